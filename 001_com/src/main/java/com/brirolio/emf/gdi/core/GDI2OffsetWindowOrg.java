@@ -1,0 +1,21 @@
+package com.brirolio.emf.gdi.core;
+
+import com.brirolio.emf.awt.Graphics2D;
+
+class GDI2OffsetWindowOrg extends GDI2Command{
+	int x,y;
+	
+	public GDI2OffsetWindowOrg(int x,int y) {
+		this.x=x;
+		this.y=y;
+	}
+	
+	@Override
+	public void paint(Graphics2D graphics,GDI2State state) {
+		// The offset is mapped through the state first, unlike GDI2SetWindowOrg.
+		int offsetX=state.getX(x);
+		int offsetY=state.getY(y);
+		state.offsetWindowOrg(offsetX, offsetY);
+	}
+
+}

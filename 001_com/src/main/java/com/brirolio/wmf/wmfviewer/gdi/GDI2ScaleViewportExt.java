@@ -1,0 +1,28 @@
+package com.brirolio.wmf.wmfviewer.gdi;
+
+import android.graphics.Canvas;
+
+class GDI2ScaleViewportExt
+        extends GDI2Command {
+
+    int xnom;
+    int xdenom;
+    int ynom;
+    int ydenom;
+
+    public GDI2ScaleViewportExt(int xnom, int xdenom, int ynom, int ydenom) {
+
+        this.xnom = xnom;
+        this.xdenom = xdenom;
+        this.ynom = ynom;
+        this.ydenom = ydenom;
+    }
+
+    /**
+     * Takes a Canvas, not a Graphics2D. The numerators and denominators go to the state unchanged.
+     */
+    public void paint(Canvas g2, GDI2State state) {
+
+        state.scaleViewportExt(xnom, xdenom, ynom, ydenom);
+    }
+}

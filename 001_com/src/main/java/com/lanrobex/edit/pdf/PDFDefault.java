@@ -1,0 +1,54 @@
+package com.lanrobex.edit.pdf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.artifex.mupdf.MuPDFActivity;
+import com.lanrobex.office.ui.FileOpenActivity;
+import com.lanrobex.tempFiles.TempDirFactory;
+
+import java.io.File;
+
+/**
+ * Opens a PDF by loading it and then handing it to MuPDFActivity. This activity never shows
+ * anything itself.
+ */
+public class PDFDefault extends FileOpenActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Intent intent = getIntent();
+		Uri uri = intent.getData();
+		String staticTempDir = intent
+				.getStringExtra("com.lanrobex.office.TEMP_PATH");
+
+		String tempDirPath = TempDirFactory.createDirectory(staticTempDir);
+		openDocument(uri, tempDirPath);
+	}
+
+	@Override
+	public void onDocumentLoaded(Uri originalUri, String fileName,
+			String mimeType, Uri tempUri) {
+		File file = new File(originalUri.getPath());
+		// The loaded file is renamed to tmp.pdf in its own directory, and the viewer gets the
+		// tmp.pdf path.
+		File tmpfile = new File(file.getParent(), "tmp.pdf");
+		file.renameTo(tmpfile);
+		onDocumentOpened(Uri.fromFile(tmpfile));
+
+		finish();
+	}
+
+	@Override
+	public void onDocumentOpened(Uri uri) {
+		// The document is passed as a VIEW intent. Finishing afterwards keeps this activity out of
+		// the back stack.
+		Intent intent = new Intent(this, MuPDFActivity.class);
+		intent.setAction(Intent.ACTION_VIEW);
+		intent.setData(uri);
+		startActivity(intent);
+		finish();
+	}
+}

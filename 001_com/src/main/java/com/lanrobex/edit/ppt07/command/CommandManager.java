@@ -1,0 +1,60 @@
+package com.lanrobex.edit.ppt07.command;
+
+import com.lanrobex.edit.ppt.OutlineActivity;
+
+/**
+ * Each call builds and runs one command. Text edits set the edited flag, but cursor moves do not
+ * because they leave the text unchanged.
+ */
+public class CommandManager {
+	public static String insert(String para, char c){
+		isEdited();
+		Command com = new InsertCharCommand(para, c);
+		return com.execute();
+	}
+	
+	public static String insert(String para, String str){
+		isEdited();
+		Command com = new InsertStringCommand(para, str);
+		return com.execute();
+	}
+	
+	public static String insertEnter(String para) {
+		isEdited();
+		Command com = new InsertEnterCommand(para);
+		return com.execute();
+	}
+	
+	public static String delete(String para) {
+		isEdited();
+		Command com = new DeleteCommand(para);
+		return com.execute();
+	}
+
+	public static String increaseIndent(String para) {
+		isEdited();
+		Command com = new IncreaseIndentCommand(para);
+		return com.execute();
+	}
+	
+	public static String decreaseIndent(String para) {
+		isEdited();
+		Command com = new DecreaseIndentCommand(para);
+		return com.execute();
+	}
+	
+	public static String moveRight(String para) {
+		Command com = new MoveCursorRightCommand(para);
+		return com.execute();
+	}
+	
+	public static String moveLeft(String para) {
+		Command com = new MoveCursorLeftCommand(para);
+		return com.execute();
+	}
+	
+	private static void isEdited() {
+		// Needs the outline view to exist before any edit.
+		OutlineActivity.pptOutlineView.isEdited = true;
+	}
+}

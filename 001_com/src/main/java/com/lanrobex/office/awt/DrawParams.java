@@ -1,0 +1,9 @@
+package com.lanrobex.office.awt;
+
+public class DrawParams {
+
+  public DrawParams(Object src, boolean bForegroundVisible, boolean bNotRFonts) {
+    
+  }
+
+}

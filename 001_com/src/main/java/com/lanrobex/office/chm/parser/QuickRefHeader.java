@@ -1,0 +1,12 @@
+package com.lanrobex.office.chm.parser;
+
+public class QuickRefHeader {
+	private static String signature = "";
+	private int quickRefLength = 0;
+	public static String getSignature(){
+		return signature;
+	}
+	public void setQuickRefLength(int val){
+		quickRefLength = val;
+	}
+}

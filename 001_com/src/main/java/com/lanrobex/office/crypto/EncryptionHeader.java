@@ -1,0 +1,52 @@
+package com.lanrobex.office.crypto;
+
+import com.lanrobex.office.compound.util.LittleEndian;
+import com.lanrobex.office.exceptions.FileCorruptedException;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class EncryptionHeader {
+	private int flags;
+	private int algorithmId;
+	private int algorithmIdHash;
+	private int keySize;
+	private int providerType;
+
+	public EncryptionHeader(InputStream is) throws IOException,
+			FileCorruptedException {
+		final int headerSize = LittleEndian.readInt(is);
+		flags = LittleEndian.readInt(is);
+		final int sizeExtra = LittleEndian.readInt(is);
+		int counted = 4 + 4;
+		if (sizeExtra != 0) {
+			throw new FileCorruptedException();
+		}
+		algorithmId = LittleEndian.readInt(is);
+		counted += 4;
+		algorithmIdHash = LittleEndian.readInt(is);
+		keySize = LittleEndian.readInt(is);
+		providerType = LittleEndian.readInt(is);
+		counted += 4 + 4 + 4;
+		final int skipTotal = headerSize - counted;
+		if (skipTotal != is.skip(skipTotal)) {
+			throw new FileCorruptedException();
+		}		
+	}
+
+	public int getAlgorithmId() {
+		return algorithmId;
+	}
+
+	public int getAlgorithmIdHash() {
+		return algorithmIdHash;
+	}
+
+	public int getFlags() {
+		return flags;
+	}
+
+	public int getKeySize() {
+		return keySize;
+	}
+}

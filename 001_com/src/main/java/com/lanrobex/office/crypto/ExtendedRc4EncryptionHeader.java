@@ -1,0 +1,11 @@
+package com.lanrobex.office.crypto;
+
+import com.lanrobex.office.compound.util.LittleEndian;
+
+public class ExtendedRc4EncryptionHeader extends Rc4EncryptionHeader {
+	@Override
+	public void write(byte[] data, int head) {
+		LittleEndian.putShort(data, head, (short) 0x0001);
+		super.write(data, head + 2);
+	}
+}

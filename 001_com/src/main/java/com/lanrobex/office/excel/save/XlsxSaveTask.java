@@ -1,0 +1,82 @@
+package com.lanrobex.office.excel.save;
+
+import com.lanrobex.office.eio.hssf.model.PictureTable;
+import com.lanrobex.office.excel.util.ExcelFileType;
+import com.lanrobex.office.excel.xlsx.parts.PackageWriter;
+import com.lanrobex.office.excel.xlsx.parts.WorkbookPart;
+import com.lanrobex.tempFiles.TempDirectory;
+
+import java.io.File;
+
+public class XlsxSaveTask extends AbstractSaveTask {
+
+    public XlsxSaveTask(SaveListener listener, PictureTable workbook, String fileName,
+                          ExcelFileType fileType, TempDirectory tempDirectory) {
+
+        super(listener, workbook, fileName, fileType);
+    }
+
+    /**
+     * Writes to a sibling temp file, then renames it to the original name. Unlike the XLS task,
+     * the original is not deleted beforehand.
+     */
+    public void execute() {
+        try {
+            listener.onStart();
+
+            String tempFileName = tempFileName(fileName);
+
+            writeXlsx(tempFileName);
+            // rename the temporary file to the original document
+            File renameFile = new File(fileName);
+            new File(tempFileName).renameTo(renameFile);
+
+            listener.onFinish();
+        } catch (Throwable e) {
+            System.gc();
+
+            listener.onError(e);
+        }
+    }
+
+    private String tempFileName(String fileName) {
+        return (fileName != "" ? fileName + ".olivephonetemp.xlsx" : null);
+    }
+
+    /**
+     * Deletes any leftover temp file before writing, and again on failure so no partial package
+     * remains. Errors are reported to the listener here rather than thrown to execute.
+     */
+    private void writeXlsx(String fileName) {
+        if (fileName != null && fileName.length() > 0) {
+            try {
+                deleteFile(fileName);
+
+                WorkbookPart workbookPart = new WorkbookPart(this.workbook);
+
+                PackageWriter packageWriter = new PackageWriter();
+
+                workbookPart.write(packageWriter);
+
+                packageWriter.save(fileName);
+
+            } catch (Throwable e) {
+                e.printStackTrace();
+                // delete damaged file
+                deleteFile(fileName);
+                System.gc();
+                listener.onError(e);
+            }
+        }
+    }
+
+    /**
+     * No existence check; deleting a missing file just returns false.
+     */
+    private void deleteFile(String fileName) {
+        if (fileName != null) {
+            File file = new File(fileName);
+            file.delete();
+        }
+    }
+}

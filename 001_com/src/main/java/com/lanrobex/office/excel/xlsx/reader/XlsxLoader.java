@@ -1,0 +1,454 @@
+package com.lanrobex.office.excel.xlsx.reader;
+
+import android.graphics.Paint;
+
+import com.lanrobex.office.eio.hssf.model.ClientAnchor;
+import com.lanrobex.office.eio.hssf.model.PictureTable;
+import com.lanrobex.office.eio.hssf.model.Row;
+import com.lanrobex.office.eio.hssf.model.Shape2;
+import com.lanrobex.office.eio.hssf.model.ShapeContainer;
+import com.lanrobex.office.eio.hssf.model.Sheet;
+import com.lanrobex.office.excel.loader.XlsxLoadThread;
+import com.lanrobex.tempFiles.TempDirectory;
+
+import java.io.IOException;
+
+public class XlsxLoader {
+
+	protected SheetsPart sheetsPart;
+	protected WorkbookPart workbookPart;
+	
+	protected XlsxLoadThread progressListener;
+	protected int progress;
+	
+	protected StylesPart stylesPart;
+	protected StylesReader styleLoader;
+	protected XlsxRelations workbookRels;
+	protected ThemeParser themePart;
+	
+	protected PictureTable workbook;
+	
+	protected OpcPackage opcPackage;
+	private TempDirectory tempFiles;
+	
+	public XlsxLoader() {
+		sheetsPart = null;
+		workbookPart = null;
+		progressListener = null;
+		progress = 0;
+		stylesPart = null;
+		themePart = null;
+		workbook = null;
+		opcPackage = null;
+	}
+
+	public int getProgress() {
+		return progress;
+	}
+	
+	public PictureTable getWorkbook() {
+		return workbook;
+	}
+	
+	/**
+	 * workbookRels is assigned only after the package opens, and load() requires it, so a failed
+	 * open also makes load() return false.
+	 */
+	public boolean open(String xlsxPath, TempDirectory tempFiles) {
+		boolean succeed = false;
+		if (xlsxPath != null) {
+			opcPackage = new OpcPackage();
+			try {
+				opcPackage.open(xlsxPath);
+				workbookRels = new XlsxRelations();
+				this.tempFiles = tempFiles;
+				succeed = true;
+			} catch (IOException e) {
+				// failed to load file...
+			}
+		}
+		return succeed;
+	}
+	
+	public void setProgress(int newProgress) {
+		progress = newProgress;
+		if (progressListener != null) {
+			progressListener.onProgress(progress);
+		}
+	}
+	
+	public void setProgressListener(XlsxLoadThread listener) {
+		progressListener = listener;
+	}
+
+	/**
+	 * Progress runs from 0 to 10000. Styles and theme may fail without stopping the load, but
+	 * shared strings and sheet cells must succeed.
+	 */
+	public boolean load() {
+		boolean succeed = false;
+		// Load workbook and sheets
+		if (opcPackage != null && workbookRels != null && loadWorkbookPart() && loadSheets()) {
+			setProgress(200);
+			// Load workbook information
+			if (loadWorkbook()) {
+				setProgress(500);
+
+				// Load styles
+				if (loadStylesPart()) {
+					setProgress(1000);
+				}
+				// Load theme
+				if (loadThemePart()) {
+					setProgress(1200);
+				}
+				// Load shared strings
+				if (loadSharedStrings()) {
+					setProgress(2000);
+					// Load sheet cells
+					if (loadSheetCells()) {
+						setProgress(10000);
+						succeed = true;
+					}
+				}
+			}
+		}
+		return succeed;
+	}
+
+	private boolean loadSheetCells() {
+
+		boolean succeed = false;
+		if (workbook != null && sheetsPart != null && workbookPart != null) {
+			
+			// Load Sheets
+			int sheetCount = workbook.getSheetCount();
+			for (int i = 0; i < sheetCount; i++) {
+				Sheet sheet = workbook.getSheet(i);
+				
+				// Load Drawing
+			    loadDrawing(sheet, sheet.getNameId());
+				
+				// Spreads 8000 over the sheets above the 2000 base. With 4 sheets: 2000 per sheet,
+				// ending at 10000. With 3 sheets: 2666 each, ending at 9998. With no sheets, the
+				// loop never divides.
+				setProgress(8000 / sheetCount * (i + 1) + 2000);
+			}
+			succeed = true;
+		}
+		return succeed;
+	}
+
+	private boolean loadSharedStrings() {
+
+		boolean succeed = false;
+		Runtime.getRuntime().gc();
+		if (sheetsPart != null) {
+			String sharedStrings = sheetsPart.getSharedStringsPath();
+			if (sharedStrings != null) {
+				styleLoader = new StylesReader(workbook, themePart,
+						sharedStrings);
+				succeed = styleLoader.parse(opcPackage);
+			}
+		}
+		return succeed;
+	}
+
+	private boolean loadThemePart() {
+		boolean succeed = false;
+		if (sheetsPart != null) {
+			String theme = sheetsPart.getThemePath();
+			if (theme != null) {
+				themePart = new ThemeParser(theme);
+				succeed = themePart.parse(opcPackage);
+			}
+		}
+		return succeed;
+	}
+
+	private boolean loadStylesPart() {
+		boolean succeed = false;
+		if (sheetsPart != null) {
+			String styles = sheetsPart.getStylesPath();
+			if (styles != null) {
+				stylesPart = new StylesPart(styles);
+				succeed = stylesPart.parse(opcPackage);
+			}
+		}
+		return succeed;
+	}
+
+	private boolean loadWorkbook() {
+		Runtime.getRuntime().gc();
+		boolean succeed = false;
+		WorkbookBuilder workbookLoader = new WorkbookBuilder(
+				workbookPart.getWorkbookPath(), workbookRels, tempFiles);
+		succeed = workbookLoader.parse(opcPackage);
+		workbook = workbookLoader.getWorkbook();
+		return succeed;
+	}
+
+	private boolean loadSheets() {
+		boolean succeed = false;
+		if (workbookPart != null) {
+			sheetsPart = new SheetsPart(workbookPart);
+			String path = workbookPart.getRelsPath();
+			sheetsPart.setRelsPath(path);
+			succeed = sheetsPart.parse(opcPackage);
+		}
+		return succeed;
+	}
+
+	private boolean loadWorkbookPart() {
+		workbookPart = new WorkbookPart();
+		return workbookPart.parse(opcPackage);
+	}
+	
+	private void loadDrawing(Sheet sheet, String nameId) {
+		
+		if (sheet != null && nameId != null) {
+			
+			String drawingName = sheetsPart.getSheetPath(nameId);
+			
+			if (drawingName != null) {
+				
+				DrawingRelsPart drawingRels = new DrawingRelsPart(drawingName);
+				drawingRels.parse(opcPackage);
+				// DrawingML.
+				DrawingsPart drawings = new DrawingsPart(workbook, sheet, stylesPart, styleLoader, drawingName);
+				// Progress step handed to the drawing part, for example 7500 / 3 sheets = 2500.
+				int incProgress = 7500 / workbook.getSheetCount();
+				drawings.setLoader(this);
+				drawings.setProgressStep(incProgress);
+				drawings.parse(opcPackage);
+				
+				// An exception here is printed and skips the rest of this sheet's drawings. Later
+				// sheets still load.
+				try {
+					loadDrawingParts(drawings, drawingRels, sheet);
+					// Chart.
+					String chartsPart = drawingRels.getChartPath();
+					if (chartsPart != null) {
+						// A chart failure is caught separately, so related parts are still parsed.
+						try {
+							ChartReader chart = new ChartReader(chartsPart);
+							chart.parse(opcPackage);
+							chart.addToSheet(sheet);
+							
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+					// Related parts.
+					int relCount = drawingRels.getTargetCount();
+					for (int iRel = 0; iRel < relCount; iRel++) {
+						
+						String picturePart = drawingRels.getTargetAt(iRel);
+						
+						RelatedPart related = new RelatedPart(picturePart);
+						related.parse(opcPackage);
+					}
+					
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				
+			}
+		}
+	}
+	
+	private void loadDrawingParts(DrawingsPart drawings, DrawingRelsPart drawingRels, Sheet sheet) {
+		
+		if (drawings != null && drawingRels != null && sheet != null) {
+			
+			if (drawings.hasDrawings()) {
+				int relCount = drawings.getDrawingCount();
+				if (relCount > 0) {
+					for (int iRel = 0; iRel < relCount; iRel++) {
+						
+						String partName = drawings.getDrawingId(iRel);
+						if (partName != null) {
+							
+							String partNamePath = drawingRels.getTargetPath(partName);
+							if (partNamePath != null) {
+								
+								DrawingReader part = new DrawingReader(partNamePath);
+								part.parse(opcPackage);
+								
+								int count = part.getImageCount();
+								// Image ids and picture anchors share an index, because
+								// DrawingReader appends them together.
+								for (int iImg = 0; iImg < count; iImg++) {
+									String imgId = part.getImageId(iImg);
+									DrawingReader.Anchor anchor = part.getPictureAnchor(iImg);
+									if (imgId != null) {
+										addImage(sheet, imgId, anchor, partNamePath);
+									}
+									
+								}
+								
+								count = part.getChartCount();
+								for (int iCharts = 0; iCharts < count; iCharts++) {
+									
+									String chartsId = part.getChartId(iCharts);
+									DrawingReader.Anchor anchor = part.getChartAnchor(iCharts);
+									if (chartsId != null) {
+										addPicture(sheet, chartsId, anchor, partNamePath);
+									}
+									
+								}
+							}
+							
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Used for chart references. Catching Throwable drops only the failing shape.
+	 */
+	private void addPicture(Sheet sheet, String imgId,
+			DrawingReader.Anchor anchor, String partNamePath) {
+		
+		if (sheet != null && imgId != null) {
+			
+			if (partNamePath != null) {
+				
+				RelationTargets targets = new RelationTargets(partNamePath);
+				targets.parse(opcPackage);
+				String imagePath = targets.getTarget(imgId);
+				if (imagePath != null) {
+					
+					PictureReader picture = new PictureReader(workbook, sheet, imagePath, themePart);
+					try {
+						picture.parse(opcPackage);
+						ShapeContainer container = sheet.getShapeContainer();
+						// Anchor offsets are still in EMU here. computeAnchor rescales them in
+						// place.
+						ClientAnchor anch = new ClientAnchor(anchor.fromColOff, anchor.fromRowOff, anchor.toColOff, anchor.toRowOff, (short)anchor.fromCol, anchor.fromRow, (short)anchor.toCol, anchor.toRow);
+						computeAnchor(sheet, anch);
+						
+						Shape2 shape = new Shape2(null, anch);
+						shape.setShapeType(5);
+						container.addShape(shape);
+					} catch (Throwable e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * There is no catch here. A failure propagates to loadDrawing and ends this sheet's remaining
+	 * drawings.
+	 */
+	private void addImage(Sheet sheet, String imgId, DrawingReader.Anchor anchor, String partNamePath) {
+		
+		if (sheet != null && imgId != null) {
+			
+			if (partNamePath != null) {
+				
+				RelationTargets targets = new RelationTargets(partNamePath);
+				targets.parse(opcPackage);
+				String imagePath = targets.getTarget(imgId);
+				if (imagePath != null) {
+				
+					ImagePart img = new ImagePart(imagePath);
+					img.parse(opcPackage);
+					
+					byte[] bytes = img.getBytes();
+					ShapeContainer container = sheet.getShapeContainer();
+					
+					ClientAnchor anch = new ClientAnchor(anchor.fromColOff, anchor.fromRowOff, anchor.toColOff, anchor.toRowOff, (short)anchor.fromCol, anchor.fromRow, (short)anchor.toCol, anchor.toRow);
+					computeAnchor(sheet, anch);
+							
+					anch.setAnchorType(3);
+					int picId = sheet.getWorkbook().addPicture(bytes, getImageType(imagePath));
+					container.createPicture(anch, picId);
+							
+				}
+			}
+		}
+	}
+
+	/**
+	 * Matches the extension as a case-insensitive suffix. Any unknown extension gets the same code
+	 * as jpg.
+	 */
+	private int getImageType(String part) {
+
+		int imgType;
+		
+		String img = part.toLowerCase();
+		if (img.endsWith("jpg") || img.endsWith("jpeg")) {
+			imgType = 5;
+		} else if (img.endsWith("png")) {
+			imgType = 6;
+		} else if (img.endsWith("wmf")) {
+			imgType = 3;
+		} else if (img.endsWith("emf")) {
+			imgType = 2;
+		} else if (img.endsWith("bmp")) {
+			imgType = 7;
+		} else {
+			// Unknown. (use jpg)
+			imgType = 5;
+		} 
+		
+		return imgType;
+	}
+
+	/**
+	 * Converts EMU offsets (12700 per point) into cell fractions: 1024 across a column, 256 down a
+	 * row. Example: dx1 = 381000 EMU is 30 pt; in a width of 60 this gives 30 / 60 * 1024 = 512.
+	 */
+	private void computeAnchor(Sheet sheet, ClientAnchor anch) {
+		float columnWidah1 = getColumnWidth(sheet, anch.getCol1());
+		float rowHeight1 = getRowHeight(sheet, anch.getRow1());
+		float columnWidah2 = getColumnWidth(sheet, anch.getCol2());
+		float rowHeight2 = getRowHeight(sheet, anch.getRow2());
+
+		int col1 = Math.round(anch.getDx1() / 12700 / columnWidah1 * 1024);
+		int row1 = Math.round(anch.getDy1() / 12700 / rowHeight1 * 256);
+		int col2 = Math.round(anch.getDx2() / 12700 / columnWidah2 * 1024);
+		int row2 = Math.round(anch.getDy2() / 12700 / rowHeight2 * 256);
+
+		anch.setDx1(col1);
+		anch.setDx2(col2);
+		anch.setDy1(row1);
+		anch.setDy2(row2);
+	}
+
+	public float getRowHeight(Sheet sheet, int i) {
+
+		Row r = sheet.getRow(i);
+
+		if (null == r) {
+			// The default row height is in twips, so dividing by 20 gives points. For example, 300
+			// / 20 = 15.
+			return (sheet.getDefaultRowHeight()) / 20;
+		}
+		// A hidden row takes no height.
+		if (r.isHidden()) {
+			return 0f;
+		}
+
+		return r.getHeightInPoints();
+	}
+
+	public int getColumnWidth(Sheet sheet, int column) {
+
+		// Pixel width of "0" with a default Paint. Adding 0.5 before the cast rounds to the
+		// nearest integer.
+		int defaultCharWidth = (int) (0.5 + new Paint().measureText("0"));
+		int colWidth = sheet.getColumnWidth(column, true);
+
+		// colWidth is in 1/256 of a character, and +128 rounds. Example: 7 px × 2560 = 17920;
+		// (17920 + 128) / 256 = 70.
+		return (defaultCharWidth * colWidth + 128) / 256;
+	}
+
+}

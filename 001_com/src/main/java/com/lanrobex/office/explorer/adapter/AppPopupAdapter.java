@@ -1,0 +1,163 @@
+package com.lanrobex.office.explorer.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanrobex.office.explorer.ExplorerResources.DrawableRes;
+import com.lanrobex.office.explorer.ExplorerResources.IdRes;
+import com.lanrobex.office.explorer.ExplorerResources.LayoutRes;
+import com.lanrobex.office.explorer.FTPServiceActivity;
+import com.lanrobex.office.explorer.UpdateActivity;
+import com.lanrobex.office.explorer.common.AppLauncher;
+import com.lanrobex.office.explorer.common.BitmapCache;
+import com.lanrobex.office.explorer.common.FileUtils;
+import com.lanrobex.office.explorer.model.FileInfo;
+import com.lanrobex.office.explorer.c.sort.AppListHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class AppPopupAdapter extends BaseAdapter {
+
+    private ArrayList<FileInfo> items;
+
+    private Context context;
+
+    private AppListHelper store;
+    private BitmapCache bitmapLoader;
+
+    public AppPopupAdapter(Context context, ArrayList<FileInfo> recentAppList) {
+        this.items = recentAppList;
+        this.context = context;
+        store = new AppListHelper(
+                this.context);
+
+        bitmapLoader = new BitmapCache(context);
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        final FileInfo info = items.get(position);
+
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(LayoutRes.explorer_popapps_item,
+                    null);
+        }
+        ImageView icon = (ImageView) convertView
+                .findViewById(IdRes.app_icon);
+        File file = null;
+        if (info.getOwnerName() != null) {
+            file = new File(info.getOwnerName());
+        }
+        if (file != null && file.exists() && file.isFile()) {
+            Bitmap b = bitmapLoader
+                    .loadBitmap(info.getOwnerName());
+            icon.setImageBitmap(b);
+        } else {
+            if (info.getPosition() != 0) {
+                Drawable d = context.getResources().getDrawable(
+                        info.getPosition());
+                icon.setImageDrawable(d);
+            } else {
+                icon.setImageDrawable(context.getResources().getDrawable(
+                        DrawableRes.icon));
+            }
+        }
+        ImageView sell = (ImageView) convertView
+                .findViewById(IdRes.app_sell);
+        int sellType = info.getPageCount();
+        sell.setImageResource(sellType);
+
+        TextView name = (TextView) convertView.findViewById(IdRes.app_name);
+        name.setText(info.getChecksum());
+        TextView price = (TextView) convertView.findViewById(IdRes.app_price);
+
+        String priceType = info.getVersion();
+        if (priceType == null) {
+            price.setVisibility(View.GONE);
+        } else {
+            price.setVisibility(View.VISIBLE);
+            price.setText(priceType);
+        }
+
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (info.getUniqueId().equals("wifi")) {
+                    Intent i = new Intent(context, FTPServiceActivity.class);
+                    context.startActivity(i);
+                } else {
+                    if (info.getFileType() != null) {
+                        info.getFileType().launch(context);
+                        return;
+                    }
+                    if (AppLauncher.isInstalled(context, info.getUniqueId())) {
+                        store.addRecentApp(info);
+
+                        Intent intent = new Intent();
+                        intent = context
+                                .getPackageManager()
+                                .getLaunchIntentForPackage(info.getUniqueId());
+                        intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
+                                | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
+                    } else {
+                        File file = new File(store.getAppDir(),
+                                info.getUniqueId() + ".apk");
+                        if (store.isZipFile(file)) {
+                            AppLauncher.install(file, context);
+                        } else {
+                            if (!FileUtils.isStorageMounted(context)) {
+                                ((Activity) context)
+                                        .showDialog(100);
+                            } else {
+                                Intent ii = new Intent(context,
+                                        UpdateActivity.class);
+                                ii.putExtra("downloadUrl1", info.getTitle());
+                                ii.putExtra("downloadUrl2", info.getSubtitle());
+                                ii.putExtra("downloadUrl3", info.getIconUrl());
+                                ii.putExtra("downloadUrl4", info.getPreviewUrl());
+                                ii.putExtra("downloadUrl5",
+                                        info.getDownloadUrl());
+                                ii.putExtra("packageName", info.getUniqueId());
+                                ii.putExtra("isUpdate", false);
+                                ii.putExtra("info", info.getDisplayName());
+                                ii.putExtra("appName", info.getChecksum());
+                                ii.putExtra("iconUrl", info.getOwnerName());
+                                context.startActivity(ii);
+
+                            }
+                        }
+                    }
+                }
+            }
+        });
+
+        return convertView;
+    }
+}

@@ -1,0 +1,51 @@
+package com.lanrobex.office.opc;
+
+import java.io.Serializable;
+
+import org.xmlpull.v1.XmlSerializer;
+
+public abstract class OfficeElement implements Serializable {
+    private static final long serialVersionUID = 5551229150493643404L;
+	private String m_tagName;
+	/**
+	 * Defaults to false; none of the serialize methods shown read it.
+	 */
+	private boolean isFromFallback = false;
+
+	/**
+	 * @return the tagName
+	 */
+	public String getTagName() {
+		return m_tagName;
+	}
+
+	/**
+	 * @param tagName
+	 *            the tagName to set
+	 */
+	public void setTagName(String tagName) {
+		this.m_tagName = tagName;
+	}
+
+	/**
+	 * @return the isFromFallback
+	 */
+	public boolean isFromFallback() {
+		return isFromFallback;
+	}
+
+	/**
+	 * @param isFromFallback
+	 *            the isFromFallback to set
+	 */
+	public void setFromFallback(boolean isFromFallback) {
+		this.isFromFallback = isFromFallback;
+	}
+
+	/**
+	 * Shown implementations cast branch to their own class, so pass the element itself. tagName is
+	 * the element name written, and parents pass each child's getTagName().
+	 */
+	public abstract void serialize(OfficeElement branch, XmlSerializer docWriter,
+			String tagName);
+}

@@ -1,0 +1,47 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlSerializer;
+
+public class CT_AlphaModulateEffect extends OfficeElement {
+    private static final long serialVersionUID = -1L;
+    public CT_EffectContainer cont;
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> iterateMembers() {
+		return this.members.iterator();
+	}
+
+	public CT_AlphaModulateEffect() {
+	}
+
+	// Serialize this Object to the given XML XmlSerializer
+	@Override
+	public void serialize(OfficeElement tagObj,XmlSerializer docWriter,String tagName) {
+		// Any exception is caught and only printed to stderr, so callers never see a failure.
+		try{
+			CT_AlphaModulateEffect self = (CT_AlphaModulateEffect) tagObj;
+			docWriter.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
+
+			Iterator<OfficeElement> list = self.iterateMembers();
+
+			// No attributes are written. Children follow in list order under their own tag names;
+			// with none, the element is empty.
+			while (list.hasNext()) {
+				OfficeElement member = list.next();
+
+				member.serialize(member,docWriter,member.getTagName());
+			}
+			docWriter.endTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
+		} catch (Exception e) {
+			System.err.println("CT_AlphaModulateEffect");
+			System.err.println(e);
+		}
+
+	}
+}

@@ -1,0 +1,50 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlSerializer;
+
+public class CT_Backdrop extends OfficeElement {
+    private static final long serialVersionUID = -1L;
+    public CT_Vector3D norm;
+	public CT_Vector3D up;
+	public CT_Point3D anchor;
+	public CT_OfficeArtExtensionList extLst;
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> iterateMembers() {
+		return this.members.iterator();
+	}
+
+	public CT_Backdrop() {
+	}
+
+	// Serialize this Object to the given XML XmlSerializer
+	 @Override
+	 public void serialize( OfficeElement tagObj,XmlSerializer  docWriter,String tagName) {
+		 // Any exception is caught and only printed to stderr, so callers never see a failure.
+		 try{
+			 CT_Backdrop self = (CT_Backdrop)tagObj;
+			 docWriter.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
+
+			 // No attributes are written. Output is the start tag, then each member in list order
+			 // under its own tag name, then the end tag.
+			 Iterator<OfficeElement> list = self.iterateMembers();
+
+			 while (list.hasNext()) {
+				 OfficeElement member = list.next();
+
+				 member.serialize(member,docWriter,member.getTagName());
+			 }
+			 docWriter.endTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
+		 } catch (Exception e) {
+			 System.err.println("CT_Backdrop");
+			 System.err.println(e);
+		 }
+
+	 }
+}

@@ -1,0 +1,61 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Color choice wrapper. Only members are written, so the six color fields and colorType have no
+ * effect on output.
+ */
+public class CT_Color extends OfficeElement
+{
+    
+	private static final long serialVersionUID = -1L;
+
+	private List< OfficeElement > members = new LinkedList< OfficeElement >();	
+	public Iterator<OfficeElement> memberIterator()	{	return members.iterator();	}
+		
+	public CT_SRgbColor srgbClr;
+
+	public CT_SchemeColor schemeClr;
+
+	public CT_SystemColor sysClr;
+
+	public CT_HslColor hslClr;
+
+	public CT_PresetColor prstClr;
+
+	public CT_ScRgbColor scrgbClr;
+	
+    public String colorType;
+	
+	@Override
+	public void serialize( OfficeElement o, XmlSerializer xs, String contextName )
+	{
+		try
+		{
+			CT_Color tmp = (CT_Color)o;
+			xs.startTag( "http://schemas.openxmlformats.org/drawingml/2006/main", contextName );
+			// Each child serializes itself under its own tag name, in the order members holds
+			// them.
+			Iterator<OfficeElement> iterator = tmp.memberIterator();
+			while ( iterator.hasNext() )
+			{
+				OfficeElement current = (OfficeElement)iterator.next();
+				current.serialize( current, xs, current.getTagName() );
+			}
+			xs.endTag( "http://schemas.openxmlformats.org/drawingml/2006/main", contextName );
+		}
+		catch ( Exception e )
+		{
+			System.err.println("CT_Color");
+			System.err.println(e);
+			return;
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Duotone effect with a group of six color fields. Those fields are not consulted, and members
+ * alone decides which colors are written and in what order.
+ */
+public class CT_DuotoneEffect extends OfficeElement
+{
+    private static final long serialVersionUID = -1L;
+
+    private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+    public Iterator<OfficeElement> memberIterator()
+    {
+        return members.iterator();
+    }
+
+    // --- <group> ---
+    public CT_SRgbColor srgbClr;
+
+    public CT_SchemeColor schemeClr;
+
+    public CT_SystemColor sysClr;
+
+    public CT_HslColor hslClr;
+
+    public CT_PresetColor prstClr;
+
+    public CT_ScRgbColor scrgbClr;
+
+    // --- </group> ---
+
+    @Override
+    public void serialize( OfficeElement o, XmlSerializer xs, String contextName )
+    {
+        try
+        {
+            CT_DuotoneEffect tmp = (CT_DuotoneEffect)o;
+
+            xs.startTag( "http://schemas.openxmlformats.org/drawingml/2006/main", contextName ); //$NON-NLS-1$
+
+            // An empty members list yields an element with no children.
+            Iterator<OfficeElement> iterator = tmp.memberIterator();
+            while ( iterator.hasNext() )
+            {
+                OfficeElement current = (OfficeElement)iterator.next();
+                current.serialize( current, xs, current.getTagName() );
+            }
+
+            xs.endTag( "http://schemas.openxmlformats.org/drawingml/2006/main", contextName ); //$NON-NLS-1$
+        }
+        catch ( Exception e )
+        {
+            System.err.println( "CT_DuotoneEffect" ); //$NON-NLS-1$
+            System.err.println( e );
+            return;
+        }
+    }
+
+}

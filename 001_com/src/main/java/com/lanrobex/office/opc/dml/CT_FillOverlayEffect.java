@@ -1,0 +1,63 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * The typed fill fields are not written by serialize. The output is the blend attribute plus
+ * whatever is held in members.
+ */
+public class CT_FillOverlayEffect extends OfficeElement{
+	private static final long serialVersionUID = -1L;
+	public String blend;
+	
+	public CT_NoFillProperties noFill;
+	public CT_SolidColorFillProperties  solidFill;
+	public  CT_GradientFillProperties gradFill;
+	public CT_BlipFillProperties blipFill;
+	public CT_PatternFillProperties pattFill;
+	public CT_GroupFillProperties grpFill;
+	
+	private List<OfficeElement>members = new LinkedList<OfficeElement>();
+	
+	public Iterator<OfficeElement> memberIterator(){
+		return members.iterator();
+	}
+	/**
+	 * Casting tree rather than using this means one instance can serialize another of the same
+	 * class. Any other type fails the cast and is only reported on stderr.
+	 */
+	@Override
+	public void serialize(OfficeElement tree, XmlSerializer serializer,
+			String tagName) {
+		CT_FillOverlayEffect fillOverlayEffect = null;
+		OfficeElement fillOverlayEffectMember = null;
+		try {
+			fillOverlayEffect = (CT_FillOverlayEffect) tree;
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
+
+			// blend has no default. A null throws here after startTag, so no end tag follows.
+			serializer.attribute("", "blend", fillOverlayEffect.blend.toString());
+			
+			Iterator<OfficeElement> fillOverlayEffectMembers = fillOverlayEffect.memberIterator();
+			while (fillOverlayEffectMembers.hasNext()) {
+				fillOverlayEffectMember = (OfficeElement) fillOverlayEffectMembers
+						.next();
+				fillOverlayEffectMember.serialize(fillOverlayEffectMember,
+						serializer, fillOverlayEffectMember.getTagName());
+			}
+
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/drawingml/2006/main",
+					tagName);
+		} catch (Exception e) {
+			System.err.println("CT_FillOverlayEffect");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,71 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Holds fill elements in insertion order and writes them between one start and end tag.
+ */
+@c
+public class CT_FillProperties extends OfficeElement {
+	private static final long serialVersionUID = -1;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	/**
+	 * Subclasses of the listed fill types also pass, because the test uses isAssignableFrom. A
+	 * null member throws.
+	 */
+	public boolean isValidMember(OfficeElement member) {
+		Class<?> c = member.getClass();
+		return CT_NoFillProperties.class.isAssignableFrom(c)
+				|| CT_SolidColorFillProperties.class.isAssignableFrom(c)
+				|| CT_GradientFillProperties.class.isAssignableFrom(c)
+				|| CT_BlipFillProperties.class.isAssignableFrom(c)
+				|| CT_PatternFillProperties.class.isAssignableFrom(c)
+				|| CT_GroupFillProperties.class.isAssignableFrom(c);
+	}
+
+	@Override
+	public void writeXml(OfficeElement e, XmlSerializer serializer,
+			String localName) {
+		// Any exception is printed to standard error and not rethrown. This includes a failed cast
+		// when e is another type.
+		try {
+			CT_FillProperties type = (CT_FillProperties) e;
+			serializer.startTag(
+					"http://schemas.openxmlformats.org/drawingml/2006/main",
+					localName);
+
+			for (Iterator<OfficeElement> iter = type.getMembers(); iter
+					.hasNext();) {
+				// Children are written in insertion order, each under its own element name.
+				OfficeElement ee = iter.next();
+				ee.writeXml(ee, serializer, ee.getElementName());
+			}
+
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/drawingml/2006/main",
+					localName);
+		} catch (Exception ex) {
+			System.err.println("CT_FillProperties");
+			System.err.println(ex);
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_FontCollection extends OfficeElement {
+	private static final long serialVersionUID = -1;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	/**
+	 * Appends without checking isValidMember. The order here is the order written.
+	 */
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean isValidMember(OfficeElement member) {
+		Class<?> c = member.getClass();
+		// Accepts text fonts, supplemental fonts and the extension list, subclasses included. A
+		// null member throws.
+		return CT_TextFont.class.isAssignableFrom(c)
+				|| CT_TextFont.class.isAssignableFrom(c)
+				|| CT_TextFont.class.isAssignableFrom(c)
+				|| CT_SupplementalFont.class.isAssignableFrom(c)
+				|| CT_OfficeArtExtensionList.class.isAssignableFrom(c);
+	}
+
+	@Override
+	public void writeXml(OfficeElement e, XmlSerializer serializer,
+			String localName) {
+		// Any exception is printed to standard error and not rethrown, including a failed cast of
+		// e.
+		try {
+			CT_FontCollection type = (CT_FontCollection) e;
+			serializer.startTag(
+					"http://schemas.openxmlformats.org/drawingml/2006/main",
+					localName);
+
+			for (Iterator<OfficeElement> iter = type.getMembers(); iter
+					.hasNext();) {
+				OfficeElement ee = iter.next();
+				ee.writeXml(ee, serializer, ee.getElementName());
+			}
+
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/drawingml/2006/main",
+					localName);
+		} catch (Exception ex) {
+			System.err.println("CT_FontCollection");
+			System.err.println(ex);
+		}
+	}
+}

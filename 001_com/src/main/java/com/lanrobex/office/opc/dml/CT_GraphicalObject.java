@@ -1,0 +1,64 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_GraphicalObject extends OfficeElement {
+	private static final long serialVersionUID = -1;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	/**
+	 * Appends without calling isValidMember.
+	 */
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	/**
+	 * Only graphic data elements and their subclasses pass. A null member throws.
+	 */
+	public boolean isValidMember(OfficeElement member) {
+		Class<?> c = member.getClass();
+		return CT_GraphicalObjectData.class.isAssignableFrom(c);
+	}
+
+	@Override
+	public void writeXml(OfficeElement e, XmlSerializer serializer,
+			String localName) {
+		// Errors are printed to standard error and not rethrown, including a failed cast of e.
+		try {
+			CT_GraphicalObject type = (CT_GraphicalObject) e;
+			serializer.startTag(
+					"http://schemas.openxmlformats.org/drawingml/2006/main",
+					localName);
+
+			for (Iterator<OfficeElement> iter = type.getMembers(); iter
+					.hasNext();) {
+				OfficeElement ee = iter.next();
+				// Each child supplies its own tag name.
+				ee.writeXml(ee, serializer, ee.getElementName());
+			}
+
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/drawingml/2006/main",
+					localName);
+		} catch (Exception ex) {
+			System.err.println("CT_GraphicalObject");
+			System.err.println(ex);
+		}
+	}
+}

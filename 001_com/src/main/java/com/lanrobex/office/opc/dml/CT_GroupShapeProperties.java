@@ -1,0 +1,77 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_GroupShapeProperties extends OfficeElement {
+	private static final long serialVersionUID = -1;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean isValidMember(OfficeElement member) {
+		Class<?> c = member.getClass();
+		// Accepts a group transform, any of the six fill types, an effect list or container, a 3D
+		// scene and the extension list, subclasses included.
+		return CT_GroupTransform2D.class.isAssignableFrom(c)
+				|| CT_NoFillProperties.class.isAssignableFrom(c)
+				|| CT_SolidColorFillProperties.class.isAssignableFrom(c)
+				|| CT_GradientFillProperties.class.isAssignableFrom(c)
+				|| CT_BlipFillProperties.class.isAssignableFrom(c)
+				|| CT_PatternFillProperties.class.isAssignableFrom(c)
+				|| CT_GroupFillProperties.class.isAssignableFrom(c)
+				|| CT_EffectList.class.isAssignableFrom(c)
+				|| CT_EffectContainer.class.isAssignableFrom(c)
+				|| CT_Scene3D.class.isAssignableFrom(c)
+				|| CT_OfficeArtExtensionList.class.isAssignableFrom(c);
+	}
+
+	/**
+	 * Has no default but is always written. It must be set before writeXml, or the write stops
+	 * here and prints the error.
+	 */
+	@h
+	public String bwMode;
+
+	@Override
+	public void writeXml(OfficeElement e, XmlSerializer serializer,
+			String localName) {
+		try {
+			CT_GroupShapeProperties type = (CT_GroupShapeProperties) e;
+			serializer.startTag(
+					"http://schemas.openxmlformats.org/drawingml/2006/main",
+					localName);
+			serializer.attribute("", "bwMode", type.bwMode.toString());
+			// Children are written in insertion order; nothing here sorts them.
+			for (Iterator<OfficeElement> iter = type.getMembers(); iter
+					.hasNext();) {
+				OfficeElement ee = iter.next();
+				ee.writeXml(ee, serializer, ee.getElementName());
+			}
+
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/drawingml/2006/main",
+					localName);
+		} catch (Exception ex) {
+			System.err.println("CT_GroupShapeProperties");
+			System.err.println(ex);
+		}
+	}
+}

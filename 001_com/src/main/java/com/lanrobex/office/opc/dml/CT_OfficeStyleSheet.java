@@ -1,0 +1,73 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_OfficeStyleSheet extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	@h
+	public String name = ITypeFormatter.STRING.parse("");
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public CT_OfficeStyleSheet() {
+		super();
+	}
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement obj) {
+		members.add(obj);
+	}
+
+	public boolean accepts(OfficeElement obj) {
+		return (CT_BaseStyles.class.isInstance(obj.getClass())
+				|| CT_ObjectStyleDefaults.class.isInstance(obj.getClass())
+				|| CT_ColorSchemeList.class.isInstance(obj.getClass())
+				|| CT_CustomColorList.class.isInstance(obj.getClass())
+				|| CT_OfficeArtExtensionList.class.isInstance(obj.getClass()));
+	}
+
+	@Override
+	public void serialize(OfficeElement parent, XmlSerializer s,
+			String tagName) {
+		try {
+			CT_OfficeStyleSheet self = (CT_OfficeStyleSheet) parent;
+			s.startTag(
+					"http://schemas.openxmlformats.org/drawingml/2006/main",
+					tagName);
+
+			// name goes out with an empty namespace, so it is unqualified. It is written on every
+			// call, and a null name throws here, stopping output after the start tag.
+			s.attribute("", "name", self.name.toString());
+			for (Iterator<OfficeElement> it = self.memberIterator(); it
+					.hasNext();) {
+				OfficeElement child = it.next();
+				child.serialize(child, s, child.getTagName());
+			}
+
+			s.endTag(
+					"http://schemas.openxmlformats.org/drawingml/2006/main",
+					tagName);
+
+		} catch (Exception ex) {
+			System.err.println("CT_OfficeStyleSheet");
+			System.err.println(ex);
+		}
+	}
+}

@@ -1,0 +1,144 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Run-level text properties: nineteen attributes, plus fill, effect, color, underline, font,
+ * hyperlink, boolean and extension children.
+ */
+@c
+public class CT_TextCharacterProperties extends OfficeElement
+{
+
+    private static final long serialVersionUID = -1;
+
+    @g
+    private List<OfficeElement> members;
+    @h
+    public Boolean kumimoji;
+    @h
+    public String lang;
+    @h
+    public String altLang;
+    @h
+    public Integer sz;
+    @h
+    public Boolean b;
+    @h
+    public Boolean i;
+    @h
+    public String u;
+    @h
+    public String strike;
+    @h
+    public Integer kern;
+    @h
+    public String cap;
+    @h
+    public String spc;
+    @h
+    public Boolean normalizeH;
+    @h
+    public String baseline;
+    @h
+    public Boolean noProof;
+    @h
+    public Boolean dirty;
+    @h
+    public Boolean err;
+    @h
+    public Boolean smtClean;
+    @h
+    public Long smtId;
+    @h
+    public String bmk;
+
+    /**
+     * Only dirty, err, smtClean and smtId get defaults (true, false, true and 0). Every other
+     * attribute starts null.
+     */
+    public CT_TextCharacterProperties()
+    {
+        members = new LinkedList<>();
+        dirty = ITypeFormatter.BOOLEAN.parse("true");
+        err = ITypeFormatter.BOOLEAN.parse("false");
+        smtClean = ITypeFormatter.BOOLEAN.parse("true");
+        smtId = ITypeFormatter.LONG.parse("0");
+    }
+
+    public Iterator<OfficeElement> memberIterator()
+    {
+        return members.iterator();
+    }
+
+    public void addMember(OfficeElement officeelement)
+    {
+        members.add(officeelement);
+    }
+
+    public boolean acceptsChild(OfficeElement element)
+    {
+        // A null element throws NullPointerException here.
+        Class<?> elementClass = element.getClass();
+        // Instances and subclasses of the listed types are accepted. The order in which children
+        // arrive is not checked here.
+        return CT_LineProperties.class.isAssignableFrom(elementClass) || CT_NoFillProperties.class.isAssignableFrom(elementClass) || CT_SolidColorFillProperties.class.isAssignableFrom(elementClass) || CT_GradientFillProperties.class.isAssignableFrom(elementClass) || CT_BlipFillProperties.class.isAssignableFrom(elementClass) || CT_PatternFillProperties.class.isAssignableFrom(elementClass) || CT_GroupFillProperties.class.isAssignableFrom(elementClass) || CT_EffectList.class.isAssignableFrom(elementClass) || CT_EffectContainer.class.isAssignableFrom(elementClass) || CT_Color.class.isAssignableFrom(elementClass) || CT_TextUnderlineLineFollowText.class.isAssignableFrom(elementClass) || CT_LineProperties.class.isAssignableFrom(elementClass) || CT_TextUnderlineFillFollowText.class.isAssignableFrom(elementClass) || CT_TextUnderlineFillGroupWrapper.class.isAssignableFrom(elementClass) || CT_TextFont.class.isAssignableFrom(elementClass) || CT_TextFont.class.isAssignableFrom(elementClass) || CT_TextFont.class.isAssignableFrom(elementClass) || CT_TextFont.class.isAssignableFrom(elementClass) || CT_Hyperlink.class.isAssignableFrom(elementClass) || CT_Hyperlink.class.isAssignableFrom(elementClass) || CT_Boolean.class.isAssignableFrom(elementClass) || CT_OfficeArtExtensionList.class.isAssignableFrom(elementClass);
+    }
+
+    @Override
+    public void serialize(OfficeElement element, XmlSerializer serializer, String tagName)
+    {
+        try
+        {
+            CT_TextCharacterProperties properties = (CT_TextCharacterProperties)element;
+            serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
+            // Every attribute is written unconditionally, so all nineteen fields must be non-null.
+            // The first null throws, the catch prints it, and the start tag is left open with the
+            // later attributes and children unwritten.
+            serializer.attribute("", "kumimoji", properties.kumimoji.toString());
+            serializer.attribute("", "lang", properties.lang.toString());
+            serializer.attribute("", "altLang", properties.altLang.toString());
+            serializer.attribute("", "sz", properties.sz.toString());
+            serializer.attribute("", "b", properties.b.toString());
+            serializer.attribute("", "i", properties.i.toString());
+            serializer.attribute("", "u", properties.u.toString());
+            serializer.attribute("", "strike", properties.strike.toString());
+            serializer.attribute("", "kern", properties.kern.toString());
+            serializer.attribute("", "cap", properties.cap.toString());
+            serializer.attribute("", "spc", properties.spc.toString());
+            serializer.attribute("", "normalizeH", properties.normalizeH.toString());
+            serializer.attribute("", "baseline", properties.baseline.toString());
+            serializer.attribute("", "noProof", properties.noProof.toString());
+            serializer.attribute("", "dirty", properties.dirty.toString());
+            serializer.attribute("", "err", properties.err.toString());
+            serializer.attribute("", "smtClean", properties.smtClean.toString());
+            serializer.attribute("", "smtId", properties.smtId.toString());
+            serializer.attribute("", "bmk", properties.bmk.toString());
+            // Children must come after all attributes, because XmlSerializer rejects attribute
+            // calls once element content has started.
+            for(Iterator<OfficeElement> iterator = properties.memberIterator(); iterator.hasNext();)
+            {
+                OfficeElement child = iterator.next();
+                child.serialize(child, serializer, child.getTagName());
+            }
+
+            serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
+        }
+        catch(Exception exception)
+        {
+            System.err.println("CT_TextCharacterProperties");
+            System.err.println(exception);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.xsd.stringType;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Field element with id and type attributes. Its children are character properties, paragraph
+ * properties or stringType values.
+ */
+@c
+public class CT_TextField extends OfficeElement
+{
+
+    private static final long serialVersionUID = -1;
+
+    @g
+    private List<OfficeElement> members;
+    @g
+    public String id;
+    @h
+    public String type;
+
+    public CT_TextField()
+    {
+        members = new LinkedList<>();
+    }
+
+    public Iterator<OfficeElement> memberIterator()
+    {
+        return members.iterator();
+    }
+
+    public void addMember(OfficeElement officeelement)
+    {
+        members.add(officeelement);
+    }
+
+    public boolean acceptsChild(OfficeElement element)
+    {
+        Class<?> elementClass = element.getClass();
+        return CT_TextCharacterProperties.class.isAssignableFrom(elementClass) || CT_TextParagraphProperties.class.isAssignableFrom(elementClass) || stringType.class.isAssignableFrom(elementClass);
+    }
+
+    @Override
+    public void serialize(OfficeElement element, XmlSerializer serializer, String tagName)
+    {
+        try
+        {
+            CT_TextField field = (CT_TextField)element;
+            serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
+            // The constructor sets neither id nor type, so both must be assigned before
+            // serializing. A null throws inside the try and leaves the element unterminated.
+            serializer.attribute("", "id", field.id.toString());
+            serializer.attribute("", "type", field.type.toString());
+            // Children are emitted in the order addMember received them. acceptsChild is not
+            // consulted here, so anything added gets written.
+            for(Iterator<OfficeElement> iterator = field.memberIterator(); iterator.hasNext();)
+            {
+                OfficeElement child = iterator.next();
+                child.serialize(child, serializer, child.getTagName());
+            }
+
+            serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
+        }
+        catch(Exception exception)
+        {
+            System.err.println("CT_TextField");
+            System.err.println(exception);
+        }
+    }
+}

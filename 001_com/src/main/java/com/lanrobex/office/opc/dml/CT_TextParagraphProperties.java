@@ -1,0 +1,113 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Paragraph-level properties: eleven attributes plus spacing, bullet, tab stop, default run
+ * properties and extension children.
+ */
+@c
+public class CT_TextParagraphProperties extends OfficeElement
+{
+
+    private static final long serialVersionUID = -1;
+
+    @g
+    private List<OfficeElement> members;
+    @h
+    public Integer marL;
+    @h
+    public Integer marR;
+    @h
+    public Integer lvl;
+    @h
+    public Integer indent;
+    @h
+    public String algn;
+    @h
+    public String defTabSz;
+    @h
+    public Boolean rtl;
+    @h
+    public Boolean eaLnBrk;
+    @h
+    public String fontAlgn;
+    @h
+    public Boolean latinLnBrk;
+    @h
+    public Boolean hangingPunct;
+
+    /**
+     * Unlike CT_TextCharacterProperties, no attribute gets a default here, so all eleven start
+     * null.
+     */
+    public CT_TextParagraphProperties()
+    {
+        members = new LinkedList<>();
+    }
+
+    public Iterator<OfficeElement> memberIterator()
+    {
+        return members.iterator();
+    }
+
+    public void addMember(OfficeElement officeelement)
+    {
+        members.add(officeelement);
+    }
+
+    public boolean acceptsChild(OfficeElement element)
+    {
+        Class<?> elementClass = element.getClass();
+        // Bullet color, size, typeface and kind variants are all accepted side by side. Nothing
+        // here limits a paragraph to one choice from each group.
+        return CT_TextSpacing.class.isAssignableFrom(elementClass) || CT_TextSpacing.class.isAssignableFrom(elementClass) || CT_TextSpacing.class.isAssignableFrom(elementClass) || CT_TextBulletColorFollowText.class.isAssignableFrom(elementClass) || CT_Color.class.isAssignableFrom(elementClass) || CT_TextBulletSizeFollowText.class.isAssignableFrom(elementClass) || CT_TextBulletSizePercent.class.isAssignableFrom(elementClass) || CT_TextBulletSizePoint.class.isAssignableFrom(elementClass) || CT_TextBulletTypefaceFollowText.class.isAssignableFrom(elementClass) || CT_TextFont.class.isAssignableFrom(elementClass) || CT_TextNoBullet.class.isAssignableFrom(elementClass) || CT_TextAutonumberBullet.class.isAssignableFrom(elementClass) || CT_TextCharBullet.class.isAssignableFrom(elementClass) || CT_TextBlipBullet.class.isAssignableFrom(elementClass) || CT_TextTabStopList.class.isAssignableFrom(elementClass) || CT_TextCharacterProperties.class.isAssignableFrom(elementClass) || CT_OfficeArtExtensionList.class.isAssignableFrom(elementClass);
+    }
+
+    @Override
+    public void serialize(OfficeElement element, XmlSerializer serializer, String tagName)
+    {
+        try
+        {
+            CT_TextParagraphProperties properties = (CT_TextParagraphProperties)element;
+            serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
+            // All eleven attributes are written unconditionally, so each one must be assigned. The
+            // first null throws inside the try, the catch prints it, and the element is left open.
+            serializer.attribute("", "marL", properties.marL.toString());
+            serializer.attribute("", "marR", properties.marR.toString());
+            serializer.attribute("", "lvl", properties.lvl.toString());
+            serializer.attribute("", "indent", properties.indent.toString());
+            serializer.attribute("", "algn", properties.algn.toString());
+            serializer.attribute("", "defTabSz", properties.defTabSz.toString());
+            serializer.attribute("", "rtl", properties.rtl.toString());
+            serializer.attribute("", "eaLnBrk", properties.eaLnBrk.toString());
+            serializer.attribute("", "fontAlgn", properties.fontAlgn.toString());
+            serializer.attribute("", "latinLnBrk", properties.latinLnBrk.toString());
+            serializer.attribute("", "hangingPunct", properties.hangingPunct.toString());
+            // Children come after the attributes, because XmlSerializer throws if attribute is
+            // called once content has started.
+            for(Iterator<OfficeElement> iterator = properties.memberIterator(); iterator.hasNext();)
+            {
+                OfficeElement child = iterator.next();
+                child.serialize(child, serializer, child.getTagName());
+            }
+
+            serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
+        }
+        catch(Exception exception)
+        {
+            System.err.println("CT_TextParagraphProperties");
+            System.err.println(exception);
+        }
+    }
+}

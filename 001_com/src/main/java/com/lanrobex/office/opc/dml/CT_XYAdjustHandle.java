@@ -1,0 +1,101 @@
+package com.lanrobex.office.opc.dml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_XYAdjustHandle extends OfficeElement {
+
+	private static final long serialVersionUID = -1L ;
+
+
+	/**
+	 * Written as plain strings; no range check against minX/maxX or minY/maxY happens here.
+	 */
+	@h
+	public String gdRefX;
+
+	@h
+	public String minX;
+
+	@h
+	public String maxX;
+
+	@h
+	public String gdRefY;
+
+	@h
+	public String minY;
+
+	@h
+	public String maxY;
+	
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>() ;
+	
+	public Iterator<OfficeElement> memberIterator(){
+		return this.members.iterator() ;
+	}
+	public void addMember(OfficeElement elem){
+		this.members.add(elem) ;
+	}
+	
+	public boolean acceptsChild(OfficeElement candidate) {
+		Class<?> clazz = candidate.getClass() ;
+
+		// Only CT_AdjPoint2D, or a subclass of it, is accepted as a child.
+		return CT_AdjPoint2D.class.isAssignableFrom(clazz) ;
+		
+	}
+	
+
+	@Override
+	public void serialize(OfficeElement officeElement, XmlSerializer serializer,
+			String namespaceName) {
+		try {
+			
+			CT_XYAdjustHandle element = (CT_XYAdjustHandle)officeElement ;
+		
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",namespaceName) ;
+			
+	// All six attributes must be non-null; the first null throws, so earlier attributes are
+	// written, later ones are not, and the tag stays open.
+	serializer.attribute("", "gdRefX", element.gdRefX.toString()) ;
+ 
+	serializer.attribute("", "minX", element.minX.toString()) ;
+ 
+	serializer.attribute("", "maxX", element.maxX.toString()) ;
+ 
+	serializer.attribute("", "gdRefY", element.gdRefY.toString()) ;
+ 
+	serializer.attribute("", "minY", element.minY.toString()) ;
+ 
+	serializer.attribute("", "maxY", element.maxY.toString()) ;
+				
+				// Members follow the attributes and are written in insertion order.
+				for(Iterator<OfficeElement> eleIter = element.memberIterator() ; eleIter.hasNext() ;){
+					OfficeElement ele = eleIter.next() ;
+					ele.serialize(ele, serializer, ele.getTagName()) ;
+				}
+			
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", namespaceName) ;
+			
+
+		} catch (Exception e) {
+			System.err.println("CT_XYAdjustHandle");
+			System.err.println(e) ;
+		}
+	}
+
+
+}

@@ -1,0 +1,75 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Top-level chart element. It holds only child elements, written in insertion order inside one tag
+ * in the chart namespace.
+ */
+@c
+public class CT_Chart extends OfficeElement {
+    private static final long serialVersionUID = -1;
+    @g
+    private List<OfficeElement> members = new LinkedList();
+
+    public Iterator<OfficeElement> getMembers() {
+        return this.members.iterator();
+    }
+
+    /**
+     * Accepts anything, including null. Children are not checked against canContain or reordered,
+     * so callers must add them in the order the output should have.
+     */
+    public void addMember(OfficeElement element) {
+        this.members.add(element);
+    }
+
+    public boolean canContain(OfficeElement element) {
+        Class elementClass = element.getClass();
+        return CT_Title.class.isInstance(elementClass) ? true :
+                (CT_Boolean.class.isInstance(elementClass) ? true :
+                    (CT_PivotFmts.class.isInstance(elementClass) ? true :
+                        (CT_View3D.class.isInstance(elementClass) ? true :
+                            (CT_Surface.class.isInstance(elementClass) ? true :
+                                (CT_Surface.class.isInstance(elementClass) ? true :
+                                    (CT_Surface.class.isInstance(elementClass) ? true :
+                                        (CT_PlotArea.class.isInstance(elementClass) ? true :
+                                            (CT_Legend.class.isInstance(elementClass) ? true :
+                                                (CT_Boolean.class.isInstance(elementClass) ? true :
+                                                    (CT_DispBlanksAs.class.isInstance(elementClass) ? true :
+                                                        (CT_Boolean.class.isInstance(elementClass) ? true : CT_ExtensionList.class.isInstance(elementClass))))))))))));
+    }
+
+    /**
+     * Serializes the given element rather than this. Errors go to stderr and are not rethrown, so
+     * the caller cannot tell a partial write from a complete one.
+     */
+    @Override
+    public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
+        try {
+            CT_Chart chart = (CT_Chart) element;
+            serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
+            Iterator iterator = chart.getMembers();
+
+            while (iterator.hasNext()) {
+                OfficeElement member = (OfficeElement) iterator.next();
+                member.serialize(member, serializer, member.getElementName());
+            }
+
+            serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
+        } catch (Exception e) {
+            System.err.println("CT_Chart");
+            System.err.println(e);
+        }
+
+    }
+}

@@ -1,0 +1,81 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.dml.CT_ColorMapping;
+import com.lanrobex.office.opc.dml.CT_ShapeProperties;
+import com.lanrobex.office.opc.dml.CT_TextBody;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Chart element holding only children, written in the order they were added.
+ */
+@c
+public class CT_ChartSpace extends OfficeElement {
+    private static final long serialVersionUID = -1;
+    @g
+    private List<OfficeElement> members = new LinkedList();
+
+    public Iterator<OfficeElement> getMembers() {
+        return this.members.iterator();
+    }
+
+    /**
+     * Stores whatever is passed, including null and duplicates. Nothing limits how many children
+     * of one type are kept.
+     */
+    public void addMember(OfficeElement element) {
+        this.members.add(element);
+    }
+
+    public boolean canContain(OfficeElement element) {
+        Class elementClass = element.getClass();
+        return CT_Boolean.class.isInstance(elementClass) ? true :
+                (CT_TextLanguageID.class.isInstance(elementClass) ? true :
+                    (CT_Boolean.class.isInstance(elementClass) ? true :
+                        (CT_Style.class.isInstance(elementClass) ? true :
+                            (CT_ColorMapping.class.isInstance(elementClass) ? true :
+                                (CT_PivotSource.class.isInstance(elementClass) ? true :
+                                    (CT_Protection.class.isInstance(elementClass) ? true :
+                                        (CT_Chart.class.isInstance(elementClass) ? true :
+                                            (CT_ShapeProperties.class.isInstance(elementClass) ? true :
+                                                (CT_TextBody.class.isInstance(elementClass) ? true :
+                                                    (CT_ExternalData.class.isInstance(elementClass) ? true :
+                                                        (CT_PrintSettings.class.isInstance(elementClass) ? true :
+                                                            (CT_RelId.class.isInstance(elementClass) ? true : CT_ExtensionList.class.isInstance(elementClass)))))))))))));
+    }
+
+    /**
+     * Start and end tags use the same namespace and tagName, as XmlSerializer requires matching
+     * pairs. If a child fails midway, the exception is printed and the end tag is skipped. The
+     * serializer is then left with an open element.
+     */
+    @Override
+    public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
+        try {
+            CT_ChartSpace space = (CT_ChartSpace) element;
+            serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
+            Iterator iterator = space.getMembers();
+
+            // Each child writes itself under its own getElementName(), so this loop needs no
+            // knowledge of child types.
+            while (iterator.hasNext()) {
+                OfficeElement member = (OfficeElement) iterator.next();
+                member.serialize(member, serializer, member.getElementName());
+            }
+
+            serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
+        } catch (Exception e) {
+            System.err.println("CT_ChartSpace");
+            System.err.println(e);
+        }
+
+    }
+}

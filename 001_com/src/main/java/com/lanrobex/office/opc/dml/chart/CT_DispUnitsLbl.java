@@ -1,0 +1,80 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.dml.CT_ShapeProperties;
+import com.lanrobex.office.opc.dml.CT_TextBody;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * dispUnitsLbl (Display Units Label Display)
+ * 
+ * This element specifies that the label for a units specification will be
+ * displayed on the chart.
+ */
+@c
+public class CT_DispUnitsLbl extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	@g
+	private List<OfficeElement> members;
+
+	public CT_DispUnitsLbl() {
+		// Start Attribute Construction
+
+		this.members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> getMembers() {
+		return this.members.iterator();
+	}
+
+	/**
+	 * addMember never consults acceptsChild, so any element, including a repeated one, is kept and
+	 * later serialized.
+	 */
+	public void addMember(OfficeElement member) {
+		this.members.add(member);
+	}
+
+	public boolean acceptsChild(OfficeElement newChild) {
+		// Calling getClass() on a null child throws NullPointerException.
+		Class<?> test = newChild.getClass();
+		return CT_Layout.class.isInstance(test) || CT_Tx.class.isInstance(test)
+				|| CT_ShapeProperties.class.isInstance(test) || CT_TextBody.class.isInstance(test);
+	}
+
+	@Override
+	public void serialize(OfficeElement element, XmlSerializer s, String parent) {
+		try {
+			CT_DispUnitsLbl ctd = (CT_DispUnitsLbl) element;
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+
+			Iterator<OfficeElement> iterator = ctd.getMembers();
+
+			// Children are written in the order they were added. A null member makes serialize
+			// fail at this point.
+			while (iterator.hasNext()) {
+				OfficeElement member = iterator.next();
+
+				member.serialize(member, s, member.getTagName());
+			}
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+		} catch (Exception e) {
+			// The exception is logged and swallowed, so the caller is not told and the output may
+			// hold an unclosed tag.
+			System.err.println("CT_DispUnitsLbl");
+			System.err.println(e);
+		}
+
+	}
+
+}

@@ -1,0 +1,81 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.dml.CT_ShapeProperties;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * errBars (Error Bars)
+ * 
+ * This element specifies that error bars shall be shown for this series.
+ */
+@c
+public class CT_ErrBars extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	@g
+	private List<OfficeElement> members;
+
+	public CT_ErrBars() {
+		// Start Attribute Construction
+
+		this.members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> getMembers() {
+		return this.members.iterator();
+	}
+
+	/**
+	 * The member is stored without any acceptsChild check. Duplicates are kept and are all written
+	 * out.
+	 */
+	public void addMember(OfficeElement member) {
+		this.members.add(member);
+	}
+
+	public boolean acceptsChild(OfficeElement newChild) {
+		// Calling getClass() on a null child throws NullPointerException.
+		Class<?> test = newChild.getClass();
+		return CT_ErrDir.class.isInstance(test) || CT_ErrBarType.class.isInstance(test)
+				|| CT_ErrValType.class.isInstance(test) || CT_Boolean.class.isInstance(test)
+				|| CT_NumDataSource.class.isInstance(test) || CT_NumDataSource.class.isInstance(test)
+				|| CT_Double.class.isInstance(test) || CT_ShapeProperties.class.isInstance(test)
+				|| CT_ExtensionList.class.isInstance(test);
+	}
+
+	@Override
+	public void serialize(OfficeElement element, XmlSerializer s, String parent) {
+		try {
+			CT_ErrBars ctd = (CT_ErrBars) element;
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+
+			Iterator<OfficeElement> iterator = ctd.getMembers();
+
+			// Members keep insertion order in the output, so the caller decides the order of the
+			// child elements.
+			while (iterator.hasNext()) {
+				OfficeElement member = iterator.next();
+
+				member.serialize(member, s, member.getTagName());
+			}
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+		} catch (Exception e) {
+			// Errors are printed to standard error and swallowed, and the caller receives no
+			// signal.
+			System.err.println("CT_ErrBars");
+			System.err.println(e);
+		}
+
+	}
+
+}

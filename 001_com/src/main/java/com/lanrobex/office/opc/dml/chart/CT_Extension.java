@@ -1,0 +1,85 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * ext (Chart Extension)
+ */
+@c
+public class CT_Extension extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	/**
+	 * uri (Extension Base URI)
+	 * 
+	 * This attribute specifies the URI that represents the version information
+	 * for this extension.
+	 */
+	@h
+	public String uri;
+
+	@g
+	private List<OfficeElement> members;
+
+	/**
+	 * uri has no default. If it is still null, serialize writes the start tag, fails on
+	 * uri.toString() and only logs the error.
+	 */
+	public CT_Extension() {
+		// Start Attribute Construction
+
+		this.members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> getMembers() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		this.members.add(member);
+	}
+
+	public boolean acceptsChild(OfficeElement newChild) {
+		// No child elements are accepted; a null child still throws.
+		newChild.getClass();
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement element, XmlSerializer s, String parent) {
+		final String getValue = "uri";
+		try {
+			CT_Extension ctd = (CT_Extension) element;
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			// uri is written in the empty namespace, before any child, as attributes must directly
+			// follow startTag.
+			s.attribute("", getValue, ctd.uri.toString());
+
+			Iterator<OfficeElement> iterator = ctd.getMembers();
+
+			while (iterator.hasNext()) {
+				OfficeElement member = iterator.next();
+
+				member.serialize(member, s, member.getTagName());
+			}
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+		} catch (Exception e) {
+			// The exception is printed and swallowed, and serialize still returns normally.
+			System.err.println("CT_Extension");
+			System.err.println(e);
+		}
+
+	}
+
+}

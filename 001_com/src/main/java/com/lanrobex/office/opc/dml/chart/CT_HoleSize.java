@@ -1,0 +1,76 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with a val attribute that defaults to "10%"; no child type is accepted.
+ */
+@c
+public class CT_HoleSize extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	// attribute, val
+	@h
+	public String val = ITypeFormatter.STRING.parse("10%");
+
+	// Inner elements
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public CT_HoleSize() {
+		 
+	}
+
+	public Iterator<OfficeElement> memberIterator() {
+		 
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		 
+		members.add(member);
+	}
+
+	public boolean accepts(OfficeElement sub) {
+		 
+		Class<?> c = sub.getClass();
+		return false;
+	}
+
+	@Override
+	public void writeXml(OfficeElement e, XmlSerializer serializer,
+			String nodeName) {
+		try {
+			// Writes e, not this. A non-CT_HoleSize argument fails this cast, and the exception is
+			// only printed to System.err.
+			CT_HoleSize size = (CT_HoleSize)e;
+		  	serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", nodeName);
+		  	
+			serializer.attribute("", "val", size.val.toString());
+			Iterator<OfficeElement> i = size.memberIterator();
+
+			while (i.hasNext()) {
+				OfficeElement i_e = i.next();
+				i_e.writeXml(i_e, serializer, i_e.getElementName());
+			}
+	
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", nodeName);
+		} catch (Exception ex) {
+			System.err.println("CT_HoleSize");
+			System.err.println(ex);
+		}
+	}
+
+}

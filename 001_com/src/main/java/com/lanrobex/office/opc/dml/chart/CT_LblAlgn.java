@@ -1,0 +1,77 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * val has no default and starts null.
+ */
+@c
+public class CT_LblAlgn extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	// attribute, val
+	@g
+	public String val;
+
+	// Inner elements
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public CT_LblAlgn() {
+		 
+	}
+
+	public Iterator<OfficeElement> memberIterator() {
+		 
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		 
+		members.add(member);
+	}
+
+	/**
+	 * Returns false for any non-null element.
+	 */
+	public boolean accepts(OfficeElement sub) {
+		 
+		Class<?> c = sub.getClass();
+		return false;
+	}
+
+	@Override
+	public void writeXml(OfficeElement e, XmlSerializer serializer,
+			String nodeName) {
+		try {
+			CT_LblAlgn algn = (CT_LblAlgn)e;
+		  	serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", nodeName);
+		  	
+			// val must be set before writeXml: a null val throws here, after the start tag, and
+			// the catch only prints it.
+			serializer.attribute("", "val", algn.val.toString());
+			Iterator<OfficeElement> i = algn.memberIterator();
+
+			while (i.hasNext()) {
+				OfficeElement i_e = i.next();
+				i_e.writeXml(i_e, serializer, i_e.getElementName());
+			}
+	
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", nodeName);
+		} catch (Exception ex) {
+			System.err.println("CT_LblAlgn");
+			System.err.println(ex);
+		}
+	}
+
+}

@@ -1,0 +1,78 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Layout element with no attributes. Its output is only the added members.
+ */
+@c
+public class CT_ManualLayout extends OfficeElement
+{
+	public CT_ManualLayout()
+	{
+	} 
+	 
+	private static final long serialVersionUID = -1L;
+	/**
+	 * Serialized in insertion order. The same child type may be added more than once, and every
+	 * copy is written.
+	 */
+	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public Iterator<OfficeElement> iterateMembers() {
+		return (Iterator<OfficeElement>) members.iterator();
+	}
+	
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		return (CT_LayoutTarget.class.isInstance(child.getClass())) ||
+				(CT_LayoutMode.class.isInstance(child.getClass())) ||
+				(CT_LayoutMode.class.isInstance(child.getClass())) ||
+				(CT_LayoutMode.class.isInstance(child.getClass())) ||
+				(CT_LayoutMode.class.isInstance(child.getClass())) ||
+				(CT_Double.class.isInstance(child.getClass())) ||
+				(CT_Double.class.isInstance(child.getClass())) ||
+				(CT_Double.class.isInstance(child.getClass())) ||
+				(CT_Double.class.isInstance(child.getClass())) ||
+				(CT_ExtensionList.class.isInstance(child.getClass()));
+	}
+
+	@Override
+	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+		try{ 
+			// elem must be a CT_ManualLayout. Any other type throws ClassCastException, which is
+			// caught and printed below.
+			CT_ManualLayout type = (CT_ManualLayout) elem;
+			
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+
+			Iterator<com.lanrobex.office.opc.OfficeElement> iterator = type.iterateMembers();
+			while (iterator.hasNext()) {
+				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
+				// Members choose their own tag names. This method supplies only the enclosing tag
+				// from answer.
+				elem1.writeXml(elem1, serializer, elem1.getTagName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+		}
+		catch(Exception ex) 
+		{
+			// Errors reach only standard error. Output may end with this element's start tag still
+			// open.
+			System.err.println("CT_ManualLayout");
+			System.err.println(ex);
+		}
+	}
+}

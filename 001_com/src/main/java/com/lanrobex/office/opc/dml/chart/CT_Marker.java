@@ -1,0 +1,69 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.dml.CT_ShapeProperties;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Marker element with no attributes. It writes only its members, in the order they were added.
+ */
+@c
+public class CT_Marker extends OfficeElement
+{
+	public CT_Marker()
+	{
+	} 
+	 
+	private static final long serialVersionUID = -1L;
+	/**
+	 * Output order is exactly add order. Callers must add members in the sequence the document
+	 * needs.
+	 */
+	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public Iterator<OfficeElement> iterateMembers() {
+		return (Iterator<OfficeElement>) members.iterator();
+	}
+	
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		return (CT_MarkerStyle.class.isInstance(child.getClass())) ||
+				(CT_MarkerSize.class.isInstance(child.getClass())) ||
+				(CT_ShapeProperties.class.isInstance(child.getClass())) ||
+				(CT_ExtensionList.class.isInstance(child.getClass()));
+	}
+	
+	@Override
+	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+		try{ 
+			// Casts elem, not this. A mismatched type fails here, before anything is written.
+			CT_Marker type = (CT_Marker) elem;
+			
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+
+			Iterator<com.lanrobex.office.opc.OfficeElement> iterator = type.iterateMembers();
+			while (iterator.hasNext()) {
+				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
+				elem1.writeXml(elem1, serializer, elem1.getTagName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+		}
+		catch(Exception ex) 
+		{
+			// Nothing is rethrown. A partly written element is left without its end tag.
+			System.err.println("CT_Marker");
+			System.err.println(ex);
+		}
+	}
+}

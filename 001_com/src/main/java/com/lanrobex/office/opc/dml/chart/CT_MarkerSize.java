@@ -1,0 +1,68 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_MarkerSize extends OfficeElement
+{
+	public CT_MarkerSize()
+	{
+	} 
+	 
+	private static final long serialVersionUID = -1L;
+	/**
+	 * Defaults to 5 when never set, so a fresh instance writes val="5".
+	 */
+	@h public Short val = ITypeFormatter.SHORT_FORMATTER.parse("5");
+	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public Iterator<OfficeElement> iterateMembers() {
+		return (Iterator<OfficeElement>) members.iterator();
+	}
+	
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		// Returns false for every child.
+		return false;
+	}
+
+	@Override
+	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+		try{ 
+			CT_MarkerSize type = (CT_MarkerSize) elem;
+			
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+			
+			// The attribute must precede the member loop, because XmlSerializer rejects attributes
+			// once content starts. For example, Short 5 becomes the text "5".
+			serializer.attribute("", "val", type.val.toString());
+
+			Iterator<com.lanrobex.office.opc.OfficeElement> iterator = type.iterateMembers();
+			while (iterator.hasNext()) {
+				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
+				elem1.writeXml(elem1, serializer, elem1.getTagName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+		}
+		catch(Exception ex) 
+		{
+			// A null val or failing member ends up here. It is printed and not rethrown.
+			System.err.println("CT_MarkerSize");
+			System.err.println(ex);
+		}
+	}
+}

@@ -1,0 +1,66 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_MarkerStyle extends OfficeElement
+{
+	public CT_MarkerStyle()
+	{
+	} 
+	 
+	private static final long serialVersionUID = -1L;
+	/**
+	 * Has no default. A null here makes the attribute write below throw after startTag.
+	 */
+	@g public String val;
+	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public Iterator<OfficeElement> iterateMembers() {
+		return (Iterator<OfficeElement>) members.iterator();
+	}
+	
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		// Returns false for every child.
+		return false;
+	}
+	
+	@Override
+	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+		try{ 
+			CT_MarkerStyle type = (CT_MarkerStyle) elem;
+			
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+			
+			// Must come before any member is written, since XmlSerializer takes attributes only
+			// directly after startTag.
+			serializer.attribute("", "val", type.val.toString());
+
+			Iterator<com.lanrobex.office.opc.OfficeElement> iterator = type.iterateMembers();
+			while (iterator.hasNext()) {
+				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
+				elem1.writeXml(elem1, serializer, elem1.getTagName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+		}
+		catch(Exception ex) 
+		{
+			// Only printed. The caller cannot tell the element was cut short.
+			System.err.println("CT_MarkerStyle");
+			System.err.println(ex);
+		}
+	}
+}

@@ -1,0 +1,70 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.xsd.stringType;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Reference element with no attributes. It writes only its members.
+ */
+@c
+public class CT_MultiLvlStrRef extends OfficeElement
+{
+	public CT_MultiLvlStrRef()
+	{
+	} 
+	 
+	private static final long serialVersionUID = -1L;
+	/**
+	 * Serialization order equals the order of addMember calls. Nothing here reorders them.
+	 */
+	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public Iterator<OfficeElement> iterateMembers() {
+		return (Iterator<OfficeElement>) members.iterator();
+	}
+	
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		return (stringType.class.isInstance(child.getClass())) ||
+				(CT_MultiLvlStrData.class.isInstance(child.getClass())) ||
+				(CT_ExtensionList.class.isInstance(child.getClass()));
+	}
+	
+	@Override
+	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+		try{ 
+			// Serializes elem rather than this. A non-CT_MultiLvlStrRef argument fails at this
+			// cast.
+			CT_MultiLvlStrRef type = (CT_MultiLvlStrRef) elem;
+			
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+
+			Iterator<com.lanrobex.office.opc.OfficeElement> iterator = type.iterateMembers();
+			while (iterator.hasNext()) {
+				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
+				// A member that fails inside its own writeXml does not stop this loop, but a
+				// failure raised here does.
+				elem1.writeXml(elem1, serializer, elem1.getTagName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+		}
+		catch(Exception ex) 
+		{
+			// Printed only. The caller gets no exception, and a started element can stay unclosed.
+			System.err.println("CT_MultiLvlStrRef");
+			System.err.println(ex);
+		}
+	}
+}

@@ -1,0 +1,71 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.officeDocument.sharedTypes.ST_XstringType;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Numeric data container with no attributes. Its content is only the added members.
+ */
+@c
+public class CT_NumData extends OfficeElement
+{
+	public CT_NumData()
+	{
+	} 
+	 
+	private static final long serialVersionUID = -1L;
+	/**
+	 * Written in insertion order. Duplicates are allowed and each one is written.
+	 */
+	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public Iterator<OfficeElement> iterateMembers() {
+		return (Iterator<OfficeElement>) members.iterator();
+	}
+	
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		return (ST_XstringType.class.isInstance(child.getClass())) ||
+				(CT_UnsignedInt.class.isInstance(child.getClass())) ||
+				(CT_NumVal.class.isInstance(child.getClass())) ||
+				(CT_ExtensionList.class.isInstance(child.getClass()));
+	}
+	
+	@Override
+	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+		try{ 
+			// Cast of the passed element. A wrong type throws before the start tag, so nothing is
+			// output.
+			CT_NumData type = (CT_NumData) elem;
+			
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+
+			Iterator<com.lanrobex.office.opc.OfficeElement> iterator = type.iterateMembers();
+			while (iterator.hasNext()) {
+				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
+				// The tag name comes from each member, not from this class.
+				elem1.writeXml(elem1, serializer, elem1.getTagName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+		}
+		catch(Exception ex) 
+		{
+			// Only standard error sees the failure. The end tag is not written after an exception
+			// past startTag.
+			System.err.println("CT_NumData");
+			System.err.println(ex);
+		}
+	}
+}

@@ -1,0 +1,65 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with no attributes. Whatever members were added are written inside it, in add order.
+ */
+@c
+public class CT_NumDataSource extends OfficeElement
+{
+	public CT_NumDataSource()
+	{
+	} 
+	 
+	private static final long serialVersionUID = -1L;
+	/**
+	 * No limit on how many members are kept. Each one is written.
+	 */
+	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public Iterator<OfficeElement> iterateMembers() {
+		return (Iterator<OfficeElement>) members.iterator();
+	}
+	
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		return (CT_NumRef.class.isInstance(child.getClass())) ||
+				(CT_NumData.class.isInstance(child.getClass()));
+	}
+	
+	@Override
+	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+		try{ 
+			// elem must be a CT_NumDataSource. Any other type makes the cast throw.
+			CT_NumDataSource type = (CT_NumDataSource) elem;
+			
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+
+			Iterator<com.lanrobex.office.opc.OfficeElement> iterator = type.iterateMembers();
+			while (iterator.hasNext()) {
+				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
+				elem1.writeXml(elem1, serializer, elem1.getTagName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+		}
+		catch(Exception ex) 
+		{
+			System.err.println("CT_NumDataSource");
+			// The exception is printed and not rethrown, leaving any started element unclosed.
+			System.err.println(ex);
+		}
+	}
+}

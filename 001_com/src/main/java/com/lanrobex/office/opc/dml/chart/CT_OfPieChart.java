@@ -1,0 +1,78 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Chart element with no attributes. Its output is only its members, in the order they were added.
+ */
+@c
+public class CT_OfPieChart extends OfficeElement
+{
+	public CT_OfPieChart()
+	{
+	} 
+	 
+	private static final long serialVersionUID = -1L;
+	/**
+	 * Insertion order is the output order. The same child type can appear several times, and each
+	 * instance is written.
+	 */
+	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public Iterator<OfficeElement> iterateMembers() {
+		return (Iterator<OfficeElement>) members.iterator();
+	}
+	
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		return (CT_OfPieType.class.isInstance(child.getClass())) ||
+				(CT_Boolean.class.isInstance(child.getClass())) ||
+				(CT_PieSer.class.isInstance(child.getClass())) ||
+				(CT_DLbls.class.isInstance(child.getClass())) ||
+				(CT_GapAmount.class.isInstance(child.getClass())) ||
+				(CT_SplitType.class.isInstance(child.getClass())) ||
+				(CT_Double.class.isInstance(child.getClass())) ||
+				(CT_CustSplit.class.isInstance(child.getClass())) ||
+				(CT_SecondPieSize.class.isInstance(child.getClass())) ||
+				(CT_ChartLines.class.isInstance(child.getClass())) ||
+				(CT_ExtensionList.class.isInstance(child.getClass()));
+	}
+	
+	@Override
+	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+		try{ 
+			// Works on elem, not this. The cast throws for any other element type.
+			CT_OfPieChart type = (CT_OfPieChart) elem;
+			
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+
+			Iterator<com.lanrobex.office.opc.OfficeElement> iterator = type.iterateMembers();
+			while (iterator.hasNext()) {
+				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
+				// Each member writes its own subtree using its own tag name, so the nesting
+				// mirrors the member tree.
+				elem1.writeXml(elem1, serializer, elem1.getTagName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+		}
+		catch(Exception ex) 
+		{
+			// Errors from any nested member end up here. They are printed, not rethrown, and the
+			// end tag is skipped.
+			System.err.println("CT_OfPieChart");
+			System.err.println(ex);
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_OfPieType extends OfficeElement
+{
+	public CT_OfPieType()
+	{
+	} 
+	 
+	private static final long serialVersionUID = -1L;
+	/**
+	 * Defaults to "pie" when never set, so a fresh instance writes val="pie".
+	 */
+	@h public String val = ITypeFormatter.STRING_FORMATTER.parse("pie");
+	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public Iterator<OfficeElement> iterateMembers() {
+		return (Iterator<OfficeElement>) members.iterator();
+	}
+	
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		// Returns false for every child.
+		return false;
+	}
+
+	@Override
+	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+		try{ 
+			CT_OfPieType type = (CT_OfPieType) elem;
+			
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+			
+			// Must stay ahead of the member loop, because XmlSerializer accepts attributes only
+			// right after startTag.
+			serializer.attribute("", "val", type.val.toString());
+
+			Iterator<com.lanrobex.office.opc.OfficeElement> iterator = type.iterateMembers();
+			while (iterator.hasNext()) {
+				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
+				elem1.writeXml(elem1, serializer, elem1.getTagName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+		}
+		catch(Exception ex) 
+		{
+			// A null val or a failed cast lands here. It is printed and not rethrown.
+			System.err.println("CT_OfPieType");
+			System.err.println(ex);
+		}
+	}
+}

@@ -1,0 +1,69 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_Order extends OfficeElement
+{
+	public CT_Order()
+	{
+	} 
+	 
+	private static final long serialVersionUID = -1L;
+	/**
+	 * Defaults to 2 when never set, so a fresh instance writes val="2".
+	 */
+	@h public Short val = ITypeFormatter.SHORT_FORMATTER.parse("2");
+	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public Iterator<OfficeElement> iterateMembers() {
+		return (Iterator<OfficeElement>) members.iterator();
+	}
+	
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		// Returns false for every child.
+		return false;
+	}
+	
+	@Override
+	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+		try{ 
+			CT_Order type = (CT_Order) elem;
+			
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+			
+			// Written before any member, as XmlSerializer forbids attributes after content. For
+			// example, Short 2 becomes the text "2".
+			serializer.attribute("", "val", type.val.toString());
+
+			Iterator<com.lanrobex.office.opc.OfficeElement> iterator = type.iterateMembers();
+			while (iterator.hasNext()) {
+				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
+				elem1.writeXml(elem1, serializer, elem1.getTagName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+		}
+		catch(Exception ex) 
+		{
+			// Failures are printed only. The element is left open if the start tag was already
+			// written.
+			System.err.println("CT_Order");
+			System.err.println(ex);
+		}
+	}
+}

@@ -1,0 +1,69 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_Orientation extends OfficeElement
+{
+	public CT_Orientation()
+	{
+	} 
+	 
+	private static final long serialVersionUID = -1L;
+	/**
+	 * Defaults to "minMax" when never set, so a fresh instance writes val="minMax".
+	 */
+	@h public String val = ITypeFormatter.STRING_FORMATTER.parse("minMax");
+	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public Iterator<OfficeElement> iterateMembers() {
+		return (Iterator<OfficeElement>) members.iterator();
+	}
+	
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		// Returns false for every child.
+		return false;
+	}
+
+	@Override
+	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+		try{ 
+			CT_Orientation type = (CT_Orientation) elem;
+			
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+			
+			// Must precede the member loop, since XmlSerializer takes attributes only directly
+			// after startTag. A null val throws here.
+			serializer.attribute("", "val", type.val.toString());
+
+			Iterator<com.lanrobex.office.opc.OfficeElement> iterator = type.iterateMembers();
+			while (iterator.hasNext()) {
+				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
+				elem1.writeXml(elem1, serializer, elem1.getTagName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+		}
+		catch(Exception ex) 
+		{
+			// The exception is printed and absorbed. The caller cannot tell the output is
+			// incomplete.
+			System.err.println("CT_Orientation");
+			System.err.println(ex);
+		}
+	}
+}

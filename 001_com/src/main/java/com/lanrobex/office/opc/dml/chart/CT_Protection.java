@@ -1,0 +1,85 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_Protection extends OfficeElement
+{
+  private static final long serialVersionUID = -1L;
+  @g
+  private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+  public Iterator<OfficeElement> iterateMembers()
+  {
+    return members.iterator();
+  }
+
+  public void addMember( OfficeElement member )
+  {
+    members.add( member );
+  }
+
+  public boolean canContain( OfficeElement development )
+  {
+    Class<CT_Boolean> base = CT_Boolean.class;
+
+    if( base.isInstance( development.getClass() ) )
+      return true;
+
+    base = CT_Boolean.class;
+
+    if( base.isInstance( development.getClass() ) )
+      return true;
+
+    base = CT_Boolean.class;
+
+    if( base.isInstance( development.getClass() ) )
+      return true;
+
+    base = CT_Boolean.class;
+
+    if( base.isInstance( development.getClass() ) )
+      return true;
+
+    base = CT_Boolean.class;
+
+    if( base.isInstance( development.getClass() ) )
+      return true;
+
+    return false;
+  }
+
+  @Override
+  public void serialize( OfficeElement development, XmlSerializer serializer,
+      String hint ) 
+  {
+
+    try
+    {
+      CT_Protection sCTProtection =(CT_Protection) development;
+      String uri="http://schemas.openxmlformats.org/drawingml/2006/chart";
+      serializer.startTag( uri, hint );
+      for(Iterator<OfficeElement> iter = sCTProtection.iterateMembers();iter.hasNext();){
+        OfficeElement e = iter.next();
+        e.serialize(e, serializer, e.getTagName());
+      }
+      serializer.endTag( uri, hint );
+
+    }
+    catch ( Exception e )
+    {
+          System.err.println( "CT_Protection" );
+          System.err.println( e );
+    }
+  }
+
+}

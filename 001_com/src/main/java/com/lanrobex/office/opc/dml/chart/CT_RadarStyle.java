@@ -1,0 +1,70 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_RadarStyle extends OfficeElement
+{
+  private static final long serialVersionUID = -1L;
+  @h
+  public String val = ITypeFormatter.STRING.parse( "standard" );
+  @g
+  private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+  public Iterator<OfficeElement> iterateMembers()
+  {
+    return members.iterator();
+  }
+
+  public void addMember( OfficeElement member )
+  {
+    members.add( member );
+  }
+
+  public boolean canContain( OfficeElement development )
+  {
+    // fails on null like the container checks
+    development.getClass();
+    return false;
+  }
+
+  @Override
+  public void serialize( OfficeElement development, XmlSerializer serializer,
+      String hint ) 
+  {
+
+    try
+    {
+      CT_RadarStyle sCTRadarStyle =(CT_RadarStyle) development;
+      String uri="http://schemas.openxmlformats.org/drawingml/2006/chart";
+      serializer.startTag( uri, hint );
+      {
+                String attr = sCTRadarStyle.val.toString();
+                serializer.attribute( "", "val", attr );
+      }
+      for(Iterator<OfficeElement> iter = sCTRadarStyle.iterateMembers();iter.hasNext();){
+        OfficeElement e = iter.next();
+        e.serialize(e, serializer, e.getTagName());
+      }
+      serializer.endTag( uri, hint );
+
+    }
+    catch ( Exception e )
+    {
+          System.err.println( "CT_RadarStyle" );
+          System.err.println( e );
+    }
+  }
+
+}

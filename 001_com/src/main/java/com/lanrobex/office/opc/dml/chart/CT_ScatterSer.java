@@ -1,0 +1,126 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.dml.CT_ShapeProperties;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_ScatterSer extends OfficeElement
+{
+  private static final long serialVersionUID = -1L;
+  @g
+  private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+  public Iterator<OfficeElement> iterateMembers()
+  {
+    return members.iterator();
+  }
+
+  public void addMember( OfficeElement member )
+  {
+    members.add( member );
+  }
+
+  public boolean canContain( OfficeElement development )
+  {
+    Class<?> base = CT_UnsignedInt.class;
+
+    if( base.isInstance( development.getClass() ) )
+      return true;
+
+    base = CT_UnsignedInt.class;
+
+    if( base.isInstance( development.getClass() ) )
+      return true;
+
+    base = CT_SerTx.class;
+
+    if( base.isInstance( development.getClass() ) )
+      return true;
+
+    base = CT_ShapeProperties.class;
+
+    if( base.isInstance( development.getClass() ) )
+      return true;
+
+    base = CT_Marker.class;
+
+    if( base.isInstance( development.getClass() ) )
+      return true;
+
+    base = CT_DPt.class;
+
+    if( base.isInstance( development.getClass() ) )
+      return true;
+
+    base = CT_DLbls.class;
+
+    if( base.isInstance( development.getClass() ) )
+      return true;
+
+    base = CT_Trendline.class;
+
+    if( base.isInstance( development.getClass() ) )
+      return true;
+
+    base = CT_ErrBars.class;
+
+    if( base.isInstance( development.getClass() ) )
+      return true;
+
+    base = CT_AxDataSource.class;
+
+    if( base.isInstance( development.getClass() ) )
+      return true;
+
+    base = CT_NumDataSource.class;
+
+    if( base.isInstance( development.getClass() ) )
+      return true;
+
+    base = CT_Boolean.class;
+
+    if( base.isInstance( development.getClass() ) )
+      return true;
+
+    base = CT_ExtensionList.class;
+
+    if( base.isInstance( development.getClass() ) )
+      return true;
+
+    return false;
+  }
+
+  @Override
+  public void serialize( OfficeElement development, XmlSerializer serializer,
+      String hint ) 
+  {
+
+    try
+    {
+      CT_ScatterSer sCTScatterSer =(CT_ScatterSer) development;
+      String uri="http://schemas.openxmlformats.org/drawingml/2006/chart";
+      serializer.startTag( uri, hint );
+      for(Iterator<OfficeElement> iter = sCTScatterSer.iterateMembers();iter.hasNext();){
+        OfficeElement e = iter.next();
+        e.serialize(e, serializer, e.getTagName());
+      }
+      serializer.endTag( uri, hint );
+
+    }
+    catch ( Exception e )
+    {
+          System.err.println( "CT_ScatterSer" );
+          System.err.println( e );
+    }
+  }
+
+}

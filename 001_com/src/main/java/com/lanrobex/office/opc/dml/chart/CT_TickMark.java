@@ -1,0 +1,70 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_TickMark extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	
+    @h
+    public String val;
+    
+    @g
+	private List<OfficeElement> members;
+
+	public CT_TickMark() {
+        super();
+        members = new LinkedList<OfficeElement>();
+        // Starts val at the formatted "cross", so a fresh instance already has an attribute to
+        // write. Setting it to null makes writeXml fail quietly.
+        val = ITypeFormatter.DEFAULT.format("cross");
+    }
+    
+	public Iterator<OfficeElement> memberIterator() {
+        return members.iterator();
+    }
+
+    public void addMember(OfficeElement newMember) {
+        members.add(newMember);
+    }
+
+	/**
+	 * Accepts no children, yet addMember appends regardless.
+	 */
+	public boolean canContain(OfficeElement newMember) {
+
+        return false;
+    }
+    
+    /**
+     * obj must be a CT_TickMark. Any exception is printed to stderr and not passed on.
+     */
+    @Override
+    public void writeXml(OfficeElement obj, XmlSerializer s, String localName) {
+    	try {
+    		CT_TickMark element = (CT_TickMark)obj;
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", localName);
+			s.attribute("", "val", element.val.toString());
+    		Iterator<OfficeElement> itr = element.memberIterator();
+            while (itr.hasNext()) {
+              OfficeElement e1 = itr.next();
+              e1.writeXml(e1,s,e1.getTagName());
+            }
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", localName);
+    	}catch (Exception e) {
+    		System.err.println("CT_TickMark");
+    		System.err.println(e);
+    	}
+    }
+}

@@ -1,0 +1,78 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.dml.CT_ShapeProperties;
+import com.lanrobex.office.opc.dml.CT_TextBody;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Chart title element. Children are kept in insertion order and written back in that same order.
+ */
+@c
+public class CT_Title extends OfficeElement
+{
+
+	private static final long serialVersionUID = -1L;
+	@g
+	private List<OfficeElement> members;
+
+	public Iterator<OfficeElement> iterateMembers()
+	{
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement officeelement)
+	{
+		members.add(officeelement);
+	}
+
+	/**
+	 * Subclasses of the listed types also match. A null argument throws NullPointerException from
+	 * getClass. addMember does not consult this check.
+	 */
+	public boolean acceptsChild(OfficeElement officeelement)
+	{
+	
+		Class<CT_Tx> class1 = CT_Tx.class;
+		Class class2 = officeelement.getClass();
+		return class1.isAssignableFrom(class2) || CT_Layout.class.isAssignableFrom(class2) || CT_Boolean.class.isAssignableFrom(class2) || CT_ShapeProperties.class.isAssignableFrom(class2) || CT_TextBody.class.isAssignableFrom(class2) || CT_ExtensionList.class.isAssignableFrom(class2);
+	}
+
+	public CT_Title()
+	{
+		members = new LinkedList<OfficeElement>();
+	}
+	
+	
+	/**
+	 * Serializes the passed element, not this one, so it must be a CT_Title. Any exception,
+	 * including one from a child, is printed to stderr and swallowed. The output may then be left
+	 * with an unclosed tag.
+	 */
+	@Override
+	public void serialize(OfficeElement officeelement, XmlSerializer serializer, String tagName) {
+		try {
+			CT_Title ctTitle = (CT_Title) officeelement;
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
+			Iterator<OfficeElement> members = ctTitle.iterateMembers();
+			while(members.hasNext())
+			{
+				OfficeElement member = members.next();
+				member.serialize(member, serializer, member.getTagName()); 
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
+			
+		} catch (Exception e) {
+			System.err.println("CT_Title");
+			System.err.println(e);
+		}
+	}
+}

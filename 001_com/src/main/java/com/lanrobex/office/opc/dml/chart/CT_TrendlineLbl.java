@@ -1,0 +1,75 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.dml.CT_ShapeProperties;
+import com.lanrobex.office.opc.dml.CT_TextBody;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Trendline label element, a plain ordered container of child elements.
+ */
+@c
+public class CT_TrendlineLbl extends OfficeElement
+{
+
+	private static final long serialVersionUID = -1L;
+	@g
+	private List<OfficeElement> members;
+
+
+	public Iterator<OfficeElement> iterateMembers()
+	{
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement officeelement)
+	{
+		members.add(officeelement);
+	}
+
+	/**
+	 * Any subclass of the listed types is accepted. A null argument throws NullPointerException.
+	 */
+	public boolean acceptsChild(OfficeElement officeelement)
+	{
+		Class <CT_Layout> class1 = CT_Layout.class;
+		Class class2 = officeelement.getClass();
+		return class1.isAssignableFrom(class2) || CT_Tx.class.isAssignableFrom(class2) || CT_NumFmt.class.isAssignableFrom(class2) || CT_ShapeProperties.class.isAssignableFrom(class2) || CT_TextBody.class.isAssignableFrom(class2) || CT_ExtensionList.class.isAssignableFrom(class2);
+	}
+
+	public CT_TrendlineLbl()
+	{
+		members = new LinkedList<OfficeElement>();
+	}
+	
+	/**
+	 * The start tag is written before the children. An exception from a child therefore leaves the
+	 * tag unclosed, and the exception is printed to stderr rather than rethrown.
+	 */
+	@Override
+	public void serialize(OfficeElement officeelement, XmlSerializer serializer, String tagName) {
+		try {
+			CT_TrendlineLbl ctTrendlineLbl = (CT_TrendlineLbl) officeelement;
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
+			Iterator<OfficeElement> members = ctTrendlineLbl.iterateMembers();
+			while(members.hasNext())
+			{
+				OfficeElement member = members.next();
+				member.serialize(member, serializer, member.getTagName()); 
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
+			
+		} catch (Exception e) {
+			System.err.println("CT_TrendlineLbl");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package com.lanrobex.office.opc.dml.chart;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container for the up and down bars plus the gap amount. Two CT_UpDownBar members are told apart
+ * only by their own tag names and their order in the list.
+ */
+@c
+public class CT_UpDownBars extends OfficeElement
+{
+
+	private static final long serialVersionUID = -1L;
+	@g
+	private List<OfficeElement> members;
+
+	public Iterator<OfficeElement> iterateMembers()
+	{
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement officeelement)
+	{
+		members.add(officeelement);
+	}
+
+	/**
+	 * Subclasses of the listed types also match. A null argument throws NullPointerException.
+	 */
+	public boolean acceptsChild(OfficeElement officeelement)
+	{
+		Class<CT_GapAmount> class1 = CT_GapAmount.class;
+		Class class2 = officeelement.getClass();
+		return class1.isAssignableFrom(class2) || CT_UpDownBar.class.isAssignableFrom(class2) || CT_UpDownBar.class.isAssignableFrom(class2) || CT_ExtensionList.class.isAssignableFrom(class2);
+	}
+
+	public CT_UpDownBars()
+	{
+		members = new LinkedList<OfficeElement>();
+	}
+	
+	/**
+	 * Children are written in insertion order. Exceptions are printed to stderr and not
+	 * propagated.
+	 */
+	@Override
+	public void serialize(OfficeElement officeelement, XmlSerializer serializer, String tagName) {
+		try {
+			CT_UpDownBars ctUpDownBars = (CT_UpDownBars) officeelement;
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
+			Iterator<OfficeElement> members = ctUpDownBars.iterateMembers();
+			while(members.hasNext())
+			{
+				OfficeElement member = members.next();
+				member.serialize(member, serializer, member.getTagName()); 
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
+			
+		} catch (Exception e) {
+			System.err.println("CT_UpDownBars");
+			System.err.println(e);
+		}
+	}
+}

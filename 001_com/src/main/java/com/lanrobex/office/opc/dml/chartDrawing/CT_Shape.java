@@ -1,0 +1,92 @@
+package com.lanrobex.office.opc.dml.chartDrawing;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+import com.lanrobex.office.opc.dml.CT_ShapeProperties;
+import com.lanrobex.office.opc.dml.CT_ShapeStyle;
+import com.lanrobex.office.opc.dml.CT_TextBody;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Shape inside a chart drawing. isChildAllowed accepts non-visual props, shape properties, shape
+ * style and text body as children.
+ */
+@c
+public class CT_Shape extends OfficeElement {
+	@h public String macro;
+	@h public String textlink;
+	@h public Boolean fLocksText;
+	@h public Boolean fPublished;
+	@g private List<OfficeElement> members;
+	private static final long serialVersionUID = -1L;
+
+	/**
+	 * fLocksText starts true and fPublished false. macro and textlink stay null and must be set
+	 * before writing.
+	 */
+	public CT_Shape() {
+		this.fLocksText = ITypeFormatter.b.b("true");
+		this.fPublished = ITypeFormatter.b.b("false");
+		this.members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> childIterator() {
+		return this.members.iterator();
+	}
+
+	/**
+	 * Appends without calling isChildAllowed, so callers must check first. A null child throws
+	 * during writing.
+	 */
+	public void addChild(final OfficeElement officeElement) {
+		this.members.add(officeElement);
+	}
+
+	public boolean isChildAllowed(final OfficeElement officeElement) {
+		return CT_ShapeNonVisual.class.isInstance(officeElement)
+				|| CT_ShapeProperties.class.isInstance(officeElement)
+				|| CT_ShapeStyle.class.isInstance(officeElement)
+				|| CT_TextBody.class.isInstance(officeElement);
+	}
+
+	@Override
+	public void a(final OfficeElement root, final XmlSerializer serializer,
+			final String name) {
+		// Any exception, such as a null macro or a root of another type, is printed and swallowed.
+		// Whatever was written so far stays, with this start tag left open.
+		try {
+			final CT_Shape ct_Shape = (CT_Shape) root;
+			serializer.startTag(
+					"http://schemas.openxmlformats.org/drawingml/2006/chartDrawing",
+					name);
+			serializer.attribute("", "macro", ct_Shape.macro.toString());
+			serializer.attribute("", "textlink", ct_Shape.textlink.toString());
+			serializer.attribute("", "fLocksText",
+					ct_Shape.fLocksText.toString());
+			serializer.attribute("", "fPublished",
+					ct_Shape.fPublished.toString());
+			final Iterator<OfficeElement> iterator = ct_Shape.childIterator();
+			while (iterator.hasNext()) {
+				final OfficeElement officeElement = iterator.next();
+				// Children are written recursively in insertion order after all attributes.
+				officeElement.a(officeElement, serializer,
+						officeElement.a());
+			}
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/drawingml/2006/chartDrawing",
+					name);
+		} catch (final Exception obj) {
+			System.err.println("CT_Shape");
+			System.err.println(obj);
+		}
+	}
+}

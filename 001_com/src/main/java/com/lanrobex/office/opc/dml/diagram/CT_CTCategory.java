@@ -1,0 +1,71 @@
+package com.lanrobex.office.opc.dml.diagram;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Leaf element with type and pri attributes. No children are allowed.
+ */
+@c
+public class CT_CTCategory extends OfficeElement {
+	@g public String type;
+	@g public Long pri;
+	@g private List<OfficeElement> members;
+	private static final long serialVersionUID = -1L;
+
+	/**
+	 * Neither attribute gets a default, so both must be set before writing.
+	 */
+	public CT_CTCategory() {
+		this.members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> childIterator() {
+		return this.members.iterator();
+	}
+
+	public void addChild(final OfficeElement officeElement) {
+		this.members.add(officeElement);
+	}
+
+	public boolean isChildAllowed(final OfficeElement officeElement) {
+		// Dereferencing the argument makes null throw. Every other element is rejected.
+		officeElement.getClass();
+		return false;
+	}
+
+	@Override
+	public void a(final OfficeElement root, final XmlSerializer serializer,
+			final String name) {
+		try {
+			final CT_CTCategory ct_CTCategory = (CT_CTCategory) root;
+			serializer.startTag(
+					"http://schemas.openxmlformats.org/drawingml/2006/diagram",
+					name);
+			serializer.attribute("", "type", ct_CTCategory.type.toString());
+			// pri is a Long written in decimal, so 5 becomes "5". A null here throws after type
+			// was already written.
+			serializer.attribute("", "pri", ct_CTCategory.pri.toString());
+			final Iterator<OfficeElement> iterator = ct_CTCategory.childIterator();
+			while (iterator.hasNext()) {
+				final OfficeElement officeElement = iterator.next();
+				officeElement.a(officeElement, serializer,
+						officeElement.a());
+			}
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/drawingml/2006/diagram",
+					name);
+		} catch (final Exception obj) {
+			System.err.println("CT_CTCategory");
+			System.err.println(obj);
+		}
+	}
+}

@@ -1,0 +1,74 @@
+package com.lanrobex.office.opc.dml.diagram;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Leaf element with lang and val attributes. No children are allowed.
+ */
+@c
+public class CT_CTDescription extends OfficeElement {
+	@h public String lang;
+	@g public String val;
+	@g private List<OfficeElement> members;
+	private static final long serialVersionUID = -1L;
+
+	/**
+	 * Only lang is initialized here. val gets no default and must be set before writing.
+	 */
+	public CT_CTDescription() {
+		this.lang = ITypeFormatter.a.b("");
+		this.members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> childIterator() {
+		return this.members.iterator();
+	}
+
+	public void addChild(final OfficeElement officeElement) {
+		this.members.add(officeElement);
+	}
+
+	public boolean isChildAllowed(final OfficeElement officeElement) {
+		// Dereferencing the argument makes null throw. Every other element is rejected.
+		officeElement.getClass();
+		return false;
+	}
+
+	@Override
+	public void a(final OfficeElement root, final XmlSerializer serializer,
+			final String name) {
+		try {
+			final CT_CTDescription ct_CTDescription = (CT_CTDescription) root;
+			serializer.startTag(
+					"http://schemas.openxmlformats.org/drawingml/2006/diagram",
+					name);
+			serializer.attribute("", "lang", ct_CTDescription.lang.toString());
+			// A null val throws here after lang was already written. The catch prints the
+			// exception and leaves the start tag open.
+			serializer.attribute("", "val", ct_CTDescription.val.toString());
+			final Iterator<OfficeElement> iterator = ct_CTDescription.childIterator();
+			while (iterator.hasNext()) {
+				final OfficeElement officeElement = iterator.next();
+				officeElement.a(officeElement, serializer,
+						officeElement.a());
+			}
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/drawingml/2006/diagram",
+					name);
+		} catch (final Exception obj) {
+			System.err.println("CT_CTDescription");
+			System.err.println(obj);
+		}
+	}
+}

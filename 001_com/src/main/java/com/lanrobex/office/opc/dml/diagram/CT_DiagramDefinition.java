@@ -1,0 +1,93 @@
+package com.lanrobex.office.opc.dml.diagram;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+import com.lanrobex.office.opc.dml.CT_OfficeArtExtensionList;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Diagram layout definition element; its attributes and members are written under the diagram
+ * namespace in one pass.
+ */
+@c
+public class CT_DiagramDefinition extends OfficeElement {
+    
+    private static final long serialVersionUID = -1L;
+    
+    @h
+    public String uniqueId = ITypeFormatter.STRING.parse("");
+    @h
+    public String    minVer;
+    @h
+    public String    defStyle  = ITypeFormatter.STRING.parse("");
+    
+    @g
+    private List<OfficeElement> members;
+    
+    public CT_DiagramDefinition() {
+        members = new LinkedList<OfficeElement>();
+    }
+    
+    /**
+     * Returns the live list iterator, so adding members while iterating throws
+     * ConcurrentModificationException.
+     */
+    public Iterator<OfficeElement> getMemberIterator() {
+        return members.iterator();
+    }
+    
+    /**
+     * Accepts any element, since isAllowedChild is not consulted here; insertion order is the
+     * output order.
+     */
+    public void addMember(OfficeElement member) {
+        members.add(member);
+    }
+    
+    public boolean isAllowedChild(OfficeElement child) {
+        return CT_Name.class.isInstance(child)
+                || CT_Description.class.isInstance(child)
+                || CT_Categories.class.isInstance(child)
+                || CT_SampleData.class.isInstance(child)
+                || CT_SampleData.class.isInstance(child)
+                || CT_SampleData.class.isInstance(child)
+                || CT_LayoutNode.class.isInstance(child)
+                || CT_OfficeArtExtensionList.class.isInstance(child)
+                ;
+    }
+    
+    @Override
+    public void serialize(OfficeElement element, XmlSerializer xs, String string) {
+        try {
+            CT_DiagramDefinition diagramDefinition = (CT_DiagramDefinition) element;
+            xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+            xs.attribute("", "uniqueId", diagramDefinition.uniqueId.toString());
+            // minVer has no initializer, so it must be set before serializing, or this call throws
+            // and the catch ends output here.
+            xs.attribute("", "minVer", diagramDefinition.minVer.toString());
+            xs.attribute("", "defStyle", diagramDefinition.defStyle.toString());
+            
+            // Members follow the attributes because XmlSerializer only accepts attributes before
+            // any child content.
+            Iterator<OfficeElement> memberIterator = diagramDefinition.getMemberIterator();
+            while (memberIterator.hasNext()) {
+                OfficeElement member = memberIterator.next();
+                member.serialize(member,xs, member.getTagName());
+            }
+            xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+        } catch (Exception e) {
+            System.err.println("CT_DiagramDefinition");
+            System.err.println(e);
+        }
+    }
+    
+}

@@ -1,0 +1,71 @@
+package com.lanrobex.office.opc.dml.diagram;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Single-value element whose only attribute, val, starts from ITypeFormatter's parse of "norm".
+ */
+@c
+public class CT_Direction extends OfficeElement {
+    
+    private static final long serialVersionUID = -1L;
+    
+    @h
+    public String    val = ITypeFormatter.STRING.parse("norm");
+    
+    @g
+    private List<OfficeElement> members;
+    
+    public CT_Direction() {
+        members = new LinkedList<OfficeElement>();
+    }
+    
+    public Iterator<OfficeElement> getMemberIterator() {
+        return members.iterator();
+    }
+    
+    public void addMember(OfficeElement member) {
+        members.add(member);
+    }
+    
+    /**
+     * Always false, so the member list stays empty unless addMember is called directly.
+     */
+    public boolean isAllowedChild(OfficeElement child) {
+        return false;
+    }
+    
+    @Override
+    public void serialize(OfficeElement element, XmlSerializer xs, String string) {
+        try {
+            CT_Direction direction = (CT_Direction) element;
+            xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+            // val is dereferenced without a check; assigning null makes the catch end output right
+            // after the start tag.
+            xs.attribute("", "val", direction.val.toString());
+            
+            // With no members, this loop writes nothing between the tags.
+            Iterator<OfficeElement> memberIterator = direction.getMemberIterator();
+            while (memberIterator.hasNext()) {
+                OfficeElement member = memberIterator.next();
+                member.serialize(member,xs, member.getTagName());
+            }
+            xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+        } catch (Exception e) {
+            System.err.println("CT_Direction");
+            System.err.println(e);
+        }
+    }
+    
+}

@@ -1,0 +1,76 @@
+package com.lanrobex.office.opc.dml.diagram;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Language-tagged name, written as lang and val attributes on an element with no allowed children.
+ */
+@c
+public class CT_Name extends OfficeElement {
+    
+    private static final long serialVersionUID = -1L;
+    
+    @h
+    public String lang = ITypeFormatter.STRING.parse("");
+    /**
+     * val has no initializer and must be assigned before serializing; lang has one.
+     */
+    @g
+    public String val;
+    
+    @g
+    private List<OfficeElement> members;
+    
+    public CT_Name() {
+        members = new LinkedList<OfficeElement>();
+    }
+    
+    public Iterator<OfficeElement> getMemberIterator() {
+        return members.iterator();
+    }
+    
+    public void addMember(OfficeElement member) {
+        members.add(member);
+    }
+    
+    /**
+     * Always false, so the member list stays empty unless addMember is called directly.
+     */
+    public boolean isAllowedChild(OfficeElement child) {
+        return false;
+    }
+    
+    @Override
+    public void serialize(OfficeElement element, XmlSerializer xs, String string) {
+        try {
+            CT_Name name = (CT_Name) element;
+            xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+            xs.attribute("", "lang", name.lang.toString());
+            // A null val throws here after lang is written, and the catch prints the class name
+            // and exception instead of propagating it.
+            xs.attribute("", "val", name.val.toString());
+            
+            Iterator<OfficeElement> memberIterator = name.getMemberIterator();
+            while (memberIterator.hasNext()) {
+                OfficeElement member = memberIterator.next();
+                member.serialize(member,xs, member.getTagName());
+            }
+            xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+        } catch (Exception e) {
+            System.err.println("CT_Name");
+            System.err.println(e);
+        }
+    }
+    
+}

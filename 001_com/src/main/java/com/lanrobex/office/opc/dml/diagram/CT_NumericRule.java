@@ -1,0 +1,87 @@
+package com.lanrobex.office.opc.dml.diagram;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+import com.lanrobex.office.opc.dml.CT_OfficeArtExtensionList;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Every attribute is written on each serialize, including ones still holding their parsed default,
+ * so the output never omits one.
+ */
+@c
+public class CT_NumericRule extends OfficeElement {
+
+	private static final long serialVersionUID = -1;
+	/**
+	 * type has no default and must be set before serialize; if it is null, toString throws and the
+	 * exception is only printed to System.err.
+	 */
+	@g
+	public String type;
+	@h
+	public String for2 = ITypeFormatter.stringFormatter.parse("self");
+	@h
+	public String forName = ITypeFormatter.stringFormatter.parse("");
+	@h
+	public String ptType = ITypeFormatter.stringFormatter.parse("all");
+	/**
+	 * Double.toString writes NaN as "NaN" and a value of 2 as "2.0", so an unset rule still emits
+	 * a number-like text.
+	 */
+	@h
+	public Double val = ITypeFormatter.doubleFormatter.parse("NaN");
+	@h
+	public Double fact = ITypeFormatter.doubleFormatter.parse("NaN");
+	@h
+	public Double max = ITypeFormatter.doubleFormatter.parse("NaN");
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> membersIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement t) {
+		members.add(t);
+	}
+
+	public boolean acceptsChild(OfficeElement o) {
+		return CT_OfficeArtExtensionList.class.isInstance(o.getClass());
+	}
+
+	@Override
+	public void serialize(OfficeElement o, XmlSerializer out, String parentTag) {
+		try {
+		
+		CT_NumericRule value = (CT_NumericRule)o;
+		out.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		out.attribute("", "type", value.type.toString());
+		out.attribute("", "for2", value.for2.toString());
+		out.attribute("", "forName", value.forName.toString());
+		out.attribute("", "ptType", value.ptType.toString());
+		out.attribute("", "val", value.val.toString());
+		out.attribute("", "fact", value.fact.toString());
+		out.attribute("", "max", value.max.toString());
+		
+		for (Iterator<OfficeElement> i = value.membersIterator(); i.hasNext(); ) {
+			OfficeElement element = i.next();
+			element.serialize(element, out, element.getTagName());
+		}
+		out.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		} catch (Exception e) {
+		System.err.println("CT_NumericRule");
+		System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,75 @@
+package com.lanrobex.office.opc.dml.diagram;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+import com.lanrobex.office.opc.dml.CT_OfficeArtExtensionList;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * The tag name comes from the caller's parentTag, not from this class, so the same object can be
+ * written under any tag.
+ */
+@c
+public class CT_Otherwise extends OfficeElement {
+
+	private static final long serialVersionUID = -1;
+	@h
+	public String name = ITypeFormatter.stringFormatter.parse("");
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> membersIterator() {
+		return members.iterator();
+	}
+
+	/**
+	 * Members are kept in insertion order without an acceptsChild check, and serialize writes them
+	 * back in that order.
+	 */
+	public void addMember(OfficeElement t) {
+		members.add(t);
+	}
+
+	public boolean acceptsChild(OfficeElement o) {
+		return CT_Algorithm.class.isInstance(o.getClass())
+				|| CT_Shape.class.isInstance(o.getClass())
+				|| CT_PresentationOf.class.isInstance(o.getClass())
+				|| CT_Constraints.class.isInstance(o.getClass())
+				|| CT_Rules.class.isInstance(o.getClass())
+				|| CT_ForEach.class.isInstance(o.getClass())
+				|| CT_LayoutNode.class.isInstance(o.getClass())
+				|| CT_Choose.class.isInstance(o.getClass())
+				|| CT_OfficeArtExtensionList.class.isInstance(o.getClass());
+	}
+
+	@Override
+	public void serialize(OfficeElement o, XmlSerializer out, String parentTag) {
+		// Any exception, such as a name set to null by a caller, is printed to System.err and not
+		// rethrown, so callers see no failure.
+		try {
+		
+		CT_Otherwise value = (CT_Otherwise)o;
+		out.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		out.attribute("", "name", value.name.toString());
+		
+		for (Iterator<OfficeElement> i = value.membersIterator(); i.hasNext(); ) {
+			OfficeElement element = i.next();
+			element.serialize(element, out, element.getTagName());
+		}
+		out.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		} catch (Exception e) {
+		System.err.println("CT_Otherwise");
+		System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,80 @@
+package com.lanrobex.office.opc.dml.diagram;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+import com.lanrobex.office.opc.dml.CT_OfficeArtExtensionList;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_PresentationOf extends OfficeElement {
+
+	private static final long serialVersionUID = -1;
+	@h
+	public String axis = ITypeFormatter.stringFormatter.parse("none");
+	@h
+	public String ptType = ITypeFormatter.stringFormatter.parse("all");
+	/**
+	 * hideLastTrans is a String, not a Boolean, so any text set here is emitted unchanged.
+	 */
+	@h
+	public String hideLastTrans = ITypeFormatter.stringFormatter.parse("true");
+	/**
+	 * st, cnt and step are strings written as they are, so no number parsing or range check
+	 * happens here; their defaults are parsed from "1", "0" and "1".
+	 */
+	@h
+	public String st = ITypeFormatter.stringFormatter.parse("1");
+	@h
+	public String cnt = ITypeFormatter.stringFormatter.parse("0");
+	@h
+	public String step = ITypeFormatter.stringFormatter.parse("1");
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> membersIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement t) {
+		members.add(t);
+	}
+
+	public boolean acceptsChild(OfficeElement o) {
+		return CT_OfficeArtExtensionList.class.isInstance(o.getClass());
+	}
+
+	@Override
+	public void serialize(OfficeElement o, XmlSerializer out, String parentTag) {
+		try {
+		
+		// o must be a CT_PresentationOf; its fields, not this object's, are written.
+		CT_PresentationOf value = (CT_PresentationOf)o;
+		out.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		out.attribute("", "axis", value.axis.toString());
+		out.attribute("", "ptType", value.ptType.toString());
+		out.attribute("", "hideLastTrans", value.hideLastTrans.toString());
+		out.attribute("", "st", value.st.toString());
+		out.attribute("", "cnt", value.cnt.toString());
+		out.attribute("", "step", value.step.toString());
+		
+		for (Iterator<OfficeElement> i = value.membersIterator(); i.hasNext(); ) {
+			OfficeElement element = i.next();
+			element.serialize(element, out, element.getTagName());
+		}
+		out.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		} catch (Exception e) {
+		System.err.println("CT_PresentationOf");
+		System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,70 @@
+package com.lanrobex.office.opc.dml.diagram;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_SDName extends OfficeElement {
+
+	private static final long serialVersionUID = -1;
+	/**
+	 * val starts null and must be assigned before serialize, otherwise toString throws inside the
+	 * try block and the error is only printed.
+	 */
+	@g
+	public String val;
+	/**
+	 * Parsed default; lang is written on every serialize even when never assigned.
+	 */
+	@h
+	public String lang = ITypeFormatter.stringFormatter.parse("");
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> membersIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement t) {
+		members.add(t);
+	}
+
+	/**
+	 * Never accepts a child; o.getClass() still throws NullPointerException when o is null.
+	 */
+	public boolean acceptsChild(OfficeElement o) {
+		o.getClass();
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement o, XmlSerializer out, String parentTag) {
+		try {
+		
+		CT_SDName value = (CT_SDName)o;
+		out.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		out.attribute("", "lang", value.lang.toString());
+		out.attribute("", "val", value.val.toString());
+		
+		for (Iterator<OfficeElement> i = value.membersIterator(); i.hasNext(); ) {
+			OfficeElement element = i.next();
+			element.serialize(element, out, element.getTagName());
+		}
+		out.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		} catch (Exception e) {
+		System.err.println("CT_SDName");
+		System.err.println(e);
+		}
+	}
+}

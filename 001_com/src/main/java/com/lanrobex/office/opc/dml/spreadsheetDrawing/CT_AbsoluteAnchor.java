@@ -1,0 +1,79 @@
+package com.lanrobex.office.opc.dml.spreadsheetDrawing;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.dml.CT_Point2D;
+import com.lanrobex.office.opc.dml.CT_PositiveSize2D;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Children are written in insertion order under the spreadsheetDrawing namespace; nothing here
+ * limits how many of each accepted type are present.
+ */
+@c
+public class CT_AbsoluteAnchor extends OfficeElement {
+
+    private static final long serialVersionUID = -1L;
+
+    @g
+    private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+    public Iterator<OfficeElement> memberIterator() {
+        return members.iterator();
+    }
+
+    /**
+     * Accepts any element; this class never calls isAcceptedChild itself.
+     */
+    public void addMember(OfficeElement element) {
+        members.add(element);
+    }
+
+    // Whether the child is of a type this element may contain.
+    public boolean isAcceptedChild(OfficeElement child) {
+        // Subclasses of each listed type also pass; a null child throws NullPointerException.
+        Class<? extends OfficeElement> childClass = child.getClass();
+        boolean isAccepted = (CT_Point2D.class.isAssignableFrom(childClass)
+                || CT_PositiveSize2D.class.isAssignableFrom(childClass)
+                || CT_Shape.class.isAssignableFrom(childClass)
+                || CT_GroupShape.class.isAssignableFrom(childClass)
+                || CT_GraphicalObjectFrame.class.isAssignableFrom(childClass)
+                || CT_Connector.class.isAssignableFrom(childClass)
+                || CT_Picture.class.isAssignableFrom(childClass)
+                || CT_Rel.class.isAssignableFrom(childClass)
+                || CT_AnchorClientData.class.isAssignableFrom(childClass));
+
+        return isAccepted;
+    }
+
+    @Override
+    public void serialize(OfficeElement element, XmlSerializer serializer,
+            String elementName) {
+        try {
+            // Casts the argument, not this; a ClassCastException is caught below and only printed.
+            CT_AbsoluteAnchor obj = ((CT_AbsoluteAnchor) element);
+            String namespace = "http://schemas.openxmlformats.org/drawingml/2006/spreadsheetDrawing";
+            serializer.startTag(namespace, elementName);
+
+            Iterator<OfficeElement> iter = obj.memberIterator();
+            while (iter.hasNext()) {
+                OfficeElement c = iter.next();
+                // Recurses into each child, which opens and closes its own tag.
+                c.serialize(c, serializer, c.getElementName());
+            }
+
+            serializer.endTag(namespace, elementName);
+        } catch (Exception e) {
+            System.err.println("CT_AbsoluteAnchor");
+            System.err.println(e);
+        }
+    }
+
+}

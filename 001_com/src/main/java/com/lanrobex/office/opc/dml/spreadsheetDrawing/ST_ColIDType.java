@@ -1,0 +1,68 @@
+package com.lanrobex.office.opc.dml.spreadsheetDrawing;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ *
+ *  ST_ColIDType
+ */
+@c
+public class ST_ColIDType extends OfficeElement{
+ private static final long serialVersionUID = -1L;
+		
+@g
+public Integer unnamed;
+
+
+  @g
+  private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+  public Iterator<OfficeElement> memberIterator(){
+      return members.iterator();
+  }
+
+  public void addMember(OfficeElement element){
+      members.add(element);
+  }
+
+  /**
+   * Always false, so no child type is accepted; members only fills through direct addMember calls.
+   */
+  public boolean acceptsChild(OfficeElement element){
+
+      Class<?> elementClass = element.getClass();
+
+      return false;
+  }
+
+    @Override
+    public void writeXml(OfficeElement source, XmlSerializer serializer,String name){
+    	try{
+    	ST_ColIDType sourceCasted = (ST_ColIDType) source;
+    	serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/spreadsheetDrawing",name);
+    	// unnamed must be set before writing, because it goes through toString; a value of 5 is
+    	// written as unnamed="5".
+    	serializer.attribute("","unnamed",sourceCasted.unnamed.toString());
+    	Iterator<OfficeElement> iterator = sourceCasted.memberIterator();
+    	while(iterator.hasNext())
+    	{
+    		OfficeElement newSource = iterator.next();
+		newSource.writeXml(newSource,serializer,newSource.getTagName());
+	}
+    	serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/spreadsheetDrawing",name);
+    	}
+    	catch (Exception e) {
+			System.err.println("ST_ColIDType");
+			System.err.println(e);
+		}
+    }
+}

@@ -1,0 +1,97 @@
+package com.lanrobex.office.opc.dml.wordprocessingDrawing;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.dml.CT_GraphicalObject;
+import com.lanrobex.office.opc.dml.CT_NonVisualDrawingProps;
+import com.lanrobex.office.opc.dml.CT_NonVisualGraphicFrameProperties;
+import com.lanrobex.office.opc.dml.CT_PositiveSize2D;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ *
+ *         CT_Inline
+ */
+@c
+public class CT_Inline
+        extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	
+	@h
+	public Long distT;
+	
+	
+	@h
+	public Long distB;
+	
+	
+	@h
+	public Long distL;
+	
+	
+	@h
+	public Long distR;
+	
+	
+	
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public Iterator<OfficeElement> memberIterator(){
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement element){
+		members.add(element);
+	}
+	
+    /**
+     * A subset of what CT_Anchor takes: size, effect extent, non-visual properties and the
+     * graphic, but no position or wrap elements.
+     */
+    public boolean acceptsChild(OfficeElement element){
+    	if(CT_PositiveSize2D.class.isInstance(element)) return true;
+    	if(CT_EffectExtent.class.isInstance(element)) return true;
+    	if(CT_NonVisualDrawingProps.class.isInstance(element)) return true;
+    	if(CT_NonVisualGraphicFrameProperties.class.isInstance(element)) return true;
+    	if(CT_GraphicalObject.class.isInstance(element)) return true;
+    	return false;
+    }
+    
+    @Override
+    public void writeXml(OfficeElement source, XmlSerializer serializer,String name){
+    	try{
+    	CT_Inline sourceCasted = (CT_Inline) source;
+    	serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing",name);
+    	// The four distance fields must all be non-null, since each goes through toString. A Long
+    	// of 0 is written as "0", not left out.
+    	serializer.attribute("","distT",sourceCasted.distT.toString());
+    	serializer.attribute("","distB",sourceCasted.distB.toString());
+    	serializer.attribute("","distL",sourceCasted.distL.toString());
+    	serializer.attribute("","distR",sourceCasted.distR.toString());
+    	// Children follow the attributes because XmlSerializer accepts attributes only directly
+    	// after startTag.
+    	Iterator<OfficeElement> iterator = sourceCasted.memberIterator();
+    	while(iterator.hasNext())
+    	{
+    		OfficeElement newSource = iterator.next();
+		newSource.writeXml(newSource,serializer,newSource.getTagName());
+	}
+    	serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing",name);
+    	}
+    	catch (Exception e) {
+			System.err.println("CT_Inline");
+			System.err.println(e);
+		}
+    }
+}

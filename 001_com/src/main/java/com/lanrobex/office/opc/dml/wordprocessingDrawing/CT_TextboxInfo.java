@@ -1,0 +1,52 @@
+package com.lanrobex.office.opc.dml.wordprocessingDrawing;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+import com.lanrobex.office.opc.dml.CT_OfficeArtExtensionList;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlSerializer;
+
+public class CT_TextboxInfo extends OfficeElement {
+	private static final long serialVersionUID = -1;
+	/**
+	 * Defaults to 0, so an unset id still produces id="0".
+	 */
+	public Integer id = ITypeFormatter.INTEGER.parse("0");
+	public List<CT_TxbxContent> txbxContent = new ArrayList<CT_TxbxContent>();
+	public CT_OfficeArtExtensionList extLst;
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	@Override
+	public void serialize(OfficeElement content, XmlSerializer s, String uri) {
+		try {
+			CT_TextboxInfo o = (CT_TextboxInfo) content;
+
+			// The end tag must repeat this namespace and name exactly, or the serializer rejects
+			// it.
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", uri);
+
+			s.attribute("", "id", o.id.toString());
+
+			// Only the member list is written, and children appear in the order they were added.
+			Iterator<OfficeElement> ite = o.getMembers();
+			while (ite.hasNext()) {
+				OfficeElement e = (OfficeElement) ite.next();
+				e.serialize(e, s, e.getTagName());
+			}
+
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", uri);
+		} catch (Exception exc) {
+			System.err.println("CT_TextboxInfo");
+			System.err.println(exc);
+		}
+	}
+}

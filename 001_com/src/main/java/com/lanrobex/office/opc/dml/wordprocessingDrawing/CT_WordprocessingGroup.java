@@ -1,0 +1,76 @@
+package com.lanrobex.office.opc.dml.wordprocessingDrawing;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.dml.CT_GroupShapeProperties;
+import com.lanrobex.office.opc.dml.CT_NonVisualDrawingProps;
+import com.lanrobex.office.opc.dml.CT_NonVisualGroupDrawingShapeProps;
+import com.lanrobex.office.opc.dml.CT_OfficeArtExtensionList;
+import com.lanrobex.office.opc.dml.picture.CT_Picture;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * A member that is itself a group writes its own subtree, so nested groups are written
+ * recursively.
+ */
+@c
+public class CT_WordprocessingGroup extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	public CT_WordprocessingGroup() {
+	}
+
+	public boolean acceptsChild(OfficeElement officeelement) {
+		boolean flag = false;
+		Class class1 = officeelement.getClass();
+		if (CT_NonVisualDrawingProps.class.isInstance(class1) || CT_NonVisualGroupDrawingShapeProps.class.isInstance(class1) || CT_GroupShapeProperties.class.isInstance(class1)
+				|| CT_WordprocessingShape.class.isInstance(class1) || CT_WordprocessingGroup.class.isInstance(class1) || CT_GraphicFrame.class.isInstance(class1) || CT_Picture.class.isInstance(class1)
+				|| CT_WordprocessingContentPart.class.isInstance(class1) || CT_OfficeArtExtensionList.class.isInstance(class1))
+			flag = true;
+		return flag;
+	}
+
+	/**
+	 * No type check here. Adding a group to itself, directly or through a nested group, makes
+	 * writeXml recurse without end.
+	 */
+	public void addMember(OfficeElement officeelement) {
+		members.add(officeelement);
+	}
+
+	/**
+	 * The iterator is live. Calling addMember while it is in use makes the next step throw
+	 * ConcurrentModificationException.
+	 */
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	@Override
+	public void writeXml(OfficeElement officeelement, XmlSerializer xmlserializer, String name) {
+		try {
+			CT_WordprocessingGroup wordprocessinggroup = (CT_WordprocessingGroup) officeelement;
+			xmlserializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
+			Iterator iterator = wordprocessinggroup.memberIterator();
+			while (iterator.hasNext()) {
+				OfficeElement officeelement2 = (OfficeElement) iterator.next();
+				officeelement2.writeXml(officeelement2, xmlserializer, officeelement2.getElementName());
+			}
+			xmlserializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
+		} catch (Exception _ex) {
+			System.err.println("CT_WordprocessingGroup");
+			System.err.println(_ex);
+		}
+	}
+
+	@g
+	private List<OfficeElement> members = new LinkedList<>();
+}

@@ -1,0 +1,66 @@
+package com.lanrobex.office.opc.dml.wordprocessingDrawing;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * The value is written as an attribute literally named "unnamed" on the element the caller names.
+ */
+@c
+public class ST_AlignHType extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	public ST_AlignHType() {
+	}
+
+	public boolean acceptsChild(OfficeElement officeelement) {
+		boolean flag = false;
+		Class class1 = officeelement.getClass();
+		return flag;
+	}
+
+	/**
+	 * Appends any element. acceptsChild is not consulted here.
+	 */
+	public void addMember(OfficeElement officeelement) {
+		members.add(officeelement);
+	}
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	@Override
+	public void writeXml(OfficeElement officeelement, XmlSerializer xmlserializer, String name) {
+		try {
+			ST_AlignHType st_alignhtype = (ST_AlignHType) officeelement;
+			xmlserializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
+			// unnamed must be non-null, otherwise toString throws and only the start tag is
+			// written.
+			xmlserializer.attribute("", "unnamed", st_alignhtype.unnamed.toString());
+			Iterator iterator = st_alignhtype.memberIterator();
+			while (iterator.hasNext()) {
+				OfficeElement officeelement2 = (OfficeElement) iterator.next();
+				officeelement2.writeXml(officeelement2, xmlserializer, officeelement2.getElementName());
+			}
+			xmlserializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
+		} catch (Exception _ex) {
+			System.err.println("ST_AlignHType");
+			System.err.println(_ex);
+		}
+	}
+
+	@g
+	private List<OfficeElement> members = new LinkedList<>();
+	@g
+	public String unnamed;
+}

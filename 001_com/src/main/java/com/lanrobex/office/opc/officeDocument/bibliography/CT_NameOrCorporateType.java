@@ -1,0 +1,67 @@
+package com.lanrobex.office.opc.officeDocument.bibliography;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.officeDocument.sharedTypes.ST_StringType;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_NameOrCorporateType extends OfficeElement {
+    private static final long serialVersionUID = -1L;
+
+
+    @g
+    private List<OfficeElement> members;
+
+    public CT_NameOrCorporateType() {
+		this.members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> iterateMembers() {
+		return this.members.iterator();
+	}
+
+	/**
+	 * Stored without checking acceptsChild; a null member is kept and makes writeXml throw when
+	 * its turn comes.
+	 */
+	public void addMember(OfficeElement element) {
+		this.members.add(element);
+	}
+
+	public boolean acceptsChild(OfficeElement element) {
+		return (CT_NameListType.class.isInstance(element.getClass())) ||
+				(ST_StringType.class.isInstance(element.getClass()));
+	}
+
+	/**
+	 * A ClassCastException from the cast, or any serializer error, is logged here and swallowed.
+	 * Output written before the failure stays in the serializer.
+	 */
+	@Override
+	 public void writeXml(OfficeElement element, XmlSerializer serializer, String tagName) {
+			try{
+				CT_NameOrCorporateType this2 = (CT_NameOrCorporateType)element;
+				serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
+				for (Iterator iterator = this2.iterateMembers(); iterator.hasNext();)
+				{
+					OfficeElement child = (OfficeElement)iterator.next();
+					// The child types shown here catch their own errors, so a failing child does
+					// not stop this loop.
+					child.writeXml(child, serializer, child.getTagName());
+				}
+				serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
+			}catch(Exception e){
+				System.err.println("CT_NameOrCorporateType");
+				System.err.println(e);
+			}
+		}
+	
+}

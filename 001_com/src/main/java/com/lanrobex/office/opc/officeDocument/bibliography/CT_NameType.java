@@ -1,0 +1,62 @@
+package com.lanrobex.office.opc.officeDocument.bibliography;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_NameType extends OfficeElement {
+    private static final long serialVersionUID = -1L;
+
+
+    @g
+    private List<OfficeElement> members;
+
+    public CT_NameType() {
+		this.members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> iterateMembers() {
+		return this.members.iterator();
+	}
+
+	/**
+	 * Appends without validation; duplicates are written once per add.
+	 */
+	public void addMember(OfficeElement element) {
+		this.members.add(element);
+	}
+
+	public boolean acceptsChild(OfficeElement element) {
+		return (CT_NameListType.class.isInstance(element.getClass()));
+	}
+
+	/**
+	 * The namespace is repeated in endTag and must stay identical to the startTag one. Errors are
+	 * printed and swallowed, so a caller cannot tell a partial write from a full one.
+	 */
+	@Override
+	 public void writeXml(OfficeElement element, XmlSerializer serializer, String tagName) {
+			try{
+				CT_NameType this2 = (CT_NameType)element;
+				serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
+				for (Iterator iterator = this2.iterateMembers(); iterator.hasNext();)
+				{
+					OfficeElement child = (OfficeElement)iterator.next();
+					child.writeXml(child, serializer, child.getTagName());
+				}
+				serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
+			}catch(Exception e){
+				System.err.println("CT_NameType");
+				System.err.println(e);
+			}
+		}
+	
+}

@@ -1,0 +1,73 @@
+package com.lanrobex.office.opc.officeDocument.bibliography;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_Sources extends OfficeElement {
+    private static final long serialVersionUID = -1L;
+
+	@h
+	public String SelectedStyle;
+
+	@h
+	public String StyleName;
+
+	@h
+	public String URI;
+
+	@g
+	private List<OfficeElement> members;
+
+	public CT_Sources() {
+
+		this.members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> iterateMembers() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement element) {
+		this.members.add(element);
+	}
+
+	/**
+	 * addMember does not consult this check.
+	 */
+	public boolean acceptsChild(OfficeElement element) {
+		return CT_SourceType.class.isInstance(element.getClass());
+	}
+
+	@Override
+	 public void writeXml(OfficeElement element, XmlSerializer serializer, String tagName) {
+			try{
+			CT_Sources this2 = (CT_Sources)element;
+			serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
+			// XmlSerializer requires attributes directly after startTag and before any child
+			// content, so these calls must stay ahead of the loop. A null SelectedStyle, StyleName
+			// or URI throws on toString; the catch logs it, and no children or endTag are written.
+			serializer.attribute("", "SelectedStyle", this2.SelectedStyle.toString());
+			serializer.attribute("", "StyleName", this2.StyleName.toString());
+			serializer.attribute("", "URI", this2.URI.toString());
+			for (Iterator iterator = this2.iterateMembers(); iterator.hasNext();)
+			{
+				OfficeElement child = (OfficeElement)iterator.next();
+				child.writeXml(child, serializer, child.getTagName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
+			}catch(Exception e){
+				System.err.println("CT_Sources");
+				System.err.println(e);
+			}
+	}
+}

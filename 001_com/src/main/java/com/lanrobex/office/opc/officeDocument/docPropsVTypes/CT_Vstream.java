@@ -1,0 +1,68 @@
+package com.lanrobex.office.opc.officeDocument.docPropsVTypes;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * CT_Vstream.
+ */
+@c public class CT_Vstream extends OfficeElement {
+	public Iterator<OfficeElement> iterateMembers() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	/**
+	 * Always false. addMember does not check it, so members can still be added and will be
+	 * written.
+	 */
+	public boolean acceptsChild( OfficeElement child ) {
+		final Class<?> clazz = child.getClass();
+		return  false ;
+	}
+
+	@Override
+	public void writeElement( OfficeElement e, XmlSerializer serializer, String name ) {
+		try {		
+			final CT_Vstream tthis = (CT_Vstream)e;
+
+			serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/docPropsVTypes", name);
+		
+			// Both attributes must be written after startTag and before any child output. A null
+			// unnamed or version throws here, and the end tag is never written.
+			serializer.attribute("", "unnamed", tthis.unnamed.toString());
+			serializer.attribute("", "version", tthis.version.toString());
+
+			for (Iterator<OfficeElement> iterator = tthis.iterateMembers(); iterator.hasNext();) {
+				OfficeElement element = iterator.next();
+				element.writeElement(element, serializer, element.getTagName());
+			}
+
+		
+			serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/docPropsVTypes", name);
+		}
+		catch (Exception x) {
+			// Any exception is printed to standard error and not rethrown.
+			System.err.println("CT_Vstream");
+			System.err.println(x);
+		}
+
+	}
+	private static final long serialVersionUID = -1L;
+
+	@g public String unnamed;
+	@h public String version;
+	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+}

@@ -1,0 +1,65 @@
+package com.lanrobex.office.opc.officeDocument.math;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with a string val attribute and children kept in insertion order.
+ */
+@c
+public class CT_Char extends OfficeElement{
+	private static final long serialVersionUID = -1;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	@g
+	public String val;
+	public Iterator<OfficeElement> getMembers(){
+		return this.members.iterator();
+	}
+
+	/**
+	 * null is accepted here but makes writeElement throw when it reaches that member.
+	 */
+	public void addMember(OfficeElement value){
+		this.members.add(value);
+	}
+
+	public boolean acceptsChild(OfficeElement candidate) {
+		// fails on a null candidate
+		candidate.getClass();
+		return false;
+	}
+
+	@Override
+	public void writeElement(OfficeElement elem, XmlSerializer xt, String rootName){
+		try{
+			CT_Char el = (CT_Char)elem;
+			xt.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);
+
+			// Attributes must come before any child output. A null val throws here and skips the
+			// end tag.
+			xt.attribute("http://schemas.openxmlformats.org/officeDocument/2006/math", "val", el.val.toString());
+			Iterator<OfficeElement> itrMembers = el.getMembers();
+			while(itrMembers.hasNext()){
+				OfficeElement tmpElem = itrMembers.next();
+				tmpElem.writeElement(tmpElem, xt, tmpElem.getElementName());
+			}
+
+			xt.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);
+		}catch(Exception e){
+			System.err.println("CT_Char");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,65 @@
+package com.lanrobex.office.opc.officeDocument.math;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with a BigInteger alnAt attribute and children in insertion order.
+ */
+@c
+public class CT_ManualBreak extends OfficeElement{
+	private static final long serialVersionUID = -1;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	@h
+	public BigInteger alnAt;
+	public Iterator<OfficeElement> getMembers(){
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement value){
+		this.members.add(value);
+	}
+
+	public boolean acceptsChild(OfficeElement candidate) {
+		// fails on a null candidate
+		candidate.getClass();
+		return false;
+	}
+
+	@Override
+	public void writeElement(OfficeElement elem, XmlSerializer xt, String rootName){
+		try{
+			CT_ManualBreak el = (CT_ManualBreak)elem;
+			xt.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);
+
+			// The attribute goes in the math namespace, so it gets a prefix. BigInteger 2 is
+			// written as "2". A null alnAt throws after the start tag, and the end tag is skipped.
+			xt.attribute("http://schemas.openxmlformats.org/officeDocument/2006/math", "alnAt", el.alnAt.toString());
+			Iterator<OfficeElement> itrMembers = el.getMembers();
+			while(itrMembers.hasNext()){
+				OfficeElement tmpElem = itrMembers.next();
+				tmpElem.writeElement(tmpElem, xt, tmpElem.getElementName());
+			}
+
+			xt.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);
+		}catch(Exception e){
+			// The error is printed to stderr and swallowed. Partial output remains.
+			System.err.println("CT_ManualBreak");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,81 @@
+package com.lanrobex.office.opc.officeDocument.math;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Properties element for CT_Nary; children are written in insertion order.
+ */
+@c
+public class CT_NaryPr extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@g
+	private List<OfficeElement> members;
+
+	public CT_NaryPr() {
+		this.members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> getMembers() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement mem) {
+		this.members.add(mem);
+	}
+
+	/**
+	 * Accepts CT_Char, CT_LimLoc, CT_OnOff and CT_CtrlPr children or their subclasses; null gives
+	 * false.
+	 */
+	public boolean isAllowedChild(OfficeElement child) {
+		if (CT_Char.class.isInstance(child)) {
+			return true;
+		}
+		if (CT_LimLoc.class.isInstance(child)) {
+			return true;
+		}
+		if (CT_OnOff.class.isInstance(child)) {
+			return true;
+		}
+		if (CT_OnOff.class.isInstance(child)) {
+			return true;
+		}
+		if (CT_OnOff.class.isInstance(child)) {
+			return true;
+		}
+		if (CT_CtrlPr.class.isInstance(child)) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void writeElement(OfficeElement child, XmlSerializer xmlSerial,
+			String name) {
+		try {
+			// The element passed in is written, so it must be a CT_NaryPr.
+			CT_NaryPr peer_CT = (CT_NaryPr) child;
+			xmlSerial.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
+			Iterator<OfficeElement> iterator = peer_CT.getMembers();
+			while (iterator.hasNext()) {
+				OfficeElement next_next = iterator.next();
+				next_next.writeElement(next_next, xmlSerial, next_next.getElementName());
+
+			}
+			xmlSerial.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
+		} catch (Exception e) {
+			// Exceptions are printed to standard error and not rethrown.
+			System.err.println("CT_NaryPr");
+			System.err.println(e);
+		}
+	}
+}

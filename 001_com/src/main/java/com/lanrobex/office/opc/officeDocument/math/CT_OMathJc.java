@@ -1,0 +1,66 @@
+package com.lanrobex.office.opc.officeDocument.math;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with one val attribute and no accepted child types.
+ */
+@c
+public class CT_OMathJc extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@h
+	public String val;
+	@g
+	private List<OfficeElement> members;
+
+	public CT_OMathJc() {
+		this.members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> getMembers() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement mem) {
+		this.members.add(mem);
+	}
+
+	public boolean isAllowedChild(OfficeElement child) {
+		Class<?> theClass = child.getClass();
+		// Always false; addMember still stores children, and writeElement writes them.
+		return false;
+	}
+
+	@Override
+	public void writeElement(OfficeElement child, XmlSerializer xmlSerial,
+			String name) {
+		try {
+			CT_OMathJc peer_CT = (CT_OMathJc) child;
+			xmlSerial.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
+			// val is written in the math namespace; a null val throws here, after the start tag is
+			// out.
+			xmlSerial.attribute("http://schemas.openxmlformats.org/officeDocument/2006/math", "val", peer_CT.val.toString());
+			Iterator<OfficeElement> iterator = peer_CT.getMembers();
+			while (iterator.hasNext()) {
+				OfficeElement next_next = iterator.next();
+				next_next.writeElement(next_next, xmlSerial, next_next.getElementName());
+
+			}
+			xmlSerial.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
+		} catch (Exception e) {
+			// That exception is printed, not rethrown.
+			System.err.println("CT_OMathJc");
+			System.err.println(e);
+		}
+	}
+}

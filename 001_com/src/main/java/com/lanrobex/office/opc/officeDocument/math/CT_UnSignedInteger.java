@@ -1,0 +1,59 @@
+package com.lanrobex.office.opc.officeDocument.math;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_UnSignedInteger extends OfficeElement
+{
+	private static final long serialVersionUID = -1L;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@g
+	public Long val;
+	
+	public Iterator<OfficeElement> getMembers(){return this.members.iterator();}
+	public void addMember(OfficeElement ele){this.members.add(ele);}
+	
+	/**
+	 * Accepts no child type; getClass throws NullPointerException when ele is null.
+	 */
+	public boolean acceptsChild(OfficeElement ele){
+		ele.getClass();
+		return false;
+	}
+	@Override public void serialize(OfficeElement ele, XmlSerializer ser, String tag) 
+	{
+		try
+		{
+			
+			CT_UnSignedInteger in = (CT_UnSignedInteger) ele;
+			ser.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", tag);
+			// Long.toString gives plain decimal digits, so 42 is written as val="42". A null val
+			// throws, and the end tag is never written.
+			ser.attribute("http://schemas.openxmlformats.org/officeDocument/2006/math", "val",in.val.toString());
+			
+			
+			Iterator<OfficeElement> it = in.getMembers();
+			while(it.hasNext())
+			{
+				OfficeElement e = it.next();
+				e.serialize(e, ser, e.getTagName());
+			}
+			ser.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", tag);
+		}
+		catch(Exception e)
+		{
+			System.err.println("CT_UnSignedInteger"); 
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,88 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_CommonSlideViewProperties extends OfficeElement
+{
+   private static final long serialVersionUID = -1;
+
+   // default constructor
+   public CT_CommonSlideViewProperties()
+   {
+   }
+
+   // attributes
+   @h
+   public Boolean snapToGrid = ITypeFormatter.BOOLEAN.parse("true");
+   @h
+   public Boolean snapToObjects = ITypeFormatter.BOOLEAN.parse("false");
+   @h
+   public Boolean showGuides = ITypeFormatter.BOOLEAN.parse("false");
+
+   // children
+   @g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+   public Iterator<OfficeElement> iterateMembers()
+   {
+      return members.iterator();
+   }
+   public void addMember( OfficeElement member )
+   {
+      members.add( member );
+   }
+   
+   /**
+    * CT_CommonViewProperties and CT_GuideList pass, subclasses included; null gives false.
+    * addMember adds without checking this.
+    */
+   public boolean acceptsChild( OfficeElement child )
+   {
+      boolean acceptable = false;
+      if( CT_CommonViewProperties.class.isInstance( child ) == true )
+         acceptable = true;
+      if( CT_GuideList.class.isInstance( child ) == true )
+         acceptable = true;
+      return acceptable;
+   }
+   
+   @Override
+   public void writeXml( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   {
+   	try
+   	{
+   		// Values are read from partContext, not from this. Any other element type throws
+   		// ClassCastException here, and the catch below only prints it.
+   		CT_CommonSlideViewProperties me = (CT_CommonSlideViewProperties)partContext;
+   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		// Attributes have to be written after startTag and before any child tag, or the serializer
+   		// throws IllegalStateException.
+   		serializer.attribute( "", "snapToGrid", me.snapToGrid.toString() );
+   		serializer.attribute( "", "snapToObjects", me.snapToObjects.toString() );
+   		serializer.attribute( "", "showGuides", me.showGuides.toString() );
+   		Iterator<OfficeElement> members = me.iterateMembers();
+   		while( members.hasNext() == true )
+   		{
+   			OfficeElement child = members.next();
+   			// Children are written in insertion order.
+   			child.writeXml( child, serializer, child.getElementName() );
+   		}
+   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   	}
+   	catch( Exception exc )
+   	{
+         System.err.println( "CT_CommonSlideViewProperties" );
+         System.err.println( exc );
+   	}
+   }
+}

@@ -1,0 +1,83 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+import com.lanrobex.office.opc.dml.CT_Point2D;
+import com.lanrobex.office.opc.dml.CT_Scale2D;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_CommonViewProperties extends OfficeElement
+{
+   private static final long serialVersionUID = -1;
+
+   // default constructor
+   public CT_CommonViewProperties()
+   {
+   }
+
+   // attributes
+   @h
+   public Boolean varScale = ITypeFormatter.BOOLEAN.parse("false");
+
+   // children
+   @g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+   public Iterator<OfficeElement> iterateMembers()
+   {
+      return members.iterator();
+   }
+   public void addMember( OfficeElement member )
+   {
+      members.add( member );
+   }
+   
+   /**
+    * CT_Scale2D and CT_Point2D pass, subclasses included; null gives false. addMember adds without
+    * consulting this.
+    */
+   public boolean acceptsChild( OfficeElement child )
+   {
+      boolean acceptable = false;
+      if( CT_Scale2D.class.isInstance( child ) == true )
+         acceptable = true;
+      if( CT_Point2D.class.isInstance( child ) == true )
+         acceptable = true;
+      return acceptable;
+   }
+   
+   @Override
+   public void writeXml( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   {
+   	try
+   	{
+   		// Fields come from partContext, which must be a CT_CommonViewProperties.
+   		CT_CommonViewProperties me = (CT_CommonViewProperties)partContext;
+   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		serializer.attribute( "", "varScale", me.varScale.toString() );
+   		Iterator<OfficeElement> members = me.iterateMembers();
+   		while( members.hasNext() == true )
+   		{
+   			OfficeElement child = members.next();
+   			// Each child chooses its own tag name through getElementName.
+   			child.writeXml( child, serializer, child.getElementName() );
+   		}
+   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   	}
+   	catch( Exception exc )
+   	{
+         // Every failure ends here, one thrown by a child included. Nothing is rethrown, so
+         // callers get no signal of it.
+         System.err.println( "CT_CommonViewProperties" );
+         System.err.println( exc );
+   	}
+   }
+}

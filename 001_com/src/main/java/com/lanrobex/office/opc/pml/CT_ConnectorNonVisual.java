@@ -1,0 +1,79 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.dml.CT_NonVisualConnectorProperties;
+import com.lanrobex.office.opc.dml.CT_NonVisualDrawingProps;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_ConnectorNonVisual extends OfficeElement
+{
+   /**
+    * A fixed value, so the serialized form does not rest on the computed default.
+    */
+   private static final long serialVersionUID = -1;
+
+   // default constructor
+   public CT_ConnectorNonVisual()
+   {
+   }
+
+   // children
+   @g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+   public Iterator<OfficeElement> iterateMembers()
+   {
+      return members.iterator();
+   }
+   public void addMember( OfficeElement member )
+   {
+      members.add( member );
+   }
+   
+   /**
+    * Three child types pass, subclasses included; a null child gives false. addMember does not
+    * consult this.
+    */
+   public boolean acceptsChild( OfficeElement child )
+   {
+      boolean acceptable = false;
+      if( CT_NonVisualDrawingProps.class.isInstance( child ) == true )
+         acceptable = true;
+      if( CT_NonVisualConnectorProperties.class.isInstance( child ) == true )
+         acceptable = true;
+      if( CT_ApplicationNonVisualDrawingProps.class.isInstance( child ) == true )
+         acceptable = true;
+      return acceptable;
+   }
+   
+   @Override
+   public void writeXml( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   {
+   	try
+   	{
+   		// partContext must be a CT_ConnectorNonVisual, or the cast throws into the catch below.
+   		CT_ConnectorNonVisual me = (CT_ConnectorNonVisual)partContext;
+   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		Iterator<OfficeElement> members = me.iterateMembers();
+   		while( members.hasNext() == true )
+   		{
+   			OfficeElement child = members.next();
+   			// Each child is passed itself as context and writes under its own element name.
+   			child.writeXml( child, serializer, child.getElementName() );
+   		}
+   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   	}
+   	catch( Exception exc )
+   	{
+         System.err.println( "CT_ConnectorNonVisual" );
+         System.err.println( exc );
+   	}
+   }
+}

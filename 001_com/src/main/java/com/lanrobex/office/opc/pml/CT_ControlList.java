@@ -1,0 +1,70 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_ControlList extends OfficeElement
+{
+   private static final long serialVersionUID = -1;
+
+   // default constructor
+   public CT_ControlList()
+   {
+   }
+
+   // children
+   @g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+   public Iterator<OfficeElement> iterateMembers()
+   {
+      return members.iterator();
+   }
+   public void addMember( OfficeElement member )
+   {
+      members.add( member );
+   }
+   
+   /**
+    * Only CT_Control or its subclasses pass; null gives false. addMember does not check this.
+    */
+   public boolean acceptsChild( OfficeElement child )
+   {
+      boolean acceptable = false;
+      if( CT_Control.class.isInstance( child ) == true )
+         acceptable = true;
+      return acceptable;
+   }
+   
+   @Override
+   public void writeXml( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   {
+   	try
+   	{
+   		// partContext must be a CT_ControlList, or the cast throws.
+   		CT_ControlList me = (CT_ControlList)partContext;
+   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		Iterator<OfficeElement> members = me.iterateMembers();
+   		while( members.hasNext() == true )
+   		{
+   			OfficeElement child = members.next();
+   			// Controls are written in insertion order, each under its own element name.
+   			child.writeXml( child, serializer, child.getElementName() );
+   		}
+   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   	}
+   	catch( Exception exc )
+   	{
+         // Failures are printed and not rethrown.
+         System.err.println( "CT_ControlList" );
+         System.err.println( exc );
+   	}
+   }
+}

@@ -1,0 +1,80 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_CustomShow extends OfficeElement
+{
+   private static final long serialVersionUID = -1;
+
+   // default constructor
+   public CT_CustomShow()
+   {
+   }
+
+   // attributes
+   @g
+   public String name;
+   /**
+    * name and id have no default and stay null until set.
+    */
+   @g
+   public Long id;
+
+   // children
+   @g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+   public Iterator<OfficeElement> iterateMembers()
+   {
+      return members.iterator();
+   }
+   public void addMember( OfficeElement member )
+   {
+      members.add( member );
+   }
+   
+   public boolean acceptsChild( OfficeElement child )
+   {
+      boolean acceptable = false;
+      // CT_SlideRelationshipList and CT_ExtensionList pass, subclasses included; null gives false.
+      if( CT_SlideRelationshipList.class.isInstance( child ) == true )
+         acceptable = true;
+      if( CT_ExtensionList.class.isInstance( child ) == true )
+         acceptable = true;
+      return acceptable;
+   }
+   
+   @Override
+   public void writeXml( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   {
+   	try
+   	{
+   		CT_CustomShow me = (CT_CustomShow)partContext;
+   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		// name and id must be set before writing. A null one throws NullPointerException, which
+   		// the catch below only prints.
+   		serializer.attribute( "", "name", me.name.toString() );
+   		serializer.attribute( "", "id", me.id.toString() );
+   		Iterator<OfficeElement> members = me.iterateMembers();
+   		while( members.hasNext() == true )
+   		{
+   			OfficeElement child = members.next();
+   			child.writeXml( child, serializer, child.getElementName() );
+   		}
+   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   	}
+   	catch( Exception exc )
+   	{
+         System.err.println( "CT_CustomShow" );
+         System.err.println( exc );
+   	}
+   }
+}

@@ -1,0 +1,69 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_CustomShowList extends OfficeElement
+{
+   private static final long serialVersionUID = -1;
+
+   // default constructor
+   public CT_CustomShowList()
+   {
+   }
+
+   // children
+   @g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+   public Iterator<OfficeElement> iterateMembers()
+   {
+      return members.iterator();
+   }
+   public void addMember( OfficeElement member )
+   {
+      members.add( member );
+   }
+   
+   /**
+    * Only CT_CustomShow or its subclasses pass; null gives false. addMember does not consult this.
+    */
+   public boolean acceptsChild( OfficeElement child )
+   {
+      boolean acceptable = false;
+      if( CT_CustomShow.class.isInstance( child ) == true )
+         acceptable = true;
+      return acceptable;
+   }
+   
+   @Override
+   public void writeXml( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   {
+   	try
+   	{
+   		// partContext must be a CT_CustomShowList, or the cast throws.
+   		CT_CustomShowList me = (CT_CustomShowList)partContext;
+   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		Iterator<OfficeElement> members = me.iterateMembers();
+   		while( members.hasNext() == true )
+   		{
+   			OfficeElement child = members.next();
+   			// Shows are written in insertion order, each under its own element name.
+   			child.writeXml( child, serializer, child.getElementName() );
+   		}
+   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   	}
+   	catch( Exception exc )
+   	{
+         System.err.println( "CT_CustomShowList" );
+         System.err.println( exc );
+   	}
+   }
+}

@@ -1,0 +1,74 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_EightDirectionTransition extends OfficeElement
+{
+   private static final long serialVersionUID = -1;
+
+   // default constructor
+   public CT_EightDirectionTransition()
+   {
+   }
+
+   // attributes
+   @h
+   public String dir = ITypeFormatter.STRING.parse("l");
+
+   // children
+   @g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+   public Iterator<OfficeElement> iterateMembers()
+   {
+      return members.iterator();
+   }
+   public void addMember( OfficeElement member )
+   {
+      members.add( member );
+   }
+   
+   public boolean acceptsChild( OfficeElement child )
+   {
+      // throws on a null child
+      child.getClass();
+      // No child type is accepted here, yet members added directly are still written.
+      return false;
+   }
+   
+   @Override
+   public void writeXml( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   {
+   	try
+   	{
+   		// partContext must be a CT_EightDirectionTransition, or the cast throws into the catch
+   		// below.
+   		CT_EightDirectionTransition me = (CT_EightDirectionTransition)partContext;
+   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		// dir starts with a default, but a null assigned later throws here and is only printed.
+   		serializer.attribute( "", "dir", me.dir.toString() );
+   		Iterator<OfficeElement> members = me.iterateMembers();
+   		while( members.hasNext() == true )
+   		{
+   			OfficeElement child = members.next();
+   			child.writeXml( child, serializer, child.getElementName() );
+   		}
+   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   	}
+   	catch( Exception exc )
+   	{
+         System.err.println( "CT_EightDirectionTransition" );
+         System.err.println( exc );
+   	}
+   }
+}

@@ -1,0 +1,86 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_HtmlPublishProperties extends OfficeElement{
+
+	private static final long serialVersionUID = -1L;
+
+	/* child elements */
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	/* attribute fields */
+	@g
+	public String id;
+	/**
+	 * showSpeakerNotes defaults to true; target has no default, while title gets its default from
+	 * the STRING formatter.
+	 */
+	@h
+	public Boolean showSpeakerNotes = ITypeFormatter.BOOLEAN.parse(("true"));
+	@h
+	public String target;
+	@h
+	public String title = ITypeFormatter.STRING.parse(("")); 
+
+	/* access to the child elements */
+	public Iterator<OfficeElement> memberIterator(){
+		return members.iterator();
+	}
+	public void addMember(OfficeElement member){
+		members.add(member);
+	}
+	public boolean isAcceptedChild(OfficeElement member){
+		Class<?> c = member.getClass();
+		return CT_Empty.class.isInstance(c) || CT_IndexRange.class.isInstance(c) || CT_CustomShowId.class.isInstance(c) || CT_ExtensionList.class.isInstance(c);
+	}
+
+	@Override
+	public void writeElement(OfficeElement resultToWrite,
+			XmlSerializer xmlSerializer, String nodeName) {
+		try {
+			CT_HtmlPublishProperties elementToWrite = (CT_HtmlPublishProperties) resultToWrite;
+			xmlSerializer.startTag(
+					"http://schemas.openxmlformats.org/presentationml/2006/main",
+					nodeName);
+
+			// target has no default, so it must be assigned before writing; otherwise the call
+			// throws after startTag and the element stays unclosed.
+			xmlSerializer.attribute("", "showSpeakerNotes", elementToWrite.showSpeakerNotes.toString());
+			xmlSerializer.attribute("", "target", elementToWrite.target.toString());
+			xmlSerializer.attribute("", "title", elementToWrite.title.toString());
+			// id is written into the relationships namespace, unlike the three unqualified
+			// attributes above. Output order follows these calls, and all attributes must precede
+			// the children.
+			xmlSerializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", elementToWrite.id.toString());
+
+			for (Iterator<OfficeElement> childIterator = elementToWrite.memberIterator(); childIterator
+					.hasNext();) {
+				OfficeElement object = childIterator.next();
+				object.writeElement(object, xmlSerializer, object.getNodeName());
+			}
+
+			xmlSerializer.endTag(
+					"http://schemas.openxmlformats.org/presentationml/2006/main",
+					nodeName);
+
+		} catch (Exception e) {
+			System.err.println("CT_HtmlPublishProperties");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,76 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * A pair of Long bounds written as decimal attributes; for example, st=2 and end=5 give st="2"
+ * end="5".
+ */
+@c
+public class CT_IndexRange extends OfficeElement{
+
+	private static final long serialVersionUID = -1L;
+
+	/* child elements */
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	/* attribute fields */
+	@g
+	public Long st;
+	@g
+	public Long end;
+
+	/* access to the child elements */
+	public Iterator<OfficeElement> memberIterator(){
+		return members.iterator();
+	}
+	public void addMember(OfficeElement member){
+		members.add(member);
+	}
+	public boolean isAcceptedChild(OfficeElement member){
+		// no child elements are accepted
+		member.getClass();
+		return false;
+	}
+
+	@Override
+	public void writeElement(OfficeElement resultToWrite,
+			XmlSerializer xmlSerializer, String nodeName) {
+		try {
+			CT_IndexRange elementToWrite = (CT_IndexRange) resultToWrite;
+			xmlSerializer.startTag(
+					"http://schemas.openxmlformats.org/presentationml/2006/main",
+					nodeName);
+
+			// Neither bound has a default, so both must be set. Nothing here checks that st is not
+			// greater than end. A null bound throws after startTag, and the element is not closed.
+			xmlSerializer.attribute("", "st", elementToWrite.st.toString());
+			xmlSerializer.attribute("", "end", elementToWrite.end.toString());
+
+			for (Iterator<OfficeElement> childIterator = elementToWrite.memberIterator(); childIterator
+					.hasNext();) {
+				OfficeElement object = childIterator.next();
+				object.writeElement(object, xmlSerializer, object.getNodeName());
+			}
+
+			xmlSerializer.endTag(
+					"http://schemas.openxmlformats.org/presentationml/2006/main",
+					nodeName);
+
+		} catch (Exception e) {
+			System.err.println("CT_IndexRange");
+			System.err.println(e);
+		}
+	}
+
+}

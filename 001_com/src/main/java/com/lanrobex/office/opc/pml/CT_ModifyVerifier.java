@@ -1,0 +1,126 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Sixteen attributes, none with a default, all written unqualified; no child elements are
+ * accepted.
+ */
+@c
+public class CT_ModifyVerifier extends OfficeElement{
+
+	private static final long serialVersionUID = -1L;
+
+	/* child elements */
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	/* attribute fields */
+	@h
+	public String algorithmName;
+	@h
+	public String hashValue;
+	@h
+	public String saltValue;
+	/**
+	 * spinValue, cryptAlgorithmSid, spinCount, algIdExt and cryptProviderTypeExt are Longs and
+	 * serialize as plain decimal; for example, a spinCount of 100000 is written as
+	 * spinCount="100000".
+	 */
+	@h
+	public Long spinValue;
+	@h
+	public String cryptProviderType;
+	@h
+	public String cryptAlgorithmClass;
+	@h
+	public String cryptAlgorithmType;
+	@h
+	public Long cryptAlgorithmSid;
+	@h
+	public Long spinCount;
+	@h
+	public String saltData;
+	@h
+	public String hashData;
+	@h
+	public String cryptProvider;
+	@h
+	public Long algIdExt;
+	@h
+	public String algIdExtSource;
+	@h
+	public Long cryptProviderTypeExt;
+	@h
+	public String cryptProviderTypeExtSource;
+
+	/* access to the child elements */
+	public Iterator<OfficeElement> memberIterator(){
+		return members.iterator();
+	}
+	public void addMember(OfficeElement member){
+		members.add(member);
+	}
+	public boolean isAcceptedChild(OfficeElement member){
+		// no child elements are accepted
+		member.getClass();
+		return false;
+	}
+
+	@Override
+	public void writeElement(OfficeElement resultToWrite,
+			XmlSerializer xmlSerializer, String nodeName) {
+		try {
+			CT_ModifyVerifier elementToWrite = (CT_ModifyVerifier) resultToWrite;
+			xmlSerializer.startTag(
+					"http://schemas.openxmlformats.org/presentationml/2006/main",
+					nodeName);
+
+			// Every one of the sixteen fields is written unconditionally, so all must be assigned
+			// before writing. A single null field throws after startTag and leaves the element
+			// open with only the attributes written so far. Output follows the order of these
+			// calls.
+			xmlSerializer.attribute("", "algorithmName", elementToWrite.algorithmName.toString());
+			xmlSerializer.attribute("", "hashValue", elementToWrite.hashValue.toString());
+			xmlSerializer.attribute("", "saltValue", elementToWrite.saltValue.toString());
+			xmlSerializer.attribute("", "spinValue", elementToWrite.spinValue.toString());
+			xmlSerializer.attribute("", "cryptProviderType", elementToWrite.cryptProviderType.toString());
+			xmlSerializer.attribute("", "cryptAlgorithmClass", elementToWrite.cryptAlgorithmClass.toString());
+			xmlSerializer.attribute("", "cryptAlgorithmType", elementToWrite.cryptAlgorithmType.toString());
+			xmlSerializer.attribute("", "cryptAlgorithmSid", elementToWrite.cryptAlgorithmSid.toString());
+			xmlSerializer.attribute("", "spinCount", elementToWrite.spinCount.toString());
+			xmlSerializer.attribute("", "saltData", elementToWrite.saltData.toString());
+			xmlSerializer.attribute("", "hashData", elementToWrite.hashData.toString());
+			xmlSerializer.attribute("", "cryptProvider", elementToWrite.cryptProvider.toString());
+			xmlSerializer.attribute("", "algIdExt", elementToWrite.algIdExt.toString());
+			xmlSerializer.attribute("", "algIdExtSource", elementToWrite.algIdExtSource.toString());
+			xmlSerializer.attribute("", "cryptProviderTypeExt", elementToWrite.cryptProviderTypeExt.toString());
+			xmlSerializer.attribute("", "cryptProviderTypeExtSource", elementToWrite.cryptProviderTypeExtSource.toString());
+
+			for (Iterator<OfficeElement> childIterator = elementToWrite.memberIterator(); childIterator
+					.hasNext();) {
+				OfficeElement object = childIterator.next();
+				object.writeElement(object, xmlSerializer, object.getNodeName());
+			}
+
+			xmlSerializer.endTag(
+					"http://schemas.openxmlformats.org/presentationml/2006/main",
+					nodeName);
+
+		} catch (Exception e) {
+			System.err.println("CT_ModifyVerifier");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,90 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * All five attributes have defaults, so a freshly constructed instance writes a complete start
+ * tag: showOutlineIcons="true" snapVertSplitter="false" vertBarState="restored"
+ * horzBarState="restored" preferSingleView="false".
+ */
+@c
+public class CT_NormalViewProperties extends OfficeElement{
+
+	private static final long serialVersionUID = -1L;
+
+	/* child elements */
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	/* attribute fields */
+	@h
+	public Boolean showOutlineIcons = ITypeFormatter.BOOLEAN.parse(("true"));
+	@h
+	public Boolean snapVertSplitter = ITypeFormatter.BOOLEAN.parse(("false"));
+	@h
+	public String vertBarState = ITypeFormatter.STRING.parse(("restored"));
+	@h
+	public String horzBarState = ITypeFormatter.STRING.parse(("restored"));
+	@h
+	public Boolean preferSingleView = ITypeFormatter.BOOLEAN.parse(("false"));
+
+	/* access to the child elements */
+	public Iterator<OfficeElement> memberIterator(){
+		return members.iterator();
+	}
+	public void addMember(OfficeElement member){
+		members.add(member);
+	}
+	public boolean isAcceptedChild(OfficeElement member){
+		Class<?> c = member.getClass();
+		return CT_NormalViewPortion.class.isInstance(c) ||
+		CT_NormalViewPortion.class.isInstance(c) ||
+		CT_ExtensionList.class.isInstance(c);
+	}
+
+	@Override
+	public void writeElement(OfficeElement resultToWrite,
+			XmlSerializer xmlSerializer, String nodeName) {
+		try {
+			CT_NormalViewProperties elementToWrite = (CT_NormalViewProperties) resultToWrite;
+			xmlSerializer.startTag(
+					"http://schemas.openxmlformats.org/presentationml/2006/main",
+					nodeName);
+
+			// Defaults are written out rather than omitted. Assigning null to any of these fields
+			// makes the call throw after startTag.
+			xmlSerializer.attribute("", "showOutlineIcons", elementToWrite.showOutlineIcons.toString());
+			xmlSerializer.attribute("", "snapVertSplitter", elementToWrite.snapVertSplitter.toString());
+			xmlSerializer.attribute("", "vertBarState", elementToWrite.vertBarState.toString());
+			xmlSerializer.attribute("", "horzBarState", elementToWrite.horzBarState.toString());
+			xmlSerializer.attribute("", "preferSingleView", elementToWrite.preferSingleView.toString());
+
+			// Children go out in insertion order; nothing here sorts them by type.
+			for (Iterator<OfficeElement> childIterator = elementToWrite.memberIterator(); childIterator
+					.hasNext();) {
+				OfficeElement object = childIterator.next();
+				object.writeElement(object, xmlSerializer, object.getNodeName());
+			}
+
+			xmlSerializer.endTag(
+					"http://schemas.openxmlformats.org/presentationml/2006/main",
+					nodeName);
+
+		} catch (Exception e) {
+			System.err.println("CT_NormalViewProperties");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,72 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.dml.CT_ColorMapping;
+import com.lanrobex.office.opc.dml.CT_TextListStyle;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Has no attributes; its content is entirely child elements, mixing types from this package and
+ * the dml package.
+ */
+@c
+public class CT_NotesMaster extends OfficeElement{
+
+	private static final long serialVersionUID = -1L;
+
+	/* child elements */
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	/* access to the child elements */
+	public Iterator<OfficeElement> memberIterator(){
+		return members.iterator();
+	}
+	public void addMember(OfficeElement member){
+		members.add(member);
+	}
+	public boolean isAcceptedChild(OfficeElement member){
+		Class<?> c = member.getClass();
+		return CT_CommonSlideData.class.isInstance(c) ||
+		CT_ColorMapping.class.isInstance(c) ||
+		CT_HeaderFooter.class.isInstance(c) ||
+		CT_TextListStyle.class.isInstance(c) ||
+		CT_ExtensionListModify.class.isInstance(c);
+	}
+
+	@Override
+	public void writeElement(OfficeElement resultToWrite,
+			XmlSerializer xmlSerializer, String nodeName) {
+		try {
+			CT_NotesMaster elementToWrite = (CT_NotesMaster) resultToWrite;
+			xmlSerializer.startTag(
+					"http://schemas.openxmlformats.org/presentationml/2006/main",
+					nodeName);
+
+			// Children are written in the order addMember received them, and nothing reorders them
+			// by type, so callers must add them in the sequence the output should have.
+			for (Iterator<OfficeElement> childIterator = elementToWrite.memberIterator(); childIterator
+					.hasNext();) {
+				OfficeElement object = childIterator.next();
+				object.writeElement(object, xmlSerializer, object.getNodeName());
+			}
+
+			xmlSerializer.endTag(
+					"http://schemas.openxmlformats.org/presentationml/2006/main",
+					nodeName);
+
+		} catch (Exception e) {
+			System.err.println("CT_NotesMaster");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,70 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Notes text view settings: no attributes, only children in insertion order.
+ */
+@c()
+public class CT_NotesTextViewProperties extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	@g()
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		// Appends without checking acceptsChild. The list keeps duplicates and the order given.
+		members.add(member);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		Class<?> c;
+		c = child.getClass();
+		// Accepts common view properties and extension lists, including subclasses. child must be
+		// non-null.
+		if (CT_CommonViewProperties.class.isAssignableFrom(c))
+			return true;
+		if (CT_ExtensionList.class.isAssignableFrom(c))
+			return true;
+
+		return false;
+	}
+
+	@Override
+	public void writeElement(OfficeElement officeElement,
+			XmlSerializer serializer, String elementName) {
+		try {
+			CT_NotesTextViewProperties t = (CT_NotesTextViewProperties) officeElement;
+
+			serializer.startTag(
+					"http://schemas.openxmlformats.org/presentationml/2006/main",
+					elementName);
+
+			for (Iterator<OfficeElement> it = t.memberIterator(); it.hasNext();) {
+				OfficeElement item = it.next();
+				// A null member throws here, and the catch then skips the end tag.
+				item.writeElement(item, serializer, item.getElementName());
+			}
+
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/presentationml/2006/main",
+					elementName);
+		} catch (Exception e) {
+			System.err.println("CT_NotesTextViewProperties");
+			System.err.println(e);
+		}
+	}
+}

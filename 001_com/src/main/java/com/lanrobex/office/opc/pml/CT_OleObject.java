@@ -1,0 +1,96 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * OLE object: all seven attributes are written on every call, so each must be non-null.
+ */
+@c()
+public class CT_OleObject extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	/**
+	 * spid, id, imgW, imgH and progId start null. Writing before they are set throws, and the
+	 * catch returns without the end tag.
+	 */
+	@h()
+	public String spid;
+	@h()
+	public String name = ITypeFormatter.StringFormatter.parse("");
+	/**
+	 * showAsIcon starts from parsing "false".
+	 */
+	@h()
+	public java.lang.Boolean showAsIcon = ITypeFormatter.BooleanFormatter.parse("false");
+	@h()
+	public String id;
+	@h()
+	public Integer imgW;
+	@h()
+	public Integer imgH;
+	@h()
+	public String progId;
+	@g()
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		Class<?> c;
+		c = child.getClass();
+		// Accepts embed, link and picture children. child must be non-null.
+		if (CT_OleObjectEmbed.class.isAssignableFrom(c))
+			return true;
+		if (CT_OleObjectLink.class.isAssignableFrom(c))
+			return true;
+		if (CT_Picture.class.isAssignableFrom(c))
+			return true;
+
+		return false;
+	}
+
+	@Override
+	public void writeElement(OfficeElement officeElement,
+			XmlSerializer serializer, String elementName) {
+		try {
+			CT_OleObject t = (CT_OleObject) officeElement;
+
+			serializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", elementName);
+			serializer.attribute("", "spid", t.spid.toString());
+			serializer.attribute("", "name", t.name.toString());
+			serializer.attribute("", "showAsIcon", t.showAsIcon.toString());
+			// id goes in the relationships namespace, and the other attributes have no namespace.
+			serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", t.id.toString());
+			serializer.attribute("", "imgW", t.imgW.toString());
+			serializer.attribute("", "imgH", t.imgH.toString());
+			serializer.attribute("", "progId", t.progId.toString());
+
+			for (Iterator<OfficeElement> it = t.memberIterator(); it.hasNext();) {
+				OfficeElement item = it.next();
+				item.writeElement(item, serializer, item.getElementName());
+			}
+
+			serializer.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", elementName);
+		} catch (Exception e) {
+			System.err.println("CT_OleObject");
+			System.err.println(e);
+		}
+	}
+}

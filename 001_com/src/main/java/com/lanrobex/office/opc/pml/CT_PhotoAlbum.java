@@ -1,0 +1,85 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Photo album settings: all four attributes are written on every call, even at their defaults.
+ */
+@c()
+public class CT_PhotoAlbum extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	/**
+	 * bw and showCaptions start from parsing "false", layout from "fitToSlide" and frame from
+	 * "frameStyle1". Any of them set to null throws when writing.
+	 */
+	@h()
+	public java.lang.Boolean bw = ITypeFormatter.BooleanFormatter.parse("false");
+	@h()
+	public java.lang.Boolean showCaptions = ITypeFormatter.BooleanFormatter.parse("false");
+	@h()
+	public String layout = ITypeFormatter.StringFormatter.parse("fitToSlide");
+	@h()
+	public String frame = ITypeFormatter.StringFormatter.parse("frameStyle1");
+	@g()
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		// Appends without consulting acceptsChild.
+		members.add(member);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		Class<?> c;
+		c = child.getClass();
+		// Only extension lists, or subclasses, pass. child must be non-null.
+		if (CT_ExtensionList.class.isAssignableFrom(c))
+			return true;
+
+		return false;
+	}
+
+	@Override
+	public void writeElement(OfficeElement officeElement,
+			XmlSerializer serializer, String elementName) {
+		try {
+			CT_PhotoAlbum t = (CT_PhotoAlbum) officeElement;
+
+			serializer.startTag(
+					"http://schemas.openxmlformats.org/presentationml/2006/main",
+					elementName);
+			// A null value throws here, and the catch returns without writing the end tag.
+			serializer.attribute("", "bw", t.bw.toString());
+			serializer.attribute("", "showCaptions", t.showCaptions.toString());
+			serializer.attribute("", "layout", t.layout.toString());
+			serializer.attribute("", "frame", t.frame.toString());
+
+			for (Iterator<OfficeElement> it = t.memberIterator(); it.hasNext();) {
+				OfficeElement item = it.next();
+				item.writeElement(item, serializer, item.getElementName());
+			}
+
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/presentationml/2006/main",
+					elementName);
+		} catch (Exception e) {
+			System.err.println("CT_PhotoAlbum");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,83 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.dml.CT_BlipFillProperties;
+import com.lanrobex.office.opc.dml.CT_ShapeProperties;
+import com.lanrobex.office.opc.dml.CT_ShapeStyle;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/** Picture element. Holds the picture's non-visual properties, fill, shape properties, style and extension list
+ * and writes them in the PresentationML namespace.
+ */
+@c
+public class CT_Picture extends OfficeElement{
+	private static final long serialVersionUID = -1L;
+
+	/**
+	 * Children are kept and written in the order they were added; addMember accepts duplicates and
+	 * does not consult isAllowedChild.
+	 */
+	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator(){
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement element){
+		members.add(element);
+	}
+
+	public boolean isAllowedChild(OfficeElement element) {
+			Class<CT_PictureNonVisual> one_19_3_1_33_nvPicPr = CT_PictureNonVisual.class;
+			// A null element throws NullPointerException here, before any class is compared.
+			Class<? extends OfficeElement> clazz = element.getClass();
+		if(one_19_3_1_33_nvPicPr.isInstance(clazz))
+			return true;
+			Class<CT_BlipFillProperties> two_19_3_1_4_blipFill_299414 = CT_BlipFillProperties.class;
+			clazz = element.getClass();
+		if(two_19_3_1_4_blipFill_299414.isInstance(clazz))
+			return true;
+			Class<CT_ShapeProperties> three_19_3_1_44_spPr = CT_ShapeProperties.class;
+			clazz = element.getClass();
+		if(three_19_3_1_44_spPr.isInstance(clazz))
+			return true;
+			Class<CT_ShapeStyle> four_19_3_1_43_style_299415 = CT_ShapeStyle.class;
+			clazz = element.getClass();
+		if(four_19_3_1_43_style_299415.isInstance(clazz))
+			return true;
+			Class<CT_ExtensionListModify> five_19_2_1_11_extLst = CT_ExtensionListModify.class;
+			clazz = element.getClass();
+		if(five_19_2_1_11_extLst.isInstance(clazz))
+			return true;
+		return false;
+	}
+
+	@Override
+	public void writeXml(OfficeElement element, XmlSerializer res, String name) {
+		try{
+			// Serializes the argument rather than this instance; an argument of another type
+			// throws ClassCastException, which the catch below reports, and nothing is written.
+			CT_Picture newElement = (CT_Picture) element;
+				res.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", name);
+			Iterator<OfficeElement> it = newElement.memberIterator();
+			while(it.hasNext()){
+				OfficeElement elt = it.next();
+				elt.writeXml(elt,res,elt.getElementName());
+			}
+			res.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", name);
+		}catch(Exception e){
+			// Failures are printed, not rethrown; one raised by a child leaves this start tag open
+			// in the serializer.
+			System.err.println("CT_Picture");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,74 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.dml.CT_NonVisualDrawingProps;
+import com.lanrobex.office.opc.dml.CT_NonVisualPictureProperties;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/** Non-visual properties of a picture. Holds the drawing, picture and application non-visual properties and
+ * writes them in the PresentationML namespace.
+ */
+@c  
+public class CT_PictureNonVisual extends OfficeElement{
+	private static final long serialVersionUID = -1L;
+
+	/**
+	 * Insertion order is the output order; a null member makes its writeXml call throw, stopping
+	 * the remaining children.
+	 */
+	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator(){
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement element){
+		members.add(element);
+	}
+
+	public boolean isAllowedChild(OfficeElement element) {
+			Class<CT_NonVisualDrawingProps> one_cNvPr = CT_NonVisualDrawingProps.class;
+			// A null element throws NullPointerException here.
+			Class<? extends OfficeElement> clazz = element.getClass();
+		if(one_cNvPr.isInstance(clazz))
+			return true;
+			Class<CT_NonVisualPictureProperties> two_cNvPicPr = CT_NonVisualPictureProperties.class;
+			clazz = element.getClass();
+		if(two_cNvPicPr.isInstance(clazz))
+			return true;
+			Class<CT_ApplicationNonVisualDrawingProps> three_19_3_1_1_nvPr_299406 = CT_ApplicationNonVisualDrawingProps.class;
+			clazz = element.getClass();
+		if(three_19_3_1_1_nvPr_299406.isInstance(clazz))
+			return true;
+		return false;
+	}
+
+	@Override
+	public void writeXml(OfficeElement element, XmlSerializer res, String name) {
+		try{
+			CT_PictureNonVisual newElement = (CT_PictureNonVisual) element;
+				res.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", name);
+			Iterator<OfficeElement> it = newElement.memberIterator();
+			while(it.hasNext()){
+				OfficeElement elt = it.next();
+				// Each child writes under its own element name, not the name passed to this
+				// method.
+				elt.writeXml(elt,res,elt.getElementName());
+			}
+			res.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", name);
+		}catch(Exception e){
+			// Errors are only printed; once the start tag is written, a failure leaves it
+			// unclosed.
+			System.err.println("CT_PictureNonVisual");
+			System.err.println(e);
+		}
+	}
+}

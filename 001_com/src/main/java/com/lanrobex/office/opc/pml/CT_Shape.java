@@ -1,0 +1,91 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+import com.lanrobex.office.opc.dml.CT_ShapeProperties;
+import com.lanrobex.office.opc.dml.CT_ShapeStyle;
+import com.lanrobex.office.opc.dml.CT_TextBody;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/** Shape element. Writes the background fill flag as an attribute, followed by the shape's non-visual
+ * properties, shape properties, style, text body and extension list, in the PresentationML namespace.
+ */
+@c 
+public class CT_Shape extends OfficeElement{
+	private static final long serialVersionUID = -1L;
+
+	/**
+	 * Children are written in insertion order; addMember accepts duplicates and types outside
+	 * isAllowedChild.
+	 */
+	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator(){
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement element){
+		members.add(element);
+	}
+	/**
+	 * Written even when false, so every shape carries useBgFill="false" unless changed.
+	 */
+	public @h Boolean useBgFill = ITypeFormatter.BOOLEAN.parse("false");
+
+	public boolean isAllowedChild(OfficeElement element) {
+			Class<CT_ShapeNonVisual> one_19_3_1_42_nvSpPr = CT_ShapeNonVisual.class;
+			// A null element throws NullPointerException here.
+			Class<? extends OfficeElement> clazz = element.getClass();
+		if(one_19_3_1_42_nvSpPr.isInstance(clazz))
+			return true;
+			Class<CT_ShapeProperties> two_19_3_1_44_spPr = CT_ShapeProperties.class;
+			clazz = element.getClass();
+		if(two_19_3_1_44_spPr.isInstance(clazz))
+			return true;
+			Class<CT_ShapeStyle> three_19_3_1_43_style_299421 = CT_ShapeStyle.class;
+			clazz = element.getClass();
+		if(three_19_3_1_43_style_299421.isInstance(clazz))
+			return true;
+			Class<CT_TextBody> four_19_3_1_51_txBody = CT_TextBody.class;
+			clazz = element.getClass();
+		if(four_19_3_1_51_txBody.isInstance(clazz))
+			return true;
+			Class<CT_ExtensionListModify> five_19_2_1_11_extLst = CT_ExtensionListModify.class;
+			clazz = element.getClass();
+		if(five_19_2_1_11_extLst.isInstance(clazz))
+			return true;
+		return false;
+	}
+
+	@Override
+	public void writeXml(OfficeElement element, XmlSerializer res, String name) {
+		try{
+			// Serializes the argument, not this; another type throws ClassCastException before the
+			// start tag.
+			CT_Shape newElement = (CT_Shape) element;
+				res.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", name);
+				// Must come before the child loop, since XmlSerializer rejects attributes after
+				// content has started; a null useBgFill throws here.
+				res.attribute("","useBgFill",newElement.useBgFill.toString());
+			Iterator<OfficeElement> it = newElement.memberIterator();
+			while(it.hasNext()){
+				OfficeElement elt = it.next();
+				elt.writeXml(elt,res,elt.getElementName());
+			}
+			res.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", name);
+		}catch(Exception e){
+			// Failures are printed, not rethrown, and may leave the start tag open.
+			System.err.println("CT_Shape");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.dml.CT_NonVisualDrawingProps;
+import com.lanrobex.office.opc.dml.CT_NonVisualDrawingShapeProps;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/** Non-visual properties of a shape. Holds the drawing, shape and application non-visual properties and writes
+ * them in the PresentationML namespace.
+ */
+@c 
+public class CT_ShapeNonVisual extends OfficeElement{
+	private static final long serialVersionUID = -1L;
+
+	/**
+	 * Children keep insertion order, which is their output order; duplicates are accepted.
+	 */
+	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator(){
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement element){
+		members.add(element);
+	}
+
+	public boolean isAllowedChild(OfficeElement element) {
+			Class<CT_NonVisualDrawingProps> one_cNvPr = CT_NonVisualDrawingProps.class;
+			// A null element throws NullPointerException at getClass.
+			Class<? extends OfficeElement> clazz = element.getClass();
+		if(one_cNvPr.isInstance(clazz))
+			return true;
+			Class<CT_NonVisualDrawingShapeProps> two_cNvSpPr = CT_NonVisualDrawingShapeProps.class;
+			clazz = element.getClass();
+		if(two_cNvSpPr.isInstance(clazz))
+			return true;
+			Class<CT_ApplicationNonVisualDrawingProps> three_19_3_1_1_nvPr_299406 = CT_ApplicationNonVisualDrawingProps.class;
+			clazz = element.getClass();
+		if(three_19_3_1_1_nvPr_299406.isInstance(clazz))
+			return true;
+		return false;
+	}
+
+	@Override
+	public void writeXml(OfficeElement element, XmlSerializer res, String name) {
+		try{
+			// A non-matching argument throws ClassCastException before anything is written.
+			CT_ShapeNonVisual newElement = (CT_ShapeNonVisual) element;
+				res.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", name);
+			Iterator<OfficeElement> it = newElement.memberIterator();
+			while(it.hasNext()){
+				OfficeElement elt = it.next();
+				// Children name themselves via getElementName; a null member throws here and skips
+				// the rest.
+				elt.writeXml(elt,res,elt.getElementName());
+			}
+			res.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", name);
+		}catch(Exception e){
+			// The exception is printed and swallowed, leaving any started tag open.
+			System.err.println("CT_ShapeNonVisual");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,90 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+import com.lanrobex.office.opc.dml.CT_Color;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Show-wide settings element. Every attribute is written on each serialize, even while it still
+ * holds its default.
+ */
+@c
+public class CT_ShowProperties extends OfficeElement{
+
+	private static final long serialVersionUID=-1l;
+
+	@h
+	public Boolean loop=ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Boolean showNarration=ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Boolean showAnimation=ITypeFormatter.BOOLEAN.parse("true");
+	@h
+	public Boolean useTimings=ITypeFormatter.BOOLEAN.parse("true");
+
+	@g
+	private List<OfficeElement> members=new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers(){
+		return members.iterator();
+	}
+	public void addMember(OfficeElement member){
+		members.add(member);
+	}
+	public boolean canContain(OfficeElement childElement){
+		// Matching uses isInstance, so subclasses of the listed types are accepted as well.
+		if(CT_Empty.class.isInstance(childElement)||
+				CT_ShowInfoBrowse.class.isInstance(childElement)||
+				CT_ShowInfoKiosk.class.isInstance(childElement)||
+				CT_Empty.class.isInstance(childElement)||
+				CT_IndexRange.class.isInstance(childElement)||
+				CT_CustomShowId.class.isInstance(childElement)||
+				CT_Color.class.isInstance(childElement)||
+				CT_ExtensionList.class.isInstance(childElement))
+			return true;
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement parentElement,
+			XmlSerializer xmlSerializer,
+			String nodeName){
+		try{
+			// parentElement must be a CT_ShowProperties. Any other type throws ClassCastException,
+			// which the catch below reports.
+			CT_ShowProperties ct=(CT_ShowProperties)parentElement;
+			xmlSerializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
+			
+				xmlSerializer.attribute("","loop",ct.loop.toString());
+			
+				xmlSerializer.attribute("","showNarration",ct.showNarration.toString());
+			
+				xmlSerializer.attribute("","showAnimation",ct.showAnimation.toString());
+			
+				xmlSerializer.attribute("","useTimings",ct.useTimings.toString());
+			
+			// Children are written in the order addMember received them, after all attributes.
+			Iterator<OfficeElement> it=ct.getMembers();
+			while(it.hasNext()){
+				OfficeElement child=it.next();
+				child.serialize(child,xmlSerializer,child.getElementName());
+			}
+			xmlSerializer.endTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
+		}catch(Exception e){
+			// Any exception, including a null attribute field, is printed and the method returns
+			// without writing the end tag.
+			System.err.println("CT_ShowProperties");
+			System.err.println(e);
+		}
+	}
+}

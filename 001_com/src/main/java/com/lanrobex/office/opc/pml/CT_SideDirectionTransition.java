@@ -1,0 +1,68 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Transition element whose only data is the dir attribute, which defaults to "l".
+ */
+@c
+public class CT_SideDirectionTransition extends OfficeElement{
+
+	private static final long serialVersionUID=-1l;
+
+	@h
+	public String dir=ITypeFormatter.STRING.parse("l");
+
+	@g
+	private List<OfficeElement> members=new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers(){
+		return members.iterator();
+	}
+	public void addMember(OfficeElement member){
+		members.add(member);
+	}
+	/**
+	 * No child type is accepted: the result is false for every argument. addMember does not
+	 * consult this check.
+	 */
+	public boolean canContain(OfficeElement childElement){
+		Class<?> childClass=childElement.getClass();
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement parentElement,
+			XmlSerializer xmlSerializer,
+			String nodeName){
+		try{
+			CT_SideDirectionTransition ct=(CT_SideDirectionTransition)parentElement;
+			xmlSerializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
+			
+				// dir is written even when it equals the default. A null dir throws here and is
+				// handled by the catch below.
+				xmlSerializer.attribute("","dir",ct.dir.toString());
+			
+			Iterator<OfficeElement> it=ct.getMembers();
+			while(it.hasNext()){
+				OfficeElement child=it.next();
+				child.serialize(child,xmlSerializer,child.getElementName());
+			}
+			xmlSerializer.endTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
+		}catch(Exception e){
+			System.err.println("CT_SideDirectionTransition");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,100 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+import com.lanrobex.office.opc.dml.CT_ColorMappingOverride;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Layout element. All six attributes have defaults, and every one is written, including
+ * matchingName while it still holds its default.
+ */
+@c
+public class CT_SlideLayout extends OfficeElement{
+
+	private static final long serialVersionUID=-1l;
+
+	@h
+	public Boolean showMasterSp=ITypeFormatter.BOOLEAN.parse("true");
+	@h
+	public Boolean showMasterPhAnim=ITypeFormatter.BOOLEAN.parse("true");
+	@h
+	public String matchingName=ITypeFormatter.STRING.parse("");
+	/**
+	 * type defaults to "cust". It is kept as a plain String, so nothing here limits it to
+	 * particular values.
+	 */
+	@h
+	public String type=ITypeFormatter.STRING.parse("cust");
+	@h
+	public Boolean preserve=ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Boolean userDrawn=ITypeFormatter.BOOLEAN.parse("false");
+
+	@g
+	private List<OfficeElement> members=new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers(){
+		return members.iterator();
+	}
+	public void addMember(OfficeElement member){
+		members.add(member);
+	}
+	public boolean canContain(OfficeElement childElement){
+		// Same list as CT_Slide plus CT_HeaderFooter. Subclasses pass too, since matching uses
+		// isInstance.
+		if(CT_CommonSlideData.class.isInstance(childElement)||
+				CT_ColorMappingOverride.class.isInstance(childElement)||
+				CT_SlideTransition.class.isInstance(childElement)||
+				CT_SlideTiming.class.isInstance(childElement)||
+				CT_HeaderFooter.class.isInstance(childElement)||
+				CT_ExtensionListModify.class.isInstance(childElement))
+			return true;
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement parentElement,
+			XmlSerializer xmlSerializer,
+			String nodeName){
+		try{
+			CT_SlideLayout ct=(CT_SlideLayout)parentElement;
+			// Attributes appear in the output in the order of the calls below.
+			xmlSerializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
+			
+				xmlSerializer.attribute("","showMasterSp",ct.showMasterSp.toString());
+			
+				xmlSerializer.attribute("","showMasterPhAnim",ct.showMasterPhAnim.toString());
+			
+				xmlSerializer.attribute("","matchingName",ct.matchingName.toString());
+			
+				xmlSerializer.attribute("","type",ct.type.toString());
+			
+				xmlSerializer.attribute("","preserve",ct.preserve.toString());
+			
+				xmlSerializer.attribute("","userDrawn",ct.userDrawn.toString());
+			
+			// Children come only after all attributes, because XmlSerializer accepts attributes
+			// only before any content of the tag.
+			Iterator<OfficeElement> it=ct.getMembers();
+			while(it.hasNext()){
+				OfficeElement child=it.next();
+				child.serialize(child,xmlSerializer,child.getElementName());
+			}
+			xmlSerializer.endTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
+		}catch(Exception e){
+			// Any exception is printed and swallowed, and the end tag is not written.
+			System.err.println("CT_SlideLayout");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,72 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Layout reference: a numeric id plus id2. Neither field has a default value.
+ */
+@c
+public class CT_SlideLayoutIdListEntry extends OfficeElement{
+
+	private static final long serialVersionUID=-1l;
+
+	@h
+	public Long id;
+	@g
+	public String id2;
+
+	@g
+	private List<OfficeElement> members=new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers(){
+		return members.iterator();
+	}
+	public void addMember(OfficeElement member){
+		members.add(member);
+	}
+	/**
+	 * Only CT_ExtensionList children are accepted.
+	 */
+	public boolean canContain(OfficeElement childElement){
+		if(CT_ExtensionList.class.isInstance(childElement))
+			return true;
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement parentElement,
+			XmlSerializer xmlSerializer,
+			String nodeName){
+		try{
+			CT_SlideLayoutIdListEntry ct=(CT_SlideLayoutIdListEntry)parentElement;
+			xmlSerializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
+			
+				// A null id or id2 makes toString throw. The catch then prints it, and the closing
+				// tag is skipped.
+				xmlSerializer.attribute("","id",ct.id.toString());
+			
+				// id2 is written under the relationships namespace, whereas id uses no namespace.
+				xmlSerializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships","id2",ct.id2.toString());
+			
+			Iterator<OfficeElement> it=ct.getMembers();
+			while(it.hasNext()){
+				OfficeElement child=it.next();
+				child.serialize(child,xmlSerializer,child.getElementName());
+			}
+			xmlSerializer.endTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
+		}catch(Exception e){
+			System.err.println("CT_SlideLayoutIdListEntry");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,83 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_SlideSize extends OfficeElement
+{
+
+	private static final long serialVersionUID = -1L;
+	@g
+	public Integer cx;
+	@g
+	public Integer cy;
+	/**
+	 * Unlike cx and cy, this starts non-null, parsed from "custom", so it is written even when
+	 * never set.
+	 */
+	@h
+	public String type = ITypeFormatter.STRING.parse("custom");
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public boolean isValidChild(OfficeElement element)
+	{
+		// throws on a null element
+		element.getClass();
+		return false;
+	}
+
+	public Iterator<OfficeElement> iterator()
+	{
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement element)
+	{
+		members.add(element);
+	}
+	
+	
+	@Override
+	public void write(OfficeElement instance, XmlSerializer xs, String nodeName)
+	{
+		try{
+			
+	
+			CT_SlideSize typedInstance = (CT_SlideSize)(instance);
+			xs.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", nodeName);
+			// cx and cy must be set before write. A null one throws NullPointerException into the
+			// catch below, after the start tag is written. Integer.toString gives plain decimal,
+			// so 9144000 is written as "9144000".
+			xs.attribute("", "cx", typedInstance.cx.toString());
+			xs.attribute("", "cy", typedInstance.cy.toString());
+			xs.attribute("", "type", typedInstance.type.toString());
+
+			
+			/**content*/
+			Iterator<OfficeElement> itrContent = typedInstance.iterator();
+			while(itrContent.hasNext()){
+				
+				OfficeElement objContent = itrContent.next();
+				objContent.write(objContent, xs, objContent.getNodeName());
+			}
+			
+			xs.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", nodeName);
+		}catch(Exception e){
+			
+			System.err.println("CT_SlideSize");
+			System.err.println(e);
+		}
+	}
+}

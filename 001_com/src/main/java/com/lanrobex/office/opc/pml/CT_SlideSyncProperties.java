@@ -1,0 +1,83 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_SlideSyncProperties extends OfficeElement
+{
+
+	private static final long serialVersionUID = -1L;
+	/**
+	 * None of the three attributes has a default, so all must be set before write. Any null one
+	 * stops the element after its start tag.
+	 */
+	@g
+	public String serverSldId;
+	@g
+	public Date serverSldModifiedTime;
+	@g
+	public Date clientInsertedTime;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public boolean isValidChild(OfficeElement element)
+	{
+		// Only CT_ExtensionList is accepted; null gives false.
+		if (CT_ExtensionList.class.isInstance(element))
+			return true;
+		return false;
+	}
+
+	public Iterator<OfficeElement> iterator()
+	{
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement element)
+	{
+		members.add(element);
+	}
+	
+	
+	
+	@Override
+	public void write(OfficeElement instance, XmlSerializer xs, String nodeName)
+	{
+		try{
+			
+	
+			CT_SlideSyncProperties typedInstance = (CT_SlideSyncProperties)(instance);
+			xs.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", nodeName);
+			xs.attribute("", "serverSldId", typedInstance.serverSldId.toString());
+			// Dates are written with Date.toString, so the text depends on the JVM's default time
+			// zone.
+			xs.attribute("", "serverSldModifiedTime", typedInstance.serverSldModifiedTime.toString());
+			xs.attribute("", "clientInsertedTime", typedInstance.clientInsertedTime.toString());
+			
+			
+			/**content*/
+			Iterator<OfficeElement> itrContent = typedInstance.iterator();
+			while(itrContent.hasNext()){
+				
+				OfficeElement objContent = itrContent.next();
+				objContent.write(objContent, xs, objContent.getNodeName());
+			}
+			
+			xs.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", nodeName);
+		}catch(Exception e){
+			
+			System.err.println("CT_SlideSyncProperties");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,137 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_SlideTransition extends OfficeElement
+{
+
+	private static final long serialVersionUID = -1L;
+	/**
+	 * spd and advClick start from parsed defaults, "fast" and "true"; advTm has no default.
+	 */
+	@h
+	public String spd = ITypeFormatter.STRING.parse("fast");
+	@h
+	public Boolean advClick = ITypeFormatter.BOOLEAN.parse("true");
+	@h
+	public Long advTm;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	/**
+	 * Accepts the listed transition kinds, the sound action and the modifiable extension list;
+	 * null gives false. Some types are checked more than once, and a repeated check cannot change
+	 * the result.
+	 */
+	public boolean isValidChild(OfficeElement element)
+	{
+		if (CT_OrientationTransition.class.isInstance(element))
+			return true;
+		if (CT_OrientationTransition.class.isInstance(element))
+			return true;
+		if (CT_Empty.class.isInstance(element))
+			return true;
+		if (CT_Empty.class.isInstance(element))
+			return true;
+		if (CT_OrientationTransition.class.isInstance(element))
+			return true;
+		if (CT_EightDirectionTransition.class.isInstance(element))
+			return true;
+		if (CT_OptionalBlackTransition.class.isInstance(element))
+			return true;
+		if (CT_Empty.class.isInstance(element))
+			return true;
+		if (CT_OptionalBlackTransition.class.isInstance(element))
+			return true;
+		if (CT_Empty.class.isInstance(element))
+			return true;
+		if (CT_Empty.class.isInstance(element))
+			return true;
+		if (CT_EightDirectionTransition.class.isInstance(element))
+			return true;
+		if (CT_SideDirectionTransition.class.isInstance(element))
+			return true;
+		if (CT_Empty.class.isInstance(element))
+			return true;
+		if (CT_OrientationTransition.class.isInstance(element))
+			return true;
+		if (CT_SplitTransition.class.isInstance(element))
+			return true;
+		if (CT_CornerDirectionTransition.class.isInstance(element))
+			return true;
+		if (CT_Empty.class.isInstance(element))
+			return true;
+		if (CT_WheelTransition.class.isInstance(element))
+			return true;
+		if (CT_SideDirectionTransition.class.isInstance(element))
+			return true;
+		if (CT_InOutTransition.class.isInstance(element))
+			return true;
+		if (CT_TransitionSoundAction.class.isInstance(element))
+			return true;
+		if (CT_ExtensionListModify.class.isInstance(element))
+			return true;
+		return false;
+	}
+
+	public Iterator<OfficeElement> iterator()
+	{
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement element)
+	{
+		members.add(element);
+	}
+	
+	
+	
+	@Override
+	public void write(OfficeElement instance, XmlSerializer xs, String nodeName)
+	{
+		try{
+			
+	
+			CT_SlideTransition typedInstance = (CT_SlideTransition)(instance);
+			xs.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", nodeName);
+			xs.attribute("", "spd", typedInstance.spd.toString());
+			xs.attribute("", "advClick", typedInstance.advClick.toString());
+			// advTm must be set before write. A null value throws NullPointerException after spd
+			// and advClick are written, and the catch below prints it, skipping the end tag.
+			// Long.toString writes 3000 as "3000".
+			xs.attribute("", "advTm", typedInstance.advTm.toString());
+			
+			
+			/**content*/
+			Iterator<OfficeElement> itrContent = typedInstance.iterator();
+			while(itrContent.hasNext()){
+				
+				OfficeElement objContent = itrContent.next();
+				// Each child is written under its own node name, so which transition element
+				// appears depends on the child, not on this class.
+				objContent.write(objContent, xs, objContent.getNodeName());
+			}
+			
+			xs.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", nodeName);
+		}catch(Exception e){
+			
+			System.err.println("CT_SlideTransition");
+			System.err.println(e);
+		}
+	}
+	
+	
+	
+}

@@ -1,0 +1,82 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Animation Value Stored as Integer 表示XML中的一个元素
+ * 
+ */
+@NotThreadSafe
+public class CT_TLAnimVariantIntegerVal extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	/**
+	 * Must be set before write; Integer.toString gives plain decimal, so 42 is written as "42".
+	 */
+	@Nonnull
+	public Integer val;
+
+	@Nonnull
+	private List<OfficeElement> members;
+
+	public Iterator<OfficeElement> iterateMembers() {
+		return this.members.iterator();
+	}
+	
+	public void addMember(OfficeElement memeber) {
+		this.members.add(memeber);
+	}
+
+	/**
+	 * Returns false for every child, and addMember does not consult it.
+	 */
+	public boolean canContainNothing(OfficeElement child) {
+		Class<?> chidClass = child.getClass();
+		return false;
+	}
+
+	public CT_TLAnimVariantIntegerVal() {
+		this.members = new LinkedList<OfficeElement>();
+	}
+
+	@Override
+	public void write(OfficeElement input, XmlSerializer out, String referenceName) {
+		try {
+			CT_TLAnimVariantIntegerVal castInput = (CT_TLAnimVariantIntegerVal) input;
+			// Attributes must come right after startTag, before any child is written, because
+			// XmlSerializer refuses attributes once content has begun.
+			out.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
+	
+			// attributes
+			
+			String i0Value = castInput.val.toString();
+			out.attribute("", "val", i0Value);
+		
+			
+
+			// elements
+			Iterator<OfficeElement> it = castInput.iterateMembers();
+			// Members are written in insertion order, each under its own reference name.
+			while (it.hasNext()) {
+				OfficeElement current = it.next();
+				current.write(current, out, current.getReferenceName());
+			}
+			out.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
+		} catch (Exception e) {
+			// Failures are printed to standard error and not rethrown.
+			System.err.println("CT_TLAnimVariantIntegerVal");
+			System.err.println(e);
+		}
+	}
+	
+}

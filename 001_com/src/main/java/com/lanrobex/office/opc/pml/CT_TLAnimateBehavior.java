@@ -1,0 +1,128 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Generic Attribute Animation 表示XML中的一个元素
+ * 
+ */
+@NotThreadSafe
+public class CT_TLAnimateBehavior extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	@Nullable
+	public String by;
+
+	@Nullable
+	public String from;
+
+	@Nullable
+	public String to;
+
+	@Nullable
+	public String calcmode;
+
+	@Nullable
+	public String valueType;
+
+	@Nonnull
+	private List<OfficeElement> members;
+
+	public Iterator<OfficeElement> iterateMembers() {
+		return this.members.iterator();
+	}
+	
+	public void addMember(OfficeElement memeber) {
+		this.members.add(memeber);
+	}
+
+	/**
+	 * Accepts CT_TLCommonBehaviorData or CT_TLTimeAnimateValueList, subclasses included since the
+	 * check uses isAssignableFrom. addMember does not call this, so callers must check first.
+	 */
+	public boolean canContainBehaviorChild(OfficeElement child) {
+		Class<?> chidClass = child.getClass();
+		if (CT_TLCommonBehaviorData.class.isAssignableFrom(chidClass)) {
+			return true;
+		}
+		if (CT_TLTimeAnimateValueList.class.isAssignableFrom(chidClass)) {
+			return true;
+		}
+		return false;
+	}
+
+	public CT_TLAnimateBehavior() {
+		this.members = new LinkedList<OfficeElement>();
+	}
+
+	@Override
+	public void write(OfficeElement input, XmlSerializer out, String referenceName) {
+		try {
+			CT_TLAnimateBehavior castInput = (CT_TLAnimateBehavior) input;
+			// All five attributes are written unconditionally, in the fixed order by, from, to,
+			// calcmode, valueType. They all come before any child because XmlSerializer refuses
+			// attributes once content has begun.
+			out.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
+	
+			// attributes
+			
+			String i0Value = castInput.by.toString();
+			out.attribute("", "by", i0Value);
+		
+			
+
+			// attributes
+			
+			String i1Value = castInput.from.toString();
+			out.attribute("", "from", i1Value);
+		
+			
+
+			// attributes
+			
+			String i2Value = castInput.to.toString();
+			out.attribute("", "to", i2Value);
+		
+			
+
+			// attributes
+			
+			String i3Value = castInput.calcmode.toString();
+			out.attribute("", "calcmode", i3Value);
+		
+			
+
+			// attributes
+			
+			String i4Value = castInput.valueType.toString();
+			out.attribute("", "valueType", i4Value);
+		
+			
+
+			// elements
+			Iterator<OfficeElement> it = castInput.iterateMembers();
+			// Members are written in insertion order, each under its own reference name.
+			while (it.hasNext()) {
+				OfficeElement current = it.next();
+				current.write(current, out, current.getReferenceName());
+			}
+			out.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
+		} catch (Exception e) {
+			// Failures are printed to standard error and not rethrown.
+			System.err.println("CT_TLAnimateBehavior");
+			System.err.println(e);
+		}
+	}
+	
+}

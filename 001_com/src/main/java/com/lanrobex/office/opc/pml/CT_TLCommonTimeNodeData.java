@@ -1,0 +1,179 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@NotThreadSafe
+public class CT_TLCommonTimeNodeData extends OfficeElement
+{
+	private static final long serialVersionUID = -1L;
+
+	@Nonnull
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers()
+	{
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member)
+	{
+		members.add(member);
+	}
+
+	/**
+	 * Accepts condition lists, single conditions, iterate data and child time-node lists. A null
+	 * argument yields false.
+	 */
+	public boolean canContain(OfficeElement o)
+	{
+		return CT_TLTimeConditionList.class.isInstance(o) 
+				|| CT_TLTimeConditionList.class.isInstance(o) 
+				|| CT_TLTimeCondition.class.isInstance(o) 
+				|| CT_TLIterateData.class.isInstance(o) 
+				|| CT_TimeNodeList.class.isInstance(o)
+				|| CT_TimeNodeList.class.isInstance(o);
+	}
+
+    /**
+     * Only repeatCount, spd, accel, decel and autoRev start with a value. serialize writes all
+     * twenty-three attributes unconditionally, so every other field must be assigned first.
+     */
+    @Nullable
+    public Long id;
+    
+    @Nullable
+    public Integer presetID;
+    
+    @Nullable
+    public String presetClass;
+    
+    @Nullable
+    public Integer presetSubtype;
+    
+    @Nullable
+    public String dur;
+    
+    @Nullable
+    public String repeatCount = ITypeFormatter.a.b("1000");
+    
+    @Nullable
+    public String repeatDur;
+    
+    @Nullable
+    public String spd = ITypeFormatter.a.b("100%");
+    
+    @Nullable
+    public String accel = ITypeFormatter.a.b("0%");
+    
+    @Nullable
+    public String decel = ITypeFormatter.a.b("0%");
+    
+    @Nullable
+    public Boolean autoRev = ITypeFormatter.b.b("false");
+    
+    @Nullable
+    public String restart;
+    
+    @Nullable
+    public String fill;
+    
+    @Nullable
+    public String syncBehavior;
+    
+    @Nullable
+    public String tmFilter;
+    
+    @Nullable
+    public String evtFilter;
+    
+    @Nullable
+    public Boolean display;
+    
+    @Nullable
+    public String masterRel;
+    
+    @Nullable
+    public Integer bldLvl;
+    
+    
+    @Nullable
+    public Long grpId;
+    
+    @Nullable
+    public Boolean afterEffect;
+    
+    @Nullable
+    public String nodeType;
+    
+    @Nullable
+    public Boolean nodePh;
+    
+	@Override
+	public void serialize(OfficeElement parent, XmlSerializer s, String tag) 
+	{
+		try
+		{
+			CT_TLCommonTimeNodeData p = (CT_TLCommonTimeNodeData)parent;
+			s.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
+			Iterator<OfficeElement> it;
+
+			// A null field throws at its toString call. The catch then skips the remaining
+			// attributes, the children and the end tag.
+			s.attribute("", "id", p.id.toString());
+			s.attribute("", "presetID", p.presetID.toString());
+			s.attribute("", "presetClass", p.presetClass.toString());
+			s.attribute("", "presetSubtype", p.presetSubtype.toString());
+			
+			s.attribute("", "dur", p.dur.toString());
+			s.attribute("", "repeatCount", p.repeatCount.toString());
+			s.attribute("", "repeatDur", p.repeatDur.toString());
+			s.attribute("", "spd", p.spd.toString());
+			s.attribute("", "accel", p.accel.toString());
+			s.attribute("", "decel", p.decel.toString());
+
+			s.attribute("", "autoRev", p.autoRev.toString());
+			s.attribute("", "restart", p.restart.toString());
+			s.attribute("", "fill", p.fill.toString());
+			s.attribute("", "syncBehavior", p.syncBehavior.toString());
+			s.attribute("", "tmFilter", p.tmFilter.toString());
+			s.attribute("", "evtFilter", p.evtFilter.toString());
+			
+			s.attribute("", "display", p.display.toString());
+			s.attribute("", "masterRel", p.masterRel.toString());
+			s.attribute("", "bldLvl", p.bldLvl.toString());
+			
+
+			s.attribute("", "grpId", p.grpId.toString());
+			s.attribute("", "afterEffect", p.afterEffect.toString());
+			s.attribute("", "nodeType", p.nodeType.toString());
+			s.attribute("", "nodePh", p.nodePh.toString());
+			
+			// Children follow all attributes, in the order they were added. Each one writes itself
+			// under its own element name.
+			it = p.getMembers();
+			while(it.hasNext())
+			{
+				OfficeElement child = it.next();
+				child.serialize(child, s, child.getElementName());
+			}
+			s.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
+		}
+		catch(Exception e)
+		{
+			// Failures are reported only on standard error. Callers see a normal return.
+			System.err.println("CT_TLCommonTimeNodeData");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,76 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.dml.CT_AnimationElementChoice;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Shape target identified by spid. Children are written inside the tag in the order they were
+ * added.
+ */
+@c
+public class CT_TLShapeTargetElement extends OfficeElement
+{
+	private static final long serialVersionUID = -1L;
+
+	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator()
+	{
+		return members.iterator();
+	}
+
+	@Override
+	public void addMember(OfficeElement member)
+	{
+		members.add(member);
+	}
+
+	@Override
+	public boolean canContain(OfficeElement newElement)
+	{
+		// CT_AnimationElementChoice comes from the dml package, while the other candidate types
+		// are in pml.
+		return CT_Empty.class.isInstance(newElement.getClass()) || CT_TLSubShapeId.class.isInstance(newElement.getClass()) || CT_TLOleChartTargetElement.class.isInstance(newElement.getClass()) || CT_TLTextTargetElement.class.isInstance(newElement.getClass()) || CT_AnimationElementChoice.class.isInstance(newElement.getClass());
+	}
+
+	/**
+	 * This is required. spid has no default, and a null throws when serialize calls toString.
+	 */
+	public @g Long spid;
+
+	@Override
+	public void serialize(OfficeElement ele, XmlSerializer serializer, String tag)
+	{
+		try {
+			CT_TLShapeTargetElement element = (CT_TLShapeTargetElement) ele;
+			serializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
+			// The empty namespace argument writes an unprefixed attribute.
+			serializer.attribute("", "spid", element.spid.toString());
+
+			Iterator<OfficeElement> memberIterator = element.memberIterator();
+			while (memberIterator.hasNext())
+			{
+				OfficeElement member = (OfficeElement) memberIterator.next();
+				member.serialize(member, serializer, member.getTagName());
+
+			}
+
+			serializer.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
+		}
+		catch (Exception e)
+		{
+			System.err.println("CT_TLShapeTargetElement");
+			System.err.println(e);
+		}
+		
+	}
+}

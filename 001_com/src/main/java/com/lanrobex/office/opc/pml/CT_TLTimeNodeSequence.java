@@ -1,0 +1,106 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Represents a CT_TLTimeNodeSequence pml complex type.
+ */
+@c
+public class CT_TLTimeNodeSequence extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	/**
+	 * A null in concurrent, prevAc or nextAc makes writeElement throw NullPointerException, so
+	 * output stops before any member.
+	 */
+	@h
+	public Boolean concurrent;
+
+	@h
+	public String prevAc;
+
+	@h
+	public String nextAc;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	/**
+	 * Returns an iterator over all available members as:
+	 * <p>
+	 * OfficeElement member
+	 * 
+	 * @return members
+	 */
+	public Iterator<OfficeElement> membersIterator() {
+		return this.members.iterator();
+	}
+
+	/**
+	 * Add the given OfficeElement to members.
+	 * 
+	 * @param member
+	 *            The new member to add
+	 */
+	public void addMember(OfficeElement member) {
+		this.members.add(member);
+	}
+
+	public boolean canContain(OfficeElement elem) {
+		boolean match = false;
+		// A null elem throws NullPointerException here.
+		Class<?> elemClass = elem.getClass();
+		match |= CT_TLCommonTimeNodeData.class.isInstance(elemClass);
+		match |= CT_TLTimeConditionList.class.isInstance(elemClass);
+		match |= CT_TLTimeConditionList.class.isInstance(elemClass);
+		return match;
+	}
+
+	@Override
+	public void writeElement(OfficeElement elem, XmlSerializer ser,
+			String defaultNsName) {
+		try {
+			CT_TLTimeNodeSequence obj = (CT_TLTimeNodeSequence) elem;
+			// XmlSerializer accepts attribute calls only between startTag and the first child or
+			// text, so all three attributes must come before the member loop.
+			ser.startTag(
+					"http://schemas.openxmlformats.org/presentationml/2006/main",
+					defaultNsName);
+
+			// write attributes concurrent, prevAc, nextAc
+			ser.attribute("", "concurrent", obj.concurrent.toString());
+			ser.attribute("", "prevAc", obj.prevAc.toString());
+			ser.attribute("", "nextAc", obj.nextAc.toString());
+
+			// write members
+			{
+				Iterator<OfficeElement> it = obj.membersIterator();
+				while (it.hasNext()) {
+					// Members follow the attributes in insertion order, each tagged with its own
+					// element name.
+					OfficeElement child = (OfficeElement) it.next();
+					child.writeElement(child, ser, child.getElementName());
+				}
+			}
+
+			ser.endTag(
+					"http://schemas.openxmlformats.org/presentationml/2006/main",
+					defaultNsName);
+		} catch (Exception ex) {
+			// Exceptions are printed and swallowed, so callers get no signal and the start tag may
+			// stay open.
+			System.err.println("CT_TLTimeNodeSequence");
+			System.err.println(ex);
+		}
+	}
+}

@@ -1,0 +1,81 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Represents a CT_TagList pml complex type.
+ */
+@c
+public class CT_TagList extends OfficeElement {
+	/**
+	 * The UID is fixed; changing it breaks deserialization of stored instances.
+	 */
+	private static final long serialVersionUID = -1L;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	/**
+	 * Returns an iterator over all available members as:
+	 * <p>
+	 * OfficeElement member
+	 * 
+	 * @return members
+	 */
+	public Iterator<OfficeElement> membersIterator() {
+		return this.members.iterator();
+	}
+
+	/**
+	 * Add the given OfficeElement to members.
+	 * 
+	 * @param member
+	 */
+	public void addMember(OfficeElement member) {
+		this.members.add(member);
+	}
+
+	public boolean canContain(OfficeElement elem) {
+		// A null elem throws NullPointerException before the check.
+		return CT_StringTag.class.isInstance(elem.getClass());
+	}
+
+	@Override
+	public void writeElement(OfficeElement elem, XmlSerializer ser,
+			String defaultNsName) {
+		try {
+			// This serializes elem, not this; a wrong type throws ClassCastException, which is
+			// caught below.
+			CT_TagList obj = (CT_TagList) elem;
+			ser.startTag(
+					"http://schemas.openxmlformats.org/presentationml/2006/main",
+					defaultNsName);
+
+			// write members
+			{
+				Iterator<OfficeElement> it = obj.membersIterator();
+				while (it.hasNext()) {
+					OfficeElement child = it.next();
+					// Members are written in insertion order under their own element names.
+					child.writeElement(child, ser, child.getElementName());
+				}
+			}
+
+			ser.endTag(
+					"http://schemas.openxmlformats.org/presentationml/2006/main",
+					defaultNsName);
+		} catch (Exception ex) {
+			System.err.println("CT_TagList");
+			System.err.println(ex);
+		}
+	}
+}

@@ -1,0 +1,100 @@
+package com.lanrobex.office.opc.pml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Represents a CT_TimeNodeList pml complex type.
+ */
+@c
+public class CT_TimeNodeList extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	/**
+	 * A LinkedList keeps insertion order, which is the emitted order; null and duplicate entries
+	 * are kept.
+	 */
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	/**
+	 * Returns an iterator over all available members as:
+	 * <p>
+	 * OfficeElement member
+	 * 
+	 * @return members
+	 */
+	public Iterator<OfficeElement> membersIterator() {
+		// This is a live iterator; adding members while iterating makes it throw
+		// ConcurrentModificationException.
+		return this.members.iterator();
+	}
+
+	/**
+	 * Add the given OfficeElement to members.
+	 * 
+	 * @param member
+	 */
+	public void addMember(OfficeElement member) {
+		this.members.add(member);
+	}
+
+	public boolean canContain(OfficeElement elem) {
+		boolean match = false;
+		// A null elem throws NullPointerException before any of the thirteen checks.
+		Class<?> elemClass = elem.getClass();
+		match |= CT_TLTimeNodeParallel.class.isInstance(elemClass);
+		match |= CT_TLTimeNodeSequence.class.isInstance(elemClass);
+		match |= CT_TLTimeNodeExclusive.class.isInstance(elemClass);
+		match |= CT_TLAnimateBehavior.class.isInstance(elemClass);
+		match |= CT_TLAnimateColorBehavior.class.isInstance(elemClass);
+		match |= CT_TLAnimateEffectBehavior.class.isInstance(elemClass);
+		match |= CT_TLAnimateMotionBehavior.class.isInstance(elemClass);
+		match |= CT_TLAnimateRotationBehavior.class.isInstance(elemClass);
+		match |= CT_TLAnimateScaleBehavior.class.isInstance(elemClass);
+		match |= CT_TLCommandBehavior.class.isInstance(elemClass);
+		match |= CT_TLSetBehavior.class.isInstance(elemClass);
+		match |= CT_TLMediaNodeAudio.class.isInstance(elemClass);
+		match |= CT_TLMediaNodeVideo.class.isInstance(elemClass);
+		return match;
+	}
+
+	@Override
+	public void writeElement(OfficeElement elem, XmlSerializer ser,
+			String defaultNsName) {
+		try {
+			// This serializes elem rather than this; a wrong type throws ClassCastException,
+			// caught below.
+			CT_TimeNodeList obj = (CT_TimeNodeList) elem;
+			ser.startTag(
+					"http://schemas.openxmlformats.org/presentationml/2006/main",
+					defaultNsName);
+
+			// write members
+			{
+				Iterator<OfficeElement> it = obj.membersIterator();
+				while (it.hasNext()) {
+					OfficeElement child = (OfficeElement) it.next();
+					// Each child writes itself under its own element name, in insertion order.
+					child.writeElement(child, ser, child.getElementName());
+				}
+			}
+
+			ser.endTag(
+					"http://schemas.openxmlformats.org/presentationml/2006/main",
+					defaultNsName);
+		} catch (Exception ex) {
+			// Exceptions are printed to System.err and not rethrown.
+			System.err.println("CT_TimeNodeList");
+			System.err.println(ex);
+		}
+	}
+}

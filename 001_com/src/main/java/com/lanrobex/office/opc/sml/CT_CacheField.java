@@ -1,0 +1,196 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+// @desc 
+//      CT_CacheField class
+@c
+public class CT_CacheField extends OfficeElement {
+    private static final long serialVersionUID = -1L;
+    
+    // @desc 
+    //      name attribute
+    @g
+    public java.lang.String name;
+    
+    
+    // @desc 
+    //      caption attribute
+    @h
+    public java.lang.String caption;
+    
+    
+    // @desc 
+    //      propertyName attribute
+    @h
+    public java.lang.String propertyName;
+    
+    
+    // @desc 
+    //      serverField attribute
+    @h
+    public java.lang.Boolean serverField = ITypeFormatter.BOOLEAN.parse("false");
+    
+    
+    // @desc 
+    //      uniqueList attribute
+    @h
+    public java.lang.Boolean uniqueList = ITypeFormatter.BOOLEAN.parse("true");
+    
+    
+    // @desc 
+    //      numFmtId attribute
+    @h
+    public java.lang.Long numFmtId;
+    
+    
+    // @desc 
+    //      formula attribute
+    @h
+    public java.lang.String formula;
+    
+    
+    // @desc 
+    //      sqlType attribute
+    @h
+    public java.lang.Integer sqlType = ITypeFormatter.INTEGER.parse("0");
+    
+    
+    // @desc 
+    //      hierarchy attribute
+    @h
+    public java.lang.Integer hierarchy = ITypeFormatter.INTEGER.parse("0");
+    
+    
+    // @desc 
+    //      level attribute
+    @h
+    public java.lang.Long level = ITypeFormatter.LONG.parse("0");
+    
+    
+    // @desc 
+    //      databaseField attribute
+    @h
+    public java.lang.Boolean databaseField = ITypeFormatter.BOOLEAN.parse("true");
+    
+    
+    // @desc 
+    //      mappingCount attribute
+    @h
+    public java.lang.Long mappingCount;
+    
+    
+    // @desc 
+    //      memberPropertyField attribute
+    @h
+    public java.lang.Boolean memberPropertyField = ITypeFormatter.BOOLEAN.parse("false");
+    
+    
+    // @desc Members
+    @g
+    private List<OfficeElement> members = new LinkedList<OfficeElement>();
+    
+    // @desc 
+    //      Iterates over the child elements
+    public Iterator<OfficeElement> iterateMembers() {
+        return members.iterator();
+    }
+    
+    // @desc 
+    //      Adds a child element
+    public void addMember(OfficeElement obj){
+        members.add(obj);
+    }
+    
+    // @desc 
+    //      Whether the element is of an accepted child type
+    public boolean acceptsChild(OfficeElement obj) {
+
+        // Four child types are accepted. Neither order nor count is checked, so the sequence of
+        // addMember calls decides the order written.
+        return 
+                CT_SharedItems.class.isInstance(obj) ||
+                CT_FieldGroup.class.isInstance(obj) ||
+                CT_X.class.isInstance(obj) ||
+                CT_ExtensionList.class.isInstance(obj);
+
+    }
+    
+    // @desc 
+    //      Writes this element and its children
+    @Override
+    public void serialize(
+            OfficeElement obj, XmlSerializer serializer, String tagName) {
+        try {
+            // A wrong type throws ClassCastException before startTag, and the catch below swallows
+            // it, so nothing is written.
+            CT_CacheField item = (CT_CacheField)obj;
+            
+            serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+            
+            // name, caption, propertyName, numFmtId, formula and mappingCount have no default and
+            // must be set before serializing. The first null one throws, and every later attribute
+            // and all children are skipped. For example, with only name set, output stops right
+            // after name.
+            serializer.attribute("", "name", item.name.toString());
+            
+            serializer.attribute("", "caption", item.caption.toString());
+            
+            serializer.attribute("", "propertyName", item.propertyName.toString());
+            
+            // Boolean fields are written as "true" or "false". serverField, uniqueList,
+            // databaseField and memberPropertyField have defaults, so they appear even when never
+            // set.
+            serializer.attribute("", "serverField", item.serverField.toString());
+            
+            serializer.attribute("", "uniqueList", item.uniqueList.toString());
+            
+            serializer.attribute("", "numFmtId", item.numFmtId.toString());
+            
+            serializer.attribute("", "formula", item.formula.toString());
+            
+            // sqlType and hierarchy are Integer while level is Long. All three default to 0 and
+            // are written as plain decimals, such as "0".
+            serializer.attribute("", "sqlType", item.sqlType.toString());
+            
+            serializer.attribute("", "hierarchy", item.hierarchy.toString());
+            
+            serializer.attribute("", "level", item.level.toString());
+            
+            serializer.attribute("", "databaseField", item.databaseField.toString());
+            
+            serializer.attribute("", "mappingCount", item.mappingCount.toString());
+            
+            serializer.attribute("", "memberPropertyField", item.memberPropertyField.toString());
+            
+            for (Iterator<OfficeElement> iterator = 
+                    item.iterateMembers(); iterator.hasNext();) {
+                OfficeElement element = iterator.next();
+                // Children are written only after every attribute succeeded, each under its own
+                // tag name.
+                element.serialize(element, serializer, element.getTagName());
+            }
+            
+            serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+            
+        } catch (Exception e) {
+            // Errors are printed to stderr only, so the caller cannot tell that the element was
+            // cut short.
+            System.err.println("CT_CacheField");
+            System.err.println(e);
+        }
+        
+    }
+    
+}

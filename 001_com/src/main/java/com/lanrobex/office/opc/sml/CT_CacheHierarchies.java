@@ -1,0 +1,84 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+// @desc 
+//      CT_CacheHierarchies class
+@c
+public class CT_CacheHierarchies extends OfficeElement {
+    private static final long serialVersionUID = -1L;
+    
+    // @desc 
+    //      count attribute
+    @h
+    public java.lang.Long count;
+    
+    
+    // @desc Members
+    @g
+    private List<OfficeElement> members = new LinkedList<OfficeElement>();
+    
+    // @desc 
+    //      Iterates over the child elements
+    public Iterator<OfficeElement> iterateMembers() {
+        return members.iterator();
+    }
+    
+    // @desc 
+    //      Adds a child element
+    public void addMember(OfficeElement obj){
+        members.add(obj);
+    }
+    
+    // @desc 
+    //      Whether the element is of an accepted child type
+    public boolean acceptsChild(OfficeElement obj) {
+
+        // Only CT_CacheHierarchy children are accepted. isInstance returns false for null.
+        return CT_CacheHierarchy.class.isInstance(obj);
+
+    }
+    
+    // @desc 
+    //      Writes this element and its children
+    @Override
+    public void serialize(
+            OfficeElement obj, XmlSerializer serializer, String tagName) {
+        try {
+            CT_CacheHierarchies item = (CT_CacheHierarchies)obj;
+            
+            serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+            
+            // count has no default and is not derived from the members. It must be set before
+            // serializing, and it is written as given, so a count of 2 stays 2 even if four
+            // hierarchies were added.
+            serializer.attribute("", "count", item.count.toString());
+            
+            for (Iterator<OfficeElement> iterator = 
+                    item.iterateMembers(); iterator.hasNext();) {
+                OfficeElement element = iterator.next();
+                // Children are written in insertion order, each under its own tag name.
+                element.serialize(element, serializer, element.getTagName());
+            }
+            
+            serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+            
+        } catch (Exception e) {
+            // Errors are printed to stderr only and are not rethrown.
+            System.err.println("CT_CacheHierarchies");
+            System.err.println(e);
+        }
+        
+    }
+    
+}

@@ -1,0 +1,49 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container whose count is written as given. It is not derived from the number of added members,
+ * so callers must keep the two in step.
+ */
+public class CT_CellStyleXfs extends OfficeElement {
+	private static final long serialVersionUID = -1;
+
+	public Long count;
+
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	@Override
+	public void serialize(OfficeElement out, XmlSerializer s, String tagName) {
+		try {
+			CT_CellStyleXfs x = (CT_CellStyleXfs) out;
+			s.startTag(null, tagName);
+			// count must be non-null. Otherwise the exception is caught, only printed, and the tag
+			// stays open.
+			s.attribute("", "count", x.count.toString());
+			Iterator<OfficeElement> memberIterator = x.memberIterator();
+			while (memberIterator.hasNext()) {
+				OfficeElement m = memberIterator.next();
+				m.serialize(m, s, m.getTagName());
+			}
+			s.endTag(null, tagName);
+		} catch (Exception e) {
+			System.err.println("CT_CellStyleXfs");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Cell style list. Members are written in the order addMember received them, after a count that
+ * the caller supplies.
+ */
+public class CT_CellStyles extends OfficeElement {
+	private static final long serialVersionUID = -1;
+
+	public Long count;
+
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	@Override
+	public void serialize(OfficeElement out, XmlSerializer s, String tagName) {
+		try {
+			CT_CellStyles x = (CT_CellStyles) out;
+			s.startTag(null, tagName);
+			// A null count throws after startTag. The caller gets no exception and the output is
+			// left unclosed.
+			s.attribute("", "count", x.count.toString());
+			Iterator<OfficeElement> memberIterator = x.memberIterator();
+			while (memberIterator.hasNext()) {
+				OfficeElement m = memberIterator.next();
+				m.serialize(m, s, m.getTagName());
+			}
+			s.endTag(null, tagName);
+		} catch (Exception e) {
+			System.err.println("CT_CellStyles");
+			System.err.println(e);
+		}
+	}
+}

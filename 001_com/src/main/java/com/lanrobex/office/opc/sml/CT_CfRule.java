@@ -1,0 +1,152 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with thirteen attributes and an ordered list of child elements, all written in the
+ * spreadsheetml main namespace.
+ */
+@c
+public class CT_CfRule
+		extends OfficeElement
+{
+	private static final long serialVersionUID = -1L;
+
+	@h
+	public String type;
+
+	@h
+	public Long dxfId;
+
+	@g
+	public Integer priority;
+
+	/**
+	 * These Boolean fields start from the formatter's parse of "true" or "false", so they are
+	 * non-null unless reassigned; the other attributes start null.
+	 */
+	@h
+	public Boolean stopIfTrue = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+
+	@h
+	public Boolean aboveAverage = ITypeFormatter.BOOLEAN_FORMATTER.parse("true");
+
+	@h
+	public Boolean percent = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+
+	@h
+	public Boolean bottom = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+
+	@h
+	public String operator;
+
+	@h
+	public String text;
+
+	@h
+	public String timePeriod;
+
+	@h
+	public Long rank;
+
+	@h
+	public Integer stdDev;
+
+	@h
+	public Boolean equalAverage = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+
+	@g
+	private List<OfficeElement> members;
+
+
+	public CT_CfRule()
+	{
+		super();
+		members = new LinkedList<OfficeElement>();
+	}
+
+
+	public Iterator<OfficeElement> iterateMembers()
+	{
+		return members.iterator();
+	}
+
+
+	public void addMember(OfficeElement member)
+	{
+		members.add(member);
+	}
+
+
+	public boolean acceptsChild(OfficeElement child)
+	{
+		Class<?> cls = child.getClass();
+
+		if (ST_FormulaType.class.isInstance(cls)) {
+			return true;
+		}
+		else if (CT_ColorScale.class.isInstance(cls)) {
+			return true;
+		}
+		else if (CT_DataBar.class.isInstance(cls)) {
+			return true;
+		}
+		else if (CT_IconSet.class.isInstance(cls)) {
+			return true;
+		}
+		else if (CT_ExtensionList.class.isInstance(cls)) {
+			return true;
+		}
+
+		return false;
+	}
+	@Override
+	public void serialize(OfficeElement element,XmlSerializer serializer,String tagName)
+	{
+		try {
+			CT_CfRule object = (CT_CfRule) element;
+			// Every attribute is written unconditionally. A null field such as dxfId or operator
+			// throws NullPointerException, the catch prints it, and the remaining attributes,
+			// children and end tag are not written.
+			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+			// Attributes are emitted in this fixed order before any child, because XmlSerializer
+			// only accepts attributes before content.
+			serializer.attribute("", "type", object.type.toString());
+			serializer.attribute("", "dxfId", object.dxfId.toString());
+			serializer.attribute("", "priority", object.priority.toString());
+			serializer.attribute("", "stopIfTrue", object.stopIfTrue.toString());
+			serializer.attribute("", "aboveAverage", object.aboveAverage.toString());
+			serializer.attribute("", "percent", object.percent.toString());
+			serializer.attribute("", "bottom", object.bottom.toString());
+			serializer.attribute("", "operator", object.operator.toString());
+			serializer.attribute("", "text", object.text.toString());
+			serializer.attribute("", "timePeriod", object.timePeriod.toString());
+			serializer.attribute("", "rank", object.rank.toString());
+			serializer.attribute("", "stdDev", object.stdDev.toString());
+			serializer.attribute("", "equalAverage", object.equalAverage.toString());
+
+			// Children follow the attributes in insertion order, each written under its own tag
+			// name.
+			for(Iterator<OfficeElement> it = object.iterateMembers(); it.hasNext();) {
+				OfficeElement e = it.next();
+				e.serialize(e,serializer,e.getTagName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+		}catch (Exception e) {
+			System.err.println("CT_CfRule");
+			System.err.println(e);
+		}
+	}
+
+}

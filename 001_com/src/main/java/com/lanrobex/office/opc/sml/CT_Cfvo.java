@@ -1,0 +1,95 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with attributes type, val and gte plus ordered child elements.
+ */
+@c
+public class CT_Cfvo
+		extends OfficeElement
+{
+	private static final long serialVersionUID = -1L;
+
+	@g
+	public String type;
+
+	@h
+	public String val;
+
+	/**
+	 * gte starts as the parsed value of "true"; type and val start null, so serialize fails on
+	 * them until they are set.
+	 */
+	@h
+	public Boolean gte = ITypeFormatter.BOOLEAN_FORMATTER.parse("true");
+
+	@g
+	private List<OfficeElement> members;
+
+
+	public CT_Cfvo()
+	{
+		super();
+		members = new LinkedList<OfficeElement>();
+	}
+
+
+	public Iterator<OfficeElement> iterateMembers()
+	{
+		return members.iterator();
+	}
+
+
+	public void addMember(OfficeElement member)
+	{
+		members.add(member);
+	}
+
+
+	public boolean acceptsChild(OfficeElement child)
+	{
+		Class<?> cls = child.getClass();
+
+		if (CT_ExtensionList.class.isInstance(cls)) {
+			return true;
+		}
+
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement element,XmlSerializer serializer,String tagName)
+	{
+		try {
+			CT_Cfvo object = (CT_Cfvo) element;
+			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+			// Attributes must follow startTag before any child. A null type or val throws here and
+			// leaves the start tag unclosed.
+			serializer.attribute("", "type", object.type.toString());
+			serializer.attribute("", "val", object.val.toString());
+			serializer.attribute("", "gte", object.gte.toString());
+
+			for(Iterator<OfficeElement> it = object.iterateMembers(); it.hasNext();) {
+				OfficeElement e = it.next();
+				e.serialize(e,serializer,e.getTagName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+		}catch (Exception e) {
+			System.err.println("CT_Cfvo");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,96 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with chart and format numbers, a series flag and ordered child elements.
+ */
+@c
+public class CT_ChartFormat
+		extends OfficeElement
+{
+	private static final long serialVersionUID = -1L;
+
+	/**
+	 * chart and format start null with no default, and serialize needs both set because toString
+	 * on null throws.
+	 */
+	@g
+	public Long chart;
+
+	@g
+	public Long format;
+
+	/**
+	 * series defaults to the parsed "false", so it is written even if never set.
+	 */
+	@h
+	public Boolean series = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+
+	@g
+	private List<OfficeElement> members;
+
+
+	public CT_ChartFormat()
+	{
+		super();
+		members = new LinkedList<OfficeElement>();
+	}
+
+
+	public Iterator<OfficeElement> iterateMembers()
+	{
+		return members.iterator();
+	}
+
+
+	public void addMember(OfficeElement member)
+	{
+		members.add(member);
+	}
+
+
+	public boolean acceptsChild(OfficeElement child)
+	{
+		Class<?> cls = child.getClass();
+
+		if (CT_PivotArea.class.isInstance(cls)) {
+			return true;
+		}
+
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement element,XmlSerializer serializer,String tagName)
+	{
+		try {
+			CT_ChartFormat object = (CT_ChartFormat) element;
+			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+			serializer.attribute("", "chart", object.chart.toString());
+			serializer.attribute("", "format", object.format.toString());
+			serializer.attribute("", "series", object.series.toString());
+
+			// Each child serializes itself under its own tag name, in insertion order.
+			for(Iterator<OfficeElement> it = object.iterateMembers(); it.hasNext();) {
+				OfficeElement e = it.next();
+				e.serialize(e,serializer,e.getTagName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+		}catch (Exception e) {
+			System.err.println("CT_ChartFormat");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,102 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with view attributes and ordered child elements.
+ */
+@c
+public class CT_ChartsheetView
+		extends OfficeElement
+{
+	private static final long serialVersionUID = -1L;
+
+	@h
+	public Boolean tabSelected = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+
+	/**
+	 * zoomScale starts as the parsed "100", so a new view writes zoomScale="100" without being
+	 * set.
+	 */
+	@h
+	public Long zoomScale = ITypeFormatter.LONG_FORMATTER.parse("100");
+
+	/**
+	 * workbookViewId has no default. serialize throws at it until it is set, after tabSelected and
+	 * zoomScale are already written.
+	 */
+	@g
+	public Long workbookViewId;
+
+	@h
+	public Boolean zoomToFit = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+
+	@g
+	private List<OfficeElement> members;
+
+
+	public CT_ChartsheetView()
+	{
+		super();
+		members = new LinkedList<OfficeElement>();
+	}
+
+
+	public Iterator<OfficeElement> iterateMembers()
+	{
+		return members.iterator();
+	}
+
+
+	public void addMember(OfficeElement member)
+	{
+		members.add(member);
+	}
+
+
+	public boolean acceptsChild(OfficeElement child)
+	{
+		Class<?> cls = child.getClass();
+
+		if (CT_ExtensionList.class.isInstance(cls)) {
+			return true;
+		}
+
+		return false;
+	}
+	@Override
+	public void serialize(OfficeElement element,XmlSerializer serializer,String tagName)
+	{
+		try {
+			CT_ChartsheetView object = (CT_ChartsheetView) element;
+			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+			serializer.attribute("", "tabSelected", object.tabSelected.toString());
+			serializer.attribute("", "zoomScale", object.zoomScale.toString());
+			serializer.attribute("", "workbookViewId", object.workbookViewId.toString());
+			serializer.attribute("", "zoomToFit", object.zoomToFit.toString());
+
+			// Children follow all attributes, matching XmlSerializer's rule that attributes come
+			// before content.
+			for(Iterator<OfficeElement> it = object.iterateMembers(); it.hasNext();) {
+				OfficeElement e = it.next();
+				e.serialize(e,serializer,e.getTagName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+		}catch (Exception e) {
+			System.err.println("CT_ChartsheetView");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,85 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with a count attribute and ordered child elements.
+ */
+@c
+public class CT_ColFields
+		extends OfficeElement
+{
+	private static final long serialVersionUID = -1L;
+
+	/**
+	 * count starts as the parsed "0" and does not track the list. After two addMember calls,
+	 * serialize still writes count="0" unless count is assigned.
+	 */
+	@h
+	public Long count = ITypeFormatter.LONG_FORMATTER.parse("0");
+
+	@g
+	private List<OfficeElement> members;
+
+
+	public CT_ColFields()
+	{
+		super();
+		members = new LinkedList<OfficeElement>();
+	}
+
+
+	public Iterator<OfficeElement> iterateMembers()
+	{
+		return members.iterator();
+	}
+
+
+	public void addMember(OfficeElement member)
+	{
+		members.add(member);
+	}
+
+
+	public boolean acceptsChild(OfficeElement child)
+	{
+		Class<?> cls = child.getClass();
+
+		if (CT_Field.class.isInstance(cls)) {
+			return true;
+		}
+
+		return false;
+	}
+	@Override
+	public void serialize(OfficeElement element,XmlSerializer serializer,String tagName)
+	{
+		try {
+			CT_ColFields object = (CT_ColFields) element;
+			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+			// count is written before the children, since XmlSerializer requires attributes before
+			// content.
+			serializer.attribute("", "count", object.count.toString());
+
+			for(Iterator<OfficeElement> it = object.iterateMembers(); it.hasNext();) {
+				OfficeElement e = it.next();
+				e.serialize(e,serializer,e.getTagName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+		}catch (Exception e) {
+			System.err.println("CT_ColFields");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,147 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Carries twenty attributes; id, refreshedVersion, sourceFile, odcFile, name, description, type
+ * and singleSignOnId have no default.
+ */
+@c
+public class CT_Connection extends OfficeElement {
+
+private static final long serialVersionUID = -1L;
+@g
+  public Long	id;
+@h
+  public String	sourceFile;
+@h
+  public String	odcFile;
+@h
+  public Boolean	keepAlive  = ITypeFormatter.BOOLEAN.parse("false");
+@h
+  public Long	interval  = ITypeFormatter.LONG.parse("0");
+@h
+  public String	name;
+@h
+  public String	description;
+@h
+  public Long	type;
+@h
+  public Long	reconnectionMethod  = ITypeFormatter.LONG.parse("1");
+@g
+  public Short	refreshedVersion;
+@h
+  public Short	minRefreshableVersion  = ITypeFormatter.SHORT.parse("0");
+@h
+  public Boolean	savePassword  = ITypeFormatter.BOOLEAN.parse("false");
+@h
+  public Boolean	new2  = ITypeFormatter.BOOLEAN.parse("false");
+@h
+  public Boolean	deleted  = ITypeFormatter.BOOLEAN.parse("false");
+@h
+  public Boolean	onlyUseConnectionFile  = ITypeFormatter.BOOLEAN.parse("false");
+@h
+  public Boolean	background  = ITypeFormatter.BOOLEAN.parse("false");
+@h
+  public Boolean	refreshOnLoad  = ITypeFormatter.BOOLEAN.parse("false");
+@h
+  public Boolean	saveData  = ITypeFormatter.BOOLEAN.parse("false");
+@h
+  public String	credentials  = ITypeFormatter.STRING.parse("integrated");
+@h
+  public String	singleSignOnId;
+
+	@g
+	private List<OfficeElement>		members	= new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	/**
+	 * Six child types are listed; a null child throws at the first check.
+	 */
+	public boolean acceptsChild(OfficeElement child) {
+		if (CT_DbPr.class.isInstance(child.getClass()))
+			return true;
+		if (CT_OlapPr.class.isInstance(child.getClass()))
+			return true;
+		if (CT_WebPr.class.isInstance(child.getClass()))
+			return true;
+		if (CT_TextPr.class.isInstance(child.getClass()))
+			return true;
+		if (CT_Parameters.class.isInstance(child.getClass()))
+			return true;
+		if (CT_ExtensionList.class.isInstance(child.getClass()))
+			return true;
+		return false;
+	}
+	
+	
+	@Override
+	public void serialize(OfficeElement obj, XmlSerializer serializer, String tagname) {
+		
+		try
+		{
+		
+			CT_Connection real_type_object = (CT_Connection) obj;
+			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagname);
+  // All attributes go out in this fixed order, whether or not they still hold their defaults. The
+  // first null field throws, so attributes before it stay written and those after it, the members
+  // and the end tag are skipped.
+  serializer.attribute("", "id", real_type_object.id.toString());
+  serializer.attribute("", "sourceFile", real_type_object.sourceFile.toString());
+  serializer.attribute("", "odcFile", real_type_object.odcFile.toString());
+  serializer.attribute("", "keepAlive", real_type_object.keepAlive.toString());
+  serializer.attribute("", "interval", real_type_object.interval.toString());
+  serializer.attribute("", "name", real_type_object.name.toString());
+  serializer.attribute("", "description", real_type_object.description.toString());
+  serializer.attribute("", "type", real_type_object.type.toString());
+  serializer.attribute("", "reconnectionMethod", real_type_object.reconnectionMethod.toString());
+  serializer.attribute("", "refreshedVersion", real_type_object.refreshedVersion.toString());
+  serializer.attribute("", "minRefreshableVersion", real_type_object.minRefreshableVersion.toString());
+  serializer.attribute("", "savePassword", real_type_object.savePassword.toString());
+  // The field and the written attribute share the name new2.
+  serializer.attribute("", "new2", real_type_object.new2.toString());
+  serializer.attribute("", "deleted", real_type_object.deleted.toString());
+  serializer.attribute("", "onlyUseConnectionFile", real_type_object.onlyUseConnectionFile.toString());
+  serializer.attribute("", "background", real_type_object.background.toString());
+  serializer.attribute("", "refreshOnLoad", real_type_object.refreshOnLoad.toString());
+  serializer.attribute("", "saveData", real_type_object.saveData.toString());
+  serializer.attribute("", "credentials", real_type_object.credentials.toString());
+  serializer.attribute("", "singleSignOnId", real_type_object.singleSignOnId.toString());
+			Iterator<OfficeElement> iterator;
+			iterator = real_type_object.memberIterator();
+			while (iterator.hasNext()) {
+				OfficeElement elem = iterator.next();
+				elem.serialize(elem, serializer, elem.getTagName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagname);
+		
+		}
+		catch(Exception ex)
+		{
+			// Any exception, not only one from a null field, is reported this way and then
+			// swallowed.
+			System.err.println("CT_Connection");
+            System.err.println(ex);
+		}
+	
+	}	
+
+}

@@ -1,0 +1,77 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * autoPage starts as the parsed "true" and is written on every call, even unchanged.
+ */
+@c
+public class CT_Consolidation extends OfficeElement {
+
+private static final long serialVersionUID = -1L;
+@h
+  public Boolean	autoPage  = ITypeFormatter.BOOLEAN.parse("true");
+
+	@g
+	private List<OfficeElement>		members	= new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	/**
+	 * Lists CT_Pages and CT_RangeSets; a null child throws NullPointerException first.
+	 */
+	public boolean acceptsChild(OfficeElement child) {
+		if (CT_Pages.class.isInstance(child.getClass()))
+			return true;
+		if (CT_RangeSets.class.isInstance(child.getClass()))
+			return true;
+		return false;
+	}
+	
+	
+	@Override
+	public void serialize(OfficeElement obj, XmlSerializer serializer, String tagname) {
+		
+		try
+		{
+		
+			// The cast fails with ClassCastException for any other type; the catch reports it, and
+			// nothing is written.
+			CT_Consolidation real_type_object = (CT_Consolidation) obj;
+			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagname);
+  serializer.attribute("", "autoPage", real_type_object.autoPage.toString());
+			Iterator<OfficeElement> iterator;
+			iterator = real_type_object.memberIterator();
+			while (iterator.hasNext()) {
+				OfficeElement elem = iterator.next();
+				elem.serialize(elem, serializer, elem.getTagName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagname);
+		
+		}
+		catch(Exception ex)
+		{
+			System.err.println("CT_Consolidation");
+            System.err.println(ex);
+		}
+	
+	}	
+
+}

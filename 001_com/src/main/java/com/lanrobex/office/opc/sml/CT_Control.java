@@ -1,0 +1,77 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * All three fields must be non-null when serializing, or toString throws and output stops partway.
+ */
+@c
+public class CT_Control extends OfficeElement {
+
+private static final long serialVersionUID = -1L;
+@g
+  public String	id;
+@h
+  public String	name;
+@g
+  public Long	shapeId;
+
+	@g
+	private List<OfficeElement>		members	= new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		if (CT_ControlPr.class.isInstance(child.getClass()))
+			return true;
+		return false;
+	}
+	
+	
+	@Override
+	public void serialize(OfficeElement obj, XmlSerializer serializer, String tagname) {
+		
+		try
+		{
+		
+			CT_Control real_type_object = (CT_Control) obj;
+			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagname);
+  // shapeId goes first here, ahead of id; id is written in the relationships namespace, not the
+  // empty one used for shapeId and name.
+  serializer.attribute("", "shapeId", real_type_object.shapeId.toString());
+  serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", real_type_object.id.toString());
+  serializer.attribute("", "name", real_type_object.name.toString());
+			Iterator<OfficeElement> iterator;
+			iterator = real_type_object.memberIterator();
+			while (iterator.hasNext()) {
+				OfficeElement elem = iterator.next();
+				elem.serialize(elem, serializer, elem.getTagName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagname);
+		
+		}
+		catch(Exception ex)
+		{
+			System.err.println("CT_Control");
+            System.err.println(ex);
+		}
+	
+	}	
+
+}

@@ -1,0 +1,144 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Properties of a form control plus its child elements, written out as one spreadsheetml element
+ * by serialize.
+ */
+@c
+public class CT_ControlPr
+  extends OfficeElement
+{
+  private static final long serialVersionUID = -1L;
+  @h
+  public String macro;
+  @h
+  public String altText;
+  @h
+  public String linkedCell;
+  @h
+  public String listFillRange;
+  @h
+  public Boolean locked;
+  @h
+  public Boolean defaultSize;
+  @h
+  public Boolean print;
+  @h
+  public Boolean disabled;
+  @h
+  public Boolean recalcAlways;
+  @h
+  public Boolean uiObject;
+  @h
+  public Boolean autoFill;
+  @h
+  public Boolean autoLine;
+  @h
+  public Boolean autoPict;
+  @h
+  public String cf;
+  @h
+  public String id;
+  @g
+  private List<OfficeElement> members = new LinkedList();
+
+  /**
+   * Nine flags and cf get defaults here. macro, altText, linkedCell, listFillRange and id stay
+   * null until assigned.
+   */
+  public CT_ControlPr() {
+    this.locked = ITypeFormatter.BOOLEAN.parse("true");
+    this.defaultSize = ITypeFormatter.BOOLEAN.parse("true");
+    this.print = ITypeFormatter.BOOLEAN.parse("true");
+    this.disabled = ITypeFormatter.BOOLEAN.parse("false");
+    this.recalcAlways = ITypeFormatter.BOOLEAN.parse("false");
+    this.uiObject = ITypeFormatter.BOOLEAN.parse("false");
+    this.autoFill = ITypeFormatter.BOOLEAN.parse("true");
+    this.autoLine = ITypeFormatter.BOOLEAN.parse("true");
+    this.autoPict = ITypeFormatter.BOOLEAN.parse("true");
+    this.cf = ITypeFormatter.STRING.parse("pict");
+  }
+
+  public Iterator<OfficeElement> getMembers()
+  {
+    return this.members.iterator();
+  }
+
+  /**
+   * Appends without consulting canContainChild. Children are written in the order they were added.
+   */
+  public void addMember(OfficeElement child) {
+    this.members.add(child);
+  }
+
+  public boolean canContainChild(OfficeElement child)
+  {
+    if (CT_ObjectAnchor.class.isInstance(child.getClass())) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void serialize(OfficeElement context, XmlSerializer s, String name)
+  {
+    // Any exception, including a null field below, ends the write here. It is only printed to
+    // stderr, never rethrown.
+    try {
+      CT_ControlPr castedContext = (CT_ControlPr)context;
+      s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
+
+      // Every attribute is written unconditionally, so each field read here must be non-null when
+      // serialize runs.
+      s.attribute("", "locked", castedContext.locked.toString());
+      s.attribute("", "defaultSize", castedContext.defaultSize.toString());
+      s.attribute("", "print", castedContext.print.toString());
+      s.attribute("", "disabled", castedContext.disabled.toString());
+      s.attribute("", "recalcAlways", castedContext.recalcAlways.toString());
+      s.attribute("", "uiObject", castedContext.uiObject.toString());
+      s.attribute("", "autoFill", castedContext.autoFill.toString());
+      s.attribute("", "autoLine", castedContext.autoLine.toString());
+      s.attribute("", "autoPict", castedContext.autoPict.toString());
+      s.attribute("", "macro", castedContext.macro.toString());
+
+      s.attribute("", "altText", castedContext.altText.toString());
+
+      s.attribute("", "linkedCell", castedContext.linkedCell.toString());
+
+      s.attribute("", "listFillRange", castedContext.listFillRange.toString());
+
+      s.attribute("", "cf", castedContext.cf.toString());
+
+      // Only id is qualified with the relationships namespace; all other attributes are
+      // unqualified.
+      s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", castedContext.id.toString());
+
+      // Children follow all attributes because XmlSerializer accepts attributes only right after
+      // startTag, before any content.
+      Iterator<OfficeElement> membersIterator = castedContext.getMembers();
+      while (membersIterator.hasNext()) {
+        OfficeElement item = membersIterator.next();
+        item.serialize(item, s, item.getTagName());
+      }
+
+      s.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
+    }
+    catch (Exception e) {
+      System.err.println("CT_ControlPr");
+      System.err.println(e);
+    }
+  }
+}

@@ -1,0 +1,65 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container element whose only content is its children; it writes no attributes.
+ */
+@c
+public class CT_Controls
+  extends OfficeElement
+{
+  private static final long serialVersionUID = -1L;
+
+  @g
+  private List<OfficeElement> members = new LinkedList();
+
+  public Iterator<OfficeElement> getMembers()
+  {
+    return this.members.iterator();
+  }
+
+  public void addMember(OfficeElement child) {
+    this.members.add(child);
+  }
+
+  public boolean canContainChild(OfficeElement child)
+  {
+    if (CT_Control.class.isInstance(child.getClass())) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void serialize(OfficeElement context, XmlSerializer s, String name)
+  {
+    try {
+      CT_Controls castedContext = (CT_Controls)context;
+      s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
+
+      // Each child is written with itself as context and under its own tag name, in the order
+      // addMember received them.
+      Iterator<OfficeElement> membersIterator = castedContext.getMembers();
+      while (membersIterator.hasNext()) {
+        OfficeElement item = membersIterator.next();
+        item.serialize(item, s, item.getTagName());
+      }
+
+      s.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
+    }
+    catch (Exception e) {
+      System.err.println("CT_Controls");
+      System.err.println(e);
+    }
+  }
+}

@@ -1,0 +1,140 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Page setup attributes for a chartsheet. It accepts no children, but serialize still writes any
+ * that were added.
+ */
+@c
+public class CT_CsPageSetup
+  extends OfficeElement
+{
+  private static final long serialVersionUID = -1L;
+  @h
+  public String paperHeight;
+  @h
+  public String paperWidth;
+  @h
+  public Long paperSize;
+  @h
+  public Long firstPageNumber;
+  @h
+  public String orientation;
+  @h
+  public Boolean usePrinterDefaults;
+  @h
+  public Boolean blackAndWhite;
+  @h
+  public Boolean draft;
+  @h
+  public Boolean useFirstPageNumber;
+  @h
+  public Long horizontalDpi;
+  @h
+  public Long verticalDpi;
+  @h
+  public Long copies;
+  @h
+  public String id;
+  @g
+  private List<OfficeElement> members = new LinkedList();
+
+  /**
+   * Numeric defaults are paper size 1, first page 1, 600 by 600 dpi and one copy. paperHeight,
+   * paperWidth and id stay null.
+   */
+  public CT_CsPageSetup() {
+    this.paperSize = ITypeFormatter.LONG.parse("1");
+    this.firstPageNumber = ITypeFormatter.LONG.parse("1");
+    this.orientation = ITypeFormatter.STRING.parse("default");
+    this.usePrinterDefaults = ITypeFormatter.BOOLEAN.parse("true");
+    this.blackAndWhite = ITypeFormatter.BOOLEAN.parse("false");
+    this.draft = ITypeFormatter.BOOLEAN.parse("false");
+    this.useFirstPageNumber = ITypeFormatter.BOOLEAN.parse("false");
+    this.horizontalDpi = ITypeFormatter.LONG.parse("600");
+    this.verticalDpi = ITypeFormatter.LONG.parse("600");
+    this.copies = ITypeFormatter.LONG.parse("1");
+  }
+
+  public Iterator<OfficeElement> getMembers()
+  {
+    return this.members.iterator();
+  }
+
+  /**
+   * This does not check canContainChild, so members can be non-empty even though canContainChild
+   * never returns true.
+   */
+  public void addMember(OfficeElement child) {
+    this.members.add(child);
+  }
+
+  public boolean canContainChild(OfficeElement child)
+  {
+    // fails on a null child, like the element types that accept children
+    child.getClass();
+    return false;
+  }
+
+  @Override
+  public void serialize(OfficeElement context, XmlSerializer s, String name)
+  {
+    try {
+      CT_CsPageSetup castedContext = (CT_CsPageSetup)context;
+      s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
+
+      // paperHeight and paperWidth have no default. They must be set before this call, or the
+      // write stops there with a NullPointerException printed to stderr.
+      s.attribute("", "paperSize", castedContext.paperSize.toString());
+
+      s.attribute("", "paperHeight", castedContext.paperHeight.toString());
+
+      s.attribute("", "paperWidth", castedContext.paperWidth.toString());
+
+      s.attribute("", "firstPageNumber", castedContext.firstPageNumber.toString());
+
+      s.attribute("", "orientation", castedContext.orientation.toString());
+
+      s.attribute("", "usePrinterDefaults", castedContext.usePrinterDefaults.toString());
+
+      s.attribute("", "blackAndWhite", castedContext.blackAndWhite.toString());
+
+      s.attribute("", "draft", castedContext.draft.toString());
+
+      s.attribute("", "useFirstPageNumber", castedContext.useFirstPageNumber.toString());
+
+      s.attribute("", "horizontalDpi", castedContext.horizontalDpi.toString());
+
+      s.attribute("", "verticalDpi", castedContext.verticalDpi.toString());
+
+      s.attribute("", "copies", castedContext.copies.toString());
+
+      // id is qualified with the relationships namespace, unlike the other attributes.
+      s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", castedContext.id.toString());
+
+      Iterator<OfficeElement> membersIterator = castedContext.getMembers();
+      while (membersIterator.hasNext()) {
+        OfficeElement item = membersIterator.next();
+        item.serialize(item, s, item.getTagName());
+      }
+
+      s.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
+    }
+    catch (Exception e) {
+      System.err.println("CT_CsPageSetup");
+      System.err.println(e);
+    }
+  }
+}

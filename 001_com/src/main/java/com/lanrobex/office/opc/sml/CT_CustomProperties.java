@@ -1,0 +1,65 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Wrapper without attributes whose children are custom property elements.
+ */
+@c
+public class CT_CustomProperties
+  extends OfficeElement
+{
+  private static final long serialVersionUID = -1L;
+
+  @g
+  private List<OfficeElement> members = new LinkedList();
+
+  public Iterator<OfficeElement> getMembers()
+  {
+    return this.members.iterator();
+  }
+
+  public void addMember(OfficeElement child) {
+    this.members.add(child);
+  }
+
+  public boolean canContainChild(OfficeElement child)
+  {
+    if (CT_CustomProperty.class.isInstance(child.getClass())) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void serialize(OfficeElement context, XmlSerializer s, String name)
+  {
+    try {
+      CT_CustomProperties castedContext = (CT_CustomProperties)context;
+      s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
+
+      // Each child serializes itself under its own tag name. CT_CustomProperty.serialize catches
+      // and prints its own exceptions, so this loop continues past a failing property.
+      Iterator<OfficeElement> membersIterator = castedContext.getMembers();
+      while (membersIterator.hasNext()) {
+        OfficeElement item = membersIterator.next();
+        item.serialize(item, s, item.getTagName());
+      }
+
+      s.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
+    }
+    catch (Exception e) {
+      System.err.println("CT_CustomProperties");
+      System.err.println(e);
+    }
+  }
+}

@@ -1,0 +1,182 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * One custom view of a worksheet. It holds display, print and filter flags plus pane, selection,
+ * break, margin, setup, header/footer, filter and extension children.
+ */
+@c
+public class CT_CustomSheetView
+  extends OfficeElement
+{
+  private static final long serialVersionUID = -1L;
+  @h
+  public Long scale;
+  @h
+  public Long colorId;
+  @h
+  public Boolean showPageBreaks;
+  @h
+  public Boolean showFormulas;
+  @h
+  public Boolean showGridLines;
+  @h
+  public Boolean showRowCol;
+  @h
+  public Boolean outlineSymbols;
+  @h
+  public Boolean zeroValues;
+  @h
+  public Boolean fitToPage;
+  @h
+  public Boolean printArea;
+  @h
+  public Boolean filter;
+  @h
+  public Boolean showAutoFilter;
+  @h
+  public Boolean hiddenRows;
+  @h
+  public Boolean hiddenColumns;
+  @h
+  public String state;
+  @h
+  public Boolean filterUnique;
+  @h
+  public String view;
+  @h
+  public Boolean showRuler;
+  @h
+  public String topLeftCell;
+  @g
+  private List<OfficeElement> members = new LinkedList();
+
+  @g
+  public String guid;
+
+  /**
+   * Defaults are scale 100, colorId 64, state visible and view normal, with the flags as set
+   * below. guid and topLeftCell have no default and stay null.
+   */
+  public CT_CustomSheetView() {
+    this.scale = ITypeFormatter.LONG.parse("100");
+    this.colorId = ITypeFormatter.LONG.parse("64");
+    this.showPageBreaks = ITypeFormatter.BOOLEAN.parse("false");
+    this.showFormulas = ITypeFormatter.BOOLEAN.parse("false");
+    this.showGridLines = ITypeFormatter.BOOLEAN.parse("true");
+    this.showRowCol = ITypeFormatter.BOOLEAN.parse("true");
+    this.outlineSymbols = ITypeFormatter.BOOLEAN.parse("true");
+    this.zeroValues = ITypeFormatter.BOOLEAN.parse("true");
+    this.fitToPage = ITypeFormatter.BOOLEAN.parse("false");
+    this.printArea = ITypeFormatter.BOOLEAN.parse("false");
+    this.filter = ITypeFormatter.BOOLEAN.parse("false");
+    this.showAutoFilter = ITypeFormatter.BOOLEAN.parse("false");
+    this.hiddenRows = ITypeFormatter.BOOLEAN.parse("false");
+    this.hiddenColumns = ITypeFormatter.BOOLEAN.parse("false");
+    this.state = ITypeFormatter.STRING.parse("visible");
+    this.filterUnique = ITypeFormatter.BOOLEAN.parse("false");
+    this.view = ITypeFormatter.STRING.parse("normal");
+    this.showRuler = ITypeFormatter.BOOLEAN.parse("true");
+  }
+
+  public Iterator<OfficeElement> getMembers()
+  {
+    return this.members.iterator();
+  }
+
+  /**
+   * Output order is exactly insertion order. Nothing here sorts children by type or checks
+   * canContainChild.
+   */
+  public void addMember(OfficeElement child) {
+    this.members.add(child);
+  }
+
+  public boolean canContainChild(OfficeElement child)
+  {
+    if ((CT_Pane.class.isInstance(child.getClass())) || (CT_Selection.class.isInstance(child.getClass())) || (CT_PageBreak.class.isInstance(child.getClass())) || (CT_PageBreak.class.isInstance(child.getClass())) || (CT_PageMargins.class.isInstance(child.getClass())) || (CT_PrintOptions.class.isInstance(child.getClass())) || (CT_PageSetup.class.isInstance(child.getClass())) || (CT_HeaderFooter.class.isInstance(child.getClass())) || (CT_AutoFilter.class.isInstance(child.getClass())) || (CT_ExtensionList.class.isInstance(child.getClass())))
+    {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void serialize(OfficeElement context, XmlSerializer s, String name)
+  {
+    try {
+      CT_CustomSheetView castedContext = (CT_CustomSheetView)context;
+      s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
+
+      // guid is the first attribute and topLeftCell the last. Both lack defaults, so a null in
+      // either stops the write, with the exception printed to stderr.
+      s.attribute("", "guid", castedContext.guid.toString());
+
+      s.attribute("", "scale", castedContext.scale.toString());
+
+      s.attribute("", "colorId", castedContext.colorId.toString());
+
+      s.attribute("", "showPageBreaks", castedContext.showPageBreaks.toString());
+
+      s.attribute("", "showFormulas", castedContext.showFormulas.toString());
+
+      s.attribute("", "showGridLines", castedContext.showGridLines.toString());
+
+      s.attribute("", "showRowCol", castedContext.showRowCol.toString());
+
+      s.attribute("", "outlineSymbols", castedContext.outlineSymbols.toString());
+
+      s.attribute("", "zeroValues", castedContext.zeroValues.toString());
+
+      s.attribute("", "fitToPage", castedContext.fitToPage.toString());
+
+      s.attribute("", "printArea", castedContext.printArea.toString());
+
+      s.attribute("", "filter", castedContext.filter.toString());
+
+      s.attribute("", "showAutoFilter", castedContext.showAutoFilter.toString());
+
+      s.attribute("", "hiddenRows", castedContext.hiddenRows.toString());
+
+      s.attribute("", "hiddenColumns", castedContext.hiddenColumns.toString());
+
+      s.attribute("", "state", castedContext.state.toString());
+
+      s.attribute("", "filterUnique", castedContext.filterUnique.toString());
+
+      s.attribute("", "view", castedContext.view.toString());
+
+      s.attribute("", "showRuler", castedContext.showRuler.toString());
+
+      s.attribute("", "topLeftCell", castedContext.topLeftCell.toString());
+
+      // Children follow all twenty attributes, because the serializer refuses attributes once
+      // content has started.
+      Iterator<OfficeElement> membersIterator = castedContext.getMembers();
+      while (membersIterator.hasNext()) {
+        OfficeElement item = membersIterator.next();
+        item.serialize(item, s, item.getTagName());
+      }
+
+      s.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
+    }
+    catch (Exception e) {
+      // Failures show up only as the class name and exception on stderr. The caller gets no signal
+      // that the write failed.
+      System.err.println("CT_CustomSheetView");
+      System.err.println(e);
+    }
+  }
+}

@@ -1,0 +1,56 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_CustomWorkbookViews extends OfficeElement {
+	private static final long serialVersionUID = -1;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> iterateMembers() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		this.members.add(member);
+	}
+
+	/**
+	 * Accepts only CT_CustomWorkbookView. isInstance is false for null, so a null member is
+	 * rejected rather than throwing.
+	 */
+	public boolean acceptsMember(OfficeElement member) {
+		if (CT_CustomWorkbookView.class.isInstance(member))
+			return true;
+		return false;
+	}
+
+	@Override
+	public void write(OfficeElement policy, XmlSerializer doc, String elementName) {
+		try {
+			CT_CustomWorkbookViews obj = (CT_CustomWorkbookViews) policy;
+
+			doc.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
+			Iterator<OfficeElement> objs = obj.iterateMembers();
+			while (objs.hasNext()) {
+				OfficeElement o = objs.next();
+				o.write(o, doc, o.getTagName());
+			}
+			doc.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
+		} catch (Exception e) {
+			System.err.println("CT_CustomWorkbookViews");
+			System.err.println(e);
+		}
+	}
+}

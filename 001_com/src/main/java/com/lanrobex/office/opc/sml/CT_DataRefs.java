@@ -1,0 +1,65 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_DataRefs extends OfficeElement {
+	private static final long serialVersionUID = -1;
+
+	/**
+	 * count has no default and is always written. Nothing here derives it from the members, so the
+	 * caller must keep the two consistent.
+	 */
+	@h
+	public Long count;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> iterateMembers() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		this.members.add(member);
+	}
+
+	/**
+	 * Accepts only CT_DataRef. A null member returns false.
+	 */
+	public boolean acceptsMember(OfficeElement member) {
+		if (CT_DataRef.class.isInstance(member))
+			return true;
+		return false;
+	}
+
+	@Override
+	public void write(OfficeElement policy, XmlSerializer doc, String elementName) {
+		try {
+			CT_DataRefs obj = (CT_DataRefs) policy;
+
+			doc.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
+			doc.attribute("", "count", obj.count.toString());
+			Iterator<OfficeElement> objs = obj.iterateMembers();
+			// References are written in insertion order, after the count attribute.
+			while (objs.hasNext()) {
+				OfficeElement o = objs.next();
+				o.write(o, doc, o.getTagName());
+			}
+			doc.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
+		} catch (Exception e) {
+			System.err.println("CT_DataRefs");
+			System.err.println(e);
+		}
+	}
+}

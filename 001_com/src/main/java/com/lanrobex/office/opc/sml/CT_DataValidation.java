@@ -1,0 +1,126 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * One data validation rule. writeXml writes every field as an attribute, then each child under its
+ * own tag name, in the order the children were added.
+ */
+@c
+public class CT_DataValidation extends OfficeElement {
+	/**
+	 * The same -1L is used by each of these element classes, so changing fields does not change
+	 * the serialized version number.
+	 */
+	private static final long serialVersionUID = -1L;
+	@h
+	public String type = ITypeFormatter.STRING.parse("none");
+	@h
+	public String errorStyle = ITypeFormatter.STRING.parse("stop");
+	@h
+	public String imeMode = ITypeFormatter.STRING.parse("noControl");
+	@h
+	public String operator = ITypeFormatter.STRING.parse("between");
+	@h
+	public Boolean allowBlank = ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Boolean showDropDown = ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Boolean showInputMessage = ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Boolean showErrorMessage = ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public String errorTitle;
+	@h
+	public String error;
+	@h
+	public String promptTitle;
+	@h
+	public String prompt;
+	@g
+	public String sqref;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getChildren() {
+		return this.members.iterator();
+	}
+
+	public void addChild(OfficeElement child) {
+		// addChild does not call acceptsChild. Duplicates are kept, and insertion order is the
+		// write order.
+		this.members.add(child);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		Class<?> childClass = child.getClass();
+		return ST_FormulaType.class.isInstance(childClass)
+				|| ST_FormulaType.class.isInstance(childClass);
+	}
+
+	@Override
+	public void writeXml(OfficeElement element,
+			XmlSerializer serializer, String tagName) {
+		try {
+			CT_DataValidation ct_DataValidation = (CT_DataValidation) element;
+			serializer.startTag(
+					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+					tagName);
+			// XmlSerializer accepts attributes only between startTag and the first child content,
+			// so all attributes are written before the child loop.
+			serializer.attribute("", "type", ct_DataValidation.type.toString());
+			serializer.attribute("", "errorStyle",
+					ct_DataValidation.errorStyle.toString());
+			serializer.attribute("", "imeMode",
+					ct_DataValidation.imeMode.toString());
+			serializer.attribute("", "operator",
+					ct_DataValidation.operator.toString());
+			serializer.attribute("", "allowBlank",
+					ct_DataValidation.allowBlank.toString());
+			serializer.attribute("", "showDropDown",
+					ct_DataValidation.showDropDown.toString());
+			serializer.attribute("", "showInputMessage",
+					ct_DataValidation.showInputMessage.toString());
+			serializer.attribute("", "showErrorMessage",
+					ct_DataValidation.showErrorMessage.toString());
+			serializer.attribute("", "errorTitle",
+					ct_DataValidation.errorTitle.toString());
+			serializer.attribute("", "error",
+					ct_DataValidation.error.toString());
+			serializer.attribute("", "promptTitle",
+					ct_DataValidation.promptTitle.toString());
+			serializer.attribute("", "prompt",
+					ct_DataValidation.prompt.toString());
+			serializer.attribute("", "sqref",
+					ct_DataValidation.sqref.toString());
+
+			Iterator<OfficeElement> iter = ct_DataValidation.getChildren();
+			while (iter.hasNext()) {
+				OfficeElement child = iter.next();
+				child.writeXml(child, serializer, child.getTagName());
+			}
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+					tagName);
+
+		} catch (Exception e) {
+			// Any exception, including one from a null field, is printed to stderr and not
+			// rethrown. The end tag is then never written, and the caller sees no error.
+			System.err.println("CT_DataValidation");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,84 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container for validation rules. Its own attributes are written first, then each child in
+ * insertion order.
+ */
+@c
+public class CT_DataValidations extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@h
+	public Boolean disablePrompts = ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Long xWindow;
+	@h
+	public Long yWindow;
+	@h
+	public Long count;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getChildren() {
+		return this.members.iterator();
+	}
+
+	public void addChild(OfficeElement child) {
+		// Children are appended without an acceptsChild check, so whatever is added here is
+		// written.
+		this.members.add(child);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		Class<?> childClass = child.getClass();
+		return CT_DataValidation.class.isInstance(childClass);
+	}
+
+	@Override
+	public void writeXml(OfficeElement element, XmlSerializer serializer,
+			String tagName) {
+		try {
+			CT_DataValidations ct_DataValidations = (CT_DataValidations) element;
+			serializer.startTag(
+					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+					tagName);
+			serializer.attribute("", "disablePrompts",
+					ct_DataValidations.disablePrompts.toString());
+			serializer.attribute("", "xWindow",
+					ct_DataValidations.xWindow.toString());
+			serializer.attribute("", "yWindow",
+					ct_DataValidations.yWindow.toString());
+			serializer.attribute("", "count",
+					ct_DataValidations.count.toString());
+
+			Iterator<OfficeElement> iter = ct_DataValidations.getChildren();
+			while (iter.hasNext()) {
+				OfficeElement child = iter.next();
+				child.writeXml(child, serializer, child.getTagName());
+			}
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+					tagName);
+
+		} catch (Exception e) {
+			// Failures are printed and swallowed, so the output may be left without this element's
+			// end tag.
+			System.err.println("CT_DataValidations");
+			System.err.println(e);
+		}
+	}
+
+}

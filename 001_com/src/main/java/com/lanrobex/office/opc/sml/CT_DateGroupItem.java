@@ -1,0 +1,97 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * writeXml emits all seven fields as attributes, so every one must be non-null first, including
+ * the ones without a default.
+ */
+@c
+public class CT_DateGroupItem extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@g
+	public Integer year;
+	@g
+	public Integer month;
+	/**
+	 * day, hour, minute and second have no default and start null, like year, month and
+	 * dateTimeGrouping.
+	 */
+	@h
+	public Integer day;
+	@h
+	public Integer hour;
+	@h
+	public Integer minute;
+	@h
+	public Integer second;
+	@g
+	public String dateTimeGrouping;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getChildren() {
+		return this.members.iterator();
+	}
+
+	public void addChild(OfficeElement child) {
+		this.members.add(child);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		// Rejects every child. The getClass call still throws on a null child.
+		child.getClass();
+		return false;
+	}
+
+	@Override
+	public void writeXml(OfficeElement element, XmlSerializer serializer,
+			String tagName) {
+		try {
+			CT_DateGroupItem ct_DateGroupItem = (CT_DateGroupItem) element;
+			serializer.startTag(
+					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+					tagName);
+			serializer.attribute("", "year",
+					ct_DateGroupItem.year.toString());
+			serializer.attribute("", "month",
+					ct_DateGroupItem.month.toString());
+			serializer.attribute("", "day", ct_DateGroupItem.day.toString());
+			serializer.attribute("", "hour", ct_DateGroupItem.hour.toString());
+			serializer.attribute("", "minute",
+					ct_DateGroupItem.minute.toString());
+			serializer.attribute("", "second",
+					ct_DateGroupItem.second.toString());
+			serializer.attribute("", "dateTimeGrouping",
+					ct_DateGroupItem.dateTimeGrouping.toString());
+
+			// acceptsChild always returns false, but addChild does not consult it. Children added
+			// directly are still written here.
+			Iterator<OfficeElement> iter = ct_DateGroupItem.getChildren();
+			while (iter.hasNext()) {
+				OfficeElement child = iter.next();
+				child.writeXml(child, serializer, child.getTagName());
+			}
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+					tagName);
+
+		} catch (Exception e) {
+			// Exceptions are printed to stderr, not rethrown, and the end tag is skipped.
+			System.err.println("CT_DateGroupItem");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,136 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * writeXml emits all fifteen fields as attributes, so each must be non-null before it is called.
+ */
+@c
+public class CT_DefinedName extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	/**
+	 * unnamed, name, comment, customMenu, description, help, statusBar, localSheetId,
+	 * functionGroupId and shortcutKey have no default and start null.
+	 */
+	@g
+	public String unnamed;
+	@g
+	public String name;
+	@h
+	public String comment;
+	@h
+	public String customMenu;
+	@h
+	public String description;
+	@h
+	public String help;
+	@h
+	public String statusBar;
+	@h
+	public Long localSheetId;
+	/**
+	 * The Boolean flags start from a parsed "false" and are written through Boolean.toString.
+	 */
+	@h
+	public Boolean hidden = ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Boolean function = ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Boolean vbProcedure = ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Boolean xlm = ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Long functionGroupId;
+	@h
+	public String shortcutKey;
+	@h
+	public Boolean publishToServer = ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Boolean workbookParameter = ITypeFormatter.BOOLEAN.parse("false");
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getChildren() {
+		return this.members.iterator();
+	}
+
+	public void addChild(OfficeElement child) {
+		this.members.add(child);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		// Rejects every child. A null child still throws from getClass.
+		child.getClass();
+		return false;
+	}
+
+	@Override
+	public void writeXml(OfficeElement element, XmlSerializer serializer,
+			String tagName) {
+		try {
+			CT_DefinedName ct_DefinedName = (CT_DefinedName) element;
+			serializer.startTag(
+					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+					tagName);
+			// All attributes must be written before any child, since XmlSerializer rejects
+			// attributes after child content.
+			serializer.attribute("", "unnamed",
+					ct_DefinedName.unnamed.toString());
+			serializer.attribute("", "name", ct_DefinedName.name.toString());
+			serializer.attribute("", "comment",
+					ct_DefinedName.comment.toString());
+			serializer.attribute("", "customMenu",
+					ct_DefinedName.customMenu.toString());
+			serializer.attribute("", "description",
+					ct_DefinedName.description.toString());
+			serializer.attribute("", "help", ct_DefinedName.help.toString());
+			serializer.attribute("", "statusBar",
+					ct_DefinedName.statusBar.toString());
+			serializer.attribute("", "localSheetId",
+					ct_DefinedName.localSheetId.toString());
+			serializer.attribute("", "hidden", ct_DefinedName.hidden.toString());
+			serializer.attribute("", "function",
+					ct_DefinedName.function.toString());
+			serializer.attribute("", "vbProcedure",
+					ct_DefinedName.vbProcedure.toString());
+			serializer.attribute("", "xlm", ct_DefinedName.xlm.toString());
+			serializer.attribute("", "functionGroupId",
+					ct_DefinedName.functionGroupId.toString());
+			serializer.attribute("", "shortcutKey",
+					ct_DefinedName.shortcutKey.toString());
+			serializer.attribute("", "publishToServer",
+					ct_DefinedName.publishToServer.toString());
+			serializer.attribute("", "workbookParameter",
+					ct_DefinedName.workbookParameter.toString());
+
+			// acceptsChild always returns false, but addChild does not check it, so added children
+			// are still written.
+			Iterator<OfficeElement> iter = ct_DefinedName.getChildren();
+			while (iter.hasNext()) {
+				OfficeElement child = iter.next();
+				child.writeXml(child, serializer, child.getTagName());
+			}
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+					tagName);
+
+		} catch (Exception e) {
+			// The exception is printed, not rethrown. Output stops partway, with no end tag.
+			System.err.println("CT_DefinedName");
+			System.err.println(e);
+		}
+	}
+
+}

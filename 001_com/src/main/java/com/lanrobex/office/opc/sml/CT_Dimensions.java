@@ -1,0 +1,59 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_Dimensions extends OfficeElement {
+	private static final long	serialVersionUID	= -1L;
+	@g
+	private List<OfficeElement>	members				= new LinkedList<OfficeElement>();
+	@h
+	public Long					count;
+
+	/**
+	 * The iterator is live over the member list. Calling addMember while iterating fails with
+	 * ConcurrentModificationException.
+	 */
+	public Iterator<OfficeElement> memberIterator() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		this.members.add(member);
+	}
+
+	public boolean isAllowedChild(OfficeElement child) {
+		return CT_PivotDimension.class.isInstance(child);
+	}
+
+	@Override
+	public void writeXml(OfficeElement elem, XmlSerializer ser, String namespace) {
+		try {
+			CT_Dimensions self = (CT_Dimensions) elem;
+			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			// Attributes must follow startTag before any child is written, because XmlSerializer
+			// rejects them after content. count is written as stored, not recomputed from members.
+			ser.attribute("", "count", self.count.toString());
+
+			for (Iterator<OfficeElement> iterator = self.memberIterator(); iterator.hasNext();) {
+				OfficeElement child = iterator.next();
+				child.writeXml(child, ser, child.getTagName());
+			}
+			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+		} catch (Exception e) {
+			System.err.println("CT_Dimensions");
+			System.err.println(e);
+		}
+
+	}
+}

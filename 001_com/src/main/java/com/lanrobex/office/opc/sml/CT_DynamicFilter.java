@@ -1,0 +1,74 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_DynamicFilter extends OfficeElement {
+	private static final long	serialVersionUID	= -1L;
+	@g
+	private List<OfficeElement>	members				= new LinkedList<OfficeElement>();
+	@g
+	public String				type;
+	@h
+	public Double				val;
+	@h
+	public Date					valIso;
+	@h
+	public Double				maxVal;
+	@h
+	public Date					maxValIso;
+
+	public Iterator<OfficeElement> memberIterator() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		this.members.add(member);
+	}
+
+	/**
+	 * No child type is accepted, so members stays empty unless addMember is called directly.
+	 */
+	public boolean isAllowedChild(OfficeElement child) {
+		child.getClass();
+		return false;
+	}
+
+	@Override
+	public void writeXml(OfficeElement elem, XmlSerializer ser, String namespace) {
+		try {
+			CT_DynamicFilter self = (CT_DynamicFilter) elem;
+			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			ser.attribute("", "type", self.type.toString());
+			// Double.toString switches to exponent form at 10^7. For example, 10000000.0 is
+			// written as "1.0E7", while 0.5 is written as "0.5".
+			ser.attribute("", "val", self.val.toString());
+			// Date.toString() writes the JVM's default text form in the default time zone. No
+			// other formatting is applied here.
+			ser.attribute("", "valIso", self.valIso.toString());
+			ser.attribute("", "maxVal", self.maxVal.toString());
+			ser.attribute("", "maxValIso", self.maxValIso.toString());
+
+			for (Iterator<OfficeElement> iterator = self.memberIterator(); iterator.hasNext();) {
+				OfficeElement child = iterator.next();
+				child.writeXml(child, ser, child.getTagName());
+			}
+			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+		} catch (Exception e) {
+			System.err.println("CT_DynamicFilter");
+			System.err.println(e);
+		}
+
+	}
+}

@@ -1,0 +1,94 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_Error extends OfficeElement {
+	private static final long	serialVersionUID	= -1L;
+	@g
+	private List<OfficeElement>	members				= new LinkedList<OfficeElement>();
+	@g
+	public String				v;
+	@h
+	public Boolean				u;
+	@h
+	public Boolean				f;
+	@h
+	public String				c;
+	@h
+	public Long					cp;
+	@h
+	public Long					in;
+	@h
+	public String				bc;
+	@h
+	public String				fc;
+	/**
+	 * These four start with a value from the formatter, unlike the other attributes, which start
+	 * null.
+	 */
+	@h
+	public Boolean				i	                = ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Boolean				un	                = ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Boolean				st	                = ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Boolean				b	                = ITypeFormatter.BOOLEAN.parse("false");
+
+	public Iterator<OfficeElement> memberIterator() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		this.members.add(member);
+	}
+
+	public boolean isAllowedChild(OfficeElement child) {
+		// Either child type is accepted, in any number and order.
+		return CT_Tuples.class.isInstance(child) || CT_X.class.isInstance(child);
+	}
+
+	@Override
+	public void writeXml(OfficeElement elem, XmlSerializer ser, String namespace) {
+		try {
+			CT_Error self = (CT_Error) elem;
+			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			// Every attribute, including those without a default, is written unconditionally. Each
+			// must be set before writeXml, or the write stops at the first null.
+			ser.attribute("", "v", self.v.toString());
+			ser.attribute("", "u", self.u.toString());
+			ser.attribute("", "f", self.f.toString());
+			ser.attribute("", "c", self.c.toString());
+			ser.attribute("", "cp", self.cp.toString());
+			ser.attribute("", "in", self.in.toString());
+			ser.attribute("", "bc", self.bc.toString());
+			ser.attribute("", "fc", self.fc.toString());
+			ser.attribute("", "i", self.i.toString());
+			ser.attribute("", "un", self.un.toString());
+			ser.attribute("", "st", self.st.toString());
+			ser.attribute("", "b", self.b.toString());
+
+			for (Iterator<OfficeElement> iterator = self.memberIterator(); iterator.hasNext();) {
+				OfficeElement child = iterator.next();
+				child.writeXml(child, ser, child.getTagName());
+			}
+			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+		} catch (Exception e) {
+			System.err.println("CT_Error");
+			System.err.println(e);
+		}
+
+	}
+}

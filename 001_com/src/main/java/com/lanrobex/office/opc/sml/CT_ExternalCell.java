@@ -1,0 +1,70 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+import com.lanrobex.office.opc.officeDocument.sharedTypes.ST_XstringType;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_ExternalCell extends OfficeElement {
+	private static final long	serialVersionUID	= -1L;
+	@g
+	private List<OfficeElement>	members				= new LinkedList<OfficeElement>();
+	@h
+	public String				r;
+	/**
+	 * t and vm are initialized through the formatter from "n" and "0". r starts null and must be
+	 * set before writeXml.
+	 */
+	@h
+	public String				t					= ITypeFormatter.STRING.parse("n");
+	@h
+	public Long					vm	                = ITypeFormatter.LONG.parse("0");
+
+	public Iterator<OfficeElement> memberIterator() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		this.members.add(member);
+	}
+
+	/**
+	 * The check is on ST_XstringType, a shared type from outside this package.
+	 */
+	public boolean isAllowedChild(OfficeElement child) {
+		return ST_XstringType.class.isInstance(child);
+	}
+
+	@Override
+	public void writeXml(OfficeElement elem, XmlSerializer ser, String namespace) {
+		try {
+			CT_ExternalCell self = (CT_ExternalCell) elem;
+			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			// Attributes are written before any child because XmlSerializer accepts them only
+			// directly after startTag.
+			ser.attribute("", "r", self.r.toString());
+			ser.attribute("", "t", self.t.toString());
+			ser.attribute("", "vm", self.vm.toString());
+
+			for (Iterator<OfficeElement> iterator = self.memberIterator(); iterator.hasNext();) {
+				OfficeElement child = iterator.next();
+				child.writeXml(child, ser, child.getTagName());
+			}
+			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+		} catch (Exception e) {
+			System.err.println("CT_ExternalCell");
+			System.err.println(e);
+		}
+
+	}
+}

@@ -1,0 +1,65 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_ExternalDefinedName extends OfficeElement {
+	private static final long	serialVersionUID	= -1L;
+	@g
+	private List<OfficeElement>	members				= new LinkedList<OfficeElement>();
+	@g
+	public String				name;
+	@h
+	public String				refersTo;
+	@h
+	public Long					sheetId;
+
+	public Iterator<OfficeElement> memberIterator() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		this.members.add(member);
+	}
+
+	/**
+	 * No child type is accepted. A null argument throws NullPointerException from getClass().
+	 */
+	public boolean isAllowedChild(OfficeElement child) {
+		child.getClass();
+		return false;
+	}
+
+	@Override
+	public void writeXml(OfficeElement elem, XmlSerializer ser, String namespace) {
+		try {
+			CT_ExternalDefinedName self = (CT_ExternalDefinedName) elem;
+			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			// All three attributes are written unconditionally, so refersTo and sheetId must be
+			// set too. Otherwise the write stops and the exception is only printed.
+			ser.attribute("", "name", self.name.toString());
+			ser.attribute("", "refersTo", self.refersTo.toString());
+			ser.attribute("", "sheetId", self.sheetId.toString());
+
+			for (Iterator<OfficeElement> iterator = self.memberIterator(); iterator.hasNext();) {
+				OfficeElement child = iterator.next();
+				child.writeXml(child, ser, child.getTagName());
+			}
+			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+		} catch (Exception e) {
+			System.err.println("CT_ExternalDefinedName");
+			System.err.println(e);
+		}
+
+	}
+}

@@ -1,0 +1,90 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * File sharing settings; accepts no child elements. Only readOnlyRecommended has a default, so the
+ * six other fields must be set before writing.
+ */
+@c
+public class CT_FileSharing extends OfficeElement
+{
+    private static final long serialVersionUID = -1L;
+    @h
+    public Boolean readOnlyRecommended;
+    @h
+    public String userName;
+    @h
+    public String reservationPassword;
+    @h
+    public String algorithmName;
+    @h
+    public String hashValue;
+    @h
+    public String saltValue;
+    @h
+    public Long spinCount;
+    @g
+    private List<OfficeElement> members;
+
+    public CT_FileSharing() {
+        super();
+        this.readOnlyRecommended = ITypeFormatter.BOOLEAN.parse("false");
+        this.members = new LinkedList<OfficeElement>();
+    }
+    
+    public Iterator<OfficeElement> iterateMembers() {
+        return this.members.iterator();
+    }
+    
+    public void addMember(final OfficeElement elem) {
+        this.members.add(elem);
+    }
+    
+    public boolean acceptsChild(final OfficeElement member) {
+        final Class<?> memberClass = member.getClass();
+        return false;
+    }
+    
+    @Override
+    public void writeXml(final OfficeElement elem, final XmlSerializer
+        xmlSerialize, final String name) {
+            try {
+                final CT_FileSharing elemFileSharing = (CT_FileSharing)elem;
+                // Both tags use a null namespace, unlike the other elements here; the end tag must
+                // use the same namespace as the start tag.
+                xmlSerialize.startTag(null, name);
+                xmlSerialize.attribute("", "readOnlyRecommended", elemFileSharing.readOnlyRecommended.toString());
+                // All seven attributes are written unconditionally, in this order. Any null field
+                // throws into the catch below, and the remaining attributes are skipped.
+                xmlSerialize.attribute("", "userName", elemFileSharing.userName.toString());
+                xmlSerialize.attribute("", "reservationPassword", elemFileSharing.reservationPassword.toString());
+                xmlSerialize.attribute("", "algorithmName", elemFileSharing.algorithmName.toString());
+                xmlSerialize.attribute("", "hashValue", elemFileSharing.hashValue.toString());
+                xmlSerialize.attribute("", "saltValue", elemFileSharing.saltValue.toString());
+                // spinCount is a Long written as decimal text, so 100000 gives spinCount="100000".
+                xmlSerialize.attribute("", "spinCount", elemFileSharing.spinCount.toString());
+                final Iterator<OfficeElement> iterator = elemFileSharing.iterateMembers();
+                while (iterator.hasNext()) {
+                    final OfficeElement ielem = iterator.next();
+                    ielem.writeXml(ielem, xmlSerialize, ielem.getName());
+                }
+                xmlSerialize.endTag(null, name);
+            }
+            catch (Exception e) {
+                System.err.println("CT_FileSharing");
+                System.err.println(e);
+            }
+    }
+}

@@ -1,0 +1,62 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container of font elements. count is written as given and is not derived from how many members
+ * were added, so callers keep the two in step.
+ */
+public class CT_Fonts extends OfficeElement
+{
+
+	private static final long serialVersionUID = -1L;
+	public Long count;
+
+	private List<OfficeElement> members;
+
+	public CT_Fonts()
+	{
+		members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> memberIterator()
+	{
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement item)
+	{
+		members.add(item);
+	}
+
+	@Override
+	public void serialize(OfficeElement element, XmlSerializer serializer,
+			String tagname)
+	{
+		try
+		{
+			CT_Fonts item = (CT_Fonts) element;
+			serializer.startTag(null, tagname);
+			// count is required. A null throws here, after the start tag has already been written.
+			serializer.attribute("", "count", item.count.toString());
+
+			Iterator<OfficeElement> iterator = item.memberIterator();
+			while (iterator.hasNext())
+			{
+				OfficeElement elem = iterator.next();
+				elem.serialize(elem, serializer, elem.getTagName());
+			}
+			serializer.endTag(null, tagname);
+		} catch (Exception e)
+		{
+			System.err.println("CT_Fonts");
+			System.err.println(e);
+		}
+	}
+};

@@ -1,0 +1,75 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_Format extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	/**
+	 * Accepts pivot-area and extension-list children. The output follows the order of the
+	 * addMember calls, not any fixed child order.
+	 */
+	public boolean acceptsChild(OfficeElement child) {
+		boolean accept = false;
+		accept = accept || CT_PivotArea.class.isInstance(child);
+		accept = accept || CT_ExtensionList.class.isInstance(child);
+		return accept;
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	@Override
+	public void serialize(OfficeElement elem, XmlSerializer serializer,
+			String name) {
+		try {
+			CT_Format format = (CT_Format) elem;
+			String prefix = "";
+			String ns = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
+			serializer.startTag(ns, name);
+			// action defaults to "formatting", but dxfId has no default. A null dxfId throws on
+			// the next line after the start tag and action are already written, and the element
+			// stays open.
+			serializer.attribute(prefix, "action", format.action.toString());
+			serializer.attribute(prefix, "dxfId", format.dxfId.toString());
+			Iterator<OfficeElement> it = format.memberIterator();
+			while (it.hasNext()) {
+				OfficeElement e = (OfficeElement) it.next();
+				e.serialize(e, serializer, e.getElementName());
+			}
+			serializer.endTag(ns, name);
+		} catch (Exception e) {
+			System.err.println("CT_Format");
+			System.err.println(e);
+		}
+		return;
+	}
+
+	@h
+	public String action = ITypeFormatter.STRING.parse("formatting");
+
+	@h
+	public Long dxfId;
+
+	// group element
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+}

@@ -1,0 +1,66 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container of group levels with a count attribute and child elements.
+ */
+@c
+public class CT_GroupLevels  extends OfficeElement {
+	private static final long serialVersionUID =-1;
+	@h
+	public Long count;
+	@g
+	private List<OfficeElement> members = new LinkedList<>();
+public Iterator<OfficeElement> memberIterator() {
+	return members.iterator();
+}
+public void addMember(OfficeElement officeElement) {
+	members.add(officeElement);
+}
+	/**
+	 * @param child
+	 * @return whether the given child can be added to this element
+	 */
+	public boolean acceptsChild(OfficeElement child) {
+		Class<?> clz=CT_GroupLevel.class;
+		Class<?> other=child.getClass();
+		if(clz.isInstance(other))
+			return true;
+		return false;
+	}
+	@Override
+	public void writeTo(OfficeElement officeElement,XmlSerializer documentSerializer, String tag) {
+			try {
+				CT_GroupLevels cT_GroupLevels=(CT_GroupLevels)officeElement;
+				documentSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag); 
+				// count is written as stored; nothing here keeps it in step with the number of
+				// members. A null count throws before any child is written.
+				documentSerializer.attribute("", "count", cT_GroupLevels.count.toString());
+					Iterator<OfficeElement> iterator = cT_GroupLevels.memberIterator();
+					while(iterator.hasNext()){
+						OfficeElement temp=iterator.next();
+						// Children come out in the order they were added.
+						temp.writeTo(temp, documentSerializer, temp.getTagName());				
+					}
+				documentSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag); 
+
+			} catch (Exception e) {
+				// Errors are printed, not rethrown, so the caller gets no signal.
+				System.err.println("CT_GroupLevels");
+				System.err.println(e);
+			}
+		
+	}
+	
+}

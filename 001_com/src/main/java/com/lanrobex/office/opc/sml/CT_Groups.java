@@ -1,0 +1,66 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container of level groups with a count attribute.
+ */
+@c
+public class CT_Groups  extends OfficeElement {
+	private static final long serialVersionUID =-1;
+	@h
+	public Long count;
+	@g
+	private List<OfficeElement> members = new LinkedList<>();
+public Iterator<OfficeElement> memberIterator() {
+	return members.iterator();
+}
+public void addMember(OfficeElement officeElement) {
+	members.add(officeElement);
+}
+	/**
+	 * @param child
+	 * @return whether the given child can be added to this element
+	 */
+	public boolean acceptsChild(OfficeElement child) {
+		Class<?> clz=CT_LevelGroup.class;
+		Class<?> other=child.getClass();
+		if(clz.isInstance(other))
+			return true;
+		return false;
+	}
+	@Override
+	public void writeTo(OfficeElement officeElement,XmlSerializer documentSerializer, String tag) {
+			try {
+				CT_Groups cT_Groups=(CT_Groups)officeElement;
+				documentSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag); 
+				// count is taken as given, not computed from members; if it is null, this throws
+				// and no child is written.
+				documentSerializer.attribute("", "count", cT_Groups.count.toString());
+					Iterator<OfficeElement> iterator = cT_Groups.memberIterator();
+					while(iterator.hasNext()){
+						OfficeElement temp=iterator.next();
+						// Children appear in the order they were added.
+						temp.writeTo(temp, documentSerializer, temp.getTagName());				
+					}
+				documentSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag); 
+
+			} catch (Exception e) {
+				// Errors are printed to standard error only.
+				System.err.println("CT_Groups");
+				System.err.println(e);
+			}
+		
+	}
+	
+}

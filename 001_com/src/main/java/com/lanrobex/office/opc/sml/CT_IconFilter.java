@@ -1,0 +1,68 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Icon filter: iconSet has no default, and iconId starts null but is still always written.
+ */
+@c
+public class CT_IconFilter  extends OfficeElement {
+	private static final long serialVersionUID =-1;
+	@g
+	public String iconSet;
+	@h
+	public Long iconId;
+	@g
+	private List<OfficeElement> members = new LinkedList<>();
+public Iterator<OfficeElement> memberIterator() {
+	return members.iterator();
+}
+public void addMember(OfficeElement officeElement) {
+	members.add(officeElement);
+}
+	/**
+	 * @param child
+	 * @return whether the given child can be added to this element
+	 */
+	public boolean acceptsChild(OfficeElement child) {
+		// fails fast on a null child
+		child.getClass();
+		// No child type is accepted.
+		return false;
+	}
+	@Override
+	public void writeTo(OfficeElement officeElement,XmlSerializer documentSerializer, String tag) {
+			try {
+				CT_IconFilter cT_IconFilter=(CT_IconFilter)officeElement;
+				documentSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag); 
+				// Both attributes are required at write time; a null in either throws, and if only
+				// iconId is null, iconSet has already been written.
+				documentSerializer.attribute("", "iconSet", cT_IconFilter.iconSet.toString());
+				documentSerializer.attribute("", "iconId", cT_IconFilter.iconId.toString());
+					Iterator<OfficeElement> iterator = cT_IconFilter.memberIterator();
+					while(iterator.hasNext()){
+						OfficeElement temp=iterator.next();
+						// Children come out in insertion order.
+						temp.writeTo(temp, documentSerializer, temp.getTagName());				
+					}
+				documentSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag); 
+
+			} catch (Exception e) {
+				// Errors are printed to standard error only.
+				System.err.println("CT_IconFilter");
+				System.err.println(e);
+			}
+		
+	}
+	
+}

@@ -1,0 +1,68 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container for CT_MeasureDimensionMap elements; acceptsChild admits that class and its subclasses
+ * through isAssignableFrom.
+ */
+@c
+public class CT_MeasureDimensionMaps extends OfficeElement {
+
+  private static final long serialVersionUID = -1L;
+
+  public Iterator<OfficeElement> memberIterator () {
+    return members.iterator();
+  }
+
+  public void addMember (OfficeElement member) {
+    members.add(member);
+  }
+
+  @g
+  private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+  @h
+  public Long count;
+
+  public boolean acceptsChild(OfficeElement member) {
+    Class<?> c = member.getClass();
+    if (CT_MeasureDimensionMap.class.isAssignableFrom(c)) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void serialize(OfficeElement o, XmlSerializer out, String tagName) {
+    try {
+      CT_MeasureDimensionMaps x = (CT_MeasureDimensionMaps)o;
+      out.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+      // count is written as stored, not derived from members: three added maps with count set to 5
+      // still emit count="5". A null count stops the output and is reported only on standard
+      // error.
+      out.attribute("", "count", x.count.toString());
+      {
+      Iterator<OfficeElement> ix = x.memberIterator();
+      while (ix.hasNext()){
+        OfficeElement v = ix.next();
+        v.serialize(v, out, v.getTagName());
+      }
+      }
+      out.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+    } catch (Exception e) {
+      System.err.println("CT_MeasureDimensionMaps");
+      System.err.println(e);
+    }
+  }
+}

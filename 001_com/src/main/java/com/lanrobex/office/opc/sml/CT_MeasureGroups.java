@@ -1,0 +1,66 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container for CT_MeasureGroup elements, written in the order addMember received them.
+ */
+@c
+public class CT_MeasureGroups extends OfficeElement {
+
+  private static final long serialVersionUID = -1L;
+
+  public Iterator<OfficeElement> memberIterator () {
+    return members.iterator();
+  }
+
+  public void addMember (OfficeElement member) {
+    members.add(member);
+  }
+
+  @g
+  private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+  @h
+  public Long count;
+
+  public boolean acceptsChild(OfficeElement member) {
+    Class<?> c = member.getClass();
+    if (CT_MeasureGroup.class.isAssignableFrom(c)) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void serialize(OfficeElement o, XmlSerializer out, String tagName) {
+    try {
+      CT_MeasureGroups x = (CT_MeasureGroups)o;
+      out.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+      // Attributes must come right after startTag and before any child, because XmlSerializer
+      // refuses attributes once content has started. count is not recomputed from members.
+      out.attribute("", "count", x.count.toString());
+      {
+      Iterator<OfficeElement> ix = x.memberIterator();
+      while (ix.hasNext()){
+        OfficeElement v = ix.next();
+        v.serialize(v, out, v.getTagName());
+      }
+      }
+      out.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+    } catch (Exception e) {
+      System.err.println("CT_MeasureGroups");
+      System.err.println(e);
+    }
+  }
+}

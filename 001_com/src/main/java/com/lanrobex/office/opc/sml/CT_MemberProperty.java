@@ -1,0 +1,105 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with nine attributes and no accepted child types.
+ */
+@c
+public class CT_MemberProperty extends OfficeElement {
+
+  private static final long serialVersionUID = -1L;
+
+  public Iterator<OfficeElement> memberIterator () {
+    return members.iterator();
+  }
+
+  public void addMember (OfficeElement member) {
+    members.add(member);
+  }
+
+  @g
+  private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+  @h
+  public String name;
+
+  /**
+   * The three Boolean flags start from the string "false" through ITypeFormatter.BOOLEAN; the Long
+   * fields start null.
+   */
+  @h
+  public Boolean showCell = ITypeFormatter.BOOLEAN.parse("false");
+
+  @h
+  public Boolean showTip = ITypeFormatter.BOOLEAN.parse("false");
+
+  @h
+  public Boolean showAsCaption = ITypeFormatter.BOOLEAN.parse("false");
+
+  @h
+  public Long nameLen;
+
+  @h
+  public Long pPos;
+
+  @h
+  public Long pLen;
+
+  @h
+  public Long level;
+
+  @g
+  public Long field;
+
+  public boolean acceptsChild(OfficeElement member) {
+    // Leaf element: no child types are accepted.
+    member.getClass();
+    return false;
+  }
+
+  /**
+   * Casts o to this class; any other element type raises ClassCastException, which is caught and
+   * printed.
+   */
+  @Override
+  public void serialize(OfficeElement o, XmlSerializer out, String tagName) {
+    try {
+      CT_MemberProperty x = (CT_MemberProperty)o;
+      out.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+      // Every one of the nine fields must be non-null, since each is converted with toString.
+      // Attributes follow startTag and precede children.
+      out.attribute("", "name", x.name.toString());
+      out.attribute("", "showCell", x.showCell.toString());
+      out.attribute("", "showTip", x.showTip.toString());
+      out.attribute("", "showAsCaption", x.showAsCaption.toString());
+      out.attribute("", "nameLen", x.nameLen.toString());
+      out.attribute("", "pPos", x.pPos.toString());
+      out.attribute("", "pLen", x.pLen.toString());
+      out.attribute("", "level", x.level.toString());
+      out.attribute("", "field", x.field.toString());
+      {
+      Iterator<OfficeElement> ix = x.memberIterator();
+      while (ix.hasNext()){
+        OfficeElement v = ix.next();
+        v.serialize(v, out, v.getTagName());
+      }
+      }
+      out.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+    } catch (Exception e) {
+      System.err.println("CT_MemberProperty");
+      System.err.println(e);
+    }
+  }
+}

@@ -1,0 +1,84 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * <pre>
+ * &lt;complexType name="CT_MetadataTypes">
+ * &lt;sequence>
+ * &lt;element name="metadataType" type="CT_MetadataType" minOccurs="1" maxOccurs="unbounded" />
+ * &lt;/sequence>
+ * &lt;attribute name="count" type="xsd:unsignedInt" />
+ * &lt;/complexType>
+ * </pre>
+ */
+@c
+public class CT_MetadataTypes extends OfficeElement {
+	/**
+	 * Container for metadataType children, with an optional count attribute.
+	 */
+	private static final long serialVersionUID = -1;
+
+	/**
+	 * count is never derived from members. With three children added and count left at 0, the
+	 * output still says count="0", so callers must keep it in step.
+	 */
+	@h
+	public Long count = ITypeFormatter.LONG.parse("0");
+
+	@g
+	private List<OfficeElement> members;
+
+	public CT_MetadataTypes() {
+
+		members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> iterateMembers() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement ele) {
+		members.add(ele);
+	}
+
+	public boolean canContain(OfficeElement obj) {
+		// Only CT_MetadataType instances are accepted, and a null argument gives false.
+		return (CT_MetadataType.class.isInstance(obj));
+	}
+
+	@Override
+	public void writeElement(OfficeElement tree, XmlSerializer out, String nodeName) {
+		try {
+			CT_MetadataTypes MetadataTypes = (CT_MetadataTypes) tree;
+			out.startTag(
+					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+					nodeName);
+			out.attribute("", "count", MetadataTypes.count.toString());
+			for (Iterator<OfficeElement> it = MetadataTypes.iterateMembers(); it
+					.hasNext();) {
+				OfficeElement ele = it.next();
+				ele.writeElement(ele, out, ele.getNodeName());
+			}
+			out.endTag(
+					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+					nodeName);
+		} catch (Exception e) {
+			// Failures are printed and swallowed, so the caller cannot tell the output stopped
+			// partway.
+			System.err.println("CT_MetadataTypes");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container of number formats. count is written as set and is independent of the number of members
+ * added.
+ */
+public class CT_NumFmts extends OfficeElement
+{
+
+	private static final long serialVersionUID = -1L;
+	public Long count;
+
+	private List<OfficeElement> members;
+
+	public CT_NumFmts()
+	{
+		members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> memberIterator()
+	{
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement item)
+	{
+		members.add(item);
+	}
+
+	@Override
+	public void serialize(OfficeElement element, XmlSerializer serializer,
+			String tagname)
+	{
+		try
+		{
+			CT_NumFmts item = (CT_NumFmts) element;
+			serializer.startTag(null, tagname);
+			// count must be non-null, or the exception is printed and the element stays open.
+			serializer.attribute("", "count", item.count.toString());
+
+			Iterator<OfficeElement> iterator = item.memberIterator();
+			while (iterator.hasNext())
+			{
+				OfficeElement elem = iterator.next();
+				elem.serialize(elem, serializer, elem.getTagName());
+			}
+			serializer.endTag(null, tagname);
+		} catch (Exception e)
+		{
+			System.err.println("CT_NumFmts");
+			System.err.println(e);
+		}
+	}
+};

@@ -1,0 +1,147 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * <pre>
+ * &lt;complexType name="CT_ObjectPr">
+ * &lt;attribute name="locked" default="true" type="xsd:boolean" />
+ * &lt;attribute name="defaultSize" default="true" type="xsd:boolean" />
+ * &lt;attribute name="print" default="true" type="xsd:boolean" />
+ * &lt;attribute name="disabled" default="false" type="xsd:boolean" />
+ * &lt;attribute name="uiObject" default="false" type="xsd:boolean" />
+ * &lt;attribute name="autoFill" default="true" type="xsd:boolean" />
+ * &lt;attribute name="autoLine" default="true" type="xsd:boolean" />
+ * &lt;attribute name="autoPict" default="true" type="xsd:boolean" />
+ * &lt;attribute name="macro" type="ST_Xstring" />
+ * &lt;attribute name="altText" type="ST_Xstring" />
+ * &lt;attribute name="dde" default="false" type="xsd:boolean" />
+ * &lt;attribute ref="r:id" />
+ * &lt;/complexType>
+ * </pre>
+ */
+@c
+public class CT_ObjectPr extends OfficeElement {
+	/**
+	 * Object properties: boolean flags whose initial values follow the schema defaults, two
+	 * strings, and a relationship id.
+	 */
+	private static final long serialVersionUID = -1;
+	@g
+	private List<OfficeElement> members;
+
+	/**
+	 * locked, defaultSize, print, autoFill, autoLine and autoPict default to true. disabled,
+	 * uiObject and dde default to false.
+	 */
+	@h
+	public Boolean locked = ITypeFormatter.BOOLEAN.parse("true");
+
+	@h
+	public Boolean defaultSize = ITypeFormatter.BOOLEAN.parse("true");
+
+	@h
+	public Boolean print = ITypeFormatter.BOOLEAN.parse("true");
+
+	@h
+	public Boolean disabled = ITypeFormatter.BOOLEAN.parse("false");
+
+	@h
+	public Boolean uiObject = ITypeFormatter.BOOLEAN.parse("false");
+
+	@h
+	public Boolean autoFill = ITypeFormatter.BOOLEAN.parse("true");
+
+	@h
+	public Boolean autoLine = ITypeFormatter.BOOLEAN.parse("true");
+
+	@h
+	public Boolean autoPict = ITypeFormatter.BOOLEAN.parse("true");
+
+	/**
+	 * macro, altText and id start null and are written with toString, so all three must be set
+	 * before writeElement.
+	 */
+	@h
+	public String macro;
+
+	@h
+	public String altText;
+
+	@h
+	public Boolean dde = ITypeFormatter.BOOLEAN.parse("false");
+	
+	/**
+	 * Holds the relationship id referenced as r:id in the schema.
+	 */
+	@h
+	public String id;
+
+	public CT_ObjectPr() {
+		members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> iterateMembers() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement ele) {
+		members.add(ele);
+	}
+
+	public boolean canContain(OfficeElement obj) {
+		// Only a CT_ObjectAnchor child is accepted. A null argument gives false.
+		if (CT_ObjectAnchor.class.isInstance(obj))
+			return true;
+		return false;
+	}
+
+	@Override
+	public void writeElement(OfficeElement tree, XmlSerializer out, String nodeName) {
+		try {
+			CT_ObjectPr objectPr = (CT_ObjectPr) tree;
+			out.startTag(
+					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+					nodeName);
+			out.attribute("", "locked", objectPr.locked.toString());
+			out.attribute("", "defaultSize", objectPr.defaultSize.toString());
+			out.attribute("", "print", objectPr.print.toString());
+			out.attribute("", "disabled", objectPr.disabled.toString());
+			out.attribute("", "uiObject", objectPr.uiObject.toString());
+			out.attribute("", "autoFill", objectPr.autoFill.toString());
+			out.attribute("", "autoLine", objectPr.autoLine.toString());
+			out.attribute("", "autoPict", objectPr.autoPict.toString());
+			out.attribute("", "macro", objectPr.macro.toString());
+			out.attribute("", "altText", objectPr.altText.toString());
+			out.attribute("", "dde", objectPr.dde.toString());
+			// id goes in the relationships namespace, not the main one, so a reader finds it as
+			// r:id.
+			out.attribute(
+					"http://schemas.openxmlformats.org/officeDocument/2006/relationships",
+					"id", objectPr.id.toString());
+
+			for (Iterator<OfficeElement> it = objectPr.iterateMembers(); it.hasNext();) {
+				OfficeElement ele = it.next();
+				ele.writeElement(ele, out, ele.getNodeName());
+			}
+			out.endTag(
+					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+					nodeName);
+		} catch (Exception e) {
+			// Failures are printed to stderr and not rethrown.
+			System.err.println("CT_ObjectPr");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,80 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Pivot page field. fld, item, hier, name and cap have no defaults.
+ */
+@c
+public class CT_PageField extends OfficeElement
+{
+  private static final long serialVersionUID = -1L;
+  @g
+  public Integer fld;
+  @h
+  public Long item;
+  @h
+  public Integer hier;
+  @h
+  public String name;
+  @h
+  public String cap;
+  @g
+  private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+  public Iterator<OfficeElement> memberIterator()
+  {
+    return this.members.iterator();
+  }
+
+  public void addMember(OfficeElement member)
+  {
+    this.members.add(member);
+  }
+
+  public boolean acceptsChild(OfficeElement member)
+  {
+    // Only an extension list may be a child.
+    return CT_ExtensionList.class.isInstance(member);
+  }
+
+  @Override
+  public void serialize(OfficeElement officeElement, XmlSerializer serializer, String tagName)
+  {
+    try
+    {
+      CT_PageField c = (CT_PageField)officeElement;
+      serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+      // All five attributes are written every time, so each must be non-null. A null one throws,
+      // the catch prints to stderr, and the start tag stays open.
+      serializer.attribute("", "fld", c.fld.toString());
+      serializer.attribute("", "item", c.item.toString());
+      serializer.attribute("", "hier", c.hier.toString());
+      serializer.attribute("", "name", c.name.toString());
+      serializer.attribute("", "cap", c.cap.toString());
+
+      // Children follow the attributes, as XmlSerializer requires.
+      Iterator<OfficeElement> iter = c.memberIterator();
+      while (iter.hasNext()) {
+        OfficeElement member = iter.next();
+        member.serialize(member, serializer, member.getTagName());
+      }
+      serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+    }
+    catch (Exception e)
+    {
+      System.err.println("CT_PageField");
+      System.err.println(e);
+    }
+  }
+}

@@ -1,0 +1,139 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Parameter element. All ten attributes are written with no null check. The ones without a default
+ * (name, prompt, boolean2, double2, integer, string2, cell) must all be set before serialize.
+ */
+@c
+public class CT_Parameter extends OfficeElement {
+
+      private static final long serialVersionUID = -1L;
+
+      @h
+      public String name;
+
+      @h
+      public Integer sqlType = ITypeFormatter.INTEGER.parse("0");
+
+      @h
+      public String parameterType = ITypeFormatter.STRING.parse("prompt");
+
+      /**
+       * Booleans here are written through toString as "true" or "false", unlike the "1" flags of
+       * CT_PageSetup.
+       */
+      @h
+      public Boolean refreshOnChange = ITypeFormatter.BOOLEAN.parse("false");
+
+      @h
+      public String prompt;
+
+      @h
+      public Boolean boolean2;
+
+      @h
+      public Double double2;
+
+      @h
+      public Integer integer;
+
+      @h
+      public String string2;
+
+      @h
+      public String cell;
+
+      @g
+      private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+      public Iterator<OfficeElement> memberIterator() {
+            return members.iterator();
+      }
+
+      public void addMember(OfficeElement ele) {
+            members.add(ele);
+      }
+
+      /**
+       * Returns false for every child.
+       */
+      public boolean acceptsChild(OfficeElement obj) {
+            Class<? extends Object> clz = obj.getClass();
+            boolean flag = 
+false;
+            return flag;
+      }
+
+      @Override
+      public void serialize(OfficeElement element, XmlSerializer serializer,
+                  String nodeName) {
+            try {
+                  // A null field makes toString throw. The catch prints the class name and the
+                  // exception, and the start tag stays open with the attributes written so far.
+                  CT_Parameter typedElement = (CT_Parameter) element;
+                  serializer
+                              .startTag(
+"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+                                          nodeName);
+                  serializer
+                              .attribute(
+"", "name", typedElement.name.toString());
+                  serializer
+                              .attribute(
+"", "sqlType", typedElement.sqlType
+                                          .toString());
+                  serializer.attribute(
+"", "parameterType",
+                              typedElement.parameterType.toString());
+                  serializer.attribute(
+"", "refreshOnChange",
+                              typedElement.refreshOnChange.toString());
+                  serializer
+                              .attribute(
+"", "prompt", typedElement.prompt
+                                          .toString());
+                  serializer.attribute(
+"", "boolean2",
+                              typedElement.boolean2.toString());
+                  serializer
+                              .attribute(
+"", "double2", typedElement.double2
+                                          .toString());
+                  serializer
+                              .attribute(
+"", "integer", typedElement.integer.toString());
+                  serializer.attribute(
+"", "string2",
+                              typedElement.string2.toString());
+                  serializer
+                              .attribute(
+"", "cell", typedElement.cell.toString());
+                  Iterator<OfficeElement> ite = typedElement.memberIterator();
+                  while (ite.hasNext()) {
+                        OfficeElement obj = ite.next();
+                        obj.serialize(obj, serializer, obj.getNodeName());
+                  }
+                  serializer
+                              .endTag(
+"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+                                          nodeName);
+            } catch (Exception e) {
+                  System.err.println(
+"CT_Parameter");
+                  System.err.println(e);
+            }
+      }
+}

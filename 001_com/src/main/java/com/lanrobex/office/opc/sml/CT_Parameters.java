@@ -1,0 +1,76 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Wrapper whose acceptsChild names CT_Parameter as its child type, though addMember takes any
+ * element. The count attribute is required on output.
+ */
+@c
+public class CT_Parameters extends OfficeElement {
+
+      private static final long serialVersionUID = -1L;
+
+      @h
+      public Long count;
+      /*
+       * Children member.
+       */
+
+      @g
+      private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+      public Iterator<OfficeElement> memberIterator() {
+            return members.iterator();
+      }
+
+      public void addMember(OfficeElement ele) {
+            members.add(ele);
+      }
+
+      public boolean acceptsChild(OfficeElement obj) {
+            Class<? extends Object> clz = obj.getClass();
+            boolean flag = CT_Parameter.class.isInstance(clz);
+            return flag;
+      }
+
+      @Override
+      public void serialize(OfficeElement element, XmlSerializer serializer,
+                  String nodeName) {
+            try {
+                  CT_Parameters typedElement = (CT_Parameters) element;
+                  serializer
+                              .startTag(
+"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+                                          nodeName);
+                  // count is taken from the field as set, not from the number of members. If it is
+                  // null, serialize throws and the catch below prints the class name.
+                  serializer
+                              .attribute(
+"", "count", typedElement.count.toString());
+                  Iterator<OfficeElement> ite = typedElement.memberIterator();
+                  while (ite.hasNext()) {
+                        OfficeElement obj = ite.next();
+                        obj.serialize(obj, serializer, obj.getNodeName());
+                  }
+                  serializer
+                              .endTag(
+"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+                                          nodeName);
+            } catch (Exception e) {
+                  System.err.println(
+"CT_Parameters");
+                  System.err.println(e);
+            }
+      }
+}

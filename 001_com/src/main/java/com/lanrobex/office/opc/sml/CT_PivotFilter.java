@@ -1,0 +1,118 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Pivot filter element with eleven attributes and child elements; acceptsChild allows
+ * CT_AutoFilter and CT_ExtensionList children.
+ */
+@c()
+public class CT_PivotFilter extends OfficeElement  {
+
+
+
+    private static final long serialVersionUID = -1L;
+
+      @g()
+	  public java.lang.Long fld;
+
+      @h()
+	  public java.lang.Long mpFld;
+
+      @g()
+	  public java.lang.String type;
+
+      /**
+       * Starts at 0, parsed from the text "0"; every other attribute here starts null.
+       */
+      @h()
+	  public java.lang.Integer evalOrder=ITypeFormatter.INTEGER.parse("0");
+
+      @g()
+	  public java.lang.Long id;
+
+      @h()
+	  public java.lang.Long iMeasureHier;
+
+      @h()
+	  public java.lang.Long iMeasureFld;
+
+      @g()
+	  private List<OfficeElement> members=new LinkedList<OfficeElement>();
+
+      public Iterator<OfficeElement> membersIterator(){
+    	  return members.iterator();
+      }
+      /**
+       * Appends in call order without calling acceptsChild; serialize writes children in this
+       * order.
+       */
+      public void addMember(OfficeElement obj){
+    	  members.add(obj);
+    	  return;
+      }
+      @h()
+	  public java.lang.String name;
+
+      @h()
+	  public java.lang.String description;
+
+      @h()
+	  public java.lang.String stringValue1;
+
+      @h()
+	  public java.lang.String stringValue2;
+
+public boolean acceptsChild(OfficeElement child){
+if(CT_AutoFilter.class.isInstance(child)) return true;
+if(CT_ExtensionList.class.isInstance(child)) return true;
+return false;
+}
+
+@Override
+public void serialize(OfficeElement e,XmlSerializer serializer,String tagName){
+try{
+CT_PivotFilter element=(CT_PivotFilter) e;
+serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+// Every attribute is written through toString(), so all eleven fields must be non-null before
+// serializing.
+serializer.attribute("", "fld", element.fld.toString());
+serializer.attribute("", "mpFld", element.mpFld.toString());
+serializer.attribute("", "type", element.type.toString());
+serializer.attribute("", "evalOrder", element.evalOrder.toString());
+serializer.attribute("", "id", element.id.toString());
+serializer.attribute("", "iMeasureHier", element.iMeasureHier.toString());
+serializer.attribute("", "iMeasureFld", element.iMeasureFld.toString());
+serializer.attribute("", "name", element.name.toString());
+serializer.attribute("", "description", element.description.toString());
+serializer.attribute("", "stringValue1", element.stringValue1.toString());
+serializer.attribute("", "stringValue2", element.stringValue2.toString());
+Iterator<OfficeElement> be=element.membersIterator();
+while(be.hasNext()){
+ OfficeElement ee=(OfficeElement)be.next();
+ee.serialize(ee,serializer,ee.getTagName());
+
+}
+
+serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+
+}catch(Exception ex){System.err.println("CT_PivotFilter");
+System.err.println(ex);}
+
+
+}
+
+
+
+}

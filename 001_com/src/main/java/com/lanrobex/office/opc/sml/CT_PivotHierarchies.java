@@ -1,0 +1,72 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container of CT_PivotHierarchy children.
+ */
+@c()
+public class CT_PivotHierarchies extends OfficeElement  {
+
+
+
+    private static final long serialVersionUID = -1L;
+
+      /**
+       * Has no default, so it must be set before serialize calls toString() on it.
+       */
+      @h()
+	  public java.lang.Long count;
+
+      @g()
+	  private List<OfficeElement> members=new LinkedList<OfficeElement>();
+
+      public Iterator<OfficeElement> membersIterator(){
+    	  return members.iterator();
+      }
+      public void addMember(OfficeElement obj){
+    	  members.add(obj);
+    	  return;
+      }
+
+public boolean acceptsChild(OfficeElement child){
+if(CT_PivotHierarchy.class.isInstance(child)) return true;
+return false;
+}
+
+@Override
+public void serialize(OfficeElement e,XmlSerializer serializer,String tagName){
+try{
+CT_PivotHierarchies element=(CT_PivotHierarchies) e;
+serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+serializer.attribute("", "count", element.count.toString());
+Iterator<OfficeElement> be=element.membersIterator();
+while(be.hasNext()){
+ OfficeElement ee=(OfficeElement)be.next();
+// Each child supplies its own tag through getTagName(), so the parent does not choose the element
+// name.
+ee.serialize(ee,serializer,ee.getTagName());
+
+}
+
+serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+
+}catch(Exception ex){System.err.println("CT_PivotHierarchies");
+System.err.println(ex);}
+
+
+}
+
+
+
+}

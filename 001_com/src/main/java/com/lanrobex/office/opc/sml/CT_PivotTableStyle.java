@@ -1,0 +1,95 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Pivot table style reference made of a name and five Boolean show flags, none of which has a
+ * default.
+ */
+@c()
+public class CT_PivotTableStyle extends OfficeElement  {
+
+
+
+    private static final long serialVersionUID = -1L;
+
+      @h()
+	  public java.lang.String name;
+
+      /**
+       * All five flags start null, and serialize calls toString() on each, so every one must be
+       * set.
+       */
+      @h()
+	  public java.lang.Boolean showRowHeaders;
+
+      @h()
+	  public java.lang.Boolean showColHeaders;
+
+      @h()
+	  public java.lang.Boolean showRowStripes;
+
+      @h()
+	  public java.lang.Boolean showColStripes;
+
+      @h()
+	  public java.lang.Boolean showLastColumn;
+
+      @g()
+	  private List<OfficeElement> members=new LinkedList<OfficeElement>();
+
+      public Iterator<OfficeElement> membersIterator(){
+    	  return members.iterator();
+      }
+      public void addMember(OfficeElement obj){
+    	  members.add(obj);
+    	  return;
+      }
+
+/**
+ * Accepts no child type, but serialize still writes anything added through addMember, which does
+ * not check this.
+ */
+public boolean acceptsChild(OfficeElement child){
+return false;
+}
+
+@Override
+public void serialize(OfficeElement e,XmlSerializer serializer,String tagName){
+try{
+CT_PivotTableStyle element=(CT_PivotTableStyle) e;
+serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+serializer.attribute("", "name", element.name.toString());
+serializer.attribute("", "showRowHeaders", element.showRowHeaders.toString());
+serializer.attribute("", "showColHeaders", element.showColHeaders.toString());
+serializer.attribute("", "showRowStripes", element.showRowStripes.toString());
+serializer.attribute("", "showColStripes", element.showColStripes.toString());
+serializer.attribute("", "showLastColumn", element.showLastColumn.toString());
+Iterator<OfficeElement> be=element.membersIterator();
+while(be.hasNext()){
+ OfficeElement ee=(OfficeElement)be.next();
+ee.serialize(ee,serializer,ee.getTagName());
+
+}
+
+serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+
+}catch(Exception ex){System.err.println("CT_PivotTableStyle");
+System.err.println(ex);}
+
+
+}
+
+
+
+}

@@ -1,0 +1,105 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.xsd.stringType;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Protected sheet range with sqref and name, optional password and hash attributes, and stringType
+ * children.
+ */
+@c()
+public class CT_ProtectedRange extends OfficeElement  {
+
+
+
+    private static final long serialVersionUID = -1L;
+
+      @h()
+	  public java.lang.String password;
+
+      @g()
+	  public java.lang.String sqref;
+
+      @g()
+	  public java.lang.String name;
+
+      @h()
+	  public java.lang.String securityDescriptor;
+
+      @h()
+	  public java.lang.String algorithmName;
+
+      @h()
+	  public java.lang.String hashValue;
+
+      @h()
+	  public java.lang.String saltValue;
+
+      /**
+       * Every attribute here, spinCount included, starts null; serialize calls toString() on each,
+       * so all eight must be set.
+       */
+      @h()
+	  public java.lang.Long spinCount;
+
+      @g()
+	  private List<OfficeElement> members=new LinkedList<OfficeElement>();
+
+      public Iterator<OfficeElement> membersIterator(){
+    	  return members.iterator();
+      }
+      public void addMember(OfficeElement obj){
+    	  members.add(obj);
+    	  return;
+      }
+
+/**
+ * Only stringType children pass this check, and addMember does not consult it.
+ */
+public boolean acceptsChild(OfficeElement child){
+if(stringType.class.isInstance(child)) return true;
+return false;
+}
+
+@Override
+public void serialize(OfficeElement e,XmlSerializer serializer,String tagName){
+try{
+CT_ProtectedRange element=(CT_ProtectedRange) e;
+serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+serializer.attribute("", "password", element.password.toString());
+serializer.attribute("", "sqref", element.sqref.toString());
+serializer.attribute("", "name", element.name.toString());
+serializer.attribute("", "securityDescriptor", element.securityDescriptor.toString());
+serializer.attribute("", "algorithmName", element.algorithmName.toString());
+serializer.attribute("", "hashValue", element.hashValue.toString());
+serializer.attribute("", "saltValue", element.saltValue.toString());
+serializer.attribute("", "spinCount", element.spinCount.toString());
+// Children follow the attributes in insertion order.
+Iterator<OfficeElement> be=element.membersIterator();
+while(be.hasNext()){
+ OfficeElement ee=(OfficeElement)be.next();
+ee.serialize(ee,serializer,ee.getTagName());
+
+}
+
+serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
+
+}catch(Exception ex){System.err.println("CT_ProtectedRange");
+System.err.println(ex);}
+
+
+}
+
+
+
+}

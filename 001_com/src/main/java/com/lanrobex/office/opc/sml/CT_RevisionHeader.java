@@ -1,0 +1,87 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@NotThreadSafe
+public class CT_RevisionHeader extends OfficeElement {
+    private static final long serialVersionUID = -1L;
+    @Nonnull
+    private List<OfficeElement> members;
+    @Nonnull
+    public String guid;
+    @Nonnull
+    public Date dateTime;
+    @Nonnull
+    public Long maxSheetId;
+    @Nonnull
+    public String userName;
+    @Nonnull
+    public String id;
+    /**
+     * minRId and maxRId have no initial value. writeXml writes both, so they must be assigned
+     * first.
+     */
+    @Nullable
+    public Long minRId;
+    @Nullable
+    public Long maxRId;
+
+    public CT_RevisionHeader() {
+        members = new LinkedList<OfficeElement>();
+    }
+
+    public Iterator<OfficeElement> iterateMembers() {
+        return members.iterator();
+    }
+
+    public void addMember(OfficeElement obj) {
+        members.add(obj);
+    }
+
+    public boolean isAcceptedChild(OfficeElement obj) {
+        // Accepts CT_SheetIdMap, CT_ReviewedRevisions and CT_ExtensionList children. isInstance
+        // yields false for null and any other type.
+        return (CT_SheetIdMap.class.isInstance(obj) || CT_ReviewedRevisions.class.isInstance(obj) || CT_ExtensionList.class.isInstance(obj));
+    }
+
+    @Override
+    public void writeXml(OfficeElement self, XmlSerializer s, String qName) {
+        try {
+            CT_RevisionHeader obj = (CT_RevisionHeader) self;
+            s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", qName);
+            // attributes
+            s.attribute("", "guid", obj.guid.toString());
+            // Date.toString() writes the default Java text form in the JVM's local time zone.
+            s.attribute("", "dateTime", obj.dateTime.toString());
+            s.attribute("", "maxSheetId", obj.maxSheetId.toString());
+            s.attribute("", "userName", obj.userName.toString());
+            // Only id is qualified, in the relationships namespace. All other attributes are
+            // unqualified.
+            s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", obj.id.toString());
+            s.attribute("", "minRId", obj.minRId.toString());
+            s.attribute("", "maxRId", obj.maxRId.toString());
+            // children
+            Iterator<OfficeElement> it = obj.iterateMembers();
+            while (it.hasNext()) {
+                OfficeElement o = it.next();
+                o.writeXml(o, s, o.getTagName());
+            }
+            s.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", qName);
+        } catch (Exception e) {
+            // Any exception, including a failed cast of self, is printed and swallowed.
+            System.err.println("CT_RevisionHeader");
+            System.err.println(e);
+        }
+    }
+}

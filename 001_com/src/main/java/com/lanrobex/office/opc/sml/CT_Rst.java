@@ -1,0 +1,47 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * A container whose only output is its children, in insertion order, inside one tag.
+ */
+public class CT_Rst extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+		
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+	public void addMember(OfficeElement member){
+		members.add(member);
+	}
+	
+	@Override
+	public void serialize(OfficeElement ele, XmlSerializer xmlSerlizer,
+			String tagName) {
+		try{
+			CT_Rst ent = (CT_Rst) ele;
+			xmlSerlizer.startTag(null, tagName);
+			
+			
+			for(Iterator<OfficeElement> i=ent.getMembers(); i.hasNext();){
+				OfficeElement e = i.next();
+				e.serialize(e, xmlSerlizer, e.getTagName());
+			}
+
+			xmlSerlizer.endTag(null, tagName);
+		}
+		catch(Exception e) {
+			// Failures are printed to standard error with the class name and are not rethrown.
+			System.err.println("CT_Rst");
+			System.err.println(e);
+	    }
+	}
+}

@@ -1,0 +1,106 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Scenario element. locked and hidden default to false; name, count, user and comment have none.
+ */
+@c
+public class CT_Scenario extends OfficeElement{
+
+	private static final long serialVersionUID = (long)-1;
+
+	@g		public String name;
+
+	@h		public Boolean locked;
+
+	@h		public Boolean hidden;
+
+	@h		public Long count;
+
+	@h		public String user;
+
+	@h		public String comment;
+
+		@g	private List<OfficeElement> members;
+
+	public CT_Scenario()
+			{
+		super();
+
+		this.members = new LinkedList<OfficeElement>();
+		//LOAD DEFAULT
+		this.locked = ITypeFormatter.BOOLEAN.parse("false");
+
+				this.hidden = ITypeFormatter.BOOLEAN.parse("false");
+
+			}
+
+	/**
+	 * Iterate Member
+	 * @return this will not be null
+	 */
+		public Iterator<OfficeElement> iterateMembers() {
+		return members.iterator();
+	}
+
+	/**
+	 * Add Member
+	 * @param member to be added
+	 */
+	public void addMember(OfficeElement member) {
+		this.members.add(member);
+	}
+
+	/**
+	 * Check Element Accessibility
+	 */
+	public boolean acceptsChild(OfficeElement elem) {
+		return CT_InputCells.class.isInstance(elem.getClass());	}
+
+	/**
+	 * WriteXml
+	 * @param elem The Object Element
+	 */
+	@Override
+	public void writeXml(OfficeElement elem, XmlSerializer xmlSerializer, String eltName){
+		try {
+			CT_Scenario element = (CT_Scenario) elem;
+
+		xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",eltName);
+				// All six attributes are written unconditionally, so name, count, user and comment
+				// must be non-null first.
+				xmlSerializer.attribute("","name", element.name.toString());
+				xmlSerializer.attribute("","locked", element.locked.toString());
+				xmlSerializer.attribute("","hidden", element.hidden.toString());
+				xmlSerializer.attribute("","count", element.count.toString());
+				xmlSerializer.attribute("","user", element.user.toString());
+				xmlSerializer.attribute("","comment", element.comment.toString());
+
+		// Children follow every attribute, as XmlSerializer requires.
+		Iterator<OfficeElement> iterator = element.iterateMembers();
+		OfficeElement p = null ;
+		while(iterator.hasNext()){
+			 p = (OfficeElement) iterator.next();
+			p.writeXml(p,xmlSerializer, p.getElementName());
+		}
+			xmlSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", eltName);
+		} catch (Exception e) {
+			// Failures are printed with the class name and not rethrown.
+			System.err.println("CT_Scenario");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,70 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container whose only accepted child type is CT_Scenario. The current, show and sqref attributes
+ * are written on the element itself.
+ */
+@c
+public class CT_Scenarios extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<>();
+
+	@h public Long current;
+	@h public Long show;
+	@h public String sqref;
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement ele) {
+		members.add(ele);
+	}
+
+	/**
+	 * Returns true only for CT_Scenario instances. Because isInstance is used, subclasses of
+	 * CT_Scenario are accepted too.
+	 */
+	public boolean acceptsChild(OfficeElement ele) {
+		boolean result = false;
+		result = result || (CT_Scenario.class.isInstance(ele));
+		return result;
+	}
+
+	@Override
+	public void serialize(OfficeElement ele, XmlSerializer serializer, String serializeElementName) {
+		try {
+			CT_Scenarios element = (CT_Scenarios) ele;
+			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", serializeElementName);
+			// current, show and sqref have no defaults, so all three must be set before
+			// serializing.
+			serializer.attribute("", "current", element.current.toString());
+			serializer.attribute("", "show", element.show.toString());
+			serializer.attribute("", "sqref", element.sqref.toString());
+
+			for (Iterator<OfficeElement> it = element.memberIterator(); it.hasNext();) {
+				OfficeElement member = it.next();
+				member.serialize(member, serializer, member.getElementName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", serializeElementName);
+		} catch (Exception ex) {
+			System.err.println("CT_Scenarios");
+			System.err.println(ex);
+		}
+	}
+}

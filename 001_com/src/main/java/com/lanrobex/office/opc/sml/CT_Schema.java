@@ -1,0 +1,76 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with five string attributes and no accepted child types. serialize still walks members,
+ * so anything added through addMember is written.
+ */
+@c
+public class CT_Schema extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<>();
+
+	@h public String unnamed;
+	@g public String ID;
+	@h public String SchemaRef;
+	@h public String Namespace;
+	@h public String SchemaLanguage;
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	/**
+	 * Appends without consulting acceptsChild, so filtering children is up to the caller.
+	 */
+	public void addMember(OfficeElement ele) {
+		members.add(ele);
+	}
+
+	/**
+	 * Always returns false, so no child type is accepted.
+	 */
+	public boolean acceptsChild(OfficeElement ele) {
+		Class<?> clazz = ele.getClass();
+		boolean result = false;
+		return result;
+	}
+
+	@Override
+	public void serialize(OfficeElement ele, XmlSerializer serializer, String serializeElementName) {
+		try {
+			CT_Schema element = (CT_Schema) ele;
+			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", serializeElementName);
+			// Every attribute, including ID, is written unconditionally, so all five fields must
+			// be non-null.
+			serializer.attribute("", "unnamed", element.unnamed.toString());
+			serializer.attribute("", "ID", element.ID.toString());
+			serializer.attribute("", "SchemaRef", element.SchemaRef.toString());
+			serializer.attribute("", "Namespace", element.Namespace.toString());
+			serializer.attribute("", "SchemaLanguage", element.SchemaLanguage.toString());
+
+			for (Iterator<OfficeElement> it = element.memberIterator(); it.hasNext();) {
+				OfficeElement member = it.next();
+				member.serialize(member, serializer, member.getElementName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", serializeElementName);
+		} catch (Exception ex) {
+			System.err.println("CT_Schema");
+			System.err.println(ex);
+		}
+	}
+}

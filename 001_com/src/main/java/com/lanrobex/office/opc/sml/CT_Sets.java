@@ -1,0 +1,64 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Counted list of CT_Set children.
+ */
+@c
+public class CT_Sets extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<>();
+
+	@h public Long count;
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement ele) {
+		members.add(ele);
+	}
+
+	/**
+	 * Accepts CT_Set and its subclasses only.
+	 */
+	public boolean acceptsChild(OfficeElement ele) {
+		boolean result = false;
+		result = result || (CT_Set.class.isInstance(ele));
+		return result;
+	}
+
+	@Override
+	public void serialize(OfficeElement ele, XmlSerializer serializer, String serializeElementName) {
+		try {
+			CT_Sets element = (CT_Sets) ele;
+			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", serializeElementName);
+			// count is written as stored, not derived from members, and it has no default, so it
+			// must be set.
+			serializer.attribute("", "count", element.count.toString());
+
+			for (Iterator<OfficeElement> it = element.memberIterator(); it.hasNext();) {
+				OfficeElement member = it.next();
+				member.serialize(member, serializer, member.getElementName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", serializeElementName);
+		} catch (Exception ex) {
+			System.err.println("CT_Sets");
+			System.err.println(ex);
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Smart tag type element. namespaceUri, name and url have no default and start null.
+ */
+@c
+public class CT_SmartTagType extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	@h
+	public String namespaceUri;
+	@h
+	public String name;
+	@h
+	public String url;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement e) {
+		members.add(e);
+	}
+
+	public boolean canContain(OfficeElement e) {
+		Class<?> fmt = e.getClass();
+		boolean r = false;
+		return r;
+	}
+
+	/**
+	 * The parameter name hides the field name. The tag uses the parameter, and the "name"
+	 * attribute uses element.name.
+	 */
+	@Override
+	public void serialize(OfficeElement e, XmlSerializer xs, String name) {
+		try {
+			CT_SmartTagType element = (CT_SmartTagType) e;
+			xs.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
+			// All three attributes have to be non-null, or the write stops at the first null one
+			// with the start tag open.
+			xs.attribute("", "namespaceUri", element.namespaceUri.toString());
+			xs.attribute("", "name", element.name.toString());
+			xs.attribute("", "url", element.url.toString());
+
+			Iterator<OfficeElement> itor = element.memberIterator();
+			while (itor.hasNext()) {
+				OfficeElement ple = itor.next();
+				ple.serialize(ple, xs, ple.getTagName());
+			}
+			xs.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
+		} catch (Exception ex) {
+			System.err.println(CT_SmartTagType.class.getSimpleName());
+			System.err.println(ex);
+		}
+	}
+}

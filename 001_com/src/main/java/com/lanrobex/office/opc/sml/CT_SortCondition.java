@@ -1,0 +1,86 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Sort condition. descending false, sortBy "value" and iconSet "3Arrows" are defaults. ref,
+ * customList, dxfId and iconId start null.
+ */
+@c
+public class CT_SortCondition extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	@h
+	public Boolean descending = ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public String sortBy = ITypeFormatter.STRING.parse("value");
+	@g
+	public String ref;
+	@h
+	public String customList;
+	@h
+	public Long dxfId;
+	@h
+	public String iconSet = ITypeFormatter.STRING.parse("3Arrows");
+	@h
+	public Long iconId;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement e) {
+		members.add(e);
+	}
+
+	/**
+	 * Always false, so this element accepts no children.
+	 */
+	public boolean canContain(OfficeElement e) {
+		Class<?> fmt = e.getClass();
+		boolean r = false;
+		return r;
+	}
+
+	@Override
+	public void serialize(OfficeElement e, XmlSerializer xs, String name) {
+		try {
+			CT_SortCondition element = (CT_SortCondition) e;
+			xs.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
+			// All seven attributes are written. customList, dxfId and iconId have no default, so
+			// they must be set whatever sortBy holds, or the write stops at the first null one.
+			xs.attribute("", "descending", element.descending.toString());
+			xs.attribute("", "sortBy", element.sortBy.toString());
+			xs.attribute("", "ref", element.ref.toString());
+			xs.attribute("", "customList", element.customList.toString());
+			xs.attribute("", "dxfId", element.dxfId.toString());
+			xs.attribute("", "iconSet", element.iconSet.toString());
+			xs.attribute("", "iconId", element.iconId.toString());
+
+			Iterator<OfficeElement> itor = element.memberIterator();
+			while (itor.hasNext()) {
+				OfficeElement ple = itor.next();
+				ple.serialize(ple, xs, ple.getTagName());
+			}
+			xs.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
+		} catch (Exception ex) {
+			System.err.println(CT_SortCondition.class.getSimpleName());
+			System.err.println(ex);
+		}
+	}
+}

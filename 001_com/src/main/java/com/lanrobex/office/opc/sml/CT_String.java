@@ -1,0 +1,104 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * String item. v, u, f, c, cp, in, bc and fc start null. Only i, un, st and b have defaults, which
+ * are false.
+ */
+@c
+public class CT_String extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	@g
+	public String v;
+	@h
+	public Boolean u;
+	@h
+	public Boolean f;
+	@h
+	public String c;
+	@h
+	public Long cp;
+	@h
+	public Long in;
+	@h
+	public String bc;
+	@h
+	public String fc;
+	@h
+	public Boolean i = ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Boolean un = ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Boolean st = ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Boolean b = ITypeFormatter.BOOLEAN.parse("false");
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement e) {
+		members.add(e);
+	}
+
+	/**
+	 * Accepts CT_Tuples and CT_X children.
+	 */
+	public boolean canContain(OfficeElement e) {
+		boolean r = com.lanrobex.office.opc.sml.CT_Tuples.class
+				.isInstance(e)
+				|| com.lanrobex.office.opc.sml.CT_X.class.isInstance(e);
+		return r;
+	}
+
+	@Override
+	public void serialize(OfficeElement e, XmlSerializer xs, String name) {
+		try {
+			CT_String element = (CT_String) e;
+			xs.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
+			// All twelve attributes are written in this order. The eight without a default must
+			// all be set, or the write stops at the first null one and the later attributes and
+			// children are lost.
+			xs.attribute("", "v", element.v.toString());
+			xs.attribute("", "u", element.u.toString());
+			xs.attribute("", "f", element.f.toString());
+			xs.attribute("", "c", element.c.toString());
+			xs.attribute("", "cp", element.cp.toString());
+			xs.attribute("", "in", element.in.toString());
+			xs.attribute("", "bc", element.bc.toString());
+			xs.attribute("", "fc", element.fc.toString());
+			xs.attribute("", "i", element.i.toString());
+			xs.attribute("", "un", element.un.toString());
+			xs.attribute("", "st", element.st.toString());
+			xs.attribute("", "b", element.b.toString());
+
+			// Children are written after every attribute, in the order they were added.
+			Iterator<OfficeElement> itor = element.memberIterator();
+			while (itor.hasNext()) {
+				OfficeElement ple = itor.next();
+				ple.serialize(ple, xs, ple.getTagName());
+			}
+			xs.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
+		} catch (Exception ex) {
+			System.err.println(CT_String.class.getSimpleName());
+			System.err.println(ex);
+		}
+	}
+}

@@ -1,0 +1,109 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * One column of a table. Like every other field here, id and name have no default and must be
+ * non-null before serialize.
+ */
+@c
+public class CT_TableColumn extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@g
+	public Long id;
+	@h
+	public String uniqueName;
+	@g
+	public String name;
+	/**
+	 * Defaults to "none", so a new column carries no totals function.
+	 */
+	@h
+	public String totalsRowFunction = ITypeFormatter.STRING.parse("none");
+	@h
+	public String totalsRowLabel;
+	@h
+	public Long queryTableFieldId;
+	@h
+	public Long headerRowDxfId;
+	@h
+	public Long dataDxfId;
+	@h
+	public Long totalsRowDxfId;
+	@h
+	public String headerRowCellStyle;
+	@h
+	public String dataCellStyle;
+	@h
+	public String totalsRowCellStyle;
+
+	/**
+	 * Children are kept in insertion order, which is also the output order.
+	 */
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement e) {
+		this.members.add(e);
+	}
+
+	/**
+	 * Accepts table formula, XML column properties and extension list children.
+	 */
+	public boolean canContain(OfficeElement value) {
+		return ((CT_TableFormula.class.isInstance(value))
+		|| (CT_TableFormula.class.isInstance(value))
+		|| (CT_XmlColumnPr.class.isInstance(value))
+		|| (CT_ExtensionList.class.isInstance(value)));
+	}
+	
+	@Override
+	public void serialize(OfficeElement officeElement, XmlSerializer xmlSerializer, String name){
+		// Calling toString on a null field throws. The exception is printed to standard error and
+		// not rethrown, so the caller cannot tell that the write failed.
+		try{
+			CT_TableColumn e=(CT_TableColumn)officeElement;
+ 			xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name); 
+ 			xmlSerializer.attribute("", "id", e.id.toString() );
+ 			xmlSerializer.attribute("", "uniqueName", e.uniqueName.toString() );
+ 			xmlSerializer.attribute("", "name", e.name.toString() );
+ 			xmlSerializer.attribute("", "totalsRowFunction", e.totalsRowFunction.toString() );
+ 			xmlSerializer.attribute("", "totalsRowLabel", e.totalsRowLabel.toString() );
+ 			xmlSerializer.attribute("", "queryTableFieldId", e.queryTableFieldId.toString() );
+ 			xmlSerializer.attribute("", "headerRowDxfId", e.headerRowDxfId.toString() );
+ 			xmlSerializer.attribute("", "dataDxfId", e.dataDxfId.toString() );
+ 			xmlSerializer.attribute("", "totalsRowDxfId", e.totalsRowDxfId.toString() );
+ 			xmlSerializer.attribute("", "headerRowCellStyle", e.headerRowCellStyle.toString() );
+ 			xmlSerializer.attribute("", "dataCellStyle", e.dataCellStyle.toString() );
+ 			xmlSerializer.attribute("", "totalsRowCellStyle", e.totalsRowCellStyle.toString() );
+
+			Iterator<OfficeElement> iterator = e.memberIterator();
+			while (iterator.hasNext()) {
+				OfficeElement sub = iterator.next();
+				// The child's tag name comes from the child, not from this element.
+				sub.serialize(sub, xmlSerializer, sub.getTagName());
+			}
+
+			xmlSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
+
+		}catch(Exception  e){
+			System.err.println("CT_TableColumn");
+			System.err.println(e);
+		}
+	}
+}

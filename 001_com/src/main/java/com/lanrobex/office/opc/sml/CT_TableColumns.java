@@ -1,0 +1,64 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container that holds only CT_TableColumn children.
+ */
+@c
+public class CT_TableColumns extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	/**
+	 * count is written exactly as set and is never computed from the members list.
+	 */
+	@h
+	public Long count;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement e) {
+		this.members.add(e);
+	}
+
+	public boolean canContain(OfficeElement value) {
+		// Only CT_TableColumn instances are accepted.
+		return ((CT_TableColumn.class.isInstance(value)));
+	}
+	
+	@Override
+	public void serialize(OfficeElement officeElement, XmlSerializer xmlSerializer, String name){
+		try{
+			CT_TableColumns e=(CT_TableColumns)officeElement;
+ 			xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name); 
+ 			// The write stops here, before any column, if count is null.
+ 			xmlSerializer.attribute("", "count", e.count.toString() );
+
+			Iterator<OfficeElement> iterator = e.memberIterator();
+			while (iterator.hasNext()) {
+				OfficeElement sub = iterator.next();
+				sub.serialize(sub, xmlSerializer, sub.getTagName());
+			}
+
+			xmlSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
+
+		}catch(Exception  e){
+			System.err.println("CT_TableColumns");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,72 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Formula element with a single text attribute and an array flag.
+ */
+@c
+public class CT_TableFormula extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	/**
+	 * Written as an attribute literally named "unnamed".
+	 */
+	@g
+	public String unnamed;
+	/**
+	 * Defaults to false through the boolean formatter.
+	 */
+	@h
+	public Boolean array = ITypeFormatter.BOOLEAN.parse("false");
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement e) {
+		this.members.add(e);
+	}
+
+	public boolean canContain(OfficeElement value) {
+		// No child type is allowed. Even so, serialize writes whatever addMember has put into
+		// members.
+		return false;
+	}
+	
+	@Override
+	public void serialize(OfficeElement officeElement, XmlSerializer xmlSerializer, String name){
+		try{
+			CT_TableFormula e=(CT_TableFormula)officeElement;
+ 			xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name); 
+ 			xmlSerializer.attribute("", "unnamed", e.unnamed.toString() );
+ 			// Both attributes need non-null values, or the write stops here.
+ 			xmlSerializer.attribute("", "array", e.array.toString() );
+
+			Iterator<OfficeElement> iterator = e.memberIterator();
+			while (iterator.hasNext()) {
+				OfficeElement sub = iterator.next();
+				sub.serialize(sub, xmlSerializer, sub.getTagName());
+			}
+
+			xmlSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
+
+		}catch(Exception  e){
+			System.err.println("CT_TableFormula");
+			System.err.println(e);
+		}
+	}
+}

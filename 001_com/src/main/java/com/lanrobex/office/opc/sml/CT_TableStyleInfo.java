@@ -1,0 +1,77 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Style reference for a table. Every field here starts null.
+ */
+@c
+public class CT_TableStyleInfo extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	/**
+	 * None of these fields has a default, so all five must be assigned before serialize, or
+	 * toString throws and the element is left open.
+	 */
+	@h
+	public String name;
+	@h
+	public Boolean showFirstColumn;
+	@h
+	public Boolean showLastColumn;
+	@h
+	public Boolean showRowStripes;
+	@h
+	public Boolean showColumnStripes;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement e) {
+		this.members.add(e);
+	}
+
+	public boolean canContain(OfficeElement value) {
+		// Leaf element: no child type is allowed.
+		return false;
+	}
+	
+	@Override
+	public void serialize(OfficeElement officeElement, XmlSerializer xmlSerializer, String name){
+		try{
+			CT_TableStyleInfo e=(CT_TableStyleInfo)officeElement;
+ 			xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name); 
+ 			// Attributes are written in field order; a null at any point stops the remaining ones.
+ 			xmlSerializer.attribute("", "name", e.name.toString() );
+ 			xmlSerializer.attribute("", "showFirstColumn", e.showFirstColumn.toString() );
+ 			xmlSerializer.attribute("", "showLastColumn", e.showLastColumn.toString() );
+ 			xmlSerializer.attribute("", "showRowStripes", e.showRowStripes.toString() );
+ 			xmlSerializer.attribute("", "showColumnStripes", e.showColumnStripes.toString() );
+
+			Iterator<OfficeElement> iterator = e.memberIterator();
+			while (iterator.hasNext()) {
+				OfficeElement sub = iterator.next();
+				sub.serialize(sub, xmlSerializer, sub.getTagName());
+			}
+
+			xmlSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
+
+		}catch(Exception  e){
+			System.err.println("CT_TableStyleInfo");
+			System.err.println(e);
+		}
+	}
+}

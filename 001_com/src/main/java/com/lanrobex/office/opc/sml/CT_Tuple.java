@@ -1,0 +1,69 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with fld, hier and item attributes; it carries no child elements of its own.
+ */
+@c
+public class CT_Tuple extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@h
+	public Long fld;
+	@h
+	public Long hier;
+	@g
+	public Long item;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	@Override
+	public void serialize(OfficeElement c, XmlSerializer s, String nodeName){
+		try{
+			CT_Tuple ct =(CT_Tuple)c;
+			final String NAMESPACE = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
+			s.startTag(NAMESPACE,nodeName);
+			// fld, hier and item all start null and are written unconditionally, so each must be
+			// set before serializing.
+			s.attribute("", "fld", ct.fld.toString());
+			s.attribute("", "hier", ct.hier.toString());
+			s.attribute("", "item", ct.item.toString());
+			Iterator<OfficeElement> iterator = ct.memberIterator();
+			while(iterator.hasNext()){
+				OfficeElement e = iterator.next();
+				e.serialize(e, s, e.getTagName());
+			}	
+			s.endTag(NAMESPACE, nodeName);
+		}catch(Exception e){
+			System.err.println("CT_Tuple");
+			System.err.println(e);			
+		}
+	}
+		
+	public void addMember(OfficeElement c) {
+		members.add(c);
+	}
+	
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+	
+	/**
+	 * Never accepts a child element, whatever its type.
+	 */
+	public boolean acceptsChild(OfficeElement c) {
+		Class<?> myClass = c.getClass();
+		return false;
+	}
+	
+}

@@ -1,0 +1,63 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Counted container whose c attribute is written alongside its children.
+ */
+@c
+public class CT_Tuples extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@h
+	public Long c;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	@Override
+	public void serialize(OfficeElement c, XmlSerializer s, String nodeName){
+		try{
+			CT_Tuples ct =(CT_Tuples)c;
+			final String NAMESPACE = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
+			s.startTag(NAMESPACE,nodeName);
+			// c starts null and is written unconditionally, so it must be set first; nothing here
+			// checks it against the member count.
+			s.attribute("", "c", ct.c.toString());
+			Iterator<OfficeElement> iterator = ct.memberIterator();
+			while(iterator.hasNext()){
+				OfficeElement e = iterator.next();
+				e.serialize(e, s, e.getTagName());
+			}	
+			s.endTag(NAMESPACE, nodeName);
+		}catch(Exception e){
+			System.err.println("CT_Tuples");
+			System.err.println(e);			
+		}
+	}
+		
+	/**
+	 * Appends in order with no type or duplicate check.
+	 */
+	public void addMember(OfficeElement c) {
+		members.add(c);
+	}
+	
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+	
+	public boolean acceptsChild(OfficeElement c) {
+		Class<?> myClass = c.getClass();
+		return CT_Tuple.class.isInstance(myClass);
+	}
+	
+}

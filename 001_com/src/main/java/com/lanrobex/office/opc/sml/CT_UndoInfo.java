@@ -1,0 +1,99 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Attributes for one undo entry; it has no children.
+ */
+@c
+public class CT_UndoInfo extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@g
+	public Long index;
+	@g
+	public String exp;
+	/**
+	 * The five flags default to false, while the other attributes start null.
+	 */
+	@h
+	public Boolean ref3D = ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Boolean array = ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Boolean v = ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Boolean nf = ITypeFormatter.BOOLEAN.parse("false");
+	@h
+	public Boolean cs = ITypeFormatter.BOOLEAN.parse("false");
+	@g
+	public String dr;
+	@h
+	public String dn;
+	@h
+	public String r;
+	@h
+	public Long sId;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	@Override
+	public void serialize(OfficeElement c, XmlSerializer s, String nodeName){
+		try{
+			CT_UndoInfo ct =(CT_UndoInfo)c;
+			final String NAMESPACE = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
+			s.startTag(NAMESPACE,nodeName);
+			// index, exp, dr, dn, r and sId start null and are written unconditionally, so all
+			// must be set before serializing, optional ones included.
+			s.attribute("", "index", ct.index.toString());
+			s.attribute("", "exp", ct.exp.toString());
+			s.attribute("", "ref3D", ct.ref3D.toString());
+			s.attribute("", "array", ct.array.toString());
+			s.attribute("", "v", ct.v.toString());
+			s.attribute("", "nf", ct.nf.toString());
+			s.attribute("", "cs", ct.cs.toString());
+			s.attribute("", "dr", ct.dr.toString());
+			s.attribute("", "dn", ct.dn.toString());
+			s.attribute("", "r", ct.r.toString());
+			s.attribute("", "sId", ct.sId.toString());
+			// Attributes must all precede child content for XmlSerializer, so this loop comes
+			// last.
+			Iterator<OfficeElement> iterator = ct.memberIterator();
+			while(iterator.hasNext()){
+				OfficeElement e = iterator.next();
+				e.serialize(e, s, e.getTagName());
+			}	
+			s.endTag(NAMESPACE, nodeName);
+		}catch(Exception e){
+			System.err.println("CT_UndoInfo");
+			System.err.println(e);			
+		}
+	}
+		
+	public void addMember(OfficeElement c) {
+		members.add(c);
+	}
+	
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+	
+	/**
+	 * Never accepts a child element, whatever its type.
+	 */
+	public boolean acceptsChild(OfficeElement c) {
+		Class<?> myClass = c.getClass();
+		return false;
+	}
+	
+}

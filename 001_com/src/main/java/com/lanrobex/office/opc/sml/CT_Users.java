@@ -1,0 +1,63 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container with a count attribute written alongside its children.
+ */
+@c
+public class CT_Users extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@h
+	public Long count;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	@Override
+	public void serialize(OfficeElement c, XmlSerializer s, String nodeName){
+		try{
+			CT_Users ct =(CT_Users)c;
+			final String NAMESPACE = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
+			s.startTag(NAMESPACE,nodeName);
+			// count starts null and is written unconditionally; nothing here keeps it equal to the
+			// number of members.
+			s.attribute("", "count", ct.count.toString());
+			Iterator<OfficeElement> iterator = ct.memberIterator();
+			while(iterator.hasNext()){
+				OfficeElement e = iterator.next();
+				e.serialize(e, s, e.getTagName());
+			}	
+			s.endTag(NAMESPACE, nodeName);
+		}catch(Exception e){
+			System.err.println("CT_Users");
+			System.err.println(e);			
+		}
+	}
+		
+	/**
+	 * Appends in order with no type, null or duplicate check.
+	 */
+	public void addMember(OfficeElement c) {
+		members.add(c);
+	}
+	
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+	
+	public boolean acceptsChild(OfficeElement c) {
+		Class<?> myClass = c.getClass();
+		return CT_SharedUser.class.isInstance(myClass);
+	}
+	
+}

@@ -1,0 +1,86 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Points at worksheet data by ref, name, sheet and a relationship id. It takes no children.
+ */
+@c
+public class CT_WorksheetSource extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@h
+	public String ref;
+	@h
+	public String name;
+	@h
+	public String sheet;
+	@h
+	public String id;
+	@g
+	private List<OfficeElement> members;
+
+	/**
+	 * Container子元素
+	 */
+	public CT_WorksheetSource() {
+		this.members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> iterateMembers() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement _member) {
+		this.members.add(_member);
+	}
+
+	public boolean canContain(OfficeElement _obj) {
+		return false;
+
+	}
+
+	@Override
+	public void serialize(OfficeElement element, XmlSerializer serializer,
+			String nodeNameString) {
+		try {
+			CT_WorksheetSource obj = (CT_WorksheetSource) element;
+			serializer.startTag(
+					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+					nodeNameString);
+			// ref, name, sheet and id have no defaults. All four must be non-null, or
+			// serialization stops at the first null.
+			serializer.attribute("", "ref", obj.ref.toString());
+			serializer.attribute("", "name", obj.name.toString());
+			serializer.attribute("", "sheet", obj.sheet.toString());
+			// id goes in the relationships namespace, not unqualified like the others. Changing
+			// that namespace changes which attribute readers see.
+			serializer.attribute(
+					"http://schemas.openxmlformats.org/officeDocument/2006/relationships",
+					"id", obj.id.toString());
+
+			Iterator<OfficeElement> iterator = obj.iterateMembers();
+			while (iterator.hasNext()) {
+				OfficeElement tempObj = iterator.next();
+				tempObj.serialize(tempObj, serializer, tempObj.getElementName());
+			}
+
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+					nodeNameString);
+		} catch (Exception e) {
+			System.err.println("CT_WorksheetSource");
+			System.err.println(e);
+		}
+
+	}
+}

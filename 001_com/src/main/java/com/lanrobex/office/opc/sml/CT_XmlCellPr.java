@@ -1,0 +1,78 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Cell XML properties. canContain admits CT_XmlPr and CT_ExtensionList, which are written after
+ * the id and uniqueName attributes, in insertion order.
+ */
+@c
+public class CT_XmlCellPr extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@g
+	public Long id;
+	@h
+	public String uniqueName;
+	@g
+	private List<OfficeElement> members;
+
+	/**
+	 * Container子元素
+	 */
+	public CT_XmlCellPr() {
+		this.members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> iterateMembers() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement _member) {
+		this.members.add(_member);
+	}
+
+	public boolean canContain(OfficeElement _obj) {
+		return CT_XmlPr.class.isInstance(_obj)
+				|| CT_ExtensionList.class.isInstance(_obj);
+
+	}
+
+	@Override
+	public void serialize(OfficeElement element, XmlSerializer serializer,
+			String nodeNameString) {
+		try {
+			CT_XmlCellPr obj = (CT_XmlCellPr) element;
+			serializer.startTag(
+					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+					nodeNameString);
+			serializer.attribute("", "id", obj.id.toString());
+			// uniqueName has no default and is written unconditionally, so it must be set along
+			// with id.
+			serializer.attribute("", "uniqueName", obj.uniqueName.toString());
+
+			Iterator<OfficeElement> iterator = obj.iterateMembers();
+			while (iterator.hasNext()) {
+				OfficeElement tempObj = iterator.next();
+				tempObj.serialize(tempObj, serializer, tempObj.getElementName());
+			}
+
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
+					nodeNameString);
+		} catch (Exception e) {
+			System.err.println("CT_XmlCellPr");
+			System.err.println(e);
+		}
+
+	}
+}

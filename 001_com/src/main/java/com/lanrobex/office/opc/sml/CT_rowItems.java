@@ -1,0 +1,65 @@
+package com.lanrobex.office.opc.sml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Row items element: a count attribute followed by CT_I children only.
+ */
+@c
+public class CT_rowItems extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@h
+	public Long count;
+	
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();  
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator(); 
+	}
+	
+	public void addMember(OfficeElement child) { 
+		members.add(child);
+	}
+	
+	/**
+	 * Only CT_I and its subclasses are allowed. addMember does not consult this.
+	 */
+	public boolean canContain(OfficeElement child) {
+		Class<?> childClass = child.getClass();
+		return (  false
+				|| CT_I.class.isAssignableFrom(childClass)
+				|| false);		
+	}
+
+	@Override
+	public void writeXml(OfficeElement child, XmlSerializer ser,
+			String elementName) {
+		try {
+			CT_rowItems x = (CT_rowItems)child;
+			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
+			// count has no default and is written unconditionally, so it must be set first.
+			// Nothing here ties it to the number of members.
+			ser.attribute("", "count", x.count.toString());
+			Iterator<OfficeElement> i = x.memberIterator();
+			while (i.hasNext()) {
+				OfficeElement y = i.next();
+				y.writeXml(y, ser, y.getElementName());
+			}
+    		ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
+		} catch (Exception e) {
+			System.err.println("CT_rowItems");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,115 @@
+package com.lanrobex.office.opc.vml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Holds a VML background element's attributes and children. ct_fill points at the last CT_Fill
+ * child added.
+ */
+@c
+public class CT_Background extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	@h
+	public String id;
+
+	@h
+	public String filled;
+
+	@h
+	public String fillcolor;
+
+	@h
+	public String bwmode;
+
+	@h
+	public String bwpure;
+
+	@h
+	public String bwnormal;
+
+	@h
+	public String targetscreensize;
+
+	public CT_Fill ct_fill;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> childIterator() {
+		return this.members.iterator();
+	}
+
+	/**
+	 * Every child goes into members, and serialize writes children from that list alone. ct_fill
+	 * is only a shortcut to the most recent CT_Fill.
+	 */
+	public void addChild(OfficeElement child) {
+		this.members.add(child);
+		Class<?> typeCheck = CT_Fill.class;
+		if (typeCheck.isInstance(child))
+			this.ct_fill = (CT_Fill) child;
+	}
+
+	public boolean acceptsFillChild(OfficeElement child) {
+		Class<?> typeCheck = CT_Fill.class;
+		if (typeCheck.isInstance(child))
+			return true;
+		else
+			return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement parent, XmlSerializer out, String name) {
+		try {
+			CT_Background theObject = (CT_Background) parent;
+			String namespace;
+			namespace = "urn:schemas-microsoft-com:vml";
+			out.startTag(namespace, name);
+			namespace = "";
+			// All seven attributes are written unconditionally, so each must be non-null. A null
+			// field throws here, the catch prints the class name, and the start tag is left open.
+			out.attribute(namespace, "id", theObject.id.toString());
+			namespace = "";
+			out.attribute(namespace, "filled", theObject.filled.toString());
+			namespace = "";
+			out.attribute(namespace, "fillcolor",
+					theObject.fillcolor.toString());
+			namespace = "urn:schemas-microsoft-com:office:office";
+			// The bw* attributes and targetscreensize are office-qualified. The first three
+			// attributes are unqualified.
+			out.attribute(namespace, "bwmode", theObject.bwmode.toString());
+			namespace = "urn:schemas-microsoft-com:office:office";
+			out.attribute(namespace, "bwpure", theObject.bwpure.toString());
+			namespace = "urn:schemas-microsoft-com:office:office";
+			out.attribute(namespace, "bwnormal", theObject.bwnormal.toString());
+			namespace = "urn:schemas-microsoft-com:office:office";
+			out.attribute(namespace, "targetscreensize",
+					theObject.targetscreensize.toString());
+
+			// Children follow all attributes because the serializer accepts attributes only before
+			// content.
+			for (Iterator<OfficeElement> it = theObject.childIterator(); it
+					.hasNext();) {
+				OfficeElement o = it.next();
+				o.serialize(o, out, o.getTagName());
+			}
+			namespace = "urn:schemas-microsoft-com:vml";
+			out.endTag(namespace, name);
+		} catch (Exception e) {
+			System.err.println("CT_Background");
+			System.err.println(e);
+		}
+	}
+
+}

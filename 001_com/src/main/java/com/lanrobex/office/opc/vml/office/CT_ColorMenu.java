@@ -1,0 +1,97 @@
+package com.lanrobex.office.opc.vml.office;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Office-namespace element carrying four color attributes plus ext.
+ */
+@c
+public class CT_ColorMenu extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	@h
+	public String strokecolor;
+
+	@h
+	public String fillcolor;
+
+	@h
+	public String shadowcolor;
+
+	@h
+	public String extrusioncolor;
+
+	@h
+	public String ext;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> childIterator() {
+		return this.members.iterator();
+	}
+
+	public void addChild(OfficeElement child) {
+		this.members.add(child);
+	}
+
+	/**
+	 * Always returns false, whatever child is passed.
+	 */
+	public boolean acceptsChild(OfficeElement child) {
+		Class<?> typeCheck = child.getClass();
+
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement parent, XmlSerializer out, String name) {
+		try {
+			CT_ColorMenu theObject = (CT_ColorMenu) parent;
+			String namespace;
+			namespace = "urn:schemas-microsoft-com:office:office";
+			out.startTag(namespace, name);
+			namespace = "urn:schemas-microsoft-com:vml";
+			// ext is written first and in the vml namespace, and the color attributes follow
+			// unqualified. All five must be non-null, or the catch prints the class name and
+			// leaves the tag open.
+			out.attribute(namespace, "ext", theObject.ext.toString());
+			namespace = "";
+			out.attribute(namespace, "strokecolor",
+					theObject.strokecolor.toString());
+			namespace = "";
+			out.attribute(namespace, "fillcolor",
+					theObject.fillcolor.toString());
+			namespace = "";
+			out.attribute(namespace, "shadowcolor",
+					theObject.shadowcolor.toString());
+			namespace = "";
+			out.attribute(namespace, "extrusioncolor",
+					theObject.extrusioncolor.toString());
+
+			// Children come after attributes, since the serializer allows attributes only before
+			// content.
+			for (Iterator<OfficeElement> it = theObject.childIterator(); it
+					.hasNext();) {
+				OfficeElement o = it.next();
+				o.serialize(o, out, o.getTagName());
+			}
+			namespace = "urn:schemas-microsoft-com:office:office";
+			out.endTag(namespace, name);
+		} catch (Exception e) {
+			System.err.println("CT_ColorMenu");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,75 @@
+package com.lanrobex.office.opc.vml.office;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Office-namespace element with a vml-qualified ext and an unqualified colors string.
+ */
+@c
+public class CT_ColorMru extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	@h
+	public String ext;
+
+	@h
+	public String colors;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> childIterator() {
+		return this.members.iterator();
+	}
+
+	public void addChild(OfficeElement child) {
+		this.members.add(child);
+	}
+
+	/**
+	 * Always returns false, whatever child is passed.
+	 */
+	public boolean acceptsChild(OfficeElement child) {
+		Class<?> typeCheck = child.getClass();
+
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement parent, XmlSerializer out, String name) {
+		try {
+			CT_ColorMru theObject = (CT_ColorMru) parent;
+			String namespace;
+			namespace = "urn:schemas-microsoft-com:office:office";
+			out.startTag(namespace, name);
+			namespace = "urn:schemas-microsoft-com:vml";
+			// Both ext and colors must be non-null. A null one throws, the catch prints the class
+			// name, and the end tag is never written.
+			out.attribute(namespace, "ext", theObject.ext.toString());
+			namespace = "";
+			out.attribute(namespace, "colors", theObject.colors.toString());
+
+			for (Iterator<OfficeElement> it = theObject.childIterator(); it
+					.hasNext();) {
+				OfficeElement o = it.next();
+				o.serialize(o, out, o.getTagName());
+			}
+			namespace = "urn:schemas-microsoft-com:office:office";
+			out.endTag(namespace, name);
+		} catch (Exception e) {
+			System.err.println("CT_ColorMru");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,101 @@
+package com.lanrobex.office.opc.vml.office;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlSerializer;
+
+public class CT_Diagram extends OfficeElement {
+
+	private static final long serialVersionUID = -1L;
+
+	public String ext;
+	public String autoformat;
+	public BigInteger dgmstyle;
+	public String reverse;
+	public String autolayout;
+	public BigInteger dgmscalex;
+	public BigInteger dgmscaley;
+	public BigInteger dgmfontsize;
+	public String constrainbounds;
+	public BigInteger dgmbasetextscale;
+	private List<OfficeElement> members;
+
+	public CT_RelationTable ct_relationTable;
+
+	public CT_Diagram() {
+		this.members = new LinkedList<OfficeElement>();
+	}
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	/**
+	 * Every element is appended to members and so serialized. A CT_RelationTable is also kept in
+	 * ct_relationTable; a later one replaces that reference, but both stay in the list. A null
+	 * element is added but never stored as the relation table.
+	 */
+	public void addMember(OfficeElement officeElement) {
+		members.add(officeElement);
+
+		if (CT_RelationTable.class.isInstance(officeElement)) {
+			this.ct_relationTable = (CT_RelationTable) officeElement;
+		}
+	}
+
+	@Override
+	public void serialize(OfficeElement elemental, XmlSerializer serializer,
+			String string) {
+		try {
+
+			CT_Diagram ct_Diagram = (CT_Diagram) elemental;
+
+			serializer.startTag("urn:schemas-microsoft-com:office:office",
+					string);
+
+			// All ten attributes are written without null checks, so every field must be set. A
+			// null one throws NullPointerException, which is caught below after the start tag and
+			// earlier attributes are already out.
+			serializer.attribute("urn:schemas-microsoft-com:vml", "ext",
+					ct_Diagram.ext.toString());
+			serializer.attribute("", "dgmstyle",
+					ct_Diagram.dgmstyle.toString());
+			serializer.attribute("", "autoformat",
+					ct_Diagram.autoformat.toString());
+			serializer.attribute("", "reverse", ct_Diagram.reverse.toString());
+			serializer.attribute("", "autolayout",
+					ct_Diagram.autolayout.toString());
+			// BigInteger values print in decimal, so a dgmscalex of 100 is written as "100".
+			serializer.attribute("", "dgmscalex",
+					ct_Diagram.dgmscalex.toString());
+			serializer.attribute("", "dgmscaley",
+					ct_Diagram.dgmscaley.toString());
+			serializer.attribute("", "dgmfontsize",
+					ct_Diagram.dgmfontsize.toString());
+			serializer.attribute("", "constrainbounds",
+					ct_Diagram.constrainbounds.toString());
+			serializer.attribute("", "dgmbasetextscale",
+					ct_Diagram.dgmbasetextscale.toString());
+
+			Iterator<OfficeElement> elementIterator = ct_Diagram
+					.memberIterator();
+			while (elementIterator.hasNext()) {
+				OfficeElement item = (OfficeElement) elementIterator.next();
+				item.serialize(item, serializer, item.getTagName());
+			}
+
+			serializer
+					.endTag("urn:schemas-microsoft-com:office:office", string);
+
+		} catch (Exception e) {
+			System.err.println("CT_Diagram");
+			System.err.println(e);
+		}
+	}
+
+}

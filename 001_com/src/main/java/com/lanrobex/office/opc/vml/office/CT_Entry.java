@@ -1,0 +1,73 @@
+package com.lanrobex.office.opc.vml.office;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Office-namespace entry with two Integer attributes. The first is written under the literal name
+ * new2.
+ */
+@c
+public class CT_Entry extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	@h
+	public Integer new2;
+
+	@h
+	public Integer old;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> childIterator() {
+		return this.members.iterator();
+	}
+
+	public void addChild(OfficeElement child) {
+		this.members.add(child);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		Class<?> typeCheck = child.getClass();
+
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement parent, XmlSerializer out, String name) {
+		try {
+			CT_Entry theObject = (CT_Entry) parent;
+			String namespace;
+			namespace = "urn:schemas-microsoft-com:office:office";
+			out.startTag(namespace, name);
+			namespace = "";
+			// Integers are written through toString in decimal, so 7 becomes "7". If either field
+			// is null, serialization stops at the catch with the tag open.
+			out.attribute(namespace, "new2", theObject.new2.toString());
+			namespace = "";
+			out.attribute(namespace, "old", theObject.old.toString());
+
+			for (Iterator<OfficeElement> it = theObject.childIterator(); it
+					.hasNext();) {
+				OfficeElement o = it.next();
+				o.serialize(o, out, o.getTagName());
+			}
+			namespace = "urn:schemas-microsoft-com:office:office";
+			out.endTag(namespace, name);
+		} catch (Exception e) {
+			System.err.println("CT_Entry");
+			System.err.println(e);
+		}
+	}
+
+}

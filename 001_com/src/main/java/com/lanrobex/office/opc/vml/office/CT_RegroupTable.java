@@ -1,0 +1,78 @@
+package com.lanrobex.office.opc.vml.office;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Office-namespace table whose CT_Entry children are written in the order they were added.
+ */
+@c
+public class CT_RegroupTable extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	@h
+	public String ext;
+
+	public CT_Entry ct_entry;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> childIterator() {
+		return this.members.iterator();
+	}
+
+	/**
+	 * members keeps every child. ct_entry holds only the most recent CT_Entry, and earlier entries
+	 * are reachable only through childIterator.
+	 */
+	public void addChild(OfficeElement child) {
+		this.members.add(child);
+		Class<?> typeCheck = CT_Entry.class;
+		if (typeCheck.isInstance(child))
+			this.ct_entry = (CT_Entry) child;
+	}
+
+	public boolean acceptsEntryChild(OfficeElement child) {
+		Class<?> typeCheck = CT_Entry.class;
+		if (typeCheck.isInstance(child))
+			return true;
+		else
+			return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement parent, XmlSerializer out, String name) {
+		try {
+			CT_RegroupTable theObject = (CT_RegroupTable) parent;
+			String namespace;
+			namespace = "urn:schemas-microsoft-com:office:office";
+			out.startTag(namespace, name);
+			namespace = "urn:schemas-microsoft-com:vml";
+			// ext is the sole attribute, vml-qualified, and must be non-null or the tag is left
+			// open.
+			out.attribute(namespace, "ext", theObject.ext.toString());
+
+			for (Iterator<OfficeElement> it = theObject.childIterator(); it
+					.hasNext();) {
+				OfficeElement o = it.next();
+				o.serialize(o, out, o.getTagName());
+			}
+			namespace = "urn:schemas-microsoft-com:office:office";
+			out.endTag(namespace, name);
+		} catch (Exception e) {
+			System.err.println("CT_RegroupTable");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_AbstractNum extends OfficeElement {
+    private static final long serialVersionUID = -1L;
+
+    @g
+    public BigInteger abstractNumId;
+
+	@g
+  private List<OfficeElement> members = new LinkedList<>();
+
+  public Iterator<OfficeElement> getMembers() {
+    return members.iterator();
+  }
+
+  public void addMember(OfficeElement member) {
+    members.add(member);
+  }
+
+	/**
+	 * The test is isAssignableFrom, so subclasses of the listed types are accepted as well. A null
+	 * element throws NullPointerException.
+	 */
+	public boolean acceptsChild(OfficeElement element) {
+    Class<?> c = element.getClass();
+    return CT_LongHexNumber.class.isAssignableFrom(c) ||
+    CT_MultiLevelType.class.isAssignableFrom(c) ||
+    CT_LongHexNumber.class.isAssignableFrom(c) ||
+    CT_String.class.isAssignableFrom(c) ||
+    CT_String.class.isAssignableFrom(c) ||
+    CT_String.class.isAssignableFrom(c) ||
+    CT_Lvl.class.isAssignableFrom(c);
+	}
+
+  @Override
+  public void serialize(OfficeElement e, XmlSerializer s, String q) {
+
+    try {
+      CT_AbstractNum o = (CT_AbstractNum)e;
+      s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+
+        // Attributes must be written right after startTag and before any child, as XmlSerializer
+        // requires. BigInteger prints in decimal, so an abstractNumId of 12 becomes "12". A null
+        // id throws, and the exception is printed to System.err.
+        s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "abstractNumId", o.abstractNumId.toString());
+        Iterator<OfficeElement> i = o.getMembers();
+        while (i.hasNext()) {
+          OfficeElement oo = i.next();
+          oo.serialize(oo, s, oo.getTagName());
+        }
+
+      s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+   } catch (Exception oe) {
+     System.err.println("CT_AbstractNum");
+     System.err.println(oe);
+  }
+  }
+}

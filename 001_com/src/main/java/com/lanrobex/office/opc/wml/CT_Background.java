@@ -1,0 +1,76 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_Background extends OfficeElement {
+    private static final long serialVersionUID = -1L;
+
+    @h
+    public String color;
+
+    @h
+    public String themeColor;
+
+    @h
+    public String themeTint;
+
+    @h
+    public String themeShade;
+
+	@g
+  private List<OfficeElement> members = new LinkedList<>();
+
+  public Iterator<OfficeElement> getMembers() {
+    return members.iterator();
+  }
+
+  public void addMember(OfficeElement member) {
+    members.add(member);
+  }
+
+	public boolean acceptsChild(OfficeElement element) {
+    Class<?> c = element.getClass();
+    // Only CT_Drawing and its subclasses are accepted.
+    return CT_Drawing.class.isAssignableFrom(c);
+	}
+
+  @Override
+  public void serialize(OfficeElement e, XmlSerializer s, String q) {
+
+    try {
+      // e must be a CT_Background. Any other type throws ClassCastException, which is caught and
+      // printed like any other failure.
+      CT_Background o = (CT_Background)e;
+      s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+
+        // All four colour fields must be non-null for output. The first null throws on toString
+        // and the error is printed to System.err. The attributes after it and all drawing children
+        // are skipped.
+        s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color", o.color.toString());
+        s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", o.themeColor.toString());
+        s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", o.themeTint.toString());
+        s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", o.themeShade.toString());
+        Iterator<OfficeElement> i = o.getMembers();
+        while (i.hasNext()) {
+          OfficeElement oo = i.next();
+          oo.serialize(oo, s, oo.getTagName());
+        }
+
+      s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+   } catch (Exception oe) {
+     System.err.println("CT_Background");
+     System.err.println(oe);
+  }
+  }
+}

@@ -1,0 +1,82 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_Bookmark extends OfficeElement {
+    private static final long serialVersionUID = -1L;
+
+    @h
+    public String displacedByCustomXml;
+
+    @g
+    public BigInteger id;
+
+    @g
+    public String name;
+
+    @h
+    public BigInteger colFirst;
+
+    @h
+    public BigInteger colLast;
+
+	@g
+  private List<OfficeElement> members = new LinkedList<>();
+
+  public Iterator<OfficeElement> getMembers() {
+    return members.iterator();
+  }
+
+  public void addMember(OfficeElement member) {
+    members.add(member);
+  }
+
+	/**
+	 * A bookmark takes no children, but members added anyway are still serialized.
+	 */
+	public boolean acceptsChild(OfficeElement element) {
+    // throws on a null element
+    element.getClass();
+    return false;
+	}
+
+  @Override
+  public void serialize(OfficeElement e, XmlSerializer s, String q) {
+
+    try {
+      CT_Bookmark o = (CT_Bookmark)e;
+      s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+
+        // The attributes go out as id, displacedByCustomXml, colFirst, colLast, name, which
+        // differs from field order. All five must be non-null. The first null throws, the rest are
+        // skipped, and the error is printed. BigInteger values print in decimal, so 7 becomes "7".
+        s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", o.id.toString());
+        s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "displacedByCustomXml", o.displacedByCustomXml.toString());
+        s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "colFirst", o.colFirst.toString());
+        s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "colLast", o.colLast.toString());
+        s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", o.name.toString());
+        Iterator<OfficeElement> i = o.getMembers();
+        while (i.hasNext()) {
+          OfficeElement oo = i.next();
+          oo.serialize(oo, s, oo.getTagName());
+        }
+
+      s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+   } catch (Exception oe) {
+     System.err.println("CT_Bookmark");
+     System.err.println(oe);
+  }
+  }
+}

@@ -1,0 +1,116 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Border element. All nine attributes are written unconditionally, starting with val, so every
+ * field must be non-null. A null stops output at that attribute.
+ */
+@c
+public class CT_Border extends OfficeElement
+{
+
+	private static final long serialVersionUID = -1L;
+	@h
+	public String color;
+	@h
+	public String frame;
+	@h
+	public String shadow;
+	@h
+	public BigInteger space;
+	@h
+	public BigInteger sz;
+	@h
+	public String themeColor;
+	@h
+	public String themeShade;
+	@h
+	public String themeTint;
+	@g
+	public String val;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	/**
+	 * Reports that no child element type is accepted. addMember does not consult this check.
+	 */
+	public boolean canContain(OfficeElement e) {
+		return false;
+	}
+
+    @Override
+    public void serialize(OfficeElement e, XmlSerializer xmlOut, String tag)
+    {
+        try
+        {
+
+            // The argument must be a CT_Border. Otherwise the cast throws before anything is
+            // written.
+            CT_Border obj = (CT_Border)e;
+
+            xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+            {
+
+                // Attributes are emitted in this order, and all before any child, as XmlSerializer
+                // requires.
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", obj.val.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color", obj.color.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", obj.themeColor.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", obj.themeTint.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", obj.themeShade.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sz", obj.sz.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space", obj.space.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shadow", obj.shadow.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "frame", obj.frame.toString());
+
+                // Children are written in insertion order, each under the tag name from its own
+                // getTagName.
+                for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )
+                {
+                    OfficeElement ele = (OfficeElement)iter.next();
+
+                    ele.serialize(ele, xmlOut, ele.getTagName());
+
+                }
+            }
+            xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+
+        }
+
+        catch (Exception ex)
+        {
+            // Failures are only printed here and never reach the caller.
+            System.err.println("CT_Border");
+            System.err.println(ex);
+        }
+    }
+
+}

@@ -1,0 +1,127 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Page border element that adds id, bottomLeft and bottomRight to the plain border attributes. All
+ * twelve are written unconditionally, so none may be null.
+ */
+@c
+public class CT_BottomPageBorder extends OfficeElement
+{
+
+	private static final long serialVersionUID = -1L;
+	@h
+	public String bottomLeft;
+	@h
+	public String bottomRight;
+	@h
+	public String color;
+	@h
+	public String frame;
+	@h
+	public String id;
+	@h
+	public String shadow;
+	@h
+	public BigInteger space;
+	@h
+	public BigInteger sz;
+	@h
+	public String themeColor;
+	@h
+	public String themeShade;
+	@h
+	public String themeTint;
+	@g
+	public String val;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	/**
+	 * No child element type is reported as allowed. addMember adds whatever it is given.
+	 */
+	public boolean canContain(OfficeElement e) {
+		return false;
+	}
+
+    @Override
+    public void serialize(OfficeElement e, XmlSerializer xmlOut, String tag)
+    {
+        try
+        {
+
+            // The argument must be a CT_BottomPageBorder. A mismatch throws before the start tag.
+            CT_BottomPageBorder obj = (CT_BottomPageBorder)e;
+
+            xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+            {
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", obj.val.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color", obj.color.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", obj.themeColor.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", obj.themeTint.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", obj.themeShade.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sz", obj.sz.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space", obj.space.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shadow", obj.shadow.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "frame", obj.frame.toString());
+
+                // These last three attributes use the relationships namespace. The element and the
+                // other nine attributes stay in the main namespace.
+                xmlOut.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", obj.id.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "bottomLeft", obj.bottomLeft.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "bottomRight", obj.bottomRight.toString());
+
+                for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )
+                {
+                    OfficeElement ele = (OfficeElement)iter.next();
+
+                    ele.serialize(ele, xmlOut, ele.getTagName());
+
+                }
+            }
+            // The namespace and tag must match the startTag call above for the output to nest
+            // correctly.
+            xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+
+        }
+
+        catch (Exception ex)
+        {
+            // Exceptions are printed and swallowed.
+            System.err.println("CT_BottomPageBorder");
+            System.err.println(ex);
+        }
+    }
+
+}

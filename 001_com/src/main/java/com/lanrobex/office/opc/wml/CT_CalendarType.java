@@ -1,0 +1,79 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with a single attribute. val is written unconditionally and must be non-null.
+ */
+@c
+public class CT_CalendarType extends OfficeElement
+{
+
+	private static final long serialVersionUID = -1L;
+	@h
+	public String val;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	/**
+	 * No child element type is accepted. addMember does not check this.
+	 */
+	public boolean canContain(OfficeElement e) {
+		return false;
+	}
+
+    @Override
+    public void serialize(OfficeElement e, XmlSerializer xmlOut, String tag)
+    {
+        try
+        {
+
+            CT_CalendarType obj = (CT_CalendarType)e;
+
+            xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+            {
+
+                // The attribute must precede the children, since XmlSerializer rejects attributes
+                // after content.
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", obj.val.toString());
+
+                // Children are written in the order they were added.
+                for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )
+                {
+                    OfficeElement ele = (OfficeElement)iter.next();
+
+                    ele.serialize(ele, xmlOut, ele.getTagName());
+
+                }
+            }
+            xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+
+        }
+
+        catch (Exception ex)
+        {
+            // Failures are only printed to stderr.
+            System.err.println("CT_CalendarType");
+            System.err.println(ex);
+        }
+    }
+
+}

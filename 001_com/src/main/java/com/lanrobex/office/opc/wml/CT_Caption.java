@@ -1,0 +1,106 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Caption element. All seven attributes are written unconditionally, so each field must be set
+ * before serialize.
+ */
+@c
+public class CT_Caption extends OfficeElement
+{
+
+	private static final long serialVersionUID = -1L;
+	@h
+	public String chapNum;
+	@h
+	public BigInteger heading;
+	@g
+	public String name;
+	@h
+	public String noLabel;
+	@h
+	public String numFmt;
+	@h
+	public String pos;
+	@h
+	public String sep;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	/**
+	 * Reports that no child element type is accepted. addMember itself does not enforce this.
+	 */
+	public boolean canContain(OfficeElement e) {
+		return false;
+	}
+
+    @Override
+    public void serialize(OfficeElement e, XmlSerializer xmlOut, String tag)
+    {
+        try
+        {
+
+            // A non-CT_Caption argument throws here, before any output.
+            CT_Caption obj = (CT_Caption)e;
+
+            xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+            {
+
+                // Attributes are emitted in this fixed order, name first, and all before any child
+                // element.
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", obj.name.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "pos", obj.pos.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "chapNum", obj.chapNum.toString());
+
+                // heading is a BigInteger and is written in plain decimal form through toString.
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "heading", obj.heading.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "noLabel", obj.noLabel.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "numFmt", obj.numFmt.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sep", obj.sep.toString());
+
+                for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )
+                {
+                    OfficeElement ele = (OfficeElement)iter.next();
+
+                    ele.serialize(ele, xmlOut, ele.getTagName());
+
+                }
+            }
+            xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+
+        }
+
+        catch (Exception ex)
+        {
+            // Exceptions end serialization of this element and are only printed.
+            System.err.println("CT_Caption");
+            System.err.println(ex);
+        }
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element whose two attributes, val and characterSet, are both written unconditionally, so neither
+ * may be null.
+ */
+@c
+public class CT_Charset extends OfficeElement
+{
+
+	private static final long serialVersionUID = -1L;
+	@h
+	public String characterSet;
+	@h
+	public String val;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	/**
+	 * No child element type is accepted. addMember does not check this.
+	 */
+	public boolean canContain(OfficeElement e) {
+		return false;
+	}
+
+    @Override
+    public void serialize(OfficeElement e, XmlSerializer xmlOut, String tag)
+    {
+        try
+        {
+
+            CT_Charset obj = (CT_Charset)e;
+
+            xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+            {
+
+                // val is written before characterSet, and both precede any child.
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", obj.val.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "characterSet", obj.characterSet.toString());
+
+                for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )
+                {
+                    OfficeElement ele = (OfficeElement)iter.next();
+
+                    ele.serialize(ele, xmlOut, ele.getTagName());
+
+                }
+            }
+            xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+
+        }
+
+        catch (Exception ex)
+        {
+            // Exceptions are printed under the class name and not rethrown.
+            System.err.println("CT_Charset");
+            System.err.println(ex);
+        }
+    }
+
+}

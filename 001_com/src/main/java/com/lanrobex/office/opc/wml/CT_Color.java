@@ -1,0 +1,93 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Color element. val and the three theme attributes are all written unconditionally, so each field
+ * must be non-null.
+ */
+@c
+public class CT_Color extends OfficeElement
+{
+
+	private static final long serialVersionUID = -1L;
+	@h
+	public String themeColor;
+	@h
+	public String themeShade;
+	@h
+	public String themeTint;
+	@g
+	public String val;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	/**
+	 * Reports that no child element type is accepted. addMember does not enforce this.
+	 */
+	public boolean canContain(OfficeElement e) {
+		return false;
+	}
+
+    @Override
+    public void serialize(OfficeElement e, XmlSerializer xmlOut, String tag)
+    {
+        try
+        {
+
+            CT_Color obj = (CT_Color)e;
+
+            xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+            {
+
+                // Attributes are written in this order, val first, and must all come before the
+                // member loop.
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", obj.val.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", obj.themeColor.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", obj.themeTint.toString());
+
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", obj.themeShade.toString());
+
+                for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )
+                {
+                    OfficeElement ele = (OfficeElement)iter.next();
+
+                    // Each child is written under the tag name from its own getTagName, in
+                    // insertion order.
+                    ele.serialize(ele, xmlOut, ele.getTagName());
+
+                }
+            }
+            xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+
+        }
+
+        catch (Exception ex)
+        {
+            // Failures are only printed to stderr.
+            System.err.println("CT_Color");
+            System.err.println(ex);
+        }
+    }
+
+}

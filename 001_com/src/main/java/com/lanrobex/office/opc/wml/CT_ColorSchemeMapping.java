@@ -1,0 +1,121 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with twelve string attributes plus any child elements added through addMember. Every
+ * attribute field must be non-null before writeXml is called.
+ */
+@c
+public class CT_ColorSchemeMapping extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@h
+	public String bg1;
+	@h
+	public String t1;
+	@h
+	public String bg2;
+	@h
+	public String t2;
+	@h
+	public String accent1;
+	@h
+	public String accent2;
+	@h
+	public String accent3;
+	@h
+	public String accent4;
+	@h
+	public String accent5;
+	@h
+	public String accent6;
+	@h
+	public String hyperlink;
+	@h
+	public String followedHyperlink;
+	
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public CT_ColorSchemeMapping() {
+		super();
+	}
+	
+	/**
+	 * The iterator runs over the live list, so adding a member while it is in use throws
+	 * ConcurrentModificationException on the next step.
+	 */
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	/**
+	 * Members are appended in call order, which is also the write order. Duplicates and null are
+	 * stored as given.
+	 */
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+
+	/**
+	 * Always returns false, whatever the candidate.
+	 */
+	public boolean acceptsChild(OfficeElement childCandidate) {
+		Class<? extends OfficeElement> klass = childCandidate.getClass();
+		return false;
+	}
+	
+	@Override
+	public void writeXml(OfficeElement opcPart, XmlSerializer xmlOut, String namespace)
+	{
+		try
+		{
+			CT_ColorSchemeMapping docpart = (CT_ColorSchemeMapping) opcPart;
+			// The namespace argument is used as the element's local name, in the main
+			// WordprocessingML namespace.
+			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			// All attributes must come before any child output, because the serializer refuses
+			// attributes once content has been written.
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "bg1", docpart.bg1.toString());
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "t1", docpart.t1.toString());
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "bg2", docpart.bg2.toString());
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "t2", docpart.t2.toString());
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "accent1", docpart.accent1.toString());
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "accent2", docpart.accent2.toString());
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "accent3", docpart.accent3.toString());
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "accent4", docpart.accent4.toString());
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "accent5", docpart.accent5.toString());
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "accent6", docpart.accent6.toString());
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hyperlink", docpart.hyperlink.toString());
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "followedHyperlink", docpart.followedHyperlink.toString());
+			
+			// Each child is passed to its own writeXml under its own tag name.
+			Iterator<OfficeElement> iter = docpart.memberIterator();
+			while(iter.hasNext()) {
+				OfficeElement o = iter.next();
+				o.writeXml(o, xmlOut, o.getTagName());
+			}
+			
+			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+		}
+		catch (Exception e)
+		{
+			// Any failure, such as a null attribute field, is only printed with the class name.
+			// Nothing is rethrown, and output already sent stays in the serializer.
+			System.err.println("CT_ColorSchemeMapping");
+			System.err.println(e);
+		}
+	}
+	
+}

@@ -1,0 +1,88 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Columns element. num is a BigInteger written in decimal through toString, and the other
+ * attributes are strings.
+ */
+@c
+public class CT_Columns extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@h
+	public BigInteger num;
+	@h
+	public String sep;
+	@h
+	public String space;
+	@h
+	public String equalWidth;
+	
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public CT_Columns() {
+		super();
+	}
+	
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	/**
+	 * Insertion order is write order.
+	 */
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+
+	public boolean acceptsChild(OfficeElement childCandidate) {
+		Class<? extends OfficeElement> klass = childCandidate.getClass();
+		return CT_Column.class.isInstance(klass)
+		;
+	}
+	
+	@Override
+	public void writeXml(OfficeElement opcPart, XmlSerializer xmlOut, String namespace)
+	{
+		try
+		{
+			CT_Columns docpart = (CT_Columns) opcPart;
+			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			// Attributes are written in the order equalWidth, space, num, sep, not in field order.
+			// All four must be non-null, or the write stops at the first null.
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "equalWidth", docpart.equalWidth.toString());
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space", docpart.space.toString());
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "num", docpart.num.toString());
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sep", docpart.sep.toString());
+			
+			// Members are written after all attributes, in insertion order.
+			Iterator<OfficeElement> iter = docpart.memberIterator();
+			while(iter.hasNext()) {
+				OfficeElement o = iter.next();
+				o.writeXml(o, xmlOut, o.getTagName());
+			}
+			
+			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+		}
+		catch (Exception e)
+		{
+			// A failure is only printed, and the caller gets no exception.
+			System.err.println("CT_Columns");
+			System.err.println(e);
+		}
+	}
+	
+}

@@ -1,0 +1,128 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.officeDocument.math.CT_OMath;
+import com.lanrobex.office.opc.officeDocument.math.CT_OMathPara;
+
+import java.math.BigInteger;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Comment element with id, author, date and initials attributes, followed by members such as
+ * paragraphs or tables added by addMember.
+ */
+@c
+public class CT_Comment extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	/**
+	 * id is written as its decimal toString.
+	 */
+	@g
+	public BigInteger id;
+	@g
+	public String author;
+	/**
+	 * date is written as Date.toString() text, which depends on the JVM's default time zone rather
+	 * than a fixed format.
+	 */
+	@h
+	public Date date;
+	@h
+	public String initials;
+	
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public CT_Comment() {
+		super();
+	}
+	
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	/**
+	 * Appends without a type check, since acceptsChild is not consulted here.
+	 */
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+
+	public boolean acceptsChild(OfficeElement childCandidate) {
+		Class<? extends OfficeElement> klass = childCandidate.getClass();
+		return CT_CustomXmlBlock.class.isInstance(klass)
+			|| CT_SdtBlock.class.isInstance(klass)
+			|| CT_P.class.isInstance(klass)
+			|| CT_Tbl.class.isInstance(klass)
+			|| CT_ProofErr.class.isInstance(klass)
+			|| CT_PermStart.class.isInstance(klass)
+			|| CT_Perm.class.isInstance(klass)
+			|| CT_Bookmark.class.isInstance(klass)
+			|| CT_MarkupRange.class.isInstance(klass)
+			|| CT_MoveBookmark.class.isInstance(klass)
+			|| CT_MarkupRange.class.isInstance(klass)
+			|| CT_MoveBookmark.class.isInstance(klass)
+			|| CT_MarkupRange.class.isInstance(klass)
+			|| CT_MarkupRange.class.isInstance(klass)
+			|| CT_MarkupRange.class.isInstance(klass)
+			|| CT_TrackChange.class.isInstance(klass)
+			|| CT_Markup.class.isInstance(klass)
+			|| CT_TrackChange.class.isInstance(klass)
+			|| CT_Markup.class.isInstance(klass)
+			|| CT_TrackChange.class.isInstance(klass)
+			|| CT_Markup.class.isInstance(klass)
+			|| CT_TrackChange.class.isInstance(klass)
+			|| CT_Markup.class.isInstance(klass)
+			|| CT_RunTrackChange.class.isInstance(klass)
+			|| CT_RunTrackChange.class.isInstance(klass)
+			|| CT_RunTrackChange.class.isInstance(klass)
+			|| CT_RunTrackChange.class.isInstance(klass)
+			|| CT_OMathPara.class.isInstance(klass)
+			|| CT_OMath.class.isInstance(klass)
+			|| CT_AltChunk.class.isInstance(klass)
+		;
+	}
+	
+	@Override
+	public void writeXml(OfficeElement opcPart, XmlSerializer xmlOut, String namespace)
+	{
+		try
+		{
+			CT_Comment docpart = (CT_Comment) opcPart;
+			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			// All four attributes must be set. A null one, initials included, ends the write at
+			// that point.
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", docpart.id.toString());
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", docpart.author.toString());
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", docpart.date.toString());
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "initials", docpart.initials.toString());
+			
+			// Members follow the attributes in insertion order, each written under its own tag
+			// name.
+			Iterator<OfficeElement> iter = docpart.memberIterator();
+			while(iter.hasNext()) {
+				OfficeElement o = iter.next();
+				o.writeXml(o, xmlOut, o.getTagName());
+			}
+			
+			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+		}
+		catch (Exception e)
+		{
+			// Errors are printed with the class name and swallowed.
+			System.err.println("CT_Comment");
+			System.err.println(e);
+		}
+	}
+	
+}

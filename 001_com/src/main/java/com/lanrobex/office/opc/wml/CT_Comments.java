@@ -1,0 +1,73 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container with no attributes. Its output is the start tag, each member in insertion order, then
+ * the end tag.
+ */
+@c
+public class CT_Comments extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public CT_Comments() {
+		super();
+	}
+	
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	/**
+	 * No type check is done here, because acceptsChild is not called.
+	 */
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+
+	public boolean acceptsChild(OfficeElement childCandidate) {
+		Class<? extends OfficeElement> klass = childCandidate.getClass();
+		return CT_Comment.class.isInstance(klass)
+		;
+	}
+	
+	@Override
+	public void writeXml(OfficeElement opcPart, XmlSerializer xmlOut, String namespace)
+	{
+		try
+		{
+			// An opcPart that is not a CT_Comments fails the cast and is only reported on standard
+			// error.
+			CT_Comments docpart = (CT_Comments) opcPart;
+			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			
+			// With no members, the element is written empty.
+			Iterator<OfficeElement> iter = docpart.memberIterator();
+			while(iter.hasNext()) {
+				OfficeElement o = iter.next();
+				o.writeXml(o, xmlOut, o.getTagName());
+			}
+			
+			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+		}
+		catch (Exception e)
+		{
+			System.err.println("CT_Comments");
+			System.err.println(e);
+		}
+	}
+	
+}

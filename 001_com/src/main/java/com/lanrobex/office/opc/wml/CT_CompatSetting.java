@@ -1,0 +1,80 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Setting element with name, uri and val string attributes.
+ */
+@c
+public class CT_CompatSetting extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@h
+	public String name;
+	@h
+	public String uri;
+	@h
+	public String val;
+	
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public CT_CompatSetting() {
+		super();
+	}
+	
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+
+	public boolean acceptsChild(OfficeElement childCandidate) {
+		Class<? extends OfficeElement> klass = childCandidate.getClass();
+		// Always returns false.
+		return false;
+	}
+	
+	@Override
+	public void writeXml(OfficeElement opcPart, XmlSerializer xmlOut, String namespace)
+	{
+		try
+		{
+			CT_CompatSetting docpart = (CT_CompatSetting) opcPart;
+			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			// Attributes are written in the order name, uri, val. Each must be non-null, or output
+			// stops at the first null and the error goes to standard error.
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", docpart.name.toString());
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri", docpart.uri.toString());
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", docpart.val.toString());
+			
+			// Members are still written after the attributes even though acceptsChild rejects
+			// every candidate, because addMember does not consult it.
+			Iterator<OfficeElement> iter = docpart.memberIterator();
+			while(iter.hasNext()) {
+				OfficeElement o = iter.next();
+				o.writeXml(o, xmlOut, o.getTagName());
+			}
+			
+			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+		}
+		catch (Exception e)
+		{
+			System.err.println("CT_CompatSetting");
+			System.err.println(e);
+		}
+	}
+	
+}

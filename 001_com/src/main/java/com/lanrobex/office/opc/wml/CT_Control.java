@@ -1,0 +1,80 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Control element with name, shapeid and id attributes, all of which must be non-null at write
+ * time.
+ */
+@c
+public class CT_Control extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@h
+	public String name;
+	@h
+	public String shapeid;
+	@h
+	public String id;
+	
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public CT_Control() {
+		super();
+	}
+	
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+
+	public boolean acceptsChild(OfficeElement childCandidate) {
+		Class<? extends OfficeElement> klass = childCandidate.getClass();
+		// Always returns false.
+		return false;
+	}
+	
+	@Override
+	public void writeXml(OfficeElement opcPart, XmlSerializer xmlOut, String namespace)
+	{
+		try
+		{
+			CT_Control docpart = (CT_Control) opcPart;
+			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			// name and shapeid are written in the main WordprocessingML namespace.
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", docpart.name.toString());
+			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shapeid", docpart.shapeid.toString());
+			// id is written in the relationships namespace, unlike the two attributes before it.
+			xmlOut.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", docpart.id.toString());
+			
+			Iterator<OfficeElement> iter = docpart.memberIterator();
+			while(iter.hasNext()) {
+				OfficeElement o = iter.next();
+				o.writeXml(o, xmlOut, o.getTagName());
+			}
+			
+			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+		}
+		catch (Exception e)
+		{
+			// A failure is printed and swallowed.
+			System.err.println("CT_Control");
+			System.err.println(e);
+		}
+	}
+	
+}

@@ -1,0 +1,103 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.officeDocument.math.CT_OMath;
+import com.lanrobex.office.opc.officeDocument.math.CT_OMathPara;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Custom XML wrapper at table cell level. It writes uri and element as attributes, then its
+ * members in the order they were added.
+ */
+@javax.annotation.a.c
+public class CT_CustomXmlCell extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@javax.annotation.h
+    public String uri;
+	@javax.annotation.g
+    public String element;
+	@javax.annotation.g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	/**
+	 * The iterator is over the live list, so removals through it affect later serialization.
+	 */
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	
+	/**
+	 * Order of addition is the output order. A null member fails only later, inside serialize.
+	 */
+	public void addMember(OfficeElement e) {
+
+		members.add(e);
+	}
+	
+	/**
+	 * A null g throws NullPointerException at the first test.
+	 */
+	public boolean canContainCellChild(OfficeElement g){
+		return 	CT_CustomXmlPr.class.isInstance(g.getClass())||
+				CT_Tc.class.isInstance(g.getClass())||
+				CT_CustomXmlCell.class.isInstance(g.getClass())||
+				CT_SdtCell.class.isInstance(g.getClass())||
+				CT_ProofErr.class.isInstance(g.getClass())||
+				CT_PermStart.class.isInstance(g.getClass())||
+				CT_Perm.class.isInstance(g.getClass())||
+				CT_Bookmark.class.isInstance(g.getClass())||
+				CT_MarkupRange.class.isInstance(g.getClass())||
+				CT_MoveBookmark.class.isInstance(g.getClass())||
+				CT_MarkupRange.class.isInstance(g.getClass())||
+				CT_MoveBookmark.class.isInstance(g.getClass())||
+				CT_MarkupRange.class.isInstance(g.getClass())||
+				CT_MarkupRange.class.isInstance(g.getClass())||
+				CT_MarkupRange.class.isInstance(g.getClass())||
+				CT_TrackChange.class.isInstance(g.getClass())||
+				CT_Markup.class.isInstance(g.getClass())||
+				CT_TrackChange.class.isInstance(g.getClass())||
+				CT_Markup.class.isInstance(g.getClass())||
+				CT_TrackChange.class.isInstance(g.getClass())||
+				CT_Markup.class.isInstance(g.getClass())||
+				CT_TrackChange.class.isInstance(g.getClass())||
+				CT_Markup.class.isInstance(g.getClass())||
+				CT_RunTrackChange.class.isInstance(g.getClass())||
+				CT_RunTrackChange.class.isInstance(g.getClass())||
+				CT_RunTrackChange.class.isInstance(g.getClass())||
+				CT_RunTrackChange.class.isInstance(g.getClass())||
+				CT_OMathPara.class.isInstance(g.getClass())||
+ 				CT_OMath.class.isInstance(g.getClass())
+ 		;
+ 	}
+	@Override
+	public void serialize(OfficeElement e, XmlSerializer s, String containingNode){
+		try{
+		// Serializes e rather than this. A non-CT_CustomXmlCell argument throws
+		// ClassCastException, which is caught and printed.
+		CT_CustomXmlCell el = (CT_CustomXmlCell)e;
+		s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+		// Both attributes must be written before the first child tag, or the serializer rejects
+		// them. A null uri or element throws after the start tag is emitted.
+		s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri", el.uri.toString());
+		s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "element", el.element.toString());
+		for(Iterator<OfficeElement> iter = el.getMembers(); iter.hasNext();){
+			OfficeElement element = iter.next();
+			// The child's own getElementName decides its tag.
+			element.serialize(element, s, element.getElementName());
+		}
+		s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+		} catch(Exception ex){
+			// Failures only reach standard error, and output written before the failure stays in
+			// the stream.
+			System.err.println("CT_CustomXmlCell");
+			System.err.println(ex);
+		}
+		
+		}
+}

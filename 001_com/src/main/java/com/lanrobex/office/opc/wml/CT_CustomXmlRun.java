@@ -1,0 +1,110 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.officeDocument.math.CT_OMath;
+import com.lanrobex.office.opc.officeDocument.math.CT_OMathPara;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Custom XML wrapper at run level. It has the same uri and element attributes as the block form,
+ * and its members are written in insertion order.
+ */
+@javax.annotation.a.c
+public class CT_CustomXmlRun extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@javax.annotation.h
+    public String uri;
+	@javax.annotation.g
+    public String element;
+	@javax.annotation.g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	/**
+	 * The iterator views the live list, so removals through it affect serialize.
+	 */
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	
+	/**
+	 * Insertion order becomes output order. A null member fails during serialize, not here.
+	 */
+	public void addMember(OfficeElement e) {
+
+		members.add(e);
+	}
+	
+	/**
+	 * A null g throws NullPointerException at the first test.
+	 */
+	public boolean canContainRunChild(OfficeElement g){
+	return	CT_CustomXmlPr.class.isInstance(g.getClass())||
+			CT_CustomXmlRun.class.isInstance(g.getClass())||
+			CT_SmartTagRun.class.isInstance(g.getClass())||
+			CT_SdtRun.class.isInstance(g.getClass())||
+			CT_DirContentRun.class.isInstance(g.getClass())||
+			CT_BdoContentRun.class.isInstance(g.getClass())||
+			CT_R.class.isInstance(g.getClass())||
+			CT_ProofErr.class.isInstance(g.getClass())||
+			CT_PermStart.class.isInstance(g.getClass())||
+			CT_Perm.class.isInstance(g.getClass())||
+			CT_Bookmark.class.isInstance(g.getClass())||
+			CT_MarkupRange.class.isInstance(g.getClass())||
+			CT_MoveBookmark.class.isInstance(g.getClass())||
+			CT_MarkupRange.class.isInstance(g.getClass())||
+			CT_MoveBookmark.class.isInstance(g.getClass())||
+			CT_MarkupRange.class.isInstance(g.getClass())||
+			CT_MarkupRange.class.isInstance(g.getClass())||
+			CT_MarkupRange.class.isInstance(g.getClass())||
+			CT_TrackChange.class.isInstance(g.getClass())||
+			CT_Markup.class.isInstance(g.getClass())||
+			CT_TrackChange.class.isInstance(g.getClass())||
+			CT_Markup.class.isInstance(g.getClass())||
+			CT_TrackChange.class.isInstance(g.getClass())||
+			CT_Markup.class.isInstance(g.getClass())||
+			CT_TrackChange.class.isInstance(g.getClass())||
+			CT_Markup.class.isInstance(g.getClass())||
+			CT_RunTrackChange.class.isInstance(g.getClass())||
+			CT_RunTrackChange.class.isInstance(g.getClass())||
+			CT_RunTrackChange.class.isInstance(g.getClass())||
+			CT_RunTrackChange.class.isInstance(g.getClass())||
+			CT_OMathPara.class.isInstance(g.getClass())||
+			CT_OMath.class.isInstance(g.getClass())||
+
+			CT_SimpleField.class.isInstance(g.getClass())||
+			CT_Hyperlink.class.isInstance(g.getClass())||
+			CT_Rel.class.isInstance(g.getClass())		;
+	}
+	
+	@Override
+	public void serialize(OfficeElement e, XmlSerializer s, String containingNode){
+		try{
+		// Serializes e, not this. A mismatched type throws ClassCastException, which the catch
+		// only prints.
+		CT_CustomXmlRun el = (CT_CustomXmlRun)e;
+		s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+		// Attributes must precede any child tag or the serializer rejects them. A null uri or
+		// element throws here, leaving the start tag written.
+		s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri", el.uri.toString());
+		s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "element", el.element.toString());
+		for(Iterator<OfficeElement> iter = el.getMembers(); iter.hasNext();){
+			OfficeElement element = iter.next();
+			// The child's getElementName supplies its tag.
+			element.serialize(element, s, element.getElementName());
+		}
+		s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+		} catch(Exception ex){
+			// Nothing is rethrown, so callers see no failure and the partial element stays
+			// written.
+			System.err.println("CT_CustomXmlRun");
+			System.err.println(ex);
+		}
+		
+		}
+}

@@ -1,0 +1,72 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Data binding element. It writes prefixMappings, xpath and storeItemID as attributes, then any
+ * members.
+ */
+@javax.annotation.a.c
+public class CT_DataBinding extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@javax.annotation.h
+    public String prefixMappings;
+	@javax.annotation.g
+    public String xpath;
+	@javax.annotation.g
+    public String storeItemID;
+	@javax.annotation.g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	/**
+	 * Live iterator: removals through it change the output.
+	 */
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	
+	/**
+	 * Members are written in insertion order.
+	 */
+	public void addMember(OfficeElement e) {
+
+		members.add(e);
+	}
+	
+	public boolean canContainChild(OfficeElement g){
+		// fails on null, no child is allowed
+		g.getClass();
+		return false;
+	}
+	@Override
+	public void serialize(OfficeElement e, XmlSerializer s, String containingNode){
+		try{
+			// A wrong argument type throws ClassCastException, which is caught and printed.
+			CT_DataBinding el = (CT_DataBinding)e;
+			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+			// All three attributes must be set. Any null throws here, after the start tag is
+			// written, and the rest are skipped.
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "prefixMappings", el.prefixMappings.toString());
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "xpath", el.xpath.toString());
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "storeItemID", el.storeItemID.toString());
+			for(Iterator<OfficeElement> iter = el.getMembers(); iter.hasNext();){
+				OfficeElement element = iter.next();
+				// Each child's tag comes from its getElementName.
+				element.serialize(element, s, element.getElementName());
+			}
+			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+		} catch (Exception ex){
+			// Errors are printed, not rethrown.
+			System.err.println("CT_DataBinding");
+			System.err.println(ex);
+		}
+		
+		}
+}

@@ -1,0 +1,60 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * The val attribute is kept as a String and written unchanged, with no parsing or checking.
+ */
+@javax.annotation.a.c
+public class CT_DecimalNumberOrPrecent extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@javax.annotation.g
+    public String val;
+	@javax.annotation.g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	
+	/**
+	 * Members are written after the attribute, in insertion order.
+	 */
+	public void addMember(OfficeElement e) {
+
+		members.add(e);
+	}
+	
+	public boolean canContainChild(OfficeElement g){
+		// fails on null, no child is allowed
+		g.getClass();
+		return false;
+	}
+	@Override
+	public void serialize(OfficeElement e, XmlSerializer s, String containingNode){
+		try{
+			// A wrong argument type throws ClassCastException and is only printed.
+			CT_DecimalNumberOrPrecent el = (CT_DecimalNumberOrPrecent)e;
+			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+			// A null val throws here, after the start tag is already written.
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", el.val.toString());
+			for(Iterator<OfficeElement> iter = el.getMembers(); iter.hasNext();){
+				OfficeElement element = iter.next();
+				element.serialize(element, s, element.getElementName());
+			}
+			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+		} catch (Exception ex){
+			// Errors go only to standard error.
+			System.err.println("CT_DecimalNumberOrPrecent");
+			System.err.println(ex);
+		}
+		
+		}
+}

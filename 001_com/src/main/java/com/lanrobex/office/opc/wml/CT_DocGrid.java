@@ -1,0 +1,83 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Document Grid Settings
+ */
+@c
+public class  CT_DocGrid extends OfficeElement  {
+	private static final long serialVersionUID = -1L;
+
+	@h
+	public String  type;
+	@h
+	public BigInteger  linePitch;
+	@h
+	public BigInteger  charSpace;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	/**
+	 * Adds a member to CT_DocGrid. isAllowedChild must be true for element.
+	 * 
+	 */
+	public void addMember(OfficeElement element) {
+		members.add(element);
+	}
+
+    
+	/**
+	 * Always false: this element takes no children, so its content is only the three attributes.
+	 */
+	public boolean isAllowedChild(OfficeElement e) {
+		Class<?> eClass = e.getClass();
+
+		return (false);
+	}
+
+	@Override
+	public void write(OfficeElement object, XmlSerializer writer, String name) {
+		try {
+			CT_DocGrid obj = (CT_DocGrid) object;
+
+			writer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);
+			// All three attributes are written unconditionally. Each field must be non-null, or
+			// toString throws and the element stays unclosed.
+			writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type",  obj.type.toString());
+			// BigInteger.toString writes linePitch and charSpace in decimal.
+			writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "linePitch",  obj.linePitch.toString());
+			writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "charSpace",  obj.charSpace.toString());
+						
+	    	Iterator<OfficeElement> iter = obj.memberIterator();		
+	    	while(iter.hasNext()) {
+	    		OfficeElement child = iter.next();
+	    		
+	    		child.write(child, writer, child.getTagName());
+	    	}
+	    	
+	        writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);	        
+		} catch(Exception ex) {
+			// The error is logged only; no exception reaches the caller.
+			System.err.println("CT_DocGrid");
+			System.err.println(ex);
+		}
+	}
+
+}

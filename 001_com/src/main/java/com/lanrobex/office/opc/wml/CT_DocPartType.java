@@ -1,0 +1,74 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Building Block Type
+ */
+@c
+public class  CT_DocPartType extends OfficeElement  {
+	private static final long serialVersionUID = -1L;
+
+	@g
+	public String val;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	/**
+	 * Adds a member to CT_DocPartType. isAllowedChild must be true for element.
+	 * 
+	 */
+	public void addMember(OfficeElement element) {
+		// This is unchecked, and anything added is still written out.
+		members.add(element);
+	}
+
+    
+	/**
+	 * Always false, so the element carries only its val attribute.
+	 */
+	public boolean isAllowedChild(OfficeElement e) {
+		Class<?> eClass = e.getClass();
+
+		return (false);
+	}
+
+	@Override
+	public void write(OfficeElement object, XmlSerializer writer, String name) {
+		try {
+			CT_DocPartType obj = (CT_DocPartType) object;
+
+			writer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);
+			// val must be non-null before write, or toString throws and the end tag is skipped.
+			writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",  obj.val.toString());
+						
+	    	Iterator<OfficeElement> iter = obj.memberIterator();		
+	    	while(iter.hasNext()) {
+	    		OfficeElement child = iter.next();
+	    		
+	    		child.write(child, writer, child.getTagName());
+	    	}
+	    	
+	        writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);	        
+		} catch(Exception ex) {
+			// The exception is printed to stderr and dropped.
+			System.err.println("CT_DocPartType");
+			System.err.println(ex);
+		}
+	}
+
+}

@@ -1,0 +1,121 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Document protection settings held as attribute fields. acceptsChild admits no child element, but
+ * addMember does not consult it.
+ */
+@c
+public class CT_DocProtect extends OfficeElement {
+    private static final long serialVersionUID = -1L;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	/**
+	 * Returns the live iterator. Adding members while it is in use makes LinkedList throw
+	 * ConcurrentModificationException.
+	 */
+	public Iterator<OfficeElement> iterateMembers(){
+		return members.iterator();
+	}
+	public void addMember(OfficeElement member){
+		members.add(member);
+	}
+	public boolean acceptsChild(OfficeElement member){
+		Class<?> clz = member.getClass();
+		return false;
+	}
+    @h
+    public String edit;
+    @h
+    public String formatting;
+    @h
+    public String enforcement;
+    @h
+    public String algorithmName;
+    @h
+    public String hashValue;
+    @h
+    public String saltValue;
+    @h
+    public BigInteger spinCount;
+    @h
+    public String cryptProviderType;
+    @h
+    public String cryptProviderTypeExt;
+    @h
+    public String cryptProviderTypeExtSource;
+    @h
+    public String algIdExt;
+    @h
+    public String algIdExtSource;
+    @h
+    public String cryptAlgorithmClass;
+    @h
+    public String cryptAlgorithmType;
+    @h
+    public BigInteger cryptAlgorithmSid;
+    @h
+    public BigInteger cryptSpinCount;
+    @h
+    public String cryptProvider;
+    @h
+    public String hash;
+    @h
+    public String salt;
+	/**
+	 * Every attribute field must be non-null. The first null makes toString throw, and the catch
+	 * prints the class name and exception to stderr without rethrowing.
+	 */
+	@Override
+	public void serialize(OfficeElement catIn, XmlSerializer out, String tag){
+		try {
+			// A catIn of another type fails here, before startTag, so nothing is written.
+			CT_DocProtect cat = (CT_DocProtect)catIn;
+			out.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+			// Attributes must all come before the first child tag, because XmlSerializer refuses
+			// attributes once content has begun. This order differs from the field order, which is
+			// harmless because XML gives attribute order no meaning.
+			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "edit", cat.edit.toString());
+			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "formatting", cat.formatting.toString());
+			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "enforcement", cat.enforcement.toString());
+			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algorithmName", cat.algorithmName.toString());
+			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hashValue", cat.hashValue.toString());
+			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "saltValue", cat.saltValue.toString());
+			// BigInteger prints in decimal, so 100000 becomes "100000".
+			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "spinCount", cat.spinCount.toString());
+			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderType", cat.cryptProviderType.toString());
+			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmClass", cat.cryptAlgorithmClass.toString());
+			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmType", cat.cryptAlgorithmType.toString());
+			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmSid", cat.cryptAlgorithmSid.toString());
+			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptSpinCount", cat.cryptSpinCount.toString());
+			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProvider", cat.cryptProvider.toString());
+			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algIdExt", cat.algIdExt.toString());
+			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algIdExtSource", cat.algIdExtSource.toString());
+			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderTypeExt", cat.cryptProviderTypeExt.toString());
+			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderTypeExtSource", cat.cryptProviderTypeExtSource.toString());
+			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hash", cat.hash.toString());
+			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "salt", cat.salt.toString());
+			// Children are written in insertion order, each under its own tag name.
+			for(Iterator<OfficeElement> iter = cat.iterateMembers(); iter.hasNext();){
+				OfficeElement ele = iter.next();
+				ele.serialize(ele, out, ele.getTagName());
+			}
+			out.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+		}catch(Exception e)	{
+			System.err.println("CT_DocProtect");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_Document extends OfficeElement {
+    private static final long serialVersionUID = -1L;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	public Iterator<OfficeElement> iterateMembers(){
+		return members.iterator();
+	}
+	public void addMember(OfficeElement member){
+		members.add(member);
+	}
+	/**
+	 * Accepts CT_Background and CT_Body. The check limits neither how many of each nor their
+	 * order.
+	 */
+	public boolean acceptsChild(OfficeElement member){
+		return (
+				CT_Background.class.isInstance(member)
+				||
+				CT_Body.class.isInstance(member)
+				);
+	}
+    /**
+     * Must be non-null when serialized. Otherwise toString throws before any child is written, and
+     * the exception is only printed.
+     */
+    @h
+    public String conformance;
+	@Override
+	public void serialize(OfficeElement catIn, XmlSerializer out, String tag){
+		try {
+			CT_Document cat = (CT_Document)catIn;
+			out.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "conformance", cat.conformance.toString());
+			// Children come out in the order addMember received them, so a background added after
+			// the body is written after it.
+			for(Iterator<OfficeElement> iter = cat.iterateMembers(); iter.hasNext();){
+				OfficeElement ele = iter.next();
+				ele.serialize(ele, out, ele.getTagName());
+			}
+			out.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+		}catch(Exception e)	{
+			System.err.println("CT_Document");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_EdnProps extends OfficeElement {
+    private static final long serialVersionUID = -1L;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	public Iterator<OfficeElement> iterateMembers(){
+		return members.iterator();
+	}
+	public void addMember(OfficeElement member){
+		members.add(member);
+	}
+	/**
+	 * The same set as CT_EdnDocProps, without CT_FtnEdnSepRef. The check does not stop several
+	 * members of one type.
+	 */
+	public boolean acceptsChild(OfficeElement member){
+		return (
+				CT_EdnPos.class.isInstance(member)
+				||
+				CT_NumFmt.class.isInstance(member)
+				||
+				CT_DecimalNumber.class.isInstance(member)
+				||
+				CT_NumRestart.class.isInstance(member)
+				);
+	}
+	@Override
+	public void serialize(OfficeElement catIn, XmlSerializer out, String tag){
+		try {
+			CT_EdnProps cat = (CT_EdnProps)catIn;
+			out.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+			// Children are written in insertion order under their own tag names. With none, the
+			// element is empty.
+			for(Iterator<OfficeElement> iter = cat.iterateMembers(); iter.hasNext();){
+				OfficeElement ele = iter.next();
+				ele.serialize(ele, out, ele.getTagName());
+			}
+			out.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+		}catch(Exception e)	{
+			System.err.println("CT_EdnProps");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with a single attribute. val is required by writeTo.
+ */
+@c
+public class CT_FFName extends OfficeElement{
+    @g
+    private List<OfficeElement> members=new LinkedList<OfficeElement>();
+    @h
+    public String val;
+    private static final long serialVersionUID = -1L;
+
+    public Iterator<OfficeElement> getMembers()
+	{
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement member)
+	{
+		this.members.add(member);
+	}
+
+
+	public boolean acceptsChild(OfficeElement child)
+	{
+		// fails on a null child
+		child.getClass();
+		return false;
+	}
+
+	@Override
+	public void writeTo(OfficeElement obj,XmlSerializer writer,String tagName)
+	{
+		try{
+		CT_FFName officeElem=(CT_FFName)obj;
+		writer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+
+		// This must stay before the child loop, because the serializer accepts attributes only
+		// until content is written. A null val jumps to the catch and leaves the start tag open.
+		writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",officeElem.val.toString());
+		
+		Iterator<OfficeElement> object = officeElem.getMembers();
+		while(object.hasNext()) {
+			OfficeElement obj1 = object.next();
+			obj1.writeTo(obj1,writer,obj1.getTagName());
+		}
+
+		writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+		}catch(Exception e)
+		{
+			System.err.println("CT_FFName");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,82 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * fldCharType, fldLock and dirty are all written unconditionally, so writeTo needs all three to be
+ * set.
+ */
+@c
+public class CT_FldChar extends OfficeElement{
+    @g
+    private List<OfficeElement> members=new LinkedList<OfficeElement>();
+    @g
+    public String fldCharType;
+    @h
+    public String fldLock;
+    @h
+    public String dirty;
+    private static final long serialVersionUID = -1L;
+
+    public Iterator<OfficeElement> getMembers()
+	{
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement member)
+	{
+		this.members.add(member);
+	}
+
+
+	/**
+	 * The test is on the runtime class, so subclasses of the three listed types pass too. A null
+	 * child throws from getClass.
+	 */
+	public boolean acceptsChild(OfficeElement child)
+	{
+		Class<?> c=child.getClass();
+		return CT_Text.class.isAssignableFrom(c) ||
+		CT_FFData.class.isAssignableFrom(c) ||
+		CT_TrackChangeNumbering.class.isAssignableFrom(c);
+	}
+
+	@Override
+	public void writeTo(OfficeElement obj,XmlSerializer writer,String tagName)
+	{
+		try{
+		CT_FldChar officeElem=(CT_FldChar)obj;
+		writer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+
+		// Attributes are output in call order: fldCharType, fldLock, dirty. A null in any of them
+		// stops writing after startTag and before endTag.
+		writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fldCharType",officeElem.fldCharType.toString());
+		
+		writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fldLock",officeElem.fldLock.toString());
+		
+		writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "dirty",officeElem.dirty.toString());
+		
+		Iterator<OfficeElement> object = officeElem.getMembers();
+		while(object.hasNext()) {
+			OfficeElement obj1 = object.next();
+			obj1.writeTo(obj1,writer,obj1.getTagName());
+		}
+
+		writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+		}catch(Exception e)
+		{
+			System.err.println("CT_FldChar");
+			System.err.println(e);
+		}
+	}
+}

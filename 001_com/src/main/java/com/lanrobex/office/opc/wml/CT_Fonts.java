@@ -1,0 +1,83 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Font selection element with nine string attributes; any child elements in members follow the
+ * attributes in insertion order.
+ */
+@c
+public class CT_Fonts
+    extends OfficeElement
+{
+    private static final long serialVersionUID = -1L;
+	@g
+    private java.util.List<OfficeElement> members = new java.util.LinkedList<OfficeElement> ();
+    @h
+    public String hint;
+    @h
+    public String ascii;
+    @h
+    public String hAnsi;
+    @h
+    public String eastAsia;
+    @h
+    public String cs;
+    @h
+    public String asciiTheme;
+    @h
+    public String hAnsiTheme;
+    @h
+    public String eastAsiaTheme;
+    @h
+    public String cstheme;
+    
+    public java.util.Iterator<OfficeElement> iterateMembers() {
+		return members.iterator();
+	} 
+    public void addMember(OfficeElement eleme) {
+		members.add(eleme);
+	} 
+    
+	public boolean acceptsChild(OfficeElement ele) {
+		ele.getClass();
+		return false;
+	} 
+	@Override
+	public void writeElement(OfficeElement ele, XmlSerializer serializer,String name){
+		try{
+			// The cast is on ele, not this, so ele must be a CT_Fonts. Any other type throws
+			// ClassCastException before anything is written.
+			CT_Fonts el = ((CT_Fonts) ele);
+			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
+						// All nine fields are written unconditionally, so each must be set. A null
+						// field aborts the write after startTag and leaves the tag open.
+						serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","hint",el.hint.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","ascii",el.ascii.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","hAnsi",el.hAnsi.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","eastAsia",el.eastAsia.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","cs",el.cs.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","asciiTheme",el.asciiTheme.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","hAnsiTheme",el.hAnsiTheme.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","eastAsiaTheme",el.eastAsiaTheme.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","cstheme",el.cstheme.toString());
+						java.util.Iterator<OfficeElement> cilIter = el.iterateMembers();
+			while (cilIter.hasNext()) {
+				OfficeElement cil = cilIter.next();
+				cil.writeElement(cil,serializer,cil.getElementName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
+		}catch(Exception exception){
+			// Failures are printed to standard error and not rethrown, so the caller cannot tell a
+			// partial write from a complete one.
+			System.err.println("CT_Fonts");
+			System.err.println(exception);
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with no attributes whose content is only the members list, written in the order the
+ * members were added.
+ */
+@c
+public class CT_Footnotes
+    extends OfficeElement
+{
+    private static final long serialVersionUID = -1L;
+	@g
+    private java.util.List<OfficeElement> members = new java.util.LinkedList<OfficeElement> ();
+
+    
+    public java.util.Iterator<OfficeElement> iterateMembers() {
+		return members.iterator();
+	} 
+    public void addMember(OfficeElement eleme) {
+		members.add(eleme);
+	} 
+    
+	/**
+	 * ele must be non-null, or getClass throws NullPointerException.
+	 */
+	public boolean acceptsChild(OfficeElement ele) {
+		Class<?> unknownTypeObjectClass = ele.getClass();
+		if (CT_FtnEdn.class.isInstance(unknownTypeObjectClass)) {
+			return true;
+		} else {
+			return false;
+		}
+	} 
+	@Override
+	public void writeElement(OfficeElement ele, XmlSerializer serializer,String name){
+		try{
+			CT_Footnotes el = ((CT_Footnotes) ele);
+			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
+						java.util.Iterator<OfficeElement> cilIter = el.iterateMembers();
+			while (cilIter.hasNext()) {
+				OfficeElement cil = cilIter.next();
+				cil.writeElement(cil,serializer,cil.getElementName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
+		}catch(Exception exception){
+			// Exceptions are only reported to standard error. A failure partway through the loop
+			// leaves this element's end tag unwritten.
+			System.err.println("CT_Footnotes");
+			System.err.println(exception);
+		}
+	}
+}

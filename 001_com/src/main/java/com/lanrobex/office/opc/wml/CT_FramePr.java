@@ -1,0 +1,108 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Frame properties element with fifteen attributes, all written on every call. Leaving a field
+ * null does not omit it; it aborts the write.
+ */
+@c
+public class CT_FramePr
+    extends OfficeElement
+{
+    private static final long serialVersionUID = -1L;
+	@g
+    private java.util.List<OfficeElement> members = new java.util.LinkedList<OfficeElement> ();
+    @h
+    public String dropCap;
+    /**
+     * This field is a BigInteger rather than a String. Its toString gives the plain decimal form,
+     * so a value of 3 is written as "3".
+     */
+    @h
+    public java.math.BigInteger lines;
+    @h
+    public String w;
+    @h
+    public String h;
+    @h
+    public String vSpace;
+    @h
+    public String hSpace;
+    @h
+    public String wrap;
+    @h
+    public String hAnchor;
+    @h
+    public String vAnchor;
+    @h
+    public String x;
+    @h
+    public String xAlign;
+    @h
+    public String y;
+    @h
+    public String yAlign;
+    @h
+    public String hRule;
+    @h
+    public String anchorLock;
+    
+    public java.util.Iterator<OfficeElement> iterateMembers() {
+		return members.iterator();
+	} 
+    public void addMember(OfficeElement eleme) {
+		members.add(eleme);
+	} 
+    
+	/**
+	 * Always returns false, yet addMember accepts any element, so children added directly are
+	 * still serialized.
+	 */
+	public boolean acceptsChild(OfficeElement ele) {
+		ele.getClass();
+		return false;
+	} 
+	@Override
+	public void writeElement(OfficeElement ele, XmlSerializer serializer,String name){
+		try{
+			CT_FramePr el = ((CT_FramePr) ele);
+			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
+						// Attributes are written in field order. A null in a later field such as
+						// yAlign throws after the earlier attributes are out, and the catch leaves
+						// the element unclosed.
+						serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","dropCap",el.dropCap.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","lines",el.lines.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","w",el.w.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","h",el.h.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","vSpace",el.vSpace.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","hSpace",el.hSpace.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","wrap",el.wrap.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","hAnchor",el.hAnchor.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","vAnchor",el.vAnchor.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","x",el.x.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","xAlign",el.xAlign.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","y",el.y.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","yAlign",el.yAlign.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","hRule",el.hRule.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","anchorLock",el.anchorLock.toString());
+						java.util.Iterator<OfficeElement> cilIter = el.iterateMembers();
+			while (cilIter.hasNext()) {
+				OfficeElement cil = cilIter.next();
+				cil.writeElement(cil,serializer,cil.getElementName());
+			}
+			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
+		}catch(Exception exception){
+			// Only the class name and exception text reach standard error; there is no stack trace
+			// and nothing is returned to the caller.
+			System.err.println("CT_FramePr");
+			System.err.println(exception);
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container element with no attributes of its own. Children are kept in the order they were added
+ * and are written back in that order.
+ */
+@c
+public class CT_GlossaryDocument extends OfficeElement {
+    private static final long serialVersionUID = -1;
+    @g
+    private List<OfficeElement> members = new LinkedList();
+
+    public Iterator<OfficeElement> iterateMembers() {
+        return this.members.iterator();
+    }
+
+    public void addMember(OfficeElement member) {
+        this.members.add(member);
+    }
+
+    public boolean isSupportedChild(OfficeElement member) {
+        Class<CT_Background> cls = CT_Background.class;
+        Class cls2 = member.getClass();
+        return cls.isInstance(cls2) ? true : CT_DocParts.class.isInstance(cls2);
+    }
+
+    @Override
+    public void writeElement(OfficeElement __ele, XmlSerializer __serial1, String __nodeName) {
+        // Any failure, including a __ele that is not a CT_GlossaryDocument, is printed to stderr
+        // and not rethrown, so the output can stop partway through the element.
+        try {
+            CT_GlossaryDocument __ele2 = (CT_GlossaryDocument) __ele;
+            __serial1.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
+            Iterator<OfficeElement> __iterator = __ele2.iterateMembers();
+            while (__iterator.hasNext()) {
+                OfficeElement __obj__ = (OfficeElement) __iterator.next();
+                // Each child supplies its own tag name through getNodeName().
+                __obj__.writeElement(__obj__, __serial1, __obj__.getNodeName());
+            }
+            __serial1.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
+        } catch (Exception __e) {
+            System.err.println("CT_GlossaryDocument");
+            System.err.println(__e);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container element with no attributes. Its children are written in the order they were added.
+ */
+@c
+public class CT_Headers extends OfficeElement {
+    private static final long serialVersionUID = -1;
+    @g
+    private List<OfficeElement> members = new LinkedList();
+
+    public Iterator<OfficeElement> iterateMembers() {
+        return this.members.iterator();
+    }
+
+    public void addMember(OfficeElement member) {
+        this.members.add(member);
+    }
+
+    public boolean isSupportedChild(OfficeElement member) {
+        return CT_String.class.isInstance(member.getClass());
+    }
+
+    @Override
+    public void writeElement(OfficeElement __ele, XmlSerializer __serial1, String __nodeName) {
+        try {
+            // A __ele of another type fails this cast. The exception is caught and printed, so
+            // nothing is written for it.
+            CT_Headers __ele2 = (CT_Headers) __ele;
+            __serial1.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
+            Iterator<OfficeElement> __iterator = __ele2.iterateMembers();
+            while (__iterator.hasNext()) {
+                OfficeElement __obj__ = (OfficeElement) __iterator.next();
+                // Each child names its own tag through getNodeName(). The name given to this
+                // element is not passed down.
+                __obj__.writeElement(__obj__, __serial1, __obj__.getNodeName());
+            }
+            __serial1.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
+        } catch (Exception __e) {
+            System.err.println("CT_Headers");
+            System.err.println(__e);
+        }
+    }
+}

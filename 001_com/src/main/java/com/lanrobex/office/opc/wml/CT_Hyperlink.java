@@ -1,0 +1,90 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.officeDocument.math.CT_OMath;
+import com.lanrobex.office.opc.officeDocument.math.CT_OMathPara;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with six string attributes and ordered child content. Every attribute must be non-null
+ * when written, because each one is converted with toString().
+ */
+@c
+public class CT_Hyperlink extends OfficeElement {
+    private static final long serialVersionUID = -1;
+    @h
+    public String anchor;
+    @h
+    public String docLocation;
+    @h
+    public String history;
+    @h
+    public String id;
+    @h
+    public String tgtFrame;
+    @h
+    public String tooltip;
+    @g
+    private List<OfficeElement> members = new LinkedList();
+
+    public Iterator<OfficeElement> iterateMembers() {
+        return this.members.iterator();
+    }
+
+    public void addMember(OfficeElement member) {
+        this.members.add(member);
+    }
+
+    public boolean isSupportedChild(OfficeElement member) {
+        Class<CT_CustomXmlRun> cls = CT_CustomXmlRun.class;
+        Class cls2 = member.getClass();
+        if (cls.isInstance(cls2) || CT_SmartTagRun.class.isInstance(cls2) || CT_SdtRun.class.isInstance(cls2) || CT_DirContentRun.class.isInstance(cls2) || CT_BdoContentRun.class.isInstance(cls2) || CT_R.class.isInstance(cls2) || CT_ProofErr.class.isInstance(cls2) || CT_PermStart.class.isInstance(cls2)) {
+            return true;
+        }
+        if (CT_Perm.class.isInstance(cls2) || CT_Bookmark.class.isInstance(cls2) || CT_MarkupRange.class.isInstance(cls2) || CT_MoveBookmark.class.isInstance(cls2) || CT_MarkupRange.class.isInstance(cls2) || CT_MoveBookmark.class.isInstance(cls2) || CT_MarkupRange.class.isInstance(cls2) || CT_MarkupRange.class.isInstance(cls2) || CT_MarkupRange.class.isInstance(cls2) || CT_TrackChange.class.isInstance(cls2) || CT_Markup.class.isInstance(cls2) || CT_TrackChange.class.isInstance(cls2) || CT_Markup.class.isInstance(cls2) || CT_TrackChange.class.isInstance(cls2) || CT_Markup.class.isInstance(cls2) || CT_TrackChange.class.isInstance(cls2) || CT_Markup.class.isInstance(cls2) || CT_RunTrackChange.class.isInstance(cls2) || CT_RunTrackChange.class.isInstance(cls2) || CT_RunTrackChange.class.isInstance(cls2) || CT_RunTrackChange.class.isInstance(cls2) || CT_OMathPara.class.isInstance(cls2) || CT_OMath.class.isInstance(cls2) || CT_SimpleField.class.isInstance(cls2) || CT_Hyperlink.class.isInstance(cls2)) {
+            return true;
+        }
+        return CT_Rel.class.isInstance(cls2);
+    }
+
+    @Override
+    public void writeElement(OfficeElement __ele, XmlSerializer __serial1, String __nodeName) {
+        try {
+            CT_Hyperlink __ele2 = (CT_Hyperlink) __ele;
+            __serial1.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
+            // Attributes go out in this fixed order, not in field order, and all of them before
+            // any child. The first null one ends writing, leaving only the earlier attributes and
+            // an unclosed start tag.
+            __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tgtFrame", __ele2.tgtFrame.toString());
+            __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tooltip", __ele2.tooltip.toString());
+            __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "docLocation", __ele2.docLocation.toString());
+            __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "history", __ele2.history.toString());
+            __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "anchor", __ele2.anchor.toString());
+            // id is written under the relationships namespace, unlike the other five. Moving it to
+            // the main namespace would change the attribute written.
+            __serial1.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", __ele2.id.toString());
+            Iterator<OfficeElement> __iterator = __ele2.iterateMembers();
+            while (__iterator.hasNext()) {
+                OfficeElement __obj__ = (OfficeElement) __iterator.next();
+                // Children are written after all attributes, in the order they were added. Each
+                // child uses its own getNodeName() as its tag.
+                __obj__.writeElement(__obj__, __serial1, __obj__.getNodeName());
+            }
+            __serial1.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
+        } catch (Exception __e) {
+            // Errors are reported by class name and exception on stderr only. Callers get no
+            // signal that the output is incomplete.
+            System.err.println("CT_Hyperlink");
+            System.err.println(__e);
+        }
+    }
+}

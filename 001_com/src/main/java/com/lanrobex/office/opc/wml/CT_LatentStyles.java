@@ -1,0 +1,99 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Attributes are written on one start tag and the children follow in the order they were added.
+ * The annotations on the type and fields are not read anywhere in this class.
+ */
+@c
+public class CT_LatentStyles
+        extends OfficeElement {
+
+    private static final long serialVersionUID = -1L;
+    @h
+    public String defLockedState;
+    @h
+    public BigInteger defUIPriority;
+    @h
+    public String defSemiHidden;
+    @h
+    public String defUnhideWhenUsed;
+    @h
+    public String defQFormat;
+    @h
+    public BigInteger count;
+    /**
+     * This is a LinkedList, so children keep the order they were added in. addMember never
+     * consults canContain, so any OfficeElement can be stored here and will be written out.
+     */
+    @g
+    private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+    public Iterator<OfficeElement> iterateMembers() {
+        return members.iterator();
+    }
+
+    public void addMember(OfficeElement o) {
+        members.add(o);
+    }
+
+    public boolean canContain(OfficeElement e) {
+        Class<CT_LsdException> exceptionClass = CT_LsdException.class;
+        Class<? extends OfficeElement> elementClass = e.getClass();
+        return exceptionClass.isInstance(elementClass);
+    }
+
+    /**
+     * Writes the object argument, not this. The namespace argument is used as the element's local
+     * name, and the WordprocessingML URI is used as its namespace. Any exception is caught and
+     * printed to stderr, so callers never see a failure.
+     */
+    @Override
+    public void serialize(OfficeElement object, XmlSerializer serializer, String namespace) {
+        try {
+            // If the argument is not a CT_LatentStyles, this cast throws before any tag is
+            // written.
+            CT_LatentStyles temp = (CT_LatentStyles) object;
+            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+            // All six attribute fields must be non-null. A null field makes toString throw after
+            // startTag, which leaves the element without its end tag. XmlSerializer accepts
+            // attributes only directly after startTag, so these calls must come before the child
+            // loop.
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defLockedState",
+                    ((CT_LatentStyles) temp).defLockedState.toString());
+            // BigInteger.toString writes base 10, so a value of 12 becomes "12".
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defUIPriority",
+                    ((CT_LatentStyles) temp).defUIPriority.toString());
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defSemiHidden",
+                    ((CT_LatentStyles) temp).defSemiHidden.toString());
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defUnhideWhenUsed",
+                    ((CT_LatentStyles) temp).defUnhideWhenUsed.toString());
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defQFormat",
+                    ((CT_LatentStyles) temp).defQFormat.toString());
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "count",
+                    ((CT_LatentStyles) temp).count.toString());
+            Iterator<OfficeElement> it = temp.iterateMembers();
+            while (it.hasNext()) {
+                OfficeElement elem = (OfficeElement) it.next();
+                elem.serialize(elem, serializer, elem.getTagName());
+            }
+            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+        } catch (Exception _ex) {
+            System.err.println("CT_LatentStyles");
+            System.err.println(_ex);
+        }
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with the attributes val and null2, written in that order.
+ */
+@c
+public class CT_LevelText
+        extends OfficeElement {
+
+    private static final long serialVersionUID = -1L;
+    @h
+    public String val;
+    @h
+    public String null2;
+    @g
+    private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+    public Iterator<OfficeElement> iterateMembers() {
+        return members.iterator();
+    }
+
+    public void addMember(OfficeElement o) {
+        members.add(o);
+    }
+
+    /**
+     * For every non-null element this answers false. addMember still takes anything.
+     */
+    public boolean canContain(OfficeElement e) {
+        e.getClass(); // throws on null
+        return false;
+    }
+
+    /**
+     * Both attribute fields must be non-null. A null one throws after startTag, and the catch
+     * prints the exception without closing the tag. Children are written after both attributes
+     * because XmlSerializer rejects attribute calls once content has started.
+     */
+    @Override
+    public void serialize(OfficeElement object, XmlSerializer serializer, String namespace) {
+        try {
+            CT_LevelText temp = (CT_LevelText) object;
+            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",
+                    ((CT_LevelText) temp).val.toString());
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "null2",
+                    ((CT_LevelText) temp).null2.toString());
+            Iterator<OfficeElement> it = temp.iterateMembers();
+            while (it.hasNext()) {
+                OfficeElement elem = (OfficeElement) it.next();
+                elem.serialize(elem, serializer, elem.getTagName());
+            }
+            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+        } catch (Exception _ex) {
+            System.err.println("CT_LevelText");
+            System.err.println(_ex);
+        }
+    }
+
+}

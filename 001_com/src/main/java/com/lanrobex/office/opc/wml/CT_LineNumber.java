@@ -1,0 +1,85 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element carrying countBy, start, distance and restart attributes.
+ */
+@c
+public class CT_LineNumber
+        extends OfficeElement {
+
+    private static final long serialVersionUID = -1L;
+    /**
+     * countBy and start are BigInteger values written in decimal, so BigInteger.valueOf(5) is
+     * written as "5". distance and restart are strings written verbatim.
+     */
+    @h
+    public BigInteger countBy;
+    @h
+    public BigInteger start;
+    @h
+    public String distance;
+    @h
+    public String restart;
+    @g
+    private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+    public Iterator<OfficeElement> iterateMembers() {
+        return members.iterator();
+    }
+
+    public void addMember(OfficeElement o) {
+        members.add(o);
+    }
+
+    /**
+     * For every non-null element this answers false. addMember does not consult it.
+     */
+    public boolean canContain(OfficeElement e) {
+        e.getClass(); // throws on null
+        return false;
+    }
+
+    /**
+     * All four fields must be non-null. The first null one stops output after startTag with no end
+     * tag, and the exception goes only to stderr. The attribute order here is the order the
+     * attributes appear in the output.
+     */
+    @Override
+    public void serialize(OfficeElement object, XmlSerializer serializer, String namespace) {
+        try {
+            CT_LineNumber temp = (CT_LineNumber) object;
+            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "countBy",
+                    ((CT_LineNumber) temp).countBy.toString());
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "start",
+                    ((CT_LineNumber) temp).start.toString());
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "distance",
+                    ((CT_LineNumber) temp).distance.toString());
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "restart",
+                    ((CT_LineNumber) temp).restart.toString());
+            Iterator<OfficeElement> it = temp.iterateMembers();
+            while (it.hasNext()) {
+                OfficeElement elem = (OfficeElement) it.next();
+                elem.serialize(elem, serializer, elem.getTagName());
+            }
+            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+        } catch (Exception _ex) {
+            System.err.println("CT_LineNumber");
+            System.err.println(_ex);
+        }
+    }
+
+}

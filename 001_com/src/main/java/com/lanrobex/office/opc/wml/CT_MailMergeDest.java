@@ -1,0 +1,69 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with a single val attribute and no accepted child types.
+ */
+@c
+public class CT_MailMergeDest
+        extends OfficeElement {
+
+    private static final long serialVersionUID = -1L;
+    @g
+    public String val;
+    @g
+    private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+    public Iterator<OfficeElement> iterateMembers() {
+        return members.iterator();
+    }
+
+    /**
+     * Stores without checking canContain, so children are still serialized.
+     */
+    public void addMember(OfficeElement o) {
+        members.add(o);
+    }
+
+    /**
+     * For every non-null element this answers false.
+     */
+    public boolean canContain(OfficeElement e) {
+        e.getClass(); // throws on null
+        return false;
+    }
+
+    /**
+     * val must be non-null. If it is null, the exception thrown after startTag is printed to
+     * stderr and the element is never closed. Callers cannot detect this failure.
+     */
+    @Override
+    public void serialize(OfficeElement object, XmlSerializer serializer, String namespace) {
+        try {
+            CT_MailMergeDest temp = (CT_MailMergeDest) object;
+            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",
+                    ((CT_MailMergeDest) temp).val.toString());
+            Iterator<OfficeElement> it = temp.iterateMembers();
+            while (it.hasNext()) {
+                OfficeElement elem = (OfficeElement) it.next();
+                elem.serialize(elem, serializer, elem.getTagName());
+            }
+            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+        } catch (Exception _ex) {
+            System.err.println("CT_MailMergeDest");
+            System.err.println(_ex);
+        }
+    }
+
+}

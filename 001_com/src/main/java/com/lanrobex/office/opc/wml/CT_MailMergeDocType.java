@@ -1,0 +1,69 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with a single val attribute and no accepted child types.
+ */
+@c
+public class CT_MailMergeDocType
+        extends OfficeElement {
+
+    private static final long serialVersionUID = -1L;
+    @g
+    public String val;
+    @g
+    private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+    public Iterator<OfficeElement> iterateMembers() {
+        return members.iterator();
+    }
+
+    /**
+     * Stores without checking canContain. Stored children are written after val.
+     */
+    public void addMember(OfficeElement o) {
+        members.add(o);
+    }
+
+    /**
+     * For every non-null element this answers false.
+     */
+    public boolean canContain(OfficeElement e) {
+        e.getClass(); // throws on null
+        return false;
+    }
+
+    /**
+     * val must be non-null. If it is null, toString throws after startTag, and the catch only
+     * prints the exception, leaving the start tag without its end tag.
+     */
+    @Override
+    public void serialize(OfficeElement object, XmlSerializer serializer, String namespace) {
+        try {
+            CT_MailMergeDocType temp = (CT_MailMergeDocType) object;
+            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",
+                    ((CT_MailMergeDocType) temp).val.toString());
+            Iterator<OfficeElement> it = temp.iterateMembers();
+            while (it.hasNext()) {
+                OfficeElement elem = (OfficeElement) it.next();
+                elem.serialize(elem, serializer, elem.getTagName());
+            }
+            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+        } catch (Exception _ex) {
+            System.err.println("CT_MailMergeDocType");
+            System.err.println(_ex);
+        }
+    }
+
+}

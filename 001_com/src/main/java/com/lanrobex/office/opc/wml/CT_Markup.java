@@ -1,0 +1,67 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with a single id attribute. canContain accepts nothing, though addMember still stores
+ * whatever it is given.
+ */
+@c
+public class CT_Markup extends OfficeElement {
+
+	private static final long serialVersionUID = -1;
+
+	@g
+	public BigInteger id;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean canContain(OfficeElement element) {
+		element.getClass();
+		return false;
+	}
+
+	@Override
+	public void writeXml(OfficeElement elem, XmlSerializer emitter,
+			String tagName) {
+		try {
+			CT_Markup o = (CT_Markup) elem;
+			emitter.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+
+			// BigInteger.toString gives the decimal form, so 42 becomes "42". A null id throws
+			// into the catch.
+			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","id",o.id.toString());
+
+			Iterator<OfficeElement> it = o.getMembers();
+			while (it.hasNext()) {
+				OfficeElement child = it.next();
+				// Each child writes itself under its own tag name, in insertion order.
+				child.writeXml(child, emitter, child.getTagName());
+			}
+
+			emitter.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+		} catch (Exception e) {
+			System.err.println("CT_Markup");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Range marker with id and displacedByCustomXml attributes. No child type is accepted by
+ * canContain.
+ */
+@c
+public class CT_MarkupRange extends OfficeElement {
+
+	private static final long serialVersionUID = -1;
+
+	@g
+	public BigInteger id;
+
+	@h
+	public String displacedByCustomXml;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean canContain(OfficeElement element) {
+		element.getClass();
+		return false;
+	}
+
+	@Override
+	public void writeXml(OfficeElement elem, XmlSerializer emitter,
+			String tagName) {
+		try {
+			CT_MarkupRange o = (CT_MarkupRange) elem;
+			emitter.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+
+			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","id",o.id.toString());
+			// displacedByCustomXml is written unconditionally, so it must be set for every range.
+			// A null value throws after the start tag and id are already emitted.
+			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","displacedByCustomXml",o.displacedByCustomXml.toString());
+
+			Iterator<OfficeElement> it = o.getMembers();
+			while (it.hasNext()) {
+				OfficeElement child = it.next();
+				// Children come after the attributes because the serializer rejects attributes
+				// once content has started.
+				child.writeXml(child, emitter, child.getTagName());
+			}
+
+			emitter.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+		} catch (Exception e) {
+			System.err.println("CT_MarkupRange");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,78 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with id, author and date attributes. Only CT_RPr children are accepted.
+ */
+@c
+public class CT_MathCtrlDel extends OfficeElement {
+
+	private static final long serialVersionUID = -1;
+
+	@g
+	public BigInteger id;
+
+	@h
+	public Date date;
+
+	@g
+	public String author;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean canContain(OfficeElement element) {
+		final Class<?> clazz = element.getClass();
+		// isAssignableFrom also admits subclasses of CT_RPr, not just the exact class.
+		if(CT_RPr.class.isAssignableFrom(clazz))
+			return true;
+		return false;
+	}
+
+	@Override
+	public void writeXml(OfficeElement elem, XmlSerializer emitter,
+			String tagName) {
+		try {
+			CT_MathCtrlDel o = (CT_MathCtrlDel) elem;
+			emitter.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+
+			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","id",o.id.toString());
+			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","author",o.author.toString());
+			// date goes out after author, using Date.toString's "EEE MMM dd HH:mm:ss zzz yyyy"
+			// pattern in the default time zone. Like id and author, it must be non-null.
+			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","date",o.date.toString());
+
+			Iterator<OfficeElement> it = o.getMembers();
+			while (it.hasNext()) {
+				OfficeElement child = it.next();
+				child.writeXml(child, emitter, child.getTagName());
+			}
+
+			emitter.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+		} catch (Exception e) {
+			System.err.println("CT_MathCtrlDel");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,96 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with seven attributes and no accepted child types. Members are only written out, never
+ * checked here.
+ */
+@c
+public class CT_MoveBookmark extends OfficeElement {
+
+	private static final long serialVersionUID = -1;
+
+	@g
+	public BigInteger id;
+
+	@h
+	public String displacedByCustomXml;
+
+	@h
+	public BigInteger colFirst;
+
+	@h
+	public BigInteger colLast;
+
+	@g
+	public String name;
+
+	@g
+	public Date date;
+
+	@g
+	public String author;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	public boolean canContain(OfficeElement element) {
+		element.getClass();
+		return false;
+	}
+
+	@Override
+	public void writeXml(OfficeElement elem, XmlSerializer emitter,
+			String tagName) {
+		try {
+			CT_MoveBookmark o = (CT_MoveBookmark) elem;
+			emitter.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+
+			// All seven attributes, including displacedByCustomXml, colFirst and colLast, are
+			// written unconditionally, so each field must be set. The first null aborts the rest
+			// with the start tag left open.
+			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","id",o.id.toString());
+			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","displacedByCustomXml",o.displacedByCustomXml.toString());
+			// BigInteger column values print in decimal, so colFirst 0 and colLast 3 become "0"
+			// and "3".
+			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","colFirst",o.colFirst.toString());
+			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","colLast",o.colLast.toString());
+			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","name",o.name.toString());
+			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","author",o.author.toString());
+			// date comes last and uses Date.toString in the default time zone.
+			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","date",o.date.toString());
+
+			Iterator<OfficeElement> it = o.getMembers();
+			while (it.hasNext()) {
+				OfficeElement child = it.next();
+				child.writeXml(child, emitter, child.getTagName());
+			}
+
+			emitter.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
+		} catch (Exception e) {
+			System.err.println("CT_MoveBookmark");
+			System.err.println(e);
+		}
+	}
+}

@@ -1,0 +1,81 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Page numbering settings. start and chapStyle are BigInteger and are written as decimal text.
+ */
+@c
+public class CT_PageNumber extends OfficeElement {
+	private static final long serialVersionUID = -1;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public CT_PageNumber() {
+	}
+
+	@h
+	public String fmt;
+
+	@h
+	public BigInteger start;
+
+	@h
+	public BigInteger chapStyle;
+
+	@h
+	public String chapSep;
+
+	public Iterator<OfficeElement> iterateMembers() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	/**
+	 * Returns false for any non-null e. A null e throws NullPointerException from getClass().
+	 */
+	public boolean acceptsChild(OfficeElement e) {
+		// throws on null
+		e.getClass();
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement tc, XmlSerializer ohandler, String id) {
+		try {
+			CT_PageNumber o = (CT_PageNumber) tc;
+			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			// All four fields must be non-null. The first null one stops output after the start
+			// tag and any attributes already written.
+			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fmt", o.fmt.toString());
+			// BigInteger.toString() yields plain decimal, so start = BigInteger.valueOf(5) writes
+			// start="5". A negative value keeps its minus sign.
+			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "start", o.start.toString());
+			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "chapStyle", o.chapStyle.toString());
+			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "chapSep", o.chapSep.toString());
+			Iterator<OfficeElement> it = o.iterateMembers();
+			while (it.hasNext()) {
+				OfficeElement te = it.next();
+				te.serialize(te, ohandler, te.getTagName());
+			}
+			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+		} catch (Exception ex) {
+			System.err.println("CT_PageNumber");
+			System.err.println(ex);
+		}
+	}
+}

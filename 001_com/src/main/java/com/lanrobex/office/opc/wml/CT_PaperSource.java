@@ -1,0 +1,71 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Paper source with first and other as BigInteger, each written as decimal text, so 7 becomes "7".
+ */
+@c
+public class CT_PaperSource extends OfficeElement {
+	private static final long serialVersionUID = -1;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public CT_PaperSource() {
+	}
+
+	@h
+	public BigInteger first;
+
+	@h
+	public BigInteger other;
+
+	public Iterator<OfficeElement> iterateMembers() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	/**
+	 * Returns false for any non-null e. A null e throws NullPointerException from getClass().
+	 */
+	public boolean acceptsChild(OfficeElement e) {
+		// throws on null
+		e.getClass();
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement tc, XmlSerializer ohandler, String id) {
+		try {
+			CT_PaperSource o = (CT_PaperSource) tc;
+			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			// Both fields must be non-null. A null one is reported on standard error and the
+			// element stays open.
+			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "first", o.first.toString());
+			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "other", o.other.toString());
+			Iterator<OfficeElement> it = o.iterateMembers();
+			while (it.hasNext()) {
+				OfficeElement te = it.next();
+				te.serialize(te, ohandler, te.getTagName());
+			}
+			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+		} catch (Exception ex) {
+			System.err.println("CT_PaperSource");
+			System.err.println(ex);
+		}
+	}
+}

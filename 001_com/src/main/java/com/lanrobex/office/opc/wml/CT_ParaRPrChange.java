@@ -1,0 +1,79 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Tracked change of paragraph-mark run properties, carrying author, date and id.
+ */
+@c
+public class CT_ParaRPrChange extends OfficeElement {
+	private static final long serialVersionUID = -1;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public CT_ParaRPrChange() {
+	}
+
+	@g
+	public String author;
+
+	@h
+	public Date date;
+
+	@g
+	public BigInteger id;
+
+	public Iterator<OfficeElement> iterateMembers() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	/**
+	 * e must be non-null, because e.getClass() runs before the comparison.
+	 */
+	public boolean acceptsChild(OfficeElement e) {
+		if (CT_ParaRPrOriginal.class.isInstance(e.getClass())) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement tc, XmlSerializer ohandler, String id) {
+		try {
+			CT_ParaRPrChange o = (CT_ParaRPrChange) tc;
+			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			// Inside serialize, the bare id is the tag-name parameter and o.id is the field.
+			// Attributes are written in the order id, author, date, not in declaration order.
+			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", o.id.toString());
+			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", o.author.toString());
+			// Date.toString() gives the "EEE MMM dd HH:mm:ss zzz yyyy" form in the default time
+			// zone.
+			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", o.date.toString());
+			Iterator<OfficeElement> it = o.iterateMembers();
+			while (it.hasNext()) {
+				OfficeElement te = it.next();
+				te.serialize(te, ohandler, te.getTagName());
+			}
+			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+		} catch (Exception ex) {
+			System.err.println("CT_ParaRPrChange");
+			System.err.println(ex);
+		}
+	}
+}

@@ -1,0 +1,157 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Run properties as they stood before a tracked change. The chain lists the same classes as
+ * CT_ParaRPr except CT_ParaRPrChange, and the element has no attributes.
+ */
+@c
+public class CT_ParaRPrOriginal extends OfficeElement {
+	private static final long serialVersionUID = -1;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public CT_ParaRPrOriginal() {
+	}
+
+	/**
+	 * Returns the live LinkedList iterator. Adding a member during iteration makes the next call
+	 * to next() throw ConcurrentModificationException.
+	 */
+	public Iterator<OfficeElement> iterateMembers() {
+		return members.iterator();
+	}
+
+	/**
+	 * acceptsChild is not consulted and a null is stored as given. A null member makes serialize
+	 * throw at that point.
+	 */
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	/**
+	 * e must be non-null, since e.getClass() runs in the first condition. Every branch returns
+	 * true, so the order and repetition of class names do not change the result.
+	 */
+	public boolean acceptsChild(OfficeElement e) {
+		if (CT_TrackChange.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_TrackChange.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_TrackChange.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_TrackChange.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_String.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_Fonts.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_Color.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_SignedTwipsMeasure.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_TextScale.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_HpsMeasure.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_SignedHpsMeasure.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_HpsMeasure.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_HpsMeasure.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_Highlight.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_Underline.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_TextEffect.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_Border.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_Shd.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_FitText.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_VerticalAlignRun.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_Em.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_Language.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_EastAsianLayout.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+			return true;
+		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement tc, XmlSerializer ohandler, String id) {
+		// Exceptions from the cast, the serializer or a child are all caught here. The class name
+		// and exception go to standard error and nothing is rethrown, so the caller gets no signal
+		// that the element was cut short.
+		try {
+			CT_ParaRPrOriginal o = (CT_ParaRPrOriginal) tc;
+			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			Iterator<OfficeElement> it = o.iterateMembers();
+			while (it.hasNext()) {
+				OfficeElement te = it.next();
+				te.serialize(te, ohandler, te.getTagName());
+			}
+			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+		} catch (Exception ex) {
+			System.err.println("CT_ParaRPrOriginal");
+			System.err.println(ex);
+		}
+	}
+}

@@ -1,0 +1,70 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Permission range marker with id and displacedByCustomXml attributes.
+ */
+@c
+public class CT_Perm extends OfficeElement {
+	private static final long serialVersionUID = -1;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public CT_Perm() {
+	}
+
+	@g
+	public String id;
+
+	@h
+	public String displacedByCustomXml;
+
+	public Iterator<OfficeElement> iterateMembers() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+
+	/**
+	 * Returns false for any non-null e. A null e throws NullPointerException from getClass().
+	 */
+	public boolean acceptsChild(OfficeElement e) {
+		// throws on null
+		e.getClass();
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement tc, XmlSerializer ohandler, String id) {
+		try {
+			CT_Perm o = (CT_Perm) tc;
+			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			// o.id is the field, while the bare id in this method is the tag-name parameter. Both
+			// attributes are required, and a null one leaves the start tag unclosed.
+			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", o.id.toString());
+			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "displacedByCustomXml", o.displacedByCustomXml.toString());
+			Iterator<OfficeElement> it = o.iterateMembers();
+			while (it.hasNext()) {
+				OfficeElement te = it.next();
+				te.serialize(te, ohandler, te.getTagName());
+			}
+			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+		} catch (Exception ex) {
+			System.err.println("CT_Perm");
+			System.err.println(ex);
+		}
+	}
+}

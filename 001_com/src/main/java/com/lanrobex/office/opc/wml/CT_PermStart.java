@@ -1,0 +1,110 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Permission-range start element; canContain accepts no child types.
+ */
+@c
+public class CT_PermStart extends OfficeElement
+{
+
+	private static final long serialVersionUID = -1;
+
+	@h
+	public String displacedByCustomXml; // string
+
+	@g
+	public String id; // string
+
+	@h
+	public String edGrp; // string
+
+	@h
+	public BigInteger colFirst;
+
+	@h
+	public BigInteger colLast;
+
+	@h
+	public String ed; // string
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers()
+	{
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement e)
+	{
+		members.add(e);
+	}
+
+	public boolean canContain(OfficeElement e)
+	{
+		// no child elements allowed; fails on null
+		e.getClass();
+		return false;
+	}
+
+	@Override
+	public void writeXml(OfficeElement e, XmlSerializer xmlSerializer, String tag)
+	{
+		try
+		{
+			CT_PermStart saveObj = (CT_PermStart) e;
+	
+			// XmlSerializer takes attributes only between startTag and the first child or text, so
+			// they are written first.
+			xmlSerializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+	
+			// Every field must be non-null here: toString on null throws, the catch prints it, and
+			// the start tag stays open.
+			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id",
+					saveObj.id.toString());
+			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+					"displacedByCustomXml",
+					saveObj.displacedByCustomXml.toString());
+			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "edGrp",
+					saveObj.edGrp.toString());
+			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "ed",
+					saveObj.ed.toString());
+			// BigInteger prints as plain decimal, so a colFirst of 3 becomes "3".
+			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "colFirst",
+					saveObj.colFirst.toString());
+			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "colLast",
+					saveObj.colLast.toString());
+
+			for (Iterator<OfficeElement> iter = saveObj.getMembers(); iter
+					.hasNext();)
+			{
+				OfficeElement oe = iter.next();
+				oe.writeXml(oe, xmlSerializer,
+						oe.getTagName());
+			}
+	
+			xmlSerializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+		}
+		catch (java.lang.Exception excp)
+		{
+			// Failures are only printed; the caller gets no exception and the output may hold a
+			// partial element.
+			System.err.println("CT_PermStart");
+			System.err.println(excp);
+		}
+	}
+
+}

@@ -1,0 +1,84 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Proofing-state element with spelling and grammar attributes and no accepted child types.
+ */
+@c
+public class CT_Proof extends OfficeElement
+{
+
+	private static final long serialVersionUID = -1;
+
+	@h
+	public String grammar; // string
+
+	@h
+	public String spelling; // string
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers()
+	{
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement e)
+	{
+		members.add(e);
+	}
+
+	public boolean canContain(OfficeElement e)
+	{
+		// no child elements allowed; fails on null
+		e.getClass();
+		return false;
+	}
+
+	@Override
+	public void writeXml(OfficeElement e, XmlSerializer xmlSerializer, String tag)
+	{
+		try
+		{
+			CT_Proof saveObj = (CT_Proof) e;
+	
+			xmlSerializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+	
+			// spelling is written before grammar. Both must be non-null, since toString on null
+			// throws and the catch only prints it.
+			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "spelling",
+					saveObj.spelling.toString());
+			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "grammar",
+					saveObj.grammar.toString());
+
+			for (Iterator<OfficeElement> iter = saveObj.getMembers(); iter
+					.hasNext();)
+			{
+				OfficeElement oe = iter.next();
+				oe.writeXml(oe, xmlSerializer,
+						oe.getTagName());
+			}
+	
+			xmlSerializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+		}
+		catch (java.lang.Exception excp)
+		{
+			// The exception is swallowed, so callers cannot tell a partial write from a full one.
+			System.err.println("CT_Proof");
+			System.err.println(excp);
+		}
+	}
+
+}

@@ -1,0 +1,92 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Run-property change record with id, author and date attributes; CT_RPrOriginal is its only
+ * accepted child type.
+ */
+@c
+public class CT_RPrChange extends OfficeElement
+{
+
+	private static final long serialVersionUID = -1;
+
+	@g
+	public BigInteger id;
+
+	@g
+	public String author; // string
+
+	@h
+	public Date date;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers()
+	{
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement e)
+	{
+		members.add(e);
+	}
+
+	public boolean canContain(OfficeElement e)
+	{
+		final Class<? extends OfficeElement> c = e.getClass();
+		return CT_RPrOriginal.class.isAssignableFrom(c);
+	}
+
+	@Override
+	public void writeXml(OfficeElement e, XmlSerializer xmlSerializer, String tag)
+	{
+		try
+		{
+			CT_RPrChange saveObj = (CT_RPrChange) e;
+	
+			xmlSerializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+	
+			// id and author print via toString, so a BigInteger 7 becomes "7". A null field throws
+			// and stops the write.
+			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id",
+					saveObj.id.toString());
+			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author",
+					saveObj.author.toString());
+			// Date.toString uses the JVM default format and time zone, so this attribute text
+			// depends on the running machine.
+			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date",
+					saveObj.date.toString());
+
+			for (Iterator<OfficeElement> iter = saveObj.getMembers(); iter
+					.hasNext();)
+			{
+				OfficeElement oe = iter.next();
+				oe.writeXml(oe, xmlSerializer,
+						oe.getTagName());
+			}
+	
+			xmlSerializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+		}
+		catch (java.lang.Exception excp)
+		{
+			System.err.println("CT_RPrChange");
+			System.err.println(excp);
+		}
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element whose only accepted child type is CT_RPr, or a subclass of it.
+ */
+@c
+public class CT_RPrDefault extends OfficeElement
+{
+
+	private static final long serialVersionUID = -1;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	public Iterator<OfficeElement> getMembers()
+	{
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement e)
+	{
+		members.add(e);
+	}
+
+	public boolean canContain(OfficeElement e)
+	{
+		final Class<? extends OfficeElement> c = e.getClass();
+		return CT_RPr.class.isAssignableFrom(c);
+	}
+
+	@Override
+	public void writeXml(OfficeElement e, XmlSerializer xmlSerializer, String tag)
+	{
+		try
+		{
+			CT_RPrDefault saveObj = (CT_RPrDefault) e;
+	
+			xmlSerializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+	
+			// With no members, endTag follows startTag directly, giving an empty element.
+			for (Iterator<OfficeElement> iter = saveObj.getMembers(); iter
+					.hasNext();)
+			{
+				OfficeElement oe = iter.next();
+				oe.writeXml(oe, xmlSerializer,
+						oe.getTagName());
+			}
+	
+			xmlSerializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
+		}
+		catch (java.lang.Exception excp)
+		{
+			// Exceptions are printed and not rethrown, so a failing child leaves this tag
+			// unclosed.
+			System.err.println("CT_RPrDefault");
+			System.err.println(excp);
+		}
+	}
+
+}

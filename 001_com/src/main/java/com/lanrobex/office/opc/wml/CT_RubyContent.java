@@ -1,0 +1,97 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.officeDocument.math.CT_OMath;
+import com.lanrobex.office.opc.officeDocument.math.CT_OMathPara;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_RubyContent extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	/**
+	 * Members keep insertion order, which is the order serialize writes them.
+	 */
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public Iterator<OfficeElement> membersIterator() {
+		return members.iterator();
+	}
+	
+	public void addMember(OfficeElement e) {
+		members.add(e);
+	}
+	
+	public boolean acceptsChild(OfficeElement e) {
+		Class<? extends OfficeElement> class1 = e.getClass();
+
+		return CT_R.class.isInstance(class1) 
+				|| CT_ProofErr.class.isInstance(class1)
+				|| CT_PermStart.class.isInstance(class1)
+				|| CT_Perm.class.isInstance(class1)
+				|| CT_Bookmark.class.isInstance(class1)
+				|| CT_MarkupRange.class.isInstance(class1)
+				|| CT_MoveBookmark.class.isInstance(class1)
+				|| CT_MarkupRange.class.isInstance(class1)
+				|| CT_MoveBookmark.class.isInstance(class1)
+				|| CT_MarkupRange.class.isInstance(class1)
+				|| CT_MarkupRange.class.isInstance(class1)
+				|| CT_MarkupRange.class.isInstance(class1)
+				|| CT_TrackChange.class.isInstance(class1)
+				|| CT_Markup.class.isInstance(class1)
+				|| CT_TrackChange.class.isInstance(class1)
+				|| CT_Markup.class.isInstance(class1)
+				|| CT_TrackChange.class.isInstance(class1)
+				|| CT_Markup.class.isInstance(class1)
+				|| CT_TrackChange.class.isInstance(class1)
+				|| CT_Markup.class.isInstance(class1)
+				|| CT_RunTrackChange.class.isInstance(class1)
+				|| CT_RunTrackChange.class.isInstance(class1)
+				|| CT_RunTrackChange.class.isInstance(class1)
+				|| CT_RunTrackChange.class.isInstance(class1)
+				|| CT_OMathPara.class.isInstance(class1)
+				|| CT_OMath.class.isInstance(class1);
+	}
+	
+	/**
+	 * Writes the start tag in the WordprocessingML main namespace, each member under its own
+	 * getTagName(), then the end tag. The element carries no attributes.
+	 */
+	@Override
+	public void serialize(OfficeElement e, XmlSerializer ser, String tagName) {
+		try {
+			CT_RubyContent tmp =(CT_RubyContent)e;						
+
+			String ns = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
+			ser.startTag(ns, tagName);
+
+			for (Iterator<OfficeElement> it = tmp.membersIterator(); it.hasNext();) { 
+				// Each child receives itself as the element to write, so its own serialize casts
+				// to its own type.
+				OfficeElement o = it.next();
+				o.serialize(o, ser, o.getTagName());
+			}
+			
+
+			ser.endTag(ns, tagName);
+
+
+		}
+		catch(Exception ex) { 
+			// Any exception, including a failed cast when e is not a CT_RubyContent, lands here
+			// and is only printed. Later siblings and the end tag are not written.
+			System.err.println("CT_RubyContent");
+			System.err.println(ex); 
+			
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_RubyPr extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	/**
+	 * Insertion order here is the order the children are written out.
+	 */
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public Iterator<OfficeElement> membersIterator() {
+		return members.iterator();
+	}
+	
+	public void addMember(OfficeElement e) {
+		members.add(e);
+	}
+	
+	public boolean acceptsChild(OfficeElement e) {
+		Class<? extends OfficeElement> class1 = e.getClass();
+
+		return CT_RubyAlign.class.isInstance(class1) 
+				|| CT_HpsMeasure.class.isInstance(class1)
+				|| CT_HpsMeasure.class.isInstance(class1)
+				|| CT_HpsMeasure.class.isInstance(class1)
+				|| CT_Lang.class.isInstance(class1)
+				|| CT_OnOff.class.isInstance(class1);
+	}
+	
+	/**
+	 * Writes the start tag, every member under its own tag name, then the end tag. The element has
+	 * no attributes.
+	 */
+	@Override
+	public void serialize(OfficeElement e, XmlSerializer ser, String tagName) {
+		try {
+			CT_RubyPr tmp =(CT_RubyPr)e;						
+
+			String ns = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
+			ser.startTag(ns, tagName);
+
+			for (Iterator<OfficeElement> it = tmp.membersIterator(); it.hasNext();) { 
+				OfficeElement o = it.next();
+				o.serialize(o, ser, o.getTagName());
+			}
+			
+
+			ser.endTag(ns, tagName);
+
+
+		}
+		catch(Exception ex) { 
+			// Any exception, such as a failed cast when e is not a CT_RubyPr, is only printed. If
+			// startTag already ran, the end tag is never written.
+			System.err.println("CT_RubyPr");
+			System.err.println(ex); 
+			
+		}
+	}
+}

@@ -1,0 +1,78 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_SaveThroughXslt extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	@h
+	public String id;
+	@h
+	public String solutionID;
+	public Iterator<OfficeElement> membersIterator() {
+		return members.iterator();
+	}
+	
+	public void addMember(OfficeElement e) {
+		members.add(e);
+	}
+	
+	/**
+	 * Always returns false, so no child type is accepted.
+	 */
+	public boolean acceptsChild(OfficeElement e) {
+		e.getClass();
+
+		return false;
+	}
+	
+	@Override
+	public void serialize(OfficeElement e, XmlSerializer ser, String tagName) {
+		try {
+			CT_SaveThroughXslt tmp =(CT_SaveThroughXslt)e;						
+
+			String ns = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
+			ser.startTag(ns, tagName);
+		
+
+			// id goes into the officeDocument relationships namespace, unlike solutionID, which
+			// uses the WordprocessingML main namespace.
+			String ns2 = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
+			// A null id or solutionID throws here. The catch below then prints the error, and the
+			// end tag is not written.
+			ser.attribute(ns2, "id", tmp.id.toString());	
+			
+			String ns3 = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
+			ser.attribute(ns3, "solutionID", tmp.solutionID.toString());	
+
+			for (Iterator<OfficeElement> it = tmp.membersIterator(); it.hasNext();) { 
+				OfficeElement o = it.next();
+				o.serialize(o, ser, o.getTagName());
+			}
+			
+
+			ser.endTag(ns, tagName);
+
+
+		}
+		catch(Exception ex) { 
+			System.err.println("CT_SaveThroughXslt");
+			System.err.println(ex); 
+			
+		}
+	}
+}

@@ -1,0 +1,100 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.officeDocument.math.CT_OMath;
+import com.lanrobex.office.opc.officeDocument.math.CT_OMathPara;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_SdtContentBlock extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	/**
+	 * Members are kept in insertion order and written out in that order.
+	 */
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	public Iterator<OfficeElement> membersIterator() {
+		return members.iterator();
+	}
+	
+	public void addMember(OfficeElement e) {
+		members.add(e);
+	}
+	
+	public boolean acceptsChild(OfficeElement e) {
+		Class<? extends OfficeElement> class1 = e.getClass();
+
+		return CT_CustomXmlBlock.class.isInstance(class1) 
+				|| CT_SdtBlock.class.isInstance(class1)
+				|| CT_P.class.isInstance(class1)
+				|| CT_Tbl.class.isInstance(class1)
+				|| CT_ProofErr.class.isInstance(class1)
+				|| CT_PermStart.class.isInstance(class1)
+				|| CT_Perm.class.isInstance(class1)
+				|| CT_Bookmark.class.isInstance(class1)
+				|| CT_MarkupRange.class.isInstance(class1)
+				|| CT_MoveBookmark.class.isInstance(class1)
+				|| CT_MarkupRange.class.isInstance(class1)
+				|| CT_MoveBookmark.class.isInstance(class1)
+				|| CT_MarkupRange.class.isInstance(class1)
+				|| CT_MarkupRange.class.isInstance(class1)
+				|| CT_MarkupRange.class.isInstance(class1)
+				|| CT_TrackChange.class.isInstance(class1)
+				|| CT_Markup.class.isInstance(class1)
+				|| CT_TrackChange.class.isInstance(class1)
+				|| CT_Markup.class.isInstance(class1)
+				|| CT_TrackChange.class.isInstance(class1)
+				|| CT_Markup.class.isInstance(class1)
+				|| CT_TrackChange.class.isInstance(class1)
+				|| CT_Markup.class.isInstance(class1)
+				|| CT_RunTrackChange.class.isInstance(class1)
+				|| CT_RunTrackChange.class.isInstance(class1)
+				|| CT_RunTrackChange.class.isInstance(class1)
+				|| CT_RunTrackChange.class.isInstance(class1)
+				|| CT_OMathPara.class.isInstance(class1)
+				|| CT_OMath.class.isInstance(class1);
+	}
+	
+	/**
+	 * Writes the start tag in the WordprocessingML main namespace, each member in insertion order,
+	 * then the end tag. No attributes are written, so an empty member list gives an empty element.
+	 */
+	@Override
+	public void serialize(OfficeElement e, XmlSerializer ser, String tagName) {
+		try {
+			CT_SdtContentBlock tmp =(CT_SdtContentBlock)e;						
+
+			String ns = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
+			ser.startTag(ns, tagName);
+
+			for (Iterator<OfficeElement> it = tmp.membersIterator(); it.hasNext();) { 
+				OfficeElement o = it.next();
+				// Each child is handed itself plus its own tag name, so the tag written comes from
+				// the child, not from this class.
+				o.serialize(o, ser, o.getTagName());
+			}
+			
+
+			ser.endTag(ns, tagName);
+
+
+		}
+		catch(Exception ex) { 
+			// Any exception, including a failed cast when e is not a CT_SdtContentBlock, is only
+			// printed. Members after the failure and the end tag are not written.
+			System.err.println("CT_SdtContentBlock");
+			System.err.println(ex); 
+			
+		}
+	}
+}

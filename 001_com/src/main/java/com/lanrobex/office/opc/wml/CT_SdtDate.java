@@ -1,0 +1,76 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+/**
+ * Date settings of a structured document tag. The fullDate attribute is written first, then the
+ * children in the order they were added.
+ */
+@c
+public class CT_SdtDate extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	/**
+	 * Must be set before serialize. A null value stops output just after the start tag.
+	 */
+	@h
+
+	public Date fullDate;
+
+	public CT_SdtDate() {
+	}
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement m) {
+		members.add(m);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		Class<?> cl = child.getClass();
+		return (CT_String.class.isInstance(cl) || (CT_Lang.class.isInstance(cl))
+				|| (CT_SdtDateMappingType.class.isInstance(cl)) || (CT_CalendarType
+					.class.isInstance(cl)));
+	}
+
+	@Override
+	public void serialize(OfficeElement contents, org.xmlpull.v1.XmlSerializer serializer, String eltName) {
+		try {
+			com.lanrobex.office.opc.wml.CT_SdtDate typedContents = (com.lanrobex.office.opc.wml.CT_SdtDate) contents;
+			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+					eltName);
+			// Attributes must come after startTag and before the first child, because
+			// XmlSerializer only attaches them to the tag just opened. Date.toString() text
+			// depends on the JVM default time zone.
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+					"fullDate", typedContents.fullDate.toString());
+			for (java.util.Iterator<OfficeElement> children = typedContents
+					.memberIterator(); children.hasNext();) {
+				OfficeElement child = children.next();
+				child.serialize(child, serializer, child.getElementName());
+			}
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+					eltName);
+		} catch (Exception ex) {
+			// Failures are only printed to standard error, and the caller is not told.
+			System.err.println("CT_SdtDate");
+			System.err.println(ex);
+		}
+	}
+
+}

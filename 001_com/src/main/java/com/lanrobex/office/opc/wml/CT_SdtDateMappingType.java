@@ -1,0 +1,75 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+/**
+ * Element whose only content is its val attribute. The member list is still written, after the
+ * attribute.
+ */
+@c
+public class CT_SdtDateMappingType extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	/**
+	 * Required. A null value throws NullPointerException in serialize after the start tag is
+	 * written.
+	 */
+	@h
+
+	public String val;
+
+	public CT_SdtDateMappingType() {
+	}
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement m) {
+		members.add(m);
+	}
+
+	/**
+	 * No child type is accepted for this element.
+	 */
+	public boolean acceptsChild(OfficeElement child) {
+		Class<?> cl = child.getClass();
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement contents, org.xmlpull.v1.XmlSerializer serializer, String eltName) {
+		try {
+			com.lanrobex.office.opc.wml.CT_SdtDateMappingType typedContents = (com.lanrobex.office.opc.wml.CT_SdtDateMappingType) contents;
+			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+					eltName);
+			// Must follow startTag and precede any child, or XmlSerializer rejects the attribute.
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+					"val", typedContents.val.toString());
+			for (java.util.Iterator<OfficeElement> children = typedContents
+					.memberIterator(); children.hasNext();) {
+				OfficeElement child = children.next();
+				child.serialize(child, serializer, child.getElementName());
+			}
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+					eltName);
+		} catch (Exception ex) {
+			// Failures are only printed to standard error, and the caller is not told.
+			System.err.println("CT_SdtDateMappingType");
+			System.err.println(ex);
+		}
+	}
+
+}

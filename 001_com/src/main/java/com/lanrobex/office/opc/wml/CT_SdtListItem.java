@@ -1,0 +1,77 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+/**
+ * A single list entry whose two attributes are written in fixed order: displayText, then value2.
+ */
+@c
+public class CT_SdtListItem extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	/**
+	 * Both displayText and value2 must be non-null before serialize.
+	 */
+	@h
+
+	public String displayText;
+
+	@h
+
+	public String value2;
+
+	public CT_SdtListItem() {
+	}
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement m) {
+		members.add(m);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		Class<?> cl = child.getClass();
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement contents, org.xmlpull.v1.XmlSerializer serializer, String eltName) {
+		try {
+			com.lanrobex.office.opc.wml.CT_SdtListItem typedContents = (com.lanrobex.office.opc.wml.CT_SdtListItem) contents;
+			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+					eltName);
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+					"displayText", typedContents.displayText.toString());
+			// If value2 is null, displayText has already been written when this throws, and the
+			// tag is left open.
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+					"value2", typedContents.value2.toString());
+			for (java.util.Iterator<OfficeElement> children = typedContents
+					.memberIterator(); children.hasNext();) {
+				OfficeElement child = children.next();
+				child.serialize(child, serializer, child.getElementName());
+			}
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+					eltName);
+		} catch (Exception ex) {
+			// Failures are only printed to standard error, and the caller is not told.
+			System.err.println("CT_SdtListItem");
+			System.err.println(ex);
+		}
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+/**
+ * Text settings of a structured document tag. The multiLine attribute is written first, then any
+ * members.
+ */
+@c
+public class CT_SdtText extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	/**
+	 * Written as given through toString(). A null value stops output right after the start tag.
+	 */
+	@h
+
+	public String multiLine;
+
+	public CT_SdtText() {
+	}
+
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+
+	public void addMember(OfficeElement m) {
+		members.add(m);
+	}
+
+	public boolean acceptsChild(OfficeElement child) {
+		Class<?> cl = child.getClass();
+		return false;
+	}
+
+	@Override
+	public void serialize(OfficeElement contents, org.xmlpull.v1.XmlSerializer serializer, String eltName) {
+		try {
+			com.lanrobex.office.opc.wml.CT_SdtText typedContents = (com.lanrobex.office.opc.wml.CT_SdtText) contents;
+			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+					eltName);
+			// Must follow startTag and precede any child, or XmlSerializer rejects the attribute.
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+					"multiLine", typedContents.multiLine.toString());
+			for (java.util.Iterator<OfficeElement> children = typedContents
+					.memberIterator(); children.hasNext();) {
+				OfficeElement child = children.next();
+				child.serialize(child, serializer, child.getElementName());
+			}
+			serializer.endTag(
+					"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+					eltName);
+		} catch (Exception ex) {
+			// Failures are only printed to standard error, and the caller is not told.
+			System.err.println("CT_SdtText");
+			System.err.println(ex);
+		}
+	}
+
+}

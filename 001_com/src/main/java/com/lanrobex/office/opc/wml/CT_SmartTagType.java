@@ -1,0 +1,89 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with three string attributes; it accepts no child types.
+ */
+@c
+public class CT_SmartTagType extends OfficeElement {
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	@h
+	public String namespaceuri;
+
+	@h
+	public String name;
+
+	@h
+	public String url;
+
+	private static final long serialVersionUID = -1;
+
+	public CT_SmartTagType() {
+	}
+
+	public Iterator<OfficeElement> memberIterator() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement e) {
+		this.members.add(e);
+	}
+
+	/**
+	 * Always false for a non-null element, so no child type is accepted.
+	 */
+	public boolean isAllowedChild(OfficeElement e) {
+		// Fails on a null element
+		e.getClass();
+		return false;
+	}
+
+	/**
+	 * elem must be a CT_SmartTagType or the cast fails, and the error is only printed.
+	 */
+	@Override
+	public void serialize(OfficeElement elem,
+			XmlSerializer serializer,
+			String name) {
+		try {
+			CT_SmartTagType type = (CT_SmartTagType) elem;
+			String runame = name;
+			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", runame);
+			// namespaceuri, name and url must all be non-null. The first null one throws here,
+			// skips the remaining attributes, children and end tag, and is only printed.
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "namespaceuri", type.namespaceuri.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", type.name.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "url", type.url.toString());
+
+			Iterator<OfficeElement> iterator = type.memberIterator();
+			while (iterator.hasNext()) {
+				OfficeElement child = (OfficeElement) iterator.next();
+				child.serialize(child,
+						serializer,
+						child.getElementName());
+			}
+
+			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", runame);
+		} catch (Exception e) {
+			System.err.println("CT_SmartTagType");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,122 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Spacing element whose eight attributes are always written, all of them, in the order below.
+ */
+@c
+public class CT_Spacing extends OfficeElement {
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	@h
+	public String before;
+
+	/**
+	 * Written through BigInteger.toString as plain decimal digits, so a value of 240 becomes
+	 * "240".
+	 */
+	@h
+	public BigInteger beforeLines;
+
+	@h
+	public String beforeAutospacing;
+
+	@h
+	public String after;
+
+	@h
+	public BigInteger afterLines;
+
+	@h
+	public String afterAutospacing;
+
+	@h
+	public String line;
+
+	@h
+	public String lineRule;
+
+	private static final long serialVersionUID = -1;
+
+	public CT_Spacing() {
+	}
+
+	public Iterator<OfficeElement> memberIterator() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement e) {
+		this.members.add(e);
+	}
+
+	/**
+	 * Always false for a non-null element, so no child type is accepted.
+	 */
+	public boolean isAllowedChild(OfficeElement e) {
+		// Fails on a null element
+		e.getClass();
+		return false;
+	}
+
+	/**
+	 * elem must be a CT_Spacing or the cast fails, and any error is only printed to standard
+	 * error.
+	 */
+	@Override
+	public void serialize(OfficeElement elem,
+			XmlSerializer serializer,
+			String name) {
+		try {
+			CT_Spacing spacing = (CT_Spacing) elem;
+			String runame = name;
+			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", runame);
+			// These attributes must follow startTag before any child. Every one of the eight
+			// fields must be non-null, because each is written unconditionally. One null field
+			// stops the output at that point, with later attributes, children and the end tag not
+			// written.
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "before", spacing.before.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "beforeLines", spacing.beforeLines.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "beforeAutospacing", spacing.beforeAutospacing.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "after", spacing.after.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "afterLines", spacing.afterLines.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "afterAutospacing", spacing.afterAutospacing.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "line", spacing.line.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lineRule", spacing.lineRule.toString());
+
+			Iterator<OfficeElement> iterator = spacing.memberIterator();
+			while (iterator.hasNext()) {
+				OfficeElement child = (OfficeElement) iterator.next();
+				child.serialize(child,
+						serializer,
+						child.getElementName());
+			}
+
+			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", runame);
+		} catch (Exception e) {
+			System.err.println("CT_Spacing");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,78 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element that carries one val attribute and accepts no child types.
+ */
+@c
+public class CT_String extends OfficeElement {
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	@g
+	public String val;
+
+	private static final long serialVersionUID = -1;
+
+	public CT_String() {
+	}
+
+	public Iterator<OfficeElement> memberIterator() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement e) {
+		this.members.add(e);
+	}
+
+	/**
+	 * Always false for a non-null element.
+	 */
+	public boolean isAllowedChild(OfficeElement e) {
+		// Fails on a null element
+		e.getClass();
+		return false;
+	}
+
+	/**
+	 * elem must be a CT_String or the cast fails. A failure is only printed to standard error.
+	 */
+	@Override
+	public void serialize(OfficeElement elem,
+			XmlSerializer serializer,
+			String name) {
+		try {
+			CT_String string = (CT_String) elem;
+			String runame = name;
+			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", runame);
+			// val must be non-null. Otherwise this throws, and the children and end tag are never
+			// written.
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", string.val.toString());
+
+			Iterator<OfficeElement> iterator = string.memberIterator();
+			while (iterator.hasNext()) {
+				OfficeElement child = (OfficeElement) iterator.next();
+				child.serialize(child,
+						serializer,
+						child.getElementName());
+			}
+
+			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", runame);
+		} catch (Exception e) {
+			System.err.println("CT_String");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,157 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Filter element with sixteen string attributes, always written in the declared order; it accepts
+ * no child types.
+ */
+@c
+public class CT_StylePaneFilter extends OfficeElement {
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	@h
+	public String allStyles;
+
+	@h
+	public String customStyles;
+
+	@h
+	public String latentStyles;
+
+	@h
+	public String stylesInUse;
+
+	@h
+	public String headingStyles;
+
+	@h
+	public String numberingStyles;
+
+	@h
+	public String tableStyles;
+
+	@h
+	public String directFormattingOnRuns;
+
+	@h
+	public String directFormattingOnParagraphs;
+
+	@h
+	public String directFormattingOnNumbering;
+
+	@h
+	public String directFormattingOnTables;
+
+	@h
+	public String clearFormatting;
+
+	@h
+	public String top3HeadingStyles;
+
+	@h
+	public String visibleStyles;
+
+	@h
+	public String alternateStyleNames;
+
+	@h
+	public String val;
+
+	private static final long serialVersionUID = -1;
+
+	public CT_StylePaneFilter() {
+	}
+
+	public Iterator<OfficeElement> memberIterator() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement e) {
+		this.members.add(e);
+	}
+
+	/**
+	 * Always false for a non-null element.
+	 */
+	public boolean isAllowedChild(OfficeElement e) {
+		// Fails on a null element
+		e.getClass();
+		return false;
+	}
+
+	/**
+	 * elem must be a CT_StylePaneFilter or the cast fails. Errors are printed to standard error
+	 * only.
+	 */
+	@Override
+	public void serialize(OfficeElement elem,
+			XmlSerializer serializer,
+			String name) {
+		try {
+			CT_StylePaneFilter filter = (CT_StylePaneFilter) elem;
+			String runame = name;
+			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", runame);
+			// Each of the sixteen fields, from allStyles through val, must be non-null, since none
+			// is skipped. The first null throws and drops every later attribute, the children and
+			// the end tag. Attributes must precede any child output.
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "allStyles", filter.allStyles.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "customStyles", filter.customStyles.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "latentStyles", filter.latentStyles.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "stylesInUse", filter.stylesInUse.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "headingStyles", filter.headingStyles.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "numberingStyles", filter.numberingStyles.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tableStyles", filter.tableStyles.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnRuns", filter.directFormattingOnRuns.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnParagraphs", filter.directFormattingOnParagraphs.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnNumbering", filter.directFormattingOnNumbering.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnTables", filter.directFormattingOnTables.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "clearFormatting", filter.clearFormatting.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "top3HeadingStyles", filter.top3HeadingStyles.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "visibleStyles", filter.visibleStyles.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "alternateStyleNames", filter.alternateStyleNames.toString());
+
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", filter.val.toString());
+
+			Iterator<OfficeElement> iterator = filter.memberIterator();
+			while (iterator.hasNext()) {
+				OfficeElement child = (OfficeElement) iterator.next();
+				child.serialize(child,
+						serializer,
+						child.getElementName());
+			}
+
+			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", runame);
+		} catch (Exception e) {
+			System.err.println("CT_StylePaneFilter");
+			System.err.println(e);
+		}
+	}
+
+}

@@ -1,0 +1,87 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Root of the style list. It has no attributes, and its children are document defaults, latent
+ * styles and styles.
+ */
+@c
+public class CT_Styles extends OfficeElement {
+
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+	private static final long serialVersionUID = -1;
+
+	public CT_Styles() {
+	}
+
+	public Iterator<OfficeElement> memberIterator() {
+		return this.members.iterator();
+	}
+
+	public void addMember(OfficeElement e) {
+		this.members.add(e);
+	}
+
+	/**
+	 * True when e is, or extends, CT_DocDefaults, CT_LatentStyles or CT_Style. A null e throws at
+	 * getClass.
+	 */
+	public boolean isAllowedChild(OfficeElement e) {
+		Class<CT_DocDefaults> clazz = CT_DocDefaults.class;
+		Class<? extends OfficeElement> t = e.getClass();
+		if (clazz.isAssignableFrom(t)) {
+			return true;
+		}
+		Class<CT_LatentStyles> clazz1 = CT_LatentStyles.class;
+		Class<? extends OfficeElement> t1 = e.getClass();
+		if (clazz1.isAssignableFrom(t1)) {
+			return true;
+		}
+		Class<CT_Style> clazz2 = CT_Style.class;
+		Class<? extends OfficeElement> t2 = e.getClass();
+		if (clazz2.isAssignableFrom(t2)) {
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * elem must be a CT_Styles or the cast fails. With no members, this writes an empty element.
+	 */
+	@Override
+	public void serialize(OfficeElement elem,
+			XmlSerializer serializer,
+			String name) {
+		try {
+			CT_Styles styles = (CT_Styles) elem;
+			String runame = name;
+			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", runame);
+
+			Iterator<OfficeElement> iterator = styles.memberIterator();
+			while (iterator.hasNext()) {
+				OfficeElement child = (OfficeElement) iterator.next();
+				child.serialize(child,
+						serializer,
+						child.getElementName());
+			}
+
+			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", runame);
+		} catch (Exception e) {
+			System.err.println("CT_Styles");
+			System.err.println(e);
+		}
+	}
+
+}

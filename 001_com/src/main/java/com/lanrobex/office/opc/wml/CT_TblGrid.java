@@ -1,0 +1,58 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container with no attributes whose content is the stored children, written in insertion order.
+ */
+@c
+public class CT_TblGrid extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	/** Sequence Members */
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	/** Element Members */
+	public Iterator<OfficeElement> memberIterator() {
+		// The iterator is over the live list, so its remove() changes this element's content.
+		return members.iterator();
+	}
+	
+	public void addMember(OfficeElement member) {	
+		members.add(member);
+	}
+	
+	public boolean acceptsMember(OfficeElement member) {
+		Class<?> clazz = member.getClass();
+		return CT_TblGridCol.class.isInstance(clazz) || CT_TblGridChange.class.isInstance(clazz);
+	}
+	
+	@Override 
+	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
+		// Errors are printed to standard error and not rethrown; a failing child leaves this start
+		// tag without its end tag.
+		try {
+		CT_TblGrid member = (CT_TblGrid)o;
+		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		/** members */
+		Iterator<OfficeElement> it = member.memberIterator();
+		while(it.hasNext()) {
+			OfficeElement el = it.next();
+			el.serialize(el, ser, el.getTagName());
+		}
+		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		} catch (Exception e) {
+			System.err.println("CT_TblGrid");
+			System.err.println(e);
+		}
+	} 
+}

@@ -1,0 +1,67 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with a numeric id attribute followed by its children in insertion order.
+ */
+@c
+public class CT_TblGridChange extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	/**
+	 * Written through BigInteger.toString(), which gives plain decimal digits: 42 becomes "42",
+	 * and a negative value gets a leading minus.
+	 */
+	@g
+	public BigInteger id;
+	
+	/** Sequence Members */
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	/** Element Members */
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+	
+	public void addMember(OfficeElement member) {	
+		members.add(member);
+	}
+	
+	public boolean acceptsMember(OfficeElement member) {
+		Class<?> clazz = member.getClass();
+		return CT_TblGridBase.class.isInstance(clazz);
+	}
+	
+	@Override 
+	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
+		// If id is null, the NullPointerException is caught after the start tag was written, so no
+		// attribute, children or end tag follow.
+		try {
+		CT_TblGridChange member = (CT_TblGridChange)o;
+		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		/** Attributes */
+		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", member.id.toString());
+		/** members */
+		Iterator<OfficeElement> it = member.memberIterator();
+		while(it.hasNext()) {
+			OfficeElement el = it.next();
+			el.serialize(el, ser, el.getTagName());
+		}
+		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		} catch (Exception e) {
+			System.err.println("CT_TblGridChange");
+			System.err.println(e);
+		}
+	} 
+}

@@ -1,0 +1,64 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with one w attribute; children, if any, follow it in insertion order.
+ */
+@c
+public class CT_TblGridCol extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@h
+	public String w;
+	
+	/** Sequence Members */
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	/** Element Members */
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+	
+	public void addMember(OfficeElement member) {	
+		members.add(member);
+	}
+	
+	public boolean acceptsMember(OfficeElement member) {
+		// getClass() makes a null member throw NullPointerException rather than return false.
+		member.getClass();
+		return false ;
+	}
+	
+	@Override 
+	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
+		// The attribute comes right after startTag, as XmlSerializer requires; a null w throws
+		// here and the exception is only printed.
+		try {
+		CT_TblGridCol member = (CT_TblGridCol)o;
+		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		/** Attributes */
+		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w", member.w.toString());
+		/** members */
+		Iterator<OfficeElement> it = member.memberIterator();
+		while(it.hasNext()) {
+			OfficeElement el = it.next();
+			el.serialize(el, ser, el.getTagName());
+		}
+		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		} catch (Exception e) {
+			System.err.println("CT_TblGridCol");
+			System.err.println(e);
+		}
+	} 
+}

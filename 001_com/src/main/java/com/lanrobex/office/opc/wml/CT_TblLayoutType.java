@@ -1,0 +1,64 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with one type attribute; stored children follow it in insertion order.
+ */
+@c
+public class CT_TblLayoutType extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@h
+	public String type;
+	
+	/** Sequence Members */
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	/** Element Members */
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+	
+	public void addMember(OfficeElement member) {	
+		members.add(member);
+	}
+	
+	public boolean acceptsMember(OfficeElement member) {
+		// A null member throws NullPointerException here instead of returning false.
+		member.getClass();
+		return false ;
+	}
+	
+	@Override 
+	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
+		// All attributes must be written before any child; a null type is caught after the start
+		// tag, leaving it unclosed.
+		try {
+		CT_TblLayoutType member = (CT_TblLayoutType)o;
+		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		/** Attributes */
+		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", member.type.toString());
+		/** members */
+		Iterator<OfficeElement> it = member.memberIterator();
+		while(it.hasNext()) {
+			OfficeElement el = it.next();
+			el.serialize(el, ser, el.getTagName());
+		}
+		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		} catch (Exception e) {
+			System.err.println("CT_TblLayoutType");
+			System.err.println(e);
+		}
+	} 
+}

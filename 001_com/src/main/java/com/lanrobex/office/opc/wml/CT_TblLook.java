@@ -1,0 +1,85 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with seven string attributes, all written on every call, so none may be null.
+ */
+@c
+public class CT_TblLook extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@h
+	public String firstRow;
+	@h
+	public String lastRow;
+	@h
+	public String firstColumn;
+	@h
+	public String lastColumn;
+	@h
+	public String noHBand;
+	@h
+	public String noVBand;
+	@h
+	public String val;
+	
+	/** Sequence Members */
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	/** Element Members */
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+	
+	public void addMember(OfficeElement member) {	
+		members.add(member);
+	}
+	
+	public boolean acceptsMember(OfficeElement member) {
+		// A null member throws NullPointerException rather than returning false.
+		member.getClass();
+		return false ;
+	}
+	
+	@Override 
+	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
+		// Attributes are written in a fixed order and the first null stops the rest. If noHBand is
+		// null, firstRow through lastColumn are written, the exception is printed, and no children
+		// or end tag follow.
+		try {
+		CT_TblLook member = (CT_TblLook)o;
+		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		/** Attributes */
+		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstRow", member.firstRow.toString());
+		// Attributes must all come before the first child is serialized; adding one after the loop
+		// would make XmlSerializer throw.
+		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastRow", member.lastRow.toString());
+		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstColumn", member.firstColumn.toString());
+		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastColumn", member.lastColumn.toString());
+		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "noHBand", member.noHBand.toString());
+		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "noVBand", member.noVBand.toString());
+		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", member.val.toString());
+		/** members */
+		Iterator<OfficeElement> it = member.memberIterator();
+		while(it.hasNext()) {
+			OfficeElement el = it.next();
+			el.serialize(el, ser, el.getTagName());
+		}
+		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		} catch (Exception e) {
+			System.err.println("CT_TblLook");
+			System.err.println(e);
+		}
+	} 
+}

@@ -1,0 +1,76 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container with no attributes; children are written in exactly the order they were added, and
+ * addMember does not enforce any order.
+ */
+@c
+public class CT_TblPrBase extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	/** Sequence Members */
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	/** Element Members */
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+	
+	public void addMember(OfficeElement member) {	
+		// No type check or de-duplication is made, and null is stored as given.
+		members.add(member);
+	}
+	
+	public boolean acceptsMember(OfficeElement member) {
+		Class<?> clazz = member.getClass();
+		return CT_String.class.isInstance(clazz) 
+				|| CT_TblPPr.class.isInstance(clazz)
+				|| CT_TblOverlap.class.isInstance(clazz)
+				|| CT_OnOff.class.isInstance(clazz)
+				|| CT_DecimalNumber.class.isInstance(clazz)
+				|| CT_DecimalNumber.class.isInstance(clazz)
+				|| CT_TblWidth.class.isInstance(clazz)
+				|| CT_JcTable.class.isInstance(clazz)
+				|| CT_TblWidth.class.isInstance(clazz)
+				|| CT_TblWidth.class.isInstance(clazz)
+				|| CT_TblBorders.class.isInstance(clazz)
+				|| CT_Shd.class.isInstance(clazz)
+				|| CT_TblLayoutType.class.isInstance(clazz)
+				|| CT_TblCellMar.class.isInstance(clazz)
+				|| CT_TblLook.class.isInstance(clazz)
+				|| CT_String.class.isInstance(clazz)
+				|| CT_String.class.isInstance(clazz) ;
+	}
+	
+	@Override 
+	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
+		// Exceptions from any child are caught here only if that child rethrows them; this level
+		// just prints its own failures to standard error.
+		try {
+		CT_TblPrBase member = (CT_TblPrBase)o;
+		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		/** members */
+		Iterator<OfficeElement> it = member.memberIterator();
+		while(it.hasNext()) {
+			OfficeElement el = it.next();
+			// Each child writes under its own getTagName(), so s names only this element.
+			el.serialize(el, ser, el.getTagName());
+		}
+		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		} catch (Exception e) {
+			System.err.println("CT_TblPrBase");
+			System.err.println(e);
+		}
+	} 
+}

@@ -1,0 +1,79 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element with id, author and date attributes, followed by its children in insertion order.
+ */
+@c
+public class CT_TblPrChange extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	/**
+	 * Written in decimal through BigInteger.toString(), for example 5 as "5".
+	 */
+	@g
+	public BigInteger id;
+	@g
+	public String author;
+	/**
+	 * Written through Date.toString(), whose text follows "EEE MMM dd HH:mm:ss zzz yyyy" in the
+	 * JVM's default time zone, so the same instant can serialize differently on different
+	 * machines.
+	 */
+	@h
+	public Date date;
+	
+	/** Sequence Members */
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	/** Element Members */
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+	
+	public void addMember(OfficeElement member) {	
+		members.add(member);
+	}
+	
+	public boolean acceptsMember(OfficeElement member) {
+		Class<?> clazz = member.getClass();
+		return CT_TblPrBase.class.isInstance(clazz);
+	}
+	
+	@Override 
+	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
+		// All three attributes must be non-null; the first null one ends the output after the
+		// start tag, and the exception is only printed.
+		try {
+		CT_TblPrChange member = (CT_TblPrChange)o;
+		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		/** Attributes */
+		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", member.id.toString());
+		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", member.author.toString());
+		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", member.date.toString());
+		/** members */
+		Iterator<OfficeElement> it = member.memberIterator();
+		while(it.hasNext()) {
+			OfficeElement el = it.next();
+			el.serialize(el, ser, el.getTagName());
+		}
+		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		} catch (Exception e) {
+			System.err.println("CT_TblPrChange");
+			System.err.println(e);
+		}
+	} 
+}

@@ -1,0 +1,68 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Container with no attributes; stored children are written in insertion order.
+ */
+@c
+public class CT_TblPrExBase extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	/** Sequence Members */
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	
+	/** Element Members */
+	public Iterator<OfficeElement> memberIterator() {
+		return members.iterator();
+	}
+	
+	public void addMember(OfficeElement member) {	
+		// Anything is stored, null included; a null child fails only when serialize reaches it.
+		members.add(member);
+	}
+	
+	public boolean acceptsMember(OfficeElement member) {
+		Class<?> clazz = member.getClass();
+		return CT_TblWidth.class.isInstance(clazz) 
+				|| CT_JcTable.class.isInstance(clazz)
+				|| CT_TblWidth.class.isInstance(clazz)
+				|| CT_TblWidth.class.isInstance(clazz)
+				|| CT_TblBorders.class.isInstance(clazz)
+				|| CT_Shd.class.isInstance(clazz)
+				|| CT_TblLayoutType.class.isInstance(clazz)
+				|| CT_TblCellMar.class.isInstance(clazz)
+				|| CT_TblLook.class.isInstance(clazz) ;
+	}
+	
+	@Override 
+	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
+		// A ClassCastException or serializer error is printed to standard error and swallowed, so
+		// the output can be left unbalanced.
+		try {
+		CT_TblPrExBase member = (CT_TblPrExBase)o;
+		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		/** members */
+		Iterator<OfficeElement> it = member.memberIterator();
+		while(it.hasNext()) {
+			OfficeElement el = it.next();
+			// Children name themselves through getTagName(); the caller supplies only this
+			// element's name in s.
+			el.serialize(el, ser, el.getTagName());
+		}
+		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		} catch (Exception e) {
+			System.err.println("CT_TblPrExBase");
+			System.err.println(e);
+		}
+	} 
+}

@@ -1,0 +1,73 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Holds id, author and date attributes and an ordered list of child elements.
+ */
+@c
+public class CT_TblPrExChange extends OfficeElement {
+
+    private static final long serialVersionUID = -1l;
+    
+    @g public String author;
+
+    @h public Date date;
+
+    @g public BigInteger id;
+
+    @g
+    private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+    public Iterator<OfficeElement> memberIterator() {
+        return members.iterator();
+    }
+
+    public void addMember(OfficeElement e) {
+        members.add(e);
+    }
+
+    /**
+     * isAssignableFrom also admits subclasses of CT_TblPrExBase, and a null e throws
+     * NullPointerException. addMember never calls this.
+     */
+    public boolean accepts(OfficeElement e) {
+        return CT_TblPrExBase.class.isAssignableFrom(e.getClass());
+    }
+
+    @Override
+    public void serialize(OfficeElement obje1, XmlSerializer s, String n1) {
+        try {
+            // Writes obje1, not this. Any other type fails this cast and is only printed below.
+            CT_TblPrExChange wmle1 = (CT_TblPrExChange) obje1;
+            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            // XmlSerializer needs attributes before any child tag, and id, author and date must
+            // all be non-null.
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", wmle1.id.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", wmle1.author.toString());
+            // Uses Date.toString, so the text depends on the default time zone.
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", wmle1.date.toString());
+            Iterator<OfficeElement> i2 = wmle1.memberIterator();
+            while (i2.hasNext()) {
+                OfficeElement wmle2 = i2.next();
+                wmle2.serialize(wmle2, s, wmle2.getTagName());
+            }
+            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+        } catch (Exception ex) {
+            System.err.println("CT_TblPrExChange");
+            System.err.println(ex);
+        }
+    }
+}

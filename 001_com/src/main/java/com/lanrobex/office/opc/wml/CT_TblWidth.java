@@ -1,0 +1,65 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_TblWidth extends OfficeElement {
+
+    private static final long serialVersionUID = -1l;
+    
+    @h public String type;
+
+    @h public String w;
+
+    @g
+    private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+    public Iterator<OfficeElement> memberIterator() {
+        return members.iterator();
+    }
+
+    public void addMember(OfficeElement e) {
+        members.add(e);
+    }
+
+    /**
+     * Always false, so this element takes no children. A null e still throws NullPointerException
+     * at getClass.
+     */
+    public boolean accepts(OfficeElement e) {
+        e.getClass();
+        return false;
+    }
+
+    @Override
+    public void serialize(OfficeElement obje1, XmlSerializer s, String n1) {
+        try {
+            CT_TblWidth wmle1 = (CT_TblWidth) obje1;
+            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            // w is written before type, though it is declared after it. Both must be non-null.
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w", wmle1.w.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", wmle1.type.toString());
+            // members normally stays empty. addMember does not check accepts, though, so anything
+            // added is still written here.
+            Iterator<OfficeElement> i2 = wmle1.memberIterator();
+            while (i2.hasNext()) {
+                OfficeElement wmle2 = i2.next();
+                wmle2.serialize(wmle2, s, wmle2.getTagName());
+            }
+            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+        } catch (Exception ex) {
+            System.err.println("CT_TblWidth");
+            System.err.println(ex);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Holds border child elements and writes no attributes of its own.
+ */
+@c
+public class CT_TcBorders extends OfficeElement {
+
+    private static final long serialVersionUID = -1l;
+    
+    @g
+    private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+    public Iterator<OfficeElement> memberIterator() {
+        return members.iterator();
+    }
+
+    public void addMember(OfficeElement e) {
+        members.add(e);
+    }
+
+    public boolean accepts(OfficeElement e) {
+        Class<?> cl1 = e.getClass();
+        // Every term is the same CT_Border test, so this is true for any CT_Border or subclass.
+        return CT_Border.class.isAssignableFrom(cl1) || CT_Border.class.isAssignableFrom(cl1) || CT_Border.class.isAssignableFrom(cl1) || CT_Border.class.isAssignableFrom(cl1) || CT_Border.class.isAssignableFrom(cl1) || CT_Border.class.isAssignableFrom(cl1) || CT_Border.class.isAssignableFrom(cl1) || CT_Border.class.isAssignableFrom(cl1) || CT_Border.class.isAssignableFrom(cl1) || CT_Border.class.isAssignableFrom(cl1);
+    }
+
+    @Override
+    public void serialize(OfficeElement obje1, XmlSerializer s, String n1) {
+        try {
+            CT_TcBorders wmle1 = (CT_TcBorders) obje1;
+            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            // Children keep addMember order. memberIterator returns the live list's iterator, so
+            // adding during this loop can throw ConcurrentModificationException.
+            Iterator<OfficeElement> i2 = wmle1.memberIterator();
+            while (i2.hasNext()) {
+                OfficeElement wmle2 = i2.next();
+                wmle2.serialize(wmle2, s, wmle2.getTagName());
+            }
+            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+        } catch (Exception ex) {
+            System.err.println("CT_TcBorders");
+            System.err.println(ex);
+        }
+    }
+}

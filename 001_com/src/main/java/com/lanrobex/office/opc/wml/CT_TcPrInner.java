@@ -1,0 +1,61 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Accepts the CT_TcPrBase child types plus CT_TrackChange and CT_CellMergeTrackChange, and writes
+ * no attributes.
+ */
+@c
+public class CT_TcPrInner extends OfficeElement {
+
+    private static final long serialVersionUID = -1l;
+    
+    @g
+    private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+    public Iterator<OfficeElement> memberIterator() {
+        return members.iterator();
+    }
+
+    public void addMember(OfficeElement e) {
+        members.add(e);
+    }
+
+    public boolean accepts(OfficeElement e) {
+        Class<?> cl1 = e.getClass();
+        // The repeated CT_OnOff and CT_TrackChange terms are the same test, and isAssignableFrom
+        // also lets subclasses through. A null e throws NullPointerException.
+        return CT_Cnf.class.isAssignableFrom(cl1) || CT_TblWidth.class.isAssignableFrom(cl1) || CT_DecimalNumber.class.isAssignableFrom(cl1) || CT_HMerge.class.isAssignableFrom(cl1) || CT_VMerge.class.isAssignableFrom(cl1) || CT_TcBorders.class.isAssignableFrom(cl1) || CT_Shd.class.isAssignableFrom(cl1) || CT_OnOff.class.isAssignableFrom(cl1) || CT_TcMar.class.isAssignableFrom(cl1) || CT_TextDirection.class.isAssignableFrom(cl1) || CT_OnOff.class.isAssignableFrom(cl1) || CT_VerticalJc.class.isAssignableFrom(cl1) || CT_OnOff.class.isAssignableFrom(cl1) || CT_Headers.class.isAssignableFrom(cl1) || CT_TrackChange.class.isAssignableFrom(cl1) || CT_TrackChange.class.isAssignableFrom(cl1) || CT_CellMergeTrackChange.class.isAssignableFrom(cl1);
+    }
+
+    @Override
+    public void serialize(OfficeElement obje1, XmlSerializer s, String n1) {
+        try {
+            CT_TcPrInner wmle1 = (CT_TcPrInner) obje1;
+            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            // Children are written in the order they were added, each under the tag name it
+            // reports for itself.
+            Iterator<OfficeElement> i2 = wmle1.memberIterator();
+            while (i2.hasNext()) {
+                OfficeElement wmle2 = i2.next();
+                wmle2.serialize(wmle2, s, wmle2.getTagName());
+            }
+            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+        } catch (Exception ex) {
+            // Exceptions are printed with this class name and swallowed, so the caller returns
+            // normally.
+            System.err.println("CT_TcPrInner");
+            System.err.println(ex);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_Text extends OfficeElement {
+
+    private static final long serialVersionUID = -1l;
+    
+    @g public String unnamed;
+
+    @h public String space;
+
+    @g
+    private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+    public Iterator<OfficeElement> memberIterator() {
+        return members.iterator();
+    }
+
+    public void addMember(OfficeElement e) {
+        members.add(e);
+    }
+
+    /**
+     * Always false, so the text element takes no child elements. A null e throws
+     * NullPointerException.
+     */
+    public boolean accepts(OfficeElement e) {
+        e.getClass();
+        return false;
+    }
+
+    @Override
+    public void serialize(OfficeElement obje1, XmlSerializer s, String n1) {
+        try {
+            CT_Text wmle1 = (CT_Text) obje1;
+            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            // The empty namespace string writes this attribute with no prefix. Both unnamed and
+            // space must be non-null.
+            s.attribute("", "unnamed", wmle1.unnamed.toString());
+            // This is the XML namespace, so the serializer emits the attribute as xml:space.
+            s.attribute("http://www.w3.org/XML/1998/namespace", "space", wmle1.space.toString());
+            Iterator<OfficeElement> i2 = wmle1.memberIterator();
+            while (i2.hasNext()) {
+                // Reached only for members added directly, since addMember skips accepts.
+                OfficeElement wmle2 = i2.next();
+                wmle2.serialize(wmle2, s, wmle2.getTagName());
+            }
+            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+        } catch (Exception ex) {
+            System.err.println("CT_Text");
+            System.err.println(ex);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+@c
+public class CT_TextScale extends OfficeElement {
+
+    private static final long serialVersionUID = -1l;
+    
+    @h public String val;
+
+    @g
+    private List<OfficeElement> members = new LinkedList<OfficeElement>();
+
+    public Iterator<OfficeElement> memberIterator() {
+        return members.iterator();
+    }
+
+    public void addMember(OfficeElement e) {
+        members.add(e);
+    }
+
+    /**
+     * Always false, so no child type is valid. A null e throws NullPointerException at getClass.
+     */
+    public boolean accepts(OfficeElement e) {
+        e.getClass();
+        return false;
+    }
+
+    @Override
+    public void serialize(OfficeElement obje1, XmlSerializer s, String n1) {
+        try {
+            CT_TextScale wmle1 = (CT_TextScale) obje1;
+            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            // val is written as a string exactly as stored. It must be non-null and precede any
+            // child tag.
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", wmle1.val.toString());
+            Iterator<OfficeElement> i2 = wmle1.memberIterator();
+            // Normally empty, but addMember skips accepts, so anything added is written here.
+            while (i2.hasNext()) {
+                OfficeElement wmle2 = i2.next();
+                wmle2.serialize(wmle2, s, wmle2.getTagName());
+            }
+            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+        } catch (Exception ex) {
+            System.err.println("CT_TextScale");
+            System.err.println(ex);
+        }
+    }
+}

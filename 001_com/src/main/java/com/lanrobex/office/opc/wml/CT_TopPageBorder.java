@@ -1,0 +1,107 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Border element holding its attributes and child elements, which serialize writes back out.
+ */
+@c
+public class CT_TopPageBorder extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@g
+	public String val;
+	@h
+	public String color;
+	@h
+	public String themeColor;
+	@h
+	public String themeTint;
+	@h
+	public String themeShade;
+	@h
+	public BigInteger sz;
+	@h
+	public BigInteger space;
+	@h
+	public String shadow;
+	@h
+	public String frame;
+	@h
+	public String id;
+	@h
+	public String topLeft;
+	@h
+	public String topRight;
+
+	/**
+	 * Iterates the live child list in insertion order; calling remove() on the iterator changes
+	 * this element.
+	 */
+	public Iterator<OfficeElement> memberIterator() {
+		List<OfficeElement> list = members;
+		return list.iterator();
+	}
+
+	/**
+	 * Appends without consulting acceptsMember.
+	 */
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+	
+	/**
+	 * Returns false for any member.
+	 */
+	public boolean acceptsMember(OfficeElement member) {
+		Class class_ = member.getClass();
+		
+		return false;
+	}
+	
+	@Override
+	public void serialize(OfficeElement others, XmlSerializer xml, String TAG){
+		try{
+			CT_TopPageBorder other = (CT_TopPageBorder) others;
+			xml.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", TAG);
+			// XmlSerializer takes attributes only between startTag and the first child, so all
+			// attributes stay ahead of the loop.
+			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", other.val.toString());
+			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color", other.color.toString());
+			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", other.themeColor.toString());
+			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", other.themeTint.toString());
+			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", other.themeShade.toString());
+			// BigInteger prints in decimal, so a size of 4 is written as "4".
+			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sz", other.sz.toString());
+			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space", other.space.toString());
+			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shadow", other.shadow.toString());
+			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "frame", other.frame.toString());
+			// id, topLeft and topRight use the relationships namespace, not the main one.
+			xml.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", other.id.toString());
+			xml.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "topLeft", other.topLeft.toString());
+			xml.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "topRight", other.topRight.toString());
+			Iterator iterator = other.memberIterator();
+			while (iterator.hasNext()) {
+				OfficeElement member = (OfficeElement) iterator.next();
+				member.serialize(member, xml, member.getTagName());
+			}
+			xml.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", TAG);
+		} catch (Exception e) {
+			System.err.println("CT_TopPageBorder");
+			System.err.println(e);
+		}
+	}
+	
+}

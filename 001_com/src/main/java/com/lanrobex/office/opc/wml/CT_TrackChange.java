@@ -1,0 +1,69 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.math.BigInteger;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Holds id, author and date; acceptsMember admits no children, though addMember still stores any.
+ */
+@c
+public class CT_TrackChange extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@g
+	public BigInteger id;
+	@g
+	public String author;
+	@h
+	public Date date;
+
+	public Iterator<OfficeElement> memberIterator() {
+		List<OfficeElement> list = members;
+		return list.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+	
+	public boolean acceptsMember(OfficeElement member) {
+		Class class_ = member.getClass();
+		
+		return false;
+	}
+	
+	@Override
+	public void serialize(OfficeElement others, XmlSerializer xml, String TAG){
+		try{
+			CT_TrackChange other = (CT_TrackChange) others;
+			xml.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", TAG);
+			// BigInteger prints in decimal, so an id of 7 is written as "7".
+			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", other.id.toString());
+			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", other.author.toString());
+			// Date.toString() form, which depends on the default time zone.
+			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", other.date.toString());
+			Iterator iterator = other.memberIterator();
+			while (iterator.hasNext()) {
+				OfficeElement member = (OfficeElement) iterator.next();
+				member.serialize(member, xml, member.getTagName());
+			}
+			xml.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", TAG);
+		} catch (Exception e) {
+			System.err.println("CT_TrackChange");
+			System.err.println(e);
+		}
+	}
+	
+}

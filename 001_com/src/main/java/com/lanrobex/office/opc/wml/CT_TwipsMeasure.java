@@ -1,0 +1,59 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * A single val attribute kept as a String and written verbatim, with no numeric conversion.
+ */
+@c
+public class CT_TwipsMeasure extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@g
+	public String val;
+
+	public Iterator<OfficeElement> memberIterator() {
+		List<OfficeElement> list = members;
+		return list.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+	
+	public boolean acceptsMember(OfficeElement member) {
+		Class class_ = member.getClass();
+		
+		return false;
+	}
+	
+	@Override
+	public void serialize(OfficeElement others, XmlSerializer xml, String TAG){
+		try{
+			CT_TwipsMeasure other = (CT_TwipsMeasure) others;
+			xml.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", TAG);
+			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", other.val.toString());
+			// Children are written in insertion order after the attribute.
+			Iterator iterator = other.memberIterator();
+			while (iterator.hasNext()) {
+				OfficeElement member = (OfficeElement) iterator.next();
+				member.serialize(member, xml, member.getTagName());
+			}
+			xml.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", TAG);
+		} catch (Exception e) {
+			System.err.println("CT_TwipsMeasure");
+			System.err.println(e);
+		}
+	}
+	
+}

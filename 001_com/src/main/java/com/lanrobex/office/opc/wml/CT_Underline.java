@@ -1,0 +1,75 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Holds val, color and three theme attributes; no child type is accepted.
+ */
+@c
+public class CT_Underline extends OfficeElement {
+	private static final long serialVersionUID = -1L;
+	@g
+	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@h
+	public String val;
+	@h
+	public String color;
+	@h
+	public String themeColor;
+	@h
+	public String themeTint;
+	@h
+	public String themeShade;
+
+	public Iterator<OfficeElement> memberIterator() {
+		List<OfficeElement> list = members;
+		return list.iterator();
+	}
+
+	public void addMember(OfficeElement member) {
+		members.add(member);
+	}
+	
+	public boolean acceptsMember(OfficeElement member) {
+		Class class_ = member.getClass();
+		
+		return false;
+	}
+	
+	@Override
+	public void serialize(OfficeElement others, XmlSerializer xml, String TAG){
+		try{
+			CT_Underline other = (CT_Underline) others;
+			xml.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", TAG);
+			// Attributes must come before any child, as XmlSerializer requires; keep new ones
+			// above the loop.
+			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", other.val.toString());
+			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color", other.color.toString());
+			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", other.themeColor.toString());
+			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", other.themeTint.toString());
+			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", other.themeShade.toString());
+			Iterator iterator = other.memberIterator();
+			while (iterator.hasNext()) {
+				OfficeElement member = (OfficeElement) iterator.next();
+				// Children added through addMember are still written, although acceptsMember
+				// admits none.
+				member.serialize(member, xml, member.getTagName());
+			}
+			xml.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", TAG);
+		} catch (Exception e) {
+			System.err.println("CT_Underline");
+			System.err.println(e);
+		}
+	}
+	
+}

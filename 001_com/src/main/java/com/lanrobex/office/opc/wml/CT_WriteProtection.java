@@ -1,0 +1,153 @@
+package com.lanrobex.office.opc.wml;
+
+import com.lanrobex.office.opc.OfficeElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.a.c;
+import javax.annotation.g;
+import javax.annotation.h;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Element whose seventeen fields are all written as attributes in the WordprocessingML namespace.
+ * accepts admits no children.
+ */
+@c
+public class CT_WriteProtection
+extends OfficeElement
+{
+    private static final long serialVersionUID = -1;
+
+    @h
+	public java.lang.String recommended;
+
+    @h
+	public java.lang.String algorithmName;
+
+    @h
+	public java.lang.String hashValue;
+
+    @h
+	public java.lang.String saltValue;
+
+    /**
+     * Written in plain decimal by BigInteger.toString, so 100000 becomes "100000".
+     */
+    @h
+	public java.math.BigInteger spinCount;
+
+    @h
+	public java.lang.String cryptProviderType;
+
+    @h
+	public java.lang.String cryptAlgorithmClass;
+
+    @h
+	public java.lang.String cryptAlgorithmType;
+
+    @h
+	public java.math.BigInteger cryptAlgorithmSid;
+
+    @h
+	public java.math.BigInteger cryptSpinCount;
+
+    @h
+	public java.lang.String cryptProvider;
+
+    @h
+	public java.lang.String algIdExt;
+
+    @h
+	public java.lang.String algIdExtSource;
+
+    @h
+	public java.lang.String cryptProviderTypeExt;
+
+    @h
+	public java.lang.String cryptProviderTypeExtSource;
+
+    @h
+	public java.lang.String hash;
+
+    @h
+	public java.lang.String salt;
+
+	@g
+	private List<OfficeElement> members;
+        
+
+	/**
+	 * Constructs a new object having no underlying
+	 * mkup-elements.
+	 */
+	public CT_WriteProtection()
+	{
+        this.members = new LinkedList<OfficeElement>();
+    }
+
+    public Iterator<OfficeElement> getMembers()
+    {
+        return this.members.iterator();
+    }
+
+    public void addMember(OfficeElement member)
+    {
+        this.members.add(member);
+    }
+
+    public boolean accepts(OfficeElement member)
+    {
+        // A null member throws NullPointerException here instead of yielding false.
+        member.getClass();
+        return false
+            ;
+    }
+
+    @Override
+    public void serialize(OfficeElement parent, XmlSerializer s, String nodeNameHint)
+    {
+        try {
+            // parent must be a CT_WriteProtection; any other type throws ClassCastException, which
+            // the catch prints.
+            CT_WriteProtection obj = (CT_WriteProtection)parent;
+            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameHint);
+            // Every field below must be non-null. The first null throws, attributes already
+            // written stay in the output, and later attributes, children and the end tag are lost.
+            // The order of these lines fixes the attribute order in the output.
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "recommended", obj.recommended.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algorithmName", obj.algorithmName.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hashValue", obj.hashValue.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "saltValue", obj.saltValue.toString());
+            // BigInteger fields (spinCount, cryptAlgorithmSid, cryptSpinCount) print without
+            // grouping, so a spinCount of 100000 gives "100000".
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "spinCount", obj.spinCount.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderType", obj.cryptProviderType.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmClass", obj.cryptAlgorithmClass.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmType", obj.cryptAlgorithmType.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmSid", obj.cryptAlgorithmSid.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptSpinCount", obj.cryptSpinCount.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProvider", obj.cryptProvider.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algIdExt", obj.algIdExt.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algIdExtSource", obj.algIdExtSource.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderTypeExt", obj.cryptProviderTypeExt.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderTypeExtSource", obj.cryptProviderTypeExtSource.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hash", obj.hash.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "salt", obj.salt.toString());
+            // Children come only after all attributes, since XmlSerializer rejects attributes once
+            // content has started.
+            for(Iterator<OfficeElement> it = obj.getMembers(); it.hasNext(); )
+            {
+                OfficeElement p = it.next();
+                p.serialize(p, s, p.getNodeName());
+            }
+            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameHint);
+        } catch (Exception e) {
+            System.err.println("CT_WriteProtection");
+            System.err.println(e);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.lanrobex.office.wio;
+
+import android.content.Context;
+
+import com.lanrobex.tempFiles.TempFileManager;
+import com.lanrobex.tempFiles.TempFiles;
+
+/**
+ * Creates the temp file manager for the document and prints its path. The caller owns the result.
+ */
+public class TempFileOpener extends AbstractTask<TempFileManager> {
+	private final String docPath;
+
+	public TempFileOpener(Context ctx, String p) {
+		super(ctx);
+		docPath = p;
+	}
+
+	public TempFileManager open() throws Exception {
+		final TempFileManager file = TempFiles.create(context, docPath);
+		System.out.println(file.getPath());
+		return file;
+	}
+
+	@Override
+	public TempFileManager call() throws Exception {
+		return open();
+	}
+
+}

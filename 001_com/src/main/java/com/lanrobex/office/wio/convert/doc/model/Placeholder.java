@@ -1,0 +1,5 @@
+package com.lanrobex.office.wio.convert.doc.model;
+
+public class Placeholder
+{
+}

@@ -1,0 +1,67 @@
+package com.lanrobex.office.wio.convert.doc.model;
+
+import com.lanrobex.office.wio.convert.doc.CompoundStreamReader;
+import com.lanrobex.olewriter.OLEOutputStream2;
+
+import java.io.IOException;
+
+/**
+ * A list of 12-byte FileShapeAddress entries paired with positions.
+ */
+public class RecordSequence extends RecordList{
+
+	@Override
+	protected int writeRecord(OLEOutputStream2 out, Object r)
+			throws IOException {
+		return writeEntry(out, (FileShapeAddress) r);
+		
+	}
+
+	@Override
+	protected Object readEntry(CompoundStreamReader input) throws IOException {
+		return readEntry2(input);
+		
+	}
+
+	
+	public RecordSequence() {
+		// Seeding one position keeps positions one entry longer than items, because addEntry adds
+		// one of each.
+		positions.add(0);
+	}
+	
+	public RecordSequence(CompoundStreamReader stream,int maxEntries) throws IOException{
+		super(stream,maxEntries);
+	}
+
+	@Override
+	public int entrySize() {
+		return 12;
+	}
+
+	protected synchronized FileShapeAddress readEntry2(CompoundStreamReader input)
+			throws IOException {
+		FileShapeAddress shape = new FileShapeAddress(input);
+		return shape;
+	}
+
+	protected synchronized int writeEntry(OLEOutputStream2 os, FileShapeAddress value)
+			throws IOException {
+		return value.write(os);
+	}
+
+	public void addEntry(int f, int fcFormat) {
+		positions.add(f);
+		FileShapeAddress shape = new FileShapeAddress(fcFormat);
+		items.add(shape);
+	}
+
+	/**
+	 * Overwrites the position added most recently, which is the seeded 0 when no entry has been
+	 * added.
+	 */
+	public void setLastOffset(int offset) {
+		positions.set(positions.size()-1, offset);
+	}
+
+}

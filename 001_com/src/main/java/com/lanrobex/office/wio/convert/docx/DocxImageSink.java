@@ -1,0 +1,75 @@
+package com.lanrobex.office.wio.convert.docx;
+
+import android.graphics.Rect;
+
+import com.lanrobex.office.OOXML.OOXMLException;
+import com.lanrobex.office.OOXML.writers.XMLNamespace;
+import com.lanrobex.office.OOXML.writers.XmlWriter;
+import com.lanrobex.office.wio.docmodel.DocumentModel;
+import com.lanrobex.office.wio.docmodel.ImageSource;
+import com.lanrobex.office.wio.docmodel.properties.SimpleUnknownDataProperty;
+
+import java.io.IOException;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Most methods declare IOException; finishWriting alone declares OOXMLException.
+ */
+public interface DocxImageSink {
+
+	public abstract List<String> getRelationIds();
+
+	public abstract String saveImage(ImageSource imageData) throws IOException;
+
+	public abstract void setImageSize(int registerImage, int type);
+
+	public abstract void writeBlip(XmlWriter writer) throws IOException;
+
+	public abstract void writeUnknownData(XmlWriter writer,
+                                          SimpleUnknownDataProperty unknown) throws IOException;
+
+	/**
+	 * Returns android.graphics.Rect, which ties implementations to the Android platform.
+	 */
+	public abstract Rect measureImage(ImageSource imageData) throws IOException;
+
+	public abstract void setOffset(int registerImage, int type);
+
+	/**
+	 * Takes longs, unlike the int setters setImageSize and setOffset.
+	 */
+	public abstract void setEmuExtent(long s, long t);
+
+	public abstract void setLinkTarget(String linkTarget);
+
+	public abstract int getIndexOf(int progId);
+
+	public abstract byte[] readImageBytes(int index) throws IOException;
+
+	public abstract int getLevelOf(int parent);
+
+	public abstract String getNameAt(int level);
+
+	public abstract void finishWriting() throws OOXMLException;
+
+	public abstract String getValueAt(int level);
+
+	public abstract int getDepth();
+
+	public abstract String getStringAt(int level);
+
+	public abstract XMLNamespace getCurrentNamespace();
+
+	public abstract LinkedList<XMLNamespace> getNamespaces();
+
+	public abstract DocxImporter getImporter();
+
+	public abstract DocumentModel getDocumentProperties();
+
+	/**
+	 * Methods in an interface are implicitly public and abstract, so this matches the others
+	 * despite lacking the modifiers.
+	 */
+	boolean isInTable();
+}

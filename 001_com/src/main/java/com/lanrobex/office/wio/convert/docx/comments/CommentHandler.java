@@ -1,0 +1,71 @@
+package com.lanrobex.office.wio.convert.docx.comments;
+
+import com.lanrobex.office.OOXML.OOXMLException;
+import com.lanrobex.office.OOXML.OOXMLSaxReader;
+import com.lanrobex.office.wio.convert.docx.DocxParseContext;
+import com.lanrobex.office.wio.convert.docx.elements.BlockContainerElement;
+import com.lanrobex.office.wio.docmodel.properties.CommentDocumentProperties;
+import com.lanrobex.office.wio.docmodel.properties.DateProperty;
+import com.lanrobex.office.wio.docmodel.properties.StringProperty;
+
+import java.util.GregorianCalendar;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads one comment element and, once it ends, stores its author, initials and date under the
+ * comment's id parsed as an int.
+ */
+public class CommentHandler extends BlockContainerElement {
+
+	protected String commentId;
+	protected CommentDocumentProperties properties;
+	
+	public CommentHandler(DocxParseContext document) {
+		super("comment", document);
+	}
+
+	private GregorianCalendar parseDate(String date) {
+		// Ignores the given text and returns the current time.
+		GregorianCalendar value = (GregorianCalendar) GregorianCalendar.getInstance();
+		
+		return value;
+	}
+
+	@Override
+	protected void finish(OOXMLSaxReader reader) throws OOXMLException {
+		super.finish(reader);
+		// A comment without an id is read but never stored. An id that is not an integer makes
+		// Integer.parseInt throw NumberFormatException.
+		if (commentId != null) {
+			document.get().setCommentProperties(
+					Integer.parseInt(commentId), properties);
+		}
+	}
+
+	@Override
+	public void begin(String tagName, Attributes attributes, OOXMLSaxReader reader)
+			throws OOXMLException {
+		super.begin(tagName, attributes, reader);
+		commentId = getAttribute(attributes, "id", reader);
+		// A new property set is made on every begin because CommentsPart gives this one handler
+		// every comment element.
+		properties = new CommentDocumentProperties();
+		String author = getAttribute(attributes, "author", reader);
+		if (author != null) {
+			properties.setProperty(1400, new StringProperty(author));
+		}
+		String initials = getAttribute(attributes, "initials", reader);
+		if (initials != null) {
+			properties.setProperty(1401, new StringProperty(initials));
+		}
+		String date = getAttribute(attributes, "date", reader);
+		if (date != null) {
+			GregorianCalendar dateInfo = parseDate(date);
+			if (dateInfo != null) {
+				properties.setProperty(1402, new DateProperty(dateInfo));
+			}
+		}
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.lanrobex.office.wio.convert.docx.elements;
+
+import com.lanrobex.office.OOXML.OOXMLException;
+import com.lanrobex.office.OOXML.OOXMLSaxReader;
+import com.lanrobex.office.OOXML.SimpleTagHandler;
+import com.lanrobex.office.wio.convert.docx.DocxParseContext;
+
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * The id of a commentRangeEnd is required; a missing id throws OOXMLException. The id is passed to
+ * setLanguage on the context.
+ */
+public class CommentRangeEndHandler extends SimpleTagHandler
+{
+	protected WeakReference<DocxParseContext> target;
+
+	public CommentRangeEndHandler(DocxParseContext target)
+	{
+		super("commentRangeEnd");
+		// With a null target, startTag throws NullPointerException after reading the id.
+		if (target != null)
+		{
+			this.target = new WeakReference<DocxParseContext>(target);
+		}
+	}
+
+	@Override
+	public void startTag(String aTag, Attributes aAttrs,
+			OOXMLSaxReader aReader) throws OOXMLException
+	{
+		super.startTag(aTag, aAttrs, aReader);
+
+		String id = getAttribute(aAttrs, "id", aReader);
+		if (id == null)
+			throw new OOXMLException();
+		
+		target.get().setLanguage(id);
+	}
+}

@@ -1,0 +1,33 @@
+package com.lanrobex.office.wio.convert.docx.elements;
+
+import com.lanrobex.office.OOXML.EmptyTagHandler;
+import com.lanrobex.office.OOXML.OOXMLException;
+import com.lanrobex.office.OOXML.OOXMLSaxReader;
+
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Also bound to endnoteRef, but its start tag calls endRun, the reverse of EndnoteRefHandler.
+ */
+public class EndnoteRefCountHandler extends EmptyTagHandler 
+{
+	protected WeakReference<DocxContentSink> target;
+	
+	public EndnoteRefCountHandler(DocxContentSink target)
+	{
+		super("endnoteRef");
+		
+		if (target != null)
+			this.target = new WeakReference<DocxContentSink>(target);
+	}
+	
+	@Override
+	public void startTag(String aLocalName, Attributes aAttrs, OOXMLSaxReader aReader) throws OOXMLException
+	{
+		super.startTag(aLocalName, aAttrs, aReader);
+
+		target.get().endRun();
+	}
+}

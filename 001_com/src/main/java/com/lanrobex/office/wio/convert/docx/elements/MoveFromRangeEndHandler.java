@@ -1,0 +1,34 @@
+package com.lanrobex.office.wio.convert.docx.elements;
+
+import com.lanrobex.office.OOXML.OOXMLException;
+import com.lanrobex.office.OOXML.OOXMLSaxReader;
+import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.wio.convert.docx.DocxParseContext;
+
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Accepts the moveFromRangeEnd element without recording anything.
+ */
+public class MoveFromRangeEndHandler extends SimpleElementHandler {
+
+	/**
+	 * The document is kept only as a weak reference and is not read here. begin adds nothing to
+	 * the base handler.
+	 */
+	protected WeakReference<DocxParseContext> document;
+	public MoveFromRangeEndHandler(DocxParseContext document) {
+		super("moveFromRangeEnd");
+		if (document != null) {
+			this.document = new WeakReference<>(document);
+		}
+	}
+	
+	@Override
+	public void begin(String tagName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
+		super.begin(tagName, attributes, reader);
+	}
+
+}

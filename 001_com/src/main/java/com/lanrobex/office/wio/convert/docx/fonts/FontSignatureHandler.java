@@ -1,0 +1,75 @@
+package com.lanrobex.office.wio.convert.docx.fonts;
+
+import com.lanrobex.office.OOXML.LeafElementHandler;
+import com.lanrobex.office.OOXML.OOXMLException;
+import com.lanrobex.office.OOXML.OOXMLSaxReader;
+import com.lanrobex.office.util.HexColorParser;
+import com.lanrobex.office.wio.docmodel.properties.FontSignatureProperty;
+
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads the usb0-usb3 and csb0-csb1 hex attributes into a FontSignature and passes it to the
+ * listener.
+ */
+public class FontSignatureHandler extends LeafElementHandler {
+	
+	public FontSignatureHandler(SignatureListener context) {
+		super("sig");
+		// A null listener leaves font unset, and onStartElement dereferences it, so a listener is
+		// required.
+		if (context != null) {
+			this.font = new WeakReference<SignatureListener>(context);
+		}
+	}
+
+	@Override
+	public void onStartElement(String uri, Attributes attributes, OOXMLSaxReader stream)
+			throws OOXMLException {
+		super.onStartElement(uri, attributes, stream);
+
+		FontSignatureProperty.FontSignature sig = new FontSignatureProperty.FontSignature();
+		
+		// A missing attribute leaves that slot at FontSignature's initial value.
+		String usb0 = getAttribute(attributes, "usb0", stream);
+		if (usb0 != null) {
+			sig.usb[0] = HexColorParser.parseHexColor(usb0);
+		}
+		
+		String usb1 = getAttribute(attributes, "usb1", stream);
+		if (usb1 != null) {
+			sig.usb[1] = HexColorParser.parseHexColor(usb1);
+		}
+		
+		String usb2 = getAttribute(attributes, "usb2", stream);
+		if (usb2 != null) {
+			sig.usb[2] = HexColorParser.parseHexColor(usb2);
+		}
+		
+		String usb3 = getAttribute(attributes, "usb3", stream);
+		if (usb3 != null) {
+			sig.usb[3] = HexColorParser.parseHexColor(usb3);
+		}
+		
+		String csb0 = getAttribute(attributes, "csb0", stream);
+		if (csb0 != null) {
+			sig.csb[0] = HexColorParser.parseHexColor(csb0);
+		}
+		
+		String csb1 = getAttribute(attributes, "csb1", stream);
+		if (csb1 != null) {
+			sig.csb[1] = HexColorParser.parseHexColor(csb1);
+		}
+		
+		// The signature is delivered even when none of the six attributes was present.
+		font.get().onSignature(sig);
+	}
+	
+	protected WeakReference<SignatureListener> font;
+	
+	public interface SignatureListener { 
+		public void onSignature(FontSignatureProperty.FontSignature sig);
+	}	
+}

@@ -1,0 +1,27 @@
+package com.lanrobex.office.wio.convert.docx.paragraph;
+
+import com.lanrobex.office.wio.convert.docx.DocxImageSink;
+import com.lanrobex.office.wio.convert.docx.DocxTags;
+import com.lanrobex.office.wio.docmodel.SpanSource;
+
+/**
+ * Endnotes read their notes from the run-style span source, and separator types report their range
+ * through setImageSize.
+ */
+public class EndnotesPart extends NotesPart {
+
+	public EndnotesPart(DocxImageSink docxContext) {
+		super(docxContext, "endnotes".getBytes(), DocxTags.ENDNOTE);
+	}
+
+	@Override
+	protected SpanSource getNoteModel() {
+		return context.getDocumentProperties().getRunStyles();
+	}
+
+	@Override
+	protected void setNoteRange(int start, int end) {
+		context.setImageSize(start, end);
+	}
+
+}

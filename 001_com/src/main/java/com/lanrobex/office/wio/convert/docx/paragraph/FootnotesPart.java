@@ -1,0 +1,27 @@
+package com.lanrobex.office.wio.convert.docx.paragraph;
+
+import com.lanrobex.office.wio.convert.docx.DocxImageSink;
+import com.lanrobex.office.wio.convert.docx.DocxTags;
+import com.lanrobex.office.wio.docmodel.SpanSource;
+
+/**
+ * Footnotes read their notes from the section-style span source, and separator types report their
+ * range through setOffset.
+ */
+public class FootnotesPart extends NotesPart {
+
+	public FootnotesPart(DocxImageSink docxContext) {
+		super(docxContext, "footnotes".getBytes(), DocxTags.FOOTNOTE);
+	}
+
+	@Override
+	protected SpanSource getNoteModel() {
+		return context.getDocumentProperties().getSectionStyles();
+	}
+
+	@Override
+	protected void setNoteRange(int start, int end) {
+		context.setOffset(start, end);
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.lanrobex.office.wio.convert.docx.vml.powerpoint;
+
+import com.lanrobex.office.OOXML.OOXMLException;
+import com.lanrobex.office.OOXML.OOXMLSaxReader;
+import com.lanrobex.office.OOXML.OOXMLTagHandler;
+import com.lanrobex.office.opc.vml.powerpoint.CT_Rel;
+
+import org.xml.sax.Attributes;
+
+public class TextDataParser extends OOXMLTagHandler {
+	public interface TextDataListener {
+		void accept(CT_Rel relationship);
+	}
+
+	protected TextDataListener listener;
+	public CT_Rel relationship;
+
+	public TextDataParser(TextDataListener listener) {
+		super(-9, "textdata");
+		if (listener != null)
+			this.listener = listener;
+		this.relationship = new CT_Rel();
+		this.relationship.setTagName("textdata");
+		
+	}
+	@Override
+	public void parseAttributes(String uri, Attributes attrs,
+			OOXMLSaxReader reader) throws OOXMLException {
+		super.parseAttributes(uri, attrs, reader);
+		String val;
+		if ((val = attrs.getValue("id")) != null)
+			relationship.id = val;
+		
+		listener.accept(relationship);
+	}
+}

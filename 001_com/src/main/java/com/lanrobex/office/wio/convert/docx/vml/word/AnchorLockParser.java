@@ -1,0 +1,33 @@
+package com.lanrobex.office.wio.convert.docx.vml.word;
+
+import com.lanrobex.office.OOXML.OOXMLException;
+import com.lanrobex.office.OOXML.OOXMLSaxReader;
+import com.lanrobex.office.OOXML.OOXMLTagHandler;
+import com.lanrobex.office.opc.vml.word.CT_AnchorLock;
+
+import org.xml.sax.Attributes;
+
+public class AnchorLockParser extends OOXMLTagHandler {
+	public interface AnchorLockListener {
+		void accept(CT_AnchorLock anchorLock);
+	}
+
+	protected AnchorLockListener listener;
+	public CT_AnchorLock anchorLock;
+
+	public AnchorLockParser(AnchorLockListener listener) {
+		super(-7, "anchorLock");
+		if (listener != null)
+			this.listener = listener;
+		this.anchorLock = new CT_AnchorLock();
+		this.anchorLock.setTagName("anchorLock");
+		
+	}
+	@Override
+	public void parseAttributes(String uri, Attributes attrs,
+			OOXMLSaxReader reader) throws OOXMLException {
+		super.parseAttributes(uri, attrs, reader);
+		
+		listener.accept(anchorLock);
+	}
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.office.wio.docmodel;
+
+/**
+ * Shared size accessor for the text containers.
+ */
+public interface Countable {
+    int size();
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.office.wio.docmodel.properties;
+
+/**
+ * Has no fields or methods of its own.
+ */
+public class PlaceholderHolder {
+}

@@ -1,0 +1,23 @@
+package com.lanrobex.office.wio.docmodel.properties;
+
+import java.io.Serializable;
+
+/**
+ *  Represents a formatting property.
+ */
+public abstract class Property implements Serializable, Cloneable {
+
+	/**
+	 * Changing this value makes previously serialized data of every subclass fail to deserialize.
+	 */
+	private static final long serialVersionUID = 1L;
+	
+	/** A property that is explicitly marked as null. */
+	public static final Property NULL = NullProperty.getInstance();
+
+	/**
+	 * Compare just the value of two properties.
+	 */
+	abstract public boolean matches(Property prop);
+
+}

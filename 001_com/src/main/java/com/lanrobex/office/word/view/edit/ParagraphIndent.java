@@ -1,0 +1,127 @@
+package com.lanrobex.office.word.view.edit;
+
+import com.lanrobex.office.wio.docmodel.impl.PersistentUndoModel;
+import com.lanrobex.office.wio.docmodel.impl.TextDocument;
+import com.lanrobex.office.wio.docmodel.properties.IntProperty;
+import com.lanrobex.office.wio.docmodel.properties.ParagraphProperties;
+import com.lanrobex.office.wio.units.UnitConverter;
+import com.lanrobex.office.word.content.LayoutContext;
+import com.lanrobex.office.word.content.Paragraph;
+import com.lanrobex.office.word.layout.Block;
+import com.lanrobex.office.word.layout.paragraph.ParagraphLayout;
+import com.lanrobex.office.word.view.ViewRange;
+
+import java.util.Scanner;
+
+/**
+ * Indents whole paragraphs by one step. Undo does not replay a stored command; it runs the same
+ * walk in the opposite direction.
+ */
+public class ParagraphIndent extends EditCommand {
+
+	private int start;
+	private int end;
+
+	ParagraphIndent() {
+	}
+
+	ParagraphIndent(int start, int end) {
+		this.start = start;
+		this.end = end;
+	}
+
+	@Override
+	public boolean canApply(LayoutContext context, Block block) {
+		// Widens a collapsed span to one character and snaps it to paragraph bounds, as
+		// ElementFormat does. For example, 30..30 becomes 30..31 before snapping.
+		this.end = Math.max(this.start + 1, this.end);
+		block.markDirty(new ViewRange(this.start, this.end));
+		ParagraphLayout first = block.findLayoutAt(this.start);
+		ParagraphLayout last = block.findLayoutAt(this.end - 1);
+		if (first == null || last == null) {
+			return false;
+		}
+		this.start = first.getStart();
+		this.end = last.getEnd();
+		return true;
+	}
+
+	@Override
+	public void apply(LayoutContext context) {
+		applyIndent(context, false);
+	}
+
+	@Override
+	public void undo(LayoutContext context) {
+		applyIndent(context, true);
+	}
+
+	private void applyIndent(LayoutContext context, boolean undo) {
+		PersistentUndoModel document = context.getDocument();
+		document.beginCommand();
+		TextDocument textDocument = context.getTextDocument();
+
+		int index = this.start;
+		while (index < this.end) {
+
+			Paragraph element = context.getParagraph(index);
+			int elementEnd = element.getEnd();
+			int length = elementEnd - index;
+
+			if (element.hasOutlineLevel()) {
+				// An outline paragraph moves by one level. shiftOutline runs only when
+				// changeOutline reports a change.
+				int indent = undo ? -1 : +1;
+				if (textDocument.changeOutline(index, elementEnd, indent)) {
+					textDocument.shiftOutline(index, length, indent);
+				}
+			} else {
+				// Other paragraphs get a new left indent computed from the current one. For
+				// example, 720 becomes 1080 on apply and 360 on undo.
+				int increment = undo ? -360 : +360;
+
+				int backupIndent = UnitConverter
+						.marginToTwips(element.getLeftIndent());
+
+				int shiftAmount = increment + backupIndent;
+
+				ParagraphProperties p = new ParagraphProperties();
+				p.putProperty(200,
+						IntProperty.of(shiftAmount));
+				textDocument.applyProperties(index, length, p);
+			}
+
+			index = elementEnd;
+		}
+
+		// The returned command is not kept, because undo rebuilds the reverse change itself.
+		document.endCommand();
+
+		int oldLength = this.end - this.start;
+		setChange(new EditCommand.Change(this.start, oldLength, oldLength));
+	}
+
+	@Override
+	public boolean isNotifying() {
+		return false;
+	}
+
+	@Override
+	protected String toText() {
+		// Unlike the format commands, start and end are written, so a command read back by
+		// fromText keeps its span.
+		return String.format("%d %d %d", 1, this.start, this.end);
+	}
+
+	@Override
+	protected void fromText(String text) {
+		Scanner scanner = new Scanner(text);
+		int version = scanner.nextInt();
+		if (version != 1) {
+			throw new UnsupportedOperationException("unknown version: "
+					+ version);
+		}
+		this.start = scanner.nextInt();
+		this.end = scanner.nextInt();
+	}
+}

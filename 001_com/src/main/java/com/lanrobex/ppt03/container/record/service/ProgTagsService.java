@@ -1,0 +1,8 @@
+package com.lanrobex.ppt03.container.record.service;
+
+import com.lanrobex.ppt03.RecordContainerService;
+
+public class ProgTagsService extends RecordContainerService {
+
+
+}

@@ -1,0 +1,10 @@
+package org.solritia.http.core;
+
+/**
+ * A header that also exposes its buffer; getValuePos gives the value's position within it.
+ */
+public interface FormattedHeader extends Header {
+	CharArrayBuffer getBuffer();
+
+	int getValuePos();
+}

@@ -1,0 +1,12 @@
+package org.solritia.http.core;
+
+/**
+ * The protocol version, numeric status code and reason phrase of a status line.
+ */
+public interface StatusLine {
+	ProtocolVersion getProtocolVersion();
+
+	int getStatusCode();
+	
+	String getReasonPhrase();
+}

@@ -1,0 +1,11 @@
+package com.lanrobex.office.powerpoint;
+
+public enum AutoFitType
+{
+	NoFix,
+
+	NormalScaleFix,
+
+	ShapeFix;
+
+}

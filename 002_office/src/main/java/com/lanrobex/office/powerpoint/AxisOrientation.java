@@ -1,0 +1,10 @@
+package com.lanrobex.office.powerpoint;
+
+/**
+ * Axis direction: MinMax runs ascending, MaxMin runs reversed.
+ */
+public enum AxisOrientation
+{
+    MinMax,
+    MaxMin
+}

@@ -1,0 +1,9 @@
+package com.lanrobex.office.powerpoint;
+
+public enum BorderPlacement
+{
+	Inner,
+
+	Outer;
+
+}

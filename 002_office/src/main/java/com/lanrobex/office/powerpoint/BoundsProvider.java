@@ -1,0 +1,10 @@
+package com.lanrobex.office.powerpoint;
+
+/**
+ * Exposes an integer width and height.
+ */
+public interface BoundsProvider {
+    int getWidth();
+
+    int getHeight();
+}

@@ -1,0 +1,17 @@
+package com.lanrobex.office.powerpoint;
+
+import org.xml.sax.Attributes;
+
+public class BulletColorTx extends ElementHandler {
+
+	@Override
+	public void readAttributes(Attributes attributes) {
+		
+	}
+
+	@Override
+	public ElementHandler startChild(String uri) {
+		throw new RuntimeException("Element 'CT_TextBulletColorFollowText' sholdn't have child element '"+uri+"'!");
+	}
+
+}

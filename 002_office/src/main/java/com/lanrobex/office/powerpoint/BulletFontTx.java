@@ -1,0 +1,17 @@
+package com.lanrobex.office.powerpoint;
+
+import org.xml.sax.Attributes;
+
+public class BulletFontTx extends ElementHandler {
+
+	@Override
+	public void readAttributes(Attributes attributes) {
+		
+	}
+
+	@Override
+	public ElementHandler startChild(String uri) {
+		throw new RuntimeException("Element 'CT_TextBulletTypefaceFollowText' sholdn't have child element '"+uri+"'!");
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.lanrobex.office.powerpoint;
+
+public enum BulletSizeType
+{
+	Auto,
+
+	Custom,
+
+	Percentage,
+
+	Position,
+
+	Value;
+
+}

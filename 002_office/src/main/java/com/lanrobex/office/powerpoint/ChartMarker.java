@@ -1,0 +1,4 @@
+package com.lanrobex.office.powerpoint;
+
+public interface ChartMarker {
+}

@@ -1,0 +1,9 @@
+package com.lanrobex.office.powerpoint;
+
+public enum ChartType2
+{
+	Pie,
+
+	Bar;
+
+}

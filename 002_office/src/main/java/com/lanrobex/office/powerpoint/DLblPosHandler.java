@@ -1,0 +1,24 @@
+package com.lanrobex.office.powerpoint;
+
+import org.xml.sax.Attributes;
+
+public class DLblPosHandler extends ElementHandler {
+
+    // block value
+    public String value;
+
+    @Override
+    public void readAttributes(Attributes attrs) {
+        // The val attribute is required. If it is absent, new String(null) throws
+        // NullPointerException, and no default is kept.
+        String value = attrs.getValue("", "val");
+        this.value = new String(value);
+    }
+
+    @Override
+    public ElementHandler createChild(String qName) {
+        throw new RuntimeException(
+                "Element 'CT_DLblPos' sholdn't have child element '" + qName
+                        + "'!");
+    }
+}

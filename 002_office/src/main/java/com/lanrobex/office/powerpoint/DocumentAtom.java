@@ -1,0 +1,95 @@
+package com.lanrobex.office.powerpoint;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class DocumentAtom extends AtomRecord {
+
+    private int slideSizeX;
+    
+    private byte[] reserved;
+    private int notesSizeX;
+    private int notesSizeY;
+
+    private short serverZoom;
+	
+	private short flags;
+
+    public DocumentAtom(int mode) {
+        setVersion((short)2);
+        setType((short)1007);
+        setLength(24);
+
+        if (mode == 0) {
+        	slideSizeX = 0x00000000;
+        	byte[] temp0 = {0x0f, 0x10, 0, 0, 0, 0, 0, 0};
+        	reserved = temp0;
+        	notesSizeX = 0x80000000;
+        	serverZoom = 0x07;
+		} else if (1 == mode) {
+        	slideSizeX = 0x00000001;
+        	byte[] temp1 = {0x01,0x02,0x07,0x09,0x08, 0, 0, 0};
+        	reserved = temp1;
+        }
+        
+    }
+
+    /** For the DocumentAtom from a byte array.  */
+    public DocumentAtom(byte[] source, int start, int len) {
+        // Header
+        readHeader(source, start);
+        
+        slideSizeX = LittleEndianReader.readInt(source, start+8+0);
+        
+        reserved = new byte[8];
+        System.arraycopy(source, start+8+4, reserved, 0, reserved.length);
+
+        notesSizeX = LittleEndianReader.readInt(source, start+8+12);
+        notesSizeY = LittleEndianReader.readInt(source, start+8+16);
+        serverZoom = LittleEndianReader.readShort(source, start+8+20);
+        flags = LittleEndianReader.readShort(source, start+8+22);
+    }
+
+    public int getSlideSizeX(){ return slideSizeX;}
+
+    public int getNotesSizeX(){ return notesSizeX;}
+    public int getNotesSizeY(){ return notesSizeY;}
+
+    public short getServerZoom(){ return serverZoom;}
+
+
+    public boolean isSizeFlagOne() {
+        return this.hasFlag(1);
+    }
+
+    public boolean isSizeFlagTwo() {
+        return this.hasFlag(2);
+    }
+
+    public boolean isSizeFlagFour() {
+        return this.hasFlag(4);
+    }
+
+    public boolean hasFlag(int flag) {
+        return (getServerZoom() & flag) != 0;
+    }
+
+    /**
+     * Write the contents of the record back, so it can be written to disk
+     */
+    @Override
+    public void writeTo(OutputStream out) throws IOException {
+        // Header
+        writeHeader(out);
+
+        // Data
+        writeInt(slideSizeX, out);
+        out.write(reserved);
+        writeInt(notesSizeX, out);
+        writeInt(notesSizeY, out);
+        writeShort(serverZoom, out);
+        writeShort(flags, out);
+    }
+    
+
+}

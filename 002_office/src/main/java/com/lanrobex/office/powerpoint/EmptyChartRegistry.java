@@ -1,0 +1,10 @@
+package com.lanrobex.office.powerpoint;
+
+class EmptyChartRegistry extends ChartRecordRegistry {
+
+	@Override
+	public boolean isNullRegistry() {
+		return true;
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.lanrobex.office.powerpoint;
+
+/**
+ * Supplies a colour as separate float red, green and blue channels.
+ */
+public interface FloatColorProvider {
+    float getRed();
+
+    float getBlue();
+
+    float getGreen();
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.office.powerpoint;
+
+/**
+ * The declaration order fixes the ordinal values.
+ */
+enum HorizontalSide {
+	Left, Right
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint;
+
+import java.util.ListIterator;
+
+public interface IndexedListIterator extends ListIterator {
+
+}

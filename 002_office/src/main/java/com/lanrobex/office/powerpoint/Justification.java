@@ -1,0 +1,8 @@
+package com.lanrobex.office.powerpoint;
+
+/**
+ * Lowercase names; renaming a constant changes its name() and valueOf() string.
+ */
+public enum Justification {
+	center, centerGroup, left, right;
+}

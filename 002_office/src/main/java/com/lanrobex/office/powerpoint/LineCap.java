@@ -1,0 +1,11 @@
+package com.lanrobex.office.powerpoint;
+
+public enum LineCap
+{
+	Flat,
+
+	Round,
+
+	Square;
+
+}

@@ -1,0 +1,28 @@
+package com.lanrobex.office.powerpoint;
+
+public enum LineDashType {
+	NONE,
+	SINGLE,
+	DOUBLE,
+    THICK,
+	DOTTED,
+
+	DASHED,
+	DOT_DASH,
+	DOT_DOT_DASH,
+
+	DASHED_LONG,
+	WAVE,
+	WAVE_DOUBLE,
+
+	WAVE_THICK,
+	DOT_DOT_DASH_THICK,
+	DOT_DASH_THICK,
+
+	DASHED_THICK,
+	DASHED_LONG_THICK,
+	DOTTED_THICK,
+
+
+	WORDS
+}

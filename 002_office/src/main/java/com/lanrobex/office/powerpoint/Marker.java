@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint;
+
+/**
+ * Marker type with no methods; implementing it adds no behaviour.
+ */
+public interface Marker {
+}

@@ -1,0 +1,66 @@
+package com.lanrobex.office.powerpoint;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Holds the CT_ModifyVerifier attributes as plain strings and longs; the element takes no
+ * children.
+ */
+public class ModifyVerifierHandler extends ElementHandler {
+
+	public String cryptProviderType;
+	public String cryptAlgorithmClass;
+	public String cryptAlgorithmType;
+	public long cryptAlgorithmSid;
+	public long spinCount;
+	public String saltData;
+	public String hashData;
+	public String cryptProvider;
+	public long algIdExt;
+	public String algIdExtSource;
+	public long cryptProviderTypeExt;
+	public String cryptProviderTypeExtSource;
+
+	public ModifyVerifierHandler() {
+	}
+
+	@Override
+	public void readAttributes(Attributes attributes) {
+		String value;
+		value = attributes.getValue("cryptProviderType");
+		cryptProviderType = new String(value);
+		value = attributes.getValue("cryptAlgorithmClass");
+		cryptAlgorithmClass = new String(value);
+		value = attributes.getValue("cryptAlgorithmType");
+		cryptAlgorithmType = new String(value);
+		value = attributes.getValue("cryptAlgorithmSid");
+		cryptAlgorithmSid = Long.parseLong(value);
+		value = attributes.getValue("spinCount");
+		spinCount = Long.parseLong(value);
+		value = attributes.getValue("saltData");
+		saltData = new String(value);
+		value = attributes.getValue("hashData");
+		hashData = new String(value);
+		value = attributes.getValue("cryptProvider");
+		if (value != null)
+			cryptProvider = new String(value);
+		value = attributes.getValue("algIdExt");
+		if (value != null)
+			algIdExt = Long.parseLong(value);
+		value = attributes.getValue("algIdExtSource");
+		if (value != null)
+			algIdExtSource = new String(value);
+		value = attributes.getValue("cryptProviderTypeExt");
+		if (value != null)
+			cryptProviderTypeExt = Long.parseLong(value);
+		value = attributes.getValue("cryptProviderTypeExtSource");
+		if (value != null)
+			cryptProviderTypeExtSource = new String(value);
+	}
+
+	@Override
+	public ElementHandler createChild(String localName) {
+		throw new RuntimeException("Element 'CT_ModifyVerifier' sholdn't have child element '" + localName + "'!");
+	}
+	
+}

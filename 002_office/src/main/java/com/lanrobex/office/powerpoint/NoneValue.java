@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint;
+
+/**
+ * An empty property map type. ThemeColorMapper stores these as effect entries.
+ */
+public class NoneValue extends PropertyMap {
+}

@@ -1,0 +1,5 @@
+package com.lanrobex.office.powerpoint;
+
+public class NullPlaceholder
+{
+}

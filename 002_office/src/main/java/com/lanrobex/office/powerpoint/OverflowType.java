@@ -1,0 +1,5 @@
+package com.lanrobex.office.powerpoint;
+
+public enum OverflowType {
+	Overflow, Clip, Ellipsis;
+}

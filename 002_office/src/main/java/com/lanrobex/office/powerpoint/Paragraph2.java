@@ -1,0 +1,188 @@
+package com.lanrobex.office.powerpoint;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Paragraph2 extends PropertyAccessor
+{
+	private int startOffset;
+
+	private int endOffset;
+
+	private ShapeAttributeRegistry properties;
+
+	private StyleHierarchy styleResolver;
+
+	private SpanStyle2 bulletInfo;
+
+	public Paragraph2(StyleHierarchy styleResolver)
+	{
+		this.styleResolver = styleResolver;
+		this.bulletInfo = new SpanStyle2(styleResolver);
+	}
+
+	/**
+	 * properties is assigned before setSpan, which receives this paragraph. endOffset is the start
+	 * plus the length of the paragraph-properties run.
+	 */
+	public void load(TextSource source, int startIndex)
+	{
+		this.properties = (ShapeAttributeRegistry) source.getRecord(startIndex, ParagraphTarget.ParagraphProperties);
+		this.bulletInfo.setSpan(source, this, startIndex);
+		this.startOffset = source.getStartOffset(startIndex, ParagraphTarget.ParagraphProperties);
+		this.endOffset = this.startOffset + source.getLength(this.startOffset, ParagraphTarget.ParagraphProperties);
+	}
+
+	/**
+	 * Direct properties win. Otherwise the level from key 0xcb picks the inherited style; an
+	 * absent or negative level counts as 0. load must have run, or properties is null.
+	 */
+	@Override
+	protected PropertyValue getRecord(int propertyId)
+	{
+		PropertyValue record = this.properties.getProperty(propertyId);
+		if (record == null)
+		{
+			int level = 0;
+			IntProperty2 levelRecord = (IntProperty2) this.properties.getProperty(0xcb);
+			if (levelRecord != null)
+			{
+				level = levelRecord.getValue();
+				if (level < 0)
+				{
+					level = 0;
+				}
+			}
+			record = this.styleResolver.findProperty(level, propertyId);
+		}
+		return record;
+	}
+
+	/**
+	 * Wraps the theme so the bullet's resolved colour is used while measuring.
+	 */
+	public int measureChar(ThemeColorProvider theme)
+	{
+		theme = new TextColorOverride(theme, ColorValue.argbHex(this.bulletInfo.resolveColor(theme)));
+		return this.measure(theme);
+	}
+
+	/**
+	 * When hasBullet is false, char code 3 returns the font id as is. Code 1 scales with integer
+	 * division, e.g. 24*50000/1000/100 = 12. Any other code throws IllegalArgumentException.
+	 */
+	public int getBulletSize()
+	{
+		if (this.hasBullet())
+		{
+			return this.bulletInfo.getSize();
+		}
+		else
+		{
+			int charCode = this.getBulletCharCode();
+			if (charCode == 3)
+			{
+				return this.getBulletFontId();
+			}
+			else if (charCode == 1)
+			{
+				return this.bulletInfo.getSize() * this.getBulletFontId() / 1000 / 0x64;
+			}
+			else
+			{
+				throw new IllegalArgumentException();
+			}
+		}
+	}
+
+	public String getBulletText()
+	{
+		return this.isBoldFont() ? this.bulletInfo.getText() : this.getFontName();
+	}
+
+	/**
+	 * Sets every attribute explicitly, so the result does not depend on what the state held
+	 * before.
+	 */
+	public void fillBulletInfo(TextMetrics2 metrics, ThemeColorProvider theme)
+	{
+		TextMeasurer state = metrics.getTextState();
+		state.setScriptScale(0.0);
+		state.setBold(false);
+		state.setCapsMode(ShrinkMode.None);
+		state.setItalic(false);
+		state.setStrikeMode(UnderlineType.None);
+		state.setColor(this.measureChar(theme));
+		state.setTextSize(metrics.getWidth(this.getBulletSize()));
+		state.setFontName(this.getBulletText());
+		state.setEffectType(BorderStyle.NONE);
+		state.setHighlightColor(0);
+	}
+
+	/**
+	 * Returns the gap from offset to the next stop. Without tabs it steps from 0 by defaultStep;
+	 * if getAscent returned its argument, step 100 and offset 250 would stop at 300 and give 50.
+	 * The loop only ends if getAscent grows with pos.
+	 */
+	private float findBreakOffsetWithStep(float offset, TextMetrics2 metrics, int defaultStep)
+	{
+		int pos = 0;
+		float heightBefore = 0;
+		List<OrderedItem> tabs = (ArrayList<OrderedItem>) this.getTagList().getItems();
+		if (tabs == null)
+		{
+			while (offset > heightBefore)
+			{
+				pos += defaultStep;
+				heightBefore = metrics.getAscent(pos);
+			}
+			return heightBefore - offset;
+		}
+		else
+		{
+			int count = tabs.size();
+			OrderedItem tab;
+			// past the last tab stop, advance by the default step
+			do
+			{
+				if (pos >= count)
+				{
+					tab = null;
+					heightBefore += metrics.getAscent(defaultStep);
+				}
+				else
+				{
+					tab = tabs.get(pos);
+					heightBefore = metrics.getAscent(tab.getOrder());
+				}
+				pos++;
+			}
+			while (offset > heightBefore);
+			// Only past the last tab, or at a Center tab, can the real gap replace the
+			// default-size minimum, and only when it is not smaller. Every other case returns the
+			// minimum.
+			float nextHeight = heightBefore - offset;
+			float minHeight = metrics.getAscent(ShapeAttributeRegistry.getDefaultSize());
+			if ((tab == null || tab.getItem() == TabAlignment.Center) && !(nextHeight < minHeight))
+			{
+				minHeight = nextHeight;
+			}
+			return minHeight;
+		}
+	}
+
+	public float findBreakOffset(float offset, TextMetrics2 metrics)
+	{
+		return this.findBreakOffsetWithStep(offset, metrics, ShapeAttributeRegistry.getDefaultSize());
+	}
+
+	public int getStartOffset()
+	{
+		return this.startOffset;
+	}
+
+	public boolean startsAt(int offset)
+	{
+		return this.startOffset == offset;
+	}
+}

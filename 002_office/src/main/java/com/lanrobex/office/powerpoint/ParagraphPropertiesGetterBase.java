@@ -1,0 +1,81 @@
+package com.lanrobex.office.powerpoint;
+
+/**
+ * Properties that findProperty does not supply fall back to the Records500Registry defaults.
+ */
+public abstract class ParagraphPropertiesGetterBase {
+
+    private PropertyValue getPropertyOrDefault(int id) {
+        PropertyValue tmp = findProperty(id);
+        if (tmp == null) {
+            tmp = Records500Registry.INSTANCE.getDefault(id);
+        }
+        return tmp;
+    }
+
+    public int getLeftMargin() {
+        WidthValue tmp = (WidthValue) getPropertyOrDefault(0x01f5);
+        // Each width getter requires a type-2 width value, whether it comes from findProperty or
+        // from the default.
+        IndexChecks.checkValue(tmp.getType() == 2);
+        return tmp.getValue();
+    }
+
+    public int getBulletSize() {
+        WidthValue tmp = (WidthValue) getPropertyOrDefault(0x01fb);
+        IndexChecks.checkValue(tmp.getType() == 2);
+        return tmp.getValue();
+    }
+    
+    public int getTextAlignment() {
+        WidthValue tmp = (WidthValue) getPropertyOrDefault(0x01fc);
+        IndexChecks.checkValue(tmp.getType() == 2);
+        return tmp.getValue();
+    }
+
+    public int getLineSpacing() {
+        WidthValue tmp = (WidthValue) getPropertyOrDefault(0x01fd);
+        IndexChecks.checkValue(tmp.getType() == 2);
+        return tmp.getValue();
+    }
+
+    public int getDefaultTabSize() {
+        WidthValue tmp = (WidthValue) getPropertyOrDefault(0x01fe);
+        IndexChecks.checkValue(tmp.getType() == 2);
+        return tmp.getValue();
+    }
+
+    /**
+     * The remaining getters only cast what findProperty or the default supplies, and check nothing
+     * more.
+     */
+    public AbstractValue getBulletProperty() {
+        return (AbstractValue) getPropertyOrDefault(0x01fa);
+    }
+
+    public ValueWrapper getBulletFont() {
+        return (ValueWrapper) getPropertyOrDefault(0x0200);
+    }
+
+    public ValueWrapper getBulletColor() {
+        return (ValueWrapper) getPropertyOrDefault(0x0202);
+    }
+
+    public ValueWrapper getBulletBlip() {
+        return (ValueWrapper) getPropertyOrDefault(0x01ff);
+    }
+
+    public ValueWrapper getBulletScale() {
+        return (ValueWrapper) getPropertyOrDefault(0x0201);
+    }
+
+    public ValueWrapper getTabStops() {
+        return (ValueWrapper) getPropertyOrDefault(0x0203);
+    }
+
+    public ValueWrapper getBulletPicture() {
+        return (ValueWrapper) getPropertyOrDefault(0x0204);
+    }
+
+    protected abstract PropertyValue findProperty(int id2);
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint;
+
+/**
+ * Marker base type. Commands are told apart only by subclass.
+ */
+public class PathCommand {
+}

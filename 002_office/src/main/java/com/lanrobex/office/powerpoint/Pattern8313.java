@@ -1,0 +1,9 @@
+package com.lanrobex.office.powerpoint;
+
+class Pattern8313 extends com.lanrobex.office.powerpoint.ArrayPattern {
+    @Override
+    public int[] getPattern() {
+        // A new array on each call, so callers may change it freely.
+        return new int[]{8, 3, 1, 3};
+    }
+}

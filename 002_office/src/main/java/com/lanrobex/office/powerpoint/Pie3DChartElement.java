@@ -1,0 +1,44 @@
+package com.lanrobex.office.powerpoint;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+
+public class Pie3DChartElement extends ElementHandler
+{
+  public BooleanElement varyColors;
+  public List series = new ArrayList();
+  public DataLabels dLbls;
+  public ExtensionListElement extLst;
+
+  /**
+   * No attributes are read.
+   */
+  @Override
+  public void readAttributes(Attributes paramAttributes)
+  {
+  }
+
+  @Override
+  public ElementHandler childElement(String localName) {
+    ElementHandler element = null;
+    if ("varyColors".equals(localName)) {
+      this.varyColors = new BooleanElement();
+      element = this.varyColors;
+    } else if ("ser".equals(localName)) {
+      PieSeriesElement ser = new PieSeriesElement();
+      this.series.add(ser);
+      element = ser;
+    } else if ("dLbls".equals(localName)) {
+      this.dLbls = new DataLabels();
+      element = this.dLbls;
+    } else if ("extLst".equals(localName)) {
+      this.extLst = new ExtensionListElement();
+      element = this.extLst;
+    } else {
+      throw new RuntimeException("Element 'CT_Pie3DChart' sholdn't have child element '" + localName + "'!");
+    }
+    return element;
+  }
+}

@@ -1,0 +1,130 @@
+package com.lanrobex.office.powerpoint;
+
+public abstract class PropertyAccessor {
+
+	private PropertyValue getProperty(int id) {
+		return getRecord(id);
+	}
+
+	/**
+	 * The insets require EMU entries (type 2). An AUTO entry already fails inside getType, and a
+	 * missing entry throws on the null.
+	 */
+	public int getLeftInset() {
+		PropertyValues value = (PropertyValues) getProperty(201);
+		IndexChecks.checkState(value.getType() == 2);
+		return value.getValue();
+	}
+
+	public int getRightInset() {
+		PropertyValues value = (PropertyValues) getProperty(202);
+		IndexChecks.checkState(value.getType() == 2);
+		return value.getValue();
+	}
+
+	public int getTextId() {
+		IntegerValue intValue = (IntegerValue) getProperty(203);
+		// The only getter here that tolerates a missing entry; it gives 0.
+		return intValue == null ? 0 : intValue.getValue();
+	}
+
+	public int getTopInset() {
+		PropertyValues value = (PropertyValues) getProperty(204);
+		IndexChecks.checkState(value.getType() == 2);
+		return value.getValue();
+	}
+
+	public ParagraphAlignment getBulletStyle() {
+		SpacingValue spacingValue = (SpacingValue) getProperty(205);
+		return (ParagraphAlignment) spacingValue.getValue();
+	}
+
+	public boolean isAutoFit() {
+		BoolValue boolValue = (BoolValue) getProperty(207);
+		return boolValue.getValue();
+	}
+
+	/**
+	 * In these pairs the Value getter returns the stored type code and the Scale getter returns
+	 * the number. No type is required, but AUTO entries fail the state check.
+	 */
+	public int getSpaceBeforeValue() {
+		PropertyValues value = (PropertyValues) getProperty(212);
+		return value.getType();
+	}
+
+	public int getSpaceBeforeScale() {
+		PropertyValues value = (PropertyValues) getProperty(212);
+		return value.getValue();
+	}
+
+	public int getSpaceAfterValue() {
+		PropertyValues value = (PropertyValues) getProperty(213);
+		return value.getType();
+	}
+
+	public int getSpaceAfterScale() {
+		PropertyValues value = (PropertyValues) getProperty(213);
+		return value.getValue();
+	}
+
+	public int getLineSpacingValue() {
+		PropertyValues value = (PropertyValues) getProperty(214);
+		return value.getType();
+	}
+
+	public int getLineSpacingScale() {
+		PropertyValues value = (PropertyValues) getProperty(214);
+		return value.getValue();
+	}
+
+	public int getTextSize(ThemeColorProvider colors) {
+		ColorFactory colorFactory = (ColorFactory) getProperty(215);
+		return colorFactory.resolve(colors);
+	}
+
+	/**
+	 * True exactly when 216 is AUTO, and in that case getBulletCharCode and getBulletFontId fail
+	 * their state check.
+	 */
+	public boolean hasBullet() {
+		PropertyValues value = (PropertyValues) getProperty(216);
+		return value.isAuto();
+	}
+
+	public int getBulletCharCode() {
+		PropertyValues value = (PropertyValues) getProperty(216);
+		return value.getType();
+	}
+
+	public int getBulletFontId() {
+		PropertyValues value = (PropertyValues) getProperty(216);
+		return value.getValue();
+	}
+
+	public boolean isBoldFont() {
+		ValueWrapper wrapValue = (ValueWrapper) getProperty(217);
+		PropertyWriter record = (PropertyWriter) wrapValue.getInner();
+		// Returns the inner writer's disabled flag.
+		return record.isDisabled();
+	}
+
+	public String getFontName() {
+		ValueWrapper wrapValue = (ValueWrapper) getProperty(217);
+		PropertyWriter writeRecord = (PropertyWriter) wrapValue.getInner();
+
+		FontValue fontValue = (FontValue) writeRecord.get(1701);
+		// Gives null when the inner writer has no 1701 entry.
+		return fontValue != null ? fontValue.getValue() : null;
+	}
+
+	public Marker3 getHyperlink() {
+		return (Marker3) getProperty(218);
+	}
+
+	public ListValueProperty getTagList() {
+		return (ListValueProperty) getProperty(219);
+	}
+
+	protected abstract PropertyValue getRecord(int id);
+}

@@ -1,0 +1,62 @@
+package com.lanrobex.office.powerpoint;
+
+import android.util.SparseArray;
+
+/**
+ * Defaults for ids 3001–3009, registered under 3000. INSTANCE gives a value for all nine;
+ * ALTERNATE differs in 3001–3003 and sets nothing for 3006 or 3007.
+ */
+public class ScalingPropertySet extends PropertySet
+{
+
+	private static final SparseArray<Class<? extends PropertyValue>> recordClasses = new SparseArray<Class<? extends PropertyValue>>();
+
+	public static final ScalingPropertySet INSTANCE = new ScalingPropertySet();
+
+	public static final ScalingPropertySet ALTERNATE = new ScalingPropertySet();
+
+	static
+	{
+		// Runs once, on first use of this class, before any defaults are put.
+		PropertySetRegistry.getInstance().registerClass(ScalingPropertySet.class, 3000);
+
+		recordClasses.append(3001, EnumValue.class);
+		recordClasses.append(3002, EnumValue.class);
+		recordClasses.append(3003, EnumValue.class);
+		recordClasses.append(3004, EnumValue.class);
+		recordClasses.append(3005, EnumValue.class);
+		recordClasses.append(3006, DoubleValue.class);
+		recordClasses.append(3007, DoubleValue.class);
+		recordClasses.append(3008, DoubleValue.class);
+		recordClasses.append(3009, DoubleValue.class);
+
+		INSTANCE.put(3001, EnumValue.of(SideType.Outer));
+		INSTANCE.put(3002, EnumValue.of(ScaleBasis.Factor));
+		INSTANCE.put(3003, EnumValue.of(ScaleBasis.Factor));
+		INSTANCE.put(3004, EnumValue.of(ScaleBasis.Factor));
+		INSTANCE.put(3005, EnumValue.of(ScaleBasis.Factor));
+		INSTANCE.put(3006, DoubleValue.ZERO);
+		INSTANCE.put(3007, DoubleValue.ZERO);
+		INSTANCE.put(3008, DoubleValue.ZERO);
+		INSTANCE.put(3009, DoubleValue.ZERO);
+
+		ALTERNATE.put(3001, EnumValue.of(SideType.Inner));
+		ALTERNATE.put(3002, EnumValue.of(ScaleBasis.Edge));
+		ALTERNATE.put(3003, EnumValue.of(ScaleBasis.Edge));
+		ALTERNATE.put(3004, EnumValue.of(ScaleBasis.Factor));
+		ALTERNATE.put(3005, EnumValue.of(ScaleBasis.Factor));
+		// Only these two double ids are set here; 3006 and 3007 stay unset in ALTERNATE.
+		ALTERNATE.put(3008, DoubleValue.valueOf(0.7220346128608924d));
+		ALTERNATE.put(3009, DoubleValue.valueOf(0.8208934547244094d));
+	}
+
+	@Override
+	public boolean accepts(int id, PropertyValue value)
+	{
+		// An id missing from recordClasses, or a value of another class, is rejected; a null value
+		// also fails isInstance.
+		final Class<? extends PropertyValue> clazz = recordClasses.get(id);
+		return clazz != null && clazz.isInstance(value);
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.lanrobex.office.powerpoint;
+
+public enum ShadowPosition
+{
+	Bottom,
+
+	TopRight,
+
+	Left,
+
+	Right,
+
+	Top;
+
+}

@@ -1,0 +1,86 @@
+package com.lanrobex.office.powerpoint;
+
+import java.util.HashMap;
+
+public class ShapeProperties extends ShapeConverter2 {
+
+	private boolean hidden;
+	private boolean locked;
+	private String name;
+
+	public ShapeProperties(PowerPointDocument document,
+			Class parent, String relationship,
+			PartName key, ContentPart entity, HashMap idMap, EntityCache cache) {
+		super(document, parent, relationship, key, entity, idMap, cache);
+	}
+
+	public boolean isHidden() {
+		return hidden;
+	}
+
+	public boolean isLocked() {
+		return locked;
+	}
+	
+	/**
+	 * Does nothing when the cache lacks sourceKey. A direct fill takes precedence over a style
+	 * reference. A fill element with neither sets shapeWriter to null.
+	 */
+	public void readProperties(EntityCache cache, PartName sourceKey)
+	{
+		if(!cache.hasPart(sourceKey))
+			return;
+			
+		ShapeDescriptor shape=(ShapeDescriptor)((ContentPart)cache.getEntity(sourceKey)).getBody();
+		
+		hidden=shape.hidden;
+		locked=shape.locked;
+		
+		// A missing name keeps the previous value.
+		if (shape.props.name != null)
+			name = shape.props.name;
+
+		if (shape.props.fill != null)
+		{
+			FillHolder fill = null;
+			if (shape.props.fill.direct != null)
+			{
+
+				AbstractValue fillStyle = new FillFactory(relationships, this.partName,idMap).createFill(shape.props.fill.direct);
+				fill = new FillHolder(document, shape.props.fill.direct.shadeToTitle);
+				fill.setFill(fillStyle);
+			}
+			else if (shape.props.fill.styleRef != null)
+			{
+				fill = new FillHolder(document, false);
+
+				// The style index is narrowed to int by the cast.
+				final int index = (int) shape.props.fill.styleRef.index;
+				fill.setFill(new IndexedPropertyGetterAlt(this, index, shape.props.fill.styleRef));
+			}
+			this.shapeWriter = fill;
+		}
+		// Runs whenever the part exists, with or without a fill.
+		shapeContext=createShapeContext(shape.props.context);	
+	}
+	
+	/**
+	 * Second pass that only applies border sides, resolved through the given theme.
+	 */
+	public void readProperties(EntityCache cache, PartName sourceKey, SchemeColorMap theme)
+	{
+		if(!cache.hasPart(sourceKey))
+			return;
+			
+		ShapeDescriptor shape=(ShapeDescriptor)((ContentPart)cache.getEntity(sourceKey)).getBody();
+
+		
+		if(shape.borders!=null)
+			applyBorderSides(theme, shape.borders);
+	}
+
+	public String getName() {
+		return name;
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.lanrobex.office.powerpoint;
+
+/**
+ * Looks a property up in its own source, then up the parent chain.
+ */
+public class ShapePropertyReader {
+
+	public ShapePropertyReader(Records1900Registry source) {
+		this.source = source;
+		// resetParent() restores this same starting value.
+		this.parent = Records1900Registry.ROOT_MARKER;
+	}
+
+	public void setParent(ShapePropertyReader parent) {
+		this.parent = parent;
+	}
+
+	public void resetParent() {
+		this.parent = Records1900Registry.ROOT_MARKER;
+	}
+
+	private PropertyValue findProperty(int type) {
+		PropertyValue result = source.getProperty(type);
+		// The chain ends at a reader with a null parent. The result is null if no level defines
+		// the property.
+		if (result == null && parent != null) {
+			result = parent.findProperty(type);
+		}
+		return result;
+	}
+
+	public boolean isFlag1902() {
+		// The property must resolve somewhere in the chain and hold a BoolValue.
+		return ((BoolValue) findProperty(1902)).getValue();
+	}
+
+	public boolean isFlag1906() {
+		return ((BoolValue) findProperty(1906)).getValue();
+	}
+
+	public int getValue1907() {
+		WidthValue result = (WidthValue) findProperty(1907);
+		// Only width values of type 2 are accepted here.
+		IndexChecks.assertTrue(result.getType() == 2);
+		return result.getValue();
+	}
+
+	public int getValue1908() {
+		WidthValue result = (WidthValue) findProperty(1908);
+		IndexChecks.assertTrue(result.getType() == 2);
+		return result.getValue();
+	}
+
+	public int getValue1909() {
+		WidthValue result = (WidthValue) findProperty(1909);
+		IndexChecks.assertTrue(result.getType() == 2);
+		return result.getValue();
+	}
+
+	public int getValue1910() {
+		WidthValue result = (WidthValue) findProperty(1910);
+		IndexChecks.assertTrue(result.getType() == 2);
+		return result.getValue();
+	}
+
+	private Records1900Registry source;
+	private ShapePropertyReader parent;
+}

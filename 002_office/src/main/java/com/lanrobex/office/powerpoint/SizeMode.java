@@ -1,0 +1,11 @@
+package com.lanrobex.office.powerpoint;
+
+public enum SizeMode
+{
+	DEFAULT,
+
+	FIXED,
+
+	VARIABLE;
+
+}

@@ -1,0 +1,62 @@
+package com.lanrobex.office.powerpoint;
+
+import java.util.Map;
+
+public class SlideBuilder extends SlideShapeBuilder {
+	private PrefixedId master;
+	private DataLabel slide;
+
+	public SlideBuilder(int slideIndex, PrefixedId master, PowerPointDocument root, Map resources, EntityCache slideContext, PageType slideType) {
+		super(slideIndex, root, resources, slideContext, slideType);
+		this.master = master;
+	}
+
+	/**
+	 * Returns null when the slide part is absent or its data is not a DocumentContainer3. Shapes
+	 * are loaded before either check.
+	 */
+	public DataLabel readSlide() {
+		loadSlideShapes();
+		PartName slidePart = new PartName("/", "SlideContainer", slideIndex);
+		if (!slideContext.hasPart(slidePart))
+			return null;
+
+		PictureEntry slideContainerWrapper = (PictureEntry) slideContext.getEntity(slidePart);
+		BaseRecord c = slideContainerWrapper.getData();
+		if (!(c instanceof DocumentContainer3)) {
+			return null;
+		}
+
+		DocumentContainer3 slideContainer =  (DocumentContainer3) c;
+		MasterContainer slideAtom = slideContainer.getSlideListWithText();
+		BasicShape layerRoot = buildSlideRoot(slideAtom);
+
+		DocumentAtom ppDraw = slideContainer.getDocumentAtom();
+		slide = new DataLabel(document, layerRoot, master);
+
+		// The default size is derived from the slide width converted to display units.
+		slide.applyDefaults(UnitConverter.toDisplayUnits(ppDraw.getSlideSizeX()));
+		ShapeNode ppdRoot = null;
+
+
+		// The shape tree is built when flag two is off, or when two is on and four is off.
+		// Otherwise no label position is set.
+		if (!ppDraw.isSizeFlagTwo()) {
+			if (slideAtom.getContainer() != null && slideAtom.getContainer().getShapeRoot() != null) {
+				ppdRoot = buildShapeNode(slideAtom.getContainer().getShapeRoot());
+			}
+		} else {
+			if (!ppDraw.isSizeFlagFour() && slideAtom.getContainer() != null && slideAtom.getContainer().getShapeRoot() != null) {
+				ppdRoot = buildShapeNode(slideAtom.getContainer().getShapeRoot());
+			}
+		}
+
+		if (ppdRoot != null)
+			slide.setLabelPosition(ppdRoot);
+
+		// Visibility follows flag one, whether or not a shape tree was built.
+		slide.setVisible(ppDraw.isSizeFlagOne());
+
+		return slide;
+	}
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint;
+
+public enum StrikeType {
+	None,
+	Single,
+	Double;
+}

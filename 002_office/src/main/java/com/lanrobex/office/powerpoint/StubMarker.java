@@ -1,0 +1,10 @@
+package com.lanrobex.office.powerpoint;
+
+/**
+ * Single-value marker type.
+ */
+public enum StubMarker {
+
+    Stub;
+
+}

@@ -1,0 +1,55 @@
+package com.lanrobex.office.powerpoint;
+
+import java.util.List;
+
+/**
+ * View over backing: index i maps to offset + i, checked against length first.
+ */
+class SubList extends RecordListBase
+{
+	final RecordListBase backing;
+	final transient int offset;
+	final transient int length;
+
+	@Override
+	public List subList(int fromIndex, int toIndex)
+	{
+		return slice(fromIndex, toIndex);
+	}
+
+	SubList(RecordListBase list, int start, int size)
+	{
+		backing = list;
+		offset = start;
+		length = size;
+	}
+
+	@Override
+	public int size()
+	{
+		return length;
+	}
+
+	@Override
+	public Object get(int i)
+	{
+		IndexChecks.checkElementIndex(i, length);
+		return backing.get(offset + i);
+	}
+
+	@Override
+	public RecordListBase slice(int i, int i1)
+	{
+		IndexChecks.checkRange(i, i1, length);
+		// Slicing a view slices backing directly, e.g. offset 2, slice(1, 3) gives
+		// backing.slice(3, 5).
+		return backing.slice(offset + i, offset + i1);
+	}
+
+	@Override
+	boolean isView()
+	{
+		return true;
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint;
+
+class TabStop {
+	protected int position = 0;
+	protected int index = 0;
+	protected int kind = 0;
+}

@@ -1,0 +1,25 @@
+package com.lanrobex.office.powerpoint;
+
+public class TableRowHolder {
+
+	/**
+	 * Must run before getHeight().
+	 */
+	public void load(IntTextSource cp, int offset) {
+
+		this.properties = (Records1100Registry) cp.getProperties(offset,
+				ParagraphTarget.TableRowProperties);
+	}
+
+	public int getHeight() {
+		// Falls back to the registry default when the row has no property 1101. Either way the
+		// value must be of type 2.
+		WidthValue result = (WidthValue) properties.getProperty(1101);
+		if (result == null)
+			result = (WidthValue) Records1100Registry.INSTANCE.getProperty(1101);
+		IndexChecks.assertTrue(result.getType() == 2);
+		return result.getValue();
+	}
+
+	private Records1100Registry properties;
+}

@@ -1,0 +1,47 @@
+package com.lanrobex.office.powerpoint;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipFile;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+public class TableStylesLoader extends ZipPartSource {
+
+	/**
+	 * Creates a new part loader for the specified file.
+	 * 
+	 * @param file
+	 *            zip file
+	 */
+	public TableStylesLoader(ZipFile file) {
+		super(file);
+	}
+
+	public DefaultHandler parsePart(String name) throws IOException,
+			ParserConfigurationException, SAXException {
+
+		final TableStyleParser handler = new TableStyleParser();
+
+		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
+		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+
+		SAXParser parser = factory.newSAXParser();
+
+		InputStream stream = openStream(name);
+
+		parser.parse(stream, handler);
+
+		stream.close();
+
+		return handler;
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.lanrobex.office.powerpoint;
+
+public enum TextAlignment
+{
+	Left,
+
+	Center,
+
+	Right,
+
+	Justified,
+
+	JustifiedLow,
+
+	Distributed,
+
+	ThaiDistributed;
+
+}

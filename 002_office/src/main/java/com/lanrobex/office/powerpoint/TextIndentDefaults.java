@@ -1,0 +1,33 @@
+package com.lanrobex.office.powerpoint;
+
+public abstract class TextIndentDefaults implements GLRenderer
+{
+    protected float indentLevel;
+    protected float bulletIndent;
+    protected float spaceScale;
+    protected float spaceBefore;
+
+    public TextIndentDefaults(ShapeInfo2 info)
+    {
+        load(info);
+    }
+
+    private void load(ShapeInfo2 info)
+    {
+        PictureEffectRegistry props = info.getProperties();
+        if (props == null)
+        {
+            indentLevel = 15.0f;
+            spaceBefore = 20.0f;
+            bulletIndent = 30;
+            spaceScale = 1.0f;
+        } else
+        {
+            indentLevel = props.getValue(3401, 15);
+            spaceBefore = props.getValue(3403, 20);
+            bulletIndent = props.getValue(3406, 30);
+            spaceScale = props.getValue(3404, 100) / 100f;
+        }
+        bulletIndent /= 2.0f;
+    }
+}

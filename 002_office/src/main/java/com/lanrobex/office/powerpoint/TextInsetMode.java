@@ -1,0 +1,9 @@
+package com.lanrobex.office.powerpoint;
+
+public enum TextInsetMode
+{
+	CENTER,
+
+	INSET;
+
+}

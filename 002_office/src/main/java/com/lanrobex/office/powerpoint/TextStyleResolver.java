@@ -1,0 +1,399 @@
+package com.lanrobex.office.powerpoint;
+
+import java.util.Map;
+
+/**
+ * Resolves a text run's character properties from its own options, falling back to the master
+ * style for its placeholder kind. Fonts are looked up by index in fontMap.
+ */
+public class TextStyleResolver {
+	private Map fontMap;
+	private ColorScheme colorScheme;
+
+	public TextStyleResolver(Map fontMap, ColorScheme colors){
+		this.fontMap = fontMap;
+		this.colorScheme = colors;
+	}
+	/**
+	 * For each property, opt wins when its flag is set, then the entry for nlevel. For body and
+	 * other styles, the level-0 entry comes next. ninst 0 or 6 uses the title style, 1, 5, 7 or 8
+	 * the body style, and 4 the other style; any other ninst uses opt alone.
+	 */
+	public PresentationRecordRegistry resolveStyle(int nlevel, int ninst, ShapeOptions opt, PlaceholderDefinition titleStyle, PlaceholderDefinition bodyStyle, PlaceholderDefinition otherStyle) {
+
+		ShapeOptions tOpt = null;
+		if ((0x6 == ninst || ninst == 0) && titleStyle != null) {
+			StyleDefaults[] styleDefaults = titleStyle.getItems();
+
+			// A level at or beyond getCount leaves tOpt null. The title style has no level-0
+			// fallback.
+			for (int i = 0; i != titleStyle.getCount(); i++) {
+				if (nlevel == i) {
+					tOpt = styleDefaults[i].getFormat();
+					break;
+				}
+
+			}
+		}
+		ShapeOptions bOpt = null, pOpt = null;
+		if ((0x5 == ninst || 0x7 == ninst || 0x8 == ninst || 0x1 == ninst) && bodyStyle != null) {
+			StyleDefaults[] styleDefaults = bodyStyle.getItems();
+
+			for (int i = 0; i != bodyStyle.getCount(); i++) {
+				// pOpt is taken before the level test, so for level 0 both pOpt and bOpt hold the
+				// same entry.
+				if (i == 0) pOpt = styleDefaults[i].getFormat();
+				if (nlevel == i) {
+					bOpt = styleDefaults[i].getFormat();
+					break;
+				}
+			}
+		}
+		ShapeOptions oopt = null, oOpt = null;
+		if (0x4 == ninst && otherStyle != null) {
+			StyleDefaults[] styleDefaults = otherStyle.getItems();
+
+			for (int i = 0; i != otherStyle.getCount(); i++) {
+				if (i == 0) oOpt = styleDefaults[i].getFormat();
+				if (nlevel == i) {
+					oopt = styleDefaults[i].getFormat();
+					break;
+				}
+
+			}
+		}
+		PresentationRecordRegistry rs = new PresentationRecordRegistry();
+		boolean isBold = false;
+		if (opt.isOption128()) {
+			isBold = opt.isShortOption128();
+		} else if (0x6 == ninst || ninst == 0) {
+			if (tOpt != null && tOpt.isOption128()) {
+				isBold = tOpt.isShortOption128();
+			}
+		} else if (0x5 == ninst || 0x7 == ninst || 0x8 == ninst || 0x1 == ninst) {
+			if (bOpt != null && bOpt.isOption128()) {
+				isBold = bOpt.isShortOption128();
+			} else if (pOpt != null && pOpt.isOption128()) {
+				isBold = pOpt.isShortOption128();
+			}
+		} else if (0x4 == ninst) {
+			if (oopt != null && oopt.isOption128()) {
+				isBold = oopt.isShortOption128();
+			} else if (oOpt != null && oOpt.isOption128()) {
+				isBold = oOpt.isShortOption128();
+			}
+		}
+
+		rs.setProperty(101, BoolValue.valueOf(isBold));
+
+		// Height defaults to 18, and a resolved 0 is treated as unset. It is stored times 100, so
+		// 24 becomes 2400.
+		short sTextHeight = 18;
+		if (opt.isOption131072()) {
+			sTextHeight = opt.getProp6();
+		} else if (0x6 == ninst || ninst == 0) {
+			if (tOpt != null && tOpt.isOption131072()) {
+				sTextHeight = tOpt.getProp6();
+			}
+		} else if (0x5 == ninst || 0x7 == ninst || 0x8 == ninst || 0x1 == ninst) {
+			// Height has no level-0 fallback, unlike bold, shadow or color.
+			if (bOpt != null && bOpt.isOption131072()) {
+				sTextHeight = bOpt.getProp6();
+			}
+		} else if (0x4 == ninst) {
+			if (oopt != null && oopt.isOption131072()) {
+				sTextHeight = oopt.getProp6();
+			}
+		}
+		if (sTextHeight == 0) sTextHeight = 18;
+		rs.setProperty(104, WidthValue.of(3, sTextHeight * 100));
+
+		boolean isShadow = false;
+		if (opt.isOption1()) {
+			isShadow = opt.isShortOption1();
+		} else if (0x6 == ninst || ninst == 0) {
+			if (tOpt != null && tOpt.isOption1()) {
+				isShadow = tOpt.isShortOption1();
+			}
+		} else if (0x5 == ninst || 0x7 == ninst || 0x8 == ninst || 0x1 == ninst) {
+			if (bOpt != null && bOpt.isOption1()) {
+				isShadow = bOpt.isShortOption1();
+			} else if (pOpt != null && pOpt.isOption1()) {
+				isShadow = pOpt.isShortOption1();
+			}
+		} else if (0x4 == ninst) {
+			if (oopt != null && oopt.isOption1()) {
+				isShadow = oopt.isShortOption1();
+			} else if (oOpt != null && oOpt.isOption1()) {
+				isShadow = oOpt.isShortOption1();
+			}
+		}
+
+		rs.setProperty(105, BoolValue.valueOf(isShadow));
+
+		boolean isUnderline = false;
+		if (opt.isOption2()) {
+			isUnderline = opt.isShortOption2();
+		} else if (0x6 == ninst || ninst == 0) {
+			if (tOpt != null && tOpt.isOption2()) {
+				isUnderline = tOpt.isShortOption2();
+			}
+		} else if (0x5 == ninst || 0x7 == ninst || 0x8 == ninst || 0x1 == ninst) {
+			if (bOpt != null && bOpt.isOption2()) {
+				isUnderline = bOpt.isShortOption2();
+			} else if (pOpt != null && pOpt.isOption2()) {
+				isUnderline = pOpt.isShortOption2();
+			}
+		} else if (0x4 == ninst) {
+			if (oopt != null && oopt.isOption2()) {
+				isUnderline = oopt.isShortOption2();
+			} else if (oOpt != null && oOpt.isOption2()) {
+				isUnderline = oOpt.isShortOption2();
+			}
+		}
+
+		rs.setProperty(106, BoolValue.valueOf(isUnderline));
+
+		// Black is kept when nothing sets a color. buildColor returns null for -1.
+		ColorValue textColor = ColorValue.BLACK;
+		if (opt.isOption262144()) {
+			int colorValue = opt.getColorRef().getValue();
+			RgbColor simple = buildColor(colorValue);
+			textColor = ColorValue.argbHex(simple.getArgb());
+		} else if (0x6 == ninst || ninst == 0) {
+			if (tOpt != null && tOpt.isOption262144()) {
+				int colorValue = tOpt.getColorRef().getValue();
+				RgbColor simple = buildColor(colorValue);
+				textColor = ColorValue.argbHex(simple.getArgb());
+			}
+		} else if (0x5 == ninst || 0x7 == ninst || 0x8 == ninst || 0x1 == ninst) {
+			if (bOpt != null && bOpt.isOption262144()) {
+				int colorValue = bOpt.getColorRef().getValue();
+				RgbColor simple = buildColor(colorValue);
+				textColor = ColorValue.argbHex(simple.getArgb());
+			} else if (pOpt != null && pOpt.isOption262144()) {
+				int colorValue = pOpt.getColorRef().getValue();
+				RgbColor simple = buildColor(colorValue);
+				textColor = ColorValue.argbHex(simple.getArgb());
+			}
+		} else if (0x4 == ninst) {
+			if (oopt != null && oopt.isOption262144()) {
+				int colorValue = oopt.getColorRef().getValue();
+				RgbColor simple = buildColor(colorValue);
+				textColor = ColorValue.argbHex(simple.getArgb());
+			} else if (oOpt != null && oOpt.isOption262144()) {
+				int colorValue = oOpt.getColorRef().getValue();
+				RgbColor simple = buildColor(colorValue);
+				textColor = ColorValue.argbHex(simple.getArgb());
+			}
+		}
+
+		rs.setProperty(107, new ObjectRefMatcher(textColor));
+
+		boolean isEmboss = false;
+		if (opt.isOption4()) {
+			isEmboss = opt.isShortOption4();
+		} else if (0x6 == ninst || ninst == 0) {
+			if (tOpt != null && tOpt.isOption4()) {
+				isEmboss = tOpt.isShortOption4();
+			}
+		} else if (0x5 == ninst || 0x7 == ninst || 0x8 == ninst || 0x1 == ninst) {
+			if (bOpt != null && bOpt.isOption4()) {
+				isEmboss = bOpt.isShortOption4();
+			} else if (pOpt != null && pOpt.isOption4()) {
+				isEmboss = pOpt.isShortOption4();
+			}
+		} else if (0x4 == ninst) {
+			if (oopt != null && oopt.isOption4()) {
+				isEmboss = oopt.isShortOption4();
+			} else if (oOpt != null && oOpt.isOption4()) {
+				isEmboss = oOpt.isShortOption4();
+			}
+		}
+
+		// Emboss is expressed as a border style: SINGLE when set, NONE otherwise.
+		rs.setProperty(110, EnumValue2.of(isEmboss ? BorderStyle.SINGLE : BorderStyle.NONE));
+
+		// This repeats the resolution above, so 112 always receives the same color as 107.
+		if (opt.isOption262144()) {
+			int colorValue = opt.getColorRef().getValue();
+			RgbColor simple = buildColor(colorValue);
+			textColor = ColorValue.argbHex(simple.getArgb());
+		} else if (0x6 == ninst || ninst == 0) {
+			if (tOpt != null && tOpt.isOption262144()) {
+				int colorValue = tOpt.getColorRef().getValue();
+				RgbColor simple = buildColor(colorValue);
+				textColor = ColorValue.argbHex(simple.getArgb());
+			}
+		} else if (0x5 == ninst || 0x7 == ninst || 0x8 == ninst || 0x1 == ninst) {
+			if (bOpt != null && bOpt.isOption262144()) {
+				int colorValue = bOpt.getColorRef().getValue();
+				RgbColor simple = buildColor(colorValue);
+				textColor = ColorValue.argbHex(simple.getArgb());
+			} else if (pOpt != null && pOpt.isOption262144()) {
+				int colorValue = pOpt.getColorRef().getValue();
+				RgbColor simple = buildColor(colorValue);
+				textColor = ColorValue.argbHex(simple.getArgb());
+			}
+		} else if (0x4 == ninst) {
+			if (oopt != null && oopt.isOption262144()) {
+				int colorValue = oopt.getColorRef().getValue();
+				RgbColor simple = buildColor(colorValue);
+				textColor = ColorValue.argbHex(simple.getArgb());
+			} else if (oOpt != null && oOpt.isOption262144()) {
+				int colorValue = oOpt.getColorRef().getValue();
+				RgbColor simple = buildColor(colorValue);
+				textColor = ColorValue.argbHex(simple.getArgb());
+			}
+		}
+
+		rs.setProperty(112, new ObjectRefMatcher(textColor));
+
+		rs.setProperty(113, EnumValue2.of(UnderlineType.None));
+
+		short sTextSpacing = 0;
+		if (opt.isOption524288()) {
+			sTextSpacing = opt.getProp8();
+
+		} else if (0x6 == ninst || ninst == 0) {
+			if (tOpt != null && tOpt.isOption524288()) {
+				sTextSpacing = tOpt.getProp8();
+			}
+		} else if (0x5 == ninst || 0x7 == ninst || 0x8 == ninst || 0x1 == ninst) {
+			if (bOpt != null && bOpt.isOption524288()) {
+				sTextSpacing = bOpt.getProp8();
+			} else if (pOpt != null && pOpt.isOption524288()) {
+				sTextSpacing = pOpt.getProp8();
+			}
+		} else if (0x4 == ninst) {
+			if (oopt != null && oopt.isOption524288()) {
+				sTextSpacing = oopt.getProp8();
+			} else if (oOpt != null && oOpt.isOption524288()) {
+				sTextSpacing = oOpt.getProp8();
+			}
+		}
+
+		// Spacing defaults to 0 and is stored times 1000, so 2 becomes 2000.
+		rs.setProperty(119, WidthValue.of(1, sTextSpacing * 1000));
+
+		short sLatinFontRef = 0;
+		if (opt.isOption65536()) {
+			sLatinFontRef = opt.getProp2();
+		} else if (0x6 == ninst || ninst == 0) {
+			if (tOpt != null && tOpt.isOption65536()) {
+				sLatinFontRef = tOpt.getProp2();
+			}
+		} else if (0x5 == ninst || 0x7 == ninst || 0x8 == ninst || 0x1 == ninst) {
+			if (bOpt != null && bOpt.isOption65536()) {
+				sLatinFontRef = bOpt.getProp2();
+			} else if (pOpt != null && pOpt.isOption65536()) {
+				sLatinFontRef = pOpt.getProp2();
+			}
+		} else if (0x4 == ninst) {
+			if (oopt != null && oopt.isOption65536()) {
+				sLatinFontRef = oopt.getProp2();
+			} else if (oOpt != null && oOpt.isOption65536()) {
+				sLatinFontRef = oOpt.getProp2();
+			}
+		}
+
+		// With no flag set, index 0 is looked up. An index absent from fontMap yields a wrapper
+		// around null.
+		rs.setProperty(126, new ValueWrapper((FontInfo) this.fontMap.get(new Integer(sLatinFontRef))));
+
+		short sAsianFontRef = 0;
+		if (opt.isOption2097152()) {
+			sAsianFontRef = opt.getProp3();
+		} else if (0x6 == ninst || ninst == 0) {
+			if (tOpt != null && tOpt.isOption2097152()) {
+				sAsianFontRef = tOpt.getProp3();
+			}
+		} else if (0x5 == ninst || 0x7 == ninst || 0x8 == ninst || 0x1 == ninst) {
+			if (bOpt != null && bOpt.isOption2097152()) {
+				sAsianFontRef = bOpt.getProp3();
+			} else if (pOpt != null && pOpt.isOption2097152()) {
+				sAsianFontRef = pOpt.getProp3();
+			}
+		} else if (0x4 == ninst) {
+			if (oopt != null && oopt.isOption2097152()) {
+				sAsianFontRef = oopt.getProp3();
+			} else if (oOpt != null && oOpt.isOption2097152()) {
+				sAsianFontRef = oOpt.getProp3();
+			}
+		}
+
+		rs.setProperty(127, new ValueWrapper((FontInfo) this.fontMap.get(new Integer(sAsianFontRef))));
+
+		// There is no branch for ninst 4, so the other style never supplies this font; only opt
+		// can.
+		short sANSIFontRef = 0;
+		if (opt.isOption4194304()) {
+			sANSIFontRef = opt.getProp4();
+		} else if (0x6 == ninst || ninst == 0) {
+			if (tOpt != null && tOpt.isOption4194304()) {
+				sANSIFontRef = tOpt.getProp4();
+			}
+		} else if (0x5 == ninst || 0x7 == ninst || 0x8 == ninst || 0x1 == ninst) {
+			if (bOpt != null && bOpt.isOption4194304()) {
+				sANSIFontRef = bOpt.getProp4();
+			} else if (pOpt != null && pOpt.isOption4194304()) {
+				sANSIFontRef = pOpt.getProp4();
+			}
+		}
+
+		rs.setProperty(128, new ValueWrapper((FontInfo) this.fontMap.get(new Integer(sANSIFontRef))));
+
+		short sSymbolFontRef = 0;
+		if (opt.isOption8388608()) {
+			sSymbolFontRef = opt.getProp5();
+		} else if (0x6 == ninst || ninst == 0) {
+			if (tOpt != null && tOpt.isOption8388608()) {
+				sSymbolFontRef = tOpt.getProp5();
+			}
+		} else if (0x5 == ninst || 0x7 == ninst || 0x8 == ninst || 0x1 == ninst) {
+			if (bOpt != null && bOpt.isOption8388608()) {
+				sSymbolFontRef = bOpt.getProp5();
+			} else if (pOpt != null && pOpt.isOption8388608()) {
+				sSymbolFontRef = pOpt.getProp5();
+			}
+		} else if (0x4 == ninst) {
+			if (oopt != null && oopt.isOption8388608()) {
+				sSymbolFontRef = oopt.getProp5();
+			} else if (oOpt != null && oOpt.isOption8388608()) {
+				sSymbolFontRef = oOpt.getProp5();
+			}
+		}
+
+		rs.setProperty(129, new ValueWrapper((FontInfo) this.fontMap.get(new Integer(sSymbolFontRef))));
+
+		// These two properties are always set to empty wrappers.
+		rs.setProperty(130, new ValueWrapper(null));
+		rs.setProperty(131, new ValueWrapper(null));
+		return rs;
+	}
+
+	/**
+	 * -1 yields null. Any other value gives an opaque color.
+	 */
+	private RgbColor buildColor(int colorValue) {
+		RgbColor result = null;
+		if (colorValue != -1) {
+			// Scheme colors carry their index in the high byte and zero in the low 24 bits
+			if (colorValue % (1 << 24) == 0) {
+				// Example: 0x03000000 gives type 3, which is then replaced by scheme color 3 when
+				// a scheme exists. A high byte of 0x80 or more shifts to a negative type and
+				// passes through unchanged.
+				int colorType = colorValue >> 24;
+				if (colorType >= 0 && colorType <= 7) {
+					if (colorScheme != null) {
+						colorValue = colorScheme.getColor(colorType);
+					}
+				}
+			}
+			RgbColor colorRef = new RgbColor(colorValue, true);
+			// Rebuilt with alpha 255, so any source alpha is discarded.
+			result = new RgbColor(colorRef.getRed(), colorRef.getGreen(), colorRef.getBlue(), 255);
+		}
+		return result;
+	}
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.office.powerpoint;
+
+public enum TileFlip {
+	None,
+	Horizontal,
+	Vertical,
+	HorizontalVertical;
+}

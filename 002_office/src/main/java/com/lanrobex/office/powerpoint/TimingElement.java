@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint;
+
+/**
+ * Empty marker interface.
+ */
+public interface TimingElement extends LinkTarget {
+}

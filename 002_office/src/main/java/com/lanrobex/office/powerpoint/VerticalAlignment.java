@@ -1,0 +1,15 @@
+package com.lanrobex.office.powerpoint;
+
+public enum VerticalAlignment
+{
+	Automatic,
+
+	Baseline,
+
+	Bottom,
+
+	Center,
+
+	Top;
+
+}

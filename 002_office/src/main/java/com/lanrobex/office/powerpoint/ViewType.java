@@ -1,0 +1,22 @@
+package com.lanrobex.office.powerpoint;
+
+public enum ViewType
+{
+
+	SlideView,
+
+	SlideMasterView,
+
+	NotesView,
+
+	HandoutView,
+
+	NotesMasterView,
+
+	OutlineView,
+
+	SlideSorterView,
+
+	SlideThumbnailView;
+
+}

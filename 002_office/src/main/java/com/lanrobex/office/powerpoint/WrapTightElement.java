@@ -1,0 +1,40 @@
+package com.lanrobex.office.powerpoint;
+
+import org.xml.sax.Attributes;
+
+public class WrapTightElement extends ElementHandler {
+
+	public String wrapText;
+	public long distL;
+	public long distR;
+	public WrapPolygonElement wrapPolygon;
+
+	@Override
+	public void readAttributes(Attributes attributes) {
+		// wrapText is required; an absent attribute makes new String throw.
+		String v_wrapText = attributes.getValue("", "wrapText");
+		this.wrapText = new String(v_wrapText);
+		String v_distL = attributes.getValue("", "distL");
+		if (v_distL != null) {
+			this.distL = Long.parseLong(v_distL);
+		}
+		String v_distR = attributes.getValue("", "distR");
+		if (v_distR != null) {
+			this.distR = Long.parseLong(v_distR);
+		}
+		return;
+	}
+
+	@Override
+	public ElementHandler startChild(String name) {
+		
+		// Only wrapPolygon is accepted, and a second one replaces the first.
+		if ("wrapPolygon".equals(name)) {
+			wrapPolygon = new WrapPolygonElement();
+			return wrapPolygon;
+		}
+		throw new RuntimeException("Element 'CT_WrapTight' sholdn't have child element '" + name
+				+ "'!");
+		
+	}
+}
