@@ -133,42 +133,33 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 
 	@Override
 	public void onFileListReady() {
-		activity.setPathBarVisibility(View.GONE);
-		activity.setSearchVisibility(View.GONE);
-		activity.setHeaderShown(true);
+		activity.setActionBarPathVisibility(View.GONE);
+		activity.setActionBarTitleVisibility(View.VISIBLE);
 		// The back icon and the cloudName title appear whenever an account is open, Gdocs
 		// included.
 		if (level == 0) {
-			activity.setHomeIconVisibility(View.VISIBLE);
-			activity.setBackIconVisibility(View.GONE);
-			activity.setHeaderTitle(activity
+			activity.setActionBarLogoVisibility(View.VISIBLE);
+			activity.setActionBarTitle(activity
 					.getString(ExplorerResources.StringRes.explorer_cloud));
 		} else if (level > 0) {
-			activity.setHomeIconVisibility(View.GONE);
-			activity.setBackIconVisibility(View.VISIBLE);
-			activity.setHeaderTitle(cloudName);
+			activity.setActionBarLogoVisibility(View.GONE);
+			activity.setActionBarTitle(cloudName);
 		}
 	}
 
 	@Override
 	public void notifyModeChanged() {
 		super.notifyModeChanged();
-		activity.setNewFolderButtonVisibility(View.GONE);
-		activity.setCopyButtonVisibility(View.GONE);
-		activity.setPasteButtonVisibility(View.GONE);
-		activity.setCutButtonVisibility(View.GONE);
-		activity.setRenameButtonVisibility(View.GONE);
+		activity.setRenameVisibility(View.GONE);
 		// File actions are meaningless on the account list and appear only inside an account.
 		if (level == 0) {
-			activity.setDownloadButtonVisibility(View.GONE);
-			activity.setSelectAllButtonVisibility(View.GONE);
-			activity.setDeleteButtonVisibility(View.GONE);
-			activity.setRefreshButtonVisibility(View.GONE);
+			activity.setDownloadVisibility(View.GONE);
+			activity.setDeleteVisibility(View.GONE);
+			activity.setRefreshVisibility(View.GONE);
 		} else {
-			activity.setDownloadButtonVisibility(View.VISIBLE);
-			activity.setSelectAllButtonVisibility(View.VISIBLE);
-			activity.setDeleteButtonVisibility(View.VISIBLE);
-			activity.setRefreshButtonVisibility(View.VISIBLE);
+			activity.setDownloadVisibility(View.VISIBLE);
+			activity.setDeleteVisibility(View.VISIBLE);
+			activity.setRefreshVisibility(View.VISIBLE);
 		}
 	}
 
@@ -179,7 +170,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 				Context.MODE_PRIVATE);
 
 		addAccountButton.setOnClickListener(this);
-		activity.getAddCloudButton().setOnClickListener(this);
+		activity.getAddAccountButton().setOnClickListener(this);
 
 		noAccountLayout = (LinearLayout) rootView
 				.findViewById(ExplorerResources.IdRes.no_account_layout);
@@ -217,7 +208,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 					accountAdapter.setSelected(pos, selector.isChecked());
 				} else {
 					if (!FileUtils.isNetworkAvailable(activity)) {
-						activity.showMessage(getString(ExplorerResources.StringRes.explorer_no_network));
+						activity.showMessageDialog(getString(ExplorerResources.StringRes.explorer_no_network));
 						return;
 					}
 					String[] accounts = null;
@@ -231,7 +222,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 						dropboxMode = false;
 						// Gdocs credentials are looked up per key, while Dropbox always uses its
 						// one saved account. In both cases [0] is the user and [1] the password.
-						accounts = gdocsManager.loadCredentials(account);
+						accounts = gdocsManager.getCredentials(account);
 
 					} else if ("dropbox".equals(type)) {
 						gdocsMode = false;
@@ -254,7 +245,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 		accountList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int pos, long id) {
-				activity.onListLongPress();
+				activity.showMenu();
 				// Returning false in select mode leaves the press unconsumed, so the item click
 				// handler toggles the checkbox instead.
 				boolean consumed = true;
@@ -279,12 +270,12 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 		level++;
 		if (gdocsMode) {
 			currentPath = "";
-			cloudManager.loadGdocsFiles(username, password, currentPath);
+			cloudManager.uploadToGDocs(username, password, currentPath);
 		} else if (dropboxMode) {
 			currentPath = "dropbox";
 			// The Dropbox root is listed with "", while currentPath keeps "dropbox"; leaving level
 			// 1 goes to the account list, so that value is never cut.
-			cloudManager.loadDropboxFiles(username, password, "");
+			cloudManager.uploadToDropbox(username, password, "");
 		}
 	}
 
@@ -318,22 +309,22 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 		// Kept so that handler messages 20-33 can name, open or delete this file.
 		currentFile = item;
 		if (gdocsMode) {
-			cloudManager.openGdocsFile(item);
+			cloudManager.openFromGDocs(item);
 		} else if (dropboxMode) {
 			// Only Dropbox descends into folders; every Gdocs item goes to openGdocsFile.
 			if (item.isDirectory()) {
 				level++;
 				currentPath = item.getPath();
-				cloudManager.loadDropboxFiles(userName, password, item.getPath());
+				cloudManager.uploadToDropbox(userName, password, item.getPath());
 			} else {
-				cloudManager.openDropboxFile(item);
+				cloudManager.openFromDropbox(item);
 			}
 		}
 	}
 
 	private void refreshAdapters2() {
 		refreshView();
-		FileHelper.sort(items, -1);
+		FileHelper.sortFiles(items, -1);
 		listAdapter.notifyDataSetChanged();
 		gridAdapter.notifyDataSetChanged();
 	}
@@ -778,7 +769,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 				break;
 			case 21:
 				progressDialog.cancel();
-				cloudManager.openDownloadedFile(currentFile);
+				cloudManager.openLocalFile(currentFile);
 				break;
 			case 22:
 				progressDialog.cancel();
@@ -909,9 +900,9 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 	public void onDeleteFinished() {
 		// Reloads the current folder so deleted files disappear.
 		if (gdocsMode) {
-			cloudManager.loadGdocsFiles(userName, password, currentPath);
+			cloudManager.uploadToGDocs(userName, password, currentPath);
 		} else if (dropboxMode) {
-			cloudManager.loadDropboxFiles(userName, password, currentPath);
+			cloudManager.uploadToDropbox(userName, password, currentPath);
 		}
 	}
 
@@ -920,7 +911,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 		// Redraws so the account rows show or hide their checkboxes.
 		if (level == 0) {
 			selectMode = !selectMode;
-			activity.setSelectionMode(selectMode);
+			activity.setMultiChoiceSelected(selectMode);
 			accountAdapter.notifyDataSetChanged();
 		} else {
 			super.toggleSelectionMode();
@@ -935,13 +926,13 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 		if (files != null && files.size() == 1) {
 			currentFile = files.get(0);
 			if (currentFile.isDirectory()) {
-				activity.showMessage(getString(ExplorerResources.StringRes.explorer_dialog_not_for_folder));
+				activity.showMessageDialog(getString(ExplorerResources.StringRes.explorer_dialog_not_for_folder));
 				return;
 			}
 			if (gdocsMode) {
-				cloudManager.downloadGdocsFile(currentFile);
+				cloudManager.syncFromGDocs(currentFile);
 			} else if (dropboxMode) {
-				cloudManager.downloadDropboxFile(currentFile);
+				cloudManager.syncFromDropbox(currentFile);
 			}
 		}
 	}
@@ -955,7 +946,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 			// selection; otherwise dialog 9 (accounts) or 8 (files) is shown.
 			if (selectedAccounts != null && selectedAccounts.size() == 0) {
 				if (isSelectionMode()) {
-					activity.showMessage(getString(ExplorerResources.StringRes.explorer_dialog_do_select));
+					activity.showMessageDialog(getString(ExplorerResources.StringRes.explorer_dialog_do_select));
 				} else {
 					toggleSelectionMode();
 				}
@@ -966,7 +957,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 			ArrayList<FileItem> selectedFiles = getSelectedItems();
 			if (selectedFiles != null && selectedFiles.size() == 0) {
 				if (isSelectionMode()) {
-					activity.showMessage(getString(ExplorerResources.StringRes.explorer_dialog_do_select));
+					activity.showMessageDialog(getString(ExplorerResources.StringRes.explorer_dialog_do_select));
 				} else {
 					toggleSelectionMode();
 				}
@@ -991,7 +982,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 	public void exitSelectionMode() {
 		if (level == 0) {
 			selectMode = false;
-			activity.setSelectionMode(selectMode);
+			activity.setMultiChoiceSelected(selectMode);
 			accountAdapter.notifyDataSetChanged();
 		} else {
 			super.exitSelectionMode();
@@ -1013,7 +1004,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 			// currentPath must contain "/" here, since lastIndexOf returning -1 makes substring
 			// throw. For example, "/a/b" becomes "/a".
 			String parentPath = currentPath.substring(0, currentPath.lastIndexOf("/"));
-			cloudManager.loadDropboxFiles(userName, password, parentPath);
+			cloudManager.uploadToDropbox(userName, password, parentPath);
 			currentPath = parentPath;
 		}
 	}

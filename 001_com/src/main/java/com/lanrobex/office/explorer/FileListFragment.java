@@ -132,12 +132,12 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
     }
 
     public void openItem(FileItem item) {
-        if (!item.isExisting()) {
+        if (!item.exists2()) {
             activity.showMessageDialog(activity.getString(ExplorerResources.StringRes.explorer_open_inexistent_file));
         } else if (!item.isDirectory()) {
 
             destinationPath = new RecentFileManager().createThumbnailPath(activity);
-            FileHelper.openFileWithThumbnail(activity, item, destinationPath);
+            FileHelper.openFile(activity, item, destinationPath);
         } else {
             onFileSelected(item);
         }
@@ -191,7 +191,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
             if (item.isDirectory()) {
                 activity.showMessageDialog(getString(ExplorerResources.StringRes.explorer_dialog_not_for_folder));
             } else {
-                FileHelper.openFile(activity, item);
+                FileHelper.sendByEmail(activity, item);
             }
         }
     }
@@ -228,7 +228,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
             }
 
             FileItem newItem = FileItem.fromFile(new File(newPathString));
-            if (FileHelper.fileExists(newItem)) {
+            if (newItem.exists2()) {
                 Toast.makeText(activity, ExplorerResources.StringRes.explorer_rename_same_file, Toast.LENGTH_LONG).show();
             } else {
                 boolean result = FileHelper.renameFile(activity, oldItem, newItem);

@@ -54,7 +54,6 @@ import com.lanrobex.office.explorer.view.OfficeDialog;
 import com.lanrobex.office.explorer.view.OfficeDialog.OfficeDialogBuilder;
 import com.lanrobex.office.explorer.view.PathView;
 import com.lanrobex.office.recovery.DocumentRecoveryManager;
-import com.lanrobex.util.StorageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -153,7 +152,7 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 
 		// The static path is resolved once and then kept for later activity instances.
 		if (AppListHelper.storageDir == null) {
-			AppListHelper.storageDir = StorageUtils.getCustomDirPath(this);
+			AppListHelper.storageDir = com.lanrobex.util.FileUtils.getCustomDirPath(this);
 		}
 
 		startDownloadServiceIfNeeded();
@@ -458,6 +457,10 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 		newDocumentView.setVisibility(visibility);
 	}
 
+	public void setDeleteVisibility(int visibility) {
+		deleteView.setVisibility(visibility);
+	}
+
 	public void setInformationVisibility(int visibility) {
 		informationView.setVisibility(visibility);
 	}
@@ -669,7 +672,7 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 		if (!popupMenu.isShowing()) {
 			currentFragment.notifyModeChanged();
 			if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-				popupMenu.showAtLocation(findViewById(R.id.parent),
+				popupMenu.showAtLocation((View) findViewById(R.id.parent),
 						Gravity.BOTTOM, 0, 0);
 				popupMenu.update();
 				transparentTab.setVisibility(View.VISIBLE);
@@ -707,7 +710,7 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 1:
-				popupMenu.showAtLocation(findViewById(R.id.parent),
+				popupMenu.showAtLocation((View) findViewById(R.id.parent),
 						Gravity.BOTTOM, 0, 0);
 				popupMenu.update();
 				bottomTab.setVisibility(View.GONE);
@@ -944,12 +947,12 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 					typeTxt = getString(R.string.explorer_folder);
 				} else {
 					sizeTxt = FileUtils.formatSize((double) item.getSize());
-					typeTxt = FileHelper.getFileType(item);
+					typeTxt = FileHelper.getFileExtension(item);
 				}
 				// A revision string, when present, is shown in place of the local modification
 				// date.
 				if (item.getRevision() == null) {
-					lastModefiedTxt = FileHelper.getDateText(item);
+					lastModefiedTxt = FileHelper.getFormattedDate(item);
 				} else {
 					lastModefiedTxt = item.getRevision();
 				}

@@ -18,7 +18,7 @@ import com.lanrobex.office.explorer.adapter.NewFileGridAdapter;
 import com.lanrobex.office.explorer.adapter.RecentPagerAdapter;
 import com.lanrobex.office.explorer.model.Template;
 import com.lanrobex.office.explorer.c.sort.FileHelper;
-import com.lanrobex.office.explorer.model.sort.Templates;
+import com.lanrobex.office.explorer.c.sort.Templates;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import com.lanrobex.build.AppLog;
 import com.lanrobex.office.analytics.Analytics;
-import com.lanrobex.office.explorer.service.SplashTask;
+import com.lanrobex.office.explorer.update.UpdateCheckTask;
 import com.umeng.fb.FeedbackAgent;
 
 /**
@@ -30,7 +30,7 @@ public class OfficeSplash extends Activity {
     	 
     	 
     	// Runs in the background; the splash does not wait for it.
-    	new SplashTask(this).execute();
+    	new UpdateCheckTask(this).execute();
     	
     	//sync user comment
     	try{

@@ -183,24 +183,15 @@ public class RecentFragment extends FileListFragment implements AdapterView.OnIt
     @Override
     public void notifyModeChanged() {
         super.notifyModeChanged();
-        activity.setDeleteButtonVisibility(View.VISIBLE);
-        activity.setRenameButtonVisibility(View.VISIBLE);
-        activity.setCutButtonVisibility(View.GONE);
-        activity.setDetailsButtonVisibility(View.VISIBLE);
-        activity.setPasteButtonVisibility(View.GONE);
-        activity.setShareButtonVisibility(View.VISIBLE);
-        activity.setStarButtonVisibility(View.VISIBLE);
-        activity.setCopyButtonVisibility(View.GONE);
-        activity.setNewFolderButtonVisibility(View.GONE);
+        activity.setDeleteVisibility(View.VISIBLE);
+        activity.setRenameVisibility(View.VISIBLE);
+        activity.setInformationVisibility(View.VISIBLE);
+        activity.setSendByEmailVisibility(View.VISIBLE);
     }
 
     @Override
     public void onFileListReady() {
-        activity.setBackButtonVisibility(View.GONE);
-        activity.setMenuButtonVisibility(View.VISIBLE);
-        activity.setMenuEnabled(true);
-        activity.setSearchButtonVisibility(View.GONE);
-        activity.setSortButtonVisibility(View.GONE);
+        activity.setMenuButtonEnabled(true);
     }
 
     public void updateSectionVisibility() {
@@ -295,7 +286,7 @@ public class RecentFragment extends FileListFragment implements AdapterView.OnIt
         ArrayList<FileItem> items = getSelectedItems();
         for (int i = 0; i < items.size(); i++) {
             FileItem item = items.get(i);
-            FileHelper.deleteFile(activity, item);
+            FileHelper.deleteItem(activity, item);
         }
         onPreparePaste();
         refreshAdapters();
@@ -323,7 +314,7 @@ public class RecentFragment extends FileListFragment implements AdapterView.OnIt
             LocalFile item = (LocalFile) adapter.getItem(position);
             item.setChecked(true);
             setItemSelected(view);
-            activity.onSelectionStarted();
+            activity.showMenu();
         }
         return true;
     }
@@ -342,7 +333,7 @@ public class RecentFragment extends FileListFragment implements AdapterView.OnIt
 
     @Override
     public void toggleSelectionMode() {
-        activity.setSelectionMode(!todayAdapter.isSelectionMode());
+        activity.setMultiChoiceSelected(!todayAdapter.isSelectionMode());
         todayAdapter.setSelectionMode(!todayAdapter.isSelectionMode());
         refreshAdapters();
     }
@@ -379,7 +370,7 @@ public class RecentFragment extends FileListFragment implements AdapterView.OnIt
     public void exitSelectionMode() {
         if (isSelectionMode()) {
             todayAdapter.setSelectionMode(false);
-            activity.setSelectionMode(false);
+            activity.setMultiChoiceSelected(false);
             refreshAdapters();
         }
     }
@@ -389,7 +380,7 @@ public class RecentFragment extends FileListFragment implements AdapterView.OnIt
         ArrayList<FileItem> items = getSelectedItems();
         if (items != null && items.size() == 0) {
             if (isSelectionMode()) {
-                activity.showToast(getString(StringRes.explorer_dialog_do_select));
+                activity.showMessageDialog(getString(StringRes.explorer_dialog_do_select));
             } else {
                 toggleSelectionMode();
             }

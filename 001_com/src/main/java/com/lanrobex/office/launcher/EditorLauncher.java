@@ -160,7 +160,7 @@ public class EditorLauncher extends Activity {
 	protected void cleanUpTemp(String path) {
 		TempDirectory dir = TempDirFactory.createDirectory(path);
 		dir.clearContents();
-		DocumentRecoveryManager.unregisterTempDir(this, path);
+		DocumentRecoveryManager.removeTempDir(this, path);
 		dir.destroy();
 	}
 

@@ -15,7 +15,7 @@ import com.lanrobex.util.Settings2;
 import com.lanrobex.util.TaskUtils;
 import com.lanrobex.util.UriParser;
 import com.lanrobex.office.exceptions.ErrorDialogs;
-import com.lanrobex.office.resources.StringIds;
+import com.lanrobex.office.resources.ResourceIds.StringIds;
 
 import java.io.Serializable;
 import java.util.ArrayList;

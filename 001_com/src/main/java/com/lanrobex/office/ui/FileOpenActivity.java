@@ -17,7 +17,7 @@ import com.lanrobex.office.documentLoader.LoadCallback;
 import com.lanrobex.office.exceptions.ErrorDialogs;
 import com.lanrobex.office.exceptions.UnsupportedFileFormatException;
 import com.lanrobex.office.loader.DocumentLoader;
-import com.lanrobex.office.resources.StringIds;
+import com.lanrobex.office.resources.ResourceIds.StringIds;
 import com.lanrobex.office.util.LocaleCharsets;
 import com.lanrobex.tempFiles.TempDirectory;
 
@@ -193,7 +193,7 @@ public abstract class FileOpenActivity extends Activity {
 				if ((cachePath != null && cachePath.startsWith(prefix)) 
 						|| (documentInfo.path != null && documentInfo.path.startsWith(prefix))) {
 					ErrorDialogs.finishWithMessage(FileOpenActivity.this,
-							String.format(getString(2130969017), mountPoint));
+							String.format(getString(com.lanrobex.office.R.string.file_media_ejected), mountPoint));
 				}
 			}
 		}

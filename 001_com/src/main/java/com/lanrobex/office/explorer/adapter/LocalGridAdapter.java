@@ -46,7 +46,7 @@ public class LocalGridAdapter extends BaseFileAdapter {
         if (item.isDirectory()) {
             iconRes = DrawableRes.file_item_folder;
         } else {
-            iconRes = FileHelper.getIconResource(item);
+            iconRes = FileHelper.getFileIconRes(item);
         }
 
         holder.icon.setImageResource(iconRes);

@@ -81,7 +81,7 @@ public class LocalListAdapter extends BaseFileAdapter {
             } else {
                 holder.starredBadge.setVisibility(View.VISIBLE);
             }
-            iconRes = FileHelper.getIconResource(item);
+            iconRes = FileHelper.getFileIconRes(item);
             holder.size.setVisibility(View.VISIBLE);
         }
 
@@ -89,7 +89,7 @@ public class LocalListAdapter extends BaseFileAdapter {
         holder.name.setText(item.getName());
 
         if(item.getRevision()==null)
-        	holder.date.setText(FileHelper.getDateText(item));
+        	holder.date.setText(FileHelper.getFormattedDate(item));
         else
         	holder.date.setText(item.getRevision());
 

@@ -121,7 +121,7 @@ public class RecentFileGridAdapter extends BaseFileAdapter
 			}
 			else
 			{
-				iconResId = FileHelper.getFileIconResId(file);
+				iconResId = FileHelper.getRecentIconRes(file);
 				holder.thumbnail.setImageResource(iconResId);
 				holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER);
 			}

@@ -22,7 +22,7 @@ public class DropboxFile extends FileItem
 			result.setRevision(entry.e);
 			result.setSize(entry.a);
 			result.setParentPath(entry.b());
-			result.setKey(FileHelper.createKey(result));
+			result.setKey(FileHelper.getMimeTypeForItem(result));
 			result.setSelected(true);
 			result.setChecked(false);
 			result.setStarred(false);

@@ -173,7 +173,7 @@ public class FileItem
 			setPath(f2.getAbsolutePath());
 			setParentPath(f2.getParent());
 			// The key is rebuilt after the other fields are updated, so it sees the new values.
-			setKey(FileHelper.createKey(this));
+			setKey(FileHelper.getMimeTypeForItem(this));
 			return true;
 		}
 		return false;
@@ -207,7 +207,7 @@ public class FileItem
 		mI.setPath(myFile.getAbsolutePath());
 		mI.setLastModified(myFile.lastModified());
 		mI.setSize(myFile.length());
-		mI.setKey(FileHelper.createKey(mI));
+		mI.setKey(FileHelper.getMimeTypeForItem(mI));
 		mI.setParentPath(myFile.getParent());
 		mI.setSelected(false);
 		mI.setChecked(false);

@@ -46,7 +46,7 @@ public class LocalFile extends FileItem
 		mI.setPath(myFile.getAbsolutePath());
 		mI.setLastModified(myFile.lastModified());
 		mI.setSize(myFile.length());
-		mI.setKey(FileHelper.createKey(mI));
+		mI.setKey(FileHelper.getMimeTypeForItem(mI));
 		mI.setParentPath(myFile.getParent());
 		mI.setSelected(false);
 		mI.setChecked(false);

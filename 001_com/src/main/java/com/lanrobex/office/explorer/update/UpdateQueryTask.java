@@ -5,13 +5,13 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lanrobex.common.update.InstalledAppInfo;
-import com.lanrobex.common.update.UpdateChecker;
-import com.lanrobex.common.update.UpdateInfomation;
+import com.lanrobex.common.update.AppInfo;
+import com.lanrobex.common.update.PublishProductInfomation;
+import com.lanrobex.common.update.UpdateClient;
 import com.lanrobex.common.update.UpdateQueryException;
 import com.lanrobex.common.update.UpdateRequest;
 import com.lanrobex.common.update.VersionComparator;
-import com.lanrobex.common.update.local.InstalledAppInfoFactory;
+import com.lanrobex.common.update.android.AndroidAppInfo;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -43,14 +43,16 @@ public final class UpdateQueryTask extends AsyncTask<String, Void, String[]> {
 	protected String[] queryUpdate(String... params) {
 		String[] result = null;
 		try {
-			URI uri = new URI( "http://updates.example:8080/UpgradeSystem/UpdateQuery");
+			// The setting "update_address" of olive_prefs points the query at another server.
+			URI uri = new URI(context.getSharedPreferences("olive_prefs", Context.MODE_PRIVATE)
+					.getString("update_address", "http://updates.example:8080/UpgradeSystem/UpdateQuery"));
 			UUID product = UUID.fromString("00000000-0000-0000-0000-000000000000");
-			InstalledAppInfo config = InstalledAppInfoFactory.create(context);
+			AppInfo config = AndroidAppInfo.create(context);
 			UpdateRequest request = new UpdateRequest(uri, product);
-			UpdateChecker checker = new UpdateChecker(config);
-			UpdateInfomation info = checker.checkForUpdate(request);
+			UpdateClient checker = new UpdateClient(config);
+			PublishProductInfomation info = checker.queryProduct(request);
 			VersionComparator versionComparator = new VersionComparator();
-			if (versionComparator.isNewer(info, config)) {
+			if (versionComparator.isUpdateAvailable(info, config)) {
 				result = new String[3];
 				result[0] = "0.0.0";// new
 				result[1] = "false";// force

@@ -31,14 +31,14 @@ import org.xml.sax.helpers.DefaultHandler;
 import com.lanrobex.office.explorer.common.AppLauncher;
 import com.lanrobex.office.explorer.common.DownloadUtils;
 import com.lanrobex.office.explorer.common.FileUtils;
-import com.lanrobex.office.explorer.common.AppInfoConstants;
+import com.lanrobex.office.explorer.common.AppConstants.AppInfoConstants;
 import com.lanrobex.office.explorer.model.FileInfo;
 import com.lanrobex.office.explorer.promotion.Promotion;
 import com.lanrobex.office.explorer.promotion.PromotionInfo;
 import com.lanrobex.office.explorer.promotion.PromotionManager;
-import com.lanrobex.office.explorer.DrawableRes;
-import com.lanrobex.office.explorer.RawRes;
-import com.lanrobex.office.explorer.StringRes;
+import com.lanrobex.office.explorer.ExplorerResources.DrawableRes;
+import com.lanrobex.office.explorer.ExplorerResources.RawRes;
+import com.lanrobex.office.explorer.ExplorerResources.StringRes;
 
 public class AppListHelper {
 
@@ -111,7 +111,7 @@ public class AppListHelper {
 	public void saveAppIcons(ArrayList<FileInfo> apps) {
 		String appDir = getAppDir() + "/";
 		String infoFileName = appDir + AppInfoConstants.appInfoFileName;
-		DownloadUtils.download(AppInfoConstants.appInfoUrl, infoFileName);
+		DownloadUtils.download(getAppInfoUrl(), infoFileName);
 		
 	    for (int i = 0; i < apps.size(); i++) {
 			String imageUrl = apps.get(i).getMimeType();
@@ -282,7 +282,7 @@ public class AppListHelper {
 					app.setPageCount(promotion.getIconResId());
 					app.setChecksum(promotion.getName(context));
 					app.setVersion(" ");
-					app.setPromotion(promotion);
+					app.setFileType(promotion);
 					values.add(0, app);
 				}
 			}
@@ -336,6 +336,12 @@ public class AppListHelper {
 		}
 	}
 	
+	/** The setting "app_info_address" of olive_prefs points the app list at another server. */
+	private String getAppInfoUrl() {
+		return context.getSharedPreferences("olive_prefs", Context.MODE_PRIVATE)
+				.getString("app_info_address", AppInfoConstants.appInfoUrl);
+	}
+
 	public String getAppDir() {
 		if (appDir == null || appDir.equals("")) {
 			appDir = FileHelper.getExternalStoragePath() + "/Android/data/"
@@ -441,7 +447,7 @@ public class AppListHelper {
 		readLocalVersion();
 		boolean hasNewVersion = true;
 		try {
-			URL newXMLUrl = new URL(AppInfoConstants.appInfoUrl);
+			URL newXMLUrl = new URL(getAppInfoUrl());
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 			factory.setNamespaceAware(true);
 			factory.setValidating(false);

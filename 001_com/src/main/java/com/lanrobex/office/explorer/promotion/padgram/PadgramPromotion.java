@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.lanrobex.office.analytics.Analytics;
 import com.lanrobex.office.explorer.R;
-import com.lanrobex.office.explorer.common.ApkInstaller;
+import com.lanrobex.office.explorer.common.AppLauncher;
 import com.lanrobex.office.explorer.common.PackageInfos;
 import com.lanrobex.office.explorer.promotion.AnalyticsPromotion;
 import com.lanrobex.office.explorer.promotion.Promotion;
@@ -210,7 +210,7 @@ public class PadgramPromotion extends AnalyticsPromotion implements Promotion,
 			}
 		}
 
-		ApkInstaller.install(outfile, context);
+		AppLauncher.install(outfile, context);
 	}
 
 	/**

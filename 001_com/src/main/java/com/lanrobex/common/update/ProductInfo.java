@@ -1,0 +1,8 @@
+package com.lanrobex.common.update;
+
+/**
+ * A published product version.
+ */
+public interface ProductInfo {
+	int getVersionCode();
+}

@@ -1,0 +1,39 @@
+package com.lanrobex.office.explorer.swiftp;
+
+import java.io.File;
+import java.net.InetAddress;
+
+/**
+ * The server's shared state: the folder served, the address shown to users and the last message
+ * of the server.
+ */
+public class FtpManager {
+	private static File rootDir = new File(FtpConfig.rootPath);
+	private static InetAddress localAddress;
+	private static String lastMessage;
+
+	public static File getRootDir() {
+		return rootDir;
+	}
+
+	public static void setRootDir(File dir) {
+		rootDir = dir;
+	}
+
+	public static InetAddress getLocalAddress() {
+		return localAddress;
+	}
+
+	/** null makes the server look up the address of this machine again. */
+	public static void setLocalAddress(InetAddress address) {
+		localAddress = address;
+	}
+
+	public static String getLastMessage() {
+		return lastMessage;
+	}
+
+	public static void setLastMessage(String message) {
+		lastMessage = message;
+	}
+}
