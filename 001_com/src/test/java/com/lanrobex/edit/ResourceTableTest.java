@@ -23,8 +23,10 @@ public class ResourceTableTest {
         // string ok = 0x7f07000f and layout explorer_panel = 0x7f030042 in the committed R.java
         assertEquals("ok", app.getResources().getResourceEntryName(0x7f07000f));
         assertTrue(app.getString(0x7f07000f).length() > 0);
-        View panel = LayoutInflater.from(app).inflate(0x7f030042, null);
-        assertNotNull(panel);
+        // explorer_panel holds the explorer's own views, which need its activity; its menu does not
+        View menu = LayoutInflater.from(app).inflate(0x7f03003b, null);
+        assertNotNull(menu);
+        assertEquals("explorer_menu", app.getResources().getResourceEntryName(0x7f03003b));
         assertEquals("explorer_panel", app.getResources().getResourceEntryName(0x7f030042));
     }
 }

@@ -10,7 +10,8 @@ import com.lanrobex.office.explorer.model.FileInfo;
 import java.util.ArrayList;
 
 /**
- * Downloads the app list and the icons of its apps in the background, then stops.
+ * Downloads the app list and the icons of its apps in the background when the list on the
+ * server is newer than the one saved, then stops.
  */
 public class DownloadService extends Service {
 	private Thread worker;
@@ -23,9 +24,11 @@ public class DownloadService extends Service {
 				public void run() {
 					AppListHelper helper = new AppListHelper(DownloadService.this);
 					ArrayList<FileInfo> apps = new ArrayList<FileInfo>();
-					helper.loadLocalApps(apps);
-					helper.saveAppIcons(apps);
-					sendBroadcast(new Intent("notify.recent.data.action"));
+					if (helper.checkUpdate(apps)) {
+						helper.saveAppIcons(apps);
+						helper.reloadAppList(apps);
+						sendBroadcast(new Intent("notify.recent.data.action"));
+					}
 					stopSelf();
 				}
 			});
