@@ -75,7 +75,6 @@ public class StartApp {
 			}
 			Class<? extends Activity> type = resolve(next);
 			if (type == null) {
-				System.out.println("No activity of the app handles " + next);
 				break;
 			}
 			activity = Robolectric.buildActivity(type, next).setup().get();
@@ -84,21 +83,24 @@ public class StartApp {
 		return activity;
 	}
 
+	/** The class of the app's activity the intent starts, or null when the build lacks it. */
 	@SuppressWarnings("unchecked")
 	private static Class<? extends Activity> resolve(Intent intent) {
-		try {
-			String name;
-			if (intent.getComponent() != null) {
-				name = intent.getComponent().getClassName();
-			} else {
-				ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-				if (info == null) {
-					return null;
-				}
-				name = info.activityInfo.name;
+		String name;
+		if (intent.getComponent() != null) {
+			name = intent.getComponent().getClassName();
+		} else {
+			ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+			if (info == null) {
+				System.out.println("No activity of the app handles " + intent);
+				return null;
 			}
+			name = info.activityInfo.name;
+		}
+		try {
 			return (Class<? extends Activity>) Class.forName(name);
 		} catch (ClassNotFoundException e) {
+			System.out.println(name + " handles " + intent + " but is not in this build");
 			return null;
 		}
 	}
