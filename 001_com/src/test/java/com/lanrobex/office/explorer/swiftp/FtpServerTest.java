@@ -4,7 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.lanrobex.office.explorer.FTPServiceActivity;
+import com.lanrobex.office.explorer.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -22,6 +38,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLConnection;
@@ -32,6 +49,7 @@ import java.nio.file.Files;
 public class FtpServerTest {
 	private File root;
 	private ServiceController<FTPServerService> service;
+	private FTPServiceActivity screen;
 
 	@Before
 	public void startServer() throws Exception {
@@ -39,9 +57,25 @@ public class FtpServerTest {
 		root = new File(app.getFilesDir(), "share");
 		root.mkdirs();
 		write(new File(root, "hello.txt"), "hello");
-		FtpManager.setRootDir(root);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(FtpConfig.rootPath).mkdirs();
 		app.getSharedPreferences("olive_prefs", 0).edit().putInt("ftp_port", 0).commit();
-		service = Robolectric.buildService(FTPServerService.class).create().startCommand(0, 1);
+		// on Wi-Fi, the user starts the server from the file transfer screen
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+		wifi.setWifiEnabled(true);
+		WifiInfo connection = ShadowWifiInfo.newInstance();
+		shadowOf(connection).setInetAddress(InetAddress.getByName("127.0.0.1"));
+		shadowOf(wifi).setConnectionInfo(connection);
+		screen = Robolectric.buildActivity(FTPServiceActivity.class).setup().get();
+		screen.findViewById(R.id.ftp_btn).performClick();
+		Intent start = shadowOf(screen).getNextStartedService();
+		// the shared folder of this test in place of the storage root
+		FtpManager.setRootDir(root);
+		service = Robolectric.buildService(FTPServerService.class, start).create().startCommand(0, 1);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@After
@@ -52,6 +86,11 @@ public class FtpServerTest {
 	@Test
 	public void listsDownloadsAndUploads() throws Exception {
 		assertTrue(FTPServerService.isRunning());
+		assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("olive_prefs", 0).getBoolean("open_ftp", false));
+		// the screen shows where to connect
+		String shown = ((TextView) screen.findViewById(R.id.ftp_address)).getText().toString();
+		assertTrue(shown, shown.startsWith("ftp://") && shown.endsWith(":" + FTPServerService.getPort()));
+
 		String base = "ftp://user:secret@127.0.0.1:" + FTPServerService.getPort() + "/";
 
 		assertTrue(read(new URL(base).openStream()).contains("hello.txt"));

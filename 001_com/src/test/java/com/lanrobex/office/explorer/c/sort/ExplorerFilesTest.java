@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.GridView;
 
+import com.lanrobex.office.explorer.OfficeNewDocumentActivity;
 import com.lanrobex.office.explorer.R;
 import com.lanrobex.office.explorer.common.AppConstants;
 import com.lanrobex.office.explorer.model.FileItem;
@@ -111,12 +113,18 @@ public class ExplorerFilesTest {
 
 	@Test
 	public void newDocumentsComeFromTheTemplates() throws Exception {
-		assertEquals(9, new Templates().getWordTemplates().size());
-		FileHelper.startNewWordDocument(activity, R.raw.template_docx_0, ".docx");
-		Intent sent = shadowOf(activity).getNextStartedActivity();
+		// the template gallery: Word first, then Excel; a tap starts the launcher
+		OfficeNewDocumentActivity gallery = Robolectric.buildActivity(OfficeNewDocumentActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView words = (GridView) gallery.findViewById(R.id.newfile_gird);
+		assertEquals(9, words.getAdapter().getCount());
+		shadowOf(words).populateItems();
+		words.performItemClick(words.getChildAt(1), 1, 1);
+		Intent sent = shadowOf(gallery).getNextStartedActivity();
 		assertEquals("com.lanrobex.office.Intent.NEW_DOCUMENT", sent.getAction());
 		assertEquals("com.lanrobex.office.launcher.WordEditorLauncher", handler(sent));
 		assertEquals(R.raw.template_docx_0, sent.getIntExtra("templateId", 0));
+		assertEquals(".docx", sent.getStringExtra("type"));
 		FileHelper.startNewExcelDocument(activity, R.raw.template_xlsx_0, ".xlsx");
 		assertEquals("com.lanrobex.office.launcher.ExcelEditorLauncher", handler(shadowOf(activity).getNextStartedActivity()));
 
