@@ -1,6 +1,6 @@
 package com.lanrobex.office.crypto;
 
-import com.lanrobex.office.compound.util.LittleEndian;
+import org.apache.poi.util.LittleEndian;
 
 public class ExtendedRc4EncryptionHeader extends Rc4EncryptionHeader {
 	@Override

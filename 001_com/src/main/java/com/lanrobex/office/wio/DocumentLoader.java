@@ -11,7 +11,7 @@ import com.lanrobex.office.wio.docmodel.EmptyDocumentListener;
 import com.lanrobex.office.wio.docmodel.ITextTree;
 import com.lanrobex.office.wio.docmodel.impl.LoggedDocumentModel;
 import com.lanrobex.office.wio.docmodel.impl.TextDocument;
-import com.lanrobex.tempFiles.TempFileManager;
+import com.lanrobex.tempFiles.TempDirectory;
 
 import java.io.File;
 
@@ -28,7 +28,7 @@ public class DocumentLoader extends AbstractTask<LoggedDocumentModel> {
 
 	public LoggedDocumentModel load() throws Exception {
 		// The model is built over this temp file, so the file has to exist before the import.
-		TempFileManager tmpFile = new TempFileOpener(context, docPath).open();
+		TempDirectory tmpFile = new TempFileOpener(context, docPath).open();
 
 		File file = new File(docPath);
 

@@ -2,13 +2,13 @@ package com.lanrobex.office.wio;
 
 import android.content.Context;
 
-import com.lanrobex.tempFiles.TempFileManager;
+import com.lanrobex.tempFiles.TempDirectory;
 import com.lanrobex.tempFiles.TempFiles;
 
 /**
  * Creates the temp file manager for the document and prints its path. The caller owns the result.
  */
-public class TempFileOpener extends AbstractTask<TempFileManager> {
+public class TempFileOpener extends AbstractTask<TempDirectory> {
 	private final String docPath;
 
 	public TempFileOpener(Context ctx, String p) {
@@ -16,14 +16,14 @@ public class TempFileOpener extends AbstractTask<TempFileManager> {
 		docPath = p;
 	}
 
-	public TempFileManager open() throws Exception {
-		final TempFileManager file = TempFiles.create(context, docPath);
+	public TempDirectory open() throws Exception {
+		final TempDirectory file = TempFiles.create(context, docPath);
 		System.out.println(file.getPath());
 		return file;
 	}
 
 	@Override
-	public TempFileManager call() throws Exception {
+	public TempDirectory call() throws Exception {
 		return open();
 	}
 

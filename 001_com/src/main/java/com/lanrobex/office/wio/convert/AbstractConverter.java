@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert;
 
 import com.lanrobex.office.wio.docmodel.DocumentContext;
 import com.lanrobex.office.wio.docmodel.DocumentListener;
-import com.lanrobex.tempFiles.TempFileManager;
+import com.lanrobex.tempFiles.TempDirectory;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ public abstract class AbstractConverter implements Converter {
 	protected File inputFile;
 	protected DocumentContext document;
 	protected Importer importer;
-	protected TempFileManager tempFiles;
+	protected TempDirectory tempFiles;
 
 	@Override
 	public void cancel() {
@@ -41,7 +41,7 @@ public abstract class AbstractConverter implements Converter {
 	}
 	
 	@Override
-	public void start(File inputFile, DocumentContext document, TempFileManager tempFiles, Importer importer, DocumentListener progressListener) {
+	public void start(File inputFile, DocumentContext document, TempDirectory tempFiles, Importer importer, DocumentListener progressListener) {
 		// Only an unused converter starts, and only with a non-null document. Otherwise the call
 		// does nothing.
 		if (this.inputFile == null && this.document == null && this.progressListener == null && this.importer == null && document != null) {

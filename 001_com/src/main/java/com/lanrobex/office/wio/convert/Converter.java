@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert;
 
 import com.lanrobex.office.wio.docmodel.DocumentContext;
 import com.lanrobex.office.wio.docmodel.DocumentListener;
-import com.lanrobex.tempFiles.TempFileManager;
+import com.lanrobex.tempFiles.TempDirectory;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,7 +17,7 @@ public interface Converter {
 	/**
 	 * AbstractConverter ignores start unless the converter is unused and document is non-null.
 	 */
-	void start(File inputFile, DocumentContext document, TempFileManager tempFiles,
+	void start(File inputFile, DocumentContext document, TempDirectory tempFiles,
 			Importer importer, DocumentListener progressListener);
 
 	void finish();

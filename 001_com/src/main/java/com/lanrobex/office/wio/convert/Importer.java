@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert;
 
 import com.lanrobex.office.wio.docmodel.DocumentBuilder;
 import com.lanrobex.office.wio.docmodel.DocumentListener;
-import com.lanrobex.tempFiles.TempFileManager;
+import com.lanrobex.tempFiles.TempDirectory;
 
 import java.io.File;
 
@@ -15,7 +15,7 @@ public interface Importer {
 	/**
 	 * Executes the actual import process.
 	 */
-	void importDocument(TempFileManager tfm, DocumentBuilder db,
+	void importDocument(TempDirectory tfm, DocumentBuilder db,
 			DocumentListener dl) throws Exception;
 
 	/**
@@ -27,7 +27,7 @@ public interface Importer {
 	 * Prepares the importer with the input file, temp file manager and
 	 * listener.
 	 */
-	void initialize(File inputFile, TempFileManager tfm,
+	void initialize(File inputFile, TempDirectory tfm,
 			DocumentListener listener) throws Exception;
 
 	int getProgress();

@@ -3,7 +3,7 @@ package com.lanrobex.office.wio.convert;
 import com.google.common.collect.ImmutableList;
 import com.lanrobex.office.compound.util.LittleEndianInputStream;
 import com.lanrobex.office.drawing.oliveart.blip.OliveArtPicture;
-import com.lanrobex.office.drawing.util.LittleEndian;
+import org.apache.poi.util.LittleEndian;
 import com.lanrobex.office.wio.docmodel.ImageSource;
 import com.lanrobex.office.wio.docmodel.color.ColorPropertyExt;
 import com.lanrobex.office.wio.docmodel.color.filter.AlphaFilter;

@@ -30,7 +30,7 @@ public interface DocumentStore {
      */
     int lastIndexOfProperty(int offset, ElementPropertiesType type);
 
-    TreeIterator<ElementProperties> getPropertyRanges();
+    TreeIterator<ElementProperties> getCommentRanges();
     ElementListIterator<ElementProperties> getPropertyIterator(final int i);
 
     TreeIterator<BookmarkProperties> getBookmarkRanges();

@@ -1,7 +1,7 @@
 package com.lanrobex.office.wio.convert.doc;
 
 import com.google.common.collect.ImmutableList;
-import com.lanrobex.office.compound.util.LittleEndian;
+import org.apache.poi.util.LittleEndian;
 import com.lanrobex.office.drawing.oliveart.property.ComplexData;
 import com.lanrobex.office.drawing.oliveart.property.SimpleProperty;
 import com.lanrobex.office.drawing.oliveart.record.OliveArtChildAnchor;

@@ -98,7 +98,7 @@ public class ChangeListPropsUndoCommand extends UndoCommand {
             // Paragraph keys hold the last position, so l2 is where the next paragraph begins. A
             // key of 9 gives l2 = 10.
             int l2 = _doc.paragraphs.getKey(l1) + 1;
-            n.resolve(host, _doc, l1);
+            n.update(host, _doc, l1);
             if(n.getResolvedListId() == _listId){
 		        if(_changedLevel == -1 || _changedLevel==n.getResolvedListOffset()){
 		        	_doc.invalidateRange(l1, l2-l1);

@@ -87,7 +87,7 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 	@Override
 	public void endRun() {
 		if (paragraphProperties == null)
-			paragraphProperties = EmptyProperties.INSTANCE;
+			paragraphProperties = EmptyProperties.EMPTY;
 		PropertiesHolder paragraphPropertiesHolder = new PropertiesHolder(paragraphProperties, 0);
 		// The paragraph is keyed at its last character. Offset is the text length, so text "ab\n"
 		// gives offset 3 and an element at index 2.
@@ -120,7 +120,7 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 	@Override
 	public void endTable() {
 		if (sectionProperties == null)
-			sectionProperties = EmptyProperties.INSTANCE;
+			sectionProperties = EmptyProperties.EMPTY;
 		PropertiesHolder sectionPropertiesHolder = new PropertiesHolder(sectionProperties, 0);
 		document.sections.setElement(sectionPropertiesHolder, offset - 1);
 		sectionProperties = null;
@@ -132,7 +132,7 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 	@Override
 	public void beginSection() {
 		if (spanProperties == null)
-			spanProperties = EmptyProperties.INSTANCE;
+			spanProperties = EmptyProperties.EMPTY;
 		PropertiesHolder sectionPropertiesHolder = new PropertiesHolder(spanProperties, 0);
 		document.spans.setElement(sectionPropertiesHolder, offset - 1);
 		if (!inTable()) {
@@ -317,7 +317,7 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 				properties = tables.getElement(offset);
 			}
 			if (cellProperties == null)
-				cellProperties = EmptyProperties.INSTANCE;
+				cellProperties = EmptyProperties.EMPTY;
 			properties._cellProperties = cellProperties;
 			tables.setElement(properties, offset);
 		}
@@ -338,11 +338,11 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 			// An existing holder keeps the cell properties it already has.
 			if (insertedCellProperties) {
 				if (cellProperties == null)
-					cellProperties = EmptyProperties.INSTANCE;
+					cellProperties = EmptyProperties.EMPTY;
 				properties._cellProperties = cellProperties;
 			}
 			if (rowProperties == null)
-				rowProperties = EmptyProperties.INSTANCE;
+				rowProperties = EmptyProperties.EMPTY;
 			properties._rowProperties = rowProperties;
 			tables.setElement(properties, offset);
 		}
@@ -362,17 +362,17 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 			}
 			if (insertedCellProperties) {
 				if (cellProperties == null)
-					cellProperties = EmptyProperties.INSTANCE;
+					cellProperties = EmptyProperties.EMPTY;
 				properties._cellProperties = cellProperties;
 			}
 			// Row properties already written by closeRow at this offset are kept.
 			if (properties._rowProperties == null) {
 				if (rowProperties == null)
-					rowProperties = EmptyProperties.INSTANCE;
+					rowProperties = EmptyProperties.EMPTY;
 				properties._rowProperties = rowProperties;
 			}
 			if (tableProperties == null)
-				tableProperties = EmptyProperties.INSTANCE;
+				tableProperties = EmptyProperties.EMPTY;
 			properties._tableProperties = tableProperties;
 			tables.setElement(properties, offset);
 		}

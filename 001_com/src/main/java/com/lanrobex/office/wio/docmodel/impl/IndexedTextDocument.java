@@ -4,6 +4,7 @@ import com.lanrobex.office.wio.docmodel.DocumentModel;
 import com.lanrobex.office.wio.docmodel.ExtendedDocument;
 import com.lanrobex.office.wio.docmodel.RangeMarker;
 import com.lanrobex.office.wio.docmodel.SpanSource;
+import com.lanrobex.office.wio.docmodel.properties.BookmarkProperties;
 import com.lanrobex.office.wio.docmodel.properties.ElementProperties;
 import com.lanrobex.office.wio.docmodel.properties.ElementPropertiesType;
 import com.lanrobex.office.wio.docmodel.properties.FieldProperties;
@@ -123,7 +124,7 @@ public class IndexedTextDocument extends TextDocument implements SpanSource {
 	}
 
 	@Override
-	public void onInsert(int position, int length) {
+	public void openRanges(int position, int length) {
 		int index = findTextInfoIndex(position);
 		for (int idx = index + 1, indexMax = textInfos.size(); idx < indexMax; ++idx) {
 			textInfos.get(idx)._beginPosition += length;
@@ -137,7 +138,7 @@ public class IndexedTextDocument extends TextDocument implements SpanSource {
 	}
 
 	@Override
-	public void onDelete(int position, int length) {
+	public void closeRanges(int position, int length) {
 		int index = findTextInfoIndex(position);
 		for (int idx = index + 1, indexMax = textInfos.size(); idx < indexMax; ++idx) {
 			textInfos.get(idx)._beginPosition -= length;
@@ -151,7 +152,7 @@ public class IndexedTextDocument extends TextDocument implements SpanSource {
 	}
 
 	@Override
-	public void onModify(final int position, final int length) {
+	public void commitRanges(final int position, final int length) {
 		int index = findTextInfoIndex(position);
 		TextInfo info = textInfos.get(index);
 		if (info._text != null) {
@@ -236,9 +237,9 @@ public class IndexedTextDocument extends TextDocument implements SpanSource {
 		}
 
 		@Override
-		public TreeIterator<ElementProperties> getBookmarkRanges() {
+		public TreeIterator<BookmarkProperties> getBookmarkRanges() {
 			final int offset = getBeginPosition();
-			return IndexedTextDocument.this.bookmarks.iterateRange(offset,
+			return IndexedTextDocument.this.bookmarks.rangeIterator(offset,
 					this.length() + offset);
 		}
 
@@ -251,7 +252,7 @@ public class IndexedTextDocument extends TextDocument implements SpanSource {
 		@Override
 		public TreeIterator<ElementProperties> getCommentRanges() {
 			final int offset = getBeginPosition();
-			return IndexedTextDocument.this.comments.iterateRange(offset,
+			return IndexedTextDocument.this.comments.rangeIterator(offset,
 					this.length() + offset);
 		}
 
@@ -276,14 +277,14 @@ public class IndexedTextDocument extends TextDocument implements SpanSource {
 		@Override
 		public TreeIterator<FieldProperties> getFieldRanges() {
 			final int offset = getBeginPosition();
-			return IndexedTextDocument.this.fields.iterateRange(offset,
+			return IndexedTextDocument.this.fields.rangeIterator(offset,
 					this.length() + offset);
 		}
 
 		@Override
 		public TreeIterator<FieldProperties> getFieldsInRange(int start, int end) {
 			final int offset = getBeginPosition();
-			return IndexedTextDocument.this.fields.iterateRange(offset + start,
+			return IndexedTextDocument.this.fields.rangeIterator(offset + start,
 					offset + end);
 		}
 

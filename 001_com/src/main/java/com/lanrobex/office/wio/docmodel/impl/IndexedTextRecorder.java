@@ -24,7 +24,7 @@ public class IndexedTextRecorder extends DocumentBuilder implements PropertiedBu
 			this.document3.textInfos.get(l)._textProperties = properties;
 		
 		IndexedTextDocument.TextInfo ti = new IndexedTextDocument.TextInfo();
-		ti._beginPosition = this.document3.text.length();
+		ti._beginPosition = this.document3.text.length2();
 		this.document3.textInfos.add(ti);
 		return l;
 	}
@@ -34,7 +34,7 @@ public class IndexedTextRecorder extends DocumentBuilder implements PropertiedBu
 		super.flush();
 		int l = this.document3.textInfos.size() - 1;
 		// A trailing TextInfo that covers no text is dropped.
-		if (this.document3.textInfos.get(l)._beginPosition == this.document3.text.length())
+		if (this.document3.textInfos.get(l)._beginPosition == this.document3.text.length2())
 			this.document3.textInfos.remove(l);
 	}
 }

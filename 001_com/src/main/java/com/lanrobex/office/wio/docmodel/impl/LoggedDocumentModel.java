@@ -14,7 +14,7 @@ import com.lanrobex.office.wio.docmodel.SectionList;
 import com.lanrobex.office.wio.docmodel.cmd.CreateListUndoCommand;
 import com.lanrobex.office.wio.docmodel.properties.ElementProperties;
 import com.lanrobex.office.wio.docmodel.style.Styles;
-import com.lanrobex.tempFiles.TempFileManager;
+import com.lanrobex.tempFiles.TempDirectory;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -69,7 +69,7 @@ public class LoggedDocumentModel implements DocumentContext {
 	private final static int RECORD_PROPERTY = 7;
 	protected final static int FLAG_CODE = 6;
 
-	private TempFileManager tempFiles;
+	private TempDirectory tempFiles;
 
 	int status;
 
@@ -112,11 +112,11 @@ public class LoggedDocumentModel implements DocumentContext {
 	CombinedUndoCommand currentCommand;
 	DocumentModelFacade facade;
 
-	public LoggedDocumentModel(TempFileManager tempFiles, boolean newDoc) {
+	public LoggedDocumentModel(TempDirectory tempFiles, boolean newDoc) {
 		this(tempFiles, newDoc, false);
 	}
 
-	public LoggedDocumentModel(TempFileManager tempFiles, boolean newDoc,
+	public LoggedDocumentModel(TempDirectory tempFiles, boolean newDoc,
 			boolean readOnly) {
 		imageSources = new ArrayList<ImageSource>();
 		properties = new ArrayList<ElementProperties>();
@@ -1268,7 +1268,7 @@ public class LoggedDocumentModel implements DocumentContext {
 		return properties.size() - 1;
 	}
 
-	public TempFileManager getTempFiles() {
+	public TempDirectory getTempFiles() {
 		return tempFiles;
 	}
 

@@ -244,6 +244,11 @@ public class PersistentUndoModel implements DocumentModel {
 			currentCommand.add(command);
 	}
 	
+	/** The latest command of the given type in the command being recorded, or null. */
+	public <T extends UndoCommand> T findCommand(Class<T> type) {
+		return currentCommand != null ? currentCommand.findCommand(type) : null;
+	}
+
 	public void beginCommand() {
 		cancelPending();
 		Assert.assertNull(currentCommand);

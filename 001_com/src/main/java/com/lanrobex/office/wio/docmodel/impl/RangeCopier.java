@@ -13,7 +13,7 @@ import com.lanrobex.office.wio.docmodel.style.Style;
 import com.lanrobex.office.wio.docmodel.style.Styles;
 import com.lanrobex.office.wio.docmodel.tree.IElementsTree;
 import com.lanrobex.office.wio.docmodel.tree.TextTreeIterator;
-import com.lanrobex.tempFiles.TempFileManager;
+import com.lanrobex.tempFiles.TempDirectory;
 
 import java.io.InputStream;
 import java.io.RandomAccessFile;
@@ -55,7 +55,7 @@ public class RangeCopier
 	 * When openStream returns null, the bundled default.png is used instead. Any failure is
 	 * rethrown as an unchecked RuntimeException.
 	 */
-	public static ImageFile createImageFile(ImageSource s, DocumentContext context, TempFileManager fileManager)
+	public static ImageFile createImageFile(ImageSource s, DocumentContext context, TempDirectory fileManager)
 	{
 		byte buffer[] = new byte[8192];
 		int count;

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.docmodel.impl;
 
 import com.lanrobex.build.AppLog;
 import com.lanrobex.list.IntArrayList;
-import com.lanrobex.office.compound.util.LittleEndian;
+import org.apache.poi.util.LittleEndian;
 import com.lanrobex.office.undoredo.UndoCommand;
 import com.lanrobex.office.wio.docmodel.ITextTree;
 import com.lanrobex.office.wio.docmodel.ExtendedDocument;
@@ -136,7 +136,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 
 	public boolean hasIndentInRange(int begin, int end, int indentChange) {
 		Assert.assertTrue(begin < end);
-		Assert.assertTrue(end <= getLength());
+		Assert.assertTrue(end <= length());
 
 		int lastPos = paragraphs.getKey(end - 1);
 		IndexedListIterator<PropertiesHolder> iterator = paragraphs
@@ -147,7 +147,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 			Assert.assertTrue(iterator.hasNext());
 			int pos = iterator.getNodeIndex();
 			iterator.next();
-			numProps.resolve(getHost(), this, pos);
+			numProps.update(getHost(), this, pos);
 			if (numProps.getResolvedListId() >= 0) {
 				int newIndent = numProps.getResolvedListOffset() + indentChange;
 				if (newIndent >= 0 && newIndent <= 8) {
@@ -348,7 +348,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 
 		int pos = position;
 		int len = amount;
-		int level = getTableLevel(pos);
+		int level = getRunEnd(pos);
 		IndexedListIterator<TablePropertiesHolder> iter = tables
 				.getPreparator(pos);
 		int outsideLevel;
@@ -358,12 +358,12 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 			outsideLevel = level;
 		} else {
 			at = iter.next();
-			if (!at.hasType(ElementPropertiesType.tableProperties)) {
+			if (!at.hasExplicitProperties(ElementPropertiesType.tableProperties)) {
 				at = null;
 				outsideLevel = level;
 			} else {
 				if (pos > 0) {
-					outsideLevel = getTableLevel(pos - 1);
+					outsideLevel = getRunEnd(pos - 1);
 				} else {
 					outsideLevel = 0;
 				}
@@ -380,13 +380,13 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 				break;
 			}
 			top = iter.next();
-			if (top.isMarker(ElementPropertiesType.tableProperties)) {
+			if (top.hasProperties(ElementPropertiesType.tableProperties)) {
 				currentLevel--;
 				Assert.assertTrue(currentLevel >= outsideLevel
 						+ (at != null ? 1 : 0));
 			} else {
-				if (top.hasType(ElementPropertiesType.tableProperties)) {
-					int tempLevel = top.getLevel();
+				if (top.hasExplicitProperties(ElementPropertiesType.tableProperties)) {
+					int tempLevel = top.getTableDepth();
 					Assert.assertTrue(tempLevel > currentLevel);
 					currentLevel = tempLevel;
 				} else {
@@ -399,13 +399,13 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 			undoCommand.addRestoreObject(top, p);
 		}
 		Assert.assertTrue(top == null
-				|| top.isMarker(ElementPropertiesType.tableProperties));
+				|| top.hasProperties(ElementPropertiesType.tableProperties));
 		tables.removeRange(beginPos, endPos);
 		if (at == null) {
 			Assert.assertEquals(currentLevel, outsideLevel);
 		} else {
 			Assert.assertTrue(currentLevel > outsideLevel);
-			int startLevel = at.getLevel();
+			int startLevel = at.getTableDepth();
 			if (currentLevel >= startLevel) {
 				Assert.assertEquals(currentLevel, startLevel);
 			} else {
@@ -413,7 +413,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 					undoCommand = new DeleteTablesUndoCommand(beginPos, len);
 				}
 				undoCommand.setBeginsAtStart(startLevel - currentLevel);
-				at.setLevel(currentLevel);
+				at.setBeginElementLevel(currentLevel);
 			}
 		}
 		return undoCommand;
@@ -426,7 +426,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 				destinationPosition);
 		recordCommand(command);
 
-		getHost().markReloadPending();
+		getHost().scheduleReload();
 		return result;
 	}
 
@@ -475,7 +475,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 			return false;
 		}
 
-		boolean inRun = countPropertyRun(position - 1,
+		boolean inRun = lastIndexOfProperty(position - 1,
 				ElementPropertiesType.paragraphProperties) == 1;
 		if (inRun) {
 			resolver.beginSpan(getHost(), this, position);
@@ -875,7 +875,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 		sections = new ElementsTreeWPrepare<PropertiesHolder>(this);
 		if (!empty) {
 			text.appendText("\n");
-			EmptyProperties defaultProps = EmptyProperties.INSTANCE;
+			EmptyProperties defaultProps = EmptyProperties.EMPTY;
 			PropertiesHolder holder = new PropertiesHolder(defaultProps,
 					getHostId());
 			spans.insert(holder, 0);
@@ -895,12 +895,12 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 	void attachHost(PersistentUndoModel input) throws IOException {
 		hostRef = new WeakReference<PersistentUndoModel>(input);
 		input.addListener(this);
-		((TextTree) text).attach(input.getTempFiles(), "txt" + _id, true);
+		((TextTree) text).reset(input.getTempFiles(), "txt" + _id, true);
 	}
 
 	public void setParagraphProperties(int pos, int count) {
 		Assert.assertTrue(count > 0);
-		Assert.assertTrue(pos + count <= getLength());
+		Assert.assertTrue(pos + count <= length());
 		int lastPos = paragraphs.getKey(pos + count - 1);
 		Assert.assertTrue(lastPos != -1);
 
@@ -922,10 +922,10 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 			int top = iter.getNodeIndex();
 			PropertiesHolder props = iter.next();
 
-			numProps.resolve(getHost(), this, top);
+			numProps.update(getHost(), this, top);
 			if (numProps.getResolvedListId() >= 0) {
 				props.append(pProperties, hostId);
-				undoCommand.addHolder(props);
+				undoCommand.addClearHolder(props);
 			}
 			if (top >= lastPos)
 				break;
@@ -936,7 +936,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 	}
 
 	@Override
-	public int getLength() {
+	public int length() {
 		return text.length2();
 	}
 
@@ -972,8 +972,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 			addSpanProperties(position, contents.length(), linePoint, false);
 		}
 		int r = atFieldStart ? position - 1 : (contents.length() + position);
-		if (props.getInt(0, -1) == getHost().getStyles()
-				.getFieldStyleId() && hasFieldPrefixAt(r)) {
+		if (props.getInt(0, -1) == getHost().getStyles().getHyperlinkStyleId() && hasFieldPrefixAt(r)) {
 			if (!hasFieldPrefixAt(position)) {
 				SingleElementProperties fldProp = new SingleElementProperties(
 						0, NullProperty.NULL);
@@ -1015,8 +1014,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 
 	public void deleteText(int pos, int amount) {
 		DeleteTextUndoCommand undoCommand;
-		undoCommand = getHost().undoStack
-				.findCommand(DeleteTextUndoCommand.class);
+		undoCommand = getHost().findCommand(DeleteTextUndoCommand.class);
 		if (undoCommand == null || pos + amount != undoCommand._start) {
 			removeText(pos, amount);
 			return;
@@ -1059,8 +1057,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 
 	public void extendInsertText(int pos, CharSequence what) {
 		PersistentUndoModel host = getHost();
-		InsertTextUndoCommand insertTextUndoCommand = host.undoStack
-				.findCommand(InsertTextUndoCommand.class);
+		InsertTextUndoCommand insertTextUndoCommand = host.findCommand(InsertTextUndoCommand.class);
 		Assert.assertNotNull(insertTextUndoCommand);
 
 		int amount = what.length();
@@ -1068,17 +1065,16 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 		insertTextUndoCommand._textTreeUndoCommand = text.insertText(pos,
 				what, insertTextUndoCommand._textTreeUndoCommand);
 
-		paragraphs.decrementKeys(pos, amount);
-		sections.decrementKeys(pos, amount);
-		spans.decrementKeys(pos - 1, amount);
-		tables.decrementKeys(pos + 1, amount);
+		paragraphs.insertSpace(pos, amount);
+		sections.insertSpace(pos, amount);
+		spans.insertSpace(pos - 1, amount);
+		tables.insertSpace(pos + 1, amount);
 		comments.insertSpan(pos, amount);
 		bookmarks.insertSpan(pos, amount);
 		fields.insertSpan(pos, amount);
 		openRanges(pos, amount);
 		sendText(12, pos, what);
-		AddSpanPropertiesUndoCommand addSpanUndoCommand = host.undoStack
-				.findCommand(AddSpanPropertiesUndoCommand.class);
+		AddSpanPropertiesUndoCommand addSpanUndoCommand = host.findCommand(AddSpanPropertiesUndoCommand.class);
 		if (addSpanUndoCommand != null) {
 			addSpanUndoCommand._endPos += amount;
 		}
@@ -1173,7 +1169,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 	public void applyParagraphProperties(int pos, int count,
 			ElementProperties props) {
 		Assert.assertTrue(count > 0);
-		Assert.assertTrue(pos + count <= getLength());
+		Assert.assertTrue(pos + count <= length());
 		int lastPos = paragraphs.getKey(pos + count - 1);
 		Assert.assertTrue(lastPos != -1);
 
@@ -1197,7 +1193,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 			PropertiesHolder props2 = iter.next();
 
 			props2.append(props, hostId);
-			undoCommand.addHolder(props2);
+			undoCommand.addClearHolder(props2);
 
 			if (top >= endPos)
 				break;
@@ -1239,7 +1235,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 
 	public void adjustParagraphLevel(int pos, int count, int indentChange) {
 		Assert.assertTrue(count > 0);
-		Assert.assertTrue(pos + count <= getLength());
+		Assert.assertTrue(pos + count <= length());
 		int lastPos = paragraphs.getKey(pos + count - 1);
 		Assert.assertTrue(lastPos != -1);
 
@@ -1256,7 +1252,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 			int top = iter.getNodeIndex();
 			PropertiesHolder props = iter.next();
 
-			numProps.resolve(getHost(), this, top);
+			numProps.update(getHost(), this, top);
 			if (numProps.getResolvedListId() >= 0) {
 				int newIndent = numProps.getResolvedListOffset() + indentChange;
 				if (newIndent < 0)
@@ -1267,7 +1263,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 					ParagraphProperties pProperties = new ParagraphProperties();
 					pProperties.putProperty(210, IntProperty.of(newIndent));
 					props.append(pProperties, hostId);
-					undoCommand.addHolder(props);
+					undoCommand.addClearHolder(props);
 				}
 			}
 			if (top >= lastPos)
@@ -1284,7 +1280,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 		PersistentUndoModel host = getHost();
 		// Find the current list and level offset.
 		ParagraphNumberingProperties numProps = new ParagraphNumberingProperties();
-		numProps.resolve(host, this, paragraphPos);
+		numProps.update(host, this, paragraphPos);
 		int listId = numProps.getResolvedListId();
 		int listOffset = numProps.getResolvedListOffset();
 
@@ -1299,7 +1295,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 	}
 
 	@Override
-	public int countPropertyRun(int at, ElementPropertiesType elementType) {
+	public int lastIndexOfProperty(int at, ElementPropertiesType elementType) {
 		IElementsTree<PropertiesHolder> tree = treeFor(elementType);
 		int nextPos = tree.getKey(at);
 		if (nextPos < 0) {
@@ -1336,12 +1332,12 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 	}
 
 	@Override
-	public ElementProperties getPropertiesAt(int position,
+	public ElementProperties getPropertiesInRange(int position,
 			int tableLevel, ElementPropertiesType elementType) {
 		IndexedListIterator<TablePropertiesHolder> iter = tables.getPreparator(position + 1);
 		while (iter.hasNext()) {
 			TablePropertiesHolder holder = iter.next();
-			if (!holder.isMarker(elementType))
+			if (!holder.hasProperties(elementType))
 				continue;
 			if (holder._tableLevel == tableLevel) {
 				return holder.getProperties(elementType);
@@ -1371,17 +1367,17 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 	}
 
 	@Override
-	public int getTableLevel(int position) {
+	public int getRunEnd(int position) {
 		IndexedListIterator<TablePropertiesHolder> iter = tables
 				.getPreparator(position + 1);
 		int currentLevel;
 		if (iter.hasPrevious()) {
 			TablePropertiesHolder holder = iter.previous();
-			if (holder.hasType(ElementPropertiesType.cellProperties)) {
-				currentLevel = holder.getLevel();
+			if (holder.hasExplicitProperties(ElementPropertiesType.cellProperties)) {
+				currentLevel = holder.getTableDepth();
 			} else {
 				Assert.assertTrue(holder
-						.isMarker(ElementPropertiesType.tableProperties));
+						.hasProperties(ElementPropertiesType.tableProperties));
 				currentLevel = holder._tableLevel - 1;
 			}
 		} else {
@@ -1400,7 +1396,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 			int p = iter.getNodeIndex();
 			TablePropertiesHolder holder = iter.next();
 			Assert.assertNotNull(holder);
-			if (holder.isMarker(elementType)) {
+			if (holder.hasProperties(elementType)) {
 				if (holder._tableLevel <= tableLevel) {
 					skip = p - pos;
 					break;
@@ -1411,15 +1407,15 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 	}
 
 	@Override
-	public int lastIndexOfProperty(int pos, int tableLevel,
+	public int countProperties(int pos, int tableLevel,
 			ElementPropertiesType elementType) {
 		IndexedListIterator<TablePropertiesHolder> iter = tables
 				.getPreparator(pos + 1);
 		int lastPos = -1;
 		while (iter.hasPrevious()) {
 			TablePropertiesHolder holder = iter.previous();
-			if (holder.hasType(elementType)) {
-				int level = holder.getLevel();
+			if (holder.hasExplicitProperties(elementType)) {
+				int level = holder.getTableDepth();
 				if (level == tableLevel) {
 					lastPos = iter.getNodeIndex();
 					break;
@@ -1427,7 +1423,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 					lastPos = iter.getNodeIndex();
 				}
 			}
-			if (holder.isMarker(ElementPropertiesType.cellProperties)
+			if (holder.hasProperties(ElementPropertiesType.cellProperties)
 					&& holder._tableLevel < tableLevel && lastPos > 0) {
 				break;
 			}
@@ -1448,22 +1444,22 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 	}
 
 	@Override
-	public boolean isCommentAt(int position) {
+	public boolean isBoundary(int position) {
 		return comments.isPositionEmpty(position);
 	}
 
 	@Override
-	public ElementListIterator<ElementProperties> getCommentIterator(int position) {
+	public ElementListIterator<ElementProperties> getPropertyIterator(int position) {
 		return comments.listIteratorAt(position);
 	}
 
 	@Override
-	public TreeIterator<ElementProperties> iterateComments() {
-		return comments.iterateAll();
+	public TreeIterator<ElementProperties> getCommentRanges() {
+		return comments.rangeIterator();
 	}
 
 	@Override
-	public int getCommentLength(int position) {
+	public int getRunStart(int position) {
 		return comments.getRangeLength(position);
 	}
 
@@ -1474,7 +1470,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 	}
 
 	@Override
-	public boolean hasBookmarks() {
+	public boolean isEmpty() {
 		return !bookmarks.isEmpty();
 	}
 
@@ -1495,8 +1491,8 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 	}
 
 	@Override
-	public TreeIterator<BookmarkProperties> iterateBookmarks() {
-		return bookmarks.iterateAll();
+	public TreeIterator<BookmarkProperties> getBookmarkRanges() {
+		return bookmarks.rangeIterator();
 	}
 
 	public void addBookmark(int position, int length, BookmarkProperties props) {
@@ -1512,7 +1508,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 	}
 
 	@Override
-	public Object getFieldsRoot() {
+	public Object getRoot() {
 		return fields;
 	}
 
@@ -1528,12 +1524,12 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 
 	@Override
 	public TreeIterator<FieldProperties> getFieldRanges() {
-		return fields.iterateAll();
+		return fields.rangeIterator();
 	}
 
 	@Override
 	public TreeIterator<FieldProperties> getFieldsInRange(int pos, int amount) {
-		return fields.iterateRange(pos, amount);
+		return fields.rangeIterator(pos, amount);
 	}
 
 	public void addField(int position, int length, FieldProperties props) {
@@ -1569,7 +1565,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 			ElementProperties prop = iter.next();
 			String fieldCode = prop.getString(700, "");
 			fieldCode = fieldCode.trim();
-			if (fieldCode.startsWith(FieldProperties.FIELD_CODE_PREFIX)) {
+			if (fieldCode.startsWith(FieldProperties.HYPERLINK)) {
 				return true;
 			}
 		}
@@ -1583,7 +1579,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 
 		SpanProperties spProps = new SpanProperties();
 		spProps.putProperty(0,
-				IntProperty.of(getHost().getStyles().getFieldStyleId()));
+				IntProperty.of(getHost().getStyles().getHyperlinkStyleId()));
 		addSpanProperties(at, amount, spProps);
 		addField(at, amount, fldProps);
 	}

@@ -17,7 +17,7 @@ import junit.framework.Assert;
  * holding up to 512 entries. Node keys are relative to the root key of the preceding node. Root
  * keys are absolute and equal the last absolute key in their node.
  */
-public class ElementsTree<T extends Serializable> implements IElementsTree, Externalizable
+public class ElementsTree<T extends Serializable> implements IElementsTree<T>, Externalizable
 {
 	private Root<T> root = new Root<T>();
 	private int changeCount = 0;
@@ -25,12 +25,7 @@ public class ElementsTree<T extends Serializable> implements IElementsTree, Exte
 	
 	
 	@Override
-	public void insert(Object element, int index) {
-		this.insert((T)element, index);
-	}
-
-	@Override
-	public Object getValue(int index) {
+	public T getValue(int index) {
 		return elementAt(index);
 	}
 	

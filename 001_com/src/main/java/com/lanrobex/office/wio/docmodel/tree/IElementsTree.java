@@ -15,9 +15,11 @@ public interface IElementsTree<T> extends Serializable {
 
 	public int findIndex(int key);
 
-	public void decrementKeys(int decrementIndex, int decrementValue);
+	public void insertSpace(int position, int count);
 
-	public ElementEntry<T> getPreparator(int index);
+	public IndexedListIterator<T> getPreparator(int index);
+
+	public T elementAt(int index);
 
 	public T getValue(int index);
 }

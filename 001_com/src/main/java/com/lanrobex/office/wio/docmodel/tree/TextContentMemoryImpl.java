@@ -19,7 +19,6 @@ public class TextContentMemoryImpl implements ITextContent {
 	 * A start equal to seq.length() appends nothing. A start beyond it throws
 	 * IndexOutOfBoundsException.
 	 */
-	@Override
 	public void appendFrom(CharSequence seq, int start) {
 		// StringBuffer.append takes an end index, not a count
 		buffer.append(seq, start, seq.length());
@@ -43,7 +42,7 @@ public class TextContentMemoryImpl implements ITextContent {
 	}
 
 	@Override
-	public int length() {
+	public int length2() {
 		return buffer.length();
 	}
 }

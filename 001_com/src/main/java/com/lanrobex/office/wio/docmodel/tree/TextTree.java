@@ -70,7 +70,7 @@ public class TextTree extends TextNodeBase implements ITextTree {
         checkArgument(text.length() != 0);
         assertFalse(editState);
         ITextContent c = textContentProvider.getOriginal();
-        int textOffset = c.size();
+        int textOffset = c.length2();
         c.append(text);
         int textRemain = text.length();
         TextPiece lastPiece = getLastPiece();
@@ -78,7 +78,7 @@ public class TextTree extends TextNodeBase implements ITextTree {
         if (lastPiece != null) {
             // Example: a last piece of 500 chars and 30 appended chars. The piece grows by 12, and
             // one new 18-char piece follows.
-            int toGrow = Math.min(512 - lastPiece.length(), textRemain);
+            int toGrow = Math.min(512 - lastPiece.length2(), textRemain);
             synchronized (this) {
                 lastPiece.grow(toGrow);
                 ((TextNode[]) nodes)[size - 1].extendLength(toGrow);
@@ -116,7 +116,7 @@ public class TextTree extends TextNodeBase implements ITextTree {
             append(lastNode);
         }
         lastNode.append(newPiece);
-        ends[size - 1] += newPiece.length();
+        ends[size - 1] += newPiece.length2();
     }
 
     @Override
@@ -130,12 +130,12 @@ public class TextTree extends TextNodeBase implements ITextTree {
         if (TextTreeInsertTextUndoCommand.class.isInstance(mergeCommand)) {
             undoCommand = (TextTreeInsertTextUndoCommand) mergeCommand;
             checkState(len <= 512);
-            checkState(undoCommand.isAppendableAt(pos));
+            checkState(undoCommand.isAdjacentTo(pos));
             ITextContent textc = textContentProvider.getEdited();
-            int offset = textc.size();
+            int offset = textc.length2();
             textc.append(text);
             TextPiece head = getPieceAt(pos - 1);
-            if (head.length() + len <= 512) {
+            if (head.length2() + len <= 512) {
                 extendPiece(pos, len, undoCommand);
             } else {
                 insertPieceAt(pos, new TextPiece(textc, offset, len), undoCommand);
@@ -157,7 +157,7 @@ public class TextTree extends TextNodeBase implements ITextTree {
         count = (text.length() + 512 - 1) / 512;
         pieces = new TextPiece[count];
         ITextContent textc = textContentProvider.getEdited();
-        int offset = textc.size();
+        int offset = textc.length2();
         textc.append(text);
         int remain = text.length();
         for (int i = 0; i < pieces.length; i++) {
@@ -264,7 +264,7 @@ public class TextTree extends TextNodeBase implements ITextTree {
         for (int i = 0; i < nodes.size(); i++) {
             TextNode newNode = nodes.elementAt(i);
             // Each end is chained from the previous one, so the range must start after slot 0.
-            ends[pos] = ends[pos - 1] + newNode.textLength();
+            ends[pos] = ends[pos - 1] + newNode.length2();
             this.nodes[pos] = newNode;
             pos++;
         }
@@ -283,11 +283,11 @@ public class TextTree extends TextNodeBase implements ITextTree {
         ((TextPiece[]) node.nodes)[pieceIndex].grow(size);
         node.shiftEnds(pieceIndex, size);
         shiftEnds(nodeIndex, size);
-        undoCommand.recordLength(size);
+        undoCommand.extend(size);
     }
 
     private void insertPieceAt(int pos, TextPiece piece, TextTreeInsertTextUndoCommand undoCommand) {
-        int size = piece.length();
+        int size = piece.length2();
         assertTrue(pos != 0 && size != 0);
         int nodeIndex = findPieceIndex(pos - 1);
         TextNode node = ((TextNode[]) nodes)[nodeIndex];
@@ -295,7 +295,7 @@ public class TextTree extends TextNodeBase implements ITextTree {
         if (node.isFull()) {
             splitNode(nodeIndex);
             // After the split, continue in whichever half holds nodePos.
-            if (nodePos > ((TextNode[]) nodes)[nodeIndex].textLength()) {
+            if (nodePos > ((TextNode[]) nodes)[nodeIndex].length2()) {
                 nodeIndex++;
             }
             node = ((TextNode[]) nodes)[nodeIndex];
@@ -304,7 +304,7 @@ public class TextTree extends TextNodeBase implements ITextTree {
         int pieceIndex = node.findPieceIndex(nodePos);
         node.insertPiece(piece, pieceIndex);
         shiftEnds(nodeIndex, size);
-        undoCommand.recordLength(size);
+        undoCommand.extend(size);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class TextTree extends TextNodeBase implements ITextTree {
         // Chars still to cover after the first piece. The first piece starts at replaceStart, not
         // at pos. Example: a piece at 100 with length 50, deleting 40 chars from 120, gives 20 +
         // 40 - 50 = 10, so one more piece is collected.
-        int remain = pos - replaceStart + length - piece.length();
+        int remain = pos - replaceStart + length - piece.length2();
         int boundary = nodeIndex;
         while (remain > 0) {
             pieceIndex++;
@@ -363,7 +363,7 @@ public class TextTree extends TextNodeBase implements ITextTree {
             }
             piece = ((TextPiece[]) node.nodes)[pieceIndex];
             undoCmd.addPiece(piece);
-            remain -= piece.length();
+            remain -= piece.length2();
         }
         removePieces(pos, nodeIndex, length);
         return undoCmd;
@@ -386,7 +386,7 @@ public class TextTree extends TextNodeBase implements ITextTree {
         }
         this.nodes[nodeIndex] = splited[0];
         this.nodes[nodeIndex + 1] = splited[1];
-        this.ends[nodeIndex] = this.ends[nodeIndex - 1] + splited[0].textLength();
+        this.ends[nodeIndex] = this.ends[nodeIndex - 1] + splited[0].length2();
         size++;
     }
 
@@ -447,7 +447,7 @@ public class TextTree extends TextNodeBase implements ITextTree {
      */
     public void reset(TempDirectory tempDirectory, String path, boolean withEdit) throws IOException {
         if (textContentProvider != null) {
-            textContentProvider.init(tempDirectory, path, withEdit);
+            textContentProvider.reload(tempDirectory, path, withEdit);
         }
     }
 
@@ -540,7 +540,7 @@ public class TextTree extends TextNodeBase implements ITextTree {
             char c = piece.charAt(pieceOffset);
             offset++;
             pieceOffset++;
-            if (pieceOffset == piece.length()) {
+            if (pieceOffset == piece.length2()) {
                 advancePiece();
             }
             return c;
@@ -561,13 +561,13 @@ public class TextTree extends TextNodeBase implements ITextTree {
             }
             while (start < end) {
                 int pieceRemain = end - start;
-                int copyLen = Math.min(pieceRemain, piece.length() - pieceOffset);
+                int copyLen = Math.min(pieceRemain, piece.length2() - pieceOffset);
                 piece.copyChars(pieceOffset, pieceOffset + copyLen, buf, offset);
                 pieceOffset += copyLen;
                 offset += copyLen;
                 start += copyLen;
                 TextTree.TextRange.this.offset += copyLen;
-                if (pieceOffset == piece.length()) {
+                if (pieceOffset == piece.length2()) {
                     advancePiece();
                 }
             }
@@ -581,11 +581,11 @@ public class TextTree extends TextNodeBase implements ITextTree {
             }
             while (offset < textLength) {
                 TextPiece c = piece;
-                int copyLen = Math.min(c.length() - pieceOffset, textLength - offset);
+                int copyLen = Math.min(c.length2() - pieceOffset, textLength - offset);
                 text.append(c.substring(pieceOffset, pieceOffset + copyLen));
                 pieceOffset += copyLen;
                 offset += copyLen;
-                if (pieceOffset == c.length()) {
+                if (pieceOffset == c.length2()) {
                     advancePiece();
                 }
             }

@@ -24,7 +24,7 @@ import com.lanrobex.office.drawing.oliveart.record.OliveArtSpgr;
 import com.lanrobex.office.drawing.oliveart.record.OliveArtSplitMenuColor;
 import com.lanrobex.office.drawing.oliveart.record.OliveArtTertiaryOPT;
 import com.lanrobex.office.drawing.oliveart.record.UnknownOliveArtRecord;
-import com.lanrobex.office.drawing.util.LittleEndian;
+import org.apache.poi.util.LittleEndian;
 
 /**
  * In order to parse the proprietary OfficeArtRecord, a factory is very

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.doc.drawing;
 
 import com.lanrobex.office.drawing.oliveart.record.OliveArtClientData;
 import com.lanrobex.office.drawing.oliveart.record.OliveArtRecordReader;
-import com.lanrobex.office.drawing.util.LittleEndian;
+import org.apache.poi.util.LittleEndian;
 
 /**
  * word 的特有的客户端数据

@@ -1,7 +1,7 @@
 package com.lanrobex.office.wio.convert.doc.model;
 
 import com.lanrobex.office.compound.util.BitMaskFactory;
-import com.lanrobex.office.compound.util.LittleEndian;
+import org.apache.poi.util.LittleEndian;
 
 public class DateTimeStamp {
 	private int minute;

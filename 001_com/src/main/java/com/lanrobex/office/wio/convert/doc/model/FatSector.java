@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.doc.model;
 
-import com.lanrobex.office.compound.util.LittleEndian;
+import org.apache.poi.util.LittleEndian;
 
 import junit.framework.Assert;
 

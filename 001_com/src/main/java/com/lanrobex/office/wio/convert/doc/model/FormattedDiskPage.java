@@ -1,7 +1,7 @@
 package com.lanrobex.office.wio.convert.doc.model;
 
 import com.google.common.base.Preconditions;
-import com.lanrobex.office.compound.util.LittleEndian;
+import org.apache.poi.util.LittleEndian;
 import com.lanrobex.util.GrowableByteBuffer;
 
 import junit.framework.Assert;

@@ -1,7 +1,7 @@
 package com.lanrobex.office.wio.convert.doc.model;
 
 import com.lanrobex.util.IntArrays;
-import com.lanrobex.office.compound.util.LittleEndian;
+import org.apache.poi.util.LittleEndian;
 import com.lanrobex.office.exceptions.word.BadWordFormatException;
 import com.lanrobex.office.wio.convert.doc.ByteArrayReader;
 import com.lanrobex.office.wio.convert.doc.CompoundStreamReader;

@@ -3,7 +3,7 @@ package com.lanrobex.office.wio.convert.doc.model;
 import com.google.common.base.Preconditions;
 import com.lanrobex.util.GrowableByteBuffer;
 import com.lanrobex.list.IntArrayList;
-import com.lanrobex.office.compound.util.LittleEndian;
+import org.apache.poi.util.LittleEndian;
 
 import junit.framework.Assert;
 
