@@ -24,7 +24,7 @@ public class AddParagraphUndoCommand extends UndoCommand {
 		int prevElementBeginsAt = this._textDocument.paragraphs.findIndex(this._position) + 1;
 		int currentElementBeginsAt = this._textDocument.paragraphs.getKey(this._position) + 1;
         this._textDocument.paragraphs.insert(this._properties, this._position);
-        this._textDocument.invalidateRange(prevElementBeginsAt, currentElementBeginsAt - prevElementBeginsAt);
+        this._textDocument.commitRanges(prevElementBeginsAt, currentElementBeginsAt - prevElementBeginsAt);
 	}
 
 	@Override
@@ -34,6 +34,6 @@ public class AddParagraphUndoCommand extends UndoCommand {
 		this._textDocument.paragraphs.incrementKeys(this._position, this._position+1);
 		int prevElementBeginsAt = this._textDocument.paragraphs.findIndex(this._position) + 1;
 		int currentElementBeginsAt = this._textDocument.paragraphs.getKey(this._position) + 1;
-		this._textDocument.invalidateRange(prevElementBeginsAt, currentElementBeginsAt - prevElementBeginsAt);
+		this._textDocument.commitRanges(prevElementBeginsAt, currentElementBeginsAt - prevElementBeginsAt);
 	}
 }

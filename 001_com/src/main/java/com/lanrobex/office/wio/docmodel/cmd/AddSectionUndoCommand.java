@@ -24,7 +24,7 @@ public class AddSectionUndoCommand extends UndoCommand {
 		int prevElementBeginsAt = this._textDocument.sections.findIndex(this._position) + 1;
 		int currentElementBeginsAt = this._textDocument.sections.getKey(this._position) + 1;
         this._textDocument.sections.insert(this._properties, this._position);
-        this._textDocument.invalidateRange(prevElementBeginsAt, currentElementBeginsAt - prevElementBeginsAt);
+        this._textDocument.commitRanges(prevElementBeginsAt, currentElementBeginsAt - prevElementBeginsAt);
 	}
 
 	@Override
@@ -34,6 +34,6 @@ public class AddSectionUndoCommand extends UndoCommand {
 		this._textDocument.sections.incrementKeys(this._position, this._position+1);
 		int prevElementBeginsAt = this._textDocument.sections.findIndex(this._position) + 1;
 		int currentElementBeginsAt = this._textDocument.sections.getKey(this._position) + 1;
-		this._textDocument.invalidateRange(prevElementBeginsAt, currentElementBeginsAt - prevElementBeginsAt);
+		this._textDocument.commitRanges(prevElementBeginsAt, currentElementBeginsAt - prevElementBeginsAt);
 	}
 }

@@ -115,7 +115,7 @@ public class AddSpanPropertiesUndoCommand extends UndoCommand {
 			spans.insert(_endAdded, this._endPos);
 		}
 		
-		this._textDocument.invalidateRange(this._startPos + 1, this._endPos - this._startPos);
+		this._textDocument.commitRanges(this._startPos + 1, this._endPos - this._startPos);
 	}
 
 	@Override
@@ -135,6 +135,6 @@ public class AddSpanPropertiesUndoCommand extends UndoCommand {
 				spans.incrementKeys(key, key + 1);
 			}
 		}
-		this._textDocument.invalidateRange(this._startPos + 1, this._endPos - this._startPos);
+		this._textDocument.commitRanges(this._startPos + 1, this._endPos - this._startPos);
 	}
 }

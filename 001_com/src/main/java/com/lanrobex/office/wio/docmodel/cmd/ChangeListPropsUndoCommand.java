@@ -101,7 +101,7 @@ public class ChangeListPropsUndoCommand extends UndoCommand {
             n.update(host, _doc, l1);
             if(n.getResolvedListId() == _listId){
 		        if(_changedLevel == -1 || _changedLevel==n.getResolvedListOffset()){
-		        	_doc.invalidateRange(l1, l2-l1);
+		        	_doc.commitRanges(l1, l2-l1);
 		        }
             }
             l1 = l2;

@@ -26,7 +26,7 @@ public class ChangeStyleCommand extends UndoCommand {
 
 	@Override
 	public void redo() {
-		this._doc.invalidateRange(this._position, this._length);
+		this._doc.commitRanges(this._position, this._length);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public abstract class DeleteCommand<T extends Serializable> implements Serializa
 	public void restoreRange(IElementsTree<T> tree) {
 		// Keys are shifted back first to reopen the deleted span. Saved elements are then
 		// reinserted in the order they were added.
-		tree.decrementKeys(_start, _length);
+		tree.insertSpace(_start, _length);
 		for(int index = 0; index < restoreObjects.size(); index++){
 			tree.insert(restoreObjects.get(index), restorePositions.get(index));
 		}

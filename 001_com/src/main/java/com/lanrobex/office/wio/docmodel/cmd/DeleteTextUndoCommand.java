@@ -41,11 +41,11 @@ public class DeleteTextUndoCommand extends TextDocumentUndoCommand {
 			// With start 3 and length 2, table keys 4 to 6 are removed.
 			textDoc.tables.removeRange(this._start+1, _end+1);
 		}		
-		textDoc.textDeleted(this._start,this._length);
+		textDoc.closeRanges(this._start,this._length);
 		if(paragraphsUndoCommand != null){
 			// With a paragraph command, the paragraph now holding _start is refreshed through its
 			// end key. Start 10 with key 14 gives length 5.
-			textDoc.invalidateRange(this._start, textDoc.paragraphs.getKey(this._start) - this._start + 1);
+			textDoc.commitRanges(this._start, textDoc.paragraphs.getKey(this._start) - this._start + 1);
 		}
 		
 	}
@@ -55,23 +55,23 @@ public class DeleteTextUndoCommand extends TextDocumentUndoCommand {
 		super.undo();
 		if(spansUndoCommand == null){
 			// Undo reopens the gap by shifting keys and does not reinsert elements.
-			this.textDocument.spans.decrementKeys(this._start,this._length);
+			this.textDocument.spans.insertSpace(this._start,this._length);
 		}
 		if( paragraphsUndoCommand == null){
-			this.textDocument.paragraphs.decrementKeys(this._start, this._length);
+			this.textDocument.paragraphs.insertSpace(this._start, this._length);
 		}
 		if( sectionsUndoCommand == null){
-			this.textDocument.sections.decrementKeys(this._start, this._length);
+			this.textDocument.sections.insertSpace(this._start, this._length);
 		}
 		if( tablesUndoCommand == null){
-			this.textDocument.tables.decrementKeys(this._start+1, this._length);
+			this.textDocument.tables.insertSpace(this._start+1, this._length);
 		}		
-		this.textDocument.textInserted(this._start,this._length);
+		this.textDocument.openRanges(this._start,this._length);
 		if(paragraphsUndoCommand != null){
 			// The paragraph that follows the restored text begins at _start + _length.
 			int paragraphStart = this._start + this._length;
 			int paragraphEnd = this.textDocument.paragraphs.getKey(paragraphStart) + 1;
-			this.textDocument.invalidateRange(paragraphStart, paragraphEnd - paragraphStart);
+			this.textDocument.commitRanges(paragraphStart, paragraphEnd - paragraphStart);
 		}
 	}
 

@@ -131,7 +131,7 @@ public class InsertTableUndoCommand extends UndoCommand {
 		}
 		createTableHolder(++position, tableLevel, CellProperties.DEFAULT, TableRowProperties.DEFAULT_ROW, TableProperties.DEFAULT_TABLE);
 		int lastParPos = _text.lastIndexOfProperty(position, ElementPropertiesType.paragraphProperties);
-		_text.notifyChanged(position, lastParPos);
+		_text.commitRanges(position, lastParPos);
 	}
 
 

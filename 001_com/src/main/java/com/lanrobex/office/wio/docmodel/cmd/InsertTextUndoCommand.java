@@ -38,23 +38,23 @@ public class InsertTextUndoCommand extends UndoCommand {
 		int insLen = _length;
 
 		TextDocument textDocument = _textDocument;
-		textDocument.paragraphs.decrementKeys(insPos, insLen);
-		textDocument.sections.decrementKeys(insPos, insLen);
+		textDocument.paragraphs.insertSpace(insPos, insLen);
+		textDocument.sections.insertSpace(insPos, insLen);
 		// With appendToPrevious, the span left of insPos is stretched over the new text instead of
 		// the next span starting later.
 		if (_expandLeftSpan && insPos > 0) {
-			textDocument.spans.decrementKeys(insPos - 1, insLen);
+			textDocument.spans.insertSpace(insPos - 1, insLen);
 		} else {
-			textDocument.spans.decrementKeys(insPos, insLen);
+			textDocument.spans.insertSpace(insPos, insLen);
 		}
 		// Tables shift from insPos + 1, so a table key at insPos stays put; undo uses the same
 		// offset.
-		textDocument.tables.decrementKeys(insPos + 1, insLen);
+		textDocument.tables.insertSpace(insPos + 1, insLen);
 		textDocument.comments.insertSpan(insPos, insLen);
 		textDocument.bookmarks.insertSpan(insPos, insLen);
 		textDocument.fields.insertSpan(insPos, insLen);
 
-		textDocument.notifyInserted(insPos, insLen);
+		textDocument.openRanges(insPos, insLen);
 	}
 
 
@@ -111,7 +111,7 @@ public class InsertTextUndoCommand extends UndoCommand {
 		textDocument.comments.deleteSpan(insPos, insLen);
 		textDocument.bookmarks.deleteSpan(insPos, insLen);
 		textDocument.fields.deleteSpan(insPos, insLen);
-		_textDocument.notifyRemoved(_position, _length);
+		_textDocument.closeRanges(_position, _length);
 	}
 
 	@Override

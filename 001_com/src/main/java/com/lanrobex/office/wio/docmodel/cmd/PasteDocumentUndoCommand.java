@@ -64,7 +64,7 @@ public class PasteDocumentUndoCommand extends InsertTextUndoCommand {
 	 * Notifies about a change at the paste position.
 	 */
 	private void notifyPastePosition() {
-		_textDocument.notifyChanged(_position, 1);
+		_textDocument.commitRanges(_position, 1);
 	}
 
 	private void copyPropertyTree(IElementsTree<PropertiesHolder> original, IElementsTree<PropertiesHolder> destination, int destinationPosition, int hostId, ArrayList<PropertiesHolder> holderProperties, IntArrayList propertiesPositions) {
@@ -121,7 +121,7 @@ public class PasteDocumentUndoCommand extends InsertTextUndoCommand {
 		if (idx > 0) {
 			_notifyStart = destinationPosition;
 			_notifyLength = idx + 1;
-			_textDocument.notifyChanged(_notifyStart, _notifyLength);
+			_textDocument.commitRanges(_notifyStart, _notifyLength);
 		}
 	}	
 
@@ -249,7 +249,7 @@ public class PasteDocumentUndoCommand extends InsertTextUndoCommand {
 			_fieldProperties, _fieldPropsPositions);
 
 		if (_notifyLength > 0) {
-			_textDocument.notifyChanged(_notifyStart, _notifyLength);
+			_textDocument.commitRanges(_notifyStart, _notifyLength);
 		}
 		
 		_thisCommandIsUndone = false;

@@ -89,4 +89,43 @@ public class ColorSchemeImpl implements ColorScheme, Serializable {
 		this.hyperlinkFollowed = hyperlinkFollowed;
 	}
 
+	/**
+	 * Text and background slots resolve to the dark and light colours; a slot with no colour of
+	 * its own gives null.
+	 */
+	@Override
+	public ColorPropertyExt resolveColor(ColorSchemeEnum cse) {
+		switch (cse) {
+		case Dark1:
+		case Text1:
+			return dark1;
+		case Light1:
+		case Background1:
+			return light1;
+		case Dark2:
+		case Text2:
+			return dark2;
+		case Light2:
+		case Background2:
+			return light2;
+		case Accent1:
+			return accent1;
+		case Accent2:
+			return accent2;
+		case Accent3:
+			return accent3;
+		case Accent4:
+			return accent4;
+		case Accent5:
+			return accent5;
+		case Accent6:
+			return accent6;
+		case Hyperlink:
+			return hyperlink;
+		case HyperlinkFollowed:
+			return hyperlinkFollowed;
+		default:
+			return null;
+		}
+	}
 }

@@ -50,7 +50,7 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 
 	@Override
 	public void addBookmark(BookmarkProperties properties) {
-		document.bookmarks.end(offset, properties);
+		document.bookmarks.clearPropertyAt(offset, properties);
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 			if (properties != null) {
 				// The entry is removed so that a second beginSpan with the same id does nothing.
 				commentProperties.remove(id);
-				document.comments.end(offset, properties);
+				document.comments.clearPropertyAt(offset, properties);
 			}
 		}
 	}
@@ -81,7 +81,7 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 		// addField.
 		FieldProperties properties = fieldStack.get(topIndex);
 		fieldStack.remove(topIndex);
-		document.fields.end(offset, properties);
+		document.fields.clearPropertyAt(offset, properties);
 	}
 
 	@Override
@@ -91,11 +91,11 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 		PropertiesHolder paragraphPropertiesHolder = new PropertiesHolder(paragraphProperties, 0);
 		// The paragraph is keyed at its last character. Offset is the text length, so text "ab\n"
 		// gives offset 3 and an element at index 2.
-		document.paragraphs.setElement(paragraphPropertiesHolder, offset - 1);
+		document.paragraphs.insert(paragraphPropertiesHolder, offset - 1);
 		// Inside a table the range is not marked per paragraph. closeTable marks the whole
 		// outermost table in one range instead.
 		if (!inTable()) {
-			document.markRange(paragraphStart, (offset - paragraphStart));
+			document.openRanges(paragraphStart, (offset - paragraphStart));
 		}
 		paragraphStart = offset;
 		paragraphProperties = null;
@@ -122,7 +122,7 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 		if (sectionProperties == null)
 			sectionProperties = EmptyProperties.EMPTY;
 		PropertiesHolder sectionPropertiesHolder = new PropertiesHolder(sectionProperties, 0);
-		document.sections.setElement(sectionPropertiesHolder, offset - 1);
+		document.sections.insert(sectionPropertiesHolder, offset - 1);
 		sectionProperties = null;
 		if (listener != null) {
 			listener.onSectionEnd();
@@ -134,9 +134,9 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 		if (spanProperties == null)
 			spanProperties = EmptyProperties.EMPTY;
 		PropertiesHolder sectionPropertiesHolder = new PropertiesHolder(spanProperties, 0);
-		document.spans.setElement(sectionPropertiesHolder, offset - 1);
+		document.spans.insert(sectionPropertiesHolder, offset - 1);
 		if (!inTable()) {
-			document.markRange(spanStart, (offset - spanStart));  
+			document.openRanges(spanStart, (offset - spanStart));  
 		}
 		spanStart = offset;
 		spanProperties = null;
@@ -218,7 +218,7 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 
 	@Override
 	public void endBookmark(BookmarkProperties properties) {
-		document.bookmarks.begin(offset, properties);
+		document.bookmarks.setPropertyAt(offset, properties);
 	}
 
 	@Override
@@ -227,12 +227,12 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 		// The id is also stored in the properties.
 		SingleElementProperties properties = new SingleElementProperties(1300, IntProperty.of(id));
 		commentProperties.append(id, properties);
-		document.comments.begin(offset, properties);
+		document.comments.setPropertyAt(offset, properties);
 	}
 
 	@Override
 	public void addField(FieldProperties properties) {
-		document.fields.begin(offset, properties);
+		document.fields.setPropertyAt(offset, properties);
 		fieldStack.add(properties);
 	}
 
@@ -253,10 +253,10 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 
 	@Override
 	public void addText(CharSequence text) {
-		document.text.append(text);
+		document.text.appendText(text);
 		// Offset always equals the total text length. Every begin, end and setElement call uses it
 		// as the current position.
-		offset = document.text.length();
+		offset = document.text.length2();
 		if (!inTable()) {
 			document.notifyObserversClosing();
 		}
@@ -299,7 +299,7 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 			// Only the outermost level marks a range, running from its open offset to the current
 			// offset. Nested levels are covered by that range.
 			if (ownerRef.get().tableDepth() == 1)
-				ownerRef.get().document.markRange(startOffset, (ownerRef.get().offset - startOffset));
+				ownerRef.get().document.openRanges(startOffset, (ownerRef.get().offset - startOffset));
 		}
 
 		private void writeCellState() {
@@ -310,16 +310,16 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 			// No holder starts exactly at this offset, so a new one is made at this level.
 			// Otherwise the existing holder is reused, so cell, row and table state at one offset
 			// merge into one element.
-			if (offset != tables.getElementPosition(offset)) {
+			if (offset != tables.getKey(offset)) {
 				properties = new TablePropertiesHolder();
 				properties._tableLevel = beginElementLevel;
 			} else {
-				properties = tables.getElement(offset);
+				properties = tables.getValue(offset);
 			}
 			if (cellProperties == null)
 				cellProperties = EmptyProperties.EMPTY;
 			properties._cellProperties = cellProperties;
-			tables.setElement(properties, offset);
+			tables.insert(properties, offset);
 		}
 
 		private void writeRowState() {
@@ -328,12 +328,12 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 			boolean insertedCellProperties = false;
 			TablePropertiesHolder properties;
 			int beginElementLevel = this.level;
-			if (offset != tables.getElementPosition(offset)) {
+			if (offset != tables.getKey(offset)) {
 				properties = new TablePropertiesHolder();
 				properties._tableLevel = beginElementLevel;
 				insertedCellProperties = true;
 			} else {
-				properties = tables.getElement(offset);
+				properties = tables.getValue(offset);
 			}
 			// An existing holder keeps the cell properties it already has.
 			if (insertedCellProperties) {
@@ -344,7 +344,7 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 			if (rowProperties == null)
 				rowProperties = EmptyProperties.EMPTY;
 			properties._rowProperties = rowProperties;
-			tables.setElement(properties, offset);
+			tables.insert(properties, offset);
 		}
 
 		private void writeTableState() {
@@ -353,12 +353,12 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 			boolean insertedCellProperties = false;
 			TablePropertiesHolder properties;
 			int beginElementLevel = this.level;
-			if (offset != tables.getElementPosition(offset)) {
+			if (offset != tables.getKey(offset)) {
 				properties = new TablePropertiesHolder();
 				properties._tableLevel = beginElementLevel;
 				insertedCellProperties = true;
 			} else {
-				properties = tables.getElement(offset);
+				properties = tables.getValue(offset);
 			}
 			if (insertedCellProperties) {
 				if (cellProperties == null)
@@ -374,7 +374,7 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 			if (tableProperties == null)
 				tableProperties = EmptyProperties.EMPTY;
 			properties._tableProperties = tableProperties;
-			tables.setElement(properties, offset);
+			tables.insert(properties, offset);
 		}
 
 		private void updateLevel() {
@@ -383,13 +383,13 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 			// A new holder is set one level above the document level at startOffset. If a holder
 			// already starts there, its level is raised by one. For example, levelAt returning 0
 			// gives level 1, and a second open at the same offset gives level 2.
-			if (startOffset != tables.getElementPosition(startOffset)) {
+			if (startOffset != tables.getKey(startOffset)) {
 				properties = new TablePropertiesHolder();
-				properties.setBeginElementLevel(ownerRef.get().document.levelAt(startOffset) + 1);
-				tables.setElement(properties, startOffset);
+				properties.setBeginElementLevel(ownerRef.get().document.getRunEnd(startOffset) + 1);
+				tables.insert(properties, startOffset);
 			} else {
-				properties = tables.getElement(startOffset);
-				properties.setBeginElementLevel(properties.getBeginElementLevel() + 1);
+				properties = tables.getValue(startOffset);
+				properties.setBeginElementLevel(properties._beginElementLevel + 1);
 			}
 			level = properties._beginElementLevel;
 		}

@@ -72,7 +72,7 @@ public class FontList extends NamedObjectsList<ElementProperties> {
 
 		// Adds the default fonts that are not in the list yet.
 		if (indexOfFont("Calibri") == -1) {
-			ElementProperties calibri = new FontProperties();
+			FontProperties calibri = new FontProperties();
 			calibri.putProperty(FP_FONT_NAME, new StringProperty("Calibri"));
 			calibri.putProperty(FP_FS_Q, BooleanProperty.TRUE);
 			calibri.putProperty(FP_UI_Q, IntProperty.of(UIQ_B2));
@@ -84,7 +84,7 @@ public class FontList extends NamedObjectsList<ElementProperties> {
 		}
 
 		if (indexOfFont("Arial") == -1) {
-			ElementProperties arial = new FontProperties();
+			FontProperties arial = new FontProperties();
 			arial.putProperty(FP_FONT_NAME, new StringProperty("Arial"));
 			arial.putProperty(FP_FS_Q, BooleanProperty.TRUE);
 			arial.putProperty(FP_UI_Q, IntProperty.of(UIQ_B2));
@@ -96,7 +96,7 @@ public class FontList extends NamedObjectsList<ElementProperties> {
 		}
 
 		if (indexOfFont("Times New Roman") == -1) {
-			ElementProperties timesNewRoman = new FontProperties();
+			FontProperties timesNewRoman = new FontProperties();
 			timesNewRoman.putProperty(FP_FONT_NAME, new StringProperty(
 					"Times New Roman"));
 			timesNewRoman.putProperty(FP_FS_Q, BooleanProperty.TRUE);
@@ -111,7 +111,7 @@ public class FontList extends NamedObjectsList<ElementProperties> {
 		}
 
 		if (indexOfFont("Tahoma") == -1) {
-			ElementProperties tahoma = new FontProperties();
+			FontProperties tahoma = new FontProperties();
 			tahoma.putProperty(FP_FONT_NAME, new StringProperty("Tahoma"));
 			tahoma.putProperty(FP_FS_Q, BooleanProperty.TRUE);
 			tahoma.putProperty(FP_UI_Q, IntProperty.of(UIQ_B1));
@@ -123,7 +123,7 @@ public class FontList extends NamedObjectsList<ElementProperties> {
 		}
 
 		if (indexOfFont("Verdana") == -1) {
-			ElementProperties verdana = new FontProperties();
+			FontProperties verdana = new FontProperties();
 			verdana.putProperty(FP_FONT_NAME, new StringProperty("Verdana"));
 			verdana.putProperty(FP_FS_Q, BooleanProperty.TRUE);
 			verdana.putProperty(FP_UI_Q, IntProperty.of(UIQ_B1));
@@ -135,7 +135,7 @@ public class FontList extends NamedObjectsList<ElementProperties> {
 		}
 
 		if (indexOfFont("Courier New") == -1) {
-			ElementProperties courier = new FontProperties();
+			FontProperties courier = new FontProperties();
 			courier.putProperty(FP_FONT_NAME, new StringProperty("Courier New"));
 			courier.putProperty(FP_FS_Q, BooleanProperty.TRUE);
 			courier.putProperty(FP_UI_Q, IntProperty.of(UIQ_B3));

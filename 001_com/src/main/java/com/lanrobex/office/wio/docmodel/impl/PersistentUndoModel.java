@@ -339,22 +339,22 @@ public class PersistentUndoModel implements DocumentModel {
 				textDocument = (TextDocument) oin.readObject();
 				// Deserialized documents need their host reattached. Style documents that were
 				// never created are stored as null.
-				textDocument.setHost(this);
+				textDocument.attachHost(this);
 				indexedDoc3 = (IndexedTextDocument) oin.readObject();
 				if (indexedDoc3 != null)
-					indexedDoc3.setHost(this);
+					indexedDoc3.attachHost(this);
 				indexedDoc1 = (IndexedTextDocument) oin.readObject();
 				if (indexedDoc1 != null)
-					indexedDoc1.setHost(this);
+					indexedDoc1.attachHost(this);
 				indexedDoc2 = (IndexedTextDocument) oin.readObject();
 				if (indexedDoc2 != null)
-					indexedDoc2.setHost(this);
+					indexedDoc2.attachHost(this);
 				indexedDoc4 = (IndexedTextDocument) oin.readObject();
 				if (indexedDoc4 != null)
-					indexedDoc4.setHost(this);
+					indexedDoc4.attachHost(this);
 				indexedDoc5 = (IndexedTextDocument) oin.readObject();
 				if (indexedDoc5 != null)
-					indexedDoc5.setHost(this);
+					indexedDoc5.attachHost(this);
 				images.clear();
 				final ArrayList<ImageSource> importedImages = (ArrayList<ImageSource>) oin
 						.readObject();
@@ -792,7 +792,7 @@ public class PersistentUndoModel implements DocumentModel {
 				textDocument, properties);
 		// The list is created first and logged afterwards; replay calls this same method. The
 		// returned value is the last position in propertiesList.
-		createList.execute();
+		createList.prepare();
 		logObject(LOG_CREATE_LIST, properties);
 
 		return propertiesList.size() - 1;
@@ -1139,12 +1139,12 @@ public class PersistentUndoModel implements DocumentModel {
 	}
 
 	public int getFontCount() {
-		return fontList.count();
+		return fontList.size();
 	}
 
 	@Override
 	public int getWidth() {
-		return fontList.count();
+		return fontList.size();
 	}
 
 	void setFontList(FontList fontList) {
@@ -1156,7 +1156,7 @@ public class PersistentUndoModel implements DocumentModel {
 	}
 
 	public void removeFont(int i) {
-		fontList.removeFont(i);
+		fontList.truncate(i);
 	}
 
 	public void resetStyles() {

@@ -105,9 +105,9 @@ public class RangesTree<T extends Serializable> implements Serializable {
         protected void refreshDocument() {
             if (doc != null) {
                 if (startPos == endPos) {
-                    doc.invalidateRange(startPos, 1);
+                    doc.commitRanges(startPos, 1);
                 } else {
-                    doc.invalidateRange(startPos, endPos - startPos);
+                    doc.commitRanges(startPos, endPos - startPos);
                 }
             }
         }
@@ -182,14 +182,14 @@ public class RangesTree<T extends Serializable> implements Serializable {
                 tree.emptyRanges.incrementKeys(startPos, startPos + 1);
                 // Shifts later keys by length to reopen the gap. insertSpan uses the same call for
                 // inserted text.
-                tree.emptyRanges.decrementKeys(startPos, length);
+                tree.emptyRanges.insertSpace(startPos, length);
 
                 for (int i = 0; i < emptyCount; i++) {
                     tree.emptyRanges.insert(deletedHolders.get(i), deletedPositions.get(i));
                 }
             }
 
-            tree.ranges.decrementKeys(startPos, length);
+            tree.ranges.insertSpace(startPos, length);
             for (int i = emptyCount; i < deletedHolders.size(); i++) {
                 tree.ranges.insert(deletedHolders.get(i), deletedPositions.get(i));
             }
@@ -839,7 +839,7 @@ public class RangesTree<T extends Serializable> implements Serializable {
      */
     public void insertSpan(int start, int length) {
         changeCount++;
-        ranges.decrementKeys(start, length);
+        ranges.insertSpace(start, length);
         // New text must not join ranges that begin at start. It gets an empty holder at 0;
         // otherwise it gets the previous holder, or the intersection of both sides, so only ranges
         // spanning the insertion point cover it.
@@ -864,7 +864,7 @@ public class RangesTree<T extends Serializable> implements Serializable {
 
         if (emptyRanges != null) {
             // Uses start + 1, so a zero-length range at start stays before the inserted text.
-            emptyRanges.decrementKeys(start + 1, length);
+            emptyRanges.insertSpace(start + 1, length);
         }
     }
 

@@ -641,7 +641,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 	 * Replays a record written by the send methods; the first int selects the
 	 * operation.
 	 */
-	void replayRecord(byte[] data, int dataLength) {
+	void applyRecord(byte[] data, int dataLength) {
 		int stream = LittleEndian.getInt(data);
 		switch (stream) {
 		case 0:
