@@ -55,9 +55,9 @@ public class FieldCodeParser
     public static String quote(String rawURL) {
         // Prevent buffer expansion
         StringBuilder result = new StringBuilder(
-            FieldProperties.KEYWORD_HYPERLINK.length() + rawURL.length() + 10);
+            FieldProperties.HYPERLINK.length() + rawURL.length() + 10);
         // Write field keyword
-        result.append(FieldProperties.KEYWORD_HYPERLINK);
+        result.append(FieldProperties.HYPERLINK);
         // Loop over all characters
         final int num = rawURL.length();
         // The index advances inside each branch, not in the loop header, because each kind of
@@ -249,7 +249,7 @@ public class FieldCodeParser
             } else {
                 // The keyword must match exactly, including case. A field with any other keyword
                 // yields neither target nor anchor.
-                if (!nextToken()  ||  !text.substring(tokenStart,tokenEnd).equals(FieldProperties.KEYWORD_HYPERLINK)) {
+                if (!nextToken()  ||  !text.substring(tokenStart,tokenEnd).equals(FieldProperties.HYPERLINK)) {
                     // Not an HYPERLINK field!
                     return;
                 }

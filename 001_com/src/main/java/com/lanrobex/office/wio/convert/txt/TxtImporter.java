@@ -108,7 +108,7 @@ public class TxtImporter extends ImporterBase {
 		builder.addText("\n");
 		builder.beginSection();
 		ParagraphProperties properties = new ParagraphProperties();
-		properties.setProperty(0, styleProperty);
+		properties.putProperty(0, styleProperty);
 		builder.setRunProperties(properties );
 		builder.endRun();
 		atParagraphEnd = true;

@@ -5,7 +5,7 @@ import com.lanrobex.office.wio.docmodel.ImageSource;
 import com.lanrobex.office.wio.docmodel.impl.PropertiesHolder;
 import com.lanrobex.office.wio.docmodel.impl.TextDocument;
 import com.lanrobex.office.wio.docmodel.properties.ElementProperties;
-import com.lanrobex.office.wio.docmodel.tree.ElementsIterator;
+import com.lanrobex.office.wio.docmodel.tree.IndexedListIterator;
 import com.lanrobex.office.wio.docmodel.tree.IElementsTree;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class AddSpanPropertiesUndoCommand extends UndoCommand {
         // boundaries.
         redo();
 
-        ElementsIterator<PropertiesHolder> spansp = spans.getPreparator(this._startPos+1);
+        IndexedListIterator<PropertiesHolder> spansp = spans.getPreparator(this._startPos+1);
 		// When _endAdded exists the loop stops at _endPos, because that holder already has the new
 		// properties.
 		while (spansp.hasNext() && spansp.getNodeIndex() <= this._endPos 

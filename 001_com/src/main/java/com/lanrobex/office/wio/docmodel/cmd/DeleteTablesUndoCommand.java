@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.docmodel.cmd;
 
 import com.lanrobex.office.wio.docmodel.impl.TablePropertiesHolder;
 import com.lanrobex.office.wio.docmodel.properties.ElementPropertiesType;
-import com.lanrobex.office.wio.docmodel.tree.ElementsIterator;
+import com.lanrobex.office.wio.docmodel.tree.IndexedListIterator;
 import com.lanrobex.office.wio.docmodel.tree.IElementsTree;
 
 import junit.framework.Assert;
@@ -16,17 +16,17 @@ public class DeleteTablesUndoCommand extends
 		// After removal, the cell just before the range loses the width that belonged to the
 		// deleted row. restoreRange adds the width back.
 		if(beginsAtStart > 0){
-			ElementsIterator<TablePropertiesHolder> prep = 
+			IndexedListIterator<TablePropertiesHolder> prep = 
 					tree.getPreparator(_start - 1);
 			// A holder must sit exactly at _start - 1.
 			Assert.assertEquals(_start - 1, prep.getNodeIndex());
 			
 			TablePropertiesHolder beginCell = prep.next();			
 			Assert.assertTrue(beginCell.hasProperties(ElementPropertiesType.tableProperties));
-			int curCellWidth = beginCell.getWidth();
+			int curCellWidth = beginCell._beginElementLevel;
 			// The remaining width must stay above zero.
 			Assert.assertTrue(curCellWidth - beginsAtStart > 0);			
-			beginCell.setWidth(curCellWidth - beginsAtStart);							
+			beginCell.setBeginElementLevel(curCellWidth - beginsAtStart);							
 		}
 		
 
@@ -56,13 +56,13 @@ public class DeleteTablesUndoCommand extends
 		// The width is added back before the base restore, mirroring deleteRange, which subtracts
 		// it after removal.
 		if(beginsAtStart > 0){
-			ElementsIterator<TablePropertiesHolder> prep = 
+			IndexedListIterator<TablePropertiesHolder> prep = 
 					tree.getPreparator(_start - 1);
 			Assert.assertEquals(_start - 1, prep.getNodeIndex());
 			
 			TablePropertiesHolder beginCell = prep.next();			
 			Assert.assertTrue(beginCell.hasProperties(ElementPropertiesType.tableProperties));
-			beginCell.setWidth(beginCell.getWidth() + beginsAtStart);							
+			beginCell.setBeginElementLevel(beginCell._beginElementLevel + beginsAtStart);							
 		}		
 		super.restoreRange(tree);
 	}

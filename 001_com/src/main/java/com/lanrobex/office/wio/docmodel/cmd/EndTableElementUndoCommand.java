@@ -36,7 +36,7 @@ public class EndTableElementUndoCommand extends UndoCommand {
 	@Override
 	public void redo() {
 		IElementsTree<TablePropertiesHolder> tables = this._textDoc.getTables();
-		int tabLevel = this._textDoc.getTableLevel(_position);
+		int tabLevel = this._textDoc.getRunEnd(_position);
 		TablePropertiesHolder holder;
 
 		// An existing holder at _position is reused. Otherwise a new one is made with the table

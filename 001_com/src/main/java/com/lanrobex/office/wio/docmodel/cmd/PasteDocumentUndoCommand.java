@@ -102,12 +102,12 @@ public class PasteDocumentUndoCommand extends InsertTextUndoCommand {
 			}
 			// The level rises on a table start and falls after its end. With run end 1, a pasted
 			// table's markers get level 2, and later holders are back at 1.
-			if (holder.beginsTable(ElementPropertiesType.tableProperties)) {
+			if (holder.hasExplicitProperties(ElementPropertiesType.tableProperties)) {
 				lastTableLevel++;
 				holder._beginElementLevel = lastTableLevel;
 			}
 			holder._tableLevel = lastTableLevel;
-			if (holder.endsTable(ElementPropertiesType.tableProperties)) {
+			if (holder.hasProperties(ElementPropertiesType.tableProperties)) {
 				lastTableLevel--;
 			}
 			int position = destinationPosition + idx;
@@ -149,10 +149,10 @@ public class PasteDocumentUndoCommand extends InsertTextUndoCommand {
 		_numStyles = destinationHost.getStyles().size();
 		_numFonts = destinationHost.getFontCount();
 		_numLists = destinationHost.getPropertiesList().size();
-		_numImages = destinationHost.getImageCount();
+		_numImages = destinationHost.getHeight();
 		
 		int indicesOffset;
-		TextDocument clipboardDocument = (TextDocument) sourceHost.getDocument();
+		TextDocument clipboardDocument = (TextDocument) sourceHost.getMainDocument();
 		int hostId = sourceDocument.getHostId();
 		
 		// Copy document text and all of its properties from clipboard.
@@ -196,7 +196,7 @@ public class PasteDocumentUndoCommand extends InsertTextUndoCommand {
 		copyPropertyTree(clipboardDocument.sections, sourceDocument.sections, targetPos, hostId, _sectionTreeProperties, _sectionTreePropsPositions);
 		copyTableTree(clipboardDocument.tables, sourceDocument.tables, targetPos, _tableTreeProperties, _tableTreePropsPositions);
 		
-		sourceDocument.fields.copyRangeFromCollecting(clipboardDocument.fields, 0, docLen, targetPos, 
+		sourceDocument.fields.copyRangeFrom(clipboardDocument.fields, 0, docLen, targetPos, 
 				_fieldEmptyProperties, _fieldEmptyPropsPositions, _fieldProperties, _fieldPropsPositions);
 
 		// Redo reuses holders that are already remapped, so the mapper is dropped here.

@@ -25,7 +25,7 @@ public class RedoViewStateCommand extends UndoCommand {
 	@Override
 	public void redo() {
 		if (_textDocument.documentListener != null) {
-			_textDocument.documentListener.restoreViewState(_viewState);
+			_textDocument.documentListener.attach(_viewState);
 		}
 	}
 

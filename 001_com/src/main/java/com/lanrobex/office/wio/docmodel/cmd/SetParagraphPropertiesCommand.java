@@ -15,7 +15,7 @@ public class SetParagraphPropertiesCommand extends ChangeStyleCommand {
 		super(document, repeatStart, repeatLen);
 		// The default text size at creation is the version every collected holder is truncated to
 		// in discard.
-		_documentVersion = document.getDefaultTextSize();
+		_documentVersion = document.getHostId();
 	}
 
 	public void addClearHolder(PropertiesHolder state) {
@@ -28,7 +28,7 @@ public class SetParagraphPropertiesCommand extends ChangeStyleCommand {
 		final int clearVersion = _documentVersion;
 		// The raw list holds only what addClearHolder added, hence the cast.
 		for (PropertiesHolder state : (ArrayList<PropertiesHolder>) _clearHolders) {
-			state.truncateVersions(clearVersion);
+			state.truncate(clearVersion);
 		}
 		_clearHolders.clear();
 		super.discard();

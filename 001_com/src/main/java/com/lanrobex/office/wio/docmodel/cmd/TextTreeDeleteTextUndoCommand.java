@@ -40,7 +40,7 @@ public class TextTreeDeleteTextUndoCommand extends UndoCommand {
 	public void addPiece(TextPiece piece) {
 		Assert.assertTrue(replaceStartPos != -1);
 		pieces.add(piece);
-		replaceEndPos += piece.getLength();
+		replaceEndPos += piece.length2();
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class TextTreeDeleteTextUndoCommand extends UndoCommand {
 		while (position < replaceStartPos) {
 			TextPiece piece = undoCommand.pieces.elementAt(0);
 			pieces.add(0, piece);
-			position += piece.getLength();
+			position += piece.length2();
 		}
 		Assert.assertEquals(position, replaceStartPos);
 		if (undoCommand.replaceStartPos < replaceStartPos) {

@@ -42,7 +42,7 @@ public class TextTreeInsertTextUndoCommand extends UndoCommand {
 	public void undo() {
 		Preconditions.checkNotNull(tree);
 		// Keeps the delete command so redo can reverse the deletion.
-		redoCommand = tree.deleteRange(startPos, length);
+		redoCommand = tree.deleteTextRange(startPos, length);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class UndoViewStateCommand extends UndoCommand {
 	public void undo() {
 		// With no listener attached, undo does nothing.
 		if (_textDocument.documentListener != null) {
-			_textDocument.documentListener.restoreViewState(_viewState);
+			_textDocument.documentListener.attach(_viewState);
 		}
 	}
 

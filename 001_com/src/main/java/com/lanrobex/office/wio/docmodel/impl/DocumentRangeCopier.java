@@ -112,7 +112,7 @@ public class DocumentRangeCopier {
 	public void copyRange(int startPosition, int endPosition, TextDocument sourceDocument, PersistentUndoModel targetModel, boolean exclusiveEndText) {
 		// These fields are read by the mark* helpers during copying and cleared at the end, so one
 		// instance must not run two copies at once.
-		TextDocument builder = (TextDocument) targetModel.getDocument();
+		TextDocument builder = (TextDocument) targetModel.getMainDocument();
 		this.sourceDocument = sourceDocument;
 		this.sourceModel = sourceDocument.getHost();
 		this.targetModel = targetModel;
@@ -132,8 +132,8 @@ public class DocumentRangeCopier {
 		imageUsed = new boolean[sourceModel.getPageCount()];
 		
 		//copy all the used text into target model
-		CharSequence text = sourceDocument.text.subText(startPosition, endPosition - startPosition);
-		builder.text.append(text);
+		CharSequence text = sourceDocument.text.subSequence2(startPosition, endPosition - startPosition);
+		builder.text.appendText(text);
 		
 		copySpans(sourceDocument.spans, builder.spans, startPosition, endPosition, nestingLevel, true);
 		copySpans(sourceDocument.paragraphs, builder.paragraphs, startPosition, endPosition, nestingLevel, false);
@@ -144,14 +144,14 @@ public class DocumentRangeCopier {
 		targetModel.setFontList(new FontList(sourceModel.getFontList(), this.fontUsed));
 		targetModel.setStyles(new Styles(styles, this.styleUsed));
 		
-		List<ElementProperties> list = sourceModel.getPropertiesListCopy();
+		List<ElementProperties> list = sourceModel.copyPropertiesList();
 		// Unused entries become null instead of being removed, so list ids in the copied
 		// properties keep their source indices.
 		for(int i = 0; i < this.listUsed.length; i++){
 			if(!this.listUsed[i])
 				list.set(i, null);
 		}
-		targetModel.setPropertiesList(list);
+		targetModel.replacePropertiesList(list);
 		
 		// Every source image index gets one addImage call, null when unused, keeping image ids in
 		// copied properties aligned with the source order.
@@ -161,7 +161,7 @@ public class DocumentRangeCopier {
 			else{
 				ImageSource image = sourceModel.getImage(i);
 				storeImage(image, targetModel);
-				sourceModel.releaseImage(i);
+				sourceModel.removeImage(i);
 			}
 		}
 		
@@ -214,7 +214,7 @@ public class DocumentRangeCopier {
 	 */
 	private void copySpans(IElementsTree<PropertiesHolder> sourceTree, IElementsTree<PropertiesHolder> targetTree,
                            int startPosition, int endPosition, int nestingLevel,  boolean resetLast) {
-		IndexedListIterator<PropertiesHolder> spansIter = sourceTree.iteratorAt(startPosition);
+		IndexedListIterator<PropertiesHolder> spansIter = sourceTree.getPreparator(startPosition);
 		
 		int endSpan = -1;
 		while(true) {
@@ -252,7 +252,7 @@ public class DocumentRangeCopier {
 	 * resolved at endPosition is inserted at the same offset.
 	 */
 	private void copyTables(IElementsTree<TablePropertiesHolder> source, IElementsTree<TablePropertiesHolder> target, int startPosition, int endPosition){
-		IndexedListIterator<TablePropertiesHolder> iter = source.iteratorAt(startPosition);
+		IndexedListIterator<TablePropertiesHolder> iter = source.getPreparator(startPosition);
 		
 		int start = -1;
 		TablePropertiesHolder sh = null;
@@ -268,12 +268,12 @@ public class DocumentRangeCopier {
 		}
 		
 		if(sh != null && !sh.hasProperties(ElementPropertiesType.tableProperties)){
-			sh = sh.copy();
-			int rowLevels = sourceDocument.getTableLevel(endPosition); 
-			ElementProperties props = sourceDocument.getProperties(endPosition, rowLevels, ElementPropertiesType.tableProperties);
+			sh = sh.copyHolder();
+			int rowLevels = sourceDocument.getRunEnd(endPosition); 
+			ElementProperties props = sourceDocument.getPropertiesInRange(endPosition, rowLevels, ElementPropertiesType.tableProperties);
 			sh._tableProperties = props;
 			if(sh._rowProperties == null){
-				props = sourceDocument.getProperties(endPosition, rowLevels, ElementPropertiesType.tableRowProperties);
+				props = sourceDocument.getPropertiesInRange(endPosition, rowLevels, ElementPropertiesType.tableRowProperties);
 				sh._rowProperties = props;
 			}
 			target.insert(sh, start-startPosition);

@@ -22,7 +22,7 @@ public class ImageFile implements ImageSource {
 	}
 
 	@Override
-	public String getMimeType() {
+	public String getName() {
 		return _mimeType;
 	}
 

@@ -569,6 +569,10 @@ public class PersistentUndoModel implements DocumentModel {
 		return propertiesList.get(index);
 	}
 
+	public TextDocument getMainDocument() {
+		return textDocument;
+	}
+
 	@Override
 	public ExtendedDocument getStyleMap() {
 		return textDocument;

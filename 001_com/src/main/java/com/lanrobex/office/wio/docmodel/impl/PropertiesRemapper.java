@@ -116,7 +116,7 @@ public class PropertiesRemapper {
 	public int mapProperties(int oldId){
 		int newId = this.propertiesIds.get(oldId, -1);
 		if(newId == -1){
-			ElementProperties props = sourceModel.getFont(oldId);
+			ElementProperties props = sourceModel.getFontList().getFontAt(oldId);
 			newId = targetModel.indexOfFont(props);
 			this.propertiesIds.append(oldId, newId);
 		}
@@ -129,10 +129,10 @@ public class PropertiesRemapper {
 		if(newId == -1){
 			// Within the same document, an id that already exists in the target is kept unchanged.
 			// Otherwise the entry is remapped and added, e.g. source 5 may become target 12.
-			if(this.sameDocument && oldId < targetModel.getPropertiesCount())
+			if(this.sameDocument && oldId < targetModel.getStringCount())
 				newId = oldId;
 			else{
-				ElementProperties props = sourceModel.getProperties(oldId);
+				ElementProperties props = sourceModel.getParagraphProperties(oldId);
 				remapListProperties(props);
 				newId = targetModel.addProperties(props);
 			}
@@ -197,7 +197,7 @@ public class PropertiesRemapper {
 		if(v != -1){
 			// The image is copied into the target before the source image is released.
 			int id = DocumentRangeCopier.storeImage(sourceModel.getImage(v), targetModel);
-			sourceModel.releaseImage(v);
+			sourceModel.removeImage(v);
 			holder.append(new SingleElementProperties(121, IntProperty.of(id)), version);
 		}
 	}

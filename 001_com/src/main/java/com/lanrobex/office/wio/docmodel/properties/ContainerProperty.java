@@ -18,7 +18,8 @@ public class ContainerProperty extends Property
     /**
      * Equality is left to the contained properties' equals(); e.g. any two EmptyProperties match.
      */
-    public boolean isSameValue( Property p )
+    @Override
+    public boolean matches( Property p )
     {
         return p instanceof ContainerProperty 
           ? _properties.equals( ((ContainerProperty)p)._properties ) 

@@ -30,7 +30,7 @@ public class EmptyProperties extends ElementProperties
 	}
 	
 	@Override
-	public Property getProperty(int key) {
+	public Property getRawProperty(int key) {
 		return null;
 	}
 
@@ -45,7 +45,7 @@ public class EmptyProperties extends ElementProperties
 	}
 
 	@Override
-	public HashMapElementProperties diff(HashMapElementProperties attributes) {
+	public HashMapElementProperties difference(HashMapElementProperties attributes) {
 		
 		return null;
 	}

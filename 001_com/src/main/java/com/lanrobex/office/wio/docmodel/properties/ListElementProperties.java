@@ -109,14 +109,14 @@ public class ListElementProperties extends ResolvableProperties {
 		LvlDefinitionProperty levelOverride = (LvlDefinitionProperty) this.levelProperties
 				.getPropertyIfSet(ListProperties.LIST_IDS[index]);
 		if (levelOverride != null) {
-			level = levelOverride.getLevelProperties();
+			level = levelOverride.getProperties();
 		}
 		// Try root properties.
 		if (level == null) {
 			LvlDefinitionProperty root = (LvlDefinitionProperty) this.numberingProperties
 					.getPropertyIfSet(ListProperties.LIST_IDS[index]);
 			if (root != null) {
-				level = root.getLevelProperties();
+				level = root.getProperties();
 			}
 		}
 		// Defaults
@@ -293,12 +293,12 @@ public class ListElementProperties extends ResolvableProperties {
 				ContainerProperty mergedLevelProperties = (ContainerProperty) this.lvlDefinition
 						.getPropertyIfSet(909);
 				if (mergedLevelProperties != null) {
-					this.levelOverrides = mergedLevelProperties.getContainedProperties();
+					this.levelOverrides = mergedLevelProperties.getProperties();
 				}
 				ContainerProperty overridePris = (ContainerProperty) this.lvlDefinition
 						.getPropertyIfSet(910);
 				if (overridePris != null) {
-					this.overrideProperties = overridePris.getContainedProperties();
+					this.overrideProperties = overridePris.getProperties();
 				}
 
 				// If there is a style, we load it.

@@ -28,7 +28,7 @@ public class SimpleUnknownDataProperty extends Property {
 	}
 
 	@Override
-	public boolean isSameValue(Property p) {
+	public boolean matches(Property p) {
 		// Equal only when type, location and length all match.
 		return p instanceof SimpleUnknownDataProperty ? _dataType == ((SimpleUnknownDataProperty) p)._dataType
 				&& _dataLocation == ((SimpleUnknownDataProperty) p)._dataLocation

@@ -15,11 +15,11 @@ public class SingleElementProperties extends ElementProperties {
 
 	@Override
 	public void copyTo(HashMapElementProperties to) {
-		to.setProperty(_propertyName, _value);
+		to.putProperty(_propertyName, _value);
 	}
 
 	@Override
-	public Property getProperty(int propertyName) {
+	public Property getRawProperty(int propertyName) {
 		// Any other id gives null.
 		return propertyName != _propertyName ? null : _value;
 	}
@@ -31,7 +31,7 @@ public class SingleElementProperties extends ElementProperties {
 	}
 
 	@Override
-	public HashMapElementProperties diff(HashMapElementProperties d) {
+	public HashMapElementProperties difference(HashMapElementProperties d) {
 		// Always returns null.
 		return null;
 	}

@@ -73,7 +73,7 @@ public final class SpanPropertyResolver extends ResolvableProperties {
 							final FieldProperties fieldProperties = fieldsIterator.next();
 							// String property 700 defaults to "". Surrounding whitespace is
 							// trimmed before the prefix test.
-							hasFieldStart=fieldProperties.getString(700, "").trim().startsWith(FieldProperties.HYPERLINK_INSTRUCTION);
+							hasFieldStart=fieldProperties.getString(700, "").trim().startsWith(FieldProperties.HYPERLINK);
 						}
 					}
 					if (hasFieldStart) charStyle=styles.getDefaultSpanStyle();
@@ -246,13 +246,13 @@ public final class SpanPropertyResolver extends ResolvableProperties {
 			final ContainerProperty spanRevProperties=(ContainerProperty) spanProperties.getPropertyIfSet(138);
 			if (spanRevProperties!=null) {
 				if (peekRevProperties==null) return false;
-				final RevisionsProperties peekRev=(RevisionsProperties) peekRevProperties.getContent();
-				final RevisionsProperties spanRev=(RevisionsProperties) spanRevProperties.getContent();
+				final RevisionsProperties peekRev=(RevisionsProperties) peekRevProperties.getProperties();
+				final RevisionsProperties spanRev=(RevisionsProperties) spanRevProperties.getProperties();
 				final ContainerProperty currentRevProperties = (ContainerProperty) peekRev.getPropertyIfSet(1805);
 				final ContainerProperty changedRevProperties= (ContainerProperty) spanRev.getPropertyIfSet(1805);
 				if (currentRevProperties!=null&&changedRevProperties!=null) {
-					final SpanProperties currentRevisionProperties = (SpanProperties) currentRevProperties.getContent();
-					final SpanProperties changedRevisionProperties= (SpanProperties) changedRevProperties.getContent();
+					final SpanProperties currentRevisionProperties = (SpanProperties) currentRevProperties.getProperties();
+					final SpanProperties changedRevisionProperties= (SpanProperties) changedRevProperties.getProperties();
 					// Each difference is taken between a span's current properties and those
 					// stored in its 1805 revision entry.
 					final HashMapElementProperties currentChanges = peekProperties().difference(currentRevisionProperties);
@@ -298,13 +298,13 @@ public final class SpanPropertyResolver extends ResolvableProperties {
 		final ContainerProperty spanRevProperties=(ContainerProperty) diff.getPropertyIfSet(138);
 		boolean b=spanRevProperties!=null;
 		if (b){
-			final RevisionsProperties spanRev=(RevisionsProperties) spanRevProperties.getContent();
+			final RevisionsProperties spanRev=(RevisionsProperties) spanRevProperties.getProperties();
 			b=spanRev!=null;
 			if (b) {
 				final ContainerProperty changedRevProperties= (ContainerProperty) spanRev.getPropertyIfSet(1805);
 				b=changedRevProperties!=null;
 				if (b) {
-					final SpanProperties changedRevisionProperties= (SpanProperties) changedRevProperties.getContent();
+					final SpanProperties changedRevisionProperties= (SpanProperties) changedRevProperties.getProperties();
 					b=changedRevisionProperties!=null;
 					final HashMapElementProperties diff2 = new HashMapElementProperties();
 					HashMapElementProperties diff3;
