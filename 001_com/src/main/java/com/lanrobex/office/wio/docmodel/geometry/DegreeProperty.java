@@ -22,7 +22,7 @@ public class DegreeProperty extends IntProperty {
 	 * @return new instance
 	 */
 	@Override
-	public IntProperty copy() throws CloneNotSupportedException {
+	public DegreeProperty copy() throws CloneNotSupportedException {
 		return copy4();
 	}
 
