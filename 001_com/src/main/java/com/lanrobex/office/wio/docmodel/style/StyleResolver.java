@@ -192,7 +192,7 @@ public final class StyleResolver {
 	public static int getDefaultParagraphFontIndex(DocumentModel model) {
 		// A value of -1 from the style table means the model has no such style yet, so one is
 		// added on demand.
-		int defaultParagraphFontIndex = model.getStyles().getDefaultParagraphFontIndex();
+		int defaultParagraphFontIndex = model.getStyles().getStyleIdByName("Default Paragraph Font");
 		if (defaultParagraphFontIndex == -1) {
 			defaultParagraphFontIndex = createStyleByName("Default Paragraph Font", model);
 		}
@@ -201,7 +201,7 @@ public final class StyleResolver {
 	
 	public static int getNoListIndex(DocumentModel model) {
 		// This follows the same lookup-then-create pattern as getDefaultParagraphFontIndex.
-		int index = model.getStyles().getNoListIndex();
+		int index = model.getStyles().getStyleIdByName("No List");
 		if (index == -1) {
 			index = createStyleByName("No List", model);
 		}
@@ -209,7 +209,7 @@ public final class StyleResolver {
 	}
 	
 	public static int getNormalTableIndex(DocumentModel model) {
-		int index = model.getStyles().getNormalTableIndex();
+		int index = model.getStyles().getStyleIdByName("Normal Table");
 		if (index == -1) {
 			index = createStyleByName("Normal Table", model);
 		}
@@ -218,7 +218,7 @@ public final class StyleResolver {
 	
 	/** return the normal style. If the style doesn't exist. create one by default. */
 	public static int getNormalIndex(DocumentModel model) {
-		int normalIndex = model.getStyles().getNormalIndex();
+		int normalIndex = model.getStyles().getStyleIdByName("Normal");
 		if (normalIndex == -1) {
 			normalIndex = createStyleByName("Normal", model);
 		}
@@ -228,7 +228,7 @@ public final class StyleResolver {
 	/** if style doesn't exist, will auto create one according to its name. */
 	public static int getStyleIndex(String name, DocumentModel model) {
 		// A name that createStyleByName does not support still gives -1 when it is absent.
-		int index = model.getStyles().findStyleIndex(name);
+		int index = model.getStyles().getStyleIdByName(name);
 		
 		if (index == -1) {
 			index = createStyleByName(name, model);

@@ -131,6 +131,12 @@ public class Styles extends NamedObjectsList {
 		return (Style) getObject(styleId);
     }
 	
+	/** Links a paragraph style and its character style to each other. */
+	public void linkStyles(int styleId, int linkedStyleId) {
+		((SpanStyle) getStyleAt(styleId)).setLinkStyleId(linkedStyleId);
+		((SpanStyle) getStyleAt(linkedStyleId)).setLinkStyleId(styleId);
+	}
+
 	public int getStyleIdByName(String styleName) {
 		return indexOfKey(styleName);
 	}

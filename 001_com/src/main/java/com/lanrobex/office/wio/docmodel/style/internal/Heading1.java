@@ -19,7 +19,7 @@ public class Heading1 extends ParagraphStyle {
 		
 		// Run formatting comes from Heading1Char.headingCharProperties, so the paragraph style and
 		// its linked char style carry equal values.
-		setCharacterProperties(Heading1Char.headingCharProperties());
+		setSpanProperties(Heading1Char.headingCharProperties());
 		ParagraphProperties pp = new ParagraphProperties();
 		// 24 * 20 = 480, and property 204 is set to 0.
 		pp.putProperty(203, IntProperty.of(24 * 20));

@@ -20,7 +20,7 @@ public class PlainText extends ParagraphStyle {
 
 		// Run properties are built fresh with the same font lookup PlainTextChar uses, so both
 		// styles carry equal values.
-		setCharacterProperties(PlainTextChar.plainTextCharProperties(model));
+		setSpanProperties(PlainTextChar.plainTextCharProperties(model));
 
 		ParagraphProperties pp = new ParagraphProperties();
 		// 12 * 20 = 240, and properties 205 and 204 are both 0.
