@@ -136,7 +136,7 @@ public class OleDocument {
     }
 
     public OleOutputStream createStream(String name) throws IOException {
-        nextSector += difat.createStreamEntry(name, nextSector, fat, header);
+        nextSector += difat.addStorage(name, nextSector, fat, header);
         OleStream stream = new OleStream(difat.getLastEntryIndex());
         streams.add(stream);
         // The handle's index is the position in streams, not the directory entry index.

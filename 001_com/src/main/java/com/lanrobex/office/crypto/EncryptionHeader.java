@@ -7,6 +7,14 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class EncryptionHeader {
+	/** Flag bits: CryptoAPI encryption, external encryption, AES. */
+	public static final int FLAG_4 = 0x04;
+	public static final int FLAG_16 = 0x10;
+	public static final int FLAG_32 = 0x20;
+	/** The RC4 cipher and the SHA-1 hash, as their CryptoAPI algorithm ids. */
+	public static final int CIPHER_ALG_RC4 = 0x6801;
+	public static final int HASH_ALG_SHA1 = 0x8004;
+
 	private int flags;
 	private int algorithmId;
 	private int algorithmIdHash;
@@ -44,6 +52,10 @@ public class EncryptionHeader {
 
 	public int getFlags() {
 		return flags;
+	}
+
+	public int getProviderType() {
+		return providerType;
 	}
 
 	public int getKeySize() {

@@ -42,9 +42,9 @@ public class EncryptionInfo {
 		int headerFlags = header.getFlags();
 		EncryptionInfo.checkFlags(headerFlags);
 		// Check crypto algorithms
-		if (header.getAlgId() != EncryptionHeader.CIPHER_ALG_RC4)
+		if (header.getAlgorithmId() != EncryptionHeader.CIPHER_ALG_RC4)
 			throw new UnsupportedCryptographyException();
-		if (header.getHashAlgId() != EncryptionHeader.HASH_ALG_SHA1)
+		if (header.getAlgorithmIdHash() != EncryptionHeader.HASH_ALG_SHA1)
 			throw new UnsupportedCryptographyException();
 		// Check key size
 		keySize = header.getKeySize();

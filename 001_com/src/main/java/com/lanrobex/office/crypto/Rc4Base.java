@@ -5,13 +5,13 @@ class Rc4Base {
 	private byte[] singleByte = new byte[1];
 
 	static void initState(byte[] inKeyMaterial, final int keyLength, final Rc4State rc4State) {
-		byte[] sBox = rc4State.sBox;
+		byte[] sBox = rc4State.sbox;
 		// Initializing the sBox into an integer-ordered permutation
 		for (int index = 0; index < 256; index++) {
 			sBox[index] = (byte) index;
 		}
-		rc4State.indexI = 0;
-		rc4State.indexJ = 0;
+		rc4State.posI = 0;
+		rc4State.posJ = 0;
 		// Swap the s-box values around
 		int i = 0, j = 0;
 		for (int index = 0; index < 256; index++) {
@@ -25,9 +25,9 @@ class Rc4Base {
 	}
 
 	static void cryptBytes(byte[] buf, int offset, int length, Rc4State rc4State) {
-		int i = rc4State.indexI & 0xff;
-		int j = rc4State.indexJ & 0xff;
-		byte[] sBox = rc4State.sBox;
+		int i = rc4State.posI & 0xff;
+		int j = rc4State.posJ & 0xff;
+		byte[] sBox = rc4State.sbox;
 		for (int index = 0; index < length; index++) {
 			i++;
 			i %= 256;
@@ -39,8 +39,8 @@ class Rc4Base {
 			int rand = ((sBox[i] & 0xff) + (sBox[j] & 0xff)) % 256;
 			buf[offset + index] ^= sBox[rand];
 		}
-		rc4State.indexI = (byte) i;
-		rc4State.indexJ = (byte) j;
+		rc4State.posI = (byte) i;
+		rc4State.posJ = (byte) j;
 	}
 
 	protected Rc4Base() {

@@ -5,6 +5,8 @@ import com.lanrobex.office.exceptions.UnsupportedCryptographyException;
 import com.lanrobex.office.exceptions.UnsupportedFileFormatException;
 
 public class Rc4EncryptionHeader extends EncryptionVerifier {
+	/** Version, salt, encrypted verifier and its encrypted hash. */
+	public static final short HEADER_SIZE = 52;
 
 	//when we create default (if file does not have data), the data will be initialized in PasswordKey.generateVerifier
 	public Rc4EncryptionHeader() {

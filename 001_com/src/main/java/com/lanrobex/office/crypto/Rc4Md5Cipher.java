@@ -112,13 +112,13 @@ public class Rc4Md5Cipher extends Rc4Base {
 		deriveKey(password, outVerifier.salt);
 		md5.update(outVerifier.encryptedVerifier, 0, outVerifier.encryptedVerifier.length);
 		try {
-			md5.digest(outVerifier.encryptedVerifierHash, 0, outVerifier.encryptedVerifierHash.length);
+			md5.digest(outVerifier.verifierHash, 0, outVerifier.verifierHash.length);
 		} catch (DigestException e) {
 			e.printStackTrace();
 		}
 		this.setBlockKey(0);
 		this.crypt(outVerifier.encryptedVerifier, 0, outVerifier.encryptedVerifier.length);
-		this.crypt(outVerifier.encryptedVerifierHash, 0, outVerifier.encryptedVerifierHash.length);
+		this.crypt(outVerifier.verifierHash, 0, outVerifier.verifierHash.length);
 	}
 
 	private void verifyPassword(String password, EncryptionVerifier v) throws PasswordInvalidException {
@@ -132,7 +132,7 @@ public class Rc4Md5Cipher extends Rc4Base {
 			deriveKey(password, v.salt);
 			// Copy the verifier and hash
 			System.arraycopy(v.encryptedVerifier, 0, localEncryptedVerifier, 0, 16);
-			System.arraycopy(v.encryptedVerifierHash, 0, localEncryptedVerifierHash, 0, 16);
+			System.arraycopy(v.verifierHash, 0, localEncryptedVerifierHash, 0, 16);
 			// Decrypt the verifier and its hash
 			this.setBlockKey(0);
 			this.crypt(localEncryptedVerifier, 0, 16);

@@ -1,5 +1,6 @@
 package com.lanrobex.office.wio.compound;
 
+import com.lanrobex.office.util.ByteUtils;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 

@@ -1,5 +1,7 @@
 package com.lanrobex.office.wio.compound;
 
+import com.lanrobex.office.util.ByteUtils;
+
 /**
  * A 64 byte buffer for mini sector data.
  */

@@ -3,7 +3,7 @@ package com.lanrobex.office.wio.convert.docx;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.writers.XMLNamespace;
-import com.lanrobex.office.OOXML.theme.Theme2;
+import com.lanrobex.office.OOXML.drawing.theme.Theme2;
 import com.lanrobex.office.opc.vml.CT_Shapetype;
 import com.lanrobex.office.wio.docmodel.DocumentBuilder;
 import com.lanrobex.office.wio.docmodel.PropertyRegistry;

@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx;
 
-import com.lanrobex.office.OOXML.theme.Theme2;
+import com.lanrobex.office.OOXML.drawing.theme.Theme2;
 import com.lanrobex.office.awt.Color;
 import com.lanrobex.office.wio.docmodel.color.ColorPropertyExt;
 import com.lanrobex.office.wio.docmodel.color.ColorScheme.ColorSchemeEnum;

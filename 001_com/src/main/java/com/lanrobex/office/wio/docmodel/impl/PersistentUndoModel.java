@@ -796,7 +796,7 @@ public class PersistentUndoModel implements DocumentModel {
 				textDocument, properties);
 		// The list is created first and logged afterwards; replay calls this same method. The
 		// returned value is the last position in propertiesList.
-		createList.prepare();
+		createList.redo();
 		logObject(LOG_CREATE_LIST, properties);
 
 		return propertiesList.size() - 1;

@@ -930,7 +930,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 			if (top >= lastPos)
 				break;
 		}
-		undoCommand.prepare();
+		undoCommand.redo();
 		recordCommand(undoCommand);
 		sendTriple(20, pos, count);
 	}
@@ -1082,7 +1082,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 
 	private void startTable(int at, boolean doSend) {
 		StartTableUndoCommand startTable = new StartTableUndoCommand(this, at);
-		startTable.prepare();
+		startTable.redo();
 		recordCommand(startTable);
 
 		if (doSend) {
@@ -1094,7 +1094,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 		TableProperties props = new TableProperties();
 		EndTableElementUndoCommand endElement = new EndTableElementUndoCommand(
 				this, at, props, ElementPropertiesType.tableProperties);
-		endElement.prepare();
+		endElement.redo();
 		recordCommand(endElement);
 
 		if (doSend) {
@@ -1106,7 +1106,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 		TableRowProperties props = new TableRowProperties();
 		EndTableElementUndoCommand endElement = new EndTableElementUndoCommand(
 				this, at, props, ElementPropertiesType.tableRowProperties);
-		endElement.prepare();
+		endElement.redo();
 		recordCommand(endElement);
 
 		if (doSend) {
@@ -1118,7 +1118,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 		CellProperties props = new CellProperties();
 		EndTableElementUndoCommand endElement = new EndTableElementUndoCommand(
 				this, at, props, ElementPropertiesType.cellProperties);
-		endElement.prepare();
+		endElement.redo();
 		recordCommand(endElement);
 
 		if (doSend) {
@@ -1198,7 +1198,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 			if (top >= endPos)
 				break;
 		}
-		undoCommand.prepare();
+		undoCommand.redo();
 		recordCommand(undoCommand);
 
 		sendObjectWithArgs(8, pos, count, props);
@@ -1269,7 +1269,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 			if (top >= lastPos)
 				break;
 		}
-		undoCommand.prepare();
+		undoCommand.redo();
 		recordCommand(undoCommand);
 
 		sendQuad(19, pos, count, indentChange);
@@ -1288,7 +1288,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 
 		ChangeListPropsUndoCommand undoCommand = new ChangeListPropsUndoCommand(
 				this, listId, listOffset, newProperties);
-		undoCommand.prepare();
+		undoCommand.redo();
 		recordCommand(undoCommand);
 
 		sendObjectWithArg(21, paragraphPos, newProperties);

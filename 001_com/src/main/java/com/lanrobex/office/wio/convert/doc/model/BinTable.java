@@ -65,16 +65,16 @@ public class BinTable extends Sector {
 			throws IOException {
 		super.read(inputStream, sectorIndex);
 
-		count = ByteUtils.readUnsignedByte(data, 511);
+		count = ByteUtils.getUnsignedByte(data, 511);
 		if (count <= 0 || count > 29) {
 			throw new BadWordFormatException();
 		}
 		for (int i = 0; i < count + 1; ++i) {
-			positions[i] = ByteUtils.readInt(data, (i * 4));
+			positions[i] = ByteUtils.getInt(data, (i * 4));
 		}
 		int offset = (count + 1) * 4;
 		for (int i = 0; i < count; ++i) {
-			lengths[i] = (short) ByteUtils.readUnsignedByte(data, i * 13 + offset);
+			lengths[i] = (short) ByteUtils.getUnsignedByte(data, i * 13 + offset);
 		}
 
 		currentIndex = 1;

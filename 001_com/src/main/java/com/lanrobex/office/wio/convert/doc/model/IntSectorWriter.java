@@ -26,7 +26,7 @@ public class IntSectorWriter extends Sector {
 
 		// Write the values to the sector.
 		for (int i = 0; i < count; ++i) {
-			ByteUtils.writeInt(data, i * 4, values[i]);
+			ByteUtils.putInt(data, i * 4, values[i]);
 		}
 
 		// Mark the bytes after the values.

@@ -134,7 +134,7 @@ public class ListTemplate {
 
 	public byte[] toBytes(){
 		byte[] bytes = new byte[4+4+9*2+1+1];
-		ByteUtils.putInt(bytes, templateId);
+		ByteUtils.putInt(bytes, 0, templateId);
 		ByteUtils.putInt(bytes, 4, uniqueId);
 		int index = 4*2;
 		for(int i=0 ; i<9 ; i++){

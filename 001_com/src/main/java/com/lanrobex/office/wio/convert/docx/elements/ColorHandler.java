@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.theme.Theme2;
+import com.lanrobex.office.OOXML.drawing.theme.Theme2;
 import com.lanrobex.office.util.HexColorParser;
 import com.lanrobex.office.wio.convert.docx.conditional.ValueHandler;
 import com.lanrobex.office.wio.convert.docx.shared.handlers.ColorElement;

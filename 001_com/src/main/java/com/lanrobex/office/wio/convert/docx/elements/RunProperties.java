@@ -7,7 +7,7 @@ import com.lanrobex.office.OOXML.TagSequenceHandler;
 import com.lanrobex.office.OOXML.attributes.BooleanAttribute;
 import com.lanrobex.office.OOXML.attributes.IntegerAttribute;
 import com.lanrobex.office.OOXML.attributes.StringAttribute;
-import com.lanrobex.office.OOXML.theme.Theme2;
+import com.lanrobex.office.OOXML.drawing.theme.Theme2;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
 import com.lanrobex.office.wio.convert.docx.shared.handlers.ColorElement;
 import com.lanrobex.office.wio.convert.docx.shared.handlers.HighlightHandler;

@@ -3,7 +3,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.SimpleElementHandler;
-import com.lanrobex.office.OOXML.theme.Theme2;
+import com.lanrobex.office.OOXML.drawing.theme.Theme2;
 import com.lanrobex.office.wio.docmodel.properties.ColorProperty;
 import com.lanrobex.office.wio.docmodel.properties.IntProperty;
 

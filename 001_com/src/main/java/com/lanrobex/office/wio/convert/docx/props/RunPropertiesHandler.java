@@ -4,7 +4,7 @@ import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.TagDescriptor;
 import com.lanrobex.office.OOXML.TagSequenceHandler;
-import com.lanrobex.office.OOXML.theme.Theme2;
+import com.lanrobex.office.OOXML.drawing.theme.Theme2;
 import com.lanrobex.office.OOXML.values.BooleanAttribute;
 import com.lanrobex.office.OOXML.values.IntegerAttribute;
 import com.lanrobex.office.OOXML.values.StringAttribute;

@@ -4,7 +4,7 @@ import com.lanrobex.office.OOXML.AbstractElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.OOXMLSaxReader.ElementListener;
-import com.lanrobex.office.OOXML.theme.Theme2;
+import com.lanrobex.office.OOXML.drawing.theme.Theme2;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
 import com.lanrobex.office.wio.convert.docx.DocxPartKind;
 import com.lanrobex.office.wio.docmodel.properties.UnknownDataElement;
