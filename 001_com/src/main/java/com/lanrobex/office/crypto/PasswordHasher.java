@@ -46,7 +46,7 @@ public class PasswordHasher {
 		}
 	}
 
-	public static boolean verifyPassword(byte[] passwordHash, EncryptionInfo info) {
+	public static boolean verifyPassword(byte[] passwordHash, EncryptionInfo info) throws FileCorruptedException {
 		// Verify package key using specified hash algorithm
 		Rc4State rc4State = new Rc4State();
 		PasswordHasher.deriveBlockKey(0, rc4State, passwordHash, info.getKeySize());

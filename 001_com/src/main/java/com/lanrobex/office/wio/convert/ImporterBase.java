@@ -50,7 +50,7 @@ public abstract class ImporterBase implements ProgressListener, Serializable, Ru
 	 *            the file to be imported.
 	 * @return <code>true</code> if the document is encrypted
 	 */
-	public final boolean checkEncryption(File inputFile) throws Exception {
+	public final boolean isEncrypted(File inputFile) throws Exception {
 		// Allowed once per instance. A second call fails because file is already set, and
 		// release() does not clear it.
 		Preconditions.checkState(file == null);
@@ -61,7 +61,7 @@ public abstract class ImporterBase implements ProgressListener, Serializable, Ru
 
 	/**
 	 * Start the importing operation. This implementation runs synchronously.
-	 * {@link #checkEncryption(File)} must have been called before.
+	 * {@link #isEncrypted(File)} must have been called before.
 	 *
 	 * @param dir
 	 *            the temporary files to use
@@ -71,7 +71,7 @@ public abstract class ImporterBase implements ProgressListener, Serializable, Ru
 	 *            the entry point for progress information
 	 */
 	public void importDocument(TempDirectory dir, PropertyRegistry doc, DocumentHandler progressSink) {
-		// checkEncryption must have set file first. document and progressSink must still be unset.
+		// isEncrypted must have set file first. document and progressSink must still be unset.
 		// The import runs on the calling thread.
 		Preconditions.checkNotNull(file, "Check encryption first.");
 		Preconditions.checkState(document == null);
@@ -183,7 +183,7 @@ public abstract class ImporterBase implements ProgressListener, Serializable, Ru
 		}
 		file = theFile;
 		progressSink = theProgressSink;
-		// Unlike checkEncryption, this sets file with no state check. The encryption flag comes
+		// Unlike isEncrypted, this sets file with no state check. The encryption flag comes
 		// from whether the sink has text, not from detectEncryption.
 		_encrypted = (theProgressSink.getText() != null);
 	}

@@ -44,7 +44,7 @@ public class DocumentBuilder implements com.lanrobex.office.wio.docmodel.Documen
 		this.document = document;
 	}
 
-	public void setListener(Listener listener) {
+	public void addListener(Listener listener) {
 		this.listener = listener;
 	}
 

@@ -108,7 +108,7 @@ public class DocumentModelFacade implements PropertyRegistry {
 	
 	@Override
 	public DocumentBuilder getBuilder() {
-		return ((TextDocument) model.getStyleMap()).getResolver();
+		return ((TextDocument) model.getStyleMap()).getBuilder();
 	}
 	
 	@Override

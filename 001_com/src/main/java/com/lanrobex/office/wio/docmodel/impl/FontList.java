@@ -78,7 +78,7 @@ public class FontList extends NamedObjectsList<ElementProperties> {
 			calibri.putProperty(FP_UI_Q, IntProperty.of(UIQ_B2));
 			calibri.putProperty(FP_UI_PRIORITY, IntProperty.of(2));
 			calibri.putProperty(FP_FS_U_TYPE, IntProperty.of(0));
-			calibri.putProperty(FP_PANOSE, new PanoseProperty(new byte[0]));
+			calibri.putProperty(FP_PANOSE, new PanoseProperty(new byte[10]));
 			calibri.putProperty(FP_FS, new FontSignatureProperty(calibriSignature));
 			addFont(calibri);
 		}
@@ -90,7 +90,7 @@ public class FontList extends NamedObjectsList<ElementProperties> {
 			arial.putProperty(FP_UI_Q, IntProperty.of(UIQ_B2));
 			arial.putProperty(FP_UI_PRIORITY, IntProperty.of(1707));
 			arial.putProperty(FP_FS_U_TYPE, IntProperty.of(0));
-			arial.putProperty(FP_PANOSE, new PanoseProperty(new byte[0]));
+			arial.putProperty(FP_PANOSE, new PanoseProperty(new byte[10]));
 			arial.putProperty(FP_FS, new FontSignatureProperty(arialSignature));
 			addFont(arial);
 		}
@@ -104,7 +104,7 @@ public class FontList extends NamedObjectsList<ElementProperties> {
 			timesNewRoman.putProperty(FP_UI_PRIORITY,
 					IntProperty.of(2));
 			timesNewRoman.putProperty(FP_FS_U_TYPE, IntProperty.of(0));
-			timesNewRoman.putProperty(FP_PANOSE, new PanoseProperty(new byte[0]));
+			timesNewRoman.putProperty(FP_PANOSE, new PanoseProperty(new byte[10]));
 			timesNewRoman.putProperty(FP_FS,
 					new FontSignatureProperty(timesNewRomanSignature));
 			addFont(timesNewRoman);
@@ -117,7 +117,7 @@ public class FontList extends NamedObjectsList<ElementProperties> {
 			tahoma.putProperty(FP_UI_Q, IntProperty.of(UIQ_B1));
 			tahoma.putProperty(FP_UI_PRIORITY, IntProperty.of(2));
 			tahoma.putProperty(FP_FS_U_TYPE, IntProperty.of(0));
-			tahoma.putProperty(FP_PANOSE, new PanoseProperty(new byte[0]));
+			tahoma.putProperty(FP_PANOSE, new PanoseProperty(new byte[10]));
 			tahoma.putProperty(FP_FS, new FontSignatureProperty(tahomaSignature));
 			addFont(tahoma);
 		}
@@ -129,7 +129,7 @@ public class FontList extends NamedObjectsList<ElementProperties> {
 			verdana.putProperty(FP_UI_Q, IntProperty.of(UIQ_B1));
 			verdana.putProperty(FP_UI_PRIORITY, IntProperty.of(2));
 			verdana.putProperty(FP_FS_U_TYPE, IntProperty.of(0));
-			verdana.putProperty(FP_PANOSE, new PanoseProperty(new byte[0]));
+			verdana.putProperty(FP_PANOSE, new PanoseProperty(new byte[10]));
 			verdana.putProperty(FP_FS, new FontSignatureProperty(verdanaSignature));
 			addFont(verdana);
 		}
@@ -141,7 +141,7 @@ public class FontList extends NamedObjectsList<ElementProperties> {
 			courier.putProperty(FP_UI_Q, IntProperty.of(UIQ_B3));
 			courier.putProperty(FP_UI_PRIORITY, IntProperty.of(2));
 			courier.putProperty(FP_FS_U_TYPE, IntProperty.of(0));
-			courier.putProperty(FP_PANOSE, new PanoseProperty(new byte[0]));
+			courier.putProperty(FP_PANOSE, new PanoseProperty(new byte[10]));
 			courier.putProperty(FP_FS, new FontSignatureProperty(courierNewSignature));
 			addFont(courier);
 		}

@@ -35,7 +35,7 @@ public class IndexedTextDocument extends TextDocument implements SpanSource {
 
 	// The view serves as the resolver.
 	@Override
-	public DocumentBuilder getResolver() {
+	public DocumentBuilder getBuilder() {
 		return getView();
 	}
 

@@ -1359,7 +1359,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 		return p;
 	}
 
-	public DocumentBuilder getResolver() {
+	public DocumentBuilder getBuilder() {
 		if (resolver == null) {
 			resolver = new DocumentBuilder(this);
 		}
