@@ -4,7 +4,7 @@ package com.lanrobex.office.OOXML;
  * 有旗标的元素(表示必须或可选)
  *
  */
-public abstract class FlaggedElementHandler extends NamespacedTagHandler {
+public abstract class FlaggedElementHandler extends ElementHandler {
 
 	/**
 	 * Both flags start false; optional is fixed at construction.

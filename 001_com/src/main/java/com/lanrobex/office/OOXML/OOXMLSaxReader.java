@@ -182,7 +182,7 @@ public abstract class OOXMLSaxReader extends DefaultHandler {
 
 			ElementHandler rootHandler = createRootHandler();
 			if (rootHandler.canHandle(qName, this)) {
-				rootHandler.onStart(qName, atts, this);
+				rootHandler.startElement(qName, atts, this);
 				this.pushHandler(rootHandler);
 			} else {
 				// A document whose root the root handler rejects is refused outright.
@@ -193,7 +193,7 @@ public abstract class OOXMLSaxReader extends DefaultHandler {
 			// A child's xmlns attributes are only recorded when the current handler accepts
 			// declarations; otherwise the child just deepens the current scope.
 			pushScope(atts, current.acceptsNamespaceDeclarations());
-			current.onChildStart(this, qName, atts);
+			current.onChildElement(this, qName, atts);
 		}
 
 	}
@@ -282,7 +282,7 @@ public abstract class OOXMLSaxReader extends DefaultHandler {
 				throw new SAXException(e);
 			}
 		}
-		contextStack.peek().onCharacters(this, data, start, len);
+		contextStack.peek().characters(this, data, start, len);
 	}
 
 	@Override
@@ -290,7 +290,7 @@ public abstract class OOXMLSaxReader extends DefaultHandler {
 			throws SAXException {
 		// The handler runs before the scope is popped, so it can still resolve namespaces declared
 		// on the closing element.
-		contextStack.peek().onEnd(this, qName);
+		contextStack.peek().endElement(this, qName);
 		this.popScope();
 		if (elementListener != null) {
 			try {

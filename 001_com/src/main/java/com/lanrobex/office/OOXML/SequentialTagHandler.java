@@ -18,7 +18,7 @@ public class SequentialTagHandler extends TagSequenceHandler {
 	}
 
 	@Override
-	public void onChildStart(OOXMLSaxReader reader, String name, Attributes attributes)
+	public void onChildElement(OOXMLSaxReader reader, String name, Attributes attributes)
 			throws SAXException {
 
 		if (this.tags != null) {
@@ -47,7 +47,7 @@ public class SequentialTagHandler extends TagSequenceHandler {
 			if (holder[0] == null) {
 				reader.skipElement();
 			} else {
-				holder[0].onStart(name, attributes, reader);
+				holder[0].startElement(name, attributes, reader);
 				reader.pushHandler(holder[0]);
 			}
 		}
@@ -59,7 +59,7 @@ public class SequentialTagHandler extends TagSequenceHandler {
 	 * @param reader
 	 * @throws OOXMLException
 	 */
-	protected void onUnmatchedTag(OOXMLSaxReader reader)
+	protected void endElement(OOXMLSaxReader reader)
 			throws OOXMLException {
 		reader.skipElement();
 	}

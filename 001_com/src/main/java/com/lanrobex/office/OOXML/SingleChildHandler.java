@@ -13,7 +13,7 @@ import org.xml.sax.SAXException;
  * &lt;/ds:datastoreItem /&gt;</pre></code>
  *
  */
-public class SingleChildHandler extends AbstractElementHandler {
+public class SingleChildHandler extends ElementHandler {
 
 	protected ElementHandler childHandler;
 	protected boolean childDone;
@@ -29,14 +29,14 @@ public class SingleChildHandler extends AbstractElementHandler {
 	}
 
 	@Override
-	public void onStart(String name, Attributes attributes,
+	public void startElement(String name, Attributes attributes,
 			OOXMLSaxReader reader) throws OOXMLException {
 		// Allows one child again each time the element starts.
 		childDone = false;
 	}
 
 	@Override
-	public void onChildStart(OOXMLSaxReader reader, String sName, Attributes attributes)
+	public void onChildElement(OOXMLSaxReader reader, String sName, Attributes attributes)
 			throws SAXException {
 		// A second child, or a child the child handler rejects, fails the parse.
 		if (childDone || !childHandler.canHandle(sName, reader))

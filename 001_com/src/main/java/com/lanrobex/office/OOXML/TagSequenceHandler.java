@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * 此处理器根据TagDescriptor的序列依次上升到下面的级别
  *
  */
-public abstract class TagSequenceHandler extends AbstractElementHandler {
+public abstract class TagSequenceHandler extends ElementHandler {
 
 	protected TagDescriptor[] tags;
 	protected int tagIndex;
@@ -21,9 +21,9 @@ public abstract class TagSequenceHandler extends AbstractElementHandler {
 	}
 
 	@Override
-	public void onStart(String name, Attributes attributes,
+	public void startElement(String name, Attributes attributes,
 			OOXMLSaxReader reader) throws OOXMLException {
-		super.onStart(name, attributes, reader);
+		super.startElement(name, attributes, reader);
 		// Resets the position so a reused instance starts from the first descriptor.
 		this.tagIndex = 0;
 	}
@@ -34,7 +34,7 @@ public abstract class TagSequenceHandler extends AbstractElementHandler {
 	 * has no handler, is skipped. tags must be set before any child arrives.
 	 */
 	@Override
-	public void onChildStart(OOXMLSaxReader reader, String name, Attributes attributes)
+	public void onChildElement(OOXMLSaxReader reader, String name, Attributes attributes)
 			throws SAXException {
 
 		ElementHandler[] holder = new ElementHandler[1];
@@ -50,7 +50,7 @@ public abstract class TagSequenceHandler extends AbstractElementHandler {
 			if (holder[0] == null) { // 没找到匹配处理器就跳过此节点
 				reader.skipElement();
 			} else {
-				holder[0].onStart(name, attributes, reader);
+				holder[0].startElement(name, attributes, reader);
 				reader.pushHandler(holder[0]);
 			}
 		} else {

@@ -1,6 +1,6 @@
 package com.lanrobex.office.OOXML.drawing2;
 
-import com.lanrobex.office.OOXML.AbstractElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 
@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  * Handler for "docPr". It passes only the id attribute on to the listener and skips every child
  * element.
  */
-public class DocPrElement extends AbstractElementHandler
+public class DocPrElement extends ElementHandler
 {
 	public interface DocPrListener
 	{
@@ -33,9 +33,9 @@ public class DocPrElement extends AbstractElementHandler
 	// Tag handlers
 	
 	@Override
-	public void readAttributes(String nsuri, Attributes attributes, OOXMLSaxReader parser) throws OOXMLException
+	public void startElement(String nsuri, Attributes attributes, OOXMLSaxReader parser) throws OOXMLException
 	{
-		super.readAttributes(nsuri, attributes, parser);
+		super.startElement(nsuri, attributes, parser);
 		
 		String val = attributes.getValue("id");
 		if(val != null)
@@ -46,7 +46,7 @@ public class DocPrElement extends AbstractElementHandler
 	}
 
 	@Override
-	public void startChildElement(OOXMLSaxReader parser, String nsuri, Attributes attributes) throws SAXException
+	public void onChildElement(OOXMLSaxReader parser, String nsuri, Attributes attributes) throws SAXException
 	{
 		parser.skipElement();
 	}

@@ -6,7 +6,7 @@ import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.SequentialTagHandler;
 import com.lanrobex.office.OOXML.TagDescriptor;
-import com.lanrobex.office.OOXML.attributes.BooleanAttribute;
+import com.lanrobex.office.OOXML.values.BooleanAttribute;
 import com.lanrobex.office.OOXML.drawing.elements.GraphicDataElement;
 import com.lanrobex.office.OOXML.drawing.elements.GraphicElement;
 import com.lanrobex.office.OOXML.drawing.elements.StyleRef;
@@ -86,7 +86,7 @@ public class DrawingAnchor extends SequentialTagHandler
 	}
 	
 	@Override
-	protected void onElementEnd(OOXMLSaxReader reader) throws OOXMLException
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException
 	{
 		// The listener is held weakly and gets the values gathered from the children of this
 		// element.
@@ -96,9 +96,9 @@ public class DrawingAnchor extends SequentialTagHandler
 	// Tag handlers
 
 	@Override
-	public void readAttributes(String nsuri, Attributes attributes, OOXMLSaxReader parser) throws OOXMLException
+	public void startElement(String nsuri, Attributes attributes, OOXMLSaxReader parser) throws OOXMLException
 	{
-		super.readAttributes(nsuri, attributes, parser);
+		super.startElement(nsuri, attributes, parser);
 		
 		// Without a hidden attribute, the value stays false as set in the constructor.
 		String val = getAttributeValue(attributes, "hidden", parser);
@@ -111,9 +111,9 @@ public class DrawingAnchor extends SequentialTagHandler
 	}
 
 	@Override
-	public void startChildElement(OOXMLSaxReader reader, String name, Attributes attributes) throws SAXException
+	public void onChildElement(OOXMLSaxReader reader, String name, Attributes attributes) throws SAXException
 	{
-		super.startChildElement(reader, name, attributes);
+		super.onChildElement(reader, name, attributes);
 	}
 
 

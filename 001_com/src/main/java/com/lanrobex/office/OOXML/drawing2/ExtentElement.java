@@ -1,16 +1,16 @@
 package com.lanrobex.office.OOXML.drawing2;
 
-import com.lanrobex.office.OOXML.LeafElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.attributes.IntegerAttribute;
+import com.lanrobex.office.OOXML.values.IntegerAttribute;
 
 import org.xml.sax.Attributes;
 
 /**
  * Leaf handler for "extent". It reports cx and cy to the listener as width and height.
  */
-public class ExtentElement extends LeafElementHandler
+public class ExtentElement extends ElementHandler
 {
 	public interface ExtentListener
 	{
@@ -32,9 +32,9 @@ public class ExtentElement extends LeafElementHandler
 	// Tag handlers
 	
 	@Override
-	public void readAttributes(String nsuri, Attributes attributes, OOXMLSaxReader parser) throws OOXMLException
+	public void startElement(String nsuri, Attributes attributes, OOXMLSaxReader parser) throws OOXMLException
 	{
-		super.readAttributes(nsuri, attributes, parser);
+		super.startElement(nsuri, attributes, parser);
 		
 		String width = attributes.getValue("cx");
 		String height = attributes.getValue("cy");

@@ -51,7 +51,7 @@ public class InlineElement extends SequentialTagHandler
 	}
 	
 	@Override
-	protected void onElementEnd(OOXMLSaxReader reader) throws OOXMLException
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException
 	{
 		listener.get().onInline(name, width, height, docPrId);
 	}
@@ -59,11 +59,11 @@ public class InlineElement extends SequentialTagHandler
 	// Tag handlers
 	
 	@Override
-	public void readAttributes(String nsuri, Attributes attributes, OOXMLSaxReader parser) throws OOXMLException
+	public void startElement(String nsuri, Attributes attributes, OOXMLSaxReader parser) throws OOXMLException
 	{
 		// This runs at the start of each inline element. Resetting here keeps the size and name of
 		// an earlier element from being reported again.
-		super.readAttributes(nsuri, attributes, parser);
+		super.startElement(nsuri, attributes, parser);
 		
 		// Reset the values collected from the child elements
 		width = height = -1;

@@ -2,7 +2,7 @@ package com.lanrobex.office.OOXML.theme;
 
 import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.NamespaceBinding;
-import com.lanrobex.office.OOXML.PackageReader;
+import com.lanrobex.office.OOXML.ZipPartReader;
 import com.lanrobex.office.OOXML.PrefixMapping;
 import com.lanrobex.office.OOXML.ProgressListener;
 
@@ -12,7 +12,7 @@ import java.util.zip.ZipFile;
 /**
  * Parses theme xml files.
  */
-public class ThemePart extends PackageReader {
+public class ThemePart extends ZipPartReader {
 
 	protected String themePath;
 	protected ThemeRoot themeRoot;
@@ -54,7 +54,7 @@ public class ThemePart extends PackageReader {
 	}
 
 	@Override
-	public NamespaceBinding getRootElement() {
+	public NamespaceBinding getRootNamespace() {
 		// The root binding is the DrawingML namespace, matching the id ThemeRoot was built with.
 		return findNamespaceById(-1000);
 	}
@@ -65,7 +65,7 @@ public class ThemePart extends PackageReader {
 	}
 
 	@Override
-	public ElementHandler getThemeRoot() {
+	public ElementHandler createRootHandler() {
 		return themeRoot;
 	}
 

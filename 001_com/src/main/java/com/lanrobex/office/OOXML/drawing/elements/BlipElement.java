@@ -1,6 +1,6 @@
 package com.lanrobex.office.OOXML.drawing.elements;
 
-import com.lanrobex.office.OOXML.NamespacedTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.drawing.ImageSource;
@@ -8,7 +8,7 @@ import com.lanrobex.office.OOXML.drawing.ImageSource;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public class BlipElement extends NamespacedTagHandler {
+public class BlipElement extends ElementHandler {
 	private ImageSource source;
 	public BlipElement(ImageSource source) {
 		super (-1000, "blip");
@@ -34,7 +34,7 @@ public class BlipElement extends NamespacedTagHandler {
 	 * A blip's children are not interpreted.
 	 */
 	@Override
-	public void startChild(OOXMLSaxReader reader, String localName,
+	public void onChildElement(OOXMLSaxReader reader, String localName,
 			Attributes attributes) throws SAXException {
 		reader.skipElement();
 	}

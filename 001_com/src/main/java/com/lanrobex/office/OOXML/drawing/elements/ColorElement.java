@@ -155,7 +155,7 @@ public class ColorElement extends ElementHandler {
 	 * place. An unknown kind or a null result skips the child.
 	 */
 	@Override
-	public void startChild(OOXMLSaxReader reader, String localName,
+	public void onChildElement(OOXMLSaxReader reader, String localName,
 			Attributes attributes) throws SAXException {
 
 		String name = getLocalName(localName, reader);

@@ -76,7 +76,7 @@ public class ColorModifier extends ElementHandler {
 	}
 
 	@Override
-	public void startChild(OOXMLSaxReader reader, String localName,
+	public void onChildElement(OOXMLSaxReader reader, String localName,
 			Attributes attributes) throws SAXException {
 		
 		String name = getLocalName(localName, reader);

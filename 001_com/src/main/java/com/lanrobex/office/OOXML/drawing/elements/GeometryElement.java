@@ -1,6 +1,6 @@
 package com.lanrobex.office.OOXML.drawing.elements;
 
-import com.lanrobex.office.OOXML.ElementTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.TagDescriptor;
@@ -49,9 +49,9 @@ public class GeometryElement extends TagSequenceHandler {
 		
 		tags = new TagDescriptor[]
 				{
-					new TagDescriptor(-1000, "avLst", new ElementTagHandler("gd", new GuideElement(avList)))
-					, new TagDescriptor (-1000, "gdLst", new ElementTagHandler("gd", new GuideElement(gdList)))
-					, new TagDescriptor (-1000, "pathLst", new ElementTagHandler("path", new PathHandler(pathBuilder)))
+					new TagDescriptor(-1000, "avLst", new ElementHandler("gd", new GuideElement(avList)))
+					, new TagDescriptor (-1000, "gdLst", new ElementHandler("gd", new GuideElement(gdList)))
+					, new TagDescriptor (-1000, "pathLst", new ElementHandler("path", new PathHandler(pathBuilder)))
 				};
 	}
 

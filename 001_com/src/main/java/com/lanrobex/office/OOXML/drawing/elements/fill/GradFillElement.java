@@ -1,6 +1,6 @@
 package com.lanrobex.office.OOXML.drawing.elements.fill;
 
-import com.lanrobex.office.OOXML.NamedElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.SingleChildHandler;
@@ -22,7 +22,7 @@ public class GradFillElement extends TagSequenceHandler implements GradientStopE
 		this.host = host;
 		// One GradientStopElement instance handles every gs in gsLst, and each stop reports back
 		// through addGradientStop.
-		TagDescriptor gsList = new StyleRef("gsLst", new NamedElementHandler("gs", new GradientStopElement(this)));
+		TagDescriptor gsList = new StyleRef("gsLst", new ElementHandler("gs", new GradientStopElement(this)));
 		tags = new TagDescriptor[]{
 			gsList
 		};
@@ -69,7 +69,7 @@ public class GradFillElement extends TagSequenceHandler implements GradientStopE
 	}
 
 	@Override
-	public void handleChild(OOXMLSaxReader reader, String namespaceURI, Attributes attr) throws SAXException {
+	public void onChildElement(OOXMLSaxReader reader, String namespaceURI, Attributes attr) throws SAXException {
 		String childName = getChildName(namespaceURI, reader);
 		if (childName.compareTo("lin") == 0) {
 			parseLinear(reader, attr);
@@ -81,7 +81,7 @@ public class GradFillElement extends TagSequenceHandler implements GradientStopE
 			// rectangle into this style.
 			delegateTo(new SingleChildHandler(-1000, "fillToRect", new FillToRectHandler(-1000, "fillToRect", new FillRectListener())), reader, namespaceURI, attr);
 		}
-		super.handleChild(reader, namespaceURI, attr);
+		super.onChildElement(reader, namespaceURI, attr);
 	}
 
 	private void parseLinear(OOXMLSaxReader reader, Attributes atts) {

@@ -1,13 +1,13 @@
 package com.lanrobex.office.OOXML.drawing.elements.fill;
 
-import com.lanrobex.office.OOXML.LeafHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.drawing.theme.FillStyle;
 
 import org.xml.sax.Attributes;
 
-public class NoFillElement extends LeafHandler {
+public class NoFillElement extends ElementHandler {
 	public NoFillElement(FillConsumer parent) {
 		super(null);
 		consumer = parent;

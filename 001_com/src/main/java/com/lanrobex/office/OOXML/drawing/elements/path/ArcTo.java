@@ -1,6 +1,6 @@
 package com.lanrobex.office.OOXML.drawing.elements.path;
 
-import com.lanrobex.office.OOXML.LeafHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.drawing.PathBuilder;
@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
 /**
  * Handles arcTo, a leaf element whose four arc values are attributes rather than pt children.
  */
-public class ArcTo extends LeafHandler {
+public class ArcTo extends ElementHandler {
 	public ArcTo(PathBuilder pathBuilder) {
 		super(null);
 		this.pathBuilder = pathBuilder;

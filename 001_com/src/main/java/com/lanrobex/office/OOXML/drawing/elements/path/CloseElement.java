@@ -1,6 +1,6 @@
 package com.lanrobex.office.OOXML.drawing.elements.path;
 
-import com.lanrobex.office.OOXML.NoChildHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.drawing.PathBuilder;
@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
 /**
  * Handles close. It has no children and no attributes to read.
  */
-public class CloseElement extends NoChildHandler {
+public class CloseElement extends ElementHandler {
 	PathBuilder pathBuilder;
 
 	public CloseElement(PathBuilder pathBuilder) {

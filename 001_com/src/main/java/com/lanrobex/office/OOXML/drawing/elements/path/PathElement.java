@@ -3,7 +3,7 @@ package com.lanrobex.office.OOXML.drawing.elements.path;
 import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.TaggedHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.drawing.PathBuilder;
 import com.lanrobex.office.OOXML.util.BooleanAttribute;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import org.xml.sax.Attributes;
 
-public class PathElement extends TaggedHandler {
+public class PathElement extends ElementHandler {
 	PathBuilder pathBuilder;
 
 	public PathElement(PathBuilder pathBuilder) {

@@ -1,4 +1,4 @@
-package com.lanrobex.office.OOXML.c;
+package com.lanrobex.office.OOXML.values;
 
 /**
  * Holds a typed value beside the inherited flag; value starts null.

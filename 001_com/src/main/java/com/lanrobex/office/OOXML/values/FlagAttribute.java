@@ -1,4 +1,4 @@
-package com.lanrobex.office.OOXML.c;
+package com.lanrobex.office.OOXML.values;
 
 /**
  * The flag starts false; the attribute subclasses set it on null text.

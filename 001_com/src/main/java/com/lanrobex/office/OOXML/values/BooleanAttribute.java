@@ -1,4 +1,4 @@
-package com.lanrobex.office.OOXML.c;
+package com.lanrobex.office.OOXML.values;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 

@@ -1,4 +1,4 @@
-package com.lanrobex.office.OOXML.b;
+package com.lanrobex.office.OOXML.crypto;
 
 import com.lanrobex.office.compound.exception.OliveFSException;
 import com.lanrobex.office.exceptions.FileCorruptedException;

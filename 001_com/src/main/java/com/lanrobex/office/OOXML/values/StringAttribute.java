@@ -1,4 +1,4 @@
-package com.lanrobex.office.OOXML.c;
+package com.lanrobex.office.OOXML.values;
 
 public class StringAttribute extends FlagAttribute
 {
