@@ -37,10 +37,10 @@ public abstract class ElementHandler {
 	 * element.
 	 */
 	public boolean canHandle(String qName, OOXMLSaxReader reader) {
-		if (tagName == null) {
+		if (getTagName() == null) {
 			return true;
 		}
-		return tagMatches(qName, tagName, reader, getNamespace(reader));
+		return tagMatches(qName, getTagName(), reader, getNamespace(reader));
 	}
 
 	/**

@@ -3,7 +3,11 @@ package com.lanrobex.office.OOXML;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public class OptionalChildHandler extends TaggedElementHandler
+/**
+ * An element holding a list of one kind of child: each child that childHandler accepts is handed
+ * to it (the same instance each time); others are skipped.
+ */
+public class OptionalChildHandler extends ElementHandler
 {
 	private ElementHandler childHandler;
 	public OptionalChildHandler(int nameSpaceId, String tagName,
@@ -23,15 +27,15 @@ public class OptionalChildHandler extends TaggedElementHandler
 	 * Any child not accepted, or every child when childHandler is null, is skipped. Each accepted
 	 * child reuses the same handler instance.
 	 */
-	public void handleChild(OoxmlParser state, String tagName, Attributes attributes)
+	@Override
+	public void onChildElement(OOXMLSaxReader reader, String tagName, Attributes attributes)
 	throws SAXException
 	{
 		if ((childHandler != null)
-		&& childHandler.accepts(tagName, state))
+		&& childHandler.canHandle(tagName, reader))
 		{
-			childHandler.beginElement(tagName, attributes, state);
-			state.pushHandler (childHandler);
-		} else state.switchToSkipHandler ();
+			startChild(childHandler, reader, tagName, attributes);
+		} else reader.skipElement();
 		return;
 	}
 }

@@ -59,7 +59,7 @@ public class SequentialTagHandler extends TagSequenceHandler {
 	 * @param reader
 	 * @throws OOXMLException
 	 */
-	protected void endElement(OOXMLSaxReader reader)
+	protected void onUnmatchedTag(OOXMLSaxReader reader)
 			throws OOXMLException {
 		reader.skipElement();
 	}

@@ -1,7 +1,7 @@
 package com.lanrobex.office.OOXML.drawing;
 
-import com.lanrobex.office.OOXML.drawing.elements.ShapeSink;
-import com.lanrobex.office.OOXML.drawing.elements.fill.StyleSink;
+import com.lanrobex.office.OOXML.drawing.elements.LineConsumer;
+import com.lanrobex.office.OOXML.drawing.elements.fill.FillConsumer;
 import com.lanrobex.office.OOXML.drawing.theme.FillStyle;
 import com.lanrobex.office.OOXML.drawing.theme.LineStyle2;
 import com.lanrobex.office.OOXML.drawing.theme.Theme2;
@@ -15,7 +15,7 @@ import java.util.Vector;
  * the current transform are stored here, for example.
  * 
  */
-public class ShapeState implements StyleSink, ShapeSink {
+public class ShapeState implements FillConsumer, LineConsumer {
 	private static final int MAX_CS = 20000;
 	private static final int SCALE_STEP = 2;
 	protected Vector<String> _guideFormulaNames;

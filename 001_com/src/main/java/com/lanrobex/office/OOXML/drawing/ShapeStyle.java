@@ -6,7 +6,7 @@ import com.lanrobex.office.OOXML.drawing.elements.FillRefElement;
 import com.lanrobex.office.OOXML.drawing.elements.FontRefElement;
 import com.lanrobex.office.OOXML.drawing.elements.LineRefElement;
 import com.lanrobex.office.OOXML.drawing.elements.StyleRef;
-import com.lanrobex.office.OOXML.drawing.elements.fill.StyleSink;
+import com.lanrobex.office.OOXML.drawing.elements.fill.FillConsumer;
 import com.lanrobex.office.OOXML.drawing.theme.FillStyle;
 import com.lanrobex.office.OOXML.drawing.theme.Theme2;
 import com.lanrobex.office.awt.Color;
@@ -39,7 +39,7 @@ public class ShapeStyle extends TagSequenceHandler
 	 * Adapter between the fill and font reference handlers and ShapeState. It needs reset to have
 	 * set the theme before colours are resolved.
 	 */
-	private static class ThemeCallbacks implements StyleSink, FontRefElement.FontRefHost
+	private static class ThemeCallbacks implements FillConsumer, FontRefElement.FontRefHost
 	{
 		@Deprecated
 		public ThemeCallbacks(ShapeState shapeState)

@@ -101,7 +101,7 @@ public class DrawingAnchor extends SequentialTagHandler
 		super.startElement(nsuri, attributes, parser);
 		
 		// Without a hidden attribute, the value stays false as set in the constructor.
-		String val = getAttributeValue(attributes, "hidden", parser);
+		String val = getAttribute(attributes, "hidden", parser);
 		if(val != null)
 		{
 			BooleanAttribute attr = new BooleanAttribute();

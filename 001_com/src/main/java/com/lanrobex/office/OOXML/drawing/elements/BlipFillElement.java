@@ -1,6 +1,6 @@
 package com.lanrobex.office.OOXML.drawing.elements;
 
-import com.lanrobex.office.OOXML.ChoiceHandler;
+import com.lanrobex.office.OOXML.ChoiceTagDescriptor;
 import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.TagDescriptor;
 import com.lanrobex.office.OOXML.TagSequenceHandler;
@@ -18,7 +18,7 @@ public class BlipFillElement extends TagSequenceHandler {
 		HashMap<String, ElementHandler> choiceTags = new HashMap<String, ElementHandler>();
 		choiceTags.put("tile", null);
 		choiceTags.put("stretch", null);
-		ChoiceHandler choice = new ChoiceHandler(-1000, choiceTags );
+		ChoiceTagDescriptor choice = new ChoiceTagDescriptor(-1000, choiceTags );
 		tags = new TagDescriptor[] 
 				{ new StyleRef("blip", new BlipElement(source))
 				, new StyleRef("srcRect", null)

@@ -179,7 +179,7 @@ public class ColorElement extends ElementHandler {
 			colorValue = new IntRef();
 			colorValue.value = parsedColor.getRGB();
 			
-			pushChild(new ColorModifier(colorValue), reader, localName, attributes);
+			startChild(new ColorModifier(colorValue), reader, localName, attributes);
 		}
 		else
 			reader.skipElement();

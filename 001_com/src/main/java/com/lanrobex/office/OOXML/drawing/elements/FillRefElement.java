@@ -2,7 +2,7 @@ package com.lanrobex.office.OOXML.drawing.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.drawing.elements.fill.StyleSink;
+import com.lanrobex.office.OOXML.drawing.elements.fill.FillConsumer;
 import com.lanrobex.office.OOXML.drawing.theme.FillStyle;
 import com.lanrobex.office.OOXML.drawing.theme.Theme2;
 import com.lanrobex.office.awt.Color;
@@ -14,8 +14,8 @@ public class FillRefElement extends ColorElement {
 	public static class FillRefHost implements ColorHost
 	{
 		FillStyle fill;
-		StyleSink theme;
-		public FillRefHost(StyleSink theme)
+		FillConsumer theme;
+		public FillRefHost(FillConsumer theme)
 		{
 			this.theme = theme;
 		}
@@ -35,7 +35,7 @@ public class FillRefElement extends ColorElement {
 
 	}
 	
-	public FillRefElement(StyleSink styleSink){
+	public FillRefElement(FillConsumer styleSink){
 		super(new FillRefHost(styleSink));
 	}
 	

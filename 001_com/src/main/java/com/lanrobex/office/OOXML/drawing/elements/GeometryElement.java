@@ -1,13 +1,13 @@
 package com.lanrobex.office.OOXML.drawing.elements;
 
-import com.lanrobex.office.OOXML.ElementHandler;
+import com.lanrobex.office.OOXML.OptionalChildHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.TagDescriptor;
 import com.lanrobex.office.OOXML.TagSequenceHandler;
 import com.lanrobex.office.OOXML.drawing.PathBuilder;
 import com.lanrobex.office.OOXML.drawing.ShapeState;
-import com.lanrobex.office.OOXML.drawing.elements.path.PathHandler;
+import com.lanrobex.office.OOXML.drawing.elements.path.PathElement;
 
 import java.util.Vector;
 
@@ -49,9 +49,9 @@ public class GeometryElement extends TagSequenceHandler {
 		
 		tags = new TagDescriptor[]
 				{
-					new TagDescriptor(-1000, "avLst", new ElementHandler("gd", new GuideElement(avList)))
-					, new TagDescriptor (-1000, "gdLst", new ElementHandler("gd", new GuideElement(gdList)))
-					, new TagDescriptor (-1000, "pathLst", new ElementHandler("path", new PathHandler(pathBuilder)))
+					new TagDescriptor(-1000, "avLst", new OptionalChildHandler("gd", new GuideElement(avList)))
+					, new TagDescriptor (-1000, "gdLst", new OptionalChildHandler("gd", new GuideElement(gdList)))
+					, new TagDescriptor (-1000, "pathLst", new OptionalChildHandler("path", new PathElement(pathBuilder)))
 				};
 	}
 

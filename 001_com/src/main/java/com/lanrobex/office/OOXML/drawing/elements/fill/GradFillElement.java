@@ -1,6 +1,6 @@
 package com.lanrobex.office.OOXML.drawing.elements.fill;
 
-import com.lanrobex.office.OOXML.ElementHandler;
+import com.lanrobex.office.OOXML.OptionalChildHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.SingleChildHandler;
@@ -10,7 +10,7 @@ import com.lanrobex.office.OOXML.drawing.elements.FillToRectHandler;
 import com.lanrobex.office.OOXML.drawing.elements.StyleRef;
 import com.lanrobex.office.OOXML.drawing.theme.FillStyle;
 import com.lanrobex.office.OOXML.drawing.theme.Theme2;
-import com.lanrobex.office.OOXML.util.BooleanAttribute;
+import com.lanrobex.office.OOXML.values.BooleanAttribute;
 import com.lanrobex.office.awt.Color;
 
 import org.xml.sax.Attributes;
@@ -22,7 +22,7 @@ public class GradFillElement extends TagSequenceHandler implements GradientStopE
 		this.host = host;
 		// One GradientStopElement instance handles every gs in gsLst, and each stop reports back
 		// through addGradientStop.
-		TagDescriptor gsList = new StyleRef("gsLst", new ElementHandler("gs", new GradientStopElement(this)));
+		TagDescriptor gsList = new StyleRef("gsLst", new OptionalChildHandler("gs", new GradientStopElement(this)));
 		tags = new TagDescriptor[]{
 			gsList
 		};
@@ -32,7 +32,7 @@ public class GradFillElement extends TagSequenceHandler implements GradientStopE
 	public void startElement(String name, Attributes attr, OOXMLSaxReader reader) throws OOXMLException {
 		// Type 7 stays for lin gradients. parsePath changes it to 4 or 6.
 		fillStyle = new FillStyle();
-		fillStyle.type = 7;
+		fillStyle.fillType = 7;
 		String aId = getAttribute(attr, "rotWithShape", reader);
 		// rotWithShape changes the style only when present. Otherwise FillStyle's default stands.
 		if (aId != null) fillStyle.rotateWithShape = BooleanAttribute.parseBoolean(aId);
@@ -40,7 +40,7 @@ public class GradFillElement extends TagSequenceHandler implements GradientStopE
 	}
 
 	@Override
-	public boolean acceptsChildren() {
+	public boolean acceptsNamespaceDeclarations() {
 		return false;
 	}
 
@@ -70,7 +70,7 @@ public class GradFillElement extends TagSequenceHandler implements GradientStopE
 
 	@Override
 	public void onChildElement(OOXMLSaxReader reader, String namespaceURI, Attributes attr) throws SAXException {
-		String childName = getChildName(namespaceURI, reader);
+		String childName = getLocalName(namespaceURI, reader);
 		if (childName.compareTo("lin") == 0) {
 			parseLinear(reader, attr);
 			// lin carries only attributes, so its content is skipped.
@@ -79,7 +79,7 @@ public class GradFillElement extends TagSequenceHandler implements GradientStopE
 			parsePath(reader, attr);
 			// The fillToRect child of path goes to a dedicated handler that writes the fill
 			// rectangle into this style.
-			delegateTo(new SingleChildHandler(-1000, "fillToRect", new FillToRectHandler(-1000, "fillToRect", new FillRectListener())), reader, namespaceURI, attr);
+			startChild(new SingleChildHandler(-1000, "fillToRect", new FillToRectHandler(-1000, "fillToRect", new FillRectListener())), reader, namespaceURI, attr);
 		}
 		super.onChildElement(reader, namespaceURI, attr);
 	}
@@ -98,9 +98,9 @@ public class GradFillElement extends TagSequenceHandler implements GradientStopE
 		String attval = getAttribute(atts, "path", reader);
 		// An absent path, rect or circle gives type 4. Any other value gives type 6.
 		if (attval == null || attval.equals("rect") || attval.equals("circle")) {
-			fillStyle.type = 4;
+			fillStyle.fillType = 4;
 		} else {
-			fillStyle.type = 6;
+			fillStyle.fillType = 6;
 		}
 	}
 

@@ -32,7 +32,7 @@ public class GradientStopElement extends ColorElement {
 	}
 
 	@Override
-	public boolean acceptsChildren() {
+	public boolean acceptsNamespaceDeclarations() {
 		return false;
 	}
 

@@ -18,13 +18,13 @@ public class NoFillElement extends ElementHandler {
 		// Type -1 is reported as soon as the element starts. There are no attributes or children
 		// to wait for.
 		FillStyle fillStyle = new FillStyle();
-		fillStyle.type = -1;
+		fillStyle.fillType = -1;
 		consumer.consumeFill(fillStyle);
 		super.startElement(name, attr, reader);
 	}
 
 	@Override
-	public boolean acceptsChildren() {
+	public boolean acceptsNamespaceDeclarations() {
 		return false;
 	}
 

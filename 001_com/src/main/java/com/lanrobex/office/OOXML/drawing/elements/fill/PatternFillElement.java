@@ -22,13 +22,13 @@ public class PatternFillElement extends TagSequenceHandler {
 	public void startElement(String name, Attributes attr, OOXMLSaxReader reader) throws OOXMLException {
 		// The style is reported at start with type 1 and no colors. Child content is never read.
 		FillStyle fillStyle = new FillStyle();
-		fillStyle.type = 1;
+		fillStyle.fillType = 1;
 		consumer.consumeFill(fillStyle);
 		super.startElement(name, attr, reader);
 	}
 
 	@Override
-	public boolean acceptsChildren() {
+	public boolean acceptsNamespaceDeclarations() {
 		return false;
 	}
 

@@ -24,7 +24,7 @@ public class PictureFillElement extends BlipFillElement {
 		// Each element starts a new style of type 3, so nothing carries over from an earlier
 		// picture fill.
 		fillStyle = new FillStyle();
-		fillStyle.type = 3;
+		fillStyle.fillType = 3;
 		super.startElement(name, attr, reader);
 	}
 

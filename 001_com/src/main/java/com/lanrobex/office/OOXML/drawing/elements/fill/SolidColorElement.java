@@ -13,7 +13,7 @@ public class SolidColorElement extends ColorElement {
 	}
 
 	@Override
-	public boolean acceptsChildren() {
+	public boolean acceptsNamespaceDeclarations() {
 		return false;
 	}
 
@@ -26,7 +26,7 @@ public class SolidColorElement extends ColorElement {
 		if (c.fillStyle != null) c.consumer.consumeFill(c.fillStyle);
 		else {
 			FillStyle fillStyle = new FillStyle();
-			fillStyle.type = 0;
+			fillStyle.fillType = 0;
 			c.consumer.consumeFill(fillStyle);
 		}
 	}
@@ -41,7 +41,7 @@ public class SolidColorElement extends ColorElement {
 		@Override
 		public void setDefaultColor(String key, Color aColor) {
 			FillStyle fillStyle = new FillStyle();
-			fillStyle.type = 0;
+			fillStyle.fillType = 0;
 			// The color goes into secondaryColor. The key argument is not used.
 			fillStyle.secondaryColor = aColor;
 			this.fillStyle = fillStyle;

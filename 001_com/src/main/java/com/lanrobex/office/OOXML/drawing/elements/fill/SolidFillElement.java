@@ -22,13 +22,13 @@ public class SolidFillElement extends TagSequenceHandler {
 	public void startElement(String name, Attributes attr, OOXMLSaxReader reader) throws OOXMLException {
 		// The style is reported at start with type 0 and no color. Child content is never read.
 		FillStyle fillStyle = new FillStyle();
-		fillStyle.type = 0;
+		fillStyle.fillType = 0;
 		consumer.consumeFill(fillStyle);
 		super.startElement(name, attr, reader);
 	}
 
 	@Override
-	public boolean acceptsChildren() {
+	public boolean acceptsNamespaceDeclarations() {
 		return false;
 	}
 

@@ -5,6 +5,7 @@ import com.lanrobex.office.OOXML.TagSequenceHandler;
 import com.lanrobex.office.OOXML.drawing.PathBuilder;
 import com.lanrobex.office.OOXML.drawing.elements.PtHandler;
 
+
 /**
  * Base for path commands whose coordinates arrive as pt children. PtHandler reports each pt to
  * onPoint in document order.

@@ -1,17 +1,19 @@
 package com.lanrobex.office.OOXML.drawing.elements.path;
 
 import com.lanrobex.office.OOXML.ElementHandler;
+import com.lanrobex.office.OOXML.NamespaceDispatcher;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.ElementHandler;
+import com.lanrobex.office.OOXML.NamespaceDispatcher;
 import com.lanrobex.office.OOXML.drawing.PathBuilder;
-import com.lanrobex.office.OOXML.util.BooleanAttribute;
+import com.lanrobex.office.OOXML.values.BooleanAttribute;
 
 import java.util.HashMap;
 
 import org.xml.sax.Attributes;
 
-public class PathElement extends ElementHandler {
+public class PathElement extends NamespaceDispatcher {
 	PathBuilder pathBuilder;
 
 	public PathElement(PathBuilder pathBuilder) {
@@ -19,14 +21,14 @@ public class PathElement extends ElementHandler {
 		this.pathBuilder = pathBuilder;
 		// All six command handlers share this element's builder, so their commands append to the
 		// path started here.
-		HashMap<String, ElementHandler> handlers = new HashMap<String, ElementHandler>();
-		handlers.put("close", new CloseElement(pathBuilder));
-		handlers.put("moveTo", new MoveToElement(pathBuilder));
-		handlers.put("lnTo", new LineToElement(pathBuilder));
-		handlers.put("arcTo", new ArcTo(pathBuilder));
-		handlers.put("quadBezTo", new QuadBezTo(pathBuilder));
-		handlers.put("cubicBezTo", new CubicBezTo(pathBuilder));
-		handlersByTag.put(-1000, handlers);
+		HashMap<String, ElementHandler> commands = new HashMap<String, ElementHandler>();
+		commands.put("close", new CloseElement(pathBuilder));
+		commands.put("moveTo", new MoveToElement(pathBuilder));
+		commands.put("lnTo", new LineToElement(pathBuilder));
+		commands.put("arcTo", new ArcTo(pathBuilder));
+		commands.put("quadBezTo", new QuadBezTo(pathBuilder));
+		commands.put("cubicBezTo", new CubicBezTo(pathBuilder));
+		handlers.put(-1000, commands);
 	}
 
 	@Override

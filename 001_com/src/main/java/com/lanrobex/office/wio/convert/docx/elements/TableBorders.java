@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.TagDescriptor;
 import com.lanrobex.office.OOXML.TagSequenceHandler;
-import com.lanrobex.office.OOXML.theme.model.Theme2;
+import com.lanrobex.office.OOXML.drawing.theme.model.Theme2;
 import com.lanrobex.office.wio.convert.docx.shared.handlers.NamedElement;
 
 /**

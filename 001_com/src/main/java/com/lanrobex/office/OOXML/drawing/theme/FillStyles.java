@@ -1,13 +1,13 @@
-package com.lanrobex.office.OOXML.theme;
+package com.lanrobex.office.OOXML.drawing.theme;
 
 import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.NamespaceDispatcher;
-import com.lanrobex.office.OOXML.drawing.elements.fill.BlipFillStyleElement;
+import com.lanrobex.office.OOXML.drawing.elements.fill.PictureFillElement;
 import com.lanrobex.office.OOXML.drawing.elements.fill.FillConsumer;
 import com.lanrobex.office.OOXML.drawing.elements.fill.GradFillElement;
 import com.lanrobex.office.OOXML.drawing.elements.fill.GrpFillElement;
 import com.lanrobex.office.OOXML.drawing.elements.fill.NoFillElement;
-import com.lanrobex.office.OOXML.drawing.elements.fill.PattFillElement;
+import com.lanrobex.office.OOXML.drawing.elements.fill.PatternFillElement;
 import com.lanrobex.office.OOXML.drawing.elements.fill.SolidFillElement;
 
 import java.util.HashMap;
@@ -31,8 +31,8 @@ public class FillStyles extends NamespaceDispatcher {
 		drawingMap.put("noFill", new NoFillElement(consumer));
 		drawingMap.put("solidFill", new SolidFillElement(consumer));
 		drawingMap.put("gradFill", new GradFillElement(consumer));
-		drawingMap.put("blipFill", new BlipFillStyleElement(consumer));
-		drawingMap.put("pattFill", new PattFillElement(consumer));
+		drawingMap.put("blipFill", new PictureFillElement(consumer));
+		drawingMap.put("pattFill", new PatternFillElement(consumer));
 		drawingMap.put("grpFill", new GrpFillElement(consumer));
 		handlers.put(-1000, drawingMap);
 	}

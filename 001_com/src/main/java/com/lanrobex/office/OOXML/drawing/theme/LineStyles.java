@@ -1,4 +1,4 @@
-package com.lanrobex.office.OOXML.theme;
+package com.lanrobex.office.OOXML.drawing.theme;
 
 import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.NamespaceDispatcher;

@@ -1,4 +1,4 @@
-package com.lanrobex.office.OOXML.theme;
+package com.lanrobex.office.OOXML.drawing.theme;
 
 import com.lanrobex.office.awt.Color;
 
@@ -24,6 +24,11 @@ public class FillStyle {
 	public int tileOffsetY;
 	public int tileOffsetX;
 	public int tileScaleX;
+	public int angle;
+	public int fillLeft;
+	public int fillTop;
+	public int fillRight;
+	public int fillBottom;
 
 	public FillStyle() {
 		gradientColors = new Vector<Color>();
@@ -47,6 +52,11 @@ public class FillStyle {
 		c.tileOffsetY = tileOffsetY;
 		c.tileOffsetX = tileOffsetX;
 		c.tileScaleX = tileScaleX;
+		c.angle = angle;
+		c.fillLeft = fillLeft;
+		c.fillTop = fillTop;
+		c.fillRight = fillRight;
+		c.fillBottom = fillBottom;
 		return c;
 	}
 }

@@ -1,4 +1,4 @@
-package com.lanrobex.office.OOXML.theme;
+package com.lanrobex.office.OOXML.drawing.theme;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
@@ -8,10 +8,10 @@ import com.lanrobex.office.OOXML.drawing.ShapeStyle;
 import com.lanrobex.office.OOXML.drawing.TextBuilder;
 import com.lanrobex.office.OOXML.drawing.elements.ShapePropertiesElement;
 import com.lanrobex.office.OOXML.drawing.elements.StyleRef;
-import com.lanrobex.office.OOXML.drawing.elements.text.LstStyleElement;
+import com.lanrobex.office.OOXML.drawing.elements.font.FontScheme;
 import com.lanrobex.office.OOXML.drawing.elements.text.TextBodyPrElement;
 import com.lanrobex.office.powerpoint.formats.pptx.PowerPointBuilder;
-import com.lanrobex.office.powerpoint.formats.pptx.PptxShapeBuilder;
+import com.lanrobex.office.OOXML.drawing.ShapeState;
 import com.lanrobex.office.powerpoint.formats.pptx.handlers.PptxSequenceDescriptor;
 
 import org.xml.sax.Attributes;
@@ -25,7 +25,7 @@ public class ShapeDefault extends TagSequenceHandler {
 	/**
 	 * One builder is reused for every spDef element; startElement resets it before each one.
 	 */
-	PptxShapeBuilder shapeBuilder = new PptxShapeBuilder();
+	ShapeState shapeBuilder = new ShapeState();
 	Theme2 theme;
 
 	public ShapeDefault(Theme2 theme) {
@@ -39,7 +39,7 @@ public class ShapeDefault extends TagSequenceHandler {
 				new PptxSequenceDescriptor("spPr", new ShapePropertiesElement(
 						shapeBuilder)),
 				new StyleRef("bodyPr", new TextBodyPrElement(textBuilder)),
-				new StyleRef("lstStyle", new LstStyleElement(textBuilder)),
+				new StyleRef("lstStyle", new FontScheme(textBuilder)),
 				new StyleRef("style", new ShapeStyle(shapeBuilder)),
 		};
 	}
