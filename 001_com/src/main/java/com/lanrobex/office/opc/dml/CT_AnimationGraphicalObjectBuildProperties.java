@@ -42,7 +42,7 @@ public class CT_AnimationGraphicalObjectBuildProperties
   }
 
   @Override
-  public void writeXml(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
+  public void serialize(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
     {
       // Every failure is printed to standard error and not rethrown. This includes a
       // ClassCastException when aElement is some other type, which happens before any tag is
@@ -56,7 +56,7 @@ public class CT_AnimationGraphicalObjectBuildProperties
     Iterator<OfficeElement> mi = e2.memberIterator();
     while (mi.hasNext()) {
       OfficeElement of = mi.next();
-      of.writeXml(of, aSerializer, of.getElementName());
+      of.serialize(of, aSerializer, of.getTagName());
     }
 
 aSerializer.endTag(ns, aElementName);

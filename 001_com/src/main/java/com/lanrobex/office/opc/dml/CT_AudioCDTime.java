@@ -28,7 +28,7 @@ public class CT_AudioCDTime
    * Defaults to whatever LONG_FORMATTER yields for "0".
    */
   @Nullable
-  public Long  time = ITypeFormatter.LONG_FORMATTER.parse("0");
+  public Long  time = ITypeFormatter.LONG.parse("0");
 
   @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
@@ -52,7 +52,7 @@ public class CT_AudioCDTime
       }
 
   @Override
-  public void writeXml(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
+  public void serialize(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
     {
       try {
         CT_AudioCDTime e2 = (CT_AudioCDTime) aElement;
@@ -66,7 +66,7 @@ public class CT_AudioCDTime
     Iterator<OfficeElement> mi = e2.memberIterator();
     while (mi.hasNext()) {
       OfficeElement of = mi.next();
-      of.writeXml(of, aSerializer, of.getElementName());
+      of.serialize(of, aSerializer, of.getTagName());
     }
 
 aSerializer.endTag(ns, aElementName);

@@ -46,7 +46,7 @@ public class CT_AudioFile
   }
 
   @Override
-  public void writeXml(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
+  public void serialize(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
     {
       try {
         CT_AudioFile e2 = (CT_AudioFile) aElement;
@@ -63,7 +63,7 @@ public class CT_AudioFile
     Iterator<OfficeElement> mi = e2.memberIterator();
     while (mi.hasNext()) {
       OfficeElement of = mi.next();
-      of.writeXml(of, aSerializer, of.getElementName());
+      of.serialize(of, aSerializer, of.getTagName());
     }
 
 aSerializer.endTag(ns, aElementName);

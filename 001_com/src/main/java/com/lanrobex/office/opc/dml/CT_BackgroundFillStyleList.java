@@ -46,7 +46,7 @@ public class CT_BackgroundFillStyleList
    * ClassCastException, which is printed and swallowed before any tag is written.
    */
   @Override
-  public void writeXml(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
+  public void serialize(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
     {
       try {
         CT_BackgroundFillStyleList e2 = (CT_BackgroundFillStyleList) aElement;
@@ -60,7 +60,7 @@ public class CT_BackgroundFillStyleList
     Iterator<OfficeElement> mi = e2.memberIterator();
     while (mi.hasNext()) {
       OfficeElement of = mi.next();
-      of.writeXml(of, aSerializer, of.getElementName());
+      of.serialize(of, aSerializer, of.getTagName());
     }
 
 aSerializer.endTag(ns, aElementName);

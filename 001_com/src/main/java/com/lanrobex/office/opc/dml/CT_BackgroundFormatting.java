@@ -44,7 +44,7 @@ public class CT_BackgroundFormatting
   }
 
   @Override
-  public void writeXml(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
+  public void serialize(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
     {
       try {
         CT_BackgroundFormatting e2 = (CT_BackgroundFormatting) aElement;
@@ -58,7 +58,7 @@ public class CT_BackgroundFormatting
     Iterator<OfficeElement> mi = e2.memberIterator();
     while (mi.hasNext()) {
       OfficeElement of = mi.next();
-      of.writeXml(of, aSerializer, of.getElementName());
+      of.serialize(of, aSerializer, of.getTagName());
     }
 
 aSerializer.endTag(ns, aElementName);

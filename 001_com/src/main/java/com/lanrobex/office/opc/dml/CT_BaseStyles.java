@@ -40,7 +40,7 @@ public class CT_BaseStyles
   }
 
   @Override
-  public void writeXml(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
+  public void serialize(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
     {
       try {
         CT_BaseStyles e2 = (CT_BaseStyles) aElement;
@@ -53,7 +53,7 @@ public class CT_BaseStyles
     Iterator<OfficeElement> mi = e2.memberIterator();
     while (mi.hasNext()) {
       OfficeElement of = mi.next();
-      of.writeXml(of, aSerializer, of.getElementName());
+      of.serialize(of, aSerializer, of.getTagName());
     }
 
 aSerializer.endTag(ns, aElementName);

@@ -39,7 +39,7 @@ public class CT_BaseStylesOverride
   }
 
   @Override
-  public void writeXml(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
+  public void serialize(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
     {
       try {
         CT_BaseStylesOverride e2 = (CT_BaseStylesOverride) aElement;
@@ -52,7 +52,7 @@ public class CT_BaseStylesOverride
     Iterator<OfficeElement> mi = e2.memberIterator();
     while (mi.hasNext()) {
       OfficeElement of = mi.next();
-      of.writeXml(of, aSerializer, of.getElementName());
+      of.serialize(of, aSerializer, of.getTagName());
     }
 
 aSerializer.endTag(ns, aElementName);

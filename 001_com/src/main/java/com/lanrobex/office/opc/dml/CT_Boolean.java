@@ -23,7 +23,7 @@ public class CT_Boolean
    * boolean and written through toString.
    */
   @Nullable
-  public String val = ITypeFormatter.STRING_FORMATTER.parse("0");
+  public String val = ITypeFormatter.STRING.parse("0");
 
   @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
@@ -46,7 +46,7 @@ public class CT_Boolean
       }
 
   @Override
-  public void writeXml(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
+  public void serialize(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
     {
       try {
         CT_Boolean e2 = (CT_Boolean) aElement;
@@ -59,7 +59,7 @@ public class CT_Boolean
     Iterator<OfficeElement> mi = e2.memberIterator();
     while (mi.hasNext()) {
       OfficeElement of = mi.next();
-      of.writeXml(of, aSerializer, of.getElementName());
+      of.serialize(of, aSerializer, of.getTagName());
     }
 
 aSerializer.endTag(ns, aElementName);

@@ -23,7 +23,7 @@ public class CT_Cell3D
    * when left at that default.
    */
   @Nullable
-  public String prstMaterial = ITypeFormatter.STRING_FORMATTER.parse("plastic");
+  public String prstMaterial = ITypeFormatter.STRING.parse("plastic");
 
   @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
@@ -49,7 +49,7 @@ public class CT_Cell3D
   }
 
   @Override
-  public void writeXml(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
+  public void serialize(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
     {
       try {
         CT_Cell3D e2 = (CT_Cell3D) aElement;
@@ -64,7 +64,7 @@ public class CT_Cell3D
     Iterator<OfficeElement> mi = e2.memberIterator();
     while (mi.hasNext()) {
       OfficeElement of = mi.next();
-      of.writeXml(of, aSerializer, of.getElementName());
+      of.serialize(of, aSerializer, of.getTagName());
     }
 
 aSerializer.endTag(ns, aElementName);

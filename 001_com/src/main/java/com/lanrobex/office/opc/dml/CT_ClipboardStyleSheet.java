@@ -38,7 +38,7 @@ public class CT_ClipboardStyleSheet
   }
 
   @Override
-  public void writeXml(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
+  public void serialize(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
     {
       try {
         CT_ClipboardStyleSheet e2 = (CT_ClipboardStyleSheet) aElement;
@@ -51,7 +51,7 @@ public class CT_ClipboardStyleSheet
     Iterator<OfficeElement> mi = e2.memberIterator();
     while (mi.hasNext()) {
       OfficeElement of = mi.next();
-      of.writeXml(of, aSerializer, of.getElementName());
+      of.serialize(of, aSerializer, of.getTagName());
     }
 
 aSerializer.endTag(ns, aElementName);

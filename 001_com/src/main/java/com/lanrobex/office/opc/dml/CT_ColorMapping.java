@@ -66,7 +66,7 @@ public class CT_ColorMapping
   }
 
   @Override
-  public void writeXml(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
+  public void serialize(OfficeElement aElement, XmlSerializer aSerializer, String aElementName) {
     {
       try {
         CT_ColorMapping e2 = (CT_ColorMapping) aElement;
@@ -94,7 +94,7 @@ public class CT_ColorMapping
     Iterator<OfficeElement> mi = e2.memberIterator();
     while (mi.hasNext()) {
       OfficeElement of = mi.next();
-      of.writeXml(of, aSerializer, of.getElementName());
+      of.serialize(of, aSerializer, of.getTagName());
     }
 
 aSerializer.endTag(ns, aElementName);

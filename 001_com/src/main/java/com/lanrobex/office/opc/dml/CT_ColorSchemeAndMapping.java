@@ -62,7 +62,7 @@ public class CT_ColorSchemeAndMapping extends OfficeElement {
 			OfficeElement item = iter.next();
 			// Each child is written under its own getElementName, so the parent never picks child
 			// tag names. A null member throws here and the element ends without its end tag.
-			item.serialize(item,os,item.getElementName());
+			item.serialize(item,os,item.getTagName());
 		}
 		os.endTag("http://schemas.openxmlformats.org/drawingml/2006/main",astrNS);
 		}catch(Exception e){

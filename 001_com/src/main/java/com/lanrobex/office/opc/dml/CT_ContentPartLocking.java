@@ -26,34 +26,34 @@ public class CT_ContentPartLocking extends OfficeElement {
 	 * flag to be non-null.
 	 */
 	@h
-	public Boolean noGrp = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+	public Boolean noGrp = ITypeFormatter.BOOLEAN.parse("false");
 
 	@h
-	public Boolean noSelect = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+	public Boolean noSelect = ITypeFormatter.BOOLEAN.parse("false");
 
 	@h
-	public Boolean noRot = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+	public Boolean noRot = ITypeFormatter.BOOLEAN.parse("false");
 
 	@h
-	public Boolean noChangeAspect = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+	public Boolean noChangeAspect = ITypeFormatter.BOOLEAN.parse("false");
 
 	@h
-	public Boolean noMove = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+	public Boolean noMove = ITypeFormatter.BOOLEAN.parse("false");
 
 	@h
-	public Boolean noResize = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+	public Boolean noResize = ITypeFormatter.BOOLEAN.parse("false");
 
 	@h
-	public Boolean noEditPoints = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+	public Boolean noEditPoints = ITypeFormatter.BOOLEAN.parse("false");
 
 	@h
-	public Boolean noAdjustHandles = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+	public Boolean noAdjustHandles = ITypeFormatter.BOOLEAN.parse("false");
 
 	@h
-	public Boolean noChangeArrowheads = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+	public Boolean noChangeArrowheads = ITypeFormatter.BOOLEAN.parse("false");
 
 	@h
-	public Boolean noChangeShapeType = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+	public Boolean noChangeShapeType = ITypeFormatter.BOOLEAN.parse("false");
 
 	@g
 	private List<OfficeElement> members;
@@ -108,7 +108,7 @@ public class CT_ContentPartLocking extends OfficeElement {
 		Iterator<OfficeElement> iter = obj.memberIterator();
 		while(iter.hasNext()){
 			OfficeElement item = iter.next();
-			item.serialize(item,os,item.getElementName());
+			item.serialize(item,os,item.getTagName());
 		}
 		os.endTag("http://schemas.openxmlformats.org/drawingml/2006/main",astrNS);
 		}catch(Exception e){

@@ -22,7 +22,7 @@ public class CT_CustomColor extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
 	@h
-	public String name = ITypeFormatter.STRING_FORMATTER.parse("");
+	public String name = ITypeFormatter.STRING.parse("");
 
 	@g
 	private List<OfficeElement> members;
@@ -77,7 +77,7 @@ public class CT_CustomColor extends OfficeElement {
 		Iterator<OfficeElement> iter = obj.memberIterator();
 		while(iter.hasNext()){
 			OfficeElement item = iter.next();
-			item.serialize(item,os,item.getElementName());
+			item.serialize(item,os,item.getTagName());
 		}
 		os.endTag("http://schemas.openxmlformats.org/drawingml/2006/main",astrNS);
 		}catch(Exception e){

@@ -68,7 +68,7 @@ public class CT_DefaultShapeDefinition extends OfficeElement {
 			OfficeElement item = iter.next();
 			// Children are written in the order they were added. acceptsChild does not sort them,
 			// so callers must add them in the order the output requires.
-			item.serialize(item,os,item.getElementName());
+			item.serialize(item,os,item.getTagName());
 		}
 		os.endTag("http://schemas.openxmlformats.org/drawingml/2006/main",astrNS);
 		}catch(Exception e){

@@ -67,7 +67,7 @@ public class CT_EffectStyleItem extends OfficeElement {
 			OfficeElement item = iter.next();
 			// Adding a member to obj while this loop runs makes the LinkedList iterator throw.
 			// That error is printed, and the start tag is left open.
-			item.serialize(item,os,item.getElementName());
+			item.serialize(item,os,item.getTagName());
 		}
 		os.endTag("http://schemas.openxmlformats.org/drawingml/2006/main",astrNS);
 		}catch(Exception e){

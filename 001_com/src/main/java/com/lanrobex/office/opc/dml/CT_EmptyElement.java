@@ -58,7 +58,7 @@ public class CT_EmptyElement extends OfficeElement {
 		Iterator<OfficeElement> iter = obj.memberIterator();
 		while(iter.hasNext()){
 			OfficeElement item = iter.next();
-			item.serialize(item,os,item.getElementName());
+			item.serialize(item,os,item.getTagName());
 		}
 		os.endTag("http://schemas.openxmlformats.org/drawingml/2006/main",astrNS);
 		}catch(Exception e){

@@ -43,7 +43,7 @@ public class CT_FillProperties extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer serializer,
+	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String localName) {
 		// Any exception is printed to standard error and not rethrown. This includes a failed cast
 		// when e is another type.
@@ -57,7 +57,7 @@ public class CT_FillProperties extends OfficeElement {
 					.hasNext();) {
 				// Children are written in insertion order, each under its own element name.
 				OfficeElement ee = iter.next();
-				ee.writeXml(ee, serializer, ee.getElementName());
+				ee.serialize(ee, serializer, ee.getTagName());
 			}
 
 			serializer.endTag(

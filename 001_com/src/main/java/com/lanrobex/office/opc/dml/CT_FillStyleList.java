@@ -42,7 +42,7 @@ public class CT_FillStyleList extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer serializer,
+	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String localName) {
 		// Failures are printed to standard error with the class name and swallowed, so the caller
 		// never sees an exception.
@@ -55,7 +55,7 @@ public class CT_FillStyleList extends OfficeElement {
 			for (Iterator<OfficeElement> iter = type.getMembers(); iter
 					.hasNext();) {
 				OfficeElement ee = iter.next();
-				ee.writeXml(ee, serializer, ee.getElementName());
+				ee.serialize(ee, serializer, ee.getTagName());
 			}
 
 			serializer.endTag(

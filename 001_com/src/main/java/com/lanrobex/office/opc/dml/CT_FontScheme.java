@@ -40,7 +40,7 @@ public class CT_FontScheme extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer serializer,
+	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String localName) {
 		try {
 			CT_FontScheme type = (CT_FontScheme) e;
@@ -53,7 +53,7 @@ public class CT_FontScheme extends OfficeElement {
 			for (Iterator<OfficeElement> iter = type.getMembers(); iter
 					.hasNext();) {
 				OfficeElement ee = iter.next();
-				ee.writeXml(ee, serializer, ee.getElementName());
+				ee.serialize(ee, serializer, ee.getTagName());
 			}
 
 			serializer.endTag(

@@ -43,7 +43,7 @@ public class CT_GeomGuide extends OfficeElement {
 	public String name;
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer serializer,
+	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String localName) {
 		try {
 			CT_GeomGuide type = (CT_GeomGuide) e;
@@ -56,7 +56,7 @@ public class CT_GeomGuide extends OfficeElement {
 			for (Iterator<OfficeElement> iter = type.getMembers(); iter
 					.hasNext();) {
 				OfficeElement ee = iter.next();
-				ee.writeXml(ee, serializer, ee.getElementName());
+				ee.serialize(ee, serializer, ee.getTagName());
 			}
 
 			serializer.endTag(

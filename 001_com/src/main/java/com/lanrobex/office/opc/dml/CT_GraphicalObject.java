@@ -37,7 +37,7 @@ public class CT_GraphicalObject extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer serializer,
+	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String localName) {
 		// Errors are printed to standard error and not rethrown, including a failed cast of e.
 		try {
@@ -50,7 +50,7 @@ public class CT_GraphicalObject extends OfficeElement {
 					.hasNext();) {
 				OfficeElement ee = iter.next();
 				// Each child supplies its own tag name.
-				ee.writeXml(ee, serializer, ee.getElementName());
+				ee.serialize(ee, serializer, ee.getTagName());
 			}
 
 			serializer.endTag(

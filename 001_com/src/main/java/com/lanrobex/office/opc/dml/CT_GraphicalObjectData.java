@@ -41,7 +41,7 @@ public class CT_GraphicalObjectData extends OfficeElement {
 	public String uri;
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer serializer,
+	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String localName) {
 		// Errors are printed to standard error and not rethrown.
 		try {
@@ -53,7 +53,7 @@ public class CT_GraphicalObjectData extends OfficeElement {
 			for (Iterator<OfficeElement> iter = type.getMembers(); iter
 					.hasNext();) {
 				OfficeElement ee = iter.next();
-				ee.writeXml(ee, serializer, ee.getElementName());
+				ee.serialize(ee, serializer, ee.getTagName());
 			}
 
 			serializer.endTag(

@@ -56,7 +56,7 @@ public class CT_GraphicalObjectFrameLocking extends OfficeElement {
 	public Boolean noResize = ITypeFormatter.BOOLEAN.parse("false");
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer serializer,
+	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String localName) {
 		try {
 			CT_GraphicalObjectFrameLocking type = (CT_GraphicalObjectFrameLocking) e;
@@ -75,7 +75,7 @@ public class CT_GraphicalObjectFrameLocking extends OfficeElement {
 			for (Iterator<OfficeElement> iter = type.getMembers(); iter
 					.hasNext();) {
 				OfficeElement ee = iter.next();
-				ee.writeXml(ee, serializer, ee.getElementName());
+				ee.serialize(ee, serializer, ee.getTagName());
 			}
 
 			serializer.endTag(

@@ -59,7 +59,7 @@ public class CT_GroupLocking extends OfficeElement {
 	public Boolean noResize = ITypeFormatter.BOOLEAN.parse("false");
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer serializer,
+	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String localName) {
 		try {
 			CT_GroupLocking type = (CT_GroupLocking) e;
@@ -79,7 +79,7 @@ public class CT_GroupLocking extends OfficeElement {
 			for (Iterator<OfficeElement> iter = type.getMembers(); iter
 					.hasNext();) {
 				OfficeElement ee = iter.next();
-				ee.writeXml(ee, serializer, ee.getElementName());
+				ee.serialize(ee, serializer, ee.getTagName());
 			}
 
 			serializer.endTag(

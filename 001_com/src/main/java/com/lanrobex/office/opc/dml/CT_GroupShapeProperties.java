@@ -51,7 +51,7 @@ public class CT_GroupShapeProperties extends OfficeElement {
 	public String bwMode;
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer serializer,
+	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String localName) {
 		try {
 			CT_GroupShapeProperties type = (CT_GroupShapeProperties) e;
@@ -63,7 +63,7 @@ public class CT_GroupShapeProperties extends OfficeElement {
 			for (Iterator<OfficeElement> iter = type.getMembers(); iter
 					.hasNext();) {
 				OfficeElement ee = iter.next();
-				ee.writeXml(ee, serializer, ee.getElementName());
+				ee.serialize(ee, serializer, ee.getTagName());
 			}
 
 			serializer.endTag(

@@ -49,7 +49,7 @@ public class CT_GroupTransform2D extends OfficeElement {
 	public Boolean flipV = ITypeFormatter.BOOLEAN.parse("false");
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer serializer,
+	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String localName) {
 		try {
 			// Errors are printed to standard error and not rethrown, including a failed cast of e.
@@ -64,7 +64,7 @@ public class CT_GroupTransform2D extends OfficeElement {
 			for (Iterator<OfficeElement> iter = type.getMembers(); iter
 					.hasNext();) {
 				OfficeElement ee = iter.next();
-				ee.writeXml(ee, serializer, ee.getElementName());
+				ee.serialize(ee, serializer, ee.getTagName());
 			}
 
 			serializer.endTag(

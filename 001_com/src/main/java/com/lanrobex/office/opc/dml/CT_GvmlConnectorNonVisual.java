@@ -37,7 +37,7 @@ public class CT_GvmlConnectorNonVisual extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer serializer,
+	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String localName) {
 		// Writes the passed element, not this. Errors are printed to standard error and not
 		// rethrown.
@@ -50,7 +50,7 @@ public class CT_GvmlConnectorNonVisual extends OfficeElement {
 			for (Iterator<OfficeElement> iter = type.getMembers(); iter
 					.hasNext();) {
 				OfficeElement ee = iter.next();
-				ee.writeXml(ee, serializer, ee.getElementName());
+				ee.serialize(ee, serializer, ee.getTagName());
 			}
 
 			serializer.endTag(

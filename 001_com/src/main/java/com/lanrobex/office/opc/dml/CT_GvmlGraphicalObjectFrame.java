@@ -59,7 +59,7 @@ public class CT_GvmlGraphicalObjectFrame extends OfficeElement {
 				OfficeElement d = it.next();
 				// Each child supplies its own tag name, so the name passed in only names this
 				// outer element.
-				d.serialize(d, serializer, d.getElementName());
+				d.serialize(d, serializer, d.getTagName());
 			}
 
 			serializer.endTag(

@@ -53,7 +53,7 @@ public class CT_GvmlPictureNonVisual extends OfficeElement {
 			while (it.hasNext()) {
 				OfficeElement d = it.next();
 				// Each child writes itself, passing itself as o, which its own cast expects.
-				d.serialize(d, serializer, d.getElementName());
+				d.serialize(d, serializer, d.getTagName());
 			}
 
 			serializer.endTag(

@@ -57,7 +57,7 @@ public class CT_GvmlShape extends OfficeElement {
 			Iterator<OfficeElement> it = mem.getMembers();
 			while (it.hasNext()) {
 				OfficeElement d = it.next();
-				d.serialize(d, serializer, d.getElementName());
+				d.serialize(d, serializer, d.getTagName());
 			}
 
 			// endTag must repeat the same namespace and name given to startTag.

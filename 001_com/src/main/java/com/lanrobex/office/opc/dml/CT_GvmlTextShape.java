@@ -57,7 +57,7 @@ public class CT_GvmlTextShape extends OfficeElement {
 			Iterator<OfficeElement> it = mem.getMembers();
 			while (it.hasNext()) {
 				OfficeElement d = it.next();
-				d.serialize(d, serializer, d.getElementName());
+				d.serialize(d, serializer, d.getTagName());
 			}
 
 			serializer.endTag(

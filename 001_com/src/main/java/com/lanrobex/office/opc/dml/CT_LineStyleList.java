@@ -53,7 +53,7 @@ public class CT_LineStyleList extends OfficeElement {
 				OfficeElement d = it.next();
 				// getElementName supplies the child's tag, independent of the name given to this
 				// list.
-				d.serialize(d, serializer, d.getElementName());
+				d.serialize(d, serializer, d.getTagName());
 			}
 
 			serializer.endTag(

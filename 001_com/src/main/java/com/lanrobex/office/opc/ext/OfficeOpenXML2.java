@@ -48,14 +48,14 @@ public class OfficeOpenXML2 extends OfficeElement {
 	 * run.
 	 */
 	@Override
-	 public void writeXml(OfficeElement element, XmlSerializer serializer, String tagName) {
+	 public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
 			try{
 				OfficeOpenXML2 this2 = (OfficeOpenXML2)element;
 				serializer.startTag("urn:whatever", tagName);
 				for (Iterator iterator = this2.iterateMembers(); iterator.hasNext();)
 				{
 					OfficeElement child = (OfficeElement)iterator.next();
-					child.writeXml(child, serializer, child.getTagName());
+					child.serialize(child, serializer, child.getTagName());
 				}
 				serializer.endTag("urn:whatever", tagName);
 			}catch(Exception e){

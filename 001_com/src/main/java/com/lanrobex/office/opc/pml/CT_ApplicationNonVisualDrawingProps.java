@@ -17,10 +17,10 @@ public class CT_ApplicationNonVisualDrawingProps extends OfficeElement
     private static final long serialVersionUID = -1l;
 
     @javax.annotation.h
-    public Boolean isPhoto = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+    public Boolean isPhoto = ITypeFormatter.BOOLEAN.parse("false");
 
     @javax.annotation.h
-    public Boolean userDrawn = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+    public Boolean userDrawn = ITypeFormatter.BOOLEAN.parse("false");
 
     @javax.annotation.g
     private java.util.List<OfficeElement> members = new java.util.LinkedList<OfficeElement>();

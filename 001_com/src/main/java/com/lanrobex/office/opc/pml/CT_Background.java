@@ -13,7 +13,7 @@ public class CT_Background extends OfficeElement
     private static final long serialVersionUID = -1l;
 
     @javax.annotation.h
-    public String bwMode = ITypeFormatter.STRING_FORMATTER.parse("white");
+    public String bwMode = ITypeFormatter.STRING.parse("white");
 
     @javax.annotation.g
     private java.util.List<OfficeElement> members = new java.util.LinkedList<OfficeElement>();

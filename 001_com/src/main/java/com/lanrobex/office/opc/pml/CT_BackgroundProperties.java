@@ -20,7 +20,7 @@ public class CT_BackgroundProperties extends OfficeElement
     private static final long serialVersionUID = -1l;
 
     @javax.annotation.h
-    public Boolean shadeToTitle = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+    public Boolean shadeToTitle = ITypeFormatter.BOOLEAN.parse("false");
 
     @javax.annotation.g
     private java.util.List<OfficeElement> members = new java.util.LinkedList<OfficeElement>();

@@ -64,7 +64,7 @@ public class CT_CommonSlideData extends OfficeElement
    }
    
    @Override
-   public void writeXml( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   public void serialize( OfficeElement partContext, XmlSerializer serializer, String namespace )
    {
    	try
    	{
@@ -77,7 +77,7 @@ public class CT_CommonSlideData extends OfficeElement
    		{
    			OfficeElement child = members.next();
    			// Each child writes itself under its own element name, in the order it was added.
-   			child.writeXml( child, serializer, child.getElementName() );
+   			child.serialize(child, serializer, child.getTagName() );
    		}
    		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
    	}

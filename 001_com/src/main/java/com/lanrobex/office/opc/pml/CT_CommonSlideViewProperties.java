@@ -57,7 +57,7 @@ public class CT_CommonSlideViewProperties extends OfficeElement
    }
    
    @Override
-   public void writeXml( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   public void serialize( OfficeElement partContext, XmlSerializer serializer, String namespace )
    {
    	try
    	{
@@ -75,7 +75,7 @@ public class CT_CommonSlideViewProperties extends OfficeElement
    		{
    			OfficeElement child = members.next();
    			// Children are written in insertion order.
-   			child.writeXml( child, serializer, child.getElementName() );
+   			child.serialize(child, serializer, child.getTagName() );
    		}
    		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
    	}

@@ -55,7 +55,7 @@ public class CT_CommonViewProperties extends OfficeElement
    }
    
    @Override
-   public void writeXml( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   public void serialize( OfficeElement partContext, XmlSerializer serializer, String namespace )
    {
    	try
    	{
@@ -68,7 +68,7 @@ public class CT_CommonViewProperties extends OfficeElement
    		{
    			OfficeElement child = members.next();
    			// Each child chooses its own tag name through getElementName.
-   			child.writeXml( child, serializer, child.getElementName() );
+   			child.serialize(child, serializer, child.getTagName() );
    		}
    		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
    	}

@@ -57,7 +57,7 @@ public class CT_Connector extends OfficeElement
    }
    
    @Override
-   public void writeXml( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   public void serialize( OfficeElement partContext, XmlSerializer serializer, String namespace )
    {
    	try
    	{
@@ -68,7 +68,7 @@ public class CT_Connector extends OfficeElement
    		{
    			OfficeElement child = members.next();
    			// Children come out in the order addMember received them.
-   			child.writeXml( child, serializer, child.getElementName() );
+   			child.serialize(child, serializer, child.getTagName() );
    		}
    		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
    	}

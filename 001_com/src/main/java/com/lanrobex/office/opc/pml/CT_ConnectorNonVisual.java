@@ -54,7 +54,7 @@ public class CT_ConnectorNonVisual extends OfficeElement
    }
    
    @Override
-   public void writeXml( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   public void serialize( OfficeElement partContext, XmlSerializer serializer, String namespace )
    {
    	try
    	{
@@ -66,7 +66,7 @@ public class CT_ConnectorNonVisual extends OfficeElement
    		{
    			OfficeElement child = members.next();
    			// Each child is passed itself as context and writes under its own element name.
-   			child.writeXml( child, serializer, child.getElementName() );
+   			child.serialize(child, serializer, child.getTagName() );
    		}
    		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
    	}

@@ -65,7 +65,7 @@ public class CT_Control extends OfficeElement
    }
    
    @Override
-   public void writeXml( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   public void serialize( OfficeElement partContext, XmlSerializer serializer, String namespace )
    {
    	try
    	{
@@ -85,7 +85,7 @@ public class CT_Control extends OfficeElement
    		while( members.hasNext() == true )
    		{
    			OfficeElement child = members.next();
-   			child.writeXml( child, serializer, child.getElementName() );
+   			child.serialize(child, serializer, child.getTagName() );
    		}
    		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
    	}

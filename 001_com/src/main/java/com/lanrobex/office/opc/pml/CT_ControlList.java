@@ -44,7 +44,7 @@ public class CT_ControlList extends OfficeElement
    }
    
    @Override
-   public void writeXml( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   public void serialize( OfficeElement partContext, XmlSerializer serializer, String namespace )
    {
    	try
    	{
@@ -56,7 +56,7 @@ public class CT_ControlList extends OfficeElement
    		{
    			OfficeElement child = members.next();
    			// Controls are written in insertion order, each under its own element name.
-   			child.writeXml( child, serializer, child.getElementName() );
+   			child.serialize(child, serializer, child.getTagName() );
    		}
    		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
    	}

@@ -53,7 +53,7 @@ public class CT_CustomShow extends OfficeElement
    }
    
    @Override
-   public void writeXml( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   public void serialize( OfficeElement partContext, XmlSerializer serializer, String namespace )
    {
    	try
    	{
@@ -67,7 +67,7 @@ public class CT_CustomShow extends OfficeElement
    		while( members.hasNext() == true )
    		{
    			OfficeElement child = members.next();
-   			child.writeXml( child, serializer, child.getElementName() );
+   			child.serialize(child, serializer, child.getTagName() );
    		}
    		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
    	}

@@ -47,7 +47,7 @@ public class CT_CustomerDataList extends OfficeElement
    }
    
    @Override
-   public void writeXml( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   public void serialize( OfficeElement partContext, XmlSerializer serializer, String namespace )
    {
    	try
    	{
@@ -58,7 +58,7 @@ public class CT_CustomerDataList extends OfficeElement
    		{
    			OfficeElement child = members.next();
    			// Children are written in insertion order under their own element names.
-   			child.writeXml( child, serializer, child.getElementName() );
+   			child.serialize(child, serializer, child.getTagName() );
    		}
    		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
    	}

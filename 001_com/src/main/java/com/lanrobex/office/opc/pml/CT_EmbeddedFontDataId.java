@@ -48,7 +48,7 @@ public class CT_EmbeddedFontDataId extends OfficeElement {
 	}
 	
 	@Override
-	public void writeXml(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
+	public void serialize(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
 		try{
 			
 		CT_EmbeddedFontDataId ct_EmbeddedFontDataId = (CT_EmbeddedFontDataId)o;
@@ -72,7 +72,7 @@ public class CT_EmbeddedFontDataId extends OfficeElement {
 				
 				OfficeElement item = iter.next();
 				
-				item.writeXml(item, xmlSerializer, item.getTagName());
+				item.serialize(item, xmlSerializer, item.getTagName());
 				
 
 			}

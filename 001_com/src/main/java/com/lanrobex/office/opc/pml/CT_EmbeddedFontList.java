@@ -52,7 +52,7 @@ public class CT_EmbeddedFontList extends OfficeElement {
 	}
 	
 	@Override
-	public void writeXml(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
+	public void serialize(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
 		try{
 			
 		CT_EmbeddedFontList ct_EmbeddedFontList = (CT_EmbeddedFontList)o;
@@ -71,7 +71,7 @@ public class CT_EmbeddedFontList extends OfficeElement {
 				
 				// Each child is passed as its own first argument because its writeXml casts that
 				// argument to the child's class.
-				item.writeXml(item, xmlSerializer, item.getTagName());
+				item.serialize(item, xmlSerializer, item.getTagName());
 				
 
 			}

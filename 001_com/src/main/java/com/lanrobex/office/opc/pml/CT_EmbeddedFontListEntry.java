@@ -73,7 +73,7 @@ public class CT_EmbeddedFontListEntry extends OfficeElement {
 	}
 	
 	@Override
-	public void writeXml(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
+	public void serialize(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
 		try{
 			
 		CT_EmbeddedFontListEntry ct_EmbeddedFontListEntry = (CT_EmbeddedFontListEntry)o;
@@ -91,7 +91,7 @@ public class CT_EmbeddedFontListEntry extends OfficeElement {
 				OfficeElement item = iter.next();
 				
 				// Children are written in insertion order.
-				item.writeXml(item, xmlSerializer, item.getTagName());
+				item.serialize(item, xmlSerializer, item.getTagName());
 				
 
 			}

@@ -44,7 +44,7 @@ public class CT_Extension extends OfficeElement {
 	}
 	
 	@Override
-	public void writeXml(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
+	public void serialize(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
 		try{
 			
 		CT_Extension ct_Extension = (CT_Extension)o;
@@ -69,7 +69,7 @@ public class CT_Extension extends OfficeElement {
 				
 				// The child's tag comes from the child, while this element's tag comes from the
 				// caller, so one type can be written under different names.
-				item.writeXml(item, xmlSerializer, item.getTagName());
+				item.serialize(item, xmlSerializer, item.getTagName());
 				
 
 			}

@@ -54,7 +54,7 @@ public class CT_ExtensionList extends OfficeElement {
 	}
 	
 	@Override
-	public void writeXml(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
+	public void serialize(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
 		try{
 			
 		CT_ExtensionList ct_ExtensionList = (CT_ExtensionList)o;
@@ -72,7 +72,7 @@ public class CT_ExtensionList extends OfficeElement {
 				
 				OfficeElement item = iter.next();
 				
-				item.writeXml(item, xmlSerializer, item.getTagName());
+				item.serialize(item, xmlSerializer, item.getTagName());
 				
 
 			}

@@ -58,7 +58,7 @@ public class CT_ExtensionListModify extends OfficeElement {
 	}
 	
 	@Override
-	public void writeXml(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
+	public void serialize(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
 		try{
 			
 		CT_ExtensionListModify ct_ExtensionListModify = (CT_ExtensionListModify)o;
@@ -81,7 +81,7 @@ public class CT_ExtensionListModify extends OfficeElement {
 				
 				OfficeElement item = iter.next();
 				
-				item.writeXml(item, xmlSerializer, item.getTagName());
+				item.serialize(item, xmlSerializer, item.getTagName());
 				
 
 			}

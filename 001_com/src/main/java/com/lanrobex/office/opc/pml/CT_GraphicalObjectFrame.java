@@ -76,7 +76,7 @@ public class CT_GraphicalObjectFrame extends OfficeElement {
 	}
 	
 	@Override
-	public void writeXml(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
+	public void serialize(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
 		try{
 			
 		CT_GraphicalObjectFrame ct_GraphicalObjectFrame = (CT_GraphicalObjectFrame)o;
@@ -98,7 +98,7 @@ public class CT_GraphicalObjectFrame extends OfficeElement {
 				
 				OfficeElement item = iter.next();
 				
-				item.writeXml(item, xmlSerializer, item.getTagName());
+				item.serialize(item, xmlSerializer, item.getTagName());
 				
 
 			}

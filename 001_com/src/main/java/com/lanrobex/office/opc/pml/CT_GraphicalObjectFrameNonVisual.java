@@ -65,7 +65,7 @@ public class CT_GraphicalObjectFrameNonVisual extends OfficeElement {
 	}
 	
 	@Override
-	public void writeXml(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
+	public void serialize(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
 		try{
 			
 		CT_GraphicalObjectFrameNonVisual ct_GraphicalObjectFrameNonVisual = (CT_GraphicalObjectFrameNonVisual)o;
@@ -84,7 +84,7 @@ public class CT_GraphicalObjectFrameNonVisual extends OfficeElement {
 				
 				// Each child writes its own tag name; passing item as the first argument keeps the
 				// cast inside its writeXml valid.
-				item.writeXml(item, xmlSerializer, item.getTagName());
+				item.serialize(item, xmlSerializer, item.getTagName());
 				
 
 			}

@@ -89,7 +89,7 @@ public class CT_GroupShape extends OfficeElement {
 	}
 	
 	@Override
-	public void writeXml(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
+	public void serialize(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
 		try{
 			
 		CT_GroupShape ct_GroupShape = (CT_GroupShape)o;
@@ -106,7 +106,7 @@ public class CT_GroupShape extends OfficeElement {
 				
 				OfficeElement item = iter.next();
 				
-				item.writeXml(item, xmlSerializer, item.getTagName());
+				item.serialize(item, xmlSerializer, item.getTagName());
 				
 
 			}

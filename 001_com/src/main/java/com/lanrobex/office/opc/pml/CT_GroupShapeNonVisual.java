@@ -64,7 +64,7 @@ public class CT_GroupShapeNonVisual extends OfficeElement {
 	}
 	
 	@Override
-	public void writeXml(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
+	public void serialize(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
 		try{
 			
 		CT_GroupShapeNonVisual ct_GroupShapeNonVisual = (CT_GroupShapeNonVisual)o;
@@ -81,7 +81,7 @@ public class CT_GroupShapeNonVisual extends OfficeElement {
 				
 				OfficeElement item = iter.next();
 				
-				item.writeXml(item, xmlSerializer, item.getTagName());
+				item.serialize(item, xmlSerializer, item.getTagName());
 				
 
 			}

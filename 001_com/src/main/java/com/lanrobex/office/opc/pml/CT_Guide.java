@@ -60,7 +60,7 @@ public class CT_Guide extends OfficeElement {
 	}
 	
 	@Override
-	public void writeXml(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
+	public void serialize(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
 		try{
 			
 		CT_Guide ct_Guide = (CT_Guide)o;
@@ -93,7 +93,7 @@ public class CT_Guide extends OfficeElement {
 				
 				OfficeElement item = iter.next();
 				
-				item.writeXml(item, xmlSerializer, item.getTagName());
+				item.serialize(item, xmlSerializer, item.getTagName());
 				
 
 			}

@@ -54,7 +54,7 @@ public class CT_GuideList extends OfficeElement {
 	}
 	
 	@Override
-	public void writeXml(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
+	public void serialize(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
 		try{
 			
 		CT_GuideList ct_GuideList = (CT_GuideList)o;
@@ -72,7 +72,7 @@ public class CT_GuideList extends OfficeElement {
 				OfficeElement item = iter.next();
 				
 				// Children appear in insertion order.
-				item.writeXml(item, xmlSerializer, item.getTagName());
+				item.serialize(item, xmlSerializer, item.getTagName());
 				
 
 			}

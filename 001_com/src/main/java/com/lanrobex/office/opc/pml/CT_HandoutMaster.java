@@ -68,7 +68,7 @@ public class CT_HandoutMaster extends OfficeElement {
 	}
 	
 	@Override
-	public void writeXml(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
+	public void serialize(OfficeElement o, XmlSerializer xmlSerializer, String tagname) {
 		try{
 			
 		CT_HandoutMaster ct_HandoutMaster = (CT_HandoutMaster)o;
@@ -86,7 +86,7 @@ public class CT_HandoutMaster extends OfficeElement {
 				
 				OfficeElement item = iter.next();
 				
-				item.writeXml(item, xmlSerializer, item.getTagName());
+				item.serialize(item, xmlSerializer, item.getTagName());
 				
 
 			}

@@ -40,7 +40,7 @@ public class CT_HandoutMasterIdListEntry extends OfficeElement{
 	}
 
 	@Override
-	public void writeElement(OfficeElement resultToWrite,
+	public void serialize(OfficeElement resultToWrite,
 			XmlSerializer xmlSerializer, String nodeName) {
 		try {
 			CT_HandoutMasterIdListEntry elementToWrite = (CT_HandoutMasterIdListEntry) resultToWrite;
@@ -56,7 +56,7 @@ public class CT_HandoutMasterIdListEntry extends OfficeElement{
 			for (Iterator<OfficeElement> childIterator = elementToWrite.memberIterator(); childIterator
 					.hasNext();) {
 				OfficeElement object = childIterator.next();
-				object.writeElement(object, xmlSerializer, object.getNodeName());
+				object.serialize(object, xmlSerializer, object.getTagName());
 			}
 
 			xmlSerializer.endTag(

@@ -48,7 +48,7 @@ public class CT_HeaderFooter extends OfficeElement{
 	}
 
 	@Override
-	public void writeElement(OfficeElement resultToWrite,
+	public void serialize(OfficeElement resultToWrite,
 			XmlSerializer xmlSerializer, String nodeName) {
 		try {
 			CT_HeaderFooter elementToWrite = (CT_HeaderFooter) resultToWrite;
@@ -67,7 +67,7 @@ public class CT_HeaderFooter extends OfficeElement{
 			for (Iterator<OfficeElement> childIterator = elementToWrite.memberIterator(); childIterator
 					.hasNext();) {
 				OfficeElement object = childIterator.next();
-				object.writeElement(object, xmlSerializer, object.getNodeName());
+				object.serialize(object, xmlSerializer, object.getTagName());
 			}
 
 			xmlSerializer.endTag(

@@ -49,7 +49,7 @@ public class CT_HtmlPublishProperties extends OfficeElement{
 	}
 
 	@Override
-	public void writeElement(OfficeElement resultToWrite,
+	public void serialize(OfficeElement resultToWrite,
 			XmlSerializer xmlSerializer, String nodeName) {
 		try {
 			CT_HtmlPublishProperties elementToWrite = (CT_HtmlPublishProperties) resultToWrite;
@@ -70,7 +70,7 @@ public class CT_HtmlPublishProperties extends OfficeElement{
 			for (Iterator<OfficeElement> childIterator = elementToWrite.memberIterator(); childIterator
 					.hasNext();) {
 				OfficeElement object = childIterator.next();
-				object.writeElement(object, xmlSerializer, object.getNodeName());
+				object.serialize(object, xmlSerializer, object.getTagName());
 			}
 
 			xmlSerializer.endTag(

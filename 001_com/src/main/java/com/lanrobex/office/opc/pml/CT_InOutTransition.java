@@ -47,7 +47,7 @@ public class CT_InOutTransition extends OfficeElement{
 	}
 
 	@Override
-	public void writeElement(OfficeElement resultToWrite,
+	public void serialize(OfficeElement resultToWrite,
 			XmlSerializer xmlSerializer, String nodeName) {
 		try {
 			CT_InOutTransition elementToWrite = (CT_InOutTransition) resultToWrite;
@@ -62,7 +62,7 @@ public class CT_InOutTransition extends OfficeElement{
 			for (Iterator<OfficeElement> childIterator = elementToWrite.memberIterator(); childIterator
 					.hasNext();) {
 				OfficeElement object = childIterator.next();
-				object.writeElement(object, xmlSerializer, object.getNodeName());
+				object.serialize(object, xmlSerializer, object.getTagName());
 			}
 
 			xmlSerializer.endTag(

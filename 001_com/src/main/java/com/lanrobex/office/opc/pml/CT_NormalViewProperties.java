@@ -54,7 +54,7 @@ public class CT_NormalViewProperties extends OfficeElement{
 	}
 
 	@Override
-	public void writeElement(OfficeElement resultToWrite,
+	public void serialize(OfficeElement resultToWrite,
 			XmlSerializer xmlSerializer, String nodeName) {
 		try {
 			CT_NormalViewProperties elementToWrite = (CT_NormalViewProperties) resultToWrite;
@@ -74,7 +74,7 @@ public class CT_NormalViewProperties extends OfficeElement{
 			for (Iterator<OfficeElement> childIterator = elementToWrite.memberIterator(); childIterator
 					.hasNext();) {
 				OfficeElement object = childIterator.next();
-				object.writeElement(object, xmlSerializer, object.getNodeName());
+				object.serialize(object, xmlSerializer, object.getTagName());
 			}
 
 			xmlSerializer.endTag(

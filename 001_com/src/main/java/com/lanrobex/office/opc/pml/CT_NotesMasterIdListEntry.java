@@ -43,7 +43,7 @@ public class CT_NotesMasterIdListEntry extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement officeElement,
+	public void serialize(OfficeElement officeElement,
 			XmlSerializer serializer, String elementName) {
 		try {
 			CT_NotesMasterIdListEntry t = (CT_NotesMasterIdListEntry) officeElement;
@@ -58,7 +58,7 @@ public class CT_NotesMasterIdListEntry extends OfficeElement {
 
 			for (Iterator<OfficeElement> it = t.memberIterator(); it.hasNext();) {
 				OfficeElement item = it.next();
-				item.writeElement(item, serializer, item.getElementName());
+				item.serialize(item, serializer, item.getTagName());
 			}
 
 			serializer.endTag(

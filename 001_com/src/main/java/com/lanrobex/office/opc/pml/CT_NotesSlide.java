@@ -27,9 +27,9 @@ public class CT_NotesSlide extends OfficeElement {
 	 * any child is written.
 	 */
 	@h()
-	public java.lang.Boolean showMasterSp = ITypeFormatter.BooleanFormatter.parse("true");
+	public java.lang.Boolean showMasterSp = ITypeFormatter.BOOLEAN.parse("true");
 	@h()
-	public java.lang.Boolean showMasterPhAnim = ITypeFormatter.BooleanFormatter.parse("true");
+	public java.lang.Boolean showMasterPhAnim = ITypeFormatter.BOOLEAN.parse("true");
 	@g()
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
@@ -57,7 +57,7 @@ public class CT_NotesSlide extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement officeElement,
+	public void serialize(OfficeElement officeElement,
 			XmlSerializer serializer, String elementName) {
 		try {
 			// This writes the argument, not this. Another type throws ClassCastException, which
@@ -73,7 +73,7 @@ public class CT_NotesSlide extends OfficeElement {
 
 			for (Iterator<OfficeElement> it = t.memberIterator(); it.hasNext();) {
 				OfficeElement item = it.next();
-				item.writeElement(item, serializer, item.getElementName());
+				item.serialize(item, serializer, item.getTagName());
 			}
 
 			serializer.endTag(

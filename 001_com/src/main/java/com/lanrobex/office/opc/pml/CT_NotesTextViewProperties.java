@@ -44,7 +44,7 @@ public class CT_NotesTextViewProperties extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement officeElement,
+	public void serialize(OfficeElement officeElement,
 			XmlSerializer serializer, String elementName) {
 		try {
 			CT_NotesTextViewProperties t = (CT_NotesTextViewProperties) officeElement;
@@ -56,7 +56,7 @@ public class CT_NotesTextViewProperties extends OfficeElement {
 			for (Iterator<OfficeElement> it = t.memberIterator(); it.hasNext();) {
 				OfficeElement item = it.next();
 				// A null member throws here, and the catch then skips the end tag.
-				item.writeElement(item, serializer, item.getElementName());
+				item.serialize(item, serializer, item.getTagName());
 			}
 
 			serializer.endTag(

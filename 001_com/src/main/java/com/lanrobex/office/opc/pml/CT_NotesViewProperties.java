@@ -44,7 +44,7 @@ public class CT_NotesViewProperties extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement officeElement,
+	public void serialize(OfficeElement officeElement,
 			XmlSerializer serializer, String elementName) {
 		try {
 			CT_NotesViewProperties t = (CT_NotesViewProperties) officeElement;
@@ -55,7 +55,7 @@ public class CT_NotesViewProperties extends OfficeElement {
 				OfficeElement item = it.next();
 				// Each child names itself through getElementName, so the caller's elementName
 				// applies only to this tag.
-				item.writeElement(item, serializer, item.getElementName());
+				item.serialize(item, serializer, item.getTagName());
 			}
 
 			serializer.endTag(

@@ -27,12 +27,12 @@ public class CT_OleObject extends OfficeElement {
 	@h()
 	public String spid;
 	@h()
-	public String name = ITypeFormatter.StringFormatter.parse("");
+	public String name = ITypeFormatter.STRING.parse("");
 	/**
 	 * showAsIcon starts from parsing "false".
 	 */
 	@h()
-	public java.lang.Boolean showAsIcon = ITypeFormatter.BooleanFormatter.parse("false");
+	public java.lang.Boolean showAsIcon = ITypeFormatter.BOOLEAN.parse("false");
 	@h()
 	public String id;
 	@h()
@@ -67,7 +67,7 @@ public class CT_OleObject extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement officeElement,
+	public void serialize(OfficeElement officeElement,
 			XmlSerializer serializer, String elementName) {
 		try {
 			CT_OleObject t = (CT_OleObject) officeElement;
@@ -84,7 +84,7 @@ public class CT_OleObject extends OfficeElement {
 
 			for (Iterator<OfficeElement> it = t.memberIterator(); it.hasNext();) {
 				OfficeElement item = it.next();
-				item.writeElement(item, serializer, item.getElementName());
+				item.serialize(item, serializer, item.getTagName());
 			}
 
 			serializer.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", elementName);

@@ -24,7 +24,7 @@ public class CT_OleObjectEmbed extends OfficeElement {
 	 * Starts from parsing "none". A null value makes writing throw before any child.
 	 */
 	@h()
-	public String followColorScheme = ITypeFormatter.StringFormatter.parse("none");
+	public String followColorScheme = ITypeFormatter.STRING.parse("none");
 	@g()
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
@@ -48,7 +48,7 @@ public class CT_OleObjectEmbed extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement officeElement,
+	public void serialize(OfficeElement officeElement,
 			XmlSerializer serializer, String elementName) {
 		try {
 			CT_OleObjectEmbed t = (CT_OleObjectEmbed) officeElement;
@@ -62,7 +62,7 @@ public class CT_OleObjectEmbed extends OfficeElement {
 			for (Iterator<OfficeElement> it = t.memberIterator(); it.hasNext();) {
 				OfficeElement item = it.next();
 				// Children write themselves under their own element names, in insertion order.
-				item.writeElement(item, serializer, item.getElementName());
+				item.serialize(item, serializer, item.getTagName());
 			}
 
 			serializer.endTag(

@@ -25,7 +25,7 @@ public class CT_OleObjectLink extends OfficeElement {
 	 * end tag.
 	 */
 	@h()
-	public java.lang.Boolean updateAutomatic = ITypeFormatter.BooleanFormatter.parse("false");
+	public java.lang.Boolean updateAutomatic = ITypeFormatter.BOOLEAN.parse("false");
 	@g()
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
@@ -49,7 +49,7 @@ public class CT_OleObjectLink extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement officeElement,
+	public void serialize(OfficeElement officeElement,
 			XmlSerializer serializer, String elementName) {
 		try {
 			CT_OleObjectLink t = (CT_OleObjectLink) officeElement;
@@ -62,7 +62,7 @@ public class CT_OleObjectLink extends OfficeElement {
 
 			for (Iterator<OfficeElement> it = t.memberIterator(); it.hasNext();) {
 				OfficeElement item = it.next();
-				item.writeElement(item, serializer, item.getElementName());
+				item.serialize(item, serializer, item.getTagName());
 			}
 
 			serializer.endTag(

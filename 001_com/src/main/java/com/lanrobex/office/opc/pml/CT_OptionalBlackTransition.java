@@ -24,7 +24,7 @@ public class CT_OptionalBlackTransition extends OfficeElement {
 	 * Starts from parsing "false". A null value throws when writing.
 	 */
 	@h()
-	public java.lang.Boolean thruBlk = ITypeFormatter.BooleanFormatter.parse("false");
+	public java.lang.Boolean thruBlk = ITypeFormatter.BOOLEAN.parse("false");
 	@g()
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
@@ -45,7 +45,7 @@ public class CT_OptionalBlackTransition extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement officeElement,
+	public void serialize(OfficeElement officeElement,
 			XmlSerializer serializer, String elementName) {
 		try {
 			CT_OptionalBlackTransition t = (CT_OptionalBlackTransition) officeElement;
@@ -57,7 +57,7 @@ public class CT_OptionalBlackTransition extends OfficeElement {
 
 			for (Iterator<OfficeElement> it = t.memberIterator(); it.hasNext();) {
 				OfficeElement item = it.next();
-				item.writeElement(item, serializer, item.getElementName());
+				item.serialize(item, serializer, item.getTagName());
 			}
 
 			serializer.endTag(

@@ -24,7 +24,7 @@ public class CT_OrientationTransition extends OfficeElement {
 	 * Starts from parsing "horz". The value is written as given.
 	 */
 	@h()
-	public String dir = ITypeFormatter.StringFormatter.parse("horz");
+	public String dir = ITypeFormatter.STRING.parse("horz");
 	@g()
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
@@ -45,7 +45,7 @@ public class CT_OrientationTransition extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement officeElement,
+	public void serialize(OfficeElement officeElement,
 			XmlSerializer serializer, String elementName) {
 		try {
 			CT_OrientationTransition t = (CT_OrientationTransition) officeElement;
@@ -57,7 +57,7 @@ public class CT_OrientationTransition extends OfficeElement {
 
 			for (Iterator<OfficeElement> it = t.memberIterator(); it.hasNext();) {
 				OfficeElement item = it.next();
-				item.writeElement(item, serializer, item.getElementName());
+				item.serialize(item, serializer, item.getTagName());
 			}
 
 			serializer.endTag(

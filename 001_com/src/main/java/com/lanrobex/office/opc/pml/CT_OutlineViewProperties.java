@@ -46,7 +46,7 @@ public class CT_OutlineViewProperties extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement officeElement,
+	public void serialize(OfficeElement officeElement,
 			XmlSerializer serializer, String elementName) {
 		try {
 			CT_OutlineViewProperties t = (CT_OutlineViewProperties) officeElement;
@@ -58,7 +58,7 @@ public class CT_OutlineViewProperties extends OfficeElement {
 			for (Iterator<OfficeElement> it = t.memberIterator(); it.hasNext();) {
 				OfficeElement item = it.next();
 				// A failing child throws into the catch below, which skips this element's end tag.
-				item.writeElement(item, serializer, item.getElementName());
+				item.serialize(item, serializer, item.getTagName());
 			}
 
 			serializer.endTag(

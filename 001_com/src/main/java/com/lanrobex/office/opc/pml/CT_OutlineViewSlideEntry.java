@@ -29,7 +29,7 @@ public class CT_OutlineViewSlideEntry extends OfficeElement {
 	 * Starts from parsing "false" and is written on every call.
 	 */
 	@h()
-	public java.lang.Boolean collapse = ITypeFormatter.BooleanFormatter.parse("false");
+	public java.lang.Boolean collapse = ITypeFormatter.BOOLEAN.parse("false");
 	@g()
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
@@ -50,7 +50,7 @@ public class CT_OutlineViewSlideEntry extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement officeElement,
+	public void serialize(OfficeElement officeElement,
 			XmlSerializer serializer, String elementName) {
 		try {
 			CT_OutlineViewSlideEntry t = (CT_OutlineViewSlideEntry) officeElement;
@@ -65,7 +65,7 @@ public class CT_OutlineViewSlideEntry extends OfficeElement {
 
 			for (Iterator<OfficeElement> it = t.memberIterator(); it.hasNext();) {
 				OfficeElement item = it.next();
-				item.writeElement(item, serializer, item.getElementName());
+				item.serialize(item, serializer, item.getTagName());
 			}
 
 			serializer.endTag(

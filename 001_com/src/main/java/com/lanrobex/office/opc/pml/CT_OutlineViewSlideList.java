@@ -41,7 +41,7 @@ public class CT_OutlineViewSlideList extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement officeElement,
+	public void serialize(OfficeElement officeElement,
 			XmlSerializer serializer, String elementName) {
 		try {
 			CT_OutlineViewSlideList t = (CT_OutlineViewSlideList) officeElement;
@@ -53,7 +53,7 @@ public class CT_OutlineViewSlideList extends OfficeElement {
 			for (Iterator<OfficeElement> it = t.memberIterator(); it.hasNext();) {
 				OfficeElement item = it.next();
 				// Each entry writes its own tag using its getElementName.
-				item.writeElement(item, serializer, item.getElementName());
+				item.serialize(item, serializer, item.getTagName());
 			}
 
 			serializer.endTag(

@@ -25,13 +25,13 @@ public class CT_PhotoAlbum extends OfficeElement {
 	 * "frameStyle1". Any of them set to null throws when writing.
 	 */
 	@h()
-	public java.lang.Boolean bw = ITypeFormatter.BooleanFormatter.parse("false");
+	public java.lang.Boolean bw = ITypeFormatter.BOOLEAN.parse("false");
 	@h()
-	public java.lang.Boolean showCaptions = ITypeFormatter.BooleanFormatter.parse("false");
+	public java.lang.Boolean showCaptions = ITypeFormatter.BOOLEAN.parse("false");
 	@h()
-	public String layout = ITypeFormatter.StringFormatter.parse("fitToSlide");
+	public String layout = ITypeFormatter.STRING.parse("fitToSlide");
 	@h()
-	public String frame = ITypeFormatter.StringFormatter.parse("frameStyle1");
+	public String frame = ITypeFormatter.STRING.parse("frameStyle1");
 	@g()
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
@@ -55,7 +55,7 @@ public class CT_PhotoAlbum extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement officeElement,
+	public void serialize(OfficeElement officeElement,
 			XmlSerializer serializer, String elementName) {
 		try {
 			CT_PhotoAlbum t = (CT_PhotoAlbum) officeElement;
@@ -71,7 +71,7 @@ public class CT_PhotoAlbum extends OfficeElement {
 
 			for (Iterator<OfficeElement> it = t.memberIterator(); it.hasNext();) {
 				OfficeElement item = it.next();
-				item.writeElement(item, serializer, item.getElementName());
+				item.serialize(item, serializer, item.getTagName());
 			}
 
 			serializer.endTag(

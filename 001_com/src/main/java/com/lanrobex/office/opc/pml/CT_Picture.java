@@ -61,7 +61,7 @@ public class CT_Picture extends OfficeElement{
 	}
 
 	@Override
-	public void writeXml(OfficeElement element, XmlSerializer res, String name) {
+	public void serialize(OfficeElement element, XmlSerializer res, String name) {
 		try{
 			// Serializes the argument rather than this instance; an argument of another type
 			// throws ClassCastException, which the catch below reports, and nothing is written.
@@ -70,7 +70,7 @@ public class CT_Picture extends OfficeElement{
 			Iterator<OfficeElement> it = newElement.memberIterator();
 			while(it.hasNext()){
 				OfficeElement elt = it.next();
-				elt.writeXml(elt,res,elt.getElementName());
+				elt.serialize(elt,res,elt.getTagName());
 			}
 			res.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", name);
 		}catch(Exception e){

@@ -52,7 +52,7 @@ public class CT_PictureNonVisual extends OfficeElement{
 	}
 
 	@Override
-	public void writeXml(OfficeElement element, XmlSerializer res, String name) {
+	public void serialize(OfficeElement element, XmlSerializer res, String name) {
 		try{
 			CT_PictureNonVisual newElement = (CT_PictureNonVisual) element;
 				res.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", name);
@@ -61,7 +61,7 @@ public class CT_PictureNonVisual extends OfficeElement{
 				OfficeElement elt = it.next();
 				// Each child writes under its own element name, not the name passed to this
 				// method.
-				elt.writeXml(elt,res,elt.getElementName());
+				elt.serialize(elt,res,elt.getTagName());
 			}
 			res.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", name);
 		}catch(Exception e){

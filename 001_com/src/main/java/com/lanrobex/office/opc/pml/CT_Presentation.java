@@ -130,7 +130,7 @@ public class CT_Presentation extends OfficeElement{
 	}
 
 	@Override
-	public void writeXml(OfficeElement element, XmlSerializer res, String name) {
+	public void serialize(OfficeElement element, XmlSerializer res, String name) {
 		try{
 			// An argument that is not a CT_Presentation fails this cast before anything is
 			// written.
@@ -160,7 +160,7 @@ public class CT_Presentation extends OfficeElement{
 				OfficeElement elt = it.next();
 				// Children name themselves through getElementName; the name parameter only tags
 				// this element.
-				elt.writeXml(elt,res,elt.getElementName());
+				elt.serialize(elt,res,elt.getTagName());
 			}
 			res.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", name);
 		}catch(Exception e){

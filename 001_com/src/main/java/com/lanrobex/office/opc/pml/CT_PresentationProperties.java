@@ -63,7 +63,7 @@ public class CT_PresentationProperties extends OfficeElement{
 	}
 
 	@Override
-	public void writeXml(OfficeElement element, XmlSerializer res, String name) {
+	public void serialize(OfficeElement element, XmlSerializer res, String name) {
 		try{
 			// Only the argument is serialized; a non-matching type throws ClassCastException
 			// before the start tag, so nothing is written.
@@ -73,7 +73,7 @@ public class CT_PresentationProperties extends OfficeElement{
 			Iterator<OfficeElement> it = newElement.memberIterator();
 			while(it.hasNext()){
 				OfficeElement elt = it.next();
-				elt.writeXml(elt,res,elt.getElementName());
+				elt.serialize(elt,res,elt.getTagName());
 			}
 			res.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", name);
 		}catch(Exception e){

@@ -49,7 +49,7 @@ public class CT_PrintProperties extends OfficeElement{
 	}
 
 	@Override
-	public void writeXml(OfficeElement element, XmlSerializer res, String name) {
+	public void serialize(OfficeElement element, XmlSerializer res, String name) {
 		try{
 			CT_PrintProperties newElement = (CT_PrintProperties) element;
 				res.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", name);
@@ -66,7 +66,7 @@ public class CT_PrintProperties extends OfficeElement{
 			while(it.hasNext()){
 				OfficeElement elt = it.next();
 				// Each child writes itself under its own element name.
-				elt.writeXml(elt,res,elt.getElementName());
+				elt.serialize(elt,res,elt.getTagName());
 			}
 			res.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", name);
 		}catch(Exception e){

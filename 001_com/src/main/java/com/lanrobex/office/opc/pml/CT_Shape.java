@@ -67,7 +67,7 @@ public class CT_Shape extends OfficeElement{
 	}
 
 	@Override
-	public void writeXml(OfficeElement element, XmlSerializer res, String name) {
+	public void serialize(OfficeElement element, XmlSerializer res, String name) {
 		try{
 			// Serializes the argument, not this; another type throws ClassCastException before the
 			// start tag.
@@ -79,7 +79,7 @@ public class CT_Shape extends OfficeElement{
 			Iterator<OfficeElement> it = newElement.memberIterator();
 			while(it.hasNext()){
 				OfficeElement elt = it.next();
-				elt.writeXml(elt,res,elt.getElementName());
+				elt.serialize(elt,res,elt.getTagName());
 			}
 			res.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", name);
 		}catch(Exception e){

@@ -51,7 +51,7 @@ public class CT_ShapeNonVisual extends OfficeElement{
 	}
 
 	@Override
-	public void writeXml(OfficeElement element, XmlSerializer res, String name) {
+	public void serialize(OfficeElement element, XmlSerializer res, String name) {
 		try{
 			// A non-matching argument throws ClassCastException before anything is written.
 			CT_ShapeNonVisual newElement = (CT_ShapeNonVisual) element;
@@ -61,7 +61,7 @@ public class CT_ShapeNonVisual extends OfficeElement{
 				OfficeElement elt = it.next();
 				// Children name themselves via getElementName; a null member throws here and skips
 				// the rest.
-				elt.writeXml(elt,res,elt.getElementName());
+				elt.serialize(elt,res,elt.getTagName());
 			}
 			res.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", name);
 		}catch(Exception e){

@@ -42,7 +42,7 @@ public class CT_ShowInfoBrowse extends OfficeElement{
 	}
 
 	@Override
-	public void writeXml(OfficeElement element, XmlSerializer res, String name) {
+	public void serialize(OfficeElement element, XmlSerializer res, String name) {
 		try{
 			CT_ShowInfoBrowse newElement = (CT_ShowInfoBrowse) element;
 				res.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", name);
@@ -52,7 +52,7 @@ public class CT_ShowInfoBrowse extends OfficeElement{
 			Iterator<OfficeElement> it = newElement.memberIterator();
 			while(it.hasNext()){
 				OfficeElement elt = it.next();
-				elt.writeXml(elt,res,elt.getElementName());
+				elt.serialize(elt,res,elt.getTagName());
 			}
 			res.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", name);
 		}catch(Exception e){

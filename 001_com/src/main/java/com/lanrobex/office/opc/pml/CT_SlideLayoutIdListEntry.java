@@ -61,7 +61,7 @@ public class CT_SlideLayoutIdListEntry extends OfficeElement{
 			Iterator<OfficeElement> it=ct.getMembers();
 			while(it.hasNext()){
 				OfficeElement child=it.next();
-				child.serialize(child,xmlSerializer,child.getElementName());
+				child.serialize(child,xmlSerializer,child.getTagName());
 			}
 			xmlSerializer.endTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
 		}catch(Exception e){

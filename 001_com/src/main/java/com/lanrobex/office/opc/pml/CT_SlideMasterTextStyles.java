@@ -52,7 +52,7 @@ public class CT_SlideMasterTextStyles extends OfficeElement{
 			while(it.hasNext()){
 				OfficeElement child=it.next();
 				// Each child is written under its own getElementName(), in insertion order.
-				child.serialize(child,xmlSerializer,child.getElementName());
+				child.serialize(child,xmlSerializer,child.getTagName());
 			}
 			xmlSerializer.endTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
 		}catch(Exception e){

@@ -46,7 +46,7 @@ public class CT_SlideRelationshipList extends OfficeElement
 	}
 	
 	@Override
-	public void write(OfficeElement instance, XmlSerializer xs, String nodeName)
+	public void serialize(OfficeElement instance, XmlSerializer xs, String nodeName)
 	{
 		try{
 			
@@ -61,7 +61,7 @@ public class CT_SlideRelationshipList extends OfficeElement
 			while(itrContent.hasNext()){
 				
 				OfficeElement objContent = itrContent.next();
-				objContent.write(objContent, xs, objContent.getNodeName());
+				objContent.serialize(objContent, xs, objContent.getTagName());
 			}
 			
 			xs.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", nodeName);

@@ -45,7 +45,7 @@ public class CT_SlideTiming extends OfficeElement
 	}
 
 	@Override
-	public void write(OfficeElement instance, XmlSerializer xs, String nodeName)
+	public void serialize(OfficeElement instance, XmlSerializer xs, String nodeName)
 	{
 		try{
 			
@@ -60,7 +60,7 @@ public class CT_SlideTiming extends OfficeElement
 			while(itrContent.hasNext()){
 				
 				OfficeElement objContent = itrContent.next();
-				objContent.write(objContent, xs, objContent.getNodeName());
+				objContent.serialize(objContent, xs, objContent.getTagName());
 			}
 			
 			xs.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", nodeName);

@@ -99,7 +99,7 @@ public class CT_SlideTransition extends OfficeElement
 	
 	
 	@Override
-	public void write(OfficeElement instance, XmlSerializer xs, String nodeName)
+	public void serialize(OfficeElement instance, XmlSerializer xs, String nodeName)
 	{
 		try{
 			
@@ -121,7 +121,7 @@ public class CT_SlideTransition extends OfficeElement
 				OfficeElement objContent = itrContent.next();
 				// Each child is written under its own node name, so which transition element
 				// appears depends on the child, not on this class.
-				objContent.write(objContent, xs, objContent.getNodeName());
+				objContent.serialize(objContent, xs, objContent.getTagName());
 			}
 			
 			xs.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", nodeName);

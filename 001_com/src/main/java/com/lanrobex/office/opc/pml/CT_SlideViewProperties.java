@@ -44,7 +44,7 @@ public class CT_SlideViewProperties extends OfficeElement
 	
 	
 	@Override
-	public void write(OfficeElement instance, XmlSerializer xs, String nodeName)
+	public void serialize(OfficeElement instance, XmlSerializer xs, String nodeName)
 	{
 		// Any exception, whether from the cast, the serializer or a child, is printed to standard
 		// error and not rethrown. Callers cannot tell that the output is incomplete.
@@ -59,7 +59,7 @@ public class CT_SlideViewProperties extends OfficeElement
 			while(itrContent.hasNext()){
 				
 				OfficeElement objContent = itrContent.next();
-				objContent.write(objContent, xs, objContent.getNodeName());
+				objContent.serialize(objContent, xs, objContent.getTagName());
 			}
 			
 			xs.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", nodeName);

@@ -53,7 +53,7 @@ public class CT_SplitTransition extends OfficeElement
 	
 	
 	@Override
-	public void write(OfficeElement instance, XmlSerializer xs, String nodeName)
+	public void serialize(OfficeElement instance, XmlSerializer xs, String nodeName)
 	{
 		try{
 			
@@ -71,7 +71,7 @@ public class CT_SplitTransition extends OfficeElement
 			while(itrContent.hasNext()){
 				
 				OfficeElement objContent = itrContent.next();
-				objContent.write(objContent, xs, objContent.getNodeName());
+				objContent.serialize(objContent, xs, objContent.getTagName());
 			}
 			
 			xs.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", nodeName);

@@ -44,7 +44,7 @@ public class CT_TLAnimVariantBooleanVal extends OfficeElement
 	
 	
 	@Override
-	public void write(OfficeElement instance, XmlSerializer xs, String nodeName)
+	public void serialize(OfficeElement instance, XmlSerializer xs, String nodeName)
 	{
 		// Any exception is printed to standard error with this class name and then dropped, so
 		// write does not pass runtime exceptions to its caller.
@@ -61,7 +61,7 @@ public class CT_TLAnimVariantBooleanVal extends OfficeElement
 			while(itrContent.hasNext()){
 				
 				OfficeElement objContent = itrContent.next();
-				objContent.write(objContent, xs, objContent.getNodeName());
+				objContent.serialize(objContent, xs, objContent.getTagName());
 			}
 			
 			xs.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", nodeName);

@@ -55,7 +55,7 @@ public class CT_TLAnimVariantFloatVal extends OfficeElement {
 	}
 
 	@Override
-	public void write(OfficeElement input, XmlSerializer out, String referenceName) {
+	public void serialize(OfficeElement input, XmlSerializer out, String referenceName) {
 		try {
 			CT_TLAnimVariantFloatVal castInput = (CT_TLAnimVariantFloatVal) input;
 			// Attributes must come right after startTag, before any child is written, because
@@ -74,7 +74,7 @@ public class CT_TLAnimVariantFloatVal extends OfficeElement {
 			// Members are written in insertion order, each under its own reference name.
 			while (it.hasNext()) {
 				OfficeElement current = it.next();
-				current.write(current, out, current.getReferenceName());
+				current.serialize(current, out, current.getTagName());
 			}
 			out.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
 		} catch (Exception e) {

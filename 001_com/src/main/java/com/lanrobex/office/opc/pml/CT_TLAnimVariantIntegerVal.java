@@ -50,7 +50,7 @@ public class CT_TLAnimVariantIntegerVal extends OfficeElement {
 	}
 
 	@Override
-	public void write(OfficeElement input, XmlSerializer out, String referenceName) {
+	public void serialize(OfficeElement input, XmlSerializer out, String referenceName) {
 		try {
 			CT_TLAnimVariantIntegerVal castInput = (CT_TLAnimVariantIntegerVal) input;
 			// Attributes must come right after startTag, before any child is written, because
@@ -69,7 +69,7 @@ public class CT_TLAnimVariantIntegerVal extends OfficeElement {
 			// Members are written in insertion order, each under its own reference name.
 			while (it.hasNext()) {
 				OfficeElement current = it.next();
-				current.write(current, out, current.getReferenceName());
+				current.serialize(current, out, current.getTagName());
 			}
 			out.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
 		} catch (Exception e) {

@@ -67,7 +67,7 @@ public class CT_TLAnimateBehavior extends OfficeElement {
 	}
 
 	@Override
-	public void write(OfficeElement input, XmlSerializer out, String referenceName) {
+	public void serialize(OfficeElement input, XmlSerializer out, String referenceName) {
 		try {
 			CT_TLAnimateBehavior castInput = (CT_TLAnimateBehavior) input;
 			// All five attributes are written unconditionally, in the fixed order by, from, to,
@@ -115,7 +115,7 @@ public class CT_TLAnimateBehavior extends OfficeElement {
 			// Members are written in insertion order, each under its own reference name.
 			while (it.hasNext()) {
 				OfficeElement current = it.next();
-				current.write(current, out, current.getReferenceName());
+				current.serialize(current, out, current.getTagName());
 			}
 			out.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
 		} catch (Exception e) {

@@ -65,7 +65,7 @@ public class CT_TLAnimateColorBehavior extends OfficeElement {
 	}
 
 	@Override
-	public void write(OfficeElement input, XmlSerializer out, String referenceName) {
+	public void serialize(OfficeElement input, XmlSerializer out, String referenceName) {
 		try {
 			CT_TLAnimateColorBehavior castInput = (CT_TLAnimateColorBehavior) input;
 			// clrSpc and then dir are written unconditionally, before any child, because
@@ -91,7 +91,7 @@ public class CT_TLAnimateColorBehavior extends OfficeElement {
 			// Members are written in insertion order, each under its own reference name.
 			while (it.hasNext()) {
 				OfficeElement current = it.next();
-				current.write(current, out, current.getReferenceName());
+				current.serialize(current, out, current.getTagName());
 			}
 			out.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
 		} catch (Exception e) {

@@ -79,7 +79,7 @@ public class CT_TLAnimateMotionBehavior extends OfficeElement {
 	}
 
 	@Override
-	public void write(OfficeElement input, XmlSerializer out, String referenceName) {
+	public void serialize(OfficeElement input, XmlSerializer out, String referenceName) {
 		try {
 			CT_TLAnimateMotionBehavior castInput = (CT_TLAnimateMotionBehavior) input;
 			// origin, path, pathEditMode, rAng and ptsTypes are written unconditionally in that
@@ -127,7 +127,7 @@ public class CT_TLAnimateMotionBehavior extends OfficeElement {
 			// Members are written in insertion order, each under its own reference name.
 			while (it.hasNext()) {
 				OfficeElement current = it.next();
-				current.write(current, out, current.getReferenceName());
+				current.serialize(current, out, current.getTagName());
 			}
 			out.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
 		} catch (Exception e) {

@@ -61,7 +61,7 @@ public class CT_TLAnimateRotationBehavior extends OfficeElement {
 	}
 
 	@Override
-	public void write(OfficeElement input, XmlSerializer out, String referenceName) {
+	public void serialize(OfficeElement input, XmlSerializer out, String referenceName) {
 		try {
 			CT_TLAnimateRotationBehavior castInput = (CT_TLAnimateRotationBehavior) input;
 			// by, from and to are written unconditionally in that order, before any child, because
@@ -94,7 +94,7 @@ public class CT_TLAnimateRotationBehavior extends OfficeElement {
 			// Members are written in insertion order, each under its own reference name.
 			while (it.hasNext()) {
 				OfficeElement current = it.next();
-				current.write(current, out, current.getReferenceName());
+				current.serialize(current, out, current.getTagName());
 			}
 			out.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
 		} catch (Exception e) {

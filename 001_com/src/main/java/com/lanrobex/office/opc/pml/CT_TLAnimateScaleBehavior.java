@@ -64,7 +64,7 @@ public class CT_TLAnimateScaleBehavior extends OfficeElement {
 	}
 
 	@Override
-	public void write(OfficeElement input, XmlSerializer out, String referenceName) {
+	public void serialize(OfficeElement input, XmlSerializer out, String referenceName) {
 		try {
 			CT_TLAnimateScaleBehavior castInput = (CT_TLAnimateScaleBehavior) input;
 			// zoomContents is written unconditionally, before any child, because XmlSerializer
@@ -83,7 +83,7 @@ public class CT_TLAnimateScaleBehavior extends OfficeElement {
 			// Members are written in insertion order, each under its own reference name.
 			while (it.hasNext()) {
 				OfficeElement current = it.next();
-				current.write(current, out, current.getReferenceName());
+				current.serialize(current, out, current.getTagName());
 			}
 			out.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
 		} catch (Exception e) {

@@ -49,7 +49,7 @@ public class CT_TLBehaviorAttributeNameList extends OfficeElement {
 	}
 
 	@Override
-	public void write(OfficeElement input, XmlSerializer out, String referenceName) {
+	public void serialize(OfficeElement input, XmlSerializer out, String referenceName) {
 		try {
 			CT_TLBehaviorAttributeNameList castInput = (CT_TLBehaviorAttributeNameList) input;
 			// This element has no attributes; its content is only the member list.
@@ -60,7 +60,7 @@ public class CT_TLBehaviorAttributeNameList extends OfficeElement {
 			// Members are written in insertion order, each under its own reference name.
 			while (it.hasNext()) {
 				OfficeElement current = it.next();
-				current.write(current, out, current.getReferenceName());
+				current.serialize(current, out, current.getTagName());
 			}
 			out.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
 		} catch (Exception e) {

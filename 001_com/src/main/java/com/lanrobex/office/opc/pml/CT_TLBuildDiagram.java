@@ -65,7 +65,7 @@ public class CT_TLBuildDiagram extends OfficeElement {
 	}
 
 	@Override
-	public void write(OfficeElement input, XmlSerializer out, String referenceName) {
+	public void serialize(OfficeElement input, XmlSerializer out, String referenceName) {
 		try {
 			CT_TLBuildDiagram castInput = (CT_TLBuildDiagram) input;
 			// Attributes go out in the order spid, grpId, uiExpand, bld, all before any child,
@@ -104,7 +104,7 @@ public class CT_TLBuildDiagram extends OfficeElement {
 			Iterator<OfficeElement> it = castInput.iterateMembers();
 			while (it.hasNext()) {
 				OfficeElement current = it.next();
-				current.write(current, out, current.getReferenceName());
+				current.serialize(current, out, current.getTagName());
 			}
 			out.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
 		} catch (Exception e) {

@@ -85,7 +85,7 @@ public class CT_TLBuildParagraph extends OfficeElement {
 	}
 
 	@Override
-	public void write(OfficeElement input, XmlSerializer out, String referenceName) {
+	public void serialize(OfficeElement input, XmlSerializer out, String referenceName) {
 		try {
 			CT_TLBuildParagraph castInput = (CT_TLBuildParagraph) input;
 			// The nine attributes go out in declaration order, spid through advAuto, all before
@@ -160,7 +160,7 @@ public class CT_TLBuildParagraph extends OfficeElement {
 			// Members are written in insertion order, each under its own reference name.
 			while (it.hasNext()) {
 				OfficeElement current = it.next();
-				current.write(current, out, current.getReferenceName());
+				current.serialize(current, out, current.getTagName());
 			}
 			out.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
 		} catch (Exception e) {

@@ -91,7 +91,7 @@ public class CT_TLCommonBehaviorData extends OfficeElement
 			while(it.hasNext())
 			{
 				OfficeElement child = it.next();
-				child.serialize(child, s, child.getElementName());
+				child.serialize(child, s, child.getTagName());
 			}
 			s.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
 		}

@@ -41,16 +41,16 @@ public class CT_TLCommonMediaNodeData extends OfficeElement
      * caller never sets them. Assigning null makes serialize fail at that attribute.
      */
     @Nullable
-    public String vol = ITypeFormatter.a.b("50%");
+    public String vol = ITypeFormatter.STRING.parse("50%");
     
     @Nullable
-    public Boolean mute = ITypeFormatter.b.b("false");
+    public Boolean mute = ITypeFormatter.BOOLEAN.parse("false");
     
     @Nullable
-    public Long numSld = ITypeFormatter.f.b("1");
+    public Long numSld = ITypeFormatter.LONG.parse("1");
     
     @Nullable
-    public Boolean showWhenStopped = ITypeFormatter.b.b("true");
+    public Boolean showWhenStopped = ITypeFormatter.BOOLEAN.parse("true");
     
 	@Override
 	public void serialize(OfficeElement parent, XmlSerializer s, String tag) 
@@ -74,7 +74,7 @@ public class CT_TLCommonMediaNodeData extends OfficeElement
 			while(it.hasNext())
 			{
 				OfficeElement child = it.next();
-				child.serialize(child, s, child.getElementName());
+				child.serialize(child, s, child.getTagName());
 			}
 			s.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
 		}

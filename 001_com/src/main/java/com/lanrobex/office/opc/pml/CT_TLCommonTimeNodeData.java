@@ -65,22 +65,22 @@ public class CT_TLCommonTimeNodeData extends OfficeElement
     public String dur;
     
     @Nullable
-    public String repeatCount = ITypeFormatter.a.b("1000");
+    public String repeatCount = ITypeFormatter.STRING.parse("1000");
     
     @Nullable
     public String repeatDur;
     
     @Nullable
-    public String spd = ITypeFormatter.a.b("100%");
+    public String spd = ITypeFormatter.STRING.parse("100%");
     
     @Nullable
-    public String accel = ITypeFormatter.a.b("0%");
+    public String accel = ITypeFormatter.STRING.parse("0%");
     
     @Nullable
-    public String decel = ITypeFormatter.a.b("0%");
+    public String decel = ITypeFormatter.STRING.parse("0%");
     
     @Nullable
-    public Boolean autoRev = ITypeFormatter.b.b("false");
+    public Boolean autoRev = ITypeFormatter.BOOLEAN.parse("false");
     
     @Nullable
     public String restart;
@@ -165,7 +165,7 @@ public class CT_TLCommonTimeNodeData extends OfficeElement
 			while(it.hasNext())
 			{
 				OfficeElement child = it.next();
-				child.serialize(child, s, child.getElementName());
+				child.serialize(child, s, child.getTagName());
 			}
 			s.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
 		}

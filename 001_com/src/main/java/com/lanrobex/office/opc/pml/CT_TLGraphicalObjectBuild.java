@@ -49,7 +49,7 @@ public class CT_TLGraphicalObjectBuild extends OfficeElement
     public Long grpId;
     
     @Nullable
-    public Boolean uiExpand = ITypeFormatter.b.b("false");
+    public Boolean uiExpand = ITypeFormatter.BOOLEAN.parse("false");
     
 	@Override
 	public void serialize(OfficeElement parent, XmlSerializer s, String tag) 
@@ -70,7 +70,7 @@ public class CT_TLGraphicalObjectBuild extends OfficeElement
 			while(it.hasNext())
 			{
 				OfficeElement child = it.next();
-				child.serialize(child, s, child.getElementName());
+				child.serialize(child, s, child.getTagName());
 			}
 			s.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
 		}

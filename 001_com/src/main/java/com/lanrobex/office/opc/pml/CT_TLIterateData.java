@@ -43,10 +43,10 @@ public class CT_TLIterateData extends OfficeElement
      * setup. Assigning null makes it fail at that attribute.
      */
     @Nullable
-    public String type = ITypeFormatter.a.b("el");
+    public String type = ITypeFormatter.STRING.parse("el");
     
     @Nullable
-    public Boolean backwards = ITypeFormatter.b.b("false");
+    public Boolean backwards = ITypeFormatter.BOOLEAN.parse("false");
 
 	@Override
 	public void serialize(OfficeElement parent, XmlSerializer s, String tag) 
@@ -64,7 +64,7 @@ public class CT_TLIterateData extends OfficeElement
 			while(it.hasNext())
 			{
 				OfficeElement child = it.next();
-				child.serialize(child, s, child.getElementName());
+				child.serialize(child, s, child.getTagName());
 			}
 			s.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
 		}

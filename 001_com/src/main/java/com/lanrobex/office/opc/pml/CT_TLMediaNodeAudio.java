@@ -29,14 +29,12 @@ public class CT_TLMediaNodeAudio extends OfficeElement
 		return members.iterator();
 	}
 
-	@Override
 	public void addMember(OfficeElement member)
 	{
 		// canContain is not consulted here, so any element is appended.
 		members.add(member);
 	}
 
-	@Override
 	public boolean canContain(OfficeElement newElement)
 	{
 		return CT_TLCommonMediaNodeData.class.isInstance(newElement.getClass());		

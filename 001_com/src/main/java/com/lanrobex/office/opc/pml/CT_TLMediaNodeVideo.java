@@ -28,13 +28,11 @@ public class CT_TLMediaNodeVideo extends OfficeElement
 		return members.iterator();
 	}
 
-	@Override
 	public void addMember(OfficeElement member)
 	{
 		members.add(member);
 	}
 
-	@Override
 	public boolean canContain(OfficeElement newElement)
 	{
 		return CT_TLCommonMediaNodeData.class.isInstance(newElement.getClass());		

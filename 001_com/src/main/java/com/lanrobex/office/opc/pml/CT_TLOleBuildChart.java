@@ -29,7 +29,6 @@ public class CT_TLOleBuildChart extends OfficeElement
 		return members.iterator();
 	}
 
-	@Override
 	public void addMember(OfficeElement member)
 	{
 		members.add(member);
@@ -38,7 +37,6 @@ public class CT_TLOleBuildChart extends OfficeElement
 	/**
 	 * The getClass call makes a null argument throw NullPointerException before false is returned.
 	 */
-	@Override
 	public boolean canContain(OfficeElement newElement)
 	{
 		// No child element types are allowed

@@ -28,13 +28,11 @@ public class CT_TLOleChartTargetElement extends OfficeElement
 		return members.iterator();
 	}
 
-	@Override
 	public void addMember(OfficeElement member)
 	{
 		members.add(member);
 	}
 
-	@Override
 	public boolean canContain(OfficeElement newElement)
 	{
 		// No child element types are allowed

@@ -27,13 +27,11 @@ public class CT_TLSetBehavior extends OfficeElement
 		return members.iterator();
 	}
 
-	@Override
 	public void addMember(OfficeElement member)
 	{
 		members.add(member);
 	}
 
-	@Override
 	public boolean canContain(OfficeElement newElement)
 	{
 		return CT_TLCommonBehaviorData.class.isInstance(newElement.getClass()) || CT_TLAnimVariant.class.isInstance(newElement.getClass());

@@ -28,13 +28,11 @@ public class CT_TLShapeTargetElement extends OfficeElement
 		return members.iterator();
 	}
 
-	@Override
 	public void addMember(OfficeElement member)
 	{
 		members.add(member);
 	}
 
-	@Override
 	public boolean canContain(OfficeElement newElement)
 	{
 		// CT_AnimationElementChoice comes from the dml package, while the other candidate types

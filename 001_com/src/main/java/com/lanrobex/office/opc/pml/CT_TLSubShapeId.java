@@ -26,7 +26,6 @@ public class CT_TLSubShapeId extends OfficeElement
 		return members.iterator();
 	}
 
-	@Override
 	public void addMember(OfficeElement member)
 	{
 		members.add(member);
@@ -35,7 +34,6 @@ public class CT_TLSubShapeId extends OfficeElement
 	/**
 	 * A null argument throws NullPointerException from getClass. Any other child is refused.
 	 */
-	@Override
 	public boolean canContain(OfficeElement newElement)
 	{
 		// No child element types are allowed

@@ -28,13 +28,11 @@ public class CT_TLTemplate extends OfficeElement
 		return members.iterator();
 	}
 
-	@Override
 	public void addMember(OfficeElement member)
 	{
 		members.add(member);
 	}
 
-	@Override
 	public boolean canContain(OfficeElement newElement)
 	{
 		return CT_TimeNodeList.class.isInstance(newElement.getClass());		

@@ -27,14 +27,12 @@ public class CT_TLTemplateList extends OfficeElement
 		return members.iterator();
 	}
 
-	@Override
 	public void addMember(OfficeElement member)
 	{
 		// This appends without consulting canContain, and duplicates are kept.
 		members.add(member);
 	}
 
-	@Override
 	public boolean canContain(OfficeElement newElement)
 	{
 		return CT_TLTemplate.class.isInstance(newElement.getClass());		

@@ -26,14 +26,12 @@ public class CT_TLTextTargetElement extends OfficeElement
 		return members.iterator();
 	}
 
-	@Override
 	public void addMember(OfficeElement member)
 	{
 		// There is no type check here, and canContain is not consulted.
 		members.add(member);
 	}
 
-	@Override
 	public boolean canContain(OfficeElement newElement)
 	{
 		return CT_IndexRange.class.isInstance(newElement.getClass()) || CT_IndexRange.class.isInstance(newElement.getClass());

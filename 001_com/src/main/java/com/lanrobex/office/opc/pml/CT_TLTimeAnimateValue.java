@@ -28,13 +28,11 @@ public class CT_TLTimeAnimateValue extends OfficeElement
 		return members.iterator();
 	}
 
-	@Override
 	public void addMember(OfficeElement member)
 	{
 		members.add(member);
 	}
 
-	@Override
 	public boolean canContain(OfficeElement newElement)
 	{
 		return CT_TLAnimVariant.class.isInstance(newElement.getClass());		

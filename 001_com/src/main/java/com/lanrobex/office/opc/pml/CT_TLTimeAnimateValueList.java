@@ -27,14 +27,12 @@ public class CT_TLTimeAnimateValueList extends OfficeElement
 		return members.iterator();
 	}
 
-	@Override
 	public void addMember(OfficeElement member)
 	{
 		// There is no validation, so duplicates and any element type are appended.
 		members.add(member);
 	}
 
-	@Override
 	public boolean canContain(OfficeElement newElement)
 	{
 		return CT_TLTimeAnimateValue.class.isInstance(newElement.getClass());		

@@ -27,13 +27,11 @@ public class CT_TLTimeCondition extends OfficeElement
 		return members.iterator();
 	}
 
-	@Override
 	public void addMember(OfficeElement member)
 	{
 		members.add(member);
 	}
 
-	@Override
 	public boolean canContain(OfficeElement newElement)
 	{
 		return CT_TLTimeTargetElement.class.isInstance(newElement.getClass()) || CT_TLTriggerTimeNodeID.class.isInstance(newElement.getClass()) || CT_TLTriggerRuntimeNode.class.isInstance(newElement.getClass());

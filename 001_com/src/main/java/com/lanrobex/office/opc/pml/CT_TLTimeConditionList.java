@@ -52,7 +52,7 @@ public class CT_TLTimeConditionList extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement elem, XmlSerializer ser,
+	public void serialize(OfficeElement elem, XmlSerializer ser,
 			String defaultNsName) {
 		try {
 			// This serializes elem, not this; an elem of another type throws ClassCastException,
@@ -69,7 +69,7 @@ public class CT_TLTimeConditionList extends OfficeElement {
 					OfficeElement child = it.next();
 					// Each child is passed as its own elem and tagged with its own element name,
 					// in insertion order.
-					child.writeElement(child, ser, child.getElementName());
+					child.serialize(child, ser, child.getTagName());
 				}
 			}
 

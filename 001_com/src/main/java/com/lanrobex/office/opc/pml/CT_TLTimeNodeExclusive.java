@@ -57,7 +57,7 @@ public class CT_TLTimeNodeExclusive extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement elem, XmlSerializer ser,
+	public void serialize(OfficeElement elem, XmlSerializer ser,
 			String defaultNsName) {
 		try {
 			// This serializes elem rather than this; a wrong type throws ClassCastException and
@@ -72,7 +72,7 @@ public class CT_TLTimeNodeExclusive extends OfficeElement {
 				Iterator<OfficeElement> it = obj.membersIterator();
 				while (it.hasNext()) {
 					OfficeElement child = it.next();
-					child.writeElement(child, ser, child.getElementName());
+					child.serialize(child, ser, child.getTagName());
 				}
 			}
 

@@ -46,7 +46,7 @@ public class CT_TLTimeNodeParallel extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement elem, XmlSerializer ser,
+	public void serialize(OfficeElement elem, XmlSerializer ser,
 			String defaultNsName) {
 		try {
 			CT_TLTimeNodeParallel obj = (CT_TLTimeNodeParallel) elem;
@@ -60,7 +60,7 @@ public class CT_TLTimeNodeParallel extends OfficeElement {
 				while (it.hasNext()) {
 					OfficeElement child = it.next();
 					// Members are written in insertion order, each under its own getElementName.
-					child.writeElement(child, ser, child.getElementName());
+					child.serialize(child, ser, child.getTagName());
 				}
 			}
 

@@ -67,7 +67,7 @@ public class CT_TLTimeNodeSequence extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement elem, XmlSerializer ser,
+	public void serialize(OfficeElement elem, XmlSerializer ser,
 			String defaultNsName) {
 		try {
 			CT_TLTimeNodeSequence obj = (CT_TLTimeNodeSequence) elem;
@@ -89,7 +89,7 @@ public class CT_TLTimeNodeSequence extends OfficeElement {
 					// Members follow the attributes in insertion order, each tagged with its own
 					// element name.
 					OfficeElement child = (OfficeElement) it.next();
-					child.writeElement(child, ser, child.getElementName());
+					child.serialize(child, ser, child.getTagName());
 				}
 			}
 

@@ -58,7 +58,7 @@ public class CT_TLTimeTargetElement extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement elem, XmlSerializer ser,
+	public void serialize(OfficeElement elem, XmlSerializer ser,
 			String defaultNsName) {
 		try {
 			// This serializes elem, not this; a non-matching elem throws ClassCastException,
@@ -75,7 +75,7 @@ public class CT_TLTimeTargetElement extends OfficeElement {
 					OfficeElement child = it.next();
 					// The child is tagged with its own getElementName, not with the defaultNsName
 					// passed to this method.
-					child.writeElement(child, ser, child.getElementName());
+					child.serialize(child, ser, child.getTagName());
 				}
 			}
 

@@ -57,7 +57,7 @@ public class CT_TLTriggerRuntimeNode extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement elem, XmlSerializer ser,
+	public void serialize(OfficeElement elem, XmlSerializer ser,
 			String defaultNsName) {
 		try {
 			// A wrong elem type throws ClassCastException before anything is written.
@@ -75,7 +75,7 @@ public class CT_TLTriggerRuntimeNode extends OfficeElement {
 				while (it.hasNext()) {
 					OfficeElement child = it.next();
 					// Members follow the val attribute in insertion order.
-					child.writeElement(child, ser, child.getElementName());
+					child.serialize(child, ser, child.getTagName());
 				}
 			}
 

@@ -56,7 +56,7 @@ public class CT_TLTriggerTimeNodeID extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement elem, XmlSerializer ser,
+	public void serialize(OfficeElement elem, XmlSerializer ser,
 			String defaultNsName) {
 		try {
 			CT_TLTriggerTimeNodeID obj = (CT_TLTriggerTimeNodeID) elem;
@@ -73,7 +73,7 @@ public class CT_TLTriggerTimeNodeID extends OfficeElement {
 				Iterator<OfficeElement> it = obj.membersIterator();
 				while (it.hasNext()) {
 					OfficeElement child = it.next();
-					child.writeElement(child, ser, child.getElementName());
+					child.serialize(child, ser, child.getTagName());
 				}
 			}
 

@@ -50,7 +50,7 @@ public class CT_TagList extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement elem, XmlSerializer ser,
+	public void serialize(OfficeElement elem, XmlSerializer ser,
 			String defaultNsName) {
 		try {
 			// This serializes elem, not this; a wrong type throws ClassCastException, which is
@@ -66,7 +66,7 @@ public class CT_TagList extends OfficeElement {
 				while (it.hasNext()) {
 					OfficeElement child = it.next();
 					// Members are written in insertion order under their own element names.
-					child.writeElement(child, ser, child.getElementName());
+					child.serialize(child, ser, child.getTagName());
 				}
 			}
 

@@ -56,7 +56,7 @@ public class CT_TagsData extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement elem, XmlSerializer ser,
+	public void serialize(OfficeElement elem, XmlSerializer ser,
 			String defaultNsName) {
 		try {
 			CT_TagsData obj = (CT_TagsData) elem;
@@ -75,7 +75,7 @@ public class CT_TagsData extends OfficeElement {
 				Iterator<OfficeElement> it = obj.membersIterator();
 				while (it.hasNext()) {
 					OfficeElement child = it.next();
-					child.writeElement(child, ser, child.getElementName());
+					child.serialize(child, ser, child.getTagName());
 				}
 			}
 

@@ -68,7 +68,7 @@ public class CT_TimeNodeList extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement elem, XmlSerializer ser,
+	public void serialize(OfficeElement elem, XmlSerializer ser,
 			String defaultNsName) {
 		try {
 			// This serializes elem rather than this; a wrong type throws ClassCastException,
@@ -84,7 +84,7 @@ public class CT_TimeNodeList extends OfficeElement {
 				while (it.hasNext()) {
 					OfficeElement child = (OfficeElement) it.next();
 					// Each child writes itself under its own element name, in insertion order.
-					child.writeElement(child, ser, child.getElementName());
+					child.serialize(child, ser, child.getTagName());
 				}
 			}
 

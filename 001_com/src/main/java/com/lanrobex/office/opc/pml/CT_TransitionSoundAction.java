@@ -54,7 +54,7 @@ public class CT_TransitionSoundAction extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement elem, XmlSerializer ser,
+	public void serialize(OfficeElement elem, XmlSerializer ser,
 			String defaultNsName) {
 		try {
 			// This serializes elem, not this; a wrong type throws ClassCastException.
@@ -68,7 +68,7 @@ public class CT_TransitionSoundAction extends OfficeElement {
 				Iterator<OfficeElement> it = obj.membersIterator();
 				while (it.hasNext()) {
 					OfficeElement child = it.next();
-					child.writeElement(child, ser, child.getElementName());
+					child.serialize(child, ser, child.getTagName());
 				}
 			}
 

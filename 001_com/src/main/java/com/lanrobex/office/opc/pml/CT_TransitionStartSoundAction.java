@@ -26,7 +26,7 @@ public class CT_TransitionStartSoundAction extends OfficeElement {
 	 * written.
 	 */
 	@h
-	public Boolean loop = ITypeFormatter.b.b("false");// default value
+	public Boolean loop = ITypeFormatter.BOOLEAN.parse("false");// default value
 
 	@g
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
@@ -57,7 +57,7 @@ public class CT_TransitionStartSoundAction extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement elem, XmlSerializer ser,
+	public void serialize(OfficeElement elem, XmlSerializer ser,
 			String defaultNsName) {
 		try {
 			CT_TransitionStartSoundAction obj = (CT_TransitionStartSoundAction) elem;
@@ -76,7 +76,7 @@ public class CT_TransitionStartSoundAction extends OfficeElement {
 				while (it.hasNext()) {
 					OfficeElement child = it.next();
 					// Members are written in insertion order, each under its own element name.
-					child.writeElement(child, ser, child.getElementName());
+					child.serialize(child, ser, child.getTagName());
 				}
 			}
 

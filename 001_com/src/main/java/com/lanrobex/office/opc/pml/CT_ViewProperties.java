@@ -26,10 +26,10 @@ public class CT_ViewProperties extends OfficeElement {
 	 * member.
 	 */
 	@h
-	public String lastView = ITypeFormatter.a.b("sldView");// default value
+	public String lastView = ITypeFormatter.STRING.parse("sldView");// default value
 
 	@h
-	public Boolean showComments = ITypeFormatter.b.b("true");// default value
+	public Boolean showComments = ITypeFormatter.BOOLEAN.parse("true");// default value
 
 	@g
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
@@ -70,7 +70,7 @@ public class CT_ViewProperties extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement elem, XmlSerializer ser,
+	public void serialize(OfficeElement elem, XmlSerializer ser,
 			String defaultNsName) {
 		try {
 			CT_ViewProperties obj = (CT_ViewProperties) elem;
@@ -91,7 +91,7 @@ public class CT_ViewProperties extends OfficeElement {
 				while (it.hasNext()) {
 					OfficeElement child = it.next();
 					// Each child is written under its own element name, in insertion order.
-					child.writeElement(child, ser, child.getElementName());
+					child.serialize(child, ser, child.getTagName());
 				}
 			}
 

@@ -37,16 +37,16 @@ public class CT_CfRule
 	 * non-null unless reassigned; the other attributes start null.
 	 */
 	@h
-	public Boolean stopIfTrue = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+	public Boolean stopIfTrue = ITypeFormatter.BOOLEAN.parse("false");
 
 	@h
-	public Boolean aboveAverage = ITypeFormatter.BOOLEAN_FORMATTER.parse("true");
+	public Boolean aboveAverage = ITypeFormatter.BOOLEAN.parse("true");
 
 	@h
-	public Boolean percent = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+	public Boolean percent = ITypeFormatter.BOOLEAN.parse("false");
 
 	@h
-	public Boolean bottom = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+	public Boolean bottom = ITypeFormatter.BOOLEAN.parse("false");
 
 	@h
 	public String operator;
@@ -64,7 +64,7 @@ public class CT_CfRule
 	public Integer stdDev;
 
 	@h
-	public Boolean equalAverage = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+	public Boolean equalAverage = ITypeFormatter.BOOLEAN.parse("false");
 
 	@g
 	private List<OfficeElement> members;

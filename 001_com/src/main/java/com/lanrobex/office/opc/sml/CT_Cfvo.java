@@ -33,7 +33,7 @@ public class CT_Cfvo
 	 * them until they are set.
 	 */
 	@h
-	public Boolean gte = ITypeFormatter.BOOLEAN_FORMATTER.parse("true");
+	public Boolean gte = ITypeFormatter.BOOLEAN.parse("true");
 
 	@g
 	private List<OfficeElement> members;

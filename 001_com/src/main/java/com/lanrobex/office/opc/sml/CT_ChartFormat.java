@@ -36,7 +36,7 @@ public class CT_ChartFormat
 	 * series defaults to the parsed "false", so it is written even if never set.
 	 */
 	@h
-	public Boolean series = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+	public Boolean series = ITypeFormatter.BOOLEAN.parse("false");
 
 	@g
 	private List<OfficeElement> members;

@@ -27,7 +27,7 @@ public class CT_ChartFormats
 	 * count is still written as 0 unless the field is set.
 	 */
 	@h
-	public Long count = ITypeFormatter.LONG_FORMATTER.parse("0");
+	public Long count = ITypeFormatter.LONG.parse("0");
 
 	@g
 	private List<OfficeElement> members;

@@ -27,7 +27,7 @@ public class CT_ChartsheetPr
 	 * until it is set, after writing the start tag and published.
 	 */
 	@h
-	public Boolean published = ITypeFormatter.BOOLEAN_FORMATTER.parse("true");
+	public Boolean published = ITypeFormatter.BOOLEAN.parse("true");
 
 	@h
 	public String codeName;

@@ -45,10 +45,10 @@ public class CT_ChartsheetProtection
 	public Long spinCount;
 
 	@h
-	public Boolean content = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+	public Boolean content = ITypeFormatter.BOOLEAN.parse("false");
 
 	@h
-	public Boolean objects = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+	public Boolean objects = ITypeFormatter.BOOLEAN.parse("false");
 
 	@g
 	private List<OfficeElement> members;

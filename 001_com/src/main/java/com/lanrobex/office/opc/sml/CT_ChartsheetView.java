@@ -23,14 +23,14 @@ public class CT_ChartsheetView
 	private static final long serialVersionUID = -1L;
 
 	@h
-	public Boolean tabSelected = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+	public Boolean tabSelected = ITypeFormatter.BOOLEAN.parse("false");
 
 	/**
 	 * zoomScale starts as the parsed "100", so a new view writes zoomScale="100" without being
 	 * set.
 	 */
 	@h
-	public Long zoomScale = ITypeFormatter.LONG_FORMATTER.parse("100");
+	public Long zoomScale = ITypeFormatter.LONG.parse("100");
 
 	/**
 	 * workbookViewId has no default. serialize throws at it until it is set, after tabSelected and
@@ -40,7 +40,7 @@ public class CT_ChartsheetView
 	public Long workbookViewId;
 
 	@h
-	public Boolean zoomToFit = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+	public Boolean zoomToFit = ITypeFormatter.BOOLEAN.parse("false");
 
 	@g
 	private List<OfficeElement> members;

@@ -27,7 +27,7 @@ public class CT_ColFields
 	 * serialize still writes count="0" unless count is assigned.
 	 */
 	@h
-	public Long count = ITypeFormatter.LONG_FORMATTER.parse("0");
+	public Long count = ITypeFormatter.LONG.parse("0");
 
 	@g
 	private List<OfficeElement> members;

@@ -64,10 +64,10 @@ public class CT_CustomWorkbookView extends OfficeElement {
 	public Boolean showSheetTabs = ITypeFormatter.BOOLEAN.parse("true");
 
 	@h
-	public Integer xWindow = ITypeFormatter.INT.parse("0");
+	public Integer xWindow = ITypeFormatter.INTEGER.parse("0");
 
 	@h
-	public Integer yWindow = ITypeFormatter.INT.parse("0");
+	public Integer yWindow = ITypeFormatter.INTEGER.parse("0");
 
 	@g
 	public Long windowWidth;
@@ -79,7 +79,7 @@ public class CT_CustomWorkbookView extends OfficeElement {
 	 * Parsed as an unsigned int, so it is held in a Long, not an Integer.
 	 */
 	@h
-	public Long tabRatio = ITypeFormatter.UNSIGNED_INT.parse("600");
+	public Long tabRatio = ITypeFormatter.LONG.parse("600");
 
 	@g
 	public Long activeSheetId;
@@ -117,7 +117,7 @@ public class CT_CustomWorkbookView extends OfficeElement {
 	}
 
 	@Override
-	public void write(OfficeElement policy, XmlSerializer doc, String elementName) {
+	public void serialize(OfficeElement policy, XmlSerializer doc, String elementName) {
 		try {
 			// If policy is not a CT_CustomWorkbookView, the ClassCastException is caught below and
 			// only printed.
@@ -157,7 +157,7 @@ public class CT_CustomWorkbookView extends OfficeElement {
 			Iterator<OfficeElement> objs = obj.iterateMembers();
 			while (objs.hasNext()) {
 				OfficeElement o = objs.next();
-				o.write(o, doc, o.getTagName());
+				o.serialize(o, doc, o.getTagName());
 			}
 			doc.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 		} catch (Exception e) {

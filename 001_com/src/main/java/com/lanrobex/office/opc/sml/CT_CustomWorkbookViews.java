@@ -37,7 +37,7 @@ public class CT_CustomWorkbookViews extends OfficeElement {
 	}
 
 	@Override
-	public void write(OfficeElement policy, XmlSerializer doc, String elementName) {
+	public void serialize(OfficeElement policy, XmlSerializer doc, String elementName) {
 		try {
 			CT_CustomWorkbookViews obj = (CT_CustomWorkbookViews) policy;
 
@@ -45,7 +45,7 @@ public class CT_CustomWorkbookViews extends OfficeElement {
 			Iterator<OfficeElement> objs = obj.iterateMembers();
 			while (objs.hasNext()) {
 				OfficeElement o = objs.next();
-				o.write(o, doc, o.getTagName());
+				o.serialize(o, doc, o.getTagName());
 			}
 			doc.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 		} catch (Exception e) {

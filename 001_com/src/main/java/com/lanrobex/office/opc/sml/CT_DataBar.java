@@ -21,10 +21,10 @@ public class CT_DataBar extends OfficeElement {
 	 * Parsed as an unsigned int and held in a Long. minLength defaults to 10 and maxLength to 90.
 	 */
 	@h
-	public Long minLength = ITypeFormatter.UNSIGNED_INT.parse("10");
+	public Long minLength = ITypeFormatter.LONG.parse("10");
 
 	@h
-	public Long maxLength = ITypeFormatter.UNSIGNED_INT.parse("90");
+	public Long maxLength = ITypeFormatter.LONG.parse("90");
 
 	@h
 	public Boolean showValue = ITypeFormatter.BOOLEAN.parse("true");
@@ -51,7 +51,7 @@ public class CT_DataBar extends OfficeElement {
 	}
 
 	@Override
-	public void write(OfficeElement policy, XmlSerializer doc, String elementName) {
+	public void serialize(OfficeElement policy, XmlSerializer doc, String elementName) {
 		try {
 			CT_DataBar obj = (CT_DataBar) policy;
 
@@ -64,7 +64,7 @@ public class CT_DataBar extends OfficeElement {
 			Iterator<OfficeElement> objs = obj.iterateMembers();
 			while (objs.hasNext()) {
 				OfficeElement o = objs.next();
-				o.write(o, doc, o.getTagName());
+				o.serialize(o, doc, o.getTagName());
 			}
 			doc.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 		} catch (Exception e) {

@@ -57,7 +57,7 @@ public class CT_DataConsolidate extends OfficeElement {
 	}
 
 	@Override
-	public void write(OfficeElement policy, XmlSerializer doc, String elementName) {
+	public void serialize(OfficeElement policy, XmlSerializer doc, String elementName) {
 		try {
 			CT_DataConsolidate obj = (CT_DataConsolidate) policy;
 
@@ -74,7 +74,7 @@ public class CT_DataConsolidate extends OfficeElement {
 				OfficeElement o = objs.next();
 				// Each child is passed as its own policy and named by its own getTagName. A
 				// CT_DataRefs therefore writes its CT_DataRef items nested inside this element.
-				o.write(o, doc, o.getTagName());
+				o.serialize(o, doc, o.getTagName());
 			}
 			doc.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 		} catch (Exception e) {

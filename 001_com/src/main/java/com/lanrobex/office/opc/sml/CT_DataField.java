@@ -37,14 +37,14 @@ public class CT_DataField extends OfficeElement {
 	 * Parsed as a signed int, so the -1 default is kept and written back as "-1".
 	 */
 	@h
-	public Integer baseField = ITypeFormatter.INT.parse("-1");
+	public Integer baseField = ITypeFormatter.INTEGER.parse("-1");
 
 	/**
 	 * Parsed as an unsigned int and held in a Long, and written back as its decimal string
 	 * "1048832".
 	 */
 	@h
-	public Long baseItem = ITypeFormatter.UNSIGNED_INT.parse("1048832");
+	public Long baseItem = ITypeFormatter.LONG.parse("1048832");
 
 	@h
 	public Long numFmtId;
@@ -67,7 +67,7 @@ public class CT_DataField extends OfficeElement {
 	}
 
 	@Override
-	public void write(OfficeElement policy, XmlSerializer doc, String elementName) {
+	public void serialize(OfficeElement policy, XmlSerializer doc, String elementName) {
 		try {
 			// A policy of another type raises ClassCastException, which is caught below and only
 			// printed.
@@ -84,7 +84,7 @@ public class CT_DataField extends OfficeElement {
 			Iterator<OfficeElement> objs = obj.iterateMembers();
 			while (objs.hasNext()) {
 				OfficeElement o = objs.next();
-				o.write(o, doc, o.getTagName());
+				o.serialize(o, doc, o.getTagName());
 			}
 			doc.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 		} catch (Exception e) {

@@ -44,7 +44,7 @@ public class CT_DataFields extends OfficeElement {
 	}
 
 	@Override
-	public void write(OfficeElement policy, XmlSerializer doc, String elementName) {
+	public void serialize(OfficeElement policy, XmlSerializer doc, String elementName) {
 		try {
 			CT_DataFields obj = (CT_DataFields) policy;
 
@@ -54,7 +54,7 @@ public class CT_DataFields extends OfficeElement {
 			// Fields are written in the order they were added.
 			while (objs.hasNext()) {
 				OfficeElement o = objs.next();
-				o.write(o, doc, o.getTagName());
+				o.serialize(o, doc, o.getTagName());
 			}
 			doc.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 		} catch (Exception e) {

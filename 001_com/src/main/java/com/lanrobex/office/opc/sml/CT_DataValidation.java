@@ -71,7 +71,7 @@ public class CT_DataValidation extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement element,
+	public void serialize(OfficeElement element,
 			XmlSerializer serializer, String tagName) {
 		try {
 			CT_DataValidation ct_DataValidation = (CT_DataValidation) element;
@@ -109,7 +109,7 @@ public class CT_DataValidation extends OfficeElement {
 			Iterator<OfficeElement> iter = ct_DataValidation.getChildren();
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
-				child.writeXml(child, serializer, child.getTagName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",

@@ -48,7 +48,7 @@ public class CT_DataValidations extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement element, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		try {
 			CT_DataValidations ct_DataValidations = (CT_DataValidations) element;
@@ -67,7 +67,7 @@ public class CT_DataValidations extends OfficeElement {
 			Iterator<OfficeElement> iter = ct_DataValidations.getChildren();
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
-				child.writeXml(child, serializer, child.getTagName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",

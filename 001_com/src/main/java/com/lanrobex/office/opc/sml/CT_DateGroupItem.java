@@ -56,7 +56,7 @@ public class CT_DateGroupItem extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement element, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		try {
 			CT_DateGroupItem ct_DateGroupItem = (CT_DateGroupItem) element;
@@ -81,7 +81,7 @@ public class CT_DateGroupItem extends OfficeElement {
 			Iterator<OfficeElement> iter = ct_DateGroupItem.getChildren();
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
-				child.writeXml(child, serializer, child.getTagName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",

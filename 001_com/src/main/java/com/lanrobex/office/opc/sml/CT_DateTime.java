@@ -49,7 +49,7 @@ public class CT_DateTime extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement element,
+	public void serialize(OfficeElement element,
 			XmlSerializer serializer, String tagName) {
 		try {
 			CT_DateTime ct_DateTime = (CT_DateTime) element;
@@ -69,7 +69,7 @@ public class CT_DateTime extends OfficeElement {
 			Iterator<OfficeElement> iter = ct_DateTime.getChildren();
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
-				child.writeXml(child, serializer, child.getTagName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",

@@ -46,7 +46,7 @@ public class CT_DdeItem extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement element, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		try {
 			// The passed element is written, not this. An argument of another type fails the cast,
@@ -64,7 +64,7 @@ public class CT_DdeItem extends OfficeElement {
 			Iterator<OfficeElement> iter = ct_DdeItem.getChildren();
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
-				child.writeXml(child, serializer, child.getTagName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",

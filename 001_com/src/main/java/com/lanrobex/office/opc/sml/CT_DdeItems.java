@@ -35,7 +35,7 @@ public class CT_DdeItems extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement element, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		try {
 			CT_DdeItems ct_DdeItems = (CT_DdeItems) element;
@@ -47,7 +47,7 @@ public class CT_DdeItems extends OfficeElement {
 			Iterator<OfficeElement> iter = ct_DdeItems.getChildren();
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
-				child.writeXml(child, serializer, child.getTagName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",

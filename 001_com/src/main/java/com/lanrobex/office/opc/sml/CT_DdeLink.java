@@ -40,7 +40,7 @@ public class CT_DdeLink extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement element, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		try {
 			CT_DdeLink ct_DdeLink = (CT_DdeLink) element;
@@ -57,7 +57,7 @@ public class CT_DdeLink extends OfficeElement {
 			Iterator<OfficeElement> iter = ct_DdeLink.getChildren();
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
-				child.writeXml(child, serializer, child.getTagName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",

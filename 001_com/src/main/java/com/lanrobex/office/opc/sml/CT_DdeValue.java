@@ -43,7 +43,7 @@ public class CT_DdeValue extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement element, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		try {
 			CT_DdeValue ct_DdeValue = (CT_DdeValue) element;
@@ -56,7 +56,7 @@ public class CT_DdeValue extends OfficeElement {
 			Iterator<OfficeElement> iter = ct_DdeValue.getChildren();
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
-				child.writeXml(child, serializer, child.getTagName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",

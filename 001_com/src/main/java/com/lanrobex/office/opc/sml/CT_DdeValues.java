@@ -44,7 +44,7 @@ public class CT_DdeValues extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement element,
+	public void serialize(OfficeElement element,
 			XmlSerializer serializer, String tagName) {
 		try {
 			// A non-CT_DdeValues argument fails this cast, and the failure is only printed.
@@ -60,7 +60,7 @@ public class CT_DdeValues extends OfficeElement {
 			Iterator<OfficeElement> iter = ct_DdeValues.getChildren();
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
-				child.writeXml(child, serializer, child.getTagName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",

@@ -77,7 +77,7 @@ public class CT_DefinedName extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement element, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		try {
 			CT_DefinedName ct_DefinedName = (CT_DefinedName) element;
@@ -120,7 +120,7 @@ public class CT_DefinedName extends OfficeElement {
 			Iterator<OfficeElement> iter = ct_DefinedName.getChildren();
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
-				child.writeXml(child, serializer, child.getTagName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",

@@ -36,7 +36,7 @@ public class CT_DefinedNames extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement element, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		try {
 			CT_DefinedNames ct_DefinedNames = (CT_DefinedNames) element;
@@ -48,7 +48,7 @@ public class CT_DefinedNames extends OfficeElement {
 			Iterator<OfficeElement> iter = ct_DefinedNames.getChildren();
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
-				child.writeXml(child, serializer, child.getTagName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",

@@ -39,7 +39,7 @@ public class CT_DeletedField extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement element, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		try {
 			CT_DeletedField ct_DeletedField = (CT_DeletedField) element;
@@ -54,7 +54,7 @@ public class CT_DeletedField extends OfficeElement {
 			Iterator<OfficeElement> iter = ct_DeletedField.getChildren();
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
-				child.writeXml(child, serializer, child.getTagName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",

@@ -55,14 +55,14 @@ public class CT_Dialogsheet extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer ser, String namespace) {
+	public void serialize(OfficeElement elem, XmlSerializer ser, String namespace) {
 		try {
 			CT_Dialogsheet self = (CT_Dialogsheet) elem;
 			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
 
 			for (Iterator<OfficeElement> iterator = self.memberIterator(); iterator.hasNext();) {
 				OfficeElement child = iterator.next();
-				child.writeXml(child, ser, child.getTagName());
+				child.serialize(child, ser, child.getTagName());
 			}
 			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
 		} catch (Exception e) {

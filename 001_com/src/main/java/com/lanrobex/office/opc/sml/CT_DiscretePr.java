@@ -41,7 +41,7 @@ public class CT_DiscretePr extends OfficeElement {
 	 * only printed.
 	 */
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer ser, String namespace) {
+	public void serialize(OfficeElement elem, XmlSerializer ser, String namespace) {
 		try {
 			CT_DiscretePr self = (CT_DiscretePr) elem;
 			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
@@ -49,7 +49,7 @@ public class CT_DiscretePr extends OfficeElement {
 
 			for (Iterator<OfficeElement> iterator = self.memberIterator(); iterator.hasNext();) {
 				OfficeElement child = iterator.next();
-				child.writeXml(child, ser, child.getTagName());
+				child.serialize(child, ser, child.getTagName());
 			}
 			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
 		} catch (Exception e) {

@@ -46,7 +46,7 @@ public class CT_DynamicFilter extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer ser, String namespace) {
+	public void serialize(OfficeElement elem, XmlSerializer ser, String namespace) {
 		try {
 			CT_DynamicFilter self = (CT_DynamicFilter) elem;
 			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
@@ -62,7 +62,7 @@ public class CT_DynamicFilter extends OfficeElement {
 
 			for (Iterator<OfficeElement> iterator = self.memberIterator(); iterator.hasNext();) {
 				OfficeElement child = iterator.next();
-				child.writeXml(child, ser, child.getTagName());
+				child.serialize(child, ser, child.getTagName());
 			}
 			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
 		} catch (Exception e) {

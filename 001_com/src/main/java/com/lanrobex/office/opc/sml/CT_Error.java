@@ -61,7 +61,7 @@ public class CT_Error extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer ser, String namespace) {
+	public void serialize(OfficeElement elem, XmlSerializer ser, String namespace) {
 		try {
 			CT_Error self = (CT_Error) elem;
 			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
@@ -82,7 +82,7 @@ public class CT_Error extends OfficeElement {
 
 			for (Iterator<OfficeElement> iterator = self.memberIterator(); iterator.hasNext();) {
 				OfficeElement child = iterator.next();
-				child.writeXml(child, ser, child.getTagName());
+				child.serialize(child, ser, child.getTagName());
 			}
 			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
 		} catch (Exception e) {

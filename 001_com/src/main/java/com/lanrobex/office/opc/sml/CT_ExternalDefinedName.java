@@ -41,7 +41,7 @@ public class CT_ExternalDefinedName extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer ser, String namespace) {
+	public void serialize(OfficeElement elem, XmlSerializer ser, String namespace) {
 		try {
 			CT_ExternalDefinedName self = (CT_ExternalDefinedName) elem;
 			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
@@ -53,7 +53,7 @@ public class CT_ExternalDefinedName extends OfficeElement {
 
 			for (Iterator<OfficeElement> iterator = self.memberIterator(); iterator.hasNext();) {
 				OfficeElement child = iterator.next();
-				child.writeXml(child, ser, child.getTagName());
+				child.serialize(child, ser, child.getTagName());
 			}
 			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
 		} catch (Exception e) {

@@ -44,7 +44,7 @@ public class CT_ExternalLink extends OfficeElement
     }
     
     @Override
-    public void writeXml(final OfficeElement elem, final XmlSerializer
+    public void serialize(final OfficeElement elem, final XmlSerializer
         xmlSerialize, final String name) {
             try {
                 // Serializes elem rather than this; an argument that is not a CT_ExternalLink
@@ -55,7 +55,7 @@ public class CT_ExternalLink extends OfficeElement
                 while (iterator.hasNext()) {
                     final OfficeElement ielem = iterator.next();
                     // Each child supplies its own tag name through getName().
-                    ielem.writeXml(ielem, xmlSerialize, ielem.getName());
+                    ielem.serialize(ielem, xmlSerialize, ielem.getTagName());
                 }
                 xmlSerialize.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
             }

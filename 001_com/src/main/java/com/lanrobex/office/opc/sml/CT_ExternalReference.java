@@ -43,7 +43,7 @@ public class CT_ExternalReference extends OfficeElement
     }
     
     @Override
-    public void writeXml(final OfficeElement elem, final XmlSerializer
+    public void serialize(final OfficeElement elem, final XmlSerializer
         xmlSerialize, final String name) {
             try {
                 final CT_ExternalReference elemExternalReference = (CT_ExternalReference)elem;
@@ -55,7 +55,7 @@ public class CT_ExternalReference extends OfficeElement
                 final Iterator<OfficeElement> iterator = elemExternalReference.iterateMembers();
                 while (iterator.hasNext()) {
                     final OfficeElement ielem = iterator.next();
-                    ielem.writeXml(ielem, xmlSerialize, ielem.getName());
+                    ielem.serialize(ielem, xmlSerialize, ielem.getTagName());
                 }
                 xmlSerialize.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
             }

@@ -43,7 +43,7 @@ public class CT_ExternalReferences extends OfficeElement
     }
     
     @Override
-    public void writeXml(final OfficeElement elem, final XmlSerializer
+    public void serialize(final OfficeElement elem, final XmlSerializer
         xmlSerialize, final String name) {
             try {
                 // Serializes elem, not this; elem must be a CT_ExternalReferences. An empty list
@@ -53,7 +53,7 @@ public class CT_ExternalReferences extends OfficeElement
                 final Iterator<OfficeElement> iterator = elemExternalReferences.iterateMembers();
                 while (iterator.hasNext()) {
                     final OfficeElement ielem = iterator.next();
-                    ielem.writeXml(ielem, xmlSerialize, ielem.getName());
+                    ielem.serialize(ielem, xmlSerialize, ielem.getTagName());
                 }
                 xmlSerialize.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
             }

@@ -41,7 +41,7 @@ public class CT_ExternalRow extends OfficeElement
     }
     
     @Override
-    public void writeXml(final OfficeElement elem, final XmlSerializer
+    public void serialize(final OfficeElement elem, final XmlSerializer
         xmlSerialize, final String name) {
             try {
                 final CT_ExternalRow elemExternalRow = (CT_ExternalRow)elem;
@@ -54,7 +54,7 @@ public class CT_ExternalRow extends OfficeElement
                 while (iterator.hasNext()) {
                     // Cells are written in the order they were added.
                     final OfficeElement ielem = iterator.next();
-                    ielem.writeXml(ielem, xmlSerialize, ielem.getName());
+                    ielem.serialize(ielem, xmlSerialize, ielem.getTagName());
                 }
                 xmlSerialize.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
             }

@@ -48,7 +48,7 @@ public class CT_ExternalSheetData extends OfficeElement
     }
     
     @Override
-    public void writeXml(final OfficeElement elem, final XmlSerializer
+    public void serialize(final OfficeElement elem, final XmlSerializer
         xmlSerialize, final String name) {
             try {
                 final CT_ExternalSheetData elemExternalSheetData = (CT_ExternalSheetData)elem;
@@ -61,7 +61,7 @@ public class CT_ExternalSheetData extends OfficeElement
                 final Iterator<OfficeElement> iterator = elemExternalSheetData.iterateMembers();
                 while (iterator.hasNext()) {
                     final OfficeElement ielem = iterator.next();
-                    ielem.writeXml(ielem, xmlSerialize, ielem.getName());
+                    ielem.serialize(ielem, xmlSerialize, ielem.getTagName());
                 }
                 xmlSerialize.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
             }

@@ -42,7 +42,7 @@ public class CT_ExternalSheetNames extends OfficeElement
     }
     
     @Override
-    public void writeXml(final OfficeElement elem, final XmlSerializer
+    public void serialize(final OfficeElement elem, final XmlSerializer
         xmlSerialize, final String name) {
             try {
                 // Serializes elem, not this; elem must be a CT_ExternalSheetNames. Names are
@@ -52,7 +52,7 @@ public class CT_ExternalSheetNames extends OfficeElement
                 final Iterator<OfficeElement> iterator = elemExternalSheetNames.iterateMembers();
                 while (iterator.hasNext()) {
                     final OfficeElement ielem = iterator.next();
-                    ielem.writeXml(ielem, xmlSerialize, ielem.getName());
+                    ielem.serialize(ielem, xmlSerialize, ielem.getTagName());
                 }
                 xmlSerialize.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
             }

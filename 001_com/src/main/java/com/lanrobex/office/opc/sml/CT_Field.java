@@ -42,7 +42,7 @@ public class CT_Field extends OfficeElement
     }
     
     @Override
-    public void writeXml(final OfficeElement elem, final XmlSerializer
+    public void serialize(final OfficeElement elem, final XmlSerializer
         xmlSerialize, final String name) {
             try {
                 final CT_Field elemField = (CT_Field)elem;
@@ -53,7 +53,7 @@ public class CT_Field extends OfficeElement
                 final Iterator<OfficeElement> iterator = elemField.iterateMembers();
                 while (iterator.hasNext()) {
                     final OfficeElement ielem = iterator.next();
-                    ielem.writeXml(ielem, xmlSerialize, ielem.getName());
+                    ielem.serialize(ielem, xmlSerialize, ielem.getTagName());
                 }
                 xmlSerialize.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
             }

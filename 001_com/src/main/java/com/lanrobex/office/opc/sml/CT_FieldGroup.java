@@ -52,7 +52,7 @@ public class CT_FieldGroup extends OfficeElement
    
     
     @Override
-    public void writeXml(final OfficeElement elem, final XmlSerializer
+    public void serialize(final OfficeElement elem, final XmlSerializer
         xmlSerialize, final String name) {
             try {
                 final CT_FieldGroup elemFieldGroup = (CT_FieldGroup)elem;
@@ -65,7 +65,7 @@ public class CT_FieldGroup extends OfficeElement
                 while (iterator.hasNext()) {
                     final OfficeElement ielem = iterator.next();
                     // Children are written in insertion order, after the attributes.
-                    ielem.writeXml(ielem, xmlSerialize, ielem.getName());
+                    ielem.serialize(ielem, xmlSerialize, ielem.getTagName());
                 }
                 xmlSerialize.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
             }

@@ -45,7 +45,7 @@ public class CT_FieldUsage extends OfficeElement
     }
     
     @Override
-    public void writeXml(final OfficeElement elem, final XmlSerializer
+    public void serialize(final OfficeElement elem, final XmlSerializer
         xmlSerialize, final String name) {
             try {
                 final CT_FieldUsage elemFieldUsage = (CT_FieldUsage)elem;
@@ -56,7 +56,7 @@ public class CT_FieldUsage extends OfficeElement
                 final Iterator<OfficeElement> iterator = elemFieldUsage.iterateMembers();
                 while (iterator.hasNext()) {
                     final OfficeElement ielem = iterator.next();
-                    ielem.writeXml(ielem, xmlSerialize, ielem.getName());
+                    ielem.serialize(ielem, xmlSerialize, ielem.getTagName());
                 }
                 xmlSerialize.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
             }

@@ -45,7 +45,7 @@ public class CT_FieldsUsage extends OfficeElement
     }
     
     @Override
-    public void writeXml(final OfficeElement elem, final XmlSerializer
+    public void serialize(final OfficeElement elem, final XmlSerializer
         xmlSerialize, final String name) {
             try {
                 final CT_FieldsUsage elemFieldsUsage = (CT_FieldsUsage)elem;
@@ -56,7 +56,7 @@ public class CT_FieldsUsage extends OfficeElement
                 final Iterator<OfficeElement> iterator = elemFieldsUsage.iterateMembers();
                 while (iterator.hasNext()) {
                     final OfficeElement ielem = iterator.next();
-                    ielem.writeXml(ielem, xmlSerialize, ielem.getName());
+                    ielem.serialize(ielem, xmlSerialize, ielem.getTagName());
                 }
                 xmlSerialize.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
             }

@@ -57,7 +57,7 @@ public class CT_FileRecoveryPr extends OfficeElement
     }
     
     @Override
-    public void writeXml(final OfficeElement elem, final XmlSerializer
+    public void serialize(final OfficeElement elem, final XmlSerializer
         xmlSerialize, final String name) {
             try {
                 final CT_FileRecoveryPr elemFileRecoveryPr = (CT_FileRecoveryPr)elem;
@@ -72,7 +72,7 @@ public class CT_FileRecoveryPr extends OfficeElement
                 final Iterator<OfficeElement> iterator = elemFileRecoveryPr.iterateMembers();
                 while (iterator.hasNext()) {
                     final OfficeElement ielem = iterator.next();
-                    ielem.writeXml(ielem, xmlSerialize, ielem.getName());
+                    ielem.serialize(ielem, xmlSerialize, ielem.getTagName());
                 }
                 xmlSerialize.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
             }

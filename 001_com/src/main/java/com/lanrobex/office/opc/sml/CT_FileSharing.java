@@ -58,7 +58,7 @@ public class CT_FileSharing extends OfficeElement
     }
     
     @Override
-    public void writeXml(final OfficeElement elem, final XmlSerializer
+    public void serialize(final OfficeElement elem, final XmlSerializer
         xmlSerialize, final String name) {
             try {
                 final CT_FileSharing elemFileSharing = (CT_FileSharing)elem;
@@ -78,7 +78,7 @@ public class CT_FileSharing extends OfficeElement
                 final Iterator<OfficeElement> iterator = elemFileSharing.iterateMembers();
                 while (iterator.hasNext()) {
                     final OfficeElement ielem = iterator.next();
-                    ielem.writeXml(ielem, xmlSerialize, ielem.getName());
+                    ielem.serialize(ielem, xmlSerialize, ielem.getTagName());
                 }
                 xmlSerialize.endTag(null, name);
             }

@@ -51,7 +51,7 @@ public class CT_Filter extends OfficeElement {
 			Iterator<OfficeElement> it = filter.memberIterator();
 			while (it.hasNext()) {
 				OfficeElement e = (OfficeElement) it.next();
-				e.serialize(e, serializer, e.getElementName());
+				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);
 		} catch (Exception e) {

@@ -58,7 +58,7 @@ public class CT_FilterColumn extends OfficeElement {
 			Iterator<OfficeElement> it = filterColumn.memberIterator();
 			while (it.hasNext()) {
 				OfficeElement e = (OfficeElement) it.next();
-				e.serialize(e, serializer, e.getElementName());
+				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);
 		} catch (Exception e) {

@@ -53,7 +53,7 @@ public class CT_Filters extends OfficeElement {
 			// Children are written in the order addMember appended them.
 			while (it.hasNext()) {
 				OfficeElement e = (OfficeElement) it.next();
-				e.serialize(e, serializer, e.getElementName());
+				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);
 		} catch (Exception e) {

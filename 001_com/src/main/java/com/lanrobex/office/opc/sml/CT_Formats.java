@@ -50,7 +50,7 @@ public class CT_Formats extends OfficeElement {
 			Iterator<OfficeElement> it = formats.memberIterator();
 			while (it.hasNext()) {
 				OfficeElement e = (OfficeElement) it.next();
-				e.serialize(e, serializer, e.getElementName());
+				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);
 		} catch (Exception e) {

@@ -48,7 +48,7 @@ public class CT_FunctionGroup extends OfficeElement {
 			Iterator<OfficeElement> it = functionGroup.memberIterator();
 			while (it.hasNext()) {
 				OfficeElement e = (OfficeElement) it.next();
-				e.serialize(e, serializer, e.getElementName());
+				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);
 		} catch (Exception e) {

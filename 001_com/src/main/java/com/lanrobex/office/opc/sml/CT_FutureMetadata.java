@@ -52,7 +52,7 @@ public class CT_FutureMetadata extends OfficeElement {
 			Iterator<OfficeElement> it = futureMetadata.memberIterator();
 			while (it.hasNext()) {
 				OfficeElement e = (OfficeElement) it.next();
-				e.serialize(e, serializer, e.getElementName());
+				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);
 		} catch (Exception e) {

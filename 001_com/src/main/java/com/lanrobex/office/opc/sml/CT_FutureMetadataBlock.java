@@ -50,7 +50,7 @@ public class CT_FutureMetadataBlock extends OfficeElement {
 			Iterator<OfficeElement> it = futureMetadataBlock.memberIterator();
 			while (it.hasNext()) {
 				OfficeElement e = (OfficeElement) it.next();
-				e.serialize(e, serializer, e.getElementName());
+				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);
 		} catch (Exception e) {

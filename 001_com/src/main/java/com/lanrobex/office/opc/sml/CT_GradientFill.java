@@ -55,7 +55,7 @@ public class CT_GradientFill extends OfficeElement {
 			Iterator<OfficeElement> it = gradientFill.memberIterator();
 			while (it.hasNext()) {
 				OfficeElement e = (OfficeElement) it.next();
-				e.serialize(e, serializer, e.getElementName());
+				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);
 		} catch (Exception e) {

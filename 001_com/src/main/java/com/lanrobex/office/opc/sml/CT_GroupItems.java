@@ -54,7 +54,7 @@ public class CT_GroupItems extends OfficeElement {
 			Iterator<OfficeElement> it = groupItems.memberIterator();
 			while (it.hasNext()) {
 				OfficeElement e = (OfficeElement) it.next();
-				e.serialize(e, serializer, e.getElementName());
+				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);
 		} catch (Exception e) {

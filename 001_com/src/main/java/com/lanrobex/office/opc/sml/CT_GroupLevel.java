@@ -55,7 +55,7 @@ public void addMember(OfficeElement officeElement) {
 		return false;
 	}
 	@Override
-	public void writeTo(OfficeElement officeElement,XmlSerializer documentSerializer, String tag) {
+	public void serialize(OfficeElement officeElement,XmlSerializer documentSerializer, String tag) {
 			try {
 				// Casts the passed element rather than using this; any other type throws
 				// ClassCastException, which the catch below absorbs.
@@ -71,7 +71,7 @@ public void addMember(OfficeElement officeElement) {
 					while(iterator.hasNext()){
 						OfficeElement temp=iterator.next();
 						// Each child is written under its own tag name, in the order it was added.
-						temp.writeTo(temp, documentSerializer, temp.getTagName());				
+						temp.serialize(temp, documentSerializer, temp.getTagName());				
 					}
 				documentSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag); 
 

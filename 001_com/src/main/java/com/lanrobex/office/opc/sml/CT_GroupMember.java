@@ -42,7 +42,7 @@ public void addMember(OfficeElement officeElement) {
 		return false;
 	}
 	@Override
-	public void writeTo(OfficeElement officeElement,XmlSerializer documentSerializer, String tag) {
+	public void serialize(OfficeElement officeElement,XmlSerializer documentSerializer, String tag) {
 			try {
 				CT_GroupMember cT_GroupMember=(CT_GroupMember)officeElement;
 				documentSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag); 
@@ -54,7 +54,7 @@ public void addMember(OfficeElement officeElement) {
 					while(iterator.hasNext()){
 						OfficeElement temp=iterator.next();
 						// Any children added directly are still written, in insertion order.
-						temp.writeTo(temp, documentSerializer, temp.getTagName());				
+						temp.serialize(temp, documentSerializer, temp.getTagName());				
 					}
 				documentSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag); 
 

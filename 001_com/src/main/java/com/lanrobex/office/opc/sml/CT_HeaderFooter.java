@@ -67,7 +67,7 @@ public void addMember(OfficeElement officeElement) {
 		return false;
 	}
 	@Override
-	public void writeTo(OfficeElement officeElement,XmlSerializer documentSerializer, String tag) {
+	public void serialize(OfficeElement officeElement,XmlSerializer documentSerializer, String tag) {
 			try {
 				CT_HeaderFooter cT_HeaderFooter=(CT_HeaderFooter)officeElement;
 				documentSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag); 
@@ -82,7 +82,7 @@ public void addMember(OfficeElement officeElement) {
 						OfficeElement temp=iterator.next();
 						// Child elements are written after the attributes, in the order added,
 						// each with its own tag name.
-						temp.writeTo(temp, documentSerializer, temp.getTagName());				
+						temp.serialize(temp, documentSerializer, temp.getTagName());				
 					}
 				documentSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag); 
 

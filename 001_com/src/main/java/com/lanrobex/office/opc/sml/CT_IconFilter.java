@@ -41,7 +41,7 @@ public void addMember(OfficeElement officeElement) {
 		return false;
 	}
 	@Override
-	public void writeTo(OfficeElement officeElement,XmlSerializer documentSerializer, String tag) {
+	public void serialize(OfficeElement officeElement,XmlSerializer documentSerializer, String tag) {
 			try {
 				CT_IconFilter cT_IconFilter=(CT_IconFilter)officeElement;
 				documentSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag); 
@@ -53,7 +53,7 @@ public void addMember(OfficeElement officeElement) {
 					while(iterator.hasNext()){
 						OfficeElement temp=iterator.next();
 						// Children come out in insertion order.
-						temp.writeTo(temp, documentSerializer, temp.getTagName());				
+						temp.serialize(temp, documentSerializer, temp.getTagName());				
 					}
 				documentSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag); 
 

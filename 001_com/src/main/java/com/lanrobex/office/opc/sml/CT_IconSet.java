@@ -48,7 +48,7 @@ public void addMember(OfficeElement officeElement) {
 		return false;
 	}
 	@Override
-	public void writeTo(OfficeElement officeElement,XmlSerializer documentSerializer, String tag) {
+	public void serialize(OfficeElement officeElement,XmlSerializer documentSerializer, String tag) {
 			try {
 				CT_IconSet cT_IconSet=(CT_IconSet)officeElement;
 				documentSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag); 
@@ -61,7 +61,7 @@ public void addMember(OfficeElement officeElement) {
 					while(iterator.hasNext()){
 						OfficeElement temp=iterator.next();
 						// Children are written after the attributes, in the order added.
-						temp.writeTo(temp, documentSerializer, temp.getTagName());				
+						temp.serialize(temp, documentSerializer, temp.getTagName());				
 					}
 				documentSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag); 
 

@@ -63,7 +63,7 @@ public void addMember(OfficeElement officeElement) {
 		return false;
 	}
 	@Override
-	public void writeTo(OfficeElement officeElement,XmlSerializer documentSerializer, String tag) {
+	public void serialize(OfficeElement officeElement,XmlSerializer documentSerializer, String tag) {
 			try {
 				CT_IgnoredError cT_IgnoredError=(CT_IgnoredError)officeElement;
 				documentSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag); 
@@ -85,7 +85,7 @@ public void addMember(OfficeElement officeElement) {
 						OfficeElement temp=iterator.next();
 						// Children follow the attributes, in insertion order, each under its own
 						// tag name.
-						temp.writeTo(temp, documentSerializer, temp.getTagName());				
+						temp.serialize(temp, documentSerializer, temp.getTagName());				
 					}
 				documentSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag); 
 

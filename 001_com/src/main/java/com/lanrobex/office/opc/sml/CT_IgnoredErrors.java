@@ -40,7 +40,7 @@ public void addMember(OfficeElement officeElement) {
 		return false;
 	}
 	@Override
-	public void writeTo(OfficeElement officeElement,XmlSerializer documentSerializer, String tag) {
+	public void serialize(OfficeElement officeElement,XmlSerializer documentSerializer, String tag) {
 			try {
 				CT_IgnoredErrors cT_IgnoredErrors=(CT_IgnoredErrors)officeElement;
 				// With no members, this still writes an empty element rather than omitting it.
@@ -49,7 +49,7 @@ public void addMember(OfficeElement officeElement) {
 					while(iterator.hasNext()){
 						OfficeElement temp=iterator.next();
 						// Children are written in the order they were added.
-						temp.writeTo(temp, documentSerializer, temp.getTagName());				
+						temp.serialize(temp, documentSerializer, temp.getTagName());				
 					}
 				documentSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag); 
 

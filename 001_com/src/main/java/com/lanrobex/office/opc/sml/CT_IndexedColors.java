@@ -37,7 +37,7 @@ public void addMember(OfficeElement officeElement) {
 		return false;
 	}
 	@Override
-	public void writeTo(OfficeElement officeElement,XmlSerializer documentSerializer, String tag) {
+	public void serialize(OfficeElement officeElement,XmlSerializer documentSerializer, String tag) {
 			try {
 				CT_IndexedColors cT_IndexedColors=(CT_IndexedColors)officeElement;
 				// Unlike the other classes, the start tag uses the empty namespace, not the
@@ -46,7 +46,7 @@ public void addMember(OfficeElement officeElement) {
 					Iterator<OfficeElement> iterator = cT_IndexedColors.memberIterator();
 					while(iterator.hasNext()){
 						OfficeElement temp=iterator.next();
-						temp.writeTo(temp, documentSerializer, temp.getTagName());				
+						temp.serialize(temp, documentSerializer, temp.getTagName());				
 					}
 				// The end tag must use the same empty namespace as the start tag, or the
 				// serializer rejects the mismatch.

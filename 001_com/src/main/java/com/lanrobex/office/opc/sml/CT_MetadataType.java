@@ -176,7 +176,7 @@ public class CT_MetadataType extends OfficeElement {
 	}
 	
 	@Override
-	public void writeElement(OfficeElement tree, XmlSerializer out, String nodeName) {
+	public void serialize(OfficeElement tree, XmlSerializer out, String nodeName) {
 		try {
 			// If tree is not a CT_MetadataType, this cast throws. The catch below prints the
 			// exception and does nothing else.
@@ -219,7 +219,7 @@ public class CT_MetadataType extends OfficeElement {
 					.hasNext();) {
 				OfficeElement ele = it.next();
 				// Each child writes itself under its own node name, not under nodeName.
-				ele.writeElement(ele, out, ele.getNodeName());
+				ele.serialize(ele, out, ele.getTagName());
 			}
 			out.endTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",

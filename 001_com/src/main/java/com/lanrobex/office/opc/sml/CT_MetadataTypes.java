@@ -59,7 +59,7 @@ public class CT_MetadataTypes extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement tree, XmlSerializer out, String nodeName) {
+	public void serialize(OfficeElement tree, XmlSerializer out, String nodeName) {
 		try {
 			CT_MetadataTypes MetadataTypes = (CT_MetadataTypes) tree;
 			out.startTag(
@@ -69,7 +69,7 @@ public class CT_MetadataTypes extends OfficeElement {
 			for (Iterator<OfficeElement> it = MetadataTypes.iterateMembers(); it
 					.hasNext();) {
 				OfficeElement ele = it.next();
-				ele.writeElement(ele, out, ele.getNodeName());
+				ele.serialize(ele, out, ele.getTagName());
 			}
 			out.endTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",

@@ -115,7 +115,7 @@ public class CT_Missing extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement tree, XmlSerializer out, String nodeName) {
+	public void serialize(OfficeElement tree, XmlSerializer out, String nodeName) {
 		try {
 			// A tree of any other type fails this cast, and the failure is only printed.
 			CT_Missing ele = (CT_Missing) tree;
@@ -135,7 +135,7 @@ public class CT_Missing extends OfficeElement {
 			out.attribute("", "b", ele.b.toString());
 			for (Iterator<OfficeElement> it = ele.iterateMembers(); it.hasNext();) {
 				OfficeElement e = it.next();
-				e.writeElement(e, out, e.getNodeName());
+				e.serialize(e, out, e.getTagName());
 			}
 			out.endTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",

@@ -119,7 +119,7 @@ public class CT_Number extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement tree, XmlSerializer out, String nodeName) {
+	public void serialize(OfficeElement tree, XmlSerializer out, String nodeName) {
 		try {
 			CT_Number ele = (CT_Number) tree;
 			out.startTag(
@@ -141,7 +141,7 @@ public class CT_Number extends OfficeElement {
 			out.attribute("", "b", ele.b.toString());
 			for (Iterator<OfficeElement> it = ele.iterateMembers(); it.hasNext();) {
 				OfficeElement e = it.next();
-				e.writeElement(e, out, e.getNodeName());
+				e.serialize(e, out, e.getTagName());
 			}
 			out.endTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",

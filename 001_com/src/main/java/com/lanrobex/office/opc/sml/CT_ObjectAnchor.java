@@ -62,7 +62,7 @@ public class CT_ObjectAnchor extends OfficeElement {
 	}
 	
 	@Override
-	public void writeElement(OfficeElement tree, XmlSerializer out, String nodeName) {
+	public void serialize(OfficeElement tree, XmlSerializer out, String nodeName) {
 		try {
 			CT_ObjectAnchor objectAnchor = (CT_ObjectAnchor) tree;
 			// The anchor tag uses the main namespace. Each marker child writes itself under its
@@ -75,7 +75,7 @@ public class CT_ObjectAnchor extends OfficeElement {
 			for (Iterator<OfficeElement> it = objectAnchor.iterateMembers(); it
 					.hasNext();) {
 				OfficeElement ele = it.next();
-				ele.writeElement(ele, out, ele.getNodeName());
+				ele.serialize(ele, out, ele.getTagName());
 			}
 			out.endTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",

@@ -108,7 +108,7 @@ public class CT_ObjectPr extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement tree, XmlSerializer out, String nodeName) {
+	public void serialize(OfficeElement tree, XmlSerializer out, String nodeName) {
 		try {
 			CT_ObjectPr objectPr = (CT_ObjectPr) tree;
 			out.startTag(
@@ -133,7 +133,7 @@ public class CT_ObjectPr extends OfficeElement {
 
 			for (Iterator<OfficeElement> it = objectPr.iterateMembers(); it.hasNext();) {
 				OfficeElement ele = it.next();
-				ele.writeElement(ele, out, ele.getNodeName());
+				ele.serialize(ele, out, ele.getTagName());
 			}
 			out.endTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",

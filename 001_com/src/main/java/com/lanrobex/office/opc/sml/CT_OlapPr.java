@@ -92,7 +92,7 @@ public class CT_OlapPr extends OfficeElement {
 	}
 	
 	@Override
-	public void writeElement(OfficeElement tree, XmlSerializer out, String nodeName) {
+	public void serialize(OfficeElement tree, XmlSerializer out, String nodeName) {
 		try {
 			CT_OlapPr olapPr = (CT_OlapPr) tree;
 			out.startTag(
@@ -112,7 +112,7 @@ public class CT_OlapPr extends OfficeElement {
 			for (Iterator<OfficeElement> it = olapPr.iterateMembers(); it
 					.hasNext();) {
 				OfficeElement ele = it.next();
-				ele.writeElement(ele, out, ele.getNodeName());
+				ele.serialize(ele, out, ele.getTagName());
 			}
 			out.endTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",

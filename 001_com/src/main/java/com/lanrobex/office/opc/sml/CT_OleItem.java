@@ -70,7 +70,7 @@ public class CT_OleItem extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement tree, XmlSerializer out, String nodeName) {
+	public void serialize(OfficeElement tree, XmlSerializer out, String nodeName) {
 		try {
 			CT_OleItem oleItem = (CT_OleItem) tree;
 			out.startTag(
@@ -83,7 +83,7 @@ public class CT_OleItem extends OfficeElement {
 			for (Iterator<OfficeElement> it = oleItem.iterateMembers(); it
 					.hasNext();) {
 				OfficeElement ele = it.next();
-				ele.writeElement(ele, out, ele.getNodeName());
+				ele.serialize(ele, out, ele.getTagName());
 			}
 			out.endTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",

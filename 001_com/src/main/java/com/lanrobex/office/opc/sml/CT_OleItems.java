@@ -38,7 +38,7 @@ public class CT_OleItems extends OfficeElement {
 		return (CT_OleItem.class.isInstance(obj));
 	}
 	@Override
-	public void writeElement(OfficeElement tree, XmlSerializer out, String nodeName) {
+	public void serialize(OfficeElement tree, XmlSerializer out, String nodeName) {
 		try {
 			CT_OleItems oleItems = (CT_OleItems) tree;
 			out.startTag(
@@ -49,7 +49,7 @@ public class CT_OleItems extends OfficeElement {
 			for (Iterator<OfficeElement> it = oleItems.iterateMembers(); it
 					.hasNext();) {
 				OfficeElement ele = it.next();
-				ele.writeElement(ele, out, ele.getNodeName());
+				ele.serialize(ele, out, ele.getTagName());
 			}
 			out.endTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",

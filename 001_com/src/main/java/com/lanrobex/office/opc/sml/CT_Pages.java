@@ -57,7 +57,7 @@ public class CT_Pages extends OfficeElement {
                   Iterator<OfficeElement> ite = typedElement.memberIterator();
                   while (ite.hasNext()) {
                         OfficeElement obj = ite.next();
-                        obj.serialize(obj, serializer, obj.getNodeName());
+                        obj.serialize(obj, serializer, obj.getTagName());
                   }
                   serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", nodeName);
             } catch (Exception e) {

@@ -95,7 +95,7 @@ false;
                   Iterator<OfficeElement> ite = typedElement.memberIterator();
                   while (ite.hasNext()) {
                         OfficeElement obj = ite.next();
-                        obj.serialize(obj, serializer, obj.getNodeName());
+                        obj.serialize(obj, serializer, obj.getTagName());
                   }
                   serializer
                               .endTag(

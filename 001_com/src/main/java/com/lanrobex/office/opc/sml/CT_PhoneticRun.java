@@ -70,7 +70,7 @@ public class CT_PhoneticRun extends OfficeElement {
                   Iterator<OfficeElement> ite = typedElement.memberIterator();
                   while (ite.hasNext()) {
                         OfficeElement obj = ite.next();
-                        obj.serialize(obj, serializer, obj.getNodeName());
+                        obj.serialize(obj, serializer, obj.getTagName());
                   }
                   serializer
                               .endTag(

@@ -67,7 +67,7 @@ public class CT_PivotAreas
             {
                 OfficeElement subItem = iterator
                     .next ();
-                subItem.serialize (subItem, serializer, subItem.getElementName ());
+                subItem.serialize (subItem, serializer, subItem.getTagName ());
             }
             serializer
                 .endTag (

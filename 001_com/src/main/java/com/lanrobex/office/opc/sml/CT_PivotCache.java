@@ -66,7 +66,7 @@ public class CT_PivotCache
             {
                 OfficeElement subItem = iterator
                     .next ();
-                subItem.serialize (subItem, serializer, subItem.getElementName ());
+                subItem.serialize (subItem, serializer, subItem.getTagName ());
             }
             serializer
                 .endTag (

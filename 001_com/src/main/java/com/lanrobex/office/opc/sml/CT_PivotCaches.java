@@ -57,7 +57,7 @@ public class CT_PivotCaches
             {
                 OfficeElement subItem = iterator
                     .next ();
-                subItem.serialize (subItem, serializer, subItem.getElementName ());
+                subItem.serialize (subItem, serializer, subItem.getTagName ());
             }
             serializer
                 .endTag (

@@ -165,7 +165,7 @@ public class CT_PivotField
             {
                 OfficeElement subItem = iterator
                     .next ();
-                subItem.serialize (subItem, serializer, subItem.getElementName ());
+                subItem.serialize (subItem, serializer, subItem.getTagName ());
             }
             serializer
                 .endTag (

@@ -62,7 +62,7 @@ public class CT_PivotFields
             {
                 OfficeElement subItem = iterator
                     .next ();
-                subItem.serialize (subItem, serializer, subItem.getElementName ());
+                subItem.serialize (subItem, serializer, subItem.getTagName ());
             }
             serializer
                 .endTag (

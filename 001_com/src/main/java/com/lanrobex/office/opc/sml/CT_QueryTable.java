@@ -102,7 +102,7 @@ public class CT_QueryTable
    * which can leave the start tag open.
    */
   @Override
-  public void writeXml(OfficeElement element, XmlSerializer serializer, String containerName)
+  public void serialize(OfficeElement element, XmlSerializer serializer, String containerName)
   {
     try {
       CT_QueryTable e = (CT_QueryTable)element;
@@ -134,7 +134,7 @@ public class CT_QueryTable
       // Children follow all attributes in insertion order, each written under its own tag name.
       for (Iterator<OfficeElement> iter = e.getMembers(); iter.hasNext();) {
         OfficeElement x = (OfficeElement)iter.next();
-        x.writeXml(x, serializer, x.getTagName());
+        x.serialize(x, serializer, x.getTagName());
       }
       serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", containerName);
     } catch (Exception e) {

@@ -49,7 +49,7 @@ public class CT_QueryTableDeletedFields
    * count must be non-null. Otherwise the exception is printed and the element is left open.
    */
   @Override
-  public void writeXml(OfficeElement element, XmlSerializer serializer, String containerName)
+  public void serialize(OfficeElement element, XmlSerializer serializer, String containerName)
   {
     try {
       CT_QueryTableDeletedFields e = (CT_QueryTableDeletedFields)element;
@@ -57,7 +57,7 @@ public class CT_QueryTableDeletedFields
       serializer.attribute("", "count", e.count.toString());
       for (Iterator<OfficeElement> iter = e.getMembers(); iter.hasNext();) {
         OfficeElement x = (OfficeElement)iter.next();
-        x.writeXml(x, serializer, x.getTagName());
+        x.serialize(x, serializer, x.getTagName());
       }
       serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", containerName);
     } catch (Exception e) {

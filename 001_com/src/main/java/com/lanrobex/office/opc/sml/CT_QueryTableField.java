@@ -67,7 +67,7 @@ public class CT_QueryTableField
    * it to standard error instead of rethrowing.
    */
   @Override
-  public void writeXml(OfficeElement element, XmlSerializer serializer, String containerName)
+  public void serialize(OfficeElement element, XmlSerializer serializer, String containerName)
   {
     try {
       CT_QueryTableField e = (CT_QueryTableField)element;
@@ -82,7 +82,7 @@ public class CT_QueryTableField
       // Children come after all attributes, in the order they were added.
       for (Iterator<OfficeElement> iter = e.getMembers(); iter.hasNext();) {
         OfficeElement x = (OfficeElement)iter.next();
-        x.writeXml(x, serializer, x.getTagName());
+        x.serialize(x, serializer, x.getTagName());
       }
       serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", containerName);
     } catch (Exception e) {

@@ -47,7 +47,7 @@ public class CT_QueryTableFields
   }
   
   @Override
-  public void writeXml(OfficeElement element, XmlSerializer serializer, String containerName)
+  public void serialize(OfficeElement element, XmlSerializer serializer, String containerName)
   {
     try {
       CT_QueryTableFields e = (CT_QueryTableFields)element;
@@ -56,7 +56,7 @@ public class CT_QueryTableFields
       // Each child writes itself under its own tag name, in insertion order.
       for (Iterator<OfficeElement> iter = e.getMembers(); iter.hasNext();) {
         OfficeElement x = (OfficeElement)iter.next();
-        x.writeXml(x, serializer, x.getTagName());
+        x.serialize(x, serializer, x.getTagName());
       }
       serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", containerName);
     } catch (Exception e) {

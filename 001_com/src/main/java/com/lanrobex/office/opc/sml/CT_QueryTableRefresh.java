@@ -73,7 +73,7 @@ public class CT_QueryTableRefresh
   }
   
   @Override
-  public void writeXml(OfficeElement element, XmlSerializer serializer, String containerName)
+  public void serialize(OfficeElement element, XmlSerializer serializer, String containerName)
   {
     try {
       CT_QueryTableRefresh e = (CT_QueryTableRefresh)element;
@@ -88,7 +88,7 @@ public class CT_QueryTableRefresh
       // Children are written in insertion order. No reordering by type is done here.
       for (Iterator<OfficeElement> iter = e.getMembers(); iter.hasNext();) {
         OfficeElement x = (OfficeElement)iter.next();
-        x.writeXml(x, serializer, x.getTagName());
+        x.serialize(x, serializer, x.getTagName());
       }
       serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", containerName);
     } catch (Exception e) {

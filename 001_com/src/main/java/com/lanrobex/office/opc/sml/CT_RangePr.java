@@ -73,7 +73,7 @@ public class CT_RangePr
   }
   
   @Override
-  public void writeXml(OfficeElement element, XmlSerializer serializer, String containerName)
+  public void serialize(OfficeElement element, XmlSerializer serializer, String containerName)
   {
     try {
       CT_RangePr e = (CT_RangePr)element;
@@ -90,7 +90,7 @@ public class CT_RangePr
       serializer.attribute("", "groupInterval", e.groupInterval.toString());
       for (Iterator<OfficeElement> iter = e.getMembers(); iter.hasNext();) {
         OfficeElement x = (OfficeElement)iter.next();
-        x.writeXml(x, serializer, x.getTagName());
+        x.serialize(x, serializer, x.getTagName());
       }
       serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", containerName);
     } catch (Exception e) {

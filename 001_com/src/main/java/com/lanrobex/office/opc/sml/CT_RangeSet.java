@@ -62,7 +62,7 @@ public class CT_RangeSet
   }
   
   @Override
-  public void writeXml(OfficeElement element, XmlSerializer serializer, String containerName)
+  public void serialize(OfficeElement element, XmlSerializer serializer, String containerName)
   {
     try {
       CT_RangeSet e = (CT_RangeSet)element;
@@ -80,7 +80,7 @@ public class CT_RangeSet
       // Members can only arrive through addMember, since acceptsChild rejects every type.
       for (Iterator<OfficeElement> iter = e.getMembers(); iter.hasNext();) {
         OfficeElement x = (OfficeElement)iter.next();
-        x.writeXml(x, serializer, x.getTagName());
+        x.serialize(x, serializer, x.getTagName());
       }
       serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", containerName);
     } catch (Exception e) {

@@ -45,7 +45,7 @@ public class CT_ReviewedRevisions extends OfficeElement {
     }
 
     @Override
-    public void writeXml(OfficeElement self, XmlSerializer s, String qName) {
+    public void serialize(OfficeElement self, XmlSerializer s, String qName) {
         try {
             CT_ReviewedRevisions obj = (CT_ReviewedRevisions) self;
             s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", qName);
@@ -57,7 +57,7 @@ public class CT_ReviewedRevisions extends OfficeElement {
                 OfficeElement o = it.next();
                 // Each child is passed as its own self argument because every writeXml casts self
                 // to its concrete type.
-                o.writeXml(o, s, o.getTagName());
+                o.serialize(o, s, o.getTagName());
             }
             s.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", qName);
         } catch (Exception e) {

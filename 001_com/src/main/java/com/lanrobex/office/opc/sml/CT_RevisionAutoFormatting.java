@@ -63,7 +63,7 @@ public class CT_RevisionAutoFormatting extends OfficeElement {
     }
 
     @Override
-    public void writeXml(OfficeElement self, XmlSerializer s, String qName) {
+    public void serialize(OfficeElement self, XmlSerializer s, String qName) {
         // Any exception, including a failed cast when self is not this type, is caught and only
         // printed to standard error. The caller never sees it.
         try {
@@ -83,7 +83,7 @@ public class CT_RevisionAutoFormatting extends OfficeElement {
             Iterator<OfficeElement> it = obj.iterateMembers();
             while (it.hasNext()) {
                 OfficeElement o = it.next();
-                o.writeXml(o, s, o.getTagName());
+                o.serialize(o, s, o.getTagName());
             }
             s.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", qName);
         } catch (Exception e) {

@@ -66,7 +66,7 @@ public class CT_RevisionCellChange extends OfficeElement {
     }
 
     @Override
-    public void writeXml(OfficeElement self, XmlSerializer s, String qName) {
+    public void serialize(OfficeElement self, XmlSerializer s, String qName) {
         try {
             CT_RevisionCellChange obj = (CT_RevisionCellChange) self;
             s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", qName);
@@ -93,7 +93,7 @@ public class CT_RevisionCellChange extends OfficeElement {
             // directly after startTag, before any content.
             while (it.hasNext()) {
                 OfficeElement o = it.next();
-                o.writeXml(o, s, o.getTagName());
+                o.serialize(o, s, o.getTagName());
             }
             s.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", qName);
         } catch (Exception e) {

@@ -65,7 +65,7 @@ public class CT_RevisionComment extends OfficeElement {
     }
 
     @Override
-    public void writeXml(OfficeElement self, XmlSerializer s, String qName) {
+    public void serialize(OfficeElement self, XmlSerializer s, String qName) {
         try {
             CT_RevisionComment obj = (CT_RevisionComment) self;
             s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", qName);
@@ -87,7 +87,7 @@ public class CT_RevisionComment extends OfficeElement {
             Iterator<OfficeElement> it = obj.iterateMembers();
             while (it.hasNext()) {
                 OfficeElement o = it.next();
-                o.writeXml(o, s, o.getTagName());
+                o.serialize(o, s, o.getTagName());
             }
             s.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", qName);
         } catch (Exception e) {

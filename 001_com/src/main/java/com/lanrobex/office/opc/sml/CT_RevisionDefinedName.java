@@ -97,7 +97,7 @@ public class CT_RevisionDefinedName extends OfficeElement {
     }
 
     @Override
-    public void writeXml(OfficeElement self, XmlSerializer s, String qName) {
+    public void serialize(OfficeElement self, XmlSerializer s, String qName) {
         try {
             CT_RevisionDefinedName obj = (CT_RevisionDefinedName) self;
             s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", qName);
@@ -130,7 +130,7 @@ public class CT_RevisionDefinedName extends OfficeElement {
             Iterator<OfficeElement> it = obj.iterateMembers();
             while (it.hasNext()) {
                 OfficeElement o = it.next();
-                o.writeXml(o, s, o.getTagName());
+                o.serialize(o, s, o.getTagName());
             }
             s.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", qName);
         } catch (Exception e) {

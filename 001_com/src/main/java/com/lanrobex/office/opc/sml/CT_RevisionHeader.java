@@ -56,7 +56,7 @@ public class CT_RevisionHeader extends OfficeElement {
     }
 
     @Override
-    public void writeXml(OfficeElement self, XmlSerializer s, String qName) {
+    public void serialize(OfficeElement self, XmlSerializer s, String qName) {
         try {
             CT_RevisionHeader obj = (CT_RevisionHeader) self;
             s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", qName);
@@ -75,7 +75,7 @@ public class CT_RevisionHeader extends OfficeElement {
             Iterator<OfficeElement> it = obj.iterateMembers();
             while (it.hasNext()) {
                 OfficeElement o = it.next();
-                o.writeXml(o, s, o.getTagName());
+                o.serialize(o, s, o.getTagName());
             }
             s.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", qName);
         } catch (Exception e) {

@@ -108,7 +108,7 @@ public class CT_RevisionHeaders extends OfficeElement{
 	 * @param elem The Object Element
 	 */
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer xmlSerializer, String eltName){
+	public void serialize(OfficeElement elem, XmlSerializer xmlSerializer, String eltName){
 		try {
 			// Any other element type fails this cast, and the catch below reports it.
 			CT_RevisionHeaders element = (CT_RevisionHeaders) elem;
@@ -136,7 +136,7 @@ public class CT_RevisionHeaders extends OfficeElement{
 		while(iterator.hasNext()){
 			 p = (OfficeElement) iterator.next();
 			// Each child is written under its own element name, not under eltName.
-			p.writeXml(p,xmlSerializer, p.getElementName());
+			p.serialize(p,xmlSerializer, p.getTagName());
 		}
 			xmlSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", eltName);
 		} catch (Exception e) {

@@ -79,7 +79,7 @@ public class CT_RevisionInsertSheet extends OfficeElement{
 	 * @param elem The Object Element
 	 */
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer xmlSerializer, String eltName){
+	public void serialize(OfficeElement elem, XmlSerializer xmlSerializer, String eltName){
 		try {
 			CT_RevisionInsertSheet element = (CT_RevisionInsertSheet) elem;
 
@@ -98,7 +98,7 @@ public class CT_RevisionInsertSheet extends OfficeElement{
 		OfficeElement p = null ;
 		while(iterator.hasNext()){
 			 p = (OfficeElement) iterator.next();
-			p.writeXml(p,xmlSerializer, p.getElementName());
+			p.serialize(p,xmlSerializer, p.getTagName());
 		}
 			xmlSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", eltName);
 		} catch (Exception e) {

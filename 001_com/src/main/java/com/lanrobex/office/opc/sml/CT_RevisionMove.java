@@ -81,7 +81,7 @@ public class CT_RevisionMove extends OfficeElement{
 	 * @param elem The Object Element
 	 */
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer xmlSerializer, String eltName){
+	public void serialize(OfficeElement elem, XmlSerializer xmlSerializer, String eltName){
 		try {
 			CT_RevisionMove element = (CT_RevisionMove) elem;
 
@@ -102,7 +102,7 @@ public class CT_RevisionMove extends OfficeElement{
 		OfficeElement p = null ;
 		while(iterator.hasNext()){
 			 p = (OfficeElement) iterator.next();
-			p.writeXml(p,xmlSerializer, p.getElementName());
+			p.serialize(p,xmlSerializer, p.getTagName());
 		}
 			xmlSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", eltName);
 		} catch (Exception e) {

@@ -65,7 +65,7 @@ public class CT_RevisionQueryTableField extends OfficeElement{
 	 * @param elem The Object Element
 	 */
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer xmlSerializer, String eltName){
+	public void serialize(OfficeElement elem, XmlSerializer xmlSerializer, String eltName){
 		try {
 			CT_RevisionQueryTableField element = (CT_RevisionQueryTableField) elem;
 
@@ -81,7 +81,7 @@ public class CT_RevisionQueryTableField extends OfficeElement{
 		while(iterator.hasNext()){
 			 p = (OfficeElement) iterator.next();
 			// Children follow the attributes and use their own element names.
-			p.writeXml(p,xmlSerializer, p.getElementName());
+			p.serialize(p,xmlSerializer, p.getTagName());
 		}
 			xmlSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", eltName);
 		} catch (Exception e) {

@@ -83,7 +83,7 @@ public class CT_RevisionRowColumn extends OfficeElement{
 	 * @param elem The Object Element
 	 */
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer xmlSerializer, String eltName){
+	public void serialize(OfficeElement elem, XmlSerializer xmlSerializer, String eltName){
 		try {
 			CT_RevisionRowColumn element = (CT_RevisionRowColumn) elem;
 
@@ -106,7 +106,7 @@ public class CT_RevisionRowColumn extends OfficeElement{
 		while(iterator.hasNext()){
 			 p = (OfficeElement) iterator.next();
 			// Each child is named by its own getElementName(), not by eltName.
-			p.writeXml(p,xmlSerializer, p.getElementName());
+			p.serialize(p,xmlSerializer, p.getTagName());
 		}
 			xmlSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", eltName);
 		} catch (Exception e) {

@@ -76,7 +76,7 @@ public class CT_RevisionSheetRename extends OfficeElement{
 	 * @param elem The Object Element
 	 */
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer xmlSerializer, String eltName){
+	public void serialize(OfficeElement elem, XmlSerializer xmlSerializer, String eltName){
 		try {
 			CT_RevisionSheetRename element = (CT_RevisionSheetRename) elem;
 
@@ -95,7 +95,7 @@ public class CT_RevisionSheetRename extends OfficeElement{
 		OfficeElement p = null ;
 		while(iterator.hasNext()){
 			 p = (OfficeElement) iterator.next();
-			p.writeXml(p,xmlSerializer, p.getElementName());
+			p.serialize(p,xmlSerializer, p.getTagName());
 		}
 			xmlSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", eltName);
 		} catch (Exception e) {

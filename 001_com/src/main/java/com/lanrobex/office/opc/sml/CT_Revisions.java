@@ -57,7 +57,7 @@ public class CT_Revisions extends OfficeElement{
 	 * @param elem The Object Element
 	 */
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer xmlSerializer, String eltName){
+	public void serialize(OfficeElement elem, XmlSerializer xmlSerializer, String eltName){
 		try {
 			CT_Revisions element = (CT_Revisions) elem;
 
@@ -69,7 +69,7 @@ public class CT_Revisions extends OfficeElement{
 		while(iterator.hasNext()){
 			 p = (OfficeElement) iterator.next();
 			// Each child chooses its own element name.
-			p.writeXml(p,xmlSerializer, p.getElementName());
+			p.serialize(p,xmlSerializer, p.getTagName());
 		}
 			xmlSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", eltName);
 		} catch (Exception e) {

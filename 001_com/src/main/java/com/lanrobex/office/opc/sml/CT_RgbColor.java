@@ -61,7 +61,7 @@ public class CT_RgbColor extends OfficeElement{
 	 * @param elem The Object Element
 	 */
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer xmlSerializer, String eltName){
+	public void serialize(OfficeElement elem, XmlSerializer xmlSerializer, String eltName){
 		try {
 			CT_RgbColor element = (CT_RgbColor) elem;
 
@@ -75,7 +75,7 @@ public class CT_RgbColor extends OfficeElement{
 		OfficeElement p = null ;
 		while(iterator.hasNext()){
 			 p = (OfficeElement) iterator.next();
-			p.writeXml(p,xmlSerializer, p.getElementName());
+			p.serialize(p,xmlSerializer, p.getTagName());
 		}
 			xmlSerializer.endTag("", eltName);
 		} catch (Exception e) {

@@ -63,7 +63,7 @@ public class CT_RowFields extends OfficeElement{
 	 * @param elem The Object Element
 	 */
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer xmlSerializer, String eltName){
+	public void serialize(OfficeElement elem, XmlSerializer xmlSerializer, String eltName){
 		try {
 			CT_RowFields element = (CT_RowFields) elem;
 
@@ -76,7 +76,7 @@ public class CT_RowFields extends OfficeElement{
 		while(iterator.hasNext()){
 			 p = (OfficeElement) iterator.next();
 			// Children follow the count attribute and use their own element names.
-			p.writeXml(p,xmlSerializer, p.getElementName());
+			p.serialize(p,xmlSerializer, p.getTagName());
 		}
 			xmlSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", eltName);
 		} catch (Exception e) {

@@ -74,7 +74,7 @@ public class CT_Scenario extends OfficeElement{
 	 * @param elem The Object Element
 	 */
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer xmlSerializer, String eltName){
+	public void serialize(OfficeElement elem, XmlSerializer xmlSerializer, String eltName){
 		try {
 			CT_Scenario element = (CT_Scenario) elem;
 
@@ -93,7 +93,7 @@ public class CT_Scenario extends OfficeElement{
 		OfficeElement p = null ;
 		while(iterator.hasNext()){
 			 p = (OfficeElement) iterator.next();
-			p.writeXml(p,xmlSerializer, p.getElementName());
+			p.serialize(p,xmlSerializer, p.getTagName());
 		}
 			xmlSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", eltName);
 		} catch (Exception e) {

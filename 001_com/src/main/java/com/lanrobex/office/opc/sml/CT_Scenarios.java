@@ -59,7 +59,7 @@ public class CT_Scenarios extends OfficeElement {
 
 			for (Iterator<OfficeElement> it = element.memberIterator(); it.hasNext();) {
 				OfficeElement member = it.next();
-				member.serialize(member, serializer, member.getElementName());
+				member.serialize(member, serializer, member.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", serializeElementName);
 		} catch (Exception ex) {

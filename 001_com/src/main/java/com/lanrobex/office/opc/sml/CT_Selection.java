@@ -66,7 +66,7 @@ public class CT_Selection extends OfficeElement {
 
 			for (Iterator<OfficeElement> it = element.memberIterator(); it.hasNext();) {
 				OfficeElement member = it.next();
-				member.serialize(member, serializer, member.getElementName());
+				member.serialize(member, serializer, member.getTagName());
 			}
 			serializer.endTag(null, serializeElementName);
 		} catch (Exception ex) {

@@ -51,7 +51,7 @@ public 	class CT_WebPublishObjects extends OfficeElement {
                     while(iterator.hasNext()) {
                      OfficeElement tempObj=iterator.next();
                      // Each child is written under its own element name, in insertion order.
-                     tempObj.serialize(tempObj,serializer,tempObj.getElementName());
+                     tempObj.serialize(tempObj,serializer,tempObj.getTagName());
                     }
                     
                     serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", nodeNameString);

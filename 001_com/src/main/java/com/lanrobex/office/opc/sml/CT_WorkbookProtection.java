@@ -123,7 +123,7 @@ public class CT_WorkbookProtection extends OfficeElement {
 			Iterator<OfficeElement> iterator = obj.iterateMembers();
 			while (iterator.hasNext()) {
 				OfficeElement tempObj = iterator.next();
-				tempObj.serialize(tempObj, serializer, tempObj.getElementName());
+				tempObj.serialize(tempObj, serializer, tempObj.getTagName());
 			}
 
 			serializer.endTag(null, nodeNameString);

@@ -59,7 +59,7 @@ public class CT_XStringElement extends OfficeElement {
 			Iterator<OfficeElement> iterator = obj.iterateMembers();
 			while (iterator.hasNext()) {
 				OfficeElement tempObj = iterator.next();
-				tempObj.serialize(tempObj, serializer, tempObj.getElementName());
+				tempObj.serialize(tempObj, serializer, tempObj.getTagName());
 			}
 
 			serializer.endTag(

@@ -218,7 +218,7 @@ public class CT_pivotTableDefinition extends OfficeElement {
 	 * or the cast fails. elementName becomes the tag name in the spreadsheetml main namespace.
 	 */
 	@Override
-	public void writeXml(OfficeElement child, XmlSerializer ser,
+	public void serialize(OfficeElement child, XmlSerializer ser,
 			String elementName) {
 		try {
 			CT_pivotTableDefinition x = (CT_pivotTableDefinition)child;
@@ -300,7 +300,7 @@ public class CT_pivotTableDefinition extends OfficeElement {
 			Iterator<OfficeElement> i = x.memberIterator();
 			while (i.hasNext()) {
 				OfficeElement y = i.next();
-				y.writeXml(y, ser, y.getElementName());
+				y.serialize(y, ser, y.getTagName());
 			}
     		ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 		} catch (Exception e) {

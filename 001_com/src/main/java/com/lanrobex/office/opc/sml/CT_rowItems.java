@@ -43,7 +43,7 @@ public class CT_rowItems extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement child, XmlSerializer ser,
+	public void serialize(OfficeElement child, XmlSerializer ser,
 			String elementName) {
 		try {
 			CT_rowItems x = (CT_rowItems)child;
@@ -54,7 +54,7 @@ public class CT_rowItems extends OfficeElement {
 			Iterator<OfficeElement> i = x.memberIterator();
 			while (i.hasNext()) {
 				OfficeElement y = i.next();
-				y.writeXml(y, ser, y.getElementName());
+				y.serialize(y, ser, y.getTagName());
 			}
     		ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 		} catch (Exception e) {

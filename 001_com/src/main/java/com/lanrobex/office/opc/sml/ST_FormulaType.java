@@ -41,7 +41,7 @@ public class ST_FormulaType extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement child, XmlSerializer ser,
+	public void serialize(OfficeElement child, XmlSerializer ser,
 			String elementName) {
 		try {
 			ST_FormulaType x = (ST_FormulaType)child;
@@ -51,7 +51,7 @@ public class ST_FormulaType extends OfficeElement {
 			Iterator<OfficeElement> i = x.memberIterator();
 			while (i.hasNext()) {
 				OfficeElement y = i.next();
-				y.writeXml(y, ser, y.getElementName());
+				y.serialize(y, ser, y.getTagName());
 			}
     		ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 		} catch (Exception e) {

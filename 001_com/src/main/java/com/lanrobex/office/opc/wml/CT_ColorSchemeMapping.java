@@ -77,7 +77,7 @@ public class CT_ColorSchemeMapping extends OfficeElement {
 	}
 	
 	@Override
-	public void writeXml(OfficeElement opcPart, XmlSerializer xmlOut, String namespace)
+	public void serialize(OfficeElement opcPart, XmlSerializer xmlOut, String namespace)
 	{
 		try
 		{
@@ -104,7 +104,7 @@ public class CT_ColorSchemeMapping extends OfficeElement {
 			Iterator<OfficeElement> iter = docpart.memberIterator();
 			while(iter.hasNext()) {
 				OfficeElement o = iter.next();
-				o.writeXml(o, xmlOut, o.getTagName());
+				o.serialize(o, xmlOut, o.getTagName());
 			}
 			
 			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);

@@ -94,7 +94,7 @@ public class CT_Comment extends OfficeElement {
 	}
 	
 	@Override
-	public void writeXml(OfficeElement opcPart, XmlSerializer xmlOut, String namespace)
+	public void serialize(OfficeElement opcPart, XmlSerializer xmlOut, String namespace)
 	{
 		try
 		{
@@ -112,7 +112,7 @@ public class CT_Comment extends OfficeElement {
 			Iterator<OfficeElement> iter = docpart.memberIterator();
 			while(iter.hasNext()) {
 				OfficeElement o = iter.next();
-				o.writeXml(o, xmlOut, o.getTagName());
+				o.serialize(o, xmlOut, o.getTagName());
 			}
 			
 			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);

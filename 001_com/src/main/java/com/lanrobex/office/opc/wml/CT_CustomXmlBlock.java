@@ -92,7 +92,7 @@ public class CT_CustomXmlBlock extends OfficeElement {
 			for(Iterator<OfficeElement> iter = el.getMembers(); iter.hasNext();){
 				OfficeElement element = iter.next();
 				// Each child supplies its own tag name through getElementName.
-				element.serialize(element, s, element.getElementName());
+				element.serialize(element, s, element.getTagName());
 			}
 			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
 		} catch (Exception ex){

@@ -89,7 +89,7 @@ public class CT_CustomXmlCell extends OfficeElement {
 		for(Iterator<OfficeElement> iter = el.getMembers(); iter.hasNext();){
 			OfficeElement element = iter.next();
 			// The child's own getElementName decides its tag.
-			element.serialize(element, s, element.getElementName());
+			element.serialize(element, s, element.getTagName());
 		}
 		s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
 		} catch(Exception ex){

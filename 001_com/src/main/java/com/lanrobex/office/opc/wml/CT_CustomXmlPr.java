@@ -46,7 +46,7 @@ public class CT_CustomXmlPr extends OfficeElement {
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
 			for(Iterator<OfficeElement> iter = el.getMembers(); iter.hasNext();){
 				OfficeElement element = iter.next();
-				element.serialize(element, s, element.getElementName());
+				element.serialize(element, s, element.getTagName());
 			}
 			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
 		} catch (Exception ex){

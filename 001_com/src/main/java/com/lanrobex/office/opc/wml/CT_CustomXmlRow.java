@@ -89,7 +89,7 @@ public class CT_CustomXmlRow extends OfficeElement {
 		for(Iterator<OfficeElement> iter = el.getMembers(); iter.hasNext();){
 			OfficeElement element = iter.next();
 			// Each child names itself via getElementName.
-			element.serialize(element, s, element.getElementName());
+			element.serialize(element, s, element.getTagName());
 		}
 		s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
 		} catch(Exception ex){

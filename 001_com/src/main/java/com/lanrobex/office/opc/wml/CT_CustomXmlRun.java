@@ -96,7 +96,7 @@ public class CT_CustomXmlRun extends OfficeElement {
 		for(Iterator<OfficeElement> iter = el.getMembers(); iter.hasNext();){
 			OfficeElement element = iter.next();
 			// The child's getElementName supplies its tag.
-			element.serialize(element, s, element.getElementName());
+			element.serialize(element, s, element.getTagName());
 		}
 		s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
 		} catch(Exception ex){

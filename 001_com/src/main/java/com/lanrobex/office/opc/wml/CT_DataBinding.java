@@ -59,7 +59,7 @@ public class CT_DataBinding extends OfficeElement {
 			for(Iterator<OfficeElement> iter = el.getMembers(); iter.hasNext();){
 				OfficeElement element = iter.next();
 				// Each child's tag comes from its getElementName.
-				element.serialize(element, s, element.getElementName());
+				element.serialize(element, s, element.getTagName());
 			}
 			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
 		} catch (Exception ex){

@@ -52,7 +52,7 @@ public class CT_DecimalNumber extends OfficeElement {
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", el.val.toString());
 			for(Iterator<OfficeElement> iter = el.getMembers(); iter.hasNext();){
 				OfficeElement element = iter.next();
-				element.serialize(element, s, element.getElementName());
+				element.serialize(element, s, element.getTagName());
 			}
 			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
 		} catch (Exception ex){

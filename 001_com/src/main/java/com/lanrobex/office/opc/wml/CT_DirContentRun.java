@@ -66,7 +66,7 @@ public class  CT_DirContentRun extends OfficeElement  {
 	}
 
 	@Override
-	public void write(OfficeElement object, XmlSerializer writer, String name) {
+	public void serialize(OfficeElement object, XmlSerializer writer, String name) {
 		try {
 			// The object argument, not this, is what gets written; passing any other type throws
 			// ClassCastException, which the catch below only logs.
@@ -82,7 +82,7 @@ public class  CT_DirContentRun extends OfficeElement  {
 	    		OfficeElement child = iter.next();
 	    		
 	    		// Children are written in insertion order, each under its own tag name.
-	    		child.write(child, writer, child.getTagName());
+	    		child.serialize(child, writer, child.getTagName());
 	    	}
 	    	
 	        writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);	        

@@ -41,7 +41,7 @@ public class  CT_Divs extends OfficeElement  {
 	}
 
 	@Override
-	public void write(OfficeElement object, XmlSerializer writer, String name) {
+	public void serialize(OfficeElement object, XmlSerializer writer, String name) {
 		try {
 			CT_Divs obj = (CT_Divs) object;
 
@@ -52,7 +52,7 @@ public class  CT_Divs extends OfficeElement  {
 	    		OfficeElement child = iter.next();
 	    		
 	    		// Children are emitted in the order they were added, each with its own tag name.
-	    		child.write(child, writer, child.getTagName());
+	    		child.serialize(child, writer, child.getTagName());
 	    	}
 	    	
 	        writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);	        

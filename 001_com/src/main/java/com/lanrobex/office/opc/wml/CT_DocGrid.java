@@ -53,7 +53,7 @@ public class  CT_DocGrid extends OfficeElement  {
 	}
 
 	@Override
-	public void write(OfficeElement object, XmlSerializer writer, String name) {
+	public void serialize(OfficeElement object, XmlSerializer writer, String name) {
 		try {
 			CT_DocGrid obj = (CT_DocGrid) object;
 
@@ -69,7 +69,7 @@ public class  CT_DocGrid extends OfficeElement  {
 	    	while(iter.hasNext()) {
 	    		OfficeElement child = iter.next();
 	    		
-	    		child.write(child, writer, child.getTagName());
+	    		child.serialize(child, writer, child.getTagName());
 	    	}
 	    	
 	        writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);	        

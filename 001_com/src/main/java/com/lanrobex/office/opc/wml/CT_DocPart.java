@@ -41,7 +41,7 @@ public class  CT_DocPart extends OfficeElement  {
 	}
 
 	@Override
-	public void write(OfficeElement object, XmlSerializer writer, String name) {
+	public void serialize(OfficeElement object, XmlSerializer writer, String name) {
 		try {
 			CT_DocPart obj = (CT_DocPart) object;
 
@@ -52,7 +52,7 @@ public class  CT_DocPart extends OfficeElement  {
 	    		OfficeElement child = iter.next();
 	    		
 	    		// Each child is written under its own tag name.
-	    		child.write(child, writer, child.getTagName());
+	    		child.serialize(child, writer, child.getTagName());
 	    	}
 	    	
 	        writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);	        

@@ -49,7 +49,7 @@ public class  CT_DocPartBehavior extends OfficeElement  {
 	}
 
 	@Override
-	public void write(OfficeElement object, XmlSerializer writer, String name) {
+	public void serialize(OfficeElement object, XmlSerializer writer, String name) {
 		try {
 			CT_DocPartBehavior obj = (CT_DocPartBehavior) object;
 
@@ -62,7 +62,7 @@ public class  CT_DocPartBehavior extends OfficeElement  {
 	    	while(iter.hasNext()) {
 	    		OfficeElement child = iter.next();
 	    		
-	    		child.write(child, writer, child.getTagName());
+	    		child.serialize(child, writer, child.getTagName());
 	    	}
 	    	
 	        writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);	        

@@ -40,7 +40,7 @@ public class  CT_DocPartBehaviors extends OfficeElement  {
 	}
 
 	@Override
-	public void write(OfficeElement object, XmlSerializer writer, String name) {
+	public void serialize(OfficeElement object, XmlSerializer writer, String name) {
 		try {
 			CT_DocPartBehaviors obj = (CT_DocPartBehaviors) object;
 
@@ -51,7 +51,7 @@ public class  CT_DocPartBehaviors extends OfficeElement  {
 	    		OfficeElement child = iter.next();
 	    		
 	    		// Behaviors are written in the order they were added.
-	    		child.write(child, writer, child.getTagName());
+	    		child.serialize(child, writer, child.getTagName());
 	    	}
 	    	
 	        writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);	        

@@ -41,7 +41,7 @@ public class  CT_DocPartCategory extends OfficeElement  {
 	}
 
 	@Override
-	public void write(OfficeElement object, XmlSerializer writer, String name) {
+	public void serialize(OfficeElement object, XmlSerializer writer, String name) {
 		try {
 			CT_DocPartCategory obj = (CT_DocPartCategory) object;
 
@@ -51,7 +51,7 @@ public class  CT_DocPartCategory extends OfficeElement  {
 	    	while(iter.hasNext()) {
 	    		OfficeElement child = iter.next();
 	    		
-	    		child.write(child, writer, child.getTagName());
+	    		child.serialize(child, writer, child.getTagName());
 	    	}
 	    	
 	        writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);	        

@@ -48,7 +48,7 @@ public class  CT_DocPartGallery extends OfficeElement  {
 	}
 
 	@Override
-	public void write(OfficeElement object, XmlSerializer writer, String name) {
+	public void serialize(OfficeElement object, XmlSerializer writer, String name) {
 		try {
 			CT_DocPartGallery obj = (CT_DocPartGallery) object;
 
@@ -61,7 +61,7 @@ public class  CT_DocPartGallery extends OfficeElement  {
 	    	while(iter.hasNext()) {
 	    		OfficeElement child = iter.next();
 	    		
-	    		child.write(child, writer, child.getTagName());
+	    		child.serialize(child, writer, child.getTagName());
 	    	}
 	    	
 	        writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);	        

@@ -44,7 +44,7 @@ public class  CT_DocPartPr extends OfficeElement  {
 	}
 
 	@Override
-	public void write(OfficeElement object, XmlSerializer writer, String name) {
+	public void serialize(OfficeElement object, XmlSerializer writer, String name) {
 		try {
 			CT_DocPartPr obj = (CT_DocPartPr) object;
 
@@ -55,7 +55,7 @@ public class  CT_DocPartPr extends OfficeElement  {
 	    		OfficeElement child = iter.next();
 	    		
 	    		// Properties are emitted in insertion order under each child's own tag name.
-	    		child.write(child, writer, child.getTagName());
+	    		child.serialize(child, writer, child.getTagName());
 	    	}
 	    	
 	        writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);	        

@@ -48,7 +48,7 @@ public class  CT_DocPartType extends OfficeElement  {
 	}
 
 	@Override
-	public void write(OfficeElement object, XmlSerializer writer, String name) {
+	public void serialize(OfficeElement object, XmlSerializer writer, String name) {
 		try {
 			CT_DocPartType obj = (CT_DocPartType) object;
 
@@ -60,7 +60,7 @@ public class  CT_DocPartType extends OfficeElement  {
 	    	while(iter.hasNext()) {
 	    		OfficeElement child = iter.next();
 	    		
-	    		child.write(child, writer, child.getTagName());
+	    		child.serialize(child, writer, child.getTagName());
 	    	}
 	    	
 	        writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);	        

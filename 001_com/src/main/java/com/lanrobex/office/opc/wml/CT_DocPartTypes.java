@@ -44,7 +44,7 @@ public class  CT_DocPartTypes extends OfficeElement  {
 	}
 
 	@Override
-	public void write(OfficeElement object, XmlSerializer writer, String name) {
+	public void serialize(OfficeElement object, XmlSerializer writer, String name) {
 		try {
 			CT_DocPartTypes obj = (CT_DocPartTypes) object;
 
@@ -58,7 +58,7 @@ public class  CT_DocPartTypes extends OfficeElement  {
 	    		OfficeElement child = iter.next();
 	    		
 	    		// Types are written in the order they were added.
-	    		child.write(child, writer, child.getTagName());
+	    		child.serialize(child, writer, child.getTagName());
 	    	}
 	    	
 	        writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);	        

@@ -40,7 +40,7 @@ public class  CT_DocParts extends OfficeElement  {
 	}
 
 	@Override
-	public void write(OfficeElement object, XmlSerializer writer, String name) {
+	public void serialize(OfficeElement object, XmlSerializer writer, String name) {
 		try {
 			CT_DocParts obj = (CT_DocParts) object;
 
@@ -51,7 +51,7 @@ public class  CT_DocParts extends OfficeElement  {
 	    		OfficeElement child = iter.next();
 	    		
 	    		// Entries are written in insertion order under their own tag names.
-	    		child.write(child, writer, child.getTagName());
+	    		child.serialize(child, writer, child.getTagName());
 	    	}
 	    	
 	        writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);	        

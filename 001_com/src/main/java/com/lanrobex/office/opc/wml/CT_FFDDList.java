@@ -41,7 +41,7 @@ public class CT_FFDDList extends OfficeElement{
 	}
 
 	@Override
-	public void writeTo(OfficeElement obj,XmlSerializer writer,String tagName)
+	public void serialize(OfficeElement obj,XmlSerializer writer,String tagName)
 	{
 		// Any exception, a failed cast of obj included, is only printed. The caller gets no
 		// signal, and the output may be left with an unclosed start tag.
@@ -52,7 +52,7 @@ public class CT_FFDDList extends OfficeElement{
 		Iterator<OfficeElement> object = officeElem.getMembers();
 		while(object.hasNext()) {
 			OfficeElement obj1 = object.next();
-			obj1.writeTo(obj1,writer,obj1.getTagName());
+			obj1.serialize(obj1,writer,obj1.getTagName());
 		}
 
 		writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);

@@ -54,7 +54,7 @@ public class CT_FFData extends OfficeElement{
 	}
 
 	@Override
-	public void writeTo(OfficeElement obj,XmlSerializer writer,String tagName)
+	public void serialize(OfficeElement obj,XmlSerializer writer,String tagName)
 	{
 		try{
 		// The members written are those of obj, not this, so obj must be a CT_FFData.
@@ -64,7 +64,7 @@ public class CT_FFData extends OfficeElement{
 		Iterator<OfficeElement> object = officeElem.getMembers();
 		while(object.hasNext()) {
 			OfficeElement obj1 = object.next();
-			obj1.writeTo(obj1,writer,obj1.getTagName());
+			obj1.serialize(obj1,writer,obj1.getTagName());
 		}
 
 		writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);

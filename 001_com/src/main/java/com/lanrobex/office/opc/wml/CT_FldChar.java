@@ -52,7 +52,7 @@ public class CT_FldChar extends OfficeElement{
 	}
 
 	@Override
-	public void writeTo(OfficeElement obj,XmlSerializer writer,String tagName)
+	public void serialize(OfficeElement obj,XmlSerializer writer,String tagName)
 	{
 		try{
 		CT_FldChar officeElem=(CT_FldChar)obj;
@@ -69,7 +69,7 @@ public class CT_FldChar extends OfficeElement{
 		Iterator<OfficeElement> object = officeElem.getMembers();
 		while(object.hasNext()) {
 			OfficeElement obj1 = object.next();
-			obj1.writeTo(obj1,writer,obj1.getTagName());
+			obj1.serialize(obj1,writer,obj1.getTagName());
 		}
 
 		writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);

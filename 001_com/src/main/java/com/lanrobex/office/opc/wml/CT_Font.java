@@ -52,7 +52,7 @@ public class CT_Font extends OfficeElement{
 	}
 
 	@Override
-	public void writeTo(OfficeElement obj,XmlSerializer writer,String tagName)
+	public void serialize(OfficeElement obj,XmlSerializer writer,String tagName)
 	{
 		try{
 		CT_Font officeElem=(CT_Font)obj;
@@ -65,7 +65,7 @@ public class CT_Font extends OfficeElement{
 		Iterator<OfficeElement> object = officeElem.getMembers();
 		while(object.hasNext()) {
 			OfficeElement obj1 = object.next();
-			obj1.writeTo(obj1,writer,obj1.getTagName());
+			obj1.serialize(obj1,writer,obj1.getTagName());
 		}
 
 		writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);

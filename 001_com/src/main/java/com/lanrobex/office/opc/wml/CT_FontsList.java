@@ -39,7 +39,7 @@ public class CT_FontsList
 		}
 	} 
 	@Override
-	public void writeElement(OfficeElement ele, XmlSerializer serializer,String name){
+	public void serialize(OfficeElement ele, XmlSerializer serializer,String name){
 		try{
 			// ele must be a CT_FontsList. Any other type is caught as ClassCastException before
 			// anything is written.
@@ -48,7 +48,7 @@ public class CT_FontsList
 						java.util.Iterator<OfficeElement> cilIter = el.iterateMembers();
 			while (cilIter.hasNext()) {
 				OfficeElement cil = cilIter.next();
-				cil.writeElement(cil,serializer,cil.getElementName());
+				cil.serialize(cil,serializer,cil.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
 		}catch(Exception exception){

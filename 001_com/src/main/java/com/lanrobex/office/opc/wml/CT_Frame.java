@@ -57,7 +57,7 @@ public class CT_Frame
 		}
 	} 
 	@Override
-	public void writeElement(OfficeElement ele, XmlSerializer serializer,String name){
+	public void serialize(OfficeElement ele, XmlSerializer serializer,String name){
 		try{
 			// The cast comes before startTag, so a wrong element type writes nothing. A failure
 			// after startTag leaves an open tag.
@@ -68,7 +68,7 @@ public class CT_Frame
 				OfficeElement cil = cilIter.next();
 				// Each child is passed itself as ele, which matches the cast in its own
 				// writeElement, and gets its tag name from getElementName.
-				cil.writeElement(cil,serializer,cil.getElementName());
+				cil.serialize(cil,serializer,cil.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
 		}catch(Exception exception){

@@ -35,7 +35,7 @@ public class CT_FrameScrollbar
 		return false;
 	} 
 	@Override
-	public void writeElement(OfficeElement ele, XmlSerializer serializer,String name){
+	public void serialize(OfficeElement ele, XmlSerializer serializer,String name){
 		try{
 			CT_FrameScrollbar el = ((CT_FrameScrollbar) ele);
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
@@ -45,7 +45,7 @@ public class CT_FrameScrollbar
 						java.util.Iterator<OfficeElement> cilIter = el.iterateMembers();
 			while (cilIter.hasNext()) {
 				OfficeElement cil = cilIter.next();
-				cil.writeElement(cil,serializer,cil.getElementName());
+				cil.serialize(cil,serializer,cil.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
 		}catch(Exception exception){

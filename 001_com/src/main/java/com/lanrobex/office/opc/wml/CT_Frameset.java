@@ -49,7 +49,7 @@ public class CT_Frameset
 		}
 	} 
 	@Override
-	public void writeElement(OfficeElement ele, XmlSerializer serializer,String name){
+	public void serialize(OfficeElement ele, XmlSerializer serializer,String name){
 		try{
 			// The cast precedes startTag, so passing a different element type writes nothing and
 			// only prints the error.
@@ -60,7 +60,7 @@ public class CT_Frameset
 				OfficeElement cil = cilIter.next();
 				// Nested CT_Frameset children recurse here, so the call depth follows the nesting
 				// depth of the frames.
-				cil.writeElement(cil,serializer,cil.getElementName());
+				cil.serialize(cil,serializer,cil.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
 		}catch(Exception exception){

@@ -45,7 +45,7 @@ public class CT_FramesetSplitbar
 		}
 	} 
 	@Override
-	public void writeElement(OfficeElement ele, XmlSerializer serializer,String name){
+	public void serialize(OfficeElement ele, XmlSerializer serializer,String name){
 		try{
 			// ele must be a CT_FramesetSplitbar. A mismatch is caught and printed, and nothing is
 			// written because the cast precedes startTag.
@@ -54,7 +54,7 @@ public class CT_FramesetSplitbar
 						java.util.Iterator<OfficeElement> cilIter = el.iterateMembers();
 			while (cilIter.hasNext()) {
 				OfficeElement cil = cilIter.next();
-				cil.writeElement(cil,serializer,cil.getElementName());
+				cil.serialize(cil,serializer,cil.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
 		}catch(Exception exception){

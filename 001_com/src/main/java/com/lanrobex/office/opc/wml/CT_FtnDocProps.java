@@ -46,7 +46,7 @@ public class CT_FtnDocProps
 		}
 	} 
 	@Override
-	public void writeElement(OfficeElement ele, XmlSerializer serializer,String name){
+	public void serialize(OfficeElement ele, XmlSerializer serializer,String name){
 		try{
 			CT_FtnDocProps el = ((CT_FtnDocProps) ele);
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
@@ -55,7 +55,7 @@ public class CT_FtnDocProps
 						java.util.Iterator<OfficeElement> cilIter = el.iterateMembers();
 			while (cilIter.hasNext()) {
 				OfficeElement cil = cilIter.next();
-				cil.writeElement(cil,serializer,cil.getElementName());
+				cil.serialize(cil,serializer,cil.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
 		}catch(Exception exception){

@@ -45,7 +45,7 @@ public class CT_FtnProps
 		}
 	} 
 	@Override
-	public void writeElement(OfficeElement ele, XmlSerializer serializer,String name){
+	public void serialize(OfficeElement ele, XmlSerializer serializer,String name){
 		try{
 			CT_FtnProps el = ((CT_FtnProps) ele);
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
@@ -53,7 +53,7 @@ public class CT_FtnProps
 						java.util.Iterator<OfficeElement> cilIter = el.iterateMembers();
 			while (cilIter.hasNext()) {
 				OfficeElement cil = cilIter.next();
-				cil.writeElement(cil,serializer,cil.getElementName());
+				cil.serialize(cil,serializer,cil.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
 		}catch(Exception exception){

@@ -36,7 +36,7 @@ public class CT_GlossaryDocument extends OfficeElement {
     }
 
     @Override
-    public void writeElement(OfficeElement __ele, XmlSerializer __serial1, String __nodeName) {
+    public void serialize(OfficeElement __ele, XmlSerializer __serial1, String __nodeName) {
         // Any failure, including a __ele that is not a CT_GlossaryDocument, is printed to stderr
         // and not rethrown, so the output can stop partway through the element.
         try {
@@ -46,7 +46,7 @@ public class CT_GlossaryDocument extends OfficeElement {
             while (__iterator.hasNext()) {
                 OfficeElement __obj__ = (OfficeElement) __iterator.next();
                 // Each child supplies its own tag name through getNodeName().
-                __obj__.writeElement(__obj__, __serial1, __obj__.getNodeName());
+                __obj__.serialize(__obj__, __serial1, __obj__.getTagName());
             }
             __serial1.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
         } catch (Exception __e) {

@@ -39,7 +39,7 @@ public class CT_Guid extends OfficeElement {
     }
 
     @Override
-    public void writeElement(OfficeElement __ele, XmlSerializer __serial1, String __nodeName) {
+    public void serialize(OfficeElement __ele, XmlSerializer __serial1, String __nodeName) {
         try {
             CT_Guid __ele2 = (CT_Guid) __ele;
             __serial1.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
@@ -49,7 +49,7 @@ public class CT_Guid extends OfficeElement {
             Iterator<OfficeElement> __iterator = __ele2.iterateMembers();
             while (__iterator.hasNext()) {
                 OfficeElement __obj__ = (OfficeElement) __iterator.next();
-                __obj__.writeElement(__obj__, __serial1, __obj__.getNodeName());
+                __obj__.serialize(__obj__, __serial1, __obj__.getTagName());
             }
             __serial1.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
         } catch (Exception __e) {

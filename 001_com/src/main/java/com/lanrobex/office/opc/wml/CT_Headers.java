@@ -33,7 +33,7 @@ public class CT_Headers extends OfficeElement {
     }
 
     @Override
-    public void writeElement(OfficeElement __ele, XmlSerializer __serial1, String __nodeName) {
+    public void serialize(OfficeElement __ele, XmlSerializer __serial1, String __nodeName) {
         try {
             // A __ele of another type fails this cast. The exception is caught and printed, so
             // nothing is written for it.
@@ -44,7 +44,7 @@ public class CT_Headers extends OfficeElement {
                 OfficeElement __obj__ = (OfficeElement) __iterator.next();
                 // Each child names its own tag through getNodeName(). The name given to this
                 // element is not passed down.
-                __obj__.writeElement(__obj__, __serial1, __obj__.getNodeName());
+                __obj__.serialize(__obj__, __serial1, __obj__.getTagName());
             }
             __serial1.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
         } catch (Exception __e) {

@@ -57,7 +57,7 @@ public class CT_Hyperlink extends OfficeElement {
     }
 
     @Override
-    public void writeElement(OfficeElement __ele, XmlSerializer __serial1, String __nodeName) {
+    public void serialize(OfficeElement __ele, XmlSerializer __serial1, String __nodeName) {
         try {
             CT_Hyperlink __ele2 = (CT_Hyperlink) __ele;
             __serial1.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
@@ -77,7 +77,7 @@ public class CT_Hyperlink extends OfficeElement {
                 OfficeElement __obj__ = (OfficeElement) __iterator.next();
                 // Children are written after all attributes, in the order they were added. Each
                 // child uses its own getNodeName() as its tag.
-                __obj__.writeElement(__obj__, __serial1, __obj__.getNodeName());
+                __obj__.serialize(__obj__, __serial1, __obj__.getTagName());
             }
             __serial1.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
         } catch (Exception __e) {

@@ -41,7 +41,7 @@ public class CT_Markup extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer emitter,
+	public void serialize(OfficeElement elem, XmlSerializer emitter,
 			String tagName) {
 		try {
 			CT_Markup o = (CT_Markup) elem;
@@ -55,7 +55,7 @@ public class CT_Markup extends OfficeElement {
 			while (it.hasNext()) {
 				OfficeElement child = it.next();
 				// Each child writes itself under its own tag name, in insertion order.
-				child.writeXml(child, emitter, child.getTagName());
+				child.serialize(child, emitter, child.getTagName());
 			}
 
 			emitter.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);

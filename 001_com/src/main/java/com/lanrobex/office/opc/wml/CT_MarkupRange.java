@@ -45,7 +45,7 @@ public class CT_MarkupRange extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer emitter,
+	public void serialize(OfficeElement elem, XmlSerializer emitter,
 			String tagName) {
 		try {
 			CT_MarkupRange o = (CT_MarkupRange) elem;
@@ -61,7 +61,7 @@ public class CT_MarkupRange extends OfficeElement {
 				OfficeElement child = it.next();
 				// Children come after the attributes because the serializer rejects attributes
 				// once content has started.
-				child.writeXml(child, emitter, child.getTagName());
+				child.serialize(child, emitter, child.getTagName());
 			}
 
 			emitter.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);

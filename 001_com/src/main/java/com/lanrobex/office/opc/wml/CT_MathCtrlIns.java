@@ -53,7 +53,7 @@ public class CT_MathCtrlIns extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer emitter,
+	public void serialize(OfficeElement elem, XmlSerializer emitter,
 			String tagName) {
 		try {
 			CT_MathCtrlIns o = (CT_MathCtrlIns) elem;
@@ -68,7 +68,7 @@ public class CT_MathCtrlIns extends OfficeElement {
 			Iterator<OfficeElement> it = o.getMembers();
 			while (it.hasNext()) {
 				OfficeElement child = it.next();
-				child.writeXml(child, emitter, child.getTagName());
+				child.serialize(child, emitter, child.getTagName());
 			}
 
 			emitter.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);

@@ -41,7 +41,7 @@ public class CT_MultiLevelType extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer emitter,
+	public void serialize(OfficeElement elem, XmlSerializer emitter,
 			String tagName) {
 		try {
 			CT_MultiLevelType o = (CT_MultiLevelType) elem;
@@ -52,7 +52,7 @@ public class CT_MultiLevelType extends OfficeElement {
 			Iterator<OfficeElement> it = o.getMembers();
 			while (it.hasNext()) {
 				OfficeElement child = it.next();
-				child.writeXml(child, emitter, child.getTagName());
+				child.serialize(child, emitter, child.getTagName());
 			}
 
 			emitter.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);

@@ -43,7 +43,7 @@ public class CT_NumPicBullet extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer emitter,
+	public void serialize(OfficeElement elem, XmlSerializer emitter,
 			String tagName) {
 		try {
 			CT_NumPicBullet o = (CT_NumPicBullet) elem;
@@ -56,7 +56,7 @@ public class CT_NumPicBullet extends OfficeElement {
 			while (it.hasNext()) {
 				OfficeElement child = it.next();
 				// Children are written in the order they were added, after the attribute.
-				child.writeXml(child, emitter, child.getTagName());
+				child.serialize(child, emitter, child.getTagName());
 			}
 
 			emitter.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);

@@ -39,7 +39,7 @@ public class CT_NumRestart extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer emitter,
+	public void serialize(OfficeElement elem, XmlSerializer emitter,
 			String tagName) {
 		try {
 			CT_NumRestart o = (CT_NumRestart) elem;
@@ -52,7 +52,7 @@ public class CT_NumRestart extends OfficeElement {
 			Iterator<OfficeElement> it = o.getMembers();
 			while (it.hasNext()) {
 				OfficeElement child = it.next();
-				child.writeXml(child, emitter, child.getTagName());
+				child.serialize(child, emitter, child.getTagName());
 			}
 
 			// Reached only when the attribute and every child were written without an exception.

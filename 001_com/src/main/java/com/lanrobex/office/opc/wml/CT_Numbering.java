@@ -39,7 +39,7 @@ public class CT_Numbering extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer emitter,
+	public void serialize(OfficeElement elem, XmlSerializer emitter,
 			String tagName) {
 		try {
 			CT_Numbering o = (CT_Numbering) elem;
@@ -50,7 +50,7 @@ public class CT_Numbering extends OfficeElement {
 			Iterator<OfficeElement> it = o.getMembers();
 			while (it.hasNext()) {
 				OfficeElement child = it.next();
-				child.writeXml(child, emitter, child.getTagName());
+				child.serialize(child, emitter, child.getTagName());
 			}
 
 			// With no members this yields an empty element.

@@ -46,7 +46,7 @@ public class CT_Object extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer emitter,
+	public void serialize(OfficeElement elem, XmlSerializer emitter,
 			String tagName) {
 		try {
 			CT_Object o = (CT_Object) elem;
@@ -62,7 +62,7 @@ public class CT_Object extends OfficeElement {
 				OfficeElement child = it.next();
 				// Each child supplies its own tag name, and the order of addMember calls is the
 				// output order.
-				child.writeXml(child, emitter, child.getTagName());
+				child.serialize(child, emitter, child.getTagName());
 			}
 
 			emitter.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);

@@ -81,7 +81,7 @@ public class CT_ObjectLink extends OfficeElement {
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
 				// Each child names its own element and serializes itself, so nesting recurses.
-				child.serialize(child, serializer, child.getElementName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elemName);
 		} catch (Exception e) {

@@ -52,7 +52,7 @@ public class CT_Odso extends OfficeElement {
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
 				// Children emit their own tag names, so elemName only sets this element's tag.
-				child.serialize(child, serializer, child.getElementName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elemName);
 		} catch (Exception e) {

@@ -55,7 +55,7 @@ public class CT_OdsoFieldMapData extends OfficeElement {
 			Iterator<OfficeElement> iter = v.getMembers();
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
-				child.serialize(child, serializer, child.getElementName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elemName);
 		} catch (Exception e) {

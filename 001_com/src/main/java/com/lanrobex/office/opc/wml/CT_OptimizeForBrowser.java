@@ -59,7 +59,7 @@ public class CT_OptimizeForBrowser extends OfficeElement {
 			Iterator<OfficeElement> iter = v.getMembers();
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
-				child.serialize(child, serializer, child.getElementName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			// endTag must name the same namespace and elemName as startTag.
 			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elemName);

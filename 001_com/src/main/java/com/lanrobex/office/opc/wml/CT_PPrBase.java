@@ -56,7 +56,7 @@ public class CT_PPrBase extends OfficeElement {
 				OfficeElement child = iter.next();
 				// For child classes shaped like this one, a failure is caught inside the child,
 				// and the loop goes on with the next member.
-				child.serialize(child, serializer, child.getElementName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elemName);
 		} catch (Exception e) {

@@ -49,7 +49,7 @@ public class CT_PPrDefault extends OfficeElement {
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
 				// The child's own getElementName supplies its tag, not elemName.
-				child.serialize(child, serializer, child.getElementName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elemName);
 		} catch (Exception e) {

@@ -90,7 +90,7 @@ public class CT_PageBorder extends OfficeElement {
 				OfficeElement child = iter.next();
 				// Members can still arrive through addMember and are written here even though
 				// acceptsChild refuses all of them.
-				child.serialize(child, serializer, child.getElementName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elemName);
 		} catch (Exception e) {

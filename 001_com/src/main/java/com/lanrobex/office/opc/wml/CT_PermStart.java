@@ -61,7 +61,7 @@ public class CT_PermStart extends OfficeElement
 	}
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer xmlSerializer, String tag)
+	public void serialize(OfficeElement e, XmlSerializer xmlSerializer, String tag)
 	{
 		try
 		{
@@ -92,7 +92,7 @@ public class CT_PermStart extends OfficeElement
 					.hasNext();)
 			{
 				OfficeElement oe = iter.next();
-				oe.writeXml(oe, xmlSerializer,
+				oe.serialize(oe, xmlSerializer,
 						oe.getTagName());
 			}
 	

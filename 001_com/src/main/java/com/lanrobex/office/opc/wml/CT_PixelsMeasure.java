@@ -45,7 +45,7 @@ public class CT_PixelsMeasure extends OfficeElement
 	}
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer xmlSerializer, String tag)
+	public void serialize(OfficeElement e, XmlSerializer xmlSerializer, String tag)
 	{
 		try
 		{
@@ -62,7 +62,7 @@ public class CT_PixelsMeasure extends OfficeElement
 					.hasNext();)
 			{
 				OfficeElement oe = iter.next();
-				oe.writeXml(oe, xmlSerializer,
+				oe.serialize(oe, xmlSerializer,
 						oe.getTagName());
 			}
 	

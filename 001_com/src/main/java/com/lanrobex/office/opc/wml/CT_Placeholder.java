@@ -43,7 +43,7 @@ public class CT_Placeholder extends OfficeElement
 	}
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer xmlSerializer, String tag)
+	public void serialize(OfficeElement e, XmlSerializer xmlSerializer, String tag)
 	{
 		try
 		{
@@ -56,7 +56,7 @@ public class CT_Placeholder extends OfficeElement
 					.hasNext();)
 			{
 				OfficeElement oe = iter.next();
-				oe.writeXml(oe, xmlSerializer,
+				oe.serialize(oe, xmlSerializer,
 						oe.getTagName());
 			}
 	

@@ -71,7 +71,7 @@ public class CT_RPrOriginal extends OfficeElement
 	}
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer xmlSerializer, String tag)
+	public void serialize(OfficeElement e, XmlSerializer xmlSerializer, String tag)
 	{
 		try
 		{
@@ -87,7 +87,7 @@ public class CT_RPrOriginal extends OfficeElement
 					.hasNext();)
 			{
 				OfficeElement oe = iter.next();
-				oe.writeXml(oe, xmlSerializer,
+				oe.serialize(oe, xmlSerializer,
 						oe.getTagName());
 			}
 	

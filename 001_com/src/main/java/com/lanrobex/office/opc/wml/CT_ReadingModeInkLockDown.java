@@ -55,7 +55,7 @@ public class CT_ReadingModeInkLockDown extends OfficeElement
 	}
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer xmlSerializer, String tag)
+	public void serialize(OfficeElement e, XmlSerializer xmlSerializer, String tag)
 	{
 		try
 		{
@@ -79,7 +79,7 @@ public class CT_ReadingModeInkLockDown extends OfficeElement
 					.hasNext();)
 			{
 				OfficeElement oe = iter.next();
-				oe.writeXml(oe, xmlSerializer,
+				oe.serialize(oe, xmlSerializer,
 						oe.getTagName());
 			}
 	

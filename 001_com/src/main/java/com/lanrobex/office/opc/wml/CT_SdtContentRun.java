@@ -89,7 +89,7 @@ public class CT_SdtContentRun extends OfficeElement {
 					.memberIterator(); children.hasNext();) {
 				OfficeElement child = children.next();
 				// Each child supplies its own tag name and acts as both receiver and contents.
-				child.serialize(child, serializer, child.getElementName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/wordprocessingml/2006/main",

@@ -61,7 +61,7 @@ public class CT_SdtDate extends OfficeElement {
 			for (java.util.Iterator<OfficeElement> children = typedContents
 					.memberIterator(); children.hasNext();) {
 				OfficeElement child = children.next();
-				child.serialize(child, serializer, child.getElementName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/wordprocessingml/2006/main",

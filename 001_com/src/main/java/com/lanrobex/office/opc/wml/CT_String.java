@@ -65,7 +65,7 @@ public class CT_String extends OfficeElement {
 				OfficeElement child = (OfficeElement) iterator.next();
 				child.serialize(child,
 						serializer,
-						child.getElementName());
+						child.getTagName());
 			}
 
 			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", runame);

@@ -66,7 +66,7 @@ extends OfficeElement
             for(Iterator<OfficeElement> it = obj.getMembers(); it.hasNext(); )
             {
                 OfficeElement p = it.next();
-                p.serialize(p, s, p.getNodeName());
+                p.serialize(p, s, p.getTagName());
             }
             s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameHint);
         } catch (Exception e) {

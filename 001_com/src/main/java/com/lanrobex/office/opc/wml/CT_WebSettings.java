@@ -75,7 +75,7 @@ extends OfficeElement
                 OfficeElement p = it.next();
                 // Each child gets itself as parent and its own getNodeName, so nodeNameHint names
                 // only this element's tag.
-                p.serialize(p, s, p.getNodeName());
+                p.serialize(p, s, p.getTagName());
             }
             s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameHint);
         } catch (Exception e) {

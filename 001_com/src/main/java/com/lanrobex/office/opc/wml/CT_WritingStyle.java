@@ -88,7 +88,7 @@ extends OfficeElement
             {
                 OfficeElement p = it.next();
                 // Children follow all six attributes, because attributes must precede any content.
-                p.serialize(p, s, p.getNodeName());
+                p.serialize(p, s, p.getTagName());
             }
             s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameHint);
         } catch (Exception e) {

@@ -72,7 +72,7 @@ extends OfficeElement
             {
                 OfficeElement p = it.next();
                 // Each child serializes under its own node name, in insertion order.
-                p.serialize(p, s, p.getNodeName());
+                p.serialize(p, s, p.getTagName());
             }
             s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameHint);
         } catch (Exception e) {

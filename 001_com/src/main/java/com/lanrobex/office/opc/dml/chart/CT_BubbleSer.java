@@ -66,7 +66,7 @@ public class CT_BubbleSer extends OfficeElement {
             // in the output.
             while (iterator.hasNext()) {
                 OfficeElement member = (OfficeElement) iterator.next();
-                member.serialize(member, serializer, member.getElementName());
+                member.serialize(member, serializer, member.getTagName());
             }
 
             serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);

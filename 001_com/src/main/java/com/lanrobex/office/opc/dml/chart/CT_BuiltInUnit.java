@@ -29,7 +29,7 @@ public class CT_BuiltInUnit extends OfficeElement {
      * setting it.
      */
     public CT_BuiltInUnit() {
-        this.val = ITypeFormatter.DEFAULT.format("thousands");
+        this.val = ITypeFormatter.STRING.parse("thousands");
         this.members = new LinkedList();
     }
 
@@ -59,7 +59,7 @@ public class CT_BuiltInUnit extends OfficeElement {
 
             while (iterator.hasNext()) {
                 OfficeElement member = (OfficeElement) iterator.next();
-                member.serialize(member, serializer, member.getElementName());
+                member.serialize(member, serializer, member.getTagName());
             }
 
             serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);

@@ -68,7 +68,7 @@ public class CT_ChartSpace extends OfficeElement {
             // knowledge of child types.
             while (iterator.hasNext()) {
                 OfficeElement member = (OfficeElement) iterator.next();
-                member.serialize(member, serializer, member.getElementName());
+                member.serialize(member, serializer, member.getTagName());
             }
 
             serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);

@@ -58,7 +58,7 @@ public class CT_DTable extends OfficeElement {
 
             while (iterator.hasNext()) {
                 OfficeElement member = (OfficeElement) iterator.next();
-                member.serialize(member, serializer, member.getElementName());
+                member.serialize(member, serializer, member.getTagName());
             }
 
             serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);

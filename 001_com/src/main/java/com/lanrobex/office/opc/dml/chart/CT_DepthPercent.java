@@ -29,7 +29,7 @@ public class CT_DepthPercent extends OfficeElement {
      * unless the public field is reassigned.
      */
     public CT_DepthPercent() {
-        this.val = ITypeFormatter.DEFAULT.format("100%");
+        this.val = ITypeFormatter.STRING.parse("100%");
         this.members = new LinkedList();
     }
 
@@ -59,7 +59,7 @@ public class CT_DepthPercent extends OfficeElement {
 
             while (iterator.hasNext()) {
                 OfficeElement member = (OfficeElement) iterator.next();
-                member.serialize(member, serializer, member.getElementName());
+                member.serialize(member, serializer, member.getTagName());
             }
 
             serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);

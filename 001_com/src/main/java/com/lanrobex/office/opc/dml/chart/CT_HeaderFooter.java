@@ -67,7 +67,7 @@ public class CT_HeaderFooter extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer serializer,
+	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String nodeName) {
 		try {
 			CT_HeaderFooter footer = (CT_HeaderFooter)e;
@@ -84,7 +84,7 @@ public class CT_HeaderFooter extends OfficeElement {
 				OfficeElement i_e = i.next();
 				// Children are written in insertion order, each under its own element name rather
 				// than one chosen by this parent.
-				i_e.writeXml(i_e, serializer, i_e.getElementName());
+				i_e.serialize(i_e, serializer, i_e.getTagName());
 			}
 	
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", nodeName);

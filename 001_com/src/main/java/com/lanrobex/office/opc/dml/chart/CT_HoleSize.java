@@ -50,7 +50,7 @@ public class CT_HoleSize extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer serializer,
+	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String nodeName) {
 		try {
 			// Writes e, not this. A non-CT_HoleSize argument fails this cast, and the exception is
@@ -63,7 +63,7 @@ public class CT_HoleSize extends OfficeElement {
 
 			while (i.hasNext()) {
 				OfficeElement i_e = i.next();
-				i_e.writeXml(i_e, serializer, i_e.getElementName());
+				i_e.serialize(i_e, serializer, i_e.getTagName());
 			}
 	
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", nodeName);

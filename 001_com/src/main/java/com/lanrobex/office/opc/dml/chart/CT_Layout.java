@@ -44,7 +44,7 @@ public class CT_Layout extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer serializer,
+	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String nodeName) {
 		try {
 			CT_Layout layout = (CT_Layout)e;
@@ -56,7 +56,7 @@ public class CT_Layout extends OfficeElement {
 			while (i.hasNext()) {
 				OfficeElement i_e = i.next();
 				// Each child names its own tag via getElementName.
-				i_e.writeXml(i_e, serializer, i_e.getElementName());
+				i_e.serialize(i_e, serializer, i_e.getTagName());
 			}
 	
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", nodeName);

@@ -50,7 +50,7 @@ public class CT_LayoutTarget extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer serializer,
+	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String nodeName) {
 		// Any exception, including a failed cast or a null val, is caught and printed with the
 		// class name, so callers never see it and the tag may stay open.
@@ -63,7 +63,7 @@ public class CT_LayoutTarget extends OfficeElement {
 
 			while (i.hasNext()) {
 				OfficeElement i_e = i.next();
-				i_e.writeXml(i_e, serializer, i_e.getElementName());
+				i_e.serialize(i_e, serializer, i_e.getTagName());
 			}
 	
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", nodeName);

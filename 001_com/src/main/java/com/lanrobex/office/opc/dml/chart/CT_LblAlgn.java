@@ -51,7 +51,7 @@ public class CT_LblAlgn extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer serializer,
+	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String nodeName) {
 		try {
 			CT_LblAlgn algn = (CT_LblAlgn)e;
@@ -64,7 +64,7 @@ public class CT_LblAlgn extends OfficeElement {
 
 			while (i.hasNext()) {
 				OfficeElement i_e = i.next();
-				i_e.writeXml(i_e, serializer, i_e.getElementName());
+				i_e.serialize(i_e, serializer, i_e.getTagName());
 			}
 	
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", nodeName);

@@ -55,7 +55,7 @@ public class CT_Legend extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer serializer,
+	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String nodeName) {
 		try {
 			CT_Legend legend = (CT_Legend)e;
@@ -66,7 +66,7 @@ public class CT_Legend extends OfficeElement {
 			// Children are written in the order added; no schema ordering is applied.
 			while (i.hasNext()) {
 				OfficeElement i_e = i.next();
-				i_e.writeXml(i_e, serializer, i_e.getElementName());
+				i_e.serialize(i_e, serializer, i_e.getTagName());
 			}
 	
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", nodeName);

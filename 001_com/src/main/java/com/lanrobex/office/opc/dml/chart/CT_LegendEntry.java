@@ -51,7 +51,7 @@ public class CT_LegendEntry extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer serializer,
+	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String nodeName) {
 		try {
 			CT_LegendEntry entry = (CT_LegendEntry)e;
@@ -62,7 +62,7 @@ public class CT_LegendEntry extends OfficeElement {
 			while (i.hasNext()) {
 				// A null member added via addMember throws here and ends the write early.
 				OfficeElement i_e = i.next();
-				i_e.writeXml(i_e, serializer, i_e.getElementName());
+				i_e.serialize(i_e, serializer, i_e.getTagName());
 			}
 	
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", nodeName);

@@ -55,7 +55,7 @@ public class CT_Line3DChart extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer serializer,
+	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String nodeName) {
 		try {
 			CT_Line3DChart chart = (CT_Line3DChart)e;
@@ -65,7 +65,7 @@ public class CT_Line3DChart extends OfficeElement {
 
 			while (i.hasNext()) {
 				OfficeElement i_e = i.next();
-				i_e.writeXml(i_e, serializer, i_e.getElementName());
+				i_e.serialize(i_e, serializer, i_e.getTagName());
 			}
 	
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", nodeName);

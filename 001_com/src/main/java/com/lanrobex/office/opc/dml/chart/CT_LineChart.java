@@ -57,7 +57,7 @@ public class CT_LineChart extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement e, XmlSerializer serializer,
+	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String nodeName) {
 		try {
 			CT_LineChart chart = (CT_LineChart)e;
@@ -69,7 +69,7 @@ public class CT_LineChart extends OfficeElement {
 				OfficeElement i_e = i.next();
 				// Adding members while this loop runs makes the LinkedList iterator throw
 				// ConcurrentModificationException, which the catch below only prints.
-				i_e.writeXml(i_e, serializer, i_e.getElementName());
+				i_e.serialize(i_e, serializer, i_e.getTagName());
 			}
 	
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", nodeName);

@@ -55,7 +55,7 @@ public class CT_LineSer extends OfficeElement
 	}
 
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+	public void serialize(OfficeElement elem, XmlSerializer serializer, String answer) {
 		try{ 
 			CT_LineSer type = (CT_LineSer) elem;
 			
@@ -66,7 +66,7 @@ public class CT_LineSer extends OfficeElement
 				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
 				// Each member writes itself under its own tag name, so the output nesting follows
 				// the member tree.
-				elem1.writeXml(elem1, serializer, elem1.getTagName());
+				elem1.serialize(elem1, serializer, elem1.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
 		}

@@ -50,7 +50,7 @@ public class CT_ManualLayout extends OfficeElement
 	}
 
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+	public void serialize(OfficeElement elem, XmlSerializer serializer, String answer) {
 		try{ 
 			// elem must be a CT_ManualLayout. Any other type throws ClassCastException, which is
 			// caught and printed below.
@@ -63,7 +63,7 @@ public class CT_ManualLayout extends OfficeElement
 				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
 				// Members choose their own tag names. This method supplies only the enclosing tag
 				// from answer.
-				elem1.writeXml(elem1, serializer, elem1.getTagName());
+				elem1.serialize(elem1, serializer, elem1.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
 		}

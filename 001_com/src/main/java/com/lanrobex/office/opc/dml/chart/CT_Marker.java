@@ -45,7 +45,7 @@ public class CT_Marker extends OfficeElement
 	}
 	
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+	public void serialize(OfficeElement elem, XmlSerializer serializer, String answer) {
 		try{ 
 			// Casts elem, not this. A mismatched type fails here, before anything is written.
 			CT_Marker type = (CT_Marker) elem;
@@ -55,7 +55,7 @@ public class CT_Marker extends OfficeElement
 			Iterator<com.lanrobex.office.opc.OfficeElement> iterator = type.iterateMembers();
 			while (iterator.hasNext()) {
 				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
-				elem1.writeXml(elem1, serializer, elem1.getTagName());
+				elem1.serialize(elem1, serializer, elem1.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
 		}

@@ -24,7 +24,7 @@ public class CT_MarkerSize extends OfficeElement
 	/**
 	 * Defaults to 5 when never set, so a fresh instance writes val="5".
 	 */
-	@h public Short val = ITypeFormatter.SHORT_FORMATTER.parse("5");
+	@h public Short val = ITypeFormatter.SHORT.parse("5");
 	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> iterateMembers() {
@@ -41,7 +41,7 @@ public class CT_MarkerSize extends OfficeElement
 	}
 
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+	public void serialize(OfficeElement elem, XmlSerializer serializer, String answer) {
 		try{ 
 			CT_MarkerSize type = (CT_MarkerSize) elem;
 			
@@ -54,7 +54,7 @@ public class CT_MarkerSize extends OfficeElement
 			Iterator<com.lanrobex.office.opc.OfficeElement> iterator = type.iterateMembers();
 			while (iterator.hasNext()) {
 				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
-				elem1.writeXml(elem1, serializer, elem1.getTagName());
+				elem1.serialize(elem1, serializer, elem1.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
 		}

@@ -39,7 +39,7 @@ public class CT_MarkerStyle extends OfficeElement
 	}
 	
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+	public void serialize(OfficeElement elem, XmlSerializer serializer, String answer) {
 		try{ 
 			CT_MarkerStyle type = (CT_MarkerStyle) elem;
 			
@@ -52,7 +52,7 @@ public class CT_MarkerStyle extends OfficeElement
 			Iterator<com.lanrobex.office.opc.OfficeElement> iterator = type.iterateMembers();
 			while (iterator.hasNext()) {
 				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
-				elem1.writeXml(elem1, serializer, elem1.getTagName());
+				elem1.serialize(elem1, serializer, elem1.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
 		}

@@ -42,7 +42,7 @@ public class CT_MultiLvlStrData extends OfficeElement
 	}
 	
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+	public void serialize(OfficeElement elem, XmlSerializer serializer, String answer) {
 		try{ 
 			// elem must be a CT_MultiLvlStrData. Otherwise the cast throws and nothing is written.
 			CT_MultiLvlStrData type = (CT_MultiLvlStrData) elem;
@@ -53,7 +53,7 @@ public class CT_MultiLvlStrData extends OfficeElement
 			while (iterator.hasNext()) {
 				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
 				// Each member serializes its own subtree under its own tag name.
-				elem1.writeXml(elem1, serializer, elem1.getTagName());
+				elem1.serialize(elem1, serializer, elem1.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
 		}

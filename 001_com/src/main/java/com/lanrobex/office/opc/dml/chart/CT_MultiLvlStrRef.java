@@ -43,7 +43,7 @@ public class CT_MultiLvlStrRef extends OfficeElement
 	}
 	
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+	public void serialize(OfficeElement elem, XmlSerializer serializer, String answer) {
 		try{ 
 			// Serializes elem rather than this. A non-CT_MultiLvlStrRef argument fails at this
 			// cast.
@@ -56,7 +56,7 @@ public class CT_MultiLvlStrRef extends OfficeElement
 				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
 				// A member that fails inside its own writeXml does not stop this loop, but a
 				// failure raised here does.
-				elem1.writeXml(elem1, serializer, elem1.getTagName());
+				elem1.serialize(elem1, serializer, elem1.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
 		}

@@ -44,7 +44,7 @@ public class CT_NumData extends OfficeElement
 	}
 	
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+	public void serialize(OfficeElement elem, XmlSerializer serializer, String answer) {
 		try{ 
 			// Cast of the passed element. A wrong type throws before the start tag, so nothing is
 			// output.
@@ -56,7 +56,7 @@ public class CT_NumData extends OfficeElement
 			while (iterator.hasNext()) {
 				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
 				// The tag name comes from each member, not from this class.
-				elem1.writeXml(elem1, serializer, elem1.getTagName());
+				elem1.serialize(elem1, serializer, elem1.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
 		}

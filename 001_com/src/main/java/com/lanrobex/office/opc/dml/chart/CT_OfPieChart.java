@@ -51,7 +51,7 @@ public class CT_OfPieChart extends OfficeElement
 	}
 	
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+	public void serialize(OfficeElement elem, XmlSerializer serializer, String answer) {
 		try{ 
 			// Works on elem, not this. The cast throws for any other element type.
 			CT_OfPieChart type = (CT_OfPieChart) elem;
@@ -63,7 +63,7 @@ public class CT_OfPieChart extends OfficeElement
 				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
 				// Each member writes its own subtree using its own tag name, so the nesting
 				// mirrors the member tree.
-				elem1.writeXml(elem1, serializer, elem1.getTagName());
+				elem1.serialize(elem1, serializer, elem1.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
 		}

@@ -24,7 +24,7 @@ public class CT_Order extends OfficeElement
 	/**
 	 * Defaults to 2 when never set, so a fresh instance writes val="2".
 	 */
-	@h public Short val = ITypeFormatter.SHORT_FORMATTER.parse("2");
+	@h public Short val = ITypeFormatter.SHORT.parse("2");
 	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> iterateMembers() {
@@ -41,7 +41,7 @@ public class CT_Order extends OfficeElement
 	}
 	
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+	public void serialize(OfficeElement elem, XmlSerializer serializer, String answer) {
 		try{ 
 			CT_Order type = (CT_Order) elem;
 			
@@ -54,7 +54,7 @@ public class CT_Order extends OfficeElement
 			Iterator<com.lanrobex.office.opc.OfficeElement> iterator = type.iterateMembers();
 			while (iterator.hasNext()) {
 				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
-				elem1.writeXml(elem1, serializer, elem1.getTagName());
+				elem1.serialize(elem1, serializer, elem1.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
 		}

@@ -24,7 +24,7 @@ public class CT_Orientation extends OfficeElement
 	/**
 	 * Defaults to "minMax" when never set, so a fresh instance writes val="minMax".
 	 */
-	@h public String val = ITypeFormatter.STRING_FORMATTER.parse("minMax");
+	@h public String val = ITypeFormatter.STRING.parse("minMax");
 	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> iterateMembers() {
@@ -41,7 +41,7 @@ public class CT_Orientation extends OfficeElement
 	}
 
 	@Override
-	public void writeXml(OfficeElement elem, XmlSerializer serializer, String answer) {
+	public void serialize(OfficeElement elem, XmlSerializer serializer, String answer) {
 		try{ 
 			CT_Orientation type = (CT_Orientation) elem;
 			
@@ -54,7 +54,7 @@ public class CT_Orientation extends OfficeElement
 			Iterator<com.lanrobex.office.opc.OfficeElement> iterator = type.iterateMembers();
 			while (iterator.hasNext()) {
 				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
-				elem1.writeXml(elem1, serializer, elem1.getTagName());
+				elem1.serialize(elem1, serializer, elem1.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
 		}

@@ -55,7 +55,7 @@ public class CT_Overlap extends OfficeElement {
 			Iterator<OfficeElement> it1 = obj.memberIterator();
 			while (it1.hasNext()) {
 				OfficeElement e1 = it1.next();
-				e1.serialize(e1, s, e1.getElementName());
+				e1.serialize(e1, s, e1.getTagName());
 			}
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", node);
 		} catch (Exception e) {

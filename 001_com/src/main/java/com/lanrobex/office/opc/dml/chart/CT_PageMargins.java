@@ -69,7 +69,7 @@ public class CT_PageMargins extends OfficeElement {
 			// Any added children follow in insertion order under their own element names.
 			while (it1.hasNext()) {
 				OfficeElement e1 = it1.next();
-				e1.serialize(e1, s, e1.getElementName());
+				e1.serialize(e1, s, e1.getTagName());
 			}
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", node);
 		} catch (Exception e) {

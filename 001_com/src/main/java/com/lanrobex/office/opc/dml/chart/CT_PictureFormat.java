@@ -52,7 +52,7 @@ public class CT_PictureFormat extends OfficeElement {
 			// Members go out in the order addMember received them.
 			while (it1.hasNext()) {
 				OfficeElement e1 = it1.next();
-				e1.serialize(e1, s, e1.getElementName());
+				e1.serialize(e1, s, e1.getTagName());
 			}
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", node);
 		} catch (Exception e) {

@@ -49,7 +49,7 @@ public class CT_PivotFmt extends OfficeElement {
 			// Children are written in the order added. addMember does not check acceptsChild.
 			while (it1.hasNext()) {
 				OfficeElement e1 = it1.next();
-				e1.serialize(e1, s, e1.getElementName());
+				e1.serialize(e1, s, e1.getTagName());
 			}
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", node);
 		} catch (Exception e) {

@@ -45,7 +45,7 @@ public class CT_PivotFmts extends OfficeElement {
 			// An empty list still writes a start and end tag with nothing between them.
 			while (it1.hasNext()) {
 				OfficeElement e1 = it1.next();
-				e1.serialize(e1, s, e1.getElementName());
+				e1.serialize(e1, s, e1.getTagName());
 			}
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", node);
 		} catch (Exception e) {

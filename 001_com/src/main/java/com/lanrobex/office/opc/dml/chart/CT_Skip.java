@@ -48,7 +48,7 @@ public class CT_Skip extends OfficeElement {
      * only printed to stderr.
      */
     @Override
-    public void writeXml(OfficeElement obj, XmlSerializer s, String localName) {
+    public void serialize(OfficeElement obj, XmlSerializer s, String localName) {
     	try {
     		CT_Skip element = (CT_Skip)obj;
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", localName);
@@ -56,7 +56,7 @@ public class CT_Skip extends OfficeElement {
     		Iterator<OfficeElement> itr = element.memberIterator();
             while (itr.hasNext()) {
               OfficeElement e1 = itr.next();
-              e1.writeXml(e1,s,e1.getTagName());
+              e1.serialize(e1,s,e1.getTagName());
             }
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", localName);
     	}catch (Exception e) {

@@ -28,7 +28,7 @@ public class CT_SplitType extends OfficeElement {
         members = new LinkedList<OfficeElement>();
         // Seeds val with the formatted "auto", so an instance written without setting val still
         // emits that default.
-        val = ITypeFormatter.DEFAULT.format("auto");
+        val = ITypeFormatter.STRING.parse("auto");
     }
     
 	public Iterator<OfficeElement> memberIterator() {
@@ -51,7 +51,7 @@ public class CT_SplitType extends OfficeElement {
      * A wrong obj type or a null val is caught and only printed, so the caller gets no exception.
      */
     @Override
-    public void writeXml(OfficeElement obj, XmlSerializer s, String localName) {
+    public void serialize(OfficeElement obj, XmlSerializer s, String localName) {
     	try {
     		CT_SplitType element = (CT_SplitType)obj;
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", localName);
@@ -59,7 +59,7 @@ public class CT_SplitType extends OfficeElement {
     		Iterator<OfficeElement> itr = element.memberIterator();
             while (itr.hasNext()) {
               OfficeElement e1 = itr.next();
-              e1.writeXml(e1,s,e1.getTagName());
+              e1.serialize(e1,s,e1.getTagName());
             }
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", localName);
     	}catch (Exception e) {

@@ -47,14 +47,14 @@ public class CT_StrData extends OfficeElement {
      * Failures are printed to stderr, not thrown.
      */
     @Override
-    public void writeXml(OfficeElement obj, XmlSerializer s, String localName) {
+    public void serialize(OfficeElement obj, XmlSerializer s, String localName) {
     	try {
     		CT_StrData element = (CT_StrData)obj;
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", localName);
     		Iterator<OfficeElement> itr = element.memberIterator();
             while (itr.hasNext()) {
               OfficeElement e1 = itr.next();
-              e1.writeXml(e1,s,e1.getTagName());
+              e1.serialize(e1,s,e1.getTagName());
             }
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", localName);
     	}catch (Exception e) {

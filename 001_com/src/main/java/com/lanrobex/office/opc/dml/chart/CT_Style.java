@@ -50,7 +50,7 @@ public class CT_Style extends OfficeElement {
      * Serializes obj, which must be a CT_Style.
      */
     @Override
-    public void writeXml(OfficeElement obj, XmlSerializer s, String localName) {
+    public void serialize(OfficeElement obj, XmlSerializer s, String localName) {
     	try {
     		CT_Style element = (CT_Style)obj;
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", localName);
@@ -58,7 +58,7 @@ public class CT_Style extends OfficeElement {
     		Iterator<OfficeElement> itr = element.memberIterator();
             while (itr.hasNext()) {
               OfficeElement e1 = itr.next();
-              e1.writeXml(e1,s,e1.getTagName());
+              e1.serialize(e1,s,e1.getTagName());
             }
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", localName);
     	}catch (Exception e) {

@@ -52,14 +52,14 @@ public class CT_Surface extends OfficeElement {
      * Each child writes itself under its own tag name. Errors are printed, not thrown.
      */
     @Override
-    public void writeXml(OfficeElement obj, XmlSerializer s, String localName) {
+    public void serialize(OfficeElement obj, XmlSerializer s, String localName) {
     	try {
     		CT_Surface element = (CT_Surface)obj;
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", localName);
     		Iterator<OfficeElement> itr = element.memberIterator();
             while (itr.hasNext()) {
               OfficeElement e1 = itr.next();
-              e1.writeXml(e1,s,e1.getTagName());
+              e1.serialize(e1,s,e1.getTagName());
             }
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", localName);
     	}catch (Exception e) {

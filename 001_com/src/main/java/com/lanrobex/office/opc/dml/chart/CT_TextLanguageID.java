@@ -47,7 +47,7 @@ public class CT_TextLanguageID extends OfficeElement {
     }
     
     @Override
-    public void writeXml(OfficeElement obj, XmlSerializer s, String localName) {
+    public void serialize(OfficeElement obj, XmlSerializer s, String localName) {
     	try {
     		CT_TextLanguageID element = (CT_TextLanguageID)obj;
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", localName);
@@ -55,7 +55,7 @@ public class CT_TextLanguageID extends OfficeElement {
     		Iterator<OfficeElement> itr = element.memberIterator();
             while (itr.hasNext()) {
               OfficeElement e1 = itr.next();
-              e1.writeXml(e1,s,e1.getTagName());
+              e1.serialize(e1,s,e1.getTagName());
             }
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", localName);
     	}catch (Exception e) {

@@ -28,7 +28,7 @@ public class CT_TickLblPos extends OfficeElement {
         members = new LinkedList<OfficeElement>();
         // Defaults val to the formatted "nextTo", so it is written even when never set. Assigning
         // null afterwards makes writeXml print an error.
-        val = ITypeFormatter.DEFAULT.format("nextTo");
+        val = ITypeFormatter.STRING.parse("nextTo");
     }
     
 	public Iterator<OfficeElement> memberIterator() {
@@ -52,7 +52,7 @@ public class CT_TickLblPos extends OfficeElement {
      * failed.
      */
     @Override
-    public void writeXml(OfficeElement obj, XmlSerializer s, String localName) {
+    public void serialize(OfficeElement obj, XmlSerializer s, String localName) {
     	try {
     		CT_TickLblPos element = (CT_TickLblPos)obj;
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", localName);
@@ -60,7 +60,7 @@ public class CT_TickLblPos extends OfficeElement {
     		Iterator<OfficeElement> itr = element.memberIterator();
             while (itr.hasNext()) {
               OfficeElement e1 = itr.next();
-              e1.writeXml(e1,s,e1.getTagName());
+              e1.serialize(e1,s,e1.getTagName());
             }
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", localName);
     	}catch (Exception e) {

@@ -28,7 +28,7 @@ public class CT_TickMark extends OfficeElement {
         members = new LinkedList<OfficeElement>();
         // Starts val at the formatted "cross", so a fresh instance already has an attribute to
         // write. Setting it to null makes writeXml fail quietly.
-        val = ITypeFormatter.DEFAULT.format("cross");
+        val = ITypeFormatter.STRING.parse("cross");
     }
     
 	public Iterator<OfficeElement> memberIterator() {
@@ -51,7 +51,7 @@ public class CT_TickMark extends OfficeElement {
      * obj must be a CT_TickMark. Any exception is printed to stderr and not passed on.
      */
     @Override
-    public void writeXml(OfficeElement obj, XmlSerializer s, String localName) {
+    public void serialize(OfficeElement obj, XmlSerializer s, String localName) {
     	try {
     		CT_TickMark element = (CT_TickMark)obj;
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", localName);
@@ -59,7 +59,7 @@ public class CT_TickMark extends OfficeElement {
     		Iterator<OfficeElement> itr = element.memberIterator();
             while (itr.hasNext()) {
               OfficeElement e1 = itr.next();
-              e1.writeXml(e1,s,e1.getTagName());
+              e1.serialize(e1,s,e1.getTagName());
             }
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", localName);
     	}catch (Exception e) {

@@ -28,7 +28,7 @@ public class CT_TimeUnit extends OfficeElement {
         members = new LinkedList<OfficeElement>();
         // Starts val at the formatted "days", so a fresh instance writes that value unless the
         // caller replaces it. A null replacement makes writeXml fail quietly.
-        val = ITypeFormatter.DEFAULT.format("days");
+        val = ITypeFormatter.STRING.parse("days");
     }
     
 	public Iterator<OfficeElement> memberIterator() {
@@ -51,7 +51,7 @@ public class CT_TimeUnit extends OfficeElement {
      * obj must be a CT_TimeUnit. Any exception is printed to stderr and not passed on.
      */
     @Override
-    public void writeXml(OfficeElement obj, XmlSerializer s, String localName) {
+    public void serialize(OfficeElement obj, XmlSerializer s, String localName) {
     	try {
     		CT_TimeUnit element = (CT_TimeUnit)obj;
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", localName);
@@ -59,7 +59,7 @@ public class CT_TimeUnit extends OfficeElement {
     		Iterator<OfficeElement> itr = element.memberIterator();
             while (itr.hasNext()) {
               OfficeElement e1 = itr.next();
-              e1.writeXml(e1,s,e1.getTagName());
+              e1.serialize(e1,s,e1.getTagName());
             }
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", localName);
     	}catch (Exception e) {

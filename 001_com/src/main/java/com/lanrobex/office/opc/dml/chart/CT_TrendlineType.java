@@ -52,7 +52,7 @@ public class CT_TrendlineType extends OfficeElement
 		members = new LinkedList<OfficeElement>();
 		// The default is the formatter's rendering of "linear", so an untouched instance still
 		// writes a val attribute.
-		val = ITypeFormatter.DEFAULT.format("linear");
+		val = ITypeFormatter.STRING.parse("linear");
 	}
 	
 	@Override

@@ -24,7 +24,7 @@ public class CT_GraphicFrame extends OfficeElement {
   @h
   public String macro = null;
   @h
-  public Boolean fPublished = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+  public Boolean fPublished = ITypeFormatter.BOOLEAN.parse("false");
 
   public Iterator<OfficeElement> iterateMembers() {
     return members.iterator();

@@ -23,9 +23,9 @@ public class CT_Picture extends OfficeElement {
   @g
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
   @h
-  public String macro = ITypeFormatter.STRING_FORMATTER.parse("");
+  public String macro = ITypeFormatter.STRING.parse("");
   @h
-  public Boolean fPublished = ITypeFormatter.BOOLEAN_FORMATTER.parse("false");
+  public Boolean fPublished = ITypeFormatter.BOOLEAN.parse("false");
 
   public Iterator<OfficeElement> iterateMembers() {
     return members.iterator();

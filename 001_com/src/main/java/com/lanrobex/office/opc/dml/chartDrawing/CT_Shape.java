@@ -34,8 +34,8 @@ public class CT_Shape extends OfficeElement {
 	 * before writing.
 	 */
 	public CT_Shape() {
-		this.fLocksText = ITypeFormatter.b.b("true");
-		this.fPublished = ITypeFormatter.b.b("false");
+		this.fLocksText = ITypeFormatter.BOOLEAN.parse("true");
+		this.fPublished = ITypeFormatter.BOOLEAN.parse("false");
 		this.members = new LinkedList<OfficeElement>();
 	}
 
@@ -59,7 +59,7 @@ public class CT_Shape extends OfficeElement {
 	}
 
 	@Override
-	public void a(final OfficeElement root, final XmlSerializer serializer,
+	public void serialize(final OfficeElement root, final XmlSerializer serializer,
 			final String name) {
 		// Any exception, such as a null macro or a root of another type, is printed and swallowed.
 		// Whatever was written so far stays, with this start tag left open.
@@ -78,8 +78,8 @@ public class CT_Shape extends OfficeElement {
 			while (iterator.hasNext()) {
 				final OfficeElement officeElement = iterator.next();
 				// Children are written recursively in insertion order after all attributes.
-				officeElement.a(officeElement, serializer,
-						officeElement.a());
+				officeElement.serialize(officeElement, serializer,
+						officeElement.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/chartDrawing",

@@ -43,7 +43,7 @@ public class CT_ShapeNonVisual extends OfficeElement {
 	}
 
 	@Override
-	public void a(final OfficeElement root, final XmlSerializer serializer,
+	public void serialize(final OfficeElement root, final XmlSerializer serializer,
 			final String name) {
 		// This element has no attributes, so failures come from the cast or from a child. They are
 		// printed and swallowed, and the start tag stays open.
@@ -57,8 +57,8 @@ public class CT_ShapeNonVisual extends OfficeElement {
 			// An empty list writes only the start and end tags.
 			while (iterator.hasNext()) {
 				final OfficeElement officeElement = iterator.next();
-				officeElement.a(officeElement, serializer,
-						officeElement.a());
+				officeElement.serialize(officeElement, serializer,
+						officeElement.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/chartDrawing",

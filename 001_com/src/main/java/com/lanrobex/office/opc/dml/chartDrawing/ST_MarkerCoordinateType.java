@@ -40,7 +40,7 @@ public class ST_MarkerCoordinateType extends OfficeElement {
 	}
 
 	@Override
-	public void a(final OfficeElement root, final XmlSerializer serializer,
+	public void serialize(final OfficeElement root, final XmlSerializer serializer,
 			final String name) {
 		try {
 			final ST_MarkerCoordinateType st_MarkerCoordinateType = (ST_MarkerCoordinateType) root;
@@ -55,8 +55,8 @@ public class ST_MarkerCoordinateType extends OfficeElement {
 					.childIterator();
 			while (iterator.hasNext()) {
 				final OfficeElement officeElement = iterator.next();
-				officeElement.a(officeElement, serializer,
-						officeElement.a());
+				officeElement.serialize(officeElement, serializer,
+						officeElement.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/chartDrawing",

@@ -28,7 +28,7 @@ public class CT_Algorithm extends OfficeElement {
 	 * rev defaults from "0". type gets no default and must be set before writing.
 	 */
 	public CT_Algorithm() {
-		this.rev = ITypeFormatter.f.b("0");
+		this.rev = ITypeFormatter.LONG.parse("0");
 		this.members = new LinkedList<OfficeElement>();
 	}
 
@@ -49,7 +49,7 @@ public class CT_Algorithm extends OfficeElement {
 	}
 
 	@Override
-	public void a(final OfficeElement root, final XmlSerializer serializer,
+	public void serialize(final OfficeElement root, final XmlSerializer serializer,
 			final String name) {
 		// Exceptions, such as a null type or a root of another type, are printed and swallowed.
 		// The start tag stays open.
@@ -64,8 +64,8 @@ public class CT_Algorithm extends OfficeElement {
 			// Children follow the attributes and are written recursively in insertion order.
 			while (iterator.hasNext()) {
 				final OfficeElement officeElement = iterator.next();
-				officeElement.a(officeElement, serializer,
-						officeElement.a());
+				officeElement.serialize(officeElement, serializer,
+						officeElement.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/diagram",

@@ -26,7 +26,7 @@ public class CT_AnimLvl extends OfficeElement {
 	 * val defaults from the literal "none" through the formatter.
 	 */
 	public CT_AnimLvl() {
-		this.val = ITypeFormatter.a.b("none");
+		this.val = ITypeFormatter.STRING.parse("none");
 		this.members = new LinkedList<OfficeElement>();
 	}
 
@@ -46,7 +46,7 @@ public class CT_AnimLvl extends OfficeElement {
 	}
 
 	@Override
-	public void a(final OfficeElement root, final XmlSerializer serializer,
+	public void serialize(final OfficeElement root, final XmlSerializer serializer,
 			final String name) {
 		try {
 			final CT_AnimLvl ct_AnimLvl = (CT_AnimLvl) root;
@@ -59,8 +59,8 @@ public class CT_AnimLvl extends OfficeElement {
 			final Iterator<OfficeElement> iterator = ct_AnimLvl.childIterator();
 			while (iterator.hasNext()) {
 				final OfficeElement officeElement = iterator.next();
-				officeElement.a(officeElement, serializer,
-						officeElement.a());
+				officeElement.serialize(officeElement, serializer,
+						officeElement.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/diagram",

@@ -24,7 +24,7 @@ public class CT_AnimOne extends OfficeElement {
 
 	public CT_AnimOne() {
 		// val defaults from the literal "one" through the formatter.
-		this.val = ITypeFormatter.a.b("one");
+		this.val = ITypeFormatter.STRING.parse("one");
 		this.members = new LinkedList<OfficeElement>();
 	}
 
@@ -44,7 +44,7 @@ public class CT_AnimOne extends OfficeElement {
 	}
 
 	@Override
-	public void a(final OfficeElement root, final XmlSerializer serializer,
+	public void serialize(final OfficeElement root, final XmlSerializer serializer,
 			final String name) {
 		try {
 			final CT_AnimOne ct_AnimOne = (CT_AnimOne) root;
@@ -57,8 +57,8 @@ public class CT_AnimOne extends OfficeElement {
 			final Iterator<OfficeElement> iterator = ct_AnimOne.childIterator();
 			while (iterator.hasNext()) {
 				final OfficeElement officeElement = iterator.next();
-				officeElement.a(officeElement, serializer,
-						officeElement.a());
+				officeElement.serialize(officeElement, serializer,
+						officeElement.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/diagram",

@@ -24,7 +24,7 @@ public class CT_BulletEnabled extends OfficeElement {
 
 	public CT_BulletEnabled() {
 		// val defaults from the literal "false" through the formatter.
-		this.val = ITypeFormatter.b.b("false");
+		this.val = ITypeFormatter.BOOLEAN.parse("false");
 		this.members = new LinkedList<OfficeElement>();
 	}
 
@@ -44,7 +44,7 @@ public class CT_BulletEnabled extends OfficeElement {
 	}
 
 	@Override
-	public void a(final OfficeElement root, final XmlSerializer serializer,
+	public void serialize(final OfficeElement root, final XmlSerializer serializer,
 			final String name) {
 		try {
 			final CT_BulletEnabled ct_BulletEnabled = (CT_BulletEnabled) root;
@@ -57,8 +57,8 @@ public class CT_BulletEnabled extends OfficeElement {
 			final Iterator<OfficeElement> iterator = ct_BulletEnabled.childIterator();
 			while (iterator.hasNext()) {
 				final OfficeElement officeElement = iterator.next();
-				officeElement.a(officeElement, serializer,
-						officeElement.a());
+				officeElement.serialize(officeElement, serializer,
+						officeElement.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/diagram",

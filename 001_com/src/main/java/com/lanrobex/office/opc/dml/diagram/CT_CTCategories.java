@@ -39,7 +39,7 @@ public class CT_CTCategories extends OfficeElement {
 	}
 
 	@Override
-	public void a(final OfficeElement root, final XmlSerializer serializer,
+	public void serialize(final OfficeElement root, final XmlSerializer serializer,
 			final String name) {
 		// No attributes of its own, so an empty list writes only the start and end tags.
 		// Exceptions are printed and swallowed, and the tag stays open.
@@ -51,8 +51,8 @@ public class CT_CTCategories extends OfficeElement {
 			final Iterator<OfficeElement> iterator = ct_CTCategories.childIterator();
 			while (iterator.hasNext()) {
 				final OfficeElement officeElement = iterator.next();
-				officeElement.a(officeElement, serializer,
-						officeElement.a());
+				officeElement.serialize(officeElement, serializer,
+						officeElement.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/diagram",

@@ -43,7 +43,7 @@ public class CT_CTCategory extends OfficeElement {
 	}
 
 	@Override
-	public void a(final OfficeElement root, final XmlSerializer serializer,
+	public void serialize(final OfficeElement root, final XmlSerializer serializer,
 			final String name) {
 		try {
 			final CT_CTCategory ct_CTCategory = (CT_CTCategory) root;
@@ -57,8 +57,8 @@ public class CT_CTCategory extends OfficeElement {
 			final Iterator<OfficeElement> iterator = ct_CTCategory.childIterator();
 			while (iterator.hasNext()) {
 				final OfficeElement officeElement = iterator.next();
-				officeElement.a(officeElement, serializer,
-						officeElement.a());
+				officeElement.serialize(officeElement, serializer,
+						officeElement.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/diagram",

@@ -27,7 +27,7 @@ public class CT_CTName extends OfficeElement {
 	 * Only lang is initialized here. val gets no default and must be set before writing.
 	 */
 	public CT_CTName() {
-		this.lang = ITypeFormatter.a.b("");
+		this.lang = ITypeFormatter.STRING.parse("");
 		this.members = new LinkedList<OfficeElement>();
 	}
 
@@ -46,7 +46,7 @@ public class CT_CTName extends OfficeElement {
 	}
 
 	@Override
-	public void a(final OfficeElement root, final XmlSerializer serializer,
+	public void serialize(final OfficeElement root, final XmlSerializer serializer,
 			final String name) {
 		try {
 			final CT_CTName ct_CTName = (CT_CTName) root;
@@ -60,8 +60,8 @@ public class CT_CTName extends OfficeElement {
 			final Iterator<OfficeElement> iterator = ct_CTName.childIterator();
 			while (iterator.hasNext()) {
 				final OfficeElement officeElement = iterator.next();
-				officeElement.a(officeElement, serializer,
-						officeElement.a());
+				officeElement.serialize(officeElement, serializer,
+						officeElement.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/diagram",

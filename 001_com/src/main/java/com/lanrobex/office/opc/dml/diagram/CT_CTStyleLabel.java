@@ -50,7 +50,7 @@ public class CT_CTStyleLabel extends OfficeElement {
 	}
 
 	@Override
-	public void a(final OfficeElement root, final XmlSerializer serializer,
+	public void serialize(final OfficeElement root, final XmlSerializer serializer,
 			final String name) {
 		try {
 			final CT_CTStyleLabel ct_CTStyleLabel = (CT_CTStyleLabel) root;
@@ -65,8 +65,8 @@ public class CT_CTStyleLabel extends OfficeElement {
 			final Iterator<OfficeElement> iterator = ct_CTStyleLabel.childIterator();
 			while (iterator.hasNext()) {
 				final OfficeElement officeElement = iterator.next();
-				officeElement.a(officeElement, serializer,
-						officeElement.a());
+				officeElement.serialize(officeElement, serializer,
+						officeElement.getTagName());
 			}
 			serializer.endTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/diagram",

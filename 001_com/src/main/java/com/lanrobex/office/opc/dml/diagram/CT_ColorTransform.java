@@ -76,7 +76,7 @@ public class CT_ColorTransform extends OfficeElement {
 			// should appear in the output.
 			for (Iterator<OfficeElement> i = src.memberIterator(); i.hasNext();) {
 				final OfficeElement child = i.next();
-				child.serialize(child, s, child.getNodeName());
+				child.serialize(child, s, child.getTagName());
 			}
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", nodeName);
 		} catch (Exception e) {

@@ -83,7 +83,7 @@ public class CT_Colors extends OfficeElement {
 			// Colors are written in insertion order, which becomes their order in the output.
 			for (Iterator<OfficeElement> i = src.memberIterator(); i.hasNext();) {
 				final OfficeElement child = i.next();
-				child.serialize(child, s, child.getNodeName());
+				child.serialize(child, s, child.getTagName());
 			}
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", nodeName);
 		} catch (Exception e) {

@@ -65,7 +65,7 @@ public class CT_DataModel extends OfficeElement {
 			// order.
 			for (Iterator<OfficeElement> i = src.memberIterator(); i.hasNext();) {
 				final OfficeElement child = i.next();
-				child.serialize(child, s, child.getNodeName());
+				child.serialize(child, s, child.getTagName());
 			}
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", nodeName);
 		} catch (Exception e) {

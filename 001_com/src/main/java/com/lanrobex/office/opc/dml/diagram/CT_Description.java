@@ -70,7 +70,7 @@ public class CT_Description extends OfficeElement {
 			}
 			for (Iterator<OfficeElement> i = src.memberIterator(); i.hasNext();) {
 				final OfficeElement child = i.next();
-				child.serialize(child, s, child.getNodeName());
+				child.serialize(child, s, child.getTagName());
 			}
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", nodeName);
 		} catch (Exception e) {

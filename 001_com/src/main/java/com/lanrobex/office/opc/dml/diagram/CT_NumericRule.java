@@ -29,21 +29,21 @@ public class CT_NumericRule extends OfficeElement {
 	@g
 	public String type;
 	@h
-	public String for2 = ITypeFormatter.stringFormatter.parse("self");
+	public String for2 = ITypeFormatter.STRING.parse("self");
 	@h
-	public String forName = ITypeFormatter.stringFormatter.parse("");
+	public String forName = ITypeFormatter.STRING.parse("");
 	@h
-	public String ptType = ITypeFormatter.stringFormatter.parse("all");
+	public String ptType = ITypeFormatter.STRING.parse("all");
 	/**
 	 * Double.toString writes NaN as "NaN" and a value of 2 as "2.0", so an unset rule still emits
 	 * a number-like text.
 	 */
 	@h
-	public Double val = ITypeFormatter.doubleFormatter.parse("NaN");
+	public Double val = ITypeFormatter.DOUBLE.parse("NaN");
 	@h
-	public Double fact = ITypeFormatter.doubleFormatter.parse("NaN");
+	public Double fact = ITypeFormatter.DOUBLE.parse("NaN");
 	@h
-	public Double max = ITypeFormatter.doubleFormatter.parse("NaN");
+	public Double max = ITypeFormatter.DOUBLE.parse("NaN");
 
 	@g
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();

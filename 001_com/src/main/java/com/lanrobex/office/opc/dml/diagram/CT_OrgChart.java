@@ -22,7 +22,7 @@ public class CT_OrgChart extends OfficeElement {
 	 * assigned.
 	 */
 	@h
-	public Boolean val = ITypeFormatter.booleanFormatter.parse("false");
+	public Boolean val = ITypeFormatter.BOOLEAN.parse("false");
 
 	@g
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();

@@ -23,7 +23,7 @@ public class CT_Otherwise extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
 	@h
-	public String name = ITypeFormatter.stringFormatter.parse("");
+	public String name = ITypeFormatter.STRING.parse("");
 
 	@g
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();

@@ -19,24 +19,24 @@ public class CT_PresentationOf extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
 	@h
-	public String axis = ITypeFormatter.stringFormatter.parse("none");
+	public String axis = ITypeFormatter.STRING.parse("none");
 	@h
-	public String ptType = ITypeFormatter.stringFormatter.parse("all");
+	public String ptType = ITypeFormatter.STRING.parse("all");
 	/**
 	 * hideLastTrans is a String, not a Boolean, so any text set here is emitted unchanged.
 	 */
 	@h
-	public String hideLastTrans = ITypeFormatter.stringFormatter.parse("true");
+	public String hideLastTrans = ITypeFormatter.STRING.parse("true");
 	/**
 	 * st, cnt and step are strings written as they are, so no number parsing or range check
 	 * happens here; their defaults are parsed from "1", "0" and "1".
 	 */
 	@h
-	public String st = ITypeFormatter.stringFormatter.parse("1");
+	public String st = ITypeFormatter.STRING.parse("1");
 	@h
-	public String cnt = ITypeFormatter.stringFormatter.parse("0");
+	public String cnt = ITypeFormatter.STRING.parse("0");
 	@h
-	public String step = ITypeFormatter.stringFormatter.parse("1");
+	public String step = ITypeFormatter.STRING.parse("1");
 
 	@g
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();

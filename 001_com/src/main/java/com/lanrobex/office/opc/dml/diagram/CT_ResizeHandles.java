@@ -22,7 +22,7 @@ public class CT_ResizeHandles extends OfficeElement {
 	 * never set.
 	 */
 	@h
-	public String val = ITypeFormatter.stringFormatter.parse("rel");
+	public String val = ITypeFormatter.STRING.parse("rel");
 
 	@g
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();

@@ -24,7 +24,7 @@ public class CT_SDDescription extends OfficeElement {
 	@g
 	public String val;
 	@h
-	public String lang = ITypeFormatter.stringFormatter.parse("");
+	public String lang = ITypeFormatter.STRING.parse("");
 
 	@g
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();

@@ -27,7 +27,7 @@ public class CT_SDName extends OfficeElement {
 	 * Parsed default; lang is written on every serialize even when never assigned.
 	 */
 	@h
-	public String lang = ITypeFormatter.stringFormatter.parse("");
+	public String lang = ITypeFormatter.STRING.parse("");
 
 	@g
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();

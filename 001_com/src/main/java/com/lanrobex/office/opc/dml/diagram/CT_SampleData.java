@@ -21,7 +21,7 @@ public class CT_SampleData extends OfficeElement {
 	 * Boolean.toString writes useDef as "true" or "false" on every serialize.
 	 */
 	@h
-	public Boolean useDef = ITypeFormatter.booleanFormatter.parse("false");
+	public Boolean useDef = ITypeFormatter.BOOLEAN.parse("false");
 
 	@g
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();

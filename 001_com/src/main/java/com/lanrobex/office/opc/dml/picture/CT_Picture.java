@@ -60,7 +60,7 @@ public class CT_Picture extends OfficeElement {
             while (iter.hasNext()) {
                 OfficeElement c = iter.next();
                 // Each child names its own tag through getElementName.
-                c.serialize(c, serializer, c.getElementName());
+                c.serialize(c, serializer, c.getTagName());
             }
 
             serializer.endTag(namespace, elementName);

@@ -60,7 +60,7 @@ public class CT_PictureNonVisual extends OfficeElement {
             while (iter.hasNext()) {
                 OfficeElement c = iter.next();
                 // Children are written under their own element names, not one chosen here.
-                c.serialize(c, serializer, c.getElementName());
+                c.serialize(c, serializer, c.getTagName());
             }
 
             serializer.endTag(namespace, elementName);

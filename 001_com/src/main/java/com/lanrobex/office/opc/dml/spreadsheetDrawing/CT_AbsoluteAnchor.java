@@ -66,7 +66,7 @@ public class CT_AbsoluteAnchor extends OfficeElement {
             while (iter.hasNext()) {
                 OfficeElement c = iter.next();
                 // Recurses into each child, which opens and closes its own tag.
-                c.serialize(c, serializer, c.getElementName());
+                c.serialize(c, serializer, c.getTagName());
             }
 
             serializer.endTag(namespace, elementName);

@@ -72,7 +72,7 @@ public class CT_Connector extends OfficeElement {
             while (iter.hasNext()) {
                 OfficeElement c = iter.next();
                 // Children follow in insertion order; addMember does no type check.
-                c.serialize(c, serializer, c.getElementName());
+                c.serialize(c, serializer, c.getTagName());
             }
 
             serializer.endTag(namespace, elementName);

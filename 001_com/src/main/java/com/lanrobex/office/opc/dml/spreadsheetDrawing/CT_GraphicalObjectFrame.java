@@ -74,7 +74,7 @@ public class CT_GraphicalObjectFrame extends OfficeElement {
             Iterator<OfficeElement> iter = obj.memberIterator();
             while (iter.hasNext()) {
                 OfficeElement c = iter.next();
-                c.serialize(c, serializer, c.getElementName());
+                c.serialize(c, serializer, c.getTagName());
             }
 
             serializer.endTag(namespace, elementName);

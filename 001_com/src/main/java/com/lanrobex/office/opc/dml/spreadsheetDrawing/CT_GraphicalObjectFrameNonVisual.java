@@ -58,7 +58,7 @@ public class CT_GraphicalObjectFrameNonVisual extends OfficeElement {
             while (iter.hasNext()) {
                 OfficeElement c = iter.next();
                 // Each child picks its own tag name through getElementName.
-                c.serialize(c, serializer, c.getElementName());
+                c.serialize(c, serializer, c.getTagName());
             }
 
             serializer.endTag(namespace, elementName);

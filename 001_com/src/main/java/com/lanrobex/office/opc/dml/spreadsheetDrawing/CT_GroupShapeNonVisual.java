@@ -59,7 +59,7 @@ public class CT_GroupShapeNonVisual extends OfficeElement {
             while (iter.hasNext()) {
                 OfficeElement c = iter.next();
                 // Each child chooses its own tag name.
-                c.serialize(c, serializer, c.getElementName());
+                c.serialize(c, serializer, c.getTagName());
             }
 
             serializer.endTag(namespace, elementName);

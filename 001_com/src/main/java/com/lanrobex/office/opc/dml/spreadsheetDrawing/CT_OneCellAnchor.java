@@ -65,7 +65,7 @@ public class CT_OneCellAnchor extends OfficeElement {
             while (iter.hasNext()) {
                 OfficeElement c = iter.next();
                 // Each child writes its own start and end tag.
-                c.serialize(c, serializer, c.getElementName());
+                c.serialize(c, serializer, c.getTagName());
             }
 
             serializer.endTag(namespace, elementName);

@@ -53,7 +53,7 @@ public class CT_ShapeNonVisual
     }
     
     @Override
-    public void writeXml(OfficeElement source, XmlSerializer serializer,String name){
+    public void serialize(OfficeElement source, XmlSerializer serializer,String name){
     	try{
     	// The element written is source, not this. A source of another type throws
     	// ClassCastException, which the catch below reports.
@@ -63,7 +63,7 @@ public class CT_ShapeNonVisual
     	while(iterator.hasNext())
     	{
     		OfficeElement newSource = iterator.next();
-		newSource.writeXml(newSource,serializer,newSource.getTagName());
+		newSource.serialize(newSource,serializer,newSource.getTagName());
 	}
 	serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/spreadsheetDrawing",name);
     	}

@@ -45,7 +45,7 @@ public Integer unnamed;
   }
 
     @Override
-    public void writeXml(OfficeElement source, XmlSerializer serializer,String name){
+    public void serialize(OfficeElement source, XmlSerializer serializer,String name){
     	try{
     	ST_ColIDType sourceCasted = (ST_ColIDType) source;
     	serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/spreadsheetDrawing",name);
@@ -56,7 +56,7 @@ public Integer unnamed;
     	while(iterator.hasNext())
     	{
     		OfficeElement newSource = iterator.next();
-		newSource.writeXml(newSource,serializer,newSource.getTagName());
+		newSource.serialize(newSource,serializer,newSource.getTagName());
 	}
     	serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/spreadsheetDrawing",name);
     	}

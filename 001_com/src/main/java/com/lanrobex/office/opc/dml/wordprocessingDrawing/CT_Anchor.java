@@ -109,7 +109,7 @@ public class CT_Anchor
     }
     
     @Override
-    public void writeXml(OfficeElement source, XmlSerializer serializer,String name){
+    public void serialize(OfficeElement source, XmlSerializer serializer,String name){
     	try{
     	CT_Anchor sourceCasted = (CT_Anchor) source;
     	serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing",name);
@@ -133,7 +133,7 @@ public class CT_Anchor
     	while(iterator.hasNext())
     	{
     		OfficeElement newSource = iterator.next();
-		newSource.writeXml(newSource,serializer,newSource.getTagName());
+		newSource.serialize(newSource,serializer,newSource.getTagName());
 	}
 	serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing",name);
     	}

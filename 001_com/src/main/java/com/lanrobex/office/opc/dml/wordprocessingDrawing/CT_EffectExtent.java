@@ -57,7 +57,7 @@ public String b;
   }
 
     @Override
-    public void writeXml(OfficeElement source, XmlSerializer serializer,String name){
+    public void serialize(OfficeElement source, XmlSerializer serializer,String name){
     	try{
     	CT_EffectExtent sourceCasted = (CT_EffectExtent) source;
     	serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing",name);
@@ -71,7 +71,7 @@ public String b;
     	while(iterator.hasNext())
     	{
     		OfficeElement newSource = iterator.next();
-		newSource.writeXml(newSource,serializer,newSource.getTagName());
+		newSource.serialize(newSource,serializer,newSource.getTagName());
 	}
     	serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing",name);
     	}

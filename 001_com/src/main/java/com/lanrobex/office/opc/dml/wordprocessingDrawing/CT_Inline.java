@@ -69,7 +69,7 @@ public class CT_Inline
     }
     
     @Override
-    public void writeXml(OfficeElement source, XmlSerializer serializer,String name){
+    public void serialize(OfficeElement source, XmlSerializer serializer,String name){
     	try{
     	CT_Inline sourceCasted = (CT_Inline) source;
     	serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing",name);
@@ -85,7 +85,7 @@ public class CT_Inline
     	while(iterator.hasNext())
     	{
     		OfficeElement newSource = iterator.next();
-		newSource.writeXml(newSource,serializer,newSource.getTagName());
+		newSource.serialize(newSource,serializer,newSource.getTagName());
 	}
     	serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing",name);
     	}

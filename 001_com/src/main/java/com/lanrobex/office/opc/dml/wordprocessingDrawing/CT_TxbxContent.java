@@ -120,7 +120,7 @@ public class CT_TxbxContent extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement source, XmlSerializer serializer,
+	public void serialize(OfficeElement source, XmlSerializer serializer,
 			String name) {
 		// Any exception, including one thrown by a child's writeXml, ends here. The class name and
 		// the exception are printed to System.err and nothing is rethrown to the caller.
@@ -132,7 +132,7 @@ public class CT_TxbxContent extends OfficeElement {
 			OfficeElement newSource = iterator.next();
 			// Each child names itself via getTagName, so the tag written depends on the child, not
 			// on this container.
-			newSource.writeXml(newSource, serializer, newSource.getTagName());
+			newSource.serialize(newSource, serializer, newSource.getTagName());
 		}
 		serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 	} catch (Exception e) {

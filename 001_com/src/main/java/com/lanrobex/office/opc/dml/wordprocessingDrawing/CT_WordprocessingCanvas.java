@@ -67,7 +67,7 @@ public class CT_WordprocessingCanvas extends OfficeElement {
 	 * insertion order under the wordprocessingDrawing namespace.
 	 */
 	@Override
-	public void writeXml(OfficeElement source, XmlSerializer serializer,
+	public void serialize(OfficeElement source, XmlSerializer serializer,
 			String name) {
 		try{
 		CT_WordprocessingCanvas sourceCasted = (CT_WordprocessingCanvas) source;
@@ -75,7 +75,7 @@ public class CT_WordprocessingCanvas extends OfficeElement {
 		Iterator<OfficeElement> iterator = sourceCasted.memberIterator();
 		while (iterator.hasNext()) {
 			OfficeElement newSource = iterator.next();
-			newSource.writeXml(newSource, serializer, newSource.getTagName());
+			newSource.serialize(newSource, serializer, newSource.getTagName());
 		}
 		serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 	} catch (Exception e) {

@@ -57,7 +57,7 @@ public class CT_WordprocessingContentPart extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement source, XmlSerializer serializer,
+	public void serialize(OfficeElement source, XmlSerializer serializer,
 			String name) {
 		try{
 		CT_WordprocessingContentPart sourceCasted = (CT_WordprocessingContentPart) source;
@@ -69,7 +69,7 @@ public class CT_WordprocessingContentPart extends OfficeElement {
 		Iterator<OfficeElement> iterator = sourceCasted.memberIterator();
 		while (iterator.hasNext()) {
 			OfficeElement newSource = iterator.next();
-			newSource.writeXml(newSource, serializer, newSource.getTagName());
+			newSource.serialize(newSource, serializer, newSource.getTagName());
 		}
 		serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 	} catch (Exception e) {

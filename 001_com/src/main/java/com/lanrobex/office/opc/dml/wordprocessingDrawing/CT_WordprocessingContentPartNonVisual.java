@@ -50,14 +50,14 @@ public class CT_WordprocessingContentPartNonVisual extends OfficeElement {
 	 * in insertion order, each under its own element name.
 	 */
 	@Override
-	public void writeXml(OfficeElement officeelement, XmlSerializer xmlserializer, String name) {
+	public void serialize(OfficeElement officeelement, XmlSerializer xmlserializer, String name) {
 		try {
 			com.lanrobex.office.opc.dml.wordprocessingDrawing.CT_WordprocessingContentPartNonVisual wordprocessingContentPartNonVisual = (com.lanrobex.office.opc.dml.wordprocessingDrawing.CT_WordprocessingContentPartNonVisual) officeelement;
 			xmlserializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 			Iterator iterator = wordprocessingContentPartNonVisual.memberIterator();
 			while (iterator.hasNext()) {
 				OfficeElement officeelement2 = (OfficeElement) iterator.next();
-				officeelement2.writeXml(officeelement2, xmlserializer, officeelement2.getElementName());
+				officeelement2.serialize(officeelement2, xmlserializer, officeelement2.getTagName());
 			}
 			xmlserializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 		} catch (Exception _ex) {

@@ -55,14 +55,14 @@ public class CT_WordprocessingGroup extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement officeelement, XmlSerializer xmlserializer, String name) {
+	public void serialize(OfficeElement officeelement, XmlSerializer xmlserializer, String name) {
 		try {
 			CT_WordprocessingGroup wordprocessinggroup = (CT_WordprocessingGroup) officeelement;
 			xmlserializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 			Iterator iterator = wordprocessinggroup.memberIterator();
 			while (iterator.hasNext()) {
 				OfficeElement officeelement2 = (OfficeElement) iterator.next();
-				officeelement2.writeXml(officeelement2, xmlserializer, officeelement2.getElementName());
+				officeelement2.serialize(officeelement2, xmlserializer, officeelement2.getTagName());
 			}
 			xmlserializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 		} catch (Exception _ex) {

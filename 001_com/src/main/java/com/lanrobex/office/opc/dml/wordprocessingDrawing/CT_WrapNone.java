@@ -43,14 +43,14 @@ public class CT_WrapNone extends OfficeElement {
 	 * The argument must be a CT_WrapNone, or the cast fails and only the error message is printed.
 	 */
 	@Override
-	public void writeXml(OfficeElement officeelement, XmlSerializer xmlserializer, String name) {
+	public void serialize(OfficeElement officeelement, XmlSerializer xmlserializer, String name) {
 		try {
 			CT_WrapNone wrapnone = (CT_WrapNone) officeelement;
 			xmlserializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 			Iterator iterator = wrapnone.memberIterator();
 			while (iterator.hasNext()) {
 				OfficeElement officeelement2 = (OfficeElement) iterator.next();
-				officeelement2.writeXml(officeelement2, xmlserializer, officeelement2.getElementName());
+				officeelement2.serialize(officeelement2, xmlserializer, officeelement2.getTagName());
 			}
 			xmlserializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 		} catch (Exception _ex) {

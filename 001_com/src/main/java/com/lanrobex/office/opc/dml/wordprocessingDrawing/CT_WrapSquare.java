@@ -43,7 +43,7 @@ public class CT_WrapSquare extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement officeelement, XmlSerializer xmlserializer, String name) {
+	public void serialize(OfficeElement officeelement, XmlSerializer xmlserializer, String name) {
 		try {
 			CT_WrapSquare wrapsquare = (CT_WrapSquare) officeelement;
 			xmlserializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
@@ -58,7 +58,7 @@ public class CT_WrapSquare extends OfficeElement {
 			Iterator iterator = wrapsquare.memberIterator();
 			while (iterator.hasNext()) {
 				OfficeElement officeelement2 = (OfficeElement) iterator.next();
-				officeelement2.writeXml(officeelement2, xmlserializer, officeelement2.getElementName());
+				officeelement2.serialize(officeelement2, xmlserializer, officeelement2.getTagName());
 			}
 			xmlserializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 		} catch (Exception _ex) {

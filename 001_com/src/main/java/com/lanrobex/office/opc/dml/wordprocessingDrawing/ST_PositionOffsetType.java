@@ -40,7 +40,7 @@ public class ST_PositionOffsetType extends OfficeElement {
 	}
 
 	@Override
-	public void writeXml(OfficeElement officeelement, XmlSerializer xmlserializer, String name) {
+	public void serialize(OfficeElement officeelement, XmlSerializer xmlserializer, String name) {
 		try {
 			ST_PositionOffsetType st_positionoffsettype = (ST_PositionOffsetType) officeelement;
 			xmlserializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
@@ -49,7 +49,7 @@ public class ST_PositionOffsetType extends OfficeElement {
 			Iterator iterator = st_positionoffsettype.memberIterator();
 			while (iterator.hasNext()) {
 				OfficeElement officeelement2 = (OfficeElement) iterator.next();
-				officeelement2.writeXml(officeelement2, xmlserializer, officeelement2.getElementName());
+				officeelement2.serialize(officeelement2, xmlserializer, officeelement2.getTagName());
 			}
 			xmlserializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 		} catch (Exception _ex) {

@@ -61,7 +61,7 @@ public class CT_AuthorType extends OfficeElement {
 	 * written.
 	 */
 	@Override
-	 public void writeXml(OfficeElement element, XmlSerializer serializer, String tagName) {
+	 public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
 			try{
 				CT_AuthorType this2 = (CT_AuthorType)element;
 				serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
@@ -71,7 +71,7 @@ public class CT_AuthorType extends OfficeElement {
 					OfficeElement child = (OfficeElement)iterator.next();
 					// Each child is written under its own getTagName, not under the tagName passed
 					// to this method.
-					child.writeXml(child, serializer, child.getTagName());
+					child.serialize(child, serializer, child.getTagName());
 				}
 				// Namespace and tagName must match the startTag call exactly, or the serializer
 				// rejects the end tag.

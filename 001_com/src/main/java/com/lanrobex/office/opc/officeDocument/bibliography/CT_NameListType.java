@@ -44,14 +44,14 @@ public class CT_NameListType extends OfficeElement {
 	 * remaining children and endTag unwritten.
 	 */
 	@Override
-	 public void writeXml(OfficeElement element, XmlSerializer serializer, String tagName) {
+	 public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
 			try{
 				CT_NameListType this2 = (CT_NameListType)element;
 				serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
 				for (Iterator iterator = this2.iterateMembers(); iterator.hasNext();)
 				{
 					OfficeElement child = (OfficeElement)iterator.next();
-					child.writeXml(child, serializer, child.getTagName());
+					child.serialize(child, serializer, child.getTagName());
 				}
 				serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
 			}catch(Exception e){

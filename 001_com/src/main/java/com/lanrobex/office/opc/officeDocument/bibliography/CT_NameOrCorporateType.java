@@ -46,7 +46,7 @@ public class CT_NameOrCorporateType extends OfficeElement {
 	 * Output written before the failure stays in the serializer.
 	 */
 	@Override
-	 public void writeXml(OfficeElement element, XmlSerializer serializer, String tagName) {
+	 public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
 			try{
 				CT_NameOrCorporateType this2 = (CT_NameOrCorporateType)element;
 				serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
@@ -55,7 +55,7 @@ public class CT_NameOrCorporateType extends OfficeElement {
 					OfficeElement child = (OfficeElement)iterator.next();
 					// The child types shown here catch their own errors, so a failing child does
 					// not stop this loop.
-					child.writeXml(child, serializer, child.getTagName());
+					child.serialize(child, serializer, child.getTagName());
 				}
 				serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
 			}catch(Exception e){

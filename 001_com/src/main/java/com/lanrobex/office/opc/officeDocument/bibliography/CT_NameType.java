@@ -43,14 +43,14 @@ public class CT_NameType extends OfficeElement {
 	 * printed and swallowed, so a caller cannot tell a partial write from a full one.
 	 */
 	@Override
-	 public void writeXml(OfficeElement element, XmlSerializer serializer, String tagName) {
+	 public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
 			try{
 				CT_NameType this2 = (CT_NameType)element;
 				serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
 				for (Iterator iterator = this2.iterateMembers(); iterator.hasNext();)
 				{
 					OfficeElement child = (OfficeElement)iterator.next();
-					child.writeXml(child, serializer, child.getTagName());
+					child.serialize(child, serializer, child.getTagName());
 				}
 				serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
 			}catch(Exception e){

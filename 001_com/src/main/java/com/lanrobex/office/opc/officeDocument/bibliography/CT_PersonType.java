@@ -46,7 +46,7 @@ public class CT_PersonType extends OfficeElement {
 	 * by the catch, and nothing after the failing step is written.
 	 */
 	@Override
-	 public void writeXml(OfficeElement element, XmlSerializer serializer, String tagName) {
+	 public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
 			try{
 				CT_PersonType this2 = (CT_PersonType)element;
 				serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
@@ -55,7 +55,7 @@ public class CT_PersonType extends OfficeElement {
 					OfficeElement child = (OfficeElement)iterator.next();
 					// A null member throws NullPointerException here; the catch logs it and skips
 					// the remaining members and endTag.
-					child.writeXml(child, serializer, child.getTagName());
+					child.serialize(child, serializer, child.getTagName());
 				}
 				serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
 			}catch(Exception e){

@@ -103,7 +103,7 @@ public class CT_SourceType extends OfficeElement {
 	 * and swallowed. If the failure comes after startTag, the matching endTag is never written.
 	 */
 	@Override
-	 public void writeXml(OfficeElement element, XmlSerializer serializer, String tagName) {
+	 public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
 			try{
 				CT_SourceType this2 = (CT_SourceType)element;
 				serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
@@ -112,7 +112,7 @@ public class CT_SourceType extends OfficeElement {
 					OfficeElement child = (OfficeElement)iterator.next();
 					// Child types shown in this package catch their own errors, so one failing
 					// child does not abort the rest of this loop.
-					child.writeXml(child, serializer, child.getTagName());
+					child.serialize(child, serializer, child.getTagName());
 				}
 				serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
 			}catch(Exception e){

@@ -49,7 +49,7 @@ public class CT_Sources extends OfficeElement {
 	}
 
 	@Override
-	 public void writeXml(OfficeElement element, XmlSerializer serializer, String tagName) {
+	 public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
 			try{
 			CT_Sources this2 = (CT_Sources)element;
 			serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
@@ -62,7 +62,7 @@ public class CT_Sources extends OfficeElement {
 			for (Iterator iterator = this2.iterateMembers(); iterator.hasNext();)
 			{
 				OfficeElement child = (OfficeElement)iterator.next();
-				child.writeXml(child, serializer, child.getTagName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
 			}catch(Exception e){

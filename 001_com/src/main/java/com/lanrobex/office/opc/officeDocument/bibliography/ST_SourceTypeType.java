@@ -44,7 +44,7 @@ public class ST_SourceTypeType extends OfficeElement {
 	}
 
 	@Override
-	 public void writeXml(OfficeElement element, XmlSerializer serializer, String tagName) {
+	 public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
 			try{
 			ST_SourceTypeType this2 = (ST_SourceTypeType)element;
 			serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
@@ -55,7 +55,7 @@ public class ST_SourceTypeType extends OfficeElement {
 			for (Iterator iterator = this2.iterateMembers(); iterator.hasNext();)
 			{
 				OfficeElement child = (OfficeElement)iterator.next();
-				child.writeXml(child, serializer, child.getTagName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
 			}catch(Exception e){

@@ -47,7 +47,7 @@ public class CT_AdditionalCharacteristics extends OfficeElement
 	}
 
 	@Override
-	public void writeElement(OfficeElement theElement, XmlSerializer serializer, String tagName)
+	public void serialize(OfficeElement theElement, XmlSerializer serializer, String tagName)
 	{
 		// Any exception while writing is printed to standard error and not passed on to the
 		// caller.
@@ -61,7 +61,7 @@ public class CT_AdditionalCharacteristics extends OfficeElement
 				OfficeElement anyElement = members.next();
 				// Each child writes itself under its own element name, not one chosen by this
 				// parent.
-				anyElement.writeElement(anyElement, serializer, anyElement.getElementName());
+				anyElement.serialize(anyElement, serializer, anyElement.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/characteristics", tagName);
 		}

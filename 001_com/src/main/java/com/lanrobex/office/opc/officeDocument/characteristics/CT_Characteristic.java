@@ -58,7 +58,7 @@ public class CT_Characteristic extends OfficeElement
 	}
 
 	@Override
-	public void writeElement(OfficeElement theElement, XmlSerializer serializer, String tagName)
+	public void serialize(OfficeElement theElement, XmlSerializer serializer, String tagName)
 	{
 		// Failures are printed to standard error and swallowed, so the caller cannot tell that the
 		// element was not finished.
@@ -81,7 +81,7 @@ public class CT_Characteristic extends OfficeElement
 			while (members.hasNext())	
 			{
 				OfficeElement anyElement = members.next();
-				anyElement.writeElement(anyElement, serializer, anyElement.getElementName());
+				anyElement.serialize(anyElement, serializer, anyElement.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/characteristics", tagName);
 		}

@@ -46,7 +46,7 @@ public class CT_Properties extends OfficeElement
 	}
 
 	@Override
-	public void writeElement(OfficeElement theElement, XmlSerializer serializer, String tagName)
+	public void serialize(OfficeElement theElement, XmlSerializer serializer, String tagName)
 	{
 		// Any exception is printed to standard error and not passed on to the caller.
 		try
@@ -58,7 +58,7 @@ public class CT_Properties extends OfficeElement
 			{
 				OfficeElement anyElement = members.next();
 				// Each child supplies its own tag name, so this parent never renames it.
-				anyElement.writeElement(anyElement, serializer, anyElement.getElementName());
+				anyElement.serialize(anyElement, serializer, anyElement.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/custom-properties", tagName);
 		}

@@ -1,5 +1,6 @@
 package com.lanrobex.office.opc.officeDocument.customProperties;
 
+
 import com.lanrobex.office.opc.OfficeElement;
 import com.lanrobex.office.opc.officeDocument.docPropsVTypes.CT_Array;
 import com.lanrobex.office.opc.officeDocument.docPropsVTypes.CT_Empty;
@@ -126,7 +127,7 @@ public class CT_Property extends OfficeElement
 	}
 
 	@Override
-	public void writeElement(OfficeElement theElement, XmlSerializer serializer, String tagName)
+	public void serialize(OfficeElement theElement, XmlSerializer serializer, String tagName)
 	{
 		// Any exception is printed to standard error and not passed on to the caller. Output
 		// written before the failure stays in the serializer.
@@ -155,7 +156,7 @@ public class CT_Property extends OfficeElement
 				OfficeElement anyElement = members.next();
 				// Children are written in the order they were added, each under its own element
 				// name.
-				anyElement.writeElement(anyElement, serializer, anyElement.getElementName());
+				anyElement.serialize(anyElement, serializer, anyElement.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/custom-properties", tagName);
 		}

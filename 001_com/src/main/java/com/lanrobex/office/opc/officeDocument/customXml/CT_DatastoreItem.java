@@ -50,7 +50,7 @@ public class CT_DatastoreItem extends OfficeElement
 	}
 
 	@Override
-	public void writeElement(OfficeElement theElement, XmlSerializer serializer, String tagName)
+	public void serialize(OfficeElement theElement, XmlSerializer serializer, String tagName)
 	{
 		// Any exception is printed to standard error and not passed on to the caller.
 		try
@@ -64,7 +64,7 @@ public class CT_DatastoreItem extends OfficeElement
 			while (members.hasNext())	
 			{
 				OfficeElement anyElement = members.next();
-				anyElement.writeElement(anyElement, serializer, anyElement.getElementName());
+				anyElement.serialize(anyElement, serializer, anyElement.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/customXml", tagName);
 		}

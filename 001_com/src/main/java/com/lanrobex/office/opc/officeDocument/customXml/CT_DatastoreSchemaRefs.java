@@ -46,7 +46,7 @@ public class CT_DatastoreSchemaRefs extends OfficeElement
 	}
 
 	@Override
-	public void writeElement(OfficeElement theElement, XmlSerializer serializer, String tagName)
+	public void serialize(OfficeElement theElement, XmlSerializer serializer, String tagName)
 	{
 		// Any exception is printed to standard error and not passed on to the caller.
 		try
@@ -58,7 +58,7 @@ public class CT_DatastoreSchemaRefs extends OfficeElement
 			{
 				OfficeElement anyElement = members.next();
 				// Each child is written under its own element name.
-				anyElement.writeElement(anyElement, serializer, anyElement.getElementName());
+				anyElement.serialize(anyElement, serializer, anyElement.getTagName());
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/customXml", tagName);
 		}

@@ -1,5 +1,6 @@
 package com.lanrobex.office.opc.officeDocument.docPropsVTypes;
 
+
 import com.lanrobex.office.opc.OfficeElement;
 import com.lanrobex.office.opc.xsd.booleanType;
 import com.lanrobex.office.opc.xsd.byteType;
@@ -69,7 +70,7 @@ import org.xmlpull.v1.XmlSerializer;
 	}
 
 	@Override
-	public void writeElement( OfficeElement e, XmlSerializer serializer, String name ) {
+	public void serialize( OfficeElement e, XmlSerializer serializer, String name ) {
 		try {		
 			// A failed cast or any serializer error goes to the catch below.
 			final CT_Array tthis = (CT_Array)e;
@@ -86,7 +87,7 @@ import org.xmlpull.v1.XmlSerializer;
 			// Members are written in insertion order, each under its own tag name.
 			for (Iterator<OfficeElement> iterator = tthis.iterateMembers(); iterator.hasNext();) {
 				OfficeElement element = iterator.next();
-				element.writeElement(element, serializer, element.getTagName());
+				element.serialize(element, serializer, element.getTagName());
 			}
 
 		

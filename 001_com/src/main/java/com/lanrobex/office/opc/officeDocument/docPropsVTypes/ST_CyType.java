@@ -32,7 +32,7 @@ import org.xmlpull.v1.XmlSerializer;
 	}
 
 	@Override
-	public void writeElement( OfficeElement e, XmlSerializer serializer, String name ) {
+	public void serialize( OfficeElement e, XmlSerializer serializer, String name ) {
 		try {		
 			final ST_CyType tthis = (ST_CyType)e;
 
@@ -44,7 +44,7 @@ import org.xmlpull.v1.XmlSerializer;
 
 			for (Iterator<OfficeElement> iterator = tthis.iterateMembers(); iterator.hasNext();) {
 				OfficeElement element = iterator.next();
-				element.writeElement(element, serializer, element.getTagName());
+				element.serialize(element, serializer, element.getTagName());
 			}
 
 		

@@ -1,5 +1,6 @@
 package com.lanrobex.office.opc.officeDocument.extendedProperties;
 
+
 import com.lanrobex.office.opc.OfficeElement;
 import com.lanrobex.office.opc.xsd.base64BinaryType;
 
@@ -33,7 +34,7 @@ import org.xmlpull.v1.XmlSerializer;
 	}
 
 	@Override
-	public void writeElement( OfficeElement e, XmlSerializer serializer, String name ) {
+	public void serialize( OfficeElement e, XmlSerializer serializer, String name ) {
 		try {		
 			final CT_DigSigBlob tthis = (CT_DigSigBlob)e;
 
@@ -45,7 +46,7 @@ import org.xmlpull.v1.XmlSerializer;
 			// Members are written in insertion order under their own tag names.
 			for (Iterator<OfficeElement> iterator = tthis.iterateMembers(); iterator.hasNext();) {
 				OfficeElement element = iterator.next();
-				element.writeElement(element, serializer, element.getTagName());
+				element.serialize(element, serializer, element.getTagName());
 			}
 
 		

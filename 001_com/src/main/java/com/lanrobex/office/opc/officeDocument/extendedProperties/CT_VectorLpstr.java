@@ -34,7 +34,7 @@ import org.xmlpull.v1.XmlSerializer;
 	}
 
 	@Override
-	public void writeElement( OfficeElement e, XmlSerializer serializer, String name ) {
+	public void serialize( OfficeElement e, XmlSerializer serializer, String name ) {
 		try {		
 			final CT_VectorLpstr tthis = (CT_VectorLpstr)e;
 
@@ -46,7 +46,7 @@ import org.xmlpull.v1.XmlSerializer;
 			// Writes each member in the order added, using the member's own tag name.
 			for (Iterator<OfficeElement> iterator = tthis.iterateMembers(); iterator.hasNext();) {
 				OfficeElement element = iterator.next();
-				element.writeElement(element, serializer, element.getTagName());
+				element.serialize(element, serializer, element.getTagName());
 			}
 
 		

@@ -69,7 +69,7 @@ public class CT_BorderBoxPr extends OfficeElement{
 	}
 
 	@Override
-	public void writeElement(OfficeElement elem, XmlSerializer xt, String rootName){
+	public void serialize(OfficeElement elem, XmlSerializer xt, String rootName){
 		try{
 			CT_BorderBoxPr el = (CT_BorderBoxPr)elem;
 			xt.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);
@@ -79,7 +79,7 @@ public class CT_BorderBoxPr extends OfficeElement{
 				OfficeElement tmpElem = itrMembers.next();
 				// Each child supplies its own tag name through getElementName(). rootName names
 				// only this element.
-				tmpElem.writeElement(tmpElem, xt, tmpElem.getElementName());
+				tmpElem.serialize(tmpElem, xt, tmpElem.getTagName());
 			}
 
 			xt.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);

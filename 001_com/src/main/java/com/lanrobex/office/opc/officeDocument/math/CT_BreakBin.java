@@ -39,7 +39,7 @@ public class CT_BreakBin extends OfficeElement{
 	}
 
 	@Override
-	public void writeElement(OfficeElement elem, XmlSerializer xt, String rootName){
+	public void serialize(OfficeElement elem, XmlSerializer xt, String rootName){
 		try{
 			CT_BreakBin el = (CT_BreakBin)elem;
 			xt.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);
@@ -50,7 +50,7 @@ public class CT_BreakBin extends OfficeElement{
 			Iterator<OfficeElement> itrMembers = el.getMembers();
 			while(itrMembers.hasNext()){
 				OfficeElement tmpElem = itrMembers.next();
-				tmpElem.writeElement(tmpElem, xt, tmpElem.getElementName());
+				tmpElem.serialize(tmpElem, xt, tmpElem.getTagName());
 			}
 
 			xt.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);

@@ -50,7 +50,7 @@ public class CT_CtrlPr extends OfficeElement{
 	}
 
 	@Override
-	public void writeElement(OfficeElement elem, XmlSerializer xt, String rootName){
+	public void serialize(OfficeElement elem, XmlSerializer xt, String rootName){
 		try{
 			// The cast uses the argument. Passing another element type throws ClassCastException,
 			// which is swallowed below.
@@ -62,7 +62,7 @@ public class CT_CtrlPr extends OfficeElement{
 				OfficeElement tmpElem = itrMembers.next();
 				// Recurses into each child with that child's own element name. A null member
 				// throws and ends the loop.
-				tmpElem.writeElement(tmpElem, xt, tmpElem.getElementName());
+				tmpElem.serialize(tmpElem, xt, tmpElem.getTagName());
 			}
 
 			xt.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);

@@ -49,7 +49,7 @@ public class CT_Func extends OfficeElement{
 	}
 
 	@Override
-	public void writeElement(OfficeElement elem, XmlSerializer xt, String rootName){
+	public void serialize(OfficeElement elem, XmlSerializer xt, String rootName){
 		try{
 			CT_Func el = (CT_Func)elem;
 			xt.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);
@@ -58,7 +58,7 @@ public class CT_Func extends OfficeElement{
 			Iterator<OfficeElement> itrMembers = el.getMembers();
 			while(itrMembers.hasNext()){
 				OfficeElement tmpElem = itrMembers.next();
-				tmpElem.writeElement(tmpElem, xt, tmpElem.getElementName());
+				tmpElem.serialize(tmpElem, xt, tmpElem.getTagName());
 			}
 
 			xt.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);

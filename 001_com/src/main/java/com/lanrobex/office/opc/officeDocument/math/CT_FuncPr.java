@@ -44,7 +44,7 @@ public class CT_FuncPr extends OfficeElement{
 	}
 
 	@Override
-	public void writeElement(OfficeElement elem, XmlSerializer xt, String rootName){
+	public void serialize(OfficeElement elem, XmlSerializer xt, String rootName){
 		try{
 			CT_FuncPr el = (CT_FuncPr)elem;
 			xt.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);
@@ -52,7 +52,7 @@ public class CT_FuncPr extends OfficeElement{
 			Iterator<OfficeElement> itrMembers = el.getMembers();
 			while(itrMembers.hasNext()){
 				OfficeElement tmpElem = itrMembers.next();
-				tmpElem.writeElement(tmpElem, xt, tmpElem.getElementName());
+				tmpElem.serialize(tmpElem, xt, tmpElem.getTagName());
 			}
 
 			xt.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);

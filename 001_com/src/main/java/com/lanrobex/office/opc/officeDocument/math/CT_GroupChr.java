@@ -44,7 +44,7 @@ public class CT_GroupChr extends OfficeElement{
 	}
 
 	@Override
-	public void writeElement(OfficeElement elem, XmlSerializer xt, String rootName){
+	public void serialize(OfficeElement elem, XmlSerializer xt, String rootName){
 		try{
 			// Writes the element passed in, not this one. Any other type throws
 			// ClassCastException, which is caught below.
@@ -54,7 +54,7 @@ public class CT_GroupChr extends OfficeElement{
 			Iterator<OfficeElement> itrMembers = el.getMembers();
 			while(itrMembers.hasNext()){
 				OfficeElement tmpElem = itrMembers.next();
-				tmpElem.writeElement(tmpElem, xt, tmpElem.getElementName());
+				tmpElem.serialize(tmpElem, xt, tmpElem.getTagName());
 			}
 
 			xt.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);

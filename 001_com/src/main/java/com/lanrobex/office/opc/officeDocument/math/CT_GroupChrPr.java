@@ -49,7 +49,7 @@ public class CT_GroupChrPr extends OfficeElement{
 	}
 
 	@Override
-	public void writeElement(OfficeElement elem, XmlSerializer xt, String rootName){
+	public void serialize(OfficeElement elem, XmlSerializer xt, String rootName){
 		try{
 			CT_GroupChrPr el = (CT_GroupChrPr)elem;
 			xt.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);
@@ -59,7 +59,7 @@ public class CT_GroupChrPr extends OfficeElement{
 				OfficeElement tmpElem = itrMembers.next();
 				// Each child writes itself under its own getElementName(). rootName applies only
 				// to this element.
-				tmpElem.writeElement(tmpElem, xt, tmpElem.getElementName());
+				tmpElem.serialize(tmpElem, xt, tmpElem.getTagName());
 			}
 
 			xt.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);

@@ -42,7 +42,7 @@ public class CT_Integer255 extends OfficeElement{
 	}
 
 	@Override
-	public void writeElement(OfficeElement elem, XmlSerializer xt, String rootName){
+	public void serialize(OfficeElement elem, XmlSerializer xt, String rootName){
 		try{
 			CT_Integer255 el = (CT_Integer255)elem;
 			xt.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);
@@ -53,7 +53,7 @@ public class CT_Integer255 extends OfficeElement{
 			Iterator<OfficeElement> itrMembers = el.getMembers();
 			while(itrMembers.hasNext()){
 				OfficeElement tmpElem = itrMembers.next();
-				tmpElem.writeElement(tmpElem, xt, tmpElem.getElementName());
+				tmpElem.serialize(tmpElem, xt, tmpElem.getTagName());
 			}
 
 			xt.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);

@@ -94,7 +94,7 @@ public class CT_MathPr extends OfficeElement {
 	 * Writes the element passed in, not this; it must be a CT_MathPr or the cast fails.
 	 */
 	@Override
-	public void writeElement(OfficeElement child, XmlSerializer xmlSerial,
+	public void serialize(OfficeElement child, XmlSerializer xmlSerial,
 			String name) {
 		try {
 			CT_MathPr peer_CT = (CT_MathPr) child;
@@ -103,7 +103,7 @@ public class CT_MathPr extends OfficeElement {
 			while (iterator.hasNext()) {
 				OfficeElement next_next = iterator.next();
 				// Each child writes itself under its own element name.
-				next_next.writeElement(next_next, xmlSerial, next_next.getElementName());
+				next_next.serialize(next_next, xmlSerial, next_next.getTagName());
 
 			}
 			xmlSerial.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);

@@ -55,7 +55,7 @@ public class CT_Nary extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement child, XmlSerializer xmlSerial,
+	public void serialize(OfficeElement child, XmlSerializer xmlSerial,
 			String name) {
 		try {
 			CT_Nary peer_CT = (CT_Nary) child;
@@ -65,7 +65,7 @@ public class CT_Nary extends OfficeElement {
 				OfficeElement next_next = iterator.next();
 				// Children are written in list order, each under its own name, recursing into
 				// nested arguments.
-				next_next.writeElement(next_next, xmlSerial, next_next.getElementName());
+				next_next.serialize(next_next, xmlSerial, next_next.getTagName());
 
 			}
 			xmlSerial.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);

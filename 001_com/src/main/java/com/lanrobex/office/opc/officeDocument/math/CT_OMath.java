@@ -215,7 +215,7 @@ public class CT_OMath extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement child, XmlSerializer xmlSerial,
+	public void serialize(OfficeElement child, XmlSerializer xmlSerial,
 			String name) {
 		try {
 			// Writes the element passed in, not this; it must be a CT_OMath or the cast fails.
@@ -225,7 +225,7 @@ public class CT_OMath extends OfficeElement {
 			while (iterator.hasNext()) {
 				OfficeElement next_next = iterator.next();
 				// Each child writes itself under its own element name.
-				next_next.writeElement(next_next, xmlSerial, next_next.getElementName());
+				next_next.serialize(next_next, xmlSerial, next_next.getTagName());
 
 			}
 			xmlSerial.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);

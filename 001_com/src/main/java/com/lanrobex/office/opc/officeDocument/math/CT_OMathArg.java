@@ -222,7 +222,7 @@ public class CT_OMathArg extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement child, XmlSerializer xmlSerial,
+	public void serialize(OfficeElement child, XmlSerializer xmlSerial,
 			String name) {
 		try {
 			// Writes the element passed in, not this; anything other than a CT_OMathArg makes the
@@ -233,7 +233,7 @@ public class CT_OMathArg extends OfficeElement {
 			while (iterator.hasNext()) {
 				OfficeElement next_next = iterator.next();
 				// Each child is written under its own getElementName result.
-				next_next.writeElement(next_next, xmlSerial, next_next.getElementName());
+				next_next.serialize(next_next, xmlSerial, next_next.getTagName());
 
 			}
 			xmlSerial.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);

@@ -46,7 +46,7 @@ public class CT_OMathArgPr extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement child, XmlSerializer xmlSerial,
+	public void serialize(OfficeElement child, XmlSerializer xmlSerial,
 			String name) {
 		try {
 			// The element passed in is written and must be a CT_OMathArgPr.
@@ -55,7 +55,7 @@ public class CT_OMathArgPr extends OfficeElement {
 			Iterator<OfficeElement> iterator = peer_CT.getMembers();
 			while (iterator.hasNext()) {
 				OfficeElement next_next = iterator.next();
-				next_next.writeElement(next_next, xmlSerial, next_next.getElementName());
+				next_next.serialize(next_next, xmlSerial, next_next.getTagName());
 
 			}
 			xmlSerial.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);

@@ -46,7 +46,7 @@ public class CT_OMathParaPr extends OfficeElement {
 	}
 
 	@Override
-	public void writeElement(OfficeElement child, XmlSerializer xmlSerial,
+	public void serialize(OfficeElement child, XmlSerializer xmlSerial,
 			String name) {
 		try {
 			CT_OMathParaPr peer_CT = (CT_OMathParaPr) child;
@@ -56,7 +56,7 @@ public class CT_OMathParaPr extends OfficeElement {
 				OfficeElement next_next = iterator.next();
 				// A CT_OMathJc child catches its own write error, so this loop keeps going after
 				// it.
-				next_next.writeElement(next_next, xmlSerial, next_next.getElementName());
+				next_next.serialize(next_next, xmlSerial, next_next.getTagName());
 
 			}
 			xmlSerial.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);

@@ -37,9 +37,9 @@ public class CT_Proxy extends OfficeElement {
 	 * before serializing.
 	 */
 	public CT_Proxy() {
-		this.start = ITypeFormatter.INSTANCE.format("false");
+		this.start = ITypeFormatter.STRING.parse("false");
 
-		this.end = ITypeFormatter.INSTANCE.format("false");
+		this.end = ITypeFormatter.STRING.parse("false");
 	}
 
 	public Iterator<OfficeElement> childIterator() {
