@@ -9,11 +9,13 @@ import java.util.List;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * The CT_PositiveSize2D element type: its attributes, then its child elements in the order they were added.
+ * The CT_PositiveSize2D element type: a size, its width cx and height cy in EMU.
  */
 public class CT_PositiveSize2D extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
+	public Long cx;
+	public Long cy;
 
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
@@ -30,6 +32,10 @@ public class CT_PositiveSize2D extends OfficeElement {
 		try {
 			CT_PositiveSize2D obj = (CT_PositiveSize2D) element;
 			serializer.startTag("", tagName);
+			if (obj.cx != null)
+				serializer.attribute("", "cx", obj.cx.toString());
+			if (obj.cy != null)
+				serializer.attribute("", "cy", obj.cy.toString());
 			Iterator<OfficeElement> iter = obj.memberIterator();
 			while (iter.hasNext()) {
 				OfficeElement item = iter.next();

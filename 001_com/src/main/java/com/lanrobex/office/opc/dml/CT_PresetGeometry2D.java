@@ -9,11 +9,12 @@ import java.util.List;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * The CT_PresetGeometry2D element type: its attributes, then its child elements in the order they were added.
+ * The CT_PresetGeometry2D element type: a preset shape (prst), with its adjust values as children.
  */
 public class CT_PresetGeometry2D extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
+	public String prst;
 
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
@@ -30,6 +31,8 @@ public class CT_PresetGeometry2D extends OfficeElement {
 		try {
 			CT_PresetGeometry2D obj = (CT_PresetGeometry2D) element;
 			serializer.startTag("", tagName);
+			if (obj.prst != null)
+				serializer.attribute("", "prst", obj.prst.toString());
 			Iterator<OfficeElement> iter = obj.memberIterator();
 			while (iter.hasNext()) {
 				OfficeElement item = iter.next();

@@ -45,6 +45,10 @@ public class CT_SheetView extends OfficeElement {
 	public Long workbookViewId=null;
 	
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	public void addMember(OfficeElement e) {
+		members.add(e);
+	}
+
 	public Iterator<OfficeElement> getMembers() {
 		return members.iterator();
 	}

@@ -1,42 +1,281 @@
 package com.lanrobex.office.opc.vml;
 
 import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.base.ITypeFormatter;
+import com.lanrobex.office.opc.vml.excel.CT_ClientData;
+import com.lanrobex.office.opc.vml.office.CT_Callout;
+import com.lanrobex.office.opc.vml.office.CT_ClipPath;
+import com.lanrobex.office.opc.vml.office.CT_Extrusion;
+import com.lanrobex.office.opc.vml.office.CT_Lock;
+import com.lanrobex.office.opc.vml.office.CT_SignatureLine;
+import com.lanrobex.office.opc.vml.office.CT_Skew;
+import com.lanrobex.office.opc.vml.powerpoint.CT_Rel;
+import com.lanrobex.office.opc.vml.word.CT_AnchorLock;
+import com.lanrobex.office.opc.vml.word.CT_Border;
+import com.lanrobex.office.opc.vml.word.CT_Wrap;
 
+import java.math.BigInteger;
 import java.util.Iterator;
-import java.util.LinkedList;
-import java.util.List;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * The CT_Arc element type: its attributes, then its child elements in the order they were added.
+ * Model of a VML arc element: the same attributes and children as CT_Rect, plus startAngle and
+ * endAngle.
+ * Children are kept in order in members and by kind in the ct_ fields.
  */
 public class CT_Arc extends OfficeElement {
-
 	private static final long serialVersionUID = -1L;
-
-	private List<OfficeElement> members = new LinkedList<OfficeElement>();
-
-	public Iterator<OfficeElement> memberIterator() {
+public String id;
+	public String style;
+	public String href;
+	public String target;
+	public String class2;
+	public String title;
+	public String alt;
+	public String coordsize;
+	public String coordorigin;
+	public String wrapcoords;
+	public String print;
+	public String spid;
+	public String oned;
+	public BigInteger regroupid;
+	public String doubleclicknotify;
+	public String button;
+	public String userhidden;
+	public String bullet;
+	public String hr;
+	public String hrstd;
+	public String hrnoshade;
+	public Float hrpct;
+	/**
+	 * Three attributes start with a value (hralign "left", insetmode "custom", connectortype
+	 * "straight"); every other attribute field, startAngle and endAngle included, starts as null.
+	 */
+	public String hralign = ITypeFormatter.STRING.parse("left");
+	public String allowincell;
+	public String allowoverlap;
+	public String userdrawn;
+	public String bordertopcolor;
+	public String borderleftcolor;
+	public String borderbottomcolor;
+	public String borderrightcolor;
+	public BigInteger dgmlayout;
+	public BigInteger dgmnodekind;
+	public BigInteger dgmlayoutmru;
+	public String insetmode = ITypeFormatter.STRING.parse("custom");
+	public String chromakey;
+	public String filled;
+	public String fillcolor;
+	public String opacity;
+	public String stroked;
+	public String strokecolor;
+	public String strokeweight;
+	public String insetpen;
+	public Float spt;
+	public String connectortype = ITypeFormatter.STRING.parse("straight");
+	public String bwmode;
+	public String bwpure;
+	public String bwnormal;
+	public String forcedash;
+	public String oleicon;
+	public String ole;
+	public String preferrelative;
+	public String cliptowrap;
+	public String clip;
+	public String gfxdata;
+	/**
+	 * Written last among the attributes, after the office-namespace ones, with no namespace.
+	 */
+	public String startAngle;
+	public String endAngle;
+	
+	public CT_AnchorLock ct_anchorLock;
+	public CT_Border ct_borderBottom;
+	public CT_Border ct_borderLeft;
+	public CT_Border ct_borderRight;
+	public CT_Border ct_borderTop;
+	public CT_Callout ct_callout;
+	public CT_ClientData ct_clientData;
+	public CT_ClipPath ct_clipPath;
+	public CT_Extrusion ct_extrusion;
+	public CT_Fill ct_fill;
+	public CT_Formulas ct_formulas;
+	public CT_Handles ct_handles;
+	public CT_ImageData ct_imageData;
+	public CT_Lock ct_lock;
+	public CT_Path ct_path;
+	public CT_Rel ct_rel;
+	public CT_Shadow ct_shadow;
+	public CT_SignatureLine ct_signatureLine;
+	public CT_Skew ct_skew;
+	public CT_Stroke ct_stroke;
+	public CT_TextPath ct_textPath;
+	public CT_Textbox ct_textbox;
+	public CT_Wrap ct_wrap;
+	/**
+	 * Children in the order they were added; serialize writes them in exactly this order.
+	 */
+	private java.util.List<OfficeElement> members;
+	{
+		members = new java.util.LinkedList<OfficeElement>();
+	}
+	
+	public CT_Arc() {
+		super();
+	}
+	
+	/**
+	 * The iterator is live over members, so calling addElement while iterating makes the
+	 * LinkedList iterator throw ConcurrentModificationException.
+	 */
+	public Iterator<OfficeElement> memberIterator()
+	{
 		return members.iterator();
 	}
-
-	public void addMember(OfficeElement e) {
-		members.add(e);
+	/**
+	 * Every element goes into members, even one whose type no branch below matches. A second
+	 * element of the same kind replaces the typed field but stays in members, so both are written.
+	 */
+	public void addElement(OfficeElement officeElement) {
+		members.add(officeElement);
+		// The first matching type wins, so a class that extends another listed type is filed under
+		// whichever test comes first.
+		if (CT_Path.class.isInstance(officeElement)) 
+			this.ct_path = (CT_Path)officeElement;
+		else if (CT_Formulas.class.isInstance(officeElement)) 
+			this.ct_formulas = (CT_Formulas)officeElement;
+		else if (CT_Handles.class.isInstance(officeElement)) 
+			this.ct_handles = (CT_Handles)officeElement;
+		else if (CT_Fill.class.isInstance(officeElement)) 
+			this.ct_fill = (CT_Fill)officeElement;
+		else if (CT_Stroke.class.isInstance(officeElement)) 
+			this.ct_stroke = (CT_Stroke)officeElement;
+		else if (CT_Shadow.class.isInstance(officeElement)) 
+			this.ct_shadow = (CT_Shadow)officeElement;
+		else if (CT_Textbox.class.isInstance(officeElement)) 
+			this.ct_textbox = (CT_Textbox)officeElement;
+		else if (CT_TextPath.class.isInstance(officeElement)) 
+			this.ct_textPath = (CT_TextPath)officeElement;
+		else if (CT_ImageData.class.isInstance(officeElement)) 
+			this.ct_imageData = (CT_ImageData)officeElement;
+		else if (CT_Skew.class.isInstance(officeElement)) 
+			this.ct_skew = (CT_Skew)officeElement;
+		else if (CT_Extrusion.class.isInstance(officeElement)) 
+			this.ct_extrusion = (CT_Extrusion)officeElement;
+		else if (CT_Callout.class.isInstance(officeElement)) 
+			this.ct_callout = (CT_Callout)officeElement;
+		else if (CT_Lock.class.isInstance(officeElement)) 
+			this.ct_lock = (CT_Lock)officeElement;
+		else if (CT_ClipPath.class.isInstance(officeElement)) 
+			this.ct_clipPath = (CT_ClipPath)officeElement;
+		else if (CT_SignatureLine.class.isInstance(officeElement)) 
+			this.ct_signatureLine = (CT_SignatureLine)officeElement;
+		else if (CT_Wrap.class.isInstance(officeElement)) 
+			this.ct_wrap = (CT_Wrap)officeElement;
+		else if (CT_AnchorLock.class.isInstance(officeElement)) 
+			this.ct_anchorLock = (CT_AnchorLock)officeElement;
+		else if (CT_Border.class.isInstance(officeElement)) {
+			// Borders are filed by position rather than by type. borderPosition must be non-null,
+			// or compareTo throws. A position other than the four listed sets no field.
+			CT_Border tmp = (CT_Border)officeElement;
+			if(tmp.borderPosition.compareTo("left") == 0)
+				this.ct_borderLeft = tmp;
+			else if(tmp.borderPosition.compareTo("top") == 0)
+				this.ct_borderTop = tmp;
+			else if(tmp.borderPosition.compareTo("right") == 0)
+				this.ct_borderRight = tmp;
+			else if(tmp.borderPosition.compareTo("bottom") == 0)
+				this.ct_borderBottom = tmp;
+		}else if (CT_ClientData.class.isInstance(officeElement))
+			this.ct_clientData = (CT_ClientData)officeElement;
+		else if (CT_Rel.class.isInstance(officeElement))
+			this.ct_rel = (CT_Rel)officeElement;
 	}
-
+	/**
+	 * Writes the element from parent, not from this, so parent must be a CT_Arc. Every
+	 * attribute field, startAngle and endAngle included, must be non-null because each is written through
+	 * toString.
+	 */
 	@Override
-	public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
-		try {
-			CT_Arc obj = (CT_Arc) element;
-			serializer.startTag("", tagName);
-			Iterator<OfficeElement> iter = obj.memberIterator();
-			while (iter.hasNext()) {
-				OfficeElement item = iter.next();
-				item.serialize(item, serializer, item.getTagName());
+	public void serialize(OfficeElement parent, XmlSerializer xs, String tagName)
+	{
+		try{
+			// A parent that is not a CT_Arc throws ClassCastException here, and the catch
+			// below handles it.
+			CT_Arc me =  (CT_Arc)parent;
+			// Attributes may only be written between startTag and the first child, which is why
+			// startAngle and endAngle must stay above the member loop.
+			xs.startTag("urn:schemas-microsoft-com:vml", tagName);
+			// An empty namespace string writes the attribute unqualified. The office attributes
+			// below use the office namespace instead.
+			xs.attribute("", "id", me.id.toString());
+			xs.attribute("", "style", me.style.toString());
+			xs.attribute("", "href", me.href.toString());
+			xs.attribute("", "target", me.target.toString());
+			xs.attribute("", "class2", me.class2.toString());
+			xs.attribute("", "title", me.title.toString());
+			xs.attribute("", "alt", me.alt.toString());
+			xs.attribute("", "coordsize", me.coordsize.toString());
+			xs.attribute("", "coordorigin", me.coordorigin.toString());
+			xs.attribute("", "wrapcoords", me.wrapcoords.toString());
+			xs.attribute("", "print", me.print.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "spid", me.spid.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "oned", me.oned.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "regroupid", me.regroupid.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "doubleclicknotify", me.doubleclicknotify.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "button", me.button.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "userhidden", me.userhidden.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "bullet", me.bullet.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "hr", me.hr.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "hrstd", me.hrstd.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "hrnoshade", me.hrnoshade.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "hrpct", me.hrpct.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "hralign", me.hralign.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "allowincell", me.allowincell.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "allowoverlap", me.allowoverlap.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "userdrawn", me.userdrawn.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "bordertopcolor", me.bordertopcolor.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "borderleftcolor", me.borderleftcolor.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "borderbottomcolor", me.borderbottomcolor.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "borderrightcolor", me.borderrightcolor.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "dgmlayout", me.dgmlayout.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "dgmnodekind", me.dgmnodekind.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "dgmlayoutmru", me.dgmlayoutmru.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "insetmode", me.insetmode.toString());
+			xs.attribute("", "chromakey", me.chromakey.toString());
+			xs.attribute("", "filled", me.filled.toString());
+			xs.attribute("", "fillcolor", me.fillcolor.toString());
+			xs.attribute("", "opacity", me.opacity.toString());
+			xs.attribute("", "stroked", me.stroked.toString());
+			xs.attribute("", "strokecolor", me.strokecolor.toString());
+			xs.attribute("", "strokeweight", me.strokeweight.toString());
+			xs.attribute("", "insetpen", me.insetpen.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "spt", me.spt.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "connectortype", me.connectortype.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "bwmode", me.bwmode.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "bwpure", me.bwpure.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "bwnormal", me.bwnormal.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "forcedash", me.forcedash.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "oleicon", me.oleicon.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "ole", me.ole.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "preferrelative", me.preferrelative.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "cliptowrap", me.cliptowrap.toString());
+			xs.attribute("urn:schemas-microsoft-com:office:office", "clip", me.clip.toString());
+			xs.attribute("", "startangle", me.startAngle.toString());
+			xs.attribute("", "endangle", me.endAngle.toString());
+			Iterator<OfficeElement> e1= me.memberIterator();
+			while(e1.hasNext())
+			{
+				OfficeElement ce = e1.next();
+				// Each child serializes itself, passing itself as parent and its own tag name.
+				ce.serialize(ce, xs, ce.getTagName());
 			}
-			serializer.endTag("", tagName);
-		} catch (Exception e) {
+			// Must use the same namespace and tag name as startTag so the tags match.
+			xs.endTag("urn:schemas-microsoft-com:vml", tagName);
+		}catch (Exception e){
+			// Any failure is only printed here and is not rethrown. By this point the serializer
+			// may already hold a start tag and some attributes with no end tag.
 			System.err.println("CT_Arc");
 			System.err.println(e);
 		}
