@@ -86,6 +86,8 @@ public class RelationshipsParser {
 
 	public void parseStream(InputStream object) throws Exception {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		// The handlers match on uri and local name, which a parser gives only when namespace aware.
+		factory.setNamespaceAware(true);
 		_saxParser = factory.newSAXParser();
 		_parser = _saxParser.getXMLReader();
 		try {
@@ -119,8 +121,8 @@ public class RelationshipsParser {
 				break;
 			}
 		}
-		XMLRelationship newRe = new XMLRelationship(id, type,
-				new XMLOfficePrefixedString(target), targetMode);
+		XMLRelationship newRe = new XMLRelationship(id, target,
+				new XMLOfficePrefixedString(type), targetMode);
 		_Relationships.put(id, newRe);
 		return newRe;
 	}
