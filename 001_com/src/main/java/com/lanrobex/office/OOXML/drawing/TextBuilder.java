@@ -1,7 +1,7 @@
 package com.lanrobex.office.OOXML.drawing;
 
 import com.lanrobex.office.OOXML.drawing.elements.font.FontScheme;
-import com.lanrobex.office.OOXML.drawing.elements.font.FontSettings;
+import com.lanrobex.office.OOXML.drawing.elements.text.ParagraphProperties;
 import com.lanrobex.office.OOXML.drawing.theme.Theme2;
 
 import java.util.Vector;
@@ -24,26 +24,26 @@ public class TextBuilder implements FontScheme.Host{
 	private boolean enabled;
 	private int level;
 	private int lastIndex;
-	private FontSettings[] defaults;
+	private ParagraphProperties[] defaults;
 	private  boolean ready;
 	
 	@Override
-	public FontSettings fontFor(String path, int lavel) {
+	public ParagraphProperties fontFor(String path, int lavel) {
 		try{
 			if(defaults[lavel] !=null ){
-				return (FontSettings) defaults[lavel].clone();
+				return (ParagraphProperties) defaults[lavel].clone();
 			}
 			if(lavel>0 && defaults[0] != null){
-				return (FontSettings) defaults[0].clone();
+				return (ParagraphProperties) defaults[0].clone();
 			}
-			return (FontSettings) FontSettings.DEFAULT.clone();
+			return (ParagraphProperties) ParagraphProperties.DEFAULT.clone();
 		}catch (Exception e) {
 			e.printStackTrace();
-			return new FontSettings();
+			return new ParagraphProperties();
 		}
 	}
 	
-	public FontSettings[] getDefaults() {
+	public ParagraphProperties[] getDefaults() {
 		return defaults;
 	}
 	@Override
@@ -70,7 +70,7 @@ public class TextBuilder implements FontScheme.Host{
 	
 	
 	@Override
-	public void setFont(String font, int lavel, FontSettings settings) {
+	public void setFont(String font, int lavel, ParagraphProperties settings) {
 		defaults[lavel]=settings;
 	}
 
@@ -101,7 +101,7 @@ public class TextBuilder implements FontScheme.Host{
 		fontIndex = -1;
 		level = -1;
 		lastIndex = -1;
-		defaults = new FontSettings[10];
+		defaults = new ParagraphProperties[10];
 		ready= false;
 	}
 }

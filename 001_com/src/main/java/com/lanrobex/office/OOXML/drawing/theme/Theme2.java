@@ -1,7 +1,7 @@
 package com.lanrobex.office.OOXML.drawing.theme;
 
 import com.lanrobex.office.OOXML.drawing.ShapeState;
-import com.lanrobex.office.OOXML.drawing.elements.font.FontSettings;
+import com.lanrobex.office.OOXML.drawing.elements.text.ParagraphProperties;
 import com.lanrobex.office.awt.Color;
 import com.lanrobex.office.awt.ColorConverter;
 
@@ -23,7 +23,7 @@ public class Theme2 {
 	protected Vector<LineStyle2> lineStyles = new Vector<LineStyle2>();
 	protected Color defaultFontColor;
 	protected String defaultFont;
-	private FontSettings[] defaultTextStyles;
+	private ParagraphProperties[] defaultTextStyles;
 	/**
 	 * Maps a requested colour id to a scheme id; null means ids are looked up as given.
 	 */
@@ -104,10 +104,10 @@ public class Theme2 {
 	 * Returns a new array each call, so callers can reorder it without touching the theme; the
 	 * style objects inside are shared. Null when no defaults were set.
 	 */
-	public FontSettings[] getDefaultTextStyles() {
-		FontSettings[] defaults = null;
+	public ParagraphProperties[] getDefaultTextStyles() {
+		ParagraphProperties[] defaults = null;
 		if (this.defaultTextStyles != null) {
-			defaults = new FontSettings[this.defaultTextStyles.length];
+			defaults = new ParagraphProperties[this.defaultTextStyles.length];
 			System.arraycopy(this.defaultTextStyles, 0, defaults, 0,
 					defaults.length);
 		}
@@ -166,7 +166,7 @@ public class Theme2 {
 		this.colorAliases = aliases;
 	}
 
-	public void setDefaultTextStyles(FontSettings[] objectDefaults) {
+	public void setDefaultTextStyles(ParagraphProperties[] objectDefaults) {
 		this.defaultTextStyles = objectDefaults;
 	}
 

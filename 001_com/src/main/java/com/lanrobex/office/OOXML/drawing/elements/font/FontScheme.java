@@ -5,6 +5,7 @@ import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.drawing.ThemeProvider;
 import com.lanrobex.office.OOXML.drawing.elements.ColorElement;
+import com.lanrobex.office.OOXML.drawing.elements.text.ParagraphProperties;
 import com.lanrobex.office.OOXML.drawing.theme.Theme2;
 import com.lanrobex.office.awt.Color;
 
@@ -13,22 +14,22 @@ import org.xml.sax.SAXException;
 
 /**
  * A list style ("lstStyle"): for each level lvl1pPr..lvl9pPr, the size, latin typeface and colour
- * of its defRPr become that level's FontSettings at the host. Theme font names ("+mj-lt",
+ * of its defRPr become that level's ParagraphProperties at the host. Theme font names ("+mj-lt",
  * "+mn-lt") are resolved against the theme.
  */
 public class FontScheme extends ElementHandler implements ColorElement.ColorHost {
 
 	public interface Host extends ThemeProvider {
-		FontSettings fontFor(String path, int level);
+		ParagraphProperties fontFor(String path, int level);
 
 		boolean isEnabled();
 
-		void setFont(String font, int level, FontSettings settings);
+		void setFont(String font, int level, ParagraphProperties settings);
 	}
 
 	protected Host host;
 	protected int level = -1;
-	protected FontSettings settings;
+	protected ParagraphProperties settings;
 	protected int depth;
 
 	public FontScheme(Host host) {
@@ -49,7 +50,7 @@ public class FontScheme extends ElementHandler implements ColorElement.ColorHost
 		String local = getLocalName(name, reader);
 		if (depth == 0 && local.startsWith("lvl") && local.endsWith("pPr")) {
 			level = Integer.parseInt(local.substring(3, local.length() - 3)) - 1;
-			settings = new FontSettings();
+			settings = new ParagraphProperties();
 			enter(reader);
 		} else if (depth == 1 && local.equals("defRPr")) {
 			String sz = getAttribute(attributes, "sz", reader);
