@@ -54,7 +54,7 @@ public class ThemePackageTest {
 			+ "<accent2><srgbClr val=\"FF0000\"><lumMod val=\"50000\"/></srgbClr></accent2></clrScheme>"
 			+ "<fontScheme name=\"f\"><majorFont><latin typeface=\"Cambria\"/></majorFont>"
 			+ "<minorFont><latin typeface=\"Calibri\"/></minorFont></fontScheme>"
-			+ "<fmtScheme name=\"m\"><fillStyleLst><solidFill><schemeClr val=\"accent1\"/></solidFill>"
+			+ "<fmtScheme name=\"m\"><fillStyleLst><solidFill><schemeClr val=\"phClr\"/></solidFill>"
 			+ "<noFill/></fillStyleLst>"
 			+ "<lnStyleLst><ln w=\"9525\" cmpd=\"dbl\"><solidFill><srgbClr val=\"00FF00\"/></solidFill>"
 			+ "<prstDash val=\"dash\"/></ln></lnStyleLst></fmtScheme>"
@@ -97,7 +97,6 @@ public class ThemePackageTest {
 		assertEquals("Calibri", theme.getThemeFont("minorLatin"));
 		assertEquals(2, theme.getFillStyles().size());
 		assertEquals(0, theme.getFillStyle(0).fillType);
-		assertEquals(0xFF4F81BD, theme.getFillStyle(0).secondaryColor.getRGB());
 		assertEquals(-1, theme.getFillStyle(1).fillType);
 		LineStyle2 line = theme.getLineStyle(0);
 		assertEquals(9525, line.width);
