@@ -33,7 +33,7 @@ public class FileDecryptor {
 		boolean result = false;
 		try {
 			FileInputStream fis = new FileInputStream(f);
-			CompoundReader cr = new CompoundReader(fis);
+			EncryptionInfo cr = new EncryptionInfo(fis);
 			new Decryptor(cr, password,null);
 			result = true;
 		} catch (PasswordInvalidException e) {
@@ -49,7 +49,7 @@ public class FileDecryptor {
 			UnsupportedCryptographyException, FileCorruptedException,
 			IOException, UnsupportedFileFormatException, PasswordInvalidException {
 		FileInputStream fis = new FileInputStream(src);
-		CompoundReader cr = new CompoundReader(fis);
+		EncryptionInfo cr = new EncryptionInfo(fis);
 		
 		if (password != null) {
 			InputStream is = null;
