@@ -155,7 +155,7 @@ public class ColorElement extends ElementHandler {
 	 * place. An unknown kind or a null result skips the child.
 	 */
 	@Override
-	public void startChild(OOXMLSaxReader reader, String localName,
+	public void onChildElement(OOXMLSaxReader reader, String localName,
 			Attributes attributes) throws SAXException {
 
 		String name = getLocalName(localName, reader);
@@ -179,7 +179,7 @@ public class ColorElement extends ElementHandler {
 			colorValue = new IntRef();
 			colorValue.value = parsedColor.getRGB();
 			
-			pushChild(new ColorModifier(colorValue), reader, localName, attributes);
+			startChild(new ColorModifier(colorValue), reader, localName, attributes);
 		}
 		else
 			reader.skipElement();
