@@ -13,6 +13,9 @@ public abstract class Geometry implements Serializable, Cloneable {
   private static final long serialVersionUID = 6039550203061755060L;
   protected double height;
   protected double width;
+  /** The same size under the short guide names w and h that many preset shapes use. */
+  protected double w;
+  protected double h;
   
   /**
    * Shallow copy; the size fields are primitives and are copied by value.
@@ -29,6 +32,8 @@ public abstract class Geometry implements Serializable, Cloneable {
   public void setSize(double width, double height) {
     this.width = width;
     this.height = height;
+    this.w = width;
+    this.h = height;
     update();
   }
   

@@ -101,7 +101,7 @@ public class ArcCompat extends GeometryCompat {
 		// (l_x1, l_x2) and is not stroked.
 		path0.setFill(CommonPath.Fill.None);
 		path0.addCommand(new MoveTo(wr1_x5, wr1_x6));
-		path0.addCommand(arcTo(wr1_x1, wr1_x2, wr1_x3, wr1_x4, wr1_x5, wr1_x6,
+		path0.addCommand(ellipticalArc(wr1_x1, wr1_x2, wr1_x3, wr1_x4, wr1_x5, wr1_x6,
 				wr1_x7, wr1_x8, true));
 		paths.add(path0);
 
@@ -111,7 +111,7 @@ public class ArcCompat extends GeometryCompat {
 		path1.setExtrusionOk(false);
 		path1.setStroke(false);
 		path1.addCommand(new MoveTo(wr2_x5, wr2_x6));
-		path1.addCommand(arcTo(wr2_x1, wr2_x2, wr2_x3, wr2_x4, wr2_x5, wr2_x6,
+		path1.addCommand(ellipticalArc(wr2_x1, wr2_x2, wr2_x3, wr2_x4, wr2_x5, wr2_x6,
 				wr2_x7, wr2_x8, true));
 		path1.addCommand(new LineTo(l_x1, l_x2));
 		path1.addCommand(new CloseCommand());

@@ -189,7 +189,7 @@ public class CircularArrowCompat extends GeometryCompat {
 
 		// startAngle is -adj2, so dividing by -65536 yields adj2 in degrees. The point is then
 		// shifted by 10800 to the centre.
-		double[] startPoint = pointOnEllipse(radius, radius, startAngle / -65536d);
+		double[] startPoint = ellipsePoint(radius, radius, startAngle / -65536d);
 
 		double sumX = startPoint[0] + 0x2A30;
 
@@ -203,7 +203,7 @@ public class CircularArrowCompat extends GeometryCompat {
 
 		// The inner arc has radius 10800 and starts at adj1 / 65536 degrees, which is -180 by
 		// default.
-		double[] innerPoint = pointOnEllipse(10800d, 10800d, negatedAdjustOne / -65536d);
+		double[] innerPoint = ellipsePoint(10800d, 10800d, negatedAdjustOne / -65536d);
 
 		sumX = innerPoint[0] + 0x2A30;
 
