@@ -7,7 +7,7 @@ import com.lanrobex.office.exceptions.UnsupportedFileFormatException;
 import com.lanrobex.office.util.LocaleCharsets;
 import com.lanrobex.office.word.helper.FileUtils;
 import com.lanrobex.office.word.helper.StringUtils;
-import com.lanrobex.office.word.widget.AsyncTask;
+import android.os.AsyncTask;
 import com.lanrobex.tempFiles.TempDirectory;
 
 import java.io.File;

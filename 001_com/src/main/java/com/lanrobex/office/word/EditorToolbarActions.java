@@ -10,7 +10,7 @@ import com.lanrobex.office.word.ui.FindReplaceBar;
 import com.lanrobex.office.word.ui.dialog.DisplayModeDialog;
 import com.lanrobex.office.word.ui.dialog.FindReplaceDialog;
 import com.lanrobex.office.word.ui.toolbar.WordToolbar;
-import com.lanrobex.office.word.view.DisplayModeStyle;
+import com.lanrobex.office.word.view.ThemeColors;
 import com.lanrobex.office.word.view.WordView;
 
 /**
@@ -119,7 +119,7 @@ class EditorToolbarActions implements WordToolbar.WordToolbarListener {
 				}
 				editor.wordView.setDisplayMode(mode);
 				// The quick scroll bar takes the mode's background color so it matches the view.
-				DisplayModeStyle style = DisplayModeStyle.forMode(mode);
+				ThemeColors style = ThemeColors.forMode(mode);
 				editor.quickScrollBar.setBackgroundColor(style
 						.getBackgroundColor());
 			}

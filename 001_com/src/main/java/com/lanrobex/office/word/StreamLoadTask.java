@@ -7,7 +7,7 @@ import com.lanrobex.office.exceptions.UnsupportedFileFormatException;
 import com.lanrobex.office.util.FileNameUtils;
 import com.lanrobex.office.word.util.FileUtils;
 import com.lanrobex.office.word.util.StringUtils;
-import com.lanrobex.office.word.widget.AsyncTask;
+import android.os.AsyncTask;
 import com.lanrobex.tempFiles.TempFileManager;
 
 import java.io.File;

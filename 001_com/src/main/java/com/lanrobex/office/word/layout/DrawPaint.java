@@ -8,13 +8,13 @@ import android.text.TextPaint;
  */
 public class DrawPaint extends TextPaint {
 	
-	public int colorIndex;
+	public int overrideColor;
 
-	public boolean underlined;
+	public boolean shifted;
 	
-	public boolean selected;
+	public boolean useOverrideColor;
 	
-	public int level;
+	public int shiftSize;
 	
 	/**
 	 * Text drawn with this paint is always antialiased.

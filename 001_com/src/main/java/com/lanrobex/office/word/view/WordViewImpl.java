@@ -66,10 +66,10 @@ import com.lanrobex.office.word.geometry.Geometry;
 import com.lanrobex.office.word.ui.contextmenu.ContextMenuBuilder;
 import com.lanrobex.office.word.ui.contextmenu.ContextMenuView;
 import com.lanrobex.office.word.widget.BackgroundTask;
-import com.lanrobex.office.word.view.command.CommandHistory;
-import com.lanrobex.office.word.view.command.CommandReader;
-import com.lanrobex.office.word.view.command.EditCommand;
-import com.lanrobex.office.word.view.command.UserLog;
+import com.lanrobex.office.word.view.edit.CommandWriter;
+import com.lanrobex.office.word.view.edit.CommandReader;
+import com.lanrobex.office.word.view.edit.EditCommand;
+import com.lanrobex.office.word.view.edit.LogWriter;
 import com.lanrobex.office.wio.convert.Recognizer;
 import com.lanrobex.office.wio.docmodel.impl.ImageFile;
 import com.lanrobex.office.wio.docmodel.impl.PersistentUndoModel;
@@ -83,7 +83,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("deprecation")
-public class WordViewImpl extends BaseView implements WordView, ImageLoader.ImageLoaderListener {
+public class WordViewImpl extends BaseView implements WordView, ImageLoader.ImageLoadListener {
 	protected volatile LayoutContext wordDoc;
 	protected volatile ImageLoader layoutThread;
 
@@ -161,8 +161,8 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 	private int historyPosition = 0;
 	private int savedHistoryPosition = 0;
 
-	private final CommandHistory historyStore = new CommandHistory();
-	private final UserLog userLog = new UserLog();
+	private final CommandWriter historyStore = new CommandWriter();
+	private final LogWriter userLog = new LogWriter();
 
 	protected WordView.MotionListener motionListener;
 
@@ -179,10 +179,10 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		setFocusableInTouchMode(true);
 		setBackgroundColor(Color.WHITE);
 
-		caretHandle = ResourceProvider.getDrawable(context, 1);
-		startHandle = ResourceProvider.getDrawable(context, 2);
-		endHandle = ResourceProvider.getDrawable(context, 3);
-		handleHeight = ResourceProvider.getDrawable(context, 7)
+		caretHandle = ResourceProvider.getDrawable2(context, 1);
+		startHandle = ResourceProvider.getDrawable2(context, 2);
+		endHandle = ResourceProvider.getDrawable2(context, 3);
+		handleHeight = ResourceProvider.getDrawable2(context, 7)
 				.getIntrinsicHeight();
 		// ensure that the entire scroll range can be covered
 		int caretHalf = caretHandle.getIntrinsicWidth() / 2;
@@ -208,9 +208,9 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		zoomScale = 1.2f;
 		cursorVisible = true;
 
-		geometryHandle = ResourceProvider.getDrawable(context, 8);
-		touchIndicator = ResourceProvider.getDrawable(context, 9);
-		expandIndicator = ResourceProvider.getDrawable(context, 10);
+		geometryHandle = ResourceProvider.getDrawable2(context, 8);
+		touchIndicator = ResourceProvider.getDrawable2(context, 9);
+		expandIndicator = ResourceProvider.getDrawable2(context, 10);
 
 		touchWidth = touchIndicator.getIntrinsicWidth();
 		touchHeight = touchIndicator.getIntrinsicHeight();
@@ -749,8 +749,8 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 
 			CommandReader parser = new CommandReader(cmdFile);
 
-			while (parser.hasNext()) {
-				EditCommand c = parser.next();
+			while (parser.hasMore()) {
+				EditCommand c = parser.readCommand();
 				stack.add(c);
 			}
 			parser.close();
@@ -759,7 +759,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		}
 		List<EditCommand> processed = new ArrayList<EditCommand>();
 		for (EditCommand c : stack) {
-			boolean failed = c.prepareReplay(wordDoc, pageLayout) == false;
+			boolean failed = c.canApply(wordDoc, pageLayout) == false;
 			if (failed) {
 				break;
 			}
@@ -1019,10 +1019,10 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 				// coordinates the gesture detector receives.
 				canvas.translate(getPaddingLeft(), 0);
 
-				drawPaint.displayModeEnabled = displayMode != DisplayMode.NORMAL;
-				if (drawPaint.displayModeEnabled) {
-					DisplayModeStyle style = DisplayModeStyle.forMode(displayMode);
-					drawPaint.textColor = style.getTextColor();
+				drawPaint.useOverrideColor = displayMode != DisplayMode.NORMAL;
+				if (drawPaint.useOverrideColor) {
+					ThemeColors style = ThemeColors.forMode(displayMode);
+					drawPaint.overrideColor = style.getTextColor();
 					canvas.drawColor(style.getBackgroundColor());
 				}
 				else {
@@ -1150,11 +1150,11 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 	private boolean applyDeleteCommand(int start, int end) {
 		boolean changed = false;
 		if (canEdit()) {
-			EditCommand command = EditCommand.delete(start, end);
+			EditCommand command = EditCommand.createDelete(start, end);
 
-			boolean prepared = command.prepare(wordDoc, pageLayout);
+			boolean prepared = command.canApply(wordDoc, pageLayout);
 			if (!prepared) {
-				showMessageId(command.getErrorMessageId());
+				showMessageId(command.getKind());
 				setSelection(start, start);
 			} else {
 				executeCommand(command);
@@ -1171,7 +1171,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 	 */
 	private void executeCommand(EditCommand command) {
 		applyCommand(command, false, false);
-		if (!command.isUndoable()) {
+		if (!command.isRecordable()) {
 			// commands that cannot be undone leave no history entry
 			undoStack.remove(undoStack.size() - 1);
 			if (motionListener != null) {
@@ -1192,11 +1192,11 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 	 * Only the first projection is relaid out; the selection and history stay unchanged.
 	 */
 	private void replayCommand(EditCommand command) {
-		command.replay(wordDoc);
-		EditCommand.Projection projection = command.getProjection();
+		command.redo(wordDoc);
+		EditCommand.Snapshot projection = command.getSnapshot();
 		if (projection != null) {
-			if (command.affectsLayout()) {
-				pageLayout.relayout(projection.start, projection.oldLength, projection.newLength, wordDoc, layoutThread);
+			if (command.isMergeable()) {
+				pageLayout.relayout(projection.start, projection.end, projection.length, wordDoc, layoutThread);
 			}
 			if (verticalScrollListener != null) {
 				verticalScrollListener.onMaxScrollChanged(getMaxScrollY());
@@ -1212,26 +1212,26 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 	 */
 	private void applyCommand(EditCommand command, boolean revert, boolean redoing) {
 		if (revert) {
-			command.revert(wordDoc);
+			command.undo(wordDoc);
 		} else {
-			command.apply(wordDoc);
+			command.execute(wordDoc);
 		}
 
-		EditCommand.Projection projection = command.getProjection();
+		EditCommand.Snapshot projection = command.getSnapshot();
 		int start = projection.start;
-		int end = projection.newLength;
+		int end = projection.length;
 
 		// Each projection in the chain is laid out in order. Only the primary one decides the
 		// caret; if none is primary, the first projection's values stay.
-		if (command.affectsLayout()) {
+		if (command.isMergeable()) {
 			while (projection != null) {
-				if (projection.isPrimary()) {
+				if (projection.isMerged()) {
 					start = projection.start;
-					end = projection.newLength;
+					end = projection.length;
 				}
-				pageLayout.relayout(projection.start, projection.oldLength, projection.newLength, wordDoc, layoutThread);
+				pageLayout.relayout(projection.start, projection.end, projection.length, wordDoc, layoutThread);
 
-				projection = projection.next();
+				projection = projection.getNext();
 			}
 		}
 
@@ -1255,7 +1255,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 			redoStack.add(command);
 			historyPosition--;
 
-			historyStore.clear();
+			historyStore.reset();
 			historyStore.writeAll(undoStack);
 		} else {
 			if (!redoing) {
@@ -1264,7 +1264,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 			undoStack.add(command);
 			historyPosition++;
 
-			historyStore.append(command);
+			historyStore.writeCommand(command);
 		}
 
 		if (motionListener != null) {
@@ -1587,14 +1587,14 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 	 */
 	public void insertTextAt(int start, String text) {
 		if (canEdit()) {
-			EditCommand command = EditCommand.insertText(start, text, pendingFormat);
-			boolean prepared = command.prepare(wordDoc, pageLayout);
+			EditCommand command = EditCommand.createFormatted(start, text, pendingFormat);
+			boolean prepared = command.canApply(wordDoc, pageLayout);
 			if (prepared == false) {
-				showMessageId(command.getErrorMessageId());
+				showMessageId(command.getKind());
 			} else {
 				executeCommand(command);
 				pendingFormat = null;
-				userLog.append(text);
+				userLog.write(text);
 			}
 		}
 	}
@@ -1614,10 +1614,10 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 	@Override
 	public void scrollBy2(int start, int end) {
 		if (canEdit()) {
-			EditCommand command = EditCommand.changeRange(start, end);
-			boolean prepared = command.prepare(wordDoc, pageLayout);
+			EditCommand command = EditCommand.createInsert(start, end);
+			boolean prepared = command.canApply(wordDoc, pageLayout);
 			if (prepared == false) {
-				showMessageId(command.getErrorMessageId());
+				showMessageId(command.getKind());
 			} else {
 				executeCommand(command);
 			}
@@ -1627,10 +1627,10 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 	@Override
 	public void setFlagRange(int start, int end, boolean flag) {
 		if (canEdit()) {
-			EditCommand command = EditCommand.flagRange(start, end, flag);
-			boolean prepared = command.prepare(wordDoc, pageLayout);
+			EditCommand command = EditCommand.createParagraphRange(start, end, flag);
+			boolean prepared = command.canApply(wordDoc, pageLayout);
 			if (prepared == false) {
-				showMessageId(command.getErrorMessageId());
+				showMessageId(command.getKind());
 			} else {
 				executeCommand(command);
 			}
@@ -1676,10 +1676,10 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 			if (start == end) {
 				pendingFormat = format;
 			} else {
-				EditCommand command = EditCommand.formatRange(start, end, format);
-				boolean prepared = command.prepare(wordDoc, pageLayout);
+				EditCommand command = EditCommand.createFormattedRange(start, end, format);
+				boolean prepared = command.canApply(wordDoc, pageLayout);
 				if (prepared == false) {
-					showMessageId(command.getErrorMessageId());
+					showMessageId(command.getKind());
 				} else {
 					executeCommand(command);
 				}
@@ -1697,10 +1697,10 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		if (canEdit()) {
 			ViewRange vSelection = new ViewRange(startAction, start);
 			pageLayout.adjustRange(vSelection);
-			EditCommand command = EditCommand.paragraphRange(vSelection.getStart(), vSelection.getEnd(), format);
-			boolean prepared = command.prepare(wordDoc, pageLayout);
+			EditCommand command = EditCommand.createCellRange(vSelection.getStart(), vSelection.getEnd(), format);
+			boolean prepared = command.canApply(wordDoc, pageLayout);
 			if (prepared == false) {
-				showMessageId(command.getErrorMessageId());
+				showMessageId(command.getKind());
 			} else {
 				executeCommand(command);
 			}
@@ -1712,10 +1712,10 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		if (canEdit()) {
 			ViewRange vSelection = new ViewRange(start, end);
 			pageLayout.adjustRange(vSelection);
-			EditCommand command = EditCommand.replaceRange(vSelection.getStart(), vSelection.getEnd(), text);
-			boolean prepared = command.prepare(wordDoc, pageLayout);
+			EditCommand command = EditCommand.createStringInsert(vSelection.getStart(), vSelection.getEnd(), text);
+			boolean prepared = command.canApply(wordDoc, pageLayout);
 			if (prepared == false) {
-				showMessageId(command.getErrorMessageId());
+				showMessageId(command.getKind());
 			} else {
 				executeCommand(command);
 				showMessageId(7);
@@ -1726,10 +1726,10 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 	@Override
 	public void setTitle(String title) {
 		if (canEdit()) {
-			EditCommand command = EditCommand.title(title);
-			boolean prepared = command.prepare(wordDoc, pageLayout);
+			EditCommand command = EditCommand.createBookmark(title);
+			boolean prepared = command.canApply(wordDoc, pageLayout);
 			if (prepared == false) {
-				showMessageId(command.getErrorMessageId());
+				showMessageId(command.getKind());
 			} else {
 				executeCommand(command);
 				showMessageId(8);
@@ -1785,10 +1785,10 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 					throw new BadImageFormatException();
 				}
 
-				EditCommand command = EditCommand.insertImage(start, file, mimeType);
-				boolean prepared = command.prepare(wordDoc, pageLayout);
+				EditCommand command = EditCommand.createFileImport(start, file, mimeType);
+				boolean prepared = command.canApply(wordDoc, pageLayout);
 				if (prepared == false) {
-					showMessageId(command.getErrorMessageId());
+					showMessageId(command.getKind());
 				} else {
 					executeCommand(command);
 				}
@@ -1803,11 +1803,11 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		if (prepareSelectionEdit()) {
 			int start = getSelectionStart();
 
-			EditCommand command = EditCommand.findAndReplace(start, find, replace);
+			EditCommand command = EditCommand.createReplace(start, find, replace);
 
-			boolean prepared = command.prepare(wordDoc, pageLayout);
+			boolean prepared = command.canApply(wordDoc, pageLayout);
 			if (prepared == false) {
-				showMessageId(command.getErrorMessageId());
+				showMessageId(command.getKind());
 			} else {
 				executeCommand(command);
 			}
@@ -1816,10 +1816,10 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 
 	@Override
 	public void setBookmark(int pos, String bookmarkName) {
-		EditCommand command = EditCommand.bookmark(pos, bookmarkName);
-		boolean prepared = command.prepare(wordDoc, pageLayout);
+		EditCommand command = EditCommand.createTextInsert(pos, bookmarkName);
+		boolean prepared = command.canApply(wordDoc, pageLayout);
 		if (prepared == false) {
-			showMessageId(command.getErrorMessageId());
+			showMessageId(command.getKind());
 		} else {
 			executeCommand(command);
 		}
@@ -1881,11 +1881,11 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 					if (loader.isPlainText()) {
 						loadFile(loader.getClipText().toString());
 					} else {
-						EditCommand command = EditCommand.paste(loader
+						EditCommand command = EditCommand.createObjectState(loader
 								.getClipModel(), getSelectionStart());
-						prepared = command.prepare(wordDoc, pageLayout);
+						prepared = command.canApply(wordDoc, pageLayout);
 						if (prepared == false) {
-							showMessageId(command.getErrorMessageId());
+							showMessageId(command.getKind());
 						} else {
 							executeCommand(command);
 							pendingFormat = null;
@@ -1983,10 +1983,10 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 
 	public void applyFloatAt(RunProperties runProperties, float change) {
 		if (canEdit()) {
-			EditCommand command = EditCommand.applyFloat(runProperties, change);
-			boolean prepared = command.prepare(wordDoc, pageLayout);
+			EditCommand command = EditCommand.createRotation(runProperties, change);
+			boolean prepared = command.canApply(wordDoc, pageLayout);
 			if (prepared == false) {
-				showMessageId(command.getErrorMessageId());
+				showMessageId(command.getKind());
 			} else {
 				executeCommand(command);
 			}
@@ -2003,7 +2003,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 	@Override
 	public void addShape(String name, Geometry geometry) {
 		if (canEdit()) {
-			executeCommand(EditCommand.addShape(getSelectionStart(), name, geometry));
+			executeCommand(EditCommand.createGeometry(getSelectionStart(), name, geometry));
 		}
 	}
 
@@ -2187,10 +2187,10 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 
 	public void insertContentAt(RunProperties run, int start, int len) {
 		if (canEdit()) {
-			EditCommand command = EditCommand.insertContent(run, start, len);
-			boolean prepared = command.prepare(wordDoc, pageLayout);
+			EditCommand command = EditCommand.createNodeUpdate(run, start, len);
+			boolean prepared = command.canApply(wordDoc, pageLayout);
 			if (prepared == false) {
-				showMessageId(command.getErrorMessageId());
+				showMessageId(command.getKind());
 			} else {
 				executeCommand(command);
 			}
@@ -2199,10 +2199,10 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 
 	public void deleteContentAt(RunProperties run, int start, int len) {
 		if (canEdit()) {
-			EditCommand command = EditCommand.deleteContent(run, start, len);
-			boolean prepared = command.prepare(wordDoc, pageLayout);
+			EditCommand command = EditCommand.createShapeMove(run, start, len);
+			boolean prepared = command.canApply(wordDoc, pageLayout);
 			if (prepared == false) {
-				showMessageId(command.getErrorMessageId());
+				showMessageId(command.getKind());
 			} else {
 				executeCommand(command);
 			}
@@ -2211,10 +2211,10 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 
 	public void replaceContentAt(RunProperties run, int start, int len) {
 		if (canEdit()) {
-			EditCommand command = EditCommand.replaceContent(run, start, len);
-			boolean prepared = command.prepare(wordDoc, pageLayout);
+			EditCommand command = EditCommand.createShapeResize(run, start, len);
+			boolean prepared = command.canApply(wordDoc, pageLayout);
 			if (prepared == false) {
-				showMessageId(command.getErrorMessageId());
+				showMessageId(command.getKind());
 			} else {
 				executeCommand(command);
 			}
@@ -2224,10 +2224,10 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 
 	public void applyIndentAt(RunProperties run, int dpi) {
 		if (canEdit()) {
-			EditCommand command = EditCommand.applyIndent(run, run.getStart(), dpi);
-			boolean prepared = command.prepare(wordDoc, pageLayout);
+			EditCommand command = EditCommand.createShapeFlip(run, run.getStart(), dpi);
+			boolean prepared = command.canApply(wordDoc, pageLayout);
 			if (prepared == false) {
-				showMessageId(command.getErrorMessageId());
+				showMessageId(command.getKind());
 			} else {
 				executeCommand(command);
 			}
@@ -2236,10 +2236,10 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 
 	public void clearIndentAt(RunProperties run, int dpi) {
 		if (canEdit()) {
-			EditCommand command = EditCommand.clearIndent(run, run.getStart(), dpi);
-			boolean prepared = command.prepare(wordDoc, pageLayout);
+			EditCommand command = EditCommand.createShapeOffset(run, run.getStart(), dpi);
+			boolean prepared = command.canApply(wordDoc, pageLayout);
 			if (prepared == false) {
-				showMessageId(command.getErrorMessageId());
+				showMessageId(command.getKind());
 			} else {
 				executeCommand(command);
 			}
@@ -2248,10 +2248,10 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 
 	public void flipShape(RunProperties run, FlipInfo flipInfo, long offsetX, long offsetY) {
 		if (canEdit()) {
-			EditCommand command = EditCommand.flip(run, flipInfo, offsetX, offsetY);
-			boolean prepared = command.prepare(wordDoc, pageLayout);
+			EditCommand command = EditCommand.createFlip(run, flipInfo, offsetX, offsetY);
+			boolean prepared = command.canApply(wordDoc, pageLayout);
 			if (prepared == false) {
-				showMessageId(command.getErrorMessageId());
+				showMessageId(command.getKind());
 			} else {
 				executeCommand(command);
 			}

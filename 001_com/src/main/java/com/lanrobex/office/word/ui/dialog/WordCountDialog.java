@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanrobex.office.word.AppResources;
-import com.lanrobex.office.word.widget.AsyncTask;
+import android.os.AsyncTask;
 
 /**
  * Shows word, character, paragraph and section counts from a WordCountThread, refreshing the views

@@ -73,7 +73,7 @@ public class ElementFormat extends EditCommand {
         this.undoCommand = context.getDocument().endCommand();
 
         int oldLength = this.end-this.start;
-        setChange(new EditCommand.Change(this.start, oldLength, oldLength));
+        setSnapshot(new EditCommand.Snapshot(this.start, oldLength, oldLength));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ElementFormat extends EditCommand {
         context.getDocument().decrementNesting();
 
         int len = this.end-this.start;
-        setChange(new EditCommand.Change(this.start, len, len));
+        setSnapshot(new EditCommand.Snapshot(this.start, len, len));
     }
 
     @Override

@@ -49,7 +49,7 @@ public class FontFormat extends EditCommand {
 
         // The same length is reported before and after. For example, start 4 and end 9 give 5
         // replaced by 5.
-        setChange(new EditCommand.Change(this.start, oldLength, oldLength));
+        setSnapshot(new EditCommand.Snapshot(this.start, oldLength, oldLength));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class FontFormat extends EditCommand {
         context.getDocument().decrementNesting();
 
         int len = this.end-this.start;
-        setChange(new EditCommand.Change(this.start, len, len));
+        setSnapshot(new EditCommand.Snapshot(this.start, len, len));
     }
 
     @Override

@@ -81,7 +81,7 @@ public class ImageInsert extends EditCommand {
         textDocument.addRange(position, 1, p);
         undoCommand = document.endCommand();
         // Reports one character added in place of none. Undo reports 1 replaced by 0.
-        setChange(new EditCommand.Change(position, 0, 1));
+        setSnapshot(new EditCommand.Snapshot(position, 0, 1));
     }
 
     @Override
@@ -91,14 +91,14 @@ public class ImageInsert extends EditCommand {
         document.beginCommand();
         textDocument.insertText(position, " ");
         undoCommand = document.endCommand();
-        setChange(new EditCommand.Change(position, 0, 1));
+        setSnapshot(new EditCommand.Snapshot(position, 0, 1));
     }
 
     @Override
     public void undo(LayoutContext context) {
         undoCommand.undo();
         context.getDocument().decrementNesting();
-        setChange(new EditCommand.Change(position, 1, 0));
+        setSnapshot(new EditCommand.Snapshot(position, 1, 0));
     }
 
     @Override

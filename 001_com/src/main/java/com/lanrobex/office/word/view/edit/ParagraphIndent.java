@@ -98,7 +98,7 @@ public class ParagraphIndent extends EditCommand {
 		document.endCommand();
 
 		int oldLength = this.end - this.start;
-		setChange(new EditCommand.Change(this.start, oldLength, oldLength));
+		setSnapshot(new EditCommand.Snapshot(this.start, oldLength, oldLength));
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class ShapeFlip extends EditCommand {
         p.putProperty(139, IntProperty.of(groupId));
         textDocument.addRange(position, 1, p);
         undoCommand = document.endCommand();
-        setChange(new EditCommand.Change(position, 1, 1));
+        setSnapshot(new EditCommand.Snapshot(position, 1, 1));
     }
 
     private void applyFlip(LayoutContext context, Shape shape) {
@@ -101,7 +101,7 @@ public class ShapeFlip extends EditCommand {
         document.beginCommand();
         textDocument.insertText(position, " ");
         undoCommand = document.endCommand();
-        setChange(new EditCommand.Change(position, 1, 1));
+        setSnapshot(new EditCommand.Snapshot(position, 1, 1));
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ShapeFlip extends EditCommand {
         applyFlip(context, shape);
         undoCommand.undo();
         context.getDocument().decrementNesting();
-        setChange(new EditCommand.Change(position, 1, 1));
+        setSnapshot(new EditCommand.Snapshot(position, 1, 1));
     }
 
     @Override

@@ -68,7 +68,7 @@ public class ShapeInsert extends EditCommand {
         // 1, so the text length does not change.
         textDocument.addRange(position, 1, p);
         undoCommand = document.endCommand();
-        setChange(new EditCommand.Change(position, 1, 1));
+        setSnapshot(new EditCommand.Snapshot(position, 1, 1));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ShapeInsert extends EditCommand {
         document.beginCommand();
         textDocument.insertText(position, " ");
         undoCommand = document.endCommand();
-        setChange(new EditCommand.Change(position, 1, 1));
+        setSnapshot(new EditCommand.Snapshot(position, 1, 1));
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ShapeInsert extends EditCommand {
         // undoCommand is assigned only in apply or redo. Undo must follow one of them.
         undoCommand.undo();
         context.getDocument().decrementNesting();
-        setChange(new EditCommand.Change(position, 1, 1));
+        setSnapshot(new EditCommand.Snapshot(position, 1, 1));
     }
 
     @Override

@@ -48,7 +48,7 @@ class TextInsert extends EditCommand {
         textDocument.addRange(position, length, style);
         undoCommand = document.endCommand();
         // Reports 0 characters replaced by length. Undo reports the reverse, length replaced by 0.
-        setChange(new EditCommand.Change(this.position, 0, length));
+        setSnapshot(new EditCommand.Snapshot(this.position, 0, length));
     }
 
     @Override
@@ -56,7 +56,7 @@ class TextInsert extends EditCommand {
         undoCommand.undo();
         context.getDocument().decrementNesting();
         int length = text.length();
-        setChange(new EditCommand.Change(this.position, length, 0));
+        setSnapshot(new EditCommand.Snapshot(this.position, length, 0));
     }
 
     @Override
