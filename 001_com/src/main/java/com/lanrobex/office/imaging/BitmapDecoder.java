@@ -3,7 +3,7 @@ package com.lanrobex.office.imaging;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.lanrobex.office.compound.util.LittleEndian;
+import org.apache.poi.util.LittleEndian;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -1,6 +1,7 @@
 package com.lanrobex.office.olive.hpsf;
 
-import com.lanrobex.office.compound.util.HexDump;
+import org.apache.poi.hpsf.Variant;
+import org.apache.poi.util.HexDump;
 
 /**
  * <p>This exception signals that a variant type of a property set is illegal in

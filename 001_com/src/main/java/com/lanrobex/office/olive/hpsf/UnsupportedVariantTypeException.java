@@ -1,6 +1,7 @@
 package com.lanrobex.office.olive.hpsf;
 
-import com.lanrobex.office.compound.util.HexDump;
+import org.apache.poi.hpsf.Variant;
+import org.apache.poi.util.HexDump;
 
 /**
  * <p>Thrown to signal that a variant type is currently unsupported by HPSF.

@@ -209,7 +209,7 @@ public abstract class Shape implements Serializable,Cloneable {
 		if (!isHorizontalFlip() && !isVerticalFlip() && getRotation() == 0) {
 			Rectangle2D.Double rect = new Rectangle2D.Double(offsetX, offsetY,
 					width, height);
-			return rect.a();
+			return rect.toShapeGeometry();
 		}
 		matrix.reset();
 		// 3.1 处理翻转
@@ -233,7 +233,7 @@ public abstract class Shape implements Serializable,Cloneable {
 		height = result.height();
 		Rectangle2D.Double rect2 = new Rectangle2D.Double(offsetX, offsetY,
 				width, height);
-		return rect2.a();
+		return rect2.toShapeGeometry();
 	}
 
 	public long getWidth() {

@@ -56,7 +56,7 @@ public class ShapeUtils2 {
 		if (!transProperty.getHorizontalFlip().getBooleanValue() && !transProperty.getVerticalFlip().getBooleanValue()
 				&& rotation == 0) {
 			// fast, easy path
-			transformedBounds = new Rectangle2D.Double(offsetX, offsetY, width, height).a();
+			transformedBounds = new Rectangle2D.Double(offsetX, offsetY, width, height).toShapeGeometry();
 		} 
 		else {
 			matrix.reset();
@@ -84,7 +84,7 @@ public class ShapeUtils2 {
 			RectF cbounds = new RectF();
 			matrix.mapRect(cbounds, fbounds);
 			transformedBounds = new Rectangle2D.Double(cbounds.left, cbounds.top, cbounds.width(),
-					cbounds.height()).a();
+					cbounds.height()).toShapeGeometry();
 		}
 		return transformedBounds;	
 	}

@@ -2,7 +2,7 @@ package com.lanrobex.office.drawing.oliveart.record;
 
 import com.lanrobex.office.drawing.oliveart.color.ColorRef;
 import com.lanrobex.office.drawing.util.LittleEndian;
-import com.lanrobex.office.drawing.util.RecordFormatException;
+import org.apache.poi.util.RecordFormatException;
 
 import proguard.annotation.Keep;
 

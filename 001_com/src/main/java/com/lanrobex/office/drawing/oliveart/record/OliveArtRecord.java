@@ -1,7 +1,7 @@
 package com.lanrobex.office.drawing.oliveart.record;
 
-import com.lanrobex.office.drawing.util.BitField;
-import com.lanrobex.office.drawing.util.BitFields;
+import org.apache.poi.util.BitField;
+import org.apache.poi.util.BitFieldFactory;
 import com.lanrobex.office.drawing.util.LittleEndian;
 
 import java.io.Serializable;
@@ -21,8 +21,8 @@ public abstract class OliveArtRecord implements Serializable
 	 * Options layout: version in bits 0-3, instance in bits 4-15. For example, version 3 with
 	 * instance 4 packs to 0x0043.
 	 */
-	private static BitField versionMask = BitFields.getInstance( 0xF );
-	private static BitField instanceMask = BitFields.getInstance( 0xFFF0 );
+	private static BitField versionMask = BitFieldFactory.getInstance( 0xF );
+	private static BitField instanceMask = BitFieldFactory.getInstance( 0xFFF0 );
 
 	private short m_options;
 	private short m_type;
