@@ -7,7 +7,7 @@ import com.lanrobex.office.wio.units.UnitConverter;
  * Measures are stored in document units. Each getter converts them on every call rather than
  * caching pixels.
  */
-public class Paragraph extends Span {
+public class Paragraph extends Position {
 
 	public enum Align {
 		LEFT, CENTER, RIGHT, BOTH, DISTRIBUTE

@@ -1,14 +1,15 @@
 package com.lanrobex.office.word.content;
 
 /**
- * A run of character positions in the document, from getStart() (inclusive) to getEnd()
- * (exclusive). Subclasses that keep their own bounds override getStart and getEnd; the others
- * use the start and length kept here.
+ * A text range that also knows its length: from getStart() (inclusive) to getEnd() (exclusive).
+ * Subclasses that keep their own bounds override getStart and getEnd; the others use the start
+ * and length kept here.
  */
-public abstract class Position {
+public abstract class Position extends TextRange {
 	private int start;
 	private int length;
 
+	@Override
 	public int getStart() {
 		return start;
 	}
@@ -17,6 +18,7 @@ public abstract class Position {
 		this.start = start;
 	}
 
+	@Override
 	public int getEnd() {
 		return getStart() + getLength();
 	}
@@ -30,6 +32,7 @@ public abstract class Position {
 	}
 
 	/** Moves the range by amount characters, keeping its length. */
+	@Override
 	public void shift(int amount) {
 		start += amount;
 	}
@@ -38,12 +41,7 @@ public abstract class Position {
 		shift(amount);
 	}
 
-	/** Whether this range and other share at least one position, or touch at an empty range. */
-	public boolean overlaps(Position other) {
-		return other.getStart() <= getEnd() && other.getEnd() >= getStart();
-	}
-
 	public boolean contains(int position) {
-		return position >= getStart() && position < getEnd();
+		return containsPosition(position);
 	}
 }

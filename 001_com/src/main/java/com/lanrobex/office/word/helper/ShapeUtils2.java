@@ -26,8 +26,7 @@ import com.lanrobex.office.word.content.Shape;
 import com.lanrobex.office.word.layout.AbstractShapeDrawable;
 import com.lanrobex.office.word.layout.GroupShapeDrawable;
 import com.lanrobex.office.word.layout.ScaleProvider;
-import com.lanrobex.office.word.layout.ScaleProviders;
-import com.lanrobex.office.word.layout.SingleShapeDrawable;
+import com.lanrobex.office.word.layout.PathShapeDrawable;
 import com.lanrobex.office.word.view.ImageLoader;
 
 import java.util.List;
@@ -124,9 +123,9 @@ public class ShapeUtils2 {
 		Canvas canvas = new Canvas(bitmap);
 		
 		AbstractShapeDrawable shapeDrawable = null;
-		ScaleProvider scale = ScaleProviders.createIdentityScale();
+		ScaleProvider scale = AbstractShapeDrawable.createIdentityScale();
 		if (shape.isSingle()) {
-			shapeDrawable = new SingleShapeDrawable(shape, doc,
+			shapeDrawable = new PathShapeDrawable(shape, doc,
 					imageLoader, scale, false, 0f, 0f);
 		} else if (shape.isGroup()) {
 			shapeDrawable = new GroupShapeDrawable(shape, doc, imageLoader,

@@ -28,7 +28,7 @@ public class GroupShapeDrawable extends AbstractShapeDrawable implements ScalePr
 		// neither single nor group are dropped.
 		for (Shape child : this.shape.getChildren()) {
 			if (child.isSingle()) {
-				children.add(new SingleShapeDrawable(child, this.layout, this.view,
+				children.add(new PathShapeDrawable(child, this.layout, this.view,
 						this, true, this.offsetX, this.offsetY));
 			} else if (child.isGroup()) {
 				children.add(new GroupShapeDrawable(child, this.layout, this.view,

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import com.lanrobex.office.word.content.LayoutContext;
 import com.lanrobex.office.word.content.Paragraph;
-import com.lanrobex.office.word.content.ParagraphFeature;
+import com.lanrobex.office.word.content.Table;
 import com.lanrobex.office.word.content.Position;
 import com.lanrobex.office.word.content.RunProperties;
 import com.lanrobex.office.word.content.WrapObject;
@@ -172,7 +172,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 
 		for (int endIndex = topOffset + replacementRangeSize, nextIndex = topOffset; nextIndex < endIndex; ) {
 			if (layoutContext.getLengthAt(nextIndex) > paragraphDepth) {
-				ParagraphFeature feature = layoutContext.createRange(nextIndex, paragraphDepth + 1);
+				Table feature = layoutContext.createRange(nextIndex, paragraphDepth + 1);
 				newLine = layoutItem(feature, prior, layoutContext, imageLoader);
 			} else {
 				Paragraph p = layoutContext.getParagraph(nextIndex);
@@ -307,7 +307,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 		checkInterrupted(layoutContext);
 		final int paragraphDepth = getDepth();
 		if (layoutContext.getLengthAt(requiredStartIndex) > paragraphDepth) {
-			ParagraphFeature feature = layoutContext.createRange(requiredStartIndex, paragraphDepth + 1);
+			Table feature = layoutContext.createRange(requiredStartIndex, paragraphDepth + 1);
 			newLine = layoutItem(feature, l0, layoutContext, imageLoader);
 		} else {
 			Paragraph p = layoutContext.getParagraph(requiredStartIndex);
@@ -604,7 +604,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 		return paragraphLayout;
 	}
 
-	private TableLayout layoutItem(ParagraphFeature feature, AbstractLayoutItem l0, LayoutContext layoutContext, ImageLoader imageLoader) {
+	private TableLayout layoutItem(Table feature, AbstractLayoutItem l0, LayoutContext layoutContext, ImageLoader imageLoader) {
 		TableLayout item = feature.getLayoutHelper();
 		item.clearRows();
 

@@ -30,7 +30,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.lanrobex.office.exceptions.UnsupportedFileFormatException;
 import com.lanrobex.office.exceptions.word.BadImageFormatException;
-import com.lanrobex.office.scroll.SmoothScroller;
+import android.widget.OverScroller;
 import com.lanrobex.office.word.base.BaseView;
 import com.lanrobex.office.word.ui2.ScaleGestureHelper;
 import com.lanrobex.office.word.helper.DebugLog;
@@ -195,7 +195,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 
 		inputMethodManager = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		scroller = new SmoothScroller(context);
+		scroller = new OverScroller(context);
 		scrollState = 0;
 		touchListener = new WordViewImplTouchListener(this);
 		gestureDetector = new GestureDetector (context, touchListener);
@@ -1403,7 +1403,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 
 	final InputMethodManager inputMethodManager;
 
-	protected final SmoothScroller scroller;
+	protected final OverScroller scroller;
 	protected int scrollState;
 
 	private final WordViewImplTouchListener touchListener;

@@ -20,7 +20,7 @@ import com.lanrobex.office.word.layout.DrawPaint;
 import com.lanrobex.office.word.layout.GroupShapeDrawable;
 import com.lanrobex.office.word.layout.LayoutObject;
 import com.lanrobex.office.word.layout.ScaleProvider;
-import com.lanrobex.office.word.layout.SingleShapeDrawable;
+import com.lanrobex.office.word.layout.PathShapeDrawable;
 import com.lanrobex.office.word.view.ImageLoader;
 
 import java.util.ArrayList;
@@ -366,7 +366,7 @@ public class TextLine extends AbstractLayoutBox {
 					LayoutObject bgShape = null;
 					shape.setWordPosition(x, getLayoutInfo().getTop() + y2);
 					if (shape.isSingle()) {
-						bgShape = new SingleShapeDrawable(shape,
+						bgShape = new PathShapeDrawable(shape,
 								info.getDocument(), imgLoader, scale, false,
 								x, y2);
 					} else if (shape.isGroup()) {

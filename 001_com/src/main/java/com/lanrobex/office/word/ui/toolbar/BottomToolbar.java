@@ -8,7 +8,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.lanrobex.office.animation.ArcTo;
+import android.widget.Scroller;
 import com.lanrobex.office.word.WordResourceIds;
 import com.lanrobex.office.word.helper.UiUtils;
 
@@ -138,7 +138,7 @@ public abstract class BottomToolbar extends FrameLayout {
 	}
 
 	public void show() {
-		final ArcTo anim = new ArcTo(getContext());
+		final Scroller anim = new Scroller(getContext());
 		final ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) getLayoutParams();
 		final int origin = lp.bottomMargin;
 		anim.startScroll(0, origin, 0, -origin, 500);

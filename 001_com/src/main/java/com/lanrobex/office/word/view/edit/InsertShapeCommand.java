@@ -22,7 +22,7 @@ import com.lanrobex.office.word.content.SingleShape;
 import com.lanrobex.office.word.geometry.Geometry;
 import com.lanrobex.office.word.geometry.property.PresetGeometryProperty;
 import com.lanrobex.office.word.layout.Block;
-import com.lanrobex.office.word.layout.ShapeDefaults;
+import com.lanrobex.office.word.layout.OutlinePainter;
 
 import java.util.Scanner;
 
@@ -97,7 +97,7 @@ public class InsertShapeCommand extends EditCommand {
 
 		// 形状填充
 		FillProperty fill = new FillProperty.SolidFill(
-				ColorPropertyExt.fromArgb(ShapeDefaults.FILL_COLOR));
+				ColorPropertyExt.fromArgb(OutlinePainter.FILL_COLOR));
 		builder.setFill(fill);
 
 		PresetShapeProperty shapeProperties = builder.initDefaults();
