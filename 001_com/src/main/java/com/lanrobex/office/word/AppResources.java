@@ -8,6 +8,8 @@ public final class AppResources {
 	 * Constants.
 	 */
 	public static final class AnimIds {
+		// Names the editor code asks for, mapped to the resources of WordResourceIds.
+		public static final int dialog_theme = WordResourceIds.StyleIds.WordDialogTheme;
 		/**
 		 * Every member here is a static final int with a literal value, so Java copies the value
 		 * into each class that uses it when that class is compiled. Changing a number here does
@@ -99,6 +101,41 @@ public final class AppResources {
 	 * Constants.
 	 */
 	public static final class DimenIds {
+		// Names the editor code asks for, mapped to the resources of WordResourceIds.
+		public static final int search_progress_title = WordResourceIds.StringIds.word_search_title;
+		public static final int search_progress_message = WordResourceIds.StringIds.word_finding;
+		public static final int search_not_found = WordResourceIds.StringIds.word_search_not_found;
+		public static final int toolbar_file = WordResourceIds.StringIds.word_menu_file;
+		public static final int toolbar_save = WordResourceIds.StringIds.word_menu_save;
+		public static final int unitLabel = WordResourceIds.StringIds.word_point_units;
+		public static final int autoText = WordResourceIds.StringIds.word_auto_spacing;
+		public static final int wordCountTitle = WordResourceIds.StringIds.word_count;
+		public static final int close = WordResourceIds.StringIds.word_close;
+		public static final int button_ok = WordResourceIds.StringIds.word_ok;
+		public static final int button_cancel = WordResourceIds.StringIds.word_cancel;
+		public static final int bookmarks = WordResourceIds.StringIds.word_bookmarks;
+		public static final int toolbar_paste = WordResourceIds.StringIds.word_menu_paste;
+		public static final int toolbar_insert = WordResourceIds.StringIds.word_menu_insert;
+		public static final int toolbar_copy = WordResourceIds.StringIds.word_menu_copy;
+		public static final int toolbar_find_replace = WordResourceIds.StringIds.word_menu_search;
+		public static final int toolbar_keyboard = WordResourceIds.StringIds.word_menu_keyboard;
+		public static final int toolbar_redo = WordResourceIds.StringIds.word_menu_redo;
+		public static final int toolbar_undo = WordResourceIds.StringIds.word_menu_undo;
+		public static final int delete_bookmark_confirm = WordResourceIds.StringIds.word_delete_bookmark;
+		public static final int full_screen = WordResourceIds.StringIds.word_fullscreen_menu;
+		public static final int page_up = WordResourceIds.StringIds.word_previous_page;
+		public static final int page_down = WordResourceIds.StringIds.word_next_page;
+		public static final int paragraph = WordResourceIds.StringIds.word_menu_paragraph;
+		public static final int list = WordResourceIds.StringIds.word_menu_list;
+		public static final int indent = WordResourceIds.StringIds.word_menu_indents;
+		public static final int web_search = WordResourceIds.StringIds.word_web_search;
+		public static final int web_search_failed = WordResourceIds.StringIds.word_web_search_not_supported;
+		public static final int display_settings = WordResourceIds.StringIds.word_view_modle;
+		public static final int toolbar_underline = WordResourceIds.StringIds.word_menu_underline;
+		public static final int toolbar_italic = WordResourceIds.StringIds.word_menu_italic;
+		public static final int toolbar_font = WordResourceIds.StringIds.word_menu_font;
+		public static final int toolbar_bold = WordResourceIds.StringIds.word_menu_bold;
+		public static final int crossCellDelete = WordResourceIds.StringIds.word_operation_across_cells_unsupported;
 		/**
 		 * The base for this group is 2131165184, which is DIMEN_0. DIMEN_34 = 2131165184 + 34 =
 		 * 2131165218. This group's base sits 131072 (two 65536 steps) above ARRAY_4's base, so the
@@ -489,6 +526,32 @@ public final class AppResources {
 	 * Constants.
 	 */
 	public static final class DrawableIds {
+		// Names the editor code asks for, mapped to the resources of WordResourceIds.
+		public static final int toolbar_file = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_file;
+		public static final int toolbar_save = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_save;
+		public static final int toolbar_paste = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_paste;
+		public static final int toolbar_insert = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_insert;
+		public static final int toolbar_copy = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_copy;
+		public static final int toolbar_find_replace = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_find;
+		public static final int toolbar_keyboard = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_keyboard;
+		public static final int toolbar_redo = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_redo;
+		public static final int toolbar_undo = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_undo;
+		public static final int ic_bookmark = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_bookmark;
+		public static final int ic_full_screen = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_full_screen;
+		public static final int ic_page_up = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_page_up;
+		public static final int ic_page_down = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_page_down;
+		public static final int ic_paragraph = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_paragraph;
+		public static final int ic_list = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_list;
+		public static final int ic_indent = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_indent;
+		public static final int ic_web_search = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_web_search;
+		public static final int ic_display_settings = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_display;
+		public static final int toolbar_underline = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_underline;
+		public static final int toolbar_italic = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_italic;
+		public static final int toolbar_font = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_font;
+		public static final int toolbar_bold = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_bold;
+		public static final int TOOLBAR_TOGGLE = WordResourceIds.DrawableIds.word_bottom_toolbar_switch;
+		public static final int TOOLBAR_BACKGROUND = WordResourceIds.DrawableIds.word_bg_bottom_toolbar;
+		public static final int TOOLBAR_SEPARATOR = WordResourceIds.DrawableIds.word_bottom_toolbar_divider;
 		/**
 		 * The base for this group is 2130837504. DRAWABLE_426 = 2130837504 + 426 = 2130837930.
 		 * This base is exactly 65536 above ATTR_0's value.
@@ -741,6 +804,22 @@ public final class AppResources {
 	 * Constants.
 	 */
 	public static final class IdIds {
+		// Names the editor code asks for, mapped to the resources of WordResourceIds.
+		public static final int SETTINGS = WordResourceIds.ViewIds.word_menu_setting;
+		public static final int find_button = WordResourceIds.ViewIds.word_find_button;
+		public static final int replace_button = WordResourceIds.ViewIds.word_replace_button;
+		public static final int cancel_button = WordResourceIds.ViewIds.word_find_replace_cacnel_button;
+		public static final int dialog_title = WordResourceIds.ViewIds.title;
+		public static final int positive_button = WordResourceIds.ViewIds.positiveButton;
+		public static final int negative_button = WordResourceIds.ViewIds.negativeButton;
+		public static final int neutral_button = WordResourceIds.ViewIds.neutralButton;
+		public static final int dialog_message = WordResourceIds.ViewIds.message;
+		public static final int dialog_content = WordResourceIds.ViewIds.content;
+		public static final int numWords = WordResourceIds.ViewIds.words_number;
+		public static final int numCharsNoSpaces = WordResourceIds.ViewIds.char_number;
+		public static final int numCharsWithSpaces = WordResourceIds.ViewIds.char_space_number;
+		public static final int numParagraphs = WordResourceIds.ViewIds.par_number;
+		public static final int numSections = WordResourceIds.ViewIds.sections_number;
 		/**
 		 * The base for this group is 2131623936, which is ID_0. ID_416 = 2131623936 + 416 =
 		 * 2131624352. The largest entry, ID_481, is base + 481.
@@ -911,6 +990,10 @@ public final class AppResources {
 	 * Constants.
 	 */
 	public static final class LayoutIds {
+		// Names the editor code asks for, mapped to the resources of WordResourceIds.
+		public static final int find_replace_bar = WordResourceIds.LayoutIds.word_find_replace_bar;
+		public static final int button_dialog = WordResourceIds.LayoutIds.word_base_dialog;
+		public static final int wordCountDialog = WordResourceIds.LayoutIds.word_count_dialog;
 		/**
 		 * The base for this group is 2130903040, so LAYOUT_4 = 2130903040 + 4 = 2130903044.
 		 * LAYOUT_110 = 2130903150 is the largest.
@@ -946,6 +1029,8 @@ public final class AppResources {
 	 * Constants.
 	 */
 	public static final class MenuIds {
+		// Names the editor code asks for, mapped to the resources of WordResourceIds.
+		public static final int MAIN_MENU = WordResourceIds.MenuIds.word_menu;
 		/**
 		 * The base for this group is 2131689472, so MENU_1 = base + 1 and MENU_2 = base + 2.
 		 * MENU_2 = 2131689474 is the largest value in the file. Base + 65535 would be 2131755007,
@@ -970,6 +1055,16 @@ public final class AppResources {
 	 * Constants.
 	 */
 	public static final class StringIds {
+		// Names the editor code asks for, mapped to the resources of WordResourceIds.
+		public static final int NO_IMAGE_PICKER = WordResourceIds.StringIds.word_no_available_app;
+		public static final int UNTITLED_DOCUMENT = WordResourceIds.StringIds.word_untitled_doc;
+		public static final int UPDATE_ALERT_TITLE = WordResourceIds.StringIds.word_whats_new;
+		public static final int UPDATE_ALERT_MESSAGE = WordResourceIds.StringIds.word_update_information_86;
+		public static final int OK = WordResourceIds.StringIds.word_ok;
+		public static final int SHARE_SUBJECT = WordResourceIds.StringIds.word_email_subject;
+		public static final int SHARE_TEXT = WordResourceIds.StringIds.word_email_body;
+		public static final int SHARE_CHOOSER_TITLE = WordResourceIds.StringIds.word_choose_email_client;
+		public static final int NO_SHARE_APP = WordResourceIds.StringIds.word_main_dialog_not_found_email_client;
 		/**
 		 * The base for this group is 2131492864, so STRING_12 = 2131492864 + 12 = 2131492876. The
 		 * entries run from 10 to 20 with no repeats.
