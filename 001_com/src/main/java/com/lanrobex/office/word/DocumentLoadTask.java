@@ -32,7 +32,7 @@ class DocumentLoadTask extends AsyncTask<Void, Void, File> {
 
 	// Copies the document into a temporary file; null on failure or cancel.
 	@Override
-	protected File a(Void... params) {
+	protected File doInBackground(Void... params) {
 		File file = null;
 		try {
 			InputStream is = null;
@@ -59,9 +59,9 @@ class DocumentLoadTask extends AsyncTask<Void, Void, File> {
 				if (n == -1) {
 					break;
 				}
-				// Checked after each 4096-byte read. When c() is true, the streams are closed and
+				// Checked after each 4096-byte read. When the task is cancelled, the streams are closed and
 				// null is returned with no dialog.
-				if (c()) {
+				if (isCancelled()) {
 					try {
 						is.close();
 						os.close();
@@ -82,8 +82,8 @@ class DocumentLoadTask extends AsyncTask<Void, Void, File> {
 
 	// Receives the copied file, or null when copying failed.
 	@Override
-	protected void a(File file) {
-		if (!c()) {
+	protected void onPostExecute(File file) {
+		if (!isCancelled()) {
 			if (file == null) {
 				ErrorDialogs.exitWithThrowable(editor,
 						new UnsupportedFileFormatException());

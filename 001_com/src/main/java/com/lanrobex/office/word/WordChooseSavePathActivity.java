@@ -34,12 +34,12 @@ public class WordChooseSavePathActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         WordPreferences.applyScreenOrientation(this);
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.LayoutIds.word_menu_file_saveas);
-        this.filenameInput = (EditText) findViewById(ResourceIds.ViewIds.file_saveas_filename);
-        this.pathText = (TextView) findViewById(ResourceIds.ViewIds.file_saveas_filepath);
-        this.saveButton = (Button) findViewById(ResourceIds.ViewIds.file_saveas_save);
-        this.cancelButton = (Button) findViewById(ResourceIds.ViewIds.file_saveas_cancel);
-        this.changePathButton = (Button) findViewById(ResourceIds.ViewIds.file_saveas_changepath);
+        setContentView(WordResourceIds.LayoutIds.word_menu_file_saveas);
+        this.filenameInput = (EditText) findViewById(WordResourceIds.ViewIds.file_saveas_filename);
+        this.pathText = (TextView) findViewById(WordResourceIds.ViewIds.file_saveas_filepath);
+        this.saveButton = (Button) findViewById(WordResourceIds.ViewIds.file_saveas_save);
+        this.cancelButton = (Button) findViewById(WordResourceIds.ViewIds.file_saveas_cancel);
+        this.changePathButton = (Button) findViewById(WordResourceIds.ViewIds.file_saveas_changepath);
         this.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,7 +80,7 @@ public class WordChooseSavePathActivity extends Activity {
             }
         });
 
-        this.pathText.setText(ResourceIds.StringIds.word_root_path);
+        this.pathText.setText(WordResourceIds.StringIds.word_root_path);
         Bundle bundle = getIntent().getExtras();
         // The starting intent must carry the format. Only DOC, DOCX and PLAIN_TEXT are accepted,
         // and any other value makes onCreate throw.
@@ -88,11 +88,11 @@ public class WordChooseSavePathActivity extends Activity {
                 .getSerializable("com.lanrobex.office.word.SaveFileFormat");
 
         if (this.saveFormat == Recognizer.Format.DOC) {
-            this.filenameInput.setText(ResourceIds.StringIds.word03_file_create_filename);
+            this.filenameInput.setText(WordResourceIds.StringIds.word03_file_create_filename);
         } else if (this.saveFormat == Recognizer.Format.DOCX) {
-            this.filenameInput.setText(ResourceIds.StringIds.word07_file_create_filename);
+            this.filenameInput.setText(WordResourceIds.StringIds.word07_file_create_filename);
         } else if (this.saveFormat == Recognizer.Format.PLAIN_TEXT) {
-            this.filenameInput.setText(ResourceIds.StringIds.txt_file_create_filename);
+            this.filenameInput.setText(WordResourceIds.StringIds.txt_file_create_filename);
         } else {
             throw new IllegalArgumentException("invalid format: "
                     + this.saveFormat);

@@ -122,7 +122,7 @@ public class WordEditor extends BaseDocumentActivity implements
             // A new document keeps documentFile null, so it stays read-only until it is saved
             // under a chosen path.
             isNewDocument = true;
-            setDocumentName(getString(ResourceIds.StringIds.word_untitled_doc));
+            setDocumentName(getString(WordResourceIds.StringIds.word_untitled_doc));
             openFile(file);
             WordAnalytics.logOtherEvent("open-new");
         } else if (action.equals("com.lanrobex.office.Intent.RECOVER_DOCUMENT")) {
@@ -150,7 +150,7 @@ public class WordEditor extends BaseDocumentActivity implements
 
         findReplaceBar = new FindReplaceBar(getContext2());
         findReplaceBar.setVisibility(View.GONE);
-        findReplaceBar.setId(ResourceIds.ViewIds.find_replace_bar);
+        findReplaceBar.setId(WordResourceIds.ViewIds.find_replace_bar);
         RelativeLayout.LayoutParams tempparams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -159,7 +159,7 @@ public class WordEditor extends BaseDocumentActivity implements
         rootLayout.addView(findReplaceBar);
 
         toolBar.setOnWordToolbarItemClickListener(toolBarListener);
-        toolBar.setId(ResourceIds.ViewIds.tool_bar);
+        toolBar.setId(WordResourceIds.ViewIds.tool_bar);
         RelativeLayout.LayoutParams rParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -172,7 +172,7 @@ public class WordEditor extends BaseDocumentActivity implements
 
         quickScrollBar = new QuickScrollBar(getContext2());
         quickScrollBar.setQuickScrollChangeListener(this);
-        quickScrollBar.setId(ResourceIds.ViewIds.quick_scroll_bar);
+        quickScrollBar.setId(WordResourceIds.ViewIds.quick_scroll_bar);
         RelativeLayout.LayoutParams qParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -194,7 +194,7 @@ public class WordEditor extends BaseDocumentActivity implements
         rp.addRule(RelativeLayout.BELOW, findReplaceBar.getId());
         rp.addRule(RelativeLayout.ABOVE, toolBar.getId());
         final View view = wordView.getView();
-        view.setId(ResourceIds.ViewIds.word_view);
+        view.setId(WordResourceIds.ViewIds.word_view);
         view.setLayoutParams(rp);
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(),
                 view.getPaddingRight(), toolBar.getHeight());
@@ -253,7 +253,7 @@ public class WordEditor extends BaseDocumentActivity implements
             ErrorDialogs.exitWithThrowable(this, new FileNotFoundException(
                     root.getPath()));
         } else {
-            setDocumentName(getString(ResourceIds.StringIds.word_untitled_doc));
+            setDocumentName(getString(WordResourceIds.StringIds.word_untitled_doc));
             // try recover autosave doc
             File file = tempFileManager.getFile("autosave.dat");
             if (!file.exists()) {
@@ -381,7 +381,7 @@ public class WordEditor extends BaseDocumentActivity implements
                 return result;
             }
             if (isSaving()) {
-                this.showToast(getString(ResourceIds.StringIds.word_saving_please_wait));
+                this.showToast(getString(WordResourceIds.StringIds.word_saving_please_wait));
                 return result;
             }
             if (wordView.isEditable()) {
@@ -468,7 +468,7 @@ public class WordEditor extends BaseDocumentActivity implements
         // The read-only hint appears only for existing documents opened without a writable file.
         if (!isNewDocument && !restoredFromAutosave && isReadOnly()) {
             UiUtils.showLongMessage(getContext2(),
-                    ResourceIds.StringIds.word_recommend_save_readonly_file_for_edit);
+                    WordResourceIds.StringIds.word_recommend_save_readonly_file_for_edit);
         }
     }
 
@@ -479,7 +479,7 @@ public class WordEditor extends BaseDocumentActivity implements
 
     @Override
     public void onUpdate() {
-        this.showMessage(ResourceIds.StringIds.word_wrong_password);
+        this.showMessage(WordResourceIds.StringIds.word_wrong_password);
         this.finishWithResult();
     }
 
@@ -502,9 +502,9 @@ public class WordEditor extends BaseDocumentActivity implements
 
     private void showLoadErrorDialog() {
         new AlertDialog.Builder(this.getContext2())
-                .setTitle(ResourceIds.StringIds.word_warning)
-                .setMessage(ResourceIds.StringIds.word_loading_erorr_prompt)
-                .setPositiveButton(ResourceIds.StringIds.word_ignore_the_warning,
+                .setTitle(WordResourceIds.StringIds.word_warning)
+                .setMessage(WordResourceIds.StringIds.word_loading_erorr_prompt)
+                .setPositiveButton(WordResourceIds.StringIds.word_ignore_the_warning,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog,
@@ -513,7 +513,7 @@ public class WordEditor extends BaseDocumentActivity implements
                                 dialog.dismiss();
                             }
                         })
-                .setNegativeButton(ResourceIds.StringIds.word_exit_recommended,
+                .setNegativeButton(WordResourceIds.StringIds.word_exit_recommended,
                         new DialogInterface.OnClickListener() {// 直接退出
                             @Override
                             public void onClick(DialogInterface dialog,
@@ -600,7 +600,7 @@ public class WordEditor extends BaseDocumentActivity implements
                     break;
                 }
             }
-        }, visibilities, getString(ResourceIds.StringIds.word_file)).show();
+        }, visibilities, getString(WordResourceIds.StringIds.word_file)).show();
     }
 
     private void showWordCount() {
@@ -618,7 +618,7 @@ public class WordEditor extends BaseDocumentActivity implements
                         if (format == Recognizer.Format.PLAIN_TEXT) {
                             UiUtils.showConfirmDialog(
                                     getContext2(),
-                                    ResourceIds.StringIds.word_save_text_file_message,
+                                    WordResourceIds.StringIds.word_save_text_file_message,
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(
@@ -718,7 +718,7 @@ public class WordEditor extends BaseDocumentActivity implements
                 // On success the saving state is cleared. Exiting finishes; otherwise the document
                 // leaves read-only mode and the follow-up action runs.
                 setSavingState(false);
-                showToast(getString(ResourceIds.StringIds.word_all_file_saved_toast));
+                showToast(getString(WordResourceIds.StringIds.word_all_file_saved_toast));
                 if (exit) {
                     finishWithResult();
                 } else {
@@ -833,7 +833,7 @@ public class WordEditor extends BaseDocumentActivity implements
 
     public void updateWebSearchIcon() {
         String name = WordPreferences.getSearchEngine(this);
-        int baiduIcon = ResourceIds.DrawableIds.word_bottom_toolbar_tool_web_baidu_search;
+        int baiduIcon = WordResourceIds.DrawableIds.word_bottom_toolbar_tool_web_baidu_search;
         // The stored engine name must be a key of searchEngineIds. Only a positive id changes the
         // icon.
         int item = WebSearchTool.searchEngineIds.get(name).intValue();

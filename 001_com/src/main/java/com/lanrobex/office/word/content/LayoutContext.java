@@ -79,6 +79,14 @@ public class LayoutContext extends Position
 		return textModel.length();
 	}
 
+	/**
+	 * Whether a character lies at position: from 0 up to, but not including, the length.
+	 */
+	public boolean isValidPosition(int position)
+	{
+		return position >= 0 && position < getLength();
+	}
+
 	@Override
 	public void setLength(int length)
 	{

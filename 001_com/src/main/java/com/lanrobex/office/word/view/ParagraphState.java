@@ -47,7 +47,7 @@ public class ParagraphState {
 	 */
 	public static ParagraphState create(int min, int max, LayoutContext document) {
 		PersistentUndoModel model = document.getDocument();
-		TextDocument textDoc = document.getTextDocument();
+		TextDocument textDoc = document.getTextModel();
 		
 		ElementProperties props = collectProperties(min, max, model, textDoc, PROPERTY_IDS);
 		

@@ -73,7 +73,7 @@ public interface WordView {
 
 		void onError(String title, Throwable throwable);
 
-		void onStart();
+		void onStart3();
 
 		void onUpdate();
 

@@ -242,7 +242,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		if (action == MotionEvent.ACTION_DOWN) {
 			touchDown = true;
 			if (canEdit() && motionListener != null) {
-				motionListener.onTouchDown(event);
+				motionListener.onMotion(event);
 			}
 		}
 
@@ -304,7 +304,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 			}
 		}
 		if (verticalScrollListener != null) {
-			verticalScrollListener.onMaxScrollChanged(getMaxScrollY());
+			verticalScrollListener.onScrolledX(getMaxScrollY());
 		}
 
 		if (touchListener.softInputShown) {
@@ -346,12 +346,12 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 				onScrollChanged(getScrollX(), getScrollY(), scrollX, scrollY);
 
 				if (scrollY != y && verticalScrollListener != null) {
-					verticalScrollListener.onVerticalScroll(y);
+					verticalScrollListener.onScrolledY(y);
 				}
 			}
 			if (scrollState == 2) {
 				scrollState = 0;
-				scrollListener.onScrollFinished(true);
+				scrollListener.onToggle(true);
 			}
 			postInvalidate();
 		} else {
@@ -368,7 +368,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 				if (scrollState != 0) {
 					scrollState = 0;
 					if (scrollListener != null) {
-						scrollListener.onScrollFinished(true);
+						scrollListener.onToggle(true);
 					}
 				}
 			}
@@ -537,7 +537,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 
 		if (oldStart != newStart || oldEnd != newEnd) {
 			if(motionListener != null) {
-				motionListener.onSelectionChanged(newStart, newEnd);
+				motionListener.onScrollChanged(newStart, newEnd);
 			}
 		}
 	}
@@ -654,7 +654,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 
 			postInvalidate();
 			if (verticalScrollListener != null) {
-				verticalScrollListener.onMaxScrollChanged(getMaxScrollY());
+				verticalScrollListener.onScrolledX(getMaxScrollY());
 			}
 			Thread.yield();
 		}
@@ -662,7 +662,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		@Override
 		public void onProgress(int progress) {
 			if (loadListener != null) {
-				loadListener.onLoadProgress(progress);
+				loadListener.onPageChanged(progress);
 			}
 		}
 
@@ -677,11 +677,11 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 					layoutThread);
 			setSelection(firstVisiblePosition, firstVisiblePosition);
 			if (loadListener != null) {
-				loadListener.onLoadFinished();
+				loadListener.onStart3();
 				Runnable command = new Runnable() {
 					@Override
 					public void run() {
-						if (loadListener.isRestoreRequested()) {
+						if (loadListener.isCancelled()) {
 							replayCommandLog();
 						} else {
 							openCommandLog();
@@ -695,21 +695,21 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		@Override
 		public void onCancelled() {
 			if (loadListener != null) {
-				loadListener.onLoadCancelled();
+				loadListener.onComplete();
 			}
 		}
 
 		@Override
 		public void onStopped() {
 			if (loadListener != null) {
-				loadListener.onLoadStopped();
+				loadListener.onUpdate();
 			}
 		}
 
 		@Override
 		public void onError(String message, Throwable t) {
 			if (loadListener != null) {
-				loadListener.onLoadError(message, t);
+				loadListener.onError(message, t);
 			}
 			docLoader.markFailed();
 			try {
@@ -785,7 +785,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		historyPosition++;
 
 		if (motionListener != null) {
-			motionListener.onHistoryChanged(0, 0);
+			motionListener.onPositionChanged(0, 0);
 		}
 
 		showMessageId(13);
@@ -935,7 +935,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		if (immediate) {
 			super.scrollTo(x, y);
 			if (verticalScrollListener != null) {
-				verticalScrollListener.onVerticalScroll(y);
+				verticalScrollListener.onScrolledY(y);
 			}
 		} else {
 			int scrollX = getScrollX();
@@ -1175,7 +1175,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 			// commands that cannot be undone leave no history entry
 			undoStack.remove(undoStack.size() - 1);
 			if (motionListener != null) {
-				motionListener.onHistoryChanged(undoStack.size(), redoStack.size());
+				motionListener.onPositionChanged(undoStack.size(), redoStack.size());
 			}
 		}
 	}
@@ -1199,7 +1199,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 				pageLayout.relayout(projection.start, projection.end, projection.length, wordDoc, layoutThread);
 			}
 			if (verticalScrollListener != null) {
-				verticalScrollListener.onMaxScrollChanged(getMaxScrollY());
+				verticalScrollListener.onScrolledX(getMaxScrollY());
 			}
 		}
 	}
@@ -1248,7 +1248,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		setSelection(newStart, newEnd);
 
 		if (verticalScrollListener != null) {
-			verticalScrollListener.onMaxScrollChanged(getMaxScrollY());
+			verticalScrollListener.onScrolledX(getMaxScrollY());
 		}
 
 		if (revert) {
@@ -1268,7 +1268,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		}
 
 		if (motionListener != null) {
-			motionListener.onHistoryChanged(undoStack.size(), redoStack.size());
+			motionListener.onPositionChanged(undoStack.size(), redoStack.size());
 		}
 		resetEntity(true);
 	}
@@ -1466,7 +1466,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		protected void onPostExecute(Void result) {
 			updateSelectionPath();
 			if (verticalScrollListener != null) {
-				verticalScrollListener.onMaxScrollChanged(getMaxScrollY());
+				verticalScrollListener.onScrolledX(getMaxScrollY());
 			}
 
 			Rect afterPage = new Rect();
@@ -1853,7 +1853,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 				cm.setText(selectedText);
 			}
 			if (copyListener != null) {
-				copyListener.onCopied(selectedText);
+				copyListener.onLinkTap(selectedText);
 			}
 		}
 	}

@@ -82,7 +82,7 @@ public class NoteDialog extends Dialog {
 		super(context);
 		getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
 		PersistentUndoModel doc = outerContext.getDocument();
-		TextDocument model = outerContext.getTextDocument();
+		TextDocument model = outerContext.getTextModel();
 
 		SpanPropertyResolver resolver = new SpanPropertyResolver();
 		resolver.beginSpan(doc, model, position);

@@ -132,7 +132,7 @@ public class InsertTool extends BaseAction {
         Context context = view.getContext();
         LayoutContext doc = view.getWordDoc();
 
-        Collection<RangesTree.Range<BookmarkProperties>> bookmarks = doc.getTextDocument().getBookmarks();
+        Collection<RangesTree.Range<BookmarkProperties>> bookmarks = doc.getTextModel().getBookmarks();
         List<String> bookmarkNames = new ArrayList<String>();
 
         for (RangesTree.Range<BookmarkProperties> range : bookmarks) {

@@ -32,13 +32,13 @@ public class BookmarkCommand extends EditCommand {
         // Requires a non-empty name that still resolves to a bookmark, so the lookup in execute
         // finds it while the document is unchanged.
         return !StringUtils.isEmpty(bookmarkName)
-                && context.getTextDocument().findBookmark(bookmarkName) != null;
+                && context.getTextModel().findBookmark(bookmarkName) != null;
     }
 
     @Override
     public void execute(LayoutContext context) {
         PersistentUndoModel undoModel = context.getDocument();
-        TextDocument document = context.getTextDocument();
+        TextDocument document = context.getTextModel();
         RangesTree.Range<BookmarkProperties> range = document.findBookmark(bookmarkName);
         // The lookup runs before beginCommand, so only the removal is recorded.
         undoModel.beginCommand();

@@ -45,7 +45,7 @@ class BookmarkInsert extends EditCommand {
 	@Override
 	public void apply(LayoutContext context) {
 		PersistentUndoModel document = context.getDocument();
-		TextDocument textDocument = context.getTextDocument();
+		TextDocument textDocument = context.getTextModel();
 		document.beginCommand();
 		BookmarkProperties p = new BookmarkProperties();
 		p.putProperty(400, new StringProperty(

@@ -39,7 +39,7 @@ class CopyTextCommand extends EditCommand {
 		// text. Later runs replay the group and raise nesting, mirroring the decrement in undo.
 		if (undoCommand == null) {
 			content.getDocument().beginCommand();
-			insertedLength = content.getTextDocument().copyFrom(model, position);
+			insertedLength = content.getTextModel().copyFrom(model, position);
 			undoCommand = content.getDocument().endCommand();
 
 			DocumentStore source = model.getStore();

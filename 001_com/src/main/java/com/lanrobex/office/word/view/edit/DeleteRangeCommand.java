@@ -73,7 +73,7 @@ public class DeleteRangeCommand extends EditCommand {
 
 	@Override
 	public void execute(LayoutContext context) {
-		TextDocument document = context.getTextDocument();
+		TextDocument document = context.getTextModel();
 
 		context.getDocument().beginCommand();
 		document.removeText(start, end - start);

@@ -53,7 +53,7 @@ public class ElementFormat extends EditCommand {
     @Override
     public void apply(LayoutContext context) {
         ElementProperties p = source.getProperties();
-        TextDocument document = context.getTextDocument();
+        TextDocument document = context.getTextModel();
         context.getDocument().beginCommand();
 
         int index = this.start;

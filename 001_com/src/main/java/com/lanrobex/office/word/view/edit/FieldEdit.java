@@ -30,10 +30,10 @@ class FieldEdit extends EditCommand {
 
 	@Override
 	public boolean canApply(LayoutContext context, Block block) {
-		if (!context.isInRange(position)) {
+		if (!context.isValidPosition(position)) {
 			return false;
 		}
-		TextDocument document = context.getTextDocument();
+		TextDocument document = context.getTextModel();
 		FieldCodeParser parser = new FieldCodeParser();
 		for (ElementListIterator<FieldProperties> i = document
 				.getFieldIterator(position); i.hasNext();) {
@@ -61,7 +61,7 @@ class FieldEdit extends EditCommand {
 	@Override
 	public void apply(LayoutContext context) {
 		context.getDocument().beginCommand();
-		TextDocument document = context.getTextDocument();
+		TextDocument document = context.getTextModel();
 		// The length is taken before removal, and the new range spans the same width. For example,
 		// start 10 and end 25 give 15.
 		int oldLength = this.fieldRange.getEndPosition()

@@ -39,7 +39,7 @@ public class FontFormat extends EditCommand {
     @Override
     public void apply(LayoutContext context) {
         SpanProperties p = fontFormats.toSpanProperties();
-        TextDocument document = context.getTextDocument();
+        TextDocument document = context.getTextModel();
         int oldLength = this.end-this.start;
         context.getDocument().beginCommand();
 

@@ -37,7 +37,7 @@ public class GeometryMoveCommand extends SingleStepMoveCommand {
 	 * the same run property key InsertShapeCommand uses for shape ids.
 	 */
 	private void insertGeometry(int mWhere, LayoutContext content) {
-		final TextDocument target = content.getTextDocument();
+		final TextDocument target = content.getTextModel();
 		target.insert(mWhere, "\uE008");
 		int imageId = this.content.getGroupId();
 		SpanProperties runProperties = new SpanProperties();

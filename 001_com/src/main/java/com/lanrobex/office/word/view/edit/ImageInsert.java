@@ -41,7 +41,7 @@ public class ImageInsert extends EditCommand {
     @Override
     public boolean canApply(LayoutContext context, Block block) {
         boolean result;
-        if (!context.isInRange(position)) {
+        if (!context.isValidPosition(position)) {
             result = false;
         } else {
             // The image and bounds are created only here. apply reads both, so it needs a canApply
@@ -58,13 +58,13 @@ public class ImageInsert extends EditCommand {
     @Override
     public boolean isReady(LayoutContext context, Block block) {
         // Checks only the position and does not read the image file.
-        return context.isInRange(position);
+        return context.isValidPosition(position);
     }
 
     @Override
     public void apply(LayoutContext context) {
         PersistentUndoModel document = context.getDocument();
-        TextDocument textDocument = context.getTextDocument();
+        TextDocument textDocument = context.getTextModel();
         document.beginCommand();
         // placeholder character that carries the image
         textDocument.insertText(position, "\ue005");
@@ -87,7 +87,7 @@ public class ImageInsert extends EditCommand {
     @Override
     public void redo(LayoutContext context) {
         PersistentUndoModel document = context.getDocument();
-        TextDocument textDocument = context.getTextDocument();
+        TextDocument textDocument = context.getTextModel();
         document.beginCommand();
         textDocument.insertText(position, " ");
         undoCommand = document.endCommand();

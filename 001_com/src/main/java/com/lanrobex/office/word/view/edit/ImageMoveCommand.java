@@ -29,7 +29,7 @@ public class ImageMoveCommand extends SingleStepMoveCommand {
 	 */
 	private void insertImage(int mWhere, LayoutContext content) {
 		DebugLog.logFormatted(this, "insertImage", "mToWhere[%d]", mWhere);
-		final TextDocument target = content.getTextDocument();
+		final TextDocument target = content.getTextModel();
 		target.insert(mWhere, "\uE005");
 		int imageId = this.content.getImageId();
 		int width = this.content.getImageWidth();

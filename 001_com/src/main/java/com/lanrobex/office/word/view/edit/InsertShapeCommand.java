@@ -52,7 +52,7 @@ public class InsertShapeCommand extends EditCommand {
 	@Override
 	public void execute(LayoutContext content) {
 		PersistentUndoModel document = content.getDocument();
-		TextDocument target = content.getTextDocument();
+		TextDocument target = content.getTextModel();
 		document.beginCommand();
 
 		target.insert(position, "\uE008");

@@ -46,7 +46,7 @@ public class InsertTextCommand extends EditCommand {
 	@Override
 	public void execute(LayoutContext content) {
 		int start = position;
-		final TextDocument target = content.getTextDocument();
+		final TextDocument target = content.getTextModel();
 		final char[] chars = text.toCharArray();
 
 		content.getDocument().beginCommand();
@@ -107,7 +107,7 @@ public class InsertTextCommand extends EditCommand {
 			throw new IllegalStateException("not executed yet");
 		}
 		Snapshot snapshot = getSnapshot();
-		final TextDocument target = content.getTextDocument();
+		final TextDocument target = content.getTextModel();
 		int start = snapshot.start;
 		int length = snapshot.length;
 		content.getDocument().beginCommand();

@@ -100,7 +100,7 @@ public abstract class MoveCommand extends EditCommand {
 	}
 	
 	protected void removeAt(final int mWhere, LayoutContext content) {
-		TextDocument target = content.getTextDocument();
+		TextDocument target = content.getTextModel();
 		int deleteLength = stepSize();
 		target.removeText(mWhere, deleteLength);		
 	}

@@ -59,7 +59,7 @@ public class ParagraphIndent extends EditCommand {
 	private void applyIndent(LayoutContext context, boolean undo) {
 		PersistentUndoModel document = context.getDocument();
 		document.beginCommand();
-		TextDocument textDocument = context.getTextDocument();
+		TextDocument textDocument = context.getTextModel();
 
 		int index = this.start;
 		while (index < this.end) {

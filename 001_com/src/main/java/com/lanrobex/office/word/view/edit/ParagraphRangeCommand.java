@@ -73,7 +73,7 @@ public class ParagraphRangeCommand extends EditCommand {
 
     @Override
     public void execute(LayoutContext context) {
-        TextDocument document = context.getTextDocument();
+        TextDocument document = context.getTextModel();
         PersistentUndoModel undoModel = context.getDocument();
         // Attaching the numbering properties and creating both lists happen before beginCommand.
         // They stay outside the recorded undo command.

@@ -42,7 +42,7 @@ public class ShapeFlip extends EditCommand {
 
     @Override
     public boolean canApply(LayoutContext context, Block block) {
-        if (!context.isInRange(position)) {
+        if (!context.isValidPosition(position)) {
             return false;
         }
 
@@ -67,7 +67,7 @@ public class ShapeFlip extends EditCommand {
         this.flippedHorizontally = flip.getFlipType() == FlipInfo.FlipType.HORIZONTAL_FLIP;
         this.flippedVertically = flip.getFlipType() == FlipInfo.FlipType.VERTICAL_FLIP;
         applyFlip(context, shape);
-        TextDocument textDocument = context.getTextDocument();
+        TextDocument textDocument = context.getTextModel();
         SpanProperties p = new SpanProperties();
         p.putProperty(139, IntProperty.of(groupId));
         textDocument.addRange(position, 1, p);
@@ -97,7 +97,7 @@ public class ShapeFlip extends EditCommand {
     @Override
     public void redo(LayoutContext context) {
         PersistentUndoModel document = context.getDocument();
-        TextDocument textDocument = context.getTextDocument();
+        TextDocument textDocument = context.getTextModel();
         document.beginCommand();
         textDocument.insertText(position, " ");
         undoCommand = document.endCommand();

@@ -36,7 +36,7 @@ public class ShapeInsert extends EditCommand {
 
     @Override
     public boolean canApply(LayoutContext context, Block block) {
-        if (!context.isInRange(position)) {
+        if (!context.isValidPosition(position)) {
             return false;
         }
 
@@ -53,7 +53,7 @@ public class ShapeInsert extends EditCommand {
     @Override
     public void apply(LayoutContext context) {
         PersistentUndoModel document = context.getDocument();
-        TextDocument textDocument = context.getTextDocument();
+        TextDocument textDocument = context.getTextModel();
         document.beginCommand();
         shape.setRange(width, height);
         int shapeId = shape.getHighlightDefault();
@@ -74,7 +74,7 @@ public class ShapeInsert extends EditCommand {
     @Override
     public void redo(LayoutContext context) {
         PersistentUndoModel document = context.getDocument();
-        TextDocument textDocument = context.getTextDocument();
+        TextDocument textDocument = context.getTextModel();
         document.beginCommand();
         textDocument.insertText(position, " ");
         undoCommand = document.endCommand();

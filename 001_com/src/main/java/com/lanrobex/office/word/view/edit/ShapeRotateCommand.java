@@ -54,7 +54,7 @@ public class ShapeRotateCommand extends EditCommand {
 		DebugLog.logFormatted(this, "execute", "oldRotate[%f],deltaRotate[%f],newRotate[%f]", oldRotation,deltaRotation,newRotation);
 		applyRotation(context, shape);
 
-		TextDocument document = context.getTextDocument();
+		TextDocument document = context.getTextModel();
 		SpanProperties fields = new SpanProperties();
 		fields.setProperty(139, (IntProperty.of(shapeId)));
 		document.setSpanProperties(position, 1, fields);

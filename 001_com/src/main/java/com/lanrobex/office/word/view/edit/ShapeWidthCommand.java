@@ -74,7 +74,7 @@ public class ShapeWidthCommand extends EditCommand {
 		oldRightWidth = shape.getHeight();
 		applyWidths(context, shape);
 		
-		TextDocument document = context.getTextDocument();
+		TextDocument document = context.getTextModel();
 		SpanProperties fields = new SpanProperties();
 		fields.setProperty(139, (IntProperty.of(shapeId)));
 		document.setSpanProperties(shapeIndex, 1, fields);
@@ -88,7 +88,7 @@ public class ShapeWidthCommand extends EditCommand {
 	public void redo(LayoutContext context) {
 		PersistentUndoModel undoModel = context
 				.getDocument();
-		TextDocument document = context.getTextDocument();
+		TextDocument document = context.getTextModel();
 		undoModel.beginCommand();
 		// Redo does not call execute. It records inserting one space at shapeIndex as a new undo
 		// command, which the next undo rolls back.

@@ -28,7 +28,7 @@ class TextInsert extends EditCommand {
 
     @Override
     public boolean canApply(LayoutContext context, Block block) {
-        if (!context.isInRange(position)) {
+        if (!context.isValidPosition(position)) {
             return false;
         }
         // Stripping happens here, before apply. From then on, apply, undo and toText all use the
@@ -41,7 +41,7 @@ class TextInsert extends EditCommand {
     public void apply(LayoutContext context) {
         PersistentUndoModel document = context.getDocument();
         document.beginCommand();
-        TextDocument textDocument = context.getTextDocument();
+        TextDocument textDocument = context.getTextModel();
         textDocument.insertText(position, text);
         int length = text.length();
         // The style covers only the new characters. For example, inserting "abc" at 5 styles 5..8.
