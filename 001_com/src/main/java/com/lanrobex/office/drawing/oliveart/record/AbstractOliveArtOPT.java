@@ -28,7 +28,9 @@ public abstract class AbstractOliveArtOPT extends OliveArtRecord
 	public int readFrom( byte[] data, int offset, OliveArtRecordReader reader )
 	{
 		int length = readHeader( data, offset );
-		int count = getInstance();
+		// The count is the instance as stored; the subclasses' getInstance reports the size of the
+		// property list instead, which is still empty here.
+		int count = ( LittleEndian.getShort( data, offset ) & 0xFFFF ) >> 4;
 		properties.clear();
 		int pos = offset + 8;
 		List<ComplexData> complex = new ArrayList<ComplexData>();
