@@ -4,7 +4,7 @@ package com.lanrobex.office.word.content;
  * CpRange is an abstraction for a range of text: `[ ... )`, which has a start and a end position. A range, for example,
  * can be a paragraph, a table, or recursively, any structural element of a document.
  */
-abstract class CpRange extends BlockContent {
+public abstract class CpRange extends BlockContent {
 
     /**
      * Represents the position of the start range, at the beginning.

@@ -40,8 +40,4 @@ public abstract class Position extends TextRange {
 	public void shiftBy(int amount) {
 		shift(amount);
 	}
-
-	public boolean contains(int position) {
-		return containsPosition(position);
-	}
 }

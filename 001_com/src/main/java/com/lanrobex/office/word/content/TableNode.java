@@ -4,7 +4,7 @@ package com.lanrobex.office.word.content;
  * Covers the half-open position range [start, end). shift moves both ends and keeps the length.
  * level is passed to every context lookup.
  */
-abstract class TableNode extends Position {
+public abstract class TableNode extends Position {
 
 	private int startPos;
 	private int endPos;

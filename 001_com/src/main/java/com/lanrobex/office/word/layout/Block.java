@@ -139,7 +139,7 @@ public abstract class Block extends Position implements Refreshable {
 	 */
 	public synchronized final int findValidIndex(int pos, boolean forward) {
 		// go inside this flow
-		if (!contains(pos)) {
+		if (!containsPosition(pos)) {
 			// Positions outside the block are first clamped onto it.
 			pos = clamp(pos);
 		}
@@ -215,15 +215,15 @@ public abstract class Block extends Position implements Refreshable {
 							}
 						}
 						
-						int tableStart = table.getStartPos();
-						int tableEnd = table.getEndPos();
+						int tableStart = table.getStart();
+						int tableEnd = table.getEnd();
 						// True when the range reaches outside the table; whole rows are then
 						// selected.
 						boolean selectRows = !(range.getStart() >= tableStart && range.getEnd() <= tableEnd);
 						
 						if (selectRows || firstHit != lastHit) {
 							// we have at least two shallow rows underneath
-							range.extend(firstHit.getStartPos(), lastHit.getEndPos());
+							range.extend(firstHit.getStart(), lastHit.getEnd());
 						} else {
 							TableCell firstCell = null;
 							TableCell lastCell = null;
@@ -240,7 +240,7 @@ public abstract class Block extends Position implements Refreshable {
 							
 							if (firstCell != lastCell) {
 								// we have at least two cells underneath
-								range.extend(firstCell.getStartPos(), lastCell.getEndPos());
+								range.extend(firstCell.getStart(), lastCell.getEnd());
 							} else {
 								// recursively select a region within this cell (may be empty)
 								TableCellLayout flow = firstCell.getLayoutBuilder();
@@ -283,13 +283,13 @@ public abstract class Block extends Position implements Refreshable {
 		if (line != null) {
 			// A line that is not a paragraph is a table box; null is returned if no cell contains
 			// the index.
-			if (!line.isParagraph()) {
+			if (!line.isRowBox()) {
 				// the position lies inside a table: ask the cell containing it
 				layout = null;
 				for (TableRow row : line.asCellBox().getTable().getRows()) {
-					if (row.contains(index)) {
+					if (row.containsPosition(index)) {
 						for (TableCell cell : row.getCells()) {
-							if (cell.contains(index)) {
+							if (cell.containsPosition(index)) {
 								layout = cell.getLayoutBuilder().getLayoutAt(index);
 								// Only the cell loop is left; the remaining rows are still
 								// checked.
@@ -300,7 +300,7 @@ public abstract class Block extends Position implements Refreshable {
 				}
 				return layout;
 			}
-			layout = line.asParagraph();
+			layout = line.asRowBox();
 		}
 		return layout;
 	}
@@ -313,13 +313,13 @@ public abstract class Block extends Position implements Refreshable {
 		Block block = null;
 		AbstractLayoutItem line = lineContaining(index);
 		if (line != null) {
-			if (!line.isParagraph()) {
+			if (!line.isRowBox()) {
 				// the position lies inside a table: ask the cell containing it
 				block = null;
 				for (TableRow row : line.asCellBox().getTable().getRows()) {
-					if (row.contains(index)) {
+					if (row.containsPosition(index)) {
 						for (TableCell cell : row.getCells()) {
-							if (cell.contains(index)) {
+							if (cell.containsPosition(index)) {
 								block = cell.getLayoutBuilder().getBlockAt(index);
 								break;
 							}

@@ -652,7 +652,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 	@Override
 	protected final AbstractLayoutItem lineContaining(int index) {
 		for (AbstractLayoutItem line : lines) {
-			if (line.containsIndex(index)) {
+			if (line.containsPosition(index)) {
 				return line;
 			}
 		}

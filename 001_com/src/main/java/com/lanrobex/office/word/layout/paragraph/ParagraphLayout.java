@@ -92,7 +92,7 @@ public class ParagraphLayout extends AbstractLayoutItem {
 		else if (index < getEnd()) {
 			line = null;
 			for (TextLine item : lines)
-				if (item.contains(index)) {
+				if (item.containsPosition(index)) {
 					line = item;
 					break;
 				}
@@ -102,7 +102,7 @@ public class ParagraphLayout extends AbstractLayoutItem {
 		if (null != line) {
 			TextSpan span = null;
 			for (TextSegment seg : line.getSegments()) {
-				if (seg.contains(index)) {
+				if (seg.containsPosition(index)) {
 					span = seg.findSpan(index);
 					break;
 				}
@@ -270,7 +270,7 @@ public class ParagraphLayout extends AbstractLayoutItem {
 		} else if (cp < getEnd()) {
 			line = null;
 			for (TextLine l : lines) {
-				if (l.contains(cp)) {
+				if (l.containsPosition(cp)) {
 					line = l;
 					break;
 				}
@@ -281,9 +281,9 @@ public class ParagraphLayout extends AbstractLayoutItem {
 
 		if (line != null) {
 			for (TextSegment seg : line.getSegments()) {
-				if (seg.contains(cp)) {
+				if (seg.containsPosition(cp)) {
 					for (TextSpan run1 : seg.getSpans()) {
-						if (run1.contains(cp)) {
+						if (run1.containsPosition(cp)) {
 							return run1;
 						}
 					}

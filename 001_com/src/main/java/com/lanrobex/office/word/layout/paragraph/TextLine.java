@@ -136,7 +136,7 @@ public class TextLine extends AbstractLayoutBox {
 			seg = getFirstSegment();
 		} else if (index < getEnd()) {
 			for (TextSegment candidate : segments) {
-				if (candidate.containsIndex(index)) {
+				if (candidate.containsPosition(index)) {
 					seg = candidate;
 					break;
 				}

@@ -73,7 +73,7 @@ public class TextSegment extends Position {
 		if (index < getEnd()) {
 			TextSpan found = null;
 			for (TextSpan span : spans) {
-				if (span.containsIndex(index)) {
+				if (span.containsPosition(index)) {
 					found = span;
 					break;
 				}
@@ -97,7 +97,7 @@ public class TextSegment extends Position {
 
 	TextSpan findSpan(int index) {
 		for (TextSpan span : spans) {
-			if (span.containsIndex(index)) {
+			if (span.containsPosition(index)) {
 				return span;
 			}
 		}

@@ -66,7 +66,7 @@ public class TableBlock extends AbstractLayoutBox {
 	}
 	
 	void collectRects(Position position, List<Rect> rects, LayoutContext ctx, ImageLoader imgLoader) {
-		if (containsPosition(position)) {
+		if (overlaps(position)) {
 			// Reused for each row so that only the current row's rects receive that row's offset.
 			// It is cleared after every row that added any.
 			List<Rect> temp = new ArrayList<>();

@@ -44,7 +44,7 @@ public class TableCellLayout extends AbstractIndexedItem {
     }
 
     void drawItem(int charOffset, Rect dest, LayoutContext context, ImageLoader imageLoader) {
-        if (containsIndex(charOffset)) {
+        if (containsPosition(charOffset)) {
             content.drawItem(charOffset, dest, context, imageLoader);
             // Shifts from content coordinates to cell coordinates, including vertical alignment.
             dest.offset(getLeftInset(), getTopOffset());
@@ -52,7 +52,7 @@ public class TableCellLayout extends AbstractIndexedItem {
     }
 
     void collectRects(Position position, List<Rect> rects, LayoutContext context, ImageLoader imageLoader) {
-        if (containsPosition(position)) {
+        if (overlaps(position)) {
             // When the position covers the whole cell, a single rect of the full cell size stands
             // for it.
             if (position.containsRange(getWidth(), getHeight())) {

@@ -230,7 +230,7 @@ public class TableLayout extends AbstractLayoutItem {
         // Every containing row writes dest, so the last match wins, shifted down by that row's
         // offset.
         for (TableBlock row : rows) {
-            if (row.containsIndex(charOffset)) {
+            if (row.containsPosition(charOffset)) {
                 row.positionCell(charOffset, dest, context, imageLoader);
                 dest.offset(0, row.getOffsetY());
             }
@@ -240,7 +240,7 @@ public class TableLayout extends AbstractLayoutItem {
     @Override
     public void collectRects(Position position, List<Rect> rects, LayoutContext context, ImageLoader imageLoader) {
         for (TableBlock row : rows) {
-            if (row.containsPosition(position)) {
+            if (row.overlaps(position)) {
                 // A fresh list, so only this row's rects are shifted into table coordinates and
                 // earlier entries in rects stay untouched.
                 List<Rect> list = new ArrayList<>();
@@ -257,7 +257,7 @@ public class TableLayout extends AbstractLayoutItem {
     @Override
     public TextSpan createSplitResult(int endIndex, LayoutContext context, ImageLoader imageLoader) {
         for (TableBlock row : rows) {
-            if (row.containsIndex(endIndex)) {
+            if (row.containsPosition(endIndex)) {
                 // Returns null when no row contains endIndex or no cell is found for it.
                 TableCell hit = table.findCell(endIndex);
                 if (hit == null)

@@ -73,12 +73,12 @@ public class TableRowLayout extends AbstractIndexedItem implements Indexed {
     }
 
     void collectRects(Position position, List<Rect> rects, LayoutContext context, ImageLoader imageLoader) {
-        if (containsPosition(position)) {
+        if (overlaps(position)) {
             // Only cells containing the position are kept, and continuation cells are skipped
             // below.
             List<TableCell> cellsToMerge = new ArrayList<TableCell>();
             for (TableCell cell : row.getCells()) {
-                if (cell.containsPosition(position))
+                if (cell.overlaps(position))
                     cellsToMerge.add(cell);
             }
             List<Rect> rowRects = new ArrayList<Rect>();
@@ -86,7 +86,7 @@ public class TableRowLayout extends AbstractIndexedItem implements Indexed {
                 if (cell.isMergeContinuation())
                     continue;
                 TableCellLayout tableCell = cell.getLayoutBuilder();
-                if (cell.containsPosition(position))
+                if (cell.overlaps(position))
                     tableCell.collectRects(position, rowRects, context, imageLoader);
                 else
                     rowRects.add(new Rect(0, 0, tableCell.getStartIndex(), tableCell.getEndIndex()));
