@@ -129,12 +129,12 @@ public final class ExcelResources {
 
 		// internal message
 
-		public static final int excel_2003_search_nothing = R.string.excel_search_nothing;
+		public static final int excel_2003_search_nothing = R.string.excel_2003_search_nothing;
 		public static final int excel_hide_row_too_many_rows = R.string.excel_hide_row_too_many_rows;
 		public static final int excel_merge_area_too_large = R.string.excel_merge_area_too_large;
 		public static final int excel_copy = R.string.excel_copy;
-		public static final int excel_2003_search_in_editmode = R.string.excel_search_in_editmode;
-		public static final int excel_2003_search_replace_all = R.string.excel_search_replace_all;
+		public static final int excel_2003_search_in_editmode = R.string.excel_2003_search_in_editmode;
+		public static final int excel_2003_search_replace_all = R.string.excel_2003_search_replace_all;
 		
 		public static final int excel_auto_fit_column_title = R.string.excel_auto_fit_column_title;
 		public static final int excel_auto_fit_column_messege = R.string.excel_auto_fit_column_messege;
@@ -886,33 +886,28 @@ public final class ExcelResources {
 	}
 	
 	/**
-	 * These identify custom attributes, not their values. Reading one needs a theme or
-	 * styled-attributes lookup.
+	 * String arrays: the choices of the alignment, number format and font lists.
 	 */
 	public static final class AttrIds{
-		public static final int excel_2003_verticalAlignment = R.attr.excel_2003_verticalAlignment;
-		public static final int excel_2003_horizontalAlignment = R.attr.excel_2003_horizontalAlignment;
-		public static final int excel_2003_numberStyle = R.attr.excel_2003_numberStyle;
-		public static final int excel_2003_font = R.attr.excel_2003_font;
-		public static final int excel_2003_fontStyle = R.attr.excel_2003_fontStyle;
+		public static final int excel_2003_verticalAlignment = R.array.excel_2003_verticalAlignment;
+		public static final int excel_2003_horizontalAlignment = R.array.excel_2003_horizontalAlignment;
+		public static final int excel_2003_numberStyle = R.array.excel_2003_numberStyle;
+		public static final int excel_2003_font = R.array.excel_2003_font;
+		public static final int excel_2003_fontStyle = R.array.excel_2003_fontStyle;
 		
-		public static final int excel_2003_specialStyle = R.attr.excel_2003_specialStyle;
-		public static final int excel_2003_currencyStyle = R.attr.excel_2003_currencyStyle;
-		public static final int excel_2003_dateStyle = R.attr.excel_2003_dateStyle;
-		public static final int excel_2003_timeStyle = R.attr.excel_2003_timeStyle;
+		public static final int excel_2003_specialStyle = R.array.excel_2003_specialStyle;
+		public static final int excel_2003_currencyStyle = R.array.excel_2003_currencyStyle;
+		public static final int excel_2003_dateStyle = R.array.excel_2003_dateStyle;
+		public static final int excel_2003_timeStyle = R.array.excel_2003_timeStyle;
 	}
 	
 	public static final class AnimIds{
-		/**
-		 * Every constant in this group adds an excel_ prefix that the animation resource does not
-		 * have. For example, excel_tool_bar_show_anim points at tool_bar_show_anim.
-		 */
-		public static final int excel_tool_bar_show_anim = R.anim.tool_bar_show_anim;
-		public static final int excel_tool_bar_hidden_anim = R.anim.tool_bar_hidden_anim;
-		public static final int excel_keyboard_show_anim = R.anim.keyboard_show_anim;
-		public static final int excel_keyboard_hidden_anim = R.anim.keyboard_hidden_anim;
-		public static final int excel_window_show_anim = R.anim.window_show_anim;
-		public static final int excel_window_hidden_anim = R.anim.window_hidden_anim;
+		public static final int excel_tool_bar_show_anim = R.anim.excel_tool_bar_show_anim;
+		public static final int excel_tool_bar_hidden_anim = R.anim.excel_tool_bar_hidden_anim;
+		public static final int excel_keyboard_show_anim = R.anim.excel_keyboard_show_anim;
+		public static final int excel_keyboard_hidden_anim = R.anim.excel_keyboard_hidden_anim;
+		public static final int excel_window_show_anim = R.anim.excel_window_show_anim;
+		public static final int excel_window_hidden_anim = R.anim.excel_window_hidden_anim;
 		
 	}
 

@@ -1,9 +1,9 @@
 package com.lanrobex.office.excel.command;
 
-import com.lanrobex.office.eio.hssf.model.Cell;
-import com.lanrobex.office.eio.hssf.model.PictureTable;
-import com.lanrobex.office.eio.hssf.model.Row;
-import com.lanrobex.office.eio.hssf.model.Sheet;
+import com.lanrobex.office.eio.hssf.usermodel.Cell;
+import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
+import com.lanrobex.office.eio.hssf.usermodel.Row;
+import com.lanrobex.office.eio.hssf.usermodel.Sheet;
 import com.lanrobex.office.eio.hssf.util.CellRange;
 
 import java.util.ArrayList;

@@ -3,10 +3,10 @@ package com.lanrobex.office.excel.command;
 import com.lanrobex.office.eio.hssf.usermodel.Cell;
 import com.lanrobex.office.eio.hssf.usermodel.Row;
 import com.lanrobex.office.eio.hssf.usermodel.Sheet;
-import com.lanrobex.office.eio.ss.usermodel.CellStyle;
-import com.lanrobex.office.eio.ss.usermodel.RichText;
-import com.lanrobex.office.eio.ss.usermodel.SheetRow;
-import com.lanrobex.office.eio.ss.util.CellRangeAddressBase;
+import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
+import com.lanrobex.office.eio.hssf.usermodel.RichText;
+import com.lanrobex.office.eio.hssf.usermodel.Row;
+import com.lanrobex.office.eio.hssf.util.CellRange;
 
 import java.util.Iterator;
 
@@ -20,8 +20,8 @@ public class DeleteRangeCommand extends SaveCellsRangeCommand {
 	 * created are left alone. Full-column ranges skip the row filter, and full-row ranges skip the
 	 * column filter.
 	 */
-	private void clearRange(CellRangeAddressBase selection) {
-		Iterator<SheetRow> iter = this.sheet.rowIterator();
+	private void clearRange(CellRange selection) {
+		Iterator<Row> iter = this.sheet.rowIterator();
 		while (iter.hasNext()) {
 			Row row = (Row) iter.next();
 			int r = row.getRowNum();
@@ -47,7 +47,7 @@ public class DeleteRangeCommand extends SaveCellsRangeCommand {
 	}
 
 	@Override
-	public void captureRange(Sheet sheet, CellRangeAddressBase selection) {
+	public void captureRange(Sheet sheet, CellRange selection) {
 		super.captureRange(sheet, selection);
 		// super.captureRange must run before clearing so that undo has the old contents.
 		clearRange(selection);

@@ -1,12 +1,12 @@
 package com.lanrobex.office.excel.command;
 
 import com.lanrobex.office.eio.hssf.usermodel.Sheet;
-import com.lanrobex.office.eio.ss.util.CellRangeAddressBase;
+import com.lanrobex.office.eio.hssf.util.CellRange;
 
 public class DeleteRowsCommand extends SaveCellsRangeCommand {
 
 	@Override
-	public void captureRange(Sheet sheet, CellRangeAddressBase selection) {
+	public void captureRange(Sheet sheet, CellRange selection) {
 		super.captureRange(sheet, selection);
 
 		// The end is at least the row after the selection, so the shift range is never empty.

@@ -16,6 +16,19 @@ public abstract class ExcelUndoCommand extends UndoCommand implements Persistent
 	 * Java serialization is refused in both directions. Commands persist through getCommandType
 	 * and writeTo instead.
 	 */
+	/**
+	 * Frees what the command holds. Each command frees its references either here or in release,
+	 * and each of the two hands on to the other.
+	 */
+	public void dispose() {
+		release();
+	}
+
+	@Override
+	public void release() {
+		dispose();
+	}
+
 	@Override
 	public void readExternal(ObjectInput input) throws IOException, ClassNotFoundException {
 		throw new UnsupportedOperationException("不支持Externalizable接口");

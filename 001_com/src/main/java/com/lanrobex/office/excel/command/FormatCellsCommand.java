@@ -2,7 +2,7 @@ package com.lanrobex.office.excel.command;
 
 import com.lanrobex.office.eio.hssf.usermodel.Cell;
 import com.lanrobex.office.eio.hssf.usermodel.DerivedCellStyle;
-import com.lanrobex.office.eio.hssf.usermodel.ExcelCellStyle;
+import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
 import com.lanrobex.office.eio.hssf.usermodel.Row;
 import com.lanrobex.office.eio.hssf.usermodel.Sheet;
 import com.lanrobex.office.eio.hssf.util.CellRange;
@@ -19,7 +19,7 @@ public class FormatCellsCommand extends ExcelUndoCommand {
 	CellRunIterator _oldStylesCells;
 	CellRunIterator _oldStylesRows;
 	CellRunIterator _oldStylesCols;
-	ExcelCellStyle _newStyle;
+	CellStyle _newStyle;
 	short _bordersToRestore = (short) 0;
 	private CellRange _selection;
 
@@ -40,7 +40,7 @@ public class FormatCellsCommand extends ExcelUndoCommand {
 		}
 	}
 
-	public void applyStyle(ExcelCellStyle style, Sheet sh, CellRange selection) {
+	public void applyStyle(CellStyle style, Sheet sh, CellRange selection) {
 		sheet = sh;
 		_selection = selection;
 

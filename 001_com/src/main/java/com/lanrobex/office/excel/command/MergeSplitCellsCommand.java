@@ -6,7 +6,7 @@ import com.lanrobex.office.eio.hssf.usermodel.Cell;
 import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.eio.hssf.usermodel.Row;
 import com.lanrobex.office.eio.hssf.usermodel.Sheet;
-import com.lanrobex.office.eio.ss.util.CellRangeAddress;
+import com.lanrobex.office.eio.hssf.util.CellRange;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -18,12 +18,12 @@ public class MergeSplitCellsCommand extends ExcelUndoCommand {
 	PictureTable _workbook;
 
 	boolean _bIsMerge;
-	CellRangeAddress _mergedRange;
+	CellRange _mergedRange;
 
-	ArrayList<CellRangeAddress> _overlappedMerges;
+	ArrayList<CellRange> _overlappedMerges;
 
 	public MergeSplitCellsCommand() {
-		_overlappedMerges = new ArrayList<CellRangeAddress>();
+		_overlappedMerges = new ArrayList<CellRange>();
 	}
 
 	/**
@@ -31,7 +31,7 @@ public class MergeSplitCellsCommand extends ExcelUndoCommand {
 	 * range and keep them for undo. Only a merge adds the new region.
 	 */
 	public void applyMerge(PictureTable workbook, Sheet sh, boolean bIsMerge,
-			CellRangeAddress mergedRange) {
+			CellRange mergedRange) {
 		_workbook = workbook;
 		_sheet = sh;
 		_bIsMerge = bIsMerge;
@@ -104,7 +104,7 @@ public class MergeSplitCellsCommand extends ExcelUndoCommand {
 	@Override
 	public void redo() {
 		// Regions are removed by value, not by the indices used when they were captured.
-		for (CellRangeAddress range : _overlappedMerges) {
+		for (CellRange range : _overlappedMerges) {
 			// remove those overlapped again.
 			_sheet.removeMergedRegion(range);
 		}
@@ -122,7 +122,7 @@ public class MergeSplitCellsCommand extends ExcelUndoCommand {
 			_sheet.removeMergedRegion(_mergedRange);
 		}
 		// recover those overlapped.
-		for (CellRangeAddress range : _overlappedMerges) {
+		for (CellRange range : _overlappedMerges) {
 			_sheet.addMergedRegion(range);
 		}
 	}

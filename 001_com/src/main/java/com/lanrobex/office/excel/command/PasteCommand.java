@@ -4,8 +4,8 @@ import com.lanrobex.office.eio.hssf.usermodel.Cell;
 import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.eio.hssf.usermodel.Row;
 import com.lanrobex.office.eio.hssf.usermodel.Sheet;
-import com.lanrobex.office.eio.ss.util.CellRange;
-import com.lanrobex.office.eio.ss.util.CellRangeAddress;
+import com.lanrobex.office.eio.hssf.util.CellRange;
+import com.lanrobex.office.eio.hssf.util.CellRange;
 import com.lanrobex.office.excel.clipboard.RangeCopier;
 
 import java.io.IOException;
@@ -87,7 +87,7 @@ public class PasteCommand extends SaveCellsRangeCommand {
 		_selection.offset(dy, dx);
 
 		boolean hasMerged = false, hasNormal = false;
-		CellRangeAddress mergedRefs = null;
+		CellRange mergedRefs = null;
 
 		// Only existing destination cells are checked. mergedRefs keeps just the last merged
 		// region found.
@@ -101,7 +101,7 @@ public class PasteCommand extends SaveCellsRangeCommand {
 				if (null == cell)
 					continue;
 
-				CellRangeAddress ref = cell.getMergedRegion();
+				CellRange ref = cell.getMergedRegion();
 				if (null != ref) {
 					hasMerged = true;
 					mergedRefs = ref;

@@ -3,7 +3,7 @@ package com.lanrobex.office.excel.command;
 import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.eio.hssf.usermodel.Row;
 import com.lanrobex.office.eio.hssf.usermodel.Sheet;
-import com.lanrobex.office.eio.ss.usermodel.SheetReference;
+import com.lanrobex.office.eio.hssf.usermodel.Sheet;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -83,7 +83,7 @@ public class ResizeRowColCommand extends ExcelUndoCommand {
 	@Override
 	public void writeTo(RandomAccessFile out) throws IOException {
 		out.writeBoolean(this.isRow);
-		out.writeInt(workbook.getSheetIndex((SheetReference) this.sheet));
+		out.writeInt(workbook.getSheetIndex((Sheet) this.sheet));
 		out.writeInt(index);
 		out.writeInt(originalSize);
 		out.writeInt(newSize);

@@ -6,10 +6,10 @@ import com.lanrobex.office.eio.hssf.usermodel.Cell;
 import com.lanrobex.office.eio.hssf.usermodel.Row;
 import com.lanrobex.office.eio.hssf.usermodel.Sheet;
 import com.lanrobex.office.eio.hssf.record.CellRecord;
-import com.lanrobex.office.eio.ss.usermodel.RowSource;
-import com.lanrobex.office.eio.ss.usermodel.SheetReference;
-import com.lanrobex.office.eio.ss.util.CellRange;
-import com.lanrobex.office.eio.ss.util.CellRangeAddress;
+import com.lanrobex.office.eio.hssf.usermodel.Row;
+import com.lanrobex.office.eio.hssf.usermodel.Sheet;
+import com.lanrobex.office.eio.hssf.util.CellRange;
+import com.lanrobex.office.eio.hssf.util.CellRange;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -26,7 +26,7 @@ public class SaveCellsRangeCommand extends ExcelUndoCommand {
 
 	CellRange _selection;
 	transient SparseArray<SparseArray<CellRecord>> savedCells;
-	transient Set<CellRangeAddress> touchedRefs;
+	transient Set<CellRange> touchedRefs;
 
 	private void captureCell(int rowNumber, int columnNumber, Cell cell) {
 		SparseArray<CellRecord> row = savedCells.get(rowNumber);
@@ -38,7 +38,7 @@ public class SaveCellsRangeCommand extends ExcelUndoCommand {
 		// SparseArray.append is fastest when keys arrive in ascending order; it still works
 		// otherwise.
 		row.append(columnNumber, cell.getRecord());
-		CellRangeAddress cra = cell.getMergedRegion();
+		CellRange cra = cell.getMergedRegion();
 		if (null != cra) {
 			touchedRefs.add(cra.copy());
 		}
@@ -55,7 +55,7 @@ public class SaveCellsRangeCommand extends ExcelUndoCommand {
 
 	public void captureRange(Sheet sheet, CellRange range) {
 		this.savedCells = new SparseArray<SparseArray<CellRecord>>();
-		this.touchedRefs = new HashSet<CellRangeAddress>();
+		this.touchedRefs = new HashSet<CellRange>();
 
 		this.sheet = sheet;
 		this._selection = range.copy();
@@ -65,7 +65,7 @@ public class SaveCellsRangeCommand extends ExcelUndoCommand {
 		int lastRow = range.getLastRow();
 		int lastColumn = range.getLastColumn();
 
-		Iterator<RowSource> rows = sheet.rowIterator();
+		Iterator<Row> rows = sheet.rowIterator();
 
 		while (rows.hasNext()) {
 			Row row = (Row) rows.next();
@@ -163,7 +163,7 @@ public class SaveCellsRangeCommand extends ExcelUndoCommand {
 		}
 
 		// Merged regions recorded at capture are removed from the sheet as the last step.
-		for (CellRangeAddress ref : touchedRefs) {
+		for (CellRange ref : touchedRefs) {
 			sheet.removeMergedRegion(ref.copy());
 		}
 	}
@@ -171,7 +171,7 @@ public class SaveCellsRangeCommand extends ExcelUndoCommand {
 	@Override
 	public void writeTo(RandomAccessFile out) throws IOException {
 		// Only the sheet index and range bounds are written; cell contents are not persisted.
-		out.writeInt(sheet.getWorkbook().getSheetIndex((SheetReference) sheet));
+		out.writeInt(sheet.getWorkbook().getSheetIndex((Sheet) sheet));
 		out.writeInt(_selection.getFirstRow());
 		out.writeInt(_selection.getLastRow());
 		out.writeInt(_selection.getFirstColumn());

@@ -6,9 +6,9 @@ import com.lanrobex.office.eio.hssf.usermodel.Row;
 import com.lanrobex.office.eio.hssf.usermodel.RichText;
 import com.lanrobex.office.eio.hssf.usermodel.Sheet;
 import com.lanrobex.office.eio.hssf.record.CellRecord;
-import com.lanrobex.office.eio.ss.usermodel.CellFormat;
+import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
 import com.lanrobex.office.eio.ss.usermodel.CellValue;
-import com.lanrobex.office.eio.ss.usermodel.SheetReference;
+import com.lanrobex.office.eio.hssf.usermodel.Sheet;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -33,7 +33,7 @@ public class SetTextInCellCommand extends ExcelUndoCommand {
 		setTextAndFormat(sheet,rowIndex,colIndex, text,null);
 
 	}
-	public void setTextAndFormat(Sheet sheet, int rowIndex, int colIndex, String text, CellFormat format) {
+	public void setTextAndFormat(Sheet sheet, int rowIndex, int colIndex, String text, CellStyle format) {
 		this.sheet = sheet;
 		_rowId = rowIndex;
 		_colId = colIndex;
@@ -176,7 +176,7 @@ public class SetTextInCellCommand extends ExcelUndoCommand {
 
 	@Override
 	public void writeTo(RandomAccessFile out) throws IOException {
-		out.writeInt(sheet.getWorkbook().getSheetIndex((SheetReference) sheet));
+		out.writeInt(sheet.getWorkbook().getSheetIndex((Sheet) sheet));
 		out.writeInt(_rowId);
 		out.writeInt(_colId);
 		// writeUTF accepts at most 65535 encoded bytes; longer text throws UTFDataFormatException.

@@ -2,7 +2,7 @@ package com.lanrobex.office.excel.command;
 
 import com.lanrobex.office.eio.hssf.usermodel.Row;
 import com.lanrobex.office.eio.hssf.usermodel.Sheet;
-import com.lanrobex.office.eio.ss.usermodel.SheetReference;
+import com.lanrobex.office.eio.hssf.usermodel.Sheet;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -101,7 +101,7 @@ public class UnhideRowColumnCommand extends ShowHideBaseCommand {
 
 	@Override
 	public void writeTo(RandomAccessFile out) throws IOException {
-		out.writeInt(_sheet.getWorkbook().getSheetIndex((SheetReference) _sheet));
+		out.writeInt(_sheet.getWorkbook().getSheetIndex((Sheet) _sheet));
 		out.writeBoolean(_bIsRow);
 		// The count precedes the indices.
 		out.writeInt(_hiddenIndices.size());

@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Spinner;
 
-import com.lanrobex.office.eio.hssf.model.CellStyle;
-import com.lanrobex.office.eio.hssf.model.FormatUtil;
+import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
+import com.lanrobex.office.eio.hssf.usermodel.FormatUtil;
 import com.lanrobex.office.excel.ExcelResources;
 import com.lanrobex.widgets.NumberPicker;
 

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrobex.customUi.ColorPickerView;
-import com.lanrobex.office.eio.hssf.model.CellStyle;
-import com.lanrobex.office.eio.hssf.model.Font;
-import com.lanrobex.office.eio.hssf.model.FormatUtil;
-import com.lanrobex.office.eio.hssf.model.PictureTable;
+import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
+import com.lanrobex.office.eio.hssf.usermodel.Font;
+import com.lanrobex.office.eio.hssf.usermodel.FormatUtil;
+import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.eio.hssf.util.HSSFColor;
 import com.lanrobex.office.excel.ExcelResources;
 

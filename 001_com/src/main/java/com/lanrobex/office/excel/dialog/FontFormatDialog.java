@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import com.lanrobex.customUi.AdvancedColorSelector;
-import com.lanrobex.office.eio.hssf.usermodel.CellFormat;
+import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
 import com.lanrobex.office.eio.hssf.usermodel.Font;
 import com.lanrobex.office.eio.hssf.usermodel.FormatUtil;
 import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
@@ -27,7 +27,7 @@ public class FontFormatDialog  extends AlertDialog implements DialogInterface.On
 
 	View contentView;
 	PictureTable workbook;
-	CellFormat cell;
+	CellStyle cell;
 	/**
 	 * Index 0 is a blank entry meaning "no size chosen". saveFont then leaves the font height
 	 * unset, and initFontSize falls back to it for sizes above 72.
@@ -38,7 +38,7 @@ public class FontFormatDialog  extends AlertDialog implements DialogInterface.On
 
 	RecordVisitor callback;
 
-	public FontFormatDialog(RecordVisitor cb, Context context, CellFormat cell, PictureTable workbook) {
+	public FontFormatDialog(RecordVisitor cb, Context context, CellStyle cell, PictureTable workbook) {
 		super(context);
 		this.cell = cell;
 		this.workbook = workbook;

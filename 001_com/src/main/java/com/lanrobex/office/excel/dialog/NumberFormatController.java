@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.lanrobex.office.eio.hssf.model.CellStyle;
-import com.lanrobex.office.eio.hssf.model.FormatFactory;
-import com.lanrobex.office.eio.hssf.model.FormatTable;
-import com.lanrobex.office.eio.hssf.model.FormatUtil;
-import com.lanrobex.office.eio.hssf.model.PictureTable;
+import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
+import com.lanrobex.office.eio.hssf.usermodel.FormatFactory;
+import com.lanrobex.office.eio.hssf.usermodel.FormatTable;
+import com.lanrobex.office.eio.hssf.usermodel.FormatUtil;
+import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.excel.ExcelResources;
 import com.lanrobex.widgets.NumberPicker;
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.lanrobex.office.eio.hssf.usermodel.CellFormat;
+import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
 import com.lanrobex.office.eio.hssf.usermodel.FormatFactory;
 import com.lanrobex.office.eio.hssf.usermodel.FormatTable;
 import com.lanrobex.office.eio.hssf.usermodel.FormatUtil;
@@ -61,7 +61,7 @@ public class NumberFormatDialog  extends AlertDialog implements DialogInterface.
 	 */
 	int category = -1;
 	PictureTable workbook;
-	CellFormat cell;
+	CellStyle cell;
 	RecordVisitor callback;
 
 	/**
@@ -82,7 +82,7 @@ public class NumberFormatDialog  extends AlertDialog implements DialogInterface.
 			"mm/dd/yyyy hh:mm", "mm:ss",//20
 			"@", "[h]:mm:ss"};//22
 	
-	public NumberFormatDialog(RecordVisitor cb, Context context, CellFormat cell, PictureTable workbook) {
+	public NumberFormatDialog(RecordVisitor cb, Context context, CellStyle cell, PictureTable workbook) {
 		super(context);
 		this.cell = cell;
 		this.workbook = workbook;

@@ -1,7 +1,7 @@
 package com.lanrobex.office.excel.loader;
 
-import com.lanrobex.office.compound.exception.EncryptedDocumentException;
-import com.lanrobex.office.eio.hssf.model.PictureTable;
+import org.apache.poi.EncryptedDocumentException;
+import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.tempFiles.TempDirectory;
 
 import java.io.FileInputStream;

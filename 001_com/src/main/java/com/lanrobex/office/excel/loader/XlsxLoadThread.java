@@ -1,7 +1,7 @@
 package com.lanrobex.office.excel.loader;
 
 import com.lanrobex.office.OOXML.crypto.FileDecryptor;
-import com.lanrobex.office.eio.hssf.model.PictureTable;
+import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.excel.xlsx.reader.XlsxLoader;
 import com.lanrobex.tempFiles.TempDirectory;
 

@@ -9,14 +9,14 @@ import android.graphics.Paint.Style;
 import android.graphics.Rect;
 import android.graphics.Shader.TileMode;
 
-import com.lanrobex.office.eio.hssf.model.Cell;
-import com.lanrobex.office.eio.hssf.model.CellStyle;
-import com.lanrobex.office.eio.hssf.model.ColorPalette;
-import com.lanrobex.office.eio.hssf.model.FormatUtil;
-import com.lanrobex.office.eio.hssf.model.Row;
-import com.lanrobex.office.eio.hssf.model.Sheet;
+import com.lanrobex.office.eio.hssf.usermodel.Cell;
+import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
+import com.lanrobex.office.eio.hssf.usermodel.Palette;
+import com.lanrobex.office.eio.hssf.usermodel.FormatUtil;
+import com.lanrobex.office.eio.hssf.usermodel.Row;
+import com.lanrobex.office.eio.hssf.usermodel.Sheet;
 import com.lanrobex.office.eio.hssf.util.HSSFColor;
-import com.lanrobex.office.eio.ss.util.CellRegion;
+import com.lanrobex.office.eio.hssf.util.CellRange;
 import com.lanrobex.office.excel.view.TableView;
 
 /**
@@ -29,13 +29,13 @@ public class CellBorderRenderer implements CellDrawable {
 	protected CellStyle cellStyle;
 
 	Paint fillPaint;
-	ColorPalette palette;
+	Palette palette;
 	Cell cell;
 
 	CellStyle defaultRowStyle;
 	CellStyle defaultCellStyle;
 
-	CellRegion mergedRegion = null;
+	CellRange mergedRegion = null;
 
 	// Builds the repeating tile for a fill pattern; null for patterns without a tile
 	protected Bitmap createPatternBitmap(short castPattern, int color, int bgColor) {
@@ -553,7 +553,7 @@ public class CellBorderRenderer implements CellDrawable {
 	}
 	
 	public void update(Cell cell, CellStyle cellStyle,
-			CellStyle rowStyle, ColorPalette palette,
+			CellStyle rowStyle, Palette palette,
 			Sheet sheet) {
 		this.cell = cell;
 		this.cellStyle = cellStyle;

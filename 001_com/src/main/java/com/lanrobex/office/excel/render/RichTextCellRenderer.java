@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.Region;
 import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.Spannable;
@@ -18,10 +17,10 @@ import android.text.style.SuperscriptSpan;
 import android.text.style.TextAppearanceSpan;
 import android.text.style.UnderlineSpan;
 
-import com.lanrobex.office.eio.hssf.model.Font;
-import com.lanrobex.office.eio.hssf.model.FormatUtil;
-import com.lanrobex.office.eio.hssf.model.PictureTable;
-import com.lanrobex.office.eio.hssf.model.RichText;
+import com.lanrobex.office.eio.hssf.usermodel.Font;
+import com.lanrobex.office.eio.hssf.usermodel.FormatUtil;
+import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
+import com.lanrobex.office.eio.hssf.usermodel.RichText;
 import com.lanrobex.office.eio.hssf.util.HSSFColor;
 import com.lanrobex.office.excel.util.DisplayScale;
 import com.lanrobex.office.excel.view.PaintStyler;
@@ -69,7 +68,7 @@ public class RichTextCellRenderer extends CellBorderRenderer
 			// Saves the clip so it can be restored if drawText clipped to the cell.
 			Rect rect2 = canvas.getClipBounds();
 			if (drawText(clipRect, canvas, false)) {
-				canvas.clipRect(rect2, Region.Op.REPLACE);
+				replaceClip(canvas, rect2);
 			}
 
 		}
@@ -180,9 +179,9 @@ public class RichTextCellRenderer extends CellBorderRenderer
 						.getLastRow() < frozenRowIndex);
 
 		if (normal) {
-			canvas.clipRect(cellRect, Region.Op.REPLACE);
+			replaceClip(canvas, cellRect);
 			if (drawText(cellRect, canvas, true)) {
-				canvas.clipRect(rect3, Region.Op.REPLACE);
+				replaceClip(canvas, rect3);
 			}
 		} else {
 			int backColLineBottom;
@@ -219,7 +218,7 @@ public class RichTextCellRenderer extends CellBorderRenderer
 				subRect.top = cellRect.top;
 				subRect.right = backColLineBottom;
 				subRect.bottom = backRowLineRight;
-				canvas.clipRect(subRect, Region.Op.REPLACE);
+				replaceClip(canvas, subRect);
 				drawText(cellRect, canvas, true);
 				
 				if(backRowLineRight < cellRect.bottom )
@@ -231,7 +230,7 @@ public class RichTextCellRenderer extends CellBorderRenderer
 					subRect.bottom = cellRect.bottom;
 					moveRect.set(cellRect);
 					moveRect.top -= parentView.getVerticalScroll();
-					canvas.clipRect(subRect, Region.Op.REPLACE);
+					replaceClip(canvas, subRect);
 					drawText(moveRect, canvas, true);
 				}
 				
@@ -244,7 +243,7 @@ public class RichTextCellRenderer extends CellBorderRenderer
 					subRect.bottom = backRowLineRight;
 					moveRect.set(cellRect);
 					moveRect.left -= parentView.getHorizontalScroll();
-					canvas.clipRect(subRect, Region.Op.REPLACE);
+					replaceClip(canvas, subRect);
 					drawText(moveRect, canvas, true);
 				}
 				
@@ -261,10 +260,10 @@ public class RichTextCellRenderer extends CellBorderRenderer
 					moveRect.set(cellRect);
 					moveRect.left -= parentView.getHorizontalScroll();
 					moveRect.top -= parentView.getVerticalScroll();
-					canvas.clipRect(subRect, Region.Op.REPLACE);
+					replaceClip(canvas, subRect);
 					drawText(moveRect, canvas, true);
 				}
-				canvas.clipRect(rect3, Region.Op.REPLACE);
+				replaceClip(canvas, rect3);
 			}
 			else if (frozenColIndex > this.mergedRegion.getFirstColumn() && frozenRowIndex <= this.mergedRegion.getFirstRow()) {
 				if (backColLineBottom >= cellRect.right) {
@@ -275,7 +274,7 @@ public class RichTextCellRenderer extends CellBorderRenderer
 					if (cellRect.top < backRowLineRight) {
 						subRect.top = backRowLineRight;
 					}
-					canvas.clipRect(subRect, Region.Op.REPLACE);
+					replaceClip(canvas, subRect);
 					drawText(cellRect, canvas, true);
 				} else {
 					subRect.left = cellRect.left;
@@ -285,7 +284,7 @@ public class RichTextCellRenderer extends CellBorderRenderer
 					if (cellRect.top < backRowLineRight) {
 						subRect.top = backRowLineRight;
 					}
-					canvas.clipRect(subRect, Region.Op.REPLACE);
+					replaceClip(canvas, subRect);
 					drawText(cellRect, canvas, true);
 
 					subRect.left = backColLineBottom;
@@ -297,10 +296,10 @@ public class RichTextCellRenderer extends CellBorderRenderer
 					}
 					moveRect.set(cellRect);
 					moveRect.left -= parentView.getHorizontalScroll();
-					canvas.clipRect(subRect, Region.Op.REPLACE);
+					replaceClip(canvas, subRect);
 					drawText(moveRect, canvas, true);
 				}
-				canvas.clipRect(rect3, Region.Op.REPLACE);
+				replaceClip(canvas, rect3);
 
 			} else if (frozenRowIndex > this.mergedRegion.getFirstRow() && frozenColIndex <= this.mergedRegion.getLastColumn()) {
 				// This mirrors the column case: the left is clipped to the column freeze line, and
@@ -313,9 +312,9 @@ public class RichTextCellRenderer extends CellBorderRenderer
 					if (cellRect.left < backColLineBottom) {
 						subRect.left = backColLineBottom;
 					}
-					canvas.clipRect(subRect, Region.Op.REPLACE);
+					replaceClip(canvas, subRect);
 					drawText(cellRect, canvas, true);
-					canvas.clipRect(rect3, Region.Op.REPLACE);
+					replaceClip(canvas, rect3);
 				} else {
 					subRect.left = cellRect.left;
 					subRect.top = cellRect.top;
@@ -324,7 +323,7 @@ public class RichTextCellRenderer extends CellBorderRenderer
 					if (cellRect.left < backColLineBottom) {
 						subRect.left = backColLineBottom;
 					}
-					canvas.clipRect(subRect, Region.Op.REPLACE);
+					replaceClip(canvas, subRect);
 					drawText(cellRect, canvas, true);
 
 					subRect.left = cellRect.left;
@@ -336,10 +335,10 @@ public class RichTextCellRenderer extends CellBorderRenderer
 					}
 					moveRect.set(cellRect);
 					moveRect.top -= parentView.getVerticalScroll();
-					canvas.clipRect(subRect, Region.Op.REPLACE);
+					replaceClip(canvas, subRect);
 					drawText(moveRect, canvas, true);
 				}
-				canvas.clipRect(rect3, Region.Op.REPLACE);
+				replaceClip(canvas, rect3);
 			} else {
 				// The area lies in the scrolling region; it is clipped to beyond both freeze
 				// lines, and nothing is drawn when no area remains.
@@ -355,17 +354,27 @@ public class RichTextCellRenderer extends CellBorderRenderer
 				}
 
 				if (subRect.bottom > subRect.top && subRect.right > subRect.left) {
-					canvas.clipRect(subRect, Region.Op.REPLACE);
+					replaceClip(canvas, subRect);
 					drawText(cellRect, canvas, true);
-					canvas.clipRect(rect3, Region.Op.REPLACE);
+					replaceClip(canvas, rect3);
 				} else {
-					canvas.clipRect(rect3, Region.Op.REPLACE);
+					replaceClip(canvas, rect3);
 				}
 			}
 		}
 	}
 	
 	// Returns true when the canvas clip has been changed and must be restored.
+	/**
+	 * Sets the clip to rect within the clip the table view saved before drawing this cell (the
+	 * view saves the canvas around each cell), since a clip can no longer be replaced directly.
+	 */
+	private static void replaceClip(Canvas canvas, Rect rect) {
+		canvas.restore();
+		canvas.save();
+		canvas.clipRect(rect);
+	}
+
 	private boolean drawText(Rect cellRect, Canvas canvas, boolean normal) {
 		// Starts at 3, which cell types 0 and 2 keep when the style alignment is 0.
 		short hAlign = 3;

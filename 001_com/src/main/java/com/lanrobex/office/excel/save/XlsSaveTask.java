@@ -9,7 +9,7 @@ import com.lanrobex.office.compound.storage.filesystem.Entry;
 import com.lanrobex.office.compound.util.LittleEndian;
 import com.lanrobex.office.crypto.EncryptionHeader;
 import com.lanrobex.office.crypto.Rc4Decryptor;
-import com.lanrobex.office.eio.hssf.model.PictureTable;
+import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.excel.util.ExcelFileType;
 import com.lanrobex.office.exceptions.PasswordInvalidException;
 import com.lanrobex.office.exceptions.UnsupportedCryptographyException;

@@ -1,6 +1,6 @@
 package com.lanrobex.office.excel.save;
 
-import com.lanrobex.office.eio.hssf.model.PictureTable;
+import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.excel.util.ExcelFileType;
 import com.lanrobex.office.excel.xlsx.parts.PackageWriter;
 import com.lanrobex.office.excel.xlsx.parts.WorkbookPart;

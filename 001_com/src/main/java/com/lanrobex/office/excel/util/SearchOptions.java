@@ -1,6 +1,6 @@
 package com.lanrobex.office.excel.util;
 
-import com.lanrobex.office.eio.hssf.model.CellFormat;
+import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
 
 public class SearchOptions {
 	public String findText;
@@ -15,7 +15,7 @@ public class SearchOptions {
 			endRow = -1, endColumn = -1;
 
 	public int column, row;
-	public CellFormat format;
+	public CellStyle format;
 	public int alignment;
 	public String fontName;
 	public int fontSize;

@@ -1,6 +1,6 @@
 package com.lanrobex.office.excel.view;
 
-import com.lanrobex.office.eio.hssf.record.text.RichText;
+import com.lanrobex.office.eio.hssf.usermodel.RichText;
 import com.lanrobex.office.eio.hssf.usermodel.Cell;
 import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
 import com.lanrobex.office.eio.hssf.usermodel.CellValueFormatter;
@@ -10,8 +10,8 @@ import com.lanrobex.office.eio.hssf.usermodel.Row;
 import com.lanrobex.office.eio.hssf.usermodel.Sheet;
 import com.lanrobex.office.eio.hssf.util.CellRange;
 import com.lanrobex.office.eio.hssf.util.PaneInformation;
-import com.lanrobex.office.eio.ss.formula.eval.ErrorEval;
-import com.lanrobex.office.eio.ss.usermodel.ICell;
+import org.apache.poi.ss.formula.eval.ErrorEval;
+import com.lanrobex.office.eio.hssf.usermodel.Cell;
 import com.lanrobex.office.excel.clipboard.RangeCopier;
 import com.lanrobex.office.excel.command.CommandFactory;
 import com.lanrobex.office.excel.command.CompositeCommand;
@@ -139,7 +139,7 @@ public abstract class AbstractSpreadsheetEditor implements SpreadsheetEditor {
                 view = new RichTextCellRenderer();
                 ((RichTextCellRenderer) view).update(cell, cell.getCellStyle(), rowCellStyle, 
                 		sheet.getWorkbook().getStyleTable(), sheet);
-                ((RichTextCellRenderer) view).setText(cell.getRichStringCellValue(), sheet.getWorkbook(), scale);
+                ((RichTextCellRenderer) view).setRichText(cell.getRichStringCellValue(), sheet.getWorkbook(), scale);
                 break;
             case 4: // boolean
                 view = new RichTextCellRenderer();
@@ -266,7 +266,7 @@ public abstract class AbstractSpreadsheetEditor implements SpreadsheetEditor {
 		DeleteRangeCommand deleteRangeCmd = new DeleteRangeCommand();
 		CellRange headerRange = new CellRange(selection.top, selection.bottom,
 				selection.left, selection.right);
-		deleteRangeCmd.deleteRange(sheet, headerRange);
+		deleteRangeCmd.captureRange(sheet, headerRange);
 		addUndoCommand(deleteRangeCmd);
 	}
 
@@ -285,7 +285,7 @@ public abstract class AbstractSpreadsheetEditor implements SpreadsheetEditor {
 		// A column delete spans every row, from CellRange.minRow to CellRange.maxRow.
 		CellRange columnHeaderRange = new CellRange(CellRange.minRow(),
 				CellRange.maxRow(), selection.left, selection.right);
-		deleteCmd.deleteColumns(sheet, columnHeaderRange);
+		deleteCmd.captureRange(sheet, columnHeaderRange);
 		addUndoCommand(deleteCmd);
 	}
 
@@ -298,7 +298,7 @@ public abstract class AbstractSpreadsheetEditor implements SpreadsheetEditor {
 		// A row delete spans every column, from CellRange.minColumn to CellRange.maxColumn.
 		CellRange rowHeaderRange = new CellRange(selection.top, selection.bottom,
 				CellRange.minColumn(), CellRange.maxColumn());
-		deleteCmd.deleteRows(sheet, rowHeaderRange);
+		deleteCmd.captureRange(sheet, rowHeaderRange);
 		addUndoCommand(deleteCmd);
 	}
 
@@ -306,7 +306,7 @@ public abstract class AbstractSpreadsheetEditor implements SpreadsheetEditor {
 	public void discardCompositeCommand() {
 		// Does nothing when no composite is open.
 		if (compositeCommand != null) {
-			compositeCommand.discard();
+			compositeCommand.dispose();
 			compositeCommand = null;
 		}
 	}
@@ -449,7 +449,7 @@ public abstract class AbstractSpreadsheetEditor implements SpreadsheetEditor {
 			if (row != null && !row.isHidden()) {
 				final Cell cell = row.getCell(columnIndex);
 
-				if (cell != null && !sheet.isRowHidden(columnIndex)) {
+				if (cell != null && !sheet.isColumnHidden(columnIndex)) {
 					view = createCellView(cell, painter, scale);
 
 					cellCache.put(new CellPosition(rowIndex, columnIndex), view);
@@ -497,7 +497,7 @@ public abstract class AbstractSpreadsheetEditor implements SpreadsheetEditor {
 			appendNewlines(sb, rowIndex - lastRow);
 			lastRow = rowIndex;
 
-			final Iterator<ICell> it = row.cellIterator();
+			final Iterator<Cell> it = row.cellIterator();
 			int lastColumn = left;
 
 			while (it.hasNext()) {

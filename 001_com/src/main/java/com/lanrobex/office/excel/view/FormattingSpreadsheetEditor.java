@@ -6,7 +6,7 @@ import com.lanrobex.office.eio.hssf.usermodel.DataFormat;
 import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.eio.hssf.usermodel.Sheet;
 import com.lanrobex.office.eio.hssf.util.CellRange;
-import com.lanrobex.office.eio.ss.usermodel.ICellStyle;
+import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
 import com.lanrobex.office.excel.command.ExcelUndoCommand;
 import com.lanrobex.office.excel.command.FormatCellsCommand;
 import com.lanrobex.office.excel.command.SetTextInCellCommand;
@@ -33,7 +33,7 @@ public class FormattingSpreadsheetEditor extends AbstractSpreadsheetEditor {
 
 	@Override
 	public void setCellTextAndStyle(int rowNumber, int columnNumber,
-			String text, ICellStyle style) throws IOException {
+			String text, CellStyle style) throws IOException {
 		SetTextInCellCommand command = new SetTextInCellCommand();
 		command.setTextAndFormat(sheet, rowNumber, columnNumber, text, style);
 

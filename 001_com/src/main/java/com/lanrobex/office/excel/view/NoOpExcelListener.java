@@ -1,13 +1,13 @@
 package com.lanrobex.office.excel.view;
 
-import com.lanrobex.office.eio.hssf.model.Cell;
-import com.lanrobex.office.eio.hssf.model.HssfCellStyle;
-import com.lanrobex.office.eio.hssf.model.PictureTable;
-import com.lanrobex.office.eio.hssf.model.Row;
-import com.lanrobex.office.eio.hssf.model.Sheet;
-import com.lanrobex.office.eio.hssf.record.text.RichText;
+import com.lanrobex.office.eio.hssf.usermodel.Cell;
+import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
+import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
+import com.lanrobex.office.eio.hssf.usermodel.Row;
+import com.lanrobex.office.eio.hssf.usermodel.Sheet;
+import com.lanrobex.office.eio.hssf.usermodel.RichText;
 import com.lanrobex.office.eio.hssf.util.CellRange;
-import com.lanrobex.office.eio.ss.usermodel.CellStyle;
+import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
 import com.lanrobex.office.excel.command.ExcelUndoCommand;
 import com.lanrobex.office.excel.render.CellDrawable;
 import com.lanrobex.office.excel.util.DisplayScale;
@@ -232,7 +232,7 @@ public class NoOpExcelListener implements SpreadsheetEditor {
 	}
 
 	@Override
-	public void formatCells(HssfCellStyle style,
+	public void formatCells(CellStyle style,
 			CellRange cellRange) throws IOException {
 	}
 
@@ -245,7 +245,7 @@ public class NoOpExcelListener implements SpreadsheetEditor {
 	}
 
 	@Override
-	public void mergeOrSplitCells(HssfCellStyle style, boolean merge, CellRange range) throws IOException {
+	public void mergeOrSplitCells(CellStyle style, boolean merge, CellRange range) throws IOException {
 		
 	}
 

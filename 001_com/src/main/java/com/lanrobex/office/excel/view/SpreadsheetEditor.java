@@ -1,13 +1,13 @@
 package com.lanrobex.office.excel.view;
 
-import com.lanrobex.office.eio.hssf.record.text.RichText;
+import com.lanrobex.office.eio.hssf.usermodel.RichText;
 import com.lanrobex.office.eio.hssf.usermodel.Cell;
 import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
 import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.eio.hssf.usermodel.Row;
 import com.lanrobex.office.eio.hssf.usermodel.Sheet;
 import com.lanrobex.office.eio.hssf.util.CellRange;
-import com.lanrobex.office.eio.ss.usermodel.ICellStyle;
+import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
 import com.lanrobex.office.excel.command.ExcelUndoCommand;
 import com.lanrobex.office.excel.render.CellDrawable;
 import com.lanrobex.office.excel.util.DisplayScale;
@@ -66,7 +66,7 @@ public interface SpreadsheetEditor {
 	public void setCellText(int rowNumber, int columnNumber, String text) throws IOException;
 	
 	public void setCellTextAndStyle(int rowNumber, int columnNumber,
-			String text, ICellStyle style) throws IOException;
+			String text, CellStyle style) throws IOException;
 	
 	public void formatCells(CellStyle style, CellRange range)
 			throws IOException;

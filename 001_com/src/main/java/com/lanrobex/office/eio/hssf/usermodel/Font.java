@@ -1,0 +1,104 @@
+package com.lanrobex.office.eio.hssf.usermodel;
+
+import org.apache.poi.hssf.usermodel.HSSFFont;
+
+/**
+ * A workbook font, handing each property on to POI's font. Sizes are in points.
+ */
+public class Font {
+	final HSSFFont font;
+
+	Font(HSSFFont font) {
+		this.font = font;
+	}
+
+	public short getIndex() {
+		return font.getIndex();
+	}
+
+	public String getFontName() {
+		return font.getFontName();
+	}
+
+	public void setFontName(String name) {
+		font.setFontName(name);
+	}
+
+	/** The height in points. */
+	public short getFontHeight() {
+		return font.getFontHeightInPoints();
+	}
+
+	public short getFontHeightInPoints() {
+		return font.getFontHeightInPoints();
+	}
+
+	public short getFontSize() {
+		return font.getFontHeightInPoints();
+	}
+
+	public void setFontHeightInPoints(short points) {
+		font.setFontHeightInPoints(points);
+	}
+
+	public void setFontSize(short points) {
+		font.setFontHeightInPoints(points);
+	}
+
+	public short getBoldweight() {
+		return font.getBoldweight();
+	}
+
+	public short getBoldWeight() {
+		return font.getBoldweight();
+	}
+
+	public void setBoldweight(short weight) {
+		font.setBoldweight(weight);
+	}
+
+	public void setBoldWeight(short weight) {
+		font.setBoldweight(weight);
+	}
+
+	public boolean isItalic() {
+		return font.getItalic();
+	}
+
+	public void setItalic(boolean italic) {
+		font.setItalic(italic);
+	}
+
+	public boolean isStrikeout() {
+		return font.getStrikeout();
+	}
+
+	public void setStrikeout(boolean strikeout) {
+		font.setStrikeout(strikeout);
+	}
+
+	public byte getUnderline() {
+		return font.getUnderline();
+	}
+
+	public void setUnderline(byte underline) {
+		font.setUnderline(underline);
+	}
+
+	public short getColor() {
+		return font.getColor();
+	}
+
+	public short getColorIndex() {
+		return font.getColor();
+	}
+
+	public void setColor(short color) {
+		font.setColor(color);
+	}
+
+	/** 0 none, 1 superscript, 2 subscript. */
+	public short getTypeOffset() {
+		return font.getTypeOffset();
+	}
+}

@@ -1,0 +1,326 @@
+package com.lanrobex.office.eio.hssf.usermodel;
+
+import com.lanrobex.office.eio.hssf.record.CellRecord;
+import com.lanrobex.office.eio.hssf.util.CellRange;
+import com.lanrobex.office.eio.hssf.util.PaneInformation;
+
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.ss.util.CellRangeAddress;
+
+/**
+ * A worksheet, handing rows, merged regions, panes and sizes on to POI's sheet. Row heights are
+ * in twips, column widths in 1/256 of a character. Iterating gives the rows that exist.
+ */
+public class Sheet implements Iterable<Row> {
+	final PictureTable workbook;
+	final HSSFSheet sheet;
+	private final Map<HSSFRow, Row> rows = new IdentityHashMap<HSSFRow, Row>();
+	/** The range a clipboard sheet holds (see PasteCommand). */
+	private CellRange selection;
+
+	Sheet(PictureTable workbook, HSSFSheet sheet) {
+		this.workbook = workbook;
+		this.sheet = sheet;
+	}
+
+	Row wrap(HSSFRow r) {
+		if (r == null)
+			return null;
+		Row row = rows.get(r);
+		if (row == null) {
+			row = new Row(this, r);
+			rows.put(r, row);
+		}
+		return row;
+	}
+
+	public PictureTable getWorkbook() {
+		return workbook;
+	}
+
+	public HSSFSheet getPoiSheet() {
+		return sheet;
+	}
+
+	public String getSheetName() {
+		return sheet.getSheetName();
+	}
+
+	/** Readies the sheet for display: formulas get their current results. */
+	public void initialize() {
+		workbook.recalculate();
+	}
+
+	public Row getRow(int index) {
+		return index < 0 ? null : wrap(sheet.getRow(index));
+	}
+
+	public Row createRow(int index) {
+		return wrap(sheet.createRow(index));
+	}
+
+	public void removeRow(Row row) {
+		rows.remove(row.row);
+		sheet.removeRow(row.row);
+	}
+
+	public int getFirstRowNum() {
+		return sheet.getFirstRowNum();
+	}
+
+	public int getLastRowNum() {
+		return sheet.getLastRowNum();
+	}
+
+	/** The last column that holds a cell in any row, or 0. */
+	public int getLastColumnNum() {
+		int last = 0;
+		for (org.apache.poi.ss.usermodel.Row r : sheet)
+			last = Math.max(last, r.getLastCellNum() - 1);
+		return last;
+	}
+
+	public Iterator<Row> rowIterator() {
+		final Iterator<org.apache.poi.ss.usermodel.Row> it = sheet.rowIterator();
+		return new Iterator<Row>() {
+			public boolean hasNext() {
+				return it.hasNext();
+			}
+
+			public Row next() {
+				return wrap((HSSFRow) it.next());
+			}
+
+			public void remove() {
+				it.remove();
+			}
+		};
+	}
+
+	public Iterator<Row> iterator() {
+		return rowIterator();
+	}
+
+	public short getDefaultRowHeight() {
+		return sheet.getDefaultRowHeight();
+	}
+
+	public void setDefaultRowHeightInPoints(float height) {
+		sheet.setDefaultRowHeightInPoints(height);
+	}
+
+	public void setDefaultColumnWidth(int width) {
+		sheet.setDefaultColumnWidth(width);
+	}
+
+	/** The width of a column; a hidden one is 0 unless includeHidden is set. */
+	public int getColumnWidth(int column, boolean includeHidden) {
+		if (!includeHidden && sheet.isColumnHidden(column))
+			return 0;
+		return sheet.getColumnWidth(column);
+	}
+
+	public void setColumnWidth(int column, int width) {
+		sheet.setColumnWidth(column, width);
+	}
+
+	/** Height of a row (twips) or width of a column; 0 when hidden. */
+	public int getRowOrColumnSize(int index, boolean isRow) {
+		if (!isRow)
+			return getColumnWidth(index, false);
+		HSSFRow r = sheet.getRow(index);
+		if (r == null)
+			return sheet.getDefaultRowHeight();
+		return r.getZeroHeight() ? 0 : r.getHeight();
+	}
+
+	public boolean isColumnHidden(int column) {
+		return sheet.isColumnHidden(column);
+	}
+
+	/** Hides (hidden true) or shows a column. */
+	public void setColumnVisible(int column, boolean hidden) {
+		sheet.setColumnHidden(column, hidden);
+	}
+
+	public boolean isRowHidden(int index) {
+		HSSFRow r = sheet.getRow(index);
+		return r != null && r.getZeroHeight();
+	}
+
+	public boolean isPrintGridlines() {
+		return sheet.isPrintGridlines();
+	}
+
+	public boolean isDisplayGridlines() {
+		return sheet.isDisplayGridlines();
+	}
+
+	public void setDisplayGridlines(boolean show) {
+		sheet.setDisplayGridlines(show);
+	}
+
+	public PaneInformation getPaneInformation() {
+		org.apache.poi.hssf.util.PaneInformation pane = sheet.getPaneInformation();
+		return pane == null ? null : new PaneInformation(pane);
+	}
+
+	public void createFreezePane(int columnSplit, int rowSplit, int leftmostColumn, int topRow) {
+		sheet.createFreezePane(columnSplit, rowSplit, leftmostColumn, topRow);
+	}
+
+	public void unfreezePanes() {
+		sheet.createFreezePane(0, 0, 0, 0);
+	}
+
+	public CellRange getSelection() {
+		return selection;
+	}
+
+	public void setSelection(CellRange range) {
+		selection = range;
+	}
+
+	public int addMergedRegion(CellRange range) {
+		return sheet.addMergedRegion(range);
+	}
+
+	public CellRange getMergedRegion(Integer index) {
+		CellRangeAddress r = sheet.getMergedRegion(index);
+		return new CellRange(r.getFirstRow(), r.getLastRow(), r.getFirstColumn(), r.getLastColumn());
+	}
+
+	/** The indexes of the merged regions that overlap a range, highest first. */
+	public List<Integer> getIntersectingMergedRegions(CellRange range) {
+		List<Integer> result = new ArrayList<Integer>();
+		for (int i = sheet.getNumMergedRegions() - 1; i >= 0; i--) {
+			CellRangeAddress r = sheet.getMergedRegion(i);
+			if (r.getFirstRow() <= range.getLastRow() && r.getLastRow() >= range.getFirstRow()
+					&& r.getFirstColumn() <= range.getLastColumn() && r.getLastColumn() >= range.getFirstColumn())
+				result.add(i);
+		}
+		return result;
+	}
+
+	public void removeMergedRegionAt(Integer index) {
+		sheet.removeMergedRegion(index);
+	}
+
+	/** Removes the merged region with the same bounds as range, if there is one. */
+	public void removeMergedRegion(CellRange range) {
+		for (int i = sheet.getNumMergedRegions() - 1; i >= 0; i--) {
+			CellRangeAddress r = sheet.getMergedRegion(i);
+			if (r.getFirstRow() == range.getFirstRow() && r.getLastRow() == range.getLastRow()
+					&& r.getFirstColumn() == range.getFirstColumn() && r.getLastColumn() == range.getLastColumn())
+				sheet.removeMergedRegion(i);
+		}
+	}
+
+	public void shiftRows(int startRow, int endRow, int n, boolean copyRowHeight, boolean resetOriginalRowHeight,
+			boolean moveComments) {
+		if (startRow > endRow)
+			return;
+		sheet.shiftRows(startRow, endRow, n, copyRowHeight, resetOriginalRowHeight, moveComments);
+	}
+
+	/**
+	 * Moves the cells of columns start..end by n columns in every row (with the column widths when
+	 * copyWidth is set); cells moved onto are replaced.
+	 */
+	public void shiftColumns(int start, int end, int n, boolean copyWidth, boolean resetOriginalWidth,
+			boolean moveComments) {
+		if (start > end || n == 0)
+			return;
+		for (Row row : this) {
+			List<CellRecord> moved = new ArrayList<CellRecord>();
+			for (int c = start; c <= end; c++) {
+				HSSFCell cell = row.row.getCell(c);
+				if (cell != null) {
+					CellRecord r = (CellRecord) row.getCell(c).getRecord();
+					r.setColumn((short) (c + n));
+					moved.add(r);
+					row.removeCell(row.getCell(c));
+				}
+			}
+			for (int c = Math.max(0, start + n); c <= end + n; c++)
+				if (row.getCell(c) != null)
+					row.removeCell(row.getCell(c));
+			for (CellRecord r : moved)
+				if (r.getColumn() >= 0 && r.getColumn() <= CellRange.maxColumn())
+					row.putRecord(r);
+		}
+		if (copyWidth) {
+			int[] widths = new int[end - start + 1];
+			for (int c = start; c <= end; c++)
+				widths[c - start] = sheet.getColumnWidth(c);
+			for (int c = start; c <= end; c++)
+				if (c + n >= 0 && c + n <= CellRange.maxColumn())
+					sheet.setColumnWidth(c + n, widths[c - start]);
+		}
+		shiftMergedColumns(start, end, n);
+	}
+
+	private void shiftMergedColumns(int start, int end, int n) {
+		for (int i = sheet.getNumMergedRegions() - 1; i >= 0; i--) {
+			CellRangeAddress r = sheet.getMergedRegion(i);
+			if (r.getFirstColumn() >= start && r.getLastColumn() <= end) {
+				sheet.removeMergedRegion(i);
+				sheet.addMergedRegion(new CellRangeAddress(r.getFirstRow(), r.getLastRow(), r.getFirstColumn() + n,
+						r.getLastColumn() + n));
+			}
+		}
+	}
+
+	/** Moves the cells of the range's columns from its first row down by its height. */
+	public void insertCellsAbove(CellRange range) {
+		moveCellsInColumns(range, range.getFirstRow(), range.getLastRow() - range.getFirstRow() + 1);
+	}
+
+	/** Removes the range's cells and moves the cells below them up. */
+	public void deleteCellsAbove(CellRange range) {
+		int height = range.getLastRow() - range.getFirstRow() + 1;
+		for (int r = range.getFirstRow(); r <= range.getLastRow(); r++) {
+			Row row = getRow(r);
+			if (row != null)
+				for (int c = range.getFirstColumn(); c <= range.getLastColumn(); c++)
+					if (row.getCell(c) != null)
+						row.removeCell(row.getCell(c));
+		}
+		moveCellsInColumns(range, range.getLastRow() + 1, -height);
+	}
+
+	/** Moves the cells of the range's columns from row from to the last row by n rows. */
+	private void moveCellsInColumns(CellRange range, int from, int n) {
+		List<CellRecord> moved = new ArrayList<CellRecord>();
+		for (int r = from; r <= getLastRowNum(); r++) {
+			Row row = getRow(r);
+			if (row == null)
+				continue;
+			for (int c = range.getFirstColumn(); c <= range.getLastColumn(); c++) {
+				Cell cell = row.getCell(c);
+				if (cell != null) {
+					CellRecord record = cell.getRecord();
+					record.setRow(r + n);
+					moved.add(record);
+					row.removeCell(cell);
+				}
+			}
+		}
+		for (CellRecord record : moved) {
+			if (record.getRow() < 0 || record.getRow() > CellRange.maxRow())
+				continue;
+			Row row = getRow(record.getRow());
+			if (row == null)
+				row = createRow(record.getRow());
+			row.putRecord(record);
+		}
+	}
+}

@@ -1,0 +1,379 @@
+package com.lanrobex.office.excel.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.lanrobex.office.eio.hssf.usermodel.Cell;
+import com.lanrobex.office.excel.command.PersistentCommand;
+import com.lanrobex.office.excel.render.CellDrawable;
+import com.lanrobex.office.excel.render.FilledTextCellRenderer;
+import com.lanrobex.office.excel.util.DisplayScale;
+
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+/**
+ * The grid of one sheet: column letters and row numbers along the edges, the cells drawn by their
+ * cell drawables, and the selection. A tap selects a cell (or a whole row or column on a header),
+ * a drag scrolls and a pinch zooms. Positions of rows and columns are in pixels of the sheet area,
+ * before scrolling.
+ */
+public class TableView extends TouchScrollView {
+
+	/** Told when the user selects another cell or range. */
+	public interface SelectionListener {
+		void onSelectionChanged(Selection selection);
+	}
+
+	/** The scroll position, zoom and selection of the view, kept with the undo steps. */
+	public static class TableViewState implements PersistentCommand {
+		public int scrollX, scrollY, zoom;
+		public Selection selection = new Selection();
+
+		@Override
+		public int getCommandType() {
+			return 9;
+		}
+
+		@Override
+		public void writeTo(RandomAccessFile out) throws IOException {
+			out.writeInt(scrollX);
+			out.writeInt(scrollY);
+			out.writeInt(zoom);
+			out.writeInt(selection.top);
+			out.writeInt(selection.left);
+			out.writeInt(selection.bottom);
+			out.writeInt(selection.right);
+			out.writeInt(selection.selRow);
+			out.writeInt(selection.selCol);
+		}
+	}
+
+	private static final int MAX_ROWS = 65536, MAX_COLUMNS = 256;
+
+	private SpreadsheetEditor editor = new NoOpExcelListener();
+	private final DisplayScale scale;
+	private final PaintStyler styler;
+	private final FilledTextCellRenderer header;
+	private final Paint paint = new Paint();
+	private final Rect rect = new Rect();
+	private final Selection selection = new Selection();
+	private final GestureDetector gestures;
+	private SelectionListener selectionListener;
+	private int zoom = 75;
+	/** Pixel offsets of rows and columns; rebuilt when the sheet or zoom changes. */
+	private int[] rowTops, columnLefts;
+
+	public TableView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		scale = new DisplayScale(context);
+		styler = new DefaultCellStyle(scale);
+		header = new FilledTextCellRenderer(styler);
+		gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+			@Override
+			public boolean onSingleTapUp(MotionEvent e) {
+				selectAt((int) e.getX(), (int) e.getY());
+				return true;
+			}
+		});
+	}
+
+	public void setSpreadsheetEditor(SpreadsheetEditor editor) {
+		this.editor = editor;
+		scrollX = 0;
+		scrollY = 0;
+		relayout();
+	}
+
+	public SpreadsheetEditor getSpreadsheetEditor() {
+		return editor;
+	}
+
+	public void setSelectionListener(SelectionListener listener) {
+		selectionListener = listener;
+	}
+
+	public Selection getSelection() {
+		return selection;
+	}
+
+	public DisplayScale getDisplayScale() {
+		return scale;
+	}
+
+	public PaintStyler getPaintStyler() {
+		return styler;
+	}
+
+	/** Drops cached cell drawings and positions after the sheet changed, and redraws. */
+	public void relayout() {
+		editor.clearCellCache();
+		rowTops = null;
+		columnLefts = null;
+		postInvalidate();
+	}
+
+	private void ensureLayout() {
+		if (rowTops != null)
+			return;
+		int rows = Math.min(MAX_ROWS, Math.max(editor.getRowCount(), 1) + 100);
+		rowTops = new int[rows + 1];
+		for (int i = 0; i < rows; i++)
+			rowTops[i + 1] = rowTops[i] + rowPixels(i);
+		int columns = Math.min(MAX_COLUMNS, Math.max(editor.getColumnCount(), 1) + 26);
+		columnLefts = new int[columns + 1];
+		for (int i = 0; i < columns; i++)
+			columnLefts[i + 1] = columnLefts[i] + columnPixels(i);
+	}
+
+	private int rowPixels(int row) {
+		if (editor.isRowHidden(row))
+			return 0;
+		return scale.fromTwips(editor.getRowHeight(row, true));
+	}
+
+	private int columnPixels(int column) {
+		// Widths are in 1/256 of a character, about 7 pixels a character at full size.
+		return scale.toPixels(editor.getRowOrColumnSize(column, false) * 7 / 512);
+	}
+
+	public int getRowTop(int row) {
+		ensureLayout();
+		return row < rowTops.length ? rowTops[row] : rowTops[rowTops.length - 1];
+	}
+
+	public int getColumnLeft(int column) {
+		ensureLayout();
+		return column < columnLefts.length ? columnLefts[column] : columnLefts[columnLefts.length - 1];
+	}
+
+	public int getRowHeight(int row) {
+		return getRowTop(row + 1) - getRowTop(row);
+	}
+
+	public int getColumnWidth(int column) {
+		return getColumnLeft(column + 1) - getColumnLeft(column);
+	}
+
+	public int getVerticalScroll() {
+		return scrollY;
+	}
+
+	public int getHorizontalScroll() {
+		return scrollX;
+	}
+
+	public boolean isFrozen() {
+		return editor.isFrozen();
+	}
+
+	public int getFreezeRow() {
+		return editor.getFreezeRow();
+	}
+
+	public int getFreezeCol() {
+		return editor.getFreezeColumn();
+	}
+
+	public Cell getCell(int row, int column) {
+		return editor.getCell(row, column);
+	}
+
+	private int headerWidth() {
+		return scale.toPixels(20);
+	}
+
+	private int headerHeight() {
+		return scale.toPixels(10);
+	}
+
+	@Override
+	public int getMaxScrollX() {
+		ensureLayout();
+		return Math.max(1, columnLefts[columnLefts.length - 1] - getWidth() + headerWidth() + 1);
+	}
+
+	@Override
+	public int getMaxScrollY() {
+		ensureLayout();
+		return Math.max(1, rowTops[rowTops.length - 1] - getHeight() + headerHeight() + 1);
+	}
+
+	@Override
+	public void zoomTo(int zoomPercent, int freezePaneX, int freezePaneY) {
+		zoom = Math.max(25, Math.min(400, zoomPercent));
+		scale.setZoom(zoom);
+		relayout();
+	}
+
+	public int getZoom() {
+		return zoom;
+	}
+
+	private int rowAt(int y) {
+		ensureLayout();
+		int row = 0;
+		while (row < rowTops.length - 2 && rowTops[row + 1] <= y)
+			row++;
+		return row;
+	}
+
+	private int columnAt(int x) {
+		ensureLayout();
+		int column = 0;
+		while (column < columnLefts.length - 2 && columnLefts[column + 1] <= x)
+			column++;
+		return column;
+	}
+
+	/** Selects what lies under a point of the view: a cell, or a row or column on the headers. */
+	public void selectAt(int x, int y) {
+		int row = y < headerHeight() ? -1 : rowAt(y - headerHeight() + scrollY);
+		int column = x < headerWidth() ? -1 : columnAt(x - headerWidth() + scrollX);
+		select(row, column);
+	}
+
+	/** Selects a cell; -1 for the row or column selects a whole column or row (both: all). */
+	public void select(int row, int column) {
+		selection.select(row, column);
+		if (selectionListener != null)
+			selectionListener.onSelectionChanged(selection);
+		invalidate();
+	}
+
+	/** Scrolls so that a cell is in view and selects it. */
+	public void goTo(int row, int column) {
+		scrollTo(getColumnLeft(column), getRowTop(row));
+		select(row, column);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		gestures.onTouchEvent(event);
+		return super.onTouchEvent(event);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		ensureLayout();
+		int hw = headerWidth(), hh = headerHeight();
+		int width = getWidth(), height = getHeight();
+		int firstRow = rowAt(scrollY), lastRow = rowAt(scrollY + height);
+		int firstColumn = columnAt(scrollX), lastColumn = columnAt(scrollX + width);
+
+		paint.setStyle(Paint.Style.FILL);
+		paint.setColor(0xffffffff);
+		canvas.drawRect(0, 0, width, height, paint);
+
+		canvas.save();
+		canvas.clipRect(hw, hh, width, height);
+		canvas.translate(hw - scrollX, hh - scrollY);
+		drawCells(canvas, firstRow, lastRow, firstColumn, lastColumn);
+		drawSelection(canvas);
+		canvas.restore();
+
+		drawHeaders(canvas, hw, hh, firstRow, lastRow, firstColumn, lastColumn);
+	}
+
+	private void cellRect(int row, int column) {
+		rect.set(getColumnLeft(column), getRowTop(row), getColumnLeft(column + 1), getRowTop(row + 1));
+	}
+
+	private void drawCells(Canvas canvas, int firstRow, int lastRow, int firstColumn, int lastColumn) {
+		CellDrawable[][] views = new CellDrawable[lastRow - firstRow + 1][lastColumn - firstColumn + 1];
+		for (int r = firstRow; r <= lastRow; r++) {
+			if (editor.isRowHidden(r))
+				continue;
+			for (int c = firstColumn; c <= lastColumn; c++) {
+				CellDrawable view = editor.getCachedCellView(editor.getRow(r), r, c, styler, scale);
+				views[r - firstRow][c - firstColumn] = view;
+				if (view != null) {
+					cellRect(r, c);
+					view.drawBackground(canvas, paint, rect);
+				}
+			}
+		}
+		styler.applyGridPaint(paint);
+		int right = getColumnLeft(lastColumn + 1), bottom = getRowTop(lastRow + 1);
+		for (int r = firstRow; r <= lastRow + 1; r++)
+			canvas.drawLine(getColumnLeft(firstColumn), getRowTop(r), right, getRowTop(r), paint);
+		for (int c = firstColumn; c <= lastColumn + 1; c++)
+			canvas.drawLine(getColumnLeft(c), getRowTop(firstRow), getColumnLeft(c), bottom, paint);
+		for (int r = firstRow; r <= lastRow; r++)
+			for (int c = firstColumn; c <= lastColumn; c++) {
+				CellDrawable view = views[r - firstRow][c - firstColumn];
+				if (view != null) {
+					cellRect(r, c);
+					canvas.save();
+					view.drawBorder(canvas, paint, rect, this);
+					view.drawOverlay(canvas, paint, rect);
+					canvas.restore();
+				}
+			}
+	}
+
+	private void drawSelection(Canvas canvas) {
+		int top = Math.min(selection.top, MAX_ROWS - 1), bottom = Math.min(selection.bottom, MAX_ROWS - 1);
+		int left = Math.min(selection.left, MAX_COLUMNS - 1), right = Math.min(selection.right, MAX_COLUMNS - 1);
+		rect.set(getColumnLeft(left), getRowTop(top), getColumnLeft(right + 1), getRowTop(bottom + 1));
+		styler.applyFramePaint(paint);
+		paint.setStrokeWidth(3);
+		canvas.drawRect(rect, paint);
+		paint.setStrokeWidth(0);
+	}
+
+	private static String columnName(int column) {
+		String name = "";
+		for (int c = column + 1; c > 0; c = (c - 1) / 26)
+			name = (char) ('A' + (c - 1) % 26) + name;
+		return name;
+	}
+
+	private void drawHeaders(Canvas canvas, int hw, int hh, int firstRow, int lastRow, int firstColumn,
+			int lastColumn) {
+		for (int c = firstColumn; c <= lastColumn; c++) {
+			rect.set(hw + getColumnLeft(c) - scrollX, 0, hw + getColumnLeft(c + 1) - scrollX, hh);
+			if (rect.right <= hw)
+				continue;
+			header.setContent(columnName(c), false, selection.containsColumn(c));
+			header.draw(canvas, paint, rect, this);
+			styler.applyHeaderPaint(paint);
+			canvas.drawRect(rect, paint);
+		}
+		for (int r = firstRow; r <= lastRow; r++) {
+			rect.set(0, hh + getRowTop(r) - scrollY, hw, hh + getRowTop(r + 1) - scrollY);
+			if (rect.bottom <= hh || rect.height() == 0)
+				continue;
+			header.setContent(Integer.toString(r + 1), false, selection.containsRow(r));
+			header.draw(canvas, paint, rect, this);
+			styler.applyHeaderPaint(paint);
+			canvas.drawRect(rect, paint);
+		}
+		rect.set(0, 0, hw, hh);
+		header.setContent(null, true, false);
+		header.draw(canvas, paint, rect, this);
+	}
+
+	/** The current scroll, zoom and selection. */
+	public TableViewState getState() {
+		TableViewState state = new TableViewState();
+		state.scrollX = scrollX;
+		state.scrollY = scrollY;
+		state.zoom = zoom;
+		state.selection = (Selection) selection.clone();
+		return state;
+	}
+
+	public void restoreState(TableViewState state) {
+		zoomTo(state.zoom, 0, 0);
+		scrollTo(state.scrollX, state.scrollY);
+		Selection s = state.selection;
+		selection.set(s.top, s.left, s.bottom, s.right, s.selRow, s.selCol);
+		invalidate();
+	}
+}
