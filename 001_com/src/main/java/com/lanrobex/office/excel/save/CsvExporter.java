@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.lanrobex.office.excel.util.EncodedFileWriter;
-import com.lanrobex.office.excel.util.FileType;
+import com.lanrobex.office.excel.util.ExcelFileType;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,7 +38,7 @@ public class CsvExporter extends SaveTask
 
 	
 
-	public CsvExporter(SaveListener listener, HSSFSheet sheet, String filePath, FileType fileType, Context context, String encoding)
+	public CsvExporter(SaveListener listener, HSSFSheet sheet, String filePath, ExcelFileType fileType, Context context, String encoding)
 	{
 		super(listener, sheet.getWorkbook(), filePath, fileType);
 		this.sheet = sheet;
@@ -108,11 +108,13 @@ public class CsvExporter extends SaveTask
 			case Cell.CELL_TYPE_NUMERIC:
 				if (!HSSFDateUtil.isCellDateFormatted(cell)) 
 				{
-					text = formatter.getFormattedNumberString(cell); 
+					text = formatter.formatRawCellContents(cell.getNumericCellValue(),
+							cell.getCellStyle().getDataFormat(), cell.getCellStyle().getDataFormatString());
 				}
 				else 
 				{
-					text = formatter.getFormattedDateString(cell);
+					text = formatter.formatRawCellContents(cell.getNumericCellValue(),
+							cell.getCellStyle().getDataFormat(), cell.getCellStyle().getDataFormatString());
 				}
 				break;
 			
@@ -161,7 +163,7 @@ public class CsvExporter extends SaveTask
 		short lastCol = 0;
 		if (row != null)
 		{
-			lastCol = row.getLastCellNum();
+			lastCol = (short) (row.getLastCellNum() - 1);
 		}
 		int progressPos = 0;
 
@@ -194,7 +196,7 @@ public class CsvExporter extends SaveTask
 			lastCol = 0;
 			if (row != null)
 			{
-				lastCol = row.getLastCellNum();
+				lastCol = (short) (row.getLastCellNum() - 1);
 			}
 		}
 
@@ -230,7 +232,7 @@ public class CsvExporter extends SaveTask
 		File file = new File(withTempSuffix(filePath));
 		writeCsvUnchecked(file);
 		File oldFile = new File(filePath);
-		if (!oldFile.delete())
+		if (oldFile.exists() && !oldFile.delete())
 			throw new RuntimeException(new IOException("Cannot delete original file."));
 		if (!file.renameTo(oldFile))
 			throw new RuntimeException(new IOException("Cannot save file."));

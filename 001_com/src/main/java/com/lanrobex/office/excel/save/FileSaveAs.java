@@ -70,7 +70,7 @@ public class FileSaveAs extends Activity
 		if (getIntent().getExtras().getString("extension").equals(".xls"))
 		{
 			filenameInput.setText(ExcelResources.StringIds.excel03_file_create_filename);
-			resultExtension = ".xlsx";
+			resultExtension = ".xls";
 		}
 		else if (getIntent().getExtras().getString("extension").equals(".xlsx"))
 		{

@@ -2,7 +2,7 @@ package com.lanrobex.office.excel.save;
 
 import android.net.Uri;
 
-import com.lanrobex.office.excel.util.FileType;
+import com.lanrobex.office.excel.util.ExcelFileType;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
@@ -25,9 +25,9 @@ public abstract class SaveTask
 	protected SaveListener listener;
 	protected HSSFWorkbook workbook;
 	protected String filePath;
-	protected FileType fileType;
+	protected ExcelFileType fileType;
 
-	public SaveTask(SaveListener listener, HSSFWorkbook workbook, String filePath, FileType fileType)
+	public SaveTask(SaveListener listener, HSSFWorkbook workbook, String filePath, ExcelFileType fileType)
 	{
 		// With a null workbook no field is set, so the listener stays null too.
 		if (workbook != null)

@@ -1,0 +1,481 @@
+package com.lanrobex.office.excel;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lanrobex.edit.R;
+import com.lanrobex.office.eio.hssf.usermodel.Cell;
+import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
+import com.lanrobex.office.eio.hssf.usermodel.DataFormat;
+import com.lanrobex.office.eio.hssf.usermodel.Font;
+import com.lanrobex.office.eio.hssf.usermodel.FormatUtil;
+import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
+import com.lanrobex.office.eio.hssf.usermodel.Sheet;
+import com.lanrobex.office.eio.hssf.util.CellRange;
+import com.lanrobex.office.excel.command.PersistentCommand;
+import com.lanrobex.office.excel.dialog.PasswordDialog;
+import com.lanrobex.office.excel.loader.WorkbookLoadThread;
+import com.lanrobex.office.excel.save.CsvExporter;
+import com.lanrobex.office.excel.save.FileSaveAs;
+import com.lanrobex.office.excel.save.SaveTask;
+import com.lanrobex.office.excel.util.ExcelFileType;
+import com.lanrobex.office.excel.view.FormattingSpreadsheetEditor;
+import com.lanrobex.office.excel.view.Selection;
+import com.lanrobex.office.excel.view.SpreadsheetEditor;
+import com.lanrobex.office.excel.view.TableView;
+import com.lanrobex.tempFiles.TempDirFactory;
+import com.lanrobex.tempFiles.TempDirectory;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFFont;
+
+/**
+ * The spreadsheet editor. Opens the workbook named by the "excel_file_name" extra (asking for the
+ * password of an encrypted one), shows a sheet in the table view with a tab for each sheet, and
+ * edits it: the bar above the table shows the selected cell's text or formula and stores what is
+ * typed there; the menu saves, undoes, inserts and deletes rows and columns, formats cells,
+ * manages sheets and finds text. Every edit goes through the editor's undo commands.
+ */
+public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadListener,
+		TableView.SelectionListener, PictureTable.ChangeListener {
+
+	private static final int REQUEST_SAVE_AS = 1;
+
+	private TableView table;
+	private EditText cellText;
+	private LinearLayout sheetTabs;
+	private String path;
+	private boolean newDocument;
+	private TempDirectory tempFiles;
+	private PictureTable workbook;
+	private SpreadsheetEditor editor;
+	private int sheetIndex;
+	private ExcelFileType saveAsType;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(ExcelResources.LayoutIds.excel_2003_main);
+		table = (TableView) findViewById(ExcelResources.ViewIds.table);
+		cellText = (EditText) findViewById(ExcelResources.ViewIds.edittext);
+		sheetTabs = (LinearLayout) findViewById(ExcelResources.ViewIds.sheet_layout);
+		table.setSelectionListener(this);
+		((Button) findViewById(ExcelResources.ViewIds.ok)).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				storeCellText();
+			}
+		});
+		cellText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+			@Override
+			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+				if (actionId == EditorInfo.IME_ACTION_DONE || event != null
+						&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+					storeCellText();
+					return true;
+				}
+				return false;
+			}
+		});
+
+		Intent intent = getIntent();
+		path = intent.getStringExtra("excel_file_name");
+		newDocument = intent.getBooleanExtra("is_new_doc", false);
+		String tempPath = intent.getStringExtra("com.lanrobex.office.TEMP_PATH");
+		tempFiles = TempDirFactory.createDirectory(tempPath != null ? tempPath
+				: getCacheDir().getPath() + "/excel");
+		load(null);
+	}
+
+	private void load(String password) {
+		if (path == null || !path.toLowerCase().endsWith(".xls")) {
+			onError(new IOException("Not an .xls file: " + path));
+			return;
+		}
+		new WorkbookLoadThread(path, password, this, tempFiles).start();
+	}
+
+	// Loading: the loader reports on its own thread.
+
+	@Override
+	public void onLoaded(final PictureTable loaded) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				setTitle(new java.io.File(path).getName());
+				workbook = loaded;
+				workbook.setChangeListener(ExcelViewer.this);
+				showSheet(0);
+			}
+		});
+	}
+
+	@Override
+	public void onProgress(final int percent) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				setTitle(percent + "%");
+			}
+		});
+	}
+
+	@Override
+	public void onPasswordRequired() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				askPassword();
+			}
+		});
+	}
+
+	@Override
+	public void onWrongPassword() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(ExcelViewer.this, R.string.excel_wrong_password, Toast.LENGTH_SHORT).show();
+				askPassword();
+			}
+		});
+	}
+
+	private void askPassword() {
+		new PasswordDialog(this, new PasswordDialog.PasswordListener() {
+			@Override
+			public void onPasswordEntered(String password) {
+				load(password);
+			}
+		}).show();
+	}
+
+	@Override
+	public void onError(Throwable t) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(ExcelViewer.this, R.string.excel_load_error, Toast.LENGTH_LONG).show();
+				finish();
+			}
+		});
+	}
+
+	public PictureTable getWorkbook() {
+		return workbook;
+	}
+
+	public SpreadsheetEditor getEditor() {
+		return editor;
+	}
+
+	public TableView getTableView() {
+		return table;
+	}
+
+	/** Shows a sheet of the workbook and a tab for every sheet. */
+	public void showSheet(int index) {
+		sheetIndex = Math.max(0, Math.min(index, workbook.getNumberOfSheets() - 1));
+		editor = new FormattingSpreadsheetEditor(workbook.getSheetAt(sheetIndex));
+		table.setSpreadsheetEditor(editor);
+		table.select(0, 0);
+		sheetTabs.removeAllViews();
+		for (int i = 0; i < workbook.getNumberOfSheets(); i++) {
+			Button tab = new Button(this);
+			tab.setText(workbook.getSheetName(i));
+			tab.setSelected(i == sheetIndex);
+			final int sheet = i;
+			tab.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					showSheet(sheet);
+				}
+			});
+			sheetTabs.addView(tab);
+		}
+	}
+
+	@Override
+	public void onSelectionChanged(Selection selection) {
+		Cell cell = editor.getCell(selection.selRow, selection.selCol);
+		cellText.setText(cell == null ? "" : cellEditText(cell));
+	}
+
+	/** What the user edits for a cell: a formula with its '=', else the text the cell shows. */
+	private String cellEditText(Cell cell) {
+		if (cell.getCellType() == 2)
+			return cell.getFormulaText();
+		CharSequence shown = editor.getSelectionText(table.getSelection(), table.getPaintStyler(),
+				table.getDisplayScale());
+		return shown.toString().trim();
+	}
+
+	/** Stores the text of the edit bar in the selected cell (a number, text, TRUE/FALSE or formula). */
+	public void storeCellText() {
+		Selection s = table.getSelection();
+		if (editor == null || s.selRow < 0 || s.selCol < 0)
+			return;
+		try {
+			editor.setCellText(s.selRow, s.selCol, cellText.getText().toString());
+		} catch (IOException e) {
+			Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+		}
+		table.relayout();
+	}
+
+	// Changes reported by the workbook (undo and redo included).
+
+	@Override
+	public void onWorkbookChanged() {
+		table.relayout();
+	}
+
+	@Override
+	public void onResize(boolean isRow, int index, int delta) {
+		table.relayout();
+	}
+
+	@Override
+	public void onFreezeChanged(boolean freeze, boolean rows, boolean columns) {
+		table.relayout();
+	}
+
+	@Override
+	public void onViewStateRestored(PersistentCommand viewState) {
+		if (viewState instanceof TableView.TableViewState)
+			table.restoreState((TableView.TableViewState) viewState);
+	}
+
+	// The menu.
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(ExcelResources.MenuIds.excel_2003_menu, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (workbook == null)
+			return false;
+		return runCommand(item.getItemId());
+	}
+
+	/** Runs a menu command on the selection; false for an unknown command. */
+	public boolean runCommand(int id) {
+		Selection s = table.getSelection();
+		CellRange range = new CellRange(s.top, Math.min(s.bottom, CellRange.maxRow()), s.left,
+				Math.min(s.right, CellRange.maxColumn()));
+		try {
+			if (id == R.id.menu_file_save) {
+				if (newDocument)
+					askSaveAs();
+				else
+					save(path, ExcelFileType.XLS);
+			} else if (id == R.id.menu_excel_saveas) {
+				askSaveAs();
+			} else if (id == R.id.menu_edit_undo) {
+				workbook.undo();
+			} else if (id == R.id.menu_edit_redo) {
+				workbook.redo();
+			} else if (id == R.id.menu_insert_row) {
+				editor.insertRow(s.top);
+			} else if (id == R.id.menu_insert_column) {
+				editor.insertColumn(s.left);
+			} else if (id == R.id.menu_excel_delete_row) {
+				Selection rows = (Selection) s.clone();
+				rows.selectRow(s.top);
+				editor.deleteRows(rows);
+			} else if (id == R.id.menu_excel_delete_column) {
+				Selection columns = (Selection) s.clone();
+				columns.selectColumn(s.left);
+				editor.deleteColumns(columns);
+			} else if (id == R.id.menu_excel_bold) {
+				Cell cell = editor.getCell(s.selRow, s.selCol);
+				Font current = FormatUtil.getFont(cell == null ? null : cell.getCellStyle(), workbook);
+				Font bold = workbook.createFont();
+				bold.setFontName(current.getFontName());
+				bold.setFontHeightInPoints(current.getFontHeightInPoints());
+				bold.setColor(current.getColor());
+				bold.setBoldweight(current.getBoldweight() >= HSSFFont.BOLDWEIGHT_BOLD ? HSSFFont.BOLDWEIGHT_NORMAL
+						: HSSFFont.BOLDWEIGHT_BOLD);
+				CellStyle style = workbook.createCellStyle();
+				style.setFont(bold);
+				editor.formatCells(style, range);
+			} else if (id == R.id.menu_excel_center) {
+				CellStyle style = workbook.createCellStyle();
+				style.setAlignment(HSSFCellStyle.ALIGN_CENTER);
+				editor.formatCells(style, range);
+			} else if (id == R.id.menu_excel_borders) {
+				CellStyle style = workbook.createCellStyle();
+				style.setBorderTop(HSSFCellStyle.BORDER_THIN);
+				style.setBorderBottom(HSSFCellStyle.BORDER_THIN);
+				style.setBorderLeft(HSSFCellStyle.BORDER_THIN);
+				style.setBorderRight(HSSFCellStyle.BORDER_THIN);
+				editor.formatCells(style, range);
+			} else if (id == R.id.menu_excel_number_format) {
+				CellStyle style = workbook.createCellStyle();
+				style.setDataFormat(new DataFormat(workbook.getInternalWorkbook()).getFormat("0.00"));
+				editor.formatCells(style, range);
+			} else if (id == R.id.add_sheet) {
+				workbook.createSheet("Sheet" + (workbook.getNumberOfSheets() + 1));
+				showSheet(workbook.getNumberOfSheets() - 1);
+			} else if (id == R.id.rename_sheet) {
+				askText(R.string.excel_sheet_name_prompt, workbook.getSheetName(sheetIndex), id);
+			} else if (id == R.id.delete_sheet) {
+				editor.deleteSheet(sheetIndex);
+				showSheet(sheetIndex);
+			} else if (id == R.id.menu_view_freeze) {
+				if (editor.isFrozen())
+					editor.unfreezePanes();
+				else
+					editor.freezeAt(s.top, s.left);
+			} else if (id == R.id.menu_view_search) {
+				askText(R.string.excel_find_prompt, "", id);
+			} else {
+				return false;
+			}
+		} catch (IOException e) {
+			Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+		}
+		table.relayout();
+		return true;
+	}
+
+	private void askText(int title, String text, final int command) {
+		final EditText input = new EditText(this);
+		input.setText(text);
+		new AlertDialog.Builder(this).setTitle(title).setView(input)
+				.setPositiveButton(ExcelResources.StringIds.ok, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						String value = input.getText().toString();
+						if (command == R.id.rename_sheet)
+							renameSheet(value);
+						else
+							find(value);
+					}
+				}).show();
+	}
+
+	public void renameSheet(String name) {
+		try {
+			editor.renameSheet(sheetIndex, name);
+		} catch (IOException e) {
+			Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+		}
+		showSheet(sheetIndex);
+	}
+
+	/**
+	 * Selects the next cell after the selected one (row by row) whose shown text contains the
+	 * text, ignoring case; returns false when there is none.
+	 */
+	public boolean find(String text) {
+		String wanted = text.toLowerCase();
+		Selection s = table.getSelection();
+		Sheet sheet = editor.getSheet();
+		for (int r = Math.max(s.selRow, 0); r <= sheet.getLastRowNum(); r++) {
+			for (int c = r == s.selRow ? s.selCol + 1 : 0; c < editor.getColumnCount(); c++) {
+				Cell cell = editor.getCell(r, c);
+				if (cell == null)
+					continue;
+				Selection one = new Selection();
+				one.select(r, c);
+				String shown = editor.getSelectionText(one, table.getPaintStyler(), table.getDisplayScale())
+						.toString();
+				if (shown.toLowerCase().contains(wanted) || cell.getCellType() == 2
+						&& cell.getCellFormula().toLowerCase().contains(wanted)) {
+					table.goTo(r, c);
+					return true;
+				}
+			}
+		}
+		Toast.makeText(this, ExcelResources.StringIds.excel_2003_search_nothing, Toast.LENGTH_SHORT).show();
+		return false;
+	}
+
+	// Saving.
+
+	private void askSaveAs() {
+		final ExcelFileType[] types = { ExcelFileType.XLS, ExcelFileType.CSV };
+		String[] names = { "XLS", "CSV" };
+		new AlertDialog.Builder(this).setTitle(R.string.excel_saveas_type)
+				.setItems(names, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						saveAsType = types[which];
+						Intent intent = new Intent(ExcelViewer.this, FileSaveAs.class);
+						intent.putExtra("extension", saveAsType.getExtension());
+						startActivityForResult(intent, REQUEST_SAVE_AS);
+					}
+				}).show();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_SAVE_AS && resultCode == 1 && FileSaveAs.resultPath != null) {
+			String target = FileSaveAs.resultPath;
+			if (ExcelFileType.fromName(target) != saveAsType)
+				target += saveAsType.getExtension();
+			save(target, saveAsType);
+		}
+	}
+
+	/** Writes the workbook (or, as CSV, the shown sheet) to a file; false when that failed. */
+	public boolean save(String target, ExcelFileType type) {
+		try {
+			if (type == ExcelFileType.CSV) {
+				final Throwable[] failure = new Throwable[1];
+				new CsvExporter(new SaveTask.SaveListener() {
+					public void onStart() {
+					}
+
+					public void onError(Throwable th) {
+						failure[0] = th;
+					}
+
+					public void onProgress(int pos) {
+					}
+
+					public void onFinish() {
+					}
+				}, editor.getSheet().getPoiSheet(), target, type, this, "UTF-8").save();
+				if (failure[0] != null)
+					throw new IOException(failure[0]);
+			} else {
+				OutputStream out = new FileOutputStream(target);
+				try {
+					workbook.write(out);
+				} finally {
+					out.close();
+				}
+				path = target;
+				newDocument = false;
+			}
+			Toast.makeText(this, R.string.excel_saved, Toast.LENGTH_SHORT).show();
+			return true;
+		} catch (IOException | RuntimeException e) {
+			Toast.makeText(this, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
+			return false;
+		}
+	}
+}
