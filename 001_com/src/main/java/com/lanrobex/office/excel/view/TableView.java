@@ -263,8 +263,8 @@ public class TableView extends TouchScrollView {
 		ensureLayout();
 		int hw = headerWidth(), hh = headerHeight();
 		int width = getWidth(), height = getHeight();
-		int firstRow = rowAt(scrollY), lastRow = rowAt(scrollY + height);
-		int firstColumn = columnAt(scrollX), lastColumn = columnAt(scrollX + width);
+		int firstRow = rowAt(scrollY), lastRow = rowAt(scrollY + height - hh - 1);
+		int firstColumn = columnAt(scrollX), lastColumn = columnAt(scrollX + width - hw - 1);
 
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(0xffffffff);
