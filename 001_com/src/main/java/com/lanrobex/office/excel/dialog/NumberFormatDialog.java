@@ -579,8 +579,8 @@ public class NumberFormatDialog  extends AlertDialog implements DialogInterface.
 	private void setupDecimalPicker(DecimalFormat format){
 		int decimalPlace = format!=null?format.getMinimumFractionDigits():0;
 		NumberPicker picker = getDecimalPicker();
-		picker.setFormatter(NumberPicker.a_4);
-		picker.a(0, 30);
+		picker.setFormatter(NumberPicker.PLAIN_FORMATTER);
+		picker.setRange(0, 30);
 		picker.setCurrent(decimalPlace);
 	}
 	

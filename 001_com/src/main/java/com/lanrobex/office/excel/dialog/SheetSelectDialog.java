@@ -35,12 +35,12 @@ public class SheetSelectDialog implements DialogInterface.OnCancelListener, Dial
 	
 	protected 
 	void loadSheetNames(PictureTable table) {
-		int count = table.e();
+		int count = table.getNumberOfSheets();
 		sheetNames = new String[count];
 		for(int i = 0; i < count; ++i) {
 			// Position i in the list corresponds to index i given to c, and that is the index
 			// onSelect reports.
-			sheetNames[i] = table.c(i);
+			sheetNames[i] = table.getSheetName(i);
 		}
 	}
 

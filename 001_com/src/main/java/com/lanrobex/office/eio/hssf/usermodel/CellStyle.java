@@ -1,5 +1,7 @@
 package com.lanrobex.office.eio.hssf.usermodel;
 
+import com.lanrobex.office.eio.hssf.model.Record;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,7 +12,7 @@ import org.apache.poi.hssf.usermodel.HSSFCellStyle;
  * which properties were set on it: applied to a cell, only those replace the cell's own format
  * (see derive), so a font change keeps the cell's fill, borders and number format.
  */
-public class CellStyle {
+public class CellStyle implements Record {
 	static final int FONT = 1, FILL = 2, FORMAT = 4, ALIGNMENT = 8, BORDERS = 16;
 
 	final PictureTable workbook;

@@ -59,9 +59,9 @@ public class HSSFColor {
 		return ColorToInt(color);
 	}
 
-	/** Red, green and blue bytes of a colour. */
-	public static byte[] a(HSSFColor color) {
-		return IntToRGB(ColorToInt(color));
+	/** Red, green and blue bytes of an ARGB colour. */
+	public static byte[] a(int color) {
+		return IntToRGB(color);
 	}
 
 	public static byte[] IntToRGB(int color) {
