@@ -33,6 +33,18 @@ public final class AppLog {
 			Log.e (TAG, msg, t);
 	}
 
+	public static void log (final String msg) {
+			Log.d (TAG, msg);
+	}
+
+	public static void info (final String msg) {
+			Log.i (TAG, msg);
+	}
+
+	public static void logException (final Throwable t) {
+			Log.e (TAG, t.toString(), t);
+	}
+
 	public static void reportException (final Context cntxt, final Exception e) {
 		AppReporter.reportException (cntxt, e);
 	}

@@ -19,7 +19,7 @@ public class ArtRecord extends Record2 {
 	@Override
 	public int parse(byte[] source, int offset, RecordFactory3 context) {
 		readHeader(source, offset);
-	    length = (int) LittleEndian2.readInt( source, offset + 0 + 8 );
+	    length = (int) LittleEndianReader.readInt( source, offset + 0 + 8 );
 		
 	    return 12;
 	}
@@ -38,17 +38,17 @@ public class ArtRecord extends Record2 {
 	public int serialize(byte[] dest, int offset) {
 		int pos = offset;
 		
-		LittleEndian2.writeShort(dest, pos, prepare());
+		LittleEndianReader.writeShort(dest, pos, prepare());
 		pos += 2;
 		
-		LittleEndian2.writeShort(dest, pos, getRecordType());
+		LittleEndianReader.writeShort(dest, pos, getRecordType());
 		pos += 2;
 		
 		// The body length excludes the header: 12 - 4 - 4 = 4.
-		LittleEndian2.writeInt(dest, pos, getSize() - 4 - 4);
+		LittleEndianReader.writeInt(dest, pos, getSize() - 4 - 4);
 		pos += 4;
 
-		LittleEndian2.writeInt(dest, pos, length);
+		LittleEndianReader.writeInt(dest, pos, length);
 		pos += 4;
 			
 		return pos - offset;

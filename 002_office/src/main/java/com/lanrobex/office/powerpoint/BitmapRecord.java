@@ -24,12 +24,12 @@ public class BitmapRecord extends AbstractStrippedRecord
 	public static byte[] addBitmapHeader(byte[] data)
 	{
 		byte[] unblippedData = new byte[8 + 6];
-		LittleEndian2.writeInt(unblippedData, 0, 0x4d42);
-		int bpStart = LittleEndian2.readInt(data, 8 + 12);
+		LittleEndianReader.writeInt(unblippedData, 0, 0x4d42);
+		int bpStart = LittleEndianReader.readInt(data, 8 + 12);
 		int bmpSize = data.length + 8 + 6;
-		LittleEndian2.writeInt(unblippedData, 2, bmpSize);
-		LittleEndian2.writeInt(unblippedData, 6, 0);
-		LittleEndian2.writeInt(unblippedData, 10, bmpSize - bpStart);
+		LittleEndianReader.writeInt(unblippedData, 2, bmpSize);
+		LittleEndianReader.writeInt(unblippedData, 6, 0);
+		LittleEndianReader.writeInt(unblippedData, 10, bmpSize - bpStart);
 		byte[] unstripped = new byte[unblippedData.length + data.length];
 		System.arraycopy(unblippedData, 0, unstripped, 0, unblippedData.length);
 		System.arraycopy(data, 0, unstripped, unblippedData.length, data.length);

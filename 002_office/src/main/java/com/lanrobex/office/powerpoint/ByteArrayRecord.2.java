@@ -41,10 +41,10 @@ public class ByteArrayRecord extends Record2 {
 
     @Override
     public int writeTo(byte[] data, int offset) {
-        LittleEndian2.writeShort(data, offset, getOptions());
-        LittleEndian2.writeShort(data, offset + 2, getType());
+        LittleEndianReader.writeShort(data, offset, getOptions());
+        LittleEndianReader.writeShort(data, offset + 2, getType());
         // Writes the actual data length, so a clamped record writes the smaller length.
-        LittleEndian2.writeInt(data, offset + 4, this.data.length);
+        LittleEndianReader.writeInt(data, offset + 4, this.data.length);
         System.arraycopy(this.data, 0, data, offset + 8, this.data.length);
         return 8 + this.data.length;
     }

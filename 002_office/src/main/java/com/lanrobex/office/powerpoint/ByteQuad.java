@@ -14,7 +14,7 @@ public class ByteQuad
      */
     public ByteQuad(byte[] buffer)
     {
-        this.value = LittleEndian2.readInt(buffer, 0);
+        this.value = LittleEndianReader.readInt(buffer, 0);
         this.first = buffer[0];
         this.second = buffer[1];
         this.third = buffer[2];

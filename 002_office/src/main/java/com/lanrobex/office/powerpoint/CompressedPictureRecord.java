@@ -65,23 +65,23 @@ public class CompressedPictureRecord extends ChildRecord {
 			pos += 16;
 		}
 
-		this.widthEmu = LittleEndian2.readInt(data, pos);
+		this.widthEmu = LittleEndianReader.readInt(data, pos);
 		pos += 4;
-		this.heightEmu = LittleEndian2.readInt(data, pos);
-		pos += 4;
-
-		this.cropLeft = LittleEndian2.readInt(data, pos);
-		pos += 4;
-		this.cropTop = LittleEndian2.readInt(data, pos);
-		pos += 4;
-		this.cropRight = LittleEndian2.readInt(data, pos);
-		pos += 4;
-		this.cropBottom = LittleEndian2.readInt(data, pos);
+		this.heightEmu = LittleEndianReader.readInt(data, pos);
 		pos += 4;
 
-		this.pictureIndex = LittleEndian2.readInt(data, pos);
+		this.cropLeft = LittleEndianReader.readInt(data, pos);
 		pos += 4;
-		this.dataLength = LittleEndian2.readInt(data, pos);
+		this.cropTop = LittleEndianReader.readInt(data, pos);
+		pos += 4;
+		this.cropRight = LittleEndianReader.readInt(data, pos);
+		pos += 4;
+		this.cropBottom = LittleEndianReader.readInt(data, pos);
+		pos += 4;
+
+		this.pictureIndex = LittleEndianReader.readInt(data, pos);
+		pos += 4;
+		this.dataLength = LittleEndianReader.readInt(data, pos);
 		pos += 4;
 		this.compressedFlag = data[pos];
 		pos++;
@@ -167,13 +167,13 @@ public class CompressedPictureRecord extends ChildRecord {
 	public int write(byte[] data, int startPos) {
 
 		int pos = startPos;
-		LittleEndian2.writeShort(data, pos, this.getVersionAndInstance());
+		LittleEndianReader.writeShort(data, pos, this.getVersionAndInstance());
 		pos += 2;
-		LittleEndian2.writeShort(data, pos, this.getTypeId());
+		LittleEndianReader.writeShort(data, pos, this.getTypeId());
 		pos += 2;
 
 		int size = this.getSize() - 8;
-		LittleEndian2.writeInt(data, pos, size);
+		LittleEndianReader.writeInt(data, pos, size);
 		pos += 4;
 
 		System.arraycopy(this.uid, 0, data, pos, uid.length);
@@ -184,23 +184,23 @@ public class CompressedPictureRecord extends ChildRecord {
 			pos += this.secondUid.length;
 		}
 
-		LittleEndian2.writeInt(data, pos, (int) this.widthEmu);
+		LittleEndianReader.writeInt(data, pos, (int) this.widthEmu);
 		pos += 4;
-		LittleEndian2.writeInt(data, pos, (int) this.heightEmu);
-		pos += 4;
-
-		LittleEndian2.writeInt(data, pos, (int) this.cropLeft);
-		pos += 4;
-		LittleEndian2.writeInt(data, pos, (int) this.cropTop);
-		pos += 4;
-		LittleEndian2.writeInt(data, pos, (int) this.cropRight);
-		pos += 4;
-		LittleEndian2.writeInt(data, pos, (int) this.cropBottom);
+		LittleEndianReader.writeInt(data, pos, (int) this.heightEmu);
 		pos += 4;
 
-		LittleEndian2.writeInt(data, pos, this.pictureIndex);
+		LittleEndianReader.writeInt(data, pos, (int) this.cropLeft);
 		pos += 4;
-		LittleEndian2.writeInt(data, pos, this.dataLength);
+		LittleEndianReader.writeInt(data, pos, (int) this.cropTop);
+		pos += 4;
+		LittleEndianReader.writeInt(data, pos, (int) this.cropRight);
+		pos += 4;
+		LittleEndianReader.writeInt(data, pos, (int) this.cropBottom);
+		pos += 4;
+
+		LittleEndianReader.writeInt(data, pos, this.pictureIndex);
+		pos += 4;
+		LittleEndianReader.writeInt(data, pos, this.dataLength);
 		pos += 4;
 		data[pos] = this.compressedFlag;
 		pos++;

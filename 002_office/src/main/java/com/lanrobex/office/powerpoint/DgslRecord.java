@@ -31,10 +31,10 @@ public class DgslRecord extends Record2 {
         int maxPos = offset + 8 + this.readHeader(bytes, pos);
         pos += 8;
 
-        this.recordId = LittleEndian2.readInt(bytes, pos);
+        this.recordId = LittleEndianReader.readInt(bytes, pos);
         pos += 4;
 
-        this.type = LittleEndian2.readInt(bytes, pos);
+        this.type = LittleEndianReader.readInt(bytes, pos);
         pos += 4;
 
         // Only types 0, 1, 2 and 7 are accepted; any other type throws.
@@ -42,7 +42,7 @@ public class DgslRecord extends Record2 {
             throw new PowerPointException2("OliveArtDGSL: data error!");
         }
 
-        this.flags = LittleEndian2.readInt(bytes, pos);
+        this.flags = LittleEndianReader.readInt(bytes, pos);
         pos += 4;
 
         // Every remaining whole 4-byte word becomes a value: a body length of 20 leaves 8 bytes
@@ -50,7 +50,7 @@ public class DgslRecord extends Record2 {
         this.values = new int[(maxPos - pos) / 4];
 
         for (int i = 0; i != this.values.length; ++i) {
-            this.values[i] = LittleEndian2.readInt(bytes, pos);
+            this.values[i] = LittleEndianReader.readInt(bytes, pos);
             pos += 4;
         }
 
@@ -80,26 +80,26 @@ public class DgslRecord extends Record2 {
         int pos = offset;
 
         // Write record header
-        LittleEndian2.writeShort(data, pos, this.getOptions());
+        LittleEndianReader.writeShort(data, pos, this.getOptions());
         pos += 2;
-        LittleEndian2.writeShort(data, pos, this.getRecordType());
+        LittleEndianReader.writeShort(data, pos, this.getRecordType());
         pos += 2;
-        LittleEndian2.writeInt(data, pos, this.getRecordSize() - 8);
+        LittleEndianReader.writeInt(data, pos, this.getRecordSize() - 8);
         pos += 4;
 
         // Write property data
-        LittleEndian2.writeInt(data, pos, this.recordId);
+        LittleEndianReader.writeInt(data, pos, this.recordId);
         pos += 4;
 
-        LittleEndian2.writeInt(data, pos, this.type);
+        LittleEndianReader.writeInt(data, pos, this.type);
         pos += 4;
 
-        LittleEndian2.writeInt(data, pos, this.flags);
+        LittleEndianReader.writeInt(data, pos, this.flags);
         pos += 4;
 
         if (this.values != null && this.values.length > 0) {
             for (int i = 0; i != this.values.length; ++i) {
-                LittleEndian2.writeInt(data, pos, this.values[i]);
+                LittleEndianReader.writeInt(data, pos, this.values[i]);
                 pos += 4;
             }
         }

@@ -185,8 +185,8 @@ public class DocumentContainer extends ContainerBase
         ByteArrayOutputStream bout = new ByteArrayOutputStream();
         try
         {
-            LittleEndian2.writeInt(prepare(), bout);
-            LittleEndian2.writeInt(getRecordType(), bout);
+            LittleEndianReader.writeInt(prepare(), bout);
+            LittleEndianReader.writeInt(getRecordType(), bout);
             bout.write(new byte[4]);
             if (children != null && children.length > 0)
             {
@@ -196,7 +196,7 @@ public class DocumentContainer extends ContainerBase
                 }
             }
             byte[] res = bout.toByteArray();
-            LittleEndian2.writeInt(res, 4, res.length - 8);
+            LittleEndianReader.writeInt(res, 4, res.length - 8);
             System.arraycopy(res, 0, output, startIndex, res.length);
             return res.length;
         } catch (IOException ex)

@@ -117,12 +117,12 @@ public class ExBlobRecord extends ShapeRecord5 {
 	@Override
 	public int writeRecord(byte[] bytes, int offset) {
 		int start = offset;
-		LittleEndian2.writeShort(bytes, offset, getVersion());
+		LittleEndianReader.writeShort(bytes, offset, getVersion());
 		offset += 2;
-		LittleEndian2.writeShort(bytes, offset, getType());
+		LittleEndianReader.writeShort(bytes, offset, getType());
 		offset += 2;
 
-		LittleEndian2.writeInt(bytes, offset, data.length);
+		LittleEndianReader.writeInt(bytes, offset, data.length);
 		offset += 4;
 		if (data == null) {
 			data = new byte[0];

@@ -41,10 +41,10 @@ public class ImageBlipRecord extends Record2 {
         this.readHeader(bytes, pos);
         pos += 8;
 
-        this.width = LittleEndian2.readInt(bytes, pos);
+        this.width = LittleEndianReader.readInt(bytes, pos);
         pos += 4;
 
-        this.height = LittleEndian2.readInt(bytes, pos);
+        this.height = LittleEndianReader.readInt(bytes, pos);
         pos += 4;
 
         // the image format is stored in the record instance
@@ -113,20 +113,20 @@ public class ImageBlipRecord extends Record2 {
 		int pos = offset;
 
 		// Write record header
-		LittleEndian2.writeShort(data, pos, this.getOptions());
+		LittleEndianReader.writeShort(data, pos, this.getOptions());
 		pos += 2;
-		LittleEndian2.writeShort(data, pos, this.getRecordType());
+		LittleEndianReader.writeShort(data, pos, this.getRecordType());
 		pos += 2;
 		// The length field counts only the body: 16 - 8 = 8.
-		LittleEndian2.writeInt(data, pos, this.getRecordSize() - 8);
+		LittleEndianReader.writeInt(data, pos, this.getRecordSize() - 8);
 		pos += 4;
 
 		
 		// Write property data
-		LittleEndian2.writeInt(data, pos, this.width);
+		LittleEndianReader.writeInt(data, pos, this.width);
 		pos += 4;
 
-		LittleEndian2.writeInt(data, pos, this.height);
+		LittleEndianReader.writeInt(data, pos, this.height);
 		pos += 4;
 
 		return pos - offset;

@@ -34,19 +34,19 @@ public class InsetRecord extends Record2 {
 		this.readHeader(bytes, pos);
 		pos += 8;
                 // LeftInset
-		this.left = LittleEndian2.readInt(bytes, pos);
+		this.left = LittleEndianReader.readInt(bytes, pos);
 		pos += 4;
                 
                 // RightInset
-		this.right = LittleEndian2.readInt(bytes, pos);
+		this.right = LittleEndianReader.readInt(bytes, pos);
 		pos += 4;
                 
                 // TopInset
-		this.top = LittleEndian2.readInt(bytes, pos);
+		this.top = LittleEndianReader.readInt(bytes, pos);
 		pos += 4;
                 
                 // BottomInset
-		this.bottom = LittleEndian2.readInt(bytes, pos);
+		this.bottom = LittleEndianReader.readInt(bytes, pos);
 		pos += 4;
 		
 		return pos - offset;
@@ -84,27 +84,27 @@ public class InsetRecord extends Record2 {
 		int pos = offset;
 
 		// Write record header
-		LittleEndian2.writeShort(data, pos, this.getOptions());
+		LittleEndianReader.writeShort(data, pos, this.getOptions());
 		pos += 2;
-		LittleEndian2.writeShort(data, pos, this.getRecordType());
+		LittleEndianReader.writeShort(data, pos, this.getRecordType());
 		pos += 2;
 		// The length is the body size only, 24 - 8 = 16. The body order matches parse: left,
 		// right, top, bottom.
-		LittleEndian2.writeInt(data, pos, this.getRecordSize() - 8);
+		LittleEndianReader.writeInt(data, pos, this.getRecordSize() - 8);
 		pos += 4;
 
 		
 		// Write property data
-		LittleEndian2.writeInt(data, pos, left);
+		LittleEndianReader.writeInt(data, pos, left);
 		pos += 4;
 
-		LittleEndian2.writeInt(data, pos, right);
+		LittleEndianReader.writeInt(data, pos, right);
 		pos += 4;
 
-		LittleEndian2.writeInt(data, pos, top);
+		LittleEndianReader.writeInt(data, pos, top);
 		pos += 4;
 
-		LittleEndian2.writeInt(data, pos, bottom);
+		LittleEndianReader.writeInt(data, pos, bottom);
 		pos += 4;
 
 		return pos - offset;

@@ -31,16 +31,16 @@ public class OffsetRecord extends Record2 {
 		
 		// The stream order is left, right, top, bottom, not the field declaration order; write
 		// must keep this order.
-		this.left = LittleEndian2.readInt(bytes, pos);
+		this.left = LittleEndianReader.readInt(bytes, pos);
 		pos += 4;
 		
-		this.right = LittleEndian2.readInt(bytes, pos);
+		this.right = LittleEndianReader.readInt(bytes, pos);
 		pos += 4;
 		
-		this.top = LittleEndian2.readInt(bytes, pos);
+		this.top = LittleEndianReader.readInt(bytes, pos);
 		pos += 4;
 		
-		this.bottom = LittleEndian2.readInt(bytes, pos);
+		this.bottom = LittleEndianReader.readInt(bytes, pos);
 		pos += 4;
 	
 		return pos - offset;
@@ -77,26 +77,26 @@ public class OffsetRecord extends Record2 {
 		int pos = offset;
 
 		// Write record header
-		LittleEndian2.writeShort(data, pos, this.getOptions());
+		LittleEndianReader.writeShort(data, pos, this.getOptions());
 		pos += 2;
-		LittleEndian2.writeShort(data, pos, this.getRecordType());
+		LittleEndianReader.writeShort(data, pos, this.getRecordType());
 		pos += 2;
 		// The length field counts the body only: 24 - 8 = 16.
-		LittleEndian2.writeInt(data, pos, this.getRecordSize() - 8);
+		LittleEndianReader.writeInt(data, pos, this.getRecordSize() - 8);
 		pos += 4;
 
 		
 		// Write property data
-		LittleEndian2.writeInt(data, pos, left);
+		LittleEndianReader.writeInt(data, pos, left);
 		pos += 4;
 
-		LittleEndian2.writeInt(data, pos, right);
+		LittleEndianReader.writeInt(data, pos, right);
 		pos += 4;
 
-		LittleEndian2.writeInt(data, pos, top);
+		LittleEndianReader.writeInt(data, pos, top);
 		pos += 4;
 
-		LittleEndian2.writeInt(data, pos, bottom);
+		LittleEndianReader.writeInt(data, pos, bottom);
 		pos += 4;
 
 		return pos - offset;

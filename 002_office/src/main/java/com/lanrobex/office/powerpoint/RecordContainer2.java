@@ -70,12 +70,12 @@ public abstract class RecordContainer2 extends Record2{
 	@Override
 	public int writeTo(byte[] data, int offset) {
 	    int pos = offset;
-	    LittleEndian2.writeShort(data, pos, getVersion());
+	    LittleEndianReader.writeShort(data, pos, getVersion());
 	    pos += 2;
-	    LittleEndian2.writeShort(data, pos, getType());
+	    LittleEndianReader.writeShort(data, pos, getType());
 	    pos += 2;
 	    // The length counts only the children, not these 8 header bytes.
-	    LittleEndian2.writeInt(data, pos, childrenSize());
+	    LittleEndianReader.writeInt(data, pos, childrenSize());
 	    
 	    pos += 4;
 	    for(Object obj :children ){

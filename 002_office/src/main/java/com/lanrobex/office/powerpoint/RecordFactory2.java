@@ -5,8 +5,8 @@ public class RecordFactory2 implements RecordFactory3
     @Override
     public Record2 create(byte[] data, int offset)
     {
-        short versionAndInstance = LittleEndian2.readShort(data, offset);
-        short recordType = LittleEndian2.readShort(data, offset + 2);
+        short versionAndInstance = LittleEndianReader.readShort(data, offset);
+        short recordType = LittleEndianReader.readShort(data, offset + 2);
 
         Record2 record;
 

@@ -29,7 +29,7 @@ public class RecordPrefixes
 	}
 	public static short readHeaderWord(byte[] data)
 	{
-		return LittleEndian2.readShort(data, 4);
+		return LittleEndianReader.readShort(data, 4);
 	}
 	/**
 	 * A negative count is stored shifted left by two bits.

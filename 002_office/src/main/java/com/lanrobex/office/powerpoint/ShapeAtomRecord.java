@@ -23,9 +23,9 @@ public class ShapeAtomRecord extends OfficeArtProperty{
 	public int writeTo(byte[] data, int offset) {
 	    // Writes exactly 6 bytes, little-endian, so data needs 6 free bytes from offset.
 	    int pos = offset;
-	    LittleEndian2.writeShort(data, pos, getFlags());
+	    LittleEndianReader.writeShort(data, pos, getFlags());
 	    pos += 2;
-	    LittleEndian2.writeInt(data, pos, value);
+	    LittleEndianReader.writeInt(data, pos, value);
 	    return 6;
 	}
 	

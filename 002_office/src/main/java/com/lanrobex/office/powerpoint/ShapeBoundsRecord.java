@@ -44,17 +44,17 @@ public class ShapeBoundsRecord extends Record2
 		offset += 8;
 
 		int pos = 0 + offset;
-		x1 = LittleEndian2.readInt(data, pos);
+		x1 = LittleEndianReader.readInt(data, pos);
 		pos += 4;
-		y1 = LittleEndian2.readInt(data, pos);
+		y1 = LittleEndianReader.readInt(data, pos);
 		pos += 4;
-		x2 = LittleEndian2.readInt(data, pos);
+		x2 = LittleEndianReader.readInt(data, pos);
 		pos += 4;
-		y2 = LittleEndian2.readInt(data, pos);
+		y2 = LittleEndianReader.readInt(data, pos);
 		pos += 4;
-		dx = LittleEndian2.readInt(data, pos);
+		dx = LittleEndianReader.readInt(data, pos);
 		pos += 4;
-		dy = LittleEndian2.readInt(data, pos);
+		dy = LittleEndianReader.readInt(data, pos);
 
 		// Any header value other than 24 throws. On success the record always consumes 32 bytes.
 		int remainingRecordSize = bytesRead - 24;
@@ -109,33 +109,33 @@ public class ShapeBoundsRecord extends Record2
 		int offset = pOffset;
 
 		// header
-		LittleEndian2.writeShort(data, offset, getOptions());
+		LittleEndianReader.writeShort(data, offset, getOptions());
 		offset += 2;
 
-		LittleEndian2.writeShort(data, offset, getRecordType());
+		LittleEndianReader.writeShort(data, offset, getRecordType());
 		offset += 2;
 
 		// Writes 24 as the data length, and the method returns 32 bytes written.
-		LittleEndian2.writeInt(data, offset, getRecordSize() - 8);
+		LittleEndianReader.writeInt(data, offset, getRecordSize() - 8);
 		offset += 4;
 
 		// data
-		LittleEndian2.writeInt(data, offset, x1);
+		LittleEndianReader.writeInt(data, offset, x1);
 		offset += 4;
 
-		LittleEndian2.writeInt(data, offset, y1);
+		LittleEndianReader.writeInt(data, offset, y1);
 		offset += 4;
 
-		LittleEndian2.writeInt(data, offset, x2);
+		LittleEndianReader.writeInt(data, offset, x2);
 		offset += 4;
 
-		LittleEndian2.writeInt(data, offset, y2);
+		LittleEndianReader.writeInt(data, offset, y2);
 		offset += 4;
 
-		LittleEndian2.writeInt(data, offset, dx);
+		LittleEndianReader.writeInt(data, offset, dx);
 		offset += 4;
 
-		LittleEndian2.writeInt(data, offset, dy);
+		LittleEndianReader.writeInt(data, offset, dy);
 		offset += 4;
 
 		return offset - pOffset;

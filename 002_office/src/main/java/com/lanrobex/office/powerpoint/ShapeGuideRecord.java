@@ -15,28 +15,28 @@ public class ShapeGuideRecord {
 	 */
 	public void read(byte[] data, int offset) {
 		int ptr = offset;
-		flags = LittleEndian2.readInt(data, ptr);
+		flags = LittleEndianReader.readInt(data, ptr);
 		ptr += 4;
-		long x1 = LittleEndian2.readInt(data, ptr);
+		long x1 = LittleEndianReader.readInt(data, ptr);
 		ptr += 4;
-		long y1 = LittleEndian2.readInt(data, ptr);
+		long y1 = LittleEndianReader.readInt(data, ptr);
 		ptr += 4;
-		long x2 = LittleEndian2.readInt(data, ptr);
+		long x2 = LittleEndianReader.readInt(data, ptr);
 		ptr += 4;
-		long y2 = LittleEndian2.readInt(data, ptr);
+		long y2 = LittleEndianReader.readInt(data, ptr);
 		ptr += 4;
 		// Corners become width and height; e.g. x1 10, x2 30 gives width 20.
 		bounds = new LongRectangle(x1, y1, x2 - x1, y2 - y1);
-		long arcX = LittleEndian2.readInt(data, ptr);
+		long arcX = LittleEndianReader.readInt(data, ptr);
 		ptr += 4;
-		long arcY = LittleEndian2.readInt(data, ptr);
+		long arcY = LittleEndianReader.readInt(data, ptr);
 		ptr += 4;
 		arc = new LongPair2(arcX, arcY);
-		index = LittleEndian2.readInt(data, ptr);
+		index = LittleEndianReader.readInt(data, ptr);
 		ptr += 4;
-		extraFlags = LittleEndian2.readUnsignedByte(data, ptr);
+		extraFlags = LittleEndianReader.readUnsignedByte(data, ptr);
 		ptr++;
-		fillMode = LittleEndian2.readUnsignedByte(data, ptr);
+		fillMode = LittleEndianReader.readUnsignedByte(data, ptr);
 		ptr++;
 	}
 

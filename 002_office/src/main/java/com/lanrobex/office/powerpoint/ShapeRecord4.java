@@ -78,10 +78,10 @@ public class ShapeRecord4 extends Record2 {
 		this.instance = array[offset + 1];
 		this.rawGuides = new byte[16];
 		System.arraycopy(array, offset + 2, this.rawGuides, 0, 16);
-		this.shortAttr = LittleEndian2.getShort(array, offset + 18);
-		this.intAttrA = LittleEndian2.getInt(array, offset + 20);
-		this.intAttrB = LittleEndian2.getInt(array, offset + 24);
-		this.attrIntA = LittleEndian2.getInt(array, offset + 28);
+		this.shortAttr = LittleEndianReader.getShort(array, offset + 18);
+		this.intAttrA = LittleEndianReader.getInt(array, offset + 20);
+		this.intAttrB = LittleEndianReader.getInt(array, offset + 24);
+		this.attrIntA = LittleEndianReader.getInt(array, offset + 28);
 		this.attrByteA = array[offset + 32];
 		// attrByteC is at offset 33 and attrByteB at 34. writeRecord uses the same order, and both
 		// must change together.
@@ -115,15 +115,15 @@ public class ShapeRecord4 extends Record2 {
 
 	@Override
 	public int writeRecord(final byte[] array, final int n) {
-		LittleEndian2.putShort(array, n, this.getOptions());
+		LittleEndianReader.putShort(array, n, this.getOptions());
 		int n2 = n + 2;
-		LittleEndian2.putShort(array, n2, this.getRecordType());
+		LittleEndianReader.putShort(array, n2, this.getRecordType());
 		n2 += 2;
 		if (this.trailingData == null) {
 			this.trailingData = new byte[0];
 		}
 		// The length written excludes the 8-byte header.
-		LittleEndian2.putInt(array, n2, this.trailingData.length + (36 + ((this.child == null) ? 0 : this.child.getRecordSize())));
+		LittleEndianReader.putInt(array, n2, this.trailingData.length + (36 + ((this.child == null) ? 0 : this.child.getRecordSize())));
 		int n4;
 		array[n4 = n2 + 4] = this.version;
 		array[++n4] = this.instance;
@@ -132,13 +132,13 @@ public class ShapeRecord4 extends Record2 {
 			array[n5] = this.rawGuides[i];
 			++n5;
 		}
-		LittleEndian2.putShort(array, n5, this.shortAttr);
+		LittleEndianReader.putShort(array, n5, this.shortAttr);
 		int n6 = n5 + 2;
-		LittleEndian2.putInt(array, n6, this.intAttrA);
+		LittleEndianReader.putInt(array, n6, this.intAttrA);
 		int n7 = n6 + 4;
-		LittleEndian2.putInt(array, n7, this.intAttrB);
+		LittleEndianReader.putInt(array, n7, this.intAttrB);
 		int n8 = n7 + 4;
-		LittleEndian2.putInt(array, n8, this.attrIntA);
+		LittleEndianReader.putInt(array, n8, this.attrIntA);
 		int n9 = n8 + 4;
 		array[n9] = this.attrByteA;
 		int n10 = n9 + 1;

@@ -421,8 +421,8 @@ public abstract class SlideShapeBuilder {
 
 			// The first short of each array is its element count. The loop stops when either count
 			// runs out, so extra segments or vertices are ignored.
-			short nLen1 = ByteReader.getShort(pVertices, 0);
-			short nLen2 = ByteReader.getShort(pSegmentInfo, 0);
+			short nLen1 = LittleEndianReader.getShort(pVertices, 0);
+			short nLen2 = LittleEndianReader.getShort(pSegmentInfo, 0);
 
 			pathBuilder.begin();
 			pathBuilder.setFill(PathFill.Norm);
@@ -474,12 +474,12 @@ public abstract class SlideShapeBuilder {
 					// A point size other than 8 or 4 emits nothing, but the vertex index still
 					// advances, so the vertices stay aligned with the segment list.
 					if(8==cPointSize){
-						int x = ByteReader.getInt(point, 0);
-						int y = ByteReader.getInt(point, 4);
+						int x = LittleEndianReader.getInt(point, 0);
+						int y = LittleEndianReader.getInt(point, 4);
 						pathBuilder.moveTo(new PathCoordinate(x), new PathCoordinate(y));
 					}else if(4==cPointSize){
-						short x = ByteReader.getShort(point, 0);
-						short y = ByteReader.getShort(point, 2);
+						short x = LittleEndianReader.getShort(point, 0);
+						short y = LittleEndianReader.getShort(point, 2);
 						pathBuilder.moveTo(new PathCoordinate(x), new PathCoordinate(y));
 					}
 					
@@ -490,12 +490,12 @@ public abstract class SlideShapeBuilder {
 					point = SegmentInfo.getElement(nElem1, pVertices);
 					
 					if(8==cPointSize){
-						int x = ByteReader.getInt(point, 0);
-						int y = ByteReader.getInt(point, 4);
+						int x = LittleEndianReader.getInt(point, 0);
+						int y = LittleEndianReader.getInt(point, 4);
 						pathBuilder.lineTo(new PathCoordinate(x), new PathCoordinate(y));
 					}else if(4==cPointSize){
-						short x = ByteReader.getShort(point, 0);
-						short y = ByteReader.getShort(point, 2);
+						short x = LittleEndianReader.getShort(point, 0);
+						short y = LittleEndianReader.getShort(point, 2);
 						pathBuilder.lineTo(new PathCoordinate(x), new PathCoordinate(y));
 					}
 					
@@ -512,16 +512,16 @@ public abstract class SlideShapeBuilder {
 					points = SegmentInfo.getElement(nLen3, pVertices);
 					
 					if(8==cPointSize){
-						int x1 = ByteReader.getInt(point, 0);
-						int y1 = ByteReader.getInt(point, 4);
-						int x2 = ByteReader.getInt(points, 0);
-						int y2 = ByteReader.getInt(points, 4);
+						int x1 = LittleEndianReader.getInt(point, 0);
+						int y1 = LittleEndianReader.getInt(point, 4);
+						int x2 = LittleEndianReader.getInt(points, 0);
+						int y2 = LittleEndianReader.getInt(points, 4);
 						pathBuilder.quadTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2));
 					}else if(4==cPointSize){
-						short x1 = ByteReader.getShort(point, 0);
-						short y1 = ByteReader.getShort(point, 2);
-						short x2 = ByteReader.getShort(points, 0);
-						short y2 = ByteReader.getShort(points, 2);
+						short x1 = LittleEndianReader.getShort(point, 0);
+						short y1 = LittleEndianReader.getShort(point, 2);
+						short x2 = LittleEndianReader.getShort(points, 0);
+						short y2 = LittleEndianReader.getShort(points, 2);
 						pathBuilder.quadTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2));
 					}
 					
@@ -552,20 +552,20 @@ public abstract class SlideShapeBuilder {
 							numPair = SegmentInfo.getElement(nLen4, pVertices);
 							
 							if(8==cPointSize){
-								int x1 = ByteReader.getInt(point, 0);
-								int y1 = ByteReader.getInt(point, 4);
-								int x2 = ByteReader.getInt(points, 0);
-								int y2 = ByteReader.getInt(points, 4);
-								int x3 = ByteReader.getInt(numPair, 0);
-								int y3 = ByteReader.getInt(numPair, 4);
+								int x1 = LittleEndianReader.getInt(point, 0);
+								int y1 = LittleEndianReader.getInt(point, 4);
+								int x2 = LittleEndianReader.getInt(points, 0);
+								int y2 = LittleEndianReader.getInt(points, 4);
+								int x3 = LittleEndianReader.getInt(numPair, 0);
+								int y3 = LittleEndianReader.getInt(numPair, 4);
 								pathBuilder.curveTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2), new PathCoordinate(x3), new PathCoordinate(y3));
 							}else if(4==cPointSize){
-								short x1 = ByteReader.getShort(point, 0);
-								short y1 = ByteReader.getShort(point, 2);
-								short x2 = ByteReader.getShort(points, 0);
-								short y2 = ByteReader.getShort(points, 2);
-								short x3 = ByteReader.getShort(numPair, 0);
-								short y3 = ByteReader.getShort(numPair, 2);
+								short x1 = LittleEndianReader.getShort(point, 0);
+								short y1 = LittleEndianReader.getShort(point, 2);
+								short x2 = LittleEndianReader.getShort(points, 0);
+								short y2 = LittleEndianReader.getShort(points, 2);
+								short x3 = LittleEndianReader.getShort(numPair, 0);
+								short y3 = LittleEndianReader.getShort(numPair, 2);
 								pathBuilder.curveTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2), new PathCoordinate(x3), new PathCoordinate(y3));
 							}
 						}
@@ -581,20 +581,20 @@ public abstract class SlideShapeBuilder {
 						numPair = SegmentInfo.getElement(nLen4, pVertices);
 									    		
 						if(8==cPointSize){
-							int x1 = ByteReader.getInt(point, 0);
-							int y1 = ByteReader.getInt(point, 4);
-							int x2 = ByteReader.getInt(points, 0);
-							int y2 = ByteReader.getInt(points, 4);
-							int x3 = ByteReader.getInt(numPair, 0);
-							int y3 = ByteReader.getInt(numPair, 4);
+							int x1 = LittleEndianReader.getInt(point, 0);
+							int y1 = LittleEndianReader.getInt(point, 4);
+							int x2 = LittleEndianReader.getInt(points, 0);
+							int y2 = LittleEndianReader.getInt(points, 4);
+							int x3 = LittleEndianReader.getInt(numPair, 0);
+							int y3 = LittleEndianReader.getInt(numPair, 4);
 							pathBuilder.curveTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2), new PathCoordinate(x3), new PathCoordinate(y3));
 						}else if(4==cPointSize){
-							short x1 = ByteReader.getShort(point, 0);
-							short y1 = ByteReader.getShort(point, 2);
-							short x2 = ByteReader.getShort(points, 0);
-							short y2 = ByteReader.getShort(points, 2);
-							short x3 = ByteReader.getShort(numPair, 0);
-							short y3 = ByteReader.getShort(numPair, 2);
+							short x1 = LittleEndianReader.getShort(point, 0);
+							short y1 = LittleEndianReader.getShort(point, 2);
+							short x2 = LittleEndianReader.getShort(points, 0);
+							short y2 = LittleEndianReader.getShort(points, 2);
+							short x3 = LittleEndianReader.getShort(numPair, 0);
+							short y3 = LittleEndianReader.getShort(numPair, 2);
 							pathBuilder.curveTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2), new PathCoordinate(x3), new PathCoordinate(y3));
 						}
 					}
@@ -609,20 +609,20 @@ public abstract class SlideShapeBuilder {
 					numPair = SegmentInfo.getElement(nLen4, pVertices);
 								    		
 					if(8==cPointSize){
-						int x1 = ByteReader.getInt(point, 0);
-						int y1 = ByteReader.getInt(point, 4);
-						int x2 = ByteReader.getInt(points, 0);
-						int y2 = ByteReader.getInt(points, 4);
-						int x3 = ByteReader.getInt(numPair, 0);
-						int y3 = ByteReader.getInt(numPair, 4);
+						int x1 = LittleEndianReader.getInt(point, 0);
+						int y1 = LittleEndianReader.getInt(point, 4);
+						int x2 = LittleEndianReader.getInt(points, 0);
+						int y2 = LittleEndianReader.getInt(points, 4);
+						int x3 = LittleEndianReader.getInt(numPair, 0);
+						int y3 = LittleEndianReader.getInt(numPair, 4);
 						pathBuilder.curveTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2), new PathCoordinate(x3), new PathCoordinate(y3));
 					}else if(4==cPointSize){
-						short x1 = ByteReader.getShort(point, 0);
-						short y1 = ByteReader.getShort(point, 2);
-						short x2 = ByteReader.getShort(points, 0);
-						short y2 = ByteReader.getShort(points, 2);
-						short x3 = ByteReader.getShort(numPair, 0);
-						short y3 = ByteReader.getShort(numPair, 2);
+						short x1 = LittleEndianReader.getShort(point, 0);
+						short y1 = LittleEndianReader.getShort(point, 2);
+						short x2 = LittleEndianReader.getShort(points, 0);
+						short y2 = LittleEndianReader.getShort(points, 2);
+						short x3 = LittleEndianReader.getShort(numPair, 0);
+						short y3 = LittleEndianReader.getShort(numPair, 2);
 						pathBuilder.curveTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2), new PathCoordinate(x3), new PathCoordinate(y3));
 					}
 					
@@ -642,20 +642,20 @@ public abstract class SlideShapeBuilder {
 						numPair = SegmentInfo.getElement(nLen4, pVertices);
 									    		
 						if(8==cPointSize){
-							int x1 = ByteReader.getInt(point, 0);
-							int y1 = ByteReader.getInt(point, 4);
-							int x2 = ByteReader.getInt(points, 0);
-							int y2 = ByteReader.getInt(points, 4);
-							int x3 = ByteReader.getInt(numPair, 0);
-							int y3 = ByteReader.getInt(numPair, 4);
+							int x1 = LittleEndianReader.getInt(point, 0);
+							int y1 = LittleEndianReader.getInt(point, 4);
+							int x2 = LittleEndianReader.getInt(points, 0);
+							int y2 = LittleEndianReader.getInt(points, 4);
+							int x3 = LittleEndianReader.getInt(numPair, 0);
+							int y3 = LittleEndianReader.getInt(numPair, 4);
 							pathBuilder.curveTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2), new PathCoordinate(x3), new PathCoordinate(y3));
 						}else if(4==cPointSize){
-							short x1 = ByteReader.getShort(point, 0);
-							short y1 = ByteReader.getShort(point, 2);
-							short x2 = ByteReader.getShort(points, 0);
-							short y2 = ByteReader.getShort(points, 2);
-							short x3 = ByteReader.getShort(numPair, 0);
-							short y3 = ByteReader.getShort(numPair, 2);
+							short x1 = LittleEndianReader.getShort(point, 0);
+							short y1 = LittleEndianReader.getShort(point, 2);
+							short x2 = LittleEndianReader.getShort(points, 0);
+							short y2 = LittleEndianReader.getShort(points, 2);
+							short x3 = LittleEndianReader.getShort(numPair, 0);
+							short y3 = LittleEndianReader.getShort(numPair, 2);
 							pathBuilder.curveTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2), new PathCoordinate(x3), new PathCoordinate(y3));
 						}
 						
@@ -674,20 +674,20 @@ public abstract class SlideShapeBuilder {
 							numPair = SegmentInfo.getElement(nLen4, pVertices);
 										    		
 							if(8==cPointSize){
-								int x1 = ByteReader.getInt(point, 0);
-								int y1 = ByteReader.getInt(point, 4);
-								int x2 = ByteReader.getInt(points, 0);
-								int y2 = ByteReader.getInt(points, 4);
-								int x3 = ByteReader.getInt(numPair, 0);
-								int y3 = ByteReader.getInt(numPair, 4);
+								int x1 = LittleEndianReader.getInt(point, 0);
+								int y1 = LittleEndianReader.getInt(point, 4);
+								int x2 = LittleEndianReader.getInt(points, 0);
+								int y2 = LittleEndianReader.getInt(points, 4);
+								int x3 = LittleEndianReader.getInt(numPair, 0);
+								int y3 = LittleEndianReader.getInt(numPair, 4);
 								pathBuilder.curveTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2), new PathCoordinate(x3), new PathCoordinate(y3));
 							}else if(4==cPointSize){
-								short x1 = ByteReader.getShort(point, 0);
-								short y1 = ByteReader.getShort(point, 2);
-								short x2 = ByteReader.getShort(points, 0);
-								short y2 = ByteReader.getShort(points, 2);
-								short x3 = ByteReader.getShort(numPair, 0);
-								short y3 = ByteReader.getShort(numPair, 2);
+								short x1 = LittleEndianReader.getShort(point, 0);
+								short y1 = LittleEndianReader.getShort(point, 2);
+								short x2 = LittleEndianReader.getShort(points, 0);
+								short y2 = LittleEndianReader.getShort(points, 2);
+								short x3 = LittleEndianReader.getShort(numPair, 0);
+								short y3 = LittleEndianReader.getShort(numPair, 2);
 								pathBuilder.curveTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2), new PathCoordinate(x3), new PathCoordinate(y3));
 							}
 						}
@@ -706,12 +706,12 @@ public abstract class SlideShapeBuilder {
 							point = SegmentInfo.getElement(nElem1, pVertices);
 							
 							if(8==cPointSize){
-								int x = ByteReader.getInt(point, 0);
-								int y = ByteReader.getInt(point, 4);
+								int x = LittleEndianReader.getInt(point, 0);
+								int y = LittleEndianReader.getInt(point, 4);
 								pathBuilder.lineTo(new PathCoordinate(x), new PathCoordinate(y));
 							}else if(4==cPointSize){
-								short x = ByteReader.getShort(point, 0);
-								short y = ByteReader.getShort(point, 2);
+								short x = LittleEndianReader.getShort(point, 0);
+								short y = LittleEndianReader.getShort(point, 2);
 								pathBuilder.lineTo(new PathCoordinate(x), new PathCoordinate(y));
 							}
 							
@@ -732,12 +732,12 @@ public abstract class SlideShapeBuilder {
 							point = SegmentInfo.getElement(nElem1, pVertices);
 							
 							if(8==cPointSize){
-								int x = ByteReader.getInt(point, 0);
-								int y = ByteReader.getInt(point, 4);
+								int x = LittleEndianReader.getInt(point, 0);
+								int y = LittleEndianReader.getInt(point, 4);
 								pathBuilder.lineTo(new PathCoordinate(x), new PathCoordinate(y));
 							}else if(4==cPointSize){
-								short x = ByteReader.getShort(point, 0);
-								short y = ByteReader.getShort(point, 2);
+								short x = LittleEndianReader.getShort(point, 0);
+								short y = LittleEndianReader.getShort(point, 2);
 								pathBuilder.lineTo(new PathCoordinate(x), new PathCoordinate(y));
 							}
 							
@@ -2530,8 +2530,8 @@ public abstract class SlideShapeBuilder {
 					// Each element holds a 4-byte color and a 4-byte 16.16 position. A position of
 					// 32768 gives 0.5, stored as the stop 50000.
 					byte[] element = shadeColors.getElement(i);
-					int color = ByteReader.getInt(element, 0);
-					float position = ByteReader.getInt(element, 4)/65536.0F;
+					int color = LittleEndianReader.getInt(element, 0);
+					float position = LittleEndianReader.getInt(element, 4)/65536.0F;
 					colors[i] = color;
 					positions[i] = position;
 				}
@@ -2543,8 +2543,8 @@ public abstract class SlideShapeBuilder {
 			}else{
 				for(int i = 0; i != count; i++){
 					byte[] element = shadeColors.getElement(i);
-					int color = ByteReader.getInt(element, 0);
-					float position = ByteReader.getInt(element, 4)/65536.0F;
+					int color = LittleEndianReader.getInt(element, 0);
+					float position = LittleEndianReader.getInt(element, 4)/65536.0F;
 					colors[i] = color;
 					positions[i] = position;
 				}
@@ -2711,8 +2711,8 @@ public abstract class SlideShapeBuilder {
 			if(2==count){
 				for(int i = 0; i != count; i++){
 					byte[] element = shadeColors.getElement(i);
-					int color = ByteReader.getInt(element, 0);
-					float position = ByteReader.getInt(element, 4)/65536.0F;
+					int color = LittleEndianReader.getInt(element, 0);
+					float position = LittleEndianReader.getInt(element, 4)/65536.0F;
 					colors[i] = color;
 					positions[i] = position;
 				}
@@ -2724,8 +2724,8 @@ public abstract class SlideShapeBuilder {
 			}else{
 				for(int i = 0; i != count; i++){
 					byte[] element = shadeColors.getElement(i);
-					int color = ByteReader.getInt(element, 0);
-					float position = ByteReader.getInt(element, 4)/65536.0F;
+					int color = LittleEndianReader.getInt(element, 0);
+					float position = LittleEndianReader.getInt(element, 4)/65536.0F;
 					colors[i] = color;
 					positions[i] = position;
 				}

@@ -46,16 +46,16 @@ public class WmfPlaceableHeader {
      */
     public void write(OutputStream out) throws IOException {
         byte[] buff = new byte[22];
-        LittleEndian2.writeInt(buff, 0, (int)0x9ac6cdd7); //MAGIC_NUMBER
-        LittleEndian2.writeUnsignedShort(buff, 4, (int)0x0000); //hMF
-        LittleEndian2.writeUnsignedShort(buff, 6, left);
-        LittleEndian2.writeUnsignedShort(buff, 8, top);
-        LittleEndian2.writeUnsignedShort(buff, 10, right);
-        LittleEndian2.writeUnsignedShort(buff, 12, bottom);
-        LittleEndian2.writeUnsignedShort(buff, 14, unitsPerInch);
-        LittleEndian2.writeInt(buff, 16, 0);
+        LittleEndianReader.writeInt(buff, 0, (int)0x9ac6cdd7); //MAGIC_NUMBER
+        LittleEndianReader.writeUnsignedShort(buff, 4, (int)0x0000); //hMF
+        LittleEndianReader.writeUnsignedShort(buff, 6, left);
+        LittleEndianReader.writeUnsignedShort(buff, 8, top);
+        LittleEndianReader.writeUnsignedShort(buff, 10, right);
+        LittleEndianReader.writeUnsignedShort(buff, 12, bottom);
+        LittleEndianReader.writeUnsignedShort(buff, 14, unitsPerInch);
+        LittleEndianReader.writeInt(buff, 16, 0);
         checksum = computeChecksum();
-        LittleEndian2.writeUnsignedShort(buff, 20, checksum);
+        LittleEndianReader.writeUnsignedShort(buff, 20, checksum);
         out.write(buff);
     }
 }
