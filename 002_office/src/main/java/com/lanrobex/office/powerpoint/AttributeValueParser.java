@@ -135,20 +135,20 @@ public class AttributeValueParser {
 		return type;
 	}
 
-	public static LegendPosition parseLegendPosition(String value) {
-		LegendPosition type;
+	public static ShadowPosition parseLegendPosition(String value) {
+		ShadowPosition type;
 		if ("b".equals(value)) {
-			type = LegendPosition.Bottom;
+			type = ShadowPosition.Bottom;
 		} else if ("l".equals(value)) {
-			type = LegendPosition.Left;
+			type = ShadowPosition.Left;
 		} else if ("r".equals(value)) {
-			type = LegendPosition.Right;
+			type = ShadowPosition.Right;
 		} else if ("t".equals(value)) {
-			type = LegendPosition.Top;
+			type = ShadowPosition.Top;
 		} else if ("tr".equals(value)) {
-			type = LegendPosition.TopRight;
+			type = ShadowPosition.TopRight;
 		} else {
-			throw new RuntimeException("LegendPosition shouldn't have type:"
+			throw new RuntimeException("ShadowPosition shouldn't have type:"
 					+ value);
 		}
 		return type;
@@ -169,22 +169,22 @@ public class AttributeValueParser {
 		return type;
 	}
 
-	public static ShapeType parseShapeType(String value) {
-		ShapeType type;
+	public static Shape3D parseShapeType(String value) {
+		Shape3D type;
 		if ("box".equals(value)) {
-			type = ShapeType.Box;
+			type = Shape3D.Box;
 		} else if ("cone".equals(value)) {
-			type = ShapeType.Cone;
+			type = Shape3D.Cone;
 		} else if ("coneToMax".equals(value)) {
-			type = ShapeType.ConeToMax;
+			type = Shape3D.ConeToMax;
 		} else if ("cylinder".equals(value)) {
-			type = ShapeType.Cylinder;
+			type = Shape3D.Cylinder;
 		} else if ("pyramid".equals(value)) {
-			type = ShapeType.Pyramid;
+			type = Shape3D.Pyramid;
 		} else if ("pyramidToMax".equals(value)) {
-			type = ShapeType.PyramidToMaximum;
+			type = Shape3D.PyramidToMaximum;
 		} else {
-			throw new RuntimeException("ShapeType shouldn't have type:" + value);
+			throw new RuntimeException("Shape3D shouldn't have type:" + value);
 		}
 		return type;
 	}
@@ -307,31 +307,31 @@ public class AttributeValueParser {
 		return type;
 	}
 
-	public static BarGrouping parseBarGrouping(String value) {
-		BarGrouping type;
+	public static ChartGrouping parseBarGrouping(String value) {
+		ChartGrouping type;
 		if ("clustered".equals(value)) {
-			type = BarGrouping.Clustered;
+			type = ChartGrouping.Clustered;
 		} else if ("percentStacked".equals(value)) {
-			type = BarGrouping.PercentStacked;
+			type = ChartGrouping.PercentStacked;
 		} else if ("stacked".equals(value)) {
-			type = BarGrouping.Stacked;
+			type = ChartGrouping.Stacked;
 		} else if ("standard".equals(value)) {
-			type = BarGrouping.Standard;
+			type = ChartGrouping.Standard;
 		} else {
-			throw new RuntimeException("BarGrouping shouldn't have type:"
+			throw new RuntimeException("ChartGrouping shouldn't have type:"
 					+ value);
 		}
 		return type;
 	}
 
-	public static BarDirection parseBarDirection(String value) {
-		BarDirection type;
+	public static ChartType parseBarDirection(String value) {
+		ChartType type;
 		if ("bar".equals(value)) {
-			type = BarDirection.Bar;
+			type = ChartType.Bar;
 		} else if ("col".equals(value)) {
-			type = BarDirection.Column;
+			type = ChartType.Column;
 		} else {
-			throw new RuntimeException("BarDirection shouldn't have type:"
+			throw new RuntimeException("ChartType shouldn't have type:"
 					+ value);
 		}
 		return type;
@@ -378,26 +378,26 @@ public class AttributeValueParser {
 		return type;
 	}
 
-	public static BuiltUnit parseBuiltUnit(String value) {
-		BuiltUnit type;
+	public static DisplayUnitScale parseBuiltUnit(String value) {
+		DisplayUnitScale type;
 		if ("billions".equals(value)) {
-			type = BuiltUnit.Billions;
+			type = DisplayUnitScale.Billions;
 		} else if ("hundredMillions".equals(value)) {
-			type = BuiltUnit.HundredMillions;
+			type = DisplayUnitScale.HundredMillions;
 		} else if ("hundreds".equals(value)) {
-			type = BuiltUnit.Hundreds;
+			type = DisplayUnitScale.Hundreds;
 		} else if ("hundredThousands".equals(value)) {
-			type = BuiltUnit.HundredThousands;
+			type = DisplayUnitScale.HundredThousands;
 		} else if ("millions".equals(value)) {
-			type = BuiltUnit.Millions;
+			type = DisplayUnitScale.Millions;
 		} else if ("tenMillions".equals(value)) {
-			type = BuiltUnit.TenMillions;
+			type = DisplayUnitScale.TenMillions;
 		} else if ("tenThousands".equals(value)) {
-			type = BuiltUnit.TenThousands;
+			type = DisplayUnitScale.TenThousands;
 		} else if ("thousands".equals(value)) {
-			type = BuiltUnit.Thousands;
+			type = DisplayUnitScale.Thousands;
 		} else if ("trillions".equals(value)) {
-			type = BuiltUnit.Trillions;
+			type = DisplayUnitScale.Trillions;
 		} else {
 			throw new RuntimeException("BuiltType shouldn't have type:"
 					+ value);
@@ -432,16 +432,16 @@ public class AttributeValueParser {
 		return type;
 	}
 
-	public static ScalingTickLabel parseScalingTickLabel(String value) {
-		ScalingTickLabel type;
+	public static TickLabelPosition parseScalingTickLabel(String value) {
+		TickLabelPosition type;
 		if ("high".equals(value)) {
-			type = ScalingTickLabel.High;
+			type = TickLabelPosition.High;
 		} else if ("low".equals(value)) {
-			type = ScalingTickLabel.Low;
+			type = TickLabelPosition.Low;
 		} else if ("nextTo".equals(value)) {
-			type = ScalingTickLabel.NextTo;
+			type = TickLabelPosition.NextTo;
 		} else if ("none".equals(value)) {
-			type = ScalingTickLabel.None;
+			type = TickLabelPosition.None;
 		} else {
 			throw new RuntimeException(
 					"ScalingTickLebal shouldn't have type:" + value);
@@ -449,19 +449,19 @@ public class AttributeValueParser {
 		return type;
 	}
 
-	public static ScalingTickMark parseScalingTickMark(String value) {
-		ScalingTickMark type;
+	public static TickMark parseScalingTickMark(String value) {
+		TickMark type;
 		if ("cross".equals(value)) {
-			type = ScalingTickMark.Cross;
+			type = TickMark.Cross;
 		} else if ("in".equals(value)) {
-			type = ScalingTickMark.In;
+			type = TickMark.In;
 		} else if ("none".equals(value)) {
-			type = ScalingTickMark.None;
+			type = TickMark.None;
 		} else if ("out".equals(value)) {
-			type = ScalingTickMark.Out;
+			type = TickMark.Out;
 		} else {
 			throw new RuntimeException(
-					"ScalingTickMark shouldn't have type:" + value);
+					"TickMark shouldn't have type:" + value);
 		}
 		return type;
 	}
@@ -519,28 +519,28 @@ public class AttributeValueParser {
 	 * Null maps to TopLeft, the same result as "tl". Any other unlisted token, the empty string
 	 * included, throws.
 	 */
-	public static RectangleAlignment2 parseRectangleAlignment(String value) {
-		RectangleAlignment2 alignment = RectangleAlignment2.TopLeft;
+	public static PictureAlignment parseRectangleAlignment(String value) {
+		PictureAlignment alignment = PictureAlignment.TopLeft;
 		if (value == null) {
-			alignment = RectangleAlignment2.TopLeft;
+			alignment = PictureAlignment.TopLeft;
 		} else if ("b".equals(value)) {
-			alignment = RectangleAlignment2.Bottom;
+			alignment = PictureAlignment.Bottom;
 		} else if ("bl".equals(value)) {
-			alignment = RectangleAlignment2.BottomLeft;
+			alignment = PictureAlignment.BottomLeft;
 		} else if ("br".equals(value)) {
-			alignment = RectangleAlignment2.BottomRight;
+			alignment = PictureAlignment.BottomRight;
 		} else if ("ctr".equals(value)) {
-			alignment = RectangleAlignment2.Center;
+			alignment = PictureAlignment.Center;
 		} else if ("l".equals(value)) {
-			alignment = RectangleAlignment2.Left;
+			alignment = PictureAlignment.Left;
 		} else if ("r".equals(value)) {
-			alignment = RectangleAlignment2.Right;
+			alignment = PictureAlignment.Right;
 		} else if ("t".equals(value)) {
-			alignment = RectangleAlignment2.Top;
+			alignment = PictureAlignment.Top;
 		} else if ("tl".equals(value)) {
-			alignment = RectangleAlignment2.TopLeft;
+			alignment = PictureAlignment.TopLeft;
 		} else if ("tr".equals(value)) {
-			alignment = RectangleAlignment2.TopRight;
+			alignment = PictureAlignment.TopRight;
 		} else {
 			throw new RuntimeException("RectangleAlignment shoudn't have type:"
 					+ value);
@@ -1140,7 +1140,7 @@ public class AttributeValueParser {
 		default:
 			level = 0;
 		}
-		writer.write(1704, SpacingValue.of(mode));
+		writer.write(1704, EnumValue2.of(mode));
 		writer.write(1705, IntegerValue.of(level));
 	}
 
@@ -1306,22 +1306,22 @@ public class AttributeValueParser {
 	/**
 	 * Null and unlisted tokens return Left.
 	 */
-	public static ParagraphAlignment parseParagraphAlignment(String value) {
-		ParagraphAlignment alignmment = ParagraphAlignment.Left;
+	public static TextAlignment parseParagraphAlignment(String value) {
+		TextAlignment alignmment = TextAlignment.Left;
 		if ("ctr".equals(value)) {
-			alignmment = ParagraphAlignment.Center;
+			alignmment = TextAlignment.Center;
 		} else if ("dist".equals(value)) {
-			alignmment = ParagraphAlignment.Distributed;
+			alignmment = TextAlignment.Distributed;
 		} else if ("just".equals(value)) {
-			alignmment = ParagraphAlignment.Justified;
+			alignmment = TextAlignment.Justified;
 		} else if ("justLow".equals(value)) {
-			alignmment = ParagraphAlignment.JustifiedLow;
+			alignmment = TextAlignment.JustifiedLow;
 		} else if ("l".equals(value)) {
-			alignmment = ParagraphAlignment.Left;
+			alignmment = TextAlignment.Left;
 		} else if ("r".equals(value)) {
-			alignmment = ParagraphAlignment.Right;
+			alignmment = TextAlignment.Right;
 		} else if ("thaiDist".equals(value)) {
-			alignmment = ParagraphAlignment.ThaiDistributed;
+			alignmment = TextAlignment.ThaiDistributed;
 		}
 		return alignmment;
 	}
@@ -1344,18 +1344,18 @@ public class AttributeValueParser {
 	/**
 	 * Null and unlisted tokens return Automatic.
 	 */
-	public static BaselineAlignment parseBaselineAlignment(String value) {
-		BaselineAlignment alignment = BaselineAlignment.Automatic;
+	public static VerticalAlignment parseBaselineAlignment(String value) {
+		VerticalAlignment alignment = VerticalAlignment.Automatic;
 		if ("auto".equals(value)) {
-			alignment = BaselineAlignment.Automatic;
+			alignment = VerticalAlignment.Automatic;
 		} else if ("b".equals(value)) {
-			alignment = BaselineAlignment.Bottom;
+			alignment = VerticalAlignment.Bottom;
 		} else if ("base".equals(value)) {
-			alignment = BaselineAlignment.Baseline;
+			alignment = VerticalAlignment.Baseline;
 		} else if ("ctr".equals(value)) {
-			alignment = BaselineAlignment.Center;
+			alignment = VerticalAlignment.Center;
 		} else if ("t".equals(value)) {
-			alignment = BaselineAlignment.Top;
+			alignment = VerticalAlignment.Top;
 		}
 		return alignment;
 	}
@@ -1573,42 +1573,42 @@ public class AttributeValueParser {
 	/**
 	 * "phClr" maps to StyleColor. Null and unlisted tokens return null.
 	 */
-	public static ThemeColor parseThemeColor(String value) {
-		ThemeColor color = null;
+	public static ThemeColorSlot parseThemeColor(String value) {
+		ThemeColorSlot color = null;
 		if ("dk1".equals(value)) {
-			color = ThemeColor.Dark1;
+			color = ThemeColorSlot.Dark1;
 		} else if ("lt1".equals(value)) {
-			color = ThemeColor.Light1;
+			color = ThemeColorSlot.Light1;
 		} else if ("dk2".equals(value)) {
-			color = ThemeColor.Dark2;
+			color = ThemeColorSlot.Dark2;
 		} else if ("lt2".equals(value)) {
-			color = ThemeColor.Light2;
+			color = ThemeColorSlot.Light2;
 		} else if ("accent1".equals(value)) {
-			color = ThemeColor.Accent1;
+			color = ThemeColorSlot.Accent1;
 		} else if ("accent2".equals(value)) {
-			color = ThemeColor.Accent2;
+			color = ThemeColorSlot.Accent2;
 		} else if ("accent3".equals(value)) {
-			color = ThemeColor.Accent3;
+			color = ThemeColorSlot.Accent3;
 		} else if ("accent4".equals(value)) {
-			color = ThemeColor.Accent4;
+			color = ThemeColorSlot.Accent4;
 		} else if ("accent5".equals(value)) {
-			color = ThemeColor.Accent5;
+			color = ThemeColorSlot.Accent5;
 		} else if ("accent6".equals(value)) {
-			color = ThemeColor.Accent6;
+			color = ThemeColorSlot.Accent6;
 		} else if ("hlink".equals(value)) {
-			color = ThemeColor.Hyperlink;
+			color = ThemeColorSlot.Hyperlink;
 		} else if ("folHlink".equals(value)) {
-			color = ThemeColor.HyperlinkFollowed;
+			color = ThemeColorSlot.HyperlinkFollowed;
 		} else if ("tx1".equals(value)) {
-			color = ThemeColor.Text1;
+			color = ThemeColorSlot.Text1;
 		} else if ("tx2".equals(value)) {
-			color = ThemeColor.Text2;
+			color = ThemeColorSlot.Text2;
 		} else if ("bg1".equals(value)) {
-			color = ThemeColor.Background1;
+			color = ThemeColorSlot.Background1;
 		} else if ("bg2".equals(value)) {
-			color = ThemeColor.Background2;
+			color = ThemeColorSlot.Background2;
 		} else if ("phClr".equals(value)) {
-			color = ThemeColor.StyleColor;
+			color = ThemeColorSlot.StyleColor;
 		}
 		return color;
 	}

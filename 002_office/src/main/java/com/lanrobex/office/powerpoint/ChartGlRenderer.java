@@ -55,13 +55,13 @@ public class ChartGlRenderer extends TextIndentDefaults implements DimensionProv
         viewWidth = width;
         viewHeight = height;
 
-        BarDirection direction = data.getBarDirection();
-        BarGrouping grouping = data.getGrouping();
+        ChartType direction = data.getBarDirection();
+        ChartGrouping grouping = data.getGrouping();
         this.width = width;
         this.height = height;
 
         // Dimension calculations
-        if (direction == BarDirection.Column) {
+        if (direction == ChartType.Column) {
             // Example: a Column chart 600 wide with 3 series gives 200. Standard grouping with gap
             // 1.5 gives 200 / 2.5 = 80. Clustered (the else branch) with 4 categories gives 200 /
             // 5.5, about 36.4.
@@ -69,7 +69,7 @@ public class ChartGlRenderer extends TextIndentDefaults implements DimensionProv
         } else {
             barWidth = this.height / seriesCount;
         }
-        if (grouping == BarGrouping.Standard || grouping == BarGrouping.Stacked || grouping == BarGrouping.PercentStacked) {
+        if (grouping == ChartGrouping.Standard || grouping == ChartGrouping.Stacked || grouping == ChartGrouping.PercentStacked) {
             barWidth = barWidth / (gapRatio + 1f);
         } else {
             barWidth = barWidth / (categoryCount + gapRatio);
@@ -78,7 +78,7 @@ public class ChartGlRenderer extends TextIndentDefaults implements DimensionProv
 
         // Standard lays every category out along depth, so depth grows with categoryCount. Other
         // groupings use the depth of one group.
-        if (grouping == BarGrouping.Standard) {
+        if (grouping == ChartGrouping.Standard) {
             depth = groupWidth * categoryCount * (overlapRatio + 1f);
         } else {
             depth = groupWidth * (overlapRatio + 1f);

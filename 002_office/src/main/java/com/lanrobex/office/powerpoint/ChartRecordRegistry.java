@@ -27,7 +27,7 @@ public class ChartRecordRegistry extends PropertyMap {
 		// or more.
 		RecordTypeTable.getInstance().registerClass(ChartRecordRegistry.class,
 				1800);
-		classes.append(1801, WidthValue.class); // lineWidth
+		classes.append(1801, PropertyValues.class); // lineWidth
 		classes.append(1802, EnumValue2.class); // lineType
 		classes.append(1803, ArrayPattern.class); // lineStyle
 		classes.append(1804, AbstractValue.class);
@@ -44,7 +44,7 @@ public class ChartRecordRegistry extends PropertyMap {
 		classes.append(1813, EnumValue2.class); // lineCapStyle
 		classes.append(1814, EnumValue2.class); // lineInsetMode
 
-		DEFAULT_REGISTRY.put(1801, WidthValue.of(2, 9525));
+		DEFAULT_REGISTRY.put(1801, PropertyValues.of(2, 9525));
 		DEFAULT_REGISTRY.put(1802, EnumValue2.of(CompoundLineType.SINGLE_LINE));
 		DEFAULT_REGISTRY.put(1803, ArrayPattern.NULL_PATTERN);
 		DEFAULT_REGISTRY.put(1804, IdentityProperty.getInstance());

@@ -12,12 +12,12 @@ public class ChartTypeBase extends ShapeInfo2 {
      * An unset direction reads as Column and an unset grouping as Clustered. A set value must hold
      * the matching enum type or the cast fails.
      */
-    public BarDirection getBarDirection() {
-        return barDirection == null ? BarDirection.Column : (BarDirection)barDirection.getValue();
+    public ChartType getBarDirection() {
+        return barDirection == null ? ChartType.Column : (ChartType)barDirection.getValue();
     }
 
-    public BarGrouping getGrouping() {
-        return grouping == null ? BarGrouping.Clustered : (BarGrouping)grouping.getValue();
+    public ChartGrouping getGrouping() {
+        return grouping == null ? ChartGrouping.Clustered : (ChartGrouping)grouping.getValue();
     }
 
 }

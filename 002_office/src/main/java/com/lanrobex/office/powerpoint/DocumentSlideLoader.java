@@ -258,10 +258,10 @@ public class DocumentSlideLoader extends AbstractConverter {
     											TypedKey shapeKey = TypedKey.of(Shape2.class, "03_Slide_Shape");
     											// Registers an id sequence starting at 1 the first
     											// time this key is used.
-    											if (doc.getKeyMap().setKey(shapeKey) == null) {
+    											if (doc.getKeyMap().getGenerator(shapeKey) == null) {
     												doc.getKeyMap().putKey(shapeKey, new IdSequence(1L));
     											}
-    											PrefixedId shapeId = doc.getKeyMap().setKey(shapeKey).fromString(String.valueOf(masterRef));
+    											PrefixedId shapeId = doc.getKeyMap().getGenerator(shapeKey).fromString(String.valueOf(masterRef));
     											BasicShapeBuilder rootBuilder = new BasicShapeBuilder(shapeId, "EmptyRootShape");
     											DataLabel shapeRef = new DataLabel(doc,(BasicShape)rootBuilder.build(doc),masterId);
     											reader.addPart(layoutId,shapeRef);
@@ -314,8 +314,8 @@ public class DocumentSlideLoader extends AbstractConverter {
 	public PrefixedId resolveNotes(int persistRef, PowerPointDocument pd,
 			TypedKey type) {
 		if (getNotes(persistRef) == null) {
-			if (pd.getKeyMap().setKey(type) != null) {
-				putNotes(persistRef, pd.getKeyMap().setKey(type).getValue());
+			if (pd.getKeyMap().getGenerator(type) != null) {
+				putNotes(persistRef, pd.getKeyMap().getGenerator(type).next());
 			}
 		}
 		return getNotes(persistRef);
@@ -327,8 +327,8 @@ public class DocumentSlideLoader extends AbstractConverter {
 	public PrefixedId resolveSlideLayout(int persistRef, PowerPointDocument pd,
 			TypedKey type) {
 		if (getNotesMaster(persistRef) == null) {
-			if (pd.getKeyMap().setKey(type) != null) {
-				putNotesMaster(persistRef, pd.getKeyMap().setKey(type).getValue());
+			if (pd.getKeyMap().getGenerator(type) != null) {
+				putNotesMaster(persistRef, pd.getKeyMap().getGenerator(type).next());
 			}
 		}
 		return getNotesMaster(persistRef);
@@ -340,8 +340,8 @@ public class DocumentSlideLoader extends AbstractConverter {
 	public PrefixedId resolveSlideMaster(int persistRef, PowerPointDocument pd,
 			TypedKey type) {
 		if (getSlideMaster(persistRef) == null) {
-			if (pd.getKeyMap().setKey(type) != null) {
-				putSlideMaster(persistRef, pd.getKeyMap().setKey(type).getValue());
+			if (pd.getKeyMap().getGenerator(type) != null) {
+				putSlideMaster(persistRef, pd.getKeyMap().getGenerator(type).next());
 			}
 		}
 		return getSlideMaster(persistRef);
@@ -353,8 +353,8 @@ public class DocumentSlideLoader extends AbstractConverter {
 	public PrefixedId resolveNotesMaster(int persistRef, PowerPointDocument pd,
 			TypedKey type) {
 		if (getSlideLayout(persistRef) == null) {
-			if (pd.getKeyMap().setKey(type) != null)
-				putSlideLayout(persistRef, pd.getKeyMap().setKey(type).getValue());
+			if (pd.getKeyMap().getGenerator(type) != null)
+				putSlideLayout(persistRef, pd.getKeyMap().getGenerator(type).next());
 		}
 		return getSlideLayout(persistRef);
 	}

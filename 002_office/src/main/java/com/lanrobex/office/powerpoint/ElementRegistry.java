@@ -13,10 +13,10 @@ public class ElementRegistry extends PropertyMap {
 
 	static {
 		typeMap.append(3301, DoubleValue.class);
-		typeMap.append(3302, SpacingValue.class);
+		typeMap.append(3302, EnumValue2.class);
 		typeMap.append(3303, DoubleValue.class);
 		typeMap.append(3304, DoubleValue.class);
 
-		INSTANCE.put(3302, SpacingValue.of(ScalingOrientation.MinMax));
+		INSTANCE.put(3302, EnumValue2.of(ScalingOrientation.MinMax));
 	}
 }

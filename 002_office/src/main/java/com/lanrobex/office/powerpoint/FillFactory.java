@@ -430,8 +430,8 @@ public class FillFactory {
 			IntPropertyValue scaleY = IntPropertyValue.of(style.tile.sy);
 			
 			// The casts narrow tx and ty to int before wrapping.
-			WidthValue translateX = WidthValue.of(2, (int)style.tile.tx); 
-			WidthValue translateY = WidthValue.of(2, (int)style.tile.ty);
+			PropertyValues translateX = PropertyValues.of(2, (int)style.tile.tx); 
+			PropertyValues translateY = PropertyValues.of(2, (int)style.tile.ty);
 			
 			LineStyle3 tile = new LineStyle3(EnumValue2.of(alignment), EnumValue2.of(flip), scaleX, scaleY, translateX, translateY);
 			
@@ -481,8 +481,8 @@ public class FillFactory {
 			IntPropertyValue scaleX = IntPropertyValue.of(style.tile.sx);
 			IntPropertyValue scaleY = IntPropertyValue.of(style.tile.sy);
 			
-			WidthValue translateX = WidthValue.of(2, (int)style.tile.tx); 
-			WidthValue translateY = WidthValue.of(2, (int)style.tile.ty);
+			PropertyValues translateX = PropertyValues.of(2, (int)style.tile.tx); 
+			PropertyValues translateY = PropertyValues.of(2, (int)style.tile.ty);
 			
 			LineStyle3 tile = new LineStyle3(EnumValue2.of(alignment), EnumValue2.of(flip), scaleX, scaleY, translateX, translateY);
 			entry = new OuterShadow(backReference, sourceRect, tile);

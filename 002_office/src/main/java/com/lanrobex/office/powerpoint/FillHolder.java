@@ -23,7 +23,7 @@ public class FillHolder implements Serializable {
 		return value == null ? IdentityProperty.getInstance() : value;
 	}
 
-	public ColorFactory getFillValue() {
+	public ColorValue getFillValue() {
 		return fill.getType();
 	}
 

@@ -27,6 +27,6 @@ class IndexedColor extends PropertyBinding {
 
 	@Override
 	public ColorValue getType() {
-		return ColorFactory.create(source);
+		return ColorValue.create(source);
 	}
 }

@@ -29,7 +29,7 @@ class IndexedColor2 extends PropertyBinding {
  
     @Override
     public ColorValue getType() {
-        return ColorFactory.create(source);
+        return ColorValue.create(source);
     }
 
 }

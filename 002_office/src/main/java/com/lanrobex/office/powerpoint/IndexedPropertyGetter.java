@@ -27,7 +27,7 @@ class IndexedPropertyGetter extends PropertyBinding {
     }
 
     @Override
-    public ColorFactory getType() {
+    public ColorValue getType() {
         return StyleColorBuilder.build(source);
     }
 

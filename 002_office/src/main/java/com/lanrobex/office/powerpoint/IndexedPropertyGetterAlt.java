@@ -29,7 +29,7 @@ class IndexedPropertyGetterAlt extends PropertyBinding {
     }
 
     @Override
-    public ColorFactory getType() {
+    public ColorValue getType() {
         return StyleColorBuilder.build(source);
     }
 

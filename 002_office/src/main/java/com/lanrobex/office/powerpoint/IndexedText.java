@@ -30,7 +30,7 @@ class IndexedText extends PropertyBinding {
  
    @Override
     public ColorValue getType() {
-        return ColorFactory.create(source);
+        return ColorValue.create(source);
    }
 
 }

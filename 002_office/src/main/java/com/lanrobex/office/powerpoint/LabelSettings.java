@@ -17,11 +17,11 @@ public class LabelSettings {
 	}
 
 	/**
-	 * Falls back to Right when unset; a stored value that is not a LegendPosition throws
+	 * Falls back to Right when unset; a stored value that is not a ShadowPosition throws
 	 * ClassCastException.
 	 */
-	public LegendPosition getAlignment() {
-		return alignment != null ? (LegendPosition) alignment.getValue() : LegendPosition.Right;
+	public ShadowPosition getAlignment() {
+		return alignment != null ? (ShadowPosition) alignment.getValue() : ShadowPosition.Right;
 	}
 
 	public boolean isVisible() {

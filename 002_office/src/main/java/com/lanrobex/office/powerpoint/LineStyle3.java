@@ -4,14 +4,14 @@ package com.lanrobex.office.powerpoint;
  * Six line settings, set only in the constructor and exposed through getters.
  */
 public class LineStyle3 implements PropertyValue {
-    private SpacingValue fillStart;
-    private SpacingValue fillEnd;
+    private EnumValue2 fillStart;
+    private EnumValue2 fillEnd;
     private IntPropertyValue startMarker;
     private IntPropertyValue endMarker;
     private PropertyValues dashWidth;
     private PropertyValues lineWidth;
 
-    public LineStyle3(SpacingValue fillStart, SpacingValue fillEnd, IntPropertyValue startMarker, IntPropertyValue endMarker, PropertyValues dashWidth, PropertyValues lineWidth) {
+    public LineStyle3(EnumValue2 fillStart, EnumValue2 fillEnd, IntPropertyValue startMarker, IntPropertyValue endMarker, PropertyValues dashWidth, PropertyValues lineWidth) {
         this.fillStart = fillStart;
         this.fillEnd = fillEnd;
         this.startMarker = startMarker;
@@ -32,11 +32,11 @@ public class LineStyle3 implements PropertyValue {
         return result;
     }
 
-    public SpacingValue getFillStart() {
+    public EnumValue2 getFillStart() {
         return this.fillStart;
     }
 
-    public SpacingValue getFillEnd() {
+    public EnumValue2 getFillEnd() {
         return this.fillEnd;
     }
 

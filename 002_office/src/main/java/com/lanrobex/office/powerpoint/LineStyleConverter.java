@@ -139,7 +139,7 @@ public class LineStyleConverter {
         if (fill != null) {
             w.put(1804, fill);
         } else {
-            w.put(1804, new ColorValue(ColorFactory
+            w.put(1804, new ColorValue(ColorValue
                     .rgbPercent(134000000, 134000000, 134000000)));
         }
 

@@ -39,8 +39,8 @@ public final class OuterShadow extends AbstractValue {
 		this.offsetX = offset;
 		this.scale = scale;
 		this.rotateWithShape = rotateWithShape;
-		SpacingValue align = SpacingValue.of(RectangleAlignment2.TopLeft);
-		SpacingValue flip = SpacingValue.of(TileFlip.None);
+		EnumValue2 align = EnumValue2.of(PictureAlignment.TopLeft);
+		EnumValue2 flip = EnumValue2.of(TileFlip.None);
 		IntPropertyValue sx = IntPropertyValue.of(100000);
 		IntPropertyValue sy = IntPropertyValue.of(100000);
 		PropertyValues skewx = PropertyValues.of(2, 0);

@@ -20,16 +20,16 @@ public class PanoseClassification {
 	 */
 	public void read(final StreamReader reader, int length)
 			throws IOException {
-		this.familyType = reader.readUByte();
-		this.serifStyle = reader.readUByte();
-		this.weight = reader.readUByte();
-		this.proportion = reader.readUByte();
-		this.contrast = reader.readUByte();
-		this.strokeVariation = reader.readUByte();
-		this.armStyle = reader.readUByte();
-		this.letterform = reader.readUByte();
-		this.midline = reader.readUByte();
-		this.xHeight = reader.readUByte();
+		this.familyType = reader.readIntF();
+		this.serifStyle = reader.readIntF();
+		this.weight = reader.readIntF();
+		this.proportion = reader.readIntF();
+		this.contrast = reader.readIntF();
+		this.strokeVariation = reader.readIntF();
+		this.armStyle = reader.readIntF();
+		this.letterform = reader.readIntF();
+		this.midline = reader.readIntF();
+		this.xHeight = reader.readIntF();
 	}
 
 	@Override

@@ -109,13 +109,13 @@ public class Paragraph2 extends PropertyAccessor
 		TextMeasurer state = metrics.getTextState();
 		state.setScriptScale(0.0);
 		state.setBold(false);
-		state.setCapsMode(ShrinkMode.None);
+		state.setCapsMode(CapsType.None);
 		state.setItalic(false);
-		state.setStrikeMode(UnderlineType.None);
+		state.setStrikeMode(StrikeType.None);
 		state.setColor(this.measureChar(theme));
 		state.setTextSize(metrics.getWidth(this.getBulletSize()));
 		state.setFontName(this.getBulletText());
-		state.setEffectType(BorderStyle.NONE);
+		state.setEffectType(LineDashType.NONE);
 		state.setHighlightColor(0);
 	}
 

@@ -14,7 +14,7 @@ public abstract class ParagraphPropertiesGetterBase {
     }
 
     public int getLeftMargin() {
-        WidthValue tmp = (WidthValue) getPropertyOrDefault(0x01f5);
+        PropertyValues tmp = (PropertyValues) getPropertyOrDefault(0x01f5);
         // Each width getter requires a type-2 width value, whether it comes from findProperty or
         // from the default.
         IndexChecks.checkValue(tmp.getType() == 2);
@@ -22,25 +22,25 @@ public abstract class ParagraphPropertiesGetterBase {
     }
 
     public int getBulletSize() {
-        WidthValue tmp = (WidthValue) getPropertyOrDefault(0x01fb);
+        PropertyValues tmp = (PropertyValues) getPropertyOrDefault(0x01fb);
         IndexChecks.checkValue(tmp.getType() == 2);
         return tmp.getValue();
     }
     
     public int getTextAlignment() {
-        WidthValue tmp = (WidthValue) getPropertyOrDefault(0x01fc);
+        PropertyValues tmp = (PropertyValues) getPropertyOrDefault(0x01fc);
         IndexChecks.checkValue(tmp.getType() == 2);
         return tmp.getValue();
     }
 
     public int getLineSpacing() {
-        WidthValue tmp = (WidthValue) getPropertyOrDefault(0x01fd);
+        PropertyValues tmp = (PropertyValues) getPropertyOrDefault(0x01fd);
         IndexChecks.checkValue(tmp.getType() == 2);
         return tmp.getValue();
     }
 
     public int getDefaultTabSize() {
-        WidthValue tmp = (WidthValue) getPropertyOrDefault(0x01fe);
+        PropertyValues tmp = (PropertyValues) getPropertyOrDefault(0x01fe);
         IndexChecks.checkValue(tmp.getType() == 2);
         return tmp.getValue();
     }

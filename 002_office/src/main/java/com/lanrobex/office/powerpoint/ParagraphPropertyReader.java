@@ -41,7 +41,7 @@ public class ParagraphPropertyReader
 	 */
 	public int getBulletFlag()
 	{
-		WidthValue record = (WidthValue) this.findProperty(0x709);
+		PropertyValues record = (PropertyValues) this.findProperty(0x709);
 		// The record must be of type 2 before its value is used.
 		IndexChecks.check(record.getType() == 2);
 		return record.getValue();

@@ -59,8 +59,8 @@ public class PictureCollector {
 				    						// its id when the map is passed in again. picId stays
 				    						// null when the key map has no layout key.
 				    						if(pictureIds.get(i)==null){
-				    							if(document.getKeyMap().setKey(PowerPointDocument.layoutKey)!=null){
-				    								picId = document.getKeyMap().setKey(PowerPointDocument.layoutKey).getValue();
+				    							if(document.getKeyMap().getGenerator(PowerPointDocument.layoutKey)!=null){
+				    								picId = document.getKeyMap().getGenerator(PowerPointDocument.layoutKey).next();
 								    				pictureIds.put(new Integer(i),picId);
 				    							}
 				    						}else{

@@ -16,11 +16,11 @@ public class PresentationPropertyRegistry extends PropertyMap {
 		RecordTypeTable.getInstance().registerClass(
 				PresentationPropertyRegistry.class, 2200);
 		classes.append(2201, IntProperty2.class); // firstSlideNumber
-		classes.append(2202, WidthValue.class); // slideWidth
-		classes.append(2203, WidthValue.class); // slideHeight
+		classes.append(2202, PropertyValues.class); // slideWidth
+		classes.append(2203, PropertyValues.class); // slideHeight
 		classes.append(2204, EnumValue2.class); // slideSize
-		classes.append(2205, WidthValue.class); // noteWidth
-		classes.append(2206, WidthValue.class); // noteHeight
+		classes.append(2205, PropertyValues.class); // noteWidth
+		classes.append(2206, PropertyValues.class); // noteHeight
 		classes.append(2207, BoolValue.class); // reverseViews
 		classes.append(2208, BoolValue.class);
 		classes.append(2209, IntPropertyValue.class); // lastViewSlideSize
@@ -54,12 +54,12 @@ public class PresentationPropertyRegistry extends PropertyMap {
 
 	static {
 		INSTANCE.put(2201, IntProperty2.of(1)); // firstSlideNumber
-		INSTANCE.put(2202, WidthValue.of(2, 9144000)); // slideWidth
-		INSTANCE.put(2203, WidthValue.of(2, 6858000)); // slideHeight
+		INSTANCE.put(2202, PropertyValues.of(2, 9144000)); // slideWidth
+		INSTANCE.put(2203, PropertyValues.of(2, 6858000)); // slideHeight
 		INSTANCE.put(2204, EnumValue2.of(PaperSize.CUSTOM)); // slideSize
 		// Note width and height are the slide height and width swapped: 6858000 by 9144000.
-		INSTANCE.put(2205, WidthValue.of(2, 6858000)); // noteSlideWidth
-		INSTANCE.put(2206, WidthValue.of(2, 9144000)); // noteSlideHeight
+		INSTANCE.put(2205, PropertyValues.of(2, 6858000)); // noteSlideWidth
+		INSTANCE.put(2206, PropertyValues.of(2, 9144000)); // noteSlideHeight
 		INSTANCE.put(2207, BoolValue.FALSE); // reverseViews
 		INSTANCE.put(2208, BoolValue.FALSE); // modifiedInPptView
 		INSTANCE.put(2209, IntPropertyValue.of(50000)); // lastViewSlideSize

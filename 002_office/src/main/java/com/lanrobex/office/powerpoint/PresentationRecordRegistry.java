@@ -28,7 +28,7 @@ public class PresentationRecordRegistry extends PropertyMap {
 		classes.append(101, BoolValue.class); // bold
 		classes.append(102, LocaleProperty.class); // complex locale
 		classes.append(103, LocaleProperty.class); // locale
-		classes.append(104, WidthValue.class); // fontSize
+		classes.append(104, PropertyValues.class); // fontSize
 		classes.append(105, BoolValue.class); // italic
 		classes.append(106, BoolValue.class); // underlined
 		classes.append(107, AbstractValue.class); // hyperlink
@@ -39,11 +39,11 @@ public class PresentationRecordRegistry extends PropertyMap {
 		classes.append(112, AbstractValue.class); // proofingEnabled
 		classes.append(113, EnumValue2.class); // fontUnderlineType
 		classes.append(114, ColorValue.class); // fontColor
-		classes.append(115, WidthValue.class); // baselineOffset
+		classes.append(115, PropertyValues.class); // baselineOffset
 		classes.append(116, EnumValue2.class); // shrinkMode
-		classes.append(117, WidthValue.class); // textLeftOverflow
+		classes.append(117, PropertyValues.class); // textLeftOverflow
 		classes.append(118, BoolValue.class); // markedForReferenceInAnimation
-		classes.append(119, WidthValue.class); // markSpaceAfter
+		classes.append(119, PropertyValues.class); // markSpaceAfter
 		classes.append(120, BoolValue.class); // autofit
 		classes.append(121, BoolValue.class); // lineStartError
 		classes.append(122, BoolValue.class); // lineStartOverflow
@@ -61,7 +61,7 @@ public class PresentationRecordRegistry extends PropertyMap {
 		INSTANCE.put(101, BoolValue.FALSE); // bold
 		INSTANCE.put(102, LocaleProperty.INSTANCE); // complex locale
 		INSTANCE.put(103, LocaleProperty.INSTANCE); // locale
-		INSTANCE.put(104, WidthValue.of(3, 1800)); // fontSize
+		INSTANCE.put(104, PropertyValues.of(3, 1800)); // fontSize
 		INSTANCE.put(105, BoolValue.FALSE); // italic
 		INSTANCE.put(106, BoolValue.FALSE); // underlined
 		INSTANCE.put(107, new ObjectRefMatcher(
@@ -72,17 +72,17 @@ public class PresentationRecordRegistry extends PropertyMap {
 				.of(ChartRecordRegistry.DEFAULT_REGISTRY)); // autoNumberAttributes
 		// Ids that default to PropertyValue.NULL have no real value until one is put.
 		INSTANCE.put(109, PropertyValue.NULL); // fontNameSet
-		INSTANCE.put(110, EnumValue2.of(BorderStyle.NONE)); // overline
+		INSTANCE.put(110, EnumValue2.of(LineDashType.NONE)); // overline
 		INSTANCE.put(11, ValueWrapper
 				.of(ChartRecordRegistry.EMPTY_REGISTRY)); // chart properties
 		INSTANCE.put(112, AbstractValue.TRUE_VALUE); // proofingEnabled
-		INSTANCE.put(113, EnumValue2.of(UnderlineType.None)); // fontUnderlineType
+		INSTANCE.put(113, EnumValue2.of(StrikeType.None)); // fontUnderlineType
 		INSTANCE.put(114, ColorValue.TRANSPARENT); // fontColor
-		INSTANCE.put(115, WidthValue.ZERO_EMUS); // baselineOffset
-		INSTANCE.put(116, EnumValue2.of(ShrinkMode.None)); // shrinkMode
-		INSTANCE.put(117, WidthValue.of(3, 0)); // textLeftOverflow
+		INSTANCE.put(115, PropertyValues.ZERO_EMUS); // baselineOffset
+		INSTANCE.put(116, EnumValue2.of(CapsType.None)); // shrinkMode
+		INSTANCE.put(117, PropertyValues.of(3, 0)); // textLeftOverflow
 		INSTANCE.put(118, BoolValue.FALSE); // markedForReferenceInAnimation
-		INSTANCE.put(119, WidthValue.of(1, 0)); // markSpaceAfter
+		INSTANCE.put(119, PropertyValues.of(1, 0)); // markSpaceAfter
 		INSTANCE.put(120, BoolValue.TRUE); // autofit
 		INSTANCE.put(121, BoolValue.FALSE); // lineStartError
 		INSTANCE.put(122, BoolValue.FALSE); // lineStartOverflow

@@ -34,9 +34,9 @@ public abstract class PropertyAccessor {
 		return value.getValue();
 	}
 
-	public ParagraphAlignment getBulletStyle() {
-		SpacingValue spacingValue = (SpacingValue) getProperty(205);
-		return (ParagraphAlignment) spacingValue.getValue();
+	public TextAlignment getBulletStyle() {
+		EnumValue2 spacingValue = (EnumValue2) getProperty(205);
+		return (TextAlignment) spacingValue.getValue();
 	}
 
 	public boolean isAutoFit() {
@@ -79,7 +79,7 @@ public abstract class PropertyAccessor {
 	}
 
 	public int getTextSize(ThemeColorProvider colors) {
-		ColorFactory colorFactory = (ColorFactory) getProperty(215);
+		ColorValue colorFactory = (ColorValue) getProperty(215);
 		return colorFactory.resolve(colors);
 	}
 

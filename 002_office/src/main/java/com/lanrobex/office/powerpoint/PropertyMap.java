@@ -1,14 +1,16 @@
 package com.lanrobex.office.powerpoint;
 
+import android.util.SparseArray;
+
 /**
  * Maps int keys to property values. It starts with room for 5 entries.
  */
 public class PropertyMap extends StyleProperties2
 {
-	protected PropertyArray properties;
+	protected SparseArray properties;
 
 	public PropertyMap() {
-		this.properties = new PropertyArray(5);
+		this.properties = new SparseArray(5);
 	}
 
 	@Override
@@ -16,7 +18,7 @@ public class PropertyMap extends StyleProperties2
 		// The copy gets its own new array before entries are copied, so it does not share storage
 		// with this map.
 		PropertyMap copy = (PropertyMap) super.copy();
-		copy.properties = new PropertyArray(this.properties.size());
+		copy.properties = new SparseArray(this.properties.size());
 		copyTo(copy);
 		return copy;
 	}
@@ -51,6 +53,10 @@ public class PropertyMap extends StyleProperties2
 	 * PropertyValue.NULL bypasses accepts. Any other value must pass accepts, which subclasses can
 	 * narrow.
 	 */
+	public final void setProperty(final int key, final PropertyValue value) {
+		put(key, value);
+	}
+
 	public final void put(final int key, final PropertyValue value) {
 		if (!PropertyValue.NULL.matches(value) && !accepts(key, value)) {
 			throw new IllegalArgumentException("Wrong property.");

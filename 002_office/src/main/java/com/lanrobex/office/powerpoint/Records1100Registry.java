@@ -12,15 +12,15 @@ public class Records1100Registry extends PropertyMap {
         RecordTypeTable.getInstance().registerClass(
                 com.lanrobex.office.powerpoint.Records1100Registry.class, 0x44C);
 
-        TYPES.append(1101, WidthValue.class);
+        TYPES.append(1101, PropertyValues.class);
 
-        INSTANCE.put(1101, WidthValue.EMPTY_EMUS);
+        INSTANCE.put(1101, PropertyValues.EMPTY_EMUS);
     }
 
     @Override
     public boolean accepts(int type, com.lanrobex.office.powerpoint.PropertyValue value) {
         Class kind = (Class) TYPES.get(type);
-        // Accepts only WidthValue instances for type 1101; any other type is rejected.
+        // Accepts only PropertyValues instances for type 1101; any other type is rejected.
         return kind != null && kind.isInstance(value);
     }
 }

@@ -23,12 +23,12 @@ public class Records1900Registry extends PropertyMap {
         TYPES.append(1904, EnumValue2.class);
         TYPES.append(1905, EnumValue2.class);
         TYPES.append(1906, BoolValue.class);
-        TYPES.append(1907, WidthValue.class);
-        TYPES.append(1908, WidthValue.class);
-        TYPES.append(1909, WidthValue.class);
-        TYPES.append(1910, WidthValue.class);
+        TYPES.append(1907, PropertyValues.class);
+        TYPES.append(1908, PropertyValues.class);
+        TYPES.append(1909, PropertyValues.class);
+        TYPES.append(1910, PropertyValues.class);
         TYPES.append(1911, IntProperty2.class);
-        TYPES.append(1912, WidthValue.class);
+        TYPES.append(1912, PropertyValues.class);
         TYPES.append(1913, BoolValue.class);
         TYPES.append(1914, BoolValue.class);
         TYPES.append(1915, EnumValue2.class);
@@ -46,12 +46,12 @@ public class Records1900Registry extends PropertyMap {
         INSTANCE.put(1905, EnumValue2.of(TextDirection.Horizontal));
         INSTANCE.put(1906, BoolValue.TRUE);
         // 1907 and 1909 default to 91440, exactly twice the 45720 of 1908 and 1910; 1912 uses 0.
-        INSTANCE.put(1907, WidthValue.of(2, 91440));
-        INSTANCE.put(1908, WidthValue.of(2, 45720));
-        INSTANCE.put(1909, WidthValue.of(2, 91440));
-        INSTANCE.put(1910, WidthValue.of(2, 45720));
+        INSTANCE.put(1907, PropertyValues.of(2, 91440));
+        INSTANCE.put(1908, PropertyValues.of(2, 45720));
+        INSTANCE.put(1909, PropertyValues.of(2, 91440));
+        INSTANCE.put(1910, PropertyValues.of(2, 45720));
         INSTANCE.put(1911, IntProperty2.of(1));
-        INSTANCE.put(1912, WidthValue.of(2, 0));
+        INSTANCE.put(1912, PropertyValues.of(2, 0));
         INSTANCE.put(1913, BoolValue.FALSE);
         INSTANCE.put(1914, BoolValue.FALSE);
         INSTANCE.put(1915, EnumValue2.of(AnchorPosition.TOP_LEFT));

@@ -11,16 +11,16 @@ public class Records500Registry extends PropertyMap {
         // unmapped.
         RecordTypeTable.getInstance().registerClass(Records500Registry.class, 0x1F4);
 
-        TYPES.append(0x1F5, WidthValue.class);
+        TYPES.append(0x1F5, PropertyValues.class);
         TYPES.append(0x1F7, EnumValue2.class);
         TYPES.append(0x1F8, IntProperty2.class);
         TYPES.append(0x1FA, AbstractValue.class);
         // Keys are appended out of ascending order; SparseArray.append then inserts like put, so
         // lookups still work.
-        TYPES.append(0x1FD, WidthValue.class);
-        TYPES.append(0x1FB, WidthValue.class);
-        TYPES.append(0x1FE, WidthValue.class);
-        TYPES.append(0x1FC, WidthValue.class);
+        TYPES.append(0x1FD, PropertyValues.class);
+        TYPES.append(0x1FB, PropertyValues.class);
+        TYPES.append(0x1FE, PropertyValues.class);
+        TYPES.append(0x1FC, PropertyValues.class);
         TYPES.append(0x200, ValueWrapper.class);
         TYPES.append(0x1FF, ValueWrapper.class);
         TYPES.append(0x202, ValueWrapper.class);
@@ -33,14 +33,14 @@ public class Records500Registry extends PropertyMap {
 
         // Every mapped key gets a default; all six ValueWrapper keys default to
         // ChartRecordRegistry.DEFAULT_REGISTRY.
-        INSTANCE.put(0x1F5, WidthValue.EMPTY_EMUS);
+        INSTANCE.put(0x1F5, PropertyValues.EMPTY_EMUS);
         INSTANCE.put(0x1F7, EnumValue2.of(MergeState.NONE));
         INSTANCE.put(0x1F8, IntProperty2.DEFAULT);
         INSTANCE.put(0x1FA, IdentityProperty.getInstance());
-        INSTANCE.put(0x1FD, WidthValue.EMPTY_EMUS);
-        INSTANCE.put(0x1FB, WidthValue.EMPTY_EMUS);
-        INSTANCE.put(0x1FE, WidthValue.EMPTY_EMUS);
-        INSTANCE.put(0x1FC, WidthValue.EMPTY_EMUS);
+        INSTANCE.put(0x1FD, PropertyValues.EMPTY_EMUS);
+        INSTANCE.put(0x1FB, PropertyValues.EMPTY_EMUS);
+        INSTANCE.put(0x1FE, PropertyValues.EMPTY_EMUS);
+        INSTANCE.put(0x1FC, PropertyValues.EMPTY_EMUS);
         INSTANCE.put(0x200, ValueWrapper.of(ChartRecordRegistry.DEFAULT_REGISTRY));
         INSTANCE.put(0x1FF, ValueWrapper.of(ChartRecordRegistry.DEFAULT_REGISTRY));
         INSTANCE.put(0x202, ValueWrapper.of(ChartRecordRegistry.DEFAULT_REGISTRY));

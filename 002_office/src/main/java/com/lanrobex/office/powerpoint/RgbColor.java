@@ -9,12 +9,52 @@ public class RgbColor
 	public int blue;
 	public int green;
 	public int red;
+	public int alpha = 255;
 
 	public RgbColor(int red, int green, int blue)
 	{
 		this.red = red;
 		this.green = green;
 		this.blue = blue;
+	}
+
+	public RgbColor(int red, int green, int blue, int alpha)
+	{
+		this(red, green, blue);
+		this.alpha = alpha;
+	}
+
+	/**
+	 * From a packed 0xAARRGGBB value; without hasAlpha the colour is opaque.
+	 */
+	public RgbColor(int argb, boolean hasAlpha)
+	{
+		this((argb >> 16) & 0xFF, (argb >> 8) & 0xFF, argb & 0xFF, hasAlpha ? (argb >>> 24) : 255);
+	}
+
+	public int getRed()
+	{
+		return red;
+	}
+
+	public int getGreen()
+	{
+		return green;
+	}
+
+	public int getBlue()
+	{
+		return blue;
+	}
+
+	public int getArgb()
+	{
+		return (alpha << 24) | (red << 16) | (green << 8) | blue;
+	}
+
+	public int toArgb()
+	{
+		return getArgb();
 	}
 
 	@Override

@@ -31,20 +31,20 @@ public class ScalingPropertySet extends PropertySet
 		recordClasses.append(3009, DoubleValue.class);
 
 		INSTANCE.put(3001, EnumValue.of(SideType.Outer));
-		INSTANCE.put(3002, EnumValue.of(ScaleBasis.Factor));
-		INSTANCE.put(3003, EnumValue.of(ScaleBasis.Factor));
-		INSTANCE.put(3004, EnumValue.of(ScaleBasis.Factor));
-		INSTANCE.put(3005, EnumValue.of(ScaleBasis.Factor));
+		INSTANCE.put(3002, EnumValue.of(GradientScaleMode.Factor));
+		INSTANCE.put(3003, EnumValue.of(GradientScaleMode.Factor));
+		INSTANCE.put(3004, EnumValue.of(GradientScaleMode.Factor));
+		INSTANCE.put(3005, EnumValue.of(GradientScaleMode.Factor));
 		INSTANCE.put(3006, DoubleValue.ZERO);
 		INSTANCE.put(3007, DoubleValue.ZERO);
 		INSTANCE.put(3008, DoubleValue.ZERO);
 		INSTANCE.put(3009, DoubleValue.ZERO);
 
 		ALTERNATE.put(3001, EnumValue.of(SideType.Inner));
-		ALTERNATE.put(3002, EnumValue.of(ScaleBasis.Edge));
-		ALTERNATE.put(3003, EnumValue.of(ScaleBasis.Edge));
-		ALTERNATE.put(3004, EnumValue.of(ScaleBasis.Factor));
-		ALTERNATE.put(3005, EnumValue.of(ScaleBasis.Factor));
+		ALTERNATE.put(3002, EnumValue.of(GradientScaleMode.Edge));
+		ALTERNATE.put(3003, EnumValue.of(GradientScaleMode.Edge));
+		ALTERNATE.put(3004, EnumValue.of(GradientScaleMode.Factor));
+		ALTERNATE.put(3005, EnumValue.of(GradientScaleMode.Factor));
 		// Only these two double ids are set here; 3006 and 3007 stay unset in ALTERNATE.
 		ALTERNATE.put(3008, DoubleValue.valueOf(0.7220346128608924d));
 		ALTERNATE.put(3009, DoubleValue.valueOf(0.8208934547244094d));

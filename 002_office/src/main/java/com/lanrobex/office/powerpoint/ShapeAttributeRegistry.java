@@ -20,22 +20,22 @@ public class ShapeAttributeRegistry extends PropertyMap {
 		// or more.
 		RecordTypeTable.getInstance().registerClass(
 				ShapeAttributeRegistry.class, 200);
-		classes.append(201, WidthValue.class); // leftMargin
-		classes.append(202, WidthValue.class); // rightMargin
+		classes.append(201, PropertyValues.class); // leftMargin
+		classes.append(202, PropertyValues.class); // rightMargin
 		classes.append(203, IntProperty2.class); // indent
-		classes.append(204, WidthValue.class); // defaultTabSize
+		classes.append(204, PropertyValues.class); // defaultTabSize
 		classes.append(205, EnumValue2.class); // textAlignment
-		classes.append(206, WidthValue.class); // lineSpacing
+		classes.append(206, PropertyValues.class); // lineSpacing
 		classes.append(207, BoolValue.class); // bullet
 		classes.append(208, BoolValue.class); // singleParagraph
 		classes.append(209, EnumValue2.class); // verticalAlignment
 		classes.append(210, BoolValue.class); // forceTopAlignment
 		classes.append(211, BoolValue.class); // forceBottomAlignment
-		classes.append(212, WidthValue.class); // fontSize
-		classes.append(213, WidthValue.class); // characterSpacing
-		classes.append(214, WidthValue.class); // escapement
+		classes.append(212, PropertyValues.class); // fontSize
+		classes.append(213, PropertyValues.class); // characterSpacing
+		classes.append(214, PropertyValues.class); // escapement
 		classes.append(215, ColorValue.class); // fontColor
-		classes.append(216, WidthValue.class); // rotateAngle
+		classes.append(216, PropertyValues.class); // rotateAngle
 		classes.append(217, ValueWrapper.class); // fontName
 		classes.append(218, Marker3.class); // fontStyle
 		classes.append(219, ListValueProperty.class); // text
@@ -55,23 +55,23 @@ public class ShapeAttributeRegistry extends PropertyMap {
 	 * The default property values of a text shape.
 	 */
 	static {
-		INSTANCE.put(201, WidthValue.of(2, 0));
-		INSTANCE.put(202, WidthValue.of(2, 0));
+		INSTANCE.put(201, PropertyValues.of(2, 0));
+		INSTANCE.put(202, PropertyValues.of(2, 0));
 		INSTANCE.put(203, IntProperty2.DEFAULT);
-		INSTANCE.put(204, WidthValue.of(2, 0));
+		INSTANCE.put(204, PropertyValues.of(2, 0));
 		INSTANCE.put(205, EnumValue2.of(TextAlignment.Left));
-		INSTANCE.put(206, WidthValue.of(2, 376300));
+		INSTANCE.put(206, PropertyValues.of(2, 376300));
 		INSTANCE.put(207, BoolValue.FALSE);
 		INSTANCE.put(208, BoolValue.TRUE);
 		INSTANCE.put(209, EnumValue2.of(VerticalAlignment.Automatic));
 		INSTANCE.put(210, BoolValue.TRUE);
 		INSTANCE.put(211, BoolValue.FALSE);
-		INSTANCE.put(212, WidthValue.of(1, 100000));
-		INSTANCE.put(213, WidthValue.of(3, 0));
-		INSTANCE.put(214, WidthValue.of(3, 0));
+		INSTANCE.put(212, PropertyValues.of(1, 100000));
+		INSTANCE.put(213, PropertyValues.of(3, 0));
+		INSTANCE.put(214, PropertyValues.of(3, 0));
 		INSTANCE.put(215, ColorValue
 				.schemeColor(ThemeColorSlot.TextColor));
-		INSTANCE.put(216, WidthValue.AUTO);
+		INSTANCE.put(216, PropertyValues.AUTO);
 		INSTANCE.put(217, new ValueWrapper(
 				Records1700Registry.INSTANCE)); // font family
 		INSTANCE.put(218, IdentityMarker.getInstance()); // fontStyle

@@ -36,16 +36,16 @@ public class ShapeOptionsWriter {
             if (options.size != null) {
                 // Width and height are stored only together, both as type-2 width values; paper
                 // size is added only when it is present too.
-                target.put(2202, WidthValue.of(2, options.size.width));
-                target.put(2203, WidthValue.of(2, options.size.height));
+                target.put(2202, PropertyValues.of(2, options.size.width));
+                target.put(2203, PropertyValues.of(2, options.size.height));
                 if (options.size.paperSize != null) {
                     target.put(2204, EnumValue2.of(AttributeValueParser.parsePaperSize(options.size.paperSize)));
                 }
             }
             // The int cast drops the fraction toward zero, so an offset of 12.7 is stored as 12
             // and -3.9 as -3.
-            target.put(2205, WidthValue.of(2, (int) options.offset.x));
-            target.put(2206, WidthValue.of(2, (int) options.offset.y));
+            target.put(2205, PropertyValues.of(2, (int) options.offset.x));
+            target.put(2206, PropertyValues.of(2, (int) options.offset.y));
             target.put(2207, BoolValue.valueOf(options.flipH));
             target.put(2208, BoolValue.valueOf(options.flipV));
             target.put(2209, IntPropertyValue.of(options.rotation));
@@ -229,7 +229,7 @@ public class ShapeOptionsWriter {
             // Colours are appended grouped by kind, in the order used by addEntries, not in
             // document order.
             if (options.colorMru != null) {
-                List<ColorFactory> values = new ArrayList<ColorFactory>();
+                List<ColorValue> values = new ArrayList<ColorValue>();
                 addEntries(values, options.colorMru);
                 target.put(2225, new ListValue(values));
             }
@@ -254,12 +254,12 @@ public class ShapeOptionsWriter {
      * Appends in a fixed order: scRGB, sRGB, HSL, system, scheme, preset. Every list on colorMru
      * must be non-null, because isEmpty is called on each.
      */
-    public void addEntries(List<ColorFactory> values, ColorMRU colorMru) {
+    public void addEntries(List<ColorValue> values, ColorMRU colorMru) {
         {
             List<ScRgbColor> entries = colorMru.scRgbColors;
             if (!entries.isEmpty()) {
                 for (ScRgbColor scRgbColor : entries) {
-                    values.add(ColorFactory.rgbPercent(scRgbColor.red, scRgbColor.green, scRgbColor.blue));
+                    values.add(ColorValue.rgbPercent(scRgbColor.red, scRgbColor.green, scRgbColor.blue));
                 }
             }
         }
@@ -269,7 +269,7 @@ public class ShapeOptionsWriter {
                 for (SrgbColor scRgbColor : entries) {
                     // The characters are parsed as base-16, so "FF8000" becomes 0xFF8000
                     // (16744448). Non-hex text throws NumberFormatException.
-                    values.add(ColorFactory.rgbHex(Integer.valueOf(new String(scRgbColor.value), 16)));
+                    values.add(ColorValue.rgbHex(Integer.valueOf(new String(scRgbColor.value), 16)));
                 }
             }
         }
@@ -277,7 +277,7 @@ public class ShapeOptionsWriter {
             List<HslColor> entries = colorMru.hslColors;
             if (!entries.isEmpty()) {
                 for (HslColor hslColor : entries) {
-                    values.add(ColorFactory.hslColor(hslColor.hue, hslColor.saturation, hslColor.luminance));
+                    values.add(ColorValue.hslColor(hslColor.hue, hslColor.saturation, hslColor.luminance));
                 }
             }
         }
@@ -287,7 +287,7 @@ public class ShapeOptionsWriter {
                 for (SysColor sysColor : entries) {
                     // System colour values go through the theme-colour parser and are stored as
                     // scheme colours, like the next group.
-                    values.add(ColorFactory.schemeColor(AttributeValueParser.parseThemeColor(sysColor.value)));
+                    values.add(ColorValue.schemeColor(AttributeValueParser.parseThemeColor(sysColor.value)));
                 }
             }
         }
@@ -295,7 +295,7 @@ public class ShapeOptionsWriter {
             List<SchemeColor> entries = colorMru.schemeColors;
             if (!entries.isEmpty()) {
                 for (SchemeColor scheme : entries) {
-                    values.add(ColorFactory.schemeColor(AttributeValueParser.parseThemeColor(scheme.value)));
+                    values.add(ColorValue.schemeColor(AttributeValueParser.parseThemeColor(scheme.value)));
                 }
             }
         }
@@ -303,7 +303,7 @@ public class ShapeOptionsWriter {
             List<PresetColor> entries = colorMru.presetColors;
             if (!entries.isEmpty()) {
                 for (PresetColor preset : entries) {
-                    values.add(ColorFactory.presetColor(AttributeValueParser.parsePresetColor(preset.value)));
+                    values.add(ColorValue.presetColor(AttributeValueParser.parsePresetColor(preset.value)));
                 }
             }
         }

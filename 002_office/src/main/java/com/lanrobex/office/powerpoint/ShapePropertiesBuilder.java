@@ -32,7 +32,7 @@ public class ShapePropertiesBuilder {
 					// 4762.5 is cut.
 					properties.setProperty(2202, PropertyValues.of(2,(int) (displaySettings.getHorizontalUnits() * 1587.5F)));
 					properties.setProperty(2203, PropertyValues.of(2,(int) (displaySettings.getVerticalUnits() * 1587.5F)));
-					properties.setProperty(2204, SpacingValue.of(FlagConverter.toEnum(displaySettings.getExtraFlags())));
+					properties.setProperty(2204, EnumValue2.of(FlagConverter.toEnum(displaySettings.getExtraFlags())));
 					properties.setProperty(2205, PropertyValues.of(2,(int) (displaySettings.getHorizontalScale() * 1587.5F)));
 					properties.setProperty(2206, PropertyValues.of(2,(int) (displaySettings.getVerticalScale() * 1587.5F)));
 					boolean shadowOn = false;
@@ -89,10 +89,10 @@ public class ShapePropertiesBuilder {
 						if (slideSetAtom.isHidden()) showType = ShowType.Browse;
 						else if (slideSetAtom.isFollowMaster()) showType = ShowType.Kiosk;
 						else showType = ShowType.Present;
-						properties.setProperty(2224,SpacingValue.of(showType));
-						properties.setProperty(2226,ColorFactory.argbHex(Color.rgb(slideSetAtom.getPersistRef().getRed(),slideSetAtom.getPersistRef().getGreen(),slideSetAtom.getPersistRef().getBlue())));
+						properties.setProperty(2224,EnumValue2.of(showType));
+						properties.setProperty(2226,ColorValue.argbHex(Color.rgb(slideSetAtom.getPersistRef().getRed(),slideSetAtom.getPersistRef().getGreen(),slideSetAtom.getPersistRef().getBlue())));
 					}
-					properties.setProperty(2228,SpacingValue.of(ViewType.SlideView));
+					properties.setProperty(2228,EnumValue2.of(ViewType.SlideView));
 					
 					DocumentTextInfoContainer2 info = doc.getDocumentTextInfo();
 					

@@ -39,26 +39,26 @@ public class ShapePropertyReader {
 	}
 
 	public int getValue1907() {
-		WidthValue result = (WidthValue) findProperty(1907);
+		PropertyValues result = (PropertyValues) findProperty(1907);
 		// Only width values of type 2 are accepted here.
 		IndexChecks.assertTrue(result.getType() == 2);
 		return result.getValue();
 	}
 
 	public int getValue1908() {
-		WidthValue result = (WidthValue) findProperty(1908);
+		PropertyValues result = (PropertyValues) findProperty(1908);
 		IndexChecks.assertTrue(result.getType() == 2);
 		return result.getValue();
 	}
 
 	public int getValue1909() {
-		WidthValue result = (WidthValue) findProperty(1909);
+		PropertyValues result = (PropertyValues) findProperty(1909);
 		IndexChecks.assertTrue(result.getType() == 2);
 		return result.getValue();
 	}
 
 	public int getValue1910() {
-		WidthValue result = (WidthValue) findProperty(1910);
+		PropertyValues result = (PropertyValues) findProperty(1910);
 		IndexChecks.assertTrue(result.getType() == 2);
 		return result.getValue();
 	}

@@ -787,7 +787,7 @@ public abstract class SlideShapeBuilder {
 						RgbColor solidFill = readFillColor(properties);
 						// readFillColor returns null when the fill flags hide the fill, and then
 						// the black default is used.
-						fillValue = new ObjectRefMatcher(solidFill==null?ColorValue.BLACK_DEFAULT:ColorValue.fromArgb(solidFill.toArgb()));
+						fillValue = new ObjectRefMatcher(solidFill==null?ColorValue.BLACK_DEFAULT:ColorValue.argbHex(solidFill.toArgb()));
 						break;
 					}
 				case 1:
@@ -800,8 +800,8 @@ public abstract class SlideShapeBuilder {
 							PatternType patternType = EscherConverter.toPatternType(((BlipStoreEntry)shapeList.get(colorId)).getBlip());
 							ShapeAtomRecord properties4 = (ShapeAtomRecord)properties.getProperty(387);
 							ShapeAtomRecord properties5 = (ShapeAtomRecord)properties.getProperty(385);
-							ColorValue fillValueForecolor = properties4==null?ColorValue.FOREGROUND_DEFAULT:ColorValue.fromArgb(resolveColor(properties4.getValue(), 255).toArgb());
-							ColorValue fillValueBackcolor = properties5==null?ColorValue.BACKGROUND_DEFAULT:ColorValue.fromArgb(resolveColor(properties5.getValue(), 255).toArgb());
+							ColorValue fillValueForecolor = properties4==null?ColorValue.FOREGROUND_DEFAULT:ColorValue.argbHex(resolveColor(properties4.getValue(), 255).toArgb());
+							ColorValue fillValueBackcolor = properties5==null?ColorValue.BACKGROUND_DEFAULT:ColorValue.argbHex(resolveColor(properties5.getValue(), 255).toArgb());
 							fillValue = new PairKey(patternType, fillValueForecolor, fillValueBackcolor);
 						}
 						break;
@@ -814,8 +814,8 @@ public abstract class SlideShapeBuilder {
 							int pictureIndex = properties3.getValue()-1;
 							PrefixedId ref;
 							if(pictureCache.get(pictureIndex)==null){
-								if(document.getIdRegistry().getGenerator(PowerPointDocument.PICTURE_KEY)!=null){
-									ref = document.getIdRegistry().getGenerator(PowerPointDocument.PICTURE_KEY).nextId();
+								if(document.getKeyMap().getGenerator(PowerPointDocument.layoutKey)!=null){
+									ref = document.getKeyMap().getGenerator(PowerPointDocument.layoutKey).next();
 									pictureCache.put(new Integer(pictureIndex), ref);
 								}else{
 									ref = null;
@@ -877,8 +877,8 @@ public abstract class SlideShapeBuilder {
 		
 		// Each generator is created on first use and starts at 1. getId is keyed by the shape id
 		// string, and register marks that id as used.
-		if (document.getIdRegistry().getGenerator(key)==null) {
-			document.getIdRegistry().putGenerator(key, new KeyGenerator2(1L));
+		if (document.getKeyMap().getGenerator(key)==null) {
+			document.getKeyMap().putGenerator(key, new KeyGenerator2(1L));
 		}
 		
 		EscherContainer core = mainMaster.getDrawingContainer();
@@ -888,9 +888,9 @@ public abstract class SlideShapeBuilder {
 		if(properties==null&&core.getGroupContainer()!=null&&core.getGroupContainer().getGroupShape()!=null){
 			properties = core.getGroupContainer().getGroupShape();			
 		}	
-		PrefixedId rootShapeId = document.getIdRegistry().getGenerator(key).getId(String.valueOf(properties.getShapeId()));
+		PrefixedId rootShapeId = document.getKeyMap().getGenerator(key).fromString(String.valueOf(properties.getShapeId()));
 		
-		document.getIdRegistry().getGenerator(key).register(rootShapeId);
+		document.getKeyMap().getGenerator(key).register(rootShapeId);
 
 		BasicShapeBuilder shapeBuilder = new BasicShapeBuilder(rootShapeId, properties.getShapeTypeName());
 		shapeBuilder.setIdentity(IdentityProperty.create()).setNoUngroup(true).setNoRotate(true).setNoChangeAspect(true).setNoGroup(true).setNoMove(true).setNoResize(true).setNoSelection(true);
@@ -1010,13 +1010,13 @@ public abstract class SlideShapeBuilder {
 			// Add Group Shape
 			TypedKey key = TypedKey.of(GroupShape2.class, new StringBuilder(String.valueOf(String.valueOf(slideIndex))).append("03_Slide_GroupShape").toString());
 			
-			if (document.getIdRegistry().getGenerator(key)==null) {
-				document.getIdRegistry().putGenerator(key, new KeyGenerator2(1L));
+			if (document.getKeyMap().getGenerator(key)==null) {
+				document.getKeyMap().putGenerator(key, new KeyGenerator2(1L));
 			}
 			
-			PrefixedId groupShapeId = document.getIdRegistry().getGenerator(key).getId(String.valueOf(groupShape.getShapeId()));
+			PrefixedId groupShapeId = document.getKeyMap().getGenerator(key).fromString(String.valueOf(groupShape.getShapeId()));
 			
-			document.getIdRegistry().getGenerator(key).register(groupShapeId);
+			document.getKeyMap().getGenerator(key).register(groupShapeId);
 
 			GroupShapeBuilder shapeBuilder = new GroupShapeBuilder(groupShapeId, groupShape.getShapeTypeName());
 				
@@ -1136,14 +1136,14 @@ public abstract class SlideShapeBuilder {
 		// string is the lookup key, and register marks it as used.
 		TypedKey key = TypedKey.of(PictureShape.class, new StringBuilder(String.valueOf(String.valueOf(slideIndex))).append("03_Slide_PictureShape").toString());
 		
-		if (document.getIdRegistry().getGenerator(key)==null) {
-			document.getIdRegistry().putGenerator(key, new KeyGenerator2(1L));
+		if (document.getKeyMap().getGenerator(key)==null) {
+			document.getKeyMap().putGenerator(key, new KeyGenerator2(1L));
 		}
 		
 		int id = shape.getShapeId();
-		PrefixedId pictureShapeId = document.getIdRegistry().getGenerator(key).getId(String.valueOf(id));
+		PrefixedId pictureShapeId = document.getKeyMap().getGenerator(key).fromString(String.valueOf(id));
 		
-		document.getIdRegistry().getGenerator(key).register(pictureShapeId);
+		document.getKeyMap().getGenerator(key).register(pictureShapeId);
 
 		PictureBuilder shapeBuilder = new PictureBuilder(pictureShapeId, shape.getShapeTypeName());
 		
@@ -1340,8 +1340,8 @@ public abstract class SlideShapeBuilder {
 			// picture gets the same id. Without a picture generator, ref stays null and nothing is
 			// cached, so a later call tries again.
 			if(pictureCache.get(colorId)==null){
-				if(document.getIdRegistry().getGenerator(PowerPointDocument.PICTURE_KEY) != null) {
-					ref = document.getIdRegistry().getGenerator(PowerPointDocument.PICTURE_KEY).nextId();
+				if(document.getKeyMap().getGenerator(PowerPointDocument.layoutKey) != null) {
+					ref = document.getKeyMap().getGenerator(PowerPointDocument.layoutKey).next();
 					pictureCache.put(new Integer(colorId), ref);
 				}else{
 					ref = null;
@@ -1455,8 +1455,8 @@ public abstract class SlideShapeBuilder {
 						PatternType patternType = EscherConverter.toPatternType(((BlipStoreEntry)shapeList.get(colorId)).getBlip());
 						ShapeAtomRecord properties0 = (ShapeAtomRecord)properties.getProperty(450);
 						ShapeAtomRecord properties1 = (ShapeAtomRecord)properties.getProperty(448);
-						ColorValue forecolor = properties0==null?ColorValue.FOREGROUND_DEFAULT:ColorValue.fromArgb(resolveColor(properties0.getValue(), 255).toArgb());
-						ColorValue backcolor = properties1==null?ColorValue.BACKGROUND_DEFAULT:ColorValue.fromArgb(resolveColor(properties1.getValue(), 255).toArgb());
+						ColorValue forecolor = properties0==null?ColorValue.FOREGROUND_DEFAULT:ColorValue.argbHex(resolveColor(properties0.getValue(), 255).toArgb());
+						ColorValue backcolor = properties1==null?ColorValue.BACKGROUND_DEFAULT:ColorValue.argbHex(resolveColor(properties1.getValue(), 255).toArgb());
 						
 						shapeLineProperties.put(1804, new PairKey(patternType, forecolor, backcolor));
 					}
@@ -1466,7 +1466,7 @@ public abstract class SlideShapeBuilder {
 					if(lineColorAlpha!=null){
 						shapeLineProperties.put(1804, new ObjectRefMatcher(ColorValue.withModifiers(lineSolidFill.toArgb(), ColorModifierList.of(new AlphaModifier(lineColorAlphaValue)))));
 					}else{
-						shapeLineProperties.put(1804, new ObjectRefMatcher(ColorValue.fromArgb(lineSolidFill.toArgb())));
+						shapeLineProperties.put(1804, new ObjectRefMatcher(ColorValue.argbHex(lineSolidFill.toArgb())));
 					}									
 				}else if(lineColorAlpha!=null){
 					// -16777216 is 0xFF000000, opaque black, with the alpha modifier applied.
@@ -1500,7 +1500,7 @@ public abstract class SlideShapeBuilder {
 				shapeLineProperties.put(1813, EnumValue2.of(lineEndCapStyle==null?LineCap.Flat:EscherConverter.toLineCap(lineEndCapStyle.getValue())));		
 				
 				ShapeAtomRecord lineJoinMiterLimitValue = (ShapeAtomRecord)properties.getProperty(460);
-				shapeLineProperties.put(1812, lineJoinMiterLimitValue==null?PercentValue.DEFAULT:PercentValue.of(lineJoinMiterLimitValue.getValue()));		
+				shapeLineProperties.put(1812, lineJoinMiterLimitValue==null?IntPropertyValue.FULL:IntPropertyValue.of(lineJoinMiterLimitValue.getValue()));		
 			}
 		}
 
@@ -1593,14 +1593,14 @@ public abstract class SlideShapeBuilder {
 		
 		TypedKey key = TypedKey.of(ConnectionShape.class, new StringBuilder(String.valueOf(String.valueOf(slideIndex))).append("03_Slide_ConnectionShape").toString());
 		
-		if (document.getIdRegistry().getGenerator(key)==null) {
-			document.getIdRegistry().putGenerator(key, new KeyGenerator2(1L));
+		if (document.getKeyMap().getGenerator(key)==null) {
+			document.getKeyMap().putGenerator(key, new KeyGenerator2(1L));
 		}
 		
 		int id = shapeGridLine1.getShapeId();
-		PrefixedId styleShapeOfShapeId = document.getIdRegistry().getGenerator(key).getId(String.valueOf(id));
+		PrefixedId styleShapeOfShapeId = document.getKeyMap().getGenerator(key).fromString(String.valueOf(id));
 		
-		document.getIdRegistry().getGenerator(key).register(styleShapeOfShapeId);
+		document.getKeyMap().getGenerator(key).register(styleShapeOfShapeId);
 
 		ShapeBuilder2 shapeBuilder = new ShapeBuilder2(styleShapeOfShapeId, shapeGridLine1.getShapeTypeName());
 		
@@ -1719,12 +1719,12 @@ public abstract class SlideShapeBuilder {
 				// and are not registered here.
 				TypedKey keyA = TypedKey.of(Shape2.class, new StringBuilder(String.valueOf(String.valueOf(slideIndex))).append("03_Slide_Shape").toString());
 				
-				if (document.getIdRegistry().getGenerator(keyA)==null) {
-					document.getIdRegistry().putGenerator(keyA, new KeyGenerator2(1L));
+				if (document.getKeyMap().getGenerator(keyA)==null) {
+					document.getKeyMap().putGenerator(keyA, new KeyGenerator2(1L));
 				}
 				
-				PrefixedId shapeBID = document.getIdRegistry().getGenerator(keyA).getId(String.valueOf(progIdA));
-				PrefixedId shapeEID = document.getIdRegistry().getGenerator(keyA).getId(String.valueOf(progIdC));
+				PrefixedId shapeBID = document.getKeyMap().getGenerator(keyA).fromString(String.valueOf(progIdA));
+				PrefixedId shapeEID = document.getKeyMap().getGenerator(keyA).fromString(String.valueOf(progIdC));
 				
 				shapeBuilder.setStartConnection(shapeBID, progIdB);
 				shapeBuilder.setEndConnection(shapeEID, progIdD);
@@ -1746,14 +1746,14 @@ public abstract class SlideShapeBuilder {
 
 		TypedKey key = TypedKey.of(TextShape.class, new StringBuilder(String.valueOf(String.valueOf(slideIndex))).append("03_Slide_TextShape").toString());
 		
-		if (document.getIdRegistry().getGenerator(key)==null) {
-			document.getIdRegistry().putGenerator(key, new KeyGenerator2(1L));
+		if (document.getKeyMap().getGenerator(key)==null) {
+			document.getKeyMap().putGenerator(key, new KeyGenerator2(1L));
 		}
 		
 		int id = shapeLine.getShapeId();
-		PrefixedId lineShapeId = document.getIdRegistry().getGenerator(key).getId(String.valueOf(id));
+		PrefixedId lineShapeId = document.getKeyMap().getGenerator(key).fromString(String.valueOf(id));
 		
-		document.getIdRegistry().getGenerator(key).register(lineShapeId);
+		document.getKeyMap().getGenerator(key).register(lineShapeId);
 
 		TextShapeBuilder shapeBuilder = new TextShapeBuilder(lineShapeId, shapeLine.getShapeTypeName());
 		
@@ -1784,7 +1784,7 @@ public abstract class SlideShapeBuilder {
 		defaultLineProps.put(1809, EnumValue2.of(ArrowWidth.Medium));		
 		defaultLineProps.put(1811, EnumValue2.of(LineJoin.Round));		
 		defaultLineProps.put(1813, EnumValue2.of(LineCap.Flat));		
-		defaultLineProps.put(1812, PercentValue.DEFAULT);		
+		defaultLineProps.put(1812, IntPropertyValue.FULL);		
 		
 		shapeBuilder.setLineProperties(defaultLineProps);
 		
@@ -1933,14 +1933,14 @@ public abstract class SlideShapeBuilder {
 			// sequence.
 			TypedKey key = TypedKey.of(TextShape.class, new StringBuilder(String.valueOf(String.valueOf(slideIndex))).append("03_Slide_TextShape").toString());
 			
-			if (document.getIdRegistry().getGenerator(key)==null) {
-				document.getIdRegistry().putGenerator(key, new KeyGenerator2(1L));
+			if (document.getKeyMap().getGenerator(key)==null) {
+				document.getKeyMap().putGenerator(key, new KeyGenerator2(1L));
 			}
 			
 			int id = shape.getShapeId();
-			PrefixedId textShapeId = document.getIdRegistry().getGenerator(key).getId(String.valueOf(id));
+			PrefixedId textShapeId = document.getKeyMap().getGenerator(key).fromString(String.valueOf(id));
 			
-			document.getIdRegistry().getGenerator(key).register(textShapeId);
+			document.getKeyMap().getGenerator(key).register(textShapeId);
 
 			TextShapeBuilder shapeBuilder = new TextShapeBuilder(textShapeId, shape.getShapeTypeName());
 			
@@ -2350,7 +2350,7 @@ public abstract class SlideShapeBuilder {
 						// No fill value is set when readFillColor returns null.
 						fillValue = fillOpacity!=null
 								? new ObjectRefMatcher(solidFill==null?ColorValue.BLACK_DEFAULT:ColorValue.withModifiers(solidFill.toArgb(), ColorModifierList.of(new AlphaModifier(fillAlpha))))
-								: new ObjectRefMatcher(solidFill==null?ColorValue.BLACK_DEFAULT:ColorValue.fromArgb(solidFill.toArgb()));
+								: new ObjectRefMatcher(solidFill==null?ColorValue.BLACK_DEFAULT:ColorValue.argbHex(solidFill.toArgb()));
 					}
 					break;
 				}
@@ -2366,18 +2366,18 @@ public abstract class SlideShapeBuilder {
 						if(foreColor==null){
 							forecolor = ColorValue.FOREGROUND_DEFAULT;
 						}else{
-							forecolor = ColorValue.fromArgb(resolveColor(foreColor.getValue(), 255).toArgb());
+							forecolor = ColorValue.argbHex(resolveColor(foreColor.getValue(), 255).toArgb());
 						}
 						ColorValue backcolor;
 						if(backColor==null){
 							backcolor = ColorValue.BACKGROUND_DEFAULT;
 						}else{
-							backcolor = ColorValue.fromArgb(resolveColor(backColor.getValue(), 255).toArgb());
+							backcolor = ColorValue.argbHex(resolveColor(backColor.getValue(), 255).toArgb());
 						}
 						if(patternType!=null){
 							// Opacity applies only when property 386 is present. fillAlpha is in
 							// 100000ths.
-							fillValue = fillOpacity!=null?new PairKey(patternType, forecolor, backcolor, PercentValue.of(fillAlpha)):new PairKey(patternType, forecolor, backcolor);
+							fillValue = fillOpacity!=null?new PairKey(patternType, forecolor, backcolor, IntPropertyValue.of(fillAlpha)):new PairKey(patternType, forecolor, backcolor);
 						}
 					}
 					break;
@@ -2392,8 +2392,8 @@ public abstract class SlideShapeBuilder {
 						int pictureIndex = pictureId.getValue()-1;
 						PrefixedId ref;
 						if(pictureCache.get(pictureIndex)==null){
-							if(document.getIdRegistry().getGenerator(PowerPointDocument.PICTURE_KEY)!=null){
-								ref = document.getIdRegistry().getGenerator(PowerPointDocument.PICTURE_KEY).nextId();
+							if(document.getKeyMap().getGenerator(PowerPointDocument.layoutKey)!=null){
+								ref = document.getKeyMap().getGenerator(PowerPointDocument.layoutKey).next();
 								pictureCache.put(new Integer(pictureIndex), ref);
 							}else{
 								ref = null;
@@ -2404,8 +2404,8 @@ public abstract class SlideShapeBuilder {
 						RectPropertyValue cropping = new RectPropertyValue(0, 0, 0, 0);
 						RectPropertyValue filloffsets = new RectPropertyValue(0, 0, 0, 0);
 						fillValue = fillOpacity!=null
-								? 2==fillStyle?new BlipFill(ref, cropping, filloffsets, PercentValue.of(fillAlpha), true)
-								: new BlipFill(ref, cropping, filloffsets, PercentValue.of(fillAlpha))
+								? 2==fillStyle?new BlipFill(ref, cropping, filloffsets, IntPropertyValue.of(fillAlpha), true)
+								: new BlipFill(ref, cropping, filloffsets, IntPropertyValue.of(fillAlpha))
 								: 2==fillStyle?new BlipFill(ref, cropping, filloffsets, null, true)
 								: new BlipFill(ref, cropping, filloffsets);
 					}
@@ -2591,7 +2591,7 @@ public abstract class SlideShapeBuilder {
 					}else{
 						for(int i = 0; i != count; i++){
 							gradientBuilder.addStop((int)(positions[i]*1000.0F*100.0F));
-							gradientBuilder.addColor(ColorValue.fromArgb(resolveColor(colors[i], 255).toArgb()));
+							gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 						}
 					}
 				}
@@ -2600,7 +2600,7 @@ public abstract class SlideShapeBuilder {
 					gradientBuilder.addStop((int)(positions[i]*1000.0F*100.0F));
 				}
 				for(int i = count-1; i >= 0; i--){
-					gradientBuilder.addColor(ColorValue.fromArgb(resolveColor(colors[i], 255).toArgb()));
+					gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 				}
 			}else{
 				gradientBuilder.addStop((int)(positions[0]*1000.0F*100.0F));
@@ -2678,10 +2678,10 @@ public abstract class SlideShapeBuilder {
 					left = 0.0F;
 				}
 			}
-			gradientBuilder.setFillLeft(PercentValue.of((int)(left*1000.0F*100.0F)));
-			gradientBuilder.setFillTop(PercentValue.of((int)(top*1000.0F*100.0F)));
-			gradientBuilder.setFillRight(PercentValue.of((int)(right*1000.0F*100.0F)));
-			gradientBuilder.setFillBottom(PercentValue.of((int)(bottom*1000.0F*100.0F)));
+			gradientBuilder.setFillLeft(IntPropertyValue.of((int)(left*1000.0F*100.0F)));
+			gradientBuilder.setFillTop(IntPropertyValue.of((int)(top*1000.0F*100.0F)));
+			gradientBuilder.setFillRight(IntPropertyValue.of((int)(right*1000.0F*100.0F)));
+			gradientBuilder.setFillBottom(IntPropertyValue.of((int)(bottom*1000.0F*100.0F)));
 			gradientBuilder.setPath(EnumValue2.of(clipShape));
 			gradientBuilder.setWrap(EnumValue2.of(GradientWrap.Clamp));
 			gradient = gradientBuilder.build();
@@ -2772,7 +2772,7 @@ public abstract class SlideShapeBuilder {
 					}else{
 						for(int i = 0; i != count; i++){
 							gradientBuilder.addStop((int)(positions[i]*1000.0F*100.0F));
-							gradientBuilder.addColor(ColorValue.fromArgb(resolveColor(colors[i], 255).toArgb()));
+							gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 						}
 					}
 				}else if(50==focus){
@@ -2785,13 +2785,13 @@ public abstract class SlideShapeBuilder {
 						if(2!=count){
 							for(int i = 0; i != count; i++){
 								gradientBuilder.addStop((int)(positions[i]/2.0F*1000.0F*100.0F));
-								gradientBuilder.addColor(ColorValue.fromArgb(resolveColor(colors[i], 255).toArgb()));
+								gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 							}
 							for(int i = 0; i != count; i++){
 								gradientBuilder.addStop((int)((positions[i]/2.0F+0.5)*1000.0*100.0));
 							}
 							for(int i = count-1; i >= 0; i--){
-								gradientBuilder.addColor(ColorValue.fromArgb(resolveColor(colors[i], 255).toArgb()));
+								gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 							}
 						}else{
 							gradientBuilder.addStop((int)(positions[0]*1000.0F*100.0F));
@@ -2806,11 +2806,11 @@ public abstract class SlideShapeBuilder {
 							gradientBuilder.addStop((int)(positions[i]/2.0F*1000.0F*100.0F));
 						}
 						for(int i = count-1; i >= 0; i--){
-							gradientBuilder.addColor(ColorValue.fromArgb(resolveColor(colors[i], 255).toArgb()));
+							gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 						}
 						for(int i = 0; i != count; i++){
 							gradientBuilder.addStop((int)((positions[i]/2.0F+0.5)*1000.0*100.0));
-							gradientBuilder.addColor(ColorValue.fromArgb(resolveColor(colors[i], 255).toArgb()));
+							gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 						}
 					}else{
 						gradientBuilder.addStop((int)(positions[0]*1000.0F*100.0F));
@@ -2827,11 +2827,11 @@ public abstract class SlideShapeBuilder {
 								gradientBuilder.addStop((int)(positions[i]/2.0F*1000.0F*100.0F));
 							}
 							for(int i = count-1; i >= 0; i--){
-								gradientBuilder.addColor(ColorValue.fromArgb(resolveColor(colors[i], 255).toArgb()));
+								gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 							}
 							for(int i = 0; i != count; i++){
 								gradientBuilder.addStop((int)((positions[i]/2.0F+0.5)*1000.0*100.0));
-								gradientBuilder.addColor(ColorValue.fromArgb(resolveColor(colors[i], 255).toArgb()));
+								gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 							}
 						}else{
 							gradientBuilder.addStop((int)(positions[0]*1000.0F*100.0F));
@@ -2844,13 +2844,13 @@ public abstract class SlideShapeBuilder {
 					}else if(2!=count){
 						for(int i = 0; i != count; i++){
 							gradientBuilder.addStop((int)(positions[i]/2.0F*1000.0F*100.0F));
-							gradientBuilder.addColor(ColorValue.fromArgb(resolveColor(colors[i], 255).toArgb()));
+							gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 						}
 						for(int i = 0; i != count; i++){
 							gradientBuilder.addStop((int)((positions[i]/2.0F+0.5)*1000.0*100.0));
 						}
 						for(int i = count-1; i >= 0; i--){
-							gradientBuilder.addColor(ColorValue.fromArgb(resolveColor(colors[i], 255).toArgb()));
+							gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 						}
 					}else{
 						gradientBuilder.addStop((int)(positions[0]*1000.0F*100.0F));
@@ -2871,7 +2871,7 @@ public abstract class SlideShapeBuilder {
 					gradientBuilder.addStop((int)(positions[i]*1000.0F*100.0F));
 				}
 				for(int i = count-1; i >= 0; i--){
-					gradientBuilder.addColor(ColorValue.fromArgb(resolveColor(colors[i], 255).toArgb()));
+					gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 				}
 			}else{
 				gradientBuilder.addStop((int)(positions[0]*1000.0F*100.0F));

@@ -7,7 +7,7 @@ package com.lanrobex.office.powerpoint;
 public abstract class SpanPropertiesGetterBase {
 	
 	private int getIntProperty(int id) {
-		WidthValue tmp = (WidthValue) getProperty(id);
+		PropertyValues tmp = (PropertyValues) getProperty(id);
 		// Integer span properties must be type-3 width values. The baseline getter instead
 		// requires type 1.
 		IndexChecks.checkState(tmp.getType() == 3);
@@ -41,11 +41,11 @@ public abstract class SpanPropertiesGetterBase {
 		// Identity means transparent, a ColorValue resolves its reference against base, and
 		// anything else gives black.
 		if (rawColor.matches(IdentityProperty.getInstance())) {
-			return ColorFactory.TRANSPARENT.resolve(base);
+			return ColorValue.TRANSPARENT.resolve(base);
 		} else if (ColorValue.class.isInstance(rawColor)) {
 			return ((ColorValue) rawColor).getRef().resolve(base);
 		} else {
-			return ColorFactory.BLACK.resolve(base);
+			return ColorValue.BLACK.resolve(base);
 		}
 	}
 
@@ -58,14 +58,14 @@ public abstract class SpanPropertiesGetterBase {
 		AbstractValue rawColor = (AbstractValue) getProperty(0x70);
 		// The override reports this span's colour as TextColor, so a true flag resolves to the
 		// span colour. The flag is tested before identity and ColorValue.
-		ThemeColorProvider tmp = new TextColorOverride(base, ColorFactory.argbHex(getColor(base)));
+		ThemeColorProvider tmp = new TextColorOverride(base, ColorValue.argbHex(getColor(base)));
 		if (rawColor.isTrue())
-			return tmp.getColor(ThemeColor.TextColor).resolve(tmp);
+			return tmp.getColor(ThemeColorSlot.TextColor).resolve(tmp);
 		if (rawColor.matches(IdentityProperty.getInstance()))
-			return ColorFactory.TRANSPARENT.resolve(tmp);
+			return ColorValue.TRANSPARENT.resolve(tmp);
 		if (ColorValue.class.isInstance(rawColor))
 			return ((ColorValue)rawColor).getRef().resolve(tmp);
-		return ColorFactory.BLACK.resolve(tmp);
+		return ColorValue.BLACK.resolve(tmp);
 	}
 
 	public StrikeType getStrikeThroughType2() {
@@ -85,7 +85,7 @@ public abstract class SpanPropertiesGetterBase {
 	}
 
 	public int getBaseline2() {
-		WidthValue tmp = (WidthValue) getProperty(0x77);
+		PropertyValues tmp = (PropertyValues) getProperty(0x77);
 		IndexChecks.checkValue(tmp.getType() == 1);
 		return tmp.getValue();
 	}

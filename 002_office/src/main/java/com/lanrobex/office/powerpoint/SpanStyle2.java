@@ -64,11 +64,11 @@ public class SpanStyle2 extends SpanPropertiesGetterBase {
 	public boolean hasUnderline() {
 		PropertyValue value = this.spanProperties.get(132);
 		// A missing underline entry counts as no underline.
-		return value == null ? false : ((SpacingValue) value).getValue() != TextBreakType.None;
+		return value == null ? false : ((EnumValue2) value).getValue() != TextBreakType.None;
 	}
 
 	public TextBreakType getUnderline() {
 		PropertyValue value = this.spanProperties.get(132);
-		return value == null ? TextBreakType.None : (TextBreakType) ((SpacingValue) value).getValue();
+		return value == null ? TextBreakType.None : (TextBreakType) ((EnumValue2) value).getValue();
 	}
 }

@@ -34,6 +34,31 @@ public abstract class StyleProperties2 extends IndexedValues implements Serializ
 	/**
 	 * Registers names for record types 0 to 2 when this class is first initialised.
 	 */
+	/** The value stored under key: null when there is none, PropertyValue.NULL when cleared. */
+	public abstract PropertyValue get(int key);
+
+	@Override
+	public PropertyValue lookupValue(int index)
+	{
+		return get(index);
+	}
+
+	/** The value under key, or null when there is none or it was cleared. */
+	public PropertyValue getProperty(int key)
+	{
+		return findValue(key);
+	}
+
+	public PropertyValue findProperty(int key)
+	{
+		return findValue(key);
+	}
+
+	public PropertyValue getRecord(int key)
+	{
+		return findValue(key);
+	}
+
 	static
 	{
 		RecordTypeTable table = RecordTypeTable.getInstance();

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint;
 
-public class SystemColor extends ColorFactory {
+public class SystemColor extends ColorValue {
 
 	private StubMarker colorType;
 	private Integer cachedValue;
@@ -38,7 +38,7 @@ public class SystemColor extends ColorFactory {
 	 */
 	@Override
 	protected int computeRgb(ThemeColorProvider resources) {
-		int value = this.cachedValue != null ? this.cachedValue : ColorFactory.TRANSPARENT.resolve(resources);
+		int value = this.cachedValue != null ? this.cachedValue : ColorValue.TRANSPARENT.resolve(resources);
 		return value;
 	}
 }

@@ -122,7 +122,7 @@ public class TableBorderRenderer extends BorderRendererBase
         fillPaint.setStyle(Paint.Style.STROKE);
         if (leftStyle != null)
         {
-            WidthValue width1 = (WidthValue) leftStyle.get(0x0709);
+            PropertyValues width1 = (PropertyValues) leftStyle.get(0x0709);
             AbstractValue value1 = (AbstractValue) leftStyle.get(0x070c);
             if (width1 != null && !IdentityProperty.class.isInstance(value1))
             {
@@ -132,7 +132,7 @@ public class TableBorderRenderer extends BorderRendererBase
         }
         if (topStyle != null)
         {
-            WidthValue width1 = (WidthValue) topStyle.get(0x0709);
+            PropertyValues width1 = (PropertyValues) topStyle.get(0x0709);
             AbstractValue value1 = (AbstractValue) topStyle.get(0x070c);
             if (width1 != null && !IdentityProperty.class.isInstance(value1))
             {
@@ -142,7 +142,7 @@ public class TableBorderRenderer extends BorderRendererBase
         }
         if (rightStyle != null)
         {
-            WidthValue width1 = (WidthValue) rightStyle.get(0x0709);
+            PropertyValues width1 = (PropertyValues) rightStyle.get(0x0709);
             AbstractValue value1 = (AbstractValue) rightStyle.get(0x070c);
             if (width1 != null && !IdentityProperty.class.isInstance(value1))
             {
@@ -152,7 +152,7 @@ public class TableBorderRenderer extends BorderRendererBase
         }
         if (bottomStyle != null)
         {
-            WidthValue width1 = (WidthValue) bottomStyle.get(0x0709);
+            PropertyValues width1 = (PropertyValues) bottomStyle.get(0x0709);
             AbstractValue value1 = (AbstractValue) bottomStyle.get(0x070c);
             if (width1 != null && !IdentityProperty.class.isInstance(value1))
             {
@@ -162,7 +162,7 @@ public class TableBorderRenderer extends BorderRendererBase
         }
         if (downStyle != null)
         {
-            WidthValue width1 = (WidthValue) downStyle.get(0x0709);
+            PropertyValues width1 = (PropertyValues) downStyle.get(0x0709);
             AbstractValue value1 = (AbstractValue) downStyle.get(0x070c);
             if (width1 != null && !IdentityProperty.class.isInstance(value1))
             {
@@ -172,7 +172,7 @@ public class TableBorderRenderer extends BorderRendererBase
         }
         if (upStyle != null)
         {
-            WidthValue width1 = (WidthValue) upStyle.get(0x0709);
+            PropertyValues width1 = (PropertyValues) upStyle.get(0x0709);
             AbstractValue value1 = (AbstractValue) upStyle.get(0x070c);
             if (width1 != null && !IdentityProperty.class.isInstance(value1))
             {

@@ -239,24 +239,24 @@ public class TableCellStyle2 extends ParagraphPropertiesGetterBase {
 		// first row + first col
 		if (!found && (flags & 5) == 5 && (s & 5) == 5) {
 			if (b[1] == null)
-				b[1] = fill.getFirstRowFirstColumnParts()
+				b[1] = fill.getParts2417()
 						.getBand1Horizontal();
 			if (b[3] == null)
-				b[3] = fill.getFirstRowFirstColumnParts().getBand1Vertical();
+				b[3] = fill.getParts2417().getBand1Vertical();
 			if (b[0] == null)
-				b[0] = fill.getFirstRowFirstColumnParts()
+				b[0] = fill.getParts2417()
 						.getWholeTable();
 			if (b[7] == null)
-				b[7] = fill.getFirstRowFirstColumnParts().getLastColumn();
+				b[7] = fill.getParts2417().getLastColumn();
 			if (b[2] == null)
-				b[2] = fill.getFirstRowFirstColumnParts()
+				b[2] = fill.getParts2417()
 						.getBand2Horizontal();
 			if (b[6] == null)
-				b[6] = fill.getFirstRowFirstColumnParts().getBand2Vertical();
+				b[6] = fill.getParts2417().getBand2Vertical();
 			if (b[4] == null)
-				b[4] = fill.getFirstRowFirstColumnParts().getFirstColumn();
+				b[4] = fill.getParts2417().getFirstColumn();
 			if (b[5] == null)
-				b[5] = fill.getFirstRowFirstColumnParts().getLastRow();
+				b[5] = fill.getParts2417().getLastRow();
 			found = b[0] != null && b[1] != null && b[2] != null && b[3] != null
 					&& b[4] != null && b[5] != null && b[6] != null
 					&& b[7] != null;
@@ -265,21 +265,21 @@ public class TableCellStyle2 extends ParagraphPropertiesGetterBase {
 		// first row + last col
 		if (!found && (flags & 9) == 9 && (s & 9) == 9) {
 			if (b[1] == null)
-				b[1] = fill.getFirstRowLastColumnParts().getBand1Horizontal();
+				b[1] = fill.getParts2416().getBand1Horizontal();
 			if (b[3] == null)
-				b[3] = fill.getFirstRowLastColumnParts().getBand1Vertical();
+				b[3] = fill.getParts2416().getBand1Vertical();
 			if (b[0] == null)
-				b[0] = fill.getFirstRowLastColumnParts().getWholeTable();
+				b[0] = fill.getParts2416().getWholeTable();
 			if (b[7] == null)
-				b[7] = fill.getFirstRowLastColumnParts().getLastColumn();
+				b[7] = fill.getParts2416().getLastColumn();
 			if (b[2] == null)
-				b[2] = fill.getFirstRowLastColumnParts().getBand2Horizontal();
+				b[2] = fill.getParts2416().getBand2Horizontal();
 			if (b[6] == null)
-				b[6] = fill.getFirstRowLastColumnParts().getBand2Vertical();
+				b[6] = fill.getParts2416().getBand2Vertical();
 			if (b[4] == null)
-				b[4] = fill.getFirstRowLastColumnParts().getFirstColumn();
+				b[4] = fill.getParts2416().getFirstColumn();
 			if (b[5] == null)
-				b[5] = fill.getFirstRowLastColumnParts().getLastRow();
+				b[5] = fill.getParts2416().getLastRow();
 			found = b[0] != null && b[1] != null && b[2] != null && b[3] != null
 					&& b[4] != null && b[5] != null && b[6] != null
 					&& b[7] != null;
@@ -288,21 +288,21 @@ public class TableCellStyle2 extends ParagraphPropertiesGetterBase {
 		// last row + first col
 		if (!found && (flags & 6) == 6 && (s & 6) == 6) {
 			if (b[1] == null)
-				b[1] = fill.getLastRowFirstColumnParts().getBand1Horizontal();
+				b[1] = fill.getParts2414().getBand1Horizontal();
 			if (b[3] == null)
-				b[3] = fill.getLastRowFirstColumnParts().getBand1Vertical();
+				b[3] = fill.getParts2414().getBand1Vertical();
 			if (b[0] == null)
-				b[0] = fill.getLastRowFirstColumnParts().getWholeTable();
+				b[0] = fill.getParts2414().getWholeTable();
 			if (b[7] == null)
-				b[7] = fill.getLastRowFirstColumnParts().getLastColumn();
+				b[7] = fill.getParts2414().getLastColumn();
 			if (b[2] == null)
-				b[2] = fill.getLastRowFirstColumnParts().getBand2Horizontal();
+				b[2] = fill.getParts2414().getBand2Horizontal();
 			if (b[6] == null)
-				b[6] = fill.getLastRowFirstColumnParts().getBand2Vertical();
+				b[6] = fill.getParts2414().getBand2Vertical();
 			if (b[4] == null)
-				b[4] = fill.getLastRowFirstColumnParts().getFirstColumn();
+				b[4] = fill.getParts2414().getFirstColumn();
 			if (b[5] == null)
-				b[5] = fill.getLastRowFirstColumnParts().getLastRow();
+				b[5] = fill.getParts2414().getLastRow();
 			found = b[0] != null && b[1] != null && b[2] != null && b[3] != null
 					&& b[4] != null && b[5] != null && b[6] != null
 					&& b[7] != null;
@@ -311,21 +311,21 @@ public class TableCellStyle2 extends ParagraphPropertiesGetterBase {
 		// last row + last col
 		if (!found && (flags & 10) == 10 && (s & 10) == 10) {
 			if (b[1] == null)
-				b[1] = fill.getLastRowLastColumnParts().getBand1Horizontal();
+				b[1] = fill.getParts2413().getBand1Horizontal();
 			if (b[3] == null)
-				b[3] = fill.getLastRowLastColumnParts().getBand1Vertical();
+				b[3] = fill.getParts2413().getBand1Vertical();
 			if (b[0] == null)
-				b[0] = fill.getLastRowLastColumnParts().getWholeTable();
+				b[0] = fill.getParts2413().getWholeTable();
 			if (b[7] == null)
-				b[7] = fill.getLastRowLastColumnParts().getLastColumn();
+				b[7] = fill.getParts2413().getLastColumn();
 			if (b[2] == null)
-				b[2] = fill.getLastRowLastColumnParts().getBand2Horizontal();
+				b[2] = fill.getParts2413().getBand2Horizontal();
 			if (b[6] == null)
-				b[6] = fill.getLastRowLastColumnParts().getBand2Vertical();
+				b[6] = fill.getParts2413().getBand2Vertical();
 			if (b[4] == null)
-				b[4] = fill.getLastRowLastColumnParts().getFirstColumn();
+				b[4] = fill.getParts2413().getFirstColumn();
 			if (b[5] == null)
-				b[5] = fill.getLastRowLastColumnParts().getLastRow();
+				b[5] = fill.getParts2413().getLastRow();
 			found = b[0] != null && b[1] != null && b[2] != null && b[3] != null
 					&& b[4] != null && b[5] != null && b[6] != null
 					&& b[7] != null;
@@ -334,26 +334,26 @@ public class TableCellStyle2 extends ParagraphPropertiesGetterBase {
 		// first row
 		if (!found && (flags & 1) == 1 && (s & 1) == 1) {
 			if (b[1] == null)
-				b[1] = fill.getFirstRowParts().getBand1Horizontal();
+				b[1] = fill.getParts2415().getBand1Horizontal();
 			if (b[3] == null)
-				b[3] = fill.getFirstRowParts().getBand1Vertical();
+				b[3] = fill.getParts2415().getBand1Vertical();
 			if (b[0] == null)
-				b[0] = fill.getFirstRowParts().getWholeTable();
+				b[0] = fill.getParts2415().getWholeTable();
 			if (b[7] == null)
-				b[7] = fill.getFirstRowParts().getLastColumn();
+				b[7] = fill.getParts2415().getLastColumn();
 			if (b[2] == null)
-				b[2] = fill.getFirstRowParts().getBand2Horizontal();
+				b[2] = fill.getParts2415().getBand2Horizontal();
 			if (b[6] == null) {
 				if (yx == 1) {
-					b[6] = fill.getFirstRowParts().getBand1Vertical();
+					b[6] = fill.getParts2415().getBand1Vertical();
 				} else {
-					b[6] = fill.getFirstRowParts().getBand2Vertical();
+					b[6] = fill.getParts2415().getBand2Vertical();
 				}
 			}
 			if (b[4] == null)
-				b[4] = fill.getFirstRowParts().getFirstColumn();
+				b[4] = fill.getParts2415().getFirstColumn();
 			if (b[5] == null)
-				b[5] = fill.getFirstRowParts().getLastRow();
+				b[5] = fill.getParts2415().getLastRow();
 			found = b[0] != null && b[1] != null && b[2] != null && b[3] != null
 					&& b[4] != null && b[5] != null && b[6] != null
 					&& b[7] != null;
@@ -362,26 +362,26 @@ public class TableCellStyle2 extends ParagraphPropertiesGetterBase {
 		// last row
 		if (!found && (flags & 2) == 2 && (s & 2) == 2) {
 			if (b[1] == null)
-				b[1] = fill.getLastRowParts().getBand1Horizontal();
+				b[1] = fill.getParts2412().getBand1Horizontal();
 			if (b[3] == null)
-				b[3] = fill.getLastRowParts().getBand1Vertical();
+				b[3] = fill.getParts2412().getBand1Vertical();
 			if (b[0] == null)
-				b[0] = fill.getLastRowParts().getWholeTable();
+				b[0] = fill.getParts2412().getWholeTable();
 			if (b[7] == null)
-				b[7] = fill.getLastRowParts().getLastColumn();
+				b[7] = fill.getParts2412().getLastColumn();
 			if (b[2] == null)
-				b[2] = fill.getLastRowParts().getBand2Horizontal();
+				b[2] = fill.getParts2412().getBand2Horizontal();
 			if (b[6] == null) {
 				if (yx == h) {
-					b[6] = fill.getLastRowParts().getBand1Horizontal();
+					b[6] = fill.getParts2412().getBand1Horizontal();
 				} else {
-					b[6] = fill.getLastRowParts().getBand2Vertical();
+					b[6] = fill.getParts2412().getBand2Vertical();
 				}
 			}
 			if (b[4] == null)
-				b[4] = fill.getLastRowParts().getFirstColumn();
+				b[4] = fill.getParts2412().getFirstColumn();
 			if (b[5] == null)
-				b[5] = fill.getLastRowParts().getLastRow();
+				b[5] = fill.getParts2412().getLastRow();
 			found = b[0] != null && b[1] != null && b[2] != null && b[3] != null
 					&& b[4] != null && b[5] != null && b[6] != null
 					&& b[7] != null;
@@ -390,26 +390,26 @@ public class TableCellStyle2 extends ParagraphPropertiesGetterBase {
 		// first col
 		if (!found && (flags & 4) == 4 && (s & 4) == 4) {
 			if (b[1] == null)
-				b[1] = fill.getFirstColumnParts().getBand1Horizontal();
+				b[1] = fill.getParts2411().getBand1Horizontal();
 			if (b[3] == null)
-				b[3] = fill.getFirstColumnParts().getBand1Vertical();
+				b[3] = fill.getParts2411().getBand1Vertical();
 			if (b[0] == null)
-				b[0] = fill.getFirstColumnParts().getWholeTable();
+				b[0] = fill.getParts2411().getWholeTable();
 			if (b[7] == null) {
 				if (x == w) {
-					b[7] = fill.getFirstColumnParts().getBand2Horizontal();
+					b[7] = fill.getParts2411().getBand2Horizontal();
 				} else {
-					b[7] = fill.getFirstColumnParts().getLastColumn();
+					b[7] = fill.getParts2411().getLastColumn();
 				}
 			}
 			if (b[2] == null)
-				b[2] = fill.getFirstColumnParts().getBand2Horizontal();
+				b[2] = fill.getParts2411().getBand2Horizontal();
 			if (b[6] == null)
-				b[6] = fill.getFirstColumnParts().getBand2Vertical();
+				b[6] = fill.getParts2411().getBand2Vertical();
 			if (b[4] == null)
-				b[4] = fill.getFirstColumnParts().getFirstColumn();
+				b[4] = fill.getParts2411().getFirstColumn();
 			if (b[5] == null)
-				b[5] = fill.getFirstColumnParts().getLastRow();
+				b[5] = fill.getParts2411().getLastRow();
 			found = b[0] != null && b[1] != null && b[2] != null && b[3] != null
 					&& b[4] != null && b[5] != null && b[6] != null
 					&& b[7] != null;
@@ -418,26 +418,26 @@ public class TableCellStyle2 extends ParagraphPropertiesGetterBase {
 		// last col
 		if (!found && (flags & 8) == 8 && (s & 8) == 8) {
 			if (b[1] == null)
-				b[1] = fill.getLastColumnParts().getBand1Horizontal();
+				b[1] = fill.getParts2410().getBand1Horizontal();
 			if (b[3] == null)
-				b[3] = fill.getLastColumnParts().getBand1Vertical();
+				b[3] = fill.getParts2410().getBand1Vertical();
 			if (b[0] == null)
-				b[0] = fill.getLastColumnParts().getWholeTable();
+				b[0] = fill.getParts2410().getWholeTable();
 			if (b[7] == null) {
 				if (x == w) {
-					b[7] = fill.getLastColumnParts().getWholeTable();
+					b[7] = fill.getParts2410().getWholeTable();
 				} else {
-					b[7] = fill.getLastColumnParts().getLastColumn();
+					b[7] = fill.getParts2410().getLastColumn();
 				}
 			}
 			if (b[2] == null)
-				b[2] = fill.getLastColumnParts().getBand2Horizontal();
+				b[2] = fill.getParts2410().getBand2Horizontal();
 			if (b[6] == null)
-				b[6] = fill.getLastColumnParts().getBand2Vertical();
+				b[6] = fill.getParts2410().getBand2Vertical();
 			if (b[4] == null)
-				b[4] = fill.getLastColumnParts().getFirstColumn();
+				b[4] = fill.getParts2410().getFirstColumn();
 			if (b[5] == null)
-				b[5] = fill.getLastColumnParts().getLastRow();
+				b[5] = fill.getParts2410().getLastRow();
 			found = b[0] != null && b[1] != null && b[2] != null && b[3] != null
 					&& b[4] != null && b[5] != null && b[6] != null
 					&& b[7] != null;
@@ -449,41 +449,41 @@ public class TableCellStyle2 extends ParagraphPropertiesGetterBase {
 			// instead of falling through to the defaults.
 			if ((s & 32) == 32) {
 				if (b[1] == null)
-					b[1] = fill.getBandColumnParts().getBand1Horizontal();
+					b[1] = fill.getParts2408().getBand1Horizontal();
 				if (b[3] == null)
-					b[3] = fill.getBandColumnParts().getBand1Vertical();
+					b[3] = fill.getParts2408().getBand1Vertical();
 				if (b[0] == null)
-					b[0] = fill.getBandColumnParts().getWholeTable();
+					b[0] = fill.getParts2408().getWholeTable();
 				if (b[7] == null)
-					b[7] = fill.getBandColumnParts().getLastColumn();
+					b[7] = fill.getParts2408().getLastColumn();
 				if (b[2] == null)
-					b[2] = fill.getBandColumnParts()
+					b[2] = fill.getParts2408()
 							.getBand2Horizontal();
 				if (b[6] == null)
-					b[6] = fill.getBandColumnParts().getBand2Vertical();
+					b[6] = fill.getParts2408().getBand2Vertical();
 				if (b[4] == null)
-					b[4] = fill.getBandColumnParts().getFirstColumn();
+					b[4] = fill.getParts2408().getFirstColumn();
 				if (b[5] == null)
-					b[5] = fill.getBandColumnParts().getLastRow();
+					b[5] = fill.getParts2408().getLastRow();
 			} else {
 				if (b[1] == null)
-					b[1] = fill.getOtherColumnParts()
+					b[1] = fill.getParts2409()
 							.getBand1Horizontal();
 				if (b[3] == null)
-					b[3] = fill.getOtherColumnParts().getBand1Vertical();
+					b[3] = fill.getParts2409().getBand1Vertical();
 				if (b[0] == null)
-					b[0] = fill.getOtherColumnParts().getWholeTable();
+					b[0] = fill.getParts2409().getWholeTable();
 				if (b[7] == null)
-					b[7] = fill.getOtherColumnParts().getLastColumn();
+					b[7] = fill.getParts2409().getLastColumn();
 				if (b[2] == null)
-					b[2] = fill.getOtherColumnParts()
+					b[2] = fill.getParts2409()
 							.getBand2Horizontal();
 				if (b[6] == null)
-					b[6] = fill.getOtherColumnParts().getBand2Vertical();
+					b[6] = fill.getParts2409().getBand2Vertical();
 				if (b[4] == null)
-					b[4] = fill.getOtherColumnParts().getFirstColumn();
+					b[4] = fill.getParts2409().getFirstColumn();
 				if (b[5] == null)
-					b[5] = fill.getOtherColumnParts().getLastRow();
+					b[5] = fill.getParts2409().getLastRow();
 			}
 			found = b[0] != null && b[1] != null && b[2] != null && b[3] != null
 					&& b[4] != null && b[5] != null && b[6] != null
@@ -496,38 +496,38 @@ public class TableCellStyle2 extends ParagraphPropertiesGetterBase {
 			// of falling through to the defaults.
 			if ((s & 16) == 16) {
 				if (b[1] == null)
-					b[1] = fill.getBandRowParts().getBand1Horizontal();
+					b[1] = fill.getLineProperty().getBand1Horizontal();
 				if (b[3] == null)
-					b[3] = fill.getBandRowParts().getBand1Vertical();
+					b[3] = fill.getLineProperty().getBand1Vertical();
 				if (b[0] == null)
-					b[0] = fill.getBandRowParts().getWholeTable();
+					b[0] = fill.getLineProperty().getWholeTable();
 				if (b[7] == null)
-					b[7] = fill.getBandRowParts().getLastColumn();
+					b[7] = fill.getLineProperty().getLastColumn();
 				if (b[2] == null)
-					b[2] = fill.getBandRowParts().getBand2Horizontal();
+					b[2] = fill.getLineProperty().getBand2Horizontal();
 				if (b[6] == null)
-					b[6] = fill.getBandRowParts().getBand2Vertical();
+					b[6] = fill.getLineProperty().getBand2Vertical();
 				if (b[4] == null)
-					b[4] = fill.getBandRowParts().getFirstColumn();
+					b[4] = fill.getLineProperty().getFirstColumn();
 				if (b[5] == null)
-					b[5] = fill.getBandRowParts().getLastRow();
+					b[5] = fill.getLineProperty().getLastRow();
 			} else {
 				if (b[1] == null)
-					b[1] = fill.getOtherRowParts().getBand1Horizontal();
+					b[1] = fill.getParts2407().getBand1Horizontal();
 				if (b[3] == null)
-					b[3] = fill.getOtherRowParts().getBand1Vertical();
+					b[3] = fill.getParts2407().getBand1Vertical();
 				if (b[0] == null)
-					b[0] = fill.getOtherRowParts().getWholeTable();
+					b[0] = fill.getParts2407().getWholeTable();
 				if (b[7] == null)
-					b[7] = fill.getOtherRowParts().getLastColumn();
+					b[7] = fill.getParts2407().getLastColumn();
 				if (b[2] == null)
-					b[2] = fill.getOtherRowParts().getBand2Horizontal();
+					b[2] = fill.getParts2407().getBand2Horizontal();
 				if (b[6] == null)
-					b[6] = fill.getOtherRowParts().getBand2Vertical();
+					b[6] = fill.getParts2407().getBand2Vertical();
 				if (b[4] == null)
-					b[4] = fill.getOtherRowParts().getFirstColumn();
+					b[4] = fill.getParts2407().getFirstColumn();
 				if (b[5] == null)
-					b[5] = fill.getOtherRowParts().getLastRow();
+					b[5] = fill.getParts2407().getLastRow();
 			}
 			found = b[0] != null && b[1] != null && b[2] != null && b[3] != null
 					&& b[4] != null && b[5] != null && b[6] != null
@@ -566,59 +566,59 @@ public class TableCellStyle2 extends ParagraphPropertiesGetterBase {
 
 		// first row+first col
 		if (t == null && (flags & 5) == 5 && (s & 5) == 5) {
-			t = fill.getFirstRowFirstColumnParts().getTextStyle();
+			t = fill.getParts2417().getTextStyle();
 		}
 
 		// first row+last col
 		if (t == null && (flags & 9) == 9 && (s & 9) == 9) {
-			t = fill.getFirstRowLastColumnParts().getTextStyle();
+			t = fill.getParts2416().getTextStyle();
 		}
 
 		// last row+first col
 		if (t == null && (flags & 6) == 6 && (s & 6) == 6) {
-			t = fill.getLastRowFirstColumnParts().getTextStyle();
+			t = fill.getParts2414().getTextStyle();
 		}
 
 		// last row+last col
 		if (t == null && (flags & 10) == 10 && (s & 10) == 10) {
-			t = fill.getLastRowLastColumnParts().getTextStyle();
+			t = fill.getParts2413().getTextStyle();
 		}
 
 		// first row
 		if (t == null && (flags & 1) == 1 && (s & 1) == 1) {
-			t = fill.getFirstRowParts().getTextStyle();
+			t = fill.getParts2415().getTextStyle();
 		}
 
 		// last row
 		if (t == null && (flags & 2) == 2 && (s & 2) == 2) {
-			t = fill.getLastRowParts().getTextStyle();
+			t = fill.getParts2412().getTextStyle();
 		}
 
 		// first col
 		if (t == null && (flags & 4) == 4 && (s & 4) == 4) {
-			t = fill.getFirstColumnParts().getTextStyle();
+			t = fill.getParts2411().getTextStyle();
 		}
 
 		// last col
 		if (t == null && (flags & 8) == 8 && (s & 8) == 8) {
-			t = fill.getLastColumnParts().getTextStyle();
+			t = fill.getParts2410().getTextStyle();
 		}
 
 		// band column
 		if (t == null && (flags & 32) == 32) {
 			if ((s & 32) == 32) {
-				t = fill.getBandColumnParts().getTextStyle();
+				t = fill.getParts2408().getTextStyle();
 			} else {
-				t = fill.getOtherColumnParts().getTextStyle();
+				t = fill.getParts2409().getTextStyle();
 			}
 		}
 
 		// band row
 		if (t == null && (flags & 16) == 16) {
 			if ((s & 16) == 16) {
-				t = fill.getBandRowParts().getTextStyle();
+				t = fill.getLineProperty().getTextStyle();
 			} else {
-				t = fill.getOtherRowParts().getTextStyle();
+				t = fill.getParts2407().getTextStyle();
 			}
 		}
 

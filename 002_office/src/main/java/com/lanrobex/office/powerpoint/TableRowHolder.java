@@ -14,9 +14,9 @@ public class TableRowHolder {
 	public int getHeight() {
 		// Falls back to the registry default when the row has no property 1101. Either way the
 		// value must be of type 2.
-		WidthValue result = (WidthValue) properties.getProperty(1101);
+		PropertyValues result = (PropertyValues) properties.getProperty(1101);
 		if (result == null)
-			result = (WidthValue) Records1100Registry.INSTANCE.getProperty(1101);
+			result = (PropertyValues) Records1100Registry.INSTANCE.getProperty(1101);
 		IndexChecks.assertTrue(result.getType() == 2);
 		return result.getValue();
 	}

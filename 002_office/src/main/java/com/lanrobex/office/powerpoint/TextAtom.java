@@ -26,227 +26,227 @@ public class TextAtom extends AtomRecord {
 		setOptions((short) 0x0000);
 		switch (type) {
 		case 0:
-			setStyleIndex(0);
+			setInstance((short) 0);
 			break;
 
 		case 1:
-			setStyleIndex(1);
+			setInstance((short) 1);
 			break;
 
 		case 2:
-			setStyleIndex(0);
+			setInstance((short) 0);
 			break;
 
 		case 3:
-			setStyleIndex(2);
+			setInstance((short) 2);
 			break;
 
 		case 4:
-			setStyleIndex(0);
+			setInstance((short) 0);
 			break;
 
 		case 5:
-			setStyleIndex(1);
+			setInstance((short) 1);
 			break;
 
 		case 6:
-			setStyleIndex(2);
+			setInstance((short) 2);
 			break;
 
 		case 7:
-			setStyleIndex(3);
+			setInstance((short) 3);
 			break;
 
 		case 8:
-			setStyleIndex(0);
+			setInstance((short) 0);
 			break;
 
 		case 9:
-			setStyleIndex(1);
+			setInstance((short) 1);
 			break;
 
 		case 10:
-			setStyleIndex(3);
+			setInstance((short) 3);
 			break;
 
 		case 11:
-			setStyleIndex(0);
+			setInstance((short) 0);
 			break;
 
 		case 12:
-			setStyleIndex(3);
+			setInstance((short) 3);
 			break;
 
 		case 13:
-			setStyleIndex(2);
+			setInstance((short) 2);
 			break;
 
 		case 14:
-			setStyleIndex(0);
+			setInstance((short) 0);
 			break;
 
 		case 15:
-			setStyleIndex(1);
+			setInstance((short) 1);
 			break;
 
 		case 16:
-			setStyleIndex(2);
+			setInstance((short) 2);
 			break;
 
 		case 17:
-			setStyleIndex(0);
+			setInstance((short) 0);
 			break;
 
 		case 18:
-			setStyleIndex(1);
+			setInstance((short) 1);
 			break;
 
 		case 19:
-			setStyleIndex(2);
+			setInstance((short) 2);
 			break;
 
 		case 20:
-			setStyleIndex(3);
+			setInstance((short) 3);
 			break;
 
 		case 21:
-			setStyleIndex(0);
+			setInstance((short) 0);
 			break;
 
 		case 22:
-			setStyleIndex(1);
+			setInstance((short) 1);
 			break;
 
 		case 23:
-			setStyleIndex(1);
+			setInstance((short) 1);
 			break;
 
 		case 24:
-			setStyleIndex(2);
+			setInstance((short) 2);
 			break;
 
 		case 25:
-			setStyleIndex(3);
+			setInstance((short) 3);
 			break;
 
 		case 26:
-			setStyleIndex(4);
+			setInstance((short) 4);
 			break;
 
 		case 27:
-			setStyleIndex(5);
+			setInstance((short) 5);
 			break;
 
 		case 28:
-			setStyleIndex(6);
+			setInstance((short) 6);
 			break;
 
 		case 29:
-			setStyleIndex(7);
+			setInstance((short) 7);
 			break;
 
 		case 30:
-			setStyleIndex(8);
+			setInstance((short) 8);
 			break;
 
 		case 31:
-			setStyleIndex(9);
+			setInstance((short) 9);
 			break;
 
 		case 32:
-			setStyleIndex(10);
+			setInstance((short) 10);
 			break;
 
 		case 33:
-			setStyleIndex(11);
+			setInstance((short) 11);
 			break;
 
 		case 34:
-			setStyleIndex(12);
+			setInstance((short) 12);
 			break;
 
 		case 35:
-			setStyleIndex(13);
+			setInstance((short) 13);
 			break;
 
 		case 36:
-			setStyleIndex(14);
+			setInstance((short) 14);
 			break;
 
 		case 37:
-			setStyleIndex(15);
+			setInstance((short) 15);
 			break;
 
 		case 38:
-			setStyleIndex(16);
+			setInstance((short) 16);
 			break;
 
 		case 39:
-			setStyleIndex(17);
+			setInstance((short) 17);
 			break;
 
 		case 40:
-			setStyleIndex(18);
+			setInstance((short) 18);
 			break;
 
 		case 41:
-			setStyleIndex(19);
+			setInstance((short) 19);
 			break;
 
 		case 42:
-			setStyleIndex(20);
+			setInstance((short) 20);
 			break;
 
 		case 43:
-			setStyleIndex(0);
+			setInstance((short) 0);
 			break;
 
 		case 44:
-			setStyleIndex(1);
+			setInstance((short) 1);
 			break;
 
 		case 45:
-			setStyleIndex(2);
+			setInstance((short) 2);
 			break;
 
 		case 46:
-			setStyleIndex(3);
+			setInstance((short) 3);
 			break;
 
 		case 47:
-			setStyleIndex(0);
+			setInstance((short) 0);
 			break;
 
 		case 48:
-			setStyleIndex(0);
+			setInstance((short) 0);
 			break;
 
 		case 49:
-			setStyleIndex(1);
+			setInstance((short) 1);
 			break;
 
 		case 50:
-			setStyleIndex(2);
+			setInstance((short) 2);
 			break;
 
 		case 51:
-			setStyleIndex(1);
+			setInstance((short) 1);
 			break;
 
 		case 52:
-			setStyleIndex(0);
+			setInstance((short) 0);
 			break;
 
 		case 53:
-			setStyleIndex(1);
+			setInstance((short) 1);
 			break;
 
 		case 54:
-			setStyleIndex(0);
+			setInstance((short) 0);
 			break;
 
 		case 55:
-			setStyleIndex(1);
+			setInstance((short) 1);
 			break;
 
 		}

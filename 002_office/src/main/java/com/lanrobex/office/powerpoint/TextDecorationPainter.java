@@ -65,7 +65,7 @@ public class TextDecorationPainter {
 			TextPaint textPaint = textState.getPaint();
 			canvas.drawText(string, startIndex, endIndex, x, y, textPaint);
 
-			if (textState.getStrikeMode() != UnderlineType.None) {
+			if (textState.getStrikeMode() != StrikeType.None) {
 				// Only measured when a decoration will be drawn, as the width is needed only for
 				// the line length.
 				float width = textState.measureSubSequenceWidth(string, startIndex, endIndex);
@@ -136,7 +136,7 @@ public class TextDecorationPainter {
 		TextPaint textPaint = textState.getPaint();
 		
 		String temp = string.toString().toUpperCase();
-		if (textState.getCapsMode() != ShrinkMode.All) {
+		if (textState.getCapsMode() != CapsType.All) {
 			// getTextWidths writes from index 0, so one array sized to the whole range serves
 			// every section.
 			float[] widths = new float[endIndex - startIndex];
@@ -189,7 +189,7 @@ public class TextDecorationPainter {
 			canvas.drawText(temp, startIndex, endIndex, x, y, textPaint);
 			size = textState.measureSubSequenceWidth(temp, startIndex, endIndex);
 		}
-		if (textState.getStrikeMode() != UnderlineType.None) {
+		if (textState.getStrikeMode() != StrikeType.None) {
 			drawDecoration(size, x, y);
 		}
 	}
@@ -227,7 +227,7 @@ public class TextDecorationPainter {
 		}
 
 
-		if (textState.getStrikeMode() != UnderlineType.None) {
+		if (textState.getStrikeMode() != StrikeType.None) {
 			drawDecoration(textWidth, x, y);
 		}
 	}

@@ -23,11 +23,11 @@ public class TextMeasurer {
 
     private int highlightColor;
 
-    private BorderStyle effectType;
+    private LineDashType effectType;
 
-    private UnderlineType strikeMode;
+    private StrikeType strikeMode;
 
-    private ShrinkMode capsMode;
+    private CapsType capsMode;
 
     /**
      * Only zero versus nonzero matters here: any nonzero value measures at two thirds of textSize.
@@ -92,11 +92,11 @@ public class TextMeasurer {
         // all attributes pending
         dirtyFlags = 15;
 
-        effectType = BorderStyle.NONE;
+        effectType = LineDashType.NONE;
         highlightColor = color;
-        strikeMode = UnderlineType.None;
+        strikeMode = StrikeType.None;
 
-        capsMode = ShrinkMode.None;
+        capsMode = CapsType.None;
 
         widthBuffer = new float[256];
         upperWidthBuffer = new float[256];
@@ -309,7 +309,7 @@ public class TextMeasurer {
      * Fills widths[0, length) with advances of text[start, start + length).
      */
     private void measureWidths(CharSequence text, float[] widths, int start, int length) {
-        if (capsMode == ShrinkMode.None) {
+        if (capsMode == CapsType.None) {
             paint.getTextWidths(text, start, start + length, widths);
         }
         else {
@@ -324,7 +324,7 @@ public class TextMeasurer {
     private void measureUpperWidths(CharSequence text, float[] widths, int start, int length) {
         String upper = text.toString().toUpperCase();
 
-        if (capsMode == ShrinkMode.All) {
+        if (capsMode == CapsType.All) {
             paint.getTextWidths(upper, start, start + length, widths);
         }
         else {
@@ -385,7 +385,7 @@ public class TextMeasurer {
 
         String upper = text.toString().toUpperCase();
 
-        if (capsMode != ShrinkMode.All) {
+        if (capsMode != CapsType.All) {
             RunBreakInfo info = RunBreakFactory.create(false);
             int runStart = 0, runEnd = 0;
             float totalWidth = 0f;
@@ -513,7 +513,7 @@ public class TextMeasurer {
      */
     public float measureSubSequenceWidth(CharSequence text, int startIndex, int endIndex) {
         if (text != null) {
-            if (capsMode == ShrinkMode.None) {
+            if (capsMode == CapsType.None) {
                 applyScriptSize();
 
                 Rect bounds = new Rect();
@@ -532,7 +532,7 @@ public class TextMeasurer {
 
     public float measureStringWidth(String text) {
         if (text != null) {
-            if (capsMode == ShrinkMode.None) {
+            if (capsMode == CapsType.None) {
                 applyScriptSize();
                 Rect bounds = new Rect();
                 int length = text.length();
@@ -614,19 +614,19 @@ public class TextMeasurer {
     /**
      * Marked as a style change, so the typeface is re-applied.
      */
-    public void setCapsMode(ShrinkMode value) {
+    public void setCapsMode(CapsType value) {
         if (capsMode != value) {
             dirtyFlags |= 2;
             capsMode = value;
         }
     }
 
-    public ShrinkMode getCapsMode() {
+    public CapsType getCapsMode() {
         return capsMode;
     }
 
     public boolean isCapsEnabled() {
-        return capsMode != ShrinkMode.None;
+        return capsMode != CapsType.None;
     }
 
     /**
@@ -663,11 +663,11 @@ public class TextMeasurer {
     /**
      * These setters do not touch dirtyFlags, because the paint does not use these values.
      */
-    public void setEffectType(BorderStyle value) {
+    public void setEffectType(LineDashType value) {
         effectType = value;
     }
 
-    public BorderStyle getEffectType() {
+    public LineDashType getEffectType() {
         return effectType;
     }
 
@@ -675,11 +675,11 @@ public class TextMeasurer {
         highlightColor = value;
     }
 
-    public void setStrikeMode(UnderlineType value) {
+    public void setStrikeMode(StrikeType value) {
         strikeMode = value;
     }
 
-    public UnderlineType getStrikeMode() {
+    public StrikeType getStrikeMode() {
         return strikeMode;
     }
 }

@@ -124,10 +124,10 @@ public class TextPropertiesBuilder {
 			}
 
 			// Scales by 1587.5 and truncates toward zero. For example, left 576 gives 914400.
-			result.put(201, WidthValue.of(2, (int) (left * 1587.5f)));
+			result.put(201, PropertyValues.of(2, (int) (left * 1587.5f)));
 			// Stores right minus left, not right. For example, left 576 and right 1152 give 576 *
 			// 1587.5 = 914400. The result is negative when right is less than left.
-			result.put(204, WidthValue.of(2, (int) ((right - left) * 1587.5f)));
+			result.put(204, PropertyValues.of(2, (int) ((right - left) * 1587.5f)));
 		}
 
 		{
@@ -201,7 +201,7 @@ public class TextPropertiesBuilder {
 					}
 				}
 			}
-			result.put(206, WidthValue.of(2, space));
+			result.put(206, PropertyValues.of(2, space));
 		}
 
 		{
@@ -371,9 +371,9 @@ public class TextPropertiesBuilder {
 			// Values of zero or more use unit 1 times 1000, for example 12 gives 12000. The short
 			// is widened to int before multiplying, so neither product overflows.
 			if (font < 0) {
-				result.put(212, WidthValue.of(3, -(font * 12)));
+				result.put(212, PropertyValues.of(3, -(font * 12)));
 			} else {
-				result.put(212, WidthValue.of(1, font * 1000));
+				result.put(212, PropertyValues.of(1, font * 1000));
 			}
 		}
 
@@ -402,9 +402,9 @@ public class TextPropertiesBuilder {
 			}
 
 			if (font < 0) {
-				result.put(213, WidthValue.of(3, -(font * 12)));
+				result.put(213, PropertyValues.of(3, -(font * 12)));
 			} else {
-				result.put(213, WidthValue.of(1, font * 1000));
+				result.put(213, PropertyValues.of(1, font * 1000));
 			}
 		}
 
@@ -435,9 +435,9 @@ public class TextPropertiesBuilder {
 			// Same negative rule as above, but non-negative values stay in unit 3 and are
 			// multiplied by 100, for example 2 gives 200.
 			if (size < 0) {
-				result.put(214, WidthValue.of(3, -(size * 12)));
+				result.put(214, PropertyValues.of(3, -(size * 12)));
 			} else {
-				result.put(214, WidthValue.of(3, size * 100));
+				result.put(214, PropertyValues.of(3, size * 100));
 			}
 		}
 
@@ -553,7 +553,7 @@ public class TextPropertiesBuilder {
 				whitespace = 100;
 			}
 
-			result.put(216, WidthValue.of(1, whitespace * 1000));
+			result.put(216, PropertyValues.of(1, whitespace * 1000));
 
 			// The spacing value is the key into styles. Map.get returns null for an absent key, so
 			// an unknown key wraps null.

@@ -106,7 +106,7 @@ public class TextStyleResolver {
 			}
 		}
 		if (sTextHeight == 0) sTextHeight = 18;
-		rs.setProperty(104, WidthValue.of(3, sTextHeight * 100));
+		rs.setProperty(104, PropertyValues.of(3, sTextHeight * 100));
 
 		boolean isShadow = false;
 		if (opt.isOption1()) {
@@ -157,32 +157,32 @@ public class TextStyleResolver {
 		// Black is kept when nothing sets a color. buildColor returns null for -1.
 		ColorValue textColor = ColorValue.BLACK;
 		if (opt.isOption262144()) {
-			int colorValue = opt.getColorRef().getValue();
+			int colorValue = opt.getColorRef().getRawValue();
 			RgbColor simple = buildColor(colorValue);
 			textColor = ColorValue.argbHex(simple.getArgb());
 		} else if (0x6 == ninst || ninst == 0) {
 			if (tOpt != null && tOpt.isOption262144()) {
-				int colorValue = tOpt.getColorRef().getValue();
+				int colorValue = tOpt.getColorRef().getRawValue();
 				RgbColor simple = buildColor(colorValue);
 				textColor = ColorValue.argbHex(simple.getArgb());
 			}
 		} else if (0x5 == ninst || 0x7 == ninst || 0x8 == ninst || 0x1 == ninst) {
 			if (bOpt != null && bOpt.isOption262144()) {
-				int colorValue = bOpt.getColorRef().getValue();
+				int colorValue = bOpt.getColorRef().getRawValue();
 				RgbColor simple = buildColor(colorValue);
 				textColor = ColorValue.argbHex(simple.getArgb());
 			} else if (pOpt != null && pOpt.isOption262144()) {
-				int colorValue = pOpt.getColorRef().getValue();
+				int colorValue = pOpt.getColorRef().getRawValue();
 				RgbColor simple = buildColor(colorValue);
 				textColor = ColorValue.argbHex(simple.getArgb());
 			}
 		} else if (0x4 == ninst) {
 			if (oopt != null && oopt.isOption262144()) {
-				int colorValue = oopt.getColorRef().getValue();
+				int colorValue = oopt.getColorRef().getRawValue();
 				RgbColor simple = buildColor(colorValue);
 				textColor = ColorValue.argbHex(simple.getArgb());
 			} else if (oOpt != null && oOpt.isOption262144()) {
-				int colorValue = oOpt.getColorRef().getValue();
+				int colorValue = oOpt.getColorRef().getRawValue();
 				RgbColor simple = buildColor(colorValue);
 				textColor = ColorValue.argbHex(simple.getArgb());
 			}
@@ -212,36 +212,36 @@ public class TextStyleResolver {
 		}
 
 		// Emboss is expressed as a border style: SINGLE when set, NONE otherwise.
-		rs.setProperty(110, EnumValue2.of(isEmboss ? BorderStyle.SINGLE : BorderStyle.NONE));
+		rs.setProperty(110, EnumValue2.of(isEmboss ? LineDashType.SINGLE : LineDashType.NONE));
 
 		// This repeats the resolution above, so 112 always receives the same color as 107.
 		if (opt.isOption262144()) {
-			int colorValue = opt.getColorRef().getValue();
+			int colorValue = opt.getColorRef().getRawValue();
 			RgbColor simple = buildColor(colorValue);
 			textColor = ColorValue.argbHex(simple.getArgb());
 		} else if (0x6 == ninst || ninst == 0) {
 			if (tOpt != null && tOpt.isOption262144()) {
-				int colorValue = tOpt.getColorRef().getValue();
+				int colorValue = tOpt.getColorRef().getRawValue();
 				RgbColor simple = buildColor(colorValue);
 				textColor = ColorValue.argbHex(simple.getArgb());
 			}
 		} else if (0x5 == ninst || 0x7 == ninst || 0x8 == ninst || 0x1 == ninst) {
 			if (bOpt != null && bOpt.isOption262144()) {
-				int colorValue = bOpt.getColorRef().getValue();
+				int colorValue = bOpt.getColorRef().getRawValue();
 				RgbColor simple = buildColor(colorValue);
 				textColor = ColorValue.argbHex(simple.getArgb());
 			} else if (pOpt != null && pOpt.isOption262144()) {
-				int colorValue = pOpt.getColorRef().getValue();
+				int colorValue = pOpt.getColorRef().getRawValue();
 				RgbColor simple = buildColor(colorValue);
 				textColor = ColorValue.argbHex(simple.getArgb());
 			}
 		} else if (0x4 == ninst) {
 			if (oopt != null && oopt.isOption262144()) {
-				int colorValue = oopt.getColorRef().getValue();
+				int colorValue = oopt.getColorRef().getRawValue();
 				RgbColor simple = buildColor(colorValue);
 				textColor = ColorValue.argbHex(simple.getArgb());
 			} else if (oOpt != null && oOpt.isOption262144()) {
-				int colorValue = oOpt.getColorRef().getValue();
+				int colorValue = oOpt.getColorRef().getRawValue();
 				RgbColor simple = buildColor(colorValue);
 				textColor = ColorValue.argbHex(simple.getArgb());
 			}
@@ -249,7 +249,7 @@ public class TextStyleResolver {
 
 		rs.setProperty(112, new ObjectRefMatcher(textColor));
 
-		rs.setProperty(113, EnumValue2.of(UnderlineType.None));
+		rs.setProperty(113, EnumValue2.of(StrikeType.None));
 
 		short sTextSpacing = 0;
 		if (opt.isOption524288()) {
@@ -274,7 +274,7 @@ public class TextStyleResolver {
 		}
 
 		// Spacing defaults to 0 and is stored times 1000, so 2 becomes 2000.
-		rs.setProperty(119, WidthValue.of(1, sTextSpacing * 1000));
+		rs.setProperty(119, PropertyValues.of(1, sTextSpacing * 1000));
 
 		short sLatinFontRef = 0;
 		if (opt.isOption65536()) {

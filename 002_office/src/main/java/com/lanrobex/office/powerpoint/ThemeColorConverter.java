@@ -50,40 +50,40 @@ public class ThemeColorConverter {
 	 * Sets each of the twelve colour slots exactly once, in slot order.
 	 */
 	public void writeColors(ThemeColorMapper mapper, ColorScheme2 colors) {
-		ColorValue dk12 = ColorFactory.create(colors.dark1);
+		ColorValue dk12 = ColorValue.create(colors.dark1);
 		mapper.applyColor(ThemeColorSlot.Dark1, dk12);
 
-		ColorValue dk22 = ColorFactory.create(colors.dark2);
+		ColorValue dk22 = ColorValue.create(colors.dark2);
 		mapper.applyColor(ThemeColorSlot.Dark2, dk22);
 
-		ColorValue lt1 = ColorFactory.create(colors.light1);
+		ColorValue lt1 = ColorValue.create(colors.light1);
 		mapper.applyColor(ThemeColorSlot.Light1, lt1);
 
-		ColorValue lt2 = ColorFactory.create(colors.light2);
+		ColorValue lt2 = ColorValue.create(colors.light2);
 		mapper.applyColor(ThemeColorSlot.Light2, lt2);
 
-		ColorValue a1 = ColorFactory.create(colors.accent1);
+		ColorValue a1 = ColorValue.create(colors.accent1);
 		mapper.applyColor(ThemeColorSlot.Accent1, a1);
 
-		ColorValue a2 = ColorFactory.create(colors.accent2);
+		ColorValue a2 = ColorValue.create(colors.accent2);
 		mapper.applyColor(ThemeColorSlot.Accent2, a2);
 
-		ColorValue a3 = ColorFactory.create(colors.accent3);
+		ColorValue a3 = ColorValue.create(colors.accent3);
 		mapper.applyColor(ThemeColorSlot.Accent3, a3);
 
-		ColorValue a4 = ColorFactory.create(colors.accent4);
+		ColorValue a4 = ColorValue.create(colors.accent4);
 		mapper.applyColor(ThemeColorSlot.Accent4, a4);
 
-		ColorValue a5 = ColorFactory.create(colors.accent5);
+		ColorValue a5 = ColorValue.create(colors.accent5);
 		mapper.applyColor(ThemeColorSlot.Accent5, a5);
 
-		ColorValue a6 = ColorFactory.create(colors.accent6);
+		ColorValue a6 = ColorValue.create(colors.accent6);
 		mapper.applyColor(ThemeColorSlot.Accent6, a6);
 
-		ColorValue hl = ColorFactory.create(colors.hyperlink);
+		ColorValue hl = ColorValue.create(colors.hyperlink);
 		mapper.applyColor(ThemeColorSlot.Hyperlink, hl);
 
-		ColorValue fhl = ColorFactory.create(colors.followedHyperlink);
+		ColorValue fhl = ColorValue.create(colors.followedHyperlink);
 		mapper.applyColor(ThemeColorSlot.HyperlinkFollowed, fhl);
 	}
 
@@ -149,7 +149,7 @@ public class ThemeColorConverter {
 			ColorValue color;
 			if (element instanceof SolidColorFill) {
 				SolidColorFill solid = (SolidColorFill) element;
-				color = ColorFactory.create(solid);
+				color = ColorValue.create(solid);
 				mapper.addBackground(new ObjectRefMatcher(color));
 			} else if (element instanceof GradientFill) {
 				GradientFill gradient = (GradientFill) element;
@@ -184,9 +184,9 @@ public class ThemeColorConverter {
 					IntPropertyValue horizontal = IntPropertyValue.of(fill.tile.scaleX);
 					IntPropertyValue vertical = IntPropertyValue.of(fill.tile.scaleY);
 					// Tile offsets are truncated to int.
-					WidthValue left = WidthValue
+					PropertyValues left = PropertyValues
 							.of(2, (int) fill.tile.translateX);
-					WidthValue top = WidthValue.of(2,
+					PropertyValues top = PropertyValues.of(2,
 							(int) fill.tile.translateY);
 					LineStyle3 box = new LineStyle3(
 							EnumValue2.of(alignKey), EnumValue2.of(flip),
@@ -214,8 +214,8 @@ public class ThemeColorConverter {
 				if (pattern.preset != null)
 					align1 = AttributeValueParser.parsePatternType(pattern.preset);
 
-				ColorValue fore = ColorFactory.create(pattern.foreground);
-				ColorValue back = ColorFactory.create(pattern.background);
+				ColorValue fore = ColorValue.create(pattern.foreground);
+				ColorValue back = ColorValue.create(pattern.background);
 				// PairKey takes the background colour before the foreground colour.
 				mapper.addBackground(new PairKey(align1, back, fore));
 			} else if (element instanceof GroupFillPropertiesElement) {
@@ -235,7 +235,7 @@ public class ThemeColorConverter {
 			ColorValue color;
 			if (element instanceof SolidColorFill) {
 				SolidColorFill solid = (SolidColorFill) element;
-				color = ColorFactory.create(solid);
+				color = ColorValue.create(solid);
 				mapper.addFill(new ObjectRefMatcher(color));
 			} else if (element instanceof GradientFill) {
 				GradientFill gradient = (GradientFill) element;
@@ -265,9 +265,9 @@ public class ThemeColorConverter {
 							.parseTileFlip(fill.tile.flip);
 					IntPropertyValue horizontal = IntPropertyValue.of(fill.tile.scaleX);
 					IntPropertyValue vertical = IntPropertyValue.of(fill.tile.scaleY);
-					WidthValue left = WidthValue
+					PropertyValues left = PropertyValues
 							.of(2, (int) fill.tile.translateX);
-					WidthValue top = WidthValue.of(2,
+					PropertyValues top = PropertyValues.of(2,
 							(int) fill.tile.translateY);
 					LineStyle3 box = new LineStyle3(
 							EnumValue2.of(alignKey), EnumValue2.of(flip),
@@ -292,8 +292,8 @@ public class ThemeColorConverter {
 				if (pattern.preset != null)
 					align1 = AttributeValueParser.parsePatternType(pattern.preset);
 
-				ColorValue fore = ColorFactory.create(pattern.foreground);
-				ColorValue back = ColorFactory.create(pattern.background);
+				ColorValue fore = ColorValue.create(pattern.foreground);
+				ColorValue back = ColorValue.create(pattern.background);
 				mapper.addFill(new PairKey(align1, back, fore));
 			} else if (element instanceof GroupFillPropertiesElement) {
 				mapper.addFill(IdentityValue.getInstance());

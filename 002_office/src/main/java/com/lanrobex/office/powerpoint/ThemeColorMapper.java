@@ -23,7 +23,7 @@ public class ThemeColorMapper {
      * Sets one theme color slot and returns this for chaining. A name with no case here changes
      * nothing.
      */
-    public ThemeColorMapper applyColor(ThemeColor name, ColorFactory value) {
+    public ThemeColorMapper applyColor(ThemeColorSlot name, ColorValue value) {
         switch (name) {
             case Accent1:
                 this.operations.setAccent1(value);

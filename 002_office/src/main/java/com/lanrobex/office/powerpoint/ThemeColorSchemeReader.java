@@ -30,14 +30,14 @@ public class ThemeColorSchemeReader {
 					ThemeColorMapper mapper = new ThemeColorMapper();
 					// Eight scheme slots map onto theme colours, each read as ARGB.
 					// findMasterColorScheme uses the same mapping; keep the two in step.
-					mapper.applyColor(ThemeColor.Background1, ColorFactory.argbHex(scheme.getBackground()));
-					mapper.applyColor(ThemeColor.Text1, ColorFactory.argbHex(scheme.getForeground()));
-					mapper.applyColor(ThemeColor.Dark1, ColorFactory.argbHex(scheme.getShadow()));
-					mapper.applyColor(ThemeColor.Text2, ColorFactory.argbHex(scheme.getTitleText()));
-					mapper.applyColor(ThemeColor.Light1, ColorFactory.argbHex(scheme.getFill()));
-					mapper.applyColor(ThemeColor.Accent1, ColorFactory.argbHex(scheme.getAccent()));
-					mapper.applyColor(ThemeColor.Hyperlink, ColorFactory.argbHex(scheme.getAccentHighlight()));
-					mapper.applyColor(ThemeColor.HyperlinkFollowed, ColorFactory.argbHex(scheme.getHyperlink()));
+					mapper.applyColor(ThemeColorSlot.Background1, ColorValue.argbHex(scheme.getBackground()));
+					mapper.applyColor(ThemeColorSlot.Text1, ColorValue.argbHex(scheme.getForeground()));
+					mapper.applyColor(ThemeColorSlot.Dark1, ColorValue.argbHex(scheme.getShadow()));
+					mapper.applyColor(ThemeColorSlot.Text2, ColorValue.argbHex(scheme.getTitleText()));
+					mapper.applyColor(ThemeColorSlot.Light1, ColorValue.argbHex(scheme.getFill()));
+					mapper.applyColor(ThemeColorSlot.Accent1, ColorValue.argbHex(scheme.getAccent()));
+					mapper.applyColor(ThemeColorSlot.Hyperlink, ColorValue.argbHex(scheme.getAccentHighlight()));
+					mapper.applyColor(ThemeColorSlot.HyperlinkFollowed, ColorValue.argbHex(scheme.getHyperlink()));
 					// Kept in the field, and returned by later calls that find no scheme.
 					colorScheme = mapper.build(context);
 				}
@@ -67,14 +67,14 @@ public class ThemeColorSchemeReader {
 				if (((SlideMasterContainer) masterRecord).getDefaultColor() != null) {
 					ColorScheme scheme = ((SlideMasterContainer) masterRecord).getDefaultColor();
 					ThemeColorMapper mapper = new ThemeColorMapper();
-					mapper.applyColor(ThemeColor.Background1, ColorFactory.argbHex(scheme.getBackground()));
-					mapper.applyColor(ThemeColor.Text1, ColorFactory.argbHex(scheme.getForeground()));
-					mapper.applyColor(ThemeColor.Dark1, ColorFactory.argbHex(scheme.getShadow()));
-					mapper.applyColor(ThemeColor.Text2, ColorFactory.argbHex(scheme.getTitleText()));
-					mapper.applyColor(ThemeColor.Light1, ColorFactory.argbHex(scheme.getFill()));
-					mapper.applyColor(ThemeColor.Accent1, ColorFactory.argbHex(scheme.getAccent()));
-					mapper.applyColor(ThemeColor.Hyperlink, ColorFactory.argbHex(scheme.getAccentHighlight()));
-					mapper.applyColor(ThemeColor.HyperlinkFollowed, ColorFactory.argbHex(scheme.getHyperlink()));
+					mapper.applyColor(ThemeColorSlot.Background1, ColorValue.argbHex(scheme.getBackground()));
+					mapper.applyColor(ThemeColorSlot.Text1, ColorValue.argbHex(scheme.getForeground()));
+					mapper.applyColor(ThemeColorSlot.Dark1, ColorValue.argbHex(scheme.getShadow()));
+					mapper.applyColor(ThemeColorSlot.Text2, ColorValue.argbHex(scheme.getTitleText()));
+					mapper.applyColor(ThemeColorSlot.Light1, ColorValue.argbHex(scheme.getFill()));
+					mapper.applyColor(ThemeColorSlot.Accent1, ColorValue.argbHex(scheme.getAccent()));
+					mapper.applyColor(ThemeColorSlot.Hyperlink, ColorValue.argbHex(scheme.getAccentHighlight()));
+					mapper.applyColor(ThemeColorSlot.HyperlinkFollowed, ColorValue.argbHex(scheme.getHyperlink()));
 					colorScheme = mapper.build(context);
 					return colorScheme;
 				}

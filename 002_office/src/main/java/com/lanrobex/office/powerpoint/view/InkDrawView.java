@@ -16,7 +16,7 @@ import com.lanrobex.office.powerpoint.MediaShape;
 import com.lanrobex.office.powerpoint.TextMetrics2;
 import com.lanrobex.office.powerpoint.Trace;
 import com.lanrobex.office.powerpoint.TraceGroup;
-import com.lanrobex.office.powerpoint.WidthValue;
+import com.lanrobex.office.powerpoint.PropertyValues;
 import com.lanrobex.office.powerpoint.AbstractSeries;
 import com.lanrobex.office.powerpoint.AbstractValue2;
 import com.lanrobex.office.powerpoint.TraceParser;
@@ -155,8 +155,8 @@ public class InkDrawView extends ShapeView {
 				String text = property.value;
 	
 				if ("cm".equals(property.units)) {
-					// Example: "0.05" gives 0.05 * 100 * 360000 = 1,800,000 for WidthValue.of.
-					WidthValue width = WidthValue.of(2, (int)(Float.valueOf(text).floatValue() * 100 * (360000)));
+					// Example: "0.05" gives 0.05 * 100 * 360000 = 1,800,000 for PropertyValues.of.
+					PropertyValues width = PropertyValues.of(2, (int)(Float.valueOf(text).floatValue() * 100 * (360000)));
 					
 					pen.setStrokeWidth(getPresentation().toPixels(width.getValue()));
 					

@@ -8,7 +8,7 @@ import com.lanrobex.office.UnitConverter;
 import com.lanrobex.office.powerpoint.AppLog;
 import com.lanrobex.office.powerpoint.AppendableText;
 import com.lanrobex.office.powerpoint.BasicShape;
-import com.lanrobex.office.powerpoint.BorderStyle;
+import com.lanrobex.office.powerpoint.LineDashType;
 import com.lanrobex.office.powerpoint.ContainerRecordFactory;
 import com.lanrobex.office.powerpoint.DataLabel;
 import com.lanrobex.office.powerpoint.ExtendedPropertyReader;
@@ -247,7 +247,7 @@ public class TextBodyBuilder {
 
 					int spanEnd = spanStart + spanLen;
 					spannedText.setSpan(new StyleSpan(style), spanStart, spanEnd, 34);
-					if(textState.getEffectType() != BorderStyle.NONE) {
+					if(textState.getEffectType() != LineDashType.NONE) {
 						spannedText.setSpan(new UnderlineSpan(), spanStart, spanEnd, 34);
 					}
 
