@@ -14,7 +14,7 @@ import android.view.KeyEvent;
 import com.lanrobex.resources.AppResources;
 import com.lanrobex.office.analytics.Analytics;
 import com.lanrobex.office.chm.dir.DirNode;
-import com.lanrobex.office.chm.dir.DirParser;
+import com.lanrobex.office.chm.dir.DirTreeGenerator;
 import com.lanrobex.office.chm.parser.ChmExtractor;
 import com.lanrobex.tempFiles.TempDirFactory;
 import com.lanrobex.tempFiles.TempDirectory;
@@ -130,9 +130,9 @@ public class ChmViewer extends Activity {
 								/* Create Temp Dir Path */
 								tempDir = TempDirFactory.createDirectory(intent.getStringExtra("com.lanrobex.office.TEMP_PATH"));
 								extractedPath = ChmExtractor.extract(tmpPath, tempDir);
-								DirParser dp = new DirParser();
+								DirTreeGenerator dp = new DirTreeGenerator();
 								if (extractedPath != null) {
-									rootNode = dp.parse(extractedPath);
+									rootNode = dp.parseDirDoc(extractedPath);
 								}
 								// Still counts as success when extractedPath is null; rootNode
 								// then stays null.

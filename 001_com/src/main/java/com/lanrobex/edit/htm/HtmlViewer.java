@@ -83,7 +83,12 @@ public class HtmlViewer extends Activity {
 			@Override
 			public void run() {
 				if (fileName.endsWith(".htm") || fileName.endsWith(".html")) {
-					webView.loadUrl("file://" + fileName);
+					// WebView calls belong on the main thread
+					runOnUiThread(new Runnable() {
+						public void run() {
+							webView.loadUrl("file://" + fileName);
+						}
+					});
 				} else {
 					// Not an HTML file: show its contents as plain text
 					File file = new File(fileName);
@@ -109,7 +114,12 @@ public class HtmlViewer extends Activity {
 
 							reader.close();
 
-							webView.loadDataWithBaseURL(null, sb.toString(), "text/plain", Charset.defaultCharset().name(), null);
+							final String text = sb.toString();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									webView.loadDataWithBaseURL(null, text, "text/plain", Charset.defaultCharset().name(), null);
+								}
+							});
 						} catch (FileNotFoundException e) {
 						}
 					} catch (IOException e) {

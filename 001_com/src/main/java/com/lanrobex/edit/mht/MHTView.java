@@ -35,11 +35,11 @@ import java.io.Reader;
 import java.util.HashMap;
 
 import org.apache.james.mime4j.MimeIOException;
-import org.apache.james.mime4j.c.d;
-import org.apache.james.mime4j.c.h;
-import org.apache.james.mime4j.c.j;
-import org.apache.james.mime4j.c.n;
-import org.apache.james.mime4j.parser.e;
+import org.apache.james.mime4j.message.BinaryBody;
+import org.apache.james.mime4j.message.BodyPart;
+import org.apache.james.mime4j.message.Multipart;
+import org.apache.james.mime4j.message.TextBody;
+import org.apache.james.mime4j.parser.Field;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -53,7 +53,7 @@ public class MHTView extends Activity {
 	private WebView webView;
 	private WebSettings webSettings;
 	private WebViewClient webViewClient;
-	private h mimeMessage;
+	private org.apache.james.mime4j.message.Message mimeMessage;
 	private boolean homePageFound = false;
 	private String homePageLocation;
 	private String charsetName;
@@ -106,7 +106,6 @@ public class MHTView extends Activity {
 			public void run() {
 				loadMessage(mhtPath);
 				findHomePage();
-				webSettings.setDefaultTextEncodingName(charsetName);
 				replaceLinks();
 				webViewClient = new WebViewClient() {
 					@Override
@@ -120,11 +119,17 @@ public class MHTView extends Activity {
 					}
 				};
 
-				webView.loadUrl(baseUrl + replacementNames.get(homePageLocation));
-				webView.setWebViewClient(webViewClient);
+				// WebView calls belong on the main thread
+				runOnUiThread(new Runnable() {
+					public void run() {
+						webSettings.setDefaultTextEncodingName(charsetName);
+						webView.loadUrl(baseUrl + replacementNames.get(homePageLocation));
+						webView.setWebViewClient(webViewClient);
+					}
+				});
 
 				if (mimeMessage != null)
-					mimeMessage.b();
+					mimeMessage.dispose();
 
 				viewHandler.sendMessage(viewHandler.obtainMessage());
 			}
@@ -132,12 +137,12 @@ public class MHTView extends Activity {
 	}
 
 	// Writes a part into the temp directory under the name assigned to its Content-Location
-	private boolean saveResource(d part) {
+	private boolean saveResource(BodyPart part) {
 		boolean b = true;
-		e ContentLocation = part.c().a("Content-Location");
+		Field ContentLocation = part.getHeader().getField("Content-Location");
 		String oldPath = null;
 		if (ContentLocation != null) {
-			oldPath = ContentLocation.c();
+			oldPath = ContentLocation.getBody();
 		}
 		String newPath = replacementNames.get(oldPath);
 
@@ -155,11 +160,11 @@ public class MHTView extends Activity {
 				return false;
 			}
 
-			if (part.d() instanceof n) {
-				if (!"text/html".equalsIgnoreCase(part.e())) {
+			if (part.getBody() instanceof TextBody) {
+				if (!"text/html".equalsIgnoreCase(part.getMimeType())) {
 					try {
-						BufferedReader reader = new BufferedReader(((n) part.d()).a());
-						PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(f), part.f()));
+						BufferedReader reader = new BufferedReader(((TextBody) part.getBody()).getReader());
+						PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(f), part.getCharset()));
 
 						String s = reader.readLine();
 						while (s != null) {
@@ -176,9 +181,9 @@ public class MHTView extends Activity {
 					b = rewriteHtml(part, f);
 				}
 
-			} else if (part.d() instanceof org.apache.james.mime4j.c.a) {
+			} else if (part.getBody() instanceof BinaryBody) {
 				try {
-					DataInputStream din = new DataInputStream(((org.apache.james.mime4j.c.a) part.d()).a());
+					DataInputStream din = new DataInputStream(((BinaryBody) part.getBody()).getInputStream());
 					DataOutputStream dout = new DataOutputStream(new FileOutputStream(f));
 
 					byte[] buffer = new byte[1024];
@@ -214,56 +219,56 @@ public class MHTView extends Activity {
 	}
 
 	// Points resource links of an HTML part at the extracted local files and saves it
-	private boolean rewriteHtml(d part, File f) {
+	private boolean rewriteHtml(BodyPart part, File f) {
 		try {
 
-			String html = readAll(((n) part.d()).a());
+			String html = readAll(((TextBody) part.getBody()).getReader());
 
-			Document doc = Jsoup.a(html, part.f());
+			Document doc = Jsoup.parse(html, part.getCharset());
 
-			for (Element element : doc.e("img")) {
-				String src = element.g("src");
-
-				if (replacementNames.get(src) != null) {
-					src = baseUrl + replacementNames.get(src);
-				}
-
-				element.a("src", src);
-			}
-
-			for (Element element : doc.b("link")) {
-				String src = element.g("src");
+			for (Element element : doc.select("img")) {
+				String src = element.attr("src");
 
 				if (replacementNames.get(src) != null) {
 					src = baseUrl + replacementNames.get(src);
 				}
 
-				element.a("src", src);
+				element.attr("src", src);
 			}
 
-			for (Element element : doc.b("script")) {
-				String src = element.g("src");
+			for (Element element : doc.getElementsByTag("link")) {
+				String src = element.attr("src");
 
 				if (replacementNames.get(src) != null) {
 					src = baseUrl + replacementNames.get(src);
 				}
 
-				element.a("src", src);
+				element.attr("src", src);
 			}
 
-			for (Element element : doc.b("a")) {
-				String href = element.g("href");
+			for (Element element : doc.getElementsByTag("script")) {
+				String src = element.attr("src");
+
+				if (replacementNames.get(src) != null) {
+					src = baseUrl + replacementNames.get(src);
+				}
+
+				element.attr("src", src);
+			}
+
+			for (Element element : doc.getElementsByTag("a")) {
+				String href = element.attr("href");
 
 				if (!href.startsWith("http")) {
 					href = homePageLocation + replacementNames.get(href);
 				}
 
-				element.a("href", href);
+				element.attr("href", href);
 			}
 
-			PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(f), part.f()));
-			doc.g().a(part.f());
-			writer.print(doc.e());
+			PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(f), part.getCharset()));
+			doc.outputSettings().charset(part.getCharset());
+			writer.print(doc.html());
 
 			writer.close();
 		} catch (IOException e) {
@@ -274,8 +279,8 @@ public class MHTView extends Activity {
 	}
 
 	public boolean replaceLinks() {
-		if (mimeMessage != null && mimeMessage.g()) {
-			for (d part : ((j) mimeMessage.d()).a()) {
+		if (mimeMessage != null && mimeMessage.isMultipart()) {
+			for (BodyPart part : ((Multipart) mimeMessage.getBody()).getBodyParts()) {
 				visit(part, VisitState.REPLACELINKS);
 			}
 		} else
@@ -284,10 +289,10 @@ public class MHTView extends Activity {
 		return true;
 	}
 
-	private void visit(d part, VisitState vs) {
-		if (part.g()) {
-			j mime = (j) part.d();
-			for (d p : mime.a()) {
+	private void visit(BodyPart part, VisitState vs) {
+		if (part.isMultipart()) {
+			Multipart mime = (Multipart) part.getBody();
+			for (BodyPart p : mime.getBodyParts()) {
 				visit(p, vs);
 			}
 		} else {
@@ -297,25 +302,25 @@ public class MHTView extends Activity {
 				break;
 			case FINDHOMEPAGE:
 				if (!homePageFound) {
-					if (part.e().equalsIgnoreCase("text/html")) {
-						homePageLocation = part.c().a("Content-Location") != null ? part.c().a("Content-Location").c() : null;
+					if (part.getMimeType().equalsIgnoreCase("text/html")) {
+						homePageLocation = part.getHeader().getField("Content-Location") != null ? part.getHeader().getField("Content-Location").getBody() : null;
 
 						homePageFound = new Boolean(true);
-						charsetName = part.f();
+						charsetName = part.getCharset();
 					}
 				}
 
-				e ContentLocation = part.c().a("Content-Location");
+				Field ContentLocation = part.getHeader().getField("Content-Location");
 
 				String p = null;
 				if (ContentLocation != null) {
-					p = ContentLocation.c();
+					p = ContentLocation.getBody();
 				}
 
 				// Assign a local file name built from the MIME subtype
 				String newPath = replacementNames.get(p);
 				if (p != null && newPath == null) {
-					newPath = part.e().substring(part.e().indexOf('/') + 1);
+					newPath = part.getMimeType().substring(part.getMimeType().indexOf('/') + 1);
 					newPath = "f" + replacementNames.size() + "." + newPath;
 					replacementNames.put(p, newPath);
 				}
@@ -329,8 +334,8 @@ public class MHTView extends Activity {
 	private boolean findHomePage() {
 		homePageFound = false;
 
-		if (mimeMessage != null && mimeMessage.g()) {
-			for (d part : ((j) mimeMessage.d()).a()) {
+		if (mimeMessage != null && mimeMessage.isMultipart()) {
+			for (BodyPart part : ((Multipart) mimeMessage.getBody()).getBodyParts()) {
 				visit(part, VisitState.FINDHOMEPAGE);
 			}
 		}
@@ -340,7 +345,7 @@ public class MHTView extends Activity {
 
 	private boolean loadMessage(String path) {
 		try {
-			mimeMessage = new h(new FileInputStream(path));
+			mimeMessage = new org.apache.james.mime4j.message.Message(new FileInputStream(path));
 		} catch (MimeIOException e) {
 			e.printStackTrace();
 		} catch (FileNotFoundException e) {

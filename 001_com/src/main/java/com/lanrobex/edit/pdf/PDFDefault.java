@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.artifex.mupdf.MuPDFActivity;
 import com.lanrobex.office.ui.FileOpenActivity;
 import com.lanrobex.tempFiles.TempDirFactory;
+import com.lanrobex.tempFiles.TempDirectory;
 
 import java.io.File;
 
@@ -24,7 +25,7 @@ public class PDFDefault extends FileOpenActivity {
 		String staticTempDir = intent
 				.getStringExtra("com.lanrobex.office.TEMP_PATH");
 
-		String tempDirPath = TempDirFactory.createDirectory(staticTempDir);
+		TempDirectory tempDirPath = TempDirFactory.createDirectory(staticTempDir);
 		openDocument(uri, tempDirPath);
 	}
 

@@ -3,6 +3,7 @@ package com.lanrobex.office.launcher;
 import android.content.Intent;
 
 import com.lanrobex.edit.common.DefaultEntry;
+import com.lanrobex.edit.pdf.PDFDefault;
 import com.lanrobex.tempFiles.TempDirFactory;
 import com.lanrobex.tempFiles.TempDirectory;
 
@@ -12,7 +13,7 @@ import com.lanrobex.tempFiles.TempDirectory;
 public class ExtendedFormatLauncher extends EditorLauncher {
 	@Override
 	protected Class<?> getEditorClass() {
-		return DefaultEntry.class;
+		return "application/pdf".equals(getIntent().getType()) ? PDFDefault.class : DefaultEntry.class;
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.Vector;
 
 public class DirNode  implements Serializable{
@@ -73,6 +74,22 @@ public class DirNode  implements Serializable{
 		return children.get(index);
 	}
 	
+
+	/**
+	 * Maps the Name of this node and of every node below it to its Local page.
+	 */
+	public TreeMap<String, String> toHashDirTable(){
+		TreeMap<String, String> table = new TreeMap<String, String>();
+		if(getAttribute("Name") != null && getAttribute("Local") != null){
+			table.put(getAttribute("Name"), getAttribute("Local"));
+		}
+		if(children != null){
+			for(DirNode child : children){
+				table.putAll(child.toHashDirTable());
+			}
+		}
+		return table;
+	}
 
 	public String toString(){
 		StringBuffer sb = new StringBuffer("DirNode: \n");

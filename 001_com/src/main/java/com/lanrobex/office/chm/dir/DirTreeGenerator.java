@@ -52,7 +52,7 @@ public class DirTreeGenerator {
 					// For example, <param name="Name" value="Intro"> splits into ["<param name=",
 					// "Name", " value=", "Intro", ">"].
 					String[] strArray = token.split("\"");
-					currentNode.setAttribute(strArray[1], strArray[3]);
+					currentNode.putAttribute(strArray[1], strArray[3]);
 				}
 			} while (!"</OBJECT>".equals(token));
 			token = getToken();

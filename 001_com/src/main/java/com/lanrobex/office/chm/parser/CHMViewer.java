@@ -20,23 +20,13 @@ public class CHMViewer {
 	private QuickRefSection quickRefSection = null;
 	private SectionTable sectionTable = null;
 	private String path;
-
-	// Load the native library that provides LZXdecompress
-	static{
-		try{
-			Log.v("System.out", System.getProperty("java.library.path"));
-			java.lang.System.loadLibrary("");
-
-		}catch(Exception e){
-
-		}
-
-	}
+	/** Frames of 32768 bytes between two resets of the LZX decoder (from the ControlData). */
+	private int lzxResetFrames;
 
 	public CHMViewer(String chmPath){
 		path = chmPath;
 		try {
-			file = new RandomAccessFile(path, "");
+			file = new RandomAccessFile(path, "r");
 			pmglChunks = new Vector<PmglChunk>();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -350,8 +340,9 @@ public class CHMViewer {
 				controlBytes = readEntryData("::DataSpace/Storage/" 
 						+ sectionTable.getSections()[section].getName()+ "/ControlData");
 				String strLZXC = new String(controlBytes, 4, 4);
-				if("".equals(strLZXC)){
+				if("LZXC".equals(strLZXC)){
 					validLZXC = true;
+					lzxResetFrames = readIntAt(controlBytes, 12) * 2 / readIntAt(controlBytes, 16) * readIntAt(controlBytes, 20);
 				}
 
 				if(validLZXC){
@@ -507,6 +498,8 @@ public class CHMViewer {
 		return data;
 	}
 
-	public native ByteBuffer LZXdecompress(int windowSize, byte[] bytes, int dataLength, int blocks);
+	public ByteBuffer LZXdecompress(int windowSize, byte[] bytes, int dataLength, int blocks) throws IOException {
+		return ByteBuffer.wrap(new LzxDecoder(windowSize, bytes, dataLength).decompress(blocks, lzxResetFrames));
+	}
 
 }

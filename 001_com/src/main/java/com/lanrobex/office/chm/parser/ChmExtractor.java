@@ -38,7 +38,7 @@ public class ChmExtractor {
 							continue;
 						}
 						String filePath = directory.getFile(path).getPath();
-						if(path.endsWith("")){
+						if(path.endsWith(".hhc")){
 							entryPath = filePath;
 						}
 						byte[] bytes = chmViewer.readEntryData(path);

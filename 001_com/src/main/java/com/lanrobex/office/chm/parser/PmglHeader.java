@@ -1,7 +1,7 @@
 package com.lanrobex.office.chm.parser;
 
 public class PmglHeader {
-	private static String signature = "";
+	private static String signature = PMGLChunkHeader.getPMGL();
 	private int freeSpace = 0;
 	private int reserved = 0;
 	private int previousChunk = 0;

@@ -1,7 +1,7 @@
 package com.lanrobex.office.chm.parser;
 
 public class QuickRefHeader {
-	private static String signature = "";
+	private static String signature = PMGIChunkHeader.getPMGI();
 	private int quickRefLength = 0;
 	public static String getSignature(){
 		return signature;
