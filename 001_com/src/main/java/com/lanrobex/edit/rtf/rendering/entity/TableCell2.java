@@ -1,6 +1,6 @@
 package com.lanrobex.edit.rtf.rendering.entity;
 
-public class TableCell2 {
+public class TableCell2 implements DocumentElement {
     private int width;//单元格宽度
     private Document content;//用来保存单元格的内容
     private TableRow row; //保存所在的行
@@ -18,6 +18,14 @@ public class TableCell2 {
      */
     public int getWidth() {
         return width;
+    }
+
+    /**
+     * A cell stands in the document that holds its content, as a marker that is not drawn.
+     */
+    @Override
+    public void setDocument(Document document) {
+        this.content = document;
     }
 
     public void setContent(Document content) {

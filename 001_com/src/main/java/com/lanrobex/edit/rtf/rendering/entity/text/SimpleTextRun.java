@@ -2,12 +2,12 @@ package com.lanrobex.edit.rtf.rendering.entity.text;
 
 import android.graphics.Color;
 
-public class TextRun extends com.lanrobex.edit.rtf.rendering.entity.TextEntity {
+public class SimpleTextRun extends com.lanrobex.edit.rtf.rendering.entity.TextRun {
 
 	/**
 	 * Text must be non-null; null is rejected at construction rather than later during rendering.
 	 */
-	public TextRun(String text) {
+	public SimpleTextRun(String text) {
 		if (text == null) {
 			throw new RuntimeException("TextRun's text can not be null.");
 		}
