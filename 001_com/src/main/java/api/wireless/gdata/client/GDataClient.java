@@ -124,7 +124,7 @@ public class GDataClient extends RequestConfig {
 
     public void login(String uname, String pword) throws AuthenticationException {
         tokenFactory.login(uname, pword);
-        requestFactory.setAuthToken(tokenFactory.getToken());
+        requestFactory.setAuthToken(tokenFactory.getAuthToken());
 
     }
 

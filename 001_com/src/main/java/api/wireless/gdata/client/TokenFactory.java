@@ -151,8 +151,10 @@ public class TokenFactory {
   public TokenFactory(String service, String source) {
     this.source = source;
     this.service = service;
-    protocol = "https"; 
-    host = "www.google.com";
+    // The setting "gdata.login.server" (scheme://host[:port]) points the login at another server.
+    String server = System.getProperty("gdata.login.server", "https://www.google.com");
+    protocol = server.substring(0, server.indexOf("://"));
+    host = server.substring(server.indexOf("://") + 3);
     accountType = ClientLoginAccountType.HOSTED_OR_GOOGLE;
   }
 

@@ -159,6 +159,10 @@ public class Entry {
         htmlUri = uri;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

@@ -104,11 +104,13 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 					}
 				}
 			});
+			out.close();
+			return true;
 		} catch (DropboxException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return true;
+		return false;
 	}
 }

@@ -21,7 +21,7 @@ public class DropboxManager {
 	public static final AccessType ACCESS_TYPE = AccessType.DROPBOX;
 	private static DropboxManager instance = new DropboxManager();
 	/** Local root directory for saving downloading files. */
-	public static final String LOCAL_ROOT = AppConstants.oliveDir + "BriroLio/My Dropbox";
+	public static final String LOCAL_ROOT = AppConstants.oliveDir + "/My Dropbox";
 
 	private Context context;
 	private DropboxAPI<AndroidAuthSession> api; // dropbox api

@@ -13,7 +13,7 @@ import java.util.List;
  * Lists document entries and keeps one selection flag per position.
  */
 public class DocumentListAdapter extends BaseAdapter {
-	List<api.wireless.gdata.docs.data.a> documents;
+	List<api.wireless.gdata.docs.data.DocumentEntry> documents;
 	LayoutInflater inflater;
 	Context context;
 
@@ -24,7 +24,7 @@ public class DocumentListAdapter extends BaseAdapter {
 	 */
 	private boolean[] selected;
 
-	public DocumentListAdapter(Context context, List<api.wireless.gdata.docs.data.a> documents) {
+	public DocumentListAdapter(Context context, List<api.wireless.gdata.docs.data.DocumentEntry> documents) {
 		this.context = context;
 		this.documents = documents;
 		if (documents != null) {
@@ -51,7 +51,7 @@ public class DocumentListAdapter extends BaseAdapter {
 	 */
 	public Object[] getSelectedItems() {
 		if (documents != null) {
-			ArrayList<api.wireless.gdata.docs.data.a> list = new ArrayList<api.wireless.gdata.docs.data.a>();
+			ArrayList<api.wireless.gdata.docs.data.DocumentEntry> list = new ArrayList<api.wireless.gdata.docs.data.DocumentEntry>();
 			for (int i = 0; i < selected.length; i++) {
 				if (selected[i]) {
 					list.add(documents.get(i));
@@ -79,7 +79,7 @@ public class DocumentListAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		api.wireless.gdata.docs.data.a entry = documents.get(position);
+		api.wireless.gdata.docs.data.DocumentEntry entry = documents.get(position);
 
 		if (parent != null) {
 			parent.setFocusable(true);
@@ -90,6 +90,6 @@ public class DocumentListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	private void bindRow(View row, api.wireless.gdata.docs.data.a entry, int position) {
+	private void bindRow(View row, api.wireless.gdata.docs.data.DocumentEntry entry, int position) {
 	}
 }

@@ -106,9 +106,9 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 			if (!file.exists()) {
 				file.createNewFile();
 			}
-			InputStream is = manager.docsService.a(new URL(
-					entry.getUrl()), entry.getResourceId(),
-					new ContentType(entry.getContentType()));
+			InputStream is = manager.docsService.getMediaStream(new URL(
+					entry.getPath()), entry.getEtag(),
+					ContentType.DEFAULT);
 			// A null stream from the service falls through to return false, which reports 22 or
 			// 33.
 			if (is != null) {

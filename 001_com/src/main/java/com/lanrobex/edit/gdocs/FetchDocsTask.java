@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import api.wireless.gdata.docs.data.DocumentEntry;
+import api.wireless.gdata.model.Feed;
 import api.wireless.gdata.parser.ParseException;
 import api.wireless.gdata.util.ServiceException;
 
@@ -19,7 +21,7 @@ import java.util.List;
  */
 public class FetchDocsTask extends AsyncTask<Void, Integer, Integer> {
 
-	List<api.wireless.gdata.docs.data.a> documents;
+	List<DocumentEntry> documents;
 	String errorMessage;
 	Context context;
 	String username;
@@ -28,7 +30,7 @@ public class FetchDocsTask extends AsyncTask<Void, Integer, Integer> {
 	Handler handler;
 	GDocsManager manager;
 	public FetchDocsTask(Context context, GDocsManager manager, String username, String password, String feedName, Handler handler) {
-		documents = new ArrayList<api.wireless.gdata.docs.data.a>();
+		documents = new ArrayList<DocumentEntry>();
 		this.context = context;
 		this.username = username;
 		this.password = password;
@@ -49,9 +51,9 @@ public class FetchDocsTask extends AsyncTask<Void, Integer, Integer> {
 		if (username == null || password == null)
 			return -1;
 		try {
-			manager.docsService.a(username, password);
-			api.wireless.gdata.a.b<api.wireless.gdata.docs.data.a> feed = manager.docsService.b("all");
-			documents.addAll(feed.a());
+			manager.docsService.setUserCredentials(username, password);
+			Feed<DocumentEntry> feed = manager.docsService.getFeedOf("all");
+			documents.addAll(feed.getEntries());
 			return 1;
 		} catch (api.wireless.gdata.util.AuthenticationException e) {
 			Log.e("", "", e);

@@ -74,25 +74,25 @@ public class GDocsLoginActivity extends Activity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Analytics.onActivityPause(this);
+		Analytics.pauseSession(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Analytics.onActivityResume(this);
+		Analytics.resumeSession(this);
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		Analytics.onActivityStart(this);
+		Analytics.startSession(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		Analytics.onActivityStop(this);
+		Analytics.stopSession(this);
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class GDocsLoginActivity extends Activity implements
 					this);
 			builder.setIcon(ExplorerResources.DrawableRes.explorer_cloud_icon_gdocs);
 			builder.setTitle(ExplorerResources.StringRes.explorer_cloud_gdocs);
-			builder.setView(v);
+			builder.setContentView(v);
 			builder.setPositiveButton(ExplorerResources.StringRes.explorer_ok, new DialogInterface.OnClickListener() {
 
 				@Override
@@ -163,7 +163,7 @@ public class GDocsLoginActivity extends Activity implements
 			OfficeDialog.OfficeDialogBuilder dialogBuilder = new OfficeDialog.OfficeDialogBuilder(
 					this);
 			dialogBuilder = new OfficeDialog.OfficeDialogBuilder(this);
-			dialogBuilder.setView(progress);
+			dialogBuilder.setContentView(progress);
 			dialog = dialogBuilder.create();
 			break;
 		default:

@@ -6,7 +6,14 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import api.wireless.gdata.client.FeedParser;
+import api.wireless.gdata.client.XmlFactory;
+import api.wireless.gdata.docs.client.xml.DocsRequestFactory;
+import api.wireless.gdata.docs.data.DocumentEntry;
+import api.wireless.gdata.docs.service.DocsService;
+import api.wireless.gdata.docs.service.ServiceConfig;
 import api.wireless.gdata.parser.ParseException;
+import api.wireless.gdata.parser.xml.XmlParserFactory;
 import api.wireless.gdata.util.ServiceException;
 
 import com.lanrobex.office.explorer.ExplorerResources;
@@ -17,6 +24,7 @@ import com.lanrobex.office.explorer.security.KeyCipher;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URI;
 
 /**
  * Process-wide singleton; every task uses this one docsService and its client.
@@ -27,12 +35,14 @@ public class GDocsManager {
 	public static final String documentsDir = AppConstants.oliveDir
 			+ "/My GDocs";
 	private Context context;
-	api.wireless.gdata.docs.a.b docsConfig = new api.wireless.gdata.docs.a.b(
-			"JavaGDataClientSampleAppV3.0", "https", "docs.google.com");
-	api.wireless.gdata.parser.a.b parser = new api.wireless.gdata.client.a();
-	api.wireless.gdata.client.b client = new api.wireless.gdata.docs.b.a.a(
+	// The setting "gdata.docs.server" (scheme://host[:port]) points the service at another server.
+	URI docsServer = URI.create(System.getProperty("gdata.docs.server", "https://docs.google.com"));
+	ServiceConfig docsConfig = new ServiceConfig(
+			"JavaGDataClientSampleAppV3.0", docsServer.getScheme(), docsServer.getAuthority());
+	XmlParserFactory parser = new XmlFactory();
+	FeedParser client = new DocsRequestFactory(
 			parser);
-	api.wireless.gdata.docs.a.a docsService = new api.wireless.gdata.docs.a.a(
+	DocsService docsService = new DocsService(
 			docsConfig,
 			client);
 
@@ -53,7 +63,7 @@ public class GDocsManager {
 	 * key has the form written by saveCredentials: the encrypted email, then "&gdocs". A key
 	 * without "&" makes substring throw StringIndexOutOfBoundsException.
 	 */
-	public String[] getCredentials(String key) {
+	public String[] loadCredentials(String key) {
 		if (key != null) {
 			KeyCipher cipher = new KeyCipher(context);
 			String newKey = key.substring(0, key.lastIndexOf("&"));
@@ -185,10 +195,10 @@ public class GDocsManager {
 	 * Each entry is sent on its own; a failure is logged and the rest are still sent. This runs on
 	 * the calling thread.
 	 */
-	public void uploadEntries(api.wireless.gdata.docs.data.a[] entries) {
-		for (api.wireless.gdata.docs.data.a entry: entries) {
+	public void uploadEntries(DocumentEntry[] entries) {
+		for (DocumentEntry entry: entries) {
 			try {
-				docsService.a(entry);
+				docsService.delete(entry);
 			} catch (ParseException e) {
 				Log.e("", "", e);
 			} catch (IOException e) {

@@ -35,14 +35,14 @@ public class LoginTask extends AsyncTask<Void, Integer, Integer> {
 		// Any exception from the service, not only authentication failure, gives -1.
 		if (username != null && password != null) {
 			try {
-				manager.docsService.a(username, password);
+				manager.docsService.setUserCredentials(username, password);
 			} catch (Exception e) {
 				e.printStackTrace();
 				return -1;
 			}
 		} else if (username != null && password != null) {
 			try {
-				manager.docsService.a(username, password);
+				manager.docsService.setUserCredentials(username, password);
 			} catch (api.wireless.gdata.util.AuthenticationException e) {
 				e.printStackTrace();
 				return -1;

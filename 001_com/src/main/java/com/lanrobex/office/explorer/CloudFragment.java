@@ -62,7 +62,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 	private String userName;
 	private String password;
 	private ArrayList<String> accountNames = new ArrayList<String>();
-	private ArrayList<api.wireless.gdata.docs.data.a> gdocsFiles;
+	private ArrayList<api.wireless.gdata.docs.data.DocumentEntry> gdocsFiles;
 	private List<DropboxAPI.Entry> dropboxFiles;
 	private SharedPreferences accountPrefs;
 
@@ -342,7 +342,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 		items.clear();
 		if (gdocsFiles != null) {
 			for (int i = 0; i < gdocsFiles.size(); i++) {
-				GDocsFile file = GDocsFile.fromEntry(gdocsFiles.get(i));
+				GDocsFile file = GDocsFile.fromDocsEntry(gdocsFiles.get(i));
 				if (file != null) {
 					items.add(file);
 				}
@@ -354,7 +354,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 		items.clear();
 		if (dropboxFiles != null) {
 			for (int i = 0; i < dropboxFiles.size(); i++) {
-				DropboxFile file = DropboxFile.fromEntry(dropboxFiles.get(i));
+				DropboxFile file = DropboxFile.fromDropbox(dropboxFiles.get(i));
 				if (file != null) {
 					items.add(file);
 				}
@@ -745,7 +745,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 				progressDialog.cancel();
 				// The message object is the Gdocs entry list; refreshAdapters2 below turns it into
 				// items.
-				gdocsFiles = (ArrayList<api.wireless.gdata.docs.data.a>) msg.obj;
+				gdocsFiles = (ArrayList<api.wireless.gdata.docs.data.DocumentEntry>) msg.obj;
 				onFileListReady();
 				refreshAdapters2();
 				break;

@@ -1,5 +1,7 @@
 package org.solritia.http.core;
 
+import org.apache.http.ParseException;
+
 public interface Header {
 	String getName();
 

@@ -1,5 +1,8 @@
 package org.solritia.http.core;
 
+import org.apache.http.ProtocolVersion;
+import org.apache.http.util.CharArrayBuffer;
+
 /**
  * Each method takes the buffer to format into and returns a CharArrayBuffer.
  */

@@ -1,5 +1,7 @@
 package org.solritia.http.core;
 
+import org.apache.http.ProtocolVersion;
+
 /**
  * The protocol version, numeric status code and reason phrase of a status line.
  */

@@ -10,7 +10,7 @@ public class DropboxFile extends FileItem
 	 * Returns null for a null entry or when entry.m is true. Otherwise the item starts selected,
 	 * unchecked and unstarred.
 	 */
-	public static DropboxFile fromDropbox(DropboxAPI.c entry)
+	public static DropboxFile fromDropbox(DropboxAPI.Entry entry)
 	{
 		DropboxFile result = null;
 		if (entry != null && entry.m != true)

@@ -1,6 +1,6 @@
 package com.lanrobex.office.explorer.model;
 
-import api.wireless.gdata.docs.data.a;
+import api.wireless.gdata.docs.data.DocumentEntry;
 
 public class GDocsFile extends FileItem {
 
@@ -24,27 +24,27 @@ public class GDocsFile extends FileItem {
 	}
 
 	/**
-	 * A null entry gives null. Size is set only when entry.g() is non-null, and it is parsed as an
+	 * A null entry gives null. Size is set only when entry.getSize() is non-null, and it is parsed as an
 	 * int, so non-numeric text throws NumberFormatException. The key comes from the entry, not
 	 * from FileHelper.createKey.
 	 */
-	public static GDocsFile fromDocsEntry(a entry) {
+	public static GDocsFile fromDocsEntry(DocumentEntry entry) {
 		GDocsFile df = null;
 		if (entry != null) {
 			df = new GDocsFile();
 			df.setDirectory(false);
-			df.setName(entry.h());
-			df.setPath(entry.j());
-			df.setRevision(entry.i());
-			df.setKey(entry.d());
-			if (entry.g() != null) {
-				df.setSize(Integer.parseInt(entry.g()));
+			df.setName(entry.getTitle());
+			df.setPath(entry.getContent());
+			df.setRevision(entry.getUpdateDate());
+			df.setKey(entry.getId());
+			if (entry.getSize() != null) {
+				df.setSize(Integer.parseInt(entry.getSize()));
 			}
 			df.setSelected(true);
 			df.setChecked(false);
 			df.setStarred(false);
-			df.setDocId(entry.c());
-			df.setEtag(entry.b());
+			df.setDocId(entry.getResourceId());
+			df.setEtag(entry.getEtag());
 		}
 		return df;
 	}
@@ -53,20 +53,20 @@ public class GDocsFile extends FileItem {
 	 * A null item gives null, and any item that is not a GDocsFile throws. Only name, etag, docId,
 	 * path, revision and key are carried into the entry.
 	 */
-	public static a toDocsEntry(FileItem fileItem) {
-		a entry = null;
+	public static DocumentEntry toDocsEntry(FileItem fileItem) {
+		DocumentEntry entry = null;
 		if (fileItem != null) {
 			if (!(fileItem instanceof GDocsFile)) {
 				throw new ClassCastException("The file is not GDocsFile!");
 			}
 			GDocsFile gdFile = (GDocsFile) fileItem;
-			entry = new a();
-			entry.m(gdFile.getName());
-			entry.a(gdFile.getEtag());
-			entry.e(gdFile.getDocId());
-			entry.q(gdFile.getPath());
-			entry.n(gdFile.getRevision());
-			entry.p(fileItem.getKey());
+			entry = new DocumentEntry();
+			entry.setTitle(gdFile.getName());
+			entry.setEtag(gdFile.getEtag());
+			entry.setResourceId(gdFile.getDocId());
+			entry.setContent(gdFile.getPath());
+			entry.setUpdateDate(gdFile.getRevision());
+			entry.setId(fileItem.getKey());
 		}
 		return entry;
 	}

@@ -17,7 +17,7 @@ import com.lanrobex.office.explorer.model.GDocsFile;
 
 import java.util.ArrayList;
 
-import api.wireless.gdata.docs.data.a;
+import api.wireless.gdata.docs.data.DocumentEntry;
 
 /**
  * Runs cloud uploads, opens and syncs on background threads and reports progress to the caller
@@ -51,10 +51,10 @@ public class FileSyncManager {
 	public DropboxManager getDropboxManager(){
 		return this.dropboxManager;
 	}
-	public void uploadToDropbox(String userName,String password,String path){
+	public void loadDropboxFiles(String userName,String password,String path){
 		new MetadataTask(activity,dropboxManager,userName,password,path,handler).execute();
 	}
-	public void uploadToGDocs(String token,String userName,String password){
+	public void loadGdocsFiles(String token,String userName,String password){
 		new FetchDocsTask(activity, gdocsManager, token, userName, password, handler).execute();
 	}
 	/**
@@ -71,7 +71,7 @@ public class FileSyncManager {
 				if (selectedItems==null||selectedItems.size()==0) {
 					return;
 				}
-				a[] entries=new a[selectedItems.size()];
+				DocumentEntry[] entries=new DocumentEntry[selectedItems.size()];
 				for (int i = 0; i < selectedItems.size(); i++) {
 					FileItem fileItem = selectedItems.get(i);
 					entries[i]=GDocsFile.toDocsEntry(fileItem);
@@ -108,8 +108,8 @@ public class FileSyncManager {
 			}
 		}).start();
 	}
-	public void openFromGDocs(FileItem item){
-		// mode is set before the type check, so a wrong item type still switches openLocalFile to
+	public void openGdocsFile(FileItem item){
+		// mode is set before the type check, so a wrong item type still switches openDownloadedFile to
 		// the Google Docs folder before the exception.
 		mode=0;
 		if (item instanceof GDocsFile) {
@@ -124,7 +124,7 @@ public class FileSyncManager {
 			throw new ClassCastException("The file is not GDocsFile!");
 		}
 	}
-	public void openFromDropbox(FileItem item) {
+	public void openDropboxFile(FileItem item) {
 		mode=1;
 		if (item instanceof DropboxFile) {
 			final DropboxFile dropboxFile=(DropboxFile)item;
@@ -139,9 +139,9 @@ public class FileSyncManager {
 		}
 	}
 	/**
-	 * Same as openFromGDocs but passes false to download and leaves mode unchanged.
+	 * Same as openGdocsFile but passes false to download and leaves mode unchanged.
 	 */
-	public void syncFromGDocs(FileItem item){
+	public void downloadGdocsFile(FileItem item){
 		if (item instanceof GDocsFile) {
 			final GDocsFile gdocsFile=(GDocsFile)item;
 			new Thread(new Runnable() {
@@ -154,7 +154,7 @@ public class FileSyncManager {
 			throw new ClassCastException("The file is not GDocsFile!");
 		}
 	}
-	public void syncFromDropbox(FileItem item){
+	public void downloadDropboxFile(FileItem item){
 		if (item instanceof DropboxFile) {
 			final DropboxFile dropboxFile=(DropboxFile)item;
 			new Thread(new Runnable() {
@@ -171,7 +171,7 @@ public class FileSyncManager {
 	 * Picks the folder from the last open call's mode, which is 0 until an open call changes it.
 	 * The item's path is overwritten with the local copy's path.
 	 */
-	public void openLocalFile(FileItem item){
+	public void openDownloadedFile(FileItem item){
 		String localPath = null;
 		if(mode==0){
 			localPath=GDocsManager.documentsDir+"/"+item.getName();
