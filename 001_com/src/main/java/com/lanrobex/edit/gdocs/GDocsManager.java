@@ -63,7 +63,7 @@ public class GDocsManager {
 	 * key has the form written by saveCredentials: the encrypted email, then "&gdocs". A key
 	 * without "&" makes substring throw StringIndexOutOfBoundsException.
 	 */
-	public String[] loadCredentials(String key) {
+	public String[] getCredentials(String key) {
 		if (key != null) {
 			KeyCipher cipher = new KeyCipher(context);
 			String newKey = key.substring(0, key.lastIndexOf("&"));

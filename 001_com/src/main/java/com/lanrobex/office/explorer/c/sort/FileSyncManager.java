@@ -51,10 +51,10 @@ public class FileSyncManager {
 	public DropboxManager getDropboxManager(){
 		return this.dropboxManager;
 	}
-	public void loadDropboxFiles(String userName,String password,String path){
+	public void uploadToDropbox(String userName,String password,String path){
 		new MetadataTask(activity,dropboxManager,userName,password,path,handler).execute();
 	}
-	public void loadGdocsFiles(String token,String userName,String password){
+	public void uploadToGDocs(String token,String userName,String password){
 		new FetchDocsTask(activity, gdocsManager, token, userName, password, handler).execute();
 	}
 	/**
@@ -108,8 +108,8 @@ public class FileSyncManager {
 			}
 		}).start();
 	}
-	public void openGdocsFile(FileItem item){
-		// mode is set before the type check, so a wrong item type still switches openDownloadedFile to
+	public void openFromGDocs(FileItem item){
+		// mode is set before the type check, so a wrong item type still switches openLocalFile to
 		// the Google Docs folder before the exception.
 		mode=0;
 		if (item instanceof GDocsFile) {
@@ -124,7 +124,7 @@ public class FileSyncManager {
 			throw new ClassCastException("The file is not GDocsFile!");
 		}
 	}
-	public void openDropboxFile(FileItem item) {
+	public void openFromDropbox(FileItem item) {
 		mode=1;
 		if (item instanceof DropboxFile) {
 			final DropboxFile dropboxFile=(DropboxFile)item;
@@ -139,9 +139,9 @@ public class FileSyncManager {
 		}
 	}
 	/**
-	 * Same as openGdocsFile but passes false to download and leaves mode unchanged.
+	 * Same as openFromGDocs but passes false to download and leaves mode unchanged.
 	 */
-	public void downloadGdocsFile(FileItem item){
+	public void syncFromGDocs(FileItem item){
 		if (item instanceof GDocsFile) {
 			final GDocsFile gdocsFile=(GDocsFile)item;
 			new Thread(new Runnable() {
@@ -154,7 +154,7 @@ public class FileSyncManager {
 			throw new ClassCastException("The file is not GDocsFile!");
 		}
 	}
-	public void downloadDropboxFile(FileItem item){
+	public void syncFromDropbox(FileItem item){
 		if (item instanceof DropboxFile) {
 			final DropboxFile dropboxFile=(DropboxFile)item;
 			new Thread(new Runnable() {
@@ -171,7 +171,7 @@ public class FileSyncManager {
 	 * Picks the folder from the last open call's mode, which is 0 until an open call changes it.
 	 * The item's path is overwritten with the local copy's path.
 	 */
-	public void openDownloadedFile(FileItem item){
+	public void openLocalFile(FileItem item){
 		String localPath = null;
 		if(mode==0){
 			localPath=GDocsManager.documentsDir+"/"+item.getName();
