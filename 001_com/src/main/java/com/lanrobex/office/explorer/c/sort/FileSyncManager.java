@@ -176,7 +176,7 @@ public class FileSyncManager {
 		if(mode==0){
 			localPath=GDocsManager.documentsDir+"/"+item.getName();
 		}else if (mode==1) {
-			localPath=DropboxManager.LOCAL_ROOT+"/"+item.getName();
+			localPath=DropboxManager.LOCAL_ROOT+item.getParentPath()+item.getName();
 		}
 		item.setPath(localPath);
 		FileHelper.openFile(activity, item, "NULL");
