@@ -26,8 +26,7 @@ import com.lanrobex.office.word.content.Shape;
 import com.lanrobex.office.word.layout.AbstractShapeDrawable;
 import com.lanrobex.office.word.layout.GroupShapeDrawable;
 import com.lanrobex.office.word.layout.ScaleProvider;
-import com.lanrobex.office.word.layout.ScaleProviders;
-import com.lanrobex.office.word.layout.SingleShapeDrawable;
+import com.lanrobex.office.word.layout.PathShapeDrawable;
 import com.lanrobex.office.word.view.ImageLoader;
 
 import java.util.List;
@@ -56,7 +55,7 @@ public class ShapeUtils2 {
 		if (!transProperty.getHorizontalFlip().getBooleanValue() && !transProperty.getVerticalFlip().getBooleanValue()
 				&& rotation == 0) {
 			// fast, easy path
-			transformedBounds = new Rectangle2D.Double(offsetX, offsetY, width, height).a();
+			transformedBounds = new Rectangle2D.Double(offsetX, offsetY, width, height).toShapeGeometry();
 		} 
 		else {
 			matrix.reset();
@@ -84,7 +83,7 @@ public class ShapeUtils2 {
 			RectF cbounds = new RectF();
 			matrix.mapRect(cbounds, fbounds);
 			transformedBounds = new Rectangle2D.Double(cbounds.left, cbounds.top, cbounds.width(),
-					cbounds.height()).a();
+					cbounds.height()).toShapeGeometry();
 		}
 		return transformedBounds;	
 	}
@@ -124,9 +123,9 @@ public class ShapeUtils2 {
 		Canvas canvas = new Canvas(bitmap);
 		
 		AbstractShapeDrawable shapeDrawable = null;
-		ScaleProvider scale = ScaleProviders.createIdentityScale();
+		ScaleProvider scale = AbstractShapeDrawable.createIdentityScale();
 		if (shape.isSingle()) {
-			shapeDrawable = new SingleShapeDrawable(shape, doc,
+			shapeDrawable = new PathShapeDrawable(shape, doc,
 					imageLoader, scale, false, 0f, 0f);
 		} else if (shape.isGroup()) {
 			shapeDrawable = new GroupShapeDrawable(shape, doc, imageLoader,

@@ -20,7 +20,7 @@ import com.lanrobex.office.word.layout.DrawPaint;
 import com.lanrobex.office.word.layout.GroupShapeDrawable;
 import com.lanrobex.office.word.layout.LayoutObject;
 import com.lanrobex.office.word.layout.ScaleProvider;
-import com.lanrobex.office.word.layout.SingleShapeDrawable;
+import com.lanrobex.office.word.layout.PathShapeDrawable;
 import com.lanrobex.office.word.view.ImageLoader;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class TextLine extends AbstractLayoutBox {
 			seg = getFirstSegment();
 		} else if (index < getEnd()) {
 			for (TextSegment candidate : segments) {
-				if (candidate.containsIndex(index)) {
+				if (candidate.containsPosition(index)) {
 					seg = candidate;
 					break;
 				}
@@ -366,7 +366,7 @@ public class TextLine extends AbstractLayoutBox {
 					LayoutObject bgShape = null;
 					shape.setWordPosition(x, getLayoutInfo().getTop() + y2);
 					if (shape.isSingle()) {
-						bgShape = new SingleShapeDrawable(shape,
+						bgShape = new PathShapeDrawable(shape,
 								info.getDocument(), imgLoader, scale, false,
 								x, y2);
 					} else if (shape.isGroup()) {

@@ -42,7 +42,7 @@ public class ShapeFlip extends EditCommand {
 
     @Override
     public boolean canApply(LayoutContext context, Block block) {
-        if (!context.isInRange(position)) {
+        if (!context.isValidPosition(position)) {
             return false;
         }
 
@@ -67,12 +67,12 @@ public class ShapeFlip extends EditCommand {
         this.flippedHorizontally = flip.getFlipType() == FlipInfo.FlipType.HORIZONTAL_FLIP;
         this.flippedVertically = flip.getFlipType() == FlipInfo.FlipType.VERTICAL_FLIP;
         applyFlip(context, shape);
-        TextDocument textDocument = context.getTextDocument();
+        TextDocument textDocument = context.getTextModel();
         SpanProperties p = new SpanProperties();
         p.putProperty(139, IntProperty.of(groupId));
         textDocument.addRange(position, 1, p);
         undoCommand = document.endCommand();
-        setChange(new EditCommand.Change(position, 1, 1));
+        setSnapshot(new EditCommand.Snapshot(position, 1, 1));
     }
 
     private void applyFlip(LayoutContext context, Shape shape) {
@@ -97,11 +97,11 @@ public class ShapeFlip extends EditCommand {
     @Override
     public void redo(LayoutContext context) {
         PersistentUndoModel document = context.getDocument();
-        TextDocument textDocument = context.getTextDocument();
+        TextDocument textDocument = context.getTextModel();
         document.beginCommand();
         textDocument.insertText(position, " ");
         undoCommand = document.endCommand();
-        setChange(new EditCommand.Change(position, 1, 1));
+        setSnapshot(new EditCommand.Snapshot(position, 1, 1));
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ShapeFlip extends EditCommand {
         applyFlip(context, shape);
         undoCommand.undo();
         context.getDocument().decrementNesting();
-        setChange(new EditCommand.Change(position, 1, 1));
+        setSnapshot(new EditCommand.Snapshot(position, 1, 1));
     }
 
     @Override
