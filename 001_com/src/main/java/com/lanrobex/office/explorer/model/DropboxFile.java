@@ -10,7 +10,7 @@ public class DropboxFile extends FileItem
 	 * Returns null for a null entry or when entry.m is true. Otherwise the item starts selected,
 	 * unchecked and unstarred.
 	 */
-	public static DropboxFile fromDropbox(DropboxAPI.c entry)
+	public static DropboxFile fromDropbox(DropboxAPI.Entry entry)
 	{
 		DropboxFile result = null;
 		if (entry != null && entry.m != true)
@@ -22,7 +22,7 @@ public class DropboxFile extends FileItem
 			result.setRevision(entry.e);
 			result.setSize(entry.a);
 			result.setParentPath(entry.b());
-			result.setKey(FileHelper.createKey(result));
+			result.setKey(FileHelper.getMimeTypeForItem(result));
 			result.setSelected(true);
 			result.setChecked(false);
 			result.setStarred(false);

@@ -72,31 +72,31 @@ public class FontList extends NamedObjectsList<ElementProperties> {
 
 		// Adds the default fonts that are not in the list yet.
 		if (indexOfFont("Calibri") == -1) {
-			ElementProperties calibri = new FontProperties();
+			FontProperties calibri = new FontProperties();
 			calibri.putProperty(FP_FONT_NAME, new StringProperty("Calibri"));
 			calibri.putProperty(FP_FS_Q, BooleanProperty.TRUE);
 			calibri.putProperty(FP_UI_Q, IntProperty.of(UIQ_B2));
 			calibri.putProperty(FP_UI_PRIORITY, IntProperty.of(2));
 			calibri.putProperty(FP_FS_U_TYPE, IntProperty.of(0));
-			calibri.putProperty(FP_PANOSE, new PanoseProperty(new byte[0]));
+			calibri.putProperty(FP_PANOSE, new PanoseProperty(new byte[10]));
 			calibri.putProperty(FP_FS, new FontSignatureProperty(calibriSignature));
 			addFont(calibri);
 		}
 
 		if (indexOfFont("Arial") == -1) {
-			ElementProperties arial = new FontProperties();
+			FontProperties arial = new FontProperties();
 			arial.putProperty(FP_FONT_NAME, new StringProperty("Arial"));
 			arial.putProperty(FP_FS_Q, BooleanProperty.TRUE);
 			arial.putProperty(FP_UI_Q, IntProperty.of(UIQ_B2));
 			arial.putProperty(FP_UI_PRIORITY, IntProperty.of(1707));
 			arial.putProperty(FP_FS_U_TYPE, IntProperty.of(0));
-			arial.putProperty(FP_PANOSE, new PanoseProperty(new byte[0]));
+			arial.putProperty(FP_PANOSE, new PanoseProperty(new byte[10]));
 			arial.putProperty(FP_FS, new FontSignatureProperty(arialSignature));
 			addFont(arial);
 		}
 
 		if (indexOfFont("Times New Roman") == -1) {
-			ElementProperties timesNewRoman = new FontProperties();
+			FontProperties timesNewRoman = new FontProperties();
 			timesNewRoman.putProperty(FP_FONT_NAME, new StringProperty(
 					"Times New Roman"));
 			timesNewRoman.putProperty(FP_FS_Q, BooleanProperty.TRUE);
@@ -104,44 +104,44 @@ public class FontList extends NamedObjectsList<ElementProperties> {
 			timesNewRoman.putProperty(FP_UI_PRIORITY,
 					IntProperty.of(2));
 			timesNewRoman.putProperty(FP_FS_U_TYPE, IntProperty.of(0));
-			timesNewRoman.putProperty(FP_PANOSE, new PanoseProperty(new byte[0]));
+			timesNewRoman.putProperty(FP_PANOSE, new PanoseProperty(new byte[10]));
 			timesNewRoman.putProperty(FP_FS,
 					new FontSignatureProperty(timesNewRomanSignature));
 			addFont(timesNewRoman);
 		}
 
 		if (indexOfFont("Tahoma") == -1) {
-			ElementProperties tahoma = new FontProperties();
+			FontProperties tahoma = new FontProperties();
 			tahoma.putProperty(FP_FONT_NAME, new StringProperty("Tahoma"));
 			tahoma.putProperty(FP_FS_Q, BooleanProperty.TRUE);
 			tahoma.putProperty(FP_UI_Q, IntProperty.of(UIQ_B1));
 			tahoma.putProperty(FP_UI_PRIORITY, IntProperty.of(2));
 			tahoma.putProperty(FP_FS_U_TYPE, IntProperty.of(0));
-			tahoma.putProperty(FP_PANOSE, new PanoseProperty(new byte[0]));
+			tahoma.putProperty(FP_PANOSE, new PanoseProperty(new byte[10]));
 			tahoma.putProperty(FP_FS, new FontSignatureProperty(tahomaSignature));
 			addFont(tahoma);
 		}
 
 		if (indexOfFont("Verdana") == -1) {
-			ElementProperties verdana = new FontProperties();
+			FontProperties verdana = new FontProperties();
 			verdana.putProperty(FP_FONT_NAME, new StringProperty("Verdana"));
 			verdana.putProperty(FP_FS_Q, BooleanProperty.TRUE);
 			verdana.putProperty(FP_UI_Q, IntProperty.of(UIQ_B1));
 			verdana.putProperty(FP_UI_PRIORITY, IntProperty.of(2));
 			verdana.putProperty(FP_FS_U_TYPE, IntProperty.of(0));
-			verdana.putProperty(FP_PANOSE, new PanoseProperty(new byte[0]));
+			verdana.putProperty(FP_PANOSE, new PanoseProperty(new byte[10]));
 			verdana.putProperty(FP_FS, new FontSignatureProperty(verdanaSignature));
 			addFont(verdana);
 		}
 
 		if (indexOfFont("Courier New") == -1) {
-			ElementProperties courier = new FontProperties();
+			FontProperties courier = new FontProperties();
 			courier.putProperty(FP_FONT_NAME, new StringProperty("Courier New"));
 			courier.putProperty(FP_FS_Q, BooleanProperty.TRUE);
 			courier.putProperty(FP_UI_Q, IntProperty.of(UIQ_B3));
 			courier.putProperty(FP_UI_PRIORITY, IntProperty.of(2));
 			courier.putProperty(FP_FS_U_TYPE, IntProperty.of(0));
-			courier.putProperty(FP_PANOSE, new PanoseProperty(new byte[0]));
+			courier.putProperty(FP_PANOSE, new PanoseProperty(new byte[10]));
 			courier.putProperty(FP_FS, new FontSignatureProperty(courierNewSignature));
 			addFont(courier);
 		}

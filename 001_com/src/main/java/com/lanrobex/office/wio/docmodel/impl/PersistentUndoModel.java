@@ -244,6 +244,11 @@ public class PersistentUndoModel implements DocumentModel {
 			currentCommand.add(command);
 	}
 	
+	/** The latest command of the given type in the command being recorded, or null. */
+	public <T extends UndoCommand> T findCommand(Class<T> type) {
+		return currentCommand != null ? currentCommand.findCommand(type) : null;
+	}
+
 	public void beginCommand() {
 		cancelPending();
 		Assert.assertNull(currentCommand);
@@ -334,22 +339,22 @@ public class PersistentUndoModel implements DocumentModel {
 				textDocument = (TextDocument) oin.readObject();
 				// Deserialized documents need their host reattached. Style documents that were
 				// never created are stored as null.
-				textDocument.setHost(this);
+				textDocument.attachHost(this);
 				indexedDoc3 = (IndexedTextDocument) oin.readObject();
 				if (indexedDoc3 != null)
-					indexedDoc3.setHost(this);
+					indexedDoc3.attachHost(this);
 				indexedDoc1 = (IndexedTextDocument) oin.readObject();
 				if (indexedDoc1 != null)
-					indexedDoc1.setHost(this);
+					indexedDoc1.attachHost(this);
 				indexedDoc2 = (IndexedTextDocument) oin.readObject();
 				if (indexedDoc2 != null)
-					indexedDoc2.setHost(this);
+					indexedDoc2.attachHost(this);
 				indexedDoc4 = (IndexedTextDocument) oin.readObject();
 				if (indexedDoc4 != null)
-					indexedDoc4.setHost(this);
+					indexedDoc4.attachHost(this);
 				indexedDoc5 = (IndexedTextDocument) oin.readObject();
 				if (indexedDoc5 != null)
-					indexedDoc5.setHost(this);
+					indexedDoc5.attachHost(this);
 				images.clear();
 				final ArrayList<ImageSource> importedImages = (ArrayList<ImageSource>) oin
 						.readObject();
@@ -562,6 +567,10 @@ public class PersistentUndoModel implements DocumentModel {
 		if (index < 0 || index >= propertiesList.size())
 			return null;
 		return propertiesList.get(index);
+	}
+
+	public TextDocument getMainDocument() {
+		return textDocument;
 	}
 
 	@Override
@@ -787,7 +796,7 @@ public class PersistentUndoModel implements DocumentModel {
 				textDocument, properties);
 		// The list is created first and logged afterwards; replay calls this same method. The
 		// returned value is the last position in propertiesList.
-		createList.execute();
+		createList.redo();
 		logObject(LOG_CREATE_LIST, properties);
 
 		return propertiesList.size() - 1;
@@ -1134,12 +1143,12 @@ public class PersistentUndoModel implements DocumentModel {
 	}
 
 	public int getFontCount() {
-		return fontList.count();
+		return fontList.size();
 	}
 
 	@Override
 	public int getWidth() {
-		return fontList.count();
+		return fontList.size();
 	}
 
 	void setFontList(FontList fontList) {
@@ -1151,7 +1160,7 @@ public class PersistentUndoModel implements DocumentModel {
 	}
 
 	public void removeFont(int i) {
-		fontList.removeFont(i);
+		fontList.truncate(i);
 	}
 
 	public void resetStyles() {
