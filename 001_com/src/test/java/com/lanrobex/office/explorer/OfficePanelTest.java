@@ -20,6 +20,8 @@ import android.widget.ListView;
 import com.lanrobex.office.explorer.c.sort.FileHelper;
 import com.lanrobex.office.explorer.model.FileItem;
 import com.lanrobex.office.explorer.swiftp.FTPServerService;
+import com.lanrobex.edit.excel.ExcelDefault;
+import com.lanrobex.office.launcher.ExcelEditorLauncher;
 import com.lanrobex.office.recovery.DocumentRecoveryManager;
 
 import org.junit.Before;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -105,7 +108,7 @@ public class OfficePanelTest {
 		File temp = new File(editor.getCacheDir(), "temp1");
 		temp.mkdirs();
 		DocumentRecoveryManager.registerTempDir(editor, temp.getPath(), Uri.fromFile(new File(storage, "docs/plan.txt")),
-				Activity.class);
+				ExcelDefault.class);
 		DocumentRecoveryManager.markLoaded(editor, temp.getPath());
 
 		OfficePanelActivity panel = Robolectric.buildActivity(OfficePanelActivity.class).setup().get();
@@ -113,6 +116,18 @@ public class OfficePanelTest {
 		assertEquals("com.lanrobex.office.Intent.RECOVER_DOCUMENT", recover.getAction());
 		assertEquals("com.lanrobex.office.launcher.WordEditorLauncher",
 				panel.getPackageManager().resolveActivity(recover, 0).activityInfo.name);
+
+		// the launchers share EditorLauncher's recovery: the list, then the editor in recover mode
+		recover.setClass(panel, ExcelEditorLauncher.class);
+		ExcelEditorLauncher launcher = Robolectric.buildActivity(ExcelEditorLauncher.class, recover).setup().get();
+		ListView list = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.list);
+		shadowOf(list).populateItems();
+		assertTrue(texts(list.getChildAt(1)).contains("plan.txt"));
+		shadowOf(list).performItemClick(1);
+		Intent editor2 = shadowOf(launcher).getNextStartedActivity();
+		assertEquals("com.lanrobex.office.Intent.RECOVER_DOCUMENT", editor2.getAction());
+		assertEquals(ExcelDefault.class.getName(), editor2.getComponent().getClassName());
+		assertEquals(temp.getPath(), editor2.getStringExtra("com.lanrobex.office.TEMP_PATH"));
 	}
 
 	@Test
