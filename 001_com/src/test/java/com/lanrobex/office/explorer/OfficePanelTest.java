@@ -90,6 +90,18 @@ public class OfficePanelTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
 		assertTrue(new File(storage, "docs/goals.txt").exists());
 
+		// its information, then send it by e-mail
+		local.getItems().get(0).setChecked(true);
+		panel.menuView.findViewById(R.id.information).performClick();
+		String info = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		assertTrue(info, info.contains("goals.txt") && info.contains("4 B"));
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		local.getItems().get(0).setChecked(true);
+		panel.menuView.findViewById(R.id.send_by_email).performClick();
+		Intent mail = shadowOf(panel).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals(Uri.fromFile(new File(storage, "docs/goals.txt")), mail.getParcelableExtra(Intent.EXTRA_STREAM));
+
 		// delete it: the menu asks, then deletes
 		local.getItems().get(0).setChecked(true);
 		panel.menuView.findViewById(R.id.delete).performClick();
