@@ -36,7 +36,7 @@ public class ShapeInsert extends EditCommand {
 
     @Override
     public boolean canApply(LayoutContext context, Block block) {
-        if (!context.isInRange(position)) {
+        if (!context.isValidPosition(position)) {
             return false;
         }
 
@@ -53,7 +53,7 @@ public class ShapeInsert extends EditCommand {
     @Override
     public void apply(LayoutContext context) {
         PersistentUndoModel document = context.getDocument();
-        TextDocument textDocument = context.getTextDocument();
+        TextDocument textDocument = context.getTextModel();
         document.beginCommand();
         shape.setRange(width, height);
         int shapeId = shape.getHighlightDefault();
@@ -68,17 +68,17 @@ public class ShapeInsert extends EditCommand {
         // 1, so the text length does not change.
         textDocument.addRange(position, 1, p);
         undoCommand = document.endCommand();
-        setChange(new EditCommand.Change(position, 1, 1));
+        setSnapshot(new EditCommand.Snapshot(position, 1, 1));
     }
 
     @Override
     public void redo(LayoutContext context) {
         PersistentUndoModel document = context.getDocument();
-        TextDocument textDocument = context.getTextDocument();
+        TextDocument textDocument = context.getTextModel();
         document.beginCommand();
         textDocument.insertText(position, " ");
         undoCommand = document.endCommand();
-        setChange(new EditCommand.Change(position, 1, 1));
+        setSnapshot(new EditCommand.Snapshot(position, 1, 1));
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ShapeInsert extends EditCommand {
         // undoCommand is assigned only in apply or redo. Undo must follow one of them.
         undoCommand.undo();
         context.getDocument().decrementNesting();
-        setChange(new EditCommand.Change(position, 1, 1));
+        setSnapshot(new EditCommand.Snapshot(position, 1, 1));
     }
 
     @Override
