@@ -9,7 +9,7 @@ import java.io.InputStream;
 import org.apache.poi.util.LittleEndian;
 
 public class EncryptionInfo {
-	protected static void checkFlags(int flags) throws FileCorruptedException {
+	protected static void checkFlags(int flags) throws FileCorruptedException, UnsupportedCryptographyException {
 		final int encryptionFlags = flags & (EncryptionHeader.FLAG_32 | EncryptionHeader.FLAG_16 | EncryptionHeader.FLAG_4);
 		if (encryptionFlags == EncryptionHeader.FLAG_16) {
 			throw new UnsupportedCryptographyException();
@@ -27,7 +27,7 @@ public class EncryptionInfo {
 	private VerifierData verifier;
 	private int keySize;
 
-	public EncryptionInfo(InputStream in) throws IOException, FileCorruptedException {
+	public EncryptionInfo(InputStream in) throws IOException, FileCorruptedException, UnsupportedCryptographyException {
 		// Check version number
 		final int major = LittleEndian.readUShort(in);
 		final int minor = LittleEndian.readUShort(in);

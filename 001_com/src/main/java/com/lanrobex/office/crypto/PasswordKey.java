@@ -22,7 +22,7 @@ public class PasswordKey extends Rc4Cipher {
 	}
 
 	
-	public PasswordKey(KeyData keyData) {
+	public PasswordKey(KeyData keyData) throws UnsupportedCryptographyException {
 		createDigest();
 		this.keyData = keyData;
 	}

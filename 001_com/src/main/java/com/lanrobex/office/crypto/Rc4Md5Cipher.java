@@ -19,7 +19,7 @@ public class Rc4Md5Cipher extends Rc4Base {
 	private MessageDigest md5;
 	private KeyBlock keyBlock;
 
-	public Rc4Md5Cipher(KeyBlock deserializedBlock) {
+	public Rc4Md5Cipher(KeyBlock deserializedBlock) throws UnsupportedCryptographyException {
 		initDigest();
 		keyBlock = deserializedBlock;
 	}
