@@ -1,10 +1,11 @@
 package com.lanrobex.office.wio.convert.doc;
 
-import com.lanrobex.office.compound.storage.io.EntryInputStream;
 import com.lanrobex.office.crypto.PasswordKey;
 import com.lanrobex.olewriter.OLEOutputStream2;
 
 import java.io.IOException;
+
+import org.apache.poi.poifs.filesystem.DocumentInputStream;
 
 /**
  * Provides buffered read access to an OLE stream
@@ -28,13 +29,16 @@ public class CompoundStreamReader implements StreamReader
 	 * there.
 	 */
 	long length = -1;
+	/** The size of the stream in the compound file. */
+	private long streamLength;
 	byte[] scratch = new byte[32];
-	EntryInputStream stream;
+	DocumentInputStream stream;
 
-	public CompoundStreamReader(EntryInputStream stream)
+	public CompoundStreamReader(DocumentInputStream stream)
 	{
 		this.stream = stream;
-		this.length = this.stream.getLength();
+		this.length = this.stream.available();
+		this.streamLength = this.length;
 	}
 	
 	/**
@@ -244,7 +248,7 @@ public class CompoundStreamReader implements StreamReader
 			position += cCloseActand;
 		} else {
 			// End-relative seeks use the stream length, not the logical length.
-			position = stream.getLength() + cCloseActand;
+			position = streamLength + cCloseActand;
 		}
 
 		if (position < 0 || position > length)
@@ -270,7 +274,7 @@ public class CompoundStreamReader implements StreamReader
 
 	public void resetLength()
 	{
-		this.length = stream.getLength();
+		this.length = streamLength;
 	}
 
 	/**

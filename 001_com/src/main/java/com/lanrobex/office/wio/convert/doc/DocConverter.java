@@ -1,12 +1,12 @@
 package com.lanrobex.office.wio.convert.doc;
 
+import org.apache.poi.util.BitField;
+import org.apache.poi.util.BitFieldFactory;
 import android.graphics.Rect;
 
 import com.lanrobex.list.IntArrayList;
 import com.lanrobex.office.compound.exception.OliveException;
 import com.lanrobex.office.compound.exception.OliveFSException;
-import com.lanrobex.office.compound.util.BitMask;
-import com.lanrobex.office.compound.util.BitMaskFactory;
 import com.lanrobex.office.crypto.PasswordKey;
 import com.lanrobex.office.crypto.Rc4EncryptionHeader;
 import com.lanrobex.office.exceptions.FileCorruptedException;
@@ -157,14 +157,14 @@ public class DocConverter extends ProgressTracker {
 	 * Field character position with its two descriptor bytes.
 	 */
 	static class PositionEntry {
-		public static BitMask bitMask1 = BitMaskFactory.getInstance(1);
-		public static BitMask bitMask128 = BitMaskFactory.getInstance(128);
-		public static BitMask bitMask16 = BitMaskFactory.getInstance(16);
-		public static BitMask bitMask64 = BitMaskFactory.getInstance(64);
-		public static BitMask bitMask32 = BitMaskFactory.getInstance(32);
-		public static BitMask bitMask4 = BitMaskFactory.getInstance(4);
-		public static BitMask bitMask8 = BitMaskFactory.getInstance(8);
-		public static BitMask bitMask2 = BitMaskFactory.getInstance(2);
+		public static BitField bitMask1 = BitFieldFactory.getInstance(1);
+		public static BitField bitMask128 = BitFieldFactory.getInstance(128);
+		public static BitField bitMask16 = BitFieldFactory.getInstance(16);
+		public static BitField bitMask64 = BitFieldFactory.getInstance(64);
+		public static BitField bitMask32 = BitFieldFactory.getInstance(32);
+		public static BitField bitMask4 = BitFieldFactory.getInstance(4);
+		public static BitField bitMask8 = BitFieldFactory.getInstance(8);
+		public static BitField bitMask2 = BitFieldFactory.getInstance(2);
 		int charPosition;
 		byte firstByte;
 		byte secondByte;

@@ -1,11 +1,5 @@
 package com.lanrobex.office.wio.convert.doc;
 
-import com.lanrobex.office.compound.exception.OliveException;
-import com.lanrobex.office.compound.exception.OliveFSException;
-import com.lanrobex.office.compound.fs.storage.CompoundFileSystem;
-import com.lanrobex.office.compound.fs.storage.Directory;
-import com.lanrobex.office.compound.fs.storage.DirectoryNode;
-import com.lanrobex.office.compound.fs.storage.Entry;
 import com.lanrobex.office.crypto.PasswordKey;
 import com.lanrobex.office.crypto.Rc4EncryptionHeader;
 import com.lanrobex.office.exceptions.FileCorruptedException;
@@ -24,9 +18,13 @@ import java.io.IOException;
 import java.util.HashSet;
 import java.util.Iterator;
 
+import org.apache.poi.poifs.filesystem.DirectoryNode;
+import org.apache.poi.poifs.filesystem.Entry;
+import org.apache.poi.poifs.filesystem.NPOIFSFileSystem;
+
 public class DocFileReader extends ComponentBase {
 
-	public DocFileReader(File file) throws IOException, OliveException, UnsupportedFileFormatException {
+	public DocFileReader(File file) throws IOException, UnsupportedFileFormatException {
 		this(file, false);
 	}
 
@@ -35,18 +33,18 @@ public class DocFileReader extends ComponentBase {
 	 * file, and a newly built one is stored there so later share-mode readers of the same file
 	 * reuse it. Otherwise the whole cache is cleared and a fresh instance is always built.
 	 */
-	public DocFileReader(File file, boolean isShareMode) throws IOException, OliveException, UnsupportedFileFormatException {
-		CompoundFileSystem reader;
+	public DocFileReader(File file, boolean isShareMode) throws IOException, UnsupportedFileFormatException {
+		NPOIFSFileSystem reader;
 		if (isShareMode) {
 			DocumentCache cache = DocumentCache.getInstance();
 			reader = cache.getCachedDocument(file);
 			if (reader == null) {
-				reader = new CompoundFileSystem(file);
+				reader = new NPOIFSFileSystem(file);
 				cache.setCachedDocument(file, reader);
 			}
 		} else {
 			DocumentCache.getInstance().clear();
-			reader = new CompoundFileSystem(file);
+			reader = new NPOIFSFileSystem(file);
 		}
 		open(reader);
 	}
@@ -58,8 +56,7 @@ public class DocFileReader extends ComponentBase {
 	 * storage and compound must both be set before the header is read, because
 	 * getWordDocumentStream opens the stream through storage.
 	 */
-	private void open(CompoundFileSystem reader) throws IOException, OliveException,
-			UnsupportedFileFormatException {
+	private void open(NPOIFSFileSystem reader) throws IOException, UnsupportedFileFormatException {
 		this.storage = reader.getRoot();
 		this.compound = reader;
 
@@ -81,16 +78,16 @@ public class DocFileReader extends ComponentBase {
 		}
 	}
 
-	private CompoundStreamReader openStream(String name) throws OliveFSException, IOException {
-		return new CompoundStreamReader(this.storage.getDocument(name));
+	private CompoundStreamReader openStream(String name) throws IOException {
+		return new CompoundStreamReader(this.storage.createDocumentInputStream(name));
 	}
 	
 	/**
 	 * Copies every root entry whose name is not in set, so set is matched against entry names.
 	 * Directory entries are copied recursively.
 	 */
-	public void copyStreams(OleDocument compoundDocument, HashSet<?> set) throws IOException, OliveFSException{
-		Directory directory = this.compound.getRoot();
+	public void copyStreams(OleDocument compoundDocument, HashSet<?> set) throws IOException{
+		DirectoryNode directory = this.compound.getRoot();
 		Iterator<Entry> iter = this.storage.getEntries();
 		while(iter.hasNext()){
 			Entry next = iter.next();
@@ -104,8 +101,8 @@ public class DocFileReader extends ComponentBase {
 	 * A directory is created in doc under the same name, and its children are copied before
 	 * flushAll runs. A plain stream is handed to copyStream.
 	 */
-	private void copyEntry(OleDocument doc, Directory dest_directory, Entry entry) throws IOException {
-		if (entry.isDirectory()) {
+	private void copyEntry(OleDocument doc, DirectoryNode dest_directory, Entry entry) throws IOException {
+		if (entry.isDirectoryEntry()) {
 			String name = entry.getName();
 			doc.createDirectory(name);
 			String name2 = name;
@@ -114,7 +111,7 @@ public class DocFileReader extends ComponentBase {
 			Iterator<Entry> iter = boo.getEntries();
 			while(iter.hasNext()){
 				Entry ent = iter.next();
-				copyEntry(doc, (Directory)entry, ent);
+				copyEntry(doc, (DirectoryNode)entry, ent);
 			}
 			doc.flushAll();
 		} else {
@@ -126,9 +123,9 @@ public class DocFileReader extends ComponentBase {
 	 * Copies in 8192-byte chunks until the source reports EOF, writing exactly the count each read
 	 * returned. The output is closed before the source.
 	 */
-	private void copyStream(OleDocument doc, Directory dest_directory, Entry entry) throws IOException {
+	private void copyStream(OleDocument doc, DirectoryNode dest_directory, Entry entry) throws IOException {
 		String name = entry.getName();
-		CompoundStreamReader old_doc = new CompoundStreamReader(dest_directory.getDocument(name));
+		CompoundStreamReader old_doc = new CompoundStreamReader(dest_directory.createDocumentInputStream(name));
 		byte[] buff = new byte[8192];
 		OleOutputStream output = doc.createStream(name);
 		while(!old_doc.isEof()){
@@ -142,19 +139,19 @@ public class DocFileReader extends ComponentBase {
 	/**
 	 * Each call opens a new reader with whatever key tableStreamName holds at that moment.
 	 */
-	public CompoundStreamReader getDataStream() throws OliveFSException, IOException {
+	public CompoundStreamReader getDataStream() throws IOException {
 		CompoundStreamReader stream = openStream("Data");
 		stream.setEncryption(tableStreamName, 0);
 		return stream;
 	}
 
-	public CompoundStreamReader getTableStream() throws OliveFSException, IOException {
+	public CompoundStreamReader getTableStream() throws IOException {
 		CompoundStreamReader executor = openStream(tableStreamName2);
 		executor.setEncryption(tableStreamName, 0x34);
 		return executor;
 	}
 
-	public CompoundStreamReader getWordDocumentStream() throws OliveFSException, IOException {
+	public CompoundStreamReader getWordDocumentStream() throws IOException {
 		CompoundStreamReader stream = openStream("WordDocument");
 		stream.setEncryption(tableStreamName, 68);
 		return stream;
@@ -171,7 +168,7 @@ public class DocFileReader extends ComponentBase {
 	 * @throws PasswordInvalidException
 	 * @throws UnsupportedCryptographyException
 	 */
-	void setPassword(String password) throws OliveFSException, IOException,
+	void setPassword(String password) throws IOException,
 			PasswordInvalidException, UnsupportedCryptographyException {
 		if (password != null) {
 

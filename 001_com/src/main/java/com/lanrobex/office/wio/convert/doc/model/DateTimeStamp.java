@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.doc.model;
 
-import com.lanrobex.office.compound.util.BitMaskFactory;
+import org.apache.poi.util.BitFieldFactory;
 import org.apache.poi.util.LittleEndian;
 
 public class DateTimeStamp {
@@ -15,15 +15,15 @@ public class DateTimeStamp {
 		// minute: bits 0-5, hour: 6-10, day: 11-15, month: 16-19,
 		// year: 20-28, weekday: 29-31
 		int totalDate = LittleEndian.getDword(Dttm, start);
-		minute = BitMaskFactory.getInstance(0x3F).getValue(totalDate);
-		hour = BitMaskFactory.getInstance(0x7C0).getValue(totalDate);
-		day = BitMaskFactory.getInstance(0xF800).getValue(totalDate);
-		month = BitMaskFactory.getInstance(0xF0000).getValue(totalDate);
-		year = BitMaskFactory.getInstance(0x1FF00000).getValue(totalDate) + 1900;
-		int weekday = BitMaskFactory.getInstance(0xE0000000).getValue(totalDate);
-		int bit2 = BitMaskFactory.getInstance(4).getValue(weekday);
-		int bit1 = BitMaskFactory.getInstance(2).getValue(weekday);
-		int bit0 = BitMaskFactory.getInstance(1).getValue(weekday);
+		minute = BitFieldFactory.getInstance(0x3F).getValue(totalDate);
+		hour = BitFieldFactory.getInstance(0x7C0).getValue(totalDate);
+		day = BitFieldFactory.getInstance(0xF800).getValue(totalDate);
+		month = BitFieldFactory.getInstance(0xF0000).getValue(totalDate);
+		year = BitFieldFactory.getInstance(0x1FF00000).getValue(totalDate) + 1900;
+		int weekday = BitFieldFactory.getInstance(0xE0000000).getValue(totalDate);
+		int bit2 = BitFieldFactory.getInstance(4).getValue(weekday);
+		int bit1 = BitFieldFactory.getInstance(2).getValue(weekday);
+		int bit0 = BitFieldFactory.getInstance(1).getValue(weekday);
 		this.weekday = (int) (Math.pow(2, bit2) + Math.pow(2, bit1) + Math.pow(2, bit0));
 	}
 

@@ -1,7 +1,7 @@
 package com.lanrobex.office.wio.convert.doc.model;
 
-import com.lanrobex.office.wio.cfs.util.BitMask;
-import com.lanrobex.office.wio.cfs.util.BitMaskFactory;
+import org.apache.poi.util.BitField;
+import org.apache.poi.util.BitFieldFactory;
 import com.lanrobex.office.wio.compound.OleDataWriter;
 import com.lanrobex.office.wio.convert.doc.DocStreamReader;
 import com.lanrobex.office.wio.convert.doc.DocumentContext;
@@ -17,9 +17,9 @@ import com.lanrobex.office.wio.docmodel.properties.StringProperty;
 import java.io.IOException;
 
 public class FontTable2 {
-	static BitMask flagsMask = BitMaskFactory.getInstance(0x04);
-	static BitMask familyMask = BitMaskFactory.getInstance(0x70);
-	static BitMask pitchMask = BitMaskFactory.getInstance(0x03);
+	static BitField flagsMask = BitFieldFactory.getInstance(0x04);
+	static BitField familyMask = BitFieldFactory.getInstance(0x70);
+	static BitField pitchMask = BitFieldFactory.getInstance(0x03);
 	
 	public static void readFontTable(DocStreamReader in, DocumentContext doc) throws IOException{
 		short cffnd = in.readShort();

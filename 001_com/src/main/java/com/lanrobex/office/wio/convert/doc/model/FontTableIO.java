@@ -1,7 +1,7 @@
 package com.lanrobex.office.wio.convert.doc.model;
 
-import com.lanrobex.office.compound.util.BitMask;
-import com.lanrobex.office.compound.util.BitMaskFactory;
+import org.apache.poi.util.BitField;
+import org.apache.poi.util.BitFieldFactory;
 import com.lanrobex.office.wio.convert.doc.CompoundStreamReader;
 import com.lanrobex.office.wio.convert.doc.DocumentContext;
 import com.lanrobex.office.wio.docmodel.DocumentModel;
@@ -17,9 +17,9 @@ import com.lanrobex.olewriter.OLEOutputStream2;
 import java.io.IOException;
 
 public class FontTableIO {
-	static BitMask trueTypeMask = BitMaskFactory.getInstance(0x4);
-	static BitMask familyMask = BitMaskFactory.getInstance(0x70);
-	static BitMask pitchMask = BitMaskFactory.getInstance(0x3);
+	static BitField trueTypeMask = BitFieldFactory.getInstance(0x4);
+	static BitField familyMask = BitFieldFactory.getInstance(0x70);
+	static BitField pitchMask = BitFieldFactory.getInstance(0x3);
 
 	public static void readFontTable(CompoundStreamReader r,
 			DocumentContext ctx) throws IOException {

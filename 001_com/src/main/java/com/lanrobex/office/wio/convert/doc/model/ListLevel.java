@@ -1,9 +1,9 @@
 package com.lanrobex.office.wio.convert.doc.model;
 
+import org.apache.poi.util.BitField;
+import org.apache.poi.util.BitFieldFactory;
 import android.util.SparseIntArray;
 
-import com.lanrobex.office.compound.util.BitField;
-import com.lanrobex.office.compound.util.BitFieldFactory;
 import com.lanrobex.office.wio.convert.doc.ByteArrayReader;
 import com.lanrobex.office.wio.convert.doc.CompoundStreamReader;
 import com.lanrobex.office.wio.convert.doc.DocumentContext;

@@ -1,9 +1,9 @@
 package com.lanrobex.office.wio.convert.doc.model;
 
+import org.apache.poi.util.BitField;
+import org.apache.poi.util.BitFieldFactory;
 import android.util.SparseIntArray;
 
-import com.lanrobex.office.wio.cfs.util.BitMask;
-import com.lanrobex.office.wio.cfs.util.BitMaskFactory;
 import com.lanrobex.office.wio.compound.OleDataWriter;
 import com.lanrobex.office.wio.convert.doc.DocStreamReader;
 import com.lanrobex.office.wio.convert.doc.DocumentContext;
@@ -18,9 +18,9 @@ import java.util.Arrays;
 public class ListLevelEntry {
 	static final boolean DEBUG = false;
 	private static final int	HEADER_SIZE = 4 + 4;
-	private static BitMask hasDataMask = BitMaskFactory.getInstance(0x20);
-	private static BitMask hasStartMask = BitMaskFactory.getInstance(0x10);
-	private static BitMask levelIndexMask = BitMaskFactory.getInstance(0x0f);
+	private static BitField hasDataMask = BitFieldFactory.getInstance(0x20);
+	private static BitField hasStartMask = BitFieldFactory.getInstance(0x10);
+	private static BitField levelIndexMask = BitFieldFactory.getInstance(0x0f);
 	
 	int startAt;
 	byte flags;	//levelIndex

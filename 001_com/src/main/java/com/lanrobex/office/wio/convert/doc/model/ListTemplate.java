@@ -1,10 +1,10 @@
 package com.lanrobex.office.wio.convert.doc.model;
 
+import org.apache.poi.util.BitField;
+import org.apache.poi.util.BitFieldFactory;
 import android.util.SparseIntArray;
 
 import com.lanrobex.office.util.ByteUtils;
-import com.lanrobex.office.wio.cfs.util.BitMask;
-import com.lanrobex.office.wio.cfs.util.BitMaskFactory;
 import com.lanrobex.office.wio.compound.OleDataWriter;
 import com.lanrobex.office.wio.convert.doc.DocStreamReader;
 import com.lanrobex.office.wio.docmodel.properties.ElementProperties;
@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.util.Arrays;
 
 public class ListTemplate {
-	private static BitMask flagMask = BitMaskFactory.getInstance(0x01);
+	private static BitField flagMask = BitFieldFactory.getInstance(0x01);
 
 	ListLevel[] levels;
 	

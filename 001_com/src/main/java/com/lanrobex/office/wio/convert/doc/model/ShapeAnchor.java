@@ -1,7 +1,7 @@
 package com.lanrobex.office.wio.convert.doc.model;
 
-import com.lanrobex.office.compound.util.BitMask;
-import com.lanrobex.office.compound.util.BitMaskFactory;
+import org.apache.poi.util.BitField;
+import org.apache.poi.util.BitFieldFactory;
 import com.lanrobex.office.wio.convert.doc.CompoundStreamReader;
 import com.lanrobex.office.wio.docmodel.geometry.util.ShapeAroundType;
 import com.lanrobex.olewriter.OLEOutputStream2;
@@ -12,18 +12,18 @@ import java.io.IOException;
 
 public class ShapeAnchor {
 	//~--- static fields --------------------------------------------------------
-	private static BitMask bxMask = BitMaskFactory.getInstance(6);
+	private static BitField bxMask = BitFieldFactory.getInstance(6);
 	/**
 	 * The options bits are: header bit 0, bx bits 1-2, by bits 3-4, wrap type bits 5-8, wrap keep
 	 * bits 9-12, rcaSimple bit 13, below text bit 14 and anchor lock bit 15.
 	 */
-	private static BitMask byMask = BitMaskFactory.getInstance(24);
-	private static BitMask anchorLockMask = BitMaskFactory.getInstance(32768);
-	private static BitMask belowTextMask = BitMaskFactory.getInstance(16384);
-	private static BitMask headerMask = BitMaskFactory.getInstance(1);
-	private static BitMask rcaSimpleMask = BitMaskFactory.getInstance(8192);
-	private static BitMask wrapTypeMask = BitMaskFactory.getInstance(480);
-	private static BitMask wrapKeepMask = BitMaskFactory.getInstance(7680);
+	private static BitField byMask = BitFieldFactory.getInstance(24);
+	private static BitField anchorLockMask = BitFieldFactory.getInstance(32768);
+	private static BitField belowTextMask = BitFieldFactory.getInstance(16384);
+	private static BitField headerMask = BitFieldFactory.getInstance(1);
+	private static BitField rcaSimpleMask = BitFieldFactory.getInstance(8192);
+	private static BitField wrapTypeMask = BitFieldFactory.getInstance(480);
+	private static BitField wrapKeepMask = BitFieldFactory.getInstance(7680);
 	private int shapeId;
 	private int left;
 	private int top;

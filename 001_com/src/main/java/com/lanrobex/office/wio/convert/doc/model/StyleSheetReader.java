@@ -1,5 +1,7 @@
 package com.lanrobex.office.wio.convert.doc.model;
 
+import org.apache.poi.util.BitField;
+import org.apache.poi.util.BitFieldFactory;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 

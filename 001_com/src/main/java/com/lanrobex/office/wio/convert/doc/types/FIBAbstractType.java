@@ -1,8 +1,8 @@
 package com.lanrobex.office.wio.convert.doc.types;
 
+import org.apache.poi.util.BitField;
+import org.apache.poi.util.BitFieldFactory;
 import com.google.analytics.tracking.android.Log;
-import com.lanrobex.office.compound.util.BitMask;
-import com.lanrobex.office.compound.util.BitMaskFactory;
 import com.lanrobex.office.wio.convert.doc.CompoundStreamReader;
 import com.lanrobex.olewriter.OLEOutputStream2;
 
@@ -56,25 +56,25 @@ public abstract class FIBAbstractType implements Serializable
 	}
 
 	// Pair for option bits or flags
-	private static final BitMask templateFlag = BitMaskFactory.create(0x1);
-	private static BitMask onlyAutoTextFlag = BitMaskFactory.create(0x2);
-	private static BitMask incrementalSaveFlag = BitMaskFactory.create(0x4);
-	private static BitMask hasPicturesFlag = BitMaskFactory.create(0x8);
-	private static BitMask encryptionBits = BitMaskFactory.create(0xF0);
-	private static BitMask encryptedFlag = BitMaskFactory.create(0x100);
-	private static BitMask use1TableFlag = BitMaskFactory.create(0x200);
-	private static BitMask spareFlag1024 = BitMaskFactory.create(0x400);
-	private static BitMask writeReservationFlag = BitMaskFactory.create(0x800);
-	private static BitMask spareFlag4096 = BitMaskFactory.create(0x1000);
-	private static BitMask loadOverrideFlag = BitMaskFactory.create(0x2000);
-	private static BitMask farEastFlag = BitMaskFactory.create(0x4000);
-	private static BitMask obfuscatedFlag = BitMaskFactory.create(0x8000);
-	private static BitMask historyFlag1 = BitMaskFactory.create(0x1);
-	private static BitMask historyFlag2 = BitMaskFactory.create(0x2);
-	private static BitMask loadOverridePageFlag = BitMaskFactory.create(0x4);
-	private static BitMask historyFlag8 = BitMaskFactory.create(0x8);
-	private static BitMask historyFlag16 = BitMaskFactory.create(0x10);
-	private static BitMask historyMask448 = BitMaskFactory.create(0x1c0);
+	private static final BitField templateFlag = BitFieldFactory.getInstance(0x1);
+	private static BitField onlyAutoTextFlag = BitFieldFactory.getInstance(0x2);
+	private static BitField incrementalSaveFlag = BitFieldFactory.getInstance(0x4);
+	private static BitField hasPicturesFlag = BitFieldFactory.getInstance(0x8);
+	private static BitField encryptionBits = BitFieldFactory.getInstance(0xF0);
+	private static BitField encryptedFlag = BitFieldFactory.getInstance(0x100);
+	private static BitField use1TableFlag = BitFieldFactory.getInstance(0x200);
+	private static BitField spareFlag1024 = BitFieldFactory.getInstance(0x400);
+	private static BitField writeReservationFlag = BitFieldFactory.getInstance(0x800);
+	private static BitField spareFlag4096 = BitFieldFactory.getInstance(0x1000);
+	private static BitField loadOverrideFlag = BitFieldFactory.getInstance(0x2000);
+	private static BitField farEastFlag = BitFieldFactory.getInstance(0x4000);
+	private static BitField obfuscatedFlag = BitFieldFactory.getInstance(0x8000);
+	private static BitField historyFlag1 = BitFieldFactory.getInstance(0x1);
+	private static BitField historyFlag2 = BitFieldFactory.getInstance(0x2);
+	private static BitField loadOverridePageFlag = BitFieldFactory.getInstance(0x4);
+	private static BitField historyFlag8 = BitFieldFactory.getInstance(0x8);
+	private static BitField historyFlag16 = BitFieldFactory.getInstance(0x10);
+	private static BitField historyMask448 = BitFieldFactory.getInstance(0x1c0);
 
 	// FIB Fields
 	protected int fibVersion;

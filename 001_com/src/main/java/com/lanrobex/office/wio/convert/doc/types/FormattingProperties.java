@@ -1,8 +1,8 @@
 package com.lanrobex.office.wio.convert.doc.types;
 
+import org.apache.poi.util.BitField;
+import org.apache.poi.util.BitFieldFactory;
 import com.lanrobex.util.GrowableByteBuffer;
-import com.lanrobex.office.compound.util.BitMask;
-import com.lanrobex.office.compound.util.BitMaskFactory;
 import com.lanrobex.office.wio.convert.doc.usermodel.BitFieldPair;
 
 /**
@@ -10,19 +10,19 @@ import com.lanrobex.office.wio.convert.doc.usermodel.BitFieldPair;
  */
 public abstract class FormattingProperties {
 
-	private static BitMask flagMask8 = BitMaskFactory.create(0x8);
-	private static BitMask flagMask1 = BitMaskFactory.create(0x1);
-	private static BitMask flagMask4096 = BitMaskFactory.create(0x1000);
-	private static BitMask flagMask16384 = BitMaskFactory.create(0x4000);
-	private static BitMask flagMask2 = BitMaskFactory.create(0x2);
-	private static BitMask flagMask8192 = BitMaskFactory.create(0x2000);
-	private static BitMask flagMask16 = BitMaskFactory.create(0x10);
-	private static BitMask flagMask32768 = BitMaskFactory.create(0x8000);
-	private static BitMask flagMask32 = BitMaskFactory.create(0x20);
-	private static BitMask flagMask64 = BitMaskFactory.create(0x40);
-	private static BitMask flagMask4 = BitMaskFactory.create(0x4);
-	private static BitMask categoryMask3584 = BitMaskFactory.create(0xe00);
-	private static BitMask flagMask384 = BitMaskFactory.create(0x180);
+	private static BitField flagMask8 = BitFieldFactory.getInstance(0x8);
+	private static BitField flagMask1 = BitFieldFactory.getInstance(0x1);
+	private static BitField flagMask4096 = BitFieldFactory.getInstance(0x1000);
+	private static BitField flagMask16384 = BitFieldFactory.getInstance(0x4000);
+	private static BitField flagMask2 = BitFieldFactory.getInstance(0x2);
+	private static BitField flagMask8192 = BitFieldFactory.getInstance(0x2000);
+	private static BitField flagMask16 = BitFieldFactory.getInstance(0x10);
+	private static BitField flagMask32768 = BitFieldFactory.getInstance(0x8000);
+	private static BitField flagMask32 = BitFieldFactory.getInstance(0x20);
+	private static BitField flagMask64 = BitFieldFactory.getInstance(0x40);
+	private static BitField flagMask4 = BitFieldFactory.getInstance(0x4);
+	private static BitField categoryMask3584 = BitFieldFactory.getInstance(0xe00);
+	private static BitField flagMask384 = BitFieldFactory.getInstance(0x180);
 
 	// flags
 	protected short flagsLow;

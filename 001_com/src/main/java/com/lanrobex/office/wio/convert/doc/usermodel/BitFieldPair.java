@@ -1,8 +1,8 @@
 package com.lanrobex.office.wio.convert.doc.usermodel;
 
+import org.apache.poi.util.BitField;
+import org.apache.poi.util.BitFieldFactory;
 import com.lanrobex.util.GrowableByteBuffer;
-import com.lanrobex.office.compound.util.BitField;
-import com.lanrobex.office.compound.util.BitFieldFactory;
 
 /**
  * A pair of 16-bit values, compared together and written as two shorts.

@@ -1,8 +1,8 @@
 package com.lanrobex.office.wio.convert.doc.usermodel;
 
+import org.apache.poi.util.BitField;
+import org.apache.poi.util.BitFieldFactory;
 import com.lanrobex.stream.PropertyRun;
-import com.lanrobex.office.wio.cfs.util.BitMask;
-import com.lanrobex.office.wio.cfs.util.BitMaskFactory;
 import com.lanrobex.office.wio.convert.doc.IOLEDataStream;
 
 import java.io.IOException;
@@ -18,17 +18,17 @@ public class FlagPair implements Cloneable
 
   private short rawFlags;
 
-  private static final BitMask MASK_HIGH = BitMaskFactory.getInstance (65280);
+  private static final BitField MASK_HIGH = BitFieldFactory.getInstance (65280);
 
-  private static final BitMask MASK_MID = BitMaskFactory.getInstance (7936);
+  private static final BitField MASK_MID = BitFieldFactory.getInstance (7936);
 
-  private static final BitMask MASK_LOW = BitMaskFactory.getInstance (255);
+  private static final BitField MASK_LOW = BitFieldFactory.getInstance (255);
 
-  private static final BitMask FLAG_BIT14 = BitMaskFactory.getInstance (16384);
+  private static final BitField FLAG_BIT14 = BitFieldFactory.getInstance (16384);
 
-  private static final BitMask FLAG_BIT13 = BitMaskFactory.getInstance (8192);
+  private static final BitField FLAG_BIT13 = BitFieldFactory.getInstance (8192);
 
-  private static final BitMask MASK_VALUE = BitMaskFactory.getInstance (255);
+  private static final BitField MASK_VALUE = BitFieldFactory.getInstance (255);
 
   public FlagPair()
   {
