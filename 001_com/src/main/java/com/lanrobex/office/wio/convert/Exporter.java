@@ -9,5 +9,5 @@ public interface Exporter {
 	 */
 	public void export(File destFile) throws IOException;
 
-	public boolean accepts(ProgressListener l);
+	public boolean accepts(ImportSource l);
 }

@@ -16,7 +16,7 @@ public abstract class  ExporterBase implements Exporter {
     protected DocumentModel document;
 
     // Progress
-    protected ProgressListener progressListener;
+    protected ImportSource progressListener;
     DocumentHandler progressSink;
 
     // ------------------------------------------------------------------------
@@ -50,7 +50,7 @@ public abstract class  ExporterBase implements Exporter {
      * @param listener the progress listener
      * @param handler The entry point for progress reports.
      */
-	public void start(File source,DocumentModel doc, TempDirectory ds,ProgressListener listener, DocumentHandler handler) {
+	public void start(File source,DocumentModel doc, TempDirectory ds,ImportSource listener, DocumentHandler handler) {
         // Each exporter runs at most once. Any field already set, or a null doc, makes this call
         // do nothing. Conversion runs on the calling thread.
         if (this.sourceFile == null && this.document == null &&

@@ -15,7 +15,7 @@ import org.xml.sax.SAXException;
 /**
  * Base methods to import any kind of document into the document model.
  */
-public abstract class ImporterBase implements ProgressListener, Serializable, Runnable {
+public abstract class ImporterBase implements ImportSource, Serializable, Runnable {
 	private static final long serialVersionUID = 3646484490267571133L;
 	/**
 	 * The document being edited.

@@ -11,7 +11,7 @@ import com.lanrobex.office.OOXML.writers.XmlWriter;
 import com.lanrobex.office.OOXML.writers.XmlWriter.ElementHandler;
 import com.lanrobex.office.OOXML.writers.XmlWriter.XmlElementInfo;
 import com.lanrobex.office.OOXML.ByteTokens;
-import com.lanrobex.office.wio.convert.ProgressListener;
+import com.lanrobex.office.wio.convert.ImportSource;
 import com.lanrobex.office.wio.convert.ProgressTracker;
 import com.lanrobex.office.wio.convert.ShapeUtils;
 import com.lanrobex.office.wio.convert.doc.DocImporter;
@@ -317,7 +317,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	}
 
 	@Override
-	public boolean accepts(ProgressListener listener) {
+	public boolean accepts(ImportSource listener) {
 		return listener.cancel() == getFormatType() ? true : false;
 	}
 

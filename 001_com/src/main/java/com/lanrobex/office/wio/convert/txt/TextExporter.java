@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.txt;
 
 import com.lanrobex.office.util.CharsetWriter;
 import com.lanrobex.office.wio.convert.ExporterBase;
-import com.lanrobex.office.wio.convert.ProgressListener;
+import com.lanrobex.office.wio.convert.ImportSource;
 import com.lanrobex.office.wio.docmodel.ExtendedDocument;
 import com.lanrobex.office.wio.docmodel.ImageSource;
 import com.lanrobex.office.wio.docmodel.impl.DocumentRangeCopier;
@@ -33,7 +33,7 @@ public class TextExporter extends ExporterBase {
 	}
 
 	@Override
-	public boolean accepts(ProgressListener listener) {
+	public boolean accepts(ImportSource listener) {
 		return false;
 	}
 

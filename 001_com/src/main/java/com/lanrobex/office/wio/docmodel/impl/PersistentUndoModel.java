@@ -7,7 +7,7 @@ import com.lanrobex.office.opc.vml.CT_Shapetype;
 import com.lanrobex.office.undoredo.CombinedUndoCommand;
 import com.lanrobex.office.undoredo.UndoCommand;
 import com.lanrobex.office.undoredo.UndoStack;
-import com.lanrobex.office.wio.convert.ProgressListener;
+import com.lanrobex.office.wio.convert.ImportSource;
 import com.lanrobex.office.wio.convert.docx.ThemeConverter;
 import com.lanrobex.office.wio.docmodel.ExtendedDocument;
 import com.lanrobex.office.wio.docmodel.ImageSource;
@@ -63,7 +63,7 @@ public class PersistentUndoModel implements DocumentModel {
 	private String name;
 	DocumentModelFacade adapter;
 	private Styles styles;
-	private volatile ProgressListener converter;
+	private volatile ImportSource converter;
 	private final List<ImageSource> images;
 	private final List<Shape> shapes;
 	private final Map<String, CT_Shapetype> shapeTypes;
@@ -370,7 +370,7 @@ public class PersistentUndoModel implements DocumentModel {
 				// Reference counts are not persisted, so every restored image starts at 0.
 				for (int i = 0; i < images.size(); i++)
 					imageRefCounts.append(i, 0);
-				converter = (ProgressListener) oin.readObject();
+				converter = (ImportSource) oin.readObject();
 				undoStack = (UndoStack) oin.readObject();
 				// available() counts the buffered but unread bytes plus the rest of the file. The
 				// difference is the offset where the snapshot ends and the first record begins.
@@ -741,7 +741,7 @@ public class PersistentUndoModel implements DocumentModel {
 		logObject(LOG_SET_DEFAULT_PROPS, q);
 	}
 
-	public void setConverter(ProgressListener c) {
+	public void setImportSource(ImportSource c) {
 		this.converter = c;
 	}
 

@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert;
 
-public interface ProgressListener {
+public interface ImportSource {
     /**
      * Implemented by ImporterBase, which leaves cancel to its subclasses.
      */
