@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.lanrobex.office.OOXML.ContentTypes;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.RelationshipsParser;
 import com.lanrobex.office.OOXML.XMLOfficePrefixedString;
@@ -35,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 public class ThemePackageTest {
 
 	static final String RELS_NS = "http://schemas.openxmlformats.org/package/2006/relationships";
+	static final String RELS_TYPE = "application/vnd.openxmlformats-package.relationships+xml";
+	static final String THEME_TYPE = "application/vnd.openxmlformats-officedocument.theme+xml";
 	static final String IMAGE = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/image";
 
 	@Rule
@@ -63,6 +66,10 @@ public class ThemePackageTest {
 	File zip(String themeXml, String relsXml) throws Exception {
 		File f = tmp.newFile();
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(f));
+		out.putNextEntry(new ZipEntry(ContentTypes.PART_NAME));
+		out.write(("<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
+				+ "<Default Extension=\"xml\" ContentType=\"application/xml\"/><Default Extension=\"rels\" ContentType=\""
+				+ RELS_TYPE + "\"/></Types>").getBytes("UTF-8"));
 		out.putNextEntry(new ZipEntry("ppt/theme/theme1.xml"));
 		out.write(themeXml.getBytes("UTF-8"));
 		if (relsXml != null) {
@@ -71,6 +78,14 @@ public class ThemePackageTest {
 		}
 		out.close();
 		return f;
+	}
+
+	static byte[] readAll(ZipFile zip, String name) throws Exception {
+		java.io.InputStream in = zip.getInputStream(zip.getEntry(name));
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		for (int b; (b = in.read()) != -1;)
+			bytes.write(b);
+		return bytes.toByteArray();
 	}
 
 	static Map<String, XMLRelationship> byId(RelationshipsParser parser) {
@@ -104,9 +119,17 @@ public class ThemePackageTest {
 		assertEquals(3, line.dashType);
 		assertEquals(0xFF00FF00, line.color.getRGB());
 
-		// the part's relationships, written to a new package and read back
+		// the part's relationships and the package's content types, written to a new package and
+		// read back
+		ContentTypes types = new ContentTypes();
+		types.load(pkg);
+		types.addDefault("PNG", "image/png");
+		types.addOverride("/ppt/theme/theme1.xml", THEME_TYPE);
 		File copy = tmp.newFile();
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(copy));
+		XmlWriter typesWriter = new XmlWriter(out, ContentTypes.PART_NAME);
+		types.write(typesWriter);
+		typesWriter.closeEntry();
 		XmlWriter writer = new XmlWriter(out, "ppt/theme/_rels/theme1.xml.rels");
 		new RelationshipsWriter(part.relationships).write(writer);
 		writer.closeEntry();
@@ -119,6 +142,21 @@ public class ThemePackageTest {
 		assertNull(back.get("rId1")._TargetMode);
 		assertEquals("http://x/a.png", back.get("rId2")._Target);
 		assertEquals("External", back.get("rId2")._TargetMode);
+		String typesXml = new String(readAll(written, ContentTypes.PART_NAME), "UTF-8");
+		assertTrue(typesXml, typesXml.endsWith("<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
+				+ "<Default Extension=\"xml\" ContentType=\"application/xml\"/><Default Extension=\"rels\" ContentType=\""
+				+ RELS_TYPE + "\"/><Default Extension=\"png\" ContentType=\"image/png\"/>"
+				+ "<Override PartName=\"/ppt/theme/theme1.xml\" ContentType=\"" + THEME_TYPE + "\"/></Types>"));
+		// what was written reads back the same
+		ContentTypes typesBack = new ContentTypes();
+		typesBack.load(written);
+		File again = tmp.newFile();
+		out = new ZipOutputStream(new FileOutputStream(again));
+		typesWriter = new XmlWriter(out, ContentTypes.PART_NAME);
+		typesBack.write(typesWriter);
+		typesWriter.closeEntry();
+		out.close();
+		assertEquals(typesXml, new String(readAll(new ZipFile(again), ContentTypes.PART_NAME), "UTF-8"));
 		pkg.close();
 		written.close();
 	}
