@@ -1,10 +1,9 @@
 package com.lanrobex.office.OOXML.crypto;
 
-import com.lanrobex.LengthLimitedInputStream;
-import com.lanrobex.office.compound.exception.OliveFSException;
-import com.lanrobex.office.compound.storage.filesystem.CompoundFile;
-import com.lanrobex.office.compound.storage.filesystem.DocumentInputStream;
-import com.lanrobex.office.compound.util.LittleEndian;
+import org.apache.poi.util.BoundedInputStream;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.poifs.filesystem.DocumentInputStream;
+import org.apache.poi.util.LittleEndian;
 import com.lanrobex.office.crypto.EncryptionHeader;
 import com.lanrobex.office.crypto.VerifierData;
 import com.lanrobex.office.exceptions.FileCorruptedException;
@@ -42,11 +41,11 @@ public class Decryptor
         void onProgress(int p);
     }
 
-    private CompoundFile compoundFile;
+    private POIFSFileSystem compoundFile;
     private long streamSize;					// Should be long, since that's what we get from LittleEndian.
 	private byte[] secretKey;
 
-	public Decryptor(EncryptionInfo encryptionInfo, String password, ProgressListener progressListener) throws UnsupportedCryptographyException, PasswordInvalidException, UnsupportedFileFormatException, IOException, FileCorruptedException, OliveFSException
+	public Decryptor(EncryptionInfo encryptionInfo, String password, ProgressListener progressListener) throws UnsupportedCryptographyException, PasswordInvalidException, UnsupportedFileFormatException, IOException, FileCorruptedException
 	{
 		final DecryptionContext context = new DecryptionContext(encryptionInfo.getHeader(), encryptionInfo.getVerifier(), progressListener);
 
@@ -167,10 +166,10 @@ public class Decryptor
      * The first 8 bytes of EncryptedPackage hold the plain length as a little-endian long. A
      * negative value is treated as corruption.
      */
-    private void readStreamSize(EncryptionInfo encryptionInfo) throws OliveFSException, IOException
+    private void readStreamSize(EncryptionInfo encryptionInfo) throws IOException, FileCorruptedException
 	{
         compoundFile = encryptionInfo.getCompoundFile();
-        final DocumentInputStream packageStream = compoundFile.openDocument("EncryptedPackage");
+        final DocumentInputStream packageStream = compoundFile.createDocumentInputStream("EncryptedPackage");
         streamSize = LittleEndian.readLong(packageStream);
         packageStream.close();
         if (streamSize < 0L)
@@ -183,10 +182,10 @@ public class Decryptor
 	 * Each call opens a new stream and cipher. The output is cut at streamSize, which drops the
 	 * padding bytes in the last AES block.
 	 */
-	public InputStream openStream() throws IOException, FileCorruptedException, UnsupportedCryptographyException, OliveFSException
+	public InputStream openStream() throws IOException, FileCorruptedException, UnsupportedCryptographyException
 	{
         // Create a cipher input stream with a properly derived key:
-        final DocumentInputStream packageStream = compoundFile.openDocument("EncryptedPackage");
+        final DocumentInputStream packageStream = compoundFile.createDocumentInputStream("EncryptedPackage");
 
         // skip the 8-byte length:
         if (packageStream.skip(8) != 8)
@@ -195,7 +194,7 @@ public class Decryptor
         }
 
         CipherInputStream cis = new CipherInputStream(packageStream, createCipher(secretKey));
-        return new LengthLimitedInputStream(cis, streamSize);
+        return new BoundedInputStream(cis, streamSize);
 	}
 
     public long getStreamSize()

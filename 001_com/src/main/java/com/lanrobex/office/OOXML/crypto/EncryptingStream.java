@@ -1,6 +1,6 @@
 package com.lanrobex.office.OOXML.crypto;
 
-import com.lanrobex.office.compound.util.LittleEndian;
+import org.apache.poi.util.LittleEndian;
 import com.lanrobex.olewriter.OleDocument;
 import com.lanrobex.olewriter.OleOutputStream;
 import com.lanrobex.util.ProgressTracker;

@@ -1,10 +1,8 @@
 package com.lanrobex.office.OOXML.crypto;
 
-import com.lanrobex.office.compound.exception.OliveFSException;
-import com.lanrobex.office.compound.storage.filesystem.CompoundFile;
-import com.lanrobex.office.compound.storage.filesystem.DocumentInputStream;
-import com.lanrobex.office.compound.storage.filesystem.ShadowHandler;
-import com.lanrobex.office.compound.util.LittleEndian;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.poifs.filesystem.DocumentInputStream;
+import org.apache.poi.util.LittleEndian;
 import com.lanrobex.office.crypto.EncryptionHeader;
 import com.lanrobex.office.crypto.VerifierData;
 import com.lanrobex.office.exceptions.FileCorruptedException;
@@ -19,20 +17,20 @@ import java.io.InputStream;
  */
 public class EncryptionInfo
 {
-    private CompoundFile compoundFile;
+    private POIFSFileSystem compoundFile;
 	private EncryptionHeader header;
     private VerifierData verifier;
 
-    public EncryptionInfo(InputStream in) throws IOException, OliveFSException, UnsupportedCryptographyException, FileCorruptedException
+    public EncryptionInfo(InputStream in) throws IOException, UnsupportedCryptographyException, FileCorruptedException
 	{
-        this(new ShadowHandler(in).getCompoundFile());
+        this(new POIFSFileSystem(in));
 	}
 
-    public EncryptionInfo(CompoundFile cFile) throws IOException, OliveFSException, UnsupportedCryptographyException, FileCorruptedException
+    public EncryptionInfo(POIFSFileSystem cFile) throws IOException, UnsupportedCryptographyException, FileCorruptedException
     {
         this.compoundFile = cFile;
 
-        final DocumentInputStream infoStream = compoundFile.openDocument("EncryptionInfo");
+        final DocumentInputStream infoStream = compoundFile.createDocumentInputStream("EncryptionInfo");
 
         int versionMajor = LittleEndian.readShort(infoStream);
         int versionMinor = LittleEndian.readShort(infoStream);
@@ -101,7 +99,7 @@ public class EncryptionInfo
 		return header;
     }
 
-    CompoundFile getCompoundFile()
+    POIFSFileSystem getCompoundFile()
     {
         return compoundFile;
     }

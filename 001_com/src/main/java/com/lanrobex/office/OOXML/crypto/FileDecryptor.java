@@ -1,6 +1,5 @@
 package com.lanrobex.office.OOXML.crypto;
 
-import com.lanrobex.office.compound.exception.OliveFSException;
 import com.lanrobex.office.exceptions.FileCorruptedException;
 import com.lanrobex.office.exceptions.PasswordInvalidException;
 import com.lanrobex.office.exceptions.UnsupportedCryptographyException;
@@ -28,7 +27,7 @@ public class FileDecryptor {
 	 * to false, and other failures propagate.
 	 */
 	public static boolean checkPassword(String f, String password)
-			throws OliveFSException, UnsupportedCryptographyException,
+			throws UnsupportedCryptographyException,
 			FileCorruptedException, IOException {
 		boolean result = false;
 		try {
@@ -45,8 +44,7 @@ public class FileDecryptor {
 	 * With a null password nothing is decrypted and dest is neither created nor written.
 	 */
 	public static void decryptFile(File src, File dest, String password)
-			throws OliveFSException,
-			UnsupportedCryptographyException, FileCorruptedException,
+			throws UnsupportedCryptographyException, FileCorruptedException,
 			IOException, UnsupportedFileFormatException, PasswordInvalidException {
 		FileInputStream fis = new FileInputStream(src);
 		EncryptionInfo cr = new EncryptionInfo(fis);
