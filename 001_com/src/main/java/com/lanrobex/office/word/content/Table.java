@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import com.lanrobex.office.word.helper.DebugLog;
 import com.lanrobex.office.word.helper.LayoutUtils;
-import com.lanrobex.office.word.helper.LineUtils;
+import com.lanrobex.office.word.util.ArrayUtils;
 import com.lanrobex.office.wio.docmodel.properties.CellProperties;
 import com.lanrobex.office.wio.docmodel.properties.TableProperties;
 import com.lanrobex.office.word.layout.table.TableLayout;
@@ -219,7 +219,7 @@ public class Table extends TableNode {
 			if (group.size() == 1) {
 				cell.clearMerge();
 			} else {
-				LineUtils.last(group).markSelected();
+				ArrayUtils.last(group).markSelected();
 			}
 		}
 	}

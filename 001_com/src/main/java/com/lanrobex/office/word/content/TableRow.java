@@ -1,7 +1,7 @@
 package com.lanrobex.office.word.content;
 
 import com.lanrobex.office.word.helper.DebugLog;
-import com.lanrobex.office.word.helper.LineUtils;
+import com.lanrobex.office.word.util.ArrayUtils;
 import com.lanrobex.office.word.layout.table.TableRowLayout;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class TableRow extends TableNode {
 	}
 
 	public TableCell getLastCell() {
-		return LineUtils.last(cells);
+		return ArrayUtils.last(cells);
 	}
 
 	/**

@@ -11,7 +11,7 @@ import com.lanrobex.office.word.content.Position;
 import com.lanrobex.office.word.content.RunProperties;
 import com.lanrobex.office.word.content.WrapObject;
 import com.lanrobex.office.word.helper.DebugLog;
-import com.lanrobex.office.word.helper.LineUtils;
+import com.lanrobex.office.word.util.ArrayUtils;
 import com.lanrobex.office.word.layout.paragraph.ListNumbering;
 import com.lanrobex.office.word.layout.paragraph.ParagraphLayout;
 import com.lanrobex.office.word.layout.paragraph.TextLine;
@@ -237,7 +237,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 
 		// adjust final length (end)
 		setEnd(layoutContext.getLength());
-		endY = LineUtils.last(lines).getRight();
+		endY = ArrayUtils.last(lines).getRight();
 		setHeight(endY);
 		currentY = getHeight();
 
@@ -294,7 +294,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 		}
 		checkInterrupted(layoutContext);
 		int startIndex = getStart();
-		AbstractLayoutItem l0 = LineUtils.last(lines);
+		AbstractLayoutItem l0 = ArrayUtils.last(lines);
 		if (l0 != null) {
 			startIndex = l0.getEnd();
 		}

@@ -31,11 +31,11 @@ import android.view.inputmethod.InputMethodManager;
 import com.lanrobex.office.exceptions.UnsupportedFileFormatException;
 import com.lanrobex.office.exceptions.word.BadImageFormatException;
 import android.widget.OverScroller;
-import com.lanrobex.office.word.base.BaseView;
+import com.lanrobex.office.word.ui2.HardwareLayerView;
 import com.lanrobex.office.word.ui2.ScaleGestureHelper;
 import com.lanrobex.office.word.helper.DebugLog;
 import com.lanrobex.office.word.helper.FileUtils;
-import com.lanrobex.office.word.helper.LineUtils;
+import com.lanrobex.office.word.util.ArrayUtils;
 import com.lanrobex.office.word.helper.StringUtils;
 import com.lanrobex.office.word.helper.UiUtils;
 import com.lanrobex.office.word.resource.ResourceProvider;
@@ -83,7 +83,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("deprecation")
-public class WordViewImpl extends BaseView implements WordView, ImageLoader.ImageLoadListener {
+public class WordViewImpl extends HardwareLayerView implements WordView, ImageLoader.ImageLoadListener {
 	protected volatile LayoutContext wordDoc;
 	protected volatile ImageLoader layoutThread;
 
@@ -1084,7 +1084,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 			Rect bounds;
 			int hw, hh;
 			if (activeHandle != startHandle) {
-				bounds = LineUtils.firstRect(rects);
+				bounds = ArrayUtils.first(rects);
 				hw = startHandle.getIntrinsicWidth();
 				hh = startHandle.getIntrinsicHeight();
 				startHandle.setBounds(bounds.left - hw / 2, bounds.top - hh, bounds.left - hw / 2
@@ -1092,7 +1092,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 			}
 
 			if (activeHandle != endHandle) {
-				bounds = LineUtils.lastRect(rects);
+				bounds = ArrayUtils.last(rects);
 				hw = endHandle.getIntrinsicWidth();
 				hh = endHandle.getIntrinsicHeight();
 				endHandle.setBounds(bounds.right - hw / 2, bounds.bottom, bounds.right - hw / 2

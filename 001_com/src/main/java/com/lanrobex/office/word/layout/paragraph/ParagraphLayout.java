@@ -11,7 +11,7 @@ import com.lanrobex.office.word.content.RunProperties;
 import com.lanrobex.office.word.layout.AbstractLayoutItem;
 import com.lanrobex.office.word.layout.DrawPaint;
 import com.lanrobex.office.word.layout.Indexed;
-import com.lanrobex.office.word.helper.LineUtils;
+import com.lanrobex.office.word.util.ArrayUtils;
 import com.lanrobex.office.word.view.ImageLoader;
 
 import java.util.ArrayList;
@@ -167,11 +167,11 @@ public class ParagraphLayout extends AbstractLayoutItem {
 	}
 
 	public TextLine getFirstLine() {
-		return LineUtils.first(lines);
+		return ArrayUtils.first(lines);
 	}
 
 	public TextLine getLastLine() {
-		return LineUtils.last(lines);
+		return ArrayUtils.last(lines);
 	}
 
 	public void addLine(TextLine line, TextMetrics metrics) {

@@ -13,7 +13,7 @@ import com.lanrobex.office.word.content.Paragraph;
 import com.lanrobex.office.word.content.PlainTextDrawable;
 import com.lanrobex.office.word.content.RunProperties;
 import com.lanrobex.office.word.content.Shape;
-import com.lanrobex.office.word.helper.LineUtils;
+import com.lanrobex.office.word.util.ArrayUtils;
 import com.lanrobex.office.word.layout.AbstractLayoutBox;
 import com.lanrobex.office.word.layout.AbstractShapeDrawable;
 import com.lanrobex.office.word.layout.DrawPaint;
@@ -106,12 +106,12 @@ public class TextLine extends AbstractLayoutBox {
 
 	@Override
 	public int getStart() {
-		return LineUtils.first(segments).getStart();
+		return ArrayUtils.first(segments).getStart();
 	}
 
 	@Override
 	public int getEnd() {
-		return LineUtils.last(segments).getEnd();
+		return ArrayUtils.last(segments).getEnd();
 	}
 
 	@Override
@@ -182,11 +182,11 @@ public class TextLine extends AbstractLayoutBox {
 	}
 
 	public TextSegment getFirstSegment() {
-		return LineUtils.first(segments);
+		return ArrayUtils.first(segments);
 	}
 
 	public TextSegment getLastSegment() {
-		return LineUtils.last(segments);
+		return ArrayUtils.last(segments);
 	}
 
 	int getLeft() {
@@ -257,7 +257,7 @@ public class TextLine extends AbstractLayoutBox {
 			}
 		}
 		if (justifyLast) {
-			LineUtils.last(segments).setJustify(true);
+			ArrayUtils.last(segments).setJustify(true);
 		}
 		// Stored before layoutSegments, which passes it down to every segment.
 		this.align = align;

@@ -4,7 +4,7 @@ import com.lanrobex.office.word.content.LayoutContext;
 import com.lanrobex.office.word.content.Paragraph;
 import com.lanrobex.office.word.content.Position;
 import com.lanrobex.office.word.content.RunProperties;
-import com.lanrobex.office.word.helper.LineUtils;
+import com.lanrobex.office.word.util.ArrayUtils;
 import com.lanrobex.office.word.view.ImageLoader;
 
 import java.util.ArrayList;
@@ -88,11 +88,11 @@ public class TextSegment extends Position {
 	}
 	
 	TextSpan getFirstSpan() {
-		return LineUtils.first(spans);
+		return ArrayUtils.first(spans);
 	}
 	
 	TextSpan getLastSpan() {
-		return LineUtils.last(spans);
+		return ArrayUtils.last(spans);
 	}
 
 	TextSpan findSpan(int index) {

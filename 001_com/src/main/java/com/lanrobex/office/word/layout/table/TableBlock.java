@@ -8,7 +8,7 @@ import com.lanrobex.office.word.content.Table;
 import com.lanrobex.office.word.content.TableCell;
 import com.lanrobex.office.word.content.TableRow;
 import com.lanrobex.office.word.content.LayoutContext;
-import com.lanrobex.office.word.helper.LineUtils;
+import com.lanrobex.office.word.util.ArrayUtils;
 import com.lanrobex.office.word.layout.AbstractLayoutBox;
 import com.lanrobex.office.word.layout.DrawPaint;
 import com.lanrobex.office.word.layout.Indexed;
@@ -112,7 +112,7 @@ public class TableBlock extends AbstractLayoutBox {
 		// A merge continuation is redirected to the first cell of its merge list and that cell's
 		// row. The offsets below are then measured against that cell.
 		if (target.isMergeContinuation()) {
-			target = LineUtils.first(target.getMergeList());
+			target = ArrayUtils.first(target.getMergeList());
 			parentRow = target.getParentRow();
 		}
 		x -= target.getLayoutBuilder().getColumnOffset();

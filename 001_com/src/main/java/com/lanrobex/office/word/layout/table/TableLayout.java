@@ -10,7 +10,7 @@ import com.lanrobex.office.word.content.Table;
 import com.lanrobex.office.word.content.TableCell;
 import com.lanrobex.office.word.content.TableNode;
 import com.lanrobex.office.word.content.TableRow;
-import com.lanrobex.office.word.helper.LineUtils;
+import com.lanrobex.office.word.util.ArrayUtils;
 import com.lanrobex.office.word.layout.AbstractLayoutItem;
 import com.lanrobex.office.word.layout.Block;
 import com.lanrobex.office.word.layout.DrawPaint;
@@ -88,7 +88,7 @@ public class TableLayout extends AbstractLayoutItem {
     }
 
     public void finishRow() {
-        TableBlock last = LineUtils.last(rows);
+        TableBlock last = ArrayUtils.last(rows);
         last.setTable(table);
         // The bottom is the block's offset plus its end index.
         int bottom = last.getOffsetY() + last.getEndIndex();
@@ -196,8 +196,8 @@ public class TableLayout extends AbstractLayoutItem {
         // The per-column width is truncated. If the grid sums short of width, column 0 takes
         // width1 plus the remainder, so three 33s for width 100 become 34, 33, 33.
         final int width1 = (int) (1.0f * width / columns);
-        final List<Integer> grid = LineUtils.splitEvenly(columns, width1);
-        final int totalWidth = LineUtils.sumWidths(grid);
+        final List<Integer> grid = ArrayUtils.filledList(columns, width1);
+        final int totalWidth = ArrayUtils.sum(grid);
         if (totalWidth != width) {
             // Add residual to first column
             grid.set(0, width1 + (width - totalWidth));
@@ -209,12 +209,12 @@ public class TableLayout extends AbstractLayoutItem {
 
     @Override
     public int getY() {
-        return LineUtils.last(rows).getBottom();
+        return ArrayUtils.last(rows).getBottom();
     }
 
     @Override
     public void setBaseline(int baseLine) {
-        LineUtils.first(rows).setBaseline(baseLine);
+        ArrayUtils.first(rows).setBaseline(baseLine);
     }
 
     @Override

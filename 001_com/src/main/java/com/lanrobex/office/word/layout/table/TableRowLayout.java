@@ -10,7 +10,7 @@ import com.lanrobex.office.word.content.Position;
 import com.lanrobex.office.word.content.TableCell;
 import com.lanrobex.office.word.content.TableNode;
 import com.lanrobex.office.word.content.TableRow;
-import com.lanrobex.office.word.helper.LineUtils;
+import com.lanrobex.office.word.util.ArrayUtils;
 import com.lanrobex.office.word.layout.AbstractIndexedItem;
 import com.lanrobex.office.word.layout.DrawPaint;
 import com.lanrobex.office.word.layout.Indexed;
@@ -148,7 +148,7 @@ public class TableRowLayout extends AbstractIndexedItem implements Indexed {
                         subTotal += cells.get(i).getParentRow().getRowLayoutHelper().getEndIndex();
                     // The last merged cell's content height less the earlier rows' heights,
                     // floored at 0. Content 120 with rows of 40 and 30 above gives 50.
-                    height = Math.max(0, LineUtils.last(cells).getLayoutBuilder().getContentHeight() - subTotal);
+                    height = Math.max(0, ArrayUtils.last(cells).getLayoutBuilder().getContentHeight() - subTotal);
                 }
                 rowHeight = Math.max(height, rowHeight);
             }
@@ -164,7 +164,7 @@ public class TableRowLayout extends AbstractIndexedItem implements Indexed {
             for (TableCell iter : cells)
                 totalHeight += iter.getLayoutBuilder().getEndIndex();
             // The last cell in the merge list gets the sum of all the merged cells' heights.
-            LineUtils.last(cells).getLayoutBuilder().setEndIndex(totalHeight);
+            ArrayUtils.last(cells).getLayoutBuilder().setEndIndex(totalHeight);
         }
     }
 }

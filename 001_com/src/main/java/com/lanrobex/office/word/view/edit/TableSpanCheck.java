@@ -2,7 +2,7 @@ package com.lanrobex.office.word.view.edit;
 
 import com.lanrobex.office.word.content.Table;
 import com.lanrobex.office.word.content.TableCell;
-import com.lanrobex.office.word.helper.LineUtils;
+import com.lanrobex.office.word.util.ArrayUtils;
 import com.lanrobex.office.word.layout.AbstractLayoutItem;
 import com.lanrobex.office.word.layout.Block;
 import com.lanrobex.office.word.view.ViewRange;
@@ -34,7 +34,7 @@ public class TableSpanCheck {
                 spans = true;
             } else {
                 //那么, 拿到第一个, 比较开始和结束的cell ID
-                AbstractLayoutItem first = LineUtils.firstItem(items);
+                AbstractLayoutItem first = ArrayUtils.first(items);
                 Table table = first.asCellBox().getTable();
                 TableCell startCell = table.findCell(start);
                 // end is exclusive, so end - 1 is the last character in the range.
