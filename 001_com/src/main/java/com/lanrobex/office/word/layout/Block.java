@@ -94,6 +94,19 @@ public abstract class Block extends Position implements Refreshable {
 		this.extent = extent;
 	}
 
+	/**
+	 * Whether the block is laid out for its current content and width: it is not marked for a
+	 * new layout.
+	 */
+	public synchronized boolean isDone() {
+		return !marked;
+	}
+
+	/**
+	 * Freezes the laid out lines, so that they give up their cached content.
+	 */
+	public abstract void refresh();
+
 	public synchronized final void setMarked(boolean marked) {
 		this.marked = marked;
 	}

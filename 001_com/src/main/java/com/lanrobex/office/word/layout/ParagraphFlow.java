@@ -57,8 +57,8 @@ public class ParagraphFlow extends Block implements Refreshable {
 	}
 
 	@Override
-	public void shiftOffset(int offset) {
-		super.shiftOffset(offset);
+	public void shiftBy(int offset) {
+		super.shiftBy(offset);
 		for (AbstractLayoutItem line : lines) {
 			line.shift(offset);
 		}
@@ -70,7 +70,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 	 */
 	private void resetLines(LayoutContext layoutContext) {
 		lines.clear();
-		setHeight(0);
+		setExtent(0);
 		currentY = 0;
 		layoutCache.reset();
 		layoutContext.clearFloatables();
@@ -121,7 +121,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 										 LayoutContext layoutContext,
 										 ImageLoader imageLoader) {
 		// NOTE: layout not stopped by 'interrupt'
-		final int paragraphDepth = getDepth();
+		final int paragraphDepth = getIndex();
 		// Incremental relayout is only supported on the top-level flow.
 		if (paragraphDepth != 0) {
 			throw new UnsupportedOperationException("not top level");
@@ -238,8 +238,8 @@ public class ParagraphFlow extends Block implements Refreshable {
 		// adjust final length (end)
 		setEnd(layoutContext.getLength());
 		endY = ArrayUtils.last(lines).getRight();
-		setHeight(endY);
-		currentY = getHeight();
+		setExtent(endY);
+		currentY = getExtent();
 
 		// Lines built while frozen must also release their content.
 		if (frozen) refresh();
@@ -247,21 +247,21 @@ public class ParagraphFlow extends Block implements Refreshable {
 
 	@Override
 	public synchronized void ensureLaidOut(LayoutContext layoutContext, ImageLoader imageLoader) throws InterruptedException {
-		if (needsLayout()) {
+		if (isMarked()) {
 			layout(layoutContext, imageLoader);
 		}
 	}
 
 	@Override
 	public synchronized void layout(LayoutContext layoutContext, ImageLoader imageLoader) throws InterruptedException {
-		if (!isLayoutAllowed()) {
+		if (!isSizeSet()) {
 			return;
 		}
 		resetLines(layoutContext);
 		layoutContext.clearFloatables();
 
 		int startIndex = getStart();
-		if (getDepth() == 0) {
+		if (getIndex() == 0) {
 			setEnd(layoutContext.getLength());
 		}
 
@@ -275,7 +275,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 	private void checkInterrupted(LayoutContext layoutContext) throws InterruptedException {
 		// Only a top-level flow aborts. It also drops its partial lines, so no half-built layout
 		// remains.
-		if (getDepth() <= 0 && Thread.currentThread().isInterrupted()) {
+		if (getIndex() <= 0 && Thread.currentThread().isInterrupted()) {
 			resetLines(layoutContext);
 			throw new InterruptedException("cancelled");
 		}
@@ -285,10 +285,10 @@ public class ParagraphFlow extends Block implements Refreshable {
 	public synchronized AbstractLayoutItem layoutLineAt(int requiredStartIndex,
 	                                                    LayoutContext layoutContext, ImageLoader imageLoader) throws InterruptedException {
 		AbstractLayoutItem newLine;
-		if (!isLayoutAllowed()) {
+		if (!isSizeSet()) {
 			return null;
 		}
-		if (needsLayout()) {
+		if (isMarked()) {
 			resetLines(layoutContext);
 			layoutContext.clearFloatables();
 		}
@@ -305,7 +305,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 			startIndex = layoutLineAt(startIndex, layoutContext, imageLoader).getEnd();
 		}
 		checkInterrupted(layoutContext);
-		final int paragraphDepth = getDepth();
+		final int paragraphDepth = getIndex();
 		if (layoutContext.getLengthAt(requiredStartIndex) > paragraphDepth) {
 			Table feature = layoutContext.createRange(requiredStartIndex, paragraphDepth + 1);
 			newLine = layoutItem(feature, l0, layoutContext, imageLoader);
@@ -315,8 +315,8 @@ public class ParagraphFlow extends Block implements Refreshable {
 		}
 		checkInterrupted(layoutContext);
 		lines.add(newLine);
-		setHeight(newLine.getRight());
-		currentY = getHeight();
+		setExtent(newLine.getRight());
+		currentY = getExtent();
 		final int newEnd = newLine.getEnd();
 		// A nested flow's end grows to cover whatever its last item consumed.
 		if (newEnd > getEnd()) {

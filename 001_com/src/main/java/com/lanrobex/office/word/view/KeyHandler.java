@@ -170,7 +170,7 @@ class KeyHandler {
 	 */
 	private int getAdjacentOffset(int offset, boolean forward) {
 		offset += (forward ? 1 : -1);
-		return view.pageLayout.getValidOffset(offset, forward);
+		return view.pageLayout.findValidIndex(offset, forward);
 	}
 	
 	private Position createVerticalSelection(int offsetStart, int offsetEnd, boolean forward) {
@@ -190,7 +190,7 @@ class KeyHandler {
 
 	private int getVerticalOffset(int offset, boolean forward, boolean scrollToFirst) {
 		Rect rect = new Rect();
-		view.pageLayout.getCursorRect(offset, rect, view.wordDoc, view.layoutThread);
+		view.pageLayout.getCharRect(offset, rect, view.wordDoc, view.layoutThread);
 		int lookForX = preferredX;
 		if (lookForX == Integer.MIN_VALUE) {
 			// If we're using preferred X, and it's not set, then set it according to the current pos
@@ -209,7 +209,7 @@ class KeyHandler {
 		// Probes in 5-pixel steps beyond the cursor rectangle's edge. It stops at the first offset
 		// that differs from the current one, or at one at the document start or end.
 		for (int yDelta = forward ? 5 : -5 ; ; yDelta += (forward ? 5 : -5)) {
-			int newOffset = view.pageLayout.getOffsetAt(lookForX, lookForY + yDelta, view.wordDoc, 
+			int newOffset = view.pageLayout.hitTestIndex(lookForX, lookForY + yDelta, view.wordDoc, 
 					view.layoutThread);
 			if (newOffset != offset || newOffset <= 0 || newOffset >= docLength-1) {
 				return newOffset;

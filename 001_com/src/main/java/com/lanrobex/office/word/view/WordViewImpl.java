@@ -295,8 +295,8 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			if (w != oldw) {
 				synchronized (pageLayout) {
 					contentWidth = w - getPaddingLeft() - getPaddingRight();
-					pageLayout.setWidth(contentWidth);
-					pageLayout.setInvalidated(true);
+					pageLayout.setSize(contentWidth);
+					pageLayout.setMarked(true);
 				}
 				if (docLoader != null && docLoader.isLoaded()) {
 					refreshLayout(9, 10);
@@ -417,7 +417,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		this.wordDoc = docLoader.getContent();
 		this.layoutThread = new ImageLoader(getContext(), this);
 		if (released) {
-			pageLayout.release();
+			pageLayout.refresh();
 		}
 		docLoader.setListener(loaderListener);
 		this.loadListener = listener;
@@ -432,7 +432,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		}
 		released = true;
 
-		pageLayout.release();
+		pageLayout.refresh();
 		System.gc();
 	}
 
@@ -547,7 +547,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		if (isDocumentUnavailable()) {
 			return;
 		}
-		ParagraphLayout p = pageLayout.findParagraph(page);
+		ParagraphLayout p = pageLayout.getLayoutAt(page);
 		if (p != null) {
 			final int pageStart = p.getStart();
 			final int pageEnd = p.getEnd();
@@ -647,7 +647,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		// paragraphs while loading goes on.
 		private void layoutLoadedParagraph(int index) {
 			try {
-				pageLayout.layoutParagraph(index, wordDoc, layoutThread);
+				pageLayout.layoutLineAt(index, wordDoc, layoutThread);
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
@@ -669,11 +669,11 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		@Override
 		public void onLoaded() {
 			try {
-				pageLayout.finishLayout(wordDoc, layoutThread);
+				pageLayout.ensureLaidOut(wordDoc, layoutThread);
 			} catch (InterruptedException e) {
 				// do nothing
 			}
-			int firstVisiblePosition = pageLayout.getPositionAt(getScrollX(), getScrollY(), wordDoc,
+			int firstVisiblePosition = pageLayout.hitTestIndex(getScrollX(), getScrollY(), wordDoc,
 					layoutThread);
 			setSelection(firstVisiblePosition, firstVisiblePosition);
 			if (loadListener != null) {
@@ -713,11 +713,11 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			}
 			docLoader.markFailed();
 			try {
-				pageLayout.finishLayout(wordDoc, layoutThread);
+				pageLayout.ensureLaidOut(wordDoc, layoutThread);
 			} catch (InterruptedException e) {
 				// do nothing
 			}
-			int firstVisiblePosition = pageLayout.getPositionAt(getScrollX(), getScrollY(), wordDoc,
+			int firstVisiblePosition = pageLayout.hitTestIndex(getScrollX(), getScrollY(), wordDoc,
 					layoutThread);
 			setSelection(firstVisiblePosition, firstVisiblePosition);
 			WordViewImpl.this.post(new Runnable() {
@@ -891,17 +891,17 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			// The scroll target is taken only from a valid layout, so a second refresh while one
 			// is running keeps the first target. For example, scrollY 2000 and height 800 give the
 			// position at y 2400.
-			if (pageLayout.isInvalidated() == false) {
+			if (pageLayout.isMarked() == false) {
 				// user is looking the document
 				int midY = getScrollY() + getHeight() / 2;
-				scrollTarget = pageLayout.getPositionAt(0, midY, wordDoc, layoutThread);
+				scrollTarget = pageLayout.hitTestIndex(0, midY, wordDoc, layoutThread);
 			}
 		}
 
 		Context context = getContext();
 		progressTitle = ResourceProvider.getString(context, zooming);
 		progressMessage = ResourceProvider.getString(context, waiting);
-		pageLayout.setInvalidated(true);
+		pageLayout.setMarked(true);
 		progressRunner.schedule();
 		layoutTask = new LayoutTask();
 		layoutTask.execute();
@@ -965,14 +965,14 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		if (isDocumentUnavailable()) {
 			return 0;
 		}
-		return pageLayout.getWidthBetween(top, bottom);
+		return pageLayout.getMaxStartIndex(top, bottom);
 	}
 
 	private int getLayoutHeight() {
 		if (isDocumentUnavailable()) {
 			return 0;
 		}
-		return pageLayout.getTotalHeight();
+		return pageLayout.getExtent();
 	}
 
 	/**
@@ -1030,7 +1030,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 				}
 
 				int save = canvas.save();
-				pageLayout.draw(canvas, drawPaint, wordDoc, layoutThread);
+				pageLayout.paint(canvas, drawPaint, wordDoc, layoutThread);
 				canvas.restoreToCount(save);
 
 				if (handleMode != 0) {
@@ -1106,7 +1106,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			selectionPaint.setXfermode(null);
 			int start = getSelectionStart();
 			Rect cursor = new Rect();
-			pageLayout.getCursorRect(start, cursor, wordDoc, layoutThread);
+			pageLayout.getCharRect(start, cursor, wordDoc, layoutThread);
 			selectionPath.reset();
 			selectionPath.moveTo(cursor.left, cursor.top);
 			selectionPath.lineTo(cursor.left, cursor.bottom);
@@ -1196,7 +1196,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		EditCommand.Snapshot projection = command.getSnapshot();
 		if (projection != null) {
 			if (command.isMergeable()) {
-				pageLayout.relayout(projection.start, projection.end, projection.length, wordDoc, layoutThread);
+				pageLayout.layoutRange(projection.start, projection.end, projection.length, wordDoc, layoutThread);
 			}
 			if (verticalScrollListener != null) {
 				verticalScrollListener.onScrolledX(getMaxScrollY());
@@ -1229,7 +1229,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 					start = projection.start;
 					end = projection.length;
 				}
-				pageLayout.relayout(projection.start, projection.end, projection.length, wordDoc, layoutThread);
+				pageLayout.layoutRange(projection.start, projection.end, projection.length, wordDoc, layoutThread);
 
 				projection = projection.getNext();
 			}
@@ -1354,7 +1354,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			return 0;
 		}
 		final int cursor = getSelectionStart();
-		ParagraphLayout p = pageLayout.findParagraph(cursor);
+		ParagraphLayout p = pageLayout.getLayoutAt(cursor);
 		if (p == null) {
 			return 0;
 		}
@@ -1370,7 +1370,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 	 * marks it, so input, drawing and most queries pause until the relayout ends.
 	 */
 	boolean isDocumentUnavailable() {
-		return docLoader == null || pageLayout == null || pageLayout.isInvalidated();
+		return docLoader == null || pageLayout == null || pageLayout.isMarked();
 	}
 
 	/**
@@ -1455,7 +1455,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		protected Void doInBackground(Void... params) {
 			android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_FOREGROUND);
 			try {
-				pageLayout.layoutAll(wordDoc, layoutThread);
+				pageLayout.layout(wordDoc, layoutThread);
 			} catch (InterruptedException e) {
 				// do nothing
 			}
@@ -1470,7 +1470,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			}
 
 			Rect afterPage = new Rect();
-			pageLayout.getCursorRect(scrollTarget, afterPage, wordDoc, layoutThread);
+			pageLayout.getCharRect(scrollTarget, afterPage, wordDoc, layoutThread);
 			int height = getHeight();
 
 			int newScrollY = afterPage.centerY() - height / 2;
@@ -1643,7 +1643,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			return null;
 		}
 		ViewRange vSelection = new ViewRange(start, end);
-		pageLayout.adjustRange(vSelection);
+		pageLayout.expandRange(vSelection);
 		start = vSelection.getStart();
 		end = vSelection.getEnd();
 
@@ -1668,7 +1668,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 	public void setFormat(int start, int end, FontFormatSet format) {
 		if (canEdit()) {
 			ViewRange vSelection = new ViewRange(start, end);
-			pageLayout.adjustRange(vSelection);
+			pageLayout.expandRange(vSelection);
 			start = vSelection.getStart();
 			end = vSelection.getEnd();
 			// A collapsed range stores the format for the next insertTextAt instead of running a
@@ -1696,7 +1696,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 	public void setContent(int startAction, int start, ParagraphState format) {
 		if (canEdit()) {
 			ViewRange vSelection = new ViewRange(startAction, start);
-			pageLayout.adjustRange(vSelection);
+			pageLayout.expandRange(vSelection);
 			EditCommand command = EditCommand.createCellRange(vSelection.getStart(), vSelection.getEnd(), format);
 			boolean prepared = command.canApply(wordDoc, pageLayout);
 			if (prepared == false) {
@@ -1711,7 +1711,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 	public void insertText(int start, int end, String text) {
 		if (canEdit()) {
 			ViewRange vSelection = new ViewRange(start, end);
-			pageLayout.adjustRange(vSelection);
+			pageLayout.expandRange(vSelection);
 			EditCommand command = EditCommand.createStringInsert(vSelection.getStart(), vSelection.getEnd(), text);
 			boolean prepared = command.canApply(wordDoc, pageLayout);
 			if (prepared == false) {
@@ -1901,7 +1901,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 
 
 	public int hitTestPosition(int x, int y) {
-		return pageLayout.getPositionAt(x, y, wordDoc, layoutThread);
+		return pageLayout.hitTestIndex(x, y, wordDoc, layoutThread);
 	}
 
 	public WordView.MotionListener getWordEditorMotionListener() {

@@ -185,7 +185,7 @@ class WordViewImplTouchListener implements GestureDetector.OnDoubleTapListener, 
 			// The start sample is clamped to 2 px above the end handle's top, so it cannot fall
 			// below the end.
 			final int hitPointY = Math.min(view.endHandle.getBounds().top - 2, bounds.bottom + 2);
-			final int newStart = view.pageLayout.getPosition(hitPointX, hitPointY, view.wordDoc, view.layoutThread);
+			final int newStart = view.pageLayout.hitTestIndex(hitPointX, hitPointY, view.wordDoc, view.layoutThread);
 			final int currentEnd = view.getSelectionEnd();
 			// The handle bounds are already moved, so the handle is redrawn at the finger while
 			// the selection stays as it was.
@@ -207,10 +207,10 @@ class WordViewImplTouchListener implements GestureDetector.OnDoubleTapListener, 
 			int endPos;
 			// Below the laid-out height, the end snaps to the layout's end position instead of
 			// being hit tested.
-			if (hitPointY2 > view.pageLayout.getHeight()) {
-				endPos = view.pageLayout.getEndPosition();
+			if (hitPointY2 > view.pageLayout.getExtent()) {
+				endPos = view.pageLayout.getEnd();
 			} else {
-				endPos = view.pageLayout.getPosition(hitPointX2, hitPointY2, view.wordDoc, view.layoutThread);
+				endPos = view.pageLayout.hitTestIndex(hitPointX2, hitPointY2, view.wordDoc, view.layoutThread);
 			}
 			if (endPos < startPos) {
 				// Ignore drags that move the end before the start
@@ -438,7 +438,7 @@ class WordViewImplTouchListener implements GestureDetector.OnDoubleTapListener, 
 
 	private void selectAt(final float hitX, final float hitY) {
 		// Find the nearest character
-		final int hitPoint = view.pageLayout.getPosition((int) hitX, (int) hitY, view.wordDoc, view.layoutThread);
+		final int hitPoint = view.pageLayout.hitTestIndex((int) hitX, (int) hitY, view.wordDoc, view.layoutThread);
 
 		// Clears the current entity first; the branches below either start an edit or collapse the
 		// selection.
@@ -481,7 +481,7 @@ class WordViewImplTouchListener implements GestureDetector.OnDoubleTapListener, 
 		final List<Rect> boxes = new ArrayList<Rect>();
 		// A one-character range at the hit position; its first box is taken as the object's box.
 		final ViewRange range = new ViewRange(hitPoint, hitPoint + 1);
-		view.pageLayout.getRangeBounds(range, boxes, view.wordDoc, view.layoutThread);
+		view.pageLayout.getSelectionRects(range, boxes, view.wordDoc, view.layoutThread);
 		if (!boxes.isEmpty()) {
 			Rect boxRect = boxes.get(0);
 			int offsetX = 2;
@@ -500,7 +500,7 @@ class WordViewImplTouchListener implements GestureDetector.OnDoubleTapListener, 
 							final int hitPoint, final RunProperties runProperties) {
 		final List<Rect> boxes = new ArrayList<Rect>();
 		final ViewRange range = new ViewRange(hitPoint, hitPoint + 1);
-		view.pageLayout.getRangeBounds(range, boxes, view.wordDoc, view.layoutThread);
+		view.pageLayout.getSelectionRects(range, boxes, view.wordDoc, view.layoutThread);
 		if (!boxes.isEmpty()) {
 			Rect boxRect = boxes.get(0);
 			int offsetX = 2;
@@ -549,7 +549,7 @@ class WordViewImplTouchListener implements GestureDetector.OnDoubleTapListener, 
 
 		final LayoutContext wordDoc = view.wordDoc;
 		final ImageLoader layoutThread = view.layoutThread;
-		final int hitPoint = view.pageLayout.getPosition((int) hitX, (int) hitY, wordDoc, layoutThread);
+		final int hitPoint = view.pageLayout.hitTestIndex((int) hitX, (int) hitY, wordDoc, layoutThread);
 		boolean handled = false;
 		// Fire a motion listener callback if links are enabled
 		final WordView.MotionListener ml = view.motionListener;
