@@ -7,8 +7,8 @@ import java.util.List;
  */
 public interface Indexed {
 
-	/** Returns the start index of this object in the document. */
-	public int getStartIndex();
+	/** Returns the position of this object along its parent, by which the objects are ordered. */
+	public int getX();
 	
 	/**
 	 * Utility class to look up the object at a specific document position.
@@ -39,7 +39,7 @@ public interface Indexed {
 		}
 
 		private static int startIndexAt(int i, List<? extends Indexed> list) {
-			return list.get(Math.min(list.size() - 1, Math.max(0, i))).getStartIndex();
+			return list.get(Math.min(list.size() - 1, Math.max(0, i))).getX();
 		}
 	}
 	

@@ -94,8 +94,8 @@ public class ParagraphFlow extends Block implements Refreshable {
 		final int maxIndex = lines.size() - 1;
 		final Rect bounds = canvas.getClipBounds();
 		// Only lines whose vertical range meets the clip are drawn.
-		int i = Indexed.IndexFinder.findIndex(bounds.top, lines);
-		final int last = Indexed.IndexFinder.findIndex(bounds.bottom, lines);
+		int i = Indexed.IndexFinder.find(bounds.top, lines);
+		final int last = Indexed.IndexFinder.find(bounds.bottom, lines);
 		while (i <= last) {
 			AbstractLayoutItem line = this.lines.get(i);
 			// While frozen, line content is rebuilt only for this call and released again
@@ -627,7 +627,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 	@Override
 	protected final AbstractLayoutItem lineAt(int dy) {
 		if (!lines.isEmpty()) {
-			int i = Indexed.IndexFinder.findIndex(dy, lines);
+			int i = Indexed.IndexFinder.find(dy, lines);
 			final AbstractLayoutItem item = lines.get(i);
 			return item;
 		}

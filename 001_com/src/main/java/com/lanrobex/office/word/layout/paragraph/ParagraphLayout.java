@@ -46,8 +46,8 @@ public class ParagraphLayout extends AbstractLayoutItem {
 
 	public void reset() {
 		lines.clear();
-		setContentWidth(0);
-		setHeight(0);
+		setStartIndex(0);
+		setEndIndex(0);
 		positions = null;
 	}
 
@@ -78,7 +78,7 @@ public class ParagraphLayout extends AbstractLayoutItem {
 	public int computeLineBreak(int x, int lineIndex, LayoutContext layout, ImageLoader img) {
 		// lineIndex is a coordinate resolved through IndexFinder. x is made relative to the line's
 		// left edge.
-		final TextLine line = lines.get(Indexed.IndexFinder.indexAt(lineIndex, lines));
+		final TextLine line = lines.get(Indexed.IndexFinder.find(lineIndex, lines));
 		return line.indexAtX(x - line.getLeft(), layout, img);
 	}
 
@@ -109,7 +109,7 @@ public class ParagraphLayout extends AbstractLayoutItem {
 			}
 			// The caret rectangle has zero width and spans the line's height.
 			outarea.left = outarea.right = (int) (line.getLeft() + line.offsetOfIndex(index, layout, img));
-			outarea.top = line.getTop();
+			outarea.top = line.getX();
 			outarea.bottom = outarea.top + line.getWidth();
 			if (null != span) {
 				int top = outarea.top;
@@ -136,10 +136,10 @@ public class ParagraphLayout extends AbstractLayoutItem {
 				int height = line.getWidth();
 				// Both edges are measured relative to the segment. The offset then moves the
 				// rectangle into layout coordinates.
-				int left = (int) seg.getXAt(Position.getStart(), layout, drawableCache);
-				int right = (int) seg.getXAt(Position.getEnd(), layout, drawableCache);
+				int left = (int) seg.offsetOfIndex(Position.getStart(), layout, drawableCache);
+				int right = (int) seg.offsetOfIndex(Position.getEnd(), layout, drawableCache);
 				Rect r = new Rect(left, 0, right, height);
-				r.offset(line.getLeft() + seg.getLeft(), getTop() + line.getTop());
+				r.offset(line.getLeft() + seg.getLeft(), getX() + line.getX());
 				rects.add(r);
 			}
 		}
@@ -152,10 +152,10 @@ public class ParagraphLayout extends AbstractLayoutItem {
 			TextSegment seg = line.getLastSegment();
 
 			int height = line.getWidth();
-			int left = (int) seg.getXAt(Position.getEnd(), layout, drawableCache);
+			int left = (int) seg.offsetOfIndex(Position.getEnd(), layout, drawableCache);
 			int right = left + drawableCache.getErrorDrawable().getIntrinsicWidth();
 			Rect r = new Rect(left, 0, right, height);
-			r.offset(line.getLeft() + seg.getLeft(), getTop() + line.getTop());
+			r.offset(line.getLeft() + seg.getLeft(), getX() + line.getX());
 			rects.add(r);
 		}
 	}
@@ -178,9 +178,9 @@ public class ParagraphLayout extends AbstractLayoutItem {
 		line.applyMetrics(metrics, paragraph);
 		lines.add(line);
 		line.setLayoutInfo(this);
-		getWidth();
+		getEndIndex();
 		// The height follows the bottom of the most recently added line.
-		setHeight(line.getBottom());
+		setEndIndex(line.getRight());
 	}
 
 	public void layoutLines(char[] chars, float[] widths,
@@ -195,13 +195,13 @@ public class ParagraphLayout extends AbstractLayoutItem {
 			totalHeight += line.getWidth();
 			justifiedWidth = Math.max(line.getContentWidth(), justifiedWidth);
 		}
-		setContentWidth(justifiedWidth + paragraph.getLeftIndent());
-		setHeight(totalHeight);
+		setStartIndex(justifiedWidth + paragraph.getLeftIndent());
+		setEndIndex(totalHeight);
 	}
 
 	@Override
 	public int getY() {
-		return getLastLine().getBaselineY();
+		return getLastLine().getBaseTop();
 	}
 
 	@Override
@@ -215,8 +215,8 @@ public class ParagraphLayout extends AbstractLayoutItem {
 		RunProperties lastAnchor = null;
 		final Rect clip = canvas.getClipBounds();
 		// Only lines between the clip's top and bottom are drawn.
-		final int topIndex = Indexed.IndexFinder.indexAt(clip.top, lines);
-		final int bottomIndex = Indexed.IndexFinder.indexAt(clip.bottom, lines);
+		final int topIndex = Indexed.IndexFinder.find(clip.top, lines);
+		final int bottomIndex = Indexed.IndexFinder.find(clip.bottom, lines);
 		int paraStart = paragraph.getStart();
 		int paraEnd = paragraph.getEnd();
 		CharSequence text = layout.getText(paraStart, paraEnd);

@@ -194,11 +194,11 @@ public class TextLine extends AbstractLayoutBox {
 	}
 
 	int getTextTop() {
-		return getTop() + getHeight() + topSpacing;
+		return getX() + getHeight() + topSpacing;
 	}
 
 	public int getTextBottom() {
-		return getTextTop() + getLayoutInfo().getTop();
+		return getTextTop() + getLayoutInfo().getX();
 	}
 
 	int getContentBottom() {
@@ -307,7 +307,7 @@ public class TextLine extends AbstractLayoutBox {
 				int bgColor = curRun.getEffectiveHighlight();
 				// Highlight is painted only when it differs from the paint's background and
 				// highlighting is enabled. The text colour is restored afterwards.
-				if (paint.bgColor != bgColor && !paint.noHighlight) {
+				if (paint.bgColor != bgColor && !paint.useOverrideColor) {
 					paint.setStyle(Paint.Style.FILL);
 					paint.setColor(bgColor);
 					canvas.drawRect(rect, paint);
@@ -364,7 +364,7 @@ public class TextLine extends AbstractLayoutBox {
 						break;
 					}
 					LayoutObject bgShape = null;
-					shape.setWordPosition(x, getLayoutInfo().getTop() + y2);
+					shape.setWordPosition(x, getLayoutInfo().getX() + y2);
 					if (shape.isSingle()) {
 						bgShape = new PathShapeDrawable(shape,
 								info.getDocument(), imgLoader, scale, false,
@@ -384,7 +384,7 @@ public class TextLine extends AbstractLayoutBox {
 
 				// Draw underlines
 
-				if (curRun.hasUnderlineFlag()) {
+				if (curRun.isUnderlined()) {
 					LinePainter painter = LinePainter.getInstance();
 					painter.setStyleColor(curRun.getUnderlineType(),
 							curRun.getCharacterSpacing());
@@ -434,7 +434,7 @@ public class TextLine extends AbstractLayoutBox {
 
 	@Override
 	public String toString() {
-		StringBuilder b = new StringBuilder("Line[" + "top:" + getTop()
+		StringBuilder b = new StringBuilder("Line[" + "top:" + getX()
 				+ ",mParaStart:" + paragraphStart + ",mLeft:" + left
 				+ ",mHeight:" + getWidth() + ",segments:");
 		for (TextSegment seg : segments) {

@@ -70,9 +70,9 @@ public class TextMetrics implements Cloneable {
 		final float oldSize = paint.getTextSize();
 		// A fixed size is applied only while reading metrics and then restored, so the caller's
 		// paint keeps its size. The x width is measured at the restored size.
-		final boolean changingSize = paint.useFixedSize;
+		final boolean changingSize = paint.shifted;
 		if (changingSize) {
-			paint.setTextSize(UnitConverter.pointsToTwips(paint.fixedSize));
+			paint.setTextSize(UnitConverter.pointsToTwips(paint.shiftSize));
 		}
 
 		Paint.FontMetricsInt metricsInt = paint.getFontMetricsInt();
