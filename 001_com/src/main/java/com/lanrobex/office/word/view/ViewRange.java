@@ -77,7 +77,7 @@ public class ViewRange extends Position {
 
 	public void expand(final LayoutContext doc, final Block rootBlock) {
 		// let the block adjust this range first
-		rootBlock.normalize(this);
+		rootBlock.expandRange(this);
 		// Nothing to widen once normalize leaves the range empty or inverted.
 		if (start >= end) {
 			return;
@@ -87,14 +87,14 @@ public class ViewRange extends Position {
 		for (final RangesTree.Range range : doc.getRangesAt(start)) {
 			// The left pass looks up ranges at start and the right pass at end - 1, because end is
 			// exclusive.
-			if (contains(range.getEnd())) {
+			if (containsPosition(range.getEnd())) {
 				extend(range.getStart(), end);
 			}
 		}
 
 		// setup right boundary
 		for (final RangesTree.Range range : doc.getRangesAt(end - 1)) {
-			if (contains(range.getStart() - 1)) {
+			if (containsPosition(range.getStart() - 1)) {
 				extend(start, range.getEnd());
 			}
 		}

@@ -229,7 +229,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			return false;
 		}
 
-		if (docLoader.isLoaded()) {
+		if (docLoader.isFinished()) {
 			scaleDetector.handleTouch(event);
 			if (zooming) {
 				return true;
@@ -298,7 +298,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 					pageLayout.setSize(contentWidth);
 					pageLayout.setMarked(true);
 				}
-				if (docLoader != null && docLoader.isLoaded()) {
+				if (docLoader != null && docLoader.isFinished()) {
 					refreshLayout(9, 10);
 				}
 			}
@@ -511,13 +511,13 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		int oldStart = getSelectionStart();
 		int oldEnd = getSelectionEnd();
 
-		selection.set(start, end);
-		selection.normalize(wordDoc, pageLayout);
+		selection.setRange(start, end);
+		selection.expand(wordDoc, pageLayout);
 		updateSelectionPath();
 
 		removeCallbacks(handleHider);
 		removeCallbacks(cursorBlinker);
-		if (selection.isCollapsed()) {
+		if (selection.isEmpty()) {
 			cursorVisible = true;
 			handleVisible = true;
 			if (activeHandle != caretHandle) {
@@ -599,7 +599,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 
 			top = (int) bounds.top;
 			bottom = (int) bounds.bottom;
-			if (selection.isCollapsed()) {
+			if (selection.isEmpty()) {
 				bottom += caretHandle.getIntrinsicHeight();
 			} else {
 				top -= startHandle.getIntrinsicHeight();
@@ -634,7 +634,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 	final DocumentLoader.LoadListener loaderListener = new DocumentLoader.LoadListener() {
 
 		@Override
-		public void onParagraphUpdated(int index, int count) {
+		public void onInserted(int index, int count) {
 			layoutLoadedParagraph(index);
 		}
 
@@ -667,7 +667,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		}
 
 		@Override
-		public void onLoaded() {
+		public void onFinished() {
 			try {
 				pageLayout.ensureLaidOut(wordDoc, layoutThread);
 			} catch (InterruptedException e) {
@@ -700,7 +700,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		}
 
 		@Override
-		public void onStopped() {
+		public void onPasswordInvalid() {
 			if (loadListener != null) {
 				loadListener.onUpdate();
 			}
@@ -711,7 +711,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			if (loadListener != null) {
 				loadListener.onError(message, t);
 			}
-			docLoader.markFailed();
+			docLoader.markFinished();
 			try {
 				pageLayout.ensureLaidOut(wordDoc, layoutThread);
 			} catch (InterruptedException e) {
@@ -826,11 +826,11 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		}
 
 		@Override
-		public void onSaved() {
+		public void onFinished() {
 			// Marks the current history point as saved, so hasChanges turns false.
 			savedHistoryPosition = historyPosition;
 			if (formatListener != null) {
-				formatListener.onFinished();
+				formatListener.onStart();
 			}
 			restartImageLoader();
 		}
@@ -838,7 +838,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		@Override
 		public void onCancelled() {
 			if (formatListener != null) {
-				formatListener.onCancelled();
+				formatListener.onFinish();
 			}
 			restartImageLoader();
 		}
@@ -1036,7 +1036,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 				if (handleMode != 0) {
 					// True when a range is selected. Then the highlight and both range handles are
 					// drawn, and the caret line is drawn only in blink-on phases in mode 2.
-					boolean blinkingCaret = selection.isCollapsed() == false;
+					boolean blinkingCaret = selection.isEmpty() == false;
 					if (blinkingCaret || (cursorVisible && handleMode == 2)) {
 						canvas.drawPath(selectionPath, selectionPaint);
 					}
@@ -1071,7 +1071,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 	 * first rect at left 100, top 300 with a 48x60 handle gives (76,240,124,300).
 	 */
 	private void updateSelectionPath() {
-		if (selection.isCollapsed() == false) {
+		if (selection.isEmpty() == false) {
 			selectionPaint.setColor(highlightColor);
 			selectionPaint.setStyle(Paint.Style.FILL);
 			selectionPaint.setXfermode(darkenMode);
@@ -1378,7 +1378,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 	 * running.
 	 */
 	boolean canEdit() {
-		return !isDocumentUnavailable() && docLoader.isLoaded() && !snapshotMode && (formatLoader == null || formatLoader.isFinished());
+		return !isDocumentUnavailable() && docLoader.isFinished() && !snapshotMode && (formatLoader == null || formatLoader.isFinished());
 	}
 
 	private void showMessageId(int messageId) {
@@ -1973,7 +1973,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 	 * Copies the range first, then deletes it.
 	 */
 	public void cutSelection() {
-		if (!selection.isCollapsed()) {
+		if (!selection.isEmpty()) {
 			int start = getSelectionStart();
 			int end = getSelectionEnd();
 			highlight(start, end);
