@@ -236,7 +236,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			}
 		}
 
-		keyHandler.handleTouchEvent(event);
+		keyHandler.resetPreferredX(event);
 
 		int action = event.getAction();
 		if (action == MotionEvent.ACTION_DOWN) {
@@ -256,7 +256,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		// ACTION_UP is always consumed. After a handle drag the selection is set again so the
 		// caret timers and handles are refreshed, unless an entity touch point is active.
 		if (action == MotionEvent.ACTION_UP) {
-			touchListener.onUp(event);
+			touchListener.handleTapUp(event);
 			touchDown = false;
 			if (activeHandle != null) {
 				activeHandle = null;
@@ -553,7 +553,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			final int pageEnd = p.getEnd();
 			TextRunMeasurer measurer = new TextRunMeasurer();
 			measurer.measure(wordDoc, layoutThread, pageStart, pageEnd);
-			char[] text = measurer.getText();
+			char[] text = measurer.getChars();
 			// Find beginning of word
 			int startOffset = 0;
 			if (!measurer.isBoundary(page) || Character.isLetterOrDigit(text[page - pageStart])) {
@@ -1238,7 +1238,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		int newStart = getSelectionStart();
 		int newEnd = getSelectionEnd();
 
-		if (command.movesCursor()) {
+		if (command.isSelectable()) {
 			lastHandle = null;
 			// The caret goes to the end of the changed text. For example, inserting "abc" at 10
 			// gives newLength 3, so the caret lands at 13.
@@ -1652,13 +1652,13 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		boolean first = true;
 		FontFormatSet format = new FontFormatSet();
 		while (modelPos < end) {
-			RunProperties r = wordDoc.getRun(modelPos);
+			RunProperties r = wordDoc.getCharacterInfo(modelPos);
 			modelPos = r.getEnd();
 			if (first) {
-				format.set(r);
+				format.applyRun(r);
 				first = false;
 			} else {
-				format.merge(r);
+				format.retainCommon(r);
 			}
 		}
 		return format;
@@ -1939,7 +1939,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 				viewRect.set(rects.get(0));
 				viewRect.offset(0, -startHandle.getBounds().height() - 5);
 
-				ContextMenuBuilder.buildSelectionMenu(getContext(), contextMenu, this);
+				ContextMenuBuilder.buildMainMenu(getContext(), contextMenu, this);
 
 				if (viewRect.top < 0) {
 					viewRect.offset(0, 0 - viewRect.top);
@@ -1955,7 +1955,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		ContextMenuView contextMenu = getWordContextMenu();
 		if (contextMenu != null) {
 			contextMenu.setTag(position);
-			ContextMenuBuilder.buildPositionMenu(getContext(), contextMenu, this);
+			ContextMenuBuilder.buildSecondaryMenu(getContext(), contextMenu, this);
 			contextMenu.showAt(pixelPositionY);
 			contextMenu.setVisibility(View.VISIBLE);
 			invalidate();
@@ -2072,7 +2072,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			if (touchListener.currentContent instanceof ShapeEntity) {
 				((ShapeEntity)touchListener.currentContent).setShape(drawable);
 			}
-			float[] point = drawable.getPoints();
+			float[] point = drawable.getCornerPoints();
 			bounds.set(0, 0, (int)drawable.getWidth(), (int)drawable.getHeight());
 			touchListener.currentContent.setBounds(bounds);
 			touchListener.currentContent.setPoints(point);
@@ -2150,7 +2150,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 				activeEntity.setBounds(bounds);
 				activeEntity.setRotationOffset(touchListener.currentContent.getRotation());
 				activeEntity.setFlip(touchListener.currentContent.getFlip());
-				activeEntity.update();
+				activeEntity.refresh();
 				activeEntity.draw(canvas);
 			}
 		}
