@@ -216,6 +216,10 @@ public interface WordView {
 
 	void setTitle(String title);
 
+	void setBookmark(int pos, String bookmarkName);
+
+	void zoomIn();
+
 	void save();
 
 	boolean canUndo();

@@ -626,7 +626,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 
 	@Override
 	public void zoomIn() {
-		touchListener.reset();
+		touchListener.toggleKeyboard();
 	}
 
 	// --- Document loading ---
@@ -780,7 +780,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		} catch (Exception e) {
 
 		}
-		// Raised by one however many commands were replayed, so hasChanges is true after a restore
+		// Raised by one however many commands were replayed, so isEditable is true after a restore
 		// until the next save.
 		historyPosition++;
 
@@ -827,7 +827,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 
 		@Override
 		public void onFinished() {
-			// Marks the current history point as saved, so hasChanges turns false.
+			// Marks the current history point as saved, so isEditable turns false.
 			savedHistoryPosition = historyPosition;
 			if (formatListener != null) {
 				formatListener.onStart();
@@ -1166,7 +1166,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 
 	/**
 	 * A command that is not undoable has its undo entry removed right after applying. It still
-	 * stays in the command log, and historyPosition stays advanced, so hasChanges still reports
+	 * stays in the command log, and historyPosition stays advanced, so isEditable still reports
 	 * the edit.
 	 */
 	private void executeCommand(EditCommand command) {
@@ -1290,7 +1290,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 	}
 
 	@Override
-	public boolean hasChanges() {
+	public boolean isEditable() {
 		return historyPosition != savedHistoryPosition;
 	}
 
@@ -1607,7 +1607,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 	}
 
 	@Override
-	public void applyDelete(int start, int end) {
+	public void scrollToPosition(int start, int end) {
 		applyDeleteCommand(start, end);
 	}
 
