@@ -45,7 +45,7 @@ public class TableCellLayout extends AbstractIndexedItem {
 
     void drawItem(int charOffset, Rect dest, LayoutContext context, ImageLoader imageLoader) {
         if (containsPosition(charOffset)) {
-            content.drawItem(charOffset, dest, context, imageLoader);
+            content.getCharRect(charOffset, dest, context, imageLoader);
             // Shifts from content coordinates to cell coordinates, including vertical alignment.
             dest.offset(getLeftInset(), getTopOffset());
         }
@@ -58,7 +58,7 @@ public class TableCellLayout extends AbstractIndexedItem {
             if (position.containsRange(getWidth(), getHeight())) {
                 rects.add(new Rect(0, 0, getStartIndex(), getEndIndex()));
             } else {
-                content.collectRects(position, rects, context, imageLoader);
+                content.getSelectionRects(position, rects, context, imageLoader);
                 // Every rect in the list is shifted, so callers must pass a list holding only this
                 // cell's rects.
                 for (Rect rect : rects) {
@@ -81,7 +81,7 @@ public class TableCellLayout extends AbstractIndexedItem {
     }
 
     public void attachView(ViewRange view) {
-        content.attachView(view);
+        content.expandRange(view);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class TableCellLayout extends AbstractIndexedItem {
     public void setWidth(int width) {
         ((TableNode)cell).setWidth(width);
         if (content != null) {
-            content.setWidth(width);
+            content.setSize(width);
         }
     }
 
@@ -111,7 +111,7 @@ public class TableCellLayout extends AbstractIndexedItem {
     int computeLineBreak(int x, int y, LayoutContext context, ImageLoader imageLoader) {
         x -= getLeftInset();
         y -= getTopOffset();
-        return content.computeLineBreak(x, y, context, imageLoader);
+        return content.hitTestIndex(x, y, context, imageLoader);
     }
 
     public void setColumnOffset(int offset) {
@@ -138,7 +138,7 @@ public class TableCellLayout extends AbstractIndexedItem {
     private int getTopOffset() {
         Rect insets = getInsets();
         final int top = insets.top;
-        int ch = content.getHeight();
+        int ch = content.getExtent();
         // Space between the insets. With end index 100, insets 5 and 5 and content 40, CENTER
         // gives 5 + 25 = 30 and BOTTOM gives 5 + 50 = 55. Content taller than the space gives an
         // offset above top, and odd differences truncate.
@@ -159,7 +159,7 @@ public class TableCellLayout extends AbstractIndexedItem {
         canvas.save();
         // Clips in content coordinates to the cell's width and height.
         canvas.clipRect(0, 0, width, height);
-        content.render(canvas, drawPaint, context, imageLoader);
+        content.paint(canvas, drawPaint, context, imageLoader);
         canvas.restore();
     }
 
@@ -269,13 +269,13 @@ public class TableCellLayout extends AbstractIndexedItem {
             // Width 200, insets 5 and 5 and an error drawable 16 wide give 174.
             int w = width - insets.left - insets.right - errorW;
 
-            content.setAvailableWidth(w);
+            content.setSize(w);
             try {
-                content.layoutContent(context, imageLoader);
+                content.layout(context, imageLoader);
             } catch (InterruptedException e) { // cancel
             }
             // Includes both vertical insets.
-            contentHeight = content.getHeight() + insets.top + insets.bottom;
+            contentHeight = content.getExtent() + insets.top + insets.bottom;
         }
     }
 }
