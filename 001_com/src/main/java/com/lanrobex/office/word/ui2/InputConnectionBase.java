@@ -24,6 +24,28 @@ public abstract class InputConnectionBase implements InputConnection {
 		finishComposingText();
 	}
 
+	/**
+	 * Deletes by code points: turns the counts into chars with the text around the cursor, so a
+	 * surrogate pair counts once.
+	 */
+	@Override
+	public boolean deleteSurroundingTextInCodePoints(int beforeLength, int afterLength) {
+		CharSequence before = getTextBeforeCursor(beforeLength * 2, 0);
+		CharSequence after = getTextAfterCursor(afterLength * 2, 0);
+		int beforeChars = 0;
+		if (before != null) {
+			int end = before.length();
+			beforeChars = end - Character.offsetByCodePoints(before, end, -Math.min(beforeLength,
+					Character.codePointCount(before, 0, end)));
+		}
+		int afterChars = 0;
+		if (after != null) {
+			afterChars = Character.offsetByCodePoints(after, 0, Math.min(afterLength,
+					Character.codePointCount(after, 0, after.length())));
+		}
+		return deleteSurroundingText(beforeChars, afterChars);
+	}
+
 	@Override
 	public boolean commitCorrection(CorrectionInfo correctionInfo) {
 		return false;

@@ -56,7 +56,7 @@ public class TextRange extends com.lanrobex.office.word.content.TextRange {
             throw new IllegalArgumentException("wrong range: [" + start + ", " + end + ")");
         }
 
-        if (!isDisjointFrom(start, end)) {
+        if (!intersects(start, end)) {
             throw new IllegalArgumentException(this + " has no intersection with given selection [" + start + ", " + end + ")");
         }
 

@@ -220,6 +220,8 @@ public interface WordView {
 
 	void zoomIn();
 
+	void scrollBy2(int start, int end);
+
 	void save();
 
 	boolean canUndo();

@@ -109,7 +109,7 @@ public class TextSpan extends Position {
 		return lastOfLine;
 	}
 
-	RunProperties getRun() {
+	public RunProperties getRun() {
 		return run;
 	}
 

@@ -18,7 +18,7 @@ public class TableSpanCheck {
      */
     public static boolean spansTableCells(int start, int end, Block block) {
         boolean spans;
-        List<AbstractLayoutItem> items = block.getItemsIn(new ViewRange(start, end));
+        List<AbstractLayoutItem> items = block.linesIn(new ViewRange(start, end));
         boolean hasCells = false;
         for (AbstractLayoutItem item : items) {
             if (item.isCellBox()) {

@@ -32,7 +32,7 @@ public class BookmarkTool extends BaseAction{
     public void execute(final WordView view, ToolbarItemView itemView) {
         final Context context = view.getContext();
         // The bookmark list comes from the document and is passed to the dialog as is.
-        List<String> bookList = view.getWordDoc().getBookmarks(); // 书签list
+        List<String> bookList = view.getWordDoc().getBookmarkNames(); // 书签list
         BookmarkListDialog dialog = new BookmarkListDialog(context, bookList);
         // These callbacks run later, when the user acts in the dialog, so view and context are
         // captured as finals.
