@@ -11,7 +11,7 @@ import com.lanrobex.office.word.content.Position;
 import com.lanrobex.office.word.content.RunProperties;
 import com.lanrobex.office.word.content.WrapObject;
 import com.lanrobex.office.word.helper.DebugLog;
-import com.lanrobex.office.word.helper.LineUtils;
+import com.lanrobex.office.word.util.ArrayUtils;
 import com.lanrobex.office.word.layout.paragraph.ListNumbering;
 import com.lanrobex.office.word.layout.paragraph.ParagraphLayout;
 import com.lanrobex.office.word.layout.paragraph.TextLine;
@@ -57,8 +57,8 @@ public class ParagraphFlow extends Block implements Refreshable {
 	}
 
 	@Override
-	public void shiftOffset(int offset) {
-		super.shiftOffset(offset);
+	public void shiftBy(int offset) {
+		super.shiftBy(offset);
 		for (AbstractLayoutItem line : lines) {
 			line.shift(offset);
 		}
@@ -70,7 +70,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 	 */
 	private void resetLines(LayoutContext layoutContext) {
 		lines.clear();
-		setHeight(0);
+		setExtent(0);
 		currentY = 0;
 		layoutCache.reset();
 		layoutContext.clearFloatables();
@@ -94,8 +94,8 @@ public class ParagraphFlow extends Block implements Refreshable {
 		final int maxIndex = lines.size() - 1;
 		final Rect bounds = canvas.getClipBounds();
 		// Only lines whose vertical range meets the clip are drawn.
-		int i = Indexed.IndexFinder.findIndex(bounds.top, lines);
-		final int last = Indexed.IndexFinder.findIndex(bounds.bottom, lines);
+		int i = Indexed.IndexFinder.find(bounds.top, lines);
+		final int last = Indexed.IndexFinder.find(bounds.bottom, lines);
 		while (i <= last) {
 			AbstractLayoutItem line = this.lines.get(i);
 			// While frozen, line content is rebuilt only for this call and released again
@@ -121,7 +121,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 										 LayoutContext layoutContext,
 										 ImageLoader imageLoader) {
 		// NOTE: layout not stopped by 'interrupt'
-		final int paragraphDepth = getDepth();
+		final int paragraphDepth = getIndex();
 		// Incremental relayout is only supported on the top-level flow.
 		if (paragraphDepth != 0) {
 			throw new UnsupportedOperationException("not top level");
@@ -237,9 +237,9 @@ public class ParagraphFlow extends Block implements Refreshable {
 
 		// adjust final length (end)
 		setEnd(layoutContext.getLength());
-		endY = LineUtils.last(lines).getRight();
-		setHeight(endY);
-		currentY = getHeight();
+		endY = ArrayUtils.last(lines).getRight();
+		setExtent(endY);
+		currentY = getExtent();
 
 		// Lines built while frozen must also release their content.
 		if (frozen) refresh();
@@ -247,21 +247,21 @@ public class ParagraphFlow extends Block implements Refreshable {
 
 	@Override
 	public synchronized void ensureLaidOut(LayoutContext layoutContext, ImageLoader imageLoader) throws InterruptedException {
-		if (needsLayout()) {
+		if (isMarked()) {
 			layout(layoutContext, imageLoader);
 		}
 	}
 
 	@Override
 	public synchronized void layout(LayoutContext layoutContext, ImageLoader imageLoader) throws InterruptedException {
-		if (!isLayoutAllowed()) {
+		if (!isSizeSet()) {
 			return;
 		}
 		resetLines(layoutContext);
 		layoutContext.clearFloatables();
 
 		int startIndex = getStart();
-		if (getDepth() == 0) {
+		if (getIndex() == 0) {
 			setEnd(layoutContext.getLength());
 		}
 
@@ -275,7 +275,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 	private void checkInterrupted(LayoutContext layoutContext) throws InterruptedException {
 		// Only a top-level flow aborts. It also drops its partial lines, so no half-built layout
 		// remains.
-		if (getDepth() <= 0 && Thread.currentThread().isInterrupted()) {
+		if (getIndex() <= 0 && Thread.currentThread().isInterrupted()) {
 			resetLines(layoutContext);
 			throw new InterruptedException("cancelled");
 		}
@@ -285,16 +285,16 @@ public class ParagraphFlow extends Block implements Refreshable {
 	public synchronized AbstractLayoutItem layoutLineAt(int requiredStartIndex,
 	                                                    LayoutContext layoutContext, ImageLoader imageLoader) throws InterruptedException {
 		AbstractLayoutItem newLine;
-		if (!isLayoutAllowed()) {
+		if (!isSizeSet()) {
 			return null;
 		}
-		if (needsLayout()) {
+		if (isMarked()) {
 			resetLines(layoutContext);
 			layoutContext.clearFloatables();
 		}
 		checkInterrupted(layoutContext);
 		int startIndex = getStart();
-		AbstractLayoutItem l0 = LineUtils.last(lines);
+		AbstractLayoutItem l0 = ArrayUtils.last(lines);
 		if (l0 != null) {
 			startIndex = l0.getEnd();
 		}
@@ -305,7 +305,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 			startIndex = layoutLineAt(startIndex, layoutContext, imageLoader).getEnd();
 		}
 		checkInterrupted(layoutContext);
-		final int paragraphDepth = getDepth();
+		final int paragraphDepth = getIndex();
 		if (layoutContext.getLengthAt(requiredStartIndex) > paragraphDepth) {
 			Table feature = layoutContext.createRange(requiredStartIndex, paragraphDepth + 1);
 			newLine = layoutItem(feature, l0, layoutContext, imageLoader);
@@ -315,8 +315,8 @@ public class ParagraphFlow extends Block implements Refreshable {
 		}
 		checkInterrupted(layoutContext);
 		lines.add(newLine);
-		setHeight(newLine.getRight());
-		currentY = getHeight();
+		setExtent(newLine.getRight());
+		currentY = getExtent();
 		final int newEnd = newLine.getEnd();
 		// A nested flow's end grows to cover whatever its last item consumed.
 		if (newEnd > getEnd()) {
@@ -627,7 +627,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 	@Override
 	protected final AbstractLayoutItem lineAt(int dy) {
 		if (!lines.isEmpty()) {
-			int i = Indexed.IndexFinder.findIndex(dy, lines);
+			int i = Indexed.IndexFinder.find(dy, lines);
 			final AbstractLayoutItem item = lines.get(i);
 			return item;
 		}
