@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,6 +33,8 @@ import com.lanrobex.office.excel.save.CsvExporter;
 import com.lanrobex.office.excel.save.FileSaveAs;
 import com.lanrobex.office.excel.save.SaveTask;
 import com.lanrobex.office.excel.util.ExcelFileType;
+import com.lanrobex.office.excel.util.SearchOptions;
+import com.lanrobex.office.excel.util.StringReplacer;
 import com.lanrobex.office.excel.view.FormattingSpreadsheetEditor;
 import com.lanrobex.office.excel.view.Selection;
 import com.lanrobex.office.excel.view.SpreadsheetEditor;
@@ -61,6 +64,7 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 	private TableView table;
 	private EditText cellText;
 	private LinearLayout sheetTabs;
+	private View searchBar;
 	private String path;
 	private boolean newDocument;
 	private TempDirectory tempFiles;
@@ -76,7 +80,24 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 		table = (TableView) findViewById(ExcelResources.ViewIds.table);
 		cellText = (EditText) findViewById(ExcelResources.ViewIds.edittext);
 		sheetTabs = (LinearLayout) findViewById(ExcelResources.ViewIds.sheet_layout);
+		searchBar = findViewById(ExcelResources.ViewIds.search_bar);
 		table.setSelectionListener(this);
+		View.OnClickListener searchButtons = new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				int id = v.getId();
+				if (id == R.id.close)
+					searchBar.setVisibility(View.GONE);
+				else if (id == R.id.replace_all)
+					replaceAll(searchOptions());
+				else if (id == R.id.replace)
+					replace(searchOptions());
+				else
+					find(searchOptions(), id == R.id.search_forward);
+			}
+		};
+		for (int id : new int[] { R.id.close, R.id.replace_all, R.id.replace, R.id.search_forward, R.id.search_backward })
+			findViewById(id).setOnClickListener(searchButtons);
 		((Button) findViewById(ExcelResources.ViewIds.ok)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -338,7 +359,7 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 				workbook.createSheet("Sheet" + (workbook.getNumberOfSheets() + 1));
 				showSheet(workbook.getNumberOfSheets() - 1);
 			} else if (id == R.id.rename_sheet) {
-				askText(R.string.excel_sheet_name_prompt, workbook.getSheetName(sheetIndex), id);
+				askText(R.string.excel_sheet_name_prompt, workbook.getSheetName(sheetIndex));
 			} else if (id == R.id.delete_sheet) {
 				editor.deleteSheet(sheetIndex);
 				showSheet(sheetIndex);
@@ -348,7 +369,7 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 				else
 					editor.freezeAt(s.top, s.left);
 			} else if (id == R.id.menu_view_search) {
-				askText(R.string.excel_find_prompt, "", id);
+				searchBar.setVisibility(View.VISIBLE);
 			} else {
 				return false;
 			}
@@ -359,18 +380,14 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 		return true;
 	}
 
-	private void askText(int title, String text, final int command) {
+	private void askText(int title, String text) {
 		final EditText input = new EditText(this);
 		input.setText(text);
 		new AlertDialog.Builder(this).setTitle(title).setView(input)
 				.setPositiveButton(ExcelResources.StringIds.ok, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						String value = input.getText().toString();
-						if (command == R.id.rename_sheet)
-							renameSheet(value);
-						else
-							find(value);
+						renameSheet(input.getText().toString());
 					}
 				}).show();
 	}
@@ -384,32 +401,91 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 		showSheet(sheetIndex);
 	}
 
+	/** The find and replace texts and choices of the search bar. */
+	private SearchOptions searchOptions() {
+		return new SearchOptions(((EditText) findViewById(R.id.search)).getText(),
+				((EditText) findViewById(R.id.text)).getText(), ((CheckBox) findViewById(R.id.cbox_case)).isChecked(),
+				((CheckBox) findViewById(R.id.matchcell)).isChecked());
+	}
+
+	/** The text a cell shows, or its formula with '=' for a formula cell. */
+	private String searchText(Cell cell) {
+		if (cell.getCellType() == 2)
+			return cell.getFormulaText();
+		Selection one = new Selection();
+		one.select(cell.getRowIndex(), cell.getColumnIndex());
+		return editor.getSelectionText(one, table.getPaintStyler(), table.getDisplayScale()).toString().trim();
+	}
+
+	private boolean matches(Cell cell, SearchOptions options) {
+		String text = searchText(cell), wanted = options.findText;
+		if (!options.matchCase) {
+			text = text.toLowerCase();
+			wanted = wanted.toLowerCase();
+		}
+		return wanted.length() > 0 && (options.wholeCell ? text.equals(wanted) : text.contains(wanted));
+	}
+
 	/**
-	 * Selects the next cell after the selected one (row by row) whose shown text contains the
-	 * text, ignoring case; returns false when there is none.
+	 * Selects the next (or previous) cell from the selected one, row by row, that matches the
+	 * options; returns false when there is none.
 	 */
-	public boolean find(String text) {
-		String wanted = text.toLowerCase();
+	public boolean find(SearchOptions options, boolean forward) {
 		Selection s = table.getSelection();
-		Sheet sheet = editor.getSheet();
-		for (int r = Math.max(s.selRow, 0); r <= sheet.getLastRowNum(); r++) {
-			for (int c = r == s.selRow ? s.selCol + 1 : 0; c < editor.getColumnCount(); c++) {
-				Cell cell = editor.getCell(r, c);
-				if (cell == null)
-					continue;
-				Selection one = new Selection();
-				one.select(r, c);
-				String shown = editor.getSelectionText(one, table.getPaintStyler(), table.getDisplayScale())
-						.toString();
-				if (shown.toLowerCase().contains(wanted) || cell.getCellType() == 2
-						&& cell.getCellFormula().toLowerCase().contains(wanted)) {
-					table.goTo(r, c);
-					return true;
-				}
+		int columns = editor.getColumnCount();
+		int last = (editor.getSheet().getLastRowNum() + 1) * columns;
+		int step = forward ? 1 : -1;
+		for (int i = Math.max(s.selRow, 0) * columns + Math.max(s.selCol, 0) + step; i >= 0 && i < last; i += step) {
+			Cell cell = editor.getCell(i / columns, i % columns);
+			if (cell != null && matches(cell, options)) {
+				table.goTo(i / columns, i % columns);
+				return true;
 			}
 		}
 		Toast.makeText(this, ExcelResources.StringIds.excel_2003_search_nothing, Toast.LENGTH_SHORT).show();
 		return false;
+	}
+
+	/** Replaces the text in the selected cell when it matches, then finds the next match. */
+	public void replace(SearchOptions options) {
+		Selection s = table.getSelection();
+		Cell cell = editor.getCell(s.selRow, s.selCol);
+		if (cell != null && matches(cell, options))
+			replaceIn(cell, options);
+		find(options, true);
+	}
+
+	private void replaceIn(Cell cell, SearchOptions options) {
+		String text = StringReplacer.replaceAll(searchText(cell), options.findText, options.replaceText,
+				options.matchCase, null);
+		try {
+			editor.setCellText(cell.getRowIndex(), cell.getColumnIndex(), text);
+		} catch (IOException e) {
+			Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+		}
+		table.relayout();
+	}
+
+	/** Replaces the text in every matching cell of the sheet, as one undo step; returns the count. */
+	public int replaceAll(SearchOptions options) {
+		int count = 0;
+		try {
+			editor.beginCompositeCommand();
+			for (int r = 0; r <= editor.getSheet().getLastRowNum(); r++)
+				for (int c = 0; c < editor.getColumnCount(); c++) {
+					Cell cell = editor.getCell(r, c);
+					if (cell != null && matches(cell, options)) {
+						replaceIn(cell, options);
+						count++;
+					}
+				}
+			editor.endCompositeCommand();
+		} catch (IOException e) {
+			editor.discardCompositeCommand();
+		}
+		Toast.makeText(this, getString(ExcelResources.StringIds.excel_2003_search_replace_all, count),
+				Toast.LENGTH_SHORT).show();
+		return count;
 	}
 
 	// Saving.
