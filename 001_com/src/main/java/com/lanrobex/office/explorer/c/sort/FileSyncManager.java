@@ -17,7 +17,7 @@ import com.lanrobex.office.explorer.model.GDocsFile;
 
 import java.util.ArrayList;
 
-import api.wireless.gdata.docs.data.a;
+import api.wireless.gdata.docs.data.DocumentEntry;
 
 /**
  * Runs cloud uploads, opens and syncs on background threads and reports progress to the caller
@@ -71,7 +71,7 @@ public class FileSyncManager {
 				if (selectedItems==null||selectedItems.size()==0) {
 					return;
 				}
-				a[] entries=new a[selectedItems.size()];
+				DocumentEntry[] entries=new DocumentEntry[selectedItems.size()];
 				for (int i = 0; i < selectedItems.size(); i++) {
 					FileItem fileItem = selectedItems.get(i);
 					entries[i]=GDocsFile.toDocsEntry(fileItem);
@@ -176,7 +176,7 @@ public class FileSyncManager {
 		if(mode==0){
 			localPath=GDocsManager.documentsDir+"/"+item.getName();
 		}else if (mode==1) {
-			localPath=DropboxManager.LOCAL_ROOT+"/"+item.getName();
+			localPath=DropboxManager.LOCAL_ROOT+item.getParentPath()+item.getName();
 		}
 		item.setPath(localPath);
 		FileHelper.openFile(activity, item, "NULL");

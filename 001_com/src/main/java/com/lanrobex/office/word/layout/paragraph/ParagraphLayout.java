@@ -11,7 +11,7 @@ import com.lanrobex.office.word.content.RunProperties;
 import com.lanrobex.office.word.layout.AbstractLayoutItem;
 import com.lanrobex.office.word.layout.DrawPaint;
 import com.lanrobex.office.word.layout.Indexed;
-import com.lanrobex.office.word.util.ListUtils;
+import com.lanrobex.office.word.helper.LineUtils;
 import com.lanrobex.office.word.view.ImageLoader;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class ParagraphLayout extends AbstractLayoutItem {
 		else if (index < getEnd()) {
 			line = null;
 			for (TextLine item : lines)
-				if (item.contains(index)) {
+				if (item.containsPosition(index)) {
 					line = item;
 					break;
 				}
@@ -102,7 +102,7 @@ public class ParagraphLayout extends AbstractLayoutItem {
 		if (null != line) {
 			TextSpan span = null;
 			for (TextSegment seg : line.getSegments()) {
-				if (seg.contains(index)) {
+				if (seg.containsPosition(index)) {
 					span = seg.findSpan(index);
 					break;
 				}
@@ -167,11 +167,11 @@ public class ParagraphLayout extends AbstractLayoutItem {
 	}
 
 	public TextLine getFirstLine() {
-		return ListUtils.first(lines);
+		return LineUtils.first(lines);
 	}
 
 	public TextLine getLastLine() {
-		return ListUtils.last(lines);
+		return LineUtils.last(lines);
 	}
 
 	public void addLine(TextLine line, TextMetrics metrics) {
@@ -270,7 +270,7 @@ public class ParagraphLayout extends AbstractLayoutItem {
 		} else if (cp < getEnd()) {
 			line = null;
 			for (TextLine l : lines) {
-				if (l.contains(cp)) {
+				if (l.containsPosition(cp)) {
 					line = l;
 					break;
 				}
@@ -281,9 +281,9 @@ public class ParagraphLayout extends AbstractLayoutItem {
 
 		if (line != null) {
 			for (TextSegment seg : line.getSegments()) {
-				if (seg.contains(cp)) {
+				if (seg.containsPosition(cp)) {
 					for (TextSpan run1 : seg.getSpans()) {
-						if (run1.contains(cp)) {
+						if (run1.containsPosition(cp)) {
 							return run1;
 						}
 					}

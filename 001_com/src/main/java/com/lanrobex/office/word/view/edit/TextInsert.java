@@ -28,7 +28,7 @@ class TextInsert extends EditCommand {
 
     @Override
     public boolean canApply(LayoutContext context, Block block) {
-        if (!context.isInRange(position)) {
+        if (!context.isValidPosition(position)) {
             return false;
         }
         // Stripping happens here, before apply. From then on, apply, undo and toText all use the
@@ -41,14 +41,14 @@ class TextInsert extends EditCommand {
     public void apply(LayoutContext context) {
         PersistentUndoModel document = context.getDocument();
         document.beginCommand();
-        TextDocument textDocument = context.getTextDocument();
+        TextDocument textDocument = context.getTextModel();
         textDocument.insertText(position, text);
         int length = text.length();
         // The style covers only the new characters. For example, inserting "abc" at 5 styles 5..8.
         textDocument.addRange(position, length, style);
         undoCommand = document.endCommand();
         // Reports 0 characters replaced by length. Undo reports the reverse, length replaced by 0.
-        setChange(new EditCommand.Change(this.position, 0, length));
+        setSnapshot(new EditCommand.Snapshot(this.position, 0, length));
     }
 
     @Override
@@ -56,7 +56,7 @@ class TextInsert extends EditCommand {
         undoCommand.undo();
         context.getDocument().decrementNesting();
         int length = text.length();
-        setChange(new EditCommand.Change(this.position, length, 0));
+        setSnapshot(new EditCommand.Snapshot(this.position, length, 0));
     }
 
     @Override
