@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanrobex.edit.R;
+import com.lanrobex.office.eio.hssf.model.Record;
 import com.lanrobex.office.eio.hssf.usermodel.Cell;
 import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
 import com.lanrobex.office.eio.hssf.usermodel.DataFormat;
@@ -27,7 +28,9 @@ import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.eio.hssf.usermodel.Sheet;
 import com.lanrobex.office.eio.hssf.util.CellRange;
 import com.lanrobex.office.excel.command.PersistentCommand;
+import com.lanrobex.office.excel.dialog.AlignmentDialog;
 import com.lanrobex.office.excel.dialog.PasswordDialog;
+import com.lanrobex.office.excel.dialog.RecordVisitor;
 import com.lanrobex.office.excel.loader.WorkbookLoadThread;
 import com.lanrobex.office.excel.save.CsvExporter;
 import com.lanrobex.office.excel.save.FileSaveAs;
@@ -57,7 +60,7 @@ import org.apache.poi.hssf.usermodel.HSSFFont;
  * manages sheets and finds text. Every edit goes through the editor's undo commands.
  */
 public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadListener,
-		TableView.SelectionListener, PictureTable.ChangeListener {
+		TableView.SelectionListener, PictureTable.ChangeListener, RecordVisitor {
 
 	private static final int REQUEST_SAVE_AS = 1;
 
@@ -340,10 +343,14 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 				CellStyle style = workbook.createCellStyle();
 				style.setFont(bold);
 				editor.formatCells(style, range);
-			} else if (id == R.id.menu_excel_center) {
+			} else if (id == R.id.menu_excel_alignment) {
+				Cell cell = editor.getCell(s.selRow, s.selCol);
+				CellStyle current = cell == null ? null : cell.getCellStyle();
 				CellStyle style = workbook.createCellStyle();
-				style.setAlignment(HSSFCellStyle.ALIGN_CENTER);
-				editor.formatCells(style, range);
+				style.setAlignment(FormatUtil.getAlignment(current));
+				style.setVerticalAlignment(FormatUtil.getVerticalAlignment(current));
+				style.setIndention(FormatUtil.getIndention(current));
+				new AlignmentDialog(this, this, style, true, true).show();
 			} else if (id == R.id.menu_excel_borders) {
 				CellStyle style = workbook.createCellStyle();
 				style.setBorderTop(HSSFCellStyle.BORDER_THIN);
@@ -378,6 +385,19 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 		}
 		table.relayout();
 		return true;
+	}
+
+	/** A format dialog hands back the format it edited: it goes to the selected cells. */
+	@Override
+	public void visit(Record record) {
+		Selection s = table.getSelection();
+		try {
+			editor.formatCells((CellStyle) record, new CellRange(s.top, Math.min(s.bottom, CellRange.maxRow()),
+					s.left, Math.min(s.right, CellRange.maxColumn())));
+		} catch (IOException e) {
+			Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+		}
+		table.relayout();
 	}
 
 	private void askText(int title, String text) {

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 
 import com.lanrobex.edit.R;
+import com.lanrobex.office.eio.hssf.usermodel.FormatUtil;
 import com.lanrobex.office.excel.util.ExcelFileType;
 import com.lanrobex.office.excel.util.SearchOptions;
 
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J9/J18: an .xls opens in the viewer, a cell and a formula are edited, undone, saved as XLS and CSV. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +85,13 @@ public class ExcelViewerTest {
 		assertEquals(10.0, viewer.getEditor().getCell(2, 0).getNumericCellValue(), 0);
 		viewer.runCommand(R.id.menu_edit_undo);
 		assertEquals(5.0, viewer.getEditor().getCell(2, 0).getNumericCellValue(), 0);
+
+		viewer.runCommand(R.id.menu_excel_alignment);
+		AlertDialog alignment = (AlertDialog) ShadowDialog.getLatestDialog();
+		((Spinner) alignment.findViewById(R.id.horizontalSpinner)).setSelection(2);
+		alignment.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, FormatUtil.getAlignment(viewer.getEditor().getCell(0, 0).getCellStyle()));
 
 		assertEquals(1, viewer.replaceAll(new SearchOptions("hello", "World", false, false)));
 		viewer.getTableView().select(2, 0);
