@@ -29,6 +29,7 @@ import com.lanrobex.office.eio.hssf.usermodel.Sheet;
 import com.lanrobex.office.eio.hssf.util.CellRange;
 import com.lanrobex.office.excel.command.PersistentCommand;
 import com.lanrobex.office.excel.dialog.AlignmentDialog;
+import com.lanrobex.office.excel.dialog.NumberFormatDialog;
 import com.lanrobex.office.excel.dialog.PasswordDialog;
 import com.lanrobex.office.excel.dialog.RecordVisitor;
 import com.lanrobex.office.excel.loader.WorkbookLoadThread;
@@ -359,9 +360,11 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 				style.setBorderRight(HSSFCellStyle.BORDER_THIN);
 				editor.formatCells(style, range);
 			} else if (id == R.id.menu_excel_number_format) {
+				Cell cell = editor.getCell(s.selRow, s.selCol);
 				CellStyle style = workbook.createCellStyle();
-				style.setDataFormat(new DataFormat(workbook.getInternalWorkbook()).getFormat("0.00"));
-				editor.formatCells(style, range);
+				style.setDataFormat(new DataFormat(workbook.getInternalWorkbook())
+						.getFormat(FormatUtil.getDataFormatString(cell == null ? null : cell.getCellStyle())));
+				new NumberFormatDialog(this, this, style, workbook).show();
 			} else if (id == R.id.add_sheet) {
 				workbook.createSheet("Sheet" + (workbook.getNumberOfSheets() + 1));
 				showSheet(workbook.getNumberOfSheets() - 1);

@@ -93,6 +93,15 @@ public class ExcelViewerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, FormatUtil.getAlignment(viewer.getEditor().getCell(0, 0).getCellStyle()));
 
+		viewer.getTableView().select(1, 1);
+		viewer.runCommand(R.id.menu_excel_number_format);
+		AlertDialog number = (AlertDialog) ShadowDialog.getLatestDialog();
+		((Spinner) number.findViewById(R.id.categorizer)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		((com.lanrobex.widgets.NumberPicker) number.findViewById(R.id.decplace_numpicker)).setCurrent(3);
+		number.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
 		assertEquals(1, viewer.replaceAll(new SearchOptions("hello", "World", false, false)));
 		viewer.getTableView().select(2, 0);
 		assertTrue(viewer.find(new SearchOptions("world", "", false, true), false));
@@ -107,6 +116,6 @@ public class ExcelViewerTest {
 		assertEquals("A1+A2*2", reread.getSheetAt(0).getRow(1).getCell(1).getCellFormula());
 		File csv = new File(folder.getRoot(), "saved.csv");
 		assertTrue(viewer.save(csv.getPath(), ExcelFileType.CSV));
-		assertEquals("2,World\n3,8\n5", new String(Files.readAllBytes(csv.toPath()), "UTF-8"));
+		assertEquals("2,World\n3,8.000\n5", new String(Files.readAllBytes(csv.toPath()), "UTF-8"));
 	}
 }
