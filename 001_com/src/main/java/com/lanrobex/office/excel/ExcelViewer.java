@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -22,13 +23,13 @@ import com.lanrobex.office.eio.hssf.model.Record;
 import com.lanrobex.office.eio.hssf.usermodel.Cell;
 import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
 import com.lanrobex.office.eio.hssf.usermodel.DataFormat;
-import com.lanrobex.office.eio.hssf.usermodel.Font;
 import com.lanrobex.office.eio.hssf.usermodel.FormatUtil;
 import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.eio.hssf.usermodel.Sheet;
 import com.lanrobex.office.eio.hssf.util.CellRange;
 import com.lanrobex.office.excel.command.PersistentCommand;
 import com.lanrobex.office.excel.dialog.AlignmentDialog;
+import com.lanrobex.office.excel.dialog.FontPanel;
 import com.lanrobex.office.excel.dialog.NumberFormatDialog;
 import com.lanrobex.office.excel.dialog.PasswordDialog;
 import com.lanrobex.office.excel.dialog.RecordVisitor;
@@ -51,7 +52,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
-import org.apache.poi.hssf.usermodel.HSSFFont;
 
 /**
  * The spreadsheet editor. Opens the workbook named by the "excel_file_name" extra (asking for the
@@ -332,18 +332,11 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 				Selection columns = (Selection) s.clone();
 				columns.selectColumn(s.left);
 				editor.deleteColumns(columns);
-			} else if (id == R.id.menu_excel_bold) {
+			} else if (id == R.id.menu_excel_font) {
 				Cell cell = editor.getCell(s.selRow, s.selCol);
-				Font current = FormatUtil.getFont(cell == null ? null : cell.getCellStyle(), workbook);
-				Font bold = workbook.createFont();
-				bold.setFontName(current.getFontName());
-				bold.setFontHeightInPoints(current.getFontHeightInPoints());
-				bold.setColor(current.getColor());
-				bold.setBoldweight(current.getBoldweight() >= HSSFFont.BOLDWEIGHT_BOLD ? HSSFFont.BOLDWEIGHT_NORMAL
-						: HSSFFont.BOLDWEIGHT_BOLD);
 				CellStyle style = workbook.createCellStyle();
-				style.setFont(bold);
-				editor.formatCells(style, range);
+				style.setFont(FormatUtil.getFont(cell == null ? null : cell.getCellStyle(), workbook));
+				showFontDialog(style);
 			} else if (id == R.id.menu_excel_alignment) {
 				Cell cell = editor.getCell(s.selRow, s.selCol);
 				CellStyle current = cell == null ? null : cell.getCellStyle();
@@ -388,6 +381,18 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 		}
 		table.relayout();
 		return true;
+	}
+
+	private void showFontDialog(CellStyle style) {
+		FrameLayout view = (FrameLayout) getLayoutInflater().inflate(ExcelResources.LayoutIds.excel_font_window, null);
+		final FontPanel panel = new FontPanel(this, view, this, style, workbook);
+		new AlertDialog.Builder(this).setView(view)
+				.setPositiveButton(ExcelResources.StringIds.excel_2003_ok, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						panel.confirm();
+					}
+				}).setNegativeButton(ExcelResources.StringIds.excel_2003_cancel, null).show();
 	}
 
 	/** A format dialog hands back the format it edited: it goes to the selected cells. */

@@ -93,6 +93,15 @@ public class ExcelViewerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, FormatUtil.getAlignment(viewer.getEditor().getCell(0, 0).getCellStyle()));
 
+		viewer.runCommand(R.id.menu_excel_font);
+		AlertDialog font = (AlertDialog) ShadowDialog.getLatestDialog();
+		font.findViewById(R.id.font_bold).performClick();
+		font.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(700, FormatUtil.getFont(viewer.getEditor().getCell(0, 0).getCellStyle(), viewer.getWorkbook())
+				.getBoldweight());
+		assertEquals(2, FormatUtil.getAlignment(viewer.getEditor().getCell(0, 0).getCellStyle()));
+
 		viewer.getTableView().select(1, 1);
 		viewer.runCommand(R.id.menu_excel_number_format);
 		AlertDialog number = (AlertDialog) ShadowDialog.getLatestDialog();
