@@ -33,6 +33,7 @@ import com.lanrobex.office.excel.dialog.FontPanel;
 import com.lanrobex.office.excel.dialog.NumberFormatDialog;
 import com.lanrobex.office.excel.dialog.PasswordDialog;
 import com.lanrobex.office.excel.dialog.RecordVisitor;
+import com.lanrobex.office.excel.dialog.SaveDialog;
 import com.lanrobex.office.excel.loader.WorkbookLoadThread;
 import com.lanrobex.office.excel.save.CsvExporter;
 import com.lanrobex.office.excel.save.FileSaveAs;
@@ -286,6 +287,26 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 	public void onViewStateRestored(PersistentCommand viewState) {
 		if (viewState instanceof TableView.TableViewState)
 			table.restoreState((TableView.TableViewState) viewState);
+	}
+
+	/** Leaving with unsaved edits asks whether to save them first. */
+	@Override
+	public void onBackPressed() {
+		if (workbook == null || !workbook.canUndo()) {
+			super.onBackPressed();
+			return;
+		}
+		SaveDialog.show(this, new SaveDialog.OnChoiceListener() {
+			@Override
+			public void onChoice(int choice) {
+				if (choice == 0)
+					finish();
+				else if (newDocument)
+					askSaveAs();
+				else if (save(path, ExcelFileType.XLS) && choice == 2)
+					finish();
+			}
+		}).show();
 	}
 
 	// The menu.

@@ -126,5 +126,9 @@ public class ExcelViewerTest {
 		File csv = new File(folder.getRoot(), "saved.csv");
 		assertTrue(viewer.save(csv.getPath(), ExcelFileType.CSV));
 		assertEquals("2,World\n3,8.000\n5", new String(Files.readAllBytes(csv.toPath()), "UTF-8"));
+
+		viewer.onBackPressed();
+		ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+		assertTrue(viewer.isFinishing());
 	}
 }

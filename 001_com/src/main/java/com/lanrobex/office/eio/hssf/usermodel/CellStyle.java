@@ -167,7 +167,7 @@ public class CellStyle implements Record {
 			return this;
 		CellStyle result = derived.get(base.getIndex());
 		if (result == null) {
-			result = workbook.createCellStyle();
+			result = new DerivedCellStyle(workbook, workbook.book.createCellStyle());
 			HSSFCellStyle s = result.style;
 			s.cloneStyleFrom(base.style);
 			if ((changed & FONT) != 0)
