@@ -18,6 +18,7 @@ import com.lanrobex.office.eio.hssf.usermodel.FormatUtil;
 import com.lanrobex.office.excel.util.ExcelFileType;
 import com.lanrobex.office.excel.util.SearchOptions;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -26,6 +27,9 @@ import java.nio.file.Files;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.poifs.filesystem.DocumentEntry;
+import org.apache.poi.poifs.filesystem.DocumentInputStream;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J9/J18: an .xls opens in the viewer, a cell and a formula are edited, undone, saved as XLS and CSV. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,5 +135,40 @@ public class ExcelViewerTest {
 		viewer.onBackPressed();
 		ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
 		assertTrue(viewer.isFinishing());
+	}
+
+	/** An RC4 password record after the first BOF of the workbook stream makes the file ask for its password. */
+	static File encrypt(File file) throws Exception {
+		POIFSFileSystem fs = new POIFSFileSystem(new FileInputStream(file));
+		DocumentEntry entry = (DocumentEntry) fs.getRoot().getEntry("Workbook");
+		byte[] stream = new byte[entry.getSize()];
+		new DocumentInputStream(entry).readFully(stream);
+		byte[] out = new byte[stream.length + 58];
+		System.arraycopy(stream, 0, out, 0, 20);
+		byte[] filePass = { 0x2F, 0, 54, 0, 1, 0, 1, 0, 1, 0 };
+		System.arraycopy(filePass, 0, out, 20, filePass.length);
+		for (int i = 30; i < 78; i++)
+			out[i] = (byte) (i * 7);
+		System.arraycopy(stream, 20, out, 78, stream.length - 20);
+		entry.delete();
+		fs.createDocument(new ByteArrayInputStream(out), "Workbook");
+		FileOutputStream o = new FileOutputStream(file);
+		fs.writeFilesystem(o);
+		o.close();
+		return file;
+	}
+
+	@Test
+	public void asksForThePasswordOfAnEncryptedFile() throws Exception {
+		ExcelViewer viewer = open(encrypt(writeWorkbook(folder.newFile("locked.xls"))));
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.password)).setText("wrong");
+		dialog.findViewById(R.id.ok).performClick();
+		for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == dialog; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(viewer.getString(R.string.excel_wrong_password), ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
