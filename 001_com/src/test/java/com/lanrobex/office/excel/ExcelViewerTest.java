@@ -132,6 +132,17 @@ public class ExcelViewerTest {
 		assertTrue(viewer.save(csv.getPath(), ExcelFileType.CSV));
 		assertEquals("2,World\n3,8.000\n5", new String(Files.readAllBytes(csv.toPath()), "UTF-8"));
 
+		viewer.getTableView().select(0, 0);
+		viewer.runCommand(R.id.menu_insert_row);
+		assertEquals(2.0, viewer.getEditor().getCell(1, 0).getNumericCellValue(), 0);
+		viewer.runCommand(R.id.menu_edit_undo);
+		assertEquals(2.0, viewer.getEditor().getCell(0, 0).getNumericCellValue(), 0);
+		LinearLayout tabs = (LinearLayout) viewer.findViewById(R.id.sheet_layout);
+		tabs.getChildAt(1).performClick();
+		assertEquals("Other", viewer.getEditor().getSheet().getSheetName());
+		viewer.runCommand(R.id.add_sheet);
+		assertEquals(3, tabs.getChildCount());
+
 		viewer.onBackPressed();
 		ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
 		assertTrue(viewer.isFinishing());
