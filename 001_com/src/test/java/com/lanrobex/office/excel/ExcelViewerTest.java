@@ -26,6 +26,7 @@ import java.nio.file.Files;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.record.crypto.Biff8EncryptionKey;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.DocumentEntry;
 import org.apache.poi.poifs.filesystem.DocumentInputStream;
@@ -148,19 +149,56 @@ public class ExcelViewerTest {
 		assertTrue(viewer.isFinishing());
 	}
 
-	/** An RC4 password record after the first BOF of the workbook stream makes the file ask for its password. */
-	static File encrypt(File file) throws Exception {
+	/**
+	 * Encrypts an .xls with a password as Excel does (RC4): a password record after the first BOF,
+	 * then every record body but BOF and the sheet offsets of BOUNDSHEET XORed with POI's key
+	 * stream for its position.
+	 */
+	static File encrypt(File file, String password) throws Exception {
 		POIFSFileSystem fs = new POIFSFileSystem(new FileInputStream(file));
 		DocumentEntry entry = (DocumentEntry) fs.getRoot().getEntry("Workbook");
 		byte[] stream = new byte[entry.getSize()];
 		new DocumentInputStream(entry).readFully(stream);
 		byte[] out = new byte[stream.length + 58];
 		System.arraycopy(stream, 0, out, 0, 20);
-		byte[] filePass = { 0x2F, 0, 54, 0, 1, 0, 1, 0, 1, 0 };
-		System.arraycopy(filePass, 0, out, 20, filePass.length);
-		for (int i = 30; i < 78; i++)
-			out[i] = (byte) (i * 7);
 		System.arraycopy(stream, 20, out, 78, stream.length - 20);
+		byte[] docId = new byte[16], check = new byte[32];
+		for (int i = 0; i < 16; i++)
+			docId[i] = check[i] = (byte) (i * 7 + 1);
+		System.arraycopy(java.security.MessageDigest.getInstance("MD5").digest(java.util.Arrays.copyOf(check, 16)), 0,
+				check, 16, 16);
+		Object key = Biff8EncryptionKey.create(password, docId);
+		java.lang.reflect.Method rc4 = Biff8EncryptionKey.class.getDeclaredMethod("createRC4", int.class);
+		rc4.setAccessible(true);
+		byte[] keyStream = new byte[out.length];
+		for (int block = 0; block * 1024 < out.length; block++) {
+			Object cipher = rc4.invoke(key, block);
+			java.lang.reflect.Method encrypt = cipher.getClass().getMethod("encrypt", byte[].class, int.class, int.class);
+			encrypt.setAccessible(true);
+			encrypt.invoke(cipher, keyStream, block * 1024, Math.min(1024, out.length - block * 1024));
+			if (block == 0)
+				encrypt.invoke(rc4.invoke(key, 0), check, 0, 32);
+		}
+		byte[] head = { 0x2F, 0, 54, 0, 1, 0, 1, 0, 1, 0 };
+		System.arraycopy(head, 0, out, 20, 10);
+		System.arraycopy(docId, 0, out, 30, 16);
+		System.arraycopy(check, 0, out, 46, 32);
+		for (int pos = 78; pos + 4 <= out.length;) {
+			int sid = (out[pos] & 0xff) | (out[pos + 1] & 0xff) << 8, size = (out[pos + 2] & 0xff) | (out[pos + 3] & 0xff) << 8;
+			int from = pos + 4;
+			if (sid == 0x85) {
+				int offset = (out[from] & 0xff) | (out[from + 1] & 0xff) << 8 | (out[from + 2] & 0xff) << 16;
+				offset += 58;
+				out[from] = (byte) offset;
+				out[from + 1] = (byte) (offset >> 8);
+				out[from + 2] = (byte) (offset >> 16);
+				from += 4;
+			}
+			if (sid != 0x809)
+				for (int i = from; i < pos + 4 + size; i++)
+					out[i] ^= keyStream[i];
+			pos += 4 + size;
+		}
 		entry.delete();
 		fs.createDocument(new ByteArrayInputStream(out), "Workbook");
 		FileOutputStream o = new FileOutputStream(file);
@@ -170,8 +208,8 @@ public class ExcelViewerTest {
 	}
 
 	@Test
-	public void asksForThePasswordOfAnEncryptedFile() throws Exception {
-		ExcelViewer viewer = open(encrypt(writeWorkbook(folder.newFile("locked.xls"))));
+	public void opensAnEncryptedFileWithItsPassword() throws Exception {
+		ExcelViewer viewer = open(encrypt(writeWorkbook(folder.newFile("locked.xls")), "secret"));
 		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.password)).setText("wrong");
 		dialog.findViewById(R.id.ok).performClick();
@@ -180,6 +218,13 @@ public class ExcelViewerTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(viewer.getString(R.string.excel_wrong_password), ShadowToast.getTextOfLatestToast());
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.password)).setText("secret");
+		dialog.findViewById(R.id.ok).performClick();
+		for (int i = 0; i < 100 && viewer.getWorkbook() == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("Hello", viewer.getEditor().getCell(0, 1).getRichStringCellValue().getString());
 	}
 }
