@@ -12,9 +12,11 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.lanrobex.edit.R;
 import com.lanrobex.office.eio.hssf.usermodel.FormatUtil;
+import com.lanrobex.office.excel.save.FileSaveAs;
 import com.lanrobex.office.excel.util.ExcelFileType;
 import com.lanrobex.office.excel.util.SearchOptions;
 
@@ -125,8 +127,15 @@ public class ExcelViewerTest {
 		viewer.getTableView().layout(0, 0, 480, 320);
 		viewer.getTableView().draw(new Canvas(Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888)));
 
+		viewer.runCommand(R.id.menu_excel_saveas);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		Intent saveAs = shadowOf(viewer).getNextStartedActivityForResult().intent;
+		FileSaveAs chooser = Robolectric.buildActivity(FileSaveAs.class, saveAs).setup().get();
+		((TextView) chooser.findViewById(R.id.file_saveas_filepath)).setText(folder.getRoot().getPath() + "/");
+		((EditText) chooser.findViewById(R.id.file_saveas_filename)).setText("saved");
+		chooser.findViewById(R.id.file_saveas_save).performClick();
+		shadowOf(viewer).receiveResult(saveAs, shadowOf(chooser).getResultCode(), null);
 		File saved = new File(folder.getRoot(), "saved.xls");
-		assertTrue(viewer.save(saved.getPath(), ExcelFileType.XLS));
 		HSSFWorkbook reread = new HSSFWorkbook(new FileInputStream(saved));
 		assertEquals("A1+A2*2", reread.getSheetAt(0).getRow(1).getCell(1).getCellFormula());
 		File csv = new File(folder.getRoot(), "saved.csv");
