@@ -25,6 +25,8 @@ public interface IActivity {
 
 	public void onSuperResume();
 
+	public void onSuperPostResume();
+
 	public void onSuperSaveInstanceState(Bundle saveMap);
 
 	public void onSuperPause();
@@ -59,7 +61,7 @@ public interface IActivity {
 
 	public void setContentView(int layoutResID);
 
-	public View findViewById(int id);
+	public <T extends View> T findViewById(int id);
 
 	public void sendBroadcast(Intent broadcast);
 }

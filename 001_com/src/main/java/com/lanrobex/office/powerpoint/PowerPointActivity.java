@@ -112,7 +112,7 @@ public class PowerPointActivity extends Activity implements IActivity {
 	}
 
 	public void onPostResume() {
-		content.onResume();
+		content.onPostResume();
 	}
 
 	public void onSuperPostResume() {

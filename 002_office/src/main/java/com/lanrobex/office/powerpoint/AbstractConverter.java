@@ -6,7 +6,7 @@ package com.lanrobex.office.powerpoint;
  * convert.
  **/
 public abstract class AbstractConverter {
-    protected ConversionListener listener;
+    protected ConvertListener listener;
 
     /**
      * Volatile, so a cancel() from another thread becomes visible to the converting thread at its
@@ -14,7 +14,7 @@ public abstract class AbstractConverter {
      */
     private volatile boolean cancelled = false;
 
-    public void setListener(ConversionListener listener) {
+    public void setListener(ConvertListener listener) {
         this.listener = listener;
     }
 
@@ -28,7 +28,7 @@ public abstract class AbstractConverter {
     // Checks to see if the convert has been cancelled.
     public void checkCancelled() {
         if (cancelled) {
-            throw new ConversionCancelledException();
+            throw new PowerPointException();
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class AbstractConverter {
             }
             if (listener != null) {
                 try {
-                    listener.onFinished();
+                    listener.onConvertFinish();
                 } catch (Exception e) {
                     AppLog.warn("Extract finish but some problems..", e);
                 }
@@ -64,21 +64,21 @@ public abstract class AbstractConverter {
             EntityCache partCache) {
         try {
             if (listener != null) {
-                listener.onStart();
+                listener.onConvertStart();
             }
             checkCancelled();
             doConvert(extractor, partCache);
-        } catch (ConversionCancelledException ex) {
-            // A ConversionCancelledException thrown without cancel() having been called is
+        } catch (PowerPointException ex) {
+            // A PowerPointException thrown without cancel() having been called is
             // reported as an error, wrapped in IllegalStateException.
             if (cancelled) {
                 if (listener != null) {
-                    listener.onCancelled();
+                    listener.onConvertCancel();
                 }
             } else {
                 if (listener != null) {
                     try {
-                        listener.onError(new IllegalStateException(ex));
+                        listener.onConvertException(new IllegalStateException(ex));
                     } catch (Exception ex2) {
                         AppLog.warn(null, ex);
                     }
@@ -87,7 +87,7 @@ public abstract class AbstractConverter {
         } catch (Exception ex) {
             if (listener != null) {
                 try {
-                    listener.onError(ex);
+                    listener.onConvertException(ex);
                 } catch (Exception ex2) {
                     AppLog.error(null, ex);
                 }
@@ -96,7 +96,7 @@ public abstract class AbstractConverter {
             // Errors are wrapped, reported and printed, and are not rethrown.
             if (listener != null) {
                 try {
-                    listener.onError(new RuntimeException(ex));
+                    listener.onConvertException(new RuntimeException(ex));
                 } catch (Exception ex2) {
                     AppLog.warn(null, ex);
                 }
@@ -105,7 +105,7 @@ public abstract class AbstractConverter {
         }
     }
 
-    public ConversionListener getListener() {
+    public ConvertListener getListener() {
         return listener;
     }
 

@@ -29,6 +29,10 @@ public final class AppLog {
 			Log.e (TAG, msg);
 	}
 
+	public static void error (final Throwable t) {
+			Log.e (TAG, String.valueOf(t), t);
+	}
+
 	public static void error (final String msg, final Throwable t) {
 			Log.e (TAG, msg, t);
 	}

@@ -10,44 +10,44 @@ import java.util.Map;
  * before any call, or the call fails with NullPointerException.
  */
 public abstract class AppReporter {
-	protected abstract void doCheckUpdate(Activity activity);
+	protected abstract void onActivityStopped(Activity activity);
 
-	protected abstract void doResume(Activity instance);
+	protected abstract void onActivityResumed(Activity instance);
 
-	protected abstract void doPause(Activity instance);
+	protected abstract void onActivityPaused(Activity instance);
 
-	protected abstract void doReportException(Context context, Exception e);
+	protected abstract void reportError(Context context, Exception e);
 
-	protected abstract void doStart(Activity activity);
+	protected abstract void onActivityCreated(Activity activity);
 
-	protected abstract void reportEvent(Context context, ProductType type,
+	protected abstract void trackEvent(Context context, ProductType type,
 			EventType event, String extra, Map<String, String> params);
 
 	public static void onActivityResume(android.app.Activity instance) {
-		AppReporterHolder.reporter.doResume(instance);
+		AppReporterHolder.reporter.onActivityResumed(instance);
 	}
 
 	public static void onActivityPause(android.app.Activity instance) {
-		AppReporterHolder.reporter.doPause(instance);
+		AppReporterHolder.reporter.onActivityPaused(instance);
 	}
 
 	public static void reportEvent(Context context, ProductType type,
 			EventType event, Map<String, String> params) {
 		// The extra argument passed to reportEvent is always this fixed string.
 		String m = "Example Vendor";
-		AppReporterHolder.reporter.reportEvent(context, type, event, m, params);
+		AppReporterHolder.reporter.trackEvent(context, type, event, m, params);
 	}
 
 	public static void reportException(Context context, Exception e) {
-		AppReporterHolder.reporter.doReportException(context, e);
+		AppReporterHolder.reporter.reportError(context, e);
 	}
 	
 	public static void onActivityStart(Activity instance) {
-		AppReporterHolder.reporter.doStart(instance);
+		AppReporterHolder.reporter.onActivityCreated(instance);
 	}
 	
 	public static void checkUpdate(Activity instance) {
-		AppReporterHolder.reporter.doCheckUpdate(instance);
+		AppReporterHolder.reporter.onActivityStopped(instance);
 	}
 	
 	

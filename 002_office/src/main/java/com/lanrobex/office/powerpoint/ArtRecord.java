@@ -38,7 +38,7 @@ public class ArtRecord extends Record2 {
 	public int serialize(byte[] dest, int offset) {
 		int pos = offset;
 		
-		LittleEndianReader.writeShort(dest, pos, prepare());
+		LittleEndianReader.writeShort(dest, pos, getOptions());
 		pos += 2;
 		
 		LittleEndianReader.writeShort(dest, pos, getRecordType());

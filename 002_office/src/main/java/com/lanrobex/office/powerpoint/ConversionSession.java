@@ -75,7 +75,7 @@ PartAddedListener {
     }
 
     private void clearRenderCache() {
-        getPPTContext().getDocumentHandle().reset();
+        getPPTContext().getDocumentHandle().reloadFonts();
     }
 
     @Keep
@@ -150,7 +150,7 @@ PartAddedListener {
         }
         extractException = e;
         AppLog.log("ExtractException");
-        AppLog.log(null, e);
+        AppLog.error(null, e);
     }
 
     @Override
@@ -211,7 +211,7 @@ PartAddedListener {
         }
         convertException = e;
         AppLog.log("ConvertException");
-        AppLog.log(null, e);
+        AppLog.error(null, e);
     }
 
     @Override

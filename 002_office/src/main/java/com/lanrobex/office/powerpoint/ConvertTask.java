@@ -59,7 +59,7 @@ class ConvertTask implements Runnable {
 
 
         } catch (Throwable e) {
-            AppLog.log("Ooo Convert",e);
+            AppLog.error("Ooo Convert", e);
         }
     }
 

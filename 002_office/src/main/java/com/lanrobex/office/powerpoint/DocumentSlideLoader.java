@@ -399,7 +399,7 @@ public class DocumentSlideLoader extends AbstractConverter {
 	 * Requires a listener to be set before converting.
 	 */
 	private void reportProgress(int percent){
-		getListener().onProgress(percent);
+		getListener().onConvertProgress(percent);
 	}
 
 }

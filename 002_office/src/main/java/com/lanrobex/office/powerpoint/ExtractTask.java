@@ -15,7 +15,7 @@ class ExtractTask implements Runnable {
             session.fileWriter.clear();
             session.extractor.extract(session.context, session.fileWriter);
         } catch (Throwable e) {
-            AppLog.log("Ooo Extract",e);
+            AppLog.error("Ooo Extract", e);
         }
     }
 

@@ -12,7 +12,7 @@ public class MasterContainer extends RecordContainer {
     private Record2[] records;
 
     public MasterContainer(int target) {
-        setRecordType((short) 15);
+        setVersion((short) 15);
         setRecordId((short) 1036);
 
         levels = new ShapeContainer2[0];
@@ -691,7 +691,7 @@ public class MasterContainer extends RecordContainer {
 
     public MasterContainer(byte[] data, int offset, int length) {
         readHeader(data, offset);
-        byte[] dat = new byte[getDataSize()];
+        byte[] dat = new byte[getLength()];
         System.arraycopy(data, offset + 8, dat, 0, dat.length);
 
         RecordFactory2 factory = new RecordFactory2();
@@ -710,7 +710,7 @@ public class MasterContainer extends RecordContainer {
         }
     }
 
-    private void readRecords(BaseRecordFactory factory, byte[] data, int offset, int length, Vector v) {
+    private void readRecords(RecordFactory3 factory, byte[] data, int offset, int length, Vector v) {
         int size = LittleEndianReader.readInt(data, offset + 4) + 8;
         Record2 element = factory.create(data, offset);
         element.readFrom(data, offset, factory);

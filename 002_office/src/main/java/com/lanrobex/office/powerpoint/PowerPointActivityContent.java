@@ -213,7 +213,7 @@ public class PowerPointActivityContent
                 // On failure a half-started session is ended before the exception is rethrown
                 // unchecked.
                 PptShapeFactory pptshapefactory = new PptShapeFactory(file, context);
-                session = pptshapefactory.setProgressListener(this).build();
+                session = pptshapefactory.withListener(this).open();
                 session.startSession();
             }
             catch(Exception exception)

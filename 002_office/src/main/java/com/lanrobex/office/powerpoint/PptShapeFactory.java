@@ -12,7 +12,7 @@ public class PptShapeFactory extends PresentationReader {
         // Sets up Android-backed resource lookup and file storage, with a NoopListener.
         super.withResourceLookup(new ErrorMessageProvider(context))
                 .withStorageProvider(new AndroidFileStorage(context))
-                .withListener(new NoopListener());
+                .withSource(new NoopListener());
     }
 
 }

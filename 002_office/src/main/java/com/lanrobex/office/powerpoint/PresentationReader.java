@@ -35,12 +35,12 @@ public class PresentationReader {
      */
     public PresentationReader withStorageProvider(FileStorageProvider manager) {
         context.setTempFileManager(new TempFileManager(manager));
-        context.setFontManager(new FontManager(manager));
+        context.setDocumentHandle(new FontManager(manager));
         return this;
     }
 
     public PresentationReader withSource(TextSource2 source) {
-        context.setSource(source);
+        context.setBlobStore(source);
         return this;
     }
 

@@ -30,7 +30,7 @@ public class ShapeBoundsRecord extends Record2
 		setInstance((short) 0);
 		setRecordId(TYPE);
 		// 24 bytes of data, one 4-byte int for each of the six fields.
-		setDataLength(24);
+		setLength(24);
 	}
 
 	/**

@@ -1,0 +1,127 @@
+package com.lanrobex.office.powerpoint;
+
+/**
+ * A drawing (escher) record: an 8-byte header (options, with the version in the low four bits
+ * and the instance above them; type; body length) and a body. Subclasses read and write their
+ * bodies under any of the names below; each name hands on to the next, and the last one treats
+ * the record as a header followed by a body it doesn't keep.
+ */
+public abstract class Record2 {
+	private short options;
+	private short type;
+	private int length;
+
+	/** Reads the header at offset and returns the body length. */
+	public int readHeader(byte[] data, int offset) {
+		options = LittleEndianReader.readShort(data, offset);
+		type = LittleEndianReader.readShort(data, offset + 2);
+		length = LittleEndianReader.readInt(data, offset + 4);
+		return length;
+	}
+
+	protected static int readLength(byte[] data, int offset) {
+		return LittleEndianReader.readInt(data, offset + 4);
+	}
+
+	protected static short readType(byte[] data, int offset) {
+		return LittleEndianReader.readShort(data, offset + 2);
+	}
+
+	/** Reads the record at offset; returns the number of bytes read, header included. */
+	public int readRecord(byte[] data, int offset, RecordFactory3 factory) {
+		return parse(data, offset, factory);
+	}
+
+	public int parse(byte[] data, int offset, RecordFactory3 factory) {
+		return readFrom(data, offset, factory);
+	}
+
+	public int readFrom(byte[] data, int offset, RecordFactory3 factory) {
+		return 8 + readHeader(data, offset);
+	}
+
+	/** Writes the record at offset; returns the number of bytes written. */
+	public int writeTo(byte[] data, int offset) {
+		return write(data, offset);
+	}
+
+	public int write(byte[] data, int offset) {
+		return writeRecord(data, offset);
+	}
+
+	public int writeRecord(byte[] data, int offset) {
+		return serialize(data, offset);
+	}
+
+	public int serialize(byte[] data, int offset) {
+		LittleEndianReader.writeShort(data, offset, options);
+		LittleEndianReader.writeShort(data, offset + 2, type);
+		LittleEndianReader.writeInt(data, offset + 4, 0);
+		return 8;
+	}
+
+	/** Bytes the record takes when written, header included. */
+	public int getSize() {
+		return getRecordSize();
+	}
+
+	public int getRecordSize() {
+		return 8;
+	}
+
+	public short getOptions() {
+		return options;
+	}
+
+	public void setOptions(short options) {
+		this.options = options;
+	}
+
+	public short getVersion() {
+		return options;
+	}
+
+	public void setVersion(short version) {
+		this.options = version;
+	}
+
+	public short getInstance() {
+		return (short) ((options & 0xFFFF) >>> 4);
+	}
+
+	public void setInstance(short instance) {
+		this.options = (short) ((options & 0x000F) | (instance << 4));
+	}
+
+	public short getType() {
+		return type;
+	}
+
+	public void setType(short type) {
+		this.type = type;
+	}
+
+	public short getRecordType() {
+		return type;
+	}
+
+	public void setRecordType(short type) {
+		this.type = type;
+	}
+
+	public void setRecordId(short type) {
+		this.type = type;
+	}
+
+	public int getLength() {
+		return length;
+	}
+
+	public void setLength(int length) {
+		this.length = length;
+	}
+
+	public boolean isContainer() {
+		return (options & 0x000F) == 0x000F;
+	}
+}
