@@ -1,32 +1,33 @@
-/* Stand-in for Umeng's analytics agent, which no registry serves: it keeps the session and event
-   calls in the device log instead of sending them to Umeng's servers. Called members only. */
 package com.umeng.analytics;
 
 import android.content.Context;
-import android.util.Log;
 
 import java.util.Map;
 
+/**
+ * Stand-in for Umeng's MobclickAgent (analytics service, not rebuilt): sessions, events and
+ * errors are written to the Android log and sent nowhere.
+ */
 public class MobclickAgent {
-	private static final String TAG = "MobclickAgent";
+	private static final String TAG = "Umeng";
 
 	public static void onResume(Context context) {
-		Log.i(TAG, "resume " + context.getClass().getName());
+		android.util.Log.d(TAG, "resume " + context.getClass().getSimpleName());
 	}
 
 	public static void onResume(Context context, String appKey, String channel) {
-		Log.i(TAG, "resume " + context.getClass().getName() + " key=" + appKey + " channel=" + channel);
+		android.util.Log.d(TAG, "resume " + context.getClass().getSimpleName() + " " + channel);
 	}
 
 	public static void onPause(Context context) {
-		Log.i(TAG, "pause " + context.getClass().getName());
+		android.util.Log.d(TAG, "pause " + context.getClass().getSimpleName());
 	}
 
 	public static void onEvent(Context context, String eventId, Map<String, String> attributes) {
-		Log.i(TAG, "event " + eventId + " " + attributes);
+		android.util.Log.d(TAG, eventId + " " + attributes);
 	}
 
 	public static void reportError(Context context, Throwable error) {
-		Log.w(TAG, "error", error);
+		android.util.Log.w(TAG, "error", error);
 	}
 }

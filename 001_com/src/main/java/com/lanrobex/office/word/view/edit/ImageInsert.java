@@ -41,7 +41,7 @@ public class ImageInsert extends EditCommand {
     @Override
     public boolean canApply(LayoutContext context, Block block) {
         boolean result;
-        if (!context.isInRange(position)) {
+        if (!context.isValidPosition(position)) {
             result = false;
         } else {
             // The image and bounds are created only here. apply reads both, so it needs a canApply
@@ -58,13 +58,13 @@ public class ImageInsert extends EditCommand {
     @Override
     public boolean isReady(LayoutContext context, Block block) {
         // Checks only the position and does not read the image file.
-        return context.isInRange(position);
+        return context.isValidPosition(position);
     }
 
     @Override
     public void apply(LayoutContext context) {
         PersistentUndoModel document = context.getDocument();
-        TextDocument textDocument = context.getTextDocument();
+        TextDocument textDocument = context.getTextModel();
         document.beginCommand();
         // placeholder character that carries the image
         textDocument.insertText(position, "\ue005");
@@ -81,24 +81,24 @@ public class ImageInsert extends EditCommand {
         textDocument.addRange(position, 1, p);
         undoCommand = document.endCommand();
         // Reports one character added in place of none. Undo reports 1 replaced by 0.
-        setChange(new EditCommand.Change(position, 0, 1));
+        setSnapshot(new EditCommand.Snapshot(position, 0, 1));
     }
 
     @Override
     public void redo(LayoutContext context) {
         PersistentUndoModel document = context.getDocument();
-        TextDocument textDocument = context.getTextDocument();
+        TextDocument textDocument = context.getTextModel();
         document.beginCommand();
         textDocument.insertText(position, " ");
         undoCommand = document.endCommand();
-        setChange(new EditCommand.Change(position, 0, 1));
+        setSnapshot(new EditCommand.Snapshot(position, 0, 1));
     }
 
     @Override
     public void undo(LayoutContext context) {
         undoCommand.undo();
         context.getDocument().decrementNesting();
-        setChange(new EditCommand.Change(position, 1, 0));
+        setSnapshot(new EditCommand.Snapshot(position, 1, 0));
     }
 
     @Override

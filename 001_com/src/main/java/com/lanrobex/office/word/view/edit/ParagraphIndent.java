@@ -59,7 +59,7 @@ public class ParagraphIndent extends EditCommand {
 	private void applyIndent(LayoutContext context, boolean undo) {
 		PersistentUndoModel document = context.getDocument();
 		document.beginCommand();
-		TextDocument textDocument = context.getTextDocument();
+		TextDocument textDocument = context.getTextModel();
 
 		int index = this.start;
 		while (index < this.end) {
@@ -98,7 +98,7 @@ public class ParagraphIndent extends EditCommand {
 		document.endCommand();
 
 		int oldLength = this.end - this.start;
-		setChange(new EditCommand.Change(this.start, oldLength, oldLength));
+		setSnapshot(new EditCommand.Snapshot(this.start, oldLength, oldLength));
 	}
 
 	@Override
