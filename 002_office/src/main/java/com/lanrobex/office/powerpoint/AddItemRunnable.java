@@ -12,8 +12,8 @@ class AddItemRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.content.items.add(item);
+        owner.owner.content.thumbnailPaths.add(item);
         // Notify after adding, so the view sees the new item when it refreshes.
-        owner.owner.content.slideView.notifyDataSetChanged();
+        owner.owner.content.thumbnailAdapter.notifyDataSetChanged();
     }
 }

@@ -661,21 +661,21 @@ public class AttributeValueParser {
 	/**
 	 * Throws on any unlisted token, including null.
 	 */
-	public static ColorTransform parseColorTransform(String type) {
-		ColorTransform trans;
+	public static FillMode parseColorTransform(String type) {
+		FillMode trans;
 
 		if ("darken".equals(type)) {
-			trans = ColorTransform.Darken;
+			trans = FillMode.Darken;
 		} else if ("darkenLess".equals(type)) {
-			trans = ColorTransform.DarkenLess;
+			trans = FillMode.DarkenLess;
 		} else if ("lighten".equals(type)) {
-			trans = ColorTransform.Lighten;
+			trans = FillMode.Lighten;
 		} else if ("lightenLess".equals(type)) {
-			trans = ColorTransform.LightenLess;
+			trans = FillMode.LightenLess;
 		} else if ("none".equals(type)) {
-			trans = ColorTransform.None;
+			trans = FillMode.None;
 		} else if ("norm".equals(type)) {
-			trans = ColorTransform.Norm;
+			trans = FillMode.Norm;
 		} else {
 			throw new RuntimeException("Such type isn't defined");
 		}

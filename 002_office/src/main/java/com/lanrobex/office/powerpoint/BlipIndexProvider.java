@@ -27,6 +27,6 @@ class BlipIndexProvider extends PropertyBinding {
 
     @Override
     public ColorValue getType() {
-        return ThemeColorResolver.fromReference(source);
+        return ColorValue.create(source);
     }
 }

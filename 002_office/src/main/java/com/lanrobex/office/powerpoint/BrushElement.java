@@ -35,15 +35,15 @@ public class BrushElement extends ElementHandler {
 		// Each accepted child gets a new handler that is appended to its list, so repeated
 		// children build up in document order. The handler is returned so the parser can fill it.
 		Object ret = null;
-		if ("brushProperty".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		if ("brushProperty".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			ret = new BrushPropertyElement();
 			brushProperties.add(ret);
 		}
-		else if ("annotation".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		else if ("annotation".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			ret = new AnnotationType();
 			annotations.add(ret);
 		}
-		else if ("annotationXML".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		else if ("annotationXML".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			ret = new ExternalReference();
 			annotationXMLs.add(ret);
 		}

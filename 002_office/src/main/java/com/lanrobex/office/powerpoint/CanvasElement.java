@@ -30,7 +30,7 @@ public class CanvasElement extends ElementHandler {
 	@Override
 	public ElementHandler createChild(String uri, String type) {
 		ElementHandler ret = null;
-		if ("traceFormat".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		if ("traceFormat".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			// Only one traceFormat is kept. A second one replaces the first.
 			traceFormat = new TraceFormat();
 			ret = traceFormat;

@@ -32,7 +32,7 @@ public class CanvasTransformElement extends ElementHandler {
 	@Override
 	public ElementHandler createChild(String uri, String type) {
 		ElementHandler ret = null;
-		if ("mapping".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		if ("mapping".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			ret = new MappingElement();
 			// Repeated mapping children build up in document order.
 			mappings.add(ret);

@@ -12,6 +12,11 @@ public abstract class ColorValue implements PropertyValue
 
 	public static final ColorValue WHITE;
 
+	/** Defaults of the binary drawing format: fill colour white, fill back colour white, black where a colour is missing. */
+	public static final ColorValue BLACK_DEFAULT;
+	public static final ColorValue FOREGROUND_DEFAULT;
+	public static final ColorValue BACKGROUND_DEFAULT;
+
 	/**
 	 * Null means no transforms, and resolve then returns computeRgb unchanged.
 	 */
@@ -309,6 +314,48 @@ public abstract class ColorValue implements PropertyValue
 		return new PresetColor2(pc, transforms);
 	}
 
+	public static ColorValue create(Color2 c)
+	{
+		return c == null ? null : create(c.scRgbColor, c.srgbColor, c.hslColor, c.systemColor, c.presetColor, c.schemeColor);
+	}
+
+	public static ColorValue create(SolidColorFill c)
+	{
+		return c == null ? null : create(c.scRgbColor, c.srgbColor, c.hslColor, c.systemColor, c.presetColor, c.schemeColor);
+	}
+
+	public static ColorValue create(StyleMatrixReference c)
+	{
+		return c == null ? null : create(c.scRgbColor, c.srgbColor, c.hslColor, c.systemColor, c.presetColor, c.schemeColor);
+	}
+
+	public static ColorValue create(GradientStop c)
+	{
+		return c == null ? null : create(c.scrgbColor, c.srgbColor, c.hslColor, c.systemColor, c.presetColor, c.schemeColor);
+	}
+
+	/**
+	 * The colour of a colour element: whichever of its colour children is set, null when none is.
+	 * A system colour is taken as the colour it last had.
+	 */
+	private static ColorValue create(ScRgbColor scRgb, SrgbColor srgb, HslColor hsl, SysColor sys, PresetColor preset,
+			SchemeColor scheme)
+	{
+		if (srgb != null && srgb.value != null)
+			return rgbHex(Integer.parseInt(new String(srgb.value), 16));
+		if (scheme != null && scheme.value != null)
+			return schemeColor(AttributeValueParser.parseThemeColor(scheme.value));
+		if (scRgb != null)
+			return rgbPercent(scRgb.red, scRgb.green, scRgb.blue);
+		if (hsl != null)
+			return hslColor(hsl.hue, hsl.saturation, hsl.luminance);
+		if (preset != null && preset.value != null)
+			return presetColor(AttributeValueParser.parsePresetColor(preset.value));
+		if (sys != null)
+			return sys.lastColor != null ? rgbHex(Integer.parseInt(sys.lastColor, 16)) : systemColor(StubMarker.Stub);
+		return null;
+	}
+
 	public ColorValue()
 	{
 	}
@@ -348,5 +395,8 @@ public abstract class ColorValue implements PropertyValue
 		BLACK = argbHex(0xFF000000);
 		RED = argbHex(0xFFFF0000);
 		WHITE = argbHex(0xFFFFFFFF);
+		BLACK_DEFAULT = BLACK;
+		FOREGROUND_DEFAULT = WHITE;
+		BACKGROUND_DEFAULT = WHITE;
 	}
 }

@@ -24,16 +24,16 @@ class ContentInitRunnable implements Runnable {
 
     private void initView()
 	    {
-	    	content.textBodyBuilder = new com.lanrobex.office.powerpoint.view.TextBodyBuilder(content.presentation.getPPTContext());
-	    	content.minSlide = content.textBodyBuilder.getParagraphCount();
+	    	content.textBuilder = new com.lanrobex.office.powerpoint.view.TextBodyBuilder(content.session.getPPTContext());
+	    	content.minSlide = content.textBuilder.getParagraphCount();
 	    	// Example: a paragraph count of 1 and a char count of 10 give minSlide 1 and maxSlide
 	    	// 10.
-	    	content.maxSlide = content.minSlide + content.textBodyBuilder.getCharCount() - 1;
-	    	content.currentSlide = content.textBodyBuilder.getParagraphCount() - 1;
+	    	content.maxSlide = content.minSlide + content.textBuilder.getCharCount() - 1;
+	    	content.currentSlide = content.textBuilder.getParagraphCount() - 1;
 	    	content.loadingImage.clearAnimation();
 	    	content.loadingImage.setVisibility(View.GONE);
 	    	content.noteDrawer.setVisibility(View.VISIBLE);
-	    	content.slideView.setCurrentPage(content.minSlide);
+	    	content.thumbnailAdapter.setPageOffset(content.minSlide);
 	        
 	    	content.isEnabled();
 	    }

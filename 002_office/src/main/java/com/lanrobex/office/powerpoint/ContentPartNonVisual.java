@@ -26,19 +26,19 @@ public class ContentPartNonVisual extends ElementHandler
 	@Override
 	public ElementHandler createChildElement(String namespaceURI, String localName) {
 		if ("cNvPr".equals(localName) 
-				&& matchesNamespace("http://schemas.microsoft.com/office/powerpoint/2010/main", namespaceURI))
+				&& isNamespace("http://schemas.microsoft.com/office/powerpoint/2010/main", namespaceURI))
 		{
 			nonVisualProps = new DocPrElement();
 			return nonVisualProps;
 		}
 		else if ("cNvContentPartPr".equals(localName) 
-				&& matchesNamespace("http://schemas.microsoft.com/office/powerpoint/2010/main", namespaceURI))
+				&& isNamespace("http://schemas.microsoft.com/office/powerpoint/2010/main", namespaceURI))
 		{
 			contentPartProps = new InkContentPartProperties();
 			return contentPartProps;
 		}
 		else if ("nvPr".equals(localName) 
-				&& matchesNamespace("http://schemas.microsoft.com/office/powerpoint/2010/main", namespaceURI))
+				&& isNamespace("http://schemas.microsoft.com/office/powerpoint/2010/main", namespaceURI))
 		{
 			applicationProps = new NonVisualDrawingPropsNode();
 			return applicationProps;

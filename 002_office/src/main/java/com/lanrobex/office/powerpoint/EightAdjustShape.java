@@ -103,7 +103,7 @@ public class EightAdjustShape extends ShapeGeometry3 {
         final PathData result_1 = new PathData();
         {
             result_1.setExtrusionOk(false);
-            result_1.setFillMode(FillMode.None);
+            result_1.setFill(FillMode.None);
             result_1.addCommand(new MoveToCommand(this.x1, this.y1));
             result_1.addCommand(new LineToPoint(this.x2, this.y2));
             result_1.addCommand(new LineToPoint(this.x3, this.y3));

@@ -44,7 +44,7 @@ public class FillFactory {
 			result=IdentityProperty.getInstance();
 		else if(fill.solidFill!=null)
 		{
-			ColorValue color = ColorConverter.convert(fill.solidFill);
+			ColorValue color = ColorValue.create(fill.solidFill);
 			result=new ObjectRefMatcher(color);
 		}
 		else if(fill.gradFill!=null)
@@ -60,8 +60,8 @@ public class FillFactory {
 			PresetPattern pattern=PresetPattern.Pct5;
 			pattern=fill.pattFill.pattern!=null?AttributeValueParser.parsePatternType(fill.pattFill.pattern):pattern;
 			
-			ColorValue foreground = ColorConverter.convert(fill.pattFill.foreground);
-			ColorValue background = ColorConverter.convert(fill.pattFill.background);
+			ColorValue foreground = ColorValue.create(fill.pattFill.foreground);
+			ColorValue background = ColorValue.create(fill.pattFill.background);
 
 			// PairKey takes the background before the foreground, the reverse of the order in
 			// which they are converted.
@@ -85,7 +85,7 @@ public class FillFactory {
 		if(fill.noFill!=null)
 			result=IdentityProperty.getInstance();
 		else if(fill.solidFill!=null)
-			result=new ObjectRefMatcher(ColorConverter.convert(fill.solidFill));
+			result=new ObjectRefMatcher(ColorValue.create(fill.solidFill));
 		else if(fill.gradFill!=null)
 			result=(fill.gradFill.path!=null?createPathGradient(fill.gradFill):(fill.gradFill.linear!=null?createGradientPaint(fill.gradFill):createLinearGradient(fill.gradFill)));
 		else if(fill.blipFill!=null)
@@ -97,8 +97,8 @@ public class FillFactory {
 			PresetPattern pattern=PresetPattern.Pct5;
 			pattern=fill.pattFill.pattern!=null?AttributeValueParser.parsePatternType(fill.pattFill.pattern):pattern;
 			
-			ColorValue foreground = ColorConverter.convert(fill.pattFill.foreground);
-			ColorValue background = ColorConverter.convert(fill.pattFill.background);
+			ColorValue foreground = ColorValue.create(fill.pattFill.foreground);
+			ColorValue background = ColorValue.create(fill.pattFill.background);
 			
 			result=new PairKey(pattern,background,foreground);
 		}
@@ -118,7 +118,7 @@ public class FillFactory {
 			result=IdentityProperty.getInstance();
 		else if(fill.solidFill!=null)
 		{
-			ColorValue color = ColorConverter.convert(fill.solidFill);
+			ColorValue color = ColorValue.create(fill.solidFill);
 			result=new ObjectRefMatcher(color);
 		}
 		else if(fill.gradFill!=null)
@@ -133,8 +133,8 @@ public class FillFactory {
 			PresetPattern pattern=PresetPattern.Pct5;
 			pattern=fill.pattFill.pattern!=null?AttributeValueParser.parsePatternType(fill.pattFill.pattern):pattern;
 			
-			ColorValue foreground = ColorConverter.convert(fill.pattFill.foreground);
-			ColorValue background = ColorConverter.convert(fill.pattFill.background);
+			ColorValue foreground = ColorValue.create(fill.pattFill.foreground);
+			ColorValue background = ColorValue.create(fill.pattFill.background);
 
 			result=new PairKey(pattern,background,foreground);
 		}
@@ -154,7 +154,7 @@ public class FillFactory {
 		if(fill.noFill!=null)
 			result=IdentityProperty.getInstance();
 		else if(fill.solidFill!=null)
-			result=new ObjectRefMatcher(ColorConverter.convert(fill.solidFill));
+			result=new ObjectRefMatcher(ColorValue.create(fill.solidFill));
 		else if(fill.gradFill!=null)
 			result=(fill.gradFill.path!=null?createPathGradient(fill.gradFill):(fill.gradFill.linear!=null?createGradientPaint(fill.gradFill):createLinearGradient(fill.gradFill)));
 		else if(fill.blipFill!=null)
@@ -166,8 +166,8 @@ public class FillFactory {
 			PresetPattern pattern=PresetPattern.Pct5;
 			pattern=fill.pattFill.pattern!=null?AttributeValueParser.parsePatternType(fill.pattFill.pattern):pattern;
 			
-			ColorValue foreground = ColorConverter.convert(fill.pattFill.foreground);
-			ColorValue background = ColorConverter.convert(fill.pattFill.background);
+			ColorValue foreground = ColorValue.create(fill.pattFill.foreground);
+			ColorValue background = ColorValue.create(fill.pattFill.background);
 			
 			result=new PairKey(pattern,background,foreground);
 		}
@@ -188,7 +188,7 @@ public class FillFactory {
 		if(fill.noFill!=null)
 			result=IdentityProperty.getInstance();
 		else if(fill.solidFill!=null)
-			result=new ObjectRefMatcher(ColorConverter.convert(fill.solidFill));
+			result=new ObjectRefMatcher(ColorValue.create(fill.solidFill));
 		else if(fill.gradFill!=null)
 			result=(fill.gradFill.path!=null?createPathGradient(fill.gradFill):(fill.gradFill.linear!=null?createGradientPaint(fill.gradFill):createLinearGradient(fill.gradFill)));
 		else if(fill.blipFill!=null)
@@ -200,8 +200,8 @@ public class FillFactory {
 			PresetPattern pattern=PresetPattern.Pct5;
 			pattern=fill.pattFill.pattern!=null?AttributeValueParser.parsePatternType(fill.pattFill.pattern):pattern;
 			
-			ColorValue foreground = ColorConverter.convert(fill.pattFill.foreground);
-			ColorValue background = ColorConverter.convert(fill.pattFill.background);
+			ColorValue foreground = ColorValue.create(fill.pattFill.foreground);
+			ColorValue background = ColorValue.create(fill.pattFill.background);
 			
 			result=new PairKey(pattern,background,foreground);
 		}
@@ -223,7 +223,7 @@ public class FillFactory {
 			result=IdentityProperty.getInstance();
 		else if(fill.solidFill!=null)
 		{
-			ColorValue color = ColorConverter.convert(fill.solidFill);
+			ColorValue color = ColorValue.create(fill.solidFill);
 			result=new ObjectRefMatcher(color);
 		}
 		else if(fill.gradientFill!=null)
@@ -237,8 +237,8 @@ public class FillFactory {
 			PresetPattern pattern=PresetPattern.Pct5;
 			pattern=fill.patternFill.pattern!=null?AttributeValueParser.parsePatternType(fill.patternFill.pattern):pattern;
 			
-			ColorValue foreground = ColorConverter.convert(fill.patternFill.foreground);
-			ColorValue background = ColorConverter.convert(fill.patternFill.background);
+			ColorValue foreground = ColorValue.create(fill.patternFill.foreground);
+			ColorValue background = ColorValue.create(fill.patternFill.background);
 
 			result=new PairKey(pattern,background,foreground);
 		}
@@ -260,7 +260,7 @@ public class FillFactory {
 			result=IdentityProperty.getInstance();
 		else if(fill.solidFill!=null)
 		{
-			ColorValue color = ColorConverter.convert(fill.solidFill);
+			ColorValue color = ColorValue.create(fill.solidFill);
 			result=new ObjectRefMatcher(color);
 		}
 		else if(fill.gradFill!=null)
@@ -270,8 +270,8 @@ public class FillFactory {
 			PresetPattern pattern=PresetPattern.Pct5;
 			pattern=fill.pattFill.pattern!=null?AttributeValueParser.parsePatternType(fill.pattFill.pattern):pattern;
 			
-			ColorValue foreground = ColorConverter.convert(fill.pattFill.foreground);
-			ColorValue background = ColorConverter.convert(fill.pattFill.background);
+			ColorValue foreground = ColorValue.create(fill.pattFill.foreground);
+			ColorValue background = ColorValue.create(fill.pattFill.background);
 
 			result=new PairKey(pattern,background,foreground);
 		}
@@ -287,7 +287,7 @@ public class FillFactory {
 		if(fill.noFill!=null)
 			result=IdentityProperty.getInstance();
 		else if(fill.solidFill!=null)
-			result=new ObjectRefMatcher(ColorConverter.convert(fill.solidFill));
+			result=new ObjectRefMatcher(ColorValue.create(fill.solidFill));
 		else if(fill.gradFill!=null)
 			result=(fill.gradFill.path!=null?createPathGradient(fill.gradFill):(fill.gradFill.linear!=null?createGradientPaint(fill.gradFill):createLinearGradient(fill.gradFill)));
 		else if(fill.blipFill!=null)
@@ -299,8 +299,8 @@ public class FillFactory {
 			PresetPattern pattern=PresetPattern.Pct5;
 			pattern=fill.pattFill.pattern!=null?AttributeValueParser.parsePatternType(fill.pattFill.pattern):pattern;
 			
-			ColorValue foreground = ColorConverter.convert(fill.pattFill.foreground);
-			ColorValue background = ColorConverter.convert(fill.pattFill.background);
+			ColorValue foreground = ColorValue.create(fill.pattFill.foreground);
+			ColorValue background = ColorValue.create(fill.pattFill.background);
 			
 			result=new PairKey(pattern,background,foreground);
 		}
@@ -320,7 +320,7 @@ public class FillFactory {
 		if(fill.noFill!=null)
 			result=IdentityProperty.getInstance();
 		else if(fill.solidFill!=null)
-			result=new ObjectRefMatcher(ColorConverter.convert(fill.solidFill));
+			result=new ObjectRefMatcher(ColorValue.create(fill.solidFill));
 		else if(fill.gradFill!=null)
 			result=(fill.gradFill.path!=null?createPathGradient(fill.gradFill):(fill.gradFill.linear!=null?createGradientPaint(fill.gradFill):createLinearGradient(fill.gradFill)));
 		else if(fill.blipFill!=null)
@@ -332,8 +332,8 @@ public class FillFactory {
 			PresetPattern pattern=PresetPattern.Pct5;
 			pattern=fill.pattFill.pattern!=null?AttributeValueParser.parsePatternType(fill.pattFill.pattern):pattern;
 			
-			ColorValue foreground = ColorConverter.convert(fill.pattFill.foreground);
-			ColorValue background = ColorConverter.convert(fill.pattFill.background);
+			ColorValue foreground = ColorValue.create(fill.pattFill.foreground);
+			ColorValue background = ColorValue.create(fill.pattFill.background);
 			
 			result=new PairKey(pattern,background,foreground);
 		}
@@ -356,7 +356,7 @@ public class FillFactory {
 		// The unchecked cast requires stops to hold only GradientStop entries.
 		for(GradientStop pair : (List<GradientStop>) style.gsList.stops)
 		{
-			gradient.add(ColorConverter.convert(pair));
+			gradient.add(ColorValue.create(pair));
 			gradient.add(pair.position);
 		}
 		
@@ -508,7 +508,7 @@ public class FillFactory {
 		
 		for(GradientStop pair : (List<GradientStop>) style.gsList.stops)
 		{
-			fill.add(ColorConverter.convert(pair));
+			fill.add(ColorValue.create(pair));
 			fill.add(pair.position);
 		}
 		
@@ -541,7 +541,7 @@ public class FillFactory {
 		
 		for(GradientStop gsDef : (List<GradientStop>) style.gsList.stops)
 		{
-			fill.add(ColorConverter.convert(gsDef));
+			fill.add(ColorValue.create(gsDef));
 			fill.add(gsDef.position);
 		}
 		

@@ -73,7 +73,7 @@ public class FourAdjustFrameShape extends ShapeGeometry3 {
         final PathData result_1 = new PathData();
         {
             result_1.setExtrusionOk(false);
-            result_1.setFillMode(FillMode.None);
+            result_1.setFill(FillMode.None);
             result_1.addCommand(new MoveToCommand(this.x1, this.y1));
             result_1.addCommand(new LineToPoint(this.x2, this.y2));
         }

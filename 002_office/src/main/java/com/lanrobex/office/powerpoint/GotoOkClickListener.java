@@ -17,7 +17,7 @@ class GotoOkClickListener implements DialogInterface.OnClickListener {
             // NumberFormatException.
             int i = Integer.parseInt(((GotoDialog) dialog).
                     getInputServer().getEditableText().toString());
-            owner.content.goToSlide(i);
+            owner.owner.goToSlide(i);
         } catch (NumberFormatException e) {
             // input that is not a number is ignored
             return;

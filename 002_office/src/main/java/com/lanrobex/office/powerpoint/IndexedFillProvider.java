@@ -27,6 +27,6 @@ class IndexedFillProvider extends PropertyBinding {
 
     @Override
     public ColorValue getType() {
-        return ThemeColorResolver.fromReference(source);
+        return ColorValue.create(source);
     }
 }

@@ -28,7 +28,7 @@ class IndexedPropertyGetter extends PropertyBinding {
 
     @Override
     public ColorValue getType() {
-        return StyleColorBuilder.build(source);
+        return ColorValue.create(source);
     }
 
 }

@@ -30,7 +30,7 @@ class IndexedPropertyGetterAlt extends PropertyBinding {
 
     @Override
     public ColorValue getType() {
-        return StyleColorBuilder.build(source);
+        return ColorValue.create(source);
     }
 
 }

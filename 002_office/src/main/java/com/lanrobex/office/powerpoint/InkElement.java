@@ -35,31 +35,31 @@ public class InkElement extends ElementHandler {
 		// Every child kind here can repeat. Each gets a new handler appended to its own list in
 		// document order, and nothing is ever replaced.
 		ElementHandler ret = null;
-		if ("definitions".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		if ("definitions".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			ret = new Definitions();
 			definitions.add(ret);
 		}
-		else if ("context".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		else if ("context".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			ret = new Context2();
 			contexts.add(ret);
 		}
-		else if ("trace".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		else if ("trace".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			ret = new Trace();
 			traces.add(ret);
 		}
-		else if ("traceGroup".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		else if ("traceGroup".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			ret = new TraceGroup();
 			traceGroups.add(ret);
 		}
-		else if ("traceView".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		else if ("traceView".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			ret = new TraceView();
 			traceViews.add(ret);
 		}
-		else if ("annotation".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		else if ("annotation".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			ret = new AnnotationType();
 			annotations.add(ret);
 		}
-		else if ("annotationXML".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		else if ("annotationXML".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			ret = new ExternalReference();
 			annotationXMLs.add(ret);
 		}

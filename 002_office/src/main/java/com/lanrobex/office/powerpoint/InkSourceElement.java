@@ -60,27 +60,27 @@ public class InkSourceElement extends ElementHandler {
 		// a later occurrence replaces the earlier one. Only sourceProperty children build up in a
 		// list. Whichever handler is created is returned for the parser to fill.
 		ElementHandler ret = null;
-		if ("traceFormat".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		if ("traceFormat".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			traceFormat = new TraceFormat();
 			ret = traceFormat;
 		}
-		else if ("sampleRate".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		else if ("sampleRate".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			sampleRate = new SampleRate();
 			ret = sampleRate;
 		}
-		else if ("latency".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		else if ("latency".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			latency = new LatencyElement();
 			ret = latency;
 		}
-		else if ("activeArea".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		else if ("activeArea".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			activeArea = new ActiveArea();
 			ret = activeArea;
 		}
-		else if ("sourceProperty".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		else if ("sourceProperty".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			ret = new SourceProperty();
 			sourceProperties.add(ret);
 		}
-		else if ("channelProperties".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		else if ("channelProperties".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			channelProperties = new ChannelProperties();
 			ret = channelProperties;
 		}

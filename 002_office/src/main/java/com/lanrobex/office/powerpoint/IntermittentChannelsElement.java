@@ -22,7 +22,7 @@ public class IntermittentChannelsElement extends ElementHandler {
 	@Override
 	public ElementHandler createChild(String uri, String type) {
 		ElementHandler ret = null;
-		if ("channel".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		if ("channel".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			ret = new Channel();
 			// Channels are kept in document order, and duplicates are allowed.
 			channels.add(ret);

@@ -42,24 +42,24 @@ public class MappingElement extends ElementHandler {
 	@Override
 	public ElementHandler createChild(String uri, String type) {
 		ElementHandler ret = null;
-		if ("bind".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		if ("bind".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			ret = new BindElement();
 			bindings.add(ret);
 		}
-		else if ("table".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		else if ("table".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			// table and affine are single-valued, so a later one replaces the earlier one.
 			table = new Table2();
 			ret = table;
 		}
-		else if ("affine".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		else if ("affine".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			affine = new AffineType();
 			ret = affine;
 		}
-		else if ("math".equals(type) && matchesNamespace("http://www.w3.org/1998/Math/MathML", uri)) {
+		else if ("math".equals(type) && isNamespace("http://www.w3.org/1998/Math/MathML", uri)) {
 			math = new UnknownElement();
 			ret = math;
 		}
-		else if ("mapping".equals(type) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		else if ("mapping".equals(type) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
 			// Mappings can nest to any depth. Each nested one gets its own handler and is appended
 			// in document order.
 			ret = new MappingElement();

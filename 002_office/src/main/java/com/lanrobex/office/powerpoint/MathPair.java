@@ -21,6 +21,14 @@ public class MathPair extends ArtContainer
         this.second = second;
     }
 
+    /**
+     * Pairs a kind context with a single value node, held as the first element.
+     */
+    public MathPair(MathContext kind, MathNode value)
+    {
+        this(kind, value, null);
+    }
+
     public MathContext getProperties()
     {
         return properties;

@@ -19,7 +19,7 @@ public class MathPropertyMap extends ArtContainer
     {
         PropertyValue pval = getProperty(properties, "count");
         // Count defaults to 1 when absent.
-        return (pval != null) ? (IntProperty2)pval : IntProperty2.of(1);
+        return (pval != null) ? (IntProperty2)pval : IntProperty2.valueOf(1);
     }
 
     public EnumValue2 getJustification()

@@ -31,8 +31,8 @@ public class PositionedList implements OrderedStore, Externalizable {
         IndexChecks.check(position >= 0, "position");
         Serializable result = null;
         int segmentIndex = this.segments.indexFor(position);
-        if (segmentIndex < this.segments.size()) {
-            SplitList vlist = (SplitList) this.segments.segmentAt(segmentIndex);
+        if (segmentIndex < this.segments.getSize()) {
+            SplitList vlist = (SplitList) this.segments.valueAt(segmentIndex);
             result = vlist.valueFor(this.segments.toRelative(segmentIndex, position));
         }
 
@@ -48,10 +48,10 @@ public class PositionedList implements OrderedStore, Externalizable {
         IndexChecks.check(position >= 0, "position");
         int result = -1;
         int segmentIndex = this.segments.indexFor(position);
-        if (segmentIndex < this.segments.size()) {
-            SplitList vlist = (SplitList) IndexChecks.checkNotNull((SplitList) this.segments.segmentAt(segmentIndex));
+        if (segmentIndex < this.segments.getSize()) {
+            SplitList vlist = (SplitList) IndexChecks.checkNotNull((SplitList) this.segments.valueAt(segmentIndex));
             int pos = vlist.indexFor(this.segments.toRelative(segmentIndex, position));
-            IndexChecks.check(pos, vlist.size());
+            IndexChecks.check(pos, vlist.getSize());
             int relativeIndex = vlist.keyAt(pos);
             result = this.segments.toAbsolute(segmentIndex, relativeIndex);
         }
@@ -75,10 +75,10 @@ public class PositionedList implements OrderedStore, Externalizable {
         int segmentIndex = this.segments.indexFor(position);
         int pos;
         int relativeIndex;
-        if (segmentIndex < this.segments.size()) {
-            SplitList vlist = (SplitList) IndexChecks.checkNotNull((SplitList) this.segments.segmentAt(segmentIndex));
+        if (segmentIndex < this.segments.getSize()) {
+            SplitList vlist = (SplitList) IndexChecks.checkNotNull((SplitList) this.segments.valueAt(segmentIndex));
             pos = vlist.indexFor(this.segments.toRelative(segmentIndex, position));
-            IndexChecks.check(pos, vlist.size());
+            IndexChecks.check(pos, vlist.getSize());
             if (pos > 0) {
                 --pos;
                 relativeIndex = vlist.keyAt(pos);
@@ -88,7 +88,7 @@ public class PositionedList implements OrderedStore, Externalizable {
 
         // fall back to the start of the preceding segment
         pos = -1;
-        if (segmentIndex > 0 && ((SplitList) this.segments.segmentAt(segmentIndex - 1)).size() > 0) {
+        if (segmentIndex > 0 && ((SplitList) this.segments.valueAt(segmentIndex - 1)).getSize() > 0) {
             --segmentIndex;
             pos = this.segments.startOf(segmentIndex);
         }
@@ -110,13 +110,13 @@ public class PositionedList implements OrderedStore, Externalizable {
 
     @Override
     public void writeExternal(ObjectOutput output) throws IOException {
-        int segmentN = this.segments.size();
+        int segmentN = this.segments.getSize();
         output.writeInt(segmentN);
 
         for (int i = 0; i < segmentN; ++i) {
             output.writeInt(this.segments.startOf(i));
-            SplitList segment = (SplitList) this.segments.segmentAt(i);
-            int entryN = segment.size();
+            SplitList segment = (SplitList) this.segments.valueAt(i);
+            int entryN = segment.getSize();
             output.writeInt(entryN);
 
             for (int j = 0; j < entryN; ++j) {

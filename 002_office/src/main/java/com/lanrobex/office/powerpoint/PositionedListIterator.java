@@ -45,10 +45,10 @@ public class PositionedListIterator implements IndexedListIterator {
         this.list = list;
         this.expectedModCount = list.modCount;
         this.segmentIndex = list.segments.indexFor(position);
-        if (this.segmentIndex < list.segments.size()) {
-            SplitList segment = (SplitList) list.segments.segmentAt(this.segmentIndex);
+        if (this.segmentIndex < list.segments.getSize()) {
+            SplitList segment = (SplitList) list.segments.valueAt(this.segmentIndex);
             this.elementIndex = segment.indexFor(list.segments.toRelative(this.segmentIndex, position));
-            IndexChecks.check(this.elementIndex, segment.size());
+            IndexChecks.check(this.elementIndex, segment.getSize());
         }
     }
 
@@ -67,18 +67,18 @@ public class PositionedListIterator implements IndexedListIterator {
         this.checkForComodification();
         // nextElement moves to the next segment as soon as one is used up, so an index inside the
         // segment range always points at a readable element.
-        return this.segmentIndex < this.list.segments.size();
+        return this.segmentIndex < this.list.segments.getSize();
     }
 
     public Serializable nextElement() {
         this.checkForComodification();
         // Stepping past the last segment fails here instead of reading out of range.
-        IndexChecks.check(this.segmentIndex, this.list.segments.size());
-        SplitList segment = (SplitList) this.list.segments.segmentAt(this.segmentIndex);
+        IndexChecks.check(this.segmentIndex, this.list.segments.getSize());
+        SplitList segment = (SplitList) this.list.segments.valueAt(this.segmentIndex);
         Serializable result = segment.valueAt(this.elementIndex);
         ++this.elementIndex;
         // move on to the start of the next segment once this one is exhausted
-        if (this.elementIndex == segment.size()) {
+        if (this.elementIndex == segment.getSize()) {
             ++this.segmentIndex;
             this.elementIndex = 0;
         }
@@ -90,7 +90,7 @@ public class PositionedListIterator implements IndexedListIterator {
     public boolean hasPrevious() {
         this.checkForComodification();
         // Checks segment 0, not the segment just before the current one.
-        return this.elementIndex > 0 || this.segmentIndex > 0 && ((SplitList) this.list.segments.segmentAt(0)).size() > 0;
+        return this.elementIndex > 0 || this.segmentIndex > 0 && ((SplitList) this.list.segments.valueAt(0)).getSize() > 0;
     }
 
     public Serializable previousElement() {
@@ -98,7 +98,7 @@ public class PositionedListIterator implements IndexedListIterator {
         this.checkForComodification();
         if (this.elementIndex > 0) {
             --this.elementIndex;
-            result = ((SplitList) this.list.segments.segmentAt(this.segmentIndex)).valueAt(this.elementIndex);
+            result = ((SplitList) this.list.segments.valueAt(this.segmentIndex)).valueAt(this.elementIndex);
         } else {
             // At element 0 of segment 0 there is nothing earlier.
             if (this.segmentIndex <= 0) {
@@ -106,13 +106,13 @@ public class PositionedListIterator implements IndexedListIterator {
             }
 
             --this.segmentIndex;
-            SplitList segment = (SplitList) this.list.segments.segmentAt(this.segmentIndex);
+            SplitList segment = (SplitList) this.list.segments.valueAt(this.segmentIndex);
             // An empty earlier segment cannot supply a last element, so it is treated as an error.
-            if (segment.size() <= 0) {
+            if (segment.getSize() <= 0) {
                 throw new RuntimeException();
             }
 
-            this.elementIndex = segment.size() - 1;
+            this.elementIndex = segment.getSize() - 1;
             result = segment.valueAt(this.elementIndex);
         }
 

@@ -53,7 +53,7 @@ public class PresentationPropertyRegistry extends PropertyMap {
 	public static final PresentationPropertyRegistry INSTANCE = new PresentationPropertyRegistry();
 
 	static {
-		INSTANCE.put(2201, IntProperty2.of(1)); // firstSlideNumber
+		INSTANCE.put(2201, IntProperty2.valueOf(1)); // firstSlideNumber
 		INSTANCE.put(2202, PropertyValues.of(2, 9144000)); // slideWidth
 		INSTANCE.put(2203, PropertyValues.of(2, 6858000)); // slideHeight
 		INSTANCE.put(2204, EnumValue2.of(PaperSize.CUSTOM)); // slideSize
@@ -70,7 +70,7 @@ public class PresentationPropertyRegistry extends PropertyMap {
 		INSTANCE.put(2214, BoolValue.TRUE); // showTopSelectionFrame
 		INSTANCE.put(2215, BoolValue.FALSE); // forceTwipsMeasurement
 		INSTANCE.put(2216, BoolValue.TRUE); // snapToAngle
-		INSTANCE.put(2217, IntProperty2.of(1)); // defaultTabSize
+		INSTANCE.put(2217, IntProperty2.valueOf(1)); // defaultTabSize
 		INSTANCE.put(2218, LocaleProperty.INSTANCE); // locale
 		INSTANCE.put(2219, StringPropertyValue.EMPTY); // editorId
 		INSTANCE.put(2220, StringPropertyValue.EMPTY); // editorName

@@ -50,7 +50,7 @@ public class Records1900Registry extends PropertyMap {
         INSTANCE.put(1908, PropertyValues.of(2, 45720));
         INSTANCE.put(1909, PropertyValues.of(2, 91440));
         INSTANCE.put(1910, PropertyValues.of(2, 45720));
-        INSTANCE.put(1911, IntProperty2.of(1));
+        INSTANCE.put(1911, IntProperty2.valueOf(1));
         INSTANCE.put(1912, PropertyValues.of(2, 0));
         INSTANCE.put(1913, BoolValue.FALSE);
         INSTANCE.put(1914, BoolValue.FALSE);

@@ -71,7 +71,7 @@ public class SectorShape extends ShapeGeometry3 {
         paths.add(result_0);
         final PathData result_1 = new PathData();
         {
-            result_1.setFillMode(FillMode.None);
+            result_1.setFill(FillMode.None);
             result_1.addCommand(new MoveToCommand(this.startX, this.startY));
             result_1.addCommand(new ArcToCommand(this.width / 2.0, this.height / 2.0, this.clampedAdj1, this.swingAngle));
         }

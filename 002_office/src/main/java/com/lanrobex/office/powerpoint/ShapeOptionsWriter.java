@@ -223,7 +223,7 @@ public class ShapeOptionsWriter {
                     target.put(2224, EnumValue2.of(ShowType.Kiosk));
                 }
                 if (options.showOptions.styleRef != null) {
-                    target.put(2226, StyleColorBuilder.build(options.showOptions.styleRef));
+                    target.put(2226, ColorValue.create(options.showOptions.styleRef));
                 }
             }
             // Colours are appended grouped by kind, in the order used by addEntries, not in

@@ -70,7 +70,7 @@ public class SingleAdjustCubeShape extends ShapeGeometry3 {
         paths.add(result_0);
         final PathData result_1 = new PathData();
         {
-            result_1.setFillMode(FillMode.None);
+            result_1.setFill(FillMode.None);
             result_1.addCommand(new MoveToCommand(this.doubleDepth, this.height));
             result_1.addCommand(new ArcToCommand(this.depth, this.depth, 5400000.0, 5400000.0));
             result_1.addCommand(new LineToPoint(this.depth, this.yMidFar));

@@ -59,7 +59,7 @@ public class SingleAdjustOutlineShape extends ShapeGeometry3 {
         paths.add(result_0);
         final PathData result_1 = new PathData();
         {
-            result_1.setFillMode(FillMode.None);
+            result_1.setFill(FillMode.None);
             result_1.addCommand(new MoveToCommand(this.offset, this.height));
             result_1.addCommand(new ArcToCommand(this.offset, this.offset, 5400000.0, 5400000.0));
             result_1.addCommand(new LineToPoint(0.0, this.offset));

@@ -40,7 +40,7 @@ public class SingleAdjustTrapezoidShape extends ShapeGeometry3 {
         final List paths = new ArrayList();
         final PathData result_0 = new PathData();
         {
-            result_0.setFillMode(FillMode.None);
+            result_0.setFill(FillMode.None);
             result_0.addCommand(new MoveToCommand(0.0, 0.0));
             result_0.addCommand(new LineToPoint(this.inset, 0.0));
             result_0.addCommand(new LineToPoint(this.inset, this.height));

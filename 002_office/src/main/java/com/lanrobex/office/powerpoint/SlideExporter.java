@@ -18,12 +18,12 @@ class SlideExporter implements java.lang.Runnable {
 
 	@Override
 	public void run() {
-		PowerPointDocument pptDocument = owner.content.host.getPPTContext();
+		PowerPointDocument pptDocument = owner.content.session.getPPTContext();
 		TextBodyBuilder textBodyBuilder = new TextBodyBuilder(pptDocument);
 		TextMetrics2 textMetrics2 = TextMetricsFactory.createTextMetrics(pptDocument);
 		int paraCount = textBodyBuilder.getParagraphCount();
 		int charCount = textBodyBuilder.getCharCount();
-		float baseHeight = textBodyBuilder.computeBaseHeight(textMetrics2);
+		float baseHeight = textBodyBuilder.getFontScale(textMetrics2);
 		textMetrics2.setScale(UnitConverter.dpiToUnit(64, textMetrics2.getLeading()) / baseHeight);
 		// Positions run from paraCount up to but excluding paraCount + charCount; a zero charCount
 		// exports nothing.
@@ -31,7 +31,7 @@ class SlideExporter implements java.lang.Runnable {
 			// The lock is taken once per position, so a cancel is noticed before the next bitmap
 			// and ends the loop.
 			synchronized (owner.content.lock) {
-				if (!owner.content.isCancelled()) {
+				if (!owner.content.isHostFinishing()) {
 					try {
 						saveBitmap(pptDocument, textBodyBuilder.buildTextLayout(textMetrics2, position).getCapture(), position);
 					} catch (Exception e) {
@@ -55,6 +55,6 @@ class SlideExporter implements java.lang.Runnable {
 	}
 
 	private void publish(String str) {
-		owner.content.post(new AddItemRunnable(this, str));
+		owner.content.runOnUiThread(new AddItemRunnable(this, str));
 	}
 }

@@ -878,7 +878,7 @@ public abstract class SlideShapeBuilder {
 		// Each generator is created on first use and starts at 1. getId is keyed by the shape id
 		// string, and register marks that id as used.
 		if (document.getKeyMap().getGenerator(key)==null) {
-			document.getKeyMap().putGenerator(key, new KeyGenerator2(1L));
+			document.getKeyMap().addGenerator(key, new KeyGenerator2(1L));
 		}
 		
 		EscherContainer core = mainMaster.getDrawingContainer();
@@ -1011,7 +1011,7 @@ public abstract class SlideShapeBuilder {
 			TypedKey key = TypedKey.of(GroupShape2.class, new StringBuilder(String.valueOf(String.valueOf(slideIndex))).append("03_Slide_GroupShape").toString());
 			
 			if (document.getKeyMap().getGenerator(key)==null) {
-				document.getKeyMap().putGenerator(key, new KeyGenerator2(1L));
+				document.getKeyMap().addGenerator(key, new KeyGenerator2(1L));
 			}
 			
 			PrefixedId groupShapeId = document.getKeyMap().getGenerator(key).fromString(String.valueOf(groupShape.getShapeId()));
@@ -1137,7 +1137,7 @@ public abstract class SlideShapeBuilder {
 		TypedKey key = TypedKey.of(PictureShape.class, new StringBuilder(String.valueOf(String.valueOf(slideIndex))).append("03_Slide_PictureShape").toString());
 		
 		if (document.getKeyMap().getGenerator(key)==null) {
-			document.getKeyMap().putGenerator(key, new KeyGenerator2(1L));
+			document.getKeyMap().addGenerator(key, new KeyGenerator2(1L));
 		}
 		
 		int id = shape.getShapeId();
@@ -1594,7 +1594,7 @@ public abstract class SlideShapeBuilder {
 		TypedKey key = TypedKey.of(ConnectionShape.class, new StringBuilder(String.valueOf(String.valueOf(slideIndex))).append("03_Slide_ConnectionShape").toString());
 		
 		if (document.getKeyMap().getGenerator(key)==null) {
-			document.getKeyMap().putGenerator(key, new KeyGenerator2(1L));
+			document.getKeyMap().addGenerator(key, new KeyGenerator2(1L));
 		}
 		
 		int id = shapeGridLine1.getShapeId();
@@ -1720,7 +1720,7 @@ public abstract class SlideShapeBuilder {
 				TypedKey keyA = TypedKey.of(Shape2.class, new StringBuilder(String.valueOf(String.valueOf(slideIndex))).append("03_Slide_Shape").toString());
 				
 				if (document.getKeyMap().getGenerator(keyA)==null) {
-					document.getKeyMap().putGenerator(keyA, new KeyGenerator2(1L));
+					document.getKeyMap().addGenerator(keyA, new KeyGenerator2(1L));
 				}
 				
 				PrefixedId shapeBID = document.getKeyMap().getGenerator(keyA).fromString(String.valueOf(progIdA));
@@ -1747,7 +1747,7 @@ public abstract class SlideShapeBuilder {
 		TypedKey key = TypedKey.of(TextShape.class, new StringBuilder(String.valueOf(String.valueOf(slideIndex))).append("03_Slide_TextShape").toString());
 		
 		if (document.getKeyMap().getGenerator(key)==null) {
-			document.getKeyMap().putGenerator(key, new KeyGenerator2(1L));
+			document.getKeyMap().addGenerator(key, new KeyGenerator2(1L));
 		}
 		
 		int id = shapeLine.getShapeId();
@@ -1934,7 +1934,7 @@ public abstract class SlideShapeBuilder {
 			TypedKey key = TypedKey.of(TextShape.class, new StringBuilder(String.valueOf(String.valueOf(slideIndex))).append("03_Slide_TextShape").toString());
 			
 			if (document.getKeyMap().getGenerator(key)==null) {
-				document.getKeyMap().putGenerator(key, new KeyGenerator2(1L));
+				document.getKeyMap().addGenerator(key, new KeyGenerator2(1L));
 			}
 			
 			int id = shape.getShapeId();

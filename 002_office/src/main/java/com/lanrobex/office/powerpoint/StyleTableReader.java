@@ -51,7 +51,7 @@ public class StyleTableReader {
 							pw.put(1701,
 									new StringPropertyValue(faceName));
 							pw.put(1702,
-									IntProperty2.of(font.getCharSetByte()));
+									IntProperty2.valueOf(font.getCharSetByte()));
 
 							// Pitch 1 maps to FIXED and 2 to VARIABLE. Every other value,
 							// including 0, maps to DEFAULT.
@@ -97,7 +97,7 @@ public class StyleTableReader {
 								family = 0;
 								break;
 							}
-							pw.put(1705, IntProperty2.of(family));
+							pw.put(1705, IntProperty2.valueOf(family));
 
 							pw.put(1708,
 									BoolValue.valueOf(font.isEmbedded()));
@@ -160,7 +160,7 @@ public class StyleTableReader {
 									font.getFaceNameString()));
 
 							pw.put(1702,
-									IntProperty2.of(font.getCharSetByte()));
+									IntProperty2.valueOf(font.getCharSetByte()));
 
 							SizeMode pitch;
 							switch (font.getPitch()) {
@@ -202,7 +202,7 @@ public class StyleTableReader {
 								family = 0;
 								break;
 							}
-							pw.put(1705, IntProperty2.of(family));
+							pw.put(1705, IntProperty2.valueOf(family));
 
 							pw.put(1708,
 									BoolValue.valueOf(font.isEmbedded()));

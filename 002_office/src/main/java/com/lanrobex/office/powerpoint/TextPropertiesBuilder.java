@@ -132,7 +132,7 @@ public class TextPropertiesBuilder {
 
 		{
 			int lvl = level;
-			result.put(203, IntProperty2.of(lvl));
+			result.put(203, IntProperty2.valueOf(lvl));
 		}
 
 		{

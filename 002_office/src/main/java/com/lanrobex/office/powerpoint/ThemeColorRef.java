@@ -29,6 +29,6 @@ class ThemeColorRef extends PropertyBinding {
 
 	@Override
 	public ColorValue getType() {
-		return ColorConverter.convert(schemeColor);
+		return ColorValue.create(schemeColor);
 	}	
 }

@@ -46,6 +46,6 @@ class ThemeFontRef extends PropertyBinding {
 
 	@Override
 	public ColorValue getType() {
-		return ColorConverter.convert(fontRef);
+		return ColorValue.create(fontRef);
 	}	
 }

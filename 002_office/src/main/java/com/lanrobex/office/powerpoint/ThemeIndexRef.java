@@ -27,6 +27,6 @@ class ThemeIndexRef extends PropertyBinding {
 	
 	@Override
 	public ColorValue getType() {
-		return ColorConverter.convert(schemeColor);
+		return ColorValue.create(schemeColor);
 	}
 }

@@ -266,8 +266,8 @@ public abstract class ShapeGeometryDrawer extends ShapeView {
 								this.path.lineTo((float) dx1, (float) y);
 								// The tail points back toward the previous point and the head
 								// points forward, so each arrow faces outward from its end.
-								tail.setDirection(lastPoint.x - dx1, lastPoint.y - y);
-								head.setDirection(dx1 - lastPoint.x, y - lastPoint.y);
+								tail.setLocation(lastPoint.x - dx1, lastPoint.y - y);
+								head.setLocation(dx1 - lastPoint.x, y - lastPoint.y);
 								lastPoint.setLocation(dx1, y);
 							} else if (command instanceof ArcToCommand) {
 								ArcToCommand arc = (ArcToCommand) command;
@@ -304,9 +304,9 @@ public abstract class ShapeGeometryDrawer extends ShapeView {
 								double xc = lastPoint.x - radX * cosParam;
 								double yc = lastPoint.y - radY * sinParam;
 								if (direction > 0.0D) {
-									tail.setDirection(sinParam * radX, cosParam * -radY);
+									tail.setLocation(sinParam * radX, cosParam * -radY);
 								} else {
-									tail.setDirection(sinParam * -radX, cosParam * radY);
+									tail.setLocation(sinParam * -radX, cosParam * radY);
 								}
 
 								double startDegrees = Math.toDegrees(Math.atan2(sinStart * radX, cosStart * radY));
@@ -339,9 +339,9 @@ public abstract class ShapeGeometryDrawer extends ShapeView {
 								double dx2 = radX * cosEndParam;
 								double dy2 = radY * sinEndParam;
 								if (direction > 0.0D) {
-									head.setDirection(-radX * sinEndParam, radY * cosEndParam);
+									head.setLocation(-radX * sinEndParam, radY * cosEndParam);
 								} else {
-									head.setDirection(radX * sinEndParam, -radY * cosEndParam);
+									head.setLocation(radX * sinEndParam, -radY * cosEndParam);
 								}
 
 								// The end point is recomputed on the ellipse, so the next segment
@@ -354,10 +354,10 @@ public abstract class ShapeGeometryDrawer extends ShapeView {
 								double x2 = quad.getX2() * scaleX;
 								double y2 = quad.getY2() * scaleY;
 								this.path.quadTo((float) x1, (float) y1, (float) x2, (float) y2);
-								tail.setDirection(lastPoint.x - x1, lastPoint.y - y1);
+								tail.setLocation(lastPoint.x - x1, lastPoint.y - y1);
 								// For curves, the end directions come from the control points,
 								// giving the tangent at each end.
-								head.setDirection(x2 - x1, y2 - y1);
+								head.setLocation(x2 - x1, y2 - y1);
 								lastPoint.setLocation(x2, y2);
 							} else if (command instanceof CubicBezierPoint) {
 								CubicBezierPoint cubic = (CubicBezierPoint) command;
@@ -368,8 +368,8 @@ public abstract class ShapeGeometryDrawer extends ShapeView {
 								double x3 = cubic.getX3() * scaleX;
 								double y3 = cubic.getY3() * scaleY;
 								this.path.cubicTo((float) x1, (float) y1, (float) x2, (float) y2, (float) x3, (float) y3);
-								tail.setDirection(lastPoint.x - x1, lastPoint.y - y1);
-								head.setDirection(x3 - x2, y3 - y2);
+								tail.setLocation(lastPoint.x - x1, lastPoint.y - y1);
+								head.setLocation(x3 - x2, y3 - y2);
 								lastPoint.setLocation(x3, y3);
 							}
 						}
