@@ -30,6 +30,12 @@ public class EmfHeader implements Header {
 		return 0;
 	}
 
+	/** Drawing in an EMF starts in GM_COMPATIBLE (1). */
+	@Override
+	public int getGraphicsMode() {
+		return 1;
+	}
+
 	@Override
 	public Rect getBounds() {
 		return bounds;

@@ -33,6 +33,6 @@ public class UndefinedRecord extends EmfRecord implements EmptyRecord {
 
 	@Override
 	public String toString() {
-		return "Undefined! " + RecordIdEnum.fromId(getType()).name();
+		return "Undefined! " + RecordIdEnum.fromId(getHandle()).name();
 	}
 }

@@ -241,7 +241,7 @@ public class CanvasRenderer<R extends GraphicsObject> implements RenderContext {
             m.mapRect(pathBounds);
 
             Bitmap patternBitmap = Bitmap.createBitmap((int) pathBounds.width(),
-                    (int) pathBounds.height(), device.getBitmapConfig());
+                    (int) pathBounds.height(), device.getConfig());
             try {
 
                 Canvas patternCanvas = new Canvas(patternBitmap);

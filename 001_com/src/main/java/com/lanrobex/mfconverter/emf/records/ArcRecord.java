@@ -1,0 +1,10 @@
+package com.lanrobex.mfconverter.emf.records;
+
+/**
+ * EMR_ARC: an elliptic arc.
+ */
+public class ArcRecord extends AbstractArcRecord {
+	public ArcRecord() {
+		super(45, Kind.ARC);
+	}
+}

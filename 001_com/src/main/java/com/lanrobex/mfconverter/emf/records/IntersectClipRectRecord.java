@@ -1,0 +1,31 @@
+package com.lanrobex.mfconverter.emf.records;
+
+import android.graphics.Rect;
+import android.graphics.Region;
+
+import com.lanrobex.mfconverter.emf.EmfRecord;
+import com.lanrobex.mfconverter.option.BinaryReader;
+import com.lanrobex.mfconverter.render.RenderContext;
+
+import java.io.IOException;
+
+/**
+ * EMR_INTERSECTCLIPRECT: narrows the clipping region to a rectangle.
+ */
+public class IntersectClipRectRecord extends EmfRecord {
+	private Rect rect;
+
+	public IntersectClipRectRecord() {
+		super(30);
+	}
+
+	@Override
+	public void parse(BinaryReader reader, int length) throws IOException {
+		rect = reader.readIntRect();
+	}
+
+	@Override
+	public void apply(RenderContext rc) {
+		rc.getCanvas().clipRect(rect, Region.Op.INTERSECT);
+	}
+}
