@@ -35,11 +35,11 @@ public class ChangeListPropsUndoCommand extends UndoCommand {
 		this._doc = textDocument;
 		PersistentUndoModel host = this._doc.getHost();
 		this._listId = listId;
-		this._oldProps = host.getListProperties(listId);
+		this._oldProps = host.getParagraphProperties(listId);
 		if (lvlProps.getInt(801, 0) == 0) {
 			this._changedLevel = listOffset;
 			ListProperties listProps = new ListProperties();
-			host.getListProperties(listId).copyTo(listProps);
+			host.getParagraphProperties(listId).copyTo(listProps);
 
 			LvlProperties clone = new LvlProperties();
 			Property property = listProps.getProperty(ListProperties.LIST_IDS[listOffset]);
@@ -98,10 +98,10 @@ public class ChangeListPropsUndoCommand extends UndoCommand {
             // Paragraph keys hold the last position, so l2 is where the next paragraph begins. A
             // key of 9 gives l2 = 10.
             int l2 = _doc.paragraphs.getKey(l1) + 1;
-            n.resolve(host, _doc, l1);
+            n.update(host, _doc, l1);
             if(n.getResolvedListId() == _listId){
 		        if(_changedLevel == -1 || _changedLevel==n.getResolvedListOffset()){
-		        	_doc.invalidateRange(l1, l2-l1);
+		        	_doc.commitRanges(l1, l2-l1);
 		        }
             }
             l1 = l2;
