@@ -59,7 +59,7 @@ public class ExplorerFilesTest {
 		assertEquals("com.lanrobex.office.launcher.ExcelEditorLauncher", handler(openIntent(write("a.xlsx", "x"))));
 		assertEquals("com.lanrobex.office.launcher.PowerpointLauncher", handler(openIntent(write("a.pps", "x"))));
 		assertEquals("com.lanrobex.office.launcher.ExtendedFormatLauncher", handler(openIntent(write("a.chm", "x"))));
-		assertEquals("com.lanrobex.edit.pdf.PDFDefault", handler(openIntent(write("a.pdf", "x"))));
+		assertEquals("com.lanrobex.office.launcher.ExtendedFormatLauncher", handler(openIntent(write("a.pdf", "x"))));
 
 		ArrayList<LocalFile> today = new ArrayList<LocalFile>();
 		new RecentFileManager().loadRecentFiles(app, today);
