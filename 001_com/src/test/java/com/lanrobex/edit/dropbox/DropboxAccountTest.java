@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Environment;
 import android.os.Message;
 
 import com.dropbox.client2.DropboxAPI;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.DropboxServer;
 
@@ -45,6 +47,7 @@ public class DropboxAccountTest {
 
     @Before
     public void startServer() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         serverFolder = Files.createTempDirectory("dropbox").toFile();
         new File(serverFolder, "work").mkdir();
         Files.write(new File(serverFolder, "work/notes.txt").toPath(), "to do".getBytes("UTF-8"));
