@@ -101,4 +101,20 @@ public class DropboxAccountTest {
         File local = new File(DropboxManager.LOCAL_ROOT + notes.getParentPath() + notes.getName());
         assertEquals("to do", new String(Files.readAllBytes(local.toPath()), "UTF-8"));
     }
+
+    @Test
+    public void oneDropboxAccountIsKeptAndAFailedDownloadIsReported() throws Exception {
+        DropboxManager manager = DropboxManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.saveAccount("key1", "secret1");
+        manager.saveAccount("key2", "secret2");
+        assertEquals("key2", manager.getSavedAccount()[0]);
+        assertEquals("secret2", manager.getSavedAccount()[1]);
+        assertEquals(1, RuntimeEnvironment.getApplication()
+                .getSharedPreferences("account_prefs", 0).getAll().size());
+
+        DropboxAPI.Entry missing = new DropboxAPI.Entry();
+        missing.g = "/gone.txt";
+        manager.downloadEntry(true, DropboxFile.fromDropbox(missing), handler);
+        waitForMessage(22);
+    }
 }

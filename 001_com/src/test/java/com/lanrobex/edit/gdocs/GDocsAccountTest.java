@@ -48,13 +48,14 @@ import standin.GDocsServer;
 public class GDocsAccountTest {
     private static File serverFolder;
     private static GDocsServer server;
+    private static String address;
 
     @BeforeClass
     public static void startServer() throws Exception {
         serverFolder = Files.createTempDirectory("gdocs").toFile();
         Files.write(new File(serverFolder, "plan.txt").toPath(), "first draft".getBytes("UTF-8"));
         server = new GDocsServer(serverFolder, Collections.singletonMap("ann@example.com", "secret1"));
-        String address = server.start();
+        address = server.start();
         System.setProperty("gdata.docs.server", address);
         System.setProperty("gdata.login.server", address);
     }
@@ -136,5 +137,37 @@ public class GDocsAccountTest {
         assertEquals(20, messages.get(0).what);
         File local = new File(GDocsManager.documentsDir, "plan.txt");
         assertEquals("first draft", new String(Files.readAllBytes(local.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void savingKeepsAnExistingFileAndRefusesNamesOutsideTheFolder() throws Exception {
+        GDocsManager manager = GDocsManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.docsService.setUserCredentials("ann@example.com", "secret1");
+        final List<Integer> codes = new ArrayList<Integer>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                codes.add(msg.what);
+            }
+        };
+        File folder = new File(GDocsManager.documentsDir);
+        folder.mkdirs();
+        Files.write(new File(folder, "plan.txt").toPath(), "kept".getBytes("UTF-8"));
+        new File(folder, "plan(1).txt").delete();
+        GDocsFile file = new GDocsFile();
+        file.setName("plan.txt");
+        file.setPath(address + "/download/plan.txt");
+
+        manager.download(false, file, handler);
+        waitUntil(() -> codes.contains(32));
+        assertEquals("kept", new String(Files.readAllBytes(new File(folder, "plan.txt").toPath()), "UTF-8"));
+        assertEquals("first draft", new String(Files.readAllBytes(new File(folder, "plan(1).txt").toPath()), "UTF-8"));
+
+        codes.clear();
+        file.setName("../evil.txt");
+        manager.download(false, file, handler);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(33), codes);
+        assertFalse(new File(folder.getParentFile(), "evil.txt").exists());
     }
 }
