@@ -11,6 +11,7 @@ public class MotionEventCompat {
 	private static Method getPointerIdMethod = null;
 	private static Method getXMethod = null;
 	private static Method getYMethod = null;
+	private static Method findPointerIndexMethod = null;
 	public static int maxPointers = 5;
 	public static int flagValue = 262;
 
@@ -26,6 +27,7 @@ public class MotionEventCompat {
 				getPointerIdMethod = MotionEvent.class.getDeclaredMethod("getPointerId", Integer.TYPE);
 				getXMethod = MotionEvent.class.getDeclaredMethod("getX", Integer.TYPE);
 				getYMethod = MotionEvent.class.getDeclaredMethod("getY", Integer.TYPE);
+				findPointerIndexMethod = MotionEvent.class.getDeclaredMethod("findPointerIndex", Integer.TYPE);
 			} catch (Exception e) {
 				Log.e("", "", e);
 			}
@@ -56,6 +58,21 @@ public class MotionEventCompat {
 			}
 		}
 		return 0;
+	}
+
+	/**
+	 * The index of the pointer with this id, or -1 when the event has no such pointer; below 7
+	 * only the primary pointer, index 0, exists.
+	 */
+	public static int findPointerIndex(int pointerId, MotionEvent ev) {
+		if (sdkVersion >= 7) {
+			try {
+				return (Integer) findPointerIndexMethod.invoke(ev, pointerId);
+			} catch (Exception e) {
+				Log.e("", "", e);
+			}
+		}
+		return pointerId == 0 ? 0 : -1;
 	}
 
 	/**
