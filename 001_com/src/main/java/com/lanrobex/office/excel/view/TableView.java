@@ -90,10 +90,6 @@ public class TableView extends TouchScrollView {
 		relayout();
 	}
 
-	public SpreadsheetEditor getSpreadsheetEditor() {
-		return editor;
-	}
-
 	public void setSelectionListener(SelectionListener listener) {
 		selectionListener = listener;
 	}

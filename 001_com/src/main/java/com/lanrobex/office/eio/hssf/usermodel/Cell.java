@@ -101,10 +101,6 @@ public class Cell {
 		return cell;
 	}
 
-	public Row getRow() {
-		return row;
-	}
-
 	public int getRowIndex() {
 		return cell.getRowIndex();
 	}

@@ -37,10 +37,6 @@ public class Row implements Iterable<Cell> {
 		return cell;
 	}
 
-	public Sheet getSheet() {
-		return sheet;
-	}
-
 	public int getRowNum() {
 		return row.getRowNum();
 	}

@@ -160,10 +160,6 @@ public class Sheet implements Iterable<Row> {
 		return sheet.isPrintGridlines();
 	}
 
-	public boolean isDisplayGridlines() {
-		return sheet.isDisplayGridlines();
-	}
-
 	public void setDisplayGridlines(boolean show) {
 		sheet.setDisplayGridlines(show);
 	}
