@@ -236,4 +236,17 @@ public class ExcelViewerTest {
 		}
 		assertEquals("Hello", viewer.getEditor().getCell(0, 1).getRichStringCellValue().getString());
 	}
+
+	@Test
+	public void aNewWorkbookReachesTheViewerThroughExcelDefault() throws Exception {
+		File file = writeWorkbook(folder.newFile("template.xls"));
+		Intent intent = new Intent("com.lanrobex.new.EXCEL", android.net.Uri.fromFile(file))
+				.putExtra("com.lanrobex.office.TEMP_PATH", folder.newFolder().getPath());
+		com.lanrobex.edit.excel.ExcelDefault entry = Robolectric
+				.buildActivity(com.lanrobex.edit.excel.ExcelDefault.class, intent).setup().get();
+		Intent next = shadowOf(entry).getNextStartedActivity();
+		assertEquals(ExcelViewer.class.getName(), next.getComponent().getClassName());
+		assertEquals(file.getPath(), next.getStringExtra("excel_file_name"));
+		assertTrue(next.getBooleanExtra("is_new_doc", false));
+	}
 }
