@@ -216,6 +216,12 @@ public interface WordView {
 
 	void setTitle(String title);
 
+	void setBookmark(int pos, String bookmarkName);
+
+	void zoomIn();
+
+	void scrollBy2(int start, int end);
+
 	void save();
 
 	boolean canUndo();

@@ -13,7 +13,7 @@ import com.lanrobex.office.word.content.Paragraph;
 import com.lanrobex.office.word.content.PlainTextDrawable;
 import com.lanrobex.office.word.content.RunProperties;
 import com.lanrobex.office.word.content.Shape;
-import com.lanrobex.office.word.helper.LineUtils;
+import com.lanrobex.office.word.util.ArrayUtils;
 import com.lanrobex.office.word.layout.AbstractLayoutBox;
 import com.lanrobex.office.word.layout.AbstractShapeDrawable;
 import com.lanrobex.office.word.layout.DrawPaint;
@@ -106,12 +106,12 @@ public class TextLine extends AbstractLayoutBox {
 
 	@Override
 	public int getStart() {
-		return LineUtils.first(segments).getStart();
+		return ArrayUtils.first(segments).getStart();
 	}
 
 	@Override
 	public int getEnd() {
-		return LineUtils.last(segments).getEnd();
+		return ArrayUtils.last(segments).getEnd();
 	}
 
 	@Override
@@ -182,11 +182,11 @@ public class TextLine extends AbstractLayoutBox {
 	}
 
 	public TextSegment getFirstSegment() {
-		return LineUtils.first(segments);
+		return ArrayUtils.first(segments);
 	}
 
 	public TextSegment getLastSegment() {
-		return LineUtils.last(segments);
+		return ArrayUtils.last(segments);
 	}
 
 	int getLeft() {
@@ -194,11 +194,11 @@ public class TextLine extends AbstractLayoutBox {
 	}
 
 	int getTextTop() {
-		return getTop() + getHeight() + topSpacing;
+		return getX() + getHeight() + topSpacing;
 	}
 
 	public int getTextBottom() {
-		return getTextTop() + getLayoutInfo().getTop();
+		return getTextTop() + getLayoutInfo().getX();
 	}
 
 	int getContentBottom() {
@@ -257,7 +257,7 @@ public class TextLine extends AbstractLayoutBox {
 			}
 		}
 		if (justifyLast) {
-			LineUtils.last(segments).setJustify(true);
+			ArrayUtils.last(segments).setJustify(true);
 		}
 		// Stored before layoutSegments, which passes it down to every segment.
 		this.align = align;
@@ -307,7 +307,7 @@ public class TextLine extends AbstractLayoutBox {
 				int bgColor = curRun.getEffectiveHighlight();
 				// Highlight is painted only when it differs from the paint's background and
 				// highlighting is enabled. The text colour is restored afterwards.
-				if (paint.bgColor != bgColor && !paint.noHighlight) {
+				if (paint.bgColor != bgColor && !paint.useOverrideColor) {
 					paint.setStyle(Paint.Style.FILL);
 					paint.setColor(bgColor);
 					canvas.drawRect(rect, paint);
@@ -364,7 +364,7 @@ public class TextLine extends AbstractLayoutBox {
 						break;
 					}
 					LayoutObject bgShape = null;
-					shape.setWordPosition(x, getLayoutInfo().getTop() + y2);
+					shape.setWordPosition(x, getLayoutInfo().getX() + y2);
 					if (shape.isSingle()) {
 						bgShape = new PathShapeDrawable(shape,
 								info.getDocument(), imgLoader, scale, false,
@@ -384,7 +384,7 @@ public class TextLine extends AbstractLayoutBox {
 
 				// Draw underlines
 
-				if (curRun.hasUnderlineFlag()) {
+				if (curRun.isUnderlined()) {
 					LinePainter painter = LinePainter.getInstance();
 					painter.setStyleColor(curRun.getUnderlineType(),
 							curRun.getCharacterSpacing());
@@ -434,7 +434,7 @@ public class TextLine extends AbstractLayoutBox {
 
 	@Override
 	public String toString() {
-		StringBuilder b = new StringBuilder("Line[" + "top:" + getTop()
+		StringBuilder b = new StringBuilder("Line[" + "top:" + getX()
 				+ ",mParaStart:" + paragraphStart + ",mLeft:" + left
 				+ ",mHeight:" + getWidth() + ",segments:");
 		for (TextSegment seg : segments) {
