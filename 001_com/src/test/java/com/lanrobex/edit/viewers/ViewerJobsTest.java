@@ -11,13 +11,16 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.artifex.mupdf.MuPDFActivity;
 import com.lanrobex.edit.R;
 import com.lanrobex.edit.chm.ChmContent;
 import com.lanrobex.edit.chm.ChmDisplay;
 import com.lanrobex.edit.chm.ChmViewer;
 import com.lanrobex.edit.htm.HtmlViewer;
 import com.lanrobex.edit.mht.MHTView;
+import com.lanrobex.edit.pdf.PDFDefault;
 import com.lanrobex.office.chm.parser.ChmBuilder;
 
 import org.junit.Rule;
@@ -36,8 +39,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 /**
- * J12-J14: each viewer, started as DefaultEntry starts it for a file that the explorer opens,
- * shows the file's content.
+ * J11-J14: each viewer, started as DefaultEntry (or, for a PDF, ExtendedFormatLauncher) starts
+ * it for a file that the explorer opens, shows the file's content.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerJobsTest {
@@ -45,7 +48,7 @@ public class ViewerJobsTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	/**
-	 * The intent that DefaultEntry hands on for a file
+	 * The intent that DefaultEntry (or, for a PDF, ExtendedFormatLauncher) hands on for a file
 	 * that the explorer opens: the file's URI and the temp folder of the launch.
 	 */
 	private Intent viewIntent(Class<? extends Activity> viewer, File file) throws Exception {
@@ -81,6 +84,19 @@ public class ViewerJobsTest {
 		String text = s.hasNext() ? s.next() : "";
 		s.close();
 		return text;
+	}
+
+	@Test
+	public void pdfIsHandedToTheRenderer() throws Exception {
+		File pdf = write("doc.pdf", "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
+		Activity entry = Robolectric.buildActivity(PDFDefault.class, viewIntent(PDFDefault.class, pdf)).setup().get();
+		assertTrue(entry.isFinishing());
+		Intent toViewer = shadowOf(entry).getNextStartedActivity();
+		assertEquals(MuPDFActivity.class.getName(), toViewer.getComponent().getClassName());
+		assertEquals(pdf.getPath(), toViewer.getData().getPath());
+		Activity viewer = Robolectric.buildActivity(MuPDFActivity.class, toViewer).setup().get();
+		android.view.ViewGroup content = viewer.findViewById(android.R.id.content);
+		assertTrue(((TextView) content.getChildAt(0)).getText().toString().contains(pdf.getPath()));
 	}
 
 	@Test
