@@ -583,6 +583,7 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 				SharedPreferences.Editor editor = getSharedPreferences("account_prefs",
 						Context.MODE_PRIVATE).edit();
 				editor.putString("box_auth_token", authToken);
+				boxAuthToken = authToken;
 				editor.commit();
 				uploadFileToBox();
 			} else if (resultCode == 2) {

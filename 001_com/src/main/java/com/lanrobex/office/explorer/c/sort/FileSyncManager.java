@@ -62,12 +62,13 @@ public class FileSyncManager {
 	 * following 11.
 	 */
 	public void uploadAllToGDocs(){
+		// The selection is read before the caller redraws the list, which replaces the items.
+		final ArrayList<FileItem> selectedItems=fileSource.getSelectedItems();
 		new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
 				handler.sendEmptyMessage(10);
-				ArrayList<FileItem> selectedItems=fileSource.getSelectedItems();
 				if (selectedItems==null||selectedItems.size()==0) {
 					return;
 				}
@@ -85,11 +86,12 @@ public class FileSyncManager {
 		}).start();
 	}
 	public void uploadAllToDropbox(){
+		// The selection is read before the caller redraws the list, which replaces the items.
+		final ArrayList<FileItem> selectedItems=fileSource.getSelectedItems();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				handler.sendEmptyMessage(10);
-				ArrayList<FileItem> selectedItems=fileSource.getSelectedItems();
 				if (selectedItems==null||selectedItems.size()==0) {
 					return;
 				}
@@ -169,7 +171,7 @@ public class FileSyncManager {
 	}
 	/**
 	 * Picks the folder from the last open call's mode, which is 0 until an open call changes it.
-	 * The item's path is overwritten with the local copy's path.
+	 * The local copy is opened; the cloud item keeps its path for later downloads and deletes.
 	 */
 	public void openLocalFile(FileItem item){
 		String localPath = null;
@@ -178,7 +180,9 @@ public class FileSyncManager {
 		}else if (mode==1) {
 			localPath=DropboxManager.LOCAL_ROOT+item.getParentPath()+item.getName();
 		}
-		item.setPath(localPath);
-		FileHelper.openFile(activity, item, "NULL");
+		FileItem localItem=new FileItem();
+		localItem.copyFrom(item);
+		localItem.setPath(localPath);
+		FileHelper.openFile(activity, localItem, "NULL");
 	}
 }
