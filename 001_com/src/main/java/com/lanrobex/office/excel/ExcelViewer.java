@@ -11,27 +11,36 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanrobex.edit.R;
+import com.lanrobex.office.eio.hssf.model.Record;
 import com.lanrobex.office.eio.hssf.usermodel.Cell;
 import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
 import com.lanrobex.office.eio.hssf.usermodel.DataFormat;
-import com.lanrobex.office.eio.hssf.usermodel.Font;
 import com.lanrobex.office.eio.hssf.usermodel.FormatUtil;
 import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.eio.hssf.usermodel.Sheet;
 import com.lanrobex.office.eio.hssf.util.CellRange;
 import com.lanrobex.office.excel.command.PersistentCommand;
+import com.lanrobex.office.excel.dialog.AlignmentDialog;
+import com.lanrobex.office.excel.dialog.FontPanel;
+import com.lanrobex.office.excel.dialog.NumberFormatDialog;
 import com.lanrobex.office.excel.dialog.PasswordDialog;
+import com.lanrobex.office.excel.dialog.RecordVisitor;
+import com.lanrobex.office.excel.dialog.SaveDialog;
 import com.lanrobex.office.excel.loader.WorkbookLoadThread;
 import com.lanrobex.office.excel.save.CsvExporter;
 import com.lanrobex.office.excel.save.FileSaveAs;
 import com.lanrobex.office.excel.save.SaveTask;
 import com.lanrobex.office.excel.util.ExcelFileType;
+import com.lanrobex.office.excel.util.SearchOptions;
+import com.lanrobex.office.excel.util.StringReplacer;
 import com.lanrobex.office.excel.view.FormattingSpreadsheetEditor;
 import com.lanrobex.office.excel.view.Selection;
 import com.lanrobex.office.excel.view.SpreadsheetEditor;
@@ -44,7 +53,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
-import org.apache.poi.hssf.usermodel.HSSFFont;
 
 /**
  * The spreadsheet editor. Opens the workbook named by the "excel_file_name" extra (asking for the
@@ -54,13 +62,14 @@ import org.apache.poi.hssf.usermodel.HSSFFont;
  * manages sheets and finds text. Every edit goes through the editor's undo commands.
  */
 public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadListener,
-		TableView.SelectionListener, PictureTable.ChangeListener {
+		TableView.SelectionListener, PictureTable.ChangeListener, RecordVisitor {
 
 	private static final int REQUEST_SAVE_AS = 1;
 
 	private TableView table;
 	private EditText cellText;
 	private LinearLayout sheetTabs;
+	private View searchBar;
 	private String path;
 	private boolean newDocument;
 	private TempDirectory tempFiles;
@@ -76,7 +85,24 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 		table = (TableView) findViewById(ExcelResources.ViewIds.table);
 		cellText = (EditText) findViewById(ExcelResources.ViewIds.edittext);
 		sheetTabs = (LinearLayout) findViewById(ExcelResources.ViewIds.sheet_layout);
+		searchBar = findViewById(ExcelResources.ViewIds.search_bar);
 		table.setSelectionListener(this);
+		View.OnClickListener searchButtons = new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				int id = v.getId();
+				if (id == R.id.close)
+					searchBar.setVisibility(View.GONE);
+				else if (id == R.id.replace_all)
+					replaceAll(searchOptions());
+				else if (id == R.id.replace)
+					replace(searchOptions());
+				else
+					find(searchOptions(), id == R.id.search_forward);
+			}
+		};
+		for (int id : new int[] { R.id.close, R.id.replace_all, R.id.replace, R.id.search_forward, R.id.search_backward })
+			findViewById(id).setOnClickListener(searchButtons);
 		((Button) findViewById(ExcelResources.ViewIds.ok)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -263,6 +289,26 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 			table.restoreState((TableView.TableViewState) viewState);
 	}
 
+	/** Leaving with unsaved edits asks whether to save them first. */
+	@Override
+	public void onBackPressed() {
+		if (workbook == null || !workbook.canUndo()) {
+			super.onBackPressed();
+			return;
+		}
+		SaveDialog.show(this, new SaveDialog.OnChoiceListener() {
+			@Override
+			public void onChoice(int choice) {
+				if (choice == 0)
+					finish();
+				else if (newDocument)
+					askSaveAs();
+				else if (save(path, ExcelFileType.XLS) && choice == 2)
+					finish();
+			}
+		}).show();
+	}
+
 	// The menu.
 
 	@Override
@@ -307,22 +353,19 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 				Selection columns = (Selection) s.clone();
 				columns.selectColumn(s.left);
 				editor.deleteColumns(columns);
-			} else if (id == R.id.menu_excel_bold) {
+			} else if (id == R.id.menu_excel_font) {
 				Cell cell = editor.getCell(s.selRow, s.selCol);
-				Font current = FormatUtil.getFont(cell == null ? null : cell.getCellStyle(), workbook);
-				Font bold = workbook.createFont();
-				bold.setFontName(current.getFontName());
-				bold.setFontHeightInPoints(current.getFontHeightInPoints());
-				bold.setColor(current.getColor());
-				bold.setBoldweight(current.getBoldweight() >= HSSFFont.BOLDWEIGHT_BOLD ? HSSFFont.BOLDWEIGHT_NORMAL
-						: HSSFFont.BOLDWEIGHT_BOLD);
 				CellStyle style = workbook.createCellStyle();
-				style.setFont(bold);
-				editor.formatCells(style, range);
-			} else if (id == R.id.menu_excel_center) {
+				style.setFont(FormatUtil.getFont(cell == null ? null : cell.getCellStyle(), workbook));
+				showFontDialog(style);
+			} else if (id == R.id.menu_excel_alignment) {
+				Cell cell = editor.getCell(s.selRow, s.selCol);
+				CellStyle current = cell == null ? null : cell.getCellStyle();
 				CellStyle style = workbook.createCellStyle();
-				style.setAlignment(HSSFCellStyle.ALIGN_CENTER);
-				editor.formatCells(style, range);
+				style.setAlignment(FormatUtil.getAlignment(current));
+				style.setVerticalAlignment(FormatUtil.getVerticalAlignment(current));
+				style.setIndention(FormatUtil.getIndention(current));
+				new AlignmentDialog(this, this, style, true, true).show();
 			} else if (id == R.id.menu_excel_borders) {
 				CellStyle style = workbook.createCellStyle();
 				style.setBorderTop(HSSFCellStyle.BORDER_THIN);
@@ -331,14 +374,16 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 				style.setBorderRight(HSSFCellStyle.BORDER_THIN);
 				editor.formatCells(style, range);
 			} else if (id == R.id.menu_excel_number_format) {
+				Cell cell = editor.getCell(s.selRow, s.selCol);
 				CellStyle style = workbook.createCellStyle();
-				style.setDataFormat(new DataFormat(workbook.getInternalWorkbook()).getFormat("0.00"));
-				editor.formatCells(style, range);
+				style.setDataFormat(new DataFormat(workbook.getInternalWorkbook())
+						.getFormat(FormatUtil.getDataFormatString(cell == null ? null : cell.getCellStyle())));
+				new NumberFormatDialog(this, this, style, workbook).show();
 			} else if (id == R.id.add_sheet) {
 				workbook.createSheet("Sheet" + (workbook.getNumberOfSheets() + 1));
 				showSheet(workbook.getNumberOfSheets() - 1);
 			} else if (id == R.id.rename_sheet) {
-				askText(R.string.excel_sheet_name_prompt, workbook.getSheetName(sheetIndex), id);
+				askText(R.string.excel_sheet_name_prompt, workbook.getSheetName(sheetIndex));
 			} else if (id == R.id.delete_sheet) {
 				editor.deleteSheet(sheetIndex);
 				showSheet(sheetIndex);
@@ -348,7 +393,7 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 				else
 					editor.freezeAt(s.top, s.left);
 			} else if (id == R.id.menu_view_search) {
-				askText(R.string.excel_find_prompt, "", id);
+				searchBar.setVisibility(View.VISIBLE);
 			} else {
 				return false;
 			}
@@ -359,18 +404,39 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 		return true;
 	}
 
-	private void askText(int title, String text, final int command) {
+	private void showFontDialog(CellStyle style) {
+		FrameLayout view = (FrameLayout) getLayoutInflater().inflate(ExcelResources.LayoutIds.excel_font_window, null);
+		final FontPanel panel = new FontPanel(this, view, this, style, workbook);
+		new AlertDialog.Builder(this).setView(view)
+				.setPositiveButton(ExcelResources.StringIds.excel_2003_ok, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						panel.confirm();
+					}
+				}).setNegativeButton(ExcelResources.StringIds.excel_2003_cancel, null).show();
+	}
+
+	/** A format dialog hands back the format it edited: it goes to the selected cells. */
+	@Override
+	public void visit(Record record) {
+		Selection s = table.getSelection();
+		try {
+			editor.formatCells((CellStyle) record, new CellRange(s.top, Math.min(s.bottom, CellRange.maxRow()),
+					s.left, Math.min(s.right, CellRange.maxColumn())));
+		} catch (IOException e) {
+			Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+		}
+		table.relayout();
+	}
+
+	private void askText(int title, String text) {
 		final EditText input = new EditText(this);
 		input.setText(text);
 		new AlertDialog.Builder(this).setTitle(title).setView(input)
 				.setPositiveButton(ExcelResources.StringIds.ok, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						String value = input.getText().toString();
-						if (command == R.id.rename_sheet)
-							renameSheet(value);
-						else
-							find(value);
+						renameSheet(input.getText().toString());
 					}
 				}).show();
 	}
@@ -384,32 +450,91 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 		showSheet(sheetIndex);
 	}
 
+	/** The find and replace texts and choices of the search bar. */
+	private SearchOptions searchOptions() {
+		return new SearchOptions(((EditText) findViewById(R.id.search)).getText(),
+				((EditText) findViewById(R.id.text)).getText(), ((CheckBox) findViewById(R.id.cbox_case)).isChecked(),
+				((CheckBox) findViewById(R.id.matchcell)).isChecked());
+	}
+
+	/** The text a cell shows, or its formula with '=' for a formula cell. */
+	private String searchText(Cell cell) {
+		if (cell.getCellType() == 2)
+			return cell.getFormulaText();
+		Selection one = new Selection();
+		one.select(cell.getRowIndex(), cell.getColumnIndex());
+		return editor.getSelectionText(one, table.getPaintStyler(), table.getDisplayScale()).toString().trim();
+	}
+
+	private boolean matches(Cell cell, SearchOptions options) {
+		String text = searchText(cell), wanted = options.findText;
+		if (!options.matchCase) {
+			text = text.toLowerCase();
+			wanted = wanted.toLowerCase();
+		}
+		return wanted.length() > 0 && (options.wholeCell ? text.equals(wanted) : text.contains(wanted));
+	}
+
 	/**
-	 * Selects the next cell after the selected one (row by row) whose shown text contains the
-	 * text, ignoring case; returns false when there is none.
+	 * Selects the next (or previous) cell from the selected one, row by row, that matches the
+	 * options; returns false when there is none.
 	 */
-	public boolean find(String text) {
-		String wanted = text.toLowerCase();
+	public boolean find(SearchOptions options, boolean forward) {
 		Selection s = table.getSelection();
-		Sheet sheet = editor.getSheet();
-		for (int r = Math.max(s.selRow, 0); r <= sheet.getLastRowNum(); r++) {
-			for (int c = r == s.selRow ? s.selCol + 1 : 0; c < editor.getColumnCount(); c++) {
-				Cell cell = editor.getCell(r, c);
-				if (cell == null)
-					continue;
-				Selection one = new Selection();
-				one.select(r, c);
-				String shown = editor.getSelectionText(one, table.getPaintStyler(), table.getDisplayScale())
-						.toString();
-				if (shown.toLowerCase().contains(wanted) || cell.getCellType() == 2
-						&& cell.getCellFormula().toLowerCase().contains(wanted)) {
-					table.goTo(r, c);
-					return true;
-				}
+		int columns = editor.getColumnCount();
+		int last = (editor.getSheet().getLastRowNum() + 1) * columns;
+		int step = forward ? 1 : -1;
+		for (int i = Math.max(s.selRow, 0) * columns + Math.max(s.selCol, 0) + step; i >= 0 && i < last; i += step) {
+			Cell cell = editor.getCell(i / columns, i % columns);
+			if (cell != null && matches(cell, options)) {
+				table.goTo(i / columns, i % columns);
+				return true;
 			}
 		}
 		Toast.makeText(this, ExcelResources.StringIds.excel_2003_search_nothing, Toast.LENGTH_SHORT).show();
 		return false;
+	}
+
+	/** Replaces the text in the selected cell when it matches, then finds the next match. */
+	public void replace(SearchOptions options) {
+		Selection s = table.getSelection();
+		Cell cell = editor.getCell(s.selRow, s.selCol);
+		if (cell != null && matches(cell, options))
+			replaceIn(cell, options);
+		find(options, true);
+	}
+
+	private void replaceIn(Cell cell, SearchOptions options) {
+		String text = StringReplacer.replaceAll(searchText(cell), options.findText, options.replaceText,
+				options.matchCase, null);
+		try {
+			editor.setCellText(cell.getRowIndex(), cell.getColumnIndex(), text);
+		} catch (IOException e) {
+			Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+		}
+		table.relayout();
+	}
+
+	/** Replaces the text in every matching cell of the sheet, as one undo step; returns the count. */
+	public int replaceAll(SearchOptions options) {
+		int count = 0;
+		try {
+			editor.beginCompositeCommand();
+			for (int r = 0; r <= editor.getSheet().getLastRowNum(); r++)
+				for (int c = 0; c < editor.getColumnCount(); c++) {
+					Cell cell = editor.getCell(r, c);
+					if (cell != null && matches(cell, options)) {
+						replaceIn(cell, options);
+						count++;
+					}
+				}
+			editor.endCompositeCommand();
+		} catch (IOException e) {
+			editor.discardCompositeCommand();
+		}
+		Toast.makeText(this, getString(ExcelResources.StringIds.excel_2003_search_replace_all, count),
+				Toast.LENGTH_SHORT).show();
+		return count;
 	}
 
 	// Saving.
