@@ -1,6 +1,5 @@
 package com.lanrobex.edit.gdocs;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -17,12 +16,24 @@ import android.os.Environment;
 import android.os.Message;
 import android.widget.EditText;
 
-import api.wireless.gdata.docs.data.DocumentEntry;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import api.wireless.gdata.client.XmlFactory;
+import api.wireless.gdata.docs.client.xml.DocsRequestFactory;
+import api.wireless.gdata.docs.service.DocsService;
+import api.wireless.gdata.docs.service.ServiceConfig;
 
 import com.lanrobex.edit.R;
+import com.lanrobex.office.explorer.CloudFragment;
+import com.lanrobex.office.explorer.OfficePanelActivity;
+import com.lanrobex.office.explorer.model.FileItem;
 import com.lanrobex.office.explorer.model.GDocsFile;
 
 import java.io.File;
+import java.net.URI;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -68,6 +80,10 @@ public class GDocsAccountTest {
     @Before
     public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the manager is made once per test run: it is pointed at this class's server
+        URI server = URI.create(address);
+        GDocsManager.getInstance(RuntimeEnvironment.getApplication()).docsService = new DocsService(
+                new ServiceConfig("test", server.getScheme(), server.getAuthority()), new DocsRequestFactory(new XmlFactory()));
     }
 
     static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -78,8 +94,8 @@ public class GDocsAccountTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static Activity logIn(String password) {
-        Activity activity = Robolectric.buildActivity(GDocsLoginActivity.class).setup().get();
+    private static Activity logIn(Intent intent, String password) {
+        Activity activity = Robolectric.buildActivity(GDocsLoginActivity.class, intent).setup().get();
         Dialog form = ShadowDialog.getLatestDialog();
         ((EditText) form.findViewById(R.id.user)).setText("ann@example.com");
         ((EditText) form.findViewById(R.id.password)).setText(password);
@@ -88,55 +104,51 @@ public class GDocsAccountTest {
     }
 
     @Test
-    public void logInStoresTheAccountEncrypted() throws Exception {
-        Activity activity = logIn("secret1");
-        waitUntil(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals("ann@example.com", result.getStringExtra("user"));
-
-        Map<String, ?> accounts = activity.getSharedPreferences("account_prefs", Context.MODE_PRIVATE).getAll();
-        assertEquals(1, accounts.size());
-        String key = accounts.keySet().iterator().next();
-        assertTrue(key.endsWith("&gdocs"));
-        assertFalse(key.contains("ann@example.com"));
-        assertNotEquals("secret1", accounts.get(key));
-        assertArrayEquals(new String[] {"ann@example.com", "secret1"},
-                GDocsManager.getInstance(activity).getCredentials(key));
-    }
-
-    @Test
     public void wrongPasswordIsRefused() throws Exception {
-        Activity activity = logIn("wrong!!");
+        Activity activity = logIn(null, "wrong!!");
         String refused = activity.getString(R.string.explorer_login_failed);
         waitUntil(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
     }
 
     @Test
-    public void listsAndDownloadsADocument() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        GDocsManager manager = GDocsManager.getInstance(context);
-        final List<Message> messages = new ArrayList<Message>();
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                messages.add(Message.obtain(msg));
-            }
-        };
-        new FetchDocsTask(context, manager, "ann@example.com", "secret1", "", handler).execute();
-        waitUntil(() -> !messages.isEmpty() && messages.get(messages.size() - 1).what == 1);
-        List<DocumentEntry> documents = (List<DocumentEntry>) messages.get(messages.size() - 1).obj;
-        assertEquals(1, documents.size());
+    public void accountIsAddedFromTheCloudPageAndADocumentOpened() throws Exception {
+        OfficePanelActivity panel = Robolectric.buildActivity(OfficePanelActivity.class).setup().get();
+        panel.findViewById(R.id.cloud_service).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final CloudFragment cloud = (CloudFragment) panel.getCurrentFragment();
+        cloud.getView().findViewById(R.id.add_account).performClick();
+        shadowOf((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.cloud_grid)).performItemClick(0);
+        Intent login = shadowOf(panel).getNextStartedActivityForResult().intent;
+        Activity form = logIn(login, "secret1");
+        waitUntil(form::isFinishing);
+        shadowOf(panel).receiveResult(login, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
 
-        GDocsFile file = GDocsFile.fromDocsEntry(documents.get(0));
-        assertEquals("plan.txt", file.getName());
-        messages.clear();
-        manager.download(true, file, handler);
-        waitUntil(() -> !messages.isEmpty() && messages.get(messages.size() - 1).what == 21);
-        assertEquals(20, messages.get(0).what);
-        File local = new File(GDocsManager.documentsDir, "plan.txt");
-        assertEquals("first draft", new String(Files.readAllBytes(local.toPath()), "UTF-8"));
+        // the account is listed by its address; address and password are stored encrypted
+        ListView accounts = (ListView) cloud.getView().findViewById(R.id.account_list);
+        assertEquals(1, accounts.getAdapter().getCount());
+        View row = accounts.getAdapter().getView(0, null, accounts);
+        assertEquals("ann@example.com", ((TextView) row.findViewById(R.id.account_user)).getText().toString());
+        Map<String, ?> stored = panel.getSharedPreferences("account_prefs", Context.MODE_PRIVATE).getAll();
+        String key = stored.keySet().iterator().next();
+        assertFalse(key.contains("ann@example.com"));
+        assertNotEquals("secret1", stored.get(key));
+
+        // open it: its documents are listed; one is downloaded and opened
+        shadowOf(accounts).performItemClick(0);
+        waitUntil(() -> !cloud.getItems().isEmpty());
+        FileItem plan = cloud.getItems().get(0);
+        assertEquals("plan.txt", plan.getName());
+        cloud.openItem(plan);
+        final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        final Intent[] opened = new Intent[1];
+        waitUntil(() -> {
+            for (Intent next; (next = app.getNextStartedActivity()) != null; ) {
+                opened[0] = "com.lanrobex.edit".equals(next.getAction()) ? next : opened[0];
+            }
+            return opened[0] != null;
+        });
+        assertEquals("first draft", new String(Files.readAllBytes(new File(opened[0].getData().getPath()).toPath()), "UTF-8"));
     }
 
     @Test
