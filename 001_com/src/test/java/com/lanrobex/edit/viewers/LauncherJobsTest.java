@@ -1,0 +1,122 @@
+package com.lanrobex.edit.viewers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.artifex.mupdf.MuPDFActivity;
+import com.lanrobex.edit.chm.ChmViewer;
+import com.lanrobex.edit.common.DefaultEntry;
+import com.lanrobex.edit.htm.HtmlViewer;
+import com.lanrobex.edit.mht.MHTView;
+import com.lanrobex.edit.pdf.PDFDefault;
+import com.lanrobex.edit.rtf.RtfView;
+import com.lanrobex.edit.rtf.rendering.entity.Paragraph;
+import com.lanrobex.edit.rtf.rendering.entity.TextRun;
+import com.lanrobex.office.launcher.ExtendedFormatLauncher;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * J11-J15 from the explorer's intent: action com.lanrobex.edit with the file's MIME type reaches
+ * ExtendedFormatLauncher, which starts DefaultEntry (or PDFDefault) with a temp folder; that
+ * starts the viewer of the file's type.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LauncherJobsTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private File write(String name, String text) throws Exception {
+		File f = new File(tmp.getRoot(), name);
+		FileOutputStream out = new FileOutputStream(f);
+		out.write(text.getBytes(StandardCharsets.US_ASCII));
+		out.close();
+		return f;
+	}
+
+	/** Runs the launcher and the entry activity it starts; returns the viewer's intent. */
+	private Intent open(File file, String mimeType, Class<? extends Activity> entry) {
+		Intent intent = new Intent("com.lanrobex.edit");
+		intent.setDataAndType(Uri.fromFile(file), mimeType);
+		Activity launcher = Robolectric.buildActivity(ExtendedFormatLauncher.class, intent).setup().get();
+		Intent toEntry = shadowOf(launcher).getNextStartedActivity();
+		assertEquals(entry.getName(), toEntry.getComponent().getClassName());
+		assertNotNull(toEntry.getStringExtra("com.lanrobex.office.TEMP_PATH"));
+		Activity entryActivity = Robolectric.buildActivity(entry, toEntry).setup().get();
+		assertTrue(entryActivity.isFinishing());
+		return shadowOf(entryActivity).getNextStartedActivity();
+	}
+
+	@Test
+	public void eachTypeReachesItsViewer() throws Exception {
+		assertEquals(HtmlViewer.class.getName(), open(write("a.html", "<p>x</p>"), "text/html", DefaultEntry.class)
+				.getComponent().getClassName());
+		assertEquals(MHTView.class.getName(), open(write("a.mht", "x"), "message/rfc822", DefaultEntry.class)
+				.getComponent().getClassName());
+		assertEquals(ChmViewer.class.getName(), open(write("a.chm", "x"), "application/vnd.lanrobex-chm",
+				DefaultEntry.class).getComponent().getClassName());
+	}
+
+	@Test
+	public void pdfIsHandedToTheRenderer() throws Exception {
+		File pdf = write("doc.pdf", "%PDF-1.4\n%%EOF\n");
+		Intent toViewer = open(pdf, "application/pdf", PDFDefault.class);
+		assertEquals(MuPDFActivity.class.getName(), toViewer.getComponent().getClassName());
+		assertEquals(pdf.getPath(), toViewer.getData().getPath());
+		Activity viewer = Robolectric.buildActivity(MuPDFActivity.class, toViewer).setup().get();
+		ViewGroup content = viewer.findViewById(android.R.id.content);
+		assertTrue(((TextView) content.getChildAt(0)).getText().toString().contains(pdf.getPath()));
+	}
+
+	@Test
+	public void rtfShowsItsFormattedText() throws Exception {
+		File rtf = write("note.rtf", "{\\rtf1\\ansi\\deff0{\\fonttbl{\\f0 Arial;}}{\\colortbl;\\red255\\green0\\blue0;}"
+				+ "{\\info{\\title Note}}\\pard\\qc\\f0 {\\b\\f0 Bold} and {\\cf1\\f0 red}\\par\\pard\\f0 plain text\\par}");
+		Intent toViewer = open(rtf, "application/rtf", DefaultEntry.class);
+		assertEquals(RtfView.class.getName(), toViewer.getComponent().getClassName());
+		final RtfView viewer = Robolectric.buildActivity(RtfView.class, toViewer).setup().get();
+		for (int i = 0; i < 500 && RtfView.contentView == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertNotNull(RtfView.contentView);
+		Paragraph first = (Paragraph) RtfView.parser.document.getElement(0);
+		assertEquals(Paragraph.Alignment.CENTER, first.getAlignment());
+		StringBuilder text = new StringBuilder();
+		boolean bold = false;
+		int red = 0;
+		for (Object item : first.getItems()) {
+			if (item instanceof TextRun) {
+				TextRun run = (TextRun) item;
+				text.append(run.getText());
+				bold |= run.isBold() && run.getText().contains("Bold");
+				if (run.getText().contains("red")) {
+					red = run.getColor();
+				}
+			}
+		}
+		assertTrue(text.toString(), text.toString().contains("Bold and red"));
+		assertTrue(bold);
+		assertEquals(android.graphics.Color.RED, red);
+	}
+}
