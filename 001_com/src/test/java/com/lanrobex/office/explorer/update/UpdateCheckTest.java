@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.zip.ZipEntry;
@@ -106,12 +107,13 @@ public class UpdateCheckTest {
 				+ "\" sellType=\"free\" price=\"\" size=\"1\" info=\"Take notes\" cninfo=\"\"/></APPINFO>").getBytes("UTF-8"));
 		out.close();
 
-		Robolectric.buildService(DownloadService.class).create().startCommand(0, 1);
+		DownloadService service = Robolectric.buildService(DownloadService.class).create().startCommand(0, 1).get();
 		AppListHelper helper = new AppListHelper(app);
 		File icon = new File(helper.getAppDir(), "com.lanrobex.notes.png");
-		for (int i = 0; i < 100 && !icon.exists(); i++) {
-			Thread.sleep(50);
-		}
+		// the service's own thread fetches the list and the icons, then reloads the list
+		Field worker = DownloadService.class.getDeclaredField("worker");
+		worker.setAccessible(true);
+		((Thread) worker.get(service)).join(20000);
 		assertTrue(icon.exists());
 
 		ArrayList<FileInfo> apps = new ArrayList<FileInfo>();
