@@ -113,7 +113,7 @@ public class RecordOutputStream {
 		offset += bytes.length;
 	}
 	
-	public void writeIntegerArray(Integer[] data) throws IOException {
+	public void writeIntegerArray(int[] data) throws IOException {
 		byte[] bytes = new byte[data.length * 4];
 		for(int i = 0; i < data.length; i++) {
 			this.stream.add((byte)((data[i]>>>0) & 0xFF));
