@@ -1,0 +1,101 @@
+package com.lanrobex.xls;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.lanrobex.xls.io.RecordInputStream;
+import com.lanrobex.xls.io.RecordOutputStream;
+import com.lanrobex.xls.record.atom.INDEX;
+import com.lanrobex.xls.record.atom.LABELSST;
+import com.lanrobex.xls.record.service.INDEXService;
+import com.lanrobex.xls.record.service.LABELSSTService;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The BIFF8 records and the tables that the old spreadsheet reader and writer rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class XlsRecordsTest {
+
+	private static byte[] bytes(RecordOutputStream ros) {
+		ArrayList<Byte> stream = ros.getStream();
+		byte[] result = new byte[stream.size()];
+		for (int i = 0; i < result.length; i++)
+			result[i] = stream.get(i);
+		return result;
+	}
+
+	@Test
+	public void recordsAreReadAndWrittenBackByteForByte() throws Exception {
+		// LABELSST: row 3, column 2, format 15, shared string 7
+		byte[] label = { (byte) 0xFD, 0, 10, 0, 3, 0, 2, 0, 15, 0, 7, 0, 0, 0 };
+		LABELSSTService labelService = new LABELSSTService();
+		labelService.read(new RecordInputStream(label));
+		LABELSST labelsst = labelService.getLabelsst();
+		assertEquals(3, labelsst.getRw());
+		assertEquals(2, labelsst.getCol());
+		assertEquals(15, labelsst.getIxfe());
+		assertEquals(7, labelsst.getIsst());
+		RecordOutputStream ros = new RecordOutputStream();
+		labelService.write(ros);
+		assertArrayEquals(label, bytes(ros));
+
+		// INDEX with two DBCELL offsets after its four fixed fields
+		byte[] index = { 0x0B, 0x02, 24, 0, 0, 0, 0, 0, 0, 0, 0, 0, 5, 0, 0, 0, 0x10, 0, 0, 0,
+				0x34, 0x12, 0, 0, 0x78, 0x56, 0, 0 };
+		INDEXService indexService = new INDEXService();
+		indexService.read(new RecordInputStream(index));
+		INDEX record = indexService.getIndex();
+		assertEquals(5, record.getRwMac());
+		assertArrayEquals(new int[] { 0x1234, 0x5678 }, record.getOffsetDBCell());
+		ros = new RecordOutputStream();
+		indexService.write(ros);
+		assertArrayEquals(index, bytes(ros));
+	}
+
+	@Test
+	public void unicodeStringsReadAndWrite() throws Exception {
+		// compressed: one byte a character
+		assertEquals("Arial", StaticFunctionsAndHashMaps.resolveUnicodeString(
+				new byte[] { 5, 0, 0, 'A', 'r', 'i', 'a', 'l' }));
+		byte[] wide = StaticFunctionsAndHashMaps.generateUnicode("Sum \u00e9\u4e2d");
+		assertEquals(3 + 2 * 6, wide.length);
+		assertEquals(1, wide[2]);
+		assertEquals("Sum \u00e9\u4e2d", StaticFunctionsAndHashMaps.resolveUnicodeString(wide));
+
+		// a shared string with two formatting runs: font 5 from character 0, font 6 from 2
+		byte[] rich = StaticFunctionsAndHashMaps.generateUnicode(
+				new ArrayList<String>(Arrays.asList("ab", "c")),
+				new ArrayList<Integer>(Arrays.asList(5 << 16, (6 << 16) + 2)));
+		assertArrayEquals(new byte[] { 3, 0, 9, 2, 0, 'a', 0, 'b', 0, 'c', 0, 0, 0, 5, 0, 2, 0,
+				6, 0 }, rich);
+	}
+
+	@Test
+	public void lookupTables() {
+		StaticFunctionsAndHashMaps.createColorMap();
+		StaticFunctionsAndHashMaps.createColorMapBack();
+		assertEquals(0xFFFF0000, (int) StaticFunctionsAndHashMaps.colorMap.get(10));
+		assertEquals(0xFFFF0000, (int) StaticFunctionsAndHashMaps.colorMap.get(2));
+		// a colour that the palette holds twice maps back to its first index from 8 on
+		assertEquals(12, (int) StaticFunctionsAndHashMaps.colorMapBack.get(0xFF0000FF));
+		assertEquals(0xFF000000, (int) StaticFunctionsAndHashMaps.colorMap.get(0x7FFF));
+
+		StaticFunctionsAndHashMaps.createNumericalFormatMap();
+		StaticFunctionsAndHashMaps.createNumericalFormatMapBack();
+		assertEquals("0.00%", StaticFunctionsAndHashMaps.numericalFormatMap.get(10));
+		StaticFunctionsAndHashMaps.updateNumericalFormatMap(164, "yyyy-mm-dd");
+		assertEquals(164, (int) StaticFunctionsAndHashMaps.numericalFormatMapBack.get("yyyy-mm-dd"));
+
+		StaticFunctionsAndHashMaps.createErrorMap();
+		assertEquals(0x07, (int) StaticFunctionsAndHashMaps.errorMap.get("#DIV/0!"));
+		assertArrayEquals(new byte[] { 0x34, 0x12 }, StaticFunctionsAndHashMaps.shortToBytes((short) 0x1234));
+		// indices to remove come back highest first
+		assertEquals(Arrays.asList(9, 4, 1), StaticFunctionsAndHashMaps.sort(
+				new ArrayList<Integer>(Arrays.asList(4, 9, 1))));
+	}
+}
