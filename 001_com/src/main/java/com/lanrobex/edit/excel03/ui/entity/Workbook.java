@@ -190,7 +190,7 @@ public class Workbook {
 					.get(xfIndex);
 			short blockOfXf = tmpXf.getBlock7();
 			short icvBack = (short) (blockOfXf & 127);
-			uiCell.getCellStyle().setBackgroundColor(StaticFunctionsAndHashMaps.colorMap.get(icvBack));
+			uiCell.getCellStyle().setBackgroundColor(StaticFunctionsAndHashMaps.colorMap.get((int) icvBack));
 		}
 
 	}
