@@ -116,7 +116,7 @@ public class TableCell extends TableNode {
 	 * alignment: 0 gives TOP, 1 gives CENTER, any other value BOTTOM.
 	 */
 	void populate(LayoutContext ctx) {
-		CellProperties cellProp = ctx.getCellProperties(getStart(), getIndex());
+		CellProperties cellProp = ctx.getCellProperties(getStart(), getLevel());
 		this.colSpan = cellProp.getGridWidth();
 		this.width = cellProp.getCellWidth();
 		this.row = cellProp.getCellIndex();
