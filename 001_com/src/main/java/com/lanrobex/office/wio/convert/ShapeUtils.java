@@ -1,7 +1,7 @@
 package com.lanrobex.office.wio.convert;
 
 import com.google.common.collect.ImmutableList;
-import com.lanrobex.office.compound.util.LittleEndianInputStream;
+import com.lanrobex.office.wio.cfs.util.LittleEndianInputStream;
 import com.lanrobex.office.drawing.oliveart.blip.OliveArtPicture;
 import org.apache.poi.util.LittleEndian;
 import com.lanrobex.office.wio.docmodel.ImageSource;
@@ -333,16 +333,16 @@ public abstract class ShapeUtils {
         // Each clause is one corner: two adjacent offsets at 0 and the opposite two at 100000.
         // Only these four give true. Every other offset set, centred included, gives false.
         boolean exception =
-                (bgFill.getLeftOffset().intValue() == 0 && bgFill.getTopOffset().intValue() == 0 && bgFill.getRightOffset().intValue() == 100000 && bgFill.getBottomOffset().intValue() == 100000)
-                || (bgFill.getRightOffset().intValue() == 0 && bgFill.getTopOffset().intValue() == 0 && bgFill.getLeftOffset().intValue() == 100000 && bgFill.getBottomOffset().intValue() == 100000)
-                || (bgFill.getBottomOffset().intValue() == 0 && bgFill.getLeftOffset().intValue() == 0 && bgFill.getTopOffset().intValue() == 100000 && bgFill.getRightOffset().intValue() == 100000)
-                || (bgFill.getBottomOffset().intValue() == 0 && bgFill.getRightOffset().intValue() == 0 && bgFill.getTopOffset().intValue() == 100000 && bgFill.getLeftOffset().intValue() == 100000);
+                (bgFill.getLeftOffset().getValue() == 0 && bgFill.getTopOffset().getValue() == 0 && bgFill.getRightOffset().getValue() == 100000 && bgFill.getBottomOffset().getValue() == 100000)
+                || (bgFill.getRightOffset().getValue() == 0 && bgFill.getTopOffset().getValue() == 0 && bgFill.getLeftOffset().getValue() == 100000 && bgFill.getBottomOffset().getValue() == 100000)
+                || (bgFill.getBottomOffset().getValue() == 0 && bgFill.getLeftOffset().getValue() == 0 && bgFill.getTopOffset().getValue() == 100000 && bgFill.getRightOffset().getValue() == 100000)
+                || (bgFill.getBottomOffset().getValue() == 0 && bgFill.getRightOffset().getValue() == 0 && bgFill.getTopOffset().getValue() == 100000 && bgFill.getLeftOffset().getValue() == 100000);
         if(exception){
             return true;
         }
         // centred offsets give the same result as any other
-        return bgFill.getLeftOffset().intValue() == 50000 && bgFill.getTopOffset().intValue() == 50000
-                && bgFill.getRightOffset().intValue() == 50000 && bgFill.getBottomOffset().intValue() == 50000
+        return bgFill.getLeftOffset().getValue() == 50000 && bgFill.getTopOffset().getValue() == 50000
+                && bgFill.getRightOffset().getValue() == 50000 && bgFill.getBottomOffset().getValue() == 50000
                 ? false : false;
     }
 

@@ -476,15 +476,15 @@ public class DocImporter extends ImporterBase implements DocumentContext
 			throw new AssertionError();
 		}
 		charCount += value.length();
-		if (fmt.Props == null)
+		if (fmt.properties == null)
 		{
-			fmt.Props = new SpanProperties();
+			fmt.properties = new SpanProperties();
 		}
-		final SpanProperties props = (SpanProperties) fmt.Props.copy();
+		final SpanProperties props = (SpanProperties) fmt.properties.copy();
 		props.putProperty(126, BooleanProperty.TRUE);
-		currentBuilder.setSpanProperties(props);
+		currentBuilder.setSectionProperties(props);
 		currentBuilder.addText(value);
-		currentBuilder.endSpan();
+		currentBuilder.beginSection();
 	}
 
 	private void applyTheme()
@@ -511,14 +511,14 @@ public class DocImporter extends ImporterBase implements DocumentContext
 			writeFieldBegin(null);
 		}
 		fieldStack.pop();
-		currentBuilder.endField();
+		currentBuilder.endParagraph();
 	}
 
 	private void writeParagraph(ListFormatInfo paraFmt)
 	{
 		flushText();
-		currentBuilder.setParagraphProperties(paraFmt.properties);
-		currentBuilder.endParagraph();
+		currentBuilder.setRunProperties(paraFmt.paragraphProperties);
+		currentBuilder.endRun();
 	}
 
 	private void writeRun(ParagraphFormatInfo currentFmt)
@@ -526,9 +526,9 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		flushText();
 		if (currentFmt != null)
 		{
-			currentBuilder.setSpanProperties(currentFmt.Props);
+			currentBuilder.setSectionProperties(currentFmt.properties);
 		}
-		currentBuilder.endSpan();
+		currentBuilder.beginSection();
 		pendingChars = 0;
 	}
 
@@ -553,8 +553,8 @@ public class DocImporter extends ImporterBase implements DocumentContext
 				props.putProperty(SectionProperties.FOOTER_REFERENCE_IDS[i], IntProperty.of(footerId));
 			}
 		}
-		currentBuilder.setSectionProperties(props);
-		currentBuilder.endSection();
+		currentBuilder.setTableProperties(props);
+		currentBuilder.endTable();
 	}
 
 	private void flushText()
@@ -648,7 +648,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 
 	private ParagraphStyle getParagraphStyle(ListFormatInfo paraFmt)
 	{
-		final IntProperty styleIndex = (IntProperty) paraFmt.properties.getProperty(0);
+		final IntProperty styleIndex = (IntProperty) paraFmt.paragraphProperties.getProperty(0);
 		return styleIndex == null ? styleSheet.getNormalParagraphStyle()
 				: (ParagraphStyle) styleSheet.getStyle(styleIndex.getValue());
 	}
@@ -727,7 +727,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 					{
 						props.putProperty(401, BooleanProperty.TRUE);
 					}
-					currentBuilder.beginBookmark(props);
+					currentBuilder.endBookmark(props);
 					final CharacterPosition entry = (CharacterPosition) bookmarkStarts.getEntry(nextId);
 					bookmarkMap.append(entry.getFc(), props);
 				}
@@ -750,7 +750,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 				final BookmarkProperties props = bookmarkMap.get(nextId);
 				if (props != null)
 				{
-					currentBuilder.endBookmark(props);
+					currentBuilder.addBookmark(props);
 					bookmarkMap.delete(nextId);
 				}
 				nextId++;
@@ -804,8 +804,8 @@ public class DocImporter extends ImporterBase implements DocumentContext
 			{
 				if (!usedIds.contains(id))
 				{
-					currentBuilder.beginComment(id);
-					currentBuilder.endComment(id);
+					currentBuilder.endSpan(id);
+					currentBuilder.beginSpan(id);
 				}
 				else
 				{
@@ -849,7 +849,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 				final int id = findAnnotationIdByPos(nextId);
 				if (id != -1)
 				{
-					currentBuilder.beginComment(id);
+					currentBuilder.endSpan(id);
 					usedIds.add(id);
 				}
 				else if (!assertsEnabled)
@@ -876,7 +876,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 					}
 					else
 					{
-						currentBuilder.endComment(id);
+						currentBuilder.beginSpan(id);
 					}
 				}
 				else if (!assertsEnabled)
@@ -1033,7 +1033,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 				{
 					while (paraFmt.tableDepth > listLevel)
 					{
-						currentBuilder.beginTable();
+						currentBuilder.finish();
 						final TableState tableState = new TableState();
 						listLevel++;
 						tableState.cursor = listLevel;
@@ -1045,8 +1045,8 @@ public class DocImporter extends ImporterBase implements DocumentContext
 					while (paraFmt.tableDepth < listLevel)
 					{
 						final TableState tableState = listStack.pop();
-						currentBuilder.setTableProperties(tableState.tableProperties);
-						currentBuilder.endTable();
+						currentBuilder.setCellProperties(tableState.tableProperties);
+						currentBuilder.endSection();
 						listLevel--;
 					}
 				}
@@ -1063,7 +1063,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 				else
 				{
 					final TableState tableState = listStack.peek();
-					if (paraFmt.isRowEnd)
+					if (paraFmt.tableTerminator)
 					{
 						tableState.removeEndCell();
 					}
@@ -1096,7 +1096,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 					{
 						fmt = characterIterator.getParagraphFormat(ps);
 					}
-					if (fmt.useSymbol)
+					if (fmt.isSymbol)
 					{
 						ch = fmt.symbolChar;
 					}
@@ -1164,7 +1164,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 							appendSpecialString("\uE00A", fmt);
 							break;
 						case 0x07:
-							if (paraFmt.isRowEnd)
+							if (paraFmt.tableTerminator)
 							{
 								charCount++;
 								break;
@@ -1193,7 +1193,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 							writeFootnoteMark(ps);
 							break;
 						case 0x0D:
-							if (paraFmt.isRowEnd)
+							if (paraFmt.tableTerminator)
 							{
 								charCount++;
 								break;
@@ -1242,7 +1242,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 							final int id = footnoteIds.get(footId, -1);
 							if (id != -1)
 							{
-								cFmt.Props.putProperty(125, IntProperty.of(id));
+								cFmt.properties.putProperty(125, IntProperty.of(id));
 								writeRun(cFmt);
 							}
 						}
@@ -1257,7 +1257,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 							final int id = endnoteIds.get(footId, -1);
 							if (id != -1)
 							{
-								cFmt.Props.putProperty(124, IntProperty.of(id));
+								cFmt.properties.putProperty(124, IntProperty.of(id));
 								writeRun(cFmt);
 							}
 						}
@@ -1273,7 +1273,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 					writeRun(characterIterator.getParagraphFormat(ps));
 				}
 			}
-			if (!paraFmt.isRowEnd || !(charCount > 0))
+			if (!paraFmt.tableTerminator || !(charCount > 0))
 			{
 				writeParagraph(paraFmt);
 			}
@@ -1285,9 +1285,9 @@ public class DocImporter extends ImporterBase implements DocumentContext
 				}
 			}
 
-			if (!paraFmt.isRowEnd)
+			if (!paraFmt.tableTerminator)
 			{
-				if (endParagraph || paraFmt.isCellEnd)
+				if (endParagraph || paraFmt.innerTableCell)
 				{
 					if (listStack.isEmpty())
 					{
@@ -1297,8 +1297,8 @@ public class DocImporter extends ImporterBase implements DocumentContext
 					if (charCount > 0)
 					{
 						final CellProperties cellProps = tableState.getEndCell();
-						currentBuilder.setCellProperties(cellProps);
-						currentBuilder.endCell();
+						currentBuilder.setParagraphProperties(cellProps);
+						currentBuilder.beginParagraph();
 					}
 					tableState.addEndCell();
 				}
@@ -1308,8 +1308,8 @@ public class DocImporter extends ImporterBase implements DocumentContext
 				final TableState tableState = listStack.peek();
 				if (charCount > 0)
 				{
-					currentBuilder.setRowProperties(tableState.rowProperties);
-					currentBuilder.endRow();
+					currentBuilder.setListProperties(tableState.rowProperties);
+					currentBuilder.beginTable();
 				}
 				tableState.reset();
 			}
@@ -1320,7 +1320,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 	private void writeShape(ParagraphFormatInfo fmt) throws IOException
 	{
 		new SpanProperties();
-		final SpanProperties props = (SpanProperties) fmt.Props.copy();
+		final SpanProperties props = (SpanProperties) fmt.properties.copy();
 		final int sp = characterIterator.charPos - 1;
 		final ShapeAnchor anchor = (ShapeAnchor) drawingTable.getShapeAnchor(sp);
 		if (anchor != null)
@@ -1335,9 +1335,9 @@ public class DocImporter extends ImporterBase implements DocumentContext
 				{
 					props.putProperty(139, IntProperty.of(document.registerShape(s)));
 					charCount++;
-					currentBuilder.setSpanProperties(props);
+					currentBuilder.setSectionProperties(props);
 					currentBuilder.addText("\uE008");
-					currentBuilder.endSpan();
+					currentBuilder.beginSection();
 				}
 			}
 		}
@@ -1345,7 +1345,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 
 	private void writeImage(ParagraphFormatInfo currentFmt) throws IOException
 	{
-		final int dataOffset = currentFmt.dataOffset;
+		final int dataOffset = currentFmt.picLocation;
 		DocImage image;
 		if (dataOffset != -1)
 		{
@@ -1361,16 +1361,16 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		final int imageId = document.registerImage(image);
 		if (image.picture.hasData())
 		{
-			currentFmt.Props.putProperty(121, IntProperty.of(imageId));
+			currentFmt.properties.putProperty(121, IntProperty.of(imageId));
 			final SizeProperty size = image.getSize();
 			if (size != null)
 			{
-				currentFmt.Props.putProperty(122, size);
+				currentFmt.properties.putProperty(122, size);
 			}
 			charCount++;
-			currentBuilder.setSpanProperties(currentFmt.Props);
+			currentBuilder.setSectionProperties(currentFmt.properties);
 			currentBuilder.addText("\uE001");
-			currentBuilder.endSpan();
+			currentBuilder.beginSection();
 		}
 	}
 
@@ -1381,9 +1381,9 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		final FieldState state = fieldStack.peek();
 		state.separated = true;
 		props.putProperty(700, new StringProperty(state.Instruction));
-		if (fmt != null && fmt.dataOffset != -1)
+		if (fmt != null && fmt.picLocation != -1)
 		{
-			props.putProperty(1, new SimpleUnknownDataProperty(UnknownDataIds.DOC_DATA, fmt.dataOffset, 0));
+			props.putProperty(1, new SimpleUnknownDataProperty(UnknownDataIds.DOC_DATA, fmt.picLocation, 0));
 		}
 		currentBuilder.addField(props);
 	}

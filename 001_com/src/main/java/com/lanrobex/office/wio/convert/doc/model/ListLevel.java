@@ -264,7 +264,7 @@ public final class ListLevel
 		reader.setBuffer(paragraphProperties,0,paragraphProperties.length);
 		ListFormatInfo listformatInfo=new ListFormatInfo();
 		processor.process(reader,null,listformatInfo);
-		properties.putProperty(909,new ContainerProperty(listformatInfo.properties));
+		properties.putProperty(909,new ContainerProperty(listformatInfo.paragraphProperties));
 		
 		SpanPropertiesReader spanPropertiesReader=new SpanPropertiesReader(context);
 		reader.setBuffer(characterProperties,0,characterProperties.length);

@@ -275,7 +275,7 @@ public class StyleSheetReader {
 				}
 				restOfGrUpx--;
 
-				paragraphStyle.setSpanProperties(spaninfo.spanProperties);
+				paragraphStyle.setSpanProperties(spaninfo.properties);
 			}
 		}
 	}
@@ -297,7 +297,7 @@ public class StyleSheetReader {
 			}
 			restOfGrUpx--;
 
-			style.setSpanProperties(spaninfo.spanProperties);
+			style.setSpanProperties(spaninfo.properties);
 		}
 	}
 
@@ -353,7 +353,7 @@ public class StyleSheetReader {
 						format = new TableStyle.TableFormat();
 						style.setTableFormat(format);
 					}
-					format.setSpanProperties(spaninfo.spanProperties);
+					format.setSpanProperties(spaninfo.properties);
 					format.setParagraphProperties(info.paragraphProperties);
 				}
 			}
