@@ -51,6 +51,7 @@ public class DocFileReader extends ComponentBase {
 
 	private PasswordKey.KeyData tableStreamName;
 	private String tableStreamName2;
+	private NPOIFSFileSystem compound;
 
 	/**
 	 * storage and compound must both be set before the header is read, because

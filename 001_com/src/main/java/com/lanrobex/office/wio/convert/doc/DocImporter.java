@@ -574,7 +574,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 
 	private int findAnnotationId(int index)
 	{
-		for (int i = 0; i < headerCharTable.count(); ++i)
+		for (int i = 0; i < headerCharTable.getMaxIndex(); ++i)
 		{
 			if ((0xFFFF & headerCharTable.getPosition(i)) != index)
 			{
@@ -697,16 +697,16 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		{
 			return;
 		}
-		while (bookmarkStarts.getPositionAt(bookmarkStartIndex) < currentCp)
+		while (bookmarkStarts.getValue(bookmarkStartIndex) < currentCp)
 		{
 			bookmarkStartIndex++;
 		}
-		while (bookmarkEnds.getPositionAt(bookmarkEndIndex) < currentCp)
+		while (bookmarkEnds.getValue(bookmarkEndIndex) < currentCp)
 		{
 			bookmarkEndIndex++;
 		}
-		final boolean beginning = bookmarkStarts.getPositionAt(bookmarkStartIndex) == currentCp;
-		final boolean ending = bookmarkEnds.getPositionAt(bookmarkEndIndex) == currentCp;
+		final boolean beginning = bookmarkStarts.getValue(bookmarkStartIndex) == currentCp;
+		final boolean ending = bookmarkEnds.getValue(bookmarkEndIndex) == currentCp;
 		if (!beginning && !ending)
 		{
 			return;
@@ -715,7 +715,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		if (beginning)
 		{
 			int nextId = bookmarkStartIndex;
-			while (bookmarkStarts.getPositionAt(nextId) == currentCp)
+			while (bookmarkStarts.getValue(nextId) == currentCp)
 			{
 				final String name = bookmarkNames.getString(nextId);
 				// It turns out we may have a null string in the string table ...
@@ -728,11 +728,11 @@ public class DocImporter extends ImporterBase implements DocumentContext
 						props.putProperty(401, BooleanProperty.TRUE);
 					}
 					currentBuilder.endBookmark(props);
-					final CharacterPosition entry = (CharacterPosition) bookmarkStarts.getEntry(nextId);
+					final CharacterPosition entry = (CharacterPosition) bookmarkStarts.get(nextId);
 					bookmarkMap.append(entry.getFc(), props);
 				}
 				nextId++;
-				if (nextId >= bookmarkStarts.count() + 1)
+				if (nextId >= bookmarkStarts.getMaxIndex() + 1)
 				{
 					break;
 				}
@@ -743,7 +743,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 			int nextId = bookmarkEndIndex;
 			do
 			{
-				if (bookmarkEnds.getPositionAt(nextId) != currentCp)
+				if (bookmarkEnds.getValue(nextId) != currentCp)
 				{
 					return;
 				}
@@ -755,7 +755,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 				}
 				nextId++;
 			}
-			while (nextId < bookmarkEnds.count() + 1);
+			while (nextId < bookmarkEnds.getMaxIndex() + 1);
 		}
 	}
 
@@ -825,16 +825,16 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		{
 			return;
 		}
-		while (headerCharTable.getPositionAt(headerIndex) < currentCp && headerIndex != headerCharTable.count() - 1)
+		while (headerCharTable.getValue(headerIndex) < currentCp && headerIndex != headerCharTable.getMaxIndex() - 1)
 		{
 			headerIndex++;
 		}
-		while (textBoxRanges.getPositionAt(textBoxIndex) < currentCp && textBoxIndex != textBoxRanges.count() - 1)
+		while (textBoxRanges.getValue(textBoxIndex) < currentCp && textBoxIndex != textBoxRanges.getMaxIndex() - 1)
 		{
 			textBoxIndex++;
 		}
-		final boolean beginning = headerCharTable.getPositionAt(headerIndex) == currentCp;
-		final boolean textBox = textBoxRanges.getPositionAt(textBoxIndex) == currentCp;
+		final boolean beginning = headerCharTable.getValue(headerIndex) == currentCp;
+		final boolean textBox = textBoxRanges.getValue(textBoxIndex) == currentCp;
 		if (!beginning && !textBox)
 		{
 			return;
@@ -843,8 +843,8 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		if (beginning)
 		{
 			int nextId;
-			for (nextId = headerIndex; nextId < headerCharTable.count()
-					&& headerCharTable.getPositionAt(nextId) == currentCp; ++nextId)
+			for (nextId = headerIndex; nextId < headerCharTable.getMaxIndex()
+					&& headerCharTable.getValue(nextId) == currentCp; ++nextId)
 			{
 				final int id = findAnnotationIdByPos(nextId);
 				if (id != -1)
@@ -861,8 +861,8 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		if (textBox)
 		{
 			int nextId;
-			for (nextId = textBoxIndex; nextId < textBoxRanges.count()
-					&& textBoxRanges.getPositionAt(nextId) == currentCp; ++nextId)
+			for (nextId = textBoxIndex; nextId < textBoxRanges.getMaxIndex()
+					&& textBoxRanges.getValue(nextId) == currentCp; ++nextId)
 			{
 				final int id = findAnnotationId(nextId);
 				if (id != -1)
@@ -892,7 +892,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		final PropertiedBuilder builder = (PropertiedBuilder) currentBuilder;
 		final CommentDocumentProperties props = new CommentDocumentProperties();
 		props.putProperty(1401, new StringProperty(
-				((AuthorEntry) commentTable.getEntry(commentIndex)).author));
+				((AuthorEntry) commentTable.get(commentIndex)).author));
 		final int idx = builder.appendProperties(props);
 		commentIds.append(commentIndex, idx);
 		commentIndex++;
@@ -921,7 +921,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 	private void readLastSection() throws IOException
 	{
 		final int sectionIndex = sectionTable.getCurrentIndex() - 1;
-		final FileShapeAddress s = (FileShapeAddress) sectionTable.getEntry(sectionIndex);
+		final FileShapeAddress s = (FileShapeAddress) sectionTable.get(sectionIndex);
 		applySectionProperties(s, sectionIndex);
 	}
 
@@ -983,8 +983,8 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		processRange(0, _fib.getLong3(), callbacks);
 		if (sectionTable.getLast() >= _fib.getLong3())
 		{
-			final int sectionIndex = sectionTable.count() - 1;
-			final FileShapeAddress s = (FileShapeAddress) sectionTable.getEntry(sectionIndex);
+			final int sectionIndex = sectionTable.getMaxIndex() - 1;
+			final FileShapeAddress s = (FileShapeAddress) sectionTable.get(sectionIndex);
 			applySectionProperties(s, sectionIndex);
 		}
 	}
