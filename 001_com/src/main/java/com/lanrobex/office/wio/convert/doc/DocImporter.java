@@ -216,7 +216,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 	{
 		if (_encrypted)
 		{
-			final String pass = passwordProvider.getPassword();
+			final String pass = progressSink.getText();
 			if (pass == null)
 			{
 				throw new ImportCanceledException();
@@ -278,7 +278,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		}
 
 		styleSheet = new StyleSheetReader();
-		writeStream.seek(SeekType.begin, _fib.getStyleSheetOffset());
+		writeStream.seek(SeekType.begin, _fib.getFieldOffset1());
 		styleSheet.readStyleSheet(writeStream, altStream, this);
 		if (tableData != null)
 		{
@@ -767,7 +767,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		}
 		if (!sectionTable.isCurrent(characterIterator.charPos))
 		{
-			final ParagraphFormatInfo fmt = characterIterator.getParagraphFormat(ps);
+			final ParagraphFormatInfo fmt = characterIterator.getSpanStyle(ps);
 			if (pendingChars > 0)
 			{
 				writeRun(fmt);
@@ -782,7 +782,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 
 	private void writeEndnoteMark(ParagraphStyle ps) throws IOException
 	{
-		final ParagraphFormatInfo fmt = characterIterator.getParagraphFormat(ps);
+		final ParagraphFormatInfo fmt = characterIterator.getSpanStyle(ps);
 		if (pendingChars > 0)
 		{
 			writeRun(fmt);
@@ -892,7 +892,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		final PropertiedBuilder builder = (PropertiedBuilder) currentBuilder;
 		final CommentDocumentProperties props = new CommentDocumentProperties();
 		props.putProperty(1401, new StringProperty(
-				((AuthorEntry) commentTable.get(commentIndex)).author));
+				((AuthorEntry) commentTable.get(commentIndex)).name));
 		final int idx = builder.appendProperties(props);
 		commentIds.append(commentIndex, idx);
 		commentIndex++;
@@ -1094,7 +1094,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 
 					if (fmt == null)
 					{
-						fmt = characterIterator.getParagraphFormat(ps);
+						fmt = characterIterator.getSpanStyle(ps);
 					}
 					if (fmt.isSymbol)
 					{
@@ -1270,7 +1270,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 				// flush the run
 				if (pendingChars > 0)
 				{
-					writeRun(characterIterator.getParagraphFormat(ps));
+					writeRun(characterIterator.getSpanStyle(ps));
 				}
 			}
 			if (!paraFmt.tableTerminator || !(charCount > 0))
