@@ -36,6 +36,7 @@ import com.lanrobex.office.wio.convert.doc.model.StyleSheetReader;
 import com.lanrobex.office.wio.convert.doc.model.TextPieceTable;
 import com.lanrobex.office.wio.docmodel.DocumentBuilder;
 import com.lanrobex.office.wio.docmodel.DocumentModel;
+import com.lanrobex.office.wio.docmodel.PropertyRegistry;
 import com.lanrobex.office.wio.docmodel.ImageSource;
 import com.lanrobex.office.wio.docmodel.PropertiedBuilder;
 import com.lanrobex.office.wio.docmodel.color.ColorPropertyExt;
@@ -636,7 +637,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 	}
 
 	@Override
-	public DocumentModel getStyleSheet()
+	public PropertyRegistry getStyleSheet()
 	{
 		return document;
 	}
@@ -661,7 +662,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 			final long old = mainStream.getPosition();
 			mainStream.seek(SeekType.begin, table.getShapeId());
 			final int size = mainStream.readUnsignedShort();
-			mainStream.readBytes(mainStream.getPosition() + size);
+			mainStream.setLength(mainStream.getPosition() + size);
 			docProps = null;
 			try
 			{
@@ -1322,7 +1323,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		new SpanProperties();
 		final SpanProperties props = (SpanProperties) fmt.properties.copy();
 		final int sp = characterIterator.charPos - 1;
-		final ShapeAnchor anchor = (ShapeAnchor) drawingTable.getShapeAnchor(sp);
+		final ShapeAnchor anchor = (ShapeAnchor) drawingTable.findByKey(sp);
 		if (anchor != null)
 		{
 			final int shapeId = anchor.getShapeId();
@@ -1359,7 +1360,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 
 		_images.add(image);
 		final int imageId = document.registerImage(image);
-		if (image.picture.hasData())
+		if (image.picture.hasPictureData())
 		{
 			currentFmt.properties.putProperty(121, IntProperty.of(imageId));
 			final SizeProperty size = image.getSize();
