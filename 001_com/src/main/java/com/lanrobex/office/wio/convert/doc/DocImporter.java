@@ -36,6 +36,7 @@ import com.lanrobex.office.wio.convert.doc.model.StyleSheetReader;
 import com.lanrobex.office.wio.convert.doc.model.TextPieceTable;
 import com.lanrobex.office.wio.docmodel.DocumentBuilder;
 import com.lanrobex.office.wio.docmodel.DocumentModel;
+import com.lanrobex.office.wio.docmodel.PropertyRegistry;
 import com.lanrobex.office.wio.docmodel.ImageSource;
 import com.lanrobex.office.wio.docmodel.PropertiedBuilder;
 import com.lanrobex.office.wio.docmodel.color.ColorPropertyExt;
@@ -216,7 +217,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 	{
 		if (_encrypted)
 		{
-			final String pass = passwordProvider.getPassword();
+			final String pass = progressSink.getText();
 			if (pass == null)
 			{
 				throw new ImportCanceledException();
@@ -278,7 +279,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		}
 
 		styleSheet = new StyleSheetReader();
-		writeStream.seek(SeekType.begin, _fib.getStyleSheetOffset());
+		writeStream.seek(SeekType.begin, _fib.getFieldOffset1());
 		styleSheet.readStyleSheet(writeStream, altStream, this);
 		if (tableData != null)
 		{
@@ -476,15 +477,15 @@ public class DocImporter extends ImporterBase implements DocumentContext
 			throw new AssertionError();
 		}
 		charCount += value.length();
-		if (fmt.Props == null)
+		if (fmt.properties == null)
 		{
-			fmt.Props = new SpanProperties();
+			fmt.properties = new SpanProperties();
 		}
-		final SpanProperties props = (SpanProperties) fmt.Props.copy();
+		final SpanProperties props = (SpanProperties) fmt.properties.copy();
 		props.putProperty(126, BooleanProperty.TRUE);
-		currentBuilder.setSpanProperties(props);
+		currentBuilder.setSectionProperties(props);
 		currentBuilder.addText(value);
-		currentBuilder.endSpan();
+		currentBuilder.beginSection();
 	}
 
 	private void applyTheme()
@@ -511,14 +512,14 @@ public class DocImporter extends ImporterBase implements DocumentContext
 			writeFieldBegin(null);
 		}
 		fieldStack.pop();
-		currentBuilder.endField();
+		currentBuilder.endParagraph();
 	}
 
 	private void writeParagraph(ListFormatInfo paraFmt)
 	{
 		flushText();
-		currentBuilder.setParagraphProperties(paraFmt.properties);
-		currentBuilder.endParagraph();
+		currentBuilder.setRunProperties(paraFmt.paragraphProperties);
+		currentBuilder.endRun();
 	}
 
 	private void writeRun(ParagraphFormatInfo currentFmt)
@@ -526,9 +527,9 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		flushText();
 		if (currentFmt != null)
 		{
-			currentBuilder.setSpanProperties(currentFmt.Props);
+			currentBuilder.setSectionProperties(currentFmt.properties);
 		}
-		currentBuilder.endSpan();
+		currentBuilder.beginSection();
 		pendingChars = 0;
 	}
 
@@ -553,8 +554,8 @@ public class DocImporter extends ImporterBase implements DocumentContext
 				props.putProperty(SectionProperties.FOOTER_REFERENCE_IDS[i], IntProperty.of(footerId));
 			}
 		}
-		currentBuilder.setSectionProperties(props);
-		currentBuilder.endSection();
+		currentBuilder.setTableProperties(props);
+		currentBuilder.endTable();
 	}
 
 	private void flushText()
@@ -574,7 +575,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 
 	private int findAnnotationId(int index)
 	{
-		for (int i = 0; i < headerCharTable.count(); ++i)
+		for (int i = 0; i < headerCharTable.getMaxIndex(); ++i)
 		{
 			if ((0xFFFF & headerCharTable.getPosition(i)) != index)
 			{
@@ -636,7 +637,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 	}
 
 	@Override
-	public DocumentModel getStyleSheet()
+	public PropertyRegistry getStyleSheet()
 	{
 		return document;
 	}
@@ -648,7 +649,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 
 	private ParagraphStyle getParagraphStyle(ListFormatInfo paraFmt)
 	{
-		final IntProperty styleIndex = (IntProperty) paraFmt.properties.getProperty(0);
+		final IntProperty styleIndex = (IntProperty) paraFmt.paragraphProperties.getProperty(0);
 		return styleIndex == null ? styleSheet.getNormalParagraphStyle()
 				: (ParagraphStyle) styleSheet.getStyle(styleIndex.getValue());
 	}
@@ -661,7 +662,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 			final long old = mainStream.getPosition();
 			mainStream.seek(SeekType.begin, table.getShapeId());
 			final int size = mainStream.readUnsignedShort();
-			mainStream.readBytes(mainStream.getPosition() + size);
+			mainStream.setLength(mainStream.getPosition() + size);
 			docProps = null;
 			try
 			{
@@ -697,16 +698,16 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		{
 			return;
 		}
-		while (bookmarkStarts.getPositionAt(bookmarkStartIndex) < currentCp)
+		while (bookmarkStarts.getValue(bookmarkStartIndex) < currentCp)
 		{
 			bookmarkStartIndex++;
 		}
-		while (bookmarkEnds.getPositionAt(bookmarkEndIndex) < currentCp)
+		while (bookmarkEnds.getValue(bookmarkEndIndex) < currentCp)
 		{
 			bookmarkEndIndex++;
 		}
-		final boolean beginning = bookmarkStarts.getPositionAt(bookmarkStartIndex) == currentCp;
-		final boolean ending = bookmarkEnds.getPositionAt(bookmarkEndIndex) == currentCp;
+		final boolean beginning = bookmarkStarts.getValue(bookmarkStartIndex) == currentCp;
+		final boolean ending = bookmarkEnds.getValue(bookmarkEndIndex) == currentCp;
 		if (!beginning && !ending)
 		{
 			return;
@@ -715,7 +716,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		if (beginning)
 		{
 			int nextId = bookmarkStartIndex;
-			while (bookmarkStarts.getPositionAt(nextId) == currentCp)
+			while (bookmarkStarts.getValue(nextId) == currentCp)
 			{
 				final String name = bookmarkNames.getString(nextId);
 				// It turns out we may have a null string in the string table ...
@@ -727,12 +728,12 @@ public class DocImporter extends ImporterBase implements DocumentContext
 					{
 						props.putProperty(401, BooleanProperty.TRUE);
 					}
-					currentBuilder.beginBookmark(props);
-					final CharacterPosition entry = (CharacterPosition) bookmarkStarts.getEntry(nextId);
+					currentBuilder.endBookmark(props);
+					final CharacterPosition entry = (CharacterPosition) bookmarkStarts.get(nextId);
 					bookmarkMap.append(entry.getFc(), props);
 				}
 				nextId++;
-				if (nextId >= bookmarkStarts.count() + 1)
+				if (nextId >= bookmarkStarts.getMaxIndex() + 1)
 				{
 					break;
 				}
@@ -743,19 +744,19 @@ public class DocImporter extends ImporterBase implements DocumentContext
 			int nextId = bookmarkEndIndex;
 			do
 			{
-				if (bookmarkEnds.getPositionAt(nextId) != currentCp)
+				if (bookmarkEnds.getValue(nextId) != currentCp)
 				{
 					return;
 				}
 				final BookmarkProperties props = bookmarkMap.get(nextId);
 				if (props != null)
 				{
-					currentBuilder.endBookmark(props);
+					currentBuilder.addBookmark(props);
 					bookmarkMap.delete(nextId);
 				}
 				nextId++;
 			}
-			while (nextId < bookmarkEnds.count() + 1);
+			while (nextId < bookmarkEnds.getMaxIndex() + 1);
 		}
 	}
 
@@ -767,7 +768,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		}
 		if (!sectionTable.isCurrent(characterIterator.charPos))
 		{
-			final ParagraphFormatInfo fmt = characterIterator.getParagraphFormat(ps);
+			final ParagraphFormatInfo fmt = characterIterator.getSpanStyle(ps);
 			if (pendingChars > 0)
 			{
 				writeRun(fmt);
@@ -782,7 +783,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 
 	private void writeEndnoteMark(ParagraphStyle ps) throws IOException
 	{
-		final ParagraphFormatInfo fmt = characterIterator.getParagraphFormat(ps);
+		final ParagraphFormatInfo fmt = characterIterator.getSpanStyle(ps);
 		if (pendingChars > 0)
 		{
 			writeRun(fmt);
@@ -804,8 +805,8 @@ public class DocImporter extends ImporterBase implements DocumentContext
 			{
 				if (!usedIds.contains(id))
 				{
-					currentBuilder.beginComment(id);
-					currentBuilder.endComment(id);
+					currentBuilder.endSpan(id);
+					currentBuilder.beginSpan(id);
 				}
 				else
 				{
@@ -825,16 +826,16 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		{
 			return;
 		}
-		while (headerCharTable.getPositionAt(headerIndex) < currentCp && headerIndex != headerCharTable.count() - 1)
+		while (headerCharTable.getValue(headerIndex) < currentCp && headerIndex != headerCharTable.getMaxIndex() - 1)
 		{
 			headerIndex++;
 		}
-		while (textBoxRanges.getPositionAt(textBoxIndex) < currentCp && textBoxIndex != textBoxRanges.count() - 1)
+		while (textBoxRanges.getValue(textBoxIndex) < currentCp && textBoxIndex != textBoxRanges.getMaxIndex() - 1)
 		{
 			textBoxIndex++;
 		}
-		final boolean beginning = headerCharTable.getPositionAt(headerIndex) == currentCp;
-		final boolean textBox = textBoxRanges.getPositionAt(textBoxIndex) == currentCp;
+		final boolean beginning = headerCharTable.getValue(headerIndex) == currentCp;
+		final boolean textBox = textBoxRanges.getValue(textBoxIndex) == currentCp;
 		if (!beginning && !textBox)
 		{
 			return;
@@ -843,13 +844,13 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		if (beginning)
 		{
 			int nextId;
-			for (nextId = headerIndex; nextId < headerCharTable.count()
-					&& headerCharTable.getPositionAt(nextId) == currentCp; ++nextId)
+			for (nextId = headerIndex; nextId < headerCharTable.getMaxIndex()
+					&& headerCharTable.getValue(nextId) == currentCp; ++nextId)
 			{
 				final int id = findAnnotationIdByPos(nextId);
 				if (id != -1)
 				{
-					currentBuilder.beginComment(id);
+					currentBuilder.endSpan(id);
 					usedIds.add(id);
 				}
 				else if (!assertsEnabled)
@@ -861,8 +862,8 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		if (textBox)
 		{
 			int nextId;
-			for (nextId = textBoxIndex; nextId < textBoxRanges.count()
-					&& textBoxRanges.getPositionAt(nextId) == currentCp; ++nextId)
+			for (nextId = textBoxIndex; nextId < textBoxRanges.getMaxIndex()
+					&& textBoxRanges.getValue(nextId) == currentCp; ++nextId)
 			{
 				final int id = findAnnotationId(nextId);
 				if (id != -1)
@@ -876,7 +877,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 					}
 					else
 					{
-						currentBuilder.endComment(id);
+						currentBuilder.beginSpan(id);
 					}
 				}
 				else if (!assertsEnabled)
@@ -892,7 +893,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		final PropertiedBuilder builder = (PropertiedBuilder) currentBuilder;
 		final CommentDocumentProperties props = new CommentDocumentProperties();
 		props.putProperty(1401, new StringProperty(
-				((AuthorEntry) commentTable.getEntry(commentIndex)).author));
+				((AuthorEntry) commentTable.get(commentIndex)).name));
 		final int idx = builder.appendProperties(props);
 		commentIds.append(commentIndex, idx);
 		commentIndex++;
@@ -921,7 +922,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 	private void readLastSection() throws IOException
 	{
 		final int sectionIndex = sectionTable.getCurrentIndex() - 1;
-		final FileShapeAddress s = (FileShapeAddress) sectionTable.getEntry(sectionIndex);
+		final FileShapeAddress s = (FileShapeAddress) sectionTable.get(sectionIndex);
 		applySectionProperties(s, sectionIndex);
 	}
 
@@ -983,8 +984,8 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		processRange(0, _fib.getLong3(), callbacks);
 		if (sectionTable.getLast() >= _fib.getLong3())
 		{
-			final int sectionIndex = sectionTable.count() - 1;
-			final FileShapeAddress s = (FileShapeAddress) sectionTable.getEntry(sectionIndex);
+			final int sectionIndex = sectionTable.getMaxIndex() - 1;
+			final FileShapeAddress s = (FileShapeAddress) sectionTable.get(sectionIndex);
 			applySectionProperties(s, sectionIndex);
 		}
 	}
@@ -1033,7 +1034,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 				{
 					while (paraFmt.tableDepth > listLevel)
 					{
-						currentBuilder.beginTable();
+						currentBuilder.finish();
 						final TableState tableState = new TableState();
 						listLevel++;
 						tableState.cursor = listLevel;
@@ -1045,8 +1046,8 @@ public class DocImporter extends ImporterBase implements DocumentContext
 					while (paraFmt.tableDepth < listLevel)
 					{
 						final TableState tableState = listStack.pop();
-						currentBuilder.setTableProperties(tableState.tableProperties);
-						currentBuilder.endTable();
+						currentBuilder.setCellProperties(tableState.tableProperties);
+						currentBuilder.endSection();
 						listLevel--;
 					}
 				}
@@ -1063,7 +1064,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 				else
 				{
 					final TableState tableState = listStack.peek();
-					if (paraFmt.isRowEnd)
+					if (paraFmt.tableTerminator)
 					{
 						tableState.removeEndCell();
 					}
@@ -1094,9 +1095,9 @@ public class DocImporter extends ImporterBase implements DocumentContext
 
 					if (fmt == null)
 					{
-						fmt = characterIterator.getParagraphFormat(ps);
+						fmt = characterIterator.getSpanStyle(ps);
 					}
-					if (fmt.useSymbol)
+					if (fmt.isSymbol)
 					{
 						ch = fmt.symbolChar;
 					}
@@ -1164,7 +1165,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 							appendSpecialString("\uE00A", fmt);
 							break;
 						case 0x07:
-							if (paraFmt.isRowEnd)
+							if (paraFmt.tableTerminator)
 							{
 								charCount++;
 								break;
@@ -1193,7 +1194,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 							writeFootnoteMark(ps);
 							break;
 						case 0x0D:
-							if (paraFmt.isRowEnd)
+							if (paraFmt.tableTerminator)
 							{
 								charCount++;
 								break;
@@ -1242,7 +1243,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 							final int id = footnoteIds.get(footId, -1);
 							if (id != -1)
 							{
-								cFmt.Props.putProperty(125, IntProperty.of(id));
+								cFmt.properties.putProperty(125, IntProperty.of(id));
 								writeRun(cFmt);
 							}
 						}
@@ -1257,7 +1258,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 							final int id = endnoteIds.get(footId, -1);
 							if (id != -1)
 							{
-								cFmt.Props.putProperty(124, IntProperty.of(id));
+								cFmt.properties.putProperty(124, IntProperty.of(id));
 								writeRun(cFmt);
 							}
 						}
@@ -1270,10 +1271,10 @@ public class DocImporter extends ImporterBase implements DocumentContext
 				// flush the run
 				if (pendingChars > 0)
 				{
-					writeRun(characterIterator.getParagraphFormat(ps));
+					writeRun(characterIterator.getSpanStyle(ps));
 				}
 			}
-			if (!paraFmt.isRowEnd || !(charCount > 0))
+			if (!paraFmt.tableTerminator || !(charCount > 0))
 			{
 				writeParagraph(paraFmt);
 			}
@@ -1285,9 +1286,9 @@ public class DocImporter extends ImporterBase implements DocumentContext
 				}
 			}
 
-			if (!paraFmt.isRowEnd)
+			if (!paraFmt.tableTerminator)
 			{
-				if (endParagraph || paraFmt.isCellEnd)
+				if (endParagraph || paraFmt.innerTableCell)
 				{
 					if (listStack.isEmpty())
 					{
@@ -1297,8 +1298,8 @@ public class DocImporter extends ImporterBase implements DocumentContext
 					if (charCount > 0)
 					{
 						final CellProperties cellProps = tableState.getEndCell();
-						currentBuilder.setCellProperties(cellProps);
-						currentBuilder.endCell();
+						currentBuilder.setParagraphProperties(cellProps);
+						currentBuilder.beginParagraph();
 					}
 					tableState.addEndCell();
 				}
@@ -1308,8 +1309,8 @@ public class DocImporter extends ImporterBase implements DocumentContext
 				final TableState tableState = listStack.peek();
 				if (charCount > 0)
 				{
-					currentBuilder.setRowProperties(tableState.rowProperties);
-					currentBuilder.endRow();
+					currentBuilder.setListProperties(tableState.rowProperties);
+					currentBuilder.beginTable();
 				}
 				tableState.reset();
 			}
@@ -1320,9 +1321,9 @@ public class DocImporter extends ImporterBase implements DocumentContext
 	private void writeShape(ParagraphFormatInfo fmt) throws IOException
 	{
 		new SpanProperties();
-		final SpanProperties props = (SpanProperties) fmt.Props.copy();
+		final SpanProperties props = (SpanProperties) fmt.properties.copy();
 		final int sp = characterIterator.charPos - 1;
-		final ShapeAnchor anchor = (ShapeAnchor) drawingTable.getShapeAnchor(sp);
+		final ShapeAnchor anchor = (ShapeAnchor) drawingTable.findByKey(sp);
 		if (anchor != null)
 		{
 			final int shapeId = anchor.getShapeId();
@@ -1335,9 +1336,9 @@ public class DocImporter extends ImporterBase implements DocumentContext
 				{
 					props.putProperty(139, IntProperty.of(document.registerShape(s)));
 					charCount++;
-					currentBuilder.setSpanProperties(props);
+					currentBuilder.setSectionProperties(props);
 					currentBuilder.addText("\uE008");
-					currentBuilder.endSpan();
+					currentBuilder.beginSection();
 				}
 			}
 		}
@@ -1345,7 +1346,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 
 	private void writeImage(ParagraphFormatInfo currentFmt) throws IOException
 	{
-		final int dataOffset = currentFmt.dataOffset;
+		final int dataOffset = currentFmt.picLocation;
 		DocImage image;
 		if (dataOffset != -1)
 		{
@@ -1359,18 +1360,18 @@ public class DocImporter extends ImporterBase implements DocumentContext
 
 		_images.add(image);
 		final int imageId = document.registerImage(image);
-		if (image.picture.hasData())
+		if (image.picture.hasPictureData())
 		{
-			currentFmt.Props.putProperty(121, IntProperty.of(imageId));
+			currentFmt.properties.putProperty(121, IntProperty.of(imageId));
 			final SizeProperty size = image.getSize();
 			if (size != null)
 			{
-				currentFmt.Props.putProperty(122, size);
+				currentFmt.properties.putProperty(122, size);
 			}
 			charCount++;
-			currentBuilder.setSpanProperties(currentFmt.Props);
+			currentBuilder.setSectionProperties(currentFmt.properties);
 			currentBuilder.addText("\uE001");
-			currentBuilder.endSpan();
+			currentBuilder.beginSection();
 		}
 	}
 
@@ -1381,9 +1382,9 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		final FieldState state = fieldStack.peek();
 		state.separated = true;
 		props.putProperty(700, new StringProperty(state.Instruction));
-		if (fmt != null && fmt.dataOffset != -1)
+		if (fmt != null && fmt.picLocation != -1)
 		{
-			props.putProperty(1, new SimpleUnknownDataProperty(UnknownDataIds.DOC_DATA, fmt.dataOffset, 0));
+			props.putProperty(1, new SimpleUnknownDataProperty(UnknownDataIds.DOC_DATA, fmt.picLocation, 0));
 		}
 		currentBuilder.addField(props);
 	}
