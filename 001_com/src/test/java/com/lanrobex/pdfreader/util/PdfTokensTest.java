@@ -1,0 +1,44 @@
+package com.lanrobex.pdfreader.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The PDF reader's lexical rules: tokens of a content stream, and the byte and text helpers. */
+@RunWith(RobolectricTestRunner.class)
+public class PdfTokensTest {
+
+    @Test
+    public void readsEachKindOfToken() {
+        ByteTokenParser tp = new ByteTokenParser("<< /Type /XObject >> [ 12 -0.5 ] (Hi) <4142> BI\n".getBytes());
+        int[] types = { 11, 1, 1, 10, 9, 3, 3, 8, 7, 7, 2 };
+        String[] names = { null, "Type", "XObject", null, null, null, null, null, "Hi", "AB", "BI" };
+        for (int i = 0; i < types.length; i++) {
+            Token tok = tp.nextToken();
+            assertEquals("token " + i, types[i], tok.getType());
+            if (names[i] != null) {
+                assertEquals(names[i], tok.getName());
+            }
+            if (i == 6) {
+                assertEquals(-0.5, tok.getValue(), 0);
+            }
+        }
+    }
+
+    @Test
+    public void textAndByteRules() {
+        assertTrue(TextUtil.isWhiteSpace('\0'));
+        assertFalse(TextUtil.isRegularCharacter('/'));
+        assertTrue(TextUtil.isRegularCharacter('a'));
+        // Cross-reference stream fields are big-endian.
+        assertEquals(0x0102, TextUtil.bytesToInt(new byte[] { 1, 2 }));
+        assertEquals(255, TextUtil.bytesToInt(new byte[] { (byte) 0xff }));
+        assertEquals(1234, TextUtil.getNumericValue("\r\n1234\r\n%%EOF"));
+        // A range past the end is cut to what is there.
+        assertEquals(2, TextUtil.getSubBytes(new byte[] { 1, 2, 3 }, 1, 5).length);
+    }
+}
