@@ -6,6 +6,10 @@ package com.lanrobex.office.exceptions.word;
 public class BadWordFormatException extends RuntimeException {
 	private static final long serialVersionUID = 1L;
 
+	public BadWordFormatException() {
+		super();
+	}
+
 	public BadWordFormatException(String detailMessage) {
 		super(detailMessage);
 	}
