@@ -37,8 +37,8 @@ public class MsofbtMetafileBlipService extends EscherRecordAtomService{
 		}
 		((MsofbtMetafileBlip)atom).setField_2_cb(eis.readInt());
 		((MsofbtMetafileBlip)atom).setField_3_rcBounds_x1(eis.readInt());
+		((MsofbtMetafileBlip)atom).setField_3_rcBounds_y1(eis.readInt());
 		((MsofbtMetafileBlip)atom).setField_3_rcBounds_x2(eis.readInt());
-		((MsofbtMetafileBlip)atom).setField_3_rcBounds_y2(eis.readInt());
 		((MsofbtMetafileBlip)atom).setField_3_rcBounds_y2(eis.readInt());
 		((MsofbtMetafileBlip)atom).setField_4_ptSize_w(eis.readInt());
 		((MsofbtMetafileBlip)atom).setField_4_ptSize_h(eis.readInt());
