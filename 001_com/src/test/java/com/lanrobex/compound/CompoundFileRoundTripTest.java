@@ -1,0 +1,62 @@
+package com.lanrobex.compound;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNull;
+
+import com.lanrobex.compound.stream.ReadableStream;
+import com.lanrobex.compound.writer.CompoundFileWriter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The compound writer's sectors, short sectors and directory read back as the same streams.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompoundFileRoundTripTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private static byte[] bytes(int n, int seed) {
+		byte[] b = new byte[n];
+		for (int i = 0; i < n; i++)
+			b[i] = (byte) (i * 31 + seed);
+		return b;
+	}
+
+	private static byte[] read(CompoundFileReader reader, String name) throws Exception {
+		ReadableStream s = reader.getReadableStream(name);
+		byte[] data = new byte[s.getSize()];
+		s.getReader().read(data);
+		return data;
+	}
+
+	@Test
+	public void streamsInSectorsAndShortSectorsReadBackByName() throws Exception {
+		byte[] big = bytes(5000, 1), small = bytes(100, 2);
+		CompoundFileWriter writer = new CompoundFileWriter();
+		writer.createUserStream("PowerPoint Document", big);
+		writer.createUserStream("Current User", small);
+		writer.createUserStream("Pictures", new byte[0]);
+		File f = tmp.newFile("a.ppt");
+		FileOutputStream out = new FileOutputStream(f);
+		writer.write(out);
+		out.close();
+
+		CompoundFileReader reader = new CompoundFileReader(f);
+		reader.open();
+		assertArrayEquals(big, read(reader, "PowerPoint Document"));
+		assertArrayEquals(small, read(reader, "current user"));
+		// an empty stream gets no entry; a name the file lacks gives null
+		assertNull(reader.getReadableStream("Pictures"));
+		assertNull(reader.getReadableStream("WordDocument"));
+		reader.close();
+	}
+}
