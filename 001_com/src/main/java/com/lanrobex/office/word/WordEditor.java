@@ -218,7 +218,7 @@ public class WordEditor extends BaseDocumentActivity implements
             @Override
             public void onClick(View v) {
                 WordAnalytics.logUserEvent("other-zoom-in");
-                wordView.zoomIn();
+                wordView.save();
                 showZoomControls();
             }
         });
@@ -226,7 +226,7 @@ public class WordEditor extends BaseDocumentActivity implements
             @Override
             public void onClick(View v) {
                 WordAnalytics.logUserEvent("other-zoom-out");
-                wordView.zoomOut();
+                wordView.reload();
                 showZoomControls();
             }
         });

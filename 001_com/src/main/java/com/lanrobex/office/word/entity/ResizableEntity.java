@@ -187,6 +187,10 @@ public abstract class ResizableEntity extends Position {
 		this.rotation = rotation;
 	}
 
+	public float getRotation() {
+		return rotation;
+	}
+
 	/** 附加旋转角度 */
 	public float getBaseRotation() {
 		return baseRotation;

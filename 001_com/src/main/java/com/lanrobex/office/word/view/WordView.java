@@ -208,8 +208,6 @@ public interface WordView {
 		}
 	};
 
-	void print();
-
 	void reload();
 
 	void setDisplayMode(DisplayMode displayMode);

@@ -556,9 +556,9 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			char[] text = measurer.getChars();
 			// Find beginning of word
 			int startOffset = 0;
-			if (!measurer.isBoundary(page) || Character.isLetterOrDigit(text[page - pageStart])) {
+			if (!measurer.isClosingPunctuation(page) || Character.isLetterOrDigit(text[page - pageStart])) {
 				for (int i = page - 1; i >= pageStart; --i) {
-					if (measurer.isBoundary(i)) {
+					if (measurer.isClosingPunctuation(i)) {
 						break;
 					}
 					startOffset++;
@@ -566,9 +566,9 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			}
 			// Find end of word
 			int endOffset = 1;
-			if (!measurer.isBoundary(page)) {
+			if (!measurer.isClosingPunctuation(page)) {
 				for (int i = page + 1; i < pageEnd; ++i) {
-					if (measurer.isBoundary(i)) {
+					if (measurer.isClosingPunctuation(i)) {
 						if (Character.isLetterOrDigit(text[i - pageStart])) {
 							endOffset++;
 						}
@@ -639,7 +639,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		}
 
 		@Override
-		public void onParagraphAdded(int index, int count) {
+		public void onUpdated(int index, int count) {
 			layoutLoadedParagraph(index);
 		}
 
@@ -1349,7 +1349,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 	 * paragraph start; 0 is returned when there is no paragraph.
 	 */
 	int getCapsMode(int reqModes) {
-		DebugLog.log("getCursorCapsMode");
+		DebugLog.logValue("getCursorCapsMode");
 		if (isDocumentUnavailable()) {
 			return 0;
 		}
@@ -1450,7 +1450,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 	 * it without error. onPostExecute centres scrollTarget: a cursor rect centred at 2400 in an
 	 * 800-high view gives scrollY 2000, before clamping.
 	 */
-	private class LayoutTask extends BackgroundTask<Void, Void, Void> {
+	private class LayoutTask extends BackgroundTask {
 		@Override
 		protected Void doInBackground(Void... params) {
 			android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_FOREGROUND);
@@ -1573,7 +1573,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 
 	@Override
 	public void setFilePath(String outPath) {
-		Position range = wordDoc.findRange(outPath);
+		Position range = wordDoc.findBookmark(outPath);
 		if (range != null) {
 			setSelection(range.getStart(), range.getEnd());
 		}
@@ -1765,7 +1765,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 					throw new BadImageFormatException();
 				}
 				is = resolver.openInputStream(uri);
-				String fileName = "image" + wordDoc.nextImageId();
+				String fileName = "image" + wordDoc.getPageCount();
 				TempDirectory fs = docLoader.getTempFiles();
 				RandomAccessFile os = fs.createRandomAccessFile(fileName);
 				byte[] b = new byte[8192];
@@ -1836,14 +1836,14 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			try {
 				WordDocumentLoader loader = new WordDocumentLoader(getContext());
 				loader.open();
-				loader.clear();
-				PersistentUndoModel content = loader.getClipModel();
-				this.wordDoc.getDocumentModel().copyTo(start, end, content, false);
+				loader.flush();
+				PersistentUndoModel content = loader.createDocument();
+				this.wordDoc.getTextModel().copyRange(start, end, content, false);
 
-				selectedText = SpannedTextBuilder.build(this.wordDoc.getDocumentModel(), start,
+				selectedText = SpannedTextBuilder.buildSpannedText(this.wordDoc.getTextModel(), start,
 						end).toString();
-				loader.setText(selectedText);
-				content.notifyChanged(1);
+				loader.copy(selectedText);
+				content.close(1);
 
 				loader.close();
 			} catch (Exception e) {
@@ -1861,7 +1861,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 	@Override
 	public String getTextBetween(int start, int end) {
 		String text = null;
-		if (wordDoc.isValidRange(start, end)) {
+		if (start < end && wordDoc.isValidPosition(start) && wordDoc.isValidPosition(end - 1)) {
 			CharSequence clean = StringUtils.stripNonPrintable(wordDoc.getText(start, end).toString());
 			if (clean != null) {
 				text = clean.toString();
@@ -1877,12 +1877,12 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			WordDocumentLoader loader = new WordDocumentLoader(getContext());
 			try {
 				loader.open();
-				if (loader.hasClip()) {
-					if (loader.isPlainText()) {
-						loadFile(loader.getClipText().toString());
+				if (loader.hasText()) {
+					if (loader.isForeignContent()) {
+						loadFile(loader.getText().toString());
 					} else {
 						EditCommand command = EditCommand.createObjectState(loader
-								.getClipModel(), getSelectionStart());
+								.createDocument(), getSelectionStart());
 						prepared = command.canApply(wordDoc, pageLayout);
 						if (prepared == false) {
 							showMessageId(command.getKind());
@@ -1928,7 +1928,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 	 * The menu sits above the first selection rect by the start handle height plus 5, but never
 	 * above 0. For example, a top of 120 with a 60 handle gives 55, and a top of 40 gives 0.
 	 */
-	public void showContextMenu() {
+	public void showMainContextMenu() {
 		ContextMenuView contextMenu = getWordContextMenu();
 		if (contextMenu != null) {
 			Rect viewRect = new Rect();

@@ -390,7 +390,7 @@ class WordViewImplTouchListener implements GestureDetector.OnDoubleTapListener, 
 		} else if (view.activeHandle == view.startHandle || view.activeHandle == view.endHandle) {
 			// Show the menu when a selection handle is released
 			if (!view.selection.isEmpty()) {
-				view.showContextMenu();
+				view.showMainContextMenu();
 			}
 		}
 		if (view.activeEntity != null)
@@ -584,7 +584,7 @@ class WordViewImplTouchListener implements GestureDetector.OnDoubleTapListener, 
 			view.setCurrentPage(hitPoint);
 
 			if (!view.selection.isEmpty()) {
-				view.showContextMenu();
+				view.showMainContextMenu();
 			}
 		}
 		return true;

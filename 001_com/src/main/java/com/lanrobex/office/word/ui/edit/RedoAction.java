@@ -24,6 +24,6 @@ public class RedoAction extends ToolbarCommand {
 
 	@Override
 	public void execute(WordView view, ToolbarItemView item) {
-		view.pageDown();
+		view.redo();
 	}
 }

@@ -24,6 +24,6 @@ public class RedoTool extends BaseAction {
 
 	@Override
 	public void execute(WordView view, ToolbarItemView item) {
-		view.print();
+		view.redo();
 	}
 }

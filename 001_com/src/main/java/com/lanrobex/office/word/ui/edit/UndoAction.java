@@ -24,6 +24,6 @@ public class UndoAction extends ToolbarCommand {
 
 	@Override
 	public void execute(WordView view, ToolbarItemView item) {
-		view.zoomOut();
+		view.undo();
 	}
 }

@@ -24,6 +24,6 @@ public class UndoTool extends BaseAction {
 
 	@Override
 	public void execute(WordView view, ToolbarItemView item) {
-		view.zoomOut();
+		view.undo();
 	}
 }
