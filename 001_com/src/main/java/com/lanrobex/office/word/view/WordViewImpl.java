@@ -2027,7 +2027,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		setSelection(page, page);
 
 		final RunProperties runProperties = touchListener.currentContent.getItem();
-		if (runProperties.isImage()) {
+		if (runProperties.isDirty()) {
 			Rect measureBound = new Rect(0, 0, bounds.width(), bounds.height());
 			final Drawable drawable = layoutThread.requestDrawable(runProperties.getHighlightDefault(),
 					measureBound, view.getWordDoc());
@@ -2066,9 +2066,9 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 
 		final RunProperties runProperties = touchListener.currentContent.getItem();
 
-		if (runProperties.isShape()) {
-			int shapeId = runProperties.getShapeId();
-			Shape drawable = view.getWordDoc().getShapeTable().getShape(shapeId);
+		if (runProperties.isRtl()) {
+			int shapeId = runProperties.getGroupId();
+			Shape drawable = view.getWordDoc().getDocument().getShape(shapeId);
 			if (touchListener.currentContent instanceof ShapeEntity) {
 				((ShapeEntity)touchListener.currentContent).setShape(drawable);
 			}
@@ -2079,7 +2079,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 
 			if (drawable != null) {
 				activeEntity = new ShapeOutlineEntity(getContext(), drawable,
-						wordDoc.getShapeTable(), layoutThread);
+						wordDoc.getDocument(), layoutThread);
 				activeEntity.setMoving(false);
 			}
 		}
@@ -2097,8 +2097,9 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 	 */
 	public void startCellEdit(WrapObject shape, int page, RunProperties runProperties) {
 		touchListener.currentContent = new TextBoxEntity(this, page, runProperties, shape);
-		Rect bounds = shape.getBounds();
-		touchListener.currentContent.setBounds(shape.getBounds());
+		Rect bounds = new Rect();
+		shape.getBounds().round(bounds);
+		touchListener.currentContent.setBounds(new Rect(bounds));
 		float[] point = { bounds.left, bounds.top,
 				bounds.right, bounds.top,
 				bounds.left, bounds.bottom,

@@ -58,7 +58,7 @@ class WordViewImplTouchListener implements GestureDetector.OnDoubleTapListener, 
 		// Cleared on every down so that handleTapUp reports a scroll end only for a gesture that
 		// scrolled the view.
 		scrolled = false;
-		if (view.isNotReady()) {
+		if (view.isDocumentUnavailable()) {
 			return false;
 		}
 		// Read-only views still consume the down, so scrolling and flinging keep working, but no
@@ -394,7 +394,7 @@ class WordViewImplTouchListener implements GestureDetector.OnDoubleTapListener, 
 			}
 		}
 		if (view.activeEntity != null)
-			view.activeEntity.setActive(false);
+			view.activeEntity.setMoving(false);
 		view.clearTouchPoint(true);
 
 		DebugLog.logFormatted(this, "onTapUp", //$NON-NLS-1$
@@ -402,7 +402,7 @@ class WordViewImplTouchListener implements GestureDetector.OnDoubleTapListener, 
 		// Reports a scroll end only when this gesture scrolled and no fling animation is still
 		// running.
 		if (view.scroller.isFinished() && scrolled) {
-			view.scrollListener.onScrollFinished(true);
+			view.scrollListener.onToggle(true);
 
 		}
 	}
@@ -461,7 +461,7 @@ class WordViewImplTouchListener implements GestureDetector.OnDoubleTapListener, 
 			final int groupId = runProperties.getGroupId();
 			// When isRtl is set, the group id selects a shape. Only Inline wrap starts shape
 			// editing; otherwise the selection is left unchanged.
-			if (document.getDocument().getShape(groupId).getWrapType() == ShapeAroundType.Inline) {
+			if (document.getDocument().getShape(groupId).getAroundType() == ShapeAroundType.Inline) {
 				selectInlineImage(hitX, hitY, hitPoint, runProperties);
 			}
 		} else if (runProperties.isDirty()) {
@@ -602,7 +602,7 @@ class WordViewImplTouchListener implements GestureDetector.OnDoubleTapListener, 
 		final Block layout = view.pageLayout;
 		// The menu is anchored at the selection start, not at the touch point.
 		final int hitPoint = view.getSelectionStart();
-		final TextSpan hitLine = layout.getLine(hitPoint, wordDoc, layoutThread);
+		final TextSpan hitLine = layout.getRunAt(hitPoint, wordDoc, layoutThread);
 		view.showContextMenuAt(hitPoint, hitLine.getLineNumber());
 	}
 
