@@ -26,7 +26,7 @@ import com.lanrobex.office.word.helper.WordAnalytics;
 import com.lanrobex.office.word.helper.WordPreferences;
 import com.lanrobex.office.word.ui.FindReplaceBar;
 import com.lanrobex.office.word.ui.bottomtools.misc.WebSearchTool;
-import com.lanrobex.office.word.ui.dialog.DocumentStatistics;
+import com.lanrobex.office.word.ui.dialog.WordCountThread;
 import com.lanrobex.office.word.ui.dialog.ExitSaveDialog;
 import com.lanrobex.office.word.ui.dialog.PasswordDialog;
 import com.lanrobex.office.word.ui.dialog.SaveAsTypeDialog;
@@ -604,7 +604,7 @@ public class WordEditor extends BaseDocumentActivity implements
     }
 
     private void showWordCount() {
-        final DocumentStatistics ds = new DocumentStatistics(
+        final WordCountThread ds = new WordCountThread(
                 this.wordView.getWordDoc());
         new WordCountDialog(getContext2(), ds).show();
     }

@@ -197,7 +197,7 @@ class DocumentLoader extends Thread {
 		
 		document = new PersistentUndoModel(tempFiles, true);
 
-		content = LayoutContext.create(document);
+		content = LayoutContext.fromDocument(document);
 
 		textDocument = (TextDocument) document.getMainDocument();
 		// Registered before run, so notified offsets start from 0.

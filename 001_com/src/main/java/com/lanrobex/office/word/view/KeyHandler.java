@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.lanrobex.office.word.content.Position;
-import com.lanrobex.office.word.layout.model.Line;
+import com.lanrobex.office.word.layout.paragraph.ParagraphLayout;
 
 class KeyHandler {
 	
@@ -24,7 +24,7 @@ class KeyHandler {
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Returned unhandled so that back and menu reach the system.
-		if (view.isNotReady() || keyCode == KeyEvent.KEYCODE_BACK
+		if (view.isDocumentUnavailable() || keyCode == KeyEvent.KEYCODE_BACK
 				|| keyCode == KeyEvent.KEYCODE_MENU) {
 			return false;
 		}
@@ -50,13 +50,13 @@ class KeyHandler {
 			if (anchorPresent) {
 				view.scrollToPosition(offsetStart, offsetEnd);
 			} else {
-				Line line = view.pageLayout.getLineAt(offsetStart);
+				ParagraphLayout line = view.pageLayout.getLayoutAt(offsetStart);
 				if (line == null) {
 					break;
 				}
 				// At the start of a flagged paragraph, delete changes the flag over that line
 				// instead of reaching into the previous character.
-				if (line.getStart() == offsetStart && line.getParagraph().isFlagged()) {
+				if (line.getStart() == offsetStart && line.getParagraph().hasOutlineLevel()) {
 					view.setFlagRange(line.getStart(), line.getEnd(), true);
 				} else {
 					view.scrollToPosition(offsetStart - 1, offsetEnd);

@@ -84,18 +84,18 @@ public class ViewRange extends Position {
 		}
 
 		// setup left-boundary
-		for (final RangesTree.Range range : doc.getRangesAt(start)) {
+		for (final RangesTree.Range range : doc.getFieldRanges(start)) {
 			// The left pass looks up ranges at start and the right pass at end - 1, because end is
 			// exclusive.
-			if (containsPosition(range.getEnd())) {
-				extend(range.getStart(), end);
+			if (containsPosition(range.getEndPosition())) {
+				extend(range.getStartPosition(), end);
 			}
 		}
 
 		// setup right boundary
-		for (final RangesTree.Range range : doc.getRangesAt(end - 1)) {
-			if (containsPosition(range.getStart() - 1)) {
-				extend(start, range.getEnd());
+		for (final RangesTree.Range range : doc.getFieldRanges(end - 1)) {
+			if (containsPosition(range.getStartPosition() - 1)) {
+				extend(start, range.getEndPosition());
 			}
 		}
 	}

@@ -2,12 +2,12 @@ package com.lanrobex.office.word.ui.dialog;
 
 import android.os.SystemClock;
 
-import com.lanrobex.office.wio.docmodel.impl.LoggedDocumentModel;
+import com.lanrobex.office.wio.docmodel.impl.PersistentUndoModel;
 import com.lanrobex.office.wio.docmodel.impl.TextDocument;
 import com.lanrobex.office.wio.docmodel.properties.ElementPropertiesType;
 import com.lanrobex.office.wio.docmodel.properties.ParagraphContext;
 import com.lanrobex.office.wio.docmodel.properties.ResolvedCharProperties;
-import com.lanrobex.office.word.content.ContentSource;
+import com.lanrobex.office.word.content.LayoutContext;
 import com.lanrobex.office.word.content.Paragraph;
 import com.lanrobex.office.word.layout2.LineNumbering;
 
@@ -28,11 +28,11 @@ public class WordCountThread extends Thread {
     private static final long DEFAULT_DELAY = 10000;
 
     private final WordStatistics stats = new WordStatistics();
-    private final ContentSource document;
+    private final LayoutContext document;
     private StatsListener listener;
     private long wakeTime;
 
-    public WordCountThread(ContentSource document) {
+    public WordCountThread(LayoutContext document) {
         this.document = document;
     }
 
@@ -111,9 +111,9 @@ public class WordCountThread extends Thread {
 
 
             ParagraphContext paragraphContext = new ParagraphContext();
-            LoggedDocumentModel model = document.getDocument();
-            final TextDocument textDoc = document.getTextDocument();
-            final int textLength = document.getTextLength();
+            PersistentUndoModel model = document.getDocument();
+            final TextDocument textDoc = document.getTextModel();
+            final int textLength = document.getLength();
 
             int pos = 0;
             int units = maxUnits;
@@ -143,7 +143,7 @@ public class WordCountThread extends Thread {
                     counter.addParagraph(para);
                     int[] counts = counter.getCounts(para.getOutlineLevel());
                     // format it
-                    CharSequence text = document.getTextAt(pos, counts);
+                    CharSequence text = document.getListText(pos, counts);
                     int tabType = numProps.getTabStopOffset();
                     if (!isCancelled()) {
                         if (wakeTime >= 0)
