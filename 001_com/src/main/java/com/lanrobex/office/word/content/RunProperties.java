@@ -79,11 +79,11 @@ public class RunProperties extends Position {
 	 * Bounds are stored as scaled EMU and converted back to pixels on every read.
 	 */
 	public int getRangeStart() {
-		return UnitConverter.emuScaledToPixels(rangeStartRaw);
+		return UnitConverter.emuToPixels(rangeStartRaw);
 	}
 
 	public int getRangeEnd() {
-		return UnitConverter.emuScaledToPixels(rangeEndRaw);
+		return UnitConverter.emuToPixels(rangeEndRaw);
 	}
 
 	public int getHighlightDefault() {

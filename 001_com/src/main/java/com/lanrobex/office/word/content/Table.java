@@ -156,9 +156,9 @@ public class Table extends TableNode {
 	 */
 	public TableCell findCell(int startPos) {
 		for (TableRow row : rows) {
-			if (row.contains(startPos)) {
+			if (row.containsPosition(startPos)) {
 				for (TableCell cell : row.getCells()) {
-					if (cell.contains(startPos)) {
+					if (cell.containsPosition(startPos)) {
 						return cell;
 					}
 				}

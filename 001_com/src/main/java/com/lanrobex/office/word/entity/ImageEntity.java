@@ -28,7 +28,7 @@ public class ImageEntity extends ResizableEntity {
 	
 	private void notifyOverlay() {
 		if (view.activeEntity != null) {
-			view.activeEntity.setOverlayVisible(true);
+			view.activeEntity.setMoving(true);
 		}
 	}
 

@@ -55,7 +55,7 @@ public class ShapeEntity extends ResizableEntity {
 
 	private void setOverlayVisible(boolean visible) {
 		if (view.activeEntity != null) {
-			view.activeEntity.setOverlayVisible(visible);
+			view.activeEntity.setMoving(visible);
 		}
 	}
 

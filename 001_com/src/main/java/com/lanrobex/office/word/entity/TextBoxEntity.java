@@ -38,13 +38,13 @@ public class TextBoxEntity extends ResizableEntity {
 	
 	private void notifyOverlay() {
 		if (view.activeEntity != null) {
-			view.activeEntity.setOverlayVisible(true);
+			view.activeEntity.setMoving(true);
 		}
 	}
 	
 	@Override
 	public void updateView() {
 		// Pushes the current bounds size to the anchor of the wrapped content.
-		view.updateAnchorSize(content.getAnchor(), getBounds().width(), getBounds().height());
+		view.replaceContentAt(content.getAnchor(), getBounds().width(), getBounds().height());
 	}
 }

@@ -2,7 +2,7 @@ package com.lanrobex.office.word.helper;
 
 import android.text.TextUtils;
 
-import com.lanrobex.office.util.Base64;
+import android.util.Base64;
 
 public class StringUtils {
 	

@@ -2,7 +2,7 @@ package com.lanrobex.office.word.util;
 
 import android.text.TextUtils;
 
-import com.lanrobex.office.util.Base64Coder;
+import android.util.Base64;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -74,10 +74,10 @@ public class StringUtils {
 	}
 
 	private static String toBase64(byte[] binary) {
-		return Base64Coder.encodeToString(binary, 2);
+		return Base64.encodeToString(binary, 2);
 	}
 
 	private static byte[] fromBase64(String base64) {
-		return Base64Coder.decode(base64, 2);
+		return Base64.decode(base64, 2);
 	}
 }

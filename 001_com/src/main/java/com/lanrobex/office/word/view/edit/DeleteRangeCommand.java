@@ -41,7 +41,7 @@ public class DeleteRangeCommand extends EditCommand {
 		int length = end - start;
 		// Checked after that adjustment: deleting only the final mark, [49, 50), becomes [49, 49)
 		// and is rejected.
-		if (length <= 0 || !target.isRangeValid(start, end)) {
+		if (length <= 0 || !target.containsRange(start, end)) {
 			canExecute = false;
 		} else if (TableSpanCheck.spansTableCells(start, end, target)) {
 			setKind(14);
