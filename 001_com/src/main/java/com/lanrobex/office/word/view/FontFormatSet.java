@@ -151,7 +151,7 @@ public class FontFormatSet {
 		formats.put(FontFormatSet.FormatName.BOLD, toBit(run.isBold()));
 		formats.put(FontFormatSet.FormatName.ITALIC, toBit(run.isItalic()));
 		formats.put(FontFormatSet.FormatName.UNDERLINE_TYPE, run.getUnderlineType());
-		formats.put(FontFormatSet.FormatName.UNDERLINE_COLOR, run.getUnderlineColor());
+		formats.put(FontFormatSet.FormatName.UNDERLINE_COLOR, run.getCharacterSpacing());
 		// A run that is both superscript and subscript is stored as superscript.
 		int baseLine = 0;
 		if (run.isSuperscript()) {
@@ -162,7 +162,7 @@ public class FontFormatSet {
 		formats.put(FontFormatSet.FormatName.BASELINE, baseLine);
 		formats.put(FontFormatSet.FormatName.TEXT_COLOR, run.getColor());
 		formats.put(FontFormatSet.FormatName.BACK_COLOR, run.getHighlightColor());
-		formats.put(FontFormatSet.FormatName.STRIKETHROUGH, run.getStrikethrough());
+		formats.put(FontFormatSet.FormatName.STRIKETHROUGH, run.getEmphasisMark());
 		formats.put(FontFormatSet.FormatName.SMALL_CAPS, toBit(run.isSmallCaps()));
 		formats.put(FontFormatSet.FormatName.ALL_CAPS, toBit(run.isAllCaps()));
 		// Outline takes precedence over shadow when a run has both.
@@ -222,61 +222,61 @@ public class FontFormatSet {
 	public SpanProperties toSpanProperties() {
 		final SpanProperties spanProperties = new SpanProperties();
 		if (hasFormat(FormatName.FONT_SIZE)) {
-			spanProperties.setProperty(107,
+			spanProperties.putProperty(107,
 					IntProperty.of(UnitConverter.pixelsToPoints(getValue(FormatName.FONT_SIZE))));
 		}
 		if (hasFormat(FormatName.FONT_ID)) {
-			spanProperties.setProperty(100,
+			spanProperties.putProperty(100,
 					IntProperty.of(getValue(FormatName.FONT_ID)));
 		}
 		if (hasFormat(FormatName.BOLD)) {
-			spanProperties.setProperty(105,
+			spanProperties.putProperty(105,
 					BooleanProperty.valueOf(getFlag(FormatName.BOLD)));
 		}
 		if (hasFormat(FormatName.ITALIC)) {
-			spanProperties.setProperty(104,
+			spanProperties.putProperty(104,
 					BooleanProperty.valueOf(getFlag(FormatName.ITALIC)));
 		}
 		if (hasFormat(FormatName.BASELINE)) {
-			spanProperties.setProperty(112,
+			spanProperties.putProperty(112,
 					IntProperty.of(getValue(FormatName.BASELINE)));
 		}
 		if (hasFormat(FormatName.TEXT_COLOR)) {
 			int color = getValue(FormatName.TEXT_COLOR);
 			// This color value is written as ColorProperty.AUTO instead of as an explicit color.
-			spanProperties.setProperty(108,
+			spanProperties.putProperty(108,
 					(color == -16777217) ? ColorProperty.AUTO : ColorProperty.of(color));
 		}
 		if (hasFormat(FormatName.BACK_COLOR)) {
 			int color = getValue(FormatName.BACK_COLOR);
-			spanProperties.setProperty(109,
+			spanProperties.putProperty(109,
 					(color == -16777217) ? ColorProperty.AUTO : ColorProperty.of(color));
 			// Property 111 is set to 1 whenever a background color is written.
-			spanProperties.setProperty(111, IntProperty.of(1));
+			spanProperties.putProperty(111, IntProperty.of(1));
 		}
 		if (hasFormat(FormatName.STRIKETHROUGH)) {
-			spanProperties.setProperty(114,
+			spanProperties.putProperty(114,
 					IntProperty.of(getValue(FormatName.STRIKETHROUGH)));
 		}
 		if (hasFormat(FormatName.SMALL_CAPS)) {
-			spanProperties.setProperty(127,
+			spanProperties.putProperty(127,
 					BooleanProperty.valueOf(getFlag(FormatName.SMALL_CAPS)));
 		}
 		if (hasFormat(FormatName.ALL_CAPS)) {
-			spanProperties.setProperty(128,
+			spanProperties.putProperty(128,
 					BooleanProperty.valueOf(getFlag(FormatName.ALL_CAPS)));
 		}
 		if (hasFormat(FormatName.TEXT_DECORATION)) {
-			spanProperties.setProperty(115,
+			spanProperties.putProperty(115,
 					IntProperty.of(getValue(FormatName.TEXT_DECORATION)));
 		}
 		if (hasFormat(FormatName.UNDERLINE_TYPE)) {
-			spanProperties.setProperty(106,
+			spanProperties.putProperty(106,
 					IntProperty.of(getValue(FormatName.UNDERLINE_TYPE)));
 			// Underline color is written only when an underline type is also defined.
 			if (hasFormat(FormatName.UNDERLINE_COLOR)) {
 				int color = getValue(FormatName.UNDERLINE_COLOR);
-				spanProperties.setProperty(113,
+				spanProperties.putProperty(113,
 						(color == -16777217) ? ColorProperty.AUTO : ColorProperty.of(color));
 			}
 		}

@@ -383,7 +383,7 @@ public class ParagraphSettingsDialog extends AlertDialog implements
 				if (changes == null) {
 					changes = new ParagraphProperties();
 				}
-				changes.setProperty(propId, IntProperty.valueOf(val));
+				changes.putProperty(propId, IntProperty.of(val));
 			}
 		}
 		return changes;
@@ -451,8 +451,8 @@ public class ParagraphSettingsDialog extends AlertDialog implements
 				// -1 means no preset was picked, so property 208 is left unchanged.
 				if (selectedPresetIndex != -1) {
 					changes = new ParagraphProperties();
-					changes.setProperty(208,
-							IntProperty.valueOf(selectedPresetIndex));
+					changes.putProperty(208,
+							IntProperty.of(selectedPresetIndex));
 				}
 			}
 			int indentOffset = 0;
@@ -482,9 +482,9 @@ public class ParagraphSettingsDialog extends AlertDialog implements
 						if (changes == null) {
 							changes = new ParagraphProperties();
 						}
-						changes.setProperty(
+						changes.putProperty(
 								202,
-								IntProperty.valueOf(indentOffset));
+								IntProperty.of(indentOffset));
 					}
 				}
 			}
@@ -507,8 +507,8 @@ public class ParagraphSettingsDialog extends AlertDialog implements
 						if (changes == null) {
 							changes = new ParagraphProperties();
 						}
-						changes.setProperty(200,
-								IntProperty.valueOf(val));
+						changes.putProperty(200,
+								IntProperty.of(val));
 					}
 				}
 			}
@@ -530,7 +530,7 @@ public class ParagraphSettingsDialog extends AlertDialog implements
 					int value;
 					// Fixed multiples are stored as rule 0 at 240 per line: 240, 360 or 480.
 					if (pos <= 3) {
-						newType = IntProperty.valueOf(0);
+						newType = IntProperty.of(0);
 						switch (pos) {
 						case 1:
 							value = sLineFactor;
@@ -545,13 +545,13 @@ public class ParagraphSettingsDialog extends AlertDialog implements
 					} else {
 						switch (pos) {
 						case 4:
-							newType = IntProperty.valueOf(1);
+							newType = IntProperty.of(1);
 							break;
 						case 5:
-							newType = IntProperty.valueOf(2);
+							newType = IntProperty.of(2);
 							break;
 						case 6:
-							newType = IntProperty.valueOf(0);
+							newType = IntProperty.of(0);
 							break;
 						default:
 							newType = null;
@@ -582,12 +582,12 @@ public class ParagraphSettingsDialog extends AlertDialog implements
 						if (changes == null) {
 							changes = new ParagraphProperties();
 						}
-						changes.setProperty(
+						changes.putProperty(
 								205,
 								newType);
-						changes.setProperty(
+						changes.putProperty(
 								206,
-								IntProperty.valueOf(value));
+								IntProperty.of(value));
 					}
 				}
 			}
@@ -607,7 +607,7 @@ public class ParagraphSettingsDialog extends AlertDialog implements
 						if (changes == null) {
 							changes = new ParagraphProperties();
 						}
-						changes.setProperty(
+						changes.putProperty(
 								207,
 								on ? BooleanProperty.TRUE : BooleanProperty.FALSE);
 					}

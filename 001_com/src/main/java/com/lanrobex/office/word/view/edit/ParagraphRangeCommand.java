@@ -82,8 +82,8 @@ public class ParagraphRangeCommand extends EditCommand {
         // The paragraph properties refer to the second list, which is built from list properties
         // that refer to the first list.
         ParagraphProperties props = ListNumberFormatter.createParagraphProperties(undoModel.createList(ListNumberFormatter.createListProperties(undoModel.createList(defaultProperties))),-1);
-        props.setProperty(200, IntProperty.ZERO);
-        props.setProperty(202, IntProperty.ZERO);
+        props.putProperty(200, IntProperty.ZERO);
+        props.putProperty(202, IntProperty.ZERO);
 
         undoModel.beginCommand();
 

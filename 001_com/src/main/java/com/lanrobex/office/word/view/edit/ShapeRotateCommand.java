@@ -56,7 +56,7 @@ public class ShapeRotateCommand extends EditCommand {
 
 		TextDocument document = context.getTextModel();
 		SpanProperties fields = new SpanProperties();
-		fields.setProperty(139, (IntProperty.of(shapeId)));
+		fields.putProperty(139, (IntProperty.of(shapeId)));
 		document.setSpanProperties(position, 1, fields);
 
 		undoCommand = undoModel.endCommand();

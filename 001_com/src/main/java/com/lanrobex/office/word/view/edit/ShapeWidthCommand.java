@@ -76,7 +76,7 @@ public class ShapeWidthCommand extends EditCommand {
 		
 		TextDocument document = context.getTextModel();
 		SpanProperties fields = new SpanProperties();
-		fields.setProperty(139, (IntProperty.of(shapeId)));
+		fields.putProperty(139, (IntProperty.of(shapeId)));
 		document.setSpanProperties(shapeIndex, 1, fields);
 
 		undoCommand = undoModel.endCommand();

@@ -42,7 +42,7 @@ class BookmarkCommand extends EditCommand {
 		TextDocument textDocument = source.getTextDocument();
 		document.beginUndoGroup();
 		BookmarkProperties properties = new BookmarkProperties();
-		properties.setProperty(400, new StringProperty(name));
+		properties.putProperty(400, new StringProperty(name));
 		// An existing bookmark of the same name is passed to addBookmarkRange, the same call
 		// RemoveBookmarkCommand makes, before the new one is added. Both steps share one undo
 		// group.

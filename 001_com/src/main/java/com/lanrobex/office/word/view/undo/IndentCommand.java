@@ -70,7 +70,7 @@ public class IndentCommand extends EditCommand {
 				int indent = UnitConverter.toTwips(paragraph.getLeftIndentPx());
 				indent = indent + (back ? -360 : 360);
 				ParagraphProperties properties = new ParagraphProperties();
-				properties.setProperty(200, IntProperty.valueOf(indent));
+				properties.putProperty(200, IntProperty.of(indent));
 				document.setParagraphProperties(i, len, properties);
 			}
 			i = pend;
