@@ -38,11 +38,11 @@ public class GeometryMoveCommand extends SingleStepMoveCommand {
 	 */
 	private void insertGeometry(int mWhere, LayoutContext content) {
 		final TextDocument target = content.getTextModel();
-		target.insert(mWhere, "\uE008");
+		target.insertText(mWhere, "\uE008");
 		int imageId = this.content.getGroupId();
 		SpanProperties runProperties = new SpanProperties();
 		runProperties.putProperty(139,
 				IntProperty.of(imageId));
-		target.applyProperties(mWhere, 1, runProperties);
+		target.addSpanProperties(mWhere, 1, runProperties);
 	}
 }

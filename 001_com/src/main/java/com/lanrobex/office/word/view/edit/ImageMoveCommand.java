@@ -30,7 +30,7 @@ public class ImageMoveCommand extends SingleStepMoveCommand {
 	private void insertImage(int mWhere, LayoutContext content) {
 		DebugLog.logFormatted(this, "insertImage", "mToWhere[%d]", mWhere);
 		final TextDocument target = content.getTextModel();
-		target.insert(mWhere, "\uE005");
+		target.insertText(mWhere, "\uE005");
 		int imageId = this.content.getImageId();
 		int width = this.content.getImageWidth();
 		int height = this.content.getImageHeight();
@@ -41,7 +41,7 @@ public class ImageMoveCommand extends SingleStepMoveCommand {
 		height = UnitConverter.pixelsToEmuScaled(height);
 		props.putProperty(122, new SizeProperty(width, height));
 
-		target.applyProperties(mWhere, 1, props);
+		target.addSpanProperties(mWhere, 1, props);
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class InsertShapeCommand extends EditCommand {
 		TextDocument target = content.getTextModel();
 		document.beginCommand();
 
-		target.insert(position, "\uE008");
+		target.insertText(position, "\uE008");
 		PresetShapeProperty.Builder builder = new PresetShapeProperty.Builder();
 		builder.setShapeType(EnumProperty.of(ShapePropertyType.DocxShape));
 
@@ -106,7 +106,7 @@ public class InsertShapeCommand extends EditCommand {
 		int shapeId = document.addShape(new SingleShape(shapeProperties));
 		SpanProperties shapeRunProperties = new SpanProperties();
 		shapeRunProperties.putProperty(139, IntProperty.of(shapeId));
-		target.applyProperties(position, 1, shapeRunProperties);
+		target.addSpanProperties(position, 1, shapeRunProperties);
 		// The group is kept so that undo reverses the character insertion and the shape
 		// registration together.
 		undoCommand = document.endCommand();

@@ -84,7 +84,7 @@ public class InsertTextCommand extends EditCommand {
 		// Formatting spans the whole insertion, breaks included.
 		if (format != null) {
 			SpanProperties props = format.toSpanProperties();
-			target.applyProperties(position, text.length(), props);
+			target.addSpanProperties(position, text.length(), props);
 		}
 		content.getDocument().endCommand();
 		setSnapshot(new Snapshot(position, 0, text.length()));
@@ -92,12 +92,12 @@ public class InsertTextCommand extends EditCommand {
 	}
 
 	private void insertText(int pos, String string, TextDocument target) {
-		target.insert(pos, string);
+		target.insertText(pos, string);
 	}
 
 	private void insertNewline(int pos, TextDocument target) {
-		target.insert(pos, "\n");
-		target.applyParagraphProperties(pos, target.getPropertiesAt(pos,
+		target.insertText(pos, "\n");
+		target.addParagraph(pos, target.getPropertiesAt(pos,
 				ElementPropertiesType.paragraphProperties).copy());
 	}
 

@@ -39,7 +39,7 @@ public abstract class MoveCommand extends EditCommand {
 			check--;
 		}
 
-		return paragraph.isRangeValid(this.start, check)
+		return paragraph.containsRange(this.start, check)
 				&& layoutContent.isRangeMovable(this.end, check);
 	}
 

@@ -43,7 +43,7 @@ public class ParagraphRangeCommand extends EditCommand {
         int blockEnd = end;
         // Rejects reversed or invalid ranges. A range across table cells sets kind 14, so the
         // caller can read the reason through getKind().
-        if (start > blockEnd || !target.isRangeValid(start, blockEnd)) {
+        if (start > blockEnd || !target.containsRange(start, blockEnd)) {
             canExecute = false;
         } else {
             if (TableSpanCheck.spansTableCells(start, blockEnd, target)) {

@@ -36,7 +36,7 @@ public class ShapeRotateCommand extends EditCommand {
 	@Override
 	public boolean canExecute(LayoutContext context, Block target) {
 		// Runs only when the position is valid and the target's isRtl() is true.
-		return context.isPositionValid(this.position) && this.target != null
+		return context.isValidPosition(this.position) && this.target != null
 				&& this.target.isRtl();
 	}
 
@@ -57,7 +57,7 @@ public class ShapeRotateCommand extends EditCommand {
 		TextDocument document = context.getTextModel();
 		SpanProperties fields = new SpanProperties();
 		fields.putProperty(139, (IntProperty.of(shapeId)));
-		document.setSpanProperties(position, 1, fields);
+		document.addSpanProperties(position, 1, fields);
 
 		undoCommand = undoModel.endCommand();
 		// Update the state

@@ -40,7 +40,7 @@ public class ShapeWidthCommand extends EditCommand {
 	public boolean canExecute(LayoutContext context, Block target) {
 		// Same gate as ShapeRotateCommand: the position must be valid and the target's isRtl()
 		// true.
-		return context.isPositionValid(this.shapeIndex) && this.target != null
+		return context.isValidPosition(this.shapeIndex) && this.target != null
 				&& this.target.isRtl();
 	}
 
@@ -77,7 +77,7 @@ public class ShapeWidthCommand extends EditCommand {
 		TextDocument document = context.getTextModel();
 		SpanProperties fields = new SpanProperties();
 		fields.putProperty(139, (IntProperty.of(shapeId)));
-		document.setSpanProperties(shapeIndex, 1, fields);
+		document.addSpanProperties(shapeIndex, 1, fields);
 
 		undoCommand = undoModel.endCommand();
 		// Update the state
