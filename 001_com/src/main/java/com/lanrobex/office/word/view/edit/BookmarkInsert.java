@@ -33,7 +33,7 @@ class BookmarkInsert extends EditCommand {
 	}
 
 	@Override
-	public boolean canApply(LayoutContext context, Block block) {
+	public boolean canExecute(LayoutContext context, Block block) {
 		// start equal to end is accepted, which gives a zero-length bookmark at a point.
 		if (this.start > this.end) {
 			return false;
@@ -43,7 +43,7 @@ class BookmarkInsert extends EditCommand {
 	}
 
 	@Override
-	public void apply(LayoutContext context) {
+	public void execute(LayoutContext context) {
 		PersistentUndoModel document = context.getDocument();
 		TextDocument textDocument = context.getTextModel();
 		document.beginCommand();
@@ -80,13 +80,13 @@ class BookmarkInsert extends EditCommand {
 	}
 
 	@Override
-	protected String toText() {
+	protected String serialize() {
 		return String.format("%d %d %d %s", 1, this.start,
 				this.end, StringUtils.encodeString(this.bookmarkName));
 	}
 
 	@Override
-	protected void fromText(String text) {
+	protected void deserialize(String text) {
 		Scanner scanner = new Scanner(text);
 		int version = scanner.nextInt();
 		if (version != 1) {

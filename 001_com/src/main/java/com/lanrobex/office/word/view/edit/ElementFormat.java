@@ -33,7 +33,7 @@ public class ElementFormat extends EditCommand {
     }
 
     @Override
-    public boolean canApply(LayoutContext context, Block block) {
+    public boolean canExecute(LayoutContext context, Block block) {
         // A collapsed span is widened to one character so that the paragraph holding it is still
         // found. For example, 12..12 becomes 12..13.
         this.end = Math.max(this.start+1, this.end);
@@ -51,7 +51,7 @@ public class ElementFormat extends EditCommand {
     }
 
     @Override
-    public void apply(LayoutContext context) {
+    public void execute(LayoutContext context) {
         ElementProperties p = source.getProperties();
         TextDocument document = context.getTextModel();
         context.getDocument().beginCommand();
@@ -96,13 +96,13 @@ public class ElementFormat extends EditCommand {
     }
 
     @Override
-    protected String toText() {
+    protected String serialize() {
         // Only the version is written. The span and source are not restored by fromText.
         return String.format("%d", 1);
     }
 
     @Override
-    protected void fromText(String text) {
+    protected void deserialize(String text) {
         Scanner scanner = new Scanner(text);
         int version = scanner.nextInt();
         if (version != 1) {

@@ -29,7 +29,7 @@ class FieldEdit extends EditCommand {
 	}
 
 	@Override
-	public boolean canApply(LayoutContext context, Block block) {
+	public boolean canExecute(LayoutContext context, Block block) {
 		if (!context.isValidPosition(position)) {
 			return false;
 		}
@@ -59,7 +59,7 @@ class FieldEdit extends EditCommand {
 	}
 
 	@Override
-	public void apply(LayoutContext context) {
+	public void execute(LayoutContext context) {
 		context.getDocument().beginCommand();
 		TextDocument document = context.getTextModel();
 		// The length is taken before removal, and the new range spans the same width. For example,
@@ -88,14 +88,14 @@ class FieldEdit extends EditCommand {
 	}
 
 	@Override
-	protected String toText() {
+	protected String serialize() {
 		// The leading 1 is the format version, which fromText requires.
 		return String.format("%d %d %s", 1, position,
 				StringUtils.encodeString(code));
 	}
 
 	@Override
-	protected void fromText(String text) {
+	protected void deserialize(String text) {
 		Scanner scanner = new Scanner(text);
 		int version = scanner.nextInt();
 		if (version != 1) {

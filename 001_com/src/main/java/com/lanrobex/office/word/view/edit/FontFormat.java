@@ -31,13 +31,13 @@ public class FontFormat extends EditCommand {
     }
 
     @Override
-    public boolean canApply(LayoutContext context, Block block) {
+    public boolean canExecute(LayoutContext context, Block block) {
         // An empty or reversed span is refused, so a span that passes has a positive length.
         return this.start < this.end;
     }
 
     @Override
-    public void apply(LayoutContext context) {
+    public void execute(LayoutContext context) {
         SpanProperties p = fontFormats.toSpanProperties();
         TextDocument document = context.getTextModel();
         int oldLength = this.end-this.start;
@@ -72,14 +72,14 @@ public class FontFormat extends EditCommand {
     }
 
     @Override
-    protected String toText() {
+    protected String serialize() {
         // Only the version is written. The span and the formats are not, and fromText restores
         // neither.
         return String.format("%d", 1);
     }
 
     @Override
-    protected void fromText(String text) {
+    protected void deserialize(String text) {
         Scanner scanner = new Scanner(text);
         int version = scanner.nextInt();
         if (version != 1) {

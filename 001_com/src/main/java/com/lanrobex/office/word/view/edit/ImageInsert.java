@@ -39,7 +39,7 @@ public class ImageInsert extends EditCommand {
     }
 
     @Override
-    public boolean canApply(LayoutContext context, Block block) {
+    public boolean canExecute(LayoutContext context, Block block) {
         boolean result;
         if (!context.isValidPosition(position)) {
             result = false;
@@ -62,7 +62,7 @@ public class ImageInsert extends EditCommand {
     }
 
     @Override
-    public void apply(LayoutContext context) {
+    public void execute(LayoutContext context) {
         PersistentUndoModel document = context.getDocument();
         TextDocument textDocument = context.getTextModel();
         document.beginCommand();
@@ -102,14 +102,14 @@ public class ImageInsert extends EditCommand {
     }
 
     @Override
-    protected String toText() {
+    protected String serialize() {
         // Only the version and position are written. The file, name and bounds are not restored by
         // fromText.
         return String.format("%d %d", 1, position);
     }
 
     @Override
-    protected void fromText(String text) {
+    protected void deserialize(String text) {
         Scanner scanner = new Scanner(text);
         int version = scanner.nextInt();
         if (version != 1) {

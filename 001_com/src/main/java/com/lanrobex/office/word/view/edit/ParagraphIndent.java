@@ -31,7 +31,7 @@ public class ParagraphIndent extends EditCommand {
 	}
 
 	@Override
-	public boolean canApply(LayoutContext context, Block block) {
+	public boolean canExecute(LayoutContext context, Block block) {
 		// Widens a collapsed span to one character and snaps it to paragraph bounds, as
 		// ElementFormat does. For example, 30..30 becomes 30..31 before snapping.
 		this.end = Math.max(this.start + 1, this.end);
@@ -47,7 +47,7 @@ public class ParagraphIndent extends EditCommand {
 	}
 
 	@Override
-	public void apply(LayoutContext context) {
+	public void execute(LayoutContext context) {
 		applyIndent(context, false);
 	}
 
@@ -107,14 +107,14 @@ public class ParagraphIndent extends EditCommand {
 	}
 
 	@Override
-	protected String toText() {
+	protected String serialize() {
 		// Unlike the format commands, start and end are written, so a command read back by
 		// fromText keeps its span.
 		return String.format("%d %d %d", 1, this.start, this.end);
 	}
 
 	@Override
-	protected void fromText(String text) {
+	protected void deserialize(String text) {
 		Scanner scanner = new Scanner(text);
 		int version = scanner.nextInt();
 		if (version != 1) {

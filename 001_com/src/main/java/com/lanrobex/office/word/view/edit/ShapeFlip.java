@@ -41,7 +41,7 @@ public class ShapeFlip extends EditCommand {
     }
 
     @Override
-    public boolean canApply(LayoutContext context, Block block) {
+    public boolean canExecute(LayoutContext context, Block block) {
         if (!context.isValidPosition(position)) {
             return false;
         }
@@ -54,7 +54,7 @@ public class ShapeFlip extends EditCommand {
     }
 
     @Override
-    public void apply(LayoutContext context) {
+    public void execute(LayoutContext context) {
         PersistentUndoModel document = context.getDocument();
         document.beginCommand();
         int groupId = shapeSource.getGroupId();
@@ -133,14 +133,14 @@ public class ShapeFlip extends EditCommand {
     }
 
     @Override
-    protected String toText() {
+    protected String serialize() {
         // Only the version and position are written. The flip, the offsets and the shape source
         // are not restored by fromText.
         return String.format("%d %d", 1, position);
     }
 
     @Override
-    protected void fromText(String text) {
+    protected void deserialize(String text) {
         Scanner scanner = new Scanner(text);
         int version = scanner.nextInt();
         if (version != 1) {

@@ -35,7 +35,7 @@ public class ShapeInsert extends EditCommand {
     }
 
     @Override
-    public boolean canApply(LayoutContext context, Block block) {
+    public boolean canExecute(LayoutContext context, Block block) {
         if (!context.isValidPosition(position)) {
             return false;
         }
@@ -51,7 +51,7 @@ public class ShapeInsert extends EditCommand {
     }
 
     @Override
-    public void apply(LayoutContext context) {
+    public void execute(LayoutContext context) {
         PersistentUndoModel document = context.getDocument();
         TextDocument textDocument = context.getTextModel();
         document.beginCommand();
@@ -95,14 +95,14 @@ public class ShapeInsert extends EditCommand {
     }
 
     @Override
-    protected String toText() {
+    protected String serialize() {
         // Only the version and position are written. Width, height and shape are not, so fromText
         // restores none of them.
         return String.format("%d %d", 1, position);
     }
 
     @Override
-    protected void fromText(String text) {
+    protected void deserialize(String text) {
         Scanner scanner = new Scanner(text);
         int version = scanner.nextInt();
         if (version != 1) {

@@ -27,7 +27,7 @@ class TextInsert extends EditCommand {
     }
 
     @Override
-    public boolean canApply(LayoutContext context, Block block) {
+    public boolean canExecute(LayoutContext context, Block block) {
         if (!context.isValidPosition(position)) {
             return false;
         }
@@ -38,7 +38,7 @@ class TextInsert extends EditCommand {
     }
 
     @Override
-    public void apply(LayoutContext context) {
+    public void execute(LayoutContext context) {
         PersistentUndoModel document = context.getDocument();
         document.beginCommand();
         TextDocument textDocument = context.getTextModel();
@@ -60,13 +60,13 @@ class TextInsert extends EditCommand {
     }
 
     @Override
-    protected String toText() {
+    protected String serialize() {
         return String.format("%d %d %s %s", 1, position,
                 StringUtils.encodeString(text), StringUtils.encodeString(style));
     }
 
     @Override
-    protected void fromText(String text) {
+    protected void deserialize(String text) {
         Scanner scanner = new Scanner(text);
         int version = scanner.nextInt();
         if (version != 1) {
