@@ -55,10 +55,10 @@ class BookmarkInsert extends EditCommand {
 		// The old range is removed first so the name stays unique. Re-inserting "intro" moves it
 		// instead of adding a second one.
 		if (range != null) {
-			textDocument.removeRange(range);
+			textDocument.removeBookmark(range);
 		}
 		int length = this.end - this.start;
-		textDocument.addRange(this.start, length, p);
+		textDocument.addBookmark(this.start, length, p);
 		// No Change is reported, since the text itself is untouched.
 		this.undoCommand = document.endCommand();
 	}
@@ -75,7 +75,7 @@ class BookmarkInsert extends EditCommand {
 	}
 
 	@Override
-	public boolean isNotifying() {
+	public boolean isSelectable() {
 		return false;
 	}
 

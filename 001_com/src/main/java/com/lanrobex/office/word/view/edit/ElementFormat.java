@@ -91,7 +91,7 @@ public class ElementFormat extends EditCommand {
     }
 
     @Override
-    public boolean isNotifying() {
+    public boolean isSelectable() {
         return false;
     }
 

@@ -5,6 +5,7 @@ import com.lanrobex.office.wio.docmodel.impl.ElementListIterator;
 import com.lanrobex.office.wio.docmodel.impl.RangesTree;
 import com.lanrobex.office.wio.docmodel.impl.TextDocument;
 import com.lanrobex.office.wio.docmodel.properties.FieldProperties;
+import com.lanrobex.office.wio.docmodel.properties.StringProperty;
 import com.lanrobex.office.wio.units.FieldCodeParser;
 import com.lanrobex.office.word.content.LayoutContext;
 import com.lanrobex.office.word.helper.StringUtils;
@@ -66,8 +67,10 @@ class FieldEdit extends EditCommand {
 		// start 10 and end 25 give 15.
 		int oldLength = this.fieldRange.getEndPosition()
 				- this.fieldRange.getStartPosition();
-		document.removeFieldRange(this.fieldRange);
-		document.addRange(position, oldLength, this.code);
+		document.removeField(this.fieldRange);
+		FieldProperties field = new FieldProperties();
+		field.putProperty(700, new StringProperty(this.code));
+		document.addField(position, oldLength, field);
 		this.undoCommand = context.getDocument().endCommand();
 	}
 
@@ -83,7 +86,7 @@ class FieldEdit extends EditCommand {
 	}
 
 	@Override
-	public boolean isNotifying() {
+	public boolean isSelectable() {
 		return false;
 	}
 

@@ -43,7 +43,7 @@ public class FontFormat extends EditCommand {
         int oldLength = this.end-this.start;
         context.getDocument().beginCommand();
 
-        document.addRange(this.start, oldLength, p);
+        document.addSpanProperties(this.start, oldLength, p);
 
         this.undoCommand = context.getDocument().endCommand();
 
@@ -67,7 +67,7 @@ public class FontFormat extends EditCommand {
     }
 
     @Override
-    public boolean isNotifying() {
+    public boolean isSelectable() {
         return false;
     }
 

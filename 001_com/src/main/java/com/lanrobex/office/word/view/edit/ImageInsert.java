@@ -78,7 +78,7 @@ public class ImageInsert extends EditCommand {
         int y = UnitConverter.pixelsToEmuScaled(bounds.height());
         p.putProperty(122, new SizeProperty(x, y));
         // The properties span exactly the one placeholder character.
-        textDocument.addRange(position, 1, p);
+        textDocument.addSpanProperties(position, 1, p);
         undoCommand = document.endCommand();
         // Reports one character added in place of none. Undo reports 1 replaced by 0.
         setSnapshot(new EditCommand.Snapshot(position, 0, 1));

@@ -102,7 +102,7 @@ public class ParagraphIndent extends EditCommand {
 	}
 
 	@Override
-	public boolean isNotifying() {
+	public boolean isSelectable() {
 		return false;
 	}
 

@@ -70,7 +70,7 @@ public class ShapeFlip extends EditCommand {
         TextDocument textDocument = context.getTextModel();
         SpanProperties p = new SpanProperties();
         p.putProperty(139, IntProperty.of(groupId));
-        textDocument.addRange(position, 1, p);
+        textDocument.addSpanProperties(position, 1, p);
         undoCommand = document.endCommand();
         setSnapshot(new EditCommand.Snapshot(position, 1, 1));
     }
@@ -128,7 +128,7 @@ public class ShapeFlip extends EditCommand {
     }
 
     @Override
-    public boolean isNotifying() {
+    public boolean isSelectable() {
         return false;
     }
 

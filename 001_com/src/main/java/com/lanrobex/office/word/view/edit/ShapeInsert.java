@@ -66,7 +66,7 @@ public class ShapeInsert extends EditCommand {
         p.putProperty(122, new SizeProperty(x, y));
         // The properties cover exactly one character at position. The Change reports 1 replaced by
         // 1, so the text length does not change.
-        textDocument.addRange(position, 1, p);
+        textDocument.addSpanProperties(position, 1, p);
         undoCommand = document.endCommand();
         setSnapshot(new EditCommand.Snapshot(position, 1, 1));
     }
@@ -90,7 +90,7 @@ public class ShapeInsert extends EditCommand {
     }
 
     @Override
-    public boolean isNotifying() {
+    public boolean isSelectable() {
         return false;
     }
 
