@@ -111,11 +111,11 @@ public class ShapeOutlineEntity extends MovableEntity {
 
 		// A zero size is skipped. Scaling by -1 about width/2 mirrors in place; with a width of
 		// 200, x 0 maps to 200.
-		if (t.getHorizontalFlip().isEnabled() && sourceWidth > 0) {
+		if (t.getHorizontalFlip().getValue() && sourceWidth > 0) {
 			matrix.postScale(-1f, 1f, sourceWidth / 2, 0);
 		}
 
-		if (t.getVerticalFlip().isEnabled() && sourceHeight > 0) {
+		if (t.getVerticalFlip().getValue() && sourceHeight > 0) {
 			matrix.postScale(1f, -1f, 0, sourceHeight / 2);
 		}
 	}
@@ -153,7 +153,7 @@ public class ShapeOutlineEntity extends MovableEntity {
 		final float sourceHeight = UnitConverter.convertWidth(t.getHeight());
 
 		// OOXML angles are in 60000ths of a degree, so 5400000 is 90 degrees.
-		float angle = t.getRotation().getAngle() / 60000;
+		float angle = t.getRotation().getValue() / 60000;
 		if (rotationOffset != 0) {
 			angle += rotationOffset;
 		}

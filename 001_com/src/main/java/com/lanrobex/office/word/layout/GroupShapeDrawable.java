@@ -44,10 +44,10 @@ public class GroupShapeDrawable extends AbstractShapeDrawable implements ScalePr
 	private void updateMatrix() {
 		TransformProperty transform = this.shape.getTransform();
 
-		long shapeWidth = transform.getWidth().getNumericValue();
-		long shapeHeight = transform.getHeight().getNumericValue();
-		long groupWidth = transform.getChildWidth().getNumericValue();
-		long groupHeight = transform.getChildHeight().getNumericValue();
+		long shapeWidth = transform.getWidth().getValue();
+		long shapeHeight = transform.getHeight().getValue();
+		long groupWidth = transform.getChildWidth().getValue();
+		long groupHeight = transform.getChildHeight().getValue();
 
 		// This is the ratio of the group's size to its child coordinate space. For example, width
 		// 2000 over child width 1000 gives 2.0. A zero child size falls back to 1.0 instead of

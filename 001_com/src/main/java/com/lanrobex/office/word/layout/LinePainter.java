@@ -38,7 +38,7 @@ public class LinePainter {
             }
 
             if (lineProperty.getLineJoinMiterLimit() != null) {
-                paint.setStrokeMiter((float) lineProperty.getLineJoinMiterLimit().getNumericValue());
+                paint.setStrokeMiter((float) lineProperty.getLineJoinMiterLimit().getValue());
             }
 
             // The stroke width is the unit for all dash lengths below.
@@ -113,7 +113,7 @@ public class LinePainter {
             if (fill.getFillOpacity() != null) {
                 // Opacity is a percentage. For example, 50 gives 255 × 0.5 = 127.5, truncated to
                 // 127. It is applied after the fill so it overrides the fill's alpha.
-                int alpha = (int) (255 * (fill.getFillOpacity().getNumericValue() / 100d));
+                int alpha = (int) (255 * (fill.getFillOpacity().getValue() / 100d));
                 paint.setAlpha(alpha);
             }
         }

@@ -39,7 +39,7 @@ public class ImageInsert extends EditCommand {
     }
 
     @Override
-    public boolean canExecute(LayoutContext context, Block block) {
+    public boolean canApply(LayoutContext context, Block block) {
         boolean result;
         if (!context.isValidPosition(position)) {
             result = false;
@@ -56,7 +56,7 @@ public class ImageInsert extends EditCommand {
     }
 
     @Override
-    public boolean isReady(LayoutContext context, Block block) {
+    public boolean canExecute(LayoutContext context, Block block) {
         // Checks only the position and does not read the image file.
         return context.isValidPosition(position);
     }

@@ -76,8 +76,8 @@ public class ShapeFlip extends EditCommand {
     }
 
     private void applyFlip(LayoutContext context, Shape shape) {
-        WidthProperty shapeLeft = shape.getTransform().getLeft();
-        WidthProperty shapeTop = shape.getTransform().getTop();
+        WidthProperty shapeLeft = shape.getTransform().getOffsetX();
+        WidthProperty shapeTop = shape.getTransform().getOffsetY();
 
         // Repeating a flip the shape already has clears it, so the same flip twice toggles back.
         // Otherwise each option takes the requested value, so a vertical flip also clears a

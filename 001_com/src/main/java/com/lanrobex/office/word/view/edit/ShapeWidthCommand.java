@@ -49,8 +49,8 @@ public class ShapeWidthCommand extends EditCommand {
 	 * type before being set. Left goes to setWidth and right to setLineWidth.
 	 */
 	private void applyWidths(LayoutContext context, Shape shape) {
-		WidthProperty leftProperty = shape.getTransform().getLeftWidth();
-		WidthProperty rightProperty = shape.getTransform().getRightWidth();
+		WidthProperty leftProperty = shape.getTransform().getWidth();
+		WidthProperty rightProperty = shape.getTransform().getHeight();
 		leftProperty = WidthProperty.create(leftProperty.getType(),
 				UnitConverter.convertValue(leftProperty.getType(),
 						newLeftWidth));
