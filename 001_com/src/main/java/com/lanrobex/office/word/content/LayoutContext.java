@@ -64,7 +64,7 @@ public class LayoutContext extends Position
 	protected LayoutContext(PersistentUndoModel document)
 	{
 		// The text model is taken from the document, so document must not be null here.
-		this(document, document.getTextModel());
+		this(document, document.getMainDocument());
 	}
 
 	@Override
@@ -203,7 +203,7 @@ public class LayoutContext extends Position
 		int end = position + getParagraphSize(position);
 		Paragraph result = new Paragraph(position, end);
 		ParagraphNumberingProperties props = new ParagraphNumberingProperties();
-		props.load(document, textModel, position);
+		props.update(document, textModel, position);
 
 		Paragraph.Align[] align = {Paragraph.Align.LEFT, Paragraph.Align.CENTER, Paragraph.Align.RIGHT,
 				Paragraph.Align.BOTH, Paragraph.Align.DISTRIBUTE};
@@ -250,7 +250,7 @@ public class LayoutContext extends Position
 	public String getListText(int position, int[] number)
 	{
 		ParagraphNumberingProperties props = new ParagraphNumberingProperties();
-		props.load(document, textModel, position);
+		props.update(document, textModel, position);
 		return ListNumberFormatter.formatNumberText(
 				document,
 				number,
@@ -468,7 +468,7 @@ public class LayoutContext extends Position
 
 	/**
 	 * Takes the first field at index whose property 700, once trimmed, starts with
-	 * FIELD_TYPE_PREFIX. Returns null when none matches.
+	 * HYPERLINK. Returns null when none matches.
 	 */
 	public String getFieldCode(int index)
 	{
@@ -477,7 +477,7 @@ public class LayoutContext extends Position
 		while (iterator.hasNext() && field == null)
 		{
 			ElementProperties next = iterator.next();
-			if (next.getString(700, "").trim().startsWith(FieldProperties.FIELD_TYPE_PREFIX))
+			if (next.getString(700, "").trim().startsWith(FieldProperties.HYPERLINK))
 			{
 				field = next;
 			}

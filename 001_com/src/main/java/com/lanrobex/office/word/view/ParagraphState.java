@@ -59,7 +59,7 @@ public class ParagraphState {
 		// an outline level; otherwise both stay false.
 		if (paragraph.getEnd() <= max && paragraph.hasOutlineLevel()) {
 			ParagraphNumberingProperties numberingProps = new ParagraphNumberingProperties();
-			numberingProps.load(model, textDoc, min);
+			numberingProps.update(model, textDoc, min);
 			ListElementProperties listProps = numberingProps.getListProperties();
 			if (listProps != null) {
 				int startAt = listProps.getStartAt();
@@ -105,13 +105,13 @@ public class ParagraphState {
 		int index;
 		HashMapElementProperties resolvedProperties;
 		
-		props.load(document, textDocument, start);
+		props.update(document, textDocument, start);
 		resolvedProperties = props.copyProperties(propIds);
 
 		// Steps to the paragraph after the last one loaded. It stops at end or as soon as no
 		// property still matches.
 		while ((index = props.getParagraphIndex() + 1) < end) {
-			props.load(document, textDocument, index);
+			props.update(document, textDocument, index);
 			if (mergeResolved(resolved, propIds, props.copyProperties(propIds), resolvedProperties)) {
 				break;
 			}

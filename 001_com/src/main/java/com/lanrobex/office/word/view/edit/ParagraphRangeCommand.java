@@ -77,7 +77,7 @@ public class ParagraphRangeCommand extends EditCommand {
         PersistentUndoModel undoModel = context.getDocument();
         // Attaching the numbering properties and creating both lists happen before beginCommand.
         // They stay outside the recorded undo command.
-        new ParagraphNumberingProperties().attachTo(undoModel, document, start);
+        new ParagraphNumberingProperties().update(undoModel, document, start);
         DefaultListProperties defaultProperties = DefaultListProperties.createPreset(resetStyle ? 0 : 1);
         // The paragraph properties refer to the second list, which is built from list properties
         // that refer to the first list.
