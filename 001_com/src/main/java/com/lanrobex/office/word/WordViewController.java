@@ -12,6 +12,7 @@ import com.lanrobex.office.wio.docmodel.properties.BorderProperty;
 import com.lanrobex.office.wio.docmodel.properties.ColorProperty;
 import com.lanrobex.office.wio.docmodel.properties.ContainerProperty;
 import com.lanrobex.office.wio.docmodel.properties.ElementProperties;
+import com.lanrobex.office.wio.docmodel.properties.HashMapElementProperties;
 import com.lanrobex.office.wio.docmodel.properties.ElementPropertiesType;
 import com.lanrobex.office.wio.docmodel.properties.HighlightProperty;
 import com.lanrobex.office.wio.docmodel.properties.IntProperty;
@@ -77,7 +78,7 @@ public class WordViewController implements WordView.MotionListener {
 		editor.toolBar.setRedoButtonEnabled(redoStep > 0);
 		// The edit state is refreshed on every undo or redo position change, using the view's
 		// current editable flag.
-		editor.updateEditState(editor.wordView.isEditable());
+		editor.setReadOnly(editor.wordView.isEditable());
 	}
 
 	@Override
@@ -186,21 +187,23 @@ public class WordViewController implements WordView.MotionListener {
 	final void showRevisionFormat(int pos) {
 		// Reads the span properties at the tapped position; the format revision is nested two
 		// containers deep below them.
-		ElementProperties elementProperties = editor.wordView.getWordDoc().getTextDocument().getProperties(pos, ElementPropertiesType.spanProperties);
+		ElementProperties elementProperties = editor.wordView.getWordDoc().getTextModel().getPropertiesAt(pos, ElementPropertiesType.spanProperties);
 		// get the revision reference
 		ContainerProperty revisionContainer = (ContainerProperty) elementProperties.getProperty(138);
 		// Either lookup level may be missing; in that case no dialog is shown at all.
 		if(revisionContainer==null){
 			return;
 		}
-		RevisionsProperties revisionProperties=(RevisionsProperties) revisionContainer.getValue();
+		RevisionsProperties revisionProperties=(RevisionsProperties) revisionContainer.getProperties();
 		ContainerProperty formatRevisionContainer = (ContainerProperty) revisionProperties.getProperty(1805);
 		if(formatRevisionContainer==null){
 			return;
 		}
-		SpanProperties formatRevisionSpan=(SpanProperties) formatRevisionContainer.getValue();
+		SpanProperties formatRevisionSpan=(SpanProperties) formatRevisionContainer.getProperties();
 		// The info text is built from this merged set, not from the format revision span alone.
-		ElementProperties formatRevisionElementProperty=elementProperties.mergeWith(formatRevisionSpan);
+		HashMapElementProperties formatRevisionElementProperty = new HashMapElementProperties();
+		elementProperties.copyTo(formatRevisionElementProperty);
+		formatRevisionSpan.copyTo(formatRevisionElementProperty);
 		String revisionText=formatRevisionText(formatRevisionElementProperty);
 		UiUtils.showInfoDialog(editor, editor.getString(StringIds.word_view_revision), revisionText);
 	}

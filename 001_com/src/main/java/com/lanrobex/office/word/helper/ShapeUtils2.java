@@ -41,18 +41,18 @@ public class ShapeUtils2 {
 		Matrix matrix = new Matrix();
 		
 		// Transform values are in points and become pixels before the matrix is built.
-		float offsetX = UnitConverter.pixelsFromPoints(transProperty.getOffsetX());
-		float offsetY = UnitConverter.pixelsFromPoints(transProperty.getOffsetY());
-		float width = UnitConverter.pixelsFromPoints(transProperty.getWidth());
-		float height = UnitConverter.pixelsFromPoints(transProperty.getHeight());
+		float offsetX = UnitConverter.convertWidth(transProperty.getOffsetX());
+		float offsetY = UnitConverter.convertWidth(transProperty.getOffsetY());
+		float width = UnitConverter.convertWidth(transProperty.getWidth());
+		float height = UnitConverter.convertWidth(transProperty.getHeight());
 		// Rotation is stored in 60000ths of a degree and divided as an int, so 5400000 gives 90
 		// and any fraction of a degree is dropped.
-		float rotation = transProperty.getRotation().getIntValue() / 60000;
+		float rotation = transProperty.getRotation().getValue() / 60000;
 		
 		ShapeGeometry transformedBounds = null;
 		
 		// Without flip or rotation the box is the rectangle itself, so no matrix is needed.
-		if (!transProperty.getHorizontalFlip().getBooleanValue() && !transProperty.getVerticalFlip().getBooleanValue()
+		if (!transProperty.getHorizontalFlip().getValue() && !transProperty.getVerticalFlip().getValue()
 				&& rotation == 0) {
 			// fast, easy path
 			transformedBounds = new Rectangle2D.Double(offsetX, offsetY, width, height).toShapeGeometry();
@@ -61,10 +61,10 @@ public class ShapeUtils2 {
 			matrix.reset();
 
 			// flip
-			if (transProperty.getHorizontalFlip().getBooleanValue() && width > 0) {
+			if (transProperty.getHorizontalFlip().getValue() && width > 0) {
 				matrix.postScale(-1f, 1f, width / 2, 0);
 			}
-			if (transProperty.getVerticalFlip().getBooleanValue() && height > 0) {
+			if (transProperty.getVerticalFlip().getValue() && height > 0) {
 				matrix.postScale(1f, -1f, 0, height / 2);
 			}
 

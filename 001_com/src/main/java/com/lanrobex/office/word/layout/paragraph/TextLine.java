@@ -252,7 +252,7 @@ public class TextLine extends AbstractLayoutBox {
 		// Stale segments go first, so justifyLast marks the last segment that actually survives.
 		while (segItr.hasNext()) {
 			TextSegment seg = segItr.next();
-			if (seg.isStale()) {
+			if (seg.isEmpty()) {
 				segItr.remove();
 			}
 		}
@@ -344,7 +344,7 @@ public class TextLine extends AbstractLayoutBox {
 					float y2 = 0;
 					ScaleProvider scale = AbstractShapeDrawable
 							.createIdentityScale();
-					ShapeAroundType aroundType = (ShapeAroundType) shape.getTransform().getWrapType().getValue();
+					ShapeAroundType aroundType = shape.getAroundType();
 					switch (aroundType) {
 					case Inline:
 					case Square:

@@ -165,7 +165,7 @@ public class TextRunMeasurer {
 					final Shape drawing = layout.getDocument().getShape(run.getGroupId());
 					ShapeGeometry shapeGeo = drawing.getBoundingBox();
 
-					ShapeAroundType anchorType = (ShapeAroundType) drawing.getTransform().getWrapType().getValue();
+					ShapeAroundType anchorType = drawing.getAroundType();
 					// TopAndBottom shapes take the full scale width when one is set. Any wrap type
 					// not listed takes neither width nor height.
 					switch (anchorType) {
@@ -179,7 +179,7 @@ public class TextRunMeasurer {
 					case TopAndBottom:
 						charFormats[i] = TextMetrics.fromSize((int) shapeGeo.height);
 						if (scale != null) {
-							widths[i] = scale.getWidth();
+							widths[i] = scale.getSize();
 						} else {
 							widths[i] = shapeGeo.width;
 						}
