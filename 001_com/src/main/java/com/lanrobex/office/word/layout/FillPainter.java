@@ -30,7 +30,7 @@ import com.lanrobex.office.wio.docmodel.geometry.util.RectangleAlignment;
 import com.lanrobex.office.wio.docmodel.geometry.util.TileFlipEnum;
 import com.lanrobex.office.wio.docmodel.properties.IntProperty;
 import com.lanrobex.office.wio.units.UnitConverter;
-import com.lanrobex.office.word.view.ImageLoaderFactory;
+import com.lanrobex.office.word.view.ImageLoader;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -41,7 +41,7 @@ public class FillPainter {
 	public FillPainter() {
 	}
 	
-	public void addPaints(List<Paint> outPaints, FillProperty fillProp, ColorScheme context, DocumentModel document, ImageLoaderFactory imageLoader, float width, float height) {
+	public void addPaints(List<Paint> outPaints, FillProperty fillProp, ColorScheme context, DocumentModel document, ImageLoader imageLoader, float width, float height) {
 		// Null and NoFill add no paint at all.
 		if (fillProp == null || FillProperty.NoFill.class.isInstance(fillProp)) {
 			return;
@@ -66,8 +66,8 @@ public class FillPainter {
 		}
 		// Gradient fills are skipped here, so they keep only the alpha of their stop colors.
 		// Example: 50 percent gives (int) 127.5 = 127.
-		if (!FillProperty.GradientFill.class.isInstance(fillProp) && fillProp.getAlpha() != null) {
-			paint.setAlpha((int) (255.0 * (fillProp.getAlpha().getPercent() / 100.0)));
+		if (!FillProperty.GradientFill.class.isInstance(fillProp) && fillProp.getFillOpacity() != null) {
+			paint.setAlpha((int) (255.0 * (fillProp.getFillOpacity().getValue() / 100.0)));
 		}
 		// A group fill appends its children's paints, and its own paint is never added.
 		if (!FillProperty.GroupFill.class.isInstance(fillProp)) {
@@ -94,7 +94,7 @@ public class FillPainter {
 		paint.setColor(color);
 	}
 	
-	void addGroupPaints(List<Paint> outPaint, FillProperty.GroupFill fillProperty, ColorScheme context, DocumentModel document, ImageLoaderFactory imageLoader, float width, float height) {
+	void addGroupPaints(List<Paint> outPaint, FillProperty.GroupFill fillProperty, ColorScheme context, DocumentModel document, ImageLoader imageLoader, float width, float height) {
 		final List<FillProperty> fills = fillProperty.getFillPropertyList();
 		// A null or empty group adds nothing.
 		if (fills == null || fills.size() <= 0) {
@@ -142,7 +142,7 @@ public class FillPainter {
 	private void applyLinearGradient(Paint paint, FillProperty.LinearGradientFill linearFill, int[] colorsArray, float[] positionsArray, float width, float height, GradientBounds bounds) {
 		// The angle is stored in 60000ths of a degree. Example: 5400000 gives 90.
 		final float angle = linearFill.getDegree().getValue() / 60000f;
-		boolean scaled = linearFill.getScaled().getBooleanValue();
+		boolean scaled = linearFill.getScaled().getValue();
 
 		// Java's % keeps the sign of the dividend, so -90 becomes -90 here and 270 after the
 		// adjustment below.
@@ -208,7 +208,7 @@ public class FillPainter {
 			return 0;
 		}
 		// 100000 stands for 1.0, so 25000 gives 0.25. A missing value counts as 0.
-		return (float) percentageProperty.getPercentage() / 100000f;
+		return (float) percentageProperty.getValue() / 100000f;
 	}
 
 	private GradientStop[] buildGradientStops(final List<ColorPropertyExt> stopColorList, final List<Float> stopPositionList, ColorScheme context) {
@@ -285,7 +285,7 @@ public class FillPainter {
 
 	private void applyPathGradient(Paint paint,
 			FillProperty.PathGradientFill gradientFill, int[] colors, float[] positions, float width, float height, GradientBounds bounds) {
-		final PathShadeType shadeType = (PathShadeType) gradientFill.getShadeType().getEnumValue();
+		final PathShadeType shadeType = (PathShadeType) gradientFill.getShadeType().getValue();
 		switch (shadeType) {
 		case Shape:
 		case Rectangle:
@@ -547,7 +547,7 @@ public class FillPainter {
 		return (y - bound.top) / bound.height;
 	}
 
-	void applyPatternFill(Paint paint, FillProperty.PatternFill fillProperty, DocumentModel document, final ImageLoaderFactory imageLoaderFactory,
+	void applyPatternFill(Paint paint, FillProperty.PatternFill fillProperty, DocumentModel document, final ImageLoader imageLoaderFactory,
 			ColorScheme context) {
 		final ColorPropertyExt fgColor = fillProperty.getFgColor();
 		final ColorPropertyExt bgColor = fillProperty.getBgColor();
@@ -603,7 +603,7 @@ public class FillPainter {
 		return matrix;
 	}
 
-	private void applyBlipFill(Paint paint, FillProperty.BlipFill blipFill, DocumentModel document, ImageLoaderFactory imageLoaderFactory, float width, float height) {
+	private void applyBlipFill(Paint paint, FillProperty.BlipFill blipFill, DocumentModel document, ImageLoader imageLoaderFactory, float width, float height) {
 		final int id = blipFill.getID().getValue();
 		Bitmap bitmap = null;
 		final ImageSource patternFile = document.getImage(id);
@@ -708,7 +708,7 @@ public class FillPainter {
 		return scale;
 	}
 
-	private Bitmap decodeScaledBitmap(int id, ImageLoaderFactory imageLoaderFactory, ImageSource patternFile, int desiredWidth, int desiredHeight, final Rect rect) {
+	private Bitmap decodeScaledBitmap(int id, ImageLoader imageLoaderFactory, ImageSource patternFile, int desiredWidth, int desiredHeight, final Rect rect) {
 		Bitmap bitmap;
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
@@ -785,22 +785,22 @@ public class FillPainter {
 	 * @param blipHeight
 	 *            Destination height on screen.
 	 */
-	private void applyTileShader(Paint paint, Bitmap bitmap, ImageLoaderFactory imageLoaderFactory,
+	private void applyTileShader(Paint paint, Bitmap bitmap, ImageLoader imageLoaderFactory,
 			TileProperty tile, float scale, final int[] dpi, float resolvedWidth, float resolvedHeight, float blipWidth, float blipHeight) {
 		// The base of 96 dots per inch is multiplied by the converter's scale factor.
 		final float screenDpi = 96f * UnitConverter.getScale();
 
 		// Compute scaling dimensions.
-		final float scaleX = percentFraction(tile.getScaleX());
-		final float scaleY = percentFraction(tile.getScaleY());
+		final float scaleX = percentFraction(tile.getHorizontalRatio());
+		final float scaleY = percentFraction(tile.getVerticalRatio());
 
 		// The offsets are converted from points and applied after alignment, so they shift the
 		// final tile position in pixels.
-		final float sourceOffsetX = UnitConverter.pixelsFromPoints(tile.getOffsetX());
-		final float sourceOffsetY = UnitConverter.pixelsFromPoints(tile.getOffsetY());
+		final float sourceOffsetX = UnitConverter.convertWidth(tile.getHorizontalOffset());
+		final float sourceOffsetY = UnitConverter.convertWidth(tile.getVerticalOffset());
 		
-		final RectangleAlignment placement = (RectangleAlignment) tile.getAlignment().getEnumValue();
-		final TileFlipEnum flip = (TileFlipEnum) tile.getFlip().getEnumValue();
+		final RectangleAlignment placement = (RectangleAlignment) tile.getAlignment().getValue();
+		final TileFlipEnum flip = (TileFlipEnum) tile.getTileFlip().getValue();
 		
 		// Tile width in pixels is screen dpi divided by image dpi, times the image width before
 		// downsampling (resolvedWidth / scale), times the tile scale. Example: both dpi values 96,
