@@ -26,7 +26,7 @@ import com.lanrobex.office.word.helper.WordAnalytics;
 import com.lanrobex.office.word.helper.WordPreferences;
 import com.lanrobex.office.word.ui.FindReplaceBar;
 import com.lanrobex.office.word.ui.bottomtools.misc.WebSearchTool;
-import com.lanrobex.office.word.ui.dialog.DocumentStatistics;
+import com.lanrobex.office.word.ui.dialog.WordCountThread;
 import com.lanrobex.office.word.ui.dialog.ExitSaveDialog;
 import com.lanrobex.office.word.ui.dialog.PasswordDialog;
 import com.lanrobex.office.word.ui.dialog.SaveAsTypeDialog;
@@ -218,7 +218,7 @@ public class WordEditor extends BaseDocumentActivity implements
             @Override
             public void onClick(View v) {
                 WordAnalytics.logUserEvent("other-zoom-in");
-                wordView.zoomIn();
+                wordView.save();
                 showZoomControls();
             }
         });
@@ -226,7 +226,7 @@ public class WordEditor extends BaseDocumentActivity implements
             @Override
             public void onClick(View v) {
                 WordAnalytics.logUserEvent("other-zoom-out");
-                wordView.zoomOut();
+                wordView.reload();
                 showZoomControls();
             }
         });
@@ -604,7 +604,7 @@ public class WordEditor extends BaseDocumentActivity implements
     }
 
     private void showWordCount() {
-        final DocumentStatistics ds = new DocumentStatistics(
+        final WordCountThread ds = new WordCountThread(
                 this.wordView.getWordDoc());
         new WordCountDialog(getContext2(), ds).show();
     }

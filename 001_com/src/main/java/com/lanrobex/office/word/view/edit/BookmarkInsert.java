@@ -33,7 +33,7 @@ class BookmarkInsert extends EditCommand {
 	}
 
 	@Override
-	public boolean canApply(LayoutContext context, Block block) {
+	public boolean canExecute(LayoutContext context, Block block) {
 		// start equal to end is accepted, which gives a zero-length bookmark at a point.
 		if (this.start > this.end) {
 			return false;
@@ -43,7 +43,7 @@ class BookmarkInsert extends EditCommand {
 	}
 
 	@Override
-	public void apply(LayoutContext context) {
+	public void execute(LayoutContext context) {
 		PersistentUndoModel document = context.getDocument();
 		TextDocument textDocument = context.getTextModel();
 		document.beginCommand();
@@ -55,10 +55,10 @@ class BookmarkInsert extends EditCommand {
 		// The old range is removed first so the name stays unique. Re-inserting "intro" moves it
 		// instead of adding a second one.
 		if (range != null) {
-			textDocument.removeRange(range);
+			textDocument.removeBookmark(range);
 		}
 		int length = this.end - this.start;
-		textDocument.addRange(this.start, length, p);
+		textDocument.addBookmark(this.start, length, p);
 		// No Change is reported, since the text itself is untouched.
 		this.undoCommand = document.endCommand();
 	}
@@ -75,18 +75,18 @@ class BookmarkInsert extends EditCommand {
 	}
 
 	@Override
-	public boolean isNotifying() {
+	public boolean isSelectable() {
 		return false;
 	}
 
 	@Override
-	protected String toText() {
+	protected String serialize() {
 		return String.format("%d %d %d %s", 1, this.start,
 				this.end, StringUtils.encodeString(this.bookmarkName));
 	}
 
 	@Override
-	protected void fromText(String text) {
+	protected void deserialize(String text) {
 		Scanner scanner = new Scanner(text);
 		int version = scanner.nextInt();
 		if (version != 1) {

@@ -5,6 +5,7 @@ import com.lanrobex.office.wio.docmodel.impl.ElementListIterator;
 import com.lanrobex.office.wio.docmodel.impl.RangesTree;
 import com.lanrobex.office.wio.docmodel.impl.TextDocument;
 import com.lanrobex.office.wio.docmodel.properties.FieldProperties;
+import com.lanrobex.office.wio.docmodel.properties.StringProperty;
 import com.lanrobex.office.wio.units.FieldCodeParser;
 import com.lanrobex.office.word.content.LayoutContext;
 import com.lanrobex.office.word.helper.StringUtils;
@@ -29,7 +30,7 @@ class FieldEdit extends EditCommand {
 	}
 
 	@Override
-	public boolean canApply(LayoutContext context, Block block) {
+	public boolean canExecute(LayoutContext context, Block block) {
 		if (!context.isValidPosition(position)) {
 			return false;
 		}
@@ -59,15 +60,17 @@ class FieldEdit extends EditCommand {
 	}
 
 	@Override
-	public void apply(LayoutContext context) {
+	public void execute(LayoutContext context) {
 		context.getDocument().beginCommand();
 		TextDocument document = context.getTextModel();
 		// The length is taken before removal, and the new range spans the same width. For example,
 		// start 10 and end 25 give 15.
 		int oldLength = this.fieldRange.getEndPosition()
 				- this.fieldRange.getStartPosition();
-		document.removeFieldRange(this.fieldRange);
-		document.addRange(position, oldLength, this.code);
+		document.removeField(this.fieldRange);
+		FieldProperties field = new FieldProperties();
+		field.putProperty(700, new StringProperty(this.code));
+		document.addField(position, oldLength, field);
 		this.undoCommand = context.getDocument().endCommand();
 	}
 
@@ -83,19 +86,19 @@ class FieldEdit extends EditCommand {
 	}
 
 	@Override
-	public boolean isNotifying() {
+	public boolean isSelectable() {
 		return false;
 	}
 
 	@Override
-	protected String toText() {
+	protected String serialize() {
 		// The leading 1 is the format version, which fromText requires.
 		return String.format("%d %d %s", 1, position,
 				StringUtils.encodeString(code));
 	}
 
 	@Override
-	protected void fromText(String text) {
+	protected void deserialize(String text) {
 		Scanner scanner = new Scanner(text);
 		int version = scanner.nextInt();
 		if (version != 1) {

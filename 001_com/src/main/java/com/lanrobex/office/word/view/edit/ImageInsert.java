@@ -56,13 +56,13 @@ public class ImageInsert extends EditCommand {
     }
 
     @Override
-    public boolean isReady(LayoutContext context, Block block) {
+    public boolean canExecute(LayoutContext context, Block block) {
         // Checks only the position and does not read the image file.
         return context.isValidPosition(position);
     }
 
     @Override
-    public void apply(LayoutContext context) {
+    public void execute(LayoutContext context) {
         PersistentUndoModel document = context.getDocument();
         TextDocument textDocument = context.getTextModel();
         document.beginCommand();
@@ -78,7 +78,7 @@ public class ImageInsert extends EditCommand {
         int y = UnitConverter.pixelsToEmuScaled(bounds.height());
         p.putProperty(122, new SizeProperty(x, y));
         // The properties span exactly the one placeholder character.
-        textDocument.addRange(position, 1, p);
+        textDocument.addSpanProperties(position, 1, p);
         undoCommand = document.endCommand();
         // Reports one character added in place of none. Undo reports 1 replaced by 0.
         setSnapshot(new EditCommand.Snapshot(position, 0, 1));
@@ -102,14 +102,14 @@ public class ImageInsert extends EditCommand {
     }
 
     @Override
-    protected String toText() {
+    protected String serialize() {
         // Only the version and position are written. The file, name and bounds are not restored by
         // fromText.
         return String.format("%d %d", 1, position);
     }
 
     @Override
-    protected void fromText(String text) {
+    protected void deserialize(String text) {
         Scanner scanner = new Scanner(text);
         int version = scanner.nextInt();
         if (version != 1) {

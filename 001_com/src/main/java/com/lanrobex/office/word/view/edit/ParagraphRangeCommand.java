@@ -43,7 +43,7 @@ public class ParagraphRangeCommand extends EditCommand {
         int blockEnd = end;
         // Rejects reversed or invalid ranges. A range across table cells sets kind 14, so the
         // caller can read the reason through getKind().
-        if (start > blockEnd || !target.isRangeValid(start, blockEnd)) {
+        if (start > blockEnd || !target.containsRange(start, blockEnd)) {
             canExecute = false;
         } else {
             if (TableSpanCheck.spansTableCells(start, blockEnd, target)) {
@@ -77,13 +77,13 @@ public class ParagraphRangeCommand extends EditCommand {
         PersistentUndoModel undoModel = context.getDocument();
         // Attaching the numbering properties and creating both lists happen before beginCommand.
         // They stay outside the recorded undo command.
-        new ParagraphNumberingProperties().attachTo(undoModel, document, start);
+        new ParagraphNumberingProperties().update(undoModel, document, start);
         DefaultListProperties defaultProperties = DefaultListProperties.createPreset(resetStyle ? 0 : 1);
         // The paragraph properties refer to the second list, which is built from list properties
         // that refer to the first list.
         ParagraphProperties props = ListNumberFormatter.createParagraphProperties(undoModel.createList(ListNumberFormatter.createListProperties(undoModel.createList(defaultProperties))),-1);
-        props.setProperty(200, IntProperty.ZERO);
-        props.setProperty(202, IntProperty.ZERO);
+        props.putProperty(200, IntProperty.ZERO);
+        props.putProperty(202, IntProperty.ZERO);
 
         undoModel.beginCommand();
 

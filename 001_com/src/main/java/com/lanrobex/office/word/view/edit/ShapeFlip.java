@@ -41,7 +41,7 @@ public class ShapeFlip extends EditCommand {
     }
 
     @Override
-    public boolean canApply(LayoutContext context, Block block) {
+    public boolean canExecute(LayoutContext context, Block block) {
         if (!context.isValidPosition(position)) {
             return false;
         }
@@ -54,7 +54,7 @@ public class ShapeFlip extends EditCommand {
     }
 
     @Override
-    public void apply(LayoutContext context) {
+    public void execute(LayoutContext context) {
         PersistentUndoModel document = context.getDocument();
         document.beginCommand();
         int groupId = shapeSource.getGroupId();
@@ -70,14 +70,14 @@ public class ShapeFlip extends EditCommand {
         TextDocument textDocument = context.getTextModel();
         SpanProperties p = new SpanProperties();
         p.putProperty(139, IntProperty.of(groupId));
-        textDocument.addRange(position, 1, p);
+        textDocument.addSpanProperties(position, 1, p);
         undoCommand = document.endCommand();
         setSnapshot(new EditCommand.Snapshot(position, 1, 1));
     }
 
     private void applyFlip(LayoutContext context, Shape shape) {
-        WidthProperty shapeLeft = shape.getTransform().getLeft();
-        WidthProperty shapeTop = shape.getTransform().getTop();
+        WidthProperty shapeLeft = shape.getTransform().getOffsetX();
+        WidthProperty shapeTop = shape.getTransform().getOffsetY();
 
         // Repeating a flip the shape already has clears it, so the same flip twice toggles back.
         // Otherwise each option takes the requested value, so a vertical flip also clears a
@@ -128,19 +128,19 @@ public class ShapeFlip extends EditCommand {
     }
 
     @Override
-    public boolean isNotifying() {
+    public boolean isSelectable() {
         return false;
     }
 
     @Override
-    protected String toText() {
+    protected String serialize() {
         // Only the version and position are written. The flip, the offsets and the shape source
         // are not restored by fromText.
         return String.format("%d %d", 1, position);
     }
 
     @Override
-    protected void fromText(String text) {
+    protected void deserialize(String text) {
         Scanner scanner = new Scanner(text);
         int version = scanner.nextInt();
         if (version != 1) {

@@ -35,7 +35,7 @@ public class ShapeInsert extends EditCommand {
     }
 
     @Override
-    public boolean canApply(LayoutContext context, Block block) {
+    public boolean canExecute(LayoutContext context, Block block) {
         if (!context.isValidPosition(position)) {
             return false;
         }
@@ -51,7 +51,7 @@ public class ShapeInsert extends EditCommand {
     }
 
     @Override
-    public void apply(LayoutContext context) {
+    public void execute(LayoutContext context) {
         PersistentUndoModel document = context.getDocument();
         TextDocument textDocument = context.getTextModel();
         document.beginCommand();
@@ -66,7 +66,7 @@ public class ShapeInsert extends EditCommand {
         p.putProperty(122, new SizeProperty(x, y));
         // The properties cover exactly one character at position. The Change reports 1 replaced by
         // 1, so the text length does not change.
-        textDocument.addRange(position, 1, p);
+        textDocument.addSpanProperties(position, 1, p);
         undoCommand = document.endCommand();
         setSnapshot(new EditCommand.Snapshot(position, 1, 1));
     }
@@ -90,19 +90,19 @@ public class ShapeInsert extends EditCommand {
     }
 
     @Override
-    public boolean isNotifying() {
+    public boolean isSelectable() {
         return false;
     }
 
     @Override
-    protected String toText() {
+    protected String serialize() {
         // Only the version and position are written. Width, height and shape are not, so fromText
         // restores none of them.
         return String.format("%d %d", 1, position);
     }
 
     @Override
-    protected void fromText(String text) {
+    protected void deserialize(String text) {
         Scanner scanner = new Scanner(text);
         int version = scanner.nextInt();
         if (version != 1) {

@@ -40,7 +40,7 @@ public class ShapeWidthCommand extends EditCommand {
 	public boolean canExecute(LayoutContext context, Block target) {
 		// Same gate as ShapeRotateCommand: the position must be valid and the target's isRtl()
 		// true.
-		return context.isPositionValid(this.shapeIndex) && this.target != null
+		return context.isValidPosition(this.shapeIndex) && this.target != null
 				&& this.target.isRtl();
 	}
 
@@ -49,8 +49,8 @@ public class ShapeWidthCommand extends EditCommand {
 	 * type before being set. Left goes to setWidth and right to setLineWidth.
 	 */
 	private void applyWidths(LayoutContext context, Shape shape) {
-		WidthProperty leftProperty = shape.getTransform().getLeftWidth();
-		WidthProperty rightProperty = shape.getTransform().getRightWidth();
+		WidthProperty leftProperty = shape.getTransform().getWidth();
+		WidthProperty rightProperty = shape.getTransform().getHeight();
 		leftProperty = WidthProperty.create(leftProperty.getType(),
 				UnitConverter.convertValue(leftProperty.getType(),
 						newLeftWidth));
@@ -76,8 +76,8 @@ public class ShapeWidthCommand extends EditCommand {
 		
 		TextDocument document = context.getTextModel();
 		SpanProperties fields = new SpanProperties();
-		fields.setProperty(139, (IntProperty.of(shapeId)));
-		document.setSpanProperties(shapeIndex, 1, fields);
+		fields.putProperty(139, (IntProperty.of(shapeId)));
+		document.addSpanProperties(shapeIndex, 1, fields);
 
 		undoCommand = undoModel.endCommand();
 		// Update the state
