@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import com.lanrobex.edit.htm.HtmlViewer;
 import com.lanrobex.edit.mht.MHTView;
 import com.lanrobex.edit.pdf.PDFDefault;
 import com.lanrobex.edit.rtf.RtfView;
+import com.lanrobex.edit.rtf.rendering.entity.ImageRun;
 import com.lanrobex.edit.rtf.rendering.entity.Paragraph;
 import com.lanrobex.edit.rtf.rendering.entity.TextRun;
 import com.lanrobex.office.launcher.ExtendedFormatLauncher;
@@ -33,7 +36,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * J11-J15 from the explorer's intent: action com.lanrobex.edit with the file's MIME type reaches
@@ -118,5 +126,54 @@ public class LauncherJobsTest {
 		assertTrue(text.toString(), text.toString().contains("Bold and red"));
 		assertTrue(bold);
 		assertEquals(android.graphics.Color.RED, red);
+	}
+
+	@Test
+	public void rtfShowsItsMetafilePictures() throws Exception {
+		// a red 40x40 EMF rectangle and a blue WMF one, each as a picture's hex data
+		String emf = hex(ints(1, 88, 0, 0, 39, 39, 0, 0, 0, 0, 0x464D4520, 0x10000, 0, 0, 2, 0, 0, 0, 100, 100, 100, 100,
+				39, 24, 1, 0, 0x0000ff, 0, 37, 12, 1, 37, 12, 0x80000008, 43, 24, 0, 0, 40, 40, 14, 20, 0, 0, 20));
+		String wmf = "d7cdc69a" + hex(shorts(0, 0, 0, 40, 40, 1440, 0, 0, 0, 1, 9, 0x300, 0, 0, 1, 7, 0, 0,
+				7, 0, 0x02FC, 0, 0, 0xff, 0, 4, 0, 0x012D, 0, 7, 0, 0x041B, 40, 40, 0, 0, 3, 0, 0));
+		File rtf = write("pictures.rtf", "{\\rtf1\\ansi{\\fonttbl{\\f0 Arial;}}{\\info{\\title P}}\\pard\\f0 Pictures"
+				+ "{\\pict\\emfblip " + emf + "}{\\pict\\wmetafile8 " + wmf + "}\\par}");
+		Intent toViewer = open(rtf, "application/rtf", DefaultEntry.class);
+		Robolectric.buildActivity(RtfView.class, toViewer).setup();
+		for (int i = 0; i < 500 && RtfView.contentView == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		List<Integer> colours = new ArrayList<Integer>();
+		for (Object item : ((Paragraph) RtfView.parser.document.getElement(0)).getItems()) {
+			if (item instanceof ImageRun) {
+				Bitmap bitmap = ((ImageRun) item).getBitmap();
+				colours.add(bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2));
+			}
+		}
+		assertEquals(Arrays.asList(Color.RED, Color.BLUE), colours);
+	}
+
+	private static byte[] ints(int... values) {
+		ByteBuffer buffer = ByteBuffer.allocate(values.length * 4).order(ByteOrder.LITTLE_ENDIAN);
+		for (int v : values) {
+			buffer.putInt(v);
+		}
+		return buffer.array();
+	}
+
+	private static byte[] shorts(int... values) {
+		ByteBuffer buffer = ByteBuffer.allocate(values.length * 2).order(ByteOrder.LITTLE_ENDIAN);
+		for (int v : values) {
+			buffer.putShort((short) v);
+		}
+		return buffer.array();
+	}
+
+	private static String hex(byte[] bytes) {
+		StringBuilder text = new StringBuilder();
+		for (byte b : bytes) {
+			text.append(String.format("%02x", b & 0xff));
+		}
+		return text.toString();
 	}
 }
