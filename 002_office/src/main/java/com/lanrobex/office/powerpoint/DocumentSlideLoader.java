@@ -124,7 +124,7 @@ public class DocumentSlideLoader extends AbstractConverter {
     							// The resolver returns the same id for the same persistRef, so the
     							// getMaster check keeps a master from being built twice.
     							PrefixedId masterId = resolveSlideMaster(persistRef,doc,PowerPointDocument.masterKey);
-    							if (reader.getDocument().getMaster(masterId) == null) {
+    							if (reader.getDocument().getShape(masterId) == null) {
     								MasterBuilder master = new MasterBuilder(persistRef, doc, imageCache, styles, entityCache, PageType.SlideMaster);
     								reader.addPart(masterId, master.buildMaster());
     								if(masterByRefId.get(new Integer(persistId))==null)
@@ -158,7 +158,7 @@ public class DocumentSlideLoader extends AbstractConverter {
     								int masterRef = container.getDocumentAtom().getNotesSizeX();
     								if(masterByRefId.get(new Integer(masterRef))==null) continue;
     								PrefixedId masterId =(PrefixedId) masterByRefId.get(new Integer(masterRef));
-    								PrefixedId layoutId = resolveNotesMaster(masterRef,doc,reader.getDocument().getMaster(masterId).getChildKey());
+    								PrefixedId layoutId = resolveNotesMaster(masterRef,doc,reader.getDocument().getShape(masterId).getChildKey());
     								if (reader.getDocument().getLayout(layoutId)==null){
     									SlideBuilder layout = new SlideBuilder(persistRef, masterId, doc, imageCache, entityCache, PageType.SlideLayout);
     									reader.addPart(layoutId, layout.readSlide());
@@ -252,7 +252,7 @@ public class DocumentSlideLoader extends AbstractConverter {
     										// layout map. Every slide that points straight at this
     										// master therefore gets the same layout id, and the
     										// empty layout is created only once.
-    										PrefixedId layoutId = resolveNotesMaster(masterRef,doc,reader.getDocument().getMaster(masterId).getChildKey());
+    										PrefixedId layoutId = resolveNotesMaster(masterRef,doc,reader.getDocument().getShape(masterId).getChildKey());
     										if (reader.getDocument().getLayout(layoutId)==null){
     											// no layout exists for this master yet: register an empty root shape as layout
     											TypedKey shapeKey = TypedKey.of(Shape2.class, "03_Slide_Shape");

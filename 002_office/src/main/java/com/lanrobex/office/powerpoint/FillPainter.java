@@ -632,7 +632,7 @@ public final class FillPainter {
 
     private void applyTextureFill(Paint paint, OuterShadow pictureFill, PowerPointDocument doc, TextMetrics2 dpi, float width, float height) {
         PrefixedId blipId = pictureFill.getColor();
-        FileImage image = doc.findImage(blipId);
+        FileImage image = doc.getImage(blipId);
         if (image != null) {
             BitmapFactory.Options bounds = doc.getSlideStore().decodeBounds(image);
             if (bounds != null) {

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint;
 
-public class IntProperty2 implements PropertyValue
+public class IntProperty2 extends IntegerValue
 {
 	/**
 	 * Shared instance for the value 0.
@@ -11,7 +11,7 @@ public class IntProperty2 implements PropertyValue
 
 	public IntProperty2(final int value)
 	{
-		super();
+		super(value);
 		this.value = value;
 	}
 

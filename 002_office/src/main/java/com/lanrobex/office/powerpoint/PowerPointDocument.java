@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
 import android.content.Context;
+import android.util.Size;
 
 import com.lanrobex.office.TempFileManager;
 import com.lanrobex.office.TypefaceProvider;
@@ -273,6 +274,12 @@ public class PowerPointDocument {
 			return pe;
 		}
 		return null;
+	}
+
+	/** Slide width and height in EMU, from the presentation properties. */
+	public Size getSlideSize() {
+		ExtendedPropertyReader reader = getPropertyReader();
+		return new Size(reader.getFontSize(), reader.getFontScale());
 	}
 
 	public int getSlideCount() {

@@ -26,55 +26,55 @@ public class SyncDocumentAccessor {
     public void register(PresentationPropertyRegistry registry) {
         // Every overload locks the same object, so registrations never interleave with each other.
         synchronized (document.getLock()) {
-            document.register(registry);
+            document.setPropertyRegistry(registry);
         }
     }
 
-    public void register(BlockAcceptor acceptor) {
+    public void register(PropertyRecord acceptor) {
         synchronized (document.getLock()) {
-            document.register(acceptor);
+            document.addPropertyRecord(acceptor);
         }
     }
 
     public void register(SlideRecordRegistry registry) {
         synchronized (document.getLock()) {
-            document.register(registry);
+            document.addSlide(registry);
         }
     }
 
     public void register(PrefixedId id, FileImage image) {
         synchronized (document.getLock()) {
-            document.register(id, image);
+            document.addImage(id, image);
         }
     }
 
     public void register(PrefixedId id, ShapeElement4 shape) {
         synchronized (document.getLock()) {
-            document.register(id, shape);
+            document.addShape(id, shape);
         }
     }
 
     public void register(PrefixedId id, DataLabel label) {
         synchronized (document.getLock()) {
-            document.register(id, label);
+            document.addLayout(id, label);
         }
     }
 
     public void register(TextPlaceholderShape placeholder) {
         synchronized (document.getLock()) {
-            document.register(placeholder);
+            document.addSlideShape(placeholder);
         }
     }
 
     public void register(PrefixedId id, ThemeContainer container) {
         synchronized (document.getLock()) {
-            document.register(id, container);
+            document.addTheme(id, container);
         }
     }
 
     public void register(PrefixedId id, ThemeRef themeRef) {
         synchronized (document.getLock()) {
-            document.register(id, themeRef);
+            document.addThemeRef(id, themeRef);
         }
     }
 }

@@ -23,6 +23,6 @@ class ThemeUuidRef extends ContextValueProvider {
 
 	public ValueWrapper resolveByUuid(PowerPointDocument context) {
 
-		return ValueWrapper.of(context.findByUuid(uuid));
+		return ValueWrapper.of(context.getSlide(uuid));
 	}
 }

@@ -44,7 +44,7 @@ public class TextBodyBuilder {
 
 	public TextBodyBuilder(PowerPointDocument document) {
 		this.document = document;
-		this.defaults = document.getProperties();
+		this.defaults = document.getPropertyReader();
 	}
 
 	public int getParagraphCount() {
@@ -56,7 +56,7 @@ public class TextBodyBuilder {
 	}
 
 	public float getFontScale(TextMetrics2 context) {
-		return UnitConverter.emuToUnit(this.document.getProperties().getFontScale(), context.getLeading());
+		return UnitConverter.emuToUnit(this.document.getPropertyReader().getFontScale(), context.getLeading());
 	}
 
 	public SlideRenderer buildTextLayout(TextMetrics2 context, int index) {
@@ -67,7 +67,7 @@ public class TextBodyBuilder {
 			DataLabel layout = (DataLabel) IndexChecks.checkNotNull(slide.getLayoutShape());
 			ShapeElement4 master = (ShapeElement4) IndexChecks.checkNotNull(layout.resolveProperties());
 			StyleHierarchy defaultStyle = ContainerRecordFactory.WRAPPED;
-			new StyleHierarchy(this.document.getProperties().getCustomGeometry()).setParent(defaultStyle);
+			new StyleHierarchy(this.document.getPropertyReader().getCustomGeometry()).setParent(defaultStyle);
 			// Placeholder views are found either by makeKey string or by placeholder index.
 			HashMap masterByType = new HashMap();
 			HashMap masterByIndex = new HashMap();
