@@ -31,11 +31,11 @@ import android.view.inputmethod.InputMethodManager;
 import com.lanrobex.office.exceptions.UnsupportedFileFormatException;
 import com.lanrobex.office.exceptions.word.BadImageFormatException;
 import android.widget.OverScroller;
-import com.lanrobex.office.word.base.BaseView;
+import com.lanrobex.office.word.ui2.HardwareLayerView;
 import com.lanrobex.office.word.ui2.ScaleGestureHelper;
 import com.lanrobex.office.word.helper.DebugLog;
 import com.lanrobex.office.word.helper.FileUtils;
-import com.lanrobex.office.word.helper.LineUtils;
+import com.lanrobex.office.word.util.ArrayUtils;
 import com.lanrobex.office.word.helper.StringUtils;
 import com.lanrobex.office.word.helper.UiUtils;
 import com.lanrobex.office.word.resource.ResourceProvider;
@@ -83,7 +83,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("deprecation")
-public class WordViewImpl extends BaseView implements WordView, ImageLoader.ImageLoadListener {
+public class WordViewImpl extends HardwareLayerView implements WordView, ImageLoader.ImageLoadListener {
 	protected volatile LayoutContext wordDoc;
 	protected volatile ImageLoader layoutThread;
 
@@ -229,14 +229,14 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 			return false;
 		}
 
-		if (docLoader.isLoaded()) {
+		if (docLoader.isFinished()) {
 			scaleDetector.handleTouch(event);
 			if (zooming) {
 				return true;
 			}
 		}
 
-		keyHandler.handleTouchEvent(event);
+		keyHandler.resetPreferredX(event);
 
 		int action = event.getAction();
 		if (action == MotionEvent.ACTION_DOWN) {
@@ -256,7 +256,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		// ACTION_UP is always consumed. After a handle drag the selection is set again so the
 		// caret timers and handles are refreshed, unless an entity touch point is active.
 		if (action == MotionEvent.ACTION_UP) {
-			touchListener.onUp(event);
+			touchListener.handleTapUp(event);
 			touchDown = false;
 			if (activeHandle != null) {
 				activeHandle = null;
@@ -295,10 +295,10 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 			if (w != oldw) {
 				synchronized (pageLayout) {
 					contentWidth = w - getPaddingLeft() - getPaddingRight();
-					pageLayout.setWidth(contentWidth);
-					pageLayout.setInvalidated(true);
+					pageLayout.setSize(contentWidth);
+					pageLayout.setMarked(true);
 				}
-				if (docLoader != null && docLoader.isLoaded()) {
+				if (docLoader != null && docLoader.isFinished()) {
 					refreshLayout(9, 10);
 				}
 			}
@@ -417,7 +417,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		this.wordDoc = docLoader.getContent();
 		this.layoutThread = new ImageLoader(getContext(), this);
 		if (released) {
-			pageLayout.release();
+			pageLayout.refresh();
 		}
 		docLoader.setListener(loaderListener);
 		this.loadListener = listener;
@@ -432,7 +432,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		}
 		released = true;
 
-		pageLayout.release();
+		pageLayout.refresh();
 		System.gc();
 	}
 
@@ -511,13 +511,13 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		int oldStart = getSelectionStart();
 		int oldEnd = getSelectionEnd();
 
-		selection.set(start, end);
-		selection.normalize(wordDoc, pageLayout);
+		selection.setRange(start, end);
+		selection.expand(wordDoc, pageLayout);
 		updateSelectionPath();
 
 		removeCallbacks(handleHider);
 		removeCallbacks(cursorBlinker);
-		if (selection.isCollapsed()) {
+		if (selection.isEmpty()) {
 			cursorVisible = true;
 			handleVisible = true;
 			if (activeHandle != caretHandle) {
@@ -547,13 +547,13 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		if (isDocumentUnavailable()) {
 			return;
 		}
-		ParagraphLayout p = pageLayout.findParagraph(page);
+		ParagraphLayout p = pageLayout.getLayoutAt(page);
 		if (p != null) {
 			final int pageStart = p.getStart();
 			final int pageEnd = p.getEnd();
 			TextRunMeasurer measurer = new TextRunMeasurer();
 			measurer.measure(wordDoc, layoutThread, pageStart, pageEnd);
-			char[] text = measurer.getText();
+			char[] text = measurer.getChars();
 			// Find beginning of word
 			int startOffset = 0;
 			if (!measurer.isBoundary(page) || Character.isLetterOrDigit(text[page - pageStart])) {
@@ -599,7 +599,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 
 			top = (int) bounds.top;
 			bottom = (int) bounds.bottom;
-			if (selection.isCollapsed()) {
+			if (selection.isEmpty()) {
 				bottom += caretHandle.getIntrinsicHeight();
 			} else {
 				top -= startHandle.getIntrinsicHeight();
@@ -626,7 +626,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 
 	@Override
 	public void zoomIn() {
-		touchListener.reset();
+		touchListener.toggleKeyboard();
 	}
 
 	// --- Document loading ---
@@ -634,7 +634,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 	final DocumentLoader.LoadListener loaderListener = new DocumentLoader.LoadListener() {
 
 		@Override
-		public void onParagraphUpdated(int index, int count) {
+		public void onInserted(int index, int count) {
 			layoutLoadedParagraph(index);
 		}
 
@@ -647,7 +647,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		// paragraphs while loading goes on.
 		private void layoutLoadedParagraph(int index) {
 			try {
-				pageLayout.layoutParagraph(index, wordDoc, layoutThread);
+				pageLayout.layoutLineAt(index, wordDoc, layoutThread);
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
@@ -667,13 +667,13 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		}
 
 		@Override
-		public void onLoaded() {
+		public void onFinished() {
 			try {
-				pageLayout.finishLayout(wordDoc, layoutThread);
+				pageLayout.ensureLaidOut(wordDoc, layoutThread);
 			} catch (InterruptedException e) {
 				// do nothing
 			}
-			int firstVisiblePosition = pageLayout.getPositionAt(getScrollX(), getScrollY(), wordDoc,
+			int firstVisiblePosition = pageLayout.hitTestIndex(getScrollX(), getScrollY(), wordDoc,
 					layoutThread);
 			setSelection(firstVisiblePosition, firstVisiblePosition);
 			if (loadListener != null) {
@@ -700,7 +700,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		}
 
 		@Override
-		public void onStopped() {
+		public void onPasswordInvalid() {
 			if (loadListener != null) {
 				loadListener.onUpdate();
 			}
@@ -711,13 +711,13 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 			if (loadListener != null) {
 				loadListener.onError(message, t);
 			}
-			docLoader.markFailed();
+			docLoader.markFinished();
 			try {
-				pageLayout.finishLayout(wordDoc, layoutThread);
+				pageLayout.ensureLaidOut(wordDoc, layoutThread);
 			} catch (InterruptedException e) {
 				// do nothing
 			}
-			int firstVisiblePosition = pageLayout.getPositionAt(getScrollX(), getScrollY(), wordDoc,
+			int firstVisiblePosition = pageLayout.hitTestIndex(getScrollX(), getScrollY(), wordDoc,
 					layoutThread);
 			setSelection(firstVisiblePosition, firstVisiblePosition);
 			WordViewImpl.this.post(new Runnable() {
@@ -780,7 +780,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		} catch (Exception e) {
 
 		}
-		// Raised by one however many commands were replayed, so hasChanges is true after a restore
+		// Raised by one however many commands were replayed, so isEditable is true after a restore
 		// until the next save.
 		historyPosition++;
 
@@ -826,11 +826,11 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		}
 
 		@Override
-		public void onSaved() {
-			// Marks the current history point as saved, so hasChanges turns false.
+		public void onFinished() {
+			// Marks the current history point as saved, so isEditable turns false.
 			savedHistoryPosition = historyPosition;
 			if (formatListener != null) {
-				formatListener.onFinished();
+				formatListener.onStart();
 			}
 			restartImageLoader();
 		}
@@ -838,7 +838,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		@Override
 		public void onCancelled() {
 			if (formatListener != null) {
-				formatListener.onCancelled();
+				formatListener.onFinish();
 			}
 			restartImageLoader();
 		}
@@ -891,17 +891,17 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 			// The scroll target is taken only from a valid layout, so a second refresh while one
 			// is running keeps the first target. For example, scrollY 2000 and height 800 give the
 			// position at y 2400.
-			if (pageLayout.isInvalidated() == false) {
+			if (pageLayout.isMarked() == false) {
 				// user is looking the document
 				int midY = getScrollY() + getHeight() / 2;
-				scrollTarget = pageLayout.getPositionAt(0, midY, wordDoc, layoutThread);
+				scrollTarget = pageLayout.hitTestIndex(0, midY, wordDoc, layoutThread);
 			}
 		}
 
 		Context context = getContext();
 		progressTitle = ResourceProvider.getString(context, zooming);
 		progressMessage = ResourceProvider.getString(context, waiting);
-		pageLayout.setInvalidated(true);
+		pageLayout.setMarked(true);
 		progressRunner.schedule();
 		layoutTask = new LayoutTask();
 		layoutTask.execute();
@@ -965,14 +965,14 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		if (isDocumentUnavailable()) {
 			return 0;
 		}
-		return pageLayout.getWidthBetween(top, bottom);
+		return pageLayout.getMaxStartIndex(top, bottom);
 	}
 
 	private int getLayoutHeight() {
 		if (isDocumentUnavailable()) {
 			return 0;
 		}
-		return pageLayout.getTotalHeight();
+		return pageLayout.getExtent();
 	}
 
 	/**
@@ -1030,13 +1030,13 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 				}
 
 				int save = canvas.save();
-				pageLayout.draw(canvas, drawPaint, wordDoc, layoutThread);
+				pageLayout.paint(canvas, drawPaint, wordDoc, layoutThread);
 				canvas.restoreToCount(save);
 
 				if (handleMode != 0) {
 					// True when a range is selected. Then the highlight and both range handles are
 					// drawn, and the caret line is drawn only in blink-on phases in mode 2.
-					boolean blinkingCaret = selection.isCollapsed() == false;
+					boolean blinkingCaret = selection.isEmpty() == false;
 					if (blinkingCaret || (cursorVisible && handleMode == 2)) {
 						canvas.drawPath(selectionPath, selectionPaint);
 					}
@@ -1071,7 +1071,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 	 * first rect at left 100, top 300 with a 48x60 handle gives (76,240,124,300).
 	 */
 	private void updateSelectionPath() {
-		if (selection.isCollapsed() == false) {
+		if (selection.isEmpty() == false) {
 			selectionPaint.setColor(highlightColor);
 			selectionPaint.setStyle(Paint.Style.FILL);
 			selectionPaint.setXfermode(darkenMode);
@@ -1084,7 +1084,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 			Rect bounds;
 			int hw, hh;
 			if (activeHandle != startHandle) {
-				bounds = LineUtils.firstRect(rects);
+				bounds = ArrayUtils.first(rects);
 				hw = startHandle.getIntrinsicWidth();
 				hh = startHandle.getIntrinsicHeight();
 				startHandle.setBounds(bounds.left - hw / 2, bounds.top - hh, bounds.left - hw / 2
@@ -1092,7 +1092,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 			}
 
 			if (activeHandle != endHandle) {
-				bounds = LineUtils.lastRect(rects);
+				bounds = ArrayUtils.last(rects);
 				hw = endHandle.getIntrinsicWidth();
 				hh = endHandle.getIntrinsicHeight();
 				endHandle.setBounds(bounds.right - hw / 2, bounds.bottom, bounds.right - hw / 2
@@ -1106,7 +1106,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 			selectionPaint.setXfermode(null);
 			int start = getSelectionStart();
 			Rect cursor = new Rect();
-			pageLayout.getCursorRect(start, cursor, wordDoc, layoutThread);
+			pageLayout.getCharRect(start, cursor, wordDoc, layoutThread);
 			selectionPath.reset();
 			selectionPath.moveTo(cursor.left, cursor.top);
 			selectionPath.lineTo(cursor.left, cursor.bottom);
@@ -1166,7 +1166,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 
 	/**
 	 * A command that is not undoable has its undo entry removed right after applying. It still
-	 * stays in the command log, and historyPosition stays advanced, so hasChanges still reports
+	 * stays in the command log, and historyPosition stays advanced, so isEditable still reports
 	 * the edit.
 	 */
 	private void executeCommand(EditCommand command) {
@@ -1196,7 +1196,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		EditCommand.Snapshot projection = command.getSnapshot();
 		if (projection != null) {
 			if (command.isMergeable()) {
-				pageLayout.relayout(projection.start, projection.end, projection.length, wordDoc, layoutThread);
+				pageLayout.layoutRange(projection.start, projection.end, projection.length, wordDoc, layoutThread);
 			}
 			if (verticalScrollListener != null) {
 				verticalScrollListener.onScrolledX(getMaxScrollY());
@@ -1229,7 +1229,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 					start = projection.start;
 					end = projection.length;
 				}
-				pageLayout.relayout(projection.start, projection.end, projection.length, wordDoc, layoutThread);
+				pageLayout.layoutRange(projection.start, projection.end, projection.length, wordDoc, layoutThread);
 
 				projection = projection.getNext();
 			}
@@ -1238,7 +1238,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		int newStart = getSelectionStart();
 		int newEnd = getSelectionEnd();
 
-		if (command.movesCursor()) {
+		if (command.isSelectable()) {
 			lastHandle = null;
 			// The caret goes to the end of the changed text. For example, inserting "abc" at 10
 			// gives newLength 3, so the caret lands at 13.
@@ -1290,7 +1290,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 	}
 
 	@Override
-	public boolean hasChanges() {
+	public boolean isEditable() {
 		return historyPosition != savedHistoryPosition;
 	}
 
@@ -1354,7 +1354,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 			return 0;
 		}
 		final int cursor = getSelectionStart();
-		ParagraphLayout p = pageLayout.findParagraph(cursor);
+		ParagraphLayout p = pageLayout.getLayoutAt(cursor);
 		if (p == null) {
 			return 0;
 		}
@@ -1370,7 +1370,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 	 * marks it, so input, drawing and most queries pause until the relayout ends.
 	 */
 	boolean isDocumentUnavailable() {
-		return docLoader == null || pageLayout == null || pageLayout.isInvalidated();
+		return docLoader == null || pageLayout == null || pageLayout.isMarked();
 	}
 
 	/**
@@ -1378,7 +1378,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 	 * running.
 	 */
 	boolean canEdit() {
-		return !isDocumentUnavailable() && docLoader.isLoaded() && !snapshotMode && (formatLoader == null || formatLoader.isFinished());
+		return !isDocumentUnavailable() && docLoader.isFinished() && !snapshotMode && (formatLoader == null || formatLoader.isFinished());
 	}
 
 	private void showMessageId(int messageId) {
@@ -1455,7 +1455,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		protected Void doInBackground(Void... params) {
 			android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_FOREGROUND);
 			try {
-				pageLayout.layoutAll(wordDoc, layoutThread);
+				pageLayout.layout(wordDoc, layoutThread);
 			} catch (InterruptedException e) {
 				// do nothing
 			}
@@ -1470,7 +1470,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 			}
 
 			Rect afterPage = new Rect();
-			pageLayout.getCursorRect(scrollTarget, afterPage, wordDoc, layoutThread);
+			pageLayout.getCharRect(scrollTarget, afterPage, wordDoc, layoutThread);
 			int height = getHeight();
 
 			int newScrollY = afterPage.centerY() - height / 2;
@@ -1607,7 +1607,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 	}
 
 	@Override
-	public void applyDelete(int start, int end) {
+	public void scrollToPosition(int start, int end) {
 		applyDeleteCommand(start, end);
 	}
 
@@ -1643,7 +1643,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 			return null;
 		}
 		ViewRange vSelection = new ViewRange(start, end);
-		pageLayout.adjustRange(vSelection);
+		pageLayout.expandRange(vSelection);
 		start = vSelection.getStart();
 		end = vSelection.getEnd();
 
@@ -1652,13 +1652,13 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		boolean first = true;
 		FontFormatSet format = new FontFormatSet();
 		while (modelPos < end) {
-			RunProperties r = wordDoc.getRun(modelPos);
+			RunProperties r = wordDoc.getCharacterInfo(modelPos);
 			modelPos = r.getEnd();
 			if (first) {
-				format.set(r);
+				format.applyRun(r);
 				first = false;
 			} else {
-				format.merge(r);
+				format.retainCommon(r);
 			}
 		}
 		return format;
@@ -1668,7 +1668,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 	public void setFormat(int start, int end, FontFormatSet format) {
 		if (canEdit()) {
 			ViewRange vSelection = new ViewRange(start, end);
-			pageLayout.adjustRange(vSelection);
+			pageLayout.expandRange(vSelection);
 			start = vSelection.getStart();
 			end = vSelection.getEnd();
 			// A collapsed range stores the format for the next insertTextAt instead of running a
@@ -1696,7 +1696,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 	public void setContent(int startAction, int start, ParagraphState format) {
 		if (canEdit()) {
 			ViewRange vSelection = new ViewRange(startAction, start);
-			pageLayout.adjustRange(vSelection);
+			pageLayout.expandRange(vSelection);
 			EditCommand command = EditCommand.createCellRange(vSelection.getStart(), vSelection.getEnd(), format);
 			boolean prepared = command.canApply(wordDoc, pageLayout);
 			if (prepared == false) {
@@ -1711,7 +1711,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 	public void insertText(int start, int end, String text) {
 		if (canEdit()) {
 			ViewRange vSelection = new ViewRange(start, end);
-			pageLayout.adjustRange(vSelection);
+			pageLayout.expandRange(vSelection);
 			EditCommand command = EditCommand.createStringInsert(vSelection.getStart(), vSelection.getEnd(), text);
 			boolean prepared = command.canApply(wordDoc, pageLayout);
 			if (prepared == false) {
@@ -1901,7 +1901,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 
 
 	public int hitTestPosition(int x, int y) {
-		return pageLayout.getPositionAt(x, y, wordDoc, layoutThread);
+		return pageLayout.hitTestIndex(x, y, wordDoc, layoutThread);
 	}
 
 	public WordView.MotionListener getWordEditorMotionListener() {
@@ -1939,7 +1939,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 				viewRect.set(rects.get(0));
 				viewRect.offset(0, -startHandle.getBounds().height() - 5);
 
-				ContextMenuBuilder.buildSelectionMenu(getContext(), contextMenu, this);
+				ContextMenuBuilder.buildMainMenu(getContext(), contextMenu, this);
 
 				if (viewRect.top < 0) {
 					viewRect.offset(0, 0 - viewRect.top);
@@ -1955,7 +1955,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 		ContextMenuView contextMenu = getWordContextMenu();
 		if (contextMenu != null) {
 			contextMenu.setTag(position);
-			ContextMenuBuilder.buildPositionMenu(getContext(), contextMenu, this);
+			ContextMenuBuilder.buildSecondaryMenu(getContext(), contextMenu, this);
 			contextMenu.showAt(pixelPositionY);
 			contextMenu.setVisibility(View.VISIBLE);
 			invalidate();
@@ -1973,7 +1973,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 	 * Copies the range first, then deletes it.
 	 */
 	public void cutSelection() {
-		if (!selection.isCollapsed()) {
+		if (!selection.isEmpty()) {
 			int start = getSelectionStart();
 			int end = getSelectionEnd();
 			highlight(start, end);
@@ -2072,7 +2072,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 			if (touchListener.currentContent instanceof ShapeEntity) {
 				((ShapeEntity)touchListener.currentContent).setShape(drawable);
 			}
-			float[] point = drawable.getPoints();
+			float[] point = drawable.getCornerPoints();
 			bounds.set(0, 0, (int)drawable.getWidth(), (int)drawable.getHeight());
 			touchListener.currentContent.setBounds(bounds);
 			touchListener.currentContent.setPoints(point);
@@ -2150,7 +2150,7 @@ public class WordViewImpl extends BaseView implements WordView, ImageLoader.Imag
 				activeEntity.setBounds(bounds);
 				activeEntity.setRotationOffset(touchListener.currentContent.getRotation());
 				activeEntity.setFlip(touchListener.currentContent.getFlip());
-				activeEntity.update();
+				activeEntity.refresh();
 				activeEntity.draw(canvas);
 			}
 		}
