@@ -1,30 +1,30 @@
 package com.lanrobex.office.handler;
 
-import com.lanrobex.office.compound.filesystem.storage.Storage;
-import com.lanrobex.office.compound.filesystem.storage.StorageEntry;
-import com.lanrobex.office.compound.util.LogFactory;
-import com.lanrobex.office.compound.util.Logger;
+import org.apache.poi.poifs.filesystem.DirectoryNode;
+import org.apache.poi.poifs.filesystem.Entry;
+import org.apache.poi.util.POILogFactory;
+import org.apache.poi.util.POILogger;
 
 /**
  * Holds the storage and entry a subclass works on. The no-argument constructor leaves both null;
  * only the deprecated form sets entry.
  */
 public abstract class ComponentBase {
-	private static final Logger logger = LogFactory.getLogger(ComponentBase.class);
+	private static final POILogger logger = POILogFactory.getLogger(ComponentBase.class);
 
-	protected Storage storage;
-	protected StorageEntry entry;
+	protected DirectoryNode storage;
+	protected Entry entry;
 	private boolean ready = false;
 	
 	protected ComponentBase() {
 	}
 
-	protected ComponentBase(Storage storage) {
+	protected ComponentBase(DirectoryNode storage) {
 		this.storage = storage;
 	}
 
 	@Deprecated
-	protected ComponentBase(Storage storage, StorageEntry entry) {
+	protected ComponentBase(DirectoryNode storage, Entry entry) {
 		this.storage = storage;
 		this.entry = entry;
 	}

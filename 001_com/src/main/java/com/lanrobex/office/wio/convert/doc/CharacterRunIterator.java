@@ -81,9 +81,9 @@ public class CharacterRunIterator {
 		exhausted = false;
 		int pageOffset = binTable.values.get(pageIndex);
 
-		if (fkpReader.currentPage != pageOffset) {
+		if (fkpReader.sectorIndex != pageOffset) {
 			fkpReader.load(stream, pageOffset);
-			Assert.assertTrue(pageIndex < binTable.positions.getLast() - 1);
+			Assert.assertTrue(pageIndex < binTable.positions.size() - 1);
 		}
 		fkpReader.seek(position);
 	}
@@ -129,7 +129,7 @@ public class CharacterRunIterator {
 			// loaded. That page must start exactly at filePosition.
 			if (fkpReader.getEnd() <= filePosition) {
 				pageIndex += 1;
-				Assert.assertTrue(pageIndex < binTable.values.getLast());
+				Assert.assertTrue(pageIndex < binTable.values.size());
 				fkpReader.load(stream, binTable.values.get(pageIndex));
 				Assert.assertEquals(fkpReader.getStart(), filePosition);
 			}

@@ -63,14 +63,14 @@ public class PieceTableCursor {
 		cpOffset = piecePos;
 		int textBlockId = piecePos / 512;
 		// Reloads only when the target block differs from the cached window.
-		if (chunk.windowBlock != textBlockId) {
+		if (chunk.sectorIndex != textBlockId) {
 			chunk.loadWindow(reader, textBlockId, pci.isFormatted());
 		}
 		// The limit is the piece length in characters, so the window stops at the piece end.
 		chunk.seek(piecePos, upperCp - lowerCp);
 
-		styleReader.seek(cp);
-		textReader.seek(cp);
+		styleReader.seekTo(cp);
+		textReader.seekTo(cp);
 
 	}
 
@@ -93,7 +93,7 @@ public class PieceTableCursor {
 		// still inside the current piece. Otherwise it moves on to the next piece.
 		if (chunk.isAtLimit()) {
 			if (charPos < mapping.charPositions[pieceIndex + 1]) {
-				chunk.loadWindowBytes(reader, chunk.windowBlock + 1);
+				chunk.loadWindowBytes(reader, chunk.sectorIndex + 1);
 				chunk.setWindowLimit(mapping.charPositions[pieceIndex + 1] - charPos);
 			} else {
 				advancePiece();
@@ -126,7 +126,7 @@ public class PieceTableCursor {
 			cpOffset = pci.getPosition();
 
 			int textBlock = cpOffset / 512;
-			if (chunk.windowBlock != textBlock) {
+			if (chunk.sectorIndex != textBlock) {
 				chunk.loadWindow(reader, textBlock, pci.isFormatted());
 			}
 			chunk.seek(cpOffset, mapping.charPositions[pieceIndex + 1] - mapping.charPositions[pieceIndex]);

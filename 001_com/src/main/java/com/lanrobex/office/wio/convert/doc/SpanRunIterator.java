@@ -49,10 +49,10 @@ public class SpanRunIterator {
 		
 		int page = binTable.values.get(pageIndex);
 
-		if (spanBuilder.currentPage != page) {
+		if (spanBuilder.sectorIndex != page) {
 			spanBuilder.load(stream, page);
 
-			if (pageIndex >= binTable.positions.getLast() - 1) {
+			if (pageIndex >= binTable.positions.size() - 1) {
 				throw new AssertionError();
 			}
 		}
@@ -100,7 +100,7 @@ public class SpanRunIterator {
 			// first position must equal filePosition or AssertionError is thrown.
 			if (spanBuilder.getLastPosition() <= filePosition) {
 				pageIndex += 1;
-				if (pageIndex >= binTable.values.getLast()) {
+				if (pageIndex >= binTable.values.size()) {
 					throw new AssertionError();
 				}
 				spanBuilder.load(stream, binTable.values.get(pageIndex));

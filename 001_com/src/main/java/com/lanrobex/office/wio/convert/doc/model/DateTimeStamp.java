@@ -14,7 +14,7 @@ public class DateTimeStamp {
 	public DateTimeStamp(byte[] Dttm, int start) {
 		// minute: bits 0-5, hour: 6-10, day: 11-15, month: 16-19,
 		// year: 20-28, weekday: 29-31
-		int totalDate = LittleEndian.getDword(Dttm, start);
+		int totalDate = LittleEndian.getInt(Dttm, start);
 		minute = BitFieldFactory.getInstance(0x3F).getValue(totalDate);
 		hour = BitFieldFactory.getInstance(0x7C0).getValue(totalDate);
 		day = BitFieldFactory.getInstance(0xF800).getValue(totalDate);

@@ -42,7 +42,7 @@ public class FontNameTable extends RecordList {
 
 	public int findIndexByOffset(int offset) {
 		for (int i = 0; i < items.size(); i++) {
-			if (items.get(i).value == offset)
+			if (((AuthorEntry) items.get(i)).value == offset)
 				return i;
 		}
 		return -1;
@@ -59,7 +59,7 @@ public class FontNameTable extends RecordList {
 	}
 
 	@Override
-	protected int write(OLEOutputStream2 out, Object o) throws IOException {
+	protected int writeEntry(OLEOutputStream2 out, Object o) throws IOException {
 		return writeEntry(out, (AuthorEntry) o);
 	}
 

@@ -263,7 +263,7 @@ public final class ListLevel
 		ByteArrayReader reader=new ByteArrayReader();
 		reader.setBuffer(paragraphProperties,0,paragraphProperties.length);
 		ListFormatInfo listformatInfo=new ListFormatInfo();
-		processor.process(reader,null,listformatInfo);
+		processor.applySprms(reader,null,listformatInfo);
 		properties.putProperty(909,new ContainerProperty(listformatInfo.paragraphProperties));
 		
 		SpanPropertiesReader spanPropertiesReader=new SpanPropertiesReader(context);

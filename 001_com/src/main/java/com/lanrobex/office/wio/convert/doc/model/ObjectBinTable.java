@@ -36,7 +36,7 @@ public class ObjectBinTable extends RecordList {
 	}
 
 	@Override
-	protected int write(OLEOutputStream2 out, Object o) throws IOException {
+	protected int writeEntry(OLEOutputStream2 out, Object o) throws IOException {
 		return writeEntry(out, (CharacterPosition) o);
 	}
 

@@ -37,7 +37,7 @@ public class ParagraphTable extends Sector {
         super.load(stream, size);
 
         // entry count is stored at byte 511
-        count = LittleEndian.getShort(data, 511);
+        count = LittleEndian.getUByte(data, 511);
         if (count < 1 || count > 29) {
             throw new BadWordFormatException("Unknow paragraph count : " + count);
         }
@@ -98,7 +98,7 @@ public class ParagraphTable extends Sector {
 		        checkRange(offset + 1, len * 2 - 1);
 		        buffer.setBuffer(data, offset + 1, len * 2 - 1);
 		    }
-		    ret = decoder.readListFormat(buffer, stream);
+		    ret = decoder.readStyleSprms(buffer, stream);
 		} else {
 			ret = null;
 		}
@@ -127,7 +127,7 @@ public class ParagraphTable extends Sector {
 		        checkRange(offset + 1, len * 2 - 1);
 		        buffer.setBuffer(data, offset + 1, len * 2 - 1);
 		    }
-		    decoder.readListFormatInto(buffer, stream, state);
+		    decoder.applyTableSprms(buffer, stream, state);
 		}
 	}
 

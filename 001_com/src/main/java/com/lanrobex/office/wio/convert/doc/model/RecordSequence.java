@@ -6,12 +6,12 @@ import com.lanrobex.olewriter.OLEOutputStream2;
 import java.io.IOException;
 
 /**
- * A list of 12-byte FileShapeAddress entries paired with positions.
+ * A list of 12-byte FileShapeAddress entries paired with values.
  */
 public class RecordSequence extends RecordList{
 
 	@Override
-	protected int writeRecord(OLEOutputStream2 out, Object r)
+	protected int writeEntry(OLEOutputStream2 out, Object r)
 			throws IOException {
 		return writeEntry(out, (FileShapeAddress) r);
 		
@@ -27,7 +27,7 @@ public class RecordSequence extends RecordList{
 	public RecordSequence() {
 		// Seeding one position keeps positions one entry longer than items, because addEntry adds
 		// one of each.
-		positions.add(0);
+		values.add(0);
 	}
 	
 	public RecordSequence(CompoundStreamReader stream,int maxEntries) throws IOException{
@@ -51,7 +51,7 @@ public class RecordSequence extends RecordList{
 	}
 
 	public void addEntry(int f, int fcFormat) {
-		positions.add(f);
+		values.add(f);
 		FileShapeAddress shape = new FileShapeAddress(fcFormat);
 		items.add(shape);
 	}
@@ -61,7 +61,7 @@ public class RecordSequence extends RecordList{
 	 * added.
 	 */
 	public void setLastOffset(int offset) {
-		positions.set(positions.size()-1, offset);
+		values.set(values.size()-1, offset);
 	}
 
 }

@@ -9,7 +9,7 @@ import java.util.Arrays;
 public class ShapeAnchorTable
   extends RecordList {
   @Override
-  protected int writeElement(OLEOutputStream2 stream, Object element)
+  protected int writeEntry(OLEOutputStream2 stream, Object element)
     throws IOException {
     return writeShapeAnchor(stream, (ShapeAnchor)element);
   }
@@ -27,7 +27,7 @@ public class ShapeAnchorTable
    * Positions and items grow together here. The return value is the index of the new anchor.
    */
   public int addShapeAnchor(int cp, ShapeAnchor spa) {
-    this.positions.add(cp);
+    this.values.add(cp);
     this.items.add(spa);
     return this.items.size() - 1;
   }
@@ -36,7 +36,7 @@ public class ShapeAnchorTable
    * Adds a position with no anchor, so positions can outnumber items.
    */
   public void addCharPosition(int cp) {
-    this.positions.add(cp);
+    this.values.add(cp);
   }
 
   public ShapeAnchorTable(CompoundStreamReader reader, int count) throws IOException {
@@ -59,6 +59,6 @@ public class ShapeAnchorTable
 
   @Override
   public String toString() {
-    return "CPs: " + this.positions.toString() + "\n SPAs: " + Arrays.toString(this.items.toArray());
+    return "CPs: " + this.values.toString() + "\n SPAs: " + Arrays.toString(this.items.toArray());
   }
 }

@@ -171,7 +171,7 @@ public class SpanPropertiesReader extends PropertyConverter {
 
 	protected void readToggleProperty(StreamReader dataStream, int propertyId,
 			SpanProperties properties) throws IOException {
-		short b = readToggleOperand(dataStream);
+		short b = readShort(dataStream);
 		if (b == SPRM_TOGGLE_ZERO) {
 			properties.putProperty(propertyId, BooleanProperty.FALSE);
 		} else if (b == SPRM_TOGGLE_ONE) {
@@ -266,7 +266,7 @@ public class SpanPropertiesReader extends PropertyConverter {
 			break;
 		case 48:
 		{
-			int  stdCode = converter.getStyleIndex(dataStream.readUnsignedShort());
+			int  stdCode = converter.getCpOffset(dataStream.readUnsignedShort());
 			// -1 from the context means no mapping, and the property is then left unset.
 			if(stdCode!=-1)
 				formatInfo.properties.putProperty(0, IntProperty.of(stdCode));
@@ -279,13 +279,13 @@ public class SpanPropertiesReader extends PropertyConverter {
 			readToggleProperty(dataStream, 104, formatInfo.properties);
 			break;
 		case 55:
-			formatInfo.underlineSingle = readToggleOperand(dataStream);
+			formatInfo.underlineSingle = readShort(dataStream);
 			break;
 		case 56:
-			formatInfo.emphasis4 = readToggleOperand(dataStream);
+			formatInfo.emphasis4 = readShort(dataStream);
 			break;
 		case 57:
-			formatInfo.emphasis1 = readToggleOperand(dataStream);
+			formatInfo.emphasis1 = readShort(dataStream);
 			break;
 		case 58:
 			readToggleProperty(dataStream, 127, formatInfo.properties);
@@ -344,21 +344,21 @@ public class SpanPropertiesReader extends PropertyConverter {
 		break;
 		case 79:
 		{
-			int font = converter.getFontIndex(dataStream.readUnsignedShort());
+			int font = converter.getPageIndex(dataStream.readUnsignedShort());
 			if (font != -1)
 				formatInfo.properties.putProperty(100, IntProperty.of(font));
 		}
 		break;
 		case 80:
 		{
-			int font = converter.getFontIndex(dataStream.readUnsignedShort());
+			int font = converter.getPageIndex(dataStream.readUnsignedShort());
 			if (font != -1)
 				formatInfo.properties.putProperty(102, IntProperty.of(font));
 		}
 		break;
 		case 81:
 		{
-			int font = converter.getFontIndex(dataStream.readUnsignedShort());
+			int font = converter.getPageIndex(dataStream.readUnsignedShort());
 			if (font != -1)
 				formatInfo.properties.putProperty(103, IntProperty.of(font));
 		}
@@ -370,23 +370,23 @@ public class SpanPropertiesReader extends PropertyConverter {
 		}
 		break;
 		case 83:
-			formatInfo.underlineDouble = readToggleOperand(dataStream);
+			formatInfo.underlineDouble = readShort(dataStream);
 			break;
 		case 84:
-			formatInfo.emphasis3 = readToggleOperand(dataStream);
+			formatInfo.emphasis3 = readShort(dataStream);
 			break;
 		case 87:
 			readByteArrayProperty(dataStream, 137, formatInfo.properties);
 			break ;
 		case 88:
-			formatInfo.emphasis2 = readToggleOperand(dataStream);
+			formatInfo.emphasis2 = readShort(dataStream);
 			break;
 		case 90:
 			readToggleProperty(dataStream, 123, formatInfo.properties);
 			break;
 		case 94:
 		{
-			int font = converter.getFontIndex(dataStream.readUnsignedShort());
+			int font = converter.getPageIndex(dataStream.readUnsignedShort());
 			if (font != -1)
 				formatInfo.properties.putProperty(101, IntProperty.of(font));
 		}
@@ -398,19 +398,19 @@ public class SpanPropertiesReader extends PropertyConverter {
 			formatInfo.properties.putProperty(1812, new StringProperty(readDateTime(dataStream))) ;
 			break ;
 		case 101:
-			readBorderLegacy(dataStream, formatInfo.properties, 120);
+			putBorder(dataStream, formatInfo.properties, 120);
 			break;
 		case 102:
-			readShadingLegacy(dataStream, formatInfo.properties, 111, 110, 109);
+			putBorderPair(dataStream, formatInfo.properties, 111, 110, 109);
 			break;
 		case 112:
 			readToggleValue(dataStream, 108, formatInfo.properties);
 			break;
 		case 113:
-			readShading(dataStream, formatInfo.properties, 111, 110, 109);
+			putTwoBorders(dataStream, formatInfo.properties, 111, 110, 109);
 			break;
 		case 114:
-			readBorder(dataStream, formatInfo.properties, 120);
+			putBorderIfSet(dataStream, formatInfo.properties, 120);
 			break;
 		case 119:
 			readToggleValue(dataStream, 113, formatInfo.properties);
@@ -453,7 +453,7 @@ public class SpanPropertiesReader extends PropertyConverter {
 		// stream.
 		byte[] value = new byte[7];
 		dataStream.read(value);
-		List<Byte> list = new ArrayList<Byte>();
+		ArrayList<Byte> list = new ArrayList<Byte>();
 		for (int i = 0; i < value.length; i++) {
 			list.add(value[i]);
 		}
@@ -467,7 +467,7 @@ public class SpanPropertiesReader extends PropertyConverter {
 		formatInfo.symbolChar = sym;
 
 		// A mapped symbol font is set for both 100 and 103.
-		int name = converter.getFontIndex(ftcSymNew);
+		int name = converter.getPageIndex(ftcSymNew);
 		if(name!=-1){
 			formatInfo.properties.putProperty(100, IntProperty.of(name));
 			formatInfo.properties.putProperty(103, IntProperty.of(name));

@@ -21,7 +21,6 @@ public class SprmMapper extends PropertyWriter {
 		this.indexMap = indexMap;
 	}
 
-	@Override
 	protected void applyProperties(ElementProperties props) {
 		if (props == null) {
 			return;
@@ -37,10 +36,10 @@ public class SprmMapper extends PropertyWriter {
 		 */
 		container = (ContainerProperty) props.getProperty(138);
 		if (container != null) {
-			contents = (ContainerProperty) ((RevisionsProperties) container.getValue())
+			contents = (ContainerProperty) ((RevisionsProperties) container.getProperties())
 					.getProperty(1805);
 			if (contents != null) {
-				applyProperties((SpanProperties) contents.getValue());
+				applyProperties((SpanProperties) contents.getProperties());
 				writeDateWithType(props, 198, 197, 51849);
 				buffer.writeShort((short) 10883);
 				buffer.writeByte((byte) 1);
@@ -161,7 +160,7 @@ public class SprmMapper extends PropertyWriter {
 					.getProperty(1);
 			if (data != null) {
 				writeIntValue(27139,
-						((SimpleUnknownDataProperty) data).getIntValue());
+						((SimpleUnknownDataProperty) data).getDataLocation());
 				writeByteFlag(2058, true);
 				writeByteFlag(2133, true);
 				writeByteFlag(2134, true);

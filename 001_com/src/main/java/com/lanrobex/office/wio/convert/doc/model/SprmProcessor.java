@@ -616,7 +616,7 @@ public class SprmProcessor extends PropertyConverter {
             break;
         case 3:
 
-            if (converter.getFib().getWordVersion() != FIBAbstractType.WordVersion.word97) {
+            if (converter.getFib().getVersion() != FIBAbstractType.WordVersion.word97) {
                 dataStream.seek(OLEOutputStream2.SeekType.current, 1L);
             } else {
                 applyJustification(dataStream, fmt.paragraphProperties);
@@ -649,19 +649,19 @@ public class SprmProcessor extends PropertyConverter {
             break;
         case 14:
             int left = dataStream.readShort();
-            if (converter.getFib().getWordVersion() == FIBAbstractType.WordVersion.word97) {
+            if (converter.getFib().getVersion() == FIBAbstractType.WordVersion.word97) {
                 fmt.paragraphProperties.putProperty(201, IntProperty.of(left));
             }
             break;
         case 0x0F:
             int right = dataStream.readShort();
-            if (converter.getFib().getWordVersion() == FIBAbstractType.WordVersion.word97) {
+            if (converter.getFib().getVersion() == FIBAbstractType.WordVersion.word97) {
                 fmt.paragraphProperties.putProperty(200, IntProperty.of(right));
             }
             break;
         case 0x10:
             short first = dataStream.readShort();
-            if (converter.getFib().getWordVersion() == FIBAbstractType.WordVersion.word97) {
+            if (converter.getFib().getVersion() == FIBAbstractType.WordVersion.word97) {
                 IntProperty rightProperty = (IntProperty) fmt.paragraphProperties
                         .getPropertyIfSet(200);
                 if (rightProperty != null) {
@@ -821,7 +821,7 @@ public class SprmProcessor extends PropertyConverter {
     protected void applyTableSprm(StreamReader reader, int operandSize,
             short code, TableState tableState, TableFormatSelector styleItem)
             throws IOException {
-        FIBAbstractType.WordVersion version = converter.getFib().getWordVersion();
+        FIBAbstractType.WordVersion version = converter.getFib().getVersion();
         switch (code & 0x01FF) {
         case 0:
             short ths = reader.readShort();
@@ -1081,11 +1081,11 @@ public class SprmProcessor extends PropertyConverter {
             break;
         case 0x88:
             byte istd = reader.readByte();
-            styleItem.getStyle().setRowBandSize(istd);
+            styleItem.getStyle().setRowsInBand(istd);
             break;
         case 0x89:
             byte pos = reader.readByte();
-            styleItem.getStyle().setColumnBandSize(pos);
+            styleItem.getStyle().setColumnsInBand(pos);
             break;
         case 0x8A:
             short depth = reader.readShort();

@@ -383,98 +383,98 @@ public class StyleSheetReader {
 		public int paramsSize;
 		public short nextStyleIndex;
 
-		public static com.lanrobex.office.compound.util.BitField stylePrevMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField stylePrevMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x1);
 
-		public static com.lanrobex.office.compound.util.BitField cbGrpprlMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField cbGrpprlMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x100);
 
-		public static com.lanrobex.office.compound.util.BitField reservedMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField reservedMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x800);
 
 		/*
 		 * sgc: style kind code
 		 */
-		public static com.lanrobex.office.compound.util.BitField kindMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField kindMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0xF);
 
-		public static com.lanrobex.office.compound.util.BitField levelNumberMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField levelNumberMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0xF);
 
-		public static com.lanrobex.office.compound.util.BitField inheritMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField inheritMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0xFFF0);
 
-		public static com.lanrobex.office.compound.util.BitField baseStyleMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField baseStyleMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x0FFF);
 
-		public static com.lanrobex.office.compound.util.BitField outlineMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField outlineMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0xFFF0);
 
 		/*
 		 * stId: ID of this style. 0 - Normal, 65 - Heading 1, 105 - List Paragraph, 107 -
 		 * footnote reference
 		 */
-		public static com.lanrobex.office.compound.util.BitField styleIdMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField styleIdMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x0FFF);
 
-		public static com.lanrobex.office.compound.util.BitField unhideFlagMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField unhideFlagMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x1000);
 
-		public static com.lanrobex.office.compound.util.BitField upeMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField upeMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0xE000);
 
-		public static com.lanrobex.office.compound.util.BitField istdMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField istdMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x1000);
 
-		public static com.lanrobex.office.compound.util.BitField uiPriorityMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField uiPriorityMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x0200);
 
-		public static com.lanrobex.office.compound.util.BitField localMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField localMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x0020);
 
-		public static com.lanrobex.office.compound.util.BitField hiddenFlagMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField hiddenFlagMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x10);
 
-		public static com.lanrobex.office.compound.util.BitField semiHiddenMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField semiHiddenMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x2);
 
-		public static com.lanrobex.office.compound.util.BitField unhideMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField unhideMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x4000);
 
-		public static com.lanrobex.office.compound.util.BitField qFormatMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField qFormatMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x0400);
 
-		public static com.lanrobex.office.compound.util.BitField autoRedefMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField autoRedefMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x0040);
 
-		public static com.lanrobex.office.compound.util.BitField unusedMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField unusedMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x8000);
 
-		public static com.lanrobex.office.compound.util.BitField locked2Mask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField locked2Mask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x2000);
 
-		public static com.lanrobex.office.compound.util.BitField customMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField customMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x80);
 
-		public static com.lanrobex.office.compound.util.BitField nextStyleMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField nextStyleMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0xFFF0);
 
-		public static com.lanrobex.office.compound.util.BitField lengthMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField lengthMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x0007);
 
-		public static com.lanrobex.office.compound.util.BitField flag4Mask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField flag4Mask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x0004);
 
-		public static com.lanrobex.office.compound.util.BitField flag8Mask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField flag8Mask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x0008);
 
-		public static com.lanrobex.office.compound.util.BitField istd2Mask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField istd2Mask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x1000);
 
-		public static com.lanrobex.office.compound.util.BitField upe2Mask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField upe2Mask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0xE000);
 
-		public static com.lanrobex.office.compound.util.BitField spareBitMask = com.lanrobex.office.compound.util.BitFieldFactory
+		public static org.apache.poi.util.BitField spareBitMask = org.apache.poi.util.BitFieldFactory
 				.getInstance(0x0008);
 	}
 }

@@ -105,7 +105,7 @@ public class Windows1252Reader extends Sector {
 		Assert.assertTrue(position < offset + windowLimit);
 
 		if (charSize == 2) {
-			c = (char) LittleEndian.d(data, position - offset);
+			c = (char) LittleEndian.getUShort(data, position - offset);
 		} else {
 			int b = data[position - offset];
 			// bytes 0x80..0x9F are looked up in the table

@@ -1,7 +1,7 @@
 package com.lanrobex.office.wio.convert.doc.usermodel;
 
 import com.lanrobex.office.drawing.oliveart.blip.OliveArtPicture;
-import com.lanrobex.office.drawing.oliveart.properties.OliveArtSimpleProperty;
+import com.lanrobex.office.drawing.oliveart.property.OliveArtSimpleProperty;
 import com.lanrobex.office.drawing.oliveart.record.OliveArtContainer;
 import com.lanrobex.office.drawing.oliveart.record.OliveArtOPT;
 import com.lanrobex.office.drawing.oliveart.record.OliveArtSp;

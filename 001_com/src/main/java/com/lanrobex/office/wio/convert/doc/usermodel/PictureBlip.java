@@ -319,7 +319,7 @@ public class PictureBlip {
 			reader.seek(OLEOutputStream2.SeekType.current, 18);
 			byte[] header = new byte[compObjHeader.length];
 			reader.read(header);
-			if (ByteArrays.regionEquals(header, compObjHeader, 0)) {
+			if (ByteArrayMatcher.matchesAt(header, compObjHeader, 0)) {
 				int unicodeStringSize = reader.readInt();
 				int obodSize = reader.readInt();
 				// Together these ensure unicodeStringSize + obodSize <= dataSize, so the narrowed
@@ -440,7 +440,7 @@ public class PictureBlip {
 
 			}
 
-			o.writeTo(out);
+			o.write(out);
 		}
 	}
 
