@@ -3,6 +3,7 @@ package com.lanrobex.office.wio.convert.doc;
 import com.lanrobex.office.crypto.PasswordKey;
 import com.lanrobex.olewriter.OLEOutputStream2;
 
+import com.lanrobex.office.exceptions.UnsupportedCryptographyException;
 import java.io.IOException;
 
 import org.apache.poi.poifs.filesystem.DocumentInputStream;
@@ -280,13 +281,17 @@ public class CompoundStreamReader implements StreamReader
 	/**
 	 * Enables decryption with the given key, or disables it when the key is null.
 	 */
-	void setEncryption(PasswordKey.KeyData sharedKey, int keyOffset) {
+	void setEncryption(PasswordKey.KeyData sharedKey, int keyOffset) throws IOException {
 		// keyOffset must be 0..511. A block already in the cache is not read or decrypted again.
 		if (sharedKey != null) {
 			if (keyOffset < 0 || keyOffset >= 512)
 				throw new AssertionError();
 			this.keyOffset = keyOffset;
-			cipher = new PasswordKey(sharedKey);
+			try {
+				cipher = new PasswordKey(sharedKey);
+			} catch (UnsupportedCryptographyException e) {
+				throw new IOException(e);
+			}
 		} else {
 			cipher = null;
 		}

@@ -24,7 +24,7 @@ import org.apache.poi.poifs.filesystem.NPOIFSFileSystem;
 
 public class DocFileReader extends ComponentBase {
 
-	public DocFileReader(File file) throws IOException, UnsupportedFileFormatException {
+	public DocFileReader(File file) throws IOException, UnsupportedFileFormatException, FileCorruptedException {
 		this(file, false);
 	}
 
@@ -33,7 +33,7 @@ public class DocFileReader extends ComponentBase {
 	 * file, and a newly built one is stored there so later share-mode readers of the same file
 	 * reuse it. Otherwise the whole cache is cleared and a fresh instance is always built.
 	 */
-	public DocFileReader(File file, boolean isShareMode) throws IOException, UnsupportedFileFormatException {
+	public DocFileReader(File file, boolean isShareMode) throws IOException, UnsupportedFileFormatException, FileCorruptedException {
 		NPOIFSFileSystem reader;
 		if (isShareMode) {
 			DocumentCache cache = DocumentCache.getInstance();
@@ -57,7 +57,7 @@ public class DocFileReader extends ComponentBase {
 	 * storage and compound must both be set before the header is read, because
 	 * getWordDocumentStream opens the stream through storage.
 	 */
-	private void open(NPOIFSFileSystem reader) throws IOException, UnsupportedFileFormatException {
+	private void open(NPOIFSFileSystem reader) throws IOException, UnsupportedFileFormatException, FileCorruptedException {
 		this.storage = reader.getRoot();
 		this.compound = reader;
 

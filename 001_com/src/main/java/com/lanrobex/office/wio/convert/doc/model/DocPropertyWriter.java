@@ -455,7 +455,7 @@ public class DocPropertyWriter extends PropertyWriter {
      * other type stores it as is.
      */
     private void writeRowHeight(ElementRun row) {
-        int hType = row.properties.getIntValue(0x44f, -1);
+        int hType = row.properties.getInt(0x44f, -1);
         if (hType != -1) {
             buffer.writeShort((short) 0x9407);
             int height;
@@ -465,11 +465,11 @@ public class DocPropertyWriter extends PropertyWriter {
                     break;
                 case 2:
                 default:
-                    height = row.properties.getIntValue(0x44e, 0);
+                    height = row.properties.getInt(0x44e, 0);
                     buffer.writeShort((short) height);
                     break;
                 case 1:
-                    height = row.properties.getIntValue(0x44e, 0);
+                    height = row.properties.getInt(0x44e, 0);
                     buffer.writeShort((short) -height);
                     break;
             }
@@ -588,15 +588,15 @@ public class DocPropertyWriter extends PropertyWriter {
                 w = (WidthProperty) row.propertiesList.get(i2).getProperty(0x1f7);
                 if (w != null) {
                     if (w.getType() == 2)
-                        shape.setType((short) 3);
+                        shape.setCategoryBits((short) 3);
                     else if (w.getType() == 1)
-                        shape.setType((short) 2);
+                        shape.setCategoryBits((short) 2);
                     else if (w.getType() == 3)
-                        shape.setType((short) 1);
-                    shape.setWidth((short) w.getValue());
+                        shape.setCategoryBits((short) 1);
+                    shape.setFlagsHigh((short) w.getValue());
                 }
                 shape.write(buffer);
-                shape.reset();
+                shape.clear();
             }
         }
     }
@@ -727,7 +727,7 @@ public class DocPropertyWriter extends PropertyWriter {
         int i;
         for (i = 0; i < list.size(); i++) {
             ElementProperties p = list.get(i);
-            int st = p.getIntValue(0x207, -1);
+            int st = p.getInt(0x207, -1);
             if (st != -1) {
                 buffer.writeShort((short) 0xd62b);
                 buffer.writeByte((byte) 2);

@@ -82,7 +82,7 @@ public class StyleSheetReader {
 
 				Style style = readStyle(tableReader, dataReader, i, true);
 
-				int styleIndex = this.docReader.getStyleSheet().addStyle(style);
+				int styleIndex = this.docReader.getStyleSheet().registerStyle(style);
 				stylesByIndex.append(styleIndex, style);
 				styleIndexMap.append(i, styleIndex);
 
@@ -228,7 +228,7 @@ public class StyleSheetReader {
 
 			reader.setLength(reader.getPosition() + papSize);
 
-			ListFormatInfo info = listReader.readParagraphFormat(reader, dataReader);
+			ListFormatInfo info = listReader.readListSprms(reader, dataReader);
 
 			reader.resetLength();
 
@@ -249,7 +249,7 @@ public class StyleSheetReader {
 
 			tableReader.setLength(tableReader.getPosition() + papSize);
 
-			ListFormatInfo info = listReader.readParagraphFormat(tableReader, dataReader);
+			ListFormatInfo info = listReader.readListSprms(tableReader, dataReader);
 
 			tableReader.resetLength();
 
@@ -266,7 +266,7 @@ public class StyleSheetReader {
 
 				tableReader.setLength(tableReader.getPosition() + chpSize);
 
-				ParagraphFormatInfo spaninfo = listLevelReader.readSpanFormat(tableReader, null);
+				ParagraphFormatInfo spaninfo = listLevelReader.parseSpan(tableReader, null);
 
 				tableReader.resetLength();
 
@@ -288,7 +288,7 @@ public class StyleSheetReader {
 
 			tableReader.setLength(tableReader.getPosition() + chpSize);
 
-			ParagraphFormatInfo spaninfo = listLevelReader.readSpanFormat(tableReader, null);
+			ParagraphFormatInfo spaninfo = listLevelReader.parseSpan(tableReader, null);
 
 			tableReader.resetLength();
 
@@ -309,7 +309,7 @@ public class StyleSheetReader {
 
 			TableFormatSelector selector = new TableFormatSelector(style);
 
-			listReader.processSprms(tableReader, dataReader,
+			listReader.applyTableSprmList(tableReader, dataReader,
 					null, selector);
 			tableReader.resetLength();
 
@@ -324,7 +324,7 @@ public class StyleSheetReader {
 
 				tableReader.setLength(tableReader.getPosition() + chpSize);
 
-				ListFormatInfo info = listReader.readParagraphFormat(tableReader, dataReader);
+				ListFormatInfo info = listReader.readListSprms(tableReader, dataReader);
 
 				tableReader.resetLength();
 
@@ -339,7 +339,7 @@ public class StyleSheetReader {
 
 					tableReader.setLength(tableReader.getPosition() + spanSize);
 
-					ParagraphFormatInfo spaninfo = listLevelReader.readSpanFormat(tableReader, null);
+					ParagraphFormatInfo spaninfo = listLevelReader.parseSpan(tableReader, null);
 
 					tableReader.resetLength();
 
@@ -348,10 +348,10 @@ public class StyleSheetReader {
 					}
 					restOfGrUpx--;
 
-					TableStyle.TableFormat format = style.getTableFormat();
+					TableStyle.TableFormat format = style.getWholeTableFormat();
 					if (format == null) {
 						format = new TableStyle.TableFormat();
-						style.setTableFormat(format);
+						style.setWholeTableFormat(format);
 					}
 					format.setSpanProperties(spaninfo.properties);
 					format.setParagraphProperties(info.paragraphProperties);
