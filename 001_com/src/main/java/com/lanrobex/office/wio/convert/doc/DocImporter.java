@@ -241,10 +241,10 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		}
 
 		_fib.readFrom(mainStream);
-		writeStream.seek(SeekType.begin, _fib.getFieldOffsetPrimary());
+		writeStream.seek(SeekType.begin, _fib.getFieldOffset31());
 		_dop = new DocumentProperties(writeStream, _fib.getVersion());
 
-		writeStream.seek(SeekType.begin, _fib.getFieldOffset31());
+		writeStream.seek(SeekType.begin, _fib.getFieldOffset33());
 		stringTable = new TextPieceTable(writeStream);
 		writeStream.seek(SeekType.begin, _fib.getFieldOffset12());
 		final IntPositionTable mainPositions = new IntPositionTable(writeStream, _fib.getFieldLength12());
@@ -253,7 +253,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		characterIterator = new PieceTableCursor(mainStream, this, stringTable.getPieceTable(), mainPositions,
 				altPositions, altStream);
 
-		writeStream.seek(SeekType.begin, _fib.getFieldOffset33());
+		writeStream.seek(SeekType.begin, _fib.getFieldOffset6());
 		sectionTable = new RecordSequence(writeStream, _fib.getFieldLength6());
 		sectionReader = new SectionPropertiesReader(this);
 

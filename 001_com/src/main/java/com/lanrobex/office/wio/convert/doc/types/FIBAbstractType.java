@@ -104,7 +104,7 @@ public abstract class FIBAbstractType implements Serializable
 		// Try to read from stream data
 		short magic = data.readShort();
 
-		if (magic != (short) 0xA6EC)
+		if (magic != (short) 0xA5EC)
 		{
 			throw new IOException("Illegal magic number : 0x"
 					+ Integer.toHexString(magic));
@@ -156,7 +156,7 @@ public abstract class FIBAbstractType implements Serializable
 	}
 
 	public void write(OLEOutputStream2 writer) throws IOException {
-		writer.writeShort((short)0xA6EC); // Magic number for FIB block
+		writer.writeShort((short)0xA5EC); // Magic number for FIB block
 		writer.writeShort((short)0xC1); // fibVersion
 		writer.writeShort((short)0); // an unused field
 		writer.writeShort((short)langID);
