@@ -1,10 +1,12 @@
 package com.lanrobex.office.wio.convert;
 
-import com.lanrobex.office.compound.storage.detect.CompoundFileDetector;
-
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.RandomAccessFile;
+
+import org.apache.poi.poifs.filesystem.NPOIFSFileSystem;
+import org.apache.poi.poifs.storage.HeaderBlockConstants;
 
 /**
  * Recognizes the format of a document file from its content and file name.
@@ -37,9 +39,9 @@ public class Recognizer {
 
 		try {
 			// Is it a CFB (Microsoft Office) kind of file?
-			if (CompoundFileDetector.isCompoundFile(raf)) {
+			if (isCompoundFile(raf)) {
 				// A compound file that isOoxmlPackage accepts counts as DOCX, not DOC.
-				boolean fDocX = CompoundFileDetector.isOoxmlPackage(raf);
+				boolean fDocX = isOoxmlPackage(outputFile);
 				if (fDocX) {
 					fmt = Format.DOCX;
 				}
@@ -75,6 +77,33 @@ public class Recognizer {
 			System.gc();
 		}
 		return fmt;
+	}
+
+	/** A compound file (CFB) starts with its 8-byte signature. */
+	private static boolean isCompoundFile(RandomAccessFile raf) {
+		try {
+			raf.seek(0);
+			return Long.reverseBytes(raf.readLong()) == HeaderBlockConstants._signature;
+		}
+		catch (IOException e) {
+			return false;
+		}
+	}
+
+	/** An encrypted OOXML package is a compound file holding the package as "EncryptedPackage". */
+	private static boolean isOoxmlPackage(File file) {
+		try {
+			NPOIFSFileSystem fs = new NPOIFSFileSystem(file);
+			try {
+				return fs.getRoot().hasEntry("EncryptedPackage");
+			}
+			finally {
+				fs.close();
+			}
+		}
+		catch (IOException e) {
+			return false;
+		}
 	}
 
 	private static boolean isZip(RandomAccessFile raf) {
