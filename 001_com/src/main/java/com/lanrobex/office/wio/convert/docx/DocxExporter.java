@@ -248,7 +248,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 								.compareTo("image/dib") != 0)) {
 				continue;
 			}
-			InputStream inputStream = imageSource.openStream();
+			InputStream inputStream = imageSource.openEntry();
 			if (inputStream == null) {
 				continue;
 			}

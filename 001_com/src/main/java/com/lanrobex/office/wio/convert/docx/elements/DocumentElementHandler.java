@@ -33,7 +33,7 @@ public class DocumentElementHandler extends TagSequenceHandler
 	}
 
 	@Override
-	public void startTag(String aTag, Attributes aAttrs, OOXMLSaxReader aReader)
+	public void startElement(String aTag, Attributes aAttrs, OOXMLSaxReader aReader)
 			throws OOXMLException
 	{
 		// Checked before any parsing. The interrupt flag is left set, and the exception is wrapped
@@ -41,11 +41,11 @@ public class DocumentElementHandler extends TagSequenceHandler
 		if (Thread.currentThread().isInterrupted())
 			throw new RuntimeException(new InterruptedException("cancelled"));
 		
-		super.startTag(aTag, aAttrs, aReader);
+		super.startElement(aTag, aAttrs, aReader);
 
 		// Namespaces declared on the root are stored at index 0 before the main prefix is looked
 		// up.
-		docModel.setNamespaces(0, OOXMLSaxReader.extractNamespaces(aAttrs));
+		docModel.setNamespaceMappings(0, OOXMLSaxReader.extractNamespaces(aAttrs));
 		final String nsname = aReader.findNamespaceById(-1).getPrefix();
 		byte[] prefix;
 		// Drops the trailing separator, so "w:" becomes "w". A null or empty prefix gives an empty

@@ -1,11 +1,11 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.ContentElementHandler;
+import com.lanrobex.office.OOXML.ContainerElementHandler;
 import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.EndElementCallback;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.StartElementHandler;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
 import com.lanrobex.office.wio.docmodel.DocumentBuilder;
@@ -24,7 +24,7 @@ import org.xml.sax.SAXException;
  * content. On flush, the paragraph mark is written and any run and section properties from pPr are
  * applied.
  */
-public class ParagraphElementHandler extends ContentElementHandler
+public class ParagraphElementHandler extends ContainerElementHandler
 		implements ParagraphPropertiesHandler.ParagraphSink {
 
 	protected SpanProperties spanProperties;
@@ -46,10 +46,10 @@ public class ParagraphElementHandler extends ContentElementHandler
 	public ParagraphElementHandler(DocxParseContext document) {
 		super("p");
 		this.document = new WeakReference<DocxParseContext>(document);
-		smartTagHandler = new ElementEndHandler(this, "smartTag");
-		customXmlHandler = new ElementEndHandler(this, "customXml");
-		sdtContentHandler = new ContainerEndHandler(this, "sdtContent");
-		sdtHandler = new ContainerEndHandler(this, "sdt");
+		smartTagHandler = new PassThroughHandler(this, "smartTag");
+		customXmlHandler = new PassThroughHandler(this, "customXml");
+		sdtContentHandler = new WrapperHandler(this, "sdtContent");
+		sdtHandler = new WrapperHandler(this, "sdt");
 		fieldSimpleEndHandler = new FieldSimpleEndHandler(this);
 		sdtContentStartHandler = new SdtContentHandler(this);
 		runContentHandler = new RunContentHandler(this);
@@ -74,7 +74,7 @@ public class ParagraphElementHandler extends ContentElementHandler
 	boolean handleRangeElement(OOXMLSaxReader reader, String qName,
 			Attributes atts) throws SAXException {
 		// h is only used when res is true, so it is never null at beginChild.
-		SimpleElementHandler h = null;
+		ElementHandler h = null;
 		boolean res = false;
 		String localName = getLocalName(qName, reader);
 		if (localName.compareTo("bookmarkStart") == 0) {
@@ -114,11 +114,11 @@ public class ParagraphElementHandler extends ContentElementHandler
 		boolean res = true;
 		// r, del and ins reuse one handler instance each for the whole paragraph.
 		if (localName.compareTo("r") == 0) {
-			beginChild(runHandler, reader, qName, atts);
+			startChild(runHandler, reader, qName, atts);
 		} else if (localName.compareTo("del") == 0) {
-			beginChild(deleteHandler, reader, qName, atts);
+			startChild(deleteHandler, reader, qName, atts);
 		} else if (localName.compareTo("ins") == 0) {
-			beginChild(insertHandler, reader, qName, atts);
+			startChild(insertHandler, reader, qName, atts);
 		} else if (localName.compareTo("smartTag") == 0) {
 			// smartTag and customXml get only an end handler. Their children are therefore handled
 			// by the current start handler as ordinary paragraph content.
@@ -211,7 +211,7 @@ public class ParagraphElementHandler extends ContentElementHandler
 		}
 
 		@Override
-		public void handleStartElement(OOXMLSaxReader reader, String qName,
+		public void onChildElement(OOXMLSaxReader reader, String qName,
 				Attributes atts) throws SAXException {
 			ParagraphElementHandler owner = this.owner.get();
 			String localName = owner.getLocalName(qName, reader);
@@ -280,9 +280,9 @@ public class ParagraphElementHandler extends ContentElementHandler
 	 * previous one.
 	 */
 	@Override
-	public void begin(String localName, Attributes atts, OOXMLSaxReader reader)
+	public void startElement(String localName, Attributes atts, OOXMLSaxReader reader)
 			throws OOXMLException {
-		super.begin(localName, atts, reader);
+		super.startElement(localName, atts, reader);
 		paragraphPropertiesHandler = null;
 		startHandler = new ParagraphPropertiesStartHandler(this);
 		spanProperties = null;
@@ -297,7 +297,7 @@ public class ParagraphElementHandler extends ContentElementHandler
 		}
 
 		@Override
-		public void handleStartElement(OOXMLSaxReader reader, String qName,
+		public void onChildElement(OOXMLSaxReader reader, String qName,
 				Attributes atts) throws SAXException {
 			ParagraphElementHandler owner = this.owner.get();
 			if (!owner.handleRunOrRange(reader, qName, atts)) {
@@ -319,7 +319,7 @@ public class ParagraphElementHandler extends ContentElementHandler
 		}
 
 		@Override
-		public void handleStartElement(OOXMLSaxReader reader, String qName,
+		public void onChildElement(OOXMLSaxReader reader, String qName,
 				Attributes atts) throws SAXException {
 			ParagraphElementHandler owner = this.owner.get();
 			String localName = owner.getLocalName(qName, reader);

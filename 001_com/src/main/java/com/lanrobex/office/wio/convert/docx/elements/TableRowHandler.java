@@ -122,8 +122,8 @@ public class TableRowHandler extends ContainerElementHandler implements TableExc
     }
 
 	@Override
-	public void onStartElement(String name, Attributes ats, OOXMLSaxReader in) throws OOXMLException {
-		super.onStartElement(name, ats, in);
+	public void startElement(String name, Attributes ats, OOXMLSaxReader in) throws OOXMLException {
+		super.startElement(name, ats, in);
 		// Reset per row. childHandler is restored to the property-aware handler because the
 		// previous row may have left RowContentHandler in place.
 		this.skipRow = false;
@@ -131,7 +131,7 @@ public class TableRowHandler extends ContainerElementHandler implements TableExc
 	}
 
 	@Override
-	public void onEndElement(OOXMLSaxReader in) throws OOXMLException {
+	public void endElement(OOXMLSaxReader in) throws OOXMLException {
 		// Skipped rows never reach the context.
 		if (!skipRow) {
             documentRef.get().endSection();

@@ -111,7 +111,7 @@ public class Level extends TagSequenceHandler implements JcHandler.JcListener,
 	}
 
 	@Override
-	protected void end(OOXMLSaxReader reader) throws OOXMLException {
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
 		// With no parent, the parsed level is discarded.
 		if (abstractNumRef != null) {
 			abstractNumRef.get().setLevel(levelProps, levelIndex);
@@ -119,9 +119,9 @@ public class Level extends TagSequenceHandler implements JcHandler.JcListener,
 	}
 
 	@Override
-	public void begin(String name, Attributes attrs, OOXMLSaxReader reader)
+	public void startElement(String name, Attributes attrs, OOXMLSaxReader reader)
 			throws OOXMLException {
-		super.begin(name, attrs, reader);
+		super.startElement(name, attrs, reader);
 
 		String str = getAttribute(attrs, "ilvl", reader);
 		int theVal;

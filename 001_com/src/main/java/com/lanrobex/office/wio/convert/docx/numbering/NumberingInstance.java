@@ -40,9 +40,9 @@ public class NumberingInstance extends ChildDispatchHandler implements LevelOver
 	}
 
 	@Override
-	public void begin(String name, Attributes attrs, OOXMLSaxReader reader)
+	public void startElement(String name, Attributes attrs, OOXMLSaxReader reader)
 			throws OOXMLException {
-		super.begin(name, attrs, reader);
+		super.startElement(name, attrs, reader);
 
 		closed = false;
 
@@ -98,9 +98,9 @@ public class NumberingInstance extends ChildDispatchHandler implements LevelOver
 		if (closed) {
 			throw new OOXMLException();
 		} else if (name.compareTo(expected + "abstractNumId") == 0) {
-			delegate(abstractNumIdParser, reader, name, atts);
+			startChild(abstractNumIdParser, reader, name, atts);
 		} else if (name.compareTo(expected + "lvlOverride") == 0) {
-			delegate(lvlOverrideParser, reader, name, atts);
+			startChild(lvlOverrideParser, reader, name, atts);
 		} else {
 			throw new OOXMLException();
 		}

@@ -127,7 +127,7 @@ public class CommentsWriter extends TableContentWriter {
 			}
 			
 			// All attributes must be written before this; content follows.
-			c.closeStartTag();
+			c.writeOpenTagEnd();
 			int end = span.getLength();
 			// Positions are relative to the span and start at 0.
 			writeRows(c, 0, end);

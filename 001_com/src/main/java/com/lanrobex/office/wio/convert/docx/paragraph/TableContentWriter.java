@@ -214,7 +214,7 @@ public abstract class TableContentWriter extends NamespacedWriter {
 			int newEdge = (int)edgeIterator.next();
 			c.openElement(DocxTags.GRID_COLUMN);
          c.writeIntAttribute(DocxTags.WIDTH, newEdge-oldEdge);
-         c.closeEmptyElement();
+         c.writeSelfClose();
 			oldEdge = newEdge;
 		}
 

@@ -63,7 +63,7 @@ public class TableRowPropertiesWriter extends PropertiesWriter {
                 c.writeBytesAttribute(DocxTags.HEIGHT_RULE, rule);
             }
 			
-			c.closeEmptyElement();
+			c.writeSelfClose();
 		}
 		
 		BooleanProperty header = (BooleanProperty)p.getPropertyIfSet(TableRowProperties.TABLE_HEADER);

@@ -21,16 +21,16 @@ public class RelationshipRef extends BlockContainerElement {
 	}
 
 	@Override
-	protected void end(OOXMLSaxReader reader) throws OOXMLException {
-		super.end(reader);
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
 		
 		// This runs only after the children have been handled, using the values captured in begin.
 		contextRef.get().addRelationship(relType, relId);
 	}
 
 	@Override
-	public void begin(String name, Attributes atts, OOXMLSaxReader reader) throws OOXMLException {
-		super.begin(name, atts, reader);
+	public void startElement(String name, Attributes atts, OOXMLSaxReader reader) throws OOXMLException {
+		super.startElement(name, atts, reader);
 		
 		String test = getAttribute(atts, "id", reader);
 		

@@ -101,10 +101,10 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 	}
 
 	@Override
-	protected void finish(OOXMLSaxReader reader) throws OOXMLException {
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
 		// The base finish runs and the reader listener is cleared before the arc is handed on, so
 		// the receiver sees the arc after this handler has let go of the reader.
-		super.finish(reader);
+		super.endElement(reader);
 		reader.clearListener();
 		// started is set only by the parent-callback constructor, so it decides where the finished
 		// arc goes: the parent listener, or otherwise the content sink.
@@ -204,9 +204,9 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 	}
 
 	@Override
-	public void parseAttributes(String uri, Attributes attributes,
+	public void startElement(String uri, Attributes attributes,
 			OOXMLSaxReader reader) throws OOXMLException {
-		super.parseAttributes(uri, attributes, reader);
+		super.startElement(uri, attributes, reader);
 		// Attributes in this namespace are looked up by qualified name, built by putting the
 		// prefix directly before the local name. The prefix therefore has to end with its
 		// separator for any of these lookups to match.

@@ -102,9 +102,9 @@ public class CurveParser extends FlaggedElementHandler implements CalloutElement
 	 * cleared before the curve is handed on.
 	 */
 	@Override
-	protected void onEnd(OOXMLSaxReader reader) throws OOXMLException
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException
 	{
-		super.onEnd(reader);
+		super.endElement(reader);
 		reader.clearListener();
 		// curves created with a callback report to it, the others go to the writer
 		if(started)
@@ -119,9 +119,9 @@ public class CurveParser extends FlaggedElementHandler implements CalloutElement
 	 * NumberFormatException on bad text.
 	 */
 	@Override
-	public void parseAttributes(String uri, Attributes attrs, OOXMLSaxReader reader) throws OOXMLException
+	public void startElement(String uri, Attributes attrs, OOXMLSaxReader reader) throws OOXMLException
 	{
-		super.parseAttributes(uri, attrs, reader);
+		super.startElement(uri, attrs, reader);
 		String prefix = reader.findNamespaceById(-6).getPrefix();
 		String attrValue;
 		
@@ -434,7 +434,7 @@ public class CurveParser extends FlaggedElementHandler implements CalloutElement
 	 * matches picks the child parser, and any element matched nowhere is skipped.
 	 */
 	@Override
-	public void handleChild(OOXMLSaxReader reader, String qname,
+	public void onChildElement(OOXMLSaxReader reader, String qname,
 			Attributes attrs) throws SAXException {
 		
 		String tmpName = localName(qname, reader.findNamespaceById(-7));

@@ -141,8 +141,8 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcCa
     }
 
 	@Override
-	protected void finishElement(OOXMLSaxReader reader) throws OOXMLException {
-		super.finishElement(reader);
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
 		// Removes the listener installed at the end of readAttributes, so the context listener
 		// covers only the body of this group.
 		reader.clearListener();
@@ -160,9 +160,9 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcCa
 	 * field as CT_Group initialised it.
 	 */
 	@Override
-	public void readAttributes(String name, Attributes attributes,
+	public void startElement(String name, Attributes attributes,
 			OOXMLSaxReader reader) throws OOXMLException {
-		super.readAttributes(name, attributes, reader);
+		super.startElement(name, attributes, reader);
 
 		// Attributes of namespace -6 are looked up by this prefix joined to the local name. The
 		// rest, such as alt, coordsize and style, are read without a prefix.

@@ -95,8 +95,8 @@ public class ImageHandler extends FlaggedElementHandler implements CalloutElemen
 	}
 
 	@Override
-	protected void onEndElement(OOXMLSaxReader reader) throws OOXMLException {
-		super.onEndElement(reader);
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
 		reader.clearListener();
 		if(started){
 			imageListener.onImage(image);
@@ -106,8 +106,8 @@ public class ImageHandler extends FlaggedElementHandler implements CalloutElemen
 	}
 
 	@Override
-	public void onStartElement(String qName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
-		super.onStartElement(qName, attributes, reader);
+	public void startElement(String qName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
+		super.startElement(qName, attributes, reader);
 		// Office-namespace attributes are read as the reader's prefix for namespace -6 plus the
 		// local name. Attributes without a prefix are read by bare name.
 		String officePrefix = reader.findNamespaceById(-6).getPrefix();

@@ -114,9 +114,9 @@ public class PolyLineHandler extends FlaggedElementHandler implements CalloutEle
 	 * handler when the receiver sees the polyline.
 	 */
 	@Override
-	protected void onEnd(OOXMLSaxReader reader) throws OOXMLException {
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
 
-		super.onEnd(reader);
+		super.endElement(reader);
 		reader.clearListener();
 		// started selects the single destination. A handler never delivers to both the callback
 		// and the writer.
@@ -133,9 +133,9 @@ public class PolyLineHandler extends FlaggedElementHandler implements CalloutEle
 	 * value from new CT_PolyLine().
 	 */
 	@Override
-	public void parseAttributes(String qName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
+	public void startElement(String qName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
 
-		super.parseAttributes(qName, attributes, reader);
+		super.startElement(qName, attributes, reader);
 		// prefix of the office namespace
 		String officeNsPre = reader.findNamespaceById(-6).getPrefix();
 

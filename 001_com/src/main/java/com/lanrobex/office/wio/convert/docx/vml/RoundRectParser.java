@@ -127,10 +127,10 @@ TextboxElement.TextboxListener
 	 * on.
 	 */
 	@Override
-	protected void finishElement(OOXMLSaxReader reader)
+	protected void endElement(OOXMLSaxReader reader)
 			throws OOXMLException
 	{
-		super.finishElement(reader);
+		super.endElement(reader);
 		reader.clearListener();
 		// started chooses the receiver; of the two constructors, only the listener one sets it.
 		if( this.started) {
@@ -141,10 +141,10 @@ TextboxElement.TextboxListener
 	}	
 	
 	@Override
-	public void readAttributes(String name, Attributes attributes, OOXMLSaxReader reader)
+	public void startElement(String name, Attributes attributes, OOXMLSaxReader reader)
 			throws OOXMLException
 	{
-		super.readAttributes(name, attributes, reader);
+		super.startElement(name, attributes, reader);
 		// Office-namespace attributes are looked up as this prefix followed by the local name.
 		// Unprefixed names are plain VML attributes.
 		String office = reader.getNamespace(-6).getPrefix();

@@ -114,8 +114,8 @@ public class ShapeReader extends FlaggedElementHandler
 	 * depends on which constructor was used, through the started flag.
 	 */
 	@Override
-	protected void onEndElement(OOXMLSaxReader reader) throws OOXMLException {
-		super.onEndElement(reader);
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
 		reader.clearListener();
 		if (started) {
 			shapeSink.accept(this.shape);
@@ -125,8 +125,8 @@ public class ShapeReader extends FlaggedElementHandler
 	}
 
 	@Override
-	public void onStartElement(String tagName, Attributes attrs, OOXMLSaxReader reader) throws OOXMLException {
-		super.onStartElement(tagName, attrs, reader);
+	public void startElement(String tagName, Attributes attrs, OOXMLSaxReader reader) throws OOXMLException {
+		super.startElement(tagName, attrs, reader);
 
 		String s = null;
 
