@@ -57,13 +57,13 @@ public class CharacterPropertiesReader extends PropertyConverter
 
 	private void readColorSprm(IOLEDataStream input, int key, SpanProperties props) throws IOException
 	{
-		props.setProperty(key, colorOf(input.readInt()));
+		props.putProperty(key, colorOf(input.readInt()));
 	}
 
 	private void readMappedByte(IOLEDataStream input, SpanProperties props) throws IOException
 	{
 		byte value = input.readByte();
-		props.setProperty(106, IntProperty.of(SPRM_MAP.get(value, 1)));
+		props.putProperty(106, IntProperty.of(SPRM_MAP.get(value, 1)));
 	}
 	
 	/**
@@ -85,11 +85,11 @@ public class CharacterPropertiesReader extends PropertyConverter
 		if (changed.value)
 		{
 			if (addedRevision)
-				props.spanProperties.setProperty(114, IntProperty.of(1));
+				props.spanProperties.putProperty(114, IntProperty.of(1));
 			else if (deletedRevision)
-				props.spanProperties.setProperty(114, IntProperty.of(2));
+				props.spanProperties.putProperty(114, IntProperty.of(2));
 			else
-				props.spanProperties.setProperty(114, IntProperty.of(0));
+				props.spanProperties.putProperty(114, IntProperty.of(0));
 		}
 	}
 
@@ -113,17 +113,17 @@ public class CharacterPropertiesReader extends PropertyConverter
 		boolean strike = resolveFlag(props.strike, i == 2, changed);
 		if (changed.value)
 			if (strikethrough && underline)
-				props.spanProperties.setProperty(115, IntProperty.of(5));
+				props.spanProperties.putProperty(115, IntProperty.of(5));
 			else if (strikethrough)
-				props.spanProperties.setProperty(115, IntProperty.of(4));
+				props.spanProperties.putProperty(115, IntProperty.of(4));
 			else if (underline)
-				props.spanProperties.setProperty(115, IntProperty.of(1));
+				props.spanProperties.putProperty(115, IntProperty.of(1));
 			else if (dstrike)
-				props.spanProperties.setProperty(115, IntProperty.of(3));
+				props.spanProperties.putProperty(115, IntProperty.of(3));
 			else if (strike)
-				props.spanProperties.setProperty(115, IntProperty.of(2));
+				props.spanProperties.putProperty(115, IntProperty.of(2));
 			else
-				props.spanProperties.setProperty(115, IntProperty.of(0));
+				props.spanProperties.putProperty(115, IntProperty.of(0));
 	}
 
 	/**
@@ -158,9 +158,9 @@ public class CharacterPropertiesReader extends PropertyConverter
 	{
 		short opcode = this.readShort(input);
 		if (opcode == 0)
-			props.setProperty(key, BooleanProperty.FALSE);
+			props.putProperty(key, BooleanProperty.FALSE);
 		else if (opcode == 1)
-			props.setProperty(key, BooleanProperty.TRUE);
+			props.putProperty(key, BooleanProperty.TRUE);
 		else if (opcode == 129)
 		{
 			// Inverts the value inherited from the parent style.
@@ -175,7 +175,7 @@ public class CharacterPropertiesReader extends PropertyConverter
 						inherited = value.getValue();
 				}
 			}
-			props.setProperty(key, BooleanProperty.of(!inherited));
+			props.putProperty(key, BooleanProperty.of(!inherited));
 		}
 	}
 
@@ -192,8 +192,8 @@ public class CharacterPropertiesReader extends PropertyConverter
 		int fontIndex = this.document.getFontIndex(stringIndex);
 		if (fontIndex != -1)
 		{
-			props.spanProperties.setProperty(100, IntProperty.of(fontIndex));
-			props.spanProperties.setProperty(103, IntProperty.of(fontIndex));
+			props.spanProperties.putProperty(100, IntProperty.of(fontIndex));
+			props.spanProperties.putProperty(103, IntProperty.of(fontIndex));
 		}
 	}
 
@@ -236,15 +236,15 @@ public class CharacterPropertiesReader extends PropertyConverter
 		{
 		case -125:
 			RevisionsProperties revisionsProperties = new RevisionsProperties();
-			revisionsProperties.setProperty(1805, new ContainerProperty(props.spanProperties.copy()));
-			props.spanProperties.setProperty(138, new ContainerProperty(revisionsProperties));
+			revisionsProperties.putProperty(1805, new ContainerProperty(props.spanProperties.copy()));
+			props.spanProperties.putProperty(138, new ContainerProperty(revisionsProperties));
 			break;
 		case -119:
 			// A byte and a short sit before the timestamp and are skipped.
-			props.spanProperties.setProperty(198, new StringProperty("unknow"));
+			props.spanProperties.putProperty(198, new StringProperty("unknow"));
 			input.readByte();
 			input.readShort();
-			props.spanProperties.setProperty(197, new StringProperty(readString(input)));
+			props.spanProperties.putProperty(197, new StringProperty(readString(input)));
 			break;
 		case 0:
 			this.readToggle(input, 131, props.spanProperties);
@@ -259,10 +259,10 @@ public class CharacterPropertiesReader extends PropertyConverter
 			props.charPosition = input.readInt();
 			break;
 		case 4:
-			props.spanProperties.setProperty(1811, new StringProperty("unknow"));
+			props.spanProperties.putProperty(1811, new StringProperty("unknow"));
 			break;
 		case 5:
-			props.spanProperties.setProperty(1813, new StringProperty(readString(input)));
+			props.spanProperties.putProperty(1813, new StringProperty(readString(input)));
 			break;
 		case 6:
 			props.kind = input.readByte();
@@ -275,23 +275,23 @@ public class CharacterPropertiesReader extends PropertyConverter
 			break;
 		case 12:
 			short highlightIndex = input.readUnsignedShort();
-			props.spanProperties.setProperty(119, HighlightProperty.of(highlightIndex));
+			props.spanProperties.putProperty(119, HighlightProperty.of(highlightIndex));
 			break;
 		case 21:
-			props.spanProperties.setProperty(134, IntProperty.of(input.readInt()));
+			props.spanProperties.putProperty(134, IntProperty.of(input.readInt()));
 			break;
 		case 22:
-			props.spanProperties.setProperty(135, IntProperty.of(input.readInt()));
+			props.spanProperties.putProperty(135, IntProperty.of(input.readInt()));
 			break;
 		case 23:
-			props.spanProperties.setProperty(136, IntProperty.of(input.readInt()));
+			props.spanProperties.putProperty(136, IntProperty.of(input.readInt()));
 			break;
 		case 48:
 			int ascii_fontRef = input.readUnsignedInt();
 			// An unresolved reference (-1) leaves property 0 untouched.
 			int font = this.document.getStyleIndex(ascii_fontRef);
 			if (font != -1)
-				props.spanProperties.setProperty(0, IntProperty.of(font));
+				props.spanProperties.putProperty(0, IntProperty.of(font));
 			break;
 		case 53:
 			this.readToggle(input, 105, props.spanProperties);
@@ -324,7 +324,7 @@ public class CharacterPropertiesReader extends PropertyConverter
 			break;
 		case 64:
 			short constantValue = input.readShort();
-			props.spanProperties.setProperty(117, IntProperty.of(constantValue));
+			props.spanProperties.putProperty(117, IntProperty.of(constantValue));
 			break;
 		case 66:
 			short color = input.readUnsignedShort();
@@ -335,42 +335,42 @@ public class CharacterPropertiesReader extends PropertyConverter
 			    ColorProperty highlightColor = ColorProperty.AUTO;
 			    if (color != 0)
 			        highlightColor = new ColorProperty(HighlightProperty.toColor(color));
-				props.spanProperties.setProperty(108, highlightColor);
+				props.spanProperties.putProperty(108, highlightColor);
 			}
 			break;
 		case 67:
 			int sz = input.readUnsignedInt();
-			props.spanProperties.setProperty(107, IntProperty.of(sz));
+			props.spanProperties.putProperty(107, IntProperty.of(sz));
 			break;
 		case 69:
 			short up_amount = input.readShort();
-			props.spanProperties.setProperty(130, IntProperty.of(up_amount));
+			props.spanProperties.putProperty(130, IntProperty.of(up_amount));
 			break;
 		case 72:
 			short unsignedValue = input.readUnsignedShort();
-			props.spanProperties.setProperty(112, IntProperty.of(unsignedValue));
+			props.spanProperties.putProperty(112, IntProperty.of(unsignedValue));
 			break;
 		case 79:
 			int hyper_index = input.readUnsignedInt();
 			hyper_index = this.document.getFontIndex(hyper_index);
 			if (hyper_index != -1)
-				props.spanProperties.setProperty(100, IntProperty.of(hyper_index));
+				props.spanProperties.putProperty(100, IntProperty.of(hyper_index));
 			break;
 		case 80:
 			hyper_index = input.readUnsignedInt();
 			hyper_index = this.document.getFontIndex(hyper_index);
 			if (hyper_index != -1)
-				props.spanProperties.setProperty(102, IntProperty.of(hyper_index));
+				props.spanProperties.putProperty(102, IntProperty.of(hyper_index));
 			break;
 		case 81:
 			hyper_index = input.readUnsignedInt();
 			hyper_index = this.document.getFontIndex(hyper_index);
 			if (hyper_index != -1)
-				props.spanProperties.setProperty(103, IntProperty.of(hyper_index));
+				props.spanProperties.putProperty(103, IntProperty.of(hyper_index));
 			break;
 		case 82:
 			short def_scale = input.readShort();
-			props.spanProperties.setProperty(129, IntProperty.of(def_scale));
+			props.spanProperties.putProperty(129, IntProperty.of(def_scale));
 			break;
 		case 83:
 			props.deletedRevision = this.readShort(input);
@@ -391,13 +391,13 @@ public class CharacterPropertiesReader extends PropertyConverter
 			hyper_index = input.readUnsignedInt();
 			hyper_index = this.document.getFontIndex(hyper_index);
 			if (hyper_index != -1)
-				props.spanProperties.setProperty(101, IntProperty.of(hyper_index));
+				props.spanProperties.putProperty(101, IntProperty.of(hyper_index));
 			break;
 		case 99:
-			props.spanProperties.setProperty(1810, new StringProperty("unknow"));
+			props.spanProperties.putProperty(1810, new StringProperty("unknow"));
 			break;
 		case 100:
-			props.spanProperties.setProperty(1812, new StringProperty(readString(input)));
+			props.spanProperties.putProperty(1812, new StringProperty(readString(input)));
 			break;
 		case 101:
 			this.readBorderIfSet(input, props.spanProperties, 120);
@@ -458,7 +458,7 @@ public class CharacterPropertiesReader extends PropertyConverter
 		input.readFully(tempbytes);
 		for(int i=0; i<tempbytes.length; i++)
 			values.add(tempbytes[i]);
-		props.setProperty(key, new ArrayProperty(values));
+		props.putProperty(key, new ArrayProperty(values));
 	}
 	
 	public CharacterProperties readSpan(IOLEDataStream input, SpanStyle style) throws IOException

@@ -43,7 +43,7 @@ public class SprmReader extends PropertyConverter {
         if (align >= 5) {
             align = 3;
         }
-        properties.setProperty(208, IntProperty.of(align));
+        properties.putProperty(208, IntProperty.of(align));
     }
 
     private final TableProperties getTableProperties(PropertyChange change,
@@ -110,16 +110,16 @@ public class SprmReader extends PropertyConverter {
         for (int i = first; i < limit; i++) {
             CellProperties cellProperties = change.getCell(i);
             if ((mask & 1) != 0) {
-                cellProperties.setProperty(508, border);
+                cellProperties.putProperty(508, border);
             }
             if ((mask & 1 << 1) != 0) {
-                cellProperties.setProperty(510, border);
+                cellProperties.putProperty(510, border);
             }
             if ((mask & 1 << 2) != 0) {
-                cellProperties.setProperty(509, border);
+                cellProperties.putProperty(509, border);
             }
             if ((mask & 1 << 3) != 0) {
-                cellProperties.setProperty(511, border);
+                cellProperties.putProperty(511, border);
             }
         }
     }
@@ -139,7 +139,7 @@ public class SprmReader extends PropertyConverter {
             if (border != null) {
                 int color = sprmStream.readInt();
                 ColorProperty colorProperty = colorOf(color);
-                cellProperties.setProperty(itap, BorderProperty.create(border.getBorderStyle(), border.getSize(), colorProperty));
+                cellProperties.putProperty(itap, BorderProperty.create(border.getBorderStyle(), border.getSize(), colorProperty));
             }
         }
     }
@@ -177,7 +177,7 @@ public class SprmReader extends PropertyConverter {
         BooleanProperty flagProperty = BooleanProperty.of(flag != 0);
         for (int i = first; i < limit; i++) {
             CellProperties cellProperties = change.getCell(i);
-            cellProperties.setProperty(502, flagProperty);
+            cellProperties.putProperty(502, flagProperty);
         }
     }
 
@@ -279,16 +279,16 @@ public class SprmReader extends PropertyConverter {
 
         int wFitText = (code >> 9) & 0x7;
         if (wFitText == 0x1) {
-            cellProperties.setProperty(503, WidthProperty.AUTO);
+            cellProperties.putProperty(503, WidthProperty.AUTO);
         } else if (wFitText == 0x2) {
-            cellProperties.setProperty(503, new WidthProperty(
+            cellProperties.putProperty(503, new WidthProperty(
                     1, code2));
         } else if (wFitText == 0x3) {
-            cellProperties.setProperty(503, new WidthProperty(
+            cellProperties.putProperty(503, new WidthProperty(
                     2, code2));
         }
         int vAlign = (code >> 7) & 0x3;
-        cellProperties.setProperty(514, IntProperty.of(vAlign == 2 ? 0x3 : vAlign));
+        cellProperties.putProperty(514, IntProperty.of(vAlign == 2 ? 0x3 : vAlign));
         readBorderIfSet(sprmStream, cellProperties, 508);
         readBorderIfSet(sprmStream, cellProperties, 510);
         readBorderIfSet(sprmStream, cellProperties, 509);
@@ -305,10 +305,10 @@ public class SprmReader extends PropertyConverter {
         for (int i = 0; i < size; i++) {
             CellProperties cellProperties = change.getCell(i);
 
-            cellProperties.setProperty(508, readBorder2(sprmStream));
-            cellProperties.setProperty(510, readBorder2(sprmStream));
-            cellProperties.setProperty(509, readBorder2(sprmStream));
-            cellProperties.setProperty(511, readBorder2(sprmStream));
+            cellProperties.putProperty(508, readBorder2(sprmStream));
+            cellProperties.putProperty(510, readBorder2(sprmStream));
+            cellProperties.putProperty(509, readBorder2(sprmStream));
+            cellProperties.putProperty(511, readBorder2(sprmStream));
 
         }
     }
@@ -332,16 +332,16 @@ public class SprmReader extends PropertyConverter {
         for (int i = first; i < limit; i++) {
             CellProperties cellProperties = change.getCell(i);
             if ((mask & 0x1) != 0) {
-                cellProperties.setProperty(504, width);
+                cellProperties.putProperty(504, width);
             }
             if ((mask & 0x2) != 0) {
-                cellProperties.setProperty(506, width);
+                cellProperties.putProperty(506, width);
             }
             if ((mask & 0x4) != 0) {
-                cellProperties.setProperty(505, width);
+                cellProperties.putProperty(505, width);
             }
             if ((mask & 0x8) != 0) {
-                cellProperties.setProperty(507, width);
+                cellProperties.putProperty(507, width);
             }
         }
     }
@@ -357,13 +357,13 @@ public class SprmReader extends PropertyConverter {
             return;
         }
         if ((code & 0x1) != 0) {
-            properties.setProperty(1003, width);
+            properties.putProperty(1003, width);
         }
         if ((code & 0x2) != 0) {
-            properties.setProperty(1005, width);
+            properties.putProperty(1005, width);
         }
         if ((code & 0x4) != 0) {
-            properties.setProperty(1004, width);
+            properties.putProperty(1004, width);
         }
         if ((code & 0x8) != 0) {
             properties
@@ -392,7 +392,7 @@ public class SprmReader extends PropertyConverter {
         short size = sprmStream.readUnsignedShort();
         change.setCellCount(size);
         int lastWidth = sprmStream.readShort();
-        change.getTableProperties().setProperty(1002,
+        change.getTableProperties().putProperty(1002,
                 new WidthProperty(2, lastWidth));
         for (int i = 0; i < size; i++) {
             int width = sprmStream.readShort();
@@ -434,7 +434,7 @@ public class SprmReader extends PropertyConverter {
             cellProperties.setGridWidth(width);
             WidthProperty widthProperty = (WidthProperty) cellProperties.getProperty(503);
             if (widthProperty == null) {
-                cellProperties.setProperty(503,
+                cellProperties.putProperty(503,
                         new WidthProperty(2, width));
             }
 
@@ -467,16 +467,16 @@ public class SprmReader extends PropertyConverter {
         for (int i = first; i < limit; i++) {
             CellProperties cellProperties = change.getCell(i);
             if ((type & 0x1) != 0) {
-                cellProperties.setProperty(508, border);
+                cellProperties.putProperty(508, border);
             }
             if ((type & 0x2) != 0) {
-                cellProperties.setProperty(510, border);
+                cellProperties.putProperty(510, border);
             }
             if ((type & 0x4) != 0) {
-                cellProperties.setProperty(509, border);
+                cellProperties.putProperty(509, border);
             }
             if ((type & 0x8) != 0) {
-                cellProperties.setProperty(511, border);
+                cellProperties.putProperty(511, border);
             }
         }
 
@@ -509,7 +509,7 @@ public class SprmReader extends PropertyConverter {
                                    HashMapElementProperties properties, int property)
             throws IOException {
         WidthProperty widthProperty = readWidth(sprmStream);
-        properties.setProperty(property, widthProperty);
+        properties.putProperty(property, widthProperty);
     }
 
     private void readTabStops(IOLEDataStream sprmStream,
@@ -530,7 +530,7 @@ public class SprmReader extends PropertyConverter {
             }
             elements.add(new TabElement(type, offsets[i], leader));
         }
-        properties.setProperty(221, new TabsProperty(elements));
+        properties.putProperty(221, new TabsProperty(elements));
     }
 
     private BorderProperty readBorder2(IOLEDataStream sprmStream)
@@ -557,18 +557,18 @@ public class SprmReader extends PropertyConverter {
         int value = dataStream.readUnsignedInt();
         int kind = dataStream.readUnsignedInt();
         if (kind == 1) {
-            properties.setProperty(206,
+            properties.putProperty(206,
                     IntProperty.of(value));
-            properties.setProperty(205,
+            properties.putProperty(205,
                     IntProperty.of(0));
         } else if (value < 33856) {
-            properties.setProperty(206, IntProperty.of(value));
-            properties.setProperty(205,
+            properties.putProperty(206, IntProperty.of(value));
+            properties.putProperty(205,
                     IntProperty.of(1));
         } else {
-            properties.setProperty(206,
+            properties.putProperty(206,
                     IntProperty.of((65536) - value));
-            properties.setProperty(205,
+            properties.putProperty(205,
                     IntProperty.of(2));
         }
     }
@@ -626,7 +626,7 @@ public class SprmReader extends PropertyConverter {
             case 0:
                 int istdValue = tableStream.readInt();
                 int istd = documentContext.mapStyleIndex(istdValue);
-                state.paragraphProperties.setProperty(0,
+                state.paragraphProperties.putProperty(0,
                         IntProperty.of(istd));
                 break;
             case 1:
@@ -640,7 +640,7 @@ public class SprmReader extends PropertyConverter {
                         break;
                     }
                     int delta = tableStream.readByte();
-                    state.paragraphProperties.setProperty(0,
+                    state.paragraphProperties.putProperty(0,
                             IntProperty.of(ilvl + delta));
                 }
                 break;
@@ -653,18 +653,18 @@ public class SprmReader extends PropertyConverter {
                 break;
             case 0xa:
                 int lvl = tableStream.readByte();
-                state.paragraphProperties.setProperty(210, IntProperty.of(lvl));
+                state.paragraphProperties.putProperty(210, IntProperty.of(lvl));
                 break;
             case 11:
                 int lspd = tableStream.readShort();
                 if (lspd == 0 || lspd == 63489) {
-                    state.paragraphProperties.setProperty(209,
+                    state.paragraphProperties.putProperty(209,
                             IntProperty.of(-1));
                 } else {
                     int pointLineHeight = (lspd < 0 ? -lspd : lspd);
                     lspd = documentContext.mapLineSpacing((short) pointLineHeight);
                     if (lspd != -1) {
-                        state.paragraphProperties.setProperty(209,
+                        state.paragraphProperties.putProperty(209,
                                 IntProperty.of(lspd));
                     }
                 }
@@ -676,13 +676,13 @@ public class SprmReader extends PropertyConverter {
             case 14:
                 int indent14 = tableStream.readShort();
                 if (documentContext.getFib().getWordVersion() == WordVersion.word97) {
-                    state.paragraphProperties.setProperty(201, IntProperty.of(indent14));
+                    state.paragraphProperties.putProperty(201, IntProperty.of(indent14));
                 }
                 break;
             case 15:
                 int indent15 = tableStream.readShort();
                 if (documentContext.getFib().getWordVersion() == WordVersion.word97) {
-                    state.paragraphProperties.setProperty(200, IntProperty.of(indent15));
+                    state.paragraphProperties.putProperty(200, IntProperty.of(indent15));
                 }
 
                 break;
@@ -692,24 +692,24 @@ public class SprmReader extends PropertyConverter {
                     IntProperty indent = (IntProperty) state.paragraphProperties.getProperty(200);
                     if (indent != null) {
                         final int newIndent = indent.getValue() + ldelta;
-                        state.paragraphProperties.setProperty(200, IntProperty.of(newIndent));
+                        state.paragraphProperties.putProperty(200, IntProperty.of(newIndent));
                     }
                 }
                 break;
             case 17:
                 int indent17 = tableStream.readShort();
-                state.paragraphProperties.setProperty(202, IntProperty.of(indent17));
+                state.paragraphProperties.putProperty(202, IntProperty.of(indent17));
                 break;
             case 18:
                 readIndentValue(tableStream, state.paragraphProperties);
                 break;
             case 19:
                 int lineHeight = tableStream.readUnsignedInt();
-                state.paragraphProperties.setProperty(203, IntProperty.of(lineHeight));
+                state.paragraphProperties.putProperty(203, IntProperty.of(lineHeight));
                 break;
             case 20:
                 int before = tableStream.readUnsignedInt();
-                state.paragraphProperties.setProperty(204,
+                state.paragraphProperties.putProperty(204,
                         IntProperty.of(before));
                 break;
             case 21:
@@ -750,7 +750,7 @@ public class SprmReader extends PropertyConverter {
                 break;
             case 65:
                 int value = tableStream.readByte();
-                state.paragraphProperties.setProperty(220, BooleanProperty.of(value == 1));
+                state.paragraphProperties.putProperty(220, BooleanProperty.of(value == 1));
                 break;
             case 70:
                 applySprmBlock(dataStream, tableStream.readInt(), state);
@@ -783,21 +783,21 @@ public class SprmReader extends PropertyConverter {
                 readBorderIfPresent(tableStream, state.paragraphProperties, 218);
                 break;
             case 93:
-                state.paragraphProperties.setProperty(201, IntProperty.of(tableStream.readShort()));
+                state.paragraphProperties.putProperty(201, IntProperty.of(tableStream.readShort()));
                 break;
             case 94:
-                state.paragraphProperties.setProperty(200, IntProperty.of(tableStream.readShort()));
+                state.paragraphProperties.putProperty(200, IntProperty.of(tableStream.readShort()));
                 break;
             case 96:
-                state.paragraphProperties.setProperty(202, IntProperty.of(tableStream.readShort()));
+                state.paragraphProperties.putProperty(202, IntProperty.of(tableStream.readShort()));
                 break;
             case 97:
                 readAlignment(tableStream, state.paragraphProperties);
                 break;
             case 100: {
                 RevisionsProperties props = new RevisionsProperties();
-                props.setProperty(1804, new ContainerProperty(state.paragraphProperties.copy()));
-                state.paragraphProperties.setProperty(
+                props.putProperty(1804, new ContainerProperty(state.paragraphProperties.copy()));
+                state.paragraphProperties.putProperty(
                         296,
                         new ContainerProperty(props));
             }
@@ -806,12 +806,12 @@ public class SprmReader extends PropertyConverter {
                 applySprmBlock(dataStream, tableStream.readInt(), state);
                 break;
             case 111:
-                state.paragraphProperties.setProperty(
+                state.paragraphProperties.putProperty(
                         298, new StringProperty(
                                 "unknow"));
                 tableStream.readByte();
                 tableStream.readShort();
-                state.paragraphProperties.setProperty(
+                state.paragraphProperties.putProperty(
                         297, new StringProperty(
                                 readDateTime(tableStream)));
                 break;
@@ -844,7 +844,7 @@ public class SprmReader extends PropertyConverter {
         for (int i = 0; i < data.length; i++) {
             bytes.add(Byte.valueOf(data[i]));
         }
-        properties.setProperty(propType, new ArrayProperty(bytes));
+        properties.putProperty(propType, new ArrayProperty(bytes));
     }
 
     protected void applyCellSprm(IOLEDataStream sprmStream, int operandSize,
@@ -858,14 +858,14 @@ public class SprmReader extends PropertyConverter {
                         || version == WordVersion.word2000) {
                     TableProperties properties = getTableProperties(
                             change, context);
-                    properties.setProperty(
+                    properties.putProperty(
                             1013,
                             IntProperty.of(sprm0));
                 }
                 break;
             case 1:
                 int sprm1 = sprmStream.readShort();
-                getTableProperties(change, context).setProperty(
+                getTableProperties(change, context).putProperty(
                         1002, new WidthProperty(
                                 2, sprm1));
                 break;
@@ -887,7 +887,7 @@ public class SprmReader extends PropertyConverter {
             case 0x04:
                 int sprm4 = sprmStream.readByte();
                 if (change != null) {
-                    change.getRowProperties().setProperty(
+                    change.getRowProperties().putProperty(
                             TableRowProperties.TABLE_HEADER,
                             BooleanProperty.of(sprm4 == 1));
                 }
@@ -899,21 +899,21 @@ public class SprmReader extends PropertyConverter {
             case 0x07:
                 int sprm7 = sprmStream.readShort();
                 if (sprm7 == 0) {
-                    getTableRowProperties(change, context).setProperty(
+                    getTableRowProperties(change, context).putProperty(
                             1103,
                             IntProperty.of(0));
                 } else if (sprm7 >= 0) {
-                    getTableRowProperties(change, context).setProperty(
+                    getTableRowProperties(change, context).putProperty(
                             1103,
                             IntProperty.of(2));
-                    getTableRowProperties(change, context).setProperty(
+                    getTableRowProperties(change, context).putProperty(
                             1102,
                             IntProperty.of(sprm7));
                 } else {
-                    getTableRowProperties(change, context).setProperty(
+                    getTableRowProperties(change, context).putProperty(
                             1103,
                             IntProperty.of(1));
-                    getTableRowProperties(change, context).setProperty(
+                    getTableRowProperties(change, context).putProperty(
                             1102,
                             IntProperty.of(-sprm7));
                 }
@@ -923,7 +923,7 @@ public class SprmReader extends PropertyConverter {
                 break;
             case 0x0b:
                 final int autoFit = sprmStream.readShort();
-                getTableProperties(change, context).setProperty(
+                getTableProperties(change, context).putProperty(
                         1017,
                         BooleanProperty.of(autoFit != 0));
                 break;
@@ -1004,7 +1004,7 @@ public class SprmReader extends PropertyConverter {
                     cellProperties
                             .setProperty(519, IntProperty.of(0));
                 } else {
-                    cellProperties.setProperty(519, null);
+                    cellProperties.putProperty(519, null);
                 }
                 break;
             case 44:
@@ -1043,7 +1043,7 @@ public class SprmReader extends PropertyConverter {
                 int istd = sprmStream.readUnsignedInt();
                 int istdValue58 = documentContext.mapStyleIndex(istd);
                 if (istdValue58 != -1) {
-                    getTableProperties(change, context).setProperty(
+                    getTableProperties(change, context).putProperty(
                             0, IntProperty.of(istdValue58));
                 }
                 break;
@@ -1065,7 +1065,7 @@ public class SprmReader extends PropertyConverter {
                 break;
             case 100:
                 int percentBool = sprmStream.readShort();
-                getTableProperties(change, context).setProperty(
+                getTableProperties(change, context).putProperty(
                         1017,
                         BooleanProperty.of(percentBool != 0));
                 break;
@@ -1137,7 +1137,7 @@ public class SprmReader extends PropertyConverter {
                 break;
             case 138:
                 int sprm138 = sprmStream.readShort();
-                getTableProperties(change, context).setProperty(
+                getTableProperties(change, context).putProperty(
                         1013, IntProperty.of(sprm138));
                 break;
         }
@@ -1149,7 +1149,7 @@ public class SprmReader extends PropertyConverter {
         if (!dataStream.isAtEnd()) {
             short sprm = dataStream.readShort();
             int istdValue = documentContext.mapStyleIndex(sprm);
-            state.paragraphProperties.setProperty(0,
+            state.paragraphProperties.putProperty(0,
                     IntProperty.of(istdValue));
             readSprms(dataStream, tableStream, state);
         }

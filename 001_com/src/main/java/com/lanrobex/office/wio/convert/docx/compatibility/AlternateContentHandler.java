@@ -52,7 +52,7 @@ public class AlternateContentHandler extends ElementHandler {
 	@Override
 	public void onChildElement(OOXMLSaxReader reader, String ns, Attributes attrs)
 			throws SAXException {
-		String tagName = getLocalName(ns, reader.findNamespaceById(-10));
+		String tagName = stripNamespace(ns, reader.findNamespaceById(-10));
 		// "Choice" children are always skipped, so content is taken only from "Fallback".
 		if (tagName.compareTo("Choice") == 0) {
 			reader.skipElement();

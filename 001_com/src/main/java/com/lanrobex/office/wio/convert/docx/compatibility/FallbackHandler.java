@@ -50,7 +50,7 @@ public class FallbackHandler extends ElementHandler {
 			throws SAXException {
 		// Child names are matched in namespace id -1, not the id -10 this element itself is
 		// registered under.
-		String tagName = getLocalName(ns, reader.findNamespaceById(-1));
+		String tagName = stripNamespace(ns, reader.findNamespaceById(-1));
 		// Only "pict" children are parsed, and they get the same sink and listener this handler
 		// was given.
 		if (tagName.compareTo("pict") == 0) {

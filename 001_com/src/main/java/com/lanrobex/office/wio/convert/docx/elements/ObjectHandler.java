@@ -100,7 +100,7 @@ public class ObjectHandler extends ElementHandler implements ImageDataElement.Im
 			throws SAXException {
 		// Only a shape child in namespace id -5 is handled. name stays null unless onImageId is
 		// called while the shape is read.
-		String local = getLocalName(tagName, reader.findNamespaceById(-5));
+		String local = stripNamespace(tagName, reader.findNamespaceById(-5));
 		if (local.compareTo("shape") == 0) {
 			startChild(shapeHandler, reader, tagName, attributes);
 		} else {

@@ -29,7 +29,7 @@ public class ShapeElement extends ElementHandler {
 	@Override
 	public void onChildElement(OOXMLSaxReader xmlr, String name, Attributes attributes) throws SAXException {
 		// The child name is resolved against namespace id -5 before it is compared.
-		String itemId = getLocalName(name, xmlr.findNamespaceById(-5));
+		String itemId = stripNamespace(name, xmlr.findNamespaceById(-5));
 		
 		if (itemId.compareTo("imagedata") == 0) {
 			delegateTo(imageData, xmlr, name, attributes);

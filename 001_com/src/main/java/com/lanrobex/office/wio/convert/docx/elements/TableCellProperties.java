@@ -56,7 +56,7 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 			if (id == -1) {
 				throw new AssertionError();
 			}
-			ref.get().properties.setProperty(id, width);
+			ref.get().properties.putProperty(id, width);
 
 		}
 	}
@@ -71,7 +71,7 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 
 		@Override
 		public void accept(IntegerAttribute value) throws OOXMLException {
-			ref.get().properties.setProperty(501, IntProperty.valueOf(value.getValue()));
+			ref.get().properties.putProperty(501, IntProperty.valueOf(value.getValue()));
 		}
 
 	}
@@ -110,7 +110,7 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 			if (pos == -1) {
 				throw new AssertionError();
 			}
-			ref.get().properties.setProperty(514, IntProperty.valueOf(pos));
+			ref.get().properties.putProperty(514, IntProperty.valueOf(pos));
 
 		}
 	}
@@ -127,9 +127,9 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 			// A vMerge with no value, or with "continue", stores 1 under 519; any other value
 			// stores 0.
 			if (value.isEmpty() || value.getText().compareTo("continue") == 0) {
-				ref.get().properties.setProperty(519, IntProperty.valueOf(1));
+				ref.get().properties.putProperty(519, IntProperty.valueOf(1));
 			} else {
-				ref.get().properties.setProperty(519, IntProperty.valueOf(0));
+				ref.get().properties.putProperty(519, IntProperty.valueOf(0));
 			}
 
 		}
@@ -179,7 +179,7 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 
 	@Override
 	public void setWidth(WidthProperty width, String position) {
-		properties.setProperty(503, width);
+		properties.putProperty(503, width);
 	}
 
 	public void startElement(String name, Attributes attributes, OOXMLSaxReader r) throws OOXMLException {
@@ -215,7 +215,7 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 		}
 
 		if (id != 0) {
-			properties.setProperty(id, border);
+			properties.putProperty(id, border);
 		} else {
 			throw new AssertionError();
 		}
@@ -223,7 +223,7 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 
 	@Override
 	public void setCnfStyle(int cnfStyle) {
-		properties.setProperty(518, IntProperty.valueOf(cnfStyle));
+		properties.putProperty(518, IntProperty.valueOf(cnfStyle));
 	}
 
 	/**
@@ -232,18 +232,18 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 	 */
 	@Override
 	public void setColor(ColorProperty color) {
-		properties.setProperty(515, color);
+		properties.putProperty(515, color);
 	}
 
 	@Override
 	public void setThemeColor(ColorProperty color) {
-		properties.setProperty(516, color);
+		properties.putProperty(516, color);
 
 	}
 
 	@Override
 	public void setPattern(IntProperty value) {
-		properties.setProperty(517, value);
+		properties.putProperty(517, value);
 	}
 
 }

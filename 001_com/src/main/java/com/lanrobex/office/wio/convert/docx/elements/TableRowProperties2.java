@@ -57,7 +57,7 @@ public class TableRowProperties2 extends MappedElementHandler implements CnfStyl
 
     @Override
     public void setWidth(WidthProperty width, String resource) {
-        this.properties.setProperty(TableRowProperties.CELL_SPACING, width);
+        this.properties.putProperty(TableRowProperties.CELL_SPACING, width);
     }
 
     @Override
@@ -70,32 +70,32 @@ public class TableRowProperties2 extends MappedElementHandler implements CnfStyl
 
     @Override
     public void setCnfStyle(int val) {
-        this.properties.setProperty(1101, CNFStyleProperty.create(val));
+        this.properties.putProperty(1101, CNFStyleProperty.create(val));
     }
 
     @Override
     public void onDelete() {
-        this.properties.setProperty(TableRowProperties.DELETED, BooleanProperty.TRUE);
+        this.properties.putProperty(TableRowProperties.DELETED, BooleanProperty.TRUE);
     }
 
     @Override
     public void setAlignment(IntProperty align) {
-        this.properties.setProperty(TableRowProperties.JUSTIFICATION, align);
+        this.properties.putProperty(TableRowProperties.JUSTIFICATION, align);
     }
 
     @Override
     public void setRule(IntProperty rule) {
-        this.properties.setProperty(1103, rule);
+        this.properties.putProperty(1103, rule);
     }
 
     @Override
     public void setHeight(IntProperty h) {
-        this.properties.setProperty(1102, h);
+        this.properties.putProperty(1102, h);
     }
 
     @Override
     public void onInsert() {
-        this.properties.setProperty(TableRowProperties.INSERTED, BooleanProperty.TRUE);
+        this.properties.putProperty(TableRowProperties.INSERTED, BooleanProperty.TRUE);
     }
 
     static class HiddenHandler extends WeakHolder<TableRowProperties2> implements ParagraphHandler.ElementCallback {
@@ -105,7 +105,7 @@ public class TableRowProperties2 extends MappedElementHandler implements CnfStyl
 
         @Override
         public void accept(BooleanAttribute val) throws OOXMLException {
-            ((TableRowProperties2)this.ref.get()).properties.setProperty(TableRowProperties.HIDDEN, BooleanProperty.valueOf(val.getValue().booleanValue()));
+            ((TableRowProperties2)this.ref.get()).properties.putProperty(TableRowProperties.HIDDEN, BooleanProperty.valueOf(val.getValue().booleanValue()));
         }
     }
 
@@ -116,7 +116,7 @@ public class TableRowProperties2 extends MappedElementHandler implements CnfStyl
 
         @Override
         public void accept(BooleanAttribute val) throws OOXMLException {
-            ((TableRowProperties2)this.ref.get()).properties.setProperty(TableRowProperties.TABLE_HEADER, BooleanProperty.valueOf(val.getValue().booleanValue()));
+            ((TableRowProperties2)this.ref.get()).properties.putProperty(TableRowProperties.TABLE_HEADER, BooleanProperty.valueOf(val.getValue().booleanValue()));
         }
     }
 
@@ -127,7 +127,7 @@ public class TableRowProperties2 extends MappedElementHandler implements CnfStyl
 
         @Override
         public void accept(BooleanAttribute val) throws OOXMLException {
-            ((TableRowProperties2)this.ref.get()).properties.setProperty(1100, BooleanProperty.valueOf(val.getValue().booleanValue()));
+            ((TableRowProperties2)this.ref.get()).properties.putProperty(1100, BooleanProperty.valueOf(val.getValue().booleanValue()));
         }
     }
 

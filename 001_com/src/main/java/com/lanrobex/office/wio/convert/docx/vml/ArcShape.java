@@ -121,7 +121,7 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 		// A child is matched against namespace ids in a fixed order: -7, -6, -5, -8, then -9. The
 		// local name is taken again for each id, and the next id is tried only when no name under
 		// the previous one matched.
-		String elementName = localName(uri,
+		String elementName = stripNamespace(uri,
 				reader.findNamespaceById(-7));
 		// compareTo(...) == 0 is an exact, case-sensitive match, so "ClientData" below must keep
 		// its capital letters.
@@ -138,7 +138,7 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 		} else if (elementName.compareTo("wrap") == 0) {
 			startChild(new WrapParser(this), reader, uri, attributes);
 		} else {
-			elementName = localName(uri,
+			elementName = stripNamespace(uri,
 					reader.findNamespaceById(-6));
 			if (elementName.compareTo("skew") == 0) {
 				startChild(new SkewParser(this), reader, uri, attributes);
@@ -154,7 +154,7 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 				startChild(new SignatureLineParser(this), reader, uri,
 						attributes);
 			} else {
-				elementName = localName(uri,
+				elementName = stripNamespace(uri,
 						reader.findNamespaceById(-5));
 				if (elementName.compareTo("path") == 0) {
 					startChild(new PathHandler(this), reader, uri, attributes);
@@ -179,7 +179,7 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 					startChild(new ImageDataHandler(this), reader, uri,
 							attributes);
 				} else {
-					elementName = localName(uri,
+					elementName = stripNamespace(uri,
 							reader.findNamespaceById(-8));
 					// ClientData is skipped on purpose, so neither it nor its content becomes a
 					// child of the arc.

@@ -199,7 +199,7 @@ public class FillParser extends ElementHandler implements FillElement.FillListen
 			Attributes attrs) throws SAXException {
 		
 		// Only a fill child in the -6 namespace is parsed. Every other child is skipped.
-		if(localName(qname, reader.findNamespaceById(-6)).compareTo("fill") == 0)
+		if(stripNamespace(qname, reader.findNamespaceById(-6)).compareTo("fill") == 0)
 			startChild(new FillElement(this), reader, qname, attrs);
 		else
 			reader.skipElement();

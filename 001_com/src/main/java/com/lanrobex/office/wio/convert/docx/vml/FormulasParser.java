@@ -42,7 +42,7 @@ public class FormulasParser extends ElementHandler implements FormulaParser.Form
 	public void onChildElement(OOXMLSaxReader reader, String qname,
 			Attributes attrs) throws SAXException {
 		// Children other than f are skipped and leave no member.
-		if(localName(qname, reader.findNamespaceById(-5)).compareTo("f") == 0)
+		if(stripNamespace(qname, reader.findNamespaceById(-5)).compareTo("f") == 0)
 			startChild(new FormulaParser(this), reader, qname, attrs);
 		else
 			reader.skipElement();

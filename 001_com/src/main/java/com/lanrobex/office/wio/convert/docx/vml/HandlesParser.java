@@ -47,7 +47,7 @@ public class HandlesParser extends ElementHandler implements
     @Override
     public void startChild(OOXMLSaxReader reader, String qName, Attributes attributes)
             throws SAXException {
-        String localName = localName(qName, reader.findNamespaceById(-5));
+        String localName = stripNamespace(qName, reader.findNamespaceById(-5));
         if (localName.compareTo("h") == 0) {
             parseChild(new HandleParser(this), reader, qName, attributes);
         } else {

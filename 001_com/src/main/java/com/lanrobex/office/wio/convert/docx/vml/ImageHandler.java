@@ -386,7 +386,7 @@ public class ImageHandler extends FlaggedElementHandler implements CalloutElemen
 
 	@Override
 	public void onChildElement(OOXMLSaxReader reader, String uri, Attributes attributes) throws SAXException {
-		String name = this.getLocalName(uri, reader.findNamespaceById(-7));
+		String name = this.stripNamespace(uri, reader.findNamespaceById(-7));
 		if (name.compareTo("anchorlock") == 0) {
 			this.startChildHandler(new AnchorLockParser(this), reader, uri, attributes);
 		} else if (name.compareTo("bordertop") == 0) {
@@ -400,7 +400,7 @@ public class ImageHandler extends FlaggedElementHandler implements CalloutElemen
 		} else if (name.compareTo("wrap") == 0) {
 			this.startChildHandler(new WrapParser(this), reader, uri, attributes);
 		} else {
-			name = this.getLocalName(uri, reader.findNamespaceById(-6));
+			name = this.stripNamespace(uri, reader.findNamespaceById(-6));
 			if (name.compareTo("skew") == 0) {
 				this.startChildHandler(new SkewParser(this), reader, uri, attributes);
 			} else if (name.compareTo("extrusion") == 0) {
@@ -414,7 +414,7 @@ public class ImageHandler extends FlaggedElementHandler implements CalloutElemen
 			} else if (name.compareTo("signatureline") == 0) {
 				this.startChildHandler(new SignatureLineParser(this), reader, uri, attributes);
 			} else {
-				name = this.getLocalName(uri, reader.findNamespaceById(-5));
+				name = this.stripNamespace(uri, reader.findNamespaceById(-5));
 				if (name.compareTo("path") == 0) {
 					this.startChildHandler(new PathHandler(this), reader, uri, attributes);
 				} else if (name.compareTo("formulas") == 0) {
@@ -435,11 +435,11 @@ public class ImageHandler extends FlaggedElementHandler implements CalloutElemen
 					// The imagedata handler reports at the child's start element, so its data is
 					// added before any later siblings are parsed.
 					this.startChildHandler(new ImageDataHandler(this), reader, uri, attributes);
-				} else if (this.getLocalName(uri, reader.findNamespaceById(-8)).compareTo("ClientData") == 0) {
+				} else if (this.stripNamespace(uri, reader.findNamespaceById(-8)).compareTo("ClientData") == 0) {
 					// ClientData is skipped with its whole subtree, so none of its content reaches
 					// the image.
 					reader.skipElement();
-				} else if (this.getLocalName(uri, reader.findNamespaceById(-9)).compareTo("textdata") == 0) {
+				} else if (this.stripNamespace(uri, reader.findNamespaceById(-9)).compareTo("textdata") == 0) {
 					this.startChildHandler(new TextDataParser(this), reader, uri, attributes);
 				} else {
 					// Unrecognised children are skipped rather than rejected, so unknown markup

@@ -446,7 +446,7 @@ public class LineParser extends FlaggedElementHandler implements CalloutElement.
 		// The local name is taken again against each namespace in turn, and the first exact,
 		// case-sensitive match wins. An element matching none of the names is skipped with its
 		// whole subtree.
-		String tag = getLocalName(uri, sr.findNamespaceById(-7));
+		String tag = stripNamespace(uri, sr.findNamespaceById(-7));
 		if(tag.compareTo("anchorlock") == 0)
 		{
 			AnchorLockParser c = new AnchorLockParser(this);
@@ -486,7 +486,7 @@ public class LineParser extends FlaggedElementHandler implements CalloutElement.
 			return;
 		}
 		
-		tag = getLocalName(uri, sr.findNamespaceById(-6));
+		tag = stripNamespace(uri, sr.findNamespaceById(-6));
 		if(tag.compareTo("skew") == 0)
 		{
 			SkewParser c = new SkewParser(this);
@@ -525,7 +525,7 @@ public class LineParser extends FlaggedElementHandler implements CalloutElement.
 			return;
 		}
 		
-		tag = getLocalName(uri, sr.findNamespaceById(-5));
+		tag = stripNamespace(uri, sr.findNamespaceById(-5));
 		if(tag.compareTo("path") == 0)
 		{
 			PathHandler c = new PathHandler(this);
@@ -583,7 +583,7 @@ public class LineParser extends FlaggedElementHandler implements CalloutElement.
 		
 		// ClientData is matched with a capital C and D; any other casing falls through to the
 		// final skip.
-		tag = getLocalName(uri, sr.findNamespaceById(-8));
+		tag = stripNamespace(uri, sr.findNamespaceById(-8));
 		if(tag.compareTo("ClientData") == 0)
 		{
 			// client data is not read
@@ -591,7 +591,7 @@ public class LineParser extends FlaggedElementHandler implements CalloutElement.
 			return;
 		}
 		
-		tag = getLocalName(uri, sr.findNamespaceById(-9));
+		tag = stripNamespace(uri, sr.findNamespaceById(-9));
 		if(tag.compareTo("textdata") == 0)
 		{
 			TextDataParser c = new TextDataParser(this);

@@ -316,7 +316,7 @@ public class OvalShape extends FlaggedElementHandler implements CalloutElement.C
         // The child's local name is tested against namespace -7 first, then -6, then -5, then -8,
         // then -9. The first match starts a dedicated parser with this shape as its listener.
         String elementName;
-        elementName = localName(name, handler.findNamespaceById(-7));
+        elementName = stripNamespace(name, handler.findNamespaceById(-7));
         if (elementName.compareTo("anchorlock") == 0) {
             AnchorLockParser parser = new AnchorLockParser(this);
             startChild(parser, handler, name, attributes);
@@ -339,7 +339,7 @@ public class OvalShape extends FlaggedElementHandler implements CalloutElement.C
             startChild(parser, handler, name, attributes);
         } else {
             // Reached only when the name matched nothing under namespace -7.
-            elementName = localName(name, handler.findNamespaceById(-6));
+            elementName = stripNamespace(name, handler.findNamespaceById(-6));
             if (elementName.compareTo("skew") == 0) {
                 SkewParser skew = new SkewParser(this);
                 startChild(skew, handler, name, attributes);
@@ -360,7 +360,7 @@ public class OvalShape extends FlaggedElementHandler implements CalloutElement.C
                 startChild(signatureline, handler, name, attributes);
             } else {
                 // Reached only when the name matched nothing under namespaces -7 and -6.
-                elementName = localName(name, handler.findNamespaceById(-5));
+                elementName = stripNamespace(name, handler.findNamespaceById(-5));
                 if (elementName.compareTo("path") == 0) {
                     PathHandler path = new PathHandler(this);
                     startChild(path, handler, name, attributes);
@@ -390,12 +390,12 @@ public class OvalShape extends FlaggedElementHandler implements CalloutElement.C
                     startChild(imgData, handler, name, attributes);
                 } else {
                     // Despite its name, this variable holds a local name, just like elementName.
-                    String namespaceUri = localName(name, handler.findNamespaceById(-8));
+                    String namespaceUri = stripNamespace(name, handler.findNamespaceById(-8));
                     if (namespaceUri.compareTo("ClientData") == 0) {
                         // ClientData gets no parser, so nothing from it is added to the oval.
                         handler.skipElement();
                     } else {
-                        namespaceUri = localName(name, handler.findNamespaceById(-9));
+                        namespaceUri = stripNamespace(name, handler.findNamespaceById(-9));
                         if (namespaceUri.compareTo("textdata") == 0) {
                             // A textdata child reports through accept(CT_Rel).
                             startChild(new TextDataParser(this), handler, name, attributes);

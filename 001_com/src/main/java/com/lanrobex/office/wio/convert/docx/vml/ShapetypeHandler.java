@@ -354,7 +354,7 @@ public class ShapetypeHandler extends ElementHandler implements AnchorLockParser
 			throws SAXException {
 		String strRet = null;
 		
-		strRet = getLocalName(localName, reader.findNamespaceById(-7));	
+		strRet = stripNamespace(localName, reader.findNamespaceById(-7));	
 		if(0 == strRet.compareTo("anchorlock"))
 		{
 			AnchorLockParser parser = new AnchorLockParser(this);
@@ -389,7 +389,7 @@ public class ShapetypeHandler extends ElementHandler implements AnchorLockParser
 		}
 		else
 		{
-			strRet = getLocalName(localName, reader.findNamespaceById(-6));
+			strRet = stripNamespace(localName, reader.findNamespaceById(-6));
 			if (0 == strRet.compareTo("skew"))
 			{
 				SkewParser parser = new SkewParser(this);
@@ -427,7 +427,7 @@ public class ShapetypeHandler extends ElementHandler implements AnchorLockParser
 			}
 			else
 			{
-				strRet = getLocalName(localName, reader.findNamespaceById(-5));
+				strRet = stripNamespace(localName, reader.findNamespaceById(-5));
 				if (0 == strRet.compareTo("path"))
 				{
 					PathHandler parser = new PathHandler(this);
@@ -475,7 +475,7 @@ public class ShapetypeHandler extends ElementHandler implements AnchorLockParser
 				}
 				else
 				{
-					strRet = getLocalName(localName, reader.findNamespaceById(-8));
+					strRet = stripNamespace(localName, reader.findNamespaceById(-8));
 					
 					// ClientData is skipped like an unrecognised child, so its content is never
 					// added to shapetype.
@@ -485,7 +485,7 @@ public class ShapetypeHandler extends ElementHandler implements AnchorLockParser
 					}
 					else
 					{    
-						strRet = getLocalName(localName, reader.findNamespaceById(-9));
+						strRet = stripNamespace(localName, reader.findNamespaceById(-9));
 						if (0 == strRet.compareTo("textdata"))
 						{
 							TextDataParser parser = new TextDataParser(this);

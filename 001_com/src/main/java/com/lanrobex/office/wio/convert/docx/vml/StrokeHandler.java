@@ -192,7 +192,7 @@ public class StrokeHandler extends ElementHandler implements StrokeChildElement.
 			throws SAXException {
 		String strRet = null;
 		
-		strRet = getLocalName(localName, reader.findNamespaceById(-6));
+		strRet = stripNamespace(localName, reader.findNamespaceById(-6));
 		if (0 == strRet.compareTo("left"))
 		{
 			LeftStrokeElement parser = new LeftStrokeElement(this);

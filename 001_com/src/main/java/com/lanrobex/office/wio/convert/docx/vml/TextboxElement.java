@@ -84,7 +84,7 @@ public class TextboxElement extends ElementHandler{
 	public void onChildElementStart(OOXMLSaxReader parser,
 			String lName, Attributes attrs) throws SAXException {
 		
-        String elementName = getLocalName(lName, parser.findNamespaceById(-1));
+        String elementName = stripNamespace(lName, parser.findNamespaceById(-1));
         
         if (elementName.compareTo("txbxContent") == 0) {
         	parser.skipElement();

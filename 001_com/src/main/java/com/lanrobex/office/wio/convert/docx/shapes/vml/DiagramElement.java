@@ -116,7 +116,7 @@ public class DiagramElement extends ElementHandler implements RelationTableEleme
 		
         // Children are matched by local name in the namespace with id -6. Anything other than
         // relationtable is skipped.
-        String elementName = getLocalName(lName, parser.findNamespaceById(-6));
+        String elementName = stripNamespace(lName, parser.findNamespaceById(-6));
         
         if (elementName.compareTo("relationtable") == 0) {
         	RelationTableElement element = new RelationTableElement(this);

@@ -62,7 +62,7 @@ public class RelationTableElement extends ElementHandler implements RelationElem
 			String lName, Attributes attrs) throws SAXException {
 		
         // Only rel children in the namespace with id -6 are parsed. All others are skipped.
-        String elementName = getLocalName(lName, parser.findNamespaceById(-6));
+        String elementName = stripNamespace(lName, parser.findNamespaceById(-6));
         
         if (elementName.compareTo("rel") == 0) {
         	RelationElement element = new RelationElement(this);
