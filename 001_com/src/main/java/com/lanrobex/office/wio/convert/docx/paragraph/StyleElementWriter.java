@@ -41,7 +41,7 @@ public class StyleElementWriter extends PropertiesWriter {
 			value = DocxTags.CHARACTER;
 		}
 		if (type == 2) {
-			value = DocxTags.TABLE;
+			value = "table".getBytes();
 		}
 		if (type == 3) {
 			value = DocxTags.NUMBERING;
