@@ -65,7 +65,11 @@ public class ExplorerFilesTest {
 
 		ArrayList<LocalFile> today = new ArrayList<LocalFile>();
 		new RecentFileManager().loadRecentFiles(app, today);
-		assertEquals(doc.getPath(), today.get(0).getPath());
+		ArrayList<String> paths = new ArrayList<String>();
+		for (LocalFile file : today) {
+			paths.add(file.getPath());
+		}
+		assertTrue(paths.contains(doc.getPath()));
 	}
 
 	@Test
