@@ -35,6 +35,7 @@ import com.lanrobex.office.excel.dialog.PasswordDialog;
 import com.lanrobex.office.excel.dialog.RecordVisitor;
 import com.lanrobex.office.excel.dialog.SaveDialog;
 import com.lanrobex.office.excel.loader.WorkbookLoadThread;
+import com.lanrobex.office.excel.loader.XlsxLoadThread;
 import com.lanrobex.office.excel.save.CsvExporter;
 import com.lanrobex.office.excel.save.FileSaveAs;
 import com.lanrobex.office.excel.save.SaveTask;
@@ -131,11 +132,13 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 	}
 
 	private void load(String password) {
-		if (path == null || !path.toLowerCase().endsWith(".xls")) {
-			onError(new IOException("Not an .xls file: " + path));
-			return;
-		}
-		new WorkbookLoadThread(path, password, this, tempFiles).start();
+		String name = path == null ? "" : path.toLowerCase();
+		if (name.endsWith(".xlsx"))
+			new XlsxLoadThread(path, password, this, tempFiles).start();
+		else if (name.endsWith(".xls"))
+			new WorkbookLoadThread(path, password, this, tempFiles).start();
+		else
+			onError(new IOException("Not a spreadsheet file: " + path));
 	}
 
 	// Loading: the loader reports on its own thread.

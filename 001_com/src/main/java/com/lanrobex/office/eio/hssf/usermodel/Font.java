@@ -37,6 +37,11 @@ public class Font {
 		return font.getFontHeightInPoints();
 	}
 
+	/** Sets the height in twips (1/20 of a point). */
+	public void setFontHeight(short twips) {
+		font.setFontHeight(twips);
+	}
+
 	public void setFontHeightInPoints(short points) {
 		font.setFontHeightInPoints(points);
 	}

@@ -34,4 +34,9 @@ public class Palette {
 	public HSSFColor findSimilarColor(byte red, byte green, byte blue) {
 		return wrap(palette.findSimilarColor(red, green, blue));
 	}
+
+	/** Sets the colour of a palette index (8 to 63). */
+	public void setColorAtIndex(short index, byte red, byte green, byte blue) {
+		palette.setColorAtIndex(index, red, green, blue);
+	}
 }

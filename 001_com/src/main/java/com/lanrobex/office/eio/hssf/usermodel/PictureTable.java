@@ -47,6 +47,8 @@ public class PictureTable {
 	private final String password;
 	private HSSFFormulaEvaluator evaluator;
 	private Palette palette;
+	/** The number formats of a read .xlsx, by the ids the file gives them. */
+	private final Map<Integer, Short> fileFormats = new HashMap<Integer, Short>();
 	private ChangeListener changeListener;
 	/** The holders of this workbook (a clipboard workbook is held by its pastes). */
 	private int references = 1;
@@ -216,6 +218,22 @@ public class PictureTable {
 			fonts.put(index, font);
 		}
 		return font;
+	}
+
+	/** Registers a number format that a read file numbers id. */
+	public void addFormat(int id, String code) {
+		fileFormats.put(id, book.createDataFormat().getFormat(code));
+	}
+
+	/** The format index of a file's number format id; a built-in id stands for itself. */
+	public short getFormatIndex(int id) {
+		Short index = fileFormats.get(id);
+		return index != null ? index : (short) id;
+	}
+
+	/** Adds a picture (PNG, JPEG, ...) to the workbook; returns its index. */
+	public int addPicture(byte[] data, int format) {
+		return book.addPicture(data, format);
 	}
 
 	public Palette getPalette() {

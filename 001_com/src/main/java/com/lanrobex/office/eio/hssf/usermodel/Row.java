@@ -100,6 +100,10 @@ public class Row implements Iterable<Cell> {
 		return row.getHeight();
 	}
 
+	public float getHeightInPoints() {
+		return row.getHeightInPoints();
+	}
+
 	public void setHeight(short height) {
 		row.setHeight(height);
 	}

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFPatriarch;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.ss.util.CellRangeAddress;
@@ -25,6 +26,12 @@ public class Sheet implements Iterable<Row> {
 	private final Map<HSSFRow, Row> rows = new IdentityHashMap<HSSFRow, Row>();
 	/** The range a clipboard sheet holds (see PasteCommand). */
 	private CellRange selection;
+	/** The relationship id of the sheet's part in a read .xlsx. */
+	private String nameId;
+	private boolean chartsheet;
+	private boolean loading;
+	/** The charts of a read .xlsx: each its kind and the ranges of its series. */
+	private final List<Object[]> charts = new ArrayList<Object[]>();
 
 	Sheet(PictureTable workbook, HSSFSheet sheet) {
 		this.workbook = workbook;
@@ -54,9 +61,50 @@ public class Sheet implements Iterable<Row> {
 		return sheet.getSheetName();
 	}
 
+	public String getNameId() {
+		return nameId;
+	}
+
+	public void setId(String id) {
+		nameId = id;
+	}
+
+	/** A chart sheet holds a chart and no cells. */
+	public boolean isChartsheet() {
+		return chartsheet;
+	}
+
+	public void setChartsheet(boolean chartsheet) {
+		this.chartsheet = chartsheet;
+	}
+
+	/** While a reader fills the sheet, formulas are not recalculated. */
+	public void setLoading(boolean loading) {
+		this.loading = loading;
+	}
+
+	/** The reader has filled the sheet. */
+	public void endLoading() {
+		loading = false;
+	}
+
+	public void addChart(String type, List<String> seriesRanges) {
+		charts.add(new Object[] { type, seriesRanges });
+	}
+
+	public List<Object[]> getCharts() {
+		return charts;
+	}
+
+	/** The drawing layer of the sheet, which holds its pictures and shapes. */
+	public HSSFPatriarch getShapeContainer() {
+		return sheet.createDrawingPatriarch();
+	}
+
 	/** Readies the sheet for display: formulas get their current results. */
 	public void initialize() {
-		workbook.recalculate();
+		if (!loading)
+			workbook.recalculate();
 	}
 
 	public Row getRow(int index) {

@@ -80,7 +80,7 @@ public class DrawingReader extends XmlParserBase {
 	 */
 	@Override
 	protected boolean isValid() {
-		return relations != null && partPath != null && relations.contains(partPath);
+		return packageReader != null && partPath != null && packageReader.openEntry(partPath);
 	}
 
 	public class Anchor {
@@ -164,7 +164,7 @@ public class DrawingReader extends XmlParserBase {
 			Attributes attsSet) {
 		boolean succeed = true;
 		inFrom = true;
-		acceptTextContent = true;
+		collectText = true;
 		if (localName.compareTo("col") == 0) {
 			state = FROM_COL;
 		} else if (localName.compareTo("row") == 0) {
@@ -181,7 +181,7 @@ public class DrawingReader extends XmlParserBase {
 			Attributes attsSet) {
 		boolean succeed = true;
 		inFrom = false;
-		acceptTextContent = true;
+		collectText = true;
 		if (localName.compareTo("col") == 0) {
 			state = FROM_COL;
 		} else if (localName.compareTo("row") == 0) {
@@ -379,16 +379,16 @@ public class DrawingReader extends XmlParserBase {
 		boolean succeed = true;
 		if (localName.compareTo("col") == 0) {
 			if (inFrom) {
-				int value = Integer.parseInt(text);
+				int value = Integer.parseInt(currentText);
 				this.currentAnchor.fromCol = value;
 				state = TWOCELLANCHOR_FROM;
 			} else {
-				int value = Integer.parseInt(text);
+				int value = Integer.parseInt(currentText);
 				this.currentAnchor.toCol = value;
 				state = TWOCELLANCHOR_TO;
 			}
-			acceptTextContent = false;
-			finishValue();
+			collectText = false;
+			clearText();
 		}
 		return succeed;
 	}
@@ -397,16 +397,16 @@ public class DrawingReader extends XmlParserBase {
 		boolean succeed = true;
 		if (localName.compareTo("row") == 0) {
 			if (inFrom) {
-				int value = Integer.parseInt(text);
+				int value = Integer.parseInt(currentText);
 				this.currentAnchor.fromRow = value;
 				state = TWOCELLANCHOR_FROM;
 			} else {
-				int value = Integer.parseInt(text);
+				int value = Integer.parseInt(currentText);
 				this.currentAnchor.toRow = value;
 				state = TWOCELLANCHOR_TO;
 			}
-			acceptTextContent = false;
-			finishValue();
+			collectText = false;
+			clearText();
 		}
 		return succeed;
 	}
@@ -415,16 +415,16 @@ public class DrawingReader extends XmlParserBase {
 		boolean succeed = true;
 		if (localName.compareTo("colOff") == 0) {
 			if (inFrom) {
-				int value = Integer.parseInt(text);
+				int value = Integer.parseInt(currentText);
 				this.currentAnchor.fromColOff = value;
 				state = TWOCELLANCHOR_FROM;
 			} else {
-				int value = Integer.parseInt(text);
+				int value = Integer.parseInt(currentText);
 				this.currentAnchor.toColOff = value;
 				state = TWOCELLANCHOR_TO;
 			}
-			acceptTextContent = false;
-			finishValue();
+			collectText = false;
+			clearText();
 		}
 		return succeed;
 	}
@@ -433,16 +433,16 @@ public class DrawingReader extends XmlParserBase {
 		boolean succeed = true;
 		if (localName.compareTo("rowOff") == 0) {
 			if (inFrom) {
-				int value = Integer.parseInt(text);
+				int value = Integer.parseInt(currentText);
 				this.currentAnchor.fromRowOff = value;
 				state = TWOCELLANCHOR_FROM;
 			} else {
-				int value = Integer.parseInt(text);
+				int value = Integer.parseInt(currentText);
 				this.currentAnchor.toRowOff = value;
 				state = TWOCELLANCHOR_TO;
 			}
-			acceptTextContent = false;
-			finishValue();
+			collectText = false;
+			clearText();
 		}
 		return succeed;
 	}

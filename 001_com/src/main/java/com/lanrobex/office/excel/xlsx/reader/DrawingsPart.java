@@ -764,12 +764,12 @@ public class DrawingsPart extends XmlParserBase {
      * 是否允许解析该部件
      */
     @Override
-    protected boolean isRefAllowed() {
+    protected boolean isValid() {
 
         boolean            allowed = false;
 
-        if ( ( refChecker != null ) && ( name != null ) ) {
-            allowed = refChecker.contains(name);
+        if ( ( packageReader != null ) && ( name != null ) ) {
+            allowed = packageReader.openEntry(name);
         }
         return allowed;
     }

@@ -119,7 +119,7 @@ public class FontStyle{
 			if(defaultFont == null)
 				font.setItalic(italic);
 			else
-				font.setItalic(defaultFont.getItalic());
+				font.setItalic(defaultFont.isItalic());
 		}else{
 			font.setItalic(italic);
 		}
@@ -150,7 +150,7 @@ public class FontStyle{
 			if(defaultFont == null)
 				font.setStrikeout(strikeout);
 			else
-				font.setStrikeout(defaultFont.getStrikeout());
+				font.setStrikeout(defaultFont.isStrikeout());
 		}else{
 			font.setStrikeout(strikeout);
 		}

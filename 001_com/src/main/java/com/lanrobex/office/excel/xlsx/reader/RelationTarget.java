@@ -50,6 +50,8 @@ public class RelationTarget {
 	public void resolveTarget(String pathName, String rootPath) {
 		// The target is stored already resolved against rootPath. A null pathName leaves target
 		// null.
-		target = PathResolver.resolve(pathName, rootPath);
+		// A target that starts with '/' is named from the package root.
+		target = pathName != null && pathName.startsWith("/") ? pathName.substring(1)
+				: PathResolver.resolve(pathName, rootPath);
 	}
 }

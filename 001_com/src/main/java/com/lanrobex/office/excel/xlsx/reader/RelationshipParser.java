@@ -18,8 +18,8 @@ public class RelationshipParser extends RelationshipsReader
   }
   
   @Override
-  protected boolean onStartElement(String uri, String local, Attributes a) {
-    if (a != null && currentTag().tagName.compareTo("Relationship") == 0) {
+  protected boolean startElement(String uri, String local, Attributes a) {
+    if (a != null && "Relationship".equals(local)) {
       // Id, Target and Type must all be present, otherwise the relationship is skipped.
       int idIndex = a.getIndex("Id");
       if (-1 != idIndex) {          
@@ -58,16 +58,21 @@ public class RelationshipParser extends RelationshipsReader
 
   
   @Override
-  protected boolean openInput()
+  protected boolean isValid()
   {
     boolean result = false;
-    if (input != null && owner != null) {
+    if (packageReader != null && owner != null) {
       String rels = owner.getWorkbookRelsPath();
-      result = input.openPart(rels);
+      result = packageReader.openEntry(rels);
     }
     return result;
   }
   
+  /** The part of a sheet, by its relationship id. */
+  public String getSheetPath(String id) {
+    return getTarget(id);
+  }
+
   /**
    * Returns null when no shared strings relationship was read.
    */

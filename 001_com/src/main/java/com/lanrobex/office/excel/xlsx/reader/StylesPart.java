@@ -28,10 +28,10 @@ public class StylesPart extends XmlParserBase {
 	}
 	
 	@Override
-	protected boolean isRefAllowed() {
+	protected boolean isValid() {
 		boolean allowed = false;
-		if ((refChecker != null) && (refName != null)) {
-            allowed = refChecker.contains(refName);
+		if ((packageReader != null) && (refName != null)) {
+            allowed = packageReader.openEntry(refName);
         }
 		return allowed;
 	}

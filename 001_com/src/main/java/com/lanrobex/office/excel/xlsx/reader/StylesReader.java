@@ -1,6 +1,7 @@
 package com.lanrobex.office.excel.xlsx.reader;
 
-import com.lanrobex.office.eio.hssf.b.ai;
+import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
+import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.eio.hssf.util.HSSFColor;
 
 import java.util.ArrayList;
@@ -9,7 +10,7 @@ import org.xml.sax.Attributes;
 
 /**
  * Extracts the XF records from the styles file and resolves them into
- * {@link com.lanrobex.office.eio.hssf.b.d} instances.
+ * {@link CellStyle} instances.
  */
 public class StylesReader extends XmlParserBase {
 
@@ -46,11 +47,11 @@ public class StylesReader extends XmlParserBase {
 
 	protected int colorIndex;
 	protected ThemeParser themeColors;
-	protected ai workbook;
+	protected PictureTable workbook;
 
-	private ArrayList<com.lanrobex.office.eio.hssf.b.d> resolvedStyles;
+	private ArrayList<CellStyle> resolvedStyles;
 
-	public StylesReader(ai workbook, ThemeParser themeColors, String styleName) {
+	public StylesReader(PictureTable workbook, ThemeParser themeColors, String styleName) {
 		// themeColors may be null; theme colors then resolve to 9.
 		if (workbook == null) {
 			throw new AssertionError();
@@ -61,9 +62,9 @@ public class StylesReader extends XmlParserBase {
 	}
 
 	@Override
-	protected boolean isReady() {
+	protected boolean isValid() {
 		// The reader is ready only when a context exists and holds an entry under styleName.
-		return this.context != null && this.styleName != null ? this.context.hasEntry(styleName) : false;
+		return this.packageReader != null && this.styleName != null ? this.packageReader.openEntry(styleName) : false;
 	}
 
 	/**
@@ -638,7 +639,7 @@ public class StylesReader extends XmlParserBase {
 			if (-1 != index) {
 				value = attributes.getValue(index);
 				// A number format is registered only when it carries both numFmtId and formatCode.
-				workbook.m().a(numFmtId, value);
+				workbook.addFormat(numFmtId, value);
 			}
 		}
 	}
@@ -710,7 +711,7 @@ public class StylesReader extends XmlParserBase {
 		boolean ok = false;
 
 		if (xf != null) {
-			com.lanrobex.office.eio.hssf.b.d style = this.workbook.h();
+			CellStyle style = this.workbook.createCellStyle();
 			if (style != null) {
 				// The parent cell style XF is applied first and the cell XF second, so the cell's
 				// own settings overwrite the parent's. If parentXfId falls outside cellStyleXfs,
@@ -734,7 +735,7 @@ public class StylesReader extends XmlParserBase {
 				applyXf(style, xf);
 
 				if (this.resolvedStyles == null)
-					this.resolvedStyles = new ArrayList<com.lanrobex.office.eio.hssf.b.d>();
+					this.resolvedStyles = new ArrayList<CellStyle>();
 
 				this.resolvedStyles.add(style);
 				ok = true;
@@ -743,7 +744,7 @@ public class StylesReader extends XmlParserBase {
 		return ok;
 	}
 
-	private void applyXf(com.lanrobex.office.eio.hssf.b.d style, CellXf xf) {
+	private void applyXf(CellStyle style, CellXf xf) {
 		if (style == null || xf == null)
 			return;
 
@@ -764,29 +765,29 @@ public class StylesReader extends XmlParserBase {
 		// numFmtId is narrowed to short, so only values up to 32767 keep their number.
 		if (xf.applyNumberFormat) {
 			if (xf.numFmtId >= 0)
-				style.a( (short) xf.numFmtId);
+				style.setDataFormat(this.workbook.getFormatIndex(xf.numFmtId));
 		}
 
 		if (xf.applyFill && xf.fillId >= 0) {
 			int size = this.fills.size();
 			if (xf.fillId < size) {
 				CellFill fill = this.fills.get(xf.fillId);
-				style.m(fill.pattern);
-				style.n(fill.backgroundColor);
-				style.o(fill.foregroundColor);
+				style.setFillPattern(fill.pattern);
+				style.setFillBackgroundColor(fill.backgroundColor);
+				style.setFillForegroundColor(fill.foregroundColor);
 			} else {
-				style.m( (short) 0);
+				style.setFillPattern( (short) 0);
 			}
 		} else {
-			style.m( (short) 0);
+			style.setFillPattern( (short) 0);
 		}
 
 		if (xf.applyAlignment) {
-			style.b(xf.wrapText);
-			style.b( (short) xf.horizontalAlignment);
-			style.c( (short) xf.verticalAlignment);
+			style.setWrapText(xf.wrapText);
+			style.setAlignment( (short) xf.horizontalAlignment);
+			style.setVerticalAlignment( (short) xf.verticalAlignment);
 		} else {
-			style.b( (short) 0);
+			style.setAlignment( (short) 0);
 		}
 	}
 
@@ -830,11 +831,11 @@ public class StylesReader extends XmlParserBase {
                         // bits, and the masks drop the top byte. Example: 0xFF336699 gives 0x33
                         // (51), 0x66 (102) and 0x99 (153).
                         int rgb = (int) Long.parseLong(value, 16);
-                        rgb = ColorTint.applyTint(tint, rgb);
+                        rgb = ColorUtils.applyTint(tint, rgb);
                         int colorValue = (rgb & 0x00ff0000) >> 16;
                         int saturationValue = (rgb & 0x0000ff00) >> 8;
                         int brightnessValue = rgb & 0x000000ff;
-                        HSSFColor c = this.workbook.n().a(colorValue, saturationValue, brightnessValue);
+                        HSSFColor c = this.workbook.getPalette().findSimilarColor((byte) colorValue, (byte) saturationValue, (byte) brightnessValue);
                         // A null result from the palette lookup falls back to 9.
                         if (c != null)
                             index = c.a();
@@ -852,7 +853,7 @@ public class StylesReader extends XmlParserBase {
 	 * The index is a position in cellXfs. Out-of-range indices, and calls made before styleSheet
 	 * has ended, return null.
 	 */
-	public com.lanrobex.office.eio.hssf.b.d getCellXf(int index) {
+	public CellStyle getCellXf(int index) {
 		return this.resolvedStyles != null && index >= 0 && index < this.resolvedStyles.size() ? this.resolvedStyles.get(index) : null;
 	}
 
@@ -890,12 +891,12 @@ public class StylesReader extends XmlParserBase {
 
 			int rgb = this.themeColors.getColorAt(themeId);
 
-			rgb = ColorTint.applyTint(tint, rgb);
+			rgb = ColorUtils.applyTint(tint, rgb);
 
 			int colorValue = (rgb & 0x00ff0000) >> 16;
 			int saturationValue = (rgb & 0x0000ff00) >> 8;
 			int brightnessValue = rgb & 0x000000ff;
-			index = this.workbook.n().a(colorValue, saturationValue, brightnessValue).a();
+			index = this.workbook.getPalette().findSimilarColor((byte) colorValue, (byte) saturationValue, (byte) brightnessValue).a();
 		}
 
 		return index;
@@ -1078,7 +1079,7 @@ public class StylesReader extends XmlParserBase {
 			// Example: rgb="FF336699" is stored at the current slot as the bytes 0x33, 0x66 and
 			// 0x99. The byte cast makes 0x99 read back as -103.
 			long rgb = Long.parseLong(value, 16);
-			this.workbook.n().a( (short) this.colorIndex,
+			this.workbook.getPalette().setColorAtIndex( (short) this.colorIndex,
                                (byte) ((rgb & 0x00FF0000L) >> 16),
                                (byte) ((rgb & 0x0000FF00L) >> 8),
                                (byte) (rgb & 0x000000FFL));
@@ -1206,7 +1207,7 @@ public class StylesReader extends XmlParserBase {
 							byte colorValue = (byte) ((i & 0x00ff0000) >> 16);
 							byte saturationValue = (byte) ((i & 0x0000ff00) >> 8);
 							byte brightnessValue = (byte) (i & 0x000000ff);
-							short colorIndex = this.workbook.n().b( colorValue, saturationValue, brightnessValue).a();
+							short colorIndex = this.workbook.getPalette().findSimilarColor( colorValue, saturationValue, brightnessValue).a();
 
                             // Each gradient color overwrites both background and foreground, so
                             // with several colors the last one read wins.

@@ -30,7 +30,7 @@ public class TableParser extends XmlParserBase{
 	@Override
 	protected boolean isValid() {
 		if(packageReader != null && tableName != null){
-			return(packageReader.hasPart(tableName));
+			return(packageReader.openEntry(tableName));
 		}
 		else{
 			return(false);

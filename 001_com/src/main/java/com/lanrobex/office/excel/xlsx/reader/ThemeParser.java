@@ -24,7 +24,7 @@ public class ThemeParser extends XmlParserBase {
 	@Override
 	protected boolean isValid() {
 		if (packageReader != null && name != null) {
-			return (packageReader.hasPart(name));
+			return (packageReader.openEntry(name));
 		} else {
 			return (false);
 		}

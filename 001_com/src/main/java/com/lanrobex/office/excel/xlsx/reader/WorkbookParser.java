@@ -1,14 +1,13 @@
 package com.lanrobex.office.excel.xlsx.reader;
 
-import java.io.IOException;
-
-import org.apache.poi.hssf.usermodel.HSSFSheet;
+import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
+import com.lanrobex.office.eio.hssf.usermodel.Sheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.xml.sax.Attributes;
 
-import com.lanrobex.tempFiles.TempFileManager;
+import com.lanrobex.tempFiles.TempDirectory;
 
-public class WorkbookParser extends XmlSaxReader
+public class WorkbookParser extends XmlParserBase
 {
   /**
    * 0 before workbook, 1 inside workbook, 2 inside sheets and 4 inside definedNames; in state 3
@@ -17,13 +16,13 @@ public class WorkbookParser extends XmlSaxReader
   protected int state = 0;
   
   protected int sheetCount;
-  protected HSSFWorkbook workbook = null;
+  protected PictureTable workbook = null;
   protected RelationshipTable relations;
   protected String partName;
-  private TempFileManager tempFiles;
+  private TempDirectory tempFiles;
   
   public WorkbookParser(String partName, RelationshipTable rt,
-      TempFileManager tempFiles) {
+      TempDirectory tempFiles) {
     this.tempFiles = tempFiles;
     relations = rt;
     this.partName = new String(partName);
@@ -31,18 +30,14 @@ public class WorkbookParser extends XmlSaxReader
     workbook = null;        
   }
 
-  public HSSFWorkbook getWorkbook() {
+  public PictureTable getWorkbook() {
     return workbook;
   }
   /**
    * On IOException workbook stays null, and addSheet then ignores every sheet.
    */
   protected void createWorkbook(Attributes a) {
-    try {
-      workbook = new HSSFWorkbook(this.tempFiles, true);
-    } catch (IOException e) {
-      e.printStackTrace();
-    }
+    workbook = new PictureTable(new HSSFWorkbook(), null);
   }
   /**
    * A sheet without the relationships-namespace id is not added. A missing name leaves the naming
@@ -55,13 +50,13 @@ public class WorkbookParser extends XmlSaxReader
         String id  = a.getValue(idx);
         int nameIdx = a.getIndex("name");
 
-        HSSFSheet s = null;
+        Sheet s = null;
         if (-1 != nameIdx) {
           String name = a.getValue(nameIdx);
-          s = workbook.addSheet(name);
+          s = workbook.createSheet(name);
         }
         else {
-          s = workbook.createSheet();
+          s = workbook.createSheet("Sheet" + (workbook.getNumberOfSheets() + 1));
         }
         s.setId(id);
       }
@@ -69,11 +64,11 @@ public class WorkbookParser extends XmlSaxReader
   }
   
   @Override
-  protected boolean openInput()
+  protected boolean isValid()
   {
     boolean result = false;
-    if (input != null)
-      result = input.openPart(partName);
+    if (packageReader != null)
+      result = packageReader.openEntry(partName);
     return result;
   }  
   
@@ -121,12 +116,12 @@ public class WorkbookParser extends XmlSaxReader
    */
   protected boolean handleDefinedName(String uri, String local, Attributes a) {
     if (local.compareTo("definedName") == 0) {
-      collectingText = true;
+      collectText = true;
       int idx = a.getIndex("name");
       if (-1 != idx) {
         String definedName = a.getValue(idx);
         relations.addDefinedName(definedName);
-        collectingText = true;
+        collectText = true;
       }
     }
     return true;
@@ -141,9 +136,9 @@ public class WorkbookParser extends XmlSaxReader
       state = 1;
     }
     else if (local.compareTo("definedName") == 0) {
-      relations.setDefinedNameText(text);
+      relations.setDefinedNameText(currentText);
       clearText();
-      collectingText = false;
+      collectText = false;
     }
     return true;
   }
@@ -153,7 +148,7 @@ public class WorkbookParser extends XmlSaxReader
    * closing workbook returns to 0.
    */
   @Override
-  protected boolean onEndElement(String uri, String local) {
+  protected boolean endElement(String uri, String local) {
     boolean result = true;
     if (1 != state) {
       if (2 != state) {
@@ -179,7 +174,7 @@ public class WorkbookParser extends XmlSaxReader
   
   
   @Override
-  protected boolean onStartElement(String uri, String local, Attributes a) {
+  protected boolean startElement(String uri, String local, Attributes a) {
     boolean result = true;
     if (1 != state) {
       if (2 != state) {

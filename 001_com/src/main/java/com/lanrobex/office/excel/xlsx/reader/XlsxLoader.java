@@ -2,33 +2,34 @@ package com.lanrobex.office.excel.xlsx.reader;
 
 import android.graphics.Paint;
 
-import com.lanrobex.office.eio.hssf.model.ClientAnchor;
-import com.lanrobex.office.eio.hssf.model.PictureTable;
-import com.lanrobex.office.eio.hssf.model.Row;
-import com.lanrobex.office.eio.hssf.model.Shape2;
-import com.lanrobex.office.eio.hssf.model.ShapeContainer;
-import com.lanrobex.office.eio.hssf.model.Sheet;
+import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
+import com.lanrobex.office.eio.hssf.usermodel.Row;
+import com.lanrobex.office.eio.hssf.usermodel.Sheet;
 import com.lanrobex.office.excel.loader.XlsxLoadThread;
 import com.lanrobex.tempFiles.TempDirectory;
 
 import java.io.IOException;
 
+import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
+import org.apache.poi.hssf.usermodel.HSSFPatriarch;
+import org.apache.poi.hssf.usermodel.HSSFSimpleShape;
+
 public class XlsxLoader {
 
-	protected SheetsPart sheetsPart;
-	protected WorkbookPart workbookPart;
+	protected RelationshipParser sheetsPart;
+	protected PackageReader workbookPart;
 	
 	protected XlsxLoadThread progressListener;
 	protected int progress;
 	
 	protected StylesPart stylesPart;
 	protected StylesReader styleLoader;
-	protected XlsxRelations workbookRels;
+	protected RelationshipTable workbookRels;
 	protected ThemeParser themePart;
 	
 	protected PictureTable workbook;
 	
-	protected OpcPackage opcPackage;
+	protected ZipPackageInputStream opcPackage;
 	private TempDirectory tempFiles;
 	
 	public XlsxLoader() {
@@ -57,10 +58,10 @@ public class XlsxLoader {
 	public boolean open(String xlsxPath, TempDirectory tempFiles) {
 		boolean succeed = false;
 		if (xlsxPath != null) {
-			opcPackage = new OpcPackage();
+			opcPackage = new ZipPackageInputStream();
 			try {
 				opcPackage.open(xlsxPath);
-				workbookRels = new XlsxRelations();
+				workbookRels = new RelationshipTable();
 				this.tempFiles = tempFiles;
 				succeed = true;
 			} catch (IOException e) {
@@ -122,7 +123,7 @@ public class XlsxLoader {
 		if (workbook != null && sheetsPart != null && workbookPart != null) {
 			
 			// Load Sheets
-			int sheetCount = workbook.getSheetCount();
+			int sheetCount = workbook.getNumberOfSheets();
 			for (int i = 0; i < sheetCount; i++) {
 				Sheet sheet = workbook.getSheet(i);
 				
@@ -144,7 +145,8 @@ public class XlsxLoader {
 		boolean succeed = false;
 		Runtime.getRuntime().gc();
 		if (sheetsPart != null) {
-			String sharedStrings = sheetsPart.getSharedStringsPath();
+			// The cell formats (StylesReader) come from the styles part.
+			String sharedStrings = sheetsPart.getStylesPath();
 			if (sharedStrings != null) {
 				styleLoader = new StylesReader(workbook, themePart,
 						sharedStrings);
@@ -169,7 +171,8 @@ public class XlsxLoader {
 	private boolean loadStylesPart() {
 		boolean succeed = false;
 		if (sheetsPart != null) {
-			String styles = sheetsPart.getStylesPath();
+			// The shared strings (StylesPart) come from the shared strings part.
+			String styles = sheetsPart.getSharedStringsPath();
 			if (styles != null) {
 				stylesPart = new StylesPart(styles);
 				succeed = stylesPart.parse(opcPackage);
@@ -181,7 +184,7 @@ public class XlsxLoader {
 	private boolean loadWorkbook() {
 		Runtime.getRuntime().gc();
 		boolean succeed = false;
-		WorkbookBuilder workbookLoader = new WorkbookBuilder(
+		WorkbookParser workbookLoader = new WorkbookParser(
 				workbookPart.getWorkbookPath(), workbookRels, tempFiles);
 		succeed = workbookLoader.parse(opcPackage);
 		workbook = workbookLoader.getWorkbook();
@@ -191,16 +194,16 @@ public class XlsxLoader {
 	private boolean loadSheets() {
 		boolean succeed = false;
 		if (workbookPart != null) {
-			sheetsPart = new SheetsPart(workbookPart);
-			String path = workbookPart.getRelsPath();
-			sheetsPart.setRelsPath(path);
+			sheetsPart = new RelationshipParser(workbookPart);
+			String path = workbookPart.getFullPath();
+			sheetsPart.setFullPath(path);
 			succeed = sheetsPart.parse(opcPackage);
 		}
 		return succeed;
 	}
 
 	private boolean loadWorkbookPart() {
-		workbookPart = new WorkbookPart();
+		workbookPart = new PackageReader();
 		return workbookPart.parse(opcPackage);
 	}
 	
@@ -212,12 +215,12 @@ public class XlsxLoader {
 			
 			if (drawingName != null) {
 				
-				DrawingRelsPart drawingRels = new DrawingRelsPart(drawingName);
+				RelationshipsReader drawingRels = new RelationshipsReader(drawingName);
 				drawingRels.parse(opcPackage);
 				// DrawingML.
 				DrawingsPart drawings = new DrawingsPart(workbook, sheet, stylesPart, styleLoader, drawingName);
 				// Progress step handed to the drawing part, for example 7500 / 3 sheets = 2500.
-				int incProgress = 7500 / workbook.getSheetCount();
+				int incProgress = 7500 / workbook.getNumberOfSheets();
 				drawings.setLoader(this);
 				drawings.setProgressStep(incProgress);
 				drawings.parse(opcPackage);
@@ -257,16 +260,16 @@ public class XlsxLoader {
 		}
 	}
 	
-	private void loadDrawingParts(DrawingsPart drawings, DrawingRelsPart drawingRels, Sheet sheet) {
+	private void loadDrawingParts(DrawingsPart drawings, RelationshipsReader drawingRels, Sheet sheet) {
 		
 		if (drawings != null && drawingRels != null && sheet != null) {
 			
-			if (drawings.hasDrawings()) {
-				int relCount = drawings.getDrawingCount();
+			if (drawings.hasDrawing()) {
+				int relCount = drawings.getRelationCount();
 				if (relCount > 0) {
 					for (int iRel = 0; iRel < relCount; iRel++) {
 						
-						String partName = drawings.getDrawingId(iRel);
+						String partName = drawings.getRelationId(iRel);
 						if (partName != null) {
 							
 							String partNamePath = drawingRels.getTargetPath(partName);
@@ -316,7 +319,7 @@ public class XlsxLoader {
 			
 			if (partNamePath != null) {
 				
-				RelationTargets targets = new RelationTargets(partNamePath);
+				RelationshipsReader targets = new RelationshipsReader(partNamePath);
 				targets.parse(opcPackage);
 				String imagePath = targets.getTarget(imgId);
 				if (imagePath != null) {
@@ -324,13 +327,13 @@ public class XlsxLoader {
 					PictureReader picture = new PictureReader(workbook, sheet, imagePath, themePart);
 					try {
 						picture.parse(opcPackage);
-						ShapeContainer container = sheet.getShapeContainer();
+						HSSFPatriarch container = sheet.getShapeContainer();
 						// Anchor offsets are still in EMU here. computeAnchor rescales them in
 						// place.
-						ClientAnchor anch = new ClientAnchor(anchor.fromColOff, anchor.fromRowOff, anchor.toColOff, anchor.toRowOff, (short)anchor.fromCol, anchor.fromRow, (short)anchor.toCol, anchor.toRow);
+						HSSFClientAnchor anch = new HSSFClientAnchor(anchor.fromColOff, anchor.fromRowOff, anchor.toColOff, anchor.toRowOff, (short)anchor.fromCol, anchor.fromRow, (short)anchor.toCol, anchor.toRow);
 						computeAnchor(sheet, anch);
 						
-						Shape2 shape = new Shape2(null, anch);
+						HSSFSimpleShape shape = new HSSFSimpleShape(null, anch);
 						shape.setShapeType(5);
 						container.addShape(shape);
 					} catch (Throwable e) {
@@ -351,7 +354,7 @@ public class XlsxLoader {
 			
 			if (partNamePath != null) {
 				
-				RelationTargets targets = new RelationTargets(partNamePath);
+				RelationshipsReader targets = new RelationshipsReader(partNamePath);
 				targets.parse(opcPackage);
 				String imagePath = targets.getTarget(imgId);
 				if (imagePath != null) {
@@ -360,9 +363,9 @@ public class XlsxLoader {
 					img.parse(opcPackage);
 					
 					byte[] bytes = img.getBytes();
-					ShapeContainer container = sheet.getShapeContainer();
+					HSSFPatriarch container = sheet.getShapeContainer();
 					
-					ClientAnchor anch = new ClientAnchor(anchor.fromColOff, anchor.fromRowOff, anchor.toColOff, anchor.toRowOff, (short)anchor.fromCol, anchor.fromRow, (short)anchor.toCol, anchor.toRow);
+					HSSFClientAnchor anch = new HSSFClientAnchor(anchor.fromColOff, anchor.fromRowOff, anchor.toColOff, anchor.toRowOff, (short)anchor.fromCol, anchor.fromRow, (short)anchor.toCol, anchor.toRow);
 					computeAnchor(sheet, anch);
 							
 					anch.setAnchorType(3);
@@ -405,7 +408,7 @@ public class XlsxLoader {
 	 * Converts EMU offsets (12700 per point) into cell fractions: 1024 across a column, 256 down a
 	 * row. Example: dx1 = 381000 EMU is 30 pt; in a width of 60 this gives 30 / 60 * 1024 = 512.
 	 */
-	private void computeAnchor(Sheet sheet, ClientAnchor anch) {
+	private void computeAnchor(Sheet sheet, HSSFClientAnchor anch) {
 		float columnWidah1 = getColumnWidth(sheet, anch.getCol1());
 		float rowHeight1 = getRowHeight(sheet, anch.getRow1());
 		float columnWidah2 = getColumnWidth(sheet, anch.getCol2());
