@@ -60,11 +60,12 @@ public class XlsxViewerTest {
 						+ "<borders><border><left/><right/><top/><bottom/></border></borders>"
 						+ "<cellStyleXfs><xf numFmtId=\"0\" fontId=\"0\" fillId=\"0\" borderId=\"0\"/></cellStyleXfs>"
 						+ "<cellXfs><xf numFmtId=\"0\" fontId=\"0\" fillId=\"0\" borderId=\"0\" xfId=\"0\"/>"
+						+ "<xf numFmtId=\"0\" fontId=\"0\" fillId=\"0\" borderId=\"0\" xfId=\"0\"/>"
 						+ "<xf numFmtId=\"164\" fontId=\"1\" fillId=\"2\" borderId=\"0\" xfId=\"0\" applyFont=\"1\" applyFill=\"1\" applyNumberFormat=\"1\" applyAlignment=\"1\">"
 						+ "<alignment horizontal=\"center\"/></xf></cellXfs></styleSheet>" },
 				{ "xl/worksheets/sheet1.xml", "<worksheet xmlns=\"" + MAIN + "\"><sheetData>"
 						+ "<row r=\"1\"><c r=\"A1\"><v>2</v></c><c r=\"B1\" t=\"s\"><v>0</v></c></row>"
-						+ "<row r=\"2\"><c r=\"A2\" s=\"1\"><v>3</v></c><c r=\"B2\" t=\"s\"><v>1</v></c></row>"
+						+ "<row r=\"2\"><c r=\"A2\" s=\"2\"><v>3</v></c><c r=\"B2\" t=\"s\"><v>1</v></c></row>"
 						+ "<row r=\"3\"><c r=\"A3\"><f>A1+A2*2</f><v>8</v></c><c r=\"B3\" t=\"b\"><v>1</v></c></row>"
 						+ "</sheetData><mergeCells count=\"1\"><mergeCell ref=\"B2:C2\"/></mergeCells></worksheet>" },
 				{ "xl/worksheets/sheet2.xml", "<worksheet xmlns=\"" + MAIN + "\"><sheetData>"

@@ -136,8 +136,9 @@ public class PictureTable {
 		return sheets.size();
 	}
 
+	/** The number of cell formats (XF entries) of the workbook. */
 	public int size() {
-		return sheets.size();
+		return book.getNumCellStyles();
 	}
 
 	public List<Sheet> getSheets() {

@@ -92,10 +92,6 @@ public class Sheet implements Iterable<Row> {
 		charts.add(new Object[] { type, seriesRanges });
 	}
 
-	public List<Object[]> getCharts() {
-		return charts;
-	}
-
 	/** The drawing layer of the sheet, which holds its pictures and shapes. */
 	public HSSFPatriarch getShapeContainer() {
 		return sheet.createDrawingPatriarch();
