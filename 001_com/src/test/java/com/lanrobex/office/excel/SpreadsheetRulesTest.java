@@ -17,9 +17,15 @@ import com.lanrobex.office.eio.hssf.usermodel.Sheet;
 import com.lanrobex.office.eio.hssf.util.CellRange;
 import com.lanrobex.office.excel.view.FormattingSpreadsheetEditor;
 import com.lanrobex.office.excel.view.Selection;
+import com.lanrobex.office.excel.xlsx.reader.RelationshipsReader;
+import com.lanrobex.office.excel.xlsx.reader.ZipPackageInputStream;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 
@@ -142,5 +148,30 @@ public class SpreadsheetRulesTest {
 		e.formatCells(boldFont, new CellRange(0, 0, 0, 0));
 		assertEquals("0.0", FormatUtil.getDataFormatString(e.getCell(0, 0).getCellStyle()));
 		assertEquals(700, FormatUtil.getFont(e.getCell(0, 0).getCellStyle(), book).getBoldweight());
+	}
+
+	@Test
+	public void xlsxRelationshipTargetsResolveAgainstTheirPart() throws Exception {
+		File file = File.createTempFile("rels", ".xlsx");
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+		zip.putNextEntry(new ZipEntry("xl/worksheets/_rels/sheet1.xml.rels"));
+		String type = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/";
+		zip.write(("<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+				+ "<Relationship Id=\"rId1\" Type=\"" + type + "drawing\" Target=\"../drawings/drawing1.xml\"/>"
+				+ "<Relationship Id=\"rId2\" Type=\"" + type + "image\" Target=\"/xl/media/image1.png\"/>"
+				+ "<Relationship Id=\"rId3\" Type=\"" + type + "hyperlink\" Target=\"http://example.org\" TargetMode=\"External\"/>"
+				+ "<Relationship Id=\"rId4\" Type=\"" + type + "chart\" Target=\"../charts/chart1.xml\"/>"
+				+ "</Relationships>").getBytes("UTF-8"));
+		zip.close();
+		ZipPackageInputStream pkg = new ZipPackageInputStream();
+		pkg.open(file.getPath());
+		RelationshipsReader rels = new RelationshipsReader("xl/worksheets/sheet1.xml");
+		assertTrue(rels.parse(pkg));
+		assertEquals("xl/drawings/drawing1.xml", rels.getTarget("rId1"));
+		assertEquals("xl/media/image1.png", rels.getTarget("rId2"));
+		assertNull(rels.getTarget("rId3"));
+		assertEquals("xl/charts/chart1.xml", rels.getChartPath());
+		assertFalse(new RelationshipsReader("xl/worksheets/sheet2.xml").parse(pkg));
+		file.delete();
 	}
 }
