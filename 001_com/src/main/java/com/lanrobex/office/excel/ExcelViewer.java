@@ -39,6 +39,8 @@ import com.lanrobex.office.excel.loader.XlsxLoadThread;
 import com.lanrobex.office.excel.save.CsvExporter;
 import com.lanrobex.office.excel.save.FileSaveAs;
 import com.lanrobex.office.excel.save.SaveTask;
+import com.lanrobex.office.excel.save.AbstractSaveTask;
+import com.lanrobex.office.excel.save.XlsxSaveTask;
 import com.lanrobex.office.excel.util.ExcelFileType;
 import com.lanrobex.office.excel.util.SearchOptions;
 import com.lanrobex.office.excel.util.StringReplacer;
@@ -306,7 +308,7 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 					finish();
 				else if (newDocument)
 					askSaveAs();
-				else if (save(path, ExcelFileType.XLS) && choice == 2)
+				else if (save(path, fileType()) && choice == 2)
 					finish();
 			}
 		}).show();
@@ -337,7 +339,7 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 				if (newDocument)
 					askSaveAs();
 				else
-					save(path, ExcelFileType.XLS);
+					save(path, fileType());
 			} else if (id == R.id.menu_excel_saveas) {
 				askSaveAs();
 			} else if (id == R.id.menu_edit_undo) {
@@ -543,8 +545,8 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 	// Saving.
 
 	private void askSaveAs() {
-		final ExcelFileType[] types = { ExcelFileType.XLS, ExcelFileType.CSV };
-		String[] names = { "XLS", "CSV" };
+		final ExcelFileType[] types = { ExcelFileType.XLS, ExcelFileType.XLSX, ExcelFileType.CSV };
+		String[] names = { "XLS", "XLSX", "CSV" };
 		new AlertDialog.Builder(this).setTitle(R.string.excel_saveas_type)
 				.setItems(names, new DialogInterface.OnClickListener() {
 					@Override
@@ -568,11 +570,35 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 		}
 	}
 
+	/** The format of the open file: .xlsx or .xls. */
+	private ExcelFileType fileType() {
+		return ExcelFileType.fromName(path) == ExcelFileType.XLSX ? ExcelFileType.XLSX : ExcelFileType.XLS;
+	}
+
 	/** Writes the workbook (or, as CSV, the shown sheet) to a file; false when that failed. */
 	public boolean save(String target, ExcelFileType type) {
 		try {
-			if (type == ExcelFileType.CSV) {
-				final Throwable[] failure = new Throwable[1];
+			final Throwable[] failure = new Throwable[1];
+			if (type == ExcelFileType.XLSX) {
+				new XlsxSaveTask(new AbstractSaveTask.SaveListener() {
+					public void onStart() {
+					}
+
+					public void onError(Throwable th) {
+						failure[0] = th;
+					}
+
+					public void onProgress(int pos) {
+					}
+
+					public void onFinish() {
+					}
+				}, workbook, target, type, tempFiles).execute();
+				if (failure[0] != null)
+					throw new IOException(failure[0]);
+				path = target;
+				newDocument = false;
+			} else if (type == ExcelFileType.CSV) {
 				new CsvExporter(new SaveTask.SaveListener() {
 					public void onStart() {
 					}

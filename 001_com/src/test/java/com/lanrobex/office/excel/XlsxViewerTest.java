@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.app.AlertDialog;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.lanrobex.edit.R;
 import com.lanrobex.edit.excel.ExcelDefault;
 import com.lanrobex.office.eio.hssf.usermodel.Cell;
 import com.lanrobex.office.eio.hssf.usermodel.FormatUtil;
 import com.lanrobex.office.eio.hssf.util.CellRange;
+import com.lanrobex.office.excel.save.FileSaveAs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,6 +30,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J9: an .xlsx opened from the explorer's intent shows its sheets, values, formulas, styles and merged cells. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +83,48 @@ public class XlsxViewerTest {
 		}
 		zip.close();
 		return file;
+	}
+
+	static ExcelViewer open(File file) throws InterruptedException {
+		ExcelViewer viewer = Robolectric.buildActivity(ExcelViewer.class, new Intent().putExtra("excel_file_name",
+				file.getPath())).setup().get();
+		for (int i = 0; i < 200 && viewer.getWorkbook() == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return viewer;
+	}
+
+	/** J18: an edited .xlsx saved as .xlsx through the save-as screen opens again with its edits. */
+	@Test
+	public void savesAsXlsxAndReadsItBack() throws Exception {
+		ExcelViewer viewer = open(writeXlsx(folder.newFile("book.xlsx")));
+		viewer.getTableView().select(0, 0);
+		((EditText) viewer.findViewById(R.id.edittext)).setText("4");
+		viewer.storeCellText();
+		assertEquals(10.0, viewer.getEditor().getCell(2, 0).getNumericCellValue(), 0);
+
+		viewer.runCommand(R.id.menu_excel_saveas);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+		Intent saveAs = shadowOf(viewer).getNextStartedActivityForResult().intent;
+		FileSaveAs chooser = Robolectric.buildActivity(FileSaveAs.class, saveAs).setup().get();
+		((TextView) chooser.findViewById(R.id.file_saveas_filepath)).setText(folder.getRoot().getPath() + "/");
+		((EditText) chooser.findViewById(R.id.file_saveas_filename)).setText("saved");
+		chooser.findViewById(R.id.file_saveas_save).performClick();
+		shadowOf(viewer).receiveResult(saveAs, shadowOf(chooser).getResultCode(), null);
+
+		ExcelViewer reread = open(new File(folder.getRoot(), "saved.xlsx"));
+		assertEquals(2, ((LinearLayout) reread.findViewById(R.id.sheet_layout)).getChildCount());
+		assertEquals(4.0, reread.getEditor().getCell(0, 0).getNumericCellValue(), 0);
+		assertEquals("Hello", reread.getEditor().getCell(0, 1).getRichStringCellValue().getString());
+		assertEquals("A1+A2*2", reread.getEditor().getCell(2, 0).getCellFormula());
+		assertEquals(10.0, reread.getEditor().getCell(2, 0).getNumericCellValue(), 0);
+		Cell styled = reread.getEditor().getCell(1, 0);
+		assertEquals(700, FormatUtil.getFont(styled.getCellStyle(), reread.getWorkbook()).getBoldweight());
+		assertEquals("0.000", FormatUtil.getDataFormatString(styled.getCellStyle()));
+		assertEquals(2, reread.getEditor().getCell(1, 1).getMergedRegion().getLastColumn());
+		((LinearLayout) reread.findViewById(R.id.sheet_layout)).getChildAt(1).performClick();
+		assertEquals("Inline", reread.getEditor().getCell(0, 0).getRichStringCellValue().getString());
 	}
 
 	@Test

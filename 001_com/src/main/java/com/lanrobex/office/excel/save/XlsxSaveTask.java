@@ -2,8 +2,8 @@ package com.lanrobex.office.excel.save;
 
 import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.excel.util.ExcelFileType;
+import com.lanrobex.office.excel.xlsx.parts.ContentTypesPart;
 import com.lanrobex.office.excel.xlsx.parts.PackageWriter;
-import com.lanrobex.office.excel.xlsx.parts.WorkbookPart;
 import com.lanrobex.tempFiles.TempDirectory;
 
 import java.io.File;
@@ -52,11 +52,11 @@ public class XlsxSaveTask extends AbstractSaveTask {
             try {
                 deleteFile(fileName);
 
-                WorkbookPart workbookPart = new WorkbookPart(this.workbook);
+                ContentTypesPart workbookPart = new ContentTypesPart(this.workbook);
 
                 PackageWriter packageWriter = new PackageWriter();
 
-                workbookPart.write(packageWriter);
+                workbookPart.writePackage(packageWriter);
 
                 packageWriter.save(fileName);
 

@@ -1,6 +1,10 @@
 package org.apache.poi.hssf.usermodel;
 
+import org.apache.poi.hssf.model.InternalSheet;
+import org.apache.poi.hssf.model.InternalWorkbook;
 import org.apache.poi.hssf.record.ExtendedFormatRecord;
+import org.apache.poi.hssf.record.RowRecord;
+import org.apache.poi.hssf.record.common.UnicodeString;
 
 /**
  * Reads cell style properties that POI keeps to its own package, for the spreadsheet editor. It
@@ -33,5 +37,24 @@ public final class HSSFStyleGetter {
 
 	public static HSSFFont getFont(HSSFCellStyle style, HSSFWorkbook workbook) {
 		return workbook.getFontAt(style == null ? 0 : style.getFontIndex());
+	}
+
+	/** The record-level workbook behind a workbook, for the .xlsx writer. */
+	public static InternalWorkbook getInternalWorkbook(HSSFWorkbook workbook) {
+		return workbook.getWorkbook();
+	}
+
+	/** The record-level sheet behind a sheet. */
+	public static InternalSheet getInternalSheet(HSSFSheet sheet) {
+		return sheet.getSheet();
+	}
+
+	public static RowRecord getRowRecord(HSSFRow row) {
+		return row.getRowRecord();
+	}
+
+	/** The string with its formatting runs behind a cell's text. */
+	public static UnicodeString getUnicodeString(HSSFRichTextString text) {
+		return text.getUnicodeString();
 	}
 }

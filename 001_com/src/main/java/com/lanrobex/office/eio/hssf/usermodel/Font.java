@@ -1,15 +1,51 @@
 package com.lanrobex.office.eio.hssf.usermodel;
 
+import org.apache.poi.hssf.record.FontRecord;
 import org.apache.poi.hssf.usermodel.HSSFFont;
+import org.apache.poi.hssf.usermodel.HSSFStyleGetter;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 /**
  * A workbook font, handing each property on to POI's font. Sizes are in points.
  */
 public class Font {
 	final HSSFFont font;
+	private final HSSFWorkbook book;
 
-	Font(HSSFFont font) {
+	Font(HSSFFont font, HSSFWorkbook book) {
 		this.font = font;
+		this.book = book;
+	}
+
+	/** The font's record, which holds what POI's font does not show. */
+	private FontRecord record() {
+		return HSSFStyleGetter.getInternalWorkbook(book).getFontRecordAt(font.getIndex());
+	}
+
+	public int getCharSet() {
+		return font.getCharSet();
+	}
+
+	public int getCharset() {
+		return font.getCharSet();
+	}
+
+	/** The font family: 0 any, 1 roman, 2 swiss, 3 modern, 4 script, 5 decorative. */
+	public byte getFamily() {
+		return record().getFamily();
+	}
+
+	public boolean isOutline() {
+		return record().isMacoutlined();
+	}
+
+	public boolean isShadow() {
+		return record().isMacshadowed();
+	}
+
+	/** The theme font scheme (1 major, 2 minor); an .xls font has none (0). */
+	public short getScheme() {
+		return 0;
 	}
 
 	public short getIndex() {

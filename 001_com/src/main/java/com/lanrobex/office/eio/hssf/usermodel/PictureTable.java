@@ -207,7 +207,7 @@ public class PictureTable {
 	}
 
 	public Font createFont() {
-		Font font = new Font(book.createFont());
+		Font font = new Font(book.createFont(), book);
 		fonts.put(font.getIndex(), font);
 		return font;
 	}
@@ -215,7 +215,7 @@ public class PictureTable {
 	public Font getFontAt(short index) {
 		Font font = fonts.get(index);
 		if (font == null) {
-			font = new Font(book.getFontAt(index));
+			font = new Font(book.getFontAt(index), book);
 			fonts.put(index, font);
 		}
 		return font;
@@ -235,6 +235,31 @@ public class PictureTable {
 	/** Adds a picture (PNG, JPEG, ...) to the workbook; returns its index. */
 	public int addPicture(byte[] data, int format) {
 		return book.addPicture(data, format);
+	}
+
+	/** Whether the workbook's window is hidden. */
+	public boolean isHidden() {
+		return getRecordStore().getWindowOne().getHidden();
+	}
+
+	/** The number of cell formats (XF records). */
+	public short getCellFormatCount() {
+		return (short) book.getNumCellStyles();
+	}
+
+	public com.lanrobex.office.eio.hssf.model.CellFormat getCellFormat(short index) {
+		return new com.lanrobex.office.eio.hssf.model.CellFormat(
+				org.apache.poi.hssf.usermodel.HSSFStyleGetter.getExtendedFormat(book.getCellStyleAt(index), book));
+	}
+
+	/** The workbook-wide records, as they are now. */
+	public com.lanrobex.office.eio.hssf.internal.RecordStore getRecordStore() {
+		return new com.lanrobex.office.eio.hssf.internal.RecordStore(book);
+	}
+
+	/** The named styles and shared strings, as they are now. */
+	public com.lanrobex.office.eio.hssf.model.WorkbookRecords getWorkbookRecords() {
+		return new com.lanrobex.office.eio.hssf.model.WorkbookRecords(book);
 	}
 
 	public Palette getPalette() {

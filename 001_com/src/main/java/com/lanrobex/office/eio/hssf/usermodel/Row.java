@@ -100,6 +100,11 @@ public class Row implements Iterable<Cell> {
 		return row.getHeight();
 	}
 
+	/** The row's record: height, outline and format flags. */
+	public org.apache.poi.hssf.record.RowRecord getRowRecord() {
+		return org.apache.poi.hssf.usermodel.HSSFStyleGetter.getRowRecord(row);
+	}
+
 	public float getHeightInPoints() {
 		return row.getHeightInPoints();
 	}

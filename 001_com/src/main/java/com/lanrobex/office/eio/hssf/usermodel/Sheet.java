@@ -92,9 +92,38 @@ public class Sheet implements Iterable<Row> {
 		charts.add(new Object[] { type, seriesRanges });
 	}
 
+	/** The sheet's records, as they are now. */
+	public com.lanrobex.office.eio.hssf.model.SheetRecords getSheetRecords() {
+		return new com.lanrobex.office.eio.hssf.model.SheetRecords(sheet);
+	}
+
+	public HeaderFooter getHeaderFooter() {
+		return new HeaderFooter(sheet);
+	}
+
+	/** Whether the row and column headings are printed. */
+	public boolean isPrintHeadings() {
+		for (org.apache.poi.hssf.record.RecordBase r : org.apache.poi.hssf.usermodel.HSSFStyleGetter
+				.getInternalSheet(sheet).getRecords())
+			if (r instanceof org.apache.poi.hssf.record.PrintHeadersRecord)
+				return ((org.apache.poi.hssf.record.PrintHeadersRecord) r).getPrintHeaders();
+		return false;
+	}
+
+	/** The number of cells with a comment. */
+	public int getCommentCount() {
+		int count = 0;
+		for (org.apache.poi.ss.usermodel.Row row : sheet)
+			for (org.apache.poi.ss.usermodel.Cell cell : row)
+				if (cell.getCellComment() != null)
+					count++;
+		return count;
+	}
+
 	/** The drawing layer of the sheet, which holds its pictures and shapes. */
 	public HSSFPatriarch getShapeContainer() {
-		return sheet.createDrawingPatriarch();
+		HSSFPatriarch patriarch = sheet.getDrawingPatriarch();
+		return patriarch != null ? patriarch : sheet.createDrawingPatriarch();
 	}
 
 	/** Readies the sheet for display: formulas get their current results. */

@@ -63,23 +63,22 @@ public class DrawingWriter extends Part {
 	 * given.
 	 */
 	public DrawingWriter(HSSFWorkbook workbook, int i) {
-		setPath("/xl/drawings");
+		setBaseUri("/xl/drawings");
 		workbook2 = workbook;
-		internalWorkbook = workbook2.workbook;
+		internalWorkbook = org.apache.poi.hssf.usermodel.HSSFStyleGetter.getInternalWorkbook(workbook2);
 		sheetIndex = i;
 		sheet = workbook2.getSheetAt(i - 1);
 		drawing = new CT_Drawing();
 		drawing.setTagName("xdr:wsDr");
 	}
 
-	@Override
 	public void serialize(XmlSerializer serializer) {
 		try {
 			serializer.startDocument("UTF-8", true);
 			// Besides logging, this adds one anchor per picture to drawing, so it has to run
 			// before drawing.write.
 			logShapeTypes();
-			drawing.write(drawing, serializer, "xdr:wsDr");
+			drawing.serialize(drawing, serializer, "xdr:wsDr");
 			serializer.endDocument();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -123,64 +122,64 @@ public class DrawingWriter extends Part {
 	{
 		CT_TwoCellAnchor anchor = new CT_TwoCellAnchor();
 		anchor.setTagName("xdr:twoCellAnchor");
-		drawing.addChild(anchor);
+		drawing.addMember(anchor);
 		HSSFClientAnchor clientAnchor = (HSSFClientAnchor) picture.getAnchor();
 		// oneCell makes the picture move with its top-left cell without resizing with the cells.
 		anchor.editAs = "oneCell";
 		CT_Marker from = new CT_Marker();
 		from.setTagName("xdr:from");
-		anchor.addChild(from);
+		anchor.addMember(from);
 		
 		stringType stringType = new stringType();
 		stringType.setTagName("xdr:col");
 		// The from and to markers copy the POI anchor's cell indexes and offsets as they are.
 		stringType.unnamed = String.valueOf((int) (clientAnchor.getCol1()));
-		from.addChild(stringType);
+		from.addMember(stringType);
 		
 		stringType = new stringType();
 		stringType.unnamed = String.valueOf(clientAnchor.getDx1());
 		stringType.setTagName("xdr:colOff");
-		from.addChild(stringType);
+		from.addMember(stringType);
 		
 		stringType = new stringType();		
 		stringType.unnamed = String.valueOf(clientAnchor.getRow1());	
 		stringType.setTagName("xdr:row");
-		from.addChild(stringType);
+		from.addMember(stringType);
 		
 		stringType = new stringType();
 		stringType.unnamed = String.valueOf(clientAnchor.getDy1());
 		stringType.setTagName("xdr:rowOff");
-		from.addChild(stringType);
+		from.addMember(stringType);
 		
 		CT_Marker to = new CT_Marker();
 		to.setTagName("xdr:to");
-		anchor.addChild(to);
+		anchor.addMember(to);
 		
 		stringType = new stringType();
 		stringType.setTagName("xdr:col");
 		stringType.unnamed = String.valueOf((int) (clientAnchor.getCol2()));
-		to.addChild(stringType);
+		to.addMember(stringType);
 		
 		stringType = new stringType();
 		stringType.unnamed = String.valueOf(clientAnchor.getDx2());
 		stringType.setTagName("xdr:colOff");
-		to.addChild(stringType);
+		to.addMember(stringType);
 		
 		stringType = new stringType();		
 		stringType.unnamed = String.valueOf(clientAnchor.getRow2());	
 		stringType.setTagName("xdr:row");
-		to.addChild(stringType);
+		to.addMember(stringType);
 		
 		stringType = new stringType();
 		stringType.unnamed = String.valueOf(clientAnchor.getDy2());
 		stringType.setTagName("xdr:rowOff");
-		to.addChild(stringType);
+		to.addMember(stringType);
 		
 		writePicture(anchor, picture);
 		
 		CT_AnchorClientData anchorClientData = new CT_AnchorClientData();
 		anchorClientData.setTagName("xdr:clientData");
-		anchor.addChild(anchorClientData);
+		anchor.addMember(anchorClientData);
 		
 		// Both flags are written as false, so the picture is not locked by sheet protection and is
 		// not printed.
@@ -195,7 +194,7 @@ public class DrawingWriter extends Part {
 	{
 		CT_Picture picture = new CT_Picture();
 		picture.setTagName("xdr:pic");
-		anchor.addChild(picture);
+		anchor.addMember(picture);
 		writeNonVisualProperties(picture, sheetPicture);
 		writeBlipFill(picture, sheetPicture);
 		writeShapeProperties(picture);
@@ -205,19 +204,19 @@ public class DrawingWriter extends Part {
 	{
 		CT_PictureNonVisual nvPicPR = new CT_PictureNonVisual();
 		nvPicPR.setTagName("xdr:nvPicPr");
-		picture.addChild(nvPicPR);
+		picture.addMember(nvPicPR);
 		CT_NonVisualDrawingProps cNvPr = new CT_NonVisualDrawingProps();
 		cNvPr.setTagName("xdr:cNvPr");
-		nvPicPR.addChild(cNvPr);
+		nvPicPR.addMember(cNvPr);
 		
 		cNvPr.name = "picture";
 		cNvPr.id = 0L;
 		CT_NonVisualPictureProperties nvPicProp = new CT_NonVisualPictureProperties();
 		nvPicProp.setTagName("xdr:cNvPicPr");
-		nvPicPR.addChild(nvPicProp);
+		nvPicPR.addMember(nvPicProp);
 		CT_PictureLocking picLocks = new CT_PictureLocking();
 		picLocks.setTagName("a:picLocks");
-		nvPicProp.addChild(picLocks);		
+		nvPicProp.addMember(picLocks);		
 		// Keeps the image's aspect ratio when it is resized.
 		picLocks.noChangeAspect = true;
 	}
@@ -226,13 +225,13 @@ public class DrawingWriter extends Part {
 	{
 		CT_BlipFillProperties blipFill = new CT_BlipFillProperties();
 		blipFill.setTagName("xdr:blipFill");
-		picture.addChild(blipFill);
+		picture.addMember(blipFill);
 		
 		blipFill.dpi = 96L;
 		blipFill.rotWithShape = true;
 		CT_Blip blip = new CT_Blip();
 		blip.setTagName("a:blip");
-		blipFill.addChild(blip);
+		blipFill.addMember(blip);
 		
 		blip.cstate = "print";
 		blip.link = "";
@@ -251,22 +250,22 @@ public class DrawingWriter extends Part {
 			switch(pictureData.getFormat()) {
 			case 2:
 				name = ".emf";
-				writer.addDefaultType("emf", new ContentType2("image/x-emf"));
+				writer.addDefault("emf", new ContentType2("image/x-emf"));
 				break;
 			case 3:
 				name = ".wmf";
-				writer.addDefaultType("wmf", new ContentType2("image/x-wmf"));
+				writer.addDefault("wmf", new ContentType2("image/x-wmf"));
 				break;
 			case 4:
 				name = ".pict";
 				break;
 			case 5:
 				name = ".jpeg";
-				writer.addDefaultType("jpeg", new ContentType2("image/jpeg"));
+				writer.addDefault("jpeg", new ContentType2("image/jpeg"));
 				break;
 			case 6:
 				name = ".png";
-				writer.addDefaultType("png", new ContentType2("image/png"));
+				writer.addDefault("png", new ContentType2("image/png"));
 				break;
 			case 7:
 				name = ".png";
@@ -278,7 +277,7 @@ public class DrawingWriter extends Part {
 			String fileName = "../media/image" + index + name;
 			URI uri = new URI("http://schemas.openxmlformats.org/officeDocument/2006/relationships/image");
 			
-			Relationship[] relationships = this.relationships.getRelationshipsByType(uri);
+			Relationship[] relationships = this.relationships.findByType(uri);
 			
 			// link the blip to the image relationship created in saveImages
 			if(relationships != null) {
@@ -297,21 +296,21 @@ public class DrawingWriter extends Part {
 		// A stretch with an empty fillRect makes the image fill the whole frame.
 		CT_StretchInfoProperties stretch = new CT_StretchInfoProperties();
 		stretch.setTagName("a:stretch");
-		blipFill.addChild(stretch);
+		blipFill.addMember(stretch);
 		CT_RelativeRect fillRect = new CT_RelativeRect();
 		fillRect.setTagName("a:fillRect");
-		stretch.addChild(fillRect);
+		stretch.addMember(fillRect);
 	}
 	
 	private void writeShapeProperties(CT_Picture picture)
 	{
 		CT_ShapeProperties spPr = new CT_ShapeProperties();
 		spPr.setTagName("xdr:spPr");
-		picture.addChild(spPr);
+		picture.addMember(spPr);
 		spPr.bwMode = "auto";
 		CT_Transform2D transform = new CT_Transform2D();
 		transform.setTagName("a:xfrm");
-		spPr.addChild(transform);
+		spPr.addMember(transform);
 		
 		CT_Point2D off = new CT_Point2D();
 		off.setTagName("a:off");
@@ -328,11 +327,11 @@ public class DrawingWriter extends Part {
 		
 		CT_PresetGeometry2D prstGeom = new CT_PresetGeometry2D();
 		prstGeom.setTagName("a:prstGeom");
-		spPr.addChild(prstGeom);
+		spPr.addMember(prstGeom);
 		prstGeom.prst = "rect";
 		CT_GeomGuideList avLst = new CT_GeomGuideList();
 		avLst.setTagName("a:avLst");
-		prstGeom.addChild(avLst);
+		prstGeom.addMember(avLst);
 	}
 	
 	@Override
@@ -344,10 +343,9 @@ public class DrawingWriter extends Part {
 
 	@Override
 	public String getRelationshipType() {
-		return RelationshipTypes.getType("drawing");
+		return RelationshipTypes.getUri("drawing");
 	}
 	
-	@Override
 	protected String getContentType() {
 		return "application/vnd.openxmlformats-officedocument.drawing+xml";
 	}
@@ -356,7 +354,6 @@ public class DrawingWriter extends Part {
 	 * Stores the image streams and the drawing's .rels part. The drawing XML itself is not written
 	 * here, and the method always returns false.
 	 */
-	@Override
 	public boolean save(PackageWriter writer) {
 		this.writer = writer;
 		saveImages();
@@ -393,22 +390,22 @@ public class DrawingWriter extends Part {
 					switch(pictureData.getFormat()) {
 					case 2:
 						name = ".emf";
-						writer.addDefaultType("emf", new ContentType2("image/x-emf"));
+						writer.addDefault("emf", new ContentType2("image/x-emf"));
 						break;
 					case 3:
 						name = ".wmf";
-						writer.addDefaultType("wmf", new ContentType2("image/x-wmf"));
+						writer.addDefault("wmf", new ContentType2("image/x-wmf"));
 						break;
 					case 4:
 						name = ".pict";
 						break;
 					case 5:
 						name = ".jpeg";
-						writer.addDefaultType("jpeg", new ContentType2("image/jpeg"));
+						writer.addDefault("jpeg", new ContentType2("image/jpeg"));
 						break;
 					case 6:
 						name = ".png";
-						writer.addDefaultType("png", new ContentType2("image/png"));
+						writer.addDefault("png", new ContentType2("image/png"));
 						break;
 					case 7:
 						name = ".png";
@@ -418,14 +415,14 @@ public class DrawingWriter extends Part {
 					// ImagePart only supplies the image relationship type; its save and serialize
 					// do nothing. The bytes reach the package through addStream below.
 					ImagePart contentPart = new ImagePart();
-					contentPart.save(writer);
-					contentPart.serialize(serializer);
+					contentPart.shouldInclude(writer);
+					contentPart.writeXml(serializer);
 					String index = sheetIndex + "_" + i;
 					// The target is relative to /xl/drawings, so "../media/..." resolves to the
 					// same file as the stream name on the next line.
-					addRelationship(contentPart, "../media/image" + index + name);
+					addPart(contentPart, "../media/image" + index + name);
 					String streamName = "xl/media/image" + index + name;
-					writer.addStream(streamName, imageByteArrayOutputStream);
+					writer.putEntry(streamName, imageByteArrayOutputStream);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -8,7 +8,7 @@ public class ImagePart extends Part {
 	}
 
 	@Override
-	public String getPartName() {
+	public String getFileName() {
 		return null;
 	}
 

@@ -74,6 +74,17 @@ public abstract class Part implements PackagePart {
 		return relsURI;
 	}
 
+	/** The part's name within its folder, as its relationships part is named. */
+	public String getPartName() {
+		return getFileName();
+	}
+
+	/** Writes the part's relationships; a part with parts of its own writes those first. */
+	public boolean writePackage(PackageWriter writer) {
+		writeRelationships(relationships, writer);
+		return true;
+	}
+
 	public String getBaseUri() {
 		return baseUri;
 	}

@@ -1,12 +1,10 @@
 package com.lanrobex.office.excel.xlsx.parts;
 
-import com.lanrobex.office.compound.util.IndexedList;
 import com.lanrobex.office.eio.hssf.core.StringTable;
-import com.lanrobex.office.eio.hssf.model.Font;
-import com.lanrobex.office.eio.hssf.model.Palette;
-import com.lanrobex.office.eio.hssf.model.PictureTable;
-import com.lanrobex.office.eio.hssf.record.SSTRecord;
-import com.lanrobex.office.eio.hssf.record.strings.SharedString;
+import com.lanrobex.office.eio.hssf.record.strings.UnicodeString;
+import com.lanrobex.office.eio.hssf.usermodel.Font;
+import com.lanrobex.office.eio.hssf.usermodel.Palette;
+import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.eio.hssf.util.HSSFColor;
 import com.lanrobex.office.opc.sml.CT_BooleanProperty;
 import com.lanrobex.office.opc.sml.CT_Color;
@@ -34,15 +32,13 @@ import org.xmlpull.v1.XmlSerializer;
 public class SharedStringsPart extends Part {
 	private PictureTable workbook;
 	private StringTable stringTable;
-	private SSTRecord sstRecord;
 
 	private CT_Sst sst;
 
 	public SharedStringsPart(PictureTable workbook) {
 		setBaseUri("/xl");
 		this.workbook = workbook;
-		this.stringTable = this.workbook.stringTable;
-		this.sstRecord = this.stringTable.getSSTRecord();
+		this.stringTable = this.workbook.getWorkbookRecords().getSharedStringTable();
 
 		sst = new CT_Sst();
 	}
@@ -67,15 +63,15 @@ public class SharedStringsPart extends Part {
 
 		// These totals come from the record as read, not from the number of si elements built
 		// above.
-		sst.count = sstRecord.c();
-		sst.uniqueCount = sstRecord.d();
+		sst.count = (long) (stringTable.getCount());
+		sst.uniqueCount = (long) (stringTable.getUniqueCount());
 		serializer.startDocument("UTF-8", true);
 		sst.serialize(sst, serializer, "sst");
 		serializer.endDocument();
 	}
 
 	private void buildStrings() {
-		IndexedList<SharedString> group = this.sstRecord.e();
+		List<UnicodeString> group = this.stringTable.getStrings();
 
 		if (group != null) {
 			for (int i = 0; i < group.size(); i++) {
@@ -83,7 +79,7 @@ public class SharedStringsPart extends Part {
 				rst.setTagName("si");
 				sst.addMember(rst);
 
-				SharedString str = group.get(i);
+				UnicodeString str = group.get(i);
 
 				// Formatted strings become r runs and others a single t element. Phonetic
 				// properties are appended after either form.
@@ -100,9 +96,9 @@ public class SharedStringsPart extends Part {
 		}
 	}
 
-	private void addRichText(CT_Rst rst, SharedString str) {
+	private void addRichText(CT_Rst rst, UnicodeString str) {
 		if (str != null) {
-			List<SharedString.TextRun> runs = str.getFormatRuns();
+			List<UnicodeString.FormatRun> runs = str.getFormatRuns();
 			if (runs != null && runs.size() != 0) {
 				short startPost = runs.get(0).getCharacterPos();
 
@@ -123,7 +119,7 @@ public class SharedStringsPart extends Part {
 					run.setTagName("r");
 					rst.addMember(run);
 
-					SharedString.TextRun curRun = runs.get(i);
+					UnicodeString.FormatRun curRun = runs.get(i);
 					addRunProperties(run, curRun, str, rst);
 
 					short curStartPos = curRun.getCharacterPos();
@@ -141,14 +137,14 @@ public class SharedStringsPart extends Part {
 		}
 	}
 
-	private void addPlainText(CT_Rst rst, SharedString str) {
+	private void addPlainText(CT_Rst rst, UnicodeString str) {
 		stringType plainText = new stringType();
 		plainText.setTagName("t");
 		plainText.unnamed = str.getString();
 		rst.addMember(plainText);
 	}
 
-	private void addRunText(CT_RElt run, SharedString str, int st, int et) {
+	private void addRunText(CT_RElt run, UnicodeString str, int st, int et) {
 		stringType tmpStr = new stringType();
 		tmpStr.setTagName("t");
 		tmpStr.unnamed = str.getString().substring(st, et);
@@ -156,7 +152,7 @@ public class SharedStringsPart extends Part {
 		run.addMember(tmpStr);
 	}
 
-	private void addRunProperties(CT_RElt run, SharedString.TextRun curRun, SharedString str,
+	private void addRunProperties(CT_RElt run, UnicodeString.FormatRun curRun, UnicodeString str,
 			CT_Rst rst) {
 		if (curRun != null) {
 			CT_RPrElt properties = new CT_RPrElt();
@@ -166,7 +162,7 @@ public class SharedStringsPart extends Part {
 			// rFont, charset, family and sz are written for every run, even when they match the
 			// cell's default font.
 			short font = curRun.getFontIndex();
-			Font runProperty = this.workbook.getFont(font);
+			Font runProperty = this.workbook.getFontAt(font);
 
 			CT_FontName rFont = new CT_FontName();
 			rFont.setTagName("rFont");
@@ -226,7 +222,7 @@ public class SharedStringsPart extends Part {
 				CT_Color color = new CT_Color();
 				color.setTagName("color");
 
-				int rgbInt = HSSFColor.b(palette.getColor(colorId));
+				int rgbInt = HSSFColor.ColorToInt(palette.getColor(colorId));
 				String rgbStr = Integer.toHexString(rgbInt);
 				color.rgb = rgbStr;
 
@@ -235,7 +231,7 @@ public class SharedStringsPart extends Part {
 
 			CT_FontSize sz = new CT_FontSize();
 			sz.setTagName("sz");
-			sz.val = runProperty.getFontSize();
+			sz.val = (double) (runProperty.getFontSize());
 			properties.addMember(sz);
 
 			byte underline = runProperty.getUnderline();
@@ -276,13 +272,13 @@ public class SharedStringsPart extends Part {
 		}
 	}
 
-	private void addPhonetic(CT_Rst rst, SharedString str) {
+	private void addPhonetic(CT_Rst rst, UnicodeString str) {
 		if (str != null) {
-			SharedString.PhoneticData phone = str.getPhoneticData();
+			UnicodeString.PhoneticData phone = str.getPhoneticData();
 			if (phone != null) {
 				CT_PhoneticPr phoneProp = new CT_PhoneticPr();
 				phoneProp.setTagName("phoneticPr");
-				phoneProp.fontId = phone.getFontIndex();
+				phoneProp.fontId = (long) (phone.getFontIndex());
 
 				String phoneTypeStr = phone.getPhoneticType();
 				if (phoneTypeStr != null && !phoneTypeStr.isEmpty()) {
@@ -297,7 +293,7 @@ public class SharedStringsPart extends Part {
 	}
 
 	@Override
-	public String getPartName() {
+	public String getFileName() {
 		return "sharedStrings.xml";
 	}
 

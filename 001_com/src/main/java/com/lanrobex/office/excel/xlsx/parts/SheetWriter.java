@@ -2,31 +2,19 @@ package com.lanrobex.office.excel.xlsx.parts;
 
 import android.util.Xml;
 
-import com.lanrobex.office.compound.util.UniqueList;
 import com.lanrobex.office.eio.hssf.usermodel.Row;
 import com.lanrobex.office.eio.hssf.usermodel.Sheet;
 import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.eio.hssf.usermodel.Font;
 import com.lanrobex.office.eio.hssf.usermodel.Palette;
-import com.lanrobex.office.eio.hssf.usermodel.ShapeContainer;
 import com.lanrobex.office.eio.hssf.usermodel.HeaderFooter;
 import com.lanrobex.office.eio.hssf.usermodel.RichText;
 import com.lanrobex.office.eio.hssf.usermodel.Cell;
-import com.lanrobex.office.eio.hssf.usermodel.CellFormats;
+import com.lanrobex.office.eio.hssf.usermodel.DateUtil;
 import com.lanrobex.office.eio.hssf.usermodel.CellTextFormatter;
-import com.lanrobex.office.eio.hssf.record.ColumnInfoRecord;
-import com.lanrobex.office.eio.hssf.record.DimensionsRecord;
-import com.lanrobex.office.eio.hssf.record.HyperlinkRecord;
-import com.lanrobex.office.eio.hssf.record.RowRecord;
-import com.lanrobex.office.eio.hssf.record.StyleRecord;
-import com.lanrobex.office.eio.hssf.record.TableRecord;
-import com.lanrobex.office.eio.hssf.record.WindowTwoRecord;
-import com.lanrobex.office.eio.hssf.record.aggregates.PageSettingsBlock;
 import com.lanrobex.office.eio.hssf.record.strings.UnicodeString;
 import com.lanrobex.office.eio.hssf.record.strings.UnicodeString.FormatRun;
 import com.lanrobex.office.eio.hssf.util.HSSFColor;
-import com.lanrobex.office.eio.ss.formula.eval.ErrorEval;
-import com.lanrobex.office.eio.ss.util.CellRangeAddress;
 import com.lanrobex.office.excel.xlsx.openxml.types.ContentType2;
 import com.lanrobex.office.excel.xlsx.openxml.types.Relationship;
 import com.lanrobex.office.opc.sml.CT_BooleanProperty;
@@ -66,6 +54,18 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.poi.hssf.record.ColumnInfoRecord;
+import org.apache.poi.hssf.record.DimensionsRecord;
+import org.apache.poi.hssf.record.HyperlinkRecord;
+import org.apache.poi.hssf.record.RowRecord;
+import org.apache.poi.hssf.record.StyleRecord;
+import org.apache.poi.hssf.record.TableRecord;
+import org.apache.poi.hssf.record.WindowTwoRecord;
+import org.apache.poi.hssf.record.aggregates.PageSettingsBlock;
+import org.apache.poi.hssf.usermodel.HSSFPatriarch;
+import org.apache.poi.hssf.usermodel.HSSFStyleGetter;
+import org.apache.poi.ss.formula.eval.ErrorEval;
+import org.apache.poi.ss.util.CellRangeAddress;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
@@ -95,8 +95,8 @@ public class SheetWriter extends Part {
 		this.workbook = workbook;
 
 		this.rowTable = sheet;
-		this.styleTable = this.workbook.workbookRecords;
-		this.sheetRecords = this.rowTable.sheetRecords;
+		this.styleTable = this.workbook.getWorkbookRecords();
+		this.sheetRecords = this.rowTable.getSheetRecords();
 	}
 
 	public void write(XmlSerializer serializer) {
@@ -171,20 +171,20 @@ public class SheetWriter extends Part {
 		WindowTwoRecord winRecord = this.sheetRecords.getWindowTwo();
 
 		// Always set to 0
-		sheetView.workbookViewId = 0;
+		sheetView.workbookViewId = (long) (0);
 
 		sheetView.showFormulas = winRecord.getDisplayFormulas();
 		sheetView.showGridLines = winRecord.getDisplayGridlines();
-		sheetView.tabSelected = winRecord.isSelected();
+		sheetView.tabSelected = winRecord.getSelected();
 		sheetView.showOutlineSymbols = winRecord.getDisplayGuts();
 		sheetView.showRowColHeaders = winRecord.getDisplayRowColHeadings();
 		sheetView.showZeros = winRecord.getDisplayZeros();
-		sheetView.zoomScaleNormal = winRecord.getNormalZoom();
+		sheetView.zoomScaleNormal = (long) (winRecord.getNormalZoom());
 
 		// Right-to-left and the scrolled top-left cell are copied only for a non-default view. A
 		// default view always starts at A1.
 		if (!this.sheetRecords.isDefaultView()) {
-			sheetView.rightToLeft = winRecord.isRightToLeft();
+			sheetView.rightToLeft = winRecord.getArabic();
 			sheetView.topLeftCell = getCellReference(winRecord.getTopRow(),
 					winRecord.getLeftCol());
 		} else {
@@ -226,14 +226,15 @@ public class SheetWriter extends Part {
 				ColumnInfoRecord colInfo = this.sheetRecords.getColumnInfos()
 						.getColumnInfo(i);
 
-				col.bestFit = colInfo.getBestFit();
+				// .xls keeps no best-fit flag that POI shows.
+				col.bestFit = false;
 				col.style = (long) colInfo.getXFIndex();
 				col.collapsed = colInfo.getCollapsed();
 				col.hidden = colInfo.getHidden();
 				// xls column indexes are 0-based and xlsx min/max are 1-based, so a record
 				// covering columns 0..2 becomes min=1, max=3.
-				col.max = colInfo.getLastColumn() + 1;
-				col.min = colInfo.getFirstColumn() + 1;
+				col.max = (long) (colInfo.getLastColumn() + 1);
+				col.min = (long) (colInfo.getFirstColumn() + 1);
 				col.outlineLevel = (short) colInfo.getOutlineLevel();
 
 				// xlsx uses character counts while xls stores it as 1/256ths
@@ -274,14 +275,15 @@ public class SheetWriter extends Part {
 		RowRecord rowRecord = row.getRowRecord();
 
 		// r is 1-based, so record row 0 is written as r="1".
-		rowEtXml.r = rowRecord.getRowNumber() + 1;
-		rowEtXml.customHeight = rowRecord.isCustomHeight();
-		rowEtXml.ph = rowRecord.isPhonetic();
-		rowEtXml.thickBot = rowRecord.isThickBottom();
-		rowEtXml.thickTop = rowRecord.isThickTop();
-		rowEtXml.collapsed = rowRecord.isCollapsed();
-		rowEtXml.customFormat = rowRecord.isFormatted();
-		rowEtXml.hidden = rowRecord.isHidden();
+		rowEtXml.r = (long) (rowRecord.getRowNumber() + 1);
+		rowEtXml.customHeight = rowRecord.getBadFontHeight();
+		// The flags beside the format index: thick top (0x1000), thick bottom (0x2000), phonetic (0x4000).
+		rowEtXml.ph = (rowRecord.getXFIndex() & 0x4000) != 0;
+		rowEtXml.thickBot = (rowRecord.getXFIndex() & 0x2000) != 0;
+		rowEtXml.thickTop = (rowRecord.getXFIndex() & 0x1000) != 0;
+		rowEtXml.collapsed = rowRecord.getColapsed();
+		rowEtXml.customFormat = rowRecord.getFormatted();
+		rowEtXml.hidden = rowRecord.getZeroHeight();
 
 		// convert from 1/20th points to points
 		rowEtXml.ht = rowRecord.getHeight() / 20d;
@@ -289,16 +291,16 @@ public class SheetWriter extends Part {
 		// For example, a stored height of 255 gives ht=12.75.
 		rowEtXml.outlineLevel = rowRecord.getOutlineLevel();
 
-		short xfIndex = rowRecord.getXFIndex();
+		short xfIndex = (short) (rowRecord.getXFIndex() & 0xFFF);
 		StyleRecord styleRecord = this.styleTable.getStyleRecord(xfIndex);
 
 		// When the row's XF has no style record the row gets style 0. Otherwise s is that record's
 		// position in the workbook's style list, not the raw XF index.
 		if (styleRecord == null) {
-			rowEtXml.s = 0;
+			rowEtXml.s = (long) (0);
 		} else {
 			List<StyleRecord> styles = this.styleTable.getStyleRecords();
-			rowEtXml.s = styles.indexOf(styleRecord);
+			rowEtXml.s = (long) (styles.indexOf(styleRecord));
 		}
 
 		// No cells?
@@ -321,7 +323,7 @@ public class SheetWriter extends Part {
 
 	private void writeCell(CT_Cell cellEtXml, Cell cell) {
 		cellEtXml.r = getCellReference(cell.getRowIndex(), cell.getColumnIndex());
-		cellEtXml.s = cell.getXFIndex();
+		cellEtXml.s = (long) (cell.getXFIndex());
 		cellEtXml.t = getCellTypeName(cell);
 
 		// renderNumeric is true, so a formula cell yields its cached result text here, not its
@@ -354,8 +356,11 @@ public class SheetWriter extends Part {
 		case 3: // blank
 			v.unnamed = "";
 			break;
-		case 4: // boolean
-		case 5: // error
+		case 4: // boolean, stored as 1 or 0
+			v.unnamed = cell.getBooleanCellValue() ? "1" : "0";
+			break;
+		case 5: // error, stored as its text (#DIV/0!, ...)
+			v.unnamed = cellText;
 			break;
 		default:
 			v.unnamed = "";
@@ -367,8 +372,8 @@ public class SheetWriter extends Part {
 
 	private void writeSharedStringCell(CT_Cell cellEt, Cell cell, stringType v) {
 		RichText rt = cell.getRichStringCellValue();
-		UniqueList<UnicodeString> sstList = this.styleTable.getSharedStringTable().getStrings();
-		UnicodeString us = rt.getUnicodeString();
+		List<UnicodeString> sstList = this.styleTable.getSharedStringTable().getStrings();
+		UnicodeString us = new UnicodeString(HSSFStyleGetter.getUnicodeString(rt.getUnicodeString()));
 		int sstAddr = sstList.indexOf(us);
 
 		// This is the string's position in the workbook's shared string list, not its text.
@@ -468,7 +473,7 @@ public class SheetWriter extends Part {
 		byte family = font.getFamily();
 		CT_IntProperty familyXml = new CT_IntProperty();
 		familyXml.setTagName("family");
-		familyXml.val = family;
+		familyXml.val = (int) (family);
 		rPr.addMember(familyXml);
 
 		// Only weight 700 emits b. Any other weight, heavier ones included, is written as not
@@ -512,13 +517,13 @@ public class SheetWriter extends Part {
 			CT_Color color = new CT_Color();
 			color.setTagName("color");
 			color.rgb = Integer.toHexString(HSSFColor
-					.toRgb(palette.getColor((int) idx)));
+					.ColorToInt(palette.getColor((int) idx)));
 			rPr.addMember(color);
 		}
 
 		CT_FontSize size = new CT_FontSize();
 		size.setTagName("sz");
-		size.val = font.getFontHeightInPoints();
+		size.val = (double) (font.getFontHeightInPoints());
 		rPr.addMember(size);
 
 		byte underline = font.getUnderline();
@@ -588,7 +593,7 @@ public class SheetWriter extends Part {
 			switch (cellType) {
 			case 0: // numeric
 				CellTextFormatter textFormatter = new CellTextFormatter();
-				if (CellFormats.isDateFormatted(cell)) {
+				if (DateUtil.isCellDateFormatted(cell)) {
 					valueText = textFormatter.formatDateValue(cell);
 				} else {
 					valueText = textFormatter.formatNumericValue(cell);
@@ -702,7 +707,7 @@ public class SheetWriter extends Part {
 			mergedRegions.setTagName("mergeCells");
 			this.worksheet.addMember(mergedRegions);
 			// The count equals the number of mergeCell children added below.
-			mergedRegions.count = mergedRegionCount;
+			mergedRegions.count = (long) (mergedRegionCount);
 
 			for (int i = 0; i < mergedRegionCount; i++) {
 				CT_MergeCell mergedRegion = new CT_MergeCell();
@@ -727,7 +732,8 @@ public class SheetWriter extends Part {
 	
 			for (int lk = 0; lk < hyperlinks.size(); lk++) {
 				HyperlinkRecord hr = (HyperlinkRecord) hyperlinks.get(lk);
-				String ref = hr.getCellRange().formatAsString();
+				String ref = new CellRangeAddress(hr.getFirstRow(), hr.getLastRow(), hr.getFirstColumn(),
+						hr.getLastColumn()).formatAsString();
 				CT_Hyperlink hlink = new CT_Hyperlink();
 				hlink.setTagName("hyperlink");
 				hlink.ref = ref;
@@ -741,7 +747,7 @@ public class SheetWriter extends Part {
 				{
 					String displayText = hr.getLabel();
 					Relationship[] rels = this.relationships
-							.getRelationshipsByType(new URI(
+							.findByType(new URI(
 									"http://schemas.openxmlformats.org/officeDocument/2006/relationships/hyperlink"));
 					for (Relationship r : rels)
 						if (r.getTarget().equals(displayText)) {
@@ -791,7 +797,7 @@ public class SheetWriter extends Part {
 	}
 
 	private void writeDrawing() {
-		final ShapeContainer shapeContainer = this.rowTable.getShapeContainer();
+		final HSSFPatriarch shapeContainer = this.rowTable.getShapeContainer();
 		// The drawing element is emitted only when the shape container has at least one child.
 		// writeDrawingPart applies the same test.
 		boolean hasDrawing = shapeContainer != null
@@ -814,7 +820,7 @@ public class SheetWriter extends Part {
 					+ ".xml";
 
 			final Relationship[] rels = this.relationships
-					.getRelationshipsByType(new URI(
+					.findByType(new URI(
 							"http://schemas.openxmlformats.org/officeDocument/2006/relationships/drawing"));
 
 			for (Relationship r : rels)
@@ -835,7 +841,7 @@ public class SheetWriter extends Part {
 		CT_TableParts tableParts = new CT_TableParts();
 		tableParts.setTagName("tableParts");
 		this.worksheet.addMember(tableParts);
-		tableParts.count = tables.size();
+		tableParts.count = (long) (tables.size());
 
 		// count equals the number of tables. Each part looks up its relationship by target.
 		for (int i = 0; i < tableParts.count; i++) {
@@ -846,7 +852,7 @@ public class SheetWriter extends Part {
 				String tableUri = "../tables/table" + this.tableIndex
 						+ ".xml";
 				Relationship[] rels = this.relationships
-						.getRelationshipsByType(new URI(
+						.findByType(new URI(
 								"http://schemas.openxmlformats.org/officeDocument/2006/relationships/table"));
 				for (Relationship r : rels)
 					if (r.getTarget().equals(tableUri)) {
@@ -893,7 +899,7 @@ public class SheetWriter extends Part {
 	}
 
 	private void writeDrawingPart() {
-		final ShapeContainer shapeContainer = this.rowTable.getShapeContainer();
+		final HSSFPatriarch shapeContainer = this.rowTable.getShapeContainer();
 		boolean hasDrawing = shapeContainer != null && shapeContainer.getChildren().size() > 0;
 		if (hasDrawing) {
 			try{
@@ -903,11 +909,11 @@ public class SheetWriter extends Part {
 				serializer.setFeature(
 				        "http://xmlpull.org/v1/doc/features.html#indent-output", true);
 				
-				DrawingWriter writer = new DrawingWriter(workbook, sheetIndex);
+				DrawingWriter writer = new DrawingWriter(workbook.getWorkbook(), sheetIndex);
 				// The drawing writer emits its own dependent parts and relationships before its
 				// XML.
-				writer.writeTo(this.records);
-				writer.write(this.serializer);
+				writer.save(this.records);
+				writer.serialize(this.serializer);
 				this.addPart(writer, "../drawings/drawing" + sheetIndex + ".xml"); 
 				
 				// This entry path has no leading slash. Resolved from /xl/worksheets,

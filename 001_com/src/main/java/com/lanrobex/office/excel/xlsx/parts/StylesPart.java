@@ -2,11 +2,9 @@ package com.lanrobex.office.excel.xlsx.parts;
 
 import com.lanrobex.office.eio.hssf.internal.RecordStore;
 import com.lanrobex.office.eio.hssf.model.CellFormat;
-import com.lanrobex.office.eio.hssf.model.Font;
-import com.lanrobex.office.eio.hssf.model.Palette;
-import com.lanrobex.office.eio.hssf.model.PictureTable;
-import com.lanrobex.office.eio.hssf.record.ExtendedFormatRecord;
-import com.lanrobex.office.eio.hssf.record.FormatRecord;
+import com.lanrobex.office.eio.hssf.usermodel.Font;
+import com.lanrobex.office.eio.hssf.usermodel.Palette;
+import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.eio.hssf.util.HSSFColor;
 import com.lanrobex.office.opc.sml.CT_BooleanProperty;
 import com.lanrobex.office.opc.sml.CT_Border;
@@ -37,6 +35,8 @@ import com.lanrobex.office.opc.sml.CT_Xf;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.poi.hssf.record.ExtendedFormatRecord;
+import org.apache.poi.hssf.record.FormatRecord;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
@@ -161,7 +161,7 @@ public class StylesPart extends Part {
 		super.setBaseUri("/xl");
 
 		this.book = book;
-		this.records = book.records;
+		this.records = book.getRecordStore();
 
 		stylesheet = new CT_Stylesheet();
 		stylesheet.setTagName("styleSheet");
@@ -342,7 +342,7 @@ public class StylesPart extends Part {
 		
 		List<FormatRecord> list = records.getNumFormats();
 
-		numFmts.count = list.size();
+		numFmts.count = (long) (list.size());
 
 		for (FormatRecord formatRecord : list) {
 
@@ -351,7 +351,7 @@ public class StylesPart extends Part {
 			numFmts.addMember(numFmt);
 
 			// Cell xfs refer to this id through getFormatIndex.
-			numFmt.numFmtId = formatRecord.getIndex();
+			numFmt.numFmtId = (long) (formatRecord.getIndexCode());
 			numFmt.formatCode = formatRecord.getFormatString();
 		}
 	}
@@ -362,9 +362,9 @@ public class StylesPart extends Part {
 		stylesheet.addMember(fonts);
 
 		// Position i becomes the fontId that cell xfs take from getFontIndex.
-		fonts.count = records.getFontCount();
+		fonts.count = (long) (records.getFontCount());
 		for (int i = 0; i < fonts.count; i++) {
-			Font font = this.book.getFont((short) i);
+			Font font = this.book.getFontAt((short) i);
 
 			CT_Font ctFont = new CT_Font();
 			ctFont.setTagName("font");
@@ -421,14 +421,14 @@ public class StylesPart extends Part {
 
 				CT_Color color = new CT_Color();
 				color.setTagName("color");
-				color.rgb = Integer.toHexString(HSSFColor.toRgb(palette.getColor(colorIndex)));
+				color.rgb = Integer.toHexString(HSSFColor.ColorToInt(palette.getColor(colorIndex)));
 				ctFont.addMember(color);
 			}
 
 			CT_FontSize fontSize = new CT_FontSize();
 			fontSize.setTagName("sz");
 			ctFont.addMember(fontSize);
-			fontSize.val = font.getFontHeight();
+			fontSize.val = (double) (font.getFontHeight());
 
 			byte uline = font.getUnderline();
 			// Codes other than those listed still write a u element, with val none.
@@ -474,7 +474,7 @@ public class StylesPart extends Part {
 		stylesheet.addMember(fills);
 
 		int count = this.fills.size();
-		fills.count = count;
+		fills.count = (long) (count);
 
 		for (int i = 0; i < count; i++) {
 			CT_Fill fill = new CT_Fill();
@@ -497,12 +497,12 @@ public class StylesPart extends Part {
 				CT_Color fgColor = new CT_Color();
 				fgColor.setTagName("fgColor");
 				patternFill.addMember(fgColor);
-				fgColor.rgb = Integer.toHexString(HSSFColor.toRgb(palette.getColor(fillKey.fgColorIndex)));
+				fgColor.rgb = Integer.toHexString(HSSFColor.ColorToInt(palette.getColor(fillKey.fgColorIndex)));
 
 				CT_Color bgColor = new CT_Color();
 				bgColor.setTagName("bgColor");
 				patternFill.addMember(bgColor);
-				bgColor.rgb = Integer.toHexString(HSSFColor.toRgb(palette.getColor(fillKey.bgColorIndex)));
+				bgColor.rgb = Integer.toHexString(HSSFColor.ColorToInt(palette.getColor(fillKey.bgColorIndex)));
 			}
 		}
 	}
@@ -574,7 +574,7 @@ public class StylesPart extends Part {
 		stylesheet.addMember(borders);
 
 		int borderCount = this.borders.size();
-		borders.count = borderCount;
+		borders.count = (long) (borderCount);
 
 		for (int i = 0; i < borderCount; i++) {
 			CT_Border border = new CT_Border();
@@ -636,7 +636,7 @@ public class StylesPart extends Part {
 			CT_Color color = new CT_Color();
 			color.setTagName("color");
 			borderPr.addMember(color);
-			color.rgb = Integer.toHexString(HSSFColor.toRgb(book.getPalette().getColor(colorId)));
+			color.rgb = Integer.toHexString(HSSFColor.ColorToInt(book.getPalette().getColor(colorId)));
 		}
 	}
 
@@ -714,7 +714,7 @@ public class StylesPart extends Part {
 		
 		// The single style xf is id 0. Every cell xf sets xfId 0, and the one Normal cell style
 		// points at it.
-		cellStyleXfs.count = 1;
+		cellStyleXfs.count = (long) (1);
 
 		CT_Xf xf = new CT_Xf();
 		xf.setTagName("xf");
@@ -732,7 +732,7 @@ public class StylesPart extends Part {
 		stylesheet.addMember(cellXfs);		
 		
 		int count = this.cellXfs.size();
-		cellXfs.count = count;
+		cellXfs.count = (long) (count);
 
 		for (int i = 0; i < count; i++) {
 
@@ -853,15 +853,15 @@ public class StylesPart extends Part {
 		cellStyles.setTagName("cellStyles");
 		stylesheet.addMember(cellStyles);
 
-		cellStyles.count = 1;
+		cellStyles.count = (long) (1);
 
 		CT_CellStyle cellStyle = new CT_CellStyle();
 		cellStyle.setTagName("cellStyle");
 		cellStyles.addMember(cellStyle);
 
-		cellStyle.xfId = 0;
+		cellStyle.xfId = (long) (0);
 		cellStyle.name = "Normal";
-		cellStyle.builtinId = 0;
+		cellStyle.builtinId = (long) (0);
 	}
 
 	private void writeDxfs() {
@@ -870,7 +870,7 @@ public class StylesPart extends Part {
 		stylesheet.addMember(dxfs);
 			
 		// Written empty. Nothing refers to differential formats.
-		dxfs.count = 0;
+		dxfs.count = (long) (0);
 	}
 
 	private void writeTableStyles() {
@@ -881,7 +881,7 @@ public class StylesPart extends Part {
 
 		tableStyles.defaultPivotStyle = "PivotStyleLight16";
 		tableStyles.defaultTableStyle = "TableStyleMedium9";
-		tableStyles.count = 0;
+		tableStyles.count = (long) (0);
 	}
 
 	@Override

@@ -2,11 +2,9 @@ package com.lanrobex.office.excel.xlsx.parts;
 
 import android.util.Xml;
 
-import com.lanrobex.office.eio.hssf.model.PictureTable;
 import com.lanrobex.office.eio.hssf.internal.RecordStore;
-import com.lanrobex.office.eio.hssf.model.Sheet;
-import com.lanrobex.office.eio.hssf.record.BoundSheetRecord;
-import com.lanrobex.office.eio.hssf.record.WindowOneRecord;
+import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
+import com.lanrobex.office.eio.hssf.usermodel.Sheet;
 import com.lanrobex.office.excel.xlsx.openxml.types.ContentType2;
 import com.lanrobex.office.excel.xlsx.openxml.types.Relationship;
 import com.lanrobex.office.opc.sml.CT_BookView;
@@ -23,6 +21,8 @@ import java.io.IOException;
 import java.net.URI;
 import java.util.List;
 
+import org.apache.poi.hssf.record.BoundSheetRecord;
+import org.apache.poi.hssf.record.WindowOneRecord;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
@@ -42,7 +42,7 @@ public class WorkbookPart extends Part {
     public WorkbookPart(PictureTable book) {
         super.setBaseUri("/xl");
         this.book = book;
-        this.records = book.records;
+        this.records = book.getRecordStore();
         this.workbook = new CT_Workbook();
     }
 
@@ -93,7 +93,7 @@ public class WorkbookPart extends Part {
 
 		try {
 
-            int count = book.getSheetCount();
+            int count = book.getNumberOfSheets();
 			for (int i = 0; i < count; i++) {
 
 				Sheet sheet = book.getSheet(i);
@@ -260,13 +260,13 @@ public class WorkbookPart extends Part {
 			view.visibility = "visible";
 		}
 
-		view.xWindow = (int) windowRecord.getX();
-		view.yWindow = (int) windowRecord.getY();
-		view.windowWidth = windowRecord.getWindowWidth();
-		view.windowHeight = windowRecord.getWindowHeight();
+		view.xWindow = (int) windowRecord.getHorizontalHold();
+		view.yWindow = (int) windowRecord.getVerticalHold();
+		view.windowWidth = (long) (windowRecord.getWidth());
+		view.windowHeight = (long) (windowRecord.getHeight());
 
-		view.activeTab = windowRecord.getActiveSheet();
-		view.firstSheet = windowRecord.getFirstSheet();
+		view.activeTab = (long) (windowRecord.getActiveSheetIndex());
+		view.firstSheet = (long) (windowRecord.getFirstVisibleTab());
 
 		bookViews.addMember(view);
 	}
@@ -301,12 +301,12 @@ public class WorkbookPart extends Part {
 			CT_Sheet ctSheet = new CT_Sheet();
 			ctSheet.setTagName("sheet");
 
-			ctSheet.name = sheet.getName();			// String
-			ctSheet.sheetId = sheetIdx;				// uint
+			ctSheet.name = sheet.getSheetName();			// String
+			ctSheet.sheetId = (long) (sheetIdx);				// uint
 	
 			String targetName = "worksheets/sheet" + sheetIdx + ".xml";
 			
-			for (Relationship relation : relationships.find(new URI("http://schemas.openxmlformats.org/officeDocument/2006/relationships/worksheet"))) {
+			for (Relationship relation : relationships.findByType(new URI("http://schemas.openxmlformats.org/officeDocument/2006/relationships/worksheet"))) {
 				if (relation.getTarget().equals(targetName)) {
 					ctSheet.id = relation.getId();
 				}
@@ -327,7 +327,7 @@ public class WorkbookPart extends Part {
 	private void writeCalcPr() {
 		CT_CalcPr calcPr = new CT_CalcPr();
 		calcPr.setTagName("calcPr");
-		calcPr.calcId = 124519;
+		calcPr.calcId = (long) (124519);
 		this.workbook.addMember(calcPr);
 	}
 }
