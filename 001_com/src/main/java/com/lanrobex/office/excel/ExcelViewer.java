@@ -40,6 +40,7 @@ import com.lanrobex.office.excel.save.CsvExporter;
 import com.lanrobex.office.excel.save.FileSaveAs;
 import com.lanrobex.office.excel.save.SaveTask;
 import com.lanrobex.office.excel.save.AbstractSaveTask;
+import com.lanrobex.office.excel.save.XlsSaveTask;
 import com.lanrobex.office.excel.save.XlsxSaveTask;
 import com.lanrobex.office.excel.util.ExcelFileType;
 import com.lanrobex.office.excel.util.SearchOptions;
@@ -51,9 +52,7 @@ import com.lanrobex.office.excel.view.TableView;
 import com.lanrobex.tempFiles.TempDirFactory;
 import com.lanrobex.tempFiles.TempDirectory;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 
@@ -579,26 +578,31 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 	public boolean save(String target, ExcelFileType type) {
 		try {
 			final Throwable[] failure = new Throwable[1];
-			if (type == ExcelFileType.XLSX) {
-				new XlsxSaveTask(new AbstractSaveTask.SaveListener() {
-					public void onStart() {
-					}
+			AbstractSaveTask.SaveListener listener = new AbstractSaveTask.SaveListener() {
+				public void onStart() {
+				}
 
-					public void onError(Throwable th) {
-						failure[0] = th;
-					}
+				public void onError(Throwable th) {
+					failure[0] = th;
+				}
 
-					public void onProgress(int pos) {
-					}
+				public void onProgress(int pos) {
+				}
 
-					public void onFinish() {
-					}
-				}, workbook, target, type, tempFiles).execute();
+				public void onFinish() {
+				}
+			};
+			if (type != ExcelFileType.CSV) {
+				// An .xls keeps the password it was opened with.
+				if (type == ExcelFileType.XLSX)
+					new XlsxSaveTask(listener, workbook, target, type, tempFiles).execute();
+				else
+					new XlsSaveTask(listener, workbook, target, type, tempFiles).execute();
 				if (failure[0] != null)
 					throw new IOException(failure[0]);
 				path = target;
 				newDocument = false;
-			} else if (type == ExcelFileType.CSV) {
+			} else {
 				new CsvExporter(new SaveTask.SaveListener() {
 					public void onStart() {
 					}
@@ -615,15 +619,6 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 				}, editor.getSheet().getPoiSheet(), target, type, this, "UTF-8").save();
 				if (failure[0] != null)
 					throw new IOException(failure[0]);
-			} else {
-				OutputStream out = new FileOutputStream(target);
-				try {
-					workbook.write(out);
-				} finally {
-					out.close();
-				}
-				path = target;
-				newDocument = false;
 			}
 			Toast.makeText(this, R.string.excel_saved, Toast.LENGTH_SHORT).show();
 			return true;

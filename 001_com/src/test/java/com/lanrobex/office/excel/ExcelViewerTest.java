@@ -235,6 +235,23 @@ public class ExcelViewerTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals("Hello", viewer.getEditor().getCell(0, 1).getRichStringCellValue().getString());
+
+		// saved again, it keeps its password
+		File saved = new File(folder.getRoot(), "locked-saved.xls");
+		assertTrue(viewer.save(saved.getPath(), ExcelFileType.XLS));
+		Biff8EncryptionKey.setCurrentUserPassword(null);
+		try {
+			new HSSFWorkbook(new FileInputStream(saved));
+			org.junit.Assert.fail("opened without its password");
+		} catch (org.apache.poi.EncryptedDocumentException expected) {
+		}
+		Biff8EncryptionKey.setCurrentUserPassword("secret");
+		try {
+			assertEquals("Hello", new HSSFWorkbook(new FileInputStream(saved)).getSheetAt(0).getRow(0).getCell(1)
+					.getStringCellValue());
+		} finally {
+			Biff8EncryptionKey.setCurrentUserPassword(null);
+		}
 	}
 
 	@Test

@@ -2,12 +2,7 @@ package com.lanrobex.office.excel.save;
 
 import android.net.Uri;
 
-import com.lanrobex.office.compound.storage.filesystem.CompoundFileSystem;
-import com.lanrobex.office.compound.storage.filesystem.DirectoryEntry;
-import com.lanrobex.office.compound.storage.filesystem.DocumentInputStream;
-import com.lanrobex.office.compound.storage.filesystem.Entry;
-import com.lanrobex.office.compound.util.LittleEndian;
-import com.lanrobex.office.crypto.EncryptionHeader;
+import com.lanrobex.office.crypto.Rc4EncryptionHeader;
 import com.lanrobex.office.crypto.Rc4Decryptor;
 import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.excel.util.ExcelFileType;
@@ -25,6 +20,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import org.apache.poi.poifs.filesystem.DirectoryNode;
+import org.apache.poi.poifs.filesystem.DocumentInputStream;
+import org.apache.poi.poifs.filesystem.Entry;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.util.LittleEndian;
 
 public class XlsSaveTask extends AbstractSaveTask {
     protected String encryptionKey;
@@ -137,12 +138,16 @@ public class XlsSaveTask extends AbstractSaveTask {
         		// the streams are closed, however the write ends.
         		File dataFile = tempFileManager.getFile("4ev7098");
         		tempOutputStream = new FileOutputStream(dataFile);
-        		this.copyDecrypted(dataFile, tempOutputStream, buffer);
+        		workbook.write(tempOutputStream, 0, buffer, this);
+        		tempOutputStream.close();
+        		tempOutputStream = null;
+        		oleStream = oleDocument.createStream(PictureTable.streamNames[0]);
+        		this.copyDecrypted(dataFile, oleStream, buffer);
         	}
         	else {
         		oleStream = oleDocument.createStream(PictureTable.streamNames[0]);
+        		workbook.write(oleStream, 0, buffer, this);
         	}
-			workbook.write(oleStream, 0, buffer, this);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -183,7 +188,7 @@ public class XlsSaveTask extends AbstractSaveTask {
         try {
             FileInputStream fileInputStream = new FileInputStream(fileName);
 
-            DirectoryEntry root = new CompoundFileSystem(fileInputStream).getRoot();
+            DirectoryNode root = new POIFSFileSystem(fileInputStream).getRoot();
             // read root directory
             String rootCopyName = PictureTable.getWorkbookStreamName(root);
 
@@ -200,7 +205,7 @@ public class XlsSaveTask extends AbstractSaveTask {
                 entry = (Entry) enumeration.next();
                 if (entry.isDirectoryEntry()) {
                     // create a subdirectory and update structure
-                    DirectoryEntry childDirectory = (DirectoryEntry) entry;
+                    DirectoryNode childDirectory = (DirectoryNode) entry;
                     String entryName = childDirectory.getName();
                     // get the corresponding entry and create in OleDocument
                     oleDocument.createDirectory(entryName);
@@ -219,10 +224,10 @@ public class XlsSaveTask extends AbstractSaveTask {
                         if (!exclude) {
                             oleOutputStream = oleDocument.createStream(entryName);
 
-                            DirectoryEntry entryParent = root;
+                            DirectoryNode entryParent = root;
                             int numDirectories = directoryStack.size();
                             if (numDirectories > 0) {
-                                entryParent = (DirectoryEntry) directoryStack.get(numDirectories - 1);
+                                entryParent = (DirectoryNode) directoryStack.get(numDirectories - 1);
                             }
                             oleInputStream = entryParent.createDocumentInputStream(entryName);
                             while (oleInputStream.available() > 0) {
@@ -281,7 +286,7 @@ public class XlsSaveTask extends AbstractSaveTask {
     private void copyDecrypted(File dataFile, OutputStream oleOutputStream, byte[] intermediateBuffer) {
     	FileInputStream inputStream = null;
 		try {
-			EncryptionHeader header = new EncryptionHeader();
+			Rc4EncryptionHeader header = new Rc4EncryptionHeader();
 			Rc4Decryptor dec = new Rc4Decryptor(encryptionKey, header, true);
 			inputStream = new FileInputStream(dataFile);
 			// estimated size of the output, used for progress
@@ -293,21 +298,6 @@ public class XlsSaveTask extends AbstractSaveTask {
 			while (inputStream.available()>=4) {
     			short recordType = LittleEndian.readShort(inputStream);
     			short length = LittleEndian.readShort(inputStream);
-    			// Before the first record, a 58-byte record goes out: a 4-byte header with type 47
-    			// and length 54, then the encryption header. The cipher skips those 58 bytes so
-    			// its position matches the output position.
-    			if (!firstwrite) {
-    				firstwrite = true;
-    				// prepend the record holding the encryption header
-    				dec.skip(58);
-    				LittleEndian.putShort(intermediateBuffer,(short) 47);
-    				LittleEndian.putShort(intermediateBuffer,2,(short) 54);
-    				header.write(intermediateBuffer,4);
-    				available = 58;
-    				total+=available;
-    				written+=available;
-    				oleOutputStream.write(intermediateBuffer,0,available);
-    			}
     			// The body is read at offset 4, leaving room for the 4-byte header written next.
     			// That header stays plain but still advances the cipher by 4.
     			inputStream.read(intermediateBuffer, 4, length);
@@ -340,9 +330,9 @@ public class XlsSaveTask extends AbstractSaveTask {
 	    	        		// stream offsets move by the size of the prepended record
 	    	        		LittleEndian.putInt(intermediateBuffer, 4, 58+LittleEndian.getInt(intermediateBuffer, 4));
 	    	        		// The first 4 body bytes, holding the adjusted offset, stay plain;
-	    	        		// only the next 4 go through decrypt.
+	    	        		// the rest of the body (sheet state and name) goes through decrypt.
 	    	        		dec.skip(4);
-	    	        		dec.decrypt(intermediateBuffer, 8, 4);
+	    	        		dec.decrypt(intermediateBuffer, 8, length - 4);
 	    	        		break;
 	    	        	default:
 	    	        		dec.decrypt(intermediateBuffer, 4, length);
@@ -356,6 +346,22 @@ public class XlsSaveTask extends AbstractSaveTask {
     			total+=available;
 				written+=available;
     			oleOutputStream.write(intermediateBuffer,0,available);
+    			// After the first record (the workbook's BOF), a 58-byte record goes out: a 4-byte
+    			// header with type 47 and length 54, the encryption type (1, RC4), then the
+    			// encryption header. The cipher skips those 58 bytes so its position matches the
+    			// output position.
+    			if (!firstwrite) {
+    				firstwrite = true;
+    				dec.skip(58);
+    				LittleEndian.putShort(intermediateBuffer,(short) 47);
+    				LittleEndian.putShort(intermediateBuffer,2,(short) 54);
+    				LittleEndian.putShort(intermediateBuffer,4,(short) 1);
+    				header.write(intermediateBuffer,6);
+    				available = 58;
+    				total+=available;
+    				written+=available;
+    				oleOutputStream.write(intermediateBuffer,0,available);
+    			}
     			// Progress is reported roughly every 8 KB, mapped onto 60-100; total = n/2 gives
     			// 60 + 20 = 80. Multiplying before dividing keeps integer division from rounding
     			// down to 0.

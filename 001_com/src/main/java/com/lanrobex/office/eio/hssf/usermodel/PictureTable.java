@@ -39,6 +39,9 @@ public class PictureTable {
 		void onViewStateRestored(PersistentCommand viewState);
 	}
 
+	/** The names the workbook stream has in an .xls file; the first is the one written. */
+	public static final String[] streamNames = { "Workbook", "WORKBOOK", "BOOK", "Book" };
+
 	final HSSFWorkbook book;
 	private final List<Sheet> sheets = new ArrayList<Sheet>();
 	private final Map<Short, CellStyle> styles = new HashMap<Short, CellStyle>();
@@ -371,6 +374,29 @@ public class PictureTable {
 		if (references <= 0) {
 			styles.clear();
 			fonts.clear();
+		}
+	}
+
+	/** The name of the workbook stream in a file's root, or the first of streamNames. */
+	public static String getWorkbookStreamName(org.apache.poi.poifs.filesystem.DirectoryEntry root) {
+		for (String name : streamNames)
+			if (root.hasEntry(name))
+				return name;
+		return streamNames[0];
+	}
+
+	/**
+	 * Writes the workbook stream (its records) from a byte position on, through a buffer,
+	 * reporting the share written to the save task.
+	 */
+	public void write(OutputStream out, int from, byte[] buffer, com.lanrobex.office.excel.save.XlsSaveTask task)
+			throws IOException {
+		byte[] stream = book.getBytes();
+		for (int at = from; at < stream.length; at += buffer.length) {
+			int n = Math.min(buffer.length, stream.length - at);
+			System.arraycopy(stream, at, buffer, 0, n);
+			out.write(buffer, 0, n);
+			task.reportProgress((int) ((at + n) * 100L / stream.length));
 		}
 	}
 
