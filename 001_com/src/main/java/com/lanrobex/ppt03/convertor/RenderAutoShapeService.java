@@ -7,7 +7,7 @@ import com.lanrobex.escher.record.EscherProperty;
 import com.lanrobex.escher.record.atom.MsofbtOPT;
 import com.lanrobex.escher.record.container.MsofbtSpContainer;
 import com.lanrobex.escher.record.container.service.MsofbtSpContainerService;
-import com.lanrobex.ppt03.InternalModel.Color;
+import com.lanrobex.office.awt.Color;
 import com.lanrobex.ppt03.util.ShapePathGenerator;
 
 import java.io.IOException;

@@ -10,7 +10,7 @@ import com.lanrobex.escher.record.container.MsofbtSpContainer;
 import com.lanrobex.escher.record.container.service.MsofbtSpContainerService;
 import com.lanrobex.escher.record.property.EscherSimpleProperty;
 import com.lanrobex.global.picture.GlobalPicture;
-import com.lanrobex.ppt03.InternalModel.Color;
+import com.lanrobex.office.awt.Color;
 import com.lanrobex.ppt03.Record;
 import com.lanrobex.ppt03.atom.record.ColorSchemeAtom;
 import com.lanrobex.ppt03.container.record.Document;
@@ -233,7 +233,7 @@ public class RenderSlideService extends SheetService {
 			}
 			Color tmp = new Color(rgb, true);
 			// swap red and blue
-			clr = new Color(tmp.getBlue(), tmp.getGreen(), tmp.getRed(), alpha);
+			clr = new Color(tmp.blue(), tmp.green(), tmp.red(), alpha);
 			return clr;
 		}
 	}

@@ -1,7 +1,7 @@
 package com.lanrobex.ppt03.convertor;
 
 import com.lanrobex.edit.ppt03.rendering.entity.element.TextRun;
-import com.lanrobex.ppt03.InternalModel.Color;
+import com.lanrobex.office.awt.Color;
 import com.lanrobex.ppt03.RecordContainer;
 import com.lanrobex.ppt03.atom.record.ColorSchemeAtom;
 import com.lanrobex.ppt03.container.record.Document;
@@ -89,7 +89,7 @@ public class RenderTextRunService {
             // The result's alpha is fixed at 255 whatever the stored top byte.
             tmp = new Color(rgb, true);
             // stored as BGR, swap red and blue
-            color = new Color(tmp.getBlue(), tmp.getGreen(), tmp.getRed(), 255);
+            color = new Color(tmp.blue(), tmp.green(), tmp.red(), 255);
         }
         return color;
     }

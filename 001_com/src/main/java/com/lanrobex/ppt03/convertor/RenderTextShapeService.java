@@ -9,7 +9,7 @@ import com.lanrobex.escher.record.atom.service.MsofbtOPTService;
 import com.lanrobex.escher.record.container.MsofbtSpContainer;
 import com.lanrobex.escher.record.container.service.MsofbtSpContainerService;
 import com.lanrobex.escher.record.property.EscherSimpleProperty;
-import com.lanrobex.ppt03.InternalModel.Color;
+import com.lanrobex.office.awt.Color;
 
 import java.io.IOException;
 

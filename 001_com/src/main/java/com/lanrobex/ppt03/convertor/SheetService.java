@@ -2,7 +2,7 @@ package com.lanrobex.ppt03.convertor;
 
 import com.lanrobex.edit.ppt03.rendering.entity.element.DrawableElement;
 import com.lanrobex.global.picture.GlobalPicture;
-import com.lanrobex.ppt03.InternalModel.Color;
+import com.lanrobex.office.awt.Color;
 
 import java.io.IOException;
 import java.util.ArrayList;

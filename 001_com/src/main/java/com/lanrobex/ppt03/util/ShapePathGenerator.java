@@ -1,9 +1,8 @@
 package com.lanrobex.ppt03.util;
 
 import com.lanrobex.ppt03.constant.ShapePathes;
-import com.lanrobex.ppt03.constant.ShapeTypes;
+import com.lanrobex.office.drawing.oliveart.shape.ShapeNames;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -33,15 +32,14 @@ public final class ShapePathGenerator {
 	}
 
 	/**
-	 * Looks up an int constant in ShapeTypes by name. An unknown name, or any failure, gives null.
+	 * Looks up the shape type code of a type or preset name. An unknown name, or any failure, gives null.
 	 */
 	public static String getPathByShape(String shap_type_name,
 			HashMap<Integer, Integer> vMap) {
-		Field f;
 		String val = null;
 		try {
-			f = ShapeTypes.class.getField(shap_type_name);
-			val = getPathByShape(f.getInt(ShapeTypes.class), vMap);
+			Short type = ShapeNames.getShapeCode(ShapeNames.normalizeName(shap_type_name));
+			val = type == null ? null : getPathByShape(type.intValue(), vMap);
 
 		} catch (Exception e) {
 			return val;

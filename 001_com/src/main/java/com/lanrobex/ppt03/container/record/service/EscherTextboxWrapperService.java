@@ -15,7 +15,7 @@ import com.lanrobex.ppt03.atom.service.TextAtomService;
 import com.lanrobex.ppt03.atom.service.TextBytesAtomService;
 import com.lanrobex.ppt03.atom.service.TextCharsAtomService;
 import com.lanrobex.ppt03.atom.service.TextSpecInfoAtomService;
-import com.lanrobex.ppt03.common.util.StringUtil;
+import org.apache.poi.util.StringUtil;
 import com.lanrobex.ppt03.container.record.Document;
 import com.lanrobex.ppt03.container.record.EscherTextboxWrapper;
 import com.lanrobex.ppt03.convertor.PowerPoint;

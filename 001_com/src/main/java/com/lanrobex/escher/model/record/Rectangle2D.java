@@ -1,0 +1,59 @@
+package com.lanrobex.escher.model.record;
+
+/**
+ * A rectangle with a floating-point origin and size (a shape's anchor in points).
+ */
+public abstract class Rectangle2D {
+	public abstract double getX();
+
+	public abstract double getY();
+
+	public abstract double getWidth();
+
+	public abstract double getHeight();
+
+	/**
+	 * The smallest integer rectangle that holds this one.
+	 */
+	public Rectangle getBounds() {
+		int left = (int) Math.floor(getX());
+		int top = (int) Math.floor(getY());
+		int right = (int) Math.ceil(getX() + getWidth());
+		int bottom = (int) Math.ceil(getY() + getHeight());
+		return new Rectangle(left, top, right - left, bottom - top);
+	}
+
+	public static class Float extends Rectangle2D {
+		public float x;
+		public float y;
+		public float width;
+		public float height;
+
+		public Float(float x, float y, float width, float height) {
+			this.x = x;
+			this.y = y;
+			this.width = width;
+			this.height = height;
+		}
+
+		@Override
+		public double getX() {
+			return x;
+		}
+
+		@Override
+		public double getY() {
+			return y;
+		}
+
+		@Override
+		public double getWidth() {
+			return width;
+		}
+
+		@Override
+		public double getHeight() {
+			return height;
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package com.lanrobex.ppt03.atom.record;
+
+import com.lanrobex.ppt03.RecordAtom;
+
+public class GPointAtom extends RecordAtom {
+}
