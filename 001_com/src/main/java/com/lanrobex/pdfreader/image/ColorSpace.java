@@ -8,6 +8,8 @@ import com.lanrobex.pdfreader.pdfObjects.NameObject;
 import com.lanrobex.pdfreader.pdfObjects.PDFObject;
 import com.lanrobex.pdfreader.util.ObjectUtil;
 
+import java.io.IOException;
+
 /**
  * A PDF color space: turns color components into an Android color. The factor scales each
  * component to 0..255 (255 for operands from 0 to 1, 1 for image samples).
@@ -49,8 +51,18 @@ public abstract class ColorSpace {
 		}
 		if (f.equals("ICCBased") && array.size() > 1) {
 			DictionaryObject dict = ObjectUtil.getDictionary(array.getObject(1));
-			int n = dict == null ? 3 : dict.getINTValue("N");
-			return n == 1 ? GRAY : n == 4 ? CMYK : RGB;
+			return new ICCBasedColorSpace(dict == null ? 3 : dict.getINTValue("N"));
+		}
+		if (f.equals("CalRGB") && array.size() > 1) {
+			return new CalRGBColorSpace(ObjectUtil.getDictionary(array.getObject(1)));
+		}
+		if ((f.equals("Separation") || f.equals("DeviceN")) && array.size() > 3) {
+			try {
+				return new DeviceNColorSpace(array);
+			} catch (IOException e) {
+				// a tint transform that can't be read: the colourants read as the alternate space
+				return getColorSpace(array.getObject(2));
+			}
 		}
 		ColorSpace device = deviceSpace(f);
 		if (device != null) {

@@ -7,6 +7,8 @@ public class GrColorAtom extends RecordAtom {
 	private byte green;
 	private byte blue;
 	private byte index;
+	/** Whether index names a colour of the scheme (254 means the colour is red, green, blue). */
+	private boolean schemeColor;
 
 	public byte getRed() {
 		return red;
@@ -38,5 +40,9 @@ public class GrColorAtom extends RecordAtom {
 
 	public void setIndex(byte index) {
 		this.index = index;
+	}
+
+	public void setSchemeColor(boolean schemeColor) {
+		this.schemeColor = schemeColor;
 	}
 }
