@@ -4,11 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.lanrobex.edit.ppt03.util.PptOpenSave;
+import com.lanrobex.edit.ppt03.util.Presentation;
 import com.lanrobex.ppt03.atom.record.StyleTextPropAtom;
 import com.lanrobex.ppt03.atom.service.StyleTextPropAtomService;
 import com.lanrobex.ppt03.atom.service.TextAtomService;
 import com.lanrobex.ppt03.container.record.SlideListWithText;
 import com.lanrobex.ppt03.container.record.service.SlideListWithTextService;
+import com.lanrobex.ppt03.convertor.PowerPoint;
+import com.lanrobex.ppt03.convertor.RenderPresentationService;
 import com.lanrobex.ppt03.io.RecordInputStream;
 import com.lanrobex.ppt03.io.RecordOutputStream;
 import com.lanrobex.ppt03.model.textproperties.BitMaskTextProp;
@@ -17,21 +21,50 @@ import com.lanrobex.ppt03.model.textproperties.TextPropCollection;
 import com.lanrobex.ppt03.util.RecordAtomUtil;
 import com.lanrobex.ppt03.util.RecordContainerUtil;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The binary slide list: a SlideListWithText read from its records groups each slide's text after
  * its SlidePersistAtom, the text atoms give their text, the style atom splits into paragraph and
- * character styles once the text's length is known, and the whole writes back byte for byte.
+ * character styles once the text's length is known, and the whole writes back byte for byte. A new
+ * presentation opens, is saved and opens again with its slide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderSlideRecordsTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private static int open(String file) throws Exception {
+		PowerPoint.clear();
+		Presentation.clear();
+		PowerPoint.getInstance().extractPPT(file);
+		Presentation.presentation = new RenderPresentationService().getPresentaiton();
+		return Presentation.getSlideCount();
+	}
+
+	@Test
+	public void newPresentationOpensSavesAndOpensAgain() throws Exception {
+		String created = new File(tmp.getRoot(), "new.ppt").getPath();
+		PptOpenSave.CreatePpt(RuntimeEnvironment.getApplication(), created);
+		assertEquals(1, open(created));
+
+		String saved = new File(tmp.getRoot(), "saved.ppt").getPath();
+		PptOpenSave.modifyDocumentAndSave(saved);
+		assertEquals(1, open(saved));
+		PowerPoint.clear();
+		Presentation.clear();
+	}
 
 	private static ByteBuffer buf(int n) {
 		return ByteBuffer.allocate(n).order(ByteOrder.LITTLE_ENDIAN);

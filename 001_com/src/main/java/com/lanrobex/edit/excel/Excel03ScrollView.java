@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 
 import com.lanrobex.edit.excel03.ui.ExcelView;
-import com.lanrobex.edit.excel03.ui.FullScrollView;
+import com.lanrobex.edit.pdf.ui.FullScrollView;
 import com.lanrobex.edit.util.MultiTouchHelper;
 import com.lanrobex.edit.word.rendering.WordConstants;
 

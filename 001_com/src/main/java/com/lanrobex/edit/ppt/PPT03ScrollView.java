@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.MotionEvent;
 
-import com.lanrobex.edit.ppt03.rendering.ui.FullScrollView;
+import com.lanrobex.edit.pdf.ui.FullScrollView;
 import com.lanrobex.edit.ppt03.rendering.ui.OlivePptView;
 import com.lanrobex.edit.util.MultiTouchHelper;
 import com.lanrobex.edit.word.rendering.WordConstants;

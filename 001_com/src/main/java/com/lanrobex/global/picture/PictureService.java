@@ -2,9 +2,11 @@ package com.lanrobex.global.picture;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 
-import com.brirolio.wmf.wmfviewer.WMF2Canvas;
 import com.lanrobex.edit.util.Constants;
+import com.lanrobex.mfconverter.BitmapFactoryOptions;
+import com.lanrobex.mfconverter.MetaFileConverter;
 import com.lanrobex.ppt03.convertor.RenderSlideService;
 
 import java.io.ByteArrayInputStream;
@@ -80,8 +82,10 @@ public class PictureService {
 				outOpts.inSampleSize = 2;
 				myBitmap = BitmapFactory.decodeStream(bais, null, outOpts);
 			} else if (suffix == WMF) {
-				WMF2Canvas wr = new WMF2Canvas(Constants.DPI);
-				myBitmap = wr.convertToBitmap(bais);
+				MetaFileConverter converter = new MetaFileConverter(bais);
+				Rect bounds = converter.getBounds();
+				myBitmap = converter.convert(bounds.width(), bounds.height(),
+						new BitmapFactoryOptions(new BitmapFactory.Options(), Constants.DPI));
 			}
 		} catch (Exception e) {
 

@@ -20,6 +20,7 @@ import com.lanrobex.edit.excel03.ui.entity.Workbook;
 import com.lanrobex.edit.excel03.util.Converter;
 import com.lanrobex.xls.StaticFunctionsAndHashMaps;
 import com.lanrobex.xls.model.WorkBookXLS;
+import com.lanrobex.edit.pdf.ui.FullScrollView;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

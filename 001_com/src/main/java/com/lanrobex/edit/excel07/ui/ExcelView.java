@@ -27,6 +27,7 @@ import com.lanrobex.edit.excel07.ui.entity.SheetChart;
 import com.lanrobex.edit.excel07.ui.entity.SheetMetaInfo;
 import com.lanrobex.edit.excel07.ui.entity.Workbook;
 import com.lanrobex.edit.excel07.util.Converter;
+import com.lanrobex.edit.pdf.ui.FullScrollView;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.Menu;
 import android.widget.Toast;
 
-import com.lanrobex.edit.OfficePanel;
+import com.lanrobex.office.explorer.OfficePanelActivity;
 import com.lanrobex.edit.R;
 import com.lanrobex.edit.ppt.PptView03;
 import com.lanrobex.edit.ppt03.menu.MenuFile;
@@ -92,7 +92,7 @@ public class MenuUtil {
                         public void onClick(DialogInterface dialog, int which) {
                            
                             // "No" leaves for OfficePanel without saving.
-                            Intent intent = new Intent(context,OfficePanel.class);
+                            Intent intent = new Intent(context,OfficePanelActivity.class);
                             ((Activity)context).startActivity(intent);
                             ((Activity)context).finish();
                             dialog.dismiss();    
@@ -110,7 +110,7 @@ public class MenuUtil {
                                 Toast.makeText(context, R.string.save_fail, Toast.LENGTH_SHORT).show();   
                              }
                             // Leaves for OfficePanel whether or not the save worked.
-                            Intent intent = new Intent(context,OfficePanel.class);
+                            Intent intent = new Intent(context,OfficePanelActivity.class);
                             ((Activity)context).startActivity(intent);
                             ((Activity)context).finish();
                             dialog.dismiss();
