@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.lanrobex.edit.OfficePanel;
+import com.lanrobex.office.explorer.OfficePanelActivity;
 import com.lanrobex.edit.R;
 import com.lanrobex.edit.util.GlobalParameters;
 
@@ -52,7 +52,7 @@ public class PptFileChooser extends ListActivity {
 			setListAdapter(new PptFileChooserAdapter(this, f_files, isRoot()));
 		} catch (Exception e) {
 			Toast.makeText(this, R.string.insert_sd, Toast.LENGTH_SHORT).show();
-			Intent intent = new Intent(PptFileChooser.this,OfficePanel.class);
+			Intent intent = new Intent(PptFileChooser.this,OfficePanelActivity.class);
 			startActivity(intent);
 			finish();
 		}
@@ -142,7 +142,7 @@ public class PptFileChooser extends ListActivity {
 		// Back always returns to OfficePanel, even from inside a subfolder. Going up a level uses
 		// the first row instead.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			Intent intent = new Intent(PptFileChooser.this,OfficePanel.class);
+			Intent intent = new Intent(PptFileChooser.this,OfficePanelActivity.class);
 			startActivity(intent);
 			finish();
 			return true;

@@ -24,6 +24,7 @@ import com.lanrobex.edit.ppt07.rendering.entity.element.TextRun;
 import com.lanrobex.edit.ppt07.rendering.entity.properties.LvlpPr;
 import com.lanrobex.edit.ppt07.rendering.entity.properties.SpPlaceHolder;
 import com.lanrobex.global.picture.PictureService;
+import com.lanrobex.ppt03.util.ShapePathGenerator;
 
 import java.io.IOException;
 import java.io.InputStream;
