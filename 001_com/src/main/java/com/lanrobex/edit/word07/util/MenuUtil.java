@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.Menu;
 import android.widget.Toast;
 
-import com.lanrobex.edit.OfficePanel;
+import com.lanrobex.office.explorer.OfficePanelActivity;
 import com.lanrobex.edit.R;
 import com.lanrobex.edit.word.WordView07;
 import com.lanrobex.edit.word07.menu.MenuEdit;
@@ -77,7 +77,7 @@ public class MenuUtil {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					
-					Intent intent = new Intent(context, OfficePanel.class);
+					Intent intent = new Intent(context, OfficePanelActivity.class);
 					((Activity) context).startActivity(intent);
 					((Activity) context).finish();
 					dialog.dismiss();
@@ -101,7 +101,7 @@ public class MenuUtil {
 					}
 					// Runs whether or not the save succeeded. finish() takes the editor off the
 					// back stack.
-					Intent intent = new Intent(context, OfficePanel.class);
+					Intent intent = new Intent(context, OfficePanelActivity.class);
                       ((Activity) context).startActivity(intent);
                       ((Activity) context).finish();
 					dialog.dismiss();
