@@ -33,8 +33,8 @@ public class CommentHandler extends BlockContainerElement {
 	}
 
 	@Override
-	protected void finish(OOXMLSaxReader reader) throws OOXMLException {
-		super.finish(reader);
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
 		// A comment without an id is read but never stored. An id that is not an integer makes
 		// Integer.parseInt throw NumberFormatException.
 		if (commentId != null) {
@@ -44,26 +44,26 @@ public class CommentHandler extends BlockContainerElement {
 	}
 
 	@Override
-	public void begin(String tagName, Attributes attributes, OOXMLSaxReader reader)
+	public void startElement(String tagName, Attributes attributes, OOXMLSaxReader reader)
 			throws OOXMLException {
-		super.begin(tagName, attributes, reader);
+		super.startElement(tagName, attributes, reader);
 		commentId = getAttribute(attributes, "id", reader);
 		// A new property set is made on every begin because CommentsPart gives this one handler
 		// every comment element.
 		properties = new CommentDocumentProperties();
 		String author = getAttribute(attributes, "author", reader);
 		if (author != null) {
-			properties.setProperty(1400, new StringProperty(author));
+			properties.putProperty(1400, new StringProperty(author));
 		}
 		String initials = getAttribute(attributes, "initials", reader);
 		if (initials != null) {
-			properties.setProperty(1401, new StringProperty(initials));
+			properties.putProperty(1401, new StringProperty(initials));
 		}
 		String date = getAttribute(attributes, "date", reader);
 		if (date != null) {
 			GregorianCalendar dateInfo = parseDate(date);
 			if (dateInfo != null) {
-				properties.setProperty(1402, new DateProperty(dateInfo));
+				properties.putProperty(1402, new DateProperty(dateInfo));
 			}
 		}
 	}

@@ -101,10 +101,10 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 	}
 
 	@Override
-	protected void finish(OOXMLSaxReader reader) throws OOXMLException {
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
 		// The base finish runs and the reader listener is cleared before the arc is handed on, so
 		// the receiver sees the arc after this handler has let go of the reader.
-		super.finish(reader);
+		super.endElement(reader);
 		reader.clearListener();
 		// started is set only by the parent-callback constructor, so it decides where the finished
 		// arc goes: the parent listener, or otherwise the content sink.
@@ -121,7 +121,7 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 		// A child is matched against namespace ids in a fixed order: -7, -6, -5, -8, then -9. The
 		// local name is taken again for each id, and the next id is tried only when no name under
 		// the previous one matched.
-		String elementName = localName(uri,
+		String elementName = stripNamespace(uri,
 				reader.findNamespaceById(-7));
 		// compareTo(...) == 0 is an exact, case-sensitive match, so "ClientData" below must keep
 		// its capital letters.
@@ -138,7 +138,7 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 		} else if (elementName.compareTo("wrap") == 0) {
 			startChild(new WrapParser(this), reader, uri, attributes);
 		} else {
-			elementName = localName(uri,
+			elementName = stripNamespace(uri,
 					reader.findNamespaceById(-6));
 			if (elementName.compareTo("skew") == 0) {
 				startChild(new SkewParser(this), reader, uri, attributes);
@@ -154,7 +154,7 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 				startChild(new SignatureLineParser(this), reader, uri,
 						attributes);
 			} else {
-				elementName = localName(uri,
+				elementName = stripNamespace(uri,
 						reader.findNamespaceById(-5));
 				if (elementName.compareTo("path") == 0) {
 					startChild(new PathHandler(this), reader, uri, attributes);
@@ -179,7 +179,7 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 					startChild(new ImageDataHandler(this), reader, uri,
 							attributes);
 				} else {
-					elementName = localName(uri,
+					elementName = stripNamespace(uri,
 							reader.findNamespaceById(-8));
 					// ClientData is skipped on purpose, so neither it nor its content becomes a
 					// child of the arc.
@@ -204,9 +204,9 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 	}
 
 	@Override
-	public void parseAttributes(String uri, Attributes attributes,
+	public void startElement(String uri, Attributes attributes,
 			OOXMLSaxReader reader) throws OOXMLException {
-		super.parseAttributes(uri, attributes, reader);
+		super.startElement(uri, attributes, reader);
 		// Attributes in this namespace are looked up by qualified name, built by putting the
 		// prefix directly before the local name. The prefix therefore has to end with its
 		// separator for any of these lookups to match.
