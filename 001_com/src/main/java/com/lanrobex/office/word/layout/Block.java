@@ -62,7 +62,7 @@ public abstract class Block extends Position implements Refreshable {
 	}
 	
 	@Override
-	public void shiftBy(int amount) {
+	public void shift(int amount) {
 		// Both ends move by the same amount, so the block keeps its length.
 		startIndex += amount;
 		endIndex += amount;
@@ -212,7 +212,7 @@ public abstract class Block extends Position implements Refreshable {
 			
 			if (!hitCellFlows.isEmpty()) {
 				for (TableLayout cellFlow : hitCellFlows) {
-					if (!range.overlaps(cellFlow.getWidth(), cellFlow.getHeight())) {
+					if (!range.containsRange(cellFlow.getStart(), cellFlow.getEnd())) {
 						Table table = cellFlow.getTable();
 						
 						TableRow firstHit = null;
@@ -220,7 +220,7 @@ public abstract class Block extends Position implements Refreshable {
 
 						// find first & last row hit.
 						for (TableRow row : table.getRows()) {
-							if (row.intersects(range)) {
+							if (row.overlaps(range)) {
 								if (firstHit == null) {
 									firstHit = row;
 								}
@@ -243,7 +243,7 @@ public abstract class Block extends Position implements Refreshable {
 
 							// find first & last cell hit.
 							for (TableCell cell : firstHit.getCells()) {
-								if (cell.intersects(range)) {
+								if (cell.overlaps(range)) {
 									if (firstCell == null) {
 										firstCell = cell;
 									}
@@ -303,7 +303,7 @@ public abstract class Block extends Position implements Refreshable {
 					if (row.containsPosition(index)) {
 						for (TableCell cell : row.getCells()) {
 							if (cell.containsPosition(index)) {
-								layout = cell.getLayoutBuilder().getLayoutAt(index);
+								layout = cell.getLayoutBuilder().getHitAt(index);
 								// Only the cell loop is left; the remaining rows are still
 								// checked.
 								break;
@@ -333,7 +333,7 @@ public abstract class Block extends Position implements Refreshable {
 					if (row.containsPosition(index)) {
 						for (TableCell cell : row.getCells()) {
 							if (cell.containsPosition(index)) {
-								block = cell.getLayoutBuilder().getBlockAt(index);
+								block = cell.getLayoutBuilder().getContentAt(index);
 								break;
 							}
 						}

@@ -57,8 +57,8 @@ public class ParagraphFlow extends Block implements Refreshable {
 	}
 
 	@Override
-	public void shiftBy(int offset) {
-		super.shiftBy(offset);
+	public void shift(int offset) {
+		super.shift(offset);
 		for (AbstractLayoutItem line : lines) {
 			line.shift(offset);
 		}
@@ -322,7 +322,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 		if (newEnd > getEnd()) {
 			setEnd(newEnd);
 		}
-		setDirty(false);
+		setMarked(false);
 		return newLine;
 	}
 
@@ -330,7 +330,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 		final List<WrapObject> chunkFloatables = new ArrayList<>();
 		final int paragraphStart = p.getStart();
 		final int paragraphEnd = p.getEnd();
-		final int availableWidth = getAvailableWidth();
+		final int availableWidth = getSize();
 		final ParagraphLayout paragraphLayout = p.getBorders();
 		paragraphLayout.reset();
 		paragraphLayout.setX(currentY);
@@ -346,7 +346,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 			layoutContext.addFloatables(anchors);
 		}
 		for (WrapObject floatable : anchors) {
-			if (floatable.getWrapType().isFloating()) {
+			if (floatable.getWrapType().isSplitLine()) {
 				chunkFloatables.add(floatable);
 			}
 		}
@@ -426,7 +426,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 					if (drawLine == null) {
 						if (resultLine != null) {
 							paragraphLayout.addLine(resultLine, layoutData);
-							currentX = paragraphLayout.getHeight();
+							currentX = paragraphLayout.getEndIndex();
 						}
 
 						int cIndent = 0;
@@ -550,7 +550,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 					// Too tall or boxed: commit this TextLine so the next chunk opens a new one.
 					if (b) {
 						paragraphLayout.addLine(resultLine, layoutData);
-						currentX = paragraphLayout.getHeight();
+						currentX = paragraphLayout.getEndIndex();
 						resultLine = null;
 						drawLineIterator = null;
 					}
@@ -584,7 +584,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 			layoutData = contentBoxMetrics.copy();
 			line.setRange(rangeStartIndex, paragraphEnd);
 			paragraphLayout.addLine(resultLine, layoutData);
-			currentX = paragraphLayout.getHeight();
+			currentX = paragraphLayout.getEndIndex();
 			resultLine = null;
 		}
 
@@ -592,11 +592,11 @@ public class ParagraphFlow extends Block implements Refreshable {
 		// An empty paragraph still gets one line so it has height and a caret position.
 		if (resultLine0 == null) {
 			paragraphLayout.addLine(resultLine, layoutData);
-			currentX = paragraphLayout.getHeight();
+			currentX = paragraphLayout.getEndIndex();
 			resultLine0 = paragraphLayout.getLastLine();
 		}
 		resultLine0.setJustifyLast(true);
-		resultLine0.setBottomSpacing(p.getSpaceAfter());
+		resultLine0.setBaseline(p.getSpaceAfter());
 
 		paragraphLayout.layoutLines(inputText, inputWidths, breakAfter, ignoreEnd, inputFormatsA);
 
@@ -611,10 +611,10 @@ public class ParagraphFlow extends Block implements Refreshable {
 		item.setX(currentY);
 		// Without explicit column widths the table takes the full available width.
 		if (!feature.hasColumnWidths()) {
-			item.setStartIndex(getAvailableWidth());
+			item.setStartIndex(getSize());
 		}
 
-		item.layout(layoutContext, imageLoader);
+		item.layoutTable(layoutContext, imageLoader);
 
 		// A table gets 5 units of top spacing only when an item precedes it.
 		item.addRow(LineWrapper.layoutLine(0, item.getStartIndex(), item.getTotalHeight(), l0 != null ? 5 : 0, 0));
@@ -639,7 +639,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 		List<AbstractLayoutItem> l = new ArrayList<>();
 		boolean b = false;
 		for (AbstractLayoutItem line : lines) {
-			if (line.containsPosition(start)) {
+			if (line.overlaps(start)) {
 				l.add(line);
 				b = true;
 			} else if (b) {
@@ -672,9 +672,8 @@ public class ParagraphFlow extends Block implements Refreshable {
 
 	@Override
 	public synchronized void getCharRect(int index, Rect bounds, LayoutContext layoutContext, ImageLoader imageLoader) {
-		// Converted to a flow-relative index. The rect is then moved by the line's vertical
-		// origin.
-		index = toLocalIndex(index);
+		// Clamped into the flow. The rect is then moved by the line's vertical origin.
+		index = clamp(index);
 		final AbstractLayoutItem line = lineContaining(index);
 		if (frozen && line != null) line.layoutContent(layoutContext, imageLoader);
 		if (line != null) {

@@ -27,12 +27,12 @@ public class TableBlock extends AbstractLayoutBox {
 	private Table table;
 
 	@Override
-	public int getStartIndex() {
+	public int getStart() {
 		return table.getStart();
 	}
 
 	@Override
-	public int getEndIndex() {
+	public int getEnd() {
 		return table.getEnd();
 	}
 
@@ -40,7 +40,7 @@ public class TableBlock extends AbstractLayoutBox {
 	 * Always throws: the start index comes from the table and cannot be set on the block.
 	 */
 	@Override
-	public void setStartIndex(int startIndex) {
+	public void setStart(int startIndex) {
 		throw new UnsupportedOperationException();
 	}
 
@@ -54,14 +54,14 @@ public class TableBlock extends AbstractLayoutBox {
 			TableCellLayout lb = cell.getLayoutBuilder();
 			// mutate the pos rect:
 			
-			lb.positionIndex(index, pos, ctx, imgLoader);
+			lb.drawItem(index, pos, ctx, imgLoader);
 			// The cell-local rect is shifted by the column offset, then the row offset, then the
 			// top padding. For example, column 120, row 40 and padding 5 move a local (10,8) to
 			// (130,53).
 			pos.offset(lb.getColumnOffset(), 0);
 			pos.offset(0, cell.getParentRow().getRowLayoutHelper()
-					.getOffsetY());
-			pos.offset(0, getTopPadding());
+					.getX());
+			pos.offset(0, getHeight());
 		}
 	}
 	
@@ -72,9 +72,9 @@ public class TableBlock extends AbstractLayoutBox {
 			List<Rect> temp = new ArrayList<>();
 			for (TableRow row : table.getRows()) {
 				TableRowLayout rowLayoutHelper = row.getRowLayoutHelper();
-				rowLayoutHelper.collectRowRects(position, temp, ctx, imgLoader);
+				rowLayoutHelper.collectRects(position, temp, ctx, imgLoader);
 				for (Rect r : temp) {
-					r.offset(0, getTopPadding() + rowLayoutHelper.getOffsetY());
+					r.offset(0, getHeight() + rowLayoutHelper.getX());
 				}
 				if (!temp.isEmpty()) {
 					rects.addAll(temp);
@@ -93,7 +93,7 @@ public class TableBlock extends AbstractLayoutBox {
 		List<Indexed> rows = new ArrayList<>();
 		for (TableRow row : table.getRows())
 			rows.add(row.getRowLayoutHelper());
-		y -= getTopPadding();
+		y -= getHeight();
 		int rowIndex = Indexed.IndexFinder.find(y, rows);
 		TableRow parentRow = table.getRows().get(rowIndex);
 		TableCell lastCell = parentRow.getLastCell();
@@ -107,7 +107,7 @@ public class TableBlock extends AbstractLayoutBox {
 				break;
 			}
 			target = cells.next();
-			pos += target.getLayoutBuilder().getCellWidth();
+			pos += target.getLayoutBuilder().getStartIndex();
 		} while (pos < x);
 		// A merge continuation is redirected to the first cell of its merge list and that cell's
 		// row. The offsets below are then measured against that cell.
@@ -116,8 +116,8 @@ public class TableBlock extends AbstractLayoutBox {
 			parentRow = target.getParentRow();
 		}
 		x -= target.getLayoutBuilder().getColumnOffset();
-		y -= parentRow.getRowLayoutHelper().getOffsetY();
-		return target.getLayoutBuilder().hitTestCell(x, y, ctx, imgLoader);
+		y -= parentRow.getRowLayoutHelper().getX();
+		return target.getLayoutBuilder().computeLineBreak(x, y, ctx, imgLoader);
 	}
 
 	public void setTable(Table table) {
@@ -131,7 +131,7 @@ public class TableBlock extends AbstractLayoutBox {
 
 	@Override
 	public int getWidth() {
-		return table.getLayoutHelper().getContentSize() + getTopPadding() + getBottomPadding();
+		return table.getLayoutHelper().getTotalHeight() + getHeight() + getBaseline();
 	}
 
 	/**
@@ -139,15 +139,15 @@ public class TableBlock extends AbstractLayoutBox {
 	 * content. The top-padding translate is not undone here.
 	 */
 	public void draw(Canvas canvas, DrawPaint paint, final LayoutContext ctx, ImageLoader loader) {
-		canvas.translate(0, getTopPadding());
+		canvas.translate(0, getHeight());
 		// Saved before the loop so that the restore returns to the table top for the border pass.
 		canvas.save();
 		for (TableRow row : table.getRows()) {
 			TableRowLayout rowLayoutHelper = row.getRowLayoutHelper();
 			canvas.save();
-			rowLayoutHelper.drawContent(canvas, paint, ctx, loader);
+			rowLayoutHelper.render(canvas, paint, ctx, loader);
 			canvas.restore();
-			canvas.translate(0, rowLayoutHelper.getHeight());
+			canvas.translate(0, rowLayoutHelper.getEndIndex());
 		}
 		canvas.restore();
 		// Borders are drawn without anti-aliasing. The paint is always left with anti-aliasing on,
@@ -158,7 +158,7 @@ public class TableBlock extends AbstractLayoutBox {
 			canvas.save();
 			rowLayoutHelper.drawBorders(canvas, paint);
 			canvas.restore();
-			canvas.translate(0, rowLayoutHelper.getHeight());
+			canvas.translate(0, rowLayoutHelper.getEndIndex());
 		}
 		paint.setAntiAlias(true);
 	}

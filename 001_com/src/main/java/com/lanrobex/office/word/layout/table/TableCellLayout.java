@@ -55,7 +55,7 @@ public class TableCellLayout extends AbstractIndexedItem {
         if (overlaps(position)) {
             // When the position covers the whole cell, a single rect of the full cell size stands
             // for it.
-            if (position.containsRange(getWidth(), getHeight())) {
+            if (position.containsRange(getStart(), getEnd())) {
                 rects.add(new Rect(0, 0, getStartIndex(), getEndIndex()));
             } else {
                 content.getSelectionRects(position, rects, context, imageLoader);
@@ -85,20 +85,20 @@ public class TableCellLayout extends AbstractIndexedItem {
     }
 
     @Override
-    public int getWidth() {
-        return cell.getBlockWidth();
+    public int getStart() {
+        return cell.getStart();
     }
 
     @Override
-    public int getHeight() {
-        return cell.getBlockHeight();
+    public int getEnd() {
+        return cell.getEnd();
     }
 
     @Override
-    public void setWidth(int width) {
-        ((TableNode)cell).setWidth(width);
+    public void shift(int delta) {
+        ((TableNode)cell).shift(delta);
         if (content != null) {
-            content.setSize(width);
+            content.shift(delta);
         }
     }
 
@@ -165,7 +165,7 @@ public class TableCellLayout extends AbstractIndexedItem {
 
     void drawBorders(Canvas canvas, Paint paint) {
         final int width = getStartIndex(), height = getEndIndex();
-        cell.getBorders();
+        TableCell.BorderStyle[] borders = cell.getBorders();
         boolean drawTop = true;
         boolean drawBottom = true;
         // A merge origin draws only its top, and continuation cells draw neither top nor bottom,
@@ -186,16 +186,16 @@ public class TableCellLayout extends AbstractIndexedItem {
         paint.setStrokeWidth(0);
         // The left and right edges are always drawn. Coordinates are cell-local; the row
         // translates between cells.
-        TableCell.BorderStyle.LineDrawer.drawLine(canvas, 0, 0, 0, height, paint);
+        borders[0].drawLine(canvas, 0, 0, 0, height, paint);
         if (drawTop)
-            TableCell.BorderStyle.LineDrawer.drawLine(canvas, 0, 0, width, 0, paint);
-        TableCell.BorderStyle.LineDrawer.drawLine(canvas, width, 0, width, height, paint);
+            borders[1].drawLine(canvas, 0, 0, width, 0, paint);
+        borders[2].drawLine(canvas, width, 0, width, height, paint);
         if (drawBottom)
-            TableCell.BorderStyle.LineDrawer.drawLine(canvas, 0, height, width, height, paint);
+            borders[3].drawLine(canvas, 0, height, width, height, paint);
     }
 
     private void drawBackground(Canvas canvas, DrawPaint drawPaint) {
-        if (drawPaint.skipBackground)
+        if (drawPaint.useOverrideColor)
             return;
 
         final int width = getStartIndex();
@@ -258,7 +258,7 @@ public class TableCellLayout extends AbstractIndexedItem {
 
         // Continuation cells skip layout and keep content and contentHeight as they were.
         if (!cell.isMergeContinuation()) {
-            content = Block.create(cell.getBlockWidth(), cell.getBlockHeight(), cell.getLayoutMode());
+            content = Block.create(cell.getStart(), cell.getEnd(), cell.getLevel());
             int errorW = imageLoader.getErrorDrawable().getIntrinsicWidth();
 
             // Fills the insets field first; getInsets then reads it.

@@ -58,21 +58,21 @@ public class TableLayout extends AbstractLayoutItem {
     }
 
     @Override
-    public int getWidth() {
-        return table.getWidth();
+    public int getStart() {
+        return table.getStart();
     }
 
     @Override
-    public int getHeight() {
-        return table.getHeight();
+    public int getEnd() {
+        return table.getEnd();
     }
 
     @Override
-    public void setWidth(int width) {
-        ((TableNode)table).setWidth(width);
+    public void shift(int delta) {
+        ((TableNode)table).shift(delta);
         for (TableRow row : table.getRows()) {
             TableRowLayout tableRow = row.getRowLayoutHelper();
-            tableRow.setWidth(width);
+            tableRow.shift(delta);
         }
     }
 
@@ -90,8 +90,8 @@ public class TableLayout extends AbstractLayoutItem {
     public void finishRow() {
         TableBlock last = ArrayUtils.last(rows);
         last.setTable(table);
-        // The bottom is the block's offset plus its end index.
-        int bottom = last.getOffsetY() + last.getEndIndex();
+        // The bottom is the block's top plus its height.
+        int bottom = last.getRight();
         setEndIndex(bottom);
     }
 
@@ -209,7 +209,7 @@ public class TableLayout extends AbstractLayoutItem {
 
     @Override
     public int getY() {
-        return ArrayUtils.last(rows).getBottom();
+        return ArrayUtils.last(rows).getRight();
     }
 
     @Override
@@ -220,9 +220,9 @@ public class TableLayout extends AbstractLayoutItem {
     @Override
     public int computeLineBreak(int x, int y, LayoutContext context, ImageLoader imageLoader) {
         // y is made row-relative before the hit test.
-        int index = Indexed.Search.findIndex(y, rows);
+        int index = Indexed.IndexFinder.find(y, rows);
         TableBlock table = rows.get(index);
-        return table.hitTest(x, y - table.getOffsetY(), context, imageLoader);
+        return table.hitTest(x, y - table.getX(), context, imageLoader);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class TableLayout extends AbstractLayoutItem {
         for (TableBlock row : rows) {
             if (row.containsPosition(charOffset)) {
                 row.positionCell(charOffset, dest, context, imageLoader);
-                dest.offset(0, row.getOffsetY());
+                dest.offset(0, row.getX());
             }
         }
     }
@@ -247,7 +247,7 @@ public class TableLayout extends AbstractLayoutItem {
                 row.collectRects(position, list, context, imageLoader);
 
                 for (Rect rect : list) {
-                    rect.offset(0, getOffsetY() + row.getOffsetY());
+                    rect.offset(0, getX() + row.getX());
                 }
                 rects.addAll(list);
             }
@@ -263,7 +263,7 @@ public class TableLayout extends AbstractLayoutItem {
                 if (hit == null)
                     return null;
                 Block content = hit.getLayoutBuilder().getContent();
-                return content.splitAt(endIndex, context, imageLoader);
+                return content.getRunAt(endIndex, context, imageLoader);
             }
         }
         return null;

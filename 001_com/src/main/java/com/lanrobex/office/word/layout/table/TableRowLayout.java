@@ -32,22 +32,22 @@ public class TableRowLayout extends AbstractIndexedItem implements Indexed {
     }
 
     @Override
-    public int getWidth() {
-        return row.getWidth();
+    public int getStart() {
+        return row.getStart();
     }
 
     @Override
-    public int getHeight() {
-        return row.getHeight();
+    public int getEnd() {
+        return row.getEnd();
     }
 
     @Override
-    public void setWidth(int width) {
-        ((TableNode)row).setWidth(width);
+    public void shift(int delta) {
+        ((TableNode)row).shift(delta);
 
         for (TableCell cell : row.getCells()) {
             TableCellLayout tableCell = cell.getLayoutBuilder();
-            tableCell.setWidth(width);
+            tableCell.shift(delta);
         }
     }
 
@@ -56,7 +56,7 @@ public class TableRowLayout extends AbstractIndexedItem implements Indexed {
     }
 
     @Override
-    public int getOffsetY() {
+    public int getX() {
         return offsetY;
     }
 
