@@ -108,7 +108,7 @@ public class Table extends TableNode {
 			List<TableCell> cells = row.getCells();
 			int cellIndex = 0;
 			TableCell.BorderStyle[] rowBorder = context.getTableRowProperties(row.getStart(), row.getLevel())
-					.getBorders();
+					.getCellBorders();
 
 			int cellCount = cells.size();
 			for (TableCell cell : cells) {

@@ -26,8 +26,9 @@ public class TableRow extends TableNode {
 	}
 
 	void layout(LayoutContext context) {
-		// The column count comes from the row properties, not from the number of cells found.
-		this.columnCount = context.getTableRowProperties(getStart(), getLevel()).getColumnCount();
+		// The column count comes from the row properties (their row height), not from the number
+		// of cells found; TableRowLayout keeps the row at least this high.
+		this.columnCount = context.getTableRowProperties(getStart(), getLevel()).getRowHeight();
 
 		// Cells fill the row's range back to back. getCellSize must be positive, or pos never
 		// advances.

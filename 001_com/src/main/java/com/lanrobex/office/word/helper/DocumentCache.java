@@ -1,6 +1,6 @@
 package com.lanrobex.office.word.helper;
 
-import com.lanrobex.office.compound.storage.model.CompoundDocument;
+import org.apache.poi.poifs.filesystem.NPOIFSFileSystem;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
@@ -30,7 +30,7 @@ public class DocumentCache {
 		}
 	}
 	
-	public synchronized void setCachedDocument(File file, CompoundDocument document) {
+	public synchronized void setCachedDocument(File file, NPOIFSFileSystem document) {
 		cache = new CacheEntry(file, document);
 	}
 	
@@ -38,8 +38,8 @@ public class DocumentCache {
 	 * Returns null when the file differs by File.equals or the soft reference was cleared under
 	 * memory pressure, so callers must be ready to reload.
 	 */
-	public synchronized CompoundDocument getCachedDocument(File file) {
-		CompoundDocument doc = null;
+	public synchronized NPOIFSFileSystem getCachedDocument(File file) {
+		NPOIFSFileSystem doc = null;
 		if (cache != null && cache.file.equals(file)) {
 			doc = cache.documentRef.get();
 		}
@@ -48,11 +48,11 @@ public class DocumentCache {
 	
 	private static class CacheEntry {
 		final File file;
-		final SoftReference<CompoundDocument> documentRef;
+		final SoftReference<NPOIFSFileSystem> documentRef;
 		
-		CacheEntry(File file, CompoundDocument doc) {
+		CacheEntry(File file, NPOIFSFileSystem doc) {
 			this.file = file;
-			this.documentRef = new SoftReference<CompoundDocument>(doc);
+			this.documentRef = new SoftReference<NPOIFSFileSystem>(doc);
 		}
 	}
 

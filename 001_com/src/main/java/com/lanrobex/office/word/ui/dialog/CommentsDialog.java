@@ -11,15 +11,15 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.lanrobex.office.wio.docmodel.ContentRange;
-import com.lanrobex.office.wio.docmodel.ContentTable;
-import com.lanrobex.office.wio.docmodel.DocumentModel;
-import com.lanrobex.office.wio.docmodel.impl.ElementIterator;
+import com.lanrobex.office.wio.docmodel.ExtendedDocument;
+import com.lanrobex.office.wio.docmodel.SpanSource;
+import com.lanrobex.office.wio.docmodel.impl.ElementListIterator;
+import com.lanrobex.office.wio.docmodel.impl.PersistentUndoModel;
 import com.lanrobex.office.wio.docmodel.impl.TextDocument;
 import com.lanrobex.office.wio.docmodel.properties.ElementProperties;
 import com.lanrobex.office.word.WordResourceIds;
-import com.lanrobex.office.word.content.DocumentContent;
-import com.lanrobex.office.word.helper.Dimensions;
+import com.lanrobex.office.word.content.LayoutContext;
+import com.lanrobex.office.word.helper.UiUtils;
 import com.lanrobex.office.word.layout.Block;
 import com.lanrobex.office.word.layout.DrawPaint;
 import com.lanrobex.office.word.view.ImageLoader;
@@ -40,15 +40,15 @@ public class CommentsDialog extends Dialog {
      */
     private static class CommentView extends View {
         private DrawPaint state = new DrawPaint();
-        private DocumentContent content;
+        private LayoutContext content;
         private ImageLoader gestureDetector;
         private Block renderer;
 
-        public CommentView(Context context, DocumentContent content) {
+        public CommentView(Context context, LayoutContext content) {
             super(context);
             this.content = content;
             // Drawing can happen before images arrive, so each loaded image triggers a redraw.
-            gestureDetector = new ImageLoader(context, new ImageLoader.Listener() {
+            gestureDetector = new ImageLoader(context, new ImageLoader.ImageLoadListener() {
 
                 @Override
                 public void onImageLoaded(int width, int height, int contentID) {
@@ -61,7 +61,7 @@ public class CommentsDialog extends Dialog {
 
         @Override
         protected void onDraw(Canvas canvas) {
-            renderer.draw(canvas, state, content, gestureDetector);
+            renderer.paint(canvas, state, content, gestureDetector);
         }
 
         @Override
@@ -70,41 +70,41 @@ public class CommentsDialog extends Dialog {
             int w = this.getMeasuredWidth();
             // Layout is forced again on every measure because the width may differ from the
             // previous pass.
-            renderer.setNeedsLayout(true);
-            renderer.setWidth(w);
+            renderer.setMarked(true);
+            renderer.setSize(w);
             try {
                 renderer.layout(content, gestureDetector);
             } catch (InterruptedException e) {
 
             }
-            setMeasuredDimension(w, renderer.getHeight());
+            setMeasuredDimension(w, renderer.getExtent());
 
         }
     }
 
-    public CommentsDialog(Context context, DocumentContent layoutContext, int commentId) {
+    public CommentsDialog(Context context, LayoutContext layoutContext, int commentId) {
         super(context);
 
         WindowManager.LayoutParams params = this.getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         setTitle(WordResourceIds.StringIds.word_view_comments);
 
-        DocumentModel domModel = layoutContext.getDocumentModel();
-        TextDocument document = layoutContext.getTextDocument();
-        ContentTable contents = domModel.getContentTable();
+        PersistentUndoModel domModel = layoutContext.getDocument();
+        TextDocument document = layoutContext.getTextModel();
+        SpanSource contents = domModel.getParagraphStyles();
         String commentTitleFormat = context.getString(WordResourceIds.StringIds.word_comment_title_format);
         String unknownAuthor = context.getString(WordResourceIds.StringIds.word_unknown_author);
-        List<ContentRange> commentRanges = new ArrayList<ContentRange>();
+        List<ExtendedDocument> commentRanges = new ArrayList<ExtendedDocument>();
         List<String> commentTitles = new ArrayList<String>();
-        for (final ElementIterator<ElementProperties> it = document.getElements(commentId); it.hasNext(); ) {
+        for (final ElementListIterator<ElementProperties> it = document.getPropertyIterator(commentId); it.hasNext(); ) {
             final ElementProperties properties = it.next();
             // Elements with no value for property 1300 are skipped. Otherwise the value indexes
             // the content table.
             int contentId = properties.getInt(1300, -1);
             if (contentId == -1)
                 continue;
-            commentRanges.add(contents.getContent(contentId));
-            ElementProperties elementProperties = contents.getProperties(contentId);
+            commentRanges.add(contents.getSpan(contentId));
+            ElementProperties elementProperties = contents.getSpanProperties(contentId);
             // Falls back to the unknown-author text when there are no properties or property 1400
             // is absent.
             String author = unknownAuthor;
@@ -115,7 +115,7 @@ public class CommentsDialog extends Dialog {
             commentTitles.add(String.format(commentTitleFormat, contentId + 1, author));
         }
         LinearLayout layout = new LinearLayout(context);
-        int margin = Dimensions.toPixels(5);
+        int margin = UiUtils.dpToPx(5);
         layout.setPadding(margin, margin, margin, margin);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setBackgroundColor(Color.WHITE);
@@ -127,7 +127,7 @@ public class CommentsDialog extends Dialog {
             TextView titleView = new TextView(context);
             titleView.setText(commentTitles.get(i));
             layout.addView(titleView);
-            final DocumentContent n = DocumentContent.create(domModel, commentRanges.get(i));
+            final LayoutContext n = LayoutContext.fromDocumentAndModel(domModel, commentRanges.get(i));
             CommentView view = new CommentView(context, n);
             layout.addView(view);
         }

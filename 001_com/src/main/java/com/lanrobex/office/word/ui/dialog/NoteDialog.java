@@ -54,7 +54,7 @@ public class NoteDialog extends Dialog {
 
 		@Override
 		protected void onDraw(Canvas canvas) {
-			layout.draw(canvas, renderState, content, gestureHandler);
+			layout.paint(canvas, renderState, content, gestureHandler);
 		}
 
 		@Override
@@ -63,16 +63,16 @@ public class NoteDialog extends Dialog {
 			int width = getMeasuredWidth();
 			// Marking the block dirty forces a fresh layout at the new width on every measure
 			// pass.
-			layout.setDirty(true);
-			layout.setWidth(width);
+			layout.setMarked(true);
+			layout.setSize(width);
 			try {
-				layout.layoutContent(content, gestureHandler);
+				layout.layout(content, gestureHandler);
 			} catch (InterruptedException e) {
 				// an interrupted layout keeps whatever height it reached
 			}
 			// The height comes from the layout rather than the spec, so a long note grows past the
 			// screen and the ScrollView scrolls it.
-			setMeasuredDimension(width, layout.getHeight());
+			setMeasuredDimension(width, layout.getExtent());
 		}
 	}
 
@@ -94,13 +94,13 @@ public class NoteDialog extends Dialog {
 		// The footnote index is checked first; the endnote index is read only when the span has no
 		// footnote.
 		if (footnote != -1) {
-			source = doc.getFootnotes();
+			source = doc.getSectionStyles();
 			content = source.getSpan(footnote);
 			setTitle(StringIds.word_footnote_title);
 		} else {
 			footnote = resolver.getInt(124, -1);
 			if (footnote != -1) {
-				source = doc.getEndnotes();
+				source = doc.getRunStyles();
 				content = source.getSpan(footnote);
 				setTitle(StringIds.word_endnote_title);
 			} else {

@@ -9,7 +9,7 @@ import com.lanrobex.office.wio.docmodel.properties.ParagraphContext;
 import com.lanrobex.office.wio.docmodel.properties.ResolvedCharProperties;
 import com.lanrobex.office.word.content.LayoutContext;
 import com.lanrobex.office.word.content.Paragraph;
-import com.lanrobex.office.word.layout2.LineNumbering;
+import com.lanrobex.office.word.layout.paragraph.ListNumbering;
 
 /**
  * Recounts the whole document each time an update is scheduled. wakeTime < 0 means nothing is
@@ -64,7 +64,7 @@ public class WordCountThread extends Thread {
     public void run() {
         // Characters counted between progress notifications.
         final int maxUnits = 2000;
-        final LineNumbering.ListCounter counter = new LineNumbering.ListCounter();
+        final ListNumbering.CounterCache counter = new ListNumbering.CounterCache();
 
         for (; ; ) {
             if (isCancelled())
@@ -118,10 +118,10 @@ public class WordCountThread extends Thread {
             int pos = 0;
             int units = maxUnits;
             while (pos < textLength) {
-                final int paragraphEnd = textDoc.getDistanceToParagraphEnd(pos, ElementPropertiesType.paragraphProperties);
+                final int paragraphEnd = textDoc.lastIndexOfProperty(pos, ElementPropertiesType.paragraphProperties);
                 // Equal distances to paragraph end and section end mean this paragraph closes a
                 // section (see the check below).
-                final int sectionEnd = textDoc.getDistanceToParagraphEnd(pos, ElementPropertiesType.sectionProperties);
+                final int sectionEnd = textDoc.lastIndexOfProperty(pos, ElementPropertiesType.sectionProperties);
 
                 if (isCancelled())
                     return;
@@ -132,7 +132,7 @@ public class WordCountThread extends Thread {
                     stats.resetParagraphLength();
                 }
 
-                paragraphContext.load(model, textDoc, pos);
+                paragraphContext.loadParagraph(model, textDoc, pos);
 
                 // calculate numbering
                 ResolvedCharProperties numProps = paragraphContext.getNumberingProperties();
@@ -140,8 +140,8 @@ public class WordCountThread extends Thread {
                 // paragraph text.
                 if (numProps != null) {
                     Paragraph para = document.getParagraph(pos);
-                    counter.addParagraph(para);
-                    int[] counts = counter.getCounts(para.getOutlineLevel());
+                    counter.advance(para);
+                    int[] counts = counter.getCounters(para.getOutlineLevel());
                     // format it
                     CharSequence text = document.getListText(pos, counts);
                     int tabType = numProps.getTabStopOffset();
