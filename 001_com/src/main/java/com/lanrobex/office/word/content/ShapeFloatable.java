@@ -24,11 +24,9 @@ public class ShapeFloatable extends WrapObject {
 
 	@Override
 	public ShapeAroundType getWrapType() {
-		// The wrap property value must be a ShapeAroundType, or this cast throws.
-		return (ShapeAroundType) shape.getShape().getProperties().getWrapProperty().getValue();
+		return shape.getShapeAroundType();
 	}
 
-	@Override
 	public int getLayerLevel() {
 		// Stacking order follows the wrap type.
 		return getWrapType().getLayerLevel();
@@ -42,7 +40,7 @@ public class ShapeFloatable extends WrapObject {
 	@Override
 	public String getKey() {
 		// The key is per anchor id, so two floatables on one anchor would share a key.
-		return "shape-" + anchor.getId();
+		return "shape-" + anchor.getGroupId();
 	}
 
 	@Override
@@ -53,7 +51,7 @@ public class ShapeFloatable extends WrapObject {
 	@Override
 	public Rect getClipRect() {
 
-		ShapeGeometry geometry = shape.getShape().getGeometry();
+		ShapeGeometry geometry = shape.getShape().getBoundingBox();
 		// Geometry sizes are truncated to whole pixels, then the rectangle is moved to offset.
 		Rect bounds = new Rect(0, 0, (int) geometry.width, (int) geometry.height);
 		bounds.offset(offset.x, offset.y);

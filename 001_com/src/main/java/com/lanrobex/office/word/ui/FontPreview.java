@@ -54,7 +54,7 @@ public class FontPreview extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        layoutEngine.draw(canvas, renderContext, textProvider, null);
+        layoutEngine.paint(canvas, renderContext, textProvider, null);
     }
 
     @Override
@@ -62,13 +62,13 @@ public class FontPreview extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The width comes from the normal measure pass, and the height from laying out the sample
         // at that width.
-        layoutEngine.setWidth(getMeasuredWidth());
-        layoutEngine.setMeasuring(true);
+        layoutEngine.setSize(getMeasuredWidth());
+        layoutEngine.setMarked(true);
         try {
             layoutEngine.layout(textProvider, null);
         } catch (InterruptedException e) {
         }
-        setMeasuredDimension(getMeasuredWidth(), layoutEngine.getHeight());
+        setMeasuredDimension(getMeasuredWidth(), layoutEngine.getExtent());
     }
 
     /**

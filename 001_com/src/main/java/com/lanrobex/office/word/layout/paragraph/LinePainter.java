@@ -71,7 +71,7 @@ public class LinePainter {
      * @param y y
      * @param length length
      */
-    void drawHorizontal(Canvas canvas, int x, int y, int length) {
+    public void drawHorizontal(Canvas canvas, int x, int y, int length) {
         paint.setColor(color);
         // The end point is one past x + length, so x 10 and length 20 draws to 31.
         drawStyled(canvas, x, y, x + length + 1, y, style);

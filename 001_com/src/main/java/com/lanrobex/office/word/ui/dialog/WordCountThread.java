@@ -5,8 +5,8 @@ import android.os.SystemClock;
 import com.lanrobex.office.wio.docmodel.impl.PersistentUndoModel;
 import com.lanrobex.office.wio.docmodel.impl.TextDocument;
 import com.lanrobex.office.wio.docmodel.properties.ElementPropertiesType;
-import com.lanrobex.office.wio.docmodel.properties.ParagraphContext;
-import com.lanrobex.office.wio.docmodel.properties.ResolvedCharProperties;
+import com.lanrobex.office.wio.docmodel.properties.ListElementProperties;
+import com.lanrobex.office.wio.docmodel.properties.ParagraphNumberingProperties;
 import com.lanrobex.office.word.content.LayoutContext;
 import com.lanrobex.office.word.content.Paragraph;
 import com.lanrobex.office.word.layout.paragraph.ListNumbering;
@@ -110,7 +110,7 @@ public class WordCountThread extends Thread {
             notifyListener();
 
 
-            ParagraphContext paragraphContext = new ParagraphContext();
+            ParagraphNumberingProperties paragraphContext = new ParagraphNumberingProperties();
             PersistentUndoModel model = document.getDocument();
             final TextDocument textDoc = document.getTextModel();
             final int textLength = document.getLength();
@@ -132,10 +132,10 @@ public class WordCountThread extends Thread {
                     stats.resetParagraphLength();
                 }
 
-                paragraphContext.loadParagraph(model, textDoc, pos);
+                paragraphContext.update(model, textDoc, pos);
 
                 // calculate numbering
-                ResolvedCharProperties numProps = paragraphContext.getNumberingProperties();
+                ListElementProperties numProps = paragraphContext.getListProperties();
                 // For a numbered paragraph, the generated list label text is counted like
                 // paragraph text.
                 if (numProps != null) {
@@ -144,7 +144,7 @@ public class WordCountThread extends Thread {
                     int[] counts = counter.getCounters(para.getOutlineLevel());
                     // format it
                     CharSequence text = document.getListText(pos, counts);
-                    int tabType = numProps.getTabStopOffset();
+                    int tabType = numProps.getFollowIndent();
                     if (!isCancelled()) {
                         if (wakeTime >= 0)
                             break;
