@@ -39,11 +39,11 @@ class CopyTextCommand extends EditCommand {
 		// text. Later runs replay the group and raise nesting, mirroring the decrement in undo.
 		if (undoCommand == null) {
 			content.getDocument().beginCommand();
-			insertedLength = content.getTextModel().copyFrom(model, position);
+			insertedLength = content.getTextModel().pasteDocument(model, position);
 			undoCommand = content.getDocument().endCommand();
 
-			DocumentStore source = model.getStore();
-			text = StringUtils.stripNonPrintable(model.getStore()
+			DocumentStore source = model.getMainDocument();
+			text = StringUtils.stripNonPrintable(model.getMainDocument()
 					.getText(0, source.length()).toString());
 		} else {
 			undoCommand.redo();

@@ -37,9 +37,9 @@ public class ElementFormat extends EditCommand {
         // A collapsed span is widened to one character so that the paragraph holding it is still
         // found. For example, 12..12 becomes 12..13.
         this.end = Math.max(this.start+1, this.end);
-        block.markDirty(new ViewRange(this.start, this.end));
-        ParagraphLayout first = block.findLayoutAt(this.start);
-        ParagraphLayout last = block.findLayoutAt(this.end-1);
+        block.expandRange(new ViewRange(this.start, this.end));
+        ParagraphLayout first = block.getLayoutAt(this.start);
+        ParagraphLayout last = block.getLayoutAt(this.end-1);
         // If either end falls outside the block's layouts, the command is refused.
         if (first == null || last == null) {
             return false;
@@ -64,9 +64,9 @@ public class ElementFormat extends EditCommand {
             Paragraph element = context.getParagraph(index);
             int elementEnd = element.getEnd();
 
-            // There is one applyProperties call per paragraph, all inside one command, so undo
+            // There is one applyParagraphProperties call per paragraph, all inside one command, so undo
             // reverts them together.
-            document.applyProperties(index, elementEnd - index, p);
+            document.applyParagraphProperties(index, elementEnd - index, p);
             index = elementEnd;
         }
 

@@ -31,9 +31,9 @@ public class ImageMoveCommand extends SingleStepMoveCommand {
 		DebugLog.logFormatted(this, "insertImage", "mToWhere[%d]", mWhere);
 		final TextDocument target = content.getTextModel();
 		target.insertText(mWhere, "\uE005");
-		int imageId = this.content.getImageId();
-		int width = this.content.getImageWidth();
-		int height = this.content.getImageHeight();
+		int imageId = this.content.getHighlightDefault();
+		int width = this.content.getRangeStart();
+		int height = this.content.getRangeEnd();
 		HashMapElementProperties props = new HashMapElementProperties();
 		props.putProperty(121, IntProperty.of(imageId));
 		// Width and height arrive in pixels and are stored after pixelsToEmuScaled conversion.

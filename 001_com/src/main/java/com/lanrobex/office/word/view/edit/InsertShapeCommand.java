@@ -57,10 +57,10 @@ public class InsertShapeCommand extends EditCommand {
 
 		target.insertText(position, "\uE008");
 		PresetShapeProperty.Builder builder = new PresetShapeProperty.Builder();
-		builder.setShapeType(EnumProperty.of(ShapePropertyType.DocxShape));
+		builder.setPropertyType(EnumProperty.of(ShapePropertyType.DocxShape));
 
 		StringProperty shapeNameProp = new StringProperty(shapeName);
-		builder.setShapeName(shapeNameProp);
+		builder.setName(shapeNameProp);
 
 		// A name unknown to ShapeNames gets shape code 0 but still keeps the name as its preset
 		// geometry.
@@ -68,10 +68,10 @@ public class InsertShapeCommand extends EditCommand {
 				.normalizeName(shapeName));
 
 		if (code != null) {
-			builder.setShapeCode(IntProperty.of(code.shortValue()));
+			builder.setType(IntProperty.of(code.shortValue()));
 			builder.setPresetGeometry(new PresetGeometryProperty(shapeName));
 		} else {
-			builder.setShapeCode(IntProperty.of(0));
+			builder.setType(IntProperty.of(0));
 			builder.setPresetGeometry(new PresetGeometryProperty(shapeName));
 		}
 
@@ -93,14 +93,14 @@ public class InsertShapeCommand extends EditCommand {
 				WidthProperty.create(3, 9525L))
 				.setFill(new FillProperty.SolidFill(ColorPropertyExt.BLACK))
 				.build();
-		builder.setLine(line);
+		builder.setOutline(line);
 
 		// 形状填充
 		FillProperty fill = new FillProperty.SolidFill(
 				ColorPropertyExt.fromArgb(OutlinePainter.FILL_COLOR));
 		builder.setFill(fill);
 
-		PresetShapeProperty shapeProperties = builder.initDefaults();
+		PresetShapeProperty shapeProperties = builder.buildPresetShape();
 		// The id returned by addShape is stored on the placeholder character, tying that one
 		// character to this shape.
 		int shapeId = document.addShape(new SingleShape(shapeProperties));

@@ -4,6 +4,7 @@ import com.lanrobex.office.undoredo.CombinedUndoCommand;
 import com.lanrobex.office.wio.docmodel.impl.PersistentUndoModel;
 import com.lanrobex.office.wio.docmodel.impl.TextDocument;
 import com.lanrobex.office.word.content.LayoutContext;
+import com.lanrobex.office.word.content.Paragraph;
 import com.lanrobex.office.word.content.RunProperties;
 import com.lanrobex.office.word.layout.Block;
 
@@ -40,7 +41,7 @@ public abstract class MoveCommand extends EditCommand {
 		}
 
 		return paragraph.containsRange(this.start, check)
-				&& layoutContent.isRangeMovable(this.end, check);
+				&& layoutContent.isValidPosition(this.end);
 	}
 
 	@Override
@@ -70,10 +71,10 @@ public abstract class MoveCommand extends EditCommand {
 			undoCommand = document.endCommand();
 		}
 
-		Block paragraph = content.getParagraph(this.start);
-		Block nextParagraph = content.getParagraph(this.end);
+		Paragraph paragraph = content.getParagraph(this.start);
+		Paragraph nextParagraph = content.getParagraph(this.end);
 		
-		boolean sameFormat = paragraph.hasSameFormat(nextParagraph);
+		boolean sameFormat = paragraph.getStart() == nextParagraph.getStart();
 		
 		if (sameFormat) {
 			setSnapshot(new Snapshot(Math.min(this.start, this.end), stepSize, stepSize));
@@ -129,10 +130,10 @@ public abstract class MoveCommand extends EditCommand {
 			undoCommand = document.endCommand();
 		}
 
-		Block paragraph = content.getParagraph(second);
-		Block nextParagraph = content.getParagraph(first);
+		Paragraph paragraph = content.getParagraph(second);
+		Paragraph nextParagraph = content.getParagraph(first);
 		
-		boolean sameFormat = paragraph.hasSameFormat(nextParagraph);
+		boolean sameFormat = paragraph.getStart() == nextParagraph.getStart();
 		if (sameFormat) {
 			setSnapshot(new Snapshot(Math.min(second, first), stepSize, stepSize));
 		} else {

@@ -35,9 +35,9 @@ public class ParagraphIndent extends EditCommand {
 		// Widens a collapsed span to one character and snaps it to paragraph bounds, as
 		// ElementFormat does. For example, 30..30 becomes 30..31 before snapping.
 		this.end = Math.max(this.start + 1, this.end);
-		block.markDirty(new ViewRange(this.start, this.end));
-		ParagraphLayout first = block.findLayoutAt(this.start);
-		ParagraphLayout last = block.findLayoutAt(this.end - 1);
+		block.expandRange(new ViewRange(this.start, this.end));
+		ParagraphLayout first = block.getLayoutAt(this.start);
+		ParagraphLayout last = block.getLayoutAt(this.end - 1);
 		if (first == null || last == null) {
 			return false;
 		}
@@ -69,11 +69,11 @@ public class ParagraphIndent extends EditCommand {
 			int length = elementEnd - index;
 
 			if (element.hasOutlineLevel()) {
-				// An outline paragraph moves by one level. shiftOutline runs only when
-				// changeOutline reports a change.
+				// An outline paragraph moves by one level. adjustParagraphLevel runs only when
+				// hasIndentInRange reports a change.
 				int indent = undo ? -1 : +1;
-				if (textDocument.changeOutline(index, elementEnd, indent)) {
-					textDocument.shiftOutline(index, length, indent);
+				if (textDocument.hasIndentInRange(index, elementEnd, indent)) {
+					textDocument.adjustParagraphLevel(index, length, indent);
 				}
 			} else {
 				// Other paragraphs get a new left indent computed from the current one. For
@@ -88,7 +88,7 @@ public class ParagraphIndent extends EditCommand {
 				ParagraphProperties p = new ParagraphProperties();
 				p.putProperty(200,
 						IntProperty.of(shiftAmount));
-				textDocument.applyProperties(index, length, p);
+				textDocument.applyParagraphProperties(index, length, p);
 			}
 
 			index = elementEnd;

@@ -4,6 +4,7 @@ import com.lanrobex.office.undoredo.CombinedUndoCommand;
 import com.lanrobex.office.wio.docmodel.impl.PersistentUndoModel;
 import com.lanrobex.office.wio.docmodel.impl.TextDocument;
 import com.lanrobex.office.wio.docmodel.properties.DefaultListProperties;
+import com.lanrobex.office.wio.docmodel.properties.ListProperties;
 import com.lanrobex.office.wio.docmodel.properties.IntProperty;
 import com.lanrobex.office.wio.docmodel.properties.ParagraphNumberingProperties;
 import com.lanrobex.office.wio.docmodel.properties.ParagraphProperties;
@@ -53,7 +54,7 @@ public class ParagraphRangeCommand extends EditCommand {
                 // An empty range is widened to one character so the paragraph at start is still
                 // covered: start 10, end 10 gives end 11.
                 end = Math.max(start + 1, blockEnd);
-                target.invalidateRange(new ViewRange(start, end));
+                target.expandRange(new ViewRange(start, end));
                 ParagraphLayout startBlock = target.getLayoutAt(start);
                 ParagraphLayout endBlock = target.getLayoutAt(end - 1);
                 if (startBlock == null || endBlock == null) {
@@ -78,7 +79,7 @@ public class ParagraphRangeCommand extends EditCommand {
         // Attaching the numbering properties and creating both lists happen before beginCommand.
         // They stay outside the recorded undo command.
         new ParagraphNumberingProperties().update(undoModel, document, start);
-        DefaultListProperties defaultProperties = DefaultListProperties.createPreset(resetStyle ? 0 : 1);
+        ListProperties defaultProperties = DefaultListProperties.createPreset(resetStyle ? 0 : 1);
         // The paragraph properties refer to the second list, which is built from list properties
         // that refer to the first list.
         ParagraphProperties props = ListNumberFormatter.createParagraphProperties(undoModel.createList(ListNumberFormatter.createListProperties(undoModel.createList(defaultProperties))),-1);

@@ -42,9 +42,9 @@ public class TableSpanCheck {
                 if (startCell != endCell) {
                     spans = true;
                 } else {
-                    // Both ends are in the same cell at this level, so the check climbs to the
-                    // parent block. A null parent ends the climb with false.
-                    Block parent = startCell.getLayoutBuilder().getParent();
+                    // Both ends are in the same cell at this level, so the check goes on in the
+                    // cell's own block. A cell without content ends the check with false.
+                    Block parent = startCell.getLayoutBuilder().getContent();
                     if (parent == null) {
                         spans = false;
                     } else {

@@ -45,7 +45,7 @@ class TextInsert extends EditCommand {
         textDocument.insertText(position, text);
         int length = text.length();
         // The style covers only the new characters. For example, inserting "abc" at 5 styles 5..8.
-        textDocument.addRange(position, length, style);
+        textDocument.addFieldCode(position, length, style);
         undoCommand = document.endCommand();
         // Reports 0 characters replaced by length. Undo reports the reverse, length replaced by 0.
         setSnapshot(new EditCommand.Snapshot(this.position, 0, length));
