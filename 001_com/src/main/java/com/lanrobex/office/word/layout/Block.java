@@ -160,10 +160,15 @@ public abstract class Block extends Position implements Refreshable {
 		// validate layout of this index
 		ParagraphLayout range = getLayoutAt(pos);
 		
-		// Steps one position at a time with no bound, so this ends only if some position in the
-		// search direction has a layout.
+		// Steps one position at a time. When no position of this block in the search direction
+		// has a layout yet (nothing is laid out before the view has its width), the position it
+		// started from is kept.
+		final int first = pos;
 		while (range == null) {
 			pos += forward ? 1 : -1;
+			if (!containsPosition(pos)) {
+				return first;
+			}
 			range = getLayoutAt(pos);
 		}
 		return pos;

@@ -494,7 +494,8 @@ public class ParagraphFlow extends Block implements Refreshable {
 					}
 
 					cRight = drawLine.getRight();
-					lineHeight = resultLine.getHeight();
+					// the room below the line's top before the next object (LineWrapper's setY)
+					lineHeight = resultLine.getY();
 				} else {
 					drawLine = line;
 				}
