@@ -31,7 +31,7 @@ public class ShapeElement4 extends BaseStyleHolder {
 		// Each instance gets a random key, and a KeyGenerator2 seeded with 1 is registered under
 		// it in the context's key map.
 		this.identity = TypedKey.of(ShapeElement4.class, UUID.randomUUID().toString());
-		this.getContext().getKeyMap().put(identity, new KeyGenerator2(1L));
+		this.getContext().getKeyMap().addGenerator(identity, new KeyGenerator2(1L));
 	}
 
 	@Override

@@ -45,26 +45,26 @@ public class TextPlaceholderShape extends AbstractSeries {
     public DataLabel getLayoutShape() {
         // Resolved again on every call, with nothing cached. getFormatInfo and the text getters
         // use the result without a null check, so the layout reference must resolve.
-        return getShapeResolver().resolveShape(layoutRef);
+        return getContext().getLayout(layoutRef);
     }
 
     public ThemeRef getPlaceholderShape() {
         // A missing placeholder reference yields null rather than a lookup.
-        return placeholderRef !=null ? getShapeResolver().resolveContainer(placeholderRef) : null;
+        return placeholderRef !=null ? getContext().getThemeRef(placeholderRef) : null;
     }
 
-    public PlaceholderShape getBodyPlaceholder() {
-        // Returns the first child that is a PlaceholderShape, has a record and has Body type.
+    public TextShape getBodyPlaceholder() {
+        // Returns the first child that is a TextShape, has a record and has Body type.
         // Returns null when there is no container or no child matches.
         if (getPlaceholderShape()!=null) {
             Iterator iterator = getPlaceholderShape().childIterator();
             while (iterator.hasNext()) {
                 Shape2 child = (Shape2) iterator.next();
-                if (PlaceholderShape.class.isInstance(child)) {
+                if (TextShape.class.isInstance(child)) {
                     if (child.hasRecord()) {
                         PlaceholderType type = child.getShapeTree().getPlaceholderType();
                         if (type==PlaceholderType.Body) {
-                            return (PlaceholderShape) child;
+                            return (TextShape) child;
                         }
                     }
                 }

@@ -29,7 +29,7 @@ public class ThemeContainer extends BaseStyleHolder {
 		// Adds a KeyGenerator2 seeded with 1 under this container's key in the document key map,
 		// so every construction adds one entry.
 		this.getContext().getKeyMap()
-				.put(this.identifier, new KeyGenerator2(1L));
+				.addGenerator(this.identifier, new KeyGenerator2(1L));
 	}
 
 	public void setTextStyle(ContainerRecordFactory textStyle) {

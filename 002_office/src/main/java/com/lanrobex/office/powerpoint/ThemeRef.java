@@ -42,7 +42,7 @@ public class ThemeRef extends AbstractSeries {
 	 * whatever container the id resolves to now.
 	 */
 	public ThemeContainer getHolder() {
-		return this.getContext().lookup(this.themeRef);
+		return this.getContext().getTheme(this.themeRef);
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public class ComplexShapeView extends ShapeView {
 
 		if (cachedLayout != null) {
 			TableBorderRenderer tbr = new TableBorderRenderer(null,
-					getPresentation(), getSlideInfo().getDocument(), null,
+					getPresentation(), getSlideInfo().getContext(), null,
 					(IntTextSource) super.getShape(), getSlideInfo()
 							.getProvider(), textStyle);
 			tbr.render(cachedLayout, canvas, layoutManager, defaultFormat);

@@ -16,7 +16,7 @@ public class DefaultFlipRenderer extends GroupShapeView {
 	}
 	
 	@Override
-	protected boolean hasTransform() {
+	protected boolean computeTransform() {
 		return false;
 	}
 	

@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import com.lanrobex.office.powerpoint.AbstractSeries;
 import com.lanrobex.office.powerpoint.GroupShape2;
 import com.lanrobex.office.powerpoint.LongPair;
-import com.lanrobex.office.powerpoint.LongSize;
+import com.lanrobex.office.powerpoint.LongPair2;
 import com.lanrobex.office.powerpoint.Shape2;
 import com.lanrobex.office.powerpoint.TextMetrics2;
 
@@ -44,8 +44,8 @@ public class GroupShapeView extends ShapeView implements ScaleProvider {
 	}
 
 	private void computeScale() {
-		LongSize parentSize = super.transform.getExtent();
-		LongSize childSize = super.transform.getChildExtent();
+		LongPair2 parentSize = super.transform.getExtent();
+		LongPair2 childSize = super.transform.getChildExtent();
 		long x = childSize.width;
 		long y = childSize.height;
 		if (x != 0) {

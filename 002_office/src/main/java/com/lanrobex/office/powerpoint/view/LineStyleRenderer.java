@@ -32,7 +32,7 @@ public class LineStyleRenderer extends ShapeGeometryDrawer {
 		
 		FillPainter painter = new FillPainter();
 		
-		painter.apply(paint, fill, getSlideInfo().getTheme(), getWidth(), getHeight(), getSlideInfo().getResourceProvider(), getPresentation());
+		painter.apply(paint, fill, getSlideInfo().getProvider(), getWidth(), getHeight(), getSlideInfo().getContext(), getPresentation());
 		
 	}
 	

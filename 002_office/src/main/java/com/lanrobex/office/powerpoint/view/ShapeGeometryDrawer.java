@@ -172,7 +172,7 @@ public abstract class ShapeGeometryDrawer extends ShapeView {
 		}
 
 		AbstractValue fillStyle = (AbstractValue) this.fillFormat.getValue();
-		FillPainter.INSTANCE.applyFill(paint, fillStyle, styleProvider, this.getWidth(), this.getHeight(), this.getSlideInfo().getRenderOptions(), this.getPresentation());
+		FillPainter.INSTANCE.applyFill(paint, fillStyle, styleProvider, this.getWidth(), this.getHeight(), this.getSlideInfo().getContext(), this.getPresentation());
 	}
 
 	private void applyStroke() {
@@ -186,7 +186,7 @@ public abstract class ShapeGeometryDrawer extends ShapeView {
 		}
 
 		LinePainter painter = new LinePainter();
-		painter.applyLine(this.strokePaint, this.lineStyle, styleProvider, this.getWidth(), this.getHeight(), this.getPresentation(), this.getSlideInfo().getRenderOptions());
+		painter.applyLine(this.strokePaint, this.lineStyle, styleProvider, this.getWidth(), this.getHeight(), this.getPresentation(), this.getSlideInfo().getContext());
 	}
 
 	@Override

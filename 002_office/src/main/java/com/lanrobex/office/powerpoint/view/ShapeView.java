@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import com.lanrobex.office.powerpoint.AbstractSeries;
 import com.lanrobex.office.powerpoint.IndexChecks;
 import com.lanrobex.office.powerpoint.LongPair;
-import com.lanrobex.office.powerpoint.ShapeTransform;
 import com.lanrobex.office.powerpoint.Shape2;
 import com.lanrobex.office.powerpoint.TextMetrics2;
 
@@ -20,7 +19,7 @@ public abstract class ShapeView {
 	protected final TextMetrics2 presentation;
 	private AbstractSeries slideInfo;
 	Shape2 shape;
-	protected final ShapeTransform transform;
+	protected final AnchorTransform transform;
 	private ScaleProvider scaleSource;
 
 	private Matrix transformMatrix;
@@ -37,7 +36,7 @@ public abstract class ShapeView {
 		this.slideInfo = info;
 		this.shape = owner;
 		// The adapter lets this shape's style lookups continue into the parent view's transform.
-		this.transform = new ShapeTransform(new ShapeNodeAdapter(this));
+		this.transform = new AnchorTransform(new ShapeNodeAdapter(this));
 		this.scaleSource = ss;
 		this.transformMatrix = new Matrix();
 		this.inverseMatrix = new Matrix();

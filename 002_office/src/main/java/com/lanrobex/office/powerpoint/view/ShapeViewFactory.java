@@ -16,7 +16,7 @@ import com.lanrobex.office.powerpoint.ShapeInfo2;
 import com.lanrobex.office.powerpoint.Shape2;
 import com.lanrobex.office.powerpoint.StyledShape;
 import com.lanrobex.office.powerpoint.TableShape;
-import com.lanrobex.office.powerpoint.TextBodyShape;
+import com.lanrobex.office.powerpoint.TextShape;
 import com.lanrobex.office.powerpoint.TextMetrics2;
 import com.lanrobex.office.powerpoint.BarChartView;
 import com.lanrobex.office.powerpoint.ChartAxisView;
@@ -31,16 +31,16 @@ import com.lanrobex.office.powerpoint.PieChartView;
 public final class ShapeViewFactory {
 	public static ShapeView create(TextMetrics2 presentation, AbstractSeries info, Shape2 source, ScaleProvider ss) {
 		ShapeView result;
-		if (TextBodyShape.class.isInstance(source)) {
-			TextBodyShape shape = (TextBodyShape) source;
+		if (TextShape.class.isInstance(source)) {
+			TextShape shape = (TextShape) source;
 			// Text with at least one run span goes to TextRenderer; text with null or empty span
 			// metrics uses TextShapeView.
 			if ((shape.getRunMetrics() != null)
 					&& (shape.getRunMetrics().getSpans() != null)
 					&& shape.getRunMetrics().getSpans().size() > 0)
-				result = new TextRenderer(presentation, info, (TextBodyShape) source, ss);
+				result = new TextRenderer(presentation, info, (TextShape) source, ss);
 			else
-				result = new TextShapeView(presentation, info, (TextBodyShape) source, ss);
+				result = new TextShapeView(presentation, info, (TextShape) source, ss);
 		} else if (MediaShape.class.isInstance(source)) {
 			result = new InkDrawView(presentation, info, (MediaShape) source, ss);
 		} else if (PictureShape.class.isInstance(source)) {

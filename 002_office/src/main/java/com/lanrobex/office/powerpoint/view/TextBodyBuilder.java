@@ -23,11 +23,11 @@ import com.lanrobex.office.powerpoint.Shape2;
 import com.lanrobex.office.powerpoint.ShapeElement4;
 import com.lanrobex.office.powerpoint.SpanStyle2;
 import com.lanrobex.office.powerpoint.StyleHierarchy;
-import com.lanrobex.office.powerpoint.TextBody;
 import com.lanrobex.office.powerpoint.TextBreakType;
 import com.lanrobex.office.powerpoint.TextMeasurer;
 import com.lanrobex.office.powerpoint.TextMetrics2;
 import com.lanrobex.office.powerpoint.TextPlaceholderShape;
+import com.lanrobex.office.powerpoint.TextShape;
 import com.lanrobex.office.powerpoint.ThemeColorProvider;
 import com.lanrobex.office.powerpoint.ThemeRef;
 
@@ -60,7 +60,7 @@ public class TextBodyBuilder {
 	}
 
 	public SlideRenderer buildTextLayout(TextMetrics2 context, int index) {
-		TextPlaceholderShape slide = this.document.getSlide(index);
+		TextPlaceholderShape slide = this.document.getSlideShape(index);
 		// An index with no slide yields null.
 		if(slide != null) {
 			SpannableStringBuilder text = this.buildParagraphs(context, slide);
@@ -72,8 +72,8 @@ public class TextBodyBuilder {
 			HashMap masterByType = new HashMap();
 			HashMap masterByIndex = new HashMap();
 			BasicShape masterShapes = master.getShapes();
-			ShapeElementContext masterCtx = new ShapeElementContext(context, master, masterShapes);
-			Iterator masterIterator = masterShapes.iterator();
+			DefaultFlipRenderer masterCtx = new DefaultFlipRenderer(context, master, masterShapes);
+			Iterator masterIterator = masterShapes.listChildren();
 
 			ShapeView fallbackLayout;
 			while(masterIterator.hasNext()) {
@@ -86,15 +86,15 @@ public class TextBodyBuilder {
 						masterByIndex.put(layoutByIndex.getPlaceholderIndex(), layeredRenderer);
 					}
 				} else if(slide.isHidden() && layout.isVisible()) {
-					masterCtx.addShape(layeredRenderer);
+					masterCtx.addChild(layeredRenderer);
 				}
 			}
 
 			HashMap renderByName = new HashMap();
 			HashMap layoutById1 = new HashMap();
 			BasicShape layoutById2 = layout.getShapes();
-			ShapeElementContext shapeById = new ShapeElementContext(context, layout, layoutById2);
-			Iterator layoutIterator = layoutById2.iterator();
+			DefaultFlipRenderer shapeById = new DefaultFlipRenderer(context, layout, layoutById2);
+			Iterator layoutIterator = layoutById2.listChildren();
 
 			Integer key;
 			while(layoutIterator.hasNext()) {
@@ -123,13 +123,13 @@ public class TextBodyBuilder {
 						layoutById1.put(key1, fallbackLayout);
 					}
 				} else if(slide.isHidden()) {
-					shapeById.addShape(fallbackLayout);
+					shapeById.addChild(fallbackLayout);
 				}
 			}
 
 			BasicShape slideShapes = slide.getShapes();
-			ShapeElementContext layeredRenderer2 = new ShapeElementContext(context, slide, slideShapes);
-			Iterator slideIterator = slideShapes.iterator();
+			DefaultFlipRenderer layeredRenderer2 = new DefaultFlipRenderer(context, slide, slideShapes);
+			Iterator slideIterator = slideShapes.listChildren();
 
 			String key11;
 			while(slideIterator.hasNext()) {
@@ -165,7 +165,7 @@ public class TextBodyBuilder {
 				}
 
 				// Every slide shape is added, placeholder or not.
-				layeredRenderer2.addShape(fallbackLayout);
+				layeredRenderer2.addChild(fallbackLayout);
 			}
 
 			SlideRenderer renderer = new SlideRenderer(this.document, masterCtx, shapeById, layeredRenderer2);
@@ -193,10 +193,10 @@ public class TextBodyBuilder {
 	}
 
 	private SpannableStringBuilder buildParagraphs(TextMetrics2 context, TextPlaceholderShape slide) {
-		TextBody body = slide.getBodyPlaceholder();
+		TextShape body = slide.getBodyPlaceholder();
 		if(body != null) {
 			ThemeRef shapePhs = slide.getPlaceholderShape();
-			ThemeColorProvider rspan = shapePhs.getColorProvider();
+			ThemeColorProvider rspan = shapePhs.getProvider();
 			AppendableText par = body.getText();
 			StyleHierarchy parStyle = new StyleHierarchy(shapePhs.getValueText());
 			Paragraph2 pr = new Paragraph2(parStyle);

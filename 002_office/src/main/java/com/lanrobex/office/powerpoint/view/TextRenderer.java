@@ -53,7 +53,7 @@ public class TextRenderer extends ShapeGeometryDrawer {
 
 	private void drawText(Canvas graphics) {
 		TextLayout content = new TextLayout(textBody, getPresentation(),
-				getSlideInfo().getTheme(), 0, ElementKind.Normal);
+				getSlideInfo().getProvider(), 0, ElementKind.Normal);
 		IntRect bounds = getBounds();
 		
 		// Available height is the bounds height minus two insets, e.g. 300 - 10 - 20 = 270.

@@ -1,0 +1,66 @@
+package com.lanrobex.office.powerpoint;
+
+/**
+ * A slide layout. Its format, text styles and colours come from the slide master it names, which
+ * is looked up through the document on every call.
+ */
+public class DataLabel extends AbstractSeries {
+
+	private final PrefixedId masterRef;
+	private boolean visible = true;
+
+	public DataLabel(PowerPointDocument context, BasicShape target,
+			PrefixedId masterRef) {
+		this(null, context, target, masterRef);
+	}
+
+	public DataLabel(String name, PowerPointDocument context,
+			BasicShape target, PrefixedId masterRef) {
+		super(name, context, target);
+		this.masterRef = masterRef;
+	}
+
+	/** The slide master, or null when the document does not hold it (yet). */
+	public ShapeElement4 resolveProperties() {
+		return this.getContext().getShape(this.masterRef);
+	}
+
+	/** Whether the master's shapes that are no placeholders show on this layout's slides. */
+	public boolean isVisible() {
+		return visible;
+	}
+
+	public void setVisible(boolean visible) {
+		this.visible = visible;
+	}
+
+	@Override
+	protected Supplier createContext() {
+		return new Supplier() {
+			@Override
+			public ThemeColorProvider getProvider() {
+				return resolveProperties().getProvider();
+			}
+		};
+	}
+
+	@Override
+	public PropertyLookup getFormatInfo() {
+		return this.resolveProperties().getFormatInfo();
+	}
+
+	@Override
+	public ContainerRecordFactory getNameText() {
+		return this.resolveProperties().getNameText();
+	}
+
+	@Override
+	public ContainerRecordFactory getValueText() {
+		return this.resolveProperties().getValueText();
+	}
+
+	@Override
+	public ContainerRecordFactory getLabelText() {
+		return this.resolveProperties().getLabelText();
+	}
+}
