@@ -3,9 +3,9 @@ package com.lanrobex.office.powerpoint;
 import java.util.Map;
 
 public class AngleTanFormula extends Expression {
-	private Operand operand, angle;
+	private Evaluable operand, angle;
 
-	public AngleTanFormula(final Operand operand, final Operand angle) {
+	public AngleTanFormula(final Evaluable operand, final Evaluable angle) {
 		this.operand = operand;
 		this.angle = angle;
 	}

@@ -3,9 +3,9 @@ package com.lanrobex.office.powerpoint;
 import java.util.Map;
 
 public class ArcAngleFormula extends Expression {
-	private Operand x, y;
+	private Evaluable x, y;
 
-	public ArcAngleFormula(final Operand x, final Operand y) {
+	public ArcAngleFormula(final Evaluable x, final Evaluable y) {
 		this.x = x;
 		this.y = y;
 	}

@@ -22,8 +22,8 @@ public class AttributeValueParser {
 
 	// default properties: a dimension under 1801 and a gray color under 1804
 	static {
-		defaultProperties.write(1801, DimensionValue.of(2, 9545));
-		defaultProperties.write(1804, new ColorValue(RgbColor.of(134, 134, 134)));
+		defaultProperties.put(1801, PropertyValues.of(2, 9545));
+		defaultProperties.put(1804, ColorValue.rgbHex(0x868686));
 		emptyProperties = new PropertyMap();
 	}
 
@@ -31,72 +31,72 @@ public class AttributeValueParser {
 	 * Returns null rather than throwing for null and for any token not listed. parseOperand uses
 	 * that null to fall through to number and name parsing.
 	 */
-	public static GuideConstant parseGuideConstant(String value) {
-		GuideConstant guideConstant = null;
+	public static GuideType parseGuideConstant(String value) {
+		GuideType guideConstant = null;
 		if ("3cd4".equals(value)) {
-			guideConstant = GuideConstant._3cd4;
+			guideConstant = GuideType._3cd4;
 		} else if ("3cd8".equals(value)) {
-			guideConstant = GuideConstant._3cd8;
+			guideConstant = GuideType._3cd8;
 		} else if ("5cd8".equals(value)) {
-			guideConstant = GuideConstant._5cd8;
+			guideConstant = GuideType._5cd8;
 		} else if ("7cd8".equals(value)) {
-			guideConstant = GuideConstant._7cd8;
+			guideConstant = GuideType._7cd8;
 		} else if ("b".equals(value)) {
-			guideConstant = GuideConstant._b;
+			guideConstant = GuideType._b;
 		} else if ("cd2".equals(value)) {
-			guideConstant = GuideConstant._cd2;
+			guideConstant = GuideType._cd2;
 		} else if ("cd4".equals(value)) {
-			guideConstant = GuideConstant._cd4;
+			guideConstant = GuideType._cd4;
 		} else if ("cd8".equals(value)) {
-			guideConstant = GuideConstant._cd8;
+			guideConstant = GuideType._cd8;
 		} else if ("h".equals(value)) {
-			guideConstant = GuideConstant._h;
+			guideConstant = GuideType._h;
 		} else if ("hc".equals(value)) {
-			guideConstant = GuideConstant._hc;
+			guideConstant = GuideType._hc;
 		} else if ("hd2".equals(value)) {
-			guideConstant = GuideConstant._hd2;
+			guideConstant = GuideType._hd2;
 		} else if ("hd4".equals(value)) {
-			guideConstant = GuideConstant._hd4;
+			guideConstant = GuideType._hd4;
 		} else if ("hd5".equals(value)) {
-			guideConstant = GuideConstant._hd5;
+			guideConstant = GuideType._hd5;
 		} else if ("hd6".equals(value)) {
-			guideConstant = GuideConstant._hd6;
+			guideConstant = GuideType._hd6;
 		} else if ("hd8".equals(value)) {
-			guideConstant = GuideConstant._hd8;
+			guideConstant = GuideType._hd8;
 		} else if ("l".equals(value)) {
-			guideConstant = GuideConstant._l;
+			guideConstant = GuideType._l;
 		} else if ("ls".equals(value)) {
-			guideConstant = GuideConstant._ls;
+			guideConstant = GuideType._ls;
 		} else if ("r".equals(value)) {
-			guideConstant = GuideConstant._r;
+			guideConstant = GuideType._r;
 		} else if ("ss".equals(value)) {
-			guideConstant = GuideConstant._ss;
+			guideConstant = GuideType._ss;
 		} else if ("ssd2".equals(value)) {
-			guideConstant = GuideConstant._ssd2;
+			guideConstant = GuideType._ssd2;
 		} else if ("ssd4".equals(value)) {
-			guideConstant = GuideConstant._ssd4;
+			guideConstant = GuideType._ssd4;
 		} else if ("ssd6".equals(value)) {
-			guideConstant = GuideConstant._ssd6;
+			guideConstant = GuideType._ssd6;
 		} else if ("ssd8".equals(value)) {
-			guideConstant = GuideConstant._ssd8;
+			guideConstant = GuideType._ssd8;
 		} else if ("t".equals(value)) {
-			guideConstant = GuideConstant._t;
+			guideConstant = GuideType._t;
 		} else if ("vc".equals(value)) {
-			guideConstant = GuideConstant._vc;
+			guideConstant = GuideType._vc;
 		} else if ("w".equals(value)) {
-			guideConstant = GuideConstant._w;
+			guideConstant = GuideType._w;
 		} else if ("wd2".equals(value)) {
-			guideConstant = GuideConstant._wd2;
+			guideConstant = GuideType._wd2;
 		} else if ("wd4".equals(value)) {
-			guideConstant = GuideConstant._wd4;
+			guideConstant = GuideType._wd4;
 		} else if ("wd5".equals(value)) {
-			guideConstant = GuideConstant._wd5;
+			guideConstant = GuideType._wd5;
 		} else if ("wd6".equals(value)) {
-			guideConstant = GuideConstant._wd6;
+			guideConstant = GuideType._wd6;
 		} else if ("wd8".equals(value)) {
-			guideConstant = GuideConstant._wd8;
+			guideConstant = GuideType._wd8;
 		} else if ("wd10".equals(value)) {
-			guideConstant = GuideConstant._wd10;
+			guideConstant = GuideType._wd10;
 		}
 		return guideConstant;
 	}
@@ -123,12 +123,12 @@ public class AttributeValueParser {
 		return type;
 	}
 
-	public static OfPieType parseOfPieType(String value) {
-		OfPieType type;
+	public static ChartType2 parseOfPieType(String value) {
+		ChartType2 type;
 		if ("bar".equals(value)) {
-			type = OfPieType.Bar;
+			type = ChartType2.Bar;
 		} else if ("pie".equals(value)) {
-			type = OfPieType.Pie;
+			type = ChartType2.Pie;
 		} else {
 			throw new RuntimeException("OfPieType shouldn't have type:" + value);
 		}
@@ -154,16 +154,16 @@ public class AttributeValueParser {
 		return type;
 	}
 
-	public static LineGrouping parseLineGrouping(String value) {
-		LineGrouping type;
+	public static ChartGrouping2 parseLineGrouping(String value) {
+		ChartGrouping2 type;
 		if ("percentStacked".equals(value)) {
-			type = LineGrouping.PercentStacked;
+			type = ChartGrouping2.PercentStacked;
 		} else if ("stacked".equals(value)) {
-			type = LineGrouping.Stacked;
+			type = ChartGrouping2.Stacked;
 		} else if ("standard".equals(value)) {
-			type = LineGrouping.Standard;
+			type = ChartGrouping2.Standard;
 		} else {
-			throw new RuntimeException("LineGrouping shouldn't have type:"
+			throw new RuntimeException("ChartGrouping2 shouldn't have type:"
 					+ value);
 		}
 		return type;
@@ -250,11 +250,11 @@ public class AttributeValueParser {
 	public static VerticalAlignment parseVerticalAlignment(String value) {
 		VerticalAlignment type;
 		if ("bot".equals(value)) {
-			type = VerticalAlignment.bot;
+			type = VerticalAlignment.Bottom;
 		} else if ("center".equals(value)) {
-			type = VerticalAlignment.center;
+			type = VerticalAlignment.Center;
 		} else if ("top".equals(value)) {
-			type = VerticalAlignment.top;
+			type = VerticalAlignment.Top;
 		} else {
 			throw new RuntimeException("VerticalAlignment shouldn't have type:"
 					+ value);
@@ -282,11 +282,11 @@ public class AttributeValueParser {
 	public static HorizontalAlignment parseHorizontalAlignment(String value) {
 		HorizontalAlignment type;
 		if ("center".equals(value)) {
-			type = HorizontalAlignment.center;
+			type = HorizontalAlignment.Center;
 		} else if ("left".equals(value)) {
-			type = HorizontalAlignment.left;
+			type = HorizontalAlignment.Left;
 		} else if ("right".equals(value)) {
-			type = HorizontalAlignment.right;
+			type = HorizontalAlignment.Right;
 		} else {
 			throw new RuntimeException(
 					"HorizontalAlignment shouldn't have type:" + value);
@@ -337,42 +337,42 @@ public class AttributeValueParser {
 		return type;
 	}
 
-	public static LabelAlignment parseLabelAlignment(String value) {
-		LabelAlignment type;
+	public static TextAlignment parseLabelAlignment(String value) {
+		TextAlignment type;
 		if ("ctr".equals(value)) {
-			type = LabelAlignment.Center;
+			type = TextAlignment.Center;
 		} else if ("l".equals(value)) {
-			type = LabelAlignment.Left;
+			type = TextAlignment.Left;
 		} else if ("r".equals(value)) {
-			type = LabelAlignment.Right;
+			type = TextAlignment.Right;
 		} else {
-			throw new RuntimeException("LabelAlignment shouldn't have type:"
+			throw new RuntimeException("TextAlignment shouldn't have type:"
 					+ value);
 		}
 		return type;
 	}
 
-	public static LayoutModeType parseLayoutModeType(String value) {
-		LayoutModeType type;
+	public static GradientScaleMode parseLayoutModeType(String value) {
+		GradientScaleMode type;
 		if ("edge".equals(value)) {
-			type = LayoutModeType.Edge;
+			type = GradientScaleMode.Edge;
 		} else if ("factor".equals(value)) {
-			type = LayoutModeType.Factor;
+			type = GradientScaleMode.Factor;
 		} else {
-			throw new RuntimeException("LayoutModeType shouldn't have type:"
+			throw new RuntimeException("GradientScaleMode shouldn't have type:"
 					+ value);
 		}
 		return type;
 	}
 
-	public static LayoutTargetType parseLayoutTargetType(String value) {
-		LayoutTargetType type;
+	public static BorderPlacement parseLayoutTargetType(String value) {
+		BorderPlacement type;
 		if ("inner".equals(value)) {
-			type = LayoutTargetType.Inner;
+			type = BorderPlacement.Inner;
 		} else if ("outer".equals(value)) {
-			type = LayoutTargetType.Outer;
+			type = BorderPlacement.Outer;
 		} else {
-			throw new RuntimeException("LayoutTargetType shouldn't have type:"
+			throw new RuntimeException("BorderPlacement shouldn't have type:"
 					+ value);
 		}
 		return type;
@@ -466,14 +466,14 @@ public class AttributeValueParser {
 		return type;
 	}
 
-	public static ScalingOrientation parseScalingOrientation(String value) {
-		ScalingOrientation type;
+	public static AxisOrientation parseScalingOrientation(String value) {
+		AxisOrientation type;
 		if ("maxMin".equals(value)) {
-			type = ScalingOrientation.MaxMin;
+			type = AxisOrientation.MaxMin;
 		} else if ("minMax".equals(value)) {
-			type = ScalingOrientation.MinMax;
+			type = AxisOrientation.MinMax;
 		} else {
-			throw new RuntimeException("ScalingOrientation shouldn't have type:" + value);
+			throw new RuntimeException("AxisOrientation shouldn't have type:" + value);
 		}
 		return type;
 	}
@@ -574,83 +574,83 @@ public class AttributeValueParser {
 		return direction;
 	}
 
-	public static Formula parseFormula(String formula) {
+	public static Expression parseFormula(String formula) {
 		String s[] = formula.split(" ");
 		if ("*/".equals(s[0])) {
-			Operand op1 = parseOperand(s[1]);
-			Operand op2 = parseOperand(s[2]);
-			Operand op3 = parseOperand(s[3]);
-			return new MultiplyDivideFormula(op1, op2, op3);
+			Evaluable op1 = parseOperand(s[1]);
+			Evaluable op2 = parseOperand(s[2]);
+			Evaluable op3 = parseOperand(s[3]);
+			return new ProductQuotientFormula(op1, op2, op3);
 		} else if ("+-".equals(s[0])) {
-			Operand op1 = parseOperand(s[1]);
-			Operand op2 = parseOperand(s[2]);
-			Operand op3 = parseOperand(s[3]);
-			return new AddSubtractFormula(op1, op2, op3);
+			Evaluable op1 = parseOperand(s[1]);
+			Evaluable op2 = parseOperand(s[2]);
+			Evaluable op3 = parseOperand(s[3]);
+			return new AddSubtractExpression(op1, op2, op3);
 		} else if ("+/".equals(s[0])) {
-			Operand op1 = parseOperand(s[1]);
-			Operand op2 = parseOperand(s[2]);
-			Operand op3 = parseOperand(s[3]);
-			return new AddDivideFormula(op1, op2, op3);
+			Evaluable op1 = parseOperand(s[1]);
+			Evaluable op2 = parseOperand(s[2]);
+			Evaluable op3 = parseOperand(s[3]);
+			return new DivideFormula(op1, op2, op3);
 		} else if ("?:".equals(s[0])) {
-			Operand op1 = parseOperand(s[1]);
-			Operand op2 = parseOperand(s[2]);
-			Operand op3 = parseOperand(s[3]);
-			return new ConditionalFormula(op1, op2, op3);
+			Evaluable op1 = parseOperand(s[1]);
+			Evaluable op2 = parseOperand(s[2]);
+			Evaluable op3 = parseOperand(s[3]);
+			return new ConditionalExpression(op1, op2, op3);
 		} else if ("abs".equals(s[0])) {
-			Operand op1 = parseOperand(s[1]);
+			Evaluable op1 = parseOperand(s[1]);
 			return new AbsoluteFormula(op1);
 		} else if ("at2".equals(s[0])) {
-			Operand op1 = parseOperand(s[1]);
-			Operand op2 = parseOperand(s[2]);
-			return new Atan2Formula(op1, op2);
+			Evaluable op1 = parseOperand(s[1]);
+			Evaluable op2 = parseOperand(s[2]);
+			return new ArcAngleFormula(op1, op2);
 		} else if ("cat2".equals(s[0])) {
-			Operand op1 = parseOperand(s[1]);
-			Operand op2 = parseOperand(s[2]);
-			Operand op3 = parseOperand(s[3]);
-			return new Cat2Formula(op1, op2, op3);
+			Evaluable op1 = parseOperand(s[1]);
+			Evaluable op2 = parseOperand(s[2]);
+			Evaluable op3 = parseOperand(s[3]);
+			return new CosAtan2Expression(op1, op2, op3);
 		} else if ("cos".equals(s[0])) {
-			Operand op1 = parseOperand(s[1]);
-			Operand op2 = parseOperand(s[2]);
-			return new CosineFormula(op1, op2);
+			Evaluable op1 = parseOperand(s[1]);
+			Evaluable op2 = parseOperand(s[2]);
+			return new CosExpression(op1, op2);
 		} else if ("max".equals(s[0])) {
-			Operand op1 = parseOperand(s[1]);
-			Operand op2 = parseOperand(s[2]);
-			return new MaxFormula(op1, op2);
+			Evaluable op1 = parseOperand(s[1]);
+			Evaluable op2 = parseOperand(s[2]);
+			return new MaxExpression(op1, op2);
 		} else if ("min".equals(s[0])) {
-			Operand op1 = parseOperand(s[1]);
-			Operand op2 = parseOperand(s[2]);
-			return new MinFormula(op1, op2);
+			Evaluable op1 = parseOperand(s[1]);
+			Evaluable op2 = parseOperand(s[2]);
+			return new MinExpression(op1, op2);
 		} else if ("mod".equals(s[0])) {
-			Operand op1 = parseOperand(s[1]);
-			Operand op2 = parseOperand(s[2]);
-			Operand op3 = parseOperand(s[3]);
+			Evaluable op1 = parseOperand(s[1]);
+			Evaluable op2 = parseOperand(s[2]);
+			Evaluable op3 = parseOperand(s[3]);
 			return new ModulusFormula(op1, op2, op3);
 		} else if ("pin".equals(s[0])) {
-			Operand op1 = parseOperand(s[1]);
-			Operand op2 = parseOperand(s[2]);
-			Operand op3 = parseOperand(s[3]);
+			Evaluable op1 = parseOperand(s[1]);
+			Evaluable op2 = parseOperand(s[2]);
+			Evaluable op3 = parseOperand(s[3]);
 			return new ClampFormula(op1, op2, op3);
 		} else if ("sat2".equals(s[0])) {
-			Operand op1 = parseOperand(s[1]);
-			Operand op2 = parseOperand(s[2]);
-			Operand op3 = parseOperand(s[3]);
-			return new SaturateFormula(op1, op2, op3);
+			Evaluable op1 = parseOperand(s[1]);
+			Evaluable op2 = parseOperand(s[2]);
+			Evaluable op3 = parseOperand(s[3]);
+			return new ScaledSinAtan2Formula(op1, op2, op3);
 		} else if ("sin".equals(s[0])) {
-			Operand op1 = parseOperand(s[1]);
-			Operand op2 = parseOperand(s[2]);
+			Evaluable op1 = parseOperand(s[1]);
+			Evaluable op2 = parseOperand(s[2]);
 			return new SineFormula(op1, op2);
 		} else if ("sqrt".equals(s[0])) {
-			Operand op1 = parseOperand(s[1]);
-			return new SquareRootFormula(op1);
+			Evaluable op1 = parseOperand(s[1]);
+			return new SqrtFormula(op1);
 		} else if ("tan".equals(s[0])) {
-			Operand op1 = parseOperand(s[1]);
-			Operand op2 = parseOperand(s[2]);
-			return new TangentFormula(op1, op2);
+			Evaluable op1 = parseOperand(s[1]);
+			Evaluable op2 = parseOperand(s[2]);
+			return new AngleTanFormula(op1, op2);
 		} else if ("val".equals(s[0])) {
 			// The single operand object is returned as the formula itself through a cast to
 			// Formula, with no wrapper.
-			Operand op1 = parseOperand(s[1]);
-			return (Formula) op1;
+			Evaluable op1 = parseOperand(s[1]);
+			return (Expression) op1;
 		} else {
 			// Any unlisted operation name, an empty first token included, ends here. formula
 			// itself must be non-null.
@@ -685,18 +685,18 @@ public class AttributeValueParser {
 
 	/**
 	 * Guide constants are tried before numbers and names, so a token such as "w" or "hd2" always
-	 * becomes a ConstantOperand and never a NameOperand. This relies on parseGuideConstant
+	 * becomes a GuideFormula and never a NamedValueFormula. This relies on parseGuideConstant
 	 * returning null, not throwing, for unknown tokens. arg must be non-null: a null passes the
 	 * guide lookup and then fails in the matcher with a NullPointerException.
 	 */
-	public static Operand parseOperand(String arg) {
-		GuideConstant guide = parseGuideConstant(arg);
+	public static Evaluable parseOperand(String arg) {
+		GuideType guide = parseGuideConstant(arg);
 		if (guide != null) {
-			return new ConstantOperand(guide);
+			return new GuideFormula(guide);
 		} else if (integerPattern.matcher(arg).matches()) {
-			return new NumberOperand(Double.parseDouble(arg));
+			return new ConstantExpression(Double.parseDouble(arg));
 		} else {
-			return new NameOperand(arg);
+			return new NamedValueFormula(arg);
 		}
 	}
 
@@ -992,14 +992,14 @@ public class AttributeValueParser {
 		return color;
 	}
 
-	public static ShapeKind parseShapeKind(String value) {
-		ShapeKind shapeKind = null;
+	public static ClipShape parseShapeKind(String value) {
+		ClipShape shapeKind = null;
 		if ("circle".equals(value)) {
-			shapeKind = ShapeKind.Circle;
+			shapeKind = ClipShape.Circle;
 		} else if ("rect".equals(value)) {
-			shapeKind = ShapeKind.Rectangle;
+			shapeKind = ClipShape.Rectangle;
 		} else if ("shape".equals(value)) {
-			shapeKind = ShapeKind.Shape;
+			shapeKind = ClipShape.Shape;
 		}
 		return shapeKind;
 	}
@@ -1056,14 +1056,14 @@ public class AttributeValueParser {
 		return vertical;
 	}
 
-	public static FractionSize parseFractionSize(String value) {
-		FractionSize size = null;
+	public static ScaleFraction parseFractionSize(String value) {
+		ScaleFraction size = null;
 		if ("full".equals(value)) {
-			size = FractionSize.Full;
+			size = ScaleFraction.Full;
 		} else if ("half".equals(value)) {
-			size = FractionSize.Half;
+			size = ScaleFraction.Half;
 		} else if ("quarter".equals(value)) {
-			size = FractionSize.Quarter;
+			size = ScaleFraction.Quarter;
 		}
 		return size;
 	}
@@ -1073,13 +1073,13 @@ public class AttributeValueParser {
 	 * explicit 0 cannot be stored through this method. A null font name or size is likewise
 	 * skipped. style must be non-null.
 	 */
-	public static void writeTextStyle(TextStyle style, PropertyWriter writer) {
+	public static void writeTextStyle(TextStyle style, PropertyMap writer) {
 		if (style.fontName != null) {
-			writer.write(1701, new FontValue(
+			writer.put(1701, new StringPropertyValue(
 					style.fontName));
 		}
 		if (style.fontSize != null) {
-			writer.write(1703, new SizeValue(
+			writer.put(1703, new PanoseValue(
 					style.fontSize));
 		}
 		// Reached only for nonzero spacing, so for 0 the keys 1704 and 1705 are never written
@@ -1088,7 +1088,7 @@ public class AttributeValueParser {
 			writeSpacing(style.spacing, writer);
 		}
 		if (style.kerning != 0) {
-			writer.write(1702,
+			writer.put(1702,
 					IntegerValue.of(style.kerning));
 		}
 	}
@@ -1099,24 +1099,24 @@ public class AttributeValueParser {
 	 * level 0. Example: spacing 26 (binary 11010) has low bits 2, so VARIABLE, and (26 & 0x78) >>
 	 * 3 = 3, so level 3.
 	 */
-	public static void writeSpacing(int spacing, PropertyWriter writer) {
-		SpacingMode mode;
+	public static void writeSpacing(int spacing, PropertyMap writer) {
+		SizeMode mode;
 		// The cast keeps only the low 8 bits, and the masks below read only bits 0-6. So 282 (256
 		// + 26) decodes exactly like 26, and a set sign bit has no effect on either field.
 		byte b = (byte) spacing;
 		switch (b & 0x3) {
 		case 0:
-			mode = SpacingMode.DEFAULT;
+			mode = SizeMode.DEFAULT;
 			break;
 		case 1:
-			mode = SpacingMode.FIXED;
+			mode = SizeMode.FIXED;
 			break;
 		case 2:
-			mode = SpacingMode.VARIABLE;
+			mode = SizeMode.VARIABLE;
 			break;
 		// The low-bit pattern 3 has no mode of its own and falls back to DEFAULT, the same as 0.
 		default:
-			mode = SpacingMode.DEFAULT;
+			mode = SizeMode.DEFAULT;
 		}
 		int level;
 		// The masked field spans 0 to 15, but only 1 to 5 are kept as levels; 0 and 6 to 15 all
@@ -1140,8 +1140,8 @@ public class AttributeValueParser {
 		default:
 			level = 0;
 		}
-		writer.write(1704, EnumValue2.of(mode));
-		writer.write(1705, IntegerValue.of(level));
+		writer.put(1704, EnumValue2.of(mode));
+		writer.put(1705, IntegerValue.of(level));
 	}
 
 	public static NumberingType parseNumberingType(String value) {

@@ -225,7 +225,7 @@ public class ChartReflectionRenderer extends ChartViewBase {
                     // Edge takes factor × size as the absolute edge, while Factor adds it to the
                     // start. Example: leftValue 50, factorX 0.8, height 600 gives 480 for Edge and
                     // 530 for Factor.
-                    switch ((LayoutModeType) modeW.getValue()) {
+                    switch ((GradientScaleMode) modeW.getValue()) {
                         case Edge:
                             rightValue = (float) (factorX.getValue() * height);
                             break;
@@ -234,7 +234,7 @@ public class ChartReflectionRenderer extends ChartViewBase {
                             break;
                     }
                     topValue = measureReflectionOffset(chartOptions);
-                    switch ((LayoutModeType) modeH.getValue()) {
+                    switch ((GradientScaleMode) modeH.getValue()) {
                         case Edge:
                             bottomValue = (float) (factorY.getValue() * width);
                             break;
@@ -247,7 +247,7 @@ public class ChartReflectionRenderer extends ChartViewBase {
                     leftValue = measureMaxLabelWidth(chartOptions);
                     rightValue = labelBounds.left - (getHeight() * 0.023f);
                     topValue = measureReflectionOffset(chartOptions);
-                    switch ((LayoutModeType) modeH.getValue()) {
+                    switch ((GradientScaleMode) modeH.getValue()) {
                         case Edge:
                             bottomValue = (float) (factorY.getValue() * width);
                             break;
@@ -274,7 +274,7 @@ public class ChartReflectionRenderer extends ChartViewBase {
             leftValue = measureMaxLabelWidth(chartOptions);
             topValue = measureReflectionOffset(chartOptions);
 
-            switch ((LayoutModeType) modeW.getValue()) {
+            switch ((GradientScaleMode) modeW.getValue()) {
                 case Edge:
                     rightValue = (float) (factorX.getValue() * height);
                     break;
@@ -283,7 +283,7 @@ public class ChartReflectionRenderer extends ChartViewBase {
                     break;
             }
 
-            switch ((LayoutModeType) modeH.getValue()) {
+            switch ((GradientScaleMode) modeH.getValue()) {
                 case Edge:
                     bottomValue = (float) (factorY.getValue() * width);
                     break;

@@ -3,10 +3,10 @@ package com.lanrobex.office.powerpoint;
 import java.util.Map;
 
 public class DivideFormula extends Expression {
-	private Operand first, second, divisor;
+	private Evaluable first, second, divisor;
 
-	public DivideFormula(final Operand first, final Operand second,
-			final Operand divisor) {
+	public DivideFormula(final Evaluable first, final Evaluable second,
+			final Evaluable divisor) {
 		this.first = first;
 		this.second = second;
 		this.divisor = divisor;

@@ -17,6 +17,6 @@ public class ElementRegistry extends PropertyMap {
 		typeMap.append(3303, DoubleValue.class);
 		typeMap.append(3304, DoubleValue.class);
 
-		INSTANCE.put(3302, EnumValue2.of(ScalingOrientation.MinMax));
+		INSTANCE.put(3302, EnumValue2.of(AxisOrientation.MinMax));
 	}
 }

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Map;
 
 public class NamedValueFormula  extends Expression{
@@ -8,7 +10,7 @@ public class NamedValueFormula  extends Expression{
 		this.name=name;
 	}
 	/**
-	 * A missing name fails in Checks.checkNotNull, and a value that is not a Double throws
+	 * A missing name fails in Preconditions.checkNotNull, and a value that is not a Double throws
 	 * ClassCastException.
 	 */
 	@Override

@@ -10,16 +10,16 @@ import java.util.Map;
  */
 public class ProductQuotientFormula extends Expression {
 
-	private FormulaOperand factor;
-	private FormulaOperand multiplicand;
-	private FormulaOperand divisor;
+	private Evaluable factor;
+	private Evaluable multiplicand;
+	private Evaluable divisor;
 
 	/**
 	 * @param factor the operand to be multiplied into the arguments
 	 * @param multiplicand the second operand for multiplication
 	 * @param divisor the third operand for division
 	 */
-	public ProductQuotientFormula(FormulaOperand factor, FormulaOperand multiplicand, FormulaOperand divisor) {
+	public ProductQuotientFormula(Evaluable factor, Evaluable multiplicand, Evaluable divisor) {
 		this.factor = factor;
 		this.multiplicand = multiplicand;
 		this.divisor = divisor;

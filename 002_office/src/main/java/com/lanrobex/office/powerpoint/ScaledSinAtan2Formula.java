@@ -4,11 +4,11 @@ import java.util.Map;
 
 public class ScaledSinAtan2Formula extends Expression {
 
-	private FormulaOperand factor;
-	private FormulaOperand xOperand;
-	private FormulaOperand yOperand;
+	private Evaluable factor;
+	private Evaluable xOperand;
+	private Evaluable yOperand;
 
-	public ScaledSinAtan2Formula(FormulaOperand factor, FormulaOperand xOperand, FormulaOperand yOperand) {
+	public ScaledSinAtan2Formula(Evaluable factor, Evaluable xOperand, Evaluable yOperand) {
 		this.factor = factor;
 		this.xOperand = xOperand;
 		this.yOperand = yOperand;

@@ -3,8 +3,8 @@ package com.lanrobex.office.powerpoint;
 import java.util.Map;
 
 public class SqrtFormula extends Expression{
-	private Operand operand;
-	public SqrtFormula(final Operand operand) {
+	private Evaluable operand;
+	public SqrtFormula(final Evaluable operand) {
 		
 		this.operand=operand;
 	}
