@@ -10,7 +10,7 @@ abstract class AbstractCollectionDelegate extends RecordListBase {
      * Called anew on every query, so a change of delegate is followed. A null result fails with
      * NullPointerException.
      */
-    abstract BaseCollection getDelegate();
+    abstract ImmutableCollection getDelegate();
     
     @Override
     public boolean contains(Object o) {

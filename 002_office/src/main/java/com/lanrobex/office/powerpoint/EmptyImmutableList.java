@@ -21,19 +21,19 @@ final class EmptyImmutableList extends RecordListBase
     @Override
     public ListIterator listIterator()
     {
-        return unmodifiableListIterator();
+        return listIterator2();
     }
 
     @Override
     public ListIterator listIterator(int index)
     {
-        return unmodifiableListIterator(index);
+        return listIterator2(index);
     }
 
     @Override
     public List subList(int startElement, int endElement)
     {
-        return slice(startElement, endElement);
+        return subList2(startElement, endElement);
     }
 
     private EmptyImmutableList()
@@ -65,7 +65,7 @@ final class EmptyImmutableList extends RecordListBase
     }
 
     @Override
-    public boolean containsAll(Collection<?> collection)
+    public boolean containsAll(Collection collection)
     {
         return collection.isEmpty();
     }
@@ -73,7 +73,7 @@ final class EmptyImmutableList extends RecordListBase
     @Override
     public ReadOnlyIterator unmodifiableIterator()
     {
-        return unmodifiableListIterator();
+        return listIterator2();
     }
 
     @Override
@@ -112,20 +112,20 @@ final class EmptyImmutableList extends RecordListBase
     }
 
     @Override
-    public RecordListBase slice(int startElement, int endElement)
+    public RecordListBase subList2(int startElement, int endElement)
     {
         IndexChecks.checkRange(startElement, endElement, 0);
         return this;
     }
 
     @Override
-    public ReadOnlyListIterator unmodifiableListIterator()
+    public ReadOnlyListIterator listIterator2()
     {
         return EmptyIterators.EMPTY_LIST_ITERATOR;
     }
 
     @Override
-    public ReadOnlyListIterator unmodifiableListIterator(int index)
+    public ReadOnlyListIterator listIterator2(int index)
     {
         IndexChecks.checkPosition(index, 0);
         return EmptyIterators.EMPTY_LIST_ITERATOR;

@@ -108,7 +108,7 @@ public abstract class ImmutableCollection implements Serializable, Collection {
 			list = RecordListBase.empty();
 			break;
 		case 1:
-			list = RecordListBase.singleton((Object)unmodifiableIterator().next());
+			list = RecordListBase.of((Object)unmodifiableIterator().next());
 			break;
 		default:
 			list = new ObjectListView(this, toArray());

@@ -33,7 +33,7 @@ public final class ListHelper {
     if (list.size() != other.size()) {
       return false;
     }
-    return IteratorHelper.<List>equalIterators(list.iterator(), other.iterator());
+    return com.google.common.collect.Iterators.elementsEqual(list.iterator(), other.iterator());
   }
 
   /**

@@ -26,8 +26,8 @@ class ObjectListView extends AbstractCollectionDelegate {
     }
 
     @Override
-    public ReadOnlyListIterator getItem(int index) {
-        return items.getItem(index);
+    public ReadOnlyListIterator listIterator2(int index) {
+        return items.listIterator2(index);
     }
 
     @Override
@@ -53,7 +53,7 @@ class ObjectListView extends AbstractCollectionDelegate {
     @Override
     public ListIterator listIterator(int i) {
         // The iterator comes straight from getItem at that index.
-        return getItem(i);
+        return listIterator2(i);
     }
 
     @Override

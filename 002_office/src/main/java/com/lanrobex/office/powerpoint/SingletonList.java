@@ -4,15 +4,15 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Implementation of {@link ImmutableList} with one element.
+ * Implementation of {@link RecordListBase} with one element.
  * 
  * @param <E>
  *            Element type
  */
-final class SingletonList<E> extends  ImmutableList<E> {
+final class SingletonList<E> extends RecordListBase {
 	@Override
 	public Iterator<E> iterator() {
-        return readOnlyIterator();
+        return unmodifiableIterator();
     }
 
     @Override
@@ -38,7 +38,7 @@ final class SingletonList<E> extends  ImmutableList<E> {
 	}
 
 	@Override
-	public ReadOnlyIterator<E> readOnlyIterator() {
+	public ReadOnlyIterator unmodifiableIterator() {
 		return Iterators.singletonIterator(element);
 	}
 
@@ -53,9 +53,9 @@ final class SingletonList<E> extends  ImmutableList<E> {
 	}
 
 	@Override
-	public ImmutableList<E> subList2(final int fromIndex, final int toIndex) {
+	public RecordListBase subList2(final int fromIndex, final int toIndex) {
 		IndexChecks.checkPositionIndexes(fromIndex, toIndex, 1);
-		return (fromIndex == toIndex) ? emptyList() : this;
+		return (fromIndex == toIndex) ? empty() : this;
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public Object[] toArray() {
 }
 
 @Override
-public <T> T[] toArray(T[] array) {
+public Object[] toArray(Object[] array) {
     if (array.length == 0) {
         array = ArrayHelper.resizeArray(array, 1);
     } else if (array.length > 1) {

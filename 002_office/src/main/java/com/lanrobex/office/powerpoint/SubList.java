@@ -14,7 +14,7 @@ class SubList extends RecordListBase
 	@Override
 	public List subList(int fromIndex, int toIndex)
 	{
-		return slice(fromIndex, toIndex);
+		return subList2(fromIndex, toIndex);
 	}
 
 	SubList(RecordListBase list, int start, int size)
@@ -38,16 +38,16 @@ class SubList extends RecordListBase
 	}
 
 	@Override
-	public RecordListBase slice(int i, int i1)
+	public RecordListBase subList2(int i, int i1)
 	{
 		IndexChecks.checkRange(i, i1, length);
 		// Slicing a view slices backing directly, e.g. offset 2, slice(1, 3) gives
 		// backing.slice(3, 5).
-		return backing.slice(offset + i, offset + i1);
+		return backing.subList2(offset + i, offset + i1);
 	}
 
 	@Override
-	boolean isView()
+	boolean isPartial()
 	{
 		return true;
 	}

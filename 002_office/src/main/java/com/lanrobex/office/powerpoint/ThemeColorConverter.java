@@ -211,8 +211,8 @@ public class ThemeColorConverter {
 				PatternFill pattern = (PatternFill) element;
 				// Pct5 applies when no preset is given.
 				PresetPattern align1 = PresetPattern.Pct5;
-				if (pattern.preset != null)
-					align1 = AttributeValueParser.parsePatternType(pattern.preset);
+				if (pattern.pattern != null)
+					align1 = AttributeValueParser.parsePatternType(pattern.pattern);
 
 				ColorValue fore = ColorValue.create(pattern.foreground);
 				ColorValue back = ColorValue.create(pattern.background);
@@ -289,8 +289,8 @@ public class ThemeColorConverter {
 			} else if (element instanceof PatternFill) {
 				PatternFill pattern = (PatternFill) element;
 				PresetPattern align1 = PresetPattern.Pct5;
-				if (pattern.preset != null)
-					align1 = AttributeValueParser.parsePatternType(pattern.preset);
+				if (pattern.pattern != null)
+					align1 = AttributeValueParser.parsePatternType(pattern.pattern);
 
 				ColorValue fore = ColorValue.create(pattern.foreground);
 				ColorValue back = ColorValue.create(pattern.background);
