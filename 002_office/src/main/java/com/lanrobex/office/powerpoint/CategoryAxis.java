@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  */
 public class CategoryAxis extends ElementHandler {
 	public IntElement axId;
-	public Scaling scaling;
+	public ScalingElement scaling;
 	public BooleanElement delete;
 	public AxPosElement axPos;
 	public ChartLines majorGridlines;
@@ -44,7 +44,7 @@ public class CategoryAxis extends ElementHandler {
 		if ("axId".equals(name)) {
 			e = axId = new IntElement();
 		} else if ("scaling".equals(name)) {
-			e = scaling = new Scaling();
+			e = scaling = new ScalingElement();
 		} else if ("delete".equals(name)) {
 			e = delete = new BooleanElement();
 		} else if ("axPos".equals(name)) {

@@ -16,7 +16,7 @@ public class Chart extends ElementHandler {
 	public PlotArea plotArea;
 	public LegendElement legend;
 	public BooleanElement plotVisOnly;
-	public DispBlanksAsElement dispBlanksAs;
+	public DispBlanksAsHandler dispBlanksAs;
 	public BooleanElement showDLblsOverMax;
 	public ExtensionListElement extLst;
 
@@ -52,7 +52,7 @@ public class Chart extends ElementHandler {
 		} else if ("plotVisOnly".equals(name)) {
 			e = plotVisOnly = new BooleanElement();
 		} else if ("dispBlanksAs".equals(name)) {
-			e = dispBlanksAs = new DispBlanksAsElement();
+			e = dispBlanksAs = new DispBlanksAsHandler();
 		} else if ("showDLblsOverMax".equals(name)) {
 			e = showDLblsOverMax = new BooleanElement();
 		} else if ("extLst".equals(name)) {

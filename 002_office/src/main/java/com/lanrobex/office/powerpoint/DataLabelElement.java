@@ -13,7 +13,7 @@ public class DataLabelElement extends ElementHandler {
     // block 'layout'
     public LayoutElement layout;
     // block 'tx'
-    public LabelTextHandler text;
+    public TextElement text;
     // block 'numFmt'
     public NumFormat numFmt;
     // block 'spPr'
@@ -57,7 +57,7 @@ public class DataLabelElement extends ElementHandler {
         } else if ("layout".equals(qName)) {
             handler = this.layout = new LayoutElement();
         } else if ("tx".equals(qName)) {
-            handler = this.text = new LabelTextHandler();
+            handler = this.text = new TextElement();
         } else if ("numFmt".equals(qName)) {
             handler = this.numFmt = new NumFormat();
         } else if ("spPr".equals(qName)) {

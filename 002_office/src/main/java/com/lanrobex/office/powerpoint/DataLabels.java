@@ -14,7 +14,7 @@ public class DataLabels extends ElementHandler {
 	public NumFormat numberFormat;
 	public ShapePropertiesElement shapeProperties;
 	public TextPropertiesElement textProperties;
-	public DataLabelPosElement labelPosition;
+	public DLblPosHandler labelPosition;
 	public BooleanElement showLegendKey;
 	public BooleanElement showVal;
 	public BooleanElement showCatName;
@@ -51,7 +51,7 @@ public class DataLabels extends ElementHandler {
 		} else if ("txPr".equals(name)) {
 			e = textProperties = new TextPropertiesElement();
 		} else if ("dLblPos".equals(name)) {
-			e = labelPosition = new DataLabelPosElement();
+			e = labelPosition = new DLblPosHandler();
 		} else if ("showLegendKey".equals(name)) {
 			e = showLegendKey = new BooleanElement();
 		} else if ("showVal".equals(name)) {

@@ -11,7 +11,7 @@ public class DispUnitsLblHandler extends ElementHandler {
     // block 'layout'
     public LayoutElement layout;
     // block 'tx'
-    public LabelTextHandler text;
+    public TextElement text;
     // block 'spPr'
     public ShapePropertiesElement shapeProps;
     // block 'txPr'
@@ -27,7 +27,7 @@ public class DispUnitsLblHandler extends ElementHandler {
         if ("layout".equals(qName)) {
             handler = this.layout = new LayoutElement();
         } else if ("tx".equals(qName)) {
-            handler = this.text = new LabelTextHandler();
+            handler = this.text = new TextElement();
         } else if ("spPr".equals(qName)) {
             handler = this.shapeProps = new ShapePropertiesElement();
         } else if ("txPr".equals(qName)) {

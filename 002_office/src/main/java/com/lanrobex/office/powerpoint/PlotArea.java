@@ -32,7 +32,7 @@ public class PlotArea extends ElementHandler {
     public List categoryAxes = new ArrayList();
     public List dateAxes = new ArrayList();
     public List serAxes = new ArrayList();
-    public DataTableElement dataTable;
+    public DTableHandler dataTable;
     public ShapePropertiesElement shapeProperties;
     public ExtensionListElement extLst;
 
@@ -99,22 +99,22 @@ public class PlotArea extends ElementHandler {
 			result = new Surface3DChartElement();
 			this.surface3DCharts.add(result);
 		} else if ("bubbleChart".equals(name)) {
-			result = new BubbleChartElement();
+			result = new BubbleChartHandler();
 			this.bubbleCharts.add(result);
 		} else if ("valAx".equals(name)) {
-			result = new ValueAxisElement();
+			result = new ValAxElement();
 			this.valueAxes.add(result);
 		} else if ("catAx".equals(name)) {
 			result = new CategoryAxis();
 			this.categoryAxes.add(result);
 		} else if ("dateAx".equals(name)) {
-			result = new DateAxisElement();
+			result = new DateAxHandler();
 			this.dateAxes.add(result);
 		} else if ("serAx".equals(name)) {
 			result = new SerAxElement();
 			this.serAxes.add(result);
 		} else if ("dTable".equals(name)) {
-			this.dataTable = new DataTableElement();
+			this.dataTable = new DTableHandler();
 			result = this.dataTable;
 		} else if ("spPr".equals(name)) {
 			this.shapeProperties = new ShapePropertiesElement();

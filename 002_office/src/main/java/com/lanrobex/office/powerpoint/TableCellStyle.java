@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 public class TableCellStyle extends ElementHandler {
 
 	public TableCellBorders borders;
-	public TableCellFill fill;
+	public FillPropertiesElement fill;
 	public StyleMatrixReference fillRef;
 	public Cell3D cell3D;
 
@@ -22,7 +22,7 @@ public class TableCellStyle extends ElementHandler {
 		if ("tcBdr".equals(uri)) {
 			inst = borders = new TableCellBorders();
 		} else if ("fill".equals(uri)) {
-			inst = fill = new TableCellFill();
+			inst = fill = new FillPropertiesElement();
 		} else if ("fillRef".equals(uri)) {
 			inst = fillRef = new StyleMatrixReference();
 		} else if ("cell3D".equals(uri)) {

@@ -12,7 +12,7 @@ public class View3DElement extends ElementHandler {
 	public RotXElement rotX;
 	public HPercentElement hPercent;
 	public RotYElement rotY;
-	public DepthPercentElement depthPercent;
+	public DepthPercentHandler depthPercent;
 	public BooleanElement rAngAx;
 	public PerspectiveElement perspective;
 	public ExtensionListElement extensionList;
@@ -29,7 +29,7 @@ public class View3DElement extends ElementHandler {
 			rotY = new RotYElement();
 			return rotY;
 		} else if ("depthPercent".equals(uri)) {
-			depthPercent = new DepthPercentElement();
+			depthPercent = new DepthPercentHandler();
 			return depthPercent;
 		} else if ("rAngAx".equals(uri)) {
 			rAngAx = new BooleanElement();
