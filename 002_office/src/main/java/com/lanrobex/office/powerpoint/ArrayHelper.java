@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 public final class ArrayHelper {
 	public static Object[] resizeArray(Object[] original, int newCapacity) {
-		return ArrayAllocator.newArray(original, newCapacity);
+		return java.util.Arrays.copyOf(original, newCapacity);
 	}
 
 	static final Object[] EMPTY_ARRAY = new Object[0];

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 
 public class Backdrop extends ElementHandler {
 
-	public AnchorElement anchor;
+	public Point3DElement anchor;
 	public Vector3D norm;
 	public Vector3D up;
 	public ExtensionList extensionList;
@@ -17,7 +17,7 @@ public class Backdrop extends ElementHandler {
 	@Override
 	public ElementHandler createChild(String uri) {
 		if ("anchor".equals(uri)) {
-			anchor = new AnchorElement();
+			anchor = new Point3DElement();
 			return anchor;
 		} else if ("norm".equals(uri)) {
 			norm = new Vector3D();

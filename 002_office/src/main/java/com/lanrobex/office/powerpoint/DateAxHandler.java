@@ -45,15 +45,15 @@ public class DateAxHandler extends ElementHandler {
     // block 'lblOffset'
     public LblOffsetElement lblOffset;
     // block 'baseTimeUnit'
-    public TimeUnitHandler baseTimeUnit;
+    public TimeUnitElement baseTimeUnit;
     // block 'majorUnit'
     public AxisUnitElement majorUnit;
     // block 'majorTimeUnit'
-    public TimeUnitHandler majorTimeUnit;
+    public TimeUnitElement majorTimeUnit;
     // block 'minorUnit'
     public AxisUnitElement minorUnit;
     // block 'minorTimeUnit'
-    public TimeUnitHandler minorTimeUnit;
+    public TimeUnitElement minorTimeUnit;
     public ExtensionListElement extList;
 
     @Override
@@ -103,18 +103,18 @@ public class DateAxHandler extends ElementHandler {
         } else if ("lblOffset".equals(qName)) {
             handler = this.lblOffset = new LblOffsetElement();
         } else if ("baseTimeUnit".equals(qName)) {
-            // The three time-unit children share TimeUnitHandler but land in distinct fields, so
+            // The three time-unit children share TimeUnitElement but land in distinct fields, so
             // majorTimeUnit never overwrites baseTimeUnit.
-            handler = this.baseTimeUnit = new TimeUnitHandler();
+            handler = this.baseTimeUnit = new TimeUnitElement();
         } else if ("majorUnit".equals(qName)) {
             // majorUnit and minorUnit likewise share AxisUnitElement but keep separate fields.
             handler = this.majorUnit = new AxisUnitElement();
         } else if ("majorTimeUnit".equals(qName)) {
-            handler = this.majorTimeUnit = new TimeUnitHandler();
+            handler = this.majorTimeUnit = new TimeUnitElement();
         } else if ("minorUnit".equals(qName)) {
             handler = this.minorUnit = new AxisUnitElement();
         } else if ("minorTimeUnit".equals(qName)) {
-            handler = this.minorTimeUnit = new TimeUnitHandler();
+            handler = this.minorTimeUnit = new TimeUnitElement();
         } else if ("extLst".equals(qName)) {
             handler = this.extList = new ExtensionListElement();
         } else {

@@ -35,7 +35,7 @@ public class ParagraphProperties3 extends ElementHandler {
 	public BulletSizePct bulletSizePct;
 	public BulletSizePts bulletSizePts;
 	public BulletFontTx bulletFontTx;
-	public BulletFont bulletFont;
+	public TextFont bulletFont;
 	public BulletNone bulletNone;
 	public BulletAutoNum bulletAutoNum;
 	public BulletChar bulletChar;
@@ -131,7 +131,7 @@ public class ParagraphProperties3 extends ElementHandler {
 			} else if("buFontTx".equals(qName)) {
 				result = bulletFontTx = new BulletFontTx();
 			} else if("buFont".equals(qName)) {
-				result = bulletFont = new BulletFont();
+				result = bulletFont = new TextFont();
 			} else if("buNone".equals(qName)) {
 				result = bulletNone = new BulletNone();
 			} else if("buAutoNum".equals(qName)) {

@@ -25,10 +25,10 @@ public class ValAxElement extends ElementHandler {
 	public IntElement crossAx;
 	public CrossesElement crosses;
 	public DoubleElement crossesAt;
-	public CrossBetweenElement crossBetween;
+	public CrossBetweenHandler crossBetween;
 	public AxisUnitElement majorUnit;
 	public AxisUnitElement minorUnit;
-	public DispUnitsElement dispUnits;
+	public DispUnitsHandler dispUnits;
 	public ExtensionListElement extensionList;
 	
 	@Override
@@ -82,7 +82,7 @@ public class ValAxElement extends ElementHandler {
 			crossesAt = new DoubleElement();
 			return crossesAt;
 		} else if ("crossBetween".equals(uri)) {
-			crossBetween = new CrossBetweenElement();
+			crossBetween = new CrossBetweenHandler();
 			return crossBetween;
 		} else if ("majorUnit".equals(uri)) {
 			majorUnit = new AxisUnitElement();
@@ -91,7 +91,7 @@ public class ValAxElement extends ElementHandler {
 			minorUnit = new AxisUnitElement();
 			return minorUnit;
 		} else if ("dispUnits".equals(uri)) {
-			dispUnits = new DispUnitsElement();
+			dispUnits = new DispUnitsHandler();
 			return dispUnits;
 		} else if ("extLst".equals(uri)) {
 			extensionList = new ExtensionListElement();
