@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
 public class ChoiceElement extends ElementHandler {
 	public String requires;
 	public List children = new ArrayList();
-	public ShapeStyle style;
+	public ShapeStyleNode style;
 	
 	public ChoiceElement() {
 	}
@@ -39,7 +39,7 @@ public class ChoiceElement extends ElementHandler {
 			this.children.add(elem2);
 			handler = elem2;
 		} else if ("style".equals(localName)) {
-			handler = (this.style = new ShapeStyle());
+			handler = (this.style = new ShapeStyleNode());
 		} else {
 			handler = new UnknownElement();
 		}

@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
  * style replaces an earlier one.
  */
 public class FallbackElement extends ElementHandler {
-	public ShapeStyle style;
+	public ShapeStyleNode style;
 	public List shapes = new ArrayList();
 	
 	public FallbackElement() {
@@ -24,7 +24,7 @@ public class FallbackElement extends ElementHandler {
 	public ElementHandler startChild(final String localName) {
 		ElementHandler handler;
 		if ("style".equals(localName)) {
-			handler = (this.style = new ShapeStyle());
+			handler = (this.style = new ShapeStyleNode());
 		} else if ("sp".equals(localName)) {
 			final ShapeElement2 elem = new ShapeElement2();
 			this.shapes.add(elem);

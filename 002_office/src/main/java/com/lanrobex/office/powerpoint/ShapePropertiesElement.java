@@ -36,7 +36,7 @@ public class ShapePropertiesElement extends ElementHandler {
 
 	public Scene3D scene3d;
 
-	public ElementHandler shape3d;
+	public Shape3DHandler shape3d;
 
 	public ExtensionList extensions;
 
@@ -74,7 +74,7 @@ public class ShapePropertiesElement extends ElementHandler {
 		} else if ("scene3d".equals(name)) {
 			return scene3d = new Scene3D();
 		} else if ("sp3d".equals(name)) {
-			return shape3d = new UnknownElement();
+			return shape3d = new Shape3DHandler();
 		} else if ("extLst".equals(name)) {
 			return extensions = new ExtensionList();
 		}

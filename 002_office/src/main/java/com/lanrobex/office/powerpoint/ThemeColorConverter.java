@@ -35,7 +35,7 @@ public class ThemeColorConverter {
 	public PropertyLookup readTheme(EntityCache cache, PartName name) {
 		ThemeColorMapper mapper = new ThemeColorMapper();
 		if (cache.hasPart(name)) {
-			ContentPart template = (ContentPart) cache.getPart(name);
+			ContentPart template = (ContentPart) cache.getEntity(name);
 			OfficeStyleSheet styleSheet = (OfficeStyleSheet) template.getBody();
 			ThemeElements elements = styleSheet.themeElements;
 			writeColors(mapper, elements.colorScheme);
@@ -120,19 +120,19 @@ public class ThemeColorConverter {
 	 * styles, then effects, then background fills all go to addFill, one after another.
 	 */
 	public void writeFormatScheme(ThemeColorMapper mapper, StyleMatrix style) {
-		for (ElementHandler element : (List<ElementHandler>) style.fillStyles.items) {
+		for (ElementHandler element : (List<ElementHandler>) style.fillStyles.fills) {
 			this.writeFill(mapper, element);
 		}
 
-		for (LineStyle2 line : (List<LineStyle2>) style.lineStyles.items) {
+		for (LineStyle2 line : (List<LineStyle2>) style.lineStyles.lineStyles) {
 			this.writeGradient(mapper, line);
 		}
 
-		for (EffectStyleItemHandler effect : (List<EffectStyleItemHandler>) style.effectStyles.items) {
+		for (EffectStyleItemHandler effect : (List<EffectStyleItemHandler>) style.effectStyles.styles) {
 			this.writeNoFill(mapper, effect);
 		}
 
-		for (ElementHandler element : (List<ElementHandler>) style.bgFillStyles.items) {
+		for (ElementHandler element : (List<ElementHandler>) style.bgFillStyles.backgroundFills) {
 			this.writeLine(mapper, element);
 		}
 
@@ -162,7 +162,7 @@ public class ThemeColorConverter {
 				String embed = null;
 				if (null != fill.blip)
 					embed = PresentationConverter.resolveRelationTarget(
-							this.colorSource, fill.blip.embed);
+							this.colorSource, fill.blip.embedRelId);
 
 				// embed stays null when there is no blip, and the name is still built and looked
 				// up.
@@ -178,16 +178,16 @@ public class ThemeColorConverter {
 				BlipFillValue result = null;
 				if (fill.tile != null) {
 					PictureAlignment alignKey = AttributeValueParser
-							.parseRectangleAlignment(fill.tile.alignment);
+							.parseRectangleAlignment(fill.tile.algn);
 					TextSpacingMode flip = AttributeValueParser
 							.parseTileFlip(fill.tile.flip);
-					IntPropertyValue horizontal = IntPropertyValue.of(fill.tile.scaleX);
-					IntPropertyValue vertical = IntPropertyValue.of(fill.tile.scaleY);
+					IntPropertyValue horizontal = IntPropertyValue.of(fill.tile.sx);
+					IntPropertyValue vertical = IntPropertyValue.of(fill.tile.sy);
 					// Tile offsets are truncated to int.
 					PropertyValues left = PropertyValues
-							.of(2, (int) fill.tile.translateX);
+							.of(2, (int) fill.tile.tx);
 					PropertyValues top = PropertyValues.of(2,
-							(int) fill.tile.translateY);
+							(int) fill.tile.ty);
 					LineStyle3 box = new LineStyle3(
 							EnumValue2.of(alignKey), EnumValue2.of(flip),
 							horizontal, vertical, left, top);
@@ -246,7 +246,7 @@ public class ThemeColorConverter {
 				String embed = null;
 				if (null != fill.blip)
 					embed = PresentationConverter.resolveRelationTarget(
-							this.colorSource, fill.blip.embed);
+							this.colorSource, fill.blip.embedRelId);
 
 				PartName name = new PartName(this.partName.getPath(), embed);
 				PrefixedId imageId = (PrefixedId) this.styles.get(name);
@@ -260,15 +260,15 @@ public class ThemeColorConverter {
 				BlipFillValue result = null;
 				if (fill.tile != null) {
 					PictureAlignment alignKey = AttributeValueParser
-							.parseRectangleAlignment(fill.tile.alignment);
+							.parseRectangleAlignment(fill.tile.algn);
 					TextSpacingMode flip = AttributeValueParser
 							.parseTileFlip(fill.tile.flip);
-					IntPropertyValue horizontal = IntPropertyValue.of(fill.tile.scaleX);
-					IntPropertyValue vertical = IntPropertyValue.of(fill.tile.scaleY);
+					IntPropertyValue horizontal = IntPropertyValue.of(fill.tile.sx);
+					IntPropertyValue vertical = IntPropertyValue.of(fill.tile.sy);
 					PropertyValues left = PropertyValues
-							.of(2, (int) fill.tile.translateX);
+							.of(2, (int) fill.tile.tx);
 					PropertyValues top = PropertyValues.of(2,
-							(int) fill.tile.translateY);
+							(int) fill.tile.ty);
 					LineStyle3 box = new LineStyle3(
 							EnumValue2.of(alignKey), EnumValue2.of(flip),
 							horizontal, vertical, left, top);

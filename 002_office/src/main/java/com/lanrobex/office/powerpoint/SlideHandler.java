@@ -1,0 +1,43 @@
+package com.lanrobex.office.powerpoint;
+
+import org.xml.sax.Attributes;
+
+/**
+ * A slide part's root (p:sld): whether it is shown and shows its master's shapes, its common data
+ * (name, background, shape tree) and its colour map override.
+ */
+public class SlideHandler extends ElementHandler {
+	public boolean show = true;
+	public boolean showMasterShapes = true;
+	public CommonSlideDataNode commonData;
+	public ColorMappingOverride colorMapOverride;
+	public ElementHandler transition;
+	public ElementHandler timing;
+	public ExtensionListModifyElement extensionList;
+
+	@Override
+	public void parseAttributes(Attributes attributes) {
+		show = flag(attributes.getValue("show"), true);
+		showMasterShapes = flag(attributes.getValue("showMasterSp"), true);
+	}
+
+	static boolean flag(String value, boolean absent) {
+		return value == null ? absent : "1".equals(value) || "true".equals(value);
+	}
+
+	@Override
+	public ElementHandler parseChild(String qName) {
+		if ("cSld".equals(qName)) {
+			return commonData = new CommonSlideDataNode();
+		} else if ("clrMapOvr".equals(qName)) {
+			return colorMapOverride = new ColorMappingOverride();
+		} else if ("transition".equals(qName)) {
+			return transition = new UnknownElement();
+		} else if ("timing".equals(qName)) {
+			return timing = new UnknownElement();
+		} else if ("extLst".equals(qName)) {
+			return extensionList = new ExtensionListModifyElement();
+		}
+		throw new RuntimeException("Element 'CT_Slide' sholdn't have child element '" + qName + "'!");
+	}
+}

@@ -1,0 +1,51 @@
+package com.lanrobex.office.powerpoint;
+
+import org.xml.sax.Attributes;
+
+/**
+ * A slide layout part's root (p:sldLayout): its type and name, whether it shows its master's
+ * shapes, its common data, colour map override and header and footer settings.
+ */
+public class SlideLayoutElement extends ElementHandler {
+	public String type = "cust";
+	public String matchingName;
+	public boolean showMasterShapes = true;
+	public boolean preserve;
+	public boolean userDrawn;
+	public CommonSlideDataNode commonData;
+	public ColorMappingOverride colorMapOverride;
+	public HeaderFooterElement headerFooter;
+	public ElementHandler transition;
+	public ElementHandler timing;
+	public ExtensionListModifyElement extensionList;
+
+	@Override
+	public void parseAttributes(Attributes attributes) {
+		String s = attributes.getValue("type");
+		if (s != null) {
+			type = s;
+		}
+		matchingName = attributes.getValue("matchingName");
+		showMasterShapes = SlideHandler.flag(attributes.getValue("showMasterSp"), true);
+		preserve = SlideHandler.flag(attributes.getValue("preserve"), false);
+		userDrawn = SlideHandler.flag(attributes.getValue("userDrawn"), false);
+	}
+
+	@Override
+	public ElementHandler parseChild(String qName) {
+		if ("cSld".equals(qName)) {
+			return commonData = new CommonSlideDataNode();
+		} else if ("clrMapOvr".equals(qName)) {
+			return colorMapOverride = new ColorMappingOverride();
+		} else if ("hf".equals(qName)) {
+			return headerFooter = new HeaderFooterElement();
+		} else if ("transition".equals(qName)) {
+			return transition = new UnknownElement();
+		} else if ("timing".equals(qName)) {
+			return timing = new UnknownElement();
+		} else if ("extLst".equals(qName)) {
+			return extensionList = new ExtensionListModifyElement();
+		}
+		throw new RuntimeException("Element 'CT_SlideLayout' sholdn't have child element '" + qName + "'!");
+	}
+}
