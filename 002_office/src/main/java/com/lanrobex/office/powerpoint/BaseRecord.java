@@ -20,6 +20,17 @@ public abstract class BaseRecord {
 	private static final Map<Integer, String> TYPES = new HashMap<Integer, String>();
 
 	static {
+		TYPES.put(0x03E8, "DocumentContainerRecord");
+		TYPES.put(0x03F3, "GroupHeader");
+		TYPES.put(0x040B, "DrawingGroupContainer");
+		TYPES.put(0x07F9, "ShapePropertiesAtom");
+		TYPES.put(0x0FF5, "UserEditAtom");
+		TYPES.put(0x1772, "FontEmbedDataBlob");
+		TYPES.put(0x0FDA, "InfoAtom");
+		TYPES.put(0x1388, "ProgBinaryTagContainer");
+		TYPES.put(0x138A, "ProgStringTag");
+		TYPES.put(0x0F9E, "IntegerAtom");
+		TYPES.put(0x0FA2, "EntryList");
 		TYPES.put(0x040C, "MasterContainer");
 		TYPES.put(0x03E9, "DisplaySettingsAtom");
 		TYPES.put(0x03EE, "DocumentContainer3");
@@ -234,12 +245,32 @@ public abstract class BaseRecord {
 		this.options = version;
 	}
 
+	public short getVersionAndInstance() {
+		return options;
+	}
+
+	public short getVersionInstance() {
+		return options;
+	}
+
+	public short getRecordInstance() {
+		return getInstance();
+	}
+
+	public void setRecordInstance(int instance) {
+		setInstance((short) instance);
+	}
+
 	public short getInstance() {
 		return (short) ((options & 0xFFFF) >>> 4);
 	}
 
 	public short getInstanceValue() {
-		return getInstance();
+		return (short) ((options & 0xFFFF) >>> 4);
+	}
+
+	public void setInstance(int instance) {
+		setInstance((short) instance);
 	}
 
 	public void setInstance(short instance) {
@@ -272,6 +303,10 @@ public abstract class BaseRecord {
 
 	public void setLength(int length) {
 		this.length = length;
+	}
+
+	public int getRecordLength() {
+		return length;
 	}
 
 	public void setRecordLength(int length) {
@@ -336,6 +371,18 @@ public abstract class BaseRecord {
 			pos += 8 + Math.max(0, LittleEndianReader.readInt(data, pos + 4));
 		}
 		return records.toArray(new BaseRecord[records.size()]);
+	}
+
+	public static BaseRecord[] createChildRecords(byte[] data, int start, int length) {
+		return readRecords(data, start, length);
+	}
+
+	public static BaseRecord[] parseChildren(byte[] data, int start, int length) {
+		return readRecords(data, start, length);
+	}
+
+	public static BaseRecord[] readChildren(byte[] data, int start, int length) {
+		return readRecords(data, start, length);
 	}
 
 	public static BaseRecord[] createRecords(byte[] data, int start, int length) {

@@ -5,7 +5,7 @@ import java.io.OutputStream;
 
 public class ContainerB extends RecordContainer {
 
-	private OptionsRecord optionsRecord;
+	private BinaryBlobRecord optionsRecord;
 	private ColorRecord2 colorRecord;
 
 	public ContainerB(){
@@ -27,8 +27,8 @@ public class ContainerB extends RecordContainer {
 				if(children[c] instanceof ColorRecord2){
 					colorRecord = (ColorRecord2) children[c];
 				}
-				else if(children[c] instanceof OptionsRecord){
-					optionsRecord = (OptionsRecord) children[c];
+				else if(children[c] instanceof BinaryBlobRecord){
+					optionsRecord = (BinaryBlobRecord) children[c];
 				}
 			}
 		}

@@ -26,7 +26,7 @@ public class ContainerRecord extends AtomRecord {
 		// and the bytes left in the array, so short input gives shorter data instead of an
 		// exception. With a 20-byte array at offset 4, at most 8 bytes are copied.
 		int available = Math.max(0, paramArrayOfByte.length - paramInt1 - 8);
-		int length = Math.max(0, Math.min(getDataLength(), available));
+		int length = Math.max(0, Math.min(getLength(), available));
 		this.data = new byte[length];
 		System.arraycopy(paramArrayOfByte, paramInt1 + 8, this.data, 0,
 				this.data.length);
@@ -50,7 +50,7 @@ public class ContainerRecord extends AtomRecord {
 			k = ((PartHeader) localObject).readFrom(this.data, n);
 			n += k;
 			m += k;
-			j += ((PartHeader) localObject).getCount();
+			j += ((PartHeader) localObject).getSize();
 			localArrayList.add(localObject);
 			if ((n < this.data.length) && (j == paramInt)) {
 				i++;

@@ -34,7 +34,7 @@ public class DocumentContainer extends ContainerBase
         int size = readHeader(source, startIndex);
         data = new byte[size];
         System.arraycopy(source, startIndex + 8, data, 0, size);
-        children = BaseRecord.parseChildren(data, 0, data.length);
+        children = BaseRecord.readRecords(data, 0, data.length);
         List<BaseRecord> list = new ArrayList<BaseRecord>();
         for (int i = 0; i != children.length; ++i)
         {
@@ -53,7 +53,7 @@ public class DocumentContainer extends ContainerBase
             } else if (children[i] instanceof InteractionInfoContainer)
             {
                 InteractionInfoContainer container = (InteractionInfoContainer) children[i];
-                switch (container.getKind())
+                switch (container.getInstance())
                 {
                     case 0:
                         firstInteraction = container;
@@ -70,9 +70,9 @@ public class DocumentContainer extends ContainerBase
             } else if (children[i] instanceof DrawingGroupRecord)
             {
                 drawingGroup = (DrawingGroupRecord) children[i];
-            } else if (children[i] instanceof DrawingContainer)
+            } else if (children[i] instanceof ProgBinaryTagContainer)
             {
-                list.add((DrawingContainer) children[i]);
+                list.add((ProgBinaryTagContainer) children[i]);
             } else if (children[i] instanceof ByteAtom)
             {
                 list.add((ByteAtom) children[i]);
@@ -93,15 +93,15 @@ public class DocumentContainer extends ContainerBase
         return size + 8;
     }
 
-    public DrawingContainer findDrawingContainer()
+    public ProgBinaryTagContainer findDrawingContainer()
     {
         if (records != null && records.length > 0)
         {
             for (int i = 0; i != records.length; ++i)
             {
-                if (records[i] instanceof DrawingContainer)
+                if (records[i] instanceof ProgBinaryTagContainer)
                 {
-                    return (DrawingContainer) records[i];
+                    return (ProgBinaryTagContainer) records[i];
                 }
             }
         }
@@ -111,13 +111,13 @@ public class DocumentContainer extends ContainerBase
     // Returns the options child of the entry named "___PPT9", if any.
     public PageEntryContainer findPageEntries()
     {
-        DrawingContainer container = findDrawingContainer();
+        ProgBinaryTagContainer container = findDrawingContainer();
         if (container != null)
         {
-            DrawingEntry[] entries = container.getEntries();
+            ProgStringTag[] entries = container.getEntries();
             for (int i = 0; i != entries.length; ++i)
             {
-                DrawingEntry entry = entries[i];
+                ProgStringTag entry = entries[i];
                 TextAtom textAtom = entry.getNameAtom();
                 if (textAtom != null && "___PPT9".equals(textAtom.getCachedText()))
                 {

@@ -12,7 +12,7 @@ public class DocumentContainer3 extends KeyedLevelRecord {
 
     private DocumentAtom documentAtom;
     private MasterContainer slideListWithText;
-    private EndDocumentRecord endDocumentAtom;
+    private ColorSchemeAtom endDocumentAtom;
     private ProgBinaryTagContainer environment;
     private PersistDirectoryAtom persistDirectoryAtom;
     private ColorPairContainer colorPairContainer;
@@ -24,7 +24,7 @@ public class DocumentContainer3 extends KeyedLevelRecord {
     public ListContainer getMasterList() { return _recordChildren; }
     public MasterContainer getSlideListWithText() { return slideListWithText; }
 
-    public EndDocumentRecord getEndDocumentAtom() { return endDocumentAtom; }
+    public ColorSchemeAtom getEndDocumentAtom() { return endDocumentAtom; }
 
     /**
      * Create and empty DocumentContainer PptRecord, giving it children
@@ -39,15 +39,15 @@ public class DocumentContainer3 extends KeyedLevelRecord {
         addChild(documentAtom);
         slideListWithText = new MasterContainer(1);
         addChild(slideListWithText);
-        endDocumentAtom = new EndDocumentRecord(1);
+        endDocumentAtom = new ColorSchemeAtom(1);
         addChildAfter(endDocumentAtom,slideListWithText);
 
         // setup environment record with default records
         environment = new ProgBinaryTagContainer();
         ProgStringTag tag = new ProgStringTag("___PPT10");
         ColorSchemeContainer2 colorScheme = new ColorSchemeContainer2();
-        colorScheme.getColors().setForeground(387763120);
-        colorScheme.getColors().setBackground(30308030);
+        colorScheme.getColors().setPointX(387763120);
+        colorScheme.getColors().setPointY(30308030);
         tag.setData(colorScheme);
         environment.addChild(tag);
         addChild(environment);
@@ -89,8 +89,8 @@ public class DocumentContainer3 extends KeyedLevelRecord {
             
             if (children[i] instanceof MasterContainer) {
             	slideListWithText = (MasterContainer)children[i];
-            } else if (children[i] instanceof EndDocumentRecord) {
-            	endDocumentAtom = (EndDocumentRecord)children[i];
+            } else if (children[i] instanceof ColorSchemeAtom) {
+            	endDocumentAtom = (ColorSchemeAtom)children[i];
             } else if (children[i] instanceof TextAtom) {
             	userEditAtom = (TextAtom)children[i];
             } else if (children[i].getInstance() == 0 && 5000 == children[i].getType()) {
@@ -99,12 +99,10 @@ public class DocumentContainer3 extends KeyedLevelRecord {
             	list.add((BinaryDataRecord2) children[i]);
             } else if (children[i] instanceof BlobRecordE) {
             	list.add((BlobRecordE) children[i]);
-            } else if (children[i] instanceof DocumentExtraRecord) {
-            	list.add((DocumentExtraRecord) children[i]);
+            } else if (children[i] instanceof BinaryBlobRecord) {
+            	list.add((BinaryBlobRecord) children[i]);
             } else if (children[i] instanceof ColorPairContainer) {
             	list.add((ColorPairContainer) children[i]);
-            } else if (children[i] instanceof DocumentOptionalRecord) {
-            	list.add((DocumentOptionalRecord) children[i]);
             } else if (children[i] instanceof BlobRecordD) {
             	list.add((BlobRecordD) children[i]);
             } else if (children[i] instanceof IntShortRecord) {

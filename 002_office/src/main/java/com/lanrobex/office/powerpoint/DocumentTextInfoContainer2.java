@@ -17,7 +17,7 @@ public class DocumentTextInfoContainer2 extends KeyedLevelRecord {
         setOptions((short) 15);
         setRecordType((short) 1010);
         documentAtom = new ColorSchemeContainer();
-        appendChild(documentAtom);
+        addChild(documentAtom);
         fontCollection = new FontCollection();
         addChildAfter(fontCollection, documentAtom);
         colorScheme = new ColorSchemeRecord();
@@ -25,13 +25,13 @@ public class DocumentTextInfoContainer2 extends KeyedLevelRecord {
         slideList = new PictureContainer();
         addChildAfter(slideList, colorScheme);
         endDocument = new PropertySetAtom();
-        appendChild(endDocument);
+        addChild(endDocument);
     }
 
     public DocumentTextInfoContainer2(byte[] data, int start, int end) {
         readHeader(data, start);
 
-        children = BaseRecord.createChildRecords(data, start + 8, end - 8);
+        children = BaseRecord.readRecords(data, start + 8, end - 8);
 
         for (int i = 0; i < children.length; i++) {
             if (children[i] instanceof ColorSchemeContainer) {
@@ -70,7 +70,7 @@ public class DocumentTextInfoContainer2 extends KeyedLevelRecord {
 
     @Override
     public void write(OutputStream buffer) throws IOException {
-        writeContainer(getOptions(), getRecordType(), children, buffer);
+        writeRecord(getOptions(), getRecordType(), children, buffer);
     }
 
 }

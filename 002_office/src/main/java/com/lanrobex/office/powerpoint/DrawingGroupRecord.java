@@ -107,7 +107,7 @@ public class DrawingGroupRecord extends AtomRecord
         {
             for (int i = 0; i != fileIdClusters.length; ++i)
             {
-                fileIdClusters[i].writeTo(buff);
+                fileIdClusters[i].write(buff);
             }
         }
         

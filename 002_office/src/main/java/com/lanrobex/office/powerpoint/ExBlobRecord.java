@@ -82,6 +82,11 @@ public class ExBlobRecord extends ShapeRecord5 {
 		this.setData(data, 0, data.length);
 	}
 
+	/** The length of the body, which holds the text records. */
+	public int getDataSize() {
+		return data.length;
+	}
+
 	public BaseRecord[] getChildren() {
 		return children;
 	}

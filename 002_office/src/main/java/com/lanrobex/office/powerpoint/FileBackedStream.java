@@ -28,6 +28,7 @@ public class FileBackedStream extends DocumentExtractor {
 		importer.setSource(this);
 		importer.setTempFiles(manager);
 		importer.setFile(file);
+		importer.extract();
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-public class FontEmbedDataBlob extends BinaryRecord {
+public class FontEmbedDataBlob extends AtomRecord {
 
     private byte[] data;
     private Hashtable byOffset;

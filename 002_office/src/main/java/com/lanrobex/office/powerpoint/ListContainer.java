@@ -40,7 +40,7 @@ public class ListContainer extends RecordContainer {
 				info = (InfoAtom) children[i];
 			} else if (children[i] instanceof TextAtom) {
 				TextAtom atom = (TextAtom) children[i];
-				switch (atom.getOrdinal()) {
+				switch (atom.getInstance()) {
 				case 0:
 					firstAtom = atom;
 					break;

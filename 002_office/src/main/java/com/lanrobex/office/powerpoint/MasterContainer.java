@@ -25,7 +25,7 @@ public class MasterContainer extends RecordContainer {
         if (0 == target) {
             OptionsRecord tmp = new OptionsRecord();
             tmp.setVersion((short) 1);
-            tmp.setInstance(6);
+            tmp.setInstance((short) 6);
             tmp.setOptionsValue(tmp.getOptionsValue() + (1 << 10));
 
             itsStyle.addChild(tmp);
@@ -362,7 +362,7 @@ public class MasterContainer extends RecordContainer {
             defaultFormat.setData(formatData);
             textBody.appendChild(defaultFormat);
 
-            IntFieldRecord field = new IntFieldRecord();
+            IntegerAtom field = new IntegerAtom();
             field.setValue(0);
             textBody.appendChild(field);
 
@@ -523,7 +523,7 @@ public class MasterContainer extends RecordContainer {
         } else if (1 == target) {
             OptionsRecord tmp = new OptionsRecord();
             tmp.setVersion((short) 2);
-            tmp.setInstance(3);
+            tmp.setInstance((short) 3);
             tmp.setOptionsValue(tmp.getOptionsValue() + (1 << 11));
 
             itsStyle.addChild(tmp);
@@ -743,10 +743,10 @@ public class MasterContainer extends RecordContainer {
                         store.setCount(((ImageBlipRecord) records[n]).getWidth());
                         break;
                     }
-            } else if (records[i].isContainer()) {
+            } else if (records[i] instanceof ContainerRecord3) {
                 Record2[] array;
 
-                List children = records[i].getChildren();
+                List children = ((ContainerRecord3) records[i]).getChildren();
                 array = new Record2[children.size()];
                 children.toArray(array);
                 collectStyles(array, v);

@@ -9,7 +9,7 @@ public class PackedIntArray {
   // The upper bits of the packed value hold the count, the lower 20 bits the rest.
   public int readFrom(byte[] data, int start) {
     int number = 0;
-    packedValue = LittleEndianReader.readLong(data, start + number);
+    packedValue = LittleEndianReader.getUInt(data, start + number);
     this.count = (int) (this.packedValue >> 20);
     this.lowBits = (int) (this.packedValue - (this.count << 20));
     this.values = new int[this.count];

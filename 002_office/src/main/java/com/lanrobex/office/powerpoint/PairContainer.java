@@ -39,7 +39,7 @@ public class PairContainer extends RecordContainer {
 		for (int i = 0; i != children.length; i++) {
 			if (children[i] instanceof TextAtom) {
 				TextAtom atom = (TextAtom) children[i];
-				switch (atom.getOrdinal()) {
+				switch (atom.getInstance()) {
 				case 0:
 					firstAtom = atom;
 					break;

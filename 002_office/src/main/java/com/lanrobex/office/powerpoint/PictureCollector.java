@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,12 +38,12 @@ public class PictureCollector {
     			DocumentContainerRecord doc = (DocumentContainerRecord) record;
 	    		if(doc.getDrawingGroup()!=null){
 		    		DrawingGroupContainer reader = doc.getDrawingGroup();
-		    		if(reader.getContainer()!=null){
-		    			ContainerRecord3 drawingGropup = reader.getContainer();
-			    		if(drawingGropup.getChild()!=null){
-			    			ContainerRecord3 arts = drawingGropup.getChild();
+		    		if(reader.getDggContainer()!=null){
+		    			ContainerRecord3 drawingGropup = reader.getDggContainer();
+			    		if(drawingGropup.getBlipStore()!=null){
+			    			ContainerRecord3 arts = drawingGropup.getBlipStore();
 			    			if(arts!=null){
-				    			ArrayList list = arts.getChildRecords();
+				    			List list = arts.getChildren();
 				    			if(list!=null){
 				    				for(int i=0;i!=list.size();i++){
 				    					// Every child record must be a ShapeRecord4, or the cast

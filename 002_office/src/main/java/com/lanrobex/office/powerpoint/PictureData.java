@@ -1,6 +1,8 @@
 package com.lanrobex.office.powerpoint;
 
+import java.io.ByteArrayOutputStream;
 import java.io.Serializable;
+import java.util.zip.Inflater;
 
 /**
  * Abstract picture data
@@ -97,5 +99,53 @@ public abstract class PictureData implements Serializable {
 					+ blipType);
 		}
 		return obj;
+	}
+
+	/** Bytes of the picture record's ids: 16, or 32 when the instance is odd. */
+	protected int idLength() {
+		int instance = (LittleEndianReader.readUnsignedShort(data, 0) >>> 4);
+		return (instance & 1) == 1 ? 32 : 16;
+	}
+
+	/**
+	 * The metafile of a metafile record: after the ids, a 34-byte header (the metafile's size,
+	 * its bounds and size, the stored size, the compression, 0 for deflate) and the stored bytes.
+	 */
+	protected byte[] metafileBytes() {
+		int pos = 8 + idLength();
+		int size = LittleEndianReader.readInt(data, pos);
+		int stored = Math.min(LittleEndianReader.readInt(data, pos + 28), data.length - pos - 34);
+		int compression = data[pos + 32] & 0xFF;
+		byte[] body = new byte[Math.max(0, stored)];
+		System.arraycopy(data, pos + 34, body, 0, body.length);
+		if (compression != 0) {
+			return body;
+		}
+		Inflater inflater = new Inflater();
+		inflater.setInput(body);
+		ByteArrayOutputStream out = new ByteArrayOutputStream(Math.max(size, 64));
+		byte[] buffer = new byte[4096];
+		try {
+			while (!inflater.finished()) {
+				int n = inflater.inflate(buffer);
+				if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+					break;
+				}
+				out.write(buffer, 0, n);
+			}
+		} catch (java.util.zip.DataFormatException e) {
+			AppLog.warn("Metafile picture", e);
+		} finally {
+			inflater.end();
+		}
+		return out.toByteArray();
+	}
+
+	/** The image file of a bitmap record: the bytes after the ids and a one-byte tag. */
+	protected byte[] bitmapBytes() {
+		int pos = 8 + idLength() + 1;
+		byte[] image = new byte[Math.max(0, data.length - pos)];
+		System.arraycopy(data, pos, image, 0, image.length);
+		return image;
 	}
 }

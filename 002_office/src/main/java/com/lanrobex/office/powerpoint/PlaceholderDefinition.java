@@ -129,7 +129,7 @@ public class PlaceholderDefinition extends AtomRecord {
         return this.items;
     }
 
-    public int getInstance() {
+    public short getInstance() {
         return getInstanceValue();
     }
 
@@ -151,7 +151,7 @@ public class PlaceholderDefinition extends AtomRecord {
                         LittleEndianReader.writeShort(items[i].getStyleId(), tempTo);
                     }
                     items[i].getFormat().writeTo(tempTo);
-                    items[i].getProperties().writeTo(tempTo);
+                    items[i].getProperties().write(tempTo);
                 }
             }
         }

@@ -44,7 +44,7 @@ public abstract class RecordContainer extends BaseRecord {
      * A new array is built on each append, so a reference taken to the old array keeps the old
      * contents.
      */
-    private void appendChild(BaseRecord newChild) {
+    protected void appendChild(BaseRecord newChild) {
         synchronized (syncLock) {
             // Create an array 1 longer
             BaseRecord[] nc = new BaseRecord[children.length + 1];
@@ -128,6 +128,10 @@ public abstract class RecordContainer extends BaseRecord {
      * Writes the children passed in, not this container's own array. The length field is patched
      * once all children are written.
      */
+    public void writeContainer(short options, short type, BaseRecord[] children, OutputStream out) throws IOException {
+        writeRecord(options, type, children, out);
+    }
+
     public void writeRecord(short options, short type, BaseRecord[] children, OutputStream out) throws IOException {
         ByteArrayOutputStream contents = new ByteArrayOutputStream();
         byte[] temp = new byte[4];

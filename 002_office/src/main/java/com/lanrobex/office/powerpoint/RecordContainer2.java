@@ -63,6 +63,21 @@ public abstract class RecordContainer2 extends Record2{
 		return childrenSize() + 8;
 	}
 	
+	/** The length of the body: the entries, each with its complex data. */
+	public short computeSize() {
+		return (short) childrenSize();
+	}
+
+	/** Readies the header for writing; returns the options (version and instance) to write. */
+	public short prepare() {
+		return getOptions();
+	}
+
+	/** Returns the version, in the low four bits of the options. */
+	public short updateVersion() {
+		return (short) (getOptions() & 0x000F);
+	}
+
 	public void sortChildren(){
 	    Collections.sort(children,new RecordTypeComparator(this));
 	}

@@ -16,7 +16,7 @@ public class RecordFactory2 implements RecordFactory3
             ContainerRecord3 r = new ContainerRecord3();
             record = r;
             r.setType(recordType);
-            r.setVersion(versionAndInstance);
+            r.setOptions(versionAndInstance);
         } else if (recordType >= -0xFE8 && recordType <= -0xEE9)
         {
             ChildRecord r;
@@ -34,76 +34,55 @@ public class RecordFactory2 implements RecordFactory3
                 record = r;
             }
             r.setType(recordType);
-            r.setVersion(versionAndInstance);
+            r.setOptions(versionAndInstance);
         } else
         {
             // Otherwise we've got an atom record
             switch (recordType)
             {
-                case -0xFFA:
-                    record = new DgslRecord();
-                    break;
-                case -0xFF9:
-                    record = new ShapeBoundsRecord();
-                    break;
-                case -0xFF8:
-                    record = new StyleTextRecord();
-                    break;
-                case -0xFF7:
-                    record = new ExternalReferenceRecord();
-                    break;
-                case -0xFF6:
-                    record = new ExternalObjectRecord();
-                    break;
-                case -0xFF5:
-                    record = new ChildAnchorRecord();
-                    break;
-                case -0xFF3:
+                case ShapeRecord4.TYPE:
                     record = new ShapeRecord4();
                     break;
-                case -0xFF1:
-                    record = new ClientTextboxRecord();
+                case OptionsRecord.TYPE:
+                    record = new OptionsRecord();
                     break;
-                case -0xFF0:
-                    record = new ClientAnchorRecord();
+                case Bounds.TYPE:
+                    record = new Bounds();
+                    break;
+                case ImageBlipRecord.TYPE:
+                    record = new ImageBlipRecord();
+                    break;
+                case PropertyList.TYPE:
+                    record = new PropertyList();
+                    break;
+                case -0xFF3:
+                    record = new ExBlobRecord();
+                    break;
+                case TextRuler.TYPE:
+                    record = new TextRuler();
                     break;
                 case -0xFEF:
                     record = new DocumentContainer();
                     break;
-                case -0xFEE:
-                    record = new OffsetRecord();
+                case ShapeBoundsRecord.TYPE:
+                    record = new ShapeBoundsRecord();
                     break;
-                case -0xFEC:
+                case DgslRecord.TYPE:
+                    record = new DgslRecord();
+                    break;
+                case ArtRecord.TYPE:
                     record = new ArtRecord();
                     break;
-                case -0xFE9:
-                    record = new GroupShapeRecord();
+                case OffsetRecord.TYPE:
+                    record = new OffsetRecord();
                     break;
-                case -0xEE8:
-                    record = new ExBlobRecord();
-                    break;
-                case -0xEE7:
-                    record = new TextRuler();
-                    break;
-                case -0xEE6:
-                    record = new ColorSchemeRecord();
-                    break;
-                case -0xEE3:
-                    record = new ImageBlipRecord();
-                    break;
-                case -0xEE2:
-                    record = new ClientDataRecord();
-                    break;
-                case -0xEDF:
-                    record = new PropertyList();
-                    break;
-                case -0xEDE:
+                case TertiaryOptRecord.TYPE:
                     record = new TertiaryOptRecord();
                     break;
                 default:
-                    return new ByteArrayRecord(versionAndInstance, recordType);
+                    return new UnknownEscherRecord(versionAndInstance, recordType);
             }
-            record.setVersion(versionAndInstance);
+            record.setOptions(versionAndInstance);
             record.setType(recordType);
         }
 

@@ -8,7 +8,7 @@ import java.io.OutputStream;
  * direct access.
  */
 public class ShapeContainer4 extends RecordContainer {
-	private ShapeProperties shapeProperties;
+	private ShapePropertiesAtom shapeProperties;
 	private ShapeAtom shapeAtom;
 	private ShapeTextBox shapeTextBox;
 	private ShapeClientData shapeClientData;
@@ -28,8 +28,8 @@ public class ShapeContainer4 extends RecordContainer {
 		// Children begin after the 8-byte header and span the remaining len - 8 bytes.
 		children = readRecords(source, start + 8, len - 8);
 		for (int i = 0; i != children.length; i++) {
-			if (children[i] instanceof ShapeProperties) {
-				this.shapeProperties = (ShapeProperties) children[i];
+			if (children[i] instanceof ShapePropertiesAtom) {
+				this.shapeProperties = (ShapePropertiesAtom) children[i];
 			} else if (children[i] instanceof ShapeAtom) {
 				this.shapeAtom = (ShapeAtom) children[i];
 			} else if (children[i] instanceof ShapeTextBox) {
@@ -48,7 +48,7 @@ public class ShapeContainer4 extends RecordContainer {
 		}
 	}
 	
-	public ShapeProperties getShapeProperties() {
+	public ShapePropertiesAtom getShapeProperties() {
 		return shapeProperties;
 	}
 

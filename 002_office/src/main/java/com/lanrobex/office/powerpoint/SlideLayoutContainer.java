@@ -45,7 +45,7 @@ public class SlideLayoutContainer extends KeyedLevelRecord {
             }else if(children[i] instanceof TextAtom){
                 nameAtom = (TextAtom) children[i];
             }else if(0 == children[i].getRecordInstance() && 0x1388 == children[i].getRecordType()){
-                schemeContainer = (TagContainer) children[i];
+                schemeContainer = (ProgBinaryTagContainer) children[i];
             }else if(children[i] instanceof BinaryDataRecord2){
                 recs.add((BinaryDataRecord2) children[i]);
             }else if(children[i] instanceof BlobRecordE){
@@ -80,6 +80,6 @@ public class SlideLayoutContainer extends KeyedLevelRecord {
 	private ColorSchemeAtom footer;
 	private BaseRecord[] extras;
 	private TextAtom nameAtom;
-	private TagContainer schemeContainer;
+	private ProgBinaryTagContainer schemeContainer;
 
 }

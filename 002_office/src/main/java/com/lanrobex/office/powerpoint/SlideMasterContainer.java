@@ -32,13 +32,13 @@ public class SlideMasterContainer extends KeyedLevelRecord {
         defaultColor = new ColorSchemeAtom(1);
         addChildAfter(defaultColor, textStyles);
 
-        schemeContainer = new TagContainer();
-        TagEntry entry = new TagEntry("___PPT10");
+        schemeContainer = new ProgBinaryTagContainer();
+        ProgStringTag entry = new ProgStringTag("___PPT10");
         ColorSchemeContainer2 ccc = new ColorSchemeContainer2();
-        ccc.getHeaderAtom().setFirstValue(0x171CCBB0);
-        ccc.getHeaderAtom().setSecondValue(0x01CE76BE);
-        entry.setContent(ccc);
-        schemeContainer.addTag(entry);
+        ccc.getColors().setPointX(0x171CCBB0);
+        ccc.getColors().setPointY(0x01CE76BE);
+        entry.setData(ccc);
+        schemeContainer.addChild(entry);
         addChild(schemeContainer);
 
         extras = new BaseRecord[0];
@@ -95,7 +95,7 @@ public class SlideMasterContainer extends KeyedLevelRecord {
                 }
 
             }else if(0 == children[i].getRecordInstance() && 0x1388 == children[i].getRecordType()){
-                schemeContainer = (TagContainer) children[i];
+                schemeContainer = (ProgBinaryTagContainer) children[i];
 
             }else if(children[i] instanceof SingleIntAtom){
                 recs.add((SingleIntAtom)children[i]);
@@ -112,14 +112,11 @@ public class SlideMasterContainer extends KeyedLevelRecord {
             }else if(children[i] instanceof BinaryDataAtom){
                 recs.add((BinaryDataAtom) children[i]);
 
-            }else if(children[i] instanceof MasterBlobRecordA){
-                recs.add((MasterBlobRecordA) children[i]);
+            }else if(children[i] instanceof BinaryBlobRecord){
+                recs.add((BinaryBlobRecord) children[i]);
 
             }else if(children[i] instanceof BlobRecordD){
                 recs.add((BlobRecordD) children[i]);
-
-            }else if(children[i] instanceof MasterBlobRecordB){
-                recs.add((MasterBlobRecordB) children[i]);
 
             }
 
@@ -310,7 +307,7 @@ public class SlideMasterContainer extends KeyedLevelRecord {
 	private PlaceholderDefinition[] colorSchemes;
 	private MasterContainer textStyles;
 	private ColorSchemeAtom defaultColor;
-	private TagContainer schemeContainer;
+	private ProgBinaryTagContainer schemeContainer;
 
 	private BaseRecord[] extras;
 	private TextAtom primaryName, secondaryName;

@@ -4,19 +4,19 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class ShapeProperties extends AtomRecord {
+public class ShapePropertiesAtom extends AtomRecord {
 
-    private SerializableRecord shapeProperties;
+    private Record2 shapeProperties;
     private byte flags;
     private byte flags2;
     private byte[] payload;
 
-    public ShapeProperties() {
+    public ShapePropertiesAtom() {
         setOptions((short) 0);
         setRecordType((short) 2041);
     }
 
-    public ShapeProperties(byte[] data, int start, int end) {
+    public ShapePropertiesAtom(byte[] data, int start, int end) {
         readHeader(data, start);
         int pos = start + 8;
         flags = data[pos++];
@@ -32,8 +32,8 @@ public class ShapeProperties extends AtomRecord {
             short type = LittleEndianReader.getShort(payload, 2);
             if (-4089 == type || (-4072 <= type && type <= -3817)) {
                 RecordFactory3 factory = new RecordFactory2();
-                shapeProperties = factory.createRecord(payload, 0);
-                shapeProperties.fillFields(payload, 0, factory);
+                shapeProperties = factory.create(payload, 0);
+                shapeProperties.readRecord(payload, 0, factory);
             }
         }
     }

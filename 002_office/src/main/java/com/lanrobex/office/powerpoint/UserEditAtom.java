@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class ShapeRecord extends EscherRecord {
+public class UserEditAtom extends AtomRecord {
 
 	private int layoutId;
 	private short layoutType;
@@ -17,7 +17,7 @@ public class ShapeRecord extends EscherRecord {
 	private short reserved;
 	private int extraFlags;
 
-	public ShapeRecord(){
+	public UserEditAtom(){
 		setOptions((short)0x0000);
 		setType((short)0x0ff5);
 		setLength(28);
@@ -30,7 +30,7 @@ public class ShapeRecord extends EscherRecord {
 		shapeCount = 1;
 	}
 
-	public ShapeRecord(byte[] input, int inputOffset, int inputSize){
+	public UserEditAtom(byte[] input, int inputOffset, int inputSize){
 		readHeader(input, inputOffset);
 		int offset = inputOffset + 8;
 		layoutId = LittleEndianReader.readInt(input, offset); offset += 4;
@@ -50,6 +50,11 @@ public class ShapeRecord extends EscherRecord {
 
 	public int getGeometryId() {
 		return geometryId;
+	}
+
+	/** The persist id of the document container. */
+	public int getDocumentRef() {
+		return masterId;
 	}
 
 	public int getMasterId() {

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint;
 
-public class ByteArrayRecord extends Record2 {
+public class UnknownEscherRecord extends Record2 {
 
     /**
      * One shared empty array, so new records report size 8 without allocating.
@@ -10,11 +10,11 @@ public class ByteArrayRecord extends Record2 {
     private byte[] data;
 
 
-    public ByteArrayRecord() {
+    public UnknownEscherRecord() {
         this.data = EMPTY;
     }
 
-    public ByteArrayRecord(short options, short type) {
+    public UnknownEscherRecord(short options, short type) {
         this.data = EMPTY;
         setOptions(options);
         setType(type);

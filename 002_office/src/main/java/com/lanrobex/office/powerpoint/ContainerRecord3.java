@@ -1,0 +1,104 @@
+package com.lanrobex.office.powerpoint;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * A drawing (escher) container record: its body is a run of child records, each read through
+ * the factory, so that containers nest (drawing group, blip store, drawing, group, shape).
+ */
+public class ContainerRecord3 extends Record2 {
+
+	/** Type of the blip store container that a drawing group holds. */
+	public static final short BLIP_STORE = (short) 0xF001;
+
+	private ArrayList children = new ArrayList();
+
+	public ContainerRecord3() {
+	}
+
+	public ContainerRecord3(short type) {
+		setVersion((short) 0x000F);
+		setType(type);
+	}
+
+	@Override
+	public int readFrom(byte[] data, int offset, RecordFactory3 factory) {
+		int length = readHeader(data, offset);
+		int end = Math.min(offset + 8 + length, data.length);
+		int pos = offset + 8;
+		children.clear();
+		// A child whose header would run past the body ends the list.
+		while (pos + 8 <= end) {
+			Record2 child = factory.create(data, pos);
+			int read = child.readRecord(data, pos, factory);
+			children.add(child);
+			if (read <= 0) {
+				break;
+			}
+			pos += read;
+		}
+		return 8 + length;
+	}
+
+	@Override
+	public int getRecordSize() {
+		int size = 8;
+		for (int i = 0; i < children.size(); i++) {
+			size += ((Record2) children.get(i)).getRecordSize();
+		}
+		return size;
+	}
+
+	@Override
+	public int serialize(byte[] data, int offset) {
+		LittleEndianReader.writeShort(data, offset, getOptions());
+		LittleEndianReader.writeShort(data, offset + 2, getType());
+		int pos = offset + 8;
+		for (int i = 0; i < children.size(); i++) {
+			pos += ((Record2) children.get(i)).writeTo(data, pos);
+		}
+		LittleEndianReader.writeInt(data, offset + 4, pos - offset - 8);
+		return pos - offset;
+	}
+
+	public void addChild(Record2 child) {
+		children.add(child);
+	}
+
+	public List getChildren() {
+		return children;
+	}
+
+	public Iterator childIterator() {
+		return children.iterator();
+	}
+
+	/** The first child that is itself a container, or null. */
+	public ContainerRecord3 getChildContainer() {
+		for (int i = 0; i < children.size(); i++) {
+			if (children.get(i) instanceof ContainerRecord3) {
+				return (ContainerRecord3) children.get(i);
+			}
+		}
+		return null;
+	}
+
+	/** The first child of the given type, or null. */
+	private Record2 getChildOfType(short type) {
+		for (int i = 0; i < children.size(); i++) {
+			Record2 child = (Record2) children.get(i);
+			if (child.getRecordType() == type) {
+				return child;
+			}
+		}
+		return null;
+	}
+
+	/** The blip store of a drawing group container, or null. */
+	public ContainerRecord3 getBlipStore() {
+		Record2 store = getChildOfType(BLIP_STORE);
+		return store instanceof ContainerRecord3 ? (ContainerRecord3) store : null;
+	}
+}
