@@ -10,11 +10,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.apache.poi.poifs.filesystem.DirectoryEntry;
 import org.apache.poi.poifs.filesystem.DocumentEntry;
@@ -85,7 +83,7 @@ public class StreamExtractor {
 		reportProgress(10);
 
 		Map<Integer, Integer> persistOffsets = new HashMap<Integer, Integer>();
-		int documentRef = readEdits(document, user.getOffsetToCurrentEdit(), persistOffsets);
+		int documentRef = UserEditAtom.readEdits(document, user.getOffsetToCurrentEdit(), persistOffsets);
 		reportProgress(30);
 
 		int done = 0;
@@ -102,44 +100,6 @@ public class StreamExtractor {
 			addPictures(pictures);
 		}
 		reportProgress(100);
-	}
-
-	/**
-	 * Follows the edits from the newest back, filling persistOffsets; returns the persist id of
-	 * the document container that the newest edit names, or -1 without an edit.
-	 */
-	static int readEdits(byte[] document, int offset, Map<Integer, Integer> persistOffsets) {
-		int documentRef = -1;
-		Set<Integer> seen = new HashSet<Integer>();
-		// An offset seen before ends the walk, so a looping chain cannot hang it.
-		while (offset >= 0 && offset + 8 <= document.length && seen.add(Integer.valueOf(offset))) {
-			UserEditAtom edit = new UserEditAtom(document, offset, document.length - offset);
-			if (documentRef < 0) {
-				documentRef = edit.getDocumentRef();
-			}
-			int directoryOffset = edit.getMasterId();
-			if (directoryOffset + 8 <= document.length) {
-				int length = 8 + LittleEndianReader.readInt(document, directoryOffset + 4);
-				FontEmbedDataBlob directory = new FontEmbedDataBlob(document, directoryOffset, length);
-				PackedIntArray[] runs = directory.getGlyphs();
-				for (int r = 0; r < runs.length; r++) {
-					int[] offsets = runs[r].getValues();
-					for (int k = 0; k < offsets.length; k++) {
-						Integer id = Integer.valueOf(runs[r].getLowBits() + k);
-						// The newest edit is read first, and its entry wins.
-						if (!persistOffsets.containsKey(id)) {
-							persistOffsets.put(id, Integer.valueOf(offsets[k]));
-						}
-					}
-				}
-			}
-			int previous = edit.getGeometryId();
-			if (previous <= 0) {
-				break;
-			}
-			offset = previous;
-		}
-		return documentRef;
 	}
 
 	/** The entry kind of a persist object's record type, or null for kinds that are not kept. */

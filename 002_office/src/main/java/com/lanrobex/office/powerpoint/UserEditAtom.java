@@ -2,6 +2,9 @@ package com.lanrobex.office.powerpoint;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 public class UserEditAtom extends AtomRecord {
 
@@ -79,4 +82,42 @@ public class UserEditAtom extends AtomRecord {
 		}
 	}
 
+
+	/**
+	 * Follows the edits from the newest back, filling persistOffsets; returns the persist id of
+	 * the document container that the newest edit names, or -1 without an edit.
+	 */
+	public static int readEdits(byte[] document, int offset, Map<Integer, Integer> persistOffsets) {
+		int documentRef = -1;
+		Set<Integer> seen = new HashSet<Integer>();
+		// An offset seen before ends the walk, so a looping chain cannot hang it.
+		while (offset >= 0 && offset + 8 <= document.length && seen.add(Integer.valueOf(offset))) {
+			UserEditAtom edit = new UserEditAtom(document, offset, document.length - offset);
+			if (documentRef < 0) {
+				documentRef = edit.getDocumentRef();
+			}
+			int directoryOffset = edit.getMasterId();
+			if (directoryOffset + 8 <= document.length) {
+				int length = 8 + LittleEndianReader.readInt(document, directoryOffset + 4);
+				FontEmbedDataBlob directory = new FontEmbedDataBlob(document, directoryOffset, length);
+				PackedIntArray[] runs = directory.getGlyphs();
+				for (int r = 0; r < runs.length; r++) {
+					int[] offsets = runs[r].getValues();
+					for (int k = 0; k < offsets.length; k++) {
+						Integer id = Integer.valueOf(runs[r].getLowBits() + k);
+						// The newest edit is read first, and its entry wins.
+						if (!persistOffsets.containsKey(id)) {
+							persistOffsets.put(id, Integer.valueOf(offsets[k]));
+						}
+					}
+				}
+			}
+			int previous = edit.getGeometryId();
+			if (previous <= 0) {
+				break;
+			}
+			offset = previous;
+		}
+		return documentRef;
+	}
 }

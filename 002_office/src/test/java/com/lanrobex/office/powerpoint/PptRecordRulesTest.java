@@ -1,0 +1,166 @@
+package com.lanrobex.office.powerpoint;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.Deflater;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The rules the .ppt reader rests on: edits and persist directory, lists, drawing properties, pictures. */
+@RunWith(RobolectricTestRunner.class)
+public class PptRecordRulesTest {
+
+    static byte[] record(int options, int type, byte[] body) {
+        byte[] b = new byte[8 + body.length];
+        LittleEndianReader.writeShort(b, 0, (short) options);
+        LittleEndianReader.writeShort(b, 2, (short) type);
+        LittleEndianReader.writeInt(b, 4, body.length);
+        System.arraycopy(body, 0, b, 8, body.length);
+        return b;
+    }
+
+    static byte[] ints(int... values) {
+        byte[] b = new byte[4 * values.length];
+        for (int i = 0; i < values.length; i++) {
+            LittleEndianReader.writeInt(b, 4 * i, values[i]);
+        }
+        return b;
+    }
+
+    static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] p : parts) {
+            out.write(p, 0, p.length);
+        }
+        return out.toByteArray();
+    }
+
+    /** A user edit atom: previous edit's offset, the persist directory's offset, the document's persist id. */
+    static byte[] userEdit(int previous, int directory, int documentRef) {
+        byte[] body = new byte[28];
+        LittleEndianReader.writeInt(body, 8, previous);
+        LittleEndianReader.writeInt(body, 12, directory);
+        LittleEndianReader.writeInt(body, 16, documentRef);
+        return record(0, 0x0FF5, body);
+    }
+
+    /** A persist directory with one run of offsets starting at persist id first. */
+    static byte[] directory(int first, int... offsets) {
+        return record(0, 0x1772, concat(ints((offsets.length << 20) | first), ints(offsets)));
+    }
+
+    @Test
+    public void newerEditsWinAndTheChainEnds() {
+        // [old directory @0][old edit @20][new directory @56][new edit @76]
+        byte[] oldDir = directory(1, 100, 200);
+        byte[] oldEdit = userEdit(0, 0, 1);
+        byte[] newDir = directory(1, 300);
+        int newDirAt = oldDir.length + oldEdit.length;
+        byte[] newEdit = userEdit(oldDir.length, newDirAt, 1);
+        byte[] stream = concat(oldDir, oldEdit, newDir, newEdit);
+
+        Map<Integer, Integer> offsets = new HashMap<Integer, Integer>();
+        int documentRef = UserEditAtom.readEdits(stream, newDirAt + newDir.length, offsets);
+
+        assertEquals(1, documentRef);
+        assertEquals(Integer.valueOf(300), offsets.get(1));
+        assertEquals(Integer.valueOf(200), offsets.get(2));
+
+        // An edit that names itself as the previous one is read once.
+        byte[] loop = concat(directory(5, 42), userEdit(16, 0, 5));
+        offsets.clear();
+        assertEquals(5, UserEditAtom.readEdits(loop, 16, offsets));
+        assertEquals(Integer.valueOf(42), offsets.get(5));
+    }
+
+    @Test
+    public void theDocumentSortsItsListsByInstance() {
+        byte[] documentAtom = record(1, 1001, concat(new byte[24], ints(7, 0), new byte[8]));
+        byte[] slides = record(0x0F, 4080, concat(record(0, 1011, ints(3, 0, 0, 256, 0)), record(0, 1011, ints(4, 0, 0, 257, 0))));
+        byte[] masters = record(0x1F, 4080, record(0, 1011, ints(2, 0, 0, 0x80000000, 0)));
+        byte[] document = record(0x0F, 1000, concat(documentAtom, slides, masters));
+
+        BaseRecord read = BaseRecord.createRecord(document, 0);
+
+        assertTrue(read instanceof DocumentContainerRecord);
+        DocumentContainerRecord container = (DocumentContainerRecord) read;
+        assertEquals(7, container.getDisplaySettings().getReserved1());
+        ShapeGroup[] slideGroups = container.getSlideList().getGroups();
+        assertEquals(2, slideGroups.length);
+        assertEquals(4, slideGroups[1].getSheet().getPersistRef());
+        assertEquals(257, slideGroups[1].getSheet().getPersistId());
+        assertEquals(2, container.getMasterList().getGroups()[0].getSheet().getPersistRef());
+        assertNull(container.getNotesList());
+    }
+
+    @Test
+    public void drawingPropertiesKeepTheirComplexData() {
+        // fillColor 0x00FF0000; vertices: 2 elements of size 0xFFF0 (4 bytes each)
+        byte[] vertices = concat(new byte[] {2, 0, 2, 0, (byte) 0xF0, (byte) 0xFF}, new byte[] {1, 0, 2, 0, 3, 0, 4, 0});
+        byte[] entries = new byte[12];
+        LittleEndianReader.writeShort(entries, 0, (short) 385);
+        LittleEndianReader.writeInt(entries, 2, 0x00FF0000);
+        LittleEndianReader.writeShort(entries, 6, (short) (325 | 0x8000));
+        LittleEndianReader.writeInt(entries, 8, vertices.length);
+        byte[] opt = record(0x23, 0xF00B, concat(entries, vertices));
+        byte[] spContainer = record(0x0F, 0xF004, opt);
+
+        RecordFactory2 factory = new RecordFactory2();
+        Record2 container = factory.create(spContainer, 0);
+        assertEquals(spContainer.length, container.readRecord(spContainer, 0, factory));
+
+        PropertyList properties = (PropertyList) ((ContainerRecord3) container).getChildren().get(0);
+        assertEquals(0x00FF0000, properties.getProperty(385).getValue());
+        assertArrayEquals(vertices, properties.getVertices());
+        ArrayProperty array = (ArrayProperty) properties.getProperty(325);
+        assertEquals(2, array.getCount());
+        assertArrayEquals(new byte[] {3, 0, 4, 0}, array.getElement(1));
+        assertEquals(0, array.getElement(2).length);
+        assertNull(properties.getProperty(386));
+    }
+
+    @Test
+    public void picturesDropTheirIdsAndGetBackTheirHeaders() throws Exception {
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G'};
+        PictureData one = PictureData.createForType(6);
+        one.setData(record(0x6E0 << 4, 0xF01E, concat(new byte[17], png)));
+        assertArrayEquals(png, one.getBytes());
+        PictureData two = PictureData.createForType(6);
+        two.setData(record(0x6E1 << 4, 0xF01E, concat(new byte[33], png)));
+        assertArrayEquals(png, two.getBytes());
+
+        // a 40-byte info header, 8 bits a pixel, no colours named: a 256-colour table
+        byte[] dib = new byte[44];
+        LittleEndianReader.writeInt(dib, 0, 40);
+        LittleEndianReader.writeShort(dib, 14, (short) 8);
+        PictureData bitmap = PictureData.createForType(7);
+        bitmap.setData(record(0x7A8 << 4, 0xF01F, concat(new byte[17], dib)));
+        byte[] bmp = bitmap.getBytes();
+        assertEquals('B', bmp[0]);
+        assertEquals(14 + dib.length, LittleEndianReader.readInt(bmp, 2));
+        assertEquals(14 + 40 + 4 * 256, LittleEndianReader.readInt(bmp, 10));
+
+        byte[] emf = "an enhanced metafile".getBytes("US-ASCII");
+        Deflater deflater = new Deflater();
+        deflater.setInput(emf);
+        deflater.finish();
+        byte[] packed = new byte[128];
+        int n = deflater.deflate(packed);
+        byte[] header = new byte[34];
+        LittleEndianReader.writeInt(header, 0, emf.length);
+        LittleEndianReader.writeInt(header, 28, n);
+        PictureData metafile = PictureData.createForType(2);
+        byte[] stored = new byte[n];
+        System.arraycopy(packed, 0, stored, 0, n);
+        metafile.setData(record(0x3D4 << 4, 0xF01A, concat(new byte[16], header, stored)));
+        assertArrayEquals(emf, metafile.getBytes());
+    }
+}
