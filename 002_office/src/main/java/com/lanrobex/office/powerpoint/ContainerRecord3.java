@@ -12,6 +12,10 @@ public class ContainerRecord3 extends Record2 {
 
 	/** Type of the blip store container that a drawing group holds. */
 	public static final short BLIP_STORE = (short) 0xF001;
+	/** Type of a group's container, whose first shape is the group's own. */
+	public static final short GROUP = (short) 0xF003;
+	/** Type of a shape's container. */
+	public static final short SHAPE = (short) 0xF004;
 
 	private ArrayList children = new ArrayList();
 
@@ -100,5 +104,31 @@ public class ContainerRecord3 extends Record2 {
 	public ContainerRecord3 getBlipStore() {
 		Record2 store = getChildOfType(BLIP_STORE);
 		return store instanceof ContainerRecord3 ? (ContainerRecord3) store : null;
+	}
+
+	/**
+	 * The background shape of a drawing: the shape container that is a child of the drawing
+	 * itself rather than of its group; null without one.
+	 */
+	public ContainerRecord3 getBackgroundShape() {
+		Record2 shape = getChildOfType(SHAPE);
+		return shape instanceof ContainerRecord3 ? (ContainerRecord3) shape : null;
+	}
+
+	/** The drawing's group of shapes, or null. */
+	public ContainerRecord3 getGroupContainer() {
+		Record2 group = getChildOfType(GROUP);
+		return group instanceof ContainerRecord3 ? (ContainerRecord3) group : null;
+	}
+
+	/** A group's own shape: the first shape container in it, or null. */
+	public ContainerRecord3 getGroupShape() {
+		return getBackgroundShape();
+	}
+
+	/** A shape's property table, or null. */
+	public PropertyList getProperties() {
+		Record2 properties = getChildOfType(PropertyList.TYPE);
+		return properties instanceof PropertyList ? (PropertyList) properties : null;
 	}
 }

@@ -58,8 +58,8 @@ public class DocumentSlideLoader extends AbstractConverter {
 
     		for (Iterator i = styles.keySet().iterator(); i.hasNext();) {
 				String name = (String) i.next();
-				PresentationStyle style = (PresentationStyle) styles.get(name);
-				reader.addStyle(style);
+				PropertyRecord style = (PropertyRecord) styles.get(name);
+				reader.register(style);
 			}
     	}
     	
@@ -73,7 +73,7 @@ public class DocumentSlideLoader extends AbstractConverter {
     		for (Iterator i = pictures.keySet().iterator();i.hasNext();){
     			PrefixedId id = (PrefixedId) i.next();
     			FileImage fileImage = (FileImage) pictures.get(id);
-    			reader.addPart(id, fileImage);
+    			reader.register(id, fileImage);
     		}
     	}
     	
@@ -89,12 +89,12 @@ public class DocumentSlideLoader extends AbstractConverter {
     	
     	
     	if (properties != null) {
-    		reader.setProperties(properties);
+    		reader.register(properties);
     	}
     	
     	// Number of the first slide; it is 1 without properties or property 2201. For example,
     	// 2201 = 5 numbers the built slides 5, 6, 7.
-    	int slideIndex = properties != null ? properties.getIntProperty(2201, 1) : 1;
+    	int slideIndex = properties != null ? properties.getIntOrDefault(2201, 1) : 1;
     	
     	reportProgress(3000);
     	PartName docPartName = new PartName("/", "DocumentContainer");
@@ -126,7 +126,7 @@ public class DocumentSlideLoader extends AbstractConverter {
     							PrefixedId masterId = resolveSlideMaster(persistRef,doc,PowerPointDocument.masterKey);
     							if (reader.getDocument().getShape(masterId) == null) {
     								MasterBuilder master = new MasterBuilder(persistRef, doc, imageCache, styles, entityCache, PageType.SlideMaster);
-    								reader.addPart(masterId, master.buildMaster());
+    								reader.register(masterId, master.buildMaster());
     								if(masterByRefId.get(new Integer(persistId))==null)
     									masterByRefId.put(new Integer(persistId),masterId);
     								if(masterIdByRef.get(new Integer(persistId))==null)
@@ -158,10 +158,10 @@ public class DocumentSlideLoader extends AbstractConverter {
     								int masterRef = container.getDocumentAtom().getNotesSizeX();
     								if(masterByRefId.get(new Integer(masterRef))==null) continue;
     								PrefixedId masterId =(PrefixedId) masterByRefId.get(new Integer(masterRef));
-    								PrefixedId layoutId = resolveNotesMaster(masterRef,doc,reader.getDocument().getShape(masterId).getChildKey());
+    								PrefixedId layoutId = resolveNotesMaster(masterRef,doc,reader.getDocument().getShape(masterId).getIdentity());
     								if (reader.getDocument().getLayout(layoutId)==null){
     									SlideBuilder layout = new SlideBuilder(persistRef, masterId, doc, imageCache, entityCache, PageType.SlideLayout);
-    									reader.addPart(layoutId, layout.readSlide());
+    									reader.register(layoutId, layout.readSlide());
     									if (layoutByRefId.get(new Integer(persistId))==null)layoutByRefId.put(new Integer(persistId),layoutId);
     									// Only the first layout built for each master is recorded
     									// here.
@@ -186,9 +186,9 @@ public class DocumentSlideLoader extends AbstractConverter {
     						record = sheet.getData();
     						if (record instanceof SlideLayoutContainer) {
     							notesMasterId = resolveSlideLayout(persistRef,doc,PowerPointDocument.slideKey);
-    							if (reader.getDocument().getNotesMaster(notesMasterId) == null) {
+    							if (reader.getDocument().getTheme(notesMasterId) == null) {
     								NotesPageLoader original = new NotesPageLoader(persistRef, doc, imageCache, entityCache, PageType.NotesMaster);
-    								reader.addPart(notesMasterId, original.loadNotes());
+    								reader.register(notesMasterId, original.loadNotes());
     							}
     						}
     					}
@@ -206,10 +206,10 @@ public class DocumentSlideLoader extends AbstractConverter {
     							if (record instanceof SlideLayoutContainer) {
     								// Notes ids come from the key held by the notes master and are
     								// cached per persistRef.
-    								PrefixedId notesId = resolveNotes(persistRef,doc,reader.getDocument().getNotesMaster(notesMasterId).getChildKey());
-    								if (reader.getDocument().getNotes(notesId) == null) {
+    								PrefixedId notesId = resolveNotes(persistRef,doc,reader.getDocument().getTheme(notesMasterId).getIdentifier());
+    								if (reader.getDocument().getThemeRef(notesId) == null) {
     									NotesContainerReader original = new NotesContainerReader(persistRef, notesMasterId, doc, imageCache, entityCache, PageType.Notes);
-    									reader.addPart(notesId, original.getNotesMaster());
+    									reader.register(notesId, original.getNotesMaster());
     									if (notesByRefId.get(new Integer(persistId))==null)notesByRefId.put(new Integer(persistId),notesId);
     								}
     							}
@@ -241,7 +241,7 @@ public class DocumentSlideLoader extends AbstractConverter {
     									// the slide is then built without notes.
     									PrefixedId notesId =(PrefixedId)notesByRefId.get(new Integer(notesRef));
     									slideNumber++;
-    									reader.addSlide((new SlideShapeBuilder2(persistRef, layoutId, notesId, doc, imageCache, entityCache, PageType.Slide, slideNumber)).buildSlide());	
+    									reader.register((new SlideShapeBuilder2(persistRef, layoutId, notesId, doc, imageCache, entityCache, PageType.Slide, slideNumber)).buildSlide());	
     									
     								}else if (masterByRefId.get(new Integer(layoutRef))!=null){
     									PrefixedId masterId = (PrefixedId) masterByRefId.get(new Integer(layoutRef));
@@ -252,19 +252,19 @@ public class DocumentSlideLoader extends AbstractConverter {
     										// layout map. Every slide that points straight at this
     										// master therefore gets the same layout id, and the
     										// empty layout is created only once.
-    										PrefixedId layoutId = resolveNotesMaster(masterRef,doc,reader.getDocument().getShape(masterId).getChildKey());
+    										PrefixedId layoutId = resolveNotesMaster(masterRef,doc,reader.getDocument().getShape(masterId).getIdentity());
     										if (reader.getDocument().getLayout(layoutId)==null){
     											// no layout exists for this master yet: register an empty root shape as layout
     											TypedKey shapeKey = TypedKey.of(Shape2.class, "03_Slide_Shape");
     											// Registers an id sequence starting at 1 the first
     											// time this key is used.
     											if (doc.getKeyMap().getGenerator(shapeKey) == null) {
-    												doc.getKeyMap().putKey(shapeKey, new IdSequence(1L));
+    												doc.getKeyMap().addGenerator(shapeKey, new KeyGenerator2(1L));
     											}
     											PrefixedId shapeId = doc.getKeyMap().getGenerator(shapeKey).fromString(String.valueOf(masterRef));
     											BasicShapeBuilder rootBuilder = new BasicShapeBuilder(shapeId, "EmptyRootShape");
     											DataLabel shapeRef = new DataLabel(doc,(BasicShape)rootBuilder.build(doc),masterId);
-    											reader.addPart(layoutId,shapeRef);
+    											reader.register(layoutId,shapeRef);
 
     										}
         									// Null when the master's child key has no entry in the
@@ -272,7 +272,7 @@ public class DocumentSlideLoader extends AbstractConverter {
         									if (layoutId!=null){
         										PrefixedId notesId =(PrefixedId)notesByRefId.get(new Integer(notesRef));
         										slideNumber++;
-        										reader.addSlide((new SlideShapeBuilder2(persistRef, layoutId, notesId, doc, imageCache, entityCache, PageType.Slide, slideNumber)).buildSlide());	
+        										reader.register((new SlideShapeBuilder2(persistRef, layoutId, notesId, doc, imageCache, entityCache, PageType.Slide, slideNumber)).buildSlide());	
         									}
     									}
     									

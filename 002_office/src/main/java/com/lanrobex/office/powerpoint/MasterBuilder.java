@@ -48,9 +48,9 @@ public class MasterBuilder extends SlideShapeBuilder {
                 // The background is built only when the container nests a master part. Otherwise
                 // initialize() is never called on the master.
                 if (master.getContainer() != null) {
-                    if (master.getContainer().getMasterPart() != null) {
+                    if (master.getContainer().getBackgroundShape() != null) {
                         backgroundContext = this.buildSlideRoot(master
-                                .getContainer().getMasterPart());
+                                .getContainer().getBackgroundShape());
                     }
                 }
 

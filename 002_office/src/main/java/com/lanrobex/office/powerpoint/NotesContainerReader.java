@@ -44,9 +44,9 @@ public class NotesContainerReader extends SlideShapeBuilder {
 				notesMaster = new ThemeRef(document, slide, drawingContext);
 				// setFill is called only when both the container and its background exist.
 				if (textStyles.getContainer() != null) {
-					if (textStyles.getContainer().getBackground() != null) {
+					if (textStyles.getContainer().getBackgroundShape() != null) {
 						backgroundFill = buildBackgroundFill(textStyles
-								.getContainer().getBackground());
+								.getContainer().getBackgroundShape());
 					}
 				}
 				if (backgroundFill != null) {

@@ -39,8 +39,8 @@ public class NotesPageLoader extends SlideShapeBuilder {
 		ShapeNode notesNode = null;
 		// When the layout has no notes shape, the container is returned without initialize being
 		// called.
-		if (layout.getContainer() != null && layout.getContainer().getNotesShape() != null) {
-			notesNode = buildShapeNode(layout.getContainer().getNotesShape());
+		if (layout.getContainer() != null && layout.getContainer().getBackgroundShape() != null) {
+			notesNode = buildShapeNode(layout.getContainer().getBackgroundShape());
 		}
 		if (notesNode != null){
 			this.notesShape.initialize(notesNode);

@@ -71,7 +71,7 @@ public class PresentationPropertyRegistry extends PropertyMap {
 		INSTANCE.put(2215, BoolValue.FALSE); // forceTwipsMeasurement
 		INSTANCE.put(2216, BoolValue.TRUE); // snapToAngle
 		INSTANCE.put(2217, IntProperty2.valueOf(1)); // defaultTabSize
-		INSTANCE.put(2218, LocaleProperty.INSTANCE); // locale
+		INSTANCE.put(2218, LocaleProperty.DEFAULT); // locale
 		INSTANCE.put(2219, StringPropertyValue.EMPTY); // editorId
 		INSTANCE.put(2220, StringPropertyValue.EMPTY); // editorName
 		INSTANCE.put(2221, ValueWrapper.NULL); // default text style

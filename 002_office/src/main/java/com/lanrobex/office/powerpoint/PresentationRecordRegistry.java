@@ -59,8 +59,8 @@ public class PresentationRecordRegistry extends PropertyMap {
 		classes.append(132, EnumValue2.class); // textBreakType
 
 		INSTANCE.put(101, BoolValue.FALSE); // bold
-		INSTANCE.put(102, LocaleProperty.INSTANCE); // complex locale
-		INSTANCE.put(103, LocaleProperty.INSTANCE); // locale
+		INSTANCE.put(102, LocaleProperty.DEFAULT); // complex locale
+		INSTANCE.put(103, LocaleProperty.DEFAULT); // locale
 		INSTANCE.put(104, PropertyValues.of(3, 1800)); // fontSize
 		INSTANCE.put(105, BoolValue.FALSE); // italic
 		INSTANCE.put(106, BoolValue.FALSE); // underlined

@@ -104,16 +104,16 @@ public abstract class PropertyAccessor {
 
 	public boolean isBoldFont() {
 		ValueWrapper wrapValue = (ValueWrapper) getProperty(217);
-		PropertyWriter record = (PropertyWriter) wrapValue.getInner();
+		Records1700Registry record = (Records1700Registry) wrapValue.getInner();
 		// Returns the inner writer's disabled flag.
 		return record.isDisabled();
 	}
 
 	public String getFontName() {
 		ValueWrapper wrapValue = (ValueWrapper) getProperty(217);
-		PropertyWriter writeRecord = (PropertyWriter) wrapValue.getInner();
+		Records1700Registry writeRecord = (Records1700Registry) wrapValue.getInner();
 
-		FontValue fontValue = (FontValue) writeRecord.get(1701);
+		StringPropertyValue fontValue = (StringPropertyValue) writeRecord.get(1701);
 		// Gives null when the inner writer has no 1701 entry.
 		return fontValue != null ? fontValue.getValue() : null;
 	}

@@ -57,7 +57,7 @@ public class ShapeAttributeRegistry extends PropertyMap {
 	static {
 		INSTANCE.put(201, PropertyValues.of(2, 0));
 		INSTANCE.put(202, PropertyValues.of(2, 0));
-		INSTANCE.put(203, IntProperty2.DEFAULT);
+		INSTANCE.put(203, IntProperty2.ZERO);
 		INSTANCE.put(204, PropertyValues.of(2, 0));
 		INSTANCE.put(205, EnumValue2.of(TextAlignment.Left));
 		INSTANCE.put(206, PropertyValues.of(2, 376300));

@@ -62,8 +62,8 @@ public class ShapeOptionsWriter {
                 if (options.names.locale != null) {
                     target.put(2218, new LocaleProperty(options.names.locale));
                 }
-                target.put(2219, new FontValue(options.names.name));
-                target.put(2220, new FontValue(options.names.alternate));
+                target.put(2219, new StringPropertyValue(options.names.name));
+                target.put(2220, new StringPropertyValue(options.names.alternate));
             }
             // Each of the ten levels that is set gets its own registry, stored under ids 804 to
             // 813 in level order. A level's run properties go in a nested registry under id 220.

@@ -27,7 +27,7 @@ public class ShapePropertiesBuilder {
 				DisplaySettingsAtom displaySettings = doc.getDisplaySettings();
 				if (displaySettings != null) {
 					properties = new PresentationPropertyRegistry();
-					properties.setProperty(2201, IntegerValue.valueOf(displaySettings.getStyleFlags()));
+					properties.setProperty(2201, IntProperty2.valueOf(displaySettings.getStyleFlags()));
 					// Scaled and truncated toward zero: 10 becomes 15875 and 3 becomes 4762, since
 					// 4762.5 is cut.
 					properties.setProperty(2202, PropertyValues.of(2,(int) (displaySettings.getHorizontalUnits() * 1587.5F)));
@@ -37,8 +37,8 @@ public class ShapePropertiesBuilder {
 					properties.setProperty(2206, PropertyValues.of(2,(int) (displaySettings.getVerticalScale() * 1587.5F)));
 					boolean shadowOn = false;
 					boolean userTabBackgrounds = false;
-					if (doc.getDocumentTextInfo() != null && doc.getDocumentTextInfo().getFontCollection() != null) {
-						RecordGroup[] fonts = doc.getDocumentTextInfo().getFontCollection().getEntries();
+					if (doc.getEnvironment() != null && doc.getEnvironment().getFontCollection() != null) {
+						RecordGroup[] fonts = doc.getEnvironment().getFontCollection().getEntries();
 						// Stops at the first font entry with a shadow. One flagged entry turns the
 						// setting on for the whole presentation.
 						for (int i = 0; i != fonts.length; i++) {
@@ -63,22 +63,21 @@ public class ShapePropertiesBuilder {
 					}
 					properties.setProperty(2210,BoolValue.valueOf(displaySettings.isRestartEnabled()));
 					properties.setProperty(2211,BoolValue.valueOf(displaySettings.isUseBackground()));
-					if (doc.getInfoList() != null && doc.getInfoList().getInfoContainer() != null
-							&& doc.getInfoList().getInfoContainer().getInfoAtom()!=null) {
-						InfoAtom info = doc.getInfoList().getInfoContainer().getInfoAtom();
-						properties.setProperty(2217,IntegerValue.valueOf(info.getFlags()));
+					if (doc.getHeaderFooter() != null && doc.getHeaderFooter().getInfo() != null) {
+						InfoAtom info = doc.getHeaderFooter().getInfo();
+						properties.setProperty(2217,IntProperty2.valueOf(info.getFlags()));
 					}
-					if (doc.getDocumentTextInfo() != null && doc.getDocumentTextInfo().getDocumentAtom() != null){
-						ColorSchemeContainer color = doc.getDocumentTextInfo().getDocumentAtom();
+					if (doc.getEnvironment() != null && doc.getEnvironment().getDocumentAtom() != null){
+						ColorSchemeContainer color = doc.getEnvironment().getDocumentAtom();
 						if (color.getColorRecord() != null){
 							int colorRef = color.getColorRecord().getIndex();
 							properties.setProperty(2218,new LocaleProperty(String.valueOf(colorRef)));
 						}
 						if (color.getColor0()!=null){
-							properties.setProperty(2219,new FontValue(color.getColor0().getRgb()));
+							properties.setProperty(2219,new StringPropertyValue(String.valueOf(color.getColor0().getRgb())));
 						}
 						if (color.getColor1()!=null){
-							properties.setProperty(2220,new FontValue(color.getColor1().getRgb()));
+							properties.setProperty(2220,new StringPropertyValue(String.valueOf(color.getColor1().getRgb())));
 						}
 					}
 					SlideAtomsSet slideSetAtom = doc.getSlideShowSettings();
@@ -94,7 +93,7 @@ public class ShapePropertiesBuilder {
 					}
 					properties.setProperty(2228,EnumValue2.of(ViewType.SlideView));
 					
-					DocumentTextInfoContainer2 info = doc.getDocumentTextInfo();
+					DocumentTextInfoContainer2 info = doc.getEnvironment();
 					
 					if (info!=null){
 						TextPropertiesBuilder textBuilder = new TextPropertiesBuilder(shapeMap,null);

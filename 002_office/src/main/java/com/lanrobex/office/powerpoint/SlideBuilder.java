@@ -42,12 +42,12 @@ public class SlideBuilder extends SlideShapeBuilder {
 		// The shape tree is built when flag two is off, or when two is on and four is off.
 		// Otherwise no label position is set.
 		if (!ppDraw.isSizeFlagTwo()) {
-			if (slideAtom.getContainer() != null && slideAtom.getContainer().getShapeRoot() != null) {
-				ppdRoot = buildShapeNode(slideAtom.getContainer().getShapeRoot());
+			if (slideAtom.getContainer() != null && slideAtom.getContainer().getBackgroundShape() != null) {
+				ppdRoot = buildShapeNode(slideAtom.getContainer().getBackgroundShape());
 			}
 		} else {
-			if (!ppDraw.isSizeFlagFour() && slideAtom.getContainer() != null && slideAtom.getContainer().getShapeRoot() != null) {
-				ppdRoot = buildShapeNode(slideAtom.getContainer().getShapeRoot());
+			if (!ppDraw.isSizeFlagFour() && slideAtom.getContainer() != null && slideAtom.getContainer().getBackgroundShape() != null) {
+				ppdRoot = buildShapeNode(slideAtom.getContainer().getBackgroundShape());
 			}
 		}
 

@@ -16,7 +16,7 @@ public class SlideRecordRegistry extends PropertyMap {
         CLASSES = new SparseArray();
         RecordTypeTable.getInstance().registerClass(Records500Registry.class, 2400);
         CLASSES.append(2401, UuidProperty.class);
-        CLASSES.append(2402, FontValue.class);
+        CLASSES.append(2402, StringPropertyValue.class);
         CLASSES.append(2403, ReferenceProperty.class);
         CLASSES.append(2405, ValueWrapper.class);
         CLASSES.append(2406, ValueWrapper.class);
@@ -36,7 +36,7 @@ public class SlideRecordRegistry extends PropertyMap {
         // The UUID is drawn once, when this class is initialised, so every lookup of the 2401
         // default sees the same value within a run.
         INSTANCE.put(2401, new UuidProperty(UUID.randomUUID()));
-        INSTANCE.put(2402, FontValue.EMPTY);
+        INSTANCE.put(2402, StringPropertyValue.EMPTY);
         INSTANCE.put(2403, ReferenceProperty.of(PropertyBinding.of(IdentityProperty.getInstance())));
         INSTANCE.put(2405, ValueWrapper.of(Records2500Registry.INSTANCE));
         INSTANCE.put(2406, ValueWrapper.of(Records2500Registry.INSTANCE));

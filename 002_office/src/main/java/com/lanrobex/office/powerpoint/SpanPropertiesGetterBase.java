@@ -100,9 +100,9 @@ public abstract class SpanPropertiesGetterBase {
 		// Gives null when the property, its inner writer or the font entry is missing.
 		ValueWrapper tmp2 = (ValueWrapper) getProperty(id);
 		if (tmp2 != null) {
-			PropertyWriter tmp3 = (PropertyWriter) tmp2.getInner();
+			Records1700Registry tmp3 = (Records1700Registry) tmp2.getInner();
 			if (tmp3 != null) {
-				FontValue textStyle = (FontValue) tmp3.get(0x06a5);
+				StringPropertyValue textStyle = (StringPropertyValue) tmp3.get(0x06a5);
 				if (textStyle != null)
 					return textStyle.getValue();
 			}

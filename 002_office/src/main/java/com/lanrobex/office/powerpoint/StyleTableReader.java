@@ -34,9 +34,9 @@ public class StyleTableReader {
 			BaseRecord docStuff = ((PictureEntry) entityCache
 					.getEntity(docContainerPartName)).getData();
 
-			if (docStuff instanceof DocumentContainer) {
-				DocumentTextInfoContainer2 fontstuffs = ((DocumentContainer) docStuff)
-						.getTextInfoContainer();
+			if (docStuff instanceof DocumentContainerRecord) {
+				DocumentTextInfoContainer2 fontstuffs = ((DocumentContainerRecord) docStuff)
+						.getEnvironment();
 				if (fontstuffs != null) {
 					FontCollection fonts = fontstuffs.getFontCollection();
 					if (fonts != null) {
@@ -45,7 +45,7 @@ public class StyleTableReader {
 						for (int i = 0; i != styles.length; i++) {
 							StyleEntry styleEntry;
 							FontEntityAtom font = styles[i].getHeader();
-							PropertyWriter pw = new PropertyWriter();
+							Records1700Registry pw = new Records1700Registry();
 
 							String faceName = font.getFaceNameString();
 							pw.put(1701,
@@ -136,7 +136,7 @@ public class StyleTableReader {
 	}
 
 	/**
-	 * Builds the same properties as getStylesByName, but stores the bare PropertyWriter rather
+	 * Builds the same properties as getStylesByName, but stores the bare Records1700Registry rather
 	 * than a StyleEntry. The map is shared across calls.
 	 */
 	public Map getStylesById(EntityCache entityCache) {
@@ -144,9 +144,9 @@ public class StyleTableReader {
 		if (entityCache.hasPart(docContainerPartName)) {
 			BaseRecord docStuff = ((PictureEntry) entityCache
 					.getEntity(docContainerPartName)).getData();
-			if (docStuff instanceof DocumentContainer) {
-				DocumentTextInfoContainer2 fontstuffs = ((DocumentContainer) docStuff)
-						.getTextInfoContainer();
+			if (docStuff instanceof DocumentContainerRecord) {
+				DocumentTextInfoContainer2 fontstuffs = ((DocumentContainerRecord) docStuff)
+						.getEnvironment();
 				if (fontstuffs != null) {
 					FontCollection fonts = fontstuffs.getFontCollection();
 					if (fonts != null) {
@@ -154,7 +154,7 @@ public class StyleTableReader {
 
 						for (int i = 0; i != styles.length; i++) {
 							FontEntityAtom font = styles[i].getHeader();
-							PropertyWriter pw = new PropertyWriter();
+							Records1700Registry pw = new Records1700Registry();
 
 							pw.put(1701, new StringPropertyValue(
 									font.getFaceNameString()));
