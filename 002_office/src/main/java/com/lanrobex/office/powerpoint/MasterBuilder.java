@@ -31,7 +31,7 @@ public class MasterBuilder extends SlideShapeBuilder {
             if (masterRecord instanceof SlideMasterContainer) {
                 SlideMasterContainer masterContainer = (SlideMasterContainer) masterRecord;
 
-                MasterContainer master = masterContainer.getContainer();
+                MasterContainer master = masterContainer.getTextStyles();
 
                 BasicShape rootContext = this.buildSlideRoot(master);
 
@@ -43,13 +43,13 @@ public class MasterBuilder extends SlideShapeBuilder {
 
                 this.master = new ShapeElement4(this.document, documentContext, rootContext);
 
-                SlideBackground backgroundContext = null;
+                FillHolder backgroundContext = null;
 
                 // The background is built only when the container nests a master part. Otherwise
                 // initialize() is never called on the master.
                 if (master.getContainer() != null) {
                     if (master.getContainer().getBackgroundShape() != null) {
-                        backgroundContext = this.buildSlideRoot(master
+                        backgroundContext = this.buildShapeNode(master
                                 .getContainer().getBackgroundShape());
                     }
                 }

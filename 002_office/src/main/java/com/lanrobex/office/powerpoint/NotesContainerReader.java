@@ -45,7 +45,7 @@ public class NotesContainerReader extends SlideShapeBuilder {
 				// setFill is called only when both the container and its background exist.
 				if (textStyles.getContainer() != null) {
 					if (textStyles.getContainer().getBackgroundShape() != null) {
-						backgroundFill = buildBackgroundFill(textStyles
+						backgroundFill = buildShapeNode(textStyles
 								.getContainer().getBackgroundShape());
 					}
 				}

@@ -38,7 +38,7 @@ public class ShapePropertiesBuilder {
 					boolean shadowOn = false;
 					boolean userTabBackgrounds = false;
 					if (doc.getEnvironment() != null && doc.getEnvironment().getFontCollection() != null) {
-						RecordGroup[] fonts = doc.getEnvironment().getFontCollection().getEntries();
+						RecordGroup[] fonts = doc.getEnvironment().getFontCollection().getFonts();
 						// Stops at the first font entry with a shadow. One flagged entry turns the
 						// setting on for the whole presentation.
 						for (int i = 0; i != fonts.length; i++) {
@@ -70,14 +70,14 @@ public class ShapePropertiesBuilder {
 					if (doc.getEnvironment() != null && doc.getEnvironment().getDocumentAtom() != null){
 						ColorSchemeContainer color = doc.getEnvironment().getDocumentAtom();
 						if (color.getColorRecord() != null){
-							int colorRef = color.getColorRecord().getIndex();
+							int colorRef = color.getColorRecord().getValue();
 							properties.setProperty(2218,new LocaleProperty(String.valueOf(colorRef)));
 						}
 						if (color.getColor0()!=null){
-							properties.setProperty(2219,new StringPropertyValue(String.valueOf(color.getColor0().getRgb())));
+							properties.setProperty(2219,new StringPropertyValue(color.getColor0().getText()));
 						}
 						if (color.getColor1()!=null){
-							properties.setProperty(2220,new StringPropertyValue(String.valueOf(color.getColor1().getRgb())));
+							properties.setProperty(2220,new StringPropertyValue(color.getColor1().getText()));
 						}
 					}
 					SlideAtomsSet slideSetAtom = doc.getSlideShowSettings();
@@ -131,7 +131,7 @@ public class ShapePropertiesBuilder {
 								 ,new ValueWrapper(textBuilder.build(i,textInfo.getInstance(),items[i].getProperties(),resolver.resolveStyle(i,textInfo.getInstance(),items[i].getFormat(),null,null,null),null,null,null)));
 							}
 							// Set only when the text info record exists.
-							properties.setProperty(2229,ValueWrapper.fromFactory(factory));
+							properties.setProperty(2229,ValueWrapper.of(factory));
 						}
 						
 						

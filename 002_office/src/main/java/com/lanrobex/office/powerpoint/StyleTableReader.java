@@ -108,22 +108,22 @@ public class StyleTableReader {
 							// kind is handed to the entry.
 							if (styles[i].getFirstRecordOfKindZero() != null) {
 								styleEntry.acceptHeader(styles[i]
-										.getFirstRecordOfKindZero().getData());
+										.getFirstRecordOfKindZero().getPayload());
 							}
 
 							if (styles[i].getFirstRecordOfKindOne() != null) {
 								styleEntry.acceptData(styles[i]
-										.getFirstRecordOfKindOne().getData());
+										.getFirstRecordOfKindOne().getPayload());
 							}
 
 							if (styles[i].getFirstRecordOfKindTwo() != null) {
 								styleEntry.acceptTail(styles[i]
-										.getFirstRecordOfKindTwo().getData());
+										.getFirstRecordOfKindTwo().getPayload());
 							}
 
 							if (styles[i].getFirstRecordOfKindThree() != null) {
 								styleEntry.acceptBody(styles[i]
-										.getFirstRecordOfKindThree().getData());
+										.getFirstRecordOfKindThree().getPayload());
 							}
 							// A later font with the same face name replaces the earlier entry.
 							stylesByName.put(faceName, styleEntry);

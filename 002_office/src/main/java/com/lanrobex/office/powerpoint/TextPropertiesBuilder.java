@@ -11,9 +11,9 @@ import java.util.Map;
  */
 public class TextPropertiesBuilder {
 	private Map styles;
-	private ColorScheme colorScheme;
+	private ColorSchemeAtom colorScheme;
 
-	public TextPropertiesBuilder(Map styles, ColorScheme colorScheme) {
+	public TextPropertiesBuilder(Map styles, ColorSchemeAtom colorScheme) {
 		this.styles = styles;
 		this.colorScheme = colorScheme;
 	}
@@ -463,11 +463,11 @@ public class TextPropertiesBuilder {
 				}
 
 				if ((properties != null) && properties.hasFlag32()) {
-					bulletColor = ColorValue.argbHex(resolveColor(properties.getColor().getValue()).getValue());
+					bulletColor = ColorValue.argbHex(resolveColor(properties.getColor().getRawValue()).getArgb());
 				} else if ((style != null) && style.hasFlag32()) {
-					bulletColor = ColorValue.argbHex(resolveColor(style.getColor().getValue()).getValue());
+					bulletColor = ColorValue.argbHex(resolveColor(style.getColor().getRawValue()).getArgb());
 				} else if ((styleFirst != null) && styleFirst.hasFlag32()) {
-					bulletColor = ColorValue.argbHex(resolveColor(styleFirst.getColor().getValue()).getValue());
+					bulletColor = ColorValue.argbHex(resolveColor(styleFirst.getColor().getRawValue()).getArgb());
 				}
 
 				if ((properties != null) && properties.hasFlag64()) {
@@ -497,11 +497,11 @@ public class TextPropertiesBuilder {
 				}
 
 				if ((properties != null) && properties.hasFlag32()) {
-					bulletColor = ColorValue.argbHex(resolveColor(properties.getColor().getValue()).getValue());
+					bulletColor = ColorValue.argbHex(resolveColor(properties.getColor().getRawValue()).getArgb());
 				} else if ((notes != null) && notes.hasFlag32()) {
-					bulletColor = ColorValue.argbHex(resolveColor(notes.getColor().getValue()).getValue());
+					bulletColor = ColorValue.argbHex(resolveColor(notes.getColor().getRawValue()).getArgb());
 				} else if ((notesFirst != null) && notesFirst.hasFlag32()) {
-					bulletColor = ColorValue.argbHex(resolveColor(notesFirst.getColor().getValue()).getValue());
+					bulletColor = ColorValue.argbHex(resolveColor(notesFirst.getColor().getRawValue()).getArgb());
 				}
 
 				if ((properties != null) && properties.hasFlag64()) {
@@ -529,7 +529,7 @@ public class TextPropertiesBuilder {
 				}
 
 				if ((properties != null) && properties.hasFlag32()) {
-					bulletColor = ColorValue.argbHex(resolveColor(properties.getColor().getValue()).getValue());
+					bulletColor = ColorValue.argbHex(resolveColor(properties.getColor().getRawValue()).getArgb());
 				}
 
 				if ((properties != null) && properties.hasFlag64()) {
@@ -574,7 +574,7 @@ public class TextPropertiesBuilder {
 			if ((properties != null) && properties.hasFlag1048576()) {
 				List<OrderedItem> items = new ArrayList<OrderedItem>();
 				short stops = properties.getTabStops().getCount();
-				ShortPoint[] rawStops = properties.getTabStops().getStops();
+				ShortPoint[] rawStops = properties.getTabStops().getPoints();
 
 				// Iterates up to getCount(), not the array length, so the count must not exceed
 				// the array size. Each stop pairs the X position with the alignment decoded from
@@ -591,7 +591,7 @@ public class TextPropertiesBuilder {
 					if ((master != null) && master.hasFlag1048576()) {
 						List<OrderedItem> items = new ArrayList<OrderedItem>();
 						short stops = master.getTabStops().getCount();
-						ShortPoint[] rawStops = master.getTabStops().getStops();
+						ShortPoint[] rawStops = master.getTabStops().getPoints();
 
 						for (int i = 0; i != stops; ++i) {
 							short x = rawStops[i].getX();
@@ -605,7 +605,7 @@ public class TextPropertiesBuilder {
 					if ((style != null) && style.hasFlag1048576()) {
 						List<OrderedItem> items = new ArrayList<OrderedItem>();
 						short stops = style.getTabStops().getCount();
-						ShortPoint[] rawStops = style.getTabStops().getStops();
+						ShortPoint[] rawStops = style.getTabStops().getPoints();
 
 						for (int i = 0; i != stops; ++i) {
 							short x = rawStops[i].getX();
@@ -617,7 +617,7 @@ public class TextPropertiesBuilder {
 					} else if ((styleFirst != null) && styleFirst.hasFlag1048576()) {
 						List<OrderedItem> items = new ArrayList<OrderedItem>();
 						short stops = styleFirst.getTabStops().getCount();
-						ShortPoint[] rawStops = styleFirst.getTabStops().getStops();
+						ShortPoint[] rawStops = styleFirst.getTabStops().getPoints();
 
 						for (int i = 0; i != stops; ++i) {
 							short x = rawStops[i].getX();
@@ -631,7 +631,7 @@ public class TextPropertiesBuilder {
 					if ((notes != null) && notes.hasFlag1048576()) {
 						List<OrderedItem> items = new ArrayList<OrderedItem>();
 						short stops = notes.getTabStops().getCount();
-						ShortPoint[] rawStops = notes.getTabStops().getStops();
+						ShortPoint[] rawStops = notes.getTabStops().getPoints();
 
 						for (int i = 0; i != stops; ++i) {
 							short x = rawStops[i].getX();
@@ -643,7 +643,7 @@ public class TextPropertiesBuilder {
 					} else if ((notesFirst != null) && notesFirst.hasFlag1048576()) {
 						List<OrderedItem> items = new ArrayList<OrderedItem>();
 						short stops = notesFirst.getTabStops().getCount();
-						ShortPoint[] rawStops = notesFirst.getTabStops().getStops();
+						ShortPoint[] rawStops = notesFirst.getTabStops().getPoints();
 
 						for (int i = 0; i != stops; ++i) {
 							short x = rawStops[i].getX();
@@ -666,7 +666,7 @@ public class TextPropertiesBuilder {
 	 * Returns null for -1. Otherwise it returns an opaque color, with scheme slot references
 	 * replaced by the scheme's color.
 	 */
-	private ColorRef resolveColor(int value) {
+	private RgbColor resolveColor(int value) {
 		if (value == -1) {
 			return null;
 		} else {
@@ -679,9 +679,9 @@ public class TextPropertiesBuilder {
 				}
 			}
 
-			ColorRef temp = new ColorRef(value, true);
+			RgbColor temp = new RgbColor(value, true);
 			// Keeps only red, green and blue and forces alpha to 255.
-			return new ColorRef(temp.getRed(), temp.getGreen(), temp.getBlue(), 255);
+			return new RgbColor(temp.getRed(), temp.getGreen(), temp.getBlue(), 255);
 		}
 	}
 }

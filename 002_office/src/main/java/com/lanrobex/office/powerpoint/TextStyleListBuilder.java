@@ -4,9 +4,9 @@ import java.util.Map;
 
 public class TextStyleListBuilder {
 	private Map styles;
-	private ColorScheme colorScheme;
+	private ColorSchemeAtom colorScheme;
 
-	public TextStyleListBuilder(Map styles, ColorScheme colorScheme) {
+	public TextStyleListBuilder(Map styles, ColorSchemeAtom colorScheme) {
 		this.styles = styles;
 		this.colorScheme = colorScheme;
 	}

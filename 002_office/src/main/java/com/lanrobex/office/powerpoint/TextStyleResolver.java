@@ -8,9 +8,9 @@ import java.util.Map;
  */
 public class TextStyleResolver {
 	private Map fontMap;
-	private ColorScheme colorScheme;
+	private ColorSchemeAtom colorScheme;
 
-	public TextStyleResolver(Map fontMap, ColorScheme colors){
+	public TextStyleResolver(Map fontMap, ColorSchemeAtom colors){
 		this.fontMap = fontMap;
 		this.colorScheme = colors;
 	}
@@ -299,7 +299,7 @@ public class TextStyleResolver {
 
 		// With no flag set, index 0 is looked up. An index absent from fontMap yields a wrapper
 		// around null.
-		rs.setProperty(126, new ValueWrapper((FontInfo) this.fontMap.get(new Integer(sLatinFontRef))));
+		rs.setProperty(126, new ValueWrapper((Records1700Registry) this.fontMap.get(new Integer(sLatinFontRef))));
 
 		short sAsianFontRef = 0;
 		if (opt.isOption2097152()) {
@@ -322,7 +322,7 @@ public class TextStyleResolver {
 			}
 		}
 
-		rs.setProperty(127, new ValueWrapper((FontInfo) this.fontMap.get(new Integer(sAsianFontRef))));
+		rs.setProperty(127, new ValueWrapper((Records1700Registry) this.fontMap.get(new Integer(sAsianFontRef))));
 
 		// There is no branch for ninst 4, so the other style never supplies this font; only opt
 		// can.
@@ -341,7 +341,7 @@ public class TextStyleResolver {
 			}
 		}
 
-		rs.setProperty(128, new ValueWrapper((FontInfo) this.fontMap.get(new Integer(sANSIFontRef))));
+		rs.setProperty(128, new ValueWrapper((Records1700Registry) this.fontMap.get(new Integer(sANSIFontRef))));
 
 		short sSymbolFontRef = 0;
 		if (opt.isOption8388608()) {
@@ -364,7 +364,7 @@ public class TextStyleResolver {
 			}
 		}
 
-		rs.setProperty(129, new ValueWrapper((FontInfo) this.fontMap.get(new Integer(sSymbolFontRef))));
+		rs.setProperty(129, new ValueWrapper((Records1700Registry) this.fontMap.get(new Integer(sSymbolFontRef))));
 
 		// These two properties are always set to empty wrappers.
 		rs.setProperty(130, new ValueWrapper(null));

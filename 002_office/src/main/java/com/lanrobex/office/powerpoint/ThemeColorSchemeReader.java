@@ -19,14 +19,14 @@ public class ThemeColorSchemeReader {
 	public PropertyLookup findColorScheme(EntityCache entityCache) {
 		PartName notesContainerName = new PartName("/", "NotesContainer", slideId);
 		if (entityCache.hasPart(notesContainerName)) {
-			RecordPart notesEntry = (RecordPart) entityCache
+			PictureEntry notesEntry = (PictureEntry) entityCache
 					.getEntity(notesContainerName);
 			// Start here with background color, which we morph into
 			// Background1
 			BaseRecord notesRecord = notesEntry.getData();
 			if (notesRecord instanceof SlideLayoutContainer) {
 				if (((SlideLayoutContainer) notesRecord).getFooter() != null) {
-					ColorScheme scheme = ((SlideLayoutContainer) notesRecord).getFooter();
+					ColorSchemeAtom scheme = ((SlideLayoutContainer) notesRecord).getFooter();
 					ThemeColorMapper mapper = new ThemeColorMapper();
 					// Eight scheme slots map onto theme colours, each read as ARGB.
 					// findMasterColorScheme uses the same mapping; keep the two in step.
@@ -58,14 +58,14 @@ public class ThemeColorSchemeReader {
 		// earlier result.
 		PartName masterContainerName = new PartName("/", "MainMasterContainer", slideId);
 		if (entityCache.hasPart(masterContainerName)) {
-			RecordPart masterEntry = (RecordPart) entityCache
+			PictureEntry masterEntry = (PictureEntry) entityCache
 					.getEntity(masterContainerName);
 			// Start here with background color, which we morph into
 			// Background1
 			BaseRecord masterRecord = masterEntry.getData();
 			if (masterRecord instanceof SlideMasterContainer)
 				if (((SlideMasterContainer) masterRecord).getDefaultColor() != null) {
-					ColorScheme scheme = ((SlideMasterContainer) masterRecord).getDefaultColor();
+					ColorSchemeAtom scheme = ((SlideMasterContainer) masterRecord).getDefaultColor();
 					ThemeColorMapper mapper = new ThemeColorMapper();
 					mapper.applyColor(ThemeColorSlot.Background1, ColorValue.argbHex(scheme.getBackground()));
 					mapper.applyColor(ThemeColorSlot.Text1, ColorValue.argbHex(scheme.getForeground()));
