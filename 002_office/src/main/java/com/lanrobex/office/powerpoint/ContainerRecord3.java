@@ -16,6 +16,10 @@ public class ContainerRecord3 extends Record2 {
 	public static final short GROUP = (short) 0xF003;
 	/** Type of a shape's container. */
 	public static final short SHAPE = (short) 0xF004;
+	/** Type of the container of a drawing's connector rules. */
+	public static final short SOLVER = (short) 0xF005;
+	/** Type of a shape's text box, whose body holds the text records. */
+	public static final short CLIENT_TEXTBOX = (short) 0xF00D;
 
 	private ArrayList children = new ArrayList();
 
@@ -130,5 +134,49 @@ public class ContainerRecord3 extends Record2 {
 	public PropertyList getProperties() {
 		Record2 properties = getChildOfType(PropertyList.TYPE);
 		return properties instanceof PropertyList ? (PropertyList) properties : null;
+	}
+
+	/** A drawing's connector rules, or null. */
+	public ContainerRecord3 getSolverContainer() {
+		Record2 solver = getChildOfType(SOLVER);
+		return solver instanceof ContainerRecord3 ? (ContainerRecord3) solver : null;
+	}
+
+	/** The child at index. */
+	public Record2 getChild(int index) {
+		return (Record2) children.get(index);
+	}
+
+	/** A shape's own atom (its id, kind and flags), or null. */
+	public ImageBlipRecord getShapeRecord() {
+		Record2 shape = getChildOfType(ImageBlipRecord.TYPE);
+		return shape instanceof ImageBlipRecord ? (ImageBlipRecord) shape : null;
+	}
+
+	/** A shape's id, or 0 for a container without a shape atom. */
+	public int getShapeId() {
+		ImageBlipRecord shape = getShapeRecord();
+		return shape != null ? shape.getWidth() : 0;
+	}
+
+	/** A shape's presentation records (placeholder, ruler, actions), or null. */
+	public DocumentContainer getClientData() {
+		for (int i = 0; i < children.size(); i++) {
+			if (children.get(i) instanceof DocumentContainer) {
+				return (DocumentContainer) children.get(i);
+			}
+		}
+		return null;
+	}
+
+	/** A shape's text box, or null. */
+	public Record2 getClientTextbox() {
+		return getChildOfType(CLIENT_TEXTBOX);
+	}
+
+	/** A shape's secondary property table, or null. */
+	public SecondaryPropertyList getSecondaryProperties() {
+		Record2 properties = getChildOfType(SecondaryPropertyList.SECONDARY_TYPE);
+		return properties instanceof SecondaryPropertyList ? (SecondaryPropertyList) properties : null;
 	}
 }

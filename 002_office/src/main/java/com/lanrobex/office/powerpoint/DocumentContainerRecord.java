@@ -8,7 +8,7 @@ import java.io.OutputStream;
  * are found by class: the document atom (slide and notes sizes, the notes master's persist
  * reference), the slide, master and notes lists (instances 0, 1 and 2 of the grouped list), the
  * slide header/footer settings (instance 3), the environment with the fonts and the default text
- * styles, the drawing group with the picture store and the slide show settings.
+ * styles, the drawing group with the picture store, the slide show settings and the tags.
  */
 public class DocumentContainerRecord extends RecordContainer {
 
@@ -20,6 +20,7 @@ public class DocumentContainerRecord extends RecordContainer {
 	private DocumentTextInfoContainer2 environment;
 	private DrawingGroupContainer drawingGroup;
 	private SlideAtomsSet slideShowSettings;
+	private ProgBinaryTagContainer extensionList;
 
 	public DocumentContainerRecord(byte[] source, int start, int len) {
 		readHeader(source, start);
@@ -51,6 +52,8 @@ public class DocumentContainerRecord extends RecordContainer {
 				drawingGroup = (DrawingGroupContainer) child;
 			} else if (child instanceof SlideAtomsSet && slideShowSettings == null) {
 				slideShowSettings = (SlideAtomsSet) child;
+			} else if (child instanceof ProgBinaryTagContainer && extensionList == null) {
+				extensionList = (ProgBinaryTagContainer) child;
 			}
 		}
 	}
@@ -81,6 +84,11 @@ public class DocumentContainerRecord extends RecordContainer {
 
 	public DrawingGroupContainer getDrawingGroup() {
 		return drawingGroup;
+	}
+
+	/** The document's tags, whose first holds the extended settings, or null. */
+	public ProgBinaryTagContainer getExtensionList() {
+		return extensionList;
 	}
 
 	public SlideAtomsSet getSlideShowSettings() {

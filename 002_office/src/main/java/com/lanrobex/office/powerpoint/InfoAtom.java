@@ -4,9 +4,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * The header/footer atom (type 4058): the date format and the flags saying which of date,
- * today's date and the user's date are shown (bits 0, 1 and 2), then slide number, header and
- * footer (bits 3, 4 and 5).
+ * The header/footer atom (type 4058): the date format and the flags saying what is shown: the
+ * date (bit 0), today's or the user's date (bits 1 and 2), the slide number (bit 3), the header
+ * (bit 4) and the footer (bit 5).
  */
 public class InfoAtom extends AtomRecord {
 
@@ -29,16 +29,19 @@ public class InfoAtom extends AtomRecord {
 		return flags;
 	}
 
+	/** The date is shown. */
 	public boolean isFlagOne() {
 		return (flags & 0x1) != 0;
 	}
 
+	/** The slide number is shown. */
 	public boolean isFlagTwo() {
-		return (flags & 0x2) != 0;
+		return (flags & 0x8) != 0;
 	}
 
+	/** The footer is shown. */
 	public boolean isFlagThree() {
-		return (flags & 0x4) != 0;
+		return (flags & 0x20) != 0;
 	}
 
 	@Override

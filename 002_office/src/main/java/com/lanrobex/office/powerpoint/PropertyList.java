@@ -20,8 +20,12 @@ public class PropertyList extends Record2 {
 	private List properties = new ArrayList();
 
 	public PropertyList() {
+		this(TYPE);
+	}
+
+	protected PropertyList(short type) {
 		setVersion((short) 3);
-		setType(TYPE);
+		setType(type);
 	}
 
 	@Override

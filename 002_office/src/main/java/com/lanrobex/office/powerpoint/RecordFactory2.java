@@ -55,6 +55,9 @@ public class RecordFactory2 implements RecordFactory3
                 case PropertyList.TYPE:
                     record = new PropertyList();
                     break;
+                case SecondaryPropertyList.SECONDARY_TYPE:
+                    record = new SecondaryPropertyList();
+                    break;
                 case -0xFF3:
                     record = new ExBlobRecord();
                     break;

@@ -64,6 +64,11 @@ public class ShapeRecord4 extends Record2 {
 		return this.rawGuides;
 	}
 
+	/** The picture record that the entry holds in itself, or null. */
+	public ChildRecord getBlip() {
+		return this.child;
+	}
+
 	public int getAttrIntA() {
 		return this.attrIntA;
 	}

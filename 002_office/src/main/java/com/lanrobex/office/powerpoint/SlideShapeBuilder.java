@@ -37,16 +37,16 @@ public abstract class SlideShapeBuilder {
 	 * The scheme resolveColor uses for scheme indices 0..7. It may stay null.
 	 */
 	protected ColorSchemeAtom background;
-	protected EscherContainer backgroundNode;
+	protected ContainerRecord3 backgroundNode;
 	protected PlaceholderDefinition masterPlaceholder;
 	protected PlaceholderDefinition[] masterPlaceholders;
-	protected EscherContainer masterBackground;
+	protected ContainerRecord3 masterBackground;
 	private ListContainer headerFooter;
 	protected PlaceholderDefinition footerPlaceholder;
-	private EscherContainer headerNode;
-	private EscherContainer footerNode;
-	private EscherContainer dateTimeNode;
-	private EscherContainer slideNumberNode;
+	private ContainerRecord3 headerNode;
+	private ContainerRecord3 footerNode;
+	private ContainerRecord3 dateTimeNode;
+	private ContainerRecord3 slideNumberNode;
 	private ColorLookupContainer customShapeTable;
 
 	/**
@@ -73,8 +73,8 @@ public abstract class SlideShapeBuilder {
 		PartName documentPartName = new PartName("/", "DocumentContainer");
 		if(slideContext.hasPart(documentPartName)){
 			BaseRecord documentNode = ((PictureEntry)slideContext.getEntity(documentPartName)).getData();	
-			if(documentNode instanceof DocumentContainer) {
-				DocumentContainer documentContainerMasterNotes = (DocumentContainer)documentNode;
+			if(documentNode instanceof DocumentContainerRecord) {
+				DocumentContainerRecord documentContainerMasterNotes = (DocumentContainerRecord)documentNode;
 				
 				DisplaySettingsAtom displaySettingsMasterNotes = documentContainerMasterNotes.getDisplaySettings();
 				
@@ -89,14 +89,14 @@ public abstract class SlideShapeBuilder {
 				if(documentContainerMasterNotes.getHeaderFooter()!=null){
 					headerFooter = documentContainerMasterNotes.getHeaderFooter();			
 				}
-				if(documentContainerMasterNotes.getExtensionList()!=null&&documentContainerMasterNotes.getExtensionList().getFirstExtension()!=null&&documentContainerMasterNotes.getExtensionList().getFirstExtension().getTagContainer()!=null&&documentContainerMasterNotes.getExtensionList().getFirstExtension().getTagContainer().getTagData()!=null){
-					customShapeTable = documentContainerMasterNotes.getExtensionList().getFirstExtension().getTagContainer().getTagData().getLookupTable();			
+				if(documentContainerMasterNotes.getExtensionList()!=null&&documentContainerMasterNotes.getExtensionList().getEntries().length>0&&documentContainerMasterNotes.getExtensionList().getEntries()[0].getContainer()!=null){
+					customShapeTable = documentContainerMasterNotes.getExtensionList().getEntries()[0].getContainer().findClientChild();			
 				}
 				
 				// A default text style is kept only when its instance is 4. buildParagraphStyle
 				// uses it as the fallback "other" style.
-				if(documentContainerMasterNotes.getEnvironment()!=null&&documentContainerMasterNotes.getEnvironment().getDefaultTextStyle()!=null){
-					PlaceholderDefinition headerFooterPlaceholder = documentContainerMasterNotes.getEnvironment().getDefaultTextStyle();
+				if(documentContainerMasterNotes.getEnvironment()!=null&&documentContainerMasterNotes.getEnvironment().getTextInfo()!=null){
+					PlaceholderDefinition headerFooterPlaceholder = documentContainerMasterNotes.getEnvironment().getTextInfo();
 					if(4 == headerFooterPlaceholder.getInstance()){
 						footerPlaceholder = headerFooterPlaceholder;			
 					}
@@ -105,7 +105,7 @@ public abstract class SlideShapeBuilder {
 				// The blip store children back pattern fills, and hasBlipEntry checks indices
 				// against this list.
 				if(documentContainerMasterNotes.getDrawingGroup()!=null&&documentContainerMasterNotes.getDrawingGroup().getDggContainer()!=null&&documentContainerMasterNotes.getDrawingGroup().getDggContainer().getBlipStore()!=null){
-					EscherContainer groupShapeMainMaster1 = documentContainerMasterNotes.getDrawingGroup().getDggContainer().getBlipStore();
+					ContainerRecord3 groupShapeMainMaster1 = documentContainerMasterNotes.getDrawingGroup().getDggContainer().getBlipStore();
 					if(groupShapeMainMaster1!=null){
 						shapeList = groupShapeMainMaster1.getChildren();
 					}		
@@ -117,14 +117,14 @@ public abstract class SlideShapeBuilder {
 					PartName notesContainerPartName = new PartName("/", "NotesContainer", slideIndex);
 					if(slideContext.hasPart(notesContainerPartName)){
 						BaseRecord notesContainerNode = ((PictureEntry)slideContext.getEntity(notesContainerPartName)).getData();
-						if(notesContainerNode instanceof NotesContainer) {
-							NotesContainer notesContainer = (NotesContainer)notesContainerNode;
-							NotesAtom notesContainer1 = notesContainer.getNotesAtom();
+						if(notesContainerNode instanceof SlideLayoutContainer) {
+							SlideLayoutContainer notesContainer = (SlideLayoutContainer)notesContainerNode;
+							SlideViewInfoAtom notesContainer1 = notesContainer.getHeader();
 							// The first source that chooses a scheme wins. perNotesBackground
 							// stops later sources from overwriting it.
 							boolean perNotesBackground = false;
-							if(!notesContainer1.isFollowMasterScheme()){
-								background = notesContainer.getColorScheme();
+							if(!notesContainer1.hasFlag(2)){
+								background = notesContainer.getFooter();
 								perNotesBackground = true;
 							}
 							
@@ -134,22 +134,22 @@ public abstract class SlideShapeBuilder {
 							PartName slideNotesPartName = new PartName("/", "NotesContainer", slideIndex);
 							if(slideContext.hasPart(slideNotesPartName)){
 								BaseRecord notesContainerNode1 = ((PictureEntry)slideContext.getEntity(slideNotesPartName)).getData();
-								if(notesContainerNode1 instanceof NotesContainer) {
-									NotesContainer notesContainerSlide = (NotesContainer)notesContainerNode1;
+								if(notesContainerNode1 instanceof SlideLayoutContainer) {
+									SlideLayoutContainer notesContainerSlide = (SlideLayoutContainer)notesContainerNode1;
 									
 									if(!perNotesBackground){
-										background = notesContainerSlide.getColorScheme();
+										background = notesContainerSlide.getFooter();
 										perNotesBackground = true;
 									}
 									
-									NotesAtom notesContainer2 = notesContainerSlide.getNotesAtom();
-									int mainMasterIndex = findMasterIndex(notesContainer2.getMasterId());
-									PartName mainMasterPartName = new PartName("/", "MainMasterContainer", mainMasterIndex);
+									SlideViewInfoAtom notesContainer2 = notesContainerSlide.getHeader();
+									int mainMasterIndex = findMasterIndex(notesContainer2.getZoomValue());
+									PartName mainMasterPartName = new PartName("/", "SlideMasterContainer", mainMasterIndex);
 									if(slideContext.hasPart(mainMasterPartName)){
 										BaseRecord mainMasterNode = ((PictureEntry)slideContext.getEntity(mainMasterPartName)).getData();
-										if(mainMasterNode instanceof MainMasterContainer) {
-											MainMasterContainer mainMasterNotes = (MainMasterContainer)mainMasterNode;
-											masterPlaceholder = mainMasterNotes.getTextMasterStyle();		
+										if(mainMasterNode instanceof SlideMasterContainer) {
+											SlideMasterContainer mainMasterNotes = (SlideMasterContainer)mainMasterNode;
+											masterPlaceholder = mainMasterNotes.findTextScheme();		
 										}	
 									}
 								}	
@@ -158,15 +158,15 @@ public abstract class SlideShapeBuilder {
 							// A notes page that does not follow the master background uses its own
 							// background shape. It also uses its own scheme when none was chosen
 							// yet.
-							if(!notesContainer1.isFollowMasterBackground()){
+							if(!notesContainer1.hasFlag(4)){
 								
 								if(!perNotesBackground){
-									background = notesContainer.getColorScheme();
+									background = notesContainer.getFooter();
 									perNotesBackground = true;
 								}
 								
-								if(notesContainer.getDrawing()!=null&&notesContainer.getDrawing().getDrawingContainer()!=null&&notesContainer.getDrawing().getDrawingContainer().getBackgroundShape()!=null){
-									backgroundNode = notesContainer.getDrawing().getDrawingContainer().getBackgroundShape();
+								if(notesContainer.getTextStyle()!=null&&notesContainer.getTextStyle().getContainer()!=null&&notesContainer.getTextStyle().getContainer().getBackgroundShape()!=null){
+									backgroundNode = notesContainer.getTextStyle().getContainer().getBackgroundShape();
 								}
 							}
 						}	
@@ -178,22 +178,22 @@ public abstract class SlideShapeBuilder {
 					PartName mainMasterNotesPartName = new PartName("/", "NotesContainer", slideIndex);
 					if(slideContext.hasPart(mainMasterNotesPartName)){
 						BaseRecord notesMasterNode = ((PictureEntry)slideContext.getEntity(mainMasterNotesPartName)).getData();
-						if(notesMasterNode instanceof NotesContainer) {
-							NotesContainer notesMaster = (NotesContainer)notesMasterNode;
+						if(notesMasterNode instanceof SlideLayoutContainer) {
+							SlideLayoutContainer notesMaster = (SlideLayoutContainer)notesMasterNode;
 							
-							background = notesMaster.getColorScheme();
-							if(notesMaster.getDrawing()!=null&&notesMaster.getDrawing().getDrawingContainer()!=null&&notesMaster.getDrawing().getDrawingContainer().getBackgroundShape()!=null){
-								backgroundNode = notesMaster.getDrawing().getDrawingContainer().getBackgroundShape();
+							background = notesMaster.getFooter();
+							if(notesMaster.getTextStyle()!=null&&notesMaster.getTextStyle().getContainer()!=null&&notesMaster.getTextStyle().getContainer().getBackgroundShape()!=null){
+								backgroundNode = notesMaster.getTextStyle().getContainer().getBackgroundShape();
 							}
 							
-							NotesAtom notesContainer = notesMaster.getNotesAtom();
-							int mainMasterIndex = findMasterIndex(notesContainer.getMasterId());
-							PartName mainMasterPartName = new PartName("/", "MainMasterContainer", mainMasterIndex);
+							SlideViewInfoAtom notesContainer = notesMaster.getHeader();
+							int mainMasterIndex = findMasterIndex(notesContainer.getZoomValue());
+							PartName mainMasterPartName = new PartName("/", "SlideMasterContainer", mainMasterIndex);
 							if(slideContext.hasPart(mainMasterPartName)){
 								BaseRecord mainMasterNode = ((PictureEntry)slideContext.getEntity(mainMasterPartName)).getData();
-								if(mainMasterNode instanceof MainMasterContainer) {
-									MainMasterContainer mainMasterNotes = (MainMasterContainer)mainMasterNode;
-									masterPlaceholder = mainMasterNotes.getTextMasterStyle();		
+								if(mainMasterNode instanceof SlideMasterContainer) {
+									SlideMasterContainer mainMasterNotes = (SlideMasterContainer)mainMasterNode;
+									masterPlaceholder = mainMasterNotes.findTextScheme();		
 								}	
 							}
 							
@@ -207,35 +207,35 @@ public abstract class SlideShapeBuilder {
 		PartName slidePartName = new PartName("/", "SlideContainer", slideIndex);
 		if(slideContext.hasPart(slidePartName)){
 			BaseRecord slideNode = ((PictureEntry)slideContext.getEntity(slidePartName)).getData();
-			if(slideNode instanceof SlideContainer) {
-				SlideContainer slide = (SlideContainer)slideNode;
+			if(slideNode instanceof DocumentContainer3) {
+				DocumentContainer3 slide = (DocumentContainer3)slideNode;
 				
-				if(slide.getDrawing()!=null&&slide.getDrawing().getDrawingContainer()!=null){
+				if(slide.getSlideListWithText()!=null&&slide.getSlideListWithText().getContainer()!=null){
 					// The solver container is kept in masterBackground, where buildConnectionShape
 					// reads connector rules.
-					masterBackground = slide.getDrawing().getDrawingContainer().getSolverContainer();
+					masterBackground = slide.getSlideListWithText().getContainer().getSolverContainer();
 				}
 				
 				// A slide's own header/footer settings replace the document-level ones.
-				if(slide.getHeaderFooter()!=null){
-					headerFooter = slide.getHeaderFooter();
+				if(slide.getMasterList()!=null){
+					headerFooter = slide.getMasterList();
 				}
 				
-				SlideAtom slideContainer = slide.getSlideAtom();
+				DocumentAtom slideContainer = slide.getDocumentAtom();
 				boolean perSlideBackground = false;
-				int mainMasterIndex = findMasterIndex(slideContainer.getMasterId());
-				PartName mainMasterPartName = new PartName("/", "MainMasterContainer", mainMasterIndex);
+				int mainMasterIndex = findMasterIndex(slideContainer.getNotesSizeX());
+				PartName mainMasterPartName = new PartName("/", "SlideMasterContainer", mainMasterIndex);
 				if(slideContext.hasPart(mainMasterPartName)){
 					BaseRecord mainMasterNode = ((PictureEntry)slideContext.getEntity(mainMasterPartName)).getData();
-					if(mainMasterNode instanceof MainMasterContainer) {
-						MainMasterContainer mainMaster = (MainMasterContainer)mainMasterNode;	
+					if(mainMasterNode instanceof SlideMasterContainer) {
+						SlideMasterContainer mainMaster = (SlideMasterContainer)mainMasterNode;	
 						
-						if(mainMaster.getTextMasterStyles()!=null){
-							masterPlaceholders = mainMaster.getTextMasterStyles();
+						if(mainMaster.getColorSchemes()!=null){
+							masterPlaceholders = mainMaster.getColorSchemes();
 						}
 						
-						if(mainMaster.getDrawing()!=null){
-							MasterContainer mainMasterContainer = mainMaster.getDrawing();
+						if(mainMaster.getTextStyles()!=null){
+							MasterContainer mainMasterContainer = mainMaster.getTextStyles();
 							this.headerNode = mainMasterContainer.getHeaderShape();
 							this.dateTimeNode = mainMasterContainer.getDateTimeShape();
 							this.slideNumberNode = mainMasterContainer.getSlideNumberShape();
@@ -249,32 +249,32 @@ public abstract class SlideShapeBuilder {
 					PartName layoutPartName = new PartName("/", "SlideContainer", mainMasterIndex);
 					if(slideContext.hasPart(layoutPartName)){
 						BaseRecord layoutNode = ((PictureEntry)slideContext.getEntity(layoutPartName)).getData();
-						if(layoutNode instanceof SlideContainer) {
-							SlideContainer layout = (SlideContainer)layoutNode;
+						if(layoutNode instanceof DocumentContainer3) {
+							DocumentContainer3 layout = (DocumentContainer3)layoutNode;
 							
-							if(layout.getDrawing()!=null){
-								MasterContainer layoutMasterContainer = layout.getDrawing();
+							if(layout.getSlideListWithText()!=null){
+								MasterContainer layoutMasterContainer = layout.getSlideListWithText();
 								headerNode = layoutMasterContainer.getHeaderShape();
 								dateTimeNode = layoutMasterContainer.getDateTimeShape();
 								slideNumberNode = layoutMasterContainer.getSlideNumberShape();
 								footerNode = layoutMasterContainer.getFooterShape();
 							}	
 							
-							if(layout.getSlideAtom()!=null){
+							if(layout.getDocumentAtom()!=null){
 								
-								int mainMasterSourceIndex = findMasterIndex(layout.getSlideAtom().getMasterId());
-								PartName mainMasterSourcePartName = new PartName("/", "MainMasterContainer", mainMasterSourceIndex);
+								int mainMasterSourceIndex = findMasterIndex(layout.getDocumentAtom().getNotesSizeX());
+								PartName mainMasterSourcePartName = new PartName("/", "SlideMasterContainer", mainMasterSourceIndex);
 								if(slideContext.hasPart(mainMasterSourcePartName)){
 									BaseRecord mainMasterSourceNode = ((PictureEntry)slideContext.getEntity(mainMasterSourcePartName)).getData();
-									if(mainMasterSourceNode instanceof MainMasterContainer) {
-										MainMasterContainer mainMasterSource = (MainMasterContainer)mainMasterSourceNode;
+									if(mainMasterSourceNode instanceof SlideMasterContainer) {
+										SlideMasterContainer mainMasterSource = (SlideMasterContainer)mainMasterSourceNode;
 										
-										if(mainMasterSource.getTextMasterStyles()!=null){
-											masterPlaceholders = mainMasterSource.getTextMasterStyles();
+										if(mainMasterSource.getColorSchemes()!=null){
+											masterPlaceholders = mainMasterSource.getColorSchemes();
 										}
 										
-										if(mainMasterSource.getDrawing()!=null){
-											MasterContainer mainMasterSourceMasterContainer = mainMasterSource.getDrawing();
+										if(mainMasterSource.getTextStyles()!=null){
+											MasterContainer mainMasterSourceMasterContainer = mainMasterSource.getTextStyles();
 											// Shapes from the layout take precedence; the layout's
 											// master only fills kinds that are still null.
 											if(headerNode==null){
@@ -301,39 +301,39 @@ public abstract class SlideShapeBuilder {
 				// A slide that does not follow the master scheme uses its own scheme. One that
 				// follows the scheme but not the master background also uses its own. Otherwise
 				// the scheme comes from the master or, failing that, the layout.
-				if(!slideContainer.isFollowMasterScheme()){
-					background = slide.getColorScheme();
+				if(!slideContainer.isSizeFlagTwo()){
+					background = slide.getEndDocumentAtom();
 					perSlideBackground = true;
 				}
 				
-				if(!slideContainer.isFollowMasterBackground()){
+				if(!slideContainer.isSizeFlagFour()){
 					
 					if(!perSlideBackground){
-						background = slide.getColorScheme();
+						background = slide.getEndDocumentAtom();
 						perSlideBackground = true;
 					}
 					
-					if(slide.getDrawing()!=null&&slide.getDrawing().getDrawingContainer()!=null&&slide.getDrawing().getDrawingContainer().getBackgroundShape()!=null){
-						backgroundNode = slide.getDrawing().getDrawingContainer().getBackgroundShape();
+					if(slide.getSlideListWithText()!=null&&slide.getSlideListWithText().getContainer()!=null&&slide.getSlideListWithText().getContainer().getBackgroundShape()!=null){
+						backgroundNode = slide.getSlideListWithText().getContainer().getBackgroundShape();
 					}
 				}else{
 					
 					// The master id is looked up again. When it names no main master, it is
 					// treated as a layout slide.
-					int mainMasterSourceIndex = findMasterIndex(slideContainer.getMasterId());
-					PartName mainMasterSourcePartName = new PartName("/", "MainMasterContainer", mainMasterSourceIndex);
+					int mainMasterSourceIndex = findMasterIndex(slideContainer.getNotesSizeX());
+					PartName mainMasterSourcePartName = new PartName("/", "SlideMasterContainer", mainMasterSourceIndex);
 					if(slideContext.hasPart(mainMasterSourcePartName)){
 						BaseRecord mainMasterSourceNode = ((PictureEntry)slideContext.getEntity(mainMasterSourcePartName)).getData();
-						if(mainMasterSourceNode instanceof MainMasterContainer) {
-							MainMasterContainer mainMasterSource = (MainMasterContainer)mainMasterSourceNode;
+						if(mainMasterSourceNode instanceof SlideMasterContainer) {
+							SlideMasterContainer mainMasterSource = (SlideMasterContainer)mainMasterSourceNode;
 							
 							if(!perSlideBackground){
-								background = mainMasterSource.getColorScheme();
+								background = mainMasterSource.getDefaultColor();
 								perSlideBackground = true;
 							}
 							
-							if(mainMasterSource.getDrawing()!=null&&mainMasterSource.getDrawing().getDrawingContainer()!=null&&mainMasterSource.getDrawing().getDrawingContainer().getBackgroundShape()!=null){
-								backgroundNode = mainMasterSource.getDrawing().getDrawingContainer().getBackgroundShape();
+							if(mainMasterSource.getTextStyles()!=null&&mainMasterSource.getTextStyles().getContainer()!=null&&mainMasterSource.getTextStyles().getContainer().getBackgroundShape()!=null){
+								backgroundNode = mainMasterSource.getTextStyles().getContainer().getBackgroundShape();
 							}									
 						}
 						
@@ -342,16 +342,16 @@ public abstract class SlideShapeBuilder {
 						PartName layoutSourcePartName = new PartName("/", "SlideContainer", mainMasterSourceIndex);
 						if(slideContext.hasPart(layoutSourcePartName)){
 							BaseRecord layoutSourceNode = ((PictureEntry)slideContext.getEntity(layoutSourcePartName)).getData();
-							if(layoutSourceNode instanceof SlideContainer) {
-								SlideContainer layoutSource = (SlideContainer)layoutSourceNode;
+							if(layoutSourceNode instanceof DocumentContainer3) {
+								DocumentContainer3 layoutSource = (DocumentContainer3)layoutSourceNode;
 								
 								if(!perSlideBackground){
-									background = layoutSource.getColorScheme();
+									background = layoutSource.getEndDocumentAtom();
 									perSlideBackground = true;
 								}
 								
-								if(layoutSource.getDrawing()!=null&&layoutSource.getDrawing().getDrawingContainer()!=null&&layoutSource.getDrawing().getDrawingContainer().getBackgroundShape()!=null){
-									backgroundNode = layoutSource.getDrawing().getDrawingContainer().getBackgroundShape();
+								if(layoutSource.getSlideListWithText()!=null&&layoutSource.getSlideListWithText().getContainer()!=null&&layoutSource.getSlideListWithText().getContainer().getBackgroundShape()!=null){
+									backgroundNode = layoutSource.getSlideListWithText().getContainer().getBackgroundShape();
 								}									
 							}	
 						}	
@@ -361,26 +361,26 @@ public abstract class SlideShapeBuilder {
 		}else{
 			
 			// Main master
-			PartName mainMasterPartName = new PartName("/", "MainMasterContainer", slideIndex);
+			PartName mainMasterPartName = new PartName("/", "SlideMasterContainer", slideIndex);
 			// Without a slide part at this index the page is read as a main master, taking its
 			// scheme, text styles, background shape and solver container.
 			if(slideContext.hasPart(mainMasterPartName)){
 				BaseRecord mainMasterNode = ((PictureEntry)slideContext.getEntity(mainMasterPartName)).getData();
-				if(mainMasterNode instanceof MainMasterContainer) {
-					MainMasterContainer mainMaster = (MainMasterContainer)mainMasterNode;
+				if(mainMasterNode instanceof SlideMasterContainer) {
+					SlideMasterContainer mainMaster = (SlideMasterContainer)mainMasterNode;
 					
-					if(mainMaster.getDrawing()!=null&&mainMaster.getDrawing().getDrawingContainer()!=null){
-						masterBackground = mainMaster.getDrawing().getDrawingContainer().getSolverContainer();
+					if(mainMaster.getTextStyles()!=null&&mainMaster.getTextStyles().getContainer()!=null){
+						masterBackground = mainMaster.getTextStyles().getContainer().getSolverContainer();
 					}
 					
-					if(mainMaster.getTextMasterStyles()!=null){
-						masterPlaceholders = mainMaster.getTextMasterStyles();
+					if(mainMaster.getColorSchemes()!=null){
+						masterPlaceholders = mainMaster.getColorSchemes();
 					}
 					
-					background = mainMaster.getColorScheme();
+					background = mainMaster.getDefaultColor();
 					
-					if(mainMaster.getDrawing()!=null&&mainMaster.getDrawing().getDrawingContainer()!=null&&mainMaster.getDrawing().getDrawingContainer().getBackgroundShape()!=null){
-						backgroundNode = mainMaster.getDrawing().getDrawingContainer().getBackgroundShape();
+					if(mainMaster.getTextStyles()!=null&&mainMaster.getTextStyles().getContainer()!=null&&mainMaster.getTextStyles().getContainer().getBackgroundShape()!=null){
+						backgroundNode = mainMaster.getTextStyles().getContainer().getBackgroundShape();
 					}
 				}
 			}
@@ -401,7 +401,7 @@ public abstract class SlideShapeBuilder {
 	 * Builds a custom path from the shape's vertex and segment arrays. Returns null when either
 	 * array is absent, and callers then set no custom geometry.
 	 */
-	private GeometryHolder buildGeometryPath(EscherContainer shapeLine) {
+	private ShapeDefinition buildGeometryPath(ContainerRecord3 shapeLine) {
 		
 		PropertyList properties = shapeLine.getProperties();
 		
@@ -417,15 +417,15 @@ public abstract class SlideShapeBuilder {
 			
 		}else{
 			
-			PathBuilder pathBuilder = new PathBuilder();
+			GeometryBuilder pathBuilder = new GeometryBuilder();
 
 			// The first short of each array is its element count. The loop stops when either count
 			// runs out, so extra segments or vertices are ignored.
 			short nLen1 = LittleEndianReader.getShort(pVertices, 0);
 			short nLen2 = LittleEndianReader.getShort(pSegmentInfo, 0);
 
-			pathBuilder.begin();
-			pathBuilder.setFill(PathFill.Norm);
+			pathBuilder.beginPath();
+			pathBuilder.setPathType(FillMode.Norm);
 			pathBuilder.setStroke(true);
 			
 			ShapeAtomRecord pinLeft = (ShapeAtomRecord)properties.getProperty(320);
@@ -476,11 +476,11 @@ public abstract class SlideShapeBuilder {
 					if(8==cPointSize){
 						int x = LittleEndianReader.getInt(point, 0);
 						int y = LittleEndianReader.getInt(point, 4);
-						pathBuilder.moveTo(new PathCoordinate(x), new PathCoordinate(y));
+						pathBuilder.addMoveTo(new ConstantExpression(x), new ConstantExpression(y));
 					}else if(4==cPointSize){
 						short x = LittleEndianReader.getShort(point, 0);
 						short y = LittleEndianReader.getShort(point, 2);
-						pathBuilder.moveTo(new PathCoordinate(x), new PathCoordinate(y));
+						pathBuilder.addMoveTo(new ConstantExpression(x), new ConstantExpression(y));
 					}
 					
 					nElem1 = nLen3;
@@ -492,11 +492,11 @@ public abstract class SlideShapeBuilder {
 					if(8==cPointSize){
 						int x = LittleEndianReader.getInt(point, 0);
 						int y = LittleEndianReader.getInt(point, 4);
-						pathBuilder.lineTo(new PathCoordinate(x), new PathCoordinate(y));
+						pathBuilder.addLineTo(new ConstantExpression(x), new ConstantExpression(y));
 					}else if(4==cPointSize){
 						short x = LittleEndianReader.getShort(point, 0);
 						short y = LittleEndianReader.getShort(point, 2);
-						pathBuilder.lineTo(new PathCoordinate(x), new PathCoordinate(y));
+						pathBuilder.addLineTo(new ConstantExpression(x), new ConstantExpression(y));
 					}
 					
 					nElem1 = nLen3;
@@ -516,13 +516,13 @@ public abstract class SlideShapeBuilder {
 						int y1 = LittleEndianReader.getInt(point, 4);
 						int x2 = LittleEndianReader.getInt(points, 0);
 						int y2 = LittleEndianReader.getInt(points, 4);
-						pathBuilder.quadTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2));
+						pathBuilder.addQuadBezierTo(new ConstantExpression(x1), new ConstantExpression(y1), new ConstantExpression(x2), new ConstantExpression(y2));
 					}else if(4==cPointSize){
 						short x1 = LittleEndianReader.getShort(point, 0);
 						short y1 = LittleEndianReader.getShort(point, 2);
 						short x2 = LittleEndianReader.getShort(points, 0);
 						short y2 = LittleEndianReader.getShort(points, 2);
-						pathBuilder.quadTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2));
+						pathBuilder.addQuadBezierTo(new ConstantExpression(x1), new ConstantExpression(y1), new ConstantExpression(x2), new ConstantExpression(y2));
 					}
 					
 					nElem1 = nLen4;
@@ -558,7 +558,7 @@ public abstract class SlideShapeBuilder {
 								int y2 = LittleEndianReader.getInt(points, 4);
 								int x3 = LittleEndianReader.getInt(numPair, 0);
 								int y3 = LittleEndianReader.getInt(numPair, 4);
-								pathBuilder.curveTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2), new PathCoordinate(x3), new PathCoordinate(y3));
+								pathBuilder.addCubicBezierTo(new ConstantExpression(x1), new ConstantExpression(y1), new ConstantExpression(x2), new ConstantExpression(y2), new ConstantExpression(x3), new ConstantExpression(y3));
 							}else if(4==cPointSize){
 								short x1 = LittleEndianReader.getShort(point, 0);
 								short y1 = LittleEndianReader.getShort(point, 2);
@@ -566,7 +566,7 @@ public abstract class SlideShapeBuilder {
 								short y2 = LittleEndianReader.getShort(points, 2);
 								short x3 = LittleEndianReader.getShort(numPair, 0);
 								short y3 = LittleEndianReader.getShort(numPair, 2);
-								pathBuilder.curveTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2), new PathCoordinate(x3), new PathCoordinate(y3));
+								pathBuilder.addCubicBezierTo(new ConstantExpression(x1), new ConstantExpression(y1), new ConstantExpression(x2), new ConstantExpression(y2), new ConstantExpression(x3), new ConstantExpression(y3));
 							}
 						}
 					}else{
@@ -587,7 +587,7 @@ public abstract class SlideShapeBuilder {
 							int y2 = LittleEndianReader.getInt(points, 4);
 							int x3 = LittleEndianReader.getInt(numPair, 0);
 							int y3 = LittleEndianReader.getInt(numPair, 4);
-							pathBuilder.curveTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2), new PathCoordinate(x3), new PathCoordinate(y3));
+							pathBuilder.addCubicBezierTo(new ConstantExpression(x1), new ConstantExpression(y1), new ConstantExpression(x2), new ConstantExpression(y2), new ConstantExpression(x3), new ConstantExpression(y3));
 						}else if(4==cPointSize){
 							short x1 = LittleEndianReader.getShort(point, 0);
 							short y1 = LittleEndianReader.getShort(point, 2);
@@ -595,7 +595,7 @@ public abstract class SlideShapeBuilder {
 							short y2 = LittleEndianReader.getShort(points, 2);
 							short x3 = LittleEndianReader.getShort(numPair, 0);
 							short y3 = LittleEndianReader.getShort(numPair, 2);
-							pathBuilder.curveTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2), new PathCoordinate(x3), new PathCoordinate(y3));
+							pathBuilder.addCubicBezierTo(new ConstantExpression(x1), new ConstantExpression(y1), new ConstantExpression(x2), new ConstantExpression(y2), new ConstantExpression(x3), new ConstantExpression(y3));
 						}
 					}
 					
@@ -615,7 +615,7 @@ public abstract class SlideShapeBuilder {
 						int y2 = LittleEndianReader.getInt(points, 4);
 						int x3 = LittleEndianReader.getInt(numPair, 0);
 						int y3 = LittleEndianReader.getInt(numPair, 4);
-						pathBuilder.curveTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2), new PathCoordinate(x3), new PathCoordinate(y3));
+						pathBuilder.addCubicBezierTo(new ConstantExpression(x1), new ConstantExpression(y1), new ConstantExpression(x2), new ConstantExpression(y2), new ConstantExpression(x3), new ConstantExpression(y3));
 					}else if(4==cPointSize){
 						short x1 = LittleEndianReader.getShort(point, 0);
 						short y1 = LittleEndianReader.getShort(point, 2);
@@ -623,7 +623,7 @@ public abstract class SlideShapeBuilder {
 						short y2 = LittleEndianReader.getShort(points, 2);
 						short x3 = LittleEndianReader.getShort(numPair, 0);
 						short y3 = LittleEndianReader.getShort(numPair, 2);
-						pathBuilder.curveTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2), new PathCoordinate(x3), new PathCoordinate(y3));
+						pathBuilder.addCubicBezierTo(new ConstantExpression(x1), new ConstantExpression(y1), new ConstantExpression(x2), new ConstantExpression(y2), new ConstantExpression(x3), new ConstantExpression(y3));
 					}
 					
 				}else if(Arrays.equals(numSeg, SegmentInfo.ESCAPE)){
@@ -648,7 +648,7 @@ public abstract class SlideShapeBuilder {
 							int y2 = LittleEndianReader.getInt(points, 4);
 							int x3 = LittleEndianReader.getInt(numPair, 0);
 							int y3 = LittleEndianReader.getInt(numPair, 4);
-							pathBuilder.curveTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2), new PathCoordinate(x3), new PathCoordinate(y3));
+							pathBuilder.addCubicBezierTo(new ConstantExpression(x1), new ConstantExpression(y1), new ConstantExpression(x2), new ConstantExpression(y2), new ConstantExpression(x3), new ConstantExpression(y3));
 						}else if(4==cPointSize){
 							short x1 = LittleEndianReader.getShort(point, 0);
 							short y1 = LittleEndianReader.getShort(point, 2);
@@ -656,7 +656,7 @@ public abstract class SlideShapeBuilder {
 							short y2 = LittleEndianReader.getShort(points, 2);
 							short x3 = LittleEndianReader.getShort(numPair, 0);
 							short y3 = LittleEndianReader.getShort(numPair, 2);
-							pathBuilder.curveTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2), new PathCoordinate(x3), new PathCoordinate(y3));
+							pathBuilder.addCubicBezierTo(new ConstantExpression(x1), new ConstantExpression(y1), new ConstantExpression(x2), new ConstantExpression(y2), new ConstantExpression(x3), new ConstantExpression(y3));
 						}
 						
 					}else if(Arrays.equals(SegmentInfo.getElement(nElem2+1, pSegmentInfo), SegmentInfo.ESCAPE)){
@@ -680,7 +680,7 @@ public abstract class SlideShapeBuilder {
 								int y2 = LittleEndianReader.getInt(points, 4);
 								int x3 = LittleEndianReader.getInt(numPair, 0);
 								int y3 = LittleEndianReader.getInt(numPair, 4);
-								pathBuilder.curveTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2), new PathCoordinate(x3), new PathCoordinate(y3));
+								pathBuilder.addCubicBezierTo(new ConstantExpression(x1), new ConstantExpression(y1), new ConstantExpression(x2), new ConstantExpression(y2), new ConstantExpression(x3), new ConstantExpression(y3));
 							}else if(4==cPointSize){
 								short x1 = LittleEndianReader.getShort(point, 0);
 								short y1 = LittleEndianReader.getShort(point, 2);
@@ -688,7 +688,7 @@ public abstract class SlideShapeBuilder {
 								short y2 = LittleEndianReader.getShort(points, 2);
 								short x3 = LittleEndianReader.getShort(numPair, 0);
 								short y3 = LittleEndianReader.getShort(numPair, 2);
-								pathBuilder.curveTo(new PathCoordinate(x1), new PathCoordinate(y1), new PathCoordinate(x2), new PathCoordinate(y2), new PathCoordinate(x3), new PathCoordinate(y3));
+								pathBuilder.addCubicBezierTo(new ConstantExpression(x1), new ConstantExpression(y1), new ConstantExpression(x2), new ConstantExpression(y2), new ConstantExpression(x3), new ConstantExpression(y3));
 							}
 						}
 					}
@@ -708,18 +708,18 @@ public abstract class SlideShapeBuilder {
 							if(8==cPointSize){
 								int x = LittleEndianReader.getInt(point, 0);
 								int y = LittleEndianReader.getInt(point, 4);
-								pathBuilder.lineTo(new PathCoordinate(x), new PathCoordinate(y));
+								pathBuilder.addLineTo(new ConstantExpression(x), new ConstantExpression(y));
 							}else if(4==cPointSize){
 								short x = LittleEndianReader.getShort(point, 0);
 								short y = LittleEndianReader.getShort(point, 2);
-								pathBuilder.lineTo(new PathCoordinate(x), new PathCoordinate(y));
+								pathBuilder.addLineTo(new ConstantExpression(x), new ConstantExpression(y));
 							}
 							
 							nElem1 = nLen3;
 						}
 					}else if(Arrays.equals(numSeg, SegmentInfo.CLOSE)){
 						
-						pathBuilder.close();
+						pathBuilder.addClose();
 						
 					}else if(0==numSeg[1]){
 						
@@ -734,11 +734,11 @@ public abstract class SlideShapeBuilder {
 							if(8==cPointSize){
 								int x = LittleEndianReader.getInt(point, 0);
 								int y = LittleEndianReader.getInt(point, 4);
-								pathBuilder.lineTo(new PathCoordinate(x), new PathCoordinate(y));
+								pathBuilder.addLineTo(new ConstantExpression(x), new ConstantExpression(y));
 							}else if(4==cPointSize){
 								short x = LittleEndianReader.getShort(point, 0);
 								short y = LittleEndianReader.getShort(point, 2);
-								pathBuilder.lineTo(new PathCoordinate(x), new PathCoordinate(y));
+								pathBuilder.addLineTo(new ConstantExpression(x), new ConstantExpression(y));
 							}
 							
 							j1++;
@@ -754,7 +754,7 @@ public abstract class SlideShapeBuilder {
 
 					nElem2++;
 					if(Arrays.equals(SegmentInfo.getElement(nElem2, pSegmentInfo), SegmentInfo.CLOSE)){
-						pathBuilder.close();
+						pathBuilder.addClose();
 					}
 				}
 				
@@ -769,7 +769,7 @@ public abstract class SlideShapeBuilder {
 	 * of backgroundNode rather than the shape's own. Returns null when either is null or the flag
 	 * is not positive. An unknown fill style gives a holder with no fill set.
 	 */
-	protected FillHolder buildShapeNode(EscherContainer shape) {
+	protected FillHolder buildShapeNode(ContainerRecord3 shape) {
 		
 		FillHolder fillHolder = null;
 		FillValue fillValue = null;
@@ -797,7 +797,7 @@ public abstract class SlideShapeBuilder {
 						// hasBlipEntry and no pattern is set.
 						if(properties3!=null&&hasBlipEntry(properties3.getValue()-1)){
 							int colorId = properties3.getValue()-1;
-							PatternType patternType = EscherConverter.toPatternType(((BlipStoreEntry)shapeList.get(colorId)).getBlip());
+							PatternType patternType = EscherConverter.toPatternType(((ShapeRecord4)shapeList.get(colorId)).getBlip());
 							ShapeAtomRecord properties4 = (ShapeAtomRecord)properties.getProperty(387);
 							ShapeAtomRecord properties5 = (ShapeAtomRecord)properties.getProperty(385);
 							ColorValue fillValueForecolor = properties4==null?ColorValue.FOREGROUND_DEFAULT:ColorValue.argbHex(resolveColor(properties4.getValue(), 255).toArgb());
@@ -881,10 +881,10 @@ public abstract class SlideShapeBuilder {
 			document.getKeyMap().addGenerator(key, new KeyGenerator2(1L));
 		}
 		
-		EscherContainer core = mainMaster.getDrawingContainer();
+		ContainerRecord3 core = mainMaster.getDrawingContainer();
 		// The background shape supplies the root's id and type name. Without one, the group's own
 		// shape is used.
-		EscherContainer properties = core.getBackgroundShape();
+		ContainerRecord3 properties = core.getBackgroundShape();
 		if(properties==null&&core.getGroupContainer()!=null&&core.getGroupContainer().getGroupShape()!=null){
 			properties = core.getGroupContainer().getGroupShape();			
 		}	
@@ -895,28 +895,28 @@ public abstract class SlideShapeBuilder {
 		BasicShapeBuilder shapeBuilder = new BasicShapeBuilder(rootShapeId, properties.getShapeTypeName());
 		shapeBuilder.setIdentity(IdentityProperty.create()).setNoUngroup(true).setNoRotate(true).setNoChangeAspect(true).setNoGroup(true).setNoMove(true).setNoResize(true).setNoSelection(true);
 
-		EscherContainer container = core.getGroupContainer();
+		ContainerRecord3 container = core.getGroupContainer();
 
 		Iterator iterator = container.childIterator();
 		// The first child must be the group's own shape container and is skipped. If it is
 		// anything else, no children are added at all.
 		Record2 child = (Record2)iterator.next();
 		// -4092: shape container, -4093: group container
-		if((child instanceof EscherContainer) && -4092 ==child.getRecordType()){
+		if((child instanceof ContainerRecord3) && -4092 ==child.getRecordType()){
 			
 			while (iterator.hasNext()) {
 				
 				child = (Record2)iterator.next();
 				if(-4092 ==child.getRecordType()){
 
-					Shape2 shapeExample = buildShape((EscherContainer)child);
+					Shape2 shapeExample = buildShape((ContainerRecord3)child);
 					if(shapeExample!=null){
 						shapeBuilder.addChild(shapeExample);
 					}					
 
 				}else if(-4093 ==child.getRecordType()){
 
-					EscherContainer childGroupShape = (EscherContainer)child;
+					ContainerRecord3 childGroupShape = (ContainerRecord3)child;
 					Shape2 shapeExample = buildGroupShape(childGroupShape);
 					if(shapeExample!=null){
 						shapeBuilder.addChild(shapeExample);
@@ -932,28 +932,28 @@ public abstract class SlideShapeBuilder {
 		// and slide number, so those shapes carry none.
 		if(PageType.Slide==containerType){
 			
-			if(!EscherConverter.hasHeaderPlaceholder(container)&&headerFooter!=null&&headerFooter.isHeaderVisible()&&headerNode!=null){
+			if(!EscherConverter.hasHeaderPlaceholder(container)&&headerFooter!=null&&headerFooter.isFlagOne()&&headerNode!=null){
 				Shape2 headerShapeExample = buildShape(headerNode);
 				if(headerShapeExample!=null){
 					shapeBuilder.addChild(headerShapeExample);
 				}
 			}
 			
-			if(!EscherConverter.hasDateTimePlaceholder(container)&&headerFooter!=null&&headerFooter.isHeaderVisible()&&dateTimeNode!=null){
+			if(!EscherConverter.hasDateTimePlaceholder(container)&&headerFooter!=null&&headerFooter.isFlagOne()&&dateTimeNode!=null){
 				Shape2 dateTimeShapeExample = buildShape(dateTimeNode);
 				if(dateTimeShapeExample!=null){
 					shapeBuilder.addChild(dateTimeShapeExample);
 				}
 			}
 			
-			if(!EscherConverter.hasSlideNumberPlaceholder(container)&&headerFooter!=null&&headerFooter.isSlideNumberVisible()&&slideNumberNode!=null){
+			if(!EscherConverter.hasSlideNumberPlaceholder(container)&&headerFooter!=null&&headerFooter.isFlagTwo()&&slideNumberNode!=null){
 				Shape2 slideNumberShapeExample = buildShape(slideNumberNode);
 				if(slideNumberShapeExample!=null){
 					shapeBuilder.addChild(slideNumberShapeExample);
 				}
 			}
 			
-			if(!EscherConverter.hasFooterPlaceholder(container)&&headerFooter!=null&&headerFooter.isFooterVisible()&&footerNode!=null){
+			if(!EscherConverter.hasFooterPlaceholder(container)&&headerFooter!=null&&headerFooter.isFlagThree()&&footerNode!=null){
 				Shape2 footerShapeExample = buildShape(footerNode);
 				if(footerShapeExample!=null){
 					shapeBuilder.addChild(footerShapeExample);
@@ -969,10 +969,10 @@ public abstract class SlideShapeBuilder {
 	 * Shape types 32 to 40 become connection shapes, and 75 and 201 become pictures. Everything
 	 * else becomes a text shape, including custom shapes of type 0.
 	 */
-	private Shape2 buildShape(EscherContainer shapeExample){
+	private Shape2 buildShape(ContainerRecord3 shapeExample){
 		
 		Shape2 shape = null;
-		switch(shapeExample.getShapeRecord().getShapeType()){
+		switch(shapeExample.getShapeRecord().getFormat()){
 		case 32:
 		case 33:
 		case 34:
@@ -1000,12 +1000,12 @@ public abstract class SlideShapeBuilder {
 	 * Builds a group from a group container whose first child is the group's own shape container.
 	 * Returns null otherwise, and callers skip null children. Nested groups recurse.
 	 */
-	private Shape2 buildGroupShape(EscherContainer groupShapeExample){
+	private Shape2 buildGroupShape(ContainerRecord3 groupShapeExample){
 		
 		Iterator iterator = groupShapeExample.childIterator();
 		Record2 child = (Record2)iterator.next();
-		if((child instanceof EscherContainer) && -4092 ==child.getRecordType()){
-			EscherContainer groupShape = (EscherContainer)child;
+		if((child instanceof ContainerRecord3) && -4092 ==child.getRecordType()){
+			ContainerRecord3 groupShape = (ContainerRecord3)child;
 			
 			// Add Group Shape
 			TypedKey key = TypedKey.of(GroupShape2.class, new StringBuilder(String.valueOf(String.valueOf(slideIndex))).append("03_Slide_GroupShape").toString());
@@ -1028,12 +1028,12 @@ public abstract class SlideShapeBuilder {
 				rotationValue = readRotation(properties);
 			}
 			
-			ShapeRecord groupShapeReference = groupShape.getShapeRecord();
+			ImageBlipRecord groupShapeReference = groupShape.getShapeRecord();
 			
 			// Groups get no trapezoid handling. A single flip mirrors the rotation, so 45 becomes
 			// 315.
-			boolean isHorzFlip = groupShapeReference.isFlipHorizontal();
-			boolean isVertFlip = groupShapeReference.isFlipVertical();
+			boolean isHorzFlip = groupShapeReference.isFlag64Set();
+			boolean isVertFlip = groupShapeReference.isFlag128Set();
 			
 			groupShapeAttributes.put(StyleAttributes.FLIP_H, Boolean.valueOf(isHorzFlip));
 			groupShapeAttributes.put(StyleAttributes.FLIP_V, Boolean.valueOf(isVertFlip));
@@ -1093,14 +1093,14 @@ public abstract class SlideShapeBuilder {
 				child.setParent(groupShapeExample);
 				if(-4092 ==child.getRecordType()){
 
-					Shape2 shapeExample = buildShape((EscherContainer)child);
+					Shape2 shapeExample = buildShape((ContainerRecord3)child);
 					if(shapeExample!=null){
 						shapeBuilder.addChild(shapeExample);
 					}					
 
 				}else if(-4093 ==child.getRecordType()){
 
-					EscherContainer childGroupShape = (EscherContainer)child;
+					ContainerRecord3 childGroupShape = (ContainerRecord3)child;
 					Shape2 shapeExample = buildGroupShape(childGroupShape);
 					if(shapeExample!=null){
 						shapeBuilder.addChild(shapeExample);
@@ -1120,7 +1120,7 @@ public abstract class SlideShapeBuilder {
 	 * Returns null when the shape has no properties or no blip id (260), so a picture shape is
 	 * built only when it refers to a picture.
 	 */
-	private PictureShape buildPictureShape(EscherContainer shape) {
+	private PictureShape buildPictureShape(ContainerRecord3 shape) {
 		
 		PropertyList properties = shape.getProperties();
 		if(properties==null){
@@ -1326,7 +1326,7 @@ public abstract class SlideShapeBuilder {
 	 * Returns null when property 260 is absent. The stored value is 1-based, so 1 is picture index
 	 * 0.
 	 */
-	private BlipFill buildBlipFill(PropertyList properties, EscherContainer shape) {
+	private BlipFill buildBlipFill(PropertyList properties, ContainerRecord3 shape) {
 		
 		RectPropertyValue noCropping = null;
 		BlipFill shapeFill = null;
@@ -1452,7 +1452,7 @@ public abstract class SlideShapeBuilder {
 					ShapeAtomRecord lineFillColorId = (ShapeAtomRecord)properties.getProperty(453);
 					if(lineFillColorId!=null&&hasBlipEntry(lineFillColorId.getValue()-1)){
 						int colorId = lineFillColorId.getValue()-1;
-						PatternType patternType = EscherConverter.toPatternType(((BlipStoreEntry)shapeList.get(colorId)).getBlip());
+						PatternType patternType = EscherConverter.toPatternType(((ShapeRecord4)shapeList.get(colorId)).getBlip());
 						ShapeAtomRecord properties0 = (ShapeAtomRecord)properties.getProperty(450);
 						ShapeAtomRecord properties1 = (ShapeAtomRecord)properties.getProperty(448);
 						ColorValue forecolor = properties0==null?ColorValue.FOREGROUND_DEFAULT:ColorValue.argbHex(resolveColor(properties0.getValue(), 255).toArgb());
@@ -1511,15 +1511,15 @@ public abstract class SlideShapeBuilder {
 	 * Builds flip, rotation, offset and extent from a shape's anchor. Rotation is stored in
 	 * 60000ths of a degree, so 90 becomes 5400000.
 	 */
-	private StyleAttributes buildTransform(PropertyList properties, EscherContainer shape) {
+	private StyleAttributes buildTransform(PropertyList properties, ContainerRecord3 shape) {
 		
 		StyleAttributes structure = new StyleAttributes();
 		int rotationValue = readRotation(properties);
 
-		ShapeRecord fopt7 = shape.getShapeRecord();
+		ImageBlipRecord fopt7 = shape.getShapeRecord();
 		
-		boolean isHorzFlip = fopt7.isFlipHorizontal();
-		boolean isVertFlip = fopt7.isFlipVertical();
+		boolean isHorzFlip = fopt7.isFlag64Set();
+		boolean isVertFlip = fopt7.isFlag128Set();
 		
 		// For the trapezoid, the vertical flip is inverted before it is stored. Its rotation is
 		// then mirrored when the adjusted flips are equal, not when they differ.
@@ -1583,7 +1583,7 @@ public abstract class SlideShapeBuilder {
 	 * Returns null when the shape has no properties. Connector endpoints come from the solver
 	 * container gathered by loadSlideShapes; without it, no start or end connection is set.
 	 */
-	private ConnectionShape buildConnectionShape(EscherContainer shapeGridLine1) {
+	private ConnectionShape buildConnectionShape(ContainerRecord3 shapeGridLine1) {
 		
 		ConnectionShape styleShape = null;
 		PropertyList properties = shapeGridLine1.getProperties();
@@ -1687,9 +1687,9 @@ public abstract class SlideShapeBuilder {
 		}
 		
 		// Look up the connector rule for this shape in the solver container
-		if(masterBackground!=null&&masterBackground.getChildRecords().size()>0){
+		if(masterBackground!=null&&masterBackground.getChildren().size()>0){
 			
-			int flen = masterBackground.getChildRecords().size();
+			int flen = masterBackground.getChildren().size();
 			int i = 0;
 			ShapeBoundsRecord shapeLineProgId;
 			// Finds the first rule whose connector id equals this shape's id; shapeLineProgId ends
@@ -1740,9 +1740,9 @@ public abstract class SlideShapeBuilder {
 	 * Used for shapes without a property list. It applies fixed lock flags, automatic color mode,
 	 * default fill, line and body properties, and geometry taken from the shape type.
 	 */
-	private TextShape buildPresetTextShape(EscherContainer shapeLine) {
+	private TextShape buildPresetTextShape(ContainerRecord3 shapeLine) {
 		
-		short shapeType = shapeLine.getShapeRecord().getShapeType();
+		short shapeType = shapeLine.getShapeRecord().getFormat();
 
 		TypedKey key = TypedKey.of(TextShape.class, new StringBuilder(String.valueOf(String.valueOf(slideIndex))).append("03_Slide_TextShape").toString());
 		
@@ -1803,10 +1803,10 @@ public abstract class SlideShapeBuilder {
 		
 		StyleAttributes shapeEffects = new StyleAttributes();
 		
-		ShapeRecord fopt7 = shapeLine.getShapeRecord();
+		ImageBlipRecord fopt7 = shapeLine.getShapeRecord();
 		
-		boolean isHorzFlip = fopt7.isFlipHorizontal();
-		boolean isVertFlip = fopt7.isFlipVertical();
+		boolean isHorzFlip = fopt7.isFlag64Set();
+		boolean isVertFlip = fopt7.isFlag128Set();
 		
 		String girdStyleNameTrapezoid = "Trapezoid";
 		if(girdStyleNameTrapezoid.equals(shapeLine.getShapeTypeName())){
@@ -1867,7 +1867,7 @@ public abstract class SlideShapeBuilder {
 		
 		if(shapeType==0){
 			
-		    GeometryHolder gridLineContext = buildGeometryPath(shapeLine);
+		    ShapeDefinition gridLineContext = buildGeometryPath(shapeLine);
 			if(gridLineContext!=null){
 				shapeBuilder.setCustomGeometry(new ObjectRefMatcherGeometry(gridLineContext));
 			}
@@ -1909,11 +1909,11 @@ public abstract class SlideShapeBuilder {
 	 * Returns null for type 0 and type 100 shapes without vertex or segment data, and callers skip
 	 * null shapes. Shapes without a property list go to buildPresetTextShape.
 	 */
-	private TextShape buildTextShape(EscherContainer shape) {
+	private TextShape buildTextShape(ContainerRecord3 shape) {
 		
 		TextShape textShape = null;
 		RulerData ruler = null;
-		short shapeType = shape.getShapeRecord().getShapeType();
+		short shapeType = shape.getShapeRecord().getFormat();
 		PropertyList properties = shape.getProperties();
 		if(shapeType==0||100==shapeType){
 			byte[] pVertices = properties.getVertices();
@@ -2044,7 +2044,7 @@ public abstract class SlideShapeBuilder {
 					shapeBuilder.setPresetGeometry(new PresetPatternRef(new NamedPropertyValue(colorSchemeMapAliasStr)));
 				}
 			}else{
-				GeometryHolder geometry = buildGeometryPath(shape);
+				ShapeDefinition geometry = buildGeometryPath(shape);
 				if(geometry!=null){
 					shapeBuilder.setCustomGeometry(new ObjectRefMatcherGeometry(geometry));
 				}
@@ -2067,7 +2067,7 @@ public abstract class SlideShapeBuilder {
 				// When there is a text reference, the ruler comes from the extension lookup table
 				// using the slide id from findSlideId, and it is skipped when that table is
 				// absent. Without a reference, the client data's own ruler is used.
-				ClientData clientData = (ClientData)shape.getClientData();
+				DocumentContainer clientData = (DocumentContainer)shape.getClientData();
 				if(clientData!=null){
 					TextReference textReference = textBody.getTextReference();
 					if(textReference!=null){
@@ -2102,7 +2102,7 @@ public abstract class SlideShapeBuilder {
 	 * Appends the decoded geometry text to the shape's text. It sets one run and one paragraph
 	 * property set at index length-1, so empty text gives index -1.
 	 */
-	public void applyGeometryText(TextShape textShape, EscherContainer shape) {
+	public void applyGeometryText(TextShape textShape, ContainerRecord3 shape) {
 		
 		PropertyList properties = shape.getProperties();
 		byte[] textData = properties.getGeometryText();
@@ -2273,14 +2273,14 @@ public abstract class SlideShapeBuilder {
 		return propertiesSet1!=null||propertiesSet2!=null||propertiesSet3!=null||propertiesSet4!=null||propertiesSet5!=null||propertiesSet6!=null||propertiesSet7!=null||propertiesSet8!=null||propertiesSet9!=null||propertiesSet10!=null;
 	}
 	
-	private boolean hasPlaceholder(EscherContainer shape) {
+	private boolean hasPlaceholder(ContainerRecord3 shape) {
 		
 		if(shape.getClientData()!=null){
-			ClientData clientData = (ClientData)shape.getClientData();
-			if(clientData.getPlaceholderAtom()!=null){
-				PlaceholderAtom placeholderAtom = clientData.getPlaceholderAtom();
+			DocumentContainer clientData = (DocumentContainer)shape.getClientData();
+			if(clientData.getColorRef()!=null){
+				ColorRefAtom placeholderAtom = clientData.getColorRef();
 				if(placeholderAtom!=null){
-					PlaceholderType placeholderType = EscherConverter.toPlaceholderType(placeholderAtom.getPlaceholderId());
+					PlaceholderType placeholderType = EscherConverter.toPlaceholderType(placeholderAtom.getFlagA());
 					// On slide pages, date/time, footer and slide number placeholders count as no
 					// placeholder. On other page types every placeholder counts. buildPlaceholder
 					// follows the same rule.
@@ -2295,11 +2295,11 @@ public abstract class SlideShapeBuilder {
 	 * Returns the shape's fill, or null when none can be built. That happens for a hidden solid
 	 * fill, a pattern without a valid blip entry, or an unknown style.
 	 */
-	private FillValue buildFill(EscherContainer shape) {
+	private FillValue buildFill(ContainerRecord3 shape) {
 		
 		FillValue fillValue = null;
 		PropertyList properties = shape.getProperties();
-		short shapeType = shape.getShapeRecord().getShapeType();
+		short shapeType = shape.getShapeRecord().getFormat();
 		ShapeAtomRecord fillOpacity = (ShapeAtomRecord)properties.getProperty(386);
 		int fillAlpha = readAlphaPercent(properties, (short)386);
 		ShapeAtomRecord fillTypeProperty = (ShapeAtomRecord)properties.getProperty(384);
@@ -2359,7 +2359,7 @@ public abstract class SlideShapeBuilder {
 					ShapeAtomRecord patternId = (ShapeAtomRecord)properties.getProperty(390);
 					if(patternId!=null&&hasBlipEntry(patternId.getValue()-1)){
 						int colorId = patternId.getValue()-1;
-						PatternType patternType = EscherConverter.toPatternType(((BlipStoreEntry)shapeList.get(colorId)).getBlip());
+						PatternType patternType = EscherConverter.toPatternType(((ShapeRecord4)shapeList.get(colorId)).getBlip());
 						ShapeAtomRecord foreColor = (ShapeAtomRecord)properties.getProperty(387);
 						ShapeAtomRecord backColor = (ShapeAtomRecord)properties.getProperty(385);
 						ColorValue forecolor;
@@ -2440,26 +2440,26 @@ public abstract class SlideShapeBuilder {
 	 * list at the reference's index, or from the body's own text header, and stays -1 when neither
 	 * exists. Returns null when no master style has that instance.
 	 */
-	private TextListStyle buildParagraphStyle(EscherContainer shape, TextBody textBody) {
+	private TextListStyle buildParagraphStyle(ContainerRecord3 shape, TextBody textBody) {
 		
 		TextListStyle listStyle = null;
 		int i = 0;
-		if(shape.getClientData()!=null&&((ClientData)shape.getClientData()).getPlaceholderAtom()!=null){
+		if(shape.getClientData()!=null&&((DocumentContainer)shape.getClientData()).getColorRef()!=null){
 			int textType = -1;
 			TextReference textReference = textBody.getTextReference();
 			if(textReference!=null){
 				int textIndex = textReference.getIndex();
 				if(colorScheme!=null){
-					SlideTextList[] textLists = colorScheme.getTextLists(slideIndex);
+					GroupChild[] textLists = colorScheme.getTextLists(slideIndex);
 					if(textIndex>=0&&textIndex<textLists.length){
-						TextHeaderAtom textHeader = textLists[textIndex].getTextHeader();
+						SingleIntRecord textHeader = textLists[textIndex].getTextHeader();
 						if(textHeader!=null){
-							textType = textHeader.getTextType();
+							textType = textHeader.getValue();
 						}
 					}
 				}
 			}else if(textBody.getTextHeader()!=null){
-				textType = textBody.getTextHeader().getTextType();
+				textType = textBody.getTextHeader().getValue();
 			}
 			if(masterPlaceholders!=null&&masterPlaceholders.length>0){
 				boolean bodyFound = false;
@@ -2512,7 +2512,7 @@ public abstract class SlideShapeBuilder {
 	 * Builds a path gradient from the shade color array, or from the fill and back colors when the
 	 * array is absent or empty. Per-stop opacity is applied only when there are two stops.
 	 */
-	private PathGradientFill buildPathGradient(EscherContainer shape, ClipShape clipShape, int fillStyle) {
+	private PathGradientFill buildPathGradient(ContainerRecord3 shape, ClipShape clipShape, int fillStyle) {
 		
 		PropertyList properties = shape.getProperties();
 		PathGradientFillBuilder gradientBuilder = new PathGradientFillBuilder();
@@ -2695,7 +2695,7 @@ public abstract class SlideShapeBuilder {
 	 * Follows the same stop and color rules as buildPathGradient. It adds mirrored gradients for
 	 * focus 50 and -50, and an angle from readGradientAngle.
 	 */
-	private LinearGradientFill buildLinearGradient(EscherContainer shape) {
+	private LinearGradientFill buildLinearGradient(ContainerRecord3 shape) {
 		
 		PropertyList properties = shape.getProperties();
 		LinearGradientFillBuilder gradientBuilder = new LinearGradientFillBuilder();
@@ -2905,20 +2905,20 @@ public abstract class SlideShapeBuilder {
 	 * Returns null for shapes without client data or a placeholder atom. It also returns null for
 	 * date/time, footer and slide number placeholders on slide pages.
 	 */
-	private PlaceholderPropertyMap buildPlaceholder(EscherContainer shape) {
+	private PlaceholderPropertyMap buildPlaceholder(ContainerRecord3 shape) {
 		
-		ClientData clientData = (ClientData)shape.getClientData();
+		DocumentContainer clientData = (DocumentContainer)shape.getClientData();
 		if(clientData!=null){
-			PlaceholderAtom placeholderAtom = clientData.getPlaceholderAtom();
+			ColorRefAtom placeholderAtom = clientData.getColorRef();
 			if(placeholderAtom!=null){
 				PlaceholderPropertyMap placeholder = new PlaceholderPropertyMap();
-				PlaceholderType placeholderType = EscherConverter.toPlaceholderType(placeholderAtom.getPlaceholderId());
+				PlaceholderType placeholderType = EscherConverter.toPlaceholderType(placeholderAtom.getFlagA());
 				if(PageType.Slide==containerType&&(PlaceholderType.DateTime==placeholderType||PlaceholderType.Footer==placeholderType||PlaceholderType.SlideNumber==placeholderType)){
 					return null;
 				}
 				placeholder.put(2101, EnumValue2.of(placeholderType));
-				placeholder.put(2103, UnsignedIntValue.of(placeholderAtom.getPosition()));
-				placeholder.put(2104, EnumValue2.of(EscherConverter.toPlaceholderSize(placeholderAtom.getSize())));
+				placeholder.put(2103, UnsignedIntValue.of(placeholderAtom.getValue()));
+				placeholder.put(2104, EnumValue2.of(EscherConverter.toPlaceholderSize(placeholderAtom.getFlagB())));
 				return placeholder;
 			}
 		}
@@ -3143,10 +3143,10 @@ public abstract class SlideShapeBuilder {
 	private int findSlideId(int index) {
 		
 		if(colorScheme!=null){
-			SlideListEntry[] entries = colorScheme.getEntries();
+			ShapeGroup[] entries = colorScheme.getGroups();
 			for(int i = 0; i != entries.length; i++){
-				if(entries[i].getPersistAtom().getPersistIndex()==index){
-					return entries[i].getPersistAtom().getSlideId();
+				if(entries[i].getSheet().getPersistRef()==index){
+					return entries[i].getSheet().getPersistId();
 				}
 			}
 		}
@@ -3160,10 +3160,10 @@ public abstract class SlideShapeBuilder {
 	private int findMasterIndex(int masterId) {
 		
 		if(colorSchemeInverse!=null){
-			SlideListEntry[] entries = colorSchemeInverse.getEntries();
+			ShapeGroup[] entries = colorSchemeInverse.getGroups();
 			for(int i = 0; i != entries.length; i++){
-				if(entries[i].getPersistAtom().getSlideId()==masterId){
-					return entries[i].getPersistAtom().getPersistIndex();
+				if(entries[i].getSheet().getPersistId()==masterId){
+					return entries[i].getSheet().getPersistRef();
 				}
 			}
 		}
