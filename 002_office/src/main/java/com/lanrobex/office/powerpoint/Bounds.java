@@ -2,7 +2,8 @@ package com.lanrobex.office.powerpoint;
 
 /**
  * The group shape atom (drawing record type 0xF009): the rectangle of a group's child coordinate
- * space, as left, top, right and bottom.
+ * space, as left, top, right and bottom. A shape's anchor in its group (type 0xF00F) is laid out
+ * the same way.
  */
 public class Bounds extends Record2 {
 
@@ -26,6 +27,22 @@ public class Bounds extends Record2 {
 		right = LittleEndianReader.readInt(data, offset + 16);
 		bottom = LittleEndianReader.readInt(data, offset + 20);
 		return 8 + length;
+	}
+
+	public int getLeft() {
+		return left;
+	}
+
+	public int getTop() {
+		return top;
+	}
+
+	public int getRight() {
+		return right;
+	}
+
+	public int getBottom() {
+		return bottom;
 	}
 
 	@Override

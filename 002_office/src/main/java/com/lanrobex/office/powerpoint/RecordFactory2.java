@@ -47,6 +47,7 @@ public class RecordFactory2 implements RecordFactory3
                     record = new OptionsRecord();
                     break;
                 case Bounds.TYPE:
+                case -0xFF1:
                     record = new Bounds();
                     break;
                 case ImageBlipRecord.TYPE:

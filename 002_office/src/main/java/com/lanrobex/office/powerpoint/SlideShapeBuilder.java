@@ -1049,8 +1049,8 @@ public abstract class SlideShapeBuilder {
 			LongRectangle longRectangleOff = EscherConverter.getChildCoordinates(groupShapeExample);
 			// The child coordinates become the child offset and extent. Example: x = 100 gives
 			// 158750.
-			long groupShapeAttributesOff1 = (long)(longRectangleOff.x*1587.5F);
-			long groupShapeAttributesOff2 = (long)(longRectangleOff.y*1587.5F);
+			long groupShapeAttributesOff1 = (long)(longRectangleOff.left*1587.5F);
+			long groupShapeAttributesOff2 = (long)(longRectangleOff.top*1587.5F);
 			long groupShapeAttributesOff3 = (long)(longRectangleOff.width*1587.5F);
 			long groupShapeAttributesOff4 = (long)(longRectangleOff.height*1587.5F);
 			
@@ -1058,8 +1058,8 @@ public abstract class SlideShapeBuilder {
 			groupShapeAttributes.put(StyleAttributes.CHILD_EXTENT, LongPair2.of(groupShapeAttributesOff3, groupShapeAttributesOff4));
 			
 			LongRectangle longRectangleChOff = EscherConverter.getGroupAnchor(groupShapeExample);
-			long cl4 = (long)(longRectangleChOff.x*1587.5F);
-			long cl3 = (long)(longRectangleChOff.y*1587.5F);
+			long cl4 = (long)(longRectangleChOff.left*1587.5F);
+			long cl3 = (long)(longRectangleChOff.top*1587.5F);
 			long cl2 = (long)(longRectangleChOff.width*1587.5F);
 			long cl1 = (long)(longRectangleChOff.height*1587.5F);
 			
@@ -1436,7 +1436,7 @@ public abstract class SlideShapeBuilder {
 				shapeLineProperties.put(1802, EnumValue2.of(lineCap==null?CompoundLineType.SINGLE_LINE:EscherConverter.toCompoundLine(lineCap.getValue())));		
 				
 				ShapeAtomRecord lineDashing = (ShapeAtomRecord)properties.getProperty(462);
-				shapeLineProperties.put(1803, lineDashing==null?ArrayPattern.SOLID:EscherConverter.toDashPattern(lineDashing.getValue()));		
+				shapeLineProperties.put(1803, lineDashing==null?ArrayPattern.NULL_PATTERN:EscherConverter.toDashPattern(lineDashing.getValue()));		
 				
 				ShapeAtomRecord lineColorAlpha = (ShapeAtomRecord)properties.getProperty(449);
 				// readAlphaPercent returns 100000ths; an opacity of 0x8000 gives 50196.
@@ -1552,8 +1552,8 @@ public abstract class SlideShapeBuilder {
 		structure.put(StyleAttributes.ROTATION, Integer.valueOf(60000*rotationValue));
 		
 		LongRectangle longRectangleOff = EscherConverter.getAnchor(shape);
-		long groupShapeAttributesOff1 = (long)(longRectangleOff.x*1587.5F);
-		long groupShapeAttributesOff2 = (long)(longRectangleOff.y*1587.5F);
+		long groupShapeAttributesOff1 = (long)(longRectangleOff.left*1587.5F);
+		long groupShapeAttributesOff2 = (long)(longRectangleOff.top*1587.5F);
 		long groupShapeAttributesOff3 = (long)(longRectangleOff.width*1587.5F);
 		long groupShapeAttributesOff4 = (long)(longRectangleOff.height*1587.5F);
 		
@@ -1774,7 +1774,7 @@ public abstract class SlideShapeBuilder {
 		PropertyMap defaultLineProps = new PropertyMap();
 		defaultLineProps.put(1801, IntPropertyValue.of(0x2, 9525));		
 		defaultLineProps.put(1802, EnumValue2.of(CompoundLineType.SINGLE_LINE));		
-		defaultLineProps.put(1803, ArrayPattern.SOLID);		
+		defaultLineProps.put(1803, ArrayPattern.NULL_PATTERN);		
 		defaultLineProps.put(1804, new ObjectRefMatcher(ColorValue.BACKGROUND_DEFAULT));		
 		defaultLineProps.put(1805, EnumValue2.of(ArrowType.NONE));		
 		defaultLineProps.put(1807, EnumValue2.of(ArrowLength.Medium));		
@@ -1844,8 +1844,8 @@ public abstract class SlideShapeBuilder {
 		shapeEffects.put(StyleAttributes.ROTATION, Integer.valueOf(60000*rotationValue));
 		
 		LongRectangle longRectangleOff = EscherConverter.getAnchor(shapeLine);
-		long groupShapeAttributesOff1 = (long)(longRectangleOff.x*1587.5F);
-		long groupShapeAttributesOff2 = (long)(longRectangleOff.y*1587.5F);
+		long groupShapeAttributesOff1 = (long)(longRectangleOff.left*1587.5F);
+		long groupShapeAttributesOff2 = (long)(longRectangleOff.top*1587.5F);
 		long groupShapeAttributesOff3 = (long)(longRectangleOff.width*1587.5F);
 		long groupShapeAttributesOff4 = (long)(longRectangleOff.height*1587.5F);
 		

@@ -1,0 +1,254 @@
+package com.lanrobex.office.powerpoint;
+
+import java.util.List;
+
+/**
+ * Turns the values of the drawing records into the slide model's: anchors in master units
+ * (576 to the inch), placeholder kinds, and the numbered line, arrow, colour mode and text flow
+ * settings of the property tables.
+ */
+public class EscherConverter {
+
+	/** Placeholder kinds of the client data's placeholder atom that the slides take from masters. */
+	private static final int MASTER_DATE = 7;
+	private static final int MASTER_SLIDE_NUMBER = 8;
+	private static final int MASTER_FOOTER = 9;
+	private static final int MASTER_HEADER = 10;
+
+	/** Type of the anchor that places a shape inside its group. */
+	private static final short CHILD_ANCHOR = (short) 0xF00F;
+
+	/**
+	 * A shape's rectangle: its client anchor on the slide, else its anchor in its group's
+	 * coordinates, else an empty rectangle.
+	 */
+	public static LongRectangle getAnchor(ContainerRecord3 shape) {
+		for (int i = 0; i < shape.getChildren().size(); i++) {
+			Object child = shape.getChildren().get(i);
+			if (child instanceof TextRuler) {
+				TextRuler anchor = (TextRuler) child;
+				return new LongRectangle(anchor.getLeftMargin(), anchor.getIndent(),
+						anchor.getRightMargin() - anchor.getLeftMargin(), anchor.getTabStop() - anchor.getIndent());
+			}
+		}
+		Bounds bounds = findBounds(shape, CHILD_ANCHOR);
+		return bounds != null ? toRectangle(bounds) : new LongRectangle();
+	}
+
+	/** The rectangle of a group's own coordinate space, from the group atom of its first shape. */
+	public static LongRectangle getChildCoordinates(ContainerRecord3 group) {
+		ContainerRecord3 groupShape = group.getGroupShape();
+		Bounds bounds = groupShape != null ? findBounds(groupShape, Bounds.TYPE) : null;
+		return bounds != null ? toRectangle(bounds) : new LongRectangle();
+	}
+
+	/** Where a group lies: the anchor of its first shape. */
+	public static LongRectangle getGroupAnchor(ContainerRecord3 group) {
+		ContainerRecord3 groupShape = group.getGroupShape();
+		return groupShape != null ? getAnchor(groupShape) : new LongRectangle();
+	}
+
+	private static Bounds findBounds(ContainerRecord3 shape, short type) {
+		List children = shape.getChildren();
+		for (int i = 0; i < children.size(); i++) {
+			Object child = children.get(i);
+			if (child instanceof Bounds && ((Bounds) child).getRecordType() == type) {
+				return (Bounds) child;
+			}
+		}
+		return null;
+	}
+
+	private static LongRectangle toRectangle(Bounds bounds) {
+		return new LongRectangle(bounds.getLeft(), bounds.getTop(), bounds.getRight() - bounds.getLeft(),
+				bounds.getBottom() - bounds.getTop());
+	}
+
+	public static boolean hasHeaderPlaceholder(ContainerRecord3 drawing) {
+		return hasPlaceholder(drawing, MASTER_HEADER);
+	}
+
+	public static boolean hasDateTimePlaceholder(ContainerRecord3 drawing) {
+		return hasPlaceholder(drawing, MASTER_DATE);
+	}
+
+	public static boolean hasSlideNumberPlaceholder(ContainerRecord3 drawing) {
+		return hasPlaceholder(drawing, MASTER_SLIDE_NUMBER);
+	}
+
+	public static boolean hasFooterPlaceholder(ContainerRecord3 drawing) {
+		return hasPlaceholder(drawing, MASTER_FOOTER);
+	}
+
+	/** Whether a shape of the drawing, groups searched too, is a placeholder of the kind. */
+	private static boolean hasPlaceholder(ContainerRecord3 drawing, int kind) {
+		if (drawing == null) {
+			return false;
+		}
+		DocumentContainer clientData = drawing.getClientData();
+		if (clientData != null && clientData.getColorRef() != null && clientData.getColorRef().getFlagA() == kind) {
+			return true;
+		}
+		List children = drawing.getChildren();
+		for (int i = 0; i < children.size(); i++) {
+			if (children.get(i) instanceof ContainerRecord3 && hasPlaceholder((ContainerRecord3) children.get(i), kind)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The placeholder kind of the placeholder atom's number. */
+	public static PlaceholderType toPlaceholderType(int kind) {
+		switch (kind) {
+		case 1:
+		case 13:
+		case 17:
+			return PlaceholderType.Title;
+		case 2:
+		case 6:
+		case 12:
+		case 14:
+		case 18:
+			return PlaceholderType.Body;
+		case 3:
+		case 15:
+			return PlaceholderType.CenteredTitle;
+		case 4:
+		case 16:
+			return PlaceholderType.Subtitle;
+		case 5:
+		case 11:
+			return PlaceholderType.SlideImage;
+		case MASTER_DATE:
+			return PlaceholderType.DateTime;
+		case MASTER_SLIDE_NUMBER:
+			return PlaceholderType.SlideNumber;
+		case MASTER_FOOTER:
+			return PlaceholderType.Footer;
+		case MASTER_HEADER:
+			return PlaceholderType.Header;
+		case 19:
+		case 25:
+			return PlaceholderType.Object;
+		case 20:
+			return PlaceholderType.Chart;
+		case 21:
+			return PlaceholderType.Table;
+		case 22:
+			return PlaceholderType.ClipArt;
+		case 23:
+			return PlaceholderType.Diagram;
+		case 24:
+			return PlaceholderType.Media;
+		case 26:
+			return PlaceholderType.Picture;
+		default:
+			return PlaceholderType.None;
+		}
+	}
+
+	/** 0 colour, 1 automatic, 2 grey, ... 10 hidden, in the order of ColorMode. */
+	public static ColorMode toColorMode(int mode) {
+		ColorMode[] modes = ColorMode.values();
+		return mode >= 0 && mode < modes.length ? modes[mode] : ColorMode.Automatic;
+	}
+
+	/** 0 single, 1 double, 2 thick-thin, 3 thin-thick, 4 triple. */
+	public static CompoundLineType toCompoundLine(int style) {
+		CompoundLineType[] types = CompoundLineType.values();
+		return style >= 0 && style < types.length ? types[style] : CompoundLineType.SINGLE_LINE;
+	}
+
+	/** The dash pattern of a line's dashing number; 0 and unknown numbers are solid. */
+	public static ArrayPattern toDashPattern(int dashing) {
+		switch (dashing) {
+		case 1:
+			return ArrayPattern.PATTERN_OTHER_C;
+		case 2:
+			return ArrayPattern.PATTERN_OTHER_B;
+		case 3:
+			return ArrayPattern.PATTERN_OTHER_A;
+		case 4:
+			return ArrayPattern.PATTERN_311111;
+		case 5:
+			return ArrayPattern.PATTERN_13;
+		case 6:
+			return ArrayPattern.PATTERN_43;
+		case 7:
+			return ArrayPattern.PATTERN_83;
+		case 8:
+			return ArrayPattern.PATTERN_4313;
+		case 9:
+			return ArrayPattern.PATTERN_8313;
+		case 10:
+			return ArrayPattern.PATTERN_3111;
+		default:
+			return ArrayPattern.NULL_PATTERN;
+		}
+	}
+
+	/** 0 none, 1 triangle, 2 stealth, 3 diamond, 4 oval, 5 open arrow. */
+	public static ArrowType toArrowType(int end) {
+		ArrowType[] types = ArrowType.values();
+		return end >= 0 && end < types.length ? types[end] : ArrowType.NONE;
+	}
+
+	/** 0 short, 1 medium, 2 long. */
+	public static ArrowLength toArrowLength(int length) {
+		ArrowLength[] lengths = ArrowLength.values();
+		return length >= 0 && length < lengths.length ? lengths[length] : ArrowLength.Medium;
+	}
+
+	/** 0 narrow, 1 medium, 2 wide. */
+	public static ArrowWidth toArrowWidth(int width) {
+		ArrowWidth[] widths = ArrowWidth.values();
+		return width >= 0 && width < widths.length ? widths[width] : ArrowWidth.Medium;
+	}
+
+	/** 0 bevel, 1 miter, 2 round. */
+	public static LineJoin toLineJoin(int join) {
+		switch (join) {
+		case 0:
+			return LineJoin.Bevel;
+		case 1:
+			return LineJoin.Miter;
+		default:
+			return LineJoin.Round;
+		}
+	}
+
+	/** 0 round, 1 square, 2 flat. */
+	public static LineCap toLineCap(int cap) {
+		switch (cap) {
+		case 0:
+			return LineCap.Round;
+		case 1:
+			return LineCap.Square;
+		default:
+			return LineCap.Flat;
+		}
+	}
+
+	/** 0 horizontal, 1 top to bottom, 2 bottom to top, 3 East Asian vertical, 5 vertical. */
+	public static TextDirection toTextDirection(int flow) {
+		switch (flow) {
+		case 1:
+			return TextDirection.Vertical;
+		case 2:
+			return TextDirection.Vertical270;
+		case 3:
+			return TextDirection.EastAsianVertical;
+		case 5:
+			return TextDirection.WordArtVertical;
+		default:
+			return TextDirection.Horizontal;
+		}
+	}
+
+	/** The angle in degrees brought into [0, 360). */
+	public static float normalizeAngle(float angle) {
+		float normal = angle % 360F;
+		return normal < 0 ? normal + 360F : normal;
+	}
+}
