@@ -163,4 +163,38 @@ public class PptRecordRulesTest {
         metafile.setData(record(0x3D4 << 4, 0xF01A, concat(new byte[16], header, stored)));
         assertArrayEquals(emf, metafile.getBytes());
     }
+
+    @Test
+    public void shapesArePlacedByTheirAnchorsAndFoundByPlaceholder() {
+        byte[] anchor = new byte[8];
+        LittleEndianReader.writeShort(anchor, 0, (short) 100); // top
+        LittleEndianReader.writeShort(anchor, 2, (short) 50);  // left
+        LittleEndianReader.writeShort(anchor, 4, (short) 450); // right
+        LittleEndianReader.writeShort(anchor, 6, (short) 300); // bottom
+        byte[] groupShape = record(0x0F, 0xF004, concat(record(1, 0xF009, ints(0, 0, 1000, 500)),
+                record(0x22, 0xF00A, ints(1024, 0x201)), record(0, 0xF010, anchor)));
+        byte[] placeholder = record(0, 0x0BC3, new byte[] {0, 0, 0, 0, 9, 0, 0, 0});
+        byte[] child = record(0x0F, 0xF004, concat(record(0x12, 0xF00A, ints(1025, 0)),
+                record(0, 0xF00F, ints(10, 20, 110, 70)), record(0x0F, 0xF011, placeholder)));
+        byte[] group = record(0x0F, 0xF003, concat(groupShape, child));
+
+        RecordFactory2 factory = new RecordFactory2();
+        ContainerRecord3 read = (ContainerRecord3) factory.create(group, 0);
+        read.readRecord(group, 0, factory);
+
+        LongRectangle where = EscherConverter.getGroupAnchor(read);
+        assertEquals(50, where.left);
+        assertEquals(100, where.top);
+        assertEquals(400, where.width);
+        assertEquals(200, where.height);
+        assertEquals(1000, EscherConverter.getChildCoordinates(read).width);
+        ContainerRecord3 shape = (ContainerRecord3) read.getChildren().get(1);
+        LongRectangle inGroup = EscherConverter.getAnchor(shape);
+        assertEquals(10, inGroup.left);
+        assertEquals(50, inGroup.height);
+        assertEquals(1025, shape.getShapeId());
+        assertTrue(EscherConverter.hasFooterPlaceholder(read));
+        assertTrue(!EscherConverter.hasHeaderPlaceholder(read));
+        assertEquals(PlaceholderType.Footer, EscherConverter.toPlaceholderType(9));
+    }
 }
