@@ -159,6 +159,12 @@ public class ContainerRecord3 extends Record2 {
 		return shape != null ? shape.getWidth() : 0;
 	}
 
+	/** The name of a shape's kind, "NotPrimitive" without a shape atom. */
+	public String getShapeTypeName() {
+		ImageBlipRecord shape = getShapeRecord();
+		return EscherConverter.toShapeTypeName(shape != null ? shape.getFormat() : 0);
+	}
+
 	/** A shape's presentation records (placeholder, ruler, actions), or null. */
 	public DocumentContainer getClientData() {
 		for (int i = 0; i < children.size(); i++) {

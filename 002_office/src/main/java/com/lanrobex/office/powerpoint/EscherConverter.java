@@ -15,6 +15,54 @@ public class EscherConverter {
 	private static final int MASTER_FOOTER = 9;
 	private static final int MASTER_HEADER = 10;
 
+	/** Names of the drawing shape kinds, by number. */
+	private static final String[] SHAPE_TYPE_NAMES = (
+			"NotPrimitive Rectangle RoundRectangle Ellipse Diamond IsocelesTriangle RightTriangle " +
+			"Parallelogram Trapezoid Hexagon Octagon Plus Star Arrow ThickArrow HomePlate Cube Balloon " +
+			"Seal Arc Line Plaque Can Donut TextSimple TextOctagon TextHexagon TextCurve TextWave " +
+			"TextRing TextOnCurve TextOnRing StraightConnector1 BentConnector2 BentConnector3 " +
+			"BentConnector4 BentConnector5 CurvedConnector2 CurvedConnector3 CurvedConnector4 " +
+			"CurvedConnector5 Callout1 Callout2 Callout3 AccentCallout1 AccentCallout2 AccentCallout3 " +
+			"BorderCallout1 BorderCallout2 BorderCallout3 AccentBorderCallout1 AccentBorderCallout2 " +
+			"AccentBorderCallout3 Ribbon Ribbon2 Chevron Pentagon NoSmoking Seal8 Seal16 Seal32 " +
+			"WedgeRectCallout WedgeRRectCallout WedgeEllipseCallout Wave FoldedCorner LeftArrow DownArrow " +
+			"UpArrow LeftRightArrow UpDownArrow IrregularSeal1 IrregularSeal2 LightningBolt Heart " +
+			"PictureFrame QuadArrow LeftArrowCallout RightArrowCallout UpArrowCallout DownArrowCallout " +
+			"LeftRightArrowCallout UpDownArrowCallout QuadArrowCallout Bevel LeftBracket RightBracket " +
+			"LeftBrace RightBrace LeftUpArrow BentUpArrow BentArrow Seal24 StripedRightArrow " +
+			"NotchedRightArrow BlockArc SmileyFace VerticalScroll HorizontalScroll CircularArrow " +
+			"NotchedCircularArrow UturnArrow CurvedRightArrow CurvedLeftArrow CurvedUpArrow " +
+			"CurvedDownArrow CloudCallout EllipseRibbon EllipseRibbon2 FlowChartProcess FlowChartDecision " +
+			"FlowChartInputOutput FlowChartPredefinedProcess FlowChartInternalStorage FlowChartDocument " +
+			"FlowChartMultidocument FlowChartTerminator FlowChartPreparation FlowChartManualInput " +
+			"FlowChartManualOperation FlowChartConnector FlowChartPunchedCard FlowChartPunchedTape " +
+			"FlowChartSummingJunction FlowChartOr FlowChartCollate FlowChartSort FlowChartExtract " +
+			"FlowChartMerge FlowChartOfflineStorage FlowChartOnlineStorage FlowChartMagneticTape " +
+			"FlowChartMagneticDisk FlowChartMagneticDrum FlowChartDisplay FlowChartDelay TextPlainText " +
+			"TextStop TextTriangle TextTriangleInverted TextChevron TextChevronInverted TextRingInside " +
+			"TextRingOutside TextArchUpCurve TextArchDownCurve TextCircleCurve TextButtonCurve " +
+			"TextArchUpPour TextArchDownPour TextCirclePour TextButtonPour TextCurveUp TextCurveDown " +
+			"TextCascadeUp TextCascadeDown TextWave1 TextWave2 TextWave3 TextWave4 TextInflate " +
+			"TextDeflate TextInflateBottom TextDeflateBottom TextInflateTop TextDeflateTop " +
+			"TextDeflateInflate TextDeflateInflateDeflate TextFadeRight TextFadeLeft TextFadeUp " +
+			"TextFadeDown TextSlantUp TextSlantDown TextCanUp TextCanDown FlowChartAlternateProcess " +
+			"FlowChartOffpageConnector Callout90 AccentCallout90 BorderCallout90 AccentBorderCallout90 " +
+			"LeftRightUpArrow Sun Moon BracketPair BracePair Seal4 DoubleWave ActionButtonBlank " +
+			"ActionButtonHome ActionButtonHelp ActionButtonInformation ActionButtonForwardNext " +
+			"ActionButtonBackPrevious ActionButtonEnd ActionButtonBeginning ActionButtonReturn " +
+			"ActionButtonDocument ActionButtonSound ActionButtonMovie HostControl TextBox").split(" ");
+
+	/** Preset geometry names of the shape kinds whose names differ from them. */
+	private static final String[][] PRESET_NAMES = {
+			{"Rectangle", "Rect"}, {"RoundRectangle", "RoundRect"}, {"IsocelesTriangle", "Triangle"},
+			{"RightTriangle", "RtTriangle"}, {"Star", "Star5"}, {"Arrow", "RightArrow"},
+			{"ThickArrow", "RightArrow"}, {"Balloon", "WedgeRoundRectCallout"}, {"Seal", "Star16"},
+			{"Seal4", "Star4"}, {"Seal8", "Star8"}, {"Seal16", "Star16"}, {"Seal24", "Star24"},
+			{"Seal32", "Star32"}, {"WedgeRRectCallout", "WedgeRoundRectCallout"}, {"PictureFrame", "Frame"},
+			{"NotchedCircularArrow", "CircularArrow"}, {"Callout90", "Callout1"},
+			{"AccentCallout90", "AccentCallout1"}, {"BorderCallout90", "BorderCallout1"},
+			{"AccentBorderCallout90", "AccentBorderCallout1"} };
+
 	/** Type of the anchor that places a shape inside its group. */
 	private static final short CHILD_ANCHOR = (short) 0xF00F;
 
@@ -96,6 +144,28 @@ public class EscherConverter {
 			}
 		}
 		return false;
+	}
+
+	/** The name of a drawing shape kind; unknown numbers are "NotPrimitive". */
+	public static String toShapeTypeName(int shapeType) {
+		return shapeType >= 0 && shapeType < SHAPE_TYPE_NAMES.length ? SHAPE_TYPE_NAMES[shapeType] : SHAPE_TYPE_NAMES[0];
+	}
+
+	/**
+	 * The preset geometry of a shape kind's name. Text effects, text boxes, controls and shapes
+	 * with their own path are rectangles.
+	 */
+	public static String toPresetName(String shapeTypeName) {
+		for (int i = 0; i < PRESET_NAMES.length; i++) {
+			if (PRESET_NAMES[i][0].equals(shapeTypeName)) {
+				return PRESET_NAMES[i][1];
+			}
+		}
+		if (shapeTypeName == null || shapeTypeName.startsWith("Text") || "HostControl".equals(shapeTypeName)
+				|| SHAPE_TYPE_NAMES[0].equals(shapeTypeName)) {
+			return "Rect";
+		}
+		return shapeTypeName;
 	}
 
 	/** The placeholder kind of the placeholder atom's number. */

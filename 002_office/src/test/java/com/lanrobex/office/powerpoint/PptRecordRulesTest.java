@@ -193,6 +193,10 @@ public class PptRecordRulesTest {
         assertEquals(10, inGroup.left);
         assertEquals(50, inGroup.height);
         assertEquals(1025, shape.getShapeId());
+        assertEquals("Rectangle", shape.getShapeTypeName());
+        assertEquals("Rect", EscherConverter.toPresetName(shape.getShapeTypeName()));
+        assertEquals("RightArrow", EscherConverter.toPresetName(EscherConverter.toShapeTypeName(13)));
+        assertEquals("TextBox", EscherConverter.toShapeTypeName(202));
         assertTrue(EscherConverter.hasFooterPlaceholder(read));
         assertTrue(!EscherConverter.hasHeaderPlaceholder(read));
         assertEquals(PlaceholderType.Footer, EscherConverter.toPlaceholderType(9));
