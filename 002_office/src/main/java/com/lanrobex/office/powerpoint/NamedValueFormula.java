@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Map;
 
 public class NamedValueFormula  extends Expression{
@@ -8,12 +10,12 @@ public class NamedValueFormula  extends Expression{
 		this.name=name;
 	}
 	/**
-	 * A missing name fails in Checks.checkNotNull, and a value that is not a Double throws
+	 * A missing name fails in Preconditions.checkNotNull, and a value that is not a Double throws
 	 * ClassCastException.
 	 */
 	@Override
 	public double evaluate(final Map values) {
-		return (Double) Checks.checkNotNull((Double)values.get(name), "No such value : %s", new Object[]{name});
+		return (Double) Preconditions.checkNotNull((Double)values.get(name), "No such value : %s", new Object[]{name});
 	}
 	@Override
 	public String toString(){

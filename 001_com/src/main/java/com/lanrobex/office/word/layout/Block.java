@@ -62,7 +62,7 @@ public abstract class Block extends Position implements Refreshable {
 	}
 	
 	@Override
-	public void shiftBy(int amount) {
+	public void shift(int amount) {
 		// Both ends move by the same amount, so the block keeps its length.
 		startIndex += amount;
 		endIndex += amount;
@@ -160,10 +160,15 @@ public abstract class Block extends Position implements Refreshable {
 		// validate layout of this index
 		ParagraphLayout range = getLayoutAt(pos);
 		
-		// Steps one position at a time with no bound, so this ends only if some position in the
-		// search direction has a layout.
+		// Steps one position at a time. When no position of this block in the search direction
+		// has a layout yet (nothing is laid out before the view has its width), the position it
+		// started from is kept.
+		final int first = pos;
 		while (range == null) {
 			pos += forward ? 1 : -1;
+			if (!containsPosition(pos)) {
+				return first;
+			}
 			range = getLayoutAt(pos);
 		}
 		return pos;
@@ -212,7 +217,7 @@ public abstract class Block extends Position implements Refreshable {
 			
 			if (!hitCellFlows.isEmpty()) {
 				for (TableLayout cellFlow : hitCellFlows) {
-					if (!range.overlaps(cellFlow.getWidth(), cellFlow.getHeight())) {
+					if (!range.containsRange(cellFlow.getStart(), cellFlow.getEnd())) {
 						Table table = cellFlow.getTable();
 						
 						TableRow firstHit = null;
@@ -220,7 +225,7 @@ public abstract class Block extends Position implements Refreshable {
 
 						// find first & last row hit.
 						for (TableRow row : table.getRows()) {
-							if (row.intersects(range)) {
+							if (row.overlaps(range)) {
 								if (firstHit == null) {
 									firstHit = row;
 								}
@@ -243,7 +248,7 @@ public abstract class Block extends Position implements Refreshable {
 
 							// find first & last cell hit.
 							for (TableCell cell : firstHit.getCells()) {
-								if (cell.intersects(range)) {
+								if (cell.overlaps(range)) {
 									if (firstCell == null) {
 										firstCell = cell;
 									}
@@ -303,7 +308,7 @@ public abstract class Block extends Position implements Refreshable {
 					if (row.containsPosition(index)) {
 						for (TableCell cell : row.getCells()) {
 							if (cell.containsPosition(index)) {
-								layout = cell.getLayoutBuilder().getLayoutAt(index);
+								layout = cell.getLayoutBuilder().getHitAt(index);
 								// Only the cell loop is left; the remaining rows are still
 								// checked.
 								break;
@@ -333,7 +338,7 @@ public abstract class Block extends Position implements Refreshable {
 					if (row.containsPosition(index)) {
 						for (TableCell cell : row.getCells()) {
 							if (cell.containsPosition(index)) {
-								block = cell.getLayoutBuilder().getBlockAt(index);
+								block = cell.getLayoutBuilder().getContentAt(index);
 								break;
 							}
 						}

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFPatriarch;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.ss.util.CellRangeAddress;
@@ -25,6 +26,12 @@ public class Sheet implements Iterable<Row> {
 	private final Map<HSSFRow, Row> rows = new IdentityHashMap<HSSFRow, Row>();
 	/** The range a clipboard sheet holds (see PasteCommand). */
 	private CellRange selection;
+	/** The relationship id of the sheet's part in a read .xlsx. */
+	private String nameId;
+	private boolean chartsheet;
+	private boolean loading;
+	/** The charts of a read .xlsx: each its kind and the ranges of its series. */
+	private final List<Object[]> charts = new ArrayList<Object[]>();
 
 	Sheet(PictureTable workbook, HSSFSheet sheet) {
 		this.workbook = workbook;
@@ -54,9 +61,75 @@ public class Sheet implements Iterable<Row> {
 		return sheet.getSheetName();
 	}
 
+	public String getNameId() {
+		return nameId;
+	}
+
+	public void setId(String id) {
+		nameId = id;
+	}
+
+	/** A chart sheet holds a chart and no cells. */
+	public boolean isChartsheet() {
+		return chartsheet;
+	}
+
+	public void setChartsheet(boolean chartsheet) {
+		this.chartsheet = chartsheet;
+	}
+
+	/** While a reader fills the sheet, formulas are not recalculated. */
+	public void setLoading(boolean loading) {
+		this.loading = loading;
+	}
+
+	/** The reader has filled the sheet. */
+	public void endLoading() {
+		loading = false;
+	}
+
+	public void addChart(String type, List<String> seriesRanges) {
+		charts.add(new Object[] { type, seriesRanges });
+	}
+
+	/** The sheet's records, as they are now. */
+	public com.lanrobex.office.eio.hssf.model.SheetRecords getSheetRecords() {
+		return new com.lanrobex.office.eio.hssf.model.SheetRecords(sheet);
+	}
+
+	public HeaderFooter getHeaderFooter() {
+		return new HeaderFooter(sheet);
+	}
+
+	/** Whether the row and column headings are printed. */
+	public boolean isPrintHeadings() {
+		for (org.apache.poi.hssf.record.RecordBase r : org.apache.poi.hssf.usermodel.HSSFStyleGetter
+				.getInternalSheet(sheet).getRecords())
+			if (r instanceof org.apache.poi.hssf.record.PrintHeadersRecord)
+				return ((org.apache.poi.hssf.record.PrintHeadersRecord) r).getPrintHeaders();
+		return false;
+	}
+
+	/** The number of cells with a comment. */
+	public int getCommentCount() {
+		int count = 0;
+		for (org.apache.poi.ss.usermodel.Row row : sheet)
+			for (org.apache.poi.ss.usermodel.Cell cell : row)
+				if (cell.getCellComment() != null)
+					count++;
+		return count;
+	}
+
+	/** The drawing layer of the sheet, which holds its pictures and shapes. */
+	public HSSFPatriarch getShapeContainer() {
+		HSSFPatriarch patriarch = sheet.getDrawingPatriarch();
+		return patriarch != null ? patriarch : sheet.createDrawingPatriarch();
+	}
+
 	/** Readies the sheet for display: formulas get their current results. */
 	public void initialize() {
-		workbook.recalculate();
+		if (!loading)
+			workbook.recalculate();
 	}
 
 	public Row getRow(int index) {
