@@ -45,20 +45,21 @@ public class DocImportTest {
 	private static final int CHPX_PAGE = 3;
 	private static final int PAPX_PAGE = 4;
 
-	/** "Hello" bold, "World" centred (sprmCFBold, sprmPJc80). */
-	private File writeDoc(String password) throws Exception {
-		return writeDoc(TEXT, new int[] { 6, 12 }, new byte[][] { {}, { 0x03, 0x24, 1 } }, new int[] { 5, 12 },
-				new byte[][] { { 0x35, 0x08, 1 }, {} }, password);
+	/** "Hello" bold, "World" centred (sprmCFBold, sprmPJc80), in 8-bit or UTF-16 text. */
+	private File writeDoc(boolean compressed, String password) throws Exception {
+		return writeDoc(TEXT, compressed, new int[] { 6, 12 }, new byte[][] { {}, { 0x03, 0x24, 1 } },
+				new int[] { 5, 12 }, new byte[][] { { 0x35, 0x08, 1 }, {} }, password);
 	}
 
 	/**
 	 * Writes a minimal Word 97 document (MS-DOC) with one section, the Normal style and one font:
 	 * the paragraphs end at paragraphEnds with the sprms paragraphSprms, the character runs end at
-	 * runEnds with the sprms runSprms.
+	 * runEnds with the sprms runSprms. Compressed text takes one byte (Windows-1252) a character.
 	 */
-	private File writeDoc(String text, int[] paragraphEnds, byte[][] paragraphSprms, int[] runEnds,
-			byte[][] runSprms, String password) throws Exception {
+	private File writeDoc(String text, boolean compressed, int[] paragraphEnds, byte[][] paragraphSprms,
+			int[] runEnds, byte[][] runSprms, String password) throws Exception {
 		ByteBuffer word = buffer(PAPX_PAGE * 512 + 512);
+		int cb = compressed ? 1 : 2;
 		ByteBuffer table = buffer(1024);
 		// the table stream begins with the RC4 encryption header when there is a password
 		table.position(Rc4EncryptionHeader.HEADER_SIZE);
@@ -96,14 +97,14 @@ public class DocImportTest {
 		int clx = table.position();
 		table.put((byte) 2).putInt(4 * 2 + 8);
 		table.putInt(0).putInt(text.length());
-		table.putShort((short) 0).putInt(TEXT_FC).putShort((short) 0);
+		table.putShort((short) 0).putInt(compressed ? TEXT_FC * 2 | 0x40000000 : TEXT_FC).putShort((short) 0);
 		int clxLength = table.position() - clx;
 
 		int bteChpx = table.position();
-		table.putInt(TEXT_FC).putInt(TEXT_FC + text.length() * 2).putInt(CHPX_PAGE);
+		table.putInt(TEXT_FC).putInt(TEXT_FC + text.length() * cb).putInt(CHPX_PAGE);
 		int bteChpxLength = table.position() - bteChpx;
 		int btePapx = table.position();
-		table.putInt(TEXT_FC).putInt(TEXT_FC + text.length() * 2).putInt(PAPX_PAGE);
+		table.putInt(TEXT_FC).putInt(TEXT_FC + text.length() * cb).putInt(PAPX_PAGE);
 		int btePapxLength = table.position() - btePapx;
 
 		int sed = table.position();
@@ -141,14 +142,18 @@ public class DocImportTest {
 		// the text, UTF-16
 		word.position(TEXT_FC);
 		for (char c : text.toCharArray()) {
-			word.putChar(c);
+			if (compressed) {
+				word.put((byte) c);
+			} else {
+				word.putChar(c);
+			}
 		}
 
 		// character runs, each CHPX at the end of the page
 		int page = CHPX_PAGE * 512;
 		int at = 511;
 		for (int i = 0; i < runEnds.length; i++) {
-			word.putInt(page + i * 4, TEXT_FC + (i == 0 ? 0 : runEnds[i - 1] * 2));
+			word.putInt(page + i * 4, TEXT_FC + (i == 0 ? 0 : runEnds[i - 1] * cb));
 			if (runSprms[i].length > 0) {
 				at = (at - runSprms[i].length - 1) & ~1;
 				word.put(page + at, (byte) runSprms[i].length);
@@ -156,14 +161,14 @@ public class DocImportTest {
 				word.put(page + (runEnds.length + 1) * 4 + i, (byte) (at / 2));
 			}
 		}
-		word.putInt(page + runEnds.length * 4, TEXT_FC + text.length() * 2);
+		word.putInt(page + runEnds.length * 4, TEXT_FC + text.length() * cb);
 		word.put(page + 511, (byte) runEnds.length);
 
 		// paragraphs with the Normal style (istd 0), each PAPX at the end of the page
 		page = PAPX_PAGE * 512;
 		at = 511;
 		for (int i = 0; i < paragraphEnds.length; i++) {
-			word.putInt(page + i * 4, TEXT_FC + (i == 0 ? 0 : paragraphEnds[i - 1] * 2));
+			word.putInt(page + i * 4, TEXT_FC + (i == 0 ? 0 : paragraphEnds[i - 1] * cb));
 			int length = paragraphSprms[i].length + 2;
 			at = (at - length - 2) & ~1;
 			if (length % 2 == 1) {
@@ -175,7 +180,7 @@ public class DocImportTest {
 			}
 			word.put(page + (paragraphEnds.length + 1) * 4 + i * 13, (byte) (at / 2));
 		}
-		word.putInt(page + paragraphEnds.length * 4, TEXT_FC + text.length() * 2);
+		word.putInt(page + paragraphEnds.length * 4, TEXT_FC + text.length() * cb);
 		word.put(page + 511, (byte) paragraphEnds.length);
 
 		byte[] tableBytes = Arrays.copyOf(table.array(), table.position());
@@ -234,7 +239,7 @@ public class DocImportTest {
 
 	@Test
 	public void readsTextParagraphsAndRunFormatting() throws Exception {
-		File file = writeDoc(null);
+		File file = writeDoc(true, null);
 		// the editor picks the importer by the recognized format
 		assertEquals(Recognizer.Format.DOC, Recognizer.recognize(file));
 		assertDocument(load(file, false, null));
@@ -242,7 +247,7 @@ public class DocImportTest {
 
 	@Test
 	public void opensAPasswordProtectedFileWithItsPasswordOnly() throws Exception {
-		File file = writeDoc("Geheim1");
+		File file = writeDoc(false, "Geheim1");
 		assertDocument(load(file, true, "Geheim1"));
 		try {
 			load(file, true, "geheim1");
