@@ -48,16 +48,17 @@ public class DocImportTest {
 	/** "Hello" bold, "World" centred (sprmCFBold, sprmPJc80), in 8-bit or UTF-16 text. */
 	private File writeDoc(boolean compressed, String password) throws Exception {
 		return writeDoc(TEXT, compressed, new int[] { 6, 12 }, new byte[][] { {}, { 0x03, 0x24, 1 } },
-				new int[] { 5, 12 }, new byte[][] { { 0x35, 0x08, 1 }, {} }, password);
+				new int[] { 5, 12 }, new byte[][] { { 0x35, 0x08, 1 }, {} }, null, null, password);
 	}
 
 	/**
 	 * Writes a minimal Word 97 document (MS-DOC) with one section, the Normal style and one font:
 	 * the paragraphs end at paragraphEnds with the sprms paragraphSprms, the character runs end at
 	 * runEnds with the sprms runSprms. Compressed text takes one byte (Windows-1252) a character.
+	 * plfLst and plfLfo, when given, are the list definitions and their overrides.
 	 */
 	private File writeDoc(String text, boolean compressed, int[] paragraphEnds, byte[][] paragraphSprms,
-			int[] runEnds, byte[][] runSprms, String password) throws Exception {
+			int[] runEnds, byte[][] runSprms, byte[] plfLst, byte[] plfLfo, String password) throws Exception {
 		ByteBuffer word = buffer(PAPX_PAGE * 512 + 512);
 		int cb = compressed ? 1 : 2;
 		ByteBuffer table = buffer(1024);
@@ -112,6 +113,11 @@ public class DocImportTest {
 		table.putShort((short) 0).putInt(-1).putShort((short) 0).putInt(-1);
 		int sedLength = table.position() - sed;
 
+		int lst = table.position();
+		if (plfLst != null) {
+			table.put(plfLst).put(plfLfo);
+		}
+
 		int dop = table.position();
 		table.position(dop + 500);
 
@@ -136,6 +142,10 @@ public class DocImportTest {
 		pair(word, rgFcLcb, 15, ffn, ffnLength);
 		pair(word, rgFcLcb, 31, dop, 500);
 		pair(word, rgFcLcb, 33, clx, clxLength);
+		if (plfLst != null) {
+			pair(word, rgFcLcb, 73, lst, plfLst.length);
+			pair(word, rgFcLcb, 74, lst + plfLst.length, plfLfo.length);
+		}
 		word.position(rgFcLcb + 93 * 8);
 		word.putShort((short) 0);
 
@@ -255,6 +265,30 @@ public class DocImportTest {
 		} catch (RuntimeException expected) {
 			assertTrue(expected.getCause() instanceof PasswordInvalidException);
 		}
+	}
+
+	@Test
+	public void readsANumberedListParagraph() throws Exception {
+		ByteBuffer lists = buffer(2 + 28 + 28 + 6);
+		// one simple list (LSTF) and its level (LVLF): decimal from 1, the text "<level 1>."
+		lists.putShort((short) 1).putInt(0x1234).putInt(0);
+		for (int i = 0; i < 9; i++) {
+			lists.putShort((short) 0x0FFF);
+		}
+		lists.put((byte) 1).put((byte) 0);
+		lists.putInt(1).put((byte) 0).put((byte) 0).put((byte) 1).position(lists.position() + 8 + 1 + 4 + 4 + 4);
+		lists.putShort((short) 2).putChar('\u0000').putChar('.');
+		ByteBuffer overrides = buffer(4 + 16 + 4);
+		overrides.putInt(1).putInt(0x1234).putInt(0).putInt(0).putInt(0).putInt(-1);
+		File file = writeDoc("Item\r", true, new int[] { 5 },
+				new byte[][] { { 0x0B, 0x46, 1, 0, 0x0A, 0x26, 0 } }, new int[] { 5 }, new byte[][] { {} },
+				lists.array(), overrides.array(), null);
+
+		TextDocument doc = load(file, false, null).getMainDocument();
+		assertEquals("Item\n", doc.getText(0, doc.length()).toString());
+		// the paragraph refers to the list override, on its first level
+		assertTrue(doc.getPropertiesAt(0, ElementPropertiesType.paragraphProperties).getInt(209, -1) >= 0);
+		assertEquals(0, doc.getPropertiesAt(0, ElementPropertiesType.paragraphProperties).getInt(210, -1));
 	}
 
 	private static void assertDocument(PersistentUndoModel model) {
