@@ -10,6 +10,7 @@ public abstract class Record2 {
 	private short options;
 	private short type;
 	private int length;
+	private ContainerRecord3 parent;
 
 	/** Reads the header at offset and returns the body length. */
 	public int readHeader(byte[] data, int offset) {
@@ -119,6 +120,11 @@ public abstract class Record2 {
 
 	public void setLength(int length) {
 		this.length = length;
+	}
+
+	/** Records the container that holds this record. */
+	public void setParent(ContainerRecord3 parent) {
+		this.parent = parent;
 	}
 
 	public boolean isContainer() {
