@@ -63,6 +63,9 @@ public class EscherConverter {
 			{"AccentCallout90", "AccentCallout1"}, {"BorderCallout90", "BorderCallout1"},
 			{"AccentBorderCallout90", "AccentBorderCallout1"} };
 
+	/** Type of a device-independent bitmap picture. */
+	private static final short DIB_BLIP = (short) 0xF01F;
+
 	/** Type of the anchor that places a shape inside its group. */
 	private static final short CHILD_ANCHOR = (short) 0xF00F;
 
@@ -166,6 +169,45 @@ public class EscherConverter {
 			return "Rect";
 		}
 		return shapeTypeName;
+	}
+
+	/**
+	 * The preset pattern that a pattern fill's picture shows: an 8 by 8 one-bit bitmap whose set
+	 * pixels (or, with the colours the other way round, clear pixels) match the pattern's. Null for
+	 * another picture.
+	 */
+	public static PatternType toPatternType(ChildRecord blip) {
+		if (blip == null || blip.getRecordType() != DIB_BLIP || blip.content.length < 40) {
+			return null;
+		}
+		byte[] dib = blip.content;
+		int headerSize = LittleEndianReader.readInt(dib, 0);
+		int width = LittleEndianReader.readInt(dib, 4);
+		int height = LittleEndianReader.readInt(dib, 8);
+		int bitCount = LittleEndianReader.readUnsignedShort(dib, 14);
+		int colours = LittleEndianReader.readInt(dib, 32);
+		int pixels = headerSize + 4 * (colours != 0 ? colours : 2);
+		if (width != 8 || Math.abs(height) != 8 || bitCount != 1 || pixels + 32 > dib.length) {
+			return null;
+		}
+		long mask = 0;
+		for (int row = 0; row < 8; row++) {
+			// Rows are stored bottom up unless the height is negative, each in four bytes.
+			int stored = height > 0 ? 7 - row : row;
+			int line = dib[pixels + 4 * stored] & 0xFF;
+			for (int x = 0; x < 8; x++) {
+				if ((line & (0x80 >> x)) != 0) {
+					mask |= 1L << (row * 8 + x);
+				}
+			}
+		}
+		PresetPattern[] patterns = PresetPattern.values();
+		for (int i = 0; i < patterns.length; i++) {
+			if (patterns[i].getBits() == mask || patterns[i].getBits() == ~mask) {
+				return PatternType.valueOf(patterns[i].name());
+			}
+		}
+		return null;
 	}
 
 	/** The placeholder kind of the placeholder atom's number. */

@@ -78,6 +78,11 @@ public enum PresetPattern {
 		bits = l;
 	}
 
+	/** The 64 pixels, bit i being pixel i in row order from the top left; a set bit is foreground. */
+	long getBits() {
+		return bits;
+	}
+
 	// BMP header bytes for an 8x8 pattern image
 	private static final byte[] patternBits;
 

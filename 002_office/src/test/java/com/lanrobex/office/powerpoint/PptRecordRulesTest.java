@@ -148,6 +148,20 @@ public class PptRecordRulesTest {
         assertEquals(14 + dib.length, LittleEndianReader.readInt(bmp, 2));
         assertEquals(14 + 40 + 4 * 256, LittleEndianReader.readInt(bmp, 10));
 
+        // a pattern fill's 8 by 8 one-bit picture, rows bottom up: the top two rows set
+        byte[] pattern = new byte[40 + 8 + 32];
+        LittleEndianReader.writeInt(pattern, 0, 40);
+        LittleEndianReader.writeInt(pattern, 4, 8);
+        LittleEndianReader.writeInt(pattern, 8, 8);
+        LittleEndianReader.writeShort(pattern, 14, (short) 1);
+        pattern[48 + 4 * 7] = (byte) 0xFF;
+        pattern[48 + 4 * 6] = (byte) 0xFF;
+        byte[] blip = record(0x7A8 << 4, 0xF01F, concat(new byte[17], pattern));
+        RecordFactory2 factory = new RecordFactory2();
+        Record2 read = factory.create(blip, 0);
+        read.readRecord(blip, 0, factory);
+        assertEquals(PatternType.Horizontal, EscherConverter.toPatternType((ChildRecord) read));
+
         byte[] emf = "an enhanced metafile".getBytes("US-ASCII");
         Deflater deflater = new Deflater();
         deflater.setInput(emf);
