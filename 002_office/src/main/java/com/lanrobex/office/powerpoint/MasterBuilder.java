@@ -55,7 +55,7 @@ public class MasterBuilder extends SlideShapeBuilder {
                 }
 
                 if (backgroundContext != null) {
-                    this.master.initialize(backgroundContext);
+                    this.master.setFill(backgroundContext);
                 }
 
                 TextStyleListBuilder listBuilder = new TextStyleListBuilder(

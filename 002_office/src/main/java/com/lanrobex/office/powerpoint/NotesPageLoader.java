@@ -36,14 +36,14 @@ public class NotesPageLoader extends SlideShapeBuilder {
 		
 		this.notesShape = new ThemeContainer(document, colorLookup, rootShape);
 		
-		ShapeNode notesNode = null;
+		FillHolder notesNode = null;
 		// When the layout has no notes shape, the container is returned without initialize being
 		// called.
 		if (layout.getContainer() != null && layout.getContainer().getBackgroundShape() != null) {
 			notesNode = buildShapeNode(layout.getContainer().getBackgroundShape());
 		}
 		if (notesNode != null){
-			this.notesShape.initialize(notesNode);
+			this.notesShape.setFill(notesNode);
 		}	
 		
 		return notesShape;

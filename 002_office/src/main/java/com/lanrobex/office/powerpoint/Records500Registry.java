@@ -35,7 +35,7 @@ public class Records500Registry extends PropertyMap {
         // ChartRecordRegistry.DEFAULT_REGISTRY.
         INSTANCE.put(0x1F5, PropertyValues.EMPTY_EMUS);
         INSTANCE.put(0x1F7, EnumValue2.of(MergeState.NONE));
-        INSTANCE.put(0x1F8, IntProperty2.DEFAULT);
+        INSTANCE.put(0x1F8, IntProperty2.ZERO);
         INSTANCE.put(0x1FA, IdentityProperty.getInstance());
         INSTANCE.put(0x1FD, PropertyValues.EMPTY_EMUS);
         INSTANCE.put(0x1FB, PropertyValues.EMPTY_EMUS);
@@ -49,7 +49,7 @@ public class Records500Registry extends PropertyMap {
         INSTANCE.put(0x204, ValueWrapper.of(ChartRecordRegistry.DEFAULT_REGISTRY));
         INSTANCE.put(0x205, EnumValue2.of(TextDirection.Horizontal));
         INSTANCE.put(0x206, EnumValue2.of(AnchorPosition.TOP_LEFT));
-        INSTANCE.put(0x207, EnumValue2.of(TextOverflow.Overflow));
+        INSTANCE.put(0x207, EnumValue2.of(OverflowType.Overflow));
     }
 
     @Override

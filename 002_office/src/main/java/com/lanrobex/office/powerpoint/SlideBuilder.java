@@ -36,7 +36,7 @@ public class SlideBuilder extends SlideShapeBuilder {
 
 		// The default size is derived from the slide width converted to display units.
 		slide.applyDefaults(UnitConverter.toDisplayUnits(ppDraw.getSlideSizeX()));
-		ShapeNode ppdRoot = null;
+		FillHolder ppdRoot = null;
 
 
 		// The shape tree is built when flag two is off, or when two is on and four is off.
@@ -52,7 +52,7 @@ public class SlideBuilder extends SlideShapeBuilder {
 		}
 
 		if (ppdRoot != null)
-			slide.setLabelPosition(ppdRoot);
+			slide.setFill(ppdRoot);
 
 		// Visibility follows flag one, whether or not a shape tree was built.
 		slide.setVisible(ppDraw.isSizeFlagOne());

@@ -37,13 +37,13 @@ public abstract class SpanPropertiesGetterBase {
 	}
 
 	public int getColor(ThemeColorProvider base) {
-		AbstractValue rawColor = (AbstractValue) getProperty(0x6b);
+		PropertyValue rawColor = getProperty(0x6b);
 		// Identity means transparent, a ColorValue resolves its reference against base, and
 		// anything else gives black.
 		if (rawColor.matches(IdentityProperty.getInstance())) {
 			return ColorValue.TRANSPARENT.resolve(base);
 		} else if (ColorValue.class.isInstance(rawColor)) {
-			return ((ColorValue) rawColor).getRef().resolve(base);
+			return ((ColorValue) rawColor).resolve(base);
 		} else {
 			return ColorValue.BLACK.resolve(base);
 		}
@@ -55,16 +55,16 @@ public abstract class SpanPropertiesGetterBase {
 	}
 
 	public int getTextColor(ThemeColorProvider base) {
-		AbstractValue rawColor = (AbstractValue) getProperty(0x70);
+		PropertyValue rawColor = getProperty(0x70);
 		// The override reports this span's colour as TextColor, so a true flag resolves to the
 		// span colour. The flag is tested before identity and ColorValue.
 		ThemeColorProvider tmp = new TextColorOverride(base, ColorValue.argbHex(getColor(base)));
-		if (rawColor.isTrue())
+		if (rawColor instanceof AbstractValue && ((AbstractValue) rawColor).isTrue())
 			return tmp.getColor(ThemeColorSlot.TextColor).resolve(tmp);
 		if (rawColor.matches(IdentityProperty.getInstance()))
 			return ColorValue.TRANSPARENT.resolve(tmp);
 		if (ColorValue.class.isInstance(rawColor))
-			return ((ColorValue)rawColor).getRef().resolve(tmp);
+			return ((ColorValue)rawColor).resolve(tmp);
 		return ColorValue.BLACK.resolve(tmp);
 	}
 
