@@ -772,7 +772,7 @@ public abstract class SlideShapeBuilder {
 	protected FillHolder buildShapeNode(ContainerRecord3 shape) {
 		
 		FillHolder fillHolder = null;
-		FillValue fillValue = null;
+		AbstractValue fillValue = null;
 		if(shape!=null&&backgroundNode!=null){
 			PropertyList properties = backgroundNode.getProperties();
 			
@@ -2017,7 +2017,7 @@ public abstract class SlideShapeBuilder {
 			// Geometry text shapes get no shape fill or line here; applyGeometryText puts them on
 			// the text run instead.
 			if(!hasGeometryText){
-				FillValue fillValue = buildFill(shape);
+				AbstractValue fillValue = buildFill(shape);
 				if(fillValue!=null){
 					shapeBuilder.setFill(fillValue);
 				}
@@ -2115,7 +2115,7 @@ public abstract class SlideShapeBuilder {
 			// The font size is 16.16 fixed point, defaults to 36, and is stored in hundredths.
 			// Example: 0x00180000 gives 24, stored as 2400.
 			runProperties.put(104, IntPropertyValue.of(3, (fontSize!=null?fontSize.getValue()>>16:36)*100));
-			FillValue fillValue = buildFill(shape);
+			AbstractValue fillValue = buildFill(shape);
 			if(fillValue!=null){
 				runProperties.put(107, fillValue);
 			}
@@ -2295,9 +2295,9 @@ public abstract class SlideShapeBuilder {
 	 * Returns the shape's fill, or null when none can be built. That happens for a hidden solid
 	 * fill, a pattern without a valid blip entry, or an unknown style.
 	 */
-	private FillValue buildFill(ContainerRecord3 shape) {
+	private AbstractValue buildFill(ContainerRecord3 shape) {
 		
-		FillValue fillValue = null;
+		AbstractValue fillValue = null;
 		PropertyList properties = shape.getProperties();
 		short shapeType = shape.getShapeRecord().getFormat();
 		ShapeAtomRecord fillOpacity = (ShapeAtomRecord)properties.getProperty(386);
