@@ -2,49 +2,33 @@ package com.lanrobex.edit.ppt07.dom;
 
 import android.util.Log;
 
-import com.lanrobex.edit.ppt07.util.DomUtil;
+import com.lanrobex.edit.ppt07.util.XmlPackage;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.util.Enumeration;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
-import java.util.zip.ZipOutputStream;
 
 /**
  * The parts of the open .pptx package. Each part is parsed the first time it is asked for and kept,
  * so edits to it stay; slides can be added and removed. Parts are named by their path in the
  * package ("ppt/slides/slide1.xml"); a part's relationships are in "_rels/<name>.rels" beside it.
  */
-public class Dom {
+public class Dom extends XmlPackage {
 	private static final String CONTENT_TYPES = "[Content_Types].xml";
 	private static final String SLIDE_TYPE = "application/vnd.openxmlformats-officedocument.presentationml.slide+xml";
 
 	private static Dom instance;
 	private static String fileName;
 
-	private ZipFile zipFile;
-	private final Map<String, Document> documents = new HashMap<String, Document>();
-	private final Set<String> removed = new HashSet<String>();
-
 	private Dom(String file) throws IOException {
-		zipFile = new ZipFile(file);
+		super(file);
 	}
 
 	/** Opens the package in the given file; on failure no package is open. */
 	public static void createDocument(String file) {
-		close();
+		closeInstance();
 		try {
 			instance = new Dom(file);
 			fileName = file;
@@ -62,45 +46,12 @@ public class Dom {
 		return fileName;
 	}
 
-	private static void close() {
+	private static void closeInstance() {
 		if (instance != null) {
-			try {
-				instance.zipFile.close();
-			} catch (IOException e) {
-				// the file was only read
-			}
+			instance.close();
 		}
 		instance = null;
 		fileName = null;
-	}
-
-	public ZipFile getDocZipFile() {
-		return zipFile;
-	}
-
-	/** The part at the path, or null when the package has none. */
-	public Document getDocument(String path) {
-		if (path == null || removed.contains(path)) {
-			return null;
-		}
-		Document document = documents.get(path);
-		if (document == null) {
-			ZipEntry entry = zipFile.getEntry(path);
-			if (entry == null) {
-				return null;
-			}
-			try {
-				InputStream in = zipFile.getInputStream(entry);
-				document = DomUtil.parseInputStream2Document(in);
-				in.close();
-			} catch (IOException e) {
-				return null;
-			}
-			if (document != null) {
-				documents.put(path, document);
-			}
-		}
-		return document;
 	}
 
 	/** "ppt/slides/slide1.xml" gives "ppt/slides/_rels/slide1.xml.rels". */
@@ -150,8 +101,7 @@ public class Dom {
 	}
 
 	public void addSlideDocument(String path, Document document) {
-		documents.put(path, document);
-		removed.remove(path);
+		putDocument(path, document);
 	}
 
 	public void addSlideRelsDocument(String path, Document document) {
@@ -159,8 +109,7 @@ public class Dom {
 	}
 
 	public void removeSlideDocument(String path) {
-		documents.remove(path);
-		removed.add(path);
+		removeDocument(path);
 	}
 
 	public void removeSlideRelsDocument(String path) {
@@ -187,58 +136,10 @@ public class Dom {
 		}
 	}
 
-	/**
-	 * Writes the package with its edits to the file: the parts read (and so perhaps changed) as
-	 * XML, the others as they are, without the removed ones. The package is then the saved file.
-	 */
+	/** Writes the package with its edits to the file, which is then the package's file. */
+	@Override
 	public void saveTo(String file) throws IOException {
-		File target = new File(file);
-		File temp = new File(target.getPath() + ".tmp");
-		OutputStream out = new FileOutputStream(temp);
-		ZipOutputStream zip = new ZipOutputStream(out);
-		try {
-			Set<String> written = new HashSet<String>();
-			Enumeration<? extends ZipEntry> entries = zipFile.entries();
-			while (entries.hasMoreElements()) {
-				String name = entries.nextElement().getName();
-				if (!removed.contains(name)) {
-					writeEntry(zip, name);
-					written.add(name);
-				}
-			}
-			for (String name : documents.keySet()) {
-				if (!written.contains(name)) {
-					writeEntry(zip, name);
-				}
-			}
-		} finally {
-			zip.close();
-		}
-		zipFile.close();
-		if (!temp.renameTo(target)) {
-			target.delete();
-			if (!temp.renameTo(target)) {
-				throw new IOException("cannot write " + file);
-			}
-		}
-		zipFile = new ZipFile(target);
-		removed.clear();
+		super.saveTo(file);
 		fileName = file;
-	}
-
-	private void writeEntry(ZipOutputStream zip, String name) throws IOException {
-		zip.putNextEntry(new ZipEntry(name));
-		Document document = documents.get(name);
-		if (document != null) {
-			zip.write(DomUtil.parseDomToStr(document).getBytes("UTF-8"));
-		} else {
-			InputStream in = zipFile.getInputStream(zipFile.getEntry(name));
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0;) {
-				zip.write(buf, 0, n);
-			}
-			in.close();
-		}
-		zip.closeEntry();
 	}
 }

@@ -3,6 +3,7 @@ package com.lanrobex.edit.ppt07.util;
 import android.content.Context;
 
 import com.lanrobex.edit.R;
+import com.lanrobex.office.explorer.c.sort.FileHelper;
 import com.lanrobex.edit.ppt07.dom.Dom;
 import com.lanrobex.edit.ppt07.rendering.document.Presentation;
 
@@ -10,10 +11,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Saving the open .pptx presentation and creating a new one.
@@ -69,25 +67,6 @@ public class PptOpenSave {
 
 	/** Writes a new .pptx presentation of one blank slide (the shipped template) to the file. */
 	public static void CreatePpt(Context context, String file) {
-		InputStream in = context.getResources().openRawResource(R.raw.ppt07);
-		try {
-			OutputStream out = new FileOutputStream(file);
-			try {
-				byte[] buf = new byte[8192];
-				for (int n; (n = in.read(buf)) > 0;) {
-					out.write(buf, 0, n);
-				}
-			} finally {
-				out.close();
-			}
-		} catch (IOException e) {
-			// the caller's open of the new file reports it
-		} finally {
-			try {
-				in.close();
-			} catch (IOException e) {
-				// nothing was left to read
-			}
-		}
+		FileHelper.copyRawToFile(context, file, R.raw.ppt07);
 	}
 }

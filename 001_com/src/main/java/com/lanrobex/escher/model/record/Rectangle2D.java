@@ -1,17 +1,10 @@
 package com.lanrobex.escher.model.record;
 
 /**
- * A rectangle with a floating-point origin and size (a shape's anchor in points).
+ * A rectangle with a floating-point origin and size (a shape's anchor in points): the drawing
+ * layer's rectangle, with its bounds in whole units.
  */
-public abstract class Rectangle2D {
-	public abstract double getX();
-
-	public abstract double getY();
-
-	public abstract double getWidth();
-
-	public abstract double getHeight();
-
+public abstract class Rectangle2D extends com.lanrobex.office.drawing.util.Rectangle2D {
 	/**
 	 * The smallest integer rectangle that holds this one.
 	 */

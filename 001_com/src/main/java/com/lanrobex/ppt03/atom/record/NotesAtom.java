@@ -1,11 +1,7 @@
 package com.lanrobex.ppt03.atom.record;
 
-import com.lanrobex.ppt03.RecordAtom;
-
-public class NotesAtom extends RecordAtom {
+public class NotesAtom extends SlideFlagsAtom {
 	private int slideID;
-	private short flags;
-	private byte[] reserved;
 
 	public int getSlideID() {
 		return slideID;
@@ -13,21 +9,5 @@ public class NotesAtom extends RecordAtom {
 
 	public void setSlideID(int slideID) {
 		this.slideID = slideID;
-	}
-
-	public short getFlags() {
-		return flags;
-	}
-
-	public void setFlags(short flags) {
-		this.flags = flags;
-	}
-
-	public byte[] getReserved() {
-		return reserved;
-	}
-
-	public void setReserved(byte[] reserved) {
-		this.reserved = reserved;
 	}
 }

@@ -1,14 +1,10 @@
 package com.lanrobex.ppt03.atom.record;
 
-import com.lanrobex.ppt03.RecordAtom;
-
-public class SlideAtom extends RecordAtom {
+public class SlideAtom extends SlideFlagsAtom {
 	private int geomType;
 	private byte[] placeHolderId;
 	private int masterId;
 	private int notesId;
-	private short flags;
-	private byte[] reserved;
 
 	public int getGeomType() {
 		return geomType;
@@ -40,21 +36,5 @@ public class SlideAtom extends RecordAtom {
 
 	public void setNotesId(int notesId) {
 		this.notesId = notesId;
-	}
-
-	public short getFlags() {
-		return flags;
-	}
-
-	public void setFlags(short flags) {
-		this.flags = flags;
-	}
-
-	public byte[] getReserved() {
-		return reserved;
-	}
-
-	public void setReserved(byte[] reserved) {
-		this.reserved = reserved;
 	}
 }

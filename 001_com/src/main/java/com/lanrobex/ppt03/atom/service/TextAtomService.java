@@ -13,32 +13,38 @@ import java.nio.charset.Charset;
  * (UTF-16LE for TextCharsAtom, one byte a character for TextBytesAtom). An edit replaces the
  * content, so the text and the written length always follow it.
  */
-public abstract class TextAtomService extends RecordAtomService {
+public abstract class TextAtomService<T extends TextAtom> extends RecordAtomService {
+	private final Charset charset;
+	protected T atom;
 
-	protected abstract TextAtom getTextAtom();
+	protected TextAtomService(Charset charset) {
+		this.charset = charset;
+	}
 
-	protected abstract Charset getCharset();
+	/** A new, empty atom of the service's kind. */
+	protected abstract T newAtom();
 
 	public String getText() {
-		byte[] content = getTextAtom().getContent();
-		return content == null ? "" : new String(content, getCharset());
+		byte[] content = atom.getContent();
+		return content == null ? "" : new String(content, charset);
 	}
 
 	/**
-	 * Reads the header and the content into the given atom.
+	 * Reads the header and the content into a new atom.
 	 */
-	protected void readInto(TextAtom atom, RecordInputStream ris) throws IOException {
+	@Override
+	public void read(RecordInputStream ris) throws IOException {
+		atom = newAtom();
 		atom.setProperty(ris.readShort());
 		atom.setType(ris.readShort());
 		atom.setLength(ris.readInt());
 		byte[] content = ris.readBytes(atom.getLength());
 		atom.setContent(content);
-		atom.setText(new String(content, getCharset()).toCharArray());
+		atom.setText(new String(content, charset).toCharArray());
 	}
 
 	@Override
 	public void write(RecordOutputStream ros) throws IOException {
-		TextAtom atom = getTextAtom();
 		byte[] content = atom.getContent() == null ? new byte[0] : atom.getContent();
 		atom.setLength(content.length);
 		ros.writeShort(atom.getProperty());

@@ -1,37 +1,25 @@
 package com.lanrobex.ppt03.atom.service;
 
-import com.lanrobex.ppt03.atom.record.TextAtom;
 import com.lanrobex.ppt03.atom.record.TextCharsAtom;
-import com.lanrobex.ppt03.io.RecordInputStream;
 
-import java.io.IOException;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-public class TextCharsAtomService extends TextAtomService {
-	private TextCharsAtom textCharsAtom;
+public class TextCharsAtomService extends TextAtomService<TextCharsAtom> {
+
+	public TextCharsAtomService() {
+		super(StandardCharsets.UTF_16LE);
+	}
 
 	public TextCharsAtom getTextCharsAtom() {
-		return textCharsAtom;
+		return atom;
 	}
 
 	public void setTextCharsAtom(TextCharsAtom textCharsAtom) {
-		this.textCharsAtom = textCharsAtom;
+		atom = textCharsAtom;
 	}
 
 	@Override
-	protected TextAtom getTextAtom() {
-		return textCharsAtom;
-	}
-
-	@Override
-	protected Charset getCharset() {
-		return StandardCharsets.UTF_16LE;
-	}
-
-	@Override
-	public void read(RecordInputStream ris) throws IOException {
-		textCharsAtom = new TextCharsAtom();
-		readInto(textCharsAtom, ris);
+	protected TextCharsAtom newAtom() {
+		return new TextCharsAtom();
 	}
 }
