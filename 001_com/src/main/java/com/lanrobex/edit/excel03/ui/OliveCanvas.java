@@ -14,6 +14,7 @@ import android.graphics.Typeface;
 import com.lanrobex.draw.entity.PathDescriptor;
 import com.lanrobex.draw.util.PathConverter;
 import com.lanrobex.edit.R;
+import com.lanrobex.edit.pdf.ui.FullScrollView;
 import com.lanrobex.edit.excel03.ui.entity.BooleanCellValue;
 import com.lanrobex.edit.excel03.ui.entity.Cell;
 import com.lanrobex.edit.excel03.ui.entity.CellRangeAddress;

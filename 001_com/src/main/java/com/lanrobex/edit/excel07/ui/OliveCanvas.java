@@ -13,6 +13,7 @@ import android.graphics.Typeface;
 import android.util.Log;
 
 import com.lanrobex.edit.R;
+import com.lanrobex.edit.pdf.ui.FullScrollView;
 import com.lanrobex.edit.excel07.ui.entity.BooleanCellValue;
 import com.lanrobex.edit.excel07.ui.entity.Cell;
 import com.lanrobex.edit.excel07.ui.entity.CellRangeAddress;

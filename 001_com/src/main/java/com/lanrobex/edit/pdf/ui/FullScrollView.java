@@ -14,6 +14,15 @@ import android.widget.OverScroller;
  * The page, sheet and slide views of the older viewers sit in it.
  */
 public class FullScrollView extends FrameLayout {
+	/**
+	 * The corners of the sheet's selection where its drag handles are drawn (bottom-right, then
+	 * top-left), in sheet pixels; the sheet canvases set them as they outline the selection.
+	 */
+	public static int current_select_circle_center_x;
+	public static int current_select_circle_center_y;
+	public static int current_select_circle_center_x_left;
+	public static int current_select_circle_center_y_left;
+
 	private final OverScroller scroller;
 	private final int touchSlop;
 	private final int minFling;

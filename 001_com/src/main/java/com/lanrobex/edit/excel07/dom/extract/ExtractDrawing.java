@@ -24,7 +24,6 @@ import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import org.dom4j.io.XPP3DOMReader;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -228,9 +227,7 @@ public class ExtractDrawing implements Extract {
                 if (entry.getName().startsWith("xl/charts")
                         && entry.getName().endsWith(targetName)) {
                     ZipEntry chartEntry = entry;
-                    InputStream chartStream = zipFile.getInputStream(chartEntry);
-                    XPP3DOMReader reader = new XPP3DOMReader();
-                    Document chartDoc = reader.parseDocument(chartStream);
+                    Document chartDoc = Dom.getInstance().getDocument(chartEntry.getName());
                     Node chartNode = chartDoc.getElementsByTagName("c:chartSpace").item(0);
                     NodeList chartList = chartNode.getChildNodes();
 

@@ -5,6 +5,9 @@ package com.lanrobex.edit.excel07.ui.entity;
  * one: left and bottom aligned, 14-point "Serial" in black on white, no number format.
  */
 public class CellStyle {
+	/** The style of a cell that has none of its own. */
+	public static final CellStyle defaultStyle = new CellStyle();
+
 	/** 0 left, 1 centre, 2 right. */
 	private int align = 0;
 	/** 0 top, 1 centre, 2 bottom. */
