@@ -1616,116 +1616,116 @@ public class AttributeValueParser {
 	/**
 	 * Throws on any unlisted token, including null; there is no default pattern.
 	 */
-	public static PatternType parsePatternType(String value) {
-		PatternType type;
+	public static PresetPattern parsePatternType(String value) {
+		PresetPattern type;
 		if ("cross".equals(value)) {
-			type = PatternType.Cross;
+			type = PresetPattern.Cross;
 		} else if ("dashDnDiag".equals(value)) {
-			type = PatternType.DashedDownwardDiagonal;
+			type = PresetPattern.DashedDownwardDiagonal;
 		} else if ("dashHorz".equals(value)) {
-			type = PatternType.DashedHorizontal;
+			type = PresetPattern.DashedHorizontal;
 		} else if ("dashUpDiag".equals(value)) {
-			type = PatternType.DashedUpwardDIagonal;
+			type = PresetPattern.DashedUpwardDIagonal;
 		} else if ("dashVert".equals(value)) {
-			type = PatternType.DashedVertical;
+			type = PresetPattern.DashedVertical;
 		} else if ("diagBrick".equals(value)) {
-			type = PatternType.DiagonalBrick;
+			type = PresetPattern.DiagonalBrick;
 		} else if ("diagCross".equals(value)) {
-			type = PatternType.DiagonalCross;
+			type = PresetPattern.DiagonalCross;
 		} else if ("divot".equals(value)) {
-			type = PatternType.Divot;
+			type = PresetPattern.Divot;
 		} else if ("dkDnDiag".equals(value)) {
-			type = PatternType.DarkDownwardDiagonal;
+			type = PresetPattern.DarkDownwardDiagonal;
 		} else if ("dkHorz".equals(value)) {
-			type = PatternType.DarkHorizontal;
+			type = PresetPattern.DarkHorizontal;
 		} else if ("dkUpDiag".equals(value)) {
-			type = PatternType.DarkUpwardDiagonal;
+			type = PresetPattern.DarkUpwardDiagonal;
 		} else if ("dkVert".equals(value)) {
-			type = PatternType.DarkVertical;
+			type = PresetPattern.DarkVertical;
 		} else if ("dnDiag".equals(value)) {
-			type = PatternType.DownwardDiagonal;
+			type = PresetPattern.DownwardDiagonal;
 		} else if ("dotDmnd".equals(value)) {
-			type = PatternType.DottedDiamond;
+			type = PresetPattern.DottedDiamond;
 		} else if ("dotGrid".equals(value)) {
-			type = PatternType.DottedGrid;
+			type = PresetPattern.DottedGrid;
 		} else if ("horz".equals(value)) {
-			type = PatternType.Horizontal;
+			type = PresetPattern.Horizontal;
 		} else if ("horzBrick".equals(value)) {
-			type = PatternType.HorizontalBrick;
+			type = PresetPattern.HorizontalBrick;
 		} else if ("lgCheck".equals(value)) {
-			type = PatternType.LargeCheckerBoard;
+			type = PresetPattern.LargeCheckerBoard;
 		} else if ("lgConfetti".equals(value)) {
-			type = PatternType.LargeConfetti;
+			type = PresetPattern.LargeConfetti;
 		} else if ("lgGrid".equals(value)) {
-			type = PatternType.LargeGrid;
+			type = PresetPattern.LargeGrid;
 		} else if ("ltDnDiag".equals(value)) {
-			type = PatternType.LightDownwardDiagonal;
+			type = PresetPattern.LightDownwardDiagonal;
 		} else if ("ltHorz".equals(value)) {
-			type = PatternType.LightHorizontal;
+			type = PresetPattern.LightHorizontal;
 		} else if ("ltUpDiag".equals(value)) {
-			type = PatternType.LightUpwardDiagonal;
+			type = PresetPattern.LightUpwardDiagonal;
 		} else if ("ltVert".equals(value)) {
-			type = PatternType.LightVertical;
+			type = PresetPattern.LightVertical;
 		} else if ("narHorz".equals(value)) {
-			type = PatternType.NarrowHorizontal;
+			type = PresetPattern.NarrowHorizontal;
 		} else if ("narVert".equals(value)) {
-			type = PatternType.NarrowVertical;
+			type = PresetPattern.NarrowVertical;
 		} else if ("openDmnd".equals(value)) {
-			type = PatternType.OpenDiamond;
+			type = PresetPattern.OpenDiamond;
 		} else if ("pct10".equals(value)) {
-			type = PatternType.Pct10;
+			type = PresetPattern.Pct10;
 		} else if ("pct20".equals(value)) {
-			type = PatternType.Pct20;
+			type = PresetPattern.Pct20;
 		} else if ("pct25".equals(value)) {
-			type = PatternType.Pct25;
+			type = PresetPattern.Pct25;
 		} else if ("pct30".equals(value)) {
-			type = PatternType.Pct30;
+			type = PresetPattern.Pct30;
 		} else if ("pct40".equals(value)) {
-			type = PatternType.Pct40;
+			type = PresetPattern.Pct40;
 		} else if ("pct5".equals(value)) {
-			type = PatternType.Pct5;
+			type = PresetPattern.Pct5;
 		} else if ("pct50".equals(value)) {
-			type = PatternType.Pct50;
+			type = PresetPattern.Pct50;
 		} else if ("pct60".equals(value)) {
-			type = PatternType.Pct60;
+			type = PresetPattern.Pct60;
 		} else if ("pct70".equals(value)) {
-			type = PatternType.Pct70;
+			type = PresetPattern.Pct70;
 		} else if ("pct75".equals(value)) {
-			type = PatternType.Pct75;
+			type = PresetPattern.Pct75;
 		} else if ("pct80".equals(value)) {
-			type = PatternType.Pct80;
+			type = PresetPattern.Pct80;
 		} else if ("pct90".equals(value)) {
-			type = PatternType.Pct90;
+			type = PresetPattern.Pct90;
 		} else if ("plaid".equals(value)) {
-			type = PatternType.Plaid;
+			type = PresetPattern.Plaid;
 		} else if ("shingle".equals(value)) {
-			type = PatternType.Shingle;
+			type = PresetPattern.Shingle;
 		} else if ("smCheck".equals(value)) {
-			type = PatternType.SmallCheckerBoard;
+			type = PresetPattern.SmallCheckerBoard;
 		} else if ("smConfetti".equals(value)) {
-			type = PatternType.SmallConfetti;
+			type = PresetPattern.SmallConfetti;
 		} else if ("smGrid".equals(value)) {
-			type = PatternType.SmallGrid;
+			type = PresetPattern.SmallGrid;
 		} else if ("solidDmnd".equals(value)) {
-			type = PatternType.SolidDiamond;
+			type = PresetPattern.SolidDiamond;
 		} else if ("sphere".equals(value)) {
-			type = PatternType.Sphere;
+			type = PresetPattern.Sphere;
 		} else if ("trellis".equals(value)) {
-			type = PatternType.Trellis;
+			type = PresetPattern.Trellis;
 		} else if ("upDiag".equals(value)) {
-			type = PatternType.UpwardDiagonal;
+			type = PresetPattern.UpwardDiagonal;
 		} else if ("vert".equals(value)) {
-			type = PatternType.Vertical;
+			type = PresetPattern.Vertical;
 		} else if ("wave".equals(value)) {
-			type = PatternType.Wave;
+			type = PresetPattern.Wave;
 		} else if ("wdDnDiag".equals(value)) {
-			type = PatternType.WideDownwardDiagonal;
+			type = PresetPattern.WideDownwardDiagonal;
 		} else if ("wdUpDiag".equals(value)) {
-			type = PatternType.WideUpwardDiagonal;
+			type = PresetPattern.WideUpwardDiagonal;
 		} else if ("weave".equals(value)) {
-			type = PatternType.Weave;
+			type = PresetPattern.Weave;
 		} else if ("zigZag".equals(value)) {
-			type = PatternType.ZigZag;
+			type = PresetPattern.ZigZag;
 		} else {
 			throw new RuntimeException("Illegal Pattern Type");
 		}

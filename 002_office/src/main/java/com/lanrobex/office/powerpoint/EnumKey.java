@@ -10,12 +10,12 @@ class EnumKey {
     private int first;  
     private int second; 
 
-    static EnumKey of(PatternType kind, int element, int derivative) {
+    static EnumKey of(PresetPattern kind, int element, int derivative) {
         return new EnumKey(kind, element, derivative);
     }
 
-    private EnumKey(PatternType code, int element, int derivative) {
-        // Stores the ordinal, so reordering PatternType constants changes which keys match.
+    private EnumKey(PresetPattern code, int element, int derivative) {
+        // Stores the ordinal, so reordering PresetPattern constants changes which keys match.
         this.kind = code.ordinal(); 
         this.first = element;
         this.second = derivative;

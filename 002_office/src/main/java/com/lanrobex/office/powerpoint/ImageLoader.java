@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.os.Debug;
 
+import junit.framework.Assert;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -41,7 +43,7 @@ public class ImageLoader
 
 		if (bitmap == null)
 		{
-			bitmap = PatternBitmaps.create(pattern, width, height);
+			bitmap = ShapeBitmaps.render(pattern, width, height);
 			bitmapCache.put(cacheKey, bitmap);
 		}
 		return bitmap;
@@ -243,7 +245,7 @@ public class ImageLoader
 		}
 		catch (Exception e)
 		{
-			AppLog.log((Context) null, e);
+			AppLog.error(null, e);
 		}
 
 		return bitmap;

@@ -3,18 +3,19 @@ package com.lanrobex.office.powerpoint;
 import java.io.Serializable;
 
 /**
- * Keyed store: lookup by int key, access by index, iteration from an offset.
+ * Keyed store: values at positions, the position of the entry that covers a position, the entry
+ * before it, and iteration from a position.
  */
 public interface OrderedStore extends Serializable {
 
-	public abstract void add(Object object, int key);
+	public abstract void insert(Object object, int position);
 
-	public abstract int indexFor(int key);
+	public abstract int findIndex(int position);
 
-	public abstract IndexedListIterator listIterator(int offset);
+	public abstract IndexedListIterator iteratorAt(int position);
 
-	public abstract Object valueFor(int offset);
+	public abstract Object get(int position);
 
-	public abstract int keyAt(int index);
+	public abstract int findPrevious(int position);
 
 }

@@ -6,11 +6,11 @@ package com.lanrobex.office.powerpoint;
  */
 public final class PairKey extends AbstractValue
 {
-	private PatternType pattern;
+	private PresetPattern pattern;
 	private ColorValue foreground;
 	private ColorValue background;
 
-	public PairKey(final PatternType pattern, final ColorValue foreground, final ColorValue background)
+	public PairKey(final PresetPattern pattern, final ColorValue foreground, final ColorValue background)
 	{
 		super();
 		this.pattern = pattern;
@@ -18,7 +18,7 @@ public final class PairKey extends AbstractValue
 		this.background = background;
 	}
 
-	public PairKey(final PatternType pattern, final ColorValue foreground, final ColorValue background, IntPropertyValue extraValue)
+	public PairKey(final PresetPattern pattern, final ColorValue foreground, final ColorValue background, IntPropertyValue extraValue)
 	{
 		super();
 		this.pattern = pattern;
@@ -29,7 +29,7 @@ public final class PairKey extends AbstractValue
 	/**
 	 * @return the pattern
 	 */
-	public PatternType getPattern() {
+	public PresetPattern getPattern() {
 		return pattern;
 	}
 

@@ -155,7 +155,7 @@ public class PositionedList implements OrderedStore, Externalizable {
     public String toString() {
         StringBuilder strb = new StringBuilder();
         // Lists only the keys of the first block. The printed index is the slot in that key array.
-        int[] keys = ((SortedKeyList) this.segments.blocks[0]).keys;
+        int[] keys = ((SortedKeyList) this.segments.valueAt(0)).keys;
 
         for (int i = 0; i < keys.length; ++i) {
             strb.append("index ");

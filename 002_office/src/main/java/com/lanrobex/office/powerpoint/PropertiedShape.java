@@ -64,7 +64,7 @@ public abstract class PropertiedShape extends Shape2 {
      */
     @SuppressWarnings("unchecked")
     public ChartRecordRegistry getLineValue(PropertyLookup view) {
-        return lineRecord != null ? (ChartRecordRegistry) ((ValueWrapper<ChartRecordRegistry>) lineRecord.resolve(view)).getInner() : null;
+        return lineRecord != null ? (ChartRecordRegistry) ((ValueWrapper) lineRecord.resolve(view)).getInner() : null;
     }
 
     public ColorValue getLineRecordData() {

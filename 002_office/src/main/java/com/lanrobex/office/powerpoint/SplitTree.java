@@ -92,4 +92,27 @@ public class SplitTree extends SortedKeyList {
 		}
 	}
 
+	/**
+	 * The absolute position of the first entry of segment index, or its bound when it is empty.
+	 */
+	public int startOf(int index) {
+		SplitList list = (SplitList) valueAt(index);
+		return list.getSize() > 0 ? toAbsolute(index, list.keyAt(0)) : keys[index];
+	}
+
+	/**
+	 * One past the last position that holds an entry; 0 when there is none.
+	 */
+	public int length() {
+		return size > 0 && ((SplitList) valueAt(size - 1)).getSize() > 0 ? keys[size - 1] + 1 : 0;
+	}
+
+	/**
+	 * Appends a segment read back from a stream: its entries' keys are relative to the previous
+	 * segment's bound, and startPos is where its first entry lies.
+	 */
+	public void addSegment(int startPos, SplitList list) {
+		int base = size > 0 ? keys[size - 1] : 0;
+		append(list.getSize() > 0 ? base + list.lastKey() : startPos, list);
+	}
 }

@@ -33,8 +33,8 @@ public class TextShape extends PropertiedShape implements TextSource {
             // The constructor does not declare IOException, so that failure is rethrown unchecked.
             throw new RuntimeException(e);
         }
-        this.paragraphProperties = new DefaultOrderedStore();
-        this.spanProperties = new DefaultOrderedStore();
+        this.paragraphProperties = new PositionedList();
+        this.spanProperties = new PositionedList();
         this.runMetrics = new TextMetrics3();
     }
 
@@ -68,10 +68,10 @@ public class TextShape extends PropertiedShape implements TextSource {
         // Only SpanProperties and ParagraphProperties are supported; any other target throws.
         switch (type)  {
             case SpanProperties:
-                position = this.spanProperties.findNext(position);
+                position = this.spanProperties.findPrevious(position);
                 break;
             case ParagraphProperties:
-                position = this.paragraphProperties.findNext(position);
+                position = this.paragraphProperties.findPrevious(position);
                 break;
             default:
                 throw new IllegalArgumentException("Such ElementPropertiesType:"+type+"isn't supported.");
@@ -110,10 +110,10 @@ public class TextShape extends PropertiedShape implements TextSource {
         StyleProperties2 properties = null;
         switch (type)  {
             case SpanProperties:
-                properties = (StyleProperties2)this.spanProperties.getElementAt(position);
+                properties = (StyleProperties2)this.spanProperties.get(position);
                 break;
             case ParagraphProperties:
-                properties = (StyleProperties2)this.paragraphProperties.getElementAt(position);
+                properties = (StyleProperties2)this.paragraphProperties.get(position);
                 break;
             default:
                 throw new IllegalArgumentException("Such ElementPropertiesType:"+type+"isn't supported.");
