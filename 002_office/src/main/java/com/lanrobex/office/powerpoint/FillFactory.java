@@ -155,23 +155,23 @@ public class FillFactory {
 			result=IdentityProperty.getInstance();
 		else if(fill.solidFill!=null)
 			result=new ObjectRefMatcher(ColorValue.create(fill.solidFill));
-		else if(fill.gradFill!=null)
-			result=(fill.gradFill.path!=null?createPathGradient(fill.gradFill):(fill.gradFill.linear!=null?createGradientPaint(fill.gradFill):createLinearGradient(fill.gradFill)));
+		else if(fill.gradientFill!=null)
+			result=(fill.gradientFill.path!=null?createPathGradient(fill.gradientFill):(fill.gradientFill.linear!=null?createGradientPaint(fill.gradientFill):createLinearGradient(fill.gradientFill)));
 		else if(fill.blipFill!=null)
 		{
 			result=createStyleEntryCopy(fill.blipFill);
 		}
-		else if(fill.pattFill!=null)
+		else if(fill.pattern!=null)
 		{
 			PresetPattern pattern=PresetPattern.Pct5;
-			pattern=fill.pattFill.pattern!=null?AttributeValueParser.parsePatternType(fill.pattFill.pattern):pattern;
+			pattern=fill.pattern.pattern!=null?AttributeValueParser.parsePatternType(fill.pattern.pattern):pattern;
 			
-			ColorValue foreground = ColorValue.create(fill.pattFill.foreground);
-			ColorValue background = ColorValue.create(fill.pattFill.background);
+			ColorValue foreground = ColorValue.create(fill.pattern.foreground);
+			ColorValue background = ColorValue.create(fill.pattern.background);
 			
 			result=new PairKey(pattern,background,foreground);
 		}
-		else if (fill.grpFill != null)
+		else if (fill.groupFill != null)
 		{
 			result=IdentityValue.getInstance();
 		}
@@ -346,53 +346,53 @@ public class FillFactory {
 	
 
 	/**
-	 * Reached only when style.linear is non-null. Stops go in as colour then position, one pair
+	 * Reached only when style.path is non-null. Stops go in as colour then position, one pair
 	 * per stop, in list order.
 	 */
-	public static StyleProperties createGradientPaint(final GradientFill style)
+	public static StyleProperties createPathGradient(final GradientFill style)
 	{
-		GradientStyleBuilder gradient=new GradientStyleBuilder();
+		TextStyleBuilder gradient=new TextStyleBuilder();
 		
 		// The unchecked cast requires stops to hold only GradientStop entries.
-		for(GradientStop pair : (List<GradientStop>) style.gsList.stops)
+		for(GradientStop pair : (List<GradientStop>) style.stopList.stops)
 		{
-			gradient.add(ColorValue.create(pair));
-			gradient.add(pair.position);
+			gradient.addColor(ColorValue.create(pair));
+			gradient.addPosition(pair.position);
 		}
 		
 		// The edge mode is always Clamp.
-		gradient.add(EnumValue2.of(TileMode.Clamp));
+		gradient.setPathType(EnumValue2.of(TileMode.Clamp));
 		
-		if(style.linear.angle!=null)
+		if(style.path.path!=null)
 		{
-			// The angle text goes through parseShapeKind and sets the path type.
-			gradient.setPathType(EnumValue2.of(AttributeValueParser.parseShapeKind(style.linear.angle)));
+			// The path text goes through parseShapeKind and sets the path type.
+			gradient.setAlignment(EnumValue2.of(AttributeValueParser.parseShapeKind(style.path.path)));
 		}
-		if(style.linear.fillRect!=null)
+		if(style.path.fillToRect!=null)
 		{
-			gradient.setLeft(new IntPropertyValue(style.linear.fillRect.left));
-			gradient.setRight(new IntPropertyValue(style.linear.fillRect.right));
-			gradient.setTop(new IntPropertyValue(style.linear.fillRect.top));
-			gradient.setBottom(new IntPropertyValue(style.linear.fillRect.bottom));
+			gradient.setFontSize(new IntPropertyValue(style.path.fillToRect.left));
+			gradient.setBold(new IntPropertyValue(style.path.fillToRect.right));
+			gradient.setItalic(new IntPropertyValue(style.path.fillToRect.top));
+			gradient.setUnderline(new IntPropertyValue(style.path.fillToRect.bottom));
 		}
 		if(style.tileRect!=null)
 		{
 			// A zero inset is not passed to the builder, so the builder keeps whatever it holds
 			// for that side.
 			if(style.tileRect.left!=0)
-				gradient.add(IntPropertyValue.of(style.tileRect.left));
+				gradient.setMiddleColor(IntPropertyValue.of(style.tileRect.left));
 			
 			if(style.tileRect.top!=0)
-				gradient.setTileTop(IntPropertyValue.of(style.tileRect.top));
+				gradient.setOverlayColor(IntPropertyValue.of(style.tileRect.top));
 				
 			if(style.tileRect.right!=0)
-				gradient.setTileRight(IntPropertyValue.of(style.tileRect.right));
+				gradient.setStartColor(IntPropertyValue.of(style.tileRect.right));
 			
 			if(style.tileRect.bottom!=0)
-				gradient.setTileBottom(IntPropertyValue.of(style.tileRect.bottom));
+				gradient.setEndColor(IntPropertyValue.of(style.tileRect.bottom));
 				
 		}
-		return gradient.build();
+		return gradient.buildStyle();
 	}
 
 	/**
@@ -407,24 +407,24 @@ public class FillFactory {
 		// Without a blip, target stays null and is still passed to PartName.
 		if(style.blip!=null)
 		{
-			target = ReferenceResolver.resolve(context, style.blip.embedId);
+			target = ReferenceResolver.resolve(context, style.blip.embedRelId);
 		}
 		
 		PartName file=new PartName(styleKey.getPath(),target);
 		PrefixedId backReference = (PrefixedId)styleCache.get(file);
 		
 		
-		Rectangle sourceRect = null;
+		RectPropertyValue sourceRect = null;
 		if (style.sourceRect != null)
 		{
-			sourceRect = new Rectangle(style.sourceRect.left, style.sourceRect.top, style.sourceRect.right, style.sourceRect.bottom);
+			sourceRect = new RectPropertyValue(style.sourceRect.left, style.sourceRect.top, style.sourceRect.right, style.sourceRect.bottom);
 		}
 		
 		// Tile mode takes precedence over stretch when both are present.
 		if (style.tile != null)
 		{
-			PictureAlignment alignment = AttributeValueParser.parseRectangleAlignment(style.tile.alignment);
-			TextSpacingMode flip = AttributeValueParser.parseTileFlip(style.tile.flip);
+			PictureAlignment alignment = AttributeValueParser.parseRectangleAlignment(style.tile.algn);
+			TileFlip flip = AttributeValueParser.parseTileFlip(style.tile.flip);
 			
 			IntPropertyValue scaleX = IntPropertyValue.of(style.tile.sx);
 			IntPropertyValue scaleY = IntPropertyValue.of(style.tile.sy);
@@ -439,10 +439,10 @@ public class FillFactory {
 		}
 		else if (style.stretch != null)
 		{
-			Rectangle fillRect = null;
+			RectPropertyValue fillRect = null;
 			if (style.stretch.fillRect != null)
 			{
-				fillRect = new Rectangle(style.stretch.fillRect.left, style.stretch.fillRect.top, style.stretch.fillRect.right, style.stretch.fillRect.bottom);
+				fillRect = new RectPropertyValue(style.stretch.fillRect.left, style.stretch.fillRect.top, style.stretch.fillRect.right, style.stretch.fillRect.bottom);
 			}
 			entry = new OuterShadow(backReference, sourceRect, fillRect);
 		}
@@ -460,23 +460,23 @@ public class FillFactory {
 		String target = null;
 		if(style.blip!=null)
 		{
-			target = ReferenceResolver.resolve(context, style.blip.embedId);
+			target = ReferenceResolver.resolve(context, style.blip.embedRelId);
 		}
 		
 		PartName file=new PartName(styleKey.getPath(),target);
 		PrefixedId backReference = (PrefixedId)styleCache.get(file);
 		
 		
-		Rectangle sourceRect = null;
+		RectPropertyValue sourceRect = null;
 		if (style.sourceRect != null)
 		{
-			sourceRect = new Rectangle(style.sourceRect.left, style.sourceRect.top, style.sourceRect.right, style.sourceRect.bottom);
+			sourceRect = new RectPropertyValue(style.sourceRect.left, style.sourceRect.top, style.sourceRect.right, style.sourceRect.bottom);
 		}
 		
 		if (style.tile != null)
 		{
-			PictureAlignment alignment = AttributeValueParser.parseRectangleAlignment(style.tile.alignment);
-			TextSpacingMode flip = AttributeValueParser.parseTileFlip(style.tile.flip);
+			PictureAlignment alignment = AttributeValueParser.parseRectangleAlignment(style.tile.algn);
+			TileFlip flip = AttributeValueParser.parseTileFlip(style.tile.flip);
 			
 			IntPropertyValue scaleX = IntPropertyValue.of(style.tile.sx);
 			IntPropertyValue scaleY = IntPropertyValue.of(style.tile.sy);
@@ -489,10 +489,10 @@ public class FillFactory {
 		}
 		else if (style.stretch != null)
 		{
-			Rectangle fillRect = null;
+			RectPropertyValue fillRect = null;
 			if (style.stretch.fillRect != null)
 			{
-				fillRect = new Rectangle(style.stretch.fillRect.left, style.stretch.fillRect.top, style.stretch.fillRect.right, style.stretch.fillRect.bottom);
+				fillRect = new RectPropertyValue(style.stretch.fillRect.left, style.stretch.fillRect.top, style.stretch.fillRect.right, style.stretch.fillRect.bottom);
 			}
 			entry = new OuterShadow(backReference, sourceRect, fillRect);
 		}
@@ -506,66 +506,66 @@ public class FillFactory {
 	{
 		ShapeStyleBuilder fill=new ShapeStyleBuilder();
 		
-		for(GradientStop pair : (List<GradientStop>) style.gsList.stops)
+		for(GradientStop pair : (List<GradientStop>) style.stopList.stops)
 		{
-			fill.add(ColorValue.create(pair));
-			fill.add(pair.position);
+			fill.addColor(ColorValue.create(pair));
+			fill.addPosition(pair.position);
 		}
 		
-		fill.add(EnumValue2.of(TileMode.Clamp));
+		fill.setPathType(EnumValue2.of(TileMode.Clamp));
 		
 		// Angles are always (1/60000)°
-		fill.add(IntValue2.valueOf(270*60000));
+		fill.setFocusRect(IntValue2.valueOf(270*60000));
 		// 270 * 60000 = 16,200,000 units. Rotation with the shape is off for this default.
-		fill.add(BoolValue.valueOf(false));
+		fill.setFillRect(BoolValue.valueOf(false));
 		
 		// Unlike the other two builders, this passes all four insets even when they are zero.
 		if(style.tileRect!=null)
 		{
-			fill.add(IntPropertyValue.of(style.tileRect.left));
-			fill.setTileTop(IntPropertyValue.of(style.tileRect.top));
-			fill.setTileRight(IntPropertyValue.of(style.tileRect.right));
-			fill.setTileBottom(IntPropertyValue.of(style.tileRect.bottom));
+			fill.setMiddleColor(IntPropertyValue.of(style.tileRect.left));
+			fill.setOverlayColor(IntPropertyValue.of(style.tileRect.top));
+			fill.setStartColor(IntPropertyValue.of(style.tileRect.right));
+			fill.setEndColor(IntPropertyValue.of(style.tileRect.bottom));
 		}
 		
-		return fill.build();
+		return fill.buildRectGradient();
 	}
 
 	/**
-	 * Reached only when style.path is non-null. The angle and rotate flag come from the path
+	 * Reached only when style.linear is non-null. The angle and rotate flag come from the lin
 	 * element.
 	 */
-	public static RectGradientFill createPathGradient(final GradientFill style)
+	public static RectGradientFill createGradientPaint(final GradientFill style)
 	{
 		ShapeStyleBuilder fill=new ShapeStyleBuilder();
 		
-		for(GradientStop gsDef : (List<GradientStop>) style.gsList.stops)
+		for(GradientStop gsDef : (List<GradientStop>) style.stopList.stops)
 		{
-			fill.add(ColorValue.create(gsDef));
-			fill.add(gsDef.position);
+			fill.addColor(ColorValue.create(gsDef));
+			fill.addPosition(gsDef.position);
 		}
 		
 		
-		fill.add(EnumValue2.of(TileMode.Clamp));
+		fill.setPathType(EnumValue2.of(TileMode.Clamp));
 		// Passed without scaling, so it must already be in 1/60000 degree units.
-		fill.add(IntValue2.valueOf(style.path.angle));
-		fill.add(BoolValue.valueOf(style.path.rotate));
+		fill.setFocusRect(IntValue2.valueOf(style.linear.angle));
+		fill.setFillRect(BoolValue.valueOf(style.linear.scaled));
 		
 		if(style.tileRect!=null)
 		{
 			if(style.tileRect.left!=0)
-				fill.add(IntPropertyValue.of(style.tileRect.left));
+				fill.setMiddleColor(IntPropertyValue.of(style.tileRect.left));
 			
 			if(style.tileRect.top!=0)
-				fill.setTileTop(IntPropertyValue.of(style.tileRect.top));
+				fill.setOverlayColor(IntPropertyValue.of(style.tileRect.top));
 				
 			if(style.tileRect.right!=0)
-				fill.setTileRight(IntPropertyValue.of(style.tileRect.right));
+				fill.setStartColor(IntPropertyValue.of(style.tileRect.right));
 			
 			if(style.tileRect.bottom!=0)
-				fill.setTileBottom(IntPropertyValue.of(style.tileRect.bottom));			
+				fill.setEndColor(IntPropertyValue.of(style.tileRect.bottom));			
 		}
 		
-		return fill.build();
+		return fill.buildRectGradient();
 	}
 }

@@ -250,7 +250,7 @@ public final class FillPainter {
     private void applyPathGradient(Paint paint, StyleProperties fill, int[] colors, float[] positions, float width, float height, FloatBox bounds) {
         // Shape and Rectangle share the rectangular construction. Any other kind leaves the fill
         // transparent.
-        switch ((ClipShape) fill.getShapeKind().getValue()) {
+        switch ((ClipShape) fill.getAlignment().getValue()) {
             case Shape:
             case Rectangle:
                 applyRectGradient(paint, fill, colors, positions, width, height, bounds);
@@ -269,8 +269,8 @@ public final class FillPainter {
         // center lies midway between the left and right insets and between the top and bottom
         // insets.
         float rx = (float) (Math.hypot(bounds.width, bounds.right) / 2);
-        float cx = (percentToFraction(fill.getLeft()) + 1 - percentToFraction(fill.getRight())) * width / 2;
-        float cy = (percentToFraction(fill.getTop()) + 1 - percentToFraction(fill.getBottom())) * height / 2;
+        float cx = (percentToFraction(fill.getFontSize()) + 1 - percentToFraction(fill.getBold())) * width / 2;
+        float cy = (percentToFraction(fill.getItalic()) + 1 - percentToFraction(fill.getUnderline())) * height / 2;
         paint.setShader(new RadialGradient(cx, cy, rx, colors, positions, Shader.TileMode.MIRROR));
     }
 
@@ -312,10 +312,10 @@ public final class FillPainter {
             colors = colors2;
         }
 
-        float left = width * percentToFraction(fill.getLeft());
-        float top = height * percentToFraction(fill.getTop());
-        float right = width * (1.0f - percentToFraction(fill.getRight()));
-        float bottom = height * (1.0f - percentToFraction(fill.getBottom()));
+        float left = width * percentToFraction(fill.getFontSize());
+        float top = height * percentToFraction(fill.getItalic());
+        float right = width * (1.0f - percentToFraction(fill.getBold()));
+        float bottom = height * (1.0f - percentToFraction(fill.getUnderline()));
 
         Shader yGradient;
         Shader xGradient;

@@ -302,7 +302,7 @@ public class PresentationImporter {
             PartName partName = new PartName("/", path);
             ContentPart part = new ContentPart(partName);
             if (!outputPackage.hasEntity(part)) {
-                part.setContent((AppPropertiesPart) appPropertiesLoader.parsePart(path));
+                part.setContent((AppPropertiesPart) appPropertiesLoader.parseXml(path));
                 
                 part.setDescriptor(ContentType2.ApplicationProperties);
                 outputPackage.addEntity(part);
@@ -315,7 +315,7 @@ public class PresentationImporter {
         progressMonitor.checkCancelled();
         ContentPart part = new ContentPart(partName);
         if (!outputPackage.hasEntity(part)) {
-            part.setContent((PresentationPart) presentationLoader.parsePart(path));
+            part.setContent((PresentationPart) presentationLoader.parseXml(path));
             part.setDescriptor(ContentType2.Presentation);
             outputPackage.addEntity(part);
         }
@@ -447,7 +447,7 @@ public class PresentationImporter {
                 }
 
                 PartName themeRelationshipsPartName = new PartName(theme.getPath(), "_rels/" + theme.getName() + ".rels");
-                if (!outputPackage.hasEntity(themeRelationshipsPartName)) {
+                if (!outputPackage.hasPart(themeRelationshipsPartName)) {
                     ContentPart themeRelationshipsPart = new ContentPart(themeRelationshipsPartName);
                     RelationshipsHandler rels = (RelationshipsHandler) themeLoader.parseRelationships(theme.getPath().substring(1));
                     themeRelationshipsPart.setContent(rels);
@@ -503,7 +503,7 @@ public class PresentationImporter {
             progressMonitor.checkCancelled();
             ContentPart part = new ContentPart(partName);
             if (!outputPackage.hasEntity(part)) {
-                part.setContent((NotesMasterPart) notesMasterLoader.parsePart(partName.getPath().substring(1)));
+                part.setContent((NotesMasterPart) notesMasterLoader.parseXml(partName.getPath().substring(1)));
                 part.setDescriptor(ContentType2.NotesMaster);
                 outputPackage.addEntity(part);
             }
@@ -820,7 +820,7 @@ public class PresentationImporter {
                             progressMonitor.checkCancelled();
                             PartName chartRelsPartName = new PartName(chartPartName.getPath(), "_rels/" + chartPartName.getName() + ".rels");
                             ContentPart chartRelsPart = new ContentPart(chartRelsPartName);
-                            if (!outputPackage.hasEntity(chartRelsPartName)) {
+                            if (!outputPackage.hasPart(chartRelsPartName)) {
                                 RelationshipsHandler chartRels = (RelationshipsHandler) chartLoader.parseRelsOf(chartPartName.getPath().substring(1));
                                 chartRelsPart.setContent(chartRels);
                                 chartRelsPart.setDescriptor(ContentType2.Relationships);
@@ -854,7 +854,7 @@ public class PresentationImporter {
                         if (!outputPackage.hasEntity(customPart)) {
                             // The custom XML part is parsed and added, but its own relationships
                             // are not followed.
-                            customPart.setContent((CustomXmlPart) customXmlLoader.parsePart(customPartName.getPath().substring(1)));
+                            customPart.setContent((CustomXmlPart) customXmlLoader.parseEntry(customPartName.getPath().substring(1)));
                             customPart.setDescriptor(ContentType2.CustomXML);
                             outputPackage.addEntity(customPart);
                         }
@@ -869,7 +869,7 @@ public class PresentationImporter {
      * Sets the monitor's progress on the 0 to 10000 scale used by load.
      */
     private void reportProgress(int progress) {
-        progressMonitor.getMonitor().setProgress(progress);
+        progressMonitor.getListener().onProgress(progress);
     }
 
 }

@@ -5,7 +5,7 @@ package com.lanrobex.office.powerpoint;
  * effect or a reference into its effects.
  */
 public class TableBackground extends ElementHandler {
-	public FillPropertiesElement fill;
+	public FillGroup fill;
 	public StyleMatrixReference fillRef;
 	public ElementHandler effect;
 	public StyleMatrixReference effectRef;
@@ -13,7 +13,7 @@ public class TableBackground extends ElementHandler {
 	@Override
 	public ElementHandler createChild(String name) {
 		if ("fill".equals(name)) {
-			return fill = new FillPropertiesElement();
+			return fill = new FillGroup();
 		} else if ("fillRef".equals(name)) {
 			return fillRef = new StyleMatrixReference();
 		} else if ("effect".equals(name)) {

@@ -24,7 +24,7 @@ public class TextStyle2 extends ShapeConverter2 {
 	 */
 	public void load(EntityCache cache, PartName key) {
 		if (cache.hasPart(key)) {
-			SlideMasterElement slide = (SlideMasterElement) ((ContentPart) cache.getPart(key)).getBody();
+			SlideMasterElement slide = (SlideMasterElement) ((ContentPart) cache.getEntity(key)).getBody();
 			enabled = slide.enabled;
 			CommonSlideDataNode common = slide.commonData;
 			// A null name leaves typeface as it was.
@@ -34,19 +34,19 @@ public class TextStyle2 extends ShapeConverter2 {
 				FillHolder ele = null;
 				// An explicit fill wins over a style reference. With neither, ele stays null and
 				// shapeWriter is set to null.
-				if (null != common.bg.fill){
+				if (null != common.bg.bgPr){
 					FillFactory factory = new FillFactory(relationships, partName,idMap);
-					AbstractValue value = factory.createFill(common.bg.fill);
-					ele = new FillHolder(document,common.bg.fill.visible);
+					AbstractValue value = factory.createFill(common.bg.bgPr);
+					ele = new FillHolder(document,common.bg.bgPr.shadeToTitle);
 					ele.setFill(value);
 				}
-				else if (null != common.bg.styleRef)
+				else if (null != common.bg.bgRef)
 				{
 					// A fill that comes from a style reference is built with visible false. It
 					// resolves later through the matrix index, narrowed to int.
 					ele = new FillHolder(document,false);
-					int idx = (int)common.bg.styleRef.index;
-					ele.setFill(new IndexedText(this,idx,common.bg.styleRef));
+					int idx = (int)common.bg.bgRef.index;
+					ele.setFill(new IndexedText(this,idx,common.bg.bgRef));
 				}
 				shapeWriter = ele;
 			}
@@ -78,7 +78,7 @@ public class TextStyle2 extends ShapeConverter2 {
 	 */
 	public void loadWithTarget(EntityCache cache, PartName key, SchemeColorMap scheme) {
 		if (cache.hasPart(key)) {
-			SlideMasterElement slide = (SlideMasterElement) ((ContentPart) cache.getPart(key)).getBody();
+			SlideMasterElement slide = (SlideMasterElement) ((ContentPart) cache.getEntity(key)).getBody();
 			if (null != slide.targetStyle)
 				applyTextLevel(scheme,slide.targetStyle);
 		}

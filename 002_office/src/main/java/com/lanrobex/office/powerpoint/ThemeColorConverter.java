@@ -161,8 +161,7 @@ public class ThemeColorConverter {
 				BlipFill fill = (BlipFill) element;
 				String embed = null;
 				if (null != fill.blip)
-					embed = PresentationConverter.resolveRelationTarget(
-							this.colorSource, fill.blip.embedRelId);
+					embed = ReferenceResolver.resolve(this.colorSource, fill.blip.embedRelId);
 
 				// embed stays null when there is no blip, and the name is still built and looked
 				// up.
@@ -175,11 +174,11 @@ public class ThemeColorConverter {
 							fill.sourceRect.bottom);
 				}
 
-				BlipFillValue result = null;
+				OuterShadow result = null;
 				if (fill.tile != null) {
 					PictureAlignment alignKey = AttributeValueParser
 							.parseRectangleAlignment(fill.tile.algn);
-					TextSpacingMode flip = AttributeValueParser
+					TileFlip flip = AttributeValueParser
 							.parseTileFlip(fill.tile.flip);
 					IntPropertyValue horizontal = IntPropertyValue.of(fill.tile.sx);
 					IntPropertyValue vertical = IntPropertyValue.of(fill.tile.sy);
@@ -193,7 +192,7 @@ public class ThemeColorConverter {
 							horizontal, vertical, left, top);
 					// Reached only when the tile is set. A blip with neither tile nor stretch adds
 					// null.
-					result = new BlipFillValue(imageId, rect, box);
+					result = new OuterShadow(imageId, rect, box);
 				} else if (fill.stretch != null) {
 					RectPropertyValue box = null;
 					if (fill.stretch.fillRect != null) {
@@ -203,7 +202,7 @@ public class ThemeColorConverter {
 								fill.stretch.fillRect.bottom);
 					}
 
-					result = new BlipFillValue(imageId, rect, box);
+					result = new OuterShadow(imageId, rect, box);
 				}
 
 				mapper.addBackground(result);
@@ -245,8 +244,7 @@ public class ThemeColorConverter {
 				BlipFill fill = (BlipFill) element;
 				String embed = null;
 				if (null != fill.blip)
-					embed = PresentationConverter.resolveRelationTarget(
-							this.colorSource, fill.blip.embedRelId);
+					embed = ReferenceResolver.resolve(this.colorSource, fill.blip.embedRelId);
 
 				PartName name = new PartName(this.partName.getPath(), embed);
 				PrefixedId imageId = (PrefixedId) this.styles.get(name);
@@ -257,11 +255,11 @@ public class ThemeColorConverter {
 							fill.sourceRect.bottom);
 				}
 
-				BlipFillValue result = null;
+				OuterShadow result = null;
 				if (fill.tile != null) {
 					PictureAlignment alignKey = AttributeValueParser
 							.parseRectangleAlignment(fill.tile.algn);
-					TextSpacingMode flip = AttributeValueParser
+					TileFlip flip = AttributeValueParser
 							.parseTileFlip(fill.tile.flip);
 					IntPropertyValue horizontal = IntPropertyValue.of(fill.tile.sx);
 					IntPropertyValue vertical = IntPropertyValue.of(fill.tile.sy);
@@ -272,7 +270,7 @@ public class ThemeColorConverter {
 					LineStyle3 box = new LineStyle3(
 							EnumValue2.of(alignKey), EnumValue2.of(flip),
 							horizontal, vertical, left, top);
-					result = new BlipFillValue(imageId, rect, box);
+					result = new OuterShadow(imageId, rect, box);
 				} else if (fill.stretch != null) {
 					RectPropertyValue box = null;
 					if (fill.stretch.fillRect != null) {
@@ -282,7 +280,7 @@ public class ThemeColorConverter {
 								fill.stretch.fillRect.bottom);
 					}
 
-					result = new BlipFillValue(imageId, rect, box);
+					result = new OuterShadow(imageId, rect, box);
 				}
 
 				mapper.addFill(result);

@@ -70,7 +70,7 @@ public class ThemeColorMapper {
         return this;
     }
 
-    public ThemeColorMapper addFill(AbstractValue fill) {
+    public ThemeColorMapper addFill(Object fill) {
         this.lineEntries.add(fill);
         return this;
     }
