@@ -617,13 +617,13 @@ public final class FillPainter {
      * @param doc The document that renders the pattern.
      */
     void applyBlipFill(Paint paint, PairKey patternFill, ThemeColorProvider d, PowerPointDocument doc) {
-        ColorValue fg = patternFill.getFirst();
-        ColorValue bg = patternFill.getSecond();
+        ColorValue fg = patternFill.getForeground();
+        ColorValue bg = patternFill.getBackground();
         PresetPattern pattern = patternFill.getPattern();
         int resolvedFg = fg.resolve(d);
         int resolvedBg = bg.resolve(d);
 
-        Bitmap result = doc.getSlideStore().renderPattern(pattern, resolvedFg, resolvedBg);
+        Bitmap result = doc.getSlideStore().loadThumbnail(pattern, resolvedFg, resolvedBg);
         // The pattern bitmap is repeated at its own pixel size, and with no local matrix it is
         // anchored at the origin.
         BitmapShader shader = new BitmapShader(result, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
@@ -634,12 +634,12 @@ public final class FillPainter {
         PrefixedId blipId = pictureFill.getColor();
         FileImage image = doc.getImage(blipId);
         if (image != null) {
-            BitmapFactory.Options bounds = doc.getSlideStore().decodeBounds(image);
+            BitmapFactory.Options bounds = doc.getSlideStore().readBounds(image);
             if (bounds != null) {
                 int bitmapWidth = bounds.outWidth;
                 int bitmapHeight = bounds.outHeight;
 
-                int[] bitmapDpi = doc.getSlideStore().getDpi(image);
+                int[] bitmapDpi = doc.getSlideStore().readResolution(image);
 
                 // fitScale never exceeds 1, so the bitmap is never decoded larger than its source.
                 float scale = clampScale(bitmapWidth, bitmapHeight, fitScale(bitmapWidth, bitmapHeight, width, height));
@@ -740,7 +740,7 @@ public final class FillPainter {
         try {
             // Both an OutOfMemoryError and a null result from the decoder show up as null here.
             // The caller retries at a smaller scale.
-            bitmap = doc.getSlideStore().decodeScaled(dpi, image, blipId, width, height);
+            bitmap = doc.getSlideStore().loadScaledBitmap(dpi, image, blipId, width, height);
         } catch (OutOfMemoryError e) {
             // Out of memory: report failure by returning null.
         }
@@ -810,14 +810,14 @@ public final class FillPainter {
         // Obtain the offset and scale factor.
         float xScale = percentToFraction(tile.getStartMarker());
         float yScale = percentToFraction(tile.getEndMarker());
-        float xOffset = metrics.getAdvance(tile.getDashWidth().getOffset());
-        float yOffset = metrics.getAdvance(tile.getLineWidth().getOffset());
+        float xOffset = metrics.getAdvance(tile.getDashWidth().getValue());
+        float yOffset = metrics.getAdvance(tile.getLineWidth().getValue());
 
         // Obtain the alignment of the tiles in the frame.
         PictureAlignment alignment = (PictureAlignment) tile.getFillStart().getValue();
 
         // Obtain the flip mode of the tiles.
-        TextSpacingMode flipMode = (TextSpacingMode) tile.getFillEnd().getValue();
+        TileFlip flipMode = (TileFlip) tile.getFillEnd().getValue();
 
         // Size of the undecoded bitmap, converted using the image DPI.
         float bitmapLogicalWidth = lineHeight / dpi[0] * (bitmapWidth / scale);

@@ -21,7 +21,7 @@ class QuadBezierPathCommand extends PathCommand2
 
 	public PathCommand resolve(Map values)
 	{
-		return new QuadBezierToCommand(x1.evaluate(values), y1.evaluate(values), x2.evaluate(values), y2.evaluate(values));
+		return new QuadBezierPoint(x1.evaluate(values), y1.evaluate(values), x2.evaluate(values), y2.evaluate(values));
 	}
 
 }

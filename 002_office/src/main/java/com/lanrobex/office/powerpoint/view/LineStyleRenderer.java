@@ -32,7 +32,7 @@ public class LineStyleRenderer extends ShapeGeometryDrawer {
 		
 		FillPainter painter = new FillPainter();
 		
-		painter.apply(paint, fill, getSlideInfo().getProvider(), getWidth(), getHeight(), getSlideInfo().getContext(), getPresentation());
+		painter.applyFill(paint, fill, getSlideInfo().getProvider(), getWidth(), getHeight(), getSlideInfo().getContext(), getPresentation());
 		
 	}
 	
