@@ -82,7 +82,8 @@ public class WordCountDialog extends ButtonDialog {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-
+        // the counting loop runs in the task until it is cancelled
+        statsThread.cancel();
     }
 
     @Override

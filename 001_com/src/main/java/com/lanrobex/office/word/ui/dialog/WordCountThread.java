@@ -48,16 +48,25 @@ public class WordCountThread extends Thread {
         }
     }
 
+    /**
+     * Stops the counting loop on whichever thread runs it: startCounting(true) runs it on the
+     * caller's thread, which interrupt() does not reach, and a waiting loop swallows the interrupt.
+     */
     public void cancel() {
+        cancelled = true;
         interrupt();
+        synchronized (stats) {
+            stats.notifyAll();
+        }
     }
 
+    private volatile boolean cancelled;
+
     /**
-     * Reads the interrupt flag of the calling thread, which is this thread only when started with
-     * startCounting(false).
+     * True once cancel was called, or when the calling thread is interrupted.
      */
     public boolean isCancelled() {
-        return Thread.currentThread().isInterrupted();
+        return cancelled || Thread.currentThread().isInterrupted();
     }
 
     @Override
