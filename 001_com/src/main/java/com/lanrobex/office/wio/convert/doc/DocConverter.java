@@ -27,7 +27,6 @@ import com.lanrobex.office.wio.convert.doc.model.PlainBinTable;
 import com.lanrobex.office.wio.convert.doc.model.PositionTable;
 import com.lanrobex.office.wio.convert.doc.model.ShortArrayRecord;
 import com.lanrobex.office.wio.convert.doc.model.StringTable;
-import com.lanrobex.office.wio.convert.doc.model.StyleSheetRecord;
 import com.lanrobex.office.wio.convert.doc.types.FIBAbstractType;
 import com.lanrobex.office.wio.convert.docx.DocxImporter;
 import com.lanrobex.office.wio.docmodel.ExtendedDocument;
@@ -277,7 +276,7 @@ public class DocConverter extends ProgressTracker {
 
 		SpanProperties sectionProperties = new SpanProperties();
 		textWriter.writeChar('\u0015');
-		textWriter.writeSpanProperties(sectionProperties);
+		textWriter.writeProps(sectionProperties);
 		fieldDepth--;
 	}
 
@@ -335,69 +334,69 @@ public class DocConverter extends ProgressTracker {
 
 		textWriter.writeChar('\u0013');
 		SpanProperties sectionProperties = new SpanProperties();
-		textWriter.writeSpanProperties(sectionProperties);
+		textWriter.writeProps(sectionProperties);
 
 		int charPos = 0;
 		for (int i = 0; i < codePiece.length(); ++i) {
 			textWriter.writeChar(codePiece.charAt(charPos++));
 		}
 		if (codePiece.length() > 0) {
-			textWriter.writeSpan(sectionProperties, false);
+			textWriter.writePropsFlagged(sectionProperties, false);
 		}
 		if (mask == (byte) 88) {
 			FieldCodeParser parser = new FieldCodeParser();
 			parser.parse(codePiece);
 			int authorIndex = writeAuthorEntry(parser.getTarget(), parser.getLocation());
 			textWriter.writeChar('\u0001');
-			textWriter.writePictureSpan(sectionProperties, authorIndex);
+			textWriter.writeSpanProps(sectionProperties, authorIndex);
 		}
 		addPositionEntry(textWriter.getCharCount(), (byte) 20, (byte) -1);
 
 		textWriter.writeChar('\u0014');
-		textWriter.writeFieldSeparatorSpan(sectionProperties, spanFormatting);
+		textWriter.writeChangeProps(sectionProperties, spanFormatting);
 		fieldDepth++;
 	}
 
 	private void writeStyleSheet() throws IOException {
-		fib.setStyleSheetOffset((int) tableStream.getPosition());
-		int styleSheetSize = StyleSheetRecord.write(tableStream, document);
-		fib.setStyleSheetSize(styleSheetSize);
+		fib.setFieldOffset32((int) tableStream.getPosition());
+		int styleSheetSize = com.lanrobex.office.wio.convert.doc.model.StyleSheetWriter.writeStyleSheet(tableStream, document);
+		fib.setFieldLength32(styleSheetSize);
 	}
 
 	private void writeBookmarks() throws IOException {
 		Assert.assertTrue(bookmarkStartIndex.isEmpty());
 		if (bookmarkNames.size() > 0) {
-			fib.setBookmarkNamesOffset((int) tableStream.getPosition());
+			fib.setFieldOffset21((int) tableStream.getPosition());
 			int length = bookmarkNames.write(tableStream);
-			fib.setBookmarkNamesSize(length);
+			fib.setFieldLength21(length);
 
-			fib.setBookmarkStartsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset22((int) tableStream.getPosition());
 			length = bookmarkStarts.write(tableStream);
-			fib.setBookmarkStartsSize(length);
+			fib.setFieldLength22(length);
 
-			fib.setBookmarkEndsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset23((int) tableStream.getPosition());
 			length = bookmarkEnds.write(tableStream);
-			fib.setBookmarkEndsSize(length);
+			fib.setFieldLength23(length);
 		}
 	}
 
 	private void writeListTable() throws IOException {
-		fib.setParagraphTableOffset((int) tableStream.getPosition());
-		int length = textWriter.paragraphTable.write(tableStream);
-		fib.setParagraphTableSize(length);
+		fib.setFieldOffset12((int) tableStream.getPosition());
+		int length = textWriter.paragraphTable.writeTo(tableStream);
+		fib.setFieldLength12(length);
 	}
 
 	private void writeSpanPlex() throws IOException {
-		fib.setSectionTableOffset((int) tableStream.getPosition());
-		int length = textWriter.sectionTable.write(tableStream);
-		fib.setSectionTableSize(length);
+		fib.setFieldOffset86((int) tableStream.getPosition());
+		int length = textWriter.sectionTable.writeTo(tableStream);
+		fib.setFieldLength86(length);
 	}
 
 	private void writeDocFlags() throws IOException {
-		fib.setDocFlagsOffset((int) tableStream.getPosition());
+		fib.setFieldOffset24((int) tableStream.getPosition());
 		byte[] dopBytes = new byte[] { (byte) 255, (byte) 64 };
 		tableStream.write(dopBytes);
-		fib.setDocFlagsSize(dopBytes.length);
+		fib.setFieldLength24(dopBytes.length);
 	}
 
 	private void writeAuthors() throws IOException {
@@ -442,27 +441,27 @@ public class DocConverter extends ProgressTracker {
 			}
 			lastPositionTable.add(textWriter.getCharCount());
 
-			fib.setAnnotationTextOffset((int) tableStream.getPosition());
+			fib.setFieldOffset5((int) tableStream.getPosition());
 			int tcgSize = mainPositions.write(tableStream);
-			fib.setAnnotationTextSize(tcgSize);
+			fib.setFieldLength5(tcgSize);
 
-			fib.setAnnotationRefsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset4((int) tableStream.getPosition());
 			tcgSize = authors.write(tableStream);
-			fib.setAnnotationRefsSize(tcgSize);
+			fib.setFieldLength4(tcgSize);
 
-			fib.setAnnotationStartsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset42((int) tableStream.getPosition());
 			tcgSize = charPositions.write(tableStream);
-			fib.setAnnotationStartsSize(tcgSize);
+			fib.setFieldLength42(tcgSize);
 
-			fib.setAnnotationEndsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset43((int) tableStream.getPosition());
 			tcgSize = lastPositionTable.write(tableStream);
-			fib.setAnnotationEndsSize(tcgSize);
+			fib.setFieldLength43(tcgSize);
 
-			fib.setAuthorNamesOffset((int) tableStream.getPosition());
+			fib.setFieldOffset36((int) tableStream.getPosition());
 			int authorSize = tableStream.writeString("AUTHOR");
-			fib.setAuthorNamesSize(authorSize);
+			fib.setFieldLength36(authorSize);
 
-			fib.setAnnotationInfoOffset((int) tableStream.getPosition());
+			fib.setFieldOffset37((int) tableStream.getPosition());
 			tableStream.writeShort((short) -1);
 			tableStream.writeShort((short) positionsLength);
 			tableStream.writeShort((short) 10);
@@ -478,12 +477,12 @@ public class DocConverter extends ProgressTracker {
 				}
 			}
 
-			fib.setAnnotationInfoSize(size);
+			fib.setFieldLength37(size);
 		}
 	}
 
 	private void writeMainText() throws IOException, ExportCanceledException {
-		SpanSource sections = document.getAnnotationTexts();
+		SpanSource sections = document.getParagraphStyles();
 		mainPositions = new PositionTable();
 		currentPositions = mainEntries;
 		storyBase = textWriter.getCharCount();
@@ -514,20 +513,20 @@ public class DocConverter extends ProgressTracker {
 			mainPositions.add(textWriter.getCharCount() - lenBase);
 		}
 		textWriter.writeChar('\r');
-		textWriter.closeSpan(null);
-		textWriter.writeParagraph(null, 0);
+		textWriter.writeProps(null);
+		textWriter.writeStyleProps(null, 0);
 
 		mainPositions.add(textWriter.getCharCount() - lenBase);
-		textWriter.endStory();
+		textWriter.recordSector();
 		inStoryWrite = false;
 
-		fib.setAnnotationTextLength(textWriter.getCharCount() - lenBase);
+		fib.setLong7(textWriter.getCharCount() - lenBase);
 	}
 
 	private void writeDocumentProperties() throws IOException {
-		fib.setDocumentPropertiesOffset((int) tableStream.getPosition());
+		fib.setFieldOffset31((int) tableStream.getPosition());
 		int length = documentProperties.write(tableStream, fib.getVersion());
-		fib.setDocumentPropertiesSize(length);
+		fib.setFieldLength31(length);
 	}
 
 	private void writeEncryptionHeader() throws IOException {
@@ -539,25 +538,25 @@ public class DocConverter extends ProgressTracker {
 
 	private void writeHeaderPlex() throws IOException {
 		if (headerPlex != null) {
-			fib.setHeaderPlexOffset((int) tableStream.getPosition());
+			fib.setFieldOffset46((int) tableStream.getPosition());
 			int length = headerPlex.write(tableStream);
-			fib.setHeaderPlexSize(length);
+			fib.setFieldLength46(length);
 		}
 		if (headerPositions != null) {
-			fib.setHeaderPositionsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset47((int) tableStream.getPosition());
 			int length = headerPositions.write(tableStream);
-			fib.setHeaderPositionsSize(length);
+			fib.setFieldLength47(length);
 		}
 	}
 
 	private void writeHeaderText() throws IOException, ExportCanceledException {
-		SpanSource sections = document.getHeaderTexts();
+		SpanSource sections = document.getRunStyles();
 		headerPositions = new PositionTable();
 		currentPositions = headerEntries;
 		storyBase = textWriter.getCharCount();
 		int lenBase = textWriter.getCharCount();
 		headerPlex = writeStory(sections, insertRevisions, headerPositions);
-		fib.setHeaderTextLength(textWriter.getCharCount() - lenBase);
+		fib.setLong8(textWriter.getCharCount() - lenBase);
 	}
 
 	private int writePositionTable(ArrayList<PositionEntry> entries)
@@ -577,72 +576,72 @@ public class DocConverter extends ProgressTracker {
 
 	private void writePositionTables() throws IOException {
 		if (!sectionEntries.isEmpty()) {
-			fib.setSectionFieldsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset16((int) tableStream.getPosition());
 			int length = writePositionTable(sectionEntries);
-			fib.setSectionFieldsSize(length);
+			fib.setFieldLength16(length);
 		}
 
 		if (!endnoteEntries.isEmpty()) {
-			fib.setEndnoteFieldsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset18((int) tableStream.getPosition());
 			int length = writePositionTable(endnoteEntries);
-			fib.setEndnoteFieldsSize(length);
+			fib.setFieldLength18(length);
 		}
 
 		if (!headerEntries.isEmpty()) {
-			fib.setHeaderFieldsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset48((int) tableStream.getPosition());
 			int length = writePositionTable(headerEntries);
-			fib.setHeaderFieldsSize(length);
+			fib.setFieldLength48(length);
 		}
 
 		if (!mainEntries.isEmpty()) {
-			fib.setMainFieldsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset19((int) tableStream.getPosition());
 			int length = writePositionTable(mainEntries);
-			fib.setMainFieldsSize(length);
+			fib.setFieldLength19(length);
 		}
 
 		if (!annotationEntries.isEmpty()) {
-			fib.setAnnotationFieldsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset17((int) tableStream.getPosition());
 			int length = writePositionTable(annotationEntries);
-			fib.setAnnotationFieldsSize(length);
+			fib.setFieldLength17(length);
 		}
 	}
 
 	private void writeColumnInfo() throws IOException {
-		fib.setFontTableOffset((int) tableStream.getPosition());
+		fib.setFieldOffset15((int) tableStream.getPosition());
 		int length = FontTableIO.writeFontTable(tableStream, document);
-		fib.setFontTableSize(length);
+		fib.setFieldLength15(length);
 	}
 
 	private void writeFootnotePlex() throws IOException {
 		if (footnotePlex != null) {
-			fib.setFootnotePlexOffset((int) tableStream.getPosition());
+			fib.setFieldOffset2((int) tableStream.getPosition());
 			int length = footnotePlex.write(tableStream);
-			fib.setFootnotePlexSize(length);
+			fib.setFieldLength2(length);
 		}
 		if (footnotePositions != null) {
-			fib.setFootnotePositionsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset3((int) tableStream.getPosition());
 			int length = footnotePositions.write(tableStream);
-			fib.setFootnotePositionsSize(length);
+			fib.setFieldLength3(length);
 		}
 	}
 
 	private void writeFootnoteText() throws IOException,
 			ExportCanceledException {
-		SpanSource sections = document.getFootnoteTexts();
+		SpanSource sections = document.getSectionStyles();
 		footnotePositions = new PositionTable();
 		currentPositions = endnoteEntries;
 		storyBase = textWriter.getCharCount();
 		int lenBase = textWriter.getCharCount();
 		footnotePlex = writeStory(sections, deleteRevisions, footnotePositions);
-		fib.setFootnoteTextLength(textWriter.getCharCount() - lenBase);
+		fib.setLong4(textWriter.getCharCount() - lenBase);
 	}
 
 	private void writeTextIds() throws IOException {
-		fib.setTextIdsOffset((int) tableStream.getPosition());
+		fib.setFieldOffset11((int) tableStream.getPosition());
 		for (int i = 0; i < textIds.size(); ++i) {
 			tableStream.writeInt(textIds.get(i));
 		}
-		fib.setTextIdsSize(textIds.size() * 4);
+		fib.setFieldLength11(textIds.size() * 4);
 	}
 
 	private void skipStep() {
@@ -788,13 +787,13 @@ public class DocConverter extends ProgressTracker {
 	}
 
 	private void writeSectionRanges() throws IOException {
-		fib.setSectionRangesOffset((int) tableStream.getPosition());
-		int length = textWriter.sectionRanges.write(tableStream);
-		fib.setSectionRangesSize(length);
+		fib.setFieldOffset33((int) tableStream.getPosition());
+		int length = textWriter.bufferMap.writeTable(tableStream);
+		fib.setFieldLength33(length);
 	}
 
 	private int writeSections() throws IOException, ExportCanceledException {
-		ExtendedDocument docModel = document.getMainText();
+		ExtendedDocument docModel = document.getStyleMap();
 		int offset = docModel.getLength();
 		baseCharOffset = 0;
 		storyBase = 0;
@@ -825,13 +824,13 @@ public class DocConverter extends ProgressTracker {
 			} else {
 				writeParagraphs(docModel, i, next, (char) 13, lastSectionProperties);
 			}
-			textWriter.writeSection(sectionProperties);
+			textWriter.writeCharacterProps(sectionProperties);
 			this.sectionProperties.add(sectionProperties);
 
 			sectionIndex += 1;
 			i += sectionLength;
 		}
-		textWriter.endStory();
+		textWriter.recordSector();
 		return textWriter.getCharCount();
 	}
 
@@ -871,11 +870,11 @@ public class DocConverter extends ProgressTracker {
 			table.add(textWriter.getCharCount() - lenBase);
 		}
 		textWriter.writeChar('\r');
-		textWriter.closeSpan(null);
-		textWriter.writeParagraph(null, 0);
+		textWriter.writeProps(null);
+		textWriter.writeStyleProps(null, 0);
 
 		table.add(textWriter.getCharCount() - lenBase);
-		textWriter.endStory();
+		textWriter.recordSector();
 		ShortArrayRecord res = null;
 		if (count > 0) {
 			res = new ShortArrayRecord(list.size());
@@ -965,7 +964,7 @@ public class DocConverter extends ProgressTracker {
 					int offset = writePicture(spanFormatting);
 					if (offset != -1) {
 						textWriter.writeChar('\u0001');
-						textWriter.writePictureSpan(spanFormatting, offset);
+						textWriter.writeParagraphPropsAt(spanFormatting, offset);
 					}
 				} else if (shapeProperty == null
 						|| shapeProperty.getValue() == -1) {
@@ -978,7 +977,7 @@ public class DocConverter extends ProgressTracker {
 						if (inAnnotation && ch != '\ue00a') { // comment symbol
 							while (!openAnnotations.empty()) {
 								textWriter.writeChar('\u0005');
-								textWriter.writeSpan(spanFormatting, true);
+								textWriter.writePropsFlagged(spanFormatting, true);
 								endAnnotation();
 							}
 						}
@@ -1025,7 +1024,7 @@ public class DocConverter extends ProgressTracker {
 							textWriter.writeChar(ch);
 						}
 						if (!inStoryWrite && inAnnotation && j != nextCount - 1) {
-							textWriter.writeSpan(spanFormatting, specialChar);
+							textWriter.writePropsFlagged(spanFormatting, specialChar);
 							endAnnotation();
 						}
 						j++;
@@ -1037,7 +1036,7 @@ public class DocConverter extends ProgressTracker {
 						addInsertRevision(textWriter.getCharCount() - 1,
 								spanFormatting, !specialChar);
 					}
-					textWriter.writeSpan(spanFormatting, specialChar);
+					textWriter.writePropsFlagged(spanFormatting, specialChar);
 				} else { // shape
 					applyPendingProperties(maxIndex, docModel);
 					int shapeIndex = shapeProperty.getValue();
@@ -1056,7 +1055,7 @@ public class DocConverter extends ProgressTracker {
 									Integer.valueOf(textWriter.getCharCount()),
 									Integer.valueOf(shapeIndex));
 							textWriter.writeChar('\b');
-							textWriter.writeShapeSpan(spanFormatting);
+							textWriter.writeParagraphProps(spanFormatting);
 							width = (int) shape.getFrame().getWidth().getValue();
 							height = (int) shape.getFrame().getHeight().getValue();
 							if (shape.isRotated()) {
@@ -1068,14 +1067,14 @@ public class DocConverter extends ProgressTracker {
 							int offset = DocImage.writeImageHeader(dataStream,
 									width, height, imageCounter);
 							textWriter.writeChar('\u0001');
-							textWriter.writePictureSpan(spanFormatting, offset);
+							textWriter.writeParagraphPropsAt(spanFormatting, offset);
 							endField(spanFormatting2);
 						} else if (ShapePropertyType.DocShape == shape.getPropertyType()) {
 							shapeWriter.mapShape(
 									Integer.valueOf(textWriter.getCharCount()),
 									Integer.valueOf(shapeIndex));
 							textWriter.writeChar('\b');
-							textWriter.writeShapeSpan(spanFormatting);
+							textWriter.writeParagraphProps(spanFormatting);
 							width = (int) shape.getFrame().getWidth().getValue();
 							height = (int) shape.getFrame().getHeight().getValue();
 							if (shape.isRotated()) {
@@ -1087,14 +1086,14 @@ public class DocConverter extends ProgressTracker {
 							int offset = DocImage.writeImageHeader(dataStream,
 									width, height, imageCounter);
 							textWriter.writeChar('\u0001');
-							textWriter.writePictureSpan(spanFormatting, offset);
+							textWriter.writeParagraphPropsAt(spanFormatting, offset);
 						}
 					} else { // floating shapes only get the shape anchor
 						shapeWriter.mapShape(
 								Integer.valueOf(textWriter.getCharCount()),
 								Integer.valueOf(shapeIndex));
 						textWriter.writeChar('\b');
-						textWriter.writeShapeSpan(spanFormatting);
+						textWriter.writeParagraphProps(spanFormatting);
 					}
 				}
 				if (!inStoryWrite && inAnnotation) {
@@ -1104,20 +1103,20 @@ public class DocConverter extends ProgressTracker {
 			}
 
 			if (tableDepth == 0) {
-				textWriter.writeParagraph(firstProperties, 0);
+				textWriter.writeStyleProps(firstProperties, 0);
 			} else {
 				Assert.assertFalse(tableStack.empty());
 				ElementRun cell = tableStack.peek();
 				if (cell.firstCp != paragraphMax) {
 					// Paragraph inside a cell.
-					textWriter.writeParagraph(firstProperties, tableDepth);
+					textWriter.writeStyleProps(firstProperties, tableDepth);
 				} else {
 					ElementProperties cellFormatting = docModel.getTableProperties(i,
 							tableDepth, ElementPropertiesType.cellProperties);
 
 					cell.addProperties(cellFormatting);
 
-					textWriter.writeCellEnd(firstProperties, tableDepth, cell);
+					textWriter.writeSpanPropsList(firstProperties, tableDepth, cell);
 					if (cell.lastCp == paragraphMax) {
 
 						ElementProperties rowResult = docModel.getTableProperties(i,
@@ -1129,7 +1128,7 @@ public class DocConverter extends ProgressTracker {
 						} else {
 							textWriter.writeChar('\u0007');
 						}
-						textWriter.writeRowEnd(firstProperties, tableDepth, cell);
+						textWriter.writeSpanPropsListAt(firstProperties, tableDepth, cell);
 						cell.clearProperties();
 						cell.lastCp = -1;
 					}
@@ -1158,24 +1157,24 @@ public class DocConverter extends ProgressTracker {
 
 	private void writeLists() throws IOException {
 		if (columnTable.size() > 0) {
-			fib.setListDefinitionsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset73((int) tableStream.getPosition());
 			int length = columnTable.writeDefinitions(tableStream);
-			fib.setListDefinitionsSize(length);
+			fib.setFieldLength73(length);
 
-			fib.setListOverridesOffset((int) tableStream.getPosition());
+			fib.setFieldOffset74((int) tableStream.getPosition());
 			length = columnTable.writeOverrides(tableStream);
-			fib.setListOverridesSize(length);
+			fib.setFieldLength74(length);
 
-			fib.setListNamesOffset((int) tableStream.getPosition());
+			fib.setFieldOffset91((int) tableStream.getPosition());
 			length = columnTable.writeNames(tableStream);
-			fib.setListNamesSize(length);
+			fib.setFieldLength91(length);
 		}
 	}
 
 	private void writeFormatTable() throws IOException {
-		fib.setFormatTableOffset((int) tableStream.getPosition());
-		int length = textWriter.formatTable.write(tableStream);
-		fib.setFormatTableSize(length);
+		fib.setFieldOffset13((int) tableStream.getPosition());
+		int length = textWriter.characterTable.writeTo(tableStream);
+		fib.setFieldLength13(length);
 	}
 
 	private void writeExtendedTable() throws IOException {
@@ -1197,15 +1196,15 @@ public class DocConverter extends ProgressTracker {
 		extendedTable[40] = 0x2;
 		extendedTable[42] = (byte) 0xFF;
 		extendedTable[43] = (byte) 0xFF;
-		fib.setExtendedTableOffset((int) tableStream.getPosition());
+		fib.setFieldOffset94((int) tableStream.getPosition());
 		tableStream.write(extendedTable);
-		fib.setExtendedTableSize(extendedTable.length);
+		fib.setFieldLength94(extendedTable.length);
 	}
 
 	private void writeSectionPositions() throws IOException {
-		fib.setSectionPositionsOffset((int) tableStream.getPosition());
-		int length = textWriter.sectionPositions.write(tableStream);
-		fib.setSectionPositionsSize(length);
+		fib.setFieldOffset6((int) tableStream.getPosition());
+		int length = textWriter.paragraphStore.write(tableStream);
+		fib.setFieldLength6(length);
 	}
 
 	private void writeDefaultAuthors() throws IOException {
@@ -1222,15 +1221,15 @@ public class DocConverter extends ProgressTracker {
 		defaultAuthors[16] = 111;
 		defaultAuthors[18] = 119;
 		defaultAuthors[20] = 110;
-		fib.setDefaultAuthorsOffset((int) tableStream.getPosition());
+		fib.setFieldOffset51((int) tableStream.getPosition());
 		tableStream.write(defaultAuthors);
-		fib.setDefaultAuthorsSize(defaultAuthors.length);
+		fib.setFieldLength51(defaultAuthors.length);
 	}
 
 	private void writeStyleDefinitions() throws IOException {
-		fib.setStyleDefinitionsOffset((int) tableStream.getPosition());
-		int length = fontTable.write(tableStream, document);
-		fib.setStyleDefinitionsSize(length);
+		fib.setFieldOffsets01((int) tableStream.getPosition());
+		int length = fontTable.writeStyleSheet(tableStream, document);
+		fib.setFieldLengths01(length);
 	}
 
 	private void writeAllStructures() throws IOException {
@@ -1270,9 +1269,9 @@ public class DocConverter extends ProgressTracker {
 		dopComplex[14] = (byte) 0x4E;
 		dopComplex[15] = (byte) 0x01;
 		dopComplex[16] = (byte) 0x01;
-		fib.setDopExtrasOffset((int) tableStream.getPosition());
+		fib.setFieldOffset30((int) tableStream.getPosition());
 		tableStream.write(dopComplex);
-		fib.setDopExtrasSize(dopComplex.length);
+		fib.setFieldLength30(dopComplex.length);
 	}
 
 	private void applyPendingProperties(int index, ExtendedDocument docModel)
@@ -1450,10 +1449,10 @@ public class DocConverter extends ProgressTracker {
 		DocFileReader newReader;
 		try {
 			newReader = new DocFileReader(path);
-			newReader.setPassword(document.getPassword());
+			newReader.setPassword(document.getTitle());
 			{
 				DocDataStream sink = newReader.getDataStream();
-				for (int i = 0; i < document.getImageCount(); ++i) {
+				for (int i = 0; i < document.getHeight(); ++i) {
 					ImageSource source = document.getImage(i);
 					DocImage image = imageCache.get(source);
 					if (image == null)
@@ -1476,7 +1475,7 @@ public class DocConverter extends ProgressTracker {
 	@Override
 	protected void convertDocument() throws Exception {
 		OleDocument cf = new OleDocument(sourceFile.getPath());
-		String password = document.getPassword();
+		String password = document.getTitle();
 		if (password == null) {
 			encryptor = null;
 			tableStream = new OLEOutputStream2(cf.createStream("1Table"));
@@ -1507,12 +1506,12 @@ public class DocConverter extends ProgressTracker {
 			}
 			beginStep(800);
 			fib = new FileInformationBlock(FIBAbstractType.WordVersion.word2003);
-			fib.init();
+			fib.setDefaults();
 			documentProperties = new DocumentProperties();
 
 			if (encryptor != null) {
 				fib.setEncrypted(true);
-				fib.setEncryptionHeaderSize(52);
+				fib.setKey(52);
 			}
 			fib.write(wordDocStream);
 
@@ -1529,7 +1528,7 @@ public class DocConverter extends ProgressTracker {
 			textWriter = new DocWriter(wordDocStream, dataStream,
 					fontTable.styleIdToIndex, document.getStyles(), columnTable);
 
-			textWriter.start();
+			textWriter.initialize();
 
 			tableDepth = 0;
 
@@ -1554,9 +1553,9 @@ public class DocConverter extends ProgressTracker {
 
 			// final paragraph mark
 			if (lastSectionProperties == null) {
-				textWriter.writeParagraph(new ParagraphProperties(), 0);
+				textWriter.writeStyleProps(new ParagraphProperties(), 0);
 			} else {
-				textWriter.writeParagraph(lastSectionProperties, 0);
+				textWriter.writeStyleProps(lastSectionProperties, 0);
 			}
 
 			textWriter.finish();
@@ -1567,7 +1566,7 @@ public class DocConverter extends ProgressTracker {
 				headerPlex.addLastPosition(textWriter.getCharCount());
 			}
 
-			textWriter.sectionPositions.add(textWriter.getCharCount());
+			textWriter.paragraphStore.setLastOffset(textWriter.getCharCount());
 
 			bookmarkStarts.add(textWriter.getCharCount());
 			bookmarkEnds.add(textWriter.getCharCount());
@@ -1578,7 +1577,7 @@ public class DocConverter extends ProgressTracker {
 			beginStep(999);
 			writeAllStructures();
 
-			fib.setMainTextLength(sectionEndTrailer);
+			fib.setLong3(sectionEndTrailer);
 			// pad the data stream with 1K of zeros
 			byte[] zeroFill = new byte[1024];
 			dataStream.seek(OLEOutputStream2.SeekType.end, 0);
@@ -1589,17 +1588,17 @@ public class DocConverter extends ProgressTracker {
 				shapeWriter.writeShapes(textWriter.getCharCount());
 
 				tableStream.seek(OLEOutputStream2.SeekType.end, 0);
-				fib.setShapeTableOffset((int) tableStream.getPosition());
+				fib.setFieldOffset40((int) tableStream.getPosition());
 				int length = shapeWriter.shapeTable.write(tableStream);
-				fib.setShapeTableSize(length);
+				fib.setFieldLength40(length);
 
-				fib.setShapeIdMapOffset((int) tableStream.getPosition());
+				fib.setFieldOffset50((int) tableStream.getPosition());
 				length = shapeWriter.shapeIdMap.write(tableStream);
-				fib.setShapeIdMapSize(length);
+				fib.setFieldLength50(length);
 			}
 
 			wordDocStream.seek(OLEOutputStream2.SeekType.end, 0);
-			fib.setFileEnd((int) wordDocStream.getPosition());
+			fib.setEncryptionBits((int) wordDocStream.getPosition());
 			wordDocStream.seek(OLEOutputStream2.SeekType.begin, 0);
 			fib.write(wordDocStream);
 			copyPreservedStreams(cf);

@@ -12,7 +12,6 @@ import com.lanrobex.office.wio.convert.doc.model.ListTable;
 import com.lanrobex.office.wio.convert.doc.model.PositionTableWriter;
 import com.lanrobex.office.wio.convert.doc.model.RecordSequence;
 import com.lanrobex.office.wio.convert.doc.model.SectionPropertiesWriter;
-import com.lanrobex.office.wio.convert.doc.model.SectionTable;
 import com.lanrobex.office.wio.convert.doc.model.SprmMapper;
 import com.lanrobex.office.wio.convert.doc.model.TextBlock;
 import com.lanrobex.office.wio.convert.doc.model.Windows1252Reader;
@@ -44,7 +43,7 @@ public class DocWriter {
 
 	private SprmMapper elementWriter;
 
-	SectionTable sectionTable;
+	IntPositionTable sectionTable;
 
 	private int paragraphSector;
 	private int characterSector;
@@ -98,7 +97,7 @@ public class DocWriter {
 		this.characterLookup = new TextBlock();
 		this.sectorTable = new FatSector();
 		this.sectorTable.addEntry(startPosition);
-		this.sectionTable = new SectionTable(startPosition);
+		this.sectionTable = new IntPositionTable(startPosition);
 		this.paragraphTable = new IntPositionTable(startPosition);
 		this.characterTable = new IntPositionTable(startPosition);
 		this.characterSector = startPosition;
@@ -140,10 +139,10 @@ public class DocWriter {
 		// A full window is written at its own offset after padding, and bufferMap maps the running
 		// charCount to that offset.
 		if (sectorAllocator.isAtWindowEnd()) {
-			padToSector(sectorAllocator.getWindowOffset());
-			mainStream.seek(SeekType.begin, sectorAllocator.getWindowOffset());
+			padToSector(sectorAllocator.getOffset());
+			mainStream.seek(SeekType.begin, sectorAllocator.getOffset());
 			mainStream.write(sectorAllocator.data);
-			bufferMap.addEntry(charCount, sectorAllocator.getWindowOffset());
+			bufferMap.addEntry(charCount, sectorAllocator.getOffset());
 			atSectorStart = true;
 		}
 	}
@@ -272,10 +271,10 @@ public class DocWriter {
 	public void finish() throws IOException {
 		if (!atSectorStart) {
 			// write remaining block
-			padToSector(sectorAllocator.getWindowOffset());
-			mainStream.seek(SeekType.begin, sectorAllocator.getWindowOffset());
+			padToSector(sectorAllocator.getOffset());
+			mainStream.seek(SeekType.begin, sectorAllocator.getOffset());
 			mainStream.write(sectorAllocator.data);
-			bufferMap.addEntry(charCount, sectorAllocator.getWindowOffset());
+			bufferMap.addEntry(charCount, sectorAllocator.getOffset());
 			atSectorStart = true;
 		}
 
@@ -309,8 +308,7 @@ public class DocWriter {
 
 		// The section table is given the sector that sectorTable is about to occupy. For example,
 		// a streamEnd of 6144 gives sector index 12.
-		sectionTable.addSector(sectorAllocator.getPosition());
-		sectionTable.setSectorIndex(streamEnd / 512);
+		sectionTable.add(sectorAllocator.getPosition(), streamEnd / 512);
 
 		Assert.assertEquals(streamEnd, mainStream.getPosition());
 		sectorTable.finishSector();
