@@ -6,13 +6,12 @@ import android.graphics.Rect;
 
 import com.lanrobex.list.IntArrayList;
 import com.lanrobex.office.compound.exception.OliveException;
-import com.lanrobex.office.compound.exception.OliveFSException;
 import com.lanrobex.office.crypto.PasswordKey;
 import com.lanrobex.office.crypto.Rc4EncryptionHeader;
 import com.lanrobex.office.exceptions.FileCorruptedException;
 import com.lanrobex.office.exceptions.PasswordInvalidException;
 import com.lanrobex.office.wio.convert.ExportCanceledException;
-import com.lanrobex.office.wio.convert.ExportFormat;
+import com.lanrobex.office.wio.convert.ImportSource;
 import com.lanrobex.office.wio.convert.ProgressTracker;
 import com.lanrobex.office.wio.convert.doc.model.AuthorEntry;
 import com.lanrobex.office.wio.convert.doc.model.CharPositionTable;
@@ -214,11 +213,11 @@ public class DocConverter extends ProgressTracker {
 	}
 
 	private void copyPreservedStreams(OleDocument cf) throws IOException,
-			OliveFSException {
+			OliveException {
 		if (importer == null) {
 			return;
 		}
-		DocFileReader inputDoc = importer.getReader();
+		DocFileReader inputDoc = importer.getStorage();
 		HashSet<String> streams = new HashSet<String>();
 		streams.add("0Table");
 		streams.add("1Table");
@@ -232,9 +231,9 @@ public class DocConverter extends ProgressTracker {
 		Assert.assertNotNull(arrayIndex);
 
 		int charPos = textWriter.getCharCount();
-		int bookmarkIndex = bookmarkEnds.size() + 1;
+		int bookmarkIndex = bookmarkEnds.getMaxIndex() + 1;
 		bookmarkEnds.add(charPos);
-		bookmarkStarts.setValue(arrayIndex, new CharacterPosition(
+		bookmarkStarts.set(arrayIndex, new CharacterPosition(
 				bookmarkIndex));
 		bookmarkStartIndex.remove(props);
 	}
@@ -256,20 +255,20 @@ public class DocConverter extends ProgressTracker {
 
 	private void endField(ElementProperties properties) throws IOException {
 		byte mask = (byte) 0;
-		mask = PositionEntry.bitMask128.setBoolean(mask, true);
+		mask = PositionEntry.bitMask128.setByteBoolean(mask, true);
 
 		BooleanProperty zzLocked = (BooleanProperty) properties.getProperty(701);
 		if (zzLocked != null) {
-			mask = PositionEntry.bitMask16.setBoolean(mask, zzLocked.getValue());
+			mask = PositionEntry.bitMask16.setByteBoolean(mask, zzLocked.getValue());
 		}
 		BooleanProperty zzDirty = (BooleanProperty) properties.getProperty(702);
 
 		if (zzDirty != null) {
-			mask = PositionEntry.bitMask4.setBoolean(mask, zzDirty.getValue());
+			mask = PositionEntry.bitMask4.setByteBoolean(mask, zzDirty.getValue());
 		}
 
 		if (fieldDepth > 1) {
-			mask = PositionEntry.bitMask64.setBoolean(mask, true);
+			mask = PositionEntry.bitMask64.setByteBoolean(mask, true);
 		}
 
 		addPositionEntry(textWriter.getCharCount(), (byte) 21, mask);
@@ -292,10 +291,10 @@ public class DocConverter extends ProgressTracker {
 
 	private void startBookmark(ElementProperties props) {
 		int charPos = textWriter.getCharCount();
-		bookmarkStartIndex.put(props, bookmarkStarts.size() + 1);
+		bookmarkStartIndex.put(props, bookmarkStarts.getMaxIndex() + 1);
 
 		bookmarkStarts.add(charPos);
-		bookmarkStarts.addValue(new CharacterPosition(0));
+		bookmarkStarts.add(new CharacterPosition(0));
 
 		String str = "bookmark";
 
@@ -315,7 +314,7 @@ public class DocConverter extends ProgressTracker {
 			}
 		}
 
-		bookmarkNames.add(str);
+		bookmarkNames.addString(str);
 	}
 
 	private void createAnnotation(ElementProperties element) {
@@ -329,7 +328,7 @@ public class DocConverter extends ProgressTracker {
 			throws IOException {
 		StringProperty fieldProperty = (StringProperty) spanFormatting.getProperty(700);
 		String codePiece = fieldProperty == null ? "" : fieldProperty.getValue();
-		byte mask = TextCodec.getFieldType(codePiece);
+		byte mask = FieldCodeTable.lookupFieldType(codePiece);
 		addPositionEntry(textWriter.getCharCount(), (byte) 19, mask);
 
 		textWriter.writeChar('\u0013');
@@ -346,7 +345,7 @@ public class DocConverter extends ProgressTracker {
 		if (mask == (byte) 88) {
 			FieldCodeParser parser = new FieldCodeParser();
 			parser.parse(codePiece);
-			int authorIndex = writeAuthorEntry(parser.getTarget(), parser.getLocation());
+			int authorIndex = writeAuthorEntry(parser.getTarget(), parser.getAnchor());
 			textWriter.writeChar('\u0001');
 			textWriter.writeSpanProps(sectionProperties, authorIndex);
 		}
@@ -413,19 +412,19 @@ public class DocConverter extends ProgressTracker {
 				CommentRange range = annotationRanges.get(i);
 				authors.add(range.dataIndex);
 				AuthorEntry entry = new AuthorEntry();
-				entry.tag = "AUTH";
+				entry.name = "AUTH";
 				if (range.startPosition != range.endPosition) {
-					entry.index = i + 1;
+					entry.value = i + 1;
 				} else {
-					entry.index = -1;
+					entry.value = -1;
 				}
 
-				entry.flags = 0;
-				authors.addEntry(entry);
+				entry.index = 0;
+				authors.add(entry);
 
 				if (range.startPosition != range.endPosition) {
 					charPositions.add(range.startPosition);
-					charPositions.addValue(0);
+					charPositions.add2(0);
 					positions[positionsLength] = new IndexedPosition(
 							positionsLength, range.endPosition);
 					positionsLength++;
@@ -437,7 +436,7 @@ public class DocConverter extends ProgressTracker {
 			Arrays.sort(positions, 0, positionsLength, new PairComparator());
 			for (int i = 0; i < positionsLength; ++i) {
 				lastPositionTable.add(positions[i].sortKey);
-				charPositions.setValue(positions[i].index, i);
+				charPositions.set(positions[i].index, i);
 			}
 			lastPositionTable.add(textWriter.getCharCount());
 
@@ -458,7 +457,7 @@ public class DocConverter extends ProgressTracker {
 			fib.setFieldLength43(tcgSize);
 
 			fib.setFieldOffset36((int) tableStream.getPosition());
-			int authorSize = tableStream.writeString("AUTHOR");
+			int authorSize = tableStream.writeCountedString("AUTHOR");
 			fib.setFieldLength36(authorSize);
 
 			fib.setFieldOffset37((int) tableStream.getPosition());
@@ -496,7 +495,7 @@ public class DocConverter extends ProgressTracker {
 		for (int i = 0; i < annotationRanges.size(); ++i) {
 			CommentRange range = annotationRanges.get(i);
 			ExtendedDocument docModel = sections.getSpan(range.authorIndex);
-			int offset = docModel.getLength();
+			int offset = docModel.length();
 			baseCharOffset = 0;
 			for (int j = 0; j < range.authorIndex; ++j) {
 				baseCharOffset += sections.getSpan(j).getLength();
@@ -507,7 +506,7 @@ public class DocConverter extends ProgressTracker {
 			advanceSpans(docModel);
 			writeParagraphs(docModel, 0, offset, (char) 13, null);
 
-			reportProgress(i, annotationRanges.size());
+			updateProgress(i, annotationRanges.size());
 			checkCancelled();
 
 			mainPositions.add(textWriter.getCharCount() - lenBase);
@@ -531,7 +530,7 @@ public class DocConverter extends ProgressTracker {
 
 	private void writeEncryptionHeader() throws IOException {
 		if (encryptor != null) {
-			encryptor.writeTo(buffer, 0);
+			encryptor.write(buffer, 0);
 			tableStream.writeRange(buffer, 0, 52);
 		}
 	}
@@ -794,7 +793,7 @@ public class DocConverter extends ProgressTracker {
 
 	private int writeSections() throws IOException, ExportCanceledException {
 		ExtendedDocument docModel = document.getStyleMap();
-		int offset = docModel.getLength();
+		int offset = docModel.length();
 		baseCharOffset = 0;
 		storyBase = 0;
 		currentPositions = sectionEntries;
@@ -813,7 +812,7 @@ public class DocConverter extends ProgressTracker {
 		sectionEndChars = offset;
 		lastSectionProperties = new ParagraphProperties();
 		while (i < offset) {
-			int sectionLength = docModel.getRunLength(i,
+			int sectionLength = docModel.countPropertiesAt(i,
 					ElementPropertiesType.sectionProperties);
 			ElementProperties sectionProperties = docModel
 					.getProperties(i, ElementPropertiesType.sectionProperties);
@@ -851,7 +850,7 @@ public class DocConverter extends ProgressTracker {
 			count += 1;
 			int index = list.getValue(i);
 			ExtendedDocument docModel = sections.getSpan(index);
-			int offset = docModel.getLength();
+			int offset = docModel.length();
 			baseCharOffset = 0;
 			for (int j = 0; j < index; ++j) {
 				baseCharOffset += sections.getSpan(j).getLength();
@@ -864,7 +863,7 @@ public class DocConverter extends ProgressTracker {
 			advanceInsertRevisions(docModel);
 			writeParagraphs(docModel, 0, offset, (char) 13, null);
 
-			reportProgress(i, list.size());
+			updateProgress(i, list.size());
 			checkCancelled();
 
 			table.add(textWriter.getCharCount() - lenBase);
@@ -881,9 +880,9 @@ public class DocConverter extends ProgressTracker {
 			for (int i = 0; i < list.size(); ++i) {
 				int charIndex = list.getStart(i);
 				if (!list.getFlag(i)) {
-					res.add(charIndex, (short) 1);
+					res.setValue(charIndex, (short) 1);
 				} else {
-					res.add(charIndex, (short) 0);
+					res.setValue(charIndex, (short) 0);
 				}
 			}
 		}
@@ -900,9 +899,9 @@ public class DocConverter extends ProgressTracker {
 		int i = start;
 		int paragraphMax;
 		for (; i < end; i = paragraphMax) {
-			firstProperties = docModel.getProperties(i,
+			firstProperties = docModel.getPropertiesAt(i,
 					ElementPropertiesType.paragraphProperties);
-			paragraphMax = i + docModel.getRunLength(i,
+			paragraphMax = i + docModel.countPropertiesAt(i,
 					ElementPropertiesType.paragraphProperties);
 
 			int cellProperties = docModel.getTableDepth(i);
@@ -912,11 +911,11 @@ public class DocConverter extends ProgressTracker {
 				if (cell.firstCp == -1) {
 					// Opening a new cell.
 					cell.firstCp = i
-							+ docModel.getTableRunLength(i, tableDepth,
+							+ docModel.countProperties(i, tableDepth,
 									ElementPropertiesType.cellProperties);
 					if (cell.lastCp == -1) {
 						cell.lastCp = i
-								+ docModel.getTableRunLength(i, tableDepth,
+								+ docModel.countProperties(i, tableDepth,
 										ElementPropertiesType.tableRowProperties);
 					}
 				}
@@ -925,15 +924,15 @@ public class DocConverter extends ProgressTracker {
 					tableDepth += 1;
 					final ElementRun stackTop = new ElementRun();
 					stackTop.firstCp = i
-							+ docModel.getTableRunLength(i, tableDepth,
+							+ docModel.countProperties(i, tableDepth,
 									ElementPropertiesType.cellProperties);
 					stackTop.lastCp = i
-							+ docModel.getTableRunLength(i, tableDepth,
+							+ docModel.countProperties(i, tableDepth,
 									ElementPropertiesType.tableRowProperties);
 					stackTop.index = i
-							+ docModel.getTableRunLength(i, tableDepth,
+							+ docModel.countProperties(i, tableDepth,
 									ElementPropertiesType.tableProperties);
-					stackTop.defaultProperties = docModel.getTableProperties(i,
+					stackTop.defaultProperties = docModel.getPropertiesInRange(i,
 							tableDepth, ElementPropertiesType.tableProperties);
 
 					tableStack.push(stackTop);
@@ -948,13 +947,13 @@ public class DocConverter extends ProgressTracker {
 					throw new RuntimeException(new InterruptedException(
 							"operation cancelled"));
 				}
-				int length = docModel.getRunLength(maxIndex,
+				int length = docModel.countPropertiesAt(maxIndex,
 						ElementPropertiesType.spanProperties);
 				int nextCount = maxIndex + length;
 				if (nextCount > paragraphMax) {
 					nextCount = paragraphMax;
 				}
-				ElementProperties spanFormatting = docModel.getProperties(maxIndex,
+				ElementProperties spanFormatting = docModel.getPropertiesAt(maxIndex,
 						ElementPropertiesType.spanProperties);
 				IntProperty image = (IntProperty) spanFormatting.getProperty(121);
 				IntProperty shapeProperty = (IntProperty) spanFormatting
@@ -1111,7 +1110,7 @@ public class DocConverter extends ProgressTracker {
 					// Paragraph inside a cell.
 					textWriter.writeStyleProps(firstProperties, tableDepth);
 				} else {
-					ElementProperties cellFormatting = docModel.getTableProperties(i,
+					ElementProperties cellFormatting = docModel.getPropertiesInRange(i,
 							tableDepth, ElementPropertiesType.cellProperties);
 
 					cell.addProperties(cellFormatting);
@@ -1119,7 +1118,7 @@ public class DocConverter extends ProgressTracker {
 					textWriter.writeSpanPropsList(firstProperties, tableDepth, cell);
 					if (cell.lastCp == paragraphMax) {
 
-						ElementProperties rowResult = docModel.getTableProperties(i,
+						ElementProperties rowResult = docModel.getPropertiesInRange(i,
 								tableDepth,
 								ElementPropertiesType.tableRowProperties);
 						cell.properties = rowResult;
@@ -1141,9 +1140,9 @@ public class DocConverter extends ProgressTracker {
 				}
 			}
 			if (sectionsPending) {
-				int formatIndex = progress;
-				reportProgress(paragraphMax, sectionEndChars);
-				if (formatIndex != progress) {
+				int formatIndex = lastPercent;
+				updateProgress(paragraphMax, sectionEndChars);
+				if (formatIndex != lastPercent) {
 					checkCancelled();
 				}
 			}
@@ -1156,17 +1155,17 @@ public class DocConverter extends ProgressTracker {
 	}
 
 	private void writeLists() throws IOException {
-		if (columnTable.size() > 0) {
+		if (columnTable.getListCount() > 0) {
 			fib.setFieldOffset73((int) tableStream.getPosition());
-			int length = columnTable.writeDefinitions(tableStream);
+			int length = columnTable.writeListDefinitions(tableStream);
 			fib.setFieldLength73(length);
 
 			fib.setFieldOffset74((int) tableStream.getPosition());
-			length = columnTable.writeOverrides(tableStream);
+			length = columnTable.writeStyleLists(tableStream);
 			fib.setFieldLength74(length);
 
 			fib.setFieldOffset91((int) tableStream.getPosition());
-			length = columnTable.writeNames(tableStream);
+			length = columnTable.writeHeader(tableStream);
 			fib.setFieldLength91(length);
 		}
 	}
@@ -1283,7 +1282,7 @@ public class DocConverter extends ProgressTracker {
 
 				while (spanIterator.hasNext()) {
 					boolean zzEnd = spanIterator.isEnd();
-					boolean zzStart = spanIterator.isStart();
+					boolean zzStart = spanIterator.isBegin();
 					ElementProperties piece = (ElementProperties) spanIterator.next();
 					if (!zzStart && zzEnd) {
 						endField(piece);
@@ -1303,7 +1302,7 @@ public class DocConverter extends ProgressTracker {
 				&& deleteRevisionEnd == baseCharOffset + index) {
 			while (deleteIterator.hasNext()) {
 				boolean zzEnd = deleteIterator.isEnd();
-				boolean zzStart = deleteIterator.isStart();
+				boolean zzStart = deleteIterator.isBegin();
 				ElementProperties piece = (ElementProperties) deleteIterator.next();
 				if (!zzStart && zzEnd) {
 					beginAnnotation(piece);
@@ -1322,7 +1321,7 @@ public class DocConverter extends ProgressTracker {
 				&& insertRevisionEnd == baseCharOffset + index) {
 			while (insertIterator.hasNext()) {
 				boolean zzEnd = insertIterator.isEnd();
-				boolean zzStart = insertIterator.isStart();
+				boolean zzStart = insertIterator.isBegin();
 				ElementProperties piece = (ElementProperties) insertIterator.next();
 
 				if (!zzStart && zzEnd) {
@@ -1351,10 +1350,10 @@ public class DocConverter extends ProgressTracker {
 	private void advanceInsertRevisions(ExtendedDocument docModel) {
 		if (insertCursor != null) {
 			if (insertCursor.hasNext()) {
-				insertRevisionEnd = insertCursor.nextPosition();
+				insertRevisionEnd = insertCursor.count();
 				insertIterator = (ElementCursor) insertCursor.next();
 			} else {
-				insertRevisionEnd = baseCharOffset + docModel.getLength() + 1;
+				insertRevisionEnd = baseCharOffset + docModel.length() + 1;
 				this.insertIterator = null;
 			}
 		}
@@ -1363,10 +1362,10 @@ public class DocConverter extends ProgressTracker {
 	private void advanceDeleteRevisions(ExtendedDocument docModel) {
 		if (deleteCursor != null) {
 			if (deleteCursor.hasNext()) {
-				deleteRevisionEnd = deleteCursor.nextPosition();
+				deleteRevisionEnd = deleteCursor.count();
 				deleteIterator = (ElementCursor) deleteCursor.next();
 			} else {
-				deleteRevisionEnd = baseCharOffset + docModel.getLength() + 1;
+				deleteRevisionEnd = baseCharOffset + docModel.length() + 1;
 				deleteIterator = null;
 			}
 		}
@@ -1374,10 +1373,10 @@ public class DocConverter extends ProgressTracker {
 
 	private void advanceSpans(ExtendedDocument docModel) {
 		if (paragraphCursor.hasNext()) {
-			spanEnd = paragraphCursor.nextPosition();
+			spanEnd = paragraphCursor.count();
 			spanIterator = (ElementCursor) paragraphCursor.next();
 		} else {
-			spanEnd = baseCharOffset + docModel.getLength() + 1;
+			spanEnd = baseCharOffset + docModel.length() + 1;
 			spanIterator = null;
 		}
 	}
@@ -1436,8 +1435,8 @@ public class DocConverter extends ProgressTracker {
 	}
 
 	@Override
-	public boolean accepts(ExportFormat format) {
-		return format.getId() == getFormatId();
+	public boolean accepts(ImportSource format) {
+		return format.cancel() == getFormatId();
 	}
 
 	public int getFormatId() {
@@ -1451,14 +1450,14 @@ public class DocConverter extends ProgressTracker {
 			newReader = new DocFileReader(path);
 			newReader.setPassword(document.getTitle());
 			{
-				DocDataStream sink = newReader.getDataStream();
+				CompoundStreamReader sink = newReader.getDataStream();
 				for (int i = 0; i < document.getHeight(); ++i) {
 					ImageSource source = document.getImage(i);
 					DocImage image = imageCache.get(source);
 					if (image == null)
 						document.removeImage(i);
 					else {
-						image.attachTo(sink);
+						image.load(sink);
 						document.removeImage(i);
 						document.setImage(i, image);
 					}
@@ -1516,7 +1515,7 @@ public class DocConverter extends ProgressTracker {
 			fib.write(wordDocStream);
 
 			Styles sheet = document.getStyles();
-			if (sheet.getDefaultStyle() == null) {
+			if (sheet.getDefaultParagraphStyle() == null) {
 				sheet.addBuiltinStyles(document);
 			}
 			fontTable = new StyleSheetWriter(sheet);
@@ -1560,10 +1559,10 @@ public class DocConverter extends ProgressTracker {
 
 			textWriter.finish();
 			if (footnotePlex != null) {
-				footnotePlex.addLastPosition(textWriter.getCharCount());
+				footnotePlex.addIndex(textWriter.getCharCount());
 			}
 			if (headerPlex != null) {
-				headerPlex.addLastPosition(textWriter.getCharCount());
+				headerPlex.addIndex(textWriter.getCharCount());
 			}
 
 			textWriter.paragraphStore.setLastOffset(textWriter.getCharCount());
@@ -1602,7 +1601,7 @@ public class DocConverter extends ProgressTracker {
 			wordDocStream.seek(OLEOutputStream2.SeekType.begin, 0);
 			fib.write(wordDocStream);
 			copyPreservedStreams(cf);
-			setProgress(1000);
+			reportProgress(1000);
 		} finally {
 			cf.close();
 		}
