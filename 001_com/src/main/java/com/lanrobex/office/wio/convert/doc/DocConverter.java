@@ -498,7 +498,7 @@ public class DocConverter extends ProgressTracker {
 			int offset = docModel.length();
 			baseCharOffset = 0;
 			for (int j = 0; j < range.authorIndex; ++j) {
-				baseCharOffset += sections.getSpan(j).getLength();
+				baseCharOffset += sections.getSpan(j).length();
 			}
 			this.paragraphCursor = docModel.getFieldRanges();
 			this.deleteCursor = null;
@@ -815,7 +815,7 @@ public class DocConverter extends ProgressTracker {
 			int sectionLength = docModel.countPropertiesAt(i,
 					ElementPropertiesType.sectionProperties);
 			ElementProperties sectionProperties = docModel
-					.getProperties(i, ElementPropertiesType.sectionProperties);
+					.getPropertiesAt(i, ElementPropertiesType.sectionProperties);
 
 			int next = i + sectionLength;
 			if (next != offset) {
@@ -853,7 +853,7 @@ public class DocConverter extends ProgressTracker {
 			int offset = docModel.length();
 			baseCharOffset = 0;
 			for (int j = 0; j < index; ++j) {
-				baseCharOffset += sections.getSpan(j).getLength();
+				baseCharOffset += sections.getSpan(j).length();
 			}
 			this.paragraphCursor = docModel.getFieldRanges();
 			this.deleteCursor = docModel.getCommentRanges();
@@ -1044,10 +1044,10 @@ public class DocConverter extends ProgressTracker {
 					int width = 0;
 					int height = 0;
 					if (ShapeAroundType.Inline == shape.getAroundType()) {
-						if (ShapePropertyType.DocxShape == shape.getPropertyType()) {
+						if (ShapePropertyType.DocxShape == shape.getShapePropertyType()) {
 							SpanProperties spanFormatting2 = new SpanProperties();
-							String str = " " + FieldProperties.INLINE_SHAPE_CODE + " ";
-							spanFormatting2.setProperty(700,
+							String str = " " + FieldProperties.SHAPE + " ";
+							spanFormatting2.putProperty(700,
 									new StringProperty(str));
 							beginField(spanFormatting2);
 							shapeWriter.mapShape(
@@ -1055,9 +1055,9 @@ public class DocConverter extends ProgressTracker {
 									Integer.valueOf(shapeIndex));
 							textWriter.writeChar('\b');
 							textWriter.writeParagraphProps(spanFormatting);
-							width = (int) shape.getFrame().getWidth().getValue();
-							height = (int) shape.getFrame().getHeight().getValue();
-							if (shape.isRotated()) {
+							width = (int) shape.getTransform().getWidth().getValue();
+							height = (int) shape.getTransform().getHeight().getValue();
+							if (shape.isRotated90()) {
 								int temp = width;
 								width = height;
 								height = temp;
@@ -1068,15 +1068,15 @@ public class DocConverter extends ProgressTracker {
 							textWriter.writeChar('\u0001');
 							textWriter.writeParagraphPropsAt(spanFormatting, offset);
 							endField(spanFormatting2);
-						} else if (ShapePropertyType.DocShape == shape.getPropertyType()) {
+						} else if (ShapePropertyType.DocShape == shape.getShapePropertyType()) {
 							shapeWriter.mapShape(
 									Integer.valueOf(textWriter.getCharCount()),
 									Integer.valueOf(shapeIndex));
 							textWriter.writeChar('\b');
 							textWriter.writeParagraphProps(spanFormatting);
-							width = (int) shape.getFrame().getWidth().getValue();
-							height = (int) shape.getFrame().getHeight().getValue();
-							if (shape.isRotated()) {
+							width = (int) shape.getTransform().getWidth().getValue();
+							height = (int) shape.getTransform().getHeight().getValue();
+							if (shape.isRotated90()) {
 								int temp = width;
 								width = height;
 								height = temp;

@@ -452,11 +452,11 @@ public class StyleSheetWriter {
 					.getDefaultParagraphProperties();
 			if (defaults != null) {
 				// Defaults go in first, so the style's own values applied next overwrite them.
-				defaults.applyTo((HashMapElementProperties) resolved);
+				defaults.copyTo((HashMapElementProperties) resolved);
 			}
 			ElementProperties own = ps.getParagraphProperties();
 			if (own != null) {
-				own.applyTo((HashMapElementProperties) resolved);
+				own.copyTo((HashMapElementProperties) resolved);
 			}
 			result = mainBuilder.buildStyleProperties(
 					(ElementProperties) resolved, istd);
@@ -489,11 +489,11 @@ public class StyleSheetWriter {
 					.getDefaultSpanProperties();
 			if (defaults != null) {
 				// Defaults go in first, so the style's own values applied next overwrite them.
-				defaults.applyTo((HashMapElementProperties) resolved);
+				defaults.copyTo((HashMapElementProperties) resolved);
 			}
 			ElementProperties own = ss.getSpanProperties();
 			if (own != null) {
-				own.applyTo((HashMapElementProperties) resolved);
+				own.copyTo((HashMapElementProperties) resolved);
 			}
 			result = tableBuilder.buildSprmsWithFlag(
 					(ElementProperties) resolved, false);
@@ -521,19 +521,19 @@ public class StyleSheetWriter {
 			Integer styleIndex = styleNameIndex.get(st.getName().toLowerCase());
 			if (styleIndex == null) {
 				descriptor.styleId = StyleRecord2.styleIdMask
-						.setValue(descriptor.styleId, (short) 4094);
+						.setShortValue(descriptor.styleId, (short) 4094);
 			} else {
-				descriptor.styleId = StyleRecord2.styleIdMask.setValue(
+				descriptor.styleId = StyleRecord2.styleIdMask.setShortValue(
 						descriptor.styleId, styleIndex.shortValue());
 			}
 		} else {
-			descriptor.styleId = StyleRecord2.styleIdMask.setValue(
+			descriptor.styleId = StyleRecord2.styleIdMask.setShortValue(
 					descriptor.styleId, (short) 4094);
 		}
 		if (st instanceof ParagraphStyle) {
-			descriptor.styleKind = StyleRecord2.kindMask.setValue(
+			descriptor.styleKind = StyleRecord2.kindMask.setShortValue(
 					descriptor.styleKind, (short) 1);
-			descriptor.outlineLevel = StyleRecord2.levelNumberMask.setValue(
+			descriptor.outlineLevel = StyleRecord2.levelNumberMask.setShortValue(
 					descriptor.outlineLevel, (short) 2);
 			int nextStyleId = ((ParagraphStyle) st).getNextStyleId2();
 			if (nextStyleId != -1) {
@@ -541,7 +541,7 @@ public class StyleSheetWriter {
 				// next style without an index leaves the field as set above.
 				int nextStyleIndex = styleIdToIndex2.get(nextStyleId, -1);
 				if (nextStyleIndex != -1) {
-					descriptor.outlineLevel = StyleRecord2.outlineMask.setValue(
+					descriptor.outlineLevel = StyleRecord2.outlineMask.setShortValue(
 							descriptor.outlineLevel, (short) nextStyleIndex);
 				}
 			}
@@ -550,32 +550,32 @@ public class StyleSheetWriter {
 				int linkStyleIndex = styleIdToIndex2.get(linkStyleId, -1);
 				if (linkStyleIndex != -1) {
 					descriptor.baseStyleIndex = StyleRecord2.baseStyleMask
-							.setValue(descriptor.baseStyleIndex,
+							.setShortValue(descriptor.baseStyleIndex,
 									(short) linkStyleIndex);
 				}
 			}
 		} else if (st instanceof SpanStyle) {
-			descriptor.styleKind = StyleRecord2.kindMask.setValue(
+			descriptor.styleKind = StyleRecord2.kindMask.setShortValue(
 					descriptor.styleKind, (short) 2);
-			descriptor.outlineLevel = StyleRecord2.levelNumberMask.setValue(
+			descriptor.outlineLevel = StyleRecord2.levelNumberMask.setShortValue(
 					descriptor.outlineLevel, (short) 1);
 			int linkStyleId = ((SpanStyle) st).getLinkStyleId();
 			if (linkStyleId != -1) {
 				// Unlike the paragraph case, no -1 default is passed here. SparseIntArray.get
 				// returns 0 for a missing key, so an unmapped link is written as index 0.
 				int linkStyleIndex = styleIdToIndex2.get(linkStyleId);
-				descriptor.baseStyleIndex = StyleRecord2.baseStyleMask.setValue(
+				descriptor.baseStyleIndex = StyleRecord2.baseStyleMask.setShortValue(
 						descriptor.baseStyleIndex, (short) linkStyleIndex);
 			}
 		} else if (st instanceof TableStyle) {
-			descriptor.styleKind = StyleRecord2.kindMask.setValue(
+			descriptor.styleKind = StyleRecord2.kindMask.setShortValue(
 					descriptor.styleKind, (short) 3);
-			descriptor.outlineLevel = StyleRecord2.levelNumberMask.setValue(
+			descriptor.outlineLevel = StyleRecord2.levelNumberMask.setShortValue(
 					descriptor.outlineLevel, (short) 3);
 		} else if (st instanceof NumberingStyle) {
-			descriptor.styleKind = StyleRecord2.kindMask.setValue(
+			descriptor.styleKind = StyleRecord2.kindMask.setShortValue(
 					descriptor.styleKind, (short) 4);
-			descriptor.outlineLevel = StyleRecord2.levelNumberMask.setValue(
+			descriptor.outlineLevel = StyleRecord2.levelNumberMask.setShortValue(
 					descriptor.outlineLevel, (short) 1);
 		}
 		// A style whose base has no written index gets 4095.
@@ -583,26 +583,26 @@ public class StyleSheetWriter {
 		if (baseStyleId == -1) {
 			baseStyleId = 4095;
 		}
-		descriptor.styleKind = StyleRecord2.inheritMask.setValue(
+		descriptor.styleKind = StyleRecord2.inheritMask.setShortValue(
 				descriptor.styleKind, (short) baseStyleId);
-		descriptor.flags = StyleRecord2.semiHiddenMask.setValue(
+		descriptor.flags = StyleRecord2.semiHiddenMask.setShortBoolean(
 				descriptor.flags, st.isUnhideWhenUsed());
-		descriptor.flags = StyleRecord2.cbGrpprlMask.setValue(
+		descriptor.flags = StyleRecord2.cbGrpprlMask.setShortBoolean(
 				descriptor.flags, st.isPrimaryStyle());
-		descriptor.flags = StyleRecord2.stylePrevMask.setValue(
+		descriptor.flags = StyleRecord2.stylePrevMask.setShortBoolean(
 				descriptor.flags, st.isQuickFormat());
-		descriptor.flags = StyleRecord2.reservedMask.setValue(
+		descriptor.flags = StyleRecord2.reservedMask.setShortBoolean(
 				descriptor.flags, st.isSemiHidden());
-		descriptor.flags = StyleRecord2.uiPriorityMask.setValue(
+		descriptor.flags = StyleRecord2.uiPriorityMask.setShortBoolean(
 				descriptor.flags, st.isLocked());
 		// This flag is written only when the style carries property 1207. Otherwise it keeps its
 		// default.
 		BooleanProperty propHidden = (BooleanProperty) st.getProperty(1207);
 		if (propHidden != null) {
-			descriptor.flags = StyleRecord2.unhideFlagMask.setValue(
+			descriptor.flags = StyleRecord2.unhideFlagMask.setShortBoolean(
 					descriptor.flags, propHidden.getValue());
 		}
-		descriptor.nextStyleIndex = StyleRecord2.nextStyleMask.setValue(
+		descriptor.nextStyleIndex = StyleRecord2.nextStyleMask.setShortValue(
 				descriptor.nextStyleIndex, (short) st.getNextStyleId());
 		return descriptor;
 	}
