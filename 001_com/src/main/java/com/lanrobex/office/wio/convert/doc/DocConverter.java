@@ -812,7 +812,7 @@ public class DocConverter extends ProgressTracker {
 		sectionEndChars = offset;
 		lastSectionProperties = new ParagraphProperties();
 		while (i < offset) {
-			int sectionLength = docModel.countPropertiesAt(i,
+			int sectionLength = docModel.lastIndexOfProperty(i,
 					ElementPropertiesType.sectionProperties);
 			ElementProperties sectionProperties = docModel
 					.getPropertiesAt(i, ElementPropertiesType.sectionProperties);
@@ -901,21 +901,21 @@ public class DocConverter extends ProgressTracker {
 		for (; i < end; i = paragraphMax) {
 			firstProperties = docModel.getPropertiesAt(i,
 					ElementPropertiesType.paragraphProperties);
-			paragraphMax = i + docModel.countPropertiesAt(i,
+			paragraphMax = i + docModel.lastIndexOfProperty(i,
 					ElementPropertiesType.paragraphProperties);
 
-			int cellProperties = docModel.getTableDepth(i);
+			int cellProperties = docModel.getRunEnd(i);
 			if (tableDepth == cellProperties && tableDepth > 0) {
 				Assert.assertFalse(tableStack.empty());
 				ElementRun cell = tableStack.peek();
 				if (cell.firstCp == -1) {
 					// Opening a new cell.
 					cell.firstCp = i
-							+ docModel.countProperties(i, tableDepth,
+							+ docModel.indexOfProperty(i, tableDepth,
 									ElementPropertiesType.cellProperties);
 					if (cell.lastCp == -1) {
 						cell.lastCp = i
-								+ docModel.countProperties(i, tableDepth,
+								+ docModel.indexOfProperty(i, tableDepth,
 										ElementPropertiesType.tableRowProperties);
 					}
 				}
@@ -924,13 +924,13 @@ public class DocConverter extends ProgressTracker {
 					tableDepth += 1;
 					final ElementRun stackTop = new ElementRun();
 					stackTop.firstCp = i
-							+ docModel.countProperties(i, tableDepth,
+							+ docModel.indexOfProperty(i, tableDepth,
 									ElementPropertiesType.cellProperties);
 					stackTop.lastCp = i
-							+ docModel.countProperties(i, tableDepth,
+							+ docModel.indexOfProperty(i, tableDepth,
 									ElementPropertiesType.tableRowProperties);
 					stackTop.index = i
-							+ docModel.countProperties(i, tableDepth,
+							+ docModel.indexOfProperty(i, tableDepth,
 									ElementPropertiesType.tableProperties);
 					stackTop.defaultProperties = docModel.getPropertiesInRange(i,
 							tableDepth, ElementPropertiesType.tableProperties);
@@ -947,7 +947,7 @@ public class DocConverter extends ProgressTracker {
 					throw new RuntimeException(new InterruptedException(
 							"operation cancelled"));
 				}
-				int length = docModel.countPropertiesAt(maxIndex,
+				int length = docModel.lastIndexOfProperty(maxIndex,
 						ElementPropertiesType.spanProperties);
 				int nextCount = maxIndex + length;
 				if (nextCount > paragraphMax) {
@@ -1494,7 +1494,7 @@ public class DocConverter extends ProgressTracker {
 			if (progressListener != null
 					&& progressListener instanceof DocImporter) {
 				importer = (DocImporter) progressListener;
-				imageCounter = importer.getImageCounter();
+				imageCounter = importer.getLastDrawingId();
 			} else if (progressListener != null
 					&& progressListener instanceof DocxImporter) {
 				imageCounter = ((DocxImporter) progressListener).getImageCounter();
@@ -1592,7 +1592,7 @@ public class DocConverter extends ProgressTracker {
 				fib.setFieldLength40(length);
 
 				fib.setFieldOffset50((int) tableStream.getPosition());
-				length = shapeWriter.shapeIdMap.write(tableStream);
+				length = shapeWriter.drawingBuilder.writeTo(tableStream);
 				fib.setFieldLength50(length);
 			}
 

@@ -7,7 +7,7 @@ import com.lanrobex.office.wio.convert.doc.drawing.OfficeArtContent;
 import com.lanrobex.office.wio.convert.doc.drawing.OfficeArtDrawingBlock;
 import com.lanrobex.office.wio.convert.doc.model.ShapeAnchor;
 import com.lanrobex.office.wio.convert.doc.model.ShapeAnchorTable;
-import com.lanrobex.office.wio.docmodel.OliveWorksDoc;
+import com.lanrobex.office.wio.docmodel.DocumentModel;
 import com.lanrobex.office.wio.docmodel.geometry.TransformProperty;
 import com.lanrobex.office.wio.docmodel.properties.StringProperty;
 import com.lanrobex.office.word.content.Shape;
@@ -24,14 +24,14 @@ import java.util.Map;
  */
 public class DrawingWriter {
 
-	OliveWorksDoc documentModel;
+	DocumentModel documentModel;
 	DocConverter context;
 	Map<Integer, Integer> shapeIdMap = new HashMap<Integer, Integer>();
 	ShapeAnchorTable shapeTable = new ShapeAnchorTable();
 	OLEOutputStream2 oleStream;
 	OfficeArtContent drawingBuilder = new OfficeArtContent();
 
-	public DrawingWriter(OliveWorksDoc documentModel, OLEOutputStream2 oleStream,
+	public DrawingWriter(DocumentModel documentModel, OLEOutputStream2 oleStream,
 			DocConverter context) {
 		this.documentModel = documentModel;
 		this.oleStream = oleStream;
