@@ -405,8 +405,8 @@ public class StyleSheetWriter {
 			styleIdToIndex.append(tableStyleId, tableStyleStart);
 		}
 
-		// buildKeys supplies the style id for the list slot, or -1 for none.
-		int listStyleId = styles2.buildKeys();
+		// getDefaultNumberingStyleId supplies the style id for the list slot, or -1 for none.
+		int listStyleId = styles2.getDefaultNumberingStyleId();
 		if (listStyleId == -1) {
 			slotStyleIndexes[listStyleStart] = -1;
 		} else {
@@ -672,7 +672,7 @@ public class StyleSheetWriter {
 		stream.writeShort(descriptor.styleId);
 		stream.writeShort(descriptor.styleKind);
 		stream.writeShort(descriptor.outlineLevel);
-		stream.writeShort(descriptor.paramsSize);
+		stream.writeWord(descriptor.paramsSize);
 		stream.writeShort(descriptor.flags);
 		stream.writeShort(descriptor.baseStyleIndex);
 		stream.writeShort(descriptor.reserved);
