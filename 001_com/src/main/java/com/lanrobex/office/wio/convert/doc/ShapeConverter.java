@@ -43,13 +43,13 @@ import com.lanrobex.office.word.content.GroupShape;
 import com.lanrobex.office.word.content.Shape;
 import com.lanrobex.office.word.content.SingleShape;
 import com.lanrobex.office.word.geometry.CommonPath;
-import com.lanrobex.office.word.geometry.DocmodelArc;
-import com.lanrobex.office.word.geometry.DocmodelClose;
-import com.lanrobex.office.word.geometry.DocmodelCubicCurveTo;
-import com.lanrobex.office.word.geometry.DocmodelLineTo;
-import com.lanrobex.office.word.geometry.DocmodelMoveTo;
-import com.lanrobex.office.word.geometry.DocmodelQuadraticCurveTo;
-import com.lanrobex.office.word.geometry.DocmodelRectangleArcTo;
+import com.lanrobex.office.word.geometry.ArcTo;
+import com.lanrobex.office.word.geometry.CloseCommand;
+import com.lanrobex.office.word.geometry.CubicBezTo;
+import com.lanrobex.office.word.geometry.LineTo;
+import com.lanrobex.office.word.geometry.MoveTo;
+import com.lanrobex.office.word.geometry.QuadBezTo;
+import com.lanrobex.office.word.geometry.RectArcTo;
 import com.lanrobex.office.word.geometry.Geometry;
 import com.lanrobex.office.word.geometry.PathCommand;
 import com.lanrobex.office.word.geometry.compat.ArcCompat;
@@ -394,8 +394,8 @@ public class ShapeConverter {
 	 * becomes 10801.
 	 */
 	private void writePresetAdjustments(OliveArtOPT opt, PresetGeometryProperty geometryProp, WidthProperty width, WidthProperty height) {
-		Map<String, Double> adjustValues = geometryProp.getAdjustValues();
-		String preset = geometryProp.getPreset();
+		Map<String, Double> adjustValues = geometryProp.getAdjusts();
+		String preset = geometryProp.getName();
 		if (adjustValues == null) {
 			return;
 		}
@@ -452,15 +452,15 @@ public class ShapeConverter {
 	private void writeGeometryPaths(OliveArtOPT opt, Geometry geometry, WidthProperty widthProp, WidthProperty heightProp) {
 		if (FreeformGeometry.class.isInstance(geometry)) {
 			FreeformGeometry freeform = (FreeformGeometry) geometry;
-			double width = freeform.getCoordWidth();
-			double height = freeform.getCoordHeight();
+			double width = freeform.getWidth();
+			double height = freeform.getHeight();
 			
 			opt.addProperty(new SimpleProperty((short) 320, false, false, 0));
 			opt.addProperty(new SimpleProperty((short) 321, false, false, 0));
 			opt.addProperty(new SimpleProperty((short) 322, false, false, (int)Math.round(width)));
 			opt.addProperty(new SimpleProperty((short) 323, false, false, (int)Math.round(height)));
 		}
-		List<CommonPath> paths = geometry.getPaths();
+		List<CommonPath> paths = geometry.buildPaths();
 		if (paths == null || paths.size() <= 0) {
 			return;
 		}
@@ -476,11 +476,11 @@ public class ShapeConverter {
 			List<PathCommand> commands = path.getCommands();
 			if (commands != null && commands.size() > 0) {
 				for (PathCommand command : commands) {
-					if (DocmodelMoveTo.class.isInstance(command)) {
+					if (MoveTo.class.isInstance(command)) {
 						coordSize++;
 						verbSize++;
 						byte[] verbData = OlivePathVerbs.DocmodelMoveTo;
-						DocmodelMoveTo moveTo = (DocmodelMoveTo)command;
+						MoveTo moveTo = (MoveTo)command;
 						// Coordinates are truncated, not rounded: 10.7 becomes 10 and −10.7
 						// becomes −10.
 						int x = (int)moveTo.getX();
@@ -490,11 +490,11 @@ public class ShapeConverter {
 						coordList.add(y);
 						verbList.add(verbData);
 					}
-					else if (DocmodelLineTo.class.isInstance(command)) {
+					else if (LineTo.class.isInstance(command)) {
 						coordSize++;
 						verbSize++;
 						byte[] verbData = OlivePathVerbs.DocmodelLineTo;
-						DocmodelLineTo lineTo = (DocmodelLineTo)command;
+						LineTo lineTo = (LineTo)command;
 						
 						int x = (int)lineTo.getX();
 						int y = (int)lineTo.getY();
@@ -503,7 +503,7 @@ public class ShapeConverter {
 						coordList.add(y);
 						verbList.add(verbData);
 					}
-					else if (DocmodelQuadraticCurveTo.class.isInstance(command)) {
+					else if (QuadBezTo.class.isInstance(command)) {
 						// written as a cubic curve with both control points equal
 						coordSize += 3;
 						// A quadratic adds three pairs and two verb entries, the same as a cubic,
@@ -512,7 +512,7 @@ public class ShapeConverter {
 						byte[] verbData = OlivePathVerbs.DocmodelQuadraticCurveToElem1;
 						byte[] verbData1 = OlivePathVerbs.DocmodelQuadraticCurveToElem2;
 
-						DocmodelQuadraticCurveTo quadCurve = (DocmodelQuadraticCurveTo)command;
+						QuadBezTo quadCurve = (QuadBezTo)command;
 						int ctrlX = (int)quadCurve.getControlX();
 						int ctrlY = (int)quadCurve.getControlY();
 						int lastX = (int)quadCurve.getX();
@@ -527,13 +527,13 @@ public class ShapeConverter {
 						verbList.add(verbData);
 						verbList.add(verbData1);
 					}
-					else if (DocmodelCubicCurveTo.class.isInstance(command)) {
+					else if (CubicBezTo.class.isInstance(command)) {
 						coordSize += 3;
 						verbSize += 2;
 						byte[] verbData = OlivePathVerbs.DocmodelQuadraticCurveToElem1;
 						byte[] verbData1 = OlivePathVerbs.DocmodelQuadraticCurveToElem2;
 
-						DocmodelCubicCurveTo cubicCurve = (DocmodelCubicCurveTo)command;
+						CubicBezTo cubicCurve = (CubicBezTo)command;
 						int ctrlX = (int)cubicCurve.getControlX1();
 						int ctrlY = (int)cubicCurve.getControlY1();
 						int ctrlX2 = (int)cubicCurve.getControlX2();
@@ -550,7 +550,7 @@ public class ShapeConverter {
 						verbList.add(verbData);
 						verbList.add(verbData1);
 					}
-					else if (DocmodelRectangleArcTo.class.isInstance(command)) {
+					else if (RectArcTo.class.isInstance(command)) {
 						// center, radii and angles
 						coordSize += 3;
 						// An arc adds three pairs: the centre, the radii, then start and sweep in
@@ -560,7 +560,7 @@ public class ShapeConverter {
 						verbSize += 1;
 						byte[] verbData = OlivePathVerbs.DocmodelRectangleArcTo;
 
-						DocmodelRectangleArcTo arcPath = (DocmodelRectangleArcTo)command;
+						RectArcTo arcPath = (RectArcTo)command;
 						double left = arcPath.getLeft();
 						double top = arcPath.getTop();
 						double wr = arcPath.getWidth();
@@ -585,7 +585,7 @@ public class ShapeConverter {
 						
 						verbList.add(verbData);
 					}
-					else if (DocmodelClose.class.isInstance(command)) {
+					else if (CloseCommand.class.isInstance(command)) {
 						verbList.add(OlivePathVerbs.DocmodelClose);
 						verbSize++;
 					}
@@ -600,7 +600,7 @@ public class ShapeConverter {
 				verbList.add(OlivePathVerbs.DocmodelNoFill);
 			}
 			// stroke
-			if (!path.isStroked()) {
+			if (!path.isStroke()) {
 				verbSize++;
 				verbList.add(OlivePathVerbs.DocmodelLineUnfilled);
 			}
@@ -664,7 +664,7 @@ public class ShapeConverter {
 		SimpleProperty coordHeight = new SimpleProperty((short) 323, false, false, (int)Math.round(totalHeight));
 		opt.addProperty(coordHeight);
 		
-		List<CommonPath> paths = geometry.getPaths();
+		List<CommonPath> paths = geometry.buildPaths();
 		if (paths == null || paths.size() <= 0) {
 			return;
 		}
@@ -694,10 +694,10 @@ public class ShapeConverter {
 			List<PathCommand> commands = path.getCommands();
 			if (commands != null && commands.size() > 0) {
 				for (PathCommand command : commands) {
-					if (DocmodelMoveTo.class.isInstance(command)) {
+					if (MoveTo.class.isInstance(command)) {
 						coordSize++;
 						byte[] verbData = OlivePathVerbs.DocmodelMoveTo;
-						DocmodelMoveTo moveTo = (DocmodelMoveTo)command;
+						MoveTo moveTo = (MoveTo)command;
 						
 						lastX = moveTo.getX() * widthFactor;
 						lastY = moveTo.getY() * heightFactor;
@@ -709,10 +709,10 @@ public class ShapeConverter {
 						verbList.add(verbData);
 						verbSize++;
 					}
-					else if (DocmodelLineTo.class.isInstance(command)) {
+					else if (LineTo.class.isInstance(command)) {
 						coordSize++;
 						byte[] verbData = OlivePathVerbs.DocmodelLineTo;
-						DocmodelLineTo lineTo = (DocmodelLineTo)command;
+						LineTo lineTo = (LineTo)command;
 						
 						lastX = lineTo.getX() * widthFactor;
 						lastY = lineTo.getY() * heightFactor;
@@ -726,13 +726,13 @@ public class ShapeConverter {
 						verbList.add(verbData);
 						verbSize++;
 					}
-					else if (DocmodelQuadraticCurveTo.class.isInstance(command)) {
+					else if (QuadBezTo.class.isInstance(command)) {
 						coordSize += 3;
 						verbSize += 2;
 						byte[] verbData = OlivePathVerbs.DocmodelQuadraticCurveToElem1;
 						byte[] verbData1 = OlivePathVerbs.DocmodelQuadraticCurveToElem2;
 
-						DocmodelQuadraticCurveTo quadCurve = (DocmodelQuadraticCurveTo)command;
+						QuadBezTo quadCurve = (QuadBezTo)command;
 						
 						double ctrlX = quadCurve.getControlX() * widthFactor;
 						double ctrlY = quadCurve.getControlY() * heightFactor;
@@ -748,13 +748,13 @@ public class ShapeConverter {
 						verbList.add(verbData);
 						verbList.add(verbData1);
 					}
-					else if (DocmodelCubicCurveTo.class.isInstance(command)) {
+					else if (CubicBezTo.class.isInstance(command)) {
 						coordSize += 3;
 						verbSize += 2;
 						byte[] verbData = OlivePathVerbs.DocmodelQuadraticCurveToElem1;
 						byte[] verbData1 = OlivePathVerbs.DocmodelQuadraticCurveToElem2;
 
-						DocmodelCubicCurveTo cubicCurve = (DocmodelCubicCurveTo)command;
+						CubicBezTo cubicCurve = (CubicBezTo)command;
 
 						double ctrlX = cubicCurve.getControlX1() * widthFactor;
 						double ctrlY = cubicCurve.getControlY1() * heightFactor;
@@ -772,8 +772,8 @@ public class ShapeConverter {
 						verbList.add(verbData);
 						verbList.add(verbData1);
 					}
-					else if (DocmodelArc.class.isInstance(command)) {
-						DocmodelArc docmodelArc = (DocmodelArc)command;
+					else if (ArcTo.class.isInstance(command)) {
+						ArcTo docmodelArc = (ArcTo)command;
 						// An arc with both radii zero adds no points and leaves the current point
 						// unchanged. An arc with only one radius zero is still drawn.
 						if (docmodelArc.getWR() == 0 && docmodelArc.getHR() == 0) {
@@ -890,7 +890,7 @@ public class ShapeConverter {
 							verbList.add(OlivePathVerbs.DocmodelQuadraticCurveToElem2);
 						}
 					}
-					else if (DocmodelClose.class.isInstance(command)) {
+					else if (CloseCommand.class.isInstance(command)) {
 						verbList.add(OlivePathVerbs.DocmodelClose);
 						verbSize++;
 						// Close clears the current point. A move must therefore come before any
@@ -941,8 +941,8 @@ public class ShapeConverter {
 		if (t == null)
 			return;
 		
-		BooleanProperty flipVProp = t.getFlipV();
-		BooleanProperty flipHProp = t.getFlipH();
+		BooleanProperty flipVProp = t.getVerticalFlip();
+		BooleanProperty flipHProp = t.getHorizontalFlip();
 		boolean flipV = flipVProp.getValue();
 		boolean flipH = flipHProp.getValue();
 		
@@ -1027,8 +1027,8 @@ public class ShapeConverter {
 		if (t == null)
 			return;
 		
-		BooleanProperty flipVProp = t.getFlipV();
-		BooleanProperty flipHProp = t.getFlipH();
+		BooleanProperty flipVProp = t.getVerticalFlip();
+		BooleanProperty flipHProp = t.getHorizontalFlip();
 		boolean flipV = flipVProp.getValue();
 		boolean flipH = flipHProp.getValue();
 		
@@ -1148,8 +1148,8 @@ public class ShapeConverter {
 			if (FillProperty.SolidFill.class.isInstance(fillProp)) {
 				FillProperty.SolidFill solidFillProp = (FillProperty.SolidFill)fillProp;
 				
-				ColorPropertyExt colorProp = solidFillProp.getColor();
-				PercentageProperty opacityProp = solidFillProp.getOpacity();
+				ColorPropertyExt colorProp = solidFillProp.getFillColor();
+				PercentageProperty opacityProp = solidFillProp.getFillOpacity();
 				if (colorProp != null) {
 					int[] result = resolveColor(colorProp, true);
 					// White, 0x00ffffff, is not written as the fill color.
@@ -1226,7 +1226,7 @@ public class ShapeConverter {
 			}
 			else if (FillProperty.GroupFill.class.isInstance(fillProp)) {
 				FillProperty.GroupFill groupFill = (FillProperty.GroupFill)fillProp;
-				List<FillProperty> fills = groupFill.getFills();
+				List<FillProperty> fills = groupFill.getFillPropertyList();
 				if (fills != null && fills.size() > 0) {
 					for (int i = 0; i < fills.size(); i++) {
 						FillProperty childFill = fills.get(i);
@@ -1236,7 +1236,7 @@ public class ShapeConverter {
 								FillProperty.BlipFill blipFill = (FillProperty.BlipFill)childFill;
 								int picturePosition = -1;
 								try {
-									picturePosition = DocShapeConverter.addImageBse(blipFill.getBlip().getPath(), drawingContext);
+									picturePosition = DocShapeConverter.addImageBse(blipFill.getID().getPath(), drawingContext);
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
@@ -1280,7 +1280,7 @@ public class ShapeConverter {
 				}
 			}
 			
-			BooleanProperty rotateWithShape = fillProp.getRotateWithShape();
+			BooleanProperty rotateWithShape = fillProp.getIsRotate();
 			if (rotateWithShape != null) {
 				if (tertiary == null) {
 					tertiary = new OliveArtTertiaryOPT();
@@ -1298,7 +1298,7 @@ public class ShapeConverter {
 	}
 	
 	private void writeBlipFill(OliveArtOPT opt, FillProperty.BlipFill fillProp, short spType, ShapePropertyType shapePropertyType, IntProperty alpha) throws IOException {
-		int picturePosition = DocShapeConverter.addImageBse(fillProp.getBlip().getPath(), drawingContext);
+		int picturePosition = DocShapeConverter.addImageBse(fillProp.getID().getPath(), drawingContext);
 		if (picturePosition == -1) {
 			return;
 		}
@@ -1344,7 +1344,7 @@ public class ShapeConverter {
 				opt.addProperty(blipIDProp);
 			}
 			
-			ColorPropertyExt colorProp = fillProp.getColor();
+			ColorPropertyExt colorProp = fillProp.getFillColor();
 			if (colorProp != null) {
 				int[] result = resolveColor(colorProp, true);
 				if (result != null && result.length == 2) {
@@ -1368,7 +1368,7 @@ public class ShapeConverter {
 		}
 		
 		// Opacity applies to both the picture and the fill blip.
-		PercentageProperty opacityProp = fillProp.getOpacity();
+		PercentageProperty opacityProp = fillProp.getFillOpacity();
 		if (opacityProp != null) {
 			int opacity = opacityProp.getValue();
 			opacity = toOpacity(opacity);
@@ -1384,10 +1384,10 @@ public class ShapeConverter {
 	 * null. Otherwise only the fill-to rectangle below is written.
 	 */
 	private void writePathGradient(OliveArtOPT opt, FillProperty.PathGradientFill gradientFill, boolean isDocx) {
-		List<ColorPropertyExt> colorsProp = gradientFill.getColors();
-		EnumProperty<GradientColorType> colorsType = gradientFill.getColorType();
+		List<ColorPropertyExt> colorsProp = gradientFill.getStopColors();
+		EnumProperty<GradientColorType> colorsType = gradientFill.getGradientColorType();
 		IntProperty focus = gradientFill.getFocus();
-		List<Float> positions = gradientFill.getPositions();
+		List<Float> positions = gradientFill.getStopPositions();
 		
 		int[] colors = null;
 		float[] gradientPositions = null;
@@ -1566,10 +1566,10 @@ public class ShapeConverter {
 			
 		}
 		
-		PercentageProperty left = gradientFill.getFillToLeft();
-		PercentageProperty top = gradientFill.getFillToTop();
-		PercentageProperty right = gradientFill.getFillToRight();
-		PercentageProperty bottom = gradientFill.getFillToBottom();
+		PercentageProperty left = gradientFill.getLeftOffset();
+		PercentageProperty top = gradientFill.getTopOffset();
+		PercentageProperty right = gradientFill.getRightOffset();
+		PercentageProperty bottom = gradientFill.getBottomOffset();
 		if (left != null && top != null && right != null && bottom != null) {
 			// Only five exact fill-to rectangles write anything. The full rectangle (0, 0)–(1, 1)
 			// writes nothing, and values outside these five are dropped. In 16.16, 0x00010000 is
@@ -1630,7 +1630,7 @@ public class ShapeConverter {
 		if (ColorPropertyExt.ARGBColorProperty.class.isInstance(colorProp)) {
 			ColorPropertyExt.ARGBColorProperty solidColor = (ColorPropertyExt.ARGBColorProperty)colorProp;
 			ImmutableList filters = solidColor.getFilters();
-			int colorVal = solidColor.getArgb();
+			int colorVal = solidColor.getColor();
 			ArgbColor argbColor = new ArgbColor(colorVal, true);
 			if (filters != null && filters.size() > 0) {
 				// With isDocx, only the first alpha filter counts and all other filters are
@@ -1702,11 +1702,11 @@ public class ShapeConverter {
 	 * left in the gradient fields. The focus is written first, even when the colors are missing.
 	 */
 	private void writeLinearGradient(OliveArtOPT opt, OliveArtTertiaryOPT tertiary, FillProperty.LinearGradientFill gradientFill, boolean isDocx) {
-		List<ColorPropertyExt> colorsProp = gradientFill.getColors();
-		List<Float> positions = gradientFill.getPositions();
-		DegreeProperty angle = gradientFill.getAngle();
+		List<ColorPropertyExt> colorsProp = gradientFill.getStopColors();
+		List<Float> positions = gradientFill.getStopPositions();
+		DegreeProperty angle = gradientFill.getDegree();
 		IntProperty focus = gradientFill.getFocus();
-		EnumProperty<GradientColorType> colorsType = gradientFill.getColorType();
+		EnumProperty<GradientColorType> colorsType = gradientFill.getGradientColorType();
 		
 		if (focus != null) {
 			int focusVal = focus.getValue();
@@ -2006,7 +2006,7 @@ public class ShapeConverter {
 				SimpleProperty shapeBoolean = new SimpleProperty((short) 511, false, false, mask);
 				opt.addProperty(shapeBoolean);
 				
-				PercentageProperty lineAlpha = fillProp.getOpacity();
+				PercentageProperty lineAlpha = fillProp.getFillOpacity();
 				if (lineAlpha != null) {
 					int lineAlphaVal = lineAlpha.getValue();
 					lineAlphaVal = toOpacity(lineAlphaVal);
@@ -2018,7 +2018,7 @@ public class ShapeConverter {
 				
 				if (FillProperty.SolidFill.class.isInstance(fillProp)) {
 					FillProperty.SolidFill solidFillProp = (FillProperty.SolidFill)fillProp;
-					ColorPropertyExt colorProp = solidFillProp.getColor();
+					ColorPropertyExt colorProp = solidFillProp.getFillColor();
 					if (colorProp != null) {
 						int[] result = resolveColor(colorProp, true);
 						// Black, 0, is not written as the line color.
@@ -2074,9 +2074,9 @@ public class ShapeConverter {
 					}
 				}
 				
-				EnumProperty<LineStyle.EndType> headType = line.getHeadType();
-				EnumProperty<LineStyle.EndWidth> headWidth = line.getHeadWidth();
-				EnumProperty<LineStyle.EndLength> headLen = line.getHeadLength();
+				EnumProperty<LineStyle.EndType> headType = line.getHeadLineEndType();
+				EnumProperty<LineStyle.EndWidth> headWidth = line.getHeadLineEndWidth();
+				EnumProperty<LineStyle.EndLength> headLen = line.getHeadLineEndLength();
 				if (headType != null && !headType.getValue().equals(LineStyle.EndType.NONE))
 				{
 					SimpleProperty lineHeadType = new SimpleProperty((short) 464,  false, false, DocShapeConverter.endTypeToInt(headType));
@@ -2091,9 +2091,9 @@ public class ShapeConverter {
 					opt.addProperty(lineHeadLen);
 				}
 				
-				EnumProperty<LineStyle.EndType> tailType = line.getTailType();
-				EnumProperty<LineStyle.EndWidth> tailWidth = line.getTailWidth();
-				EnumProperty<LineStyle.EndLength> tailLen = line.getTailLength();
+				EnumProperty<LineStyle.EndType> tailType = line.getTailLineEndType();
+				EnumProperty<LineStyle.EndWidth> tailWidth = line.getTailLineEndWidth();
+				EnumProperty<LineStyle.EndLength> tailLen = line.getTailLineEndLength();
 				if (tailType != null && !tailType.getValue().equals(LineStyle.EndType.NONE)) {
 					SimpleProperty lineTailType = new SimpleProperty((short) 465,  false, false, DocShapeConverter.endTypeToInt(tailType));
 					opt.addProperty(lineTailType);
@@ -2107,12 +2107,12 @@ public class ShapeConverter {
 					opt.addProperty(lineTailLen);
 				}
 				
-				EnumProperty<LineStyle.LineJoin> join = line.getJoin();
+				EnumProperty<LineStyle.LineJoin> join = line.getLineJoin();
 				if (join != null && !join.getValue().equals(LineStyle.LineJoin.Bevel)) {
 					SimpleProperty lineJoinStyle = new SimpleProperty((short) 470, false, false, DocShapeConverter.lineJoinToInt(join));
 					opt.addProperty(lineJoinStyle);
 				}
-				PercentageProperty miter = line.getMiter();
+				PercentageProperty miter = line.getLineJoinMiterLimit();
 				if (miter != null) {
 					// The miter ratio is written in 16.16 form. A ratio of 8 gives 0x00080000,
 					// which is left out.
@@ -2139,13 +2139,13 @@ public class ShapeConverter {
 	 * foreground as the back color (450, white skipped). A failed image writes nothing.
 	 */
 	private void writePatternBlip(FillProperty.PatternFill patternFillProp, OliveArtOPT opt) throws IOException {
-		int picturePosition = DocShapeConverter.addImageBse(patternFillProp.getPatternBlip().getPath(), drawingContext);
+		int picturePosition = DocShapeConverter.addImageBse(patternFillProp.getPatternId().getPath(), drawingContext);
 		if (picturePosition == -1) {
 			return;
 		}
 		
-		ColorPropertyExt bgColor = patternFillProp.getBackgroundColor();
-		ColorPropertyExt fgColor = patternFillProp.getForegroundColor();
+		ColorPropertyExt bgColor = patternFillProp.getBgColor();
+		ColorPropertyExt fgColor = patternFillProp.getFgColor();
 		if (bgColor != null) {
 			int[] result = resolveColor(bgColor, true);
 			if (result != null && result[0] != 0x00000000) {
@@ -2171,14 +2171,14 @@ public class ShapeConverter {
 	 * as both the start, 386, and the end, 388.
 	 */
 	private void writePatternFill(FillProperty.PatternFill patternFillProp, OliveArtOPT opt) throws IOException {
-		int picturePosition = DocShapeConverter.addImageBse(patternFillProp.getPatternBlip().getPath(), drawingContext);
+		int picturePosition = DocShapeConverter.addImageBse(patternFillProp.getPatternId().getPath(), drawingContext);
 		if (picturePosition == -1) {
 			return;
 		}
 		
-		ColorPropertyExt bgColor = patternFillProp.getBackgroundColor();
-		ColorPropertyExt fgColor = patternFillProp.getForegroundColor();
-		PercentageProperty opacity = patternFillProp.getOpacity();
+		ColorPropertyExt bgColor = patternFillProp.getBgColor();
+		ColorPropertyExt fgColor = patternFillProp.getFgColor();
+		PercentageProperty opacity = patternFillProp.getFillOpacity();
 		if (bgColor != null) {
 			int[] result = resolveColor(bgColor, true);
 			if (result != null && result[0] != 0x00ffffff) {
@@ -2313,29 +2313,29 @@ public class ShapeConverter {
 	
 	private Map<ShapeUtils.LOCKNAME, Integer> buildLockMap(LockProperty lockProp) {
 		Map<ShapeUtils.LOCKNAME, Integer> map = new HashMap<ShapeUtils.LOCKNAME, Integer>();
-		BooleanProperty adjustHandles = lockProp.getNoAdjustHandles();
+		BooleanProperty adjustHandles = lockProp.getLockAdjustHandles();
 		map.put(ShapeUtils.LOCKNAME.noAdjustHandles, toFlag(adjustHandles));
-		BooleanProperty arrowHeads = lockProp.getNoChangeArrowheads();
+		BooleanProperty arrowHeads = lockProp.getLockArrowHeads();
 		map.put(ShapeUtils.LOCKNAME.noChangeArrowheads, toFlag(arrowHeads));
-		BooleanProperty changeAspect = lockProp.getNoChangeAspect();
+		BooleanProperty changeAspect = lockProp.getLockAspectRatio();
 		map.put(ShapeUtils.LOCKNAME.noChangeAspect, toFlag(changeAspect));
-		BooleanProperty crop = lockProp.getNoCrop();
+		BooleanProperty crop = lockProp.getLockCropping();
 		map.put(ShapeUtils.LOCKNAME.noCrop, toFlag(crop));
-		BooleanProperty group = lockProp.getNoGroup();
+		BooleanProperty group = lockProp.getLockGrouping();
 		map.put(ShapeUtils.LOCKNAME.noGroup, toFlag(group));
-		BooleanProperty move = lockProp.getNoMove();
+		BooleanProperty move = lockProp.getLockPosition();
 		map.put(ShapeUtils.LOCKNAME.noMove, toFlag(move));
-		BooleanProperty rotation = lockProp.getNoRotation();
+		BooleanProperty rotation = lockProp.getLockRotation();
 		map.put(ShapeUtils.LOCKNAME.noRotation, toFlag(rotation));
-		BooleanProperty selection = lockProp.getNoSelection();
+		BooleanProperty selection = lockProp.getLockSelection();
 		map.put(ShapeUtils.LOCKNAME.noSelection, toFlag(selection));
-		BooleanProperty changeShapeType = lockProp.getNoChangeShapeType();
+		BooleanProperty changeShapeType = lockProp.getLockShapeType();
 		map.put(ShapeUtils.LOCKNAME.noChangeShapeType, toFlag(changeShapeType));
-		BooleanProperty textEdit = lockProp.getNoTextEdit();
+		BooleanProperty textEdit = lockProp.getLockText();
 		map.put(ShapeUtils.LOCKNAME.noTextEdit, toFlag(textEdit));
-		BooleanProperty ungroup = lockProp.getNoUnGroup();
+		BooleanProperty ungroup = lockProp.getLockUnGrouping();
 		map.put(ShapeUtils.LOCKNAME.noUnGroup, toFlag(ungroup));
-		BooleanProperty editPoints = lockProp.getNoEditPoints();
+		BooleanProperty editPoints = lockProp.getLockVerticies();
 		map.put(ShapeUtils.LOCKNAME.noEditPoints, toFlag(editPoints));
 		return map;
 	}
