@@ -105,10 +105,10 @@ public class ShapeConverter {
 	 */
 	public OliveArtContainer buildContainer(Shape shape) throws IOException {
 		OliveArtContainer container = null;
-		if (shape.isSingleShape()) {
+		if (shape.isSingle()) {
 			container = buildSingleContainer((SingleShape)shape, false);
 		}
-		else if (shape.isGroupShape()) {
+		else if (shape.isGroup()) {
 			container = buildGroupContainer((GroupShape)shape, false);
 		}
 		return container;
@@ -135,10 +135,10 @@ public class ShapeConverter {
 		container.addChild(groupContainer);
 		
 		for (Shape childShape : group.getChildren()) {
-			if (childShape.isSingleShape()) {
+			if (childShape.isSingle()) {
 				SingleShape singleShape = (SingleShape)childShape;
 				container.addChild(buildSingleContainer(singleShape, true));
-			}else if (childShape.isGroupShape()) {
+			}else if (childShape.isGroup()) {
 				GroupShape childGroup = (GroupShape)childShape;
 				container.addChild(buildGroupContainer(childGroup, true));
 			}
@@ -218,42 +218,42 @@ public class ShapeConverter {
 	 * other container is returned untouched.
 	 */
 	private void fillShapeRecords(OliveArtContainer container, Shape shape, boolean isGroup, boolean isChildShape) throws IOException {
-		if (container.getRecordId() != -4092) {
+		if (container.getType() != -4092) {
 			return;
 		}
 		
 		OliveArtSpgr spgr = new OliveArtSpgr();
-		short spType = shape.getShapeType();
+		short spType = shape.getLayer();
 		// type 100, and type 19 with a freeform path, are written as type 0
 		if (100 == spType) {
 			spType = 0;
 		}
-		else if (19 == spType && shape.isFreeform()) {
+		else if (19 == spType && shape.isCustom()) {
 			spType = 0;
 		}
 		OliveArtSp sp = new OliveArtSp(spType);
 		// A top-level shape keeps its own id. Nested shapes take the next id from the counter in
 		// the shared drawing context, so the order of conversion fixes their ids.
-		if (shape.isTopLevel()) {
-			sp.setShapeId(Integer.valueOf(shape.getShapeId()));
+		if (shape.hasAroundType()) {
+			sp.setShapeId(Integer.valueOf(shape.getName()));
 		}
 		else {
-			sp.setShapeId(++drawingContext.context.lastShapeId);
+			sp.setShapeId(++drawingContext.context.imageCounter);
 		}
 		
-		sp.setPatriarch(true);
+		sp.setFlag(0x4, true);
 		
 		if (isChildShape) {
 			sp.setChild(true);
 		}
 		
-		if (shape.isGroupShape())
+		if (shape.isGroup())
 			sp.setGroup(true);
 
 		// This tests the type from before the remapping above, so types 100 and freeform 19 still
 		// get the flag although they are written as type 0.
-		if (shape.getShapeType() != 0) {
-			sp.setHaveSpt(true);
+		if (shape.getLayer() != 0) {
+			sp.setFlag(0x800, true);
 		}
 		
 		OliveArtOPT opt = new OliveArtOPT();
@@ -262,31 +262,31 @@ public class ShapeConverter {
 		OliveArtClientAnchorWord clientAnchor = new OliveArtClientAnchorWord();
 		OliveArtClientDataWord clientData = new OliveArtClientDataWord();
 		
-		LockProperty shapeLock = shape.getLockProperty();
+		LockProperty shapeLock = shape.getLock();
 		if (shapeLock != null) {
 			writeLocks(opt, shapeLock);
 		}
 		
-		LineProperty line = shape.getLineProperty();
+		LineProperty line = shape.getLine();
 		if (line != null) {
 			writeLine(opt, line);
 		}
 		
-		FillProperty fillProp = shape.getFillProperty();
+		FillProperty fillProp = shape.getFill();
 		if (fillProp != null) {
 			// writeFill reads the fill from the shape again; the local variable only serves the
 			// null test.
 			writeFill(opt, tertiary, shape);
 		}
 		
-		if (shape.isSingleShape()) {	
+		if (shape.isSingle()) {	
 			writeSpTransform(sp, opt, childAnchor, clientAnchor, shape);
 		}
-		else if (shape.isGroupShape()) {	
+		else if (shape.isGroup()) {	
 			writeSpgrTransform(spgr, sp, opt, childAnchor, clientAnchor, shape);
 		}
 		
-		if (shape.isSingleShape()) {
+		if (shape.isSingle()) {
 			Geometry geometry = shape.getGeometry();
 			if (geometry != null) {
 				// A preset geometry on a type-0 shape is written as explicit scaled paths. setSize
@@ -304,7 +304,7 @@ public class ShapeConverter {
 				else {
 					// Without a transform, the size passed on to the adjust values and the paths
 					// is zero.
-					TransformProperty t = shape.getTransformProperty();
+					TransformProperty t = shape.getTransform();
 					WidthProperty width = WidthProperty.EMUS_ZERO;
 					WidthProperty height = WidthProperty.EMUS_ZERO;
 					if (t != null) {
@@ -315,7 +315,7 @@ public class ShapeConverter {
 					// Type 0 and a freeform of type 20 write their paths directly. Other types
 					// write only preset adjust values, and type 19 also writes its arc points.
 					// Type −1 writes no geometry at all.
-					if (spType != 0 && spType != 100 && (20 != spType || !shape.isFreeform())) {
+					if (spType != 0 && spType != 100 && (20 != spType || !shape.isCustom())) {
 						if (spType != 0 && spType != 100 && spType != -1) {
 							GeometryProperty geometryProp = shape.getGeometryProperty();
 							if (PresetGeometryProperty.class.isInstance(geometryProp) && geometryProp != null) {
@@ -343,13 +343,13 @@ public class ShapeConverter {
 		// Wrap flags are written only for top-level shapes. Each one ORs a paired bit into the
 		// current value: Inline sets 0x00010001 in tertiary 1343, and LineInTextBelow sets
 		// 0x00200020 in 959.
-		if (shape.isTopLevel() && ShapeAroundType.Inline == shape.getAroundType()) {
+		if (shape.hasAroundType() && ShapeAroundType.Inline == shape.getAroundType()) {
 			SimpleProperty current = (SimpleProperty)tertiary.getProperty(1343);
 			int mask = current != null ? current.getValue() | 0x00010001 : 0x00010001;
 			SimpleProperty lockProp = new SimpleProperty((short) 1343, false, false, mask);
 			tertiary.addProperty(lockProp);
 		}
-		else if (shape.isTopLevel() && ShapeAroundType.LineInTextBelow == shape.getAroundType()) {
+		else if (shape.hasAroundType() && ShapeAroundType.LineInTextBelow == shape.getAroundType()) {
 			SimpleProperty current = (SimpleProperty)opt.getProperty(959);
 			int mask = current != null ? current.getValue() | 0x00200020 : 0x00200020;
 			SimpleProperty lockProp = new SimpleProperty((short) 959, false, false, mask);
@@ -357,8 +357,8 @@ public class ShapeConverter {
 		}
 		
 		// group behaviour
-		if (shape.getExtendedProperties() != null && shape.getExtendedProperties().getGroupingType() != null) {
-			int groupBehavior = ShapeUtils.toGroupingBehavior((ShapeGroupingType) shape.getExtendedProperties().getGroupingType().getValue());
+		if (shape.getShapeProperty() != null && shape.getShapeProperty().getShapeGroupingType() != null) {
+			int groupBehavior = ShapeUtils.getGroupingValue((ShapeGroupingType) shape.getShapeProperty().getShapeGroupingType().getValue());
 			SimpleProperty groupingType = new SimpleProperty((short) 1280, false, false, groupBehavior);
 			tertiary.addProperty(groupingType);
 		}
@@ -379,7 +379,7 @@ public class ShapeConverter {
 		
 		// A shape gets exactly one anchor: a top-level shape gets the client anchor and a nested
 		// shape gets the child anchor. The client data always closes the container.
-		if (shape.isTopLevel()) {
+		if (shape.hasAroundType()) {
 			container.addChild(clientAnchor);
 		}
 		else {
@@ -513,10 +513,10 @@ public class ShapeConverter {
 						byte[] verbData1 = OlivePathVerbs.DocmodelQuadraticCurveToElem2;
 
 						QuadBezTo quadCurve = (QuadBezTo)command;
-						int ctrlX = (int)quadCurve.getControlX();
-						int ctrlY = (int)quadCurve.getControlY();
-						int lastX = (int)quadCurve.getX();
-						int lastY = (int)quadCurve.getY();
+						int ctrlX = (int)quadCurve.getX1();
+						int ctrlY = (int)quadCurve.getY1();
+						int lastX = (int)quadCurve.getX2();
+						int lastY = (int)quadCurve.getY2();
 
 						coordList.add(ctrlX);
 						coordList.add(ctrlY);
@@ -534,12 +534,12 @@ public class ShapeConverter {
 						byte[] verbData1 = OlivePathVerbs.DocmodelQuadraticCurveToElem2;
 
 						CubicBezTo cubicCurve = (CubicBezTo)command;
-						int ctrlX = (int)cubicCurve.getControlX1();
-						int ctrlY = (int)cubicCurve.getControlY1();
-						int ctrlX2 = (int)cubicCurve.getControlX2();
-						int ctrlY2 = (int)cubicCurve.getControlY2();
-						int lastX = (int)cubicCurve.getX();
-						int lastY = (int)cubicCurve.getY();
+						int ctrlX = (int)cubicCurve.getX1();
+						int ctrlY = (int)cubicCurve.getY1();
+						int ctrlX2 = (int)cubicCurve.getX2();
+						int ctrlY2 = (int)cubicCurve.getY2();
+						int lastX = (int)cubicCurve.getX3();
+						int lastY = (int)cubicCurve.getY3();
 
 						coordList.add(ctrlX);
 						coordList.add(ctrlY);
@@ -561,12 +561,12 @@ public class ShapeConverter {
 						byte[] verbData = OlivePathVerbs.DocmodelRectangleArcTo;
 
 						RectArcTo arcPath = (RectArcTo)command;
-						double left = arcPath.getLeft();
-						double top = arcPath.getTop();
-						double wr = arcPath.getWidth();
-						double hr = arcPath.getHeight();
-						double startAngle = arcPath.getStartAngle();
-						double sweepAngle = arcPath.getSweepAngle();
+						double left = arcPath.getXR();
+						double top = arcPath.getYR();
+						double wr = arcPath.getWR();
+						double hr = arcPath.getHR();
+						double startAngle = arcPath.getStAng();
+						double sweepAngle = arcPath.getSwAng();
 						startAngle = startAngle / 60000;
 						sweepAngle = sweepAngle / 60000;
 						
@@ -734,10 +734,10 @@ public class ShapeConverter {
 
 						QuadBezTo quadCurve = (QuadBezTo)command;
 						
-						double ctrlX = quadCurve.getControlX() * widthFactor;
-						double ctrlY = quadCurve.getControlY() * heightFactor;
-						lastX = quadCurve.getX() * widthFactor;
-						lastY = quadCurve.getY() * heightFactor;
+						double ctrlX = quadCurve.getX1() * widthFactor;
+						double ctrlY = quadCurve.getY1() * heightFactor;
+						lastX = quadCurve.getX2() * widthFactor;
+						lastY = quadCurve.getY2() * heightFactor;
 
 						coordList.add((int)Math.round(ctrlX));
 						coordList.add((int)Math.round(ctrlY));
@@ -756,12 +756,12 @@ public class ShapeConverter {
 
 						CubicBezTo cubicCurve = (CubicBezTo)command;
 
-						double ctrlX = cubicCurve.getControlX1() * widthFactor;
-						double ctrlY = cubicCurve.getControlY1() * heightFactor;
-						double ctrlX2 = cubicCurve.getControlX2() * widthFactor;
-						double ctrlY2 = cubicCurve.getControlY2() * heightFactor;
-						lastX = cubicCurve.getX() * widthFactor;
-						lastY = cubicCurve.getY() * heightFactor;
+						double ctrlX = cubicCurve.getX1() * widthFactor;
+						double ctrlY = cubicCurve.getY1() * heightFactor;
+						double ctrlX2 = cubicCurve.getX2() * widthFactor;
+						double ctrlY2 = cubicCurve.getY2() * heightFactor;
+						lastX = cubicCurve.getX3() * widthFactor;
+						lastY = cubicCurve.getY3() * heightFactor;
 
 						coordList.add((int)Math.round(ctrlX));
 						coordList.add((int)Math.round(ctrlY));
@@ -937,7 +937,7 @@ public class ShapeConverter {
 	
 	private void writeSpTransform(OliveArtSp sp, OliveArtOPT opt, OliveArtChildAnchor childAnchor, 
 			OliveArtClientAnchorWord clientAnchor, Shape shape) {
-		TransformProperty t = shape.getTransformProperty();
+		TransformProperty t = shape.getTransform();
 		if (t == null)
 			return;
 		
@@ -970,7 +970,7 @@ public class ShapeConverter {
 		
 		// A freeform of type 20 is anchored at its first path point when DocShapeConverter returns
 		// exactly two coordinates. Otherwise the transform offset stays.
-		if (shape != null && shape.getShapeType() == 20 && shape.isFreeform()) {
+		if (shape != null && shape.getLayer() == 20 && shape.isCustom()) {
 			int[] firstPoint = DocShapeConverter.getFreeformFirstPoint(shape);
 			if (firstPoint != null && firstPoint.length == 2) {
 				offsetX = firstPoint[0];
@@ -982,7 +982,7 @@ public class ShapeConverter {
 		int height = (int) heightProp.getValue();
 		
 		// exchange width and height around the same center
-		if (shape.isDimensionSwapped()) {
+		if (shape.isRotated90()) {
 			// Example: width 400 and height 100 at (0, 0) have centre (200, 50), and are swapped
 			// to width 100 and height 400 at (150, −150). The integer halves drop odd remainders,
 			// so the centre can move by one unit.
@@ -1000,8 +1000,8 @@ public class ShapeConverter {
 		
 		// A top-level shape is placed by character position only. The offset and size computed
 		// above reach the output only through the child anchor of a nested shape.
-		if (shape.isTopLevel()) {
-			clientAnchor.setCharPosition(shapeCharPosition);
+		if (shape.hasAroundType()) {
+			clientAnchor.setClientAnchor(shapeCharPosition);
 		}
 		else {
 			childAnchor.setLeft(offsetX);
@@ -1010,8 +1010,8 @@ public class ShapeConverter {
 			childAnchor.setBottom(height + offsetY);
 		}
 		
-		sp.setFlipV(flipV);
-		sp.setFlipH(flipH);
+		sp.setFlipVertical(flipV);
+		sp.setFlipHorizontal(flipH);
 		
 		// Only zero rotation is left out. A zero rotation with one flip becomes 360, that is
 		// 23592960, and is still written.
@@ -1023,7 +1023,7 @@ public class ShapeConverter {
 	
 	private void writeSpgrTransform(OliveArtSpgr spgr, OliveArtSp sp, OliveArtOPT opt, OliveArtChildAnchor childAnchor, 
 			OliveArtClientAnchorWord clientAnchor, Shape shape) {
-		TransformProperty t = shape.getTransformProperty();
+		TransformProperty t = shape.getTransform();
 		if (t == null)
 			return;
 		
@@ -1054,7 +1054,7 @@ public class ShapeConverter {
 		int height = (int) heightProp.getValue();
 		
 		// exchange width and height around the same center
-		if (shape.isDimensionSwapped()) {
+		if (shape.isRotated90()) {
 			// This is the same swap as for single shapes: width and height trade places and the
 			// offset is recomputed around the unchanged centre.
 			int centerX = offsetX + width / 2;
@@ -1069,8 +1069,8 @@ public class ShapeConverter {
 			offsetY = centerY - height / 2;
 		}
 		
-		if (shape.isTopLevel()) {
-			clientAnchor.setCharPosition(shapeCharPosition);
+		if (shape.hasAroundType()) {
+			clientAnchor.setClientAnchor(shapeCharPosition);
 		}
 		else {
 			childAnchor.setLeft(offsetX);
@@ -1079,8 +1079,8 @@ public class ShapeConverter {
 			childAnchor.setBottom(height + offsetY);
 		}
 		
-		sp.setFlipV(flipV);
-		sp.setFlipH(flipH);
+		sp.setFlipVertical(flipV);
+		sp.setFlipHorizontal(flipH);
 		
 		if (rotationVal != 0) {
 			SimpleProperty rotationProp = new SimpleProperty((short) 4, false, false, rotationVal);
@@ -1110,14 +1110,14 @@ public class ShapeConverter {
 		return (int)Math.round(65536.0 * value);
 	}
 	private void writeFill(OliveArtOPT opt, OliveArtTertiaryOPT tertiary, Shape shape) throws IOException {
-		FillProperty fillProp = shape.getFillProperty();
-		String imagePath = shape.getImagePath();
+		FillProperty fillProp = shape.getFill();
+		String imagePath = shape.getDescription();
 		writeFillProperty(opt, tertiary, shape, fillProp, imagePath, null);
 	}
 	
 	/**
 	 * Writes nothing unless the shape has a non-empty image path, whatever the fill type. alpha is
-	 * null when called from writeFill and IntProperty.DEFAULT_VALUE for fills inside a group fill;
+	 * null when called from writeFill and IntProperty.ZERO for fills inside a group fill;
 	 * writeBlipFill uses it to choose between writing a picture and a fill blip.
 	 */
 	private void writeFillProperty(OliveArtOPT opt, OliveArtTertiaryOPT tertiary, Shape shape, FillProperty fillProp, String imagePath, IntProperty alpha) {
@@ -1126,7 +1126,7 @@ public class ShapeConverter {
 		if (FillProperty.NoFill.class.isInstance(fillProp)) {
 			// Type 19 gets no no-fill bit here. writeArcGeometry sets 447 for arcs that have a
 			// fill.
-			if (19 != shape.getShapeType()) {
+			if (19 != shape.getLayer()) {
 				SimpleProperty current = (SimpleProperty)opt.getProperty(447);
 				// No fill ORs only the upper bit 0x00100000 into 447, while a filled type-75 shape
 				// below ORs the pair 0x00110011. Reading the current value first keeps bits set
@@ -1137,7 +1137,7 @@ public class ShapeConverter {
 			}
 		}
 		else {
-			if (75 == shape.getShapeType() && !FillProperty.BlipFill.class.isInstance(fillProp))
+			if (75 == shape.getLayer() && !FillProperty.BlipFill.class.isInstance(fillProp))
 			{
 				SimpleProperty current = (SimpleProperty)opt.getProperty(447);
 				int mask = current != null ? current.getValue() | 0x00110011 : 0x00110011;
@@ -1208,7 +1208,7 @@ public class ShapeConverter {
 				FillProperty.BlipFill blipFill = (FillProperty.BlipFill)fillProp;
 				ShapePropertyType shapePropertyType = shape.getShapePropertyType();
 				try {
-					writeBlipFill(opt, blipFill, shape.getShapeType(), shapePropertyType, alpha);
+					writeBlipFill(opt, blipFill, shape.getLayer(), shapePropertyType, alpha);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1236,7 +1236,7 @@ public class ShapeConverter {
 								FillProperty.BlipFill blipFill = (FillProperty.BlipFill)childFill;
 								int picturePosition = -1;
 								try {
-									picturePosition = DocShapeConverter.addImageBse(blipFill.getID().getPath(), drawingContext);
+									picturePosition = DocShapeConverter.addImageBse(blipFill.getID().getValue(), drawingContext);
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
@@ -1251,7 +1251,7 @@ public class ShapeConverter {
 								SimpleProperty blipIDProp = new SimpleProperty((short) 260, false, true, baseImageId);
 								opt.addProperty(blipIDProp);
 								
-								PercentageBoundProperty fillRect = blipFill.getFillRect();
+								PercentageBoundProperty fillRect = blipFill.getSrcRect();
 								if (fillRect != null) {
 									// Crop edges are rounded up after decoding. Left goes to 258,
 									// top to 256, right to 259 and bottom to 257.
@@ -1274,7 +1274,7 @@ public class ShapeConverter {
 							// The other fills in the group are written in turn into the same
 							// tables, so a later fill writes to the same property ids as an
 							// earlier one.
-							writeFillProperty(opt, tertiary, shape, childFill, imagePath, IntProperty.DEFAULT_VALUE);
+							writeFillProperty(opt, tertiary, shape, childFill, imagePath, IntProperty.ZERO);
 						}
 					}
 				}
@@ -1298,7 +1298,7 @@ public class ShapeConverter {
 	}
 	
 	private void writeBlipFill(OliveArtOPT opt, FillProperty.BlipFill fillProp, short spType, ShapePropertyType shapePropertyType, IntProperty alpha) throws IOException {
-		int picturePosition = DocShapeConverter.addImageBse(fillProp.getID().getPath(), drawingContext);
+		int picturePosition = DocShapeConverter.addImageBse(fillProp.getID().getValue(), drawingContext);
 		if (picturePosition == -1) {
 			return;
 		}
@@ -1311,7 +1311,7 @@ public class ShapeConverter {
 			SimpleProperty blipIDProp = new SimpleProperty((short) 260, false, true, baseImageId);
 			opt.addProperty(blipIDProp);
 			
-			PercentageBoundProperty fillRect = fillProp.getFillRect();
+			PercentageBoundProperty fillRect = fillProp.getSrcRect();
 			if (fillRect != null) {
 				int left = (int) Math.ceil(ShapeUtils.decodeCoordinate(fillRect.getLeft()));
 				int top = (int) Math.ceil(ShapeUtils.decodeCoordinate(fillRect.getTop()));
@@ -1629,7 +1629,7 @@ public class ShapeConverter {
 		int[] result = null;
 		if (ColorPropertyExt.ARGBColorProperty.class.isInstance(colorProp)) {
 			ColorPropertyExt.ARGBColorProperty solidColor = (ColorPropertyExt.ARGBColorProperty)colorProp;
-			ImmutableList filters = solidColor.getFilters();
+			ImmutableList filters = solidColor.getFilterList();
 			int colorVal = solidColor.getColor();
 			ArgbColor argbColor = new ArgbColor(colorVal, true);
 			if (filters != null && filters.size() > 0) {
@@ -2039,7 +2039,7 @@ public class ShapeConverter {
 				if (widthProp != null) {
 					long width = 0;
 					// unit 2 is converted, other units are taken as they are
-					if (widthProp.getUnit() == 2) {
+					if (widthProp.getType() == 2) {
 						// Unit-2 values are multiplied by 635 (127 · 100 / 20): 15 becomes 9525,
 						// the value left out below, and 20 becomes 12700.
 						width = widthProp.getValue() * 127L * 100L / 20L;
@@ -2128,7 +2128,7 @@ public class ShapeConverter {
 					SimpleProperty lineEndCapStyle = new SimpleProperty((short) 471, false, false, DocShapeConverter.lineCapToInt(lineCap));
 					opt.addProperty(lineEndCapStyle);
 				}
-				line.getForceCorrect();
+				line.getStrokeAlignment();
 			}
 		}
 		
@@ -2139,7 +2139,7 @@ public class ShapeConverter {
 	 * foreground as the back color (450, white skipped). A failed image writes nothing.
 	 */
 	private void writePatternBlip(FillProperty.PatternFill patternFillProp, OliveArtOPT opt) throws IOException {
-		int picturePosition = DocShapeConverter.addImageBse(patternFillProp.getPatternId().getPath(), drawingContext);
+		int picturePosition = DocShapeConverter.addImageBse(patternFillProp.getPatternId().getValue(), drawingContext);
 		if (picturePosition == -1) {
 			return;
 		}
@@ -2171,7 +2171,7 @@ public class ShapeConverter {
 	 * as both the start, 386, and the end, 388.
 	 */
 	private void writePatternFill(FillProperty.PatternFill patternFillProp, OliveArtOPT opt) throws IOException {
-		int picturePosition = DocShapeConverter.addImageBse(patternFillProp.getPatternId().getPath(), drawingContext);
+		int picturePosition = DocShapeConverter.addImageBse(patternFillProp.getPatternId().getValue(), drawingContext);
 		if (picturePosition == -1) {
 			return;
 		}
