@@ -1487,7 +1487,7 @@ public class DocConverter extends ProgressTracker {
 			wordDocStream = new SectorOutputStream(cf.createStream("WordDocument"),
 					keyData, 68);
 			dataStream = new SectorOutputStream(cf.createStream("Data"), keyData, 0);
-			startDigest();
+			finishProgress();
 		}
 
 		try {
