@@ -35,9 +35,13 @@ import com.lanrobex.office.excel.dialog.PasswordDialog;
 import com.lanrobex.office.excel.dialog.RecordVisitor;
 import com.lanrobex.office.excel.dialog.SaveDialog;
 import com.lanrobex.office.excel.loader.WorkbookLoadThread;
+import com.lanrobex.office.excel.loader.XlsxLoadThread;
 import com.lanrobex.office.excel.save.CsvExporter;
 import com.lanrobex.office.excel.save.FileSaveAs;
 import com.lanrobex.office.excel.save.SaveTask;
+import com.lanrobex.office.excel.save.AbstractSaveTask;
+import com.lanrobex.office.excel.save.XlsSaveTask;
+import com.lanrobex.office.excel.save.XlsxSaveTask;
 import com.lanrobex.office.excel.util.ExcelFileType;
 import com.lanrobex.office.excel.util.SearchOptions;
 import com.lanrobex.office.excel.util.StringReplacer;
@@ -48,9 +52,7 @@ import com.lanrobex.office.excel.view.TableView;
 import com.lanrobex.tempFiles.TempDirFactory;
 import com.lanrobex.tempFiles.TempDirectory;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 
@@ -131,11 +133,13 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 	}
 
 	private void load(String password) {
-		if (path == null || !path.toLowerCase().endsWith(".xls")) {
-			onError(new IOException("Not an .xls file: " + path));
-			return;
-		}
-		new WorkbookLoadThread(path, password, this, tempFiles).start();
+		String name = path == null ? "" : path.toLowerCase();
+		if (name.endsWith(".xlsx"))
+			new XlsxLoadThread(path, password, this, tempFiles).start();
+		else if (name.endsWith(".xls"))
+			new WorkbookLoadThread(path, password, this, tempFiles).start();
+		else
+			onError(new IOException("Not a spreadsheet file: " + path));
 	}
 
 	// Loading: the loader reports on its own thread.
@@ -303,7 +307,7 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 					finish();
 				else if (newDocument)
 					askSaveAs();
-				else if (save(path, ExcelFileType.XLS) && choice == 2)
+				else if (save(path, fileType()) && choice == 2)
 					finish();
 			}
 		}).show();
@@ -334,7 +338,7 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 				if (newDocument)
 					askSaveAs();
 				else
-					save(path, ExcelFileType.XLS);
+					save(path, fileType());
 			} else if (id == R.id.menu_excel_saveas) {
 				askSaveAs();
 			} else if (id == R.id.menu_edit_undo) {
@@ -540,8 +544,8 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 	// Saving.
 
 	private void askSaveAs() {
-		final ExcelFileType[] types = { ExcelFileType.XLS, ExcelFileType.CSV };
-		String[] names = { "XLS", "CSV" };
+		final ExcelFileType[] types = { ExcelFileType.XLS, ExcelFileType.XLSX, ExcelFileType.CSV };
+		String[] names = { "XLS", "XLSX", "CSV" };
 		new AlertDialog.Builder(this).setTitle(R.string.excel_saveas_type)
 				.setItems(names, new DialogInterface.OnClickListener() {
 					@Override
@@ -565,11 +569,40 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 		}
 	}
 
+	/** The format of the open file: .xlsx or .xls. */
+	private ExcelFileType fileType() {
+		return ExcelFileType.fromName(path) == ExcelFileType.XLSX ? ExcelFileType.XLSX : ExcelFileType.XLS;
+	}
+
 	/** Writes the workbook (or, as CSV, the shown sheet) to a file; false when that failed. */
 	public boolean save(String target, ExcelFileType type) {
 		try {
-			if (type == ExcelFileType.CSV) {
-				final Throwable[] failure = new Throwable[1];
+			final Throwable[] failure = new Throwable[1];
+			AbstractSaveTask.SaveListener listener = new AbstractSaveTask.SaveListener() {
+				public void onStart() {
+				}
+
+				public void onError(Throwable th) {
+					failure[0] = th;
+				}
+
+				public void onProgress(int pos) {
+				}
+
+				public void onFinish() {
+				}
+			};
+			if (type != ExcelFileType.CSV) {
+				// An .xls keeps the password it was opened with.
+				if (type == ExcelFileType.XLSX)
+					new XlsxSaveTask(listener, workbook, target, type, tempFiles).execute();
+				else
+					new XlsSaveTask(listener, workbook, target, type, tempFiles).execute();
+				if (failure[0] != null)
+					throw new IOException(failure[0]);
+				path = target;
+				newDocument = false;
+			} else {
 				new CsvExporter(new SaveTask.SaveListener() {
 					public void onStart() {
 					}
@@ -586,15 +619,6 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 				}, editor.getSheet().getPoiSheet(), target, type, this, "UTF-8").save();
 				if (failure[0] != null)
 					throw new IOException(failure[0]);
-			} else {
-				OutputStream out = new FileOutputStream(target);
-				try {
-					workbook.write(out);
-				} finally {
-					out.close();
-				}
-				path = target;
-				newDocument = false;
 			}
 			Toast.makeText(this, R.string.excel_saved, Toast.LENGTH_SHORT).show();
 			return true;

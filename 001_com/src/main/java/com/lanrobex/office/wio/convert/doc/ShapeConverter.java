@@ -43,13 +43,13 @@ import com.lanrobex.office.word.content.GroupShape;
 import com.lanrobex.office.word.content.Shape;
 import com.lanrobex.office.word.content.SingleShape;
 import com.lanrobex.office.word.geometry.CommonPath;
-import com.lanrobex.office.word.geometry.DocmodelArc;
-import com.lanrobex.office.word.geometry.DocmodelClose;
-import com.lanrobex.office.word.geometry.DocmodelCubicCurveTo;
-import com.lanrobex.office.word.geometry.DocmodelLineTo;
-import com.lanrobex.office.word.geometry.DocmodelMoveTo;
-import com.lanrobex.office.word.geometry.DocmodelQuadraticCurveTo;
-import com.lanrobex.office.word.geometry.DocmodelRectangleArcTo;
+import com.lanrobex.office.word.geometry.ArcTo;
+import com.lanrobex.office.word.geometry.CloseCommand;
+import com.lanrobex.office.word.geometry.CubicBezTo;
+import com.lanrobex.office.word.geometry.LineTo;
+import com.lanrobex.office.word.geometry.MoveTo;
+import com.lanrobex.office.word.geometry.QuadBezTo;
+import com.lanrobex.office.word.geometry.RectArcTo;
 import com.lanrobex.office.word.geometry.Geometry;
 import com.lanrobex.office.word.geometry.PathCommand;
 import com.lanrobex.office.word.geometry.compat.ArcCompat;
@@ -105,10 +105,10 @@ public class ShapeConverter {
 	 */
 	public OliveArtContainer buildContainer(Shape shape) throws IOException {
 		OliveArtContainer container = null;
-		if (shape.isSingleShape()) {
+		if (shape.isSingle()) {
 			container = buildSingleContainer((SingleShape)shape, false);
 		}
-		else if (shape.isGroupShape()) {
+		else if (shape.isGroup()) {
 			container = buildGroupContainer((GroupShape)shape, false);
 		}
 		return container;
@@ -135,10 +135,10 @@ public class ShapeConverter {
 		container.addChild(groupContainer);
 		
 		for (Shape childShape : group.getChildren()) {
-			if (childShape.isSingleShape()) {
+			if (childShape.isSingle()) {
 				SingleShape singleShape = (SingleShape)childShape;
 				container.addChild(buildSingleContainer(singleShape, true));
-			}else if (childShape.isGroupShape()) {
+			}else if (childShape.isGroup()) {
 				GroupShape childGroup = (GroupShape)childShape;
 				container.addChild(buildGroupContainer(childGroup, true));
 			}
@@ -218,42 +218,42 @@ public class ShapeConverter {
 	 * other container is returned untouched.
 	 */
 	private void fillShapeRecords(OliveArtContainer container, Shape shape, boolean isGroup, boolean isChildShape) throws IOException {
-		if (container.getRecordId() != -4092) {
+		if (container.getType() != -4092) {
 			return;
 		}
 		
 		OliveArtSpgr spgr = new OliveArtSpgr();
-		short spType = shape.getShapeType();
+		short spType = shape.getLayer();
 		// type 100, and type 19 with a freeform path, are written as type 0
 		if (100 == spType) {
 			spType = 0;
 		}
-		else if (19 == spType && shape.isFreeform()) {
+		else if (19 == spType && shape.isCustom()) {
 			spType = 0;
 		}
 		OliveArtSp sp = new OliveArtSp(spType);
 		// A top-level shape keeps its own id. Nested shapes take the next id from the counter in
 		// the shared drawing context, so the order of conversion fixes their ids.
-		if (shape.isTopLevel()) {
-			sp.setShapeId(Integer.valueOf(shape.getShapeId()));
+		if (shape.hasAroundType()) {
+			sp.setShapeId(Integer.valueOf(shape.getName()));
 		}
 		else {
-			sp.setShapeId(++drawingContext.context.lastShapeId);
+			sp.setShapeId(++drawingContext.context.imageCounter);
 		}
 		
-		sp.setPatriarch(true);
+		sp.setFlag(0x4, true);
 		
 		if (isChildShape) {
 			sp.setChild(true);
 		}
 		
-		if (shape.isGroupShape())
+		if (shape.isGroup())
 			sp.setGroup(true);
 
 		// This tests the type from before the remapping above, so types 100 and freeform 19 still
 		// get the flag although they are written as type 0.
-		if (shape.getShapeType() != 0) {
-			sp.setHaveSpt(true);
+		if (shape.getLayer() != 0) {
+			sp.setFlag(0x800, true);
 		}
 		
 		OliveArtOPT opt = new OliveArtOPT();
@@ -262,31 +262,31 @@ public class ShapeConverter {
 		OliveArtClientAnchorWord clientAnchor = new OliveArtClientAnchorWord();
 		OliveArtClientDataWord clientData = new OliveArtClientDataWord();
 		
-		LockProperty shapeLock = shape.getLockProperty();
+		LockProperty shapeLock = shape.getLock();
 		if (shapeLock != null) {
 			writeLocks(opt, shapeLock);
 		}
 		
-		LineProperty line = shape.getLineProperty();
+		LineProperty line = shape.getLine();
 		if (line != null) {
 			writeLine(opt, line);
 		}
 		
-		FillProperty fillProp = shape.getFillProperty();
+		FillProperty fillProp = shape.getFill();
 		if (fillProp != null) {
 			// writeFill reads the fill from the shape again; the local variable only serves the
 			// null test.
 			writeFill(opt, tertiary, shape);
 		}
 		
-		if (shape.isSingleShape()) {	
+		if (shape.isSingle()) {	
 			writeSpTransform(sp, opt, childAnchor, clientAnchor, shape);
 		}
-		else if (shape.isGroupShape()) {	
+		else if (shape.isGroup()) {	
 			writeSpgrTransform(spgr, sp, opt, childAnchor, clientAnchor, shape);
 		}
 		
-		if (shape.isSingleShape()) {
+		if (shape.isSingle()) {
 			Geometry geometry = shape.getGeometry();
 			if (geometry != null) {
 				// A preset geometry on a type-0 shape is written as explicit scaled paths. setSize
@@ -304,7 +304,7 @@ public class ShapeConverter {
 				else {
 					// Without a transform, the size passed on to the adjust values and the paths
 					// is zero.
-					TransformProperty t = shape.getTransformProperty();
+					TransformProperty t = shape.getTransform();
 					WidthProperty width = WidthProperty.EMUS_ZERO;
 					WidthProperty height = WidthProperty.EMUS_ZERO;
 					if (t != null) {
@@ -315,7 +315,7 @@ public class ShapeConverter {
 					// Type 0 and a freeform of type 20 write their paths directly. Other types
 					// write only preset adjust values, and type 19 also writes its arc points.
 					// Type −1 writes no geometry at all.
-					if (spType != 0 && spType != 100 && (20 != spType || !shape.isFreeform())) {
+					if (spType != 0 && spType != 100 && (20 != spType || !shape.isCustom())) {
 						if (spType != 0 && spType != 100 && spType != -1) {
 							GeometryProperty geometryProp = shape.getGeometryProperty();
 							if (PresetGeometryProperty.class.isInstance(geometryProp) && geometryProp != null) {
@@ -343,13 +343,13 @@ public class ShapeConverter {
 		// Wrap flags are written only for top-level shapes. Each one ORs a paired bit into the
 		// current value: Inline sets 0x00010001 in tertiary 1343, and LineInTextBelow sets
 		// 0x00200020 in 959.
-		if (shape.isTopLevel() && ShapeAroundType.Inline == shape.getAroundType()) {
+		if (shape.hasAroundType() && ShapeAroundType.Inline == shape.getAroundType()) {
 			SimpleProperty current = (SimpleProperty)tertiary.getProperty(1343);
 			int mask = current != null ? current.getValue() | 0x00010001 : 0x00010001;
 			SimpleProperty lockProp = new SimpleProperty((short) 1343, false, false, mask);
 			tertiary.addProperty(lockProp);
 		}
-		else if (shape.isTopLevel() && ShapeAroundType.LineInTextBelow == shape.getAroundType()) {
+		else if (shape.hasAroundType() && ShapeAroundType.LineInTextBelow == shape.getAroundType()) {
 			SimpleProperty current = (SimpleProperty)opt.getProperty(959);
 			int mask = current != null ? current.getValue() | 0x00200020 : 0x00200020;
 			SimpleProperty lockProp = new SimpleProperty((short) 959, false, false, mask);
@@ -357,8 +357,8 @@ public class ShapeConverter {
 		}
 		
 		// group behaviour
-		if (shape.getExtendedProperties() != null && shape.getExtendedProperties().getGroupingType() != null) {
-			int groupBehavior = ShapeUtils.toGroupingBehavior((ShapeGroupingType) shape.getExtendedProperties().getGroupingType().getValue());
+		if (shape.getShapeProperty() != null && shape.getShapeProperty().getShapeGroupingType() != null) {
+			int groupBehavior = ShapeUtils.getGroupingValue((ShapeGroupingType) shape.getShapeProperty().getShapeGroupingType().getValue());
 			SimpleProperty groupingType = new SimpleProperty((short) 1280, false, false, groupBehavior);
 			tertiary.addProperty(groupingType);
 		}
@@ -379,7 +379,7 @@ public class ShapeConverter {
 		
 		// A shape gets exactly one anchor: a top-level shape gets the client anchor and a nested
 		// shape gets the child anchor. The client data always closes the container.
-		if (shape.isTopLevel()) {
+		if (shape.hasAroundType()) {
 			container.addChild(clientAnchor);
 		}
 		else {
@@ -394,8 +394,8 @@ public class ShapeConverter {
 	 * becomes 10801.
 	 */
 	private void writePresetAdjustments(OliveArtOPT opt, PresetGeometryProperty geometryProp, WidthProperty width, WidthProperty height) {
-		Map<String, Double> adjustValues = geometryProp.getAdjustValues();
-		String preset = geometryProp.getPreset();
+		Map<String, Double> adjustValues = geometryProp.getAdjusts();
+		String preset = geometryProp.getName();
 		if (adjustValues == null) {
 			return;
 		}
@@ -452,15 +452,15 @@ public class ShapeConverter {
 	private void writeGeometryPaths(OliveArtOPT opt, Geometry geometry, WidthProperty widthProp, WidthProperty heightProp) {
 		if (FreeformGeometry.class.isInstance(geometry)) {
 			FreeformGeometry freeform = (FreeformGeometry) geometry;
-			double width = freeform.getCoordWidth();
-			double height = freeform.getCoordHeight();
+			double width = freeform.getWidth();
+			double height = freeform.getHeight();
 			
 			opt.addProperty(new SimpleProperty((short) 320, false, false, 0));
 			opt.addProperty(new SimpleProperty((short) 321, false, false, 0));
 			opt.addProperty(new SimpleProperty((short) 322, false, false, (int)Math.round(width)));
 			opt.addProperty(new SimpleProperty((short) 323, false, false, (int)Math.round(height)));
 		}
-		List<CommonPath> paths = geometry.getPaths();
+		List<CommonPath> paths = geometry.buildPaths();
 		if (paths == null || paths.size() <= 0) {
 			return;
 		}
@@ -476,11 +476,11 @@ public class ShapeConverter {
 			List<PathCommand> commands = path.getCommands();
 			if (commands != null && commands.size() > 0) {
 				for (PathCommand command : commands) {
-					if (DocmodelMoveTo.class.isInstance(command)) {
+					if (MoveTo.class.isInstance(command)) {
 						coordSize++;
 						verbSize++;
 						byte[] verbData = OlivePathVerbs.DocmodelMoveTo;
-						DocmodelMoveTo moveTo = (DocmodelMoveTo)command;
+						MoveTo moveTo = (MoveTo)command;
 						// Coordinates are truncated, not rounded: 10.7 becomes 10 and −10.7
 						// becomes −10.
 						int x = (int)moveTo.getX();
@@ -490,11 +490,11 @@ public class ShapeConverter {
 						coordList.add(y);
 						verbList.add(verbData);
 					}
-					else if (DocmodelLineTo.class.isInstance(command)) {
+					else if (LineTo.class.isInstance(command)) {
 						coordSize++;
 						verbSize++;
 						byte[] verbData = OlivePathVerbs.DocmodelLineTo;
-						DocmodelLineTo lineTo = (DocmodelLineTo)command;
+						LineTo lineTo = (LineTo)command;
 						
 						int x = (int)lineTo.getX();
 						int y = (int)lineTo.getY();
@@ -503,7 +503,7 @@ public class ShapeConverter {
 						coordList.add(y);
 						verbList.add(verbData);
 					}
-					else if (DocmodelQuadraticCurveTo.class.isInstance(command)) {
+					else if (QuadBezTo.class.isInstance(command)) {
 						// written as a cubic curve with both control points equal
 						coordSize += 3;
 						// A quadratic adds three pairs and two verb entries, the same as a cubic,
@@ -512,11 +512,11 @@ public class ShapeConverter {
 						byte[] verbData = OlivePathVerbs.DocmodelQuadraticCurveToElem1;
 						byte[] verbData1 = OlivePathVerbs.DocmodelQuadraticCurveToElem2;
 
-						DocmodelQuadraticCurveTo quadCurve = (DocmodelQuadraticCurveTo)command;
-						int ctrlX = (int)quadCurve.getControlX();
-						int ctrlY = (int)quadCurve.getControlY();
-						int lastX = (int)quadCurve.getX();
-						int lastY = (int)quadCurve.getY();
+						QuadBezTo quadCurve = (QuadBezTo)command;
+						int ctrlX = (int)quadCurve.getX1();
+						int ctrlY = (int)quadCurve.getY1();
+						int lastX = (int)quadCurve.getX2();
+						int lastY = (int)quadCurve.getY2();
 
 						coordList.add(ctrlX);
 						coordList.add(ctrlY);
@@ -527,19 +527,19 @@ public class ShapeConverter {
 						verbList.add(verbData);
 						verbList.add(verbData1);
 					}
-					else if (DocmodelCubicCurveTo.class.isInstance(command)) {
+					else if (CubicBezTo.class.isInstance(command)) {
 						coordSize += 3;
 						verbSize += 2;
 						byte[] verbData = OlivePathVerbs.DocmodelQuadraticCurveToElem1;
 						byte[] verbData1 = OlivePathVerbs.DocmodelQuadraticCurveToElem2;
 
-						DocmodelCubicCurveTo cubicCurve = (DocmodelCubicCurveTo)command;
-						int ctrlX = (int)cubicCurve.getControlX1();
-						int ctrlY = (int)cubicCurve.getControlY1();
-						int ctrlX2 = (int)cubicCurve.getControlX2();
-						int ctrlY2 = (int)cubicCurve.getControlY2();
-						int lastX = (int)cubicCurve.getX();
-						int lastY = (int)cubicCurve.getY();
+						CubicBezTo cubicCurve = (CubicBezTo)command;
+						int ctrlX = (int)cubicCurve.getX1();
+						int ctrlY = (int)cubicCurve.getY1();
+						int ctrlX2 = (int)cubicCurve.getX2();
+						int ctrlY2 = (int)cubicCurve.getY2();
+						int lastX = (int)cubicCurve.getX3();
+						int lastY = (int)cubicCurve.getY3();
 
 						coordList.add(ctrlX);
 						coordList.add(ctrlY);
@@ -550,7 +550,7 @@ public class ShapeConverter {
 						verbList.add(verbData);
 						verbList.add(verbData1);
 					}
-					else if (DocmodelRectangleArcTo.class.isInstance(command)) {
+					else if (RectArcTo.class.isInstance(command)) {
 						// center, radii and angles
 						coordSize += 3;
 						// An arc adds three pairs: the centre, the radii, then start and sweep in
@@ -560,13 +560,13 @@ public class ShapeConverter {
 						verbSize += 1;
 						byte[] verbData = OlivePathVerbs.DocmodelRectangleArcTo;
 
-						DocmodelRectangleArcTo arcPath = (DocmodelRectangleArcTo)command;
-						double left = arcPath.getLeft();
-						double top = arcPath.getTop();
-						double wr = arcPath.getWidth();
-						double hr = arcPath.getHeight();
-						double startAngle = arcPath.getStartAngle();
-						double sweepAngle = arcPath.getSweepAngle();
+						RectArcTo arcPath = (RectArcTo)command;
+						double left = arcPath.getXR();
+						double top = arcPath.getYR();
+						double wr = arcPath.getWR();
+						double hr = arcPath.getHR();
+						double startAngle = arcPath.getStAng();
+						double sweepAngle = arcPath.getSwAng();
 						startAngle = startAngle / 60000;
 						sweepAngle = sweepAngle / 60000;
 						
@@ -585,7 +585,7 @@ public class ShapeConverter {
 						
 						verbList.add(verbData);
 					}
-					else if (DocmodelClose.class.isInstance(command)) {
+					else if (CloseCommand.class.isInstance(command)) {
 						verbList.add(OlivePathVerbs.DocmodelClose);
 						verbSize++;
 					}
@@ -600,7 +600,7 @@ public class ShapeConverter {
 				verbList.add(OlivePathVerbs.DocmodelNoFill);
 			}
 			// stroke
-			if (!path.isStroked()) {
+			if (!path.isStroke()) {
 				verbSize++;
 				verbList.add(OlivePathVerbs.DocmodelLineUnfilled);
 			}
@@ -664,7 +664,7 @@ public class ShapeConverter {
 		SimpleProperty coordHeight = new SimpleProperty((short) 323, false, false, (int)Math.round(totalHeight));
 		opt.addProperty(coordHeight);
 		
-		List<CommonPath> paths = geometry.getPaths();
+		List<CommonPath> paths = geometry.buildPaths();
 		if (paths == null || paths.size() <= 0) {
 			return;
 		}
@@ -694,10 +694,10 @@ public class ShapeConverter {
 			List<PathCommand> commands = path.getCommands();
 			if (commands != null && commands.size() > 0) {
 				for (PathCommand command : commands) {
-					if (DocmodelMoveTo.class.isInstance(command)) {
+					if (MoveTo.class.isInstance(command)) {
 						coordSize++;
 						byte[] verbData = OlivePathVerbs.DocmodelMoveTo;
-						DocmodelMoveTo moveTo = (DocmodelMoveTo)command;
+						MoveTo moveTo = (MoveTo)command;
 						
 						lastX = moveTo.getX() * widthFactor;
 						lastY = moveTo.getY() * heightFactor;
@@ -709,10 +709,10 @@ public class ShapeConverter {
 						verbList.add(verbData);
 						verbSize++;
 					}
-					else if (DocmodelLineTo.class.isInstance(command)) {
+					else if (LineTo.class.isInstance(command)) {
 						coordSize++;
 						byte[] verbData = OlivePathVerbs.DocmodelLineTo;
-						DocmodelLineTo lineTo = (DocmodelLineTo)command;
+						LineTo lineTo = (LineTo)command;
 						
 						lastX = lineTo.getX() * widthFactor;
 						lastY = lineTo.getY() * heightFactor;
@@ -726,18 +726,18 @@ public class ShapeConverter {
 						verbList.add(verbData);
 						verbSize++;
 					}
-					else if (DocmodelQuadraticCurveTo.class.isInstance(command)) {
+					else if (QuadBezTo.class.isInstance(command)) {
 						coordSize += 3;
 						verbSize += 2;
 						byte[] verbData = OlivePathVerbs.DocmodelQuadraticCurveToElem1;
 						byte[] verbData1 = OlivePathVerbs.DocmodelQuadraticCurveToElem2;
 
-						DocmodelQuadraticCurveTo quadCurve = (DocmodelQuadraticCurveTo)command;
+						QuadBezTo quadCurve = (QuadBezTo)command;
 						
-						double ctrlX = quadCurve.getControlX() * widthFactor;
-						double ctrlY = quadCurve.getControlY() * heightFactor;
-						lastX = quadCurve.getX() * widthFactor;
-						lastY = quadCurve.getY() * heightFactor;
+						double ctrlX = quadCurve.getX1() * widthFactor;
+						double ctrlY = quadCurve.getY1() * heightFactor;
+						lastX = quadCurve.getX2() * widthFactor;
+						lastY = quadCurve.getY2() * heightFactor;
 
 						coordList.add((int)Math.round(ctrlX));
 						coordList.add((int)Math.round(ctrlY));
@@ -748,20 +748,20 @@ public class ShapeConverter {
 						verbList.add(verbData);
 						verbList.add(verbData1);
 					}
-					else if (DocmodelCubicCurveTo.class.isInstance(command)) {
+					else if (CubicBezTo.class.isInstance(command)) {
 						coordSize += 3;
 						verbSize += 2;
 						byte[] verbData = OlivePathVerbs.DocmodelQuadraticCurveToElem1;
 						byte[] verbData1 = OlivePathVerbs.DocmodelQuadraticCurveToElem2;
 
-						DocmodelCubicCurveTo cubicCurve = (DocmodelCubicCurveTo)command;
+						CubicBezTo cubicCurve = (CubicBezTo)command;
 
-						double ctrlX = cubicCurve.getControlX1() * widthFactor;
-						double ctrlY = cubicCurve.getControlY1() * heightFactor;
-						double ctrlX2 = cubicCurve.getControlX2() * widthFactor;
-						double ctrlY2 = cubicCurve.getControlY2() * heightFactor;
-						lastX = cubicCurve.getX() * widthFactor;
-						lastY = cubicCurve.getY() * heightFactor;
+						double ctrlX = cubicCurve.getX1() * widthFactor;
+						double ctrlY = cubicCurve.getY1() * heightFactor;
+						double ctrlX2 = cubicCurve.getX2() * widthFactor;
+						double ctrlY2 = cubicCurve.getY2() * heightFactor;
+						lastX = cubicCurve.getX3() * widthFactor;
+						lastY = cubicCurve.getY3() * heightFactor;
 
 						coordList.add((int)Math.round(ctrlX));
 						coordList.add((int)Math.round(ctrlY));
@@ -772,8 +772,8 @@ public class ShapeConverter {
 						verbList.add(verbData);
 						verbList.add(verbData1);
 					}
-					else if (DocmodelArc.class.isInstance(command)) {
-						DocmodelArc docmodelArc = (DocmodelArc)command;
+					else if (ArcTo.class.isInstance(command)) {
+						ArcTo docmodelArc = (ArcTo)command;
 						// An arc with both radii zero adds no points and leaves the current point
 						// unchanged. An arc with only one radius zero is still drawn.
 						if (docmodelArc.getWR() == 0 && docmodelArc.getHR() == 0) {
@@ -890,7 +890,7 @@ public class ShapeConverter {
 							verbList.add(OlivePathVerbs.DocmodelQuadraticCurveToElem2);
 						}
 					}
-					else if (DocmodelClose.class.isInstance(command)) {
+					else if (CloseCommand.class.isInstance(command)) {
 						verbList.add(OlivePathVerbs.DocmodelClose);
 						verbSize++;
 						// Close clears the current point. A move must therefore come before any
@@ -937,12 +937,12 @@ public class ShapeConverter {
 	
 	private void writeSpTransform(OliveArtSp sp, OliveArtOPT opt, OliveArtChildAnchor childAnchor, 
 			OliveArtClientAnchorWord clientAnchor, Shape shape) {
-		TransformProperty t = shape.getTransformProperty();
+		TransformProperty t = shape.getTransform();
 		if (t == null)
 			return;
 		
-		BooleanProperty flipVProp = t.getFlipV();
-		BooleanProperty flipHProp = t.getFlipH();
+		BooleanProperty flipVProp = t.getVerticalFlip();
+		BooleanProperty flipHProp = t.getHorizontalFlip();
 		boolean flipV = flipVProp.getValue();
 		boolean flipH = flipHProp.getValue();
 		
@@ -970,7 +970,7 @@ public class ShapeConverter {
 		
 		// A freeform of type 20 is anchored at its first path point when DocShapeConverter returns
 		// exactly two coordinates. Otherwise the transform offset stays.
-		if (shape != null && shape.getShapeType() == 20 && shape.isFreeform()) {
+		if (shape != null && shape.getLayer() == 20 && shape.isCustom()) {
 			int[] firstPoint = DocShapeConverter.getFreeformFirstPoint(shape);
 			if (firstPoint != null && firstPoint.length == 2) {
 				offsetX = firstPoint[0];
@@ -982,7 +982,7 @@ public class ShapeConverter {
 		int height = (int) heightProp.getValue();
 		
 		// exchange width and height around the same center
-		if (shape.isDimensionSwapped()) {
+		if (shape.isRotated90()) {
 			// Example: width 400 and height 100 at (0, 0) have centre (200, 50), and are swapped
 			// to width 100 and height 400 at (150, −150). The integer halves drop odd remainders,
 			// so the centre can move by one unit.
@@ -1000,8 +1000,8 @@ public class ShapeConverter {
 		
 		// A top-level shape is placed by character position only. The offset and size computed
 		// above reach the output only through the child anchor of a nested shape.
-		if (shape.isTopLevel()) {
-			clientAnchor.setCharPosition(shapeCharPosition);
+		if (shape.hasAroundType()) {
+			clientAnchor.setClientAnchor(shapeCharPosition);
 		}
 		else {
 			childAnchor.setLeft(offsetX);
@@ -1010,8 +1010,8 @@ public class ShapeConverter {
 			childAnchor.setBottom(height + offsetY);
 		}
 		
-		sp.setFlipV(flipV);
-		sp.setFlipH(flipH);
+		sp.setFlipVertical(flipV);
+		sp.setFlipHorizontal(flipH);
 		
 		// Only zero rotation is left out. A zero rotation with one flip becomes 360, that is
 		// 23592960, and is still written.
@@ -1023,12 +1023,12 @@ public class ShapeConverter {
 	
 	private void writeSpgrTransform(OliveArtSpgr spgr, OliveArtSp sp, OliveArtOPT opt, OliveArtChildAnchor childAnchor, 
 			OliveArtClientAnchorWord clientAnchor, Shape shape) {
-		TransformProperty t = shape.getTransformProperty();
+		TransformProperty t = shape.getTransform();
 		if (t == null)
 			return;
 		
-		BooleanProperty flipVProp = t.getFlipV();
-		BooleanProperty flipHProp = t.getFlipH();
+		BooleanProperty flipVProp = t.getVerticalFlip();
+		BooleanProperty flipHProp = t.getHorizontalFlip();
 		boolean flipV = flipVProp.getValue();
 		boolean flipH = flipHProp.getValue();
 		
@@ -1054,7 +1054,7 @@ public class ShapeConverter {
 		int height = (int) heightProp.getValue();
 		
 		// exchange width and height around the same center
-		if (shape.isDimensionSwapped()) {
+		if (shape.isRotated90()) {
 			// This is the same swap as for single shapes: width and height trade places and the
 			// offset is recomputed around the unchanged centre.
 			int centerX = offsetX + width / 2;
@@ -1069,8 +1069,8 @@ public class ShapeConverter {
 			offsetY = centerY - height / 2;
 		}
 		
-		if (shape.isTopLevel()) {
-			clientAnchor.setCharPosition(shapeCharPosition);
+		if (shape.hasAroundType()) {
+			clientAnchor.setClientAnchor(shapeCharPosition);
 		}
 		else {
 			childAnchor.setLeft(offsetX);
@@ -1079,8 +1079,8 @@ public class ShapeConverter {
 			childAnchor.setBottom(height + offsetY);
 		}
 		
-		sp.setFlipV(flipV);
-		sp.setFlipH(flipH);
+		sp.setFlipVertical(flipV);
+		sp.setFlipHorizontal(flipH);
 		
 		if (rotationVal != 0) {
 			SimpleProperty rotationProp = new SimpleProperty((short) 4, false, false, rotationVal);
@@ -1110,14 +1110,14 @@ public class ShapeConverter {
 		return (int)Math.round(65536.0 * value);
 	}
 	private void writeFill(OliveArtOPT opt, OliveArtTertiaryOPT tertiary, Shape shape) throws IOException {
-		FillProperty fillProp = shape.getFillProperty();
-		String imagePath = shape.getImagePath();
+		FillProperty fillProp = shape.getFill();
+		String imagePath = shape.getDescription();
 		writeFillProperty(opt, tertiary, shape, fillProp, imagePath, null);
 	}
 	
 	/**
 	 * Writes nothing unless the shape has a non-empty image path, whatever the fill type. alpha is
-	 * null when called from writeFill and IntProperty.DEFAULT_VALUE for fills inside a group fill;
+	 * null when called from writeFill and IntProperty.ZERO for fills inside a group fill;
 	 * writeBlipFill uses it to choose between writing a picture and a fill blip.
 	 */
 	private void writeFillProperty(OliveArtOPT opt, OliveArtTertiaryOPT tertiary, Shape shape, FillProperty fillProp, String imagePath, IntProperty alpha) {
@@ -1126,7 +1126,7 @@ public class ShapeConverter {
 		if (FillProperty.NoFill.class.isInstance(fillProp)) {
 			// Type 19 gets no no-fill bit here. writeArcGeometry sets 447 for arcs that have a
 			// fill.
-			if (19 != shape.getShapeType()) {
+			if (19 != shape.getLayer()) {
 				SimpleProperty current = (SimpleProperty)opt.getProperty(447);
 				// No fill ORs only the upper bit 0x00100000 into 447, while a filled type-75 shape
 				// below ORs the pair 0x00110011. Reading the current value first keeps bits set
@@ -1137,7 +1137,7 @@ public class ShapeConverter {
 			}
 		}
 		else {
-			if (75 == shape.getShapeType() && !FillProperty.BlipFill.class.isInstance(fillProp))
+			if (75 == shape.getLayer() && !FillProperty.BlipFill.class.isInstance(fillProp))
 			{
 				SimpleProperty current = (SimpleProperty)opt.getProperty(447);
 				int mask = current != null ? current.getValue() | 0x00110011 : 0x00110011;
@@ -1148,8 +1148,8 @@ public class ShapeConverter {
 			if (FillProperty.SolidFill.class.isInstance(fillProp)) {
 				FillProperty.SolidFill solidFillProp = (FillProperty.SolidFill)fillProp;
 				
-				ColorPropertyExt colorProp = solidFillProp.getColor();
-				PercentageProperty opacityProp = solidFillProp.getOpacity();
+				ColorPropertyExt colorProp = solidFillProp.getFillColor();
+				PercentageProperty opacityProp = solidFillProp.getFillOpacity();
 				if (colorProp != null) {
 					int[] result = resolveColor(colorProp, true);
 					// White, 0x00ffffff, is not written as the fill color.
@@ -1208,7 +1208,7 @@ public class ShapeConverter {
 				FillProperty.BlipFill blipFill = (FillProperty.BlipFill)fillProp;
 				ShapePropertyType shapePropertyType = shape.getShapePropertyType();
 				try {
-					writeBlipFill(opt, blipFill, shape.getShapeType(), shapePropertyType, alpha);
+					writeBlipFill(opt, blipFill, shape.getLayer(), shapePropertyType, alpha);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1226,7 +1226,7 @@ public class ShapeConverter {
 			}
 			else if (FillProperty.GroupFill.class.isInstance(fillProp)) {
 				FillProperty.GroupFill groupFill = (FillProperty.GroupFill)fillProp;
-				List<FillProperty> fills = groupFill.getFills();
+				List<FillProperty> fills = groupFill.getFillPropertyList();
 				if (fills != null && fills.size() > 0) {
 					for (int i = 0; i < fills.size(); i++) {
 						FillProperty childFill = fills.get(i);
@@ -1236,7 +1236,7 @@ public class ShapeConverter {
 								FillProperty.BlipFill blipFill = (FillProperty.BlipFill)childFill;
 								int picturePosition = -1;
 								try {
-									picturePosition = DocShapeConverter.addImageBse(blipFill.getBlip().getPath(), drawingContext);
+									picturePosition = DocShapeConverter.addImageBse(blipFill.getID().getValue(), drawingContext);
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
@@ -1251,7 +1251,7 @@ public class ShapeConverter {
 								SimpleProperty blipIDProp = new SimpleProperty((short) 260, false, true, baseImageId);
 								opt.addProperty(blipIDProp);
 								
-								PercentageBoundProperty fillRect = blipFill.getFillRect();
+								PercentageBoundProperty fillRect = blipFill.getSrcRect();
 								if (fillRect != null) {
 									// Crop edges are rounded up after decoding. Left goes to 258,
 									// top to 256, right to 259 and bottom to 257.
@@ -1274,13 +1274,13 @@ public class ShapeConverter {
 							// The other fills in the group are written in turn into the same
 							// tables, so a later fill writes to the same property ids as an
 							// earlier one.
-							writeFillProperty(opt, tertiary, shape, childFill, imagePath, IntProperty.DEFAULT_VALUE);
+							writeFillProperty(opt, tertiary, shape, childFill, imagePath, IntProperty.ZERO);
 						}
 					}
 				}
 			}
 			
-			BooleanProperty rotateWithShape = fillProp.getRotateWithShape();
+			BooleanProperty rotateWithShape = fillProp.getIsRotate();
 			if (rotateWithShape != null) {
 				if (tertiary == null) {
 					tertiary = new OliveArtTertiaryOPT();
@@ -1298,7 +1298,7 @@ public class ShapeConverter {
 	}
 	
 	private void writeBlipFill(OliveArtOPT opt, FillProperty.BlipFill fillProp, short spType, ShapePropertyType shapePropertyType, IntProperty alpha) throws IOException {
-		int picturePosition = DocShapeConverter.addImageBse(fillProp.getBlip().getPath(), drawingContext);
+		int picturePosition = DocShapeConverter.addImageBse(fillProp.getID().getValue(), drawingContext);
 		if (picturePosition == -1) {
 			return;
 		}
@@ -1311,7 +1311,7 @@ public class ShapeConverter {
 			SimpleProperty blipIDProp = new SimpleProperty((short) 260, false, true, baseImageId);
 			opt.addProperty(blipIDProp);
 			
-			PercentageBoundProperty fillRect = fillProp.getFillRect();
+			PercentageBoundProperty fillRect = fillProp.getSrcRect();
 			if (fillRect != null) {
 				int left = (int) Math.ceil(ShapeUtils.decodeCoordinate(fillRect.getLeft()));
 				int top = (int) Math.ceil(ShapeUtils.decodeCoordinate(fillRect.getTop()));
@@ -1344,7 +1344,7 @@ public class ShapeConverter {
 				opt.addProperty(blipIDProp);
 			}
 			
-			ColorPropertyExt colorProp = fillProp.getColor();
+			ColorPropertyExt colorProp = fillProp.getFillColor();
 			if (colorProp != null) {
 				int[] result = resolveColor(colorProp, true);
 				if (result != null && result.length == 2) {
@@ -1368,7 +1368,7 @@ public class ShapeConverter {
 		}
 		
 		// Opacity applies to both the picture and the fill blip.
-		PercentageProperty opacityProp = fillProp.getOpacity();
+		PercentageProperty opacityProp = fillProp.getFillOpacity();
 		if (opacityProp != null) {
 			int opacity = opacityProp.getValue();
 			opacity = toOpacity(opacity);
@@ -1384,10 +1384,10 @@ public class ShapeConverter {
 	 * null. Otherwise only the fill-to rectangle below is written.
 	 */
 	private void writePathGradient(OliveArtOPT opt, FillProperty.PathGradientFill gradientFill, boolean isDocx) {
-		List<ColorPropertyExt> colorsProp = gradientFill.getColors();
-		EnumProperty<GradientColorType> colorsType = gradientFill.getColorType();
+		List<ColorPropertyExt> colorsProp = gradientFill.getStopColors();
+		EnumProperty<GradientColorType> colorsType = gradientFill.getGradientColorType();
 		IntProperty focus = gradientFill.getFocus();
-		List<Float> positions = gradientFill.getPositions();
+		List<Float> positions = gradientFill.getStopPositions();
 		
 		int[] colors = null;
 		float[] gradientPositions = null;
@@ -1566,10 +1566,10 @@ public class ShapeConverter {
 			
 		}
 		
-		PercentageProperty left = gradientFill.getFillToLeft();
-		PercentageProperty top = gradientFill.getFillToTop();
-		PercentageProperty right = gradientFill.getFillToRight();
-		PercentageProperty bottom = gradientFill.getFillToBottom();
+		PercentageProperty left = gradientFill.getLeftOffset();
+		PercentageProperty top = gradientFill.getTopOffset();
+		PercentageProperty right = gradientFill.getRightOffset();
+		PercentageProperty bottom = gradientFill.getBottomOffset();
 		if (left != null && top != null && right != null && bottom != null) {
 			// Only five exact fill-to rectangles write anything. The full rectangle (0, 0)–(1, 1)
 			// writes nothing, and values outside these five are dropped. In 16.16, 0x00010000 is
@@ -1629,8 +1629,8 @@ public class ShapeConverter {
 		int[] result = null;
 		if (ColorPropertyExt.ARGBColorProperty.class.isInstance(colorProp)) {
 			ColorPropertyExt.ARGBColorProperty solidColor = (ColorPropertyExt.ARGBColorProperty)colorProp;
-			ImmutableList filters = solidColor.getFilters();
-			int colorVal = solidColor.getArgb();
+			ImmutableList filters = solidColor.getFilterList();
+			int colorVal = solidColor.getColor();
 			ArgbColor argbColor = new ArgbColor(colorVal, true);
 			if (filters != null && filters.size() > 0) {
 				// With isDocx, only the first alpha filter counts and all other filters are
@@ -1702,11 +1702,11 @@ public class ShapeConverter {
 	 * left in the gradient fields. The focus is written first, even when the colors are missing.
 	 */
 	private void writeLinearGradient(OliveArtOPT opt, OliveArtTertiaryOPT tertiary, FillProperty.LinearGradientFill gradientFill, boolean isDocx) {
-		List<ColorPropertyExt> colorsProp = gradientFill.getColors();
-		List<Float> positions = gradientFill.getPositions();
-		DegreeProperty angle = gradientFill.getAngle();
+		List<ColorPropertyExt> colorsProp = gradientFill.getStopColors();
+		List<Float> positions = gradientFill.getStopPositions();
+		DegreeProperty angle = gradientFill.getDegree();
 		IntProperty focus = gradientFill.getFocus();
-		EnumProperty<GradientColorType> colorsType = gradientFill.getColorType();
+		EnumProperty<GradientColorType> colorsType = gradientFill.getGradientColorType();
 		
 		if (focus != null) {
 			int focusVal = focus.getValue();
@@ -2006,7 +2006,7 @@ public class ShapeConverter {
 				SimpleProperty shapeBoolean = new SimpleProperty((short) 511, false, false, mask);
 				opt.addProperty(shapeBoolean);
 				
-				PercentageProperty lineAlpha = fillProp.getOpacity();
+				PercentageProperty lineAlpha = fillProp.getFillOpacity();
 				if (lineAlpha != null) {
 					int lineAlphaVal = lineAlpha.getValue();
 					lineAlphaVal = toOpacity(lineAlphaVal);
@@ -2018,7 +2018,7 @@ public class ShapeConverter {
 				
 				if (FillProperty.SolidFill.class.isInstance(fillProp)) {
 					FillProperty.SolidFill solidFillProp = (FillProperty.SolidFill)fillProp;
-					ColorPropertyExt colorProp = solidFillProp.getColor();
+					ColorPropertyExt colorProp = solidFillProp.getFillColor();
 					if (colorProp != null) {
 						int[] result = resolveColor(colorProp, true);
 						// Black, 0, is not written as the line color.
@@ -2039,7 +2039,7 @@ public class ShapeConverter {
 				if (widthProp != null) {
 					long width = 0;
 					// unit 2 is converted, other units are taken as they are
-					if (widthProp.getUnit() == 2) {
+					if (widthProp.getType() == 2) {
 						// Unit-2 values are multiplied by 635 (127 · 100 / 20): 15 becomes 9525,
 						// the value left out below, and 20 becomes 12700.
 						width = widthProp.getValue() * 127L * 100L / 20L;
@@ -2074,9 +2074,9 @@ public class ShapeConverter {
 					}
 				}
 				
-				EnumProperty<LineStyle.EndType> headType = line.getHeadType();
-				EnumProperty<LineStyle.EndWidth> headWidth = line.getHeadWidth();
-				EnumProperty<LineStyle.EndLength> headLen = line.getHeadLength();
+				EnumProperty<LineStyle.EndType> headType = line.getHeadLineEndType();
+				EnumProperty<LineStyle.EndWidth> headWidth = line.getHeadLineEndWidth();
+				EnumProperty<LineStyle.EndLength> headLen = line.getHeadLineEndLength();
 				if (headType != null && !headType.getValue().equals(LineStyle.EndType.NONE))
 				{
 					SimpleProperty lineHeadType = new SimpleProperty((short) 464,  false, false, DocShapeConverter.endTypeToInt(headType));
@@ -2091,9 +2091,9 @@ public class ShapeConverter {
 					opt.addProperty(lineHeadLen);
 				}
 				
-				EnumProperty<LineStyle.EndType> tailType = line.getTailType();
-				EnumProperty<LineStyle.EndWidth> tailWidth = line.getTailWidth();
-				EnumProperty<LineStyle.EndLength> tailLen = line.getTailLength();
+				EnumProperty<LineStyle.EndType> tailType = line.getTailLineEndType();
+				EnumProperty<LineStyle.EndWidth> tailWidth = line.getTailLineEndWidth();
+				EnumProperty<LineStyle.EndLength> tailLen = line.getTailLineEndLength();
 				if (tailType != null && !tailType.getValue().equals(LineStyle.EndType.NONE)) {
 					SimpleProperty lineTailType = new SimpleProperty((short) 465,  false, false, DocShapeConverter.endTypeToInt(tailType));
 					opt.addProperty(lineTailType);
@@ -2107,12 +2107,12 @@ public class ShapeConverter {
 					opt.addProperty(lineTailLen);
 				}
 				
-				EnumProperty<LineStyle.LineJoin> join = line.getJoin();
+				EnumProperty<LineStyle.LineJoin> join = line.getLineJoin();
 				if (join != null && !join.getValue().equals(LineStyle.LineJoin.Bevel)) {
 					SimpleProperty lineJoinStyle = new SimpleProperty((short) 470, false, false, DocShapeConverter.lineJoinToInt(join));
 					opt.addProperty(lineJoinStyle);
 				}
-				PercentageProperty miter = line.getMiter();
+				PercentageProperty miter = line.getLineJoinMiterLimit();
 				if (miter != null) {
 					// The miter ratio is written in 16.16 form. A ratio of 8 gives 0x00080000,
 					// which is left out.
@@ -2128,7 +2128,7 @@ public class ShapeConverter {
 					SimpleProperty lineEndCapStyle = new SimpleProperty((short) 471, false, false, DocShapeConverter.lineCapToInt(lineCap));
 					opt.addProperty(lineEndCapStyle);
 				}
-				line.getForceCorrect();
+				line.getStrokeAlignment();
 			}
 		}
 		
@@ -2139,13 +2139,13 @@ public class ShapeConverter {
 	 * foreground as the back color (450, white skipped). A failed image writes nothing.
 	 */
 	private void writePatternBlip(FillProperty.PatternFill patternFillProp, OliveArtOPT opt) throws IOException {
-		int picturePosition = DocShapeConverter.addImageBse(patternFillProp.getPatternBlip().getPath(), drawingContext);
+		int picturePosition = DocShapeConverter.addImageBse(patternFillProp.getPatternId().getValue(), drawingContext);
 		if (picturePosition == -1) {
 			return;
 		}
 		
-		ColorPropertyExt bgColor = patternFillProp.getBackgroundColor();
-		ColorPropertyExt fgColor = patternFillProp.getForegroundColor();
+		ColorPropertyExt bgColor = patternFillProp.getBgColor();
+		ColorPropertyExt fgColor = patternFillProp.getFgColor();
 		if (bgColor != null) {
 			int[] result = resolveColor(bgColor, true);
 			if (result != null && result[0] != 0x00000000) {
@@ -2171,14 +2171,14 @@ public class ShapeConverter {
 	 * as both the start, 386, and the end, 388.
 	 */
 	private void writePatternFill(FillProperty.PatternFill patternFillProp, OliveArtOPT opt) throws IOException {
-		int picturePosition = DocShapeConverter.addImageBse(patternFillProp.getPatternBlip().getPath(), drawingContext);
+		int picturePosition = DocShapeConverter.addImageBse(patternFillProp.getPatternId().getValue(), drawingContext);
 		if (picturePosition == -1) {
 			return;
 		}
 		
-		ColorPropertyExt bgColor = patternFillProp.getBackgroundColor();
-		ColorPropertyExt fgColor = patternFillProp.getForegroundColor();
-		PercentageProperty opacity = patternFillProp.getOpacity();
+		ColorPropertyExt bgColor = patternFillProp.getBgColor();
+		ColorPropertyExt fgColor = patternFillProp.getFgColor();
+		PercentageProperty opacity = patternFillProp.getFillOpacity();
 		if (bgColor != null) {
 			int[] result = resolveColor(bgColor, true);
 			if (result != null && result[0] != 0x00ffffff) {
@@ -2313,29 +2313,29 @@ public class ShapeConverter {
 	
 	private Map<ShapeUtils.LOCKNAME, Integer> buildLockMap(LockProperty lockProp) {
 		Map<ShapeUtils.LOCKNAME, Integer> map = new HashMap<ShapeUtils.LOCKNAME, Integer>();
-		BooleanProperty adjustHandles = lockProp.getNoAdjustHandles();
+		BooleanProperty adjustHandles = lockProp.getLockAdjustHandles();
 		map.put(ShapeUtils.LOCKNAME.noAdjustHandles, toFlag(adjustHandles));
-		BooleanProperty arrowHeads = lockProp.getNoChangeArrowheads();
+		BooleanProperty arrowHeads = lockProp.getLockArrowHeads();
 		map.put(ShapeUtils.LOCKNAME.noChangeArrowheads, toFlag(arrowHeads));
-		BooleanProperty changeAspect = lockProp.getNoChangeAspect();
+		BooleanProperty changeAspect = lockProp.getLockAspectRatio();
 		map.put(ShapeUtils.LOCKNAME.noChangeAspect, toFlag(changeAspect));
-		BooleanProperty crop = lockProp.getNoCrop();
+		BooleanProperty crop = lockProp.getLockCropping();
 		map.put(ShapeUtils.LOCKNAME.noCrop, toFlag(crop));
-		BooleanProperty group = lockProp.getNoGroup();
+		BooleanProperty group = lockProp.getLockGrouping();
 		map.put(ShapeUtils.LOCKNAME.noGroup, toFlag(group));
-		BooleanProperty move = lockProp.getNoMove();
+		BooleanProperty move = lockProp.getLockPosition();
 		map.put(ShapeUtils.LOCKNAME.noMove, toFlag(move));
-		BooleanProperty rotation = lockProp.getNoRotation();
+		BooleanProperty rotation = lockProp.getLockRotation();
 		map.put(ShapeUtils.LOCKNAME.noRotation, toFlag(rotation));
-		BooleanProperty selection = lockProp.getNoSelection();
+		BooleanProperty selection = lockProp.getLockSelection();
 		map.put(ShapeUtils.LOCKNAME.noSelection, toFlag(selection));
-		BooleanProperty changeShapeType = lockProp.getNoChangeShapeType();
+		BooleanProperty changeShapeType = lockProp.getLockShapeType();
 		map.put(ShapeUtils.LOCKNAME.noChangeShapeType, toFlag(changeShapeType));
-		BooleanProperty textEdit = lockProp.getNoTextEdit();
+		BooleanProperty textEdit = lockProp.getLockText();
 		map.put(ShapeUtils.LOCKNAME.noTextEdit, toFlag(textEdit));
-		BooleanProperty ungroup = lockProp.getNoUnGroup();
+		BooleanProperty ungroup = lockProp.getLockUnGrouping();
 		map.put(ShapeUtils.LOCKNAME.noUnGroup, toFlag(ungroup));
-		BooleanProperty editPoints = lockProp.getNoEditPoints();
+		BooleanProperty editPoints = lockProp.getLockVerticies();
 		map.put(ShapeUtils.LOCKNAME.noEditPoints, toFlag(editPoints));
 		return map;
 	}
