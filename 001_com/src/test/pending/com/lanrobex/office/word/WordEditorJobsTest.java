@@ -1,0 +1,322 @@
+package com.lanrobex.office.word;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.lanrobex.office.launcher.WordEditorLauncher;
+import com.lanrobex.office.word.content.Paragraph;
+import com.lanrobex.office.word.ui.bottomtools.format.IndentTool;
+import com.lanrobex.office.word.ui.bottomtools.format.ListTool;
+import com.lanrobex.office.word.ui.bottomtools.format.ParagraphTool;
+import com.lanrobex.office.word.ui.bottomtools.misc.VoiceInputTool;
+import com.lanrobex.office.word.ui.bottomtools.misc.WebSearchTool;
+import com.lanrobex.office.word.ui.edit.CopyTool;
+import com.lanrobex.office.word.ui.edit.InsertTool;
+import com.lanrobex.office.word.ui.edit.PasteTool;
+import com.lanrobex.office.word.ui.edit.RedoTool;
+import com.lanrobex.office.word.ui.edit.UndoTool;
+import com.lanrobex.office.word.ui.file.SaveTool;
+import com.lanrobex.office.word.ui.format.BoldTool;
+import com.lanrobex.office.word.ui.format.ItalicTool;
+import com.lanrobex.office.word.ui.toolbar.BottomToolbar;
+import com.lanrobex.office.word.view.FontFormatSet;
+import com.lanrobex.office.word.view.WordView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/**
+ * The Word jobs from the explorer's intent: action com.lanrobex.edit with the file's MIME type
+ * reaches WordEditorLauncher, which starts WordEditor on the file; the user then works with the
+ * editor's toolbar, keys and dialogs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowNativeHeap.class)
+public class WordEditorJobsTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private File write(String name, String text) throws Exception {
+		File f = new File(tmp.getRoot(), name);
+		FileOutputStream out = new FileOutputStream(f);
+		out.write(text.getBytes(StandardCharsets.UTF_8));
+		out.close();
+		return f;
+	}
+
+	/** The saved text, without the byte order mark the text exporter writes first. */
+	private static String read(File file) throws Exception {
+		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("\uFEFF", "").trim();
+	}
+
+	private static void idle(long millis) throws InterruptedException {
+		// the editor's loader and command threads post back to the main looper
+		for (long t = 0; t < millis; t += 50) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+
+	/** Runs the launcher as the explorer starts it, then the editor it starts, until the file is loaded. */
+	private WordEditor open(File file, String mimeType) throws Exception {
+		Intent intent = new Intent("com.lanrobex.edit");
+		intent.setDataAndType(Uri.fromFile(file), mimeType);
+		Activity launcher = Robolectric.buildActivity(WordEditorLauncher.class, intent).setup().get();
+		Intent toEditor = shadowOf(launcher).getNextStartedActivity();
+		assertEquals(WordEditor.class.getName(), toEditor.getComponent().getClassName());
+		WordEditor editor = Robolectric.buildActivity(WordEditor.class, toEditor).setup().visible().get();
+		// loaded, and laid out again for the window's width: the view takes edits from then on
+		for (int i = 0, ready = 0; i < 200 && ready < 5; i++) {
+			idle(100);
+			ready = editor.wordView.getFormatSet(0, 0) == null ? 0 : ready + 1;
+		}
+		return editor;
+	}
+
+	private static String text(WordView view) {
+		return view.getTextBetween(0, view.getWordDoc().getLength() - 1);
+	}
+
+	private static void click(WordEditor editor, BottomToolbar.ToolItem tool) throws InterruptedException {
+		editor.getToolBar().getItemView(tool).performClick();
+		idle(300);
+	}
+
+	private static void type(WordView view, int... keyCodes) throws InterruptedException {
+		for (int keyCode : keyCodes) {
+			view.getView().onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		}
+		idle(300);
+	}
+
+	@Test
+	public void textFileOpensAndShowsItsText() throws Exception {
+		WordEditor editor = open(write("notes.txt", "Hello Word\nsecond line"), "text/plain");
+		WordView view = editor.wordView;
+		assertEquals("Hello Word", view.getTextBetween(0, 10));
+		assertTrue(view.getView().getHeight() > 0);
+	}
+
+	@Test
+	public void textEncodingSettingIsUsedToOpenText() throws Exception {
+		WordPreferencesActivity settings = Robolectric.buildActivity(WordPreferencesActivity.class).setup().get();
+		android.preference.ListPreference encoding = (android.preference.ListPreference) settings
+				.findPreference("pref_key_word_text_file_encoding");
+		encoding.setValue("ISO-8859-1");
+		File file = new File(tmp.getRoot(), "latin.txt");
+		Files.write(file.toPath(), new byte[] { 'c', 'a', 'f', (byte) 0xE9 });
+		assertEquals("caf\u00E9", text(open(file, "text/plain").wordView));
+	}
+
+	@Test
+	public void webSearchStartsTheChosenEngine() throws Exception {
+		WordPreferencesActivity settings = Robolectric.buildActivity(WordPreferencesActivity.class).setup().get();
+		((android.preference.ListPreference) settings.findPreference("pref_key_websearch_engine")).setValue("google");
+		WordEditor editor = open(write("q.txt", "find this"), "text/plain");
+		editor.wordView.setSelection(0, 4);
+		click(editor, WebSearchTool.getInstance());
+		Intent search = shadowOf(editor).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, search.getAction());
+		assertEquals("http://www.google.com/search?q=find", search.getDataString());
+	}
+
+	@Test
+	public void insertPictureFromThePicker() throws Exception {
+		File png = new File(tmp.getRoot(), "dot.png");
+		FileOutputStream out = new FileOutputStream(png);
+		android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+				.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		WordEditor editor = open(write("p.txt", "ab"), "text/plain");
+		editor.wordView.setSelection(1, 1);
+		click(editor, InsertTool.getInstance());
+		ShadowDialog.getLatestDialog().findViewById(WordResourceIds.ViewIds.bt_word_insert_image).performClick();
+		idle(200);
+		Intent picker = shadowOf(editor).getNextStartedActivity();
+		assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+		shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		idle(500);
+		assertEquals(4, editor.wordView.getWordDoc().getLength());
+		// the picture's mark character, whose run carries the picture's size
+		assertEquals("\uE005", editor.wordView.getWordDoc().getText(1, 2).toString());
+		assertEquals(8, editor.wordView.getWordDoc().getCharacterInfo(1).getRangeStart());
+	}
+
+	@Test
+	public void voiceInputTypesWhatWasSaid() throws Exception {
+		// a device with a speech recogniser
+		android.content.pm.ResolveInfo recogniser = new android.content.pm.ResolveInfo();
+		recogniser.activityInfo = new android.content.pm.ActivityInfo();
+		recogniser.activityInfo.packageName = "org.example.speech";
+		recogniser.activityInfo.name = "org.example.speech.Recognise";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+				new Intent(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recogniser);
+		android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+				"voice_recognition_service", "org.example.speech/.Service");
+		WordEditor editor = open(write("v.txt", "said: "), "text/plain");
+		editor.wordView.setSelection(6, 6);
+		click(editor, VoiceInputTool.getInstance());
+		android.os.Bundle results = new android.os.Bundle();
+		results.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION,
+				new java.util.ArrayList<String>(java.util.Arrays.asList("hello")));
+		shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+		idle(300);
+		assertEquals("said: hello", text(editor.wordView));
+	}
+
+	@Test
+	public void typingAndDeletingChangeTheText() throws Exception {
+		WordView view = open(write("a.txt", "abc"), "text/plain").wordView;
+		view.setSelection(3, 3);
+		type(view, KeyEvent.KEYCODE_X, KeyEvent.KEYCODE_Y, KeyEvent.KEYCODE_Z);
+		assertEquals("abcxyz", text(view));
+		type(view, KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_DEL);
+		assertEquals("abcx", text(view));
+	}
+
+	@Test
+	public void formattingTheSelection() throws Exception {
+		WordEditor editor = open(write("f.txt", "Hello there\nnext"), "text/plain");
+		WordView view = editor.wordView;
+		view.setSelection(0, 5);
+		click(editor, BoldTool.getInstance());
+		click(editor, ItalicTool.getInstance());
+		FontFormatSet size = new FontFormatSet();
+		size.setValue(FontFormatSet.FormatName.FONT_SIZE, 30);
+		size.setValue(FontFormatSet.FormatName.TEXT_COLOR, 0xFFFF0000);
+		view.setFormat(0, 5, size);
+		idle(300);
+		FontFormatSet hello = view.getFormatSet(0, 5);
+		assertTrue(hello.boldOr(false));
+		assertTrue(hello.italicOr(false));
+		assertEquals(0xFFFF0000, hello.getValue(FontFormatSet.FormatName.TEXT_COLOR));
+		assertFalse(view.getFormatSet(6, 11).boldOr(false));
+
+		// centred through the paragraph dialog
+		click(editor, ParagraphTool.getInstance());
+		Dialog paragraph = ShadowDialog.getLatestDialog();
+		paragraph.findViewById(WordResourceIds.ViewIds.font_alignment_center).performClick();
+		paragraph.findViewById(WordResourceIds.ViewIds.positiveButton).performClick();
+		idle(300);
+		assertEquals(Paragraph.Align.CENTER, view.getWordDoc().getParagraph(0).getAlign());
+
+		view.setSelection(0, 0);
+		click(editor, IndentTool.getInstance());
+		assertTrue(view.getWordDoc().getParagraph(0).getLeftIndent() > 0);
+		click(editor, ListTool.getInstance());
+		assertTrue(view.getWordDoc().getParagraph(0).hasOutlineLevel());
+	}
+
+	@Test
+	public void findAndReplace() throws Exception {
+		WordEditor editor = open(write("r.txt", "one two one"), "text/plain");
+		editor.wordView.setSelection(0, 0);
+		editor.findReplaceBar.setSearchParams(editor.wordView, "one", "three", false);
+		editor.findReplaceBar.findNext();
+		idle(500);
+		assertEquals(0, editor.wordView.getSelectionStart());
+		assertEquals(3, editor.wordView.getSelectionEnd());
+		editor.findReplaceBar.replaceAndFind();
+		idle(500);
+		assertEquals("three two one", text(editor.wordView));
+		assertEquals(10, editor.wordView.getSelectionStart());
+	}
+
+	@Test
+	public void undoAndRedo() throws Exception {
+		WordEditor editor = open(write("u.txt", "ab"), "text/plain");
+		editor.wordView.setSelection(2, 2);
+		type(editor.wordView, KeyEvent.KEYCODE_C);
+		assertEquals("abc", text(editor.wordView));
+		click(editor, UndoTool.getInstance());
+		assertEquals("ab", text(editor.wordView));
+		click(editor, RedoTool.getInstance());
+		assertEquals("abc", text(editor.wordView));
+	}
+
+	@Test
+	public void copyAndPaste() throws Exception {
+		WordEditor editor = open(write("c.txt", "copy me"), "text/plain");
+		editor.wordView.setSelection(0, 4);
+		click(editor, CopyTool.getInstance());
+		editor.wordView.setSelection(7, 7);
+		click(editor, PasteTool.getInstance());
+		assertEquals("copy mecopy", text(editor.wordView));
+	}
+
+	@Test
+	public void wordCountFromTheFileMenu() throws Exception {
+		WordEditor editor = open(write("w.txt", "one two three\nfour"), "text/plain");
+		editor.showFileMenu(false);
+		idle(200);
+		ShadowDialog.getLatestDialog().findViewById(WordResourceIds.ViewIds.bt_word_count).performClick();
+		idle(1000);
+		Dialog counts = ShadowDialog.getLatestDialog();
+		assertEquals("4", ((TextView) counts.findViewById(AppResources.IdIds.numWords)).getText().toString());
+		assertEquals("2", ((TextView) counts.findViewById(AppResources.IdIds.numParagraphs)).getText().toString());
+		assertEquals("15", ((TextView) counts.findViewById(AppResources.IdIds.numCharsNoSpaces)).getText().toString());
+		counts.dismiss();
+		idle(300);
+	}
+
+	@Test
+	public void saveAndSaveAs() throws Exception {
+		File file = write("s.txt", "kept");
+		WordEditor editor = open(file, "text/plain");
+		editor.wordView.setSelection(4, 4);
+		type(editor.wordView, KeyEvent.KEYCODE_S);
+		click(editor, SaveTool.getInstance());
+		idle(1000);
+		assertEquals("kepts", read(file));
+
+		// save as: the format dialog, then the folder and name screen
+		editor.showSaveAsDialog(false);
+		idle(200);
+		Dialog formats = ShadowDialog.getLatestDialog();
+		formats.findViewById(WordResourceIds.ViewIds.bt_file_types_txt).performClick();
+		idle(200);
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		((android.app.AlertDialog) confirm).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+		idle(200);
+		Intent toChooser = shadowOf(editor).getNextStartedActivity();
+		assertEquals(WordChooseSavePathActivity.class.getName(), toChooser.getComponent().getClassName());
+		WordChooseSavePathActivity chooser = Robolectric.buildActivity(WordChooseSavePathActivity.class, toChooser).setup().get();
+		((TextView) chooser.findViewById(WordResourceIds.ViewIds.file_saveas_filepath)).setText(tmp.getRoot().getPath() + "/");
+		((TextView) chooser.findViewById(WordResourceIds.ViewIds.file_saveas_filename)).setText("copy");
+		((Button) chooser.findViewById(WordResourceIds.ViewIds.file_saveas_save)).performClick();
+		assertTrue(chooser.isFinishing());
+		shadowOf(editor).receiveResult(toChooser, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+		idle(1500);
+		File copy = new File(tmp.getRoot(), "copy.txt");
+		assertTrue(copy.exists());
+		assertEquals("kepts", read(copy));
+	}
+}
