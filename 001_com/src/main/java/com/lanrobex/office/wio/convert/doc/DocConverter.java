@@ -6,13 +6,12 @@ import android.graphics.Rect;
 
 import com.lanrobex.list.IntArrayList;
 import com.lanrobex.office.compound.exception.OliveException;
-import com.lanrobex.office.compound.exception.OliveFSException;
 import com.lanrobex.office.crypto.PasswordKey;
 import com.lanrobex.office.crypto.Rc4EncryptionHeader;
 import com.lanrobex.office.exceptions.FileCorruptedException;
 import com.lanrobex.office.exceptions.PasswordInvalidException;
 import com.lanrobex.office.wio.convert.ExportCanceledException;
-import com.lanrobex.office.wio.convert.ExportFormat;
+import com.lanrobex.office.wio.convert.ImportSource;
 import com.lanrobex.office.wio.convert.ProgressTracker;
 import com.lanrobex.office.wio.convert.doc.model.AuthorEntry;
 import com.lanrobex.office.wio.convert.doc.model.CharPositionTable;
@@ -27,7 +26,6 @@ import com.lanrobex.office.wio.convert.doc.model.PlainBinTable;
 import com.lanrobex.office.wio.convert.doc.model.PositionTable;
 import com.lanrobex.office.wio.convert.doc.model.ShortArrayRecord;
 import com.lanrobex.office.wio.convert.doc.model.StringTable;
-import com.lanrobex.office.wio.convert.doc.model.StyleSheetRecord;
 import com.lanrobex.office.wio.convert.doc.types.FIBAbstractType;
 import com.lanrobex.office.wio.convert.docx.DocxImporter;
 import com.lanrobex.office.wio.docmodel.ExtendedDocument;
@@ -215,11 +213,11 @@ public class DocConverter extends ProgressTracker {
 	}
 
 	private void copyPreservedStreams(OleDocument cf) throws IOException,
-			OliveFSException {
+			OliveException {
 		if (importer == null) {
 			return;
 		}
-		DocFileReader inputDoc = importer.getReader();
+		DocFileReader inputDoc = importer.getStorage();
 		HashSet<String> streams = new HashSet<String>();
 		streams.add("0Table");
 		streams.add("1Table");
@@ -233,9 +231,9 @@ public class DocConverter extends ProgressTracker {
 		Assert.assertNotNull(arrayIndex);
 
 		int charPos = textWriter.getCharCount();
-		int bookmarkIndex = bookmarkEnds.size() + 1;
+		int bookmarkIndex = bookmarkEnds.getMaxIndex() + 1;
 		bookmarkEnds.add(charPos);
-		bookmarkStarts.setValue(arrayIndex, new CharacterPosition(
+		bookmarkStarts.set(arrayIndex, new CharacterPosition(
 				bookmarkIndex));
 		bookmarkStartIndex.remove(props);
 	}
@@ -257,27 +255,27 @@ public class DocConverter extends ProgressTracker {
 
 	private void endField(ElementProperties properties) throws IOException {
 		byte mask = (byte) 0;
-		mask = PositionEntry.bitMask128.setBoolean(mask, true);
+		mask = PositionEntry.bitMask128.setByteBoolean(mask, true);
 
 		BooleanProperty zzLocked = (BooleanProperty) properties.getProperty(701);
 		if (zzLocked != null) {
-			mask = PositionEntry.bitMask16.setBoolean(mask, zzLocked.getValue());
+			mask = PositionEntry.bitMask16.setByteBoolean(mask, zzLocked.getValue());
 		}
 		BooleanProperty zzDirty = (BooleanProperty) properties.getProperty(702);
 
 		if (zzDirty != null) {
-			mask = PositionEntry.bitMask4.setBoolean(mask, zzDirty.getValue());
+			mask = PositionEntry.bitMask4.setByteBoolean(mask, zzDirty.getValue());
 		}
 
 		if (fieldDepth > 1) {
-			mask = PositionEntry.bitMask64.setBoolean(mask, true);
+			mask = PositionEntry.bitMask64.setByteBoolean(mask, true);
 		}
 
 		addPositionEntry(textWriter.getCharCount(), (byte) 21, mask);
 
 		SpanProperties sectionProperties = new SpanProperties();
 		textWriter.writeChar('\u0015');
-		textWriter.writeSpanProperties(sectionProperties);
+		textWriter.writeProps(sectionProperties);
 		fieldDepth--;
 	}
 
@@ -293,10 +291,10 @@ public class DocConverter extends ProgressTracker {
 
 	private void startBookmark(ElementProperties props) {
 		int charPos = textWriter.getCharCount();
-		bookmarkStartIndex.put(props, bookmarkStarts.size() + 1);
+		bookmarkStartIndex.put(props, bookmarkStarts.getMaxIndex() + 1);
 
 		bookmarkStarts.add(charPos);
-		bookmarkStarts.addValue(new CharacterPosition(0));
+		bookmarkStarts.add(new CharacterPosition(0));
 
 		String str = "bookmark";
 
@@ -316,7 +314,7 @@ public class DocConverter extends ProgressTracker {
 			}
 		}
 
-		bookmarkNames.add(str);
+		bookmarkNames.addString(str);
 	}
 
 	private void createAnnotation(ElementProperties element) {
@@ -330,74 +328,74 @@ public class DocConverter extends ProgressTracker {
 			throws IOException {
 		StringProperty fieldProperty = (StringProperty) spanFormatting.getProperty(700);
 		String codePiece = fieldProperty == null ? "" : fieldProperty.getValue();
-		byte mask = TextCodec.getFieldType(codePiece);
+		byte mask = FieldCodeTable.lookupFieldType(codePiece);
 		addPositionEntry(textWriter.getCharCount(), (byte) 19, mask);
 
 		textWriter.writeChar('\u0013');
 		SpanProperties sectionProperties = new SpanProperties();
-		textWriter.writeSpanProperties(sectionProperties);
+		textWriter.writeProps(sectionProperties);
 
 		int charPos = 0;
 		for (int i = 0; i < codePiece.length(); ++i) {
 			textWriter.writeChar(codePiece.charAt(charPos++));
 		}
 		if (codePiece.length() > 0) {
-			textWriter.writeSpan(sectionProperties, false);
+			textWriter.writePropsFlagged(sectionProperties, false);
 		}
 		if (mask == (byte) 88) {
 			FieldCodeParser parser = new FieldCodeParser();
 			parser.parse(codePiece);
-			int authorIndex = writeAuthorEntry(parser.getTarget(), parser.getLocation());
+			int authorIndex = writeAuthorEntry(parser.getTarget(), parser.getAnchor());
 			textWriter.writeChar('\u0001');
-			textWriter.writePictureSpan(sectionProperties, authorIndex);
+			textWriter.writeSpanProps(sectionProperties, authorIndex);
 		}
 		addPositionEntry(textWriter.getCharCount(), (byte) 20, (byte) -1);
 
 		textWriter.writeChar('\u0014');
-		textWriter.writeFieldSeparatorSpan(sectionProperties, spanFormatting);
+		textWriter.writeChangeProps(sectionProperties, spanFormatting);
 		fieldDepth++;
 	}
 
 	private void writeStyleSheet() throws IOException {
-		fib.setStyleSheetOffset((int) tableStream.getPosition());
-		int styleSheetSize = StyleSheetRecord.write(tableStream, document);
-		fib.setStyleSheetSize(styleSheetSize);
+		fib.setFieldOffset32((int) tableStream.getPosition());
+		int styleSheetSize = com.lanrobex.office.wio.convert.doc.model.StyleSheetWriter.writeStyleSheet(tableStream, document);
+		fib.setFieldLength32(styleSheetSize);
 	}
 
 	private void writeBookmarks() throws IOException {
 		Assert.assertTrue(bookmarkStartIndex.isEmpty());
 		if (bookmarkNames.size() > 0) {
-			fib.setBookmarkNamesOffset((int) tableStream.getPosition());
+			fib.setFieldOffset21((int) tableStream.getPosition());
 			int length = bookmarkNames.write(tableStream);
-			fib.setBookmarkNamesSize(length);
+			fib.setFieldLength21(length);
 
-			fib.setBookmarkStartsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset22((int) tableStream.getPosition());
 			length = bookmarkStarts.write(tableStream);
-			fib.setBookmarkStartsSize(length);
+			fib.setFieldLength22(length);
 
-			fib.setBookmarkEndsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset23((int) tableStream.getPosition());
 			length = bookmarkEnds.write(tableStream);
-			fib.setBookmarkEndsSize(length);
+			fib.setFieldLength23(length);
 		}
 	}
 
 	private void writeListTable() throws IOException {
-		fib.setParagraphTableOffset((int) tableStream.getPosition());
-		int length = textWriter.paragraphTable.write(tableStream);
-		fib.setParagraphTableSize(length);
+		fib.setFieldOffset12((int) tableStream.getPosition());
+		int length = textWriter.paragraphTable.writeTo(tableStream);
+		fib.setFieldLength12(length);
 	}
 
 	private void writeSpanPlex() throws IOException {
-		fib.setSectionTableOffset((int) tableStream.getPosition());
-		int length = textWriter.sectionTable.write(tableStream);
-		fib.setSectionTableSize(length);
+		fib.setFieldOffset86((int) tableStream.getPosition());
+		int length = textWriter.sectionTable.writeTo(tableStream);
+		fib.setFieldLength86(length);
 	}
 
 	private void writeDocFlags() throws IOException {
-		fib.setDocFlagsOffset((int) tableStream.getPosition());
+		fib.setFieldOffset24((int) tableStream.getPosition());
 		byte[] dopBytes = new byte[] { (byte) 255, (byte) 64 };
 		tableStream.write(dopBytes);
-		fib.setDocFlagsSize(dopBytes.length);
+		fib.setFieldLength24(dopBytes.length);
 	}
 
 	private void writeAuthors() throws IOException {
@@ -414,19 +412,19 @@ public class DocConverter extends ProgressTracker {
 				CommentRange range = annotationRanges.get(i);
 				authors.add(range.dataIndex);
 				AuthorEntry entry = new AuthorEntry();
-				entry.tag = "AUTH";
+				entry.name = "AUTH";
 				if (range.startPosition != range.endPosition) {
-					entry.index = i + 1;
+					entry.value = i + 1;
 				} else {
-					entry.index = -1;
+					entry.value = -1;
 				}
 
-				entry.flags = 0;
-				authors.addEntry(entry);
+				entry.index = 0;
+				authors.add(entry);
 
 				if (range.startPosition != range.endPosition) {
 					charPositions.add(range.startPosition);
-					charPositions.addValue(0);
+					charPositions.add2(0);
 					positions[positionsLength] = new IndexedPosition(
 							positionsLength, range.endPosition);
 					positionsLength++;
@@ -438,31 +436,31 @@ public class DocConverter extends ProgressTracker {
 			Arrays.sort(positions, 0, positionsLength, new PairComparator());
 			for (int i = 0; i < positionsLength; ++i) {
 				lastPositionTable.add(positions[i].sortKey);
-				charPositions.setValue(positions[i].index, i);
+				charPositions.set(positions[i].index, i);
 			}
 			lastPositionTable.add(textWriter.getCharCount());
 
-			fib.setAnnotationTextOffset((int) tableStream.getPosition());
+			fib.setFieldOffset5((int) tableStream.getPosition());
 			int tcgSize = mainPositions.write(tableStream);
-			fib.setAnnotationTextSize(tcgSize);
+			fib.setFieldLength5(tcgSize);
 
-			fib.setAnnotationRefsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset4((int) tableStream.getPosition());
 			tcgSize = authors.write(tableStream);
-			fib.setAnnotationRefsSize(tcgSize);
+			fib.setFieldLength4(tcgSize);
 
-			fib.setAnnotationStartsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset42((int) tableStream.getPosition());
 			tcgSize = charPositions.write(tableStream);
-			fib.setAnnotationStartsSize(tcgSize);
+			fib.setFieldLength42(tcgSize);
 
-			fib.setAnnotationEndsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset43((int) tableStream.getPosition());
 			tcgSize = lastPositionTable.write(tableStream);
-			fib.setAnnotationEndsSize(tcgSize);
+			fib.setFieldLength43(tcgSize);
 
-			fib.setAuthorNamesOffset((int) tableStream.getPosition());
-			int authorSize = tableStream.writeString("AUTHOR");
-			fib.setAuthorNamesSize(authorSize);
+			fib.setFieldOffset36((int) tableStream.getPosition());
+			int authorSize = tableStream.writeCountedString("AUTHOR");
+			fib.setFieldLength36(authorSize);
 
-			fib.setAnnotationInfoOffset((int) tableStream.getPosition());
+			fib.setFieldOffset37((int) tableStream.getPosition());
 			tableStream.writeShort((short) -1);
 			tableStream.writeShort((short) positionsLength);
 			tableStream.writeShort((short) 10);
@@ -478,12 +476,12 @@ public class DocConverter extends ProgressTracker {
 				}
 			}
 
-			fib.setAnnotationInfoSize(size);
+			fib.setFieldLength37(size);
 		}
 	}
 
 	private void writeMainText() throws IOException, ExportCanceledException {
-		SpanSource sections = document.getAnnotationTexts();
+		SpanSource sections = document.getParagraphStyles();
 		mainPositions = new PositionTable();
 		currentPositions = mainEntries;
 		storyBase = textWriter.getCharCount();
@@ -497,10 +495,10 @@ public class DocConverter extends ProgressTracker {
 		for (int i = 0; i < annotationRanges.size(); ++i) {
 			CommentRange range = annotationRanges.get(i);
 			ExtendedDocument docModel = sections.getSpan(range.authorIndex);
-			int offset = docModel.getLength();
+			int offset = docModel.length();
 			baseCharOffset = 0;
 			for (int j = 0; j < range.authorIndex; ++j) {
-				baseCharOffset += sections.getSpan(j).getLength();
+				baseCharOffset += sections.getSpan(j).length();
 			}
 			this.paragraphCursor = docModel.getFieldRanges();
 			this.deleteCursor = null;
@@ -508,56 +506,56 @@ public class DocConverter extends ProgressTracker {
 			advanceSpans(docModel);
 			writeParagraphs(docModel, 0, offset, (char) 13, null);
 
-			reportProgress(i, annotationRanges.size());
+			updateProgress(i, annotationRanges.size());
 			checkCancelled();
 
 			mainPositions.add(textWriter.getCharCount() - lenBase);
 		}
 		textWriter.writeChar('\r');
-		textWriter.closeSpan(null);
-		textWriter.writeParagraph(null, 0);
+		textWriter.writeProps(null);
+		textWriter.writeStyleProps(null, 0);
 
 		mainPositions.add(textWriter.getCharCount() - lenBase);
-		textWriter.endStory();
+		textWriter.recordSector();
 		inStoryWrite = false;
 
-		fib.setAnnotationTextLength(textWriter.getCharCount() - lenBase);
+		fib.setLong7(textWriter.getCharCount() - lenBase);
 	}
 
 	private void writeDocumentProperties() throws IOException {
-		fib.setDocumentPropertiesOffset((int) tableStream.getPosition());
+		fib.setFieldOffset31((int) tableStream.getPosition());
 		int length = documentProperties.write(tableStream, fib.getVersion());
-		fib.setDocumentPropertiesSize(length);
+		fib.setFieldLength31(length);
 	}
 
 	private void writeEncryptionHeader() throws IOException {
 		if (encryptor != null) {
-			encryptor.writeTo(buffer, 0);
+			encryptor.write(buffer, 0);
 			tableStream.writeRange(buffer, 0, 52);
 		}
 	}
 
 	private void writeHeaderPlex() throws IOException {
 		if (headerPlex != null) {
-			fib.setHeaderPlexOffset((int) tableStream.getPosition());
+			fib.setFieldOffset46((int) tableStream.getPosition());
 			int length = headerPlex.write(tableStream);
-			fib.setHeaderPlexSize(length);
+			fib.setFieldLength46(length);
 		}
 		if (headerPositions != null) {
-			fib.setHeaderPositionsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset47((int) tableStream.getPosition());
 			int length = headerPositions.write(tableStream);
-			fib.setHeaderPositionsSize(length);
+			fib.setFieldLength47(length);
 		}
 	}
 
 	private void writeHeaderText() throws IOException, ExportCanceledException {
-		SpanSource sections = document.getHeaderTexts();
+		SpanSource sections = document.getRunStyles();
 		headerPositions = new PositionTable();
 		currentPositions = headerEntries;
 		storyBase = textWriter.getCharCount();
 		int lenBase = textWriter.getCharCount();
 		headerPlex = writeStory(sections, insertRevisions, headerPositions);
-		fib.setHeaderTextLength(textWriter.getCharCount() - lenBase);
+		fib.setLong8(textWriter.getCharCount() - lenBase);
 	}
 
 	private int writePositionTable(ArrayList<PositionEntry> entries)
@@ -577,72 +575,72 @@ public class DocConverter extends ProgressTracker {
 
 	private void writePositionTables() throws IOException {
 		if (!sectionEntries.isEmpty()) {
-			fib.setSectionFieldsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset16((int) tableStream.getPosition());
 			int length = writePositionTable(sectionEntries);
-			fib.setSectionFieldsSize(length);
+			fib.setFieldLength16(length);
 		}
 
 		if (!endnoteEntries.isEmpty()) {
-			fib.setEndnoteFieldsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset18((int) tableStream.getPosition());
 			int length = writePositionTable(endnoteEntries);
-			fib.setEndnoteFieldsSize(length);
+			fib.setFieldLength18(length);
 		}
 
 		if (!headerEntries.isEmpty()) {
-			fib.setHeaderFieldsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset48((int) tableStream.getPosition());
 			int length = writePositionTable(headerEntries);
-			fib.setHeaderFieldsSize(length);
+			fib.setFieldLength48(length);
 		}
 
 		if (!mainEntries.isEmpty()) {
-			fib.setMainFieldsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset19((int) tableStream.getPosition());
 			int length = writePositionTable(mainEntries);
-			fib.setMainFieldsSize(length);
+			fib.setFieldLength19(length);
 		}
 
 		if (!annotationEntries.isEmpty()) {
-			fib.setAnnotationFieldsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset17((int) tableStream.getPosition());
 			int length = writePositionTable(annotationEntries);
-			fib.setAnnotationFieldsSize(length);
+			fib.setFieldLength17(length);
 		}
 	}
 
 	private void writeColumnInfo() throws IOException {
-		fib.setFontTableOffset((int) tableStream.getPosition());
+		fib.setFieldOffset15((int) tableStream.getPosition());
 		int length = FontTableIO.writeFontTable(tableStream, document);
-		fib.setFontTableSize(length);
+		fib.setFieldLength15(length);
 	}
 
 	private void writeFootnotePlex() throws IOException {
 		if (footnotePlex != null) {
-			fib.setFootnotePlexOffset((int) tableStream.getPosition());
+			fib.setFieldOffset2((int) tableStream.getPosition());
 			int length = footnotePlex.write(tableStream);
-			fib.setFootnotePlexSize(length);
+			fib.setFieldLength2(length);
 		}
 		if (footnotePositions != null) {
-			fib.setFootnotePositionsOffset((int) tableStream.getPosition());
+			fib.setFieldOffset3((int) tableStream.getPosition());
 			int length = footnotePositions.write(tableStream);
-			fib.setFootnotePositionsSize(length);
+			fib.setFieldLength3(length);
 		}
 	}
 
 	private void writeFootnoteText() throws IOException,
 			ExportCanceledException {
-		SpanSource sections = document.getFootnoteTexts();
+		SpanSource sections = document.getSectionStyles();
 		footnotePositions = new PositionTable();
 		currentPositions = endnoteEntries;
 		storyBase = textWriter.getCharCount();
 		int lenBase = textWriter.getCharCount();
 		footnotePlex = writeStory(sections, deleteRevisions, footnotePositions);
-		fib.setFootnoteTextLength(textWriter.getCharCount() - lenBase);
+		fib.setLong4(textWriter.getCharCount() - lenBase);
 	}
 
 	private void writeTextIds() throws IOException {
-		fib.setTextIdsOffset((int) tableStream.getPosition());
+		fib.setFieldOffset11((int) tableStream.getPosition());
 		for (int i = 0; i < textIds.size(); ++i) {
 			tableStream.writeInt(textIds.get(i));
 		}
-		fib.setTextIdsSize(textIds.size() * 4);
+		fib.setFieldLength11(textIds.size() * 4);
 	}
 
 	private void skipStep() {
@@ -788,14 +786,14 @@ public class DocConverter extends ProgressTracker {
 	}
 
 	private void writeSectionRanges() throws IOException {
-		fib.setSectionRangesOffset((int) tableStream.getPosition());
-		int length = textWriter.sectionRanges.write(tableStream);
-		fib.setSectionRangesSize(length);
+		fib.setFieldOffset33((int) tableStream.getPosition());
+		int length = textWriter.bufferMap.writeTable(tableStream);
+		fib.setFieldLength33(length);
 	}
 
 	private int writeSections() throws IOException, ExportCanceledException {
-		ExtendedDocument docModel = document.getMainText();
-		int offset = docModel.getLength();
+		ExtendedDocument docModel = document.getStyleMap();
+		int offset = docModel.length();
 		baseCharOffset = 0;
 		storyBase = 0;
 		currentPositions = sectionEntries;
@@ -814,10 +812,10 @@ public class DocConverter extends ProgressTracker {
 		sectionEndChars = offset;
 		lastSectionProperties = new ParagraphProperties();
 		while (i < offset) {
-			int sectionLength = docModel.getRunLength(i,
+			int sectionLength = docModel.lastIndexOfProperty(i,
 					ElementPropertiesType.sectionProperties);
 			ElementProperties sectionProperties = docModel
-					.getProperties(i, ElementPropertiesType.sectionProperties);
+					.getPropertiesAt(i, ElementPropertiesType.sectionProperties);
 
 			int next = i + sectionLength;
 			if (next != offset) {
@@ -825,13 +823,13 @@ public class DocConverter extends ProgressTracker {
 			} else {
 				writeParagraphs(docModel, i, next, (char) 13, lastSectionProperties);
 			}
-			textWriter.writeSection(sectionProperties);
+			textWriter.writeCharacterProps(sectionProperties);
 			this.sectionProperties.add(sectionProperties);
 
 			sectionIndex += 1;
 			i += sectionLength;
 		}
-		textWriter.endStory();
+		textWriter.recordSector();
 		return textWriter.getCharCount();
 	}
 
@@ -852,10 +850,10 @@ public class DocConverter extends ProgressTracker {
 			count += 1;
 			int index = list.getValue(i);
 			ExtendedDocument docModel = sections.getSpan(index);
-			int offset = docModel.getLength();
+			int offset = docModel.length();
 			baseCharOffset = 0;
 			for (int j = 0; j < index; ++j) {
-				baseCharOffset += sections.getSpan(j).getLength();
+				baseCharOffset += sections.getSpan(j).length();
 			}
 			this.paragraphCursor = docModel.getFieldRanges();
 			this.deleteCursor = docModel.getCommentRanges();
@@ -865,26 +863,26 @@ public class DocConverter extends ProgressTracker {
 			advanceInsertRevisions(docModel);
 			writeParagraphs(docModel, 0, offset, (char) 13, null);
 
-			reportProgress(i, list.size());
+			updateProgress(i, list.size());
 			checkCancelled();
 
 			table.add(textWriter.getCharCount() - lenBase);
 		}
 		textWriter.writeChar('\r');
-		textWriter.closeSpan(null);
-		textWriter.writeParagraph(null, 0);
+		textWriter.writeProps(null);
+		textWriter.writeStyleProps(null, 0);
 
 		table.add(textWriter.getCharCount() - lenBase);
-		textWriter.endStory();
+		textWriter.recordSector();
 		ShortArrayRecord res = null;
 		if (count > 0) {
 			res = new ShortArrayRecord(list.size());
 			for (int i = 0; i < list.size(); ++i) {
 				int charIndex = list.getStart(i);
 				if (!list.getFlag(i)) {
-					res.add(charIndex, (short) 1);
+					res.setValue(charIndex, (short) 1);
 				} else {
-					res.add(charIndex, (short) 0);
+					res.setValue(charIndex, (short) 0);
 				}
 			}
 		}
@@ -901,23 +899,23 @@ public class DocConverter extends ProgressTracker {
 		int i = start;
 		int paragraphMax;
 		for (; i < end; i = paragraphMax) {
-			firstProperties = docModel.getProperties(i,
+			firstProperties = docModel.getPropertiesAt(i,
 					ElementPropertiesType.paragraphProperties);
-			paragraphMax = i + docModel.getRunLength(i,
+			paragraphMax = i + docModel.lastIndexOfProperty(i,
 					ElementPropertiesType.paragraphProperties);
 
-			int cellProperties = docModel.getTableDepth(i);
+			int cellProperties = docModel.getRunEnd(i);
 			if (tableDepth == cellProperties && tableDepth > 0) {
 				Assert.assertFalse(tableStack.empty());
 				ElementRun cell = tableStack.peek();
 				if (cell.firstCp == -1) {
 					// Opening a new cell.
 					cell.firstCp = i
-							+ docModel.getTableRunLength(i, tableDepth,
+							+ docModel.indexOfProperty(i, tableDepth,
 									ElementPropertiesType.cellProperties);
 					if (cell.lastCp == -1) {
 						cell.lastCp = i
-								+ docModel.getTableRunLength(i, tableDepth,
+								+ docModel.indexOfProperty(i, tableDepth,
 										ElementPropertiesType.tableRowProperties);
 					}
 				}
@@ -926,15 +924,15 @@ public class DocConverter extends ProgressTracker {
 					tableDepth += 1;
 					final ElementRun stackTop = new ElementRun();
 					stackTop.firstCp = i
-							+ docModel.getTableRunLength(i, tableDepth,
+							+ docModel.indexOfProperty(i, tableDepth,
 									ElementPropertiesType.cellProperties);
 					stackTop.lastCp = i
-							+ docModel.getTableRunLength(i, tableDepth,
+							+ docModel.indexOfProperty(i, tableDepth,
 									ElementPropertiesType.tableRowProperties);
 					stackTop.index = i
-							+ docModel.getTableRunLength(i, tableDepth,
+							+ docModel.indexOfProperty(i, tableDepth,
 									ElementPropertiesType.tableProperties);
-					stackTop.defaultProperties = docModel.getTableProperties(i,
+					stackTop.defaultProperties = docModel.getPropertiesInRange(i,
 							tableDepth, ElementPropertiesType.tableProperties);
 
 					tableStack.push(stackTop);
@@ -949,13 +947,13 @@ public class DocConverter extends ProgressTracker {
 					throw new RuntimeException(new InterruptedException(
 							"operation cancelled"));
 				}
-				int length = docModel.getRunLength(maxIndex,
+				int length = docModel.lastIndexOfProperty(maxIndex,
 						ElementPropertiesType.spanProperties);
 				int nextCount = maxIndex + length;
 				if (nextCount > paragraphMax) {
 					nextCount = paragraphMax;
 				}
-				ElementProperties spanFormatting = docModel.getProperties(maxIndex,
+				ElementProperties spanFormatting = docModel.getPropertiesAt(maxIndex,
 						ElementPropertiesType.spanProperties);
 				IntProperty image = (IntProperty) spanFormatting.getProperty(121);
 				IntProperty shapeProperty = (IntProperty) spanFormatting
@@ -965,7 +963,7 @@ public class DocConverter extends ProgressTracker {
 					int offset = writePicture(spanFormatting);
 					if (offset != -1) {
 						textWriter.writeChar('\u0001');
-						textWriter.writePictureSpan(spanFormatting, offset);
+						textWriter.writeParagraphPropsAt(spanFormatting, offset);
 					}
 				} else if (shapeProperty == null
 						|| shapeProperty.getValue() == -1) {
@@ -978,7 +976,7 @@ public class DocConverter extends ProgressTracker {
 						if (inAnnotation && ch != '\ue00a') { // comment symbol
 							while (!openAnnotations.empty()) {
 								textWriter.writeChar('\u0005');
-								textWriter.writeSpan(spanFormatting, true);
+								textWriter.writePropsFlagged(spanFormatting, true);
 								endAnnotation();
 							}
 						}
@@ -1025,7 +1023,7 @@ public class DocConverter extends ProgressTracker {
 							textWriter.writeChar(ch);
 						}
 						if (!inStoryWrite && inAnnotation && j != nextCount - 1) {
-							textWriter.writeSpan(spanFormatting, specialChar);
+							textWriter.writePropsFlagged(spanFormatting, specialChar);
 							endAnnotation();
 						}
 						j++;
@@ -1037,7 +1035,7 @@ public class DocConverter extends ProgressTracker {
 						addInsertRevision(textWriter.getCharCount() - 1,
 								spanFormatting, !specialChar);
 					}
-					textWriter.writeSpan(spanFormatting, specialChar);
+					textWriter.writePropsFlagged(spanFormatting, specialChar);
 				} else { // shape
 					applyPendingProperties(maxIndex, docModel);
 					int shapeIndex = shapeProperty.getValue();
@@ -1046,20 +1044,20 @@ public class DocConverter extends ProgressTracker {
 					int width = 0;
 					int height = 0;
 					if (ShapeAroundType.Inline == shape.getAroundType()) {
-						if (ShapePropertyType.DocxShape == shape.getPropertyType()) {
+						if (ShapePropertyType.DocxShape == shape.getShapePropertyType()) {
 							SpanProperties spanFormatting2 = new SpanProperties();
-							String str = " " + FieldProperties.INLINE_SHAPE_CODE + " ";
-							spanFormatting2.setProperty(700,
+							String str = " " + FieldProperties.SHAPE + " ";
+							spanFormatting2.putProperty(700,
 									new StringProperty(str));
 							beginField(spanFormatting2);
 							shapeWriter.mapShape(
 									Integer.valueOf(textWriter.getCharCount()),
 									Integer.valueOf(shapeIndex));
 							textWriter.writeChar('\b');
-							textWriter.writeShapeSpan(spanFormatting);
-							width = (int) shape.getFrame().getWidth().getValue();
-							height = (int) shape.getFrame().getHeight().getValue();
-							if (shape.isRotated()) {
+							textWriter.writeParagraphProps(spanFormatting);
+							width = (int) shape.getTransform().getWidth().getValue();
+							height = (int) shape.getTransform().getHeight().getValue();
+							if (shape.isRotated90()) {
 								int temp = width;
 								width = height;
 								height = temp;
@@ -1068,17 +1066,17 @@ public class DocConverter extends ProgressTracker {
 							int offset = DocImage.writeImageHeader(dataStream,
 									width, height, imageCounter);
 							textWriter.writeChar('\u0001');
-							textWriter.writePictureSpan(spanFormatting, offset);
+							textWriter.writeParagraphPropsAt(spanFormatting, offset);
 							endField(spanFormatting2);
-						} else if (ShapePropertyType.DocShape == shape.getPropertyType()) {
+						} else if (ShapePropertyType.DocShape == shape.getShapePropertyType()) {
 							shapeWriter.mapShape(
 									Integer.valueOf(textWriter.getCharCount()),
 									Integer.valueOf(shapeIndex));
 							textWriter.writeChar('\b');
-							textWriter.writeShapeSpan(spanFormatting);
-							width = (int) shape.getFrame().getWidth().getValue();
-							height = (int) shape.getFrame().getHeight().getValue();
-							if (shape.isRotated()) {
+							textWriter.writeParagraphProps(spanFormatting);
+							width = (int) shape.getTransform().getWidth().getValue();
+							height = (int) shape.getTransform().getHeight().getValue();
+							if (shape.isRotated90()) {
 								int temp = width;
 								width = height;
 								height = temp;
@@ -1087,14 +1085,14 @@ public class DocConverter extends ProgressTracker {
 							int offset = DocImage.writeImageHeader(dataStream,
 									width, height, imageCounter);
 							textWriter.writeChar('\u0001');
-							textWriter.writePictureSpan(spanFormatting, offset);
+							textWriter.writeParagraphPropsAt(spanFormatting, offset);
 						}
 					} else { // floating shapes only get the shape anchor
 						shapeWriter.mapShape(
 								Integer.valueOf(textWriter.getCharCount()),
 								Integer.valueOf(shapeIndex));
 						textWriter.writeChar('\b');
-						textWriter.writeShapeSpan(spanFormatting);
+						textWriter.writeParagraphProps(spanFormatting);
 					}
 				}
 				if (!inStoryWrite && inAnnotation) {
@@ -1104,23 +1102,23 @@ public class DocConverter extends ProgressTracker {
 			}
 
 			if (tableDepth == 0) {
-				textWriter.writeParagraph(firstProperties, 0);
+				textWriter.writeStyleProps(firstProperties, 0);
 			} else {
 				Assert.assertFalse(tableStack.empty());
 				ElementRun cell = tableStack.peek();
 				if (cell.firstCp != paragraphMax) {
 					// Paragraph inside a cell.
-					textWriter.writeParagraph(firstProperties, tableDepth);
+					textWriter.writeStyleProps(firstProperties, tableDepth);
 				} else {
-					ElementProperties cellFormatting = docModel.getTableProperties(i,
+					ElementProperties cellFormatting = docModel.getPropertiesInRange(i,
 							tableDepth, ElementPropertiesType.cellProperties);
 
 					cell.addProperties(cellFormatting);
 
-					textWriter.writeCellEnd(firstProperties, tableDepth, cell);
+					textWriter.writeSpanPropsList(firstProperties, tableDepth, cell);
 					if (cell.lastCp == paragraphMax) {
 
-						ElementProperties rowResult = docModel.getTableProperties(i,
+						ElementProperties rowResult = docModel.getPropertiesInRange(i,
 								tableDepth,
 								ElementPropertiesType.tableRowProperties);
 						cell.properties = rowResult;
@@ -1129,7 +1127,7 @@ public class DocConverter extends ProgressTracker {
 						} else {
 							textWriter.writeChar('\u0007');
 						}
-						textWriter.writeRowEnd(firstProperties, tableDepth, cell);
+						textWriter.writeSpanPropsListAt(firstProperties, tableDepth, cell);
 						cell.clearProperties();
 						cell.lastCp = -1;
 					}
@@ -1142,9 +1140,9 @@ public class DocConverter extends ProgressTracker {
 				}
 			}
 			if (sectionsPending) {
-				int formatIndex = progress;
-				reportProgress(paragraphMax, sectionEndChars);
-				if (formatIndex != progress) {
+				int formatIndex = lastPercent;
+				updateProgress(paragraphMax, sectionEndChars);
+				if (formatIndex != lastPercent) {
 					checkCancelled();
 				}
 			}
@@ -1157,25 +1155,25 @@ public class DocConverter extends ProgressTracker {
 	}
 
 	private void writeLists() throws IOException {
-		if (columnTable.size() > 0) {
-			fib.setListDefinitionsOffset((int) tableStream.getPosition());
-			int length = columnTable.writeDefinitions(tableStream);
-			fib.setListDefinitionsSize(length);
+		if (columnTable.getListCount() > 0) {
+			fib.setFieldOffset73((int) tableStream.getPosition());
+			int length = columnTable.writeListDefinitions(tableStream);
+			fib.setFieldLength73(length);
 
-			fib.setListOverridesOffset((int) tableStream.getPosition());
-			length = columnTable.writeOverrides(tableStream);
-			fib.setListOverridesSize(length);
+			fib.setFieldOffset74((int) tableStream.getPosition());
+			length = columnTable.writeStyleLists(tableStream);
+			fib.setFieldLength74(length);
 
-			fib.setListNamesOffset((int) tableStream.getPosition());
-			length = columnTable.writeNames(tableStream);
-			fib.setListNamesSize(length);
+			fib.setFieldOffset91((int) tableStream.getPosition());
+			length = columnTable.writeHeader(tableStream);
+			fib.setFieldLength91(length);
 		}
 	}
 
 	private void writeFormatTable() throws IOException {
-		fib.setFormatTableOffset((int) tableStream.getPosition());
-		int length = textWriter.formatTable.write(tableStream);
-		fib.setFormatTableSize(length);
+		fib.setFieldOffset13((int) tableStream.getPosition());
+		int length = textWriter.characterTable.writeTo(tableStream);
+		fib.setFieldLength13(length);
 	}
 
 	private void writeExtendedTable() throws IOException {
@@ -1197,15 +1195,15 @@ public class DocConverter extends ProgressTracker {
 		extendedTable[40] = 0x2;
 		extendedTable[42] = (byte) 0xFF;
 		extendedTable[43] = (byte) 0xFF;
-		fib.setExtendedTableOffset((int) tableStream.getPosition());
+		fib.setFieldOffset94((int) tableStream.getPosition());
 		tableStream.write(extendedTable);
-		fib.setExtendedTableSize(extendedTable.length);
+		fib.setFieldLength94(extendedTable.length);
 	}
 
 	private void writeSectionPositions() throws IOException {
-		fib.setSectionPositionsOffset((int) tableStream.getPosition());
-		int length = textWriter.sectionPositions.write(tableStream);
-		fib.setSectionPositionsSize(length);
+		fib.setFieldOffset6((int) tableStream.getPosition());
+		int length = textWriter.paragraphStore.write(tableStream);
+		fib.setFieldLength6(length);
 	}
 
 	private void writeDefaultAuthors() throws IOException {
@@ -1222,15 +1220,15 @@ public class DocConverter extends ProgressTracker {
 		defaultAuthors[16] = 111;
 		defaultAuthors[18] = 119;
 		defaultAuthors[20] = 110;
-		fib.setDefaultAuthorsOffset((int) tableStream.getPosition());
+		fib.setFieldOffset51((int) tableStream.getPosition());
 		tableStream.write(defaultAuthors);
-		fib.setDefaultAuthorsSize(defaultAuthors.length);
+		fib.setFieldLength51(defaultAuthors.length);
 	}
 
 	private void writeStyleDefinitions() throws IOException {
-		fib.setStyleDefinitionsOffset((int) tableStream.getPosition());
-		int length = fontTable.write(tableStream, document);
-		fib.setStyleDefinitionsSize(length);
+		fib.setFieldOffsets01((int) tableStream.getPosition());
+		int length = fontTable.writeStyleSheet(tableStream, document);
+		fib.setFieldLengths01(length);
 	}
 
 	private void writeAllStructures() throws IOException {
@@ -1270,9 +1268,9 @@ public class DocConverter extends ProgressTracker {
 		dopComplex[14] = (byte) 0x4E;
 		dopComplex[15] = (byte) 0x01;
 		dopComplex[16] = (byte) 0x01;
-		fib.setDopExtrasOffset((int) tableStream.getPosition());
+		fib.setFieldOffset30((int) tableStream.getPosition());
 		tableStream.write(dopComplex);
-		fib.setDopExtrasSize(dopComplex.length);
+		fib.setFieldLength30(dopComplex.length);
 	}
 
 	private void applyPendingProperties(int index, ExtendedDocument docModel)
@@ -1284,7 +1282,7 @@ public class DocConverter extends ProgressTracker {
 
 				while (spanIterator.hasNext()) {
 					boolean zzEnd = spanIterator.isEnd();
-					boolean zzStart = spanIterator.isStart();
+					boolean zzStart = spanIterator.isBegin();
 					ElementProperties piece = (ElementProperties) spanIterator.next();
 					if (!zzStart && zzEnd) {
 						endField(piece);
@@ -1304,7 +1302,7 @@ public class DocConverter extends ProgressTracker {
 				&& deleteRevisionEnd == baseCharOffset + index) {
 			while (deleteIterator.hasNext()) {
 				boolean zzEnd = deleteIterator.isEnd();
-				boolean zzStart = deleteIterator.isStart();
+				boolean zzStart = deleteIterator.isBegin();
 				ElementProperties piece = (ElementProperties) deleteIterator.next();
 				if (!zzStart && zzEnd) {
 					beginAnnotation(piece);
@@ -1323,7 +1321,7 @@ public class DocConverter extends ProgressTracker {
 				&& insertRevisionEnd == baseCharOffset + index) {
 			while (insertIterator.hasNext()) {
 				boolean zzEnd = insertIterator.isEnd();
-				boolean zzStart = insertIterator.isStart();
+				boolean zzStart = insertIterator.isBegin();
 				ElementProperties piece = (ElementProperties) insertIterator.next();
 
 				if (!zzStart && zzEnd) {
@@ -1352,10 +1350,10 @@ public class DocConverter extends ProgressTracker {
 	private void advanceInsertRevisions(ExtendedDocument docModel) {
 		if (insertCursor != null) {
 			if (insertCursor.hasNext()) {
-				insertRevisionEnd = insertCursor.nextPosition();
+				insertRevisionEnd = insertCursor.count();
 				insertIterator = (ElementCursor) insertCursor.next();
 			} else {
-				insertRevisionEnd = baseCharOffset + docModel.getLength() + 1;
+				insertRevisionEnd = baseCharOffset + docModel.length() + 1;
 				this.insertIterator = null;
 			}
 		}
@@ -1364,10 +1362,10 @@ public class DocConverter extends ProgressTracker {
 	private void advanceDeleteRevisions(ExtendedDocument docModel) {
 		if (deleteCursor != null) {
 			if (deleteCursor.hasNext()) {
-				deleteRevisionEnd = deleteCursor.nextPosition();
+				deleteRevisionEnd = deleteCursor.count();
 				deleteIterator = (ElementCursor) deleteCursor.next();
 			} else {
-				deleteRevisionEnd = baseCharOffset + docModel.getLength() + 1;
+				deleteRevisionEnd = baseCharOffset + docModel.length() + 1;
 				deleteIterator = null;
 			}
 		}
@@ -1375,10 +1373,10 @@ public class DocConverter extends ProgressTracker {
 
 	private void advanceSpans(ExtendedDocument docModel) {
 		if (paragraphCursor.hasNext()) {
-			spanEnd = paragraphCursor.nextPosition();
+			spanEnd = paragraphCursor.count();
 			spanIterator = (ElementCursor) paragraphCursor.next();
 		} else {
-			spanEnd = baseCharOffset + docModel.getLength() + 1;
+			spanEnd = baseCharOffset + docModel.length() + 1;
 			spanIterator = null;
 		}
 	}
@@ -1437,8 +1435,8 @@ public class DocConverter extends ProgressTracker {
 	}
 
 	@Override
-	public boolean accepts(ExportFormat format) {
-		return format.getId() == getFormatId();
+	public boolean accepts(ImportSource format) {
+		return format.cancel() == getFormatId();
 	}
 
 	public int getFormatId() {
@@ -1450,16 +1448,16 @@ public class DocConverter extends ProgressTracker {
 		DocFileReader newReader;
 		try {
 			newReader = new DocFileReader(path);
-			newReader.setPassword(document.getPassword());
+			newReader.setPassword(document.getTitle());
 			{
-				DocDataStream sink = newReader.getDataStream();
-				for (int i = 0; i < document.getImageCount(); ++i) {
+				CompoundStreamReader sink = newReader.getDataStream();
+				for (int i = 0; i < document.getHeight(); ++i) {
 					ImageSource source = document.getImage(i);
 					DocImage image = imageCache.get(source);
 					if (image == null)
 						document.removeImage(i);
 					else {
-						image.attachTo(sink);
+						image.load(sink);
 						document.removeImage(i);
 						document.setImage(i, image);
 					}
@@ -1476,7 +1474,7 @@ public class DocConverter extends ProgressTracker {
 	@Override
 	protected void convertDocument() throws Exception {
 		OleDocument cf = new OleDocument(sourceFile.getPath());
-		String password = document.getPassword();
+		String password = document.getTitle();
 		if (password == null) {
 			encryptor = null;
 			tableStream = new OLEOutputStream2(cf.createStream("1Table"));
@@ -1489,14 +1487,14 @@ public class DocConverter extends ProgressTracker {
 			wordDocStream = new SectorOutputStream(cf.createStream("WordDocument"),
 					keyData, 68);
 			dataStream = new SectorOutputStream(cf.createStream("Data"), keyData, 0);
-			startDigest();
+			finishProgress();
 		}
 
 		try {
 			if (progressListener != null
 					&& progressListener instanceof DocImporter) {
 				importer = (DocImporter) progressListener;
-				imageCounter = importer.getImageCounter();
+				imageCounter = importer.getLastDrawingId();
 			} else if (progressListener != null
 					&& progressListener instanceof DocxImporter) {
 				imageCounter = ((DocxImporter) progressListener).getImageCounter();
@@ -1507,17 +1505,17 @@ public class DocConverter extends ProgressTracker {
 			}
 			beginStep(800);
 			fib = new FileInformationBlock(FIBAbstractType.WordVersion.word2003);
-			fib.init();
+			fib.setDefaults();
 			documentProperties = new DocumentProperties();
 
 			if (encryptor != null) {
 				fib.setEncrypted(true);
-				fib.setEncryptionHeaderSize(52);
+				fib.setKey(52);
 			}
 			fib.write(wordDocStream);
 
 			Styles sheet = document.getStyles();
-			if (sheet.getDefaultStyle() == null) {
+			if (sheet.getDefaultParagraphStyle() == null) {
 				sheet.addBuiltinStyles(document);
 			}
 			fontTable = new StyleSheetWriter(sheet);
@@ -1529,7 +1527,7 @@ public class DocConverter extends ProgressTracker {
 			textWriter = new DocWriter(wordDocStream, dataStream,
 					fontTable.styleIdToIndex, document.getStyles(), columnTable);
 
-			textWriter.start();
+			textWriter.initialize();
 
 			tableDepth = 0;
 
@@ -1554,20 +1552,20 @@ public class DocConverter extends ProgressTracker {
 
 			// final paragraph mark
 			if (lastSectionProperties == null) {
-				textWriter.writeParagraph(new ParagraphProperties(), 0);
+				textWriter.writeStyleProps(new ParagraphProperties(), 0);
 			} else {
-				textWriter.writeParagraph(lastSectionProperties, 0);
+				textWriter.writeStyleProps(lastSectionProperties, 0);
 			}
 
 			textWriter.finish();
 			if (footnotePlex != null) {
-				footnotePlex.addLastPosition(textWriter.getCharCount());
+				footnotePlex.addIndex(textWriter.getCharCount());
 			}
 			if (headerPlex != null) {
-				headerPlex.addLastPosition(textWriter.getCharCount());
+				headerPlex.addIndex(textWriter.getCharCount());
 			}
 
-			textWriter.sectionPositions.add(textWriter.getCharCount());
+			textWriter.paragraphStore.setLastOffset(textWriter.getCharCount());
 
 			bookmarkStarts.add(textWriter.getCharCount());
 			bookmarkEnds.add(textWriter.getCharCount());
@@ -1578,7 +1576,7 @@ public class DocConverter extends ProgressTracker {
 			beginStep(999);
 			writeAllStructures();
 
-			fib.setMainTextLength(sectionEndTrailer);
+			fib.setLong3(sectionEndTrailer);
 			// pad the data stream with 1K of zeros
 			byte[] zeroFill = new byte[1024];
 			dataStream.seek(OLEOutputStream2.SeekType.end, 0);
@@ -1589,21 +1587,21 @@ public class DocConverter extends ProgressTracker {
 				shapeWriter.writeShapes(textWriter.getCharCount());
 
 				tableStream.seek(OLEOutputStream2.SeekType.end, 0);
-				fib.setShapeTableOffset((int) tableStream.getPosition());
+				fib.setFieldOffset40((int) tableStream.getPosition());
 				int length = shapeWriter.shapeTable.write(tableStream);
-				fib.setShapeTableSize(length);
+				fib.setFieldLength40(length);
 
-				fib.setShapeIdMapOffset((int) tableStream.getPosition());
-				length = shapeWriter.shapeIdMap.write(tableStream);
-				fib.setShapeIdMapSize(length);
+				fib.setFieldOffset50((int) tableStream.getPosition());
+				length = shapeWriter.drawingBuilder.writeTo(tableStream);
+				fib.setFieldLength50(length);
 			}
 
 			wordDocStream.seek(OLEOutputStream2.SeekType.end, 0);
-			fib.setFileEnd((int) wordDocStream.getPosition());
+			fib.setEncryptionBits((int) wordDocStream.getPosition());
 			wordDocStream.seek(OLEOutputStream2.SeekType.begin, 0);
 			fib.write(wordDocStream);
 			copyPreservedStreams(cf);
-			setProgress(1000);
+			reportProgress(1000);
 		} finally {
 			cf.close();
 		}
