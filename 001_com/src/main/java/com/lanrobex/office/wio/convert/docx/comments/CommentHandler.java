@@ -33,8 +33,8 @@ public class CommentHandler extends BlockContainerElement {
 	}
 
 	@Override
-	protected void finish(OOXMLSaxReader reader) throws OOXMLException {
-		super.finish(reader);
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
 		// A comment without an id is read but never stored. An id that is not an integer makes
 		// Integer.parseInt throw NumberFormatException.
 		if (commentId != null) {
@@ -44,9 +44,9 @@ public class CommentHandler extends BlockContainerElement {
 	}
 
 	@Override
-	public void begin(String tagName, Attributes attributes, OOXMLSaxReader reader)
+	public void startElement(String tagName, Attributes attributes, OOXMLSaxReader reader)
 			throws OOXMLException {
-		super.begin(tagName, attributes, reader);
+		super.startElement(tagName, attributes, reader);
 		commentId = getAttribute(attributes, "id", reader);
 		// A new property set is made on every begin because CommentsPart gives this one handler
 		// every comment element.

@@ -36,7 +36,7 @@ public class CommentsReader extends MainPart {
 	public InputStream openPartStream() throws Exception {
 		// When the stream names carry no comments entry, nothing is opened and callers get null.
 		final String path = streamNames.getCommentsName();
-		return path != null ? openStream(path) : null;
+		return path != null ? openEntry(path) : null;
 	}
 	
 

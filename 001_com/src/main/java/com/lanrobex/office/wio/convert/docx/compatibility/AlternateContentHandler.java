@@ -1,7 +1,7 @@
 package com.lanrobex.office.wio.convert.docx.compatibility;
 
 import com.lanrobex.office.OOXML.OOXMLException;
-import com.lanrobex.office.OOXML.NamespacedTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.wio.convert.docx.elements.DocxContentSink;
 
@@ -14,7 +14,7 @@ import org.xml.sax.SAXException;
  * Reads a markup-compatibility AlternateContent block from its Fallback child only, with the given
  * listener installed on the reader the whole time.
  */
-public class AlternateContentHandler extends NamespacedTagHandler {
+public class AlternateContentHandler extends ElementHandler {
 
 	protected OOXMLSaxReader.ElementListener listener;
 	protected DocxContentSink context;
@@ -31,15 +31,15 @@ public class AlternateContentHandler extends NamespacedTagHandler {
 	}
 
 	@Override
-	protected void onEnd(OOXMLSaxReader reader) throws OOXMLException {
-		super.onEnd(reader);
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
 		reader.clearListener();
 	}
 
 	@Override
-	public void onStart(String ns, Attributes atts, OOXMLSaxReader reader)
+	public void startElement(String ns, Attributes atts, OOXMLSaxReader reader)
 			throws OOXMLException {
-		super.onStart(ns, atts, reader);
+		super.startElement(ns, atts, reader);
 		try {
 			// The listener stays installed until onEnd clears it, so it covers every child parsed
 			// in between.
@@ -50,9 +50,9 @@ public class AlternateContentHandler extends NamespacedTagHandler {
 	}
 
 	@Override
-	public void handleChild(OOXMLSaxReader reader, String ns, Attributes attrs)
+	public void onChildElement(OOXMLSaxReader reader, String ns, Attributes attrs)
 			throws SAXException {
-		String tagName = getLocalName(ns, reader.findNamespaceById(-10));
+		String tagName = stripNamespace(ns, reader.findNamespaceById(-10));
 		// "Choice" children are always skipped, so content is taken only from "Fallback".
 		if (tagName.compareTo("Choice") == 0) {
 			reader.skipElement();

@@ -1,7 +1,7 @@
 package com.lanrobex.office.wio.convert.docx.compatibility;
 
 import com.lanrobex.office.OOXML.OOXMLException;
-import com.lanrobex.office.OOXML.NamespacedTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.wio.convert.docx.elements.PictHandler;
 import com.lanrobex.office.wio.convert.docx.elements.DocxContentSink;
@@ -11,7 +11,7 @@ import java.io.IOException;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public class FallbackHandler extends NamespacedTagHandler {
+public class FallbackHandler extends ElementHandler {
 
 	protected OOXMLSaxReader.ElementListener listener;
 	protected DocxContentSink context;
@@ -28,16 +28,16 @@ public class FallbackHandler extends NamespacedTagHandler {
 	}
 
 	@Override
-	protected void onEnd(OOXMLSaxReader reader) throws OOXMLException {
-		super.onEnd(reader);
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
 		// Removes the listener set in onStart once the fallback element closes.
 		reader.clearListener();
 	}
 
 	@Override
-	public void onStart(String ns, Attributes attrs, OOXMLSaxReader reader)
+	public void startElement(String ns, Attributes attrs, OOXMLSaxReader reader)
 			throws OOXMLException {
-		super.onStart(ns, attrs, reader);
+		super.startElement(ns, attrs, reader);
 		try {
 			reader.setListener(listener);
 		} catch (IOException e) {
@@ -46,11 +46,11 @@ public class FallbackHandler extends NamespacedTagHandler {
 	}
 
 	@Override
-	public void handleChild(OOXMLSaxReader reader, String ns, Attributes attrs)
+	public void onChildElement(OOXMLSaxReader reader, String ns, Attributes attrs)
 			throws SAXException {
 		// Child names are matched in namespace id -1, not the id -10 this element itself is
 		// registered under.
-		String tagName = getLocalName(ns, reader.findNamespaceById(-1));
+		String tagName = stripNamespace(ns, reader.findNamespaceById(-1));
 		// Only "pict" children are parsed, and they get the same sink and listener this handler
 		// was given.
 		if (tagName.compareTo("pict") == 0) {

@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.conditional;
 
-import com.lanrobex.office.OOXML.AbstractElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 
@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  * Base for single-value elements. Only the first attribute is examined, and its local name must be
  * val.
  */
-public class ValueHandler extends AbstractElementHandler {
+public class ValueHandler extends ElementHandler {
 
 	// Receives the "val" attribute, or null when the element has no attributes.
 	protected void onValue(String value)
@@ -42,7 +42,7 @@ public class ValueHandler extends AbstractElementHandler {
      * Child elements are ignored.
      */
     @Override
-	public void startChildElement(OOXMLSaxReader s, String uri, Attributes attributes)
+	public void onChildElement(OOXMLSaxReader s, String uri, Attributes attributes)
 			throws SAXException {
     }
 }

@@ -1,7 +1,7 @@
 package com.lanrobex.office.wio.convert.docx.coreproperties;
 
 import com.lanrobex.office.OOXML.ElementHandler;
-import com.lanrobex.office.OOXML.NamespacedElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.TextElementHandler;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * Retrieves subject, description, title and creator from the core properties.
  */
-public class CorePropertiesHandler extends NamespacedElementHandler {
+public class CorePropertiesHandler extends ElementHandler {
 
 	protected WeakReference<DocxParseContext> document;
 

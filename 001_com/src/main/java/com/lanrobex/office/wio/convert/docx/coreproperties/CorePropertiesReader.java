@@ -39,7 +39,7 @@ public class CorePropertiesReader extends DocxPart {
 	
 	@Override
 	public InputStream openPartStream() throws Exception {
-		return openStream(streamNames.getCorePropertiesName());
+		return openEntry(streamNames.getCorePropertiesName());
 	}
 
 }

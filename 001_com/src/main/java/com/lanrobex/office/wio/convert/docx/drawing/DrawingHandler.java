@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.drawing;
 
-import com.lanrobex.office.OOXML.AbstractElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
@@ -20,7 +20,7 @@ import org.xml.sax.SAXException;
  * Keeps the whole drawing element as raw bytes. The anchor or inline child is parsed only to pick
  * up the name, id, size, overlap and wrap values reported through the callbacks.
  */
-public class DrawingHandler extends AbstractElementHandler
+public class DrawingHandler extends ElementHandler
     implements ArcTo.Callback, InlineParser.Callback {
 
 	/**
@@ -40,9 +40,9 @@ public class DrawingHandler extends AbstractElementHandler
 	}
 
 	@Override
-	protected void onEndElement(OOXMLSaxReader stream)
+	protected void endElement(OOXMLSaxReader stream)
 			throws OOXMLException {
-		super.onEndElement(stream);
+		super.endElement(stream);
 		// Detaching here ends the capture started in onStartElement, before the range is read.
 		stream.clearListener();
 		try {
@@ -59,10 +59,10 @@ public class DrawingHandler extends AbstractElementHandler
 	}
 	
 	@Override
-	public void onStartElement(String uri, Attributes attributes, OOXMLSaxReader stream)
+	public void startElement(String uri, Attributes attributes, OOXMLSaxReader stream)
 			throws OOXMLException
 	{
-		super.onStartElement(uri, attributes, stream);
+		super.startElement(uri, attributes, stream);
 		
 		final OOXMLSaxReader.ElementListener listener = context.get();
 		try {

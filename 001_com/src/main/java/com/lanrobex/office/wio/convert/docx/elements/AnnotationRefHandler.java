@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.EmptyTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 
@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
 /**
  * This handles annotationRef.
  */
-public class AnnotationRefHandler extends EmptyTagHandler {
+public class AnnotationRefHandler extends ElementHandler {
 
     protected WeakReference<DocxContentSink> runRef;
 

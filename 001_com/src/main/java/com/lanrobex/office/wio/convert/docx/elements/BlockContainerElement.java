@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.ChildMapHandler;
+import com.lanrobex.office.OOXML.NamespaceDispatcher;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
@@ -14,7 +14,7 @@ import org.xml.sax.Attributes;
  * Base class for elements holding block content. The children map is built on the first
  * startElement and reused after that.
  */
-public abstract class BlockContainerElement extends ChildMapHandler {
+public abstract class BlockContainerElement extends NamespaceDispatcher {
 
 	protected WeakReference<DocxParseContext> documentRef;
 

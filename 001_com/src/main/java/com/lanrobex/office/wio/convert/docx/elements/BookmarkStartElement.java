@@ -2,14 +2,14 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
 
 import java.lang.ref.WeakReference;
 
 import org.xml.sax.Attributes;
 
-public class BookmarkStartElement extends SimpleElementHandler {
+public class BookmarkStartElement extends ElementHandler {
 
 	protected WeakReference<DocxParseContext> documentRef;
 

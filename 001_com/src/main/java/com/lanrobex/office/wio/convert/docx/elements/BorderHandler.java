@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.drawing.theme.Theme2;
 import com.lanrobex.office.wio.docmodel.properties.BorderProperty;
 import com.lanrobex.office.wio.docmodel.properties.ColorProperty;
@@ -16,7 +16,7 @@ import org.xml.sax.Attributes;
  * Reads a border element's style, size and color and passes the resulting BorderProperty to the
  * callback, keyed by the element's local name.
  */
-public class BorderHandler extends SimpleTagHandler {
+public class BorderHandler extends ElementHandler {
 
 	public interface BorderCallback {
 		public void addBorder(String borderTag, BorderProperty border);
@@ -81,9 +81,9 @@ public class BorderHandler extends SimpleTagHandler {
 	}
 
 	@Override
-	public void startTag(final String name, final Attributes atts,
+	public void startElement(final String name, final Attributes atts,
 			final OOXMLSaxReader reader) throws OOXMLException {
-		super.startTag(name, atts, reader);
+		super.startElement(name, atts, reader);
 		BorderCallback dispatcher = listener.get();
 		if (dispatcher != null) {
 			// Attribute names are the main namespace prefix plus the local name. For example,

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 
 import java.lang.ref.WeakReference;
 
@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
  * Maps a br element's type to sink calls. textWrapping and a missing type call endDocument, page
  * calls startTable, column calls endParagraph, and any other type does nothing.
  */
-public class BreakHandler extends SimpleTagHandler
+public class BreakHandler extends ElementHandler
 {
 	protected WeakReference<DocxContentSink> target;
 
@@ -26,9 +26,9 @@ public class BreakHandler extends SimpleTagHandler
 	}
 	
 	@Override
-	public void startTag(String aTag, Attributes aAttrs, OOXMLSaxReader aReader) throws OOXMLException
+	public void startElement(String aTag, Attributes aAttrs, OOXMLSaxReader aReader) throws OOXMLException
 	{
-		super.startTag(aTag, aAttrs, aReader);
+		super.startElement(aTag, aAttrs, aReader);
 
 		final String type = getAttribute(aAttrs, "type", aReader);
 

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 
 import java.lang.ref.WeakReference;
 
@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the val attribute of cnfStyle and passes it to the listener as an int.
  */
-public class CnfStyleHandler extends SimpleElementHandler {
+public class CnfStyleHandler extends ElementHandler {
 	
 	public interface CnfStyleListener {
 		public void setCnfStyle(int combination);
@@ -27,14 +27,14 @@ public class CnfStyleHandler extends SimpleElementHandler {
 	}
 	
 	@Override
-	protected void finish(OOXMLSaxReader reader) throws OOXMLException {
-		super.finish(reader);
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
 	}
 	
 	@Override
-	public void begin(String tagName, Attributes attributes,
+	public void startElement(String tagName, Attributes attributes,
 			OOXMLSaxReader reader) throws OOXMLException {
-		super.begin(tagName, attributes, reader);
+		super.startElement(tagName, attributes, reader);
 		String actualValue = getAttribute(attributes, "val", reader);
 		// A missing or empty val reports 0. A non-empty value whose length is not 12 reports
 		// nothing.

@@ -149,10 +149,10 @@ public class ColorHandler extends ValueHandler
 	}
 
 	@Override
-	public void startTag(String name, Attributes atts, OOXMLSaxReader reader)
+	public void startElement(String name, Attributes atts, OOXMLSaxReader reader)
 			throws OOXMLException
 	{
-		super.startTag(name, atts, reader);
+		super.startElement(name, atts, reader);
 		// Rejects a tag whose local name differs from the configured element name.
 		if (!isTag(name, getTagName(), reader))
 		{ throw new OOXMLException(); }

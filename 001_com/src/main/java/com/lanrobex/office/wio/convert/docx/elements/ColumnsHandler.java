@@ -1,10 +1,10 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.NamespacedTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.attributes.BooleanAttribute;
-import com.lanrobex.office.OOXML.attributes.IntegerAttribute;
+import com.lanrobex.office.OOXML.values.BooleanAttribute;
+import com.lanrobex.office.OOXML.values.IntegerAttribute;
 import com.lanrobex.office.wio.docmodel.properties.ColumnElement;
 import com.lanrobex.office.wio.docmodel.properties.ColumnsProperty;
 
@@ -17,7 +17,7 @@ import org.xml.sax.SAXException;
  * Handles "cols". Attributes go to the sink as soon as the element starts, and "col" children are
  * collected and passed on as one ColumnsProperty when it ends.
  */
-public class ColumnsHandler extends NamespacedTagHandler {
+public class ColumnsHandler extends ElementHandler {
 
     public interface ColumnsSink {
         public void setColumns(ColumnsProperty columns);
@@ -90,7 +90,7 @@ public class ColumnsHandler extends NamespacedTagHandler {
     }
 
     @Override
-    public void startChildElement(OOXMLSaxReader reader, String name, Attributes attributes)
+    public void onChildElement(OOXMLSaxReader reader, String name, Attributes attributes)
             throws SAXException {
         String key = getLocalName(name, reader);
         if (key.compareTo("col") == 0) {

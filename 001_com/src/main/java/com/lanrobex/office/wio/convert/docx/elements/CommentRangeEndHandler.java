@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
 
 import java.lang.ref.WeakReference;
@@ -13,7 +13,7 @@ import org.xml.sax.Attributes;
  * The id of a commentRangeEnd is required; a missing id throws OOXMLException. The id is passed to
  * setLanguage on the context.
  */
-public class CommentRangeEndHandler extends SimpleTagHandler
+public class CommentRangeEndHandler extends ElementHandler
 {
 	protected WeakReference<DocxParseContext> target;
 
@@ -28,10 +28,10 @@ public class CommentRangeEndHandler extends SimpleTagHandler
 	}
 
 	@Override
-	public void startTag(String aTag, Attributes aAttrs,
+	public void startElement(String aTag, Attributes aAttrs,
 			OOXMLSaxReader aReader) throws OOXMLException
 	{
-		super.startTag(aTag, aAttrs, aReader);
+		super.startElement(aTag, aAttrs, aReader);
 
 		String id = getAttribute(aAttrs, "id", aReader);
 		if (id == null)

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
 
 import java.lang.ref.WeakReference;
@@ -13,7 +13,7 @@ import org.xml.sax.Attributes;
  * The id of a commentRangeStart is required; a missing id throws OOXMLException. The id is passed
  * to removeBookmark on the context.
  */
-public class CommentRangeStartHandler extends SimpleTagHandler
+public class CommentRangeStartHandler extends ElementHandler
 {
 	protected WeakReference<DocxParseContext> target; 
 
@@ -27,9 +27,9 @@ public class CommentRangeStartHandler extends SimpleTagHandler
 	}
 	
 	@Override
-	public void startTag(String aTag, Attributes aAttrs, OOXMLSaxReader aReader) throws OOXMLException
+	public void startElement(String aTag, Attributes aAttrs, OOXMLSaxReader aReader) throws OOXMLException
 	{
-		super.startTag(aTag, aAttrs, aReader);
+		super.startElement(aTag, aAttrs, aReader);
 		
 		final String id = getAttribute(aAttrs, "id", aReader);
 		if (id == null)

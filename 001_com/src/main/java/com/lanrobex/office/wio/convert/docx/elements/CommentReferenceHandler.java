@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 
 import java.lang.ref.WeakReference;
 
@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
  * The id of a commentReference is appended to the sink as text. A missing id is ignored, whereas
  * both comment range handlers throw on it.
  */
-public class CommentReferenceHandler extends SimpleTagHandler
+public class CommentReferenceHandler extends ElementHandler
 {
 	protected WeakReference<DocxContentSink> target;
 
@@ -25,9 +25,9 @@ public class CommentReferenceHandler extends SimpleTagHandler
 	}
 	
 	@Override
-	public void startTag(String aTag, Attributes aAttrs, OOXMLSaxReader aReader) throws OOXMLException
+	public void startElement(String aTag, Attributes aAttrs, OOXMLSaxReader aReader) throws OOXMLException
 	{
-		super.startTag(aTag, aAttrs, aReader);
+		super.startElement(aTag, aAttrs, aReader);
 		
 		final String id = getAttribute(aAttrs, "id", aReader);
 

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.values.BooleanAttribute;
 
 import java.lang.ref.WeakReference;
@@ -13,7 +13,7 @@ import org.xml.sax.Attributes;
  * This is the base for mark elements that carry a required id and an optional customMarkFollows
  * flag. Subclasses receive both through onCustomMark.
  */
-public abstract class CustomMarkHandler extends SimpleElementHandler {
+public abstract class CustomMarkHandler extends ElementHandler {
 
 	protected WeakReference<DocxContentSink> owner;
 
@@ -25,8 +25,8 @@ public abstract class CustomMarkHandler extends SimpleElementHandler {
 	}
 
 	@Override
-	public void begin(String tagName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
-		super.begin(tagName, attributes, reader);
+	public void startElement(String tagName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
+		super.startElement(tagName, attributes, reader);
 		String id = getAttribute(attributes, "id", reader);
 		if (id == null) {
 			// An element with no id aborts the parse with an OOXMLException.

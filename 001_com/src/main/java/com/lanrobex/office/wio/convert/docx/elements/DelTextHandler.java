@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 
 import java.lang.ref.WeakReference;
 
@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  * Appends delText character data to the sink. SAX may deliver it in several chunks, and each chunk
  * is appended in order.
  */
-public class DelTextHandler extends SimpleTagHandler
+public class DelTextHandler extends ElementHandler
 {
 	protected WeakReference<DocxContentSink> target; 
 

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 
 import java.lang.ref.WeakReference;
 
@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
  * Handles del by notifying the callback on the start tag only; attributes and content are not
  * read. A null target makes startTag throw.
  */
-public class DeleteEndHandler extends SimpleTagHandler
+public class DeleteEndHandler extends ElementHandler
 {
 	public interface DeleteEndCallback
 	{
@@ -30,9 +30,9 @@ public class DeleteEndHandler extends SimpleTagHandler
 	}
 
 	@Override
-	public void startTag(String aTag, Attributes aAttrs, OOXMLSaxReader aReader) throws OOXMLException
+	public void startElement(String aTag, Attributes aAttrs, OOXMLSaxReader aReader) throws OOXMLException
 	{
-		super.startTag(aTag, aAttrs, aReader);
+		super.startElement(aTag, aAttrs, aReader);
 		
 		target.get().onDelete();
 	}

@@ -1,7 +1,7 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.ChildTagListener;
-import com.lanrobex.office.OOXML.ContainerTagHandler;
+import com.lanrobex.office.OOXML.StartElementHandler;
+import com.lanrobex.office.OOXML.ContainerElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
@@ -15,7 +15,7 @@ import org.xml.sax.SAXException;
  * While a del element is open, the tracker's font override is on with its author and date. Only r
  * children reach the tracker; every other child is skipped.
  */
-public class DeleteHandler extends ContainerTagHandler
+public class DeleteHandler extends ContainerElementHandler
 {
 	protected RunHandler tracker;
 	protected DelRunFilter runFilter;
@@ -24,7 +24,7 @@ public class DeleteHandler extends ContainerTagHandler
 	 * A child that dispatchChild does not handle is skipped whole, so the reader never descends
 	 * into unknown content.
 	 */
-	static class DelRunFilter implements ChildTagListener
+	static class DelRunFilter implements StartElementHandler
 	{
 		WeakReference<DeleteHandler> owner;
 		
@@ -34,7 +34,7 @@ public class DeleteHandler extends ContainerTagHandler
 		}
 		
 		@Override
-		public void onChildTag(OOXMLSaxReader aReader, String aTag, Attributes aAttrs)
+		public void onChildElement(OOXMLSaxReader aReader, String aTag, Attributes aAttrs)
 				throws SAXException
 		{
 			if (!owner.get().dispatchChild(aReader, aTag, aAttrs))
@@ -45,7 +45,7 @@ public class DeleteHandler extends ContainerTagHandler
 	/**
 	 * This is installed as the child listener on each startTag and only delegates to runFilter.
 	 */
-	static class DelChildForwarder implements ChildTagListener 
+	static class DelChildForwarder implements StartElementHandler 
 	{
 		WeakReference<DeleteHandler> owner;
 		
@@ -55,9 +55,9 @@ public class DeleteHandler extends ContainerTagHandler
 		}
 		
 		@Override
-		public void onChildTag(OOXMLSaxReader aReader, String aTag, Attributes aAttrs) throws SAXException
+		public void onChildElement(OOXMLSaxReader aReader, String aTag, Attributes aAttrs) throws SAXException
 		{
-			owner.get().runFilter.onChildTag(aReader, aTag, aAttrs);
+			owner.get().runFilter.onChildElement(aReader, aTag, aAttrs);
 		}
 	}
 	
@@ -73,9 +73,9 @@ public class DeleteHandler extends ContainerTagHandler
 	}
 	
 	@Override
-	public void startTag(String aTag, Attributes aAttrs, OOXMLSaxReader aReader) throws OOXMLException
+	public void startElement(String aTag, Attributes aAttrs, OOXMLSaxReader aReader) throws OOXMLException
 	{
-		super.startTag(aTag, aAttrs, aReader);
+		super.startElement(aTag, aAttrs, aReader);
 
 		// Start to track changes
 		childListener = new DelChildForwarder(this);
@@ -87,8 +87,8 @@ public class DeleteHandler extends ContainerTagHandler
 	}
 	
 	@Override
-	protected void endTag(OOXMLSaxReader aReader) throws OOXMLException {
-		super.endTag(aReader);
+	protected void endElement(OOXMLSaxReader aReader) throws OOXMLException {
+		super.endElement(aReader);
 		
 		// The override is switched off only after the superclass finishes the end tag, with empty
 		// author and date.
@@ -108,7 +108,7 @@ public class DeleteHandler extends ContainerTagHandler
 		
 		if (tag.compareTo("r") == 0)
 		{
-			startChildTag(tracker, aReader, aTag, aAttrs);
+			startChild(tracker, aReader, aTag, aAttrs);
 			handled = true;
 		}
 

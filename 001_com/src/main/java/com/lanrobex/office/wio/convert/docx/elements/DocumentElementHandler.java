@@ -33,7 +33,7 @@ public class DocumentElementHandler extends TagSequenceHandler
 	}
 
 	@Override
-	public void startTag(String aTag, Attributes aAttrs, OOXMLSaxReader aReader)
+	public void startElement(String aTag, Attributes aAttrs, OOXMLSaxReader aReader)
 			throws OOXMLException
 	{
 		// Checked before any parsing. The interrupt flag is left set, and the exception is wrapped
@@ -41,7 +41,7 @@ public class DocumentElementHandler extends TagSequenceHandler
 		if (Thread.currentThread().isInterrupted())
 			throw new RuntimeException(new InterruptedException("cancelled"));
 		
-		super.startTag(aTag, aAttrs, aReader);
+		super.startElement(aTag, aAttrs, aReader);
 
 		// Namespaces declared on the root are stored at index 0 before the main prefix is looked
 		// up.

@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.AbstractElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
@@ -17,7 +17,7 @@ import org.xml.sax.SAXException;
  * The drawing element is not parsed into the model. Its raw content is recorded through the parse
  * context and stored as an UnknownDataElement.
  */
-public class DrawingElement extends AbstractElementHandler {
+public class DrawingElement extends ElementHandler {
 	protected WeakReference<DocxParseContext> documentRef;
 
 	public DrawingElement(DocxParseContext doc) {
@@ -71,7 +71,7 @@ public class DrawingElement extends AbstractElementHandler {
 	}
 
 	@Override
-	public void startChildElement(OOXMLSaxReader xmlr, String qname, Attributes attributes) throws SAXException {
+	public void onChildElement(OOXMLSaxReader xmlr, String qname, Attributes attributes) throws SAXException {
 		// Children are not handled here; the reader skips them while the listener set in
 		// startElement is active.
 		xmlr.skipElement();

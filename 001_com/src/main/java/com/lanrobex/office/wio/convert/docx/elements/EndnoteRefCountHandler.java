@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.EmptyTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 
@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
 /**
  * Also bound to endnoteRef, but its start tag calls endRun, the reverse of EndnoteRefHandler.
  */
-public class EndnoteRefCountHandler extends EmptyTagHandler 
+public class EndnoteRefCountHandler extends ElementHandler 
 {
 	protected WeakReference<DocxContentSink> target;
 	
@@ -24,9 +24,9 @@ public class EndnoteRefCountHandler extends EmptyTagHandler
 	}
 	
 	@Override
-	public void startTag(String aLocalName, Attributes aAttrs, OOXMLSaxReader aReader) throws OOXMLException
+	public void startElement(String aLocalName, Attributes aAttrs, OOXMLSaxReader aReader) throws OOXMLException
 	{
-		super.startTag(aLocalName, aAttrs, aReader);
+		super.startElement(aLocalName, aAttrs, aReader);
 
 		target.get().endRun();
 	}

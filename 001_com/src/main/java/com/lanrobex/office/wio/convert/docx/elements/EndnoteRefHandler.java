@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.EmptyTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 
@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
  * The start of endnoteRef calls startRun on the sink. A null target makes startTag throw
  * NullPointerException.
  */
-public class EndnoteRefHandler extends EmptyTagHandler
+public class EndnoteRefHandler extends ElementHandler
 {
 	protected WeakReference<DocxContentSink> target;
 	
@@ -25,9 +25,9 @@ public class EndnoteRefHandler extends EmptyTagHandler
 	}
 	
 	@Override
-	public void startTag(String aLocalName, Attributes aAttrs, OOXMLSaxReader aReader) throws OOXMLException
+	public void startElement(String aLocalName, Attributes aAttrs, OOXMLSaxReader aReader) throws OOXMLException
 	{
-		super.startTag(aLocalName, aAttrs, aReader);
+		super.startElement(aLocalName, aAttrs, aReader);
 
 		target.get().startRun();
 	}

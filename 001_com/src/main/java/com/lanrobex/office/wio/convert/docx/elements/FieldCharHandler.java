@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.NamespacedTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public class FieldCharHandler extends NamespacedTagHandler
+public class FieldCharHandler extends ElementHandler
 {
 	protected WeakReference<DocxParseContext> target;
 
@@ -23,9 +23,9 @@ public class FieldCharHandler extends NamespacedTagHandler
 	}
 	
 	@Override
-	public void startTag(String aTag, Attributes aAttrs, OOXMLSaxReader aReader) throws OOXMLException
+	public void startElement(String aTag, Attributes aAttrs, OOXMLSaxReader aReader) throws OOXMLException
 	{
-		super.startTag(aTag, aAttrs, aReader);
+		super.startElement(aTag, aAttrs, aReader);
 		
 		final String ftype = getAttribute(aAttrs, "fldCharType", aReader);
 		if (ftype != null)
@@ -44,7 +44,7 @@ public class FieldCharHandler extends NamespacedTagHandler
 	}
 	
 	@Override
-	public void onChildTag(OOXMLSaxReader aReader, String aTag, Attributes aAttrs) throws SAXException
+	public void onChildElement(OOXMLSaxReader aReader, String aTag, Attributes aAttrs) throws SAXException
 	{
 		aReader.skipElement();
 	}

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 
 import java.lang.ref.WeakReference;
 
@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
 /**
  * Handler for the imagedata element in namespace id -5, which reports its relationship id.
  */
-public class ImageDataElement extends SimpleElementHandler {
+public class ImageDataElement extends ElementHandler {
 	public interface ImageIdListener {
 		public void onImageId(String id);
 	}

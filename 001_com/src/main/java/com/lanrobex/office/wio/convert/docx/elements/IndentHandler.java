@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.values.IntegerAttribute;
 import com.lanrobex.office.wio.docmodel.properties.IntProperty;
 
@@ -14,7 +14,7 @@ import org.xml.sax.Attributes;
  * Reads left, right, hanging and firstLine from ind, in that order, and calls the matching setter
  * only for attributes that are present.
  */
-public class IndentHandler extends SimpleTagHandler {
+public class IndentHandler extends ElementHandler {
 	public interface IndentCallback {
 		public void setFirstLine(IntProperty v);
 
@@ -38,9 +38,9 @@ public class IndentHandler extends SimpleTagHandler {
 	}
 
 	@Override
-	public void startTag(final String name, final Attributes atts,
+	public void startElement(final String name, final Attributes atts,
 			final OOXMLSaxReader reader) throws OOXMLException {
-		super.startTag(name, atts, reader);
+		super.startElement(name, atts, reader);
 
 		// once this is gone, return
 		IndentCallback dispatcher = listener.get();

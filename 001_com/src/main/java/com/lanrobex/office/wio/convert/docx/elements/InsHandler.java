@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 
 import java.lang.ref.WeakReference;
 
@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
 /**
  * Notifies the owner once at every ins start tag. The element's attributes are not read.
  */
-public class InsHandler extends SimpleElementHandler {
+public class InsHandler extends ElementHandler {
 
 	public interface InsListener {
 		void onInsert();
@@ -26,9 +26,9 @@ public class InsHandler extends SimpleElementHandler {
 	}
 
 	@Override
-	public void begin(String tagName, Attributes attributes,
+	public void startElement(String tagName, Attributes attributes,
 			OOXMLSaxReader reader) throws OOXMLException {
-		super.begin(tagName, attributes, reader);
+		super.startElement(tagName, attributes, reader);
 		// The owner must still be reachable here, since the result of get() is used without a
 		// check.
 		owner.get().onInsert();

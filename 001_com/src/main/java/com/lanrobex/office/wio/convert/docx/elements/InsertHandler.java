@@ -1,7 +1,7 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.ChildTagListener;
-import com.lanrobex.office.OOXML.ContainerTagHandler;
+import com.lanrobex.office.OOXML.StartElementHandler;
+import com.lanrobex.office.OOXML.ContainerElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
@@ -15,7 +15,7 @@ import org.xml.sax.SAXException;
  * Handles an ins element and passes its runs to the run handler while the
  * insertion is being tracked.
  */
-public class InsertHandler extends ContainerTagHandler
+public class InsertHandler extends ContainerElementHandler
 {
 	/**
 	 * Created once in the constructor and reused for every ins element this handler parses.
@@ -29,7 +29,7 @@ public class InsertHandler extends ContainerTagHandler
 	 * A child that dispatchChild does not handle is skipped whole, so only runs inside the
 	 * insertion are parsed.
 	 */
-	static class InsRunFilter implements ChildTagListener
+	static class InsRunFilter implements StartElementHandler
 	{
 		WeakReference<InsertHandler> owner;
 		
@@ -39,7 +39,7 @@ public class InsertHandler extends ContainerTagHandler
 		}
 		
 		@Override		
-		public void onChildTag(OOXMLSaxReader aReader, String aTag, Attributes aAttrs)
+		public void onChildElement(OOXMLSaxReader aReader, String aTag, Attributes aAttrs)
 				throws SAXException
 		{
 			if (!owner.get().dispatchChild(aReader, aTag, aAttrs))
@@ -52,7 +52,7 @@ public class InsertHandler extends ContainerTagHandler
 	/**
 	 * This is installed as the child listener on each startTag and only delegates to runFilter.
 	 */
-	static class InsChildForwarder implements ChildTagListener
+	static class InsChildForwarder implements StartElementHandler
 	{
 		WeakReference<InsertHandler> owner;
 		
@@ -62,10 +62,10 @@ public class InsertHandler extends ContainerTagHandler
 		}
 		
 		@Override
-		public void onChildTag(OOXMLSaxReader aReader, String aTag, Attributes aAttrs)
+		public void onChildElement(OOXMLSaxReader aReader, String aTag, Attributes aAttrs)
 				throws SAXException
 		{
-			owner.get().runFilter.onChildTag(aReader, aTag, aAttrs);
+			owner.get().runFilter.onChildElement(aReader, aTag, aAttrs);
 		}
 		
 	}
@@ -85,9 +85,9 @@ public class InsertHandler extends ContainerTagHandler
 	 * Parse the ins element
 	 */
 	@Override
-	public void startTag(String aTag, Attributes aAttrs, OOXMLSaxReader aReader) throws OOXMLException
+	public void startElement(String aTag, Attributes aAttrs, OOXMLSaxReader aReader) throws OOXMLException
 	{
-		super.startTag(aTag, aAttrs, aReader);
+		super.startElement(aTag, aAttrs, aReader);
 		
 		// Start to track changes
 		childListener = new InsChildForwarder(this);
@@ -111,7 +111,7 @@ public class InsertHandler extends ContainerTagHandler
 		
 		if (tag.compareTo("r") == 0)
 		{
-			startChildTag(tracker, aReader, aTag, aAttrs);
+			startChild(tracker, aReader, aTag, aAttrs);
 			handled = true;
 		}
 
@@ -119,8 +119,8 @@ public class InsertHandler extends ContainerTagHandler
 	}
 
 	@Override
-	protected void endTag(OOXMLSaxReader aReader) throws OOXMLException {
-		super.endTag(aReader);
+	protected void endElement(OOXMLSaxReader aReader) throws OOXMLException {
+		super.endElement(aReader);
 		
 		// The complex font override is switched off after the superclass ends the tag, with empty
 		// author and date.

@@ -2,14 +2,14 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.wio.docmodel.properties.IntProperty;
 
 import java.lang.ref.WeakReference;
 
 import org.xml.sax.Attributes;
 
-public class JcHandler extends SimpleElementHandler {
+public class JcHandler extends ElementHandler {
 	
 	public interface JcListener {
 		void setAlignment(IntProperty alignValue);
@@ -22,8 +22,8 @@ public class JcHandler extends SimpleElementHandler {
 	}
 
 	@Override
-	public void begin(String tagName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
-		super.begin(tagName, attributes, reader);
+	public void startElement(String tagName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
+		super.startElement(tagName, attributes, reader);
 		// If the listener has already been collected, the element is accepted and ignored.
 		JcListener src = owner.get();
 		if (src != null) {

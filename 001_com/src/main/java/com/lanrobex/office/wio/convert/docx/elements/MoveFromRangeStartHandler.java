@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
 
 import java.lang.ref.WeakReference;
@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
 /**
  * Accepts the moveFromRangeStart element without recording anything.
  */
-public class MoveFromRangeStartHandler extends SimpleElementHandler {
+public class MoveFromRangeStartHandler extends ElementHandler {
 
 	/**
 	 * The document is kept only as a weak reference and is not read here. begin adds nothing to
@@ -27,8 +27,8 @@ public class MoveFromRangeStartHandler extends SimpleElementHandler {
 	}
 	
 	@Override
-	public void begin(String tagName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
-		super.begin(tagName, attributes, reader);
+	public void startElement(String tagName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
+		super.startElement(tagName, attributes, reader);
 	}
 
 }

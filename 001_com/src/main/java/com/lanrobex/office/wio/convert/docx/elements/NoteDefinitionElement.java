@@ -129,10 +129,10 @@ public class NoteDefinitionElement extends TagSequenceHandler implements NumFmtH
 	}
 
 	@Override
-	protected void onElementEnd(OOXMLSaxReader xmlr) throws OOXMLException {
+	protected void endElement(OOXMLSaxReader xmlr) throws OOXMLException {
 		// Built from the fields as the children last left them; fields with no matching child keep
 		// their defaults.
-		super.onElementEnd(xmlr);
+		super.endElement(xmlr);
 
 		NoteDefinitionProperty prop = new NoteDefinitionProperty(this.position, this.numFormat, this.startNumber,
 				this.restart);

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.wio.docmodel.properties.IntProperty;
 
 import java.lang.ref.WeakReference;
@@ -13,7 +13,7 @@ import org.xml.sax.Attributes;
 /**
  * Maps the val of a numbering format element to an int code and passes it to the listener.
  */
-public class NumFmtHandler extends SimpleElementHandler {
+public class NumFmtHandler extends ElementHandler {
 	public interface NumFmtListener {
 		public void setFormat(IntProperty format);
 	}
@@ -109,9 +109,9 @@ public class NumFmtHandler extends SimpleElementHandler {
 	}
 
 	@Override
-	public void begin(String tagName, Attributes attributes, OOXMLSaxReader reader)
+	public void startElement(String tagName, Attributes attributes, OOXMLSaxReader reader)
 			throws OOXMLException {
-		super.begin(tagName, attributes, reader);
+		super.startElement(tagName, attributes, reader);
 		// A handler built with a null owner ignores the element. A missing val also leaves the
 		// format unset.
 		if (owner != null) {

@@ -43,7 +43,7 @@ public class NumPrHandler extends TagSequenceHandler {
 	}
 	
 	@Override
-	public void finish(OOXMLSaxReader reader) {
+	public void endElement(OOXMLSaxReader reader) {
 		if (owner.get() != null) {
 			// This runs at the end tag, after both children have been read. If the listener is
 			// gone, nothing is reported.
@@ -52,8 +52,8 @@ public class NumPrHandler extends TagSequenceHandler {
 	}
 	
 	@Override
-	public void begin(String tagName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
-		super.begin(tagName, attributes, reader);
+	public void startElement(String tagName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
+		super.startElement(tagName, attributes, reader);
 		// Both values are reset on each numPr, so a missing ilvl or numId child reports 0 rather
 		// than the previous element's value.
 		level = 0;

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.ParentElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.values.IntegerAttribute;
 import com.lanrobex.office.wio.convert.docx.DocxDataSource;
 import com.lanrobex.office.wio.docmodel.properties.SimpleUnknownDataProperty;
@@ -16,7 +16,7 @@ import org.xml.sax.SAXException;
 /**
  * Handles an embedded object, recording its raw data range and original size.
  */
-public class ObjectHandler extends ParentElementHandler implements ImageDataElement.ImageIdListener {
+public class ObjectHandler extends ElementHandler implements ImageDataElement.ImageIdListener {
 
 	protected WeakReference<OOXMLSaxReader.ElementListener> source;
 	protected WeakReference<DocxContentSink> owner;
@@ -27,8 +27,8 @@ public class ObjectHandler extends ParentElementHandler implements ImageDataElem
 	protected String name;
 
 	@Override
-	protected void finish(OOXMLSaxReader reader) throws OOXMLException {
-		super.finish(reader);
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
 		// The listener is detached from the reader before the byte range is read from the source.
 		reader.clearListener();
 		try {
@@ -62,9 +62,9 @@ public class ObjectHandler extends ParentElementHandler implements ImageDataElem
 	}
 
 	@Override
-	public void begin(String tagName, Attributes attributes,
+	public void startElement(String tagName, Attributes attributes,
 			OOXMLSaxReader reader) throws OOXMLException {
-		super.begin(tagName, attributes, reader);
+		super.startElement(tagName, attributes, reader);
 		try {
 			// The source becomes the reader's listener from this start tag until finish clears it,
 			// which brackets the object's data.
@@ -100,7 +100,7 @@ public class ObjectHandler extends ParentElementHandler implements ImageDataElem
 			throws SAXException {
 		// Only a shape child in namespace id -5 is handled. name stays null unless onImageId is
 		// called while the shape is read.
-		String local = getLocalName(tagName, reader.findNamespaceById(-5));
+		String local = stripNamespace(tagName, reader.findNamespaceById(-5));
 		if (local.compareTo("shape") == 0) {
 			startChild(shapeHandler, reader, tagName, attributes);
 		} else {

@@ -41,8 +41,8 @@ public class PPrChangeHandler extends TagSequenceHandler implements ParagraphHan
 	}
 
 	@Override
-	public void begin(String tagName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
-		super.begin(tagName, attributes, reader);
+	public void startElement(String tagName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
+		super.startElement(tagName, attributes, reader);
 		String id = getAttribute(attributes, "id", reader);
 		String author = getAttribute(attributes, "author", reader);
 		String date = getAttribute(attributes, "date", reader);
@@ -58,8 +58,8 @@ public class PPrChangeHandler extends TagSequenceHandler implements ParagraphHan
 	}
 	
 	@Override
-	protected void finish(OOXMLSaxReader reader) throws OOXMLException {
-		super.finish(reader);
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
 		owner.get().setRevisions(revisions);
 		// The set is cleared after being handed off. apply recreates it if it runs while revisions
 		// is null.

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.values.IntegerAttribute;
 
 import org.xml.sax.Attributes;
@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
  * Reads the pgMar attributes and forwards each value to the sink as parsed, without unit
  * conversion.
  */
-public class PageMarginHandler extends SimpleElementHandler {
+public class PageMarginHandler extends ElementHandler {
 
 	public static interface PageMarginSink {
 
@@ -38,9 +38,9 @@ public class PageMarginHandler extends SimpleElementHandler {
 	}
 
 	@Override
-	public void begin(String localName, Attributes atts,
+	public void startElement(String localName, Attributes atts,
 			OOXMLSaxReader reader) throws OOXMLException {
-		super.begin(localName, atts, reader);
+		super.startElement(localName, atts, reader);
 		// Attribute names carry the prefix of namespace -1. A missing attribute leaves the
 		// matching sink setter uncalled.
 		String prefix = reader.findNamespaceById(-1).getPrefix();

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.values.IntegerAttribute;
 
 import org.xml.sax.Attributes;
@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
 /**
  * Forwards the optional start attribute as the starting page number.
  */
-public class PageNumTypeHandler extends SimpleElementHandler {
+public class PageNumTypeHandler extends ElementHandler {
 
 	public static interface PageNumTypeSink {
 		public void setStartPageNumber(int val);
@@ -24,9 +24,9 @@ public class PageNumTypeHandler extends SimpleElementHandler {
 	}
 
 	@Override
-	public void begin(String localName, Attributes atts,
+	public void startElement(String localName, Attributes atts,
 			OOXMLSaxReader reader) throws OOXMLException {
-		super.begin(localName, atts, reader);
+		super.startElement(localName, atts, reader);
 		String startAtt = this.getAttribute(atts, "start", reader);
 		// Without a start attribute, the sink is not called.
 		if (startAtt != null) {

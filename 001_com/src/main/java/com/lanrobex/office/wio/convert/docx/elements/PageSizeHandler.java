@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.values.IntegerAttribute;
 
 import org.xml.sax.Attributes;
@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads pgSz width, height and orientation into the sink.
  */
-public class PageSizeHandler extends SimpleElementHandler {
+public class PageSizeHandler extends ElementHandler {
 
 	public static interface PageSizeSink {
 		public void setPageWidth(int width);
@@ -28,9 +28,9 @@ public class PageSizeHandler extends SimpleElementHandler {
 	}
 
 	@Override
-	public void begin(String localName, Attributes atts,
+	public void startElement(String localName, Attributes atts,
 			OOXMLSaxReader reader) throws OOXMLException {
-		super.begin(localName, atts, reader);
+		super.startElement(localName, atts, reader);
 		// A missing w or h attribute leaves the matching setter uncalled.
 		String prefix = reader.findNamespaceById(-1).getPrefix();
 		IntegerAttribute pNumber = new IntegerAttribute();

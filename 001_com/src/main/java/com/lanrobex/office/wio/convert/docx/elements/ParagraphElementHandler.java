@@ -1,11 +1,11 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.ContentElementHandler;
+import com.lanrobex.office.OOXML.ContainerElementHandler;
 import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.EndElementCallback;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.StartElementHandler;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
 import com.lanrobex.office.wio.docmodel.DocumentBuilder;
@@ -24,7 +24,7 @@ import org.xml.sax.SAXException;
  * content. On flush, the paragraph mark is written and any run and section properties from pPr are
  * applied.
  */
-public class ParagraphElementHandler extends ContentElementHandler
+public class ParagraphElementHandler extends ContainerElementHandler
 		implements ParagraphPropertiesHandler.ParagraphSink {
 
 	protected SpanProperties spanProperties;
@@ -46,10 +46,10 @@ public class ParagraphElementHandler extends ContentElementHandler
 	public ParagraphElementHandler(DocxParseContext document) {
 		super("p");
 		this.document = new WeakReference<DocxParseContext>(document);
-		smartTagHandler = new ElementEndHandler(this, "smartTag");
-		customXmlHandler = new ElementEndHandler(this, "customXml");
-		sdtContentHandler = new ContainerEndHandler(this, "sdtContent");
-		sdtHandler = new ContainerEndHandler(this, "sdt");
+		smartTagHandler = new ContainerElementHandler.PassThroughHandler(this, "smartTag");
+		customXmlHandler = new ContainerElementHandler.PassThroughHandler(this, "customXml");
+		sdtContentHandler = new ContainerElementHandler.WrapperHandler(this, "sdtContent");
+		sdtHandler = new ContainerElementHandler.WrapperHandler(this, "sdt");
 		fieldSimpleEndHandler = new FieldSimpleEndHandler(this);
 		sdtContentStartHandler = new SdtContentHandler(this);
 		runContentHandler = new RunContentHandler(this);
@@ -74,7 +74,7 @@ public class ParagraphElementHandler extends ContentElementHandler
 	boolean handleRangeElement(OOXMLSaxReader reader, String qName,
 			Attributes atts) throws SAXException {
 		// h is only used when res is true, so it is never null at beginChild.
-		SimpleElementHandler h = null;
+		ElementHandler h = null;
 		boolean res = false;
 		String localName = getLocalName(qName, reader);
 		if (localName.compareTo("bookmarkStart") == 0) {
@@ -103,7 +103,7 @@ public class ParagraphElementHandler extends ContentElementHandler
 			res = true;
 		}
 		if (res) {
-			beginChild((ElementHandler) h, reader, qName, atts);
+			startChild((ElementHandler) h, reader, qName, atts);
 		}
 		return res;
 	}
@@ -114,21 +114,21 @@ public class ParagraphElementHandler extends ContentElementHandler
 		boolean res = true;
 		// r, del and ins reuse one handler instance each for the whole paragraph.
 		if (localName.compareTo("r") == 0) {
-			beginChild(runHandler, reader, qName, atts);
+			startChild(runHandler, reader, qName, atts);
 		} else if (localName.compareTo("del") == 0) {
-			beginChild(deleteHandler, reader, qName, atts);
+			startChild(deleteHandler, reader, qName, atts);
 		} else if (localName.compareTo("ins") == 0) {
-			beginChild(insertHandler, reader, qName, atts);
+			startChild(insertHandler, reader, qName, atts);
 		} else if (localName.compareTo("smartTag") == 0) {
 			// smartTag and customXml get only an end handler. Their children are therefore handled
 			// by the current start handler as ordinary paragraph content.
-			pushEndHandler(smartTagHandler);
+			pushHandler(smartTagHandler);
 		} else if (localName.compareTo("customXml") == 0) {
-			pushEndHandler(customXmlHandler);
+			pushHandler(customXmlHandler);
 		} else if (localName.compareTo("sdt") == 0) {
 			// The end handler is pushed before the start handler, so inside sdt only sdtContent is
 			// entered and every other child is skipped.
-			pushEndHandler(sdtHandler);
+			pushHandler(sdtHandler);
 			pushStartHandler(sdtContentStartHandler);
 		} else {
 			res = false;
@@ -139,7 +139,7 @@ public class ParagraphElementHandler extends ContentElementHandler
 	void handleHyperlink(OOXMLSaxReader reader, String qName, Attributes atts)
 			throws SAXException {
 		// Pushed first, so the closing hyperlink tag pops this entry.
-		pushEndHandler(hyperlinkEndHandler);
+		pushHandler(hyperlinkEndHandler);
 		// The relationship id is read with the prefix of namespace -200, not through getAttribute
 		// like anchor.
 		String prefix = reader.findNamespaceById(-200).getPrefix();
@@ -191,7 +191,7 @@ public class ParagraphElementHandler extends ContentElementHandler
 				document.get().startField(code);
 			}
 			document.get().endTable();
-			pushEndHandler(fieldSimpleEndHandler);
+			pushHandler(fieldSimpleEndHandler);
 		} else if (localName.compareTo("hyperlink") == 0) {
 			handleHyperlink(reader, qName, atts);
 		} else {
@@ -211,7 +211,7 @@ public class ParagraphElementHandler extends ContentElementHandler
 		}
 
 		@Override
-		public void handleStartElement(OOXMLSaxReader reader, String qName,
+		public void onChildElement(OOXMLSaxReader reader, String qName,
 				Attributes atts) throws SAXException {
 			ParagraphElementHandler owner = this.owner.get();
 			String localName = owner.getLocalName(qName, reader);
@@ -222,10 +222,10 @@ public class ParagraphElementHandler extends ContentElementHandler
 							owner,
 							owner.document.get());
 				}
-				owner.beginChild(owner.paragraphPropertiesHandler, reader,
+				owner.startChild(owner.paragraphPropertiesHandler, reader,
 						qName, atts);
 			} else {
-				owner.runContentHandler.handleStartElement(reader, qName, atts);
+				owner.runContentHandler.onChildElement(reader, qName, atts);
 			}
 		}
 	}
@@ -280,9 +280,9 @@ public class ParagraphElementHandler extends ContentElementHandler
 	 * previous one.
 	 */
 	@Override
-	public void begin(String localName, Attributes atts, OOXMLSaxReader reader)
+	public void startElement(String localName, Attributes atts, OOXMLSaxReader reader)
 			throws OOXMLException {
-		super.begin(localName, atts, reader);
+		super.startElement(localName, atts, reader);
 		paragraphPropertiesHandler = null;
 		startHandler = new ParagraphPropertiesStartHandler(this);
 		spanProperties = null;
@@ -297,7 +297,7 @@ public class ParagraphElementHandler extends ContentElementHandler
 		}
 
 		@Override
-		public void handleStartElement(OOXMLSaxReader reader, String qName,
+		public void onChildElement(OOXMLSaxReader reader, String qName,
 				Attributes atts) throws SAXException {
 			ParagraphElementHandler owner = this.owner.get();
 			if (!owner.handleRunOrRange(reader, qName, atts)) {
@@ -319,12 +319,12 @@ public class ParagraphElementHandler extends ContentElementHandler
 		}
 
 		@Override
-		public void handleStartElement(OOXMLSaxReader reader, String qName,
+		public void onChildElement(OOXMLSaxReader reader, String qName,
 				Attributes atts) throws SAXException {
 			ParagraphElementHandler owner = this.owner.get();
 			String localName = owner.getLocalName(qName, reader);
 			if (localName.compareTo("sdtContent") == 0) {
-				owner.pushEndHandler(owner.sdtContentHandler);
+				owner.pushHandler(owner.sdtContentHandler);
 				owner.pushStartHandler(owner.runContentHandler);
 			} else {
 				reader.skipElement();

@@ -316,9 +316,9 @@ public class ParagraphPropertiesHandler extends TagSequenceHandler implements
 	 * for the next paragraph.
 	 */
 	@Override
-	public void begin(String name, Attributes atts, OOXMLSaxReader reader)
+	public void startElement(String name, Attributes atts, OOXMLSaxReader reader)
 			throws OOXMLException {
-		super.begin(name, atts, reader);
+		super.startElement(name, atts, reader);
 		paragraphProperties = new ParagraphProperties();
 		spanProperties = null;
 	}

@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.AbstractElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.wio.convert.docx.vml.ArcShape;
@@ -20,7 +20,7 @@ import java.io.IOException;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public class PictHandler extends AbstractElementHandler {
+public class PictHandler extends ElementHandler {
 	
 	/**
 	 * Parses a &lt;w:pict&gt; element and hands each VML shape child to its own handler.
@@ -48,15 +48,15 @@ public class PictHandler extends AbstractElementHandler {
 	}
 	
 	@Override
-	protected void finish(OOXMLSaxReader reader) throws OOXMLException {
-		super.finish(reader);
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
 		// Clearing runs after super.finish, so the base handler still finishes with the relations
 		// listener in place.
 		reader.clearListener();
 	}
 	@Override
-	public void begin(String tag, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
-		super.begin(tag, attributes, reader);
+	public void startElement(String tag, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
+		super.startElement(tag, attributes, reader);
 		// set relations
 		try {
 			// The relations listener stays installed on the reader for the whole pict element and

@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.LeafElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 
@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
  * 
  *
  */
-public class RFontsHandler extends LeafElementHandler {
+public class RFontsHandler extends ElementHandler {
 	protected FontNameSink fontSink;
 
 	/**
@@ -50,8 +50,8 @@ public class RFontsHandler extends LeafElementHandler {
 	}
 	
 	@Override
-	public void begin(String tag, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
-		super.begin(tag, attributes, reader);
+	public void startElement(String tag, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
+		super.startElement(tag, attributes, reader);
 		
 		final String ascii = getAttribute(attributes, "ascii", reader);
 		final String asciiTheme = getAttribute(attributes, "asciiTheme", reader);

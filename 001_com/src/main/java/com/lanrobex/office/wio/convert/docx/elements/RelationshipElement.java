@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 
 import java.lang.ref.WeakReference;
 
@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
 /**
  * Reports a relationship element's type and id attributes to the listener.
  */
-public class RelationshipElement extends SimpleElementHandler {
+public class RelationshipElement extends ElementHandler {
 	public interface RelationshipListener {
 		public void onRelationship(String type, String id);
 	}

@@ -48,8 +48,8 @@ public class RevisionHandler extends TagSequenceHandler implements RunProperties
 	}
 	
 	@Override
-	protected void finish(OOXMLSaxReader reader) throws OOXMLException {
-		super.finish(reader);
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
 		// Revisions are committed once at element end and then dropped; apply creates a fresh set
 		// if the handler is used again.
 		listenerRef.get().commitRevisions(pendingRevisions);
@@ -57,8 +57,8 @@ public class RevisionHandler extends TagSequenceHandler implements RunProperties
 	}
 	
 	@Override
-	public void begin(String tag, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
-		super.begin(tag, attributes, reader);
+	public void startElement(String tag, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
+		super.startElement(tag, attributes, reader);
 
 		String author = getAttribute(attributes, "author", reader);
 		String date = getAttribute(attributes, "date", reader);

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.values.IntegerAttribute;
 import com.lanrobex.office.wio.docmodel.properties.IntProperty;
 
@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
  * Reads trHeight: val becomes the height, and hRule becomes a rule code of 0 for auto, 1 for
  * exact, 2 for atLeast.
  */
-public class RowHeight extends SimpleElementHandler {
+public class RowHeight extends ElementHandler {
     protected RowHeight.RowHeightListener listener;
 
     public RowHeight(RowHeight.RowHeightListener prop) {

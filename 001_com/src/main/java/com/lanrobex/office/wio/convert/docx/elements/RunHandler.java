@@ -1,7 +1,7 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.ElementHandler;
-import com.lanrobex.office.OOXML.NamespacedTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.opc.OfficeElement;
@@ -32,7 +32,7 @@ import org.xml.sax.SAXException;
  * current span whenever properties must change. pendingCharCount tracks text not yet closed, so
  * flushProperties can end it with the run's properties.
  */
-public class RunHandler extends NamespacedTagHandler implements
+public class RunHandler extends ElementHandler implements
         RunProperties.RunPropertiesCallback, DocxContentSink {
     @Override
     public void addShapeType(CT_Shapetype shapetype) {
@@ -172,12 +172,12 @@ public class RunHandler extends NamespacedTagHandler implements
         String key = getLocalName(name, reader);
         ElementHandler child = handlers.get(key);
         if (child != null) {
-            delegateToChild(child, reader, name, attr);
+            startChild(child, reader, name, attr);
         } else {
             key = stripNamespace(name, reader.findNamespaceById(-10));
             child = handlers.get(key);
             if (child != null) {
-                delegateToChild(child, reader, name, attr);
+                startChild(child, reader, name, attr);
             } else {
                 reader.skipElement();
             }
@@ -274,12 +274,12 @@ public class RunHandler extends NamespacedTagHandler implements
     }
 
     @Override
-    public void startChildElement(OOXMLSaxReader reader, String name, Attributes attr)
+    public void onChildElement(OOXMLSaxReader reader, String name, Attributes attr)
             throws SAXException {
         String key = getLocalName(name, reader);
         // rPr feeds apply through RunProperties and does not mark the run as having content.
         if (key.compareTo("rPr") == 0) {
-            delegateToChild(rPrHandler, reader, name, attr);
+            startChild(rPrHandler, reader, name, attr);
         } else {
             inContent = true;
             dispatchChild(reader, name, attr);

@@ -4,9 +4,9 @@ import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.TagDescriptor;
 import com.lanrobex.office.OOXML.TagSequenceHandler;
-import com.lanrobex.office.OOXML.attributes.BooleanAttribute;
-import com.lanrobex.office.OOXML.attributes.IntegerAttribute;
-import com.lanrobex.office.OOXML.attributes.StringAttribute;
+import com.lanrobex.office.OOXML.values.BooleanAttribute;
+import com.lanrobex.office.OOXML.values.IntegerAttribute;
+import com.lanrobex.office.OOXML.values.StringAttribute;
 import com.lanrobex.office.OOXML.drawing.theme.Theme2;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
 import com.lanrobex.office.wio.convert.docx.shared.handlers.ColorElement;
@@ -249,7 +249,7 @@ public class RunProperties extends TagSequenceHandler implements
 	}
 
 	@Override
-	public void finish(OOXMLSaxReader reader) throws OOXMLException {
+	public void endElement(OOXMLSaxReader reader) throws OOXMLException {
 		// Defaults must be filled in before the listener sees spanProperties. Clearing revisions
 		// keeps one element's revision defaults from reaching the next element this handler reads.
 		if (revisions != null) {
@@ -325,9 +325,9 @@ public class RunProperties extends TagSequenceHandler implements
 	}
 
 	@Override
-	public void begin(String uri, Attributes attrs, OOXMLSaxReader reader)
+	public void startElement(String uri, Attributes attrs, OOXMLSaxReader reader)
 			throws OOXMLException {
-		super.begin(uri, attrs, reader);
+		super.startElement(uri, attrs, reader);
 
 		// Each <rPr> starts from an empty SpanProperties, so nothing carries over from a previous
 		// element. Callbacks run only after begin has set this field.

@@ -4,8 +4,8 @@ import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.TagDescriptor;
 import com.lanrobex.office.OOXML.TagSequenceHandler;
-import com.lanrobex.office.OOXML.attributes.BooleanAttribute;
-import com.lanrobex.office.OOXML.attributes.StringAttribute;
+import com.lanrobex.office.OOXML.values.BooleanAttribute;
+import com.lanrobex.office.OOXML.values.StringAttribute;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
 import com.lanrobex.office.wio.convert.docx.conditional.NumberHandler;
 import com.lanrobex.office.wio.convert.docx.conditional.ParagraphHandler;
@@ -86,13 +86,13 @@ public class SectionPropertiesHandler extends TagSequenceHandler implements Page
 	 * Delivers the props object created in onStartElement, so the sink is called once per sectPr.
 	 */
 	@Override
-	protected void onEndElement(OOXMLSaxReader in) throws OOXMLException {
+	protected void endElement(OOXMLSaxReader in) throws OOXMLException {
 		sectionSink.get().apply(in, props);
 	}
 
     @Override
-    public void onStartElement(String name, Attributes attributes, OOXMLSaxReader in) throws OOXMLException {
-        super.onStartElement(name, attributes, in);
+    public void startElement(String name, Attributes attributes, OOXMLSaxReader in) throws OOXMLException {
+        super.startElement(name, attributes, in);
         // A fresh object per element keeps consecutive sections from sharing property values.
         props = new SectionProperties();
     }

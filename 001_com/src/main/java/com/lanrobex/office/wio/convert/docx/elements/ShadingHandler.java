@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.LeafElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.drawing.theme.Theme2;
@@ -16,7 +16,7 @@ import org.xml.sax.Attributes;
  * Reads an shd element and reports fill, text colour and pattern to the listener. If the listener
  * has been collected, the element is consumed but nothing is reported.
  */
-public class ShadingHandler extends LeafElementHandler {
+public class ShadingHandler extends ElementHandler {
 	protected WeakReference<Theme2> colorRef;
 	protected WeakReference<ShadingListener> listener;
 	/**
@@ -83,8 +83,8 @@ public class ShadingHandler extends LeafElementHandler {
 	}
 
 	@Override
-	public void onStartElement(final String name, Attributes ats, OOXMLSaxReader in) throws OOXMLException {
-		super.onStartElement(name, ats, in);
+	public void startElement(final String name, Attributes ats, OOXMLSaxReader in) throws OOXMLException {
+		super.startElement(name, ats, in);
 
 		if (listener.get() != null) {
 			// Attributes are looked up by qualified name, so the prefix of namespace id -1 is

@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.AbstractElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 
@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  * Handler for a shape in namespace id -5. Only imagedata children are read, and every other child
  * is skipped.
  */
-public class ShapeElement extends AbstractElementHandler {
+public class ShapeElement extends ElementHandler {
 
 	protected ImageDataElement imageData;
 	
@@ -27,9 +27,9 @@ public class ShapeElement extends AbstractElementHandler {
 	}
 
 	@Override
-	public void startChildElement(OOXMLSaxReader xmlr, String name, Attributes attributes) throws SAXException {
+	public void onChildElement(OOXMLSaxReader xmlr, String name, Attributes attributes) throws SAXException {
 		// The child name is resolved against namespace id -5 before it is compared.
-		String itemId = getLocalName(name, xmlr.findNamespaceById(-5));
+		String itemId = stripNamespace(name, xmlr.findNamespaceById(-5));
 		
 		if (itemId.compareTo("imagedata") == 0) {
 			delegateTo(imageData, xmlr, name, attributes);

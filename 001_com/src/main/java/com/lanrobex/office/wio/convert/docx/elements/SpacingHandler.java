@@ -1,9 +1,9 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.LeafElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.attributes.IntegerAttribute;
+import com.lanrobex.office.OOXML.values.IntegerAttribute;
 import com.lanrobex.office.wio.docmodel.properties.IntProperty;
 
 import java.lang.ref.WeakReference;
@@ -14,7 +14,7 @@ import org.xml.sax.Attributes;
  * Reads before, after, line and lineRule from a spacing element. Each value is reported only if
  * its attribute is present. Nothing is reported once the listener has been collected.
  */
-public class SpacingHandler extends LeafElementHandler {
+public class SpacingHandler extends ElementHandler {
 	public interface SpacingListener {
 		void setAfter(IntProperty integer);
 
@@ -33,8 +33,8 @@ public class SpacingHandler extends LeafElementHandler {
 	}
 
 	@Override
-	public void onStartElement(String name, Attributes ats, OOXMLSaxReader in) throws OOXMLException {
-		super.onStartElement(name, ats, in);
+	public void startElement(String name, Attributes ats, OOXMLSaxReader in) throws OOXMLException {
+		super.startElement(name, ats, in);
 		SpacingListener listener = this.listener.get();
 		if (listener != null) {
             String nsPrefix = in.findNamespaceById(-1).getPrefix();

@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.LeafElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.util.HexColorParser;
@@ -13,7 +13,7 @@ import org.xml.sax.Attributes;
  * Handles sym. Both font and char must be present. The char text is parsed as hex and passed to
  * the run together with the font name.
  */
-public class SymHandler extends LeafElementHandler {
+public class SymHandler extends ElementHandler {
 
 	protected WeakReference<DocxContentSink> runRef;
 
@@ -28,11 +28,11 @@ public class SymHandler extends LeafElementHandler {
 	}
 
 	@Override
-	public void onStartElement(String name, Attributes ats, OOXMLSaxReader in) throws OOXMLException {
-		super.onStartElement(name, ats, in);
+	public void startElement(String name, Attributes ats, OOXMLSaxReader in) throws OOXMLException {
+		super.startElement(name, ats, in);
 
-        String fontRef = getAttributeValue(ats, "font", in);
-        String charRef = getAttributeValue(ats, "char", in);
+        String fontRef = getAttribute(ats, "font", in);
+        String charRef = getAttribute(ats, "char", in);
 		if (fontRef != null && charRef != null) {
 			int value = HexColorParser.parseHexShortColor(charRef);
 			runRef.get().setIntProperty(fontRef, value);

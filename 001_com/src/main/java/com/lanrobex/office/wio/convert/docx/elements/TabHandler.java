@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.EmptyElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 
@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
  * Every tab element triggers endTable on the run. A null run leaves runRef null, and the first tab
  * then throws.
  */
-public class TabHandler extends EmptyElementHandler {
+public class TabHandler extends ElementHandler {
 
 	protected WeakReference<DocxContentSink> runRef;
 
@@ -24,8 +24,8 @@ public class TabHandler extends EmptyElementHandler {
 	}
 
 	@Override
-	public void onStartElement(String name, Attributes ats, OOXMLSaxReader in) throws OOXMLException {
-		super.onStartElement(name, ats, in);
+	public void startElement(String name, Attributes ats, OOXMLSaxReader in) throws OOXMLException {
+		super.startElement(name, ats, in);
 		runRef.get().endTable();
 	}
 }

@@ -1,11 +1,11 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.google.common.base.Preconditions;
-import com.lanrobex.office.OOXML.CompositeElementHandler;
+import com.lanrobex.office.OOXML.ContainerElementHandler;
 import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.TagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
 import com.lanrobex.office.wio.convert.docx.conditional.WeakHolder;
 import com.lanrobex.office.wio.docmodel.properties.TableProperties;
@@ -19,7 +19,7 @@ import org.xml.sax.SAXException;
  * Parses one tbl element. The child handler moves forward in stages: leading bookmarks, then tblPr
  * (required), then an optional tblGrid, then rows and other content.
  */
-public class Table extends CompositeElementHandler implements TableGrid.TablePropertiesProvider, TableExceptionProperties.TablePropertiesConsumer {
+public class Table extends ContainerElementHandler implements TableGrid.TablePropertiesProvider, TableExceptionProperties.TablePropertiesConsumer {
     protected boolean gridParsed;
     protected boolean propertiesParsed;
     protected Table.TableStartHandler startHandler;
@@ -53,10 +53,10 @@ public class Table extends CompositeElementHandler implements TableGrid.TablePro
         String name = this.getLocalName(uri, document);
         boolean handled = false;
         if(name.compareTo("bookmarkStart") == 0) {
-            this.startChildHandler((TagHandler)new BookmarkStartElement((DocxParseContext)this.document.get()), document, uri, attributes);
+            this.startChild((ElementHandler)new BookmarkStartElement((DocxParseContext)this.document.get()), document, uri, attributes);
             handled = true;
         } else if(name.compareTo("bookmarkEnd") == 0) {
-            this.startChildHandler((TagHandler)new BookmarkEndElement((DocxParseContext)this.document.get()), document, uri, attributes);
+            this.startChild((ElementHandler)new BookmarkEndElement((DocxParseContext)this.document.get()), document, uri, attributes);
             handled = true;
         } else if(name.compareTo("tblPr") == 0 || name.compareTo("tblGrid") == 0) {
             handled = false;
@@ -67,12 +67,12 @@ public class Table extends CompositeElementHandler implements TableGrid.TablePro
         return handled;
     }
 
-    public void handleChild(OOXMLSaxReader document, String uri, Attributes attributes) throws SAXException {
+    public void onChildElement(OOXMLSaxReader document, String uri, Attributes attributes) throws SAXException {
         String name = this.getLocalName(uri, document);
         if(name.compareTo("bookmarkStart") == 0) {
-            this.startChildHandler((TagHandler)new BookmarkStartElement((DocxParseContext)this.document.get()), document, uri, attributes);
+            this.startChild((ElementHandler)new BookmarkStartElement((DocxParseContext)this.document.get()), document, uri, attributes);
         } else if(name.compareTo("bookmarkEnd") == 0) {
-            this.startChildHandler((TagHandler)new BookmarkEndElement((DocxParseContext)this.document.get()), document, uri, attributes);
+            this.startChild((ElementHandler)new BookmarkEndElement((DocxParseContext)this.document.get()), document, uri, attributes);
         } else {
             document.skipElement();
         }
@@ -112,7 +112,7 @@ public class Table extends CompositeElementHandler implements TableGrid.TablePro
                 // Rows inside a content control are handled just like top-level rows. The listener
                 // ties that content handler to the sdtContent element.
                 table.pushChildHandler(new Table.TableContentHandler(table));
-                table.addElementListener(new CompositeElementHandler.ScopedHandlerElement(table, "sdtContent"));
+                table.addElementListener(new ContainerElementHandler.ScopedHandlerElement(table, "sdtContent"));
             } else {
                 document.skipElement();
             }
@@ -130,16 +130,16 @@ public class Table extends CompositeElementHandler implements TableGrid.TablePro
             Table table = (Table)this.ref.get();
             String name = table.getLocalName(uri, document);
             if(name.compareTo("tr") == 0) {
-                table.startChildHandler(new TableRowHandler((DocxParseContext)table.document.get()), document, uri, attributes);
+                table.startChild(new TableRowHandler((DocxParseContext)table.document.get()), document, uri, attributes);
             } else if(name.compareTo("customXml") == 0) {
                 // customXml gets no handler of its own; a listener is registered for it, scoped to
                 // the customXml element.
-                table.addElementListener(new CompositeElementHandler.PassThroughElement(table, "customXml"));
+                table.addElementListener(new ContainerElementHandler.PassThroughElement(table, "customXml"));
             } else if(name.compareTo("sdt") == 0) {
                 table.pushChildHandler(new Table.SdtHandler(table));
-                table.addElementListener(new CompositeElementHandler.ScopedHandlerElement(table, "sdt"));
+                table.addElementListener(new ContainerElementHandler.ScopedHandlerElement(table, "sdt"));
             } else {
-                table.handleChild(document, uri, attributes);
+                table.onChildElement(document, uri, attributes);
             }
 
         }
@@ -157,10 +157,10 @@ public class Table extends CompositeElementHandler implements TableGrid.TablePro
             // tblPr is accepted only once, and it must come before anything else except bookmarks.
             if(!table.propertiesParsed && name.compareTo("tblPr") == 0) {
                 table.propertiesParsed = true;
-                table.startChildHandler(new TablePropertiesElement(table, (DocxParseContext)table.document.get()), document, uri, attributes);
+                table.startChild(new TablePropertiesElement(table, (DocxParseContext)table.document.get()), document, uri, attributes);
             } else if(table.propertiesParsed && !table.gridParsed && name.compareTo("tblGrid") == 0) {
                 table.gridParsed = true;
-                table.startChildHandler(new TableGrid(table, (DocxParseContext)table.document.get()), document, uri, attributes);
+                table.startChild(new TableGrid(table, (DocxParseContext)table.document.get()), document, uri, attributes);
             } else {
                 // Any other element before tblPr is an error.
                 if(!table.propertiesParsed) {

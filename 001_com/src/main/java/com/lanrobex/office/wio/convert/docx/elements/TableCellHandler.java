@@ -21,13 +21,13 @@ public class TableCellHandler extends BlockContainerElement implements TableCell
 	}
 
 	@Override
-	public void onEndElement(OOXMLSaxReader in) throws OOXMLException {
+	public void endElement(OOXMLSaxReader in) throws OOXMLException {
         documentRef.get().finishDocument();
     }
 
 	@Override
-	public void onStartElement(String name, Attributes ats, OOXMLSaxReader in) throws OOXMLException {
-		super.onStartElement(name, ats, in);
+	public void startElement(String name, Attributes ats, OOXMLSaxReader in) throws OOXMLException {
+		super.startElement(name, ats, in);
 		// Reset for every cell so that each tc may start with its own tcPr.
 		contentStarted = false;
 	}
@@ -37,7 +37,7 @@ public class TableCellHandler extends BlockContainerElement implements TableCell
 		// tcPr is only handled before the first content element
 		if (!contentStarted) {
             if (getLocalName(name, in).compareTo("tcPr") == 0) {
-				delegate(tcPrHandler, in, name, ats);
+				startChild(tcPrHandler, in, name, ats);
             } else {
 				// After the first non-tcPr child, a later tcPr takes the normal content path
 				// instead of the property handler.

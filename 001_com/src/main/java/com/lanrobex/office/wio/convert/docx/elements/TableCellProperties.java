@@ -172,7 +172,7 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 	}
 
 	@Override
-	protected void onElementEnd(OOXMLSaxReader xmlr) throws OOXMLException {
+	protected void endElement(OOXMLSaxReader xmlr) throws OOXMLException {
 		// Hands over the object built since the matching startElement.
 		this.sinkRef.get().applyProperties(this.properties);
 	}

@@ -1,9 +1,9 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.CompositeElementHandler;
+import com.lanrobex.office.OOXML.ContainerElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
 import com.lanrobex.office.wio.docmodel.properties.TableProperties;
 
@@ -17,7 +17,7 @@ import org.xml.sax.SAXException;
  * Collects the gridCol widths of one tblGrid into a list and stores that list on the table's
  * properties when the element ends.
  */
-public class TableGrid extends CompositeElementHandler {
+public class TableGrid extends ContainerElementHandler {
     private TableProperties properties;
     private List<Integer> gridColumns;
 
@@ -45,7 +45,7 @@ public class TableGrid extends CompositeElementHandler {
     public void onChildElement(OOXMLSaxReader document, String uri, Attributes atts) throws SAXException {
         String lastTag = this.getLocalName(uri, document);
         if("gridCol".equals(lastTag)) {
-            this.startChildHandler(new TableGrid.GridColumn("gridCol"), document, uri, atts);
+            this.startChild(new TableGrid.GridColumn("gridCol"), document, uri, atts);
         } else {
             // Only gridCol children count; any other child is skipped whole.
             document.skipElement();
@@ -53,7 +53,7 @@ public class TableGrid extends CompositeElementHandler {
 
     }
 
-    private class GridColumn extends SimpleElementHandler {
+    private class GridColumn extends ElementHandler {
         public GridColumn(String tag) {
             super("gridCol");
         }

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.wio.docmodel.properties.IntProperty;
 
 import java.lang.ref.WeakReference;
@@ -13,7 +13,7 @@ import org.xml.sax.Attributes;
  * Maps tblLayout's type attribute to an int: 1 for "fixed", and 0 for anything else, including a
  * missing attribute.
  */
-public class TableLayout extends SimpleElementHandler {
+public class TableLayout extends ElementHandler {
     protected WeakReference<TableLayout.TableLayoutListener> listener;
 
     public TableLayout(TableLayout.TableLayoutListener prop) {

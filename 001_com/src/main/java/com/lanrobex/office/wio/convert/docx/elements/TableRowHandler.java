@@ -3,7 +3,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 import com.google.common.base.Preconditions;
 import com.lanrobex.office.OOXML.ContainerElementHandler;
 import com.lanrobex.office.OOXML.ElementHandler;
-import com.lanrobex.office.OOXML.FormulasHandler;
+import com.lanrobex.office.OOXML.StartElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
@@ -22,7 +22,7 @@ import org.xml.sax.SAXException;
  * childHandler to RowContentHandler for the rest of the row.
  */
 public class TableRowHandler extends ContainerElementHandler implements TableExceptionProperties.TablePropertiesConsumer, TableRowProperties2.TableRowPropertiesListener {
-	static class RowChildrenHandler extends WeakHolder<TableRowHandler> implements FormulasHandler {
+	static class RowChildrenHandler extends WeakHolder<TableRowHandler> implements StartElementHandler {
 		public RowChildrenHandler(TableRowHandler ref) {
 			super(ref);
 		}
@@ -41,9 +41,9 @@ public class TableRowHandler extends ContainerElementHandler implements TableExc
 			String prefixedName = r.getLocalName(name, in);
 
 			if (prefixedName.compareTo("tblPrEx") == 0) {
-				r.delegate(new TableExceptionProperties(r, r.documentRef.get()), in, name, attr);
+				r.startChild(new TableExceptionProperties(r, r.documentRef.get()), in, name, attr);
 			} else if (prefixedName.compareTo("trPr") == 0) {
-				r.delegate(new TableRowProperties2(r), in, name, attr);
+				r.startChild(new TableRowProperties2(r), in, name, attr);
 			} else {
 				// After this switch, a tblPrEx or trPr that follows content is no longer read as
 				// properties; RowContentHandler skips it.
@@ -57,7 +57,7 @@ public class TableRowHandler extends ContainerElementHandler implements TableExc
 	 * Row content consists of cells, bookmark markers, and cells wrapped in customXml or sdt.
 	 * Anything else is skipped.
 	 */
-	static class RowContentHandler implements FormulasHandler {
+	static class RowContentHandler implements StartElementHandler {
 		WeakReference<TableRowHandler> rowRef;
 
 		public RowContentHandler(TableRowHandler container) {
@@ -70,16 +70,16 @@ public class TableRowHandler extends ContainerElementHandler implements TableExc
 			String prefixedName = c.getLocalName(name, in);
 
 			if (prefixedName.compareTo("tc") == 0) {
-				c.delegate((ElementHandler) new TableCellHandler(c.documentRef.get()), in, name, attr);
+				c.startChild((ElementHandler) new TableCellHandler(c.documentRef.get()), in, name, attr);
 			} else if (prefixedName.compareTo("customXml") == 0) {
 				c.pushHandler(new ContainerElementHandler.PassThroughHandler(c, "customXml"));
 			} else if (prefixedName.compareTo("sdt") == 0) {
 				c.pushHandler(new ContainerElementHandler.WrapperHandler(c, "sdt"));
 				c.pushHandler(new SdtContentHandler(c));
 			} else if (prefixedName.compareTo("bookmarkStart") == 0) {
-				c.delegate((ElementHandler) new BookmarkStartElement(c.documentRef.get()), in, name, attr);
+				c.startChild((ElementHandler) new BookmarkStartElement(c.documentRef.get()), in, name, attr);
 			} else if (prefixedName.compareTo("bookmarkEnd") == 0) {
-				c.delegate((ElementHandler) new BookmarkEndElement(c.documentRef.get()), in, name, attr);
+				c.startChild((ElementHandler) new BookmarkEndElement(c.documentRef.get()), in, name, attr);
 			} else {
 				in.skipElement();
             }
@@ -90,7 +90,7 @@ public class TableRowHandler extends ContainerElementHandler implements TableExc
 	 * Inside sdt, only sdtContent is entered, and its children are handled as row content again.
 	 * Other sdt children are skipped.
 	 */
-	static class SdtContentHandler implements FormulasHandler {
+	static class SdtContentHandler implements StartElementHandler {
 		WeakReference<TableRowHandler> rowRef;
 
 		public SdtContentHandler(TableRowHandler container) {
@@ -122,8 +122,8 @@ public class TableRowHandler extends ContainerElementHandler implements TableExc
     }
 
 	@Override
-	public void onStartElement(String name, Attributes ats, OOXMLSaxReader in) throws OOXMLException {
-		super.onStartElement(name, ats, in);
+	public void startElement(String name, Attributes ats, OOXMLSaxReader in) throws OOXMLException {
+		super.startElement(name, ats, in);
 		// Reset per row. childHandler is restored to the property-aware handler because the
 		// previous row may have left RowContentHandler in place.
 		this.skipRow = false;
@@ -131,7 +131,7 @@ public class TableRowHandler extends ContainerElementHandler implements TableExc
 	}
 
 	@Override
-	public void onEndElement(OOXMLSaxReader in) throws OOXMLException {
+	public void endElement(OOXMLSaxReader in) throws OOXMLException {
 		// Skipped rows never reach the context.
 		if (!skipRow) {
             documentRef.get().endSection();

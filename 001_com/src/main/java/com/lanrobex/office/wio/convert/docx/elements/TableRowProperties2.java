@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.MappedElementHandler;
+import com.lanrobex.office.OOXML.NamespaceDispatcher;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.values.BooleanAttribute;
@@ -22,7 +22,7 @@ import org.xml.sax.Attributes;
  * TableRowProperties go to the parent when the element closes. Property ids: 1100 cantSplit, 1101
  * cnfStyle, 1102 height, 1103 height rule.
  */
-public class TableRowProperties2 extends MappedElementHandler implements CnfStyleHandler.CnfStyleListener, InsHandler.InsListener, JcHandler.JcListener, RowHeight.RowHeightListener,
+public class TableRowProperties2 extends NamespaceDispatcher implements CnfStyleHandler.CnfStyleListener, InsHandler.InsListener, JcHandler.JcListener, RowHeight.RowHeightListener,
         WidthElement.WidthListener, DeleteEndHandler.DeleteEndCallback {
     protected WeakReference<TableRowProperties2.TableRowPropertiesListener> parent;
     protected TableRowProperties properties;

@@ -2,14 +2,14 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 
 import org.xml.sax.Attributes;
 
 /**
  * Reports the style name from tblStyle's val attribute.
  */
-public class TableStyle2 extends SimpleElementHandler {
+public class TableStyle2 extends ElementHandler {
     protected TableStyle2.TableStyleListener listener;
 
     public TableStyle2(TableStyle2.TableStyleListener prop) {

@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.ListElementHandler;
+import com.lanrobex.office.OOXML.OptionalChildHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.wio.docmodel.properties.TabElement;
@@ -16,7 +16,7 @@ import org.xml.sax.SAXException;
  * Collects the tab children of a tabs element and reports them as one TabsProperty when the
  * element closes.
  */
-public class TabsHandler extends ListElementHandler {
+public class TabsHandler extends OptionalChildHandler {
 
 	public interface TabsListener {
 		void setTabs(TabsProperty tabs);
@@ -33,15 +33,15 @@ public class TabsHandler extends ListElementHandler {
 	}
 
 	@Override
-	protected void onEndElement(OOXMLSaxReader in) throws OOXMLException {
-		super.onEndElement(in);
+	protected void endElement(OOXMLSaxReader in) throws OOXMLException {
+		super.endElement(in);
 		// Reports even when no usable tab child was found, in which case the list is empty.
 		listenerRef.get().setTabs(new TabsProperty(tabs));
 	}
 
 	@Override
-	public void onStartElement(String name, Attributes ats, OOXMLSaxReader in) throws OOXMLException {
-		super.onStartElement(name, ats, in);
+	public void startElement(String name, Attributes ats, OOXMLSaxReader in) throws OOXMLException {
+		super.startElement(name, ats, in);
 		// A new list per element keeps successive tabs elements from accumulating entries.
 		this.tabs = new ArrayList<TabElement>();
 	}
@@ -51,12 +51,12 @@ public class TabsHandler extends ListElementHandler {
 		String prefixedName = getLocalName(name, in);
 
 		if (prefixedName.compareTo("tab") == 0) {
-            String valueRef = getAttributeValue(ats, "val", in);
-            String positionRef = getAttributeValue(ats, "pos", in);
+            String valueRef = getAttribute(ats, "val", in);
+            String positionRef = getAttribute(ats, "pos", in);
 
             // A tab needs both val and pos. Otherwise it is neither added nor skipped here.
             if (valueRef != null && positionRef != null) {
-                String leaderRef = getAttributeValue(ats, "leader", in);
+                String leaderRef = getAttribute(ats, "leader", in);
                 // Leader codes: none 1, dot 2, hyphen 3, underscore 4, heavy 5, middleDot 6. An
                 // absent or unrecognised leader gives 0.
                 int leaderType = 0;

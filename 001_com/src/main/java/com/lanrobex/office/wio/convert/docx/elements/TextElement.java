@@ -2,14 +2,14 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 
 import java.lang.ref.WeakReference;
 
 /**
  * Handler for the t element, which forwards its text to the content sink.
  */
-public class TextElement extends SimpleElementHandler {
+public class TextElement extends ElementHandler {
 	protected WeakReference<DocxContentSink> sinkRef;
 
 	public TextElement(DocxContentSink sink) {

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.drawing.theme.Theme2;
 import com.lanrobex.office.wio.docmodel.properties.ColorProperty;
 import com.lanrobex.office.wio.docmodel.properties.IntProperty;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import org.xml.sax.Attributes;
 
-public class UnderlineElement extends SimpleElementHandler {
+public class UnderlineElement extends ElementHandler {
 
 	/**
 	 * Lookup table from val to style id, shared by all instances. The first constructor builds it;

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.elements;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.values.IntegerAttribute;
 import com.lanrobex.office.wio.docmodel.properties.WidthProperty;
 
@@ -14,7 +14,7 @@ import org.xml.sax.Attributes;
  * Reads a width-type element into a WidthProperty. Type codes: 0 nil, 1 pct, 2 dxa, 3 auto or
  * unknown. For example, w="5000" type="pct" gives WidthProperty(1, 5000).
  */
-public class WidthElement extends SimpleElementHandler {
+public class WidthElement extends ElementHandler {
     protected WeakReference<WidthElement.WidthListener> listener;
 
     public WidthElement(WidthElement.WidthListener prop) {

@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.fonts;
 
-import com.lanrobex.office.OOXML.LeafElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.TagDescriptor;
@@ -258,9 +258,9 @@ public class FontHandler extends TagSequenceHandler implements FontSignatureHand
 	}
 	
 	@Override
-	protected void onEndElement(OOXMLSaxReader stream)
+	protected void endElement(OOXMLSaxReader stream)
 			throws OOXMLException {
-		super.onEndElement(stream);
+		super.endElement(stream);
 		
 		// Property 2 is set only when at least one embed element was captured; an empty list adds
 		// nothing.
@@ -274,9 +274,9 @@ public class FontHandler extends TagSequenceHandler implements FontSignatureHand
 	}
 	
 	@Override
-	public void onStartElement(String uri, Attributes attributes, OOXMLSaxReader stream)
+	public void startElement(String uri, Attributes attributes, OOXMLSaxReader stream)
 			throws OOXMLException {
-		super.onStartElement(uri, attributes, stream);
+		super.startElement(uri, attributes, stream);
 		
 	    String name = getAttribute(attributes, "name", stream);
 	    // A fresh property set and list for each font element keep values from the previous font
@@ -319,15 +319,15 @@ public class FontHandler extends TagSequenceHandler implements FontSignatureHand
 	/**
 	 * The element's content is not parsed; the element is only copied through the font's listener.
 	 */
-	static class EmbedHandler extends LeafElementHandler {
+	static class EmbedHandler extends ElementHandler {
 		public EmbedHandler(String localName, FontHandler context) {
 			super(localName);
 			fontRef = new WeakReference<FontHandler>(context);
 		}
 		
 		@Override
-		public void onStartElement(String uri, Attributes attributes, OOXMLSaxReader stream) throws OOXMLException {
-			super.onStartElement(uri, attributes, stream);
+		public void startElement(String uri, Attributes attributes, OOXMLSaxReader stream) throws OOXMLException {
+			super.startElement(uri, attributes, stream);
 			try {
 				fontRef.get().captureElement(uri, attributes, stream);
 			} catch (IOException e) {

@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.fonts;
 
-import com.lanrobex.office.OOXML.LeafElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.util.HexColorParser;
@@ -14,7 +14,7 @@ import org.xml.sax.Attributes;
  * Reads the usb0-usb3 and csb0-csb1 hex attributes into a FontSignature and passes it to the
  * listener.
  */
-public class FontSignatureHandler extends LeafElementHandler {
+public class FontSignatureHandler extends ElementHandler {
 	
 	public FontSignatureHandler(SignatureListener context) {
 		super("sig");
@@ -26,9 +26,9 @@ public class FontSignatureHandler extends LeafElementHandler {
 	}
 
 	@Override
-	public void onStartElement(String uri, Attributes attributes, OOXMLSaxReader stream)
+	public void startElement(String uri, Attributes attributes, OOXMLSaxReader stream)
 			throws OOXMLException {
-		super.onStartElement(uri, attributes, stream);
+		super.startElement(uri, attributes, stream);
 
 		FontSignatureProperty.FontSignature sig = new FontSignatureProperty.FontSignature();
 		

@@ -42,7 +42,7 @@ public class FontsPart extends DocxPart {
 		if (path == null) {
 			throw new OOXMLStreamMissing();
 		}
-		return openStream(path);
+		return openEntry(path);
 	}
 	
 	protected FontsElementHandler fontsPart;

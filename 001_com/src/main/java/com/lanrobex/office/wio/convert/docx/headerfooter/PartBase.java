@@ -21,13 +21,13 @@ public abstract class PartBase extends PartReader {
 
 	@Override
 	public NamespaceBinding getDefaultNamespace() {
-		return getNamespace(-1);
+		return findNamespaceById(-1);
 	}
 
 	@Override
 	public InputStream openPartStream() throws Exception {
 		// A null path gives a null stream rather than an exception.
-		return (partName != null) ? openStream(partName) : null;
+		return (partName != null) ? openEntry(partName) : null;
 	}
 
 }

@@ -47,9 +47,9 @@ public class AbstractNumbering extends TagSequenceHandler implements Level.Level
 	}
 
 	@Override
-	public void begin(String name, Attributes attrs, OOXMLSaxReader reader)
+	public void startElement(String name, Attributes attrs, OOXMLSaxReader reader)
 			throws OOXMLException {
-		super.begin(name, attrs, reader);
+		super.startElement(name, attrs, reader);
 		
 		// A fresh ListProperties per element keeps values from an earlier abstractNum out of this
 		// one.

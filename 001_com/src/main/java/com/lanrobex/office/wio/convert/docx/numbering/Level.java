@@ -119,9 +119,9 @@ public class Level extends TagSequenceHandler implements JcHandler.JcListener,
 	}
 
 	@Override
-	public void begin(String name, Attributes attrs, OOXMLSaxReader reader)
+	public void startElement(String name, Attributes attrs, OOXMLSaxReader reader)
 			throws OOXMLException {
-		super.begin(name, attrs, reader);
+		super.startElement(name, attrs, reader);
 
 		String str = getAttribute(attrs, "ilvl", reader);
 		int theVal;

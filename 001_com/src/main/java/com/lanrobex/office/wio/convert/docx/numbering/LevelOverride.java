@@ -60,9 +60,9 @@ public class LevelOverride extends TagSequenceHandler implements Level.LevelList
 	}
 
 	@Override
-	public void begin(String name, Attributes attrs, OOXMLSaxReader reader)
+	public void startElement(String name, Attributes attrs, OOXMLSaxReader reader)
 			throws OOXMLException {
-		super.begin(name, attrs, reader);
+		super.startElement(name, attrs, reader);
 		
 		// Reset for each element so that values from a previous lvlOverride are not carried over.
 		levelIndex = -1;

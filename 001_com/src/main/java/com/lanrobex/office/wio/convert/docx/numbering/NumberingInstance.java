@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.numbering;
 
-import com.lanrobex.office.OOXML.ChildDispatchHandler;
+import com.lanrobex.office.OOXML.NamespaceDispatcher;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.values.IntegerAttribute;
@@ -19,7 +19,7 @@ import org.xml.sax.SAXException;
  * Parses a num element. It binds a fresh ListProperties to its numId in the context, then fills it
  * from the abstractNumId and lvlOverride children.
  */
-public class NumberingInstance extends ChildDispatchHandler implements LevelOverride.LevelDefinitionListener, TableHandler.TableCallback {
+public class NumberingInstance extends NamespaceDispatcher implements LevelOverride.LevelDefinitionListener, TableHandler.TableCallback {
 
 	protected WeakReference<DocxParseContext> docRef;
 	protected boolean closed;
@@ -40,9 +40,9 @@ public class NumberingInstance extends ChildDispatchHandler implements LevelOver
 	}
 
 	@Override
-	public void begin(String name, Attributes attrs, OOXMLSaxReader reader)
+	public void startElement(String name, Attributes attrs, OOXMLSaxReader reader)
 			throws OOXMLException {
-		super.begin(name, attrs, reader);
+		super.startElement(name, attrs, reader);
 
 		closed = false;
 
@@ -98,9 +98,9 @@ public class NumberingInstance extends ChildDispatchHandler implements LevelOver
 		if (closed) {
 			throw new OOXMLException();
 		} else if (name.compareTo(expected + "abstractNumId") == 0) {
-			delegate(abstractNumIdParser, reader, name, atts);
+			startChild(abstractNumIdParser, reader, name, atts);
 		} else if (name.compareTo(expected + "lvlOverride") == 0) {
-			delegate(lvlOverrideParser, reader, name, atts);
+			startChild(lvlOverrideParser, reader, name, atts);
 		} else {
 			throw new OOXMLException();
 		}

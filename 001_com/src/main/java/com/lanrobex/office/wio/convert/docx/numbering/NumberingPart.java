@@ -23,7 +23,7 @@ public class NumberingPart extends PartReader {
 
 	@Override
 	public NamespaceBinding getDefaultNamespace() {
-		return getNamespace(-1);
+		return findNamespaceById(-1);
 	}
 
 	@Override
@@ -36,6 +36,6 @@ public class NumberingPart extends PartReader {
 		String path = streamNames.getNumberingStreamName();
 		
 		// A document with no numbering stream name gives a null stream rather than an exception.
-		return (path != null) ? openStream(path) : null;
+		return (path != null) ? openEntry(path) : null;
 	}
 }

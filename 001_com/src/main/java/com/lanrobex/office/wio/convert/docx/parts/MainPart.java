@@ -34,7 +34,7 @@ public class MainPart extends DocxPart
 	@Override
 	public InputStream openPartStream() throws Exception
 	{
-		return openStream(streamNames.getDocumentPath());
+		return openEntry(streamNames.getDocumentPath());
 	}
 	
 	@Override

@@ -4,8 +4,8 @@ import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.TagDescriptor;
 import com.lanrobex.office.OOXML.TagSequenceHandler;
-import com.lanrobex.office.OOXML.attributes.BooleanAttribute;
-import com.lanrobex.office.OOXML.attributes.StringAttribute;
+import com.lanrobex.office.OOXML.values.BooleanAttribute;
+import com.lanrobex.office.OOXML.values.StringAttribute;
 import com.lanrobex.office.wio.convert.docx.conditional.BooleanElementHandler;
 import com.lanrobex.office.wio.convert.docx.conditional.NumberHandler;
 import com.lanrobex.office.wio.convert.docx.conditional.WeakHolder;
@@ -66,15 +66,15 @@ public class ParagraphHandler extends TagSequenceHandler implements
     }
 
     @Override
-    protected void onEnd(OOXMLSaxReader reader) throws OOXMLException {
+    protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
         // The properties are delivered only here, once the element has closed.
         this.consumer.get().apply(this.properties);
     }
 
     @Override
-    public void onStart(String ns, Attributes attrs, OOXMLSaxReader reader)
+    public void startElement(String ns, Attributes attrs, OOXMLSaxReader reader)
             throws OOXMLException {
-        super.onStart(ns, attrs, reader);
+        super.startElement(ns, attrs, reader);
         // A new object per element, so values from an earlier element never carry over.
         this.properties = new ParagraphProperties();
     }

@@ -130,7 +130,7 @@ public class RunPropertiesHandler extends TagSequenceHandler implements InsHandl
      * dropped.
      */
     @Override
-    public void onEnd(OOXMLSaxReader reader) throws OOXMLException {
+    public void endElement(OOXMLSaxReader reader) throws OOXMLException {
         if (callbackRef != null) {
             callbackRef.get().apply(spanProperties);
         }
@@ -649,8 +649,8 @@ public class RunPropertiesHandler extends TagSequenceHandler implements InsHandl
     }
 
     @Override
-    public void onStart(String namespace, Attributes atts, OOXMLSaxReader handler) throws OOXMLException {
-        super.onStart(namespace, atts, handler);
+    public void startElement(String namespace, Attributes atts, OOXMLSaxReader handler) throws OOXMLException {
+        super.startElement(namespace, atts, handler);
         // Must run before any child callback, since all of them write into this field. A new
         // instance also keeps values from a previous rPr from leaking in.
         this.spanProperties = new SpanProperties();

@@ -60,15 +60,15 @@ public class SectionPropertiesHandler extends TagSequenceHandler implements Page
     }
 
     @Override
-    protected void onEnd(OOXMLSaxReader handler) throws OOXMLException {
+    protected void endElement(OOXMLSaxReader handler) throws OOXMLException {
         // Unlike the run handler, this always calls the callback. A callback must have been given
         // at construction and must still be reachable when sectPr ends.
         callbackRef.get().apply(handler, sectionProperties);
     }
 
     @Override
-    public void onStart(String elementName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
-        super.onStart(elementName, attributes, reader);
+    public void startElement(String elementName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
+        super.startElement(elementName, attributes, reader);
         // Must run before any child sink is called, since they all write into this field.
         sectionProperties = new SectionProperties();
     }

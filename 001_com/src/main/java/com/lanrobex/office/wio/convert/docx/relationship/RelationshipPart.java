@@ -29,7 +29,7 @@ public class RelationshipPart extends IndexedPartReader {
 
 	@Override
 	public NamespaceBinding getDefaultNamespace() {
-		return getNamespace(-1);
+		return findNamespaceById(-1);
 	}
 
 	@Override
@@ -41,6 +41,6 @@ public class RelationshipPart extends IndexedPartReader {
 	public InputStream openPartStream() throws Exception {
 		String path = streamNames.getStreamName(index);
 		// An index with no stream name gives a null stream rather than an exception.
-		return (path != null) ? openStream(path) : null;
+		return (path != null) ? openEntry(path) : null;
 	}
 }

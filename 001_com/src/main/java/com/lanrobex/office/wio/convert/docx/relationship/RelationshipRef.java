@@ -29,8 +29,8 @@ public class RelationshipRef extends BlockContainerElement {
 	}
 
 	@Override
-	public void begin(String name, Attributes atts, OOXMLSaxReader reader) throws OOXMLException {
-		super.begin(name, atts, reader);
+	public void startElement(String name, Attributes atts, OOXMLSaxReader reader) throws OOXMLException {
+		super.startElement(name, atts, reader);
 		
 		String test = getAttribute(atts, "id", reader);
 		

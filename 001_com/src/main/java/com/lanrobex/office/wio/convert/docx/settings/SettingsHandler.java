@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.settings;
 
-import com.lanrobex.office.OOXML.AbstractElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.OOXMLSaxReader.ElementListener;
@@ -21,7 +21,7 @@ import org.xml.sax.SAXException;
  * data on the context, and its colour scheme mapping is passed to the theme.
  */
 
-public class SettingsHandler extends AbstractElementHandler
+public class SettingsHandler extends ElementHandler
 {
 	/**
 	 * Every callback dereferences this without a check, so a non-null context that stays reachable
@@ -108,7 +108,7 @@ public class SettingsHandler extends AbstractElementHandler
 	}
 	
 	@Override
-	public void startChildElement(OOXMLSaxReader reader, String name, Attributes attr)
+	public void onChildElement(OOXMLSaxReader reader, String name, Attributes attr)
 			throws SAXException
 	{
 		String localName = getLocalName(name, reader);
@@ -122,7 +122,7 @@ public class SettingsHandler extends AbstractElementHandler
 			// in the table are left out. For example, bg1="light1" gives bg1 -> lt1.
 			HashMap<String, String> clrMap = new HashMap<String, String>();
 			
-			String val = getAttributeValue(attr, "bg1", reader);
+			String val = getAttribute(attr, "bg1", reader);
 			if(val != null)
 			{
 				String result = clrSchemeMap.get(val);
@@ -132,7 +132,7 @@ public class SettingsHandler extends AbstractElementHandler
 				}
 			}
 			
-			val = getAttributeValue(attr, "t1", reader);
+			val = getAttribute(attr, "t1", reader);
 			if(val != null)
 			{
 				String result = clrSchemeMap.get(val);
@@ -142,7 +142,7 @@ public class SettingsHandler extends AbstractElementHandler
 				}
 			}
 
-			val = getAttributeValue(attr, "bg2", reader);
+			val = getAttribute(attr, "bg2", reader);
 			if(val != null)
 			{
 				String result = clrSchemeMap.get(val);
@@ -152,7 +152,7 @@ public class SettingsHandler extends AbstractElementHandler
 				}
 			}
 			
-			val = getAttributeValue(attr, "t2", reader);
+			val = getAttribute(attr, "t2", reader);
 			if(val != null)
 			{
 				String result = clrSchemeMap.get(val);
@@ -163,7 +163,7 @@ public class SettingsHandler extends AbstractElementHandler
 			}
 
 			
-			val = getAttributeValue(attr, "accent1", reader);
+			val = getAttribute(attr, "accent1", reader);
 			if(val != null)
 			{
 				String result = clrSchemeMap.get(val);
@@ -173,7 +173,7 @@ public class SettingsHandler extends AbstractElementHandler
 				}
 			}
 
-			val = getAttributeValue(attr, "accent2", reader);
+			val = getAttribute(attr, "accent2", reader);
 			if(val != null)
 			{
 				String result = clrSchemeMap.get(val);
@@ -183,7 +183,7 @@ public class SettingsHandler extends AbstractElementHandler
 				}
 			}
 			
-			val = getAttributeValue(attr, "accent3", reader);
+			val = getAttribute(attr, "accent3", reader);
 			if(val != null)
 			{
 				String result = clrSchemeMap.get(val);
@@ -193,7 +193,7 @@ public class SettingsHandler extends AbstractElementHandler
 				}
 			}
 
-			val = getAttributeValue(attr, "accent4", reader);
+			val = getAttribute(attr, "accent4", reader);
 			if(val != null)
 			{
 				String result = clrSchemeMap.get(val);
@@ -203,7 +203,7 @@ public class SettingsHandler extends AbstractElementHandler
 				}
 			}
 
-			val = getAttributeValue(attr, "accent5", reader);
+			val = getAttribute(attr, "accent5", reader);
 			if(val != null)
 			{
 				String result = clrSchemeMap.get(val);
@@ -213,7 +213,7 @@ public class SettingsHandler extends AbstractElementHandler
 				}
 			}
 
-			val = getAttributeValue(attr, "accent6", reader);
+			val = getAttribute(attr, "accent6", reader);
 			if(val != null)
 			{
 				String result = clrSchemeMap.get(val);
@@ -223,7 +223,7 @@ public class SettingsHandler extends AbstractElementHandler
 				}
 			}
 
-			val = getAttributeValue(attr, "hyperlink", reader);
+			val = getAttribute(attr, "hyperlink", reader);
 			if(val != null)
 			{
 				String result = clrSchemeMap.get(val);
@@ -233,7 +233,7 @@ public class SettingsHandler extends AbstractElementHandler
 				}
 			}
 
-			val = getAttributeValue(attr, "followedHyperlink", reader);
+			val = getAttribute(attr, "followedHyperlink", reader);
 			if(val != null)
 			{
 				String result = clrSchemeMap.get(val);

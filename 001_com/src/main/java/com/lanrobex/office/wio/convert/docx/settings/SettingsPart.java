@@ -47,6 +47,6 @@ public class SettingsPart extends DocxPart
 		{
 			throw new OOXMLStreamMissing();
 		}
-		return openStream(path);
+		return openEntry(path);
 	}
 }

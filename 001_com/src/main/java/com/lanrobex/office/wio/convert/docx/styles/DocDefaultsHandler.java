@@ -67,9 +67,9 @@ public class DocDefaultsHandler extends TagSequenceHandler implements ParagraphS
 	
 	
 	@Override
-	protected void finish(OOXMLSaxReader reader) throws OOXMLException
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException
 	{
-		super.finish(reader);
+		super.endElement(reader);
 		
 		// A missing rPrDefault or pPrDefault falls back to empty properties, so the registry
 		// always receives both.

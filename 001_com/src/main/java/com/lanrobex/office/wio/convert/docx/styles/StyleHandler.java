@@ -4,9 +4,9 @@ import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.TagDescriptor;
 import com.lanrobex.office.OOXML.TagSequenceHandler;
-import com.lanrobex.office.OOXML.attributes.BooleanAttribute;
-import com.lanrobex.office.OOXML.attributes.IntegerAttribute;
-import com.lanrobex.office.OOXML.attributes.StringAttribute;
+import com.lanrobex.office.OOXML.values.BooleanAttribute;
+import com.lanrobex.office.OOXML.values.IntegerAttribute;
+import com.lanrobex.office.OOXML.values.StringAttribute;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
 import com.lanrobex.office.wio.convert.docx.DrawingElement;
 import com.lanrobex.office.wio.convert.docx.conditional.NumberHandler;
@@ -142,9 +142,9 @@ public class StyleHandler extends TagSequenceHandler implements NumPrListener, P
 			throws OOXMLException
 	{
 		super.startElement(name, attr, reader);
-		String typeid = getAttributeValue(attr, "type", reader);
-		String specialid = getAttributeValue(attr, "styleId", reader);
-		String custom = getAttributeValue(attr, "customStyle", reader);
+		String typeid = getAttribute(attr, "type", reader);
+		String specialid = getAttribute(attr, "styleId", reader);
+		String custom = getAttribute(attr, "customStyle", reader);
 		
 		// Without a styleId the element is still parsed, but nothing is recorded.
 		if(specialid == null)
@@ -155,7 +155,7 @@ public class StyleHandler extends TagSequenceHandler implements NumPrListener, P
 		{
 			currentStyle = new DrawingElement(typeid, specialid);
 			
-			String def = getAttributeValue(attr, "default", reader);			
+			String def = getAttribute(attr, "default", reader);			
 			// customStyle is read only when default is also present, and on its own it is ignored.
 			// When read, it is stored as style property 1200.
 			if(def != null)

@@ -1,7 +1,7 @@
 package com.lanrobex.office.wio.convert.docx.styles;
 
 import com.lanrobex.office.OOXML.ElementHandler;
-import com.lanrobex.office.OOXML.NamespacedTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.StartElementHandler;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
@@ -16,7 +16,7 @@ import org.xml.sax.SAXException;
  * Root handler for the styles part. Each finished StyleHandler child has its currentStyle added to
  * the parse context, so every w:style element becomes one object in the document.
  */
-public class StylesHandler extends NamespacedTagHandler {
+public class StylesHandler extends ElementHandler {
 
 	static class StyleElementHandler implements StartElementHandler {
 		WeakReference<StylesHandler> owner;
@@ -25,7 +25,7 @@ public class StylesHandler extends NamespacedTagHandler {
 		}
 
 		@Override
-		public void onStartElement(OOXMLSaxReader reader, String uri, Attributes attrs)
+		public void onChildElement(OOXMLSaxReader reader, String uri, Attributes attrs)
 				throws SAXException {
 			StylesHandler parent = owner.get();
 
@@ -50,7 +50,7 @@ public class StylesHandler extends NamespacedTagHandler {
 		}
 
 		@Override
-		public void onStartElement(OOXMLSaxReader reader, String uri, Attributes attrs)
+		public void onChildElement(OOXMLSaxReader reader, String uri, Attributes attrs)
 				throws SAXException {
 			StylesHandler parent = owner.get();
 			String localName = parent.getLocalName(uri, reader);
@@ -61,7 +61,7 @@ public class StylesHandler extends NamespacedTagHandler {
 				StyleElementHandler styleElement = new StyleElementHandler(parent);
 				// The element that triggered the switch is passed to the new handler first, so the
 				// first style is not lost.
-				styleElement.onStartElement(reader, localName, attrs);
+				styleElement.onChildElement(reader, localName, attrs);
 				parent.handler = styleElement;
 			}
 		}
@@ -85,8 +85,8 @@ public class StylesHandler extends NamespacedTagHandler {
 	}
 	
 	@Override
-	public void startChildElement(OOXMLSaxReader reader, String uri, Attributes attrs) throws SAXException {
-		handler.onStartElement(reader, uri, attrs);
+	public void onChildElement(OOXMLSaxReader reader, String uri, Attributes attrs) throws SAXException {
+		handler.onChildElement(reader, uri, attrs);
 	}
 
 	@Override

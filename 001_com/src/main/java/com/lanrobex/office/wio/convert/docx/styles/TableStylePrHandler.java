@@ -91,7 +91,7 @@ public class TableStylePrHandler extends TagSequenceHandler implements
 	public void startElement(String uri, Attributes attrs, OOXMLSaxReader reader)
 			throws OOXMLException {
 		super.startElement(uri, attrs, reader);
-		type = getAttributeValue(attrs, "type", reader);
+		type = getAttribute(attrs, "type", reader);
 		// A new format is made for each tblStylePr, so formats for different types never share
 		// property objects. It must exist before any child is parsed, because the sinks write into
 		// it.

@@ -1,6 +1,7 @@
 package com.lanrobex.office.wio.convert.docx.vml;
 
-import com.lanrobex.office.OOXML.FlaggedElementHandler;
+
+import com.lanrobex.office.OOXML.StartElementHandler;import com.lanrobex.office.OOXML.FlaggedElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.opc.vml.CT_Arc;
@@ -54,7 +55,7 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 		ClipPathElement.ClipPathListener, ExtrusionElement.ExtrusionListener, LockElement.LockListener,
 		SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, TextDataParser.TextDataListener,
 		AnchorLockParser.AnchorLockListener, BorderParser.BorderListener, WrapParser.WrapListener,
-		FillHandler.FillCallback, FormulasHandler.FormulasCallback, HandlesHandler.HandlesListener,
+		FillHandler.FillCallback, StartElementHandler.FormulasCallback, HandlesHandler.HandlesListener,
 		ImageDataHandler.ImageDataCallback, PathHandler.PathCallback, ShadowHandler.Listener,
 		StrokeHandler.StrokeListener, TextPathHandler.TextPathListener, TextboxHandler.TextboxListener {
 
@@ -101,10 +102,10 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 	}
 
 	@Override
-	protected void finish(OOXMLSaxReader reader) throws OOXMLException {
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
 		// The base finish runs and the reader listener is cleared before the arc is handed on, so
 		// the receiver sees the arc after this handler has let go of the reader.
-		super.finish(reader);
+		super.endElement(reader);
 		reader.clearListener();
 		// started is set only by the parent-callback constructor, so it decides where the finished
 		// arc goes: the parent listener, or otherwise the content sink.
@@ -121,7 +122,7 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 		// A child is matched against namespace ids in a fixed order: -7, -6, -5, -8, then -9. The
 		// local name is taken again for each id, and the next id is tried only when no name under
 		// the previous one matched.
-		String elementName = localName(uri,
+		String elementName = stripNamespace(uri,
 				reader.findNamespaceById(-7));
 		// compareTo(...) == 0 is an exact, case-sensitive match, so "ClientData" below must keep
 		// its capital letters.
@@ -138,7 +139,7 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 		} else if (elementName.compareTo("wrap") == 0) {
 			startChild(new WrapParser(this), reader, uri, attributes);
 		} else {
-			elementName = localName(uri,
+			elementName = stripNamespace(uri,
 					reader.findNamespaceById(-6));
 			if (elementName.compareTo("skew") == 0) {
 				startChild(new SkewParser(this), reader, uri, attributes);
@@ -154,12 +155,12 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 				startChild(new SignatureLineParser(this), reader, uri,
 						attributes);
 			} else {
-				elementName = localName(uri,
+				elementName = stripNamespace(uri,
 						reader.findNamespaceById(-5));
 				if (elementName.compareTo("path") == 0) {
 					startChild(new PathHandler(this), reader, uri, attributes);
 				} else if (elementName.compareTo("formulas") == 0) {
-					startChild(new FormulasHandler(this), reader, uri,
+					startChild(new StartElementHandler(this), reader, uri,
 							attributes);
 				} else if (elementName.compareTo("handles") == 0) {
 					startChild(new HandlesHandler(this), reader, uri,
@@ -179,14 +180,14 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 					startChild(new ImageDataHandler(this), reader, uri,
 							attributes);
 				} else {
-					elementName = localName(uri,
+					elementName = stripNamespace(uri,
 							reader.findNamespaceById(-8));
 					// ClientData is skipped on purpose, so neither it nor its content becomes a
 					// child of the arc.
 					if (elementName.compareTo("ClientData") == 0) {
 						reader.skipElement();
 					} else {
-						elementName = localName(
+						elementName = stripNamespace(
 								uri,
 								reader.findNamespaceById(-9));
 						if (elementName.compareTo("textdata") == 0) {
@@ -204,9 +205,9 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 	}
 
 	@Override
-	public void parseAttributes(String uri, Attributes attributes,
+	public void startElement(String uri, Attributes attributes,
 			OOXMLSaxReader reader) throws OOXMLException {
-		super.parseAttributes(uri, attributes, reader);
+		super.startElement(uri, attributes, reader);
 		// Attributes in this namespace are looked up by qualified name, built by putting the
 		// prefix directly before the local name. The prefix therefore has to end with its
 		// separator for any of these lookups to match.

@@ -102,9 +102,9 @@ public class CurveParser extends FlaggedElementHandler implements CalloutElement
 	 * cleared before the curve is handed on.
 	 */
 	@Override
-	protected void onEnd(OOXMLSaxReader reader) throws OOXMLException
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException
 	{
-		super.onEnd(reader);
+		super.endElement(reader);
 		reader.clearListener();
 		// curves created with a callback report to it, the others go to the writer
 		if(started)
@@ -119,9 +119,9 @@ public class CurveParser extends FlaggedElementHandler implements CalloutElement
 	 * NumberFormatException on bad text.
 	 */
 	@Override
-	public void parseAttributes(String uri, Attributes attrs, OOXMLSaxReader reader) throws OOXMLException
+	public void startElement(String uri, Attributes attrs, OOXMLSaxReader reader) throws OOXMLException
 	{
-		super.parseAttributes(uri, attrs, reader);
+		super.startElement(uri, attrs, reader);
 		String prefix = reader.findNamespaceById(-6).getPrefix();
 		String attrValue;
 		
@@ -434,10 +434,10 @@ public class CurveParser extends FlaggedElementHandler implements CalloutElement
 	 * matches picks the child parser, and any element matched nowhere is skipped.
 	 */
 	@Override
-	public void handleChild(OOXMLSaxReader reader, String qname,
+	public void onChildElement(OOXMLSaxReader reader, String qname,
 			Attributes attrs) throws SAXException {
 		
-		String tmpName = localName(qname, reader.findNamespaceById(-7));
+		String tmpName = stripNamespace(qname, reader.findNamespaceById(-7));
 		// All four border sides report through the same accept(CT_Border), so they are told apart
 		// only by what each parser puts in the CT_Border.
 		if(tmpName.compareTo("anchorlock") == 0)
@@ -454,7 +454,7 @@ public class CurveParser extends FlaggedElementHandler implements CalloutElement
 			startChild(new WrapParser(this), reader, qname, attrs);
 		else 
 		{
-			tmpName = localName(qname, reader.findNamespaceById(-6));
+			tmpName = stripNamespace(qname, reader.findNamespaceById(-6));
 			if(tmpName.compareTo("skew") == 0)
 				startChild(new SkewParser(this), reader, qname, attrs);
 			else if(tmpName.compareTo("extrusion") == 0)
@@ -468,7 +468,7 @@ public class CurveParser extends FlaggedElementHandler implements CalloutElement
 			else if(tmpName.compareTo("signatureline") == 0)
 				startChild(new SignatureLineParser(this), reader, qname, attrs);
 			else {
-				tmpName = localName(qname, reader.findNamespaceById(-5));
+				tmpName = stripNamespace(qname, reader.findNamespaceById(-5));
 				if(tmpName.compareTo("path") == 0)
 					startChild(new PathHandler(this), reader, qname, attrs);
 				else if(tmpName.compareTo("formulas") == 0)
@@ -489,11 +489,11 @@ public class CurveParser extends FlaggedElementHandler implements CalloutElement
 					startChild(new ImageDataHandler(this), reader, qname, attrs);
 				else {
 					// ClientData is matched only so it can be skipped explicitly.
-					tmpName = localName(qname, reader.findNamespaceById(-8));
+					tmpName = stripNamespace(qname, reader.findNamespaceById(-8));
 					if(tmpName.compareTo("ClientData") == 0)
 						reader.skipElement();
 					else {
-						tmpName = localName(qname, reader.findNamespaceById(-9));
+						tmpName = stripNamespace(qname, reader.findNamespaceById(-9));
 						if(tmpName.compareTo("textdata") == 0)
 							startChild(new TextDataParser(this), reader, qname, attrs);
 						else

@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.vml;
 
-import com.lanrobex.office.OOXML.NamespacedTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.opc.vml.CT_Fill;
@@ -16,7 +16,7 @@ import org.xml.sax.SAXException;
  * Parses the fill element's attributes and any nested fill extension from the -6 namespace. The
  * result is delivered once, when the element ends.
  */
-public class FillParser extends NamespacedTagHandler implements FillElement.FillListener{
+public class FillParser extends ElementHandler implements FillElement.FillListener{
 	
 	protected FillCallback callback;
 	public CT_Fill fill;
@@ -37,15 +37,15 @@ public class FillParser extends NamespacedTagHandler implements FillElement.Fill
 	 * member of fill.
 	 */
 	@Override
-	protected void onEnd(OOXMLSaxReader reader) throws OOXMLException {
-		super.onEnd(reader);
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
 		callback.onFill(fill);
 	}
 	
 	@Override
-	public void parseAttributes(String uri, Attributes attrs, OOXMLSaxReader reader) throws OOXMLException
+	public void startElement(String uri, Attributes attrs, OOXMLSaxReader reader) throws OOXMLException
 	{
-		super.parseAttributes(uri, attrs, reader);
+		super.startElement(uri, attrs, reader);
 		// Attributes in the -6 namespace are read with this prefix. All other attributes are read
 		// without a prefix.
 		String prefix = reader.findNamespaceById(-6).getPrefix();
@@ -195,11 +195,11 @@ public class FillParser extends NamespacedTagHandler implements FillElement.Fill
 	}
 
 	@Override
-	public void handleChild(OOXMLSaxReader reader, String qname,
+	public void onChildElement(OOXMLSaxReader reader, String qname,
 			Attributes attrs) throws SAXException {
 		
 		// Only a fill child in the -6 namespace is parsed. Every other child is skipped.
-		if(localName(qname, reader.findNamespaceById(-6)).compareTo("fill") == 0)
+		if(stripNamespace(qname, reader.findNamespaceById(-6)).compareTo("fill") == 0)
 			startChild(new FillElement(this), reader, qname, attrs);
 		else
 			reader.skipElement();

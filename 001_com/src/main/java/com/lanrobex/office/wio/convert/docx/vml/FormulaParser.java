@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.vml;
 
-import com.lanrobex.office.OOXML.LeafTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.opc.vml.CT_F;
@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses a single f element. Its only content is the eqn attribute.
  */
-public class FormulaParser extends LeafTagHandler
+public class FormulaParser extends ElementHandler
 {
 	protected FormulaCallback callback;
 	public CT_F formula;
@@ -27,9 +27,9 @@ public class FormulaParser extends LeafTagHandler
 	}
     
 	@Override
-	public void parseAttributes(String uri, Attributes attrs, OOXMLSaxReader reader) throws OOXMLException
+	public void startElement(String uri, Attributes attrs, OOXMLSaxReader reader) throws OOXMLException
 	{
-		super.parseAttributes(uri, attrs, reader);
+		super.startElement(uri, attrs, reader);
 		String attrValue;
 		attrValue = attrs.getValue("eqn");
 		if(attrValue != null)

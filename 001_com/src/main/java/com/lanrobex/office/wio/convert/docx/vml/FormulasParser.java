@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.vml;
 
-import com.lanrobex.office.OOXML.NamespacedTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.opc.vml.CT_F;
@@ -13,7 +13,7 @@ import org.xml.sax.SAXException;
  * Collects the f children of a formulas element in document order. The whole list is reported when
  * the element ends.
  */
-public class FormulasParser extends NamespacedTagHandler implements FormulaParser.FormulaCallback
+public class FormulasParser extends ElementHandler implements FormulaParser.FormulaCallback
 {
 	protected FormulasCallback callback;
 	public CT_Formulas formulas;
@@ -34,15 +34,15 @@ public class FormulasParser extends NamespacedTagHandler implements FormulaParse
      * with no members.
      */
     @Override
-	protected void onEnd(OOXMLSaxReader reader) throws OOXMLException {
-		super.onEnd(reader);
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
 		callback.onFormulas(formulas);
 	}
 	@Override
-	public void handleChild(OOXMLSaxReader reader, String qname,
+	public void onChildElement(OOXMLSaxReader reader, String qname,
 			Attributes attrs) throws SAXException {
 		// Children other than f are skipped and leave no member.
-		if(localName(qname, reader.findNamespaceById(-5)).compareTo("f") == 0)
+		if(stripNamespace(qname, reader.findNamespaceById(-5)).compareTo("f") == 0)
 			startChild(new FormulaParser(this), reader, qname, attrs);
 		else
 			reader.skipElement();

@@ -141,8 +141,8 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcCa
     }
 
 	@Override
-	protected void finishElement(OOXMLSaxReader reader) throws OOXMLException {
-		super.finishElement(reader);
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
 		// Removes the listener installed at the end of readAttributes, so the context listener
 		// covers only the body of this group.
 		reader.clearListener();
@@ -160,9 +160,9 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcCa
 	 * field as CT_Group initialised it.
 	 */
 	@Override
-	public void readAttributes(String name, Attributes attributes,
+	public void startElement(String name, Attributes attributes,
 			OOXMLSaxReader reader) throws OOXMLException {
-		super.readAttributes(name, attributes, reader);
+		super.startElement(name, attributes, reader);
 
 		// Attributes of namespace -6 are looked up by this prefix joined to the local name. The
 		// rest, such as alt, coordsize and style, are read without a prefix.
@@ -313,7 +313,7 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcCa
     @Override
     public void startChild(OOXMLSaxReader reader, String qName, Attributes attributes)
             throws SAXException {
-        String localName = localName(qName, reader.findNamespaceById(-7));
+        String localName = stripNamespace(qName, reader.findNamespaceById(-7));
         if (localName.compareTo("anchorlock") == 0) {
             parseChild(new AnchorLockParser(
                     this), reader, qName, attributes);
@@ -334,7 +334,7 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcCa
                     this), reader, qName, attributes);
         } else {
             // Reached only when no name in namespace -7 matched.
-            localName = localName(qName, reader.findNamespaceById(-6));
+            localName = stripNamespace(qName, reader.findNamespaceById(-6));
             if (localName.compareTo("skew") == 0) {
                 parseChild(new SkewParser(
                         this), reader, qName, attributes);
@@ -359,7 +359,7 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcCa
             } else {
                 // Namespace -5 is the one this group element itself uses, so nested groups and
                 // shapes are matched here.
-                localName = localName(qName, reader.findNamespaceById(-5));
+                localName = stripNamespace(qName, reader.findNamespaceById(-5));
                 if (localName.compareTo("path") == 0) {
                     parseChild(new PathHandler(
                             this), reader, qName, attributes);
@@ -416,9 +416,9 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcCa
                     parseChild(new RectShape(this, optional), reader, qName, attributes);
                 } else if (localName.compareTo("roundrect") == 0) {
                     parseChild(new RoundRectParser(this, optional), reader, qName, attributes);
-                } else if (localName(qName, reader.findNamespaceById(-8)).compareTo("ClientData") == 0) {
+                } else if (stripNamespace(qName, reader.findNamespaceById(-8)).compareTo("ClientData") == 0) {
                     reader.skipElement();
-                } else if (localName(qName, reader.findNamespaceById(-9)).compareTo("textdata") == 0) {
+                } else if (stripNamespace(qName, reader.findNamespaceById(-9)).compareTo("textdata") == 0) {
                     parseChild(new TextDataParser(this), reader, qName, attributes);
                 } else {
                     // Any other element is skipped rather than failing the parse.

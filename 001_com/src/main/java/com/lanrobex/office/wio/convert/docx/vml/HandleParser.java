@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.vml;
 
-import com.lanrobex.office.OOXML.LeafElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.opc.vml.CT_H;
@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
  * Reads a single h element. All of its data is in attributes, so the result goes to the listener
  * as soon as they are read, not when the element closes.
  */
-public class HandleParser extends LeafElementHandler {
+public class HandleParser extends ElementHandler {
 
     public interface HandleListener {
         void accept(CT_H data);
@@ -30,9 +30,9 @@ public class HandleParser extends LeafElementHandler {
     }
 
     @Override
-    public void readAttributes(String name, Attributes attributes, OOXMLSaxReader reader)
+    public void startElement(String name, Attributes attributes, OOXMLSaxReader reader)
             throws OOXMLException {
-        super.readAttributes(name, attributes, reader);
+        super.startElement(name, attributes, reader);
         String value;
         // Only attributes that are present are copied. The others stay as the new CT_H left them.
         if (null != (value = attributes.getValue("invx")))

@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.vml;
 
-import com.lanrobex.office.OOXML.NamespacedTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.opc.vml.CT_H;
@@ -13,7 +13,7 @@ import org.xml.sax.SAXException;
  * Collects h children into one CT_Handles. It reports the result only after the closing tag, so
  * the listener sees every handle.
  */
-public class HandlesParser extends NamespacedTagHandler implements
+public class HandlesParser extends ElementHandler implements
         HandleParser.HandleListener {
 
     public interface HandlesListener {
@@ -33,8 +33,8 @@ public class HandlesParser extends NamespacedTagHandler implements
     }
 
     @Override
-    protected void finishElement(OOXMLSaxReader reader) throws OOXMLException {
-        super.finishElement(reader);
+    protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+        super.endElement(reader);
         parent.accept(data);
     }
 
@@ -47,7 +47,7 @@ public class HandlesParser extends NamespacedTagHandler implements
     @Override
     public void startChild(OOXMLSaxReader reader, String qName, Attributes attributes)
             throws SAXException {
-        String localName = localName(qName, reader.findNamespaceById(-5));
+        String localName = stripNamespace(qName, reader.findNamespaceById(-5));
         if (localName.compareTo("h") == 0) {
             parseChild(new HandleParser(this), reader, qName, attributes);
         } else {

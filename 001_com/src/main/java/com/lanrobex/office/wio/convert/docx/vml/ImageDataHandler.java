@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.vml;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.opc.vml.CT_ImageData;
 
 import org.xml.sax.Attributes;
@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
  * Handler for the "imagedata" element in namespace -5. It copies the element's attributes onto one
  * CT_ImageData and hands that object to the listener when the element starts.
  */
-public class ImageDataHandler extends SimpleElementHandler {
+public class ImageDataHandler extends ElementHandler {
 	protected ImageDataCallback listener;
 	public CT_ImageData imageData;
 
@@ -33,8 +33,8 @@ public class ImageDataHandler extends SimpleElementHandler {
 	}
 
 	@Override
-	public void onStartElement(String qName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
-		super.onStartElement(qName, attributes, reader);
+	public void startElement(String qName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
+		super.startElement(qName, attributes, reader);
 		// Office-namespace attributes are looked up by qualified name: the prefix the reader holds
 		// for namespace -6 joined to the local name. Unprefixed attributes below are looked up by
 		// bare name.

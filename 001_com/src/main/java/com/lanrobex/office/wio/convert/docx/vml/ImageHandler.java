@@ -95,8 +95,8 @@ public class ImageHandler extends FlaggedElementHandler implements CalloutElemen
 	}
 
 	@Override
-	protected void onEndElement(OOXMLSaxReader reader) throws OOXMLException {
-		super.onEndElement(reader);
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
 		reader.clearListener();
 		if(started){
 			imageListener.onImage(image);
@@ -106,8 +106,8 @@ public class ImageHandler extends FlaggedElementHandler implements CalloutElemen
 	}
 
 	@Override
-	public void onStartElement(String qName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
-		super.onStartElement(qName, attributes, reader);
+	public void startElement(String qName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
+		super.startElement(qName, attributes, reader);
 		// Office-namespace attributes are read as the reader's prefix for namespace -6 plus the
 		// local name. Attributes without a prefix are read by bare name.
 		String officePrefix = reader.findNamespaceById(-6).getPrefix();
@@ -386,61 +386,61 @@ public class ImageHandler extends FlaggedElementHandler implements CalloutElemen
 
 	@Override
 	public void onChildElement(OOXMLSaxReader reader, String uri, Attributes attributes) throws SAXException {
-		String name = this.getLocalName(uri, reader.findNamespaceById(-7));
+		String name = this.stripNamespace(uri, reader.findNamespaceById(-7));
 		if (name.compareTo("anchorlock") == 0) {
-			this.startChildHandler(new AnchorLockParser(this), reader, uri, attributes);
+			this.startChild(new AnchorLockParser(this), reader, uri, attributes);
 		} else if (name.compareTo("bordertop") == 0) {
-			this.startChildHandler(new TopBorderParser(this), reader, uri, attributes);
+			this.startChild(new TopBorderParser(this), reader, uri, attributes);
 		} else if (name.compareTo("borderbottom") == 0) {
-			this.startChildHandler(new BottomBorderParser(this), reader, uri, attributes);
+			this.startChild(new BottomBorderParser(this), reader, uri, attributes);
 		} else if (name.compareTo("borderleft") == 0) {
-			this.startChildHandler(new LeftBorderParser(this), reader, uri, attributes);
+			this.startChild(new LeftBorderParser(this), reader, uri, attributes);
 		} else if (name.compareTo("borderright") == 0) {
-			this.startChildHandler(new RightBorderParser(this), reader, uri, attributes);
+			this.startChild(new RightBorderParser(this), reader, uri, attributes);
 		} else if (name.compareTo("wrap") == 0) {
-			this.startChildHandler(new WrapParser(this), reader, uri, attributes);
+			this.startChild(new WrapParser(this), reader, uri, attributes);
 		} else {
-			name = this.getLocalName(uri, reader.findNamespaceById(-6));
+			name = this.stripNamespace(uri, reader.findNamespaceById(-6));
 			if (name.compareTo("skew") == 0) {
-				this.startChildHandler(new SkewParser(this), reader, uri, attributes);
+				this.startChild(new SkewParser(this), reader, uri, attributes);
 			} else if (name.compareTo("extrusion") == 0) {
-				this.startChildHandler(new ExtrusionElement(this), reader, uri, attributes);
+				this.startChild(new ExtrusionElement(this), reader, uri, attributes);
 			} else if (name.compareTo("callout") == 0) {
-				this.startChildHandler(new CalloutElement(this), reader, uri, attributes);
+				this.startChild(new CalloutElement(this), reader, uri, attributes);
 			} else if (name.compareTo("lock") == 0) {
-				this.startChildHandler(new LockElement(this), reader, uri, attributes);
+				this.startChild(new LockElement(this), reader, uri, attributes);
 			} else if (name.compareTo("clippath") == 0) {
-				this.startChildHandler(new ClipPathElement(this), reader, uri, attributes);
+				this.startChild(new ClipPathElement(this), reader, uri, attributes);
 			} else if (name.compareTo("signatureline") == 0) {
-				this.startChildHandler(new SignatureLineParser(this), reader, uri, attributes);
+				this.startChild(new SignatureLineParser(this), reader, uri, attributes);
 			} else {
-				name = this.getLocalName(uri, reader.findNamespaceById(-5));
+				name = this.stripNamespace(uri, reader.findNamespaceById(-5));
 				if (name.compareTo("path") == 0) {
-					this.startChildHandler(new PathHandler(this), reader, uri, attributes);
+					this.startChild(new PathHandler(this), reader, uri, attributes);
 				} else if (name.compareTo("formulas") == 0) {
-					this.startChildHandler(new FormulasParser(this), reader, uri, attributes);
+					this.startChild(new FormulasParser(this), reader, uri, attributes);
 				} else if (name.compareTo("handles") == 0) {
-					this.startChildHandler(new HandlesParser(this), reader, uri, attributes);
+					this.startChild(new HandlesParser(this), reader, uri, attributes);
 				} else if (name.compareTo("fill") == 0) {
-					this.startChildHandler(new FillParser(this), reader, uri, attributes);
+					this.startChild(new FillParser(this), reader, uri, attributes);
 				} else if (name.compareTo("stroke") == 0) {
-					this.startChildHandler(new StrokeHandler(this), reader, uri, attributes);
+					this.startChild(new StrokeHandler(this), reader, uri, attributes);
 				} else if (name.compareTo("shadow") == 0) {
-					this.startChildHandler(new ShadowParser(this), reader, uri, attributes);
+					this.startChild(new ShadowParser(this), reader, uri, attributes);
 				} else if (name.compareTo("textbox") == 0) {
-					this.startChildHandler(new TextboxElement(this), reader, uri, attributes);
+					this.startChild(new TextboxElement(this), reader, uri, attributes);
 				} else if (name.compareTo("textpath") == 0) {
-					this.startChildHandler(new TextPathHandler(this), reader, uri, attributes);
+					this.startChild(new TextPathHandler(this), reader, uri, attributes);
 				} else if (name.compareTo("imagedata") == 0) {
 					// The imagedata handler reports at the child's start element, so its data is
 					// added before any later siblings are parsed.
-					this.startChildHandler(new ImageDataHandler(this), reader, uri, attributes);
-				} else if (this.getLocalName(uri, reader.findNamespaceById(-8)).compareTo("ClientData") == 0) {
+					this.startChild(new ImageDataHandler(this), reader, uri, attributes);
+				} else if (this.stripNamespace(uri, reader.findNamespaceById(-8)).compareTo("ClientData") == 0) {
 					// ClientData is skipped with its whole subtree, so none of its content reaches
 					// the image.
 					reader.skipElement();
-				} else if (this.getLocalName(uri, reader.findNamespaceById(-9)).compareTo("textdata") == 0) {
-					this.startChildHandler(new TextDataParser(this), reader, uri, attributes);
+				} else if (this.stripNamespace(uri, reader.findNamespaceById(-9)).compareTo("textdata") == 0) {
+					this.startChild(new TextDataParser(this), reader, uri, attributes);
 				} else {
 					// Unrecognised children are skipped rather than rejected, so unknown markup
 					// does not end the parse.

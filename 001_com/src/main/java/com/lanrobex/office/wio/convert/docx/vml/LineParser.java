@@ -116,9 +116,9 @@ public class LineParser extends FlaggedElementHandler implements CalloutElement.
 	}
 	
 	@Override
-	protected void finishElement(OOXMLSaxReader sr) throws OOXMLException
+	protected void endElement(OOXMLSaxReader sr) throws OOXMLException
 	{
-		super.finishElement(sr);
+		super.endElement(sr);
 		// The listener is cleared before the line is handed on, so whatever the consumer or sink
 		// installs on the reader is not overwritten afterwards.
 		sr.clearListener();
@@ -136,9 +136,9 @@ public class LineParser extends FlaggedElementHandler implements CalloutElement.
 	
 	
 	@Override
-	public void readAttributes(String uri, Attributes att, OOXMLSaxReader sr) throws OOXMLException
+	public void startElement(String uri, Attributes att, OOXMLSaxReader sr) throws OOXMLException
 	{
-		super.readAttributes(uri, att, sr);
+		super.startElement(uri, att, sr);
 		// prefix of the office namespace
 		String oID = sr.findNamespaceById(-6).getPrefix();
 		// Each attribute is copied only when present, so an absent one leaves the value the new
@@ -446,11 +446,11 @@ public class LineParser extends FlaggedElementHandler implements CalloutElement.
 		// The local name is taken again against each namespace in turn, and the first exact,
 		// case-sensitive match wins. An element matching none of the names is skipped with its
 		// whole subtree.
-		String tag = getLocalName(uri, sr.findNamespaceById(-7));
+		String tag = stripNamespace(uri, sr.findNamespaceById(-7));
 		if(tag.compareTo("anchorlock") == 0)
 		{
 			AnchorLockParser c = new AnchorLockParser(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		// All four side parsers report through the single accept(CT_Border), so borders reach the
@@ -458,132 +458,132 @@ public class LineParser extends FlaggedElementHandler implements CalloutElement.
 		if(tag.compareTo("bordertop") == 0)
 		{
 			TopBorderParser c = new TopBorderParser(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		if(tag.compareTo("borderbottom") == 0)
 		{
 			BottomBorderParser c = new BottomBorderParser(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		if(tag.compareTo("borderleft") == 0)
 		{
 			LeftBorderParser c = new LeftBorderParser(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		if(tag.compareTo("borderright") == 0)
 		{
 			RightBorderParser c = new RightBorderParser(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		if(tag.compareTo("wrap") == 0)
 		{
 			WrapParser c = new WrapParser(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		
-		tag = getLocalName(uri, sr.findNamespaceById(-6));
+		tag = stripNamespace(uri, sr.findNamespaceById(-6));
 		if(tag.compareTo("skew") == 0)
 		{
 			SkewParser c = new SkewParser(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		if(tag.compareTo("extrusion") == 0)
 		{
 			ExtrusionElement c = new ExtrusionElement(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		
 		if(tag.compareTo("callout") == 0)
 		{
 			CalloutElement c = new CalloutElement(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		if(tag.compareTo("lock") == 0)
 		{
 			LockElement c = new LockElement(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		if(tag.compareTo("clippath") == 0)
 		{
 			ClipPathElement c = new ClipPathElement(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		if(tag.compareTo("signatureline") == 0)
 		{
 			SignatureLineParser c = new SignatureLineParser(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		
-		tag = getLocalName(uri, sr.findNamespaceById(-5));
+		tag = stripNamespace(uri, sr.findNamespaceById(-5));
 		if(tag.compareTo("path") == 0)
 		{
 			PathHandler c = new PathHandler(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		if(tag.compareTo("formulas") == 0)
 		{
 			FormulasParser c = new FormulasParser(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		if(tag.compareTo("handles") == 0)
 		{
 			HandlesParser c = new HandlesParser(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		if(tag.compareTo("fill") == 0)
 		{
 			FillParser c = new FillParser(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		if(tag.compareTo("stroke") == 0)
 		{
 			StrokeHandler c = new StrokeHandler(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		if(tag.compareTo("shadow") == 0)
 		{
 			ShadowParser c = new ShadowParser(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		if(tag.compareTo("textbox") == 0)
 		{
 			TextboxElement c = new TextboxElement(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		if(tag.compareTo("textpath") == 0)
 		{
 			TextPathHandler c = new TextPathHandler(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		if(tag.compareTo("imagedata") == 0)
 		{
 			ImageDataHandler c = new ImageDataHandler(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		
 		// ClientData is matched with a capital C and D; any other casing falls through to the
 		// final skip.
-		tag = getLocalName(uri, sr.findNamespaceById(-8));
+		tag = stripNamespace(uri, sr.findNamespaceById(-8));
 		if(tag.compareTo("ClientData") == 0)
 		{
 			// client data is not read
@@ -591,11 +591,11 @@ public class LineParser extends FlaggedElementHandler implements CalloutElement.
 			return;
 		}
 		
-		tag = getLocalName(uri, sr.findNamespaceById(-9));
+		tag = stripNamespace(uri, sr.findNamespaceById(-9));
 		if(tag.compareTo("textdata") == 0)
 		{
 			TextDataParser c = new TextDataParser(this);
-			startChildHandler(c, sr, uri, att);
+			startChild(c, sr, uri, att);
 			return;
 		}
 		

@@ -1,6 +1,7 @@
 package com.lanrobex.office.wio.convert.docx.vml;
 
-import com.lanrobex.office.OOXML.FlaggedElementHandler;
+
+import com.lanrobex.office.OOXML.StartElementHandler;import com.lanrobex.office.OOXML.FlaggedElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.opc.vml.CT_Fill;
@@ -56,7 +57,7 @@ public class OvalShape extends FlaggedElementHandler implements CalloutElement.C
         ExtrusionElement.ExtrusionListener, LockElement.LockListener,
         SignatureLineParser.SignatureLineListener, SkewParser.SkewListener,
         TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener,
-        BorderParser.BorderListener, WrapParser.WrapListener, FillHandler.FillCallback, FormulasHandler.FormulasCallback, HandlesHandler.HandlesListener,
+        BorderParser.BorderListener, WrapParser.WrapListener, FillHandler.FillCallback, StartElementHandler.FormulasCallback, HandlesHandler.HandlesListener,
         ImageDataHandler.ImageDataCallback, PathHandler.PathCallback, ShadowHandler.Listener, StrokeHandler.StrokeListener, TextPathHandler.TextPathListener, TextboxHandler.TextboxListener {
     /**
      * Only the sink constructor sets parentHandler and sink. Both stay null in callback-built
@@ -316,7 +317,7 @@ public class OvalShape extends FlaggedElementHandler implements CalloutElement.C
         // The child's local name is tested against namespace -7 first, then -6, then -5, then -8,
         // then -9. The first match starts a dedicated parser with this shape as its listener.
         String elementName;
-        elementName = localName(name, handler.findNamespaceById(-7));
+        elementName = stripNamespace(name, handler.findNamespaceById(-7));
         if (elementName.compareTo("anchorlock") == 0) {
             AnchorLockParser parser = new AnchorLockParser(this);
             startChild(parser, handler, name, attributes);
@@ -339,7 +340,7 @@ public class OvalShape extends FlaggedElementHandler implements CalloutElement.C
             startChild(parser, handler, name, attributes);
         } else {
             // Reached only when the name matched nothing under namespace -7.
-            elementName = localName(name, handler.findNamespaceById(-6));
+            elementName = stripNamespace(name, handler.findNamespaceById(-6));
             if (elementName.compareTo("skew") == 0) {
                 SkewParser skew = new SkewParser(this);
                 startChild(skew, handler, name, attributes);
@@ -360,12 +361,12 @@ public class OvalShape extends FlaggedElementHandler implements CalloutElement.C
                 startChild(signatureline, handler, name, attributes);
             } else {
                 // Reached only when the name matched nothing under namespaces -7 and -6.
-                elementName = localName(name, handler.findNamespaceById(-5));
+                elementName = stripNamespace(name, handler.findNamespaceById(-5));
                 if (elementName.compareTo("path") == 0) {
                     PathHandler path = new PathHandler(this);
                     startChild(path, handler, name, attributes);
                 } else if (elementName.compareTo("formulas") == 0) {
-                    FormulasHandler formula = new FormulasHandler(this);
+                    StartElementHandler formula = new StartElementHandler(this);
                     this.startChild(formula, handler, name, attributes);
                 } else if (elementName.compareTo("handles") == 0) {
                     HandlesHandler handlerElement = new HandlesHandler(this);
@@ -390,12 +391,12 @@ public class OvalShape extends FlaggedElementHandler implements CalloutElement.C
                     startChild(imgData, handler, name, attributes);
                 } else {
                     // Despite its name, this variable holds a local name, just like elementName.
-                    String namespaceUri = localName(name, handler.findNamespaceById(-8));
+                    String namespaceUri = stripNamespace(name, handler.findNamespaceById(-8));
                     if (namespaceUri.compareTo("ClientData") == 0) {
                         // ClientData gets no parser, so nothing from it is added to the oval.
                         handler.skipElement();
                     } else {
-                        namespaceUri = localName(name, handler.findNamespaceById(-9));
+                        namespaceUri = stripNamespace(name, handler.findNamespaceById(-9));
                         if (namespaceUri.compareTo("textdata") == 0) {
                             // A textdata child reports through accept(CT_Rel).
                             startChild(new TextDataParser(this), handler, name, attributes);

@@ -114,9 +114,9 @@ public class PolyLineHandler extends FlaggedElementHandler implements CalloutEle
 	 * handler when the receiver sees the polyline.
 	 */
 	@Override
-	protected void onEnd(OOXMLSaxReader reader) throws OOXMLException {
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
 
-		super.onEnd(reader);
+		super.endElement(reader);
 		reader.clearListener();
 		// started selects the single destination. A handler never delivers to both the callback
 		// and the writer.
@@ -133,9 +133,9 @@ public class PolyLineHandler extends FlaggedElementHandler implements CalloutEle
 	 * value from new CT_PolyLine().
 	 */
 	@Override
-	public void parseAttributes(String qName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
+	public void startElement(String qName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
 
-		super.parseAttributes(qName, attributes, reader);
+		super.startElement(qName, attributes, reader);
 		// prefix of the office namespace
 		String officeNsPre = reader.findNamespaceById(-6).getPrefix();
 
@@ -383,7 +383,7 @@ public class PolyLineHandler extends FlaggedElementHandler implements CalloutEle
 	@Override
 	public void onChildStart(OOXMLSaxReader reader, String qName, Attributes attributes) throws SAXException {
 
-		String word = localName(qName, reader.findNamespaceById(-7));
+		String word = stripNamespace(qName, reader.findNamespaceById(-7));
 		if (word.compareTo("anchorlock") == 0) {
 			startChild(new AnchorLockParser(this), reader, qName, attributes);
 		}
@@ -405,7 +405,7 @@ public class PolyLineHandler extends FlaggedElementHandler implements CalloutEle
 			startChild(new WrapParser(this), reader, qName, attributes);
 		}
 		else {
-			String office = localName(qName, reader.findNamespaceById(-6));
+			String office = stripNamespace(qName, reader.findNamespaceById(-6));
 			if (office.compareTo("skew") == 0) {
 				startChild(new SkewParser(this), reader, qName, attributes);
 			}
@@ -426,7 +426,7 @@ public class PolyLineHandler extends FlaggedElementHandler implements CalloutEle
 			}
 			else {
 				// Id -5 is the same id this handler passes to its superclass constructor.
-				String vml = localName(qName, reader.findNamespaceById(-5));
+				String vml = stripNamespace(qName, reader.findNamespaceById(-5));
 				if (vml.compareTo("path") == 0) {
 					startChild(new PathHandler(this), reader, qName, attributes);
 				}
@@ -455,7 +455,7 @@ public class PolyLineHandler extends FlaggedElementHandler implements CalloutEle
 					startChild(new ImageDataHandler(this), reader, qName, attributes);
 				}
 				else {
-					String clientData = localName(qName,
+					String clientData = stripNamespace(qName,
 							reader.findNamespaceById(-8));
 					if (clientData.compareTo("ClientData") == 0) {
 						// ClientData is skipped with its whole subtree, so nothing from it reaches
@@ -463,7 +463,7 @@ public class PolyLineHandler extends FlaggedElementHandler implements CalloutEle
 						reader.skipElement();
 					}
 					else {
-						String powerpoint = localName(qName,
+						String powerpoint = stripNamespace(qName,
 								reader.findNamespaceById(-9));
 						if (powerpoint.compareTo("textdata") == 0) {
 							startChild(new TextDataParser(this), reader, qName, attributes);

@@ -114,8 +114,8 @@ public class RectShape extends FlaggedElementHandler implements
 	 * listener.
 	 */
 	@Override
-	protected void onEndElement(OOXMLSaxReader reader) throws OOXMLException {
-		super.onEndElement(reader);
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
 		reader.clearListener();
 		// hand the finished rect to the listener or to the sink
 		if (started) {
@@ -131,9 +131,9 @@ public class RectShape extends FlaggedElementHandler implements
 	 * that namespace.
 	 */
 	@Override
-	public void onStartElement(String localName, Attributes attributes,
+	public void startElement(String localName, Attributes attributes,
 			OOXMLSaxReader reader) throws OOXMLException {
-		super.onStartElement(localName, attributes, reader);
+		super.startElement(localName, attributes, reader);
 		// prefix of the office namespace, used for the namespaced attributes
 		String ns = reader.findNamespaceById(-6).getPrefix();
 		// The base class has already handled the start when the attributes are read here.
@@ -513,78 +513,78 @@ public class RectShape extends FlaggedElementHandler implements
 		// their listener.
 		if (tagName.compareTo("anchorlock") == 0) {
 			AnchorLockParser anchorLockParser = new AnchorLockParser(this);
-			delegateChild(anchorLockParser, reader, localName, attributes);
+			startChild(anchorLockParser, reader, localName, attributes);
 		} else if (tagName.compareTo("bordertop") == 0) {
 			TopBorderParser topBorderParser = new TopBorderParser(this);
-			delegateChild(topBorderParser, reader, localName, attributes);
+			startChild(topBorderParser, reader, localName, attributes);
 		} else if (tagName.compareTo("borderbottom") == 0) {
 			BottomBorderParser bottomBorderParser = new BottomBorderParser(
 					this);
-			delegateChild(bottomBorderParser, reader, localName, attributes);
+			startChild(bottomBorderParser, reader, localName, attributes);
 		} else if (tagName.compareTo("borderleft") == 0) {
 			LeftBorderParser leftBorderParser = new LeftBorderParser(this);
-			delegateChild(leftBorderParser, reader, localName, attributes);
+			startChild(leftBorderParser, reader, localName, attributes);
 		} else if (tagName.compareTo("borderright") == 0) {
 			RightBorderParser rightBorderParser = new RightBorderParser(this);
-			delegateChild(rightBorderParser, reader, localName, attributes);
+			startChild(rightBorderParser, reader, localName, attributes);
 		} else if (tagName.compareTo("wrap") == 0) {
 			WrapParser wrapParser = new WrapParser(this);
-			delegateChild(wrapParser, reader, localName, attributes);
+			startChild(wrapParser, reader, localName, attributes);
 		} else {
 			String officeTagName = stripNamespace(localName, reader.findNamespaceById(-6));
 			if (officeTagName.compareTo("skew") == 0) {
 				SkewParser skewParser = new SkewParser(this);
-				delegateChild(skewParser, reader, localName, attributes);
+				startChild(skewParser, reader, localName, attributes);
 			} else if (officeTagName.compareTo("extrusion") == 0) {
 				ExtrusionElement extrusionElement = new ExtrusionElement(this);
-				delegateChild(extrusionElement, reader, localName, attributes);
+				startChild(extrusionElement, reader, localName, attributes);
 
 			} else if (officeTagName.compareTo("callout") == 0) {
 				CalloutElement calloutElement = new CalloutElement(this);
-				delegateChild(calloutElement, reader, localName, attributes);
+				startChild(calloutElement, reader, localName, attributes);
 			} else if (officeTagName.compareTo("lock") == 0) {
 				LockElement lockElement = new LockElement(this);
-				delegateChild(lockElement, reader, localName, attributes);
+				startChild(lockElement, reader, localName, attributes);
 			} else if (officeTagName.compareTo("clippath") == 0) {
 				ClipPathElement clipPathElement = new ClipPathElement(this);
-				delegateChild(clipPathElement, reader, localName, attributes);
+				startChild(clipPathElement, reader, localName, attributes);
 			} else if (officeTagName.compareTo("signatureline") == 0) {
 				SignatureLineParser signatureLineElement = new SignatureLineParser(this);
-				delegateChild(signatureLineElement, reader, localName, attributes);
+				startChild(signatureLineElement, reader, localName, attributes);
 			} else {
 				String vmlTagName = stripNamespace(localName, reader.findNamespaceById(-5));
 				if (vmlTagName.compareTo("path") == 0) {
 					PathHandler pathHandler = new PathHandler(this);
-					delegateChild(pathHandler, reader, localName, attributes);
+					startChild(pathHandler, reader, localName, attributes);
 				} else if (vmlTagName.compareTo("formulas") == 0) {
 					FormulasParser formulasHandler = new FormulasParser(this);
-					delegateChild(formulasHandler, reader, localName, attributes);
+					startChild(formulasHandler, reader, localName, attributes);
 				} else if (vmlTagName.compareTo("handles") == 0) {
 					HandlesParser handlesHandler = new HandlesParser(this);
-					delegateChild(handlesHandler, reader, localName, attributes);
+					startChild(handlesHandler, reader, localName, attributes);
 				} else if (vmlTagName.compareTo("fill") == 0) {
 					FillParser fillParser = new FillParser(this);
-					delegateChild(fillParser, reader, localName, attributes);
+					startChild(fillParser, reader, localName, attributes);
 				} else if (vmlTagName.compareTo("stroke") == 0) {
 					StrokeHandler strokeParser = new StrokeHandler(this);
-					delegateChild(strokeParser, reader, localName, attributes);
+					startChild(strokeParser, reader, localName, attributes);
 				} else if (vmlTagName.compareTo("shadow") == 0) {
 					ShadowParser shadowHandler = new ShadowParser(this);
-					delegateChild(shadowHandler, reader, localName, attributes);
+					startChild(shadowHandler, reader, localName, attributes);
 				} else if (vmlTagName.compareTo("textbox") == 0) {
 					TextboxElement textboxHandler = new TextboxElement(this);
-					delegateChild(textboxHandler, reader, localName, attributes);
+					startChild(textboxHandler, reader, localName, attributes);
 				} else if (vmlTagName.compareTo("textpath") == 0) {
 					TextPathHandler textPathParser = new TextPathHandler(this);
-					delegateChild(textPathParser, reader, localName, attributes);
+					startChild(textPathParser, reader, localName, attributes);
 				} else if (vmlTagName.compareTo("imagedata") == 0) {
 					ImageDataHandler imageHandler = new ImageDataHandler(this);
-					delegateChild(imageHandler, reader, localName, attributes);
+					startChild(imageHandler, reader, localName, attributes);
 				}  else if (stripNamespace(localName, reader.findNamespaceById(-8)).compareTo("ClientData") == 0) {
 					reader.skipElement();
 				}else if (stripNamespace(localName, reader.findNamespaceById(-9)).compareTo("textdata") == 0) {
 					TextDataParser textDataParser = new TextDataParser(this);
-					delegateChild(textDataParser, reader, localName, attributes);
+					startChild(textDataParser, reader, localName, attributes);
 				} else {
 					reader.skipElement();
 				}

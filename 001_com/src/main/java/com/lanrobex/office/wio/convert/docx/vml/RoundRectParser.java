@@ -127,10 +127,10 @@ TextboxElement.TextboxListener
 	 * on.
 	 */
 	@Override
-	protected void finishElement(OOXMLSaxReader reader)
+	protected void endElement(OOXMLSaxReader reader)
 			throws OOXMLException
 	{
-		super.finishElement(reader);
+		super.endElement(reader);
 		reader.clearListener();
 		// started chooses the receiver; of the two constructors, only the listener one sets it.
 		if( this.started) {
@@ -141,13 +141,13 @@ TextboxElement.TextboxListener
 	}	
 	
 	@Override
-	public void readAttributes(String name, Attributes attributes, OOXMLSaxReader reader)
+	public void startElement(String name, Attributes attributes, OOXMLSaxReader reader)
 			throws OOXMLException
 	{
-		super.readAttributes(name, attributes, reader);
+		super.startElement(name, attributes, reader);
 		// Office-namespace attributes are looked up as this prefix followed by the local name.
 		// Unprefixed names are plain VML attributes.
-		String office = reader.getNamespace(-6).getPrefix();
+		String office = reader.findNamespaceById(-6).getPrefix();
 		
 		
 		// An absent attribute leaves the field as the new CT_RoundRect had it. A present value is
@@ -421,78 +421,78 @@ TextboxElement.TextboxListener
 			String name, Attributes attrs) throws SAXException
 	{
 		// The first group is word namespace items
-		String uri = getLocalName(name, reader.getNamespace(-7));
+		String uri = stripNamespace(name, reader.findNamespaceById(-7));
 		// compareTo(...) == 0 serves as plain string equality throughout this dispatch.
 		if( uri.compareTo("anchorlock") == 0) {
-			this.delegateChild(new AnchorLockParser(this), reader, name, attrs);
+			this.startChild(new AnchorLockParser(this), reader, name, attrs);
 		}	
 		else if (uri.compareTo("bordertop") == 0) {
-			this.delegateChild(new TopBorderParser(this), reader, name, attrs);
+			this.startChild(new TopBorderParser(this), reader, name, attrs);
 		} else if (uri.compareTo("borderbottom") == 0) {
-			this.delegateChild(new BottomBorderParser(this), reader, name, attrs);
+			this.startChild(new BottomBorderParser(this), reader, name, attrs);
 		} else if (uri.compareTo("borderleft") == 0) {
-			this.delegateChild(new LeftBorderParser(this), reader, name, attrs);
+			this.startChild(new LeftBorderParser(this), reader, name, attrs);
 		} else if (uri.compareTo("borderright") == 0) {
-			this.delegateChild(new RightBorderParser(this), reader, name, attrs);
+			this.startChild(new RightBorderParser(this), reader, name, attrs);
 		}
 		else if (uri.compareTo("wrap") == 0) {
-			this.delegateChild(new WrapParser(this), reader, name, attrs);
+			this.startChild(new WrapParser(this), reader, name, attrs);
 		}
 		//The next group is the office namespace items
 		else {
-			uri = getLocalName(name, reader.getNamespace(-6));
+			uri = stripNamespace(name, reader.findNamespaceById(-6));
 			if( uri.compareTo("skew") == 0) {
-				this.delegateChild(new SkewParser(this), reader, name, attrs);
+				this.startChild(new SkewParser(this), reader, name, attrs);
 			} else if( uri.compareTo("extrusion") == 0) {
-				this.delegateChild(new ExtrusionElement(this), reader, name, attrs);
+				this.startChild(new ExtrusionElement(this), reader, name, attrs);
 			} else if( uri.compareTo("callout") == 0) {
-				this.delegateChild(new CalloutElement(this), reader, name, attrs);
+				this.startChild(new CalloutElement(this), reader, name, attrs);
 			} else if( uri.compareTo("lock") == 0) {
-				this.delegateChild(new LockElement(this), reader, name, attrs);
+				this.startChild(new LockElement(this), reader, name, attrs);
 			} else if( uri.compareTo("clippath") == 0) {
-				this.delegateChild(new ClipPathElement(this), reader, name, attrs);
+				this.startChild(new ClipPathElement(this), reader, name, attrs);
 			} else if( uri.compareTo("signatureline") == 0) {
-				this.delegateChild(new SignatureLineParser(this), reader, name, attrs);
+				this.startChild(new SignatureLineParser(this), reader, name, attrs);
 			} 
 
 			// The next group is the VML namespace items
 			else {
-				uri = getLocalName(name, reader.getNamespace(-5));
+				uri = stripNamespace(name, reader.findNamespaceById(-5));
 				if( uri.compareTo("path") == 0) {
-					this.delegateChild(new PathHandler(this), reader, name, attrs);
+					this.startChild(new PathHandler(this), reader, name, attrs);
 				} else if( uri.compareTo("formulas") == 0) {
-					this.delegateChild(new FormulasParser(this), reader, name, attrs);
+					this.startChild(new FormulasParser(this), reader, name, attrs);
 				} else if( uri.compareTo("handles") == 0) {
-					this.delegateChild(new HandlesParser(this), reader, name, attrs);
+					this.startChild(new HandlesParser(this), reader, name, attrs);
 				} else if( uri.compareTo("fill") == 0) {
-					this.delegateChild( new FillParser(this), reader, name, attrs);
+					this.startChild( new FillParser(this), reader, name, attrs);
 
 				} else if( uri.compareTo("stroke") == 0) {
-					this.delegateChild(new StrokeHandler(this), reader, name, attrs);
+					this.startChild(new StrokeHandler(this), reader, name, attrs);
 
 				} else if( uri.compareTo("shadow") == 0) {
-					this.delegateChild(new ShadowParser(this), reader, name, attrs);
+					this.startChild(new ShadowParser(this), reader, name, attrs);
 
 				} else if( uri.compareTo("textbox") == 0) {
-					this.delegateChild(new TextboxElement(this), reader, name, attrs);
+					this.startChild(new TextboxElement(this), reader, name, attrs);
 
 				} else if( uri.compareTo("textpath") == 0) {
-					this.delegateChild(new TextPathHandler(this), reader, name, attrs);
+					this.startChild(new TextPathHandler(this), reader, name, attrs);
 
 				} else if( uri.compareTo("imagedata") == 0) {
-					this.delegateChild(new ImageDataHandler(this), reader, name, attrs);
+					this.startChild(new ImageDataHandler(this), reader, name, attrs);
 
 				} 
 
 				// The next group is the Excel namespace items
-				else if ( getLocalName(name, reader.getNamespace(-8)).compareTo("ClientData") == 0) {
+				else if ( stripNamespace(name, reader.findNamespaceById(-8)).compareTo("ClientData") == 0) {
 					// Excel ClientData is read past without being kept.
 					reader.skipElement();
 				}
 				// The next group is the Power point namespace items
-				else if ( getLocalName(name, reader.getNamespace(-9)).compareTo("textdata") == 0) {
+				else if ( stripNamespace(name, reader.findNamespaceById(-9)).compareTo("textdata") == 0) {
 					// textdata is the only PowerPoint child that is parsed and kept.
-					this.delegateChild(new TextDataParser(this), reader, name, attrs);
+					this.startChild(new TextDataParser(this), reader, name, attrs);
 
 				} else {
 					reader.skipElement();

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.vml;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.opc.vml.CT_Shadow;
 
 import org.xml.sax.Attributes;
@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
  * Builds a CT_Shadow from the attributes of a VML shadow element. Every value is kept as the raw
  * string, so nothing is parsed or checked here. Absent attributes leave their fields unset.
  */
-public class ShadowParser extends SimpleElementHandler
+public class ShadowParser extends ElementHandler
 {
 	protected Listener listener;
 	public CT_Shadow shadow;
@@ -32,10 +32,10 @@ public class ShadowParser extends SimpleElementHandler
 	}
 	
 	@Override
-	public void readAttributes(String name, Attributes attributes, OOXMLSaxReader reader)
+	public void startElement(String name, Attributes attributes, OOXMLSaxReader reader)
 			throws OOXMLException
 	{
-		super.readAttributes(name, attributes, reader);
+		super.startElement(name, attributes, reader);
 		
 		String color = attributes.getValue( "color");
 		if( color != null) {

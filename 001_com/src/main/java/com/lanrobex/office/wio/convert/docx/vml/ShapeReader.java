@@ -114,8 +114,8 @@ public class ShapeReader extends FlaggedElementHandler
 	 * depends on which constructor was used, through the started flag.
 	 */
 	@Override
-	protected void onEndElement(OOXMLSaxReader reader) throws OOXMLException {
-		super.onEndElement(reader);
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
 		reader.clearListener();
 		if (started) {
 			shapeSink.accept(this.shape);
@@ -125,8 +125,8 @@ public class ShapeReader extends FlaggedElementHandler
 	}
 
 	@Override
-	public void onStartElement(String tagName, Attributes attrs, OOXMLSaxReader reader) throws OOXMLException {
-		super.onStartElement(tagName, attrs, reader);
+	public void startElement(String tagName, Attributes attrs, OOXMLSaxReader reader) throws OOXMLException {
+		super.startElement(tagName, attrs, reader);
 
 		String s = null;
 
@@ -690,7 +690,7 @@ public class ShapeReader extends FlaggedElementHandler
 		boolean isKnown = false;
 		String elementName = null;
 
-		elementName = getLocalName(tagName, reader.findNamespaceById(-7));
+		elementName = stripNamespace(tagName, reader.findNamespaceById(-7));
 		{
 			// Assumed known here. The final else clears the flag so that the next namespace is
 			// tried.
@@ -741,7 +741,7 @@ public class ShapeReader extends FlaggedElementHandler
 			// name matches.
 			isKnown = true;
 
-			elementName = getLocalName(tagName, reader.findNamespaceById(-6));
+			elementName = stripNamespace(tagName, reader.findNamespaceById(-6));
 			/*
 			 * Element: skew
 			 */
@@ -801,7 +801,7 @@ public class ShapeReader extends FlaggedElementHandler
 			// Same pattern for namespace -5.
 			isKnown = true;
 
-			elementName = getLocalName(tagName, reader.findNamespaceById(-5));
+			elementName = stripNamespace(tagName, reader.findNamespaceById(-5));
 			/*
 			 * Element: path
 			 */
@@ -864,7 +864,7 @@ public class ShapeReader extends FlaggedElementHandler
 		}
 		
 		if (!isKnown) {
-			elementName = getLocalName(tagName, reader.findNamespaceById(-8));
+			elementName = stripNamespace(tagName, reader.findNamespaceById(-8));
 			// ClientData is consumed together with its subtree and is never added to the shape.
 			if (elementName.compareTo("ClientData") == 0) {
 				//Skip it!
@@ -878,7 +878,7 @@ public class ShapeReader extends FlaggedElementHandler
 		if (!isKnown) {
 			// Unlike the blocks above, this block sets the flag only on a match, so an unmatched
 			// name reaches the final skip.
-			elementName = getLocalName(tagName, reader.findNamespaceById(-9));
+			elementName = stripNamespace(tagName, reader.findNamespaceById(-9));
 			/*
 			 * Element: textdata
 			 */

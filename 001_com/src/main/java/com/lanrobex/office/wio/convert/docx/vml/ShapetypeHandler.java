@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.vml;
 
-import com.lanrobex.office.OOXML.NamespacedTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.opc.vml.CT_Fill;
@@ -53,7 +53,7 @@ import org.xml.sax.SAXException;
  * reports is added to shapetype. When the element closes, the finished shapetype goes to
  * parent.addShapeType.
  */
-public class ShapetypeHandler extends NamespacedTagHandler implements AnchorLockParser.AnchorLockListener, BorderParser.BorderListener, WrapParser.WrapListener, SkewParser.SkewListener, ExtrusionElement.ExtrusionListener, CalloutElement.CalloutListener, LockElement.LockListener,
+public class ShapetypeHandler extends ElementHandler implements AnchorLockParser.AnchorLockListener, BorderParser.BorderListener, WrapParser.WrapListener, SkewParser.SkewListener, ExtrusionElement.ExtrusionListener, CalloutElement.CalloutListener, LockElement.LockListener,
 		ClipPathElement.ClipPathListener, SignatureLineParser.SignatureLineListener, ComplexElement.ComplexListener, PathHandler.PathListener,
 		FormulasParser.FormulasCallback, HandlesParser.HandlesListener, FillParser.FillCallback, StrokeHandler.StrokeListener, ShadowParser.Listener, TextboxElement.TextboxListener, TextPathHandler.TextPathListener,
 		ImageDataHandler.ImageDataCallback, TextDataParser.TextDataListener {
@@ -98,8 +98,8 @@ public class ShapetypeHandler extends NamespacedTagHandler implements AnchorLock
 	 * uses exactly the prefix returned for namespace -6.
 	 */
 	@Override
-	public void parseAttributes(String localName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
-		super.parseAttributes(localName, attributes, reader);
+	public void startElement(String localName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
+		super.startElement(localName, attributes, reader);
 		
 		String ns_vml = reader.findNamespaceById(-6).getPrefix();
 		
@@ -350,132 +350,132 @@ public class ShapetypeHandler extends NamespacedTagHandler implements AnchorLock
 	 * callback, so its result arrives in one of the accept or on... methods below.
 	 */
 	@Override
-	public void startChildElement(OOXMLSaxReader reader, String localName, Attributes attributes)
+	public void onChildElement(OOXMLSaxReader reader, String localName, Attributes attributes)
 			throws SAXException {
 		String strRet = null;
 		
-		strRet = getLocalName(localName, reader.findNamespaceById(-7));	
+		strRet = stripNamespace(localName, reader.findNamespaceById(-7));	
 		if(0 == strRet.compareTo("anchorlock"))
 		{
 			AnchorLockParser parser = new AnchorLockParser(this);
-			startChildHandler(parser, reader, localName, attributes);
+			startChild(parser, reader, localName, attributes);
 		}
 		else if (0 == strRet.compareTo("bordertop"))
 		{
 			// All four border parsers report through the single accept(CT_Border). This handler
 			// itself does not record which side was parsed.
 			TopBorderParser parser = new TopBorderParser(this);
-			startChildHandler(parser, reader, localName, attributes);
+			startChild(parser, reader, localName, attributes);
 		}
 		else if (0 == strRet.compareTo("borderbottom"))
 		{
 			BottomBorderParser parser = new BottomBorderParser(this);
-			startChildHandler(parser, reader, localName, attributes);
+			startChild(parser, reader, localName, attributes);
 		}
 		else if (0 == strRet.compareTo("borderleft"))
 		{
 			LeftBorderParser parser = new LeftBorderParser(this);
-			startChildHandler(parser, reader, localName, attributes);
+			startChild(parser, reader, localName, attributes);
 		}
 		else if (0 == strRet.compareTo("borderright"))
 		{
 			RightBorderParser parser = new RightBorderParser(this);
-			startChildHandler(parser, reader, localName, attributes);
+			startChild(parser, reader, localName, attributes);
 		}
 		else if (0 == strRet.compareTo("wrap"))
 		{
 			WrapParser parser = new WrapParser(this);
-			startChildHandler(parser, reader, localName, attributes);
+			startChild(parser, reader, localName, attributes);
 		}
 		else
 		{
-			strRet = getLocalName(localName, reader.findNamespaceById(-6));
+			strRet = stripNamespace(localName, reader.findNamespaceById(-6));
 			if (0 == strRet.compareTo("skew"))
 			{
 				SkewParser parser = new SkewParser(this);
-				startChildHandler(parser, reader, localName, attributes);
+				startChild(parser, reader, localName, attributes);
 			}
 			else if (0 == strRet.compareTo("extrusion"))
 			{
 				ExtrusionElement parser = new ExtrusionElement(this);
-				startChildHandler(parser, reader, localName, attributes);
+				startChild(parser, reader, localName, attributes);
 			}
 			else if (0 == strRet.compareTo("callout"))
 			{
 				CalloutElement parser = new CalloutElement(this);
-				startChildHandler(parser, reader, localName, attributes);
+				startChild(parser, reader, localName, attributes);
 			}
 			else if (0 == strRet.compareTo("lock"))
 			{
 				LockElement parser = new LockElement(this);
-				startChildHandler(parser, reader, localName, attributes);
+				startChild(parser, reader, localName, attributes);
 			}
 			else if (0 == strRet.compareTo("clippath"))
 			{
 				ClipPathElement parser = new ClipPathElement(this);
-				startChildHandler(parser, reader, localName, attributes);
+				startChild(parser, reader, localName, attributes);
 			}
 			else if (0 == strRet.compareTo("signatureline"))
 			{
 				SignatureLineParser parser = new SignatureLineParser(this);
-				startChildHandler(parser, reader, localName, attributes);
+				startChild(parser, reader, localName, attributes);
 			}
 			else if (0 == strRet.compareTo("complex"))
 			{
 				ComplexElement parser = new ComplexElement(this);
-				startChildHandler(parser, reader, localName, attributes);
+				startChild(parser, reader, localName, attributes);
 			}
 			else
 			{
-				strRet = getLocalName(localName, reader.findNamespaceById(-5));
+				strRet = stripNamespace(localName, reader.findNamespaceById(-5));
 				if (0 == strRet.compareTo("path"))
 				{
 					PathHandler parser = new PathHandler(this);
-					startChildHandler(parser, reader, localName, attributes);
+					startChild(parser, reader, localName, attributes);
 				}
 				else if (0 == strRet.compareTo("formulas"))
 				{
 					FormulasParser parser = new FormulasParser(this);
-					startChildHandler(parser, reader, localName, attributes);
+					startChild(parser, reader, localName, attributes);
 				}
 				else if (0 == strRet.compareTo("handles"))
 				{
 					HandlesParser parser = new HandlesParser(this);
-					startChildHandler(parser, reader, localName, attributes);
+					startChild(parser, reader, localName, attributes);
 				}
 				else if (0 == strRet.compareTo("fill"))
 				{
 					FillParser parser = new FillParser(this);
-					startChildHandler(parser, reader, localName, attributes);
+					startChild(parser, reader, localName, attributes);
 				}
 				else if (0 == strRet.compareTo("stroke"))
 				{
 					StrokeHandler parser = new StrokeHandler(this);
-					startChildHandler(parser, reader, localName, attributes);
+					startChild(parser, reader, localName, attributes);
 				}
 				else if (0 == strRet.compareTo("shadow"))
 				{
 					ShadowParser parser = new ShadowParser(this);
-					startChildHandler(parser, reader, localName, attributes);
+					startChild(parser, reader, localName, attributes);
 				}
 				else if (0 == strRet.compareTo("textbox"))
 				{
 					TextboxElement parser = new TextboxElement(this);
-					startChildHandler(parser, reader, localName, attributes);	
+					startChild(parser, reader, localName, attributes);	
 				}
 				else if (0 == strRet.compareTo("textpath"))
 				{
 					TextPathHandler parser = new TextPathHandler(this);
-					startChildHandler(parser, reader, localName, attributes);	
+					startChild(parser, reader, localName, attributes);	
 				}
 				else if (0 == strRet.compareTo("imagedata"))
 				{
 					ImageDataHandler parser = new ImageDataHandler(this);
-					startChildHandler(parser, reader, localName, attributes);	
+					startChild(parser, reader, localName, attributes);	
 				}
 				else
 				{
-					strRet = getLocalName(localName, reader.findNamespaceById(-8));
+					strRet = stripNamespace(localName, reader.findNamespaceById(-8));
 					
 					// ClientData is skipped like an unrecognised child, so its content is never
 					// added to shapetype.
@@ -485,11 +485,11 @@ public class ShapetypeHandler extends NamespacedTagHandler implements AnchorLock
 					}
 					else
 					{    
-						strRet = getLocalName(localName, reader.findNamespaceById(-9));
+						strRet = stripNamespace(localName, reader.findNamespaceById(-9));
 						if (0 == strRet.compareTo("textdata"))
 						{
 							TextDataParser parser = new TextDataParser(this);
-							startChildHandler(parser, reader, localName, attributes);
+							startChild(parser, reader, localName, attributes);
 						}
 						else
 						{

@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.vml;
 
-import com.lanrobex.office.OOXML.NamespacedTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.opc.vml.CT_Stroke;
@@ -19,7 +19,7 @@ import org.xml.sax.SAXException;
  * Builds one CT_Stroke from a stroke element and its side or column children. It passes the result
  * to the listener when the element closes.
  */
-public class StrokeHandler extends NamespacedTagHandler implements StrokeChildElement.StrokeChildListener {
+public class StrokeHandler extends ElementHandler implements StrokeChildElement.StrokeChildListener {
 
 	protected StrokeListener listener;;
 
@@ -52,8 +52,8 @@ public class StrokeHandler extends NamespacedTagHandler implements StrokeChildEl
 	 * Matching is by qualified name, so a document using another prefix leaves those fields unset.
 	 */
 	@Override
-	public void parseAttributes(String localName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
-		super.parseAttributes(localName, attributes, reader);
+	public void startElement(String localName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
+		super.startElement(localName, attributes, reader);
 		
 		String ns_vml = reader.findNamespaceById(-6).getPrefix();
 		
@@ -188,35 +188,35 @@ public class StrokeHandler extends NamespacedTagHandler implements StrokeChildEl
 	 * through accept(CT_StrokeChild). Anything else is skipped and never reaches stroke.
 	 */
 	@Override
-	public void startChildElement(OOXMLSaxReader reader, String localName, Attributes attributes)
+	public void onChildElement(OOXMLSaxReader reader, String localName, Attributes attributes)
 			throws SAXException {
 		String strRet = null;
 		
-		strRet = getLocalName(localName, reader.findNamespaceById(-6));
+		strRet = stripNamespace(localName, reader.findNamespaceById(-6));
 		if (0 == strRet.compareTo("left"))
 		{
 			LeftStrokeElement parser = new LeftStrokeElement(this);
-			startChildHandler(parser, reader, localName, attributes);
+			startChild(parser, reader, localName, attributes);
 		}
 		else if (0 == strRet.compareTo("top"))
 		{
 			TopStrokeParser parser = new TopStrokeParser(this);
-			startChildHandler(parser, reader, localName, attributes);
+			startChild(parser, reader, localName, attributes);
 		}
 		else if (0 == strRet.compareTo("right"))
 		{
 			RightStrokeElement parser = new RightStrokeElement(this);
-			startChildHandler(parser, reader, localName, attributes);	
+			startChild(parser, reader, localName, attributes);	
 		}
 		else if (0 == strRet.compareTo("bottom"))
 		{
 			BottomStrokeElement parser = new BottomStrokeElement(this);
-			startChildHandler(parser, reader, localName, attributes);	
+			startChild(parser, reader, localName, attributes);	
 		}
 		else if (0 == strRet.compareTo("column"))
 		{
 			ColumnStrokeElement parser = new ColumnStrokeElement(this);
-			startChildHandler(parser, reader, localName, attributes);	
+			startChild(parser, reader, localName, attributes);	
 		}
 		else
 		{

@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.vml;
 
-import com.lanrobex.office.OOXML.AttributeTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.opc.vml.CT_TextPath;
@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
  * Reads textpath attributes into a CT_TextPath and reports it from parseAttributes, not from an
  * end-of-element hook.
  */
-public class TextPathHandler extends AttributeTagHandler {
+public class TextPathHandler extends ElementHandler {
 
 	protected TextPathListener listener;
 	public TextPathHandler(TextPathListener listener) {
@@ -24,8 +24,8 @@ public class TextPathHandler extends AttributeTagHandler {
 	}
 	
 	@Override
-	public void parseAttributes(String localName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
-		super.parseAttributes(localName, attributes, reader);
+	public void startElement(String localName, Attributes attributes, OOXMLSaxReader reader) throws OOXMLException {
+		super.startElement(localName, attributes, reader);
 		String fitpath = attributes.getValue("fitpath");
 		if (fitpath != null){
 			textPath.fitpath = fitpath;

@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.vml;
 
-import com.lanrobex.office.OOXML.NamespacedTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.opc.vml.CT_Textbox;
@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  * Handler for a textbox element. It collects the element's attributes into one CT_Textbox and
  * reports it to the listener when the element closes.
  */
-public class TextboxElement extends NamespacedTagHandler{
+public class TextboxElement extends ElementHandler{
 
 	public CT_Textbox textbox;
 	protected TextboxListener listener;
@@ -33,8 +33,8 @@ public class TextboxElement extends NamespacedTagHandler{
 	}
 	
 	@Override
-	protected void onElementEnd(OOXMLSaxReader parser) throws OOXMLException {
-		super.onElementEnd(parser);
+	protected void endElement(OOXMLSaxReader parser) throws OOXMLException {
+		super.endElement(parser);
 		// The listener is called from the end tag, so it only sees the textbox after every
 		// attribute has been read.
 		listener.onTextboxParsed(textbox);
@@ -42,9 +42,9 @@ public class TextboxElement extends NamespacedTagHandler{
 
 
 	@Override
-	public void onElementStart(String lName, Attributes attrs,
+	public void startElement(String lName, Attributes attrs,
 			OOXMLSaxReader parser) throws OOXMLException {
-		super.onElementStart(lName, attrs, parser);
+		super.startElement(lName, attrs, parser);
 		
 		// Only insetmode and singleclick are looked up with this prefix in front. The prefix is
 		// the one registered under id -6. id, inset and style are matched by their bare names.
@@ -84,7 +84,7 @@ public class TextboxElement extends NamespacedTagHandler{
 	public void onChildElementStart(OOXMLSaxReader parser,
 			String lName, Attributes attrs) throws SAXException {
 		
-        String elementName = getLocalName(lName, parser.findNamespaceById(-1));
+        String elementName = stripNamespace(lName, parser.findNamespaceById(-1));
         
         if (elementName.compareTo("txbxContent") == 0) {
         	parser.skipElement();

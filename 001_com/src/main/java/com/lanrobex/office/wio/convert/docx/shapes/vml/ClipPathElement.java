@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.shapes.vml;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.opc.vml.office.CT_ClipPath;
 
 import org.xml.sax.Attributes;
@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
 /**
  * Handler for a clippath element. It reads the v attribute into a CT_ClipPath.
  */
-public class ClipPathElement extends SimpleTagHandler{
+public class ClipPathElement extends ElementHandler{
 
 	public CT_ClipPath clipPath;
 	protected ClipPathListener listener;
@@ -32,9 +32,9 @@ public class ClipPathElement extends SimpleTagHandler{
 
 
 	@Override
-	public void onElementStart(String lName, Attributes attrs,
+	public void startElement(String lName, Attributes attrs,
 			OOXMLSaxReader parser) throws OOXMLException {
-		super.onElementStart(lName, attrs, parser);
+		super.startElement(lName, attrs, parser);
 		
 		String sValue = null;
      

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.shapes.vml;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.opc.vml.office.CT_Complex;
 
 import org.xml.sax.Attributes;
@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
 /**
  * Handler for a complex element. Its only attribute read is the prefixed ext.
  */
-public class ComplexElement extends SimpleTagHandler{
+public class ComplexElement extends ElementHandler{
 
 	public CT_Complex complex;
 	protected ComplexListener listener;
@@ -32,9 +32,9 @@ public class ComplexElement extends SimpleTagHandler{
 
 
 	@Override
-	public void onElementStart(String lName, Attributes attrs,
+	public void startElement(String lName, Attributes attrs,
 			OOXMLSaxReader parser) throws OOXMLException {
-		super.onElementStart(lName, attrs, parser);
+		super.startElement(lName, attrs, parser);
 		
 		// ext is matched as prefix plus name, using the prefix registered under id -5. An
 		// unprefixed ext is not read.

@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.shapes.vml;
 
-import com.lanrobex.office.OOXML.NamespacedTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.opc.vml.office.CT_Diagram;
@@ -15,7 +15,7 @@ import org.xml.sax.SAXException;
  * Handler for a diagram element. It gathers the element's attributes and any relationtable
  * children into one CT_Diagram.
  */
-public class DiagramElement extends NamespacedTagHandler implements RelationTableElement.RelationTableListener{
+public class DiagramElement extends ElementHandler implements RelationTableElement.RelationTableListener{
 
 	public CT_Diagram diagram;
 	protected DiagramListener listener;
@@ -36,8 +36,8 @@ public class DiagramElement extends NamespacedTagHandler implements RelationTabl
 	}
 	
 	@Override
-	protected void onElementEnd(OOXMLSaxReader parser) throws OOXMLException {
-		super.onElementEnd(parser);
+	protected void endElement(OOXMLSaxReader parser) throws OOXMLException {
+		super.endElement(parser);
 		// The listener is called at the end tag, so every relation table added by a child handler
 		// is already in the diagram.
 		listener.onDiagramParsed(diagram);
@@ -45,9 +45,9 @@ public class DiagramElement extends NamespacedTagHandler implements RelationTabl
 
 
 	@Override
-	public void onElementStart(String lName, Attributes attrs,
+	public void startElement(String lName, Attributes attrs,
 			OOXMLSaxReader parser) throws OOXMLException {
-		super.onElementStart(lName, attrs, parser);
+		super.startElement(lName, attrs, parser);
 		
 		String sValue = null;
 		
@@ -116,11 +116,11 @@ public class DiagramElement extends NamespacedTagHandler implements RelationTabl
 		
         // Children are matched by local name in the namespace with id -6. Anything other than
         // relationtable is skipped.
-        String elementName = getLocalName(lName, parser.findNamespaceById(-6));
+        String elementName = stripNamespace(lName, parser.findNamespaceById(-6));
         
         if (elementName.compareTo("relationtable") == 0) {
         	RelationTableElement element = new RelationTableElement(this);
-        	startChildHandler(element, parser, lName, attrs);
+        	startChild(element, parser, lName, attrs);
         }else
         	parser.skipElement();
 	}

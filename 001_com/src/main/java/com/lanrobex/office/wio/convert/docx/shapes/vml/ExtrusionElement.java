@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.shapes.vml;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.opc.vml.office.CT_Extrusion;
 
 import org.xml.sax.Attributes;
@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
  * Handler for an extrusion element. It copies its attributes into a CT_Extrusion and reports it
  * from the start tag.
  */
-public class ExtrusionElement extends SimpleTagHandler{
+public class ExtrusionElement extends ElementHandler{
 
 	public CT_Extrusion extrusion;
 	protected ExtrusionListener listener;
@@ -33,9 +33,9 @@ public class ExtrusionElement extends SimpleTagHandler{
 
 
 	@Override
-	public void onElementStart(String lName, Attributes attrs,
+	public void startElement(String lName, Attributes attrs,
 			OOXMLSaxReader parser) throws OOXMLException {
-		super.onElementStart(lName, attrs, parser);
+		super.startElement(lName, attrs, parser);
 		
 		// ext is the only attribute read with this prefix. Every other extrusion attribute is
 		// matched by its bare name.

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.shapes.vml;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.opc.vml.office.CT_Lock;
 
 import org.xml.sax.Attributes;
@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
 /**
  * Handler for a lock element. It copies each lock attribute as a raw string into a CT_Lock.
  */
-public class LockElement extends SimpleTagHandler{
+public class LockElement extends ElementHandler{
 
 	public CT_Lock lock;
 	protected LockListener listener;
@@ -32,9 +32,9 @@ public class LockElement extends SimpleTagHandler{
 
 
 	@Override
-	public void onElementStart(String lName, Attributes attrs,
+	public void startElement(String lName, Attributes attrs,
 			OOXMLSaxReader parser) throws OOXMLException {
-		super.onElementStart(lName, attrs, parser);
+		super.startElement(lName, attrs, parser);
 		
 		// Among the lock attributes, only ext is read with this prefix, which is the one
 		// registered under id -5.

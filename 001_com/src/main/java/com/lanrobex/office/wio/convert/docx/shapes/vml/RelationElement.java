@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.shapes.vml;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.SimpleTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.opc.vml.office.CT_Relation;
 
 import org.xml.sax.Attributes;
@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
 /**
  * Handler for a rel element. It copies its attributes into a CT_Relation.
  */
-public class RelationElement extends SimpleTagHandler{
+public class RelationElement extends ElementHandler{
 
 	public CT_Relation relation;
 	protected RelationListener listener;
@@ -32,9 +32,9 @@ public class RelationElement extends SimpleTagHandler{
 
 
 	@Override
-	public void onElementStart(String lName, Attributes attrs,
+	public void startElement(String lName, Attributes attrs,
 			OOXMLSaxReader parser) throws OOXMLException {
-		super.onElementStart(lName, attrs, parser);
+		super.startElement(lName, attrs, parser);
 		
 		String namespace = parser.findNamespaceById(-5).getPrefix();
 		

@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.shapes.vml;
 
-import com.lanrobex.office.OOXML.NamespacedTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.opc.vml.office.CT_Relation;
@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
 /**
  * Handler for a relationtable element. It collects its rel children into one CT_RelationTable.
  */
-public class RelationTableElement extends NamespacedTagHandler implements RelationElement.RelationListener{
+public class RelationTableElement extends ElementHandler implements RelationElement.RelationListener{
 
 	public CT_RelationTable relationTable;
 	protected RelationTableListener listener;
@@ -33,17 +33,17 @@ public class RelationTableElement extends NamespacedTagHandler implements Relati
 	}
 	
 	@Override
-	protected void onElementEnd(OOXMLSaxReader parser) throws OOXMLException {
-		super.onElementEnd(parser);
+	protected void endElement(OOXMLSaxReader parser) throws OOXMLException {
+		super.endElement(parser);
 		// The listener is called at the end tag, so the table already holds every rel child.
 		listener.onRelationTableParsed(relationTable);
 	}
 
 
 	@Override
-	public void onElementStart(String lName, Attributes attrs,
+	public void startElement(String lName, Attributes attrs,
 			OOXMLSaxReader parser) throws OOXMLException {
-		super.onElementStart(lName, attrs, parser);
+		super.startElement(lName, attrs, parser);
 		
 		String namespace = parser.findNamespaceById(-5).getPrefix();
 		
@@ -62,11 +62,11 @@ public class RelationTableElement extends NamespacedTagHandler implements Relati
 			String lName, Attributes attrs) throws SAXException {
 		
         // Only rel children in the namespace with id -6 are parsed. All others are skipped.
-        String elementName = getLocalName(lName, parser.findNamespaceById(-6));
+        String elementName = stripNamespace(lName, parser.findNamespaceById(-6));
         
         if (elementName.compareTo("rel") == 0) {
         	RelationElement element = new RelationElement(this);
-        	startChildHandler(element, parser, lName, attrs);
+        	startChild(element, parser, lName, attrs);
         }else
         	parser.skipElement();
 	}

@@ -2,12 +2,12 @@ package com.lanrobex.office.wio.convert.docx.shapes.vml;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.OOXMLTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.opc.vml.office.CT_Skew;
 
 import org.xml.sax.Attributes;
 
-public class SkewParser extends OOXMLTagHandler {
+public class SkewParser extends ElementHandler {
 	public interface SkewListener {
 		void accept(CT_Skew skew);
 	}
@@ -24,9 +24,9 @@ public class SkewParser extends OOXMLTagHandler {
 		
 	}
 	@Override
-	public void parseAttributes(String uri, Attributes attrs,
+	public void startElement(String uri, Attributes attrs,
 			OOXMLSaxReader reader) throws OOXMLException {
-		super.parseAttributes(uri, attrs, reader);
+		super.startElement(uri, attrs, reader);
 		String val;
 		String namespace = reader.findNamespaceById(-5).getPrefix();
 			if ((val = attrs.getValue(namespace + "ext")) != null)

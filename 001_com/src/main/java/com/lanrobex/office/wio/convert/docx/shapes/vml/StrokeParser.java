@@ -2,14 +2,14 @@ package com.lanrobex.office.wio.convert.docx.shapes.vml;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.OOXMLTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.opc.vml.office.CT_StrokeChild;
 
 import java.math.BigDecimal;
 
 import org.xml.sax.Attributes;
 
-public class StrokeParser extends OOXMLTagHandler {
+public class StrokeParser extends ElementHandler {
 	public interface StrokeListener {
 		void accept(CT_StrokeChild strokeChild);
 	}
@@ -24,9 +24,9 @@ public class StrokeParser extends OOXMLTagHandler {
 		
 	}
 	@Override
-	public void parseAttributes(String uri, Attributes attrs,
+	public void startElement(String uri, Attributes attrs,
 			OOXMLSaxReader reader) throws OOXMLException {
-		super.parseAttributes(uri, attrs, reader);
+		super.startElement(uri, attrs, reader);
 		String val;
 		if ((val = attrs.getValue("althref")) != null)
 			strokeChild.althref = val;

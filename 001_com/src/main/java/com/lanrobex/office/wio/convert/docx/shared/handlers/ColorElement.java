@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.shared.handlers;
 
-import com.lanrobex.office.OOXML.attributes.FlagAttribute;
+import com.lanrobex.office.OOXML.values.FlagAttribute;
 import com.lanrobex.office.wio.docmodel.properties.ColorProperty;
 
 /**

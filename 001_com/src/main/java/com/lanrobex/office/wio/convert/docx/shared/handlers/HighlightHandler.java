@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.shared.handlers;
 
-import com.lanrobex.office.OOXML.LeafElementHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.wio.docmodel.properties.HighlightProperty;
@@ -14,7 +14,7 @@ import org.xml.sax.Attributes;
  * Delegate to parse highlights
  */
 
-public class HighlightHandler extends LeafElementHandler
+public class HighlightHandler extends ElementHandler
 {
 	/**
 	 * Receives the highlight read from the element's val attribute.
@@ -79,7 +79,7 @@ public class HighlightHandler extends LeafElementHandler
 		super.startElement(name, attr, reader);
 		if(owner != null)
 		{
-			String text = getAttributeValue(attr, "val", reader);
+			String text = getAttribute(attr, "val", reader);
 			// A missing val attribute leaves the sink untouched.
 			if(text != null)
 			{

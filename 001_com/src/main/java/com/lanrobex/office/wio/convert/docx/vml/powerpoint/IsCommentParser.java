@@ -2,12 +2,12 @@ package com.lanrobex.office.wio.convert.docx.vml.powerpoint;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.OOXMLTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.opc.vml.powerpoint.CT_Empty;
 
 import org.xml.sax.Attributes;
 
-public class IsCommentParser extends OOXMLTagHandler {
+public class IsCommentParser extends ElementHandler {
 	public interface IsCommentListener {
 		void accept(CT_Empty emptyElement);
 	}
@@ -24,9 +24,9 @@ public class IsCommentParser extends OOXMLTagHandler {
 		
 	}
 	@Override
-	public void parseAttributes(String uri, Attributes attrs,
+	public void startElement(String uri, Attributes attrs,
 			OOXMLSaxReader reader) throws OOXMLException {
-		super.parseAttributes(uri, attrs, reader);
+		super.startElement(uri, attrs, reader);
 		
 		listener.accept(emptyElement);
 	}

@@ -2,12 +2,12 @@ package com.lanrobex.office.wio.convert.docx.vml.powerpoint;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.OOXMLTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.opc.vml.powerpoint.CT_Rel;
 
 import org.xml.sax.Attributes;
 
-public class TextDataParser extends OOXMLTagHandler {
+public class TextDataParser extends ElementHandler {
 	public interface TextDataListener {
 		void accept(CT_Rel relationship);
 	}
@@ -24,9 +24,9 @@ public class TextDataParser extends OOXMLTagHandler {
 		
 	}
 	@Override
-	public void parseAttributes(String uri, Attributes attrs,
+	public void startElement(String uri, Attributes attrs,
 			OOXMLSaxReader reader) throws OOXMLException {
-		super.parseAttributes(uri, attrs, reader);
+		super.startElement(uri, attrs, reader);
 		String val;
 		if ((val = attrs.getValue("id")) != null)
 			relationship.id = val;

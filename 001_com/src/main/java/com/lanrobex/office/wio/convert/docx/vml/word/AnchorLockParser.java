@@ -2,12 +2,12 @@ package com.lanrobex.office.wio.convert.docx.vml.word;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.OOXMLTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.opc.vml.word.CT_AnchorLock;
 
 import org.xml.sax.Attributes;
 
-public class AnchorLockParser extends OOXMLTagHandler {
+public class AnchorLockParser extends ElementHandler {
 	public interface AnchorLockListener {
 		void accept(CT_AnchorLock anchorLock);
 	}
@@ -24,9 +24,9 @@ public class AnchorLockParser extends OOXMLTagHandler {
 		
 	}
 	@Override
-	public void parseAttributes(String uri, Attributes attrs,
+	public void startElement(String uri, Attributes attrs,
 			OOXMLSaxReader reader) throws OOXMLException {
-		super.parseAttributes(uri, attrs, reader);
+		super.startElement(uri, attrs, reader);
 		
 		listener.accept(anchorLock);
 	}

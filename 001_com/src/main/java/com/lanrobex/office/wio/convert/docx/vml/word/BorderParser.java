@@ -2,14 +2,14 @@ package com.lanrobex.office.wio.convert.docx.vml.word;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.OOXMLTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.opc.vml.word.CT_Border;
 
 import java.math.BigInteger;
 
 import org.xml.sax.Attributes;
 
-public class BorderParser extends OOXMLTagHandler {
+public class BorderParser extends ElementHandler {
 	public interface BorderListener {
 		void accept(CT_Border border);
 	}
@@ -24,9 +24,9 @@ public class BorderParser extends OOXMLTagHandler {
 		
 	}
 	@Override
-	public void parseAttributes(String uri, Attributes attrs,
+	public void startElement(String uri, Attributes attrs,
 			OOXMLSaxReader reader) throws OOXMLException {
-		super.parseAttributes(uri, attrs, reader);
+		super.startElement(uri, attrs, reader);
 		String val;
 		if ((val = attrs.getValue("shadow")) != null)
 			border.shadow = val;

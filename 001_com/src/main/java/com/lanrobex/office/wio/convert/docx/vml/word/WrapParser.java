@@ -2,12 +2,12 @@ package com.lanrobex.office.wio.convert.docx.vml.word;
 
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.OOXMLTagHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.opc.vml.word.CT_Wrap;
 
 import org.xml.sax.Attributes;
 
-public class WrapParser extends OOXMLTagHandler {
+public class WrapParser extends ElementHandler {
 	public interface WrapListener {
 		void accept(CT_Wrap wrap);
 	}
@@ -24,9 +24,9 @@ public class WrapParser extends OOXMLTagHandler {
 		
 	}
 	@Override
-	public void parseAttributes(String uri, Attributes attrs,
+	public void startElement(String uri, Attributes attrs,
 			OOXMLSaxReader reader) throws OOXMLException {
-		super.parseAttributes(uri, attrs, reader);
+		super.startElement(uri, attrs, reader);
 		String val;
 		if ((val = attrs.getValue("anchorx")) != null)
 			wrap.anchorx = val;
