@@ -53,17 +53,17 @@ public class CommentHandler extends BlockContainerElement {
 		properties = new CommentDocumentProperties();
 		String author = getAttribute(attributes, "author", reader);
 		if (author != null) {
-			properties.setProperty(1400, new StringProperty(author));
+			properties.putProperty(1400, new StringProperty(author));
 		}
 		String initials = getAttribute(attributes, "initials", reader);
 		if (initials != null) {
-			properties.setProperty(1401, new StringProperty(initials));
+			properties.putProperty(1401, new StringProperty(initials));
 		}
 		String date = getAttribute(attributes, "date", reader);
 		if (date != null) {
 			GregorianCalendar dateInfo = parseDate(date);
 			if (dateInfo != null) {
-				properties.setProperty(1402, new DateProperty(dateInfo));
+				properties.putProperty(1402, new DateProperty(dateInfo));
 			}
 		}
 	}

@@ -23,12 +23,12 @@ public class CommentsReader extends MainPart {
 	}
 
 	@Override
-	public NamespaceBinding createParser() {
+	public NamespaceBinding getRootNamespace() {
 		return bindNamespace(-1);
 	}
 
 	@Override
-	public ElementHandler getHandler() {
+	public ElementHandler createRootHandler() {
 		return commentsPart;
 	}
 	

@@ -26,14 +26,14 @@ public class CorePropertiesReader extends DocxPart {
 	}
 
 	@Override
-	public NamespaceBinding createParser() {
+	public NamespaceBinding getRootNamespace() {
 		// The parser is bound to namespace id -300, while the child handlers match their elements
 		// under id -4.
 		return bindNamespace(-300);
 	}
 
 	@Override
-	public ElementHandler getHandler() {
+	public ElementHandler createRootHandler() {
 		return coreProperties;
 	}
 	

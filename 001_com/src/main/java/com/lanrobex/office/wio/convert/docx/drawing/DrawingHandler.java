@@ -81,7 +81,7 @@ public class DrawingHandler extends ElementHandler
 	}
 	
 	@Override
-	public void onChildStart(OOXMLSaxReader context, String uri, Attributes attributes) throws SAXException {
+	public void onChildElement(OOXMLSaxReader context, String uri, Attributes attributes) throws SAXException {
 	    String name = resolveLocalName(
 	            uri, context.findNamespaceById(-1001));
 	    

@@ -96,7 +96,7 @@ public class ObjectHandler extends ElementHandler implements ImageDataElement.Im
 	}
 
 	@Override
-	public void onChild(OOXMLSaxReader reader, String tagName, Attributes attributes)
+	public void onChildElement(OOXMLSaxReader reader, String tagName, Attributes attributes)
 			throws SAXException {
 		// Only a shape child in namespace id -5 is handled. name stays null unless onImageId is
 		// called while the shape is read.

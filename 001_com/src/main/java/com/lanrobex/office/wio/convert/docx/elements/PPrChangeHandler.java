@@ -72,7 +72,7 @@ public class PPrChangeHandler extends TagSequenceHandler implements ParagraphHan
 			revisions = new RevisionsProperties();
 		}
 		// The nested paragraph properties are stored as a container under key 1804.
-		revisions.setProperty(1804, new ContainerProperty(properties));
+		revisions.putProperty(1804, new ContainerProperty(properties));
 	}
 
 }

@@ -68,7 +68,7 @@ public class PictHandler extends ElementHandler {
 	}
 	
 	@Override
-	public void startChild(OOXMLSaxReader reader, String tag, Attributes attributes) throws SAXException {
+	public void onChildElement(OOXMLSaxReader reader, String tag, Attributes attributes) throws SAXException {
 		
 		// Dispatch needs an exact match on the qualified local name; case or prefix differences
 		// fall through to skipElement.

@@ -99,42 +99,42 @@ public class SectionPropertiesHandler extends TagSequenceHandler implements Page
 
 	@Override
 	public void setTopMargin(int n) {
-		this.props.setProperty(305, IntProperty.of(n));
+		this.props.putProperty(305, IntProperty.of(n));
 	}
 
 	@Override
 	public void setFooterMargin(int n) {
-		this.props.setProperty(312, IntProperty.of(n));
+		this.props.putProperty(312, IntProperty.of(n));
 	}
 
 	@Override
 	public void setHeaderMargin(int n) {
-		this.props.setProperty(313, IntProperty.of(n));
+		this.props.putProperty(313, IntProperty.of(n));
 	}
 
 	@Override
 	public void setColumns(ColumnsProperty cols) {
-		this.props.setProperty(317, cols);
+		this.props.putProperty(317, cols);
 	}
 
 	@Override
 	public void setStartPageNumber(int n) {
-		this.props.setProperty(311, IntProperty.of(n));
+		this.props.putProperty(311, IntProperty.of(n));
 	}
 
 	@Override
 	public void setTitlePage(boolean v) {
-		this.props.setProperty(314, BooleanProperty.valueOf(v));
+		this.props.putProperty(314, BooleanProperty.valueOf(v));
 	}
 
 	@Override
 	public void setEvenPageNumbering(boolean evenPageNumber) {
-		this.props.setProperty(318, BooleanProperty.valueOf(evenPageNumber));
+		this.props.putProperty(318, BooleanProperty.valueOf(evenPageNumber));
     }
 
 	@Override
 	public void setGutter(int v) {
-		props.setProperty(308, IntProperty.of(v));		
+		props.putProperty(308, IntProperty.of(v));		
 	}
 	
 	/**
@@ -161,12 +161,12 @@ public class SectionPropertiesHandler extends TagSequenceHandler implements Page
 		if (kind == HEADER_KIND) {
 			int index = document.get().findString(typeIndex, r);
 			if (index != -1) {
-				props.setProperty(SectionProperties.HEADER_REFERENCE_IDS[typeIndex], IntProperty.of(index));
+				props.putProperty(SectionProperties.HEADER_REFERENCE_IDS[typeIndex], IntProperty.of(index));
 			}
 		} else if (kind == FOOTER_KIND) {
 			int index = document.get().addStringIndex(typeIndex, r);
 			if (index != -1) {
-				props.setProperty(SectionProperties.FOOTER_REFERENCE_IDS[typeIndex], IntProperty.of(index));
+				props.putProperty(SectionProperties.FOOTER_REFERENCE_IDS[typeIndex], IntProperty.of(index));
 			}
 		}
 	}
@@ -176,65 +176,65 @@ public class SectionPropertiesHandler extends TagSequenceHandler implements Page
 	@Override
 	public void setLandscape(boolean orient) {
 		if (orient) {
-			props.setProperty(301, IntProperty.of(1));
+			props.putProperty(301, IntProperty.of(1));
 		} else {
-			props.setProperty(301, IntProperty.of(0));
+			props.putProperty(301, IntProperty.of(0));
 		}
 	}
 
 	@Override
 	public void setLeftMargin(int n) {
-		props.setProperty(306, IntProperty.of(n));	
+		props.putProperty(306, IntProperty.of(n));	
 	}
 
 	@Override
 	public void setPageHeight(int n) {
-		props.setProperty(302, IntProperty.of(n));		
+		props.putProperty(302, IntProperty.of(n));		
 	}
 
 	@Override
 	public void setPageWidth(int n) {
-		props.setProperty(303, IntProperty.of(n));		
+		props.putProperty(303, IntProperty.of(n));		
 	}
 
 	@Override
 	public void setRightMargin(int n) {
-		props.setProperty(307, IntProperty.of(n));		
+		props.putProperty(307, IntProperty.of(n));		
 	}
 
 	@Override
 	public void setFooter(int n) {
-		props.setProperty(309, IntProperty.of(n));		
+		props.putProperty(309, IntProperty.of(n));		
 	}
 
 	@Override
 	public void setHeader(int n) {
-		props.setProperty(310, IntProperty.of(n));		
+		props.putProperty(310, IntProperty.of(n));		
 	}
 
 	@Override
 	public void setTopMargin2(int n) {
-		props.setProperty(304, IntProperty.of(n));	
+		props.putProperty(304, IntProperty.of(n));	
 	}
 
 	@Override
 	public void setRsid(StringProperty rsid) {
-		props.setProperty(399, rsid);		
+		props.putProperty(399, rsid);		
 	}
 
 	@Override
 	public void setRsidR(StringProperty rsidR) {
-		props.setProperty(397, rsidR);		
+		props.putProperty(397, rsidR);		
 	}
 
 	@Override
 	public void setRsidRPr(StringProperty rsidRPr) {
-		props.setProperty(398, rsidRPr);		
+		props.putProperty(398, rsidRPr);		
 	}
 
 	@Override
 	public void setRevisions(RevisionsProperties rev) {
-		this.props.setProperty(396, new ContainerProperty(rev));
+		this.props.putProperty(396, new ContainerProperty(rev));
 	}
 
 	/**
@@ -248,7 +248,7 @@ public class SectionPropertiesHandler extends TagSequenceHandler implements Page
 
 		@Override
 		public void onNoteDefinition(NoteDefinitionProperty def) throws OOXMLException {
-			ref.get().props.setProperty(315, def);
+			ref.get().props.putProperty(315, def);
 		}
 	}
 
@@ -259,7 +259,7 @@ public class SectionPropertiesHandler extends TagSequenceHandler implements Page
 
 		@Override
 		public void onNoteDefinition(NoteDefinitionProperty def) throws OOXMLException {
-			ref.get().props.setProperty(316, def);
+			ref.get().props.putProperty(316, def);
 		}
 	}
 
@@ -322,7 +322,7 @@ public class SectionPropertiesHandler extends TagSequenceHandler implements Page
 				state = 4;
 			}
 
-			ref.get().props.setProperty(300, IntProperty.of(state));
+			ref.get().props.putProperty(300, IntProperty.of(state));
 		}
 	}
 
@@ -339,7 +339,7 @@ public class SectionPropertiesHandler extends TagSequenceHandler implements Page
 				valueEnabled = attr.getValue().booleanValue();
 			}
 
-			ref.get().props.setProperty(325, BooleanProperty.valueOf(valueEnabled));
+			ref.get().props.putProperty(325, BooleanProperty.valueOf(valueEnabled));
 		}
 	}
 

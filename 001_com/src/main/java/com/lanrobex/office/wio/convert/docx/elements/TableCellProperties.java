@@ -56,7 +56,7 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 			if (id == -1) {
 				throw new AssertionError();
 			}
-			ref.get().properties.setProperty(id, width);
+			ref.get().properties.putProperty(id, width);
 
 		}
 	}
@@ -179,7 +179,7 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 
 	@Override
 	public void setWidth(WidthProperty width, String position) {
-		properties.setProperty(503, width);
+		properties.putProperty(503, width);
 	}
 
 	public void startElement(String name, Attributes attributes, OOXMLSaxReader r) throws OOXMLException {
@@ -215,7 +215,7 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 		}
 
 		if (id != 0) {
-			properties.setProperty(id, border);
+			properties.putProperty(id, border);
 		} else {
 			throw new AssertionError();
 		}
@@ -232,18 +232,18 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 	 */
 	@Override
 	public void setColor(ColorProperty color) {
-		properties.setProperty(515, color);
+		properties.putProperty(515, color);
 	}
 
 	@Override
 	public void setThemeColor(ColorProperty color) {
-		properties.setProperty(516, color);
+		properties.putProperty(516, color);
 
 	}
 
 	@Override
 	public void setPattern(IntProperty value) {
-		properties.setProperty(517, value);
+		properties.putProperty(517, value);
 	}
 
 }

@@ -65,7 +65,7 @@ public class TableExceptionProperties extends TagSequenceHandler implements JcHa
 
     @Override
     public void setWidth(WidthProperty width, String resource) {
-        this.properties.setProperty(1000, width);
+        this.properties.putProperty(1000, width);
     }
 
     @Override
@@ -75,12 +75,12 @@ public class TableExceptionProperties extends TagSequenceHandler implements JcHa
         this.properties = new TableProperties();
         // All six border sides start as NONE, so a side the document leaves out is an explicit "no
         // border" rather than unset.
-        this.properties.setProperty(1007, BorderProperty.NONE);
-        this.properties.setProperty(1008, BorderProperty.NONE);
-        this.properties.setProperty(1009, BorderProperty.NONE);
-        this.properties.setProperty(1010, BorderProperty.NONE);
-        this.properties.setProperty(1011, BorderProperty.NONE);
-        this.properties.setProperty(1012, BorderProperty.NONE);
+        this.properties.putProperty(1007, BorderProperty.NONE);
+        this.properties.putProperty(1008, BorderProperty.NONE);
+        this.properties.putProperty(1009, BorderProperty.NONE);
+        this.properties.putProperty(1010, BorderProperty.NONE);
+        this.properties.putProperty(1011, BorderProperty.NONE);
+        this.properties.putProperty(1012, BorderProperty.NONE);
     }
 
     @Override
@@ -88,26 +88,26 @@ public class TableExceptionProperties extends TagSequenceHandler implements JcHa
         // Mapping: top 1007, bottom 1008, left 1009, right 1010, insideH 1011, insideV 1012. An
         // unknown side name changes nothing.
         if(side.compareTo("top") == 0) {
-            this.properties.setProperty(1007, border);
+            this.properties.putProperty(1007, border);
         } else {
             if(side.compareTo("bottom") == 0) {
-                this.properties.setProperty(1008, border);
+                this.properties.putProperty(1008, border);
             }
 
             if(side.compareTo("left") == 0) {
-                this.properties.setProperty(1009, border);
+                this.properties.putProperty(1009, border);
             }
 
             if(side.compareTo("right") == 0) {
-                this.properties.setProperty(1010, border);
+                this.properties.putProperty(1010, border);
             }
 
             if(side.compareTo("insideH") == 0) {
-                this.properties.setProperty(1011, border);
+                this.properties.putProperty(1011, border);
             }
 
             if(side.compareTo("insideV") == 0) {
-                this.properties.setProperty(1012, border);
+                this.properties.putProperty(1012, border);
             }
         }
 
@@ -115,27 +115,27 @@ public class TableExceptionProperties extends TagSequenceHandler implements JcHa
 
     @Override
     public void setAlignment(IntProperty align) {
-        this.properties.setProperty(1013, align);
+        this.properties.putProperty(1013, align);
     }
 
     @Override
     public void setColor(ColorProperty color) {
-        this.properties.setProperty(1014, color);
+        this.properties.putProperty(1014, color);
     }
 
     @Override
     public void setThemeColor(ColorProperty color) {
-        this.properties.setProperty(1015, color);
+        this.properties.putProperty(1015, color);
     }
 
     @Override
     public void setPattern(IntProperty color) {
-        this.properties.setProperty(1016, color);
+        this.properties.putProperty(1016, color);
     }
 
     @Override
     public void setLayout(IntProperty type) {
-        this.properties.setProperty(1018, type);
+        this.properties.putProperty(1018, type);
     }
 
     static class BorderWidthHandler extends WeakHolder<TableExceptionProperties> implements WidthElement.WidthListener {
@@ -148,18 +148,18 @@ public class TableExceptionProperties extends TagSequenceHandler implements JcHa
             // Side names come from WidthElement's element name. TableCellMargins registers only
             // top, left, bottom and right, so only those reach here.
             if(id.compareTo("top") == 0) {
-                ((TableExceptionProperties)this.ref.get()).properties.setProperty(1003, width);
+                ((TableExceptionProperties)this.ref.get()).properties.putProperty(1003, width);
             } else if(id.compareTo("bottom") == 0) {
-                ((TableExceptionProperties)this.ref.get()).properties.setProperty(1004, width);
+                ((TableExceptionProperties)this.ref.get()).properties.putProperty(1004, width);
             } else if(id.compareTo("left") == 0) {
-                ((TableExceptionProperties)this.ref.get()).properties.setProperty(1005, width);
+                ((TableExceptionProperties)this.ref.get()).properties.putProperty(1005, width);
             } else {
                 if(id.compareTo("right") != 0) {
                     // Any other side name throws an AssertionError.
                     throw new AssertionError();
                 }
 
-                ((TableExceptionProperties)this.ref.get()).properties.setProperty(1006, width);
+                ((TableExceptionProperties)this.ref.get()).properties.putProperty(1006, width);
             }
 
         }
@@ -172,7 +172,7 @@ public class TableExceptionProperties extends TagSequenceHandler implements JcHa
 
         @Override
         public void setWidth(WidthProperty width, String id) {
-            ((TableExceptionProperties)this.ref.get()).properties.setProperty(1002, width);
+            ((TableExceptionProperties)this.ref.get()).properties.putProperty(1002, width);
         }
     }
 
@@ -183,7 +183,7 @@ public class TableExceptionProperties extends TagSequenceHandler implements JcHa
 
         @Override
         public void setWidth(WidthProperty width, String id) {
-            ((TableExceptionProperties)this.ref.get()).properties.setProperty(1001, width);
+            ((TableExceptionProperties)this.ref.get()).properties.putProperty(1001, width);
         }
     }
 

@@ -31,7 +31,7 @@ public class TablePropertiesElement extends TableExceptionProperties implements 
         // An unknown style name gives -1 and leaves property 0 unset.
         int zIndex = ((DocxParseContext)this.document.get()).getFillId(name);
         if(zIndex != -1) {
-            this.properties.setProperty(0, IntProperty.of(zIndex));
+            this.properties.putProperty(0, IntProperty.of(zIndex));
         }
     }
 
@@ -42,7 +42,7 @@ public class TablePropertiesElement extends TableExceptionProperties implements 
 
         @Override
         public void accept(BooleanAttribute val) throws OOXMLException {
-            ((TablePropertiesElement)this.ref.get()).properties.setProperty(1017, BooleanProperty.valueOf(val.getValue().booleanValue()));
+            ((TablePropertiesElement)this.ref.get()).properties.putProperty(1017, BooleanProperty.valueOf(val.getValue().booleanValue()));
         }
     }
 }

@@ -85,12 +85,12 @@ public class TableRowProperties2 extends NamespaceDispatcher implements CnfStyle
 
     @Override
     public void setRule(IntProperty rule) {
-        this.properties.setProperty(1103, rule);
+        this.properties.putProperty(1103, rule);
     }
 
     @Override
     public void setHeight(IntProperty h) {
-        this.properties.setProperty(1102, h);
+        this.properties.putProperty(1102, h);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class TableRowProperties2 extends NamespaceDispatcher implements CnfStyle
 
         @Override
         public void accept(BooleanAttribute val) throws OOXMLException {
-            ((TableRowProperties2)this.ref.get()).properties.setProperty(1100, BooleanProperty.valueOf(val.getValue().booleanValue()));
+            ((TableRowProperties2)this.ref.get()).properties.putProperty(1100, BooleanProperty.valueOf(val.getValue().booleanValue()));
         }
     }
 

@@ -25,12 +25,12 @@ public class FontsPart extends DocxPart {
 	}
 
 	@Override
-	public NamespaceBinding getNamespaces() {
+	public NamespaceBinding getRootNamespace() {
 		return getNamespaceById(-1);
 	}
 
 	@Override
-	public ElementHandler getRootHandler() {
+	public ElementHandler createRootHandler() {
 		return fontsPart;
 	}
 

@@ -20,7 +20,7 @@ public class Footer extends PartBase {
 	}
 
 	@Override
-	public ElementHandler getRootHandler() {
+	public ElementHandler createRootHandler() {
 		return part;
 	}
 }

@@ -20,7 +20,7 @@ public class Header extends PartBase {
 	}
 
 	@Override
-	public ElementHandler getRootHandler() {
+	public ElementHandler createRootHandler() {
 		return part;
 	}
 }

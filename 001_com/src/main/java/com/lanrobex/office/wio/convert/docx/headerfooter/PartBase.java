@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.headerfooter;
 
 import com.lanrobex.office.OOXML.NamespaceBinding;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
-import com.lanrobex.office.wio.convert.docx.parts.PartReader;
+import com.lanrobex.office.wio.convert.docx.parts.DocxPart;
 import com.lanrobex.office.wio.convert.docx.rels.DocxStreamNames;
 
 import java.io.InputStream;
@@ -11,7 +11,7 @@ import java.util.zip.ZipFile;
 /**
  * Base for parts opened from an explicit path rather than looked up in the stream names.
  */
-public abstract class PartBase extends PartReader {
+public abstract class PartBase extends DocxPart {
 	String partName;
 
 	public PartBase(ZipFile zip, DocxStreamNames names, DocxParseContext context, String path) throws Exception {
@@ -20,7 +20,7 @@ public abstract class PartBase extends PartReader {
 	}
 
 	@Override
-	public NamespaceBinding getDefaultNamespace() {
+	public NamespaceBinding getRootNamespace() {
 		return findNamespaceById(-1);
 	}
 

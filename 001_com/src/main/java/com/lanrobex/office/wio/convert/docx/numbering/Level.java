@@ -111,7 +111,7 @@ public class Level extends TagSequenceHandler implements JcHandler.JcListener,
 	}
 
 	@Override
-	protected void end(OOXMLSaxReader reader) throws OOXMLException {
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
 		// With no parent, the parsed level is discarded.
 		if (abstractNumRef != null) {
 			abstractNumRef.get().setLevel(levelProps, levelIndex);

@@ -42,8 +42,8 @@ public class LevelOverride extends TagSequenceHandler implements Level.LevelList
 	}
 
 	@Override
-	protected void end(OOXMLSaxReader reader) throws OOXMLException {
-		super.end(reader);
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
 		
 		// Nothing is reported unless a lvl child supplied properties. A startOverride without a
 		// lvl is dropped.

@@ -88,7 +88,7 @@ public class NumberingInstance extends NamespaceDispatcher implements LevelOverr
 	}
 
 	@Override
-	public void startChild(OOXMLSaxReader reader, String name, Attributes atts)
+	public void onChildElement(OOXMLSaxReader reader, String name, Attributes atts)
 			throws SAXException {
 		// Child names are compared with the default namespace's prefix in front. Any unknown child
 		// aborts the parse.

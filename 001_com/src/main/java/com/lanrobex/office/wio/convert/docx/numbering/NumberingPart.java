@@ -3,7 +3,7 @@ package com.lanrobex.office.wio.convert.docx.numbering;
 import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.NamespaceBinding;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
-import com.lanrobex.office.wio.convert.docx.parts.PartReader;
+import com.lanrobex.office.wio.convert.docx.parts.DocxPart;
 import com.lanrobex.office.wio.convert.docx.rels.DocxStreamNames;
 
 import java.io.InputStream;
@@ -12,7 +12,7 @@ import java.util.zip.ZipFile;
 /**
  * Reads the numbering part, whose path comes from the stream names.
  */
-public class NumberingPart extends PartReader {
+public class NumberingPart extends DocxPart {
 	protected NumberingRoot numbering;
 
 	public NumberingPart(ZipFile zip, DocxStreamNames names, DocxParseContext context) throws Exception {
@@ -22,12 +22,12 @@ public class NumberingPart extends PartReader {
 	}
 
 	@Override
-	public NamespaceBinding getDefaultNamespace() {
+	public NamespaceBinding getRootNamespace() {
 		return findNamespaceById(-1);
 	}
 
 	@Override
-	public ElementHandler getRootHandler() {
+	public ElementHandler createRootHandler() {
 		return numbering;
 	}
 

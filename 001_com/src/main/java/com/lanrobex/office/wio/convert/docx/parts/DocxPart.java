@@ -49,7 +49,7 @@ public abstract class DocxPart extends ZipPartReader
 	{
 		super(pkg, context);
 		this.streamNames = streamNames;
-		setNamespaces(namespaces);
+		setNamespaceMappings(namespaces);
 	}
 	
 	public abstract InputStream openPartStream() throws Exception;

@@ -1,5 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.parts;
 
+import com.lanrobex.office.OOXML.NamespaceBinding;
 import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.NamespaceScope;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
@@ -26,7 +27,7 @@ public class MainPart extends DocxPart
 	}
 	
 	@Override
-	public ElementHandler getRootHandler()
+	public ElementHandler createRootHandler()
 	{
 		return settings;
 	}
@@ -38,9 +39,9 @@ public class MainPart extends DocxPart
 	}
 	
 	@Override
-	public NamespaceScope getRootScope()
+	public NamespaceBinding getRootNamespace()
 	{
 		// Root elements are resolved in namespace -1, which DocxPart maps to wordprocessingml.
-		return createScope(-1);
+		return findNamespaceById(-1);
 	}
 }

@@ -3,7 +3,7 @@ package com.lanrobex.office.wio.convert.docx.relationship;
 import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.NamespaceBinding;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
-import com.lanrobex.office.wio.convert.docx.parts.IndexedPartReader;
+import com.lanrobex.office.wio.convert.docx.parts.DocxPart;
 import com.lanrobex.office.wio.convert.docx.rels.DocxStreamNames;
 
 import java.io.InputStream;
@@ -13,7 +13,7 @@ import java.util.zip.ZipFile;
  * Reads a relationship part whose path is looked up by index in the stream names, instead of being
  * passed in.
  */
-public class RelationshipPart extends IndexedPartReader {
+public class RelationshipPart extends DocxPart {
 	
 	protected RelationshipHolder relationship;
 	protected int index;
@@ -28,12 +28,12 @@ public class RelationshipPart extends IndexedPartReader {
 	}
 
 	@Override
-	public NamespaceBinding getDefaultNamespace() {
+	public NamespaceBinding getRootNamespace() {
 		return findNamespaceById(-1);
 	}
 
 	@Override
-	public ElementHandler getRootHandler() {
+	public ElementHandler createRootHandler() {
 		return relationship;
 	}
 

@@ -21,8 +21,8 @@ public class RelationshipRef extends BlockContainerElement {
 	}
 
 	@Override
-	protected void end(OOXMLSaxReader reader) throws OOXMLException {
-		super.end(reader);
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
 		
 		// This runs only after the children have been handled, using the values captured in begin.
 		contextRef.get().addRelationship(relType, relId);

@@ -1,5 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.settings;
 
+import com.lanrobex.office.OOXML.NamespaceBinding;
 import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.NamespaceScope;
 import com.lanrobex.office.OOXML.OOXMLStreamMissing;
@@ -26,13 +27,13 @@ public class SettingsPart extends DocxPart
 	}
 	
 	@Override
-	public NamespaceScope getRootScope()
+	public NamespaceBinding getRootNamespace()
 	{
-		return createScope(-1);
+		return findNamespaceById(-1);
 	}
 
 	@Override
-	public ElementHandler getRootHandler()
+	public ElementHandler createRootHandler()
 	{
 		return settingsHandler;
 	}

@@ -23,12 +23,12 @@ public class StylesPartLoader extends DocxPart {
 	}
 
 	@Override
-	public NamespaceBinding getNamespaces() {
+	public NamespaceBinding getRootNamespace() {
 		return buildNamespaces(-1);
 	}
 	
 	@Override
-	public ElementHandler getRootHandler() {
+	public ElementHandler createRootHandler() {
 		return styles;
 	}
 

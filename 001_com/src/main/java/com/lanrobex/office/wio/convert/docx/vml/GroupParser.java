@@ -311,7 +311,7 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcCa
      * parser handles a given element.
      */
     @Override
-    public void startChild(OOXMLSaxReader reader, String qName, Attributes attributes)
+    public void onChildElement(OOXMLSaxReader reader, String qName, Attributes attributes)
             throws SAXException {
         String localName = stripNamespace(qName, reader.findNamespaceById(-7));
         if (localName.compareTo("anchorlock") == 0) {

@@ -45,7 +45,7 @@ public class HandlesParser extends ElementHandler implements
     }
 
     @Override
-    public void startChild(OOXMLSaxReader reader, String qName, Attributes attributes)
+    public void onChildElement(OOXMLSaxReader reader, String qName, Attributes attributes)
             throws SAXException {
         String localName = stripNamespace(qName, reader.findNamespaceById(-5));
         if (localName.compareTo("h") == 0) {

@@ -441,7 +441,7 @@ public class LineParser extends FlaggedElementHandler implements CalloutElement.
 	}
 	
 	@Override
-	public void startChild(OOXMLSaxReader sr, String uri, Attributes att) throws SAXException{
+	public void onChildElement(OOXMLSaxReader sr, String uri, Attributes att) throws SAXException{
 		
 		// The local name is taken again against each namespace in turn, and the first exact,
 		// case-sensitive match wins. An element matching none of the names is skipped with its

@@ -381,7 +381,7 @@ public class PolyLineHandler extends FlaggedElementHandler implements CalloutEle
 	 * compareTo(...) == 0 is an exact, case-sensitive match.
 	 */
 	@Override
-	public void onChildStart(OOXMLSaxReader reader, String qName, Attributes attributes) throws SAXException {
+	public void onChildElement(OOXMLSaxReader reader, String qName, Attributes attributes) throws SAXException {
 
 		String word = stripNamespace(qName, reader.findNamespaceById(-7));
 		if (word.compareTo("anchorlock") == 0) {
