@@ -29,7 +29,7 @@ import com.lanrobex.office.wio.convert.docx.paragraph.StoryPart;
 import com.lanrobex.office.wio.convert.docx.paragraph.StylesWriter;
 import com.lanrobex.office.wio.convert.docx.rels.DocxDocumentRels;
 import com.lanrobex.office.wio.convert.docx.rels.DocxStreamNames;
-import com.lanrobex.office.wio.convert.docx.rels.DocxSubDocumentRels;
+import com.lanrobex.office.wio.convert.docx.rels.DocxBaseRels;
 import com.lanrobex.office.wio.docmodel.ExtendedDocument;
 import com.lanrobex.office.wio.docmodel.ImageSource;
 import com.lanrobex.office.wio.docmodel.SpanSource;
@@ -1103,7 +1103,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 
 	protected void writeSubDocumentRels(String name) throws IOException,
 			OOXMLException {
-		DocxSubDocumentRels rels = streamNames.getSubDocumentRels(name);
+		DocxBaseRels rels = streamNames.getSubDocumentRels(name);
 
 		if (rels != null) {
 			String path = rels.getPath();

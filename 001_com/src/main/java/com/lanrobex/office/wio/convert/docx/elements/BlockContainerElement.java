@@ -1,5 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.NamespaceDispatcher;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
@@ -17,6 +18,8 @@ import org.xml.sax.Attributes;
 public abstract class BlockContainerElement extends NamespaceDispatcher {
 
 	protected WeakReference<DocxParseContext> documentRef;
+	/** The block children by local name, in the main (w) namespace. */
+	protected HashMap<String, ElementHandler> children;
 
 	public BlockContainerElement(String name, DocxParseContext document) {
 		super(name);
@@ -33,6 +36,7 @@ public abstract class BlockContainerElement extends NamespaceDispatcher {
 	 */
 	protected void initChildren() {
 		this.children = new HashMap<>();
+		this.handlers.put(-1, this.children);
 
 		// Every child shares the same parse context, which must still be reachable here.
 		this.children.put("customXml", new CustomXmlElement(documentRef.get()));

@@ -22,7 +22,7 @@ public class BodyElement extends BlockContainerElement implements SectionPropert
 	}
 
 	@Override
-	public void onSectionProperties(OOXMLSaxReader xmlr, SectionProperties props) throws OOXMLException {
+	public void apply(OOXMLSaxReader xmlr, SectionProperties props) throws OOXMLException {
 		DocxParseContext ctx = documentRef.get();
 		ctx.applySectionProperties(props);
 	}

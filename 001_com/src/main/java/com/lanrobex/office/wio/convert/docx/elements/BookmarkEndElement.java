@@ -23,11 +23,11 @@ public class BookmarkEndElement extends ElementHandler {
 	public void startElement(String name, Attributes attributes, OOXMLSaxReader r) throws OOXMLException {
 		super.startElement(name, attributes, r);
 		// A bookmarkEnd without an id is ignored; otherwise the id is passed to the context
-		// through pushStyle.
+		// through popStyle.
 		String bookmarkId = getAttribute(attributes, "id", r);
 		if (bookmarkId != null) {
 			DocxParseContext target = documentRef.get();
-			target.pushStyle(bookmarkId);
+			target.popStyle(bookmarkId);
 		}
 	}
 

@@ -65,7 +65,7 @@ public class ColorHandler extends ValueHandler
 			}
 
 			oc = new ThemedColorProperty(0xff000000
-					| theme.getAdjustedColor(themeColor, shade, tint).getArgb(),
+					| theme.getAdjustedColor(themeColor, shade, tint).getRGB(),
 					themeColor, tint, shade);
 
 		}
@@ -113,7 +113,7 @@ public class ColorHandler extends ValueHandler
 					int shade = HexColorParser.parseHexByteColor(w_shade);
 
 					oc = new ThemedColorProperty(theme.getAdjustedColor(themeColor,
-							shade, tint).getArgb(),
+							shade, tint).getRGB(),
 							themeColor, tint, shade);
 				}
 
@@ -154,7 +154,7 @@ public class ColorHandler extends ValueHandler
 	{
 		super.startElement(name, atts, reader);
 		// Rejects a tag whose local name differs from the configured element name.
-		if (!isTag(name, getTagName(), reader))
+		if (!canHandle(name, reader))
 		{ throw new OOXMLException(); }
 
 		if (listener != null)

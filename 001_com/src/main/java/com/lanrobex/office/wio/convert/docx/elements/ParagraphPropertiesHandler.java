@@ -247,7 +247,7 @@ public class ParagraphPropertiesHandler extends TagSequenceHandler implements
 		ContainerProperty oldPropC = (ContainerProperty) revisionsProperties
 				.getPropertyIfSet(1804);
 		if (oldPropC != null) {
-			ElementProperties oldProp = oldPropC.getValue();
+			ElementProperties oldProp = oldPropC.getProperties();
 			if (oldProp.getPropertyIfSet(200) != null) {
 				if (paragraphProperties.getPropertyIfSet(200) == null) {
 					paragraphProperties.putProperty(200, IntProperty.ZERO);
@@ -363,7 +363,7 @@ public class ParagraphPropertiesHandler extends TagSequenceHandler implements
 		@Override
 		public void accept(StringAttribute arg) throws OOXMLException {
 			// A style reference without a value is treated as malformed input.
-			if (arg.isNull())
+			if (arg.getFlag())
 				throw new OOXMLException();
 			int styleId = ref.get().document.get().getFillId(arg.getText());
 			// An unknown style name falls back to the id of the "Normal" style.

@@ -9,7 +9,7 @@ import com.lanrobex.office.opc.vml.CT_Shapetype;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
 import com.lanrobex.office.wio.convert.docx.VmlShapeConverter2;
 import com.lanrobex.office.wio.convert.docx.compatibility.AlternateContentHandler;
-import com.lanrobex.office.wio.convert.docx.conditional.CallbackTagHandler;
+
 import com.lanrobex.office.wio.convert.docx.conditional.WeakHolder;
 import com.lanrobex.office.wio.convert.docx.drawing.DrawingHandler;
 import com.lanrobex.office.wio.docmodel.DocumentBuilder;
@@ -198,14 +198,14 @@ public class RunHandler extends ElementHandler implements
         handlers.put("br", new BreakHandler(this));
         handlers.put("t", new TextElement(this));
         handlers.put("delText", new DelTextHandler(this));
-        handlers.put("noBreakHyphen", new CallbackTagHandler(
+        handlers.put("noBreakHyphen", new com.lanrobex.office.wio.convert.docx.conditional.RunHandler(
                 "noBreakHyphen", new NoBreakHyphenAction(this)));
-        handlers.put("softHyphen", new CallbackTagHandler(
+        handlers.put("softHyphen", new com.lanrobex.office.wio.convert.docx.conditional.RunHandler(
                 "softHyphen", new SoftHyphenAction(this)));
-        handlers.put("separator", new CallbackTagHandler(
+        handlers.put("separator", new com.lanrobex.office.wio.convert.docx.conditional.RunHandler(
                 "separator", new SeparatorAction(this)));
         handlers.put("continuationSeparator",
-                new CallbackTagHandler("continuationSeparator",
+                new com.lanrobex.office.wio.convert.docx.conditional.RunHandler("continuationSeparator",
                         new ContinuationSeparatorAction(this)));
         handlers.put("footnoteReference", new FootnoteReferenceHandler(this));
         handlers.put("endnoteReference", new EndnoteReferenceHandler(this));
@@ -352,7 +352,7 @@ public class RunHandler extends ElementHandler implements
                 document.addText("\ue001");
                 document.setSectionProperties(runProps);
                 document.beginSection();
-                context.popStyle(styleID);
+                context.pushStyle(styleID);
             }
         }
     }
@@ -488,7 +488,7 @@ public class RunHandler extends ElementHandler implements
      * must still be reachable when the callback fires.
      */
     static class ContinuationSeparatorAction extends
-            WeakHolder<RunHandler> implements CallbackTagHandler.RunCallback {
+            WeakHolder<RunHandler> implements com.lanrobex.office.wio.convert.docx.conditional.RunHandler.RunCallback {
         public ContinuationSeparatorAction(RunHandler ref) {
             super(ref);
         }
@@ -503,7 +503,7 @@ public class RunHandler extends ElementHandler implements
     }
 
     static class NoBreakHyphenAction extends WeakHolder<RunHandler>
-            implements CallbackTagHandler.RunCallback {
+            implements com.lanrobex.office.wio.convert.docx.conditional.RunHandler.RunCallback {
         public NoBreakHyphenAction(RunHandler ref) {
             super(ref);
         }
@@ -520,7 +520,7 @@ public class RunHandler extends ElementHandler implements
     }
 
     static class SeparatorAction extends WeakHolder<RunHandler> implements
-            CallbackTagHandler.RunCallback {
+            com.lanrobex.office.wio.convert.docx.conditional.RunHandler.RunCallback {
         public SeparatorAction(RunHandler ref) {
             super(ref);
         }
@@ -534,7 +534,7 @@ public class RunHandler extends ElementHandler implements
     }
 
     static class SoftHyphenAction extends WeakHolder<RunHandler>
-            implements CallbackTagHandler.RunCallback {
+            implements com.lanrobex.office.wio.convert.docx.conditional.RunHandler.RunCallback {
         public SoftHyphenAction(RunHandler ref) {
             super(ref);
         }

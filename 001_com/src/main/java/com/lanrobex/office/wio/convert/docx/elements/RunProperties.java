@@ -109,7 +109,7 @@ public class RunProperties extends TagSequenceHandler implements
 				new NamedElement("vanish",
 						new ParagraphHandler("vanish", new VanishHandler(this))),
 				new NamedElement("color",
-						new ColorTagHandler("color", new ColorHandler(this), context.getPackage())),
+						new com.lanrobex.office.wio.convert.docx.elements.ColorHandler("color", new ColorHandler(this), context.getPackage())),
 				new NamedElement("spacing",
 						new TableHandler("spacing", new SpacingHandler(this))),
 				new NamedElement("w",
@@ -179,7 +179,7 @@ public class RunProperties extends TagSequenceHandler implements
 		ContainerProperty rPrDefault = (ContainerProperty) revisions
 				.getPropertyIfSet(1805);
 		if (rPrDefault != null) {
-			ElementProperties propertiesDefaults = rPrDefault.getValue();
+			ElementProperties propertiesDefaults = rPrDefault.getProperties();
 
 			if (propertiesDefaults.getPropertyIfSet(104) != null
 					&& spanProperties.getPropertyIfSet(104) == null) {
@@ -542,7 +542,7 @@ public class RunProperties extends TagSequenceHandler implements
 	 * generated from w:color .
 	 */
 	static class ColorHandler extends WeakHolder<RunProperties> implements
-			ColorTagHandler.ColorCallback {
+			com.lanrobex.office.wio.convert.docx.elements.ColorHandler.ColorCallback {
 
 		public ColorHandler(RunProperties weakRef) {
 			super(weakRef);
@@ -553,7 +553,7 @@ public class RunProperties extends TagSequenceHandler implements
 
 			// An automatic colour is stored as ColorProperty.AUTO rather than as a concrete colour
 			// value.
-			if (!returnColor.isAuto()) {
+			if (!returnColor.getFlag()) {
 				ref.get().spanProperties.putProperty(108, returnColor.getColor());
 			} else {
 				ref.get().spanProperties.putProperty(108,
@@ -781,7 +781,7 @@ public class RunProperties extends TagSequenceHandler implements
 		public void accept(StringAttribute style) throws OOXMLException {
 			// A missing style value throws. An unknown style id falls back to the id of
 			// "DefaultParagraphFont", and that lookup's result is stored as it is returned.
-			if (style.isNull()) {
+			if (style.getFlag()) {
 				throw new OOXMLException();
 			}
 			// With no parse context, no style id is stored.
@@ -847,7 +847,7 @@ public class RunProperties extends TagSequenceHandler implements
 
 		@Override
 		public void accept(StringAttribute i) throws OOXMLException {
-			if (i.isNull()) {
+			if (i.getFlag()) {
 				throw new OOXMLException();
 			}
 			int I = 0;

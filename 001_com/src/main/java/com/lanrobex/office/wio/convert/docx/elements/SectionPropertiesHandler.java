@@ -103,12 +103,12 @@ public class SectionPropertiesHandler extends TagSequenceHandler implements Page
 	}
 
 	@Override
-	public void setFooterMargin(int n) {
+	public void setNumColumns(int n) {
 		this.props.putProperty(312, IntProperty.of(n));
 	}
 
 	@Override
-	public void setHeaderMargin(int n) {
+	public void setSpace(int n) {
 		this.props.putProperty(313, IntProperty.of(n));
 	}
 
@@ -123,12 +123,12 @@ public class SectionPropertiesHandler extends TagSequenceHandler implements Page
 	}
 
 	@Override
-	public void setTitlePage(boolean v) {
+	public void setSeparator(boolean v) {
 		this.props.putProperty(314, BooleanProperty.valueOf(v));
 	}
 
 	@Override
-	public void setEvenPageNumbering(boolean evenPageNumber) {
+	public void setEqualWidth(boolean evenPageNumber) {
 		this.props.putProperty(318, BooleanProperty.valueOf(evenPageNumber));
     }
 
@@ -218,22 +218,22 @@ public class SectionPropertiesHandler extends TagSequenceHandler implements Page
 	}
 
 	@Override
-	public void setRsid(StringProperty rsid) {
+	public void setId(StringProperty rsid) {
 		props.putProperty(399, rsid);		
 	}
 
 	@Override
-	public void setRsidR(StringProperty rsidR) {
+	public void setDate(StringProperty rsidR) {
 		props.putProperty(397, rsidR);		
 	}
 
 	@Override
-	public void setRsidRPr(StringProperty rsidRPr) {
+	public void setAuthor(StringProperty rsidRPr) {
 		props.putProperty(398, rsidRPr);		
 	}
 
 	@Override
-	public void setRevisions(RevisionsProperties rev) {
+	public void commitRevisions(RevisionsProperties rev) {
 		this.props.putProperty(396, new ContainerProperty(rev));
 	}
 
@@ -299,7 +299,7 @@ public class SectionPropertiesHandler extends TagSequenceHandler implements Page
 		@Override
 		public void accept(StringAttribute attr) throws OOXMLException {
 			// A type element without a value aborts the parse instead of taking a default.
-			if (attr.isUnset()) {
+			if (attr.getFlag()) {
 				throw new OOXMLException();
 			}
 
@@ -335,7 +335,7 @@ public class SectionPropertiesHandler extends TagSequenceHandler implements Page
 		public void accept(BooleanAttribute attr) throws OOXMLException {
 			// an element without a value counts as enabled
 			boolean valueEnabled = true;
-			if (!attr.isUnset()) {
+			if (!attr.getFlag()) {
 				valueEnabled = attr.getValue().booleanValue();
 			}
 

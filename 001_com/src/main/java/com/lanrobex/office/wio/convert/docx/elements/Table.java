@@ -1,5 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
+import com.lanrobex.office.OOXML.StartElementHandler;
 import com.google.common.base.Preconditions;
 import com.lanrobex.office.OOXML.ContainerElementHandler;
 import com.lanrobex.office.OOXML.ElementHandler;
@@ -97,7 +98,7 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
         return this.tableProperties;
     }
 
-    static class SdtHandler extends WeakHolder<Table> implements ElementHandler {
+    static class SdtHandler extends WeakHolder<Table> implements StartElementHandler {
         public SdtHandler(Table cxt) {
             super(cxt);
         }
@@ -111,8 +112,8 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
             if(name.compareTo("sdtContent") == 0) {
                 // Rows inside a content control are handled just like top-level rows. The listener
                 // ties that content handler to the sdtContent element.
-                table.pushChildHandler(new Table.TableContentHandler(table));
-                table.addElementListener(new ContainerElementHandler.ScopedHandlerElement(table, "sdtContent"));
+                table.pushHandler(new Table.TableContentHandler(table));
+                table.pushHandler(new ContainerElementHandler.WrapperHandler(table, "sdtContent"));
             } else {
                 document.skipElement();
             }
@@ -120,7 +121,7 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
         }
     }
 
-    static class TableContentHandler extends WeakHolder<Table> implements ElementHandler {
+    static class TableContentHandler extends WeakHolder<Table> implements StartElementHandler {
         public TableContentHandler(Table table) {
             super(table);
         }
@@ -134,10 +135,10 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
             } else if(name.compareTo("customXml") == 0) {
                 // customXml gets no handler of its own; a listener is registered for it, scoped to
                 // the customXml element.
-                table.addElementListener(new ContainerElementHandler.PassThroughElement(table, "customXml"));
+                table.pushHandler(new ContainerElementHandler.PassThroughHandler(table, "customXml"));
             } else if(name.compareTo("sdt") == 0) {
-                table.pushChildHandler(new Table.SdtHandler(table));
-                table.addElementListener(new ContainerElementHandler.ScopedHandlerElement(table, "sdt"));
+                table.pushHandler(new Table.SdtHandler(table));
+                table.pushHandler(new ContainerElementHandler.WrapperHandler(table, "sdt"));
             } else {
                 table.onChildElement(document, uri, attributes);
             }
@@ -145,7 +146,7 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
         }
     }
 
-    static class TablePropertiesHandler extends WeakHolder<Table> implements ElementHandler {
+    static class TablePropertiesHandler extends WeakHolder<Table> implements StartElementHandler {
         public TablePropertiesHandler(Table table) {
             super(table);
         }
@@ -177,7 +178,7 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
         }
     }
 
-    static class TableStartHandler extends WeakHolder<Table> implements ElementHandler {
+    static class TableStartHandler extends WeakHolder<Table> implements StartElementHandler {
         public TableStartHandler(Table cxt) {
             super(cxt);
         }

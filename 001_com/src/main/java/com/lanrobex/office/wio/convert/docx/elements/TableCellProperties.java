@@ -91,7 +91,7 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 		public void accept(StringAttribute value) throws OOXMLException {
 			// An empty vAlign value is rejected with OOXMLException, while an unknown value raises
 			// AssertionError.
-			if (value.isEmpty()) {
+			if (value.getFlag()) {
 				throw new OOXMLException();
 			}
 			String text = value.getText();
@@ -126,7 +126,7 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 		public void accept(StringAttribute value) throws OOXMLException {
 			// A vMerge with no value, or with "continue", stores 1 under 519; any other value
 			// stores 0.
-			if (value.isEmpty() || value.getText().compareTo("continue") == 0) {
+			if (value.getFlag() || value.getText().compareTo("continue") == 0) {
 				ref.get().properties.setProperty(519, IntProperty.valueOf(1));
 			} else {
 				ref.get().properties.setProperty(519, IntProperty.valueOf(0));

@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.OptionalChildHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.wio.docmodel.properties.TabElement;
@@ -16,7 +16,7 @@ import org.xml.sax.SAXException;
  * Collects the tab children of a tabs element and reports them as one TabsProperty when the
  * element closes.
  */
-public class TabsHandler extends OptionalChildHandler {
+public class TabsHandler extends ElementHandler {
 
 	public interface TabsListener {
 		void setTabs(TabsProperty tabs);

@@ -1,12 +1,12 @@
 package com.lanrobex.office.wio.convert.docx.numbering;
 
 import com.lanrobex.office.OOXML.ElementHandler;
-import com.lanrobex.office.OOXML.RootHandler;
+import com.lanrobex.office.OOXML.NamespaceDispatcher;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
 
 import java.util.HashMap;
 
-public class NumberingRoot extends RootHandler {
+public class NumberingRoot extends NamespaceDispatcher {
 
 	/**
 	 * Only abstractNum and num are handled at the top level. A single handler instance of each is
@@ -20,6 +20,6 @@ public class NumberingRoot extends RootHandler {
 		map.put("abstractNum", new AbstractNumbering(context));
 		map.put("num", new NumberingInstance(context));
 		
-		handlersByNamespace.put(-1, map);
+		handlers.put(-1, map);
 	}
 }

@@ -352,7 +352,7 @@ public class PPr extends PropertiesWriter
 			if (revProperties != null)
 				{
 				RevisionsProperties rev = (RevisionsProperties) revProperties
-						.getValue();
+						.getProperties();
 				// Date and author come from the paragraph properties themselves, not from the
 				// revisions container.
 				StringProperty date = (StringProperty) this.properties

@@ -66,7 +66,7 @@ public class PPrChange extends PropertiesWriter
 			// property 1804 holds the properties as they were before the change
 			ContainerProperty container = (ContainerProperty) oldProperties
 					.getPropertyIfSet(1804);
-			ElementProperties properties = container.getValue();
+			ElementProperties properties = container.getProperties();
 
 			((PropertiesWriter2) writer).writeProperties(properties);
 			}

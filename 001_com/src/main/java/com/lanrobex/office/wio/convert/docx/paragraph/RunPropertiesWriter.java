@@ -184,7 +184,7 @@ public class RunPropertiesWriter extends PropertiesWriter {
 
 		if (prop != null) {
 			// Date (198) and author (197) may each be absent and are passed on as found.
-			RevisionsProperties rprops = (RevisionsProperties) prop.getValue();
+			RevisionsProperties rprops = (RevisionsProperties) prop.getProperties();
 			StringProperty dateProperty = (StringProperty) properties
 					.getProperty(198);
 			StringProperty authorProperty = (StringProperty) properties

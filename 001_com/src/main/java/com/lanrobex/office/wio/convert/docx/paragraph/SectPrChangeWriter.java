@@ -33,7 +33,7 @@ public class SectPrChangeWriter extends PropertiesWriter {
 			// nested content.
 			ContainerProperty prop = (ContainerProperty) properties
 					.getProperty(1808);
-			ElementProperties innerProps = prop.getValue();
+			ElementProperties innerProps = prop.getProperties();
 			((DocxXmlWriter) writer).writeSectionProperties(innerProps);
 		}
 	}

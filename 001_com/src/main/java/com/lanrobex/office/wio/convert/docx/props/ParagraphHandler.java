@@ -6,7 +6,7 @@ import com.lanrobex.office.OOXML.TagDescriptor;
 import com.lanrobex.office.OOXML.TagSequenceHandler;
 import com.lanrobex.office.OOXML.values.BooleanAttribute;
 import com.lanrobex.office.OOXML.values.StringAttribute;
-import com.lanrobex.office.wio.convert.docx.conditional.BooleanElementHandler;
+
 import com.lanrobex.office.wio.convert.docx.conditional.NumberHandler;
 import com.lanrobex.office.wio.convert.docx.conditional.WeakHolder;
 import com.lanrobex.office.wio.convert.docx.elements.BorderHandler;
@@ -95,13 +95,13 @@ public class ParagraphHandler extends TagSequenceHandler implements
                         new NumberHandler("pStyle",
                                 new PStyleHandler(this))),
                 new NamedElement("keepNext",
-                        new BooleanElementHandler("keepNext",
+                        new com.lanrobex.office.wio.convert.docx.conditional.ParagraphHandler("keepNext",
                                 new KeepNextHandler(this))),
                 new NamedElement("keepLines",
-                        new BooleanElementHandler("keepLines",
+                        new com.lanrobex.office.wio.convert.docx.conditional.ParagraphHandler("keepLines",
                                 new KeepLinesHandler(this))),
                 new NamedElement("pageBreakBefore",
-                        new BooleanElementHandler("pageBreakBefore",
+                        new com.lanrobex.office.wio.convert.docx.conditional.ParagraphHandler("pageBreakBefore",
                                 new PageBreakBeforeHandler(this))),
                 new NamedElement("numPr", new NumPrHandler(listener)),
                 new NamedElement("pBdr", new ParagraphBorderHandler(this,
@@ -110,7 +110,7 @@ public class ParagraphHandler extends TagSequenceHandler implements
                         this.documentRef.get().getPackage())),
                 new NamedElement("tabs", new TabsHandler(this)),
                 new NamedElement("bidi",
-                        new BooleanElementHandler("bidi",
+                        new com.lanrobex.office.wio.convert.docx.conditional.ParagraphHandler("bidi",
                                 new BidiHandler(this))),
                 new NamedElement("spacing", new SpacingHandler(this)),
                 new NamedElement("ind", new IndentHandler(this)),
@@ -223,7 +223,7 @@ public class ParagraphHandler extends TagSequenceHandler implements
      * properties. They only work between onStart and onEnd.
      */
     static class KeepLinesHandler extends WeakHolder<ParagraphHandler> implements
-            BooleanElementHandler.ElementCallback {
+            com.lanrobex.office.wio.convert.docx.conditional.ParagraphHandler.ElementCallback {
 
         public KeepLinesHandler(ParagraphHandler handler) {
             super(handler);
@@ -237,7 +237,7 @@ public class ParagraphHandler extends TagSequenceHandler implements
     }
 
     static class KeepNextHandler extends WeakHolder<ParagraphHandler> implements
-            BooleanElementHandler.ElementCallback {
+            com.lanrobex.office.wio.convert.docx.conditional.ParagraphHandler.ElementCallback {
 
         public KeepNextHandler(ParagraphHandler handler) {
             super(handler);
@@ -251,7 +251,7 @@ public class ParagraphHandler extends TagSequenceHandler implements
     }
 
     static class PageBreakBeforeHandler extends WeakHolder<ParagraphHandler> implements
-            BooleanElementHandler.ElementCallback {
+            com.lanrobex.office.wio.convert.docx.conditional.ParagraphHandler.ElementCallback {
 
         public PageBreakBeforeHandler(ParagraphHandler handler) {
             super(handler);
@@ -274,7 +274,7 @@ public class ParagraphHandler extends TagSequenceHandler implements
         @Override
         public void accept(StringAttribute s) throws OOXMLException {
             // An empty style value is rejected instead of being looked up.
-            if (s.isEmpty()) {
+            if (s.getFlag()) {
                 throw new OOXMLException();
             }
             int id = this.ref.get().documentRef.get().getFillId(s.getValue());
@@ -291,7 +291,7 @@ public class ParagraphHandler extends TagSequenceHandler implements
     }
 
     static class BidiHandler extends WeakHolder<ParagraphHandler> implements
-            BooleanElementHandler.ElementCallback {
+            com.lanrobex.office.wio.convert.docx.conditional.ParagraphHandler.ElementCallback {
 
         public BidiHandler(ParagraphHandler handler) {
             super(handler);

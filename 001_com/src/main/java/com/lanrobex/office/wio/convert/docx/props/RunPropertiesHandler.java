@@ -214,7 +214,7 @@ public class RunPropertiesHandler extends TagSequenceHandler implements InsHandl
         @Override
         public void accept(StringAttribute text) throws OOXMLException {
             // An empty value aborts the parse rather than defaulting to 0.
-            if (text.isEmpty()) {
+            if (text.getFlag()) {
                 // error
                 throw new OOXMLException();
             }
@@ -241,7 +241,7 @@ public class RunPropertiesHandler extends TagSequenceHandler implements InsHandl
             // auto is stored as the ColorProperty.AUTO constant instead of a concrete colour. Both
             // cases use id 108, which is separate from the ids 109, 110 and 113 written by the
             // other colour setters.
-            if (!color.isAuto()) {
+            if (!color.getFlag()) {
                 ref.get().spanProperties.putProperty(108, color.getColor());
             } else {
                 ref.get().spanProperties.putProperty(108, ColorProperty.AUTO);
@@ -299,7 +299,7 @@ public class RunPropertiesHandler extends TagSequenceHandler implements InsHandl
         @Override
         public void accept(StringAttribute name) throws OOXMLException {
             // An empty style name aborts the parse instead of being skipped.
-            if (name.isEmpty()) {
+            if (name.getFlag()) {
                 throw new OOXMLException();
             }
             // Without a parse context, the style reference is dropped and 0 is left unset.

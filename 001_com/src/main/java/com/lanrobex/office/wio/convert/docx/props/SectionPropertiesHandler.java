@@ -84,12 +84,12 @@ public class SectionPropertiesHandler extends TagSequenceHandler implements Page
 
 
     @Override
-    public void setPageWidth(int width) {
+    public void setNumColumns(int width) {
         sectionProperties.putProperty(312, IntProperty.of(width));
     }
 
     @Override
-    public void setPageOrientation(int orientation) {
+    public void setSpace(int orientation) {
         sectionProperties.putProperty(313, IntProperty.of(orientation));
     }
 
@@ -99,7 +99,7 @@ public class SectionPropertiesHandler extends TagSequenceHandler implements Page
     }
 
     @Override
-    public void setColumnLine(int colLine) {
+    public void setStartPageNumber(int colLine) {
         sectionProperties.putProperty(311, IntProperty.of(colLine));
     }
 
@@ -107,24 +107,24 @@ public class SectionPropertiesHandler extends TagSequenceHandler implements Page
      * Balance and force-sync are stored as booleans, under 314 and 318 respectively.
      */
     @Override
-    public void setColumnBalance(boolean colBalance) {
+    public void setSeparator(boolean colBalance) {
         sectionProperties.putProperty(314,
                 BooleanProperty.valueOf(colBalance));
     }
 
     @Override
-    public void setColumnForceSync(boolean forceSync) {
+    public void setEqualWidth(boolean forceSync) {
         sectionProperties.putProperty(318,
                 BooleanProperty.valueOf(forceSync));
     }
 
     @Override
-    public void setHeaderOffset(int headerOffset) {
+    public void setGutter(int headerOffset) {
         sectionProperties.putProperty(308, IntProperty.of(headerOffset));
     }
 
     @Override
-    public void setHeaderOnly(boolean headerOnly) {
+    public void setLandscape(boolean headerOnly) {
         // Stored as the int 1 or 0, not as a BooleanProperty, under 301.
         if (headerOnly) {
             sectionProperties.putProperty(301, IntProperty.of(1));
@@ -134,39 +134,39 @@ public class SectionPropertiesHandler extends TagSequenceHandler implements Page
     }
 
     @Override
-    public void setFooterOffset(int footerOffset) {
+    public void setLeftMargin(int footerOffset) {
         sectionProperties.putProperty(306, IntProperty.of(footerOffset));
 
     }
 
     @Override
-    public void setFirstPageNumber(int firstPageNum) {
+    public void setPageHeight(int firstPageNum) {
         sectionProperties.putProperty(302, IntProperty.of(firstPageNum));
 
     }
 
     @Override
-    public void setPagePosition(int pagePos) {
+    public void setPageWidth(int pagePos) {
         this.sectionProperties.putProperty(303, IntProperty.of(pagePos));
     }
 
     @Override
-    public void setPageMarginDown(int pageMarginDown) {
+    public void setRightMargin(int pageMarginDown) {
         this.sectionProperties.putProperty(307, IntProperty.of(pageMarginDown));
     }
 
     @Override
-    public void setPageMarginLeft(int pageMarginLeft) {
+    public void setFooter(int pageMarginLeft) {
         this.sectionProperties.putProperty(309, IntProperty.of(pageMarginLeft));
     }
 
     @Override
-    public void setPageMarginRight(int pageMarginRight) {
+    public void setHeader(int pageMarginRight) {
         this.sectionProperties.putProperty(310, IntProperty.of(pageMarginRight));
     }
 
     @Override
-    public void setPageMarginUp(int pageMarginUp) {
+    public void setTopMargin2(int pageMarginUp) {
         this.sectionProperties.putProperty(304, IntProperty.of(pageMarginUp));
     }
 
@@ -180,7 +180,7 @@ public class SectionPropertiesHandler extends TagSequenceHandler implements Page
         public void accept(BooleanAttribute encodedBoolean) throws OOXMLException {
             boolean value;
             // if no value is mentioned, then it means on
-            if (encodedBoolean.isEmpty()) {
+            if (encodedBoolean.getFlag()) {
                 value = true;
             } else {
                 value = encodedBoolean.getValue();
@@ -202,7 +202,7 @@ public class SectionPropertiesHandler extends TagSequenceHandler implements Page
         @Override
         public void accept(StringAttribute text) throws OOXMLException {
             // An empty value aborts the parse rather than mapping to 0.
-            if (text.isEmpty()) {
+            if (text.getFlag()) {
                 // error
                 throw new OOXMLException();
             }

@@ -3,7 +3,7 @@ package com.lanrobex.office.wio.convert.docx.rels;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.XMLRelationship;
 import com.lanrobex.office.OOXML.writers.XmlWriter;
-import com.lanrobex.office.util.SerializableSparseIntArray;
+import com.lanrobex.office.util.SerializableSparseArray;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -25,7 +25,7 @@ public class DocxDocumentRels extends DocxBaseRels {
 
     private HashMap<String, Integer> _documentRels;
 
-    private SerializableSparseIntArray _intDocumentRels;
+    private SerializableSparseArray _intDocumentRels;
 
     private HashMap<Integer, XMLRelationship> _standartRelsByID;
     private HashMap<String, Integer> _standardTypes;
@@ -109,7 +109,7 @@ public class DocxDocumentRels extends DocxBaseRels {
             } else {
                 try {
                     int num = Integer.parseInt(id.substring(3));
-                    this._intDocumentRels.append(num, offset);
+                    this._intDocumentRels.put(num, offset);
                 } catch (NumberFormatException ex2) {
                     this._documentRels.put(id, offset);
                 }
@@ -132,7 +132,10 @@ public class DocxDocumentRels extends DocxBaseRels {
                     Integer offset = null;
                     try {
                         int num = Integer.parseInt(rid.substring(3));
-                        offset = this._intDocumentRels.get(num, -1);
+                        offset = (Integer) this._intDocumentRels.get(num);
+                        if (offset == null) {
+                            offset = -1;
+                        }
                         // -1 is the "not present" default passed to get.
                         if (offset.intValue() == -1) {
                             return null;
@@ -174,7 +177,7 @@ public class DocxDocumentRels extends DocxBaseRels {
         this._standardTypes.put("officeDocument/2006/relationships/image", 10);
         this._standartRelsByID = new HashMap<Integer, XMLRelationship>();
         this._documentRels = new HashMap<String, Integer>();
-        this._intDocumentRels = new SerializableSparseIntArray();
+        this._intDocumentRels = new SerializableSparseArray();
     }
 
     @Override
@@ -184,7 +187,7 @@ public class DocxDocumentRels extends DocxBaseRels {
         super.writeRelationships(writer);
         for (int i = 0; i < this._intDocumentRels.size(); ++i) {
             String rid = "rId" + this._intDocumentRels.keyAt(i);
-            Integer offset = this._intDocumentRels.valueAt(i);
+            Integer offset = (Integer) this._intDocumentRels.valueAt(i);
             XMLRelationship re = readFromFile(offset, rid);
             writer.writeRelationship(re);
         }

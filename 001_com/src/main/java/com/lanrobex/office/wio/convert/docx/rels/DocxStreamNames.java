@@ -20,7 +20,7 @@ public class DocxStreamNames implements Serializable {
 	protected String _OfficeDocumentRoot;
 	protected DocxDocumentRels _DocumentRels;
 	protected OODocumentRels _rels;
-	protected HashMap<String, DocxSubDocumentRels> _subDocumentsRels;
+	protected HashMap<String, DocxBaseRels> _subDocumentsRels;
 
 	public DocxStreamNames() {
 		_OfficeDocumentRoot = "word/";
@@ -211,7 +211,7 @@ public class DocxStreamNames implements Serializable {
 		if (subDocument == null) {
 			re = _DocumentRels.getRelationship(rid);
 		} else {
-			DocxSubDocumentRels subRels = getSubDocumentRels(subDocument);
+			DocxBaseRels subRels = getSubDocumentRels(subDocument);
 			if (subRels != null) {
 				re = subRels.getRelationship(rid);
 			}
@@ -219,8 +219,8 @@ public class DocxStreamNames implements Serializable {
 		return re;
 	}
 
-	public DocxSubDocumentRels getSubDocumentRels(String stream) {
-		DocxSubDocumentRels res = _subDocumentsRels.get(stream);
+	public DocxBaseRels getSubDocumentRels(String stream) {
+		DocxBaseRels res = _subDocumentsRels.get(stream);
 		return res;
 	}
 
@@ -233,7 +233,7 @@ public class DocxStreamNames implements Serializable {
 		if (subDocument == null) {
 			target = _DocumentRels.getTarget(id);
 		} else {
-			DocxSubDocumentRels subRels = getSubDocumentRels(subDocument);
+			DocxBaseRels subRels = getSubDocumentRels(subDocument);
 			if (subRels != null) {
 				target = subRels.getTarget(id);
 			}
@@ -261,9 +261,9 @@ public class DocxStreamNames implements Serializable {
 	 * "word/header1.xml" gives "word/" and "header1.xml".
 	 */
 	public String getSubDocumentRelId(String subDocument, String target) {
-		DocxSubDocumentRels rels = _subDocumentsRels.get(subDocument);
+		DocxBaseRels rels = _subDocumentsRels.get(subDocument);
 		if (rels == null) {
-			rels = new DocxSubDocumentRels(getParentPath(subDocument), getFileName(subDocument));
+			rels = new DocxBaseRels(getParentPath(subDocument), getFileName(subDocument));
 			_subDocumentsRels.put(subDocument, rels);
 		}
 		XMLRelationship re = rels.addImageRelationship(target);
@@ -325,7 +325,7 @@ public class DocxStreamNames implements Serializable {
 		}
 		if (subDocument != null) {
 			try {
-				DocxSubDocumentRels rels = new DocxSubDocumentRels(getParentPath(subDocument), getFileName(subDocument));
+				DocxBaseRels rels = new DocxBaseRels(getParentPath(subDocument), getFileName(subDocument));
 				// A sub-document with no .rels stream throws OOXMLStreamMissing here and nothing
 				// is stored, so a later call tries again.
 				rels.load(zipFile);
