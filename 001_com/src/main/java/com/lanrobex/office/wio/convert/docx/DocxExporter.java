@@ -1052,7 +1052,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 				.getProperty(2));
 		if (prop != null) {
 			UnknownDataElement element = prop
-					.getElementByType(DocxConstants.DATA_TYPE_SETTINGS);
+					.getElementByType(UnknownDataTypes.SETTINGS);
 			if (element != null) {
 				com.lanrobex.office.OOXML.writers.XmlWriter o = new PropertiesWriter2(
 						zipOut, settingsPath, this);

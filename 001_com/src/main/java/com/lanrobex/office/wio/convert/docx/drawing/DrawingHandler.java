@@ -4,8 +4,8 @@ import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.drawing.wordprocessing.ArcTo;
-import com.lanrobex.office.OOXML.drawing.wordprocessing.InlineParser;
+import com.lanrobex.office.OOXML.drawing2.DrawingAnchor;
+import com.lanrobex.office.OOXML.drawing2.InlineElement;
 import com.lanrobex.office.wio.convert.docx.UnknownDataTypes;
 import com.lanrobex.office.wio.convert.docx.elements.DocxContentSink;
 import com.lanrobex.office.wio.docmodel.properties.SimpleUnknownDataProperty;
@@ -21,7 +21,7 @@ import org.xml.sax.SAXException;
  * up the name, id, size, overlap and wrap values reported through the callbacks.
  */
 public class DrawingHandler extends ElementHandler
-    implements ArcTo.Callback, InlineParser.Callback {
+    implements DrawingAnchor.AnchorListener, InlineElement.InlineListener {
 
 	/**
 	 * Sink and listener are held weakly, so the caller must keep both reachable for as long as
@@ -35,8 +35,8 @@ public class DrawingHandler extends ElementHandler
 		this.document = new WeakReference<DocxContentSink>(document);
 		this.context = new WeakReference<OOXMLSaxReader.ElementListener>(context);
 		
-		anchorParser = new ArcTo(this);
-		inlineParser = new InlineParser(this);
+		anchorParser = new DrawingAnchor(this);
+		inlineParser = new InlineElement(this);
 	}
 
 	@Override
@@ -76,21 +76,16 @@ public class DrawingHandler extends ElementHandler
 	}
 	
 	@Override
-	public void setNextHandler(ElementHandler next) {
-		super.setNextHandler(next);
-	}
-	
-	@Override
 	public void onChildElement(OOXMLSaxReader context, String uri, Attributes attributes) throws SAXException {
-	    String name = resolveLocalName(
+	    String name = stripNamespace(
 	            uri, context.findNamespaceById(-1001));
 	    
 	    // Any child other than anchor or inline makes the whole drawing fail with an exception.
 	    if (name.compareTo("anchor") == 0) {
-	    	delegateStart(anchorParser, context, uri, attributes);
+	    	startChild(anchorParser, context, uri, attributes);
 	    }
 	    else if (name.compareTo("inline") == 0) {
-	    	delegateStart(inlineParser, context, uri, attributes);
+	    	startChild(inlineParser, context, uri, attributes);
 	    }
 	    else {
 	    	throw new OOXMLException();
@@ -117,8 +112,8 @@ public class DrawingHandler extends ElementHandler
 	}
 	
 	protected WeakReference<DocxContentSink> document;
-	protected ArcTo anchorParser;
-	protected InlineParser inlineParser;
+	protected DrawingAnchor anchorParser;
+	protected InlineElement inlineParser;
 	protected WeakReference<OOXMLSaxReader.ElementListener> context;
 	
 	protected String name;

@@ -4,7 +4,7 @@ import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
-import com.lanrobex.office.wio.convert.docx.RecordedDataStore;
+import com.lanrobex.office.wio.convert.docx.UnknownDataTypes;
 import com.lanrobex.office.wio.docmodel.properties.UnknownDataElement;
 
 import java.io.IOException;
@@ -58,7 +58,7 @@ public class DrawingElement extends ElementHandler {
 				// The recorded span runs from the bytes read up to onEnd's result; for example,
 				// 120 and 480 store offset 120 with length 360.
 				int bytesRead = (int) ctx.getBytesRead();
-				UnknownDataElement data = new UnknownDataElement(RecordedDataStore.store, bytesRead,
+				UnknownDataElement data = new UnknownDataElement(UnknownDataTypes.BACKGROUND, bytesRead,
 						ret - bytesRead);
 				documentRef.get().addUnknownData(data);
 			} catch (IOException e) {

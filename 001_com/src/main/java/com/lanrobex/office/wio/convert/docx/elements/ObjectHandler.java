@@ -4,7 +4,7 @@ import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.values.IntegerAttribute;
-import com.lanrobex.office.wio.convert.docx.DocxDataSource;
+import com.lanrobex.office.wio.convert.docx.UnknownDataTypes;
 import com.lanrobex.office.wio.docmodel.properties.SimpleUnknownDataProperty;
 
 import java.io.IOException;
@@ -36,7 +36,7 @@ public class ObjectHandler extends ElementHandler implements ImageDataElement.Im
 			// The range runs from getBytesRead() to onEnd(). For example, start 1200 and end 1500
 			// give a 300-byte property.
 			int start = (int)source.get().getBytesRead();
-			SimpleUnknownDataProperty property = new SimpleUnknownDataProperty(DocxDataSource.current, start, end - start);
+			SimpleUnknownDataProperty property = new SimpleUnknownDataProperty(UnknownDataTypes.OBJECT, start, end - start);
 			// Sizes are passed only when both dxaOrig and dyaOrig were given, otherwise -1, -1.
 			// For example, dxaOrig 1440 becomes 914400.
 			if (originalWidth != -1 && originalHeight != -1) {

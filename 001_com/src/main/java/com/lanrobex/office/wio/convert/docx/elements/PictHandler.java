@@ -72,7 +72,7 @@ public class PictHandler extends ElementHandler {
 		
 		// Dispatch needs an exact match on the qualified local name; case or prefix differences
 		// fall through to skipElement.
-		final String name = qualifiedName(tag, reader.findNamespaceById(-5));
+		final String name = stripNamespace(tag, reader.findNamespaceById(-5));
 		
 		if (name.compareTo("arc") == 0) {
 			startChild(new ArcShape(context,relations, vmlMode), reader, tag, attributes);

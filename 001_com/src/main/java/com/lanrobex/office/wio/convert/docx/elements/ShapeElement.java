@@ -32,7 +32,7 @@ public class ShapeElement extends ElementHandler {
 		String itemId = stripNamespace(name, xmlr.findNamespaceById(-5));
 		
 		if (itemId.compareTo("imagedata") == 0) {
-			delegateTo(imageData, xmlr, name, attributes);
+			startChild(imageData, xmlr, name, attributes);
 		} else {
 			xmlr.skipElement();
 		}		

@@ -44,13 +44,13 @@ public class SpacingHandler extends ElementHandler {
 
             String beforeRef = ats.getValue(nsPrefix + "before");
             if (beforeRef != null) {
-                val.parse(beforeRef);
+                val.setFromText(beforeRef);
                 listener.setBefore(IntProperty.of(val.getValue()));
             }
 
             String afterRef = ats.getValue(nsPrefix + "after");
             if (afterRef != null) {
-                val.parse(afterRef);
+                val.setFromText(afterRef);
                 listener.setAfter(IntProperty.of(val.getValue()));
             }
 
@@ -58,7 +58,7 @@ public class SpacingHandler extends ElementHandler {
 
             String lineRef = ats.getValue(nsPrefix + "line");
             if (lineRef != null) {
-                val2.parse(lineRef);
+                val2.setFromText(lineRef);
 				listener.setLine(IntProperty.of(val2.getValue()));
             }
 

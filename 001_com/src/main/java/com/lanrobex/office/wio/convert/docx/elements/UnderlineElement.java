@@ -78,7 +78,7 @@ public class UnderlineElement extends ElementHandler {
 			if (style != null) {
 				Integer styleId = underlineStyles.get(style);
 				if (styleId != null) {
-					listenerRef.get().setUnderlineStyle(IntProperty.valueOf(styleId));
+					listenerRef.get().setUnderlineStyle(IntProperty.of(styleId));
 				}
 			}
 			

@@ -3,7 +3,7 @@ package com.lanrobex.office.wio.convert.docx.paragraph;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.writers.XmlWriter;
 import com.lanrobex.office.wio.convert.docx.DocxImageSink;
-import com.lanrobex.office.wio.convert.docx.UnknownDataKind;
+import com.lanrobex.office.wio.convert.docx.UnknownDataTypes;
 import com.lanrobex.office.wio.docmodel.properties.ElementProperties;
 import com.lanrobex.office.wio.docmodel.properties.ElementPropertiesType;
 import com.lanrobex.office.wio.docmodel.properties.SimpleUnknownDataProperty;
@@ -62,7 +62,7 @@ public class DocumentBodyPart extends TableContentWriter {
 					.getDefaultProperties();
 			if (paraMetadata != null) {
 				SimpleUnknownDataProperty p = (SimpleUnknownDataProperty) paraMetadata.getProperty(1);
-				if (p != null && p.getType() == UnknownDataKind.DOCUMENT_START) {
+				if (p != null && p.getType() == UnknownDataTypes.DOCUMENT_START) {
 					context.writeUnknownData(writer, p);
 				}
 			}

@@ -6,7 +6,7 @@ import com.lanrobex.office.OOXML.writers.XmlWriter;
 import com.lanrobex.office.wio.convert.docx.DocxImageSink;
 import com.lanrobex.office.wio.convert.docx.DocxImporter;
 import com.lanrobex.office.wio.convert.docx.DocxTags;
-import com.lanrobex.office.wio.convert.docx.UnknownDataKind;
+import com.lanrobex.office.wio.convert.docx.UnknownDataTypes;
 import com.lanrobex.office.wio.docmodel.DocumentModel;
 import com.lanrobex.office.wio.docmodel.properties.BooleanProperty;
 import com.lanrobex.office.wio.docmodel.properties.ElementProperties;
@@ -172,7 +172,7 @@ public class FontTablePart extends NamespacedWriter {
 									.getElement(mm);
 							// For the first element of kind FONT, bytes offset to offset + size
 							// are copied verbatim from the importer's source file.
-							if (element.getType() == UnknownDataKind.FONT) {
+							if (element.getType() == UnknownDataTypes.FONT) {
 								RandomAccessFile mg2003 = importer.getSourceFile();
 								int offset = element.getOffset();
 								int length = element.getSize();

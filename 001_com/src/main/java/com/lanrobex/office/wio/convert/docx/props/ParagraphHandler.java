@@ -277,7 +277,7 @@ public class ParagraphHandler extends TagSequenceHandler implements
             if (s.getFlag()) {
                 throw new OOXMLException();
             }
-            int id = this.ref.get().documentRef.get().getFillId(s.getValue());
+            int id = this.ref.get().documentRef.get().getFillId(s.getText());
             // unknown style names fall back to the "Normal" style
             if (id == -1) {
                 // If "Normal" is not found either, the result of this second lookup is stored as

@@ -6,7 +6,7 @@ import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.OOXMLSaxReader.ElementListener;
 import com.lanrobex.office.OOXML.drawing.theme.Theme2;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
-import com.lanrobex.office.wio.convert.docx.DocxPartKind;
+import com.lanrobex.office.wio.convert.docx.UnknownDataTypes;
 import com.lanrobex.office.wio.docmodel.properties.UnknownDataElement;
 
 import java.io.IOException;
@@ -93,7 +93,7 @@ public class SettingsHandler extends ElementHandler
 				// from offset 120.
 				int end = dlistener.onEnd(); 
 				int start = (int)dlistener.getBytesRead();
-				UnknownDataElement element = new UnknownDataElement(DocxPartKind.SETTINGS, start, end - start);
+				UnknownDataElement element = new UnknownDataElement(UnknownDataTypes.SETTINGS, start, end - start);
 				documentRef.get().addUnknownData(element);
 			}
 			catch (IOException e)

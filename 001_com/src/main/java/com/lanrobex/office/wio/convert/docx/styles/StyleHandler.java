@@ -304,7 +304,7 @@ public class StyleHandler extends TagSequenceHandler implements NumPrListener, P
 		{
 			if(ref.get().currentStyle != null)
 			{
-				if(value.isInvalid()) throw new OOXMLException();
+				if(value.getFlag()) throw new OOXMLException();
 				ref.get().currentStyle.style.setName(value.getText());
 			}
 		}
@@ -327,7 +327,7 @@ public class StyleHandler extends TagSequenceHandler implements NumPrListener, P
 		{
 			if(ref.get().currentStyle != null)
 			{
-				if(value.isInvalid()) throw new OOXMLException();
+				if(value.getFlag()) throw new OOXMLException();
 				ref.get().currentStyle.basedOn = value.getText();
 			}
 		}
@@ -346,7 +346,7 @@ public class StyleHandler extends TagSequenceHandler implements NumPrListener, P
 		{
 			if(ref.get().currentStyle != null)
 			{
-				if(value.isInvalid()) throw new OOXMLException();
+				if(value.getFlag()) throw new OOXMLException();
 				ref.get().currentStyle.next = value.getText();
 			}
 		}
@@ -365,7 +365,7 @@ public class StyleHandler extends TagSequenceHandler implements NumPrListener, P
 		{
 			if(ref.get().currentStyle != null)
 			{
-				if(value.isInvalid()) throw new OOXMLException();
+				if(value.getFlag()) throw new OOXMLException();
 				ref.get().currentStyle.link = value.getText();
 			}
 		}
@@ -391,7 +391,7 @@ public class StyleHandler extends TagSequenceHandler implements NumPrListener, P
 		{
 			if(ref.get().currentStyle != null)
 			{
-				if(value.isInvalid()) return;
+				if(value.getFlag()) return;
 				ref.get().currentStyle.style.setStyleProperty(flagId, BooleanProperty.valueOf(value.getValue()));
 			}
 		}
@@ -413,7 +413,7 @@ public class StyleHandler extends TagSequenceHandler implements NumPrListener, P
 		{
 			if(ref.get().currentStyle != null)
 			{
-				if(value.isInvalid()) return;
+				if(value.getFlag()) return;
 				ref.get().currentStyle.style.setStyleProperty(1201, 
 						IntProperty.of(value.getValue()));
 			}

@@ -33,7 +33,7 @@ public class StylesHandler extends ElementHandler {
 			if(localName.compareTo(("style"))==0) {
 				// Each style element is parsed by the single shared styleBuilder, so its
 				// currentStyle must be read in childEnded before the next style starts.
-				parent.delegateTo(parent.styleBuilder, reader, uri, attrs);
+				parent.startChild(parent.styleBuilder, reader, uri, attrs);
 			}
 			else {
 				// Children other than style are skipped without being parsed.
@@ -56,7 +56,7 @@ public class StylesHandler extends ElementHandler {
 			String localName = parent.getLocalName(uri, reader);
 
 			if(localName.compareTo("docDefaults")==0)
-				parent.delegateTo(parent.defaultsBuilder, reader, uri, attrs);
+				parent.startChild(parent.defaultsBuilder, reader, uri, attrs);
 			else {
 				StyleElementHandler styleElement = new StyleElementHandler(parent);
 				// The element that triggered the switch is passed to the new handler first, so the

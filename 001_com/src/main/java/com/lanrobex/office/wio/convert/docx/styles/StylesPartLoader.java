@@ -24,7 +24,7 @@ public class StylesPartLoader extends DocxPart {
 
 	@Override
 	public NamespaceBinding getRootNamespace() {
-		return buildNamespaces(-1);
+		return findNamespaceById(-1);
 	}
 	
 	@Override
