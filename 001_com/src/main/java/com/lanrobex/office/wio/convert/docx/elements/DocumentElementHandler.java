@@ -45,7 +45,7 @@ public class DocumentElementHandler extends TagSequenceHandler
 
 		// Namespaces declared on the root are stored at index 0 before the main prefix is looked
 		// up.
-		docModel.setNamespaces(0, OOXMLSaxReader.extractNamespaces(aAttrs));
+		docModel.setNamespaceMappings(0, OOXMLSaxReader.extractNamespaces(aAttrs));
 		final String nsname = aReader.findNamespaceById(-1).getPrefix();
 		byte[] prefix;
 		// Drops the trailing separator, so "w:" becomes "w". A null or empty prefix gives an empty
