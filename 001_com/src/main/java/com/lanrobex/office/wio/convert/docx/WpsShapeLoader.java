@@ -111,7 +111,7 @@ public class WpsShapeLoader {
 						gradFill.addMember(new CT_GradientStopList());
 					} else if (localName.equals("a:gs")) {
 						final CT_GradientStop gs = new CT_GradientStop();
-						final String pos = parser.getAttribute(null, "pos");
+						final String pos = parser.getAttributeValue(null, "pos");
 						if (pos != null)
 							gs.pos = pos;
 						gradFill.gsLst.addMember(gs);
@@ -120,7 +120,7 @@ public class WpsShapeLoader {
 						gsIdx = gradFill.gsLst.gs.size() - 1;
 					} else if (localName.equals("a:schemeClr")) {
 						final CT_SchemeColor c = new CT_SchemeColor();
-						String s = parser.getAttribute(null, "val");
+						String s = parser.getAttributeValue(null, "val");
 						if (s != null)
 							c.val = s;
 						// attach the scheme color to the current gradient stop
@@ -128,14 +128,14 @@ public class WpsShapeLoader {
 					} else if (localName.equals("a:shade")) {
 						final CT_PositiveFixedPercentage p = new CT_PositiveFixedPercentage();
 						p.positiveFixedPercentageType = "shade";
-						String s = parser.getAttribute(null, "val");
+						String s = parser.getAttributeValue(null, "val");
 						if (s != null)
 							p.val = s;
 						gradFill.gsLst.gs.get(gsIdx).schemeClr.addMember(p);
 					} else if (localName.equals("a:tint")) {
 						final CT_PositiveFixedPercentage p = new CT_PositiveFixedPercentage();
 						p.positiveFixedPercentageType = "tint";
-						String s = parser.getAttribute(null, "val");
+						String s = parser.getAttributeValue(null, "val");
 						if (s != null)
 							p.val = s;
 						gradFill.gsLst.gs.get(gsIdx).schemeClr.addMember(p);

@@ -78,7 +78,7 @@ public class DeleteHandler extends ContainerElementHandler
 		super.startElement(aTag, aAttrs, aReader);
 
 		// Start to track changes
-		childListener = new DelChildForwarder(this);
+		childHandler = new DelChildForwarder(this);
 		
 		final String author = getAttribute(aAttrs,"author", aReader);
 		final String date = getAttribute(aAttrs,"date", aReader);

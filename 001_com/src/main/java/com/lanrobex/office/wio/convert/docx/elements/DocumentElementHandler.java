@@ -45,17 +45,13 @@ public class DocumentElementHandler extends TagSequenceHandler
 
 		// Namespaces declared on the root are stored at index 0 before the main prefix is looked
 		// up.
-		docModel.setNamespaceMappings(0, OOXMLSaxReader.extractNamespaces(aAttrs));
+		docModel.setNamespaces(0, OOXMLSaxReader.extractNamespaces(aAttrs));
 		final String nsname = aReader.findNamespaceById(-1).getPrefix();
-		byte[] prefix;
-		// Drops the trailing separator, so "w:" becomes "w". A null or empty prefix gives an empty
-		// byte array. getBytes uses the platform default charset.
-		if (nsname != null && nsname.length() > 0)
-			prefix = nsname.substring(0, nsname.length() - 1).getBytes();
-		else 
-			prefix = "".getBytes();
+		// Drops the trailing separator, so "w:" becomes "w"; a null prefix gives an empty one.
+		String prefix = (nsname != null && nsname.length() > 0)
+				? nsname.substring(0, nsname.length() - 1) : "";
 		XMLNamespace space = new XMLNamespace(prefix,
-				"http://schemas.openxmlformats.org/wordprocessingml/2006/main".getBytes());
+				"http://schemas.openxmlformats.org/wordprocessingml/2006/main");
 
 		docModel.registerNamespace(0, space);
 	}

@@ -90,7 +90,7 @@ public class InsertHandler extends ContainerElementHandler
 		super.startElement(aTag, aAttrs, aReader);
 		
 		// Start to track changes
-		childListener = new InsChildForwarder(this);
+		childHandler = new InsChildForwarder(this);
 		
 		final String author = getAttribute(aAttrs,"author", aReader);
 		final String date = getAttribute(aAttrs,"date", aReader);

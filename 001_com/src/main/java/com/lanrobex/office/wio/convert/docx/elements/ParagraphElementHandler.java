@@ -129,7 +129,7 @@ public class ParagraphElementHandler extends ContainerElementHandler
 			// The end handler is pushed before the start handler, so inside sdt only sdtContent is
 			// entered and every other child is skipped.
 			pushHandler(sdtHandler);
-			pushStartHandler(sdtContentStartHandler);
+			pushHandler(sdtContentStartHandler);
 		} else {
 			res = false;
 		}
@@ -244,7 +244,7 @@ public class ParagraphElementHandler extends ContainerElementHandler
 	}
 
 	@Override
-	public void flushParagraph(OOXMLSaxReader reader) throws OOXMLException {
+	public void endElement(OOXMLSaxReader reader) throws OOXMLException {
 		DocumentBuilder builder = document.get().getDocument();
 		hasHiddenMark();
 		// The paragraph mark is added as a newline before the paragraph is closed.
@@ -284,7 +284,7 @@ public class ParagraphElementHandler extends ContainerElementHandler
 			throws OOXMLException {
 		super.startElement(localName, atts, reader);
 		paragraphPropertiesHandler = null;
-		startHandler = new ParagraphPropertiesStartHandler(this);
+		childHandler = new ParagraphPropertiesStartHandler(this);
 		spanProperties = null;
 		sectionProperties = null;
 	}
@@ -325,7 +325,7 @@ public class ParagraphElementHandler extends ContainerElementHandler
 			String localName = owner.getLocalName(qName, reader);
 			if (localName.compareTo("sdtContent") == 0) {
 				owner.pushHandler(owner.sdtContentHandler);
-				owner.pushStartHandler(owner.runContentHandler);
+				owner.pushHandler(owner.runContentHandler);
 			} else {
 				reader.skipElement();
 			}

@@ -112,7 +112,7 @@ public class ParagraphPropertiesHandler extends TagSequenceHandler implements
 	 * ignored without an error.
 	 */
 	@Override
-	public void setBorder(String name, BorderProperty border) {
+	public void addBorder(String name, BorderProperty border) {
 		if (name.compareTo("top") == 0) {
 			paragraphProperties.putProperty(214, border);
 		} else if (name.compareTo("bottom") == 0) {
@@ -201,7 +201,7 @@ public class ParagraphPropertiesHandler extends TagSequenceHandler implements
 	}
 
 	@Override
-	public void setSectionProperties(OOXMLSaxReader reader,
+	public void apply(OOXMLSaxReader reader,
 			SectionProperties properties) throws OOXMLException {
 		sectionProperties = properties;
 	}
@@ -226,7 +226,7 @@ public class ParagraphPropertiesHandler extends TagSequenceHandler implements
 	}
 
 	@Override
-	protected void flushParagraph(OOXMLSaxReader reader) throws OOXMLException {
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
 		// Defaults must be added before the sink is called. The field is then cleared so the next
 		// paragraph does not reuse this revision.
 		if (revisionsProperties != null) {

@@ -48,7 +48,7 @@ public class RunHandler extends ElementHandler implements
             // shape marker span.
             flushProperties();
             Shape shape = new VmlShapeConverter2(element,
-                    context.getShapeTypes(), context).convert();
+                    context.getShapeTypes(), context).getShape();
             // A null conversion writes nothing, so the shape gets no marker and no index.
             if (shape != null) {
                 SpanProperties spanProperties = new SpanProperties();

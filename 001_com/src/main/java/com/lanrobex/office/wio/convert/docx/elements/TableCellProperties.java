@@ -71,7 +71,7 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 
 		@Override
 		public void accept(IntegerAttribute value) throws OOXMLException {
-			ref.get().properties.setProperty(501, IntProperty.of(value.getValue()));
+			ref.get().properties.putProperty(501, IntProperty.of(value.getValue()));
 		}
 
 	}
@@ -110,7 +110,7 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 			if (pos == -1) {
 				throw new AssertionError();
 			}
-			ref.get().properties.setProperty(514, IntProperty.of(pos));
+			ref.get().properties.putProperty(514, IntProperty.of(pos));
 
 		}
 	}
@@ -127,9 +127,9 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 			// A vMerge with no value, or with "continue", stores 1 under 519; any other value
 			// stores 0.
 			if (value.getFlag() || value.getText().compareTo("continue") == 0) {
-				ref.get().properties.setProperty(519, IntProperty.of(1));
+				ref.get().properties.putProperty(519, IntProperty.of(1));
 			} else {
-				ref.get().properties.setProperty(519, IntProperty.of(0));
+				ref.get().properties.putProperty(519, IntProperty.of(0));
 			}
 
 		}
@@ -223,7 +223,7 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 
 	@Override
 	public void setCnfStyle(int cnfStyle) {
-		properties.setProperty(518, IntProperty.of(cnfStyle));
+		properties.putProperty(518, IntProperty.of(cnfStyle));
 	}
 
 	/**

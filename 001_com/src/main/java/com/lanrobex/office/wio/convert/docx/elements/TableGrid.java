@@ -34,7 +34,7 @@ public class TableGrid extends ContainerElementHandler {
         // If no gridCol was seen, gridColumns is still null and null is stored. If there are no
         // properties, the columns are dropped.
         if(this.properties != null) {
-            this.properties.setGridColumns(this.gridColumns);
+            this.properties.setRawGrid(this.gridColumns);
         }
 
         // Reset so that the next tblGrid starts from an empty list instead of adding to this one.

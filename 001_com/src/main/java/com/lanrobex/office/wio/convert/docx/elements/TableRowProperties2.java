@@ -57,7 +57,7 @@ public class TableRowProperties2 extends NamespaceDispatcher implements CnfStyle
 
     @Override
     public void setWidth(WidthProperty width, String resource) {
-        this.properties.setProperty(TableRowProperties.CELL_SPACING, width);
+        this.properties.putProperty(TableRowProperties.CELL_SPACING, width);
     }
 
     @Override
@@ -70,17 +70,17 @@ public class TableRowProperties2 extends NamespaceDispatcher implements CnfStyle
 
     @Override
     public void setCnfStyle(int val) {
-        this.properties.setProperty(1101, CNFStyleProperty.create(val));
+        this.properties.putProperty(1101, CNFStyleProperty.create(val));
     }
 
     @Override
     public void onDelete() {
-        this.properties.setProperty(TableRowProperties.DELETED, BooleanProperty.TRUE);
+        this.properties.putProperty(TableRowProperties.DELETED, BooleanProperty.TRUE);
     }
 
     @Override
     public void setAlignment(IntProperty align) {
-        this.properties.setProperty(TableRowProperties.JUSTIFICATION, align);
+        this.properties.putProperty(TableRowProperties.JUSTIFICATION, align);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class TableRowProperties2 extends NamespaceDispatcher implements CnfStyle
 
     @Override
     public void onInsert() {
-        this.properties.setProperty(TableRowProperties.INSERTED, BooleanProperty.TRUE);
+        this.properties.putProperty(TableRowProperties.INSERTED, BooleanProperty.TRUE);
     }
 
     static class HiddenHandler extends WeakHolder<TableRowProperties2> implements ParagraphHandler.ElementCallback {
@@ -105,7 +105,7 @@ public class TableRowProperties2 extends NamespaceDispatcher implements CnfStyle
 
         @Override
         public void accept(BooleanAttribute val) throws OOXMLException {
-            ((TableRowProperties2)this.ref.get()).properties.setProperty(TableRowProperties.HIDDEN, BooleanProperty.valueOf(val.getValue().booleanValue()));
+            ((TableRowProperties2)this.ref.get()).properties.putProperty(TableRowProperties.HIDDEN, BooleanProperty.valueOf(val.getValue().booleanValue()));
         }
     }
 
@@ -116,7 +116,7 @@ public class TableRowProperties2 extends NamespaceDispatcher implements CnfStyle
 
         @Override
         public void accept(BooleanAttribute val) throws OOXMLException {
-            ((TableRowProperties2)this.ref.get()).properties.setProperty(TableRowProperties.TABLE_HEADER, BooleanProperty.valueOf(val.getValue().booleanValue()));
+            ((TableRowProperties2)this.ref.get()).properties.putProperty(TableRowProperties.TABLE_HEADER, BooleanProperty.valueOf(val.getValue().booleanValue()));
         }
     }
 

@@ -16,6 +16,8 @@ import org.xml.sax.Attributes;
  */
 public class WidthElement extends ElementHandler {
     protected WeakReference<WidthElement.WidthListener> listener;
+    /** The local name of the element being read, handed to the listener with its width. */
+    protected String elementName;
 
     public WidthElement(WidthElement.WidthListener prop) {
         super((String)null);

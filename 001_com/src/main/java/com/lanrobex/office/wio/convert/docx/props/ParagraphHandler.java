@@ -131,7 +131,7 @@ public class ParagraphHandler extends TagSequenceHandler implements
      * Side names other than these six are ignored and nothing is stored.
      */
     @Override
-    public void setBorder(String side, BorderProperty bp) {
+    public void addBorder(String side, BorderProperty bp) {
         if (side.compareTo("top") == 0) {
             properties.putProperty(214, bp);
         } else if (side.compareTo("bottom") == 0) {

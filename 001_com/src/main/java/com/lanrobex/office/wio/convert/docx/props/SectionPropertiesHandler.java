@@ -78,7 +78,7 @@ public class SectionPropertiesHandler extends TagSequenceHandler implements Page
      * 305, width to 312 and orientation to 313.
      */
     @Override
-    public void setPageHeight(int height) {
+    public void setTopMargin(int height) {
         sectionProperties.putProperty(305, IntProperty.of(height));
     }
 

@@ -51,7 +51,7 @@ public class DocDefaultsHandler extends TagSequenceHandler implements ParagraphS
 	}
 
 	@Override
-	public void applyParagraphProperties(ParagraphProperties pPr, SpanProperties rPr,
+	public void apply(ParagraphProperties pPr, SpanProperties rPr,
 			SectionProperties sPr)
 	{
 		// Only the paragraph properties are kept. Run and section properties passed here are

@@ -83,7 +83,7 @@ public class StyleHandler extends TagSequenceHandler implements NumPrListener, P
 	}
 
 	@Override
-	public void applyParagraphProperties(ParagraphProperties pPr, SpanProperties rPr,
+	public void apply(ParagraphProperties pPr, SpanProperties rPr,
 			SectionProperties sPr)
 	{
 		if(currentStyle != null)

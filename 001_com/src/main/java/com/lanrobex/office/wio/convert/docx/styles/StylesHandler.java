@@ -1,7 +1,7 @@
 package com.lanrobex.office.wio.convert.docx.styles;
 
 import com.lanrobex.office.OOXML.ElementHandler;
-import com.lanrobex.office.OOXML.ElementHandler;
+import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.StartElementHandler;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
@@ -32,7 +32,8 @@ public class StylesHandler extends ElementHandler {
 			String localName = parent.getLocalName(uri, reader);
 			if(localName.compareTo(("style"))==0) {
 				// Each style element is parsed by the single shared styleBuilder, so its
-				// currentStyle must be read in childEnded before the next style starts.
+				// currentStyle must be read before the next style starts.
+				parent.addParsedStyle();
 				parent.startChild(parent.styleBuilder, reader, uri, attrs);
 			}
 			else {
@@ -89,14 +90,21 @@ public class StylesHandler extends ElementHandler {
 		handler.onChildElement(reader, uri, attrs);
 	}
 
-	@Override
-	public void childEnded(ElementHandler handled) {
-		super.childEnded(handled);
-		// Only StyleHandler children produce an object. The docDefaults result is not added here.
-		if ((handled instanceof StyleHandler)) {
-			StyleHandler styleHandler = (StyleHandler)handled;
-			DrawingElement drawingElement = styleHandler.currentStyle;
+	/**
+	 * Hands the style that styleBuilder read last to the document, once. Only StyleHandler
+	 * results are added; the docDefaults result is not.
+	 */
+	protected void addParsedStyle() {
+		DrawingElement drawingElement = styleBuilder.currentStyle;
+		if (drawingElement != null) {
+			styleBuilder.currentStyle = null;
 			documentRef.get().addObject(drawingElement);
 		}
+	}
+
+	@Override
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
+		addParsedStyle();
 	}
 }

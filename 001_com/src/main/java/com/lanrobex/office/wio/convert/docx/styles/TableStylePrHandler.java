@@ -69,7 +69,7 @@ public class TableStylePrHandler extends TagSequenceHandler implements
 	}
 
 	@Override
-	public void applyParagraphProperties(ParagraphProperties current,
+	public void apply(ParagraphProperties current,
 			SpanProperties inherited, SectionProperties inheritedSection) throws OOXMLException {
 		format.setParagraphProperties(current);
 	}
