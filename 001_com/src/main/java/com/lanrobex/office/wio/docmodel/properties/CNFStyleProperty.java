@@ -16,4 +16,9 @@ public class CNFStyleProperty extends IntProperty
 	 * Shared instance with value 0. The constructor is not public.
 	 */
 	public static final CNFStyleProperty DEFAULT = new CNFStyleProperty(0);
+
+	/** The conditional formatting flags of a row or cell; 0 is the shared DEFAULT. */
+	public static CNFStyleProperty create(int value) {
+		return value == 0 ? DEFAULT : new CNFStyleProperty(value);
+	}
 }

@@ -14,6 +14,13 @@ public class TableRowProperties extends HashMapElementProperties {
     public static int DEFAULT_ROW_FLAG = 1;
     public static int CANT_SPLIT_KEY  = 1104;
     public static int HEADER_KEY  = 1105;
+    /** The table header flag (sprmTTableHeader, w:tblHeader) is the header key. */
+    public static int TABLE_HEADER = HEADER_KEY;
+    public static int CELL_SPACING = 1110;
+    public static int JUSTIFICATION = 1111;
+    public static int HIDDEN = 1112;
+    public static int INSERTED = 1113;
+    public static int DELETED = 1114;
 
     static {
         PropertyNameRegistry.registerClass(TableRowProperties.class);

@@ -1,5 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
+import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.NamespaceDispatcher;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
@@ -35,18 +36,19 @@ public class TableRowProperties2 extends NamespaceDispatcher implements CnfStyle
 
         // Each child tag has exactly one handler. Because the handlers live in a map, their order
         // in the document does not matter, unlike the sequence handlers used for table properties.
-        this.handlers = new HashMap();
-        this.handlers.put("cnfStyle", new CnfStyleHandler(this));
-        this.handlers.put("cantSplit", new ParagraphHandler("cantSplit", new TableRowProperties2.CantSplitHandler(this)));
-        this.handlers.put("trHeight", new RowHeight(this));
-        this.handlers.put("tblHeader", new ParagraphHandler("tblHeader", new TableRowProperties2.TableHeaderHandler(this)));
+        HashMap<String, ElementHandler> children = new HashMap<String, ElementHandler>();
+        this.handlers.put(-1, children);
+        children.put("cnfStyle", new CnfStyleHandler(this));
+        children.put("cantSplit", new ParagraphHandler("cantSplit", new TableRowProperties2.CantSplitHandler(this)));
+        children.put("trHeight", new RowHeight(this));
+        children.put("tblHeader", new ParagraphHandler("tblHeader", new TableRowProperties2.TableHeaderHandler(this)));
         // The tag name is passed as the cached id, so setWidth here receives "tblCellSpacing" as
         // its id. It is the only width child, so the id is not checked.
-        this.handlers.put("tblCellSpacing", new WidthElement(this, "tblCellSpacing"));
-        this.handlers.put("jc", new JcHandler(this));
-        this.handlers.put("hidden", new ParagraphHandler("hidden", new TableRowProperties2.HiddenHandler(this)));
-        this.handlers.put("del", new DeleteEndHandler(this));
-        this.handlers.put("ins", new InsHandler(this));
+        children.put("tblCellSpacing", new WidthElement(this, "tblCellSpacing"));
+        children.put("jc", new JcHandler(this));
+        children.put("hidden", new ParagraphHandler("hidden", new TableRowProperties2.HiddenHandler(this)));
+        children.put("del", new DeleteEndHandler(this));
+        children.put("ins", new InsHandler(this));
     }
 
     @Override

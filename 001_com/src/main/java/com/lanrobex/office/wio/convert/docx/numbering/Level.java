@@ -87,7 +87,7 @@ public class Level extends TagSequenceHandler implements JcHandler.JcListener,
 	 * The span and section arguments are ignored.
 	 */
 	@Override
-	public void setParagraphProperties(ParagraphProperties pProps, SpanProperties sProps,
+	public void apply(ParagraphProperties pProps, SpanProperties sProps,
 			SectionProperties sectProps) throws OOXMLException {
 		levelProps.putProperty(909,
 				new ContainerProperty(pProps));

@@ -55,9 +55,9 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 		ClipPathElement.ClipPathListener, ExtrusionElement.ExtrusionListener, LockElement.LockListener,
 		SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, TextDataParser.TextDataListener,
 		AnchorLockParser.AnchorLockListener, BorderParser.BorderListener, WrapParser.WrapListener,
-		FillHandler.FillCallback, StartElementHandler.FormulasCallback, HandlesHandler.HandlesListener,
-		ImageDataHandler.ImageDataCallback, PathHandler.PathCallback, ShadowHandler.Listener,
-		StrokeHandler.StrokeListener, TextPathHandler.TextPathListener, TextboxHandler.TextboxListener {
+		FillParser.FillCallback, FormulasParser.FormulasCallback, HandlesParser.HandlesListener,
+		ImageDataHandler.ImageDataCallback, PathHandler.PathCallback, ShadowParser.Listener,
+		StrokeHandler.StrokeListener, TextPathHandler.TextPathListener, TextboxElement.TextboxListener {
 
 	protected OOXMLSaxReader.ElementListener context;
 	public CT_Arc arc;
@@ -117,7 +117,7 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 	}
 
 	@Override
-	public void dispatchChild(OOXMLSaxReader reader, String uri,
+	public void onChildElement(OOXMLSaxReader reader, String uri,
 			Attributes attributes) throws SAXException {
 		// A child is matched against namespace ids in a fixed order: -7, -6, -5, -8, then -9. The
 		// local name is taken again for each id, and the next id is tried only when no name under
@@ -160,19 +160,19 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 				if (elementName.compareTo("path") == 0) {
 					startChild(new PathHandler(this), reader, uri, attributes);
 				} else if (elementName.compareTo("formulas") == 0) {
-					startChild(new StartElementHandler(this), reader, uri,
+					startChild(new FormulasParser(this), reader, uri,
 							attributes);
 				} else if (elementName.compareTo("handles") == 0) {
-					startChild(new HandlesHandler(this), reader, uri,
+					startChild(new HandlesParser(this), reader, uri,
 							attributes);
 				} else if (elementName.compareTo("fill") == 0) {
-					startChild(new FillHandler(this), reader, uri, attributes);
+					startChild(new FillParser(this), reader, uri, attributes);
 				} else if (elementName.compareTo("stroke") == 0) {
 					startChild(new StrokeHandler(this), reader, uri, attributes);
 				} else if (elementName.compareTo("shadow") == 0) {
-					startChild(new ShadowHandler(this), reader, uri, attributes);
+					startChild(new ShadowParser(this), reader, uri, attributes);
 				} else if (elementName.compareTo("textbox") == 0) {
-					startChild(new TextboxHandler(this), reader, uri, attributes);
+					startChild(new TextboxElement(this), reader, uri, attributes);
 				} else if (elementName.compareTo("textpath") == 0) {
 					startChild(new TextPathHandler(this), reader, uri,
 							attributes);
@@ -603,7 +603,7 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 	}
 
 	@Override
-	public void accept(CT_Shadow shadow) {
+	public void onShadowParsed(CT_Shadow shadow) {
 		arc.addChild(shadow);
 	}
 

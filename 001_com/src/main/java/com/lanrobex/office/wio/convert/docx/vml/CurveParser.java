@@ -526,7 +526,7 @@ public class CurveParser extends FlaggedElementHandler implements CalloutElement
 		curve.addMember(skew);
 	}
 	@Override
-	public void accept(CT_Extrusion extrusion) {
+	public void onExtrusionParsed(CT_Extrusion extrusion) {
 		curve.addMember(extrusion);
 	}
 	@Override
@@ -546,7 +546,7 @@ public class CurveParser extends FlaggedElementHandler implements CalloutElement
 		curve.addMember(lineinfo);
 	}
 	@Override
-	public void visitPath(CT_Path path) {
+	public void accept(CT_Path path) {
 		curve.addMember(path);
 	}
 	@Override
@@ -566,7 +566,7 @@ public class CurveParser extends FlaggedElementHandler implements CalloutElement
 		curve.addMember(stroke);
 	}
 	@Override
-	public void accept(CT_Shadow shadow) {
+	public void onShadowParsed(CT_Shadow shadow) {
 		curve.addMember(shadow);
 	}
 	@Override

@@ -61,7 +61,7 @@ import org.xml.sax.SAXException;
  * which adds the result to the group as a member, so member order follows the order in which
  * children report.
  */
-public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcCallback,
+public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcListener,
         BorderParser.BorderListener, WrapParser.WrapListener, CalloutElement.CalloutListener,
         ClipPathElement.ClipPathListener, DiagramElement.DiagramListener,
         ExtrusionElement.ExtrusionListener, LockElement.LockListener,
@@ -70,9 +70,9 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcCa
         AnchorLockParser.AnchorLockListener, FillParser.FillCallback,
         FormulasParser.FormulasCallback, HandlesParser.HandlesListener, GroupContainer,
         ImageDataHandler.ImageDataCallback, ImageHandler.ImageCallback,
-        LineParser.LineConsumer, OvalShape.OvalListener, PathHandler.PathListener,
+        LineParser.LineConsumer, OvalShape.OvalListener, PathHandler.PathCallback,
         PolyLineHandler.PolyLineCallback, RectShape.RectListener,
-        RoundRectParser.RoundRectListener, ShadowParser.ShadowListener,
+        RoundRectParser.RoundRectListener, ShadowParser.Listener,
         ShapeReader.ShapeSink, StrokeHandler.StrokeListener,
         TextPathHandler.TextPathListener, TextboxElement.TextboxListener {
 
@@ -315,46 +315,46 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcCa
             throws SAXException {
         String localName = stripNamespace(qName, reader.findNamespaceById(-7));
         if (localName.compareTo("anchorlock") == 0) {
-            parseChild(new AnchorLockParser(
+            startChild(new AnchorLockParser(
                     this), reader, qName, attributes);
         } else if (localName.compareTo("bordertop") == 0) {
-            parseChild(new TopBorderParser(
+            startChild(new TopBorderParser(
                     this), reader, qName, attributes);
         } else if (localName.compareTo("borderbottom") == 0) {
-            parseChild(new BottomBorderParser(
+            startChild(new BottomBorderParser(
                     this), reader, qName, attributes);
         } else if (localName.compareTo("borderleft") == 0) {
-            parseChild(new LeftBorderParser(
+            startChild(new LeftBorderParser(
                     this), reader, qName, attributes);
         } else if (localName.compareTo("borderright") == 0) {
-            parseChild(new RightBorderParser(
+            startChild(new RightBorderParser(
                     this), reader, qName, attributes);
         } else if (localName.compareTo("wrap") == 0) {
-            parseChild(new WrapParser(
+            startChild(new WrapParser(
                     this), reader, qName, attributes);
         } else {
             // Reached only when no name in namespace -7 matched.
             localName = stripNamespace(qName, reader.findNamespaceById(-6));
             if (localName.compareTo("skew") == 0) {
-                parseChild(new SkewParser(
+                startChild(new SkewParser(
                         this), reader, qName, attributes);
             } else if (localName.compareTo("extrusion") == 0) {
-                parseChild(new ExtrusionElement(
+                startChild(new ExtrusionElement(
                         this), reader, qName, attributes);
             } else if (localName.compareTo("callout") == 0) {
-                parseChild(new CalloutElement(
+                startChild(new CalloutElement(
                         this), reader, qName, attributes);
             } else if (localName.compareTo("lock") == 0) {
-                parseChild(new LockElement(
+                startChild(new LockElement(
                         this), reader, qName, attributes);
             } else if (localName.compareTo("clippath") == 0) {
-                parseChild(new ClipPathElement(
+                startChild(new ClipPathElement(
                         this), reader, qName, attributes);
             } else if (localName.compareTo("signatureline") == 0) {
-                parseChild(new SignatureLineParser(
+                startChild(new SignatureLineParser(
                         this), reader, qName, attributes);
             } else if (localName.compareTo("diagram") == 0) {
-                parseChild(new DiagramElement(
+                startChild(new DiagramElement(
                         this), reader, qName, attributes);
             } else {
                 // Namespace -5 is the one this group element itself uses, so nested groups and
@@ -364,54 +364,54 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcCa
                     parseChild(new PathHandler(
                             this), reader, qName, attributes);
                 } else if (localName.compareTo("formulas") == 0) {
-                    parseChild(new FormulasParser(
+                    startChild(new FormulasParser(
                             this), reader, qName, attributes);
                 } else if (localName.compareTo("handles") == 0) {
-                    parseChild(new HandlesParser(
+                    startChild(new HandlesParser(
                             this), reader, qName, attributes);
                 } else if (localName.compareTo("fill") == 0) {
-                    parseChild(new FillParser(
+                    startChild(new FillParser(
                             this), reader, qName, attributes);
                 } else if (localName.compareTo("stroke") == 0) {
-                    parseChild(new StrokeHandler(
+                    startChild(new StrokeHandler(
                             this), reader, qName, attributes);
                 } else if (localName.compareTo("shadow") == 0) {
                     parseChild(new ShadowParser(
                             this), reader, qName, attributes);
                 } else if (localName.compareTo("textbox") == 0) {
-                    parseChild(new TextboxElement(
+                    startChild(new TextboxElement(
                             this), reader, qName, attributes);
                 } else if (localName.compareTo("textpath") == 0) {
-                    parseChild(new TextPathHandler(
+                    startChild(new TextPathHandler(
                             this), reader, qName, attributes);
                 } else if (localName.compareTo("imagedata") == 0) {
-                    parseChild(new ImageDataHandler(
+                    startChild(new ImageDataHandler(
                             this), reader, qName, attributes);
                 } else if (localName.compareTo("group") == 0) {
                     // A nested group gets this parser as its container and inherits the fallback
                     // flag.
-                    parseChild(new GroupParser(
+                    startChild(new GroupParser(
                             this, optional), reader, qName, attributes);
                 } else if (localName.compareTo("shape") == 0) {
-                    parseChild(new ShapeReader(
+                    startChild(new ShapeReader(
                             this, optional), reader, qName, attributes);
                 } else if (localName.compareTo("shapetype") == 0) {
                     // Shapetype definitions are given the document and context, not this group, so
                     // they never become group members.
-                    parseChild(new ShapetypeHandler(document, context),
+                    startChild(new ShapetypeHandler(document, context),
                             reader, qName, attributes);
                 } else if (localName.compareTo("arc") == 0) {
                     parseChild(new ArcShape(this, optional), reader, qName, attributes);
                 } else if (localName.compareTo("curve") == 0) {
-                    parseChild(new CurveParser(this, optional), reader, qName, attributes);
+                    startChild(new CurveParser(this, optional), reader, qName, attributes);
                 } else if (localName.compareTo("image") == 0) {
-                    parseChild(new ImageHandler(this, optional), reader, qName, attributes);
+                    startChild(new ImageHandler(this, optional), reader, qName, attributes);
                 } else if (localName.compareTo("line") == 0) {
-                    parseChild(new LineParser(this, optional), reader, qName, attributes);
+                    startChild(new LineParser(this, optional), reader, qName, attributes);
                 } else if (localName.compareTo("oval") == 0) {
                     parseChild(new OvalShape(this, optional), reader, qName, attributes);
                 } else if (localName.compareTo("polyline") == 0) {
-                    parseChild(new PolyLineHandler(this, optional), reader, qName, attributes);
+                    startChild(new PolyLineHandler(this, optional), reader, qName, attributes);
                 } else if (localName.compareTo("rect") == 0) {
                     parseChild(new RectShape(this, optional), reader, qName, attributes);
                 } else if (localName.compareTo("roundrect") == 0) {
@@ -419,7 +419,7 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcCa
                 } else if (stripNamespace(qName, reader.findNamespaceById(-8)).compareTo("ClientData") == 0) {
                     reader.skipElement();
                 } else if (stripNamespace(qName, reader.findNamespaceById(-9)).compareTo("textdata") == 0) {
-                    parseChild(new TextDataParser(this), reader, qName, attributes);
+                    startChild(new TextDataParser(this), reader, qName, attributes);
                 } else {
                     // Any other element is skipped rather than failing the parse.
                     reader.skipElement();
@@ -483,7 +483,7 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcCa
     }
 
     @Override
-    public void applyPath(CT_Path data) {
+    public void accept(CT_Path data) {
         group.addMember(data);
     }
 
@@ -508,7 +508,7 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcCa
     }
 
     @Override
-    public void accept(CT_Shadow data) {
+    public void onShadowParsed(CT_Shadow data) {
         group.addMember(data);
     }
 
@@ -546,7 +546,7 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcCa
     }
 
     @Override
-    public void onArcParsed(CT_Arc data) {
+    public void accept(CT_Arc data) {
         group.addMember(data);
     }
 
@@ -576,12 +576,12 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcCa
     }
 
     @Override
-    public void accept(CT_Rect data) {
+    public void onRectShape(CT_Rect data) {
         group.addMember(data);
     }
 
     @Override
-    public void accept(CT_RoundRect data) {
+    public void onRoundRectParsed(CT_RoundRect data) {
         group.addMember(data);
     }
 

@@ -49,7 +49,7 @@ public class HandlesParser extends ElementHandler implements
             throws SAXException {
         String localName = stripNamespace(qName, reader.findNamespaceById(-5));
         if (localName.compareTo("h") == 0) {
-            parseChild(new HandleParser(this), reader, qName, attributes);
+            startChild(new HandleParser(this), reader, qName, attributes);
         } else {
             // Children other than h are skipped.
             reader.skipElement();

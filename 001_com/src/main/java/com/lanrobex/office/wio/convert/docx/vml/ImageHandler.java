@@ -505,7 +505,7 @@ public class ImageHandler extends FlaggedElementHandler implements CalloutElemen
 	}
 
 	@Override
-	public void onPath(CT_Path param0) {
+	public void accept(CT_Path param0) {
 		image.addChild(param0);
 	}
 
@@ -531,7 +531,7 @@ public class ImageHandler extends FlaggedElementHandler implements CalloutElemen
 	}
 
 	@Override
-	public void accept(CT_Shadow param0) {
+	public void onShadowParsed(CT_Shadow param0) {
 		image.addChild(param0);
 	}
 

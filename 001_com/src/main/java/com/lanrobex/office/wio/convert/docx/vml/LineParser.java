@@ -656,7 +656,7 @@ public class LineParser extends FlaggedElementHandler implements CalloutElement.
 	}
 
 	@Override
-	public void applyPath(CT_Path path) {
+	public void accept(CT_Path path) {
 		line.addMember(path);
 	}
 
@@ -681,7 +681,7 @@ public class LineParser extends FlaggedElementHandler implements CalloutElement.
 	}
 
 	@Override
-	public void accept(CT_Shadow shadow) {
+	public void onShadowParsed(CT_Shadow shadow) {
 		line.addMember(shadow);
 	}
 

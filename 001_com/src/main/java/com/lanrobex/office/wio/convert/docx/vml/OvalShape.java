@@ -57,8 +57,8 @@ public class OvalShape extends FlaggedElementHandler implements CalloutElement.C
         ExtrusionElement.ExtrusionListener, LockElement.LockListener,
         SignatureLineParser.SignatureLineListener, SkewParser.SkewListener,
         TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener,
-        BorderParser.BorderListener, WrapParser.WrapListener, FillHandler.FillCallback, StartElementHandler.FormulasCallback, HandlesHandler.HandlesListener,
-        ImageDataHandler.ImageDataCallback, PathHandler.PathCallback, ShadowHandler.Listener, StrokeHandler.StrokeListener, TextPathHandler.TextPathListener, TextboxHandler.TextboxListener {
+        BorderParser.BorderListener, WrapParser.WrapListener, FillParser.FillCallback, FormulasParser.FormulasCallback, HandlesParser.HandlesListener,
+        ImageDataHandler.ImageDataCallback, PathHandler.PathCallback, ShadowParser.Listener, StrokeHandler.StrokeListener, TextPathHandler.TextPathListener, TextboxElement.TextboxListener {
     /**
      * Only the sink constructor sets parentHandler and sink. Both stay null in callback-built
      * instances, and callback stays null in sink-built ones.
@@ -312,7 +312,7 @@ public class OvalShape extends FlaggedElementHandler implements CalloutElement.C
     }
 
     @Override
-    public void childElement(OOXMLSaxReader handler, String name, Attributes attributes)
+    public void onChildElement(OOXMLSaxReader handler, String name, Attributes attributes)
             throws SAXException {
         // The child's local name is tested against namespace -7 first, then -6, then -5, then -8,
         // then -9. The first match starts a dedicated parser with this shape as its listener.
@@ -366,22 +366,22 @@ public class OvalShape extends FlaggedElementHandler implements CalloutElement.C
                     PathHandler path = new PathHandler(this);
                     startChild(path, handler, name, attributes);
                 } else if (elementName.compareTo("formulas") == 0) {
-                    StartElementHandler formula = new StartElementHandler(this);
+                    StartElementHandler formula = new FormulasParser(this);
                     this.startChild(formula, handler, name, attributes);
                 } else if (elementName.compareTo("handles") == 0) {
-                    HandlesHandler handlerElement = new HandlesHandler(this);
+                    HandlesHandler handlerElement = new HandlesParser(this);
                     startChild(handlerElement, handler, name, attributes);
                 } else if (elementName.compareTo("fill") == 0) {
-                    FillHandler fillHandler = new FillHandler(this);
+                    FillHandler fillHandler = new FillParser(this);
                     startChild(fillHandler, handler, name, attributes);
                 } else if (elementName.compareTo("stroke") == 0) {
                     StrokeHandler stroke = new StrokeHandler(this);
                     startChild(stroke, handler, name, attributes);
                 } else if (elementName.compareTo("shadow") == 0) {
-                    ShadowHandler shadow = new ShadowHandler(this);
+                    ShadowHandler shadow = new ShadowParser(this);
                     startChild(shadow, handler, name, attributes);
                 } else if (elementName.compareTo("textbox") == 0) {
-                    TextboxHandler textbox = new TextboxHandler(this);
+                    TextboxHandler textbox = new TextboxElement(this);
                     startChild(textbox, handler, name, attributes);
                 } else if (elementName.compareTo("textpath") == 0) {
                     TextPathHandler textpath = new TextPathHandler(this);
@@ -490,7 +490,7 @@ public class OvalShape extends FlaggedElementHandler implements CalloutElement.C
     }
 
     @Override
-    public void accept(CT_Shadow shadow) {
+    public void onShadowParsed(CT_Shadow shadow) {
         this.oval.addMember(shadow);
     }
 

@@ -56,7 +56,7 @@ public class PolyLineHandler extends FlaggedElementHandler implements CalloutEle
 		SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, TextDataParser.TextDataListener,
 		AnchorLockParser.AnchorLockListener, BorderParser.BorderListener, WrapParser.WrapListener,
 		FillParser.FillCallback, FormulasParser.FormulasCallback, HandlesParser.HandlesListener,
-		ImageDataHandler.ImageDataCallback, PathHandler.PathCallback, ShadowParser.ShadowListener,
+		ImageDataHandler.ImageDataCallback, PathHandler.PathCallback, ShadowParser.Listener,
 		StrokeHandler.StrokeListener, TextPathHandler.TextPathListener, TextboxElement.TextboxListener {
 
 	/**
@@ -531,7 +531,7 @@ public class PolyLineHandler extends FlaggedElementHandler implements CalloutEle
 	}
 
 	@Override
-	public void onPath(CT_Path content) {
+	public void accept(CT_Path content) {
 		polyLine.addMember(content);
 	}
 
@@ -556,7 +556,7 @@ public class PolyLineHandler extends FlaggedElementHandler implements CalloutEle
 	}
 
 	@Override
-	public void accept(CT_Shadow content) {
+	public void onShadowParsed(CT_Shadow content) {
 		polyLine.addMember(content);
 	}
 

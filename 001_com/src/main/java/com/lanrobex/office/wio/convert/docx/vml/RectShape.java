@@ -597,7 +597,7 @@ public class RectShape extends FlaggedElementHandler implements
 	 * Nothing here checks for duplicates, so a repeated child element is added again.
 	 */
 	@Override
-	public void onAnchorLockParsed(CT_AnchorLock anchorLockXml) {
+	public void accept(CT_AnchorLock anchorLockXml) {
 
 		this.rect.addElement(anchorLockXml);
 	}
@@ -609,7 +609,7 @@ public class RectShape extends FlaggedElementHandler implements
 	}
 
 	@Override
-	public void onBorderParsed(CT_Border borderXml) {
+	public void accept(CT_Border borderXml) {
 
 		this.rect.addElement(borderXml);
 	}
@@ -681,7 +681,7 @@ public class RectShape extends FlaggedElementHandler implements
 	}
 
 	@Override
-	public void accept(CT_Shadow shadowXml) {
+	public void onShadowParsed(CT_Shadow shadowXml) {
 
 		this.rect.addElement(shadowXml);
 	}

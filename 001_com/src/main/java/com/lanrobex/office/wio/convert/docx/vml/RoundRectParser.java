@@ -66,7 +66,7 @@ FillParser.FillCallback,
 FormulasParser.FormulasCallback,
 HandlesParser.HandlesListener,
 ImageDataHandler.ImageDataCallback,
-PathHandler.PathListener,
+PathHandler.PathCallback,
 ShadowParser.Listener,
 StrokeHandler.StrokeListener,
 TextPathHandler.TextPathListener,
@@ -417,7 +417,7 @@ TextboxElement.TextboxListener
 	 * never reaches this handler's callbacks.
 	 */
 	@Override
-	public void startChild(OOXMLSaxReader reader,
+	public void onChildElement(OOXMLSaxReader reader,
 			String name, Attributes attrs) throws SAXException
 	{
 		// The first group is word namespace items
@@ -502,7 +502,7 @@ TextboxElement.TextboxListener
 	}
 
 	@Override
-	public void onAnchorLockParsed(CT_AnchorLock anchorlock)
+	public void accept(CT_AnchorLock anchorlock)
 	{
 		this.roundRect.addElement(anchorlock);
 	}
@@ -512,19 +512,19 @@ TextboxElement.TextboxListener
 	 * whatever the parameter name says. Each side is appended in document order.
 	 */
 	@Override
-	public void onBorderParsed(CT_Border bottomBorder)
+	public void accept(CT_Border bottomBorder)
 	{
 		this.roundRect.addElement(bottomBorder);
 	}
 	
 	@Override
-	public void onWrapParsed(CT_Wrap wrap)
+	public void accept(CT_Wrap wrap)
 	{
 		this.roundRect.addElement(wrap);
 	}
 	
 	@Override
-	public void onSkewParsed(CT_Skew skew) 
+	public void accept(CT_Skew skew) 
 	{
 		this.roundRect.addElement(skew);
 	}
@@ -555,7 +555,7 @@ TextboxElement.TextboxListener
 	}
 	
 	@Override
-	public void onSignatureLineParsed(CT_SignatureLine line)
+	public void accept(CT_SignatureLine line)
 	{
 		this.roundRect.addElement(line);
 	}
@@ -564,7 +564,7 @@ TextboxElement.TextboxListener
 	 * Callback for PathHandler. A textpath child arrives separately through onTextPathParsed.
 	 */
 	@Override
-	public void setPath(CT_Path path)
+	public void accept(CT_Path path)
 	{
 		this.roundRect.addElement(path);
 	}
@@ -576,7 +576,7 @@ TextboxElement.TextboxListener
 	}
 
 	@Override
-	public void onHandlesParsed(CT_Handles handles)
+	public void accept(CT_Handles handles)
 	{
 		this.roundRect.addElement(handles);
 	}
@@ -588,7 +588,7 @@ TextboxElement.TextboxListener
 	}
 	
 	@Override
-	public void onStrokeParsed(CT_Stroke stroke)
+	public void accept(CT_Stroke stroke)
 	{
 		this.roundRect.addElement(stroke);
 	}
@@ -606,7 +606,7 @@ TextboxElement.TextboxListener
 	}
 
 	@Override
-	public void onTextPathParsed(CT_TextPath path)
+	public void accept(CT_TextPath path)
 	{
 		this.roundRect.addElement(path);
 	}
@@ -618,7 +618,7 @@ TextboxElement.TextboxListener
 	}
 
 	@Override
-	public void onRelParsed(CT_Rel relElem)
+	public void accept(CT_Rel relElem)
 	{
 		this.roundRect.addElement(relElem);
 	}

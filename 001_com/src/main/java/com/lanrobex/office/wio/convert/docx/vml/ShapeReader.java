@@ -958,7 +958,7 @@ public class ShapeReader extends FlaggedElementHandler
 	}
 
 	@Override
-	public void onPathParsed(CT_Path path) {
+	public void accept(CT_Path path) {
 		shape.addChild(path);
 	}
 
@@ -983,7 +983,7 @@ public class ShapeReader extends FlaggedElementHandler
 	}
 
 	@Override
-	public void accept(CT_Shadow shadow) {
+	public void onShadowParsed(CT_Shadow shadow) {
 		shape.addChild(shadow);
 	}
 

@@ -54,7 +54,7 @@ import org.xml.sax.SAXException;
  * parent.addShapeType.
  */
 public class ShapetypeHandler extends ElementHandler implements AnchorLockParser.AnchorLockListener, BorderParser.BorderListener, WrapParser.WrapListener, SkewParser.SkewListener, ExtrusionElement.ExtrusionListener, CalloutElement.CalloutListener, LockElement.LockListener,
-		ClipPathElement.ClipPathListener, SignatureLineParser.SignatureLineListener, ComplexElement.ComplexListener, PathHandler.PathListener,
+		ClipPathElement.ClipPathListener, SignatureLineParser.SignatureLineListener, ComplexElement.ComplexListener, PathHandler.PathCallback,
 		FormulasParser.FormulasCallback, HandlesParser.HandlesListener, FillParser.FillCallback, StrokeHandler.StrokeListener, ShadowParser.Listener, TextboxElement.TextboxListener, TextPathHandler.TextPathListener,
 		ImageDataHandler.ImageDataCallback, TextDataParser.TextDataListener {
 
@@ -534,7 +534,7 @@ public class ShapetypeHandler extends ElementHandler implements AnchorLockParser
 	}
 
 	@Override
-	public void accept(CT_Extrusion extrusion) {
+	public void onExtrusionParsed(CT_Extrusion extrusion) {
 		shapetype.addMember(extrusion);
 	}
 
@@ -544,7 +544,7 @@ public class ShapetypeHandler extends ElementHandler implements AnchorLockParser
 	}
 
 	@Override
-	public void accept(CT_Lock lock) {
+	public void onLockParsed(CT_Lock lock) {
 		shapetype.addMember(lock);
 	}
 
@@ -589,7 +589,7 @@ public class ShapetypeHandler extends ElementHandler implements AnchorLockParser
 	}
 
 	@Override
-	public void accept(CT_Shadow shadow) {
+	public void onShadowParsed(CT_Shadow shadow) {
 		shapetype.addMember(shadow);
 	}
 

@@ -81,7 +81,7 @@ public class TextboxElement extends ElementHandler{
 	}
 
 	@Override
-	public void onChildElementStart(OOXMLSaxReader parser,
+	public void onChildElement(OOXMLSaxReader parser,
 			String lName, Attributes attrs) throws SAXException {
 		
         String elementName = stripNamespace(lName, parser.findNamespaceById(-1));

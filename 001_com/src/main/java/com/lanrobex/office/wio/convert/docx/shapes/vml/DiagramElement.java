@@ -111,7 +111,7 @@ public class DiagramElement extends ElementHandler implements RelationTableEleme
 	}
 
 	@Override
-	public void onChildElementStart(OOXMLSaxReader parser,
+	public void onChildElement(OOXMLSaxReader parser,
 			String lName, Attributes attrs) throws SAXException {
 		
         // Children are matched by local name in the namespace with id -6. Anything other than

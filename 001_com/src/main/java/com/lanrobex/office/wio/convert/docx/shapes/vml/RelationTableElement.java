@@ -58,7 +58,7 @@ public class RelationTableElement extends ElementHandler implements RelationElem
 	}
 
 	@Override
-	public void onChildElementStart(OOXMLSaxReader parser,
+	public void onChildElement(OOXMLSaxReader parser,
 			String lName, Attributes attrs) throws SAXException {
 		
         // Only rel children in the namespace with id -6 are parsed. All others are skipped.
