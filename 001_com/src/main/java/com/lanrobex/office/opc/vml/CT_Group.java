@@ -65,6 +65,7 @@ public class CT_Group extends OfficeElement {
 	public CT_Wrap ct_wrap;
 	public CT_Rel ct_rel;
 	public String id;
+	public String gfxdata;
 	public String style;
 	public String href;
 	public String target;

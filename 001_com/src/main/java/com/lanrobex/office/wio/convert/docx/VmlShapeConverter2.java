@@ -203,7 +203,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 				(short) 19);
 
 		// FillProperty
-		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata,source.getShapeData());
+		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata,source.gfxdata);
 		FillProperty.BlipFill imageFill = VmlShapeConverter.convertImageData(source.ct_imageData, context);
 		FillProperty vmlFill = VmlShapeConverter.convertFill(context, (short) 19, source.filled, source.ct_fill,
 				source.fillcolor, PathShadeType.Shape, PathShadeType.Rectangle, wpsShapeLoader);
@@ -279,7 +279,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 				(short) 0);
 
 		// FillProperty
-		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata,source.getShapeData());
+		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata,source.gfxdata);
 		FillProperty.BlipFill imageFill = VmlShapeConverter.convertImageData(source.ct_imageData, context);
 		FillProperty vmlFill = VmlShapeConverter.convertFill(context, (short) 0, source.filled, source.ct_fill,
 				source.fillcolor, PathShadeType.Shape, PathShadeType.Rectangle, wpsShapeLoader);
@@ -424,7 +424,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 				(short) 3);
 
 		// FillProperty
-		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata,source.getShapeData());
+		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata,source.gfxdata);
 		FillProperty.BlipFill imageFill = VmlShapeConverter.convertImageData(source.ct_imageData, context);
 		FillProperty vmlFill = VmlShapeConverter.convertFill(context, (short) 3, source.filled, source.ct_fill,
 				source.fillcolor, PathShadeType.Circle, PathShadeType.Rectangle, wpsShapeLoader);
@@ -536,7 +536,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 				(short) 1);
 
 		// FillProperty
-		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata,source.getShapeData());
+		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata,source.gfxdata);
 		FillProperty.BlipFill imageFill = VmlShapeConverter.convertImageData(source.ct_imageData, context);
 		FillProperty vmlFill = VmlShapeConverter.convertFill(context, (short) 1, source.filled, source.ct_fill,
 				source.fillcolor, PathShadeType.Rectangle, PathShadeType.Rectangle, wpsShapeLoader);
@@ -594,7 +594,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 
 		// FillProperty
 
-		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata,source.getShapeData());
+		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata,source.gfxdata);
 		FillProperty.BlipFill imageFill = VmlShapeConverter.convertImageData(source.ct_imageData, context);
 		FillProperty vmlFill = VmlShapeConverter.convertFill(context, (short) 2, source.filled,
 				source.ct_fill, source.fillcolor, PathShadeType.Rectangle, PathShadeType.Rectangle, wpsShapeLoader);
@@ -677,7 +677,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 				ShapeNames.typeName((short) 0), (short) 0);
 
 		// FillProperty
-		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata, source.getShapeData());
+		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata, source.gfxdata);
 		FillProperty.BlipFill imageFill = VmlShapeConverter.convertImageData(source.ct_imageData, context);
 		FillProperty vmlFill = VmlShapeConverter.convertFill(context, (short) 0, source.filled,
 				source.ct_fill, source.fillcolor, PathShadeType.Shape, PathShadeType.Rectangle, wpsShapeLoader);
@@ -769,7 +769,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 			VmlShapeConverter.applyShapeCommon(builder, context, source.id, source.spid, ShapeNames.typeName((short) 0),
 					(short) 0);
 
-			WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata,source.getShapeData());
+			WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata,source.gfxdata);
 			FillProperty.BlipFill imageFill = VmlShapeConverter.convertImageData(source.ct_imageData, context);
 			FillProperty vmlFill = VmlShapeConverter.convertFill(context, shortValue, source.filled,
 					source.ct_fill, source.fillcolor, PathShadeType.Shape, PathShadeType.Rectangle, wpsShapeLoader);
@@ -932,7 +932,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 					number);
 
 			// FillProperty
-			WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata,source.getShapeData());
+			WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata,source.gfxdata);
 			FillProperty.BlipFill imageFill = VmlShapeConverter.convertImageData(source.ct_imageData, context);
 			PathShadeType pathShadeType = ShapeUtils.toPathShadeType(number);
 			FillProperty vmlFill = VmlShapeConverter.convertFill(context, number, source.filled,

@@ -82,8 +82,8 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 		// Every instance starts with its own empty CT_Arc, tagged with the element name and the
 		// main-document flag given to the constructor.
 		this.arc = new CT_Arc();
-		arc.setElementName("arc");
-		arc.setMainDocument(mainDoc);
+		arc.setTagName("arc");
+		arc.setFromFallback(mainDoc);
 	}
 
 	/**
@@ -97,8 +97,8 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 		// the parsed arc goes to the parent callback instead of the sink
 		started = true;
 		this.arc = new CT_Arc();
-		arc.setElementName("arc");
-		arc.setMainDocument(mainDoc);
+		arc.setTagName("arc");
+		arc.setFromFallback(mainDoc);
 	}
 
 	@Override
@@ -534,92 +534,92 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 	 */
 	@Override
 	public void accept(CT_AnchorLock anchorLock) {
-		arc.addChild(anchorLock);
+		arc.addElement(anchorLock);
 	}
 
 	@Override
 	public void accept(CT_Border border) {
-		arc.addChild(border);
+		arc.addElement(border);
 	}
 
 	@Override
 	public void accept(CT_Wrap wrap) {
-		arc.addChild(wrap);
+		arc.addElement(wrap);
 	}
 
 	@Override
 	public void accept(CT_Skew skew) {
-		arc.addChild(skew);
+		arc.addElement(skew);
 	}
 
 	@Override
 	public void onExtrusionParsed(CT_Extrusion extrusion) {
-		arc.addChild(extrusion);
+		arc.addElement(extrusion);
 	}
 
 	@Override
 	public void onCalloutParsed(CT_Callout callout) {
-		arc.addChild(callout);
+		arc.addElement(callout);
 	}
 
 	@Override
 	public void onLockParsed(CT_Lock lock) {
-		arc.addChild(lock);
+		arc.addElement(lock);
 	}
 
 	@Override
 	public void onClipPathParsed(CT_ClipPath clipPath) {
-		arc.addChild(clipPath);
+		arc.addElement(clipPath);
 	}
 
 	@Override
 	public void accept(CT_SignatureLine signatureLine) {
-		arc.addChild(signatureLine);
+		arc.addElement(signatureLine);
 	}
 
 	@Override
 	public void accept(CT_Path arcPath) {
-		arc.addChild(arcPath);
+		arc.addElement(arcPath);
 	}
 
 	@Override
 	public void onFormulas(CT_Formulas arcFormula) {
-		arc.addChild(arcFormula);
+		arc.addElement(arcFormula);
 	}
 
 	@Override
 	public void accept(CT_Handles handles) {
-		arc.addChild(handles);
+		arc.addElement(handles);
 	}
 
 	@Override
 	public void onFill(CT_Fill fill) {
-		arc.addChild(fill);
+		arc.addElement(fill);
 	}
 
 	@Override
 	public void accept(CT_Stroke stroke) {
-		arc.addChild(stroke);
+		arc.addElement(stroke);
 	}
 
 	@Override
 	public void onShadowParsed(CT_Shadow shadow) {
-		arc.addChild(shadow);
+		arc.addElement(shadow);
 	}
 
 	@Override
 	public void onTextboxParsed(CT_Textbox textbox) {
-		arc.addChild(textbox);
+		arc.addElement(textbox);
 	}
 
 	@Override
 	public void accept(CT_TextPath textPath) {
-		arc.addChild(textPath);
+		arc.addElement(textPath);
 	}
 
 	@Override
 	public void onImageData(CT_ImageData imgData) {
-		arc.addChild(imgData);
+		arc.addElement(imgData);
 	}
 
 	/**
@@ -627,7 +627,7 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 	 */
 	@Override
 	public void accept(CT_Rel rel) {
-		arc.addChild(rel);
+		arc.addElement(rel);
 	}
 
 }

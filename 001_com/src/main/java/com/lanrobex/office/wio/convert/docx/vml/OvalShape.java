@@ -84,8 +84,8 @@ public class OvalShape extends FlaggedElementHandler implements CalloutElement.C
                 this.sink = sink;
         }
         oval = new CT_Oval();
-        oval.setName("oval");
-        oval.setFlagged(exclude);
+        oval.setTagName("oval");
+        oval.setFromFallback(exclude);
     }
 
     public OvalShape(OvalCallback callback, boolean exclude) {
@@ -97,8 +97,8 @@ public class OvalShape extends FlaggedElementHandler implements CalloutElement.C
         // when callback was null.
         started = true;
         oval = new CT_Oval();
-        oval.setName("oval");
-        oval.setFlagged(exclude);
+        oval.setTagName("oval");
+        oval.setFromFallback(exclude);
     }
 
     /**

@@ -18,7 +18,7 @@ public class PathHandler extends ElementHandler {
 		if (callback != null)
 			this.callback = callback;
 		this.path = new CT_Path();
-		path.setName("path");
+		path.setTagName("path");
 	}
 	@Override
 	public void startElement(String name, Attributes attrs, OOXMLSaxReader handler)

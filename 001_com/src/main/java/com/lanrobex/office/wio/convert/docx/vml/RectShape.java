@@ -86,8 +86,8 @@ public class RectShape extends FlaggedElementHandler implements
 			}
 		}
 		rect = new CT_Rect();
-		rect.setElementName("rect");
-		rect.setForceVML401(forceVML401);
+		rect.setTagName("rect");
+		rect.setFromFallback(forceVML401);
 	}
 
 	/**
@@ -104,8 +104,8 @@ public class RectShape extends FlaggedElementHandler implements
 		// Setting started is what makes onEndElement call rectListener instead of rectSink.
 		this.started = true;
 		rect = new CT_Rect();
-		rect.setElementName("rect");
-		rect.setForceVML401(forceVML401);
+		rect.setTagName("rect");
+		rect.setFromFallback(forceVML401);
 	}
 
 	/**

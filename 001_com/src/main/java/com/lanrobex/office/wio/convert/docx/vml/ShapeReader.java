@@ -908,98 +908,98 @@ public class ShapeReader extends FlaggedElementHandler
 
 	@Override
 	public void accept(CT_AnchorLock element) {
-		this.shape.addChild(element);
+		this.shape.addMember(element);
 	}
 
 	@Override
 	public void accept(CT_Border element) {
-		this.shape.addChild(element);
+		this.shape.addMember(element);
 	}
 
 	@Override
 	public void accept(CT_Wrap element) {
-		this.shape.addChild(element);
+		this.shape.addMember(element);
 	}
 
 	@Override
 	public void accept(CT_Skew skew) {
-		this.shape.addChild(skew);
+		this.shape.addMember(skew);
 	}
 
 	@Override
 	public void onExtrusionParsed(CT_Extrusion extrusion) {
-		this.shape.addChild(extrusion);
+		this.shape.addMember(extrusion);
 
 	}
 
 	@Override
 	public void onCalloutParsed(CT_Callout callout) {
-		this.shape.addChild(callout);
+		this.shape.addMember(callout);
 	}
 
 	@Override
 	public void onLockParsed(CT_Lock lock) {
-		this.shape.addChild(lock);
+		this.shape.addMember(lock);
 	}
 
 	@Override
 	public void onClipPathParsed(CT_ClipPath clippath) {
-		this.shape.addChild(clippath);
+		this.shape.addMember(clippath);
 	}
 
 	@Override
 	public void accept(CT_SignatureLine line) {
-		this.shape.addChild(line);
+		this.shape.addMember(line);
 	}
 
 	@Override
 	public void onInkParsed(CT_Ink ink) {
-		shape.addChild(ink);
+		shape.addMember(ink);
 	}
 
 	@Override
 	public void accept(CT_Path path) {
-		shape.addChild(path);
+		shape.addMember(path);
 	}
 
 	@Override
 	public void onFormulas(CT_Formulas formula) {
-		shape.addChild(formula);
+		shape.addMember(formula);
 	}
 
 	@Override
 	public void accept(CT_Handles handles) {
-		shape.addChild(handles);
+		shape.addMember(handles);
 	}
 
 	@Override
 	public void onFill(CT_Fill fill) {
-		shape.addChild(fill);
+		shape.addMember(fill);
 	}
 
 	@Override
 	public void accept(CT_Stroke stroke) {
-		shape.addChild(stroke);
+		shape.addMember(stroke);
 	}
 
 	@Override
 	public void onShadowParsed(CT_Shadow shadow) {
-		shape.addChild(shadow);
+		shape.addMember(shadow);
 	}
 
 	@Override
 	public void onTextboxParsed(CT_Textbox textbox) {
-		shape.addChild(textbox);
+		shape.addMember(textbox);
 	}
 
 	@Override
 	public void accept(CT_TextPath textpath) {
-		shape.addChild(textpath);
+		shape.addMember(textpath);
 	}
 
 	@Override
 	public void onImageData(CT_ImageData imagedata) {
-		shape.addChild(imagedata);
+		shape.addMember(imagedata);
 	}
 
 	/**
@@ -1007,7 +1007,7 @@ public class ShapeReader extends FlaggedElementHandler
 	 */
 	@Override
 	public void accept(CT_Rel data) {
-		shape.addChild(data);
+		shape.addMember(data);
 	}
 	
 	/**
@@ -1015,7 +1015,7 @@ public class ShapeReader extends FlaggedElementHandler
 	 */
 	@Override
 	public void accept(CT_Empty data) {
-		shape.addChild(data);
+		shape.addMember(data);
 	}
 
 	/**
