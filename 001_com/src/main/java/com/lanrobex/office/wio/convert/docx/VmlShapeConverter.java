@@ -65,12 +65,12 @@ public class VmlShapeConverter extends ShapeUtils
 			if (shapeID.startsWith("_x0000_s")) {
 				int styleId = Integer.parseInt(shapeID
 						              .substring(shapeID.lastIndexOf("_") + 2));
-		        context.popStyle(styleId);
+		        context.pushStyle(styleId);
 			}
 		} else if (spid != null && spid.startsWith("_x0000_s")) {
 			int styleId = Integer.parseInt(spid
 					.substring(spid.lastIndexOf("_") + 2));
-			context.popStyle(styleId);
+			context.pushStyle(styleId);
 		}
 		if(spid != null)
 		{
@@ -391,7 +391,7 @@ public class VmlShapeConverter extends ShapeUtils
 				rotation = 360-rotation;
 			}
 			// Rotation is stored at 60000 units per degree, so 90 degrees becomes 5400000.
-			tb.setRotation(DegreeProperty.of((int)Math.round(rotation*60000)));
+			tb.setRotation(DegreeProperty.of2((int)Math.round(rotation*60000)));
 			tb.setHorizontalFlip(BooleanProperty.valueOf(flipX));
 			tb.setVerticalFlip(BooleanProperty.valueOf(flipY));
 			tb.setOffsetX(WidthProperty.create(2, left));
@@ -942,6 +942,15 @@ public class VmlShapeConverter extends ShapeUtils
 		return lb.build();
 	}
 	/**
+	 * The fill of a shape that may hold v:imagedata: the picture fills it when there is one,
+	 * otherwise its v:fill (or fill attributes) do.
+	 */
+	public static FillProperty mergeFills(FillProperty.BlipFill imageFill, FillProperty vmlFill)
+	{
+		return imageFill != null ? imageFill : vmlFill;
+	}
+
+	/**
 	 * Returns null when there is no image data or no relationship id. A failed lookup still builds
 	 * a fill, with id -1. Crop values go through parseFixedValue and are rounded, and missing
 	 * edges stay 0.
@@ -1012,7 +1021,7 @@ public class VmlShapeConverter extends ShapeUtils
 
 				}
 
-				linearB.setDegree(DegreeProperty.of(angle * 60000));
+				linearB.setDegree(DegreeProperty.of2(angle * 60000));
 				linearB.setTileMode(EnumProperty.of(ShaderTileMode.Clamp));
 				// Gradients are scaled unless the extension marks them "gradientUnscaled".
 				if (fill != null && fill.ct_fillExt != null

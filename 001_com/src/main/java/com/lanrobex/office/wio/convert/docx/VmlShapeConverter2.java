@@ -189,7 +189,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 		PresetGeometryProperty geometry = PresetGeometryProperty.createRectangle();
 		builder.setPresetGeometry(geometry);
 
-		return builder.create();
+		return builder.build();
 	}
 
 	/*
@@ -203,7 +203,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 				(short) 19);
 
 		// FillProperty
-		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata,source.gfxdata);
+		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata, source.isFromFallback());
 		FillProperty.BlipFill imageFill = VmlShapeConverter.convertImageData(source.ct_imageData, context);
 		FillProperty vmlFill = VmlShapeConverter.convertFill(context, (short) 19, source.filled, source.ct_fill,
 				source.fillcolor, PathShadeType.Shape, PathShadeType.Rectangle, wpsShapeLoader);
@@ -264,7 +264,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 		// 自定义图形属性
 		CustomGeometryProperty geometry = new CustomGeometryProperty(wpsGeometry);
 		builder.setCustomGeometry(geometry);
-		return builder.create();
+		return builder.build();
 
 	}
 
@@ -279,7 +279,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 				(short) 0);
 
 		// FillProperty
-		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata,source.gfxdata);
+		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata, source.isFromFallback());
 		FillProperty.BlipFill imageFill = VmlShapeConverter.convertImageData(source.ct_imageData, context);
 		FillProperty vmlFill = VmlShapeConverter.convertFill(context, (short) 0, source.filled, source.ct_fill,
 				source.fillcolor, PathShadeType.Shape, PathShadeType.Rectangle, wpsShapeLoader);
@@ -340,7 +340,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 				builder.setCustomGeometry(geometry);
 			}
 		}
-		return builder.create();
+		return builder.build();
 	}
 
 	/*
@@ -410,7 +410,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 			}
 		}
 
-		return builder.create();
+		return builder.build();
 	}
 
 	/*
@@ -424,7 +424,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 				(short) 3);
 
 		// FillProperty
-		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata,source.gfxdata);
+		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata, source.isFromFallback());
 		FillProperty.BlipFill imageFill = VmlShapeConverter.convertImageData(source.ct_imageData, context);
 		FillProperty vmlFill = VmlShapeConverter.convertFill(context, (short) 3, source.filled, source.ct_fill,
 				source.fillcolor, PathShadeType.Circle, PathShadeType.Rectangle, wpsShapeLoader);
@@ -469,7 +469,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 
 		builder.setPresetGeometry(geometry);
 
-		return builder.create();
+		return builder.build();
 	}
 
 	/*
@@ -522,7 +522,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 		PresetGeometryProperty geometry = PresetGeometryProperty.createRectangle();
 		builder.setPresetGeometry(geometry);
 
-		return builder.create();
+		return builder.build();
 	}
 
 	/*
@@ -536,7 +536,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 				(short) 1);
 
 		// FillProperty
-		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata,source.gfxdata);
+		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata, source.isFromFallback());
 		FillProperty.BlipFill imageFill = VmlShapeConverter.convertImageData(source.ct_imageData, context);
 		FillProperty vmlFill = VmlShapeConverter.convertFill(context, (short) 1, source.filled, source.ct_fill,
 				source.fillcolor, PathShadeType.Rectangle, PathShadeType.Rectangle, wpsShapeLoader);
@@ -579,7 +579,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 
 		builder.setPresetGeometry(geometry);
 
-		return builder.create();
+		return builder.build();
 	}
 
 	/*
@@ -594,7 +594,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 
 		// FillProperty
 
-		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata,source.gfxdata);
+		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata, source.isFromFallback());
 		FillProperty.BlipFill imageFill = VmlShapeConverter.convertImageData(source.ct_imageData, context);
 		FillProperty vmlFill = VmlShapeConverter.convertFill(context, (short) 2, source.filled,
 				source.ct_fill, source.fillcolor, PathShadeType.Rectangle, PathShadeType.Rectangle, wpsShapeLoader);
@@ -663,7 +663,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 			builder.setPresetGeometry(geometry);
 		}
 
-		return builder.create();
+		return builder.build();
 	}
 
 	/*
@@ -677,7 +677,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 				ShapeNames.typeName((short) 0), (short) 0);
 
 		// FillProperty
-		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata, source.gfxdata);
+		WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata, source.isFromFallback());
 		FillProperty.BlipFill imageFill = VmlShapeConverter.convertImageData(source.ct_imageData, context);
 		FillProperty vmlFill = VmlShapeConverter.convertFill(context, (short) 0, source.filled,
 				source.ct_fill, source.fillcolor, PathShadeType.Shape, PathShadeType.Rectangle, wpsShapeLoader);
@@ -747,7 +747,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 		// 自定义图形属性
 		CustomGeometryProperty geometry = new CustomGeometryProperty(wpsGeometry);
 		builder.setCustomGeometry(geometry);
-		return builder.create();
+		return builder.build();
 	}
 
 	/*
@@ -769,7 +769,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 			VmlShapeConverter.applyShapeCommon(builder, context, source.id, source.spid, ShapeNames.typeName((short) 0),
 					(short) 0);
 
-			WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata,source.gfxdata);
+			WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata, source.isFromFallback());
 			FillProperty.BlipFill imageFill = VmlShapeConverter.convertImageData(source.ct_imageData, context);
 			FillProperty vmlFill = VmlShapeConverter.convertFill(context, shortValue, source.filled,
 					source.ct_fill, source.fillcolor, PathShadeType.Shape, PathShadeType.Rectangle, wpsShapeLoader);
@@ -906,7 +906,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 
 				builder.setCustomGeometry(geometry);
 			}
-			return builder.create();
+			return builder.build();
 		} else {
 			PresetShapeProperty.Builder builder = new PresetShapeProperty.Builder();
 			builder.setPropertyType(EnumProperty.of(ShapePropertyType.DocxShape));
@@ -932,7 +932,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 					number);
 
 			// FillProperty
-			WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata,source.gfxdata);
+			WpsShapeLoader wpsShapeLoader = VmlShapeConverter.createShapeReference(context, source.gfxdata, source.isFromFallback());
 			FillProperty.BlipFill imageFill = VmlShapeConverter.convertImageData(source.ct_imageData, context);
 			PathShadeType pathShadeType = ShapeUtils.toPathShadeType(number);
 			FillProperty vmlFill = VmlShapeConverter.convertFill(context, number, source.filled,
@@ -989,7 +989,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 			if (geometry != null) {
 				builder.setPresetGeometry(geometry);
 			}
-			return builder.create();
+			return builder.build();
 		}
 
 	}

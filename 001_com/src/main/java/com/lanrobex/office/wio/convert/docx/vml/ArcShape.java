@@ -515,7 +515,7 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 		// An IOException from the reader is rethrown wrapped in OOXMLException, the only checked
 		// type this method declares.
 		try {
-			reader.pushHandler(context);
+			reader.setListener(context);
 		} catch (IOException e) {
 			throw new OOXMLException(e);
 		}

@@ -70,9 +70,9 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcLi
         AnchorLockParser.AnchorLockListener, FillParser.FillCallback,
         FormulasParser.FormulasCallback, HandlesParser.HandlesListener, GroupContainer,
         ImageDataHandler.ImageDataCallback, ImageHandler.ImageCallback,
-        LineParser.LineConsumer, OvalShape.OvalListener, PathHandler.PathCallback,
-        PolyLineHandler.PolyLineCallback, RectShape.RectListener,
-        RoundRectParser.RoundRectListener, ShadowParser.Listener,
+        LineParser.LineConsumer, OvalShape.OvalCallback, PathHandler.PathCallback,
+        PolyLineHandler.PolyLineCallback, RectShape.RectShapeListener,
+        RoundRectParser.Listener, ShadowParser.Listener,
         ShapeReader.ShapeSink, StrokeHandler.StrokeListener,
         TextPathHandler.TextPathListener, TextboxElement.TextboxListener {
 
@@ -361,7 +361,7 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcLi
                 // shapes are matched here.
                 localName = stripNamespace(qName, reader.findNamespaceById(-5));
                 if (localName.compareTo("path") == 0) {
-                    parseChild(new PathHandler(
+                    startChild(new PathHandler(
                             this), reader, qName, attributes);
                 } else if (localName.compareTo("formulas") == 0) {
                     startChild(new FormulasParser(
@@ -376,7 +376,7 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcLi
                     startChild(new StrokeHandler(
                             this), reader, qName, attributes);
                 } else if (localName.compareTo("shadow") == 0) {
-                    parseChild(new ShadowParser(
+                    startChild(new ShadowParser(
                             this), reader, qName, attributes);
                 } else if (localName.compareTo("textbox") == 0) {
                     startChild(new TextboxElement(
@@ -401,7 +401,7 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcLi
                     startChild(new ShapetypeHandler(document, context),
                             reader, qName, attributes);
                 } else if (localName.compareTo("arc") == 0) {
-                    parseChild(new ArcShape(this, optional), reader, qName, attributes);
+                    startChild(new ArcShape(this, optional), reader, qName, attributes);
                 } else if (localName.compareTo("curve") == 0) {
                     startChild(new CurveParser(this, optional), reader, qName, attributes);
                 } else if (localName.compareTo("image") == 0) {
@@ -409,13 +409,13 @@ public class GroupParser extends FlaggedElementHandler implements ArcShape.ArcLi
                 } else if (localName.compareTo("line") == 0) {
                     startChild(new LineParser(this, optional), reader, qName, attributes);
                 } else if (localName.compareTo("oval") == 0) {
-                    parseChild(new OvalShape(this, optional), reader, qName, attributes);
+                    startChild(new OvalShape(this, optional), reader, qName, attributes);
                 } else if (localName.compareTo("polyline") == 0) {
                     startChild(new PolyLineHandler(this, optional), reader, qName, attributes);
                 } else if (localName.compareTo("rect") == 0) {
-                    parseChild(new RectShape(this, optional), reader, qName, attributes);
+                    startChild(new RectShape(this, optional), reader, qName, attributes);
                 } else if (localName.compareTo("roundrect") == 0) {
-                    parseChild(new RoundRectParser(this, optional), reader, qName, attributes);
+                    startChild(new RoundRectParser(this, optional), reader, qName, attributes);
                 } else if (stripNamespace(qName, reader.findNamespaceById(-8)).compareTo("ClientData") == 0) {
                     reader.skipElement();
                 } else if (stripNamespace(qName, reader.findNamespaceById(-9)).compareTo("textdata") == 0) {

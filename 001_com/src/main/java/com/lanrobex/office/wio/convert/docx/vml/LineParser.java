@@ -130,7 +130,7 @@ public class LineParser extends FlaggedElementHandler implements CalloutElement.
 		}
 		else
 		{
-			lineSink.accept(line);
+			lineSink.addElement(line);
 		}
 	}
 	

@@ -366,22 +366,22 @@ public class OvalShape extends FlaggedElementHandler implements CalloutElement.C
                     PathHandler path = new PathHandler(this);
                     startChild(path, handler, name, attributes);
                 } else if (elementName.compareTo("formulas") == 0) {
-                    StartElementHandler formula = new FormulasParser(this);
+                    FormulasParser formula = new FormulasParser(this);
                     this.startChild(formula, handler, name, attributes);
                 } else if (elementName.compareTo("handles") == 0) {
-                    HandlesHandler handlerElement = new HandlesParser(this);
+                    HandlesParser handlerElement = new HandlesParser(this);
                     startChild(handlerElement, handler, name, attributes);
                 } else if (elementName.compareTo("fill") == 0) {
-                    FillHandler fillHandler = new FillParser(this);
+                    FillParser fillHandler = new FillParser(this);
                     startChild(fillHandler, handler, name, attributes);
                 } else if (elementName.compareTo("stroke") == 0) {
                     StrokeHandler stroke = new StrokeHandler(this);
                     startChild(stroke, handler, name, attributes);
                 } else if (elementName.compareTo("shadow") == 0) {
-                    ShadowHandler shadow = new ShadowParser(this);
+                    ShadowParser shadow = new ShadowParser(this);
                     startChild(shadow, handler, name, attributes);
                 } else if (elementName.compareTo("textbox") == 0) {
-                    TextboxHandler textbox = new TextboxElement(this);
+                    TextboxElement textbox = new TextboxElement(this);
                     startChild(textbox, handler, name, attributes);
                 } else if (elementName.compareTo("textpath") == 0) {
                     TextPathHandler textpath = new TextPathHandler(this);

@@ -3,7 +3,7 @@ package com.lanrobex.office.wio.convert.docx.vml;
 import com.lanrobex.office.OOXML.FlaggedElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.OOXMLSaxReader.ElementHandler;
+import com.lanrobex.office.OOXML.OOXMLSaxReader.ElementListener;
 import com.lanrobex.office.opc.vml.CT_Fill;
 import com.lanrobex.office.opc.vml.CT_Formulas;
 import com.lanrobex.office.opc.vml.CT_Handles;
@@ -74,7 +74,7 @@ TextboxElement.TextboxListener
 {
 	protected DocxContentSink sink;
 	protected Listener listener;
-	protected ElementHandler parentHandler;
+	protected ElementListener parentHandler;
 	
 	public CT_RoundRect roundRect;
 	public static interface Listener
@@ -87,7 +87,7 @@ TextboxElement.TextboxListener
 	 * kept only when parent is non-null, and the sink only when both parent and sink are non-null.
 	 * This constructor does not set started.
 	 */
-	public RoundRectParser(DocxContentSink sink, ElementHandler parent, boolean fromFallback)
+	public RoundRectParser(DocxContentSink sink, ElementListener parent, boolean fromFallback)
 	{
 		super(-5, "roundrect", fromFallback);
 		if( parent != null) {

@@ -9,7 +9,7 @@ import com.lanrobex.office.wio.convert.docx.shapes.vml.BottomStrokeElement;
 import com.lanrobex.office.wio.convert.docx.shapes.vml.ColumnStrokeElement;
 import com.lanrobex.office.wio.convert.docx.shapes.vml.LeftStrokeElement;
 import com.lanrobex.office.wio.convert.docx.shapes.vml.RightStrokeElement;
-import com.lanrobex.office.wio.convert.docx.vml.office.StrokeChildElement;
+import com.lanrobex.office.wio.convert.docx.shapes.vml.StrokeParser;
 import com.lanrobex.office.wio.convert.docx.shapes.vml.TopStrokeParser;
 
 import org.xml.sax.Attributes;
@@ -19,7 +19,7 @@ import org.xml.sax.SAXException;
  * Builds one CT_Stroke from a stroke element and its side or column children. It passes the result
  * to the listener when the element closes.
  */
-public class StrokeHandler extends ElementHandler implements StrokeChildElement.StrokeChildListener {
+public class StrokeHandler extends ElementHandler implements StrokeParser.StrokeListener {
 
 	protected StrokeListener listener;;
 
