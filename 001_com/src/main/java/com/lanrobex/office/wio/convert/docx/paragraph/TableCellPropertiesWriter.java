@@ -140,7 +140,7 @@ public class TableCellPropertiesWriter extends PropertiesWriter {
 					break;
 				}
 			}
-			((PropertiesWriter2)c).writeValueElement(DocxTags.VERTICAL_ALIGN, tag);
+			((PropertiesWriter2)c).writeValueElement(DocxTags.CELL_VERTICAL_ALIGN, tag);
 			// Cleared only here, so properties without vertical alignment stay set for the next
 			// write.
 			p=null; 
