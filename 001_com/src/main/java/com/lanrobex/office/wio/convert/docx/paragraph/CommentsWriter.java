@@ -82,7 +82,7 @@ public class CommentsWriter extends TableContentWriter {
 			dateString = dateString + "Z";
 		else
 			throw new java.lang.AssertionError(); 
-		c.writeBytesAttribute(DocxTags.DATE, dateString.getBytes());
+		c.writeAttributeBytes(DocxTags.DATE, dateString.getBytes());
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class CommentsWriter extends TableContentWriter {
 			rowWalker.setDocument(span);
 			docModel = span;
 			rowWalker.setStartOffset(start);
-			c.openElement(DocxTags.COMMENT);
+			c.writeStartTagName(DocxTags.COMMENT);
 			// The id is the span index, so skipped comments leave gaps in the ids.
 			c.writeIntAttribute(DocxTags.ID, i);
 			StringProperty author = (StringProperty) p.getPropertyIfSet(1400);
@@ -132,7 +132,7 @@ public class CommentsWriter extends TableContentWriter {
 			// Positions are relative to the span and start at 0.
 			writeRows(c, 0, end);
 			start += end;
-			c.endElement(DocxTags.COMMENT);
+			c.writeCloseTag(DocxTags.COMMENT);
 			
 		}
 	}

@@ -51,8 +51,8 @@ public class DocumentWriter extends NamespacedWriter {
 
 	@Override
 	public void writeContent(XmlWriter rs) throws IOException {
-		((DocxXmlWriter) rs).writeIntEmptyTag("zoom".getBytes(), "percent".getBytes(), 100);
-		((DocxXmlWriter) rs).writeIntEmptyTag("defaultTabStop".getBytes(), ByteTokens.VAL, 708);
+		((PropertiesWriter2) rs).writeIntEmptyTag("zoom".getBytes(), "percent".getBytes(), 100);
+		((PropertiesWriter2) rs).writeIntEmptyTag("defaultTabStop".getBytes(), ByteTokens.VAL, 708);
 		// All further document content comes from the image sink.
 		imageSink.writeBlip(rs);
 	}

@@ -221,7 +221,7 @@ public class PPr extends PropertiesWriter
 					.getPropertyIfSet(222);
 			if (keepLines != null)
 				{
-				((PropertiesWriter2) writer).writeBoolProperty(DocxTags.KEEP_LINES,
+				((PropertiesWriter2) writer).writeBoolEmptyTag(DocxTags.KEEP_LINES,
 						keepLines.getValue());
 				}
 
@@ -229,7 +229,7 @@ public class PPr extends PropertiesWriter
 					.getPropertyIfSet(223);
 			if (keepNext != null)
 				{
-				((PropertiesWriter2) writer).writeBoolProperty(DocxTags.KEEP_NEXT,
+				((PropertiesWriter2) writer).writeBoolEmptyTag(DocxTags.KEEP_NEXT,
 						keepNext.getValue());
 				}
 
@@ -237,7 +237,7 @@ public class PPr extends PropertiesWriter
 					.getPropertyIfSet(224);
 			if (pageBreakBefore != null)
 				{
-				((PropertiesWriter2) writer).writeBoolProperty(DocxTags.PAGE_BREAK_BEFORE,
+				((PropertiesWriter2) writer).writeBoolEmptyTag(DocxTags.PAGE_BREAK_BEFORE,
 						pageBreakBefore.getValue());
 				}
 
@@ -310,7 +310,7 @@ public class PPr extends PropertiesWriter
 					.getPropertyIfSet(220);
 			if (contextualSpacing != null)
 				{
-				((PropertiesWriter2) writer).writeBoolProperty(DocxTags.CONTEXTUAL_SPACING,
+				((PropertiesWriter2) writer).writeBoolEmptyTag(DocxTags.CONTEXTUAL_SPACING,
 						contextualSpacing.getValue());
 				}
 

@@ -52,27 +52,27 @@ public class RunPropertiesWriter extends PropertiesWriter {
 		// The order of the blocks below is the order of the child elements in the output, so
 		// moving a block reorders the XML.
 		writeFonts(writer2);
-		((DocxXmlWriter) writer2).writeBooleanProperty(DocxTags.BOLD, properties,
+		((PropertiesWriter2) writer2).writeBooleanProperty(DocxTags.BOLD, properties,
 				105, false);
-		((DocxXmlWriter) writer2).writeBooleanProperty(DocxTags.ITALIC, properties,
+		((PropertiesWriter2) writer2).writeBooleanProperty(DocxTags.ITALIC, properties,
 				104, false);
-		((DocxXmlWriter) writer2).writeBooleanProperty(DocxTags.CAPS, properties, 128,
+		((PropertiesWriter2) writer2).writeBooleanProperty(DocxTags.CAPS, properties, 128,
 				false);
-		((DocxXmlWriter) writer2).writeBooleanProperty(DocxTags.SMALL_CAPS, properties, 127,
+		((PropertiesWriter2) writer2).writeBooleanProperty(DocxTags.SMALL_CAPS, properties, 127,
 				false);
 		// Property 114 selects strike. 0 writes both strike and double strike as off, 1 turns
 		// strike on and 2 turns double strike on. Other values write nothing.
 		intProperty = (IntProperty) properties.getProperty(114);
 		if (intProperty != null) {
 			if (intProperty.getValue() == 0) {
-				((DocxXmlWriter) writer2).writeBoolEmptyTag(DocxTags.STRIKE, false);
-				((DocxXmlWriter) writer2).writeBoolEmptyTag(DocxTags.DOUBLE_STRIKE, false);
+				((PropertiesWriter2) writer2).writeBoolEmptyTag(DocxTags.STRIKE, false);
+				((PropertiesWriter2) writer2).writeBoolEmptyTag(DocxTags.DOUBLE_STRIKE, false);
 			}
 			if (intProperty.getValue() == 1) {
-				((DocxXmlWriter) writer2).writeBoolEmptyTag(DocxTags.STRIKE, true);
+				((PropertiesWriter2) writer2).writeBoolEmptyTag(DocxTags.STRIKE, true);
 			}
 			if (intProperty.getValue() == 2) {
-				((DocxXmlWriter) writer2).writeBoolEmptyTag(DocxTags.DOUBLE_STRIKE, true);
+				((PropertiesWriter2) writer2).writeBoolEmptyTag(DocxTags.DOUBLE_STRIKE, true);
 			}
 		}
 		// Property 115 holds one text effect. 0 turns off outline, shadow, emboss and imprint. 1
@@ -81,30 +81,30 @@ public class RunPropertiesWriter extends PropertiesWriter {
 		intProperty = (IntProperty) properties.getProperty(115);
 		if (intProperty != null) {
 			if (intProperty.getValue() == 0) {
-				((DocxXmlWriter) writer2).writeBoolEmptyTag(DocxTags.OUTLINE, false);
-				((DocxXmlWriter) writer2).writeBoolEmptyTag(DocxTags.SHADOW, false);
-				((DocxXmlWriter) writer2).writeBoolEmptyTag(DocxTags.EMBOSS, false);
-				((DocxXmlWriter) writer2).writeBoolEmptyTag(DocxTags.IMPRINT, false);
+				((PropertiesWriter2) writer2).writeBoolEmptyTag(DocxTags.OUTLINE, false);
+				((PropertiesWriter2) writer2).writeBoolEmptyTag(DocxTags.SHADOW, false);
+				((PropertiesWriter2) writer2).writeBoolEmptyTag(DocxTags.EMBOSS, false);
+				((PropertiesWriter2) writer2).writeBoolEmptyTag(DocxTags.IMPRINT, false);
 			}
 			if (intProperty.getValue() == 4) {
-				((DocxXmlWriter) writer2).writeBoolEmptyTag(DocxTags.OUTLINE, true);
+				((PropertiesWriter2) writer2).writeBoolEmptyTag(DocxTags.OUTLINE, true);
 			}
 			if (intProperty.getValue() == 2) {
-				((DocxXmlWriter) writer2).writeBoolEmptyTag(DocxTags.EMBOSS, true);
+				((PropertiesWriter2) writer2).writeBoolEmptyTag(DocxTags.EMBOSS, true);
 			}
 			if (intProperty.getValue() == 3) {
-				((DocxXmlWriter) writer2).writeBoolEmptyTag(DocxTags.IMPRINT, true);
+				((PropertiesWriter2) writer2).writeBoolEmptyTag(DocxTags.IMPRINT, true);
 			}
 			if (intProperty.getValue() == 1) {
-				((DocxXmlWriter) writer2).writeBoolEmptyTag(DocxTags.SHADOW, true);
+				((PropertiesWriter2) writer2).writeBoolEmptyTag(DocxTags.SHADOW, true);
 			}
 			if (intProperty.getValue() == 5) {
-				((DocxXmlWriter) writer2).writeBoolEmptyTag(DocxTags.SHADOW, true);
-				((DocxXmlWriter) writer2).writeBoolEmptyTag(DocxTags.OUTLINE, true);
+				((PropertiesWriter2) writer2).writeBoolEmptyTag(DocxTags.SHADOW, true);
+				((PropertiesWriter2) writer2).writeBoolEmptyTag(DocxTags.OUTLINE, true);
 			}			
 		}
 		
-		((DocxXmlWriter) writer2).writeBooleanProperty(DocxTags.VANISH, properties, 116,
+		((PropertiesWriter2) writer2).writeBooleanProperty(DocxTags.VANISH, properties, 116,
 				false);
 
 		ColorProperty color = (ColorProperty) properties
@@ -114,7 +114,7 @@ public class RunPropertiesWriter extends PropertiesWriter {
 		// add attributes.
 		if (color != null) {
 			writer2.writeStartTagName(DocxTags.COLOR);
-			((DocxXmlWriter) writer2).writeColor(DocxTags.VAL, DocxTags.THEME_COLOR, DocxTags.THEME_TINT,
+			((PropertiesWriter2) writer2).writeColor(DocxTags.VAL, DocxTags.THEME_COLOR, DocxTags.THEME_TINT,
 					DocxTags.THEME_SHADE, color);
 			writer2.writeSelfClose();
 		}
@@ -154,7 +154,7 @@ public class RunPropertiesWriter extends PropertiesWriter {
 		}
 
 		writeTextEmphasis(writer2);
-		((DocxXmlWriter) writer2).writeBorder(DocxTags.BORDER,
+		((PropertiesWriter2) writer2).writeBorder(DocxTags.BORDER,
 				(BorderProperty) properties
 						.getProperty(120));
 
@@ -176,7 +176,7 @@ public class RunPropertiesWriter extends PropertiesWriter {
 			}
 		}
 
-		((DocxXmlWriter) writer2).writeBooleanProperty(DocxTags.RTL, properties,
+		((PropertiesWriter2) writer2).writeBooleanProperty(DocxTags.RTL, properties,
 				123, false);
 
 		ContainerProperty prop = (ContainerProperty) properties
@@ -189,7 +189,7 @@ public class RunPropertiesWriter extends PropertiesWriter {
 					.getProperty(198);
 			StringProperty authorProperty = (StringProperty) properties
 					.getProperty(197);
-			((DocxXmlWriter) writer2).writeNamedProperties(rprops, dateProperty, authorProperty);
+			((PropertiesWriter2) writer2).writeNamedProperties(rprops, dateProperty, authorProperty);
 		}
 		// Cleared so that a repeated write without a new setProperties call produces an empty
 		// body.
@@ -303,7 +303,7 @@ public class RunPropertiesWriter extends PropertiesWriter {
 				.getProperty(109);
 		IntProperty oprt = (IntProperty) properties
 				.getProperty(111);
-		((DocxXmlWriter) writer2).writeShading(DocxTags.SHADING, bgColor, fgColor, oprt);
+		((PropertiesWriter2) writer2).writeShading(DocxTags.SHADING, bgColor, fgColor, oprt);
 	}
 
 	public void writeTextEmphasis(final XmlWriter writer2) throws IOException {
@@ -320,7 +320,7 @@ public class RunPropertiesWriter extends PropertiesWriter {
 				writer2.writeAttributeBytes(ByteTokens.VAL,
 						BORDER_STYLE_NAMES[index]);
 				if (color != null) {
-					((DocxXmlWriter) writer2).writeColor(DocxTags.COLOR, DocxTags.THEME_COLOR,
+					((PropertiesWriter2) writer2).writeColor(DocxTags.COLOR, DocxTags.THEME_COLOR,
 							DocxTags.THEME_TINT, DocxTags.THEME_SHADE, color);
 				}
 				writer2.writeSelfClose();

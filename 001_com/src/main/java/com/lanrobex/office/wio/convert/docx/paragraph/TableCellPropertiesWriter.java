@@ -58,9 +58,9 @@ public class TableCellPropertiesWriter extends PropertiesWriter {
 		    int val = verticalMerge.getValue();
 		    // Values other than 0 and 1 write no merge element.
 		    if(val == 0)
-		        ((PropertiesWriter2)c).writeValueElement(DocxTags.VERTICAL_MERGE, DocxTags.RESTART);
+		        ((PropertiesWriter2)c).writeBytesEmptyTag(DocxTags.VERTICAL_MERGE, DocxTags.RESTART);
 		    if(val == 1)
-		        ((PropertiesWriter2)c).writeValueElement(DocxTags.VERTICAL_MERGE, DocxTags.CONTINUE);
+		        ((PropertiesWriter2)c).writeBytesEmptyTag(DocxTags.VERTICAL_MERGE, DocxTags.CONTINUE);
 		}
 		
 		BorderProperty top = (BorderProperty) p.getPropertyIfSet(508);
@@ -102,7 +102,7 @@ public class TableCellPropertiesWriter extends PropertiesWriter {
 		WidthProperty mright = (WidthProperty) p.getPropertyIfSet(507);
 		
 		if (mtop != null || mbottom != null || mleft != null || mright != null) {
-			c.startElement(DocxTags.CELL_MARGINS);
+			c.writeOpenTag(DocxTags.CELL_MARGINS);
 
 			// Written in top, left, bottom, right order, not the order they were read.
 			if (mtop != null)
@@ -113,7 +113,7 @@ public class TableCellPropertiesWriter extends PropertiesWriter {
 				((PropertiesWriter2)c).writeWidth(DocxTags.BOTTOM,mbottom);
 			if (mright != null)
 				((PropertiesWriter2)c).writeWidth(DocxTags.RIGHT,mright);
-			c.endElement(DocxTags.CELL_MARGINS);
+			c.writeCloseTag(DocxTags.CELL_MARGINS);
 		}
 		
 		IntProperty verticalAlign = (IntProperty) p.getPropertyIfSet(514);
@@ -140,7 +140,7 @@ public class TableCellPropertiesWriter extends PropertiesWriter {
 					break;
 				}
 			}
-			((PropertiesWriter2)c).writeValueElement(DocxTags.CELL_VERTICAL_ALIGN, tag);
+			((PropertiesWriter2)c).writeBytesEmptyTag(DocxTags.CELL_VERTICAL_ALIGN, tag);
 			// Cleared only here, so properties without vertical alignment stay set for the next
 			// write.
 			p=null; 

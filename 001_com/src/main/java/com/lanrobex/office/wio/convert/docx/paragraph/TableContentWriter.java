@@ -153,15 +153,15 @@ public abstract class TableContentWriter extends NamespacedWriter {
    }
 
    private void closeCell(XmlWriter c) throws IOException {
-		c.endElement(DocxTags.TABLE_CELL);
+		c.writeCloseTag(DocxTags.TABLE_CELL);
 	}
 
 	private void closeRow(XmlWriter c) throws IOException {
-		c.endElement(DocxTags.TABLE_ROW);
+		c.writeCloseTag(DocxTags.TABLE_ROW);
 	}
 
 	private void closeTable(XmlWriter c) throws IOException {
-		c.endElement(DocxTags.TABLE);
+		c.writeCloseTag(DocxTags.TABLE);
 	}
 
 	/**
@@ -169,7 +169,7 @@ public abstract class TableContentWriter extends NamespacedWriter {
 	 * property, and then with its column count; otherwise plain cell properties are written.
 	 */
 	private void startCell(XmlWriter c, ElementProperties p, GridState state) throws IOException, OOXMLException {
-		c.startElement(DocxTags.TABLE_CELL);
+		c.writeOpenTag(DocxTags.TABLE_CELL);
 		if (state.edges != null && p != null) {
             WidthProperty w = (WidthProperty) p.getPropertyIfSet(503);
             if (w != null) {
@@ -184,7 +184,7 @@ public abstract class TableContentWriter extends NamespacedWriter {
 	}
 
 	private void startRow(XmlWriter c, ElementProperties p, GridState state) throws IOException, OOXMLException {
-		c.startElement(DocxTags.TABLE_ROW);
+		c.writeOpenTag(DocxTags.TABLE_ROW);
       ((PropertiesWriter2)c).writeRowProperties(p); 
 
       // After the row properties, so the row's cells are matched from the left edge.
@@ -195,7 +195,7 @@ public abstract class TableContentWriter extends NamespacedWriter {
     * Leaves the table element open; the caller closes it.
     */
    private void writeTableGrid(XmlWriter c, ElementProperties p, TreeSet<Integer> edges) throws IOException, OOXMLException {
-		c.startElement(DocxTags.TABLE);
+		c.writeOpenTag(DocxTags.TABLE);
 		((PropertiesWriter2)c).writeTableProperties(p);
 
 		// Without edges only the table properties are written.
@@ -203,7 +203,7 @@ public abstract class TableContentWriter extends NamespacedWriter {
 		   return;
 		}
 		
-		c.startElement(DocxTags.TABLE_GRID);
+		c.writeOpenTag(DocxTags.TABLE_GRID);
 
 		// one grid column for each gap between consecutive edges
 		Iterator<Integer> edgeIterator = edges.iterator();
@@ -212,13 +212,13 @@ public abstract class TableContentWriter extends NamespacedWriter {
 
 		while (edgeIterator.hasNext()) {
 			int newEdge = (int)edgeIterator.next();
-			c.openElement(DocxTags.GRID_COLUMN);
+			c.writeStartTagName(DocxTags.GRID_COLUMN);
          c.writeIntAttribute(DocxTags.WIDTH, newEdge-oldEdge);
          c.writeSelfClose();
 			oldEdge = newEdge;
 		}
 
-		c.endElement(DocxTags.TABLE_GRID);
+		c.writeCloseTag(DocxTags.TABLE_GRID);
 	}
 
 	

@@ -38,12 +38,12 @@ public class TablePropertiesWriter extends PropertiesWriter {
 			// The style property holds an index into the sink's names; the name is written, not
 			// the index.
 			String styleName = context.getNameAt(tableStyle.getValue());
-			c.writeStringElement(DocxTags.TABLE_STYLE,styleName);
+			c.writeStringEmptyTag(DocxTags.TABLE_STYLE,styleName);
 		}
 		
 		BooleanProperty b = (BooleanProperty)p.getPropertyIfSet(1017);
 		if (b != null) {
-			c.writeBooleanElement(DocxTags.BIDI_VISUAL,b.getValue());
+			c.writeBoolEmptyTag(DocxTags.BIDI_VISUAL,b.getValue());
 		}
 		
 		// Passed as found, possibly null; the same applies to spacing, indent, shading and layout
@@ -53,7 +53,7 @@ public class TablePropertiesWriter extends PropertiesWriter {
 		
 		IntProperty ip = (IntProperty)p.getPropertyIfSet(1013);
 		if (ip != null) {
-			((PropertiesWriter2)c).writeJustification(DocxTags.JUSTIFICATION, ip.getValue());
+			((PropertiesWriter2)c).writeAlignment(DocxTags.JUSTIFICATION, ip.getValue());
 		}
 		
 		wp = (WidthProperty)p.getPropertyIfSet(1001);
@@ -98,7 +98,7 @@ public class TablePropertiesWriter extends PropertiesWriter {
 		
 		// Written in top, left, bottom, right order, not the order they were read.
 		if (mtop != null || mbottom != null || mleft != null || mright != null) {
-			c.startElement(DocxTags.TABLE_CELL_MARGINS);
+			c.writeOpenTag(DocxTags.TABLE_CELL_MARGINS);
 			if (mtop != null)
 				((PropertiesWriter2)c).writeWidth(DocxTags.TOP,mtop);
 			if (mleft != null)
@@ -107,7 +107,7 @@ public class TablePropertiesWriter extends PropertiesWriter {
 				((PropertiesWriter2)c).writeWidth(DocxTags.BOTTOM,mbottom);
 			if (mright != null)
 				((PropertiesWriter2)c).writeWidth(DocxTags.RIGHT,mright);
-			c.endElement(DocxTags.TABLE_CELL_MARGINS);
+			c.writeCloseTag(DocxTags.TABLE_CELL_MARGINS);
 		}
 		
 		// Cleared so a further write without setProperties writes nothing.

@@ -33,7 +33,7 @@ public class TableRowPropertiesWriter extends PropertiesWriter {
 		
 		BooleanProperty cantSplit = (BooleanProperty)p.getPropertyIfSet(1100);
 		if (cantSplit != null) {
-			c.writeBooleanElement(DocxTags.CANT_SPLIT,cantSplit.getValue());
+			c.writeBoolEmptyTag(DocxTags.CANT_SPLIT,cantSplit.getValue());
 		}
 		
 		IntProperty heightRule = (IntProperty) p.getPropertyIfSet(1103);
@@ -42,7 +42,7 @@ public class TableRowPropertiesWriter extends PropertiesWriter {
 		// set.
 		if (heightRule != null || height != null)
 		{
-			c.openElement(DocxTags.ROW_HEIGHT);
+			c.writeStartTagName(DocxTags.ROW_HEIGHT);
 			if (height != null) {
 				c.writeIntAttribute(DocxTags.VAL,height.getValue());
 			}
@@ -60,7 +60,7 @@ public class TableRowPropertiesWriter extends PropertiesWriter {
                 default:
                         rule = null;
                 }
-                c.writeBytesAttribute(DocxTags.HEIGHT_RULE, rule);
+                c.writeAttributeBytes(DocxTags.HEIGHT_RULE, rule);
             }
 			
 			c.writeSelfClose();
@@ -69,7 +69,7 @@ public class TableRowPropertiesWriter extends PropertiesWriter {
 		BooleanProperty header = (BooleanProperty)p.getPropertyIfSet(TableRowProperties.TABLE_HEADER);
 		if (header != null)
 		{
-		    c.writeBooleanElement(DocxTags.TABLE_HEADER, header.getValue());
+		    c.writeBoolEmptyTag(DocxTags.TABLE_HEADER, header.getValue());
 		}
 		
 		WidthProperty cellSpacing = (WidthProperty)p.getPropertyIfSet(TableRowProperties.CELL_SPACING);
@@ -81,13 +81,13 @@ public class TableRowPropertiesWriter extends PropertiesWriter {
 		IntProperty justification = (IntProperty)p.getPropertyIfSet(TableRowProperties.JUSTIFICATION);
 		if (justification != null)
 		{
-			((PropertiesWriter2)c).writeJustification(DocxTags.JUSTIFICATION, justification.getValue());
+			((PropertiesWriter2)c).writeAlignment(DocxTags.JUSTIFICATION, justification.getValue());
 		}
 				
 	    BooleanProperty hidden = (BooleanProperty)p.getPropertyIfSet(TableRowProperties.HIDDEN);
 	    if (hidden != null)
 		{
-			c.writeBooleanElement(DocxTags.HIDDEN, hidden.getValue());
+			c.writeBoolEmptyTag(DocxTags.HIDDEN, hidden.getValue());
 		}
 	    // Cleared so a further write without setProperties writes nothing.
 	    p=null;
