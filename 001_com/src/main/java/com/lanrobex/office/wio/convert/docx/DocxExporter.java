@@ -567,7 +567,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	}
 
 	@Override
-	public String addFooterPart(int index) {
+	public String getValueAt(int index) {
 		String name = "footer" + footerCount + ".xml";
 		String relId = streamNames.addRelationship(name,
 				"officeDocument/2006/relationships/footer");
@@ -577,7 +577,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	}
 
 	@Override
-	public String addHeaderPart(int index) {
+	public String getStringAt(int index) {
 		String name = "header" + headerCount + ".xml";
 		String relId = streamNames.addRelationship(name,
 				"officeDocument/2006/relationships/header");

@@ -212,7 +212,7 @@ public class PPr extends PropertiesWriter
 					.getPropertyIfSet(0);
 			if (istd != null)
 				{
-				String istdStr = ShapeContext.toStyleName(istd.getValue());
+				String istdStr = context.getNameAt(istd.getValue());
 				writer.writeStringEmptyTag(DocxTags.P_STYLE, istdStr);
 				}
 

@@ -41,11 +41,11 @@ public class RunPropertiesWriter extends PropertiesWriter {
 		if (properties == null) {
 			return;
 		}
-		// Property 0 holds a style index, which ShapeContext maps to the style id written as the
+		// Property 0 holds a style index, which the sink maps to the style id written as the
 		// value.
 		IntProperty intProperty = (IntProperty) properties.getProperty(0);
 		if (intProperty != null) {
-			String name = ShapeContext.getStyleId(intProperty.getValue());
+			String name = context.getNameAt(intProperty.getValue());
 			writer2.writeStringEmptyTag(DocxTags.RUN_STYLE, name);
 		}
 
@@ -283,12 +283,12 @@ public class RunPropertiesWriter extends PropertiesWriter {
 		}
 
 		// A theme id outside 0 to 7, or a plain IntProperty, falls back to the font name from
-		// ShapeContext.
+		// the sink (the document font list).
 		if (name != null) {
 			rs.writeAttributeBytes(themeTag, name);
 		} else {
 			rs.writeAttributeBytes(plainTag,
-					ShapeContext.getFontName(prop.getValue()));
+					context.readImageBytes(prop.getValue()));
 		}
 	}
 

@@ -74,12 +74,12 @@ public class SectionPropertiesWriter extends PropertiesWriter {
 		}
 
 		// Header references are 0x13F for default, 0x141 for first and 0x140 for even. Each value
-		// is an index that ShapeContext turns into a relationship id.
+		// is an index that the sink turns into a relationship id.
 		IntProperty intProperty = (IntProperty) properties.getProperty(0x13F);
 		if (intProperty != null) {
 			int index = intProperty.getValue();
 			
-			String id = ShapeContext.getHeaderRelationshipId(index);
+			String id = context.getStringAt(index);
 			writeRelationship(writer, DocxTags.HEADER_REFERENCE, DocxTags.DEFAULT, id);
 		}
 
@@ -87,13 +87,13 @@ public class SectionPropertiesWriter extends PropertiesWriter {
 		if (intProperty != null) {
 
 			int index = intProperty.getValue();
-			String id = ShapeContext.getHeaderRelationshipId(index);
+			String id = context.getStringAt(index);
 			writeRelationship(writer, DocxTags.HEADER_REFERENCE, DocxTags.FIRST, id);
 		}
 		intProperty = (IntProperty) properties.getProperty(0x140);
 		if (intProperty != null) {
 			int index = intProperty.getValue();
-			String id = ShapeContext.getHeaderRelationshipId(index);
+			String id = context.getStringAt(index);
 			writeRelationship(writer, DocxTags.HEADER_REFERENCE, DocxTags.EVEN, id);
 		}
 
@@ -101,19 +101,19 @@ public class SectionPropertiesWriter extends PropertiesWriter {
 		intProperty = (IntProperty) properties.getProperty(0x142);
 		if (intProperty != null) {
 			int index = intProperty.getValue();
-			String id = ShapeContext.getFooterRelationshipId(index);
+			String id = context.getValueAt(index);
 			writeRelationship(writer, DocxTags.FOOTER_REFERENCE, DocxTags.DEFAULT, id);
 		}
 		intProperty = (IntProperty) properties.getProperty(0x144);
 		if (intProperty != null) {
 			int index = intProperty.getValue();
-			String id = ShapeContext.getFooterRelationshipId(index);
+			String id = context.getValueAt(index);
 			writeRelationship(writer, DocxTags.FOOTER_REFERENCE, DocxTags.FIRST, id);
 		}
 		intProperty = (IntProperty) properties.getProperty(0x143);
 		if (intProperty != null) {
 			int index = intProperty.getValue();
-			String id = ShapeContext.getFooterRelationshipId(index);
+			String id = context.getValueAt(index);
 			writeRelationship(writer, DocxTags.FOOTER_REFERENCE, DocxTags.EVEN, id);
 		}
 
