@@ -3,9 +3,8 @@ package com.lanrobex.office.wio.convert.docx;
 import android.graphics.Rect;
 import android.util.SparseArray;
 
-import com.lanrobex.crypto.EncryptedOutputStream;
 import com.lanrobex.office.OOXML.OOXMLException;
-import com.lanrobex.office.OOXML.crypto.PackageEncryptor;
+import com.lanrobex.office.OOXML.crypto.EncryptingStream;
 import com.lanrobex.office.OOXML.writers.XMLNamespace;
 import com.lanrobex.office.OOXML.writers.XmlWriter;
 import com.lanrobex.office.OOXML.writers.XmlWriter.ElementHandler;
@@ -248,7 +247,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 								.compareTo("image/dib") != 0)) {
 				continue;
 			}
-			InputStream inputStream = imageSource.openEntry();
+			InputStream inputStream = imageSource.openStream();
 			if (inputStream == null) {
 				continue;
 			}
@@ -364,14 +363,12 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	protected void convertDocument() throws Exception {
 		String title = document.getTitle();
 		OutputStream os = null;
-		// With a title, the package is streamed through EncryptedOutputStream into a temp file
-		// rather than directly to sourceFile.
+		// With a title (the document's password), the package is streamed encrypted into a
+		// compound file at sourceFile rather than written plain.
 		if (title == null) {
 			os = new FileOutputStream(sourceFile);
 		} else {
-			os = new EncryptedOutputStream(
-					PackageEncryptor.create(title, sourceFile, null),
-					new FileOutputStream(tempFiles.getTempFile("sv080003.tmp")));
+			os = EncryptingStream.create(title, sourceFile, this);
 			finishProgress();
 		}
 
@@ -381,18 +378,18 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 		headerCount = 1;
 		// idCounter continues from the importer's counter so that new ids follow the imported
 		// ones.
-		if (importSource != null && importSource instanceof DocImporter) {
-			idCounter = ((DocImporter) importSource).getIdCounter();
-		} else if (importSource != null && importSource instanceof DocxImporter) {
-			idCounter = ((DocxImporter) importSource).getIdCounter();
+		if (progressListener != null && progressListener instanceof DocImporter) {
+			idCounter = ((DocImporter) progressListener).getIdCounter();
+		} else if (progressListener != null && progressListener instanceof DocxImporter) {
+			idCounter = ((DocxImporter) progressListener).getIdCounter();
 		}
 
-		if ((importSource != null) && (importSource instanceof DocxImporter))
+		if ((progressListener != null) && (progressListener instanceof DocxImporter))
 			isDocx = true;
 		else
 			isDocx = false;
 		if (isDocx) {
-			importer = ((DocxImporter) importSource);
+			importer = ((DocxImporter) progressListener);
 		}
 		// initContentTypes reads importer, so the importer must be assigned first.
 		initContentTypes();
@@ -470,8 +467,8 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 		if (importer != null) {
 			RandomAccessFile file = importer.dataFile;
 			if (file != null) {
-				int pos = property.getOffset();
-				xmlWriter.writeBinaryXml(file, pos, property.getLength() + pos);
+				int pos = property.getDataLocation();
+				xmlWriter.writeBinaryXml(file, pos, property.getDataLength() + pos);
 			}
 		}
 	}
@@ -569,7 +566,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	@Override
 	public String getValueAt(int index) {
 		String name = "footer" + footerCount + ".xml";
-		String relId = streamNames.addRelationship(name,
+		String relId = streamNames.getRelId(name,
 				"officeDocument/2006/relationships/footer");
 		footerCount++;
 		footerParts.add(new PartEntry(index, name));
@@ -579,7 +576,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	@Override
 	public String getStringAt(int index) {
 		String name = "header" + headerCount + ".xml";
-		String relId = streamNames.addRelationship(name,
+		String relId = streamNames.getRelId(name,
 				"officeDocument/2006/relationships/header");
 		headerCount++;
 		headerParts.add(new PartEntry(index, name));
@@ -665,7 +662,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	@Override
 	public void updateProgress(long value, long targetValue) {
 		if (stage == 1) {
-			setProgress(value, targetValue);
+			updateProgress(value, targetValue);
 		}
 	}
 
@@ -723,7 +720,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 		File zipPath = file;
 		String title = document.getTitle();
 		if (title != null) {
-			zipPath = tempFiles.getTempFile("wk0c006f.tmp");
+			zipPath = tempFiles.getFile("wk0c006f.tmp");
 		}
 		zipFile = new ZipFile(zipPath);
 		for (int i = 0; i < document.getHeight(); i++) {
@@ -803,7 +800,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	protected void writeDocumentRels() throws IOException, OOXMLException {
 		DocxDocumentRels rels = streamNames.getDocumentRels();
 		if (rels != null) {
-			String path = rels.getPath();
+			String path = rels.getStreamName();
 			XmlWriter xmlWriter = new XmlWriter(zipOut, path);
 			PackageRelsPart writer = new PackageRelsPart(rels);
 			writer.write(xmlWriter);
@@ -1106,7 +1103,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 		DocxBaseRels rels = streamNames.getSubDocumentRels(name);
 
 		if (rels != null) {
-			String path = rels.getPath();
+			String path = rels.getStreamName();
 			XmlWriter xmlWriter = new XmlWriter(zipOut, path);
 			PackageRelsPart relsWriter = new PackageRelsPart(rels);
 			relsWriter.write(xmlWriter);

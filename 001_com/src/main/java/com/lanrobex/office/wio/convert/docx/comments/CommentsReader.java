@@ -24,7 +24,7 @@ public class CommentsReader extends MainPart {
 
 	@Override
 	public NamespaceBinding getRootNamespace() {
-		return bindNamespace(-1);
+		return findNamespaceById(-1);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class CommentsReader extends MainPart {
 	@Override
 	public InputStream openPartStream() throws Exception {
 		// When the stream names carry no comments entry, nothing is opened and callers get null.
-		final String path = streamNames.getCommentsName();
+		final String path = streamNames.getCommentsPath();
 		return path != null ? openEntry(path) : null;
 	}
 	

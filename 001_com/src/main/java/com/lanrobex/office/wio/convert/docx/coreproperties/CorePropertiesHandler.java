@@ -31,7 +31,7 @@ public class CorePropertiesHandler extends ElementHandler {
 			ns.put("creator", new CreatorHandler(this));
 			// The four children go under namespace id -4, the same id each child handler passes to
 			// its own constructor.
-			childHandlers.put(-4, ns);
+			handlers.put(-4, ns);
 		}
 
 	}

@@ -29,7 +29,7 @@ public class CorePropertiesReader extends DocxPart {
 	public NamespaceBinding getRootNamespace() {
 		// The parser is bound to namespace id -300, while the child handlers match their elements
 		// under id -4.
-		return bindNamespace(-300);
+		return findNamespaceById(-300);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class CorePropertiesReader extends DocxPart {
 	
 	@Override
 	public InputStream openPartStream() throws Exception {
-		return openEntry(streamNames.getCorePropertiesName());
+		return openEntry(streamNames.getCorePropsPath());
 	}
 
 }

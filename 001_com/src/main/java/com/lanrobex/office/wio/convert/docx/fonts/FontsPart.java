@@ -26,7 +26,7 @@ public class FontsPart extends DocxPart {
 
 	@Override
 	public NamespaceBinding getRootNamespace() {
-		return getNamespaceById(-1);
+		return findNamespaceById(-1);
 	}
 
 	@Override

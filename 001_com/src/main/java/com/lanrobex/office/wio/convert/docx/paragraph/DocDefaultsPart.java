@@ -22,7 +22,7 @@ public class DocDefaultsPart extends PropertiesWriter {
 			OOXMLException {
 		// text metadata
 		ElementProperties textProperties = context.getDocumentProperties()
-				.getStyles().getDefaultRunProperties();
+				.getStyles().getDefaultSpanProperties();
 		final byte[] rPrDefault = "rPrDefault".getBytes();
 		// rPrDefault and pPrDefault are always written, and stay empty when the styles hold no
 		// defaults or an empty set.

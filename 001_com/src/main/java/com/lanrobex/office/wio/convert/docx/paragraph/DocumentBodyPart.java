@@ -62,7 +62,7 @@ public class DocumentBodyPart extends TableContentWriter {
 					.getDefaultProperties();
 			if (paraMetadata != null) {
 				SimpleUnknownDataProperty p = (SimpleUnknownDataProperty) paraMetadata.getProperty(1);
-				if (p != null && p.getType() == UnknownDataTypes.DOCUMENT_START) {
+				if (p != null && p.getDataType() == UnknownDataTypes.DOCUMENT_START) {
 					context.writeUnknownData(writer, p);
 				}
 			}

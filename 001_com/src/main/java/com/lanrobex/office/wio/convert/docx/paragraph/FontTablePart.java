@@ -65,7 +65,7 @@ public class FontTablePart extends NamespacedWriter {
 			PanoseProperty panoseProp = (PanoseProperty) properties
 					.getProperty(1704);
 			if (panoseProp != null) {
-				byte[] panose = panoseProp.getPanose();
+				byte[] panose = panoseProp.getValue();
 				// Ten panose bytes become twenty hex characters, two per byte; for example, bytes
 				// 0x02 0x0B begin "020B". The panose array must hold at least ten bytes.
 				byte[] panoseChars = new byte[20];

@@ -157,7 +157,7 @@ public class PPr extends PropertiesWriter
 			{
 			writer.writeOpenTag(DocxTags.TABS);
 			// Each tab is written with attributes in the order val, leader, pos.
-			for (int i = 0; i < tabs.getCount(); i++)
+			for (int i = 0; i < tabs.size(); i++)
 				{
 				TabElement el = (TabElement) tabs.getTab(i);
 				writer.writeStartTagName(DocxTags.TAB);

@@ -275,7 +275,7 @@ public class SectionPropertiesWriter extends PropertiesWriter {
 				writer.writeBoolAttribute(DocxTags.SEPARATOR, hasTitle.getValue());
 			}
 			if(colProps != null){
-				int cnt = colProps.getCount();
+				int cnt = colProps.size();
 				for(int i = 0; i < cnt; ++i){
 					ColumnElement ce = (ColumnElement) colProps.getElement(i);
 					writer.writeStartTagName(DocxTags.COLUMN);
