@@ -38,7 +38,7 @@ public class CommentHandler extends BlockContainerElement {
 		// A comment without an id is read but never stored. An id that is not an integer makes
 		// Integer.parseInt throw NumberFormatException.
 		if (commentId != null) {
-			document.get().setCommentProperties(
+			documentRef.get().setCommentProperties(
 					Integer.parseInt(commentId), properties);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.coreproperties;
 
+import com.lanrobex.office.OOXML.NamespaceDispatcher;
 import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
@@ -13,7 +14,7 @@ import java.util.HashMap;
 /**
  * Retrieves subject, description, title and creator from the core properties.
  */
-public class CorePropertiesHandler extends ElementHandler {
+public class CorePropertiesHandler extends NamespaceDispatcher {
 
 	protected WeakReference<DocxParseContext> document;
 

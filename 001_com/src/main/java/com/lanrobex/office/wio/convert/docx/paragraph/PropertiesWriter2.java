@@ -105,7 +105,7 @@ public class PropertiesWriter2 extends XmlWriter {
 		if (property == null) {
 			return;
 		}
-		writeBoolAttribute(tag, property.getValue(), def);
+		writeTriStateEmptyTag(tag, property.getValue(), def);
 	}
 
 	public void writeBorder(byte[] tag, BorderProperty border) throws IOException {

@@ -49,7 +49,7 @@ public class TableCellPropertiesWriter extends PropertiesWriter {
 		IntProperty gridSpan = (IntProperty) p.getPropertyIfSet(501);
 
 		if (gridSpan != null) {
-		   ((PropertiesWriter2)c).writeIntElement(DocxTags.GRID_SPAN,gridSpan.getValue());
+		   ((PropertiesWriter2)c).writeIntEmptyTag(DocxTags.GRID_SPAN, DocxTags.VAL,gridSpan.getValue());
 		}
 		
 		IntProperty verticalMerge = (IntProperty) p.getPropertyIfSet(519);
@@ -136,7 +136,7 @@ public class TableCellPropertiesWriter extends PropertiesWriter {
 			default:
 				tag = null;
 				if (cellIndex != -1) {
-	                ((PropertiesWriter2)c).writeIntElement(DocxTags.GRID_SPAN,cellIndex);
+	                ((PropertiesWriter2)c).writeIntEmptyTag(DocxTags.GRID_SPAN, DocxTags.VAL,cellIndex);
 					break;
 				}
 			}
