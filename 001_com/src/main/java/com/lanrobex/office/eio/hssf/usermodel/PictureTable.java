@@ -39,6 +39,9 @@ public class PictureTable {
 		void onViewStateRestored(PersistentCommand viewState);
 	}
 
+	/** The names the workbook stream has in an .xls file; the first is the one written. */
+	public static final String[] streamNames = { "Workbook", "WORKBOOK", "BOOK", "Book" };
+
 	final HSSFWorkbook book;
 	private final List<Sheet> sheets = new ArrayList<Sheet>();
 	private final Map<Short, CellStyle> styles = new HashMap<Short, CellStyle>();
@@ -47,6 +50,8 @@ public class PictureTable {
 	private final String password;
 	private HSSFFormulaEvaluator evaluator;
 	private Palette palette;
+	/** The number formats of a read .xlsx, by the ids the file gives them. */
+	private final Map<Integer, Short> fileFormats = new HashMap<Integer, Short>();
 	private ChangeListener changeListener;
 	/** The holders of this workbook (a clipboard workbook is held by its pastes). */
 	private int references = 1;
@@ -134,8 +139,9 @@ public class PictureTable {
 		return sheets.size();
 	}
 
+	/** The number of cell formats (XF entries) of the workbook. */
 	public int size() {
-		return sheets.size();
+		return book.getNumCellStyles();
 	}
 
 	public List<Sheet> getSheets() {
@@ -204,7 +210,7 @@ public class PictureTable {
 	}
 
 	public Font createFont() {
-		Font font = new Font(book.createFont());
+		Font font = new Font(book.createFont(), book);
 		fonts.put(font.getIndex(), font);
 		return font;
 	}
@@ -212,10 +218,51 @@ public class PictureTable {
 	public Font getFontAt(short index) {
 		Font font = fonts.get(index);
 		if (font == null) {
-			font = new Font(book.getFontAt(index));
+			font = new Font(book.getFontAt(index), book);
 			fonts.put(index, font);
 		}
 		return font;
+	}
+
+	/** Registers a number format that a read file numbers id. */
+	public void addFormat(int id, String code) {
+		fileFormats.put(id, book.createDataFormat().getFormat(code));
+	}
+
+	/** The format index of a file's number format id; a built-in id stands for itself. */
+	public short getFormatIndex(int id) {
+		Short index = fileFormats.get(id);
+		return index != null ? index : (short) id;
+	}
+
+	/** Adds a picture (PNG, JPEG, ...) to the workbook; returns its index. */
+	public int addPicture(byte[] data, int format) {
+		return book.addPicture(data, format);
+	}
+
+	/** Whether the workbook's window is hidden. */
+	public boolean isHidden() {
+		return getRecordStore().getWindowOne().getHidden();
+	}
+
+	/** The number of cell formats (XF records). */
+	public short getCellFormatCount() {
+		return (short) book.getNumCellStyles();
+	}
+
+	public com.lanrobex.office.eio.hssf.model.CellFormat getCellFormat(short index) {
+		return new com.lanrobex.office.eio.hssf.model.CellFormat(
+				org.apache.poi.hssf.usermodel.HSSFStyleGetter.getExtendedFormat(book.getCellStyleAt(index), book));
+	}
+
+	/** The workbook-wide records, as they are now. */
+	public com.lanrobex.office.eio.hssf.internal.RecordStore getRecordStore() {
+		return new com.lanrobex.office.eio.hssf.internal.RecordStore(book);
+	}
+
+	/** The named styles and shared strings, as they are now. */
+	public com.lanrobex.office.eio.hssf.model.WorkbookRecords getWorkbookRecords() {
+		return new com.lanrobex.office.eio.hssf.model.WorkbookRecords(book);
 	}
 
 	public Palette getPalette() {
@@ -327,6 +374,29 @@ public class PictureTable {
 		if (references <= 0) {
 			styles.clear();
 			fonts.clear();
+		}
+	}
+
+	/** The name of the workbook stream in a file's root, or the first of streamNames. */
+	public static String getWorkbookStreamName(org.apache.poi.poifs.filesystem.DirectoryEntry root) {
+		for (String name : streamNames)
+			if (root.hasEntry(name))
+				return name;
+		return streamNames[0];
+	}
+
+	/**
+	 * Writes the workbook stream (its records) from a byte position on, through a buffer,
+	 * reporting the share written to the save task.
+	 */
+	public void write(OutputStream out, int from, byte[] buffer, com.lanrobex.office.excel.save.XlsSaveTask task)
+			throws IOException {
+		byte[] stream = book.getBytes();
+		for (int at = from; at < stream.length; at += buffer.length) {
+			int n = Math.min(buffer.length, stream.length - at);
+			System.arraycopy(stream, at, buffer, 0, n);
+			out.write(buffer, 0, n);
+			task.reportProgress((int) ((at + n) * 100L / stream.length));
 		}
 	}
 

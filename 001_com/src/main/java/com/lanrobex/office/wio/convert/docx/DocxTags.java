@@ -1,10 +1,11 @@
 package com.lanrobex.office.wio.convert.docx;
 
 /**
- * Element, attribute and value names of WordprocessingML that the .docx writers write, as bytes
- * (ASCII). A name is written with the prefix of the main namespace unless it carries its own.
+ * Local names of the WordprocessingML elements, attributes and values that the .docx writer
+ * writes, as ASCII bytes; the writer adds the namespace prefix.
  */
 public final class DocxTags {
+
 	public static final byte[] ABSTRACT_NUM = "abstractNum".getBytes();
 	public static final byte[] ABSTRACT_NUM_ID = "abstractNumId".getBytes();
 	public static final byte[] AFTER = "after".getBytes();
@@ -34,7 +35,6 @@ public final class DocxTags {
 	public static final byte[] CAPS = "caps".getBytes();
 	public static final byte[] CELL_BORDERS = "tcBorders".getBytes();
 	public static final byte[] CELL_MARGINS = "tcMar".getBytes();
-	public static final byte[] CELL_VERTICAL_ALIGN = "vAlign".getBytes();
 	public static final byte[] CELL_WIDTH = "tcW".getBytes();
 	public static final byte[] CENTER = "center".getBytes();
 	public static final byte[] CHARACTER = "character".getBytes();
@@ -198,7 +198,7 @@ public final class DocxTags {
 	public static final byte[] SUPERSCRIPT = "superscript".getBytes();
 	public static final byte[] SW_CELL = "swCell".getBytes();
 	public static final byte[] TAB = "tab".getBytes();
-	public static final byte[] TABLE = "table".getBytes();
+	public static final byte[] TABLE = "tbl".getBytes();
 	public static final byte[] TABLE_BORDERS = "tblBorders".getBytes();
 	public static final byte[] TABLE_CELL = "tc".getBytes();
 	public static final byte[] TABLE_CELL_MARGINS = "tblCellMar".getBytes();
