@@ -29,7 +29,6 @@ import org.xmlpull.v1.XmlSerializer;
 public class CT_Curve extends OfficeElement{
 	private static final long serialVersionUID = -1L;
 	public String  id;
-	public String  gfxdata;
 	public String  style;
 	public String  href;
 	public String  target;

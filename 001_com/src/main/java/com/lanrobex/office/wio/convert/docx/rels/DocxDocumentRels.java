@@ -64,6 +64,9 @@ public class DocxDocumentRels extends DocxBaseRels {
                     String type = this.dataFile.readUTF();
                     String targetMode = this.dataFile.readUTF();
                     re = new XMLRelationship(id, targetFile, type, targetMode);
+                } catch (OOXMLException e) {
+                    // a record without a type: the data file is damaged
+                    throw new IOException(e);
                 } finally {
                     // The pointer is put back even when a read fails.
                     this.dataFile.seek(currentOffset);
