@@ -212,7 +212,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 				int size = 0;
 				for (int i = 0; i < entry.index; i++) {
 					ExtendedDocument s = spans.getSpan(i);
-					size += s.getTextLength();
+					size += s.length();
 				}
 				com.lanrobex.office.OOXML.writers.XmlWriter o = new PropertiesWriter2(
 						zipOut, name, this);

@@ -88,7 +88,7 @@ public class CommentsWriter extends TableContentWriter {
 	@Override
 	public void writeContent(XmlWriter c) throws IOException, OOXMLException {
 
-		SpanSource comments = context.getDocumentProperties().getComments();
+		SpanSource comments = context.getDocumentProperties().getParagraphStyles();
 		int numComments = comments.count();
 		// Running total of written span lengths, handed to the walker as its start offset.
 		int start = 0;
@@ -128,7 +128,7 @@ public class CommentsWriter extends TableContentWriter {
 			
 			// All attributes must be written before this; content follows.
 			c.writeOpenTagEnd();
-			int end = span.getLength();
+			int end = span.length();
 			// Positions are relative to the span and start at 0.
 			writeRows(c, 0, end);
 			start += end;

@@ -24,13 +24,13 @@ public class DocumentBodyPart extends TableContentWriter {
 	private void writeBody(XmlWriter writer) throws IOException,
 			OOXMLException {
 		rowWalker.setDocument(docModel);
-		int rowCount = docModel.getLength();
+		int rowCount = docModel.length();
 		int cllCount = 0;
 		// Each pass covers one section span starting at i, and cllCount becomes the span's end, so
 		// the next pass starts where this one stopped. For example, spans of 5 and 3 rows give
 		// passes [0,5) and [5,8).
 		for (int i = 0; i < rowCount; i = cllCount) {
-			int j = docModel.getSpanLength(i,
+			int j = docModel.lastIndexOfProperty(i,
 					ElementPropertiesType.sectionProperties);
 			cllCount = i + j;
 			int k = cllCount;
@@ -42,7 +42,7 @@ public class DocumentBodyPart extends TableContentWriter {
 		SectionPropertiesWriter w = new SectionPropertiesWriter(context);
 		// The span covering the last row supplies the body's closing sectPr, which is written
 		// after all rows.
-		ElementProperties lastSection = docModel.getSpanProperties(
+		ElementProperties lastSection = docModel.getPropertiesAt(
 				rowCount - 1, ElementPropertiesType.sectionProperties);
 		if (lastSection == null) {
 			// the last section should not be null.

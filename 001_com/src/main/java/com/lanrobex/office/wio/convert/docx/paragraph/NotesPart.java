@@ -32,13 +32,13 @@ public abstract class NotesPart extends TableContentWriter {
 	public void writeContent(XmlWriter writer) throws IOException,
 			OOXMLException {
 		SpanSource footNotes = getNoteModel();
-		int size = footNotes.getCount();
+		int size = footNotes.count();
 		// Running total of the note lengths written so far. Each note is walked with the total of
 		// the notes before it; for example, lengths 4 and 6 give offsets 0 and 4.
 		int offset = 0;
 		for (int i = 0; i < size; ++i) {
-			ElementProperties properties = footNotes.getProperties(i);
-			ExtendedDocument foot = footNotes.getDocument(i);
+			ElementProperties properties = footNotes.getSpanProperties(i);
+			ExtendedDocument foot = footNotes.getSpan(i);
 			rowWalker.setDocument(foot);
 			docModel = foot;
 			rowWalker.setOffset(offset);
@@ -76,7 +76,7 @@ public abstract class NotesPart extends TableContentWriter {
 			writer.writeIntAttribute(DocxTags.ID, i);
 			writer.writeOpenTagEnd();
 			// note content.
-			final int footNoteSize = foot.getLength();
+			final int footNoteSize = foot.length();
 			writeRows(writer, 0, footNoteSize);
 			offset += footNoteSize;
 			writer.writeCloseTag(noteTag);

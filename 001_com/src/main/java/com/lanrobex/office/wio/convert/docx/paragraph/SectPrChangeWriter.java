@@ -44,10 +44,10 @@ public class SectPrChangeWriter extends PropertiesWriter {
 			// The id, author and date attributes are written only when both author and date are
 			// set. Otherwise the element has no attributes.
 			if ((author != null) && (date != null)) {
-				// The id comes from the shared static counter in DocxImageSinkImpl. It is
+				// The id comes from the shared static Counter. It is
 				// incremented after use, so each record written gets a distinct id.
 				writer.writeIntAttribute(DocxTags.ID,
-						DocxImageSinkImpl.count);
+						Counter.count);
 
 				if (author != null) {
 					writer.writeAttribute(DocxTags.AUTHOR,
@@ -57,7 +57,7 @@ public class SectPrChangeWriter extends PropertiesWriter {
 					writer.writeAttribute(DocxTags.DATE,
 							date.getValue());
 				}
-				DocxImageSinkImpl.count++;
+				Counter.count++;
 			}
 		}
 	}

@@ -25,7 +25,7 @@ public class StoryPart extends TableContentWriter {
 	public void writeContent(XmlWriter writer) throws IOException,
 			OOXMLException {
 		// Writes every row, from 0 up to the story length.
-		writeRows(writer, 0, docModel.getLength());
+		writeRows(writer, 0, docModel.length());
 	}
 
 }

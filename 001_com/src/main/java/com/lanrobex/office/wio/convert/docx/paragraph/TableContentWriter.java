@@ -85,16 +85,16 @@ public abstract class TableContentWriter extends NamespacedWriter {
          TreeSet<Integer> edges = new TreeSet<Integer>();
          edges.add(0);
          
-         int tableEnd = position + docModel.getElementLength(position, cellIndex, ElementPropertiesType.tableProperties);
+         int tableEnd = position + docModel.indexOfProperty(position, cellIndex, ElementPropertiesType.tableProperties);
          while (position < tableEnd) {
 
-            int rowEnd = position + docModel.getElementLength(position, cellIndex,ElementPropertiesType.tableRowProperties);
+            int rowEnd = position + docModel.indexOfProperty(position, cellIndex,ElementPropertiesType.tableRowProperties);
             // Offsets restart at 0 for each row.
             int currentEdge = 0;
             while (position < rowEnd) {
 
-               int cellEnd = position + docModel.getElementLength(position, cellIndex, ElementPropertiesType.cellProperties);
-               ElementProperties cellProperties = docModel.getElementProperties(position, cellIndex,ElementPropertiesType.cellProperties);
+               int cellEnd = position + docModel.indexOfProperty(position, cellIndex, ElementPropertiesType.cellProperties);
+               ElementProperties cellProperties = docModel.getPropertiesInRange(position, cellIndex,ElementPropertiesType.cellProperties);
                WidthProperty w = (WidthProperty) cellProperties.getPropertyIfSet(503);
 
                // no grid is written when a cell has no width or an auto width
@@ -231,22 +231,22 @@ public abstract class TableContentWriter extends NamespacedWriter {
 	   ElementProperties p;
 
       for (int tablePosition = position; tablePosition < endPosition; ) {
-         int depth = docModel.getTableDepth(tablePosition);
+         int depth = docModel.getRunEnd(tablePosition);
          
          // Opens one table level per pass until the nesting matches the depth here; each new level
          // starts its first row and first cell at this position.
          while (cellIndex < depth) {
             cellIndex++;
-            p = docModel.getElementProperties(tablePosition, cellIndex, ElementPropertiesType.tableProperties);
+            p = docModel.getPropertiesInRange(tablePosition, cellIndex, ElementPropertiesType.tableProperties);
 	         GridState state = new GridState();
             // Boundaries are absolute: current position plus element length.
-            state.cellBoundary = tablePosition + docModel.getElementLength(tablePosition, cellIndex, ElementPropertiesType.cellProperties);
-            state.rowBoundary = tablePosition + docModel.getElementLength(tablePosition, cellIndex, ElementPropertiesType.tableRowProperties);
-            state.tableBoundary = tablePosition + docModel.getElementLength(tablePosition, cellIndex, ElementPropertiesType.tableProperties);
+            state.cellBoundary = tablePosition + docModel.indexOfProperty(tablePosition, cellIndex, ElementPropertiesType.cellProperties);
+            state.rowBoundary = tablePosition + docModel.indexOfProperty(tablePosition, cellIndex, ElementPropertiesType.tableRowProperties);
+            state.tableBoundary = tablePosition + docModel.indexOfProperty(tablePosition, cellIndex, ElementPropertiesType.tableProperties);
             state.computeEdges(tablePosition, cellIndex, docModel);
             writeTableGrid(c, p, state.edges);
-      	   startRow(c, docModel.getElementProperties(tablePosition, cellIndex, ElementPropertiesType.tableRowProperties), state);
-      	   startCell(c, docModel.getElementProperties(tablePosition, cellIndex, ElementPropertiesType.cellProperties), state);
+      	   startRow(c, docModel.getPropertiesInRange(tablePosition, cellIndex, ElementPropertiesType.tableRowProperties), state);
+      	   startCell(c, docModel.getPropertiesInRange(tablePosition, cellIndex, ElementPropertiesType.cellProperties), state);
       	   // Pushed after the opening elements, so the top of the stack is always the innermost
       	   // open table.
       	   cellStack.push(state);
@@ -271,14 +271,14 @@ public abstract class TableContentWriter extends NamespacedWriter {
   	            closeCell(c);
   	            closeRow(c);
   	            // Both boundaries are recomputed from the new row's start.
-  	            state.cellBoundary = tablePosition + docModel.getElementLength(tablePosition, cellIndex, ElementPropertiesType.cellProperties);
-  	            state.rowBoundary = tablePosition + docModel.getElementLength(tablePosition, cellIndex, ElementPropertiesType.tableRowProperties);
-            	   startRow(c, docModel.getElementProperties(tablePosition, cellIndex, ElementPropertiesType.tableRowProperties), state);
-            	   startCell(c, docModel.getElementProperties(tablePosition, cellIndex,ElementPropertiesType.cellProperties), state);
+  	            state.cellBoundary = tablePosition + docModel.indexOfProperty(tablePosition, cellIndex, ElementPropertiesType.cellProperties);
+  	            state.rowBoundary = tablePosition + docModel.indexOfProperty(tablePosition, cellIndex, ElementPropertiesType.tableRowProperties);
+            	   startRow(c, docModel.getPropertiesInRange(tablePosition, cellIndex, ElementPropertiesType.tableRowProperties), state);
+            	   startCell(c, docModel.getPropertiesInRange(tablePosition, cellIndex,ElementPropertiesType.cellProperties), state);
   	         } else if (tablePosition == state.cellBoundary) {
   	            closeCell(c);
-  	            state.cellBoundary = tablePosition + docModel.getElementLength(tablePosition, cellIndex, ElementPropertiesType.cellProperties);
-         	   startCell(c, docModel.getElementProperties(tablePosition, cellIndex,ElementPropertiesType.cellProperties), state);
+  	            state.cellBoundary = tablePosition + docModel.indexOfProperty(tablePosition, cellIndex, ElementPropertiesType.cellProperties);
+         	   startCell(c, docModel.getPropertiesInRange(tablePosition, cellIndex,ElementPropertiesType.cellProperties), state);
 
   	         }
   	         continue;
