@@ -124,7 +124,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 		footerParts = new LinkedList<PartEntry>();
 		writtenParts = new HashSet<String>();
 
-		// -1 marks an unset slot; writeBlipNamespaces omits those.
+		// -1 marks an unset slot; writeBlip omits those.
 		rightIndents[0] = -1;
 		rightIndents[1] = -1;
 		rightIndents[2] = -1;
@@ -368,7 +368,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 		if (title == null) {
 			os = new FileOutputStream(sourceFile);
 		} else {
-			os = EncryptingStream.create(title, sourceFile, this);
+			os = EncryptingStream.create(title, sourceFile, null);
 			finishProgress();
 		}
 
@@ -379,7 +379,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 		// idCounter continues from the importer's counter so that new ids follow the imported
 		// ones.
 		if (progressListener != null && progressListener instanceof DocImporter) {
-			idCounter = ((DocImporter) progressListener).getIdCounter();
+			idCounter = ((DocImporter) progressListener).getLastDrawingId();
 		} else if (progressListener != null && progressListener instanceof DocxImporter) {
 			idCounter = ((DocxImporter) progressListener).getIdCounter();
 		}
@@ -463,7 +463,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	}
 
 	@Override
-	public void writeBlip(XmlWriter xmlWriter, SimpleUnknownDataProperty property) throws IOException {
+	public void writeUnknownData(XmlWriter xmlWriter, SimpleUnknownDataProperty property) throws IOException {
 		if (importer != null) {
 			RandomAccessFile file = importer.dataFile;
 			if (file != null) {
@@ -660,7 +660,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	 * written.
 	 */
 	@Override
-	public void updateProgress(long value, long targetValue) {
+	public void setEmuExtent(long value, long targetValue) {
 		if (stage == 1) {
 			updateProgress(value, targetValue);
 		}
@@ -954,7 +954,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	 * out. Both container elements are always written, even if empty.
 	 */
 	@Override
-	public void writeBlipNamespaces(XmlWriter xmlWriter) throws IOException {
+	public void writeBlip(XmlWriter xmlWriter) throws IOException {
 		xmlWriter.writeOpenTag(DocxTags.FOOTNOTE_PR);
 		for (int i = 0; i < 3; i++) {
 			if (rightIndents[i] != -1) {
@@ -1190,7 +1190,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 					}
 				}
 
-				writeBlipNamespaces(writer);
+				writeBlip(writer);
 				settingsWritten = true;
 			}
 
@@ -1217,7 +1217,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 		public void onEndElement(XmlWriter writer, String name)
 				throws IOException {
 			if (depth == 1 && !settingsWritten) {
-				writeBlipNamespaces(writer);
+				writeBlip(writer);
 
 			}
 			if (writeEnabled) {

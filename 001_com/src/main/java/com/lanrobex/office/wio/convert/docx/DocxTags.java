@@ -148,6 +148,7 @@ public final class DocxTags {
 	public static final byte[] NUMBER_FORMAT = "numFmt".getBytes();
 	public static final byte[] NUM_FORMAT = "numFmt".getBytes();
 	public static final byte[] NUM_ID = "numId".getBytes();
+	public static final byte[] NUMBERING_PROPERTIES = "numPr".getBytes();
 	public static final byte[] NUM_RESTART = "numRestart".getBytes();
 	public static final byte[] NUM_START = "numStart".getBytes();
 	public static final byte[] NUM_STYLE_LINK = "numStyleLink".getBytes();

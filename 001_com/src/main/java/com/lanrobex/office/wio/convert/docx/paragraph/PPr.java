@@ -241,24 +241,23 @@ public class PPr extends PropertiesWriter
 						pageBreakBefore.getValue());
 				}
 
-			// frame, skipped when the wrap value is -1
-			IntProperty wrap = (IntProperty) properties
+			// numbering (list 209 at level 210), skipped when the list is -1. The list index is
+			// written as the numId that NumberingPart gives that list.
+			IntProperty list = (IntProperty) properties
 					.getPropertyIfSet(209);
-			// The raw wrap value is mapped by ShapeContext.toFrameWrap before it is written. The
-			// anchor attribute appears only when it is set.
-			if (wrap != null && wrap.getValue() != -1)
+			if (list != null && list.getValue() != -1)
 				{
-				int Wrap = ShapeContext.toFrameWrap(wrap.getValue());
-				writer.writeOpenTag(DocxTags.FRAME_PR);
-				IntProperty anchorType = (IntProperty) properties
+				int numId = context.getLevelOf(list.getValue());
+				writer.writeOpenTag(DocxTags.NUMBERING_PROPERTIES);
+				IntProperty level = (IntProperty) properties
 						.getPropertyIfSet(210);
-				if (anchorType != null)
+				if (level != null)
 					{
-					writer.writeIntAttributeDefault(DocxTags.ANCHOR,
-							anchorType.getValue());
+					writer.writeIntAttributeDefault(DocxTags.LEVEL_INDEX,
+							level.getValue());
 					}
-				writer.writeIntAttributeDefault(DocxTags.WRAP, Wrap);
-				writer.writeCloseTag(DocxTags.FRAME_PR);
+				writer.writeIntAttributeDefault(DocxTags.NUM_ID, numId);
+				writer.writeCloseTag(DocxTags.NUMBERING_PROPERTIES);
 				}
 
 			// borders

@@ -271,6 +271,15 @@ public class PropertiesWriter2 extends XmlWriter {
 		writeSelfClose();
 	}
 
+	/** tblLayout: 1 is "fixed", 0 "autofit" (as TableLayout reads them); an unset layout is not written. */
+	public void writeTableLayout(IntProperty layout) throws IOException {
+		if (layout != null) {
+			writeStartTagName(DocxTags.TABLE_LAYOUT);
+			writeAttributeBytes(DocxTags.TYPE, layout.getValue() == 1 ? DocxTags.FIXED : "autofit".getBytes());
+			writeSelfClose();
+		}
+	}
+
 	public void writeCellProperties(ElementProperties props) throws IOException, OOXMLException {
 		if (props != null) {
 			cellWriter.setProperties(props);

@@ -34,7 +34,7 @@ public class SectPrChangeWriter extends PropertiesWriter {
 			ContainerProperty prop = (ContainerProperty) properties
 					.getProperty(1808);
 			ElementProperties innerProps = prop.getProperties();
-			((PropertiesWriter2) writer).writeSectionProperties(innerProps);
+			((PropertiesWriter2) writer).writeTableProperties(innerProps);
 		}
 	}
 

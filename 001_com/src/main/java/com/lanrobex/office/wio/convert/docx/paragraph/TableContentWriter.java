@@ -175,11 +175,11 @@ public abstract class TableContentWriter extends NamespacedWriter {
             if (w != null) {
                int column = state.matchEdge((int)w.getValue());
                if (column >= 1) {
-                  ((PropertiesWriter2)c).writeCellPropertiesWithSpan(p, column);
+                  ((PropertiesWriter2)c).writeSpacingWithLevel(p, column);
                }
             }
 		} else {
-		   ((PropertiesWriter2)c).writeCellProperties(p);
+		   ((PropertiesWriter2)c).writeSpacing(p);
 		}
 	}
 
@@ -196,7 +196,7 @@ public abstract class TableContentWriter extends NamespacedWriter {
     */
    private void writeTableGrid(XmlWriter c, ElementProperties p, TreeSet<Integer> edges) throws IOException, OOXMLException {
 		c.writeOpenTag(DocxTags.TABLE);
-		((PropertiesWriter2)c).writeTableProperties(p);
+		((PropertiesWriter2)c).writeCellProperties(p);
 
 		// Without edges only the table properties are written.
 		if (edges == null || edges.size() < 1) {
