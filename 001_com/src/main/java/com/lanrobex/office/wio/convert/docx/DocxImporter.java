@@ -70,6 +70,7 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 
 	/** Raw data: the relationships the model does not use and the recorded unknown elements. */
 	public transient RandomAccessFile dataFile;
+	/** The package stays open after the import: the exporter copies its unread parts. */
 	protected transient ZipFile zipFile;
 	protected transient File packageFile;
 	protected transient DocxStreamNames streamNames;
@@ -225,15 +226,6 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 				((ParagraphProperties) pPr).putProperty(209, IntProperty.of(getNumberingId(parsed.numId)));
 				((ParagraphProperties) pPr).putProperty(210, IntProperty.of(Math.max(parsed.level, 0)));
 			}
-		}
-	}
-
-	@Override
-	public void release() throws Exception {
-		super.release();
-		if (zipFile != null) {
-			zipFile.close();
-			zipFile = null;
 		}
 	}
 
@@ -520,9 +512,13 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 		return index != null ? index : -1;
 	}
 
-	/** The font table index of a font name; a name the table lacks is added. */
+	/** The font table index of a font name, -1 for none; a name the table lacks is added. */
 	@Override
 	public int getColorId(String color) {
+		if (color == null) {
+			// a theme font that the package's theme does not name
+			return -1;
+		}
 		int index = document.registerString(color);
 		if (index < 0) {
 			FontProperties font = new FontProperties();
