@@ -132,19 +132,18 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 
 		theme = new Theme2();
 		try {
-			new ThemePart(zipFile, streamNames.getThemePath(), theme).parse(null);
+			new ThemePart(zipFile, streamNames.getThemePathById(), theme).parse(null);
 		} catch (Exception e) {
 			// A package without a theme part keeps the empty theme.
 		}
 		checkCancelled();
 
-		if (zipFile.getEntry(streamNames.getStylesPath()) != null) {
+		if (streamNames.getStylesPathById() != null) {
 			new StylesPartLoader(zipFile, streamNames, this).parse(null);
 			linkStyles();
 		}
 		checkCancelled();
-		if (streamNames.getNumberingPath() != null
-				&& zipFile.getEntry(streamNames.getNumberingPath()) != null) {
+		if (streamNames.getNumberingPathById() != null) {
 			new NumberingPart(zipFile, streamNames, this).parse(null);
 		}
 		applyStyleNumbering();

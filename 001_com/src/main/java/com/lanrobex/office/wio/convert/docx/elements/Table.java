@@ -68,7 +68,7 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
         return handled;
     }
 
-    public void onChildElement(OOXMLSaxReader document, String uri, Attributes attributes) throws SAXException {
+    public void handleChild(OOXMLSaxReader document, String uri, Attributes attributes) throws SAXException {
         String name = this.getLocalName(uri, document);
         if(name.compareTo("bookmarkStart") == 0) {
             this.startChild((ElementHandler)new BookmarkStartElement((DocxParseContext)this.document.get()), document, uri, attributes);
@@ -140,7 +140,7 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
                 table.pushHandler(new Table.SdtHandler(table));
                 table.pushHandler(new ContainerElementHandler.WrapperHandler(table, "sdt"));
             } else {
-                table.onChildElement(document, uri, attributes);
+                table.handleChild(document, uri, attributes);
             }
 
         }

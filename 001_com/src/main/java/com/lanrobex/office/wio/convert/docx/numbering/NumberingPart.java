@@ -33,7 +33,7 @@ public class NumberingPart extends DocxPart {
 
 	@Override
 	public InputStream openPartStream() throws Exception {
-		String path = streamNames.getNumberingPath();
+		String path = streamNames.getNumberingPathById();
 		
 		// A document with no numbering stream name gives a null stream rather than an exception.
 		return (path != null) ? openEntry(path) : null;
