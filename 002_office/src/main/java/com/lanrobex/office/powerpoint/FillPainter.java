@@ -250,7 +250,7 @@ public final class FillPainter {
     private void applyPathGradient(Paint paint, StyleProperties fill, int[] colors, float[] positions, float width, float height, FloatBox bounds) {
         // Shape and Rectangle share the rectangular construction. Any other kind leaves the fill
         // transparent.
-        switch ((ClipShape) fill.getShapeKind().getValue()) {
+        switch ((ClipShape) fill.getAlignment().getValue()) {
             case Shape:
             case Rectangle:
                 applyRectGradient(paint, fill, colors, positions, width, height, bounds);
@@ -269,8 +269,8 @@ public final class FillPainter {
         // center lies midway between the left and right insets and between the top and bottom
         // insets.
         float rx = (float) (Math.hypot(bounds.width, bounds.right) / 2);
-        float cx = (percentToFraction(fill.getLeft()) + 1 - percentToFraction(fill.getRight())) * width / 2;
-        float cy = (percentToFraction(fill.getTop()) + 1 - percentToFraction(fill.getBottom())) * height / 2;
+        float cx = (percentToFraction(fill.getFontSize()) + 1 - percentToFraction(fill.getBold())) * width / 2;
+        float cy = (percentToFraction(fill.getItalic()) + 1 - percentToFraction(fill.getUnderline())) * height / 2;
         paint.setShader(new RadialGradient(cx, cy, rx, colors, positions, Shader.TileMode.MIRROR));
     }
 
@@ -312,10 +312,10 @@ public final class FillPainter {
             colors = colors2;
         }
 
-        float left = width * percentToFraction(fill.getLeft());
-        float top = height * percentToFraction(fill.getTop());
-        float right = width * (1.0f - percentToFraction(fill.getRight()));
-        float bottom = height * (1.0f - percentToFraction(fill.getBottom()));
+        float left = width * percentToFraction(fill.getFontSize());
+        float top = height * percentToFraction(fill.getItalic());
+        float right = width * (1.0f - percentToFraction(fill.getBold()));
+        float bottom = height * (1.0f - percentToFraction(fill.getUnderline()));
 
         Shader yGradient;
         Shader xGradient;
@@ -617,13 +617,13 @@ public final class FillPainter {
      * @param doc The document that renders the pattern.
      */
     void applyBlipFill(Paint paint, PairKey patternFill, ThemeColorProvider d, PowerPointDocument doc) {
-        ColorValue fg = patternFill.getFirst();
-        ColorValue bg = patternFill.getSecond();
+        ColorValue fg = patternFill.getForeground();
+        ColorValue bg = patternFill.getBackground();
         PresetPattern pattern = patternFill.getPattern();
         int resolvedFg = fg.resolve(d);
         int resolvedBg = bg.resolve(d);
 
-        Bitmap result = doc.getSlideStore().renderPattern(pattern, resolvedFg, resolvedBg);
+        Bitmap result = doc.getSlideStore().loadThumbnail(pattern, resolvedFg, resolvedBg);
         // The pattern bitmap is repeated at its own pixel size, and with no local matrix it is
         // anchored at the origin.
         BitmapShader shader = new BitmapShader(result, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
@@ -634,12 +634,12 @@ public final class FillPainter {
         PrefixedId blipId = pictureFill.getColor();
         FileImage image = doc.getImage(blipId);
         if (image != null) {
-            BitmapFactory.Options bounds = doc.getSlideStore().decodeBounds(image);
+            BitmapFactory.Options bounds = doc.getSlideStore().readBounds(image);
             if (bounds != null) {
                 int bitmapWidth = bounds.outWidth;
                 int bitmapHeight = bounds.outHeight;
 
-                int[] bitmapDpi = doc.getSlideStore().getDpi(image);
+                int[] bitmapDpi = doc.getSlideStore().readResolution(image);
 
                 // fitScale never exceeds 1, so the bitmap is never decoded larger than its source.
                 float scale = clampScale(bitmapWidth, bitmapHeight, fitScale(bitmapWidth, bitmapHeight, width, height));
@@ -740,7 +740,7 @@ public final class FillPainter {
         try {
             // Both an OutOfMemoryError and a null result from the decoder show up as null here.
             // The caller retries at a smaller scale.
-            bitmap = doc.getSlideStore().decodeScaled(dpi, image, blipId, width, height);
+            bitmap = doc.getSlideStore().loadScaledBitmap(dpi, image, blipId, width, height);
         } catch (OutOfMemoryError e) {
             // Out of memory: report failure by returning null.
         }
@@ -810,14 +810,14 @@ public final class FillPainter {
         // Obtain the offset and scale factor.
         float xScale = percentToFraction(tile.getStartMarker());
         float yScale = percentToFraction(tile.getEndMarker());
-        float xOffset = metrics.getAdvance(tile.getDashWidth().getOffset());
-        float yOffset = metrics.getAdvance(tile.getLineWidth().getOffset());
+        float xOffset = metrics.getAdvance(tile.getDashWidth().getValue());
+        float yOffset = metrics.getAdvance(tile.getLineWidth().getValue());
 
         // Obtain the alignment of the tiles in the frame.
         PictureAlignment alignment = (PictureAlignment) tile.getFillStart().getValue();
 
         // Obtain the flip mode of the tiles.
-        TextSpacingMode flipMode = (TextSpacingMode) tile.getFillEnd().getValue();
+        TileFlip flipMode = (TileFlip) tile.getFillEnd().getValue();
 
         // Size of the undecoded bitmap, converted using the image DPI.
         float bitmapLogicalWidth = lineHeight / dpi[0] * (bitmapWidth / scale);
