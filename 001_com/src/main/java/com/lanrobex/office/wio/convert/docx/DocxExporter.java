@@ -3,9 +3,8 @@ package com.lanrobex.office.wio.convert.docx;
 import android.graphics.Rect;
 import android.util.SparseArray;
 
-import com.lanrobex.crypto.EncryptedOutputStream;
 import com.lanrobex.office.OOXML.OOXMLException;
-import com.lanrobex.office.OOXML.crypto.PackageEncryptor;
+import com.lanrobex.office.OOXML.crypto.EncryptingStream;
 import com.lanrobex.office.OOXML.writers.XMLNamespace;
 import com.lanrobex.office.OOXML.writers.XmlWriter;
 import com.lanrobex.office.OOXML.writers.XmlWriter.ElementHandler;
@@ -29,7 +28,7 @@ import com.lanrobex.office.wio.convert.docx.paragraph.StoryPart;
 import com.lanrobex.office.wio.convert.docx.paragraph.StylesWriter;
 import com.lanrobex.office.wio.convert.docx.rels.DocxDocumentRels;
 import com.lanrobex.office.wio.convert.docx.rels.DocxStreamNames;
-import com.lanrobex.office.wio.convert.docx.rels.DocxSubDocumentRels;
+import com.lanrobex.office.wio.convert.docx.rels.DocxBaseRels;
 import com.lanrobex.office.wio.docmodel.ExtendedDocument;
 import com.lanrobex.office.wio.docmodel.ImageSource;
 import com.lanrobex.office.wio.docmodel.SpanSource;
@@ -125,7 +124,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 		footerParts = new LinkedList<PartEntry>();
 		writtenParts = new HashSet<String>();
 
-		// -1 marks an unset slot; writeBlipNamespaces omits those.
+		// -1 marks an unset slot; writeBlip omits those.
 		rightIndents[0] = -1;
 		rightIndents[1] = -1;
 		rightIndents[2] = -1;
@@ -213,7 +212,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 				int size = 0;
 				for (int i = 0; i < entry.index; i++) {
 					ExtendedDocument s = spans.getSpan(i);
-					size += s.getTextLength();
+					size += s.length();
 				}
 				com.lanrobex.office.OOXML.writers.XmlWriter o = new PropertiesWriter2(
 						zipOut, name, this);
@@ -248,7 +247,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 								.compareTo("image/dib") != 0)) {
 				continue;
 			}
-			InputStream inputStream = imageSource.openEntry();
+			InputStream inputStream = imageSource.openStream();
 			if (inputStream == null) {
 				continue;
 			}
@@ -364,14 +363,12 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	protected void convertDocument() throws Exception {
 		String title = document.getTitle();
 		OutputStream os = null;
-		// With a title, the package is streamed through EncryptedOutputStream into a temp file
-		// rather than directly to sourceFile.
+		// With a title (the document's password), the package is streamed encrypted into a
+		// compound file at sourceFile rather than written plain.
 		if (title == null) {
 			os = new FileOutputStream(sourceFile);
 		} else {
-			os = new EncryptedOutputStream(
-					PackageEncryptor.create(title, sourceFile, null),
-					new FileOutputStream(tempFiles.getTempFile("sv080003.tmp")));
+			os = EncryptingStream.create(title, sourceFile, null);
 			finishProgress();
 		}
 
@@ -381,18 +378,18 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 		headerCount = 1;
 		// idCounter continues from the importer's counter so that new ids follow the imported
 		// ones.
-		if (importSource != null && importSource instanceof DocImporter) {
-			idCounter = ((DocImporter) importSource).getIdCounter();
-		} else if (importSource != null && importSource instanceof DocxImporter) {
-			idCounter = ((DocxImporter) importSource).getIdCounter();
+		if (progressListener != null && progressListener instanceof DocImporter) {
+			idCounter = ((DocImporter) progressListener).getLastDrawingId();
+		} else if (progressListener != null && progressListener instanceof DocxImporter) {
+			idCounter = ((DocxImporter) progressListener).getIdCounter();
 		}
 
-		if ((importSource != null) && (importSource instanceof DocxImporter))
+		if ((progressListener != null) && (progressListener instanceof DocxImporter))
 			isDocx = true;
 		else
 			isDocx = false;
 		if (isDocx) {
-			importer = ((DocxImporter) importSource);
+			importer = ((DocxImporter) progressListener);
 		}
 		// initContentTypes reads importer, so the importer must be assigned first.
 		initContentTypes();
@@ -466,12 +463,12 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	}
 
 	@Override
-	public void writeBlip(XmlWriter xmlWriter, SimpleUnknownDataProperty property) throws IOException {
+	public void writeUnknownData(XmlWriter xmlWriter, SimpleUnknownDataProperty property) throws IOException {
 		if (importer != null) {
 			RandomAccessFile file = importer.dataFile;
 			if (file != null) {
-				int pos = property.getOffset();
-				xmlWriter.writeBinaryXml(file, pos, property.getLength() + pos);
+				int pos = property.getDataLocation();
+				xmlWriter.writeBinaryXml(file, pos, property.getDataLength() + pos);
 			}
 		}
 	}
@@ -567,9 +564,9 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	}
 
 	@Override
-	public String addFooterPart(int index) {
+	public String getValueAt(int index) {
 		String name = "footer" + footerCount + ".xml";
-		String relId = streamNames.addRelationship(name,
+		String relId = streamNames.getRelId(name,
 				"officeDocument/2006/relationships/footer");
 		footerCount++;
 		footerParts.add(new PartEntry(index, name));
@@ -577,9 +574,9 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	}
 
 	@Override
-	public String addHeaderPart(int index) {
+	public String getStringAt(int index) {
 		String name = "header" + headerCount + ".xml";
-		String relId = streamNames.addRelationship(name,
+		String relId = streamNames.getRelId(name,
 				"officeDocument/2006/relationships/header");
 		headerCount++;
 		headerParts.add(new PartEntry(index, name));
@@ -663,9 +660,9 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	 * written.
 	 */
 	@Override
-	public void updateProgress(long value, long targetValue) {
+	public void setEmuExtent(long value, long targetValue) {
 		if (stage == 1) {
-			setProgress(value, targetValue);
+			updateProgress(value, targetValue);
 		}
 	}
 
@@ -723,7 +720,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 		File zipPath = file;
 		String title = document.getTitle();
 		if (title != null) {
-			zipPath = tempFiles.getTempFile("wk0c006f.tmp");
+			zipPath = tempFiles.getFile("wk0c006f.tmp");
 		}
 		zipFile = new ZipFile(zipPath);
 		for (int i = 0; i < document.getHeight(); i++) {
@@ -803,7 +800,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	protected void writeDocumentRels() throws IOException, OOXMLException {
 		DocxDocumentRels rels = streamNames.getDocumentRels();
 		if (rels != null) {
-			String path = rels.getPath();
+			String path = rels.getStreamName();
 			XmlWriter xmlWriter = new XmlWriter(zipOut, path);
 			PackageRelsPart writer = new PackageRelsPart(rels);
 			writer.write(xmlWriter);
@@ -957,7 +954,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	 * out. Both container elements are always written, even if empty.
 	 */
 	@Override
-	public void writeBlipNamespaces(XmlWriter xmlWriter) throws IOException {
+	public void writeBlip(XmlWriter xmlWriter) throws IOException {
 		xmlWriter.writeOpenTag(DocxTags.FOOTNOTE_PR);
 		for (int i = 0; i < 3; i++) {
 			if (rightIndents[i] != -1) {
@@ -1052,7 +1049,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 				.getProperty(2));
 		if (prop != null) {
 			UnknownDataElement element = prop
-					.getElementByType(DocxConstants.DATA_TYPE_SETTINGS);
+					.getElementByType(UnknownDataTypes.SETTINGS);
 			if (element != null) {
 				com.lanrobex.office.OOXML.writers.XmlWriter o = new PropertiesWriter2(
 						zipOut, settingsPath, this);
@@ -1103,10 +1100,10 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 
 	protected void writeSubDocumentRels(String name) throws IOException,
 			OOXMLException {
-		DocxSubDocumentRels rels = streamNames.getSubDocumentRels(name);
+		DocxBaseRels rels = streamNames.getSubDocumentRels(name);
 
 		if (rels != null) {
-			String path = rels.getPath();
+			String path = rels.getStreamName();
 			XmlWriter xmlWriter = new XmlWriter(zipOut, path);
 			PackageRelsPart relsWriter = new PackageRelsPart(rels);
 			relsWriter.write(xmlWriter);
@@ -1193,7 +1190,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 					}
 				}
 
-				writeBlipNamespaces(writer);
+				writeBlip(writer);
 				settingsWritten = true;
 			}
 
@@ -1220,7 +1217,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 		public void onEndElement(XmlWriter writer, String name)
 				throws IOException {
 			if (depth == 1 && !settingsWritten) {
-				writeBlipNamespaces(writer);
+				writeBlip(writer);
 
 			}
 			if (writeEnabled) {

@@ -23,20 +23,20 @@ public class CommentsReader extends MainPart {
 	}
 
 	@Override
-	public NamespaceBinding createParser() {
-		return bindNamespace(-1);
+	public NamespaceBinding getRootNamespace() {
+		return findNamespaceById(-1);
 	}
 
 	@Override
-	public ElementHandler getHandler() {
+	public ElementHandler createRootHandler() {
 		return commentsPart;
 	}
 	
 	@Override
 	public InputStream openPartStream() throws Exception {
 		// When the stream names carry no comments entry, nothing is opened and callers get null.
-		final String path = streamNames.getCommentsName();
-		return path != null ? openStream(path) : null;
+		final String path = streamNames.getCommentsPath();
+		return path != null ? openEntry(path) : null;
 	}
 	
 

@@ -26,20 +26,20 @@ public class CorePropertiesReader extends DocxPart {
 	}
 
 	@Override
-	public NamespaceBinding createParser() {
+	public NamespaceBinding getRootNamespace() {
 		// The parser is bound to namespace id -300, while the child handlers match their elements
 		// under id -4.
-		return bindNamespace(-300);
+		return findNamespaceById(-300);
 	}
 
 	@Override
-	public ElementHandler getHandler() {
+	public ElementHandler createRootHandler() {
 		return coreProperties;
 	}
 	
 	@Override
 	public InputStream openPartStream() throws Exception {
-		return openStream(streamNames.getCorePropertiesName());
+		return openEntry(streamNames.getCorePropsPath());
 	}
 
 }

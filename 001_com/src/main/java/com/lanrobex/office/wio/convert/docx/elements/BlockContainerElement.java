@@ -1,6 +1,7 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.ChildMapHandler;
+import com.lanrobex.office.OOXML.ElementHandler;
+import com.lanrobex.office.OOXML.NamespaceDispatcher;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
@@ -14,9 +15,11 @@ import org.xml.sax.Attributes;
  * Base class for elements holding block content. The children map is built on the first
  * startElement and reused after that.
  */
-public abstract class BlockContainerElement extends ChildMapHandler {
+public abstract class BlockContainerElement extends NamespaceDispatcher {
 
 	protected WeakReference<DocxParseContext> documentRef;
+	/** The block children by local name, in the main (w) namespace. */
+	protected HashMap<String, ElementHandler> children;
 
 	public BlockContainerElement(String name, DocxParseContext document) {
 		super(name);
@@ -33,6 +36,7 @@ public abstract class BlockContainerElement extends ChildMapHandler {
 	 */
 	protected void initChildren() {
 		this.children = new HashMap<>();
+		this.handlers.put(-1, this.children);
 
 		// Every child shares the same parse context, which must still be reachable here.
 		this.children.put("customXml", new CustomXmlElement(documentRef.get()));

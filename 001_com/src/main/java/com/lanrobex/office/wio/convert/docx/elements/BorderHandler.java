@@ -81,7 +81,7 @@ public class BorderHandler extends ElementHandler {
 	}
 
 	@Override
-	public void startTag(final String name, final Attributes atts,
+	public void startElement(final String name, final Attributes atts,
 			final OOXMLSaxReader reader) throws OOXMLException {
 		super.startElement(name, atts, reader);
 		BorderCallback dispatcher = listener.get();

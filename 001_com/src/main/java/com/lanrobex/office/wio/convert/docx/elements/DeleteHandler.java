@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.ChildTagListener;
+import com.lanrobex.office.OOXML.StartElementHandler;
 import com.lanrobex.office.OOXML.ContainerElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
@@ -24,7 +24,7 @@ public class DeleteHandler extends ContainerElementHandler
 	 * A child that dispatchChild does not handle is skipped whole, so the reader never descends
 	 * into unknown content.
 	 */
-	static class DelRunFilter implements ChildTagListener
+	static class DelRunFilter implements StartElementHandler
 	{
 		WeakReference<DeleteHandler> owner;
 		
@@ -45,7 +45,7 @@ public class DeleteHandler extends ContainerElementHandler
 	/**
 	 * This is installed as the child listener on each startTag and only delegates to runFilter.
 	 */
-	static class DelChildForwarder implements ChildTagListener 
+	static class DelChildForwarder implements StartElementHandler 
 	{
 		WeakReference<DeleteHandler> owner;
 		
@@ -57,7 +57,7 @@ public class DeleteHandler extends ContainerElementHandler
 		@Override
 		public void onChildElement(OOXMLSaxReader aReader, String aTag, Attributes aAttrs) throws SAXException
 		{
-			owner.get().runFilter.onChildTag(aReader, aTag, aAttrs);
+			owner.get().runFilter.onChildElement(aReader, aTag, aAttrs);
 		}
 	}
 	
@@ -78,7 +78,7 @@ public class DeleteHandler extends ContainerElementHandler
 		super.startElement(aTag, aAttrs, aReader);
 
 		// Start to track changes
-		childListener = new DelChildForwarder(this);
+		childHandler = new DelChildForwarder(this);
 		
 		final String author = getAttribute(aAttrs,"author", aReader);
 		final String date = getAttribute(aAttrs,"date", aReader);

@@ -68,11 +68,11 @@ public class PictHandler extends ElementHandler {
 	}
 	
 	@Override
-	public void startChild(OOXMLSaxReader reader, String tag, Attributes attributes) throws SAXException {
+	public void onChildElement(OOXMLSaxReader reader, String tag, Attributes attributes) throws SAXException {
 		
 		// Dispatch needs an exact match on the qualified local name; case or prefix differences
 		// fall through to skipElement.
-		final String name = qualifiedName(tag, reader.findNamespaceById(-5));
+		final String name = stripNamespace(tag, reader.findNamespaceById(-5));
 		
 		if (name.compareTo("arc") == 0) {
 			startChild(new ArcShape(context,relations, vmlMode), reader, tag, attributes);

@@ -83,7 +83,7 @@ public class ShadingHandler extends ElementHandler {
 	}
 
 	@Override
-	public void onStartElement(final String name, Attributes ats, OOXMLSaxReader in) throws OOXMLException {
+	public void startElement(final String name, Attributes ats, OOXMLSaxReader in) throws OOXMLException {
 		super.startElement(name, ats, in);
 
 		if (listener.get() != null) {

@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.convert.docx.headerfooter;
 
 import com.lanrobex.office.OOXML.NamespaceBinding;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
-import com.lanrobex.office.wio.convert.docx.parts.PartReader;
+import com.lanrobex.office.wio.convert.docx.parts.DocxPart;
 import com.lanrobex.office.wio.convert.docx.rels.DocxStreamNames;
 
 import java.io.InputStream;
@@ -11,7 +11,7 @@ import java.util.zip.ZipFile;
 /**
  * Base for parts opened from an explicit path rather than looked up in the stream names.
  */
-public abstract class PartBase extends PartReader {
+public abstract class PartBase extends DocxPart {
 	String partName;
 
 	public PartBase(ZipFile zip, DocxStreamNames names, DocxParseContext context, String path) throws Exception {
@@ -20,14 +20,14 @@ public abstract class PartBase extends PartReader {
 	}
 
 	@Override
-	public NamespaceBinding getDefaultNamespace() {
-		return getNamespace(-1);
+	public NamespaceBinding getRootNamespace() {
+		return findNamespaceById(-1);
 	}
 
 	@Override
 	public InputStream openPartStream() throws Exception {
 		// A null path gives a null stream rather than an exception.
-		return (partName != null) ? openStream(partName) : null;
+		return (partName != null) ? openEntry(partName) : null;
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.numbering;
 
-import com.lanrobex.office.OOXML.ChildDispatchHandler;
+import com.lanrobex.office.OOXML.NamespaceDispatcher;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.values.IntegerAttribute;
@@ -19,7 +19,7 @@ import org.xml.sax.SAXException;
  * Parses a num element. It binds a fresh ListProperties to its numId in the context, then fills it
  * from the abstractNumId and lvlOverride children.
  */
-public class NumberingInstance extends ChildDispatchHandler implements LevelOverride.LevelDefinitionListener, TableHandler.TableCallback {
+public class NumberingInstance extends NamespaceDispatcher implements LevelOverride.LevelDefinitionListener, TableHandler.TableCallback {
 
 	protected WeakReference<DocxParseContext> docRef;
 	protected boolean closed;
@@ -88,7 +88,7 @@ public class NumberingInstance extends ChildDispatchHandler implements LevelOver
 	}
 
 	@Override
-	public void startChild(OOXMLSaxReader reader, String name, Attributes atts)
+	public void onChildElement(OOXMLSaxReader reader, String name, Attributes atts)
 			throws SAXException {
 		// Child names are compared with the default namespace's prefix in front. Any unknown child
 		// aborts the parse.

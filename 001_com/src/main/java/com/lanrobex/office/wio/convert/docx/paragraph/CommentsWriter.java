@@ -82,13 +82,13 @@ public class CommentsWriter extends TableContentWriter {
 			dateString = dateString + "Z";
 		else
 			throw new java.lang.AssertionError(); 
-		c.writeBytesAttribute(DocxTags.DATE, dateString.getBytes());
+		c.writeAttributeBytes(DocxTags.DATE, dateString.getBytes());
 	}
 
 	@Override
 	public void writeContent(XmlWriter c) throws IOException, OOXMLException {
 
-		SpanSource comments = context.getDocumentProperties().getComments();
+		SpanSource comments = context.getDocumentProperties().getParagraphStyles();
 		int numComments = comments.count();
 		// Running total of written span lengths, handed to the walker as its start offset.
 		int start = 0;
@@ -106,7 +106,7 @@ public class CommentsWriter extends TableContentWriter {
 			rowWalker.setDocument(span);
 			docModel = span;
 			rowWalker.setStartOffset(start);
-			c.openElement(DocxTags.COMMENT);
+			c.writeStartTagName(DocxTags.COMMENT);
 			// The id is the span index, so skipped comments leave gaps in the ids.
 			c.writeIntAttribute(DocxTags.ID, i);
 			StringProperty author = (StringProperty) p.getPropertyIfSet(1400);
@@ -128,11 +128,11 @@ public class CommentsWriter extends TableContentWriter {
 			
 			// All attributes must be written before this; content follows.
 			c.writeOpenTagEnd();
-			int end = span.getLength();
+			int end = span.length();
 			// Positions are relative to the span and start at 0.
 			writeRows(c, 0, end);
 			start += end;
-			c.endElement(DocxTags.COMMENT);
+			c.writeCloseTag(DocxTags.COMMENT);
 			
 		}
 	}

@@ -6,7 +6,7 @@ import com.lanrobex.office.OOXML.writers.XmlWriter;
 import com.lanrobex.office.wio.convert.docx.DocxImageSink;
 import com.lanrobex.office.wio.convert.docx.DocxImporter;
 import com.lanrobex.office.wio.convert.docx.DocxTags;
-import com.lanrobex.office.wio.convert.docx.UnknownDataKind;
+import com.lanrobex.office.wio.convert.docx.UnknownDataTypes;
 import com.lanrobex.office.wio.docmodel.DocumentModel;
 import com.lanrobex.office.wio.docmodel.properties.BooleanProperty;
 import com.lanrobex.office.wio.docmodel.properties.ElementProperties;
@@ -65,7 +65,7 @@ public class FontTablePart extends NamespacedWriter {
 			PanoseProperty panoseProp = (PanoseProperty) properties
 					.getProperty(1704);
 			if (panoseProp != null) {
-				byte[] panose = panoseProp.getPanose();
+				byte[] panose = panoseProp.getValue();
 				// Ten panose bytes become twenty hex characters, two per byte; for example, bytes
 				// 0x02 0x0B begin "020B". The panose array must hold at least ten bytes.
 				byte[] panoseChars = new byte[20];
@@ -172,7 +172,7 @@ public class FontTablePart extends NamespacedWriter {
 									.getElement(mm);
 							// For the first element of kind FONT, bytes offset to offset + size
 							// are copied verbatim from the importer's source file.
-							if (element.getType() == UnknownDataKind.FONT) {
+							if (element.getType() == UnknownDataTypes.FONT) {
 								RandomAccessFile mg2003 = importer.getSourceFile();
 								int offset = element.getOffset();
 								int length = element.getSize();

@@ -157,7 +157,7 @@ public class PPr extends PropertiesWriter
 			{
 			writer.writeOpenTag(DocxTags.TABS);
 			// Each tab is written with attributes in the order val, leader, pos.
-			for (int i = 0; i < tabs.getCount(); i++)
+			for (int i = 0; i < tabs.size(); i++)
 				{
 				TabElement el = (TabElement) tabs.getTab(i);
 				writer.writeStartTagName(DocxTags.TAB);
@@ -212,7 +212,7 @@ public class PPr extends PropertiesWriter
 					.getPropertyIfSet(0);
 			if (istd != null)
 				{
-				String istdStr = ShapeContext.toStyleName(istd.getValue());
+				String istdStr = context.getNameAt(istd.getValue());
 				writer.writeStringEmptyTag(DocxTags.P_STYLE, istdStr);
 				}
 
@@ -221,7 +221,7 @@ public class PPr extends PropertiesWriter
 					.getPropertyIfSet(222);
 			if (keepLines != null)
 				{
-				((PropertiesWriter2) writer).writeBoolProperty(DocxTags.KEEP_LINES,
+				((PropertiesWriter2) writer).writeBoolEmptyTag(DocxTags.KEEP_LINES,
 						keepLines.getValue());
 				}
 
@@ -229,7 +229,7 @@ public class PPr extends PropertiesWriter
 					.getPropertyIfSet(223);
 			if (keepNext != null)
 				{
-				((PropertiesWriter2) writer).writeBoolProperty(DocxTags.KEEP_NEXT,
+				((PropertiesWriter2) writer).writeBoolEmptyTag(DocxTags.KEEP_NEXT,
 						keepNext.getValue());
 				}
 
@@ -237,28 +237,27 @@ public class PPr extends PropertiesWriter
 					.getPropertyIfSet(224);
 			if (pageBreakBefore != null)
 				{
-				((PropertiesWriter2) writer).writeBoolProperty(DocxTags.PAGE_BREAK_BEFORE,
+				((PropertiesWriter2) writer).writeBoolEmptyTag(DocxTags.PAGE_BREAK_BEFORE,
 						pageBreakBefore.getValue());
 				}
 
-			// frame, skipped when the wrap value is -1
-			IntProperty wrap = (IntProperty) properties
+			// numbering (list 209 at level 210), skipped when the list is -1. The list index is
+			// written as the numId that NumberingPart gives that list.
+			IntProperty list = (IntProperty) properties
 					.getPropertyIfSet(209);
-			// The raw wrap value is mapped by ShapeContext.toFrameWrap before it is written. The
-			// anchor attribute appears only when it is set.
-			if (wrap != null && wrap.getValue() != -1)
+			if (list != null && list.getValue() != -1)
 				{
-				int Wrap = ShapeContext.toFrameWrap(wrap.getValue());
-				writer.writeOpenTag(DocxTags.FRAME_PR);
-				IntProperty anchorType = (IntProperty) properties
+				int numId = context.getLevelOf(list.getValue());
+				writer.writeOpenTag(DocxTags.NUMBERING_PROPERTIES);
+				IntProperty level = (IntProperty) properties
 						.getPropertyIfSet(210);
-				if (anchorType != null)
+				if (level != null)
 					{
-					writer.writeIntAttributeDefault(DocxTags.ANCHOR,
-							anchorType.getValue());
+					writer.writeIntAttributeDefault(DocxTags.LEVEL_INDEX,
+							level.getValue());
 					}
-				writer.writeIntAttributeDefault(DocxTags.WRAP, Wrap);
-				writer.writeCloseTag(DocxTags.FRAME_PR);
+				writer.writeIntAttributeDefault(DocxTags.NUM_ID, numId);
+				writer.writeCloseTag(DocxTags.NUMBERING_PROPERTIES);
 				}
 
 			// borders
@@ -310,7 +309,7 @@ public class PPr extends PropertiesWriter
 					.getPropertyIfSet(220);
 			if (contextualSpacing != null)
 				{
-				((PropertiesWriter2) writer).writeBoolProperty(DocxTags.CONTEXTUAL_SPACING,
+				((PropertiesWriter2) writer).writeBoolEmptyTag(DocxTags.CONTEXTUAL_SPACING,
 						contextualSpacing.getValue());
 				}
 
@@ -352,7 +351,7 @@ public class PPr extends PropertiesWriter
 			if (revProperties != null)
 				{
 				RevisionsProperties rev = (RevisionsProperties) revProperties
-						.getValue();
+						.getProperties();
 				// Date and author come from the paragraph properties themselves, not from the
 				// revisions container.
 				StringProperty date = (StringProperty) this.properties

@@ -1,5 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.parts;
 
+import com.lanrobex.office.OOXML.NamespaceBinding;
 import com.lanrobex.office.OOXML.ElementHandler;
 import com.lanrobex.office.OOXML.NamespaceScope;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
@@ -26,7 +27,7 @@ public class MainPart extends DocxPart
 	}
 	
 	@Override
-	public ElementHandler getRootHandler()
+	public ElementHandler createRootHandler()
 	{
 		return settings;
 	}
@@ -34,13 +35,13 @@ public class MainPart extends DocxPart
 	@Override
 	public InputStream openPartStream() throws Exception
 	{
-		return openStream(streamNames.getDocumentPath());
+		return openEntry(streamNames.getDocumentPath());
 	}
 	
 	@Override
-	public NamespaceScope getRootScope()
+	public NamespaceBinding getRootNamespace()
 	{
 		// Root elements are resolved in namespace -1, which DocxPart maps to wordprocessingml.
-		return createScope(-1);
+		return findNamespaceById(-1);
 	}
 }

@@ -1,7 +1,7 @@
 package com.lanrobex.office.wio.convert.docx.styles;
 
 import com.lanrobex.office.OOXML.ElementHandler;
-import com.lanrobex.office.OOXML.ElementHandler;
+import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.StartElementHandler;
 import com.lanrobex.office.wio.convert.docx.DocxParseContext;
@@ -25,15 +25,16 @@ public class StylesHandler extends ElementHandler {
 		}
 
 		@Override
-		public void onStartElement(OOXMLSaxReader reader, String uri, Attributes attrs)
+		public void onChildElement(OOXMLSaxReader reader, String uri, Attributes attrs)
 				throws SAXException {
 			StylesHandler parent = owner.get();
 
 			String localName = parent.getLocalName(uri, reader);
 			if(localName.compareTo(("style"))==0) {
 				// Each style element is parsed by the single shared styleBuilder, so its
-				// currentStyle must be read in childEnded before the next style starts.
-				parent.delegateTo(parent.styleBuilder, reader, uri, attrs);
+				// currentStyle must be read before the next style starts.
+				parent.addParsedStyle();
+				parent.startChild(parent.styleBuilder, reader, uri, attrs);
 			}
 			else {
 				// Children other than style are skipped without being parsed.
@@ -50,18 +51,18 @@ public class StylesHandler extends ElementHandler {
 		}
 
 		@Override
-		public void onStartElement(OOXMLSaxReader reader, String uri, Attributes attrs)
+		public void onChildElement(OOXMLSaxReader reader, String uri, Attributes attrs)
 				throws SAXException {
 			StylesHandler parent = owner.get();
 			String localName = parent.getLocalName(uri, reader);
 
 			if(localName.compareTo("docDefaults")==0)
-				parent.delegateTo(parent.defaultsBuilder, reader, uri, attrs);
+				parent.startChild(parent.defaultsBuilder, reader, uri, attrs);
 			else {
 				StyleElementHandler styleElement = new StyleElementHandler(parent);
 				// The element that triggered the switch is passed to the new handler first, so the
 				// first style is not lost.
-				styleElement.onStartElement(reader, localName, attrs);
+				styleElement.onChildElement(reader, localName, attrs);
 				parent.handler = styleElement;
 			}
 		}
@@ -86,17 +87,24 @@ public class StylesHandler extends ElementHandler {
 	
 	@Override
 	public void onChildElement(OOXMLSaxReader reader, String uri, Attributes attrs) throws SAXException {
-		handler.onStartElement(reader, uri, attrs);
+		handler.onChildElement(reader, uri, attrs);
+	}
+
+	/**
+	 * Hands the style that styleBuilder read last to the document, once. Only StyleHandler
+	 * results are added; the docDefaults result is not.
+	 */
+	protected void addParsedStyle() {
+		DrawingElement drawingElement = styleBuilder.currentStyle;
+		if (drawingElement != null) {
+			styleBuilder.currentStyle = null;
+			documentRef.get().addObject(drawingElement);
+		}
 	}
 
 	@Override
-	public void childEnded(ElementHandler handled) {
-		super.childEnded(handled);
-		// Only StyleHandler children produce an object. The docDefaults result is not added here.
-		if ((handled instanceof StyleHandler)) {
-			StyleHandler styleHandler = (StyleHandler)handled;
-			DrawingElement drawingElement = styleHandler.currentStyle;
-			documentRef.get().addObject(drawingElement);
-		}
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		super.endElement(reader);
+		addParsedStyle();
 	}
 }

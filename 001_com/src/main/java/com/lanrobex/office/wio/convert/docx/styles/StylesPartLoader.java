@@ -23,12 +23,12 @@ public class StylesPartLoader extends DocxPart {
 	}
 
 	@Override
-	public NamespaceBinding getNamespaces() {
-		return buildNamespaces(-1);
+	public NamespaceBinding getRootNamespace() {
+		return findNamespaceById(-1);
 	}
 	
 	@Override
-	public ElementHandler getRootHandler() {
+	public ElementHandler createRootHandler() {
 		return styles;
 	}
 

@@ -1,6 +1,7 @@
 package com.lanrobex.office.wio.convert.docx.vml;
 
-import com.lanrobex.office.OOXML.FlaggedElementHandler;
+
+import com.lanrobex.office.OOXML.StartElementHandler;import com.lanrobex.office.OOXML.FlaggedElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.opc.vml.CT_Arc;
@@ -54,9 +55,9 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 		ClipPathElement.ClipPathListener, ExtrusionElement.ExtrusionListener, LockElement.LockListener,
 		SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, TextDataParser.TextDataListener,
 		AnchorLockParser.AnchorLockListener, BorderParser.BorderListener, WrapParser.WrapListener,
-		FillHandler.FillCallback, FormulasHandler.FormulasCallback, HandlesHandler.HandlesListener,
-		ImageDataHandler.ImageDataCallback, PathHandler.PathCallback, ShadowHandler.Listener,
-		StrokeHandler.StrokeListener, TextPathHandler.TextPathListener, TextboxHandler.TextboxListener {
+		FillParser.FillCallback, FormulasParser.FormulasCallback, HandlesParser.HandlesListener,
+		ImageDataHandler.ImageDataCallback, PathHandler.PathCallback, ShadowParser.Listener,
+		StrokeHandler.StrokeListener, TextPathHandler.TextPathListener, TextboxElement.TextboxListener {
 
 	protected OOXMLSaxReader.ElementListener context;
 	public CT_Arc arc;
@@ -81,8 +82,8 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 		// Every instance starts with its own empty CT_Arc, tagged with the element name and the
 		// main-document flag given to the constructor.
 		this.arc = new CT_Arc();
-		arc.setElementName("arc");
-		arc.setMainDocument(mainDoc);
+		arc.setTagName("arc");
+		arc.setFromFallback(mainDoc);
 	}
 
 	/**
@@ -96,8 +97,8 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 		// the parsed arc goes to the parent callback instead of the sink
 		started = true;
 		this.arc = new CT_Arc();
-		arc.setElementName("arc");
-		arc.setMainDocument(mainDoc);
+		arc.setTagName("arc");
+		arc.setFromFallback(mainDoc);
 	}
 
 	@Override
@@ -116,7 +117,7 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 	}
 
 	@Override
-	public void dispatchChild(OOXMLSaxReader reader, String uri,
+	public void onChildElement(OOXMLSaxReader reader, String uri,
 			Attributes attributes) throws SAXException {
 		// A child is matched against namespace ids in a fixed order: -7, -6, -5, -8, then -9. The
 		// local name is taken again for each id, and the next id is tried only when no name under
@@ -159,19 +160,19 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 				if (elementName.compareTo("path") == 0) {
 					startChild(new PathHandler(this), reader, uri, attributes);
 				} else if (elementName.compareTo("formulas") == 0) {
-					startChild(new FormulasHandler(this), reader, uri,
+					startChild(new FormulasParser(this), reader, uri,
 							attributes);
 				} else if (elementName.compareTo("handles") == 0) {
-					startChild(new HandlesHandler(this), reader, uri,
+					startChild(new HandlesParser(this), reader, uri,
 							attributes);
 				} else if (elementName.compareTo("fill") == 0) {
-					startChild(new FillHandler(this), reader, uri, attributes);
+					startChild(new FillParser(this), reader, uri, attributes);
 				} else if (elementName.compareTo("stroke") == 0) {
 					startChild(new StrokeHandler(this), reader, uri, attributes);
 				} else if (elementName.compareTo("shadow") == 0) {
-					startChild(new ShadowHandler(this), reader, uri, attributes);
+					startChild(new ShadowParser(this), reader, uri, attributes);
 				} else if (elementName.compareTo("textbox") == 0) {
-					startChild(new TextboxHandler(this), reader, uri, attributes);
+					startChild(new TextboxElement(this), reader, uri, attributes);
 				} else if (elementName.compareTo("textpath") == 0) {
 					startChild(new TextPathHandler(this), reader, uri,
 							attributes);
@@ -186,7 +187,7 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 					if (elementName.compareTo("ClientData") == 0) {
 						reader.skipElement();
 					} else {
-						elementName = localName(
+						elementName = stripNamespace(
 								uri,
 								reader.findNamespaceById(-9));
 						if (elementName.compareTo("textdata") == 0) {
@@ -514,7 +515,7 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 		// An IOException from the reader is rethrown wrapped in OOXMLException, the only checked
 		// type this method declares.
 		try {
-			reader.pushHandler(context);
+			reader.setListener(context);
 		} catch (IOException e) {
 			throw new OOXMLException(e);
 		}
@@ -533,92 +534,92 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 	 */
 	@Override
 	public void accept(CT_AnchorLock anchorLock) {
-		arc.addChild(anchorLock);
+		arc.addElement(anchorLock);
 	}
 
 	@Override
 	public void accept(CT_Border border) {
-		arc.addChild(border);
+		arc.addElement(border);
 	}
 
 	@Override
 	public void accept(CT_Wrap wrap) {
-		arc.addChild(wrap);
+		arc.addElement(wrap);
 	}
 
 	@Override
 	public void accept(CT_Skew skew) {
-		arc.addChild(skew);
+		arc.addElement(skew);
 	}
 
 	@Override
 	public void onExtrusionParsed(CT_Extrusion extrusion) {
-		arc.addChild(extrusion);
+		arc.addElement(extrusion);
 	}
 
 	@Override
 	public void onCalloutParsed(CT_Callout callout) {
-		arc.addChild(callout);
+		arc.addElement(callout);
 	}
 
 	@Override
 	public void onLockParsed(CT_Lock lock) {
-		arc.addChild(lock);
+		arc.addElement(lock);
 	}
 
 	@Override
 	public void onClipPathParsed(CT_ClipPath clipPath) {
-		arc.addChild(clipPath);
+		arc.addElement(clipPath);
 	}
 
 	@Override
 	public void accept(CT_SignatureLine signatureLine) {
-		arc.addChild(signatureLine);
+		arc.addElement(signatureLine);
 	}
 
 	@Override
 	public void accept(CT_Path arcPath) {
-		arc.addChild(arcPath);
+		arc.addElement(arcPath);
 	}
 
 	@Override
 	public void onFormulas(CT_Formulas arcFormula) {
-		arc.addChild(arcFormula);
+		arc.addElement(arcFormula);
 	}
 
 	@Override
 	public void accept(CT_Handles handles) {
-		arc.addChild(handles);
+		arc.addElement(handles);
 	}
 
 	@Override
 	public void onFill(CT_Fill fill) {
-		arc.addChild(fill);
+		arc.addElement(fill);
 	}
 
 	@Override
 	public void accept(CT_Stroke stroke) {
-		arc.addChild(stroke);
+		arc.addElement(stroke);
 	}
 
 	@Override
-	public void accept(CT_Shadow shadow) {
-		arc.addChild(shadow);
+	public void onShadowParsed(CT_Shadow shadow) {
+		arc.addElement(shadow);
 	}
 
 	@Override
 	public void onTextboxParsed(CT_Textbox textbox) {
-		arc.addChild(textbox);
+		arc.addElement(textbox);
 	}
 
 	@Override
 	public void accept(CT_TextPath textPath) {
-		arc.addChild(textPath);
+		arc.addElement(textPath);
 	}
 
 	@Override
 	public void onImageData(CT_ImageData imgData) {
-		arc.addChild(imgData);
+		arc.addElement(imgData);
 	}
 
 	/**
@@ -626,7 +627,7 @@ public class ArcShape extends FlaggedElementHandler implements CalloutElement.Ca
 	 */
 	@Override
 	public void accept(CT_Rel rel) {
-		arc.addChild(rel);
+		arc.addElement(rel);
 	}
 
 }

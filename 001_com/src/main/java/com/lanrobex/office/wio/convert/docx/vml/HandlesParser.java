@@ -45,11 +45,11 @@ public class HandlesParser extends ElementHandler implements
     }
 
     @Override
-    public void startChild(OOXMLSaxReader reader, String qName, Attributes attributes)
+    public void onChildElement(OOXMLSaxReader reader, String qName, Attributes attributes)
             throws SAXException {
         String localName = stripNamespace(qName, reader.findNamespaceById(-5));
         if (localName.compareTo("h") == 0) {
-            parseChild(new HandleParser(this), reader, qName, attributes);
+            startChild(new HandleParser(this), reader, qName, attributes);
         } else {
             // Children other than h are skipped.
             reader.skipElement();

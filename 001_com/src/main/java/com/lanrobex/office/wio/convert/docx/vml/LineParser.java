@@ -130,7 +130,7 @@ public class LineParser extends FlaggedElementHandler implements CalloutElement.
 		}
 		else
 		{
-			lineSink.accept(line);
+			lineSink.addElement(line);
 		}
 	}
 	
@@ -441,7 +441,7 @@ public class LineParser extends FlaggedElementHandler implements CalloutElement.
 	}
 	
 	@Override
-	public void startChild(OOXMLSaxReader sr, String uri, Attributes att) throws SAXException{
+	public void onChildElement(OOXMLSaxReader sr, String uri, Attributes att) throws SAXException{
 		
 		// The local name is taken again against each namespace in turn, and the first exact,
 		// case-sensitive match wins. An element matching none of the names is skipped with its
@@ -656,7 +656,7 @@ public class LineParser extends FlaggedElementHandler implements CalloutElement.
 	}
 
 	@Override
-	public void applyPath(CT_Path path) {
+	public void accept(CT_Path path) {
 		line.addMember(path);
 	}
 
@@ -681,7 +681,7 @@ public class LineParser extends FlaggedElementHandler implements CalloutElement.
 	}
 
 	@Override
-	public void accept(CT_Shadow shadow) {
+	public void onShadowParsed(CT_Shadow shadow) {
 		line.addMember(shadow);
 	}
 

@@ -86,8 +86,8 @@ public class RectShape extends FlaggedElementHandler implements
 			}
 		}
 		rect = new CT_Rect();
-		rect.setElementName("rect");
-		rect.setForceVML401(forceVML401);
+		rect.setTagName("rect");
+		rect.setFromFallback(forceVML401);
 	}
 
 	/**
@@ -104,8 +104,8 @@ public class RectShape extends FlaggedElementHandler implements
 		// Setting started is what makes onEndElement call rectListener instead of rectSink.
 		this.started = true;
 		rect = new CT_Rect();
-		rect.setElementName("rect");
-		rect.setForceVML401(forceVML401);
+		rect.setTagName("rect");
+		rect.setFromFallback(forceVML401);
 	}
 
 	/**
@@ -597,7 +597,7 @@ public class RectShape extends FlaggedElementHandler implements
 	 * Nothing here checks for duplicates, so a repeated child element is added again.
 	 */
 	@Override
-	public void onAnchorLockParsed(CT_AnchorLock anchorLockXml) {
+	public void accept(CT_AnchorLock anchorLockXml) {
 
 		this.rect.addElement(anchorLockXml);
 	}
@@ -609,7 +609,7 @@ public class RectShape extends FlaggedElementHandler implements
 	}
 
 	@Override
-	public void onBorderParsed(CT_Border borderXml) {
+	public void accept(CT_Border borderXml) {
 
 		this.rect.addElement(borderXml);
 	}
@@ -681,7 +681,7 @@ public class RectShape extends FlaggedElementHandler implements
 	}
 
 	@Override
-	public void accept(CT_Shadow shadowXml) {
+	public void onShadowParsed(CT_Shadow shadowXml) {
 
 		this.rect.addElement(shadowXml);
 	}
