@@ -677,7 +677,7 @@ public class DocShapeConverter extends ShapeUtils {
 			// data begins. The position is then narrowed to int.
 			drawingWriter.oleStream.seek(OLEOutputStream2.SeekType.end, 0);
 			int i = (int) drawingWriter.oleStream.getPosition();
-			int copy = ((DocImage) source).copy(drawingWriter.oleStream).picture.getSize();
+			int copy = ((DocImage) source).copy(drawingWriter.oleStream).picture.getDataBlockSize();
 			bse.setOffset(i);
 			bse.setSize(copy);
 		} else if (DocxImage.class.isInstance(source)) {
@@ -687,7 +687,7 @@ public class DocShapeConverter extends ShapeUtils {
 			bse.setOffset(i);
 			bse.setSize(copy);
 		}
-		return drawingWriter.drawingBuilder.addBlipStoreEntry(bse);
+		return drawingWriter.drawingBuilder.addBlip(bse);
 	}
 
 	private static int writeDocxImage(DocxImage image, OLEOutputStream2 olePOIStream, byte[] guid) throws IOException {

@@ -1,6 +1,7 @@
 package com.lanrobex.office.wio.convert.doc;
 
 import com.lanrobex.office.crypto.PasswordKey;
+import com.lanrobex.office.exceptions.UnsupportedCryptographyException;
 import com.lanrobex.olewriter.OLEOutputStream2;
 import com.lanrobex.olewriter.OleOutputStream;
 
@@ -18,7 +19,7 @@ class SectorOutputStream extends OLEOutputStream2 {
 	private int sectorSize;
 	private PasswordKey sectorWriter;
 	
-	public SectorOutputStream(OleOutputStream output, PasswordKey.KeyData key, int sectorSize) {
+	public SectorOutputStream(OleOutputStream output, PasswordKey.KeyData key, int sectorSize) throws UnsupportedCryptographyException {
 		super(output);
 		// sectorSize must stay below 512. Bytes before it are written unencrypted.
 		if (sectorSize >= 512 || key == null)

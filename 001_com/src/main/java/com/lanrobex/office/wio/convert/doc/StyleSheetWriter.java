@@ -675,7 +675,7 @@ public class StyleSheetWriter {
 		stream.writeWord(descriptor.paramsSize);
 		stream.writeShort(descriptor.flags);
 		stream.writeShort(descriptor.baseStyleIndex);
-		stream.writeShort(descriptor.reserved);
+		stream.writeInt(descriptor.reserved);
 		stream.writeShort(descriptor.nextStyleIndex);
 		stream.writeSizedString(st.getName(), "UTF-16LE");
 		if (buf0 != null) {
