@@ -10,7 +10,7 @@ public class BasicShapeBuilder extends GroupShapeBuilder {
     }
 
     @Override
-    protected GroupShape2 createShape(PowerPointDocument context, PrefixedId source, String name) {
+    protected GroupShape2 createGroup(PowerPointDocument context, PrefixedId source, String name) {
         return this.createBasicShape(context, source, name);
     }
 
@@ -24,7 +24,6 @@ public class BasicShapeBuilder extends GroupShapeBuilder {
     /**
      * Nothing to reset; this builder holds no extra state.
      */
-    @Override
     protected void reset() {
     }
 

@@ -10,10 +10,10 @@ import java.util.List;
 public class EscherConverter {
 
 	/** Placeholder kinds of the client data's placeholder atom that the slides take from masters. */
-	private static final int MASTER_DATE = 7;
-	private static final int MASTER_SLIDE_NUMBER = 8;
-	private static final int MASTER_FOOTER = 9;
-	private static final int MASTER_HEADER = 10;
+	static final int MASTER_DATE = 7;
+	static final int MASTER_SLIDE_NUMBER = 8;
+	static final int MASTER_FOOTER = 9;
+	static final int MASTER_HEADER = 10;
 
 	/** Names of the drawing shape kinds, by number. */
 	private static final String[] SHAPE_TYPE_NAMES = (
@@ -131,22 +131,29 @@ public class EscherConverter {
 		return hasPlaceholder(drawing, MASTER_FOOTER);
 	}
 
-	/** Whether a shape of the drawing, groups searched too, is a placeholder of the kind. */
 	private static boolean hasPlaceholder(ContainerRecord3 drawing, int kind) {
+		return findPlaceholder(drawing, kind) != null;
+	}
+
+	/** The first shape of the drawing, groups searched too, that is a placeholder of the kind. */
+	static ContainerRecord3 findPlaceholder(ContainerRecord3 drawing, int kind) {
 		if (drawing == null) {
-			return false;
+			return null;
 		}
 		DocumentContainer clientData = drawing.getClientData();
 		if (clientData != null && clientData.getColorRef() != null && clientData.getColorRef().getFlagA() == kind) {
-			return true;
+			return drawing;
 		}
 		List children = drawing.getChildren();
 		for (int i = 0; i < children.size(); i++) {
-			if (children.get(i) instanceof ContainerRecord3 && hasPlaceholder((ContainerRecord3) children.get(i), kind)) {
-				return true;
+			if (children.get(i) instanceof ContainerRecord3) {
+				ContainerRecord3 found = findPlaceholder((ContainerRecord3) children.get(i), kind);
+				if (found != null) {
+					return found;
+				}
 			}
 		}
-		return false;
+		return null;
 	}
 
 	/** The name of a drawing shape kind; unknown numbers are "NotPrimitive". */
@@ -176,7 +183,7 @@ public class EscherConverter {
 	 * pixels (or, with the colours the other way round, clear pixels) match the pattern's. Null for
 	 * another picture.
 	 */
-	public static PatternType toPatternType(ChildRecord blip) {
+	public static PresetPattern toPatternType(ChildRecord blip) {
 		if (blip == null || blip.getRecordType() != DIB_BLIP || blip.content.length < 40) {
 			return null;
 		}
@@ -204,10 +211,22 @@ public class EscherConverter {
 		PresetPattern[] patterns = PresetPattern.values();
 		for (int i = 0; i < patterns.length; i++) {
 			if (patterns[i].getBits() == mask || patterns[i].getBits() == ~mask) {
-				return PatternType.valueOf(patterns[i].name());
+				return patterns[i];
 			}
 		}
 		return null;
+	}
+
+	/** The size of a placeholder from its atom's size byte: 0 full, 1 half, 2 quarter. */
+	public static ScaleFraction toPlaceholderSize(byte size) {
+		switch (size) {
+		case 1:
+			return ScaleFraction.Half;
+		case 2:
+			return ScaleFraction.Quarter;
+		default:
+			return ScaleFraction.Full;
+		}
 	}
 
 	/** The placeholder kind of the placeholder atom's number. */

@@ -768,6 +768,23 @@ public class MasterContainer extends RecordContainer {
         return null;
     }
 
+    /** The master's header placeholder shape, or null. */
+    public ContainerRecord3 getHeaderShape() {
+        return EscherConverter.findPlaceholder(getContainer(), EscherConverter.MASTER_HEADER);
+    }
+
+    public ContainerRecord3 getDateTimeShape() {
+        return EscherConverter.findPlaceholder(getContainer(), EscherConverter.MASTER_DATE);
+    }
+
+    public ContainerRecord3 getSlideNumberShape() {
+        return EscherConverter.findPlaceholder(getContainer(), EscherConverter.MASTER_SLIDE_NUMBER);
+    }
+
+    public ContainerRecord3 getFooterShape() {
+        return EscherConverter.findPlaceholder(getContainer(), EscherConverter.MASTER_FOOTER);
+    }
+
     public ContainerRecord3 findStyle(int depth) {
         ContainerRecord3 parent = getContainer();
         if (parent == null)

@@ -63,7 +63,6 @@ public class PictureBuilder extends PropertiedShapeBuilder {
         return this.buildPicture(ctxt);
     }
 
-    @Override
     public PropertiedShapeBuilder withLockAspect(boolean lockAspect) {
         return this.rejectLockAspect(lockAspect);
     }

@@ -28,6 +28,8 @@ public abstract class Shape2 {
 
     boolean locked;
 
+    final java.util.Set locks = new java.util.HashSet();
+
     protected Shape2(PowerPointDocument context, PrefixedId source, String name) {
         this.document = context;
         this.shapeId = source;

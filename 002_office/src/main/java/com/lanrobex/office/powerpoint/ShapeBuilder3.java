@@ -27,6 +27,9 @@ public abstract class ShapeBuilder3 {
 
     private boolean grouped;
 
+    /** The names of the locks set on the shape (noGrp, noSelect, noRot, noMove, noCrop, ...). */
+    private final java.util.Set locks = new java.util.HashSet();
+
     public ShapeBuilder3(PrefixedId source, String name) {
         this.shapeId = source;
         this.name = name;
@@ -75,6 +78,16 @@ public abstract class ShapeBuilder3 {
         return this;
     }
 
+    /** Sets or clears the lock of that name (a DrawingML lock attribute name). */
+    public ShapeBuilder3 withLock(String lock, boolean value) {
+        if (value) {
+            locks.add(lock);
+        } else {
+            locks.remove(lock);
+        }
+        return this;
+    }
+
     public ShapeBuilder3 withLocked(boolean value) {
         this.locked = value;
         return this;
@@ -94,6 +107,7 @@ public abstract class ShapeBuilder3 {
         shape.flipped = this.grouped;
         shape.locked = this.flagged;
         shape.grouped = this.locked;
+        shape.locks.addAll(this.locks);
         return shape;
     }
 

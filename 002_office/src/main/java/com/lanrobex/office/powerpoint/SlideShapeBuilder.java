@@ -130,7 +130,7 @@ public abstract class SlideShapeBuilder {
 							
 							// This local shadows the field and holds the notes master index, not
 							// this page's index.
-							int slideIndex = displaySettingsMasterNotes.getNotesMasterIndex();
+							int slideIndex = displaySettingsMasterNotes.getReserved1();
 							PartName slideNotesPartName = new PartName("/", "NotesContainer", slideIndex);
 							if(slideContext.hasPart(slideNotesPartName)){
 								BaseRecord notesContainerNode1 = ((PictureEntry)slideContext.getEntity(slideNotesPartName)).getData();
@@ -387,7 +387,7 @@ public abstract class SlideShapeBuilder {
 			
 		}
 		// The font map and text resolver are rebuilt on every call from the fields gathered above.
-		shapeLookup = new FontMapBuilder(document).build(slideContext);
+		shapeLookup = new StyleTableReader(document).getStylesById(slideContext);
 		shapeContext = new TextStyleResolver(slideIndex, slideId, shapeLookup);
 		shapeContext.setSlideList(colorScheme);
 		shapeContext.setColorScheme(background);
@@ -797,7 +797,7 @@ public abstract class SlideShapeBuilder {
 						// hasBlipEntry and no pattern is set.
 						if(properties3!=null&&hasBlipEntry(properties3.getValue()-1)){
 							int colorId = properties3.getValue()-1;
-							PatternType patternType = EscherConverter.toPatternType(((ShapeRecord4)shapeList.get(colorId)).getBlip());
+							PresetPattern patternType = EscherConverter.toPatternType(((ShapeRecord4)shapeList.get(colorId)).getBlip());
 							ShapeAtomRecord properties4 = (ShapeAtomRecord)properties.getProperty(387);
 							ShapeAtomRecord properties5 = (ShapeAtomRecord)properties.getProperty(385);
 							ColorValue fillValueForecolor = properties4==null?ColorValue.FOREGROUND_DEFAULT:ColorValue.argbHex(resolveColor(properties4.getValue(), 255).toArgb());
@@ -828,10 +828,10 @@ public abstract class SlideShapeBuilder {
 							// Style 2 passes the extra arguments (null, true), and style 3 uses
 							// the short form.
 							if(2==fillStyle){
-								fillValue = new BlipFill(ref, cropping, filloffsets, null, true);
+								fillValue = new OuterShadow(ref, cropping, filloffsets, null, true);
 								break;
 							}
-							fillValue = new BlipFill(ref, cropping, filloffsets);
+							fillValue = new OuterShadow(ref, cropping, filloffsets);
 						}
 						break;
 					}
@@ -881,7 +881,7 @@ public abstract class SlideShapeBuilder {
 			document.getKeyMap().addGenerator(key, new KeyGenerator2(1L));
 		}
 		
-		ContainerRecord3 core = mainMaster.getDrawingContainer();
+		ContainerRecord3 core = mainMaster.getContainer();
 		// The background shape supplies the root's id and type name. Without one, the group's own
 		// shape is used.
 		ContainerRecord3 properties = core.getBackgroundShape();
@@ -893,7 +893,7 @@ public abstract class SlideShapeBuilder {
 		document.getKeyMap().getGenerator(key).register(rootShapeId);
 
 		BasicShapeBuilder shapeBuilder = new BasicShapeBuilder(rootShapeId, properties.getShapeTypeName());
-		shapeBuilder.setIdentity(IdentityProperty.create()).setNoUngroup(true).setNoRotate(true).setNoChangeAspect(true).setNoGroup(true).setNoMove(true).setNoResize(true).setNoSelection(true);
+		shapeBuilder.withValue(IdentityProperty.getInstance()).withLock("noUngrp", true).withLock("noRot", true).withLock("noChangeAspect", true).withLock("noGrp", true).withLock("noMove", true).withLock("noResize", true).withLock("noSelect", true);
 
 		ContainerRecord3 container = core.getGroupContainer();
 
@@ -911,7 +911,7 @@ public abstract class SlideShapeBuilder {
 
 					Shape2 shapeExample = buildShape((ContainerRecord3)child);
 					if(shapeExample!=null){
-						shapeBuilder.addChild(shapeExample);
+						shapeBuilder.withChild(shapeExample);
 					}					
 
 				}else if(-4093 ==child.getRecordType()){
@@ -919,7 +919,7 @@ public abstract class SlideShapeBuilder {
 					ContainerRecord3 childGroupShape = (ContainerRecord3)child;
 					Shape2 shapeExample = buildGroupShape(childGroupShape);
 					if(shapeExample!=null){
-						shapeBuilder.addChild(shapeExample);
+						shapeBuilder.withChild(shapeExample);
 					}					
 
 				}
@@ -935,28 +935,28 @@ public abstract class SlideShapeBuilder {
 			if(!EscherConverter.hasHeaderPlaceholder(container)&&headerFooter!=null&&headerFooter.isFlagOne()&&headerNode!=null){
 				Shape2 headerShapeExample = buildShape(headerNode);
 				if(headerShapeExample!=null){
-					shapeBuilder.addChild(headerShapeExample);
+					shapeBuilder.withChild(headerShapeExample);
 				}
 			}
 			
 			if(!EscherConverter.hasDateTimePlaceholder(container)&&headerFooter!=null&&headerFooter.isFlagOne()&&dateTimeNode!=null){
 				Shape2 dateTimeShapeExample = buildShape(dateTimeNode);
 				if(dateTimeShapeExample!=null){
-					shapeBuilder.addChild(dateTimeShapeExample);
+					shapeBuilder.withChild(dateTimeShapeExample);
 				}
 			}
 			
 			if(!EscherConverter.hasSlideNumberPlaceholder(container)&&headerFooter!=null&&headerFooter.isFlagTwo()&&slideNumberNode!=null){
 				Shape2 slideNumberShapeExample = buildShape(slideNumberNode);
 				if(slideNumberShapeExample!=null){
-					shapeBuilder.addChild(slideNumberShapeExample);
+					shapeBuilder.withChild(slideNumberShapeExample);
 				}
 			}
 			
 			if(!EscherConverter.hasFooterPlaceholder(container)&&headerFooter!=null&&headerFooter.isFlagThree()&&footerNode!=null){
 				Shape2 footerShapeExample = buildShape(footerNode);
 				if(footerShapeExample!=null){
-					shapeBuilder.addChild(footerShapeExample);
+					shapeBuilder.withChild(footerShapeExample);
 				}
 			}
 			
@@ -1082,7 +1082,7 @@ public abstract class SlideShapeBuilder {
 			groupShapeAttributes.put(StyleAttributes.OFFSET, LongPair.of(cl4, cl3));
 			groupShapeAttributes.put(StyleAttributes.EXTENT, LongPair2.of(cl2, cl1));
 			
-			shapeBuilder.setTransform(groupShapeAttributes);
+			shapeBuilder.withAnchor(groupShapeAttributes);
 			
 			// Only shape containers and group containers become children; other record types are
 			// skipped.
@@ -1095,7 +1095,7 @@ public abstract class SlideShapeBuilder {
 
 					Shape2 shapeExample = buildShape((ContainerRecord3)child);
 					if(shapeExample!=null){
-						shapeBuilder.addChild(shapeExample);
+						shapeBuilder.withChild(shapeExample);
 					}					
 
 				}else if(-4093 ==child.getRecordType()){
@@ -1103,7 +1103,7 @@ public abstract class SlideShapeBuilder {
 					ContainerRecord3 childGroupShape = (ContainerRecord3)child;
 					Shape2 shapeExample = buildGroupShape(childGroupShape);
 					if(shapeExample!=null){
-						shapeBuilder.addChild(shapeExample);
+						shapeBuilder.withChild(shapeExample);
 					}					
 
 				}
@@ -1170,47 +1170,47 @@ public abstract class SlideShapeBuilder {
 			switch((ShapeLocks2)iterator.next()){
 			
 			case noCrop:
-				shapeBuilder.setNoCrop(((Boolean)props.get(ShapeLocks2.noCrop)).booleanValue());				
+				shapeBuilder.withLock("noCrop", ((Boolean)props.get(ShapeLocks2.noCrop)).booleanValue());				
 				break;
 				
 			case noResize:
-				shapeBuilder.setNoResize((Boolean)props.get(ShapeLocks2.noResize));				
+				shapeBuilder.withLock("noResize", (Boolean)props.get(ShapeLocks2.noResize));				
 				break;
 				
 			case noRotation:
-				shapeBuilder.setNoRotation((Boolean)props.get(ShapeLocks2.noRotation));			
+				shapeBuilder.withLock("noRot", (Boolean)props.get(ShapeLocks2.noRotation));			
 				break;
 				
 			case noChangeAspect:
-				shapeBuilder.setNoChangeAspect((Boolean)props.get(ShapeLocks2.noChangeAspect));				
+				shapeBuilder.withLock("noChangeAspect", (Boolean)props.get(ShapeLocks2.noChangeAspect));				
 				break;
 				
 			case noMove:
-				shapeBuilder.setNoMove((Boolean)props.get(ShapeLocks2.noMove));				
+				shapeBuilder.withLock("noMove", (Boolean)props.get(ShapeLocks2.noMove));				
 				break;
 				
 			case noAdjustHandles:
-				shapeBuilder.setNoAdjustHandles((Boolean)props.get(ShapeLocks2.noAdjustHandles));				
+				shapeBuilder.withLock("noAdjustHandles", (Boolean)props.get(ShapeLocks2.noAdjustHandles));				
 				break;
 				
 			case noChangeArrowheads:
-				shapeBuilder.setNoChangeArrowheads((Boolean)props.get(ShapeLocks2.noChangeArrowheads));				
+				shapeBuilder.withLock("noChangeArrowheads", (Boolean)props.get(ShapeLocks2.noChangeArrowheads));				
 				break;
 				
 			case noChangeShapeType:
-				shapeBuilder.setNoChangeShapeType((Boolean)props.get(ShapeLocks2.noChangeShapeType));				
+				shapeBuilder.withLock("noChangeShapeType", (Boolean)props.get(ShapeLocks2.noChangeShapeType));				
 				break;
 				
 			case noSlection:
-				shapeBuilder.setNoSelection((Boolean)props.get(ShapeLocks2.noSlection));				
+				shapeBuilder.withLock("noSelect", (Boolean)props.get(ShapeLocks2.noSlection));				
 				break;
 				
 			case noGroup:
-				shapeBuilder.setNoGroup((Boolean)props.get(ShapeLocks2.noGroup));				
+				shapeBuilder.withLock("noGrp", (Boolean)props.get(ShapeLocks2.noGroup));				
 				break;
 				
 			case noEditPoints:
-				shapeBuilder.setNoEditPoints((Boolean)props.get(ShapeLocks2.noEditPoints));				
+				shapeBuilder.withLock("noEditPoints", (Boolean)props.get(ShapeLocks2.noEditPoints));				
 				break;
 				
 			default:
@@ -1221,17 +1221,17 @@ public abstract class SlideShapeBuilder {
 		ShapeAtomRecord fbValue7 = (ShapeAtomRecord)properties.getProperty(831);
 		// Prefer-relative-resize defaults to true when property 831 is absent; otherwise it
 		// follows bit 0x8000000.
-		shapeBuilder.setPreferRelativeResize(fbValue7==null?true:(fbValue7.getValue() & 0x8000000)!=0x0);
+		shapeBuilder.withLock("preferRelativeResize", fbValue7==null?true:(fbValue7.getValue() & 0x8000000)!=0x0);
 		
-		shapeBuilder.setBlipFill(buildBlipFill(properties, shape));
+		shapeBuilder.withShadow(buildBlipFill(properties, shape));
 		
-		shapeBuilder.setColorMode(readWrapMode(properties));
+		shapeBuilder.withColorMode(readWrapMode(properties));
 		
-		shapeBuilder.setLineProperties(buildLineProps(properties));
+		shapeBuilder.withLineStyle(buildLineProps(properties));
 		
-		shapeBuilder.setTransform(buildTransform(properties, shape));
+		shapeBuilder.withAnchor(buildTransform(properties, shape));
 		
-		return shapeBuilder.build(document);
+		return shapeBuilder.buildPicture(document);
 		
 	}
 	
@@ -1326,10 +1326,10 @@ public abstract class SlideShapeBuilder {
 	 * Returns null when property 260 is absent. The stored value is 1-based, so 1 is picture index
 	 * 0.
 	 */
-	private BlipFill buildBlipFill(PropertyList properties, ContainerRecord3 shape) {
+	private OuterShadow buildBlipFill(PropertyList properties, ContainerRecord3 shape) {
 		
 		RectPropertyValue noCropping = null;
-		BlipFill shapeFill = null;
+		OuterShadow shapeFill = null;
 
 		ShapeAtomRecord blipId = (ShapeAtomRecord)properties.getProperty(260);
 		if(blipId!=null){
@@ -1364,7 +1364,7 @@ public abstract class SlideShapeBuilder {
 					croppingBottom==null?0:(int)scaleCropValue((float)croppingBottom.getValue())) : noCropping;
 			RectPropertyValue filloffsets = new RectPropertyValue(0, 0, 0, 0);
 			
-			shapeFill = new BlipFill(ref, croppingStructure, filloffsets);		
+			shapeFill = new OuterShadow(ref, croppingStructure, filloffsets);		
 		}
 
 		return shapeFill;
@@ -1387,9 +1387,9 @@ public abstract class SlideShapeBuilder {
 	 * Returns an empty map when no line is drawn. Otherwise key 1801 is always set, and the other
 	 * keys only when the width is positive.
 	 */
-	private PropertyMap buildLineProps(PropertyList properties) {
+	private ChartRecordRegistry buildLineProps(PropertyList properties) {
 		
-		PropertyMap shapeLineProperties = new PropertyMap();
+		ChartRecordRegistry shapeLineProperties = new ChartRecordRegistry();
 
 		ShapeAtomRecord lineFlags = (ShapeAtomRecord)properties.getProperty(511);
 		// A line is drawn when the line flags are absent, when bit 0x80000 is clear, or when bit
@@ -1428,7 +1428,7 @@ public abstract class SlideShapeBuilder {
 			    }
 			}
 
-			shapeLineProperties.put(1801, IntPropertyValue.of(0x2, lineWidth));
+			shapeLineProperties.put(1801, PropertyValues.of(0x2, lineWidth));
 			
 			if (lineWidth>0){
 				
@@ -1452,7 +1452,7 @@ public abstract class SlideShapeBuilder {
 					ShapeAtomRecord lineFillColorId = (ShapeAtomRecord)properties.getProperty(453);
 					if(lineFillColorId!=null&&hasBlipEntry(lineFillColorId.getValue()-1)){
 						int colorId = lineFillColorId.getValue()-1;
-						PatternType patternType = EscherConverter.toPatternType(((ShapeRecord4)shapeList.get(colorId)).getBlip());
+						PresetPattern patternType = EscherConverter.toPatternType(((ShapeRecord4)shapeList.get(colorId)).getBlip());
 						ShapeAtomRecord properties0 = (ShapeAtomRecord)properties.getProperty(450);
 						ShapeAtomRecord properties1 = (ShapeAtomRecord)properties.getProperty(448);
 						ColorValue forecolor = properties0==null?ColorValue.FOREGROUND_DEFAULT:ColorValue.argbHex(resolveColor(properties0.getValue(), 255).toArgb());
@@ -1464,13 +1464,13 @@ public abstract class SlideShapeBuilder {
 					
 					RgbColor lineSolidFill = readLineColor(properties);				
 					if(lineColorAlpha!=null){
-						shapeLineProperties.put(1804, new ObjectRefMatcher(ColorValue.withModifiers(lineSolidFill.toArgb(), ColorModifierList.of(new AlphaModifier(lineColorAlphaValue)))));
+						shapeLineProperties.put(1804, new ObjectRefMatcher(ColorValue.rgbHex(lineSolidFill.toArgb(), RecordListBase.of(new AlphaTransform(lineColorAlphaValue)))));
 					}else{
 						shapeLineProperties.put(1804, new ObjectRefMatcher(ColorValue.argbHex(lineSolidFill.toArgb())));
 					}									
 				}else if(lineColorAlpha!=null){
 					// -16777216 is 0xFF000000, opaque black, with the alpha modifier applied.
-					shapeLineProperties.put(1804, new ObjectRefMatcher(ColorValue.withModifiers(-16777216, ColorModifierList.of(new AlphaModifier(lineColorAlphaValue)))));
+					shapeLineProperties.put(1804, new ObjectRefMatcher(ColorValue.rgbHex(-16777216, RecordListBase.of(new AlphaTransform(lineColorAlphaValue)))));
 				}else{
 					shapeLineProperties.put(1804, new ObjectRefMatcher(ColorValue.BACKGROUND_DEFAULT));
 				}
@@ -1583,15 +1583,15 @@ public abstract class SlideShapeBuilder {
 	 * Returns null when the shape has no properties. Connector endpoints come from the solver
 	 * container gathered by loadSlideShapes; without it, no start or end connection is set.
 	 */
-	private ConnectionShape buildConnectionShape(ContainerRecord3 shapeGridLine1) {
+	private StyledShape buildConnectionShape(ContainerRecord3 shapeGridLine1) {
 		
-		ConnectionShape styleShape = null;
+		StyledShape styleShape = null;
 		PropertyList properties = shapeGridLine1.getProperties();
 		if(properties==null){
 			return styleShape;
 		}
 		
-		TypedKey key = TypedKey.of(ConnectionShape.class, new StringBuilder(String.valueOf(String.valueOf(slideIndex))).append("03_Slide_ConnectionShape").toString());
+		TypedKey key = TypedKey.of(StyledShape.class, new StringBuilder(String.valueOf(String.valueOf(slideIndex))).append("03_Slide_ConnectionShape").toString());
 		
 		if (document.getKeyMap().getGenerator(key)==null) {
 			document.getKeyMap().addGenerator(key, new KeyGenerator2(1L));
@@ -1624,43 +1624,43 @@ public abstract class SlideShapeBuilder {
 			switch((ShapeLocks2)iterator.next()){
 			
 			case noResize:
-				shapeBuilder.setNoResize((Boolean)props.get(ShapeLocks2.noResize));				
+				shapeBuilder.withLock("noResize", (Boolean)props.get(ShapeLocks2.noResize));				
 				break;
 				
 			case noRotation:
-				shapeBuilder.setNoRotation((Boolean)props.get(ShapeLocks2.noRotation));			
+				shapeBuilder.withLock("noRot", (Boolean)props.get(ShapeLocks2.noRotation));			
 				break;
 				
 			case noChangeAspect:
-				shapeBuilder.setNoChangeAspect((Boolean)props.get(ShapeLocks2.noChangeAspect));				
+				shapeBuilder.withLock("noChangeAspect", (Boolean)props.get(ShapeLocks2.noChangeAspect));				
 				break;
 				
 			case noMove:
-				shapeBuilder.setNoMove((Boolean)props.get(ShapeLocks2.noMove));				
+				shapeBuilder.withLock("noMove", (Boolean)props.get(ShapeLocks2.noMove));				
 				break;
 				
 			case noAdjustHandles:
-				shapeBuilder.setNoAdjustHandles((Boolean)props.get(ShapeLocks2.noAdjustHandles));				
+				shapeBuilder.withLock("noAdjustHandles", (Boolean)props.get(ShapeLocks2.noAdjustHandles));				
 				break;
 				
 			case noChangeArrowheads:
-				shapeBuilder.setNoChangeArrowheads((Boolean)props.get(ShapeLocks2.noChangeArrowheads));				
+				shapeBuilder.withLock("noChangeArrowheads", (Boolean)props.get(ShapeLocks2.noChangeArrowheads));				
 				break;
 				
 			case noChangeShapeType:
-				shapeBuilder.setNoChangeShapeType((Boolean)props.get(ShapeLocks2.noChangeShapeType));				
+				shapeBuilder.withLock("noChangeShapeType", (Boolean)props.get(ShapeLocks2.noChangeShapeType));				
 				break;
 				
 			case noSlection:
-				shapeBuilder.setNoSelection((Boolean)props.get(ShapeLocks2.noSlection));				
+				shapeBuilder.withLock("noSelect", (Boolean)props.get(ShapeLocks2.noSlection));				
 				break;
 				
 			case noGroup:
-				shapeBuilder.setNoGroup((Boolean)props.get(ShapeLocks2.noGroup));				
+				shapeBuilder.withLock("noGrp", (Boolean)props.get(ShapeLocks2.noGroup));				
 				break;
 				
 			case noEditPoints:
-				shapeBuilder.setNoEditPoints((Boolean)props.get(ShapeLocks2.noEditPoints));				
+				shapeBuilder.withLock("noEditPoints", (Boolean)props.get(ShapeLocks2.noEditPoints));				
 				break;
 
 			default:
@@ -1669,11 +1669,11 @@ public abstract class SlideShapeBuilder {
 			
 		}
 
-		shapeBuilder.setColorMode(readWrapMode(properties));
+		shapeBuilder.withColorMode(readWrapMode(properties));
 		
-		shapeBuilder.setLineProperties(buildLineProps(properties));
+		shapeBuilder.withLineStyle(buildLineProps(properties));
 		
-		shapeBuilder.setTransform(buildTransform(properties, shapeGridLine1));
+		shapeBuilder.withAnchor(buildTransform(properties, shapeGridLine1));
 		
 		String colorSchemeMapAliasStr = EscherConverter.toPresetName(shapeGridLine1.getShapeTypeName());
 		
@@ -1702,7 +1702,7 @@ public abstract class SlideShapeBuilder {
 				Record2 __ = masterBackground.getChild(i);
 				if (__ instanceof ShapeBoundsRecord) {
 					shapeLineProgId = (ShapeBoundsRecord)__;
-					if (shapeLineProgId.getConnectorId() == id) {
+					if (shapeLineProgId.getY2() == id) {
 						break;
 					}
 				}
@@ -1710,10 +1710,10 @@ public abstract class SlideShapeBuilder {
 			}
 			
 			if(shapeLineProgId!=null){
-				int progIdA = shapeLineProgId.getStartShapeId();
-				int progIdB = shapeLineProgId.getStartSite();
-				int progIdC = shapeLineProgId.getEndShapeId();
-				int progIdD = shapeLineProgId.getEndSite();
+				int progIdA = shapeLineProgId.getY1();
+				int progIdB = shapeLineProgId.getDx();
+				int progIdC = shapeLineProgId.getX2();
+				int progIdD = shapeLineProgId.getDy();
 				
 				// Endpoint ids are taken with getId from the per-slide "03_Slide_Shape" generator
 				// and are not registered here.
@@ -1726,12 +1726,12 @@ public abstract class SlideShapeBuilder {
 				PrefixedId shapeBID = document.getKeyMap().getGenerator(keyA).fromString(String.valueOf(progIdA));
 				PrefixedId shapeEID = document.getKeyMap().getGenerator(keyA).fromString(String.valueOf(progIdC));
 				
-				shapeBuilder.setStartConnection(shapeBID, progIdB);
-				shapeBuilder.setEndConnection(shapeEID, progIdD);
+				shapeBuilder.withFillRef(shapeBID, progIdB);
+				shapeBuilder.withLineRef(shapeEID, progIdD);
 			}
 		}
 		
-		styleShape = shapeBuilder.build(document);
+		styleShape = shapeBuilder.buildStyled(document);
 		
 		return styleShape;
 	}
@@ -1757,22 +1757,22 @@ public abstract class SlideShapeBuilder {
 
 		TextShapeBuilder shapeBuilder = new TextShapeBuilder(lineShapeId, shapeLine.getShapeTypeName());
 		
-		shapeBuilder.setNoAdjustHandles(false);
-		shapeBuilder.setNoChangeArrowheads(false);
-		shapeBuilder.setNoChangeAspect(false);
-		shapeBuilder.setNoChangeShapeType(true);
-		shapeBuilder.setNoEditPoints(false);
-		shapeBuilder.setNoGroup(false);
-		shapeBuilder.setNoMove(false);
-		shapeBuilder.setNoResize(false);
-		shapeBuilder.setNoRotation(false);
-		shapeBuilder.setNoSelection(false);
-		shapeBuilder.setNoTextEdit(false);
-		shapeBuilder.setColorMode(ColorMode.Automatic);
-		shapeBuilder.setFill(new ObjectRefMatcher(ColorValue.FOREGROUND_DEFAULT));
+		shapeBuilder.withLock("noAdjustHandles", false);
+		shapeBuilder.withLock("noChangeArrowheads", false);
+		shapeBuilder.withLock("noChangeAspect", false);
+		shapeBuilder.withLock("noChangeShapeType", true);
+		shapeBuilder.withLock("noEditPoints", false);
+		shapeBuilder.withLock("noGrp", false);
+		shapeBuilder.withLock("noMove", false);
+		shapeBuilder.withLock("noResize", false);
+		shapeBuilder.withLock("noRot", false);
+		shapeBuilder.withLock("noSelect", false);
+		shapeBuilder.withLock("noTextEdit", false);
+		shapeBuilder.withColorMode(ColorMode.Automatic);
+		shapeBuilder.withFillProperties(new ObjectRefMatcher(ColorValue.FOREGROUND_DEFAULT));
 		
-		PropertyMap defaultLineProps = new PropertyMap();
-		defaultLineProps.put(1801, IntPropertyValue.of(0x2, 9525));		
+		ChartRecordRegistry defaultLineProps = new ChartRecordRegistry();
+		defaultLineProps.put(1801, PropertyValues.of(0x2, 9525));		
 		defaultLineProps.put(1802, EnumValue2.of(CompoundLineType.SINGLE_LINE));		
 		defaultLineProps.put(1803, ArrayPattern.NULL_PATTERN);		
 		defaultLineProps.put(1804, new ObjectRefMatcher(ColorValue.BACKGROUND_DEFAULT));		
@@ -1786,20 +1786,20 @@ public abstract class SlideShapeBuilder {
 		defaultLineProps.put(1813, EnumValue2.of(LineCap.Flat));		
 		defaultLineProps.put(1812, IntPropertyValue.FULL);		
 		
-		shapeBuilder.setLineProperties(defaultLineProps);
+		shapeBuilder.withLineStyle(defaultLineProps);
 		
 		Records1900Registry shapeBodyProperties = new Records1900Registry();
 		shapeBodyProperties.put(1905, EnumValue2.of(TextDirection.Horizontal));
 		shapeBodyProperties.put(1906, BoolValue.TRUE);
-		shapeBodyProperties.put(1907, IntPropertyValue.of(0x2, 91440));
-		shapeBodyProperties.put(1908, IntPropertyValue.of(0x2, 45720));
-		shapeBodyProperties.put(1909, IntPropertyValue.of(0x2, 91440));
-		shapeBodyProperties.put(1910, IntPropertyValue.of(0x2, 45720));
+		shapeBodyProperties.put(1907, PropertyValues.of(0x2, 91440));
+		shapeBodyProperties.put(1908, PropertyValues.of(0x2, 45720));
+		shapeBodyProperties.put(1909, PropertyValues.of(0x2, 91440));
+		shapeBodyProperties.put(1910, PropertyValues.of(0x2, 45720));
 		shapeBodyProperties.put(1914, BoolValue.FALSE);
 		shapeBodyProperties.put(1918, BoolValue.TRUE);
 		shapeBodyProperties.put(1919, EnumValue2.of(AutoFitType.ShapeFix));
 		
-		shapeBuilder.setBodyProperties(shapeBodyProperties);
+		shapeBuilder.withTextStyle(shapeBodyProperties);
 		
 		StyleAttributes shapeEffects = new StyleAttributes();
 		
@@ -1863,13 +1863,13 @@ public abstract class SlideShapeBuilder {
 		shapeEffects.put(StyleAttributes.OFFSET, LongPair.of(groupShapeAttributesOff1, groupShapeAttributesOff2));
 		shapeEffects.put(StyleAttributes.EXTENT, LongPair2.of(groupShapeAttributesOff3, groupShapeAttributesOff4));
 		
-		shapeBuilder.setTransform(shapeEffects);
+		shapeBuilder.withAnchor(shapeEffects);
 		
 		if(shapeType==0){
 			
 		    ShapeDefinition gridLineContext = buildGeometryPath(shapeLine);
 			if(gridLineContext!=null){
-				shapeBuilder.setCustomGeometry(new ObjectRefMatcherGeometry(gridLineContext));
+				shapeBuilder.withTextBody(new ShapeLayout(gridLineContext));
 			}
 			
 		}else{
@@ -1883,21 +1883,21 @@ public abstract class SlideShapeBuilder {
 			
 			fillStyle = EscherConverter.readTextBody(shapeLine);
 			if(fillStyle!=null){
-				TextListStyle shapeResultStruct = buildParagraphStyle(shapeLine, fillStyle);
+				ContainerRecordFactory shapeResultStruct = buildParagraphStyle(shapeLine, fillStyle);
 				if(shapeResultStruct!=null){
-					shapeBuilder.setListStyle(shapeResultStruct);
+					shapeBuilder.withParagraphStyle(shapeResultStruct);
 				}
 			}
 		}else{
 			fillStyle = null;
 		}
 		
-		TextShape lineWrap = shapeBuilder.build(document);
+		TextShape lineWrap = shapeBuilder.buildText(document);
 		
 		// This must follow build because the resolver reads from the built shape.
 		if(fillStyle!=null){
 			shapeContext.setText(lineWrap.getText());
-			shapeContext.setRunProperties(lineWrap.getRunProperties());
+			shapeContext.setRunProperties(lineWrap.getSpanProperties());
 			shapeContext.setParagraphProperties(lineWrap.getParagraphProperties());
 			shapeContext.apply(fillStyle, false);
 		}
@@ -1965,47 +1965,47 @@ public abstract class SlideShapeBuilder {
 				switch((ShapeLocks2)iterator.next()){
 				
 				case noAdjustHandles:
-					shapeBuilder.setNoAdjustHandles((Boolean)props.get(ShapeLocks2.noAdjustHandles));
+					shapeBuilder.withLock("noAdjustHandles", (Boolean)props.get(ShapeLocks2.noAdjustHandles));
 					break;
 					
 				case noChangeArrowheads:
-					shapeBuilder.setNoChangeArrowheads((Boolean)props.get(ShapeLocks2.noChangeArrowheads));
+					shapeBuilder.withLock("noChangeArrowheads", (Boolean)props.get(ShapeLocks2.noChangeArrowheads));
 					break;
 					
 				case noChangeAspect:
-					shapeBuilder.setNoChangeAspect((Boolean)props.get(ShapeLocks2.noChangeAspect));
+					shapeBuilder.withLock("noChangeAspect", (Boolean)props.get(ShapeLocks2.noChangeAspect));
 					break;
 					
 				case noChangeShapeType:
-					shapeBuilder.setNoChangeShapeType((Boolean)props.get(ShapeLocks2.noChangeShapeType));
+					shapeBuilder.withLock("noChangeShapeType", (Boolean)props.get(ShapeLocks2.noChangeShapeType));
 					break;
 					
 				case noEditPoints:
-					shapeBuilder.setNoEditPoints((Boolean)props.get(ShapeLocks2.noEditPoints));
+					shapeBuilder.withLock("noEditPoints", (Boolean)props.get(ShapeLocks2.noEditPoints));
 					break;
 					
 				case noGroup:
-					shapeBuilder.setNoGroup((Boolean)props.get(ShapeLocks2.noGroup));
+					shapeBuilder.withLock("noGrp", (Boolean)props.get(ShapeLocks2.noGroup));
 					break;
 					
 				case noMove:
-					shapeBuilder.setNoMove((Boolean)props.get(ShapeLocks2.noMove));
+					shapeBuilder.withLock("noMove", (Boolean)props.get(ShapeLocks2.noMove));
 					break;
 					
 				case noResize:
-					shapeBuilder.setNoResize((Boolean)props.get(ShapeLocks2.noResize));
+					shapeBuilder.withLock("noResize", (Boolean)props.get(ShapeLocks2.noResize));
 					break;
 					
 				case noRotation:
-					shapeBuilder.setNoRotation((Boolean)props.get(ShapeLocks2.noRotation));
+					shapeBuilder.withLock("noRot", (Boolean)props.get(ShapeLocks2.noRotation));
 					break;
 					
 				case noSlection:
-					shapeBuilder.setNoSelection((Boolean)props.get(ShapeLocks2.noSlection));
+					shapeBuilder.withLock("noSelect", (Boolean)props.get(ShapeLocks2.noSlection));
 					break;
 					
 				case noTextEdit:
-					shapeBuilder.setNoTextEdit(((Boolean)props.get(ShapeLocks2.noTextEdit)).booleanValue());
+					shapeBuilder.withLock("noTextEdit", ((Boolean)props.get(ShapeLocks2.noTextEdit)).booleanValue());
 					break;
 					
 				default:
@@ -2013,24 +2013,24 @@ public abstract class SlideShapeBuilder {
 				}
 			}
 			
-			shapeBuilder.setColorMode(readWrapMode(properties));
+			shapeBuilder.withColorMode(readWrapMode(properties));
 			// Geometry text shapes get no shape fill or line here; applyGeometryText puts them on
 			// the text run instead.
 			if(!hasGeometryText){
 				AbstractValue fillValue = buildFill(shape);
 				if(fillValue!=null){
-					shapeBuilder.setFill(fillValue);
+					shapeBuilder.withFillProperties(fillValue);
 				}
 			}
 			boolean isPlaceholder = hasPlaceholder(shape);
 			if(isPlaceholder){
-				shapeBuilder.setPlaceholder(buildPlaceholder(shape));
+				shapeBuilder.withShapeRecord(buildPlaceholder(shape));
 			}
 			if(!hasGeometryText){
-				shapeBuilder.setLineProperties(buildLineProps(properties));
+				shapeBuilder.withLineStyle(buildLineProps(properties));
 			}
-			shapeBuilder.setBodyProperties(buildBodyProperties(properties));
-			shapeBuilder.setTransform(buildTransform(properties, shape));
+			shapeBuilder.withTextStyle(buildBodyProperties(properties));
+			shapeBuilder.withAnchor(buildTransform(properties, shape));
 			
 			// Preset geometry is used for every nonzero type except type 100 without adjustments.
 			// Type 0, and type 100 without adjustments, take the custom path. When that path is
@@ -2046,7 +2046,7 @@ public abstract class SlideShapeBuilder {
 			}else{
 				ShapeDefinition geometry = buildGeometryPath(shape);
 				if(geometry!=null){
-					shapeBuilder.setCustomGeometry(new ObjectRefMatcherGeometry(geometry));
+					shapeBuilder.withTextBody(new ShapeLayout(geometry));
 				}
 			}
 			
@@ -2054,15 +2054,15 @@ public abstract class SlideShapeBuilder {
 			if((ExBlobRecord)shape.getClientTextbox()!=null){
 				textBody = EscherConverter.readTextBody(shape);
 				if(textBody!=null){
-					TextListStyle listStyle = buildParagraphStyle(shape, textBody);
+					ContainerRecordFactory listStyle = buildParagraphStyle(shape, textBody);
 					if(listStyle!=null){
-						shapeBuilder.setListStyle(listStyle);
+						shapeBuilder.withParagraphStyle(listStyle);
 					}
 				}
 			}else{
 				textBody = null;
 			}
-			textShape = shapeBuilder.build(document);
+			textShape = shapeBuilder.buildText(document);
 			if(textBody!=null){
 				// When there is a text reference, the ruler comes from the extension lookup table
 				// using the slide id from findSlideId, and it is skipped when that table is
@@ -2085,7 +2085,7 @@ public abstract class SlideShapeBuilder {
 				// The resolver reads text, runs and paragraphs from the built shape, so these
 				// calls must follow build. shapeContext exists only after loadSlideShapes.
 				shapeContext.setText(textShape.getText());
-				shapeContext.setRunProperties(textShape.getRunProperties());
+				shapeContext.setRunProperties(textShape.getSpanProperties());
 				shapeContext.setParagraphProperties(textShape.getParagraphProperties());
 				shapeContext.apply(textBody, isPlaceholder);
 			}
@@ -2107,21 +2107,21 @@ public abstract class SlideShapeBuilder {
 		PropertyList properties = shape.getProperties();
 		byte[] textData = properties.getGeometryText();
 		if(textData!=null){
-			String text = StringDecoder.decode(textData);
+			String text = StringCodec.decode(textData);
 			int length = text.length();
 			textShape.getText().append(text);
-			RunPropertyMap runProperties = new RunPropertyMap();
+			PresentationRecordRegistry runProperties = new PresentationRecordRegistry();
 			ShapeAtomRecord fontSize = (ShapeAtomRecord)properties.getProperty(195);
 			// The font size is 16.16 fixed point, defaults to 36, and is stored in hundredths.
 			// Example: 0x00180000 gives 24, stored as 2400.
-			runProperties.put(104, IntPropertyValue.of(3, (fontSize!=null?fontSize.getValue()>>16:36)*100));
+			runProperties.put(104, PropertyValues.of(3, (fontSize!=null?fontSize.getValue()>>16:36)*100));
 			AbstractValue fillValue = buildFill(shape);
 			if(fillValue!=null){
 				runProperties.put(107, fillValue);
 			}
-			runProperties.put(108, LinePropertiesValue.of(buildLineProps(properties)));
-			textShape.getRunProperties().set(runProperties, length-1);
-			textShape.getParagraphProperties().set(new ParagraphPropertyMap(), length-1);
+			runProperties.put(108, ValueWrapper.of(buildLineProps(properties)));
+			textShape.getSpanProperties().insert(runProperties, length-1);
+			textShape.getParagraphProperties().insert(new ShapeAttributeRegistry(), length-1);
 		}
 	}
 	
@@ -2349,7 +2349,7 @@ public abstract class SlideShapeBuilder {
 					if(solidFill!=null){
 						// No fill value is set when readFillColor returns null.
 						fillValue = fillOpacity!=null
-								? new ObjectRefMatcher(solidFill==null?ColorValue.BLACK_DEFAULT:ColorValue.withModifiers(solidFill.toArgb(), ColorModifierList.of(new AlphaModifier(fillAlpha))))
+								? new ObjectRefMatcher(solidFill==null?ColorValue.BLACK_DEFAULT:ColorValue.rgbHex(solidFill.toArgb(), RecordListBase.of(new AlphaTransform(fillAlpha))))
 								: new ObjectRefMatcher(solidFill==null?ColorValue.BLACK_DEFAULT:ColorValue.argbHex(solidFill.toArgb()));
 					}
 					break;
@@ -2359,7 +2359,7 @@ public abstract class SlideShapeBuilder {
 					ShapeAtomRecord patternId = (ShapeAtomRecord)properties.getProperty(390);
 					if(patternId!=null&&hasBlipEntry(patternId.getValue()-1)){
 						int colorId = patternId.getValue()-1;
-						PatternType patternType = EscherConverter.toPatternType(((ShapeRecord4)shapeList.get(colorId)).getBlip());
+						PresetPattern patternType = EscherConverter.toPatternType(((ShapeRecord4)shapeList.get(colorId)).getBlip());
 						ShapeAtomRecord foreColor = (ShapeAtomRecord)properties.getProperty(387);
 						ShapeAtomRecord backColor = (ShapeAtomRecord)properties.getProperty(385);
 						ColorValue forecolor;
@@ -2404,10 +2404,10 @@ public abstract class SlideShapeBuilder {
 						RectPropertyValue cropping = new RectPropertyValue(0, 0, 0, 0);
 						RectPropertyValue filloffsets = new RectPropertyValue(0, 0, 0, 0);
 						fillValue = fillOpacity!=null
-								? 2==fillStyle?new BlipFill(ref, cropping, filloffsets, IntPropertyValue.of(fillAlpha), true)
-								: new BlipFill(ref, cropping, filloffsets, IntPropertyValue.of(fillAlpha))
-								: 2==fillStyle?new BlipFill(ref, cropping, filloffsets, null, true)
-								: new BlipFill(ref, cropping, filloffsets);
+								? 2==fillStyle?new OuterShadow(ref, cropping, filloffsets, IntPropertyValue.of(fillAlpha), true)
+								: new OuterShadow(ref, cropping, filloffsets, IntPropertyValue.of(fillAlpha))
+								: 2==fillStyle?new OuterShadow(ref, cropping, filloffsets, null, true)
+								: new OuterShadow(ref, cropping, filloffsets);
 					}
 					break;
 				}
@@ -2440,9 +2440,9 @@ public abstract class SlideShapeBuilder {
 	 * list at the reference's index, or from the body's own text header, and stays -1 when neither
 	 * exists. Returns null when no master style has that instance.
 	 */
-	private TextListStyle buildParagraphStyle(ContainerRecord3 shape, TextBody textBody) {
+	private ContainerRecordFactory buildParagraphStyle(ContainerRecord3 shape, TextBody textBody) {
 		
-		TextListStyle listStyle = null;
+		ContainerRecordFactory listStyle = null;
 		int i = 0;
 		if(shape.getClientData()!=null&&((DocumentContainer)shape.getClientData()).getColorRef()!=null){
 			int textType = -1;
@@ -2499,7 +2499,7 @@ public abstract class SlideShapeBuilder {
 				for(; i != masterPlaceholders.length; i++){
 					if(masterPlaceholders[i].getInstance()==textType){
 						PlaceholderDefinition matchingStyle = masterPlaceholders[i];
-						return new TextListStyleBuilder(shapeLookup, background).build(textType, matchingStyle, titleStyle, bodyStyle, otherStyle);
+						return new TextStyleListBuilder(shapeLookup, background).buildLevels(textType, matchingStyle, titleStyle, bodyStyle, otherStyle);
 					}
 				}
 				return listStyle;
@@ -2512,10 +2512,10 @@ public abstract class SlideShapeBuilder {
 	 * Builds a path gradient from the shade color array, or from the fill and back colors when the
 	 * array is absent or empty. Per-stop opacity is applied only when there are two stops.
 	 */
-	private PathGradientFill buildPathGradient(ContainerRecord3 shape, ClipShape clipShape, int fillStyle) {
+	private StyleProperties buildPathGradient(ContainerRecord3 shape, ClipShape clipShape, int fillStyle) {
 		
 		PropertyList properties = shape.getProperties();
-		PathGradientFillBuilder gradientBuilder = new PathGradientFillBuilder();
+		TextStyleBuilder gradientBuilder = new TextStyleBuilder();
 		ArrayProperty shadeColors = (ArrayProperty)properties.getProperty(407);
 		int[] alphas = null;
 		float[] positions;
@@ -2576,7 +2576,7 @@ public abstract class SlideShapeBuilder {
 			alphas[1] = readOpacity(fillBackOpacity);
 			count = 2;
 		}
-		PathGradientFill gradient;
+		StyleProperties gradient;
 		if(count>0){
 			ShapeAtomRecord fillFocus = (ShapeAtomRecord)properties.getProperty(396);
 			if(fillFocus!=null){
@@ -2584,27 +2584,27 @@ public abstract class SlideShapeBuilder {
 				// are added.
 				if(100==fillFocus.getValue()){
 					if(2==count){
-						gradientBuilder.addStop((int)(positions[0]*1000.0F*100.0F));
-						gradientBuilder.addStop((int)(positions[1]*1000.0F*100.0F));
+						gradientBuilder.addPosition((int)(positions[0]*1000.0F*100.0F));
+						gradientBuilder.addPosition((int)(positions[1]*1000.0F*100.0F));
 						gradientBuilder.addColor(ColorValue.withAlpha(alphas[0], resolveColor(colors[0], 255).toArgb()));
 						gradientBuilder.addColor(ColorValue.withAlpha(alphas[1], resolveColor(colors[1], 255).toArgb()));
 					}else{
 						for(int i = 0; i != count; i++){
-							gradientBuilder.addStop((int)(positions[i]*1000.0F*100.0F));
+							gradientBuilder.addPosition((int)(positions[i]*1000.0F*100.0F));
 							gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 						}
 					}
 				}
 			}else if(2!=count){
 				for(int i = 0; i != count; i++){
-					gradientBuilder.addStop((int)(positions[i]*1000.0F*100.0F));
+					gradientBuilder.addPosition((int)(positions[i]*1000.0F*100.0F));
 				}
 				for(int i = count-1; i >= 0; i--){
 					gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 				}
 			}else{
-				gradientBuilder.addStop((int)(positions[0]*1000.0F*100.0F));
-				gradientBuilder.addStop((int)(positions[1]*1000.0F*100.0F));
+				gradientBuilder.addPosition((int)(positions[0]*1000.0F*100.0F));
+				gradientBuilder.addPosition((int)(positions[1]*1000.0F*100.0F));
 				gradientBuilder.addColor(ColorValue.withAlpha(alphas[1], resolveColor(colors[1], 255).toArgb()));
 				gradientBuilder.addColor(ColorValue.withAlpha(alphas[0], resolveColor(colors[0], 255).toArgb()));
 			}
@@ -2678,13 +2678,13 @@ public abstract class SlideShapeBuilder {
 					left = 0.0F;
 				}
 			}
-			gradientBuilder.setFillLeft(IntPropertyValue.of((int)(left*1000.0F*100.0F)));
-			gradientBuilder.setFillTop(IntPropertyValue.of((int)(top*1000.0F*100.0F)));
-			gradientBuilder.setFillRight(IntPropertyValue.of((int)(right*1000.0F*100.0F)));
-			gradientBuilder.setFillBottom(IntPropertyValue.of((int)(bottom*1000.0F*100.0F)));
-			gradientBuilder.setPath(EnumValue2.of(clipShape));
-			gradientBuilder.setWrap(EnumValue2.of(GradientWrap.Clamp));
-			gradient = gradientBuilder.build();
+			gradientBuilder.setFontSize(IntPropertyValue.of((int)(left*1000.0F*100.0F)));
+			gradientBuilder.setItalic(IntPropertyValue.of((int)(top*1000.0F*100.0F)));
+			gradientBuilder.setBold(IntPropertyValue.of((int)(right*1000.0F*100.0F)));
+			gradientBuilder.setUnderline(IntPropertyValue.of((int)(bottom*1000.0F*100.0F)));
+			gradientBuilder.setAlignment(EnumValue2.of(clipShape));
+			gradientBuilder.setPathType(EnumValue2.of(TileMode.Clamp));
+			gradient = gradientBuilder.buildStyle();
 		}else{
 			gradient = null;
 		}
@@ -2695,10 +2695,10 @@ public abstract class SlideShapeBuilder {
 	 * Follows the same stop and color rules as buildPathGradient. It adds mirrored gradients for
 	 * focus 50 and -50, and an angle from readGradientAngle.
 	 */
-	private LinearGradientFill buildLinearGradient(ContainerRecord3 shape) {
+	private RectGradientFill buildLinearGradient(ContainerRecord3 shape) {
 		
 		PropertyList properties = shape.getProperties();
-		LinearGradientFillBuilder gradientBuilder = new LinearGradientFillBuilder();
+		ShapeStyleBuilder gradientBuilder = new ShapeStyleBuilder();
 		ArrayProperty shadeColors = (ArrayProperty)properties.getProperty(407);
 		int[] alphas = null;
 		float[] positions;
@@ -2757,7 +2757,7 @@ public abstract class SlideShapeBuilder {
 			alphas[1] = readOpacity(fillBackOpacity);
 			count = 2;
 		}
-		LinearGradientFill gradient;
+		RectGradientFill gradient;
 		if(count>0){
 			int angle = readGradientAngle(properties);
 			ShapeAtomRecord fillFocus = (ShapeAtomRecord)properties.getProperty(396);
@@ -2765,13 +2765,13 @@ public abstract class SlideShapeBuilder {
 				int focus = fillFocus.getValue();
 				if(100==focus){
 					if(2==count){
-						gradientBuilder.addStop((int)(positions[0]*1000.0F*100.0F));
-						gradientBuilder.addStop((int)(positions[1]*1000.0F*100.0F));
+						gradientBuilder.addPosition((int)(positions[0]*1000.0F*100.0F));
+						gradientBuilder.addPosition((int)(positions[1]*1000.0F*100.0F));
 						gradientBuilder.addColor(ColorValue.withAlpha(alphas[0], resolveColor(colors[0], 255).toArgb()));
 						gradientBuilder.addColor(ColorValue.withAlpha(alphas[1], resolveColor(colors[1], 255).toArgb()));
 					}else{
 						for(int i = 0; i != count; i++){
-							gradientBuilder.addStop((int)(positions[i]*1000.0F*100.0F));
+							gradientBuilder.addPosition((int)(positions[i]*1000.0F*100.0F));
 							gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 						}
 					}
@@ -2784,38 +2784,38 @@ public abstract class SlideShapeBuilder {
 					if(90==angle){
 						if(2!=count){
 							for(int i = 0; i != count; i++){
-								gradientBuilder.addStop((int)(positions[i]/2.0F*1000.0F*100.0F));
+								gradientBuilder.addPosition((int)(positions[i]/2.0F*1000.0F*100.0F));
 								gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 							}
 							for(int i = 0; i != count; i++){
-								gradientBuilder.addStop((int)((positions[i]/2.0F+0.5)*1000.0*100.0));
+								gradientBuilder.addPosition((int)((positions[i]/2.0F+0.5)*1000.0*100.0));
 							}
 							for(int i = count-1; i >= 0; i--){
 								gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 							}
 						}else{
-							gradientBuilder.addStop((int)(positions[0]*1000.0F*100.0F));
-							gradientBuilder.addStop((int)(positions[1]/2.0F*1000.0F*100.0F));
-							gradientBuilder.addStop((int)(positions[1]*1000.0F*100.0F));
+							gradientBuilder.addPosition((int)(positions[0]*1000.0F*100.0F));
+							gradientBuilder.addPosition((int)(positions[1]/2.0F*1000.0F*100.0F));
+							gradientBuilder.addPosition((int)(positions[1]*1000.0F*100.0F));
 							gradientBuilder.addColor(ColorValue.withAlpha(alphas[0], resolveColor(colors[0], 255).toArgb()));
 							gradientBuilder.addColor(ColorValue.withAlpha(alphas[1], resolveColor(colors[1], 255).toArgb()));
 							gradientBuilder.addColor(ColorValue.withAlpha(alphas[0], resolveColor(colors[0], 255).toArgb()));
 						}
 					}else if(2!=count){
 						for(int i = 0; i != count; i++){
-							gradientBuilder.addStop((int)(positions[i]/2.0F*1000.0F*100.0F));
+							gradientBuilder.addPosition((int)(positions[i]/2.0F*1000.0F*100.0F));
 						}
 						for(int i = count-1; i >= 0; i--){
 							gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 						}
 						for(int i = 0; i != count; i++){
-							gradientBuilder.addStop((int)((positions[i]/2.0F+0.5)*1000.0*100.0));
+							gradientBuilder.addPosition((int)((positions[i]/2.0F+0.5)*1000.0*100.0));
 							gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 						}
 					}else{
-						gradientBuilder.addStop((int)(positions[0]*1000.0F*100.0F));
-						gradientBuilder.addStop((int)(positions[1]/2.0F*1000.0F*100.0F));
-						gradientBuilder.addStop((int)(positions[1]*1000.0F*100.0F));
+						gradientBuilder.addPosition((int)(positions[0]*1000.0F*100.0F));
+						gradientBuilder.addPosition((int)(positions[1]/2.0F*1000.0F*100.0F));
+						gradientBuilder.addPosition((int)(positions[1]*1000.0F*100.0F));
 						gradientBuilder.addColor(ColorValue.withAlpha(alphas[1], resolveColor(colors[1], 255).toArgb()));
 						gradientBuilder.addColor(ColorValue.withAlpha(alphas[0], resolveColor(colors[0], 255).toArgb()));
 						gradientBuilder.addColor(ColorValue.withAlpha(alphas[1], resolveColor(colors[1], 255).toArgb()));
@@ -2824,63 +2824,63 @@ public abstract class SlideShapeBuilder {
 					if(90==angle){
 						if(2!=count){
 							for(int i = 0; i != count; i++){
-								gradientBuilder.addStop((int)(positions[i]/2.0F*1000.0F*100.0F));
+								gradientBuilder.addPosition((int)(positions[i]/2.0F*1000.0F*100.0F));
 							}
 							for(int i = count-1; i >= 0; i--){
 								gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 							}
 							for(int i = 0; i != count; i++){
-								gradientBuilder.addStop((int)((positions[i]/2.0F+0.5)*1000.0*100.0));
+								gradientBuilder.addPosition((int)((positions[i]/2.0F+0.5)*1000.0*100.0));
 								gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 							}
 						}else{
-							gradientBuilder.addStop((int)(positions[0]*1000.0F*100.0F));
-							gradientBuilder.addStop((int)(positions[1]/2.0F*1000.0F*100.0F));
-							gradientBuilder.addStop((int)(positions[1]*1000.0F*100.0F));
+							gradientBuilder.addPosition((int)(positions[0]*1000.0F*100.0F));
+							gradientBuilder.addPosition((int)(positions[1]/2.0F*1000.0F*100.0F));
+							gradientBuilder.addPosition((int)(positions[1]*1000.0F*100.0F));
 							gradientBuilder.addColor(ColorValue.withAlpha(alphas[1], resolveColor(colors[1], 255).toArgb()));
 							gradientBuilder.addColor(ColorValue.withAlpha(alphas[0], resolveColor(colors[0], 255).toArgb()));
 							gradientBuilder.addColor(ColorValue.withAlpha(alphas[1], resolveColor(colors[1], 255).toArgb()));
 						}
 					}else if(2!=count){
 						for(int i = 0; i != count; i++){
-							gradientBuilder.addStop((int)(positions[i]/2.0F*1000.0F*100.0F));
+							gradientBuilder.addPosition((int)(positions[i]/2.0F*1000.0F*100.0F));
 							gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 						}
 						for(int i = 0; i != count; i++){
-							gradientBuilder.addStop((int)((positions[i]/2.0F+0.5)*1000.0*100.0));
+							gradientBuilder.addPosition((int)((positions[i]/2.0F+0.5)*1000.0*100.0));
 						}
 						for(int i = count-1; i >= 0; i--){
 							gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 						}
 					}else{
-						gradientBuilder.addStop((int)(positions[0]*1000.0F*100.0F));
-						gradientBuilder.addStop((int)(positions[1]/2.0F*1000.0F*100.0F));
-						gradientBuilder.addStop((int)(positions[1]*1000.0F*100.0F));
+						gradientBuilder.addPosition((int)(positions[0]*1000.0F*100.0F));
+						gradientBuilder.addPosition((int)(positions[1]/2.0F*1000.0F*100.0F));
+						gradientBuilder.addPosition((int)(positions[1]*1000.0F*100.0F));
 						gradientBuilder.addColor(ColorValue.withAlpha(alphas[0], resolveColor(colors[0], 255).toArgb()));
 						gradientBuilder.addColor(ColorValue.withAlpha(alphas[1], resolveColor(colors[1], 255).toArgb()));
 						gradientBuilder.addColor(ColorValue.withAlpha(alphas[0], resolveColor(colors[0], 255).toArgb()));
 					}
 				}else if(2==count){
-					gradientBuilder.addStop((int)(positions[0]*1000.0F*100.0F));
-					gradientBuilder.addStop((int)(positions[1]*1000.0F*100.0F));
+					gradientBuilder.addPosition((int)(positions[0]*1000.0F*100.0F));
+					gradientBuilder.addPosition((int)(positions[1]*1000.0F*100.0F));
 					gradientBuilder.addColor(ColorValue.withAlpha(alphas[0], resolveColor(colors[0], 255).toArgb()));
 					gradientBuilder.addColor(ColorValue.withAlpha(alphas[1], resolveColor(colors[1], 255).toArgb()));
 				}
 			}else if(2!=count){
 				for(int i = 0; i != count; i++){
-					gradientBuilder.addStop((int)(positions[i]*1000.0F*100.0F));
+					gradientBuilder.addPosition((int)(positions[i]*1000.0F*100.0F));
 				}
 				for(int i = count-1; i >= 0; i--){
 					gradientBuilder.addColor(ColorValue.argbHex(resolveColor(colors[i], 255).toArgb()));
 				}
 			}else{
-				gradientBuilder.addStop((int)(positions[0]*1000.0F*100.0F));
-				gradientBuilder.addStop((int)(positions[1]*1000.0F*100.0F));
+				gradientBuilder.addPosition((int)(positions[0]*1000.0F*100.0F));
+				gradientBuilder.addPosition((int)(positions[1]*1000.0F*100.0F));
 				gradientBuilder.addColor(ColorValue.withAlpha(alphas[1], resolveColor(colors[1], 255).toArgb()));
 				gradientBuilder.addColor(ColorValue.withAlpha(alphas[0], resolveColor(colors[0], 255).toArgb()));
 			}
 			// The angle is stored in 60000ths of a degree, so 90 becomes 5400000.
-			gradientBuilder.setAngle(new AngleValue(60000*angle));
+			gradientBuilder.setFocusRect(IntValue2.valueOf(60000*angle));
 			SecondaryPropertyList secondaryProperties = shape.getSecondaryProperties();
 			ShapeAtomRecord fillFlags;
 			boolean scaled;
@@ -2892,9 +2892,9 @@ public abstract class SlideShapeBuilder {
 			}else{
 				scaled = false;
 			}
-			gradientBuilder.setScaled(BoolValue.valueOf(scaled));
-			gradientBuilder.setWrap(EnumValue2.of(GradientWrap.Clamp));
-			gradient = gradientBuilder.build();
+			gradientBuilder.setFillRect(BoolValue.valueOf(scaled));
+			gradientBuilder.setPathType(EnumValue2.of(TileMode.Clamp));
+			gradient = gradientBuilder.buildRectGradient();
 		}else{
 			gradient = null;
 		}
@@ -2905,19 +2905,19 @@ public abstract class SlideShapeBuilder {
 	 * Returns null for shapes without client data or a placeholder atom. It also returns null for
 	 * date/time, footer and slide number placeholders on slide pages.
 	 */
-	private PlaceholderPropertyMap buildPlaceholder(ContainerRecord3 shape) {
+	private ChartSeriesRegistry buildPlaceholder(ContainerRecord3 shape) {
 		
 		DocumentContainer clientData = (DocumentContainer)shape.getClientData();
 		if(clientData!=null){
 			ColorRefAtom placeholderAtom = clientData.getColorRef();
 			if(placeholderAtom!=null){
-				PlaceholderPropertyMap placeholder = new PlaceholderPropertyMap();
+				ChartSeriesRegistry placeholder = new ChartSeriesRegistry();
 				PlaceholderType placeholderType = EscherConverter.toPlaceholderType(placeholderAtom.getFlagA());
 				if(PageType.Slide==containerType&&(PlaceholderType.DateTime==placeholderType||PlaceholderType.Footer==placeholderType||PlaceholderType.SlideNumber==placeholderType)){
 					return null;
 				}
 				placeholder.put(2101, EnumValue2.of(placeholderType));
-				placeholder.put(2103, UnsignedIntValue.of(placeholderAtom.getValue()));
+				placeholder.put(2103, IntProperty2.valueOf(placeholderAtom.getValue()));
 				placeholder.put(2104, EnumValue2.of(EscherConverter.toPlaceholderSize(placeholderAtom.getFlagB())));
 				return placeholder;
 			}
@@ -2942,13 +2942,13 @@ public abstract class SlideShapeBuilder {
 			bodyProperties.put(1906, BoolValue.TRUE);
 		}
 		ShapeAtomRecord insetLeft = (ShapeAtomRecord)properties.getProperty(129);
-		bodyProperties.put(1907, IntPropertyValue.of(2, insetLeft==null?91440:insetLeft.getValue()));
+		bodyProperties.put(1907, PropertyValues.of(2, insetLeft==null?91440:insetLeft.getValue()));
 		ShapeAtomRecord insetTop = (ShapeAtomRecord)properties.getProperty(130);
-		bodyProperties.put(1908, IntPropertyValue.of(2, insetTop==null?45720:insetTop.getValue()));
+		bodyProperties.put(1908, PropertyValues.of(2, insetTop==null?45720:insetTop.getValue()));
 		ShapeAtomRecord insetRight = (ShapeAtomRecord)properties.getProperty(131);
-		bodyProperties.put(1909, IntPropertyValue.of(2, insetRight==null?91440:insetRight.getValue()));
+		bodyProperties.put(1909, PropertyValues.of(2, insetRight==null?91440:insetRight.getValue()));
 		ShapeAtomRecord insetBottom = (ShapeAtomRecord)properties.getProperty(132);
-		bodyProperties.put(1910, IntPropertyValue.of(2, insetBottom==null?45720:insetBottom.getValue()));
+		bodyProperties.put(1910, PropertyValues.of(2, insetBottom==null?45720:insetBottom.getValue()));
 		if((ArrayProperty)properties.getProperty(192)!=null){
 			bodyProperties.put(1914, BoolValue.TRUE);
 		}else{

@@ -160,7 +160,7 @@ public class PptRecordRulesTest {
         RecordFactory2 factory = new RecordFactory2();
         Record2 read = factory.create(blip, 0);
         read.readRecord(blip, 0, factory);
-        assertEquals(PatternType.Horizontal, EscherConverter.toPatternType((ChildRecord) read));
+        assertEquals(PresetPattern.Horizontal, EscherConverter.toPatternType((ChildRecord) read));
 
         byte[] emf = "an enhanced metafile".getBytes("US-ASCII");
         Deflater deflater = new Deflater();
