@@ -217,6 +217,15 @@ public class EscherConverter {
 		return null;
 	}
 
+	/** The text records of a shape's text box, or null when it has none. */
+	public static TextBody readTextBody(ContainerRecord3 shape) {
+		Record2 box = shape.getClientTextbox();
+		if (!(box instanceof ExBlobRecord) || ((ExBlobRecord) box).getRecords().length == 0) {
+			return null;
+		}
+		return new TextBody(((ExBlobRecord) box).getRecords());
+	}
+
 	/** The size of a placeholder from its atom's size byte: 0 full, 1 half, 2 quarter. */
 	public static ScaleFraction toPlaceholderSize(byte size) {
 		switch (size) {

@@ -29,6 +29,11 @@ public class ExBlobRecord extends ShapeRecord5 {
 		return 8 + len;
 	}
 
+	/** The records of the body (the text box's text records). */
+	public BaseRecord[] getRecords() {
+		return children;
+	}
+
 	public SlideNumberRecord findOleObject() {
 		for (int i = 0; i != children.length; ++i) {
 			if (children[i] instanceof SlideNumberRecord) {

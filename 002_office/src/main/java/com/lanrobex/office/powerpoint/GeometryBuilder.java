@@ -18,7 +18,7 @@ public class GeometryBuilder
 	 */
 	public GeometryBuilder setBounds(Evaluable x, Evaluable y, Evaluable width, Evaluable height)
 	{
-		Debug.assertTrue(currentPath==null);
+		IndexChecks.assertTrue(currentPath==null);
 		geometry.setBounds(new BoundsFormulas());
 		geometry.bounds.xFormula=x;
 		geometry.bounds.yFormula=y;
@@ -200,8 +200,8 @@ public class GeometryBuilder
 			BoundsFormulas bounds=new BoundsFormulas();
 			bounds.xFormula=new ConstantExpression(0);
 			bounds.yFormula=new ConstantExpression(0);
-			bounds.widthFormula=new NameOperand("w");
-			bounds.heightFormula=new NameOperand("h");
+			bounds.widthFormula=new NamedValueFormula("w");
+			bounds.heightFormula=new NamedValueFormula("h");
 			geometry.setBounds(bounds);
 		}
 		if (null!=currentPath)

@@ -14,4 +14,12 @@ public class GroupChild {
 		this.header = header;
 		this.records = records;
 	}
+
+	public SingleIntRecord getTextHeader() {
+		return header;
+	}
+
+	public BaseRecord[] getRecords() {
+		return records;
+	}
 }

@@ -101,12 +101,12 @@ public class GroupedRecordContainer extends RecordContainer {
 	}
 
 	/**
-	 * Returns the first group whose sheet type matches, or null if none matches.
+	 * Returns the first group whose sheet (slide persist reference) matches, split into its texts, or null if none matches.
 	 */
 	public GroupChild[] findChildren(int stoc) {
 		int size = groups.length;
 		for (int i = 0; i != size; i++) {
-			if (groups[i].getSheet().getTypeId() == stoc) {
+			if (groups[i].getSheet().getPersistRef() == stoc) {
 				return groups[i].splitIntoGroups();
 			}
 		}

@@ -39,16 +39,16 @@ public class ShapePropertiesBuilder {
 					boolean userTabBackgrounds = false;
 					if (doc.getEnvironment() != null && doc.getEnvironment().getFontCollection() != null) {
 						RecordGroup[] fonts = doc.getEnvironment().getFontCollection().getFonts();
-						// Stops at the first font entry with a shadow. One flagged entry turns the
+						// Stops at the first embedded font (then at the first embedded as a subset). One flagged entry turns the
 						// setting on for the whole presentation.
 						for (int i = 0; i != fonts.length; i++) {
-							if (fonts[i].getHeader().hasShadow()){
+							if (fonts[i].getHeader().isEmbedded()){
 								shadowOn = true;
 								break;
 							}
 						}
 						for (int i = 0; i != fonts.length; i++) {
-							if (fonts[i].getHeader().hasTabBackground()){
+							if (fonts[i].getHeader().isItalic()){
 								userTabBackgrounds = true;
 								break;
 							}

@@ -1681,9 +1681,9 @@ public abstract class SlideShapeBuilder {
 		// without adjustments.
 		Map adjustments = presetAdjustments(properties, colorSchemeMapAliasStr);
 		if(adjustments!=null&&adjustments.size()>0){
-			shapeBuilder.setPresetGeometry(new PresetPatternRef(new NamedPropertyValue(colorSchemeMapAliasStr, adjustments)));
+			shapeBuilder.withTextBody(new ShapeLayout(PresetGeometries.create(new NamedPropertyValue(colorSchemeMapAliasStr, adjustments))));
 		}else{
-			shapeBuilder.setPresetGeometry(new PresetPatternRef(new NamedPropertyValue(colorSchemeMapAliasStr)));
+			shapeBuilder.withTextBody(new ShapeLayout(PresetGeometries.create(new NamedPropertyValue(colorSchemeMapAliasStr))));
 		}
 		
 		// Look up the connector rule for this shape in the solver container
@@ -1875,7 +1875,7 @@ public abstract class SlideShapeBuilder {
 		}else{
 
 			String colorSchemeMapAliasStr = EscherConverter.toPresetName(shapeLine.getShapeTypeName());
-			shapeBuilder.setPresetGeometry(new PresetPatternRef(new NamedPropertyValue(colorSchemeMapAliasStr)));
+			shapeBuilder.withTextBody(new ShapeLayout(PresetGeometries.create(new NamedPropertyValue(colorSchemeMapAliasStr))));
 		}
 		
 		TextBody fillStyle;
@@ -1912,7 +1912,7 @@ public abstract class SlideShapeBuilder {
 	private TextShape buildTextShape(ContainerRecord3 shape) {
 		
 		TextShape textShape = null;
-		RulerData ruler = null;
+		PageEntryContainer ruler = null;
 		short shapeType = shape.getShapeRecord().getFormat();
 		PropertyList properties = shape.getProperties();
 		if(shapeType==0||100==shapeType){
@@ -2039,9 +2039,9 @@ public abstract class SlideShapeBuilder {
 				String colorSchemeMapAliasStr = EscherConverter.toPresetName(shape.getShapeTypeName());
 				Map adjustments = presetAdjustments(properties, colorSchemeMapAliasStr);
 				if(adjustments!=null&&adjustments.size()>0){
-					shapeBuilder.setPresetGeometry(new PresetPatternRef(new NamedPropertyValue(colorSchemeMapAliasStr, adjustments)));
+					shapeBuilder.withTextBody(new ShapeLayout(PresetGeometries.create(new NamedPropertyValue(colorSchemeMapAliasStr, adjustments))));
 				}else{
-					shapeBuilder.setPresetGeometry(new PresetPatternRef(new NamedPropertyValue(colorSchemeMapAliasStr)));
+					shapeBuilder.withTextBody(new ShapeLayout(PresetGeometries.create(new NamedPropertyValue(colorSchemeMapAliasStr))));
 				}
 			}else{
 				ShapeDefinition geometry = buildGeometryPath(shape);
@@ -2069,14 +2069,14 @@ public abstract class SlideShapeBuilder {
 				// absent. Without a reference, the client data's own ruler is used.
 				DocumentContainer clientData = (DocumentContainer)shape.getClientData();
 				if(clientData!=null){
-					TextReference textReference = textBody.getTextReference();
+					IntegerAtom textReference = textBody.getTextReference();
 					if(textReference!=null){
 						if(customShapeTable!=null){
-							int textIndex = textReference.getIndex();
-							ruler = customShapeTable.findRuler(textIndex, findSlideId(slideIndex));
+							int textIndex = textReference.getValue();
+							ruler = customShapeTable.findValue(textIndex, findSlideId(slideIndex));
 						}
 					}else{
-						ruler = clientData.getRuler();
+						ruler = clientData.findPageEntries();
 					}
 					if(ruler!=null){
 						shapeContext.setRuler(ruler);
@@ -2446,12 +2446,12 @@ public abstract class SlideShapeBuilder {
 		int i = 0;
 		if(shape.getClientData()!=null&&((DocumentContainer)shape.getClientData()).getColorRef()!=null){
 			int textType = -1;
-			TextReference textReference = textBody.getTextReference();
+			IntegerAtom textReference = textBody.getTextReference();
 			if(textReference!=null){
-				int textIndex = textReference.getIndex();
+				int textIndex = textReference.getValue();
 				if(colorScheme!=null){
-					GroupChild[] textLists = colorScheme.getTextLists(slideIndex);
-					if(textIndex>=0&&textIndex<textLists.length){
+					GroupChild[] textLists = colorScheme.findChildren(slideIndex);
+					if(textLists!=null&&textIndex>=0&&textIndex<textLists.length){
 						SingleIntRecord textHeader = textLists[textIndex].getTextHeader();
 						if(textHeader!=null){
 							textType = textHeader.getValue();

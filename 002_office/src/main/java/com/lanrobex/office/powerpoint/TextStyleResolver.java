@@ -4,15 +4,149 @@ import java.util.Map;
 
 /**
  * Resolves a text run's character properties from its own options, falling back to the master
- * style for its placeholder kind. Fonts are looked up by index in fontMap.
+ * style for its placeholder kind. Fonts are looked up by index in fontMap. A page's converter also
+ * uses one to put a text box's text with its paragraph and run properties into a text shape
+ * (setText, setRunProperties, setParagraphProperties, then apply).
  */
 public class TextStyleResolver {
 	private Map fontMap;
 	private ColorSchemeAtom colorScheme;
+	private int slideIndex;
+	private int slideId;
+	private GroupedRecordContainer slideList;
+	private PlaceholderDefinition[] masterStyles;
+	private PlaceholderDefinition defaultStyle;
+	private PlaceholderDefinition masterStyle;
+	private ListContainer headerFooter;
+	private PageEntryContainer ruler;
+	private AppendableText text;
+	private OrderedStore runProperties;
+	private OrderedStore paragraphProperties;
 
 	public TextStyleResolver(Map fontMap, ColorSchemeAtom colors){
 		this.fontMap = fontMap;
 		this.colorScheme = colors;
+	}
+
+	/** slideIndex is the page's persist reference, under which the slide list keeps its texts. */
+	public TextStyleResolver(int slideIndex, int slideId, Map fontMap) {
+		this(fontMap, null);
+		this.slideIndex = slideIndex;
+		this.slideId = slideId;
+	}
+
+	public void setSlideList(GroupedRecordContainer slideList) {
+		this.slideList = slideList;
+	}
+
+	public void setColorScheme(ColorSchemeAtom colorScheme) {
+		this.colorScheme = colorScheme;
+	}
+
+	/** The master's text styles, one for each text kind (its instance). */
+	public void setMasterStyles(PlaceholderDefinition[] masterStyles) {
+		this.masterStyles = masterStyles;
+	}
+
+	/** The document's default style, used for a kind that the masters lack. */
+	public void setDefaultStyle(PlaceholderDefinition defaultStyle) {
+		this.defaultStyle = defaultStyle;
+	}
+
+	/** The notes master's text style. */
+	public void setMasterStyle(PlaceholderDefinition masterStyle) {
+		this.masterStyle = masterStyle;
+	}
+
+	public void setHeaderFooter(ListContainer headerFooter) {
+		this.headerFooter = headerFooter;
+	}
+
+	/** The text's extended paragraph properties (bullet pictures and numbering). */
+	public void setRuler(PageEntryContainer ruler) {
+		this.ruler = ruler;
+	}
+
+	public void setText(AppendableText text) {
+		this.text = text;
+	}
+
+	public void setRunProperties(OrderedStore runProperties) {
+		this.runProperties = runProperties;
+	}
+
+	public void setParagraphProperties(OrderedStore paragraphProperties) {
+		this.paragraphProperties = paragraphProperties;
+	}
+
+	/**
+	 * Appends the body's text, or the slide list's text that it refers to, closed by '\r', and
+	 * stores a paragraph property set at the last character of each paragraph run and a run
+	 * property set at the last character of each character run. The runs count that closing
+	 * character too; characters past the last run take the styles of the text's kind alone.
+	 */
+	public void apply(TextBody body, boolean isPlaceholder) {
+		TextBody source = body;
+		if (body.getTextReference() != null && slideList != null) {
+			GroupChild[] texts = slideList.findChildren(slideIndex);
+			int index = body.getTextReference().getValue();
+			if (texts != null && index >= 0 && index < texts.length) {
+				source = new TextBody(texts[index]);
+			}
+		}
+		int kind = source.getTextHeader() != null ? source.getTextHeader().getValue() : 4;
+		PlaceholderDefinition title = findStyle(0);
+		PlaceholderDefinition bodyStyle = findStyle(1);
+		PlaceholderDefinition other = findStyle(4);
+		int start = text.length();
+		int length = source.getText().length() + 1;
+		text.append(source.getText() + '\r');
+
+		PartHeader[] paragraphs = new PartHeader[0];
+		ValueWithBlock[] runs = new ValueWithBlock[0];
+		if (source.getStyle() != null) {
+			source.getStyle().parseEntries(source.getText().length());
+			paragraphs = source.getStyle().getEntries();
+			runs = source.getStyle().getProperties();
+		}
+		TextPropertiesBuilder builder = new TextPropertiesBuilder(fontMap, colorScheme);
+		int[] levels = new int[length];
+		int position = 0;
+		for (int i = 0; i <= paragraphs.length && position < length; i++) {
+			int end = i < paragraphs.length ? Math.min(length, position + paragraphs[i].getSize()) : length;
+			if (end <= position) {
+				continue;
+			}
+			int level = i < paragraphs.length ? paragraphs[i].getType() : 0;
+			ParagraphProperties2 own = i < paragraphs.length ? paragraphs[i].getProperties() : new ParagraphProperties2();
+			java.util.Arrays.fill(levels, position, end, level);
+			PresentationRecordRegistry levelStyle = resolveStyle(level, kind, new ShapeOptions(), title, bodyStyle, other);
+			paragraphProperties.insert(builder.build(level, kind, own, levelStyle, title, bodyStyle, other), start + end - 1);
+			position = end;
+		}
+		position = 0;
+		for (int i = 0; i <= runs.length && position < length; i++) {
+			int end = i < runs.length ? Math.min(length, position + runs[i].getValue()) : length;
+			if (end <= position) {
+				continue;
+			}
+			ShapeOptions own = i < runs.length ? runs[i].getBlock() : new ShapeOptions();
+			runProperties.insert(resolveStyle(levels[position], kind, own, title, bodyStyle, other), start + end - 1);
+			position = end;
+		}
+	}
+
+	/** The style of the text kind: the master's, else the notes master's, else the default. */
+	private PlaceholderDefinition findStyle(int instance) {
+		for (int i = 0; masterStyles != null && i < masterStyles.length; i++) {
+			if (masterStyles[i] != null && masterStyles[i].getInstance() == instance) {
+				return masterStyles[i];
+			}
+		}
+		if (masterStyle != null && masterStyle.getInstance() == instance) {
+			return masterStyle;
+		}
+		return defaultStyle != null && defaultStyle.getInstance() == instance ? defaultStyle : null;
 	}
 	/**
 	 * For each property, opt wins when its flag is set, then the entry for nlevel. For body and

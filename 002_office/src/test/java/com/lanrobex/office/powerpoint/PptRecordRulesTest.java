@@ -215,4 +215,40 @@ public class PptRecordRulesTest {
         assertTrue(!EscherConverter.hasHeaderPlaceholder(read));
         assertEquals(PlaceholderType.Footer, EscherConverter.toPlaceholderType(9));
     }
+
+    /**
+     * A text box that refers to the slide list's text: the text is appended closed by '\r', and
+     * each paragraph and character run gets its property set at its last character.
+     */
+    @Test
+    public void aTextBoxTakesItsSlideListTextWithItsRuns() {
+        byte[] chars = new byte[10];
+        String hello = "Hi\rYo";
+        for (int i = 0; i < hello.length(); i++) {
+            LittleEndianReader.writeShort(chars, 2 * i, (short) hello.charAt(i));
+        }
+        byte[] paragraphs = concat(ints(3), new byte[2], ints(0), ints(3), new byte[] {1, 0}, ints(0));
+        byte[] runs = concat(ints(2), ints(0x20000), new byte[] {40, 0}, ints(4), ints(0));
+        byte[] list = record(0x0F, 0x0FF0, concat(record(0, 0x03F3, ints(7, 0, 1, 256, 0)),
+                record(0, 0x0F9F, ints(1)), record(0, 0x0FA0, chars), record(0, 0x0FA1, concat(paragraphs, runs))));
+        byte[] box = record(0, 0x0F9E, ints(0));
+
+        TextStyleResolver resolver = new TextStyleResolver(7, 256, new HashMap());
+        resolver.setSlideList((GroupedRecordContainer) BaseRecord.createRecord(list, 0));
+        AppendableText text = new TextTree2("box", true);
+        PositionedList paragraphProperties = new PositionedList();
+        PositionedList runProperties = new PositionedList();
+        resolver.setText(text);
+        resolver.setParagraphProperties(paragraphProperties);
+        resolver.setRunProperties(runProperties);
+        resolver.apply(new TextBody(BaseRecord.parseRecords(box, 0, box.length)), true);
+
+        assertEquals("Hi\rYo\r", text.subSequence(0, 6).toString());
+        assertEquals(2, paragraphProperties.findIndex(0));
+        assertEquals(5, paragraphProperties.findIndex(3));
+        assertEquals(1, runProperties.findIndex(0));
+        assertEquals(5, runProperties.findIndex(2));
+        assertTrue(PropertyValues.of(3, 4000).matches(((StyleProperties2) runProperties.get(0)).getProperty(104)));
+        assertTrue(PropertyValues.of(3, 1800).matches(((StyleProperties2) runProperties.get(4)).getProperty(104)));
+    }
 }
