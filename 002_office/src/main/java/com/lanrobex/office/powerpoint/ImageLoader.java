@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.os.Debug;
 
+import com.lanrobex.mfconverter.BitmapFactoryOptions;
+import com.lanrobex.mfconverter.MetaFileConverter;
+
 import junit.framework.Assert;
 
 import java.io.File;
@@ -160,7 +163,7 @@ public class ImageLoader
 				options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
 
-				Metafile mf = new Metafile(stream.openStream());
+				MetaFileConverter mf = new MetaFileConverter(stream.openStream());
 				Rect boundsRect = mf.getBounds();
 
 				options.outWidth = boundsRect.right - boundsRect.left;
@@ -240,8 +243,8 @@ public class ImageLoader
 		{
 			InputStream stream = new FileInputStream(new File(fileName));
 			BitmapFactory.Options options = new BitmapFactory.Options();
-			Metafile image = new Metafile(stream);
-			bitmap = image.render(width, height, new CancelableDecodeOptions(options, tm.getDescent()));
+			MetaFileConverter image = new MetaFileConverter(stream);
+			bitmap = image.convert(width, height, new BitmapFactoryOptions(options, tm.getDescent()));
 		}
 		catch (Exception e)
 		{

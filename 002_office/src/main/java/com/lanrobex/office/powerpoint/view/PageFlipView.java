@@ -10,10 +10,10 @@ import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
+import android.widget.Scroller;
 import android.view.ViewConfiguration;
 
 import com.lanrobex.office.powerpoint.AppLog;
-import com.lanrobex.office.powerpoint.FlingScroller;
 import com.lanrobex.office.powerpoint.ScrollListener;
 
 import proguard.annotation.Keep;
@@ -41,7 +41,7 @@ public abstract class PageFlipView extends View {
 	private PointF lastMidpoint;
 
 	private int flipThreshold;
-	private FlingScroller scroller;
+	private Scroller scroller;
 	private ScrollListener scrollListener;
 
 	private VelocityTracker velocityTracker;
@@ -55,7 +55,7 @@ public abstract class PageFlipView extends View {
 	}
 
 	private void initScroller() {
-		scroller = new FlingScroller(getContext());
+		scroller = new Scroller(getContext());
 
 		scrollState = 0;
 		scrollListener = ScrollListener.EMPTY;

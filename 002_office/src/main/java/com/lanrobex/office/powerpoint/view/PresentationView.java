@@ -104,7 +104,7 @@ public class PresentationView extends PageFlipView {
 		if (contentView == null) {
 			maxScrollX = 0;
 			maxScrollY = 0;
-			updateScrollBounds();
+			clampScroll();
 		} else {
 			// 获得水平及垂直方向最大滚动位移
 			maxScrollX = contentView.getSlideWidth() - getWidth();
@@ -113,7 +113,7 @@ public class PresentationView extends PageFlipView {
 				maxScrollX = 0;
 			if (maxScrollY < 0)
 				maxScrollY = 0;
-			updateScrollBounds();
+			clampScroll();
 		}
 	}
 
@@ -137,7 +137,7 @@ public class PresentationView extends PageFlipView {
 
 	private void resetFlipState() {
 		if (contentView != null) {
-			contentView.getSlideModel().getSlideInfo().reset();
+			contentView.getSlideModel().getSlideStore().clearCaches();
 			contentView.update();
 		}
 	}
