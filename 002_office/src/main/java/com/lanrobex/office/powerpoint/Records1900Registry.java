@@ -41,8 +41,8 @@ public class Records1900Registry extends PropertyMap {
 
         INSTANCE.put(1901, IntValue2.ZERO);
         INSTANCE.put(1902, BoolValue.FALSE);
-        INSTANCE.put(1903, EnumValue2.of(TextOverflow.Overflow));
-        INSTANCE.put(1904, EnumValue2.of(TextOverflow.Overflow));
+        INSTANCE.put(1903, EnumValue2.of(OverflowType.Overflow));
+        INSTANCE.put(1904, EnumValue2.of(OverflowType.Overflow));
         INSTANCE.put(1905, EnumValue2.of(TextDirection.Horizontal));
         INSTANCE.put(1906, BoolValue.TRUE);
         // 1907 and 1909 default to 91440, exactly twice the 45720 of 1908 and 1910; 1912 uses 0.

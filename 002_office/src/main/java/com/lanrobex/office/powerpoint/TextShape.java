@@ -1,6 +1,5 @@
 package com.lanrobex.office.powerpoint;
 
-import java.io.IOException;
 
 /**
  * Shape that holds text, paragraph properties and span properties in stores indexed by character
@@ -26,13 +25,8 @@ public class TextShape extends PropertiedShape implements TextSource {
         super(context, source, name);
         this.textStyle = new Records1900Registry();
         this.paragraphStyle = new ContainerRecordFactory();
-        try {
-            // Needs a non-null source, because its string form is passed to TextTree2.
-            this.text = new TextTree2(source.toString(), true);
-        } catch (IOException e) {
-            // The constructor does not declare IOException, so that failure is rethrown unchecked.
-            throw new RuntimeException(e);
-        }
+        // Needs a non-null source, because its string form is passed to TextTree2.
+        this.text = new TextTree2(source.toString(), true);
         this.paragraphProperties = new PositionedList();
         this.spanProperties = new PositionedList();
         this.runMetrics = new TextMetrics3();

@@ -116,7 +116,7 @@ public class TextTree2 extends CumulativeList implements AppendableText {
 	}
 
 	@Override
-	protected TextPart[] createArray(int capacity) {
+	protected TextRunList[] createArray(int capacity) {
 		return this.resize(capacity);
 	}
 
