@@ -8,6 +8,7 @@ public class DataLabel extends AbstractSeries {
 
 	private final PrefixedId masterRef;
 	private boolean visible = true;
+	private SlideLayout layoutType;
 
 	public DataLabel(PowerPointDocument context, BasicShape target,
 			PrefixedId masterRef) {
@@ -32,6 +33,11 @@ public class DataLabel extends AbstractSeries {
 
 	public void setVisible(boolean visible) {
 		this.visible = visible;
+	}
+
+	/** The kind of layout that a .ppt slide's atom names. */
+	public void applyDefaults(SlideLayout layoutType) {
+		this.layoutType = layoutType;
 	}
 
 	@Override
