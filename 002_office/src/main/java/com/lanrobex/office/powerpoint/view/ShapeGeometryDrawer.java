@@ -404,10 +404,10 @@ public abstract class ShapeGeometryDrawer extends ShapeView {
 						ArrowType tailStyle = this.lineStyle.getBulletRelativeSize();
 						ArrowType headStyle = this.lineStyle.getBulletAlignment();
 						// The scale never goes below 4, so arrow heads stay visible on thin lines.
-						float scale = Math.max(4.0F, this.getPresentation().scale(this.lineStyle.getBulletFlag()));
+						float scale = Math.max(4.0F, this.getPresentation().getAdvance(this.lineStyle.getBulletFlag()));
 						if (tailStyle != ArrowType.NONE) {
-							float tailWidth = scale * this.lineStyle.getBulletFontScheme().factor;
-							float tailLength = scale * this.lineStyle.getBulletCharacter().factor;
+							float tailWidth = scale * this.lineStyle.getBulletFontScheme().length;
+							float tailLength = scale * this.lineStyle.getBulletCharacter().size;
 							Iterator tailIterator = this.tailEnds.iterator();
 
 							while (tailIterator.hasNext()) {
@@ -419,8 +419,8 @@ public abstract class ShapeGeometryDrawer extends ShapeView {
 						}
 
 						if (headStyle != ArrowType.NONE) {
-							float headWidth = scale * this.lineStyle.getUnderlineColor().factor;
-							float headLength = scale * this.lineStyle.getUnderlineFill().factor;
+							float headWidth = scale * this.lineStyle.getUnderlineColor().length;
+							float headLength = scale * this.lineStyle.getUnderlineFill().size;
 							Iterator headIterator = this.headEnds.iterator();
 
 							while (headIterator.hasNext()) {
@@ -454,7 +454,7 @@ public abstract class ShapeGeometryDrawer extends ShapeView {
 	private static void drawArrowHead(Path path, Pair lineEnd, float width, float length) {
 		// The arms sit one length back along the direction and half a width to each side. End
 		// (10,0), direction (1,0), width 4, length 6 gives arms (4,-2) and (4,2).
-		double angle = Math.atan2(((ExtentTracker) lineEnd.second).dy, ((ExtentTracker) lineEnd.second).dx);
+		double angle = Math.atan2(((ExtentTracker) lineEnd.second).y, ((ExtentTracker) lineEnd.second).x);
 		double sin = Math.sin(angle);
 		double cos = Math.cos(angle);
 		double cx0 = ((PointD) lineEnd.first).x + width / 2.0F * sin - length * cos;
