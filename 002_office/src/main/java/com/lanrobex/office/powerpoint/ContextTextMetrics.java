@@ -2,6 +2,8 @@ package com.lanrobex.office.powerpoint;
 
 import android.graphics.Typeface;
 
+import com.lanrobex.office.TypefaceProvider;
+
 public class ContextTextMetrics extends DisplayScaleBase {
 
 	private PowerPointDocument source;
@@ -17,7 +19,7 @@ public class ContextTextMetrics extends DisplayScaleBase {
 	@Override
 	public Typeface getTypeface(String typeface) {
 		// Looks the typeface up through the document on every call; nothing is cached here.
-		DocumentBase documentHandle = source.getDocumentHandle();
+		TypefaceProvider documentHandle = source.getDocumentHandle();
 		return documentHandle.getTypeface(typeface);
 	}
 
