@@ -29,11 +29,6 @@ public class ImageLoader
 	{
 		// A quarter of the native heap, in KiB to match sizeOf: a 64 MiB heap gives 16384.
 		int size = (int) (Debug.getNativeHeapSize() >> 10 >> 2);
-		if (size <= 0)
-		{
-			// No native heap reported (as on the host): a quarter of the Java heap instead.
-			size = (int) (Runtime.getRuntime().maxMemory() >> 10 >> 2);
-		}
 		scaledCache = new BitmapLruCache(size);
 	}
 
