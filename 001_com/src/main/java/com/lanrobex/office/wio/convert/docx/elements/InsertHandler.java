@@ -1,6 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
-import com.lanrobex.office.OOXML.ChildTagListener;
+import com.lanrobex.office.OOXML.StartElementHandler;
 import com.lanrobex.office.OOXML.ContainerElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
@@ -29,7 +29,7 @@ public class InsertHandler extends ContainerElementHandler
 	 * A child that dispatchChild does not handle is skipped whole, so only runs inside the
 	 * insertion are parsed.
 	 */
-	static class InsRunFilter implements ChildTagListener
+	static class InsRunFilter implements StartElementHandler
 	{
 		WeakReference<InsertHandler> owner;
 		
@@ -52,7 +52,7 @@ public class InsertHandler extends ContainerElementHandler
 	/**
 	 * This is installed as the child listener on each startTag and only delegates to runFilter.
 	 */
-	static class InsChildForwarder implements ChildTagListener
+	static class InsChildForwarder implements StartElementHandler
 	{
 		WeakReference<InsertHandler> owner;
 		
@@ -65,7 +65,7 @@ public class InsertHandler extends ContainerElementHandler
 		public void onChildElement(OOXMLSaxReader aReader, String aTag, Attributes aAttrs)
 				throws SAXException
 		{
-			owner.get().runFilter.onChildTag(aReader, aTag, aAttrs);
+			owner.get().runFilter.onChildElement(aReader, aTag, aAttrs);
 		}
 		
 	}
@@ -90,7 +90,7 @@ public class InsertHandler extends ContainerElementHandler
 		super.startElement(aTag, aAttrs, aReader);
 		
 		// Start to track changes
-		childListener = new InsChildForwarder(this);
+		childHandler = new InsChildForwarder(this);
 		
 		final String author = getAttribute(aAttrs,"author", aReader);
 		final String date = getAttribute(aAttrs,"date", aReader);

@@ -46,10 +46,10 @@ public class ParagraphElementHandler extends ContainerElementHandler
 	public ParagraphElementHandler(DocxParseContext document) {
 		super("p");
 		this.document = new WeakReference<DocxParseContext>(document);
-		smartTagHandler = new PassThroughHandler(this, "smartTag");
-		customXmlHandler = new PassThroughHandler(this, "customXml");
-		sdtContentHandler = new WrapperHandler(this, "sdtContent");
-		sdtHandler = new WrapperHandler(this, "sdt");
+		smartTagHandler = new ContainerElementHandler.PassThroughHandler(this, "smartTag");
+		customXmlHandler = new ContainerElementHandler.PassThroughHandler(this, "customXml");
+		sdtContentHandler = new ContainerElementHandler.WrapperHandler(this, "sdtContent");
+		sdtHandler = new ContainerElementHandler.WrapperHandler(this, "sdt");
 		fieldSimpleEndHandler = new FieldSimpleEndHandler(this);
 		sdtContentStartHandler = new SdtContentHandler(this);
 		runContentHandler = new RunContentHandler(this);
@@ -103,7 +103,7 @@ public class ParagraphElementHandler extends ContainerElementHandler
 			res = true;
 		}
 		if (res) {
-			beginChild((ElementHandler) h, reader, qName, atts);
+			startChild((ElementHandler) h, reader, qName, atts);
 		}
 		return res;
 	}
@@ -122,14 +122,14 @@ public class ParagraphElementHandler extends ContainerElementHandler
 		} else if (localName.compareTo("smartTag") == 0) {
 			// smartTag and customXml get only an end handler. Their children are therefore handled
 			// by the current start handler as ordinary paragraph content.
-			pushEndHandler(smartTagHandler);
+			pushHandler(smartTagHandler);
 		} else if (localName.compareTo("customXml") == 0) {
-			pushEndHandler(customXmlHandler);
+			pushHandler(customXmlHandler);
 		} else if (localName.compareTo("sdt") == 0) {
 			// The end handler is pushed before the start handler, so inside sdt only sdtContent is
 			// entered and every other child is skipped.
-			pushEndHandler(sdtHandler);
-			pushStartHandler(sdtContentStartHandler);
+			pushHandler(sdtHandler);
+			pushHandler(sdtContentStartHandler);
 		} else {
 			res = false;
 		}
@@ -139,7 +139,7 @@ public class ParagraphElementHandler extends ContainerElementHandler
 	void handleHyperlink(OOXMLSaxReader reader, String qName, Attributes atts)
 			throws SAXException {
 		// Pushed first, so the closing hyperlink tag pops this entry.
-		pushEndHandler(hyperlinkEndHandler);
+		pushHandler(hyperlinkEndHandler);
 		// The relationship id is read with the prefix of namespace -200, not through getAttribute
 		// like anchor.
 		String prefix = reader.findNamespaceById(-200).getPrefix();
@@ -191,7 +191,7 @@ public class ParagraphElementHandler extends ContainerElementHandler
 				document.get().startField(code);
 			}
 			document.get().endTable();
-			pushEndHandler(fieldSimpleEndHandler);
+			pushHandler(fieldSimpleEndHandler);
 		} else if (localName.compareTo("hyperlink") == 0) {
 			handleHyperlink(reader, qName, atts);
 		} else {
@@ -222,10 +222,10 @@ public class ParagraphElementHandler extends ContainerElementHandler
 							owner,
 							owner.document.get());
 				}
-				owner.beginChild(owner.paragraphPropertiesHandler, reader,
+				owner.startChild(owner.paragraphPropertiesHandler, reader,
 						qName, atts);
 			} else {
-				owner.runContentHandler.handleStartElement(reader, qName, atts);
+				owner.runContentHandler.onChildElement(reader, qName, atts);
 			}
 		}
 	}
@@ -244,7 +244,7 @@ public class ParagraphElementHandler extends ContainerElementHandler
 	}
 
 	@Override
-	public void flushParagraph(OOXMLSaxReader reader) throws OOXMLException {
+	public void endElement(OOXMLSaxReader reader) throws OOXMLException {
 		DocumentBuilder builder = document.get().getDocument();
 		hasHiddenMark();
 		// The paragraph mark is added as a newline before the paragraph is closed.
@@ -284,7 +284,7 @@ public class ParagraphElementHandler extends ContainerElementHandler
 			throws OOXMLException {
 		super.startElement(localName, atts, reader);
 		paragraphPropertiesHandler = null;
-		startHandler = new ParagraphPropertiesStartHandler(this);
+		childHandler = new ParagraphPropertiesStartHandler(this);
 		spanProperties = null;
 		sectionProperties = null;
 	}
@@ -324,8 +324,8 @@ public class ParagraphElementHandler extends ContainerElementHandler
 			ParagraphElementHandler owner = this.owner.get();
 			String localName = owner.getLocalName(qName, reader);
 			if (localName.compareTo("sdtContent") == 0) {
-				owner.pushEndHandler(owner.sdtContentHandler);
-				owner.pushStartHandler(owner.runContentHandler);
+				owner.pushHandler(owner.sdtContentHandler);
+				owner.pushHandler(owner.runContentHandler);
 			} else {
 				reader.skipElement();
 			}

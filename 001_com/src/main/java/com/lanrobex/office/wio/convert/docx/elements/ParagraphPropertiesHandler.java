@@ -112,7 +112,7 @@ public class ParagraphPropertiesHandler extends TagSequenceHandler implements
 	 * ignored without an error.
 	 */
 	@Override
-	public void setBorder(String name, BorderProperty border) {
+	public void addBorder(String name, BorderProperty border) {
 		if (name.compareTo("top") == 0) {
 			paragraphProperties.putProperty(214, border);
 		} else if (name.compareTo("bottom") == 0) {
@@ -201,7 +201,7 @@ public class ParagraphPropertiesHandler extends TagSequenceHandler implements
 	}
 
 	@Override
-	public void setSectionProperties(OOXMLSaxReader reader,
+	public void apply(OOXMLSaxReader reader,
 			SectionProperties properties) throws OOXMLException {
 		sectionProperties = properties;
 	}
@@ -226,7 +226,7 @@ public class ParagraphPropertiesHandler extends TagSequenceHandler implements
 	}
 
 	@Override
-	protected void flushParagraph(OOXMLSaxReader reader) throws OOXMLException {
+	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
 		// Defaults must be added before the sink is called. The field is then cleared so the next
 		// paragraph does not reuse this revision.
 		if (revisionsProperties != null) {
@@ -247,7 +247,7 @@ public class ParagraphPropertiesHandler extends TagSequenceHandler implements
 		ContainerProperty oldPropC = (ContainerProperty) revisionsProperties
 				.getPropertyIfSet(1804);
 		if (oldPropC != null) {
-			ElementProperties oldProp = oldPropC.getValue();
+			ElementProperties oldProp = oldPropC.getProperties();
 			if (oldProp.getPropertyIfSet(200) != null) {
 				if (paragraphProperties.getPropertyIfSet(200) == null) {
 					paragraphProperties.putProperty(200, IntProperty.ZERO);
@@ -363,7 +363,7 @@ public class ParagraphPropertiesHandler extends TagSequenceHandler implements
 		@Override
 		public void accept(StringAttribute arg) throws OOXMLException {
 			// A style reference without a value is treated as malformed input.
-			if (arg.isNull())
+			if (arg.getFlag())
 				throw new OOXMLException();
 			int styleId = ref.get().document.get().getFillId(arg.getText());
 			// An unknown style name falls back to the id of the "Normal" style.

@@ -1,5 +1,6 @@
 package com.lanrobex.office.wio.convert.docx.elements;
 
+import com.lanrobex.office.OOXML.StartElementHandler;
 import com.google.common.base.Preconditions;
 import com.lanrobex.office.OOXML.ContainerElementHandler;
 import com.lanrobex.office.OOXML.ElementHandler;
@@ -53,10 +54,10 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
         String name = this.getLocalName(uri, document);
         boolean handled = false;
         if(name.compareTo("bookmarkStart") == 0) {
-            this.startChildHandler((ElementHandler)new BookmarkStartElement((DocxParseContext)this.document.get()), document, uri, attributes);
+            this.startChild((ElementHandler)new BookmarkStartElement((DocxParseContext)this.document.get()), document, uri, attributes);
             handled = true;
         } else if(name.compareTo("bookmarkEnd") == 0) {
-            this.startChildHandler((ElementHandler)new BookmarkEndElement((DocxParseContext)this.document.get()), document, uri, attributes);
+            this.startChild((ElementHandler)new BookmarkEndElement((DocxParseContext)this.document.get()), document, uri, attributes);
             handled = true;
         } else if(name.compareTo("tblPr") == 0 || name.compareTo("tblGrid") == 0) {
             handled = false;
@@ -67,12 +68,12 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
         return handled;
     }
 
-    public void onChildElement(OOXMLSaxReader document, String uri, Attributes attributes) throws SAXException {
+    public void handleChild(OOXMLSaxReader document, String uri, Attributes attributes) throws SAXException {
         String name = this.getLocalName(uri, document);
         if(name.compareTo("bookmarkStart") == 0) {
-            this.startChildHandler((ElementHandler)new BookmarkStartElement((DocxParseContext)this.document.get()), document, uri, attributes);
+            this.startChild((ElementHandler)new BookmarkStartElement((DocxParseContext)this.document.get()), document, uri, attributes);
         } else if(name.compareTo("bookmarkEnd") == 0) {
-            this.startChildHandler((ElementHandler)new BookmarkEndElement((DocxParseContext)this.document.get()), document, uri, attributes);
+            this.startChild((ElementHandler)new BookmarkEndElement((DocxParseContext)this.document.get()), document, uri, attributes);
         } else {
             document.skipElement();
         }
@@ -97,7 +98,7 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
         return this.tableProperties;
     }
 
-    static class SdtHandler extends WeakHolder<Table> implements ElementHandler {
+    static class SdtHandler extends WeakHolder<Table> implements StartElementHandler {
         public SdtHandler(Table cxt) {
             super(cxt);
         }
@@ -111,8 +112,8 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
             if(name.compareTo("sdtContent") == 0) {
                 // Rows inside a content control are handled just like top-level rows. The listener
                 // ties that content handler to the sdtContent element.
-                table.pushChildHandler(new Table.TableContentHandler(table));
-                table.addElementListener(new ContainerElementHandler.ScopedHandlerElement(table, "sdtContent"));
+                table.pushHandler(new Table.TableContentHandler(table));
+                table.pushHandler(new ContainerElementHandler.WrapperHandler(table, "sdtContent"));
             } else {
                 document.skipElement();
             }
@@ -120,7 +121,7 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
         }
     }
 
-    static class TableContentHandler extends WeakHolder<Table> implements ElementHandler {
+    static class TableContentHandler extends WeakHolder<Table> implements StartElementHandler {
         public TableContentHandler(Table table) {
             super(table);
         }
@@ -130,14 +131,14 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
             Table table = (Table)this.ref.get();
             String name = table.getLocalName(uri, document);
             if(name.compareTo("tr") == 0) {
-                table.startChildHandler(new TableRowHandler((DocxParseContext)table.document.get()), document, uri, attributes);
+                table.startChild(new TableRowHandler((DocxParseContext)table.document.get()), document, uri, attributes);
             } else if(name.compareTo("customXml") == 0) {
                 // customXml gets no handler of its own; a listener is registered for it, scoped to
                 // the customXml element.
-                table.addElementListener(new ContainerElementHandler.PassThroughElement(table, "customXml"));
+                table.pushHandler(new ContainerElementHandler.PassThroughHandler(table, "customXml"));
             } else if(name.compareTo("sdt") == 0) {
-                table.pushChildHandler(new Table.SdtHandler(table));
-                table.addElementListener(new ContainerElementHandler.ScopedHandlerElement(table, "sdt"));
+                table.pushHandler(new Table.SdtHandler(table));
+                table.pushHandler(new ContainerElementHandler.WrapperHandler(table, "sdt"));
             } else {
                 table.handleChild(document, uri, attributes);
             }
@@ -145,7 +146,7 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
         }
     }
 
-    static class TablePropertiesHandler extends WeakHolder<Table> implements ElementHandler {
+    static class TablePropertiesHandler extends WeakHolder<Table> implements StartElementHandler {
         public TablePropertiesHandler(Table table) {
             super(table);
         }
@@ -157,10 +158,10 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
             // tblPr is accepted only once, and it must come before anything else except bookmarks.
             if(!table.propertiesParsed && name.compareTo("tblPr") == 0) {
                 table.propertiesParsed = true;
-                table.startChildHandler(new TablePropertiesElement(table, (DocxParseContext)table.document.get()), document, uri, attributes);
+                table.startChild(new TablePropertiesElement(table, (DocxParseContext)table.document.get()), document, uri, attributes);
             } else if(table.propertiesParsed && !table.gridParsed && name.compareTo("tblGrid") == 0) {
                 table.gridParsed = true;
-                table.startChildHandler(new TableGrid(table, (DocxParseContext)table.document.get()), document, uri, attributes);
+                table.startChild(new TableGrid(table, (DocxParseContext)table.document.get()), document, uri, attributes);
             } else {
                 // Any other element before tblPr is an error.
                 if(!table.propertiesParsed) {
@@ -177,7 +178,7 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
         }
     }
 
-    static class TableStartHandler extends WeakHolder<Table> implements ElementHandler {
+    static class TableStartHandler extends WeakHolder<Table> implements StartElementHandler {
         public TableStartHandler(Table cxt) {
             super(cxt);
         }

@@ -71,7 +71,7 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 
 		@Override
 		public void accept(IntegerAttribute value) throws OOXMLException {
-			ref.get().properties.putProperty(501, IntProperty.valueOf(value.getValue()));
+			ref.get().properties.putProperty(501, IntProperty.of(value.getValue()));
 		}
 
 	}
@@ -91,7 +91,7 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 		public void accept(StringAttribute value) throws OOXMLException {
 			// An empty vAlign value is rejected with OOXMLException, while an unknown value raises
 			// AssertionError.
-			if (value.isEmpty()) {
+			if (value.getFlag()) {
 				throw new OOXMLException();
 			}
 			String text = value.getText();
@@ -110,7 +110,7 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 			if (pos == -1) {
 				throw new AssertionError();
 			}
-			ref.get().properties.putProperty(514, IntProperty.valueOf(pos));
+			ref.get().properties.putProperty(514, IntProperty.of(pos));
 
 		}
 	}
@@ -126,10 +126,10 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 		public void accept(StringAttribute value) throws OOXMLException {
 			// A vMerge with no value, or with "continue", stores 1 under 519; any other value
 			// stores 0.
-			if (value.isEmpty() || value.getText().compareTo("continue") == 0) {
-				ref.get().properties.putProperty(519, IntProperty.valueOf(1));
+			if (value.getFlag() || value.getText().compareTo("continue") == 0) {
+				ref.get().properties.putProperty(519, IntProperty.of(1));
 			} else {
-				ref.get().properties.putProperty(519, IntProperty.valueOf(0));
+				ref.get().properties.putProperty(519, IntProperty.of(0));
 			}
 
 		}
@@ -223,7 +223,7 @@ public class TableCellProperties extends TagSequenceHandler implements CnfStyleH
 
 	@Override
 	public void setCnfStyle(int cnfStyle) {
-		properties.putProperty(518, IntProperty.valueOf(cnfStyle));
+		properties.putProperty(518, IntProperty.of(cnfStyle));
 	}
 
 	/**

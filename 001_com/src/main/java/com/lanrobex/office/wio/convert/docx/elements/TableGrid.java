@@ -34,7 +34,7 @@ public class TableGrid extends ContainerElementHandler {
         // If no gridCol was seen, gridColumns is still null and null is stored. If there are no
         // properties, the columns are dropped.
         if(this.properties != null) {
-            this.properties.setGridColumns(this.gridColumns);
+            this.properties.setRawGrid(this.gridColumns);
         }
 
         // Reset so that the next tblGrid starts from an empty list instead of adding to this one.
@@ -45,7 +45,7 @@ public class TableGrid extends ContainerElementHandler {
     public void onChildElement(OOXMLSaxReader document, String uri, Attributes atts) throws SAXException {
         String lastTag = this.getLocalName(uri, document);
         if("gridCol".equals(lastTag)) {
-            this.startChildHandler(new TableGrid.GridColumn("gridCol"), document, uri, atts);
+            this.startChild(new TableGrid.GridColumn("gridCol"), document, uri, atts);
         } else {
             // Only gridCol children count; any other child is skipped whole.
             document.skipElement();

@@ -25,12 +25,12 @@ public class FontsPart extends DocxPart {
 	}
 
 	@Override
-	public NamespaceBinding getNamespaces() {
-		return getNamespaceById(-1);
+	public NamespaceBinding getRootNamespace() {
+		return findNamespaceById(-1);
 	}
 
 	@Override
-	public ElementHandler getRootHandler() {
+	public ElementHandler createRootHandler() {
 		return fontsPart;
 	}
 
@@ -42,7 +42,7 @@ public class FontsPart extends DocxPart {
 		if (path == null) {
 			throw new OOXMLStreamMissing();
 		}
-		return openStream(path);
+		return openEntry(path);
 	}
 	
 	protected FontsElementHandler fontsPart;

@@ -105,7 +105,7 @@ public class PropertiesWriter2 extends XmlWriter {
 		if (property == null) {
 			return;
 		}
-		writeBoolAttribute(tag, property.getValue(), def);
+		writeTriStateEmptyTag(tag, property.getValue(), def);
 	}
 
 	public void writeBorder(byte[] tag, BorderProperty border) throws IOException {
@@ -269,6 +269,15 @@ public class PropertiesWriter2 extends XmlWriter {
 			writeColor(DocxTags.FILL, DocxTags.THEME_FILL, DocxTags.THEME_FILL_TINT, DocxTags.THEME_FILL_SHADE, background);
 		}
 		writeSelfClose();
+	}
+
+	/** tblLayout: 1 is "fixed", 0 "autofit" (as TableLayout reads them); an unset layout is not written. */
+	public void writeTableLayout(IntProperty layout) throws IOException {
+		if (layout != null) {
+			writeStartTagName(DocxTags.TABLE_LAYOUT);
+			writeAttributeBytes(DocxTags.TYPE, layout.getValue() == 1 ? DocxTags.FIXED : "autofit".getBytes());
+			writeSelfClose();
+		}
 	}
 
 	public void writeCellProperties(ElementProperties props) throws IOException, OOXMLException {

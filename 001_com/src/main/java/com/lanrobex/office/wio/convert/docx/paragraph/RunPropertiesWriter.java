@@ -41,11 +41,11 @@ public class RunPropertiesWriter extends PropertiesWriter {
 		if (properties == null) {
 			return;
 		}
-		// Property 0 holds a style index, which ShapeContext maps to the style id written as the
+		// Property 0 holds a style index, which the sink maps to the style id written as the
 		// value.
 		IntProperty intProperty = (IntProperty) properties.getProperty(0);
 		if (intProperty != null) {
-			String name = ShapeContext.getStyleId(intProperty.getValue());
+			String name = context.getNameAt(intProperty.getValue());
 			writer2.writeStringEmptyTag(DocxTags.RUN_STYLE, name);
 		}
 
@@ -184,7 +184,7 @@ public class RunPropertiesWriter extends PropertiesWriter {
 
 		if (prop != null) {
 			// Date (198) and author (197) may each be absent and are passed on as found.
-			RevisionsProperties rprops = (RevisionsProperties) prop.getValue();
+			RevisionsProperties rprops = (RevisionsProperties) prop.getProperties();
 			StringProperty dateProperty = (StringProperty) properties
 					.getProperty(198);
 			StringProperty authorProperty = (StringProperty) properties
@@ -283,12 +283,12 @@ public class RunPropertiesWriter extends PropertiesWriter {
 		}
 
 		// A theme id outside 0 to 7, or a plain IntProperty, falls back to the font name from
-		// ShapeContext.
+		// the sink (the document font list).
 		if (name != null) {
 			rs.writeAttributeBytes(themeTag, name);
 		} else {
 			rs.writeAttributeBytes(plainTag,
-					ShapeContext.getFontName(prop.getValue()));
+					context.readImageBytes(prop.getValue()));
 		}
 	}
 

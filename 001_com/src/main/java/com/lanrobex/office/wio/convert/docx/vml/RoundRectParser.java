@@ -3,7 +3,7 @@ package com.lanrobex.office.wio.convert.docx.vml;
 import com.lanrobex.office.OOXML.FlaggedElementHandler;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
-import com.lanrobex.office.OOXML.OOXMLSaxReader.ElementHandler;
+import com.lanrobex.office.OOXML.OOXMLSaxReader.ElementListener;
 import com.lanrobex.office.opc.vml.CT_Fill;
 import com.lanrobex.office.opc.vml.CT_Formulas;
 import com.lanrobex.office.opc.vml.CT_Handles;
@@ -66,7 +66,7 @@ FillParser.FillCallback,
 FormulasParser.FormulasCallback,
 HandlesParser.HandlesListener,
 ImageDataHandler.ImageDataCallback,
-PathHandler.PathListener,
+PathHandler.PathCallback,
 ShadowParser.Listener,
 StrokeHandler.StrokeListener,
 TextPathHandler.TextPathListener,
@@ -74,7 +74,7 @@ TextboxElement.TextboxListener
 {
 	protected DocxContentSink sink;
 	protected Listener listener;
-	protected ElementHandler parentHandler;
+	protected ElementListener parentHandler;
 	
 	public CT_RoundRect roundRect;
 	public static interface Listener
@@ -87,7 +87,7 @@ TextboxElement.TextboxListener
 	 * kept only when parent is non-null, and the sink only when both parent and sink are non-null.
 	 * This constructor does not set started.
 	 */
-	public RoundRectParser(DocxContentSink sink, ElementHandler parent, boolean fromFallback)
+	public RoundRectParser(DocxContentSink sink, ElementListener parent, boolean fromFallback)
 	{
 		super(-5, "roundrect", fromFallback);
 		if( parent != null) {
@@ -147,7 +147,7 @@ TextboxElement.TextboxListener
 		super.startElement(name, attributes, reader);
 		// Office-namespace attributes are looked up as this prefix followed by the local name.
 		// Unprefixed names are plain VML attributes.
-		String office = reader.getNamespace(-6).getPrefix();
+		String office = reader.findNamespaceById(-6).getPrefix();
 		
 		
 		// An absent attribute leaves the field as the new CT_RoundRect had it. A present value is
@@ -417,82 +417,82 @@ TextboxElement.TextboxListener
 	 * never reaches this handler's callbacks.
 	 */
 	@Override
-	public void startChild(OOXMLSaxReader reader,
+	public void onChildElement(OOXMLSaxReader reader,
 			String name, Attributes attrs) throws SAXException
 	{
 		// The first group is word namespace items
-		String uri = getLocalName(name, reader.getNamespace(-7));
+		String uri = stripNamespace(name, reader.findNamespaceById(-7));
 		// compareTo(...) == 0 serves as plain string equality throughout this dispatch.
 		if( uri.compareTo("anchorlock") == 0) {
-			this.delegateChild(new AnchorLockParser(this), reader, name, attrs);
+			this.startChild(new AnchorLockParser(this), reader, name, attrs);
 		}	
 		else if (uri.compareTo("bordertop") == 0) {
-			this.delegateChild(new TopBorderParser(this), reader, name, attrs);
+			this.startChild(new TopBorderParser(this), reader, name, attrs);
 		} else if (uri.compareTo("borderbottom") == 0) {
-			this.delegateChild(new BottomBorderParser(this), reader, name, attrs);
+			this.startChild(new BottomBorderParser(this), reader, name, attrs);
 		} else if (uri.compareTo("borderleft") == 0) {
-			this.delegateChild(new LeftBorderParser(this), reader, name, attrs);
+			this.startChild(new LeftBorderParser(this), reader, name, attrs);
 		} else if (uri.compareTo("borderright") == 0) {
-			this.delegateChild(new RightBorderParser(this), reader, name, attrs);
+			this.startChild(new RightBorderParser(this), reader, name, attrs);
 		}
 		else if (uri.compareTo("wrap") == 0) {
-			this.delegateChild(new WrapParser(this), reader, name, attrs);
+			this.startChild(new WrapParser(this), reader, name, attrs);
 		}
 		//The next group is the office namespace items
 		else {
-			uri = getLocalName(name, reader.getNamespace(-6));
+			uri = stripNamespace(name, reader.findNamespaceById(-6));
 			if( uri.compareTo("skew") == 0) {
-				this.delegateChild(new SkewParser(this), reader, name, attrs);
+				this.startChild(new SkewParser(this), reader, name, attrs);
 			} else if( uri.compareTo("extrusion") == 0) {
-				this.delegateChild(new ExtrusionElement(this), reader, name, attrs);
+				this.startChild(new ExtrusionElement(this), reader, name, attrs);
 			} else if( uri.compareTo("callout") == 0) {
-				this.delegateChild(new CalloutElement(this), reader, name, attrs);
+				this.startChild(new CalloutElement(this), reader, name, attrs);
 			} else if( uri.compareTo("lock") == 0) {
-				this.delegateChild(new LockElement(this), reader, name, attrs);
+				this.startChild(new LockElement(this), reader, name, attrs);
 			} else if( uri.compareTo("clippath") == 0) {
-				this.delegateChild(new ClipPathElement(this), reader, name, attrs);
+				this.startChild(new ClipPathElement(this), reader, name, attrs);
 			} else if( uri.compareTo("signatureline") == 0) {
-				this.delegateChild(new SignatureLineParser(this), reader, name, attrs);
+				this.startChild(new SignatureLineParser(this), reader, name, attrs);
 			} 
 
 			// The next group is the VML namespace items
 			else {
-				uri = getLocalName(name, reader.getNamespace(-5));
+				uri = stripNamespace(name, reader.findNamespaceById(-5));
 				if( uri.compareTo("path") == 0) {
-					this.delegateChild(new PathHandler(this), reader, name, attrs);
+					this.startChild(new PathHandler(this), reader, name, attrs);
 				} else if( uri.compareTo("formulas") == 0) {
-					this.delegateChild(new FormulasParser(this), reader, name, attrs);
+					this.startChild(new FormulasParser(this), reader, name, attrs);
 				} else if( uri.compareTo("handles") == 0) {
-					this.delegateChild(new HandlesParser(this), reader, name, attrs);
+					this.startChild(new HandlesParser(this), reader, name, attrs);
 				} else if( uri.compareTo("fill") == 0) {
-					this.delegateChild( new FillParser(this), reader, name, attrs);
+					this.startChild( new FillParser(this), reader, name, attrs);
 
 				} else if( uri.compareTo("stroke") == 0) {
-					this.delegateChild(new StrokeHandler(this), reader, name, attrs);
+					this.startChild(new StrokeHandler(this), reader, name, attrs);
 
 				} else if( uri.compareTo("shadow") == 0) {
-					this.delegateChild(new ShadowParser(this), reader, name, attrs);
+					this.startChild(new ShadowParser(this), reader, name, attrs);
 
 				} else if( uri.compareTo("textbox") == 0) {
-					this.delegateChild(new TextboxElement(this), reader, name, attrs);
+					this.startChild(new TextboxElement(this), reader, name, attrs);
 
 				} else if( uri.compareTo("textpath") == 0) {
-					this.delegateChild(new TextPathHandler(this), reader, name, attrs);
+					this.startChild(new TextPathHandler(this), reader, name, attrs);
 
 				} else if( uri.compareTo("imagedata") == 0) {
-					this.delegateChild(new ImageDataHandler(this), reader, name, attrs);
+					this.startChild(new ImageDataHandler(this), reader, name, attrs);
 
 				} 
 
 				// The next group is the Excel namespace items
-				else if ( getLocalName(name, reader.getNamespace(-8)).compareTo("ClientData") == 0) {
+				else if ( stripNamespace(name, reader.findNamespaceById(-8)).compareTo("ClientData") == 0) {
 					// Excel ClientData is read past without being kept.
 					reader.skipElement();
 				}
 				// The next group is the Power point namespace items
-				else if ( getLocalName(name, reader.getNamespace(-9)).compareTo("textdata") == 0) {
+				else if ( stripNamespace(name, reader.findNamespaceById(-9)).compareTo("textdata") == 0) {
 					// textdata is the only PowerPoint child that is parsed and kept.
-					this.delegateChild(new TextDataParser(this), reader, name, attrs);
+					this.startChild(new TextDataParser(this), reader, name, attrs);
 
 				} else {
 					reader.skipElement();
@@ -502,7 +502,7 @@ TextboxElement.TextboxListener
 	}
 
 	@Override
-	public void onAnchorLockParsed(CT_AnchorLock anchorlock)
+	public void accept(CT_AnchorLock anchorlock)
 	{
 		this.roundRect.addElement(anchorlock);
 	}
@@ -512,19 +512,19 @@ TextboxElement.TextboxListener
 	 * whatever the parameter name says. Each side is appended in document order.
 	 */
 	@Override
-	public void onBorderParsed(CT_Border bottomBorder)
+	public void accept(CT_Border bottomBorder)
 	{
 		this.roundRect.addElement(bottomBorder);
 	}
 	
 	@Override
-	public void onWrapParsed(CT_Wrap wrap)
+	public void accept(CT_Wrap wrap)
 	{
 		this.roundRect.addElement(wrap);
 	}
 	
 	@Override
-	public void onSkewParsed(CT_Skew skew) 
+	public void accept(CT_Skew skew) 
 	{
 		this.roundRect.addElement(skew);
 	}
@@ -555,7 +555,7 @@ TextboxElement.TextboxListener
 	}
 	
 	@Override
-	public void onSignatureLineParsed(CT_SignatureLine line)
+	public void accept(CT_SignatureLine line)
 	{
 		this.roundRect.addElement(line);
 	}
@@ -564,7 +564,7 @@ TextboxElement.TextboxListener
 	 * Callback for PathHandler. A textpath child arrives separately through onTextPathParsed.
 	 */
 	@Override
-	public void setPath(CT_Path path)
+	public void accept(CT_Path path)
 	{
 		this.roundRect.addElement(path);
 	}
@@ -576,7 +576,7 @@ TextboxElement.TextboxListener
 	}
 
 	@Override
-	public void onHandlesParsed(CT_Handles handles)
+	public void accept(CT_Handles handles)
 	{
 		this.roundRect.addElement(handles);
 	}
@@ -588,7 +588,7 @@ TextboxElement.TextboxListener
 	}
 	
 	@Override
-	public void onStrokeParsed(CT_Stroke stroke)
+	public void accept(CT_Stroke stroke)
 	{
 		this.roundRect.addElement(stroke);
 	}
@@ -606,7 +606,7 @@ TextboxElement.TextboxListener
 	}
 
 	@Override
-	public void onTextPathParsed(CT_TextPath path)
+	public void accept(CT_TextPath path)
 	{
 		this.roundRect.addElement(path);
 	}
@@ -618,7 +618,7 @@ TextboxElement.TextboxListener
 	}
 
 	@Override
-	public void onRelParsed(CT_Rel relElem)
+	public void accept(CT_Rel relElem)
 	{
 		this.roundRect.addElement(relElem);
 	}
