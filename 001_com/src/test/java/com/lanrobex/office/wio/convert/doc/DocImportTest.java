@@ -32,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A Word 97 binary file is read into the document model as the Word editor's loader does it, and
- * a password-protected one opens with its password only.
+ * a password-protected one opens with its password only; a document written back as .doc reads the
+ * same.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocImportTest {
@@ -289,6 +290,28 @@ public class DocImportTest {
 		// the paragraph refers to the list override, on its first level
 		assertTrue(doc.getPropertiesAt(0, ElementPropertiesType.paragraphProperties).getInt(209, -1) >= 0);
 		assertEquals(0, doc.getPropertiesAt(0, ElementPropertiesType.paragraphProperties).getInt(210, -1));
+	}
+
+	@Test
+	public void aSavedDocumentReadsBackTheSame() throws Exception {
+		PersistentUndoModel model = load(writeDoc(true, null), false, null);
+		// written as the editor's saver converts a document to .doc
+		TempDirectory temp = TempDirFactory.createDirectory(folder.newFolder().getPath());
+		File saved = folder.newFile();
+		DocConverter converter = new DocConverter();
+		converter.start(saved, model, temp, null, new NullDocumentHandler());
+		assertEquals(Recognizer.Format.DOC, Recognizer.recognize(saved));
+		assertDocument(load(saved, false, null));
+	}
+
+	@Test
+	public void aSavedPasswordProtectedDocumentOpensWithItsPassword() throws Exception {
+		PersistentUndoModel model = load(writeDoc(true, null), false, null);
+		model.setName("Geheim1");
+		TempDirectory temp = TempDirFactory.createDirectory(folder.newFolder().getPath());
+		File saved = folder.newFile();
+		new DocConverter().start(saved, model, temp, null, new NullDocumentHandler());
+		assertDocument(load(saved, true, "Geheim1"));
 	}
 
 	private static void assertDocument(PersistentUndoModel model) {
