@@ -74,7 +74,7 @@ public class BufferedPropertiesList implements PropertiesList {
 
 		ElementCursor cursor = (ElementCursor) source.next();
 		while (cursor.hasNext()) {
-			startFlags.add(cursor.isStart());
+			startFlags.add(cursor.isBegin());
 			endFlags.add(cursor.isEnd());
 			values.add(cursor.next());
 		}
