@@ -116,6 +116,15 @@ public class WordEditorJobsTest {
 	}
 
 	@Test
+	public void docxFileOpensAndShowsItsText() throws Exception {
+		// the example document that the explorer copies on the first run
+		File docx = new File(tmp.getRoot(), "example.docx");
+		Files.copy(new File("src/main/res/raw/example_word.docx").toPath(), docx.toPath());
+		WordEditor editor = open(docx, "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
+		assertTrue(text(editor.wordView).startsWith("Example document"));
+	}
+
+	@Test
 	public void textFileOpensAndShowsItsText() throws Exception {
 		WordEditor editor = open(write("notes.txt", "Hello Word\nsecond line"), "text/plain");
 		WordView view = editor.wordView;
