@@ -17,7 +17,7 @@ public class LayoutChunk {
 	 */
 	int length;
 	/**
-	 * List of {@link LayoutElement}s.
+	 * List of {@link LayoutNode}s.
 	 */
 	LinkedObjectList elements;
 
@@ -33,7 +33,7 @@ public class LayoutChunk {
 	public String toString() {
 		StringBuilder builder = new StringBuilder();
 		builder.append(getClass().getSimpleName());
-		Iterator<LayoutElement> iterator = elements.iterator();
+		Iterator<LayoutNode> iterator = elements.iterator();
 		// Each element gets its own line, indented two tabs and prefixed by its zero-based
 		// position.
 		for (int i = 0; iterator.hasNext(); ++i) {

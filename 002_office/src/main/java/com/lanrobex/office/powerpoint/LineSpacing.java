@@ -19,9 +19,10 @@ public class LineSpacing
 	 */
 	public LineSpacing(Paragraph2 para)
 	{
-		this.ascent = para.getAscent();
-		this.descent = para.getDescent();
-		this.leading = para.getLeading();
+		// The paragraph's left margin, right margin and first-line indent, in EMU.
+		this.ascent = para.getLeftInset();
+		this.descent = para.getRightInset();
+		this.leading = para.getTopInset();
 		this.updateSpacing();
 	}
 

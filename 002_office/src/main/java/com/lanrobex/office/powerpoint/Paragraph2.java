@@ -27,10 +27,10 @@ public class Paragraph2 extends PropertyAccessor
 	 */
 	public void load(TextSource source, int startIndex)
 	{
-		this.properties = (ShapeAttributeRegistry) source.getRecord(startIndex, ParagraphTarget.ParagraphProperties);
+		this.properties = (ShapeAttributeRegistry) source.getRunAt(startIndex, ParagraphTarget.ParagraphProperties);
 		this.bulletInfo.setSpan(source, this, startIndex);
-		this.startOffset = source.getStartOffset(startIndex, ParagraphTarget.ParagraphProperties);
-		this.endOffset = this.startOffset + source.getLength(this.startOffset, ParagraphTarget.ParagraphProperties);
+		this.startOffset = source.getNextIndex(startIndex, ParagraphTarget.ParagraphProperties);
+		this.endOffset = this.startOffset + source.getRunLength(this.startOffset, ParagraphTarget.ParagraphProperties);
 	}
 
 	/**
@@ -63,8 +63,8 @@ public class Paragraph2 extends PropertyAccessor
 	 */
 	public int measureChar(ThemeColorProvider theme)
 	{
-		theme = new TextColorOverride(theme, ColorValue.argbHex(this.bulletInfo.resolveColor(theme)));
-		return this.measure(theme);
+		theme = new TextColorOverride(theme, ColorValue.argbHex(this.bulletInfo.getColor(theme)));
+		return this.getTextSize(theme);
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class Paragraph2 extends PropertyAccessor
 	{
 		if (this.hasBullet())
 		{
-			return this.bulletInfo.getSize();
+			return this.bulletInfo.getFontSize2();
 		}
 		else
 		{
@@ -86,7 +86,7 @@ public class Paragraph2 extends PropertyAccessor
 			}
 			else if (charCode == 1)
 			{
-				return this.bulletInfo.getSize() * this.getBulletFontId() / 1000 / 0x64;
+				return this.bulletInfo.getFontSize2() * this.getBulletFontId() / 1000 / 0x64;
 			}
 			else
 			{
@@ -97,7 +97,7 @@ public class Paragraph2 extends PropertyAccessor
 
 	public String getBulletText()
 	{
-		return this.isBoldFont() ? this.bulletInfo.getText() : this.getFontName();
+		return this.isBoldFont() ? this.bulletInfo.getLatinFontName2() : this.getFontName();
 	}
 
 	/**

@@ -1,7 +1,9 @@
 package com.lanrobex.office.powerpoint;
 
 /**
- * Makes the RunBreakInfo that TextMeasurer reuses over the runs of one text.
+ * Makes the small holders that the text measurer and the line layout hand results back in: the
+ * RunBreakInfo that TextMeasurer reuses over the runs of one text, and the int, float and boolean
+ * holders of TextLayouter.
  */
 final class RunBreakFactory {
 	private RunBreakFactory() {
@@ -9,5 +11,17 @@ final class RunBreakFactory {
 
 	static RunBreakInfo create(boolean matched) {
 		return new RunBreakInfo(matched);
+	}
+
+	static IntHolder intHolder(int value) {
+		return new IntHolder(value);
+	}
+
+	static FloatHolder floatHolder(float value) {
+		return new FloatHolder(value);
+	}
+
+	static BooleanHolder booleanHolder(boolean value) {
+		return new BooleanHolder(value);
 	}
 }

@@ -26,12 +26,12 @@ public class SpanStyle2 extends SpanPropertiesGetterBase {
 	}
 
 	public void setSpan(TextSource source, Paragraph2 paragraph, int offset) {
-		this.spanProperties = (PresentationRecordRegistry) source.getProperties(offset, ParagraphTarget.SpanProperties);
-		// This is the paragraph's offset, not the span's, so style lookups are the same for every
-		// span in a paragraph.
-		this.textOffset = paragraph.getTextOffset();
+		this.spanProperties = (PresentationRecordRegistry) source.getRunAt(offset, ParagraphTarget.SpanProperties);
+		// This is the paragraph's outline level, not the span's offset, so style lookups are the
+		// same for every span in a paragraph.
+		this.textOffset = paragraph.getTextId();
 		// The end is inclusive: offset 10 and length 5 give spanEnd 14.
-		this.spanEnd = source.getLength(offset, ParagraphTarget.SpanProperties) + offset - 1;
+		this.spanEnd = source.getRunLength(offset, ParagraphTarget.SpanProperties) + offset - 1;
 		this.spanStart = offset;
 	}
 

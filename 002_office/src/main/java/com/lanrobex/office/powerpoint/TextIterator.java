@@ -47,7 +47,7 @@ public class TextIterator implements LayoutIterator {
 	 * The element returned the last time next of previous was called. This
 	 * element is to be removed when the remove method is called.
 	 */
-	protected LayoutElement lastElement;
+	protected LayoutNode lastElement;
 	/**
 	 * The height of this last fetched element, or 0 if the last operation was a
 	 * previous call.
@@ -80,7 +80,7 @@ public class TextIterator implements LayoutIterator {
 
 	@Override
 	public void add(Object arg0) {
-		insert((LayoutElement)arg0);
+		insert((LayoutNode)arg0);
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class TextIterator implements LayoutIterator {
 
 	@Override
 	public void set(Object arg0) {
-		replaceElement((LayoutElement)arg0);		
+		replaceElement((LayoutNode)arg0);		
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class TextIterator implements LayoutIterator {
 	 * Inserts an element at the current position, splitting the current chunk
 	 * when it has grown too large.
 	 */
-	public void insert(LayoutElement element) {
+	public void insert(LayoutNode element) {
 		synchronized (rope) {
 			// A chunk of more than 100 elements is split before adding. The elements split off go
 			// into a new chunk after the current one, and insertion goes on at its start.
@@ -192,7 +192,7 @@ public class TextIterator implements LayoutIterator {
 		int totLength = 0;
 		int totHeight = 0;
 		while (elements.hasNext()) {
-			LayoutElement element = (LayoutElement) elements.next();
+			LayoutNode element = (LayoutNode) elements.next();
 			totHeight += element.getHeight();
 			totLength += element.getLength();
 		}
@@ -224,7 +224,7 @@ public class TextIterator implements LayoutIterator {
 		}
 	}
 
-	public LayoutElement nextElement() {
+	public LayoutNode nextElement() {
 		synchronized (rope) {
 			// Move to the next chunk when the current one is exhausted.
 			if (!elementIterator.hasNext()) {
@@ -237,7 +237,7 @@ public class TextIterator implements LayoutIterator {
 			// height are then added, and remembered so remove and set can undo them.
 			prevOffsetInRope = offsetHeight;
 			currentIndex = offsetLength;
-			LayoutElement element = (LayoutElement) elementIterator.next();
+			LayoutNode element = (LayoutNode) elementIterator.next();
 			final int size = element.getLength();
 			final int lengthWithoutSpace = element.getHeight();
 			offsetLength += size;
@@ -250,7 +250,7 @@ public class TextIterator implements LayoutIterator {
 		}
 	}
 
-	public LayoutElement previousElement() {
+	public LayoutNode previousElement() {
 		synchronized (rope) {
 			if (!elementIterator.hasPrevious()) {
 				// Two steps back and one forward leave the cursor after the previous chunk, which
@@ -260,7 +260,7 @@ public class TextIterator implements LayoutIterator {
 				chunk = (LayoutChunk) chunkIterator.next();
 				elementIterator = chunk.elements.reverseIterator();
 			}
-			LayoutElement previous = (LayoutElement) elementIterator.previous();
+			LayoutNode previous = (LayoutNode) elementIterator.previous();
 			offsetHeight -= previous.getHeight();
 			offsetLength -= previous.getLength();
 			prevOffsetInRope = offsetHeight;
@@ -334,7 +334,7 @@ public class TextIterator implements LayoutIterator {
 		}
 	}
 
-	public void replaceElement(LayoutElement newElement) {
+	public void replaceElement(LayoutNode newElement) {
 		synchronized (rope) {
 			if (lastElement == null) {
 				throw new IllegalStateException();
@@ -373,7 +373,7 @@ public class TextIterator implements LayoutIterator {
 	/**
 	 * Returns the next element without moving the iterator.
 	 */
-	public LayoutElement nextThenPrevious() {
+	public LayoutNode nextThenPrevious() {
 		// Both moves run under one lock, so nothing edits the rope in between. A next element must
 		// exist. The peeked element is left as the last returned one.
 		synchronized (rope) {

@@ -33,7 +33,7 @@ class TextLayouter {
 	 * Lays out the given paragraph of the text in lines, which are added to the
 	 * rope.
 	 */
-	public void layout(LayoutElement rope, ThemeColorProvider fontContext,
+	public void layout(LayoutNode rope, ThemeColorProvider fontContext,
 			StyleHierarchy cssStyles, TextSource text, int firstLineOffset,
 			int paragraphPosition, int paragraphLength,
 			int initialLineStyleIndex) {
@@ -190,7 +190,7 @@ class TextLayouter {
 		return new IndexedValue(start, lineWidth);
 	}
 
-	private void layoutLines(LayoutElement rope, int firstLineOffset,
+	private void layoutLines(LayoutNode rope, int firstLineOffset,
 			int paragraphPosition, int paragraphLength) {
 		int textPosition = paragraphPosition;
 		boolean firstLineOfParagraph = true;
@@ -294,8 +294,8 @@ class TextLayouter {
 				}
 				break;
 			}
-			CharSequence aux = sourceText.getText(textPosition,
-					runLineW);
+			CharSequence aux = sourceText.subText(textPosition,
+					textPosition + runLineW);
 			FloatHolder lineLengthWithSpaces = new FloatHolder();
 			// Fits the run into the width that is left. The absolute x is passed on so tabs find
 			// their stops.
@@ -363,12 +363,12 @@ class TextLayouter {
 	 */
 	private ListItemInfo buildLineSpacing() {
 		ListItemInfo lineInfo = null;
-		Marker3 listStyle = paintContext.getListStyle();
+		Marker3 listStyle = paintContext.getHyperlink();
 		// An IdentityMarker means no list marker, and null is returned.
 		if (IdentityMarker.class.isInstance(listStyle)) {
 		} else {
 			lineInfo = new ListItemInfo();
-			int listLevel = paintContext.getListLevel();
+			int listLevel = paintContext.getTextId();
 			// numbering[level] carries on the previous line's count: max(own index, previous + 1).
 			// A level deeper than before copies the previous levels and starts at the index. E.g.
 			// previous {1,3}, level 1, index 1 give {1,4}.

@@ -10,7 +10,7 @@ import java.util.ListIterator;
  * 
  */
 
-public class TextRope extends LayoutElement {
+public class TextRope extends LayoutNode {
 	/**
 	 * Never empty: the constructor adds one chunk, and TextIterator.remove keeps the last one.
 	 */
@@ -59,7 +59,7 @@ public class TextRope extends LayoutElement {
 			// Stops before the first element whose end passes offset. E.g. lengths 3 and 5 with
 			// offset 4 stop before the second element, with offsetLength 3.
 			while (itel.hasNext()) {
-				LayoutElement element = (LayoutElement) itel.next();
+				LayoutNode element = (LayoutNode) itel.next();
 				int len = element.getLength();
 				if (len + offsetLength > offset) {
 					itel.previous();
@@ -94,7 +94,7 @@ public class TextRope extends LayoutElement {
 		TextIterator iterator = iteratorAt(0);
 		this.maxWidth = 0;
 		while (iterator.hasNext()) {
-			LayoutElement element = iterator.nextElement();
+			LayoutNode element = iterator.nextElement();
 			maxWidth = Math.max(maxWidth, element.getWidth());
 		}
 	}

@@ -8,23 +8,23 @@ public class TypedIndex extends Marker3 {
     /**
      * Defaults the index to 1.
      */
-    public static TypedIndex of(AutoNumberScheme type) {
+    public static TypedIndex of(NumberingType type) {
         return new TypedIndex(type, 1);
     }
 
-    public static TypedIndex of(AutoNumberScheme type, int index) {
+    public static TypedIndex of(NumberingType type, int index) {
         return new TypedIndex(type, index);
     }
 
-    private AutoNumberScheme type;
+    private NumberingType type;
     private int index;
 
-    private TypedIndex(AutoNumberScheme type, int index) {
+    private TypedIndex(NumberingType type, int index) {
         this.type = type;
         this.index = index;
     }
 
-    public AutoNumberScheme getType() {
+    public NumberingType getType() {
         return type;
     }
 

@@ -11,9 +11,9 @@ import com.lanrobex.office.powerpoint.PlaceholderType;
 import com.lanrobex.office.powerpoint.ShapePropertyReader;
 import com.lanrobex.office.powerpoint.StyleHierarchy;
 import com.lanrobex.office.powerpoint.TextBodyRenderer;
-import com.lanrobex.office.powerpoint.TextBodyShape;
 import com.lanrobex.office.powerpoint.TextMetrics2;
 import com.lanrobex.office.powerpoint.TextRope;
+import com.lanrobex.office.powerpoint.TextShape;
 import com.lanrobex.office.powerpoint.TextSource;
 
 /**
@@ -27,16 +27,16 @@ public class TextShapeView extends ShapeGeometryDrawer {
 	TextRope layout = null;
 
 	public TextShapeView(TextMetrics2 presentation, AbstractSeries info,
-			TextBodyShape owner, ScaleProvider ss) {
+			TextShape owner, ScaleProvider ss) {
 		super(presentation, info, owner, ss);
 		this.textBody = new ShapePropertyReader(owner.getTextStyle());
 		this.textStyle = new StyleHierarchy(owner.getParagraphStyle());
 		// Only shapes with a record inherit placeholder text styles: Title uses name text, Body
 		// uses value text, and every other type uses label text.
 		if (owner.hasRecord()) {
-			if (owner.getPlaceholder().getType() == PlaceholderType.Title) {
+			if (owner.getShapeTree().getPlaceholderType() == PlaceholderType.Title) {
 				this.textStyle.setParent(new StyleHierarchy(info.getNameText()));
-			} else if (owner.getPlaceholder().getType() == PlaceholderType.Body) {
+			} else if (owner.getShapeTree().getPlaceholderType() == PlaceholderType.Body) {
 				this.textStyle.setParent(new StyleHierarchy(info.getValueText()));
 			} else {
 				this.textStyle.setParent(new StyleHierarchy(info
@@ -74,11 +74,11 @@ public class TextShapeView extends ShapeGeometryDrawer {
 		TextMetrics2 measurer = super.getPresentation();
 
 		LayoutBuilder tlb = new LayoutBuilder(super.getPresentation(), (TextSource) super.getShape());
-		if (this.textBody.isWrapped()) {
+		if (this.textBody.isFlag1906()) {
 			// Wrapped text gets the bounds width minus two insets; unwrapped text gets
 			// Integer.MAX_VALUE, so lines never break on width.
 			tlb.setWidth((int) (super.getBounds().getWidth()
-					- measurer.getExtent(textBody.getTopInset()) - measurer.getExtent(textBody.getLeftInset())));
+					- measurer.getExtent(textBody.getValue1907()) - measurer.getExtent(textBody.getValue1909())));
 			tlb.build(layout, super.getSlideInfo().getProvider(), this.textStyle);
 
 		} else {
@@ -93,9 +93,9 @@ public class TextShapeView extends ShapeGeometryDrawer {
 		IntRect boundingBox = getBounds();
 		if (flipped) {
 			float leftInset = super.getPresentation().getExtent(
-					this.textBody.getLeftInset());
+					this.textBody.getValue1907());
 			float topInset = super.getPresentation().getExtent(
-					this.textBody.getTopInset());
+					this.textBody.getValue1908());
 			// mirrored position, the canvas is flipped back below
 			x = (int) (leftInset
 					+ (super.getWidth() - (boundingBox.getLeft() + boundingBox
@@ -103,30 +103,30 @@ public class TextShapeView extends ShapeGeometryDrawer {
 			y = (int) (boundingBox.getTop() + topInset);
 		} else {
 			float x1 = super.getPresentation().getExtent(
-					this.textBody.getTopInset());
+					this.textBody.getValue1907());
 			float y1 = super.getPresentation().getExtent(
-					this.textBody.getTopInset());
+					this.textBody.getValue1908());
 
 			x = (int) (x1 + boundingBox.getLeft());
 			y = (int) (boundingBox.getTop() + y1);
 		}
 
-		if (this.textBody.isBaselineAdjusted()) {
+		if (this.textBody.isFlag1902()) {
 			Paragraph2 paragraph = new Paragraph2(this.textStyle);
 			paragraph.load((TextSource) super.getShape(), 0);
-			int align = paragraph.getAlignment();
-			int height = paragraph.getSize();
-			// For any alignment other than 1, the first paragraph's size moves the start up by
-			// that much.
+			int align = paragraph.getSpaceBeforeValue();
+			int height = paragraph.getSpaceBeforeScale();
+			// A first paragraph whose line spacing is not a share of the line (type 1) but a
+			// height moves the start up by that height.
 			if (align != 1) {
 				y -= super.getPresentation().getWidth(height);
 			}
 
 			// Loads the paragraph at the last character index, textLength - 1.
 			paragraph.load((TextSource) super.getShape(),
-					((TextBodyShape) super.getShape()).getTextLength() - 1);
-			paragraph.reset();
-			paragraph.finish();
+					((TextShape) super.getShape()).getTextLength() - 1);
+			paragraph.getSpaceAfterValue();
+			paragraph.getSpaceAfterScale();
 		}
 
 		TextBodyRenderer trb = new TextBodyRenderer(super.getBounds(),
