@@ -30,10 +30,22 @@ public abstract class BorderRendererBase {
 	}
 
 	/**
-	 * Draws the lines of the layout from the one that holds startOffset, the first line's top at
-	 * y, within a text area that starts at x and is width wide.
+	 * Draws the text of the table cell last set as currentNode, whose box the bounds hold, inside
+	 * the cell's margins; position is where the cell's text starts.
 	 */
-	protected void drawLines(LayoutNode layout, float x, float y, float width, int startOffset, Canvas canvas) {
+	protected void drawNodeText(int x, int y, int position, Canvas canvas) {
+		TextLayoutNode cell = (TextLayoutNode) currentNode;
+		drawLines(cell.getLayout(), position, 0, x + cell.getLeftMargin(), y + cell.getTopMargin(),
+				bounds.getWidth() - cell.getLeftMargin() - cell.getRightMargin(), canvas);
+	}
+
+	/**
+	 * Draws the lines of the layout from the one that holds startOffset, the first line's top at
+	 * y, within a text area that starts at x and is width wide. The layout's offsets count from
+	 * the text position base.
+	 */
+	protected void drawLines(LayoutNode layout, int base, int startOffset, float x, float y, float width,
+			Canvas canvas) {
 		Paragraph2 paragraph = new Paragraph2(styles);
 		SpanStyle2 span = new SpanStyle2(styles);
 		TextMeasurer state = textMetrics.getTextState();
@@ -41,7 +53,7 @@ public abstract class BorderRendererBase {
 		float top = y;
 		while (lines.hasNext()) {
 			TextMetrics line = (TextMetrics) lines.nextElement();
-			int position = lines.currentIndex();
+			int position = base + lines.currentIndex();
 			paragraph.load(textSource, position);
 			boolean firstLine = paragraph.startsAt(position);
 			LineSpacing indents = new LineSpacing(paragraph);

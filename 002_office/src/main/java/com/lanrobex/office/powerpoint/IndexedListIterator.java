@@ -2,6 +2,6 @@ package com.lanrobex.office.powerpoint;
 
 import java.util.ListIterator;
 
-public interface IndexedListIterator extends ListIterator {
+public interface IndexedListIterator<E> extends ListIterator<E> {
 
 }

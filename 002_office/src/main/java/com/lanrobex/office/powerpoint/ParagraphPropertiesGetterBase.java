@@ -8,7 +8,7 @@ public abstract class ParagraphPropertiesGetterBase {
     private PropertyValue getPropertyOrDefault(int id) {
         PropertyValue tmp = findProperty(id);
         if (tmp == null) {
-            tmp = Records500Registry.INSTANCE.getDefault(id);
+            tmp = Records500Registry.INSTANCE.get(id);
         }
         return tmp;
     }

@@ -51,6 +51,9 @@ public class SpanStyle2 extends SpanPropertiesGetterBase {
 		textState.setTextSize(textMetrics.getWidth(getFontSize2()));
 		textState.setEffectType(getUnderlineType2());
 		textState.setHighlightColor(getTextColor(colors));
+		// The run's Latin typeface, which the bullet font set before it must not outlive; a run
+		// with none takes the default face.
+		textState.setFontName(findProperty(0x7e) instanceof ValueWrapper ? getLatinFontName2() : null);
 	}
 
 	public int getBaseOffset() {

@@ -38,7 +38,7 @@ public class TableBorderRenderer extends BorderRendererBase
      * @param options  表格样式选项
      * @param fetcher  属性提供方
      */
-    public void draw(LayoutNodeCollection nodes, Canvas graphics, TableStyleOptions options, PropertyFetcher fetcher)
+    public void render(LayoutResult nodes, Canvas graphics, TableStyleOptions options, PropertyFetcher fetcher)
     {
         canvas = graphics;
         LayoutNodeIterator iter = nodes.listIterator(0);
@@ -56,10 +56,10 @@ public class TableBorderRenderer extends BorderRendererBase
             for (; cellOrigin <= maxBreak.index; cellOrigin = iter.nextIndex())
             {
                 TextLayoutNode node = (TextLayoutNode) iter.nextNode();
-                cellStyle.bind((TableModel) table, iter.getPosition());
+                cellStyle.bind((TableTextSource) textSource, iter.getPosition());
                 currentNode = node;
                 int cellLength;
-                if (node.computeMaxWidth())
+                if (node.isMerged())
                 {
                     if (node.getFirstOffset() == cellOrigin)
                     {
@@ -71,25 +71,25 @@ public class TableBorderRenderer extends BorderRendererBase
                             cellWidth += nodes.sizeOf(i);
                         }
                         drawCell(
-                                x, y, node.getLength(), cellWidth,
-                                cellStyle.getFill(), cellStyle.getLeftBorder(), cellStyle.getRightBorder(),
-                                cellStyle.getTopBorder(), cellStyle.getBottomBorder(),
-                                cellStyle.getDiagonalDown(), cellStyle.getDiagonalUp());
+                                x, y, node.getWidth(), cellWidth,
+                                cellStyle.getBulletProperty(), cellStyle.getBulletFont(), cellStyle.getBulletColor(),
+                                cellStyle.getBulletBlip(), cellStyle.getBulletScale(),
+                                cellStyle.getTabStops(), cellStyle.getBulletPicture());
                         drawNodeText(x, y, iter.getPosition(), canvas);
-                        cellLength = node.getLength();
+                        cellLength = node.getWidth();
                     } else
                     {
-                        cellLength = nodes.nodeAt(node.getFirstOffset()).getLength();
+                        cellLength = nodes.nodeAt(node.getFirstOffset()).getWidth();
                     }
                 } else
                 {
                     drawCell(
-                            x, y, node.getExplicitStart(), nodes.sizeOf(line),
-                            cellStyle.getFill(), cellStyle.getLeftBorder(), cellStyle.getRightBorder(),
-                            cellStyle.getTopBorder(), cellStyle.getBottomBorder(),
-                            cellStyle.getDiagonalDown(), cellStyle.getDiagonalUp());
+                            x, y, node.getWidth(), nodes.sizeOf(line),
+                            cellStyle.getBulletProperty(), cellStyle.getBulletFont(), cellStyle.getBulletColor(),
+                            cellStyle.getBulletBlip(), cellStyle.getBulletScale(),
+                            cellStyle.getTabStops(), cellStyle.getBulletPicture());
                     drawNodeText(x, y, iter.getPosition(), canvas);
-                    cellLength = node.getLength();
+                    cellLength = node.getWidth();
                 }
                 x += cellLength;
             }
@@ -186,7 +186,7 @@ public class TableBorderRenderer extends BorderRendererBase
     private void applyBorderFill(Paint fillPaint, ChartRecordRegistry leftStyle, float w, float l)
     {
         ParagraphPropertyReader reader = new ParagraphPropertyReader(leftStyle);
-        BorderPainter painter = new BorderPainter();
-        painter.applyBorder(fillPaint, reader, themeColors, w, l, textMetrics, document);
+        LinePainter painter = new LinePainter();
+        painter.applyLine(fillPaint, reader, themeColors, w, l, textMetrics, document);
     }
 }

@@ -8,7 +8,7 @@ public class TableCellStyle2 extends ParagraphPropertiesGetterBase {
 	private int index;
 	private ChartRecordRegistry[] styles;
 	private Records500Registry cell;
-	private IntTextSource table;
+	private TableTextSource table;
 	private PropertyFetcher fill;
 	/**
 	 * Bits set from the style options: 1 first row, 2 last row, 4 first column, 8 last column, 16
@@ -38,7 +38,7 @@ public class TableCellStyle2 extends ParagraphPropertiesGetterBase {
 	 * recomputes the six border slots.
 	 */
 	public void bind(TableTextSource source, int index) {
-		this.cell = (Records500Registry) source.getProperties(index,
+		this.cell = (Records500Registry) source.getRunAt(index,
 				ParagraphTarget.TableCellProperties);
 		this.index = index;
 		this.table = source;
@@ -84,15 +84,15 @@ public class TableCellStyle2 extends ParagraphPropertiesGetterBase {
 	 */
 	private ChartRecordRegistry[] computeBorders() {
 		// y is where this cell's row starts in the cell list, and yy where the next row starts.
-		int y = table.findIndex(index, ParagraphTarget.TableRowProperties);
+		int y = table.getNextIndex(index, ParagraphTarget.TableRowProperties);
 		int x2 = 0;
-		int yy = table.spanOf(y, ParagraphTarget.TableRowProperties);
+		int yy = table.getRunLength(y, ParagraphTarget.TableRowProperties);
 		yy += y;
 		// 1-based column position of this cell, counting spans
 		int x = 1;
-		Records500Registry o = (Records500Registry) table.getProperties(index,
+		Records500Registry o = (Records500Registry) table.getRunAt(index,
 				ParagraphTarget.TableCellProperties);
-		TableTextSource tts = (TableTextSource) table;
+		TableTextSource tts = table;
 		IndexedListIterator<Records500Registry> iterator = tts.getCells()
 				.iteratorAt(y);
 		IndexedListIterator<Records500Registry> iterator2 = tts.getCells()
@@ -125,7 +125,7 @@ public class TableCellStyle2 extends ParagraphPropertiesGetterBase {
 		int yx = 1;
 		int h = 0;
 		int end2 = 0;
-		Records1100Registry oo = (Records1100Registry) table.getProperties(
+		Records1100Registry oo = (Records1100Registry) table.getRunAt(
 				index, ParagraphTarget.TableRowProperties);
 		IndexedListIterator<Records1100Registry> rows = tts.getRows()
 				.iteratorAt(0);
@@ -226,7 +226,7 @@ public class TableCellStyle2 extends ParagraphPropertiesGetterBase {
 			int w) {
 		// s marks which special regions this cell lies in; a region applies only if it is both
 		// enabled in flags and set in s.
-		int s = table.getCellFlags(index, flags);
+		int s = table.getIntOrDefault(index, flags);
 		ChartRecordRegistry[/* 8 */] b = new ChartRecordRegistry[8];
 		// found is false here because b was just allocated. Precedence runs corners, first row,
 		// last row, first column, last column, banded columns, banded rows, then defaults. Each
@@ -561,7 +561,7 @@ public class TableCellStyle2 extends ParagraphPropertiesGetterBase {
 	 * Uses the same precedence as resolveBorders and takes the first non-null text style found.
 	 */
 	private AbstractValue resolveDefaultText() {
-		int s = table.getCellFlags(index, flags);
+		int s = table.getIntOrDefault(index, flags);
 		AbstractValue t = null;
 
 		// first row+first col

@@ -7,7 +7,7 @@ public class TableRowHolder {
 	 */
 	public void load(IntTextSource cp, int offset) {
 
-		this.properties = (Records1100Registry) cp.getProperties(offset,
+		this.properties = (Records1100Registry) cp.getRunAt(offset,
 				ParagraphTarget.TableRowProperties);
 	}
 

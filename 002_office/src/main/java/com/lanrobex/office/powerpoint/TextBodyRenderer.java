@@ -19,6 +19,6 @@ public class TextBodyRenderer extends BorderRendererBase {
 	public void render(int x, int y, int startOffset, Canvas canvas) {
 		this.canvas = canvas;
 		int inset = Math.max(0, x - bounds.getLeft());
-		drawLines(table, x, y, bounds.getWidth() - 2 * inset, startOffset, canvas);
+		drawLines(table, 0, startOffset, x, y, bounds.getWidth() - 2 * inset, canvas);
 	}
 }

@@ -34,7 +34,7 @@ public class ComplexShapeView extends ShapeView {
 		layoutManager = new TableStyleOptions(owner.getTableModel());
 		// Falls back to a fetcher over the shared registry when the table style yields no fill, so
 		// defaultFormat is never null.
-		defaultFormat = layoutManager.getFill(info.getDocument(),
+		defaultFormat = layoutManager.getFill(info.getContext(),
 				info.getFormatInfo());
 		if (defaultFormat == null) {
 			defaultFormat = new PropertyFetcher(
