@@ -38,12 +38,12 @@ public abstract class SpanPropertiesGetterBase {
 
 	public int getColor(ThemeColorProvider base) {
 		PropertyValue rawColor = getProperty(0x6b);
-		// Identity means transparent, a ColorValue resolves its reference against base, and
-		// anything else gives black.
+		// Identity means transparent, a solid fill (as the registry keeps a run's colour) resolves
+		// its colour against base, and anything else gives black.
 		if (rawColor.matches(IdentityProperty.getInstance())) {
 			return ColorValue.TRANSPARENT.resolve(base);
-		} else if (ColorValue.class.isInstance(rawColor)) {
-			return ((ColorValue) rawColor).resolve(base);
+		} else if (ObjectRefMatcher.class.isInstance(rawColor)) {
+			return ((ObjectRefMatcher) rawColor).getRef().resolve(base);
 		} else {
 			return ColorValue.BLACK.resolve(base);
 		}
@@ -63,8 +63,8 @@ public abstract class SpanPropertiesGetterBase {
 			return tmp.getColor(ThemeColorSlot.TextColor).resolve(tmp);
 		if (rawColor.matches(IdentityProperty.getInstance()))
 			return ColorValue.TRANSPARENT.resolve(tmp);
-		if (ColorValue.class.isInstance(rawColor))
-			return ((ColorValue)rawColor).resolve(tmp);
+		if (ObjectRefMatcher.class.isInstance(rawColor))
+			return ((ObjectRefMatcher) rawColor).getRef().resolve(tmp);
 		return ColorValue.BLACK.resolve(tmp);
 	}
 
@@ -97,8 +97,10 @@ public abstract class SpanPropertiesGetterBase {
 	 * @return
 	 */
 	private String getFontName(int id) {
-		// Gives null when the property, its inner writer or the font entry is missing.
-		ValueWrapper tmp2 = (ValueWrapper) getProperty(id);
+		// Gives null when the property (or the registry's NULL default), its inner writer or the
+		// font entry is missing.
+		PropertyValue value = getProperty(id);
+		ValueWrapper tmp2 = value instanceof ValueWrapper ? (ValueWrapper) value : null;
 		if (tmp2 != null) {
 			Records1700Registry tmp3 = (Records1700Registry) tmp2.getInner();
 			if (tmp3 != null) {

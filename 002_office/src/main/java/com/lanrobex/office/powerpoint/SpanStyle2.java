@@ -53,7 +53,7 @@ public class SpanStyle2 extends SpanPropertiesGetterBase {
 		textState.setHighlightColor(getTextColor(colors));
 		// The run's Latin typeface, which the bullet font set before it must not outlive; a run
 		// with none takes the default face.
-		textState.setFontName(findProperty(0x7e) instanceof ValueWrapper ? getLatinFontName2() : null);
+		textState.setFontName(getLatinFontName2());
 	}
 
 	public int getBaseOffset() {

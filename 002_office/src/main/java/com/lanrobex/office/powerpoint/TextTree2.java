@@ -24,7 +24,7 @@ public class TextTree2 extends CumulativeList implements AppendableText {
 
 	@Override
 	public CharSequence subSequence(int start, int end) {
-		return new TextTreeCharSequence(this, start, end);
+		return new TextTreeCharSequence(this, start, end - start);
 	}
 
 	/**

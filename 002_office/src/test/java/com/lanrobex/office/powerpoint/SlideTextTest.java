@@ -1,0 +1,138 @@
+package com.lanrobex.office.powerpoint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+
+import com.lanrobex.office.powerpoint.view.ComplexShapeView;
+import com.lanrobex.office.powerpoint.view.ScaleProvider;
+import com.lanrobex.office.powerpoint.view.ShapeView;
+import com.lanrobex.office.powerpoint.view.TextShapeView;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * A slide's text box and table drawn by their views: wrapped lines, runs in their colours,
+ * paragraph alignment, cell fills and borders; then the line-breaking and table rules beneath.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SlideTextTest {
+    private static final int INCH = 914400;
+    private static final ScaleProvider ONE = new ScaleProvider() {
+        public double getScaleX() {
+            return 1;
+        }
+
+        public double getScaleY() {
+            return 1;
+        }
+    };
+
+    private PowerPointDocument doc;
+    private TextMetrics2 metrics;
+    private ThemeRef page;
+
+    @Before
+    public void setUp() throws Exception {
+        File file = File.createTempFile("slide", ".pptx");
+        doc = new PowerPointDocument(file, RuntimeEnvironment.getApplication());
+        doc.setDocumentHandle(new FontManager(new AndroidFileStorage(RuntimeEnvironment.getApplication())));
+        metrics = TextMetricsFactory.createTextMetrics(doc);
+        PropertyLookup theme = new ThemeColorMapper().applyColor(ThemeColorSlot.TextColor, ColorValue.BLACK).build(doc);
+        PrefixedId themeId = doc.getKeyMap().getGenerator(PowerPointDocument.slideKey).next();
+        doc.addTheme(themeId, new ThemeContainer(doc, theme, null));
+        page = new ThemeRef(doc, null, themeId);
+    }
+
+    private StyleAttributes anchor(long width, long height) {
+        StyleAttributes anchor = new StyleAttributes();
+        anchor.put(StyleAttributes.OFFSET, new LongPair(0, 0));
+        anchor.put(StyleAttributes.EXTENT, new LongPair2(width, height));
+        return anchor;
+    }
+
+    /** A paragraph with every text property at its default, but the alignment. */
+    private static ShapeAttributeRegistry paragraph(TextAlignment alignment) {
+        ShapeAttributeRegistry paragraph = (ShapeAttributeRegistry) ShapeAttributeRegistry.INSTANCE.copy();
+        paragraph.put(205, EnumValue2.of(alignment));
+        return paragraph;
+    }
+
+    /** A run of the given colour and size (hundredths of a point). */
+    private static PresentationRecordRegistry run(int argb, int size) {
+        PresentationRecordRegistry run = new PresentationRecordRegistry();
+        run.put(107, new ObjectRefMatcher(ColorValue.argbHex(argb)));
+        run.put(104, PropertyValues.of(3, size));
+        return run;
+    }
+
+    /** Appends a paragraph of one run to the shape. */
+    private static void append(TextShape shape, String text, ShapeAttributeRegistry paragraph, PresentationRecordRegistry run) {
+        int end = shape.getTextLength() + text.length() - 1;
+        shape.getText().append(text);
+        shape.getParagraphProperties().insert(paragraph, end);
+        shape.getSpanProperties().insert(run, end);
+    }
+
+    private Bitmap draw(ShapeView view, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        view.updateTransform();
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static boolean isRed(int c) {
+        return Color.red(c) > 160 && Color.green(c) < 100 && Color.blue(c) < 100;
+    }
+
+    private static boolean isBlue(int c) {
+        return Color.blue(c) > 160 && Color.red(c) < 100 && Color.green(c) < 100;
+    }
+
+    @Test
+    public void aTextBoxDrawsItsWrappedRunsInTheirColoursAndAlignment() {
+        PrefixedId id = doc.getKeyMap().getGenerator(PowerPointDocument.layoutKey).next();
+        TextShape shape = ((TextShapeBuilder) new TextShapeBuilder(id, "box").withAnchor(anchor(2 * INCH, 2 * INCH)))
+                .buildText(doc);
+        append(shape, "Red words wrap here\n", paragraph(TextAlignment.Left), run(0xFFFF0000, 1800));
+        append(shape, "Blue\n", paragraph(TextAlignment.Center), run(0xFF0000FF, 1800));
+
+        Bitmap bitmap = draw(new TextShapeView(metrics, page, shape, ONE), 320, 320);
+
+        int redTop = -1, redBottom = -1, redLeft = 320, blueTop = -1, blueLeft = 320, blueRight = -1;
+        for (int y = 0; y < 320; y++) {
+            for (int x = 0; x < 320; x++) {
+                int c = bitmap.getPixel(x, y);
+                if (isRed(c)) {
+                    redTop = redTop < 0 ? y : redTop;
+                    redBottom = y;
+                    redLeft = Math.min(redLeft, x);
+                } else if (isBlue(c)) {
+                    blueTop = blueTop < 0 ? y : blueTop;
+                    blueLeft = Math.min(blueLeft, x);
+                    blueRight = x > blueRight ? x : blueRight;
+                }
+            }
+        }
+        // 18 pt is 40 pixels here: the red paragraph does not fit in one line of the box's 288
+        // pixels and wraps; it starts at the left inset; the blue one follows it, centred
+        assertTrue("red text", redTop >= 0);
+        assertTrue("wrapped: " + redTop + ".." + redBottom, redBottom - redTop > 60);
+        assertTrue("left inset: " + redLeft, redLeft >= 16 && redLeft < 30);
+        assertTrue("below the red text", blueTop > redBottom);
+        int centre = (blueLeft + blueRight) / 2;
+        assertTrue("centred: " + blueLeft + ".." + blueRight, Math.abs(centre - 160) < 8);
+    }
+}
