@@ -135,4 +135,70 @@ public class SlideTextTest {
         int centre = (blueLeft + blueRight) / 2;
         assertTrue("centred: " + blueLeft + ".." + blueRight, Math.abs(centre - 160) < 8);
     }
+
+    /** A line of the given width (EMU) and colour, as a cell border. */
+    private static ValueWrapper border(int width, int argb) {
+        ChartRecordRegistry line = new ChartRecordRegistry();
+        line.put(1801, PropertyValues.of(2, width));
+        line.put(1804, new ObjectRefMatcher(ColorValue.argbHex(argb)));
+        return ValueWrapper.of(line);
+    }
+
+    /** Appends a cell of one paragraph, an inch wide, with a fill and blue borders all round. */
+    private static void cell(TableShape table, String text, int fill) {
+        append(table, text, paragraph(TextAlignment.Left), run(0xFF000000, 1200));
+        Records500Registry cell = new Records500Registry();
+        cell.put(501, PropertyValues.of(2, INCH));
+        for (int margin = 507; margin <= 510; margin++) {
+            cell.put(margin, PropertyValues.of(2, 45720));
+        }
+        cell.put(506, new ObjectRefMatcher(ColorValue.argbHex(fill)));
+        for (int side = 511; side <= 514; side++) {
+            cell.put(side, border(38100, 0xFF0000FF));
+        }
+        table.getCells().insert(cell, table.getTextLength() - 1);
+    }
+
+    private static void endRow(TableShape table, int height) {
+        Records1100Registry row = new Records1100Registry();
+        row.put(1101, PropertyValues.of(2, height));
+        table.getRows().insert(row, table.getTextLength() - 1);
+    }
+
+    @Test
+    public void aTableDrawsItsCellFillsBordersAndText() {
+        PrefixedId id = doc.getKeyMap().getGenerator(PowerPointDocument.layoutKey).next();
+        TableShape table = new TableShape(doc, id, "table");
+        table.anchor = anchor(2 * INCH, INCH);
+        cell(table, "A\n", 0xFFFF0000);
+        cell(table, "B\n", 0xFFFFFFFF);
+        endRow(table, INCH / 2);
+        cell(table, "C\n", 0xFFFFFFFF);
+        cell(table, "Words that wrap in the cell\n", 0xFFFFFFFF);
+        endRow(table, INCH / 4);
+
+        Bitmap bitmap = draw(new ComplexShapeView(metrics, page, table, ONE), 320, 320);
+
+        // cells of 160 pixels by 80: the first one red, the borders blue, the text black
+        assertTrue(isRed(bitmap.getPixel(120, 60)));
+        assertTrue(isBlue(bitmap.getPixel(160, 40)));
+        assertTrue(isBlue(bitmap.getPixel(80, 80)));
+        assertTrue(isBlue(bitmap.getPixel(240, 80)));
+        assertEquals(Color.WHITE, bitmap.getPixel(240, 40));
+        // the second row is as high as its wrapped text needs, more than the 40 pixels it asks
+        int bottom = 0;
+        for (int y = 81; y < 320; y++) {
+            if (isBlue(bitmap.getPixel(240, y))) {
+                bottom = y;
+            }
+        }
+        assertTrue("row height: " + bottom, bottom > 140);
+        int dark = 0;
+        for (int y = 82; y < bottom - 2; y++) {
+            for (int x = 162; x < 318; x++) {
+                dark += Color.red(bitmap.getPixel(x, y)) < 80 ? 1 : 0;
+            }
+        }
+        assertTrue(dark > 100);
+    }
 }
