@@ -22,7 +22,9 @@ import com.lanrobex.office.word.ui.bottomtools.format.ListTool;
 import com.lanrobex.office.word.ui.bottomtools.format.ParagraphTool;
 import com.lanrobex.office.word.ui.bottomtools.misc.VoiceInputTool;
 import com.lanrobex.office.word.ui.bottomtools.misc.WebSearchTool;
+import com.lanrobex.office.word.ui.edit.CopyTool;
 import com.lanrobex.office.word.ui.edit.InsertTool;
+import com.lanrobex.office.word.ui.edit.PasteTool;
 import com.lanrobex.office.word.ui.edit.RedoTool;
 import com.lanrobex.office.word.ui.edit.UndoTool;
 import com.lanrobex.office.word.ui.file.SaveTool;
@@ -267,6 +269,16 @@ public class WordEditorJobsTest {
 		assertEquals("ab", text(editor.wordView));
 		click(editor, RedoTool.getInstance());
 		assertEquals("abc", text(editor.wordView));
+	}
+
+	@Test
+	public void copyAndPaste() throws Exception {
+		WordEditor editor = open(write("c.txt", "copy me"), "text/plain");
+		editor.wordView.setSelection(0, 4);
+		click(editor, CopyTool.getInstance());
+		editor.wordView.setSelection(7, 7);
+		click(editor, PasteTool.getInstance());
+		assertEquals("copy mecopy", text(editor.wordView));
 	}
 
 	@Test

@@ -323,7 +323,10 @@ public class PersistentUndoModel implements DocumentModel {
 			final BufferedInputStream bis = new BufferedInputStream(fin);
 			final ObjectInputStream oin = new ObjectInputStream(bis);
 			final long pos;
-			try {
+			// The streams stay open: closing them would close logFile's descriptor on the JDK (on
+			// Android a stream made from a descriptor leaves it open), and the records are read
+			// from logFile next. logFile's own close releases the descriptor.
+			{
 				// This read order must match the write order in saveLog exactly.
 				timestamp = oin.readLong();
 				nestingLevel = oin.readInt();
@@ -375,16 +378,6 @@ public class PersistentUndoModel implements DocumentModel {
 				// available() counts the buffered but unread bytes plus the rest of the file. The
 				// difference is the offset where the snapshot ends and the first record begins.
 				pos = logFile.length() - bis.available();
-			} finally {
-				try {
-					oin.close();
-				} finally {
-					try {
-						bis.close();
-					} finally {
-						fin.close();
-					}
-				}
 			}
 			logFile.seek(pos);
 

@@ -57,7 +57,6 @@ public class TextContentBufferedFileImpl implements ITextContent {
 		this.file = file;
 		this.byteBuffer = new byte[CACHE_WINDOW_SIZE * 2];
 		this.cacheBuffers = new HashMap<Long, CacheBuffer>();
-		_textLength = 0;
 	}
 
 	@Override
