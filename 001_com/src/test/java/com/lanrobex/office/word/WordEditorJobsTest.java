@@ -7,15 +7,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanrobex.office.launcher.WordEditorLauncher;
+import com.lanrobex.office.wio.convert.doc.DocConverter;
+import com.lanrobex.office.wio.convert.txt.TxtImporter;
+import com.lanrobex.office.wio.docmodel.NullDocumentHandler;
+import com.lanrobex.office.wio.docmodel.impl.PersistentUndoModel;
 import com.lanrobex.office.word.content.Paragraph;
 import com.lanrobex.office.word.ui.bottomtools.format.IndentTool;
 import com.lanrobex.office.word.ui.bottomtools.format.ListTool;
@@ -27,12 +33,15 @@ import com.lanrobex.office.word.ui.edit.InsertTool;
 import com.lanrobex.office.word.ui.edit.PasteTool;
 import com.lanrobex.office.word.ui.edit.RedoTool;
 import com.lanrobex.office.word.ui.edit.UndoTool;
+import com.lanrobex.office.word.ui.dialog.PasswordDialog;
 import com.lanrobex.office.word.ui.file.SaveTool;
 import com.lanrobex.office.word.ui.format.BoldTool;
 import com.lanrobex.office.word.ui.format.ItalicTool;
 import com.lanrobex.office.word.ui.toolbar.BottomToolbar;
 import com.lanrobex.office.word.view.FontFormatSet;
 import com.lanrobex.office.word.view.WordView;
+import com.lanrobex.tempFiles.TempDirFactory;
+import com.lanrobex.tempFiles.TempDirectory;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -87,12 +96,24 @@ public class WordEditorJobsTest {
 
 	/** Runs the launcher as the explorer starts it, then the editor it starts, until the file is loaded. */
 	private WordEditor open(File file, String mimeType) throws Exception {
-		Intent intent = new Intent("com.lanrobex.edit");
-		intent.setDataAndType(Uri.fromFile(file), mimeType);
-		Activity launcher = Robolectric.buildActivity(WordEditorLauncher.class, intent).setup().get();
-		Intent toEditor = shadowOf(launcher).getNextStartedActivity();
+		return loaded(launch(fromExplorer(file, mimeType)));
+	}
+
+	private static Intent fromExplorer(File file, String mimeType) {
+		return new Intent("com.lanrobex.edit").setDataAndType(Uri.fromFile(file), mimeType);
+	}
+
+	private Activity launcher;
+	private Intent toEditor;
+
+	private WordEditor launch(Intent intent) {
+		launcher = Robolectric.buildActivity(WordEditorLauncher.class, intent).setup().get();
+		toEditor = shadowOf(launcher).getNextStartedActivity();
 		assertEquals(WordEditor.class.getName(), toEditor.getComponent().getClassName());
-		WordEditor editor = Robolectric.buildActivity(WordEditor.class, toEditor).setup().visible().get();
+		return Robolectric.buildActivity(WordEditor.class, toEditor).setup().visible().get();
+	}
+
+	private static WordEditor loaded(WordEditor editor) throws InterruptedException {
 		// loaded, and laid out again for the window's width: the view takes edits from then on
 		for (int i = 0, ready = 0; i < 200 && ready < 5; i++) {
 			idle(100);
@@ -103,6 +124,15 @@ public class WordEditorJobsTest {
 
 	private static String text(WordView view) {
 		return view.getTextBetween(0, view.getWordDoc().getLength() - 1);
+	}
+
+	/** Back from an unmodified document leaves the editor; its launcher hears the result. */
+	private void leave(WordEditor editor) throws InterruptedException {
+		editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(editor.isFinishing());
+		// the launcher releases the document's temporary folder
+		shadowOf(launcher).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+		idle(200);
 	}
 
 	private static void click(WordEditor editor, BottomToolbar.ToolItem tool) throws InterruptedException {
@@ -143,6 +173,14 @@ public class WordEditorJobsTest {
 		File file = new File(tmp.getRoot(), "latin.txt");
 		Files.write(file.toPath(), new byte[] { 'c', 'a', 'f', (byte) 0xE9 });
 		assertEquals("caf\u00E9", text(open(file, "text/plain").wordView));
+	}
+
+	@Test
+	public void orientationSettingTurnsTheEditor() throws Exception {
+		WordPreferencesActivity settings = Robolectric.buildActivity(WordPreferencesActivity.class).setup().get();
+		((android.preference.ListPreference) settings.findPreference("pref_key_word_screen_orientation")).setValue("landscape");
+		WordEditor editor = open(write("o.txt", "turned"), "text/plain");
+		assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, editor.getRequestedOrientation());
 	}
 
 	@Test
@@ -272,6 +310,22 @@ public class WordEditorJobsTest {
 	}
 
 	@Test
+	public void leavingTheEditorSendsTheRecentFileBroadcast() throws Exception {
+		File file = write("l.txt", "recent");
+		File thumbnail = new File(tmp.getRoot(), "l.png");
+		// the explorer asks for a thumbnail of the document for its recent list
+		Intent intent = fromExplorer(file, "text/plain").putExtra("bitmapPath", thumbnail.getPath())
+				.putExtra("bitmapWidth", 40).putExtra("bitmapHeigth", 60);
+		leave(loaded(launch(intent)));
+		java.util.List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		Intent recent = sent.get(sent.size() - 1);
+		assertEquals("notify.recent.file", recent.getAction());
+		assertEquals(file.getAbsolutePath(), recent.getStringExtra("filePath"));
+		assertTrue(recent.getBooleanExtra("isCreateBitmap", false));
+		assertTrue(thumbnail.length() > 0);
+	}
+
+	@Test
 	public void copyAndPaste() throws Exception {
 		WordEditor editor = open(write("c.txt", "copy me"), "text/plain");
 		editor.wordView.setSelection(0, 4);
@@ -306,26 +360,68 @@ public class WordEditorJobsTest {
 		idle(1000);
 		assertEquals("kepts", read(file));
 
-		// save as: the format dialog, then the folder and name screen
+		File copy = saveAs(editor, WordResourceIds.ViewIds.bt_file_types_txt, "copy");
+		assertEquals(new File(tmp.getRoot(), "copy.txt"), copy);
+		assertEquals("kepts", read(copy));
+	}
+
+	@Test
+	public void savedAsDocAndDocxOpenAgainWithTheEdits() throws Exception {
+		WordEditor editor = open(write("e.txt", "edit"), "text/plain");
+		editor.wordView.setSelection(4, 4);
+		type(editor.wordView, KeyEvent.KEYCODE_S);
+		File doc = saveAs(editor, WordResourceIds.ViewIds.bt_file_types_doc, "copy");
+		leave(editor);
+		editor = open(doc, "application/msword");
+		assertEquals("edits", text(editor.wordView));
+		File docx = saveAs(editor, WordResourceIds.ViewIds.bt_file_types_docx, "copy");
+		leave(editor);
+		assertEquals("edits", text(open(docx, "application/vnd.openxmlformats-officedocument.wordprocessingml.document").wordView));
+	}
+
+	/** Save as from the file menu: the format dialog, then the folder and name screen; gives the saved file. */
+	private File saveAs(WordEditor editor, int formatButton, String name) throws Exception {
 		editor.showSaveAsDialog(false);
 		idle(200);
-		Dialog formats = ShadowDialog.getLatestDialog();
-		formats.findViewById(WordResourceIds.ViewIds.bt_file_types_txt).performClick();
+		ShadowDialog.getLatestDialog().findViewById(formatButton).performClick();
 		idle(200);
-		Dialog confirm = ShadowDialog.getLatestDialog();
-		((android.app.AlertDialog) confirm).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-		idle(200);
+		if (formatButton == WordResourceIds.ViewIds.bt_file_types_txt) {
+			// plain text loses the formatting: the user confirms
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			idle(200);
+		}
 		Intent toChooser = shadowOf(editor).getNextStartedActivity();
 		assertEquals(WordChooseSavePathActivity.class.getName(), toChooser.getComponent().getClassName());
 		WordChooseSavePathActivity chooser = Robolectric.buildActivity(WordChooseSavePathActivity.class, toChooser).setup().get();
 		((TextView) chooser.findViewById(WordResourceIds.ViewIds.file_saveas_filepath)).setText(tmp.getRoot().getPath() + "/");
-		((TextView) chooser.findViewById(WordResourceIds.ViewIds.file_saveas_filename)).setText("copy");
+		((TextView) chooser.findViewById(WordResourceIds.ViewIds.file_saveas_filename)).setText(name);
 		((Button) chooser.findViewById(WordResourceIds.ViewIds.file_saveas_save)).performClick();
 		assertTrue(chooser.isFinishing());
 		shadowOf(editor).receiveResult(toChooser, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 		idle(1500);
-		File copy = new File(tmp.getRoot(), "copy.txt");
-		assertTrue(copy.exists());
-		assertEquals("kepts", read(copy));
+		File saved = new File(shadowOf(chooser).getResultIntent().getStringExtra("com.lanrobex.office.word.SavePathResult"));
+		assertTrue(saved.exists());
+		return saved;
+	}
+
+	@Test
+	public void aPasswordProtectedFileAsksForItsPassword() throws Exception {
+		// a .doc saved with a password, as the .doc writer saves a model that carries one
+		TempDirectory temp = TempDirFactory.createDirectory(tmp.newFolder().getPath());
+		TxtImporter importer = new TxtImporter("UTF-8");
+		importer.isEncrypted(write("plain.txt", "secret"));
+		PersistentUndoModel model = new PersistentUndoModel(temp, true);
+		importer.importDocument(temp, model.getAdapter(), new NullDocumentHandler());
+		model.setName("Geheim1");
+		File doc = new File(tmp.getRoot(), "locked.doc");
+		new DocConverter().start(doc, model, temp, null, new NullDocumentHandler());
+
+		WordEditor editor = launch(fromExplorer(doc, "application/msword"));
+		idle(300);
+		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(ask instanceof PasswordDialog);
+		((EditText) shadowOf(ask).getView()).setText("Geheim1");
+		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals("secret", text(loaded(editor).wordView));
 	}
 }

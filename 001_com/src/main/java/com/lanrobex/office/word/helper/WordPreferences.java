@@ -25,8 +25,8 @@ public class WordPreferences {
 		// get an explicit orientation
 		if ("portrait".equals(orientation)) {
 			context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		} else if ("portrait".equals(orientation)) {
-			context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		} else if ("landscape".equals(orientation)) {
+			context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		} else {
 			// apply default "sensor" and save
 			context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
