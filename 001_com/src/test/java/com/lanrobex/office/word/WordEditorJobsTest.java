@@ -36,6 +36,7 @@ import com.lanrobex.office.word.ui.edit.UndoTool;
 import com.lanrobex.office.word.ui.dialog.PasswordDialog;
 import com.lanrobex.office.word.ui.file.SaveTool;
 import com.lanrobex.office.word.ui.format.BoldTool;
+import com.lanrobex.office.word.ui.format.FontTool;
 import com.lanrobex.office.word.ui.format.ItalicTool;
 import com.lanrobex.office.word.ui.toolbar.BottomToolbar;
 import com.lanrobex.office.word.view.FontFormatSet;
@@ -256,15 +257,19 @@ public class WordEditorJobsTest {
 		view.setSelection(0, 5);
 		click(editor, BoldTool.getInstance());
 		click(editor, ItalicTool.getInstance());
-		FontFormatSet size = new FontFormatSet();
-		size.setValue(FontFormatSet.FormatName.FONT_SIZE, 30);
-		size.setValue(FontFormatSet.FormatName.TEXT_COLOR, 0xFFFF0000);
-		view.setFormat(0, 5, size);
+		int size = view.getFormatSet(0, 5).getValue(FontFormatSet.FormatName.FONT_SIZE);
+		// a size up and the red text colour through the font dialog
+		click(editor, FontTool.getInstance());
+		Dialog font = ShadowDialog.getLatestDialog();
+		font.findViewById(WordResourceIds.ViewIds.font_size_plus).performClick();
+		font.findViewById(WordResourceIds.ViewIds.font_color_red).performClick();
+		font.findViewById(WordResourceIds.ViewIds.positiveButton).performClick();
 		idle(300);
 		FontFormatSet hello = view.getFormatSet(0, 5);
 		assertTrue(hello.boldOr(false));
 		assertTrue(hello.italicOr(false));
-		assertEquals(0xFFFF0000, hello.getValue(FontFormatSet.FormatName.TEXT_COLOR));
+		assertTrue(hello.getValue(FontFormatSet.FormatName.FONT_SIZE) > size);
+		assertEquals(0xFFFF4444, hello.getValue(FontFormatSet.FormatName.TEXT_COLOR));
 		assertFalse(view.getFormatSet(6, 11).boldOr(false));
 
 		// centred through the paragraph dialog
