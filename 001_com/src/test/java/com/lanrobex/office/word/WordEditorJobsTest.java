@@ -219,6 +219,22 @@ public class WordEditorJobsTest {
 	}
 
 	@Test
+	public void insertHyperlink() throws Exception {
+		WordEditor editor = open(write("h.txt", " here"), "text/plain");
+		editor.wordView.setSelection(0, 0);
+		click(editor, InsertTool.getInstance());
+		ShadowDialog.getLatestDialog().findViewById(WordResourceIds.ViewIds.bt_word_insert_hypelink).performClick();
+		idle(200);
+		Dialog link = ShadowDialog.getLatestDialog();
+		((TextView) link.findViewById(WordResourceIds.ViewIds.display_text)).setText("site");
+		((TextView) link.findViewById(WordResourceIds.ViewIds.link_address)).setText("www.example.com");
+		link.findViewById(WordResourceIds.ViewIds.positiveButton).performClick();
+		idle(300);
+		assertEquals("site here", text(editor.wordView));
+		assertEquals("http://www.example.com", editor.wordView.getWordDoc().getFieldCode(1));
+	}
+
+	@Test
 	public void voiceInputTypesWhatWasSaid() throws Exception {
 		// a device with a speech recogniser
 		android.content.pm.ResolveInfo recogniser = new android.content.pm.ResolveInfo();
