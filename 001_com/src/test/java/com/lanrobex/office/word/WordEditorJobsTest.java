@@ -235,6 +235,25 @@ public class WordEditorJobsTest {
 	}
 
 	@Test
+	public void insertBookmark() throws Exception {
+		WordEditor editor = open(write("b.txt", "mark this"), "text/plain");
+		editor.wordView.setSelection(0, 4);
+		click(editor, InsertTool.getInstance());
+		ShadowDialog.getLatestDialog().findViewById(WordResourceIds.ViewIds.bt_word_insert_bookmarks).performClick();
+		idle(200);
+		Dialog name = ShadowDialog.getLatestDialog();
+		((TextView) name.findViewById(WordResourceIds.ViewIds.bookmark_name_edit)).setText("first");
+		name.findViewById(WordResourceIds.ViewIds.positiveButton).performClick();
+		idle(300);
+		java.util.List<String> names = new java.util.ArrayList<String>();
+		for (com.lanrobex.office.wio.docmodel.impl.RangesTree.Range<com.lanrobex.office.wio.docmodel.properties.BookmarkProperties> bookmark
+				: editor.wordView.getWordDoc().getTextModel().getBookmarks()) {
+			names.add(bookmark.getProperties().getString(400, "") + "@" + bookmark.getStartPosition());
+		}
+		assertEquals("[first@0]", names.toString());
+	}
+
+	@Test
 	public void voiceInputTypesWhatWasSaid() throws Exception {
 		// a device with a speech recogniser
 		android.content.pm.ResolveInfo recogniser = new android.content.pm.ResolveInfo();

@@ -1217,9 +1217,11 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			command.execute(wordDoc);
 		}
 
+		// Commands that leave the text as it is (bookmarks, a link's new target) set no snapshot,
+		// as replayCommand allows; they neither relay out nor move the caret.
 		EditCommand.Snapshot projection = command.getSnapshot();
-		int start = projection.start;
-		int end = projection.length;
+		int start = projection == null ? 0 : projection.start;
+		int end = projection == null ? 0 : projection.length;
 
 		// Each projection in the chain is laid out in order. Only the primary one decides the
 		// caret; if none is primary, the first projection's values stay.
