@@ -254,6 +254,23 @@ public class WordEditorJobsTest {
 	}
 
 	@Test
+	public void insertShape() throws Exception {
+		WordEditor editor = open(write("g.txt", "ab"), "text/plain");
+		editor.wordView.setSelection(1, 1);
+		click(editor, InsertTool.getInstance());
+		ShadowDialog.getLatestDialog().findViewById(WordResourceIds.ViewIds.bt_word_insert_pregeometry).performClick();
+		idle(200);
+		// the preset shapes by name, as the geometry factory knows them
+		android.widget.ListView shapes = (android.widget.ListView) ((android.view.ViewGroup) ShadowDialog
+				.getLatestDialog().findViewById(WordResourceIds.ViewIds.content)).getChildAt(0);
+		int rect = ((android.widget.ArrayAdapter<String>) shapes.getAdapter()).getPosition("Rect");
+		shapes.performItemClick(null, rect, rect);
+		idle(300);
+		// the shape's mark character, whose run carries the shape
+		assertEquals("a\uE008b", text(editor.wordView));
+	}
+
+	@Test
 	public void voiceInputTypesWhatWasSaid() throws Exception {
 		// a device with a speech recogniser
 		android.content.pm.ResolveInfo recogniser = new android.content.pm.ResolveInfo();
