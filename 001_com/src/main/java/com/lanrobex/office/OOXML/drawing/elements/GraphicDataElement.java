@@ -1,14 +1,15 @@
 package com.lanrobex.office.OOXML.drawing.elements;
 
 import com.lanrobex.office.OOXML.ElementHandler;
+import com.lanrobex.office.OOXML.NamespaceBinding;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * "graphicData": finds the non-visual properties (cNvPr) of the object it holds, such as a
- * picture, and hands their name to the listener.
+ * "graphicData": finds the picture it holds and hands the relationship id of the picture's image
+ * (the blip's r:embed) to the listener, which loads the image by it.
  */
 public class GraphicDataElement extends ElementHandler {
 
@@ -27,11 +28,13 @@ public class GraphicDataElement extends ElementHandler {
 	public void onChildElement(OOXMLSaxReader reader, String name, Attributes attributes)
 			throws SAXException {
 		String local = localPart(name);
-		if (local.equals("cNvPr")) {
-			listener.setName(attributes.getValue("name"));
+		if (local.equals("blip")) {
+			NamespaceBinding relationships = reader.findNamespaceById(-200);
+			listener.setName(attributes.getValue(
+					(relationships != null ? relationships.getPrefix() : "r:") + "embed"));
 			reader.skipElement();
-		} else if (local.equals("pic") || local.startsWith("nv")) {
-			// the object and its non-visual part: look inside
+		} else if (local.equals("pic") || local.equals("blipFill")) {
+			// the picture and its fill: look inside
 			reader.pushHandler(this);
 		} else {
 			reader.skipElement();

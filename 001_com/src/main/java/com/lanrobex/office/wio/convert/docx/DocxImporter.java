@@ -250,8 +250,12 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 		return dataFile;
 	}
 
+	/**
+	 * The next free drawing id: each call hands out one above the highest id the document has
+	 * used, as the exporter takes one for each drawing it writes.
+	 */
 	public int getIdCounter() {
-		return idCounter;
+		return ++idCounter;
 	}
 
 	public int getImageCounter() {
