@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.lanrobex.office.launcher.WordEditorLauncher;
+import com.lanrobex.office.wio.convert.docx.DocxImportTest;
 import com.lanrobex.office.word.content.Paragraph;
 import com.lanrobex.office.word.ui.bottomtools.format.IndentTool;
 import com.lanrobex.office.word.ui.bottomtools.format.ListTool;
@@ -122,6 +123,34 @@ public class WordEditorJobsTest {
 		Files.copy(new File("src/main/res/raw/example_word.docx").toPath(), docx.toPath());
 		WordEditor editor = open(docx, "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
 		assertTrue(text(editor.wordView).startsWith("Example document"));
+	}
+
+	@Test
+	public void docxWithAPictureOpensAndShowsIt() throws Exception {
+		android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(20, 30, android.graphics.Bitmap.Config.ARGB_8888);
+		red.eraseColor(android.graphics.Color.RED);
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		red.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+		File docx = new File(tmp.getRoot(), "picture.docx");
+		Files.write(docx.toPath(), DocxImportTest.docx(DocxImportTest.PICTURE, png.toByteArray()));
+		WordView view = open(docx, "application/vnd.openxmlformats-officedocument.wordprocessingml.document").wordView;
+		// the picture's mark after "Pic" takes the picture's width, and the picture is drawn on the page
+		assertTrue(view.getWordDoc().getCharacterInfo(3).getRangeStart() > 0);
+		// the image loads in the background while the page shows a placeholder
+		int redPixels = 0;
+		for (int i = 0; i < 20 && redPixels == 0; i++) {
+			android.view.View page = view.getView();
+			android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(),
+					android.graphics.Bitmap.Config.ARGB_8888);
+			page.draw(new android.graphics.Canvas(shot));
+			for (int x = 0; x < shot.getWidth(); x++) {
+				for (int y = 0; y < shot.getHeight(); y++) {
+					redPixels += shot.getPixel(x, y) == android.graphics.Color.RED ? 1 : 0;
+				}
+			}
+			idle(200);
+		}
+		assertTrue(redPixels > 1000);
 	}
 
 	@Test
