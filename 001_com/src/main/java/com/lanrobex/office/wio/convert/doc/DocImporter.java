@@ -1396,6 +1396,23 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		fieldStack.push(state);
 	}
 
+	/**
+	 * Registers the picture of the drawing's blip store entry pib (counted from 1, as a shape's
+	 * option table names it) and returns its image index, or -1 when the store has no such entry.
+	 * The entry's blip lies in the WordDocument stream at the entry's offset.
+	 */
+	int registerBlip(int pib) throws IOException
+	{
+		if (blipList == null || pib < 1 || pib > blipList.size())
+		{
+			return -1;
+		}
+		final DocImage image = new DocImage(mainStream, blipList.get(pib - 1).getOffset(),
+				ImageSource.PictureAnchorType.Anchor);
+		_images.add(image);
+		return document.registerImage(image);
+	}
+
 	public void setLastDrawingId(int pictureId)
 	{
 		if (_lastDrawingID < pictureId)

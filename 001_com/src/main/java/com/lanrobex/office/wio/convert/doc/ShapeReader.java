@@ -11,6 +11,7 @@ import com.lanrobex.office.wio.docmodel.geometry.DegreeProperty;
 import com.lanrobex.office.wio.docmodel.geometry.EnumProperty;
 import com.lanrobex.office.wio.docmodel.geometry.FillProperty;
 import com.lanrobex.office.wio.docmodel.geometry.LineProperty;
+import com.lanrobex.office.wio.docmodel.geometry.PercentageBoundProperty;
 import com.lanrobex.office.wio.docmodel.geometry.PresetShapeProperty;
 import com.lanrobex.office.wio.docmodel.geometry.TransformProperty;
 import com.lanrobex.office.wio.docmodel.geometry.util.ShapeAroundType;
@@ -23,14 +24,25 @@ import com.lanrobex.office.word.content.Shape;
 import com.lanrobex.office.word.content.SingleShape;
 import com.lanrobex.office.word.geometry.property.PresetGeometryProperty;
 
+import java.io.IOException;
+
 /**
- * Reads a floating shape of a Word binary file: its shape container (type, fill, line, rotation
- * and flips from the option table) placed by the file shape address of its anchor character.
+ * Reads a floating shape of a Word binary file: its shape container (type, fill or picture, line,
+ * rotation and flips from the option table) placed by the file shape address of its anchor
+ * character.
  */
 public class ShapeReader {
 
-	/** Option table ids (MS-ODRAW): rotation, fill colour, fill flags, line colour, width, flags. */
+	/**
+	 * Option table ids (MS-ODRAW): rotation, picture (its blip store entry), fill type and fill
+	 * blip, fill colour, fill flags, line colour, width, flags.
+	 */
 	private static final int ROTATION = 4;
+	private static final int PICTURE = 260;
+	private static final int FILL_TYPE = 384;
+	private static final int FILL_BLIP = 390;
+	/** The fill type of a picture stretched over the shape. */
+	private static final int PICTURE_FILL = 3;
 	private static final int FILL_COLOR = 385;
 	private static final int FILL_FLAGS = 447;
 	private static final int LINE_COLOR = 448;
@@ -42,17 +54,19 @@ public class ShapeReader {
 
 	private final OliveArtContainer container;
 	private final ShapeAnchor anchor;
+	private final DocImporter importer;
 
 	public ShapeReader(OliveArtContainer container, ShapeAnchor anchor, DocImporter importer) {
 		this.container = container;
 		this.anchor = anchor;
+		this.importer = importer;
 	}
 
 	/**
 	 * Returns the shape, or null for a group (groups are not read) or a container with no shape
 	 * record.
 	 */
-	public Shape read() {
+	public Shape read() throws IOException {
 		OliveArtSp sp = container.getSp();
 		if (sp == null || sp.hasFlag(GROUP_FLAG)) {
 			return null;
@@ -85,7 +99,17 @@ public class ShapeReader {
 		}
 		builder.setTransform(transform.build());
 
-		if (isSet(opt, FILL_FLAGS, 0x10, true)) {
+		// a picture frame shows its picture, and a picture fill its blip, stretched over the shape
+		OliveArtProperty picture = opt == null ? null : opt.getProperty(PICTURE);
+		OliveArtProperty fillType = opt == null ? null : opt.getProperty(FILL_TYPE);
+		if (picture == null && fillType != null && fillType.getValue() == PICTURE_FILL) {
+			picture = opt.getProperty(FILL_BLIP);
+		}
+		int image = picture == null ? -1 : importer.registerBlip(picture.getValue());
+		if (image >= 0) {
+			builder.setFill(new FillProperty.BlipFill(IntProperty.of(image), new PercentageBoundProperty(0, 0, 0, 0),
+					new PercentageBoundProperty(0, 0, 0, 0), null, null));
+		} else if (isSet(opt, FILL_FLAGS, 0x10, true)) {
 			builder.setFill(new FillProperty.SolidFill(color(opt, FILL_COLOR, 0xffffff)));
 		}
 		if (isSet(opt, LINE_FLAGS, 0x8, true)) {
