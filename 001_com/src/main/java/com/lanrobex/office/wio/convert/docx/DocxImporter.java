@@ -564,9 +564,15 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 		return index;
 	}
 
-	/** The image index of a picture's relationship id; the image is registered once. */
+	/**
+	 * The image index of a picture's relationship id; the image is registered once. A drawing that
+	 * shows no picture (a chart, say) has no id and gets an image without data, which shows none.
+	 */
 	@Override
 	public int lookupIndex(String name) throws OOXMLException {
+		if (name == null) {
+			return document.registerImage(new DocxImage());
+		}
 		Integer index = images.get(name);
 		if (index == null) {
 			XMLRelationship rel = streamNames.getDocumentRels().getRelationship(name);
