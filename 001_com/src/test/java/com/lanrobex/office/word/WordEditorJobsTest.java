@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import com.lanrobex.office.launcher.WordEditorLauncher;
 import com.lanrobex.office.wio.convert.docx.DocxImportTest;
+import com.lanrobex.office.wio.convert.docx.DocxImporter;
+import com.lanrobex.office.wio.docmodel.NullDocumentHandler;
+import com.lanrobex.office.wio.docmodel.impl.PersistentUndoModel;
 import com.lanrobex.office.word.content.Paragraph;
 import com.lanrobex.office.word.ui.bottomtools.format.IndentTool;
 import com.lanrobex.office.word.ui.bottomtools.format.ListTool;
@@ -32,6 +35,8 @@ import com.lanrobex.office.word.ui.format.ItalicTool;
 import com.lanrobex.office.word.ui.toolbar.BottomToolbar;
 import com.lanrobex.office.word.view.FontFormatSet;
 import com.lanrobex.office.word.view.WordView;
+import com.lanrobex.tempFiles.TempDirFactory;
+import com.lanrobex.tempFiles.TempDirectory;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -126,14 +131,15 @@ public class WordEditorJobsTest {
 	}
 
 	@Test
-	public void docxWithAPictureOpensAndShowsIt() throws Exception {
+	public void docxWithAPictureOpensShowsItAndSavesIt() throws Exception {
 		android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(20, 30, android.graphics.Bitmap.Config.ARGB_8888);
 		red.eraseColor(android.graphics.Color.RED);
 		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
 		red.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
 		File docx = new File(tmp.getRoot(), "picture.docx");
 		Files.write(docx.toPath(), DocxImportTest.docx(DocxImportTest.PICTURE, png.toByteArray()));
-		WordView view = open(docx, "application/vnd.openxmlformats-officedocument.wordprocessingml.document").wordView;
+		WordEditor editor = open(docx, "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
+		WordView view = editor.wordView;
 		// the picture's mark after "Pic" takes the picture's width, and the picture is drawn on the page
 		assertTrue(view.getWordDoc().getCharacterInfo(3).getRangeStart() > 0);
 		// the image loads in the background while the page shows a placeholder
@@ -151,6 +157,19 @@ public class WordEditorJobsTest {
 			idle(200);
 		}
 		assertTrue(redPixels > 1000);
+
+		// saved, the file keeps its picture
+		view.setSelection(0, 0);
+		type(view, KeyEvent.KEYCODE_A);
+		click(editor, SaveTool.getInstance());
+		idle(1000);
+		TempDirectory temp = TempDirFactory.createDirectory(tmp.newFolder().getPath());
+		DocxImporter importer = new DocxImporter();
+		assertFalse(importer.isEncrypted(docx));
+		PersistentUndoModel saved = new PersistentUndoModel(temp, true);
+		importer.importDocument(temp, saved.getAdapter(), new NullDocumentHandler());
+		assertEquals("a", saved.getMainDocument().getText(0, 1).toString());
+		DocxImportTest.assertPicture(saved, png.toByteArray());
 	}
 
 	@Test
