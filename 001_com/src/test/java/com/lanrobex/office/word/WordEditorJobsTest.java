@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.lanrobex.office.launcher.WordEditorLauncher;
 import com.lanrobex.office.wio.convert.doc.DocConverter;
 import com.lanrobex.office.wio.convert.txt.TxtImporter;
+import com.lanrobex.office.wio.convert.docx.DocxImportTest;
+import com.lanrobex.office.wio.convert.docx.DocxImporter;
 import com.lanrobex.office.wio.docmodel.NullDocumentHandler;
 import com.lanrobex.office.wio.docmodel.impl.PersistentUndoModel;
 import com.lanrobex.office.word.content.Paragraph;
@@ -155,6 +157,48 @@ public class WordEditorJobsTest {
 		Files.copy(new File("src/main/res/raw/example_word.docx").toPath(), docx.toPath());
 		WordEditor editor = open(docx, "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
 		assertTrue(text(editor.wordView).startsWith("Example document"));
+	}
+
+	@Test
+	public void docxWithAPictureOpensShowsItAndSavesIt() throws Exception {
+		android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(20, 30, android.graphics.Bitmap.Config.ARGB_8888);
+		red.eraseColor(android.graphics.Color.RED);
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		red.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+		File docx = new File(tmp.getRoot(), "picture.docx");
+		Files.write(docx.toPath(), DocxImportTest.docx(DocxImportTest.PICTURE, png.toByteArray()));
+		WordEditor editor = open(docx, "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
+		WordView view = editor.wordView;
+		// the picture's mark after "Pic" takes the picture's width, and the picture is drawn on the page
+		assertTrue(view.getWordDoc().getCharacterInfo(3).getRangeStart() > 0);
+		// the image loads in the background while the page shows a placeholder
+		int redPixels = 0;
+		for (int i = 0; i < 20 && redPixels == 0; i++) {
+			android.view.View page = view.getView();
+			android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(),
+					android.graphics.Bitmap.Config.ARGB_8888);
+			page.draw(new android.graphics.Canvas(shot));
+			for (int x = 0; x < shot.getWidth(); x++) {
+				for (int y = 0; y < shot.getHeight(); y++) {
+					redPixels += shot.getPixel(x, y) == android.graphics.Color.RED ? 1 : 0;
+				}
+			}
+			idle(200);
+		}
+		assertTrue(redPixels > 1000);
+
+		// saved, the file keeps its picture
+		view.setSelection(0, 0);
+		type(view, KeyEvent.KEYCODE_A);
+		click(editor, SaveTool.getInstance());
+		idle(1000);
+		TempDirectory temp = TempDirFactory.createDirectory(tmp.newFolder().getPath());
+		DocxImporter importer = new DocxImporter();
+		assertFalse(importer.isEncrypted(docx));
+		PersistentUndoModel saved = new PersistentUndoModel(temp, true);
+		importer.importDocument(temp, saved.getAdapter(), new NullDocumentHandler());
+		assertEquals("a", saved.getMainDocument().getText(0, 1).toString());
+		DocxImportTest.assertPicture(saved, png.toByteArray());
 	}
 
 	@Test
