@@ -250,8 +250,12 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 		return dataFile;
 	}
 
+	/**
+	 * The next free drawing id: each call hands out one above the highest id the document has
+	 * used, as the exporter takes one for each drawing it writes.
+	 */
 	public int getIdCounter() {
-		return idCounter;
+		return ++idCounter;
 	}
 
 	public int getImageCounter() {
@@ -560,9 +564,15 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 		return index;
 	}
 
-	/** The image index of a picture's relationship id; the image is registered once. */
+	/**
+	 * The image index of a picture's relationship id; the image is registered once. A drawing that
+	 * shows no picture (a chart, say) has no id and gets an image without data, which shows none.
+	 */
 	@Override
 	public int lookupIndex(String name) throws OOXMLException {
+		if (name == null) {
+			return document.registerImage(new DocxImage());
+		}
 		Integer index = images.get(name);
 		if (index == null) {
 			XMLRelationship rel = streamNames.getDocumentRels().getRelationship(name);
