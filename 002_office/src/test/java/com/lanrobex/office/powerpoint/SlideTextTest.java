@@ -201,4 +201,83 @@ public class SlideTextTest {
         }
         assertTrue(dark > 100);
     }
+
+    private TextShape textShape(String... paragraphs) {
+        PrefixedId id = doc.getKeyMap().getGenerator(PowerPointDocument.layoutKey).next();
+        TextShape shape = new TextShapeBuilder(id, "text").buildText(doc);
+        for (String text : paragraphs) {
+            append(shape, text, paragraph(TextAlignment.Left), run(0xFF000000, 1800));
+        }
+        return shape;
+    }
+
+    private TextMetrics[] layOut(TextShape shape, int width) {
+        LayoutBuilder builder = new LayoutBuilder(metrics, shape);
+        builder.setWidth(width);
+        TextRope rope = new TextRope();
+        builder.build(rope, page.getProvider(), new StyleHierarchy(shape.getParagraphStyle()));
+        java.util.List<TextMetrics> lines = new java.util.ArrayList<TextMetrics>();
+        for (TextIterator it = rope.iteratorAt(0); it.hasNext();) {
+            lines.add((TextMetrics) it.nextElement());
+        }
+        return lines.toArray(new TextMetrics[0]);
+    }
+
+    @Test
+    public void linesBreakAfterWordsAndSplitAWordLongerThanTheLine() {
+        TextMetrics[] lines = layOut(textShape("aaa bbb ccc\n"), 200);
+        assertEquals(2, lines.length);
+        // the blank after "bbb" stays on the first line but is not drawn
+        assertEquals(8, lines[0].getLength());
+        assertEquals(7, lines[0].getLengthWithoutSpaces());
+        assertEquals(4, lines[1].getLength());
+        assertTrue(lines[0].getWidth() <= 200);
+
+        lines = layOut(textShape("abcdefghijklmnop\n"), 100);
+        assertTrue(lines.length > 2);
+        int length = 0;
+        for (TextMetrics line : lines) {
+            assertTrue(line.getLength() > 0);
+            length += line.getLength();
+        }
+        assertEquals(17, length);
+        assertTrue(lines[0].getWidth() <= 100);
+        // without wrapping the paragraph is one line; each paragraph starts a line
+        assertEquals(2, layOut(textShape("aaa bbb ccc\n", "d\n"), Integer.MAX_VALUE).length);
+    }
+
+    @Test
+    public void numberedParagraphsCountOnAndTakeTheirSchemesLabel() {
+        TextShape shape = textShape();
+        for (String text : new String[] { "one\n", "two\n", "three\n" }) {
+            ShapeAttributeRegistry numbered = paragraph(TextAlignment.Left);
+            numbered.put(218, TypedIndex.of(NumberingType.ArabicPeriod, 1));
+            append(shape, text, numbered, run(0xFF000000, 1800));
+        }
+        TextMetrics[] lines = layOut(shape, 300);
+        assertEquals(3, lines.length);
+        assertEquals(3, lines[2].getListItemInfo().numbering[0]);
+        assertEquals("IV)", ListItemMetrics.formatNumber(NumberingType.RomanUpperCaseParenRight, 4));
+        assertEquals("bb.", ListItemMetrics.formatNumber(NumberingType.AlphaLowerCasePeriod, 28));
+        assertEquals("(3)", ListItemMetrics.formatNumber(NumberingType.ArabicParenBoth, 3));
+    }
+
+    @Test
+    public void aCellKnowsTheTableRegionsItLiesIn() {
+        PrefixedId id = doc.getKeyMap().getGenerator(PowerPointDocument.layoutKey).next();
+        TableShape table = new TableShape(doc, id, "table");
+        for (int row = 0; row < 3; row++) {
+            for (int column = 0; column < 3; column++) {
+                cell(table, "x\n", 0xFFFFFFFF);
+            }
+            endRow(table, INCH / 4);
+        }
+        // cells are two characters long: the first cell, the middle one and the last one
+        assertEquals(1 | 4 | 16 | 32, table.getIntOrDefault(0, 0));
+        // with a first row and column singled out, banding starts after them
+        assertEquals(16 | 32, table.getIntOrDefault(8, 1 | 4));
+        assertEquals(0, table.getIntOrDefault(8, 0));
+        assertEquals(2 | 8, table.getIntOrDefault(16, 1 | 4));
+        assertEquals(2 | 8 | 16 | 32, table.getIntOrDefault(17, 0));
+    }
 }
