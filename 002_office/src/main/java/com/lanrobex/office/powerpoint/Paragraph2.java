@@ -35,7 +35,8 @@ public class Paragraph2 extends PropertyAccessor
 
 	/**
 	 * Direct properties win. Otherwise the level from key 0xcb picks the inherited style; an
-	 * absent or negative level counts as 0. load must have run, or properties is null.
+	 * absent or negative level counts as 0; then the defaults. load must have run, or properties
+	 * is null.
 	 */
 	@Override
 	protected PropertyValue getRecord(int propertyId)
@@ -55,7 +56,9 @@ public class Paragraph2 extends PropertyAccessor
 			}
 			record = this.styleResolver.findProperty(level, propertyId);
 		}
-		return record;
+		// As for spans, the text-shape defaults are the final fallback (the .ppt paragraphs set no
+		// right margin, 202).
+		return record != null ? record : ShapeAttributeRegistry.INSTANCE.get(propertyId);
 	}
 
 	/**

@@ -34,4 +34,12 @@ public class PictureEffectRegistry extends PropertyMap {
         // of that class, so null is rejected too.
         return cls == null ? false : cls.isInstance(value);
     }
+
+    /**
+     * The number stored under id, or defaultValue when this registry holds none.
+     */
+    public int getValue(int id, int defaultValue) {
+        PropertyValue value = get(id);
+        return value instanceof IntegerValue ? ((IntegerValue) value).getValue() : defaultValue;
+    }
 }

@@ -1,6 +1,12 @@
 package com.lanrobex.office.powerpoint;
 
-public abstract class TextIndentDefaults implements GLRenderer
+import android.opengl.GLSurfaceView;
+
+/**
+ * The 3-D view of a chart drawn with OpenGL: its rotations, perspective and depth, from the
+ * chart's view properties.
+ */
+public abstract class TextIndentDefaults implements GLSurfaceView.Renderer
 {
     protected float indentLevel;
     protected float bulletIndent;
@@ -14,7 +20,7 @@ public abstract class TextIndentDefaults implements GLRenderer
 
     private void load(ShapeInfo2 info)
     {
-        PictureEffectRegistry props = info.getProperties();
+        PictureEffectRegistry props = info.getEffects();
         if (props == null)
         {
             indentLevel = 15.0f;
