@@ -114,10 +114,10 @@ public class TextShapeView extends ShapeGeometryDrawer {
 		if (this.textBody.isFlag1902()) {
 			Paragraph2 paragraph = new Paragraph2(this.textStyle);
 			paragraph.load((TextSource) super.getShape(), 0);
-			int align = paragraph.getSpaceBeforeValue();
-			int height = paragraph.getSpaceBeforeScale();
-			// A first paragraph whose line spacing is not a share of the line (type 1) but a
-			// height moves the start up by that height.
+			// The first paragraph's space before (entry 213): when it is a height rather than a
+			// share of the line (type 1), the start moves up by it.
+			int align = paragraph.getSpaceAfterValue();
+			int height = paragraph.getSpaceAfterScale();
 			if (align != 1) {
 				y -= super.getPresentation().getWidth(height);
 			}
@@ -125,8 +125,8 @@ public class TextShapeView extends ShapeGeometryDrawer {
 			// Loads the paragraph at the last character index, textLength - 1.
 			paragraph.load((TextSource) super.getShape(),
 					((TextShape) super.getShape()).getTextLength() - 1);
-			paragraph.getSpaceAfterValue();
-			paragraph.getSpaceAfterScale();
+			paragraph.getLineSpacingValue();
+			paragraph.getLineSpacingScale();
 		}
 
 		TextBodyRenderer trb = new TextBodyRenderer(super.getBounds(),
