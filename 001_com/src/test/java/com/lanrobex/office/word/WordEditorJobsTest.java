@@ -20,6 +20,7 @@ import com.lanrobex.office.wio.convert.docx.DocxImportTest;
 import com.lanrobex.office.wio.convert.docx.DocxImporter;
 import com.lanrobex.office.wio.docmodel.NullDocumentHandler;
 import com.lanrobex.office.wio.docmodel.impl.PersistentUndoModel;
+import com.lanrobex.office.wio.docmodel.properties.ElementPropertiesType;
 import com.lanrobex.office.word.content.Paragraph;
 import com.lanrobex.office.word.ui.bottomtools.format.IndentTool;
 import com.lanrobex.office.word.ui.bottomtools.format.ListTool;
@@ -158,9 +159,16 @@ public class WordEditorJobsTest {
 		}
 		assertTrue(redPixels > 1000);
 
-		// saved, the file keeps its picture
+		// a second picture inserted at the start from the picker, then saved: the file keeps both
+		File dot = new File(tmp.getRoot(), "dot.png");
+		Files.write(dot.toPath(), png.toByteArray());
 		view.setSelection(0, 0);
-		type(view, KeyEvent.KEYCODE_A);
+		click(editor, InsertTool.getInstance());
+		ShadowDialog.getLatestDialog().findViewById(WordResourceIds.ViewIds.bt_word_insert_image).performClick();
+		idle(200);
+		Intent picker = shadowOf(editor).getNextStartedActivity();
+		shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(dot)));
+		idle(500);
 		click(editor, SaveTool.getInstance());
 		idle(1000);
 		TempDirectory temp = TempDirFactory.createDirectory(tmp.newFolder().getPath());
@@ -168,8 +176,10 @@ public class WordEditorJobsTest {
 		assertFalse(importer.isEncrypted(docx));
 		PersistentUndoModel saved = new PersistentUndoModel(temp, true);
 		importer.importDocument(temp, saved.getAdapter(), new NullDocumentHandler());
-		assertEquals("a", saved.getMainDocument().getText(0, 1).toString());
 		DocxImportTest.assertPicture(saved, png.toByteArray());
+		int inserted = saved.getMainDocument().getPropertiesAt(0, ElementPropertiesType.spanProperties).getInt(121, -1);
+		assertTrue(inserted >= 0);
+		assertEquals("image/png", saved.getImage(inserted).getName());
 	}
 
 	@Test
