@@ -9,6 +9,7 @@ import com.lanrobex.office.OOXML.writers.XMLNamespace;
 import com.lanrobex.office.exceptions.word.ImportCanceledException;
 import com.lanrobex.office.opc.vml.CT_Shapetype;
 import com.lanrobex.office.wio.convert.ImporterBase;
+import com.lanrobex.office.wio.convert.doc.DocImage;
 import com.lanrobex.office.wio.convert.docx.numbering.NumberingPart;
 import com.lanrobex.office.wio.convert.docx.parts.MainPart;
 import com.lanrobex.office.wio.convert.docx.rels.DocxStreamNames;
@@ -566,12 +567,13 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 
 	/**
 	 * The image index of a picture's relationship id; the image is registered once. A drawing that
-	 * shows no picture (a chart, say) has no id and gets an image without data, which shows none.
+	 * shows no picture (a chart, say) has no id and gets an image without a picture, as the .doc
+	 * reader gives a picture whose data it can't find.
 	 */
 	@Override
 	public int lookupIndex(String name) throws OOXMLException {
 		if (name == null) {
-			return document.registerImage(new DocxImage());
+			return document.registerImage(new DocImage());
 		}
 		Integer index = images.get(name);
 		if (index == null) {
