@@ -13,6 +13,7 @@ import com.lanrobex.office.wio.convert.doc.DocImage;
 import com.lanrobex.office.wio.convert.docx.numbering.NumberingPart;
 import com.lanrobex.office.wio.convert.docx.parts.MainPart;
 import com.lanrobex.office.wio.convert.docx.rels.DocxStreamNames;
+import com.lanrobex.office.wio.convert.docx.settings.SettingsPart;
 import com.lanrobex.office.wio.convert.docx.styles.StylesPartLoader;
 import com.lanrobex.office.wio.docmodel.DocumentBuilder;
 import com.lanrobex.office.wio.docmodel.PropertyRegistry;
@@ -138,6 +139,11 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 			// A package without a theme part keeps the empty theme.
 		}
 		checkCancelled();
+
+		// the settings are kept as they are read, for the exporter to write back
+		if (streamNames.getSettingsPathById() != null) {
+			new SettingsPart(zipFile, streamNames, this).parse(null);
+		}
 
 		if (streamNames.getStylesPathById() != null) {
 			new StylesPartLoader(zipFile, streamNames, this).parse(null);
