@@ -9,9 +9,11 @@ import com.lanrobex.office.OOXML.writers.XMLNamespace;
 import com.lanrobex.office.exceptions.word.ImportCanceledException;
 import com.lanrobex.office.opc.vml.CT_Shapetype;
 import com.lanrobex.office.wio.convert.ImporterBase;
+import com.lanrobex.office.wio.convert.doc.DocImage;
 import com.lanrobex.office.wio.convert.docx.numbering.NumberingPart;
 import com.lanrobex.office.wio.convert.docx.parts.MainPart;
 import com.lanrobex.office.wio.convert.docx.rels.DocxStreamNames;
+import com.lanrobex.office.wio.convert.docx.settings.SettingsPart;
 import com.lanrobex.office.wio.convert.docx.styles.StylesPartLoader;
 import com.lanrobex.office.wio.docmodel.DocumentBuilder;
 import com.lanrobex.office.wio.docmodel.PropertyRegistry;
@@ -137,6 +139,11 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 			// A package without a theme part keeps the empty theme.
 		}
 		checkCancelled();
+
+		// the settings are kept as they are read, for the exporter to write back
+		if (streamNames.getSettingsPathById() != null) {
+			new SettingsPart(zipFile, streamNames, this).parse(null);
+		}
 
 		if (streamNames.getStylesPathById() != null) {
 			new StylesPartLoader(zipFile, streamNames, this).parse(null);
@@ -566,12 +573,13 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 
 	/**
 	 * The image index of a picture's relationship id; the image is registered once. A drawing that
-	 * shows no picture (a chart, say) has no id and gets an image without data, which shows none.
+	 * shows no picture (a chart, say) has no id and gets an image without a picture, as the .doc
+	 * reader gives a picture whose data it can't find.
 	 */
 	@Override
 	public int lookupIndex(String name) throws OOXMLException {
 		if (name == null) {
-			return document.registerImage(new DocxImage());
+			return document.registerImage(new DocImage());
 		}
 		Integer index = images.get(name);
 		if (index == null) {
