@@ -35,7 +35,7 @@ public abstract class BorderRendererBase {
 	 */
 	protected void drawNodeText(int x, int y, int position, Canvas canvas) {
 		TextLayoutNode cell = (TextLayoutNode) currentNode;
-		drawLines(cell.getLayout(), position, 0, x + cell.getLeftMargin(), y + cell.getTopMargin(),
+		drawLines(cell, position, 0, x + cell.getLeftMargin(), y + cell.getTopMargin(),
 				bounds.getWidth() - cell.getLeftMargin() - cell.getRightMargin(), canvas);
 	}
 

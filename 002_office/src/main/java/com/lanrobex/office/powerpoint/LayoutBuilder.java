@@ -74,13 +74,12 @@ public class LayoutBuilder {
 				int right = (int) (metrics.getExtent(cellStyle.getTextAlignment()) * scaleX);
 				int top = (int) (metrics.getExtent(cellStyle.getLineSpacing()) * scaleY);
 				int bottom = (int) (metrics.getExtent(cellStyle.getDefaultTabSize()) * scaleY);
-				TextRope rope = new TextRope();
+				TextLayoutNode node = new TextLayoutNode(cell, cellWidth, left, top, right, bottom);
 				for (int paragraph = cell, length; paragraph < cell + cellLength; paragraph += length) {
 					length = Math.min(table.getRunLength(paragraph, ParagraphTarget.ParagraphProperties),
 							cell + cellLength - paragraph);
-					layouter.layout(rope, colors, styles, table, cell, paragraph, length, cellWidth - left - right);
+					layouter.layout(node, colors, styles, table, cell, paragraph, length, cellWidth - left - right);
 				}
-				TextLayoutNode node = new TextLayoutNode(cell, cellLength, cellWidth, rope, left, top, right, bottom);
 				Records500Registry properties = (Records500Registry) table.getRunAt(cell,
 						ParagraphTarget.TableCellProperties);
 				PropertyValue merge = properties == null ? null : properties.findProperty(0x1F7);
@@ -93,7 +92,7 @@ public class LayoutBuilder {
 					node.mergeInto(merges.get(key));
 				} else {
 					merges.remove(key);
-					height = Math.max(height, node.getHeight());
+					height = Math.max(height, node.getCellHeight());
 				}
 				result.addCell(node);
 				column += span == null ? 1 : ((IntProperty2) span).getValue();

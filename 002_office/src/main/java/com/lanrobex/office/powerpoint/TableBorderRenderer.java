@@ -71,25 +71,25 @@ public class TableBorderRenderer extends BorderRendererBase
                             cellWidth += nodes.sizeOf(i);
                         }
                         drawCell(
-                                x, y, node.getWidth(), cellWidth,
+                                x, y, node.getExplicitStart(), cellWidth,
                                 cellStyle.getBulletProperty(), cellStyle.getBulletFont(), cellStyle.getBulletColor(),
                                 cellStyle.getBulletBlip(), cellStyle.getBulletScale(),
                                 cellStyle.getTabStops(), cellStyle.getBulletPicture());
                         drawNodeText(x, y, iter.getPosition(), canvas);
-                        cellLength = node.getWidth();
+                        cellLength = node.getExplicitStart();
                     } else
                     {
-                        cellLength = nodes.nodeAt(node.getFirstOffset()).getWidth();
+                        cellLength = nodes.nodeAt(node.getFirstOffset()).getExplicitStart();
                     }
                 } else
                 {
                     drawCell(
-                            x, y, node.getWidth(), nodes.sizeOf(line),
+                            x, y, node.getExplicitStart(), nodes.sizeOf(line),
                             cellStyle.getBulletProperty(), cellStyle.getBulletFont(), cellStyle.getBulletColor(),
                             cellStyle.getBulletBlip(), cellStyle.getBulletScale(),
                             cellStyle.getTabStops(), cellStyle.getBulletPicture());
                     drawNodeText(x, y, iter.getPosition(), canvas);
-                    cellLength = node.getWidth();
+                    cellLength = node.getExplicitStart();
                 }
                 x += cellLength;
             }

@@ -1,14 +1,14 @@
 package com.lanrobex.office.powerpoint;
 
+import java.util.ListIterator;
+
 /**
- * A laid-out table cell: where its text starts, its width in pixels, its margins, the lines of its
- * text, and, for a cell of a vertical merge, the first and last cells of the merge.
+ * A laid-out table cell: the rope of its text's lines, with where its text starts, its width in
+ * pixels, its margins, and, for a cell of a vertical merge, the first and last cells of the merge.
  */
-public class TextLayoutNode extends LayoutNode {
+public class TextLayoutNode extends TextRope {
 	private final int position;
-	private final int length;
-	private final int width;
-	private final TextRope layout;
+	private final int cellWidth;
 	private final int leftMargin;
 	private final int topMargin;
 	private final int rightMargin;
@@ -17,12 +17,10 @@ public class TextLayoutNode extends LayoutNode {
 	private int firstOffset;
 	private int lastOffset;
 
-	public TextLayoutNode(int position, int length, int width, TextRope layout, int leftMargin, int topMargin,
-			int rightMargin, int bottomMargin) {
+	public TextLayoutNode(int position, int cellWidth, int leftMargin, int topMargin, int rightMargin,
+			int bottomMargin) {
 		this.position = position;
-		this.length = length;
-		this.width = width;
-		this.layout = layout;
+		this.cellWidth = cellWidth;
 		this.leftMargin = leftMargin;
 		this.topMargin = topMargin;
 		this.rightMargin = rightMargin;
@@ -31,35 +29,28 @@ public class TextLayoutNode extends LayoutNode {
 		this.lastOffset = position;
 	}
 
+	@Override
+	protected TextIterator newIterator(ListIterator chunkCounter, LayoutChunk chunk, ListIterator elementCounter,
+			int offsetHeight, int offsetLength) {
+		return new StyleRunIterator(this, chunkCounter, chunk, elementCounter, offsetHeight, offsetLength);
+	}
+
 	public int getPosition() {
 		return position;
 	}
 
-	@Override
-	public int getLength() {
-		return length;
-	}
-
-	@Override
-	public int getWidth() {
-		return width;
+	/**
+	 * The width of the cell's box, which its text is laid out in less the left and right margins.
+	 */
+	public int getExplicitStart() {
+		return cellWidth;
 	}
 
 	/**
 	 * The height its text and its top and bottom margins need.
 	 */
-	@Override
-	public int getHeight() {
-		return topMargin + layout.getHeight() + bottomMargin;
-	}
-
-	@Override
-	public LayoutIterator listIterator(int offset) {
-		return layout.listIterator(offset);
-	}
-
-	public TextRope getLayout() {
-		return layout;
+	public int getCellHeight() {
+		return topMargin + getHeight() + bottomMargin;
 	}
 
 	public int getLeftMargin() {
