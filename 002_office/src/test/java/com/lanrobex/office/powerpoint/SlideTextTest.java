@@ -280,4 +280,27 @@ public class SlideTextTest {
         assertEquals(2 | 8, table.getIntOrDefault(16, 1 | 4));
         assertEquals(2 | 8 | 16 | 32, table.getIntOrDefault(17, 0));
     }
+
+    @Test
+    public void aVerticallyMergedCellIsDrawnOnceOverItsRows() {
+        PrefixedId id = doc.getKeyMap().getGenerator(PowerPointDocument.layoutKey).next();
+        TableShape table = new TableShape(doc, id, "table");
+        table.anchor = anchor(2 * INCH, INCH);
+        cell(table, "A\n", 0xFFFF0000);
+        ((Records500Registry) table.getCells().get(0)).put(503, EnumValue2.of(MergeState.FIRSTMERGED));
+        cell(table, "B\n", 0xFFFFFFFF);
+        endRow(table, INCH / 2);
+        cell(table, "\n", 0xFFFFFFFF);
+        ((Records500Registry) table.getCells().get(4)).put(503, EnumValue2.of(MergeState.SUBMERGED));
+        cell(table, "D\n", 0xFFFFFFFF);
+        endRow(table, INCH / 2);
+
+        Bitmap bitmap = draw(new ComplexShapeView(metrics, page, table, ONE), 320, 320);
+
+        // the first cell's fill runs down both rows with no border between them; the second
+        // column keeps its row border
+        assertTrue(isRed(bitmap.getPixel(100, 80)));
+        assertTrue(isRed(bitmap.getPixel(100, 140)));
+        assertTrue(isBlue(bitmap.getPixel(240, 80)));
+    }
 }
