@@ -19,7 +19,7 @@ public class ContainerShapeBuilder extends AutoShapeBuilder {
 
     public ContainerShape buildContainerShape(PowerPointDocument context) {
         // The cast needs the built shape to be a ContainerShape, which createShape below produces.
-        ContainerShape shape = (ContainerShape) super.buildContainer(context);
+        ContainerShape shape = (ContainerShape) super.buildSimple(context);
         shape.layoutOptions = this.layoutOptions;
         return shape;
     }
@@ -32,12 +32,12 @@ public class ContainerShapeBuilder extends AutoShapeBuilder {
      * Sends the general build call through buildContainerShape, so layoutOptions is always copied.
      */
     @Override
-    public SimpleShape buildContainer(PowerPointDocument context) {
+    public SimpleShape buildSimple(PowerPointDocument context) {
         return buildContainerShape(context);
     }
 
     @Override
-    protected Shape2 createShape(PowerPointDocument context, PrefixedId source, String name) {
+    protected Shape2 create(PowerPointDocument context, PrefixedId source, String name) {
         return createContainer(context, source, name);
     }
 

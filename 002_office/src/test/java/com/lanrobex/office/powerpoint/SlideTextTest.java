@@ -145,8 +145,11 @@ public class SlideTextTest {
     }
 
     /** Appends a cell of one paragraph, an inch wide, with a fill and blue borders all round. */
-    private static void cell(TableShape table, String text, int fill) {
-        append(table, text, paragraph(TextAlignment.Left), run(0xFF000000, 1200));
+    private static void cell(ContainerShape table, String text, int fill) {
+        int end = table.getTextLength() + text.length() - 1;
+        table.getText().append(text);
+        table.getParagraphProperties().insert(paragraph(TextAlignment.Left), end);
+        table.getSpanProperties().insert(run(0xFF000000, 1200), end);
         Records500Registry cell = new Records500Registry();
         cell.put(501, PropertyValues.of(2, INCH));
         for (int margin = 507; margin <= 510; margin++) {
@@ -159,7 +162,7 @@ public class SlideTextTest {
         table.getCells().insert(cell, table.getTextLength() - 1);
     }
 
-    private static void endRow(TableShape table, int height) {
+    private static void endRow(ContainerShape table, int height) {
         Records1100Registry row = new Records1100Registry();
         row.put(1101, PropertyValues.of(2, height));
         table.getRows().insert(row, table.getTextLength() - 1);
@@ -168,8 +171,8 @@ public class SlideTextTest {
     @Test
     public void aTableDrawsItsCellFillsBordersAndText() {
         PrefixedId id = doc.getKeyMap().getGenerator(PowerPointDocument.layoutKey).next();
-        TableShape table = new TableShape(doc, id, "table");
-        table.anchor = anchor(2 * INCH, INCH);
+        ContainerShape table = ((ContainerShapeBuilder) new ContainerShapeBuilder(id, "table")
+                .withAnchor(anchor(2 * INCH, INCH))).buildContainerShape(doc);
         cell(table, "A\n", 0xFFFF0000);
         cell(table, "B\n", 0xFFFFFFFF);
         endRow(table, INCH / 2);
@@ -265,7 +268,7 @@ public class SlideTextTest {
     @Test
     public void aCellKnowsTheTableRegionsItLiesIn() {
         PrefixedId id = doc.getKeyMap().getGenerator(PowerPointDocument.layoutKey).next();
-        TableShape table = new TableShape(doc, id, "table");
+        ContainerShape table = new ContainerShapeBuilder(id, "table").buildContainerShape(doc);
         for (int row = 0; row < 3; row++) {
             for (int column = 0; column < 3; column++) {
                 cell(table, "x\n", 0xFFFFFFFF);
@@ -284,8 +287,8 @@ public class SlideTextTest {
     @Test
     public void aVerticallyMergedCellIsDrawnOnceOverItsRows() {
         PrefixedId id = doc.getKeyMap().getGenerator(PowerPointDocument.layoutKey).next();
-        TableShape table = new TableShape(doc, id, "table");
-        table.anchor = anchor(2 * INCH, INCH);
+        ContainerShape table = ((ContainerShapeBuilder) new ContainerShapeBuilder(id, "table")
+                .withAnchor(anchor(2 * INCH, INCH))).buildContainerShape(doc);
         cell(table, "A\n", 0xFFFF0000);
         ((Records500Registry) table.getCells().get(0)).put(503, EnumValue2.of(MergeState.FIRSTMERGED));
         cell(table, "B\n", 0xFFFFFFFF);

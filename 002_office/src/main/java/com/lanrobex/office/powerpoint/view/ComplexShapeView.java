@@ -10,7 +10,7 @@ import com.lanrobex.office.powerpoint.PropertyFetcher;
 import com.lanrobex.office.powerpoint.SlideRecordRegistry;
 import com.lanrobex.office.powerpoint.StyleHierarchy;
 import com.lanrobex.office.powerpoint.TableBorderRenderer;
-import com.lanrobex.office.powerpoint.TableShape;
+import com.lanrobex.office.powerpoint.ContainerShape;
 import com.lanrobex.office.powerpoint.TableStyleOptions;
 import com.lanrobex.office.powerpoint.TextMetrics2;
 import com.lanrobex.office.powerpoint.TextSource;
@@ -29,7 +29,7 @@ public class ComplexShapeView extends ShapeView {
 	private boolean needsLayout;
 
 	public ComplexShapeView(TextMetrics2 presentation, AbstractSeries info,
-			TableShape owner, ScaleProvider ss) {
+			ContainerShape owner, ScaleProvider ss) {
 		super(presentation, info, owner, ss);
 		layoutManager = new TableStyleOptions(owner.getTableModel());
 		// Falls back to a fetcher over the shared registry when the table style yields no fill, so

@@ -15,7 +15,7 @@ import com.lanrobex.office.powerpoint.PieChart;
 import com.lanrobex.office.powerpoint.ShapeInfo2;
 import com.lanrobex.office.powerpoint.Shape2;
 import com.lanrobex.office.powerpoint.StyledShape;
-import com.lanrobex.office.powerpoint.TableShape;
+import com.lanrobex.office.powerpoint.ContainerShape;
 import com.lanrobex.office.powerpoint.TextShape;
 import com.lanrobex.office.powerpoint.TextMetrics2;
 import com.lanrobex.office.powerpoint.BarChartView;
@@ -54,8 +54,8 @@ public final class ShapeViewFactory {
 				result = new GroupShapeView(presentation, info, (GroupShape2) source, ss);
 		} else if (StyledShape.class.isInstance(source)) {
 			result = new PlainShapeView(presentation, info, (StyledShape) source, ss);
-		} else if (TableShape.class.isInstance(source)) {
-			result = new ComplexShapeView(presentation, info, (TableShape) source, ss);
+		} else if (ContainerShape.class.isInstance(source)) {
+			result = new ComplexShapeView(presentation, info, (ContainerShape) source, ss);
 		} else if (ShapeInfo2.class.isInstance(source)
 				&& BarChartGroup.class.isInstance(source)) {
 			result = new BarChartView(presentation, info, (BarChartGroup) source, ss);
