@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,7 +29,13 @@ import com.lanrobex.office.word.ui.bottomtools.format.ListTool;
 import com.lanrobex.office.word.ui.bottomtools.format.ParagraphTool;
 import com.lanrobex.office.word.ui.bottomtools.misc.VoiceInputTool;
 import com.lanrobex.office.word.ui.bottomtools.misc.WebSearchTool;
+import com.lanrobex.office.word.ui.bottomtools.misc.DisplaySettingsTool;
+import com.lanrobex.office.word.ui.bottomtools.navigation.BookmarkTool;
+import com.lanrobex.office.word.ui.bottomtools.navigation.FullScreenTool;
+import com.lanrobex.office.word.ui.bottomtools.navigation.PageDownTool;
+import com.lanrobex.office.word.ui.bottomtools.navigation.PageUpTool;
 import com.lanrobex.office.word.ui.edit.CopyTool;
+import com.lanrobex.office.word.ui.edit.FindTool;
 import com.lanrobex.office.word.ui.edit.InsertTool;
 import com.lanrobex.office.word.ui.edit.PasteTool;
 import com.lanrobex.office.word.ui.edit.RedoTool;
@@ -40,6 +47,7 @@ import com.lanrobex.office.word.ui.format.FontTool;
 import com.lanrobex.office.word.ui.format.ItalicTool;
 import com.lanrobex.office.word.ui.toolbar.BottomToolbar;
 import com.lanrobex.office.word.view.FontFormatSet;
+import com.lanrobex.office.word.view.ThemeColors;
 import com.lanrobex.office.word.view.WordView;
 import com.lanrobex.tempFiles.TempDirFactory;
 import com.lanrobex.tempFiles.TempDirectory;
@@ -234,8 +242,16 @@ public class WordEditorJobsTest {
 		assertEquals("http://www.example.com", editor.wordView.getWordDoc().getFieldCode(1));
 	}
 
+	/** The list of the bookmark dialog: the second view of its frame, over the "no bookmarks" view. */
+	private static android.widget.ListView bookmarkList() {
+		android.view.ViewGroup content = (android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+		android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(1);
+		shadowOf(list).populateItems();
+		return list;
+	}
+
 	@Test
-	public void insertBookmark() throws Exception {
+	public void bookmarkInsertedFoundAndDeleted() throws Exception {
 		WordEditor editor = open(write("b.txt", "mark this"), "text/plain");
 		editor.wordView.setSelection(0, 4);
 		click(editor, InsertTool.getInstance());
@@ -245,12 +261,25 @@ public class WordEditorJobsTest {
 		((TextView) name.findViewById(WordResourceIds.ViewIds.bookmark_name_edit)).setText("first");
 		name.findViewById(WordResourceIds.ViewIds.positiveButton).performClick();
 		idle(300);
-		java.util.List<String> names = new java.util.ArrayList<String>();
-		for (com.lanrobex.office.wio.docmodel.impl.RangesTree.Range<com.lanrobex.office.wio.docmodel.properties.BookmarkProperties> bookmark
-				: editor.wordView.getWordDoc().getTextModel().getBookmarks()) {
-			names.add(bookmark.getProperties().getString(400, "") + "@" + bookmark.getStartPosition());
-		}
-		assertEquals("[first@0]", names.toString());
+		assertEquals("[first]", editor.wordView.getWordDoc().getBookmarkNames().toString());
+
+		// the bookmark list takes the caret to the bookmark
+		editor.wordView.setSelection(9, 9);
+		click(editor, BookmarkTool.getInstance());
+		android.widget.ListView list = bookmarkList();
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		idle(300);
+		assertEquals(0, editor.wordView.getSelectionStart());
+		assertEquals(4, editor.wordView.getSelectionEnd());
+
+		// and deletes it, once the user confirms
+		click(editor, BookmarkTool.getInstance());
+		list = bookmarkList();
+		list.getChildAt(0).findViewById(WordResourceIds.ViewIds.deleteImageButton).performClick();
+		idle(200);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle(300);
+		assertEquals("[]", editor.wordView.getWordDoc().getBookmarkNames().toString());
 	}
 
 	@Test
@@ -343,12 +372,16 @@ public class WordEditorJobsTest {
 	public void findAndReplace() throws Exception {
 		WordEditor editor = open(write("r.txt", "one two one"), "text/plain");
 		editor.wordView.setSelection(0, 0);
-		editor.findReplaceBar.setSearchParams(editor.wordView, "one", "three", false);
-		editor.findReplaceBar.findNext();
+		click(editor, FindTool.getInstance());
+		Dialog find = ShadowDialog.getLatestDialog();
+		((TextView) find.findViewById(WordResourceIds.ViewIds.find_edit)).setText("one");
+		((TextView) find.findViewById(WordResourceIds.ViewIds.replace_edit)).setText("three");
+		find.findViewById(WordResourceIds.ViewIds.find).performClick();
 		idle(500);
 		assertEquals(0, editor.wordView.getSelectionStart());
 		assertEquals(3, editor.wordView.getSelectionEnd());
-		editor.findReplaceBar.replaceAndFind();
+		// the find bar's replace button replaces the match and finds the next one
+		editor.findViewById(WordResourceIds.ViewIds.word_replace_button).performClick();
 		idle(500);
 		assertEquals("three two one", text(editor.wordView));
 		assertEquals(10, editor.wordView.getSelectionStart());
@@ -380,6 +413,41 @@ public class WordEditorJobsTest {
 		assertEquals(file.getAbsolutePath(), recent.getStringExtra("filePath"));
 		assertTrue(recent.getBooleanExtra("isCreateBitmap", false));
 		assertTrue(thumbnail.length() > 0);
+	}
+
+	/** The host draws no frames: runs the view's scroll animation as drawing its frames would. */
+	private static void frames(View view) throws InterruptedException {
+		for (int i = 0; i < 15; i++) {
+			idle(50);
+			view.computeScroll();
+		}
+	}
+
+	@Test
+	public void pagesFullScreenAndDisplayMode() throws Exception {
+		StringBuilder lines = new StringBuilder();
+		for (int i = 0; i < 100; i++) {
+			lines.append("line ").append(i).append('\n');
+		}
+		WordEditor editor = open(write("v.txt", lines.toString()), "text/plain");
+		View page = editor.wordView.getView();
+		click(editor, PageDownTool.getInstance());
+		frames(page);
+		assertEquals(page.getHeight(), page.getScrollY());
+		click(editor, PageUpTool.getInstance());
+		frames(page);
+		assertEquals(0, page.getScrollY());
+
+		click(editor, FullScreenTool.getInstance());
+		assertEquals(View.GONE, editor.titleContainer.getVisibility());
+		click(editor, FullScreenTool.getInstance());
+		assertEquals(View.VISIBLE, editor.titleContainer.getVisibility());
+
+		click(editor, DisplaySettingsTool.getInstance());
+		ShadowDialog.getLatestDialog().findViewById(WordResourceIds.ViewIds.bt_word_visual_night).performClick();
+		idle(200);
+		assertEquals(ThemeColors.forMode(WordView.DisplayMode.NIGHT).getBackgroundColor(),
+				((android.graphics.drawable.ColorDrawable) editor.quickScrollBar.getBackground()).getColor());
 	}
 
 	@Test
