@@ -459,6 +459,20 @@ public class WordEditorJobsTest {
 		assertTrue(thumbnail.length() > 0);
 	}
 
+	@Test
+	public void toolbarShowsFromItsSwitch() throws Exception {
+		WordEditor editor = open(write("t.txt", "tools"), "text/plain");
+		android.view.ViewGroup.MarginLayoutParams toolbar = (android.view.ViewGroup.MarginLayoutParams) editor.toolBar.getLayoutParams();
+		// the toolbar waits below the window's edge; the switch shows over the page
+		assertTrue(toolbar.bottomMargin < 0);
+		assertTrue(editor.navigationBar.isShown() && editor.navigationBar.getWidth() > 10);
+		editor.navigationBar.performClick();
+		idle(700);
+		assertEquals(0, toolbar.bottomMargin);
+		editor.navigationBar.performClick();
+		assertTrue(toolbar.bottomMargin < 0);
+	}
+
 	/** The host draws no frames: runs the view's scroll animation as drawing its frames would. */
 	private static void frames(View view) throws InterruptedException {
 		for (int i = 0; i < 15; i++) {
