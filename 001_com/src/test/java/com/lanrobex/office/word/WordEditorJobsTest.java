@@ -18,7 +18,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanrobex.edit.util.SaveFolderChooser;
 import com.lanrobex.office.launcher.WordEditorLauncher;
+import com.lanrobex.office.resources.ResourceIds;
 import com.lanrobex.office.wio.convert.doc.DocConverter;
 import com.lanrobex.office.wio.convert.txt.TxtImporter;
 import com.lanrobex.office.wio.convert.docx.DocxImportTest;
@@ -544,7 +546,7 @@ public class WordEditorJobsTest {
 		assertEquals("kepts", read(file));
 
 		File copy = saveAs(editor, WordResourceIds.ViewIds.bt_file_types_txt, "copy");
-		assertEquals(new File(tmp.getRoot(), "copy.txt"), copy);
+		assertEquals(new File(tmp.getRoot(), "saved/copy.txt"), copy);
 		assertEquals("kepts", read(copy));
 	}
 
@@ -576,7 +578,17 @@ public class WordEditorJobsTest {
 		Intent toChooser = shadowOf(editor).getNextStartedActivity();
 		assertEquals(WordChooseSavePathActivity.class.getName(), toChooser.getComponent().getClassName());
 		WordChooseSavePathActivity chooser = Robolectric.buildActivity(WordChooseSavePathActivity.class, toChooser).setup().get();
-		((TextView) chooser.findViewById(WordResourceIds.ViewIds.file_saveas_filepath)).setText(tmp.getRoot().getPath() + "/");
+		// the folder chooser, opened where the test's folder is (the host has no /sdcard): into "saved"
+		new File(tmp.getRoot(), "saved").mkdir();
+		chooser.findViewById(WordResourceIds.ViewIds.file_saveas_changepath).performClick();
+		Intent toFolders = shadowOf(chooser).getNextStartedActivity();
+		assertEquals(SaveFolderChooser.class.getName(), toFolders.getComponent().getClassName());
+		Activity folders = Robolectric.buildActivity(SaveFolderChooser.class,
+				new Intent(toFolders).putExtra("Folder", tmp.getRoot().getPath() + "/")).setup().get();
+		// the list's first entry leads up a level, the folders follow
+		((android.widget.ListView) folders.findViewById(ResourceIds.ViewIds.folder_listview)).performItemClick(null, 1, 0);
+		folders.findViewById(ResourceIds.ViewIds.folder_btn).performClick();
+		shadowOf(chooser).receiveResult(toFolders, shadowOf(folders).getResultCode(), shadowOf(folders).getResultIntent());
 		((TextView) chooser.findViewById(WordResourceIds.ViewIds.file_saveas_filename)).setText(name);
 		((Button) chooser.findViewById(WordResourceIds.ViewIds.file_saveas_save)).performClick();
 		assertTrue(chooser.isFinishing());
