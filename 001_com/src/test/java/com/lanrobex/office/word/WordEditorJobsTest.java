@@ -375,6 +375,14 @@ public class WordEditorJobsTest {
 		assertEquals("abcxyz", text(view));
 		type(view, KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_DEL);
 		assertEquals("abcx", text(view));
+		// the soft keyboard composes a word, then commits it
+		android.view.inputmethod.InputConnection ime = view.getView().onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+		ime.setComposingText("h", 1);
+		ime.setComposingText("hi", 1);
+		ime.commitText("hi", 1);
+		ime.deleteSurroundingText(1, 0);
+		idle(300);
+		assertEquals("abcxh", text(view));
 	}
 
 	@Test
