@@ -619,10 +619,20 @@ public class WordEditorJobsTest {
 		File doc = new File(tmp.getRoot(), "locked.doc");
 		new DocConverter().start(doc, model, temp, null, new NullDocumentHandler());
 
+		// a wrong password is refused: the editor says so and closes
 		WordEditor editor = launch(fromExplorer(doc, "application/msword"));
 		idle(300);
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(ask instanceof PasswordDialog);
+		((EditText) shadowOf(ask).getView()).setText("geheim1");
+		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle(1000);
+		assertTrue(editor.isFinishing());
+		shadowOf(launcher).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+
+		editor = launch(fromExplorer(doc, "application/msword"));
+		idle(300);
+		ask = (AlertDialog) ShadowDialog.getLatestDialog();
 		((EditText) shadowOf(ask).getView()).setText("Geheim1");
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertEquals("secret", text(loaded(editor).wordView));
