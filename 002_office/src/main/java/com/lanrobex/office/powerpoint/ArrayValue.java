@@ -92,20 +92,20 @@ public class ArrayValue extends ElementHandler
 			this.intValues.add(child);
 		}
 		else if ("ui1".equals(localName)) {
-			child = new UI1Value();
+			child = new ShortElement();
 			this.ui1Values.add(child);
 		}
 		else if ("ui2".equals(localName)) {
-			child = new UI2Value();
+			child = new IntElement2();
 			this.ui2Values.add(child);
 		}
 		else if ("ui4".equals(localName)) {
-			child = new UI4Value();
+			child = new LongElement();
 			this.ui4Values.add(child);
 		}
 		else if ("uint".equals(localName)) {
 			// Shares the ui4 handler type but goes to its own list.
-			child = new UI4Value();
+			child = new LongElement();
 			this.uintValues.add(child);
 		}
 		else if ("r4".equals(localName)) {
@@ -126,7 +126,7 @@ public class ArrayValue extends ElementHandler
 			this.bstrValues.add(child);
 		}
 		else if ("date".equals(localName)) {
-			child = new DateTypeElement();
+			child = new DateTimeTypeElement();
 			this.dateValues.add(child);
 		}
 		else if ("bool".equals(localName)) {

@@ -22,7 +22,7 @@ public class CommentNode extends ElementHandler {
 		authorId = Long.parseLong(attributes.getValue("authorId"));
 		String dateStr = attributes.getValue("dt");
 		if (dateStr != null) {
-			date = DateElement.parseDate(dateStr);
+			date = DateTimeTypeElement.parseDate(dateStr);
 		}
 		idx = Long.parseLong(attributes.getValue("idx"));
 	}

@@ -20,7 +20,7 @@ public class CoreProperties extends ElementHandler {
 	public SimpleLiteralElement description;
 	public SimpleLiteralElement title;
 	public KeywordList keywords;
-	public DateTimeElement lastPrinted;
+	public DateTimeTypeElement lastPrinted;
 	public SimpleLiteralElement created;
 	public SimpleLiteralElement subject;
 	public CommentTextNode contentStatus;
@@ -66,7 +66,7 @@ public class CoreProperties extends ElementHandler {
 		} else if ("lastModifiedBy".equals(ln)) {
 			return this.lastModifiedBy = new CommentTextNode();
 		} else if ("lastPrinted".equals(ln)) {
-			return this.lastPrinted = new DateTimeElement();
+			return this.lastPrinted = new DateTimeTypeElement();
 		} else if ("modified".equals(ln)) {
 			return this.modified = new SimpleLiteralElement();
 		} else if ("revision".equals(ln)) {

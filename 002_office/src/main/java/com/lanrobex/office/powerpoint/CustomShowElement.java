@@ -9,14 +9,14 @@ public class CustomShowElement extends ElementHandler {
 	public ExtensionListElement2 extensionList;
 	public long id;
 	public String name;
-	public SlideRelationshipListHandler slideList;
+	public OutlineSlideListHandler slideList;
 
 	@Override
 	public ElementHandler parseChild(String qName) {
 		ElementHandler handler;
 		// A repeated sldLst or extLst replaces the earlier one rather than merging.
 		if ("sldLst".equals(qName)) {
-			slideList = new SlideRelationshipListHandler();
+			slideList = new OutlineSlideListHandler();
 			handler = slideList;
 		} else if ("extLst".equals(qName)) {
 			extensionList = new ExtensionListElement2();

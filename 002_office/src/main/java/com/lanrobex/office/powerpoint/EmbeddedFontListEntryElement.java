@@ -8,13 +8,13 @@ import org.xml.sax.Attributes;
 public class EmbeddedFontListEntryElement extends ElementHandler {
 
 	// Child Elements:
-	public EmbeddedFontFaceElement bold;
+	public RelIdElement bold;
 
-	public BulletFont font;
+	public TextFont font;
 
-	public EmbeddedFontFaceElement italic;
-	public EmbeddedFontFaceElement boldItalic;
-	public EmbeddedFontFaceElement regular;
+	public RelIdElement italic;
+	public RelIdElement boldItalic;
+	public RelIdElement regular;
 	public EmbeddedFontListEntryElement() {
 	}
 
@@ -26,15 +26,15 @@ public class EmbeddedFontListEntryElement extends ElementHandler {
 	public ElementHandler parseChild(String qName) {
 		ElementHandler handler;
 		if ("font".equals(qName)) {
-			handler = this.font = new BulletFont();
+			handler = this.font = new TextFont();
 		} else if ("regular".equals(qName)) {
-			handler = this.regular = new EmbeddedFontFaceElement();
+			handler = this.regular = new RelIdElement();
 		} else if ("bold".equals(qName)) {
-			handler = this.bold = new EmbeddedFontFaceElement();
+			handler = this.bold = new RelIdElement();
 		} else if ("italic".equals(qName)) {
-			handler = this.italic = new EmbeddedFontFaceElement();
+			handler = this.italic = new RelIdElement();
 		} else if ("boldItalic".equals(qName)) {
-			handler = this.boldItalic = new EmbeddedFontFaceElement();
+			handler = this.boldItalic = new RelIdElement();
 		} else {
 			throw new RuntimeException(
 					"Element 'CT_EmbeddedFontListEntry' sholdn't have child element '"

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 
 public class NotesMasterIdListHandler extends ElementHandler {
 
-	public NotesMasterIdHandler notesMasterId;
+	public HandoutMasterIdListEntryElement notesMasterId;
 	
 	public NotesMasterIdListHandler() {
 	}
@@ -17,7 +17,7 @@ public class NotesMasterIdListHandler extends ElementHandler {
 	public ElementHandler createChild(String localName) {
 		// Only one notesMasterId is kept; a second one replaces the first.
 		if ("notesMasterId".equals(localName)) {
-			notesMasterId = new NotesMasterIdHandler();
+			notesMasterId = new HandoutMasterIdListEntryElement();
 			return notesMasterId;
 		}
 		throw new RuntimeException("Element 'CT_NotesMasterIdList' sholdn't have child element '" + localName + "'!");

@@ -25,7 +25,7 @@ public class PresentationHandler extends ElementHandler {
 	public SlideIdListHandler slideIdList;
 	public SlideSizeHandler slideSize;
 	public Extent notesSize;
-	public SmartTagsHandler smartTags;
+	public TagsData smartTags;
 	public EmbeddedFontListElement embeddedFontList;
 	public CustomShowListHandler customShowList;
 	public PhotoAlbumHandler photoAlbum;
@@ -118,7 +118,7 @@ public class PresentationHandler extends ElementHandler {
 			return notesSize;
 		}
 		if ("smartTags".equals(localName)) {
-			smartTags = new SmartTagsHandler();
+			smartTags = new TagsData();
 			return smartTags;
 		}
 		if ("embeddedFontLst".equals(localName)) {

@@ -14,7 +14,7 @@ public class SlideLayoutElement extends ElementHandler {
 	public boolean userDrawn;
 	public CommonSlideDataNode commonData;
 	public ColorMappingOverride colorMapOverride;
-	public HeaderFooterElement headerFooter;
+	public HeaderFooterElement2 headerFooter;
 	public ElementHandler transition;
 	public ElementHandler timing;
 	public ExtensionListModifyElement extensionList;
@@ -38,7 +38,7 @@ public class SlideLayoutElement extends ElementHandler {
 		} else if ("clrMapOvr".equals(qName)) {
 			return colorMapOverride = new ColorMappingOverride();
 		} else if ("hf".equals(qName)) {
-			return headerFooter = new HeaderFooterElement();
+			return headerFooter = new HeaderFooterElement2();
 		} else if ("transition".equals(qName)) {
 			return transition = new UnknownElement();
 		} else if ("timing".equals(qName)) {

@@ -11,7 +11,7 @@ public class SlideMasterElement extends ElementHandler {
 	public CommonSlideDataNode commonData;
 	public ColorMapping targetStyle;
 	public ElementHandler layoutIds;
-	public HeaderFooterElement headerFooter;
+	public HeaderFooterElement2 headerFooter;
 	public TextStyles styles;
 	public ElementHandler transition;
 	public ElementHandler timing;
@@ -31,7 +31,7 @@ public class SlideMasterElement extends ElementHandler {
 		} else if ("sldLayoutIdLst".equals(qName)) {
 			return layoutIds = new UnknownElement();
 		} else if ("hf".equals(qName)) {
-			return headerFooter = new HeaderFooterElement();
+			return headerFooter = new HeaderFooterElement2();
 		} else if ("txStyles".equals(qName)) {
 			return styles = new TextStyles();
 		} else if ("transition".equals(qName)) {

@@ -9,15 +9,15 @@ import org.xml.sax.Attributes;
 public class VariantElement extends ElementHandler {
 	public Base64BinaryTypeElement storageValue;
 	public VStream vstreamValue;
-	public DateTimeElement filetimeValue;
+	public DateTimeTypeElement filetimeValue;
 	public DecimalTypeElement decimalValue;
 	public CommentTextNode bstrValue;
-	public UI4Value uintValue;
+	public LongElement uintValue;
 	public DoubleElement2 r8Value;
-	public UI4Value ui4Value;
-	public UI2Value ui2Value;
+	public LongElement ui4Value;
+	public IntElement2 ui2Value;
 	public ErrorValue errorValue;
-	public UI8Value ui8Value;
+	public DecimalTypeElement ui8Value;
 	public IntElement2 i4Value;
 	public CyValue cyValue;
 	public CommentTextNode lpstrValue;
@@ -32,14 +32,14 @@ public class VariantElement extends ElementHandler {
 	public ByteTypeElement i1Value;
 	public FormattedBytes cfValue;
 	public VariantElement variantValue;
-	public DateTimeElement dateValue;
+	public DateTimeTypeElement dateValue;
 	public Base64BinaryTypeElement blobValue;
-	public EmptyValue emptyValue;
+	public NullValue emptyValue;
 	public Base64BinaryTypeElement ostreamValue;
 	public IntElement2 intValue;
 	public NullValue nullValue;
 	public ClsidValue clsidValue;
-	public UI1Value ui1Value;
+	public ShortElement ui1Value;
 	public CommentTextNode lpwstrValue;
 	public LongElement i8Value;
 
@@ -57,7 +57,7 @@ public class VariantElement extends ElementHandler {
 	@Override
 	public ElementHandler createChild(final String ln) {
 		// Repeating a child replaces the earlier value in that field. An unknown name throws and
-		// aborts the parse. "uint" and "int" reuse the UI4Value and IntElement2 handlers but are
+		// aborts the parse. "uint" and "int" reuse the LongElement and IntElement2 handlers but are
 		// kept apart from "ui4" and "i4".
 		if ("variant".equals(ln)) {
 			// A nested variant gets its own handler, so nesting goes as deep as the input does.
@@ -73,7 +73,7 @@ public class VariantElement extends ElementHandler {
 		} else if ("oblob".equals(ln)) {
 			return this.oblobValue = new Base64BinaryTypeElement();
 		} else if ("empty".equals(ln)) {
-			return this.emptyValue = new EmptyValue();
+			return this.emptyValue = new NullValue();
 		} else if ("null".equals(ln)) {
 			return this.nullValue = new NullValue();
 		} else if ("i1".equals(ln)) {
@@ -87,15 +87,15 @@ public class VariantElement extends ElementHandler {
 		} else if ("int".equals(ln)) {
 			return this.intValue = new IntElement2();
 		} else if ("ui1".equals(ln)) {
-			return this.ui1Value = new UI1Value();
+			return this.ui1Value = new ShortElement();
 		} else if ("ui2".equals(ln)) {
-			return this.ui2Value = new UI2Value();
+			return this.ui2Value = new IntElement2();
 		} else if ("ui4".equals(ln)) {
-			return this.ui4Value = new UI4Value();
+			return this.ui4Value = new LongElement();
 		} else if ("ui8".equals(ln)) {
-			return this.ui8Value = new UI8Value();
+			return this.ui8Value = new DecimalTypeElement();
 		} else if ("uint".equals(ln)) {
-			return this.uintValue = new UI4Value();
+			return this.uintValue = new LongElement();
 		} else if ("r4".equals(ln)) {
 			return this.r4Value = new FloatElement();
 		} else if ("r8".equals(ln)) {
@@ -109,9 +109,9 @@ public class VariantElement extends ElementHandler {
 		} else if ("bstr".equals(ln)) {
 			return this.bstrValue = new CommentTextNode();
 		} else if ("date".equals(ln)) {
-			return this.dateValue = new DateTimeElement();
+			return this.dateValue = new DateTimeTypeElement();
 		} else if ("filetime".equals(ln)) {
-			return this.filetimeValue = new DateTimeElement();
+			return this.filetimeValue = new DateTimeTypeElement();
 		} else if ("bool".equals(ln)) {
 			return this.boolValue = new BooleanTypeElement();
 		} else if ("cy".equals(ln)) {

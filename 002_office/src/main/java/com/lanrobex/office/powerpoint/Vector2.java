@@ -98,19 +98,19 @@ public class Vector2 extends ElementHandler
 			this.i8Values.add(child);
 		}
 		else if ("ui1".equals(name)) {
-			child = new UI1Value();
+			child = new ShortElement();
 			this.ui1Values.add(child);
 		}
 		else if ("ui2".equals(name)) {
-			child = new UI2Value();
+			child = new IntElement2();
 			this.ui2Values.add(child);
 		}
 		else if ("ui4".equals(name)) {
-			child = new UI4Value();
+			child = new LongElement();
 			this.ui4Values.add(child);
 		}
 		else if ("ui8".equals(name)) {
-			child = new UI8Value();
+			child = new DecimalTypeElement();
 			this.ui8Values.add(child);
 		}
 		else if ("r4".equals(name)) {
@@ -135,12 +135,12 @@ public class Vector2 extends ElementHandler
 			this.bstrValues.add(child);
 		}
 		else if ("date".equals(name)) {
-			child = new DateTypeElement();
+			child = new DateTimeTypeElement();
 			this.dateValues.add(child);
 		}
 		else if ("filetime".equals(name)) {
 			// filetime shares the date handler type and is kept in its own list.
-			child = new DateTypeElement();
+			child = new DateTimeTypeElement();
 			this.filetimeValues.add(child);
 		}
 		else if ("bool".equals(name)) {

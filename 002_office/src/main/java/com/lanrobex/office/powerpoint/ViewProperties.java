@@ -15,10 +15,10 @@ public class ViewProperties extends ElementHandler
 	
 	public NormalViewProps normalViewProps;
 	public OutlineViewProps outlineViewProps;
-	public NotesTextViewProps notesTextViewProps;
+	public OutlineViewProps notesTextViewProps;
 	public SlideViewPropertiesHandler slideViewProps;
 	public SlideSorterViewPropertiesHandler sorterViewProps;
-	public NotesViewProps notesViewProps;
+	public SlideViewPropertiesHandler notesViewProps;
 	public Extent gridSpacing;
 	public ExtensionListElement2 extensionList;
 	
@@ -55,7 +55,7 @@ public class ViewProperties extends ElementHandler
 			return outlineViewProps;
 		}
 		else if ("notesTextViewPr".equals(localName)) {
-			notesTextViewProps = new NotesTextViewProps();
+			notesTextViewProps = new OutlineViewProps();
 			return notesTextViewProps;
 		}
 		else if ("sorterViewPr".equals(localName)) {
@@ -63,7 +63,7 @@ public class ViewProperties extends ElementHandler
 			return sorterViewProps;
 		}
 		else if ("notesViewPr".equals(localName)) {
-			notesViewProps = new NotesViewProps();
+			notesViewProps = new SlideViewPropertiesHandler();
 			return notesViewProps;
 		}
 		else if ("gridSpacing".equals(localName)) {
