@@ -22,9 +22,10 @@ public class BasicShapeBuilder extends GroupShapeBuilder {
     }
 
     /**
-     * Nothing to reset; this builder holds no extra state.
+     * A page's root takes placeholders among its children; only nested groups refuse them.
      */
-    protected void reset() {
+    @Override
+    protected void rejectRecordChild() {
     }
 
 }

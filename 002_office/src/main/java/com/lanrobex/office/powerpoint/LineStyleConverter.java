@@ -139,7 +139,7 @@ public class LineStyleConverter {
         if (fill != null) {
             w.put(1804, fill);
         } else {
-            w.put(1804, new ColorValue(ColorValue
+            w.put(1804, new ObjectRefMatcher(ColorValue
                     .rgbPercent(134000000, 134000000, 134000000)));
         }
 
@@ -247,10 +247,10 @@ public class LineStyleConverter {
     }
 
     /**
-     * Unknown or null names fall back to PATTERN_SOLID, the same as "solid".
+     * Unknown or null names fall back to NULL_PATTERN (no dashes), the same as "solid".
      */
     public static ArrayPattern parseDashStyle(String style) {
-        ArrayPattern dash = ArrayPattern.PATTERN_SOLID;
+        ArrayPattern dash = ArrayPattern.NULL_PATTERN;
         if ("dash".equals(style)) {
             dash = ArrayPattern.PATTERN_43;
         } else if ("dashDot".equals(style)) {
@@ -262,11 +262,11 @@ public class LineStyleConverter {
         } else if ("lgDashDot".equals(style)) {
             dash = ArrayPattern.PATTERN_8313;
         } else if ("lgDashDotDot".equals(style)) {
-            dash = ArrayPattern.PATTERN_831313;
+            dash = ArrayPattern.PATTERN_OTHER_A;
         } else if ("solid".equals(style)) {
-            dash = ArrayPattern.PATTERN_SOLID;
+            dash = ArrayPattern.NULL_PATTERN;
         } else if ("sysDash".equals(style)) {
-            dash = ArrayPattern.PATTERN_31;
+            dash = ArrayPattern.PATTERN_OTHER_C;
         } else if ("sysDashDot".equals(style)) {
             dash = ArrayPattern.PATTERN_3111;
         } else if ("sysDashDotDot".equals(style)) {

@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint;
 
 /**
- * Parser of the presentation properties part: its root element is presentationPr. Its web,
- * print and show settings are read past; nothing in the viewer uses them.
+ * Parser of the presentation properties part: its root element is presentationPr, read into
+ * HyperlinkOptions.
  */
 public class PresentationPropertiesPart extends XmlParserBase {
 
 	@Override
 	protected ElementHandler createRoot(String name) {
-		return "presentationPr".equals(name) ? new UnknownElement() : null;
+		return "presentationPr".equals(name) ? new HyperlinkOptions() : null;
 	}
 }

@@ -30,162 +30,162 @@ public class ShapeOptionsWriter {
     public void writeShapeProperties(PresentationPropertyRegistry target, PartName partName, EntityCache cache) {
         if (cache.hasPart(partName)) {
             ContentPart part = (ContentPart) cache.getEntity(partName);
-            ShapeOptions options = (ShapeOptions) part.getBody();
+            PresentationHandler options = (PresentationHandler) part.getBody();
 
-            target.put(2201, IntegerValue.of(options.shapeId));
-            if (options.size != null) {
+            target.put(2201, IntegerValue.of(options.firstSlideNum));
+            if (options.slideSize != null) {
                 // Width and height are stored only together, both as type-2 width values; paper
                 // size is added only when it is present too.
-                target.put(2202, PropertyValues.of(2, options.size.width));
-                target.put(2203, PropertyValues.of(2, options.size.height));
-                if (options.size.paperSize != null) {
-                    target.put(2204, EnumValue2.of(AttributeValueParser.parsePaperSize(options.size.paperSize)));
+                target.put(2202, PropertyValues.of(2, (int) options.slideSize.cx));
+                target.put(2203, PropertyValues.of(2, (int) options.slideSize.cy));
+                if (options.slideSize.type != null) {
+                    target.put(2204, EnumValue2.of(AttributeValueParser.parsePaperSize(options.slideSize.type)));
                 }
             }
             // The int cast drops the fraction toward zero, so an offset of 12.7 is stored as 12
             // and -3.9 as -3.
-            target.put(2205, PropertyValues.of(2, (int) options.offset.x));
-            target.put(2206, PropertyValues.of(2, (int) options.offset.y));
-            target.put(2207, BoolValue.valueOf(options.flipH));
-            target.put(2208, BoolValue.valueOf(options.flipV));
-            target.put(2209, IntPropertyValue.of(options.rotation));
-            target.put(2210, BoolValue.valueOf(options.filled));
-            target.put(2212, BoolValue.valueOf(options.stroked));
-            target.put(2213, BoolValue.valueOf(options.shadowed));
-            target.put(2214, BoolValue.valueOf(options.hasText));
-            target.put(2215, BoolValue.valueOf(options.locked));
-            target.put(2216, BoolValue.valueOf(options.hidden));
-            target.put(2217, IntegerValue.of((int) options.layer));
+            target.put(2205, PropertyValues.of(2, (int) options.notesSize.cx));
+            target.put(2206, PropertyValues.of(2, (int) options.notesSize.cy));
+            target.put(2207, BoolValue.valueOf(options.showSpecialPlsOnTitleSld));
+            target.put(2208, BoolValue.valueOf(options.rtl));
+            target.put(2209, IntPropertyValue.of(options.serverZoom));
+            target.put(2210, BoolValue.valueOf(options.removePersonalInfoOnSave));
+            target.put(2212, BoolValue.valueOf(options.compatMode));
+            target.put(2213, BoolValue.valueOf(options.strictFirstAndLastChars));
+            target.put(2214, BoolValue.valueOf(options.embedTrueTypeFonts));
+            target.put(2215, BoolValue.valueOf(options.saveSubsetFonts));
+            target.put(2216, BoolValue.valueOf(options.autoCompressPictures));
+            target.put(2217, IntegerValue.of((int) options.bookmarkIdSeed));
             // Only the locale is checked for null; name and alternate are stored whenever names is
             // present.
-            if (options.names != null) {
-                if (options.names.locale != null) {
-                    target.put(2218, new LocaleProperty(options.names.locale));
+            if (options.kinsoku != null) {
+                if (options.kinsoku.language != null) {
+                    target.put(2218, new LocaleProperty(options.kinsoku.language));
                 }
-                target.put(2219, new StringPropertyValue(options.names.name));
-                target.put(2220, new StringPropertyValue(options.names.alternate));
+                target.put(2219, new StringPropertyValue(options.kinsoku.invalidStartChars));
+                target.put(2220, new StringPropertyValue(options.kinsoku.invalidEndChars));
             }
             // Each of the ten levels that is set gets its own registry, stored under ids 804 to
             // 813 in level order. A level's run properties go in a nested registry under id 220.
-            if (options.textStyle != null) {
+            if (options.defaultTextStyle != null) {
                 ContainerRecordFactory container = new ContainerRecordFactory();
-                TextStyleHandler textStyle = options.textStyle;
+                TextStyleHandler textStyle = options.defaultTextStyle;
                 TextStyleWriter writer = new TextStyleWriter();
-                if (textStyle.level1 != null) {
+                if (textStyle.defPPr != null) {
                     {
                         ShapeAttributeRegistry obj = new ShapeAttributeRegistry();
-                        writer.write(textStyle.level1, obj);
-                        if (textStyle.level1.runProperties != null) {
+                        writer.write(textStyle.defPPr, obj);
+                        if (textStyle.defPPr.defaultRunProps != null) {
                             PresentationRecordRegistry obj2 = new PresentationRecordRegistry();
-                            writer.write(textStyle.level1.runProperties, obj2);
+                            writer.write(textStyle.defPPr.defaultRunProps, obj2);
                             obj.put(220, ValueWrapper.of(obj2));
                         }
                         container.put(804, ValueWrapper.of(obj));
                     }
                 }
-                if (textStyle.level2 != null) {
+                if (textStyle.lvl1pPr != null) {
                     {
                         ShapeAttributeRegistry obj = new ShapeAttributeRegistry();
-                        writer.write(textStyle.level2, obj);
-                        if (textStyle.level2.runProperties != null) {
+                        writer.write(textStyle.lvl1pPr, obj);
+                        if (textStyle.lvl1pPr.defaultRunProps != null) {
                             PresentationRecordRegistry obj2 = new PresentationRecordRegistry();
-                            writer.write(textStyle.level2.runProperties, obj2);
+                            writer.write(textStyle.lvl1pPr.defaultRunProps, obj2);
                             obj.put(220, ValueWrapper.of(obj2));
                         }
                         container.put(805, ValueWrapper.of(obj));
                     }
                 }
-                if (textStyle.level3 != null) {
+                if (textStyle.lvl2pPr != null) {
                     {
                         ShapeAttributeRegistry obj = new ShapeAttributeRegistry();
-                        writer.write(textStyle.level3, obj);
-                        if (textStyle.level3.runProperties != null) {
+                        writer.write(textStyle.lvl2pPr, obj);
+                        if (textStyle.lvl2pPr.defaultRunProps != null) {
                             PresentationRecordRegistry obj2 = new PresentationRecordRegistry();
-                            writer.write(textStyle.level3.runProperties, obj2);
+                            writer.write(textStyle.lvl2pPr.defaultRunProps, obj2);
                             obj.put(220, ValueWrapper.of(obj2));
                         }
                         container.put(806, ValueWrapper.of(obj));
                     }
                 }
-                if (textStyle.level4 != null) {
+                if (textStyle.lvl3pPr != null) {
                     {
                         ShapeAttributeRegistry obj = new ShapeAttributeRegistry();
-                        writer.write(textStyle.level4, obj);
-                        if (textStyle.level4.runProperties != null) {
+                        writer.write(textStyle.lvl3pPr, obj);
+                        if (textStyle.lvl3pPr.defaultRunProps != null) {
                             PresentationRecordRegistry obj2 = new PresentationRecordRegistry();
-                            writer.write(textStyle.level4.runProperties, obj2);
+                            writer.write(textStyle.lvl3pPr.defaultRunProps, obj2);
                             obj.put(220, ValueWrapper.of(obj2));
                         }
                         container.put(807, ValueWrapper.of(obj));
                     }
                 }
-                if (textStyle.level5 != null) {
+                if (textStyle.lvl4pPr != null) {
                     {
                         ShapeAttributeRegistry obj = new ShapeAttributeRegistry();
-                        writer.write(textStyle.level5, obj);
-                        if (textStyle.level5.runProperties != null) {
+                        writer.write(textStyle.lvl4pPr, obj);
+                        if (textStyle.lvl4pPr.defaultRunProps != null) {
                             PresentationRecordRegistry obj2 = new PresentationRecordRegistry();
-                            writer.write(textStyle.level5.runProperties, obj2);
+                            writer.write(textStyle.lvl4pPr.defaultRunProps, obj2);
                             obj.put(220, ValueWrapper.of(obj2));
                         }
                         container.put(808, ValueWrapper.of(obj));
                     }
                 }
-                if (textStyle.level6 != null) {
+                if (textStyle.lvl5pPr != null) {
                     {
                         ShapeAttributeRegistry obj = new ShapeAttributeRegistry();
-                        writer.write(textStyle.level6, obj);
-                        if (textStyle.level6.runProperties != null) {
+                        writer.write(textStyle.lvl5pPr, obj);
+                        if (textStyle.lvl5pPr.defaultRunProps != null) {
                             PresentationRecordRegistry obj2 = new PresentationRecordRegistry();
-                            writer.write(textStyle.level6.runProperties, obj2);
+                            writer.write(textStyle.lvl5pPr.defaultRunProps, obj2);
                             obj.put(220, ValueWrapper.of(obj2));
                         }
                         container.put(809, ValueWrapper.of(obj));
                     }
                 }
-                if (textStyle.level7 != null) {
+                if (textStyle.lvl6pPr != null) {
                     {
                         ShapeAttributeRegistry obj = new ShapeAttributeRegistry();
-                        writer.write(textStyle.level7, obj);
-                        if (textStyle.level7.runProperties != null) {
+                        writer.write(textStyle.lvl6pPr, obj);
+                        if (textStyle.lvl6pPr.defaultRunProps != null) {
                             PresentationRecordRegistry obj2 = new PresentationRecordRegistry();
-                            writer.write(textStyle.level7.runProperties, obj2);
+                            writer.write(textStyle.lvl6pPr.defaultRunProps, obj2);
                             obj.put(220, ValueWrapper.of(obj2));
                         }
                         container.put(810, ValueWrapper.of(obj));
                     }
                 }
-                if (textStyle.level8 != null) {
+                if (textStyle.lvl7pPr != null) {
                     {
                         ShapeAttributeRegistry obj = new ShapeAttributeRegistry();
-                        writer.write(textStyle.level8, obj);
-                        if (textStyle.level8.runProperties != null) {
+                        writer.write(textStyle.lvl7pPr, obj);
+                        if (textStyle.lvl7pPr.defaultRunProps != null) {
                             PresentationRecordRegistry obj2 = new PresentationRecordRegistry();
-                            writer.write(textStyle.level8.runProperties, obj2);
+                            writer.write(textStyle.lvl7pPr.defaultRunProps, obj2);
                             obj.put(220, ValueWrapper.of(obj2));
                         }
                         container.put(811, ValueWrapper.of(obj));
                     }
                 }
-                if (textStyle.level9 != null) {
+                if (textStyle.lvl8pPr != null) {
                     {
                         ShapeAttributeRegistry obj = new ShapeAttributeRegistry();
-                        writer.write(textStyle.level9, obj);
-                        if (textStyle.level9.runProperties != null) {
+                        writer.write(textStyle.lvl8pPr, obj);
+                        if (textStyle.lvl8pPr.defaultRunProps != null) {
                             PresentationRecordRegistry obj2 = new PresentationRecordRegistry();
-                            writer.write(textStyle.level9.runProperties, obj2);
+                            writer.write(textStyle.lvl8pPr.defaultRunProps, obj2);
                             obj.put(220, ValueWrapper.of(obj2));
                         }
                         container.put(812, ValueWrapper.of(obj));
                     }
                 }
-                if (textStyle.level10 != null) {
+                if (textStyle.lvl9pPr != null) {
                     {
                         ShapeAttributeRegistry obj = new ShapeAttributeRegistry();
-                        writer.write(textStyle.level10, obj);
-                        if (textStyle.level10.runProperties != null) {
+                        writer.write(textStyle.lvl9pPr, obj);
+                        if (textStyle.lvl9pPr.defaultRunProps != null) {
                             PresentationRecordRegistry obj2 = new PresentationRecordRegistry();
-                            writer.write(textStyle.level10.runProperties, obj2);
+                            writer.write(textStyle.lvl9pPr.defaultRunProps, obj2);
                             obj.put(220, ValueWrapper.of(obj2));
                         }
                         container.put(813, ValueWrapper.of(obj));

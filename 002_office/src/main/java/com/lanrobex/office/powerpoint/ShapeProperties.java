@@ -40,28 +40,28 @@ public class ShapeProperties extends ShapeConverter2 {
 		if (shape.props.name != null)
 			name = shape.props.name;
 
-		if (shape.props.fill != null)
+		if (shape.props.bg != null)
 		{
 			FillHolder fill = null;
-			if (shape.props.fill.direct != null)
+			if (shape.props.bg.bgPr != null)
 			{
 
-				AbstractValue fillStyle = new FillFactory(relationships, this.partName,idMap).createFill(shape.props.fill.direct);
-				fill = new FillHolder(document, shape.props.fill.direct.shadeToTitle);
+				AbstractValue fillStyle = new FillFactory(relationships, this.partName,idMap).createFill(shape.props.bg.bgPr);
+				fill = new FillHolder(document, shape.props.bg.bgPr.shadeToTitle);
 				fill.setFill(fillStyle);
 			}
-			else if (shape.props.fill.styleRef != null)
+			else if (shape.props.bg.bgRef != null)
 			{
 				fill = new FillHolder(document, false);
 
 				// The style index is narrowed to int by the cast.
-				final int index = (int) shape.props.fill.styleRef.index;
-				fill.setFill(new IndexedPropertyGetterAlt(this, index, shape.props.fill.styleRef));
+				final int index = (int) shape.props.bg.bgRef.index;
+				fill.setFillSource(new IndexedPropertyGetterAlt(this, index, shape.props.bg.bgRef));
 			}
 			this.shapeWriter = fill;
 		}
 		// Runs whenever the part exists, with or without a fill.
-		shapeContext=createShapeContext(shape.props.context);	
+		shapeContext=createShapeContext(shape.props.spTree);	
 	}
 	
 	/**

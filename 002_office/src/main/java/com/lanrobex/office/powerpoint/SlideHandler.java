@@ -6,11 +6,9 @@ import org.xml.sax.Attributes;
  * A slide part's root (p:sld): whether it is shown and shows its master's shapes, its common data
  * (name, background, shape tree) and its colour map override.
  */
-public class SlideHandler extends ElementHandler {
+public class SlideHandler extends ShapeDescriptor {
 	public boolean show = true;
 	public boolean showMasterShapes = true;
-	public CommonSlideDataNode commonData;
-	public ColorMappingOverride colorMapOverride;
 	public ElementHandler transition;
 	public ElementHandler timing;
 	public ExtensionListModifyElement extensionList;
@@ -19,6 +17,8 @@ public class SlideHandler extends ElementHandler {
 	public void parseAttributes(Attributes attributes) {
 		show = flag(attributes.getValue("show"), true);
 		showMasterShapes = flag(attributes.getValue("showMasterSp"), true);
+		hidden = !showMasterShapes;
+		locked = !show;
 	}
 
 	static boolean flag(String value, boolean absent) {
@@ -28,9 +28,9 @@ public class SlideHandler extends ElementHandler {
 	@Override
 	public ElementHandler parseChild(String qName) {
 		if ("cSld".equals(qName)) {
-			return commonData = new CommonSlideDataNode();
+			return props = new CommonSlideDataNode();
 		} else if ("clrMapOvr".equals(qName)) {
-			return colorMapOverride = new ColorMappingOverride();
+			return borders = new ColorMappingOverride();
 		} else if ("transition".equals(qName)) {
 			return transition = new UnknownElement();
 		} else if ("timing".equals(qName)) {

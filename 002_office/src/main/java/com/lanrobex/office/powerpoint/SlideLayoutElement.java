@@ -6,14 +6,12 @@ import org.xml.sax.Attributes;
  * A slide layout part's root (p:sldLayout): its type and name, whether it shows its master's
  * shapes, its common data, colour map override and header and footer settings.
  */
-public class SlideLayoutElement extends ElementHandler {
+public class SlideLayoutElement extends ShapeDescriptor {
 	public String type = "cust";
 	public String matchingName;
 	public boolean showMasterShapes = true;
 	public boolean preserve;
 	public boolean userDrawn;
-	public CommonSlideDataNode commonData;
-	public ColorMappingOverride colorMapOverride;
 	public HeaderFooterElement2 headerFooter;
 	public ElementHandler transition;
 	public ElementHandler timing;
@@ -27,6 +25,7 @@ public class SlideLayoutElement extends ElementHandler {
 		}
 		matchingName = attributes.getValue("matchingName");
 		showMasterShapes = SlideHandler.flag(attributes.getValue("showMasterSp"), true);
+		hidden = !showMasterShapes;
 		preserve = SlideHandler.flag(attributes.getValue("preserve"), false);
 		userDrawn = SlideHandler.flag(attributes.getValue("userDrawn"), false);
 	}
@@ -34,9 +33,9 @@ public class SlideLayoutElement extends ElementHandler {
 	@Override
 	public ElementHandler parseChild(String qName) {
 		if ("cSld".equals(qName)) {
-			return commonData = new CommonSlideDataNode();
+			return props = new CommonSlideDataNode();
 		} else if ("clrMapOvr".equals(qName)) {
-			return colorMapOverride = new ColorMappingOverride();
+			return borders = new ColorMappingOverride();
 		} else if ("hf".equals(qName)) {
 			return headerFooter = new HeaderFooterElement2();
 		} else if ("transition".equals(qName)) {

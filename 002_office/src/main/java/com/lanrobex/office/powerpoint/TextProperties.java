@@ -21,38 +21,38 @@ public class TextProperties extends ShapeConverter2 {
 	public void readProperties(EntityCache cache, PartName sourceKey) {
 
 		if (cache.hasPart(sourceKey)) {
-			TextDescriptor text = (TextDescriptor) ((ContentPart) cache
+			NotesMasterHandler text = (NotesMasterHandler) ((ContentPart) cache
 					.getEntity(sourceKey)).getBody();
 
 			// A missing label keeps the previous value.
-			if (text.props.label != null)
-				label = text.props.label;
+			if (text.commonSlideData.name != null)
+				label = text.commonSlideData.name;
 
-			if (text.props.fill != null) {
+			if (text.commonSlideData.bg != null) {
 				FillHolder fill = null;
-				if (text.props.fill.direct != null) {
+				if (text.commonSlideData.bg.bgPr != null) {
 
 					AbstractValue fillStyle = new FillFactory(relationships,
 							this.partName, idMap)
-							.createFill(text.props.fill.direct);
+							.createFill(text.commonSlideData.bg.bgPr);
 					fill = new FillHolder(document,
-							text.props.fill.direct.shadeToTitle);
+							text.commonSlideData.bg.bgPr.shadeToTitle);
 					fill.setFill(fillStyle);
-				} else if (text.props.fill.styleRef != null) {
-					final int index = (int) text.props.fill.styleRef.index;
+				} else if (text.commonSlideData.bg.bgRef != null) {
+					final int index = (int) text.commonSlideData.bg.bgRef.index;
 
 					fill = new FillHolder(document, false);
-					fill.setFill(new IndexedPropertyGetter(this, index,
-							text.props.fill.styleRef));
+					fill.setFillSource(new IndexedPropertyGetter(this, index,
+							text.commonSlideData.bg.bgRef));
 				}
 				this.shapeWriter = fill;
 			}
-			this.shapeContext = createShapeContext(text.props.context);
+			this.shapeContext = createShapeContext(text.commonSlideData.spTree);
 			// Without bullets, textBody keeps its previous value, which is null on a fresh object.
-			if(text.bullets!=null)
+			if(text.notesStyle!=null)
 			{
 				this.textBody = new ContainerRecordFactory();
-				writeBorders(textBody, text.bullets);
+				applyTextLevel(textBody, text.notesStyle);
 			}
 		}
 	}
@@ -64,10 +64,10 @@ public class TextProperties extends ShapeConverter2 {
 		if (!cache.hasPart(sourceKey))
 			return;
 
-		TextDescriptor text = (TextDescriptor) ((ContentPart) cache
+		NotesMasterHandler text = (NotesMasterHandler) ((ContentPart) cache
 				.getEntity(sourceKey)).getBody();
-		if (text.borders != null)
-			applyBorderSides(theme, text.borders);
+		if (text.colorMap != null)
+			applyTextLevel(theme, text.colorMap);
 	}
 
 	public String getLabel() {

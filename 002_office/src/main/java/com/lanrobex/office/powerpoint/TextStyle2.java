@@ -46,7 +46,7 @@ public class TextStyle2 extends ShapeConverter2 {
 					// resolves later through the matrix index, narrowed to int.
 					ele = new FillHolder(document,false);
 					int idx = (int)common.bg.bgRef.index;
-					ele.setFill(new IndexedText(this,idx,common.bg.bgRef));
+					ele.setFillSource(new IndexedText(this,idx,common.bg.bgRef));
 				}
 				shapeWriter = ele;
 			}

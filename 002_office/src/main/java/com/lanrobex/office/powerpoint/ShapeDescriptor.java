@@ -1,0 +1,13 @@
+package com.lanrobex.office.powerpoint;
+
+/**
+ * The root of a slide-like part (p:sld, p:sldLayout, p:notes): whether it hides its master's
+ * shapes, whether it is locked out of the show, its common data (name, background, shape tree)
+ * and its colour map override.
+ */
+public abstract class ShapeDescriptor extends ElementHandler {
+	public boolean hidden;
+	public boolean locked;
+	public CommonSlideDataNode props;
+	public ColorMappingOverride borders;
+}
