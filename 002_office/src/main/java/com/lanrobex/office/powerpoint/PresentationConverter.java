@@ -54,7 +54,10 @@ public class PresentationConverter extends AbstractConverter {
 		PresentationHandler root = (PresentationHandler) ((ContentPart) cache.getEntity(presentation)).getBody();
 
 		ShapeOptionsWriter properties = new ShapeOptionsWriter();
-		properties.buildProperties(cache, presentation, partOfType(presentation, presentationRels, "presProps"),
+		// Without a presProps relationship the part's usual name is looked for; it is then absent.
+		PartName presentationProperties = partOfType(presentation, presentationRels, "presProps");
+		properties.buildProperties(cache, presentation,
+				presentationProperties != null ? presentationProperties : new PartName(presentation.getPath(), "presProps.xml"),
 				partOfType(presentation, presentationRels, "viewProps"));
 		reader.register(properties.getProperties());
 		reportProgress(2000);

@@ -32,7 +32,7 @@ public class ShapeOptionsWriter {
             ContentPart part = (ContentPart) cache.getEntity(partName);
             PresentationHandler options = (PresentationHandler) part.getBody();
 
-            target.put(2201, IntegerValue.of(options.firstSlideNum));
+            target.put(2201, IntProperty2.valueOf(options.firstSlideNum));
             if (options.slideSize != null) {
                 // Width and height are stored only together, both as type-2 width values; paper
                 // size is added only when it is present too.
@@ -55,7 +55,7 @@ public class ShapeOptionsWriter {
             target.put(2214, BoolValue.valueOf(options.embedTrueTypeFonts));
             target.put(2215, BoolValue.valueOf(options.saveSubsetFonts));
             target.put(2216, BoolValue.valueOf(options.autoCompressPictures));
-            target.put(2217, IntegerValue.of((int) options.bookmarkIdSeed));
+            target.put(2217, IntProperty2.valueOf((int) options.bookmarkIdSeed));
             // Only the locale is checked for null; name and alternate are stored whenever names is
             // present.
             if (options.kinsoku != null) {

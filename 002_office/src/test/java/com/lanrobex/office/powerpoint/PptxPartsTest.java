@@ -26,11 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PptxPartsTest {
 
-    private static final String NS = " xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\""
+    static final String NS = " xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\""
             + " xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\""
             + " xmlns:p=\"http://schemas.openxmlformats.org/presentationml/2006/main\"";
 
-    private static final String SLIDE = "<p:sld" + NS + " showMasterSp=\"0\"><p:cSld name=\"Intro\">"
+    static final String SLIDE = "<p:sld" + NS + " showMasterSp=\"0\"><p:cSld name=\"Intro\">"
             + "<p:bg><p:bgPr><a:solidFill><a:srgbClr val=\"FF0000\"/></a:solidFill><a:effectLst/></p:bgPr></p:bg>"
             + "<p:spTree><p:nvGrpSpPr><p:cNvPr id=\"1\" name=\"\"/><p:cNvGrpSpPr/><p:nvPr/></p:nvGrpSpPr><p:grpSpPr/>"
             + "<p:sp><p:nvSpPr><p:cNvPr id=\"2\" name=\"Title 1\"/><p:cNvSpPr/><p:nvPr><p:ph type=\"title\"/></p:nvPr></p:nvSpPr>"
@@ -48,12 +48,12 @@ public class PptxPartsTest {
             + "<p:spPr><a:xfrm><a:off x=\"1\" y=\"2\"/><a:ext cx=\"3\" cy=\"4\"/></a:xfrm></p:spPr></p:pic>"
             + "</p:spTree></p:cSld><p:clrMapOvr><a:masterClrMapping/></p:clrMapOvr></p:sld>";
 
-    private static final String LAYOUT = "<p:sldLayout" + NS + " type=\"title\" preserve=\"1\"><p:cSld name=\"Title Slide\"><p:spTree>"
+    static final String LAYOUT = "<p:sldLayout" + NS + " type=\"title\" preserve=\"1\"><p:cSld name=\"Title Slide\"><p:spTree>"
             + "<p:nvGrpSpPr><p:cNvPr id=\"1\" name=\"\"/><p:cNvGrpSpPr/><p:nvPr/></p:nvGrpSpPr><p:grpSpPr/>"
             + "<p:sp><p:nvSpPr><p:cNvPr id=\"4\" name=\"Date\"/><p:cNvSpPr/><p:nvPr><p:ph type=\"dt\" sz=\"half\" idx=\"10\"/></p:nvPr></p:nvSpPr><p:spPr/></p:sp>"
             + "</p:spTree></p:cSld><p:clrMapOvr><a:masterClrMapping/></p:clrMapOvr></p:sldLayout>";
 
-    private static final String MASTER = "<p:sldMaster" + NS + "><p:cSld><p:bg><p:bgRef idx=\"1001\"><a:schemeClr val=\"bg1\"/></p:bgRef></p:bg>"
+    static final String MASTER = "<p:sldMaster" + NS + "><p:cSld><p:bg><p:bgRef idx=\"1001\"><a:schemeClr val=\"bg1\"/></p:bgRef></p:bg>"
             + "<p:spTree><p:nvGrpSpPr><p:cNvPr id=\"1\" name=\"\"/><p:cNvGrpSpPr/><p:nvPr/></p:nvGrpSpPr><p:grpSpPr/></p:spTree></p:cSld>"
             + "<p:clrMap bg1=\"lt1\" tx1=\"dk1\" bg2=\"lt2\" tx2=\"dk2\" accent1=\"accent1\" accent2=\"accent2\" accent3=\"accent3\""
             + " accent4=\"accent4\" accent5=\"accent5\" accent6=\"accent6\" hlink=\"hlink\" folHlink=\"folHlink\"/>"
@@ -61,7 +61,7 @@ public class PptxPartsTest {
             + "<p:txStyles><p:titleStyle><a:lvl1pPr algn=\"ctr\"><a:defRPr sz=\"4400\"><a:latin typeface=\"+mj-lt\"/></a:defRPr></a:lvl1pPr></p:titleStyle>"
             + "<p:bodyStyle/><p:otherStyle/></p:txStyles></p:sldMaster>";
 
-    private static final String THEME = "<a:theme" + NS + " name=\"Office Theme\"><a:themeElements>"
+    static final String THEME = "<a:theme" + NS + " name=\"Office Theme\"><a:themeElements>"
             + "<a:clrScheme name=\"Office\"><a:dk1><a:sysClr val=\"windowText\" lastClr=\"000000\"/></a:dk1><a:lt1><a:sysClr val=\"window\" lastClr=\"FFFFFF\"/></a:lt1>"
             + "<a:dk2><a:srgbClr val=\"1F497D\"/></a:dk2><a:lt2><a:srgbClr val=\"EEECE1\"/></a:lt2><a:accent1><a:srgbClr val=\"4F81BD\"/></a:accent1>"
             + "<a:accent2><a:srgbClr val=\"C0504D\"/></a:accent2><a:accent3><a:srgbClr val=\"9BBB59\"/></a:accent3><a:accent4><a:srgbClr val=\"8064A2\"/></a:accent4>"
@@ -102,11 +102,11 @@ public class PptxPartsTest {
                 .parsePart("ppt/slides/slide1.xml")).getBody();
         assertFalse(slide.showMasterShapes);
         assertTrue(slide.show);
-        assertEquals("Intro", slide.commonData.name);
-        assertEquals("FF0000", new String(slide.commonData.bg.bgPr.solidFill.srgbColor.value));
-        assertEquals(2, slide.commonData.spTree.children.size());
+        assertEquals("Intro", slide.props.name);
+        assertEquals("FF0000", new String(slide.props.bg.bgPr.solidFill.srgbColor.value));
+        assertEquals(2, slide.props.spTree.children.size());
 
-        ShapeElement2 title = (ShapeElement2) slide.commonData.spTree.children.get(0);
+        ShapeElement2 title = (ShapeElement2) slide.props.spTree.children.get(0);
         assertEquals("Title 1", title.nonVisualProps.drawingProps.name);
         assertEquals("title", title.nonVisualProps.applicationProps.ph.type);
         assertFalse(title.nonVisualProps.applicationProps.ph.hasIndex);
@@ -146,7 +146,7 @@ public class PptxPartsTest {
         assertEquals("-", second.properties.bulletChar.character);
         assertNotNull(second.endProperties);
 
-        PictureElement picture = (PictureElement) slide.commonData.spTree.children.get(1);
+        PictureElement picture = (PictureElement) slide.props.spTree.children.get(1);
         assertEquals("logo", picture.nonVisualProps.drawingProps.description);
         assertEquals("rId2", picture.blipFill.blip.embedRelId);
         assertEquals(4L, picture.shapeProps.transform.ext.cy);
@@ -156,7 +156,7 @@ public class PptxPartsTest {
         assertEquals("title", layout.type);
         assertTrue(layout.preserve);
         assertTrue(layout.showMasterShapes);
-        PlaceholderNode date = ((ShapeElement2) layout.commonData.spTree.children.get(0))
+        PlaceholderNode date = ((ShapeElement2) layout.props.spTree.children.get(0))
                 .nonVisualProps.applicationProps.ph;
         assertEquals("dt", date.type);
         assertEquals(10L, date.index);

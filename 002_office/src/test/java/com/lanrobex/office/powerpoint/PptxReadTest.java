@@ -1,0 +1,133 @@
+package com.lanrobex.office.powerpoint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.util.Size;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Iterator;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A .pptx written here is opened as the viewer opens it (PptShapeFactory, the session's extract and
+ * convert tasks) into the slide document: its slide with its layout and master, its text with the
+ * runs' properties, its picture and its background.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PptxReadTest {
+
+    private static final String RELS = "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">";
+    private static final String TYPE = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/";
+
+    private static String rel(String id, String type, String target) {
+        return "<Relationship Id=\"" + id + "\" Type=\"" + TYPE + type + "\" Target=\"" + target + "\"/>";
+    }
+
+    static PowerPointDocument open(File file) throws Exception {
+        final CountDownLatch done = new CountDownLatch(1);
+        final Exception[] failure = new Exception[1];
+        ConversionSession session = new PptShapeFactory(file, RuntimeEnvironment.getApplication())
+                .withListener(new ProgressListener() {
+                    public void onProgress(int completedPercentage) {
+                    }
+
+                    public void onError(Exception e) {
+                        failure[0] = e;
+                        done.countDown();
+                    }
+
+                    public void onStart2() {
+                    }
+
+                    public void onFinish() {
+                        done.countDown();
+                    }
+
+                    public void onCancel() {
+                        done.countDown();
+                    }
+                }).open();
+        session.startSession();
+        assertTrue(done.await(30, TimeUnit.SECONDS));
+        if (failure[0] != null) {
+            throw failure[0];
+        }
+        return session.getPPTContext();
+    }
+
+    @Test
+    public void aPresentationOpensWithItsSlideTextAndShapes() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File file = new File(context.getCacheDir(), "small.pptx");
+        String[][] parts = {
+                {"[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\"/>"},
+                {"_rels/.rels", RELS + rel("rId1", "officeDocument", "ppt/presentation.xml")
+                        + "<Relationship Id=\"rId2\" Type=\"http://schemas.openxmlformats.org/package/2006/relationships/metadata/core-properties\" Target=\"docProps/core.xml\"/></Relationships>"},
+                {"docProps/core.xml", "<cp:coreProperties xmlns:cp=\"http://schemas.openxmlformats.org/package/2006/metadata/core-properties\""
+                        + " xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>Small</dc:title></cp:coreProperties>"},
+                {"ppt/presentation.xml", "<p:presentation" + PptxPartsTest.NS + "><p:sldMasterIdLst><p:sldMasterId id=\"2147483648\" r:id=\"rId1\"/></p:sldMasterIdLst>"
+                        + "<p:sldIdLst><p:sldId id=\"256\" r:id=\"rId2\"/></p:sldIdLst><p:sldSz cx=\"9144000\" cy=\"6858000\" type=\"screen4x3\"/>"
+                        + "<p:notesSz cx=\"6858000\" cy=\"9144000\"/></p:presentation>"},
+                {"ppt/_rels/presentation.xml.rels", RELS + rel("rId1", "slideMaster", "slideMasters/slideMaster1.xml")
+                        + rel("rId2", "slide", "slides/slide1.xml") + rel("rId3", "theme", "theme/theme1.xml") + "</Relationships>"},
+                {"ppt/slides/slide1.xml", PptxPartsTest.SLIDE},
+                {"ppt/slides/_rels/slide1.xml.rels", RELS + rel("rId1", "slideLayout", "../slideLayouts/slideLayout1.xml")
+                        + rel("rId2", "image", "../media/image1.png") + "</Relationships>"},
+                {"ppt/media/image1.png", "PNG"},
+                {"ppt/slideLayouts/slideLayout1.xml", PptxPartsTest.LAYOUT},
+                {"ppt/slideLayouts/_rels/slideLayout1.xml.rels", RELS + rel("rId1", "slideMaster", "../slideMasters/slideMaster1.xml") + "</Relationships>"},
+                {"ppt/slideMasters/slideMaster1.xml", PptxPartsTest.MASTER},
+                {"ppt/slideMasters/_rels/slideMaster1.xml.rels", RELS + rel("rId1", "slideLayout", "../slideLayouts/slideLayout1.xml")
+                        + rel("rId2", "theme", "../theme/theme1.xml") + "</Relationships>"},
+                {"ppt/theme/theme1.xml", PptxPartsTest.THEME}};
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+        for (String[] part : parts) {
+            zip.putNextEntry(new ZipEntry(part[0]));
+            zip.write(part[1].getBytes("UTF-8"));
+            zip.closeEntry();
+        }
+        zip.close();
+
+        PowerPointDocument document = open(file);
+
+        assertEquals(new Size(9144000, 6858000), document.getSlideSize());
+        assertEquals(1, document.getSlideCount());
+        TextPlaceholderShape slide = document.getSlideShape(1);
+        assertTrue(slide.isHidden());
+        assertNotNull(slide.getBackground());
+        DataLabel layout = slide.getLayoutShape();
+        assertEquals("Title Slide", layout.getName());
+        ShapeElement4 master = layout.resolveProperties();
+        // The master's title style, level one: centred.
+        ShapeAttributeRegistry title = (ShapeAttributeRegistry) ((ValueWrapper) master.getNameText().get(805)).getInner();
+        assertEquals(TextAlignment.Center, ((EnumValue2) title.get(205)).getValue());
+        // Its colour map maps the background through the theme: bg1 is lt1, white.
+        assertNotNull(master.getFormatInfo().getProvider().getColor(ThemeColorSlot.Background1));
+
+        Iterator shapes = slide.childIterator();
+        TextShape text = (TextShape) shapes.next();
+        assertEquals("Hello\u000bWorld\r1\r", text.subText(0, text.getTextLength()).toString());
+        assertEquals(PlaceholderType.Title, text.getShapeTree().getPlaceholderType());
+        assertEquals(LongPair.of(457200, 274638), text.getAnchor().get(StyleAttributes.OFFSET));
+        PresentationRecordRegistry hello = (PresentationRecordRegistry) text.getSpanProperties().get(0);
+        assertTrue(BoolValue.TRUE.matches(hello.get(101)));
+        assertTrue(PropertyValues.of(3, 4400).matches(hello.get(104)));
+        ShapeAttributeRegistry second = (ShapeAttributeRegistry) text.getParagraphProperties().get(text.getTextLength() - 1);
+        assertTrue(IntProperty2.valueOf(1).matches(second.get(203)));
+
+        PictureShape picture = (PictureShape) shapes.next();
+        assertNotNull(document.getImage(picture.getShadow().getColor()));
+    }
+}
