@@ -13,13 +13,14 @@ public final class StringCodec {
 	private StringCodec() {
 	}
 
+	/** UTF-16LE text (a text chars atom); an odd last byte is dropped. */
 	public static String decode(byte[] data) {
-		return decode(data, 0, data.length);
+		return new String(data, 0, data.length & ~1, UTF16LE);
 	}
 
-	/** length bytes from offset; an odd last byte is dropped. */
+	/** length bytes from offset, one byte a character (a text bytes atom). */
 	public static String decode(byte[] data, int offset, int length) {
-		return new String(data, offset, length & ~1, UTF16LE);
+		return decodeAnsi(data, offset, length);
 	}
 
 	public static String decodeUtf16(byte[] data) {
