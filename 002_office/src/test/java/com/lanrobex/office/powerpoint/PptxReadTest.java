@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * A .pptx written here is opened as the viewer opens it (PptShapeFactory, the session's extract and
  * convert tasks) into the slide document: its slide with its layout and master, its text with the
- * runs' properties, its picture and its background.
+ * runs' properties, its picture, its background and its notes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PptxReadTest {
@@ -84,7 +84,18 @@ public class PptxReadTest {
                         + rel("rId2", "slide", "slides/slide1.xml") + rel("rId3", "theme", "theme/theme1.xml") + "</Relationships>"},
                 {"ppt/slides/slide1.xml", PptxPartsTest.SLIDE},
                 {"ppt/slides/_rels/slide1.xml.rels", RELS + rel("rId1", "slideLayout", "../slideLayouts/slideLayout1.xml")
-                        + rel("rId2", "image", "../media/image1.png") + "</Relationships>"},
+                        + rel("rId2", "image", "../media/image1.png") + rel("rId3", "notesSlide", "../notesSlides/notesSlide1.xml") + "</Relationships>"},
+                {"ppt/notesSlides/notesSlide1.xml", "<p:notes" + PptxPartsTest.NS + "><p:cSld><p:spTree><p:nvGrpSpPr><p:cNvPr id=\"1\" name=\"\"/>"
+                        + "<p:cNvGrpSpPr/><p:nvPr/></p:nvGrpSpPr><p:grpSpPr/><p:sp><p:nvSpPr><p:cNvPr id=\"2\" name=\"Notes\"/><p:cNvSpPr/>"
+                        + "<p:nvPr><p:ph type=\"body\" idx=\"1\"/></p:nvPr></p:nvSpPr><p:spPr/><p:txBody><a:bodyPr/><a:p><a:r><a:t>Say hello</a:t></a:r></a:p>"
+                        + "</p:txBody></p:sp></p:spTree></p:cSld></p:notes>"},
+                {"ppt/notesSlides/_rels/notesSlide1.xml.rels", RELS + rel("rId1", "notesMaster", "../notesMasters/notesMaster1.xml")
+                        + rel("rId2", "slide", "../slides/slide1.xml") + "</Relationships>"},
+                {"ppt/notesMasters/notesMaster1.xml", "<p:notesMaster" + PptxPartsTest.NS + "><p:cSld><p:spTree><p:nvGrpSpPr><p:cNvPr id=\"1\" name=\"\"/>"
+                        + "<p:cNvGrpSpPr/><p:nvPr/></p:nvGrpSpPr><p:grpSpPr/></p:spTree></p:cSld><p:clrMap bg1=\"lt1\" tx1=\"dk1\" bg2=\"lt2\" tx2=\"dk2\""
+                        + " accent1=\"accent1\" accent2=\"accent2\" accent3=\"accent3\" accent4=\"accent4\" accent5=\"accent5\" accent6=\"accent6\""
+                        + " hlink=\"hlink\" folHlink=\"folHlink\"/><p:notesStyle><a:lvl1pPr marL=\"0\"><a:defRPr sz=\"1200\"/></a:lvl1pPr></p:notesStyle></p:notesMaster>"},
+                {"ppt/notesMasters/_rels/notesMaster1.xml.rels", RELS + rel("rId1", "theme", "../theme/theme1.xml") + "</Relationships>"},
                 {"ppt/media/image1.png", "PNG"},
                 {"ppt/slideLayouts/slideLayout1.xml", PptxPartsTest.LAYOUT},
                 {"ppt/slideLayouts/_rels/slideLayout1.xml.rels", RELS + rel("rId1", "slideMaster", "../slideMasters/slideMaster1.xml") + "</Relationships>"},
@@ -129,5 +140,8 @@ public class PptxReadTest {
 
         PictureShape picture = (PictureShape) shapes.next();
         assertNotNull(document.getImage(picture.getShadow().getColor()));
+
+        TextShape notes = slide.getBodyPlaceholder();
+        assertEquals("Say hello\r", notes.subText(0, notes.getTextLength()).toString());
     }
 }
