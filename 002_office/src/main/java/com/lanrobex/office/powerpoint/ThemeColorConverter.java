@@ -301,10 +301,12 @@ public class ThemeColorConverter {
 	}
 
 	/**
-	 * Each line style becomes one addFill entry.
+	 * Each line style becomes one addFill entry, a line registry as the shapes' lnRef reads it.
 	 */
 	public void writeGradient(ThemeColorMapper mapper, LineStyle2 line) {
-		mapper.addFill(LineStyleConverter.toLineProperties(line));
+		ChartRecordRegistry registry = new ChartRecordRegistry();
+		LineStyleConverter.toLineProperties(line).copyTo(registry);
+		mapper.addFill(registry);
 	}
 
 	/**

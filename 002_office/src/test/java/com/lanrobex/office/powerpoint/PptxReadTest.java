@@ -28,10 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PptxReadTest {
 
-    private static final String RELS = "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">";
+    static final String RELS = "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">";
     private static final String TYPE = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/";
 
-    private static String rel(String id, String type, String target) {
+    static String rel(String id, String type, String target) {
         return "<Relationship Id=\"" + id + "\" Type=\"" + TYPE + type + "\" Target=\"" + target + "\"/>";
     }
 
@@ -67,11 +67,9 @@ public class PptxReadTest {
         return session.getPPTContext();
     }
 
-    @Test
-    public void aPresentationOpensWithItsSlideTextAndShapes() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File file = new File(context.getCacheDir(), "small.pptx");
-        String[][] parts = {
+    /** The parts of a presentation with one slide, its layout, master, theme, picture and notes. */
+    static String[][] parts() {
+        return new String[][] {
                 {"[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\"/>"},
                 {"_rels/.rels", RELS + rel("rId1", "officeDocument", "ppt/presentation.xml")
                         + "<Relationship Id=\"rId2\" Type=\"http://schemas.openxmlformats.org/package/2006/relationships/metadata/core-properties\" Target=\"docProps/core.xml\"/></Relationships>"},
@@ -103,6 +101,11 @@ public class PptxReadTest {
                 {"ppt/slideMasters/_rels/slideMaster1.xml.rels", RELS + rel("rId1", "slideLayout", "../slideLayouts/slideLayout1.xml")
                         + rel("rId2", "theme", "../theme/theme1.xml") + "</Relationships>"},
                 {"ppt/theme/theme1.xml", PptxPartsTest.THEME}};
+    }
+
+    static File write(String name, String[][] parts) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File file = new File(context.getCacheDir(), name);
         ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
         for (String[] part : parts) {
             zip.putNextEntry(new ZipEntry(part[0]));
@@ -110,8 +113,12 @@ public class PptxReadTest {
             zip.closeEntry();
         }
         zip.close();
+        return file;
+    }
 
-        PowerPointDocument document = open(file);
+    @Test
+    public void aPresentationOpensWithItsSlideTextAndShapes() throws Exception {
+        PowerPointDocument document = open(write("small.pptx", parts()));
 
         assertEquals(new Size(9144000, 6858000), document.getSlideSize());
         assertEquals(1, document.getSlideCount());
