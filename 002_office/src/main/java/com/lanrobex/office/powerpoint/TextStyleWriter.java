@@ -33,24 +33,25 @@ public class TextStyleWriter {
 	}
 
 	/**
-	 * Bold, italic, underline, size (hundredths of a point), colour of a solid fill, and the latin
-	 * and east Asian typefaces; a theme typeface (+mj-lt, +mn-lt) is left to the theme's fonts.
+	 * Size (hundredths of a point) under 104, bold 105, italic 106, colour of a solid fill 107,
+	 * underline 110, strike 113, the latin and east Asian typefaces 126 and 127, as the span
+	 * getters read them; a theme typeface (+mj-lt, +mn-lt) is left to the theme's fonts.
 	 */
 	public void write(DrawingRunProps run, PresentationRecordRegistry target) {
-		if (run.bold != null) {
-			target.put(101, BoolValue.valueOf(run.bold.booleanValue()));
-		}
 		if (run.size != null) {
 			target.put(104, PropertyValues.of(3, run.size.intValue()));
 		}
-		if (run.italic != null) {
-			target.put(105, BoolValue.valueOf(run.italic.booleanValue()));
+		if (run.bold != null) {
+			target.put(105, BoolValue.valueOf(run.bold.booleanValue()));
 		}
-		if (run.underline != null) {
-			target.put(106, BoolValue.valueOf(!"none".equals(run.underline)));
+		if (run.italic != null) {
+			target.put(106, BoolValue.valueOf(run.italic.booleanValue()));
 		}
 		if (run.solidFill != null) {
 			target.put(107, new ObjectRefMatcher(ColorValue.create(run.solidFill)));
+		}
+		if (run.underline != null) {
+			target.put(110, EnumValue2.of(AttributeValueParser.parseLineDashType(run.underline)));
 		}
 		if (run.strike != null) {
 			target.put(113, EnumValue2.of(AttributeValueParser.parseStrikeType(run.strike)));

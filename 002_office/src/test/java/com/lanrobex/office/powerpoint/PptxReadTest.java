@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -139,9 +140,10 @@ public class PptxReadTest {
         assertEquals("Hello\u000bWorld\r1\r", text.subText(0, text.getTextLength()).toString());
         assertEquals(PlaceholderType.Title, text.getShapeTree().getPlaceholderType());
         assertEquals(LongPair.of(457200, 274638), text.getAnchor().get(StyleAttributes.OFFSET));
-        PresentationRecordRegistry hello = (PresentationRecordRegistry) text.getSpanProperties().get(0);
-        assertTrue(BoolValue.TRUE.matches(hello.get(101)));
-        assertTrue(PropertyValues.of(3, 4400).matches(hello.get(104)));
+        InheritedTextStyles hello = new InheritedTextStyles((PresentationRecordRegistry) text.getSpanProperties().get(0));
+        assertTrue(hello.isBold2());
+        assertFalse(hello.isItalic2());
+        assertEquals(4400, hello.getFontSize2());
         ShapeAttributeRegistry second = (ShapeAttributeRegistry) text.getParagraphProperties().get(text.getTextLength() - 1);
         assertTrue(IntProperty2.valueOf(1).matches(second.get(203)));
 
