@@ -7,30 +7,44 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanrobex.office.launcher.WordEditorLauncher;
+import com.lanrobex.office.wio.convert.doc.DocConverter;
+import com.lanrobex.office.wio.convert.txt.TxtImporter;
+import com.lanrobex.office.wio.convert.docx.DocxImportTest;
+import com.lanrobex.office.wio.convert.docx.DocxImporter;
+import com.lanrobex.office.wio.docmodel.NullDocumentHandler;
+import com.lanrobex.office.wio.docmodel.impl.PersistentUndoModel;
 import com.lanrobex.office.word.content.Paragraph;
 import com.lanrobex.office.word.ui.bottomtools.format.IndentTool;
 import com.lanrobex.office.word.ui.bottomtools.format.ListTool;
 import com.lanrobex.office.word.ui.bottomtools.format.ParagraphTool;
 import com.lanrobex.office.word.ui.bottomtools.misc.VoiceInputTool;
 import com.lanrobex.office.word.ui.bottomtools.misc.WebSearchTool;
+import com.lanrobex.office.word.ui.edit.CopyTool;
 import com.lanrobex.office.word.ui.edit.InsertTool;
+import com.lanrobex.office.word.ui.edit.PasteTool;
 import com.lanrobex.office.word.ui.edit.RedoTool;
 import com.lanrobex.office.word.ui.edit.UndoTool;
+import com.lanrobex.office.word.ui.dialog.PasswordDialog;
 import com.lanrobex.office.word.ui.file.SaveTool;
 import com.lanrobex.office.word.ui.format.BoldTool;
+import com.lanrobex.office.word.ui.format.FontTool;
 import com.lanrobex.office.word.ui.format.ItalicTool;
 import com.lanrobex.office.word.ui.toolbar.BottomToolbar;
 import com.lanrobex.office.word.view.FontFormatSet;
 import com.lanrobex.office.word.view.WordView;
+import com.lanrobex.tempFiles.TempDirFactory;
+import com.lanrobex.tempFiles.TempDirectory;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -85,12 +99,24 @@ public class WordEditorJobsTest {
 
 	/** Runs the launcher as the explorer starts it, then the editor it starts, until the file is loaded. */
 	private WordEditor open(File file, String mimeType) throws Exception {
-		Intent intent = new Intent("com.lanrobex.edit");
-		intent.setDataAndType(Uri.fromFile(file), mimeType);
-		Activity launcher = Robolectric.buildActivity(WordEditorLauncher.class, intent).setup().get();
-		Intent toEditor = shadowOf(launcher).getNextStartedActivity();
+		return loaded(launch(fromExplorer(file, mimeType)));
+	}
+
+	private static Intent fromExplorer(File file, String mimeType) {
+		return new Intent("com.lanrobex.edit").setDataAndType(Uri.fromFile(file), mimeType);
+	}
+
+	private Activity launcher;
+	private Intent toEditor;
+
+	private WordEditor launch(Intent intent) {
+		launcher = Robolectric.buildActivity(WordEditorLauncher.class, intent).setup().get();
+		toEditor = shadowOf(launcher).getNextStartedActivity();
 		assertEquals(WordEditor.class.getName(), toEditor.getComponent().getClassName());
-		WordEditor editor = Robolectric.buildActivity(WordEditor.class, toEditor).setup().visible().get();
+		return Robolectric.buildActivity(WordEditor.class, toEditor).setup().visible().get();
+	}
+
+	private static WordEditor loaded(WordEditor editor) throws InterruptedException {
 		// loaded, and laid out again for the window's width: the view takes edits from then on
 		for (int i = 0, ready = 0; i < 200 && ready < 5; i++) {
 			idle(100);
@@ -101,6 +127,15 @@ public class WordEditorJobsTest {
 
 	private static String text(WordView view) {
 		return view.getTextBetween(0, view.getWordDoc().getLength() - 1);
+	}
+
+	/** Back from an unmodified document leaves the editor; its launcher hears the result. */
+	private void leave(WordEditor editor) throws InterruptedException {
+		editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(editor.isFinishing());
+		// the launcher releases the document's temporary folder
+		shadowOf(launcher).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+		idle(200);
 	}
 
 	private static void click(WordEditor editor, BottomToolbar.ToolItem tool) throws InterruptedException {
@@ -125,6 +160,48 @@ public class WordEditorJobsTest {
 	}
 
 	@Test
+	public void docxWithAPictureOpensShowsItAndSavesIt() throws Exception {
+		android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(20, 30, android.graphics.Bitmap.Config.ARGB_8888);
+		red.eraseColor(android.graphics.Color.RED);
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		red.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+		File docx = new File(tmp.getRoot(), "picture.docx");
+		Files.write(docx.toPath(), DocxImportTest.docx(DocxImportTest.PICTURE, png.toByteArray()));
+		WordEditor editor = open(docx, "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
+		WordView view = editor.wordView;
+		// the picture's mark after "Pic" takes the picture's width, and the picture is drawn on the page
+		assertTrue(view.getWordDoc().getCharacterInfo(3).getRangeStart() > 0);
+		// the image loads in the background while the page shows a placeholder
+		int redPixels = 0;
+		for (int i = 0; i < 20 && redPixels == 0; i++) {
+			android.view.View page = view.getView();
+			android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(),
+					android.graphics.Bitmap.Config.ARGB_8888);
+			page.draw(new android.graphics.Canvas(shot));
+			for (int x = 0; x < shot.getWidth(); x++) {
+				for (int y = 0; y < shot.getHeight(); y++) {
+					redPixels += shot.getPixel(x, y) == android.graphics.Color.RED ? 1 : 0;
+				}
+			}
+			idle(200);
+		}
+		assertTrue(redPixels > 1000);
+
+		// saved, the file keeps its picture
+		view.setSelection(0, 0);
+		type(view, KeyEvent.KEYCODE_A);
+		click(editor, SaveTool.getInstance());
+		idle(1000);
+		TempDirectory temp = TempDirFactory.createDirectory(tmp.newFolder().getPath());
+		DocxImporter importer = new DocxImporter();
+		assertFalse(importer.isEncrypted(docx));
+		PersistentUndoModel saved = new PersistentUndoModel(temp, true);
+		importer.importDocument(temp, saved.getAdapter(), new NullDocumentHandler());
+		assertEquals("a", saved.getMainDocument().getText(0, 1).toString());
+		DocxImportTest.assertPicture(saved, png.toByteArray());
+	}
+
+	@Test
 	public void textFileOpensAndShowsItsText() throws Exception {
 		WordEditor editor = open(write("notes.txt", "Hello Word\nsecond line"), "text/plain");
 		WordView view = editor.wordView;
@@ -141,6 +218,14 @@ public class WordEditorJobsTest {
 		File file = new File(tmp.getRoot(), "latin.txt");
 		Files.write(file.toPath(), new byte[] { 'c', 'a', 'f', (byte) 0xE9 });
 		assertEquals("caf\u00E9", text(open(file, "text/plain").wordView));
+	}
+
+	@Test
+	public void orientationSettingTurnsTheEditor() throws Exception {
+		WordPreferencesActivity settings = Robolectric.buildActivity(WordPreferencesActivity.class).setup().get();
+		((android.preference.ListPreference) settings.findPreference("pref_key_word_screen_orientation")).setValue("landscape");
+		WordEditor editor = open(write("o.txt", "turned"), "text/plain");
+		assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, editor.getRequestedOrientation());
 	}
 
 	@Test
@@ -175,6 +260,58 @@ public class WordEditorJobsTest {
 		// the picture's mark character, whose run carries the picture's size
 		assertEquals("\uE005", editor.wordView.getWordDoc().getText(1, 2).toString());
 		assertEquals(8, editor.wordView.getWordDoc().getCharacterInfo(1).getRangeStart());
+	}
+
+	@Test
+	public void insertHyperlink() throws Exception {
+		WordEditor editor = open(write("h.txt", " here"), "text/plain");
+		editor.wordView.setSelection(0, 0);
+		click(editor, InsertTool.getInstance());
+		ShadowDialog.getLatestDialog().findViewById(WordResourceIds.ViewIds.bt_word_insert_hypelink).performClick();
+		idle(200);
+		Dialog link = ShadowDialog.getLatestDialog();
+		((TextView) link.findViewById(WordResourceIds.ViewIds.display_text)).setText("site");
+		((TextView) link.findViewById(WordResourceIds.ViewIds.link_address)).setText("www.example.com");
+		link.findViewById(WordResourceIds.ViewIds.positiveButton).performClick();
+		idle(300);
+		assertEquals("site here", text(editor.wordView));
+		assertEquals("http://www.example.com", editor.wordView.getWordDoc().getFieldCode(1));
+	}
+
+	@Test
+	public void insertBookmark() throws Exception {
+		WordEditor editor = open(write("b.txt", "mark this"), "text/plain");
+		editor.wordView.setSelection(0, 4);
+		click(editor, InsertTool.getInstance());
+		ShadowDialog.getLatestDialog().findViewById(WordResourceIds.ViewIds.bt_word_insert_bookmarks).performClick();
+		idle(200);
+		Dialog name = ShadowDialog.getLatestDialog();
+		((TextView) name.findViewById(WordResourceIds.ViewIds.bookmark_name_edit)).setText("first");
+		name.findViewById(WordResourceIds.ViewIds.positiveButton).performClick();
+		idle(300);
+		java.util.List<String> names = new java.util.ArrayList<String>();
+		for (com.lanrobex.office.wio.docmodel.impl.RangesTree.Range<com.lanrobex.office.wio.docmodel.properties.BookmarkProperties> bookmark
+				: editor.wordView.getWordDoc().getTextModel().getBookmarks()) {
+			names.add(bookmark.getProperties().getString(400, "") + "@" + bookmark.getStartPosition());
+		}
+		assertEquals("[first@0]", names.toString());
+	}
+
+	@Test
+	public void insertShape() throws Exception {
+		WordEditor editor = open(write("g.txt", "ab"), "text/plain");
+		editor.wordView.setSelection(1, 1);
+		click(editor, InsertTool.getInstance());
+		ShadowDialog.getLatestDialog().findViewById(WordResourceIds.ViewIds.bt_word_insert_pregeometry).performClick();
+		idle(200);
+		// the preset shapes by name, as the geometry factory knows them
+		android.widget.ListView shapes = (android.widget.ListView) ((android.view.ViewGroup) ShadowDialog
+				.getLatestDialog().findViewById(WordResourceIds.ViewIds.content)).getChildAt(0);
+		int rect = ((android.widget.ArrayAdapter<String>) shapes.getAdapter()).getPosition("Rect");
+		shapes.performItemClick(null, rect, rect);
+		idle(300);
+		// the shape's mark character, whose run carries the shape
+		assertEquals("a\uE008b", text(editor.wordView));
 	}
 
 	@Test
@@ -216,15 +353,19 @@ public class WordEditorJobsTest {
 		view.setSelection(0, 5);
 		click(editor, BoldTool.getInstance());
 		click(editor, ItalicTool.getInstance());
-		FontFormatSet size = new FontFormatSet();
-		size.setValue(FontFormatSet.FormatName.FONT_SIZE, 30);
-		size.setValue(FontFormatSet.FormatName.TEXT_COLOR, 0xFFFF0000);
-		view.setFormat(0, 5, size);
+		int size = view.getFormatSet(0, 5).getValue(FontFormatSet.FormatName.FONT_SIZE);
+		// a size up and the red text colour through the font dialog
+		click(editor, FontTool.getInstance());
+		Dialog font = ShadowDialog.getLatestDialog();
+		font.findViewById(WordResourceIds.ViewIds.font_size_plus).performClick();
+		font.findViewById(WordResourceIds.ViewIds.font_color_red).performClick();
+		font.findViewById(WordResourceIds.ViewIds.positiveButton).performClick();
 		idle(300);
 		FontFormatSet hello = view.getFormatSet(0, 5);
 		assertTrue(hello.boldOr(false));
 		assertTrue(hello.italicOr(false));
-		assertEquals(0xFFFF0000, hello.getValue(FontFormatSet.FormatName.TEXT_COLOR));
+		assertTrue(hello.getValue(FontFormatSet.FormatName.FONT_SIZE) > size);
+		assertEquals(0xFFFF4444, hello.getValue(FontFormatSet.FormatName.TEXT_COLOR));
 		assertFalse(view.getFormatSet(6, 11).boldOr(false));
 
 		// centred through the paragraph dialog
@@ -270,6 +411,32 @@ public class WordEditorJobsTest {
 	}
 
 	@Test
+	public void leavingTheEditorSendsTheRecentFileBroadcast() throws Exception {
+		File file = write("l.txt", "recent");
+		File thumbnail = new File(tmp.getRoot(), "l.png");
+		// the explorer asks for a thumbnail of the document for its recent list
+		Intent intent = fromExplorer(file, "text/plain").putExtra("bitmapPath", thumbnail.getPath())
+				.putExtra("bitmapWidth", 40).putExtra("bitmapHeigth", 60);
+		leave(loaded(launch(intent)));
+		java.util.List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		Intent recent = sent.get(sent.size() - 1);
+		assertEquals("notify.recent.file", recent.getAction());
+		assertEquals(file.getAbsolutePath(), recent.getStringExtra("filePath"));
+		assertTrue(recent.getBooleanExtra("isCreateBitmap", false));
+		assertTrue(thumbnail.length() > 0);
+	}
+
+	@Test
+	public void copyAndPaste() throws Exception {
+		WordEditor editor = open(write("c.txt", "copy me"), "text/plain");
+		editor.wordView.setSelection(0, 4);
+		click(editor, CopyTool.getInstance());
+		editor.wordView.setSelection(7, 7);
+		click(editor, PasteTool.getInstance());
+		assertEquals("copy mecopy", text(editor.wordView));
+	}
+
+	@Test
 	public void wordCountFromTheFileMenu() throws Exception {
 		WordEditor editor = open(write("w.txt", "one two three\nfour"), "text/plain");
 		editor.showFileMenu(false);
@@ -294,26 +461,68 @@ public class WordEditorJobsTest {
 		idle(1000);
 		assertEquals("kepts", read(file));
 
-		// save as: the format dialog, then the folder and name screen
+		File copy = saveAs(editor, WordResourceIds.ViewIds.bt_file_types_txt, "copy");
+		assertEquals(new File(tmp.getRoot(), "copy.txt"), copy);
+		assertEquals("kepts", read(copy));
+	}
+
+	@Test
+	public void savedAsDocAndDocxOpenAgainWithTheEdits() throws Exception {
+		WordEditor editor = open(write("e.txt", "edit"), "text/plain");
+		editor.wordView.setSelection(4, 4);
+		type(editor.wordView, KeyEvent.KEYCODE_S);
+		File doc = saveAs(editor, WordResourceIds.ViewIds.bt_file_types_doc, "copy");
+		leave(editor);
+		editor = open(doc, "application/msword");
+		assertEquals("edits", text(editor.wordView));
+		File docx = saveAs(editor, WordResourceIds.ViewIds.bt_file_types_docx, "copy");
+		leave(editor);
+		assertEquals("edits", text(open(docx, "application/vnd.openxmlformats-officedocument.wordprocessingml.document").wordView));
+	}
+
+	/** Save as from the file menu: the format dialog, then the folder and name screen; gives the saved file. */
+	private File saveAs(WordEditor editor, int formatButton, String name) throws Exception {
 		editor.showSaveAsDialog(false);
 		idle(200);
-		Dialog formats = ShadowDialog.getLatestDialog();
-		formats.findViewById(WordResourceIds.ViewIds.bt_file_types_txt).performClick();
+		ShadowDialog.getLatestDialog().findViewById(formatButton).performClick();
 		idle(200);
-		Dialog confirm = ShadowDialog.getLatestDialog();
-		((android.app.AlertDialog) confirm).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-		idle(200);
+		if (formatButton == WordResourceIds.ViewIds.bt_file_types_txt) {
+			// plain text loses the formatting: the user confirms
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			idle(200);
+		}
 		Intent toChooser = shadowOf(editor).getNextStartedActivity();
 		assertEquals(WordChooseSavePathActivity.class.getName(), toChooser.getComponent().getClassName());
 		WordChooseSavePathActivity chooser = Robolectric.buildActivity(WordChooseSavePathActivity.class, toChooser).setup().get();
 		((TextView) chooser.findViewById(WordResourceIds.ViewIds.file_saveas_filepath)).setText(tmp.getRoot().getPath() + "/");
-		((TextView) chooser.findViewById(WordResourceIds.ViewIds.file_saveas_filename)).setText("copy");
+		((TextView) chooser.findViewById(WordResourceIds.ViewIds.file_saveas_filename)).setText(name);
 		((Button) chooser.findViewById(WordResourceIds.ViewIds.file_saveas_save)).performClick();
 		assertTrue(chooser.isFinishing());
 		shadowOf(editor).receiveResult(toChooser, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 		idle(1500);
-		File copy = new File(tmp.getRoot(), "copy.txt");
-		assertTrue(copy.exists());
-		assertEquals("kepts", read(copy));
+		File saved = new File(shadowOf(chooser).getResultIntent().getStringExtra("com.lanrobex.office.word.SavePathResult"));
+		assertTrue(saved.exists());
+		return saved;
+	}
+
+	@Test
+	public void aPasswordProtectedFileAsksForItsPassword() throws Exception {
+		// a .doc saved with a password, as the .doc writer saves a model that carries one
+		TempDirectory temp = TempDirFactory.createDirectory(tmp.newFolder().getPath());
+		TxtImporter importer = new TxtImporter("UTF-8");
+		importer.isEncrypted(write("plain.txt", "secret"));
+		PersistentUndoModel model = new PersistentUndoModel(temp, true);
+		importer.importDocument(temp, model.getAdapter(), new NullDocumentHandler());
+		model.setName("Geheim1");
+		File doc = new File(tmp.getRoot(), "locked.doc");
+		new DocConverter().start(doc, model, temp, null, new NullDocumentHandler());
+
+		WordEditor editor = launch(fromExplorer(doc, "application/msword"));
+		idle(300);
+		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(ask instanceof PasswordDialog);
+		((EditText) shadowOf(ask).getView()).setText("Geheim1");
+		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals("secret", text(loaded(editor).wordView));
 	}
 }
