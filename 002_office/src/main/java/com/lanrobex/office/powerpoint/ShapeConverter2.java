@@ -225,11 +225,17 @@ public abstract class ShapeConverter2 {
 		}
 	}
 
-	/** Wrapping and insets of a:bodyPr, as the .ppt reader writes them. */
+	/** Direction, wrapping, insets and anchoring of a:bodyPr, as the .ppt reader writes them. */
 	private static Records1900Registry createBodyProperties(TextPropertiesElement.BodyProperties bodyPr) {
 		Records1900Registry result = new Records1900Registry();
 		if (bodyPr == null) {
 			return result;
+		}
+		if (bodyPr.vertical != null) {
+			result.put(1905, EnumValue2.of(AttributeValueParser.parseTextDirectionOrDefault(bodyPr.vertical)));
+		}
+		if (bodyPr.anchor != null) {
+			result.put(1915, EnumValue2.of(AttributeValueParser.parseAnchorPosition(bodyPr.anchor)));
 		}
 		if (bodyPr.wrap != null) {
 			result.put(1906, BoolValue.valueOf(!"none".equals(bodyPr.wrap)));
