@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -64,8 +65,16 @@ public abstract class ShapeConverter2 {
 		return (BasicShape) builder.build(document);
 	}
 
+	/** The tree's shapes, then the fallback shapes of its alternate content. */
 	private void addChildren(GroupShapeBuilder builder, GroupShapeElement tree) {
-		for (Iterator i = tree.children.iterator(); i.hasNext();) {
+		List children = new ArrayList(tree.children);
+		for (Iterator i = tree.alternateContents.iterator(); i.hasNext();) {
+			AlternateContent content = (AlternateContent) i.next();
+			if (content.fallback != null) {
+				children.addAll(content.fallback.shapes);
+			}
+		}
+		for (Iterator i = children.iterator(); i.hasNext();) {
 			Shape2 shape = createShape((ElementHandler) i.next());
 			if (shape != null) {
 				builder.withChild(shape);

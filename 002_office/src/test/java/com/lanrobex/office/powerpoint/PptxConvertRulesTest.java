@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The rules of the .pptx conversion: slides follow the presentation's slide list, not its
  * relationships; a shape's own fill wins over its style's, which the theme resolves with its line;
- * a shape id given twice is still taken.
+ * a shape id given twice is still taken; of alternate content, the fallback shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PptxConvertRulesTest {
@@ -38,7 +38,10 @@ public class PptxConvertRulesTest {
         String slide = "<p:sld" + PptxPartsTest.NS + "><p:cSld><p:spTree><p:nvGrpSpPr><p:cNvPr id=\"1\" name=\"\"/><p:cNvGrpSpPr/><p:nvPr/>"
                 + "</p:nvGrpSpPr><p:grpSpPr/>"
                 + String.format(SHAPE, "Own", "<a:solidFill><a:srgbClr val=\"00FF00\"/></a:solidFill>", "Second")
-                + String.format(SHAPE, "Styled", "", "Styled") + "</p:spTree></p:cSld></p:sld>";
+                + String.format(SHAPE, "Styled", "", "Styled")
+                + "<mc:AlternateContent xmlns:mc=\"http://schemas.openxmlformats.org/markup-compatibility/2006\"><mc:Choice Requires=\"p14\">"
+                + String.format(SHAPE, "Choice", "", "Choice") + "</mc:Choice><mc:Fallback>" + String.format(SHAPE, "Fallback", "", "Fallback")
+                + "</mc:Fallback></mc:AlternateContent></p:spTree></p:cSld></p:sld>";
         String[][] more = {
                 {"ppt/slides/slide2.xml", slide},
                 {"ppt/slides/_rels/slide2.xml.rels", PptxReadTest.RELS
@@ -55,7 +58,9 @@ public class PptxConvertRulesTest {
         Iterator shapes = document.getSlideShape(1).childIterator();
         TextShape own = (TextShape) shapes.next();
         TextShape styled = (TextShape) shapes.next();
+        TextShape fallback = (TextShape) shapes.next();
         assertFalse(shapes.hasNext());
+        assertEquals("Fallback\r", fallback.subText(0, fallback.getTextLength()).toString());
         assertEquals("Second\r", own.subText(0, own.getTextLength()).toString());
         assertFalse(own.toString().equals(styled.toString()));
 
