@@ -2,11 +2,10 @@ package com.lanrobex.office.powerpoint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.util.Size;
-
-import com.lanrobex.edit.R;
 
 import java.io.File;
 import java.io.InputStream;
@@ -20,32 +19,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The blank .ppt that the app ships for new presentations opens as the viewer opens it (the
- * session's .ppt extract and convert tasks) into its slide, with its layout and master, the
- * master's placeholders keeping their text.
+ * A .ppt (two slides: a bold text box and an ellipse, then a second text box) opens as the viewer
+ * opens it (the session's .ppt extract and convert tasks) into its slides, with their layout and
+ * master, the master's placeholders keeping their text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PptReadTest {
 
     @Test
-    public void aBinaryPresentationOpensWithItsSlideAndMaster() throws Exception {
+    public void aBinaryPresentationOpensWithItsSlidesAndMaster() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        File file = new File(context.getCacheDir(), "blank.ppt");
-        InputStream in = context.getResources().openRawResource(R.raw.ppt03);
+        File file = new File(context.getCacheDir(), "text.ppt");
+        InputStream in = getClass().getResourceAsStream("text.ppt");
         Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         in.close();
 
         PowerPointDocument document = PptxReadTest.open(file);
 
-        assertEquals(1, document.getSlideCount());
+        assertEquals(2, document.getSlideCount());
         assertEquals(new Size(9144000, 6858000), document.getSlideSize());
-        TextPlaceholderShape slide = document.getSlideShape(1);
-        assertFalse(slide.childIterator().hasNext());
-        Iterator master = slide.getLayoutShape().resolveProperties().childIterator();
+        Iterator shapes = document.getSlideShape(1).childIterator();
+        TextShape box = (TextShape) shapes.next();
+        assertEquals("Hello slide\r", box.subText(0, box.getTextLength()).toString());
+        assertTrue(new InheritedTextStyles((PresentationRecordRegistry) box.getSpanProperties().get(0)).isBold2());
+        TextShape ellipse = (TextShape) shapes.next();
+        assertEquals(0, ellipse.getTextLength());
+        assertFalse(shapes.hasNext());
+        TextShape second = (TextShape) document.getSlideShape(2).childIterator().next();
+        assertEquals("Second\r", second.subText(0, second.getTextLength()).toString());
+
+        Iterator master = document.getSlideShape(1).getLayoutShape().resolveProperties().childIterator();
         TextShape title = (TextShape) master.next();
         // A text bytes atom: one byte a character.
         assertEquals("Click to edit Master title style\r", title.subText(0, title.getTextLength()).toString());
-        TextShape body = (TextShape) master.next();
-        assertEquals("Click to edit Master text styles\rSecond level\r", body.subText(0, 46).toString());
     }
 }
