@@ -144,7 +144,9 @@ public abstract class ShapeConverter2 {
 				builder.withAnchor(null);
 			}
 			if (spPr.presetGeometry != null && spPr.presetGeometry.preset != null) {
-				String preset = spPr.presetGeometry.preset;
+				// A straight connector is drawn as the line preset.
+				String preset = "straightConnector1".equals(spPr.presetGeometry.preset) ? "line"
+						: spPr.presetGeometry.preset;
 				ShapeGeometry3 geometry = PresetGeometries.create(
 						Character.toUpperCase(preset.charAt(0)) + preset.substring(1));
 				if (geometry != null) {
