@@ -267,8 +267,9 @@ public abstract class ShapeConverter2 {
 	}
 
 	/**
-	 * Appends each paragraph's text closed by '\r' (a line break as '\u000b'), with a run property
-	 * set at the last character of each run and a paragraph property set at the paragraph's end.
+	 * Appends each paragraph's text closed by '\r' (a line break as '\u000b', a run of its own that
+	 * breaks the line), with a run property set at the last character of each run and a paragraph
+	 * property set at the paragraph's end.
 	 */
 	private void writeText(TextShape shape, TextPropertiesElement body) {
 		AppendableText text = shape.getText();
@@ -284,6 +285,9 @@ public abstract class ShapeConverter2 {
 				PresentationRecordRegistry properties = new PresentationRecordRegistry();
 				if (run.properties != null) {
 					textWriter.write(run.properties, properties);
+				}
+				if (run instanceof TextPropertiesElement.Break) {
+					properties.put(132, EnumValue2.of(TextBreakType.Br));
 				}
 				shape.getSpanProperties().insert(properties, text.length() - 1);
 			}

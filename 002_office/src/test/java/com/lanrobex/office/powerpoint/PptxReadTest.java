@@ -144,6 +144,8 @@ public class PptxReadTest {
         assertTrue(hello.isBold2());
         assertFalse(hello.isItalic2());
         assertEquals(4400, hello.getFontSize2());
+        PresentationRecordRegistry lineBreak = (PresentationRecordRegistry) text.getSpanProperties().get(5);
+        assertEquals(TextBreakType.Br, ((EnumValue2) lineBreak.get(132)).getValue());
         ShapeAttributeRegistry second = (ShapeAttributeRegistry) text.getParagraphProperties().get(text.getTextLength() - 1);
         assertTrue(IntProperty2.valueOf(1).matches(second.get(203)));
 
