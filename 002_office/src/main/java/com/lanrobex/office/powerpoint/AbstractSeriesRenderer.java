@@ -14,15 +14,15 @@ import javax.microedition.khronos.opengles.GL10;
 public abstract class AbstractSeriesRenderer extends GlRenderable {
 	private FloatBuffer vertexBuffer;
 	private FloatBuffer normalBuffer;
-	private PropertyReferenceSet positiveTransform;
-	private PropertyReferenceSet negativeTransform;
+	private PropertyDescriptor positiveTransform;
+	private PropertyDescriptor negativeTransform;
 	private int normalCount;
 	private int vertexCount;
 	private FloatBuffer topBuffer;
-	private PropertyReferenceSet topTransform;
+	private PropertyDescriptor topTransform;
 	private int topCount;
 	private FloatBuffer bottomBuffer;
-	private PropertyReferenceSet bottomTransform;
+	private PropertyDescriptor bottomTransform;
 	private int bottomCount;
 	private ShapeContext chartContext;
 	protected AxisProvider axisProvider;
@@ -155,9 +155,9 @@ public abstract class AbstractSeriesRenderer extends GlRenderable {
 		double span = range.getMax() - min;
 		Iterator iterator;
 		if (positive) {
-			iterator = range.getPositiveValues();
+			iterator = range.getMaxItems();
 		} else {
-			iterator = range.getNegativeValues();
+			iterator = range.getMinItems();
 		}
 		List list = new ArrayList<Point3D>();
 		while (iterator.hasNext()) {

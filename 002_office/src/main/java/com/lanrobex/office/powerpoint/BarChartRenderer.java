@@ -80,13 +80,13 @@ public class BarChartRenderer extends AbstractChartRenderer implements AxisProvi
 
 	public BarChartRenderer(ShapeGeometryProvider chartModel, BarChartOptions chartSpec) {
 		// The series reference must be a SeriesCollection.
-		super(chartModel, (SeriesCollection) IndexChecks.checkType(chartSpec.getSeriesRef()));
+		super(chartModel, (SeriesCollection) IndexChecks.checkType(chartSpec.getSeriesCollection()));
 		this.chartModel = chartModel;
 		this.chartSpec = chartSpec;
 		SeriesCollection seriesData = getSeriesData();
 		ShapeStyle2 labelAxis = (ShapeStyle2) IndexChecks.checkType(chartSpec.findLabelOnAxes());
 		ShapeStyle2 entryAxis = (ShapeStyle2) IndexChecks.checkType(chartSpec.findEntryOnAxes());
-		TitleStyle titleAxis = chartSpec.findTitleOnAxes();
+		ShapeStyle2 titleAxis = chartSpec.findTitleOnAxes();
 		// Column charts take the value axis from the label axis; bar charts swap the two.
 		if (chartSpec.getBarDirection() == ChartType.Column) {
 			valueAxis = labelAxis;
@@ -127,7 +127,7 @@ public class BarChartRenderer extends AbstractChartRenderer implements AxisProvi
 					double value = points[category];
 					// The reference depends only on the series, so all bars of a series share one
 					// style.
-					PropertyReference reference = chartModel.getLegend().getReference(series,
+					PropertyReference reference = chartModel.getLegend().getTintFill(series,
 							seriesData.getMaxCount());
 					float columnPosition = columnOffset(grouping, dimensions, padding, category, series, seriesCount);
 					float depthPosition = depthOffset(grouping, dimensions, padding, series);
@@ -176,7 +176,7 @@ public class BarChartRenderer extends AbstractChartRenderer implements AxisProvi
 				double[] points = values[series];
 				for (int category = 0; category < points.length; category++) {
 					double value = points[category];
-					PropertyReference reference = chartModel.getLegend().getReference(series,
+					PropertyReference reference = chartModel.getLegend().getTintFill(series,
 							seriesData.getMaxCount());
 					float rowPosition = rowOffset(grouping, dimensions, padding, category, series, seriesCount);
 					float depthPosition = depthOffset(grouping, dimensions, padding, series);

@@ -4,7 +4,7 @@ package com.lanrobex.office.powerpoint;
  * Exposes an integer width and height.
  */
 public interface BoundsProvider {
-    int getWidth();
+    int getSeriesCount();
 
-    int getHeight();
+    int getCategoryCount();
 }

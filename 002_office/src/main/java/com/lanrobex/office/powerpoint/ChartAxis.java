@@ -54,9 +54,9 @@ public class ChartAxis extends ChartAxisBase {
 	 */
 	public ChartSeries findSeriesOnAxis() {
 
-		List<ChartSeries> list = getSeriesList();
+		List<ChartSeries> list = getSeries();
 		//iterator on ChartSeries from the list
-		if (getSeriesList() != null) {
+		if (getSeries() != null) {
 			ChartSeries match = null;
 			for (ChartSeries series:list) {
 				if (getPrimaryAxisId() == series.getAxisId()
@@ -75,9 +75,9 @@ public class ChartAxis extends ChartAxisBase {
 	 */
 	public ValueAxis findMarkerSeriesOnAxis() {
 
-		List<ValueAxis> list = getValueAxisList();
+		List<ValueAxis> list = getValueAxes();
 		//iterator on ValueAxis from the list
-		if (getValueAxisList() != null) {
+		if (getValueAxes() != null) {
 			ValueAxis match = null;
 			for (ValueAxis series:list) {
 				if (getPrimaryAxisId() == series.getAxisId()

@@ -127,12 +127,12 @@ public class ChartGlRenderer extends TextIndentDefaults implements DimensionProv
     }
 
     @Override
-    public float getViewWidth() {
+    public float getHorizontalScale() {
         return width;
     }
 
     @Override
-    public float getViewHeight() {
+    public float getVerticalScale() {
         return height;
     }
 

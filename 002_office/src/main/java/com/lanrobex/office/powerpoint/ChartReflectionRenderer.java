@@ -90,12 +90,12 @@ public class ChartReflectionRenderer extends ChartViewBase {
             int truncated = (int) value;
             float width;
             if (value == truncated) {
-                width = getTextMetrics().getTextState().measureText(String.valueOf(truncated));
+                width = getTextMetrics().getTextState().measureStringWidth(String.valueOf(truncated));
             } else {
                 // Non-whole values are cut toward zero at three decimals, not rounded; 2.71828
                 // prints as 2.718 and -1.23456 as -1.234.
                 BigDecimal bd = new BigDecimal(value);
-                width = getTextMetrics().getTextState().measureText(
+                width = getTextMetrics().getTextState().measureStringWidth(
                         bd.setScale(3, RoundingMode.DOWN).toString());
             }
             if (longest < width) {
@@ -110,7 +110,7 @@ public class ChartReflectionRenderer extends ChartViewBase {
     public void layoutLabels() {
         if(getShapeInfo() == null || ((ShapeInfo2)getShapeInfo()).getLegend() == null) return;
 
-        if(((ShapeInfo2)getShapeInfo()).getLegend().getLayout() != null) {
+        if(((ShapeInfo2)getShapeInfo()).getLegend().getPosition() != null) {
             super.layoutLabels();
             return;
         }
@@ -124,22 +124,22 @@ public class ChartReflectionRenderer extends ChartViewBase {
         // Each entry's style is applied before measuring. summaryTextWidth sums all names,
         // estTextWidth keeps the widest, and estTextHeight keeps the tallest line.
         for (int index = 0; index < seriesNames.length; index++) {
-            if(((ShapeInfo2)getShapeInfo()).getLegend() != null && ((ShapeInfo2)getShapeInfo()).getLegend().getEntry(index) != null) {
-                applyStyle(((ShapeInfo2)getShapeInfo()).getLegend().getEntry(index));
+            if(((ShapeInfo2)getShapeInfo()).getLegend() != null && ((ShapeInfo2)getShapeInfo()).getLegend().getValueForIndex(index) != null) {
+                applyStyle(((ShapeInfo2)getShapeInfo()).getLegend().getValueForIndex(index));
             }
-            summaryTextWidth += getTextMetrics().getTextState().measureText(seriesNames[index]);
-            if(estTextHeight < getTextMetrics().getTextState().getLineHeight()) {
-                estTextHeight = getTextMetrics().getTextState().getLineHeight();
+            summaryTextWidth += getTextMetrics().getTextState().measureStringWidth(seriesNames[index]);
+            if(estTextHeight < getTextMetrics().getTextState().getFontSpacing()) {
+                estTextHeight = getTextMetrics().getTextState().getFontSpacing();
             }
-            if(estTextWidth < getTextMetrics().getTextState().measureText(seriesNames[index])) {
-                estTextWidth = getTextMetrics().getTextState().measureText(seriesNames[index]);
+            if(estTextWidth < getTextMetrics().getTextState().measureStringWidth(seriesNames[index])) {
+                estTextWidth = getTextMetrics().getTextState().measureStringWidth(seriesNames[index]);
             }
         }
         // Half the tallest line, so a line height of 20 gives 10.
         currTextHeight = estTextHeight * 0.5f;
         // Here RectF left and right come from getHeight() and top and bottom from getWidth(). A
         // position with no case leaves labelBounds unchanged.
-        switch (((ShapeInfo2)getShapeInfo()).getLegend().getPosition()) {
+        switch (((ShapeInfo2)getShapeInfo()).getLegend().getAlignment()) {
             case Bottom:
                 float baseRB = getWidth() - (getWidth() * 0.035f);
                 float baseLB = baseRB - (currTextHeight) - (2 * (getWidth() * 0.03f));
@@ -213,7 +213,7 @@ public class ChartReflectionRenderer extends ChartViewBase {
         BarChartOptions chartOptions = (BarChartOptions) getShapeInfo();
 
         if (((ShapeInfo2) getShapeInfo()).getLegend() != null) {
-            switch (((ShapeInfo2) getShapeInfo()).getLegend().getPosition()) {
+            switch (((ShapeInfo2) getShapeInfo()).getLegend().getAlignment()) {
                 case Bottom:
                     leftValue = measureMaxLabelWidth(chartOptions);
                     rightValue = height;

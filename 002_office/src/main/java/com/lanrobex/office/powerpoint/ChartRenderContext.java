@@ -19,22 +19,22 @@ public class ChartRenderContext implements ShapeContext {
     }
 
     @Override
-    public TextMetrics2 getArea() {
+    public TextMetrics2 getSeriesData() {
         return this.area;
     }
 
     @Override
-    public PropertyLookup getStyle() {
+    public PropertyLookup getAxisData() {
         return this.style;
     }
 
     @Override
-    public ThemeColorProvider getLayout() {
+    public ThemeColorProvider getPlotArea() {
         return this.layout;
     }
 
     @Override
-    public PaintProvider getTheme() {
+    public PaintProvider getLegend() {
         return this.theme;
     }
 

@@ -70,7 +70,7 @@ public class ColorScheme implements PaintProvider {
 	}
 
 	// spreads series colors from darker to lighter by their position
-	final ColorTransform computeLuminance(int index, int count) {
+	final ColorTransform3 computeLuminance(int index, int count) {
 		// (index+1)/(count+2) stays inside (0,1) for index 0..count, so factor stays inside
 		// (-0.7,0.7). With count 3: index 0 gives 0.2 and factor -0.42, index 2 gives 0.6 and
 		// factor 0.14.
@@ -88,9 +88,9 @@ public class ColorScheme implements PaintProvider {
 	final ColorValue makeColor(ThemeColorSlot slot, int options, float scale) {
 		if (options == 0) {
 			return ColorValue.schemeColor(slot,
-					TransformList.of(new ColorTintTransform((int) (scale * 100000.0))));
+					RecordListBase.of(new ColorTintTransform((int) (scale * 100000.0))));
 		} else {
-			return ColorValue.schemeColor(slot, TransformList.of(new ColorScaleTransform((int) (scale * 100000.0))));
+			return ColorValue.schemeColor(slot, RecordListBase.of(new ColorScaleTransform((int) (scale * 100000.0))));
 		}
 	}
 

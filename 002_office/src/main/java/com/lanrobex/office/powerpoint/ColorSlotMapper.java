@@ -3,11 +3,11 @@ package com.lanrobex.office.powerpoint;
 class ColorSlotMapper {
 
 	final ColorScheme owner;
-	private ColorTransform2 transformer;
+	private ColorRamp transformer;
 
 	ColorSlotMapper(ColorScheme owner) {
 		this.owner = owner;
-		transformer = new ColorTransform2(owner);
+		transformer = new ColorRamp(owner);
 	}
 
 	/**
@@ -66,7 +66,7 @@ class ColorSlotMapper {
 		default:
 			// accent color picked from the style index, shaded by position
 			ColorValue graph = ColorValue.schemeColor(owner
-					.accentForIndex((owner.index - 1) % 8 - 2), TransformList
+					.accentForIndex((owner.index - 1) % 8 - 2), RecordListBase
 					.of(owner.computeLuminance(index, count)));
 
 			foreground = graph;

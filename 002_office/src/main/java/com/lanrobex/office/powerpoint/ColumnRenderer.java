@@ -20,18 +20,18 @@ public class ColumnRenderer extends AbstractSeriesRenderer {
 	@Override
 	protected PointMapper getStartPoint() {
 		// Both mappers receive the negated chart group depth.
-		return new ZFixedPointFactory(0.0f, chartContext.getOffset(), -chartContext.getDepth());
+		return new ZFixedPointFactory(0.0f, chartContext.getHorizontalScale(), -chartContext.getDepth());
 	}
 
 	@Override
 	protected float getAxisScale() {
 		// Category lines spread over the scale; value lines spread over the offset.
-		return chartContext.getScale();
+		return chartContext.getVerticalScale();
 	}
 
 	@Override
 	protected PointMapper getEndPoint() {
-		return new ZFixedPointFactoryB(chartContext.getScale(), 0.0f, -chartContext.getDepth());
+		return new ZFixedPointFactoryB(chartContext.getVerticalScale(), 0.0f, -chartContext.getDepth());
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class ColumnRenderer extends AbstractSeriesRenderer {
 
 	@Override
 	protected float getAxisOffset() {
-		return chartContext.getOffset();
+		return chartContext.getHorizontalScale();
 	}
 
 }

@@ -4,10 +4,10 @@ import javax.microedition.khronos.opengles.GL10;
 
 public class FillDrawer {
 	public FillDrawer(PropertyReference propertyReference, ShapeContext context) {
-		IdentityStyle resolvedDefinition = propertyReference
-				.resolve(context.getFillStyle());
+		AbstractValue resolvedDefinition = propertyReference
+				.resolve(context.getAxisData());
 		ColorValue color = propertyReference.getDescriptor();
-		ThemeColorProvider colorContext = context.getColorProvider();
+		ThemeColorProvider colorContext = context.getPlotArea();
 		// A non-null descriptor color wraps the theme provider in a StyleColorOverride, so the
 		// styled fill resolves colors through that override.
 		if (color != null) {

@@ -4,9 +4,9 @@ package com.lanrobex.office.powerpoint;
  * Supplies a colour as separate float red, green and blue channels.
  */
 public interface FloatColorProvider {
-    float getRed();
+    float getHorizontalScale();
 
-    float getBlue();
+    float getVerticalScale();
 
-    float getGreen();
+    float getDepth();
 }

@@ -57,7 +57,7 @@ public abstract class GlRenderable {
 	 * ObjectRefMatcher font ref, resolved against theme colours overridden by any descriptor
 	 * colour, and otherwise is opaque mid-grey.
 	 */
-	protected void applyLineStyle(GL10 gl, PropertyReferenceSet reference, ShapeContext shapeContext) {
+	protected void applyLineStyle(GL10 gl, PropertyDescriptor reference, ShapeContext shapeContext) {
 		ParagraphPropertyReader paragraph = reference.resolve(shapeContext.getAxisData());
 		ColorValue color = reference.getDescriptor();
 		ThemeColorProvider themeColors = shapeContext.getPlotArea();
@@ -65,7 +65,7 @@ public abstract class GlRenderable {
 			themeColors = new StyleColorOverride(themeColors, color);
 		}
 		gl.glLineWidth(shapeContext.getSeriesData().getAscent(paragraph.getBulletFlag()));
-		BulletFontRef fontRef = paragraph.getBulletFontRef();
+		AbstractValue fontRef = paragraph.getBulletFontRef();
 		if (ObjectRefMatcher.class.isInstance(fontRef)) {
 			int argb = ((ObjectRefMatcher) fontRef).getRef().resolve(themeColors);
 			// Android colour channels are 0..255; GL takes 0..1 floats.

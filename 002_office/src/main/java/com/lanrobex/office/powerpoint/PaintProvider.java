@@ -1,18 +1,24 @@
 package com.lanrobex.office.powerpoint;
 
 /**
- * Supplies fill, line, gradient and pattern references, either for everything or from a start
- * vertex index with a depth.
+ * A chart style's palette: the style references (fill or line index into the theme, with a colour)
+ * of the chart's parts, and of each series by its position among the series.
  */
 public interface PaintProvider
 {
-    PropertyReference getFill();
+    PropertyReference getBackgroundColor();
 
-    PropertyReferenceList getFill(int startVertexIndex, int versionsDepth);
-    PropertyReferenceList getLine();
-    PropertyReferenceList getLine(int startVertexIndex, int versionsDepth);
-    PropertyReference getGradient(int startVertexIndex, int versionsDepth);
-    PropertyReferenceList getGradient();
-    PropertyReference getPattern(int startVertexIndex, int versionsDepth);
-    PropertyReferenceList getPattern();
+    PropertyDescriptor getTextColor();
+
+    PropertyDescriptor getHighlightColor();
+
+    PropertyDescriptor getMutedColor();
+
+    PropertyDescriptor getShadeFill(int index, int count);
+
+    PropertyReference getTintFill(int index, int count);
+
+    PropertyReference getLightFill(int index, int count);
+
+    PropertyDescriptor getAccentFill(int index, int count);
 }

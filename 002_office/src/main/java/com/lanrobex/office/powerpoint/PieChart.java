@@ -18,16 +18,16 @@ public class PieChart extends ChartBase {
         super(document, id, name);
     }
 
-    public OfPieType getPieType() {
-        return this.pieType != null ? (OfPieType) this.pieType.getValue() : OfPieType.Pie;
+    public ChartType2 getPieType() {
+        return this.pieType != null ? (ChartType2) this.pieType.getValue() : ChartType2.Pie;
     }
 
     public int getFirstSliceAngle() {
         return this.firstSliceAngle != null ? this.firstSliceAngle.getValue() : 150;
     }
 
-    public SplitType getSplitType() {
-        return this.splitType != null ? (SplitType) this.splitType.getValue() : SplitType.Auto;
+    public BulletSizeType getBulletSizeType() {
+        return this.splitType != null ? (BulletSizeType) this.splitType.getValue() : BulletSizeType.Auto;
     }
 
     public double getSplitValue() {

@@ -24,13 +24,13 @@ public class RowRenderer extends AbstractSeriesRenderer {
 
 	@Override
 	protected float getAxisScale() {
-		return chartContext.getScale();
+		return chartContext.getVerticalScale();
 	}
 
 	@Override
 	protected PointMapper getEndPoint() {
 		// Gives segments from y = scale down to y = 0, placed at z = position.
-		return new PlanePointMapper(chartContext.getScale(), 0.0f, 0.0f);
+		return new PlanePointMapper(chartContext.getVerticalScale(), 0.0f, 0.0f);
 	}
 
 	@Override

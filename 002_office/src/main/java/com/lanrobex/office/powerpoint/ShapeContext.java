@@ -4,11 +4,11 @@ package com.lanrobex.office.powerpoint;
  * Bundles text metrics, paints, theme colours and property lookup for shape code.
  */
 public interface ShapeContext {
-    TextMetrics2 getTextMetrics();
+    TextMetrics2 getSeriesData();
 
-    PaintProvider getPaintProvider();
+    PaintProvider getLegend();
 
-    ThemeColorProvider getThemeColorProvider();
+    ThemeColorProvider getPlotArea();
 
-    PropertyLookup getPropertyLookup();
+    PropertyLookup getAxisData();
 }

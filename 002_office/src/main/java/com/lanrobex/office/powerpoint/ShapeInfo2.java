@@ -41,11 +41,18 @@ public class ShapeInfo2 extends SimpleShape {
         super(ctxt, shapeRef, shapeId);
     }
 
-    public List getLists0() {
+    /** The chart's value axes. */
+    public List getSeries() {
         return lists0;
     }
 
-    public List getLists2() {
+    /** The chart's category axes. */
+    public List getValueAxes() {
+        return lists1;
+    }
+
+    /** The chart's series (depth) axes. */
+    public List getTitles() {
         return lists2;
     }
 
@@ -53,11 +60,11 @@ public class ShapeInfo2 extends SimpleShape {
         return lists3;
     }
 
-    public PictureEffectRegistry getEffects() {
+    public PictureEffectRegistry getProperties() {
         return effects;
     }
 
-    public ShapeRecordFactory getRecordFactory() {
+    public ShapeRecordFactory getPlotArea() {
         return recordFactory;
     }
 
@@ -69,7 +76,7 @@ public class ShapeInfo2 extends SimpleShape {
         return lineValue;
     }
 
-    public SeriesCollection getSeries() {
+    public SeriesCollection getSeriesCollection() {
         return series;
     }
 
@@ -85,16 +92,16 @@ public class ShapeInfo2 extends SimpleShape {
         return property;
     }
 
-    public LabelSettings getLabels() {
+    public LabelSettings getLegend() {
         return labels;
     }
 
     public PaintProvider getPaintProvider() {
         // Without a property, the paint provider falls back to a fixed index of 2.
         if (property != null) {
-            return new IndexedPaintProvider(property.getValue());
+            return new ColorScheme(property.getValue());
         } else {
-            return new IndexedPaintProvider(2);
+            return new ColorScheme(2);
         }
     }
 

@@ -5,10 +5,10 @@ package com.lanrobex.office.powerpoint;
  */
 public interface ShapeStyle2
 {
-        double getWidth(SeriesCollection data);
-        PropertyReferenceList getFill(PaintProvider paint);
-        boolean isVisible();
-        PropertyReferenceList getLine(PaintProvider paint);
-        ValueRange getRange(SeriesCollection data);
-        boolean isHidden();
+        double getBaseValue(SeriesCollection data);
+        PropertyDescriptor getPositiveTransform(PaintProvider paint);
+        boolean isPositive();
+        PropertyDescriptor getNegativeTransform(PaintProvider paint);
+        ValueRange getValueRange(SeriesCollection data);
+        boolean isNegative();
 }

@@ -1,6 +1,8 @@
 package com.lanrobex.office.powerpoint;
 
-public abstract class TextIndentDefaults implements GLRenderer
+import android.opengl.GLSurfaceView;
+
+public abstract class TextIndentDefaults implements GLSurfaceView.Renderer
 {
     protected float indentLevel;
     protected float bulletIndent;
@@ -23,10 +25,10 @@ public abstract class TextIndentDefaults implements GLRenderer
             spaceScale = 1.0f;
         } else
         {
-            indentLevel = props.getValue(3401, 15);
-            spaceBefore = props.getValue(3403, 20);
-            bulletIndent = props.getValue(3406, 30);
-            spaceScale = props.getValue(3404, 100) / 100f;
+            indentLevel = props.getIntOrDefault(3401, 15);
+            spaceBefore = props.getIntOrDefault(3403, 20);
+            bulletIndent = props.getIntOrDefault(3406, 30);
+            spaceScale = props.getIntOrDefault(3404, 100) / 100f;
         }
         bulletIndent /= 2.0f;
     }

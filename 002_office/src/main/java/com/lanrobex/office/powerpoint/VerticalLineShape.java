@@ -12,38 +12,38 @@ public class VerticalLineShape extends AbstractSeriesRenderer {
 			SeriesCollection postionProvider) {
 		super(chartContext, axisProvider, postionProvider);
 		
-		geometry = chartContext.getGeometry();
+		geometry = chartContext.getChartContext();
 	}
 
 	@Override
-	protected ShapeStyle2 getStartPoints() {
-		return axisProvider.getStartStyle();
+	protected ShapeStyle2 getAxisValues() {
+		return axisProvider.getValueAxis();
 	}
 
 	@Override
-	protected PointMapper getStartOffset() {
-		return new YFixedPointFactoryB(0,-geometry.getOffset(),0);
+	protected PointMapper getStartPoint() {
+		return new YFixedPointFactoryB(0,-geometry.getDepth(),0);
 	}
 
 	@Override
-	protected float getLength() {
-		return geometry.getValue();
+	protected float getAxisScale() {
+		return geometry.getHorizontalScale();
 	}
 
 	@Override
-	protected ShapeStyle2 getEndPoints() {
-		return axisProvider.getEndStyle();
+	protected ShapeStyle2 getBoundsAxis() {
+		return axisProvider.getPlotAxis();
 	}
 
 	@Override
-	protected PointMapper getEndOffset() {
-		return new YFixedPointFactory(0,geometry.getValue(),0);
+	protected PointMapper getEndPoint() {
+		return new YFixedPointFactory(0,geometry.getHorizontalScale(),0);
 	}
 
 	@Override
-	protected float getEndDistance() {
+	protected float getAxisOffset() {
 		// Matches the z extent of the start offset.
-		return -geometry.getOffset();
+		return -geometry.getDepth();
 	}
 
 }

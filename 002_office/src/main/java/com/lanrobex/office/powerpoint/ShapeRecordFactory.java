@@ -6,45 +6,45 @@ import android.util.SparseArray;
  * Defaults for ids 3001–3009, registered under 3000. INSTANCE gives a value for all nine;
  * ALTERNATE differs in 3001–3003 and sets nothing for 3006 or 3007.
  */
-public class ScalingPropertySet extends PropertySet
+public class ShapeRecordFactory extends PropertyMap
 {
 
 	private static final SparseArray<Class<? extends PropertyValue>> recordClasses = new SparseArray<Class<? extends PropertyValue>>();
 
-	public static final ScalingPropertySet INSTANCE = new ScalingPropertySet();
+	public static final ShapeRecordFactory INSTANCE = new ShapeRecordFactory();
 
-	public static final ScalingPropertySet ALTERNATE = new ScalingPropertySet();
+	public static final ShapeRecordFactory ALTERNATE = new ShapeRecordFactory();
 
 	static
 	{
 		// Runs once, on first use of this class, before any defaults are put.
-		PropertySetRegistry.getInstance().registerClass(ScalingPropertySet.class, 3000);
+		RecordTypeTable.getInstance().registerClass(ShapeRecordFactory.class, 3000);
 
-		recordClasses.append(3001, EnumValue.class);
-		recordClasses.append(3002, EnumValue.class);
-		recordClasses.append(3003, EnumValue.class);
-		recordClasses.append(3004, EnumValue.class);
-		recordClasses.append(3005, EnumValue.class);
+		recordClasses.append(3001, EnumValue2.class);
+		recordClasses.append(3002, EnumValue2.class);
+		recordClasses.append(3003, EnumValue2.class);
+		recordClasses.append(3004, EnumValue2.class);
+		recordClasses.append(3005, EnumValue2.class);
 		recordClasses.append(3006, DoubleValue.class);
 		recordClasses.append(3007, DoubleValue.class);
 		recordClasses.append(3008, DoubleValue.class);
 		recordClasses.append(3009, DoubleValue.class);
 
-		INSTANCE.put(3001, EnumValue.of(SideType.Outer));
-		INSTANCE.put(3002, EnumValue.of(GradientScaleMode.Factor));
-		INSTANCE.put(3003, EnumValue.of(GradientScaleMode.Factor));
-		INSTANCE.put(3004, EnumValue.of(GradientScaleMode.Factor));
-		INSTANCE.put(3005, EnumValue.of(GradientScaleMode.Factor));
+		INSTANCE.put(3001, EnumValue2.of(BorderPlacement.Outer));
+		INSTANCE.put(3002, EnumValue2.of(GradientScaleMode.Factor));
+		INSTANCE.put(3003, EnumValue2.of(GradientScaleMode.Factor));
+		INSTANCE.put(3004, EnumValue2.of(GradientScaleMode.Factor));
+		INSTANCE.put(3005, EnumValue2.of(GradientScaleMode.Factor));
 		INSTANCE.put(3006, DoubleValue.ZERO);
 		INSTANCE.put(3007, DoubleValue.ZERO);
 		INSTANCE.put(3008, DoubleValue.ZERO);
 		INSTANCE.put(3009, DoubleValue.ZERO);
 
-		ALTERNATE.put(3001, EnumValue.of(SideType.Inner));
-		ALTERNATE.put(3002, EnumValue.of(GradientScaleMode.Edge));
-		ALTERNATE.put(3003, EnumValue.of(GradientScaleMode.Edge));
-		ALTERNATE.put(3004, EnumValue.of(GradientScaleMode.Factor));
-		ALTERNATE.put(3005, EnumValue.of(GradientScaleMode.Factor));
+		ALTERNATE.put(3001, EnumValue2.of(BorderPlacement.Inner));
+		ALTERNATE.put(3002, EnumValue2.of(GradientScaleMode.Edge));
+		ALTERNATE.put(3003, EnumValue2.of(GradientScaleMode.Edge));
+		ALTERNATE.put(3004, EnumValue2.of(GradientScaleMode.Factor));
+		ALTERNATE.put(3005, EnumValue2.of(GradientScaleMode.Factor));
 		// Only these two double ids are set here; 3006 and 3007 stay unset in ALTERNATE.
 		ALTERNATE.put(3008, DoubleValue.valueOf(0.7220346128608924d));
 		ALTERNATE.put(3009, DoubleValue.valueOf(0.8208934547244094d));
