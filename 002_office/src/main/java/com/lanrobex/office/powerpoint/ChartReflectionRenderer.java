@@ -203,13 +203,13 @@ public class ChartReflectionRenderer extends ChartViewBase {
 
         // These ALTERNATE records must exist and have these types. The branches that switch on
         // modeW or modeH, or that read factorX or factorY, throw if the record is null.
-        EnumValue2 vnBoxMode = (EnumValue2) ShapeRecordFactory.ALTERNATE.findValue(0xBB9);
-        EnumValue2 vnBoxPos = (EnumValue2) ShapeRecordFactory.ALTERNATE.findValue(0xBBA);
-        EnumValue2 vnBoxAlign = (EnumValue2) ShapeRecordFactory.ALTERNATE.findValue(0xBBB);
-        EnumValue2 modeW = (EnumValue2) ShapeRecordFactory.ALTERNATE.findValue(0xBBC);
-        EnumValue2 modeH = (EnumValue2) ShapeRecordFactory.ALTERNATE.findValue(0xBBD);
-        DoubleValue factorX = (DoubleValue) ShapeRecordFactory.ALTERNATE.findValue(0xBC0);
-        DoubleValue factorY = (DoubleValue) ShapeRecordFactory.ALTERNATE.findValue(0xBC1);
+        EnumValue2 vnBoxMode = (EnumValue2) ScalingPropertySet.ALTERNATE.findValue(0xBB9);
+        EnumValue2 vnBoxPos = (EnumValue2) ScalingPropertySet.ALTERNATE.findValue(0xBBA);
+        EnumValue2 vnBoxAlign = (EnumValue2) ScalingPropertySet.ALTERNATE.findValue(0xBBB);
+        EnumValue2 modeW = (EnumValue2) ScalingPropertySet.ALTERNATE.findValue(0xBBC);
+        EnumValue2 modeH = (EnumValue2) ScalingPropertySet.ALTERNATE.findValue(0xBBD);
+        DoubleValue factorX = (DoubleValue) ScalingPropertySet.ALTERNATE.findValue(0xBC0);
+        DoubleValue factorY = (DoubleValue) ScalingPropertySet.ALTERNATE.findValue(0xBC1);
         BarChartOptions chartOptions = (BarChartOptions) getShapeInfo();
 
         if (((ShapeInfo2) getShapeInfo()).getLegend() != null) {

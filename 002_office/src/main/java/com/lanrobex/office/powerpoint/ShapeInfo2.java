@@ -18,7 +18,7 @@ public class ShapeInfo2 extends SimpleShape {
 
     PictureEffectRegistry effects;
 
-    ShapeRecordFactory recordFactory;
+    ScalingPropertySet recordFactory;
 
     AbstractValue fillValue;
 
@@ -64,7 +64,7 @@ public class ShapeInfo2 extends SimpleShape {
         return effects;
     }
 
-    public ShapeRecordFactory getPlotArea() {
+    public ScalingPropertySet getPlotArea() {
         return recordFactory;
     }
 

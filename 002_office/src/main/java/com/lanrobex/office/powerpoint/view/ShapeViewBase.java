@@ -23,7 +23,7 @@ import com.lanrobex.office.powerpoint.PropertyValues;
 import com.lanrobex.office.powerpoint.SeriesCollection;
 import com.lanrobex.office.powerpoint.ShadowPosition;
 import com.lanrobex.office.powerpoint.ShapeInfo2;
-import com.lanrobex.office.powerpoint.ShapeRecordFactory;
+import com.lanrobex.office.powerpoint.ScalingPropertySet;
 import com.lanrobex.office.powerpoint.TextMeasurer;
 import com.lanrobex.office.powerpoint.TextMetrics2;
 import com.lanrobex.office.powerpoint.ThemeColorProvider;
@@ -173,7 +173,7 @@ public abstract class ShapeViewBase extends ShapeView {
 	public void layoutBounds() {
 		float width = getWidth();
 		float height = getHeight();
-		ShapeRecordFactory layout = getShapeInfo().getPlotArea();
+		ScalingPropertySet layout = getShapeInfo().getPlotArea();
 		if (layout != null) {
 			bounds = fromLayout(layout, width, height);
 			return;
@@ -215,7 +215,7 @@ public abstract class ShapeViewBase extends ShapeView {
 	 * height) as a rectangle in a shape of the size; edge values are fractions of the size, factor
 	 * values of the default position (the top left corner) or extent (the whole size).
 	 */
-	private static RectF fromLayout(ShapeRecordFactory layout, float width, float height) {
+	private static RectF fromLayout(ScalingPropertySet layout, float width, float height) {
 		float x = (float) fraction(layout, 3006) * width;
 		float y = (float) fraction(layout, 3007) * height;
 		float w = (float) fraction(layout, 3008) * width;
@@ -233,15 +233,15 @@ public abstract class ShapeViewBase extends ShapeView {
 		return new RectF(x, y, x + Math.max(0, w), y + Math.max(0, h));
 	}
 
-	private static double fraction(ShapeRecordFactory layout, int id) {
+	private static double fraction(ScalingPropertySet layout, int id) {
 		DoubleValue value = (DoubleValue) layout.findValue(id);
 		if (value == null) {
-			value = (DoubleValue) ShapeRecordFactory.INSTANCE.findValue(id);
+			value = (DoubleValue) ScalingPropertySet.INSTANCE.findValue(id);
 		}
 		return value != null ? value.getValue() : 0;
 	}
 
-	private static GradientScaleMode mode(ShapeRecordFactory layout, int id) {
+	private static GradientScaleMode mode(ScalingPropertySet layout, int id) {
 		EnumValue2 value = (EnumValue2) layout.findValue(id);
 		return value != null ? (GradientScaleMode) value.getValue() : GradientScaleMode.Factor;
 	}

@@ -6,19 +6,19 @@ import android.util.SparseArray;
  * Defaults for ids 3001–3009, registered under 3000. INSTANCE gives a value for all nine;
  * ALTERNATE differs in 3001–3003 and sets nothing for 3006 or 3007.
  */
-public class ShapeRecordFactory extends PropertyMap
+public class ScalingPropertySet extends PropertyMap
 {
 
 	private static final SparseArray<Class<? extends PropertyValue>> recordClasses = new SparseArray<Class<? extends PropertyValue>>();
 
-	public static final ShapeRecordFactory INSTANCE = new ShapeRecordFactory();
+	public static final ScalingPropertySet INSTANCE = new ScalingPropertySet();
 
-	public static final ShapeRecordFactory ALTERNATE = new ShapeRecordFactory();
+	public static final ScalingPropertySet ALTERNATE = new ScalingPropertySet();
 
 	static
 	{
 		// Runs once, on first use of this class, before any defaults are put.
-		RecordTypeTable.getInstance().registerClass(ShapeRecordFactory.class, 3000);
+		RecordTypeTable.getInstance().registerClass(ScalingPropertySet.class, 3000);
 
 		recordClasses.append(3001, EnumValue2.class);
 		recordClasses.append(3002, EnumValue2.class);
