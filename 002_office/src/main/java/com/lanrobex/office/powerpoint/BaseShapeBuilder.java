@@ -25,7 +25,7 @@ public abstract class BaseShapeBuilder extends AutoShapeBuilder {
 
     private SchemeColorMap colorMap;
 
-    private ShapeGeometry geometry;
+    private ShapeGeometry3 geometry;
 
     private SeriesCollection series;
 
@@ -48,7 +48,7 @@ public abstract class BaseShapeBuilder extends AutoShapeBuilder {
         return this;
     }
 
-    public BaseShapeBuilder withGeometry(ShapeGeometry geometry) {
+    public BaseShapeBuilder withGeometry(ShapeGeometry3 geometry) {
         this.geometry = geometry;
         return this;
     }

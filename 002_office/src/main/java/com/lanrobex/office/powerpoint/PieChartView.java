@@ -84,11 +84,19 @@ public class PieChartView extends ChartViewBase {
 		return starts;
 	}
 
+	/** The circle of the pie: the largest centred in the plot area. */
+	RectF getPieBounds() {
+		float radius = Math.min(bounds.width(), bounds.height()) / 2;
+		return new RectF(bounds.centerX() - radius, bounds.centerY() - radius, bounds.centerX() + radius,
+				bounds.centerY() + radius);
+	}
+
 	@Override
 	public void draw(Canvas canvas) {
 		super.draw(canvas);
 		if (!bounds.isEmpty()) {
-			float radius = Math.min(bounds.width(), bounds.height()) / 2;
+			RectF pie = getPieBounds();
+			float radius = pie.width() / 2;
 			float[] sweeps = computeSweepAngles();
 			float[] starts = computeStartAngles();
 			List explosions = chart.getExplosions();
@@ -97,8 +105,8 @@ public class PieChartView extends ChartViewBase {
 				double middle = Math.toRadians(starts[index] + sweeps[index] / 2);
 				float shift = radius * explosion / (1 + explosion);
 				float slice = radius / (1 + explosion);
-				float centerX = bounds.centerX() + (float) Math.cos(middle) * shift;
-				float centerY = bounds.centerY() + (float) Math.sin(middle) * shift;
+				float centerX = pie.centerX() + (float) Math.cos(middle) * shift;
+				float centerY = pie.centerY() + (float) Math.sin(middle) * shift;
 				slicePaint.setColor(pointColors[index]);
 				canvas.drawArc(new RectF(centerX - slice, centerY - slice, centerX + slice, centerY + slice),
 						starts[index], sweeps[index], true, slicePaint);

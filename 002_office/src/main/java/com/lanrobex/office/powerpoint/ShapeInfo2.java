@@ -30,7 +30,7 @@ public class ShapeInfo2 extends SimpleShape {
 
     SchemeColorMap colorMap;
 
-    ShapeGeometry geometry;
+    ShapeGeometry3 geometry;
 
     IntProperty2 property;
 
@@ -84,7 +84,7 @@ public class ShapeInfo2 extends SimpleShape {
         return colorMap;
     }
 
-    public ShapeGeometry getGeometry() {
+    public ShapeGeometry3 getGeometry() {
         return geometry;
     }
 

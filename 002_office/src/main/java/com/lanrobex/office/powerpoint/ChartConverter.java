@@ -1,0 +1,250 @@
+package com.lanrobex.office.powerpoint;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns a chart part, as ChartPart2 reads it, into the chart shape that the slide view draws (see
+ * ShapeViewFactory): its first bar chart as a BarChartGroup or its first pie chart as a PieChart,
+ * with the series' names, categories and values from the part's caches, its value, category and
+ * series axes, legend, plot area layout and chart style.
+ */
+public final class ChartConverter {
+
+	private ChartConverter() {
+	}
+
+	/**
+	 * The chart shape of the chart space, placed at the graphic frame's anchor; null when its plot
+	 * area has no bar or pie chart.
+	 */
+	public static ShapeInfo2 convert(ChartSpaceHandler space, PowerPointDocument document, PrefixedId id,
+			String name, StyleAttributes anchor) {
+		PlotArea plot = space.chart != null ? space.chart.plotArea : null;
+		if (plot == null) {
+			return null;
+		}
+		ShapeInfo2 shape;
+		if (!plot.barCharts.isEmpty()) {
+			BarChartElement bar = (BarChartElement) plot.barCharts.get(0);
+			BarChartBuilder builder = new BarChartBuilder(id, name)
+					.setGapWidth(IntProperty2.valueOf(bar.gapWidth != null ? (int) bar.gapWidth.gapWidth : 150))
+					.setOverlap(IntProperty2.valueOf(bar.overlap != null ? bar.overlap.overlap : 0));
+			if (bar.axIds.size() >= 2) {
+				builder.setAxisIds(IntProperty2.valueOf((int) ((IntElement) bar.axIds.get(0)).value),
+						IntProperty2.valueOf((int) ((IntElement) bar.axIds.get(1)).value));
+			}
+			List series = new ArrayList();
+			for (Object item : bar.series) {
+				BarSerHandler ser = (BarSerHandler) item;
+				series.add(readSeries(ser.text, ser.categories, ser.values));
+			}
+			setUp(builder, space, plot, series, anchor);
+			BarChartGroup group = builder.createChartGroup(document);
+			if (bar.barDir != null) {
+				group.barDirection = EnumValue2.of(AttributeValueParser.parseBarDirection(bar.barDir.value));
+			}
+			if (bar.grouping != null) {
+				group.grouping = EnumValue2.of(AttributeValueParser.parseBarGrouping(bar.grouping.grouping));
+			}
+			shape = group;
+		} else if (!plot.pieCharts.isEmpty()) {
+			PieChartElement pie = (PieChartElement) plot.pieCharts.get(0);
+			List series = new ArrayList();
+			List explosions = new ArrayList();
+			for (Object item : pie.series) {
+				PieSeriesElement ser = (PieSeriesElement) item;
+				series.add(readSeries(ser.tx, ser.cat, ser.val));
+				explosions.add(IntProperty2.valueOf(ser.explosion != null ? (int) ser.explosion.value : 0));
+			}
+			BaseShapeBuilder builder = new BaseShapeBuilder(id, name) {
+				@Override
+				protected Shape2 create(PowerPointDocument context, PrefixedId source, String shapeName) {
+					return new PieChart(context, source, shapeName);
+				}
+			};
+			setUp(builder, space, plot, series, anchor);
+			PieChart chart = (PieChart) builder.buildShapeInfo(document);
+			if (pie.firstSliceAng != null) {
+				chart.firstSliceAngle = IntProperty2.valueOf((int) pie.firstSliceAng.firstSliceAngle);
+			}
+			chart.explosions = explosions;
+			shape = chart;
+		} else {
+			return null;
+		}
+		shape.lists1 = readCategoryAxes(plot);
+		return shape;
+	}
+
+	/** The values that every chart kind takes: series, axes, legend, layout, style and anchor. */
+	private static void setUp(BaseShapeBuilder builder, ChartSpaceHandler space, PlotArea plot, List series,
+			StyleAttributes anchor) {
+		builder.withSeries(new SeriesCollection(series))
+				.withLists0(readValueAxes(plot))
+				.withLists2(readSeriesAxes(plot))
+				.withProperty(IntProperty2.valueOf(space.style != null ? space.style.value : 2))
+				.withRecordFactory(plot.layout != null ? readLayout(plot.layout.manualLayout) : null)
+				.withLabels(space.chart.legend != null ? readLegend(space.chart.legend) : null)
+				.withAnchor(anchor);
+	}
+
+	private static LabelSettings readLegend(LegendElement legend) {
+		LabelSettingsBuilder builder = new LabelSettingsBuilder();
+		if (legend.legendPos != null) {
+			builder.setAlignment(EnumValue2.of(AttributeValueParser.parseLegendPosition(legend.legendPos.position)));
+		}
+		if (legend.layout != null) {
+			builder.setPosition(readLayout(legend.layout.manualLayout));
+		}
+		return builder.build();
+	}
+
+	/** A manual layout as ids 3001 to 3009; null for a layout without one. */
+	static ScalingPropertySet readLayout(ManualLayout layout) {
+		if (layout == null) {
+			return null;
+		}
+		ScalingPropertySet result = new ScalingPropertySet();
+		if (layout.layoutTarget != null) {
+			result.put(3001, EnumValue2.of(AttributeValueParser.parseLayoutTargetType(layout.layoutTarget.target)));
+		}
+		LayoutModeElement[] modes = { layout.xMode, layout.yMode, layout.wMode, layout.hMode };
+		DoubleElement[] values = { layout.x, layout.y, layout.w, layout.h };
+		for (int index = 0; index < 4; index++) {
+			if (modes[index] != null) {
+				result.put(3002 + index, EnumValue2.of(AttributeValueParser.parseLayoutModeType(modes[index].mode)));
+			}
+			if (values[index] != null) {
+				result.put(3006 + index, DoubleValue.valueOf(values[index].value));
+			}
+		}
+		return result;
+	}
+
+	private static List readValueAxes(PlotArea plot) {
+		List axes = new ArrayList();
+		for (Object item : plot.valueAxes) {
+			ValAxElement element = (ValAxElement) item;
+			ChartSeries axis = new ChartSeries(axisId(element.axId), axisId(element.crossAx),
+					element.axPos != null ? AttributeValueParser.parseAxisPosition(element.axPos.value) : AxisPosition.Left);
+			axis.scaleCalculator = readScaling(element.scaling);
+			if (element.majorUnit != null) {
+				axis.line = DoubleValue.valueOf(element.majorUnit.value);
+			}
+			if (element.minorUnit != null) {
+				axis.effect = DoubleValue.valueOf(element.minorUnit.value);
+			}
+			if (element.majorGridlines != null) {
+				axis.majorLineFormat = new ChartRecordRegistry();
+			}
+			if (element.minorGridlines != null) {
+				axis.minorLineFormat = new ChartRecordRegistry();
+			}
+			axes.add(axis);
+		}
+		return axes;
+	}
+
+	private static List readCategoryAxes(PlotArea plot) {
+		List axes = new ArrayList();
+		for (Object item : plot.categoryAxes) {
+			CategoryAxis element = (CategoryAxis) item;
+			ValueAxis axis = new ValueAxis(axisId(element.axId), axisId(element.crossAx), Side.Bottom);
+			axis.scaleCalculator = readScaling(element.scaling);
+			if (element.majorGridlines != null) {
+				axis.majorLineFormat = new ChartRecordRegistry();
+			}
+			axes.add(axis);
+		}
+		return axes;
+	}
+
+	private static List readSeriesAxes(PlotArea plot) {
+		List axes = new ArrayList();
+		for (Object item : plot.serAxes) {
+			SerAxElement element = (SerAxElement) item;
+			axes.add(new ChartTitle(axisId(element.axId), axisId(element.crossAx)));
+		}
+		return axes;
+	}
+
+	private static int axisId(IntElement id) {
+		return id != null ? (int) id.value : 0;
+	}
+
+	/** An axis' scaling: its orientation and any fixed minimum and maximum. */
+	private static ElementRegistry readScaling(ScalingElement scaling) {
+		ElementRegistry result = new ElementRegistry();
+		if (scaling != null) {
+			if (scaling.orientation != null) {
+				result.put(3302, EnumValue2.of(AttributeValueParser.parseScalingOrientation(scaling.orientation.orientation)));
+			}
+			if (scaling.max != null) {
+				result.put(3303, DoubleValue.valueOf(scaling.max.value));
+			}
+			if (scaling.min != null) {
+				result.put(3304, DoubleValue.valueOf(scaling.min.value));
+			}
+		}
+		return result;
+	}
+
+	/** A series from its text, categories and values, as the part's caches hold them. */
+	private static SeriesData readSeries(SerTxElement text, AxDataSourceElement categories, NumDataSourceElement values) {
+		String[] names = null;
+		if (text != null && text.strRef != null && text.strRef.strCache != null) {
+			names = readStrings(text.strRef.strCache);
+		} else if (text != null && text.value != null) {
+			names = new String[] { text.value.text };
+		}
+		String[] labels = null;
+		if (categories != null) {
+			if (categories.stringRef != null && categories.stringRef.strCache != null) {
+				labels = readStrings(categories.stringRef.strCache);
+			} else if (categories.stringLit != null) {
+				labels = readStrings(categories.stringLit);
+			} else if (categories.numberRef != null && categories.numberRef.numCache != null) {
+				labels = readNumberTexts(categories.numberRef.numCache);
+			} else if (categories.numberLit != null) {
+				labels = readNumberTexts(categories.numberLit);
+			}
+		}
+		NumDataElement data = null;
+		if (values != null) {
+			data = values.numRef != null ? values.numRef.numCache : values.numLit;
+		}
+		String[] texts = data != null ? readNumberTexts(data) : new String[0];
+		double[] numbers = new double[texts.length];
+		for (int index = 0; index < texts.length; index++) {
+			numbers[index] = texts[index] != null ? Double.parseDouble(texts[index]) : 0;
+		}
+		return new SeriesData(names, labels, numbers);
+	}
+
+	private static String[] readStrings(StrDataElement data) {
+		int count = data.ptCount != null ? (int) data.ptCount.value : 0;
+		for (Object item : data.points) {
+			count = Math.max(count, (int) ((StrValElement) item).index + 1);
+		}
+		String[] result = new String[count];
+		for (Object item : data.points) {
+			StrValElement point = (StrValElement) item;
+			result[(int) point.index] = point.value != null ? point.value.text : null;
+		}
+		return result;
+	}
+
+	private static String[] readNumberTexts(NumDataElement data) {
+		int count = data.pointCount != null ? (int) data.pointCount.value : 0;
+		for (Object item : data.points) {
+			count = Math.max(count, (int) ((NumVal) item).idx + 1);
+		}
+		String[] result = new String[count];
+		for (Object item : data.points) {
+			NumVal point = (NumVal) item;
+			result[(int) point.idx] = point.value != null ? point.value.text : null;
+		}
+		return result;
+	}
+}
