@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * Turns a chart part, as ChartPart2 reads it, into the chart shape that the slide view draws (see
- * ShapeViewFactory): its first bar chart as a BarChartGroup or its first pie chart as a PieChart,
+ * ShapeViewFactory): its first bar chart as a BarChartGroup, 3-D bar chart as BarChartOptions or pie
+ * chart as a PieChart,
  * with the series' names, categories and values from the part's caches, its value, category and
  * series axes, legend, plot area layout and chart style.
  */
@@ -16,7 +17,7 @@ public final class ChartConverter {
 
 	/**
 	 * The chart shape of the chart space, placed at the graphic frame's anchor; null when its plot
-	 * area has no bar or pie chart.
+	 * area has no bar, 3-D bar or pie chart.
 	 */
 	public static ShapeInfo2 convert(ChartSpaceHandler space, PowerPointDocument document, PrefixedId id,
 			String name, StyleAttributes anchor) {
@@ -48,6 +49,8 @@ public final class ChartConverter {
 				group.grouping = EnumValue2.of(AttributeValueParser.parseBarGrouping(bar.grouping.grouping));
 			}
 			shape = group;
+		} else if (!plot.bar3DCharts.isEmpty()) {
+			shape = convertBar3D((Bar3DChartElement) plot.bar3DCharts.get(0), space, plot, document, id, name, anchor);
 		} else if (!plot.pieCharts.isEmpty()) {
 			PieChartElement pie = (PieChartElement) plot.pieCharts.get(0);
 			List series = new ArrayList();
@@ -75,6 +78,67 @@ public final class ChartConverter {
 		}
 		shape.lists1 = readCategoryAxes(plot);
 		return shape;
+	}
+
+	/**
+	 * A 3-D bar chart, drawn by the GL renderer: gap width and depth, bar shape, its two or three
+	 * axes and the chart's 3-D view.
+	 */
+	private static BarChartOptions convertBar3D(Bar3DChartElement bar, ChartSpaceHandler space, PlotArea plot,
+			PowerPointDocument document, PrefixedId id, String name, StyleAttributes anchor) {
+		SeriesFormatBuilder builder = new SeriesFormatBuilder(id, name)
+				.setFillStyle(IntProperty2.valueOf(bar.gapWidth != null ? (int) bar.gapWidth.gapWidth : 150))
+				.setBulletStyle(IntProperty2.valueOf(bar.gapDepth != null ? (int) bar.gapDepth.gapWidth : 150));
+		if (bar.shape != null) {
+			builder.setColorScheme(EnumValue2.of(AttributeValueParser.parseShapeType(bar.shape.type)));
+		}
+		IntProperty2[] axes = new IntProperty2[3];
+		for (int index = 0; index < axes.length && index < bar.axIds.size(); index++) {
+			axes[index] = IntProperty2.valueOf((int) ((IntElement) bar.axIds.get(index)).value);
+		}
+		builder.setLineStyle(axes[0]).setTextStyle(axes[1]).setShadowStyle(axes[2]);
+		List series = new ArrayList();
+		for (Object item : bar.series) {
+			BarSerHandler ser = (BarSerHandler) item;
+			series.add(readSeries(ser.text, ser.categories, ser.values));
+		}
+		setUp(builder, space, plot, series, anchor);
+		builder.withEffects(readView3D(space.chart.view3D));
+		BarChartOptions options = builder.buildBarChart(document);
+		if (bar.barDir != null) {
+			options.barDirection = EnumValue2.of(AttributeValueParser.parseBarDirection(bar.barDir.value));
+		}
+		if (bar.grouping != null) {
+			options.grouping = EnumValue2.of(AttributeValueParser.parseBarGrouping(bar.grouping.grouping));
+		}
+		return options;
+	}
+
+	/** A chart's 3-D view as ids 3401 to 3406: x and y rotation, height and depth percent, perspective. */
+	private static PictureEffectRegistry readView3D(View3DElement view) {
+		if (view == null) {
+			return null;
+		}
+		PictureEffectRegistry result = new PictureEffectRegistry();
+		if (view.rotX != null) {
+			result.put(3401, IntProperty2.valueOf(view.rotX.rotationX));
+		}
+		if (view.hPercent != null) {
+			result.put(3402, IntProperty2.valueOf((int) view.hPercent.hPercent));
+		}
+		if (view.rotY != null) {
+			result.put(3403, IntProperty2.valueOf((int) view.rotY.rotationY));
+		}
+		if (view.depthPercent != null) {
+			result.put(3404, IntProperty2.valueOf((int) view.depthPercent.value));
+		}
+		if (view.rAngAx != null) {
+			result.put(3405, BoolValue.valueOf(view.rAngAx.value));
+		}
+		if (view.perspective != null) {
+			result.put(3406, IntProperty2.valueOf((int) view.perspective.perspective));
+		}
+		return result;
 	}
 
 	/** The values that every chart kind takes: series, axes, legend, layout, style and anchor. */
