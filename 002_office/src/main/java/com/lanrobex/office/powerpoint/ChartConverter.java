@@ -5,8 +5,8 @@ import java.util.List;
 
 /**
  * Turns a chart part, as ChartPart2 reads it, into the chart shape that the slide view draws (see
- * ShapeViewFactory): its first bar chart as a BarChartGroup, 3-D bar chart as BarChartOptions or pie
- * chart as a PieChart,
+ * ShapeViewFactory): its first bar chart as a BarChartGroup, 3-D bar chart as BarChartOptions, line
+ * chart as a ChartAxis (built by AxisBuilder) or pie chart as a PieChart,
  * with the series' names, categories and values from the part's caches, its value, category and
  * series axes, legend, plot area layout and chart style.
  */
@@ -17,7 +17,7 @@ public final class ChartConverter {
 
 	/**
 	 * The chart shape of the chart space, placed at the graphic frame's anchor; null when its plot
-	 * area has no bar, 3-D bar or pie chart.
+	 * area has no bar, 3-D bar, line or pie chart.
 	 */
 	public static ShapeInfo2 convert(ChartSpaceHandler space, PowerPointDocument document, PrefixedId id,
 			String name, StyleAttributes anchor) {
@@ -51,6 +51,26 @@ public final class ChartConverter {
 			shape = group;
 		} else if (!plot.bar3DCharts.isEmpty()) {
 			shape = convertBar3D((Bar3DChartElement) plot.bar3DCharts.get(0), space, plot, document, id, name, anchor);
+		} else if (!plot.lineCharts.isEmpty()) {
+			LineChartElement line = (LineChartElement) plot.lineCharts.get(0);
+			AxisBuilder builder = new AxisBuilder(id, name)
+					.setFontStyle(BoolValue.valueOf(line.marker == null || line.marker.value))
+					.setLabelFont(BoolValue.valueOf(line.smooth != null && line.smooth.value));
+			if (line.axIds.size() >= 2) {
+				builder.setAxisIds(IntProperty2.valueOf((int) ((IntElement) line.axIds.get(0)).value),
+						IntProperty2.valueOf((int) ((IntElement) line.axIds.get(1)).value));
+			}
+			List series = new ArrayList();
+			for (Object item : line.series) {
+				LineSerElement ser = (LineSerElement) item;
+				series.add(readSeries(ser.text, ser.categories, ser.values));
+			}
+			setUp(builder, space, plot, series, anchor);
+			ChartAxis chart = builder.createAxis(document);
+			if (line.grouping != null) {
+				chart.componentInfo = EnumValue2.of(AttributeValueParser.parseLineGrouping(line.grouping.type));
+			}
+			shape = chart;
 		} else if (!plot.pieCharts.isEmpty()) {
 			PieChartElement pie = (PieChartElement) plot.pieCharts.get(0);
 			List series = new ArrayList();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PointF;
 import android.graphics.RectF;
 
 import com.lanrobex.office.powerpoint.view.ScaleProvider;
@@ -85,6 +86,12 @@ public class ChartViewTest {
             + "<c:valAx><c:axId val=\"200\"/><c:scaling><c:orientation val=\"minMax\"/></c:scaling><c:delete val=\"0\"/>"
             + "<c:axPos val=\"l\"/><c:majorGridlines/><c:crossAx val=\"100\"/></c:valAx>");
 
+    private static final String LINE_CHART = chartSpace("<c:lineChart><c:grouping val=\"standard\"/><c:varyColors val=\"0\"/>"
+            + series(0, "North", "4 6 3") + series(1, "South", "2 5 3") + "<c:marker val=\"1\"/>"
+            + "<c:axId val=\"100\"/><c:axId val=\"200\"/></c:lineChart>"
+            + "<c:catAx><c:axId val=\"100\"/><c:crossAx val=\"200\"/></c:catAx>"
+            + "<c:valAx><c:axId val=\"200\"/><c:crossAx val=\"100\"/></c:valAx>");
+
     private static final String PIE_CHART = chartSpace("<c:pieChart><c:varyColors val=\"1\"/>" + series(0, "Sales", "1 1 2")
             + "<c:firstSliceAng val=\"0\"/></c:pieChart>");
 
@@ -92,7 +99,8 @@ public class ChartViewTest {
     public void setUp() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "charts.pptx");
         ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
-        String[][] parts = { { "ppt/charts/chart1.xml", BAR_CHART }, { "ppt/charts/chart2.xml", PIE_CHART } };
+        String[][] parts = { { "ppt/charts/chart1.xml", BAR_CHART }, { "ppt/charts/chart2.xml", PIE_CHART },
+                { "ppt/charts/chart3.xml", LINE_CHART } };
         for (String[] part : parts) {
             zip.putNextEntry(new ZipEntry(part[0]));
             zip.write(part[1].getBytes("UTF-8"));
@@ -168,6 +176,23 @@ public class ChartViewTest {
         int above = bitmap.getPixel((int) north.centerX(), (int) north.top - 3);
         assertNotEquals(ACCENT1, above);
         assertNotEquals(ACCENT2, above);
+    }
+
+    @Test
+    public void aLineChartDrawsEachSeriesThroughItsValues() throws Exception {
+        ChartAxis chart = (ChartAxis) readChart("ppt/charts/chart3.xml");
+        ChartAxisView view = new ChartAxisView(metrics, slide, chart, unitScale);
+        view.updateTransform();
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+
+        PointF[][] lines = view.layoutLines();
+        // North rises from 4 to 6 and falls to 3; South's 5 lies below North's 6
+        assertTrue(lines[0][1].y < lines[0][0].y && lines[0][1].y < lines[0][2].y);
+        assertTrue(lines[0][1].y < lines[1][1].y);
+        assertEquals(lines[0][2].y, lines[1][2].y, 0.01f);
+        assertEquals(ACCENT1, bitmap.getPixel((int) lines[0][0].x, (int) lines[0][0].y));
+        assertEquals(ACCENT2, bitmap.getPixel((int) lines[1][0].x, (int) lines[1][0].y));
     }
 
     @Test
