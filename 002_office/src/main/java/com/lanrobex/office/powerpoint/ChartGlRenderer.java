@@ -29,14 +29,14 @@ public class ChartGlRenderer extends TextIndentDefaults implements DimensionProv
 
     /**
      * Percentages become ratios, so a gap width of 150 gives 1.5 and an overlap of 100 gives 1.0.
-     * With zero series, the float division in onSurfaceChanged yields Infinity.
+     * With no categories, the float division in onSurfaceChanged yields Infinity.
      */
     private void initDimensions() {
         overlapRatio = (float) (data.getOverlap() / 100f);
         gapRatio = (float) (data.getGapWidth() / 100f);
         SeriesCollection sc = data.getSeriesCollection();
-        categoryCount = sc.getItems().size();
-        seriesCount = sc.getLongestCategories().length;
+        categoryCount = sc.getLongestCategories().length;
+        seriesCount = sc.getItems().size();
     }
 
     @Override
@@ -62,24 +62,24 @@ public class ChartGlRenderer extends TextIndentDefaults implements DimensionProv
 
         // Dimension calculations
         if (direction == ChartType.Column) {
-            // Example: a Column chart 600 wide with 3 series gives 200. Standard grouping with gap
-            // 1.5 gives 200 / 2.5 = 80. Clustered (the else branch) with 4 categories gives 200 /
+            // Example: a Column chart 600 wide with 3 categories gives 200. Standard grouping with
+            // gap 1.5 gives 200 / 2.5 = 80. Clustered (the else branch) with 4 series gives 200 /
             // 5.5, about 36.4.
-            barWidth = this.width / seriesCount;
+            barWidth = this.width / categoryCount;
         } else {
-            barWidth = this.height / seriesCount;
+            barWidth = this.height / categoryCount;
         }
         if (grouping == ChartGrouping.Standard || grouping == ChartGrouping.Stacked || grouping == ChartGrouping.PercentStacked) {
             barWidth = barWidth / (gapRatio + 1f);
         } else {
-            barWidth = barWidth / (categoryCount + gapRatio);
+            barWidth = barWidth / (seriesCount + gapRatio);
         }
         groupWidth = barWidth * spaceScale;
 
-        // Standard lays every category out along depth, so depth grows with categoryCount. Other
+        // Standard lays every series out along depth, so depth grows with seriesCount. Other
         // groupings use the depth of one group.
         if (grouping == ChartGrouping.Standard) {
-            depth = groupWidth * categoryCount * (overlapRatio + 1f);
+            depth = groupWidth * seriesCount * (overlapRatio + 1f);
         } else {
             depth = groupWidth * (overlapRatio + 1f);
         }

@@ -13,11 +13,16 @@ import android.graphics.RectF;
 import com.lanrobex.office.powerpoint.view.ScaleProvider;
 
 import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +97,12 @@ public class ChartViewTest {
             + "<c:catAx><c:axId val=\"100\"/><c:crossAx val=\"200\"/></c:catAx>"
             + "<c:valAx><c:axId val=\"200\"/><c:crossAx val=\"100\"/></c:valAx>");
 
+    private static final String BAR3D_CHART = chartSpace("<c:bar3DChart><c:barDir val=\"col\"/><c:grouping val=\"stacked\"/>"
+            + series(0, "North", "4 6 3") + series(1, "South", "2 5 3") + "<c:gapWidth val=\"150\"/><c:shape val=\"box\"/>"
+            + "<c:axId val=\"100\"/><c:axId val=\"200\"/><c:axId val=\"0\"/></c:bar3DChart>"
+            + "<c:catAx><c:axId val=\"100\"/><c:crossAx val=\"200\"/></c:catAx>"
+            + "<c:valAx><c:axId val=\"200\"/><c:crossAx val=\"100\"/></c:valAx>");
+
     private static final String PIE_CHART = chartSpace("<c:pieChart><c:varyColors val=\"1\"/>" + series(0, "Sales", "1 1 2")
             + "<c:firstSliceAng val=\"0\"/></c:pieChart>");
 
@@ -100,7 +111,7 @@ public class ChartViewTest {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "charts.pptx");
         ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
         String[][] parts = { { "ppt/charts/chart1.xml", BAR_CHART }, { "ppt/charts/chart2.xml", PIE_CHART },
-                { "ppt/charts/chart3.xml", LINE_CHART } };
+                { "ppt/charts/chart3.xml", LINE_CHART }, { "ppt/charts/chart4.xml", BAR3D_CHART } };
         for (String[] part : parts) {
             zip.putNextEntry(new ZipEntry(part[0]));
             zip.write(part[1].getBytes("UTF-8"));
@@ -263,5 +274,26 @@ public class ChartViewTest {
         assertArrayEquals(new float[] { 90, 90, 180 }, view.computeSweepAngles(), 0.001f);
         // 90 degrees from twelve o'clock is three o'clock, Canvas angle 0
         assertArrayEquals(new float[] { 0, 90, 180 }, view.computeStartAngles(), 0.001f);
+    }
+
+    @Test
+    public void threeDimensionalStackedBarsTakeOneSlotPerCategory() throws Exception {
+        BarChartOptions chart = (BarChartOptions) readChart("ppt/charts/chart4.xml");
+        PropertyLookup theme = new PropertyLookup(document);
+        theme.fillEntries = Arrays.asList(new ObjectRefMatcher(ColorValue.rgbHex(0x808080)));
+        ChartGlRenderer renderer = new ChartGlRenderer(chart,
+                new ChartRenderContext(metrics, theme, slide.getProvider(), chart.getPaintProvider()));
+        // the device's GL, which the host lacks: calls are taken and ignored
+        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class[] { GL10.class },
+                new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        return null;
+                    }
+                });
+        renderer.onSurfaceChanged(gl, 600, 300);
+        // three categories share the width; a stacked bar fills its slot less the 150% gap
+        assertEquals(600f / 3 / 2.5f, renderer.getHeight(), 0.01f);
+        assertEquals(2, renderer.getSeriesCount());
+        assertEquals(3, renderer.getCategoryCount());
     }
 }
