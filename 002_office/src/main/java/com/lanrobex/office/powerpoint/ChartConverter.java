@@ -16,6 +16,39 @@ public final class ChartConverter {
 	}
 
 	/**
+	 * The chart shape of a slide's graphic frame: the chart part that its c:chart names through the
+	 * slide part's relationships, as the importer keeps it in the cache, at the frame's place. Null
+	 * for a frame that shows no chart (a table) or a chart kind without a view.
+	 */
+	public static ShapeInfo2 convert(GraphicalObjectFrameElement frame, ContentPart relationships, PartName partName,
+			EntityCache cache, PowerPointDocument document, PrefixedId id) {
+		if (frame.graphic == null || frame.graphic.graphicData == null) {
+			return null;
+		}
+		for (Object item : frame.graphic.graphicData.graphicElements) {
+			if (!(item instanceof RelIdElement)) {
+				continue;
+			}
+			String target = ReferenceResolver.resolve(relationships, ((RelIdElement) item).relationshipId);
+			PartName chartName = target != null ? new PartName(partName.getPath(), target) : null;
+			if (chartName == null || !cache.hasPart(chartName)) {
+				return null;
+			}
+			StyleAttributes anchor = new StyleAttributes();
+			if (frame.transform != null && frame.transform.off != null) {
+				anchor.put(StyleAttributes.OFFSET, LongPair.of(frame.transform.off.x, frame.transform.off.y));
+			}
+			if (frame.transform != null && frame.transform.ext != null) {
+				anchor.put(StyleAttributes.EXTENT, LongPair2.of(frame.transform.ext.cx, frame.transform.ext.cy));
+			}
+			DocPrElement props = frame.nonVisualProps != null ? frame.nonVisualProps.drawingProps : null;
+			ChartSpaceHandler space = (ChartSpaceHandler) ((ContentPart) cache.getEntity(chartName)).getBody();
+			return convert(space, document, id, props != null ? props.name : null, anchor);
+		}
+		return null;
+	}
+
+	/**
 	 * The chart shape of the chart space, placed at the graphic frame's anchor; null when its plot
 	 * area has no bar, 3-D bar, line or pie chart.
 	 */
