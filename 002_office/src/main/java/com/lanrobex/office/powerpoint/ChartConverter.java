@@ -200,8 +200,8 @@ public final class ChartConverter {
 		builder.withSeries(new SeriesCollection(series))
 				.withLists0(readValueAxes(plot))
 				.withLists2(readSeriesAxes(plot))
-				.withProperty(IntProperty2.valueOf(space.style != null && space.style.value >= 1 && space.style.value <= 48
-						? space.style.value : 2))
+				.withProperty(IntProperty2.valueOf(space.style != null && space.style.id >= 1 && space.style.id <= 48
+						? (int) space.style.id : 2))
 				.withRecordFactory(plot.layout != null ? readLayout(plot.layout.manualLayout) : null)
 				.withLabels(space.chart.legend != null ? readLegend(space.chart.legend) : null)
 				.withAnchor(anchor);

@@ -17,7 +17,7 @@ public class ChartSpaceHandler extends ElementHandler {
     // block 'AlternateContent'
     public AlternateContent alternateContent;
     // block 'style'
-    public ShapeStyle style;
+    public StyleElement style;
     // block 'clrMapOvr'
     public ColorMapping clrMapOvr;
     // block 'pivotSource'
@@ -57,7 +57,7 @@ public class ChartSpaceHandler extends ElementHandler {
         } else if ("AlternateContent".equals(qName)) {
             handler = this.alternateContent = new AlternateContent();
         } else if ("style".equals(qName)) {
-            handler = this.style = new ShapeStyle();
+            handler = this.style = new StyleElement();
         } else if ("clrMapOvr".equals(qName)) {
             handler = this.clrMapOvr = new ColorMapping();
         } else if ("pivotSource".equals(qName)) {
