@@ -22,7 +22,7 @@ public final class ChartConverter {
 	 */
 	public static ShapeInfo2 convert(GraphicalObjectFrameElement frame, ContentPart relationships, PartName partName,
 			EntityCache cache, PowerPointDocument document, PrefixedId id) {
-		if (frame.graphic == null || frame.graphic.graphicData == null) {
+		if (cache == null || frame.graphic == null || frame.graphic.graphicData == null) {
 			return null;
 		}
 		for (Object item : frame.graphic.graphicData.graphicElements) {
