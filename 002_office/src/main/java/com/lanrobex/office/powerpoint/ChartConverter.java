@@ -335,9 +335,18 @@ public final class ChartConverter {
 		String[] texts = data != null ? readNumberTexts(data) : new String[0];
 		double[] numbers = new double[texts.length];
 		for (int index = 0; index < texts.length; index++) {
-			numbers[index] = texts[index] != null ? Double.parseDouble(texts[index]) : 0;
+			numbers[index] = toNumber(texts[index]);
 		}
-		return new SeriesData(names, labels, numbers);
+		return new SeriesData(names != null && names.length > 0 ? names : null, labels, numbers);
+	}
+
+	/** A cached value; a blank or an error value (such as #N/A) plots as 0. */
+	private static double toNumber(String text) {
+		try {
+			return text != null ? Double.parseDouble(text.trim()) : 0;
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	private static String[] readStrings(StrDataElement data) {
