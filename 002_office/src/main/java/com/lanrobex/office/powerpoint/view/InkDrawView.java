@@ -49,15 +49,15 @@ public class InkDrawView extends ShapeView {
 	{
 		super(presentation, slideInfo, shape, scale);
 
-		if (shape.getInk() != null) {
-			InkElement ink = shape.getInk();
-			// Traces nested in ink.traces are added first. The ones from ink.traceGroups follow,
+		if (shape.getElement() != null) {
+			InkElement ink = shape.getElement();
+			// Traces nested in ink.traceGroups are added first. The ones from ink.traces follow,
 			// so the index order matches that sequence.
-			collectPaths(ink.traces);
+			collectPaths(ink.traceGroups);
 
-			List groups = ink.traceGroups;
-			if (groups.size() > 0) {
-				Iterator iterator = groups.iterator();
+			List traces = ink.traces;
+			if (traces.size() > 0) {
+				Iterator iterator = traces.iterator();
 				while (iterator.hasNext()) {
 					Trace trace = (Trace) iterator.next();
 
@@ -158,7 +158,7 @@ public class InkDrawView extends ShapeView {
 					// Example: "0.05" gives 0.05 * 100 * 360000 = 1,800,000 for PropertyValues.of.
 					PropertyValues width = PropertyValues.of(2, (int)(Float.valueOf(text).floatValue() * 100 * (360000)));
 					
-					pen.setStrokeWidth(getPresentation().toPixels(width.getValue()));
+					pen.setStrokeWidth(getPresentation().getExtent(width.getValue()));
 					
 				}
 			}
@@ -191,8 +191,8 @@ public class InkDrawView extends ShapeView {
 	 * definitions wins; null if none matches or there is no ink.
 	 */
 	private BrushElement findStyleById(String xmlId) {
-		if (((MediaShape)getShape()).getInk() != null) {
-			for (Definitions definition : (List<Definitions>) ((MediaShape)getShape()).getInk().definitions) {
+		if (((MediaShape)getShape()).getElement() != null) {
+			for (Definitions definition : (List<Definitions>) ((MediaShape)getShape()).getElement().definitions) {
 				for (BrushElement brush : (List<BrushElement>) definition.brushes) {
 					if (brush.xmlId.equals(xmlId.substring(1))) {
 						return brush;
@@ -208,9 +208,9 @@ public class InkDrawView extends ShapeView {
 	 * Recurses into nested groups before the group's own traces, so nested traces come first in
 	 * the lists.
 	 */
-	private void collectPaths(List traces) {
-		if (traces.size() > 0) {
-			Iterator iterator = traces.iterator();
+	private void collectPaths(List traceGroups) {
+		if (traceGroups.size() > 0) {
+			Iterator iterator = traceGroups.iterator();
 
 			while (iterator.hasNext()) {
 				TraceGroup group = (TraceGroup) iterator.next();
