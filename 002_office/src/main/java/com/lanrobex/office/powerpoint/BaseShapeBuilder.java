@@ -17,7 +17,7 @@ public abstract class BaseShapeBuilder extends AutoShapeBuilder {
 
     private PictureEffectRegistry effects;
 
-    private ShapeRecordFactory recordFactory;
+    private ScalingPropertySet recordFactory;
 
     private AbstractValue fillValue;
 
@@ -73,7 +73,7 @@ public abstract class BaseShapeBuilder extends AutoShapeBuilder {
         return this;
     }
 
-    public BaseShapeBuilder withRecordFactory(ShapeRecordFactory recordFactory) {
+    public BaseShapeBuilder withRecordFactory(ScalingPropertySet recordFactory) {
         this.recordFactory = recordFactory;
         return this;
     }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Three paths over one ellipse: an unfilled, unstroked shape, centre cross lines with no stroke,
+ * Three paths over one ellipse: a filled, unstroked shape, centre cross lines with no stroke,
  * and the stroked outline.
  */
 public class EllipseShape extends ShapeGeometry3{
@@ -28,7 +28,7 @@ public class EllipseShape extends ShapeGeometry3{
 		PathData p = new PathData();
 		
 		p.setStroke(false);
-		p.setFill(false);
+		p.setExtrusionOk(false);
         p.addCommand(new MoveToCommand(0, height / 2));
        
         // From the left middle, quarter arcs start at 180, 270, 0 and 90 degrees (in 60000ths) and

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Three paths share the outline: an unstroked, unfilled square, two divider lines, and a stroked
+ * Three paths share the outline: an unstroked, filled square, two divider lines, and a stroked
  * square.
  */
 public class FrameShape extends ShapeGeometry3{
@@ -25,7 +25,7 @@ public class FrameShape extends ShapeGeometry3{
 		p1.setStroke(false);
 		p1.setWidth(1.0);
 		p1.setHeight(1.0);
-		p1.setFill(false);
+		p1.setExtrusionOk(false);
 		
 		
 		

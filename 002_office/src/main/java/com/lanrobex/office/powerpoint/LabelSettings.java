@@ -8,11 +8,11 @@ public class LabelSettings {
 	BoolValue visible;
 	EnumValue2 alignment;
 
-	ShapeRecordFactory position;
+	ScalingPropertySet position;
 	
 	List entries;
 	
-	public ShapeRecordFactory getPosition() {
+	public ScalingPropertySet getPosition() {
 		return position;
 	}
 

@@ -10,7 +10,7 @@ public class LabelSettingsBuilder {
 	private BoolValue visible;
 	private EnumValue2 alignment;
 
-	private ShapeRecordFactory position;
+	private ScalingPropertySet position;
 	private List entries;
 
 	public LabelSettingsBuilder setAlignment(EnumValue2 alignment) {
@@ -23,7 +23,7 @@ public class LabelSettingsBuilder {
 		return this;
 	}
 
-	public LabelSettingsBuilder setPosition(ShapeRecordFactory properties) {
+	public LabelSettingsBuilder setPosition(ScalingPropertySet properties) {
 		this.position = properties;
 		return this;
 	}

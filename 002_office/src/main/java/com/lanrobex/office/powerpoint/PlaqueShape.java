@@ -25,7 +25,7 @@ public class PlaqueShape extends ShapeGeometry3{
 	public List getPaths() {
 		List pathList = new ArrayList();
 		PathData p = new PathData();
-		p.setFill(false);
+		p.setExtrusionOk(false);
 		p.setWidth(21600.0);
 		p.setHeight(21600.0);
 		
@@ -98,7 +98,7 @@ public class PlaqueShape extends ShapeGeometry3{
 		p2.setFill(FillMode.None);
 		p2.setWidth(21600.0);
 		p2.setHeight(21600.0);
-		p2.setFill(false);
+		p2.setExtrusionOk(false);
 		
         // p2 starts where p starts, on the left edge at y 20782, and walks the outer border.
         p2.addCommand(new MoveToCommand(0, 20782));

@@ -89,19 +89,19 @@ public class ThreeAdjustShapeAlternate extends ShapeGeometry3 {
 		path.setExtrusionOk(false);
 		// The body starts at the bottom-left corner; the unmirrored shape starts at the top-left.
 		path.addCommand(new MoveToCommand(0.0D, height));
-		path.addCommand(new QuadBezToCommand(this.halfRadius,
+		path.addCommand(new QuadBezierPoint(this.halfRadius,
 				this.y3, this.x1Plus, this.y1));
 		path.addCommand(new LineToPoint(this.x1, this.x4));
-		path.addCommand(new QuadBezToCommand(width / 2.0D, this.y2, this.x2, this.x4));
+		path.addCommand(new QuadBezierPoint(width / 2.0D, this.y2, this.x2, this.x4));
 		path.addCommand(new LineToPoint(this.x6, this.y1));
-		path.addCommand(new QuadBezToCommand(this.x9, this.y3, width, height));
+		path.addCommand(new QuadBezierPoint(this.x9, this.y3, width, height));
 		path.addCommand(new LineToPoint(this.x5, this.y6));
 		path.addCommand(new LineToPoint(width, this.x3));
-		path.addCommand(new QuadBezToCommand(this.x7, this.y4, this.x2, this.y5));
+		path.addCommand(new QuadBezierPoint(this.x7, this.y4, this.x2, this.y5));
 		path.addCommand(new LineToPoint(this.x2, this.y8));
-		path.addCommand(new QuadBezToCommand(width / 2.0D, this.y7, this.x1, this.y8));
+		path.addCommand(new QuadBezierPoint(width / 2.0D, this.y7, this.x1, this.y8));
 		path.addCommand(new LineToPoint(this.x1, this.y5));
-		path.addCommand(new QuadBezToCommand(this.x8, this.y4, 0.0D, this.x3));
+		path.addCommand(new QuadBezierPoint(this.x8, this.y4, 0.0D, this.x3));
 		path.addCommand(new LineToPoint(width / 8.0D, this.y6));
 		path.addCommand(new CloseCommand());
 		paths.add(path);
@@ -113,10 +113,10 @@ public class ThreeAdjustShapeAlternate extends ShapeGeometry3 {
 		path.addCommand(new MoveToCommand(this.x1Plus, this.y11));
 		path.addCommand(new LineToPoint(this.x1Plus, this.y1));
 		path.addCommand(new LineToPoint(this.x1, this.x4));
-		path.addCommand(new QuadBezToCommand(width / 2.0D, this.y2, this.x2, this.x4));
+		path.addCommand(new QuadBezierPoint(width / 2.0D, this.y2, this.x2, this.x4));
 		path.addCommand(new LineToPoint(this.x6, this.y1));
 		path.addCommand(new LineToPoint(this.x6, this.y11));
-		path.addCommand(new QuadBezToCommand(width / 2.0D, this.y12, this.x1Plus, this.y11));
+		path.addCommand(new QuadBezierPoint(width / 2.0D, this.y12, this.x1Plus, this.y11));
 		path.addCommand(new CloseCommand());
 		paths.add(path);
 
@@ -128,18 +128,18 @@ public class ThreeAdjustShapeAlternate extends ShapeGeometry3 {
 		path.addCommand(new MoveToCommand(0.0D, height));
 		path.addCommand(new LineToPoint(width / 8.0D, this.y6));
 		path.addCommand(new LineToPoint(0.0D, this.x3));
-		path.addCommand(new QuadBezToCommand(this.x8, this.y4, this.x1, this.y5));
+		path.addCommand(new QuadBezierPoint(this.x8, this.y4, this.x1, this.y5));
 		path.addCommand(new LineToPoint(this.x1, this.y8));
-		path.addCommand(new QuadBezToCommand(width / 2.0D, this.y7, this.x2, this.y8));
+		path.addCommand(new QuadBezierPoint(width / 2.0D, this.y7, this.x2, this.y8));
 		path.addCommand(new LineToPoint(this.x2, this.y5));
-		path.addCommand(new QuadBezToCommand(this.x7, this.y4, width, this.x3));
+		path.addCommand(new QuadBezierPoint(this.x7, this.y4, width, this.x3));
 		path.addCommand(new LineToPoint(this.x5, this.y6));
 		path.addCommand(new LineToPoint(width, height));
-		path.addCommand(new QuadBezToCommand(this.x9, this.y3, this.x6, this.y1));
+		path.addCommand(new QuadBezierPoint(this.x9, this.y3, this.x6, this.y1));
 		path.addCommand(new LineToPoint(this.x2, this.x4));
-		path.addCommand(new QuadBezToCommand(width / 2.0D, this.y2, this.x1, this.x4));
+		path.addCommand(new QuadBezierPoint(width / 2.0D, this.y2, this.x1, this.x4));
 		path.addCommand(new LineToPoint(this.x1Plus, this.y1));
-		path.addCommand(new QuadBezToCommand(this.halfRadius, this.y3, 0.0D, height));
+		path.addCommand(new QuadBezierPoint(this.halfRadius, this.y3, 0.0D, height));
 		path.addCommand(new CloseCommand());
 
 		path.addCommand(new MoveToCommand(this.x1, this.x4));

@@ -95,19 +95,19 @@ public class ThreeAdjustShapeGeometry extends ShapeGeometry3 {
 		path.setStroke(false);
 		path.setExtrusionOk(false);
 		path.addCommand(new MoveToCommand(0.0D, 0.0D));
-		path.addCommand(new QuadBezToCommand(this.halfRadius,
+		path.addCommand(new QuadBezierPoint(this.halfRadius,
 				this.y3, this.x1Plus, this.y1));
 		path.addCommand(new LineToPoint(this.x1, this.x4));
-		path.addCommand(new QuadBezToCommand(width / 2.0D, this.y2, this.x2, this.x4));
+		path.addCommand(new QuadBezierPoint(width / 2.0D, this.y2, this.x2, this.x4));
 		path.addCommand(new LineToPoint(this.x6, this.y1));
-		path.addCommand(new QuadBezToCommand(this.x9, this.y3, width, 0.0D));
+		path.addCommand(new QuadBezierPoint(this.x9, this.y3, width, 0.0D));
 		path.addCommand(new LineToPoint(this.x5, this.y6));
 		path.addCommand(new LineToPoint(width, this.x3));
-		path.addCommand(new QuadBezToCommand(this.x7, this.y4, this.x2, this.y5));
+		path.addCommand(new QuadBezierPoint(this.x7, this.y4, this.x2, this.y5));
 		path.addCommand(new LineToPoint(this.x2, this.xMirror));
-		path.addCommand(new QuadBezToCommand(width / 2.0D, this.y7, this.x1, this.xMirror));
+		path.addCommand(new QuadBezierPoint(width / 2.0D, this.y7, this.x1, this.xMirror));
 		path.addCommand(new LineToPoint(this.x1, this.y5));
-		path.addCommand(new QuadBezToCommand(this.x8, this.y4, 0.0D, this.x3));
+		path.addCommand(new QuadBezierPoint(this.x8, this.y4, 0.0D, this.x3));
 		path.addCommand(new LineToPoint(width / 8.0D, this.y6));
 		path.addCommand(new CloseCommand());
 		paths.add(path);
@@ -119,10 +119,10 @@ public class ThreeAdjustShapeGeometry extends ShapeGeometry3 {
 		path.addCommand(new MoveToCommand(this.x1Plus, this.y11));
 		path.addCommand(new LineToPoint(this.x1Plus, this.y1));
 		path.addCommand(new LineToPoint(this.x1, this.x4));
-		path.addCommand(new QuadBezToCommand(width / 2.0D, this.y2, this.x2, this.x4));
+		path.addCommand(new QuadBezierPoint(width / 2.0D, this.y2, this.x2, this.x4));
 		path.addCommand(new LineToPoint(this.x6, this.y1));
 		path.addCommand(new LineToPoint(this.x6, this.y11));
-		path.addCommand(new QuadBezToCommand(width / 2.0D, this.y12, this.x1Plus, this.y11));
+		path.addCommand(new QuadBezierPoint(width / 2.0D, this.y12, this.x1Plus, this.y11));
 		path.addCommand(new CloseCommand());
 		paths.add(path);
 
@@ -130,19 +130,19 @@ public class ThreeAdjustShapeGeometry extends ShapeGeometry3 {
 		path.setStroke(false);
 		path.setFill(FillMode.None);
 		path.addCommand(new MoveToCommand(0.0D, 0.0D));
-		path.addCommand(new QuadBezToCommand(this.halfRadius,
+		path.addCommand(new QuadBezierPoint(this.halfRadius,
 				this.y3, this.x1Plus, this.y1));
 		path.addCommand(new LineToPoint(this.x1, this.x4));
-		path.addCommand(new QuadBezToCommand(width / 2.0D, this.y2, this.x2, this.x4));
+		path.addCommand(new QuadBezierPoint(width / 2.0D, this.y2, this.x2, this.x4));
 		path.addCommand(new LineToPoint(this.x6, this.y1));
-		path.addCommand(new QuadBezToCommand(this.x9, this.y3, width, 0.0D));
+		path.addCommand(new QuadBezierPoint(this.x9, this.y3, width, 0.0D));
 		path.addCommand(new LineToPoint(this.x5, this.y6));
 		path.addCommand(new LineToPoint(width, this.x3));
-		path.addCommand(new QuadBezToCommand(this.x7, this.y4, this.x2, this.y5));
+		path.addCommand(new QuadBezierPoint(this.x7, this.y4, this.x2, this.y5));
 		path.addCommand(new LineToPoint(this.x2, this.xMirror));
-		path.addCommand(new QuadBezToCommand(width / 2.0D, this.y7, this.x1, this.xMirror));
+		path.addCommand(new QuadBezierPoint(width / 2.0D, this.y7, this.x1, this.xMirror));
 		path.addCommand(new LineToPoint(this.x1, this.y5));
-		path.addCommand(new QuadBezToCommand(this.x8, this.y4, 0.0D, this.x3));
+		path.addCommand(new QuadBezierPoint(this.x8, this.y4, 0.0D, this.x3));
 		path.addCommand(new LineToPoint(width / 8.0D, this.y6));
 		path.addCommand(new CloseCommand());
 
