@@ -9,24 +9,28 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.text.TextPaint;
 
+import com.lanrobex.mfconverter.emf.enums.Rop2Enum;
+
 /**
- * Records apply themselves to this context: BitmapCommand registers its style through styleIndex,
- * and ChartCommand installs its data block through setIndexMapper.
+ * Records apply themselves to this context: BitmapCommand registers its style through styleIndex
+ * (the context's object table, whose entries are RecordVisitors), and ChartCommand installs its
+ * data block through setIndexMapper.
  */
 public interface DrawingContext {
 
     /**
      * BitmapCommand stores the returned value as its record index.
      */
-    public int styleIndex(Style style);
+    public int styleIndex(RecordVisitor style);
 
-    public Style style(int index);
+    public RecordVisitor style(int index);
 
-    public Geometry geometry();
+    /** The options of the bitmaps the context draws into. */
+    public BitmapOptions getSource();
 
     public void setWidth(float width);
 
-    public void setStyle(int index, Style style);
+    public void setStyle(int index, RecordVisitor style);
 
     public void setBitmap(Bitmap bitmap);
 
@@ -46,7 +50,7 @@ public interface DrawingContext {
 
     public void setTextPaint(TextPaint textPaint);
 
-    public void setIndexMapper(IndexMapper indexMapper);
+    public void setIndexMapper(Rop2Enum indexMapper);
 
     public void setMapMode(MapMode mapMode);
 
@@ -75,6 +79,13 @@ public interface DrawingContext {
     public void clipRect(Rect rect);
 
     Path getPath();
+
+    /** Whether paths are being collected (between a path's begin and end records). */
+    boolean isClipEnabled();
+
+    Path getCurrentPath();
+
+    void setCurrentPath(Path path);
 
     public void setLayer(int i);
 

@@ -25,7 +25,7 @@ public abstract class ShapeGeometry extends RecordAtom {
     }
 
     protected void addToPath(DrawingContext context, Path path) {
-        if (context.isRecordingPath()) {
+        if (context.isClipEnabled()) {
             if (context.getCurrentPath() == null) {
                 context.setCurrentPath(new Path());
             }
@@ -46,7 +46,7 @@ public abstract class ShapeGeometry extends RecordAtom {
     public void readPointsAlt(StreamReader reader, int length) throws IOException {
         setBounds(reader.readRect());
         setPathCount(reader.readInt());
-        setPoints(reader.readPointsAlt(getPathCount()));
+        setPoints(reader.readPointArray(getPathCount()));
     }
 
     public void setBounds(Rect bounds) {
