@@ -9,7 +9,7 @@ class DeferredUpdateRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Does nothing until a presentation is loaded.
-		if (owner.content.presentation != null) {
+		if (owner.content.textBuilder != null) {
 			owner.content.showSlide(owner.content.currentSlide);
 			owner.content.refreshScale();
 		}
