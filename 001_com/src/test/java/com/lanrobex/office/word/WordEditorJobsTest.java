@@ -13,11 +13,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanrobex.edit.util.SaveFolderChooser;
 import com.lanrobex.office.launcher.WordEditorLauncher;
+import com.lanrobex.office.resources.ResourceIds;
 import com.lanrobex.office.wio.convert.doc.DocConverter;
 import com.lanrobex.office.wio.convert.txt.TxtImporter;
 import com.lanrobex.office.wio.convert.docx.DocxImportTest;
@@ -31,7 +34,13 @@ import com.lanrobex.office.word.ui.bottomtools.format.ListTool;
 import com.lanrobex.office.word.ui.bottomtools.format.ParagraphTool;
 import com.lanrobex.office.word.ui.bottomtools.misc.VoiceInputTool;
 import com.lanrobex.office.word.ui.bottomtools.misc.WebSearchTool;
+import com.lanrobex.office.word.ui.bottomtools.misc.DisplaySettingsTool;
+import com.lanrobex.office.word.ui.bottomtools.navigation.BookmarkTool;
+import com.lanrobex.office.word.ui.bottomtools.navigation.FullScreenTool;
+import com.lanrobex.office.word.ui.bottomtools.navigation.PageDownTool;
+import com.lanrobex.office.word.ui.bottomtools.navigation.PageUpTool;
 import com.lanrobex.office.word.ui.edit.CopyTool;
+import com.lanrobex.office.word.ui.edit.FindTool;
 import com.lanrobex.office.word.ui.edit.InsertTool;
 import com.lanrobex.office.word.ui.edit.PasteTool;
 import com.lanrobex.office.word.ui.edit.RedoTool;
@@ -43,6 +52,7 @@ import com.lanrobex.office.word.ui.format.FontTool;
 import com.lanrobex.office.word.ui.format.ItalicTool;
 import com.lanrobex.office.word.ui.toolbar.BottomToolbar;
 import com.lanrobex.office.word.view.FontFormatSet;
+import com.lanrobex.office.word.view.ThemeColors;
 import com.lanrobex.office.word.view.WordView;
 import com.lanrobex.tempFiles.TempDirFactory;
 import com.lanrobex.tempFiles.TempDirectory;
@@ -288,8 +298,16 @@ public class WordEditorJobsTest {
 		assertEquals("http://www.example.com", editor.wordView.getWordDoc().getFieldCode(1));
 	}
 
+	/** The list of the bookmark dialog: the second view of its frame, over the "no bookmarks" view. */
+	private static android.widget.ListView bookmarkList() {
+		android.view.ViewGroup content = (android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+		android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(1);
+		shadowOf(list).populateItems();
+		return list;
+	}
+
 	@Test
-	public void insertBookmark() throws Exception {
+	public void bookmarkInsertedFoundAndDeleted() throws Exception {
 		WordEditor editor = open(write("b.txt", "mark this"), "text/plain");
 		editor.wordView.setSelection(0, 4);
 		click(editor, InsertTool.getInstance());
@@ -299,12 +317,25 @@ public class WordEditorJobsTest {
 		((TextView) name.findViewById(WordResourceIds.ViewIds.bookmark_name_edit)).setText("first");
 		name.findViewById(WordResourceIds.ViewIds.positiveButton).performClick();
 		idle(300);
-		java.util.List<String> names = new java.util.ArrayList<String>();
-		for (com.lanrobex.office.wio.docmodel.impl.RangesTree.Range<com.lanrobex.office.wio.docmodel.properties.BookmarkProperties> bookmark
-				: editor.wordView.getWordDoc().getTextModel().getBookmarks()) {
-			names.add(bookmark.getProperties().getString(400, "") + "@" + bookmark.getStartPosition());
-		}
-		assertEquals("[first@0]", names.toString());
+		assertEquals("[first]", editor.wordView.getWordDoc().getBookmarkNames().toString());
+
+		// the bookmark list takes the caret to the bookmark
+		editor.wordView.setSelection(9, 9);
+		click(editor, BookmarkTool.getInstance());
+		android.widget.ListView list = bookmarkList();
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		idle(300);
+		assertEquals(0, editor.wordView.getSelectionStart());
+		assertEquals(4, editor.wordView.getSelectionEnd());
+
+		// and deletes it, once the user confirms
+		click(editor, BookmarkTool.getInstance());
+		list = bookmarkList();
+		list.getChildAt(0).findViewById(WordResourceIds.ViewIds.deleteImageButton).performClick();
+		idle(200);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle(300);
+		assertEquals("[]", editor.wordView.getWordDoc().getBookmarkNames().toString());
 	}
 
 	@Test
@@ -354,6 +385,14 @@ public class WordEditorJobsTest {
 		assertEquals("abcxyz", text(view));
 		type(view, KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_DEL);
 		assertEquals("abcx", text(view));
+		// the soft keyboard composes a word, then commits it
+		android.view.inputmethod.InputConnection ime = view.getView().onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+		ime.setComposingText("h", 1);
+		ime.setComposingText("hi", 1);
+		ime.commitText("hi", 1);
+		ime.deleteSurroundingText(1, 0);
+		idle(300);
+		assertEquals("abcxh", text(view));
 	}
 
 	@Test
@@ -397,12 +436,16 @@ public class WordEditorJobsTest {
 	public void findAndReplace() throws Exception {
 		WordEditor editor = open(write("r.txt", "one two one"), "text/plain");
 		editor.wordView.setSelection(0, 0);
-		editor.findReplaceBar.setSearchParams(editor.wordView, "one", "three", false);
-		editor.findReplaceBar.findNext();
+		click(editor, FindTool.getInstance());
+		Dialog find = ShadowDialog.getLatestDialog();
+		((TextView) find.findViewById(WordResourceIds.ViewIds.find_edit)).setText("one");
+		((TextView) find.findViewById(WordResourceIds.ViewIds.replace_edit)).setText("three");
+		find.findViewById(WordResourceIds.ViewIds.find).performClick();
 		idle(500);
 		assertEquals(0, editor.wordView.getSelectionStart());
 		assertEquals(3, editor.wordView.getSelectionEnd());
-		editor.findReplaceBar.replaceAndFind();
+		// the find bar's replace button replaces the match and finds the next one
+		editor.findViewById(WordResourceIds.ViewIds.word_replace_button).performClick();
 		idle(500);
 		assertEquals("three two one", text(editor.wordView));
 		assertEquals(10, editor.wordView.getSelectionStart());
@@ -434,6 +477,55 @@ public class WordEditorJobsTest {
 		assertEquals(file.getAbsolutePath(), recent.getStringExtra("filePath"));
 		assertTrue(recent.getBooleanExtra("isCreateBitmap", false));
 		assertTrue(thumbnail.length() > 0);
+	}
+
+	@Test
+	public void toolbarShowsFromItsSwitch() throws Exception {
+		WordEditor editor = open(write("t.txt", "tools"), "text/plain");
+		android.view.ViewGroup.MarginLayoutParams toolbar = (android.view.ViewGroup.MarginLayoutParams) editor.toolBar.getLayoutParams();
+		// the toolbar waits below the window's edge; the switch shows over the page
+		assertTrue(toolbar.bottomMargin < 0);
+		assertTrue(editor.navigationBar.isShown() && editor.navigationBar.getWidth() > 10);
+		editor.navigationBar.performClick();
+		idle(700);
+		assertEquals(0, toolbar.bottomMargin);
+		editor.navigationBar.performClick();
+		assertTrue(toolbar.bottomMargin < 0);
+	}
+
+	/** The host draws no frames: runs the view's scroll animation as drawing its frames would. */
+	private static void frames(View view) throws InterruptedException {
+		for (int i = 0; i < 15; i++) {
+			idle(50);
+			view.computeScroll();
+		}
+	}
+
+	@Test
+	public void pagesFullScreenAndDisplayMode() throws Exception {
+		StringBuilder lines = new StringBuilder();
+		for (int i = 0; i < 100; i++) {
+			lines.append("line ").append(i).append('\n');
+		}
+		WordEditor editor = open(write("v.txt", lines.toString()), "text/plain");
+		View page = editor.wordView.getView();
+		click(editor, PageDownTool.getInstance());
+		frames(page);
+		assertEquals(page.getHeight(), page.getScrollY());
+		click(editor, PageUpTool.getInstance());
+		frames(page);
+		assertEquals(0, page.getScrollY());
+
+		click(editor, FullScreenTool.getInstance());
+		assertEquals(View.GONE, editor.titleContainer.getVisibility());
+		click(editor, FullScreenTool.getInstance());
+		assertEquals(View.VISIBLE, editor.titleContainer.getVisibility());
+
+		click(editor, DisplaySettingsTool.getInstance());
+		ShadowDialog.getLatestDialog().findViewById(WordResourceIds.ViewIds.bt_word_visual_night).performClick();
+		idle(200);
+		assertEquals(ThemeColors.forMode(WordView.DisplayMode.NIGHT).getBackgroundColor(),
+				((android.graphics.drawable.ColorDrawable) editor.quickScrollBar.getBackground()).getColor());
 	}
 
 	@Test
@@ -472,7 +564,7 @@ public class WordEditorJobsTest {
 		assertEquals("kepts", read(file));
 
 		File copy = saveAs(editor, WordResourceIds.ViewIds.bt_file_types_txt, "copy");
-		assertEquals(new File(tmp.getRoot(), "copy.txt"), copy);
+		assertEquals(new File(tmp.getRoot(), "saved/copy.txt"), copy);
 		assertEquals("kepts", read(copy));
 	}
 
@@ -504,7 +596,17 @@ public class WordEditorJobsTest {
 		Intent toChooser = shadowOf(editor).getNextStartedActivity();
 		assertEquals(WordChooseSavePathActivity.class.getName(), toChooser.getComponent().getClassName());
 		WordChooseSavePathActivity chooser = Robolectric.buildActivity(WordChooseSavePathActivity.class, toChooser).setup().get();
-		((TextView) chooser.findViewById(WordResourceIds.ViewIds.file_saveas_filepath)).setText(tmp.getRoot().getPath() + "/");
+		// the folder chooser, opened where the test's folder is (the host has no /sdcard): into "saved"
+		new File(tmp.getRoot(), "saved").mkdir();
+		chooser.findViewById(WordResourceIds.ViewIds.file_saveas_changepath).performClick();
+		Intent toFolders = shadowOf(chooser).getNextStartedActivity();
+		assertEquals(SaveFolderChooser.class.getName(), toFolders.getComponent().getClassName());
+		Activity folders = Robolectric.buildActivity(SaveFolderChooser.class,
+				new Intent(toFolders).putExtra("Folder", tmp.getRoot().getPath() + "/")).setup().get();
+		// the list's first entry leads up a level, the folders follow
+		((android.widget.ListView) folders.findViewById(ResourceIds.ViewIds.folder_listview)).performItemClick(null, 1, 0);
+		folders.findViewById(ResourceIds.ViewIds.folder_btn).performClick();
+		shadowOf(chooser).receiveResult(toFolders, shadowOf(folders).getResultCode(), shadowOf(folders).getResultIntent());
 		((TextView) chooser.findViewById(WordResourceIds.ViewIds.file_saveas_filename)).setText(name);
 		((Button) chooser.findViewById(WordResourceIds.ViewIds.file_saveas_save)).performClick();
 		assertTrue(chooser.isFinishing());
@@ -527,10 +629,20 @@ public class WordEditorJobsTest {
 		File doc = new File(tmp.getRoot(), "locked.doc");
 		new DocConverter().start(doc, model, temp, null, new NullDocumentHandler());
 
+		// a wrong password is refused: the editor says so and closes
 		WordEditor editor = launch(fromExplorer(doc, "application/msword"));
 		idle(300);
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(ask instanceof PasswordDialog);
+		((EditText) shadowOf(ask).getView()).setText("geheim1");
+		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle(1000);
+		assertTrue(editor.isFinishing());
+		shadowOf(launcher).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+
+		editor = launch(fromExplorer(doc, "application/msword"));
+		idle(300);
+		ask = (AlertDialog) ShadowDialog.getLatestDialog();
 		((EditText) shadowOf(ask).getView()).setText("Geheim1");
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertEquals("secret", text(loaded(editor).wordView));

@@ -17,7 +17,7 @@ public abstract class BaseShapeBuilder extends AutoShapeBuilder {
 
     private PictureEffectRegistry effects;
 
-    private ShapeRecordFactory recordFactory;
+    private ScalingPropertySet recordFactory;
 
     private AbstractValue fillValue;
 
@@ -25,7 +25,7 @@ public abstract class BaseShapeBuilder extends AutoShapeBuilder {
 
     private SchemeColorMap colorMap;
 
-    private ShapeGeometry geometry;
+    private ShapeGeometry3 geometry;
 
     private SeriesCollection series;
 
@@ -48,7 +48,7 @@ public abstract class BaseShapeBuilder extends AutoShapeBuilder {
         return this;
     }
 
-    public BaseShapeBuilder withGeometry(ShapeGeometry geometry) {
+    public BaseShapeBuilder withGeometry(ShapeGeometry3 geometry) {
         this.geometry = geometry;
         return this;
     }
@@ -73,7 +73,7 @@ public abstract class BaseShapeBuilder extends AutoShapeBuilder {
         return this;
     }
 
-    public BaseShapeBuilder withRecordFactory(ShapeRecordFactory recordFactory) {
+    public BaseShapeBuilder withRecordFactory(ScalingPropertySet recordFactory) {
         this.recordFactory = recordFactory;
         return this;
     }

@@ -20,7 +20,7 @@ public abstract class TextIndentDefaults implements GLSurfaceView.Renderer
 
     private void load(ShapeInfo2 info)
     {
-        PictureEffectRegistry props = info.getEffects();
+        PictureEffectRegistry props = info.getProperties();
         if (props == null)
         {
             indentLevel = 15.0f;
