@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * Base of the converters of a slide-like part of a .pptx (master, layout, slide, notes master,
- * notes): turns the part's shape tree into the slide engine's shapes and its text styles and
+ * notes): turns the part's shape tree into the slide engine's shapes (and a frame's chart into its
+ * chart shape) and its text styles and
  * colour map into registries. The subclasses read their part's root and keep its background in
  * shapeWriter and its shapes in shapeContext.
  */
@@ -53,7 +54,7 @@ public abstract class ShapeConverter2 {
 		return shapeContext;
 	}
 
-	/** The root shape with the tree's shapes, pictures, connectors and groups, in document order. */
+	/** The root shape with the tree's shapes, pictures, connectors, groups and charts, in document order. */
 	protected BasicShape createShapeContext(GroupShapeElement tree) {
 		BasicShapeBuilder builder = new BasicShapeBuilder(newId(BasicShape.class, 1), "RootShape");
 		builder.withValue(IdentityProperty.getInstance()).withLock("noGrp", true).withLock("noUngrp", true)
@@ -93,6 +94,12 @@ public abstract class ShapeConverter2 {
 					connector.style, null);
 		} else if (element instanceof GroupShapeElement) {
 			return createGroup((GroupShapeElement) element);
+		} else if (element instanceof GraphicalObjectFrameElement) {
+			// A frame's chart, through its chart part; a frame of another kind shows nothing.
+			GraphicalObjectFrameElement frame = (GraphicalObjectFrameElement) element;
+			DocPrElement props = frame.nonVisualProps != null ? frame.nonVisualProps.drawingProps : null;
+			return ChartConverter.convert(frame, relationships, partName, cache, document,
+					newId(ShapeInfo2.class, props != null ? props.id : 0));
 		}
 		return null;
 	}

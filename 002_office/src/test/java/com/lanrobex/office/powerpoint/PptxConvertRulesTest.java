@@ -15,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The rules of the .pptx conversion: slides follow the presentation's slide list, not its
  * relationships; a shape's own fill wins over its style's, which the theme resolves with its line;
- * a shape id given twice is still taken; of alternate content, the fallback shows.
+ * a shape id given twice is still taken; of alternate content, the fallback shows; a graphic
+ * frame's chart becomes its chart shape.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PptxConvertRulesTest {
@@ -41,11 +42,27 @@ public class PptxConvertRulesTest {
                 + String.format(SHAPE, "Styled", "", "Styled")
                 + "<mc:AlternateContent xmlns:mc=\"http://schemas.openxmlformats.org/markup-compatibility/2006\"><mc:Choice Requires=\"p14\">"
                 + String.format(SHAPE, "Choice", "", "Choice") + "</mc:Choice><mc:Fallback>" + String.format(SHAPE, "Fallback", "", "Fallback")
-                + "</mc:Fallback></mc:AlternateContent></p:spTree></p:cSld></p:sld>";
+                + "</mc:Fallback></mc:AlternateContent>"
+                + "<p:graphicFrame><p:nvGraphicFramePr><p:cNvPr id=\"9\" name=\"Chart\"/><p:cNvGraphicFramePr/><p:nvPr/></p:nvGraphicFramePr>"
+                + "<p:xfrm><a:off x=\"0\" y=\"0\"/><a:ext cx=\"1828800\" cy=\"1371600\"/></p:xfrm><a:graphic>"
+                + "<a:graphicData uri=\"http://schemas.openxmlformats.org/drawingml/2006/chart\"><c:chart"
+                + " xmlns:c=\"http://schemas.openxmlformats.org/drawingml/2006/chart\" r:id=\"rId2\"/></a:graphicData></a:graphic>"
+                + "</p:graphicFrame></p:spTree></p:cSld></p:sld>";
+        String chart = "<c:chartSpace xmlns:c=\"http://schemas.openxmlformats.org/drawingml/2006/chart\"><c:chart><c:plotArea><c:layout/>"
+                + "<c:barChart><c:barDir val=\"col\"/><c:grouping val=\"clustered\"/><c:ser><c:idx val=\"0\"/><c:order val=\"0\"/>"
+                + "<c:val><c:numRef><c:f>Sheet1!B2:B3</c:f><c:numCache><c:formatCode>General</c:formatCode><c:ptCount val=\"2\"/>"
+                + "<c:pt idx=\"0\"><c:v>4</c:v></c:pt><c:pt idx=\"1\"><c:v>6</c:v></c:pt></c:numCache></c:numRef></c:val></c:ser>"
+                + "<c:axId val=\"100\"/><c:axId val=\"200\"/></c:barChart>"
+                + "<c:catAx><c:axId val=\"100\"/><c:scaling><c:orientation val=\"minMax\"/></c:scaling><c:axPos val=\"b\"/><c:crossAx val=\"200\"/></c:catAx>"
+                + "<c:valAx><c:axId val=\"200\"/><c:scaling><c:orientation val=\"minMax\"/></c:scaling><c:axPos val=\"l\"/><c:crossAx val=\"100\"/></c:valAx>"
+                + "</c:plotArea></c:chart></c:chartSpace>";
         String[][] more = {
                 {"ppt/slides/slide2.xml", slide},
                 {"ppt/slides/_rels/slide2.xml.rels", PptxReadTest.RELS
-                        + PptxReadTest.rel("rId1", "slideLayout", "../slideLayouts/slideLayout1.xml") + "</Relationships>"}};
+                        + PptxReadTest.rel("rId1", "slideLayout", "../slideLayouts/slideLayout1.xml")
+                        + PptxReadTest.rel("rId2", "chart", "../charts/chart1.xml") + "</Relationships>"},
+                {"ppt/charts/chart1.xml", chart},
+                {"ppt/charts/_rels/chart1.xml.rels", PptxReadTest.RELS + "</Relationships>"}};
         String[][] all = new String[parts.length + more.length][];
         System.arraycopy(parts, 0, all, 0, parts.length);
         System.arraycopy(more, 0, all, parts.length, more.length);
@@ -58,6 +75,7 @@ public class PptxConvertRulesTest {
         Iterator shapes = document.getSlideShape(1).childIterator();
         TextShape own = (TextShape) shapes.next();
         TextShape styled = (TextShape) shapes.next();
+        assertTrue(shapes.next() instanceof BarChartGroup);
         TextShape fallback = (TextShape) shapes.next();
         assertFalse(shapes.hasNext());
         assertEquals("Fallback\r", fallback.subText(0, fallback.getTextLength()).toString());
