@@ -71,7 +71,7 @@ public final class ChartConverter {
 			List series = new ArrayList();
 			for (Object item : bar.series) {
 				BarSerHandler ser = (BarSerHandler) item;
-				series.add(readSeries(ser.text, ser.categories, ser.values));
+				series.add(withFill(readSeries(ser.text, ser.categories, ser.values), ser.shapeProps, null));
 			}
 			setUp(builder, space, plot, series, anchor);
 			BarChartGroup group = builder.createChartGroup(document);
@@ -96,7 +96,11 @@ public final class ChartConverter {
 			List series = new ArrayList();
 			for (Object item : line.series) {
 				LineSerElement ser = (LineSerElement) item;
-				series.add(readSeries(ser.text, ser.categories, ser.values));
+				SeriesData data = readSeries(ser.text, ser.categories, ser.values);
+				if (ser.shapeProperties != null && ser.shapeProperties.line != null) {
+					data.fill = new FillFactory().createFill(ser.shapeProperties.line);
+				}
+				series.add(data);
 			}
 			setUp(builder, space, plot, series, anchor);
 			ChartAxis chart = builder.createAxis(document);
@@ -110,7 +114,7 @@ public final class ChartConverter {
 			List explosions = new ArrayList();
 			for (Object item : pie.series) {
 				PieSeriesElement ser = (PieSeriesElement) item;
-				series.add(readSeries(ser.tx, ser.cat, ser.val));
+				series.add(withFill(readSeries(ser.tx, ser.cat, ser.val), ser.spPr, ser.dataPoints));
 				explosions.add(IntProperty2.valueOf(ser.explosion != null ? (int) ser.explosion.value : 0));
 			}
 			BaseShapeBuilder builder = new BaseShapeBuilder(id, name) {
@@ -153,7 +157,7 @@ public final class ChartConverter {
 		List series = new ArrayList();
 		for (Object item : bar.series) {
 			BarSerHandler ser = (BarSerHandler) item;
-			series.add(readSeries(ser.text, ser.categories, ser.values));
+			series.add(withFill(readSeries(ser.text, ser.categories, ser.values), ser.shapeProps, ser.dataPoints));
 		}
 		setUp(builder, space, plot, series, anchor);
 		builder.withEffects(readView3D(space.chart.view3D));
@@ -306,6 +310,25 @@ public final class ChartConverter {
 			}
 		}
 		return result;
+	}
+
+	/** The series' own fill and its points' (c:dPt) fills, where they set one. */
+	private static SeriesData withFill(SeriesData data, ShapePropertiesElement shapeProps, List points) {
+		FillFactory fills = new FillFactory();
+		if (shapeProps != null) {
+			data.fill = fills.createFill(shapeProps);
+		}
+		if (points != null && !points.isEmpty()) {
+			data.pointFills = new AbstractValue[data.getCount()];
+			for (Object item : points) {
+				DataPointElement point = (DataPointElement) item;
+				int index = point.index != null ? (int) point.index.value : -1;
+				if (point.shapeProps != null && index >= 0 && index < data.pointFills.length) {
+					data.pointFills[index] = fills.createFill(point.shapeProps);
+				}
+			}
+		}
+		return data;
 	}
 
 	/** A series from its text, categories and values, as the part's caches hold them. */

@@ -38,7 +38,8 @@ public class PieChartView extends ChartViewBase {
 		double[] points = getPoints();
 		pointColors = new int[points.length];
 		for (int index = 0; index < points.length; index++) {
-			pointColors[index] = getFillColor(index, points.length);
+			SeriesData series = (SeriesData) getShapeInfo().getSeriesCollection().getItems().get(0);
+			pointColors[index] = getSeriesColor(series, index, index, points.length);
 		}
 	}
 

@@ -8,6 +8,10 @@ public class SeriesData implements Extent2 {
 	private final String[] names;
 	private final String[] categories;
 	private final double[] values;
+	/** The series' own fill (c:spPr), or null for the chart style's. */
+	AbstractValue fill;
+	/** Fills of single points (c:dPt), by point; null where a point has none. */
+	AbstractValue[] pointFills;
 
 	public SeriesData(String[] names, String[] categories, double[] values) {
 		this.names = names;
@@ -25,6 +29,17 @@ public class SeriesData implements Extent2 {
 
 	public double[] getValues() {
 		return values;
+	}
+
+	/**
+	 * The fill that the point (or, for -1, the series) sets itself: the point's own, else the
+	 * series'; null where the chart style colours it.
+	 */
+	public AbstractValue getFill(int point) {
+		if (point >= 0 && pointFills != null && point < pointFills.length && pointFills[point] != null) {
+			return pointFills[point];
+		}
+		return fill;
 	}
 
 	public int getCount() {

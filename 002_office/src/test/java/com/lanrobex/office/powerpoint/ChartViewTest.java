@@ -40,10 +40,12 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChartViewTest {
 
-    private static final String NS = " xmlns:c=\"http://schemas.openxmlformats.org/drawingml/2006/chart\"";
+    private static final String NS = " xmlns:c=\"http://schemas.openxmlformats.org/drawingml/2006/chart\""
+            + " xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\"";
     private static final int ACCENT1 = 0xFF4F81BD;
     private static final int ACCENT2 = 0xFFC0504D;
     private static final int ACCENT3 = 0xFF9BBB59;
+    private static final int GREEN = 0xFF00B050;
 
     private PowerPointDocument document;
     private TextMetrics2 metrics;
@@ -67,13 +69,17 @@ public class ChartViewTest {
     }
 
     private static String series(int index, String name, String values) {
+        return series(index, name, values, "");
+    }
+
+    private static String series(int index, String name, String values, String shapeProps) {
         StringBuilder numbers = new StringBuilder("<c:numCache><c:formatCode>General</c:formatCode><c:ptCount val=\"3\"/>");
         String[] parts = values.split(" ");
         for (int i = 0; i < parts.length; i++) {
             numbers.append("<c:pt idx=\"" + i + "\"><c:v>" + parts[i] + "</c:v></c:pt>");
         }
         return "<c:ser><c:idx val=\"" + index + "\"/><c:order val=\"" + index + "\"/>"
-                + "<c:tx><c:strRef><c:f>Sheet1!B1</c:f>" + strings(name) + "</c:strRef></c:tx>"
+                + "<c:tx><c:strRef><c:f>Sheet1!B1</c:f>" + strings(name) + "</c:strRef></c:tx>" + shapeProps
                 + "<c:cat><c:strRef><c:f>Sheet1!A2:A4</c:f>" + strings("Q1", "Q2", "Q3") + "</c:strRef></c:cat>"
                 + "<c:val><c:numRef><c:f>Sheet1!B2:B4</c:f>" + numbers + "</c:numCache></c:numRef></c:val></c:ser>";
     }
@@ -84,7 +90,8 @@ public class ChartViewTest {
     }
 
     private static final String BAR_CHART = chartSpace("<c:barChart><c:barDir val=\"col\"/><c:grouping val=\"clustered\"/>"
-            + "<c:varyColors val=\"0\"/>" + series(0, "North", "4 6 3") + series(1, "South", "2 5 3")
+            + "<c:varyColors val=\"0\"/>" + series(0, "North", "4 6 3")
+            + series(1, "South", "2 5 3", "<c:spPr><a:solidFill><a:srgbClr val=\"00B050\"/></a:solidFill></c:spPr>")
             + "<c:gapWidth val=\"150\"/><c:axId val=\"100\"/><c:axId val=\"200\"/></c:barChart>"
             + "<c:catAx><c:axId val=\"100\"/><c:scaling><c:orientation val=\"minMax\"/></c:scaling><c:delete val=\"0\"/>"
             + "<c:axPos val=\"b\"/><c:crossAx val=\"200\"/></c:catAx>"
@@ -167,6 +174,7 @@ public class ChartViewTest {
 
     @Test
     public void aBarChartDrawsEachSeriesInItsColour() throws Exception {
+        // North in the style's first colour, South in its own green
         BarChartGroup chart = (BarChartGroup) readChart("ppt/charts/chart1.xml");
         assertEquals(ChartType.Column, chart.getBarDirection());
         BarChartView view = new BarChartView(metrics, slide, chart, unitScale);
@@ -179,14 +187,14 @@ public class ChartViewTest {
         RectF north = bars[0][1];
         RectF south = bars[1][1];
         assertEquals(ACCENT1, bitmap.getPixel((int) north.centerX(), (int) north.centerY()));
-        assertEquals(ACCENT2, bitmap.getPixel((int) south.centerX(), (int) south.centerY()));
+        assertEquals(GREEN, bitmap.getPixel((int) south.centerX(), (int) south.centerY()));
         // North's 6 stands taller than South's 5, side by side in the second category
         assertTrue(north.top < south.top);
         assertTrue(north.right <= south.left + 0.5f);
         // above the tallest bar the plot area shows no series colour
         int above = bitmap.getPixel((int) north.centerX(), (int) north.top - 3);
         assertNotEquals(ACCENT1, above);
-        assertNotEquals(ACCENT2, above);
+        assertNotEquals(GREEN, above);
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.lanrobex.office.powerpoint.PresentationRecordRegistry;
 import com.lanrobex.office.powerpoint.PropertyReference;
 import com.lanrobex.office.powerpoint.PropertyValues;
 import com.lanrobex.office.powerpoint.SeriesCollection;
+import com.lanrobex.office.powerpoint.SeriesData;
 import com.lanrobex.office.powerpoint.ShadowPosition;
 import com.lanrobex.office.powerpoint.ShapeInfo2;
 import com.lanrobex.office.powerpoint.ScalingPropertySet;
@@ -94,8 +95,20 @@ public abstract class ShapeViewBase extends ShapeView {
 		int count = data != null ? data.getItems().size() : 0;
 		seriesColors = new int[count];
 		for (int index = 0; index < count; index++) {
-			seriesColors[index] = getFillColor(index, count);
+			seriesColors[index] = getSeriesColor((SeriesData) data.getItems().get(index), -1, index, count);
 		}
+	}
+
+	/**
+	 * The colour of a series (point -1) or of one of its points: its own solid fill, else the
+	 * index-th of count colours of the chart style.
+	 */
+	protected int getSeriesColor(SeriesData series, int point, int index, int count) {
+		AbstractValue own = series.getFill(point);
+		if (own instanceof ObjectRefMatcher) {
+			return ((ObjectRefMatcher) own).getRef().resolve(getColorProvider());
+		}
+		return getFillColor(index, count);
 	}
 
 	/**
