@@ -10,7 +10,7 @@ import com.lanrobex.office.powerpoint.view.ScaleProvider;
 /**
  * Draws a line chart (the chart group that AxisBuilder builds): each series as a line through its
  * values, one point in the middle of each category's slot, with square markers unless the chart
- * turns them off; stacked groupings add each series to the ones before it, percent stacked ones
+ * or the series turns them off; stacked groupings add each series to the ones before it, percent stacked ones
  * draw the shares of the category's total.
  */
 public class ChartAxisView extends ChartViewBase {
@@ -128,7 +128,8 @@ public class ChartAxisView extends ChartViewBase {
 				}
 			}
 			canvas.drawPath(path, linePaint);
-			if (markers) {
+			SeriesData data = (SeriesData) getShapeInfo().getSeriesCollection().getItems().get(series);
+			if (markers && !data.markerHidden) {
 				for (PointF point : lines[series]) {
 					canvas.drawRect(point.x - marker, point.y - marker, point.x + marker, point.y + marker, markerPaint);
 				}

@@ -100,6 +100,7 @@ public final class ChartConverter {
 				if (ser.shapeProperties != null && ser.shapeProperties.line != null) {
 					data.fill = new FillFactory().createFill(ser.shapeProperties.line);
 				}
+				data.markerHidden = ser.marker != null && ser.marker.symbol != null && "none".equals(ser.marker.symbol.symbol);
 				series.add(data);
 			}
 			setUp(builder, space, plot, series, anchor);

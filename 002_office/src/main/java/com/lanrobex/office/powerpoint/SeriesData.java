@@ -12,6 +12,8 @@ public class SeriesData implements Extent2 {
 	AbstractValue fill;
 	/** Fills of single points (c:dPt), by point; null where a point has none. */
 	AbstractValue[] pointFills;
+	/** A line series whose marker symbol is none. */
+	boolean markerHidden;
 
 	public SeriesData(String[] names, String[] categories, double[] values) {
 		this.names = names;
