@@ -19,6 +19,8 @@ public abstract class ChartAxis2 implements ShapeStyle2, Serializable {
 	ChartRecordRegistry majorLineFormat;
 	ChartRecordRegistry minorLineFormat;
 	ChartRecordRegistry categoryFormat;
+	/** A deleted axis (c:delete) shows no labels. */
+	boolean deleted;
 
 	protected ChartAxis2(int axisId, int crossAxisId) {
 		this.axisId = axisId;
@@ -31,6 +33,10 @@ public abstract class ChartAxis2 implements ShapeStyle2, Serializable {
 
 	public int getCrossAxisId() {
 		return crossAxisId;
+	}
+
+	public boolean isDeleted() {
+		return deleted;
 	}
 
 	/** The tick label text properties, or null. */

@@ -252,6 +252,7 @@ public final class ChartConverter {
 			ChartSeries axis = new ChartSeries(axisId(element.axId), axisId(element.crossAx),
 					element.axPos != null ? AttributeValueParser.parseAxisPosition(element.axPos.value) : AxisPosition.Left);
 			axis.scaleCalculator = readScaling(element.scaling);
+			axis.deleted = element.delete != null && element.delete.value;
 			if (element.majorUnit != null) {
 				axis.line = DoubleValue.valueOf(element.majorUnit.value);
 			}

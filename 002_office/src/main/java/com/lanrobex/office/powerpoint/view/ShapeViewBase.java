@@ -210,7 +210,7 @@ public abstract class ShapeViewBase extends ShapeView {
 				break;
 			}
 		}
-		AxisScale scale = getValueAxis() != null ? getValueScale() : null;
+		AxisScale scale = getValueAxis() != null && !getValueAxis().isDeleted() ? getValueScale() : null;
 		if (scale != null) {
 			TextMeasurer text = applyStyle(getValueAxis().getLabelStyle());
 			float widest = 0;
@@ -346,10 +346,10 @@ public abstract class ShapeViewBase extends ShapeView {
 
 	/**
 	 * Draws the value axis' labels at its major ticks, left of the plot area, and the category
-	 * names under it.
+	 * names under it; a deleted value axis shows neither.
 	 */
 	public void drawText(Canvas canvas) {
-		AxisScale scale = getValueAxis() != null ? getValueScale() : null;
+		AxisScale scale = getValueAxis() != null && !getValueAxis().isDeleted() ? getValueScale() : null;
 		if (scale == null || bounds.isEmpty()) {
 			return;
 		}
@@ -376,11 +376,11 @@ public abstract class ShapeViewBase extends ShapeView {
 
 
 	/**
-	 * Draws the value axis' major gridlines across the plot area, in the colour of the chart
-	 * style's gridlines.
+	 * Draws the value axis' major gridlines, where it has them, across the plot area, in the
+	 * colour of the chart style's gridlines.
 	 */
 	protected void drawGridlines(Canvas canvas) {
-		AxisScale scale = getValueAxis() != null ? getValueScale() : null;
+		AxisScale scale = getValueAxis() != null && getValueAxis().isPositive() ? getValueScale() : null;
 		if (scale == null || bounds.isEmpty()) {
 			return;
 		}
