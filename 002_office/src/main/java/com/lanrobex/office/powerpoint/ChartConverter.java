@@ -276,6 +276,7 @@ public final class ChartConverter {
 			CategoryAxis element = (CategoryAxis) item;
 			ValueAxis axis = new ValueAxis(axisId(element.axId), axisId(element.crossAx), Side.Bottom);
 			axis.scaleCalculator = readScaling(element.scaling);
+			axis.deleted = element.delete != null && element.delete.value;
 			if (element.majorGridlines != null) {
 				axis.majorLineFormat = new ChartRecordRegistry();
 			}

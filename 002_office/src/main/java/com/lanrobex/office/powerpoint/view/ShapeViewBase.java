@@ -9,6 +9,7 @@ import com.lanrobex.office.powerpoint.AbstractSeries;
 import com.lanrobex.office.powerpoint.AbstractValue;
 import com.lanrobex.office.powerpoint.AxisScale;
 import com.lanrobex.office.powerpoint.BoolValue;
+import com.lanrobex.office.powerpoint.ChartAxis2;
 import com.lanrobex.office.powerpoint.ChartSeries;
 import com.lanrobex.office.powerpoint.ColorValue;
 import com.lanrobex.office.powerpoint.DoubleValue;
@@ -218,7 +219,10 @@ public abstract class ShapeViewBase extends ShapeView {
 				widest = Math.max(widest, text.measureStringWidth(formatValue(tick)));
 			}
 			area.left += widest + margin / 2;
-			area.bottom -= text.getFontSpacing();
+		}
+		List categoryAxes = getShapeInfo().getValueAxes();
+		if (categoryAxes != null && !categoryAxes.isEmpty() && !((ChartAxis2) categoryAxes.get(0)).isDeleted()) {
+			area.bottom -= applyStyle(((ChartAxis2) categoryAxes.get(0)).getLabelStyle()).getFontSpacing();
 		}
 		bounds = area.width() > 0 && area.height() > 0 ? area : new RectF();
 	}
@@ -346,34 +350,38 @@ public abstract class ShapeViewBase extends ShapeView {
 
 	/**
 	 * Draws the value axis' labels at its major ticks, left of the plot area, and the category
-	 * names under it; a deleted value axis shows neither.
+	 * axis' names under it; a deleted axis shows no labels.
 	 */
 	public void drawText(Canvas canvas) {
+		if (bounds.isEmpty()) {
+			return;
+		}
 		AxisScale scale = getValueAxis() != null && !getValueAxis().isDeleted() ? getValueScale() : null;
-		if (scale == null || bounds.isEmpty()) {
+		if (scale != null) {
+			TextMeasurer text = applyStyle(getValueAxis().getLabelStyle());
+			float span = (float) (scale.getMax() - scale.getMin());
+			for (Double tick : scale.getMajorTicks()) {
+				String label = formatValue(tick);
+				float y = bounds.bottom - (float) (tick - scale.getMin()) / span * bounds.height();
+				canvas.drawText(label, bounds.left - text.measureStringWidth(label) - text.getFontSpacing() * 0.3f,
+						y + text.getFontSpacing() * 0.3f, text.getPaint());
+			}
+		}
+		List categoryAxes = getShapeInfo().getValueAxes();
+		ChartAxis2 categoryAxis = categoryAxes != null && !categoryAxes.isEmpty() ? (ChartAxis2) categoryAxes.get(0) : null;
+		String[] categories = getShapeInfo().getSeriesCollection() != null
+				? getShapeInfo().getSeriesCollection().getLongestCategories() : null;
+		if (categoryAxis == null || categoryAxis.isDeleted() || categories == null || categories.length == 0) {
 			return;
 		}
-		TextMeasurer text = applyStyle(getValueAxis().getLabelStyle());
-		Paint paint = text.getPaint();
-		float span = (float) (scale.getMax() - scale.getMin());
-		for (Double tick : scale.getMajorTicks()) {
-			String label = formatValue(tick);
-			float y = bounds.bottom - (float) (tick - scale.getMin()) / span * bounds.height();
-			canvas.drawText(label, bounds.left - text.measureStringWidth(label) - text.getFontSpacing() * 0.3f,
-					y + text.getFontSpacing() * 0.3f, paint);
-		}
-		String[] categories = getShapeInfo().getSeriesCollection().getLongestCategories();
-		if (categories == null || categories.length == 0) {
-			return;
-		}
+		TextMeasurer text = applyStyle(categoryAxis.getLabelStyle());
 		float slot = bounds.width() / categories.length;
 		for (int index = 0; index < categories.length; index++) {
 			String label = categories[index] != null ? categories[index] : "";
 			float x = bounds.left + slot * index + (slot - text.measureStringWidth(label)) / 2;
-			canvas.drawText(label, x, bounds.bottom + text.getFontSpacing(), paint);
+			canvas.drawText(label, x, bounds.bottom + text.getFontSpacing(), text.getPaint());
 		}
 	}
-
 
 	/**
 	 * Draws the value axis' major gridlines, where it has them, across the plot area, in the
