@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Turns a chart part, as ChartPart2 reads it, into the chart shape that the slide view draws (see
  * ShapeViewFactory): its first bar chart as a BarChartGroup, 3-D bar chart as BarChartOptions, line
- * chart as a ChartAxis (built by AxisBuilder) or pie chart as a PieChart,
+ * chart as a ChartAxis (built by AxisBuilder) or pie chart (also a 3-D pie or pie of pie) as a PieChart,
  * with the series' names, categories and values from the part's caches, its value, category and
  * series axes, legend, plot area layout and chart style.
  */
@@ -109,11 +109,15 @@ public final class ChartConverter {
 				chart.componentInfo = EnumValue2.of(AttributeValueParser.parseLineGrouping(line.grouping.type));
 			}
 			shape = chart;
-		} else if (!plot.pieCharts.isEmpty()) {
-			PieChartElement pie = (PieChartElement) plot.pieCharts.get(0);
+		} else if (!plot.pieCharts.isEmpty() || !plot.pie3DCharts.isEmpty() || !plot.ofPieCharts.isEmpty()) {
+			// a 3-D pie draws flat, a pie of pie as its one pie
+			PieChartElement pie = !plot.pieCharts.isEmpty() ? (PieChartElement) plot.pieCharts.get(0) : null;
+			List pieSeries = pie != null ? pie.series
+					: !plot.pie3DCharts.isEmpty() ? ((Pie3DChartElement) plot.pie3DCharts.get(0)).series
+					: ((OfPieChartElement) plot.ofPieCharts.get(0)).series;
 			List series = new ArrayList();
 			List explosions = new ArrayList();
-			for (Object item : pie.series) {
+			for (Object item : pieSeries) {
 				PieSeriesElement ser = (PieSeriesElement) item;
 				series.add(withFill(readSeries(ser.tx, ser.cat, ser.val), ser.spPr, ser.dataPoints));
 				explosions.add(IntProperty2.valueOf(ser.explosion != null ? (int) ser.explosion.value : 0));
@@ -126,10 +130,15 @@ public final class ChartConverter {
 			};
 			setUp(builder, space, plot, series, anchor);
 			PieChart chart = (PieChart) builder.buildShapeInfo(document);
-			if (pie.firstSliceAng != null) {
+			if (pie != null && pie.firstSliceAng != null) {
 				chart.firstSliceAngle = IntProperty2.valueOf((int) pie.firstSliceAng.firstSliceAngle);
 			}
 			chart.explosions = explosions;
+			if (pie == null && plot.pie3DCharts.isEmpty()) {
+				OfPieChartElement ofPie = (OfPieChartElement) plot.ofPieCharts.get(0);
+				chart.pieType = EnumValue2.of(AttributeValueParser.parseOfPieType(
+						ofPie.ofPieType != null ? ofPie.ofPieType.value : "pie"));
+			}
 			shape = chart;
 		} else {
 			return null;
