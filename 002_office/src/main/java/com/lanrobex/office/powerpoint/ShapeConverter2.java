@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Base of the converters of a slide-like part of a .pptx (master, layout, slide, notes master,
@@ -95,13 +96,120 @@ public abstract class ShapeConverter2 {
 		} else if (element instanceof GroupShapeElement) {
 			return createGroup((GroupShapeElement) element);
 		} else if (element instanceof GraphicalObjectFrameElement) {
-			// A frame's chart, through its chart part; a frame of another kind shows nothing.
+			// A frame's table, or its chart through its chart part; a frame of another kind shows
+			// nothing.
 			GraphicalObjectFrameElement frame = (GraphicalObjectFrameElement) element;
 			DocPrElement props = frame.nonVisualProps != null ? frame.nonVisualProps.drawingProps : null;
+			if (frame.graphic != null && frame.graphic.graphicData != null) {
+				for (Iterator i = frame.graphic.graphicData.graphicElements.iterator(); i.hasNext();) {
+					Object item = i.next();
+					if (item instanceof Table) {
+						return createTable(frame, props, (Table) item);
+					}
+				}
+			}
 			return ChartConverter.convert(frame, relationships, partName, cache, document,
 					newId(ShapeInfo2.class, props != null ? props.id : 0));
 		}
 		return null;
+	}
+
+	/**
+	 * A table: its style options and style (by its id, among the document's table styles), then
+	 * each row's cells' text, with each cell's width, span, merge, margins, fill, borders and
+	 * anchoring at its last character and the row's height at the row's last. A cell merged into
+	 * the one on its left is left out, as that one spans it.
+	 */
+	private Shape2 createTable(GraphicalObjectFrameElement frame, DocPrElement props, Table table) {
+		ContainerShapeBuilder builder = new ContainerShapeBuilder(newId(ContainerShape.class, props != null ? props.id : 0),
+				props != null ? props.name : null);
+		if (frame.transform != null) {
+			StyleAttributes anchor = new StyleAttributes();
+			putTransform(anchor, frame.transform.rot, frame.transform.flipH, frame.transform.flipV, frame.transform.off,
+					frame.transform.ext);
+			builder.withAnchor(anchor);
+		}
+		Records1000Registry options = new Records1000Registry();
+		TableProperties2 tblPr = table.tableProperties;
+		if (tblPr != null) {
+			options.put(1002, BoolValue.valueOf(tblPr.firstRow));
+			options.put(1003, BoolValue.valueOf(tblPr.firstCol));
+			options.put(1004, BoolValue.valueOf(tblPr.lastRow));
+			options.put(1005, BoolValue.valueOf(tblPr.lastCol));
+			options.put(1006, BoolValue.valueOf(tblPr.bandRow));
+			options.put(1007, BoolValue.valueOf(tblPr.bandCol));
+			if (tblPr.tableStyleId != null && tblPr.tableStyleId.text != null) {
+				UUID style = UUID.fromString(tblPr.tableStyleId.text.replace('{', ' ').replace('}', ' ').trim());
+				options.put(1010, ProviderProperty.of(new ThemeUuidRef(this, style)));
+			}
+		}
+		builder.withLayoutOptions(options);
+		ContainerShape shape = builder.buildContainerShape(document);
+
+		List columns = table.tableGrid != null ? table.tableGrid.gridColumns : new ArrayList();
+		FillFactory fills = new FillFactory(relationships, partName, idMap);
+		for (Iterator r = table.rows.iterator(); r.hasNext();) {
+			TableRow row = (TableRow) r.next();
+			int column = 0;
+			for (Iterator c = row.cells.iterator(); c.hasNext();) {
+				TableCell cell = (TableCell) c.next();
+				if (cell.horizontalMerge) {
+					column++;
+					continue;
+				}
+				int length = shape.getTextLength();
+				if (cell.textBody != null) {
+					writeParagraphs(shape.getText(), shape.getSpanProperties(), shape.getParagraphProperties(), cell.textBody);
+				}
+				if (shape.getTextLength() == length) {
+					// An empty cell still takes one paragraph.
+					shape.getText().append("\r");
+					shape.getParagraphProperties().insert(new ShapeAttributeRegistry(), length);
+					shape.getSpanProperties().insert(new PresentationRecordRegistry(), length);
+				}
+				long width = 0;
+				for (int i = column; i < column + cell.gridSpan && i < columns.size(); i++) {
+					width += ((TableColumn) columns.get(i)).width;
+				}
+				column += cell.gridSpan;
+				Records500Registry properties = new Records500Registry();
+				properties.put(0x1F5, PropertyValues.of(2, (int) width));
+				properties.put(0x1F8, IntProperty2.valueOf(cell.gridSpan));
+				properties.put(0x1F7, EnumValue2.of(cell.verticalMerge ? MergeState.SUBMERGED
+						: cell.rowSpan > 1 ? MergeState.FIRSTMERGED : MergeState.NONE));
+				TableCellProperties tcPr = cell.properties;
+				if (tcPr != null) {
+					properties.put(0x1FB, PropertyValues.of(2, tcPr.marginLeft));
+					properties.put(0x1FC, PropertyValues.of(2, tcPr.marginRight));
+					properties.put(0x1FD, PropertyValues.of(2, tcPr.marginTop));
+					properties.put(0x1FE, PropertyValues.of(2, tcPr.marginBottom));
+					AbstractValue fill = fills.createFill(tcPr);
+					if (fill != null) {
+						properties.put(0x1FA, fill);
+					}
+					putBorder(properties, 512, tcPr.leftBorder);
+					putBorder(properties, 511, tcPr.topBorder);
+					putBorder(properties, 514, tcPr.rightBorder);
+					putBorder(properties, 513, tcPr.bottomBorder);
+					putBorder(properties, 515, tcPr.diagonalDownBorder);
+					putBorder(properties, 516, tcPr.diagonalUpBorder);
+					properties.put(0x206, EnumValue2.of(AttributeValueParser.parseAnchorPosition(tcPr.anchor)));
+				}
+				shape.getCells().insert(properties, shape.getTextLength() - 1);
+			}
+			Records1100Registry height = new Records1100Registry();
+			height.put(1101, PropertyValues.of(2, (int) row.height));
+			shape.getRows().insert(height, shape.getTextLength() - 1);
+		}
+		return shape;
+	}
+
+	private static void putBorder(Records500Registry cell, int id, LineStyle2 line) {
+		if (line != null) {
+			ChartRecordRegistry registry = new ChartRecordRegistry();
+			LineStyleConverter.toLineProperties(line).copyTo(registry);
+			cell.put(id, ValueWrapper.of(registry));
+		}
 	}
 
 	private Shape2 createGroup(GroupShapeElement group) {
@@ -279,7 +387,11 @@ public abstract class ShapeConverter2 {
 	 * property set at the paragraph's end.
 	 */
 	private void writeText(TextShape shape, TextPropertiesElement body) {
-		AppendableText text = shape.getText();
+		writeParagraphs(shape.getText(), shape.getSpanProperties(), shape.getParagraphProperties(), body);
+	}
+
+	private void writeParagraphs(AppendableText text, OrderedStore runs, OrderedStore paragraphs,
+			TextPropertiesElement body) {
 		for (Iterator p = body.paragraphs.iterator(); p.hasNext();) {
 			TextPropertiesElement.Paragraph paragraph = (TextPropertiesElement.Paragraph) p.next();
 			for (Iterator r = paragraph.runs.iterator(); r.hasNext();) {
@@ -296,19 +408,19 @@ public abstract class ShapeConverter2 {
 				if (run instanceof TextPropertiesElement.Break) {
 					properties.put(132, EnumValue2.of(TextBreakType.Br));
 				}
-				shape.getSpanProperties().insert(properties, text.length() - 1);
+				runs.insert(properties, text.length() - 1);
 			}
 			text.append("\r");
 			PresentationRecordRegistry end = new PresentationRecordRegistry();
 			if (paragraph.endProperties != null) {
 				textWriter.write(paragraph.endProperties, end);
 			}
-			shape.getSpanProperties().insert(end, text.length() - 1);
+			runs.insert(end, text.length() - 1);
 			ShapeAttributeRegistry properties = new ShapeAttributeRegistry();
 			if (paragraph.properties != null) {
 				textWriter.write(paragraph.properties, properties);
 			}
-			shape.getParagraphProperties().insert(properties, text.length() - 1);
+			paragraphs.insert(properties, text.length() - 1);
 		}
 	}
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
  * The rules of the .pptx conversion: slides follow the presentation's slide list, not its
  * relationships; a shape's own fill wins over its style's, which the theme resolves with its line;
  * a shape id given twice is still taken; of alternate content, the fallback shows; a graphic
- * frame's chart becomes its chart shape.
+ * frame's chart becomes its chart shape, its table a table of its cells' text and properties.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PptxConvertRulesTest {
@@ -47,6 +47,16 @@ public class PptxConvertRulesTest {
                 + "<p:xfrm><a:off x=\"0\" y=\"0\"/><a:ext cx=\"1828800\" cy=\"1371600\"/></p:xfrm><a:graphic>"
                 + "<a:graphicData uri=\"http://schemas.openxmlformats.org/drawingml/2006/chart\"><c:chart"
                 + " xmlns:c=\"http://schemas.openxmlformats.org/drawingml/2006/chart\" r:id=\"rId2\"/></a:graphicData></a:graphic>"
+                + "</p:graphicFrame><p:graphicFrame><p:nvGraphicFramePr><p:cNvPr id=\"10\" name=\"Table\"/><p:cNvGraphicFramePr/><p:nvPr/>"
+                + "</p:nvGraphicFramePr><p:xfrm><a:off x=\"0\" y=\"0\"/><a:ext cx=\"2000000\" cy=\"740000\"/></p:xfrm><a:graphic>"
+                + "<a:graphicData uri=\"http://schemas.openxmlformats.org/drawingml/2006/table\"><a:tbl><a:tblPr firstRow=\"1\" bandRow=\"1\">"
+                + "<a:tableStyleId>{5C22544A-7EE6-4342-B048-85BDC9FD1C3A}</a:tableStyleId></a:tblPr>"
+                + "<a:tblGrid><a:gridCol w=\"1200000\"/><a:gridCol w=\"800000\"/></a:tblGrid>"
+                + "<a:tr h=\"370000\"><a:tc gridSpan=\"2\"><a:txBody><a:bodyPr/><a:p><a:r><a:t>Head</a:t></a:r></a:p></a:txBody><a:tcPr/></a:tc>"
+                + "<a:tc hMerge=\"1\"><a:txBody><a:bodyPr/><a:p/></a:txBody><a:tcPr/></a:tc></a:tr>"
+                + "<a:tr h=\"370000\"><a:tc><a:txBody><a:bodyPr/><a:p><a:r><a:t>A</a:t></a:r></a:p></a:txBody>"
+                + "<a:tcPr><a:solidFill><a:srgbClr val=\"FF0000\"/></a:solidFill></a:tcPr></a:tc>"
+                + "<a:tc><a:txBody><a:bodyPr/><a:p/></a:txBody><a:tcPr/></a:tc></a:tr></a:tbl></a:graphicData></a:graphic>"
                 + "</p:graphicFrame></p:spTree></p:cSld></p:sld>";
         String chart = "<c:chartSpace xmlns:c=\"http://schemas.openxmlformats.org/drawingml/2006/chart\"><c:chart><c:plotArea><c:layout/>"
                 + "<c:barChart><c:barDir val=\"col\"/><c:grouping val=\"clustered\"/><c:ser><c:idx val=\"0\"/><c:order val=\"0\"/>"
@@ -76,6 +86,15 @@ public class PptxConvertRulesTest {
         TextShape own = (TextShape) shapes.next();
         TextShape styled = (TextShape) shapes.next();
         assertTrue(shapes.next() instanceof BarChartGroup);
+        ContainerShape table = (ContainerShape) shapes.next();
+        assertEquals("Head\rA\r\r", table.getText().subSequence(0, table.getTextLength()).toString());
+        Records500Registry head = (Records500Registry) table.getCells().get(0);
+        assertTrue(PropertyValues.of(2, 2000000).matches(head.get(0x1F5)));
+        assertTrue(IntProperty2.valueOf(2).matches(head.get(0x1F8)));
+        assertTrue(((Records500Registry) table.getCells().get(5)).get(0x1FA) instanceof ObjectRefMatcher);
+        assertTrue(PropertyValues.of(2, 800000).matches(((Records500Registry) table.getCells().get(7)).get(0x1F5)));
+        assertTrue(table.getRows().get(7) != table.getRows().get(0));
+        assertTrue(new TableStyleOptions(table.getTableModel()).isFirstRow());
         TextShape fallback = (TextShape) shapes.next();
         assertFalse(shapes.hasNext());
         assertEquals("Fallback\r", fallback.subText(0, fallback.getTextLength()).toString());
