@@ -1,8 +1,9 @@
 package com.lanrobex.office.powerpoint;
 
 /**
- * Converts a LineStyle2 into a PropertyMap keyed by numeric line property ids. Unrecognised
- * strings map to fixed fallback values rather than failing.
+ * Converts a LineStyle2 into a line registry (ChartRecordRegistry, as the shapes and table styles
+ * read a line) keyed by numeric line property ids. Unrecognised strings map to fixed fallback
+ * values rather than failing.
  */
 public class LineStyleConverter {
 
@@ -10,7 +11,7 @@ public class LineStyleConverter {
      * Only attributes present in the style are written, except width, which is always set.
      */
     public static PropertyMap toLineProperties(LineStyle2 style) {
-        PropertyMap w = new PropertyMap();
+        PropertyMap w = new ChartRecordRegistry();
 
         // A zero width is written as 9545 rather than 0, so key 1801 is always present.
         if (style.width != 0) {
@@ -110,7 +111,7 @@ public class LineStyleConverter {
      * changes.
      */
     public static PropertyMap toLinePropertiesWithDefaults(LineStyle2 style) {
-        PropertyMap w = new PropertyMap();
+        PropertyMap w = new ChartRecordRegistry();
 
         if (style.width != 0) {
             w.put(1801,

@@ -9,8 +9,9 @@ import java.util.Map;
 
 /**
  * Builds the document from the parts of a .pptx that FileLoader put in the cache, in the order the
- * document needs them: pictures, the presentation's properties, the slide masters (with their
- * themes), then each slide in show order after its layout, and its notes after the notes master.
+ * document needs them: pictures, the presentation's properties and table styles, the slide masters
+ * (with their themes), then each slide in show order after its layout, and its notes after the
+ * notes master.
  */
 public class PresentationConverter extends AbstractConverter {
 
@@ -60,6 +61,15 @@ public class PresentationConverter extends AbstractConverter {
 				presentationProperties != null ? presentationProperties : new PartName(presentation.getPath(), "presProps.xml"),
 				partOfType(presentation, presentationRels, "viewProps"));
 		reader.register(properties.getProperties());
+		// The table styles, which tables find by their id.
+		PartName tableStyles = partOfType(presentation, presentationRels, "tableStyles");
+		if (tableStyles != null) {
+			ShapeConverter styles = new ShapeConverter();
+			styles.loadShapes(cache, tableStyles);
+			for (Iterator i = styles.getShapes().iterator(); i.hasNext();) {
+				reader.register((SlideRecordRegistry) i.next());
+			}
+		}
 		reportProgress(2000);
 
 		if (root.sldMasterIdList != null) {

@@ -11,55 +11,55 @@ import java.util.UUID;
 public class ShapeConverter {
     private List shapes = new ArrayList();
 
-    public SlideRecordRegistry convertShape(ShapeDefinition shape){
+    public SlideRecordRegistry convertShape(TableStyle shape){
     	SlideRecordRegistry shape1 = new SlideRecordRegistry();
         // Braces become spaces and are trimmed so a braced id still parses. An id not in UUID form
         // makes fromString throw IllegalArgumentException.
-        UUID uuid = UUID.fromString(shape.id.replace('{',' ').replace('}',' ').trim());
+        UUID uuid = UUID.fromString(shape.styleId.replace('{',' ').replace('}',' ').trim());
         shape1.setProperty(2401, new UuidProperty(uuid));
-        shape1.setProperty(2402, new StringPropertyValue(shape.name));
+        shape1.setProperty(2402, new StringPropertyValue(shape.styleName));
         // An explicit line takes precedence over a line reference. With neither present, 2403 is
         // left unset.
-        if (shape.lineStyle != null) {
+        if (shape.tableBackground != null) {
         	//直线部分
-            if (shape.lineStyle.ln != null) {
-                shape1.setProperty(2403, ReferenceProperty.of(PropertyBinding.of(new FillFactory().createFill(shape.lineStyle.ln))));
-            } else if (shape.lineStyle.lnRef != null) {
-                shape1.setProperty(2403, ReferenceProperty.of(new IndexedEffect(this, (int) shape.lineStyle.lnRef.index, shape.lineStyle.lnRef)));
+            if (shape.tableBackground.fill != null) {
+                shape1.setProperty(2403, ReferenceProperty.of(PropertyBinding.of(new FillFactory().createFill(shape.tableBackground.fill))));
+            } else if (shape.tableBackground.fillRef != null) {
+                shape1.setProperty(2403, ReferenceProperty.of(new IndexedEffect(this, (int) shape.tableBackground.fillRef.index, shape.tableBackground.fillRef)));
             }
         }
-        if(shape.style1 != null)
+        if(shape.wholeTable != null)
         {
         	// Each style slot has its own id, running from style1 at 2405 to style13 at 2417.
         	// Absent slots are simply skipped.
-        	shape1.setProperty(2405, ValueWrapper.of(convertShapeStyle(shape.style1)));
+        	shape1.setProperty(2405, ValueWrapper.of(convertShapeStyle(shape.wholeTable)));
         }
-        if(shape.style2 != null)
+        if(shape.band1H != null)
         {
-          shape1.setProperty(2406, ValueWrapper.of(convertShapeStyle(shape.style2)));
+          shape1.setProperty(2406, ValueWrapper.of(convertShapeStyle(shape.band1H)));
         }
-        if(shape.style3 != null)
-          shape1.setProperty(2407, ValueWrapper.of(convertShapeStyle(shape.style3)));
-        if(shape.style4 != null)
-          shape1.setProperty(2408, ValueWrapper.of(convertShapeStyle(shape.style4)));
-        if(shape.style5 != null)
-          shape1.setProperty(2409, ValueWrapper.of(convertShapeStyle(shape.style5)));
-        if(shape.style6 != null)
-          shape1.setProperty(2410, ValueWrapper.of(convertShapeStyle(shape.style6)));
-        if(shape.style7 != null)
-          shape1.setProperty(2411, ValueWrapper.of(convertShapeStyle(shape.style7)));
-        if(shape.style8 != null)
-          shape1.setProperty(2412, ValueWrapper.of(convertShapeStyle(shape.style8)));
-        if(shape.style9 != null)
-          shape1.setProperty(2413, ValueWrapper.of(convertShapeStyle(shape.style9)));
-        if(shape.style10 != null)
-          shape1.setProperty(2414, ValueWrapper.of(convertShapeStyle(shape.style10)));
-        if(shape.style11 != null)
-          shape1.setProperty(2415, ValueWrapper.of(convertShapeStyle(shape.style11)));
-        if(shape.style12 != null)
-          shape1.setProperty(2416, ValueWrapper.of(convertShapeStyle(shape.style12)));
-        if(shape.style13 != null)
-          shape1.setProperty(2417, ValueWrapper.of(convertShapeStyle(shape.style13)));
+        if(shape.band2H != null)
+          shape1.setProperty(2407, ValueWrapper.of(convertShapeStyle(shape.band2H)));
+        if(shape.band1V != null)
+          shape1.setProperty(2408, ValueWrapper.of(convertShapeStyle(shape.band1V)));
+        if(shape.band2V != null)
+          shape1.setProperty(2409, ValueWrapper.of(convertShapeStyle(shape.band2V)));
+        if(shape.lastCol != null)
+          shape1.setProperty(2410, ValueWrapper.of(convertShapeStyle(shape.lastCol)));
+        if(shape.firstCol != null)
+          shape1.setProperty(2411, ValueWrapper.of(convertShapeStyle(shape.firstCol)));
+        if(shape.lastRow != null)
+          shape1.setProperty(2412, ValueWrapper.of(convertShapeStyle(shape.lastRow)));
+        if(shape.seCell != null)
+          shape1.setProperty(2413, ValueWrapper.of(convertShapeStyle(shape.seCell)));
+        if(shape.swCell != null)
+          shape1.setProperty(2414, ValueWrapper.of(convertShapeStyle(shape.swCell)));
+        if(shape.firstRow != null)
+          shape1.setProperty(2415, ValueWrapper.of(convertShapeStyle(shape.firstRow)));
+        if(shape.neCell != null)
+          shape1.setProperty(2416, ValueWrapper.of(convertShapeStyle(shape.neCell)));
+        if(shape.nwCell != null)
+          shape1.setProperty(2417, ValueWrapper.of(convertShapeStyle(shape.nwCell)));
         
         return shape1;
     }
@@ -73,9 +73,9 @@ public class ShapeConverter {
             return;
         ContentPart part = (ContentPart) myPart.getEntity(partName);
         TableStyleListElement styleList = (TableStyleListElement) part.getBody();
-        // The cast is unchecked, so an item that is not a ShapeDefinition throws
+        // The cast is unchecked, so an item that is not a TableStyle throws
         // ClassCastException during the loop.
-        for (ShapeDefinition obj : (List<ShapeDefinition>) styleList.items) {
+        for (TableStyle obj : (List<TableStyle>) styleList.tableStyles) {
             SlideRecordRegistry o = convertShape(obj);
             shapes.add(o);
         }
@@ -137,12 +137,12 @@ public class ShapeConverter {
                     shape1.setProperty(2510, convertBlip(obj.cellStyle.borders.insideV));
                 }
 
-                if (obj.cellStyle.borders.diagonalDown != null) {
-                    shape1.setProperty(2511, convertBlip(obj.cellStyle.borders.diagonalDown));
+                if (obj.cellStyle.borders.tl2br != null) {
+                    shape1.setProperty(2511, convertBlip(obj.cellStyle.borders.tl2br));
                 }
 
-                if (obj.cellStyle.borders.diagonalUp != null) {
-                    shape1.setProperty(2512, convertBlip(obj.cellStyle.borders.diagonalUp));
+                if (obj.cellStyle.borders.tr2bl != null) {
+                    shape1.setProperty(2512, convertBlip(obj.cellStyle.borders.tr2bl));
                 }
             }
 

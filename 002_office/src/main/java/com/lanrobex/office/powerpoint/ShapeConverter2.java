@@ -206,9 +206,7 @@ public abstract class ShapeConverter2 {
 
 	private static void putBorder(Records500Registry cell, int id, LineStyle2 line) {
 		if (line != null) {
-			ChartRecordRegistry registry = new ChartRecordRegistry();
-			LineStyleConverter.toLineProperties(line).copyTo(registry);
-			cell.put(id, ValueWrapper.of(registry));
+			cell.put(id, ValueWrapper.of(LineStyleConverter.toLineProperties(line)));
 		}
 	}
 
@@ -274,9 +272,7 @@ public abstract class ShapeConverter2 {
 				builder.withFilled(true);
 			}
 			if (spPr.line != null) {
-				ChartRecordRegistry line = new ChartRecordRegistry();
-				LineStyleConverter.toLineProperties(spPr.line).copyTo(line);
-				builder.withLineStyle(line);
+				builder.withLineStyle((ChartRecordRegistry) LineStyleConverter.toLineProperties(spPr.line));
 				builder.withOutlined(true);
 			}
 		} else {
@@ -331,9 +327,7 @@ public abstract class ShapeConverter2 {
 			builder.withShadow(new FillFactory(relationships, partName, idMap).createStyleEntryCopy(picture.blipFill));
 		}
 		if (picture.shapeProps != null && picture.shapeProps.line != null) {
-			ChartRecordRegistry line = new ChartRecordRegistry();
-			LineStyleConverter.toLineProperties(picture.shapeProps.line).copyTo(line);
-			builder.withLineStyle(line);
+			builder.withLineStyle((ChartRecordRegistry) LineStyleConverter.toLineProperties(picture.shapeProps.line));
 		}
 		return builder.buildPicture(document);
 	}

@@ -301,12 +301,10 @@ public class ThemeColorConverter {
 	}
 
 	/**
-	 * Each line style becomes one addFill entry, a line registry as the shapes' lnRef reads it.
+	 * Each line style becomes one addFill entry.
 	 */
 	public void writeGradient(ThemeColorMapper mapper, LineStyle2 line) {
-		ChartRecordRegistry registry = new ChartRecordRegistry();
-		LineStyleConverter.toLineProperties(line).copyTo(registry);
-		mapper.addFill(registry);
+		mapper.addFill(LineStyleConverter.toLineProperties(line));
 	}
 
 	/**

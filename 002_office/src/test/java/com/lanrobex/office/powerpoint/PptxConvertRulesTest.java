@@ -33,7 +33,8 @@ public class PptxConvertRulesTest {
             if (part[0].equals("ppt/presentation.xml")) {
                 part[1] = part[1].replace("<p:sldId id=\"256\" r:id=\"rId2\"/>", "<p:sldId id=\"257\" r:id=\"rId4\"/><p:sldId id=\"256\" r:id=\"rId2\"/>");
             } else if (part[0].equals("ppt/_rels/presentation.xml.rels")) {
-                part[1] = part[1].replace("</Relationships>", PptxReadTest.rel("rId4", "slide", "slides/slide2.xml") + "</Relationships>");
+                part[1] = part[1].replace("</Relationships>", PptxReadTest.rel("rId4", "slide", "slides/slide2.xml")
+                        + PptxReadTest.rel("rId5", "tableStyles", "tableStyles.xml") + "</Relationships>");
             }
         }
         String slide = "<p:sld" + PptxPartsTest.NS + "><p:cSld><p:spTree><p:nvGrpSpPr><p:cNvPr id=\"1\" name=\"\"/><p:cNvGrpSpPr/><p:nvPr/>"
@@ -72,6 +73,13 @@ public class PptxConvertRulesTest {
                         + PptxReadTest.rel("rId1", "slideLayout", "../slideLayouts/slideLayout1.xml")
                         + PptxReadTest.rel("rId2", "chart", "../charts/chart1.xml") + "</Relationships>"},
                 {"ppt/charts/chart1.xml", chart},
+                {"ppt/tableStyles.xml", "<a:tblStyleLst xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\""
+                        + " def=\"{5C22544A-7EE6-4342-B048-85BDC9FD1C3A}\"><a:tblStyle styleId=\"{5C22544A-7EE6-4342-B048-85BDC9FD1C3A}\""
+                        + " styleName=\"Medium Style 2\"><a:wholeTbl><a:tcTxStyle b=\"off\"><a:fontRef idx=\"minor\"/><a:schemeClr val=\"dk1\"/></a:tcTxStyle>"
+                        + "<a:tcStyle><a:tcBdr><a:left><a:ln w=\"12700\"><a:solidFill><a:schemeClr val=\"lt1\"/></a:solidFill></a:ln></a:left></a:tcBdr>"
+                        + "<a:fill><a:solidFill><a:schemeClr val=\"accent1\"/></a:solidFill></a:fill></a:tcStyle></a:wholeTbl>"
+                        + "<a:firstRow><a:tcTxStyle b=\"on\"/><a:tcStyle><a:fillRef idx=\"3\"><a:schemeClr val=\"accent1\"/></a:fillRef></a:tcStyle></a:firstRow>"
+                        + "</a:tblStyle></a:tblStyleLst>"},
                 {"ppt/charts/_rels/chart1.xml.rels", PptxReadTest.RELS + "</Relationships>"}};
         String[][] all = new String[parts.length + more.length][];
         System.arraycopy(parts, 0, all, 0, parts.length);
@@ -82,6 +90,7 @@ public class PptxConvertRulesTest {
         assertEquals(2, document.getSlideCount());
         TextShape first = (TextShape) document.getSlideShape(2).childIterator().next();
         assertTrue(first.subText(0, first.getTextLength()).toString().startsWith("Hello"));
+        PropertyLookup theme = document.getSlideShape(1).getFormatInfo();
         Iterator shapes = document.getSlideShape(1).childIterator();
         TextShape own = (TextShape) shapes.next();
         TextShape styled = (TextShape) shapes.next();
@@ -94,14 +103,18 @@ public class PptxConvertRulesTest {
         assertTrue(((Records500Registry) table.getCells().get(5)).get(0x1FA) instanceof ObjectRefMatcher);
         assertTrue(PropertyValues.of(2, 800000).matches(((Records500Registry) table.getCells().get(7)).get(0x1F5)));
         assertTrue(table.getRows().get(7) != table.getRows().get(0));
-        assertTrue(new TableStyleOptions(table.getTableModel()).isFirstRow());
+        TableStyleOptions options = new TableStyleOptions(table.getTableModel());
+        assertTrue(options.isFirstRow());
+        // Its style, found by its id among the presentation's table styles.
+        PropertyFetcher style = options.getFill(document, theme);
+        // The whole table's part: its left border.
+        assertTrue(PropertyValues.of(2, 12700).matches(style.getFillProperty().getWholeTable().get(1801)));
         TextShape fallback = (TextShape) shapes.next();
         assertFalse(shapes.hasNext());
         assertEquals("Fallback\r", fallback.subText(0, fallback.getTextLength()).toString());
         assertEquals("Second\r", own.subText(0, own.getTextLength()).toString());
         assertFalse(own.toString().equals(styled.toString()));
 
-        PropertyLookup theme = document.getSlideShape(1).getFormatInfo();
         assertTrue(own.getFillProperties() instanceof ObjectRefMatcher);
         assertNull(own.getFillValue(theme));
         assertNotNull(styled.getFillValue(theme));
