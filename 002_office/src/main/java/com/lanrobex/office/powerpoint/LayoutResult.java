@@ -36,10 +36,6 @@ public class LayoutResult {
 		return cells.get(index);
 	}
 
-	public int getRowCount() {
-		return heights.size();
-	}
-
 	/**
 	 * An iterator placed before the cell at the given position.
 	 */

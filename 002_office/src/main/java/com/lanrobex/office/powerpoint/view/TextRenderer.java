@@ -59,13 +59,13 @@ public class TextRenderer extends ShapeGeometryDrawer {
 		// Available height is the bounds height minus two insets, e.g. 300 - 10 - 20 = 270.
 		// getValue1908 is also the top offset.
 		int height = bounds.getHeight()
-				- getPresentation().toPixels(textModel.getValue1908())
-				- getPresentation().toPixels(textModel.getValue1910());
+				- (int) getPresentation().getExtent(textModel.getValue1908())
+				- (int) getPresentation().getExtent(textModel.getValue1910());
 
 		content.setMaxHeight(height);
 		content.draw(bounds.getLeft()
-				+ getPresentation().toPixels(textModel.getValue1907()),
-				bounds.getTop() + getPresentation().toPixels(textModel.getValue1908()),
+				+ (int) getPresentation().getExtent(textModel.getValue1907()),
+				bounds.getTop() + (int) getPresentation().getExtent(textModel.getValue1908()),
 				graphics);
 	}
 
