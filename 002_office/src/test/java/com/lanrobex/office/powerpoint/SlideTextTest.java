@@ -7,10 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
-import com.lanrobex.office.powerpoint.view.ComplexShapeView;
 import com.lanrobex.office.powerpoint.view.ScaleProvider;
 import com.lanrobex.office.powerpoint.view.ShapeView;
-import com.lanrobex.office.powerpoint.view.TextShapeView;
+import com.lanrobex.office.powerpoint.view.ShapeViewFactory;
+import com.lanrobex.office.powerpoint.view.TextRenderer;
 
 import java.io.File;
 
@@ -109,7 +109,7 @@ public class SlideTextTest {
         append(shape, "Red words wrap here\n", paragraph(TextAlignment.Left), run(0xFFFF0000, 1800));
         append(shape, "Blue\n", paragraph(TextAlignment.Center), run(0xFF0000FF, 1800));
 
-        Bitmap bitmap = draw(new TextShapeView(metrics, page, shape, ONE), 320, 320);
+        Bitmap bitmap = draw(ShapeViewFactory.create(metrics, page, shape, ONE), 320, 320);
 
         int redTop = -1, redBottom = -1, redLeft = 320, blueTop = -1, blueLeft = 320, blueRight = -1;
         for (int y = 0; y < 320; y++) {
@@ -180,7 +180,7 @@ public class SlideTextTest {
         cell(table, "Words that wrap in the cell\n", 0xFFFFFFFF);
         endRow(table, INCH / 4);
 
-        Bitmap bitmap = draw(new ComplexShapeView(metrics, page, table, ONE), 320, 320);
+        Bitmap bitmap = draw(ShapeViewFactory.create(metrics, page, table, ONE), 320, 320);
 
         // cells of 160 pixels by 80: the first one red, the borders blue, the text black
         assertTrue(isRed(bitmap.getPixel(120, 60)));
@@ -298,12 +298,38 @@ public class SlideTextTest {
         cell(table, "D\n", 0xFFFFFFFF);
         endRow(table, INCH / 2);
 
-        Bitmap bitmap = draw(new ComplexShapeView(metrics, page, table, ONE), 320, 320);
+        Bitmap bitmap = draw(ShapeViewFactory.create(metrics, page, table, ONE), 320, 320);
 
         // the first cell's fill runs down both rows with no border between them; the second
         // column keeps its row border
         assertTrue(isRed(bitmap.getPixel(100, 80)));
         assertTrue(isRed(bitmap.getPixel(100, 140)));
         assertTrue(isBlue(bitmap.getPixel(240, 80)));
+    }
+
+    @Test
+    public void aTextShapeWithLaidOutRunsIsDrawnRunByRun() {
+        PrefixedId id = doc.getKeyMap().getGenerator(PowerPointDocument.layoutKey).next();
+        TextShape shape = ((TextShapeBuilder) new TextShapeBuilder(id, "runs").withAnchor(anchor(2 * INCH, INCH / 2)))
+                .buildText(doc);
+        shape.getRunMetrics().getSpans().add("x + y");
+
+        ShapeView view = ShapeViewFactory.create(metrics, page, shape, ONE);
+        assertTrue(view instanceof TextRenderer);
+        Bitmap bitmap = draw(view, 320, 80);
+
+        // dark text from the left inset, within the 80 pixels less the insets
+        int left = 320, dark = 0;
+        for (int y = 0; y < 80; y++) {
+            for (int x = 0; x < 320; x++) {
+                if (Color.red(bitmap.getPixel(x, y)) < 80) {
+                    left = Math.min(left, x);
+                    dark++;
+                    assertTrue(y >= 8 && y < 72);
+                }
+            }
+        }
+        assertTrue(dark > 50);
+        assertTrue("left inset: " + left, left >= 16 && left < 24);
     }
 }
