@@ -89,7 +89,7 @@ class TextLayouter {
 						lineWidth += w;
 						for (start = end; start < length; start++) {
 							currentChar = range.charAt(start);
-							if ((currentChar != 0x20) && (currentChar != 0x0A))
+							if ((currentChar != 0x20) && (currentChar != 0x0A) && (currentChar != 0x0D))
 								break;
 						}
 						if (start > end) {
@@ -139,12 +139,12 @@ class TextLayouter {
 			if (end < length) {
 				aux = false;
 			}
-			// Spaces and newlines after a word are taken even past the width; their width counts
-			// as trailing.
+			// Spaces and line ends (the model closes each paragraph by '\r') after a word are taken
+			// even past the width; their width counts as trailing.
 			for (start = end; start < length; start++) {
 				// skip the blanks following the word.
 				final char c = range.charAt(start);
-				if (!((c == 0x20) || (c == 0x0A))) {
+				if (!((c == 0x20) || (c == 0x0A) || (c == 0x0D))) {
 					break;
 				}
 			}

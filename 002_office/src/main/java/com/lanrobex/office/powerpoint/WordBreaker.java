@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint;
 
 /**
  * Finds where a line may break: after a word (a run of characters up to a blank, a tab or a line
- * feed), after a hyphen, and after each ideograph, kana or hangul syllable, which stand as words
+ * end), after a hyphen, and after each ideograph, kana or hangul syllable, which stand as words
  * of their own.
  */
 final class WordBreaker {
@@ -20,7 +20,7 @@ final class WordBreaker {
 		}
 		for (int i = start; i < length; i++) {
 			char c = text.charAt(i);
-			if (c == ' ' || c == '\t' || c == '\n') {
+			if (c == ' ' || c == '\t' || c == '\n' || c == '\r') {
 				return i;
 			}
 			if (i > start && isIdeographic(c)) {

@@ -106,8 +106,8 @@ public class SlideTextTest {
         PrefixedId id = doc.getKeyMap().getGenerator(PowerPointDocument.layoutKey).next();
         TextShape shape = ((TextShapeBuilder) new TextShapeBuilder(id, "box").withAnchor(anchor(2 * INCH, 2 * INCH)))
                 .buildText(doc);
-        append(shape, "Red words wrap here\n", paragraph(TextAlignment.Left), run(0xFFFF0000, 1800));
-        append(shape, "Blue\n", paragraph(TextAlignment.Center), run(0xFF0000FF, 1800));
+        append(shape, "Red words wrap here\r", paragraph(TextAlignment.Left), run(0xFFFF0000, 1800));
+        append(shape, "Blue\r", paragraph(TextAlignment.Center), run(0xFF0000FF, 1800));
 
         Bitmap bitmap = draw(ShapeViewFactory.create(metrics, page, shape, ONE), 320, 320);
 
@@ -173,11 +173,11 @@ public class SlideTextTest {
         PrefixedId id = doc.getKeyMap().getGenerator(PowerPointDocument.layoutKey).next();
         ContainerShape table = ((ContainerShapeBuilder) new ContainerShapeBuilder(id, "table")
                 .withAnchor(anchor(2 * INCH, INCH))).buildContainerShape(doc);
-        cell(table, "A\n", 0xFFFF0000);
-        cell(table, "B\n", 0xFFFFFFFF);
+        cell(table, "A\r", 0xFFFF0000);
+        cell(table, "B\r", 0xFFFFFFFF);
         endRow(table, INCH / 2);
-        cell(table, "C\n", 0xFFFFFFFF);
-        cell(table, "Words that wrap in the cell\n", 0xFFFFFFFF);
+        cell(table, "C\r", 0xFFFFFFFF);
+        cell(table, "Words that wrap in the cell\r", 0xFFFFFFFF);
         endRow(table, INCH / 4);
 
         Bitmap bitmap = draw(ShapeViewFactory.create(metrics, page, table, ONE), 320, 320);
@@ -228,7 +228,7 @@ public class SlideTextTest {
 
     @Test
     public void linesBreakAfterWordsAndSplitAWordLongerThanTheLine() {
-        TextMetrics[] lines = layOut(textShape("aaa bbb ccc\n"), 200);
+        TextMetrics[] lines = layOut(textShape("aaa bbb ccc\r"), 200);
         assertEquals(2, lines.length);
         // the blank after "bbb" stays on the first line but is not drawn
         assertEquals(8, lines[0].getLength());
@@ -236,7 +236,7 @@ public class SlideTextTest {
         assertEquals(4, lines[1].getLength());
         assertTrue(lines[0].getWidth() <= 200);
 
-        lines = layOut(textShape("abcdefghijklmnop\n"), 100);
+        lines = layOut(textShape("abcdefghijklmnop\r"), 100);
         assertTrue(lines.length > 2);
         int length = 0;
         for (TextMetrics line : lines) {
@@ -246,13 +246,13 @@ public class SlideTextTest {
         assertEquals(17, length);
         assertTrue(lines[0].getWidth() <= 100);
         // without wrapping the paragraph is one line; each paragraph starts a line
-        assertEquals(2, layOut(textShape("aaa bbb ccc\n", "d\n"), Integer.MAX_VALUE).length);
+        assertEquals(2, layOut(textShape("aaa bbb ccc\r", "d\r"), Integer.MAX_VALUE).length);
     }
 
     @Test
     public void numberedParagraphsCountOnAndTakeTheirSchemesLabel() {
         TextShape shape = textShape();
-        for (String text : new String[] { "one\n", "two\n", "three\n" }) {
+        for (String text : new String[] { "one\r", "two\r", "three\r" }) {
             ShapeAttributeRegistry numbered = paragraph(TextAlignment.Left);
             numbered.put(218, TypedIndex.of(NumberingType.ArabicPeriod, 1));
             append(shape, text, numbered, run(0xFF000000, 1800));
@@ -271,7 +271,7 @@ public class SlideTextTest {
         ContainerShape table = new ContainerShapeBuilder(id, "table").buildContainerShape(doc);
         for (int row = 0; row < 3; row++) {
             for (int column = 0; column < 3; column++) {
-                cell(table, "x\n", 0xFFFFFFFF);
+                cell(table, "x\r", 0xFFFFFFFF);
             }
             endRow(table, INCH / 4);
         }
@@ -289,13 +289,13 @@ public class SlideTextTest {
         PrefixedId id = doc.getKeyMap().getGenerator(PowerPointDocument.layoutKey).next();
         ContainerShape table = ((ContainerShapeBuilder) new ContainerShapeBuilder(id, "table")
                 .withAnchor(anchor(2 * INCH, INCH))).buildContainerShape(doc);
-        cell(table, "A\n", 0xFFFF0000);
+        cell(table, "A\r", 0xFFFF0000);
         ((Records500Registry) table.getCells().get(0)).put(503, EnumValue2.of(MergeState.FIRSTMERGED));
-        cell(table, "B\n", 0xFFFFFFFF);
+        cell(table, "B\r", 0xFFFFFFFF);
         endRow(table, INCH / 2);
-        cell(table, "\n", 0xFFFFFFFF);
+        cell(table, "\r", 0xFFFFFFFF);
         ((Records500Registry) table.getCells().get(4)).put(503, EnumValue2.of(MergeState.SUBMERGED));
-        cell(table, "D\n", 0xFFFFFFFF);
+        cell(table, "D\r", 0xFFFFFFFF);
         endRow(table, INCH / 2);
 
         Bitmap bitmap = draw(ShapeViewFactory.create(metrics, page, table, ONE), 320, 320);
