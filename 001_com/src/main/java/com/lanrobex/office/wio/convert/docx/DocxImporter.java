@@ -10,12 +10,18 @@ import com.lanrobex.office.exceptions.word.ImportCanceledException;
 import com.lanrobex.office.opc.vml.CT_Shapetype;
 import com.lanrobex.office.wio.convert.ImporterBase;
 import com.lanrobex.office.wio.convert.doc.DocImage;
+import com.lanrobex.office.wio.convert.docx.comments.CommentsReader;
+import com.lanrobex.office.wio.convert.docx.headerfooter.Footer;
+import com.lanrobex.office.wio.convert.docx.headerfooter.Header;
 import com.lanrobex.office.wio.convert.docx.numbering.NumberingPart;
+import com.lanrobex.office.wio.convert.docx.parts.DocxPart;
 import com.lanrobex.office.wio.convert.docx.parts.MainPart;
+import com.lanrobex.office.wio.convert.docx.parts.NotesReader;
 import com.lanrobex.office.wio.convert.docx.rels.DocxStreamNames;
 import com.lanrobex.office.wio.convert.docx.settings.SettingsPart;
 import com.lanrobex.office.wio.convert.docx.styles.StylesPartLoader;
 import com.lanrobex.office.wio.docmodel.DocumentBuilder;
+import com.lanrobex.office.wio.docmodel.PropertiedBuilder;
 import com.lanrobex.office.wio.docmodel.PropertyRegistry;
 import com.lanrobex.office.wio.docmodel.properties.BookmarkProperties;
 import com.lanrobex.office.wio.docmodel.properties.BooleanProperty;
@@ -25,6 +31,7 @@ import com.lanrobex.office.wio.docmodel.properties.DocumentProperties;
 import com.lanrobex.office.wio.docmodel.properties.ElementProperties;
 import com.lanrobex.office.wio.docmodel.properties.FieldProperties;
 import com.lanrobex.office.wio.docmodel.properties.FontProperties;
+import com.lanrobex.office.wio.docmodel.properties.HeaderFooterProperties;
 import com.lanrobex.office.wio.docmodel.properties.IntProperty;
 import com.lanrobex.office.wio.docmodel.properties.ListProperties;
 import com.lanrobex.office.wio.docmodel.properties.ParagraphProperties;
@@ -46,8 +53,10 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Map;
+import java.util.Set;
 import java.util.zip.ZipFile;
 
 import org.xml.sax.Attributes;
@@ -94,12 +103,17 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 	protected transient Map<String, Integer> footerIds;
 	protected transient Map<String, BookmarkProperties> openBookmarks;
 	protected transient Map<String, Integer> commentIds;
+	/** The comments whose range in the body has started. */
+	protected transient Set<String> startedComments;
+	/** The story being read (the comments, the notes, a header or a footer), null for the body. */
+	protected transient DocumentBuilder story;
+	/** The part being read, whose relationships name its pictures and links; null for the body. */
+	protected transient String storyPart;
 	protected transient ArrayList<UnknownDataElement> unknownData;
 	protected transient LinkedList<StringBuilder> fieldInstructions;
 	protected transient LinkedList<Boolean> fieldsSeparated;
 	protected transient DocumentProperties documentProperties;
 	protected transient Map<String, String> attributes;
-	protected transient Map<Integer, CommentDocumentProperties> comments;
 	protected transient long recordStart;
 
 	// ------------------------------------------------------------------------
@@ -156,6 +170,7 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 		applyStyleNumbering();
 		checkCancelled();
 
+		readStories();
 		new MainPart(zipFile, streamNames, this).parse(null);
 		setProgress(1000);
 
@@ -179,12 +194,63 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 		footerIds = new HashMap<String, Integer>();
 		openBookmarks = new HashMap<String, BookmarkProperties>();
 		commentIds = new HashMap<String, Integer>();
+		startedComments = new HashSet<String>();
 		unknownData = new ArrayList<UnknownDataElement>();
 		fieldInstructions = new LinkedList<StringBuilder>();
 		fieldsSeparated = new LinkedList<Boolean>();
 		documentProperties = new DocumentProperties();
 		attributes = new HashMap<String, String>();
-		comments = new HashMap<Integer, CommentDocumentProperties>();
+	}
+
+	/**
+	 * The comments, the footnotes, the endnotes, the headers and the footers are read into their
+	 * stories of the model before the body that refers to them, one span each (a part that several
+	 * relationships show, once), so that a span's index is the index the body gives.
+	 */
+	protected void readStories() throws Exception {
+		String comments = streamNames.getCommentsPathById();
+		if (comments != null) {
+			readStory(new CommentsReader(zipFile, streamNames, this), comments, document.getTextRanges());
+			story.flush();
+		}
+		String footnotes = streamNames.getFootnotesPathById();
+		if (footnotes != null) {
+			readStory(new NotesReader(zipFile, streamNames, this, footnotes, true), footnotes, document.getFieldRanges());
+			story.flush();
+		}
+		String endnotes = streamNames.getEndnotesPathById();
+		if (endnotes != null) {
+			readStory(new NotesReader(zipFile, streamNames, this, endnotes, false), endnotes, document.getCharacterRanges());
+			story.flush();
+		}
+		PropertiedBuilder headers = document.getSectionRanges();
+		PropertiedBuilder footers = document.getBookmarkRanges();
+		Map<String, Integer> parts = new HashMap<String, Integer>();
+		for (XMLRelationship rel : streamNames.getDocumentRels()._standardRels.values()) {
+			boolean header = rel._Type.matches("officeDocument/2006/relationships/header");
+			if (header || rel._Type.matches("officeDocument/2006/relationships/footer")) {
+				String path = resolvePartPath(rel._Target);
+				Integer index = parts.get(path);
+				if (index == null) {
+					readStory(header ? new Header(zipFile, streamNames, this, path)
+							: new Footer(zipFile, streamNames, this, path), path, header ? headers : footers);
+					index = ((PropertiedBuilder) story).appendProperties(new HeaderFooterProperties());
+					parts.put(path, index);
+				}
+				(header ? headerIds : footerIds).put(rel._Id, index);
+			}
+		}
+		headers.flush();
+		footers.flush();
+		story = null;
+		storyPart = null;
+	}
+
+	protected void readStory(DocxPart part, String path, DocumentBuilder builder) throws Exception {
+		storyPart = path;
+		streamNames.loadSubDocumentRels(zipFile, path);
+		story = builder;
+		part.parse(null);
 	}
 
 	/**
@@ -283,7 +349,7 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 
 	@Override
 	public DocumentBuilder getDocument() {
-		return document.getBuilder();
+		return story != null ? story : document.getBuilder();
 	}
 
 	@Override
@@ -399,7 +465,7 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 	public void addHyperlink(String target, String id) throws OOXMLException {
 		String link = null;
 		if (target != null) {
-			XMLRelationship rel = streamNames.getDocumentRels().getRelationship(target);
+			XMLRelationship rel = streamNames.getRelationship(storyPart, target);
 			if (rel != null) {
 				link = rel._Target;
 			}
@@ -445,12 +511,13 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 	/** Whether the comment with this id has started. */
 	@Override
 	public boolean hasBookmark(String bookmarkName) {
-		return commentIds.containsKey(bookmarkName);
+		return startedComments.contains(bookmarkName);
 	}
 
 	/** A comment's range starts. */
 	@Override
 	public void removeBookmark(String name) {
+		startedComments.add(name);
 		int id = indexOf(commentIds, name);
 		getDocument().endSpan(id);
 	}
@@ -461,9 +528,11 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 		getDocument().beginSpan(indexOf(commentIds, lang));
 	}
 
+	/** A comment of the comments part has been read: its span of the comments story ends. */
 	@Override
 	public void setCommentProperties(int docId, CommentDocumentProperties commentProperties) {
-		comments.put(docId, commentProperties);
+		indexOf(commentIds, String.valueOf(docId));
+		((PropertiedBuilder) story).appendProperties(commentProperties);
 	}
 
 	/** Core properties (title, subject, creator, ...) of the package. */
@@ -550,16 +619,18 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 		return indexOf(endnoteIds, border);
 	}
 
-	/** Index of a header part by its relationship id. */
+	/** Index of a header part by its relationship id, -1 for none. */
 	@Override
 	public int findString(int stringId, String string) {
-		return indexOf(headerIds, string);
+		Integer index = headerIds.get(string);
+		return index != null ? index : -1;
 	}
 
-	/** Index of a footer part by its relationship id. */
+	/** Index of a footer part by its relationship id, -1 for none. */
 	@Override
 	public int addStringIndex(int nameInd, String name) {
-		return indexOf(footerIds, name);
+		Integer index = footerIds.get(name);
+		return index != null ? index : -1;
 	}
 
 	protected static int indexOf(Map<String, Integer> ids, String key) {
@@ -572,24 +643,24 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 	}
 
 	/**
-	 * The image index of a picture's relationship id; the image is registered once. A drawing that
-	 * shows no picture (a chart, say) has no id and gets an image without a picture, as the .doc
-	 * reader gives a picture whose data it can't find.
+	 * The image index of a picture's relationship id in the part being read; each image part is
+	 * registered once. A drawing that shows no picture (a chart, say) has no id and gets an image
+	 * without a picture, as the .doc reader gives a picture whose data it can't find.
 	 */
 	@Override
 	public int lookupIndex(String name) throws OOXMLException {
 		if (name == null) {
 			return document.registerImage(new DocImage());
 		}
-		Integer index = images.get(name);
+		XMLRelationship rel = streamNames.getRelationship(storyPart, name);
+		if (rel == null) {
+			throw new OOXMLException();
+		}
+		String path = resolvePartPath(rel._Target);
+		Integer index = images.get(path);
 		if (index == null) {
-			XMLRelationship rel = streamNames.getDocumentRels().getRelationship(name);
-			if (rel == null) {
-				throw new OOXMLException();
-			}
-			String path = resolvePartPath(rel._Target);
 			index = document.registerImage(new DocxImage(zipFile, path, mimeTypeOf(path)));
-			images.put(name, index);
+			images.put(path, index);
 			imageCounter++;
 		}
 		return index;

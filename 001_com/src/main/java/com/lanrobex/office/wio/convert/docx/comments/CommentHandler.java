@@ -8,7 +8,11 @@ import com.lanrobex.office.wio.docmodel.properties.CommentDocumentProperties;
 import com.lanrobex.office.wio.docmodel.properties.DateProperty;
 import com.lanrobex.office.wio.docmodel.properties.StringProperty;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.GregorianCalendar;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.xml.sax.Attributes;
 
@@ -25,11 +29,18 @@ public class CommentHandler extends BlockContainerElement {
 		super("comment", document);
 	}
 
+	/** A date as the comments part gives it (2024-05-06T07:08:09Z), in UTC; null if unreadable. */
 	private GregorianCalendar parseDate(String date) {
-		// Ignores the given text and returns the current time.
-		GregorianCalendar value = (GregorianCalendar) GregorianCalendar.getInstance();
-		
-		return value;
+		TimeZone utc = TimeZone.getTimeZone("UTC");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+		format.setTimeZone(utc);
+		try {
+			GregorianCalendar value = new GregorianCalendar(utc);
+			value.setTime(format.parse(date));
+			return value;
+		} catch (ParseException e) {
+			return null;
+		}
 	}
 
 	@Override

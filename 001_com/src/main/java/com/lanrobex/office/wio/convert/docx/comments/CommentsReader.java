@@ -35,7 +35,7 @@ public class CommentsReader extends MainPart {
 	@Override
 	public InputStream openPartStream() throws Exception {
 		// When the stream names carry no comments entry, nothing is opened and callers get null.
-		final String path = streamNames.getCommentsPath();
+		final String path = streamNames.getCommentsPathById();
 		return path != null ? openEntry(path) : null;
 	}
 	
