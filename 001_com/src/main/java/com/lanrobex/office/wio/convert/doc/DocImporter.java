@@ -47,6 +47,7 @@ import com.lanrobex.office.wio.docmodel.properties.CellProperties;
 import com.lanrobex.office.wio.docmodel.properties.CommentDocumentProperties;
 import com.lanrobex.office.wio.docmodel.properties.ElementProperties;
 import com.lanrobex.office.wio.docmodel.properties.FieldProperties;
+import com.lanrobex.office.wio.docmodel.properties.HeaderFooterProperties;
 import com.lanrobex.office.wio.docmodel.properties.IntProperty;
 import com.lanrobex.office.wio.docmodel.properties.ListProperties;
 import com.lanrobex.office.wio.docmodel.properties.NoteProperties;
@@ -371,7 +372,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		processFootnoteStory();
 		processFootnotes();
 		processEndnotes();
-		processAnnotations();
+		processHeaders();
 		processTextboxes();
 		processMainStory();
 		setProgress(1000);
@@ -990,8 +991,43 @@ public class DocImporter extends ImporterBase implements DocumentContext
 		}
 	}
 
-	private void processAnnotations() throws IOException
+	/**
+	 * The header story, after the footnotes: its PlcfHdd gives the six separator stories of the
+	 * notes, then for each section its even and odd header, even and odd footer and first page
+	 * header and footer, and a last mark. Each story read is a span of the model's header or footer
+	 * story that the section refers to by its index; a section's empty story is its previous one's.
+	 */
+	private void processHeaders() throws Exception
 	{
+		if (endnoteRanges == null || _fib.getLong5() <= 0)
+		{
+			return;
+		}
+		final int base = _fib.getLong3() + _fib.getLong4();
+		final PropertiedBuilder headers = document.getSectionRanges();
+		final PropertiedBuilder footers = document.getBookmarkRanges();
+		// the model's slots: 0 default (odd pages), 1 even pages, 2 first page
+		final int[] slots = { 1, 0, 1, 0, 2, 2 };
+		for (int i = 6; i < endnoteRanges.getMaxIndex() - 1; ++i)
+		{
+			final int section = (i - 6) / 6;
+			final boolean header = i % 6 == 0 || i % 6 == 1 || i % 6 == 4;
+			final SparseIntArray stories = (header ? headerMaps : sectionMaps)[slots[i % 6]];
+			final PropertiedBuilder builder = header ? headers : footers;
+			if (endnoteRanges.getValue(i) < endnoteRanges.getValue(i + 1))
+			{
+				currentBuilder = builder;
+				processRange(base + endnoteRanges.getValue(i), base + endnoteRanges.getValue(i + 1),
+						new TextEventHandler[0]);
+				stories.append(section, builder.appendProperties(new HeaderFooterProperties()));
+			}
+			else if (stories.get(section - 1, -1) != -1)
+			{
+				stories.append(section, stories.get(section - 1));
+			}
+		}
+		headers.flush();
+		footers.flush();
 	}
 
 	private void processRange(int start, int end, TextEventHandler[] callbacks) throws IOException,
