@@ -144,7 +144,7 @@ public abstract class SlideShapeBuilder {
 									
 									SlideViewInfoAtom notesContainer2 = notesContainerSlide.getHeader();
 									int mainMasterIndex = findMasterIndex(notesContainer2.getZoomValue());
-									PartName mainMasterPartName = new PartName("/", "SlideMasterContainer", mainMasterIndex);
+									PartName mainMasterPartName = new PartName("/", "MainMasterContainer", mainMasterIndex);
 									if(slideContext.hasPart(mainMasterPartName)){
 										BaseRecord mainMasterNode = ((PictureEntry)slideContext.getEntity(mainMasterPartName)).getData();
 										if(mainMasterNode instanceof SlideMasterContainer) {
@@ -188,7 +188,7 @@ public abstract class SlideShapeBuilder {
 							
 							SlideViewInfoAtom notesContainer = notesMaster.getHeader();
 							int mainMasterIndex = findMasterIndex(notesContainer.getZoomValue());
-							PartName mainMasterPartName = new PartName("/", "SlideMasterContainer", mainMasterIndex);
+							PartName mainMasterPartName = new PartName("/", "MainMasterContainer", mainMasterIndex);
 							if(slideContext.hasPart(mainMasterPartName)){
 								BaseRecord mainMasterNode = ((PictureEntry)slideContext.getEntity(mainMasterPartName)).getData();
 								if(mainMasterNode instanceof SlideMasterContainer) {
@@ -224,7 +224,7 @@ public abstract class SlideShapeBuilder {
 				DocumentAtom slideContainer = slide.getDocumentAtom();
 				boolean perSlideBackground = false;
 				int mainMasterIndex = findMasterIndex(slideContainer.getNotesSizeX());
-				PartName mainMasterPartName = new PartName("/", "SlideMasterContainer", mainMasterIndex);
+				PartName mainMasterPartName = new PartName("/", "MainMasterContainer", mainMasterIndex);
 				if(slideContext.hasPart(mainMasterPartName)){
 					BaseRecord mainMasterNode = ((PictureEntry)slideContext.getEntity(mainMasterPartName)).getData();
 					if(mainMasterNode instanceof SlideMasterContainer) {
@@ -263,7 +263,7 @@ public abstract class SlideShapeBuilder {
 							if(layout.getDocumentAtom()!=null){
 								
 								int mainMasterSourceIndex = findMasterIndex(layout.getDocumentAtom().getNotesSizeX());
-								PartName mainMasterSourcePartName = new PartName("/", "SlideMasterContainer", mainMasterSourceIndex);
+								PartName mainMasterSourcePartName = new PartName("/", "MainMasterContainer", mainMasterSourceIndex);
 								if(slideContext.hasPart(mainMasterSourcePartName)){
 									BaseRecord mainMasterSourceNode = ((PictureEntry)slideContext.getEntity(mainMasterSourcePartName)).getData();
 									if(mainMasterSourceNode instanceof SlideMasterContainer) {
@@ -321,7 +321,7 @@ public abstract class SlideShapeBuilder {
 					// The master id is looked up again. When it names no main master, it is
 					// treated as a layout slide.
 					int mainMasterSourceIndex = findMasterIndex(slideContainer.getNotesSizeX());
-					PartName mainMasterSourcePartName = new PartName("/", "SlideMasterContainer", mainMasterSourceIndex);
+					PartName mainMasterSourcePartName = new PartName("/", "MainMasterContainer", mainMasterSourceIndex);
 					if(slideContext.hasPart(mainMasterSourcePartName)){
 						BaseRecord mainMasterSourceNode = ((PictureEntry)slideContext.getEntity(mainMasterSourcePartName)).getData();
 						if(mainMasterSourceNode instanceof SlideMasterContainer) {
@@ -361,7 +361,7 @@ public abstract class SlideShapeBuilder {
 		}else{
 			
 			// Main master
-			PartName mainMasterPartName = new PartName("/", "SlideMasterContainer", slideIndex);
+			PartName mainMasterPartName = new PartName("/", "MainMasterContainer", slideIndex);
 			// Without a slide part at this index the page is read as a main master, taking its
 			// scheme, text styles, background shape and solver container.
 			if(slideContext.hasPart(mainMasterPartName)){

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * A .ppt (two slides: a bold text box and an ellipse, then a second text box) opens as the viewer
  * opens it (the session's .ppt extract and convert tasks) into its slides, with their layout and
- * master, the master's placeholders keeping their text.
+ * master, the master's background and its placeholders keeping their text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PptReadTest {
@@ -48,7 +48,11 @@ public class PptReadTest {
         TextShape second = (TextShape) document.getSlideShape(2).childIterator().next();
         assertEquals("Second\r", second.subText(0, second.getTextLength()).toString());
 
-        Iterator master = document.getSlideShape(1).getLayoutShape().resolveProperties().childIterator();
+        // The master's background: its colour scheme's background colour, white.
+        ShapeElement4 main = document.getSlideShape(1).getLayoutShape().resolveProperties();
+        ObjectRefMatcher background = (ObjectRefMatcher) main.getBackground().getFill(main.getFormatInfo());
+        assertEquals(0xFFFFFFFF, background.getRef().resolve(document.getSlideShape(1).getProvider()));
+        Iterator master = main.childIterator();
         TextShape title = (TextShape) master.next();
         // A text bytes atom: one byte a character.
         assertEquals("Click to edit Master title style\r", title.subText(0, title.getTextLength()).toString());
