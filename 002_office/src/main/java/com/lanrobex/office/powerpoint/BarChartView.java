@@ -44,6 +44,11 @@ public class BarChartView extends ChartViewBase {
 		drawText(canvas);
 	}
 
+	@Override
+	protected boolean isHorizontal() {
+		return chart.getBarDirection() == ChartType.Bar;
+	}
+
 	private boolean isStacked() {
 		ChartGrouping grouping = chart.getGrouping();
 		return grouping == ChartGrouping.Stacked || grouping == ChartGrouping.PercentStacked;

@@ -211,18 +211,24 @@ public abstract class ShapeViewBase extends ShapeView {
 				break;
 			}
 		}
+		// vertical charts: values left of the plot area, categories under it; horizontal ones the
+		// other way round
 		AxisScale scale = getValueAxis() != null && !getValueAxis().isDeleted() ? getValueScale() : null;
-		if (scale != null) {
-			TextMeasurer text = applyStyle(getValueAxis().getLabelStyle());
+		ChartAxis2 categoryAxis = getCategoryAxis();
+		String[] categories = categoryAxis != null && !categoryAxis.isDeleted() ? getCategoryNames() : null;
+		String[] left = isHorizontal() ? categories : valueLabels(scale);
+		boolean bottom = isHorizontal() ? scale != null : categories != null;
+		if (left != null) {
+			TextMeasurer text = applyStyle(isHorizontal() ? categoryAxis.getLabelStyle() : getValueAxis().getLabelStyle());
 			float widest = 0;
-			for (Double tick : scale.getMajorTicks()) {
-				widest = Math.max(widest, text.measureStringWidth(formatValue(tick)));
+			for (String label : left) {
+				widest = Math.max(widest, text.measureStringWidth(label));
 			}
 			area.left += widest + margin / 2;
 		}
-		List categoryAxes = getShapeInfo().getValueAxes();
-		if (categoryAxes != null && !categoryAxes.isEmpty() && !((ChartAxis2) categoryAxes.get(0)).isDeleted()) {
-			area.bottom -= applyStyle(((ChartAxis2) categoryAxes.get(0)).getLabelStyle()).getFontSpacing();
+		if (bottom) {
+			area.bottom -= applyStyle(isHorizontal() ? getValueAxis().getLabelStyle() : categoryAxis.getLabelStyle())
+					.getFontSpacing();
 		}
 		bounds = area.width() > 0 && area.height() > 0 ? area : new RectF();
 	}
@@ -349,8 +355,8 @@ public abstract class ShapeViewBase extends ShapeView {
 	}
 
 	/**
-	 * Draws the value axis' labels at its major ticks, left of the plot area, and the category
-	 * axis' names under it; a deleted axis shows no labels.
+	 * Draws the value axis' labels at its major ticks and the category axis' names, at the left
+	 * and the foot of the plot area as the chart runs; a deleted axis shows no labels.
 	 */
 	public void drawText(Canvas canvas) {
 		if (bounds.isEmpty()) {
@@ -362,25 +368,65 @@ public abstract class ShapeViewBase extends ShapeView {
 			float span = (float) (scale.getMax() - scale.getMin());
 			for (Double tick : scale.getMajorTicks()) {
 				String label = formatValue(tick);
-				float y = bounds.bottom - (float) (tick - scale.getMin()) / span * bounds.height();
-				canvas.drawText(label, bounds.left - text.measureStringWidth(label) - text.getFontSpacing() * 0.3f,
-						y + text.getFontSpacing() * 0.3f, text.getPaint());
+				float share = (float) (tick - scale.getMin()) / span;
+				if (isHorizontal()) {
+					canvas.drawText(label, bounds.left + share * bounds.width() - text.measureStringWidth(label) / 2,
+							bounds.bottom + text.getFontSpacing(), text.getPaint());
+				} else {
+					canvas.drawText(label, bounds.left - text.measureStringWidth(label) - text.getFontSpacing() * 0.3f,
+							bounds.bottom - share * bounds.height() + text.getFontSpacing() * 0.3f, text.getPaint());
+				}
 			}
 		}
-		List categoryAxes = getShapeInfo().getValueAxes();
-		ChartAxis2 categoryAxis = categoryAxes != null && !categoryAxes.isEmpty() ? (ChartAxis2) categoryAxes.get(0) : null;
-		String[] categories = getShapeInfo().getSeriesCollection() != null
-				? getShapeInfo().getSeriesCollection().getLongestCategories() : null;
-		if (categoryAxis == null || categoryAxis.isDeleted() || categories == null || categories.length == 0) {
+		ChartAxis2 categoryAxis = getCategoryAxis();
+		String[] categories = getCategoryNames();
+		if (categoryAxis == null || categoryAxis.isDeleted() || categories == null) {
 			return;
 		}
 		TextMeasurer text = applyStyle(categoryAxis.getLabelStyle());
-		float slot = bounds.width() / categories.length;
+		float slot = (isHorizontal() ? bounds.height() : bounds.width()) / categories.length;
 		for (int index = 0; index < categories.length; index++) {
 			String label = categories[index] != null ? categories[index] : "";
-			float x = bounds.left + slot * index + (slot - text.measureStringWidth(label)) / 2;
-			canvas.drawText(label, x, bounds.bottom + text.getFontSpacing(), text.getPaint());
+			if (isHorizontal()) {
+				// the first category at the bottom
+				float y = bounds.bottom - slot * (index + 0.5f) + text.getFontSpacing() * 0.3f;
+				canvas.drawText(label, bounds.left - text.measureStringWidth(label) - text.getFontSpacing() * 0.3f, y,
+						text.getPaint());
+			} else {
+				float x = bounds.left + slot * index + (slot - text.measureStringWidth(label)) / 2;
+				canvas.drawText(label, x, bounds.bottom + text.getFontSpacing(), text.getPaint());
+			}
 		}
+	}
+
+	/** Whether the values run across (horizontal bars) rather than up. */
+	protected boolean isHorizontal() {
+		return false;
+	}
+
+	/** The chart's first category axis, or null. */
+	private ChartAxis2 getCategoryAxis() {
+		List axes = getShapeInfo().getValueAxes();
+		return axes != null && !axes.isEmpty() ? (ChartAxis2) axes.get(0) : null;
+	}
+
+	/** The names of the categories, or null when the series have none. */
+	private String[] getCategoryNames() {
+		SeriesCollection data = getShapeInfo().getSeriesCollection();
+		String[] names = data != null && !data.getItems().isEmpty() ? data.getLongestCategories() : null;
+		return names != null && names.length > 0 ? names : null;
+	}
+
+	/** The labels of the major ticks, or null without a scale. */
+	private static String[] valueLabels(AxisScale scale) {
+		if (scale == null) {
+			return null;
+		}
+		String[] labels = new String[scale.getMajorTicks().size()];
+		for (int index = 0; index < labels.length; index++) {
+			labels[index] = formatValue(scale.getMajorTicks().get(index));
+		}
+		return labels;
 	}
 
 	/**
@@ -396,8 +442,14 @@ public abstract class ShapeViewBase extends ShapeView {
 		linePaint.setColor(color != null ? color.resolve(getColorProvider()) : Color.LTGRAY);
 		float span = (float) (scale.getMax() - scale.getMin());
 		for (Double tick : scale.getMajorTicks()) {
-			float y = bounds.bottom - (float) (tick - scale.getMin()) / span * bounds.height();
-			canvas.drawLine(bounds.left, y, bounds.right, y, linePaint);
+			float share = (float) (tick - scale.getMin()) / span;
+			if (isHorizontal()) {
+				float x = bounds.left + share * bounds.width();
+				canvas.drawLine(x, bounds.top, x, bounds.bottom, linePaint);
+			} else {
+				float y = bounds.bottom - share * bounds.height();
+				canvas.drawLine(bounds.left, y, bounds.right, y, linePaint);
+			}
 		}
 	}
 
