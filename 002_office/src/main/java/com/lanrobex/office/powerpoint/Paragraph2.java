@@ -27,15 +27,16 @@ public class Paragraph2 extends PropertyAccessor
 	 */
 	public void load(TextSource source, int startIndex)
 	{
-		this.properties = (ShapeAttributeRegistry) source.getRecord(startIndex, ParagraphTarget.ParagraphProperties);
+		this.properties = (ShapeAttributeRegistry) source.getRunAt(startIndex, ParagraphTarget.ParagraphProperties);
 		this.bulletInfo.setSpan(source, this, startIndex);
-		this.startOffset = source.getStartOffset(startIndex, ParagraphTarget.ParagraphProperties);
-		this.endOffset = this.startOffset + source.getLength(this.startOffset, ParagraphTarget.ParagraphProperties);
+		this.startOffset = source.getNextIndex(startIndex, ParagraphTarget.ParagraphProperties);
+		this.endOffset = this.startOffset + source.getRunLength(this.startOffset, ParagraphTarget.ParagraphProperties);
 	}
 
 	/**
 	 * Direct properties win. Otherwise the level from key 0xcb picks the inherited style; an
-	 * absent or negative level counts as 0. load must have run, or properties is null.
+	 * absent or negative level counts as 0; then the defaults. load must have run, or properties
+	 * is null.
 	 */
 	@Override
 	protected PropertyValue getRecord(int propertyId)
@@ -55,7 +56,9 @@ public class Paragraph2 extends PropertyAccessor
 			}
 			record = this.styleResolver.findProperty(level, propertyId);
 		}
-		return record;
+		// As for spans, the text-shape defaults are the final fallback (the .ppt paragraphs set no
+		// right margin, 202).
+		return record != null ? record : ShapeAttributeRegistry.INSTANCE.get(propertyId);
 	}
 
 	/**
@@ -63,8 +66,8 @@ public class Paragraph2 extends PropertyAccessor
 	 */
 	public int measureChar(ThemeColorProvider theme)
 	{
-		theme = new TextColorOverride(theme, ColorValue.argbHex(this.bulletInfo.resolveColor(theme)));
-		return this.measure(theme);
+		theme = new TextColorOverride(theme, ColorValue.argbHex(this.bulletInfo.getColor(theme)));
+		return this.getTextSize(theme);
 	}
 
 	/**
@@ -75,7 +78,7 @@ public class Paragraph2 extends PropertyAccessor
 	{
 		if (this.hasBullet())
 		{
-			return this.bulletInfo.getSize();
+			return this.bulletInfo.getFontSize2();
 		}
 		else
 		{
@@ -86,7 +89,7 @@ public class Paragraph2 extends PropertyAccessor
 			}
 			else if (charCode == 1)
 			{
-				return this.bulletInfo.getSize() * this.getBulletFontId() / 1000 / 0x64;
+				return this.bulletInfo.getFontSize2() * this.getBulletFontId() / 1000 / 0x64;
 			}
 			else
 			{
@@ -97,7 +100,7 @@ public class Paragraph2 extends PropertyAccessor
 
 	public String getBulletText()
 	{
-		return this.isBoldFont() ? this.bulletInfo.getText() : this.getFontName();
+		return this.isBoldFont() ? this.bulletInfo.getLatinFontName2() : this.getFontName();
 	}
 
 	/**

@@ -2,6 +2,10 @@ package com.lanrobex.office.powerpoint;
 
 import android.opengl.GLSurfaceView;
 
+/**
+ * The 3-D view of a chart drawn with OpenGL: its rotations, perspective and depth, from the
+ * chart's view properties.
+ */
 public abstract class TextIndentDefaults implements GLSurfaceView.Renderer
 {
     protected float indentLevel;
@@ -25,10 +29,10 @@ public abstract class TextIndentDefaults implements GLSurfaceView.Renderer
             spaceScale = 1.0f;
         } else
         {
-            indentLevel = props.getIntOrDefault(3401, 15);
-            spaceBefore = props.getIntOrDefault(3403, 20);
-            bulletIndent = props.getIntOrDefault(3406, 30);
-            spaceScale = props.getIntOrDefault(3404, 100) / 100f;
+            indentLevel = props.getValue(3401, 15);
+            spaceBefore = props.getValue(3403, 20);
+            bulletIndent = props.getValue(3406, 30);
+            spaceScale = props.getValue(3404, 100) / 100f;
         }
         bulletIndent /= 2.0f;
     }
