@@ -12,15 +12,11 @@ import android.graphics.RectF;
 
 import com.lanrobex.office.powerpoint.view.ScaleProvider;
 
-import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.io.FileOutputStream;
 import java.util.Arrays;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
-import java.util.zip.ZipOutputStream;
+import java.util.Iterator;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -28,13 +24,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * A chart part, read by the slide reader's chart parser and made a chart shape by ChartConverter,
- * is drawn by its view: the bars and slices of its series in the chart style's colours. Then the
- * rules they rest on: the axis scaling, bar stacking and pie angles.
+ * A slide's charts, read from a .pptx as the viewer opens it (its graphic frames' chart parts made
+ * chart shapes by ChartConverter), are drawn by their views: the bars, lines and slices of their
+ * series in the theme's colours as the chart style picks them. Then the rules they rest on: the
+ * axis scaling, bar stacking, pie angles and the 3-D bar layout.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,9 +43,8 @@ public class ChartViewTest {
     private static final int ACCENT3 = 0xFF9BBB59;
     private static final int GREEN = 0xFF00B050;
 
-    private PowerPointDocument document;
     private TextMetrics2 metrics;
-    private AbstractSeries slide;
+    private TextPlaceholderShape slide;
     private final ScaleProvider unitScale = new ScaleProvider() {
         public double getScaleX() {
             return 1;
@@ -113,69 +108,56 @@ public class ChartViewTest {
     private static final String PIE_CHART = chartSpace("<c:pieChart><c:varyColors val=\"1\"/>" + series(0, "Sales", "1 1 2")
             + "<c:firstSliceAng val=\"0\"/></c:pieChart>");
 
-    @Before
-    public void setUp() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "charts.pptx");
-        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
-        String[][] parts = { { "ppt/charts/chart1.xml", BAR_CHART }, { "ppt/charts/chart2.xml", PIE_CHART },
-                { "ppt/charts/chart3.xml", LINE_CHART }, { "ppt/charts/chart4.xml", BAR3D_CHART } };
-        for (String[] part : parts) {
-            zip.putNextEntry(new ZipEntry(part[0]));
-            zip.write(part[1].getBytes("UTF-8"));
-            zip.closeEntry();
-        }
-        zip.close();
-        document = new PowerPointDocument(file, RuntimeEnvironment.getApplication());
-        document.setDocumentHandle(new FontManager(new AndroidFileStorage(RuntimeEnvironment.getApplication())));
-        metrics = TextMetricsFactory.createTextMetrics(document);
-        final ThemeColorTable theme = new ThemeColorTable();
-        theme.setAccent1(ColorValue.rgbHex(ACCENT1 & 0xFFFFFF));
-        theme.setAccent2(ColorValue.rgbHex(ACCENT2 & 0xFFFFFF));
-        theme.setAccent3(ColorValue.rgbHex(ACCENT3 & 0xFFFFFF));
-        theme.setDark1(ColorValue.rgbHex(0));
-        theme.setLight1(ColorValue.rgbHex(0xFFFFFF));
-        // a slide whose theme has these accents
-        slide = new AbstractSeries(document, null) {
-            protected Supplier createContext() {
-                return new Supplier() {
-                    public ThemeColorProvider getProvider() {
-                        return theme;
-                    }
-                };
-            }
+    private static final String[] CHARTS = { BAR_CHART, PIE_CHART, LINE_CHART, BAR3D_CHART };
 
-            public PropertyLookup getFormatInfo() {
-                return new PropertyLookup(document);
-            }
-
-            public ContainerRecordFactory getNameText() {
-                return null;
-            }
-
-            public ContainerRecordFactory getValueText() {
-                return null;
-            }
-
-            public ContainerRecordFactory getLabelText() {
-                return null;
-            }
-        };
+    /** A graphic frame of 2 by 1.5 inches at the slide's corner showing the chart of rId. */
+    private static String frame(int id, String rId) {
+        return "<p:graphicFrame><p:nvGraphicFramePr><p:cNvPr id=\"" + id + "\" name=\"Chart " + id + "\"/><p:cNvGraphicFramePr/>"
+                + "<p:nvPr/></p:nvGraphicFramePr><p:xfrm><a:off x=\"0\" y=\"0\"/><a:ext cx=\"1828800\" cy=\"1371600\"/></p:xfrm>"
+                + "<a:graphic><a:graphicData uri=\"http://schemas.openxmlformats.org/drawingml/2006/chart\"><c:chart"
+                + NS + " r:id=\"" + rId + "\"/></a:graphicData></a:graphic></p:graphicFrame>";
     }
 
-    /** The chart part as the slide reader reads it, made a chart shape of 2 by 1.5 inches. */
-    private ShapeInfo2 readChart(String part) throws Exception {
-        ChartPart2 parser = (ChartPart2) new PresentationXmlParser(new ZipFile(document.getFile())).parseEntry(part);
-        StyleAttributes anchor = new StyleAttributes();
-        anchor.put(StyleAttributes.OFFSET, LongPair.of(0, 0));
-        anchor.put(StyleAttributes.EXTENT, LongPair2.of(1828800, 1371600));
-        PrefixedId id = document.getKeyMap().getGenerator(PowerPointDocument.layoutKey).next();
-        return ChartConverter.convert((ChartSpaceHandler) parser.getRoot(), document, id, "Chart", anchor);
+    /** A .pptx whose slide shows the four charts, opened as the viewer opens it. */
+    @Before
+    public void setUp() throws Exception {
+        String[][] parts = PptxReadTest.parts();
+        StringBuilder slideXml = new StringBuilder("<p:sld" + PptxPartsTest.NS + "><p:cSld><p:spTree><p:nvGrpSpPr>"
+                + "<p:cNvPr id=\"1\" name=\"\"/><p:cNvGrpSpPr/><p:nvPr/></p:nvGrpSpPr><p:grpSpPr/>");
+        StringBuilder rels = new StringBuilder();
+        String[][] all = Arrays.copyOf(parts, parts.length + 2 * CHARTS.length);
+        for (int i = 0; i < CHARTS.length; i++) {
+            slideXml.append(frame(10 + i, "rId1" + i));
+            rels.append(PptxReadTest.rel("rId1" + i, "chart", "../charts/chart" + (i + 1) + ".xml"));
+            all[parts.length + 2 * i] = new String[] { "ppt/charts/chart" + (i + 1) + ".xml", CHARTS[i] };
+            all[parts.length + 2 * i + 1] = new String[] { "ppt/charts/_rels/chart" + (i + 1) + ".xml.rels",
+                    PptxReadTest.RELS + "</Relationships>" };
+        }
+        for (String[] part : parts) {
+            if (part[0].equals("ppt/slides/slide1.xml")) {
+                part[1] = slideXml + "</p:spTree></p:cSld></p:sld>";
+            } else if (part[0].equals("ppt/slides/_rels/slide1.xml.rels")) {
+                part[1] = part[1].replace("</Relationships>", rels + "</Relationships>");
+            }
+        }
+        PowerPointDocument document = PptxReadTest.open(PptxReadTest.write("charts.pptx", all));
+        metrics = TextMetricsFactory.createTextMetrics(document);
+        slide = document.getSlideShape(1);
+    }
+
+    /** The slide's number-th chart shape: 1 bar, 2 pie, 3 line, 4 3-D bar. */
+    private ShapeInfo2 chart(int number) {
+        Iterator shapes = slide.childIterator();
+        for (int i = 1; i < number; i++) {
+            shapes.next();
+        }
+        return (ShapeInfo2) shapes.next();
     }
 
     @Test
     public void aBarChartDrawsEachSeriesInItsColour() throws Exception {
         // North in the style's first colour, South in its own green
-        BarChartGroup chart = (BarChartGroup) readChart("ppt/charts/chart1.xml");
+        BarChartGroup chart = (BarChartGroup) chart(1);
         assertEquals(ChartType.Column, chart.getBarDirection());
         BarChartView view = new BarChartView(metrics, slide, chart, unitScale);
         view.updateTransform();
@@ -199,7 +181,7 @@ public class ChartViewTest {
 
     @Test
     public void aLineChartDrawsEachSeriesThroughItsValues() throws Exception {
-        ChartAxis chart = (ChartAxis) readChart("ppt/charts/chart3.xml");
+        ChartAxis chart = (ChartAxis) chart(3);
         ChartAxisView view = new ChartAxisView(metrics, slide, chart, unitScale);
         view.updateTransform();
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
@@ -216,7 +198,7 @@ public class ChartViewTest {
 
     @Test
     public void aPieChartDrawsEachPointAsASlice() throws Exception {
-        PieChart chart = (PieChart) readChart("ppt/charts/chart2.xml");
+        PieChart chart = (PieChart) chart(2);
         PieChartView view = new PieChartView(metrics, slide, chart, unitScale);
         view.updateTransform();
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
@@ -258,7 +240,7 @@ public class ChartViewTest {
 
     @Test
     public void stackedBarsStartWhereTheSeriesBelowEnd() throws Exception {
-        BarChartGroup chart = (BarChartGroup) readChart("ppt/charts/chart1.xml");
+        BarChartGroup chart = (BarChartGroup) chart(1);
         chart.grouping = EnumValue2.of(ChartGrouping.Stacked);
         BarChartView view = new BarChartView(metrics, slide, chart, unitScale);
         view.updateTransform();
@@ -275,7 +257,7 @@ public class ChartViewTest {
 
     @Test
     public void pieSlicesStartAtTheFirstSliceAngleAndTakeNegativesBySize() throws Exception {
-        PieChart chart = (PieChart) readChart("ppt/charts/chart2.xml");
+        PieChart chart = (PieChart) chart(2);
         chart.firstSliceAngle = IntProperty2.valueOf(90);
         ((SeriesData) chart.getSeriesCollection().getItems().get(0)).getValues()[2] = -2;
         PieChartView view = new PieChartView(metrics, slide, chart, unitScale);
@@ -286,11 +268,9 @@ public class ChartViewTest {
 
     @Test
     public void threeDimensionalStackedBarsTakeOneSlotPerCategory() throws Exception {
-        BarChartOptions chart = (BarChartOptions) readChart("ppt/charts/chart4.xml");
-        PropertyLookup theme = new PropertyLookup(document);
-        theme.fillEntries = Arrays.asList(new ObjectRefMatcher(ColorValue.rgbHex(0x808080)));
+        BarChartOptions chart = (BarChartOptions) chart(4);
         ChartGlRenderer renderer = new ChartGlRenderer(chart,
-                new ChartRenderContext(metrics, theme, slide.getProvider(), chart.getPaintProvider()));
+                new ChartRenderContext(metrics, slide.getFormatInfo(), slide.getProvider(), chart.getPaintProvider()));
         // the device's GL, which the host lacks: calls are taken and ignored
         GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class[] { GL10.class },
                 new InvocationHandler() {
