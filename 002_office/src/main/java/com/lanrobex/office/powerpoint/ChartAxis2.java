@@ -21,6 +21,8 @@ public abstract class ChartAxis2 implements ShapeStyle2, Serializable {
 	ChartRecordRegistry categoryFormat;
 	/** A deleted axis (c:delete) shows no labels. */
 	boolean deleted;
+	/** The number format of the labels (c:numFmt), or null. */
+	String numberFormat;
 
 	protected ChartAxis2(int axisId, int crossAxisId) {
 		this.axisId = axisId;
@@ -33,6 +35,10 @@ public abstract class ChartAxis2 implements ShapeStyle2, Serializable {
 
 	public int getCrossAxisId() {
 		return crossAxisId;
+	}
+
+	public String getNumberFormat() {
+		return numberFormat;
 	}
 
 	public boolean isDeleted() {

@@ -262,6 +262,7 @@ public final class ChartConverter {
 					element.axPos != null ? AttributeValueParser.parseAxisPosition(element.axPos.value) : AxisPosition.Left);
 			axis.scaleCalculator = readScaling(element.scaling);
 			axis.deleted = element.delete != null && element.delete.value;
+			axis.numberFormat = element.numFmt != null ? element.numFmt.formatCode : null;
 			if (element.majorUnit != null) {
 				axis.line = DoubleValue.valueOf(element.majorUnit.value);
 			}

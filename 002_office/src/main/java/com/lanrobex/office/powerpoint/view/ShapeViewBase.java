@@ -314,12 +314,17 @@ public abstract class ShapeViewBase extends ShapeView {
 		return text;
 	}
 
-	/** An axis value as a label: whole numbers without decimals. */
-	protected static String formatValue(double value) {
-		if (value == Math.rint(value) && Math.abs(value) < 1e15) {
-			return String.valueOf((long) value);
-		}
-		return String.valueOf((float) value);
+	/**
+	 * A value axis label: whole numbers without decimals; as a percentage where the axis' number
+	 * format has a percent sign.
+	 */
+	protected String formatValue(double value) {
+		ChartSeries axis = getValueAxis();
+		boolean percent = axis != null && axis.getNumberFormat() != null && axis.getNumberFormat().indexOf('%') >= 0;
+		double shown = Math.round((percent ? value * 100 : value) * 1e9) / 1e9;
+		String text = shown == Math.rint(shown) && Math.abs(shown) < 1e15 ? String.valueOf((long) shown)
+				: String.valueOf((float) shown);
+		return percent ? text + "%" : text;
 	}
 
 	/**
@@ -418,7 +423,7 @@ public abstract class ShapeViewBase extends ShapeView {
 	}
 
 	/** The labels of the major ticks, or null without a scale. */
-	private static String[] valueLabels(AxisScale scale) {
+	private String[] valueLabels(AxisScale scale) {
 		if (scale == null) {
 			return null;
 		}
