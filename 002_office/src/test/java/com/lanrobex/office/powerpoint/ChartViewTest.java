@@ -11,6 +11,10 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 import com.lanrobex.office.powerpoint.view.ScaleProvider;
+import com.lanrobex.office.powerpoint.view.ShapeView;
+import com.lanrobex.office.powerpoint.view.ShapeViewFactory;
+import com.lanrobex.office.powerpoint.view.SlideRenderer;
+import com.lanrobex.office.powerpoint.view.TextBodyBuilder;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -28,9 +32,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A slide's charts, read from a .pptx as the viewer opens it (its graphic frames' chart parts made
- * chart shapes by ChartConverter), are drawn by their views: the bars, lines and slices of their
- * series in the theme's colours as the chart style picks them. Then the rules they rest on: the
- * axis scaling, bar stacking, pie angles and the 3-D bar layout.
+ * chart shapes by ChartConverter), are drawn with the slide (TextBodyBuilder's SlideRenderer) or
+ * by the views ShapeViewFactory picks: the bars, lines and slices of their series in the theme's
+ * colours as the chart style picks them. Then the rules they rest on: the axis scaling, bar
+ * stacking, pie angles and the 3-D bar layout.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +48,7 @@ public class ChartViewTest {
     private static final int ACCENT3 = 0xFF9BBB59;
     private static final int GREEN = 0xFF00B050;
 
+    private PowerPointDocument document;
     private TextMetrics2 metrics;
     private TextPlaceholderShape slide;
     private final ScaleProvider unitScale = new ScaleProvider() {
@@ -110,10 +116,13 @@ public class ChartViewTest {
 
     private static final String[] CHARTS = { BAR_CHART, PIE_CHART, LINE_CHART, BAR3D_CHART };
 
-    /** A graphic frame of 2 by 1.5 inches at the slide's corner showing the chart of rId. */
-    private static String frame(int id, String rId) {
+    /** Where the charts after the first stand on the slide, in EMUs from its top. */
+    private static final int BELOW = 1828800;
+
+    /** A graphic frame of 2 by 1.5 inches at the left of the slide, y EMUs down, showing the chart of rId. */
+    private static String frame(int id, String rId, int y) {
         return "<p:graphicFrame><p:nvGraphicFramePr><p:cNvPr id=\"" + id + "\" name=\"Chart " + id + "\"/><p:cNvGraphicFramePr/>"
-                + "<p:nvPr/></p:nvGraphicFramePr><p:xfrm><a:off x=\"0\" y=\"0\"/><a:ext cx=\"1828800\" cy=\"1371600\"/></p:xfrm>"
+                + "<p:nvPr/></p:nvGraphicFramePr><p:xfrm><a:off x=\"0\" y=\"" + y + "\"/><a:ext cx=\"1828800\" cy=\"1371600\"/></p:xfrm>"
                 + "<a:graphic><a:graphicData uri=\"http://schemas.openxmlformats.org/drawingml/2006/chart\"><c:chart"
                 + NS + " r:id=\"" + rId + "\"/></a:graphicData></a:graphic></p:graphicFrame>";
     }
@@ -127,7 +136,7 @@ public class ChartViewTest {
         StringBuilder rels = new StringBuilder();
         String[][] all = Arrays.copyOf(parts, parts.length + 2 * CHARTS.length);
         for (int i = 0; i < CHARTS.length; i++) {
-            slideXml.append(frame(10 + i, "rId1" + i));
+            slideXml.append(frame(10 + i, "rId1" + i, i == 0 ? 0 : BELOW));
             rels.append(PptxReadTest.rel("rId1" + i, "chart", "../charts/chart" + (i + 1) + ".xml"));
             all[parts.length + 2 * i] = new String[] { "ppt/charts/chart" + (i + 1) + ".xml", CHARTS[i] };
             all[parts.length + 2 * i + 1] = new String[] { "ppt/charts/_rels/chart" + (i + 1) + ".xml.rels",
@@ -137,12 +146,21 @@ public class ChartViewTest {
             if (part[0].equals("ppt/slides/slide1.xml")) {
                 part[1] = slideXml + "</p:spTree></p:cSld></p:sld>";
             } else if (part[0].equals("ppt/slides/_rels/slide1.xml.rels")) {
-                part[1] = part[1].replace("</Relationships>", rels + "</Relationships>");
+                part[1] = PptxReadTest.RELS + PptxReadTest.rel("rId1", "slideLayout", "../slideLayouts/slideLayout1.xml") + rels
+                        + "</Relationships>";
             }
         }
-        PowerPointDocument document = PptxReadTest.open(PptxReadTest.write("charts.pptx", all));
+        document = PptxReadTest.open(PptxReadTest.write("charts.pptx", all));
         metrics = TextMetricsFactory.createTextMetrics(document);
         slide = document.getSlideShape(1);
+    }
+
+    /** The view drawn alone on a bitmap of 400 by 600 pixels. */
+    private static Bitmap draw(ShapeView view) {
+        view.updateTransform();
+        Bitmap bitmap = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** The slide's number-th chart shape: 1 bar, 2 pie, 3 line, 4 3-D bar. */
@@ -159,11 +177,13 @@ public class ChartViewTest {
         // North in the style's first colour, South in its own green
         BarChartGroup chart = (BarChartGroup) chart(1);
         assertEquals(ChartType.Column, chart.getBarDirection());
-        BarChartView view = new BarChartView(metrics, slide, chart, unitScale);
-        view.updateTransform();
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        // the slide as the viewer draws it; the chart stands at its corner
+        SlideRenderer renderer = new TextBodyBuilder(document).buildTextLayout(metrics, 1);
+        Bitmap bitmap = Bitmap.createBitmap(renderer.getSlideWidth(), renderer.getSlideHeight(), Bitmap.Config.ARGB_8888);
+        renderer.drawOnCanvas(new Canvas(bitmap));
 
+        BarChartView view = (BarChartView) ShapeViewFactory.create(metrics, slide, chart, unitScale);
+        view.updateTransform();
         RectF[][] bars = view.layoutBars();
         assertEquals(2, bars.length);
         RectF north = bars[0][1];
@@ -182,30 +202,28 @@ public class ChartViewTest {
     @Test
     public void aLineChartDrawsEachSeriesThroughItsValues() throws Exception {
         ChartAxis chart = (ChartAxis) chart(3);
-        ChartAxisView view = new ChartAxisView(metrics, slide, chart, unitScale);
-        view.updateTransform();
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        ChartAxisView view = (ChartAxisView) ShapeViewFactory.create(metrics, slide, chart, unitScale);
+        Bitmap bitmap = draw(view);
+        int top = (int) metrics.getExtent(BELOW);
 
         PointF[][] lines = view.layoutLines();
         // North rises from 4 to 6 and falls to 3; South's 5 lies below North's 6
         assertTrue(lines[0][1].y < lines[0][0].y && lines[0][1].y < lines[0][2].y);
         assertTrue(lines[0][1].y < lines[1][1].y);
         assertEquals(lines[0][2].y, lines[1][2].y, 0.01f);
-        assertEquals(ACCENT1, bitmap.getPixel((int) lines[0][0].x, (int) lines[0][0].y));
-        assertEquals(ACCENT2, bitmap.getPixel((int) lines[1][0].x, (int) lines[1][0].y));
+        assertEquals(ACCENT1, bitmap.getPixel((int) lines[0][0].x, top + (int) lines[0][0].y));
+        assertEquals(ACCENT2, bitmap.getPixel((int) lines[1][0].x, top + (int) lines[1][0].y));
     }
 
     @Test
     public void aPieChartDrawsEachPointAsASlice() throws Exception {
         PieChart chart = (PieChart) chart(2);
-        PieChartView view = new PieChartView(metrics, slide, chart, unitScale);
-        view.updateTransform();
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        PieChartView view = (PieChartView) ShapeViewFactory.create(metrics, slide, chart, unitScale);
+        Bitmap bitmap = draw(view);
 
         assertArrayEquals(new float[] { 90, 90, 180 }, view.computeSweepAngles(), 0.001f);
         RectF plot = view.getPieBounds();
+        plot.offset(0, metrics.getExtent(BELOW));
         float radius = plot.width() / 2;
         // from twelve o'clock clockwise: Q1 top right, Q2 bottom right, Q3 the left half
         assertEquals(ACCENT1, bitmap.getPixel((int) (plot.centerX() + radius / 2), (int) (plot.centerY() - radius / 2)));
