@@ -11,16 +11,16 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 import com.lanrobex.office.powerpoint.view.ScaleProvider;
+import com.lanrobex.office.powerpoint.view.ShapeView;
+import com.lanrobex.office.powerpoint.view.ShapeViewFactory;
+import com.lanrobex.office.powerpoint.view.SlideRenderer;
+import com.lanrobex.office.powerpoint.view.TextBodyBuilder;
 
-import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.io.FileOutputStream;
 import java.util.Arrays;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
-import java.util.zip.ZipOutputStream;
+import java.util.Iterator;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -28,13 +28,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * A chart part, read by the slide reader's chart parser and made a chart shape by ChartConverter,
- * is drawn by its view: the bars and slices of its series in the chart style's colours. Then the
- * rules they rest on: the axis scaling, bar stacking and pie angles.
+ * A slide's charts, read from a .pptx as the viewer opens it (its graphic frames' chart parts made
+ * chart shapes by ChartConverter), are drawn with the slide (TextBodyBuilder's SlideRenderer) or
+ * by the views ShapeViewFactory picks: the bars, lines and slices of their series in the theme's
+ * colours as the chart style picks them. Then the rules they rest on: the axis scaling, bar
+ * stacking, pie angles and the 3-D bar layout.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,7 +50,7 @@ public class ChartViewTest {
 
     private PowerPointDocument document;
     private TextMetrics2 metrics;
-    private AbstractSeries slide;
+    private TextPlaceholderShape slide;
     private final ScaleProvider unitScale = new ScaleProvider() {
         public double getScaleX() {
             return 1;
@@ -113,75 +114,76 @@ public class ChartViewTest {
     private static final String PIE_CHART = chartSpace("<c:pieChart><c:varyColors val=\"1\"/>" + series(0, "Sales", "1 1 2")
             + "<c:firstSliceAng val=\"0\"/></c:pieChart>");
 
-    @Before
-    public void setUp() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "charts.pptx");
-        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
-        String[][] parts = { { "ppt/charts/chart1.xml", BAR_CHART }, { "ppt/charts/chart2.xml", PIE_CHART },
-                { "ppt/charts/chart3.xml", LINE_CHART }, { "ppt/charts/chart4.xml", BAR3D_CHART } };
-        for (String[] part : parts) {
-            zip.putNextEntry(new ZipEntry(part[0]));
-            zip.write(part[1].getBytes("UTF-8"));
-            zip.closeEntry();
-        }
-        zip.close();
-        document = new PowerPointDocument(file, RuntimeEnvironment.getApplication());
-        document.setDocumentHandle(new FontManager(new AndroidFileStorage(RuntimeEnvironment.getApplication())));
-        metrics = TextMetricsFactory.createTextMetrics(document);
-        final ThemeColorTable theme = new ThemeColorTable();
-        theme.setAccent1(ColorValue.rgbHex(ACCENT1 & 0xFFFFFF));
-        theme.setAccent2(ColorValue.rgbHex(ACCENT2 & 0xFFFFFF));
-        theme.setAccent3(ColorValue.rgbHex(ACCENT3 & 0xFFFFFF));
-        theme.setDark1(ColorValue.rgbHex(0));
-        theme.setLight1(ColorValue.rgbHex(0xFFFFFF));
-        // a slide whose theme has these accents
-        slide = new AbstractSeries(document, null) {
-            protected Supplier createContext() {
-                return new Supplier() {
-                    public ThemeColorProvider getProvider() {
-                        return theme;
-                    }
-                };
-            }
+    private static final String[] CHARTS = { BAR_CHART, PIE_CHART, LINE_CHART, BAR3D_CHART };
 
-            public PropertyLookup getFormatInfo() {
-                return new PropertyLookup(document);
-            }
+    /** Where the charts after the first stand on the slide, in EMUs from its top. */
+    private static final int BELOW = 1828800;
 
-            public ContainerRecordFactory getNameText() {
-                return null;
-            }
-
-            public ContainerRecordFactory getValueText() {
-                return null;
-            }
-
-            public ContainerRecordFactory getLabelText() {
-                return null;
-            }
-        };
+    /** A graphic frame of 2 by 1.5 inches at the left of the slide, y EMUs down, showing the chart of rId. */
+    private static String frame(int id, String rId, int y) {
+        return "<p:graphicFrame><p:nvGraphicFramePr><p:cNvPr id=\"" + id + "\" name=\"Chart " + id + "\"/><p:cNvGraphicFramePr/>"
+                + "<p:nvPr/></p:nvGraphicFramePr><p:xfrm><a:off x=\"0\" y=\"" + y + "\"/><a:ext cx=\"1828800\" cy=\"1371600\"/></p:xfrm>"
+                + "<a:graphic><a:graphicData uri=\"http://schemas.openxmlformats.org/drawingml/2006/chart\"><c:chart"
+                + NS + " r:id=\"" + rId + "\"/></a:graphicData></a:graphic></p:graphicFrame>";
     }
 
-    /** The chart part as the slide reader reads it, made a chart shape of 2 by 1.5 inches. */
-    private ShapeInfo2 readChart(String part) throws Exception {
-        ChartPart2 parser = (ChartPart2) new PresentationXmlParser(new ZipFile(document.getFile())).parseEntry(part);
-        StyleAttributes anchor = new StyleAttributes();
-        anchor.put(StyleAttributes.OFFSET, LongPair.of(0, 0));
-        anchor.put(StyleAttributes.EXTENT, LongPair2.of(1828800, 1371600));
-        PrefixedId id = document.getKeyMap().getGenerator(PowerPointDocument.layoutKey).next();
-        return ChartConverter.convert((ChartSpaceHandler) parser.getRoot(), document, id, "Chart", anchor);
+    /** A .pptx whose slide shows the four charts, opened as the viewer opens it. */
+    @Before
+    public void setUp() throws Exception {
+        String[][] parts = PptxReadTest.parts();
+        StringBuilder slideXml = new StringBuilder("<p:sld" + PptxPartsTest.NS + "><p:cSld><p:spTree><p:nvGrpSpPr>"
+                + "<p:cNvPr id=\"1\" name=\"\"/><p:cNvGrpSpPr/><p:nvPr/></p:nvGrpSpPr><p:grpSpPr/>");
+        StringBuilder rels = new StringBuilder();
+        String[][] all = Arrays.copyOf(parts, parts.length + 2 * CHARTS.length);
+        for (int i = 0; i < CHARTS.length; i++) {
+            slideXml.append(frame(10 + i, "rId1" + i, i == 0 ? 0 : BELOW));
+            rels.append(PptxReadTest.rel("rId1" + i, "chart", "../charts/chart" + (i + 1) + ".xml"));
+            all[parts.length + 2 * i] = new String[] { "ppt/charts/chart" + (i + 1) + ".xml", CHARTS[i] };
+            all[parts.length + 2 * i + 1] = new String[] { "ppt/charts/_rels/chart" + (i + 1) + ".xml.rels",
+                    PptxReadTest.RELS + "</Relationships>" };
+        }
+        for (String[] part : parts) {
+            if (part[0].equals("ppt/slides/slide1.xml")) {
+                part[1] = slideXml + "</p:spTree></p:cSld></p:sld>";
+            } else if (part[0].equals("ppt/slides/_rels/slide1.xml.rels")) {
+                part[1] = PptxReadTest.RELS + PptxReadTest.rel("rId1", "slideLayout", "../slideLayouts/slideLayout1.xml") + rels
+                        + "</Relationships>";
+            }
+        }
+        document = PptxReadTest.open(PptxReadTest.write("charts.pptx", all));
+        metrics = TextMetricsFactory.createTextMetrics(document);
+        slide = document.getSlideShape(1);
+    }
+
+    /** The view drawn alone on a bitmap of 400 by 600 pixels. */
+    private static Bitmap draw(ShapeView view) {
+        view.updateTransform();
+        Bitmap bitmap = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The slide's number-th chart shape: 1 bar, 2 pie, 3 line, 4 3-D bar. */
+    private ShapeInfo2 chart(int number) {
+        Iterator shapes = slide.childIterator();
+        for (int i = 1; i < number; i++) {
+            shapes.next();
+        }
+        return (ShapeInfo2) shapes.next();
     }
 
     @Test
     public void aBarChartDrawsEachSeriesInItsColour() throws Exception {
         // North in the style's first colour, South in its own green
-        BarChartGroup chart = (BarChartGroup) readChart("ppt/charts/chart1.xml");
+        BarChartGroup chart = (BarChartGroup) chart(1);
         assertEquals(ChartType.Column, chart.getBarDirection());
-        BarChartView view = new BarChartView(metrics, slide, chart, unitScale);
-        view.updateTransform();
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        // the slide as the viewer draws it; the chart stands at its corner
+        SlideRenderer renderer = new TextBodyBuilder(document).buildTextLayout(metrics, 1);
+        Bitmap bitmap = Bitmap.createBitmap(renderer.getSlideWidth(), renderer.getSlideHeight(), Bitmap.Config.ARGB_8888);
+        renderer.drawOnCanvas(new Canvas(bitmap));
 
+        BarChartView view = (BarChartView) ShapeViewFactory.create(metrics, slide, chart, unitScale);
+        view.updateTransform();
         RectF[][] bars = view.layoutBars();
         assertEquals(2, bars.length);
         RectF north = bars[0][1];
@@ -199,31 +201,29 @@ public class ChartViewTest {
 
     @Test
     public void aLineChartDrawsEachSeriesThroughItsValues() throws Exception {
-        ChartAxis chart = (ChartAxis) readChart("ppt/charts/chart3.xml");
-        ChartAxisView view = new ChartAxisView(metrics, slide, chart, unitScale);
-        view.updateTransform();
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        ChartAxis chart = (ChartAxis) chart(3);
+        ChartAxisView view = (ChartAxisView) ShapeViewFactory.create(metrics, slide, chart, unitScale);
+        Bitmap bitmap = draw(view);
+        int top = (int) metrics.getExtent(BELOW);
 
         PointF[][] lines = view.layoutLines();
         // North rises from 4 to 6 and falls to 3; South's 5 lies below North's 6
         assertTrue(lines[0][1].y < lines[0][0].y && lines[0][1].y < lines[0][2].y);
         assertTrue(lines[0][1].y < lines[1][1].y);
         assertEquals(lines[0][2].y, lines[1][2].y, 0.01f);
-        assertEquals(ACCENT1, bitmap.getPixel((int) lines[0][0].x, (int) lines[0][0].y));
-        assertEquals(ACCENT2, bitmap.getPixel((int) lines[1][0].x, (int) lines[1][0].y));
+        assertEquals(ACCENT1, bitmap.getPixel((int) lines[0][0].x, top + (int) lines[0][0].y));
+        assertEquals(ACCENT2, bitmap.getPixel((int) lines[1][0].x, top + (int) lines[1][0].y));
     }
 
     @Test
     public void aPieChartDrawsEachPointAsASlice() throws Exception {
-        PieChart chart = (PieChart) readChart("ppt/charts/chart2.xml");
-        PieChartView view = new PieChartView(metrics, slide, chart, unitScale);
-        view.updateTransform();
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        PieChart chart = (PieChart) chart(2);
+        PieChartView view = (PieChartView) ShapeViewFactory.create(metrics, slide, chart, unitScale);
+        Bitmap bitmap = draw(view);
 
         assertArrayEquals(new float[] { 90, 90, 180 }, view.computeSweepAngles(), 0.001f);
         RectF plot = view.getPieBounds();
+        plot.offset(0, metrics.getExtent(BELOW));
         float radius = plot.width() / 2;
         // from twelve o'clock clockwise: Q1 top right, Q2 bottom right, Q3 the left half
         assertEquals(ACCENT1, bitmap.getPixel((int) (plot.centerX() + radius / 2), (int) (plot.centerY() - radius / 2)));
@@ -258,7 +258,7 @@ public class ChartViewTest {
 
     @Test
     public void stackedBarsStartWhereTheSeriesBelowEnd() throws Exception {
-        BarChartGroup chart = (BarChartGroup) readChart("ppt/charts/chart1.xml");
+        BarChartGroup chart = (BarChartGroup) chart(1);
         chart.grouping = EnumValue2.of(ChartGrouping.Stacked);
         BarChartView view = new BarChartView(metrics, slide, chart, unitScale);
         view.updateTransform();
@@ -275,7 +275,7 @@ public class ChartViewTest {
 
     @Test
     public void pieSlicesStartAtTheFirstSliceAngleAndTakeNegativesBySize() throws Exception {
-        PieChart chart = (PieChart) readChart("ppt/charts/chart2.xml");
+        PieChart chart = (PieChart) chart(2);
         chart.firstSliceAngle = IntProperty2.valueOf(90);
         ((SeriesData) chart.getSeriesCollection().getItems().get(0)).getValues()[2] = -2;
         PieChartView view = new PieChartView(metrics, slide, chart, unitScale);
@@ -286,11 +286,9 @@ public class ChartViewTest {
 
     @Test
     public void threeDimensionalStackedBarsTakeOneSlotPerCategory() throws Exception {
-        BarChartOptions chart = (BarChartOptions) readChart("ppt/charts/chart4.xml");
-        PropertyLookup theme = new PropertyLookup(document);
-        theme.fillEntries = Arrays.asList(new ObjectRefMatcher(ColorValue.rgbHex(0x808080)));
+        BarChartOptions chart = (BarChartOptions) chart(4);
         ChartGlRenderer renderer = new ChartGlRenderer(chart,
-                new ChartRenderContext(metrics, theme, slide.getProvider(), chart.getPaintProvider()));
+                new ChartRenderContext(metrics, slide.getFormatInfo(), slide.getProvider(), chart.getPaintProvider()));
         // the device's GL, which the host lacks: calls are taken and ignored
         GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class[] { GL10.class },
                 new InvocationHandler() {
