@@ -237,7 +237,7 @@ public class TextBodyBuilder {
 
 					sr.applyStyle(context, rspan);
 					TextMeasurer textState = context.getTextState();
-					spannedText.append(par.subSequence(spanPos, spanLen));
+					spannedText.append(par.subSequence(spanPos, spanPos + spanLen));
 					int style = 0;
 					if(textState.isBold()) {
 						style = textState.isItalic()?3:1;
