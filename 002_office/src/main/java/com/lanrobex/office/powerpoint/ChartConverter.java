@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Turns a chart part, as ChartPart2 reads it, into the chart shape that the slide view draws (see
  * ShapeViewFactory): its first bar chart as a BarChartGroup, 3-D bar chart as BarChartOptions, line
- * chart as a ChartAxis (built by AxisBuilder) or pie chart as a PieChart,
+ * chart as a ChartAxis (built by AxisBuilder) or pie chart (also a 3-D pie or pie of pie) as a PieChart,
  * with the series' names, categories and values from the part's caches, its value, category and
  * series axes, legend, plot area layout and chart style.
  */
@@ -71,7 +71,7 @@ public final class ChartConverter {
 			List series = new ArrayList();
 			for (Object item : bar.series) {
 				BarSerHandler ser = (BarSerHandler) item;
-				series.add(readSeries(ser.text, ser.categories, ser.values));
+				series.add(withFill(readSeries(ser.text, ser.categories, ser.values), ser.shapeProps, null));
 			}
 			setUp(builder, space, plot, series, anchor);
 			BarChartGroup group = builder.createChartGroup(document);
@@ -96,7 +96,12 @@ public final class ChartConverter {
 			List series = new ArrayList();
 			for (Object item : line.series) {
 				LineSerElement ser = (LineSerElement) item;
-				series.add(readSeries(ser.text, ser.categories, ser.values));
+				SeriesData data = readSeries(ser.text, ser.categories, ser.values);
+				if (ser.shapeProperties != null && ser.shapeProperties.line != null) {
+					data.fill = new FillFactory().createFill(ser.shapeProperties.line);
+				}
+				data.markerHidden = ser.marker != null && ser.marker.symbol != null && "none".equals(ser.marker.symbol.symbol);
+				series.add(data);
 			}
 			setUp(builder, space, plot, series, anchor);
 			ChartAxis chart = builder.createAxis(document);
@@ -104,13 +109,17 @@ public final class ChartConverter {
 				chart.componentInfo = EnumValue2.of(AttributeValueParser.parseLineGrouping(line.grouping.type));
 			}
 			shape = chart;
-		} else if (!plot.pieCharts.isEmpty()) {
-			PieChartElement pie = (PieChartElement) plot.pieCharts.get(0);
+		} else if (!plot.pieCharts.isEmpty() || !plot.pie3DCharts.isEmpty() || !plot.ofPieCharts.isEmpty()) {
+			// a 3-D pie draws flat, a pie of pie as its one pie
+			PieChartElement pie = !plot.pieCharts.isEmpty() ? (PieChartElement) plot.pieCharts.get(0) : null;
+			List pieSeries = pie != null ? pie.series
+					: !plot.pie3DCharts.isEmpty() ? ((Pie3DChartElement) plot.pie3DCharts.get(0)).series
+					: ((OfPieChartElement) plot.ofPieCharts.get(0)).series;
 			List series = new ArrayList();
 			List explosions = new ArrayList();
-			for (Object item : pie.series) {
+			for (Object item : pieSeries) {
 				PieSeriesElement ser = (PieSeriesElement) item;
-				series.add(readSeries(ser.tx, ser.cat, ser.val));
+				series.add(withFill(readSeries(ser.tx, ser.cat, ser.val), ser.spPr, ser.dataPoints));
 				explosions.add(IntProperty2.valueOf(ser.explosion != null ? (int) ser.explosion.value : 0));
 			}
 			BaseShapeBuilder builder = new BaseShapeBuilder(id, name) {
@@ -121,10 +130,15 @@ public final class ChartConverter {
 			};
 			setUp(builder, space, plot, series, anchor);
 			PieChart chart = (PieChart) builder.buildShapeInfo(document);
-			if (pie.firstSliceAng != null) {
+			if (pie != null && pie.firstSliceAng != null) {
 				chart.firstSliceAngle = IntProperty2.valueOf((int) pie.firstSliceAng.firstSliceAngle);
 			}
 			chart.explosions = explosions;
+			if (pie == null && plot.pie3DCharts.isEmpty()) {
+				OfPieChartElement ofPie = (OfPieChartElement) plot.ofPieCharts.get(0);
+				chart.pieType = EnumValue2.of(AttributeValueParser.parseOfPieType(
+						ofPie.ofPieType != null ? ofPie.ofPieType.value : "pie"));
+			}
 			shape = chart;
 		} else {
 			return null;
@@ -153,7 +167,7 @@ public final class ChartConverter {
 		List series = new ArrayList();
 		for (Object item : bar.series) {
 			BarSerHandler ser = (BarSerHandler) item;
-			series.add(readSeries(ser.text, ser.categories, ser.values));
+			series.add(withFill(readSeries(ser.text, ser.categories, ser.values), ser.shapeProps, ser.dataPoints));
 		}
 		setUp(builder, space, plot, series, anchor);
 		builder.withEffects(readView3D(space.chart.view3D));
@@ -247,6 +261,7 @@ public final class ChartConverter {
 			ChartSeries axis = new ChartSeries(axisId(element.axId), axisId(element.crossAx),
 					element.axPos != null ? AttributeValueParser.parseAxisPosition(element.axPos.value) : AxisPosition.Left);
 			axis.scaleCalculator = readScaling(element.scaling);
+			axis.deleted = element.delete != null && element.delete.value;
 			if (element.majorUnit != null) {
 				axis.line = DoubleValue.valueOf(element.majorUnit.value);
 			}
@@ -270,6 +285,7 @@ public final class ChartConverter {
 			CategoryAxis element = (CategoryAxis) item;
 			ValueAxis axis = new ValueAxis(axisId(element.axId), axisId(element.crossAx), Side.Bottom);
 			axis.scaleCalculator = readScaling(element.scaling);
+			axis.deleted = element.delete != null && element.delete.value;
 			if (element.majorGridlines != null) {
 				axis.majorLineFormat = new ChartRecordRegistry();
 			}
@@ -306,6 +322,25 @@ public final class ChartConverter {
 			}
 		}
 		return result;
+	}
+
+	/** The series' own fill and its points' (c:dPt) fills, where they set one. */
+	private static SeriesData withFill(SeriesData data, ShapePropertiesElement shapeProps, List points) {
+		FillFactory fills = new FillFactory();
+		if (shapeProps != null) {
+			data.fill = fills.createFill(shapeProps);
+		}
+		if (points != null && !points.isEmpty()) {
+			data.pointFills = new AbstractValue[data.getCount()];
+			for (Object item : points) {
+				DataPointElement point = (DataPointElement) item;
+				int index = point.index != null ? (int) point.index.value : -1;
+				if (point.shapeProps != null && index >= 0 && index < data.pointFills.length) {
+					data.pointFills[index] = fills.createFill(point.shapeProps);
+				}
+			}
+		}
+		return data;
 	}
 
 	/** A series from its text, categories and values, as the part's caches hold them. */

@@ -9,6 +9,7 @@ import com.lanrobex.office.powerpoint.AbstractSeries;
 import com.lanrobex.office.powerpoint.AbstractValue;
 import com.lanrobex.office.powerpoint.AxisScale;
 import com.lanrobex.office.powerpoint.BoolValue;
+import com.lanrobex.office.powerpoint.ChartAxis2;
 import com.lanrobex.office.powerpoint.ChartSeries;
 import com.lanrobex.office.powerpoint.ColorValue;
 import com.lanrobex.office.powerpoint.DoubleValue;
@@ -21,6 +22,7 @@ import com.lanrobex.office.powerpoint.PresentationRecordRegistry;
 import com.lanrobex.office.powerpoint.PropertyReference;
 import com.lanrobex.office.powerpoint.PropertyValues;
 import com.lanrobex.office.powerpoint.SeriesCollection;
+import com.lanrobex.office.powerpoint.SeriesData;
 import com.lanrobex.office.powerpoint.ShadowPosition;
 import com.lanrobex.office.powerpoint.ShapeInfo2;
 import com.lanrobex.office.powerpoint.ScalingPropertySet;
@@ -94,8 +96,20 @@ public abstract class ShapeViewBase extends ShapeView {
 		int count = data != null ? data.getItems().size() : 0;
 		seriesColors = new int[count];
 		for (int index = 0; index < count; index++) {
-			seriesColors[index] = getFillColor(index, count);
+			seriesColors[index] = getSeriesColor((SeriesData) data.getItems().get(index), -1, index, count);
 		}
+	}
+
+	/**
+	 * The colour of a series (point -1) or of one of its points: its own solid fill, else the
+	 * index-th of count colours of the chart style.
+	 */
+	protected int getSeriesColor(SeriesData series, int point, int index, int count) {
+		AbstractValue own = series.getFill(point);
+		if (own instanceof ObjectRefMatcher) {
+			return ((ObjectRefMatcher) own).getRef().resolve(getColorProvider());
+		}
+		return getFillColor(index, count);
 	}
 
 	/**
@@ -197,7 +211,7 @@ public abstract class ShapeViewBase extends ShapeView {
 				break;
 			}
 		}
-		AxisScale scale = getValueAxis() != null ? getValueScale() : null;
+		AxisScale scale = getValueAxis() != null && !getValueAxis().isDeleted() ? getValueScale() : null;
 		if (scale != null) {
 			TextMeasurer text = applyStyle(getValueAxis().getLabelStyle());
 			float widest = 0;
@@ -205,7 +219,10 @@ public abstract class ShapeViewBase extends ShapeView {
 				widest = Math.max(widest, text.measureStringWidth(formatValue(tick)));
 			}
 			area.left += widest + margin / 2;
-			area.bottom -= text.getFontSpacing();
+		}
+		List categoryAxes = getShapeInfo().getValueAxes();
+		if (categoryAxes != null && !categoryAxes.isEmpty() && !((ChartAxis2) categoryAxes.get(0)).isDeleted()) {
+			area.bottom -= applyStyle(((ChartAxis2) categoryAxes.get(0)).getLabelStyle()).getFontSpacing();
 		}
 		bounds = area.width() > 0 && area.height() > 0 ? area : new RectF();
 	}
@@ -333,41 +350,45 @@ public abstract class ShapeViewBase extends ShapeView {
 
 	/**
 	 * Draws the value axis' labels at its major ticks, left of the plot area, and the category
-	 * names under it.
+	 * axis' names under it; a deleted axis shows no labels.
 	 */
 	public void drawText(Canvas canvas) {
-		AxisScale scale = getValueAxis() != null ? getValueScale() : null;
-		if (scale == null || bounds.isEmpty()) {
+		if (bounds.isEmpty()) {
 			return;
 		}
-		TextMeasurer text = applyStyle(getValueAxis().getLabelStyle());
-		Paint paint = text.getPaint();
-		float span = (float) (scale.getMax() - scale.getMin());
-		for (Double tick : scale.getMajorTicks()) {
-			String label = formatValue(tick);
-			float y = bounds.bottom - (float) (tick - scale.getMin()) / span * bounds.height();
-			canvas.drawText(label, bounds.left - text.measureStringWidth(label) - text.getFontSpacing() * 0.3f,
-					y + text.getFontSpacing() * 0.3f, paint);
+		AxisScale scale = getValueAxis() != null && !getValueAxis().isDeleted() ? getValueScale() : null;
+		if (scale != null) {
+			TextMeasurer text = applyStyle(getValueAxis().getLabelStyle());
+			float span = (float) (scale.getMax() - scale.getMin());
+			for (Double tick : scale.getMajorTicks()) {
+				String label = formatValue(tick);
+				float y = bounds.bottom - (float) (tick - scale.getMin()) / span * bounds.height();
+				canvas.drawText(label, bounds.left - text.measureStringWidth(label) - text.getFontSpacing() * 0.3f,
+						y + text.getFontSpacing() * 0.3f, text.getPaint());
+			}
 		}
-		String[] categories = getShapeInfo().getSeriesCollection().getLongestCategories();
-		if (categories == null || categories.length == 0) {
+		List categoryAxes = getShapeInfo().getValueAxes();
+		ChartAxis2 categoryAxis = categoryAxes != null && !categoryAxes.isEmpty() ? (ChartAxis2) categoryAxes.get(0) : null;
+		String[] categories = getShapeInfo().getSeriesCollection() != null
+				? getShapeInfo().getSeriesCollection().getLongestCategories() : null;
+		if (categoryAxis == null || categoryAxis.isDeleted() || categories == null || categories.length == 0) {
 			return;
 		}
+		TextMeasurer text = applyStyle(categoryAxis.getLabelStyle());
 		float slot = bounds.width() / categories.length;
 		for (int index = 0; index < categories.length; index++) {
 			String label = categories[index] != null ? categories[index] : "";
 			float x = bounds.left + slot * index + (slot - text.measureStringWidth(label)) / 2;
-			canvas.drawText(label, x, bounds.bottom + text.getFontSpacing(), paint);
+			canvas.drawText(label, x, bounds.bottom + text.getFontSpacing(), text.getPaint());
 		}
 	}
 
-
 	/**
-	 * Draws the value axis' major gridlines across the plot area, in the colour of the chart
-	 * style's gridlines.
+	 * Draws the value axis' major gridlines, where it has them, across the plot area, in the
+	 * colour of the chart style's gridlines.
 	 */
 	protected void drawGridlines(Canvas canvas) {
-		AxisScale scale = getValueAxis() != null ? getValueScale() : null;
+		AxisScale scale = getValueAxis() != null && getValueAxis().isPositive() ? getValueScale() : null;
 		if (scale == null || bounds.isEmpty()) {
 			return;
 		}
