@@ -1,0 +1,228 @@
+package com.lanrobex.office.powerpoint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lanrobex.edit.R;
+import com.lanrobex.office.entry.PptDefault;
+import com.lanrobex.office.launcher.PowerpointLauncher;
+import com.lanrobex.office.powerpoint.view.PresentationView;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J10 from the explorer's intent: action com.lanrobex.edit with a presentation's MIME type reaches
+ * PowerpointLauncher, which starts PptDefault; that hands the file on to PowerPointActivity, which
+ * runs PowerPointActivityContent from the app itself. The user pages through the slides, goes to
+ * one by its number, reads its notes, sees the thumbnails and zooms; leaving sends the recent-file
+ * notice.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class SlideViewerJobsTest {
+
+	private static void idle(long millis) throws InterruptedException {
+		// the session's tasks and the thumbnail export post back to the main looper
+		for (long t = 0; t < millis; t += 50) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+
+	/** Two slides, the first with its notes; the second says "Second". */
+	private static File twoSlides() throws Exception {
+		List parts = new java.util.ArrayList(Arrays.asList(PptxReadTest.parts()));
+		for (int i = 0; i < parts.size(); i++) {
+			String[] part = (String[]) parts.get(i);
+			if (part[0].equals("ppt/presentation.xml")) {
+				part[1] = part[1].replace("<p:sldId id=\"256\" r:id=\"rId2\"/>",
+						"<p:sldId id=\"256\" r:id=\"rId2\"/><p:sldId id=\"257\" r:id=\"rId4\"/>");
+			} else if (part[0].equals("ppt/_rels/presentation.xml.rels")) {
+				part[1] = part[1].replace("</Relationships>", PptxReadTest.rel("rId4", "slide", "slides/slide2.xml") + "</Relationships>");
+			}
+		}
+		parts.add(new String[] {"ppt/slides/slide2.xml", PptxPartsTest.SLIDE.replace("Hello", "Second")});
+		parts.add(new String[] {"ppt/slides/_rels/slide2.xml.rels", PptxReadTest.RELS
+				+ PptxReadTest.rel("rId1", "slideLayout", "../slideLayouts/slideLayout1.xml")
+				+ PptxReadTest.rel("rId2", "image", "../media/image1.png") + "</Relationships>"});
+		return PptxReadTest.write("slides.pptx", (String[][]) parts.toArray(new String[0][]));
+	}
+
+	private Activity launcher;
+	private Intent toViewer;
+
+	/** The launcher, the entry and the viewer they start, until the first slide shows. */
+	private PowerPointActivity open(File file, String mimeType) throws Exception {
+		Intent intent = new Intent("com.lanrobex.edit").setDataAndType(Uri.fromFile(file), mimeType);
+		launcher = Robolectric.buildActivity(PowerpointLauncher.class, intent).setup().get();
+		Intent toEntry = shadowOf(launcher).getNextStartedActivity();
+		assertEquals(PptDefault.class.getName(), toEntry.getComponent().getClassName());
+		Activity entry = Robolectric.buildActivity(PptDefault.class, toEntry).setup().get();
+		for (int i = 0; i < 100 && toViewer == null; i++) {
+			idle(50);
+			toViewer = shadowOf(entry).getNextStartedActivity();
+		}
+		assertEquals(PowerPointActivity.class.getName(), toViewer.getComponent().getClassName());
+		PowerPointActivity viewer = Robolectric.buildActivity(PowerPointActivity.class, toViewer).setup().visible().get();
+		for (int i = 0; i < 100 && page(viewer).length() == 0; i++) {
+			idle(100);
+		}
+		return viewer;
+	}
+
+	private static String page(Activity viewer) {
+		return ((TextView) viewer.findViewById(R.id.slide_page)).getText().toString();
+	}
+
+	/** A swipe across the slide: to the left for the next one, to the right for the previous one. */
+	private static void swipe(View slides, boolean next) throws InterruptedException {
+		long now = SystemClock.uptimeMillis();
+		float y = slides.getHeight() / 2f;
+		float from = next ? slides.getWidth() - 10 : 10;
+		float to = next ? 10 : slides.getWidth() - 10;
+		slides.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+		for (int step = 1; step <= 10; step++) {
+			slides.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE,
+					from + (to - from) * step / 10, y, 0));
+		}
+		slides.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, to, y, 0));
+		idle(300);
+	}
+
+	private static MotionEvent fingers(long down, long time, int action, float cx, float cy, float spacing, int count) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+		for (int i = 0; i < count; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = cx + (i == 0 ? -spacing : spacing) / 2;
+			coords[i].y = cy;
+			coords[i].pressure = 1;
+			coords[i].size = 1;
+		}
+		return MotionEvent.obtain(down, time, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+	}
+
+	/** Two fingers spread apart over the slide. */
+	private static void pinch(View slides, float from, float to) throws InterruptedException {
+		long now = SystemClock.uptimeMillis();
+		float cx = slides.getWidth() / 2f;
+		float cy = slides.getHeight() / 2f;
+		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		slides.dispatchTouchEvent(fingers(now, now, MotionEvent.ACTION_DOWN, cx, cy, from, 1));
+		slides.dispatchTouchEvent(fingers(now, now + 10, MotionEvent.ACTION_POINTER_DOWN | second, cx, cy, from, 2));
+		for (int step = 1; step <= 6; step++) {
+			slides.dispatchTouchEvent(fingers(now, now + 10 + step * 20, MotionEvent.ACTION_MOVE, cx, cy, from + (to - from) * step / 6, 2));
+		}
+		slides.dispatchTouchEvent(fingers(now, now + 150, MotionEvent.ACTION_POINTER_UP | second, cx, cy, to, 2));
+		slides.dispatchTouchEvent(fingers(now, now + 160, MotionEvent.ACTION_UP, cx, cy, to, 1));
+		idle(300);
+	}
+
+	@Test
+	public void aPresentationOpensAndItsSlidesAreBrowsed() throws Exception {
+		PowerPointActivity viewer = open(twoSlides(), "application/vnd.openxmlformats-officedocument.presentationml.presentation");
+		// the viewer's content is the app's own class, not one loaded from a downloaded ppt.jar
+		assertFalse(new File(viewer.getFilesDir(), "ppt.jar").exists());
+		assertEquals("1/2", page(viewer));
+		TextView notes = viewer.findViewById(R.id.slide_note_content);
+		assertEquals("Say hello", notes.getText().toString().trim());
+
+		// the slide is drawn with its red background
+		View slides = ((LinearLayout) viewer.findViewById(R.id.slide_content_wrapper)).getChildAt(0);
+		Bitmap shot = Bitmap.createBitmap(slides.getWidth(), slides.getHeight(), Bitmap.Config.ARGB_8888);
+		slides.draw(new Canvas(shot));
+		int red = 0;
+		for (int x = 0; x < shot.getWidth(); x += 4) {
+			for (int y = 0; y < shot.getHeight(); y += 4) {
+				red += shot.getPixel(x, y) == Color.RED ? 1 : 0;
+			}
+		}
+		assertTrue(red > 100);
+
+		// thumbnails of both slides
+		AdapterView thumbnails = viewer.findViewById(R.id.slide_image_navigate_box_hoz);
+		for (int i = 0; i < 100 && thumbnails.getAdapter().getCount() < 2; i++) {
+			idle(100);
+		}
+		assertEquals(2, thumbnails.getAdapter().getCount());
+
+		// next and previous
+		swipe(slides, true);
+		assertEquals("2/2", page(viewer));
+		swipe(slides, true);
+		assertEquals("2/2", page(viewer));
+		assertEquals(viewer.getString(R.string.ppt_navigate_no_next), ShadowToast.getTextOfLatestToast());
+		swipe(slides, false);
+		assertEquals("1/2", page(viewer));
+
+		// go to a slide: a number out of range is refused
+		viewer.findViewById(R.id.slide_page).performClick();
+		GotoDialog dialog = (GotoDialog) ShadowDialog.getLatestDialog();
+		dialog.getInputServer().setText("3");
+		dialog.findViewById(R.id.powerpoint_navigate_goto_positive_button).performClick();
+		idle(100);
+		assertEquals("1/2", page(viewer));
+		assertEquals(viewer.getString(R.string.ppt_navigate_no_slide), ShadowToast.getTextOfLatestToast());
+		viewer.findViewById(R.id.slide_page).performClick();
+		dialog = (GotoDialog) ShadowDialog.getLatestDialog();
+		dialog.getInputServer().setText("2");
+		dialog.findViewById(R.id.powerpoint_navigate_goto_positive_button).performClick();
+		idle(100);
+		assertEquals("2/2", page(viewer));
+		assertFalse(dialog.isShowing());
+
+		// zoom: two fingers spread apart enlarge the slide past the screen
+		PresentationView presentation = (PresentationView) slides;
+		int width = presentation.getMaxScrollX();
+		pinch(slides, 200, 320);
+		assertTrue(presentation.getMaxScrollX() > width);
+
+		// leaving tells the explorer's recent list
+		viewer.finish();
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		Intent recent = sent.get(sent.size() - 1);
+		assertEquals("notify.recent.file", recent.getAction());
+		assertTrue(recent.getStringExtra("filePath").endsWith(".pptx"));
+	}
+
+	@Test
+	public void aBinaryPresentationOpens() throws Exception {
+		File ppt = new File(RuntimeEnvironment.getApplication().getCacheDir(), "text.ppt");
+		java.nio.file.Files.copy(getClass().getResourceAsStream("text.ppt"), ppt.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		PowerPointActivity viewer = open(ppt, "application/vnd.ms-powerpoint");
+		assertEquals("1/2", page(viewer));
+	}
+}
