@@ -124,6 +124,8 @@ public class DocImporter extends ImporterBase implements DocumentContext
 
 	transient CharPositionTable headerCharTable;
 	transient FontNameTable commentTable;
+	/** The comment story's builder while it is read (asking the model for it again opens a span). */
+	transient PropertiedBuilder commentStory;
 
 	transient ShortArrayRecord footnoteRefs;
 	transient ShortArrayRecord endnoteRefs;
@@ -930,9 +932,10 @@ public class DocImporter extends ImporterBase implements DocumentContext
 	private void processFootnotes() throws Exception
 	{
 		this.commentIndex = 0;
-		currentBuilder = document.getTextRanges();
+		currentBuilder = commentStory = document.getTextRanges();
 		int start = _fib.getLong3() + _fib.getLong4() + _fib.getLong5();
-		final int end = _fib.getLong7() + start;
+		// the story's last mark ends it and is no comment's
+		final int end = _fib.getLong7() + start - 1;
 		if (start < end)
 		{
 			final TextEventHandler[] callbacks =
@@ -1189,7 +1192,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 								break;
 							}
 						case 0x05:
-							if (currentBuilder != document.getTextRanges())
+							if (currentBuilder != commentStory)
 							{
 								applyAnnotationStyle(characterIterator.charPos - 1, ps);
 								break;
