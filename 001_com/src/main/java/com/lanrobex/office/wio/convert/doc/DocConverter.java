@@ -42,6 +42,7 @@ import com.lanrobex.office.wio.docmodel.properties.ElementPropertiesType;
 import com.lanrobex.office.wio.docmodel.properties.FieldProperties;
 import com.lanrobex.office.wio.docmodel.properties.IntProperty;
 import com.lanrobex.office.wio.docmodel.properties.ParagraphProperties;
+import com.lanrobex.office.wio.docmodel.properties.SectionProperties;
 import com.lanrobex.office.wio.docmodel.properties.SizeProperty;
 import com.lanrobex.office.wio.docmodel.properties.SpanProperties;
 import com.lanrobex.office.wio.docmodel.properties.StringProperty;
@@ -848,20 +849,7 @@ public class DocConverter extends ProgressTracker {
 		int count = 0;
 		for (int i = 0; i < list.size(); ++i) {
 			count += 1;
-			int index = list.getValue(i);
-			ExtendedDocument docModel = sections.getSpan(index);
-			int offset = docModel.length();
-			baseCharOffset = 0;
-			for (int j = 0; j < index; ++j) {
-				baseCharOffset += sections.getSpan(j).length();
-			}
-			this.paragraphCursor = docModel.getFieldRanges();
-			this.deleteCursor = docModel.getCommentRanges();
-			this.insertCursor = docModel.getBookmarkRanges();
-			advanceSpans(docModel);
-			advanceDeleteRevisions(docModel);
-			advanceInsertRevisions(docModel);
-			writeParagraphs(docModel, 0, offset, (char) 13, null);
+			writeSubDocument(sections, list.getValue(i));
 
 			updateProgress(i, list.size());
 			checkCancelled();
@@ -887,6 +875,61 @@ public class DocConverter extends ProgressTracker {
 			}
 		}
 		return res;
+	}
+
+	/** Writes the story of the given index, ending in a paragraph mark. */
+	private void writeSubDocument(SpanSource sections, int index)
+			throws IOException, ExportCanceledException {
+		ExtendedDocument docModel = sections.getSpan(index);
+		int offset = docModel.length();
+		baseCharOffset = 0;
+		for (int j = 0; j < index; ++j) {
+			baseCharOffset += sections.getSpan(j).length();
+		}
+		this.paragraphCursor = docModel.getFieldRanges();
+		this.deleteCursor = docModel.getCommentRanges();
+		this.insertCursor = docModel.getBookmarkRanges();
+		advanceSpans(docModel);
+		advanceDeleteRevisions(docModel);
+		advanceInsertRevisions(docModel);
+		writeParagraphs(docModel, 0, offset, (char) 13, null);
+	}
+
+	/**
+	 * The header story, its PlcfHdd in textIds and its fields in annotationEntries: six empty
+	 * separator stories, then for each section its even and odd header, even and odd footer and
+	 * first page header and footer (one that is the previous section's left empty), and a last mark.
+	 */
+	private void writeHeaderStories() throws IOException, ExportCanceledException {
+		SpanSource headers = document.getTableStyles();
+		SpanSource footers = document.getListStyles();
+		if (headers.count() == 0 && footers.count() == 0) {
+			return;
+		}
+		currentPositions = annotationEntries;
+		storyBase = textWriter.getCharCount();
+		// the model's slots: 0 default (odd pages), 1 even pages, 2 first page
+		int[] slots = { 1, 0, 1, 0, 2, 2 };
+		for (int i = 0; i < 6; ++i) {
+			textIds.add(0);
+		}
+		for (int i = 0; i < sectionProperties.size() * 6; ++i) {
+			boolean header = i % 6 == 0 || i % 6 == 1 || i % 6 == 4;
+			int id = (header ? SectionProperties.HEADER_REFERENCE_IDS
+					: SectionProperties.FOOTER_REFERENCE_IDS)[slots[i % 6]];
+			int index = sectionProperties.get(i / 6).getInt(id, -1);
+			textIds.add(textWriter.getCharCount() - storyBase);
+			if (index != -1 && (i < 6 || index != sectionProperties.get(i / 6 - 1).getInt(id, -1))) {
+				writeSubDocument(header ? headers : footers, index);
+			}
+		}
+		textIds.add(textWriter.getCharCount() - storyBase);
+		textWriter.writeChar('\r');
+		textWriter.writeProps(null);
+		textWriter.writeStyleProps(null, 0);
+		textIds.add(textWriter.getCharCount() - storyBase);
+		textWriter.recordSector();
+		fib.setLong5(textWriter.getCharCount() - storyBase);
 	}
 
 	int tableDepth;
@@ -1537,6 +1580,7 @@ public class DocConverter extends ProgressTracker {
 			writeFootnoteText();
 
 			beginStep(860);
+			writeHeaderStories();
 
 			beginStep(890);
 

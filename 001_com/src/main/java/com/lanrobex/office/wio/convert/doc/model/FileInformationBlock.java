@@ -115,6 +115,10 @@ public class FileInformationBlock extends FIBAbstractType implements Cloneable {
 		return longs.getValue(5);
 	}
 
+	public void setLong5(int v) {
+		longs.setValue(5, v);
+	}
+
 	public int getLong7() {
 		return longs.getValue(7);
 	}
