@@ -124,8 +124,8 @@ public class DocImporter extends ImporterBase implements DocumentContext
 
 	transient CharPositionTable headerCharTable;
 	transient FontNameTable commentTable;
-	/** The comment story's builder while it is read (asking the model for it again opens a span). */
-	transient PropertiedBuilder commentStory;
+	/** The note and comment stories' builders while they are read (asking the model for one again opens a span). */
+	transient PropertiedBuilder footnoteStory, endnoteStory, commentStory;
 
 	transient ShortArrayRecord footnoteRefs;
 	transient ShortArrayRecord endnoteRefs;
@@ -948,9 +948,9 @@ public class DocImporter extends ImporterBase implements DocumentContext
 	private void processEndnotes() throws Exception
 	{
 		this.footnoteCount = 0;
-		currentBuilder = document.getCharacterRanges();
+		currentBuilder = endnoteStory = document.getCharacterRanges();
 		int start = _fib.getLong3() + _fib.getLong4() + _fib.getLong5() + _fib.getLong7();
-		final int end = _fib.getLong8() + start;
+		final int end = _fib.getLong8() + start - 1;
 		if (start < end)
 		{
 			final TextEventHandler[] callbacks =
@@ -963,9 +963,10 @@ public class DocImporter extends ImporterBase implements DocumentContext
 	private void processFootnoteStory() throws Exception
 	{
 		this.endnoteCount = 0;
-		currentBuilder = document.getFieldRanges();
+		currentBuilder = footnoteStory = document.getFieldRanges();
 		int start = _fib.getLong3();
-		final int end = _fib.getLong4() + start;
+		// the story's last mark ends it and is no note's
+		final int end = _fib.getLong4() + start - 1;
 		if (start < end)
 		{
 			final TextEventHandler[] callbacks =
@@ -1176,9 +1177,9 @@ public class DocImporter extends ImporterBase implements DocumentContext
 							{
 								writeRun(fmt);
 							}
-							if (currentBuilder != document.getFieldRanges())
+							if (currentBuilder != footnoteStory)
 							{
-								if (currentBuilder != document.getCharacterRanges())
+								if (currentBuilder != endnoteStory)
 								{
 									appendChar(ch);
 									break;
