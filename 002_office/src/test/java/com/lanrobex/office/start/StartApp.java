@@ -63,8 +63,8 @@ public class StartApp {
 	}
 
 	/** Lets the main looper run, then starts each activity the shown one starts, as the system would. */
-	private static Activity follow(Activity activity, long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	private static Activity follow(Activity activity, long millis) throws InterruptedException {
+		idle(millis);
 		for (int hops = 0; hops < 8; hops++) {
 			Intent next = shadowOf(activity).getNextStartedActivity();
 			if (next == null) {
@@ -78,9 +78,17 @@ public class StartApp {
 				break;
 			}
 			activity = Robolectric.buildActivity(type, next).setup().get();
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+			idle(millis);
 		}
 		return activity;
+	}
+
+	/** Runs the main looper for the time given, letting real time pass too for the loaders' threads. */
+	private static void idle(long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 50) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(25);
+		}
 	}
 
 	/** The class of the app's activity the intent starts, or null when the build lacks it. */
