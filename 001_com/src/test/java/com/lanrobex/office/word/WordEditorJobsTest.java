@@ -168,6 +168,14 @@ public class WordEditorJobsTest {
 		Files.copy(new File("src/main/res/raw/example_word.docx").toPath(), docx.toPath());
 		WordEditor editor = open(docx, "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
 		assertTrue(text(editor.wordView).startsWith("Example document"));
+		// each paragraph is laid out once, however the loading and the window's width interleave:
+		// a tap below the text puts the caret in the last paragraph, not in the title shown again
+		View page = editor.wordView.getView();
+		long now = android.os.SystemClock.uptimeMillis();
+		page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, page.getHeight() - 10, 0));
+		page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, page.getHeight() - 10, 0));
+		idle(500);
+		assertTrue(editor.wordView.getSelectionStart() >= text(editor.wordView).indexOf("Open it"));
 	}
 
 	@Test

@@ -298,6 +298,10 @@ public class ParagraphFlow extends Block implements Refreshable {
 		if (l0 != null) {
 			startIndex = l0.getEnd();
 		}
+		// A position already laid out keeps its line (a section's end is reported from its start).
+		if (requiredStartIndex < startIndex) {
+			return lineContaining(requiredStartIndex);
+		}
 		checkInterrupted(layoutContext);
 		// Earlier lines are laid out first, recursively, so l0 and currentY describe the item
 		// directly above the new one.
