@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
@@ -23,13 +24,18 @@ import android.widget.TextView;
 
 import com.lanrobex.edit.R;
 import com.lanrobex.office.entry.PptDefault;
+import com.lanrobex.office.explorer.c.sort.FileHelper;
 import com.lanrobex.office.launcher.PowerpointLauncher;
 import com.lanrobex.office.powerpoint.view.PresentationView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
  * PowerpointLauncher, which starts PptDefault; that hands the file on to PowerPointActivity, which
  * runs PowerPointActivityContent from the app itself. The user pages through the slides, goes to
  * one by its number, reads its notes, sees the thumbnails and zooms; leaving sends the recent-file
- * notice.
+ * notice. A slide show (.ppsx) opens the same way and shows its picture, table and chart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -82,8 +88,11 @@ public class SlideViewerJobsTest {
 	private Intent toViewer;
 
 	/** The launcher, the entry and the viewer they start, until the first slide shows. */
-	private PowerPointActivity open(File file, String mimeType) throws Exception {
-		Intent intent = new Intent("com.lanrobex.edit").setDataAndType(Uri.fromFile(file), mimeType);
+	private PowerPointActivity open(File file) throws Exception {
+		// as the explorer sends it; the manifest routes the type to the slide launcher
+		Intent intent = new Intent("com.lanrobex.edit").setDataAndType(Uri.fromFile(file), FileHelper.getMimeTypeForPath(file.getPath()));
+		assertEquals(PowerpointLauncher.class.getName(),
+				RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
 		launcher = Robolectric.buildActivity(PowerpointLauncher.class, intent).setup().get();
 		Intent toEntry = shadowOf(launcher).getNextStartedActivity();
 		assertEquals(PptDefault.class.getName(), toEntry.getComponent().getClassName());
@@ -153,7 +162,7 @@ public class SlideViewerJobsTest {
 
 	@Test
 	public void aPresentationOpensAndItsSlidesAreBrowsed() throws Exception {
-		PowerPointActivity viewer = open(twoSlides(), "application/vnd.openxmlformats-officedocument.presentationml.presentation");
+		PowerPointActivity viewer = open(twoSlides());
 		// the viewer's content is the app's own class, not one loaded from a downloaded ppt.jar
 		assertFalse(new File(viewer.getFilesDir(), "ppt.jar").exists());
 		assertEquals("1/2", page(viewer));
@@ -222,7 +231,91 @@ public class SlideViewerJobsTest {
 	public void aBinaryPresentationOpens() throws Exception {
 		File ppt = new File(RuntimeEnvironment.getApplication().getCacheDir(), "text.ppt");
 		java.nio.file.Files.copy(getClass().getResourceAsStream("text.ppt"), ppt.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-		PowerPointActivity viewer = open(ppt, "application/vnd.ms-powerpoint");
+		PowerPointActivity viewer = open(ppt);
 		assertEquals("1/2", page(viewer));
+	}
+
+	/** A graphic frame at x, y (EMU) of the given size, holding the graphic data. */
+	private static String frame(int id, int x, int y, int cx, int cy, String uri, String data) {
+		return "<p:graphicFrame><p:nvGraphicFramePr><p:cNvPr id=\"" + id + "\" name=\"Frame " + id + "\"/><p:cNvGraphicFramePr/><p:nvPr/>"
+				+ "</p:nvGraphicFramePr><p:xfrm><a:off x=\"" + x + "\" y=\"" + y + "\"/><a:ext cx=\"" + cx + "\" cy=\"" + cy + "\"/></p:xfrm>"
+				+ "<a:graphic><a:graphicData uri=\"http://schemas.openxmlformats.org/drawingml/2006/" + uri + "\">" + data
+				+ "</a:graphicData></a:graphic></p:graphicFrame>";
+	}
+
+	/** Counts the pixels near the colour in the capture's part from (left, top) to (right, bottom), as fractions of the slide. */
+	private static int count(Bitmap shot, int colour, double left, double top, double right, double bottom) {
+		int found = 0;
+		for (int x = (int) (left * shot.getWidth()); x < right * shot.getWidth(); x++) {
+			for (int y = (int) (top * shot.getHeight()); y < bottom * shot.getHeight(); y++) {
+				int pixel = shot.getPixel(x, y);
+				found += Math.abs(Color.red(pixel) - Color.red(colour)) + Math.abs(Color.green(pixel) - Color.green(colour))
+						+ Math.abs(Color.blue(pixel) - Color.blue(colour)) < 150 ? 1 : 0;
+			}
+		}
+		return found;
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aSlideShowShowsItsPictureTableAndChart() throws Exception {
+		// a red picture at the top left, a table with blue borders at the top right, a green bar chart below
+		Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		red.eraseColor(Color.RED);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		red.compress(Bitmap.CompressFormat.PNG, 100, png);
+		// the host's native decoder aborts when first used off the main thread: a file is decoded here first
+		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "red.png");
+		java.nio.file.Files.write(picture.toPath(), png.toByteArray());
+		assertEquals(Color.RED, BitmapFactory.decodeFile(picture.getPath()).getPixel(0, 0));
+		String border = "<a:solidFill><a:srgbClr val=\"0000FF\"/></a:solidFill></a:ln";
+		String cell = "<a:tc><a:txBody><a:bodyPr/><a:p><a:r><a:rPr sz=\"2400\"/><a:t>Cell</a:t></a:r></a:p></a:txBody><a:tcPr>"
+				+ "<a:lnL w=\"38100\">" + border + "L><a:lnR w=\"38100\">" + border + "R><a:lnT w=\"38100\">" + border + "T>"
+				+ "<a:lnB w=\"38100\">" + border + "B></a:tcPr></a:tc>";
+		String slide = "<p:sld" + PptxPartsTest.NS + "><p:cSld><p:spTree><p:nvGrpSpPr><p:cNvPr id=\"1\" name=\"\"/><p:cNvGrpSpPr/><p:nvPr/>"
+				+ "</p:nvGrpSpPr><p:grpSpPr/><p:pic><p:nvPicPr><p:cNvPr id=\"2\" name=\"Picture\"/><p:cNvPicPr/><p:nvPr/></p:nvPicPr>"
+				+ "<p:blipFill><a:blip r:embed=\"rId2\"/><a:stretch><a:fillRect/></a:stretch></p:blipFill>"
+				+ "<p:spPr><a:xfrm><a:off x=\"0\" y=\"0\"/><a:ext cx=\"1828800\" cy=\"1371600\"/></a:xfrm></p:spPr></p:pic>"
+				+ frame(3, 4572000, 0, 3657600, 914400, "table", "<a:tbl><a:tblPr/><a:tblGrid><a:gridCol w=\"1828800\"/><a:gridCol w=\"1828800\"/>"
+						+ "</a:tblGrid><a:tr h=\"914400\">" + cell + cell + "</a:tr></a:tbl>")
+				+ frame(4, 0, 3429000, 3657600, 2743200, "chart", "<c:chart xmlns:c=\"http://schemas.openxmlformats.org/drawingml/2006/chart\" r:id=\"rId4\"/>")
+				+ "</p:spTree></p:cSld></p:sld>";
+		String chart = "<c:chartSpace xmlns:c=\"http://schemas.openxmlformats.org/drawingml/2006/chart\" xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\">"
+				+ "<c:chart><c:plotArea><c:layout/><c:barChart><c:barDir val=\"col\"/><c:grouping val=\"clustered\"/><c:ser><c:idx val=\"0\"/>"
+				+ "<c:order val=\"0\"/><c:spPr><a:solidFill><a:srgbClr val=\"00FF00\"/></a:solidFill></c:spPr><c:val><c:numRef><c:f>Sheet1!B2:B3</c:f>"
+				+ "<c:numCache><c:ptCount val=\"2\"/><c:pt idx=\"0\"><c:v>4</c:v></c:pt><c:pt idx=\"1\"><c:v>6</c:v></c:pt></c:numCache>"
+				+ "</c:numRef></c:val></c:ser><c:axId val=\"100\"/><c:axId val=\"200\"/></c:barChart><c:catAx><c:axId val=\"100\"/>"
+				+ "<c:crossAx val=\"200\"/></c:catAx><c:valAx><c:axId val=\"200\"/><c:crossAx val=\"100\"/></c:valAx></c:plotArea></c:chart></c:chartSpace>";
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shapes.ppsx");
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+		for (String[] part : PptxReadTest.parts()) {
+			zip.putNextEntry(new ZipEntry(part[0]));
+			if (part[0].equals("ppt/slides/slide1.xml")) {
+				part[1] = slide;
+			} else if (part[0].equals("ppt/slides/_rels/slide1.xml.rels")) {
+				part[1] = part[1].replace("</Relationships>", PptxReadTest.rel("rId4", "chart", "../charts/chart1.xml") + "</Relationships>");
+			}
+			zip.write(part[0].endsWith(".png") ? png.toByteArray() : part[1].getBytes("UTF-8"));
+		}
+		zip.putNextEntry(new ZipEntry("ppt/charts/chart1.xml"));
+		zip.write(chart.getBytes("UTF-8"));
+		zip.putNextEntry(new ZipEntry("ppt/charts/_rels/chart1.xml.rels"));
+		zip.write((PptxReadTest.RELS + "</Relationships>").getBytes("UTF-8"));
+		zip.close();
+
+		PowerPointActivity viewer = open(file);
+		assertEquals("1/1", page(viewer));
+		PresentationView presentation = (PresentationView) ((LinearLayout) viewer.findViewById(R.id.slide_content_wrapper)).getChildAt(0);
+		Bitmap shot = presentation.getCapture(1);
+		// the picture's pixels fill its frame, a fifth of the slide's width and height
+		assertTrue(count(shot, Color.RED, 0, 0, 0.2, 0.2) > 0.9 * shot.getWidth() * shot.getHeight() / 25);
+		assertEquals(count(shot, Color.RED, 0, 0, 0.2, 0.2), count(shot, Color.RED, 0, 0, 1, 1));
+		// the table's blue borders and its dark text (grey at its edges), only at the top right
+		assertTrue(count(shot, Color.BLUE, 0.5, 0, 0.9, 0.14) > 100);
+		assertEquals(count(shot, Color.BLUE, 0.5, 0, 0.9, 0.14), count(shot, Color.BLUE, 0, 0, 1, 1));
+		assertTrue(count(shot, Color.DKGRAY, 0.5, 0, 0.9, 0.14) > 40);
+		// the chart's green bars in its frame below
+		assertTrue(count(shot, Color.GREEN, 0, 0.5, 0.4, 0.9) > 100);
+		assertEquals(count(shot, Color.GREEN, 0, 0.5, 0.4, 0.9), count(shot, Color.GREEN, 0, 0, 1, 1));
 	}
 }

@@ -20,7 +20,7 @@ public class LineStyleRenderer extends ShapeGeometryDrawer {
 	@Override
 	protected void computeTransform() {
 		// lineStyle2 is set only here, so applyFill needs computeTransform to have run first.
-		lineStyle2 = new ValueNode(((PictureShape)this.getShape()).getFillProperties());
+		lineStyle2 = new ValueNode(((PictureShape)this.getShape()).getShadow());
 		super.computeTransform();
 	}
 
