@@ -70,11 +70,11 @@ public class TextMetrics extends LayoutNode {
 	}
 
 	/**
-	 * A line is a leaf of the layout: it holds no elements to iterate.
+	 * A line is a leaf of the layout: its iterator is that of an empty rope.
 	 */
 	@Override
 	public LayoutIterator listIterator(int offset) {
-		throw new UnsupportedOperationException("A line holds no layout elements.");
+		return new TextRope().listIterator(offset);
 	}
 
 	@Override
