@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Environment;
 import android.os.Message;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import android.view.View;
@@ -35,6 +36,7 @@ import com.lanrobex.office.explorer.model.GDocsFile;
 import java.io.File;
 import java.net.URI;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -149,6 +151,18 @@ public class GDocsAccountTest {
             return opened[0] != null;
         });
         assertEquals("first draft", new String(Files.readAllBytes(new File(opened[0].getData().getPath()).toPath()), "UTF-8"));
+
+        // download it through the menu: it lands in My GDocs beside the opened copy, under a free name
+        new File(GDocsManager.documentsDir, "plan(1).txt").delete();
+        panel.onKeyDown(KeyEvent.KEYCODE_MENU, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.multi_choice).performClick();
+        plan.setChecked(true);
+        menu.findViewById(R.id.download).performClick();
+        final String landed = panel.getString(R.string.explorer_downloaded_cloud_file) + GDocsManager.documentsDir;
+        waitUntil(() -> landed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("first draft", new String(Files.readAllBytes(new File(GDocsManager.documentsDir, "plan(1).txt").toPath()), "UTF-8"));
     }
 
     @Test

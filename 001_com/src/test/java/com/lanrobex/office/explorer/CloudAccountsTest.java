@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.lanrobex.office.explorer.c.sort.FileHelper;
 import com.lanrobex.office.explorer.model.FileItem;
 import com.box.androidlib.activities.BoxAuthentication;
+import com.lanrobex.edit.dropbox.DropboxManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -104,8 +105,16 @@ public class CloudAccountsTest {
 			assertEquals("text/plain", opened[0].getType());
 			assertEquals("to do", new String(Files.readAllBytes(new File(opened[0].getData().getPath()).toPath()), "UTF-8"));
 
-			// delete it through the menu
+			// download it through the menu: it lands beside the opened copy, under a free name
 			cloud.toggleSelectionMode();
+			find(cloud, "notes.txt").setChecked(true);
+			panel.menuView.findViewById(R.id.download).performClick();
+			final String landed = panel.getString(R.string.explorer_downloaded_cloud_file) + DropboxManager.LOCAL_ROOT;
+			waitUntil(() -> landed.equals(ShadowToast.getTextOfLatestToast()));
+			File copy = new File(DropboxManager.LOCAL_ROOT + "/work/notes(1).txt");
+			assertEquals("to do", new String(Files.readAllBytes(copy.toPath()), "UTF-8"));
+
+			// delete it through the menu
 			find(cloud, "notes.txt").setChecked(true);
 			panel.menuView.findViewById(R.id.delete).performClick();
 			ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -53,6 +54,7 @@ public class OfficePanelTest {
 		FileOutputStream out = new FileOutputStream(new File(storage, "docs/plan.txt"));
 		out.write("plan".getBytes("UTF-8"));
 		out.close();
+		new FileOutputStream(new File(storage, "docs/todo.txt")).close();
 	}
 
 	@Test
@@ -81,9 +83,19 @@ public class OfficePanelTest {
 		assertEquals(new File(storage, "docs").getPath(), local.getCurrentPath());
 		assertEquals("plan.txt", local.getItems().get(0).getName());
 
-		// select the file, rename it through the menu's dialog
-		local.toggleSelectionMode();
-		local.getItems().get(0).setChecked(true);
+		// the menu key opens the menu in the tabs' place; the files stay on screen and two are ticked by touch
+		panel.onKeyDown(KeyEvent.KEYCODE_MENU, null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		assertTrue(panel.popupMenu.isShowing());
+		panel.menuView.findViewById(R.id.multi_choice).performClick();
+		GridView files = (GridView) local.getView().findViewById(R.id.file_gird);
+		assertTrue(files.getHeight() > 0);
+		files.performItemClick(files.getChildAt(0), 0, 0);
+		files.performItemClick(files.getChildAt(1), 1, 1);
+		assertTrue(local.getItems().get(0).isChecked() && local.getItems().get(1).isChecked());
+
+		// one stays selected, renamed through the menu's dialog
+		files.performItemClick(files.getChildAt(1), 1, 1);
 		panel.menuView.findViewById(R.id.rename).performClick();
 		EditText input = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.rename_input);
 		input.setText("goals.txt");
@@ -108,7 +120,9 @@ public class OfficePanelTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
 		assertFalse(new File(storage, "docs/goals.txt").exists());
 
-		// back goes up to the storage's root
+		// back closes the menu, then goes up to the storage's root
+		panel.onBackPressed();
+		assertFalse(panel.popupMenu.isShowing());
 		panel.onBackPressed();
 		assertEquals(storage.getPath(), local.getCurrentPath());
 	}
