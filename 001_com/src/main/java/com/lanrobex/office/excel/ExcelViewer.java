@@ -30,10 +30,14 @@ import com.lanrobex.office.eio.hssf.util.CellRange;
 import com.lanrobex.office.excel.command.PersistentCommand;
 import com.lanrobex.office.excel.dialog.AlignmentDialog;
 import com.lanrobex.office.excel.dialog.FontPanel;
+import com.lanrobex.office.excel.dialog.FreezePaneDialog;
+import com.lanrobex.office.excel.dialog.FunctionListDialog;
+import com.lanrobex.office.excel.dialog.GoToCellDialog;
 import com.lanrobex.office.excel.dialog.NumberFormatDialog;
 import com.lanrobex.office.excel.dialog.PasswordDialog;
 import com.lanrobex.office.excel.dialog.RecordVisitor;
 import com.lanrobex.office.excel.dialog.SaveDialog;
+import com.lanrobex.office.excel.dialog.SheetSelectDialog;
 import com.lanrobex.office.excel.loader.WorkbookLoadThread;
 import com.lanrobex.office.excel.loader.XlsxLoadThread;
 import com.lanrobex.office.excel.save.CsvExporter;
@@ -60,8 +64,10 @@ import org.apache.poi.hssf.usermodel.HSSFCellStyle;
  * The spreadsheet editor. Opens the workbook named by the "excel_file_name" extra (asking for the
  * password of an encrypted one), shows a sheet in the table view with a tab for each sheet, and
  * edits it: the bar above the table shows the selected cell's text or formula and stores what is
- * typed there; the menu saves, undoes, inserts and deletes rows and columns, formats cells,
- * manages sheets and finds text. Every edit goes through the editor's undo commands.
+ * typed there; the menu (file, edit, view, format and insert groups) saves, undoes, merges,
+ * copies and pastes, inserts and deletes rows, columns and cells, hides rows and columns, formats
+ * cells, goes to a cell, inserts functions, manages sheets and finds text. Every edit goes through
+ * the editor's undo commands.
  */
 public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadListener,
 		TableView.SelectionListener, PictureTable.ChangeListener, RecordVisitor {
@@ -79,6 +85,8 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 	private SpreadsheetEditor editor;
 	private int sheetIndex;
 	private ExcelFileType saveAsType;
+	/** The workbook that holds the cells last copied or cut. */
+	private PictureTable clipboard;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -321,6 +329,20 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 		return true;
 	}
 
+	/** The switches show what choosing them does now. */
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		menu.findItem(R.id.menu_edit_startselect).setTitle(table.isExtending() ? R.string.excel_2003_endselect
+				: R.string.excel_2003_startselect);
+		menu.findItem(R.id.menu_view_header).setTitle(table.isHeadersShown() ? R.string.excel_hide_header
+				: R.string.excel_show_header);
+		menu.findItem(R.id.menu_view_fullscreen).setTitle(sheetTabs.isShown() ? R.string.excel_2003_fullscreen
+				: R.string.excel_2003_normalscreen);
+		if (editor != null && editor.isFrozen())
+			menu.findItem(R.id.menu_view_freeze).setTitle(R.string.excel_2003_unfreeze);
+		return true;
+	}
+
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (workbook == null)
@@ -333,6 +355,9 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 		Selection s = table.getSelection();
 		CellRange range = new CellRange(s.top, Math.min(s.bottom, CellRange.maxRow()), s.left,
 				Math.min(s.right, CellRange.maxColumn()));
+		Selection area = new Selection();
+		area.set(range.getFirstRow(), range.getFirstColumn(), range.getLastRow(), range.getLastColumn(), s.selRow,
+				s.selCol);
 		try {
 			if (id == R.id.menu_file_save) {
 				if (newDocument)
@@ -341,6 +366,80 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 					save(path, fileType());
 			} else if (id == R.id.menu_excel_saveas) {
 				askSaveAs();
+			} else if (id == R.id.menu_file_recaculate) {
+				workbook.recalculate();
+			} else if (id == R.id.menu_file_close) {
+				onBackPressed();
+			} else if (id == R.id.menu_edit_merge) {
+				mergeOrSplit(range);
+			} else if (id == R.id.menu_edit_startselect) {
+				table.setExtending(!table.isExtending());
+			} else if (id == R.id.menu_edit_copy || id == R.id.menu_edit_cut) {
+				clipboard = new PictureTable();
+				editor.copyFormatToSelection(clipboard, area);
+				if (id == R.id.menu_edit_cut)
+					editor.deleteRange(area);
+			} else if (id == R.id.menu_edit_paste) {
+				if (clipboard != null)
+					paste(s);
+			} else if (id == R.id.menu_edit_clearformat) {
+				CellStyle plain = workbook.createCellStyle();
+				plain.setModified(true);
+				editor.formatCells(plain, range);
+			} else if (id == R.id.menu_edit_delete) {
+				editor.deleteRange(area);
+			} else if (id == R.id.menu_view_cellcontent) {
+				View bar = findViewById(R.id.top_bar);
+				bar.setVisibility(bar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+			} else if (id == R.id.menu_view_header) {
+				table.setHeadersShown(!table.isHeadersShown());
+			} else if (id == R.id.menu_view_sheet) {
+				new SheetSelectDialog(this, workbook, new SheetSelectDialog.SheetSelectListener() {
+					public void onSelect(int index) {
+						showSheet(index);
+					}
+
+					public void onCancelled() {
+					}
+				}).show();
+			} else if (id == R.id.menu_view_zoom) {
+				askZoom();
+			} else if (id == R.id.menu_view_fullscreen) {
+				int shown = sheetTabs.isShown() ? View.GONE : View.VISIBLE;
+				findViewById(R.id.top_bar).setVisibility(shown);
+				findViewById(R.id.sheet_scroll).setVisibility(shown);
+			} else if (id == R.id.menu_view_skip) {
+				GoToCellDialog.create(this, new GoToCellDialog.CellSelectListener() {
+					public void onCellSelected(GoToCellDialog.CellReference cell) {
+						if (cell.getRow() > CellRange.maxRow() || cell.getColumn() > CellRange.maxColumn())
+							Toast.makeText(ExcelViewer.this, ExcelResources.StringIds.excel_2003_coordinateswrong,
+									Toast.LENGTH_LONG).show();
+						else
+							table.goTo(cell.getRow(), cell.getColumn());
+					}
+				}).show();
+			} else if (id == R.id.menu_format_cell) {
+				final int[] formats = { R.id.menu_excel_font, R.id.menu_excel_alignment,
+						R.id.menu_excel_number_format, R.id.menu_excel_borders };
+				new AlertDialog.Builder(this).setTitle(R.string.excel_2003_format)
+						.setItems(new String[] { getString(R.string.excel_2003_font), getString(R.string.excel_2003_alignment),
+								getString(R.string.excel_2003_number), getString(R.string.excel_borders) }, new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								runCommand(formats[which]);
+							}
+						}).show();
+			} else if (id == R.id.menu_format_row || id == R.id.menu_format_column) {
+				askHide(id == R.id.menu_format_row, s);
+			} else if (id == R.id.menu_insert_function) {
+				new FunctionListDialog(this, new FunctionListDialog.FunctionSelectListener() {
+					public void onFunctionSelected(String name) {
+						cellText.setText("=" + name + "()");
+						cellText.setSelection(cellText.length() - 1);
+						cellText.requestFocus();
+					}
+				}).show();
+			} else if (id == R.id.menu_insert_cell_above) {
+				editor.insertCellsAbove(range);
 			} else if (id == R.id.menu_edit_undo) {
 				workbook.undo();
 			} else if (id == R.id.menu_edit_redo) {
@@ -395,7 +494,7 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 				if (editor.isFrozen())
 					editor.unfreezePanes();
 				else
-					editor.freezeAt(s.top, s.left);
+					askFreeze(s);
 			} else if (id == R.id.menu_view_search) {
 				searchBar.setVisibility(View.VISIBLE);
 			} else {
@@ -406,6 +505,90 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 		}
 		table.relayout();
 		return true;
+	}
+
+	/** Splits the merged region that holds the selected cell, or merges the selected range. */
+	private void mergeOrSplit(CellRange range) throws IOException {
+		Selection s = table.getSelection();
+		Cell cell = editor.getCell(s.selRow, s.selCol);
+		CellRange merged = cell == null ? null : cell.getMergedRegion();
+		if (merged != null) {
+			editor.mergeOrSplitCells(null, false, merged);
+		} else if (!s.isSingleCell()) {
+			CellStyle centered = workbook.createCellStyle();
+			centered.setAlignment(HSSFCellStyle.ALIGN_CENTER);
+			editor.mergeOrSplitCells(centered, true, range);
+		}
+	}
+
+	/** Pastes the copied cells at the selected cell; a paste over part of a merged cell is refused. */
+	private void paste(Selection s) throws IOException {
+		try {
+			editor.pasteAt(clipboard, s.top, s.left);
+			workbook.recalculate();
+		} catch (RuntimeException e) {
+			Toast.makeText(this, ExcelResources.StringIds.excel_can_not_charge_part_of_merged_cell, Toast.LENGTH_SHORT)
+					.show();
+		}
+	}
+
+	private void askZoom() {
+		final int[] zooms = { 100, 75, 50, 25 };
+		new AlertDialog.Builder(this).setTitle(R.string.excel_2003_zoom)
+				.setItems(new String[] { getString(R.string.excel_2003_fullpercent),
+						getString(R.string.excel_2003_seventyfivepercent), getString(R.string.excel_2003_fiftypercent),
+						getString(R.string.excel_2003_twentyfivepercent) }, new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								table.zoomTo(zooms[which], 0, 0);
+							}
+						}).show();
+	}
+
+	/** Freezes the rows above, the columns left of, or both, the selected cell. */
+	private void askFreeze(final Selection s) {
+		new FreezePaneDialog(this, new FreezePaneDialog.FreezeListener() {
+			public void onFreezeRow() {
+				freeze(s.top, 0);
+			}
+
+			public void onFreezeColumn() {
+				freeze(0, s.left);
+			}
+
+			public void onFreezeRowAndColumn() {
+				freeze(s.top, s.left);
+			}
+
+			public void onCancel3() {
+			}
+		}).show();
+	}
+
+	private void freeze(int rows, int columns) {
+		try {
+			editor.freezeAt(rows, columns);
+		} catch (IOException e) {
+			Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+		}
+		table.relayout();
+	}
+
+	/** Hides or shows the selected rows (or columns); showing takes the hidden ones beside a single one. */
+	private void askHide(final boolean rows, Selection s) {
+		final int first = rows ? s.top : s.left;
+		final int last = Math.min(rows ? s.bottom : s.right, rows ? CellRange.maxRow() : CellRange.maxColumn());
+		new AlertDialog.Builder(this).setTitle(rows ? R.string.excel_2003_row : R.string.excel_2003_column)
+				.setItems(new String[] { getString(R.string.excel_2003_hide), getString(R.string.excel_2003_unhide) },
+						new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								try {
+									editor.setHidden(first, last, which == 0, rows);
+								} catch (IOException e) {
+									Toast.makeText(ExcelViewer.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+								}
+								table.relayout();
+							}
+						}).show();
 	}
 
 	private void showFontDialog(CellStyle style) {
@@ -435,6 +618,7 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 
 	private void askText(int title, String text) {
 		final EditText input = new EditText(this);
+		input.setId(R.id.editText);
 		input.setText(text);
 		new AlertDialog.Builder(this).setTitle(title).setView(input)
 				.setPositiveButton(ExcelResources.StringIds.ok, new DialogInterface.OnClickListener() {
@@ -445,9 +629,14 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 				}).show();
 	}
 
+	/** Renames the shown sheet; an empty, taken or otherwise refused name keeps the old one. */
 	public void renameSheet(String name) {
 		try {
 			editor.renameSheet(sheetIndex, name);
+		} catch (IllegalArgumentException e) {
+			int other = workbook.getSheetIndex(name);
+			Toast.makeText(this, other >= 0 && other != sheetIndex ? getString(R.string.excel_sheet_name_already_exist)
+					: getString(R.string.cannot_rename_to) + " \"" + name + "\"", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
 		}

@@ -1,6 +1,7 @@
 package com.lanrobex.office.excel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,6 +215,178 @@ public class ExcelViewerTest {
 		fs.writeFilesystem(o);
 		o.close();
 		return file;
+	}
+
+	/** Picks a command from the viewer's own options menu, as a user does. */
+	static void pick(ExcelViewer viewer, int id) {
+		android.widget.PopupMenu popup = new android.widget.PopupMenu(viewer, viewer.getTableView());
+		viewer.onCreateOptionsMenu(popup.getMenu());
+		viewer.onPrepareOptionsMenu(popup.getMenu());
+		assertTrue(viewer.onOptionsItemSelected(popup.getMenu().findItem(id)));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void choose(int item) {
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void goTo(ExcelViewer viewer, String address) {
+		pick(viewer, R.id.menu_view_skip);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.editText)).setText(address);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * J9: the menu merges and splits a range, hides and shows a row and a column, goes to a cell
+	 * (refusing a bad address), inserts a function and copies and pastes a cell; saved as .xls and
+	 * .xlsx, each edit reads back.
+	 */
+	@Test
+	public void menuCommandsEditAndSurviveSaving() throws Exception {
+		ExcelViewer viewer = open(writeWorkbook(folder.newFile("book.xls")));
+		goTo(viewer, "B3");
+		assertEquals(2, viewer.getTableView().getSelection().selRow);
+		assertEquals(1, viewer.getTableView().getSelection().selCol);
+		goTo(viewer, "IW1");
+		assertEquals(viewer.getString(R.string.excel_2003_coordinateswrong), ShadowToast.getTextOfLatestToast());
+		goTo(viewer, "B99999999999");
+		assertEquals(1, viewer.getTableView().getSelection().selCol);
+
+		// merge B4:C5 (start select, then the far corner), split it again, merge once more
+		goTo(viewer, "B4");
+		pick(viewer, R.id.menu_edit_startselect);
+		goTo(viewer, "C5");
+		pick(viewer, R.id.menu_edit_startselect);
+		pick(viewer, R.id.menu_edit_merge);
+		assertEquals(2, viewer.getEditor().getCell(3, 1).getMergedRegion().getLastColumn());
+		pick(viewer, R.id.menu_edit_merge);
+		assertEquals(null, viewer.getEditor().getCell(3, 1).getMergedRegion());
+		pick(viewer, R.id.menu_edit_undo);
+		assertEquals(4, viewer.getEditor().getCell(3, 1).getMergedRegion().getLastRow());
+
+		// hide row 2 and column C; show and hide column C again
+		goTo(viewer, "A2");
+		pick(viewer, R.id.menu_format_row);
+		choose(0);
+		assertTrue(viewer.getEditor().isRowHidden(1));
+		goTo(viewer, "C1");
+		pick(viewer, R.id.menu_format_column);
+		choose(0);
+		assertTrue(viewer.getEditor().isColumnHidden(2));
+		goTo(viewer, "D1");
+		pick(viewer, R.id.menu_format_column);
+		choose(1);
+		assertFalse(viewer.getEditor().isColumnHidden(2));
+		pick(viewer, R.id.menu_edit_undo);
+		assertTrue(viewer.getEditor().isColumnHidden(2));
+
+		// insert SUM from the common functions, completing its arguments in the edit bar
+		goTo(viewer, "D1");
+		pick(viewer, R.id.menu_insert_function);
+		choose(0);
+		choose(7);
+		EditText bar = (EditText) viewer.findViewById(R.id.edittext);
+		assertEquals("=SUM()", bar.getText().toString());
+		bar.getText().insert(bar.getSelectionStart(), "A1:A2");
+		viewer.findViewById(R.id.ok).performClick();
+		assertEquals(5.0, viewer.getEditor().getCell(0, 3).getNumericCellValue(), 0);
+
+		// copy B1 and paste it at E1
+		goTo(viewer, "B1");
+		pick(viewer, R.id.menu_edit_copy);
+		goTo(viewer, "E1");
+		pick(viewer, R.id.menu_edit_paste);
+		assertEquals("Hello", viewer.getEditor().getCell(0, 4).getRichStringCellValue().getString());
+
+		File xls = new File(folder.getRoot(), "menu.xls"), xlsx = new File(folder.getRoot(), "menu.xlsx");
+		assertTrue(viewer.save(xls.getPath(), ExcelFileType.XLS));
+		assertTrue(viewer.save(xlsx.getPath(), ExcelFileType.XLSX));
+		HSSFSheet saved = new HSSFWorkbook(new FileInputStream(xls)).getSheetAt(0);
+		assertEquals("B4:C5", saved.getMergedRegion(0).formatAsString());
+		assertTrue(saved.getRow(1).getZeroHeight());
+		assertTrue(saved.isColumnHidden(2));
+		assertEquals("SUM(A1:A2)", saved.getRow(0).getCell(3).getCellFormula());
+		assertEquals("Hello", saved.getRow(0).getCell(4).getStringCellValue());
+		ExcelViewer reread = open(xlsx);
+		assertEquals(4, reread.getEditor().getCell(3, 1).getMergedRegion().getLastRow());
+		assertTrue(reread.getEditor().isRowHidden(1));
+		assertTrue(reread.getEditor().isColumnHidden(2));
+		assertEquals("SUM(A1:A2)", reread.getEditor().getCell(0, 3).getCellFormula());
+		assertEquals("Hello", reread.getEditor().getCell(0, 4).getRichStringCellValue().getString());
+
+		// rows: a row next to the hidden one shows it again
+		goTo(viewer, "A3");
+		pick(viewer, R.id.menu_format_row);
+		choose(1);
+		assertFalse(viewer.getEditor().isRowHidden(1));
+	}
+
+	/** A formula follows an inserted and a deleted column (another sheet's too) and is recalculated, undo and redo included. */
+	@Test
+	public void formulasFollowInsertedAndDeletedColumns() throws Exception {
+		HSSFWorkbook book = new HSSFWorkbook();
+		HSSFSheet data = book.createSheet("Data");
+		for (int r = 1; r <= 3; r++) {
+			HSSFRow row = data.createRow(r);
+			row.createCell(1).setCellValue(r + 1);
+			row.createCell(2).setCellValue(10 * r);
+		}
+		data.getRow(1).createCell(3).setCellFormula("B2*C2");
+		data.createRow(4).createCell(1).setCellFormula("SUM(B2:B4)");
+		book.createSheet("Other").createRow(0).createCell(0).setCellFormula("Data!C2+1");
+		File file = folder.newFile("columns.xls");
+		FileOutputStream out = new FileOutputStream(file);
+		book.write(out);
+		out.close();
+
+		ExcelViewer viewer = open(file);
+		goTo(viewer, "B1");
+		pick(viewer, R.id.menu_insert_column);
+		viewer.getTableView().select(1, 4);
+		assertEquals("=C2*D2", ((EditText) viewer.findViewById(R.id.edittext)).getText().toString());
+		assertEquals(20.0, viewer.getEditor().getCell(1, 4).getNumericCellValue(), 0);
+		assertEquals("SUM(C2:C4)", viewer.getEditor().getCell(4, 2).getCellFormula());
+		assertEquals(9.0, viewer.getEditor().getCell(4, 2).getNumericCellValue(), 0);
+		assertEquals("Data!D2+1", viewer.getWorkbook().getSheetAt(1).getRow(0).getCell(0).getCellFormula());
+		pick(viewer, R.id.menu_edit_undo);
+		assertEquals("B2*C2", viewer.getEditor().getCell(1, 3).getCellFormula());
+		pick(viewer, R.id.menu_edit_redo);
+		assertEquals("C2*D2", viewer.getEditor().getCell(1, 4).getCellFormula());
+
+		// cell B2 (2) is typed again: the moved formula takes it
+		viewer.getTableView().select(1, 2);
+		((EditText) viewer.findViewById(R.id.edittext)).setText("3");
+		viewer.storeCellText();
+		assertEquals(30.0, viewer.getEditor().getCell(1, 4).getNumericCellValue(), 0);
+
+		goTo(viewer, "A1");
+		pick(viewer, R.id.menu_excel_delete_column);
+		assertEquals("B2*C2", viewer.getEditor().getCell(1, 3).getCellFormula());
+		assertEquals(30.0, viewer.getEditor().getCell(1, 3).getNumericCellValue(), 0);
+		assertEquals("SUM(B2:B4)", viewer.getEditor().getCell(4, 1).getCellFormula());
+		assertEquals("Data!C2+1", viewer.getWorkbook().getSheetAt(1).getRow(0).getCell(0).getCellFormula());
+		assertEquals(11.0, viewer.getWorkbook().getSheetAt(1).getRow(0).getCell(0).getNumericCellValue(), 0);
+	}
+
+	/** Renaming a sheet to an empty name or to another sheet's name is refused, and the name stays. */
+	@Test
+	public void renamingToAnEmptyOrTakenNameIsRefused() throws Exception {
+		ExcelViewer viewer = open(writeWorkbook(folder.newFile("book.xls")));
+		String[] messages = { viewer.getString(R.string.cannot_rename_to) + " \"\"",
+				viewer.getString(R.string.excel_sheet_name_already_exist) };
+		String[] names = { "", "other" };
+		for (int i = 0; i < names.length; i++) {
+			pick(viewer, R.id.rename_sheet);
+			AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+			((EditText) dialog.findViewById(R.id.editText)).setText(names[i]);
+			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
+			assertEquals("Data", viewer.getWorkbook().getSheetName(0));
+		}
 	}
 
 	@Test

@@ -150,6 +150,46 @@ public class SpreadsheetRulesTest {
 		assertEquals(700, FormatUtil.getFont(e.getCell(0, 0).getCellStyle(), book).getBoldweight());
 	}
 
+	/**
+	 * Shifting columns moves each reference to them: a reference to a deleted column becomes
+	 * #REF! (and comes back on undo), a range loses its deleted columns or grows by an inserted
+	 * one, absolute and other sheets' references follow too.
+	 */
+	@Test
+	public void columnShiftsMoveFormulaReferences() throws Exception {
+		PictureTable book = new PictureTable();
+		book.createSheet("T");
+		FormattingSpreadsheetEditor e = editor(book);
+		for (int c = 0; c < 5; c++)
+			e.setCellText(0, c, Integer.toString(c + 1));
+		e.setCellText(1, 0, "=C1");
+		e.setCellText(1, 1, "=SUM(B1:D1)");
+		e.setCellText(1, 2, "=SUM(C1:C1)+1");
+		e.setCellText(1, 3, "=$E$1*SUM(A1:B1)");
+		book.getSheetAt(1).createRow(0).createCell(0).setCellFormula("Sheet1!D1");
+
+		Selection column = new Selection();
+		column.selectColumn(2);
+		e.deleteColumns(column);
+		assertEquals("#REF!", e.getCell(1, 0).getCellFormula());
+		assertEquals(5, e.getCell(1, 0).getCachedFormulaResultType());
+		assertEquals("SUM(B1:C1)", e.getCell(1, 1).getCellFormula());
+		assertEquals(6.0, e.getCell(1, 1).getNumericCellValue(), 0);
+		assertEquals("$D$1*SUM(A1:B1)", e.getCell(1, 2).getCellFormula());
+		assertEquals("Sheet1!C1", book.getSheetAt(1).getRow(0).getCell(0).getCellFormula());
+		book.undo();
+		assertEquals("C1", e.getCell(1, 0).getCellFormula());
+		assertEquals("SUM(C1:C1)+1", e.getCell(1, 2).getCellFormula());
+		assertEquals(4.0, e.getCell(1, 2).getNumericCellValue(), 0);
+		assertEquals("Sheet1!D1", book.getSheetAt(1).getRow(0).getCell(0).getCellFormula());
+
+		e.insertColumn(1);
+		assertEquals("D1", e.getCell(1, 0).getCellFormula());
+		assertEquals("SUM(C1:E1)", e.getCell(1, 2).getCellFormula());
+		assertEquals("$F$1*SUM(A1:C1)", e.getCell(1, 4).getCellFormula());
+		assertEquals(15.0, e.getCell(1, 4).getNumericCellValue(), 0);
+	}
+
 	@Test
 	public void xlsxRelationshipTargetsResolveAgainstTheirPart() throws Exception {
 		File file = File.createTempFile("rels", ".xlsx");

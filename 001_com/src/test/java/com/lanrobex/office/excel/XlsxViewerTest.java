@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: an .xlsx opened from the explorer's intent shows its sheets, values, formulas, styles and merged cells. */
+/** J9: an .xlsx opened from the explorer's intent shows its sheets, values, formulas, styles (flags written "true" as LibreOffice writes them) and merged cells. */
 @RunWith(RobolectricTestRunner.class)
 public class XlsxViewerTest {
 	@Rule
@@ -66,7 +66,7 @@ public class XlsxViewerTest {
 						+ "<cellStyleXfs><xf numFmtId=\"0\" fontId=\"0\" fillId=\"0\" borderId=\"0\"/></cellStyleXfs>"
 						+ "<cellXfs><xf numFmtId=\"0\" fontId=\"0\" fillId=\"0\" borderId=\"0\" xfId=\"0\"/>"
 						+ "<xf numFmtId=\"0\" fontId=\"0\" fillId=\"0\" borderId=\"0\" xfId=\"0\"/>"
-						+ "<xf numFmtId=\"164\" fontId=\"1\" fillId=\"2\" borderId=\"0\" xfId=\"0\" applyFont=\"1\" applyFill=\"1\" applyNumberFormat=\"1\" applyAlignment=\"1\">"
+						+ "<xf numFmtId=\"164\" fontId=\"1\" fillId=\"2\" borderId=\"0\" xfId=\"0\" applyFont=\"true\" applyFill=\"true\" applyNumberFormat=\"1\" applyAlignment=\"1\">"
 						+ "<alignment horizontal=\"center\"/></xf></cellXfs></styleSheet>" },
 				{ "xl/worksheets/sheet1.xml", "<worksheet xmlns=\"" + MAIN + "\"><sheetData>"
 						+ "<row r=\"1\"><c r=\"A1\"><v>2</v></c><c r=\"B1\" t=\"s\"><v>0</v></c></row>"

@@ -1,13 +1,35 @@
 package com.lanrobex.office.excel.command;
 
+import com.lanrobex.office.eio.hssf.record.CellRecord;
+import com.lanrobex.office.eio.hssf.usermodel.Cell;
+import com.lanrobex.office.eio.hssf.usermodel.Row;
 import com.lanrobex.office.eio.hssf.usermodel.Sheet;
 import com.lanrobex.office.eio.hssf.util.CellRange;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 public class DeleteColumnsCommand extends SaveCellsRangeCommand {
+
+	/**
+	 * The formula cells of every sheet before the delete: a reference to a deleted column becomes
+	 * #REF!, which shifting back cannot mend, so undo puts these back.
+	 */
+	transient private Map<Sheet, List<CellRecord>> formulas = new HashMap<Sheet, List<CellRecord>>();
 
 	@Override
 	public void captureRange(Sheet sheet, CellRange selection) {
 		super.captureRange(sheet, selection);
+		for (Sheet each : sheet.getWorkbook().getSheets()) {
+			List<CellRecord> cells = new ArrayList<CellRecord>();
+			for (Row row : each)
+				for (Cell cell : row)
+					if (cell.getCellType() == 2)
+						cells.add(cell.getRecord());
+			formulas.put(each, cells);
+		}
 
 		// The end is at least the column after the selection, so the shift range is never empty
 		// when the sheet ends inside the selection.
@@ -44,5 +66,8 @@ public class DeleteColumnsCommand extends SaveCellsRangeCommand {
 		}
 
 		super.undo();
+		for (Map.Entry<Sheet, List<CellRecord>> each : formulas.entrySet())
+			for (CellRecord cell : each.getValue())
+				each.getKey().getRow(cell.getRow()).putRecord(cell);
 	}
 }

@@ -17,17 +17,16 @@ public class GoToCellDialog implements DialogInterface.OnClickListener,
 		DialogInterface.OnDismissListener, View.OnKeyListener {
 	/**
 	 * Accepts one or two letters followed by digits, such as "B12", which gives row 11 and column
-	 * 1, both zero-based. Other input leaves valid false and row and column at 0.
+	 * 1, both zero-based. Other input, and a row number beyond int range, leaves valid false and
+	 * row and column at 0.
 	 */
 	public class CellReference {
 		private int row, column;
 		private boolean valid = false;
 
 		public CellReference(String param) {
-			if (param.matches("([a-zA-Z]){1,2}\\d+")) {
+			if (param.matches("([a-zA-Z]){1,2}\\d{1,9}")) {
 				String ref = param.split("\\d+")[0].toLowerCase();
-				// A digit run beyond int range makes parseInt throw NumberFormatException, which
-				// is not caught here.
 				int neuRow = Integer.parseInt(param.split("[a-zA-Z]{1,2}")[1]) - 1;
 				int neuColumn = 0;
 				// Column letters count in bijective base 26: A is 1, Z is 26, AA is 27.

@@ -687,8 +687,8 @@ public abstract class AbstractSpreadsheetEditor implements SpreadsheetEditor {
 		int freezeRow = getFreezeRow();
 
 		FreezeCommand command = new FreezeCommand();
-		command.setFreeze(sheet.getWorkbook(), sheet, false, freezeColumn,
-				freezeRow);
+		command.setFreeze(sheet.getWorkbook(), sheet, false, freezeRow,
+				freezeColumn);
 		addUndoCommand(command);
 	}
 

@@ -66,6 +66,9 @@ public class TableView extends TouchScrollView {
 	private final GestureDetector gestures;
 	private SelectionListener selectionListener;
 	private int zoom = 75;
+	/** While set, selecting a cell extends the selection from the active cell to it (start select). */
+	private boolean extending;
+	private boolean headers = true;
 	/** Pixel offsets of rows and columns; rebuilt when the sheet or zoom changes. */
 	private int[] rowTops, columnLefts;
 
@@ -181,11 +184,11 @@ public class TableView extends TouchScrollView {
 	}
 
 	private int headerWidth() {
-		return scale.toPixels(20);
+		return headers ? scale.toPixels(20) : 0;
 	}
 
 	private int headerHeight() {
-		return scale.toPixels(10);
+		return headers ? scale.toPixels(10) : 0;
 	}
 
 	@Override
@@ -234,9 +237,35 @@ public class TableView extends TouchScrollView {
 		select(row, column);
 	}
 
-	/** Selects a cell; -1 for the row or column selects a whole column or row (both: all). */
+	public void setExtending(boolean extending) {
+		this.extending = extending;
+	}
+
+	public boolean isExtending() {
+		return extending;
+	}
+
+	/** Shows or hides the column letters and row numbers. */
+	public void setHeadersShown(boolean shown) {
+		headers = shown;
+		invalidate();
+	}
+
+	public boolean isHeadersShown() {
+		return headers;
+	}
+
+	/**
+	 * Selects a cell; -1 for the row or column selects a whole column or row (both: all). While
+	 * extending, a cell extends the range from the active cell to it instead.
+	 */
 	public void select(int row, int column) {
-		selection.select(row, column);
+		if (extending && row >= 0 && column >= 0)
+			selection.set(Math.min(selection.selRow, row), Math.min(selection.selCol, column),
+					Math.max(selection.selRow, row), Math.max(selection.selCol, column), selection.selRow,
+					selection.selCol);
+		else
+			selection.select(row, column);
 		if (selectionListener != null)
 			selectionListener.onSelectionChanged(selection);
 		invalidate();
@@ -273,7 +302,8 @@ public class TableView extends TouchScrollView {
 		drawSelection(canvas);
 		canvas.restore();
 
-		drawHeaders(canvas, hw, hh, firstRow, lastRow, firstColumn, lastColumn);
+		if (headers)
+			drawHeaders(canvas, hw, hh, firstRow, lastRow, firstColumn, lastColumn);
 	}
 
 	private void cellRect(int row, int column) {

@@ -4,6 +4,7 @@ import org.apache.poi.hssf.model.InternalSheet;
 import org.apache.poi.hssf.model.InternalWorkbook;
 import org.apache.poi.hssf.record.ExtendedFormatRecord;
 import org.apache.poi.hssf.record.RowRecord;
+import org.apache.poi.hssf.record.aggregates.FormulaRecordAggregate;
 import org.apache.poi.hssf.record.common.UnicodeString;
 
 /**
@@ -56,5 +57,10 @@ public final class HSSFStyleGetter {
 	/** The string with its formatting runs behind a cell's text. */
 	public static UnicodeString getUnicodeString(HSSFRichTextString text) {
 		return text.getUnicodeString();
+	}
+
+	/** The record behind a formula cell, whose references the column shift moves. */
+	public static FormulaRecordAggregate getFormulaRecord(HSSFCell cell) {
+		return (FormulaRecordAggregate) cell.getCellValueRecord();
 	}
 }

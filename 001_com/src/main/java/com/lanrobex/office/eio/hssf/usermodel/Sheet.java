@@ -14,6 +14,17 @@ import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFPatriarch;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFEvaluationWorkbook;
+import org.apache.poi.hssf.usermodel.HSSFStyleGetter;
+import org.apache.poi.hssf.record.aggregates.FormulaRecordAggregate;
+import org.apache.poi.ss.formula.ExternSheetReferenceToken;
+import org.apache.poi.ss.formula.ptg.AreaErrPtg;
+import org.apache.poi.ss.formula.ptg.AreaPtgBase;
+import org.apache.poi.ss.formula.ptg.DeletedArea3DPtg;
+import org.apache.poi.ss.formula.ptg.DeletedRef3DPtg;
+import org.apache.poi.ss.formula.ptg.Ptg;
+import org.apache.poi.ss.formula.ptg.RefErrorPtg;
+import org.apache.poi.ss.formula.ptg.RefPtgBase;
 import org.apache.poi.ss.util.CellRangeAddress;
 
 /**
@@ -302,7 +313,8 @@ public class Sheet implements Iterable<Row> {
 
 	/**
 	 * Moves the cells of columns start..end by n columns in every row (with the column widths when
-	 * copyWidth is set); cells moved onto are replaced.
+	 * copyWidth is set); cells moved onto are replaced. The formulas of the workbook follow, as
+	 * they follow shifted rows, and are recalculated.
 	 */
 	public void shiftColumns(int start, int end, int n, boolean copyWidth, boolean resetOriginalWidth,
 			boolean moveComments) {
@@ -335,6 +347,73 @@ public class Sheet implements Iterable<Row> {
 					sheet.setColumnWidth(c + n, widths[c - start]);
 		}
 		shiftMergedColumns(start, end, n);
+		shiftFormulaColumns(start, end, n);
+		workbook.recalculate();
+	}
+
+	/**
+	 * Moves the column references to this sheet in every formula of the workbook as the cells of
+	 * columns start..end moved by n: a reference to a moved column follows it, one to a column
+	 * moved onto becomes #REF!, and a range spans the columns it still holds.
+	 */
+	private void shiftFormulaColumns(int start, int end, int n) {
+		HSSFEvaluationWorkbook links = HSSFEvaluationWorkbook.create(workbook.book);
+		int self = workbook.book.getSheetIndex(sheet);
+		for (int s = 0; s < workbook.book.getNumberOfSheets(); s++)
+			for (org.apache.poi.ss.usermodel.Row r : workbook.book.getSheetAt(s))
+				for (org.apache.poi.ss.usermodel.Cell c : r) {
+					if (c.getCellType() != HSSFCell.CELL_TYPE_FORMULA)
+						continue;
+					FormulaRecordAggregate formula = HSSFStyleGetter.getFormulaRecord((HSSFCell) c);
+					Ptg[] ptgs = formula.getFormulaTokens();
+					boolean changed = false;
+					for (int i = 0; i < ptgs.length; i++) {
+						Ptg p = ptgs[i];
+						int extern = p instanceof ExternSheetReferenceToken
+								? ((ExternSheetReferenceToken) p).getExternSheetIndex() : -1;
+						if ((extern < 0 ? s : links.convertFromExternSheetIndex(extern)) != self)
+							continue;
+						if (p instanceof RefPtgBase) {
+							RefPtgBase ref = (RefPtgBase) p;
+							int[] span = shiftSpan(ref.getColumn(), ref.getColumn(), start, end, n);
+							if (span == null)
+								ptgs[i] = extern < 0 ? new RefErrorPtg() : new DeletedRef3DPtg(extern);
+							else
+								ref.setColumn(span[0]);
+						} else if (p instanceof AreaPtgBase) {
+							AreaPtgBase area = (AreaPtgBase) p;
+							int[] span = shiftSpan(area.getFirstColumn(), area.getLastColumn(), start, end, n);
+							if (span == null) {
+								ptgs[i] = extern < 0 ? new AreaErrPtg() : new DeletedArea3DPtg(extern);
+							} else {
+								area.setFirstColumn(span[0]);
+								area.setLastColumn(span[1]);
+							}
+						} else {
+							continue;
+						}
+						changed = true;
+					}
+					if (changed)
+						formula.setParsedExpression(ptgs);
+				}
+	}
+
+	/**
+	 * The columns first..last once columns start..end moved by n: the moved ones at their new
+	 * place and the others that were not moved onto, from the leftmost to the rightmost; null when
+	 * none is left.
+	 */
+	static int[] shiftSpan(int first, int last, int start, int end, int n) {
+		int low = Integer.MAX_VALUE, high = -1;
+		for (int c = first; c <= last; c++) {
+			int to = c >= start && c <= end ? c + n : c;
+			if (to == c && c >= start + n && c <= end + n || to < 0 || to > CellRange.maxColumn())
+				continue;
+			low = Math.min(low, to);
+			high = Math.max(high, to);
+		}
+		return high < 0 ? null : new int[] { low, high };
 	}
 
 	private void shiftMergedColumns(int start, int end, int n) {

@@ -685,8 +685,13 @@ public class DrawingsPart extends XmlParserBase {
     	return true;
     }
     
+    /** An xsd:boolean attribute's true value: "1" or "true". */
+    private static boolean isTrue( String value ) {
+        return value.equals("1") || value.equals("true");
+    }
+
     /**
-     * 读取行属性：行高和行样式
+     * 读取行属性：行高、隐藏和行样式
      */
     protected void readRowAttributes( Attributes attributes ) {
 
@@ -724,6 +729,9 @@ public class DrawingsPart extends XmlParserBase {
             rowHeight = true;
         }
 
+    	idx = attributes.getIndex( "hidden" );
+        boolean hidden = -1 != idx && isTrue( attributes.getValue( idx ) );
+
         // rowIndex starts at -1 and moves one step per row. An explicit r only moves it forward:
         // after row 3, r="2" still yields index 4, and r="10" jumps to 9.
         rowIndex++;
@@ -743,6 +751,7 @@ public class DrawingsPart extends XmlParserBase {
 
                 currentRow.setHeightInPoints(lrowHeight);
             } 
+            if ( hidden ) currentRow.setHidden(true);
             // A row style applies only with customFormat="true". An s attribute on its own is
             // ignored.
             if ( custom ) {
@@ -833,9 +842,13 @@ public class DrawingsPart extends XmlParserBase {
         // 每个定义最多设置51列
         if ( width - left > 50 ) width = left + 50;
         
+    	idx = attributes.getIndex( "hidden" );
+        boolean hidden = -1 != idx && isTrue( attributes.getValue( idx ) );
+
         int     col;
         for ( col = left; col <= width; col++ ) {
             sheet.setColumnWidth(col, (int )cellWidth);
+            if ( hidden ) sheet.setColumnVisible(col, true);
         }
 
         return;

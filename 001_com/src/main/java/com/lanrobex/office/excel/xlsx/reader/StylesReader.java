@@ -563,14 +563,14 @@ public class StylesReader extends XmlParserBase {
 		} else {
 			String value = attributes.getValue(index);
 			this.currentXf.alignmentSpecified = true;
-            if (value.compareTo("1") == 0) {
+            if (isTrue(value)) {
                 this.currentXf.applyAlignment = true;
             }
 		}
 
 		// Without an applyBorder attribute, the flag is set whenever borderId is non-negative. An
-		// explicit value other than "1" leaves the flag as CellXf initialised it. Fill, font and
-		// number format follow the same rule below.
+		// explicit false value ("0" or "false") leaves the flag as CellXf initialised it. Fill, font
+		// and number format follow the same rule below.
 		index = attributes.getIndex("applyBorder");
 		if (-1 == index) {
 			if (this.currentXf.borderId > -1)
@@ -578,7 +578,7 @@ public class StylesReader extends XmlParserBase {
 
 		} else {
 			String value = attributes.getValue(index);
-			if (value.compareTo("1") == 0)
+			if (isTrue(value))
 				this.currentXf.applyBorder = true;
 		}
 
@@ -589,7 +589,7 @@ public class StylesReader extends XmlParserBase {
 
 		} else {
 			String value = attributes.getValue(index);
-			if (value.compareTo("1") == 0)
+			if (isTrue(value))
 				this.currentXf.applyFill = true;
 		}
 
@@ -600,7 +600,7 @@ public class StylesReader extends XmlParserBase {
 
 		} else {
 			String value = attributes.getValue(index);
-			if (value.compareTo("1") == 0)
+			if (isTrue(value))
 				this.currentXf.applyFont = true;
 		}
 
@@ -611,7 +611,7 @@ public class StylesReader extends XmlParserBase {
 
 		} else {
 			String value = attributes.getValue(index);
-			if (value.compareTo("1") == 0)
+			if (isTrue(value))
 				this.currentXf.applyNumberFormat = true;
 		}
 
@@ -627,6 +627,11 @@ public class StylesReader extends XmlParserBase {
 			if (value.compareTo("1") == 0)
 				this.currentXf.quotePrefix = true;
 		}
+	}
+
+	/** An xsd:boolean attribute's true value: "1" or "true". */
+	private static boolean isTrue(String value) {
+		return value.equals("1") || value.equals("true");
 	}
 
 	private void readNumFmtAttributes(Attributes attributes) {
