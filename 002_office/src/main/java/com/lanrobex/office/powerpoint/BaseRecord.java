@@ -40,6 +40,7 @@ public abstract class BaseRecord {
 		TYPES.put(0x03F2, "DocumentTextInfoContainer2");
 		TYPES.put(0x03F8, "SlideMasterContainer");
 		TYPES.put(0x03F9, "PersistDirectoryAtom");
+		TYPES.put(0x03FA, "ChildAtom");
 		TYPES.put(0x03FF, "DataContainer");
 		TYPES.put(0x0400, "ThreeIntAtom");
 		TYPES.put(0x0401, "SlideAtomsSet");

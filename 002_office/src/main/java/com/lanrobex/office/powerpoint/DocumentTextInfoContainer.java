@@ -6,13 +6,13 @@ import java.util.Vector;
 
 public class DocumentTextInfoContainer extends RecordContainer {
 	
-	private DocumentTextInfoEntry[] atoms;
+	private ShapePropertiesAtom[] atoms;
 
 	public DocumentTextInfoContainer() {
 		super();
 		setVersion((short)15);
 		setType((short)2040);
-		atoms = new DocumentTextInfoEntry[0];
+		atoms = new ShapePropertiesAtom[0];
 	}
 
 	/**
@@ -24,14 +24,14 @@ public class DocumentTextInfoContainer extends RecordContainer {
 	
 	    // Grab the children
 	    children = BaseRecord.readRecords(source, start+8, len-8);
-		Vector<DocumentTextInfoEntry> list = new Vector<DocumentTextInfoEntry>();
+		Vector<ShapePropertiesAtom> list = new Vector<ShapePropertiesAtom>();
 	    for (int i=0; i < children.length; i++) {
-	        if (children[i] instanceof DocumentTextInfoEntry) {
-	        	list.add((DocumentTextInfoEntry) children[i]);
+	        if (children[i] instanceof ShapePropertiesAtom) {
+	        	list.add((ShapePropertiesAtom) children[i]);
 	        }
 	    }
 	    // Update the atoms array
-	    atoms = new DocumentTextInfoEntry[list.size()];
+	    atoms = new ShapePropertiesAtom[list.size()];
 	    list.toArray(atoms);	
 	}
 	

@@ -26,7 +26,7 @@ public class ShapeContainer3 extends RecordContainer {
 	private AnimationEffectContainer groupData;
 	private ShapeOptionsContainer textOptions;
 	private OutlineContainer clientTextBox;
-	private TextRunInfo cellData;
+	private ShapeInfoAtom cellData;
 	private ShapeBoundsAtom anchorAtom;
 	private ShapeInfoContainer geometry;
 	private ShapeInfoContainer[] extraProperties;
@@ -97,8 +97,8 @@ public class ShapeContainer3 extends RecordContainer {
             else if (children[i] instanceof OutlineContainer) {
             	clientTextBox = (OutlineContainer)children[i];
             }
-            else if (children[i] instanceof TextRunInfo) {
-            	cellData = (TextRunInfo)children[i];
+            else if (children[i] instanceof ShapeInfoAtom) {
+            	cellData = (ShapeInfoAtom)children[i];
             }
             else if (children[i] instanceof ShapeBoundsAtom) {
             	anchorAtom = (ShapeBoundsAtom)children[i];

@@ -42,6 +42,11 @@ public class ShapeInfoContainer extends RecordContainer {
 				            .toArray(new BaseRecord[records.size()]);
 	}
 
+	/** The record's instance, which says which slot of its ShapeContainer3 it fills. */
+	public short getShapeType() {
+		return getInstance();
+	}
+
 	@Override
 	public void writeTo(OutputStream out) throws IOException {
 		writeRecord(getOptions(), getRecordType(), children, out);

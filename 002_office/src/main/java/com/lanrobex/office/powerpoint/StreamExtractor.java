@@ -183,6 +183,10 @@ public class StreamExtractor {
 		}
 		DocumentEntry entry = (DocumentEntry) root.getEntry(name);
 		byte[] data = new byte[entry.getSize()];
+		if (data.length == 0) {
+			// An empty stream (LibreOffice writes an empty Pictures stream) has no block to read.
+			return data;
+		}
 		DocumentInputStream in = new DocumentInputStream(entry);
 		try {
 			in.readFully(data);

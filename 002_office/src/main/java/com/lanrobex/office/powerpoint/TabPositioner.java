@@ -23,7 +23,7 @@ class TabPositioner {
 	}
 
 	public void scanText(int startIndex, int endIndex, TextSource src) {
-		CharSequence text = src.getText(startIndex, endIndex);
+		CharSequence text = src.subText(startIndex, endIndex);
 		int spaceCount = 0;
 		spaceWidth = 0;
 		int index = 0;

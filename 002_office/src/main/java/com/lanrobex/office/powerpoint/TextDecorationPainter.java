@@ -149,9 +149,9 @@ public class TextDecorationPainter {
 			// allWidth is the running pen x; the drawn width is allWidth minus x.
 			float allWidth = x;
 			while (sectionEnd < endIndex) {
-				// result.capital tells whether the run just found is drawn at full size or shrunk.
+				// result.matched tells whether the run just found is drawn at full size or shrunk.
 				sectionEnd = textState.findRunEnd(temp, string, sectionStart, endIndex, result);
-				if (result.capital) {
+				if (result.matched) {
 					//capital section
 					int length = sectionEnd - sectionStart;
 					float width = 0.0f;

@@ -29,7 +29,7 @@ public class TrackChangeNumbering extends ElementHandler
 		temp = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date");
 		if (temp != null)
 		{
-			this.date = DateElement.parseDate(temp);
+			this.date = DateTimeTypeElement.parseDate(temp);
 		}
 
 		temp = attributes.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "original");

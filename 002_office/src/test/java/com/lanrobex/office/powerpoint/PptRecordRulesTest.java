@@ -251,4 +251,24 @@ public class PptRecordRulesTest {
         assertTrue(PropertyValues.of(3, 4000).matches(((StyleProperties2) runProperties.get(0)).getProperty(104)));
         assertTrue(PropertyValues.of(3, 1800).matches(((StyleProperties2) runProperties.get(4)).getProperty(104)));
     }
+
+    /**
+     * Records that the type table names load as their classes, children and all: the document's
+     * list with its two type-1018 children (as LibreOffice writes it), a group with its anchor and
+     * line style string, a picture-entry container, an animation container with a string.
+     */
+    @Test
+    public void recordsNamedInTheTypeTableLoadAsTheirClasses() {
+        byte[] list = record(0x0F, 0x07D0, concat(record(0x0F, 0x03FA, record(0, 0x03FE, ints(1))),
+                record(0x1F, 0x03FA, new byte[0]), record(0x0F, 0x03FF, record(0, 0x0400, ints(0, 0, 0)))));
+        byte[] group = record(0x0F, 0x2EE0, concat(record(0, 0x2EE1, ints(1, 0, 0, 0, 0, 5, 6)),
+                record(0, 0x0FBA, new byte[] {'a', 0})));
+        byte[] entries = record(0x0F, 0x07F8, record(0, 0x07F9, new byte[] {1, 0}));
+        byte[] animation = record(0x0F, 0x177E, record(0x10, 0x0FBA, new byte[] {'b', 0}));
+
+        assertTrue(BaseRecord.createRecord(list, 0) instanceof ShapeContainer4);
+        assertTrue(BaseRecord.createRecord(group, 0) instanceof ShapeGroupContainer);
+        assertTrue(BaseRecord.createRecord(entries, 0) instanceof DocumentTextInfoContainer);
+        assertTrue(BaseRecord.createRecord(animation, 0) instanceof AnimationContainer);
+    }
 }
