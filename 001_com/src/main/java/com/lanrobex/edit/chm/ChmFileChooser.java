@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.lanrobex.edit.OfficePanel;
+import com.lanrobex.office.explorer.OfficePanelActivity;
 import com.lanrobex.edit.R;
 import com.lanrobex.edit.util.GlobalParameters;
 
@@ -46,7 +46,7 @@ public class ChmFileChooser extends ListActivity {
 			setListAdapter(new ChmFileChooserAdapter(this,f_files,isRoot()));
 		} catch (Exception e) {
 			Toast.makeText(ChmFileChooser.this, R.string.insert_sd, Toast.LENGTH_SHORT).show();
-			Intent intent = new Intent(ChmFileChooser.this, OfficePanel.class);
+			Intent intent = new Intent(ChmFileChooser.this, OfficePanelActivity.class);
 			startActivity(intent);
 			finish();
 		}

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.lanrobex.edit.OfficePanel;
+import com.lanrobex.office.explorer.OfficePanelActivity;
 import com.lanrobex.edit.R;
 import com.lanrobex.edit.util.GlobalParameters;
 
@@ -69,7 +69,7 @@ public class ExcelFileChooser  extends ListActivity{
 		    Toast toast = Toast.makeText(this, R.string.insert_sd, Toast.LENGTH_SHORT);
 		    toast.show();
 		    
-		    Intent intent = new Intent(this, OfficePanel.class);
+		    Intent intent = new Intent(this, OfficePanelActivity.class);
 		    startActivity(intent);
 		    this.finish();
 		}
@@ -141,7 +141,7 @@ public class ExcelFileChooser  extends ListActivity{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-		    Intent intent = new Intent(this, OfficePanel.class);
+		    Intent intent = new Intent(this, OfficePanelActivity.class);
 		    startActivity(intent);
 		    this.finish();
 		    return true;

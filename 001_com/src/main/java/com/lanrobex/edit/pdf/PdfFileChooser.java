@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.lanrobex.edit.OfficePanel;
+import com.lanrobex.office.explorer.OfficePanelActivity;
 import com.lanrobex.edit.R;
 import com.lanrobex.edit.pdf.util.FileChooserItemAdapter;
 import com.lanrobex.edit.util.GlobalParameters;
@@ -123,7 +123,7 @@ public class PdfFileChooser extends ListActivity{
 		boolean result;
 		// Back leaves the chooser for OfficePanel instead of moving up a directory.
 		if(keyCode==KeyEvent.KEYCODE_BACK){
-			Intent intent = new Intent(this, OfficePanel.class);
+			Intent intent = new Intent(this, OfficePanelActivity.class);
 			startActivity(intent);
 			finish();
 			result = true;

@@ -18,11 +18,11 @@ import com.lanrobex.edit.pdf.PdfView;
 import com.lanrobex.edit.ppt.PptView03;
 import com.lanrobex.edit.ppt.PptView07;
 import com.lanrobex.edit.ppt07.util.PptOpenSave;
-import com.lanrobex.edit.txt.TextViewer;
-import com.lanrobex.edit.word.WordView03;
 import com.lanrobex.edit.word.WordView07;
 import com.lanrobex.edit.word07.util.DocxOpenSave;
 import com.lanrobex.edit.word07.util.Dom;
+import com.lanrobex.office.explorer.c.sort.FileSortComparator;
+import com.lanrobex.office.explorer.model.FileItem;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -33,6 +33,7 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -109,9 +110,7 @@ public class FileHelper {
 		String fileNameString = file.getName();
 
 		if (fileNameString.toLowerCase().endsWith(FILE_TYPE_DOC)) {
-			Intent wordIntent = new Intent(cxt, WordView03.class)
-					.putExtra("WORDFILENAME", file.getAbsolutePath());
-			cxt.startActivity(wordIntent);
+			cxt.startActivity(launcherIntent(file, FILE_TYPE_DOC));
 		} else if (fileNameString.toLowerCase().endsWith(FILE_TYPE_DOCX)) {
 			Intent wordIntent = new Intent(cxt, WordView07.class)
 					.putExtra("WORDFILENAME", file.getAbsolutePath());
@@ -147,18 +146,24 @@ public class FileHelper {
 		} else if (fileNameString.toLowerCase().endsWith(FILE_TYPE_HTM)
 				|| fileNameString.toLowerCase().endsWith(FILE_TYPE_HTML)
 				|| fileNameString.toLowerCase().endsWith(FILE_TYPE_TXT)) {
-			Intent txtIntent = new Intent(cxt, TextViewer.class).putExtra(
-					"TEXTFILENAME", file.getAbsolutePath());
-			cxt.startActivity(txtIntent);
+			cxt.startActivity(launcherIntent(file, fileNameString.toLowerCase()));
 		} else if (fileNameString.toLowerCase().endsWith(FILE_TYPE_DOT)) {
-			// .dot files open in the same viewer as .doc.
-			Intent wordIntent = new Intent(cxt, WordView03.class)
-					.putExtra("WORDFILENAME", file.getAbsolutePath());
-			cxt.startActivity(wordIntent);
+			// .dot files open in the same editor as .doc.
+			cxt.startActivity(launcherIntent(file, FILE_TYPE_DOC));
 		} else {
 			return false;
 		}
 		return true;
+	}
+
+	/**
+	 * The intent that opens a file as the explorer opens it: action com.lanrobex.edit with the
+	 * MIME type of the given name's extension, which the manifest routes to the editor or viewer
+	 * that takes it (.doc and .txt to the Word editor's launcher, .html to the HTML viewer's).
+	 */
+	public static Intent launcherIntent(File file, String typeName) {
+		return new Intent("com.lanrobex.edit").setDataAndType(Uri.fromFile(file),
+				com.lanrobex.office.explorer.c.sort.FileHelper.getMimeTypeForPath(typeName));
 	}
 
 	/**
@@ -778,6 +783,20 @@ public class FileHelper {
 	 * @param orderID
 	 * @return the sorted list
 	 */
+	/** Orders files in the modes of the explorer's FileSortComparator. */
+	private static class FileSorter implements Comparator<File> {
+		private final FileSortComparator items;
+
+		FileSorter(int sortMode) {
+			items = new FileSortComparator(sortMode);
+		}
+
+		@Override
+		public int compare(File file1, File file2) {
+			return items.compareBy(FileItem.fromFile(file1), FileItem.fromFile(file2));
+		}
+	}
+
 	public static File[] menuSortFiles(final File[] files, final int orderID) {
 		// Sorts the given array in place and returns that same array. Ids 1 to 5 and 7 pass to
 		// FileSorter unchanged; 6 and every other value use -1.

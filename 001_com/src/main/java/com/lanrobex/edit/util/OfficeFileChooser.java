@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.lanrobex.edit.OfficePanel;
+import com.lanrobex.office.explorer.OfficePanelActivity;
 import com.lanrobex.edit.R;
 import com.lanrobex.edit.chm.ChmViewer;
 import com.lanrobex.edit.excel.ExcelView03;
@@ -21,7 +21,6 @@ import com.lanrobex.edit.mht.MHTView;
 import com.lanrobex.edit.pdf.PdfView;
 import com.lanrobex.edit.ppt.PptView03;
 import com.lanrobex.edit.ppt.PptView07;
-import com.lanrobex.edit.word.WordView03;
 import com.lanrobex.edit.word.WordView07;
 
 import java.io.File;
@@ -60,7 +59,7 @@ public class OfficeFileChooser extends ListActivity {
 			Toast toast = Toast.makeText(this, R.string.insert_sd,
 					Toast.LENGTH_SHORT);
 			toast.show();
-			Intent intent = new Intent(OfficeFileChooser.this, OfficePanel.class);
+			Intent intent = new Intent(OfficeFileChooser.this, OfficePanelActivity.class);
 			startActivity(intent);
 			finish();
 		}
@@ -105,10 +104,7 @@ public class OfficeFileChooser extends ListActivity {
 				// Each extension opens its own viewer and closes this chooser. ".doc" never
 				// matches a ".docx" name, so these checks do not overlap.
 				if( fullFilePath.endsWith(".doc")){
-				intent = new Intent(
-						OfficeFileChooser.this,
-						WordView03.class).putExtra("WORDFILENAME",
-								file.getAbsolutePath());
+				intent = FileHelper.launcherIntent(file, FileHelper.FILE_TYPE_DOC);
 				startActivity(intent);
 				finish();
 				} else if (fullFilePath.endsWith(".docx")) {
@@ -237,7 +233,7 @@ public class OfficeFileChooser extends ListActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back always returns to OfficePanel rather than moving up one directory.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Intent intent = new Intent(OfficeFileChooser.this, OfficePanel.class);
+			Intent intent = new Intent(OfficeFileChooser.this, OfficePanelActivity.class);
 			startActivity(intent);
 			finish();
 			return true;

@@ -22,7 +22,6 @@ import com.lanrobex.edit.mht.MHTView;
 import com.lanrobex.edit.pdf.PdfView;
 import com.lanrobex.edit.ppt.PptView03;
 import com.lanrobex.edit.ppt.PptView07;
-import com.lanrobex.edit.word.WordView03;
 import com.lanrobex.edit.word.WordView07;
 
 import java.io.File;
@@ -137,8 +136,7 @@ public class OfficeRecordAdapter extends BaseAdapter {
 				String fullFilePath = file.getAbsolutePath();
 				// A file that exists but matches none of these suffixes does nothing when tapped.
 				if (fullFilePath.endsWith(".doc")) {
-					Intent intent = new Intent(mCtx, WordView03.class)
-							.putExtra("WORDFILENAME", file.getAbsolutePath());
+					Intent intent = FileHelper.launcherIntent(file, FileHelper.FILE_TYPE_DOC);
 					// Throws ClassCastException here if mCtx is not an Activity.
 					mCtx.startActivity(intent);
 					((Activity) mCtx).finish();

@@ -11,9 +11,11 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.lanrobex.edit.R;
+import com.lanrobex.edit.util.FileHelper;
 import com.lanrobex.edit.util.OpenHelper;
 import com.lanrobex.edit.word.rendering.WordConstants;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -80,7 +82,7 @@ public class WordDefault extends Activity {
         // Route by extension, ignoring case. Any other name, including the "" left when no URI
         // came, starts nothing.
         if (filename.toLowerCase().endsWith(".doc")) {
-            intent = new Intent(WordDefault.this, WordView03.class).putExtra("WORDFILENAME", filename);
+            intent = FileHelper.launcherIntent(new File(filename), FileHelper.FILE_TYPE_DOC);
             startActivity(intent);
         } else if ( filename.toLowerCase().endsWith(".docx")) {
             intent = new Intent(WordDefault.this, WordView07.class).putExtra("WORDFILENAME", filename);

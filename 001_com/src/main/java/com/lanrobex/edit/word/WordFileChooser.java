@@ -12,8 +12,9 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.lanrobex.edit.OfficePanel;
+import com.lanrobex.office.explorer.OfficePanelActivity;
 import com.lanrobex.edit.R;
+import com.lanrobex.edit.util.FileHelper;
 import com.lanrobex.edit.util.GlobalParameters;
 
 import java.io.File;
@@ -52,7 +53,7 @@ public class WordFileChooser extends ListActivity {
             this.setListAdapter(new WordFileChooserAdapter(this, f_files, isRoot()));
         } catch (Exception e) {
             Toast.makeText(this, R.string.insert_sd, Toast.LENGTH_SHORT).show();
-            Intent intent = new Intent(WordFileChooser.this, OfficePanel.class);
+            Intent intent = new Intent(WordFileChooser.this, OfficePanelActivity.class);
             startActivity(intent);
             finish();
         }
@@ -89,8 +90,7 @@ public class WordFileChooser extends ListActivity {
             // A suffix without the dot is enough: the filter only lets .doc and .docx through, and
             // only .doc ends in "doc".
             if (file.getAbsolutePath().endsWith("doc")) {
-                intent = new Intent(
-                        WordFileChooser.this, WordView03.class).putExtra("WORDFILENAME", file.getAbsolutePath());
+                intent = FileHelper.launcherIntent(file, FileHelper.FILE_TYPE_DOC);
                 startActivity(intent);
                 finish();
             } else {
@@ -145,7 +145,7 @@ public class WordFileChooser extends ListActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back returns to OfficePanel, not to the previous folder.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Intent intent = new Intent(WordFileChooser.this, OfficePanel.class);
+            Intent intent = new Intent(WordFileChooser.this, OfficePanelActivity.class);
             startActivity(intent);
             this.finish();
             return true;

@@ -3,6 +3,8 @@ package com.lanrobex.word03.util;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.apache.poi.util.LittleEndian;
+
 /**
  * A field with a fixed layout, read from bytes or a stream and written back. The array methods
  * throw when the buffer is too short.

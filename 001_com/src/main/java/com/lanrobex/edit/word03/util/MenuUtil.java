@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.Menu;
 import android.widget.Toast;
 
-import com.lanrobex.edit.OfficePanel;
+import com.lanrobex.office.explorer.OfficePanelActivity;
 import com.lanrobex.edit.R;
 import com.lanrobex.edit.word.WordView03;
 import com.lanrobex.edit.word03.menu.MenuEdit;
@@ -70,7 +70,7 @@ public class MenuUtil {
 										// Leaving starts OfficePanel and finishes the current
 										// Activity.
 										Intent intent = new Intent(context,
-												OfficePanel.class);
+												OfficePanelActivity.class);
 										((Activity) context)
 												.startActivity(intent);
 										((Activity) context).finish();
@@ -100,7 +100,7 @@ public class MenuUtil {
 
 								// 返回
 								Intent intent = new Intent(context,
-										OfficePanel.class);
+										OfficePanelActivity.class);
 								((Activity) context).startActivity(intent);
 								((Activity) context).finish();
 								dialog.dismiss();
