@@ -504,6 +504,8 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 			Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 		table.relayout();
+		// the edit bar shows what the selected cell now holds
+		onSelectionChanged(table.getSelection());
 		return true;
 	}
 

@@ -369,6 +369,9 @@ public class ExcelViewerTest {
 		assertEquals("SUM(B2:B4)", viewer.getEditor().getCell(4, 1).getCellFormula());
 		assertEquals("Data!C2+1", viewer.getWorkbook().getSheetAt(1).getRow(0).getCell(0).getCellFormula());
 		assertEquals(11.0, viewer.getWorkbook().getSheetAt(1).getRow(0).getCell(0).getNumericCellValue(), 0);
+		pick(viewer, R.id.menu_edit_undo);
+		assertEquals("C2*D2", viewer.getEditor().getCell(1, 4).getCellFormula());
+		assertEquals(30.0, viewer.getEditor().getCell(1, 4).getNumericCellValue(), 0);
 	}
 
 	/** Renaming a sheet to an empty name or to another sheet's name is refused, and the name stays. */

@@ -112,9 +112,9 @@ public class SaveCellsRangeCommand extends ExcelUndoCommand {
 		int lastCol = _selection.getLastColumn();
 
 		// For entire columns, the loop walks to the later of the current last row and the last
-		// saved row. This covers rows added since capture. savedCells must be non-empty here.
+		// saved row (none when the columns were empty). This covers rows added since capture.
 		int lastSaved = _selection.isEntireColumn() ? Math.max(sheet.getLastRowNum(),
-				lastKey(savedCells)) : lastRow;
+				savedCells.size() == 0 ? 0 : lastKey(savedCells)) : lastRow;
 
 		for (int rowNo = firstRow; rowNo <= lastSaved; ++rowNo) {
 			Row row = sheet.getRow(rowNo);
