@@ -367,7 +367,7 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 			} else if (id == R.id.menu_excel_saveas) {
 				askSaveAs();
 			} else if (id == R.id.menu_file_recaculate) {
-				workbook.recalculate();
+				// every command ends recalculating
 			} else if (id == R.id.menu_file_close) {
 				onBackPressed();
 			} else if (id == R.id.menu_edit_merge) {
@@ -503,8 +503,9 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 		} catch (IOException e) {
 			Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
+		// formulas take the cells' new values, and the edit bar shows what the selected cell holds
+		workbook.recalculate();
 		table.relayout();
-		// the edit bar shows what the selected cell now holds
 		onSelectionChanged(table.getSelection());
 		return true;
 	}
@@ -527,7 +528,6 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 	private void paste(Selection s) throws IOException {
 		try {
 			editor.pasteAt(clipboard, s.top, s.left);
-			workbook.recalculate();
 		} catch (RuntimeException e) {
 			Toast.makeText(this, ExcelResources.StringIds.excel_can_not_charge_part_of_merged_cell, Toast.LENGTH_SHORT)
 					.show();
