@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules the spreadsheet jobs rest on: typed values and formulas, number formats, reading .xls records, row and column edits. */
+/** The rules the spreadsheet jobs rest on: typed values and formulas, number formats, reading .xls records, row, column and pane edits. */
 @RunWith(RobolectricTestRunner.class)
 public class SpreadsheetRulesTest {
 
@@ -137,6 +137,11 @@ public class SpreadsheetRulesTest {
 		assertNull(e.getCell(0, 0));
 		book.undo();
 		assertEquals("a", e.getCell(0, 0).getRichStringCellValue().getString());
+		e.freezeRows(3);
+		e.unfreezePanes();
+		book.undo();
+		assertEquals(3, e.getFreezeRow());
+		assertEquals(0, e.getFreezeColumn());
 
 		CellStyle number = book.createCellStyle();
 		number.setDataFormat(new DataFormat(book.getInternalWorkbook()).getFormat("0.0"));
