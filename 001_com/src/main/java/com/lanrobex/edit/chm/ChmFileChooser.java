@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.lanrobex.office.explorer.OfficePanelActivity;
 import com.lanrobex.edit.R;
+import com.lanrobex.edit.util.FileHelper;
 import com.lanrobex.edit.util.GlobalParameters;
 
 import java.io.File;
@@ -81,9 +82,7 @@ public class ChmFileChooser extends ListActivity {
 				l.invalidate();
 			} else {
 				Log.i("", file.getAbsolutePath());
-				Intent intent = new Intent(ChmFileChooser.this,
-						ChmViewer.class).putExtra("CHMFILENAME",
-						file.getAbsolutePath());
+				Intent intent = FileHelper.launcherIntent(file, FileHelper.FILE_TYPE_CHM);
 				startActivity(intent);
 				finish();
 			}

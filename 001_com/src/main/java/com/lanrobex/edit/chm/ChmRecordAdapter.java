@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanrobex.edit.R;
+import com.lanrobex.edit.util.FileHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,8 +39,7 @@ public class ChmRecordAdapter extends BaseAdapter{
 			String path = ((TextView) v).getText().toString();
 			File file = new File(path);
 			if (file.exists()) {
-				Intent intent = new Intent(mCtx, ChmViewer.class).putExtra(
-						"CHMFILENAME", file.getAbsolutePath());
+				Intent intent = FileHelper.launcherIntent(file, FileHelper.FILE_TYPE_CHM);
 				// mCtx is cast to Activity, so this adapter must be built with an Activity
 				// context.
 				mCtx.startActivity(intent);

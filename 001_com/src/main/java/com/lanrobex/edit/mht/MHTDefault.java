@@ -9,8 +9,10 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.lanrobex.edit.R;
+import com.lanrobex.edit.util.FileHelper;
 import com.lanrobex.edit.util.OpenHelper;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 
@@ -50,8 +52,7 @@ public class MHTDefault extends Activity {
 		
 		if (filename.toLowerCase().endsWith(".mht")) {
 			// 处理MHT文档
-			intent = new Intent(MHTDefault.this, MHTView.class);
-			intent.putExtra(MhtConstants.EXTRA_MHTFILENAME, filename);
+			intent = FileHelper.launcherIntent(new File(filename), FileHelper.FILE_TYPE_MHT);
 			startActivity(intent);
 		} 
 		// Always finishes, whether or not the viewer was started.

@@ -9,11 +9,9 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.lanrobex.edit.R;
-import com.lanrobex.edit.chm.ChmViewer;
 import com.lanrobex.edit.excel.ExcelView03;
 import com.lanrobex.edit.excel.ExcelView07;
 import com.lanrobex.edit.excel07.util.ExcelOpenSave;
-import com.lanrobex.edit.mht.MHTView;
 import com.lanrobex.edit.pdf.PdfView;
 import com.lanrobex.edit.ppt.PptView03;
 import com.lanrobex.edit.ppt.PptView07;
@@ -136,13 +134,9 @@ public class FileHelper {
 					.putExtra("PPTFILENAME", file.getAbsolutePath());
 			cxt.startActivity(pptIntent);
 		} else if (fileNameString.toLowerCase().endsWith(FILE_TYPE_CHM)) {
-			Intent chmIntent = new Intent(cxt, ChmViewer.class).putExtra(
-					"CHMFILENAME", file.getAbsolutePath());
-			cxt.startActivity(chmIntent);
+			cxt.startActivity(launcherIntent(file, FILE_TYPE_CHM));
 		} else if (fileNameString.toLowerCase().endsWith(FILE_TYPE_MHT)) {
-			Intent mhtIntent = new Intent(cxt, MHTView.class).putExtra(
-					"MHTFILENAME", file.getAbsolutePath());
-			cxt.startActivity(mhtIntent);
+			cxt.startActivity(launcherIntent(file, FILE_TYPE_MHT));
 		} else if (fileNameString.toLowerCase().endsWith(FILE_TYPE_HTM)
 				|| fileNameString.toLowerCase().endsWith(FILE_TYPE_HTML)
 				|| fileNameString.toLowerCase().endsWith(FILE_TYPE_TXT)) {
@@ -159,7 +153,8 @@ public class FileHelper {
 	/**
 	 * The intent that opens a file as the explorer opens it: action com.lanrobex.edit with the
 	 * MIME type of the given name's extension, which the manifest routes to the editor or viewer
-	 * that takes it (.doc and .txt to the Word editor's launcher, .html to the HTML viewer's).
+	 * that takes it (.doc and .txt to the Word editor's launcher; .html, .mht and .chm to the one
+	 * that unpacks them into the temp folder their viewers read).
 	 */
 	public static Intent launcherIntent(File file, String typeName) {
 		return new Intent("com.lanrobex.edit").setDataAndType(Uri.fromFile(file),

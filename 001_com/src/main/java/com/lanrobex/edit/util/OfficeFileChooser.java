@@ -14,10 +14,8 @@ import android.widget.Toast;
 
 import com.lanrobex.office.explorer.OfficePanelActivity;
 import com.lanrobex.edit.R;
-import com.lanrobex.edit.chm.ChmViewer;
 import com.lanrobex.edit.excel.ExcelView03;
 import com.lanrobex.edit.excel.ExcelView07;
-import com.lanrobex.edit.mht.MHTView;
 import com.lanrobex.edit.pdf.PdfView;
 import com.lanrobex.edit.ppt.PptView03;
 import com.lanrobex.edit.ppt.PptView07;
@@ -157,17 +155,11 @@ public class OfficeFileChooser extends ListActivity {
 					startActivity(intent);
 					finish();
 				} else if (fullFilePath.endsWith(".chm")) {
-					intent = new Intent(
-							OfficeFileChooser.this,
-							ChmViewer.class).putExtra("CHMFILENAME",
-									file.getAbsolutePath());
+					intent = FileHelper.launcherIntent(file, FileHelper.FILE_TYPE_CHM);
 					startActivity(intent);
 					finish();
 				} else if (fullFilePath.endsWith(".mht")) {
-					intent = new Intent(
-							OfficeFileChooser.this,
-							MHTView.class).putExtra("MHTFILENAME",
-									file.getAbsolutePath());
+					intent = FileHelper.launcherIntent(file, FileHelper.FILE_TYPE_MHT);
 					startActivity(intent);
 					finish();
 				}

@@ -15,10 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanrobex.edit.R;
-import com.lanrobex.edit.chm.ChmViewer;
 import com.lanrobex.edit.excel.ExcelView03;
 import com.lanrobex.edit.excel.ExcelView07;
-import com.lanrobex.edit.mht.MHTView;
 import com.lanrobex.edit.pdf.PdfView;
 import com.lanrobex.edit.ppt.PptView03;
 import com.lanrobex.edit.ppt.PptView07;
@@ -174,13 +172,11 @@ public class OfficeRecordAdapter extends BaseAdapter {
 					mCtx.startActivity(intent);
 					((Activity) mCtx).finish();
 				} else if (fullFilePath.endsWith(".chm")) {
-					Intent intent = new Intent(mCtx, ChmViewer.class)
-							.putExtra("CHMFILENAME", file.getAbsolutePath());
+					Intent intent = FileHelper.launcherIntent(file, FileHelper.FILE_TYPE_CHM);
 					mCtx.startActivity(intent);
 					((Activity) mCtx).finish();
 				} else if (fullFilePath.endsWith(".mht")) {
-					Intent intent = new Intent(mCtx, MHTView.class)
-							.putExtra("MHTFILENAME", file.getAbsolutePath());
+					Intent intent = FileHelper.launcherIntent(file, FileHelper.FILE_TYPE_MHT);
 					mCtx.startActivity(intent);
 					((Activity) mCtx).finish();
 				}
