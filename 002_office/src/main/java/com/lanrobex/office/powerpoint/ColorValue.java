@@ -12,7 +12,10 @@ public abstract class ColorValue implements PropertyValue
 
 	public static final ColorValue WHITE;
 
-	/** Defaults of the binary drawing format: fill colour white, fill back colour white, black where a colour is missing. */
+	/**
+	 * Defaults of the binary drawing format: no fill (black with no alpha) where a fill is off,
+	 * fill colour white, fill back colour white.
+	 */
 	public static final ColorValue BLACK_DEFAULT;
 	public static final ColorValue FOREGROUND_DEFAULT;
 	public static final ColorValue BACKGROUND_DEFAULT;
@@ -395,7 +398,7 @@ public abstract class ColorValue implements PropertyValue
 		BLACK = argbHex(0xFF000000);
 		RED = argbHex(0xFFFF0000);
 		WHITE = argbHex(0xFFFFFFFF);
-		BLACK_DEFAULT = BLACK;
+		BLACK_DEFAULT = TRANSPARENT;
 		FOREGROUND_DEFAULT = WHITE;
 		BACKGROUND_DEFAULT = WHITE;
 	}

@@ -820,7 +820,8 @@ public class PresentationImporter {
                             progressMonitor.checkCancelled();
                             PartName chartRelsPartName = new PartName(chartPartName.getPath(), "_rels/" + chartPartName.getName() + ".rels");
                             ContentPart chartRelsPart = new ContentPart(chartRelsPartName);
-                            if (!outputPackage.hasPart(chartRelsPartName)) {
+                            // a chart may have no relationships part (LibreOffice writes none)
+                            if (!outputPackage.hasPart(chartRelsPartName) && zipFile.getEntry(chartRelsPartName.getPath().substring(1)) != null) {
                                 RelationshipsHandler chartRels = (RelationshipsHandler) chartLoader.parseRelsOf(chartPartName.getPath().substring(1));
                                 chartRelsPart.setContent(chartRels);
                                 chartRelsPart.setDescriptor(ContentType2.Relationships);

@@ -12,6 +12,7 @@ public class SlideHandler extends ShapeDescriptor {
 	public ElementHandler transition;
 	public ElementHandler timing;
 	public ExtensionListModifyElement extensionList;
+	public AlternateContent alternateContent;
 
 	@Override
 	public void parseAttributes(Attributes attributes) {
@@ -37,6 +38,9 @@ public class SlideHandler extends ShapeDescriptor {
 			return timing = new UnknownElement();
 		} else if ("extLst".equals(qName)) {
 			return extensionList = new ExtensionListModifyElement();
+		} else if ("AlternateContent".equals(qName)) {
+			// as a group keeps it: a transition written for newer readers, with its fallback
+			return alternateContent = new AlternateContent();
 		}
 		throw new RuntimeException("Element 'CT_Slide' sholdn't have child element '" + qName + "'!");
 	}

@@ -16,6 +16,7 @@ public class SlideLayoutElement extends ShapeDescriptor {
 	public ElementHandler transition;
 	public ElementHandler timing;
 	public ExtensionListModifyElement extensionList;
+	public AlternateContent alternateContent;
 
 	@Override
 	public void parseAttributes(Attributes attributes) {
@@ -44,6 +45,9 @@ public class SlideLayoutElement extends ShapeDescriptor {
 			return timing = new UnknownElement();
 		} else if ("extLst".equals(qName)) {
 			return extensionList = new ExtensionListModifyElement();
+		} else if ("AlternateContent".equals(qName)) {
+			// as a group keeps it: a transition written for newer readers, with its fallback
+			return alternateContent = new AlternateContent();
 		}
 		throw new RuntimeException("Element 'CT_SlideLayout' sholdn't have child element '" + qName + "'!");
 	}

@@ -16,6 +16,7 @@ public class SlideMasterElement extends ElementHandler {
 	public ElementHandler transition;
 	public ElementHandler timing;
 	public ExtensionListModifyElement extensionList;
+	public AlternateContent alternateContent;
 
 	@Override
 	public void parseAttributes(Attributes attributes) {
@@ -40,6 +41,9 @@ public class SlideMasterElement extends ElementHandler {
 			return timing = new UnknownElement();
 		} else if ("extLst".equals(qName)) {
 			return extensionList = new ExtensionListModifyElement();
+		} else if ("AlternateContent".equals(qName)) {
+			// as a group keeps it: a transition written for newer readers, with its fallback
+			return alternateContent = new AlternateContent();
 		}
 		throw new RuntimeException("Element 'CT_SlideMaster' sholdn't have child element '" + qName + "'!");
 	}

@@ -786,7 +786,7 @@ public abstract class SlideShapeBuilder {
 					{
 						RgbColor solidFill = readFillColor(properties);
 						// readFillColor returns null when the fill flags hide the fill, and then
-						// the black default is used.
+						// no fill (the transparent BLACK_DEFAULT) is used.
 						fillValue = new ObjectRefMatcher(solidFill==null?ColorValue.BLACK_DEFAULT:ColorValue.argbHex(solidFill.toArgb()));
 						break;
 					}
@@ -2338,7 +2338,7 @@ public abstract class SlideShapeBuilder {
 		}else{
 			fillStyle = fillTypeProperty.getValue();
 		}
-		// Style -1 still yields a value, the black default, so setFill is still called.
+		// Style -1 still yields a value, BLACK_DEFAULT (transparent: no fill), so setFill is still called.
 		if(fillStyle==-1){
 			fillValue = new ObjectRefMatcher(ColorValue.BLACK_DEFAULT);
 		}else{

@@ -61,6 +61,11 @@ public class PptxPartsTest {
             + "<p:txStyles><p:titleStyle><a:lvl1pPr algn=\"ctr\"><a:defRPr sz=\"4400\"><a:latin typeface=\"+mj-lt\"/></a:defRPr></a:lvl1pPr></p:titleStyle>"
             + "<p:bodyStyle/><p:otherStyle/></p:txStyles></p:sldMaster>";
 
+    /** A transition as PowerPoint 2010 and LibreOffice write it: for readers that know p14, and a fallback. */
+    static final String TRANSITION = "<mc:AlternateContent xmlns:mc=\"http://schemas.openxmlformats.org/markup-compatibility/2006\""
+            + " xmlns:p14=\"http://schemas.microsoft.com/office/powerpoint/2010/main\"><mc:Choice Requires=\"p14\">"
+            + "<p:transition spd=\"slow\" p14:dur=\"2000\"/></mc:Choice><mc:Fallback><p:transition spd=\"slow\"/></mc:Fallback></mc:AlternateContent>";
+
     static final String THEME = "<a:theme" + NS + " name=\"Office Theme\"><a:themeElements>"
             + "<a:clrScheme name=\"Office\"><a:dk1><a:sysClr val=\"windowText\" lastClr=\"000000\"/></a:dk1><a:lt1><a:sysClr val=\"window\" lastClr=\"FFFFFF\"/></a:lt1>"
             + "<a:dk2><a:srgbClr val=\"1F497D\"/></a:dk2><a:lt2><a:srgbClr val=\"EEECE1\"/></a:lt2><a:accent1><a:srgbClr val=\"4F81BD\"/></a:accent1>"
@@ -189,6 +194,30 @@ public class PptxPartsTest {
         assertEquals(9525, themeLine.width);
         assertEquals("flat", themeLine.cap);
         assertEquals(800000, themeLine.miter.limit);
+        zip.close();
+    }
+
+    /** Slides, layouts and masters take alternate content where their transition goes, and read on past it. */
+    @Test
+    public void slidesLayoutsAndMastersTakeAlternateContent() throws Exception {
+        ZipFile zip = pptx(new String[][] {
+                {"ppt/slides/slide1.xml", SLIDE.replace("</p:sld>", TRANSITION + "</p:sld>")},
+                {"ppt/slideLayouts/slideLayout1.xml", LAYOUT.replace("</p:sldLayout>", TRANSITION + "</p:sldLayout>")},
+                {"ppt/slideMasters/slideMaster1.xml", MASTER.replace("<p:txStyles>", TRANSITION + "<p:txStyles>")}});
+
+        SlideHandler slide = (SlideHandler) ((XmlParserBase) new SlideLoader2(zip)
+                .parsePart("ppt/slides/slide1.xml")).getBody();
+        assertEquals("p14", ((ChoiceElement) slide.alternateContent.choices.get(0)).requires);
+        assertNotNull(slide.alternateContent.fallback);
+        assertEquals(2, slide.props.spTree.children.size());
+        SlideLayoutElement layout = (SlideLayoutElement) ((XmlParserBase) new SlideLayoutLoader(zip)
+                .parsePart("ppt/slideLayouts/slideLayout1.xml")).getBody();
+        assertNotNull(layout.alternateContent.fallback);
+        SlideMasterElement master = (SlideMasterElement) ((XmlParserBase) new SlideMasterLoader(zip)
+                .parsePart("ppt/slideMasters/slideMaster1.xml")).getBody();
+        assertNotNull(master.alternateContent.fallback);
+        // the text styles after it
+        assertEquals("ctr", master.styles.levelOne.lvl1pPr.align);
         zip.close();
     }
 

@@ -227,12 +227,54 @@ public class SlideViewerJobsTest {
 		assertTrue(recent.getStringExtra("filePath").endsWith(".pptx"));
 	}
 
+	/**
+	 * A .ppt whose text box's fill is off and names no colour, as LibreOffice writes its title and
+	 * body placeholders: the box shows no fill, so its text can be read.
+	 */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aBinaryPresentationOpens() throws Exception {
+		byte[] bytes = java.nio.file.Files.readAllBytes(new File(getClass().getResource("text.ppt").toURI()).toPath());
+		// the first slide's text box, found by its text id (property 128): its fill colour (385) becomes a
+		// property the reader doesn't take (389), so its fill is off and names no colour
+		String text = new String(bytes, "ISO-8859-1");
+		int box = text.indexOf("\u0081\u0001\u0004\u0000\u0000\u0008", text.indexOf("\u0080\u0000\u00c3\u00ac\u001f\u00ce"));
+		bytes[box] = (byte) 0x85;
 		File ppt = new File(RuntimeEnvironment.getApplication().getCacheDir(), "text.ppt");
-		java.nio.file.Files.copy(getClass().getResourceAsStream("text.ppt"), ppt.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		java.nio.file.Files.write(ppt.toPath(), bytes);
 		PowerPointActivity viewer = open(ppt);
 		assertEquals("1/2", page(viewer));
+		Bitmap shot = ((PresentationView) ((LinearLayout) viewer.findViewById(R.id.slide_content_wrapper)).getChildAt(0)).getCapture(2);
+		// "Hello slide" at the top left: its dark text on white, with no black box
+		assertTrue(count(shot, Color.DKGRAY, 0, 0, 0.5, 0.3) > 20);
+		assertTrue(count(shot, Color.BLACK, 0, 0, 0.5, 0.3) < 0.02 * shot.getWidth() * shot.getHeight() * 0.15);
+	}
+
+	/**
+	 * A slide show as LibreOffice and PowerPoint 2010 write it, with the transitions of its slide,
+	 * layout and master in alternate content, and no background on any of them: it opens, and its
+	 * slide is white where no shape is.
+	 */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aSlideShowWithNoBackgroundOpensWhite() throws Exception {
+		String[][] parts = PptxReadTest.parts();
+		for (String[] part : parts) {
+			if (part[0].equals("ppt/slides/slide1.xml")) {
+				part[1] = part[1].replaceFirst("<p:bg>.*</p:bg>", "").replace("</p:sld>", PptxPartsTest.TRANSITION + "</p:sld>");
+			} else if (part[0].equals("ppt/slideLayouts/slideLayout1.xml")) {
+				part[1] = part[1].replace("</p:sldLayout>", PptxPartsTest.TRANSITION + "</p:sldLayout>");
+			} else if (part[0].equals("ppt/slideMasters/slideMaster1.xml")) {
+				part[1] = part[1].replaceFirst("<p:bg>.*</p:bg>", "").replace("<p:txStyles>", PptxPartsTest.TRANSITION + "<p:txStyles>");
+			}
+		}
+		PowerPointActivity viewer = open(PptxReadTest.write("plain.ppsx", parts));
+		assertEquals("1/1", page(viewer));
+		Bitmap shot = ((PresentationView) ((LinearLayout) viewer.findViewById(R.id.slide_content_wrapper)).getChildAt(0)).getCapture(1);
+		// the title's accent fill, and white beside it
+		assertTrue(count(shot, 0xFF4F81BD, 0, 0, 1, 1) > 100);
+		int corner = (shot.getWidth() - (int) (0.6 * shot.getWidth())) * (shot.getHeight() - (int) (0.75 * shot.getHeight()));
+		assertEquals(corner, count(shot, Color.WHITE, 0.6, 0.75, 1, 1));
 	}
 
 	/** A graphic frame at x, y (EMU) of the given size, holding the graphic data. */
@@ -297,10 +339,9 @@ public class SlideViewerJobsTest {
 			}
 			zip.write(part[0].endsWith(".png") ? png.toByteArray() : part[1].getBytes("UTF-8"));
 		}
+		// the chart has no relationships part, as LibreOffice writes it
 		zip.putNextEntry(new ZipEntry("ppt/charts/chart1.xml"));
 		zip.write(chart.getBytes("UTF-8"));
-		zip.putNextEntry(new ZipEntry("ppt/charts/_rels/chart1.xml.rels"));
-		zip.write((PptxReadTest.RELS + "</Relationships>").getBytes("UTF-8"));
 		zip.close();
 
 		PowerPointActivity viewer = open(file);

@@ -2,6 +2,7 @@ package com.lanrobex.office.powerpoint.view;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.SpannableStringBuilder;
@@ -95,6 +96,10 @@ public class SlideRenderer {
 		// Each layer runs between save and restore, so a shape's concatenated matrix cannot leak
 		// into the next layer.
 		canvas.save();
+		// the slide is white under its background, and where neither it, its layout nor its
+		// master has one
+		canvas.clipRect(slideBounds);
+		canvas.drawColor(Color.WHITE);
 		if (background != null) {
 			drawBackground(canvas, background);
 		}
