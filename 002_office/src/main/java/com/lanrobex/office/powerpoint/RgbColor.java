@@ -25,11 +25,12 @@ public class RgbColor
 	}
 
 	/**
-	 * From a packed 0xAARRGGBB value; without hasAlpha the colour is opaque.
+	 * From a colour as the binary format packs it, red in the low byte (0xAABBGGRR); without
+	 * hasAlpha the colour is opaque.
 	 */
 	public RgbColor(int argb, boolean hasAlpha)
 	{
-		this((argb >> 16) & 0xFF, (argb >> 8) & 0xFF, argb & 0xFF, hasAlpha ? (argb >>> 24) : 255);
+		this(argb & 0xFF, (argb >> 8) & 0xFF, (argb >> 16) & 0xFF, hasAlpha ? (argb >>> 24) : 255);
 	}
 
 	public int getRed()

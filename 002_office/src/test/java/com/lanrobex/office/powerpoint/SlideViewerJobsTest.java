@@ -248,6 +248,8 @@ public class SlideViewerJobsTest {
 		// "Hello slide" at the top left: its dark text on white, with no black box
 		assertTrue(count(shot, Color.DKGRAY, 0, 0, 0.5, 0.3) > 20);
 		assertTrue(count(shot, Color.BLACK, 0, 0, 0.5, 0.3) < 0.02 * shot.getWidth() * shot.getHeight() * 0.15);
+		// the ellipse below it red, as the file packs its colour (red in the low byte)
+		assertTrue(count(shot, Color.RED, 0, 0.3, 0.5, 0.6) > 1000);
 	}
 
 	/**
