@@ -12,8 +12,10 @@ import com.lanrobex.office.explorer.ExplorerResources.LayoutRes;
 import com.lanrobex.office.explorer.ExplorerResources.StringRes;
 import com.lanrobex.office.explorer.adapter.AppPopupAdapter;
 import com.lanrobex.office.explorer.c.sort.AppListHelper;
+import com.lanrobex.office.explorer.common.AppConstants.AppInfoConstants;
 import com.lanrobex.office.explorer.model.FileInfo;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -44,7 +46,15 @@ public class RecentPanel extends FileListFragment {
 
 	private void loadApps() {
 		AppListHelper helper = new AppListHelper(activity);
-		helper.loadLocalApps(apps);
+		File saved = new File(helper.getAppDir(), AppInfoConstants.appInfoFileName);
+		if (!saved.exists()) {
+			// no list downloaded yet: the built-in one, with its icons
+			for (int i = 0; i < helper.packageNames.length; i++) {
+				helper.copyRawResource(helper.iconResIds[i], new File(helper.getAppDir(), helper.packageNames[i] + ".png"));
+			}
+			helper.copyRawResource(AppInfoConstants.appInfoResId, saved);
+		}
+		helper.reloadAppList(apps);
 		helper.addPluginApps(activity, apps);
 		helper.addWifiEntry(apps);
 		appAdapter.notifyDataSetChanged();

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -175,5 +176,14 @@ public class ViewerJobsTest {
 
 		Activity display = Robolectric.buildActivity(ChmDisplay.class, toPage).setup().get();
 		assertEquals("file://" + path, shadowOf((WebView) display.findViewById(R.id.chmWebView)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void aFileThatIsNoChmIsRefusedWithItsCode() throws Exception {
+		File chm = new File(tmp.getRoot(), "broken.chm");
+		java.nio.file.Files.write(chm.toPath(), "no help file".getBytes(StandardCharsets.US_ASCII));
+		Robolectric.buildActivity(ChmViewer.class, viewIntent(ChmViewer.class, chm)).setup();
+		final String refused = "The file could not be opened (error 1007)";
+		assertTrue(waitFor(() -> refused.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 	}
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -15,9 +16,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ListView;
 
+import com.lanrobex.office.explorer.c.sort.AppListHelper;
 import com.lanrobex.office.explorer.c.sort.FileHelper;
 import com.lanrobex.office.explorer.model.FileItem;
 import com.lanrobex.office.explorer.swiftp.FTPServerService;
@@ -168,11 +171,16 @@ public class OfficePanelTest {
 			// the services started at launch
 		}
 
-		// functions: the Wi-Fi transfer opens the FTP screen
+		// functions: with no app list saved, the built-in apps show with their names and icons;
+		// the Wi-Fi transfer opens the FTP screen
+		new File(new AppListHelper(panel).getAppDir(), "app_info.xml").delete();
 		panel.findViewById(R.id.function).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		GridView apps = (GridView) panel.getCurrentFragment().getView().findViewById(R.id.pop_apps_grid);
 		shadowOf(apps).populateItems();
+		assertEquals(14, apps.getAdapter().getCount());
+		assertEquals("Sign PDF", ((TextView) apps.getChildAt(0).findViewById(R.id.app_name)).getText().toString());
+		assertTrue(((ImageView) apps.getChildAt(0).findViewById(R.id.app_icon)).getDrawable() instanceof BitmapDrawable);
 		View wifi = apps.getChildAt(apps.getAdapter().getCount() - 1);
 		assertEquals(panel.getString(R.string.olive_file_transfer), ((TextView) wifi.findViewById(R.id.app_name)).getText().toString());
 		wifi.performClick();

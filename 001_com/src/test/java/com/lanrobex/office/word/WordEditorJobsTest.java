@@ -16,9 +16,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lanrobex.edit.util.SaveFolderChooser;
+import com.lanrobex.office.explorer.OfficeNewDocumentActivity;
 import com.lanrobex.office.launcher.WordEditorLauncher;
 import com.lanrobex.office.resources.ResourceIds;
 import com.lanrobex.office.wio.convert.doc.DocConverter;
@@ -176,6 +178,18 @@ public class WordEditorJobsTest {
 		page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, page.getHeight() - 10, 0));
 		idle(500);
 		assertTrue(editor.wordView.getSelectionStart() >= text(editor.wordView).indexOf("Open it"));
+	}
+
+	@Test
+	public void aNewDocumentFromATemplateOpensWithItsText() throws Exception {
+		// the explorer's gallery of new documents: the third template after the blank one is the report
+		OfficeNewDocumentActivity gallery = Robolectric.buildActivity(OfficeNewDocumentActivity.class).setup().get();
+		idle(100);
+		GridView words = (GridView) gallery.findViewById(com.lanrobex.edit.R.id.newfile_gird);
+		shadowOf(words).populateItems();
+		words.performItemClick(words.getChildAt(3), 3, 3);
+		WordEditor editor = loaded(launch(shadowOf(gallery).getNextStartedActivity()));
+		assertTrue(text(editor.wordView).startsWith("Report\n"));
 	}
 
 	@Test

@@ -178,7 +178,8 @@ public class StreamExtractor {
 	}
 
 	private static byte[] readStream(DirectoryEntry root, String name) throws IOException {
-		if (!root.hasEntry(name)) {
+		// an empty stream (the Pictures of a file without pictures) is read as missing
+		if (!root.hasEntry(name) || ((DocumentEntry) root.getEntry(name)).getSize() == 0) {
 			return null;
 		}
 		DocumentEntry entry = (DocumentEntry) root.getEntry(name);

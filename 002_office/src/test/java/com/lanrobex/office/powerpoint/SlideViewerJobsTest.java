@@ -229,8 +229,9 @@ public class SlideViewerJobsTest {
 
 	@Test
 	public void aBinaryPresentationOpens() throws Exception {
-		File ppt = new File(RuntimeEnvironment.getApplication().getCacheDir(), "text.ppt");
-		java.nio.file.Files.copy(getClass().getResourceAsStream("text.ppt"), ppt.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		// the example .ppt that the explorer copies on the first run
+		File ppt = new File(RuntimeEnvironment.getApplication().getCacheDir(), "example.ppt");
+		java.nio.file.Files.copy(RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.example_ppt), ppt.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		PowerPointActivity viewer = open(ppt);
 		assertEquals("1/2", page(viewer));
 	}
