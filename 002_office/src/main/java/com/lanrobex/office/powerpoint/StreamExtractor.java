@@ -178,8 +178,7 @@ public class StreamExtractor {
 	}
 
 	private static byte[] readStream(DirectoryEntry root, String name) throws IOException {
-		// an empty stream (the Pictures of a file without pictures) is read as missing
-		if (!root.hasEntry(name) || ((DocumentEntry) root.getEntry(name)).getSize() == 0) {
+		if (!root.hasEntry(name)) {
 			return null;
 		}
 		DocumentEntry entry = (DocumentEntry) root.getEntry(name);
