@@ -227,6 +227,14 @@ public class SlideViewerJobsTest {
 		assertTrue(recent.getStringExtra("filePath").endsWith(".pptx"));
 	}
 
+	/** The example .ppt that the explorer copies on the first run opens on its first slide. */
+	@Test
+	public void theExamplePresentationOpens() throws Exception {
+		File ppt = new File(RuntimeEnvironment.getApplication().getCacheDir(), "example.ppt");
+		java.nio.file.Files.copy(RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.example_ppt), ppt.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		assertEquals("1/2", page(open(ppt)));
+	}
+
 	/**
 	 * A .ppt whose text box's fill is off and names no colour, as LibreOffice writes its title and
 	 * body placeholders: the box shows no fill, so its text can be read.
