@@ -117,11 +117,13 @@ public class WordEditorJobsTest {
 		return new Intent("com.lanrobex.edit").setDataAndType(Uri.fromFile(file), mimeType);
 	}
 
+	private org.robolectric.android.controller.ActivityController<WordEditorLauncher> launcherController;
 	private Activity launcher;
 	private Intent toEditor;
 
 	private WordEditor launch(Intent intent) {
-		launcher = Robolectric.buildActivity(WordEditorLauncher.class, intent).setup().get();
+		launcherController = Robolectric.buildActivity(WordEditorLauncher.class, intent).setup();
+		launcher = launcherController.get();
 		toEditor = shadowOf(launcher).getNextStartedActivity();
 		assertEquals(WordEditor.class.getName(), toEditor.getComponent().getClassName());
 		return Robolectric.buildActivity(WordEditor.class, toEditor).setup().visible().get();
@@ -654,5 +656,99 @@ public class WordEditorJobsTest {
 		((EditText) shadowOf(ask).getView()).setText("Geheim1");
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertEquals("secret", text(loaded(editor).wordView));
+	}
+	private static final String DOCX = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
+
+	@Test
+	public void aLibreOfficeDocxTakesAFontChangeAndSavesAsDocxAndDoc() throws Exception {
+		// made with LibreOffice: a heading, bold text, a list, a table and a picture; its fonts are
+		// not among the six built in, and its styles flag no default paragraph style
+		File docx = new File(tmp.getRoot(), "report.docx");
+		Files.copy(new File("src/test/resources/com/lanrobex/office/word/libreoffice.docx").toPath(), docx.toPath());
+		WordEditor editor = open(docx, DOCX);
+		WordView view = editor.wordView;
+		assertTrue(text(view).startsWith("Report heading\nPlain text and bold words here.\nfirst item"));
+		int size = view.getFormatSet(0, 6).getValue(FontFormatSet.FormatName.FONT_SIZE);
+		// a size up for "Report", which has no highlight, then a letter typed after "heading" (the
+		// selection holds once the view is laid out for its window)
+		for (int i = 0; i < 20 && view.getSelectionEnd() != 6; i++) {
+			view.setSelection(0, 6);
+			idle(100);
+		}
+		click(editor, FontTool.getInstance());
+		Dialog font = ShadowDialog.getLatestDialog();
+		font.findViewById(WordResourceIds.ViewIds.font_size_plus).performClick();
+		font.findViewById(WordResourceIds.ViewIds.positiveButton).performClick();
+		idle(300);
+		view.setSelection(14, 14);
+		type(view, KeyEvent.KEYCODE_S);
+		// saved in place, then as .doc: both read back with the edits and without a shading
+		click(editor, SaveTool.getInstance());
+		idle(1000);
+		File doc = saveAs(editor, WordResourceIds.ViewIds.bt_file_types_doc, "report");
+		leave(editor);
+		for (File saved : new File[] { docx, doc }) {
+			editor = open(saved, saved == doc ? "application/msword" : DOCX);
+			view = editor.wordView;
+			assertTrue(text(view).startsWith("Report headings\nPlain text and bold words here."));
+			assertTrue(view.getFormatSet(0, 6).getValue(FontFormatSet.FormatName.FONT_SIZE) > size);
+			// the heading's and the bold words' weight
+			assertTrue(view.getFormatSet(2, 2).boldOr(false));
+			assertFalse(view.getFormatSet(16, 21).boldOr(true));
+			assertTrue(view.getFormatSet(31, 35).boldOr(false));
+			// "Report" has no solid shading (pattern 1), which other readers show black
+			assertTrue(view.getWordDoc().getDocument().getMainDocument().getPropertiesAt(0, ElementPropertiesType.spanProperties)
+					.getInt(111, 0) != 1);
+			leave(editor);
+		}
+	}
+
+	@Test
+	public void aDocumentLoadedBeforeTheWindowIsLaidOutGetsItsCaret() throws Exception {
+		launch(fromExplorer(write("k.txt", "keys"), "text/plain"));
+		// the editor loads its file before its window has a width
+		org.robolectric.android.controller.ActivityController<WordEditor> created = Robolectric.buildActivity(WordEditor.class, toEditor).create();
+		idle(1000);
+		assertEquals(0, created.get().wordView.getView().getWidth());
+		WordView view = loaded(created.start().resume().visible().get()).wordView;
+		assertEquals(0, view.getSelectionStart());
+		type(view, KeyEvent.KEYCODE_A);
+		assertEquals("akeys", text(view));
+		view.getView().onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT,
+				new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, 0, KeyEvent.META_SHIFT_ON));
+		assertEquals(1, view.getSelectionStart());
+		assertEquals(2, view.getSelectionEnd());
+	}
+
+	@Test
+	public void settingsFromTheMenu() throws Exception {
+		WordEditor editor = open(write("m.txt", "menu"), "text/plain");
+		android.view.Menu menu = new org.robolectric.fakes.RoboMenu(editor);
+		assertTrue(editor.onCreateOptionsMenu(menu));
+		android.view.MenuItem settings = menu.getItem(0);
+		assertEquals(editor.getString(WordResourceIds.StringIds.word_settings), settings.getTitle());
+		assertTrue(editor.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, settings));
+		org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(editor).getNextStartedActivityForResult();
+		assertEquals(WordPreferencesActivity.class.getName(), next.intent.getComponent().getClassName());
+		assertEquals(30, next.requestCode);
+	}
+
+	@Test
+	public void aNormalCloseLeavesNothingToRecoverAndACrashDoes() throws Exception {
+		File file = write("n.txt", "closed");
+		leave(open(file, "text/plain"));
+		// opened again, it goes straight to the editor
+		loaded(launch(fromExplorer(file, "text/plain")));
+		assertEquals(null, ShadowDialog.getLatestDialog());
+		// the editor goes without a result, as in a crash: the launcher, in front again, offers it
+		launcherController.pause().resume();
+		idle(300);
+		AlertDialog recovery = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(launcher.getString(com.lanrobex.edit.R.string.document_recovery), shadowOf(recovery).getTitle());
+		// and opening the file asks whether to recover it
+		launcherController = Robolectric.buildActivity(WordEditorLauncher.class, fromExplorer(file, "text/plain")).setup();
+		idle(300);
+		assertEquals(launcher.getString(com.lanrobex.edit.R.string.dlg_recover_title),
+				shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
 	}
 }

@@ -162,8 +162,8 @@ public abstract class Block extends Position implements Refreshable {
 		
 		// Steps one position at a time. When no position of this block in the search direction
 		// has a layout yet (nothing is laid out before the view has its width), the position it
-		// started from is kept.
-		final int first = pos;
+		// started from is kept; an empty block clamps below its start, so its start is kept.
+		final int first = Math.max(pos, getStart());
 		while (range == null) {
 			pos += forward ? 1 : -1;
 			if (!containsPosition(pos)) {

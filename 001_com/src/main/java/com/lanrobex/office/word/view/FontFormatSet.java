@@ -161,7 +161,9 @@ public class FontFormatSet {
 		}
 		formats.put(FontFormatSet.FormatName.BASELINE, baseLine);
 		formats.put(FontFormatSet.FormatName.TEXT_COLOR, run.getColor());
-		formats.put(FontFormatSet.FormatName.BACK_COLOR, run.getHighlightColor());
+		// a run without highlight or shading reports white (-1), the page's colour: automatic here
+		int highlight = run.getHighlightColor();
+		formats.put(FontFormatSet.FormatName.BACK_COLOR, highlight == -1 ? -16777217 : highlight);
 		formats.put(FontFormatSet.FormatName.STRIKETHROUGH, run.getEmphasisMark());
 		formats.put(FontFormatSet.FormatName.SMALL_CAPS, toBit(run.isSmallCaps()));
 		formats.put(FontFormatSet.FormatName.ALL_CAPS, toBit(run.isAllCaps()));
@@ -251,8 +253,8 @@ public class FontFormatSet {
 			int color = getValue(FormatName.BACK_COLOR);
 			spanProperties.putProperty(109,
 					(color == -16777217) ? ColorProperty.AUTO : ColorProperty.of(color));
-			// Property 111 is set to 1 whenever a background color is written.
-			spanProperties.putProperty(111, IntProperty.of(1));
+			// A background color is a solid shading (111 = 1); an automatic one is none (0).
+			spanProperties.putProperty(111, IntProperty.of(color == -16777217 ? 0 : 1));
 		}
 		if (hasFormat(FormatName.STRIKETHROUGH)) {
 			spanProperties.putProperty(114,

@@ -11,6 +11,7 @@ import com.lanrobex.office.opc.vml.CT_Shapetype;
 import com.lanrobex.office.wio.convert.ImporterBase;
 import com.lanrobex.office.wio.convert.doc.DocImage;
 import com.lanrobex.office.wio.convert.docx.comments.CommentsReader;
+import com.lanrobex.office.wio.convert.docx.fonts.FontsPart;
 import com.lanrobex.office.wio.convert.docx.headerfooter.Footer;
 import com.lanrobex.office.wio.convert.docx.headerfooter.Header;
 import com.lanrobex.office.wio.convert.docx.numbering.NumberingPart;
@@ -159,9 +160,14 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 			new SettingsPart(zipFile, streamNames, this).parse(null);
 		}
 
+		// the font table first: the styles and runs then find its fonts, with their families, by name
+		if (streamNames.getFontTablePathById() != null) {
+			new FontsPart(zipFile, streamNames, document, this).parse(null);
+		}
 		if (streamNames.getStylesPathById() != null) {
 			new StylesPartLoader(zipFile, streamNames, this).parse(null);
 			linkStyles();
+			registerDefaultParagraphStyle();
 		}
 		checkCancelled();
 		if (streamNames.getNumberingPathById() != null) {
@@ -270,6 +276,25 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 			Integer link = parsed.link != null ? styleIndexes.get(parsed.link) : null;
 			if (link != null && parsed.style instanceof SpanStyle) {
 				((SpanStyle) parsed.style).setLinkStyleId(link);
+			}
+		}
+	}
+
+	/**
+	 * A styles part that flags no paragraph style as the default (LibreOffice writes no
+	 * w:default) gets its Normal style as the default, as the .doc writer needs one.
+	 */
+	protected void registerDefaultParagraphStyle() {
+		for (DrawingElement parsed : parsedStyles) {
+			if (parsed.style instanceof ParagraphStyle && parsed.style.isDefault()) {
+				return;
+			}
+		}
+		for (DrawingElement parsed : parsedStyles) {
+			if (parsed.style instanceof ParagraphStyle && "Normal".equals(parsed.style.getName())) {
+				parsed.style.setDefault(true);
+				document.registerStyle(parsed.style);
+				return;
 			}
 		}
 	}
@@ -602,6 +627,8 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 		if (index < 0) {
 			FontProperties font = new FontProperties();
 			font.putProperty(1700, new StringProperty(color));
+			// no family known: "auto", as the font table's reader gives a family it doesn't know
+			font.putProperty(1702, IntProperty.of(0));
 			index = document.registerElementProperties(font);
 		}
 		return index;

@@ -162,6 +162,7 @@ public final class DocxTags {
 	public static final byte[] PAGE_NUMBER_TYPE = "pgNumType".getBytes();
 	public static final byte[] PAGE_SIZE = "pgSz".getBytes();
 	public static final byte[] PANOSE = "panose1".getBytes();
+	public static final byte[] PITCH = "pitch".getBytes();
 	public static final byte[] PARAGRAPH = "paragraph".getBytes();
 	public static final byte[] PARAGRAPH_BORDERS = "pBdr".getBytes();
 	public static final byte[] PARAGRAPH_STYLE = "pStyle".getBytes();

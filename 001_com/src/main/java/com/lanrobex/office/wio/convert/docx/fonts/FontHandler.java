@@ -50,7 +50,7 @@ public class FontHandler extends TagSequenceHandler implements FontSignatureHand
 
 		@Override
 		public void accept(StringAttribute value) throws OOXMLException {
-			if (value.getFlag()) {
+			if (!value.getFlag()) {
 				ref.get().properties.putProperty(1706, new StringProperty(value.getText()));
 			}
 		}
@@ -68,7 +68,7 @@ public class FontHandler extends TagSequenceHandler implements FontSignatureHand
 
 		@Override
 		public void accept(StringAttribute value) throws OOXMLException {
-			if (!value.getFlag()) {
+			if (value.getFlag()) {
 				return;
 			}
 			final String rawValue = value.getText();
@@ -97,7 +97,7 @@ public class FontHandler extends TagSequenceHandler implements FontSignatureHand
 
 		@Override
 		public void accept(StringAttribute value) throws OOXMLException {
-			if (value.getFlag()) {
+			if (!value.getFlag()) {
 				final int charset = HexColorParser.parseHexByteColor(value.getText());
 				ref.get().properties.putProperty(1703, IntProperty.of(charset));
 			}
@@ -141,7 +141,7 @@ public class FontHandler extends TagSequenceHandler implements FontSignatureHand
 			// Matching ignores case, so "Fixed" gives 1 and "VARIABLE" gives 2. Any other text, or
 			// a skipped branch, stores 0.
 			int result = 0;
-			if (value.getFlag()) {
+			if (!value.getFlag()) {
 				final String stringValue = value.getText().toLowerCase();
 				if (stringValue.compareTo("fixed") == 0) {
 					result = 1;
@@ -172,7 +172,7 @@ public class FontHandler extends TagSequenceHandler implements FontSignatureHand
 			// 2; unknown names store 0.
 			int result = 0;
 			
-			if (value.getFlag()) {
+			if (!value.getFlag()) {
 				final String stringValue = value.getText().toLowerCase();
 				switch(stringValue.compareTo("decorative")) {
 				case 0:

@@ -138,7 +138,7 @@ public class FontTablePart extends NamespacedWriter {
 					sFamily = "variable";
 					break;
 				}
-				writer.writeBytesEmptyTag(DocxTags.FAMILY, sFamily.getBytes());
+				writer.writeBytesEmptyTag(DocxTags.PITCH, sFamily.getBytes());
 				FontSignatureProperty fontSiganture = (FontSignatureProperty) properties
 						.getProperty(1705);
 				if (fontSiganture != null) {
