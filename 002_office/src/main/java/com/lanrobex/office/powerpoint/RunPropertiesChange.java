@@ -24,7 +24,7 @@ public class RunPropertiesChange extends ElementHandler {
 		String value02 = attributes.getValue(xmlns, "date");
 		// date is optional and stays null when absent.
 		if (value02 != null) {
-			this.date = DateParser.parseDate(value02);
+			this.date = DateTimeTypeElement.parseDate(value02);
 		}
 	}
 

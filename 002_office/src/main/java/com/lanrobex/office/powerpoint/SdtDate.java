@@ -25,9 +25,9 @@ public class SdtDate extends ElementHandler {
     public void readAttributes(Attributes attrs) {
         String s_fullDate = attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fullDate");
         // fullDate stays null when the attribute is missing. Otherwise it is whatever
-        // DateElement.parseDate returns.
+        // DateTimeTypeElement.parseDate returns.
         if (s_fullDate != null) {
-            fullDate = DateElement.parseDate(s_fullDate);
+            fullDate = DateTimeTypeElement.parseDate(s_fullDate);
         }
     }
 

@@ -14,7 +14,7 @@ public class SdtProperties extends ElementHandler {
 	/**
 	 * Several kinds share a handler class. Alias and tag use DocPart, showingPlcHdr and temporary
 	 * use BooleanElement2, and equation, picture, richText, citation, group and bibliography use
-	 * EmptyElement3. The list an object sits in records its kind.
+	 * EmptyElement. The list an object sits in records its kind.
 	 */
 	public List runProperties = new ArrayList<RunProperties>();
 	public List aliases = new ArrayList<DocPart>();
@@ -25,18 +25,18 @@ public class SdtProperties extends ElementHandler {
 	public List temporaries = new ArrayList<BooleanElement2>();
 	public List ids = new ArrayList<DecimalNumber>();
 	public List tags = new ArrayList<DocPart>();
-	public List equations = new ArrayList<EmptyElement3>();
+	public List equations = new ArrayList<EmptyElement>();
 	public List comboBoxes = new ArrayList<ComboBox>();
 	public List dates = new ArrayList<SdtDate>();
 	public List docPartObjs = new ArrayList<SdtDocPart>();
 	public List docPartLists = new ArrayList<SdtDocPart>();
 	public List dropDownLists = new ArrayList<SdtDropDownList>();
-	public List pictures = new ArrayList<EmptyElement3>();
-	public List richTexts = new ArrayList<EmptyElement3>();
+	public List pictures = new ArrayList<EmptyElement>();
+	public List richTexts = new ArrayList<EmptyElement>();
 	public List texts = new ArrayList<SdtText>();
-	public List citations = new ArrayList<EmptyElement3>();
-	public List groups = new ArrayList<EmptyElement3>();
-	public List bibliographies = new ArrayList<EmptyElement3>();
+	public List citations = new ArrayList<EmptyElement>();
+	public List groups = new ArrayList<EmptyElement>();
+	public List bibliographies = new ArrayList<EmptyElement>();
 
 	public SdtProperties() {
 	}
@@ -80,7 +80,7 @@ public class SdtProperties extends ElementHandler {
 			e = new DocPart();
 			tags.add(e);
 		} else if ("equation".equals(name)) {
-			e = new EmptyElement3();
+			e = new EmptyElement();
 			equations.add(e);
 		} else if ("comboBox".equals(name)) {
 			e = new ComboBox();
@@ -100,22 +100,22 @@ public class SdtProperties extends ElementHandler {
 			e = new SdtDropDownList();
 			dropDownLists.add(e);
 		} else if ("picture".equals(name)) {
-			e = new EmptyElement3();
+			e = new EmptyElement();
 			pictures.add(e);
 		} else if ("richText".equals(name)) {
-			e = new EmptyElement3();
+			e = new EmptyElement();
 			richTexts.add(e);
 		} else if ("text".equals(name)) {
 			e = new SdtText();
 			texts.add(e);
 		} else if ("citation".equals(name)) {
-			e = new EmptyElement3();
+			e = new EmptyElement();
 			citations.add(e);
 		} else if ("group".equals(name)) {
-			e = new EmptyElement3();
+			e = new EmptyElement();
 			groups.add(e);
 		} else if ("bibliography".equals(name)) {
-			e = new EmptyElement3();
+			e = new EmptyElement();
 			bibliographies.add(e);
 		} else
 			throw new RuntimeException(
