@@ -47,7 +47,7 @@ public class TestActivity extends Activity {
                 System.out.println("Content" + entry.getContent());
                 System.out.println("EditUri: " + entry.getEditUri());
                 System.out.println("Title: " + entry.getTitle());
-                System.out.println("Etag" + entry.getETag());
+                System.out.println("Etag" + entry.getEtag());
                 System.out.println("Key: " + entry.getKey());
                 System.out.println("Label: " + entry.getLabel());
                 System.out.println("LastModifiedBy: " +entry.getLastModifiedBy());
@@ -65,7 +65,7 @@ public class TestActivity extends Activity {
                             + dentry.getCategoryScheme());
                     System.out.println("---Content" + dentry.getContent());
                     System.out.println("---EditUri: " + dentry.getEditUri());
-                    System.out.println("---Etag" + dentry.getETag());
+                    System.out.println("---Etag" + dentry.getEtag());
                     System.out.println("---Key: " + dentry.getKey());
                     System.out.println("---Label: " + dentry.getLabel());
                     System.out.println("---LastModifiedBy: "
@@ -93,7 +93,7 @@ public class TestActivity extends Activity {
                 System.out.println("Content" + entry.getContent());
                 System.out.println("ContentType: " + entry.getContentType());
                 System.out.println("EditUri: " + entry.getEditUri());
-                System.out.println("Etag" + entry.getETag());
+                System.out.println("Etag" + entry.getEtag());
                 System.out.println("Key: " + entry.getKey());
 	            System.out.println("Label: " + entry.getLabel());
 	            System.out.println("LastModifiedBy: " + entry.getLastModifiedBy());
@@ -113,7 +113,7 @@ public class TestActivity extends Activity {
                 InputStream in=null;
                 try {
                     in = client.getMediaStream(new URL(entry.getContent()),
-                        entry.getETag(), new ContentType(entry.getContentType()));
+                        entry.getEtag(), new ContentType(entry.getContentType()));
                 } catch (Exception e) {
                 	e.printStackTrace();
                     in=client.getDocumentStream(entry.getResourceId(),new ContentType(entry.getContentType()));

@@ -91,6 +91,18 @@ public class Entry {
 
     }
 
+    public String getAuthor() {
+        return author;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getCategoryScheme() {
+        return categoryScheme;
+    }
+
     /**
      * @return the content
      */

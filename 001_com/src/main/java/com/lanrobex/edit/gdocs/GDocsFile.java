@@ -22,19 +22,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import api.wireless.gdata.client.AbstructParserFactory;
-import api.wireless.gdata.client.GDataParserFactory;
-import api.wireless.gdata.data.Feed;
-import api.wireless.gdata.docs.client.DocsClient;
-import api.wireless.gdata.docs.client.DocsGDataClient;
 import api.wireless.gdata.docs.data.DocumentEntry;
-import api.wireless.gdata.docs.parser.xml.XmlDocsGDataParserFactory;
+import api.wireless.gdata.docs.service.DocsService;
+import api.wireless.gdata.model.Feed;
 import api.wireless.gdata.parser.ParseException;
-import api.wireless.gdata.parser.xml.XmlParserFactory;
 import api.wireless.gdata.util.ServiceException;
 
 import com.lanrobex.edit.R;
 import com.lanrobex.edit.mainui.BaseActivity;
+import com.lanrobex.edit.util.FileHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -573,11 +569,44 @@ public class GDocsFile extends BaseActivity {
 	}
 
 	class GDocsService {
-		DocsGDataClient gDataClient = new DocsGDataClient(
-				"JavaGDataClientSampleAppV3.0", "https", "docs.google.com");
-		XmlParserFactory xmlParserFac = new AbstructParserFactory();
-		GDataParserFactory xmlDocsFac = new XmlDocsGDataParserFactory(xmlParserFac);
-		DocsClient client = new DocsClient(gDataClient, xmlDocsFac);
+		// the documents service of the explorer's Google Docs account (its server is a setting)
+		DocsService client = GDocsManager.getInstance(GDocsFile.this).docsService;
+		private File downloaded;
+		// What the log-in (1 or -1) and download tasks (21 opened, 32 to send, 22 and 33 failed)
+		// report.
+		private final Handler taskHandler = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what != 0 && msg.what != 20 && msg.what != 30 && msg.what != 31) {
+					pdHandler.sendEmptyMessage(PD_DISMISS);
+				}
+				switch (msg.what) {
+				case 0:
+				case 20:
+				case 30:
+					pdHandler.sendEmptyMessage(PD_CREATE);
+					break;
+				case 1:
+					setLogin(true);
+					updateListView();
+					break;
+				case -1:
+					Toast.makeText(GDocsFile.this, R.string.gdocs_service_error, Toast.LENGTH_SHORT).show();
+					showDialog(GDocsFile.DIALOG_GDOCS_LOGIN);
+					break;
+				case 21:
+					FileHelper.openFile(GDocsFile.this, downloaded);
+					break;
+				case 32:
+					FileHelper.sendFile(GDocsFile.this, downloaded);
+					break;
+				case 22:
+				case 33:
+					Toast.makeText(GDocsFile.this, R.string.download_fail, Toast.LENGTH_SHORT).show();
+					break;
+				}
+			}
+		};
 		private boolean isLoggedin = false;
 		public static final int POST_ACTION_SEND = 0;
 		public static final int POST_ACTION_OPEN = 1;
@@ -664,7 +693,8 @@ public class GDocsFile extends BaseActivity {
 		}
 
 		public void doLogin(String email, String pwd) {
-			new LoginTask(GDocsFile.this, email, pwd).execute();
+			new LoginTask(GDocsFile.this, GDocsManager.getInstance(GDocsFile.this), email, pwd,
+					taskHandler).execute();
 		}
 
 		public boolean isLoggedin() {
@@ -710,8 +740,10 @@ public class GDocsFile extends BaseActivity {
 					}
 				}
 
-				new DownloadTask(POST_ACTION_OPEN, GDocsFile.this,
-						entry, localFile).execute();
+				downloaded = localFile;
+				new DownloadTask(GDocsManager.getInstance(GDocsFile.this), 0,
+						com.lanrobex.office.explorer.model.GDocsFile.fromDocsEntry(entry), localFile,
+						taskHandler).execute();
 			} else {
 				File dirFile = new File(GDOCS_ROOT);
 				if (!dirFile.exists())
@@ -730,8 +762,10 @@ public class GDocsFile extends BaseActivity {
 					}
 				}
 
-				new DownloadTask(POST_ACTION_SEND, GDocsFile.this,
-						entry, localFile).execute();
+				downloaded = localFile;
+				new DownloadTask(GDocsManager.getInstance(GDocsFile.this), 1,
+						com.lanrobex.office.explorer.model.GDocsFile.fromDocsEntry(entry), localFile,
+						taskHandler).execute();
 			}
 		}
 
@@ -750,7 +784,7 @@ public class GDocsFile extends BaseActivity {
 			for (Object e : entries) {
 				DocumentEntry entry = (DocumentEntry) e;
 				try {
-					client.trash(entry);
+					client.delete(entry);
 				} catch (ParseException e1) {
 					Log.e("", "", e1);
 				} catch (IOException e1) {

@@ -48,7 +48,8 @@ public class OliveboxService
 	{
 		try
 		{
-			URL ip = new URL("http://www.filehost.example/ip.txt");
+			// The setting "olivebox.ip" points the look-up of the disk server's address elsewhere.
+			URL ip = new URL(System.getProperty("olivebox.ip", "http://www.filehost.example/ip.txt"));
 			HttpURLConnection connip = (HttpURLConnection) ip.openConnection();
 			InputStream is = connip.getInputStream();
 			InputStreamReader isr = new InputStreamReader(is, "utf-8");

@@ -1058,6 +1058,7 @@ public final class AppResources {
 		// Names the editor code asks for, mapped to the resources of WordResourceIds.
 		public static final int NO_IMAGE_PICKER = WordResourceIds.StringIds.word_no_available_app;
 		public static final int UNTITLED_DOCUMENT = WordResourceIds.StringIds.word_untitled_doc;
+		public static final int TITLE_FORMAT = WordResourceIds.StringIds.word_open_doc_title;
 		public static final int UPDATE_ALERT_TITLE = WordResourceIds.StringIds.word_whats_new;
 		public static final int UPDATE_ALERT_MESSAGE = WordResourceIds.StringIds.word_update_information_86;
 		public static final int OK = WordResourceIds.StringIds.word_ok;

@@ -19,7 +19,7 @@ import com.lanrobex.office.wio.convert.Recognizer;
 import com.lanrobex.office.word.util.Analytics;
 import com.lanrobex.office.word.util.UiUtils;
 import com.lanrobex.office.word.util.WordPreferences;
-import com.lanrobex.tempFiles.TempFileManager;
+import com.lanrobex.tempFiles.TempDirectory;
 
 import java.io.File;
 
@@ -188,19 +188,19 @@ abstract class BaseActivity extends Activity
 	}
 	
 	
-	protected void backupRecovery(TempFileManager tempFile) {
+	protected void backupRecovery(TempDirectory tempFile) {
 		// Recovery bookkeeping failures are ignored so they never interrupt loading or saving.
 		try {
-			DocumentRecoveryManager.markLoaded(getActivityContext(), tempFile.getDir().getPath());
+			DocumentRecoveryManager.markLoaded(getActivityContext(), tempFile.getRoot().getPath());
 		} catch (Exception e) {
 		}
 	}
 
-	protected void exportRecovery(File file, TempFileManager tempFile) {
+	protected void exportRecovery(File file, TempDirectory tempFile) {
 		try {
 			DocumentRecoveryManager.beginTransaction2(getActivityContext());
-			DocumentRecoveryManager.updateOriginalPath(getActivityContext(), tempFile.getDir().getPath(), Uri.fromFile(file));
-			DocumentRecoveryManager.setTransactionSuccessful2(getActivityContext());
+			DocumentRecoveryManager.setOriginalPath(getActivityContext(), tempFile.getRoot().getPath(), Uri.fromFile(file));
+			DocumentRecoveryManager.commitTransaction(getActivityContext());
 			DocumentRecoveryManager.endTransaction2(getActivityContext());
 		} catch (Exception e) {
 		}

@@ -11,13 +11,13 @@ import com.lanrobex.office.word.dialog.FontDialog;
 public class WordSettings extends StringListActivity implements FontDialog.Listener
 {
 	@Override
-	protected int[] getStringIds () 
+	protected int[] getItemTitleIds () 
 	{
 		return new int[] { R.string.font_setting };
 	}
 	
 	@Override
-	protected void onItemClicked( int linkId )
+	protected void onItemChosen( int linkId )
 	{
 		if( linkId == R.string.font_setting )
 		{

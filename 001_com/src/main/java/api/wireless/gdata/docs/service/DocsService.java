@@ -4,6 +4,7 @@ import api.wireless.gdata.client.FeedParser;
 import api.wireless.gdata.client.GDataClient;
 import api.wireless.gdata.client.GDataService;
 import api.wireless.gdata.docs.data.DocumentEntry;
+import api.wireless.gdata.docs.data.FolderEntry;
 import api.wireless.gdata.model.Feed;
 import api.wireless.gdata.parser.ParseException;
 import api.wireless.gdata.util.AuthenticationException;
@@ -13,6 +14,7 @@ import api.wireless.gdata.util.ServiceException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.List;
 
 /**
  * The documents list service: log in, list the user's documents, download and delete one.
@@ -44,6 +46,29 @@ public class DocsService extends GDataService {
       path += "/-/" + category;
     }
     return fetchFeed(DocumentEntry.class, buildUrl(path), Integer.MAX_VALUE);
+  }
+
+  /** The user's folders. */
+  public List<FolderEntry> getFolders()
+      throws IOException, ServiceException, ParseException {
+    return fetchFeed(FolderEntry.class, buildUrl(defaultPath + privateFullPath + folderPath),
+        Integer.MAX_VALUE).getEntries();
+  }
+
+  /** What a folder holds, the folder named by its resource id. */
+  public Feed<DocumentEntry> getFolderFeed(String folderResourceId)
+      throws IOException, ServiceException, ParseException {
+    return fetchFeed(DocumentEntry.class,
+        buildUrl(defaultPath + privateFullPath + "/" + folderResourceId + contentsPath),
+        Integer.MAX_VALUE);
+  }
+
+  /** The content of a document, exported by its resource id in the given type. */
+  public InputStream getDocumentStream(String resourceId, ContentType contentType)
+      throws IOException, ServiceException {
+    return openStream(buildUrl(downloadPath + "/documents" + exportPath,
+        new String[] { "docID=" + resourceId.substring(resourceId.indexOf(':') + 1) }),
+        null, contentType);
   }
 
   /** The content of a document, read from its content link. */

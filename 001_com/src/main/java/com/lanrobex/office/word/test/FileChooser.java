@@ -13,8 +13,8 @@ import android.widget.ArrayAdapter;
 import com.lanrobex.office.word.WordEditor;
 import com.lanrobex.office.word.util.FileUtils;
 import com.lanrobex.office.word.util.StringUtils;
-import com.lanrobex.tempFiles.TempFileManager;
-import com.lanrobex.tempFiles.TempFiles;
+import com.lanrobex.tempFiles.TempDirFactory;
+import com.lanrobex.tempFiles.TempDirectory;
 
 import java.io.File;
 import java.util.Stack;
@@ -69,11 +69,11 @@ public class FileChooser extends ListActivity {
 			if (uri != null) {
 				// When launched with a data URI, the document goes to the editor with the caller's
 				// extras plus a temp directory keyed on the URI path.
-				TempFileManager manager = TempFiles.manager(this, uri.getPath());
+				TempDirectory manager = TempDirFactory.createTempDirectory(this, uri.getPath());
 				Intent intent1 = new Intent(Intent.ACTION_VIEW, uri, this,
 						WordEditor.class);
 				intent1.putExtras(intent);
-				intent1.putExtra("com.lanrobex.office.TEMP_PATH", manager.getTempDir()
+				intent1.putExtra("com.lanrobex.office.TEMP_PATH", manager.getRoot()
 						.getPath());
 				startActivity(intent1);
 				finish();
@@ -146,10 +146,10 @@ public class FileChooser extends ListActivity {
 	 */
 	void openFile(File f) {
 		Uri uri = Uri.fromFile(f);
-		TempFileManager manager = TempFiles.manager(this, uri.getPath());
+		TempDirectory manager = TempDirFactory.createTempDirectory(this, uri.getPath());
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri, this,
 				WordEditor.class);
-		intent.putExtra("com.lanrobex.office.TEMP_PATH", manager.getTempDir().getPath());
+		intent.putExtra("com.lanrobex.office.TEMP_PATH", manager.getRoot().getPath());
 		intent.putExtra("bitmapPath",
 				manager.getFile("thumbnail.png").getPath());
 		intent.putExtra("bitmapWidth", 70);
@@ -161,10 +161,10 @@ public class FileChooser extends ListActivity {
 		Uri uri = Uri.fromFile(dir);
 		// The temp directory is keyed on the original document's absolute path, not on the file
 		// being opened.
-		TempFileManager manager = TempFiles.manager(original.getAbsolutePath());
+		TempDirectory manager = TempDirFactory.createDirectory(original.getAbsolutePath());
 		Intent intent = new Intent("com.lanrobex.office.Intent.RECOVER_DOCUMENT", uri, this,
 				WordEditor.class);
-		intent.putExtra("com.lanrobex.office.TEMP_PATH", manager.getTempDir().getPath());
+		intent.putExtra("com.lanrobex.office.TEMP_PATH", manager.getRoot().getPath());
 		startActivity(intent);
 	}
 }

@@ -125,6 +125,9 @@ public class DocsRequestFactory implements FeedParser {
           entry.setSelfUri(href);
         } else if ("alternate".equals(rel)) {
           entry.setHtmlUri(href);
+        } else if (entry instanceof DocumentEntry
+            && "http://schemas.google.com/docs/2007#parent".equals(rel)) {
+          ((DocumentEntry) entry).addParentFolder(parser.getAttributeValue(null, "title"));
         }
       } else if ("content".equals(name)) {
         entry.setContentType(parser.getAttributeValue(null, "type"));
@@ -145,8 +148,17 @@ public class DocsRequestFactory implements FeedParser {
         entry.setPublicationDate(parser.nextText());
       } else if ("summary".equals(name)) {
         entry.setSummary(parser.nextText());
+      } else if (entry instanceof DocumentEntry && "lastModifiedBy".equals(name)) {
+        int depth = parser.getDepth();
+        while (parser.next() != XmlPullParser.END_TAG || parser.getDepth() > depth) {
+          if (parser.getEventType() == XmlPullParser.START_TAG && "name".equals(parser.getName())) {
+            ((DocumentEntry) entry).setLastModifiedBy(parser.nextText());
+          }
+        }
       } else if ("name".equals(name)) {
         entry.setAuthor(parser.nextText());
+      } else if (entry instanceof DocumentEntry && "email".equals(name)) {
+        ((DocumentEntry) entry).setEmail(parser.nextText());
       } else if ("deleted".equals(name)) {
         entry.setDeleted(true);
       } else if (entry instanceof DocumentEntry && "resourceId".equals(name)) {
