@@ -459,7 +459,7 @@ public class GDocsFile extends BaseActivity {
 					.findViewById(R.id.dropbox_login_pwd_et);
 			final CheckBox saved_cb = (CheckBox) loginView
 					.findViewById(R.id.checkbox1);
-			setting = getSharedPreferences("GDSP", 2);
+			setting = getSharedPreferences("GDSP", MODE_PRIVATE);
 			flag = setting.getBoolean("flag", false);
 			count = setting.getInt("count", 0);
 			for (int i = 0; i <= count; i++) {

@@ -129,8 +129,9 @@ public abstract class BaseFragment extends Fragment implements AdapterView.OnIte
 
 	// ----- documents and selection -----
 
-	/** Shows the current documents again, in both views, keeping the selection mode. */
+	/** Reads the documents again and shows them in both views, keeping the selection mode. */
 	public void refreshAll() {
+		reloadData();
 		starredListAdapter = new StarredListAdapter(getHostContext(), starredItems);
 		starredGridAdapter = new StarredGridAdapter(getHostContext(), starredItems);
 		starredListAdapter.setSelectionMode(selectionMode);
