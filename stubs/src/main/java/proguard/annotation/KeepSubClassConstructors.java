@@ -1,4 +1,4 @@
-/* Stand-in for ProGuard's annotation KeepSubClassConstructors, which no registry serves: tells the shrinker what to keep; nothing reads it here. */
+/* Stand-in for ProGuard's annotation KeepSubClassConstructors, which the served proguard-annotations lacks: tells the shrinker what to keep; nothing reads it here. */
 package proguard.annotation;
 
 import java.lang.annotation.Documented;

@@ -77,7 +77,7 @@ public class Box {
 						out.close();
 						String[] answer = read(connection).trim().split("\t");
 						status = answer[0];
-						file = answer.length > 1 ? new BoxFile(answer[1], fileName) : null;
+						file = answer.length > 1 ? new BoxFile() : null;
 					}
 					main.post(new Runnable() {
 						public void run() {

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Umeng's MobclickAgent (analytics service, not rebuilt): sessions, events and
+ * errors are written to the Android log and sent nowhere.
+ */
 package com.umeng.analytics;
 
 import android.content.Context;
 
 import java.util.Map;
 
-/**
- * Stand-in for Umeng's MobclickAgent (analytics service, not rebuilt): sessions, events and
- * errors are written to the Android log and sent nowhere.
- */
 public class MobclickAgent {
 	private static final String TAG = "Umeng";
 

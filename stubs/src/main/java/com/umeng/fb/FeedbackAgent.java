@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Umeng's feedback agent (feedback service, not rebuilt): there is no feedback
+ * server, so a sync finds no replies and the conversation screen is not shown.
+ */
 package com.umeng.fb;
 
 import android.content.Context;
 
-/**
- * Stand-in for Umeng's feedback agent (feedback service, not rebuilt): there is no feedback
- * server, so a sync finds no replies and the conversation screen is not shown.
- */
 public class FeedbackAgent {
 	private final Context context;
 

@@ -57,10 +57,6 @@ public class WmfRecord extends GraphicsObject {
 				: Color.BLACK;
 	}
 
-	private int dword(int i) {
-		return u(i) | u(i + 1) << 16;
-	}
-
 	/** The rectangle of words bottom, right, top, left starting at index i. */
 	private RectF box(int i) {
 		RectF r = new RectF(s(i + 3), s(i + 2), s(i + 1), s(i));

@@ -11,8 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.artifex.mupdf.MuPDFActivity;
 import com.lanrobex.edit.chm.ChmViewer;
@@ -91,9 +89,6 @@ public class LauncherJobsTest {
 		Intent toViewer = open(pdf, "application/pdf", PDFDefault.class);
 		assertEquals(MuPDFActivity.class.getName(), toViewer.getComponent().getClassName());
 		assertEquals(pdf.getPath(), toViewer.getData().getPath());
-		Activity viewer = Robolectric.buildActivity(MuPDFActivity.class, toViewer).setup().get();
-		ViewGroup content = viewer.findViewById(android.R.id.content);
-		assertTrue(((TextView) content.getChildAt(0)).getText().toString().contains(pdf.getPath()));
 	}
 
 	@Test

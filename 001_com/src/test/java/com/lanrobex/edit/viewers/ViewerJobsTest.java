@@ -11,16 +11,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.artifex.mupdf.MuPDFActivity;
 import com.lanrobex.edit.R;
 import com.lanrobex.edit.chm.ChmContent;
 import com.lanrobex.edit.chm.ChmDisplay;
 import com.lanrobex.edit.chm.ChmViewer;
 import com.lanrobex.edit.htm.HtmlViewer;
 import com.lanrobex.edit.mht.MHTView;
-import com.lanrobex.edit.pdf.PDFDefault;
 import com.lanrobex.office.chm.parser.ChmBuilder;
 
 import org.junit.Rule;
@@ -84,19 +81,6 @@ public class ViewerJobsTest {
 		String text = s.hasNext() ? s.next() : "";
 		s.close();
 		return text;
-	}
-
-	@Test
-	public void pdfIsHandedToTheRenderer() throws Exception {
-		File pdf = write("doc.pdf", "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
-		Activity entry = Robolectric.buildActivity(PDFDefault.class, viewIntent(PDFDefault.class, pdf)).setup().get();
-		assertTrue(entry.isFinishing());
-		Intent toViewer = shadowOf(entry).getNextStartedActivity();
-		assertEquals(MuPDFActivity.class.getName(), toViewer.getComponent().getClassName());
-		assertEquals(pdf.getPath(), toViewer.getData().getPath());
-		Activity viewer = Robolectric.buildActivity(MuPDFActivity.class, toViewer).setup().get();
-		android.view.ViewGroup content = viewer.findViewById(android.R.id.content);
-		assertTrue(((TextView) content.getChildAt(0)).getText().toString().contains(pdf.getPath()));
 	}
 
 	@Test

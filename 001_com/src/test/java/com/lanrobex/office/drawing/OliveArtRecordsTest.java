@@ -69,10 +69,8 @@ public class OliveArtRecordsTest {
         assertEquals(data.length, read.readFrom(data, 0, READER));
         OliveArtDgg d = read.getDgg();
         assertEquals(2049, d.getShapeIdMax());
-        assertEquals(1, d.getIdClusterCount());
-        assertEquals(1026, d.getClusterShapeIdsUsed(0));
+        assertArrayEquals(dgg.toByteArray(), d.toByteArray());
         OliveArtBSE b = read.getBStoreContainer().getBlipStoreEntries().get(0);
-        assertEquals(6, b.getWin32BlipType());
         assertEquals(6, b.getInstance());
         assertArrayEquals(uid, b.getUid());
         assertEquals(1234, b.getOffset());

@@ -313,10 +313,12 @@ public abstract class BaseRecord {
 		this.length = length;
 	}
 
-	public void readHeader(byte[] data, int offset) {
+	/** Reads the header at offset and returns the body length. */
+	public int readHeader(byte[] data, int offset) {
 		options = LittleEndianReader.readShort(data, offset);
 		type = LittleEndianReader.readShort(data, offset + 2);
 		length = LittleEndianReader.readInt(data, offset + 4);
+		return length;
 	}
 
 	public void writeHeader(OutputStream out) throws IOException {

@@ -33,10 +33,6 @@ public abstract class ChartAxis2 implements ShapeStyle2, Serializable {
 		return axisId;
 	}
 
-	public int getCrossAxisId() {
-		return crossAxisId;
-	}
-
 	public String getNumberFormat() {
 		return numberFormat;
 	}

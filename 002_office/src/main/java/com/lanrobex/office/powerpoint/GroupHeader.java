@@ -50,10 +50,6 @@ public class GroupHeader extends AtomRecord {
 		return flags;
 	}
 
-	public int getTextCount() {
-		return textCount;
-	}
-
 	@Override
 	public void writeTo(OutputStream out) throws IOException {
 		writeHeader(out);

@@ -1,24 +1,13 @@
 package com.lanrobex.office.powerpoint;
 
 /**
- * A drawing (escher) record: an 8-byte header (options, with the version in the low four bits
- * and the instance above them; type; body length) and a body. Subclasses read and write their
- * bodies under any of the names below; each name hands on to the next, and the last one treats
- * the record as a header followed by a body it doesn't keep.
+ * A drawing (escher) record: the stream records' 8-byte header (options, with the version in the
+ * low four bits and the instance above them; type; body length) and a body. Subclasses read and
+ * write their bodies under any of the names below; each name hands on to the next, and the last
+ * one treats the record as a header followed by a body it doesn't keep.
  */
-public abstract class Record2 {
-	private short options;
-	private short type;
-	private int length;
+public abstract class Record2 extends BaseRecord {
 	private ContainerRecord3 parent;
-
-	/** Reads the header at offset and returns the body length. */
-	public int readHeader(byte[] data, int offset) {
-		options = LittleEndianReader.readShort(data, offset);
-		type = LittleEndianReader.readShort(data, offset + 2);
-		length = LittleEndianReader.readInt(data, offset + 4);
-		return length;
-	}
 
 	protected static int readLength(byte[] data, int offset) {
 		return LittleEndianReader.readInt(data, offset + 4);
@@ -55,8 +44,8 @@ public abstract class Record2 {
 	}
 
 	public int serialize(byte[] data, int offset) {
-		LittleEndianReader.writeShort(data, offset, options);
-		LittleEndianReader.writeShort(data, offset + 2, type);
+		LittleEndianReader.writeShort(data, offset, getOptions());
+		LittleEndianReader.writeShort(data, offset + 2, getType());
 		LittleEndianReader.writeInt(data, offset + 4, 0);
 		return 8;
 	}
@@ -70,64 +59,8 @@ public abstract class Record2 {
 		return 8;
 	}
 
-	public short getOptions() {
-		return options;
-	}
-
-	public void setOptions(short options) {
-		this.options = options;
-	}
-
-	public short getVersion() {
-		return options;
-	}
-
-	public void setVersion(short version) {
-		this.options = version;
-	}
-
-	public short getInstance() {
-		return (short) ((options & 0xFFFF) >>> 4);
-	}
-
-	public void setInstance(short instance) {
-		this.options = (short) ((options & 0x000F) | (instance << 4));
-	}
-
-	public short getType() {
-		return type;
-	}
-
-	public void setType(short type) {
-		this.type = type;
-	}
-
-	public short getRecordType() {
-		return type;
-	}
-
-	public void setRecordType(short type) {
-		this.type = type;
-	}
-
-	public void setRecordId(short type) {
-		this.type = type;
-	}
-
-	public int getLength() {
-		return length;
-	}
-
-	public void setLength(int length) {
-		this.length = length;
-	}
-
 	/** Records the container that holds this record. */
 	public void setParent(ContainerRecord3 parent) {
 		this.parent = parent;
-	}
-
-	public boolean isContainer() {
-		return (options & 0x000F) == 0x000F;
 	}
 }

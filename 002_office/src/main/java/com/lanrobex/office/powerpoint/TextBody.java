@@ -59,8 +59,4 @@ public class TextBody {
 	public IntegerAtom getTextReference() {
 		return textReference;
 	}
-
-	public ShapeContainer getRuler() {
-		return ruler;
-	}
 }

@@ -18,10 +18,6 @@ public class ValueAxis extends ChartAxis2 {
 		this.side = side;
 	}
 
-	public Side getSide() {
-		return side;
-	}
-
 	@Override
 	public ValueRange getValueRange(SeriesCollection data) {
 		return slotRange(data.getMaxCount());

@@ -12,17 +12,14 @@ public final class ViewerConfig {
 
 	public static final ViewerConfig INSTANCE = new ViewerConfig();
 
-	private Context context;
-
 	private ViewerConfig() {
 	}
 
 	/**
-	 * Each PresentationView initializes the shared instance with its own context; the
-	 * application context is kept.
+	 * Each PresentationView initializes the shared instance with its own context; with no
+	 * licence to look up, nothing is kept.
 	 */
 	public void initialize(Context context) {
-		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 	}
 
 	/**

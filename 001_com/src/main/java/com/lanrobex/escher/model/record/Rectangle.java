@@ -4,38 +4,20 @@ package com.lanrobex.escher.model.record;
  * A rectangle with an integer origin and size.
  */
 public class Rectangle extends Rectangle2D {
-	public int x;
-	public int y;
-	public int width;
-	public int height;
+	public final int x;
+	public final int y;
+	public final int width;
+	public final int height;
 
 	public Rectangle() {
+		this(0, 0, 0, 0);
 	}
 
 	public Rectangle(int x, int y, int width, int height) {
+		super(x, y, width, height);
 		this.x = x;
 		this.y = y;
 		this.width = width;
 		this.height = height;
-	}
-
-	@Override
-	public double getX() {
-		return x;
-	}
-
-	@Override
-	public double getY() {
-		return y;
-	}
-
-	@Override
-	public double getWidth() {
-		return width;
-	}
-
-	@Override
-	public double getHeight() {
-		return height;
 	}
 }

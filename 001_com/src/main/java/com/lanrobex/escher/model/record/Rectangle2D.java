@@ -5,6 +5,10 @@ package com.lanrobex.escher.model.record;
  * layer's rectangle, with its bounds in whole units.
  */
 public abstract class Rectangle2D extends com.lanrobex.office.drawing.util.Rectangle2D {
+	protected Rectangle2D(double x, double y, double width, double height) {
+		super(x, y, width, height);
+	}
+
 	/**
 	 * The smallest integer rectangle that holds this one.
 	 */
@@ -17,36 +21,8 @@ public abstract class Rectangle2D extends com.lanrobex.office.drawing.util.Recta
 	}
 
 	public static class Float extends Rectangle2D {
-		public float x;
-		public float y;
-		public float width;
-		public float height;
-
 		public Float(float x, float y, float width, float height) {
-			this.x = x;
-			this.y = y;
-			this.width = width;
-			this.height = height;
-		}
-
-		@Override
-		public double getX() {
-			return x;
-		}
-
-		@Override
-		public double getY() {
-			return y;
-		}
-
-		@Override
-		public double getWidth() {
-			return width;
-		}
-
-		@Override
-		public double getHeight() {
-			return height;
+			super(x, y, width, height);
 		}
 	}
 }

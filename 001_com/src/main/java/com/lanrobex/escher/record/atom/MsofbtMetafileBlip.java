@@ -22,24 +22,12 @@ public class MsofbtMetafileBlip extends EscherRecordAtom {
 	private byte[] raw_pictureData;
 	private byte[] remainingData;
 
-	public byte[] getField_1_UID() {
-		return field_1_UID;
-	}
-
 	public void setField_1_UID(byte[] field_1_UID) {
 		this.field_1_UID = field_1_UID;
 	}
 
-	public byte[] getField_2_UID() {
-		return field_2_UID;
-	}
-
 	public void setField_2_UID(byte[] field_2_UID) {
 		this.field_2_UID = field_2_UID;
-	}
-
-	public int getField_2_cb() {
-		return field_2_cb;
 	}
 
 	public void setField_2_cb(int field_2_cb) {
@@ -78,16 +66,8 @@ public class MsofbtMetafileBlip extends EscherRecordAtom {
 		this.field_3_rcBounds_y2 = field_3_rcBounds_y2;
 	}
 
-	public int getField_4_ptSize_w() {
-		return field_4_ptSize_w;
-	}
-
 	public void setField_4_ptSize_w(int field_4_ptSize_w) {
 		this.field_4_ptSize_w = field_4_ptSize_w;
-	}
-
-	public int getField_4_ptSize_h() {
-		return field_4_ptSize_h;
 	}
 
 	public void setField_4_ptSize_h(int field_4_ptSize_h) {
@@ -108,10 +88,6 @@ public class MsofbtMetafileBlip extends EscherRecordAtom {
 
 	public void setField_6_fCompression(byte field_6_fCompression) {
 		this.field_6_fCompression = field_6_fCompression;
-	}
-
-	public byte getField_7_fFilter() {
-		return field_7_fFilter;
 	}
 
 	public void setField_7_fFilter(byte field_7_fFilter) {

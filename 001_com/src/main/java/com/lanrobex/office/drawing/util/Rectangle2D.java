@@ -4,14 +4,33 @@ package com.lanrobex.office.drawing.util;
  * A rectangle given by its corner and size in double precision.
  */
 public abstract class Rectangle2D {
+	private final double x;
+	private final double y;
+	private final double width;
+	private final double height;
 
-	public abstract double getX();
+	protected Rectangle2D(double x, double y, double width, double height) {
+		this.x = x;
+		this.y = y;
+		this.width = width;
+		this.height = height;
+	}
 
-	public abstract double getY();
+	public double getX() {
+		return x;
+	}
 
-	public abstract double getWidth();
+	public double getY() {
+		return y;
+	}
 
-	public abstract double getHeight();
+	public double getWidth() {
+		return width;
+	}
+
+	public double getHeight() {
+		return height;
+	}
 
 	/** The same box as a shape geometry. */
 	public ShapeGeometry toShapeGeometry() {
@@ -19,36 +38,8 @@ public abstract class Rectangle2D {
 	}
 
 	public static class Double extends Rectangle2D {
-		public double x;
-		public double y;
-		public double width;
-		public double height;
-
 		public Double(double x, double y, double width, double height) {
-			this.x = x;
-			this.y = y;
-			this.width = width;
-			this.height = height;
-		}
-
-		@Override
-		public double getX() {
-			return x;
-		}
-
-		@Override
-		public double getY() {
-			return y;
-		}
-
-		@Override
-		public double getWidth() {
-			return width;
-		}
-
-		@Override
-		public double getHeight() {
-			return height;
+			super(x, y, width, height);
 		}
 	}
 }

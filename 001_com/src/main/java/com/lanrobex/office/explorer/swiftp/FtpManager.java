@@ -4,13 +4,11 @@ import java.io.File;
 import java.net.InetAddress;
 
 /**
- * The server's shared state: the folder served, the address shown to users and the last message
- * of the server.
+ * The server's shared state: the folder served and the address shown to users.
  */
 public class FtpManager {
 	private static File rootDir = new File(FtpConfig.rootPath);
 	private static InetAddress localAddress;
-	private static String lastMessage;
 
 	public static File getRootDir() {
 		return rootDir;
@@ -29,11 +27,7 @@ public class FtpManager {
 		localAddress = address;
 	}
 
-	public static String getLastMessage() {
-		return lastMessage;
-	}
-
+	/** Nothing shows the server's last message, so none is kept. */
 	public static void setLastMessage(String message) {
-		lastMessage = message;
 	}
 }

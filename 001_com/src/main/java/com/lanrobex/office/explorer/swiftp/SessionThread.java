@@ -182,10 +182,6 @@ public class SessionThread extends Thread {
 		this.workingDir = workingDir;
 	}
 
-	public boolean isBinaryMode() {
-		return binaryMode;
-	}
-
 	public void setBinaryMode(boolean binaryMode) {
 		this.binaryMode = binaryMode;
 	}

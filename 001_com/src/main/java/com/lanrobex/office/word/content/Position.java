@@ -36,8 +36,4 @@ public abstract class Position extends TextRange {
 	public void shift(int amount) {
 		start += amount;
 	}
-
-	public void shiftBy(int amount) {
-		shift(amount);
-	}
 }

@@ -14,9 +14,5 @@ public class DUtils {
 			count++;
 			totalMillis += millis;
 		}
-
-		public long getAverage() {
-			return count == 0 ? 0 : totalMillis / count;
-		}
 	}
 }

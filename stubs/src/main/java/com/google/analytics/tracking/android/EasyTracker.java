@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Google Analytics v3's EasyTracker (analytics service, not rebuilt): one tracker
+ * that counts the activities started and sends nothing.
+ */
 package com.google.analytics.tracking.android;
 
 import android.app.Activity;
 import android.content.Context;
 
-/**
- * Stand-in for Google Analytics v3's EasyTracker (analytics service, not rebuilt): one tracker
- * that counts the activities started and sends nothing.
- */
 public class EasyTracker extends Tracker {
 	private static EasyTracker instance;
 	private Context context;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google Analytics v3's GoogleAnalytics (analytics service, not rebuilt): hands out
+ * one in-memory tracker per tracking id.
+ */
 package com.google.analytics.tracking.android;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Google Analytics v3's GoogleAnalytics (analytics service, not rebuilt): hands out
- * one in-memory tracker per tracking id.
- */
 public class GoogleAnalytics {
 	private static GoogleAnalytics instance;
 	private final Map<String, Tracker> trackers = new HashMap<String, Tracker>();

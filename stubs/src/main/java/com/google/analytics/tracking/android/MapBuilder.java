@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Google Analytics v3's MapBuilder (analytics service, not rebuilt): builds the
+ * parameter map of a hit.
+ */
 package com.google.analytics.tracking.android;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Google Analytics v3's MapBuilder (analytics service, not rebuilt): builds the
- * parameter map of a hit.
- */
 public class MapBuilder {
 	private final Map<String, String> map = new HashMap<String, String>();
 

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Google Analytics v3's Tracker (analytics service, not rebuilt): a hit is written
+ * to the Android log and sent nowhere.
+ */
 package com.google.analytics.tracking.android;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Google Analytics v3's Tracker (analytics service, not rebuilt): a hit is written
- * to the Android log and sent nowhere.
- */
 public class Tracker {
 	private final String trackingId;
 

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the old Google Analytics GoogleAnalyticsTracker (analytics service, not rebuilt):
+ * events are written to the Android log while a session is started, and sent nowhere.
+ */
 package com.google.android.apps.analytics;
 
 import android.content.Context;
 
-/**
- * Stand-in for the old Google Analytics GoogleAnalyticsTracker (analytics service, not rebuilt):
- * events are written to the Android log while a session is started, and sent nowhere.
- */
 public class GoogleAnalyticsTracker {
 	private static GoogleAnalyticsTracker instance;
 	private String accountId;

@@ -38,11 +38,6 @@ public class OliveArtPicture
 		return new OliveArtPicture( blipType );
 	}
 
-	public byte getBlipType( )
-	{
-		return blipType;
-	}
-
 	public void setData( byte[] picture )
 	{
 		this.picture = picture;

@@ -14,9 +14,4 @@ public class OliveArtFixedProperty extends SimpleProperty
 	{
 		return propertyValue;
 	}
-
-	public double getDoubleValue( )
-	{
-		return propertyValue / 65536.0;
-	}
 }

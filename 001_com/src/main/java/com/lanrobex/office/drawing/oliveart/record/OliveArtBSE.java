@@ -121,20 +121,10 @@ public class OliveArtBSE extends OliveArtRecord
 		setVersion( (short) version );
 	}
 
-	public byte getWin32BlipType( )
-	{
-		return m_btWin32;
-	}
-
 	public void setWin32BlipType( byte blipType )
 	{
 		m_btWin32 = blipType;
 		setInstance( blipType );
-	}
-
-	public byte getMacOSBlipType( )
-	{
-		return m_btMacOS;
 	}
 
 	public void setMacOSBlipType( byte blipType )
@@ -197,15 +187,5 @@ public class OliveArtBSE extends OliveArtRecord
 	public byte getUsage( )
 	{
 		return m_usage;
-	}
-
-	public OliveArtRecord getBlipRecord( )
-	{
-		return m_embeddedBlip;
-	}
-
-	public void setBlipRecord( OliveArtRecord blip )
-	{
-		m_embeddedBlip = blip;
 	}
 }

@@ -2,10 +2,6 @@ package com.lanrobex.office.drawing.oliveart.record;
 
 import com.lanrobex.office.drawing.util.LittleEndian;
 
-import java.io.ByteArrayOutputStream;
-import java.util.zip.DataFormatException;
-import java.util.zip.Inflater;
-
 /**
  * A metafile blip (EMF, WMF or PICT): one or two ids, a 34-byte metafile header (size, bounds,
  * size in EMU, saved size, compression), then the metafile, deflated when compression is 0.
@@ -49,36 +45,5 @@ public class OliveArtBlipMetafile extends OliveArtBlip
 	public int getRecordSize( )
 	{
 		return 8 + field_uids.length + HEADER_SIZE + field_pictureData.length;
-	}
-
-	/** Size of the metafile once inflated. */
-	public int getUncompressedSize( )
-	{
-		return LittleEndian.getInt( field_header, 0 );
-	}
-
-	public boolean isCompressed( )
-	{
-		return field_header[32] == 0;
-	}
-
-	/** The metafile itself, inflated when it is stored deflated. */
-	public byte[] getMetafile( ) throws DataFormatException
-	{
-		if ( !isCompressed() )
-			return field_pictureData;
-		Inflater inflater = new Inflater();
-		inflater.setInput( field_pictureData );
-		ByteArrayOutputStream out = new ByteArrayOutputStream( Math.max( 0, getUncompressedSize() ) );
-		byte[] buf = new byte[4096];
-		while ( !inflater.finished() )
-		{
-			int n = inflater.inflate( buf );
-			if ( n == 0 && ( inflater.needsInput() || inflater.needsDictionary() ) )
-				break;
-			out.write( buf, 0, n );
-		}
-		inflater.end();
-		return out.toByteArray();
 	}
 }

@@ -85,11 +85,6 @@ public class OliveArtDgg extends OliveArtRecord
 		setShapeIdMax( shapeIdMax );
 	}
 
-	public int getShapesSaved( )
-	{
-		return m_shapesSaved;
-	}
-
 	public void setShapesSaved( int shapesSaved )
 	{
 		m_shapesSaved = shapesSaved;
@@ -103,11 +98,6 @@ public class OliveArtDgg extends OliveArtRecord
 	public void setDrawingsSaved( int drawingsSaved )
 	{
 		m_drawingsSaved = drawingsSaved;
-	}
-
-	public int getIdClusterCount( )
-	{
-		return m_clusters.length / 2;
 	}
 
 	/** Resizes the cluster table, keeping the clusters that still fit. */
@@ -125,15 +115,5 @@ public class OliveArtDgg extends OliveArtRecord
 			setIdClusterCount( 1 );
 		m_clusters[0] = drawingId;
 		m_clusters[1] = shapeIdsUsed;
-	}
-
-	public int getClusterDrawingId( int index )
-	{
-		return m_clusters[2 * index];
-	}
-
-	public int getClusterShapeIdsUsed( int index )
-	{
-		return m_clusters[2 * index + 1];
 	}
 }

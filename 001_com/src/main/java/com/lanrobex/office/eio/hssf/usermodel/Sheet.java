@@ -69,11 +69,6 @@ public class Sheet implements Iterable<Row> {
 		nameId = id;
 	}
 
-	/** A chart sheet holds a chart and no cells. */
-	public boolean isChartsheet() {
-		return chartsheet;
-	}
-
 	public void setChartsheet(boolean chartsheet) {
 		this.chartsheet = chartsheet;
 	}
