@@ -71,6 +71,16 @@ public class HashMapElementProperties extends ElementProperties {
 		_properties.put(propId, property);
 	}
 
+	/** The name some callers give putProperty. */
+	public void setProperty(int propId, Property property) {
+		putProperty(propId, property);
+	}
+
+	/** Removes every property. */
+	public void clear() {
+		_properties = new SerializableSparseArray(5);
+	}
+
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder();

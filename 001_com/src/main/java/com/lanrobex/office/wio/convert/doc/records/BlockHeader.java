@@ -9,7 +9,7 @@ public class BlockHeader {
     public final int length;
 
     public BlockHeader(byte[] buf) {
-        com.lanrobex.office.word.util.ArrayChecks.checkLength(buf, 8);
+        com.lanrobex.office.word.util.ByteUtils.checkLength(buf, 8);
 
         short short0 = ByteUtils.getShort(buf, 0);
 

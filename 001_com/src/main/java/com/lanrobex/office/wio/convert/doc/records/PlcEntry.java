@@ -10,7 +10,7 @@ public class PlcEntry {
      * buf must hold 8 bytes. Both ints are copied out, so the caller may reuse the buffer.
      */
     public PlcEntry(byte[] buf) {
-        com.lanrobex.office.word.util.ArrayChecks.checkLength(buf, 8);
+        com.lanrobex.office.word.util.ByteUtils.checkLength(buf, 8);
         start = ByteUtils.getInt(buf, 0);
         value = ByteUtils.getInt(buf, 4);
     }

@@ -12,7 +12,7 @@ public class PlcHeader {
      * buf must hold 16 bytes: four ints at offsets 0, 4, 8 and 12.
      */
     public PlcHeader(byte[] buf) {
-        com.lanrobex.office.word.util.ArrayChecks.checkLength(buf, 16);
+        com.lanrobex.office.word.util.ByteUtils.checkLength(buf, 16);
         start = ByteUtils.getInt(buf, 0);
         count = ByteUtils.getInt(buf, 4);
         end = ByteUtils.getInt(buf, 8);
