@@ -11,8 +11,9 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.lanrobex.edit.OfficePanel;
+import com.lanrobex.office.explorer.OfficePanelActivity;
 import com.lanrobex.edit.R;
+import com.lanrobex.edit.util.FileHelper;
 import com.lanrobex.edit.util.GlobalParameters;
 
 import java.io.File;
@@ -46,7 +47,7 @@ public class ChmFileChooser extends ListActivity {
 			setListAdapter(new ChmFileChooserAdapter(this,f_files,isRoot()));
 		} catch (Exception e) {
 			Toast.makeText(ChmFileChooser.this, R.string.insert_sd, Toast.LENGTH_SHORT).show();
-			Intent intent = new Intent(ChmFileChooser.this, OfficePanel.class);
+			Intent intent = new Intent(ChmFileChooser.this, OfficePanelActivity.class);
 			startActivity(intent);
 			finish();
 		}
@@ -81,9 +82,7 @@ public class ChmFileChooser extends ListActivity {
 				l.invalidate();
 			} else {
 				Log.i("", file.getAbsolutePath());
-				Intent intent = new Intent(ChmFileChooser.this,
-						ChmViewer.class).putExtra("CHMFILENAME",
-						file.getAbsolutePath());
+				Intent intent = FileHelper.launcherIntent(file, FileHelper.FILE_TYPE_CHM);
 				startActivity(intent);
 				finish();
 			}

@@ -15,14 +15,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanrobex.edit.R;
-import com.lanrobex.edit.chm.ChmViewer;
 import com.lanrobex.edit.excel.ExcelView03;
 import com.lanrobex.edit.excel.ExcelView07;
-import com.lanrobex.edit.mht.MHTView;
 import com.lanrobex.edit.pdf.PdfView;
 import com.lanrobex.edit.ppt.PptView03;
 import com.lanrobex.edit.ppt.PptView07;
-import com.lanrobex.edit.word.WordView03;
 import com.lanrobex.edit.word.WordView07;
 
 import java.io.File;
@@ -137,8 +134,7 @@ public class OfficeRecordAdapter extends BaseAdapter {
 				String fullFilePath = file.getAbsolutePath();
 				// A file that exists but matches none of these suffixes does nothing when tapped.
 				if (fullFilePath.endsWith(".doc")) {
-					Intent intent = new Intent(mCtx, WordView03.class)
-							.putExtra("WORDFILENAME", file.getAbsolutePath());
+					Intent intent = FileHelper.launcherIntent(file, FileHelper.FILE_TYPE_DOC);
 					// Throws ClassCastException here if mCtx is not an Activity.
 					mCtx.startActivity(intent);
 					((Activity) mCtx).finish();
@@ -176,13 +172,11 @@ public class OfficeRecordAdapter extends BaseAdapter {
 					mCtx.startActivity(intent);
 					((Activity) mCtx).finish();
 				} else if (fullFilePath.endsWith(".chm")) {
-					Intent intent = new Intent(mCtx, ChmViewer.class)
-							.putExtra("CHMFILENAME", file.getAbsolutePath());
+					Intent intent = FileHelper.launcherIntent(file, FileHelper.FILE_TYPE_CHM);
 					mCtx.startActivity(intent);
 					((Activity) mCtx).finish();
 				} else if (fullFilePath.endsWith(".mht")) {
-					Intent intent = new Intent(mCtx, MHTView.class)
-							.putExtra("MHTFILENAME", file.getAbsolutePath());
+					Intent intent = FileHelper.launcherIntent(file, FileHelper.FILE_TYPE_MHT);
 					mCtx.startActivity(intent);
 					((Activity) mCtx).finish();
 				}
