@@ -16,8 +16,8 @@ import android.view.WindowManager;
 
 import com.lanrobex.office.recovery.DocumentRecoveryManager;
 import com.lanrobex.office.wio.convert.Recognizer;
-import com.lanrobex.office.word.util.Analytics;
-import com.lanrobex.office.word.util.UiUtils;
+import com.lanrobex.office.word.helper.UiUtils;
+import com.lanrobex.office.word.helper.WordAnalytics;
 import com.lanrobex.office.word.util.WordPreferences;
 import com.lanrobex.tempFiles.TempDirectory;
 
@@ -40,8 +40,8 @@ abstract class BaseActivity extends Activity
 	{
 
 		
-		Analytics.init(getActivityContext());
-		UiUtils.init(getActivityContext());
+		WordAnalytics.init(getActivityContext());
+		UiUtils.initDensity(getActivityContext());
 		
 		// Theme and window features are set before super.onCreate, because a window feature cannot
 		// be requested once content has been added.
@@ -69,7 +69,7 @@ abstract class BaseActivity extends Activity
 	{
 		super.onResume();
 
-		Analytics.resumeSession(this);
+		WordAnalytics.onActivityResume(this);
 	}
 
 	@Override
@@ -77,20 +77,20 @@ abstract class BaseActivity extends Activity
 	{
 		super.onPause();
 
-		Analytics.pauseSession(this);
+		WordAnalytics.onActivityPause(this);
 	}
 	@Override
 	protected void onStart() 
 	{
 		 super.onStart();
-		 Analytics.startSession(this);
+		 WordAnalytics.onActivityStart(this);
 	}
 	@Override
 	protected void onStop()
 	{
 		super.onStop();
 		
-		Analytics.stopSession(this);
+		WordAnalytics.onActivityStop(this);
 	}
 
 	@Override
@@ -122,7 +122,7 @@ abstract class BaseActivity extends Activity
 		boolean b = false;
 		
 		if (item.getItemId() == AppResources.IdIds.SETTINGS) {
-			Analytics.logUop("other-settings");
+			WordAnalytics.logUserEvent("other-settings");
 			//Open preferences activity
 			Intent intent = 
 				new Intent(getActivityContext(), WordPreferencesActivity.class);
@@ -164,11 +164,11 @@ abstract class BaseActivity extends Activity
 			format = (Recognizer.Format)data.getSerializableExtra(WordConstants.EXTRA_SAVE_FILE_FORMAT);
 			
 			if (format == Recognizer.Format.DOCX) {
-				Analytics.logUop("toolbar-file-save-as-docx");
+				WordAnalytics.logUserEvent("toolbar-file-save-as-docx");
 			} else if (format == Recognizer.Format.DOC) {
-				Analytics.logUop("toolbar-file-save-as-doc");
+				WordAnalytics.logUserEvent("toolbar-file-save-as-doc");
 			} else if (format == Recognizer.Format.PLAIN_TEXT) {
-				Analytics.logUop("toolbar-file-save-as-txt");
+				WordAnalytics.logUserEvent("toolbar-file-save-as-txt");
 			}
 			
 			handleSaveAs(file, format, data.getBooleanExtra(WordConstants.EXTRA_ABOUT_TO_EXIT, false));
@@ -291,7 +291,7 @@ abstract class BaseActivity extends Activity
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				UiUtils.showShortMessage(getActivityContext(), message);
+				UiUtils.showShortText(getActivityContext(), message);
 			}
 		});
 	}

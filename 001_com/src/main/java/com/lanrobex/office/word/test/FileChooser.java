@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import com.lanrobex.office.word.WordEditor;
-import com.lanrobex.office.word.util.FileUtils;
 import com.lanrobex.office.word.util.StringUtils;
 import com.lanrobex.tempFiles.TempDirFactory;
 import com.lanrobex.tempFiles.TempDirectory;
@@ -40,7 +39,7 @@ public class FileChooser extends ListActivity {
 			// which is disabled by prefixing it with "#".
 			final String path = ss[0];
 			// Both paths are kept only if the start file exists on external storage.
-			if (FileUtils.externalFile(path).exists()) {
+			if (new File(Environment.getExternalStorageDirectory(), path).exists()) {
 				startPath = path;
 				if (ss.length > 1) {
 					recoverPath = ss[1];
@@ -83,7 +82,7 @@ public class FileChooser extends ListActivity {
 		// A configured start path skips the browser: the file is opened directly, or recovered
 		// when a recovery path is set.
 		if (startPath != null) {
-			File f = FileUtils.externalFile(startPath);
+			File f = new File(Environment.getExternalStorageDirectory(), startPath);
 			if (recoverPath == null) {
 				openFile(f);
 			} else {
