@@ -11,6 +11,8 @@ public class TextBody {
 	private ContainerRecord style;
 	private IntegerAtom textReference;
 	private ShapeContainer ruler;
+	private AtomRecord field;
+	private int fieldPosition;
 
 	public TextBody(BaseRecord[] records) {
 		for (int i = 0; i < records.length; i++) {
@@ -37,6 +39,12 @@ public class TextBody {
 			textReference = (IntegerAtom) record;
 		} else if (record instanceof ShapeContainer) {
 			ruler = (ShapeContainer) record;
+		} else if (record instanceof TextStyleIndexRecord) {
+			field = (AtomRecord) record;
+			fieldPosition = ((TextStyleIndexRecord) record).getValue();
+		} else if (record instanceof SlideNumberRecord) {
+			field = (AtomRecord) record;
+			fieldPosition = ((SlideNumberRecord) record).getValue();
 		}
 	}
 
@@ -62,5 +70,15 @@ public class TextBody {
 
 	public ShapeContainer getRuler() {
 		return ruler;
+	}
+
+	/** The footer (TextStyleIndexRecord) or date (SlideNumberRecord) field of the text, or null. */
+	public AtomRecord getField() {
+		return field;
+	}
+
+	/** The position of the field's character in the text. */
+	public int getFieldPosition() {
+		return fieldPosition;
 	}
 }

@@ -450,9 +450,10 @@ public class TextPropertiesBuilder {
 		if ((6 == placeholderType) || (placeholderType == 0)) {
 			// Body placeholders keep the defaults and get no bullet.
 		} else if ((5 == placeholderType) || (7 == placeholderType) || (8 == placeholderType) || (placeholderType == 1)) {
-			// Bullet fields are looked up only when the paragraph itself has some format. Without
-			// that, inherited bullet settings are ignored and no bullet is produced.
-			if ((properties != null) && properties.hasAnyFormat()) {
+			// Bullet fields are looked up only when the paragraph itself has a bullet (the first of
+			// its bullet flags). Without that, inherited bullet settings are ignored and no bullet
+			// is produced.
+			if ((properties != null) && properties.hasFlagA()) {
 				if ((properties != null) && properties.hasFlag128()) {
 					// The space-before value is used as the bullet character code.
 					startCharacter = (char) properties.getSpaceBefore();
@@ -487,7 +488,7 @@ public class TextPropertiesBuilder {
 				}
 			}
 		} else if (4 == placeholderType) {
-			if ((properties != null) && properties.hasAnyFormat()) {
+			if ((properties != null) && properties.hasFlagA()) {
 				if ((properties != null) && properties.hasFlag128()) {
 					startCharacter = (char) properties.getSpaceBefore();
 				} else if ((notes != null) && notes.hasFlag128()) {
@@ -523,7 +524,7 @@ public class TextPropertiesBuilder {
 		} else {
 			// Unknown placeholder types have no style fallback here, so only the paragraph's own
 			// values count.
-			if ((properties != null) && properties.hasAnyFormat()) {
+			if ((properties != null) && properties.hasFlagA()) {
 				if ((properties != null) && properties.hasFlag128()) {
 					startCharacter = (char) properties.getSpaceBefore();
 				}

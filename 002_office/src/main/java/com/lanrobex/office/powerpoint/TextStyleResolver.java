@@ -100,7 +100,18 @@ public class TextStyleResolver {
 		PlaceholderDefinition other = findStyle(4);
 		int start = text.length();
 		int length = source.getText().length() + 1;
-		text.append(source.getText() + '\r');
+		// A footer or date field shows the page's footer or date text in place of its character,
+		// nothing when the page has none; the run that holds the field takes the text.
+		String chars = source.getText();
+		int field = source.getField() != null && headerFooter != null ? source.getFieldPosition() : -1;
+		int grow = 0;
+		if (field >= 0 && field < chars.length()) {
+			TextAtom value = source.getField() instanceof TextStyleIndexRecord ? headerFooter.getThirdAtom() : headerFooter.getFirstAtom();
+			String shown = value != null ? value.getText() : "";
+			chars = chars.substring(0, field) + shown + chars.substring(field + 1);
+			grow = shown.length() - 1;
+		}
+		text.append(chars + '\r');
 
 		PartHeader[] paragraphs = new PartHeader[0];
 		ValueWithBlock[] runs = new ValueWithBlock[0];
@@ -121,7 +132,9 @@ public class TextStyleResolver {
 			ParagraphProperties2 own = i < paragraphs.length ? paragraphs[i].getProperties() : new ParagraphProperties2();
 			java.util.Arrays.fill(levels, position, end, level);
 			PresentationRecordRegistry levelStyle = resolveStyle(level, kind, new ShapeOptions(), title, bodyStyle, other);
-			paragraphProperties.insert(builder.build(level, kind, own, levelStyle, title, bodyStyle, other), start + end - 1);
+			if (moved(end, field, grow) > moved(position, field, grow)) {
+				paragraphProperties.insert(builder.build(level, kind, own, levelStyle, title, bodyStyle, other), start + moved(end, field, grow) - 1);
+			}
 			position = end;
 		}
 		position = 0;
@@ -131,9 +144,16 @@ public class TextStyleResolver {
 				continue;
 			}
 			ShapeOptions own = i < runs.length ? runs[i].getBlock() : new ShapeOptions();
-			runProperties.insert(resolveStyle(levels[position], kind, own, title, bodyStyle, other), start + end - 1);
+			if (moved(end, field, grow) > moved(position, field, grow)) {
+				runProperties.insert(resolveStyle(levels[position], kind, own, title, bodyStyle, other), start + moved(end, field, grow) - 1);
+			}
 			position = end;
 		}
+	}
+
+	/** A position of the text as read, in the text shown: past the field, moved by what its text adds. */
+	private static int moved(int position, int field, int grow) {
+		return field >= 0 && position > field ? position + grow : position;
 	}
 
 	/** The style of the text kind: the master's, else the notes master's, else the default. */

@@ -11,7 +11,9 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +28,49 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PptReadTest {
 
-    @Test
-    public void aBinaryPresentationOpensWithItsSlidesAndMaster() throws Exception {
+    private PowerPointDocument open(String name) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        File file = new File(context.getCacheDir(), "text.ppt");
-        InputStream in = getClass().getResourceAsStream("text.ppt");
+        File file = new File(context.getCacheDir(), name);
+        InputStream in = getClass().getResourceAsStream(name);
         Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         in.close();
+        return PptxReadTest.open(file);
+    }
 
-        PowerPointDocument document = PptxReadTest.open(file);
+    /**
+     * The shapes of footer.ppt's slide, as LibreOffice saves a slide with a title, two paragraphs
+     * and a footer and fixed date set: the title, the body, then the master's date and footer.
+     */
+    private List<TextShape> libreOfficeSlide() throws Exception {
+        List<TextShape> shapes = new ArrayList<TextShape>();
+        for (Iterator it = open("footer.ppt").getSlideShape(1).childIterator(); it.hasNext();) {
+            shapes.add((TextShape) it.next());
+        }
+        return shapes;
+    }
+
+    @Test
+    public void theMastersDateAndFooterShowTheSlidesDateAndFooterText() throws Exception {
+        List<String> texts = new ArrayList<String>();
+        for (TextShape shape : libreOfficeSlide()) {
+            texts.add(shape.subText(0, shape.getTextLength()).toString());
+        }
+        assertEquals(java.util.Arrays.asList("Title\r", "One\rTwo\r", "Fixed date\r", "Footer words\r"), texts);
+    }
+
+    @Test
+    public void aParagraphWhoseBulletFlagIsOffHasNoBullet() throws Exception {
+        // LibreOffice writes the bullet flags of its body paragraphs and of the master's levels,
+        // with the has-bullet bit off
+        TextShape body = libreOfficeSlide().get(1);
+        Paragraph2 paragraph = new Paragraph2(new StyleHierarchy(body.getParagraphStyle()));
+        paragraph.load(body, 0);
+        assertTrue(paragraph.getHyperlink() instanceof IdentityMarker);
+    }
+
+    @Test
+    public void aBinaryPresentationOpensWithItsSlidesAndMaster() throws Exception {
+        PowerPointDocument document = open("text.ppt");
 
         assertEquals(2, document.getSlideCount());
         assertEquals(new Size(9144000, 6858000), document.getSlideSize());
