@@ -171,14 +171,15 @@ public class FontTablePart extends NamespacedWriter {
 							UnknownDataElement element = (UnknownDataElement) unkArray
 									.getElement(mm);
 							// For the first element of kind FONT, bytes offset to offset + size
-							// are copied verbatim from the importer's source file.
+							// are copied verbatim from the importer's source file; the font's
+							// element is closed below.
 							if (element.getType() == UnknownDataTypes.FONT) {
 								RandomAccessFile mg2003 = importer.getSourceFile();
 								int offset = element.getOffset();
 								int length = element.getSize();
 								writer.writeBinaryXml(mg2003, offset, offset
 										+ length);
-								return;
+								break;
 							}
 						}
 					}
