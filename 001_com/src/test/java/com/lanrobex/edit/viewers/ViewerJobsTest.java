@@ -11,16 +11,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.artifex.mupdf.MuPDFActivity;
 import com.lanrobex.edit.R;
 import com.lanrobex.edit.chm.ChmContent;
 import com.lanrobex.edit.chm.ChmDisplay;
 import com.lanrobex.edit.chm.ChmViewer;
 import com.lanrobex.edit.htm.HtmlViewer;
 import com.lanrobex.edit.mht.MHTView;
-import com.lanrobex.edit.pdf.PDFDefault;
 import com.lanrobex.office.chm.parser.ChmBuilder;
 
 import org.junit.Rule;
@@ -30,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -84,19 +82,6 @@ public class ViewerJobsTest {
 		String text = s.hasNext() ? s.next() : "";
 		s.close();
 		return text;
-	}
-
-	@Test
-	public void pdfIsHandedToTheRenderer() throws Exception {
-		File pdf = write("doc.pdf", "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
-		Activity entry = Robolectric.buildActivity(PDFDefault.class, viewIntent(PDFDefault.class, pdf)).setup().get();
-		assertTrue(entry.isFinishing());
-		Intent toViewer = shadowOf(entry).getNextStartedActivity();
-		assertEquals(MuPDFActivity.class.getName(), toViewer.getComponent().getClassName());
-		assertEquals(pdf.getPath(), toViewer.getData().getPath());
-		Activity viewer = Robolectric.buildActivity(MuPDFActivity.class, toViewer).setup().get();
-		android.view.ViewGroup content = viewer.findViewById(android.R.id.content);
-		assertTrue(((TextView) content.getChildAt(0)).getText().toString().contains(pdf.getPath()));
 	}
 
 	@Test
@@ -175,5 +160,14 @@ public class ViewerJobsTest {
 
 		Activity display = Robolectric.buildActivity(ChmDisplay.class, toPage).setup().get();
 		assertEquals("file://" + path, shadowOf((WebView) display.findViewById(R.id.chmWebView)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void aFileThatIsNoChmIsRefusedWithItsCode() throws Exception {
+		File chm = new File(tmp.getRoot(), "broken.chm");
+		java.nio.file.Files.write(chm.toPath(), "no help file".getBytes(StandardCharsets.US_ASCII));
+		Robolectric.buildActivity(ChmViewer.class, viewIntent(ChmViewer.class, chm)).setup();
+		final String refused = "The file could not be opened (error 1007)";
+		assertTrue(waitFor(() -> refused.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 	}
 }

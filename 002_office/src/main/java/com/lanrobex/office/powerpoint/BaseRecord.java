@@ -40,6 +40,7 @@ public abstract class BaseRecord {
 		TYPES.put(0x03F2, "DocumentTextInfoContainer2");
 		TYPES.put(0x03F8, "SlideMasterContainer");
 		TYPES.put(0x03F9, "PersistDirectoryAtom");
+		TYPES.put(0x03FA, "ChildAtom");
 		TYPES.put(0x03FF, "DataContainer");
 		TYPES.put(0x0400, "ThreeIntAtom");
 		TYPES.put(0x0401, "SlideAtomsSet");
@@ -313,10 +314,12 @@ public abstract class BaseRecord {
 		this.length = length;
 	}
 
-	public void readHeader(byte[] data, int offset) {
+	/** Reads the header at offset and returns the body length. */
+	public int readHeader(byte[] data, int offset) {
 		options = LittleEndianReader.readShort(data, offset);
 		type = LittleEndianReader.readShort(data, offset + 2);
 		length = LittleEndianReader.readInt(data, offset + 4);
+		return length;
 	}
 
 	public void writeHeader(OutputStream out) throws IOException {
