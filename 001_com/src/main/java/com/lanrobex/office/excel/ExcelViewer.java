@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -787,8 +788,15 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 				// An .xls keeps the password it was opened with.
 				if (type == ExcelFileType.XLSX)
 					new XlsxSaveTask(listener, workbook, target, type, tempFiles).execute();
-				else
-					new XlsSaveTask(listener, workbook, target, type, tempFiles).execute();
+				else {
+					// The task copies the other streams of the file opened (document properties,
+					// pictures, macros); another file is written through saveToUri.
+					XlsSaveTask task = new XlsSaveTask(listener, workbook, path, fileType(), tempFiles);
+					if (target.equals(path))
+						task.execute();
+					else
+						task.saveToUri(Uri.fromFile(new java.io.File(target)));
+				}
 				if (failure[0] != null)
 					throw new IOException(failure[0]);
 				path = target;

@@ -59,6 +59,8 @@ public class ExcelViewerTest {
 		row.createCell(1).setCellValue("Hello");
 		sheet.createRow(1).createCell(0).setCellValue(3);
 		sheet.createRow(2).createCell(0).setCellFormula("A1+A2");
+		book.createInformationProperties();
+		book.getSummaryInformation().setTitle("Figures");
 		FileOutputStream out = new FileOutputStream(file);
 		book.write(out);
 		out.close();
@@ -139,6 +141,8 @@ public class ExcelViewerTest {
 		File saved = new File(folder.getRoot(), "saved.xls");
 		HSSFWorkbook reread = new HSSFWorkbook(new FileInputStream(saved));
 		assertEquals("A1+A2*2", reread.getSheetAt(0).getRow(1).getCell(1).getCellFormula());
+		// the opened file's other streams (its document properties) come along
+		assertEquals("Figures", reread.getSummaryInformation().getTitle());
 		File csv = new File(folder.getRoot(), "saved.csv");
 		assertTrue(viewer.save(csv.getPath(), ExcelFileType.CSV));
 		assertEquals("2,World\n3,8.000\n5", new String(Files.readAllBytes(csv.toPath()), "UTF-8"));

@@ -239,6 +239,8 @@ public class XlsSaveTask extends AbstractSaveTask {
                                     break;
                                 }
                             }
+                            // a small stream reaches the file only when it is closed
+                            oleOutputStream.close();
                         }
                     }
                 }
