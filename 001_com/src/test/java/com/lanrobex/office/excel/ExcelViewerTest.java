@@ -20,6 +20,7 @@ import com.lanrobex.office.eio.hssf.usermodel.FormatUtil;
 import com.lanrobex.office.excel.save.FileSaveAs;
 import com.lanrobex.office.excel.util.ExcelFileType;
 import com.lanrobex.office.excel.util.SearchOptions;
+import com.lanrobex.office.excel.view.TableView;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -326,6 +328,27 @@ public class ExcelViewerTest {
 		pick(viewer, R.id.menu_format_row);
 		choose(1);
 		assertFalse(viewer.getEditor().isRowHidden(1));
+	}
+
+	/** View > Freeze: the frozen rows and columns, with their headers, stay while the sheet scrolls, and a tap there selects their cell. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void frozenPanesStayWhileScrolling() throws Exception {
+		ExcelViewer viewer = open(writeWorkbook(folder.newFile("book.xls")));
+		goTo(viewer, "B3");
+		pick(viewer, R.id.menu_view_freeze);
+		choose(2);
+		TableView table = viewer.getTableView();
+		table.layout(0, 0, 480, 320);
+		Bitmap before = Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888), after = before.copy(before.getConfig(), true);
+		table.draw(new Canvas(before));
+		table.scrollTo(300, 300);
+		table.draw(new Canvas(after));
+		int width = table.getColumnLeft(1), height = table.getRowTop(2);
+		assertTrue(Bitmap.createBitmap(before, 0, 0, width, height).sameAs(Bitmap.createBitmap(after, 0, 0, width, height)));
+		table.selectAt(width - 1, height - 1);
+		assertEquals(0, table.getSelection().selCol);
+		assertTrue(table.getSelection().selRow < 2);
 	}
 
 	/** A formula follows an inserted and a deleted column (another sheet's too) and is recalculated, undo and redo included. */

@@ -232,8 +232,11 @@ public class TableView extends TouchScrollView {
 
 	/** Selects what lies under a point of the view: a cell, or a row or column on the headers. */
 	public void selectAt(int x, int y) {
-		int row = y < headerHeight() ? -1 : rowAt(y - headerHeight() + scrollY);
-		int column = x < headerWidth() ? -1 : columnAt(x - headerWidth() + scrollX);
+		x -= headerWidth();
+		y -= headerHeight();
+		// the frozen rows and columns don't scroll
+		int row = y < 0 ? -1 : rowAt(y + (y < getRowTop(getFreezeRow()) ? 0 : scrollY));
+		int column = x < 0 ? -1 : columnAt(x + (x < getColumnLeft(getFreezeCol()) ? 0 : scrollX));
 		select(row, column);
 	}
 
@@ -273,7 +276,7 @@ public class TableView extends TouchScrollView {
 
 	/** Scrolls so that a cell is in view and selects it. */
 	public void goTo(int row, int column) {
-		scrollTo(getColumnLeft(column), getRowTop(row));
+		scrollTo(getColumnLeft(column) - getColumnLeft(getFreezeCol()), getRowTop(row) - getRowTop(getFreezeRow()));
 		select(row, column);
 	}
 
@@ -288,22 +291,63 @@ public class TableView extends TouchScrollView {
 		ensureLayout();
 		int hw = headerWidth(), hh = headerHeight();
 		int width = getWidth(), height = getHeight();
-		int firstRow = rowAt(scrollY), lastRow = rowAt(scrollY + height - hh - 1);
-		int firstColumn = columnAt(scrollX), lastColumn = columnAt(scrollX + width - hw - 1);
 
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(0xffffffff);
 		canvas.drawRect(0, 0, width, height, paint);
 
-		canvas.save();
-		canvas.clipRect(hw, hh, width, height);
-		canvas.translate(hw - scrollX, hh - scrollY);
-		drawCells(canvas, firstRow, lastRow, firstColumn, lastColumn);
-		drawSelection(canvas);
-		canvas.restore();
+		// Four panes: the rest of the sheet, the frozen rows, the frozen columns and their
+		// corner, each scrolled only along the axes that move (as the cell renderers expect).
+		int right = hw + getColumnLeft(getFreezeCol()), bottom = hh + getRowTop(getFreezeRow());
+		drawPane(canvas, scrollX, scrollY, right, bottom, width, height);
+		drawPane(canvas, scrollX, 0, right, hh, width, bottom);
+		drawPane(canvas, 0, scrollY, hw, bottom, right, height);
+		drawPane(canvas, 0, 0, hw, hh, right, bottom);
+		if (headers) {
+			rect.set(0, 0, hw, hh);
+			header.setContent(null, true, false);
+			header.draw(canvas, paint, rect, this);
+		}
+	}
 
-		if (headers)
-			drawHeaders(canvas, hw, hh, firstRow, lastRow, firstColumn, lastColumn);
+	/** Draws the sheet from x, y on into the area left, top, right, bottom, with its headers. */
+	private void drawPane(Canvas canvas, int x, int y, int left, int top, int right, int bottom) {
+		int hw = headerWidth(), hh = headerHeight();
+		int firstRow = rowAt(y + top - hh), lastRow = rowAt(y + bottom - hh - 1);
+		int firstColumn = columnAt(x + left - hw), lastColumn = columnAt(x + right - hw - 1);
+		if (left < right && top < bottom) {
+			canvas.save();
+			canvas.clipRect(left, top, right, bottom);
+			canvas.translate(hw - x, hh - y);
+			drawCells(canvas, firstRow, lastRow, firstColumn, lastColumn);
+			drawSelection(canvas);
+			canvas.restore();
+		}
+
+		if (!headers)
+			return;
+		canvas.save();
+		canvas.clipRect(left, 0, right, hh);
+		for (int c = firstColumn; c <= lastColumn; c++) {
+			rect.set(hw + getColumnLeft(c) - x, 0, hw + getColumnLeft(c + 1) - x, hh);
+			header.setContent(columnName(c), false, selection.containsColumn(c));
+			header.draw(canvas, paint, rect, this);
+			styler.applyHeaderPaint(paint);
+			canvas.drawRect(rect, paint);
+		}
+		canvas.restore();
+		canvas.save();
+		canvas.clipRect(0, top, hw, bottom);
+		for (int r = firstRow; r <= lastRow; r++) {
+			rect.set(0, hh + getRowTop(r) - y, hw, hh + getRowTop(r + 1) - y);
+			if (rect.height() == 0)
+				continue;
+			header.setContent(Integer.toString(r + 1), false, selection.containsRow(r));
+			header.draw(canvas, paint, rect, this);
+			styler.applyHeaderPaint(paint);
+			canvas.drawRect(rect, paint);
+		}
+		canvas.restore();
 	}
 
 	private void cellRect(int row, int column) {
@@ -358,31 +402,6 @@ public class TableView extends TouchScrollView {
 		for (int c = column + 1; c > 0; c = (c - 1) / 26)
 			name = (char) ('A' + (c - 1) % 26) + name;
 		return name;
-	}
-
-	private void drawHeaders(Canvas canvas, int hw, int hh, int firstRow, int lastRow, int firstColumn,
-			int lastColumn) {
-		for (int c = firstColumn; c <= lastColumn; c++) {
-			rect.set(hw + getColumnLeft(c) - scrollX, 0, hw + getColumnLeft(c + 1) - scrollX, hh);
-			if (rect.right <= hw)
-				continue;
-			header.setContent(columnName(c), false, selection.containsColumn(c));
-			header.draw(canvas, paint, rect, this);
-			styler.applyHeaderPaint(paint);
-			canvas.drawRect(rect, paint);
-		}
-		for (int r = firstRow; r <= lastRow; r++) {
-			rect.set(0, hh + getRowTop(r) - scrollY, hw, hh + getRowTop(r + 1) - scrollY);
-			if (rect.bottom <= hh || rect.height() == 0)
-				continue;
-			header.setContent(Integer.toString(r + 1), false, selection.containsRow(r));
-			header.draw(canvas, paint, rect, this);
-			styler.applyHeaderPaint(paint);
-			canvas.drawRect(rect, paint);
-		}
-		rect.set(0, 0, hw, hh);
-		header.setContent(null, true, false);
-		header.draw(canvas, paint, rect, this);
 	}
 
 	/** The current scroll, zoom and selection. */
