@@ -23,6 +23,11 @@ public class IntValueRecord3 extends AtomRecord
         value = LittleEndianReader.readInt(data, offset + 8);
     }
     
+    public int getValue()
+    {
+        return value;
+    }
+
     public void setValue(int value)
     {
     	this.value = value;

@@ -45,6 +45,9 @@ public class TextBody {
 		} else if (record instanceof SlideNumberRecord) {
 			field = (AtomRecord) record;
 			fieldPosition = ((SlideNumberRecord) record).getValue();
+		} else if (record instanceof IntValueRecord3) {
+			field = (AtomRecord) record;
+			fieldPosition = ((IntValueRecord3) record).getValue();
 		}
 	}
 
@@ -68,7 +71,10 @@ public class TextBody {
 		return textReference;
 	}
 
-	/** The footer (TextStyleIndexRecord) or date (SlideNumberRecord) field of the text, or null. */
+	/**
+	 * The footer (TextStyleIndexRecord), date (SlideNumberRecord) or slide number (IntValueRecord3)
+	 * field of the text, or null.
+	 */
 	public AtomRecord getField() {
 		return field;
 	}

@@ -28,7 +28,10 @@ public class TextStyleResolver {
 		this.colorScheme = colors;
 	}
 
-	/** slideIndex is the page's persist reference, under which the slide list keeps its texts. */
+	/**
+	 * slideIndex is the page's persist reference, under which the slide list keeps its texts;
+	 * slideId is the number the page shows in its slide number field.
+	 */
 	public TextStyleResolver(int slideIndex, int slideId, Map fontMap) {
 		this(fontMap, null);
 		this.slideIndex = slideIndex;
@@ -101,13 +104,15 @@ public class TextStyleResolver {
 		int start = text.length();
 		int length = source.getText().length() + 1;
 		// A footer or date field shows the page's footer or date text in place of its character,
-		// nothing when the page has none; the run that holds the field takes the text.
+		// nothing when the page has none, a slide number field the page's number; the run that
+		// holds the field takes the text.
 		String chars = source.getText();
-		int field = source.getField() != null && headerFooter != null ? source.getFieldPosition() : -1;
+		boolean number = source.getField() instanceof IntValueRecord3;
+		int field = number || source.getField() != null && headerFooter != null ? source.getFieldPosition() : -1;
 		int grow = 0;
 		if (field >= 0 && field < chars.length()) {
-			TextAtom value = source.getField() instanceof TextStyleIndexRecord ? headerFooter.getThirdAtom() : headerFooter.getFirstAtom();
-			String shown = value != null ? value.getText() : "";
+			TextAtom value = number ? null : source.getField() instanceof TextStyleIndexRecord ? headerFooter.getThirdAtom() : headerFooter.getFirstAtom();
+			String shown = number ? String.valueOf(slideId) : value != null ? value.getText() : "";
 			chars = chars.substring(0, field) + shown + chars.substring(field + 1);
 			grow = shown.length() - 1;
 		}

@@ -38,31 +38,37 @@ public class PptReadTest {
     }
 
     /**
-     * The shapes of footer.ppt's slide, as LibreOffice saves a slide with a title, two paragraphs
-     * and a footer and fixed date set: the title, the body, then the master's date and footer.
+     * The shapes of a slide of footer.ppt, as LibreOffice saves two slides with a title, two
+     * paragraphs and a footer, fixed date and slide numbers set: the title, the body, then the
+     * master's date, slide number and footer.
      */
-    private List<TextShape> libreOfficeSlide() throws Exception {
+    private List<TextShape> libreOfficeSlide(int number) throws Exception {
         List<TextShape> shapes = new ArrayList<TextShape>();
-        for (Iterator it = open("footer.ppt").getSlideShape(1).childIterator(); it.hasNext();) {
+        for (Iterator it = open("footer.ppt").getSlideShape(number).childIterator(); it.hasNext();) {
             shapes.add((TextShape) it.next());
         }
         return shapes;
     }
 
-    @Test
-    public void theMastersDateAndFooterShowTheSlidesDateAndFooterText() throws Exception {
+    private List<String> texts(List<TextShape> shapes) {
         List<String> texts = new ArrayList<String>();
-        for (TextShape shape : libreOfficeSlide()) {
+        for (TextShape shape : shapes) {
             texts.add(shape.subText(0, shape.getTextLength()).toString());
         }
-        assertEquals(java.util.Arrays.asList("Title\r", "One\rTwo\r", "Fixed date\r", "Footer words\r"), texts);
+        return texts;
+    }
+
+    @Test
+    public void theMastersDateFooterAndSlideNumberShowTheSlidesDateFooterAndNumber() throws Exception {
+        assertEquals(java.util.Arrays.asList("Title\r", "One\rTwo\r", "Fixed date\r", "1\r", "Footer words\r"), texts(libreOfficeSlide(1)));
+        assertEquals("2\r", texts(libreOfficeSlide(2)).get(3));
     }
 
     @Test
     public void aParagraphWhoseBulletFlagIsOffHasNoBullet() throws Exception {
         // LibreOffice writes the bullet flags of its body paragraphs and of the master's levels,
         // with the has-bullet bit off
-        TextShape body = libreOfficeSlide().get(1);
+        TextShape body = libreOfficeSlide(1).get(1);
         Paragraph2 paragraph = new Paragraph2(new StyleHierarchy(body.getParagraphStyle()));
         paragraph.load(body, 0);
         assertTrue(paragraph.getHyperlink() instanceof IdentityMarker);
