@@ -21,8 +21,4 @@ public class AppEntry extends FileItem {
 	public boolean isPinned() {
 		return pinned;
 	}
-
-	public void setPinned(boolean pinned) {
-		this.pinned = pinned;
-	}
 }
