@@ -2,15 +2,14 @@ package com.lanrobex.office.powerpoint;
 
 /**
  * The text records of a shape's text box, or of the slide list entry that the box refers to: the
- * text header (the text's kind), the characters, the paragraph and character runs, the ruler and
- * the outline text reference.
+ * text header (the text's kind), the characters, the paragraph and character runs, the outline
+ * text reference and a footer or date field.
  */
 public class TextBody {
 	private SingleIntRecord textHeader;
 	private String text;
 	private ContainerRecord style;
 	private IntegerAtom textReference;
-	private ShapeContainer ruler;
 	private AtomRecord field;
 	private int fieldPosition;
 
@@ -37,8 +36,6 @@ public class TextBody {
 			style = (ContainerRecord) record;
 		} else if (record instanceof IntegerAtom) {
 			textReference = (IntegerAtom) record;
-		} else if (record instanceof ShapeContainer) {
-			ruler = (ShapeContainer) record;
 		} else if (record instanceof TextStyleIndexRecord) {
 			field = (AtomRecord) record;
 			fieldPosition = ((TextStyleIndexRecord) record).getValue();
