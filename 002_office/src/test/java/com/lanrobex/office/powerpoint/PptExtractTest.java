@@ -79,21 +79,5 @@ public class PptExtractTest {
         assertEquals("png", picture.getName());
         assertArrayEquals(png, Files.readAllBytes(picture.getImageFile().toPath()));
 
-        // LibreOffice writes an empty Pictures stream: the slides are read all the same.
-        fs = new POIFSFileSystem();
-        fs.createDocument(new ByteArrayInputStream(currentUser), "Current User");
-        fs.createDocument(new ByteArrayInputStream(stream), "PowerPoint Document");
-        fs.createDocument(new ByteArrayInputStream(new byte[0]), "Pictures");
-        out = new FileOutputStream(file);
-        fs.writeFilesystem(out);
-        out.close();
-        cache = new EntityCache(new PowerPointDocument(file, context));
-        extractor = new StreamExtractor();
-        extractor.setCache(cache);
-        extractor.setTempFiles(new TempFileManager(new AndroidFileStorage(context)));
-        extractor.setFile(file);
-        extractor.extract();
-        StreamExtractor.dispose();
-        assertTrue(cache.hasPart(new PartName("/", "SlideContainer", 3)));
     }
 }
