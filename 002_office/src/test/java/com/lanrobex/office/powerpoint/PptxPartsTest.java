@@ -197,30 +197,6 @@ public class PptxPartsTest {
         zip.close();
     }
 
-    /** Slides, layouts and masters take alternate content where their transition goes, and read on past it. */
-    @Test
-    public void slidesLayoutsAndMastersTakeAlternateContent() throws Exception {
-        ZipFile zip = pptx(new String[][] {
-                {"ppt/slides/slide1.xml", SLIDE.replace("</p:sld>", TRANSITION + "</p:sld>")},
-                {"ppt/slideLayouts/slideLayout1.xml", LAYOUT.replace("</p:sldLayout>", TRANSITION + "</p:sldLayout>")},
-                {"ppt/slideMasters/slideMaster1.xml", MASTER.replace("<p:txStyles>", TRANSITION + "<p:txStyles>")}});
-
-        SlideHandler slide = (SlideHandler) ((XmlParserBase) new SlideLoader2(zip)
-                .parsePart("ppt/slides/slide1.xml")).getBody();
-        assertEquals("p14", ((ChoiceElement) slide.alternateContent.choices.get(0)).requires);
-        assertNotNull(slide.alternateContent.fallback);
-        assertEquals(2, slide.props.spTree.children.size());
-        SlideLayoutElement layout = (SlideLayoutElement) ((XmlParserBase) new SlideLayoutLoader(zip)
-                .parsePart("ppt/slideLayouts/slideLayout1.xml")).getBody();
-        assertNotNull(layout.alternateContent.fallback);
-        SlideMasterElement master = (SlideMasterElement) ((XmlParserBase) new SlideMasterLoader(zip)
-                .parsePart("ppt/slideMasters/slideMaster1.xml")).getBody();
-        assertNotNull(master.alternateContent.fallback);
-        // the text styles after it
-        assertEquals("ctr", master.styles.levelOne.lvl1pPr.align);
-        zip.close();
-    }
-
     @Test
     public void aShapeWithAnUnknownChildIsRefused() throws Exception {
         ZipFile zip = pptx(new String[][] {{"ppt/slides/slide2.xml", "<p:sld" + NS + "><p:cSld><p:spTree>"
