@@ -753,7 +753,8 @@ public class WordEditorJobsTest {
 		leave(open(file, "text/plain"));
 		// opened again, it goes straight to the editor
 		loaded(launch(fromExplorer(file, "text/plain")));
-		assertEquals(null, ShadowDialog.getLatestDialog());
+		// no question (a slow load may show its progress)
+		assertTrue(ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
 		// the editor goes without a result, as in a crash: the launcher, in front again, offers it
 		launcherController.pause().resume();
 		idle(300);
