@@ -705,6 +705,15 @@ public class WordEditorJobsTest {
 			editor = open(saved, saved == doc ? "application/msword" : DOCX);
 			view = editor.wordView;
 			assertTrue(text(view).startsWith("Report headings\nPlain text and bold words here."));
+			// a loaded machine may still be laying out the second paragraph
+			for (int i = 0; i < 100; i++) {
+				try {
+					view.getFormatSet(31, 35);
+					break;
+				} catch (IllegalArgumentException notLaidOutYet) {
+					idle(100);
+				}
+			}
 			assertTrue(view.getFormatSet(0, 6).getValue(FontFormatSet.FormatName.FONT_SIZE) > size);
 			// the heading's and the bold words' weight
 			assertTrue(view.getFormatSet(2, 2).boldOr(false));
