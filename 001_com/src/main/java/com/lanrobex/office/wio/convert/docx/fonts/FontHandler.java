@@ -98,7 +98,8 @@ public class FontHandler extends TagSequenceHandler implements FontSignatureHand
 		@Override
 		public void accept(StringAttribute value) throws OOXMLException {
 			if (!value.getFlag()) {
-				final int charset = HexColorParser.parseHexByteColor(value.getText());
+				// the charset byte alone, without the alpha bits the colour parser adds
+				final int charset = HexColorParser.parseHexByteColor(value.getText()) & 0xFF;
 				ref.get().properties.putProperty(1703, IntProperty.of(charset));
 			}
 		}
