@@ -2,12 +2,9 @@ package com.lanrobex.office.explorer;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -74,18 +71,11 @@ public abstract class BaseFragment extends Fragment implements AdapterView.OnIte
 		this.activity = (Host) activity;
 	}
 
-	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return super.onCreateView(inflater, container, savedInstanceState);
-	}
-
 	protected Context getHostContext() {
 		return activity;
 	}
 
-	protected String getTitleText() {
-		return "";
-	}
+	protected abstract String getTitleText();
 
 	protected abstract void refreshContent();
 
@@ -169,8 +159,8 @@ public abstract class BaseFragment extends Fragment implements AdapterView.OnIte
 		starredGridAdapter.notifyDataSetChanged();
 	}
 
-	public void showNormalActions() {
-	}
+	/** The actions with nothing selected; a page shows the ones it offers. */
+	public abstract void showNormalActions();
 
 	/** The actions for selected documents; a page shows the ones it offers. */
 	public void showSelectionActions() {
@@ -178,14 +168,11 @@ public abstract class BaseFragment extends Fragment implements AdapterView.OnIte
 		activity.setBackEnabled(true);
 	}
 
-	public void confirmDelete() {
-	}
+	public abstract void confirmDelete();
 
-	public void deleteSelectedItems() {
-	}
+	public abstract void deleteSelectedItems();
 
-	public void moveSelectedItems() {
-	}
+	public abstract void moveSelectedItems();
 
 	/** The one selected document takes the new name; its star follows it. */
 	public void onRenamed(String newName) {

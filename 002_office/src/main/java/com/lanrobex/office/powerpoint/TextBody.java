@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint;
 /**
  * The text records of a shape's text box, or of the slide list entry that the box refers to: the
  * text header (the text's kind), the characters, the paragraph and character runs, the outline
- * text reference and a footer or date field.
+ * text reference and a footer, date or slide-number field.
  */
 public class TextBody {
 	private SingleIntRecord textHeader;
