@@ -412,7 +412,7 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 			} else if (id == R.id.menu_view_skip) {
 				GoToCellDialog.create(this, new GoToCellDialog.CellSelectListener() {
 					public void onCellSelected(GoToCellDialog.CellReference cell) {
-						if (cell.getRow() > CellRange.maxRow() || cell.getColumn() > CellRange.maxColumn())
+						if (cell.getRow() < CellRange.minRow() || cell.getRow() > CellRange.maxRow() || cell.getColumn() > CellRange.maxColumn())
 							Toast.makeText(ExcelViewer.this, ExcelResources.StringIds.excel_2003_coordinateswrong,
 									Toast.LENGTH_LONG).show();
 						else

@@ -256,8 +256,12 @@ public class ExcelViewerTest {
 		goTo(viewer, "B3");
 		assertEquals(2, viewer.getTableView().getSelection().selRow);
 		assertEquals(1, viewer.getTableView().getSelection().selCol);
-		goTo(viewer, "IW1");
-		assertEquals(viewer.getString(R.string.excel_2003_coordinateswrong), ShadowToast.getTextOfLatestToast());
+		for (String refused : new String[] { "IW1", "A0" }) {
+			ShadowToast.reset();
+			goTo(viewer, refused);
+			assertEquals(viewer.getString(R.string.excel_2003_coordinateswrong), ShadowToast.getTextOfLatestToast());
+			assertEquals(2, viewer.getTableView().getSelection().selRow);
+		}
 		goTo(viewer, "B99999999999");
 		assertEquals(1, viewer.getTableView().getSelection().selCol);
 
