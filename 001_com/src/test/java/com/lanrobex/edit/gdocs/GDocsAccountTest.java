@@ -160,7 +160,7 @@ public class GDocsAccountTest {
         menu.findViewById(R.id.multi_choice).performClick();
         plan.setChecked(true);
         menu.findViewById(R.id.download).performClick();
-        final String landed = panel.getString(R.string.explorer_downloaded_cloud_file) + GDocsManager.documentsDir;
+        final String landed = "Downloaded to " + GDocsManager.documentsDir;
         waitUntil(() -> landed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("first draft", new String(Files.readAllBytes(new File(GDocsManager.documentsDir, "plan(1).txt").toPath()), "UTF-8"));
     }

@@ -109,7 +109,7 @@ public class CloudAccountsTest {
 			cloud.toggleSelectionMode();
 			find(cloud, "notes.txt").setChecked(true);
 			panel.menuView.findViewById(R.id.download).performClick();
-			final String landed = panel.getString(R.string.explorer_downloaded_cloud_file) + DropboxManager.LOCAL_ROOT;
+			final String landed = "Downloaded to " + DropboxManager.LOCAL_ROOT;
 			waitUntil(() -> landed.equals(ShadowToast.getTextOfLatestToast()));
 			File copy = new File(DropboxManager.LOCAL_ROOT + "/work/notes(1).txt");
 			assertEquals("to do", new String(Files.readAllBytes(copy.toPath()), "UTF-8"));
