@@ -715,6 +715,8 @@ public class WordEditorJobsTest {
 				}
 			}
 			assertTrue(view.getFormatSet(0, 6).getValue(FontFormatSet.FormatName.FONT_SIZE) > size);
+			// the font change wrote strike and double strike off: "Report" is not struck
+			assertEquals(0, view.getFormatSet(0, 6).getValue(FontFormatSet.FormatName.STRIKETHROUGH));
 			// the heading's and the bold words' weight
 			assertTrue(view.getFormatSet(2, 2).boldOr(false));
 			assertFalse(view.getFormatSet(16, 21).boldOr(true));

@@ -576,12 +576,11 @@ public class RunProperties extends TagSequenceHandler implements
 
 		@Override
 		public void accept(BooleanAttribute i) throws OOXMLException {
-			if (i.getValue()) {
+			// Double strike (2) and strike (1) share property 114, so whichever is on and comes
+			// later in the element wins. Off gives no strike, but leaves a strike read before it.
+			if (i.getValue() || ref.get().spanProperties.getInt(114, 0) != 1) {
+				ref.get().spanProperties.putProperty(114, IntProperty.of(i.getValue() ? 2 : 0));
 			}
-			IntProperty value = IntProperty.of(2); // 2
-			// Double strike (2) and strike (1) share property 114, so whichever comes later in the
-			// element wins.
-			ref.get().spanProperties.putProperty(114, value);
 		}
 
 	}
@@ -758,10 +757,10 @@ public class RunProperties extends TagSequenceHandler implements
 
 		@Override
 		public void accept(BooleanAttribute i) throws OOXMLException {
-			if (i.getValue()) {
+			// Off gives no strike, but leaves a double strike read before it.
+			if (i.getValue() || ref.get().spanProperties.getInt(114, 0) != 2) {
+				ref.get().spanProperties.putProperty(114, IntProperty.of(i.getValue() ? 1 : 0));
 			}
-			IntProperty value = IntProperty.of(1);
-			ref.get().spanProperties.putProperty(114, value);
 		}
 
 	}

@@ -66,7 +66,8 @@ public class RunPropertiesHandler extends TagSequenceHandler implements InsHandl
         // Each child element maps to a wrapper handler plus a small callback that writes one
         // property id into spanProperties. Some ids are shared: strike and dstrike both write 114,
         // and outline, shadow, emboss and imprint all write 115. For those, the element that comes
-        // last in the XML wins. The one exception is shadow after outline, which combines into 5.
+        // last in the XML wins. The exceptions are shadow after outline, which combines into 5, and
+        // a strike or dstrike that is off, which leaves the other kind of strike read before it.
         tags = new TagDescriptor[] {new NamedElement("del", new DeleteEndHandler(this)),
                 new NamedElement("rStyle", new NumberHandler("rStyle", new StyleNameHandler(this))),
                 new NamedElement("rFonts", new RFontsHandler(this)),
@@ -403,12 +404,9 @@ public class RunPropertiesHandler extends TagSequenceHandler implements InsHandl
         @Override
         public void accept(BooleanAttribute encodedBoolean) throws OOXMLException {
             boolean value = encodedBoolean.getValue();
-            IntProperty strike;
-            if (value)
-                strike = IntProperty.of(1);
-            else
-                strike = IntProperty.of(1);
-            ref.get().spanProperties.putProperty(114, strike);
+            // off gives no strike, but leaves the other kind when it was read before
+            if (value || ref.get().spanProperties.getInt(114, 0) != 2)
+                ref.get().spanProperties.putProperty(114, IntProperty.of(value ? 1 : 0));
         }
     }
 
@@ -422,12 +420,9 @@ public class RunPropertiesHandler extends TagSequenceHandler implements InsHandl
         @Override
         public void accept(BooleanAttribute encodedBoolean) throws OOXMLException {
             boolean value = encodedBoolean.getValue();
-            IntProperty strike;
-            if (value)
-                strike = IntProperty.of(2);
-            else
-                strike = IntProperty.of(2);
-            ref.get().spanProperties.putProperty(114, strike);
+            // off gives no strike, but leaves the other kind when it was read before
+            if (value || ref.get().spanProperties.getInt(114, 0) != 1)
+                ref.get().spanProperties.putProperty(114, IntProperty.of(value ? 2 : 0));
         }
     }
 
