@@ -235,6 +235,11 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 		editor = new FormattingSpreadsheetEditor(workbook.getSheetAt(sheetIndex));
 		table.setSpreadsheetEditor(editor);
 		table.select(0, 0);
+		showTabs();
+	}
+
+	/** A tab for every sheet of the workbook, the shown one selected. */
+	private void showTabs() {
 		sheetTabs.removeAllViews();
 		for (int i = 0; i < workbook.getNumberOfSheets(); i++) {
 			Button tab = new Button(this);
@@ -283,6 +288,15 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 
 	@Override
 	public void onWorkbookChanged() {
+		// A sheet added, removed or renamed (by undo and redo too) shows in the tabs; the shown
+		// sheet stays, or its place goes to its neighbour when it is gone.
+		int shown = workbook.getSheetIndex(editor.getSheet());
+		if (shown < 0) {
+			showSheet(sheetIndex);
+		} else {
+			sheetIndex = shown;
+			showTabs();
+		}
 		table.relayout();
 	}
 

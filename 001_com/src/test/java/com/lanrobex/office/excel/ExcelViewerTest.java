@@ -401,22 +401,92 @@ public class ExcelViewerTest {
 		assertEquals(30.0, viewer.getEditor().getCell(1, 4).getNumericCellValue(), 0);
 	}
 
-	/** Renaming a sheet to an empty name or to another sheet's name is refused, and the name stays. */
+	/**
+	 * Renaming a sheet to an empty name or to another sheet's name is refused, and the name stays;
+	 * a rename that is undone gives the tab its old name back.
+	 */
 	@Test
 	public void renamingToAnEmptyOrTakenNameIsRefused() throws Exception {
 		ExcelViewer viewer = open(writeWorkbook(folder.newFile("book.xls")));
 		String[] messages = { viewer.getString(R.string.cannot_rename_to) + " \"\"",
-				viewer.getString(R.string.excel_sheet_name_already_exist) };
-		String[] names = { "", "other" };
+				viewer.getString(R.string.excel_sheet_name_already_exist), null };
+		String[] names = { "", "other", "Costs" };
 		for (int i = 0; i < names.length; i++) {
 			pick(viewer, R.id.rename_sheet);
 			AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 			((EditText) dialog.findViewById(R.id.editText)).setText(names[i]);
 			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
-			assertEquals("Data", viewer.getWorkbook().getSheetName(0));
+			if (messages[i] != null) {
+				assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
+				assertEquals("Data", viewer.getWorkbook().getSheetName(0));
+			}
 		}
+		TextView tab = (TextView) ((LinearLayout) viewer.findViewById(R.id.sheet_layout)).getChildAt(0);
+		assertEquals("Costs", tab.getText().toString());
+		pick(viewer, R.id.menu_edit_undo);
+		tab = (TextView) ((LinearLayout) viewer.findViewById(R.id.sheet_layout)).getChildAt(0);
+		assertEquals("Data", tab.getText().toString());
+	}
+
+	/** The tab names, left to right. */
+	static String tabs(ExcelViewer viewer) {
+		LinearLayout tabs = (LinearLayout) viewer.findViewById(R.id.sheet_layout);
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < tabs.getChildCount(); i++)
+			names.append(i > 0 ? "," : "").append(((TextView) tabs.getChildAt(i)).getText());
+		return names.toString();
+	}
+
+	/**
+	 * Delete sheet, then Undo: the sheet is back at its index with its name, cells, own defined
+	 * names and selection, and its tab; redo takes it away again, and a save keeps what undo gave
+	 * back. Deleting the only sheet removes nothing, and its undo puts nothing back.
+	 */
+	@Test
+	public void deletingASheetIsUndone() throws Exception {
+		File file = writeWorkbook(folder.newFile("book.xls"));
+		HSSFWorkbook book = new HSSFWorkbook(new FileInputStream(file));
+		for (int i = 0; i < 2; i++) {
+			org.apache.poi.hssf.usermodel.HSSFName name = book.createName();
+			name.setNameName(i == 0 ? "Rates" : "Totals");
+			name.setSheetIndex(i);
+			name.setRefersToFormula(book.getSheetName(i) + "!$A$1");
+		}
+		FileOutputStream out = new FileOutputStream(file);
+		book.write(out);
+		out.close();
+
+		ExcelViewer viewer = open(file);
+		pick(viewer, R.id.delete_sheet);
+		assertEquals("Other", tabs(viewer));
+		pick(viewer, R.id.menu_edit_undo);
+		assertEquals("Data,Other", tabs(viewer));
+		assertEquals("Other", viewer.getEditor().getSheet().getSheetName());
+		((LinearLayout) viewer.findViewById(R.id.sheet_layout)).getChildAt(0).performClick();
+		assertEquals("Hello", viewer.getEditor().getCell(0, 1).getRichStringCellValue().getString());
+		assertEquals(5.0, viewer.getEditor().getCell(2, 0).getNumericCellValue(), 0);
+		pick(viewer, R.id.menu_edit_redo);
+		assertEquals("Other", tabs(viewer));
+		assertEquals("Other", viewer.getEditor().getSheet().getSheetName());
+		pick(viewer, R.id.delete_sheet);
+		pick(viewer, R.id.menu_edit_undo);
+		assertEquals("Other", tabs(viewer));
+		pick(viewer, R.id.menu_edit_undo);
+		assertEquals("Data,Other", tabs(viewer));
+
+		pick(viewer, R.id.menu_file_save);
+		HSSFWorkbook saved = new HSSFWorkbook(new FileInputStream(file));
+		assertEquals("Data", saved.getSheetName(0));
+		assertEquals("A1+A2", saved.getSheetAt(0).getRow(2).getCell(0).getCellFormula());
+		assertEquals(0, saved.getNameAt(saved.getNameIndex("Rates")).getSheetIndex());
+		assertEquals(1, saved.getNameAt(saved.getNameIndex("Totals")).getSheetIndex());
+		assertTrue(saved.getSheetAt(0).isSelected());
+		assertFalse(saved.getSheetAt(1).isSelected());
+		assertEquals(0, saved.getActiveSheetIndex());
+		ExcelViewer reopened = open(file);
+		assertEquals("Data,Other", tabs(reopened));
+		assertEquals("Hello", reopened.getEditor().getCell(0, 1).getRichStringCellValue().getString());
 	}
 
 	@Test

@@ -38,12 +38,22 @@ public class DeleteSheetCommand extends ExcelUndoCommand {
 
 	@Override
 	public void redo() {
-		workBook.removeSheetAt(sheetIdx);
+		if (workBook != null)
+			workBook.removeSheetAt(sheetIdx);
 	}
 
 	@Override
 	public void undo() {
-		throw new RuntimeException("Not implementation yet");
+		// A delete that removed nothing (the only sheet) has nothing to put back.
+		if (workBook == null)
+			return;
+		workBook.insertSheet(sheetIdx, deletedSheet, name, ownNameRecords);
+		// removeSheetAt handed the sheet's selection, if it was selected alone, and its being the
+		// active sheet to a neighbour: they come back.
+		if (onlyOneSelected && deletedSheet.getPoiSheet().isSelected())
+			workBook.getWorkbook().setSelectedTab(sheetIdx);
+		if (deletedSheet.getPoiSheet().isActive())
+			workBook.getWorkbook().setActiveSheet(sheetIdx);
 	}
 
 	@Override

@@ -2,14 +2,16 @@ package org.apache.poi.hssf.usermodel;
 
 import org.apache.poi.hssf.model.InternalSheet;
 import org.apache.poi.hssf.model.InternalWorkbook;
+import org.apache.poi.hssf.record.BoundSheetRecord;
 import org.apache.poi.hssf.record.ExtendedFormatRecord;
 import org.apache.poi.hssf.record.RowRecord;
 import org.apache.poi.hssf.record.aggregates.FormulaRecordAggregate;
 import org.apache.poi.hssf.record.common.UnicodeString;
 
 /**
- * Reads cell style properties that POI keeps to its own package, for the spreadsheet editor. It
- * sits in POI's package only for that access and holds no copy of POI code.
+ * Reads cell style properties that POI keeps to its own package, and puts a removed sheet back,
+ * for the spreadsheet editor. It sits in POI's package only for that access and holds no copy of
+ * POI code.
  */
 public final class HSSFStyleGetter {
 	private HSSFStyleGetter() {
@@ -43,6 +45,20 @@ public final class HSSFStyleGetter {
 	/** The record-level workbook behind a workbook, for the .xlsx writer. */
 	public static InternalWorkbook getInternalWorkbook(HSSFWorkbook workbook) {
 		return workbook.getWorkbook();
+	}
+
+	/**
+	 * Puts a sheet that removeSheetAt took out back at an index, with its name: its BOUNDSHEET
+	 * record is added after the others, as createSheet adds one, and moved to the index with the
+	 * sheet, in the workbook's records too (removeSheet finds a sheet's record by its index there).
+	 */
+	public static void insertSheet(HSSFWorkbook workbook, int index, HSSFSheet sheet, String name) {
+		InternalWorkbook records = workbook.getWorkbook();
+		records.setSheetName(workbook._sheets.size(), name);
+		int first = records.getRecords().indexOf(records.findFirstRecordBySid(BoundSheetRecord.sid));
+		records.getRecords().add(first + index, records.getRecords().remove(first + workbook._sheets.size()));
+		records.setSheetOrder(name, index);
+		workbook._sheets.add(index, sheet);
 	}
 
 	/** The record-level sheet behind a sheet. */

@@ -21,6 +21,7 @@ import java.util.Map;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFStyleGetter;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 /**
@@ -183,6 +184,22 @@ public class PictureTable {
 	public void removeSheetAt(int index) {
 		book.removeSheetAt(index);
 		sheets.remove(index);
+		notifyChanged();
+	}
+
+	/**
+	 * Puts a sheet that removeSheetAt took out back at its index with its name; the defined names
+	 * of the sheets after it follow them, and its own names (by their indexes, which removeSheetAt
+	 * made workbook-wide) are its again.
+	 */
+	public void insertSheet(int index, Sheet sheet, String name, List<Integer> ownNameRecords) {
+		HSSFStyleGetter.insertSheet(book, index, sheet.sheet, name);
+		sheets.add(index, sheet);
+		for (int i = 0; i < book.getNumberOfNames(); i++)
+			if (book.getNameAt(i).getSheetIndex() >= index)
+				book.getNameAt(i).setSheetIndex(book.getNameAt(i).getSheetIndex() + 1);
+		for (int i : ownNameRecords)
+			book.getNameAt(i).setSheetIndex(index);
 		notifyChanged();
 	}
 
