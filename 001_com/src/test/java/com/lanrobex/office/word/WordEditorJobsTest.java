@@ -717,6 +717,10 @@ public class WordEditorJobsTest {
 			assertTrue(view.getFormatSet(0, 6).getValue(FontFormatSet.FormatName.FONT_SIZE) > size);
 			// the font change wrote strike and double strike off: "Report" is not struck
 			assertEquals(0, view.getFormatSet(0, 6).getValue(FontFormatSet.FormatName.STRIKETHROUGH));
+			// and wrote the four text effects off: "Report" has none (read from the model, as the
+			// font dialog's TEXT_DECORATION shows no imprint, 3)
+			assertEquals(0, view.getWordDoc().getDocument().getMainDocument().getPropertiesAt(0, ElementPropertiesType.spanProperties)
+					.getInt(115, 0));
 			// the heading's and the bold words' weight
 			assertTrue(view.getFormatSet(2, 2).boldOr(false));
 			assertFalse(view.getFormatSet(16, 21).boldOr(true));

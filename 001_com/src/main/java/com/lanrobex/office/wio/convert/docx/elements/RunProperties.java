@@ -595,12 +595,13 @@ public class RunProperties extends TagSequenceHandler implements
 
 		@Override
 		public void accept(BooleanAttribute i) throws OOXMLException {
-			if (i.getValue()) {
-			}
 			// Emboss (2), imprint (3), outline (4) and shadow (1 or 5) all share property 115, so
-			// the last of them read wins, apart from shadow combining with outline.
-			ref.get().spanProperties.putProperty(115,
-					IntProperty.of(2));
+			// the last of them that is on wins, apart from shadow combining with outline. One that
+			// is off leaves 115 as it is.
+			if (i.getValue()) {
+				ref.get().spanProperties.putProperty(115,
+						IntProperty.of(2));
+			}
 		}
 
 	}
@@ -615,9 +616,9 @@ public class RunProperties extends TagSequenceHandler implements
 		@Override
 		public void accept(BooleanAttribute i) throws OOXMLException {
 			if (i.getValue()) {
+				ref.get().spanProperties.putProperty(115,
+						IntProperty.of(3));
 			}
-			ref.get().spanProperties.putProperty(115,
-					IntProperty.of(3));
 		}
 
 	}
@@ -652,9 +653,9 @@ public class RunProperties extends TagSequenceHandler implements
 		@Override
 		public void accept(BooleanAttribute i) throws OOXMLException {
 			if (i.getValue()) {
+				ref.get().spanProperties.putProperty(115,
+						IntProperty.of(4));
 			}
-			ref.get().spanProperties.putProperty(115,
-					IntProperty.of(4));
 		}
 
 	}

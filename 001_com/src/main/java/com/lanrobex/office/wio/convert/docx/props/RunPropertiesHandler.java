@@ -66,8 +66,9 @@ public class RunPropertiesHandler extends TagSequenceHandler implements InsHandl
         // Each child element maps to a wrapper handler plus a small callback that writes one
         // property id into spanProperties. Some ids are shared: strike and dstrike both write 114,
         // and outline, shadow, emboss and imprint all write 115. For those, the element that comes
-        // last in the XML wins. The exceptions are shadow after outline, which combines into 5, and
-        // a strike or dstrike that is off, which leaves the other kind of strike read before it.
+        // last in the XML wins. The exceptions are shadow after outline, which combines into 5, a
+        // strike or dstrike that is off, which leaves the other kind of strike read before it, and
+        // an outline, shadow, emboss or imprint that is off, which leaves 115 as it is.
         tags = new TagDescriptor[] {new NamedElement("del", new DeleteEndHandler(this)),
                 new NamedElement("rStyle", new NumberHandler("rStyle", new StyleNameHandler(this))),
                 new NamedElement("rFonts", new RFontsHandler(this)),
@@ -438,8 +439,6 @@ public class RunPropertiesHandler extends TagSequenceHandler implements InsHandl
 
             if (value)
                 ref.get().spanProperties.putProperty(115, IntProperty.of(4));
-            else
-                ref.get().spanProperties.putProperty(115, IntProperty.of(4));
         }
     }
 
@@ -483,8 +482,6 @@ public class RunPropertiesHandler extends TagSequenceHandler implements InsHandl
             boolean value = encodedBoolean.getValue();
             if (value)
                 ref.get().spanProperties.putProperty(115, IntProperty.of(2));
-            else
-                ref.get().spanProperties.putProperty(115, IntProperty.of(2));
         }
     }
 
@@ -498,8 +495,6 @@ public class RunPropertiesHandler extends TagSequenceHandler implements InsHandl
         public void accept(BooleanAttribute encodedBoolean) throws OOXMLException {
             boolean value = encodedBoolean.getValue();
             if (value)
-                ref.get().spanProperties.putProperty(115, IntProperty.of(3));
-            else
                 ref.get().spanProperties.putProperty(115, IntProperty.of(3));
         }
     }
