@@ -504,7 +504,6 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 				askText(R.string.excel_sheet_name_prompt, workbook.getSheetName(sheetIndex));
 			} else if (id == R.id.delete_sheet) {
 				editor.deleteSheet(sheetIndex);
-				showSheet(sheetIndex);
 			} else if (id == R.id.menu_view_freeze) {
 				if (editor.isFrozen())
 					editor.unfreezePanes();
@@ -657,7 +656,6 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 		} catch (IOException e) {
 			Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
-		showSheet(sheetIndex);
 	}
 
 	/** The find and replace texts and choices of the search bar. */
