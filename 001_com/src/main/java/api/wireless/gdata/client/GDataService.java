@@ -129,13 +129,15 @@ public abstract class GDataService {
             throws ServiceException, IOException, ParseException {
         FeedReader<E> reader = null;
         Feed<E> feed = null;
+        InputStream response = null;
 
         try {
 	        List<E> entries = new LinkedList<E>();
 
 	        feed = new Feed<E>();
 
-	        reader = fetchParser(classType, resultsFeedUrl);
+	        response = service.getStream(resultsFeedUrl, null);
+	        reader = parserFactory.parseFeed(classType, response);
 
 	        feed = reader.getFeed();
 
@@ -152,6 +154,9 @@ public abstract class GDataService {
 	        }
 	        feed.setEntries(entries);
         } finally {
+	        if (response != null) {
+	            response.close();
+	        }
         }
 
         return feed;
