@@ -322,10 +322,11 @@ public class TokenFactory {
     HttpPost post = new HttpPost(uri);
     post.setHeaders(headers);
     post.setEntity(entity);
-    HttpResponse response = new DefaultHttpClient().execute(post);
+    DefaultHttpClient client = new DefaultHttpClient();
     InputStream responseStream = null;
     StringBuilder responseBuilder = new StringBuilder();
     try {
+      HttpResponse response = client.execute(post);
       if (response.getStatusLine().getStatusCode() == 200) {
         responseStream = response.getEntity().getContent();
       }
@@ -342,6 +343,7 @@ public class TokenFactory {
       if (responseStream != null) {
         responseStream.close();
       }
+      client.getConnectionManager().shutdown();
     }
     return responseBuilder.toString();
   }
