@@ -23,8 +23,8 @@ import org.apache.http.conn.ssl.AllowAllHostnameVerifier;
 /**
  * An implementation of GDataRequest that trusts all SSL certificates.
  * <p>
- * Loading this class installs a trust-all socket factory and an allow-all
- * hostname verifier as the defaults of {@link HttpsURLConnection}.
+ * Connections opened by this class use a trust-all socket factory and an
+ * allow-all hostname verifier.
  */
 public class UnverifiedSslRequest extends GDataRequest {
   private static SSLContext sslContext;
@@ -71,11 +71,6 @@ public class UnverifiedSslRequest extends GDataRequest {
       e.printStackTrace();
     }
 
-    HttpsURLConnection.setDefaultSSLSocketFactory(
-        sslContext.getSocketFactory());
-
-    HttpsURLConnection.setDefaultHostnameVerifier(
-        new AllowAllHostnameVerifier());
   }
 
 
@@ -87,6 +82,8 @@ public class UnverifiedSslRequest extends GDataRequest {
                     requestUrl.getProtocol());
     }
     HttpsURLConnection httpsConnection = (HttpsURLConnection) requestUrl.openConnection();
+    httpsConnection.setSSLSocketFactory(sslContext.getSocketFactory());
+    httpsConnection.setHostnameVerifier(new AllowAllHostnameVerifier());
     httpsConnection.setUseCaches(false);
     httpsConnection.setInstanceFollowRedirects(true);
     return httpsConnection;
