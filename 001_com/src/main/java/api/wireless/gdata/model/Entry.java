@@ -283,7 +283,7 @@ public class Entry {
         appendField(buffer, "DELETED", String.valueOf(deleted));
 
         appendField(buffer, "STARRED", String.valueOf(starred));
-        appendField(buffer, "SELF", String.valueOf(selfUri));
+        appendField(buffer, "SELF", selfUri);
     }
 
     @Override
