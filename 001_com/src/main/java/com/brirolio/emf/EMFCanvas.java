@@ -52,6 +52,7 @@ public class EMFCanvas implements EMFDrawListener, EMFComponent {
 			if (viewarea != null) {
 				state.setViewportOrg(-viewarea.x, -viewarea.y);
 			}
+            drawThread = Thread.currentThread();
             file.drawEMF(graphics2D, state, this, 250);
             result = graphics2D.getBitmap();
         }
