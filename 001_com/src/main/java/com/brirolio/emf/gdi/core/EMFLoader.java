@@ -99,6 +99,7 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			loaderror = true;
 		}
 
 		file.loadFinished(loaderror);
@@ -946,6 +947,7 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 				for (int i = 0; i < numPoints; i++) {
 					abTypes[i] = in.readByte();
 				}
+				in.skip(size - 28 - numPoints * 9);
 
 				file.addCommand(new GDI2PolyDraw(aPoints, abTypes));
 				break;
@@ -1047,7 +1049,7 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 				checkLength(cbRgnData);
 				int iType = in.readInt();
 
-				for (int i = 0; i < cbRgnData; i++) {
+				for (int i = 0; i < cbRgnData / 32; i++) {
 					int rectLeft = in.readInt();
 					int rectTop = in.readInt();
 					int rectRight = in.readInt();
@@ -1057,6 +1059,7 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 					int rectBottomLeft = in.readInt();
 					int rectBottomRight = in.readInt();
 				}
+				in.skip(cbRgnData % 32);
 
 				break;
 
@@ -1072,7 +1075,7 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 				int nCount = in.readInt();
 				int nRgnSize = in.readInt();
 
-				for (int i = 0; i < cbRgnData; i++) {
+				for (int i = 0; i < cbRgnData / 32; i++) {
 					int rectLeft = in.readInt();
 					int rectTop = in.readInt();
 					int rectRight = in.readInt();
@@ -1082,6 +1085,7 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 					int rectBottomLeft = in.readInt();
 					int rectBottomRight = in.readInt();
 				}
+				in.skip(cbRgnData % 32);
 
 				break;
 
@@ -1094,7 +1098,7 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 				cbRgnData = in.readInt();
 				checkLength(cbRgnData);
 
-				for (int i = 0; i < cbRgnData; i++) {
+				for (int i = 0; i < cbRgnData / 32; i++) {
 					int rectLeft = in.readInt();
 					int rectTop = in.readInt();
 					int rectRight = in.readInt();
@@ -1104,6 +1108,7 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 					int rectBottomLeft = in.readInt();
 					int rectBottomRight = in.readInt();
 				}
+				in.skip(cbRgnData % 32);
 
 				break;
 
@@ -1116,7 +1121,7 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 				cbRgnData = in.readInt();
 				checkLength(cbRgnData);
 
-				for (int i = 0; i < cbRgnData; i++) {
+				for (int i = 0; i < cbRgnData / 32; i++) {
 					int rectLeft = in.readInt();
 					int rectTop = in.readInt();
 					int rectRight = in.readInt();
@@ -1126,6 +1131,7 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 					int rectBottomLeft = in.readInt();
 					int rectBottomRight = in.readInt();
 				}
+				in.skip(cbRgnData % 32);
 				break;
 
 			case 75:
@@ -1133,7 +1139,7 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 				checkLength(cbRgnData);
 				iType = in.readInt();
 
-				for (int i = 0; i < cbRgnData; i++) {
+				for (int i = 0; i < cbRgnData / 32; i++) {
 					int rectLeft = in.readInt();
 					int rectTop = in.readInt();
 					int rectRight = in.readInt();
@@ -1143,6 +1149,7 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 					int rectBottomLeft = in.readInt();
 					int rectBottomRight = in.readInt();
 				}
+				in.skip(cbRgnData % 32);
 				break;
 
 			case 76:
@@ -1176,7 +1183,7 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 				in.readInt();// Offset Bitmap Src
 				in.readInt();// Size Bitmap Src
 
-				in.skip(size - 92);
+				in.skip(size - 100);
 				break;
 
 			case 78:
@@ -1206,7 +1213,7 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 				in.readInt();// Size Dib Src
 				in.readInt();// Offset Bitmap Src
 				in.readInt();// Size Bitmap Src
-				in.skip(size - 92);
+				in.skip(size - 100);
 				break;
 
 			case 79:
@@ -1243,7 +1250,7 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 				in.readInt();
 				in.readInt();
 				in.readInt();
-				in.skip(size - 92);
+				in.skip(size - 132);
 				break;
 
 			case 80:
@@ -1265,7 +1272,7 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 				in.readInt();
 				in.readInt();
 
-				in.skip(size - 92);
+				in.skip(size - 72);
 				break;
 
 			case 81:
@@ -1326,13 +1333,14 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 				int pitchAndFamily = in.readByte();
 				byte[] data = new byte[64];// facename[LF_FACESIZE]
 				in.read(data);
-				System.out.println("facename: " + new String(data));
+				String faceName = new String(data, "UTF-16LE").trim();
+				System.out.println("facename: " + faceName);
 
 				if (size > 104) {
 					in.skip(size - 104);
 				}
 
-				file.addCommand(new GDI2CreateObject(new GDI2Font(height, escapement, weight, italic, underline, strikeOut, (byte) pitchAndFamily, new String(data))));
+				file.addCommand(new GDI2CreateObject(new GDI2Font(height, escapement, weight, italic, underline, strikeOut, (byte) pitchAndFamily, faceName)));
 
 				break;
 
@@ -1352,7 +1360,7 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 				System.out.println("rect: [left: " + in.readInt() + ", " + in.readInt() + ", " + in.readInt() + ", " + in.readInt());
 				int offDx = in.readInt();
 
-				in.skip(offString - 72);
+				in.skip(offString - 76);
 				checkLength(nChars);
 				byte[] s = new byte[nChars];
 				in.read(s);
@@ -1377,10 +1385,11 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 				loefOptions = in.readInt();
 				System.out.println("rect: [left: " + in.readInt() + ", " + in.readInt() + ", " + in.readInt() + ", " + in.readInt());
 				offDx = in.readInt();
-				in.skip(offString - 72);
-				checkLength(nChars);
-				s = new byte[nChars];
+				in.skip(offString - 76);
+				checkLength((long) nChars * 2);
+				s = new byte[nChars * 2];
 				in.read(s);
+				in.skip(size - offString - nChars * 2);
 
 				break;
 
@@ -1429,8 +1438,9 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 
 				abTypes = new int[numberOfEntries];
 				for (int i = 0; i < numberOfEntries; i++) {
-					abTypes[i] = in.readInt();
+					abTypes[i] = in.readByte();
 				}
+				in.skip(size - 28 - numberOfEntries * 5);
 
 				file.addCommand(new GDI2PolyDraw(aPoints, abTypes));
 				break;
@@ -1854,7 +1864,7 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 				return true;
 			}
 
-			return true;
+			return false;
 		} catch (IOException e) {
 			return false;
 		}
@@ -1864,8 +1874,9 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 	public void run() {
 		try {
 			loadEMF();
-			mLock.open();
 		} catch (OutOfMemoryError e) {
+		} finally {
+			mLock.open();
 		}
 	}
 
