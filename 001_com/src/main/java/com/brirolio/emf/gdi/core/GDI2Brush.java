@@ -92,7 +92,7 @@ public class GDI2Brush extends GDI2Object {
     }
 
     public void checkGDI2State(GDI2State state) {
-        if ((state.getBKMode() != bkmode) || (state.getBKColor() != bkcolor)) {
+        if ((state.getBKMode() != bkmode) || (state.getBKColor() != bkcolor) || (pattern == null)) {
             bkmode = state.getBKMode();
             bkcolor = state.getBKColor();
             if (style == BS_HATCHED)
@@ -112,7 +112,7 @@ public class GDI2Brush extends GDI2Object {
 
     /**
      * Builds an 8x8 repeating tile. The tile is filled with the state background colour when the
-     * mode is 2, and with black otherwise. The hatch lines are drawn in the brush colour. mid is
+     * mode is 2, and left transparent otherwise. The hatch lines are drawn in the brush colour. mid is
      * 3, so horizontal and vertical lines sit on row or column 3.
      */
     protected TextPaint createHatchPattern(int hatch, GDI2State state) {
@@ -125,7 +125,7 @@ public class GDI2Brush extends GDI2Object {
         if (state.getBKMode() == 2) {
             brush.setColor(state.getBKColor());
         } else {
-            brush.setColor(0xff000000);
+            brush.setColor(0x00000000);
         }
         brush.setStyle(Paint.Style.FILL_AND_STROKE);
         bGr.drawRect(0, 0, patternWidth, patternHeight, brush);
