@@ -21,6 +21,7 @@ class GDI2ExtTextOut extends GDI2TextOut {
 
     public void paint(Graphics2D g2, GDI2State state) {
         Rect oldClip = g2.getClip();
+        int saveCount = g2.canvas.save();
         // With options 0, the rectangle is ignored and only the text is drawn.
         if (options != 0) {
             // The rectangle is scaled through the same mapping that rectangles use.
@@ -37,7 +38,6 @@ class GDI2ExtTextOut extends GDI2TextOut {
                 g2.canvas.clipRect(r.convertToRect());
         }
         super.paint(g2, state);
-        if (oldClip != null)
-            g2.canvas.clipRect(oldClip);
+        g2.canvas.restoreToCount(saveCount);
     }
 }
