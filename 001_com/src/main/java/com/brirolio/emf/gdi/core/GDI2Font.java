@@ -110,7 +110,7 @@ public class GDI2Font extends GDI2Object {
         Paint.FontMetrics fm = g2.getPaint().getFontMetrics();
         if (height > 0) {
             Paint f = g2.getPaint();
-            f.setTextSize(f.getTextSize() * (fm.bottom - fm.top) / (fm.ascent + fm.descent));
+            f.setTextSize(f.getTextSize() * (fm.bottom - fm.top) / (fm.descent - fm.ascent));
         }
         g2.getPaint().setTypeface(font);
         state.setCurrentFont(this);
