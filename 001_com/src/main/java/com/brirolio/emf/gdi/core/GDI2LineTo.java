@@ -23,7 +23,7 @@ class GDI2LineTo extends GDI2Command {
         if (path != null) {
             path.lineTo(state.getX(x), state.getY(y));
         } else {
-            g2.canvas.drawLine(state.getX(currentPosition.x), state.getY(currentPosition.y),
+            g2.canvas.drawLine(currentPosition.x, currentPosition.y,
                     state.getX(x), state.getY(y), g2.paint);
             state.moveTo(state.getX(x), state.getY(y));
         }
