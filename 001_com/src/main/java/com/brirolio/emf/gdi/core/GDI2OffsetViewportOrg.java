@@ -12,9 +12,9 @@ class GDI2OffsetViewportOrg extends GDI2Command{
 	
 	@Override
 	public void paint(Graphics2D graphics,GDI2State state) {
-		// The offset is mapped through the state first, unlike GDI2SetViewportOrg.
-		int offsetX=state.getX(x);
-		int offsetY=state.getY(y);
+		// The offset is in device units and is passed on unmapped, like GDI2SetViewportOrg.
+		int offsetX=x;
+		int offsetY=y;
 		state.offsetViewportOrg(offsetX, offsetY);
 	}
 
