@@ -18,13 +18,13 @@ public class GDI2Rectangle extends GDI2Command{
 	
 	/**
 	 * Corners are put in order so x and y are the smaller values. Example: (10,20) and (30,50)
-	 * give width abs(30-10-1)=19 and height 29.
+	 * give width abs(abs(30-10)-1)=19 and height 29, in either corner order.
 	 */
 	public static Rectangle createRectangle(int x1,int y1,int x2,int y2){
 		int x=Math.min(x1, x2);
 		int y=Math.min(y1, y2);
-		int width=Math.abs(x2-x1-1);
-		int height=Math.abs(y2-y1-1);
+		int width=Math.abs(Math.abs(x2-x1)-1);
+		int height=Math.abs(Math.abs(y2-y1)-1);
 		return new Rectangle(x,y,width,height);
 	}
 	
