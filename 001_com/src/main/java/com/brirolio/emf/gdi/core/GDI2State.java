@@ -364,7 +364,7 @@ public class GDI2State
 	}
 
 	/**
-	 * Positive indexes use the object table. Zero and negative ones go to
+	 * Zero and positive indexes use the object table. Negative ones go to
 	 * GDI2GetStokeObject.getPredefinedObjects. An index past the table is ignored, and a freed
 	 * slot throws NullPointerException.
 	 */
@@ -372,7 +372,7 @@ public class GDI2State
 	{
 		try
 		{
-			if (index > 0)
+			if (index >= 0)
 			{
 				objects[index].selectObject(gc, this);
 			}
