@@ -34,10 +34,10 @@ class GDI2StretchBlt extends GDI2PatBlt
 		this.sy2 = sy + sh;
 		this.dx1 = dx;
 		this.dy1 = dy;
-		// The destination end points lie one unit past dx+dw and dy+dh: dx 10 and dw 20 give dx2
-		// 31.
-		this.dx2 = dx + dw + 1;
-		this.dy2 = dy + dh + 1;
+		// The destination end points are dx+dw and dy+dh: dx 10 and dw 20 give dx2
+		// 30.
+		this.dx2 = dx + dw;
+		this.dy2 = dy + dh;
 		this.rop = rop;
 		this.bitmap = bitmap;
 		// A colour-dependent bitmap is rendered on first paint from the state's text and
@@ -104,7 +104,7 @@ class GDI2StretchBlt extends GDI2PatBlt
 					gc.setComposite(new ROP2Composite(12));
 					break;
 				case GDI2State.NOTSRCCOPY:
-					gc.setComposite(new ROP2Composite(6));
+					gc.setComposite(new ROP2Composite(4));
 					break;
 				case GDI2State.NOTSRCERASE:
 					gc.setComposite(new ROP2Composite(2));
