@@ -61,7 +61,7 @@ class GDI2TextOut extends GDI2Command
 		switch (length)
 		{
 		case GDI2State.TA_TOP:
-			yoff = ascent;
+			yoff = -ascent;
 			break;
 		case GDI2State.TA_BOTTOM:
 			yoff = -descent;
@@ -74,7 +74,7 @@ class GDI2TextOut extends GDI2Command
 			if (state.getBKMode() == GDI2State.OPAQUE)
 			{
 				gc.setColor(state.getBKColor());
-				gc.fillRect(state.getX(x) + xoff, state.getY(y) + yoff - ascent, width, height);
+				gc.fillRect(state.getX(x) + xoff, state.getY(y) + yoff + ascent, width, height);
 			}
 			gc.setColor(state.getTextColor());
 			gc.drawString(text, state.getX(x) + xoff, state.getY(y) + yoff);
@@ -90,7 +90,7 @@ class GDI2TextOut extends GDI2Command
 				}
 				if (font.isStrikeOut())
 				{
-					gc.drawLine(state.getX(x) + xoff, state.getY(y) + yoff - ascent / 3, state.getX(x) + xoff + width, state.getY(y) + yoff - ascent / 3);
+					gc.drawLine(state.getX(x) + xoff, state.getY(y) + yoff + ascent / 3, state.getX(x) + xoff + width, state.getY(y) + yoff + ascent / 3);
 				}
 			}
 		}
@@ -101,15 +101,15 @@ class GDI2TextOut extends GDI2Command
 			// is restored afterwards.
 			Matrix oldTrans = gc.getTransform();
 			Matrix newTrans = new Matrix();
-			newTrans.postTranslate(state.getX(x), state.getY(y));
-			newTrans.postRotate((float) font.getRotationAngle());
 			newTrans.postTranslate(xoff, yoff);
-			newTrans.preConcat(oldTrans);
+			newTrans.postRotate((float) font.getRotationAngle());
+			newTrans.postTranslate(state.getX(x), state.getY(y));
+			newTrans.postConcat(oldTrans);
 			gc.setTransform(newTrans);
 			if (state.getBKMode() == GDI2State.OPAQUE)
 			{
 				gc.setColor(state.getBKColor());
-				gc.fillRect(0, -ascent, width, height);
+				gc.fillRect(0, ascent, width, height);
 			}
 			gc.setColor(state.getTextColor());
 			gc.drawString(text, 0, 0);
@@ -122,7 +122,7 @@ class GDI2TextOut extends GDI2Command
 				}
 				if (font.isStrikeOut())
 				{
-					gc.drawLine(0, -ascent / 3, width, -ascent / 3);
+					gc.drawLine(0, ascent / 3, width, ascent / 3);
 				}
 			}
 			gc.setTransform(oldTrans);
