@@ -390,7 +390,7 @@ public class GDIBitmap {
 					break;
 				case 2 :  // Delta
 					xx += in.readByte();
-					yy += in.readByte();
+					yy -= in.readByte();
 					pointer = yy * size.width + xx;
 					break;
 				default :  // Absolute
@@ -469,7 +469,7 @@ public class GDIBitmap {
 					break;
 				case 2 :  // Delta
 					xx += in.readByte();
-					yy += in.readByte();
+					yy -= in.readByte();
 					pointer = yy * size.width + xx;
 					break;
 				default :  // Absolute
