@@ -30,6 +30,6 @@ public class GDI2AngleArc extends GDI2Command {
         RectF arc = new RectF(state.getX(centerX - radius), state.getY(centerY - radius), state.getX(centerX + radius), state.getY(centerY + radius));
 
         // useCenter is false, so only the curve is drawn, with no lines to the center.
-        g2.canvas.drawArc(arc, startAngle, sweepAngle, false, g2.paint);
+        g2.canvas.drawArc(arc, -startAngle, -sweepAngle, false, g2.paint);
     }
 }
