@@ -43,7 +43,8 @@ public class GDI2PolyBezierTo extends GDI2PolyBezier {
             }
         } else {
             path = new Path();
-            core.getCurrentPosition();
+            Point current = core.getCurrentPosition();
+            path.moveTo(current.x, current.y);
             for (int i = 0; i + 2 < points.length; ++i) {
                 x1 = core.getX(points[i].x);
                 y1 = core.getY(points[i].y);
