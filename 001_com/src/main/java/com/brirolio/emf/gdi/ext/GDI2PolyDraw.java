@@ -18,8 +18,8 @@ public class GDI2PolyDraw extends GDI2Command {
     public static final byte PT_LINETO = 0x02;
     public static final byte PT_BEZIERTO = 0x04;
     /**
-     * Types are matched as whole values, so a type with other bits combined, such as 0x03, matches
-     * no case and is skipped.
+     * Types are matched with the close-figure bit masked off, so a type such as 0x03 is handled as
+     * a line followed by a close.
      */
     public static final byte PT_MOVETO = 0x06;
     Point[] aPoints;
@@ -40,15 +40,16 @@ public class GDI2PolyDraw extends GDI2Command {
         if (path != null) {
             // The loop stops at the shorter of the two arrays, so surplus points or types are
             // ignored.
-            for (int i = 0; i < aPoints.length && i < abTypes.length; ++i)
-                switch (abTypes[i]) {
+            for (int i = 0; i < aPoints.length && i < abTypes.length; ++i) {
+                switch (abTypes[i] & ~PT_CLOSEFIGURE) {
                     case PT_MOVETO:
                         path.moveTo(core.getX(aPoints[i].x), core.getY(aPoints[i].y));
                         break;
                     case PT_LINETO:
-                        // Each line starts from pos, read once before the loop, not from the
-                        // previous point.
-                        path.moveTo(core.getX(pos.x), core.getY(pos.y));
+                        // Only a line that opens an empty path starts from pos, read once before
+                        // the loop; later lines continue from the previous point.
+                        if (path.isEmpty())
+                            path.moveTo(pos.x, pos.y);
                         path.lineTo(core.getX(aPoints[i].x), core.getY(aPoints[i].y));
                         break;
                     case PT_BEZIERTO:
@@ -56,7 +57,8 @@ public class GDI2PolyDraw extends GDI2Command {
                         // continues with the next.
                         if (i + 2 >= aPoints.length)
                             break;
-                        path.moveTo(pos.x, pos.y);
+                        if (path.isEmpty())
+                            path.moveTo(pos.x, pos.y);
                         path.cubicTo(core.getX(aPoints[i].x), core.getY(aPoints[i].y), core.getX(aPoints[i + 1].x), core.getY(aPoints[i + 1].y),
                                 core.getX(aPoints[i + 2].x), core.getY(aPoints[i + 2].y));
                         // Steps past the two extra bezier points so they are not read again as
@@ -67,26 +69,33 @@ public class GDI2PolyDraw extends GDI2Command {
                         path.close();
                         break;
                 }
+                if (i < abTypes.length && (abTypes[i] & PT_CLOSEFIGURE) != 0)
+                    path.close();
+            }
         } else
             for (int i = 0; i < aPoints.length && i < abTypes.length; ++i)
-                switch (abTypes[i]) {
+                switch (abTypes[i] & ~PT_CLOSEFIGURE) {
                     case PT_MOVETO:
                         // Outside a path, moves and lines update the state's current position
                         // instead of building a path.
                         core.moveTo(core.getX(aPoints[i].x), core.getY(aPoints[i].y));
                         break;
                     case PT_LINETO:
-                        canvas.drawLine(core.getX(pos.x), core.getY(pos.y), core.getX(aPoints[i].x), core.getY(aPoints[i].y), paint);
+                        pos = core.getCurrentPosition();
+                        canvas.drawLine(pos.x, pos.y, core.getX(aPoints[i].x), core.getY(aPoints[i].y), paint);
                         core.moveTo(core.getX(aPoints[i].x), core.getY(aPoints[i].y));
                         break;
                     case PT_BEZIERTO:
                         if (i + 2 >= aPoints.length)
                             break;
-                        // Each bezier is drawn on its own as a separate path starting at pos.
+                        // Each bezier is drawn on its own as a separate path starting at the
+                        // current position, which is kept in device units.
+                        pos = core.getCurrentPosition();
                         Path path1 = new Path();
-                        path1.moveTo(core.getX(pos.x), core.getY(pos.y));
+                        path1.moveTo(pos.x, pos.y);
                         path1.cubicTo(core.getX(aPoints[i].x), core.getY(aPoints[i].y), core.getX(aPoints[i + 1].x), core.getY(aPoints[i + 1].y),
                                 core.getX(aPoints[i + 2].x), core.getY(aPoints[i + 2].y));
+                        core.moveTo(core.getX(aPoints[i + 2].x), core.getY(aPoints[i + 2].y));
                         i += 2;
                         canvas.drawPath(path1, paint);
                         break;
