@@ -5,6 +5,7 @@ import com.brirolio.emf.gdi.ext.obj.CIEXYZTriple;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * 	The LogColorSpace Object defines a logical color space.  
@@ -123,9 +124,9 @@ public class LogColorSpace {
 		gammaRed = buf.readInt();
 		gammaGreen = buf.readInt();
 		gammaBlue = buf.readInt();
-		// Any size beyond 34 is read as the file name. For example, dwSize 40 reads 6 bytes, while
-		// a dwSize of 34 or less leaves fileName empty.
-		int outstr = dwSize - 34;
+		// Any size beyond 68 is read as the file name. For example, dwSize 74 reads 6 bytes, while
+		// a dwSize of 68 or less leaves fileName empty.
+		int outstr = dwSize - 68;
 		if(outstr > 0){
 			ByteArrayOutputStream linkStr = new ByteArrayOutputStream();
 			for(int i=0; i< outstr; i++){
@@ -136,8 +137,13 @@ public class LogColorSpace {
 				}
 				linkStr.write(b);
 			}
-			// The bytes are decoded with the platform default charset.
-			fileName = new String(linkStr.toByteArray()); 
+			// The bytes are decoded up to the first null character: a little-endian Unicode string in
+			// LogColorSpaceW, ASCII here.
+			fileName = new String(linkStr.toByteArray(), this instanceof LogColorSpaceW ? StandardCharsets.UTF_16LE : StandardCharsets.US_ASCII);
+			int nul = fileName.indexOf('\0');
+			if(nul >= 0){
+				fileName = fileName.substring(0, nul);
+			}
 		}else{
 			fileName = "";
 		}
