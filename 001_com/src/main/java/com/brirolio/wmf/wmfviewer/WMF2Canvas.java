@@ -49,6 +49,7 @@ public class WMF2Canvas implements WMF2Component, WMF2DrawListener {
                 gs.setViewportOrg(-viewarea.x, -viewarea.y);
             }
             // This canvas is passed as the draw listener.
+            drawThread = Thread.currentThread();
             file.drawWMF(g, gs, this, 250);
             bitmap = g.getBitmap();
         }
