@@ -118,7 +118,8 @@ public class GDI2Brush extends GDI2Object {
         // Rebuilds only when background mode or color differs from the last check. A change of
         // text color alone keeps the old pattern, although BS_PATTERN uses it.
         if (gs.getBKMode() != bkmode
-                || gs.getBKColor() != bkcolor) {
+                || gs.getBKColor() != bkcolor
+                || (style == BS_HATCHED && pattern == null)) {
             bkmode = gs.getBKMode();
             bkcolor = gs.getBKColor();
 
@@ -154,8 +155,8 @@ public class GDI2Brush extends GDI2Object {
         if (gs.getBKMode() == 2) {
             pCanvas.setColor(gs.getBKColor());
         } else {
-            // Any other mode fills the tile with opaque black, not a transparent color.
-            pCanvas.setColor(0xff000000);
+            // Any other mode leaves the tile background transparent.
+            pCanvas.setColor(0x00000000);
         }
 
         pCanvas.setStyle(Paint.Style.FILL_AND_STROKE);
