@@ -27,8 +27,9 @@ class GDI2ExtTextOut extends GDI2TextOut {
 
     @Override
     public void paint(Graphics2D graphics, GDI2State gdi2state) {
-        // Clip bounds taken before any narrowing, so they can be applied again after the text.
+        // Canvas state saved before any narrowing, so the clip can be restored after the text.
         Rect old = graphics.getClip();
+        int saveCount = graphics.canvas.save();
         Rectangle rectangle;
         if (options != 0) {
             // Mapped to device coordinates through the GDI state only when some option bit is set.
@@ -46,8 +47,6 @@ class GDI2ExtTextOut extends GDI2TextOut {
         }
 
         super.paint(graphics, gdi2state);
-        if (old != null) {
-            graphics.canvas.clipRect(old);
-        }
+        graphics.canvas.restoreToCount(saveCount);
     }
 }
