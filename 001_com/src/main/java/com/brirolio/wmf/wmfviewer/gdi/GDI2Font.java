@@ -63,8 +63,8 @@ public class GDI2Font extends GDI2Object {
 
     public GDI2Font(int height, int escapement, int weight, boolean italic, boolean underline, boolean strikeout, byte pitchandfamily, String name) {
 
-        // These three fields cache the last state values applied to the paint. checkGDI2State
-        // compares against them and updates the paint colors only when one differs.
+        // These three fields cache the last state values seen by checkGDI2State, which applies
+        // them to the paint colors on every select.
         this.bkmode = 1;
         this.bkcolor = 0xFF000000;
         this.textcolor = 0xFF000000;
@@ -86,7 +86,7 @@ public class GDI2Font extends GDI2Object {
         String s = name.trim();
         boolean fontfound = false;
 
-        font = Typeface.create(s, Typeface.NORMAL);
+        font = Typeface.create(s, ((weight >= FW_BOLD) ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0));
 
         if (font != null) {
             fontfound = true;
@@ -137,7 +137,7 @@ public class GDI2Font extends GDI2Object {
         // come from setHeight; such heights skip the rescale.
         if (height > 0) {
             Paint paint = g2.getPaint();
-            paint.setTextSize(paint.getTextSize() * (fm.bottom - fm.top) / (fm.ascent + fm.descent));
+            paint.setTextSize(paint.getTextSize() * (fm.bottom - fm.top) / (fm.descent - fm.ascent));
         }
 
         g2.getPaint().setTypeface(this.font);
@@ -155,18 +155,18 @@ public class GDI2Font extends GDI2Object {
             this.bkmode = state.getBKMode();
             this.bkcolor = state.getBKColor();
             this.textcolor = state.getTextColor();
-
-            // background mode 2 is OPAQUE
-            if (bkmode == 2) {
-                // The background color is used only for mode 2. Any other mode resets it to opaque
-                // black.
-                paint.bgColor = bkcolor;
-            } else {
-                paint.bgColor = 0xFF000000;
-            }
-
-            paint.setColor(textcolor);
         }
+
+        // background mode 2 is OPAQUE
+        if (bkmode == 2) {
+            // The background color is used only for mode 2. Any other mode resets it to opaque
+            // black.
+            paint.bgColor = bkcolor;
+        } else {
+            paint.bgColor = 0xFF000000;
+        }
+
+        paint.setColor(textcolor);
 
         // The text size is reset on every select, even when the colors are unchanged. abs keeps it
         // non-negative whatever sign the mapped height has.
