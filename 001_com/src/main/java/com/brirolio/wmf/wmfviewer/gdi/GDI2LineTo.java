@@ -24,7 +24,7 @@ class GDI2LineTo
     public void paint(Graphics2D g2, GDI2State state) {
 
         Point p = state.getCurrentPosition();
-        g2.canvas.drawLine(state.getX(p.x), state.getY(p.y), state.getX(x), state.getY(y), g2.paint);
+        g2.canvas.drawLine(p.x, p.y, state.getX(x), state.getY(y), g2.paint);
         state.moveTo(state.getX(x), state.getY(y));
     }
 }
