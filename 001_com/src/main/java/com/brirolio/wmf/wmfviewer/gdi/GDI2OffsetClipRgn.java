@@ -22,8 +22,8 @@ class GDI2OffsetClipRgn
 
         // With no current clip there is nothing to offset, so the command does nothing.
         if (r != null) {
-            int xx = state.getX(x);
-            int yy = state.getY(y);
+            int xx = state.getX(x) - state.getX(0);
+            int yy = state.getY(y) - state.getY(0);
             r = new Rect(r.left + xx, r.top + yy, r.right + xx, r.bottom + yy);
             // clipRect intersects with the canvas clip, so the shifted rectangle narrows the clip
             // rather than replacing it.
