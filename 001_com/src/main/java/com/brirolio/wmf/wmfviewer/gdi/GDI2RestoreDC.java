@@ -24,7 +24,7 @@ class GDI2RestoreDC
         Region newClip = state.getClipRegion();
 
         if (newClip != null) {
-            g2.canvas.clipRegion(newClip);
+            g2.canvas.clipRegion(newClip, Region.Op.REPLACE);
         }
 
         GDI2SetROP2.selectROP2(g2, state.getROP2());
