@@ -28,7 +28,7 @@ class GDI2RoundRect
 
         // The corner sizes go through the state's width and height mapping, like the rectangle
         // itself.
-        g2.canvas.drawRoundRect(r2d, state.getWidth(arcwidth), state.getHeight(archeight), g2.brush);
+        g2.canvas.drawRoundRect(r2d, state.getWidth(arcwidth) / 2f, state.getHeight(archeight) / 2f, g2.brush);
 
     }
 }
