@@ -224,24 +224,24 @@ public class GDI2State
 		case MM_ISOTROPIC:
 		case MM_ANISOTROPIC:
 			// Isotropic and anisotropic modes use the window/viewport ratio. Fixed metric modes
-			// scale by dpi instead. Example: MM_LOMETRIC at dpi 72 turns 100 units into 100*254/72
-			// = 352 after integer truncation.
+			// scale by dpi instead. Example: MM_LOMETRIC at dpi 72 turns 100 units into 100*72/254
+			// = 28 after integer truncation.
 			x = viewport.x + getWidth(val - window.x);
 			break;
 		case MM_LOMETRIC:
-			x = viewport.x + (val - window.x) * 254 / dpi;
+			x = viewport.x + (val - window.x) * dpi / 254;
 			break;
 		case MM_HIMETRIC:
-			x = viewport.x + (val - window.x) * 2540 / dpi;
+			x = viewport.x + (val - window.x) * dpi / 2540;
 			break;
 		case MM_LOENGLISH:
-			x = viewport.x + (val - window.x) * 100 / dpi;
+			x = viewport.x + (val - window.x) * dpi / 100;
 			break;
 		case MM_HIENGLISH:
-			x = viewport.x + (val - window.x) * 1000 / dpi;
+			x = viewport.x + (val - window.x) * dpi / 1000;
 			break;
 		case MM_TWIPS:
-			x = viewport.x + (val - window.x) * 1440 / dpi;
+			x = viewport.x + (val - window.x) * dpi / 1440;
 			break;
 		default:
 			x = viewport.x + (val - window.x);
@@ -263,19 +263,19 @@ public class GDI2State
 			y = viewport.y + getHeight(val - window.y);
 			break;
 		case MM_LOMETRIC:
-			y = viewport.y + (val - window.y) * 254 / dpi;
+			y = viewport.y + (val - window.y) * dpi / 254;
 			break;
 		case MM_HIMETRIC:
-			y = viewport.y + (val - window.y) * 2540 / dpi;
+			y = viewport.y + (val - window.y) * dpi / 2540;
 			break;
 		case MM_LOENGLISH:
-			y = viewport.y + (val - window.y) * 100 / dpi;
+			y = viewport.y + (val - window.y) * dpi / 100;
 			break;
 		case MM_HIENGLISH:
-			y = viewport.y + (val - window.y) * 1000 / dpi;
+			y = viewport.y + (val - window.y) * dpi / 1000;
 			break;
 		case MM_TWIPS:
-			y = viewport.y + (val - window.y) * 1440 / dpi;
+			y = viewport.y + (val - window.y) * dpi / 1440;
 			break;
 		default:
 			y = viewport.y + (val - window.y);
