@@ -92,7 +92,7 @@ class GDI2StretchBlt extends GDI2PatBlt
 						 case GDI2State.SRCPAINT  : g.setComposite(new ROP2Composite(15));break;
 						 case GDI2State.SRCINVERT : g.setComposite(new ROP2Composite(7));break;
 						 case GDI2State.SRCERASE  : g.setComposite(new ROP2Composite(5));break;
-						 case GDI2State.NOTSRCCOPY: g.setComposite(new ROP2Composite(6));break;
+						 case GDI2State.NOTSRCCOPY: g.setComposite(new ROP2Composite(4));break;
 						 case GDI2State.NOTSRCERASE:g.setComposite(new ROP2Composite(2));break;
 		 				 case GDI2State.MERGEPAINT: g.setComposite(new ROP2Composite(12));break;
 						 }
