@@ -93,11 +93,11 @@ class GDI2TextOut extends GDI2Command
 				Matrix old = g.getTransform();
 				Matrix af = new Matrix();
 				// Moves to the reference point, rotates, then applies the alignment offset in the
-				// rotated frame. preConcat keeps the existing transform in effect.
-				af.postTranslate(gdi.getX(x), gdi.getY(y));
-				af.postRotate((float) font.getRotationAngle());
-				af.postTranslate(offsetx, offsety);
-				af.preConcat(old);
+				// rotated frame. postConcat keeps the existing transform in effect.
+				af.preTranslate(gdi.getX(x), gdi.getY(y));
+				af.preRotate((float) font.getRotationAngle());
+				af.preTranslate(offsetx, offsety);
+				af.postConcat(old);
 				g.setTransform(af);
 
 				if( gdi.getBKMode() == GDI2State.OPAQUE )
