@@ -369,7 +369,7 @@ public class GDIBitmap
 					if (loadlistener != null) loadlistener.hasLoadedLine(y);
 					y--; pos=y*size.width; x=0; break;
 				case 1: done = true; break; // EOF
-				case 2: x+=in.readByte(); y+=in.readByte(); 
+				case 2: x+=in.readByte(); y-=in.readByte(); 
 				        pos=y*size.width+x; break; // delta
 				default:for (int lb=0; lb<b/2; lb++) 
 				        { 
@@ -382,7 +382,7 @@ public class GDIBitmap
 				        	int d= in.readByte();
 				        	if (x < size.width) { setPixel(pos++, palette[(d & 0xF0) >> 4]); x++; }
 					    }
-				        if ((b/2)%2 != 0) in.readByte(); // align
+				        if (((b+1)/2)%2 != 0) in.readByte(); // align
 			}
 			} 
 			else 
@@ -397,8 +397,7 @@ public class GDIBitmap
 				}
 				if (a%2 != 0) 
 				{ 
-					int d= in.readByte();
-					if (x < size.width) { setPixel(pos++, palette[(d & 0xF0) >> 4]); x++; }
+					if (x < size.width) { setPixel(pos++, c1); x++; }
 				}
 			}
 		}
@@ -424,7 +423,7 @@ public class GDIBitmap
 					if (loadlistener != null) loadlistener.hasLoadedLine(y);
 					y--; pos=y*size.width; x=0; break;
 				case 1: done = true; break; // EOF
-				case 2: x+=in.readByte(); y+=in.readByte(); 
+				case 2: x+=in.readByte(); y-=in.readByte(); 
 				        pos=y*size.width+x; break; // delta
 				default:for (int lb=0; lb<b; lb++) 
 				        { 
