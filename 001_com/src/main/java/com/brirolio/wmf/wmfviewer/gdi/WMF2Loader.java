@@ -63,6 +63,11 @@ public class WMF2Loader implements Runnable, GDI2BitmapLoadListener {
 
         if (loaderror || !readBody()) {
             loaderror = true;
+            try {
+                in.close();
+            } catch (IOException e) {
+                // --- do nothing
+            }
         }
 
         file.loadFinished(loaderror);
@@ -219,10 +224,10 @@ public class WMF2Loader implements Runnable, GDI2BitmapLoadListener {
                     case (1055):
                         if (list)
                             file.addList("SetPixel");
-                        in.readByte();
-                        b = in.readByte();
-                        g = in.readByte();
                         r = in.readByte();
+                        g = in.readByte();
+                        b = in.readByte();
+                        in.readByte();
                         yp1 = in.readShortInt();
                         xp1 = in.readShortInt();
                         file.addCommand(new GDI2SetPixel(xp1, yp1,
@@ -907,6 +912,8 @@ public class WMF2Loader implements Runnable, GDI2BitmapLoadListener {
         try {
             loadWMF();
         } catch (OutOfMemoryError | ArrayIndexOutOfBoundsException | NegativeArraySizeException e) {
+            file.setLoading(false);
+            file.loadFinished(true);
         } finally {
             mLock.open();
         }
