@@ -109,7 +109,7 @@ public class Rectangle extends Rectangle2D implements Shape, Serializable {
 	                    return contains;
 	                }
 	            } else if (right >= cX || otherRight > right) {
-	                cY = 0;
+	                return contains;
 	            }
 	            int bottom = h + cY;
 	            int otherBottom = height + y;
