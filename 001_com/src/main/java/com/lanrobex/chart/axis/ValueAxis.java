@@ -14,7 +14,7 @@ import com.lanrobex.chart.util.CalcurateUtil;
  */
 public class ValueAxis extends Axis {
     /**
-     * Number of ticks; ticks sit at i = 0..4 of five equal steps.
+     * Number of equal steps; ticks sit at i = 0..5, from min to max.
      */
     private static final int segments = 5;
 
@@ -70,9 +70,9 @@ public class ValueAxis extends Axis {
         if(axisDirection == AXIS_UP){
             //绘制主轴
             canvas.drawLine(rect.right,rect.bottom - bottomMargin,rect.right,rect.top,paint);
-            //绘制5个刻度
+            //绘制6个刻度
             float segment_length = (float) ((rect.height() - bottomMargin)/((double) segments));
-            for(int i=0;i< segments;i++){
+            for(int i=0;i<= segments;i++){
                 float startX = rect.right - short_length ;
                 float endX = rect.right ;
                 float startY = rect.bottom - ( i * segment_length + bottomMargin);
@@ -90,7 +90,7 @@ public class ValueAxis extends Axis {
             int textHeight = (int)paint.getTextSize();
             canvas.drawLine(rect.left + bottomMargin,rect.top,rect.right,rect.top,paint);
             float segment_length = (float) ((rect.width() - bottomMargin)/((double) segments));
-            for(int i=0;i< segments;i++){
+            for(int i=0;i<= segments;i++){
                 float startX = i * segment_length + bottomMargin + rect.left ;
                 float endX = startX ;
                 // Ticks rise above the top edge; labels hang below it, with the baseline one text
