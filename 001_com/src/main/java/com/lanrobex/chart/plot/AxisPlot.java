@@ -20,9 +20,9 @@ import java.util.List;
 public abstract class AxisPlot extends Plot {
 
 	protected CategoryDataset dataset;
-	protected Rect dataArea;
-	protected Rect categoryArea;
-	protected Rect valueArea;
+	protected Rect dataArea = new Rect();
+	protected Rect categoryArea = new Rect();
+	protected Rect valueArea = new Rect();
 	protected AxisSpace fixedRangeAxisSpace = new AxisSpace(10, 10, 10, 10);
 	protected AxisSpace fixedDomainAxisSpace = new AxisSpace(10, 10, 10, 10);
 	protected CategoryAxis domainAxis;
@@ -48,7 +48,7 @@ public abstract class AxisPlot extends Plot {
 		System.out.println("area.width()----> " + area.width());
 		System.out.println("area.height()-----> " + area.height());
 		// If either side is 10 px or less, nothing here runs. The areas keep their earlier values,
-		// or stay null on the first draw.
+		// or stay empty on the first draw.
 		if (!b1 && !b2) {
 			PlotRenderingInfo state1 = new PlotRenderingInfo();
 			state1.setPlotArea(area);
