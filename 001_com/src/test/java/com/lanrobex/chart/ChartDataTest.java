@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.Rect;
 
@@ -76,5 +78,23 @@ public class ChartDataTest {
 
 		assertEquals(new Point(200, 50), CalcurateUtil.getOverPoint(area, 0));
 		assertEquals(new Point(100, 100), CalcurateUtil.getOverPoint(area, 90));
+	}
+
+	/** Charts with more series than default colours draw, first in a room too small for a plot. */
+	@Test
+	public void manySeriesChartsDraw() {
+		CategoryDataset dataset = new CategoryDataset();
+		ScatterDataset scatter = new ScatterDataset();
+		for (int i = 0; i < 12; i++) {
+			dataset.addValue(i + 1, "s" + i, "Q1");
+			scatter.addSeries("s" + i, new double[][] { { i }, { i + 1 } });
+		}
+		Canvas canvas = new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
+		for (Chart chart : new Chart[] { ChartFactory.createHorizonCategoryChart("t", "x", "y", dataset, true),
+				ChartFactory.createLineChart("t", "x", "y", dataset, true),
+				ChartFactory.createScatterChart("t", "x", "y", scatter, true) }) {
+			chart.draw(canvas, new Rect(0, 0, 10, 10));
+			chart.draw(canvas, new Rect(0, 0, 400, 300));
+		}
 	}
 }

@@ -41,13 +41,13 @@ public class CategoryPlot extends AxisPlot {
 		}
 
 		for (int i = 0; i < rowNumber; i++) {
-			Paint paint = paints.get(i);
+			Paint paint = paints.get(i % paints.size());
 			int color = paint.getColor();
 			String label = (String) dataset.getRowKey(i);
 			legendItems.put(label, color);
 			for (int j = 0; j < columnNumber; j++) {
-				// Bar length scales the value into dataArea.height() in both orientations.
-				int height = (int) ((dataset.getValue(i, j).doubleValue() - minValue) / (maxValue - minValue) * dataArea.height());
+				// Bar length scales the value into dataArea.width() for horizontal bars and dataArea.height() otherwise.
+				int height = (int) ((dataset.getValue(i, j).doubleValue() - minValue) / (maxValue - minValue) * (isHorizon ? dataArea.width() : dataArea.height()));
 
 				int startX;
 				int startY;
