@@ -41,7 +41,7 @@ public class LinePlot extends AxisPlot {
 
 		for (int i = 0; i < rowNumber; i++) {
 			int beforePointX = 0, beforePointY = 0;
-			Paint paint = paints.get(i);
+			Paint paint = paints.get(i % paints.size());
 			int color = paint.getColor();
 			String label = (String) dataset.getRowKey(i);
 			legendItems.put(label, color);
