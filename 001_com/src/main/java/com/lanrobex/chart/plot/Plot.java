@@ -25,7 +25,10 @@ public abstract class Plot {
 	
 	
 	/** The paint used to draw the "no data" message. */
-	private transient Paint noDataMessagePaint = new Paint(Color.RED);
+	private transient Paint noDataMessagePaint = new Paint();
+	{
+		noDataMessagePaint.setColor(Color.RED);
+	}
 	
 	private transient Paint outlinePaint;
 	private transient Paint backgroundPaint;
