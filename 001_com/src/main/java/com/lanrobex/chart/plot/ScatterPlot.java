@@ -26,12 +26,12 @@ public class ScatterPlot extends ValueAxisPlot {
 	protected void drawDataset(Canvas canvas) {
 
 		int seriesNumber = this.dataset.getSeriesCount();
-		// Series i gets the i-th default paint, and the legend records that color under the series
-		// key.
+		// Series i gets the i-th default paint, cycling when series outnumber paints, and the legend
+		// records that color under the series key.
 		ArrayList<Paint> defaultPaintsArray = PaintGenerator.createDefaultPaintArray();
 		for (int i = 0; i < seriesNumber; i++) {
 			int itemNumber = this.dataset.getItemCount(i);
-			Paint usedPaint = defaultPaintsArray.get(i);
+			Paint usedPaint = defaultPaintsArray.get(i % defaultPaintsArray.size());
 			usedPaint.setStyle(Paint.Style.FILL);
 			int color = usedPaint.getColor();
 
