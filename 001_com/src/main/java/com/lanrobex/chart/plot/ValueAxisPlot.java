@@ -53,6 +53,9 @@ public abstract class  ValueAxisPlot extends Plot {
         // init must run first. It sets xArea, yArea, dataArea and the axis ranges that the later
         // steps read.
         init(canvas , area ,state);
+        if (dataArea == null || xArea == null || yArea == null) {
+            return;
+        }
         drawXAxis(canvas);
         drawYAxis(canvas);
         drawDataset(canvas);
