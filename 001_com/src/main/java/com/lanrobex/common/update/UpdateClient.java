@@ -25,6 +25,7 @@ public class UpdateClient {
 
 	public PublishProductInfomation queryProduct(QueryRequest request)
 			throws UpdateQueryException {
+		HttpClient client = null;
 		try {
 			HttpPost httpPost = new HttpPost(request.getUri());
 			// Fixed header, sent whatever the "locale" parameter says.
@@ -32,7 +33,7 @@ public class UpdateClient {
 			List<NameValuePair> params = buildParams(request);
 			httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 
-			HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			HttpResponse response = client.execute(httpPost);
 
 			// A non-200 status throws here and reaches the catch below, which wraps it.
@@ -48,6 +49,10 @@ public class UpdateClient {
 			}
 
 			throw new UpdateQueryException(e);
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 	}
 
