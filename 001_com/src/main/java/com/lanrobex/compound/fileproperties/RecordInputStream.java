@@ -27,9 +27,12 @@ public class RecordInputStream {
 		File f = new File(file);
 		int size = (int) f.length();
 		FileInputStream is = new FileInputStream(f);
-		this.stream = new byte[size];
-		is.read(stream);
-		is.close();
+		try {
+			this.stream = new byte[size];
+			is.read(stream);
+		} finally {
+			is.close();
+		}
 	}
 
 	public RecordInputStream(byte buffer[]) {
