@@ -59,4 +59,19 @@ public class CompoundFileRoundTripTest {
 		assertNull(reader.getReadableStream("WordDocument"));
 		reader.close();
 	}
+
+	@Test
+	public void aStreamNeedingMoreThan109SatSectorsReadsBack() throws Exception {
+		byte[] big = bytes(110 * 128 * 512, 3);
+		CompoundFileWriter writer = new CompoundFileWriter();
+		writer.createUserStream("PowerPoint Document", big);
+		File f = tmp.newFile("big.ppt");
+		FileOutputStream out = new FileOutputStream(f);
+		writer.write(out);
+		out.close();
+		CompoundFileReader reader = new CompoundFileReader(f);
+		reader.open();
+		assertArrayEquals(big, read(reader, "PowerPoint Document"));
+		reader.close();
+	}
 }

@@ -270,7 +270,7 @@ public class CompoundFileWriter{
 		// Example: 200 SAT sectors leave 91 IDs beyond the header, and (364+511)/512 = 1 MSAT
 		// sector.
 		int msatSectorCount = ((satSectorCount - Constraint.sidSumInHeader) * 4 + Constraint.sectorSize - 1) / Constraint.sectorSize;
-		sat.allocateSectorsForXAT(msatSectorCount, Constraint.msatSID);
+		msat.setSectorStart(sat.allocateSectorsForXAT(msatSectorCount, Constraint.msatSID));
 		
 		// MSAT sectors lengthen the chain, so the SAT count is recomputed after adding them.
 		int newTempSectorStart = sat.getChainSize();
@@ -293,6 +293,8 @@ public class CompoundFileWriter{
 		}
 		writeMSATToHeader();
 		sat.allocateSectorsForXAT(newSatSectorCount, Constraint.satSID);
+		sat.writeSIDToSector();
+		msat.writeSIDToSector();
 	}
 	
 	/**
