@@ -80,7 +80,7 @@ public class MSATSector implements CompoundFileStream {
 					// Unused slots of the last sector keep their 0xFF bytes.
 					tmp.add(new Sector(tmpData));
 					NumUtil.fill((byte) -1, tmpData, 0, 512);
-					msatSectorRemain = 512 - (j + 1);
+					msatSectorRemain = 512 - (j + 1) * 4;
 					break;
 				}
 			}
