@@ -136,7 +136,7 @@ class SimpleColorPickerDialog extends AlertDialog implements
 	@Override
 	public void onClick(View view) {
 		if(this.getMoreColorsButton().getId()==view.getId()){
-			ColorPickerDialog dlg=ColorPickerDialog.createDialog(context, selectedColor, this.listener);
+			ColorPickerDialog dlg=ColorPickerDialog.createDialog(context, getColorPicker().getColor(), this.listener);
 			// Dismissed before the new dialog shows, so only one picker is on screen at a time.
 			dismiss();
 			dlg.show();		
