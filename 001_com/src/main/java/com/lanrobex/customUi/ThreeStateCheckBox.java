@@ -36,7 +36,7 @@ public class ThreeStateCheckBox extends CheckBox {
 		super.setChecked(state != OFF);
 		Drawable button = getButtonDrawable();
 		if (button != null) {
-			button.setAlpha(state == MIXED ? 128 : 255);
+			button.mutate().setAlpha(state == MIXED ? 128 : 255);
 		}
 	}
 
