@@ -113,8 +113,9 @@ public class DrawerUtil {
 		float y3 = y;
 		descript.setCurrentX(x);
 		descript.setCurrentY(y);
-		// Both control-point offsets use only the horizontal distance.
+		// Horizontal offsets use the horizontal distance, vertical offsets the vertical distance.
 		float delta = Math.abs(x0 - x3);
+		float deltaY = Math.abs(y0 - y3);
 		// 用三次贝塞尔曲线近似四分之一椭圆时控制点的比例系数
 		float B = 0.551784f;
 		float x1 = x0, y1 = y0, x2 = x3, y2 = y3;
@@ -124,11 +125,11 @@ public class DrawerUtil {
 			y1 = y0;
 			// QX: 第二个控制点与结束点左右坐标相等，竖直方向偏移
 			x2 = x3;
-			y2 = y3 + delta * B * Math.signum(y0 - y3);
+			y2 = y3 + deltaY * B * Math.signum(y0 - y3);
 		} else {// QY
 			// QY: 第一个控制点与开始点左右坐标相等，竖直方向偏移
 			x1 = x0;
-			y1 = y0 + delta * B * Math.signum(y3 - y0);
+			y1 = y0 + deltaY * B * Math.signum(y3 - y0);
 			// QY: 第二个控制点与结束点同高，水平方向偏移
 			x2 = x3 + delta * B * Math.signum(x0 - x3);
 			y2 = y3;
