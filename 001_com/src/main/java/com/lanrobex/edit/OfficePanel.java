@@ -323,11 +323,12 @@ public class OfficePanel extends Activity {
 	 */
 	private void putExampleFile(int resId, String dstFilename) {
 		File dstFile;
-		InputStream is;
+		InputStream is = null;
+		RandomAccessFile raf = null;
 		try {
 			dstFile = new File(PATH + "//" + dstFilename);
 			is = getResources().openRawResource(resId);
-			RandomAccessFile raf = new RandomAccessFile(dstFile, "rw");
+			raf = new RandomAccessFile(dstFile, "rw");
 			long alreadyWrite = 0;
 			byte[] bt = new byte[1024];
 			int len = 0;
@@ -342,6 +343,21 @@ public class OfficePanel extends Activity {
 			Log.e("record", "insert " + dstFile.getName());
 		} catch (Exception e) {
 			Log.e("", "", e);
+		} finally {
+			try {
+				if (raf != null) {
+					raf.close();
+				}
+			} catch (IOException e) {
+				Log.e("", "", e);
+			}
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+				Log.e("", "", e);
+			}
 		}
 	}
 
