@@ -167,6 +167,10 @@ public class ChmContent extends ListActivity {
 		if (currentDirNode.getChildren() != null) {
 			for (DirNode cur : currentDirNode.getChildren()) {
 				String currentName = cur.getAttribute("Name");
+				if (currentName == null) {
+					// Every child keeps a row so that row positions match child indices.
+					currentName = "";
+				}
 				if (currentName != null) {
 					// The trailing "/" marks a folder so the adapter picks the folder icon.
 					if (cur.hasChildren()) {
