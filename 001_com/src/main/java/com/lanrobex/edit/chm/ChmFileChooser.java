@@ -73,6 +73,8 @@ public class ChmFileChooser extends ListActivity {
 			file = f_files.get(position);
 			if (file.isDirectory()) {
 				File[] nextFiles = file.listFiles(new ChmFileFilter());
+				if (nextFiles == null)
+					nextFiles = new File[0];
 				for (int i=0; i<nextFiles.length; i++)
 					Log.i("nextFiles.get(i)", nextFiles[i].getAbsolutePath());
 				// convert empties f_files and refills it in place, and the new adapter then adds
