@@ -106,7 +106,9 @@ public class ChmViewer extends Activity {
 				} catch (Exception e) {
 
 				}
-				ChmViewer.this.finish();
+				if (resultCode != 2 && resultCode != 3) {
+					ChmViewer.this.finish();
+				}
 			}
 		};
 
@@ -148,7 +150,7 @@ public class ChmViewer extends Activity {
 						resultCode = 2;
 					}
 				}
-				// Posted in every case, so the handler always runs and finishes the activity.
+				// Posted in every case, so the handler always runs and either finishes the activity or shows an error.
 				Message msg = handler.obtainMessage();
 				handler.sendMessage(msg);
 			}

@@ -1,6 +1,7 @@
 package com.lanrobex.edit.viewers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -166,8 +167,11 @@ public class ViewerJobsTest {
 	public void aFileThatIsNoChmIsRefusedWithItsCode() throws Exception {
 		File chm = new File(tmp.getRoot(), "broken.chm");
 		java.nio.file.Files.write(chm.toPath(), "no help file".getBytes(StandardCharsets.US_ASCII));
-		Robolectric.buildActivity(ChmViewer.class, viewIntent(ChmViewer.class, chm)).setup();
+		Activity viewer = Robolectric.buildActivity(ChmViewer.class, viewIntent(ChmViewer.class, chm)).setup().get();
 		final String refused = "The file could not be opened (error 1007)";
 		assertTrue(waitFor(() -> refused.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		// the message stays until the user answers it
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertFalse(viewer.isFinishing());
 	}
 }
