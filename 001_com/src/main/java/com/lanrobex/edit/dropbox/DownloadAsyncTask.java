@@ -115,6 +115,6 @@ public class DownloadAsyncTask extends AsyncTask<Void, Void, Integer> {
 			if (br != null)
 				br.close();
 		}
-		return true;
+		return false;
 	}
 }
