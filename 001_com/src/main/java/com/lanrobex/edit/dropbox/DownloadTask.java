@@ -75,8 +75,9 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 	}
 
 	private boolean performDownload() {
+		BufferedOutputStream out = null;
 		try {
-			BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
+			out = new BufferedOutputStream(new FileOutputStream(file));
 			if (!file.exists()) {
 				file.createNewFile();
 			}
@@ -86,11 +87,9 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 					if (total >= full) {
 						if (mode == 1) {
 							Message m = new Message();
-							m.what = 32;
+							m.what = 31;
 							m.obj = full;
 							handler.sendMessage(m);
-						} else {
-							handler.sendEmptyMessage(21);
 						}
 					} else {
 						if (mode == 1) {
@@ -110,6 +109,14 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return false;
 	}
