@@ -55,7 +55,7 @@ public class Excel07ScrollView extends FullScrollView {
 					Log.i("", "distance1: " + distance1 + ", distance2: " + distance2 + ", delta: " + delta); 
 					if(delta > 10){
 						
-						word.setZoomingFactor( (int)delta / zoomingFactor , mX, mY);
+						word.setZoomingFactor(1f + (float)(delta / zoomingFactor), mX, mY);
 						
 					}else if(delta < -1) {
 						word.setZoomingFactor(1f- (float)(Math.abs(delta) / 1000), mX, mY);
