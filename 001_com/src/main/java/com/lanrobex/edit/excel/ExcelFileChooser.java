@@ -94,6 +94,7 @@ public class ExcelFileChooser  extends ListActivity{
             if (file.isDirectory()) 
             {
 	            File[] nextFiles = file.listFiles(new PdfFileFilter());
+	            if (nextFiles == null) nextFiles = new File[0];
 	            for(int i=0;i<nextFiles.length;i++){
 	            	Log.i("nextFiles.get(i)", nextFiles[i].getAbsolutePath());
 	            }
