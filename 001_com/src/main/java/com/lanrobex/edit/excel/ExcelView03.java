@@ -535,6 +535,8 @@ public class ExcelView03 extends Activity {
 		            oliveView.setMinimumHeight(800);
 		            oliveView.setMinimumWidth(600);
 	            } catch (Exception e) {
+	            	oliveView = null;
+	            	result = 2;
 	            }
 	            }else{
 	            	// On any failed load, the stored record for this file is removed through
