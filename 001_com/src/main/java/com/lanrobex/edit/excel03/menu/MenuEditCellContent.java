@@ -270,8 +270,8 @@ public class MenuEditCellContent extends Activity {
 			public void onClick(View v) {
 				String value = editText.getText().toString();
 				
-				if(stringValueFlag && CellTypeUtil.getCellType(value) == 0 ){
-					stringValueFlag = true;
+				if(stringValueFlag && CellTypeUtil.getCellType(value) != 0 ){
+					stringValueFlag = false;
 				}
 				// String cells are saved from the edited runs plus actionList, not from the box's
 				// plain text.
@@ -288,6 +288,7 @@ public class MenuEditCellContent extends Activity {
 					 * 结束编辑
 					 */
 					MenuEditCellContent.this.setResult(7);
+					imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 					MenuEditCellContent.this.finish();
 					
 				}else if (value.startsWith("=")) {
