@@ -2,12 +2,14 @@ package com.lanrobex.edit.excel03.menu;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.lanrobex.edit.R;
 import com.lanrobex.edit.excel.ExcelView03;
@@ -130,6 +132,7 @@ public class MenuEditCellFormat extends Activity {
 
 				// Bounds are inclusive. A selection of 2 rows by 3 columns makes 6 EditCellFormat
 				// calls.
+				boolean failed = false;
 				for (int i = y1; i <= y2; i++) {
 					for (int j = x1; j <= x2; j++) {
 						Cell currentCell = selection.getParentSheet()
@@ -139,15 +142,21 @@ public class MenuEditCellFormat extends Activity {
 
 						// 编辑格式
 						try {
-							// A failure on one cell is swallowed. The remaining cells are still
-							// processed, and result 8 is still returned.
+							// A failure on one cell is logged and reported to the user. The
+							// remaining cells are still processed, and result 8 is still returned.
 							AreaEdit areaEdit = new AreaEdit();
 							areaEdit.EditCellFormat(row, column, bold, italic,
 									underlined, fontSize, fontColor, cellColor);
 						} catch (Exception e) {
-
+							Log.e("MenuEditCellFormat", "EditCellFormat failed at row "
+									+ row + ", column " + column, e);
+							failed = true;
 						}
 					}
+				}
+				if (failed) {
+					Toast.makeText(MenuEditCellFormat.this, R.string.fail,
+							Toast.LENGTH_SHORT).show();
 				}
 				
 				/*
