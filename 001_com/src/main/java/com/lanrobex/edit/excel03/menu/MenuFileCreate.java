@@ -92,8 +92,11 @@ public class MenuFileCreate extends Activity {
 
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Any result rewrites the path, whatever its request or result code. The "/" lets the file
-		// name be appended.
+		// Any result that carries data rewrites the path, whatever its request or result code. The
+		// "/" lets the file name be appended.
+		if (data == null) {
+			return;
+		}
 		String folder = data.getStringExtra("Folder");
 		filepath.setText(folder + "/");
 	}
