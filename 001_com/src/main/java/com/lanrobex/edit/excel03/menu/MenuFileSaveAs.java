@@ -99,11 +99,14 @@ public class MenuFileSaveAs extends Activity {
 		});
 	}
 	/**
-	 * Any returning result overwrites the path text. The trailing "/" lets the name be appended in
-	 * the save handler.
+	 * A result from the folder chooser that carries data overwrites the path text. The trailing "/"
+	 * lets the name be appended in the save handler.
 	 */
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode != 100 || data == null) {
+			return;
+		}
 		String folder = data.getStringExtra("Folder");
 		filepath.setText(folder + "/");
 	}
