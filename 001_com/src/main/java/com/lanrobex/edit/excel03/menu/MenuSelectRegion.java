@@ -56,13 +56,15 @@ public class MenuSelectRegion extends Activity {
 					int endRow = Integer.parseInt(location[1]) - 1;
 					int tempColumn;
 					int tempRow;
-					// Column and row are swapped together, so "C5" to "A1" becomes "A1" to "C5".
-					if (startColumn > endColumn || startRow > endRow) {
+					// Column and row are each ordered on their own, so "C5" to "A1" becomes "A1" to "C5".
+					if (startColumn > endColumn) {
 						tempColumn = endColumn;
-						tempRow = endRow;
 						endColumn = startColumn;
-						endRow = startRow;
 						startColumn = tempColumn;
+					}
+					if (startRow > endRow) {
+						tempRow = endRow;
+						endRow = startRow;
 						startRow = tempRow;
 					}
 					// Checked after the swap. A negative start rejects the input and leaves the
