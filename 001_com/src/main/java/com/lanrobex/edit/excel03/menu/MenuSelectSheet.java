@@ -232,7 +232,7 @@ public class MenuSelectSheet extends Activity {
 				if ((option & 0x04) == 0x04)
 				{
 					int cchExtRst = ris.readInt();
-					tmpString = new String(ris.readBytes(characterCount), "UTF-8");
+					tmpString = new String(ris.readBytes(characterCount), "ISO-8859-1");
 					
 					resolvedStrings.add(tmpString);
 					
@@ -240,7 +240,7 @@ public class MenuSelectSheet extends Activity {
 				}
 				else
 				{
-					tmpString = new String(ris.readBytes(characterCount), "UTF-8");		
+					tmpString = new String(ris.readBytes(characterCount), "ISO-8859-1");		
 					resolvedStrings.add(tmpString);
 				}
 			}
