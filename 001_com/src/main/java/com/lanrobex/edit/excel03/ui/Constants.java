@@ -197,8 +197,8 @@ public class Constants
 		formatCodes.put(0,"General");
 		formatCodes.put(1,"0");
 		formatCodes.put(2,"0.00");
-		formatCodes.put(3,"#.##0");
-		formatCodes.put(4,"#.##0.00");
+		formatCodes.put(3,"#,##0");
+		formatCodes.put(4,"#,##0.00");
 		formatCodes.put(9,"0%");
 		formatCodes.put(10,"0.00%");
 		formatCodes.put(11,"0.00E+00");
