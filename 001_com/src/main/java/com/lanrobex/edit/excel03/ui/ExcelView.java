@@ -48,7 +48,7 @@ public class ExcelView extends View {
 	private Context ctx;
 	private int mLastMotionX;
 	private int mLastMotionY;
-	private Picture selectionBufferedPicture;
+	private volatile Picture selectionBufferedPicture;
 	private double zoom = 1.0;
 	private boolean zoomFlag = false;
 	/**
@@ -110,13 +110,13 @@ public class ExcelView extends View {
 
 	private boolean dirty = true;
 	private boolean inSelectionMode = false;
-	private Picture bufferedPicture = new Picture();
+	private volatile Picture bufferedPicture = new Picture();
 
 	/**
 	 * Applies a pending zoom step once, re-records the sheet only when dirty, and re-records the
 	 * selection overlay on every call while a selection exists.
 	 */
-	public void updateSheet() {
+	public synchronized void updateSheet() {
 
 		isLoading = true;
 		// zoom is a relative step, not an absolute scale. Clearing the flag keeps the step from
@@ -130,9 +130,9 @@ public class ExcelView extends View {
 		OliveCanvas z;
 
 		if (dirty) {
-			bufferedPicture = new Picture();
-			z = new OliveCanvas(bufferedPicture.beginRecording(0, 0),
-					bufferedPicture);
+			Picture recorded = new Picture();
+			z = new OliveCanvas(recorded.beginRecording(0, 0),
+					recorded);
 			z.setCurrentX(0);
 			z.setCurrentY(0);
 			Sheet sheet = workbook.getSheetAt(WorkBookXLS.getInstance()
@@ -161,31 +161,33 @@ public class ExcelView extends View {
 			for (CustomPicture customimage : customimages) {
 				z.drawCustomPicture(customimage);
 			}
-			bufferedPicture.endRecording();
+			recorded.endRecording();
+			bufferedPicture = recorded;
 			dirty = false;
 		}
 
 		if (getSheet().getSelection() != null) {
 
-			selectionBufferedPicture = new Picture();
-			z = new OliveCanvas(selectionBufferedPicture.beginRecording(0, 0),
-					selectionBufferedPicture);
+			Picture selectionRecorded = new Picture();
+			z = new OliveCanvas(selectionRecorded.beginRecording(0, 0),
+					selectionRecorded);
 
 			z.drawSelection(getSheet().getSelection(), getResources());
 			z.drawTitleXY(getSheet().getSelection());
 
-			selectionBufferedPicture.endRecording();
+			selectionRecorded.endRecording();
+			selectionBufferedPicture = selectionRecorded;
 		}
 		bufferedPicture.endRecording();
 		isLoading = false;
 	}
 
 	public void zoomIn() {
-		// zoomIndex stays within 0..6, and 3 is the unscaled level. Each step multiplies the sheet
-		// by 1.15 going in or 0.9 going out.
+		// zoomIndex stays within 0..6, and 3 is the unscaled level. Steps above 3 scale by 1.15 and
+		// steps below 3 by 0.9; a step back toward 3 undoes the matching factor.
 		if (zoomIndex < 6) {
 			zoomIndex++;
-			zoom = 1.15;
+			zoom = zoomIndex <= 3 ? 1 / 0.9 : 1.15;
 			zoomFlag = true;
 			dirty = true;
 			updateSheet();
@@ -197,7 +199,7 @@ public class ExcelView extends View {
 	public void zoomOut() {
 		if (zoomIndex > 0) {
 			zoomIndex--;
-			zoom = 0.9;
+			zoom = zoomIndex >= 3 ? 1 / 1.15 : 0.9;
 			zoomFlag = true;
 			dirty = true;
 			updateSheet();
@@ -220,21 +222,23 @@ public class ExcelView extends View {
 	}
 
 	private void drawPicture(Canvas canvas) {
+		Picture current = bufferedPicture;
 		if (isLoading) {
 			// While loading, a copy of the current picture is drawn rather than the picture being
 			// recorded.
-			synchronized (bufferedPicture) {
-				Picture pic = new Picture(bufferedPicture);
+			synchronized (current) {
+				Picture pic = new Picture(current);
 				pic.draw(canvas);
 			}
 		} else {
-			synchronized (bufferedPicture) {
-				bufferedPicture.draw(canvas);
+			synchronized (current) {
+				current.draw(canvas);
 			}
 		}
-		if (selectionBufferedPicture != null) {
-			synchronized (selectionBufferedPicture) {
-				Picture selectPic = new Picture(selectionBufferedPicture);
+		Picture currentSelection = selectionBufferedPicture;
+		if (currentSelection != null) {
+			synchronized (currentSelection) {
+				Picture selectPic = new Picture(currentSelection);
 				selectPic.draw(canvas);
 			}
 		}
@@ -339,7 +343,7 @@ public class ExcelView extends View {
 			workbook.setUiSheets();
 			updateSheet();
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 		invalidate();
 	}
@@ -355,7 +359,9 @@ public class ExcelView extends View {
 	}
 
 	private void updateFSV() {
-		requestFocus();
+		if (getRootView().findFocus() == null) {
+			requestFocus();
+		}
 	}
 
 	@SuppressWarnings("unused")
