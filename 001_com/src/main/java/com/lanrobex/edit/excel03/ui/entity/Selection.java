@@ -81,7 +81,7 @@ public class Selection {
 
 	/**
 	 * Puts the corners in order so first <= last on both axes, then widens the selection to cover
-	 * every merged region it touches. Regions are visited once, in list order.
+	 * every merged region it touches. Regions are visited again whenever the selection grows.
 	 */
 	public void adjust() {
 		if (firstRow > lastRow) {
@@ -111,6 +111,9 @@ public class Selection {
 				int rangeLastRow = tempCellRangeAddress.getLastRow();
 				int rangeFirstColumn = tempCellRangeAddress.getFirstColumn();
 				int rangeLastColumn = tempCellRangeAddress.getLastColumn();
+				if (rangeFirstRow < firstRow || rangeFirstColumn < firstColumn
+						|| rangeLastRow > lastRow || rangeLastColumn > lastColumn)
+					iterator = cellRangeAddresses.iterator();
 				if (rangeFirstRow < firstRow)
 					firstRow = rangeFirstRow;
 				if (rangeFirstColumn < firstColumn)
@@ -143,9 +146,9 @@ public class Selection {
 	}
 
 	/**
-	 * True when the selection lies wholly inside the range, or when any of its four corners falls
-	 * within it. Example: selection rows 2-4, cols 1-1 and range rows 4-6, cols 0-3 gives true
-	 * through the last-row corner.
+	 * True when the selection lies wholly inside the range, when any of its four corners falls
+	 * within it, or when the two overlap in any other way. Example: selection rows 2-4, cols 1-1
+	 * and range rows 4-6, cols 0-3 gives true through the last-row corner.
 	 */
 	private boolean isIntersect(CellRangeAddress cellRangeAddress) {
 		int rangeFirstRow = cellRangeAddress.getFirstRow();
@@ -175,6 +178,10 @@ public class Selection {
 				&& firstRow <= rangeLastRow
 				&& firstColumn >= rangeFirstColumn
 				&& firstColumn <= rangeLastColumn)
+			return true;
+		if (firstRow <= rangeLastRow && lastRow >= rangeFirstRow
+				&& firstColumn <= rangeLastColumn
+				&& lastColumn >= rangeFirstColumn)
 			return true;
 		return false;
 	}
