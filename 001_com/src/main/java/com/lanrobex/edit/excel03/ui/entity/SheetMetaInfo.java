@@ -68,7 +68,7 @@ public class SheetMetaInfo {
 
 	public void addRowAfter(int index) {
 		HashMap<Integer, Integer> newHeightsMap = new HashMap<Integer, Integer>();
-		if (index >= this.rowNumber || index < 0) {
+		if (index < this.rowNumber && index >= 0) {
 			this.rowNumber++;
 			Set<Integer> set = this.heightsMap.keySet();
 			Iterator<Integer> iterator = set.iterator();
