@@ -59,7 +59,7 @@ public class Workbook {
 			try {
 				setUiSheets();
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 		return sheets;
@@ -459,12 +459,12 @@ public class Workbook {
 				if ((option & 0x4) == 0x4) {// fExtSt
 					int cchExtRst = ris.readInt();
 					tmpString = new String(ris.readBytes(characterCount),
-							"UTF-8");
+							"ISO-8859-1");
 					resolvedStrings.add(tmpString);
 					ris.readBytes(cchExtRst);
 				} else {
 					tmpString = new String(ris.readBytes(characterCount),
-							"UTF-8");
+							"ISO-8859-1");
 					resolvedStrings.add(tmpString);
 				}
 				
