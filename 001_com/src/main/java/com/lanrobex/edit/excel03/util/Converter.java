@@ -105,12 +105,12 @@ public class Converter {
 		long totalMulti = 1;
 		long leftInt = (int)data;
 		double data1 = data - leftInt;
-		while(Math.abs(data1-(long)data1)>delt)
+		while(Math.abs(data1-Math.round(data1))>delt)
 		{
 			data1 *= constMulti;
 			totalMulti *= constMulti;
 		}
-		long numerator = (int)data1;
+		long numerator = Math.round(data1);
 		long divident = totalMulti;
 		long commonDivisor = GCD(numerator, divident);
 		if(leftInt>0) result += leftInt;
@@ -126,7 +126,8 @@ public class Converter {
 	static public String transferColumn(int column) {
 		String cl = "";
 		while (column != 0) {
-			char c = (char) ( column % 26 + 'A' - 1);
+			column--;
+			char c = (char) ( column % 26 + 'A');
 			column /= 26;
 			cl = c + cl;
 		}
