@@ -81,8 +81,8 @@ public class DomUtil {
 	static public String transferColumn(int column) {
 		String cl = "";
 		while (column != 0) {
-			char c = (char) (column % 26 + 'A' - 1);
-			column /= 26;
+			char c = (char) ((column - 1) % 26 + 'A');
+			column = (column - 1) / 26;
 			cl = c + cl;
 		}
 		return cl;
