@@ -19,7 +19,13 @@ public class ExcelOpenSave {
 	public static boolean CreateDocx(Context ctx, String path) {
 		InputStream is = ctx.getResources().openRawResource(R.raw.excel03);
 		try {
-			OutputStream os = new FileOutputStream(path);
+			OutputStream os;
+			try {
+				os = new FileOutputStream(path);
+			} catch (IOException e) {
+				is.close();
+				throw e;
+			}
 			try {
 				byte[] buffer = new byte[1024];
 				int count;
