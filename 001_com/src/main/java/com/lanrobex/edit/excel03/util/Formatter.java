@@ -3,6 +3,7 @@ package com.lanrobex.edit.excel03.util;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class Formatter {
@@ -54,8 +55,8 @@ public class Formatter {
 					int nominal = fraction.getNumerator();
 					int leftInt = nominal / denominal;
 					nominal = nominal - leftInt * denominal;
-					if (leftInt > 0)
-						result = leftInt + " " + nominal + "/" + denominal;
+					if (leftInt != 0)
+						result = leftInt + " " + Math.abs(nominal) + "/" + denominal;
 					else
 						result = nominal + "/" + denominal;
 					return result;
@@ -116,7 +117,7 @@ public class Formatter {
 			SimpleDateFormat f1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 			result = f1.format(date);
 			String regularString2 = getDateRegularString(formatCode)
-					.replaceAll("n|N|E|~|!|@|#|g", "").replaceAll("y{2,}", "y")
+					.replaceAll("n|N|E|~|!|@|#|g", "").replaceAll("M", "m").replaceAll("y{2,}", "y")
 					.replaceAll("b{2,}", "b").replaceAll("m{2,}", "m")
 					.replaceAll("h{2,}", "h").replaceAll("s{2,}", "s")
 					.replaceAll("e{2,}", "e").replaceAll("d{2,}", "d");
@@ -137,11 +138,10 @@ public class Formatter {
 					result.substring(14, 16));
 			regularString2 = regularString2.replaceAll("s",
 					result.substring(17, 19));
-			// For the year 2000: 100 * 365 / 366 = 99 in integer math, plus 44 gives 143.
+			// The Buddhist-era year is the Gregorian year plus 543.
 			regularString2 = regularString2.replaceAll(
 					"b",
-					(((Integer.parseInt(result.substring(0, 4)) - 1900)) * 365
-							/ 366 + 44)
+					(Integer.parseInt(result.substring(0, 4)) + 543)
 							+ "");
 			result = regularString2 + "";
 		}
@@ -156,16 +156,17 @@ public class Formatter {
 				.replaceAll("上午/下午", "a").replaceAll("M", "m")
 				.replaceAll("Y", "y").replaceAll("E", "").replaceAll("D", "d")
 				.replaceAll("H", "h").replaceAll("S", "s");
+		result = toMonthLetters(result);
 		String replaceRegularString = "ddd+";
 		String tempString = result.replaceAll(replaceRegularString, "");
 		int length1 = result.length();
 		int length2 = tempString.length();
 		String replaceString = "";
-		for (int i = length1; i < length2; i++) {
+		for (int i = length2; i < length1; i++) {
 			replaceString += "E";
 		}
-		// tempString is never longer than result, so replaceString stays empty and runs of three
-		// or more d are deleted.
+		// replaceString holds one E for each removed d, so runs of three or more d become
+		// weekday letters.
 		result = result.replaceAll(replaceRegularString, replaceString)
 				.replaceAll("\\\\", "");
 
@@ -178,6 +179,19 @@ public class Formatter {
 		}
 		return result;
 
+	}
+
+	private static String toMonthLetters(String code) {
+		Matcher matcher = Pattern.compile("m+").matcher(code);
+		StringBuffer sb = new StringBuffer();
+		while (matcher.find()) {
+			String before = code.substring(0, matcher.start()).replaceAll("[^a-zA-Z]+$", "");
+			String after = code.substring(matcher.end()).replaceAll("^[^a-zA-Z]+", "");
+			boolean minute = before.endsWith("h") || after.startsWith("s");
+			matcher.appendReplacement(sb, minute ? matcher.group() : matcher.group().toUpperCase());
+		}
+		matcher.appendTail(sb);
+		return sb.toString();
 	}
 
 	/**
