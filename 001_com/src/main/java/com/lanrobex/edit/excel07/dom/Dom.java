@@ -227,7 +227,8 @@ public class Dom extends XmlPackage {
 				if (on(first(font, "i"))) {
 					textWR.appendStyle(TextWR.StyleType.Italic, Boolean.TRUE);
 				}
-				if (first(font, "u") != null) {
+				Element underline = first(font, "u");
+				if (underline != null && !"none".equals(underline.getAttribute("val"))) {
 					textWR.appendStyle(TextWR.StyleType.Underlined, Boolean.TRUE);
 				}
 				Element color = first(font, "color");
