@@ -160,11 +160,14 @@ public class DeleteColumn implements Command {
 		NodeList fNodeList = document.getElementsByTagName("f");
 		for (int i = 0; i < fNodeList.getLength(); i++) {
 			Node fNode = fNodeList.item(i);
+			if (fNode.getFirstChild() == null) {
+				continue;
+			}
 			String fString = fNode.getFirstChild().getNodeValue();
 			Log.e("function start", fString);
 			String letterDelete = DomUtil
 					.transferColumn(deleteColumnIndex);
-			String regex = letterDelete + "[1-9]?[0-9]+";
+			String regex = "(?<![A-Za-z])" + letterDelete + "[1-9]?[0-9]+";
 			// Any reference to the deleted column makes the formula an error. The reference
 			// becomes #REF!, the cell type becomes "e", and its cached value becomes #REF!.
 			if (fString.matches(".*" + regex + ".*")) {
@@ -182,7 +185,9 @@ public class DeleteColumn implements Command {
 				Element cElement = (Element) cNode;
 				Node vNode = cElement.getElementsByTagName("v").item(
 						0);
-				((Text) vNode.getFirstChild()).setData("#REF!");
+				if (vNode != null) {
+					((Text) vNode.getFirstChild()).setData("#REF!");
+				}
 			} else {
 
 				// No reference here equals the deleted column, so shifting columns at or right of
@@ -225,6 +230,7 @@ public class DeleteColumn implements Command {
 				// it is removed.
 				if (endColumn - 1 < startColumn) {
 					mergeCellNode.getParentNode().removeChild(mergeCellNode);
+					i--;
 				} else {
 					mergeCellNode.getAttributes().getNamedItem("ref")
 					.setNodeValue(newStart + ":" + newEnd);
@@ -256,6 +262,7 @@ public class DeleteColumn implements Command {
 					if (column == deleteColumnIndex) {
 						// 需要删除
 						cNode.getParentNode().removeChild(cNode);
+						i--;
 					} else if (column > deleteColumnIndex) {
 						// 需要左移
 						String columnString = DomUtil.transferColumn(column);

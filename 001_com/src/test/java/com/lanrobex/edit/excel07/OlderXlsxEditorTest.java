@@ -1,0 +1,45 @@
+package com.lanrobex.edit.excel07;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.lanrobex.edit.excel07.dom.command.DeleteColumn;
+
+import java.io.ByteArrayInputStream;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * The older .xlsx editor's commands on a sheet part and its calc chain, and its reading of date
+ * serials.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderXlsxEditorTest {
+
+	private static Document parse(String xml) throws Exception {
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new ByteArrayInputStream(xml.getBytes("UTF-8")));
+	}
+
+	private static Element first(Document document, String name) {
+		return (Element) document.getElementsByTagName(name).item(0);
+	}
+
+	@Test
+	public void deletingAColumnKeepsReferencesToOtherColumns() throws Exception {
+		Document sheet = parse("<worksheet><dimension ref=\"A1:AB1\"/><sheetData><row r=\"1\">"
+				+ "<c r=\"A1\"><f>AB1+C1</f><v>5</v></c><c r=\"B1\"><v>1</v></c>"
+				+ "<c r=\"C1\"><v>2</v></c><c r=\"AB1\"><v>3</v></c></row></sheetData></worksheet>");
+
+		new DeleteColumn(sheet, null, "1", "2").execute();
+
+		assertEquals("AA1+B1", first(sheet, "f").getTextContent());
+		assertNull(first(sheet, "c").getAttributeNode("t"));
+	}
+}
