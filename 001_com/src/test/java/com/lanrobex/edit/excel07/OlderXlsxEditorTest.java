@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.lanrobex.edit.excel07.dom.command.DeleteColumn;
+import com.lanrobex.edit.excel07.dom.command.DeleteRow;
 
 import java.io.ByteArrayInputStream;
 
@@ -29,6 +30,21 @@ public class OlderXlsxEditorTest {
 
 	private static Element first(Document document, String name) {
 		return (Element) document.getElementsByTagName(name).item(0);
+	}
+
+	@Test
+	public void deletingARowWithAFormulaMovesTheCalcChainUp() throws Exception {
+		Document sheet = parse("<worksheet><dimension ref=\"A1:A3\"/><sheetData>"
+				+ "<row r=\"1\"><c r=\"A1\"><f>A3</f><v>5</v></c></row>"
+				+ "<row r=\"2\"><c r=\"A2\"><f>A3*2</f><v>10</v></c></row>"
+				+ "<row r=\"3\"><c r=\"A3\"><v>5</v></c></row></sheetData></worksheet>");
+		Document calc = parse("<calcChain><c r=\"A1\" i=\"1\"/><c r=\"A2\"/></calcChain>");
+
+		new DeleteRow(sheet, calc, "1", "1").execute();
+
+		assertEquals(1, calc.getElementsByTagName("c").getLength());
+		assertEquals("A1", first(calc, "c").getAttribute("r"));
+		assertEquals("A2*2", first(sheet, "f").getTextContent());
 	}
 
 	@Test

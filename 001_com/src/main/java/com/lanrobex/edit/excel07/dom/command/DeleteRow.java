@@ -186,6 +186,7 @@ public class DeleteRow implements Command {
 				// deleted, the new end row would be 4, which is less than 5.
 				if (cellEnd.y - 1 < cellStart.y) {
 					mergeCellNode.getParentNode().removeChild(mergeCellNode);
+					i--;
 				} else {
 					mergeCellNode.getAttributes().getNamedItem("ref").setNodeValue(new StringBuilder(String.valueOf(newStart)).append(":").append(newEnd).toString());
 				}
@@ -204,7 +205,7 @@ public class DeleteRow implements Command {
 			int removedCount = 0;
 			int cNodeListLength = cNodeList.getLength();
 			for (int i = 0; i < cNodeListLength; i++) {
-				int index = i;
+				int index = i - removedCount;
 				Node cNode = cNodeList.item(index);
 				if (cNode.getAttributes().getNamedItem("i") != null) {
 					sheetIdString = cNode.getAttributes().getNamedItem("i").getNodeValue();
