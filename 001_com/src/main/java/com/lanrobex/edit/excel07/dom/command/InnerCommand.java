@@ -68,7 +68,7 @@ class InnerCommand {
 								String column = cellIndex.replace(cellRow, "");
 								if (column.equals(cellColumn)) {
 									return node;
-								} else if (column.compareTo(cellColumn) > 0) {
+								} else if (column.length() > cellColumn.length() || (column.length() == cellColumn.length() && column.compareTo(cellColumn) > 0)) {
 									newCNode = document.createElement("c");
 									Attr rAttr = document.createAttribute("r");
 									rAttr.setNodeValue(new StringBuilder(String.valueOf(cellColumn)).append(row).toString());
@@ -149,9 +149,11 @@ class InnerCommand {
 	public static void modifyDimen(Document document, String startCell, String endCell) {
 		if (document.getElementsByTagName("dimension").getLength() > 0) {
 			Node dimenNode = document.getElementsByTagName("dimension").item(0);
-			// The ref must hold two cells separated by ":". A one-cell ref makes dimenString[1]
-			// throw.
+			// A one-cell ref is read as a range that starts and ends on that cell.
 			String[] dimenString = dimenNode.getAttributes().getNamedItem("ref").getNodeValue().split(":");
+			if (dimenString.length == 1) {
+				dimenString = new String[] { dimenString[0], dimenString[0] };
+			}
 			if (startCell == null) {
 				startCell = dimenString[0];
 			} else {
@@ -245,9 +247,9 @@ class InnerCommand {
 					vNode = InnerCommand.getChildByNodeName(currentCNode, "v");
 					if (fNode != null) {
 						if (fNode.getFirstChild() == null) {
-							// A formula element with no text, or empty text, ends the whole
-							// recalculation. Entries not yet reached are left as they are.
-							return;
+							// A formula element with no text, or empty text, is skipped. The
+							// remaining entries are still recalculated.
+							continue;
 						}
 						formula = ((Text) fNode.getFirstChild()).getData();
 						if (formula != null && !formula.equals("")) {
@@ -267,14 +269,20 @@ class InnerCommand {
 							Log.e("parsedValue : ", parsedValue);
 							FormulaParser.sheet07 = null;
 							// Parse failures become "#ERROR". Any result starting with "#" leaves
-							// the old v text untouched. Otherwise the cell must already have a v
-							// element with a text child.
+							// the old v text untouched. Otherwise a missing v element or text
+							// child is created before the value is written.
 							if (!parsedValue.startsWith("#")) {
+								if (vNode == null) {
+									vNode = currentCNode.appendChild(currentCNode.getOwnerDocument().createElement("v"));
+								}
+								if (vNode.getFirstChild() == null) {
+									vNode.appendChild(currentCNode.getOwnerDocument().createTextNode(""));
+								}
 								Text vText = (Text) vNode.getFirstChild();
 								vText.setData(parsedValue);
 							}
 						} else {
-							return;
+							continue;
 						}
 					}
 				}
@@ -381,11 +389,15 @@ class InnerCommand {
 		} else if (refs.length == 1) {
 			String start = refs[0];
 			Log.e("start", start);
-			// A one-cell dimension is compared as text, ignoring case. If the new cell sorts after
-			// it, the ref becomes a range: "A1" plus "C3" gives "A1:C3".
-			if (start.compareToIgnoreCase(cellIndex.trim()) < 0) {
+			// A one-cell dimension is compared by column and row. If the new cell differs from
+			// it, the ref becomes the smallest range holding both: "A1" plus "C3" gives "A1:C3".
+			LogicPoint startPoint = Converter.getPointFromHeaderString(start);
+			LogicPoint addPoint = Converter.getPointFromHeaderString(cellIndex.trim());
+			if (startPoint.x != addPoint.x || startPoint.y != addPoint.y) {
 				Log.e("modify", "test");
-				refAttrNode.setNodeValue(new StringBuilder(String.valueOf(start)).append(":").append(cellIndex.trim()).toString());
+				String newStart = new StringBuilder(String.valueOf(DomUtil.transferColumn(Math.min(startPoint.x, addPoint.x)))).append(Math.min(startPoint.y, addPoint.y)).toString();
+				String newEnd = new StringBuilder(String.valueOf(DomUtil.transferColumn(Math.max(startPoint.x, addPoint.x)))).append(Math.max(startPoint.y, addPoint.y)).toString();
+				refAttrNode.setNodeValue(new StringBuilder(String.valueOf(newStart)).append(":").append(newEnd).toString());
 			}
 			Log.e("start", start);
 		}
@@ -496,6 +508,8 @@ class InnerCommand {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Dom.getInstance().setShareString(null);
+			throw new IllegalStateException(e);
 		}
 		return sharedString;
 	}
@@ -511,8 +525,11 @@ class InnerCommand {
 		for (int i = 0; i < relationShips.getLength(); i++) {
 			Node relation = relationShips.item(i);
 			Node idAttr = relation.getAttributes().getNamedItem("Id");
-			// Ids are expected in the form "rId<number>", so "rId7" counts as 7. Any other form
-			// throws NumberFormatException.
+			// Ids in the form "rId<number>" count by their number, so "rId7" counts as 7. Another
+			// form cannot clash with a new "rId" id and is passed over.
+			if (!idAttr.getNodeValue().matches("rId\\d+")) {
+				continue;
+			}
 			int id = Integer.parseInt(idAttr.getNodeValue().replaceAll("rId", ""));
 			if (id > max) {
 				max = id;
