@@ -100,7 +100,7 @@ public class ModifyCellStyle implements Command {
                 // order.
                 Node fillNode = styleDocument.getElementsByTagName("fill").item(fillId);
                 formatCellColor(fillNode);
-            }else {
+            }else if (!cellColorString.equals("none")) {
                 Node fillsNode = styleDocument.getElementsByTagName("fills").item(0);
                 ArrayList<Node> fillList = DomUtil.getChildNodesByName(fillsNode, "fill");
                 int count = fillList.size();
