@@ -36,6 +36,7 @@ public class ModifyCols implements Command {
             Node colsNode = document.getElementsByTagName("cols")
                     .item(0);
             NodeList colNodeList = colsNode.getChildNodes();
+            Node nextNode = null;
             for (int i = 0; i < colNodeList.getLength(); i++) {
                 Node columnNode = colNodeList.item(i);
                 // Every child of cols must be a col element carrying both min and max.
@@ -50,6 +51,9 @@ public class ModifyCols implements Command {
                 if (colunmInt >= minInt && colunmInt <= maxInt) {
                     return columnNode;
                 }
+                if (nextNode == null && minInt > colunmInt) {
+                    nextNode = columnNode;
+                }
             }
 
             // 循环走到这里说明没有在已有的节点中找到，添加一个空的节点
@@ -62,7 +66,7 @@ public class ModifyCols implements Command {
             Attr maxAttr = document.createAttribute("max");
             maxAttr.setNodeValue(column);
 
-            colsNode.appendChild(columnNode);
+            colsNode.insertBefore(columnNode, nextNode);
 
             columnNode.getAttributes().setNamedItem(minAttr);
             columnNode.getAttributes().setNamedItem(maxAttr);
