@@ -102,11 +102,17 @@ public class ModifyFormula implements Command {
         ArrayList<Node> cList = DomUtil.getChildNodesByName(calcNode, "c");
         String iId = null;
         Iterator<Node> cIterator = cList.iterator();
+        String carriedId = null;
         // iId keeps the last i seen while walking, so a c without i is treated as belonging to the
         // sheet of the entry before it.
         while (cIterator.hasNext()) {
             Node cNode = cIterator.next();
             String i = DomUtil.getNodeAttr(cNode, "i");
+            if (i == null && carriedId != null) {
+                ((Element) cNode).setAttribute("i", carriedId);
+                i = carriedId;
+            }
+            carriedId = null;
             if (i != null) {
                 iId = i;
             }
@@ -114,6 +120,7 @@ public class ModifyFormula implements Command {
             // sheet与坐标都等于当前单元格时删除这个计算链中的元素节点
             if (sheetId.equals(iId) && cellIndex.equals(r)) {
                 calcNode.removeChild(cNode);
+                carriedId = i;
                 // The iterator removal keeps cList matching the DOM, so indexes in the loop below
                 // point at nodes still in calcChain.
                 cIterator.remove();
@@ -150,6 +157,17 @@ public class ModifyFormula implements Command {
                 ((Element) newCNode).setAttribute("r", cellIndex);
                 ((Element) newCNode).setAttribute("i", sheetId);
                 Node insertPlaceNode = cList.get(index);
+                String placeId = null;
+                for (int j = 0; j <= index; j++) {
+                    String placeI = DomUtil.getNodeAttr(cList.get(j), "i");
+                    if (placeI != null) {
+                        placeId = placeI;
+                    }
+                }
+                if (placeId != null && !placeId.equals(sheetId)
+                        && DomUtil.getNodeAttr(insertPlaceNode, "i") == null) {
+                    ((Element) insertPlaceNode).setAttribute("i", placeId);
+                }
                 calcNode.insertBefore(newCNode, insertPlaceNode);
             } else {
                 Node newCNode = calcuDocument.createElement("c");
