@@ -72,6 +72,7 @@ public class ModifyNull implements Command {
                         if (cellIndexInCalcu.equals(cellIndex)) {
                             Node calcChaiNode = cNode.getParentNode();
                             calcChaiNode.removeChild(cNode);
+                            j--;
                         }
                     }
                 }
