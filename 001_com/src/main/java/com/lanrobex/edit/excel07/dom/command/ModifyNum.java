@@ -79,6 +79,7 @@ public class ModifyNum implements Command {
                             if (cellIndexInCalcu.equals(cellIndex)) {
                                 Node calcChaiNode = cNode.getParentNode();
                                 calcChaiNode.removeChild(cNode);
+                                j--;
                             }
                         }
                     }
