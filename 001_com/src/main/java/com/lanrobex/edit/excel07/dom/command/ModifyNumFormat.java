@@ -48,9 +48,12 @@ public class ModifyNumFormat implements Command
 			String styleIndex = node.getAttributes().getNamedItem("s")
 					.getNodeValue();
 			int sIndex = Integer.parseInt(styleIndex);
-			// The xf is edited in place, so every cell that shares this s index gets the new
-			// format too.
-			styleNode = styleList.get(sIndex);
+			// The cell gets its own copy of this xf at index count, so other cells that share
+			// this s index keep their format.
+			int count = styleList.size();
+			styleNode = styleList.get(sIndex).cloneNode(true);
+			cellXfsNode.replaceChild(styleNode, creatXf(cellXfsNode, count));
+			((Element) node).setAttribute("s", String.valueOf(count));
 
 		}
 		else
