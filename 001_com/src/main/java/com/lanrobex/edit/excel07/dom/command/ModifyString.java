@@ -136,27 +136,31 @@ public class ModifyString implements Command
 				{
 					node.removeChild(nodeInCell);
 
-					NodeList cNodeList = Dom.getInstance().getCalc()
-							.getElementsByTagName("c");
-					String sheetIdString = "1";
-					for (int j = 0; j < cNodeList.getLength(); j++)
+					Document calcuDocument = Dom.getInstance().getCalc();
+					if (calcuDocument != null)
 					{
-						Node cNode = cNodeList.item(j);
-						if (cNode.getAttributes().getNamedItem("i") != null)
-							sheetIdString = cNode.getAttributes()
-									.getNamedItem("i").getNodeValue();
-						if (sheetIdString.equals(sheetId))
+						NodeList cNodeList = calcuDocument
+								.getElementsByTagName("c");
+						String sheetIdString = "1";
+						for (int j = 0; j < cNodeList.getLength(); j++)
 						{
-							String cellIndexInCalcu = cNode.getAttributes()
-									.getNamedItem("r").getNodeValue();
-							if (cellIndexInCalcu.equals(cellIndex))
+							Node cNode = cNodeList.item(j);
+							if (cNode.getAttributes().getNamedItem("i") != null)
+								sheetIdString = cNode.getAttributes()
+										.getNamedItem("i").getNodeValue();
+							if (sheetIdString.equals(sheetId))
 							{
-								Node calcChaiNode = cNode.getParentNode();
-								calcChaiNode.removeChild(cNode);
+								String cellIndexInCalcu = cNode.getAttributes()
+										.getNamedItem("r").getNodeValue();
+								if (cellIndexInCalcu.equals(cellIndex))
+								{
+									Node calcChaiNode = cNode.getParentNode();
+									calcChaiNode.removeChild(cNode);
+								}
 							}
 						}
+						InnerCommand.verifyCalcu(cNodeList);
 					}
-					InnerCommand.verifyCalcu(cNodeList);
 				}
 				if (nodeInCellList.item(i) != null
 						&& nodeInCellList.item(i).getNodeName().equals("v"))
