@@ -90,6 +90,7 @@ public class ModifyStyleString implements Command
 
 									Node calcChaiNode = cNode.getParentNode();
 									calcChaiNode.removeChild(cNode);
+									j--;
 								}
 							}
 						}
@@ -139,7 +140,10 @@ public class ModifyStyleString implements Command
 				{
 					node.removeChild(nodeInCell);
 
-					NodeList cNodeList = Dom.getInstance().getCalc()
+					Document calcuDocument = Dom.getInstance().getCalc();
+					if (calcuDocument != null)
+					{
+					NodeList cNodeList = calcuDocument
 							.getElementsByTagName("c");
 					String sheetIdString = "1";
 
@@ -160,10 +164,12 @@ public class ModifyStyleString implements Command
 
 								Node calcChaiNode = cNode.getParentNode();
 								calcChaiNode.removeChild(cNode);
+								j--;
 							}
 						}
 					}
 					InnerCommand.verifyCalcu(cNodeList);
+					}
 				}
 				if (nodeInCellList.item(i) != null
 						&& nodeInCellList.item(i).getNodeName().equals("v"))
