@@ -27,6 +27,8 @@ public class ExtractDataValidation implements Extract {
         while (iterator.hasNext())
         {
             Node dataValidation = iterator.next();
+            formula1 = null;
+            formula2 = null;
             String type = DomUtil.getNodeAttr(dataValidation, "type");
             String sqref = DomUtil.getNodeAttr(dataValidation, "sqref");
             NodeList formulas = dataValidation.getChildNodes();
