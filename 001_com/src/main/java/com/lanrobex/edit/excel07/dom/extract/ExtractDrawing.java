@@ -147,6 +147,9 @@ public class ExtractDrawing implements Extract {
                                 // must match an entry name exactly.
                                 ZipFile documentZipFile = Dom.getInstance().getDocZipFile();
                                 ZipEntry pic = documentZipFile.getEntry(imageUrl);
+                                if (pic == null) {
+                                    continue;
+                                }
                                 byte[] imgData = PictureService.getImgData(documentZipFile.getInputStream(pic));
                                 Bitmap bitmap = PictureService.convertToBitmap(imgData, pictureType);
                                 // A bitmap that cannot be decoded leaves the picture out without
@@ -180,13 +183,11 @@ public class ExtractDrawing implements Extract {
                         // A chart whose relationship id is unknown is skipped.
                         if(relTarget != null){
                             try {
-                                // The relationship target is split on "/" and its third segment is
-                                // taken as the chart file name, e.g. "../charts/chart1.xml" gives
-                                // "chart1.xml". A target with fewer than three segments throws
-                                // ArrayIndexOutOfBoundsException, and one with a different depth
-                                // yields a different segment. Either way the catch below drops
-                                // only this chart.
-                                Chart chart = extractChart(relTarget.split("/")[2]);
+                                // The text after the relationship target's last "/" is taken as
+                                // the chart file name, e.g. "../charts/chart1.xml" gives
+                                // "chart1.xml". A chart that cannot be read is dropped by the
+                                // catch below, and only this chart.
+                                Chart chart = extractChart(relTarget.substring(relTarget.lastIndexOf('/') + 1));
                                 if(chart != null) {
                                     SheetChart sheetChart = new SheetChart(sheet, chart, rect);
                                     sheet.addChart(sheetChart);
@@ -308,19 +309,15 @@ public class ExtractDrawing implements Extract {
                                                 // text of every category point with the same idx
                                                 // across all c:lvl levels, in document order. For
                                                 // example, level points "Q1" and "East" at idx 0
-                                                // give "Q1East". Each child of c:cat must hold a
-                                                // c:multiLvlStrCache; any other child makes get(0)
-                                                // throw, and the whole chart is dropped.
+                                                // give "Q1East". A single-level c:strCache or
+                                                // c:numCache under a c:cat child counts as one
+                                                // level.
                                                 if (catChildNodes != null) {
                                                     for (int catIndex = 0; catIndex < catChildNodes
                                                             .getLength(); catIndex++) {
                                                         Node catChildNode = catChildNodes
                                                                 .item(catIndex);
-                                                        ArrayList<Node> mulNodes = getChildNodesByTagName(
-                                                                catChildNode,
-                                                                "c:multiLvlStrCache");
-                                                        ArrayList<Node> lvlNodes = getChildNodesByTagName(
-                                                                mulNodes.get(0), "c:lvl");
+                                                        ArrayList<Node> lvlNodes = getLevelNodes(catChildNode);
                                                         for (int lvlIndex = 0; lvlIndex < lvlNodes
                                                                 .size(); lvlIndex++) {
                                                             Node lvlNode = lvlNodes
@@ -467,11 +464,7 @@ public class ExtractDrawing implements Extract {
                                                         .getLength(); catIndex++) {
                                                     Node catChildNode = catChildNodes
                                                             .item(catIndex);
-                                                    ArrayList<Node> mulNodes = getChildNodesByTagName(
-                                                            catChildNode,
-                                                            "c:multiLvlStrCache");
-                                                    ArrayList<Node> lvlNodes = getChildNodesByTagName(
-                                                            mulNodes.get(0), "c:lvl");
+                                                    ArrayList<Node> lvlNodes = getLevelNodes(catChildNode);
                                                     for (int lIndex = 0; lIndex < lvlNodes
                                                             .size(); lIndex++) {
                                                         ArrayList<Node> ptLvlNodes = getChildNodesByTagName(
@@ -522,12 +515,14 @@ public class ExtractDrawing implements Extract {
                                             nodeChart, "c:ser");
                                     // Each point adds exactly one x and one y in every branch
                                     // below, which keeps both lists the same length as getDatas
-                                    // requires. Both lists are filled across all series of this
-                                    // chart.
+                                    // requires. Both lists are emptied at the start of each
+                                    // series.
                                     ArrayList<Double> xValues = new ArrayList<Double>();
                                     ArrayList<Double> yValues = new ArrayList<Double>();
 
                                     for (int serIndex = 0; serIndex < serNodes.size(); serIndex++) {
+                                        xValues.clear();
+                                        yValues.clear();
                                         ArrayList<Node> xValNodes = getChildNodesByTagName(
                                                 serNodes.get(serIndex), "c:xVal");
                                         ArrayList<Node> yValNodes = getChildNodesByTagName(
@@ -556,20 +551,15 @@ public class ExtractDrawing implements Extract {
                                                 ArrayList<String> XValues = new ArrayList<String>();
                                                 idx = ptNode.getAttributes().getNamedItem("idx")
                                                         .getNodeValue();
-                                                // Each child of c:xVal must hold a
-                                                // c:multiLvlStrCache. The labels whose idx matches
-                                                // the current y point are collected into XValues; a
-                                                // child without that cache throws and drops the
-                                                // chart.
+                                                // Each child of c:xVal holds a c:multiLvlStrCache
+                                                // or a single-level c:strCache or c:numCache. The
+                                                // labels whose idx matches the current y point are
+                                                // collected into XValues.
                                                 for (int xIndex = 0; xIndex < xValChildNodes
                                                         .getLength(); xIndex++) {
                                                     Node xValChildNode = xValChildNodes
                                                             .item(xIndex);
-                                                    ArrayList<Node> mulNodes = getChildNodesByTagName(
-                                                            xValChildNode,
-                                                            "c:multiLvlStrCache");
-                                                    ArrayList<Node> lvlNodes = getChildNodesByTagName(
-                                                            mulNodes.get(0), "c:lvl");
+                                                    ArrayList<Node> lvlNodes = getLevelNodes(xValChildNode);
                                                     for (int lvlIndex = 0; lvlIndex < lvlNodes
                                                             .size(); lvlIndex++) {
                                                         Node lvlNode = lvlNodes.get(lvlIndex);
@@ -609,6 +599,7 @@ public class ExtractDrawing implements Extract {
                                                         xValues.add((double) (xValues.size() + 1));
                                                     } else {
                                                         try {
+                                                            xValue = XValues.get(0);
                                                             xValues.add(Double
                                                                     .parseDouble(xValue));
                                                         } catch (Exception e) {
@@ -635,7 +626,7 @@ public class ExtractDrawing implements Extract {
                                             }
                                         }
                                         double[][] datas = getDatas(xValues, yValues);
-                                        dataset.addSeries("seriesKeyTest", datas);
+                                        dataset.addSeries(Integer.toString(serIndex + 1), datas);
                                     }
                                     chart = ChartFactory.createScatterChart(title,
                                             "", "", dataset, true);
@@ -796,6 +787,20 @@ public class ExtractDrawing implements Extract {
             }
         }
         return arrayNodeList;
+    }
+
+    /**
+     * Returns the c:lvl nodes of a c:multiLvlStrCache under node, or else its single-level
+     * c:strCache and c:numCache nodes, each of which holds its c:pt points directly.
+     */
+    private ArrayList<Node> getLevelNodes(Node node) {
+        ArrayList<Node> mulNodes = getChildNodesByTagName(node, "c:multiLvlStrCache");
+        if (!mulNodes.isEmpty()) {
+            return getChildNodesByTagName(mulNodes.get(0), "c:lvl");
+        }
+        ArrayList<Node> cacheNodes = getChildNodesByTagName(node, "c:strCache");
+        cacheNodes.addAll(getChildNodesByTagName(node, "c:numCache"));
+        return cacheNodes;
     }
 
     /**
