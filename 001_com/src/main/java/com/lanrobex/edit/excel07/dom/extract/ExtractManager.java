@@ -30,6 +30,8 @@ public class ExtractManager {
 
     private static String selectSheet;
 
+    private static int currentSheetIndex;
+
     private static String xlPath = "xl/";
 
     private static String sheetPath = "xl/worksheets/";
@@ -58,6 +60,7 @@ public class ExtractManager {
         }
         Sheet sheet1 = extraWorkbook.getSheetAt(sheetIndex);
         currentSheet = sheet1;
+        currentSheetIndex = sheetIndex;
         Node sheet = sheetsList.item(sheetIndex);
         String ridString = sheet.getAttributes().getNamedItem("r:id")
                 .getNodeValue();
@@ -80,7 +83,7 @@ public class ExtractManager {
 
     public static Workbook refreshSheet() {
         Dom.getInstance().init();
-        currentSheet = extraWorkbook.resetSheet(getSheetIndex() - 1);
+        currentSheet = extraWorkbook.resetSheet(currentSheetIndex);
         extractSheet(currentDocument);
         return extraWorkbook;
     }
