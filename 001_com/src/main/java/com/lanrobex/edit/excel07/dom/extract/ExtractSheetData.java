@@ -42,7 +42,8 @@ public class ExtractSheetData implements Extract {
             }
 
             // resize height
-            if (rowNode.getAttributes().getNamedItem("ht") != null) {
+            if (rowNode.getAttributes().getNamedItem("ht") != null
+                    && rowIndex != null) {
                 String rowHeight = rowNode.getAttributes().getNamedItem("ht")
                         .getNodeValue();
                 SheetMetaInfo sheetMeta = sheet.getSheetMetaInfo();
@@ -133,13 +134,13 @@ public class ExtractSheetData implements Extract {
                 // 布尔值
                 if (cellType.equals("b")) {
                     if (fun == null) {
-                        if (value.equals("1")) {
+                        if ("1".equals(value)) {
                             LogicPoint cellPoint = Converter
                                     .getPointFromHeaderString(cellIndex);
                             Boolean boolValue = true;
                             setCellBoolValue(cellPoint.y, cellPoint.x,
                                     boolValue);
-                        } else if (value.equals("0")) {
+                        } else if ("0".equals(value)) {
                             LogicPoint cellPoint = Converter
                                     .getPointFromHeaderString(cellIndex);
                             Boolean boolValue = false;
