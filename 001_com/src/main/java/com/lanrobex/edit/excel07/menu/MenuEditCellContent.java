@@ -271,8 +271,8 @@ public class MenuEditCellContent extends Activity {
 				String value = editText.getText().toString();
 				// Drops each newline, following whitespace and carriage return.
 				value = value.replaceAll("\\n\\s*\\r", "");
-				if (stringValueFlag && CellTypeUtil.getCellType(value) == 0) {
-					stringValueFlag = true;
+				if (stringValueFlag && CellTypeUtil.getCellType(value) != 0) {
+					stringValueFlag = false;
 				}
 
 				if (stringValueFlag) {
