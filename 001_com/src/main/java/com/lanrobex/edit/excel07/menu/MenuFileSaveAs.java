@@ -86,13 +86,15 @@ public class MenuFileSaveAs extends Activity{
 									// than being thrown.
 									ExcelOpenSave.modifyDocumentAndSave(newFile);
 									Toast.makeText(MenuFileSaveAs.this, "另存为'"+filename.getText().toString()+".xlsx'成功！",Toast.LENGTH_SHORT).show();
+									file_path_and_file_name_07 = newFile;
+									setResult(10009);
 									
 								} catch (Exception e) {
 									Toast.makeText(MenuFileSaveAs.this, "另存为'"+filename.getText().toString()+".xlsx'失败！",Toast.LENGTH_SHORT).show();
 									Log.e("save", "error!");
 								}					
-								// The activity closes whether the save worked or not, and this
-								// branch sets no result.
+								// The activity closes whether the save worked or not; the
+								// result is set only when the save succeeds.
 								finish();						
 							}
 						}).show();
