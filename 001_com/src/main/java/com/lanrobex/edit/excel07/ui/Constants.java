@@ -141,7 +141,7 @@ public class Constants
 		formatCodeHashMap.put("40", "#,##0.00;[Red](#,##0.00)");
 		formatCodeHashMap.put("45", "mm:ss");
 		formatCodeHashMap.put("46", "[h]:mm:ss");
-		formatCodeHashMap.put("47", "mmss.0");
+		formatCodeHashMap.put("47", "mm:ss.0");
 		formatCodeHashMap.put("48", "##0.0E+0");
 	}
 	
