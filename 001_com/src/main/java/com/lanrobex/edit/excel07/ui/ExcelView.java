@@ -116,7 +116,7 @@ public class ExcelView extends View {
 	public void zoomIn() {
 		if (zoomIndex < 6) {
 			zoomIndex++;
-			zoom = 1.15;
+			zoom = zoomIndex <= 3 ? 1 / 0.9 : 1.15;
 			zoomFlag = true;
 			dirty = true;
 			updateSheet();
@@ -128,7 +128,7 @@ public class ExcelView extends View {
 	public void zoomOut() {
 		if (zoomIndex > 0) {
 			zoomIndex--;
-			zoom = 0.9;
+			zoom = zoomIndex >= 3 ? 1 / 1.15 : 0.9;
 			zoomFlag = true;
 			dirty = true;
 			updateSheet();
@@ -190,8 +190,8 @@ public class ExcelView extends View {
 		// The sheet, pictures and charts are re-recorded only when dirty is set. The selection
 		// layer below is rebuilt on every call, which keeps moving a selection cheap.
 		if (dirty) {
-			bufferedPicture = new Picture();
-			oliveCanvas = new OliveCanvas(bufferedPicture.beginRecording(0, 0), bufferedPicture);
+			Picture recording = new Picture();
+			oliveCanvas = new OliveCanvas(recording.beginRecording(0, 0), recording);
 			oliveCanvas.setCurrentX(0);
 			oliveCanvas.setCurrentY(0);
 			Sheet sheet = workbook.getSheetAt(sheetIndex);
@@ -210,7 +210,8 @@ public class ExcelView extends View {
 				oliveCanvas.drawChart(chart);
 			}
 			dirty = false;
-			bufferedPicture.endRecording();
+			recording.endRecording();
+			bufferedPicture = recording;
 		}
 
 		// selection layer
@@ -342,8 +343,8 @@ public class ExcelView extends View {
 	public void updateView() {
 		dirty = true;
 		workbook = ExtractManager.refreshSheet();
-		updateSheet(); // 重新绘制表格
 		updateZoomAfterExtract(); // 按当前缩放级别调整表格大小
+		updateSheet(); // 重新绘制表格
 		invalidate(); // 刷新视图
 	}
 
@@ -354,8 +355,8 @@ public class ExcelView extends View {
 		dirty = true;
 		workbook = ExtractManager.getWorkbook(sheetIndex);
 		this.sheetIndex = sheetIndex;
-		updateSheet(); // 重新绘制表格
 		updateZoomAfterExtract(); // 按当前缩放级别调整表格大小
+		updateSheet(); // 重新绘制表格
 		invalidate(); // 刷新视图
 	}
 
@@ -487,7 +488,8 @@ public class ExcelView extends View {
 		boolean returnValue = true;
 
 		Sheet sheet = workbook.getSheetAt(sheetIndex);
-		if (x < sheet.getSheetMetaInfo().getSheetWidth() && y < sheet.getSheetMetaInfo().getSheetHeight()) {
+		if (x < Constants.DEFAULT_GRIDTITLE_WIDTH + sheet.getSheetMetaInfo().getSheetWidth()
+				&& y < Constants.DEFAULT_GRIDTITLE_HEIGHT + sheet.getSheetMetaInfo().getSheetHeight()) {
 			// selected region on the ruler: the row title is on the left, the column title on top
 			rowSelected = ((x - mainOffsetX) < Constants.DEFAULT_GRIDTITLE_WIDTH);
 			columnSelected = ((y - mainOffsetY) < Constants.DEFAULT_GRIDTITLE_HEIGHT);
@@ -646,8 +648,8 @@ public class ExcelView extends View {
 			isFingerDownCoordinateIndexFound = true;
 		}
 
-		int columnIndex = findColumnIndex(fingerX + mainOffsetX, sheetMetaInfo);
-		int rowIndex = findRowIndex(fingerY + mainOffsetY, sheetMetaInfo);
+		int columnIndex = Math.min(findColumnIndex(fingerX + mainOffsetX, sheetMetaInfo), sheetMetaInfo.getColumnNumber() - 1);
+		int rowIndex = Math.min(findRowIndex(fingerY + mainOffsetY, sheetMetaInfo), sheetMetaInfo.getRowNumber() - 1);
 
 		Sheet sheet = ((ExcelView) ExcelView07.oliveView).getSheet();
 		Selection selection;
