@@ -132,6 +132,8 @@ public class Selection {
 					int rangeLastRow = tempCellRangeAddress.getLastRow();
 					int rangeFirstColumn = tempCellRangeAddress.getFirstColumn();
 					int rangeLastColumn = tempCellRangeAddress.getLastColumn();
+					boolean widened = rangeFirstRow < firstRow || rangeFirstColumn < firstColumn
+						|| rangeLastRow > lastRow || rangeLastColumn > lastColumn;
 					if(rangeFirstRow < firstRow)
 					{
 						firstRow = rangeFirstRow;
@@ -147,6 +149,10 @@ public class Selection {
 					if(rangeLastColumn > lastColumn)
 					{
 						lastColumn = rangeLastColumn;
+					}
+					if(widened)
+					{
+						iterator = cellRangeAddresses.iterator();
 					}
 				}
 			}
@@ -199,9 +205,8 @@ public class Selection {
 	}
 
 	/**
-	 * True when the selection lies inside the region. Also true when one of the region's edge rows
-	 * falls within the selection's rows and one of its edge columns falls within the selection's
-	 * columns.
+	 * True when the selection lies inside the region. Also true when the region's rows overlap the
+	 * selection's rows and the region's columns overlap the selection's columns.
 	 */
 	private boolean isIntersect(CellRangeAddress cellRangeAddress)
 	{
@@ -214,10 +219,8 @@ public class Selection {
 		{
 			return true;
 		}
-		if(((rangeFirstRow >= firstRow && rangeFirstRow <= lastRow)
-				||(rangeLastRow >= firstRow && rangeLastRow <= lastRow))
-			&&((rangeFirstColumn >= firstColumn && rangeFirstColumn <= lastColumn)
-			   || (rangeLastColumn >= firstColumn && rangeLastColumn <= lastColumn)))
+		if(rangeFirstRow <= lastRow && rangeLastRow >= firstRow
+			&& rangeFirstColumn <= lastColumn && rangeLastColumn >= firstColumn)
 		{
 			return true;
 		}
