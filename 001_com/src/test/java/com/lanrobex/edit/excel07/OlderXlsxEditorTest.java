@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.lanrobex.edit.excel07.dom.command.DeleteColumn;
 import com.lanrobex.edit.excel07.dom.command.DeleteRow;
+import com.lanrobex.edit.excel07.util.Converter;
 
 import java.io.ByteArrayInputStream;
 
@@ -57,5 +58,11 @@ public class OlderXlsxEditorTest {
 
 		assertEquals("AA1+B1", first(sheet, "f").getTextContent());
 		assertNull(first(sheet, "c").getAttributeNode("t"));
+	}
+
+	@Test
+	public void aDateSerialGivesItsDay() {
+		// 44927 is 1 January 2023
+		assertEquals(1672531200000L, Converter.getDate(44927.0).getTime());
 	}
 }

@@ -58,7 +58,7 @@ public class Converter {
 		Date date = null;
 		try {
 			long secondsAdjust = Long.parseLong("0");
-			long startBase = Long.parseLong("2208988800000") - secondsAdjust;// 1900年到1970年之间的毫秒数
+			long startBase = Long.parseLong("2209161600000") - secondsAdjust;// 1899年12月30日到1970年之间的毫秒数
 			// Days become milliseconds, so 1.0 adds 86,400,000. A null argument fails on unboxing,
 			// and null is returned.
 			secondsAdjust = (long) (data * 8.64E7);
