@@ -8,6 +8,7 @@ import com.lanrobex.edit.R;
 import com.lanrobex.edit.excel07.dom.Dom;
 import com.lanrobex.edit.excel07.dom.extract.ExtractManager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -37,6 +38,7 @@ public class ExcelOpenSave
 	public static boolean CreateDocx(Context ctx, String path) 
 	{
 		InputStream is = ctx.getResources().openRawResource(R.raw.excel07);
+		OutputStream os = null;
 
 		try 
 		{
@@ -46,7 +48,7 @@ public class ExcelOpenSave
 				file.createNewFile();
 			}
 
-			OutputStream os = new FileOutputStream(file);
+			os = new FileOutputStream(file);
 			byte[] buffer = new byte[1024];
 			int count = is.read(buffer);
 			while (count != -1) 
@@ -61,6 +63,11 @@ public class ExcelOpenSave
 		catch (Exception e) 
 		{
             Log.e("create file", "error!");
+		}
+		finally
+		{
+			closeQuietly(is);
+			closeQuietly(os);
 		}
 		return true;
 	}
@@ -85,6 +92,7 @@ public class ExcelOpenSave
 		}
 		ZipOutputStream xlsxOutFile = 
 				new ZipOutputStream(new FileOutputStream(newFile));
+		try {
 
 		// Every entry is copied except styles, which are rebuilt from memory here, and the sheet,
 		// shared strings and calc chain, which are appended after the loop. Each of those three is
@@ -113,6 +121,7 @@ public class ExcelOpenSave
 					xlsxOutFile.write(data, 0, readCount);
 					readCount = incoming.read(data);
 				}
+				incoming.close();
 				xlsxOutFile.closeEntry();
 			}
 		}
@@ -147,6 +156,17 @@ public class ExcelOpenSave
 		}
 
 		xlsxOutFile.close();
+		} catch (IOException e) {
+			closeQuietly(xlsxOutFile);
+			new File(newFile).delete();
+			throw e;
+		} catch (RuntimeException e) {
+			closeQuietly(xlsxOutFile);
+			new File(newFile).delete();
+			throw e;
+		} finally {
+			excelFile.close();
+		}
 
 		// Copies the temporary archive over the original and then hands the original path to
 		// Dom.createDocument.
@@ -169,6 +189,7 @@ public class ExcelOpenSave
 				fos.flush();
 			}
 			fos.close();
+			fis.close();
 			Dom.createDocument(oldFile);
 		}
 
@@ -200,9 +221,9 @@ public class ExcelOpenSave
 	{
 		try {
 			// Attributes are written right after startTag and before any text or children, as
-			// XmlSerializer requires. Errors are printed and skipped per node, so output goes on
-			// after a failed node.
-			if (node.getNodeType() != Node.TEXT_NODE) {
+			// XmlSerializer requires. Errors stop the output and surface as unchecked
+			// exceptions.
+			if (node.getNodeType() == Node.ELEMENT_NODE) {
 				serializer.startTag("", node.getNodeName());
 				String text = node.getNodeValue();
 				if (text != null) {
@@ -224,16 +245,31 @@ public class ExcelOpenSave
 				}
 
 				serializer.endTag("", node.getNodeName());
-			} else {
+			} else if (node.getNodeType() == Node.TEXT_NODE) {
 				serializer.text(node.getNodeValue());
+			} else if (node.getNodeType() == Node.CDATA_SECTION_NODE) {
+				serializer.cdsect(node.getNodeValue());
+			} else if (node.getNodeType() == Node.COMMENT_NODE) {
+				serializer.comment(node.getNodeValue());
 			}
 
 		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
+			throw e;
 		} catch (IllegalStateException e) {
-			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static void closeQuietly(Closeable c)
+	{
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException ignored) {
 		}
 	}
 
