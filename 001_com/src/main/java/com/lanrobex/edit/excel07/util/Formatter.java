@@ -52,7 +52,7 @@ public class Formatter {
 		if (regularString != null) {
 			try {
 				DecimalFormat format = new DecimalFormat(regularString);
-				result = format.format(data);
+				result = format.format(formats.length > 1 && data < 0 && regularString.contains("-") ? -data : data);
 			} catch (java.lang.IllegalArgumentException e) {
 				// When DecimalFormat rejects the pattern, whole numbers lose the ".0", so 5.0
 				// gives "5".
@@ -140,8 +140,7 @@ public class Formatter {
 			regularString2 = regularString2
 					.replaceAll(
 							"b",
-							(Integer.parseInt(result.substring(0, 4)) - 1900)
-									* 365 / 366 + 44 + "");
+							Integer.parseInt(result.substring(0, 4)) + 543 + "");
 
 			result = regularString2 + "";
 		}
@@ -162,7 +161,7 @@ public class Formatter {
 		int length1 = result.length();
 		int length2 = tempString.length();
 		String replaceString = "";
-		for (int i = length1; i < length2; i++) {
+		for (int i = length2; i < length1; i++) {
 			replaceString += "E";
 		}
 		result = result.replaceAll(replaceRegularString, replaceString)
