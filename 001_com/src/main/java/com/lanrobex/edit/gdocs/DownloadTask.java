@@ -133,20 +133,10 @@ public class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-			if (mode == 0) {
-				handler.sendEmptyMessage(22);
-			} else {
-				handler.sendEmptyMessage(33);
-			}
 		} catch (ServiceException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
-			if (mode == 0) {
-				handler.sendEmptyMessage(22);
-			} else {
-				handler.sendEmptyMessage(33);
-			}
 		} finally {
 			try {
 				if (out != null) {
