@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.lanrobex.resources.AppResources;
 import com.lanrobex.office.analytics.Analytics;
@@ -97,9 +98,6 @@ public class HtmlViewer extends Activity {
 							Charset encode = detectCharset(file);
 							if (encode == null) {
 								encode = Charset.forName("UTF-8");
-							} else {
-								if (encode.name().startsWith("windows"))
-									encode = Charset.forName("unicode");
 							}
 
 							StringBuffer sb = new StringBuffer();
@@ -121,9 +119,10 @@ public class HtmlViewer extends Activity {
 								}
 							});
 						} catch (FileNotFoundException e) {
+							showError(e);
 						}
 					} catch (IOException e) {
-						;
+						showError(e);
 					} catch (OutOfMemoryError e) {
 						finish();
 					}
@@ -156,6 +155,14 @@ public class HtmlViewer extends Activity {
 	protected void onStop() {
 		super.onStop();
 		Analytics.stopSession(this);
+	}
+
+	private void showError(final Exception e) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(HtmlViewer.this, e.toString(), Toast.LENGTH_LONG).show();
+			}
+		});
 	}
 
 	// Returns the detected charset of the file, or null if detection fails

@@ -108,6 +108,15 @@ public class ViewerJobsTest {
 		final ShadowWebView web = shadowOf((WebView) viewer.findViewById(R.id.txtwebview));
 		assertTrue(waitFor(() -> web.getLastLoadDataWithBaseURL() != null));
 		assertEquals(text + "\n", web.getLastLoadDataWithBaseURL().data);
+
+		String latin = "Caf\u00e9 cr\u00e8me br\u00fbl\u00e9e na\u00efve \u00e0 la fa\u00e7on d\u00e9j\u00e0 vu. ";
+		latin = latin + latin + latin;
+		File note = write("note.txt", latin.getBytes(Charset.forName("windows-1252")));
+		Activity second = Robolectric.buildActivity(HtmlViewer.class, new Intent(RuntimeEnvironment.getApplication(),
+				HtmlViewer.class).putExtra("TEXTFILENAME", note.getPath())).setup().get();
+		final ShadowWebView web2 = shadowOf((WebView) second.findViewById(R.id.txtwebview));
+		assertTrue(waitFor(() -> web2.getLastLoadDataWithBaseURL() != null));
+		assertEquals(latin + "\n", web2.getLastLoadDataWithBaseURL().data);
 	}
 
 	@Test
