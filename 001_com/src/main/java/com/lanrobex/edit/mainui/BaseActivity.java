@@ -363,7 +363,7 @@ public abstract class BaseActivity extends Activity {
 				if (selectedFile != null
 						|| (checkbox_is_on && selectedFiles != null && selectedFiles.length != 0)) {
 					if (checkbox_is_on) {
-						performDelete();
+						// the checked set is used as is
 					} else {
 						if (null != selectedFile) {
 							selectedFiles = new Object[] { selectedFile };
@@ -643,6 +643,13 @@ public abstract class BaseActivity extends Activity {
 					});
 			fileInfoBuilder.setCustomTitle(fileInfoView);
 			dialog = fileInfoBuilder.create();
+			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+				public void onDismiss(DialogInterface dialog) {
+					removeDialog(DIALOG_SHOW_FILE_INFO);
+				}
+
+			});
 			break;
 		case DIALOG_UNSUPPORTED_FILE_TYPE:
 			// build dialog to show kind unsupported file
