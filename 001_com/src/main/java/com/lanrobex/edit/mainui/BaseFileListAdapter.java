@@ -55,13 +55,13 @@ public abstract class BaseFileListAdapter extends BaseAdapter {
 		File file = files.get(position);
 
 		// A fresh row is inflated every time instead of reusing convertView, so no listener or
-		// check state from another row carries over. A path that is neither a directory nor a file
-		// gets no new row, and convertView is used as passed.
+		// check state from another row carries over. A path that is not a directory, even one that
+		// no longer exists, gets a file row.
 		if (file.isDirectory()) { // folder
 			convertView = inflater.inflate(R.layout.public_office_folder_item,
 					null); // inflate folder view
 			composeFolderView(convertView, file, position);// compose folder view
-		} else if (file.isFile()) {// file
+		} else {// file
 			convertView = inflater.inflate(R.layout.public_office_file_item,
 					null);// inflate file view
 			try {
