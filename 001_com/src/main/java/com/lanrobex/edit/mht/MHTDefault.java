@@ -14,6 +14,7 @@ import com.lanrobex.edit.util.OpenHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class MHTDefault extends Activity {
@@ -39,6 +40,7 @@ public class MHTDefault extends Activity {
 				if (type == null) {
 					// Used when the intent carries no MIME type.
 					type = "message/rfc822";
+					stream.close();
 					stream = this.getContentResolver().openInputStream(uri);
 				}
 				filename = OpenHelper.load(stream, originIntent, type);
@@ -47,6 +49,8 @@ public class MHTDefault extends Activity {
 						getString(R.string.attachment_error), Toast.LENGTH_SHORT).show();
 			}
 		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		
