@@ -237,13 +237,13 @@ public class MHTView extends Activity {
 			}
 
 			for (Element element : doc.getElementsByTag("link")) {
-				String src = element.attr("src");
+				String src = element.attr("href");
 
 				if (replacementNames.get(src) != null) {
 					src = baseUrl + replacementNames.get(src);
 				}
 
-				element.attr("src", src);
+				element.attr("href", src);
 			}
 
 			for (Element element : doc.getElementsByTag("script")) {
@@ -259,8 +259,8 @@ public class MHTView extends Activity {
 			for (Element element : doc.getElementsByTag("a")) {
 				String href = element.attr("href");
 
-				if (!href.startsWith("http")) {
-					href = homePageLocation + replacementNames.get(href);
+				if (replacementNames.get(href) != null) {
+					href = baseUrl + replacementNames.get(href);
 				}
 
 				element.attr("href", href);
@@ -344,14 +344,23 @@ public class MHTView extends Activity {
 	}
 
 	private boolean loadMessage(String path) {
+		FileInputStream in = null;
 		try {
-			mimeMessage = new org.apache.james.mime4j.message.Message(new FileInputStream(path));
+			in = new FileInputStream(path);
+			mimeMessage = new org.apache.james.mime4j.message.Message(in);
 		} catch (MimeIOException e) {
 			e.printStackTrace();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return false;
 	}

@@ -123,7 +123,8 @@ public class ViewerJobsTest {
 	public void mhtPartsAreSavedAndTheHomePageShown() throws Exception {
 		String mht = "MIME-Version: 1.0\r\nContent-Type: multipart/related; boundary=\"B\"\r\n\r\n--B\r\n"
 				+ "Content-Type: text/html; charset=utf-8\r\nContent-Location: http://example.test/index.html\r\n\r\n"
-				+ "<html><body><p>Archived</p><img src=\"http://example.test/pic.png\"></body></html>\r\n--B\r\n"
+				+ "<html><head><link rel=\"icon\" href=\"http://example.test/pic.png\"></head><body><p>Archived</p>"
+				+ "<img src=\"http://example.test/pic.png\"><a href=\"#end\">end</a></body></html>\r\n--B\r\n"
 				+ "Content-Type: image/png\r\nContent-Transfer-Encoding: base64\r\n"
 				+ "Content-Location: http://example.test/pic.png\r\n\r\niVBORw0KGgo=\r\n--B--\r\n";
 		File file = write("archive.mht", mht.getBytes(StandardCharsets.US_ASCII));
@@ -136,6 +137,8 @@ public class ViewerJobsTest {
 		String page = read(new File(dir, "f0.html"));
 		assertTrue(page, page.contains("Archived"));
 		assertTrue(page, page.contains("src=\"file://" + dir.getPath() + "/f1.png\""));
+		assertTrue(page, page.contains("href=\"file://" + dir.getPath() + "/f1.png\""));
+		assertTrue(page, page.contains("href=\"#end\""));
 		byte[] png = java.nio.file.Files.readAllBytes(new File(dir, "f1.png").toPath());
 		assertEquals((byte) 0x89, png[0]);
 		assertEquals('P', png[1]);
