@@ -89,7 +89,8 @@ public class FileInput {
 			}catch(IOException ioe){  
 				ioe.printStackTrace();  
 			}   
-			return file;  
+			file.delete();  
+			return null;  
 		}finally{  
 			try {  
 				if (outputstream != null) {
