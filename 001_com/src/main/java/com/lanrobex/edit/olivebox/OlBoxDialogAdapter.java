@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -58,6 +59,8 @@ public class OlBoxDialogAdapter extends BaseAdapter {
 			} catch (IOException e) {
 				Log.e("", "", e);
 			}
+		} else {
+			convertView = inflater.inflate(R.layout.public_office_file_item, null);
 		}
 		// Lets the list itself take clicks and long clicks, since the rows contain checkboxes.
 		if (parent!=null) {
@@ -78,6 +81,13 @@ public class OlBoxDialogAdapter extends BaseAdapter {
 		else {
 			checkBox.setVisibility(View.GONE);
 		}
+		final int checkedPosition = position;
+		checkBox.setChecked(checked_files[position]);
+		checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				checked_files[checkedPosition] = isChecked;
+			}
+		});
 		return convertView;
 	}
 
