@@ -132,6 +132,7 @@ public class OliveBoxAdapter extends BaseAdapter
 	private void composeFileView(View convertView, OliveBoxEntry entry, final int position) {
 		final CheckBox checkBox = (CheckBox) convertView
 				.findViewById(R.id.file_checkbox);
+		checkBox.setChecked(checked_files[position]);
 		if (check_mode_is_on)
 			checkBox.setVisibility(View.VISIBLE);
 		else {
@@ -169,6 +170,7 @@ public class OliveBoxAdapter extends BaseAdapter
 	private void composeFolderView(View convertView, OliveBoxEntry entry, final int position) {
 		final CheckBox checkBox = (CheckBox) convertView
 				.findViewById(R.id.folder_checkbox);
+		checkBox.setChecked(checked_files[position]);
 		if (check_mode_is_on)
 			checkBox.setVisibility(View.VISIBLE);
 		else {
