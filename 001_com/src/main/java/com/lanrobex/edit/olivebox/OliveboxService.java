@@ -55,12 +55,15 @@ public class OliveboxService
 			InputStreamReader isr = new InputStreamReader(is, "utf-8");
 			BufferedReader br = new BufferedReader(isr);
 			String strip = br.readLine();
+			br.close();
 			IP = strip;
 		}
 		catch (IOException e)
 		{
 
 			e.printStackTrace();
+			if (IP != null)
+				return IP;
 		}
 		IP = "http://" + IP + "/disk/php/";
 		Log.e("------------", IP);
@@ -128,6 +131,7 @@ public class OliveboxService
 				BufferedReader br = new BufferedReader(isr);
 				br.readLine();
 				String result = br.readLine();
+				is.close();
 				if (result == null)
 				{
 					Toast.makeText(mOliveboxMain, "Error, fail to login",
@@ -189,7 +193,7 @@ public class OliveboxService
 				BufferedReader br = new BufferedReader(isr);
 				br.readLine();
 				String result = br.readLine();
-				if (isNumeric(result))
+				if (result != null && isNumeric(result))
 				{
 					userID = result;
 					setLogin(true);
@@ -308,13 +312,19 @@ public class OliveboxService
 			dos.writeBytes(end);
 
 			FileInputStream fis = new FileInputStream(localpath);
-			byte[] buffer = new byte[2048];
-			int count = 0;
-			while ((count = fis.read(buffer)) != -1)
+			try
 			{
-				dos.write(buffer, 0, count);
+				byte[] buffer = new byte[2048];
+				int count = 0;
+				while ((count = fis.read(buffer)) != -1)
+				{
+					dos.write(buffer, 0, count);
+				}
 			}
-			fis.close();
+			finally
+			{
+				fis.close();
+			}
 
 			dos.writeBytes(end);
 			dos.writeBytes(twoHyphens + boundary + twoHyphens + end);
@@ -347,10 +357,10 @@ public class OliveboxService
 
 	public void doRenameFile(String newName, String fileid)
 	{
-		String rename = getIp() + renamefile + "?" + fileid + "&newname="
-				+ newName + "&user=" + userID;
 		try
 		{
+			String rename = getIp() + renamefile + "?" + fileid + "&newname="
+					+ URLEncoder.encode(newName, "UTF-8") + "&user=" + userID;
 			URL urlrename = new URL(rename);
 			HttpURLConnection temn = (HttpURLConnection) urlrename
 					.openConnection();
@@ -370,10 +380,10 @@ public class OliveboxService
 
 	public void doRenameFolder(String newName, String folderid)
 	{
-		String renamef = getIp() + renamefolder + "?" + folderid + "&newname="
-				+ newName + "&user=" + userID;
 		try
 		{
+			String renamef = getIp() + renamefolder + "?" + folderid + "&newname="
+					+ URLEncoder.encode(newName, "UTF-8") + "&user=" + userID;
 			URL urlrenamef = new URL(renamef);
 			HttpURLConnection temnf = (HttpURLConnection) urlrenamef
 					.openConnection();
@@ -382,7 +392,7 @@ public class OliveboxService
 			BufferedReader br = new BufferedReader(isr);
 			br.readLine();
 			String result = br.readLine();
-			if (result.equals("ok"))
+			if ("ok".equals(result))
 				Toast.makeText(mOliveboxMain, R.string.success,
 						Toast.LENGTH_SHORT).show();
 			else if ("error".equals(result))
@@ -406,10 +416,11 @@ public class OliveboxService
 	public void doCreateFolder(String folderName, String currentdir)
 	{
 		OliveBoxEntry oliveBoxEntry = new OliveBoxEntry();
-		String newdir = getIp() + createdirurl + "?dir=" + currentdir
-				+ "&newfolder=" + folderName + "&user=" + userID;
 		try
 		{
+			String newdir = getIp() + createdirurl + "?dir=" + currentdir
+					+ "&newfolder=" + URLEncoder.encode(folderName, "UTF-8")
+					+ "&user=" + userID;
 			URL urlnewdir = new URL(newdir);
 			HttpURLConnection temn = (HttpURLConnection) urlnewdir
 					.openConnection();
@@ -418,7 +429,7 @@ public class OliveboxService
 			BufferedReader br = new BufferedReader(isr);
 			br.readLine();
 			String result = br.readLine();
-			if (result.equals("ok"))
+			if ("ok".equals(result))
 				Toast.makeText(mOliveboxMain, R.string.success,
 						Toast.LENGTH_SHORT).show();
 			else if ("fail".equals(result))
@@ -463,7 +474,7 @@ public class OliveboxService
 			BufferedReader br = new BufferedReader(isr);
 			br.readLine();
 			String result = br.readLine();
-			if (result.equals("ok"))
+			if ("ok".equals(result))
 			{
 
 			}
@@ -498,7 +509,7 @@ public class OliveboxService
 			BufferedReader br = new BufferedReader(isr);
 			br.readLine();
 			String result = br.readLine();
-			if (result.equals("ok"))
+			if ("ok".equals(result))
 			{
 
 			}
@@ -531,7 +542,7 @@ public class OliveboxService
 
 	public boolean isNumeric(String str)
 	{
-		Pattern pattern = Pattern.compile("[0-9]*");
+		Pattern pattern = Pattern.compile("[0-9]+");
 		return pattern.matcher(str).matches();
 	}
 
@@ -551,11 +562,11 @@ public class OliveboxService
 			String result = br.readLine();
 			if ("error".equals(result))
 			{
-				Toast.makeText(mOliveboxMain, R.string.delete_noempty_folder,
+				Toast.makeText(mOliveboxMain, R.string.fail,
 						Toast.LENGTH_SHORT).show();
 				setLogin(false);
 			}
-			else
+			else if (result != null && result.split("/").length >= 3)
 			{
 				String[] results = result.split("/");
 				oba.setName(results[0]);
@@ -613,8 +624,9 @@ public class OliveboxService
 					if (headerName.equalsIgnoreCase("set-cookie"))
 					{
 						sessionId = connection.getHeaderField(headerName);
-						sessionId = sessionId.substring(0,
-								sessionId.indexOf(";"));
+						if (sessionId.indexOf(";") >= 0)
+							sessionId = sessionId.substring(0,
+									sessionId.indexOf(";"));
 					}
 				}
 			}
