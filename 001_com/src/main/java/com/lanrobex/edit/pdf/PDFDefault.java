@@ -33,10 +33,13 @@ public class PDFDefault extends FileOpenActivity {
 	public void onDocumentLoaded(Uri originalUri, String fileName,
 			String mimeType, Uri tempUri) {
 		File file = new File(originalUri.getPath());
-		// The loaded file is renamed to tmp.pdf in its own directory, and the viewer gets the
-		// tmp.pdf path.
+		// The first argument is the loaded copy, as FileOpenActivity hands it on. It is renamed to
+		// tmp.pdf in its own directory, and the viewer gets the tmp.pdf path, or the copy's own
+		// path if the rename does not succeed.
 		File tmpfile = new File(file.getParent(), "tmp.pdf");
-		file.renameTo(tmpfile);
+		if (!file.renameTo(tmpfile)) {
+			tmpfile = file;
+		}
 		onDocumentOpened(Uri.fromFile(tmpfile));
 
 		finish();

@@ -92,6 +92,26 @@ public class LauncherJobsTest {
 	}
 
 	@Test
+	public void pdfInAZipIsHandedOnAsItsLoadedCopy() throws Exception {
+		File zip = new File(tmp.getRoot(), "docs.zip");
+		java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new FileOutputStream(zip));
+		out.putNextEntry(new java.util.zip.ZipEntry("doc.pdf"));
+		out.write("%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
+		out.close();
+		Intent intent = new Intent("com.lanrobex.edit");
+		intent.setDataAndType(Uri.fromFile(new File(zip, "doc.pdf")), "application/pdf");
+		Intent toEntry = shadowOf(Robolectric.buildActivity(ExtendedFormatLauncher.class, intent).setup().get())
+				.getNextStartedActivity();
+		Activity entry = Robolectric.buildActivity(PDFDefault.class, toEntry).setup().get();
+		for (int i = 0; i < 500 && !entry.isFinishing(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		File copy = new File(shadowOf(entry).getNextStartedActivity().getData().getPath());
+		assertEquals("%PDF-1.4\n%%EOF\n", new String(java.nio.file.Files.readAllBytes(copy.toPath()), StandardCharsets.US_ASCII));
+	}
+
+	@Test
 	public void rtfShowsItsFormattedText() throws Exception {
 		File rtf = write("note.rtf", "{\\rtf1\\ansi\\deff0{\\fonttbl{\\f0 Arial;}}{\\colortbl;\\red255\\green0\\blue0;}"
 				+ "{\\info{\\title Note}}\\pard\\qc\\f0 {\\b\\f0 Bold} and {\\cf1\\f0 red}\\par\\pard\\f0 plain text\\par}");
