@@ -61,7 +61,7 @@ public class PDFScrollView extends FullScrollView {
 					//Compute the current distance
 					double cd = MultiTouchHelper.computeDistance(x0, y0, x1, y1);
 					
-					// The spread at the start of the gesture is kept until ACTION_UP, so diff is
+					// The spread at the start of the gesture is kept until ACTION_UP or ACTION_CANCEL, so diff is
 					// measured from there and grows over the whole pinch, not per move; -1 means
 					// unset.
 					if (distance_first == -1) {
@@ -104,9 +104,9 @@ public class PDFScrollView extends FullScrollView {
 			}
 		}
 		else {
-			// Lifting the last finger commits the zoom and resets the gesture state so the next
-			// pinch starts fresh.
-			if (actionCode == MotionEvent.ACTION_UP) {
+			// Lifting the last finger or a cancelled gesture commits the zoom and resets the
+			// gesture state so the next pinch starts fresh.
+			if (actionCode == MotionEvent.ACTION_UP || actionCode == MotionEvent.ACTION_CANCEL) {
 				pdfView.storeZoomingFactor();
 				
 				//Clear the previous points
