@@ -45,6 +45,7 @@ import com.lanrobex.pdfreader.exceptions.DecryptException;
 import com.lanrobex.pdfreader.extractor.PDFFile;
 import com.lanrobex.pdfreader.extractor.body.ObjectPool;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -119,8 +120,9 @@ public class PdfView extends Activity implements OnTouchListener, OnGestureListe
 			// Content URIs have no usable file path, so the stream is copied into the private
 			// cache. Each open overwrites the same temp.pdf.
 			if (uri.getScheme().equals("content")) {//copy the content stream to a temp file
+				InputStream is = null;
 				try {
-					InputStream is = this.getContentResolver().openInputStream(uri);
+					is = this.getContentResolver().openInputStream(uri);
 					while (-1 != (len = is.read(datas))) {
 						fos.write(datas, 0, len);
 					}
@@ -130,8 +132,12 @@ public class PdfView extends Activity implements OnTouchListener, OnGestureListe
 					pdfFilename = temp.getAbsolutePath();
 				} catch (FileNotFoundException e) {
 				} catch (IOException e) {
+				} finally {
+					closeQuietly(is);
+					closeQuietly(fos);
 				}
 			}else{//use the uri path directly
+				closeQuietly(fos);
 				pdfFilename = uri.getPath();
 			}
 		}else{
@@ -590,10 +596,10 @@ public class PdfView extends Activity implements OnTouchListener, OnGestureListe
 	 * Saving runs on a background thread. Write failures are only logged.
 	 */
 	private void saveProperties() {
+		final int currentPageNumber = Parameters.currentPageNumber;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				int currentPageNumber = Parameters.currentPageNumber;
 				// Going back to page 1 removes the entry only when another page was stored. With
 				// no entry, getOpenPageNumber gives 1, so "1" is written instead.
 				if(currentPageNumber == 1 && getOpenPageNumber() != 1)
@@ -648,8 +654,18 @@ public class PdfView extends Activity implements OnTouchListener, OnGestureListe
 			} catch (Exception e) {
 				Log.e("", "", e);
 			}
+			closeQuietly(propFileInputStream);
 		}
 		return prop;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException e) {
+		}
 	}
 
 	@Override
