@@ -121,9 +121,12 @@ public class OutlineActivity extends Activity {
 			imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
 			setCaretFocus();
 			break;
-		// Unlike Back, this path does not pass the edited flag to the viewer or clear the static
+		// Like Back, this path passes the edited flag to the viewer; it does not clear the static
 		// view.
 		case MENU_TO_PPTVIEW:
+			if (PptView07.oliveView != null) {
+				PptView07.oliveView.setDirty(pptOutlineView.isEdited);
+			}
 			Intent intent = new Intent(this, PptView07.class);
 			intent.putExtra("PPTFILENAME", Dom.getFileName());
 			startActivity(intent);
@@ -237,7 +240,9 @@ public class OutlineActivity extends Activity {
 		// Passes the edited flag to the slide viewer, then clears it and the static view before
 		// reopening the viewer on the same file.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			PptView07.oliveView.setDirty(pptOutlineView.isEdited);
+			if (PptView07.oliveView != null) {
+				PptView07.oliveView.setDirty(pptOutlineView.isEdited);
+			}
 			pptOutlineView.isEdited = false;
 			Intent intent = new Intent(this, PptView07.class);
 			intent.putExtra("PPTFILENAME", Dom.getFileName());
