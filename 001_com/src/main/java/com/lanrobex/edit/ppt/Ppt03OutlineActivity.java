@@ -103,9 +103,13 @@ public class Ppt03OutlineActivity extends Activity {
 			imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
 			setCaretFocus();
 			break;
-		// Clears the static view before reopening the viewer. The edited flag is not handed over
-		// on this path.
+		// Hands the edited flag to the viewer, then clears the static view before reopening the
+		// viewer.
 		case MENU_TO_PPTVIEW:
+			if (pptOutlineView != null) {
+				PptView03.oliveView.setDirty(pptOutlineView.isEdited);
+				pptOutlineView.isEdited = false;
+			}
 			Intent intent = new Intent(this, PptView03.class);
 			intent.putExtra("PPTFILENAME", PowerPoint.fileName);
 			pptOutlineView = null;
@@ -133,8 +137,10 @@ public class Ppt03OutlineActivity extends Activity {
 		// Hands the edited flag to the viewer and clears it, then reopens the viewer on the same
 		// file.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			PptView03.oliveView.setDirty(pptOutlineView.isEdited);
-			pptOutlineView.isEdited = false;
+			if (pptOutlineView != null) {
+				PptView03.oliveView.setDirty(pptOutlineView.isEdited);
+				pptOutlineView.isEdited = false;
+			}
 			Intent intent = new Intent(this, PptView03.class);
 			intent.putExtra("PPTFILENAME", PowerPoint.fileName);
 			pptOutlineView = null;
@@ -150,7 +156,7 @@ public class Ppt03OutlineActivity extends Activity {
 	 * Runs only when a caret exists with a nonzero height.
 	 */
 	public void setCaretFocus() {
-		if (pptOutlineView.getCaret() != null) {
+		if (pptOutlineView != null && pptOutlineView.getCaret() != null) {
 			int caretHeight = pptOutlineView.getCaret().getCaretHeight();
 			if (caretHeight != 0) {
 				int fullScreenHeight = Constants.VIEW_HEIGHT;
