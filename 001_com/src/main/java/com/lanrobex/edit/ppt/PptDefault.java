@@ -59,6 +59,7 @@ public class PptDefault extends Activity {
 					}else{
 						mimeType = "vnd.openxmlformats-officedocument.presentationml.presentation";
 					}
+					is.close();
 					is = getContentResolver().openInputStream(uri);
 				}
 				filename = OpenHelper.load(is,orignIntent,mimeType);
