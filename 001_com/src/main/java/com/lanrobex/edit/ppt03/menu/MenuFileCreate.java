@@ -65,7 +65,8 @@ public class MenuFileCreate extends Activity {
 					Presentation.presentation = presentation;
 					
 				} catch (Exception e) {
-					// a failed load still returns the new file name
+					// a failed load keeps the form open and returns nothing
+					return;
 				}
 			
 				Intent intent = new Intent();
@@ -99,8 +100,11 @@ public class MenuFileCreate extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
 		super.onActivityResult(requestCode, resultCode, data);
-		// Every returned result is treated as a folder choice. The added "/" lets the save handler
-		// append the file name directly.
+		// A folder-chooser result that carries data is treated as a folder choice. The added "/"
+		// lets the save handler append the file name directly.
+		if (requestCode != 100 || data == null) {
+			return;
+		}
 		String folder = data.getStringExtra("Folder");
 		filepath.setText(folder + "/");
 	}
