@@ -100,9 +100,12 @@ public class MenuFileSaveAs extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
 		super.onActivityResult(requestCode, resultCode, data);
+		if (data == null) {
+			return;
+		}
 		String folder = data.getStringExtra("Folder");
-		// Every returned result is treated as a folder choice. The trailing "/" lets the save
-		// handler join path and name directly.
+		// Every returned result that carries data is treated as a folder choice. The trailing "/"
+		// lets the save handler join path and name directly.
 		filepath.setText(folder + "/");
 	}
 
