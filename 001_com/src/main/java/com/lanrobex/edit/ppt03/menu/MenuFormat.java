@@ -38,6 +38,12 @@ public class MenuFormat extends Activity {
 	private void showAlertDialog(final int id) {
 		new AlertDialog.Builder(this).setTitle(R.string.ppt_menu_format)
 		.setNegativeButton(R.string.cancel, cancelButton)
+		.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				finish();
+			}
+		})
 		.setItems(R.array.ppt_menu_format_array, new DialogInterface.OnClickListener() {
 			private Intent intent = null;
 			@Override
