@@ -103,6 +103,7 @@ public class OutlineLine extends OutlineDrawable {
 		int top = pptCanvas.getCurrentY();
 		int right = left;
 		int bottom = top + 24;;
+		inlineBoundaries.clear();
 		for(OutlineTextInline inline : inlines) {
 			Rect inlineBound = inline.drawOutline(pptCanvas, mPage);
 			// Entry i lines up with inlines.get(i); locateCaret relies on that pairing.
