@@ -250,12 +250,17 @@ public class OutlineParagraph extends OutlineDrawable {
 						int end = outlineLine.addInline((OutlineTextRun) run, start);
 						// The current line is full, so draw it and retry the same start on a fresh
 						// line.
-						if (end == start) {
-							// 当前行已放不下，换行后继续
-							pptCanvas.setCurrentX(marginLeft);
-							line = outlineLine.drawOutline(pptCanvas, mPage);
-							pptCanvas.addCurrentY(line.height());
-							outlineLine = new OutlineLine(this, n++);
+						if (end == start && end != ((OutlineTextRun) run).getTextLength()) {
+							if (outlineLine.getInlines().isEmpty()) {
+								// Not even one character fits on an empty line, so it is skipped.
+								start++;
+							} else {
+								// 当前行已放不下，换行后继续
+								pptCanvas.setCurrentX(marginLeft);
+								line = outlineLine.drawOutline(pptCanvas, mPage);
+								pptCanvas.addCurrentY(line.height());
+								outlineLine = new OutlineLine(this, n++);
+							}
 						} else if (end == ((OutlineTextRun) run).getTextLength()) {
 							start = 0;
 							finishTextRun = true;
