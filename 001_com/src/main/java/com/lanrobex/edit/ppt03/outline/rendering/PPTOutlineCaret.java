@@ -33,7 +33,6 @@ public class PPTOutlineCaret {
 		mView=view;
 		// The no-arg constructor leaves mView null, but putAtInitialPosition and
 		// constructBoundsByLocation dereference it.
-		mTimer=new Timer();
 	}
 
 	/** The slide to which it belongs. */
@@ -198,7 +197,10 @@ public class PPTOutlineCaret {
 		if (mBlinkTask != null) {
 			mBlinkTask.cancel();
 		}
-		mTimer.purge();
+		if (mTimer != null) {
+			mTimer.cancel();
+			mTimer = null;
+		}
 		mPaused = true;
 		// Also clears the paragraph index. The view's onDraw then re-places the caret at its
 		// initial position.
@@ -218,6 +220,9 @@ public class PPTOutlineCaret {
 			// A cancelled TimerTask cannot be rescheduled, so a new one is built; purge drops the
 			// cancelled entries.
 			mBlinkTask.cancel();
+		}
+		if (mTimer == null) {
+			mTimer = new Timer();
 		}
 		mTimer.purge();
 		mBlinkTask = new TimerTask() {
