@@ -42,7 +42,7 @@ public class PPTOutlinePage {
 		this.documents = path;
 		this.width = width;
 		margin = Constants.PAGE_MARGIN;
-		// Fixed at construction; a later setMargin does not update it.
+		// Set at construction; setMargin recomputes it.
 		paintableWidth = width - margin * 2;
 	}
 
@@ -91,6 +91,7 @@ public class PPTOutlinePage {
 
 	public void setMargin(int margin) {
 		this.margin = margin;
+		paintableWidth = width - margin * 2;
 	}
 
 	public int getPaintableWidth() {
