@@ -26,7 +26,7 @@ public class PPTOutlineView extends AbstractPPTOutlineView{
 	@Override
 	  public InputConnection onCreateInputConnection(EditorInfo attr)
 	  {
-	    attr.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
+	    attr.inputType = InputType.TYPE_CLASS_TEXT;
 	    attr.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI;
 	    
 	    if (mInputConnection == null)
@@ -206,11 +206,11 @@ public class PPTOutlineView extends AbstractPPTOutlineView{
 		if (getCaret() != null) {
 			int caretbottom = getCaret().getCaretHeight();
 			// A height of 0 means no caret position is known, so there is nothing to scroll to.
-			// For example, caret 900 and bottom 800 gives scrollBy(0, -100).
+			// For example, caret 900 and bottom 800 gives scrollBy(0, 100).
 			if (caretbottom != 0) {
 				int mHeight = getBottom();
 				if (caretbottom > mHeight) {
-					scrollBy(0, mHeight-caretbottom);
+					scrollBy(0, caretbottom - mHeight);
 				}
 			}
 		}
