@@ -57,6 +57,9 @@ public class Linedrawable extends DrawableElement {
 				InlineDrawable inlineDrawable = new InlineDrawable(this, textRun, startChar, endChar);
 				inlineDrawable.setDimension((int)firstCharWidth, (int)textHeight);
 				this.maxWidth += firstCharWidth;
+				if(maxHeight < textHeight)
+					maxHeight = (int)textHeight;
+				remainingWidth -= (int)firstCharWidth;
 				inlineDrawables.add(inlineDrawable);
 				return endChar;
 			}
