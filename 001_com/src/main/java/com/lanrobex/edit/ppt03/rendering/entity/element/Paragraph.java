@@ -129,15 +129,15 @@ public class Paragraph extends DrawableElement {
 	private int updateY(int currentY, int lineHeight) {
 		int newY = currentY;
 		newY += lineHeight;
-        // Nonzero spacing adds a sixth of the line height, truncated on assignment: a 30 px line
-        // advances Y by 35. Zero spacing adds nothing beyond the line height.
-        if (lineSpaceing == 0)
+        // Nonzero spacing adds lineSpaceing / 100. Zero spacing adds a sixth of the line height,
+        // truncated on assignment: a 30 px line advances Y by 35.
+        if (lineSpaceing != 0)
             newY += lineSpaceing / 100;
         else
         	newY += lineHeight / 6.0f;
         
         contentHeight += lineHeight;
-        if (lineSpaceing == 0)
+        if (lineSpaceing != 0)
             contentHeight += lineSpaceing / 100;
         else
         	contentHeight += lineHeight / 6.0f;
