@@ -41,7 +41,6 @@ public class RenderSlide extends DrawableElement {
 		slidePaint.setColor(Color.BLACK);
 		// Uses the raw width and height, not the scaled getters.
 		Rect dstRect = new Rect(startX, startY, startX + width, startY + height);	
-		page.drawRect(dstRect, slidePaint);
 		// A GlobalPicture background draws its bitmap, or white if the bitmap is missing. An
 		// Integer is an opaque RGB fill, and null means white. Any other type leaves only the
 		// outline.
@@ -65,6 +64,9 @@ public class RenderSlide extends DrawableElement {
 			slidePaint.setColor(Color.WHITE);
 			page.drawRect(dstRect, slidePaint);
 		}
+		slidePaint.setStyle(Style.STROKE);
+		slidePaint.setColor(Color.BLACK);
+		page.drawRect(dstRect, slidePaint);
 		if (slideDrawables != null) {
 			for (DrawableElement drawableElement : slideDrawables) {
 				// Children receive the slide's raw offsets; each child then adds its own scaled
