@@ -55,6 +55,7 @@ public class Shape extends DrawableElement {
 			if (fillObject instanceof Bitmap) {
 				Bitmap pictureFill = (Bitmap) fillObject;
 				page.drawBitmap(pictureFill, null, shapeFillRect, shapeBGPaint);
+				shapeBGPaint.setColor(Color.TRANSPARENT);
 				
 			} else if (fillObject instanceof Integer) {
 				shapeBGPaint.setStyle(Style.FILL);
