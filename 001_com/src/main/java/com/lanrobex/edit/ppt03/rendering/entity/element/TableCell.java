@@ -95,6 +95,12 @@ public class TableCell extends DrawableElement {
 		this.bottomBorder = new LineBorder(border[0], border[1]);
 	}
 	
+	private void drawBorder(Canvas canvas, Paint paint, LineBorder border, int x0, int y0, int x1, int y1) {
+		paint.setColor(border != null ? border.fillColor : 0xFF000000);
+		paint.setStrokeWidth(border != null ? border.width : 0);
+		canvas.drawLine(x0, y0, x1, y1, paint);
+	}
+	
 	@Override
 	public void draw(int offsetX, int offsetY, Canvas canvas) {
 		
@@ -127,10 +133,13 @@ public class TableCell extends DrawableElement {
 			}
 			
 			//线条
-			paint.setColor(0xFF000000);
 			paint.setStyle(Paint.Style.STROKE);
-			// The outline is drawn after the fill so the fill cannot cover it.
-			canvas.drawRect(rect, paint);
+			// The outline is drawn after the fill so the fill cannot cover it. Each side uses its
+			// configured border, or a thin black line when none is set.
+			drawBorder(canvas, paint, leftBorder, left, top, left, bottom);
+			drawBorder(canvas, paint, rightBorder, right, top, right, bottom);
+			drawBorder(canvas, paint, topBorder, left, top, right, top);
+			drawBorder(canvas, paint, bottomBorder, left, bottom, right, bottom);
 			
 			// setTextBody must have been called before draw. The text is drawn last, over the fill
 			// and the outline.
