@@ -83,11 +83,17 @@ public class DeleteCommand implements Command {
 						location = slideIndex + "," + shapeIndex + ","
 								+ paragraphIndex + "," + runIndex + ","
 								+ charIndex;
-					} else {
+					} else if (paragraphIndex > 0) {
 						mergeParagraph(paragraphElement);
 						location = slideIndex + "," + shapeIndex + ","
 								+ (--paragraphIndex) + "," + runIndex + ","
 								+ charIndex;
+					} else {
+						// The first paragraph has nothing before it to merge with, so only its
+						// bullet is removed, as at the start of the first paragraph below.
+						deleteBullet(paragraphElement);
+						location = slideIndex + "," + shapeIndex + "," + 0 + "," + -1
+								+ "," + -1;
 					}
 				}
 			} else {
@@ -301,13 +307,15 @@ public class DeleteCommand implements Command {
 					int loop = 3;
 					Node element = null;
 					for (int i = pPrList.getLength() - 1; i >= 0 && loop > 0; i--) {
-						element = pPrList.item(i);
-						nodeName = element.getNodeName();
+						Node child = pPrList.item(i);
+						nodeName = child.getNodeName();
 						if ("a:extLst".equals(nodeName)
 								|| "a:defRPr".equals(nodeName)
 								|| "a:tabLst".equals(nodeName)) {
+							element = child;
+							loop--;
 						} else {
-							element = null;
+							break;
 						}
 					}
 					if (element == null) {
