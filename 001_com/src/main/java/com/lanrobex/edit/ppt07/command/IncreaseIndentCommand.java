@@ -65,9 +65,9 @@ public class IncreaseIndentCommand implements Command {
 				pPrElement.setAttribute("lvl", "1");
 			} else {
 				int lvl = Integer.parseInt(lvlAttr.getValue());
-				// Levels stop increasing at 9. A non-numeric lvl throws, and execute's catch
+				// Levels stop increasing at 8. A non-numeric lvl throws, and execute's catch
 				// returns the location unchanged.
-				if (lvl < 9) {
+				if (lvl < 8) {
 					pPrElement.setAttribute("lvl", String.valueOf(lvl + 1));
 				}
 			}
