@@ -77,6 +77,7 @@ public class InsertCharCommand implements Command {
 					if(nextElement != null && (nextElement.getNodeName().equals("a:br") || nextElement.getNodeName().equals("a:r"))){
 						if(nextElement.getNodeName().equals("a:r")){
 							charIndex = insertInRun(0, nextElement);
+							runIndex ++;
 						}else{
 							Element newRunElement = createNewRunElement(nextElement);
 							paragraphElement.insertBefore(newRunElement, nextElement);
@@ -163,8 +164,8 @@ public class InsertCharCommand implements Command {
 		Element rPrElement = XMLHelper.getChildElement("a:rPr",
 				brElement);
 		if (rPrElement != null) {
-			// appendChild moves the a:rPr out of the given element instead of copying it.
-			newRunElement.appendChild(rPrElement);
+			// A copy of the a:rPr is appended, so the given element keeps its own.
+			newRunElement.appendChild(rPrElement.cloneNode(true));
 		}
 		newRunElement.appendChild(newtextElement);
 		return newRunElement;
