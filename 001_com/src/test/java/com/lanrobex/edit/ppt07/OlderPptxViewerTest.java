@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.lanrobex.edit.ppt07.command.DeleteCommand;
+import com.lanrobex.edit.ppt07.command.InsertEnterCommand;
+import com.lanrobex.edit.ppt07.command.InsertStringCommand;
 import com.lanrobex.edit.ppt07.dom.Dom;
 import com.lanrobex.edit.ppt07.rendering.document.Presentation;
 import com.lanrobex.edit.ppt07.util.PptOpenSave;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.zip.ZipFile;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,10 +23,14 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 /**
  * The older .pptx viewer's package: a new presentation opens with its slide, a copied slide is
- * saved as a part of its own, listed in the presentation, and the saved file opens with both.
+ * saved as a part of its own, listed in the presentation, and the saved file opens with both;
+ * typing, Enter and Backspace in the outline keep the text and its order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderPptxViewerTest {
@@ -53,6 +63,56 @@ public class OlderPptxViewerTest {
 
 		assertEquals(2, open(saved));
 		assertEquals("ppt/slides/slide2.xml", Presentation.getSlidePath(1));
+		Presentation.clearPresentation();
+	}
+
+	/** Puts a text shape with the given paragraphs on the first slide and returns it. */
+	private static Element textShape(String paragraphs) throws Exception {
+		Document slide = Presentation.getSlideDocument(0);
+		String xml = "<p:sp xmlns:p=\"p\" xmlns:a=\"a\"><p:txBody><a:bodyPr/><a:lstStyle/>"
+				+ paragraphs + "</p:txBody></p:sp>";
+		Element shape = (Element) slide.importNode(DocumentBuilderFactory.newInstance()
+				.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")))
+				.getDocumentElement(), true);
+		slide.getElementsByTagName("p:spTree").item(0).appendChild(shape);
+		return shape;
+	}
+
+	/** The shape's paragraphs' texts, each followed by "|". */
+	private static String texts(Element shape) {
+		StringBuilder texts = new StringBuilder();
+		NodeList paragraphs = shape.getElementsByTagName("a:p");
+		for (int i = 0; i < paragraphs.getLength(); i++) {
+			texts.append(paragraphs.item(i).getTextContent()).append('|');
+		}
+		return texts.toString();
+	}
+
+	@Test
+	public void outlineEditsKeepTextInOrder() throws Exception {
+		PptOpenSave.CreatePpt(RuntimeEnvironment.getApplication(),
+				new File(tmp.getRoot(), "new.pptx").getPath());
+		open(new File(tmp.getRoot(), "new.pptx").getPath());
+
+		// Enter at the end of the middle run: "abcd" and "ef", in that order.
+		Element shape = textShape("<a:p><a:r><a:t>ab</a:t></a:r><a:r><a:t>cd</a:t></a:r>"
+				+ "<a:r><a:t>ef</a:t></a:r></a:p>");
+		assertEquals("0,0,1,-1,-1", new InsertEnterCommand("0,0,0,1,2").execute());
+		assertEquals("abcd|ef|", texts(shape));
+		shape.getParentNode().removeChild(shape);
+
+		// Text typed on the paragraph end goes before it.
+		shape = textShape("<a:p><a:r><a:t>ab</a:t></a:r><a:endParaRPr/></a:p>");
+		assertEquals("0,0,0,1,2", new InsertStringCommand("0,0,0,1,0", "xy").execute());
+		assertEquals("abxy|", texts(shape));
+		assertEquals("a:endParaRPr", shape.getElementsByTagName("a:p").item(0).getLastChild().getNodeName());
+		shape.getParentNode().removeChild(shape);
+
+		// Backspace at the start of the first paragraph keeps it and drops only its bullet.
+		shape = textShape("<a:p><a:pPr/><a:r><a:t>ab</a:t></a:r></a:p><a:p><a:r><a:t>cd</a:t></a:r></a:p>");
+		assertEquals("0,0,0,-1,-1", new DeleteCommand("0,0,0,1,0").execute());
+		assertEquals("ab|cd|", texts(shape));
+		assertEquals(1, shape.getElementsByTagName("a:buNone").getLength());
 		Presentation.clearPresentation();
 	}
 }

@@ -108,13 +108,8 @@ public class InsertEnterCommand implements Command{
 				Element preRun = (Element) runElement.cloneNode(true);
 				String runText = XMLHelper.getNodeStringValue("a:t", runElement);
 				if (charIndex >= runText.length()) {
-					Node nextParagraph = paragraphElement.getNextSibling();
-					if (nextParagraph == null) {
-						txBody.appendChild(addedParagraph);
-					}
-					else {
-						txBody.insertBefore(addedParagraph, nextParagraph);
-					}
+					addedParagraph.appendChild(runElement);
+					txBody.insertBefore(addedParagraph, paragraphElement);
 					paragraphIndex++;
 					runIndex = -1;
 					charIndex = -1;
@@ -155,17 +150,16 @@ public class InsertEnterCommand implements Command{
 				runIndex = -1;
 				charIndex = -1;
 			} else {
-				Node lastChild = paragraphElement.getLastChild();
-				if (lastChild != null
-						&& lastChild.getNodeName().equals("a:endParaRPr")) {
-					paragraphElement.removeChild(lastChild);
-					paragraphElement.appendChild(addedParagraph);
-					paragraphElement.appendChild(lastChild);
-					runIndex = paragraphElement.getChildNodes().getLength() - 2;
-				} else {
-					paragraphElement.appendChild(addedParagraph);
-					runIndex = paragraphElement.getChildNodes().getLength() - 1;
+				Node nextParagraph = paragraphElement.getNextSibling();
+				if (nextParagraph == null) {
+					txBody.appendChild(addedParagraph);
 				}
+				else {
+					txBody.insertBefore(addedParagraph, nextParagraph);
+				}
+				paragraphIndex++;
+				runIndex = -1;
+				charIndex = -1;
 			}
 		}
 		return new StringBuilder().append(slideIndex).append(",").append(shapeIndex).append(",")
@@ -207,7 +201,7 @@ public class InsertEnterCommand implements Command{
 			} else {
 				pElement.appendChild(brElement);
 				pElement.appendChild(addedR);
-				runIndex = pElement.getChildNodes().getLength() - 2;
+				runIndex = pElement.getChildNodes().getLength() - 1;
 			}
 			charIndex = 0;
 		}
