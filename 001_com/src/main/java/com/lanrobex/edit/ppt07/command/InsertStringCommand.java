@@ -127,9 +127,20 @@ public class InsertStringCommand implements Command {
 			}
 			else {
 				//endParaRPR之类
-				runIndex = runIndex + 1;
-				// Other nodes, such as a:endParaRPr, receive no text; only the cursor moves.
-				charIndex = 1;
+				// Other nodes, such as a:endParaRPr, stay in place; the text goes into a new run
+				// without a:rPr, inserted before them, or after an a:pPr, which stays first.
+				Element addedRunElement = slideDocument.createElement("a:r");
+				Element addedTElement = slideDocument.createElement("a:t");
+				addedTElement.appendChild(slideDocument.createTextNode(str));
+				addedRunElement.appendChild(addedTElement);
+				if (runElement.getNodeName().equals("a:pPr")) {
+					paragraphElement.insertBefore(addedRunElement, runElement.getNextSibling());
+					runIndex = runIndex + 1;
+				}
+				else {
+					paragraphElement.insertBefore(addedRunElement, runElement);
+				}
+				charIndex = str.length();
 			}
 			
 			return new StringBuilder().append(slideIndex).append(",").append(shapeIndex).append(",")
