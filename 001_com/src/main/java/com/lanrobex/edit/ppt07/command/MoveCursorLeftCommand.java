@@ -177,12 +177,12 @@ public class MoveCursorLeftCommand implements Command {
 		Log.i("", "moveToPreSlide");
 		//如果有前一张幻灯片
 		if (slideIndex > 1) {
-			slideIndex--;
-			Document slideDocument = Presentation.getSlideDocument(slideIndex);
+			Document slideDocument = Presentation.getSlideDocument(slideIndex - 1);
 			NodeList shapeNl = slideDocument.getElementsByTagName("p:sp");
 			int shapeLength = shapeNl.getLength();
 			//此外，如果前一张幻灯片中有shape
 			if (shapeLength != 0) {
+				slideIndex--;
 				Element shapeElement = (Element)shapeNl.item(shapeLength-1);
 				shapeIndex = shapeLength - 1;
 				moveToShapeTail(shapeElement);
@@ -211,9 +211,9 @@ public class MoveCursorLeftCommand implements Command {
 				break;
 			}
 		}
-		// node is null only when the paragraph has no child nodes. Only then are run and char
-		// cleared to -1.
-		if (node == null) {
+		// When no a:r or a:br was found, including a paragraph with no child nodes, run and char
+		// are cleared to -1.
+		if (node == null || (!node.getNodeName().equals("a:r") && !node.getNodeName().equals("a:br"))) {
 			runIndex = -1;
 			charIndex = -1;
 		}
