@@ -51,6 +51,10 @@ public class NotesParser {
 		String textString;
 		for (int i = 0; i < list.getLength(); i++)
 		{
+			if (!(list.item(i) instanceof Element))
+			{
+				continue;
+			}
 			element = (Element)list.item(i);
 			nodeNameString = element.getNodeName();
 			if (nodeNameString.equals("a:r"))
