@@ -104,7 +104,7 @@ public class OutlineParagraph extends OutlineDrawable {
 				break;
 			}
 		}
-		return this.runs.get(findedIndex);
+		return runs.size() > 0 ? this.runs.get(findedIndex) : null;
 	}
 
 	public int getMaxWidth() {
