@@ -71,13 +71,13 @@ public class OutlineTextInline extends OutlineInline {
 		    sum += widths[i] ; 
 		}
 		
-		int width = 0 ;
+		float width = 0 ;
 		for (int i = 0; i < widths.length; i++) {
 			width += widths[i] ;
 		}
 		
 		inlineRegion.left = startX ;
-		inlineRegion.right = startX + width ;
+		inlineRegion.right = startX + Math.round(width) ;
 		inlineRegion.top = startY - 18 ; 
 		inlineRegion.bottom = startY ;
 		
@@ -105,24 +105,24 @@ public class OutlineTextInline extends OutlineInline {
 	public int[] locateCharOffest(float x) {
 		
 		int startX = inlineRegion.left ;
-		int closestDistance = inlineRegion.width() ;
+		float closestDistance = inlineRegion.width() ;
 		int closestPosition = 0 ; 
-		int currentX = startX  ;
+		float currentX = startX  ;
 		for (int i = 0; i < widths.length; i++) {
 			currentX += widths[i] ;
 			if(closestDistance > Math.abs(currentX - x)) {
-				closestDistance =  Math.abs(currentX - (int)x) ;
+				closestDistance =  Math.abs(currentX - x) ;
 				closestPosition = i ;
 			}
 		}
 		
-		int left = startX  ;
+		float left = startX  ;
 		//calculate current x
 		for (int i = 0; i < closestPosition; i++) {
 			left += widths[ i ] ;
 		}
 		
-		return new int[]{this.startChar + closestPosition, left} ;
+		return new int[]{this.startChar + closestPosition, Math.round(left)} ;
 	}
 	
 	public OutlineTextRun getTextRun() {
