@@ -60,7 +60,6 @@ public class PPTOutlineCaret {
 
 	public PPTOutlineCaret(AbstractPPTOutlineView view) {
 		mView = view;
-		mTimer = new Timer();
 	}
 
 	/**
