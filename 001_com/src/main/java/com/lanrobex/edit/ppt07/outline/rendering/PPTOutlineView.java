@@ -45,7 +45,7 @@ public class PPTOutlineView extends AbstractPPTOutlineView {
 	
 	@Override
 	public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
-		outAttrs.inputType= InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
+		outAttrs.inputType= InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
 		outAttrs.imeOptions=EditorInfo.IME_FLAG_NO_EXTRACT_UI ;
 
 		// Created once and reused for every later onCreateInputConnection call.
