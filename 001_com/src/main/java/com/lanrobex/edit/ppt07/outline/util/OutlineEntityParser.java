@@ -80,10 +80,10 @@ public class OutlineEntityParser {
 				} else if (paragraphLvl > currentLvl) {
 					// When a level is skipped, each skipped level gets a count of 0 pushed, so
 					// later pops stay in step with the levels.
+					currentIndexStack.push(currentIndex);
 					for (; paragraphLvl > currentLvl + 1; currentLvl++)
 						currentIndexStack.push(0);
 					
-					currentIndexStack.push(currentIndex);
 					currentIndex = 1;
 					currentLvl = paragraphLvl;
 
@@ -162,6 +162,8 @@ public class OutlineEntityParser {
 		NodeList runList = paragraphElement.getChildNodes();
 		for (int i = 0; i < runList.getLength(); i++) {
 
+			if (!(runList.item(i) instanceof Element))
+				continue;
 			Element runElement = (Element) runList.item(i);
 			String tagName = runElement.getTagName();
 			if ("a:r".equals(tagName)) {
