@@ -354,7 +354,7 @@ public class Presentation {
 				}
 			}
 		} else {
-			newId = 1;
+			newId = 256;
 		}
 		//组织relationShip
 		int newSlideIndex = size;//默认值
