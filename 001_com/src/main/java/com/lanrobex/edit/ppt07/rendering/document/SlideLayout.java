@@ -46,7 +46,7 @@ public class SlideLayout implements PresentDocument {
 			// last target probed.
 			for (int i = 1; i <= len; i++) {
 				masterId = Relationship.getTargetById(relDoc, "rId" + i);
-				if (masterId.contains("/slideMasters/slideMaster")) {
+				if (masterId != null && masterId.contains("/slideMasters/slideMaster")) {
 					break;
 				}
 			}
