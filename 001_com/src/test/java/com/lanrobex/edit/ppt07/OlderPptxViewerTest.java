@@ -30,7 +30,8 @@ import org.w3c.dom.NodeList;
 /**
  * The older .pptx viewer's package: a new presentation opens with its slide, a copied slide is
  * saved as a part of its own, listed in the presentation, and the saved file opens with both;
- * typing, Enter and Backspace in the outline keep the text and its order.
+ * typing, Enter and Backspace in the outline keep the text and its order; the next file opened
+ * shows its own theme colours.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderPptxViewerTest {
@@ -63,6 +64,23 @@ public class OlderPptxViewerTest {
 
 		assertEquals(2, open(saved));
 		assertEquals("ppt/slides/slide2.xml", Presentation.getSlidePath(1));
+		Presentation.clearPresentation();
+	}
+
+	@Test
+	public void nextPresentationTakesItsOwnThemeColours() throws Exception {
+		String created = new File(tmp.getRoot(), "new.pptx").getPath();
+		PptOpenSave.CreatePpt(RuntimeEnvironment.getApplication(), created);
+		open(created);
+		assertEquals(0xFF4F81BD, Presentation.getColorScheme("accent1"));
+		Element accent1 = (Element) Dom.getInstance().getThemeDocument("ppt/theme/theme1.xml")
+				.getElementsByTagName("a:accent1").item(0);
+		((Element) accent1.getFirstChild()).setAttribute("val", "123456");
+		String saved = new File(tmp.getRoot(), "saved.pptx").getPath();
+		PptOpenSave.modifyDocumentAndSave(saved);
+
+		open(saved);
+		assertEquals(0xFF123456, Presentation.getColorScheme("accent1"));
 		Presentation.clearPresentation();
 	}
 

@@ -4,6 +4,7 @@ import com.lanrobex.edit.ppt07.dom.Dom;
 
 import java.util.HashMap;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -12,12 +13,16 @@ public class Theme {
     
     private static HashMap<String,String> colorScheme;
 
+    private static Document colorSchemeDocument;
+
     public static int getColorScheme(String color,String themePath) {
-        // The cache is filled once, from the first themePath given. Later calls reuse it whatever
-        // themePath they pass.
-        if (colorScheme == null) {
+        // The cache holds the scheme of the last theme read. Another theme, from another path or
+        // another file, refills it.
+        Document themeDocument = Dom.getInstance().getThemeDocument(themePath);
+        if (colorScheme == null || themeDocument != colorSchemeDocument) {
             colorScheme = new HashMap<String, String>();
-            Node csn = Dom.getInstance().getThemeDocument(themePath)
+            colorSchemeDocument = themeDocument;
+            Node csn = themeDocument
                     .getElementsByTagName("a:clrScheme").item(0);
             NodeList nl = csn.getChildNodes();
             for (int i = 0; i < nl.getLength(); i++) {
