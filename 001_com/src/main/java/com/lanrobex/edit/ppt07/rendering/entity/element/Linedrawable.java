@@ -55,8 +55,10 @@ public class Linedrawable extends DrawableElement {
 
 		if (measureEnd == startChar) {
 			// On an empty line, one character is forced even if it overflows, so layout always
-			// makes progress. This path changes neither remainingWidth nor maxHeight.
+			// makes progress. This path does not change remainingWidth.
 			if (inlineDrawables.size() == 0) {
+				if (maxHeight < textHeight)
+					maxHeight = (int) textHeight;
 				// No space for render InlineDrawable
 				// this occurs when font size too big and line is too short
 				measureEnd = startChar + 1;
