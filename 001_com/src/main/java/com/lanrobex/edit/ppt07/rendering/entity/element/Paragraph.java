@@ -19,7 +19,7 @@ public class Paragraph extends DrawableElement {
 	private Object bulletObject;
 	/**
 	 * Initial spacing is kept multiplied by 9525; initDefaultStyle replaces it with the
-	 * unmultiplied level value.
+	 * level value, also multiplied by 9525.
 	 */
 	private int lineSpaceing = Constants.ROW_SPACE * 9525;
 	private int buMode = -1;
@@ -121,7 +121,7 @@ public class Paragraph extends DrawableElement {
 			if (lineSpace == 0) {
 				lineSpace = Constants.ROW_SPACE;
 			}
-			setLineSpaceing(lineSpace);
+			setLineSpaceing(lineSpace * 9525);
 
 			// the shape owning this paragraph's text body
 			DrawableElement p = this.parent.getParent();
@@ -146,8 +146,7 @@ public class Paragraph extends DrawableElement {
 							}
 						}
 					}
-					if (lvlPr.getAlgn() == 0
-							|| this.algn == 0) {
+					if (this.algn == 0) {
 						if ("subTitle".equals(ph.getType())) {
 							// Subtitle placeholders are centred (2).
 							this.algn = 2;
@@ -191,13 +190,13 @@ public class Paragraph extends DrawableElement {
 
 	private int updateY(int startY, int y) {
 		startY += y;
-		if (lineSpaceing == 0)
+		if (lineSpaceing != 0)
 			startY += (lineSpaceing / 9525);
 		else
 			startY = (int) (startY + y / 6.0F);
 
 		contentHeight += y;
-		if (lineSpaceing == 0) {
+		if (lineSpaceing != 0) {
 			contentHeight += (lineSpaceing / 9525);
 		} else {
 			contentHeight = (int) (contentHeight + y / 6.0F);
