@@ -59,7 +59,7 @@ class GDI2TextOut extends GDI2Command
 			switch(va)
 			{
 			case GDI2State.TA_TOP:
-				offsety =  ascent;
+				offsety = -ascent;
 				break;
 			case GDI2State.TA_BOTTOM:
 				offsety = -descent;
@@ -72,7 +72,7 @@ class GDI2TextOut extends GDI2Command
 				if( gdi.getBKMode() == GDI2State.OPAQUE )
 				{
 					g.setColor(gdi.getBKColor());
-					g.fillRect(gdi.getX(x)+offsetx, gdi.getY(y)+offsety-ascent, width, height);
+					g.fillRect(gdi.getX(x)+offsetx, gdi.getY(y)+offsety+ascent, width, height);
 				}
 
 				g.setColor(gdi.getTextColor());
@@ -84,7 +84,7 @@ class GDI2TextOut extends GDI2Command
 					if( font.isUnderline() )
 						g.drawLine(gdi.getX(x)+offsetx, gdi.getY(y)+offsety+descent/2, gdi.getX(x)+offsetx+width, gdi.getY(y)+offsety+descent/2);
 					if( font.isStrikeOut() )
-						g.drawLine(gdi.getX(x)+offsetx, gdi.getY(y)+offsety-ascent/3, gdi.getX(x)+offsetx+width, gdi.getY(y)+offsety-ascent/3);
+						g.drawLine(gdi.getX(x)+offsetx, gdi.getY(y)+offsety+ascent/3, gdi.getX(x)+offsetx+width, gdi.getY(y)+offsety+ascent/3);
 				}
 			}
 
@@ -103,7 +103,7 @@ class GDI2TextOut extends GDI2Command
 				if( gdi.getBKMode() == GDI2State.OPAQUE )
 				{
 					g.setColor(gdi.getBKColor());
-					g.fillRect(0, -ascent, width, height);
+					g.fillRect(0, ascent, width, height);
 				}
 
 				g.setColor(gdi.getTextColor());
@@ -115,7 +115,7 @@ class GDI2TextOut extends GDI2Command
 					if( font.isUnderline() )
 						g.drawLine(0, descent/2, width, descent/2);
 					if( font.isStrikeOut() )
-						g.drawLine(0, -ascent/3, width, -ascent/3);
+						g.drawLine(0, ascent/3, width, ascent/3);
 				}
 
 				// Restores the transform so later records are not drawn rotated.
