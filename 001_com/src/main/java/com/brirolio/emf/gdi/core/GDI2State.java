@@ -236,23 +236,23 @@ public class GDI2State
 	}
 
 	/**
-	 * Maps a logical x to device space. The metric and English modes multiply by a fixed factor
-	 * and divide by dpi: LOMETRIC at dpi 72 turns an offset of 72 into 254.
+	 * Maps a logical x to device space. The metric and English modes multiply by dpi and divide
+	 * by the units per inch: LOMETRIC at dpi 72 turns an offset of 254 into 72.
 	 */
 	public int getX(int x)
 	{
 		switch (mapmode)
 		{
 		case MM_LOMETRIC:
-			return viewport.x + (x - window.x) * 254 / dpi;
+			return viewport.x + (x - window.x) * dpi / 254;
 		case MM_HIMETRIC:
-			return viewport.x + (x - window.x) * 2540 / dpi;
+			return viewport.x + (x - window.x) * dpi / 2540;
 		case MM_LOENGLISH:
-			return viewport.x + (x - window.x) * 100 / dpi;
+			return viewport.x + (x - window.x) * dpi / 100;
 		case MM_HIENGLISH:
-			return viewport.x + (x - window.x) * 1000 / dpi;
+			return viewport.x + (x - window.x) * dpi / 1000;
 		case MM_TWIPS:
-			return viewport.x + (x - window.x) * 1440 / dpi;
+			return viewport.x + (x - window.x) * dpi / 1440;
 		case MM_ISOTROPIC:
 			return viewport.x + getWidth(x - window.x);
 		case MM_ANISOTROPIC:
@@ -267,19 +267,19 @@ public class GDI2State
 		switch (mapmode)
 		{
 		case MM_LOMETRIC:
-			y = viewport.y + (y - window.y) * 254 / dpi;
+			y = viewport.y + (y - window.y) * dpi / 254;
 			break;
 		case MM_HIMETRIC:
-			y = viewport.y + (y - window.y) * 2540 / dpi;
+			y = viewport.y + (y - window.y) * dpi / 2540;
 			break;
 		case MM_LOENGLISH:
-			y = viewport.y + (y - window.y) * 100 / dpi;
+			y = viewport.y + (y - window.y) * dpi / 100;
 			break;
 		case MM_HIENGLISH:
-			y = viewport.y + (y - window.y) * 1000 / dpi;
+			y = viewport.y + (y - window.y) * dpi / 1000;
 			break;
 		case MM_TWIPS:
-			y = viewport.y + (y - window.y) * 1440 / dpi;
+			y = viewport.y + (y - window.y) * dpi / 1440;
 			break;
 		case MM_ISOTROPIC:
 			y = viewport.y + getWidth(y - window.y);
