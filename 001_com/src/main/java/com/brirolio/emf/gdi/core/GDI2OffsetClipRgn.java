@@ -10,8 +10,8 @@ class GDI2OffsetClipRgn extends GDI2Command{
 	
 	public GDI2OffsetClipRgn(int x,int y) {
 		this.x=x;
-		// The shift is mapped through the state before it moves the clip; with no clip set,
-		// nothing happens.
+		// The shift is scaled through the state, without the origin, before it moves the clip;
+		// with no clip set, nothing happens.
 		this.y=y;
 	}
 
@@ -19,8 +19,8 @@ class GDI2OffsetClipRgn extends GDI2Command{
 	public void paint(Graphics2D graphics,GDI2State state) {
 		Rect clip = graphics.getClip();
 		if(clip!=null){
-			int t=state.getX(x);
-			int w=state.getY(y);
+			int t=state.getX(x)-state.getX(0);
+			int w=state.getY(y)-state.getY(0);
 			Rect c=new Rect(clip.left+t,clip.top+w,clip.right+t,clip.bottom+w);
 			graphics.canvas.clipRect(c);
 		}
