@@ -17,9 +17,9 @@ class GDI2OffsetViewportOrg
 
     public void paint(Graphics2D g2, GDI2State state) {
 
-        // The offsets go through the state's x and y mapping before being passed on.
-        int x1 = state.getX(x);
-        int y1 = state.getY(y);
+        // The offsets are in device units, like the viewport origin, and are passed on unmapped.
+        int x1 = x;
+        int y1 = y;
         state.offsetViewportOrg(x1, y1);
 
     }
