@@ -26,15 +26,15 @@ class GDI2RoundRect extends GDI2Rectangle{
 			// the same rule as for rectangles.
 			switch(state.getArcDirection()){
 			case 1:
-				p.addRoundRect(rect2, state.getWidth(arcwidth), state.getHeight(archeight), Path.Direction.CCW);
+				p.addRoundRect(rect2, state.getWidth(arcwidth) / 2f, state.getHeight(archeight) / 2f, Path.Direction.CCW);
 				break;
 			case 2:
-				p.addRoundRect(rect2, state.getWidth(arcwidth), state.getHeight(archeight), Path.Direction.CW);
+				p.addRoundRect(rect2, state.getWidth(arcwidth) / 2f, state.getHeight(archeight) / 2f, Path.Direction.CW);
 				break;
 			}
 		}
 		else{
-			graphics.canvas.drawRoundRect(rect2, state.getWidth(arcwidth), state.getHeight(archeight),graphics.brush);
+			graphics.canvas.drawRoundRect(rect2, state.getWidth(arcwidth) / 2f, state.getHeight(archeight) / 2f,graphics.brush);
 		}
 	}
 
