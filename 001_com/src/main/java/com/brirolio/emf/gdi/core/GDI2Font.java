@@ -79,7 +79,7 @@ public class GDI2Font extends GDI2Object {
         fontName = facename;
         String style = facename.trim();
         boolean fontfound = false;
-        font = Typeface.create(style, Typeface.NORMAL);
+        font = Typeface.create(style, ((weight >= FW_BOLD) ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0));
         if (font != null) fontfound = true;
         this.italic = italic;
         this.underline = underline;
