@@ -1876,6 +1876,7 @@ public class EMFLoader implements Runnable, GDI2BitmapLoadListener, Config {
 			loadEMF();
 		} catch (OutOfMemoryError e) {
 		} finally {
+			file.setLoading(false);
 			mLock.open();
 		}
 	}
