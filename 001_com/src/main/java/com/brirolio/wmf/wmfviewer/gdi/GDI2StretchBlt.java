@@ -36,8 +36,8 @@ class GDI2StretchBlt extends GDI2PatBlt
 		sy2 = sy + sheight;
 		dx1 = dx;
 		dy1 = dy;
-		dx2 = dx + dwidth + 1;	// don't known why ?
-		dy2 = dy + dheight + 1; // don't known why ?
+		dx2 = dx + dwidth;
+		dy2 = dy + dheight;
 		this.rop = rop;
 		this.bitmap = bitmap;
 
