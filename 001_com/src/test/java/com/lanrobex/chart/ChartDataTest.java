@@ -83,7 +83,7 @@ public class ChartDataTest {
 	/** Charts with more series than default colours draw, first in a room too small for a plot. */
 	@Test
 	public void manySeriesChartsDraw() {
-		CategoryDataset dataset = new CategoryDataset();
+		PieCategoryDataset dataset = new PieCategoryDataset();
 		ScatterDataset scatter = new ScatterDataset();
 		for (int i = 0; i < 12; i++) {
 			dataset.addValue(i + 1, "s" + i, "Q1");
@@ -92,7 +92,8 @@ public class ChartDataTest {
 		Canvas canvas = new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
 		for (Chart chart : new Chart[] { ChartFactory.createHorizonCategoryChart("t", "x", "y", dataset, true),
 				ChartFactory.createLineChart("t", "x", "y", dataset, true),
-				ChartFactory.createScatterChart("t", "x", "y", scatter, true) }) {
+				ChartFactory.createScatterChart("t", "x", "y", scatter, true),
+				ChartFactory.createAreaChart("t", "x", "y", dataset, true), ChartFactory.createRingChart("t", dataset, true) }) {
 			chart.draw(canvas, new Rect(0, 0, 10, 10));
 			chart.draw(canvas, new Rect(0, 0, 400, 300));
 		}

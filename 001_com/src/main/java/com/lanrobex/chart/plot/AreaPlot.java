@@ -56,7 +56,7 @@ public class AreaPlot extends AxisPlot {
 		// Rows are stacked on running column totals. beforePoints holds the previous row's upper
 		// edge, so each band fills only the space between the two edges.
 		for (int i = 0; i < rowNumber; i++) {
-			Paint paint = paints.get(i);
+			Paint paint = paints.get(i % paints.size());
 			paint.setStyle(Paint.Style.FILL);
 			int color = paint.getColor();
 			String label = (String) dataset.getRowKey(i);

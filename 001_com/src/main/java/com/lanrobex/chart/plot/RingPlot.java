@@ -122,7 +122,7 @@ public class RingPlot extends Plot {
 		for (int itemNumberIndex = 0; itemNumberIndex < itemNumber; itemNumberIndex++) {
 
 			Path p = new Path();
-			Paint usedPaint = defaultPaintsArray.get(itemNumberIndex);
+			Paint usedPaint = defaultPaintsArray.get(itemNumberIndex % defaultPaintsArray.size());
 			usedPaint.setStyle(Paint.Style.FILL);
 			double value = singleDataset.getValue(itemNumberIndex).doubleValue();
 			// Angles are in degrees. With Android's clockwise arcs and y pointing down, 90 starts
