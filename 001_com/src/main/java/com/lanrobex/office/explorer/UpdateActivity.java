@@ -204,6 +204,8 @@ public class UpdateActivity extends Activity implements DialogInterface.OnCancel
                     throw new RuntimeException(e);
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         }.start();
@@ -272,6 +274,8 @@ public class UpdateActivity extends Activity implements DialogInterface.OnCancel
                     throw new RuntimeException(e);
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
 
                 return downloadZipFileSuccessfully;
