@@ -3,23 +3,34 @@ package com.lanrobex.xls;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.lanrobex.edit.excel03.ui.entity.Workbook;
+import com.lanrobex.edit.excel03.util.Formatter;
 import com.lanrobex.xls.io.RecordInputStream;
 import com.lanrobex.xls.io.RecordOutputStream;
+import com.lanrobex.xls.model.WorkBookXLS;
 import com.lanrobex.xls.record.atom.INDEX;
 import com.lanrobex.xls.record.atom.LABELSST;
 import com.lanrobex.xls.record.service.INDEXService;
 import com.lanrobex.xls.record.service.LABELSSTService;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The BIFF8 records and the tables that the old spreadsheet reader and writer rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class XlsRecordsTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private static byte[] bytes(RecordOutputStream ros) {
 		ArrayList<Byte> stream = ros.getStream();
@@ -97,5 +108,24 @@ public class XlsRecordsTest {
 		// indices to remove come back highest first
 		assertEquals(Arrays.asList(9, 4, 1), StaticFunctionsAndHashMaps.sort(
 				new ArrayList<Integer>(Arrays.asList(4, 9, 1))));
+	}
+
+	@Test
+	public void oldEditorShowsLatinTextAndDates() throws Exception {
+		// text of one byte a character above 0x7F: the sheet name and a shared string
+		HSSFWorkbook poi = new HSSFWorkbook();
+		poi.createSheet("Caf\u00e9").createRow(0).createCell(0).setCellValue("na\u00efve");
+		File file = tmp.newFile("latin.xls");
+		FileOutputStream out = new FileOutputStream(file);
+		poi.write(out);
+		out.close();
+		WorkBookXLS.initialization(file.getPath());
+		Workbook workbook = new Workbook(true);
+		workbook.setUiSheets();
+		assertEquals("Caf\u00e9", workbook.getSheetAt(0).getSheetTitle());
+		assertEquals("na\u00efve", workbook.getSheetAt(0).getCell(0, 0).getCellValue().getCellTextValue());
+
+		// built-in format 14 is month/day/year; serial 40000.5 is noon of 6 July 2009
+		assertEquals("7/6/09", Formatter.getFormattedString(40000.5, "m/d/yy"));
 	}
 }

@@ -600,7 +600,7 @@ public class GlobalbookService extends IOService {
 						if((option&0x01)==0x01){
 							tmpSharedString.setString(new String(ris.readBytes(2*characterCount),"UTF-16LE"));
 						}else{
-							tmpSharedString.setString(new String(ris.readBytes(characterCount),"UTF-8"));
+							tmpSharedString.setString(new String(ris.readBytes(characterCount),"ISO-8859-1"));
 						}
 						for(int rgStRunCount = 0;rgStRunCount<crun;rgStRunCount++){
 							tmpSharedString.getIntegers().add(ris.readInt());
@@ -611,7 +611,7 @@ public class GlobalbookService extends IOService {
 						if((option&0x01)==0x01){
 							tmpSharedString.setString(new String(ris.readBytes(2*characterCount),"UTF-16LE"));
 						}else{
-							tmpSharedString.setString(new String(ris.readBytes(characterCount),"UTF-8"));
+							tmpSharedString.setString(new String(ris.readBytes(characterCount),"ISO-8859-1"));
 						}
 						for(int rgStRunCount = 0;rgStRunCount<crun;rgStRunCount++){
 							tmpSharedString.getIntegers().add(ris.readInt());
@@ -623,7 +623,7 @@ public class GlobalbookService extends IOService {
 						if((option&0x01)==0x01){
 							tmpSharedString.setString(new String(ris.readBytes(2*characterCount),"UTF-16LE"));
 						}else{
-							tmpSharedString.setString(new String(ris.readBytes(characterCount),"UTF-8"));
+							tmpSharedString.setString(new String(ris.readBytes(characterCount),"ISO-8859-1"));
 						}
 						checkAvailable(ris, cchExtRst);
 						ris.readBytes(cchExtRst);
@@ -631,7 +631,7 @@ public class GlobalbookService extends IOService {
 						if((option&0x01)==0x01){
 							tmpSharedString.setString(new String(ris.readBytes(2*characterCount),"UTF-16LE"));
 						}else{
-							tmpSharedString.setString(new String(ris.readBytes(characterCount),"UTF-8"));
+							tmpSharedString.setString(new String(ris.readBytes(characterCount),"ISO-8859-1"));
 						}
 					}
 				}
@@ -759,7 +759,7 @@ public class GlobalbookService extends IOService {
 				if ((ignoreByte & compressed) == 0) {
 					System.arraycopy(ris.stream, ris.offset, bytesToConvert, splitLength01, splitLength02);
 					ris.offset += splitLength02;
-					tmpString = new String(bytesToConvert, "UTF-8");
+					tmpString = new String(bytesToConvert, "ISO-8859-1");
 					tmpSharedString.setString((tmpString));
 				}else{
 					byte[] bytesToConvertUtf8 = new byte[splitLength01];
@@ -768,19 +768,19 @@ public class GlobalbookService extends IOService {
 					byte[] bytesToConvertUtf16 = new byte[splitLength02];
 					System.arraycopy(ris.stream, ris.offset, bytesToConvertUtf16, 0, splitLength02);
 					ris.offset += splitLength02;
-					String utf8String = new String(bytesToConvertUtf8, "UTF-8");
+					String utf8String = new String(bytesToConvertUtf8, "ISO-8859-1");
 					String utf16String = new String(bytesToConvertUtf16, "UTF-16LE");
 					tmpSharedString.setString(utf8String + utf16String);
 				}
 			}else{
 				System.arraycopy(ris.stream, ris.offset, bytesToConvert, splitLength01, splitLength02);
 				ris.offset += splitLength02;
-				tmpString = new String(bytesToConvert, "UTF-8");
+				tmpString = new String(bytesToConvert, "ISO-8859-1");
 				tmpSharedString.setString((tmpString));
 			}
 			
 		} else {
-			tmpSharedString.setString(new String(ris.readBytes(characterCount), "UTF-8"));
+			tmpSharedString.setString(new String(ris.readBytes(characterCount), "ISO-8859-1"));
 		}
 	}
 
@@ -822,7 +822,7 @@ public class GlobalbookService extends IOService {
 					System.arraycopy(ris.stream, ris.offset, bytesToConvertUtf8, 0, splitLength02);
 					ris.offset += splitLength02;
 					String utf16String = new String(bytesToConvertUtf16, "UTF-16LE");
-					String utf8String = new String(bytesToConvertUtf8, "UTF-8");
+					String utf8String = new String(bytesToConvertUtf8, "ISO-8859-1");
 					tmpSharedString.setString(utf16String + utf8String);
 				}
 			}else{
