@@ -87,6 +87,7 @@ public class ModifyString implements Command
 
 									Node calcChaiNode = cNode.getParentNode();
 									calcChaiNode.removeChild(cNode);
+									j--;
 								}
 							}
 						}
@@ -156,6 +157,7 @@ public class ModifyString implements Command
 								{
 									Node calcChaiNode = cNode.getParentNode();
 									calcChaiNode.removeChild(cNode);
+									j--;
 								}
 							}
 						}
