@@ -59,9 +59,8 @@ public class MenuSelectSheet extends Activity
 			public void onClick(DialogInterface dialog, int which)
 			{
 				final int currentSelect = which;
-				// The stored sheet index is one-based while which is zero-based. Picking the sheet
-				// already shown just closes the menu.
-				if (ExtractManager.getSheetIndex() - 1 == currentSelect)
+				// Picking the sheet already shown just closes the menu.
+				if (ExtractManager.getCurrentSheetIndex() == currentSelect)
 				{
 					dialog.dismiss();
 					finish();

@@ -77,10 +77,9 @@ public class ExcelView extends View {
 		setFocusable(true);
 		setFocusableInTouchMode(true);
 		long a = System.nanoTime();
-		// sheetIndex is zero-based, while ExtractManager reports a one-based index. A result of -1
-		// makes getSheet return null.
+		// sheetIndex is the zero-based position of the sheet ExtractManager extracted.
 		workbook = Dom.myWorkbook;
-		sheetIndex = ExtractManager.getSheetIndex() - 1;
+		sheetIndex = ExtractManager.getCurrentSheetIndex();
 
 		long b = System.nanoTime();
 		Log.d("", "ExtractManager.getWorkbook() took " + (b - a) / 1000000.0 + " ms");

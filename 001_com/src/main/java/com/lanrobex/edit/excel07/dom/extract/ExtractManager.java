@@ -97,6 +97,11 @@ public class ExtractManager {
         return Integer.parseInt(selectSheet.split(regex)[1]);
     }
 
+    /** The zero-based position in the workbook of the sheet shown now. */
+    public static int getCurrentSheetIndex() {
+        return currentSheetIndex;
+    }
+
     public static Sheet getCurrentSheet() {
         return currentSheet;
     }
