@@ -45,6 +45,8 @@ public class OlderXlsxEditorTest {
 
 		assertEquals(1, calc.getElementsByTagName("c").getLength());
 		assertEquals("A1", first(calc, "c").getAttribute("r"));
+		// the entry left still names its sheet
+		assertEquals("1", first(calc, "c").getAttribute("i"));
 		assertEquals("A2*2", first(sheet, "f").getTextContent());
 	}
 

@@ -261,7 +261,7 @@ public class DeleteColumn implements Command {
 					int column = cellPoint.x;
 					if (column == deleteColumnIndex) {
 						// 需要删除
-						cNode.getParentNode().removeChild(cNode);
+						InnerCommand.removeCalc(cNode);
 						i--;
 					} else if (column > deleteColumnIndex) {
 						// 需要左移

@@ -217,8 +217,7 @@ public class DeleteRow implements Command {
 					String rowString = String.valueOf(row);
 
 					if (row == deleteRowIndex) {
-						Node calcChainNode = cNode.getParentNode();
-						calcChainNode.removeChild(cNode);
+						InnerCommand.removeCalc(cNode);
 						removedCount++;
 					}
 

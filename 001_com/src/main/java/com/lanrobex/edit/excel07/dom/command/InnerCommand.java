@@ -423,6 +423,22 @@ class InnerCommand {
 	}
 
 	/**
+	 * Removes an entry of the calc chain. An entry without i belongs to the sheet of the entry
+	 * before it, so the next entry takes over the i of the removed one.
+	 */
+	public static void removeCalc(Node cNode) {
+		Node next = cNode.getNextSibling();
+		while (next != null && next.getNodeType() != Node.ELEMENT_NODE) {
+			next = next.getNextSibling();
+		}
+		String i = DomUtil.getNodeAttr(cNode, "i");
+		if (i != null && next != null && DomUtil.getNodeAttr(next, "i") == null) {
+			((Element) next).setAttribute("i", i);
+		}
+		cNode.getParentNode().removeChild(cNode);
+	}
+
+	/**
 	 * 若最后为空则删除该calcuChain及相关项，判断的标准是nodeList的length
 	 * 
 	 * @param nodeList

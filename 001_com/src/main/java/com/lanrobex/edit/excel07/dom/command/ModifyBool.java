@@ -80,8 +80,7 @@ public class ModifyBool implements Command {
 						if (sheetIdString.equals(sheetId)) {
 							String cellIndexInCalcu = cNode.getAttributes().getNamedItem("r").getNodeValue();
 							if (cellIndexInCalcu.equals(cellIndex)) {
-								Node calcChaiNode = cNode.getParentNode();
-								calcChaiNode.removeChild(cNode);
+								InnerCommand.removeCalc(cNode);
 								// The list from getElementsByTagName is live, so stepping back
 								// keeps the next c from being skipped.
 								j--;

@@ -70,8 +70,7 @@ public class ModifyNull implements Command {
                         String cellIndexInCalcu = cNode.getAttributes()
                                 .getNamedItem("r").getNodeValue();
                         if (cellIndexInCalcu.equals(cellIndex)) {
-                            Node calcChaiNode = cNode.getParentNode();
-                            calcChaiNode.removeChild(cNode);
+                            InnerCommand.removeCalc(cNode);
                             j--;
                         }
                     }

@@ -77,8 +77,7 @@ public class ModifyNum implements Command {
                             String cellIndexInCalcu = cNode.getAttributes()
                                     .getNamedItem("r").getNodeValue();
                             if (cellIndexInCalcu.equals(cellIndex)) {
-                                Node calcChaiNode = cNode.getParentNode();
-                                calcChaiNode.removeChild(cNode);
+                                InnerCommand.removeCalc(cNode);
                                 j--;
                             }
                         }

@@ -85,8 +85,7 @@ public class ModifyString implements Command
 								if (cellIndexInCalcu.equals(cellIndex))
 								{
 
-									Node calcChaiNode = cNode.getParentNode();
-									calcChaiNode.removeChild(cNode);
+									InnerCommand.removeCalc(cNode);
 									j--;
 								}
 							}
@@ -155,8 +154,7 @@ public class ModifyString implements Command
 										.getNamedItem("r").getNodeValue();
 								if (cellIndexInCalcu.equals(cellIndex))
 								{
-									Node calcChaiNode = cNode.getParentNode();
-									calcChaiNode.removeChild(cNode);
+									InnerCommand.removeCalc(cNode);
 									j--;
 								}
 							}

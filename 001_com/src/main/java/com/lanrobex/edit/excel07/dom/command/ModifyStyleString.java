@@ -88,8 +88,7 @@ public class ModifyStyleString implements Command
 								if (cellIndexInCalcu.equals(cellIndex))
 								{
 
-									Node calcChaiNode = cNode.getParentNode();
-									calcChaiNode.removeChild(cNode);
+									InnerCommand.removeCalc(cNode);
 									j--;
 								}
 							}
@@ -162,8 +161,7 @@ public class ModifyStyleString implements Command
 							if (cellIndexInCalcu.equals(cellIndex))
 							{
 
-								Node calcChaiNode = cNode.getParentNode();
-								calcChaiNode.removeChild(cNode);
+								InnerCommand.removeCalc(cNode);
 								j--;
 							}
 						}
