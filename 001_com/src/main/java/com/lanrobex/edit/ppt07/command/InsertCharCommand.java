@@ -117,6 +117,10 @@ public class InsertCharCommand implements Command {
 						text = slide.createTextNode(String.valueOf(ch));
 						textElement.appendChild(text);
 					}
+				}else if(runElement.getNodeName().equals("a:pPr")){
+					// a:pPr stays the first child, so the new run goes after it.
+					paragraphElement.insertBefore(createNewRunElement(runElement), runElement.getNextSibling());
+					runIndex ++;
 				}else{
 					Element newRunElement = createNewRunElement(runElement);
 					paragraphElement.insertBefore(newRunElement, runElement);
