@@ -79,6 +79,9 @@ public class PdfFileChooser extends ListActivity{
 			file = f_files.get(position);
 			if(file.isDirectory()) {
 			File f[] = file.listFiles(new PdfFileFilter());
+			if (f == null) {
+				f = new File[0];
+			}
 			for(int i=0; i<f.length; i++){
 				Log.i("nextFiles.get(i)", f[i].getAbsolutePath());
 			}

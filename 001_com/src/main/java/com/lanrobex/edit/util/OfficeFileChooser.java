@@ -87,6 +87,9 @@ public class OfficeFileChooser extends ListActivity {
 			file = f_files.get(position);
 			if (file.isDirectory()) {
 				File[] nextFiles = file.listFiles(new OfficeFileFilter());
+				if (nextFiles == null) {
+					nextFiles = new File[0];
+				}
 				for (int i=0;i<nextFiles.length;i++){
 					Log.i("nextFiles.get(i)",nextFiles[i].getAbsolutePath());
 				}

@@ -77,6 +77,9 @@ public class WordFileChooser extends ListActivity {
 
         } else if ((file =  f_files.get(position)).isDirectory()) {
             File nextFiles[] = file.listFiles(new PdfFileFilter());
+            if (nextFiles == null) {
+                nextFiles = new File[0];
+            }
             for (int i = 0; i < nextFiles.length; i++) {
                 Log.i("nextFiles.get(i)", nextFiles[i].getAbsolutePath());
             }
