@@ -121,6 +121,9 @@ public class MenuFileCreate extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (data == null) {
+			return;
+		}
 		String folder = data.getStringExtra("Folder");
 		filepath.setText(folder+"/");
 		Toast.makeText(this, ""+folder, Toast.LENGTH_LONG).show();

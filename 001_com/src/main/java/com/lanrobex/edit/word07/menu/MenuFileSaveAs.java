@@ -136,6 +136,9 @@ public class MenuFileSaveAs extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (data == null) {
+			return;
+		}
 		// The chooser returns the folder under "Folder". The "/" appended here lets the next save
 		// join the folder and name correctly.
 		String folder = data.getStringExtra("Folder");
