@@ -60,7 +60,8 @@ public class WordDefault extends Activity {
                     } else {
                         mimetype_clazz = "vnd.openxmlformats-officedocument.wordprocessingml.document";
                     }
-                    // Reopened because the check read from the first stream.
+                    // Reopened because the check read from the first stream, which is closed.
+                    inputStream.close();
                     inputStream = getContentResolver().openInputStream(uri);
                 }
                 if(inputStream!=null){
