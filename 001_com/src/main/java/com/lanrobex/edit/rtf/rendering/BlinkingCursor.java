@@ -42,7 +42,6 @@ public class BlinkingCursor {
 
     public BlinkingCursor(RtfRenderView view) {
         this.view = view;
-        timer = new Timer();
     }
 
     /**

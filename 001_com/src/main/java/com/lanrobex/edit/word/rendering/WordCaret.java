@@ -68,7 +68,6 @@ public class WordCaret {
 		public WordCaret(AbstractWordView view) {
 			this();
 			mView = view;
-			mTimer = new Timer();
 		}
 
 		/**
