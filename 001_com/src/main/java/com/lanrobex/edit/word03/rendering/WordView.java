@@ -175,7 +175,7 @@ public class WordView extends AbstractWordView  {
 	
 	@Override
 	public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
-		outAttrs.inputType = android.text.InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
+		outAttrs.inputType = android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
 		outAttrs.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI;
 
 		// Created once and reused on later calls.

@@ -53,7 +53,7 @@ public class WordView extends AbstractWordView {
 
 	@Override
 	public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
-		outAttrs.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
+		outAttrs.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
 		outAttrs.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI;
 		if (mInputConnection == null) {
 			// Created once and reused on later calls. Only commitText and key-down events reach
