@@ -27,7 +27,6 @@ public class RenderSlide extends DrawableElement
 		// The slide rectangle uses the raw width and height fields, not getWidth/getHeight.
 		Rect rect = new Rect(startX, startY, startX + this.width, startY
 				+ this.height);
-		page.drawRect(rect, bgPaint);
 		// The background can be a Bitmap scaled into the rectangle or an Integer colour fill. With
 		// none, the slide is filled white.
 		if (bgObject != null)
@@ -44,6 +43,9 @@ public class RenderSlide extends DrawableElement
 			bgPaint.setColor(Color.WHITE);
 			page.drawRect(rect, bgPaint);
 		}
+		bgPaint.setStyle(Paint.Style.STROKE);
+		bgPaint.setColor(Color.BLACK);
+		page.drawRect(rect, bgPaint);
 		// Children draw after the background, so they appear on top.
 		if (slideDrawables != null)
 		{
