@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+
 import com.lanrobex.edit.ppt07.command.DeleteCommand;
 import com.lanrobex.edit.ppt07.command.InsertEnterCommand;
 import com.lanrobex.edit.ppt07.command.InsertStringCommand;
 import com.lanrobex.edit.ppt07.dom.Dom;
+import com.lanrobex.edit.ppt07.rendering.entity.element.Shape;
+import com.lanrobex.edit.ppt07.rendering.entity.element.TextBody;
 import com.lanrobex.edit.ppt07.rendering.document.Presentation;
 import com.lanrobex.edit.ppt07.util.PptOpenSave;
 
@@ -23,6 +29,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -31,7 +38,7 @@ import org.w3c.dom.NodeList;
  * The older .pptx viewer's package: a new presentation opens with its slide, a copied slide is
  * saved as a part of its own, listed in the presentation, and the saved file opens with both;
  * typing, Enter and Backspace in the outline keep the text and its order; the next file opened
- * shows its own theme colours.
+ * shows its own theme colours; a picture-filled shape shows its picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderPptxViewerTest {
@@ -132,5 +139,20 @@ public class OlderPptxViewerTest {
 		assertEquals("ab|cd|", texts(shape));
 		assertEquals(1, shape.getElementsByTagName("a:buNone").getLength());
 		Presentation.clearPresentation();
+	}
+
+	/** A shape filled with a picture (a:blipFill) shows the picture, not a box over it. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aPictureFilledShapeShowsItsPicture() {
+		Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.RED);
+		Shape shape = new Shape(null);
+		shape.setDimension(40 * 9525, 40 * 9525);
+		shape.setFillObject(picture);
+		shape.setTextBody(new TextBody(shape));
+		Bitmap shot = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		shape.draw(0, 0, new Canvas(shot));
+		assertEquals(Color.RED, shot.getPixel(20, 20));
 	}
 }

@@ -69,6 +69,7 @@ public class Shape extends DrawableElement {
         if (fillObject != null) {
             if (fillObject instanceof Bitmap) {
                 page.drawBitmap((Bitmap) fillObject, null, shapeFillRect, shapeBGPaint);
+                shapeBGPaint.setColor(Color.TRANSPARENT);
             } else if (fillObject instanceof Integer) {
                 shapeBGPaint.setStyle(Paint.Style.FILL);
                 shapeBGPaint.setColor((Integer) fillObject);
