@@ -204,9 +204,9 @@ public class PPTOutlineView extends AbstractPPTOutlineView {
 			if(t != 0){
 				int bottom = getBottom();
 				// Scrolls by the overshoot: caret height 900 with bottom 800 gives scrollBy(0,
-				// -100). Nothing happens while the caret height is 0.
+				// 100). Nothing happens while the caret height is 0.
 				if(t > bottom){
-					scrollBy(0,bottom-t);
+					scrollBy(0,t-bottom);
 				}
 			}
 		}
