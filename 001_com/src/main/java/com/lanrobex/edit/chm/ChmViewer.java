@@ -150,7 +150,8 @@ public class ChmViewer extends Activity {
 						resultCode = 2;
 					}
 				}
-				// Posted in every case, so the handler always runs and either finishes the activity or shows an error.
+				// Posted in every case, so the handler always runs and either finishes the activity or
+				// shows an error.
 				Message msg = handler.obtainMessage();
 				handler.sendMessage(msg);
 			}

@@ -362,9 +362,7 @@ public abstract class BaseActivity extends Activity {
 				Object[] selectedFiles = adapter.getCheckedFiles();
 				if (selectedFile != null
 						|| (checkbox_is_on && selectedFiles != null && selectedFiles.length != 0)) {
-					if (checkbox_is_on) {
-						// the checked set is used as is
-					} else {
+					if (!checkbox_is_on) {
 						if (null != selectedFile) {
 							selectedFiles = new Object[] { selectedFile };
 						}

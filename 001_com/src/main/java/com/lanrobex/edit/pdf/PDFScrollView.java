@@ -61,9 +61,9 @@ public class PDFScrollView extends FullScrollView {
 					//Compute the current distance
 					double cd = MultiTouchHelper.computeDistance(x0, y0, x1, y1);
 					
-					// The spread at the start of the gesture is kept until ACTION_UP or ACTION_CANCEL, so diff is
-					// measured from there and grows over the whole pinch, not per move; -1 means
-					// unset.
+					// The spread at the start of the gesture is kept until ACTION_UP or ACTION_CANCEL, so
+					// diff is measured from there and grows over the whole pinch, not per move; -1
+					// means unset.
 					if (distance_first == -1) {
 						//Store the first distance
 						distance_first = (int) pd;

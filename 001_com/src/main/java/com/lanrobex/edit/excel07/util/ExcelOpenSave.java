@@ -156,11 +156,7 @@ public class ExcelOpenSave
 		}
 
 		xlsxOutFile.close();
-		} catch (IOException e) {
-			closeQuietly(xlsxOutFile);
-			new File(newFile).delete();
-			throw e;
-		} catch (RuntimeException e) {
+		} catch (IOException | RuntimeException e) {
 			closeQuietly(xlsxOutFile);
 			new File(newFile).delete();
 			throw e;
@@ -253,10 +249,6 @@ public class ExcelOpenSave
 				serializer.comment(node.getNodeValue());
 			}
 
-		} catch (IllegalArgumentException e) {
-			throw e;
-		} catch (IllegalStateException e) {
-			throw e;
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}

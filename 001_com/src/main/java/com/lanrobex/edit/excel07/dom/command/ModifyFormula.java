@@ -102,25 +102,18 @@ public class ModifyFormula implements Command {
         ArrayList<Node> cList = DomUtil.getChildNodesByName(calcNode, "c");
         String iId = null;
         Iterator<Node> cIterator = cList.iterator();
-        String carriedId = null;
         // iId keeps the last i seen while walking, so a c without i is treated as belonging to the
         // sheet of the entry before it.
         while (cIterator.hasNext()) {
             Node cNode = cIterator.next();
             String i = DomUtil.getNodeAttr(cNode, "i");
-            if (i == null && carriedId != null) {
-                ((Element) cNode).setAttribute("i", carriedId);
-                i = carriedId;
-            }
-            carriedId = null;
             if (i != null) {
                 iId = i;
             }
             String r = DomUtil.getNodeAttr(cNode, "r");
             // sheet与坐标都等于当前单元格时删除这个计算链中的元素节点
             if (sheetId.equals(iId) && cellIndex.equals(r)) {
-                calcNode.removeChild(cNode);
-                carriedId = i;
+                InnerCommand.removeCalc(cNode);
                 // The iterator removal keeps cList matching the DOM, so indexes in the loop below
                 // point at nodes still in calcChain.
                 cIterator.remove();
