@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class RectD extends RectBase implements Serializable {
 	public RectD(double x, double y, double width, double height) {
-		this.setBounds(x, y, width, height);
+		this.setBounds(x, y, x + width, y + height);
 	}
 
 	/**
