@@ -17,11 +17,11 @@ public class RectangleRecordHandler extends ArcShape {
 		int dx2 = di.readIntD();
 		int dy1 = di.readIntD();
 		int dx1 = di.readIntD();
-		int top = di.readIntD();
-		int right = di.readIntD();
-		int left = di.readIntD();
 		int bottom = di.readIntD();
-		RectF rc = new RectF(top, left, right, bottom);
+		int right = di.readIntD();
+		int top = di.readIntD();
+		int left = di.readIntD();
+		RectF rc = new RectF(left, top, right, bottom);
 		Point p1 = new Point(dx1, dy1);
 		Point p2 = new Point(dx2, dy2);
 		this.setGeometry(rc, p1, p2);
