@@ -16,9 +16,9 @@ public class RoundRectShape extends RecordAtom {
 	public void applyTo(DrawingContext cx) {
 		Path r = new Path();
 		RectF b = new RectF(bounds);
-		// Corner radii come from cornerSize's width and height. The shape is filled but not
+		// Corner radii are half of cornerSize's width and height. The shape is filled but not
 		// stroked.
-		r.addRoundRect(b, cornerSize.width(), cornerSize.height(), Path.Direction.CW);
+		r.addRoundRect(b, cornerSize.width() / 2f, cornerSize.height() / 2f, Path.Direction.CW);
 		cx.fillPath(r);
 	}
 
