@@ -17,7 +17,7 @@ public class SeriesCollection {
 	}
 
 	public double maxValue() {
-		double max = Double.MIN_VALUE;
+		double max = -Double.MAX_VALUE;
 
 		for (int index = 0; index < this.items.size(); ++index) {
 			Extent2 graph = (Extent2) this.items.get(index);
