@@ -11,7 +11,7 @@ public class ShapeAtomRecord extends OfficeArtProperty{
 	}
 
 	public ShapeAtomRecord(short propertyNumber, boolean isBlipId, boolean isComplex, int value) {
-		super(propertyNumber, false, isComplex, value);
+		super(propertyNumber, isComplex, isBlipId, value);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class ShapeAtomRecord extends OfficeArtProperty{
 	        ShapeAtomRecord that = (ShapeAtomRecord) other;
 	        if (this.getValue() != that.getValue()) return false;
 	        if (this.getFlags() != that.getFlags()) return false;
-	        if (1 != that.getPadding()) return false;
+	        if (this.getPadding() != that.getPadding()) return false;
 	        return true;
 	    }
 }
