@@ -104,9 +104,9 @@ public abstract class ShapeBuilder3 {
         shape.hidden = this.hidden;
         shape.selected = this.selected;
         shape.deleted = this.deleted;
-        shape.flipped = this.grouped;
-        shape.locked = this.flagged;
-        shape.grouped = this.locked;
+        shape.flipped = this.flagged;
+        shape.locked = this.locked;
+        shape.grouped = this.grouped;
         shape.locks.addAll(this.locks);
         return shape;
     }
