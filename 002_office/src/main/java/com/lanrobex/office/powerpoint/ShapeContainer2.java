@@ -43,6 +43,7 @@ public class ShapeContainer2 extends RecordContainer {
 			} else if (children[i] instanceof PropertySetContainer) {
 				propertySet = (PropertySetContainer) children[i];
 			} else if (children[i] instanceof InteractionInfoContainer
+					&& i + 1 < children.length
 					&& children[i + 1] instanceof MouseActionRecord) {
 				// an interaction container is paired with the mouse action record after it
 				bindings.add(new ActionBinding(this,
