@@ -154,7 +154,6 @@ public abstract class ShapeConverter2 {
 			for (Iterator c = row.cells.iterator(); c.hasNext();) {
 				TableCell cell = (TableCell) c.next();
 				if (cell.horizontalMerge) {
-					column++;
 					continue;
 				}
 				int length = shape.getTextLength();
