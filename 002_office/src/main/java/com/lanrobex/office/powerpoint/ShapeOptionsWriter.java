@@ -66,7 +66,8 @@ public class ShapeOptionsWriter {
                 target.put(2220, new StringPropertyValue(options.kinsoku.invalidEndChars));
             }
             // Each of the ten levels that is set gets its own registry, stored under ids 804 to
-            // 813 in level order. A level's run properties go in a nested registry under id 220.
+            // 813 in level order of a container kept under 2229. A level's run properties go in
+            // a nested registry under id 220.
             if (options.defaultTextStyle != null) {
                 ContainerRecordFactory container = new ContainerRecordFactory();
                 TextStyleHandler textStyle = options.defaultTextStyle;
@@ -191,6 +192,7 @@ public class ShapeOptionsWriter {
                         container.put(813, ValueWrapper.of(obj));
                     }
                 }
+                target.put(2229, ValueWrapper.of(container));
             }
         }
     }
