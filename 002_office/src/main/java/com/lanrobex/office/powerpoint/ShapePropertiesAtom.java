@@ -14,6 +14,7 @@ public class ShapePropertiesAtom extends AtomRecord {
     public ShapePropertiesAtom() {
         setOptions((short) 0);
         setRecordType((short) 2041);
+        payload = new byte[0];
     }
 
     public ShapePropertiesAtom(byte[] data, int start, int end) {
