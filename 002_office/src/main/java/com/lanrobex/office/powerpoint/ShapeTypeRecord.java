@@ -26,6 +26,6 @@ public class ShapeTypeRecord extends RecordAtom {
 
 	@Override
 	public String toString() {
-		return super.toString() + " mode: "+mode.name();
+		return super.toString() + " mode: "+(mode != null ? mode.name() : "null");
 	}
 }
