@@ -9,6 +9,6 @@ public class ShortPropertyEntry extends ShapeAtomRecord {
     }
 
     public ShortPropertyEntry(short version, boolean instance, boolean fDeleted, int recordLength) {
-        super(version, false, false, recordLength);
+        super(version, instance, fDeleted, recordLength);
     }
 }
