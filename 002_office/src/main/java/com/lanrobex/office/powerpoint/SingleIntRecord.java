@@ -22,7 +22,7 @@ public class SingleIntRecord extends AtomRecord {
 	}
 
 	public void setValue(int newValue) {
-		setInstance(newValue);
+		value = newValue;
 	}
 
 	public int getValue() {
