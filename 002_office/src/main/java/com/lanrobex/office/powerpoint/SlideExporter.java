@@ -48,7 +48,12 @@ class SlideExporter implements java.lang.Runnable {
 
 	private void saveBitmap(PowerPointDocument pptDocument, Bitmap bitmap, int paraPosition) throws IOException {
 		File file = pptDocument.getTempFileManager().createTempFile("ppt", ".png");
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+		FileOutputStream out = new FileOutputStream(file);
+		try {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		} finally {
+			out.close();
+		}
 		// The bitmap is recycled once written and must not be used after this.
 		bitmap.recycle();
 		publish(file.getAbsolutePath());
