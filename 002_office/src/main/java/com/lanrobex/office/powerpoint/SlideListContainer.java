@@ -49,7 +49,8 @@ public class SlideListContainer extends RecordContainer {
             else if (children[i] instanceof StyleRecord3) {
                 slideIdList = (StyleRecord3) children[i];
             }
-            else if (children[i] instanceof SlideIdAtom2 && children[i + 1] instanceof ShapeContainer3) {
+            else if (children[i] instanceof SlideIdAtom2 && i + 1 < children.length
+                    && children[i + 1] instanceof ShapeContainer3) {
                 slideParts.add(new ExtractPair((SlideIdAtom2) children[i], (ShapeContainer3) children[i + 1]));
                 // The paired shape container is consumed here, so it is not examined again as a
                 // separate child.
