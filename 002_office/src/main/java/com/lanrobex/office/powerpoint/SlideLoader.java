@@ -33,8 +33,11 @@ public class SlideLoader extends ZipPartSource {
 		// Features must be set before the parser is created, or they do not apply to it.
 		SAXParser sp = f.newSAXParser();
 		InputStream is = openStream(name);
-		sp.parse(is, docHandler);
-		is.close();
+		try {
+			sp.parse(is, docHandler);
+		} finally {
+			is.close();
+		}
 		return docHandler;
 	}
 
@@ -60,8 +63,11 @@ public class SlideLoader extends ZipPartSource {
 		// the relationship part is optional
 		if (zipFile.getEntry(name) != null) {
 			InputStream is = openStream(name);
-			sp.parse(is, handler);
-			is.close();
+			try {
+				sp.parse(is, handler);
+			} finally {
+				is.close();
+			}
 		} else 
 			handler = null;
 		// Null means the part has no .rels entry, so callers must check for null before using the
