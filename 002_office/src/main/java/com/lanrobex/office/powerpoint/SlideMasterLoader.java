@@ -37,9 +37,11 @@ public class SlideMasterLoader extends ZipPartSource {
 
 		InputStream stream = openStream(name);
 
-		parser.parse(stream, handler);
-
-		stream.close();
+		try {
+			parser.parse(stream, handler);
+		} finally {
+			stream.close();
+		}
 
 		return handler;
 	}
@@ -71,9 +73,11 @@ public class SlideMasterLoader extends ZipPartSource {
 
 		InputStream stream = openStream(builder.toString());
 
-		parser.parse(stream, handler);
-
-		stream.close();
+		try {
+			parser.parse(stream, handler);
+		} finally {
+			stream.close();
+		}
 
 		return handler;
 	}
