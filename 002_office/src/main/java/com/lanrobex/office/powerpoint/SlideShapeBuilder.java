@@ -1482,7 +1482,7 @@ public abstract class SlideShapeBuilder {
 				shapeLineProperties.put(1807, EnumValue2.of(headLength==null?ArrowLength.Medium:EscherConverter.toArrowLength(headLength.getValue())));		
 				
 				ShapeAtomRecord tailLength = (ShapeAtomRecord)properties.getProperty(469);
-				shapeLineProperties.put(1807, EnumValue2.of(tailLength==null?ArrowLength.Medium:EscherConverter.toArrowLength(tailLength.getValue())));		
+				shapeLineProperties.put(1806, EnumValue2.of(tailLength==null?ArrowWidth.Medium:EscherConverter.toArrowWidth(tailLength.getValue())));		
 				
 				ShapeAtomRecord lineEndArrowhead = (ShapeAtomRecord)properties.getProperty(465);
 				shapeLineProperties.put(1808, EnumValue2.of(lineEndArrowhead==null?ArrowType.NONE:EscherConverter.toArrowType(lineEndArrowhead.getValue())));		
@@ -1778,7 +1778,7 @@ public abstract class SlideShapeBuilder {
 		defaultLineProps.put(1804, new ObjectRefMatcher(ColorValue.BACKGROUND_DEFAULT));		
 		defaultLineProps.put(1805, EnumValue2.of(ArrowType.NONE));		
 		defaultLineProps.put(1807, EnumValue2.of(ArrowLength.Medium));		
-		defaultLineProps.put(1807, EnumValue2.of(ArrowWidth.Medium));		
+		defaultLineProps.put(1806, EnumValue2.of(ArrowWidth.Medium));		
 		defaultLineProps.put(1808, EnumValue2.of(ArrowType.NONE));		
 		defaultLineProps.put(1810, EnumValue2.of(ArrowLength.Medium));		
 		defaultLineProps.put(1809, EnumValue2.of(ArrowWidth.Medium));		
