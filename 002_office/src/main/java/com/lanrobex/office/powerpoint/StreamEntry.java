@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Directory entry for a stream. Its data is read on demand through the parent storage.
@@ -24,7 +25,12 @@ public class StreamEntry extends DirectoryEntry2 {
 	 */
 	public byte[] readBytes() throws IOException {
 		data = new byte[streamNode.getSize()];
-		((StorageEntry)parent).getStorageNode().createDocumentInputStream(streamNode).read(data);
+		InputStream in = ((StorageEntry)parent).getStorageNode().createDocumentInputStream(streamNode);
+		try {
+			in.read(data);
+		} finally {
+			in.close();
+		}
 		return data;
 	}
 	
