@@ -299,7 +299,7 @@ public class StyleDefaults {
 				styleId = 1;
 
 				properties.setFlags2((short) 0x0000);
-				properties.setRightMargin((short) 0x0120);
+				properties.setLeftMargin((short) 0x0120);
 				properties.setFontSize((short) 1);
 				properties.setFlags(0x00000901);
 
@@ -310,7 +310,7 @@ public class StyleDefaults {
 				styleId = 2;
 
 				properties.setFlags2((short) 0x0000);
-				properties.setRightMargin((short) 0x0240);
+				properties.setLeftMargin((short) 0x0240);
 				properties.setFontSize((short) 1);
 				properties.setFlags(0x00000901);
 
@@ -321,7 +321,7 @@ public class StyleDefaults {
 				styleId = 3;
 
 				properties.setFlags2((short) 0x0000);
-				properties.setRightMargin((short) 0x0360);
+				properties.setLeftMargin((short) 0x0360);
 				properties.setFontSize((short) 1);
 				properties.setFlags(0x00000901);
 
@@ -332,7 +332,7 @@ public class StyleDefaults {
 				styleId = 4;
 
 				properties.setFlags2((short) 0x0000);
-				properties.setRightMargin((short) 0x0480);
+				properties.setLeftMargin((short) 0x0480);
 				properties.setFontSize((short) 1);
 				properties.setFlags(0x00000901);
 
