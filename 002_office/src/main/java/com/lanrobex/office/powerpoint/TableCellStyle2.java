@@ -103,6 +103,7 @@ public class TableCellStyle2 extends ParagraphPropertiesGetterBase {
 		if (iterator2.hasNext())
 			o2 = iterator2.next();
 		int end = 0;
+		int ow = 1;
 		// Widths come from property 504, default 1. x adds the widths of cells before this one; x2
 		// adds the widths of every cell in the row. Example: widths 2, 1, 3 with this cell third
 		// gives x = 4 and x2 = 6.
@@ -114,6 +115,8 @@ public class TableCellStyle2 extends ParagraphPropertiesGetterBase {
 			IntProperty2 p = (IntProperty2) n.findProperty(504);
 			if (p != null)
 				ww = p.getValue();
+			if (o == n)
+				ow = ww;
 			if (end == 0)
 				x += ww;
 			if (o2 != null && n == o2)
@@ -177,7 +180,7 @@ public class TableCellStyle2 extends ParagraphPropertiesGetterBase {
 			// otherwise.
 			if (r2 != null) {
 				chartRecordRegistries[2] = r2;
-			} else if (x == x2) {
+			} else if (x + ow - 1 == x2) {
 				chartRecordRegistries[2] = r[2];
 			} else {
 				chartRecordRegistries[2] = r[7];
