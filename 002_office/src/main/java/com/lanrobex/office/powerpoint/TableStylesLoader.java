@@ -37,9 +37,11 @@ public class TableStylesLoader extends ZipPartSource {
 
 		InputStream stream = openStream(name);
 
-		parser.parse(stream, handler);
-
-		stream.close();
+		try {
+			parser.parse(stream, handler);
+		} finally {
+			stream.close();
+		}
 
 		return handler;
 	}
