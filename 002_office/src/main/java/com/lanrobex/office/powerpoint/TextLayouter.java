@@ -380,7 +380,7 @@ class TextLayouter {
 					if (lastLineInfo.numbering != null) {
 						if (listLevel > lastLineInfo.numbering.length - 1) {
 							System.arraycopy(lastLineInfo.numbering, 0, numbering, 0,
-									lastLineInfo.numbering.length - 1);
+									lastLineInfo.numbering.length);
 							numbering[listLevel] = num;
 						} else {
 							System.arraycopy(lastLineInfo.numbering, 0, numbering, 0,
