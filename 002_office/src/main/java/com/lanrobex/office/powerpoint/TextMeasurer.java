@@ -322,7 +322,7 @@ public class TextMeasurer {
      * uppercase use full size and lowercase runs are uppercased and measured at 72% size.
      */
     private void measureUpperWidths(CharSequence text, float[] widths, int start, int length) {
-        String upper = text.toString().toUpperCase();
+        String upper = toUpperSameLength(text.toString());
 
         if (capsMode == CapsType.All) {
             paint.getTextWidths(upper, start, start + length, widths);
@@ -369,6 +369,27 @@ public class TextMeasurer {
         return length > upperWidthBuffer.length ? new float[length] : upperWidthBuffer;
     }
 
+    /**
+     * Uppercases text so that every index still refers to the same character as in the original.
+     */
+    static String toUpperSameLength(String text) {
+        String upper = text.toUpperCase();
+        if (upper.length() == text.length()) {
+            return upper;
+        }
+        StringBuilder sb = new StringBuilder(text.length());
+        for (int i = 0; i < text.length();) {
+            int cp = text.codePointAt(i);
+            int up = Character.toUpperCase(cp);
+            if (Character.charCount(up) != Character.charCount(cp)) {
+                up = cp;
+            }
+            sb.appendCodePoint(up);
+            i += Character.charCount(cp);
+        }
+        return sb.toString();
+    }
+
     private float measureUpperRangeWidth(CharSequence text, int start, int end) {
         return measureUpperWidth(text.subSequence(start, end).toString());
     }
@@ -383,7 +404,7 @@ public class TextMeasurer {
 
         int length = text.length();
 
-        String upper = text.toString().toUpperCase();
+        String upper = toUpperSameLength(text);
 
         if (capsMode != CapsType.All) {
             RunBreakInfo info = RunBreakFactory.create(false);
