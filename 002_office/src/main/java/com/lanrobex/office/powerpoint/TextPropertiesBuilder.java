@@ -432,12 +432,12 @@ public class TextPropertiesBuilder {
 				}
 			}
 
-			// Same negative rule as above, but non-negative values stay in unit 3 and are
-			// multiplied by 100, for example 2 gives 200.
+			// Same rule as above: non-negative values use unit 1 times 1000, for example 2 gives
+			// 2000.
 			if (size < 0) {
 				result.put(214, PropertyValues.of(3, -(size * 12)));
 			} else {
-				result.put(214, PropertyValues.of(3, size * 100));
+				result.put(214, PropertyValues.of(1, size * 1000));
 			}
 		}
 
