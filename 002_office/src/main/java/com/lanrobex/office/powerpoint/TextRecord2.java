@@ -30,6 +30,7 @@ public class TextRecord2 extends AtomRecord {
 		this.rawBytes = new byte[text.length() * 2];
 		StringCodec.encode(text, this.rawBytes, 0);
 		this.setLength(this.rawBytes.length);
+		this.text = text;
 	}
 
 	public void setRawBytes(byte[] rawBytes) {
