@@ -31,7 +31,7 @@ public class TextRecord3 extends RecordAtom {
 		//would not fit in the remaining record data is read as empty
 		if(length <= 0) {
 			length = Math.abs(length);
-			if(length < 0 || length >= recLen - 6) {
+			if(length < 0 || length > recLen - 6) {
 				text = new byte[] {};
 			} else {
 				text = reader.readByteArray(length);
