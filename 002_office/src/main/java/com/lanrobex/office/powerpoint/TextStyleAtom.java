@@ -31,6 +31,7 @@ public class TextStyleAtom extends AtomRecord {
 		levelStyles = new RoutingSlipStringRecord[0];
 		characterStyles = new RoutingSlipStringRecord((short)0x0003, (short)0x0000, new byte[0]);
 		ruleStyles = new RoutingSlipStringRecord((short)0x0004, (short)0x0000, new byte[0]);
+		trailingData = new byte[0];
 	}
 	
 	public TextStyleAtom(byte[] input, int offset, int inputSize){
@@ -91,7 +92,7 @@ public class TextStyleAtom extends AtomRecord {
 		System.arraycopy(input, offset + offset2 + 8, name4, 0, name4.length);
 		offset2 += nameLength4 + 1;
 		ruleStyles.setStringBytes(name4);
-		trailingData = new byte[getLength() + 8 - indentLevel];
+		trailingData = new byte[getLength() - offset2];
 		System.arraycopy(input, offset + offset2 + 8, trailingData, 0, trailingData.length);
 	}
 	
