@@ -483,8 +483,7 @@ public class TextStyleResolver {
 
 		rs.setProperty(127, new ValueWrapper((Records1700Registry) this.fontMap.get(new Integer(sAsianFontRef))));
 
-		// There is no branch for ninst 4, so the other style never supplies this font; only opt
-		// can.
+		// For ninst 4 the other style supplies this font when opt does not set it.
 		short sANSIFontRef = 0;
 		if (opt.isOption4194304()) {
 			sANSIFontRef = opt.getProp4();
@@ -497,6 +496,12 @@ public class TextStyleResolver {
 				sANSIFontRef = bOpt.getProp4();
 			} else if (pOpt != null && pOpt.isOption4194304()) {
 				sANSIFontRef = pOpt.getProp4();
+			}
+		} else if (0x4 == ninst) {
+			if (oopt != null && oopt.isOption4194304()) {
+				sANSIFontRef = oopt.getProp4();
+			} else if (oOpt != null && oOpt.isOption4194304()) {
+				sANSIFontRef = oOpt.getProp4();
 			}
 		}
 
