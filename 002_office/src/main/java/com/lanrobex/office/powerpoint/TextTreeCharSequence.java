@@ -45,7 +45,7 @@ class TextTreeCharSequence implements GetChars {
 	}
 
 	private void advanceNode() {
-		IndexChecks.checkState(this.nodeIndex + 1 < this.totalLength);
+		IndexChecks.checkState(this.nodeIndex + 1 < this.owner.count);
 		this.nodeIndex += 1;
 		this.pieceIndex = 1;
 		this.pieceOffset = 0;
