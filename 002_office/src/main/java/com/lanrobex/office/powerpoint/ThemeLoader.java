@@ -32,8 +32,11 @@ public class ThemeLoader extends ZipPartSource {
 		// parser.
 		SAXParser sp = f.newSAXParser();
 		InputStream is = openStream(name);
-		sp.parse(is, dh);
-		is.close();
+		try {
+			sp.parse(is, dh);
+		} finally {
+			is.close();
+		}
 		return dh;
 	}
 	
