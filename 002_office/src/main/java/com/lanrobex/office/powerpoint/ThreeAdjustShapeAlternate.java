@@ -123,7 +123,7 @@ public class ThreeAdjustShapeAlternate extends ShapeGeometry3 {
 		// The outline traces the body in the reverse order of the filled path. It then adds four
 		// separate vertical fold lines.
 		path = new PathData();
-		path.setStroke(false);
+		path.setStroke(true);
 		path.setFill(FillMode.None);
 		path.addCommand(new MoveToCommand(0.0D, height));
 		path.addCommand(new LineToPoint(width / 8.0D, this.y6));
