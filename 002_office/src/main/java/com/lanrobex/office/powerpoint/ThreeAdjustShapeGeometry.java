@@ -127,7 +127,7 @@ public class ThreeAdjustShapeGeometry extends ShapeGeometry3 {
 		paths.add(path);
 
 		path = new PathData();
-		path.setStroke(false);
+		path.setStroke(true);
 		path.setFill(FillMode.None);
 		path.addCommand(new MoveToCommand(0.0D, 0.0D));
 		path.addCommand(new QuadBezierPoint(this.halfRadius,
