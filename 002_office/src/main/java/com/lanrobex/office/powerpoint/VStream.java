@@ -14,7 +14,9 @@ public class VStream extends ElementHandler
 		String bytesStr = attributes.getValue("");
 		// The default platform charset turns the text into bytes, so results can differ between
 		// platforms.
-		this.bytes = new String(bytesStr).getBytes();
+		if (bytesStr != null) {
+			this.bytes = new String(bytesStr).getBytes();
+		}
 		
 		String versionStr = attributes.getValue("version");
 		// version stays null when the attribute is absent.
