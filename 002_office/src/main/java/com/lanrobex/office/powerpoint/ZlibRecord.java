@@ -49,6 +49,7 @@ public class ZlibRecord extends RecordBase
 		}
 		catch (Exception e)
 		{
+			e.printStackTrace();
 		}
 
 		return clear;
