@@ -146,6 +146,10 @@ public class InkDrawView extends ShapeView {
 		
 		pen.setStrokeCap(Paint.Cap.ROUND);
 		
+		if (brush == null) {
+			return;
+		}
+		
 		// Without a "color" property the stroke stays red. Without a "width" in "cm", the width
 		// from the reset paint stays.
 		for (BrushPropertyElement property : (List<BrushPropertyElement>) brush.brushProperties) {
@@ -338,6 +342,7 @@ public class InkDrawView extends ShapeView {
 					paths.add(positions);
 					
 				} catch (TraceParseException e) {
+					pathIds.remove(paths.size());
 					e.printStackTrace();
 				}
 			}
