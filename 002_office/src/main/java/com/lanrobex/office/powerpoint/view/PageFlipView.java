@@ -320,6 +320,7 @@ public abstract class PageFlipView extends View {
 							- ((scale - 1.0f)
 							* (scrollY + lastMidpoint.y)
 							- (midPoint.y - lastMidpoint.y));
+					lastMidpoint = midPoint;
 				} else {
 					// update scroll position
 					PointF midPoint = getPointerMidpoint(event);
@@ -361,6 +362,22 @@ public abstract class PageFlipView extends View {
 			} else {
 				lastSpacing = 0.0f;
 			}
+			// The lifting pointer is still in this event, so positions come from the remaining ones.
+			final int upIndex = (action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+			final int keepIndex = (upIndex == 0) ? 1 : 0;
+			lastTouchX = event.getX(keepIndex);
+			lastTouchY = event.getY(keepIndex);
+			lastMidpoint = new PointF(lastTouchX, lastTouchY);
+			if (pointerCount > 2) {
+				final int otherIndex = (upIndex <= 1) ? 2 : 1;
+				lastMidpoint = new PointF((lastTouchX + event.getX(otherIndex)) / 2.0f,
+						(lastTouchY + event.getY(otherIndex)) / 2.0f);
+			}
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			velocityTracker.recycle();
+			velocityTracker = null;
+			resetFlipState();
 			break;
 		default:
 			AppLog.log(String.format("MotionEvent.ACTION = %d", action));
