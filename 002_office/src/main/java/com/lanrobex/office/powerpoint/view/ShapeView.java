@@ -96,7 +96,7 @@ public abstract class ShapeView {
 		width = this.getWidth();
 		height = this.getHeight();
 		// rotation is stored in 60000ths of a degree
-		rotation = this.transform.getRotation().intValue() / 60000;
+		rotation = this.transform.getRotation().intValue() / 60000f;
 		this.transformMatrix.reset();
 		// Flips are applied about the shape's own center before translation and are skipped for
 		// zero or negative size.
