@@ -321,7 +321,7 @@ public abstract class ShapeViewBase extends ShapeView {
 	protected String formatValue(double value) {
 		ChartSeries axis = getValueAxis();
 		boolean percent = axis != null && axis.getNumberFormat() != null && axis.getNumberFormat().indexOf('%') >= 0;
-		double shown = Math.round((percent ? value * 100 : value) * 1e9) / 1e9;
+		double shown = Math.rint((percent ? value * 100 : value) * 1e9) / 1e9;
 		String text = shown == Math.rint(shown) && Math.abs(shown) < 1e15 ? String.valueOf((long) shown)
 				: String.valueOf((float) shown);
 		return percent ? text + "%" : text;
