@@ -120,4 +120,27 @@ public class PptxConvertRulesTest {
         assertNotNull(styled.getFillValue(theme));
         assertTrue(PropertyValues.of(2, 9525).matches(styled.getLineValue(theme).get(1801)));
     }
+
+    /** A row's cell after one that spans two grid columns (and the cell merged into it) takes the third column's width. */
+    @Test
+    public void aCellAfterASpanTakesTheWidthOfItsOwnColumn() throws Exception {
+        String[][] parts = PptxReadTest.parts();
+        String empty = "<a:txBody><a:bodyPr/><a:p/></a:txBody><a:tcPr/></a:tc>";
+        for (String[] part : parts) {
+            if (part[0].equals("ppt/slides/slide1.xml")) {
+                part[1] = part[1].replace("</p:spTree>", "<p:graphicFrame><p:nvGraphicFramePr><p:cNvPr id=\"10\" name=\"Table\"/>"
+                        + "<p:cNvGraphicFramePr/><p:nvPr/></p:nvGraphicFramePr><p:xfrm><a:off x=\"0\" y=\"0\"/><a:ext cx=\"2500000\" cy=\"370000\"/></p:xfrm>"
+                        + "<a:graphic><a:graphicData uri=\"http://schemas.openxmlformats.org/drawingml/2006/table\"><a:tbl><a:tblGrid><a:gridCol w=\"1200000\"/>"
+                        + "<a:gridCol w=\"800000\"/><a:gridCol w=\"500000\"/></a:tblGrid><a:tr h=\"370000\"><a:tc gridSpan=\"2\">" + empty
+                        + "<a:tc hMerge=\"1\">" + empty + "<a:tc>" + empty + "</a:tr></a:tbl></a:graphicData></a:graphic></p:graphicFrame></p:spTree>");
+            }
+        }
+        Iterator shapes = PptxReadTest.open(PptxReadTest.write("span.pptx", parts)).getSlideShape(1).childIterator();
+        shapes.next();
+        shapes.next();
+        ContainerShape table = (ContainerShape) shapes.next();
+        assertEquals("\r\r", table.getText().subSequence(0, table.getTextLength()).toString());
+        assertTrue(PropertyValues.of(2, 2000000).matches(((Records500Registry) table.getCells().get(0)).get(0x1F5)));
+        assertTrue(PropertyValues.of(2, 500000).matches(((Records500Registry) table.getCells().get(1)).get(0x1F5)));
+    }
 }
