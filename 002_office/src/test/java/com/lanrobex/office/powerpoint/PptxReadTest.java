@@ -156,4 +156,15 @@ public class PptxReadTest {
         TextShape notes = slide.getBodyPlaceholder();
         assertEquals("Say hello\r", notes.subText(0, notes.getTextLength()).toString());
     }
+
+    @Test
+    public void thePresentationKeepsItsDefaultTextStyle() throws Exception {
+        String[][] parts = parts();
+        parts[3][1] = parts[3][1].replace("</p:presentation>",
+                "<p:defaultTextStyle><a:lvl1pPr algn=\"r\"><a:defRPr sz=\"2000\"/></a:lvl1pPr></p:defaultTextStyle></p:presentation>");
+        PowerPointDocument document = open(write("styled.pptx", parts));
+
+        ValueWrapper level1 = (ValueWrapper) document.getPropertyReader().getCustomGeometry().get(805);
+        assertEquals(TextAlignment.Right, ((EnumValue2) ((ShapeAttributeRegistry) level1.getInner()).get(205)).getValue());
+    }
 }
