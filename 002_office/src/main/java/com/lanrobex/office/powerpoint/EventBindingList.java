@@ -19,6 +19,7 @@ public class EventBindingList extends RecordContainer {
 		Vector<ShapeEntry> vec = new Vector<ShapeEntry>();
 		for (int i = 0; i != children.length; ++i) {
 			if (children[i] instanceof IntPairRecord2
+					&& i + 1 < children.length
 					&& children[i + 1] instanceof ElementListContainer) {
 				ShapeEntry entry =
 						new ShapeEntry((IntPairRecord2) children[i],
