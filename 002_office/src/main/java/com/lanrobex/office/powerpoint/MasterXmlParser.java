@@ -43,8 +43,8 @@ public class MasterXmlParser extends ZipPartSource {
 		// Must run before newSAXParser, because factory settings only reach parsers created
 		// afterwards.
 		disableExternalEntities(spf);
-		SAXParser sp = spf.newSAXParser();
 		spf.setNamespaceAware(true);
+		SAXParser sp = spf.newSAXParser();
 		InputStream zis = openStream(string);
 		sp.parse(zis, partHandler);
 		zis.close();

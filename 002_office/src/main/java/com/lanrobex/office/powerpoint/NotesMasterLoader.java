@@ -28,8 +28,8 @@ public class NotesMasterLoader extends ZipPartSource {
 			// the parser does not support these features
 		}
 		NotesMasterPart parser = new NotesMasterPart();
-		SAXParser sp = spf.newSAXParser();
 		spf.setNamespaceAware(true);
+		SAXParser sp = spf.newSAXParser();
 		InputStream inputStream = openStream(entryName);
 		sp.parse(inputStream, parser);
 		inputStream.close();

@@ -33,8 +33,8 @@ public class PresentationPropertiesLoader extends ZipPartSource {
 		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 
-		SAXParser parser = factory.newSAXParser();
 		factory.setNamespaceAware(true);
+		SAXParser parser = factory.newSAXParser();
 
 		InputStream stream = openStream(name);
 
