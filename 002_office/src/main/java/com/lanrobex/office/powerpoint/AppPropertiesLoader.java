@@ -33,8 +33,11 @@ public class AppPropertiesLoader extends ZipPartSource {
 		AppPropertiesPart parser = new AppPropertiesPart();
 		SAXParser sp = spf.newSAXParser();
 		InputStream inputStream = openStream(entryName);
-		sp.parse(inputStream, parser);
-		inputStream.close();
+		try {
+			sp.parse(inputStream, parser);
+		} finally {
+			inputStream.close();
+		}
 		return parser;
 	}
 

@@ -46,8 +46,11 @@ public class LayoutXmlParser extends ZipPartSource {
 		spf.setNamespaceAware(true);
 		SAXParser sp = spf.newSAXParser();
 		InputStream zis = openStream(string);
-		sp.parse(zis, partHandler);
-		zis.close();
+		try {
+			sp.parse(zis, partHandler);
+		} finally {
+			zis.close();
+		}
 		return partHandler;
 	}
 

@@ -31,8 +31,11 @@ public class NotesMasterLoader extends ZipPartSource {
 		spf.setNamespaceAware(true);
 		SAXParser sp = spf.newSAXParser();
 		InputStream inputStream = openStream(entryName);
-		sp.parse(inputStream, parser);
-		inputStream.close();
+		try {
+			sp.parse(inputStream, parser);
+		} finally {
+			inputStream.close();
+		}
 		return parser;
 	}
 
@@ -57,8 +60,11 @@ public class NotesMasterLoader extends ZipPartSource {
 		}
 		SAXParser sp = spf.newSAXParser();
 		InputStream inputStream = openStream(builder.toString());
-		sp.parse(inputStream, parser);
-		inputStream.close();
+		try {
+			sp.parse(inputStream, parser);
+		} finally {
+			inputStream.close();
+		}
 		return parser;
 	}
 	

@@ -50,8 +50,11 @@ public class PackageRelsReader extends ZipPartSource {
 		// the zip lacks it.
 		ZipEntry entry = zipFile.getEntry("_rels/.rels");
 		InputStream zis = zipFile.getInputStream(entry);
-		sp.parse(zis, partHandler);
-		zis.close();
+		try {
+			sp.parse(zis, partHandler);
+		} finally {
+			zis.close();
+		}
 		return partHandler;
 	}
 

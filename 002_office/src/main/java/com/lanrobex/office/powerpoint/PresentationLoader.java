@@ -36,8 +36,11 @@ public class PresentationLoader extends ZipPartSource
 		}
 		SAXParser sp = spf.newSAXParser();
 		InputStream inputStream = openStream(entryName);
-		sp.parse(inputStream, parser);
-		inputStream.close();
+		try {
+			sp.parse(inputStream, parser);
+		} finally {
+			inputStream.close();
+		}
 		// Returns the filled PresentationPart; results are read from the handler.
 		return parser;
 	}
@@ -61,8 +64,11 @@ public class PresentationLoader extends ZipPartSource
 		}
 		SAXParser sp = spf.newSAXParser();
 		InputStream inputStream = openStream(builder.toString());
-		sp.parse(inputStream, parser);
-		inputStream.close();
+		try {
+			sp.parse(inputStream, parser);
+		} finally {
+			inputStream.close();
+		}
 		return parser;
 	}
 }

@@ -38,9 +38,11 @@ public class PresentationPropertiesLoader extends ZipPartSource {
 
 		InputStream stream = openStream(name);
 
-		parser.parse(stream, handler);
-
-		stream.close();
+		try {
+			parser.parse(stream, handler);
+		} finally {
+			stream.close();
+		}
 
 		return handler;
 	}

@@ -35,8 +35,11 @@ public class PresentationViewLoader extends ZipPartSource  {
 		
 		SAXParser sp = f.newSAXParser();
 		InputStream is = openStream(name);
-		sp.parse(is, docHandler);
-		is.close();
+		try {
+			sp.parse(is, docHandler);
+		} finally {
+			is.close();
+		}
 		return docHandler;
 	}
 
@@ -63,8 +66,11 @@ public class PresentationViewLoader extends ZipPartSource  {
 		// them.
 		SAXParser sp = f.newSAXParser();
 		InputStream is = openStream(name);
-		sp.parse(is, handler);
-		is.close();
+		try {
+			sp.parse(is, handler);
+		} finally {
+			is.close();
+		}
 		return handler;
 	}
 

@@ -46,8 +46,11 @@ public class PresentationXmlParser extends ZipPartSource {
 		spf.setNamespaceAware(true);
 		SAXParser sp = spf.newSAXParser();
 		InputStream zis = openStream(string);
-		sp.parse(zis, partHandler);
-		zis.close();
+		try {
+			sp.parse(zis, partHandler);
+		} finally {
+			zis.close();
+		}
 		return partHandler;
 	}
 
@@ -70,8 +73,11 @@ public class PresentationXmlParser extends ZipPartSource {
 		disableExternalEntities(spf);
 		SAXParser sp = spf.newSAXParser();
 		InputStream zis = openStream(sb.toString());
-		sp.parse(zis, partHandler);
-		zis.close();
+		try {
+			sp.parse(zis, partHandler);
+		} finally {
+			zis.close();
+		}
 		return partHandler;
 	}
 

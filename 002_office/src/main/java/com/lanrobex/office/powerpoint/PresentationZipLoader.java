@@ -36,8 +36,11 @@ public class PresentationZipLoader extends ZipPartSource {
 		// its factory had when it was created.
 		SAXParser sp = f.newSAXParser();
 		InputStream is = openStream(name);
-		sp.parse(is, docHandler);
-		is.close();
+		try {
+			sp.parse(is, docHandler);
+		} finally {
+			is.close();
+		}
 		return docHandler;
 	}
 
@@ -62,8 +65,11 @@ public class PresentationZipLoader extends ZipPartSource {
 		
 		SAXParser sp = f.newSAXParser();
 		InputStream is = openStream(name);
-		sp.parse(is, handler);
-		is.close();
+		try {
+			sp.parse(is, handler);
+		} finally {
+			is.close();
+		}
 		return handler;
 	}
 }

@@ -75,9 +75,11 @@ public class SlideLoader2 extends ZipPartSource {
 
 		InputStream stream = openStream(builder.toString());
 
-		parser.parse(stream, handler);
-
-		stream.close();
+		try {
+			parser.parse(stream, handler);
+		} finally {
+			stream.close();
+		}
 
 		return handler;
 	}
