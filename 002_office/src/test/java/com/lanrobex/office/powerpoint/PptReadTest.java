@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -98,5 +99,26 @@ public class PptReadTest {
         TextShape title = (TextShape) master.next();
         // A text bytes atom: one byte a character.
         assertEquals("Click to edit Master title style\r", title.subText(0, title.getTextLength()).toString());
+    }
+
+    @Test
+    public void aLineWithAStartArrowKeepsItsArrowWidthAndLength() throws Exception {
+        // text.ppt with the ellipse's fill colours (385, 387) turned into a start arrowhead (464)
+        // and a 469 of 2, the wide arrow width the reader takes for both ends
+        byte[] data = getClass().getResourceAsStream("text.ppt").readAllBytes();
+        byte[] fill = {(byte) 0x81, 1, (byte) 0xFF, 0, 0, 0, (byte) 0x83, 1, 0, 0, 0, 8};
+        int at = 0;
+        while (!Arrays.equals(fill, Arrays.copyOfRange(data, at, at + fill.length))) {
+            at++;
+        }
+        System.arraycopy(new byte[] {(byte) 0xD0, 1, 1, 0, 0, 0, (byte) 0xD5, 1, 2, 0, 0, 0}, 0, data, at, fill.length);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "arrow.ppt");
+        Files.write(file.toPath(), data);
+
+        Iterator shapes = PptxReadTest.open(file).getSlideShape(1).childIterator();
+        shapes.next();
+        ChartRecordRegistry line = ((TextShape) shapes.next()).getLineStyle();
+        assertEquals(ArrowWidth.Large, ((EnumValue2) line.getProperty(1806)).getValue());
+        assertEquals(ArrowLength.Medium, ((EnumValue2) line.getProperty(1807)).getValue());
     }
 }
