@@ -101,7 +101,10 @@ public class PptxPartsTest {
                 {"ppt/slides/slide1.xml", SLIDE},
                 {"ppt/slideLayouts/slideLayout1.xml", LAYOUT},
                 {"ppt/slideMasters/slideMaster1.xml", MASTER},
-                {"ppt/theme/theme1.xml", THEME}});
+                {"ppt/theme/theme1.xml", THEME},
+                {"ppt/notesMasters/notesMaster1.xml", "<p:notesMaster" + NS + "><p:cSld>"
+                        + SLIDE.substring(SLIDE.indexOf("<p:spTree>"), SLIDE.indexOf("<p:sp>"))
+                        + SLIDE.substring(SLIDE.indexOf("<p:pic>"), SLIDE.indexOf("</p:cSld>")) + "</p:cSld></p:notesMaster>"}});
 
         SlideHandler slide = (SlideHandler) ((XmlParserBase) new SlideLoader2(zip)
                 .parsePart("ppt/slides/slide1.xml")).getBody();
@@ -194,6 +197,10 @@ public class PptxPartsTest {
         assertEquals(9525, themeLine.width);
         assertEquals("flat", themeLine.cap);
         assertEquals(800000, themeLine.miter.limit);
+
+        NotesMasterHandler notes = (NotesMasterHandler) ((XmlParserBase) new NotesMasterLoader(zip)
+                .parseXml("ppt/notesMasters/notesMaster1.xml")).getBody();
+        assertEquals("rId2", ((PictureElement) notes.commonSlideData.spTree.children.get(0)).blipFill.blip.embedRelId);
         zip.close();
     }
 
