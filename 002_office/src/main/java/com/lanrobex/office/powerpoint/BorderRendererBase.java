@@ -135,7 +135,7 @@ public abstract class BorderRendererBase {
 		if (state.getCapsMode() == CapsType.None) {
 			canvas.drawText(plain, cx, y, paint);
 		} else {
-			String upper = plain.toUpperCase();
+			String upper = TextMeasurer.toUpperSameLength(plain);
 			if (state.getCapsMode() == CapsType.All) {
 				canvas.drawText(upper, cx, y, paint);
 			} else {
