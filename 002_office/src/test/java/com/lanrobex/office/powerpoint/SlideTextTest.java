@@ -136,6 +136,32 @@ public class SlideTextTest {
         assertTrue("centred: " + blueLeft + ".." + blueRight, Math.abs(centre - 160) < 8);
     }
 
+    @Test
+    public void runsInCapitalsWithASharpSAreDrawnCentredAsMeasured() {
+        for (CapsType caps : new CapsType[] { CapsType.Small, CapsType.All }) {
+            PrefixedId id = doc.getKeyMap().getGenerator(PowerPointDocument.layoutKey).next();
+            TextShape shape = ((TextShapeBuilder) new TextShapeBuilder(id, "caps").withAnchor(anchor(2 * INCH, INCH)))
+                    .buildText(doc);
+            PresentationRecordRegistry red = run(0xFFFF0000, 1800);
+            red.put(116, EnumValue2.of(caps));
+            append(shape, "\u00df\u00df\u00df\u00dfiiii\r", paragraph(TextAlignment.Center), red);
+
+            Bitmap bitmap = draw(ShapeViewFactory.create(metrics, page, shape, ONE), 320, 160);
+
+            int left = 320, right = -1;
+            for (int y = 0; y < 160; y++) {
+                for (int x = 0; x < 320; x++) {
+                    if (isRed(bitmap.getPixel(x, y))) {
+                        left = Math.min(left, x);
+                        right = Math.max(right, x);
+                    }
+                }
+            }
+            // upper case keeps the ß, so what is drawn is what was measured and centred
+            assertTrue(caps + " centred: " + left + ".." + right, right > left && Math.abs((left + right) / 2 - 160) < 8);
+        }
+    }
+
     /** A line of the given width (EMU) and colour, as a cell border. */
     private static ValueWrapper border(int width, int argb) {
         ChartRecordRegistry line = new ChartRecordRegistry();
