@@ -252,6 +252,16 @@ public class PptRecordRulesTest {
         assertTrue(PropertyValues.of(3, 1800).matches(((StyleProperties2) runProperties.get(4)).getProperty(104)));
     }
 
+    /** A paragraph's space after, when not negative, is a share of its line (50 is half), as its space before is. */
+    @Test
+    public void spaceAfterIsAShareOfTheLine() {
+        ParagraphProperties2 own = new ParagraphProperties2();
+        own.setKerning((short) 50);
+        ShapeAttributeRegistry paragraph = new TextPropertiesBuilder(new HashMap(), null).build(0, 0, own, null, null, null, null);
+
+        assertTrue(PropertyValues.of(1, 50000).matches(paragraph.getProperty(214)));
+    }
+
     /**
      * Records that the type table names load as their classes, children and all: the document's
      * list with its two type-1018 children (as LibreOffice writes it), a group with its anchor and
