@@ -53,15 +53,15 @@ public class InkDrawViewTest {
 		return (InkElement) parser.getRoot();
 	}
 
-	@Test
-	public void inkStrokesAreDrawnWithTheirBrush() throws Exception {
+	/** The ink drawn by InkDrawView over a shape of 1 by 0.5 inches. */
+	private static Bitmap draw(String ink) throws Exception {
 		PowerPointDocument doc = new PowerPointDocument(File.createTempFile("ink", ".pptx"), RuntimeEnvironment.getApplication());
 		doc.setDocumentHandle(new FontManager(new AndroidFileStorage(RuntimeEnvironment.getApplication())));
 		StyleAttributes anchor = new StyleAttributes();
 		anchor.put(StyleAttributes.EXTENT, new LongPair2(914400L, 457200L));
 		MediaBuilder builder = new MediaBuilder(doc.getKeyMap().getGenerator(PowerPointDocument.layoutKey).next(), "5");
 		builder.withAnchor(anchor);
-		MediaShape shape = (MediaShape) builder.withElement(parse(INK)).build(doc);
+		MediaShape shape = (MediaShape) builder.withElement(parse(ink)).build(doc);
 		TextMetrics2 metrics = TextMetricsFactory.createTextMetrics(doc);
 
 		InkDrawView view = new InkDrawView(metrics, null, shape, new ScaleProvider() {
@@ -77,12 +77,35 @@ public class InkDrawViewTest {
 		int height = Math.round(metrics.getExtent(457200L));
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+
+	@Test
+	public void inkStrokesAreDrawnWithTheirBrush() throws Exception {
+		Bitmap bitmap = draw(INK);
+		int width = bitmap.getWidth();
+		int height = bitmap.getHeight();
 
 		// the strokes' box, (0,0) to (40,20), fills the shape: the group's stroke crosses its middle
 		assertEquals(Color.BLUE, bitmap.getPixel(width / 2, height / 2));
 		// (10,5), then (2,1) and (1,0) added up: a stroke from (12,6) to (15,7), none at (2,1)
 		assertEquals(Color.BLUE, bitmap.getPixel(Math.round(width * 13.5f / 40), Math.round(height * 6.5f / 20)));
 		assertEquals(0, bitmap.getPixel(Math.round(width * 2f / 40), Math.round(height * 1f / 20)));
+	}
+
+	@Test
+	public void aBadTraceOrAnUnknownBrushSpoilsNoOtherStroke() throws Exception {
+		Bitmap bitmap = draw(INK.substring(0, INK.indexOf("</inkml:definitions>"))
+				+ "<inkml:brush xml:id=\"br1\"><inkml:brushProperty name=\"color\" value=\"#00FF00\"/></inkml:brush>"
+				+ "</inkml:definitions><inkml:trace brushRef=\"#br1\">1 x</inkml:trace>"
+				+ "<inkml:trace brushRef=\"#br0\">0 0, 40 20</inkml:trace>"
+				+ "<inkml:trace brushRef=\"#br9\">5 0, 0 20</inkml:trace></inkml:ink>");
+		int width = bitmap.getWidth();
+		int height = bitmap.getHeight();
+		// the trace that fails to parse takes its brush along: the next one keeps its own blue
+		assertEquals(Color.BLUE, bitmap.getPixel(width / 2, height / 2));
+		// a brush that no definition holds leaves the stroke red (its thin line covers the pixel in part)
+		assertEquals(Color.RED, bitmap.getPixel(Math.round(width * 5f / 40), Math.round(height * 15f / 20)) | Color.BLACK);
 	}
 
 	@Test
