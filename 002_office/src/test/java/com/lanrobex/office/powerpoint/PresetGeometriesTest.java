@@ -42,6 +42,19 @@ public class PresetGeometriesTest {
 	}
 
 	@Test
+	public void theEllipseRibbonsDrawTheirOutline() {
+		for (String name : new String[] { "ellipseRibbon", "ellipseRibbon2" }) {
+			ShapeGeometry3 ribbon = PresetGeometries.create(name);
+			ribbon.setSize(400, 200);
+			List paths = ribbon.getPaths();
+			// the last path traces the body and its folds: a line, not filled
+			PathData outline = (PathData) paths.get(paths.size() - 1);
+			assertEquals(FillMode.None, outline.getFill());
+			assertTrue(name, outline.isStroke());
+		}
+	}
+
+	@Test
 	public void presetsTheEngineLacksComeFromTheEditor() throws Exception {
 		ShapeGeometry3 roundRect = PresetGeometries.create("roundRect");
 		assertTrue(roundRect instanceof PresetPathGeometry);
