@@ -218,6 +218,17 @@ public class SlideViewerJobsTest {
 		int width = presentation.getMaxScrollX();
 		pinch(slides, 200, 320);
 		assertTrue(presentation.getMaxScrollX() > width);
+		// the first of two fingers lifts: the other one moves the slide by its own way only
+		long now = SystemClock.uptimeMillis();
+		int cx = slides.getWidth() / 2;
+		int cy = slides.getHeight() / 2;
+		slides.dispatchTouchEvent(fingers(now, now, MotionEvent.ACTION_DOWN, cx, cy, 200, 1));
+		slides.dispatchTouchEvent(fingers(now, now + 10, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, cx, cy, 200, 2));
+		slides.dispatchTouchEvent(fingers(now, now + 20, MotionEvent.ACTION_POINTER_UP, cx, cy, 200, 2));
+		int scrollX = presentation.getCurrentScrollX();
+		slides.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_MOVE, cx + 90, cy, 0));
+		assertEquals(scrollX + 10, presentation.getCurrentScrollX());
+		slides.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, cx + 90, cy, 0));
 
 		// leaving tells the explorer's recent list
 		viewer.finish();
