@@ -81,7 +81,7 @@ public class TableCell extends DrawableElement {
             // A rowSpan of 0 or 1 leaves the height unchanged. Rows past the end of the table are
             // skipped.
             for (int v = 1; v < rowSpan; v++) {
-                TableRow row = parentTable.getRow(v);
+                TableRow row = parentTable.getRow(((TableRow) parent).indexInTable + v);
                 if (row != null) {
                     TableCell mergedCell = row.getCell(indexInRow);
                     if (mergedCell != null) cellHeight += row.getHeight();
