@@ -52,9 +52,9 @@ public class TextBody extends DrawableElement {
     @Override
     public void draw(int startX, int startY, Canvas page) {
 
-        // offsetY and height are each integer divided before adding. For example, a height of
+        // offsetY is integer divided before adding. For example, an offsetY of
         // 952500 adds 100.
-        int y = startY + (offsetY / 9525) + (height / 9525);
+        int y = startY + (offsetY / 9525);
         if (vert) {
             for (Paragraph paragraph : paragraphs) {
                 getMarL();
