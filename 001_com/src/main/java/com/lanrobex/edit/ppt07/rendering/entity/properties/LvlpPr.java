@@ -42,6 +42,9 @@ public class LvlpPr {
 		if (newPPR.marL == 0) {
 			newPPR.marL = oldPPR.marL;
 		}
+		if (newPPR.marR == 0) {
+			newPPR.marR = oldPPR.marR;
+		}
 		if (newPPR.indent == 0) {
 			newPPR.indent = oldPPR.indent;
 		}
