@@ -535,16 +535,17 @@ public class DrawingPainter {
 		float x3 = x;
 		float y3 = y;
 		float distance = Math.abs(x0 - x);
+		float distanceY = Math.abs(y0 - y);
 		float x1, x2, y1, y2;
 		if (isX) {
 			x1 = x0 + magic * distance * Math.signum(x3 - x0);
 			x2 = x3;
 			y1 = y0;
-			y2 = y3 + magic * distance * Math.signum(y0 - y3);
+			y2 = y3 + magic * distanceY * Math.signum(y0 - y3);
 		} else {
 			x1 = x0;
 			x2 = x3 + magic * distance * Math.signum(x0 - x3);
-			y1 = y0 + magic * distance * Math.signum(y3 - y0);
+			y1 = y0 + magic * distanceY * Math.signum(y3 - y0);
 			y2 = y3;
 		}
 		Log.e("star", String.format("x0 %f, y0 %f, x1 %f, y1, %f, x2 %f, y2 %f, x3 %f, y3 %f",x0,y0,x1,y1,x2,y2,x3,y3));
@@ -620,7 +621,7 @@ public class DrawingPainter {
 				+ ",sweepdegree " + sweepDegree);
 		
 		// Without forceMoveTo, arcTo joins the arc to the current point with a line.
-		path.arcTo(r, startAngle, sweepDegree);
+		path.arcTo(r, startAngle, sweepDegree, forceMoveTo);
 
 		Log.e("r : ", r.toString());
 		Log.e("startAngle : ", startAngle + "");
