@@ -526,10 +526,10 @@ public class PPTEntityParser {
     					paragraph.setBulletObject(currentIndex+".");
         			 } 
         			 else if (lvl > currentLvl) {
+    					currentIndexStack.push(currentIndex);
     					for (; lvl > currentLvl+1; currentLvl++) {
     						currentIndexStack.push(0);
     					}
-    					currentIndexStack.push(currentIndex);
     					currentIndex = 1;
     					currentLvl = lvl;
     					paragraph.setBulletObject(currentIndex+".");
@@ -852,8 +852,7 @@ public class PPTEntityParser {
 	        }
  			ZipFile zipFile = Dom.getInstance().getDocZipFile();
  	    	 ZipEntry slideEntry = zipFile.getEntry(realPath);
- 	    	 try {
- 	    		InputStream inputStream = zipFile.getInputStream(slideEntry);
+ 	    	 try (InputStream inputStream = zipFile.getInputStream(slideEntry)) {
 				if (inputStream != null) {
 					String[] sArray = realPath.split("\\.");
 					// The file extension, upper-cased, must name a PictureType constant. Otherwise
