@@ -80,7 +80,7 @@ public final class ShapePathes {
 		// Four adjust values, #0 to #3, match the four "val" formulas. Adding a handle point means
 		// adding both a default and a formula, and the path then needs the new @ index.
 		tmpShapes.put(41, new PathParameters("m@0@1l@2@3nfem,l21600,r,21600l,21600nsxe", "val #0;val #1;val #2;val #3;",
-				"8280,24300,-1800,4050,"));
+				"-8280,24300,-1800,4050,"));
 		tmpShapes.put(42,
 				new PathParameters("m@0@1l@2@3@4@5nfem,l21600,r,21600l,21600nsxe",
 						"val #0;val #1;val #2;val #3;val #4;val #5;",
