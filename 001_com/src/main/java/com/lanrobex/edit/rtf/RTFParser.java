@@ -187,6 +187,7 @@ public class RTFParser {
 		charCodeMap.put(0xFC, "\u00FC");
 		charCodeMap.put(0xFD, "\u00FD");
 		charCodeMap.put(0xFE, "\u00FE");
+		charCodeMap.put(0xFF, "\u00FF");
 	}
 
 	public RTFParser(Context context) {
@@ -196,6 +197,7 @@ public class RTFParser {
 	public void parse(File source) throws IOException {
 		reader = new FileReader(source);
 		bufReader = new BufferedReader(reader);
+		try {
 		nextChar = bufReader.read();
 		containerStack.push(this.document);
 		while (nextChar != -1) {
@@ -271,7 +273,9 @@ public class RTFParser {
 				break;
 			}
 		}
-		bufReader.close();
+		} finally {
+			bufReader.close();
+		}
 	}
 
 	public void readControlWord() throws IOException {
@@ -294,13 +298,14 @@ public class RTFParser {
 			// control symbol
 			word.append(curChar);
 			applyKeyword(word.toString(), 0, false);
-			if (curChar == '\'' || curChar == '*' || curChar == '~' || curChar == '{' || curChar == '}') {
+			if (curChar == '\'' || curChar == '*' || curChar == '~' || curChar == '{' || curChar == '}' || curChar == '\\') {
 				nextChar = bufReader.read();
 			}
 			return;
 		}
 
 		if (curChar == '-') {
+			num.append(curChar);
 			nextChar = bufReader.read();
 			curChar = (char) nextChar;
 		}
@@ -589,7 +594,9 @@ public class RTFParser {
 			groupStack.peek().pictType = RTFParser.PICTTYPE.wmf;
 		} else if (keyword.equals("ilvl")) {
 			expectingDest = false;
-			paragraphStack.peek().setSpaceBefore(param + 1);
+			if (!paragraphStack.isEmpty()) {
+				paragraphStack.peek().setSpaceBefore(param + 1);
+			}
 		} else if (keyword.equals("footerr")) {
 			expectingDest = false;
 			groupStack.peek().inFooterRight = true;
@@ -758,6 +765,7 @@ public class RTFParser {
 				it.next().setWidth(groupStack.peek().cellWidths.get(i));
 				i++;
 			}
+			groupStack.peek().cellWidths = null;
 			tableStack.peek().addRow(rowStack.peek());
 			if (rowStack.peek().isHeader()) {
 				containerStack.pop();
@@ -781,7 +789,7 @@ public class RTFParser {
 			}
 		} else if (keyword.equals("field")) {
 			expectingDest = false;
-		} else if (keyword.equals("par")) {
+		} else if (keyword.equals("par") || keyword.equals("\n") || keyword.equals("\r")) {
 			expectingDest = false;
 			if (paragraphStarted) {
 				if (groupStack.peek().inFooterRight) {
@@ -889,9 +897,9 @@ public class RTFParser {
 		} else if (keyword.equals("fi")) {
 			expectingDest = false;
 			if (groupStack.peek().inStylesheet) {
-				styleStack.peek().firstInd = param;
+				styleStack.peek().firstInd = Math.max(0, param);
 			} else {
-				groupStack.peek().paraStyle.firstInd = param;
+				groupStack.peek().paraStyle.firstInd = Math.max(0, param);
 			}
 		} else if (keyword.equals("f")) {
 			expectingDest = false;
@@ -1184,8 +1192,8 @@ public class RTFParser {
 					IPROP.ipropLandscape.ordinal()),
 
 			new KeywordEntry("par", 0, false, KWD.kwdChar, 0xA),
-			new KeywordEntry("\0x0a", 0, false, KWD.kwdChar, 0xA),
-			new KeywordEntry("\0x0d", 0, false, KWD.kwdChar, 0xA),
+			new KeywordEntry("\n", 0, false, KWD.kwdChar, 0xA),
+			new KeywordEntry("\r", 0, false, KWD.kwdChar, 0xA),
 			new KeywordEntry("tab", 0, false, KWD.kwdChar, 0x9),
 			new KeywordEntry("ldblquote", 0, false, KWD.kwdChar, '\"'),
 			new KeywordEntry("rdblquote", 0, false, KWD.kwdChar, '\"'),
