@@ -71,7 +71,7 @@ public class RtfPinchScrollView extends ScrollView {
 						// itemHeight 100 gives 2.
 						if(deltaDist > 10) {  // scale in
 							int itemHeight = RenderConstants.pageHeight / 10;
-							int sideSteps = (int) deltaDist / itemHeight;
+							int sideSteps = Math.max(1, (int) deltaDist / itemHeight);
 							view.setScale(sideSteps, deltaX, deltaY);
 						}
 						else if(deltaDist < -1){  // scale out
