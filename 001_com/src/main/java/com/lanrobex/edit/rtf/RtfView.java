@@ -382,6 +382,13 @@ public class RtfView extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		// Only this activity's own views are let go: a load still running, or another viewer,
+		// keeps using the statics.
+		if (contentView != null && contentView.getContext() == this) {
+			parser = null;
+			contentView = null;
+			scrollContainer = null;
+		}
 		super.onDestroy();
 	}
 
