@@ -56,9 +56,9 @@ public class ZoomScrollView extends ScrollView{
 							", distance2: "+distanceTwo+
 							", delta: "+delta);
 					// Example: screenHeight 800 gives step 80. delta 200 gives setScale(2), and
-					// delta 50 gives 0 by integer division.
+					// delta 50 gives 1.
 					if(delta>10){
-						pageView.setScale((int)delta/step, outTouchX, outTouchY);
+						pageView.setScale(Math.max(1, (int)delta/step), outTouchX, outTouchY);
 					}else if(delta<-1){
 						// Example: delta -300 gives scale 0.7.
 						pageView.setScale(1.0F-(float) (Math.abs(delta)/1000), outTouchX, outTouchY);
