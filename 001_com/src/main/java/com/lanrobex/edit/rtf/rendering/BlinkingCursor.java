@@ -205,7 +205,7 @@ public class BlinkingCursor {
                     layout = list.get(i);
                     for (int j = 0; j < layout.items.size(); j++) {
                         item = layout.items.get(j);
-                        if (item.getLength() == runIndex && (inRunIndex >= item.startIndex && inRunIndex < item.endIndex)) {
+                        if (item.getEntity().indexInParagraph() == runIndex && (inRunIndex >= item.startIndex && inRunIndex < item.endIndex)) {
                             break;
                         }
                         item = null;
