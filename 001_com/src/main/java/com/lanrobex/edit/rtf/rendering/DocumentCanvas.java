@@ -173,6 +173,7 @@ public class DocumentCanvas {
 					tw = rect.width();
 					layout.addItem(new ImageItem(ir, layout.width, tw, fillPaint));
 					layout.limitLineHeight(rect.height());
+					finished = false;
 				}
 			} else if (subElement instanceof TextRun) {
 				TextRun run = (TextRun) subElement;
@@ -199,6 +200,7 @@ public class DocumentCanvas {
 					} while (previous < length && lineGap != -1);
 					if (previous < length) {
 						layout = layoutTextRun(run, previous, length, layout, page);
+						finished = false;
 					}
 				} else {
 					finished = false;
