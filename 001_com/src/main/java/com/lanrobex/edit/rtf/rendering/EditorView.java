@@ -313,7 +313,7 @@ public abstract class EditorView extends View {
 				cursor.setPosition(paragraphId, elementId, -1);
 			} else {
 				elem = ((Paragraph) layout.getDocument().getBlock(paragraphId)).getElement(elementId)
-						.getNextSibling();
+						.getPreviousSibling();
 				cursor.setPosition(paragraphId, elem.getIndex(), elem.getType() - 1);
 			}
 		} else {
@@ -331,7 +331,7 @@ public abstract class EditorView extends View {
 		if (paragraph.getElementCount() > 0 && paragraph.getElementCount() > elementId) {// normal offset
 			Element elem = paragraph.getElement((elementId == -1 ? 0 : elementId));
 			if (offset == elem.getType() - 1) {
-				Element p = elem.getPreviousSibling();
+				Element p = elem.getNextSibling();
 				if (p != null) {
 					cursor.setPosition(p.getParagraph().getIndex(), p.getIndex(), 0);
 				} else {
@@ -370,22 +370,22 @@ public abstract class EditorView extends View {
 	 */
 	protected void moveToLineStart(CursorPosition cursor) {
 		LineLayout line = findLineOf(cursor);
-		if (line != null) {
+		if (line != null && layout.getPreviousLine(line) != null) {
 			placeCursorInLine(layout.getPreviousLine(line), cursor);
 		}
 	}
 
 	protected void moveToLineEnd(CursorPosition cursor) {
 		LineLayout line = findLineOf(cursor);
-		if (line != null) {
+		if (line != null && layout.getNextLine(line) != null) {
 			placeCursorInLine(layout.getNextLine(line), cursor);
 		}
 	}
 
 	/**
-	 * Walks the segments, summing (end - start - 1) per segment, until the target offset falls
-	 * inside one. Example: segment lengths 5 and 4 add 4 and 3; target 6 stops in the second
-	 * segment at startIndex + 2.
+	 * Walks the segments, summing (end - start) per segment, until the target offset falls
+	 * inside one. Example: segment lengths 5 and 4 add 5 and 4; target 6 stops in the second
+	 * segment at startIndex + 1.
 	 */
 	protected void placeCursorInLine(LineLayout line, CursorPosition cursor) {
 		int offset = 0;
@@ -402,8 +402,8 @@ public abstract class EditorView extends View {
 
 				int start = segment.startIndex;
 				int end = segment.endIndex;
-				if (offset + (end - start - 1) < targetOffset) {
-					offset += (end - start - 1);
+				if (offset + (end - start) <= targetOffset) {
+					offset += (end - start);
 				} else {
 
 					break;
