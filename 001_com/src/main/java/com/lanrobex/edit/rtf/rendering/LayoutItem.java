@@ -31,7 +31,7 @@ abstract class LayoutItem {
 	protected abstract float[] getCharWidths();
 
 	public int getLength() {
-		return this.getEntity().indexInParagraph();
+		return this.endIndex - this.startIndex;
 	}
 
 	/**
