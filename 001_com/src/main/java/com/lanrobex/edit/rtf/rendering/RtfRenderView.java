@@ -208,7 +208,7 @@ public abstract class RtfRenderView extends View {
 		} else {
 			// The caret is positioned only once the page has rows. A stopped caret is restarted
 			// before it is reset.
-			if (caret.isUnset() && pageLayout.rows.size() > 0) {
+			if (caret.isUnset() && pageLayout != null && pageLayout.rows.size() > 0) {
 				if (caret.isStopped()) {
 					caret.restart();
 				}
