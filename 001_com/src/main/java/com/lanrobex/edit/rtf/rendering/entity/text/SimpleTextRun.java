@@ -67,7 +67,7 @@ public class SimpleTextRun extends com.lanrobex.edit.rtf.rendering.entity.TextRu
 			colorToGet = Color.parseColor("#800080");
 			break;
 		case 13:
-			colorToGet = Color.parseColor("#800080");
+			colorToGet = Color.parseColor("#800000");
 			break;
 		case 14:
 			colorToGet = Color.parseColor("#808000");
