@@ -179,7 +179,7 @@ public class FileHelper {
 				return path.delete();
 			}
 			File[] files = path.listFiles();
-			for (int i = 0; i < files.length; i++) {
+			for (int i = 0; files != null && i < files.length; i++) {
 				if (files[i].isDirectory()) {
 					deleteDirectory(files[i]);
 				} else {
@@ -304,9 +304,9 @@ public class FileHelper {
 	public static void saveRecentFiles() {
 		File recentCFGFile = new File(CONGFIG_FILE_ROOT
 				+ RECENT_FILES_PATH);
-		// Rewrites the whole file, one absolute path per line. A null list means it was never
-		// loaded or added to in this process, and the stored file is then deleted.
-		if (recentFiles != null) {
+		// Rewrites the whole file, one absolute path per line. A list never loaded or added to in
+		// this process is loaded from the stored file first, so its entries are kept.
+		if (getRecentFiles() != null) {
 			try {
 				if (!recentCFGFile.exists()) {
 					recentCFGFile.createNewFile();
@@ -335,7 +335,7 @@ public class FileHelper {
 		File recentCFGFile = new File(CONGFIG_FILE_ROOT
 				+ STARRED_FILES_PATH);
 		// Same rules as saveRecentFiles.
-		if (starredFiles != null) {
+		if (getStarredFiles() != null) {
 			try {
 				if (!recentCFGFile.exists()) {
 					recentCFGFile.createNewFile();
@@ -386,10 +386,10 @@ public class FileHelper {
 	 * @param file
 	 */
 	public static void addRecentFile(File file) {
-		// A list created here means a later getRecentFiles will not read the stored file, because
-		// it loads only while the field is null.
+		// A list that is still null is loaded from the stored file first, so its entries are
+		// kept.
 		if (recentFiles == null) {
-			recentFiles = new ArrayList<File>();
+			getRecentFiles();
 		}
 		// Most recent first; an existing entry, matched by File.equals, moves to index 0 instead
 		// of being duplicated. The list has no size limit.
@@ -407,9 +407,9 @@ public class FileHelper {
 	 * @param file
 	 */
 	public static void addStarredFile(File file) {
-		// As in addRecentFile, a list created here skips the disk load.
+		// As in addRecentFile, a null list is loaded from disk first.
 		if (starredFiles == null) {
-			starredFiles = new ArrayList<File>();
+			getStarredFiles();
 		}
 		// Keeps the list ordered by name, ignoring case: the new file goes before the first entry
 		// whose name is equal or greater. Example: [a.doc, c.doc] plus B.doc gives [a.doc, B.doc,
