@@ -111,7 +111,7 @@ public class OpenHelper {
 	 */
 	private static String getAttachment(InputStream is, String path) {
 		File file = new File(path);
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(file);
 			while (true) {
@@ -127,6 +127,14 @@ public class OpenHelper {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return file.getAbsolutePath();
 	}
