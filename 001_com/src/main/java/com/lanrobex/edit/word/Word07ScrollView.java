@@ -77,7 +77,7 @@ public class Word07ScrollView extends ScrollView {
 							// Deltas from -1 to 10 are ignored. Height 800 gives minDelta 80, so
 							// delta 200 zooms 2x; delta -200 gives 0.8.
 							if (delta > 10) {
-								vw.setZoomingFactor((int) delta / minDelta, midX, midY);
+								vw.setZoomingFactor(Math.max(1, (int) delta / minDelta), midX, midY);
 							} else if (delta < -1) {
 								float factor = (1-(float) (Math.abs(delta) / 1000));
 								vw.setZoomingFactor(factor, midX, midY);
