@@ -378,7 +378,9 @@ public abstract class AbstractWordView extends View {
         LineDrawable lineDrawable = getTargetLine(caret);
         if (lineDrawable != null) {
             LineDrawable pre = mTopLevelPage.getPreviousLineDrawable(lineDrawable);
-            locateInLine(pre, caret);
+            if (pre != null) {
+                locateInLine(pre, caret);
+            }
         }
     }
 
@@ -386,14 +388,16 @@ public abstract class AbstractWordView extends View {
         LineDrawable lineDrawable = getTargetLine(caret);
         if (lineDrawable != null) {
             LineDrawable nextLinedrawable = mTopLevelPage.getNextLineDrawable(lineDrawable);
-            locateInLine(nextLinedrawable, caret);
+            if (nextLinedrawable != null) {
+                locateInLine(nextLinedrawable, caret);
+            }
         }
     }
 
     /**
      * Keeps the caret's offset from the line start when changing lines. Each drawable counts
-     * endIndex - startIndex - 1. For example, with drawables [0,5) and [0,4) and offset 6, the
-     * first adds 4 and the second matches, so inRunOffset = 0 + 6 - 4 = 2. An offset beyond the
+     * endIndex - startIndex. For example, with drawables [0,5) and [0,4) and offset 6, the
+     * first adds 5 and the second matches, so inRunOffset = 0 + 6 - 5 = 1. An offset beyond the
      * line lands at the end of the last drawable.
      */
     protected void locateInLine(LineDrawable lineDrawable, WordCaret caret) {
@@ -411,7 +415,7 @@ public abstract class AbstractWordView extends View {
                     inlineDrawable = temp;
                     break;
                 } else {
-                    tempInlineOffsets += temEnd - temStart - 1;
+                    tempInlineOffsets += temEnd - temStart;
                 }
             }
         } else {
