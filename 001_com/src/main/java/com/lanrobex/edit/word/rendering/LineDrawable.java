@@ -69,8 +69,7 @@ public class LineDrawable {
 			for (int i = 0; i < mDrawables.size(); i++) {
 				drawable = mDrawables.get(i);
 
-				if (clickX >= drawable.bounds.left
-						&& clickX <= drawable.bounds.right) {
+				if (clickX <= drawable.bounds.right) {
 					
 					currentInlineDrawableIndex = i;
 					break;
