@@ -180,6 +180,7 @@ public class WordCanvas {
 			Run run = allRuns.get(cursorRun);
 			if (run instanceof ImageRun) {
 				final ImageRun img = (ImageRun) run;
+				endWithNewLine = false;
 				final int width = img.getWidth();
 				
 				final float remainingWidth = maxLineWidth - lineDrawable.mX;
@@ -350,6 +351,10 @@ public class WordCanvas {
 								
 				// breakText counts from oldBytes; keep bytesWritten as an index into textPart
 				bytesWritten = oldBytes + textPaint.breakText(textPart, oldBytes, length, true, maxLineWidth, widths);
+				if (bytesWritten == oldBytes) {
+					bytesWritten++;
+					widths[0] = textPaint.measureText(textPart, oldBytes, bytesWritten);
+				}
 			} while (bytesWritten < length);
 
 			// The remaining tail goes on the line just started and stays open, so later runs can
