@@ -66,9 +66,10 @@ public class MenuFileCreate extends Activity
 					// 创建文件失败
 					Toast.makeText(MenuFileCreate.this,
 							R.string.create_fail, Toast.LENGTH_SHORT).show();
+					return;
 				}
-				// The document is pre-extracted and result 4 with the path is returned even if
-				// CreateDoc failed.
+				// The document is pre-extracted and result 4 with the path is returned only
+				// when CreateDoc succeeded.
 				DomInput03.preExtractDocument(newFile);
 				Intent intent = new Intent();
 				intent.putExtra("WORDFILENAME", newFile);
