@@ -68,8 +68,7 @@ public class MenuFileSaveAs extends Activity
 							MenuFileSaveAs.this,
 							getString(R.string.save_as)
 									+ "'"
-									+ filename.getText().toString()
-									+ ".doc"
+									+ newFile.substring(filepath.getText().toString().length())
 									+ "'"
 									+ getString(R.string.success),
 							Toast.LENGTH_SHORT).show();
@@ -83,8 +82,7 @@ public class MenuFileSaveAs extends Activity
 							MenuFileSaveAs.this,
 							getString(R.string.save_as)
 									+ "'"
-									+ filename.getText().toString()
-									+ ".doc"
+									+ newFile.substring(filepath.getText().toString().length())
 									+ "'"
 									+ getString(R.string.fail),
 							Toast.LENGTH_SHORT).show();
