@@ -109,12 +109,13 @@ public class DomInput03 {
 
 	public static boolean CreateDoc(Context ctx, String path) {
 		InputStream input = ctx.getResources().openRawResource(R.raw.word03);
+		OutputStream output = null;
 		try {
 			File file = new File(path);
 			if (!file.exists()) {
 				file.createNewFile();
 			}
-			OutputStream output = new FileOutputStream(file);
+			output = new FileOutputStream(file);
 			byte[] buffer = new byte[1024];
 			int n;
 			n = input.read(buffer);
@@ -129,6 +130,17 @@ public class DomInput03 {
 		} catch (Exception e) {
 			Log.e("create file","error!");
 			return false;
+		} finally {
+			try {
+				input.close();
+			} catch (Exception e) {
+			}
+			if (output != null) {
+				try {
+					output.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 	
