@@ -48,7 +48,7 @@ public class MenuUtil {
 				context.startActivity(menu3);
 				break;
 			// Cancel only closes the dialog. No leaves without saving. Yes writes to the path the
-			// document was loaded from, then leaves.
+			// document was loaded from, then leaves if the write succeeded.
 			case 3:// 询问是否保存后返回
 				new AlertDialog.Builder(context)
 						.setTitle(R.string.confirm_save)
@@ -91,11 +91,13 @@ public class MenuUtil {
 											R.string.save_success,
 											Toast.LENGTH_SHORT).show();
 								} catch (Exception e) {
-									// A failed save only shows a message, and the code then still
-									// goes on to leave the editor.
+									// A failed save shows a message and stays in the editor so
+									// the edits are kept.
 									Toast.makeText(context,
 											R.string.save_fail,
 											Toast.LENGTH_SHORT).show();
+									dialog.dismiss();
+									return;
 								}
 
 								// 返回
