@@ -97,7 +97,7 @@ public final class DeleteCharCommand implements Command {
                             } else {
                                 Element wtPre = (Element) wrPre.getElementsByTagName("w:t").item(0);
                                 Text textPre = (Text) wtPre.getFirstChild();
-                                s = wp + "," + (wr - 1) + "," + (textPre.getLength() - 1);
+                                s = wp + "," + (wr - 1) + "," + (textPre == null ? -1 : textPre.getLength() - 1);
                             }
 
                         }
@@ -122,7 +122,7 @@ public final class DeleteCharCommand implements Command {
                                 } else {
                                     Element wtPre = (Element) wrPre.getElementsByTagName("w:t").item(0);
                                     Text textPre = (Text) wtPre.getFirstChild();
-                                    s = wp + "," + (wr - 1) + "," + (textPre.getLength() - 1);
+                                    s = wp + "," + (wr - 1) + "," + (textPre == null ? -1 : textPre.getLength() - 1);
                                 }
 
                             }
@@ -150,7 +150,7 @@ public final class DeleteCharCommand implements Command {
                         if (isTextElement(wrPre)) {
                             Element wtPre = (Element) wrPre.getElementsByTagName("w:t").item(0);
                             Text textPre = (Text) wtPre.getFirstChild();
-                            s = wp + "," + (wr - 1) + "," + (textPre.getLength() - 1);
+                            s = wp + "," + (wr - 1) + "," + (textPre == null ? -1 : textPre.getLength() - 1);
                         } else {
                             s = wp + "," + (wr - 1) + "," + "0";
                         }
