@@ -202,6 +202,13 @@ public class DeleteSelectionCommand implements Command{
 									my2Element.removeChild(wrElement2);
 								}
 							}
+						}else if(wr2>0){
+							List<Node> wrList1=CommandUtil.findChildByName(my2Element, "w:r");
+							for(i=0;i<wr2;i++)
+							{
+								Element wrElement2=(Element)wrList1.get(i);
+								my2Element.removeChild(wrElement2);
+							}
 						}
 					}
 					// When both ends are paragraphs, the end paragraph's remaining runs are cloned
@@ -245,7 +252,9 @@ public class DeleteSelectionCommand implements Command{
 							// The end run is split first; because wr2 is greater than wr1, this
 							// cannot shift index wr1.
 							Element wrElement=(Element)wrList.get(wr2);
-							if(isTextElement(wrElement)||wt2!=0){
+							if(wt2==-1){
+								wr2--;
+							}else if(isTextElement(wrElement)||wt2!=0){
 								split((Element) wrList.get(wr2), wt2);
 							}
 							wrList=CommandUtil.findChildByName(myElement, "w:r");
@@ -260,9 +269,9 @@ public class DeleteSelectionCommand implements Command{
 									wr2++;
 								}else {
 									// A failed split means wt1 is -1 or the run's last character.
-									// The run is then kept, except at run 0 with index -1, where
+									// The run is then kept, except with index -1, where
 									// it is deleted too.
-									if(!(wr1==0&&wt1==-1)){
+									if(wt1!=-1){
 										wr1++;
 									}
 								}
