@@ -237,14 +237,13 @@ public class FormatCommand implements Command {
 				if (wrs == null || wrs.size() == 0)
 					return;
 
-				// With wt2 of -1 the tail paragraph is left entirely unformatted, including runs
-				// before wr2.
-				if (wt2 == -1)
-					return;
-
 				// The old run keeps chars 0..wt2, so runs 0..wr2 inclusive are exactly the
 				// selection.
 				split((Element) wrs.get(wr2), wt2);
+
+				// With wt2 of -1 nothing is split and the selection ends before run wr2.
+				if (wt2 == -1)
+					wr2--;
 
 				wrs = CommandUtil.findChildByName(wp2Ele, "w:r");
 				for (int w = 0; w <= wr2; w++) {
@@ -307,6 +306,16 @@ public class FormatCommand implements Command {
 
 			Text tx1 = (Text) wt1.getFirstChild();
 			Text tx2 = (Text) wt2.getFirstChild();
+
+			// The first half keeps nothing after the split w:t, the second half nothing before it.
+			while (wt1.getNextSibling() != null)
+				wt1.getParentNode().removeChild(wt1.getNextSibling());
+			Node prev = wt2.getPreviousSibling();
+			while (prev != null && !"w:rPr".equals(prev.getNodeName())) {
+				Node before = prev.getPreviousSibling();
+				wt2.getParentNode().removeChild(prev);
+				prev = before;
+			}
 
 			String wrText = tx1.getData();
 			String wrText1 = wrText.substring(0, wt + 1);
@@ -418,6 +427,8 @@ public class FormatCommand implements Command {
 
 			if (ns.getLength() == 0) {
 				wrPr.appendChild(u);
+			} else {
+				((Element) ns.item(0)).setAttribute("w:val", "single");
 			}
 
 		} else if (underline == 0) {
