@@ -106,11 +106,10 @@ public class InsertCharCommand implements Command {
 				// 光标在无文本Run之后 ( wr >=0 )
 				Element preAim = (Element) ws.get(wr);
 				// The cursor sits just after a run with no w:t, such as a drawing. A new run is
-				// built after it: a shallow copy plus a deep copy of its rPr, so the text keeps
-				// that formatting.
+				// built after it: a shallow copy plus a deep copy of its rPr if it has one, so the
+				// text keeps that formatting.
 				Element curAim = (Element) preAim.cloneNode(false);
-				Element rpr = (Element) ((Element) preAim
-						.getElementsByTagName("w:rPr").item(0)).cloneNode(true);
+				Element rpr = (Element) preAim.getElementsByTagName("w:rPr").item(0);
 
 				if (pelement.getLastChild() == preAim) {
 					pelement.appendChild(curAim);
@@ -119,7 +118,9 @@ public class InsertCharCommand implements Command {
 							.getNextSibling());
 				}
 
-				curAim.appendChild(rpr);
+				if (rpr != null) {
+					curAim.appendChild(rpr.cloneNode(true));
+				}
 
 				Element t = doc.createElement("w:t");
 				curAim.appendChild(t);
@@ -128,6 +129,27 @@ public class InsertCharCommand implements Command {
 				t.appendChild(mText);
 
 				returnPara = String.valueOf(wp) + "," + (wr + 1) + "," + 0;
+
+			} else if (wt == 0
+					&& ((Element) ws.get(wr)).getElementsByTagName("w:t")
+							.getLength() == 0) {
+				// The cursor sits at the start of a run with no w:t. A new run with the same
+				// formatting is built before it.
+				Element nextAim = (Element) ws.get(wr);
+				Element curAim = (Element) nextAim.cloneNode(false);
+				Element rpr = (Element) nextAim.getElementsByTagName("w:rPr").item(0);
+				pelement.insertBefore(curAim, nextAim);
+				if (rpr != null) {
+					curAim.appendChild(rpr.cloneNode(true));
+				}
+
+				Element t = doc.createElement("w:t");
+				curAim.appendChild(t);
+
+				Text mText = doc.createTextNode(String.valueOf(ch));
+				t.appendChild(mText);
+
+				returnPara = String.valueOf(wp) + "," + wr + "," + 0;
 
 			} else {
 				// 一般情况 INSERT
