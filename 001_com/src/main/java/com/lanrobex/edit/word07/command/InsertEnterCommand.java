@@ -56,6 +56,8 @@ public class InsertEnterCommand implements Command {
 			Element firstPara = (Element) paras.get(wp);
 			// A deep clone keeps pPr and other non-run children in both halves.
 			Element secondPara = (Element) firstPara.cloneNode(true);
+			Element backupPara = (Element) firstPara.cloneNode(true);
+			try {
 			if (paragraphPath.getLastChild().equals(firstPara)) {
 				paragraphPath.appendChild(secondPara);
 			} else {
@@ -116,6 +118,13 @@ public class InsertEnterCommand implements Command {
 					else
 						firstPara.removeChild(firstPart);
 				}
+			}
+			} catch (RuntimeException e) {
+				// Put the paragraph back as it was before the split; the cursor stays.
+				if (secondPara.getParentNode() != null)
+					paragraphPath.removeChild(secondPara);
+				paragraphPath.replaceChild(backupPara, firstPara);
+				return para;
 			}
 			// 计算Run
 			List<Node> secondWStrs = CommandUtil.findChildByName(secondPara, "w:r");
