@@ -95,25 +95,29 @@ public class InsertStringCommand implements Command {
 				returnPara = String.valueOf(wp) + "," + 0 + ","
 						+ (str.length() - 1);
 
-			} else if ((wt == 1) && ((Element) ws.get(wr)).getElementsByTagName("w:t")
+			} else if ((wt == 0 || wt == 1) && ((Element) ws.get(wr)).getElementsByTagName("w:t")
 					.getLength() == 0) {
-				// 光标在无文本Run之后 ( wr >=0 )
+				// 光标在无文本Run之前或之后 ( wr >=0 )
 				Element preAim = (Element) ws.get(wr);
-				// A run without w:t, such as a drawing, gets a new run after it. It copies the
-				// run's attributes and deep-copies its rPr, so the inserted text keeps that
-				// formatting.
+				// A run without w:t, such as a drawing, gets a new run after it (before it at
+				// char -1). It copies the run's attributes and deep-copies its rPr, if any, so
+				// the inserted text keeps that formatting.
 				Element curAim = (Element) preAim.cloneNode(false);
-				Element rpr = (Element) ((Element) preAim
-						.getElementsByTagName("w:rPr").item(0)).cloneNode(true);
+				Node rprNode = preAim.getElementsByTagName("w:rPr").item(0);
+				Element rpr = rprNode == null ? null : (Element) rprNode.cloneNode(true);
 
-				if (pelement.getLastChild() == preAim) {
+				if (wt == 0) {
+					pelement.insertBefore(curAim, preAim);
+				} else if (pelement.getLastChild() == preAim) {
 					pelement.appendChild(curAim);
 				} else {
 					pelement.insertBefore(curAim, ((Element) ws.get(wr))
 							.getNextSibling());
 				}
 
-				curAim.appendChild(rpr);
+				if (rpr != null) {
+					curAim.appendChild(rpr);
+				}
 
 				Element t = doc.createElement("w:t");
 				curAim.appendChild(t);
@@ -121,7 +125,7 @@ public class InsertStringCommand implements Command {
 				Text mText = doc.createTextNode(String.valueOf(str));
 				t.appendChild(mText);
 
-				returnPara = String.valueOf(wp) + "," + (wr + 1)
+				returnPara = String.valueOf(wp) + "," + (wt == 0 ? wr : wr + 1)
 						+ ","
 						+ (str.length() - 1);
 
