@@ -49,6 +49,12 @@ public class MoveCursorRightCommand implements Command{
 			int index = Integer.parseInt(value[2]);
 			// 判断当前位置的<w:r>元素类型
 			NodeList wrList = ((Element)childs.get(wp)).getElementsByTagName("w:r");
+			if (wrList.getLength() == 0) { // 空段落
+				if (childs.size() > wp + 1) { // 转到下一段
+					return (wp + 1)  + "," + 0 + "," + (-1);
+				}
+				return para;
+			}
 			Element wrElement = (Element)wrList.item(wr);
 			// A run without w:t holds a single position, so the cursor steps over it as a whole.
 			if (!isTextElement(wrElement)) { // 非文字元素
