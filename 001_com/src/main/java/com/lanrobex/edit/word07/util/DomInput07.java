@@ -301,13 +301,16 @@ public class DomInput07 {
                                 .getNodeValue();
                         runStyle.setFontName(fontName);
                     }
-                    // The element's presence alone sets the flag. Its w:val is never read.
+                    // The element's presence sets the flag, unless its w:val turns it off.
                     if (nodeInRpr.getNodeName().equals("w:b")) {
-                        boolean bold = true;
+                        Node boldVal = nodeInRpr.getAttributes().getNamedItem("w:val");
+                        boolean bold = boldVal == null || !(boldVal.getNodeValue().equals("false")
+                                || boldVal.getNodeValue().equals("0") || boldVal.getNodeValue().equals("off"));
                         runStyle.setBold(bold);
                     }
                     if (nodeInRpr.getNodeName().equals("w:u")) {
-                        boolean underlined = true;
+                        Node underlineVal = nodeInRpr.getAttributes().getNamedItem("w:val");
+                        boolean underlined = underlineVal == null || !underlineVal.getNodeValue().equals("none");
                         runStyle.setUnderlined(underlined);
                     }
                     if (nodeInRpr.getNodeName().equals("w:i")) {
@@ -412,6 +415,7 @@ public class DomInput07 {
                 textRun.setBgColor(bgColor);
                 Log.e("bgColor", bgColor+"");
                 p.addRun(textRun);
+                content = "";
             }
         }
     }
