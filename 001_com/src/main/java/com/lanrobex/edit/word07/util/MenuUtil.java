@@ -87,8 +87,8 @@ public class MenuUtil {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					try {
-						// Saves to the file name held by Dom. Any exception only shows a failure
-						// toast.
+						// Saves to the file name held by Dom. Any exception shows a failure
+						// toast and keeps the editor open.
 						DocxOpenSave.modifyDocumentAndSave(Dom.getInstance().getFilename());
 						WordView07.oliveView.updatePage(true);
 						Toast toast = Toast.makeText(context, R.string.save_success, Toast.LENGTH_SHORT);
@@ -97,9 +97,10 @@ public class MenuUtil {
 					} catch (Exception e) {
 						Toast toast = Toast.makeText(context, R.string.save_fail, Toast.LENGTH_SHORT);
 						toast.show();
-						
+						dialog.dismiss();
+						return;
 					}
-					// Runs whether or not the save succeeded. finish() takes the editor off the
+					// Runs only after a successful save. finish() takes the editor off the
 					// back stack.
 					Intent intent = new Intent(context, OfficePanelActivity.class);
                       ((Activity) context).startActivity(intent);
