@@ -19,8 +19,11 @@ public class EscherOutputStream {
 		for (int i = 0; i < stream.size(); i++) {
 			_stream[i] = (byte) stream.get(i);
 		}
-		fos.write(_stream);
-		fos.close();
+		try {
+			fos.write(_stream);
+		} finally {
+			fos.close();
+		}
 	}
 
 	public ArrayList<Byte> getStream() {
