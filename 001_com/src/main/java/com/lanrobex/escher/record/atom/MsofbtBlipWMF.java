@@ -35,6 +35,7 @@ public class MsofbtBlipWMF extends MsofbtMetafileBlip {
 		 * Each int result is narrowed back to short by the compound XOR.
 		 */
 		public short getChecksum() {
+			checksum = 0;
 			checksum ^= (WMF_KEY & 0xFFFF);
 			checksum ^= (WMF_KEY >> 0x10);
 			checksum ^= left;
