@@ -41,11 +41,14 @@ public class MsofbtBlipWMFService extends MsofbtMetafileBlipService{
 		 if(((MsofbtBlipWMF)getAtom()).getField_6_fCompression() == 0x00)
 		 {
 			 InflaterInputStream inflater = new InflaterInputStream(src);
+			 try {
 			 int readbytes;
 			 //to decompress the wmfData.
 			 while ((readbytes = inflater.read(buffer))>=0)
 				 bos.write(buffer, 0, readbytes);
+			 } finally {
 			 inflater.close();
+			 }
 			 src.close();
 			 return bos.toByteArray();
 		 }
