@@ -80,10 +80,11 @@ public class EscherArrayPropertyService extends EscherComplexPropertyService {
 
 	public void setSizeOfElement(short size) {
 		if (size != this.getSizeOfElement()) {
-			int arraySize = getSizeOfAllElements() + 6;
+			int arraySize = getNumOfElementsInArray() * getRealSize(size) + 6;
 			byte[] tmp = new byte[arraySize];
 			System.arraycopy(((EscherArrayProperty) ep).getComplexData(), 0, tmp, 0, 6);
 			BinaryUtil.writeShort(tmp, size, 4);
+			((EscherArrayProperty) ep).setComplexData(tmp);
 		}
 	}
 
