@@ -178,6 +178,8 @@ public class AreaReferenceToken extends BaseToken {
 								} catch (Exception e) {
 									continue;
 								}
+							} else if (cv instanceof BooleanCellValue) {
+								s += Boolean.parseBoolean(cv.getCellTextValue()) ? "1$$$" : "0$$$";
 							} else {
 								// Any other cell is kept only when its text parses as a double.
 								try {
@@ -219,6 +221,8 @@ public class AreaReferenceToken extends BaseToken {
 								} catch (Exception e) {
 									continue;
 								}
+							} else if (cv instanceof com.lanrobex.edit.excel07.ui.entity.BooleanCellValue) {
+								s += Boolean.parseBoolean(cv.getCellTextValue()) ? "1$$$" : "0$$$";
 							} else {
 								try {
 									double d = Double.parseDouble(cv
