@@ -11,7 +11,7 @@ public class DivideToken extends BaseToken {
 
 	@Override
 	public String getFormulaValue() {
-		return "\\";
+		return "/";
 	}
 
 	@Override
