@@ -118,10 +118,14 @@ public class PictureService {
 			// it begin the inflated stream. The result then replaces buffer.
 			InflaterInputStream dis = new InflaterInputStream(
 					new ByteArrayInputStream(buffer, 33, buffer.length));
-			bos = new ByteArrayOutputStream();
-			buffer = new byte[4069];
-			while ((read = dis.read(buffer)) > 0)
-				bos.write(buffer, 0, read);
+			try {
+				bos = new ByteArrayOutputStream();
+				buffer = new byte[4069];
+				while ((read = dis.read(buffer)) > 0)
+					bos.write(buffer, 0, read);
+			} finally {
+				dis.close();
+			}
 
 			buffer = bos.toByteArray();
 			bos.close();
