@@ -97,6 +97,7 @@ public class MetaFileConverter {
 	private void readRecords() throws IOException {
 		int count = 0;
 		GraphicsObject record = readRecord();
+		if (record == null) return;
 		int consumed = 0;
 		do {		
 			records.add(record);			
