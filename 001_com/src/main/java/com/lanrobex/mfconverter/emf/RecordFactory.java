@@ -223,22 +223,22 @@ public class RecordFactory {
 		case 57:
 			record = new SetArcDirectionRecord();
 			break;
-		case 59:
+		case 58:
 			record = new com.lanrobex.mfconverter.emf.records.SetMiterLimitRecord();
 			break;
-		case 60:
+		case 59:
 			record = new BeginPathRecord();
 			break;
-		case 61:
+		case 60:
 			record = new EndPathRecord();
 			break;
-		case 62:
+		case 61:
 			record = new CloseFigureRecord();
 			break;
-		case 63:
+		case 62:
 			record = new FillPathRecord();
 			break;
-		case 64:
+		case 63:
 			record = new StrokeAndFillPathRecord();
 			break;
 		case 67:
