@@ -13,7 +13,7 @@ import java.io.IOException;
  */
 public class BeginPathRecord extends EmfRecord {
 	public BeginPathRecord() {
-		super(60);
+		super(59);
 	}
 
 	@Override
