@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 public class CloseFigureRecord extends EmfRecord {
 	public CloseFigureRecord() {
-		super(62);
+		super(61);
 	}
 
 	@Override
