@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 public class EndPathRecord extends EmfRecord {
 	public EndPathRecord() {
-		super(61);
+		super(60);
 	}
 
 	@Override
