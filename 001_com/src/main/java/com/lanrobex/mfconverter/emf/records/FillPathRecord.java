@@ -13,7 +13,7 @@ import java.io.IOException;
  */
 public class FillPathRecord extends EmfRecord {
 	public FillPathRecord() {
-		super(63);
+		super(62);
 	}
 
 	@Override
