@@ -14,7 +14,7 @@ public class SetMiterLimitRecord extends EmfRecord {
 	private int limit;
 
 	public SetMiterLimitRecord() {
-		super(59);
+		super(58);
 	}
 
 	@Override
