@@ -13,7 +13,7 @@ import java.io.IOException;
  */
 public class StrokeAndFillPathRecord extends EmfRecord {
 	public StrokeAndFillPathRecord() {
-		super(64);
+		super(63);
 	}
 
 	@Override
