@@ -433,9 +433,10 @@ public abstract class AbstractBinaryReader implements BinaryReader {
 				readFloat(), readFloat(), readFloat(), 
 				0,0,1
 		};
-		// Stream values v0..v5 become [v0, v1, v4, v2, v3, v5, 0, 0, 1] in setValues' row-major
+		// Stream values v0..v5 become [v0, v2, v4, v1, v3, v5, 0, 0, 1] in setValues' row-major
 		// order, putting v4 and v5 in the translation slots.
-		float temp = transform[2];
+		float temp = transform[1];
+		transform[1]=transform[2];
 		transform[2]=transform[4];
 		transform[4]=transform[3];
 		transform[3]=temp;
