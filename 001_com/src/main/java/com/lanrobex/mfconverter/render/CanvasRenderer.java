@@ -240,8 +240,8 @@ public class CanvasRenderer<R extends GraphicsObject> implements RenderContext {
             path.computeBounds(pathBounds, true);
             m.mapRect(pathBounds);
 
-            Bitmap patternBitmap = Bitmap.createBitmap((int) pathBounds.width(),
-                    (int) pathBounds.height(), device.getConfig());
+            Bitmap patternBitmap = Bitmap.createBitmap(Math.max(1, (int) pathBounds.width()),
+                    Math.max(1, (int) pathBounds.height()), device.getConfig());
             try {
 
                 Canvas patternCanvas = new Canvas(patternBitmap);
@@ -328,10 +328,10 @@ public class CanvasRenderer<R extends GraphicsObject> implements RenderContext {
         result.right = (int) srcAbstractBinaryReader.maxX;
         result.bottom = (int) srcAbstractBinaryReader.maxY;
 
-        if (result.left == bounds.right) {
+        if (result.left == result.right) {
             result.right += 10;
         }
-        if (result.top == bounds.bottom) {
+        if (result.top == result.bottom) {
             result.bottom += 10;
         }
     }
@@ -357,8 +357,7 @@ public class CanvasRenderer<R extends GraphicsObject> implements RenderContext {
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
                 break;
             case R2_NOP:
-                paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-                paint.setColor(getStrokePaint().getColor());
+                paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST));
                 break;
             case R2_COPYPEN:
                 // default paint is copypen, but we already set the
@@ -423,7 +422,7 @@ public class CanvasRenderer<R extends GraphicsObject> implements RenderContext {
                            float horScale, float verScale, float sizeScale) {
 
         // Set text align
-        if ((textAlign & TextAlignmentMode.TA_CENTER.getValue()) != 0)
+        if ((textAlign & TextAlignmentMode.TA_CENTER.getValue()) == TextAlignmentMode.TA_CENTER.getValue())
             textPaint.setTextAlign(Align.CENTER);
         else if ((textAlign & TextAlignmentMode.TA_RIGHT.getValue()) != 0)
             textPaint.setTextAlign(Align.RIGHT);
@@ -433,7 +432,7 @@ public class CanvasRenderer<R extends GraphicsObject> implements RenderContext {
         int hv = 0;
 
         // Set vertical position
-        if ((textAlign & TextAlignmentMode.TA_BASELINE.getValue()) != 0)
+        if ((textAlign & TextAlignmentMode.TA_BASELINE.getValue()) == TextAlignmentMode.TA_BASELINE.getValue())
             hv = textout.getReference().y;
         else if ((textAlign & TextAlignmentMode.TA_BOTTOM.getValue()) != 0)
             hv = (int) (textout.getReference().y - textPaint.getFontMetrics().bottom);
