@@ -239,13 +239,13 @@ public class WmfRecord extends GraphicsObject {
 			rc.addObject(brush(1, Color.TRANSPARENT));
 			break;
 		case 0x0940: // META_DIBBITBLT: rop, ySrc, xSrc, height, width, yDest, xDest, bitmap
-			blit(rc, dib(18), new Rect(s(3), s(2), s(3) + s(5), s(2) + s(4)), new RectF(s(7), s(6), s(7) + s(5), s(6) + s(4)));
+			blit(rc, dib(16), new Rect(s(3), s(2), s(3) + s(5), s(2) + s(4)), new RectF(s(7), s(6), s(7) + s(5), s(6) + s(4)));
 			break;
 		case 0x0B41: // META_DIBSTRETCHBLT: rop, srcHeight, srcWidth, ySrc, xSrc, destHeight, destWidth, yDest, xDest, bitmap
-			blit(rc, dib(22), new Rect(s(5), s(4), s(5) + s(3), s(4) + s(2)), new RectF(s(9), s(8), s(9) + s(7), s(8) + s(6)));
+			blit(rc, dib(20), new Rect(s(5), s(4), s(5) + s(3), s(4) + s(2)), new RectF(s(9), s(8), s(9) + s(7), s(8) + s(6)));
 			break;
 		case 0x0F43: // META_STRETCHDIB: rop, usage, then as META_DIBSTRETCHBLT
-			blit(rc, dib(24), new Rect(s(6), s(5), s(6) + s(4), s(5) + s(3)), new RectF(s(10), s(9), s(10) + s(8), s(9) + s(7)));
+			blit(rc, dib(22), new Rect(s(6), s(5), s(6) + s(4), s(5) + s(3)), new RectF(s(10), s(9), s(10) + s(8), s(9) + s(7)));
 			break;
 		default:
 			// records that change nothing on the picture (escapes, palettes, stretch mode)
