@@ -44,6 +44,8 @@ public class ContentTypes {
 		}
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
+		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		XMLReader reader = factory.newSAXParser().getXMLReader();
 		reader.setContentHandler(new DefaultHandler() {
 			@Override
