@@ -64,11 +64,11 @@ public abstract class OoxmlParser extends DefaultHandler{
 	        int attrCount = attributes.getLength();
 	        for (int i=0; i<attrCount; i++) {
 	            String name = attributes.getQName(i);
-	            if (name.length() <= 5 || ! name.startsWith("xmlns")) {
+	            if (name.length() < 5 || ! name.startsWith("xmlns")) {
 	                break;
 	            }
 	            String prefix = null;
-	            if (name.charAt (5) == ':') {
+	            if (name.length() > 5 && name.charAt (5) == ':') {
 	                prefix = name.substring(6);
 	            }
 	            else if (!(name.length() <= 5)) {
