@@ -36,13 +36,19 @@ public class RelationshipSet {
 		// Reads the package-level relationships part.
 		ZipEntry entry = zipFile.getEntry("_rels/.rels");
 		InputStream in = zipFile.getInputStream(entry);
-		load (in);
+		try {
+			load (in);
+		} finally {
+			in.close ();
+		}
 		return;
 	}
 	public void load(InputStream is)
 	throws Exception
 	{
-		_saxParser = SAXParserFactory.newInstance().newSAXParser();
+		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
+		_saxParser = factory.newSAXParser();
 		_parser = _saxParser.getXMLReader();
 		try {
 			_parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
