@@ -81,7 +81,11 @@ public class RelationshipsParser {
 		// Reads the package-level relationships part.
 		ZipEntry entry = zipfile.getEntry("_rels/.rels");
 		InputStream p = zipfile.getInputStream(entry);
-		parseStream(p);
+		try {
+			parseStream(p);
+		} finally {
+			p.close();
+		}
 	}
 
 	public void parseStream(InputStream object) throws Exception {
