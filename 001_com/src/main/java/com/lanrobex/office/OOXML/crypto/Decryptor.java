@@ -151,7 +151,7 @@ public class Decryptor
     {
         try
         {
-            final SecretKeySpec skeySpec = new SecretKeySpec(secretKey, "AES/ECB/NoPadding");
+            final SecretKeySpec skeySpec = new SecretKeySpec(secretKey, "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec);
             return cipher;
