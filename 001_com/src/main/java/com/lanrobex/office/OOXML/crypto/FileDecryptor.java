@@ -53,10 +53,11 @@ public class FileDecryptor {
 			InputStream is = null;
 			RandomAccessFile raFile = null;
 			
-			{
+			try {
 				Decryptor decryptor = new Decryptor(cr, password, null);
 				is = decryptor.openStream();
 				raFile = new RandomAccessFile(dest, "rw");
+				raFile.setLength(0);
 				
 				byte[] buff = new byte[1024];
 				int len;
@@ -64,7 +65,7 @@ public class FileDecryptor {
 				while ((len = is.read(buff)) > 0) {
 					raFile.write(buff, 0, len);
 				}
-			}
+			} finally {
 			
 			if (is != null) {
 				is.close();
@@ -72,6 +73,7 @@ public class FileDecryptor {
 			
 			if(raFile != null){
 				raFile.close();
+			}
 			}
 		}
 	}
