@@ -18,14 +18,14 @@ public class ColorModifier extends ElementHandler {
 	}
 	
 	/**
-	 * The value, in 100000ths, is scaled to 0..256 by val*8/3125. Example: 50000 gives 128. Only
+	 * The value, in 100000ths, is scaled by val*8/3125 and capped at 255. Example: 50000 gives 128. Only
 	 * the top byte changes.
 	 */
 	public void applyAlpha(OOXMLSaxReader reader, Attributes attributes) {
 		String value = getAttribute(attributes, "val", reader);
 		if (value != null)
 		{
-			int alpha = (Integer.parseInt(value) << 3) / 3125;
+			int alpha = Math.min((Integer.parseInt(value) << 3) / 3125, 255);
 			colorValue.value = (colorValue.value & 0x00FFFFFF) | (alpha << 24);
 		}
 	}
@@ -50,14 +50,14 @@ public class ColorModifier extends ElementHandler {
 	}
 	
 	/**
-	 * Blends toward 255. Example: r0=128 and channel 0 give (127*256)>>8 = 127. Alpha is kept.
+	 * Blends toward 255. Example: r0=128 and channel 0 give (255*128)>>8 = 127. Alpha is kept.
 	 */
 	public void applyTint(OOXMLSaxReader reader, Attributes attributes) {
 		String value = getAttribute(attributes, "val", reader);
 		if (value != null)
 		{
 			int r0 = (Integer.parseInt(value) << 3) / 3125;
-			int rb = (255 - r0) << 8;
+			int rb = 255 * (256 - r0);
 		
 			int argb = colorValue.value;
 			int r = (r0 * ColorUtils.getRed(argb) + rb) >> 8;
@@ -87,8 +87,7 @@ public class ColorModifier extends ElementHandler {
 			applyShade(reader, attributes);
 		else if (name.compareTo("alpha") == 0)
 			applyAlpha(reader, attributes);
-		else
-			reader.skipElement();
+		reader.skipElement();
 	}
 	
 }
