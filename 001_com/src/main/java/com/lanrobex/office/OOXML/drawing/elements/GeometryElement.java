@@ -20,13 +20,13 @@ public class GeometryElement extends TagSequenceHandler {
 		Vector<String> formulas;
 		
 		/**
-		 * Only names are recorded. formulas stays as reset left it.
+		 * Names and formulas are recorded in matching order.
 		 */
 		@Override
 		public void onGuide(String name, String formula) {
 			
 			names.add(name);
-			
+			formulas.add(formula);
 		}
 		public void reset(){
 			names = new Vector<String>();
