@@ -29,6 +29,7 @@ public class SolidColorElement extends ColorElement {
 			fillStyle.fillType = 0;
 			c.consumer.consumeFill(fillStyle);
 		}
+		c.fillStyle = null;
 	}
 
 	protected static class SolidColorHost implements ColorHost {
