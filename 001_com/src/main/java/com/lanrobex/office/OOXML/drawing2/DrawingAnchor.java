@@ -98,9 +98,13 @@ public class DrawingAnchor extends SequentialTagHandler
 	@Override
 	public void startElement(String nsuri, Attributes attributes, OOXMLSaxReader parser) throws OOXMLException
 	{
+		hidden = false;
+		name = null;
+		width = height = -1;
+		
 		super.startElement(nsuri, attributes, parser);
 		
-		// Without a hidden attribute, the value stays false as set in the constructor.
+		// Without a hidden attribute, the value stays false as reset above.
 		String val = getAttribute(attributes, "hidden", parser);
 		if(val != null)
 		{
