@@ -29,6 +29,14 @@ public class DirTreeGenerator {
 
 		} catch (Exception ce) {
 			ce.printStackTrace();
+		} finally {
+			if (fileIn != null) {
+				try {
+					fileIn.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return rootNode;
 	}
