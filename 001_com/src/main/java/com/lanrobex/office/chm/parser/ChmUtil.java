@@ -61,7 +61,7 @@ public class ChmUtil {
 
 						byte[] byteBuf = viewer.readContentFile(name);
 						if (byteBuf != null) {
-							FileOutputStream fileOut;
+							FileOutputStream fileOut = null;
 							try {
 								fileOut = new FileOutputStream(temp);
 								Log.v("OliveCHM", "Relname: " + temp);
@@ -69,6 +69,12 @@ public class ChmUtil {
 								fileOut.close();
 							} catch (Exception eee) {
 								Log.e("fileWrite", eee.toString());
+								if (fileOut != null) {
+									try {
+										fileOut.close();
+									} catch (IOException ignored) {
+									}
+								}
 								// A failed write returns null at once and skips
 								// ConfigUtil.insertRecord.
 								resFile = null;
@@ -83,6 +89,7 @@ public class ChmUtil {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		ConfigUtil.insertRecord(new File(path));
 		return resFile;
