@@ -90,6 +90,7 @@ public class DecryptingInputStream extends InputStream {
 	@Override
 	public long skip(long byteCount) throws IOException {
 		long result = source.skip(byteCount);
+		position += result;
 		cipher.skipBytes(result);
 		return result;
 	}
