@@ -80,7 +80,7 @@ public class OliveArtPicture
 		{
 			LittleEndian.putInt( data, 16, picture.length );
 			// The bounds (16 bytes) and size in EMU (8 bytes) are unknown here and stay zero.
-			LittleEndian.putInt( data, 16 + 24, picture.length );
+			LittleEndian.putInt( data, 16 + 28, picture.length );
 			data[16 + 32] = (byte) 0xFE; // not compressed
 			data[16 + 33] = (byte) 0xFE; // no filter
 		}
