@@ -74,7 +74,7 @@ public class OliveArtBSE extends OliveArtRecord
 			m_embeddedBlip = reader.readRecord( data, pos );
 			read += m_embeddedBlip.readFrom( data, pos, reader );
 		}
-		return 8 + read;
+		return 8 + Math.max( read, length );
 	}
 
 	@Override
