@@ -67,7 +67,7 @@ public class OliveArtColorMRU extends OliveArtRecord
 
 	@Override
 	public int getRecordSize() {
-		int size = 4 * m_ocr.length;
+		int size = m_ocr == null ? 0 : 4 * m_ocr.length;
 		return size + 8;
 	}
 
