@@ -72,8 +72,9 @@ public final class ShapeNames {
 		for (String[] p : PRESETS) {
 			PRESET_NAMES.put(p[0], p[1]);
 		}
-		// The first type that draws with a preset is the one the preset stands for.
-		for (String name : TYPE_NAMES) {
+		// The first primitive type that draws with a preset is the one the preset stands for.
+		for (int i = 1; i < TYPE_NAMES.length; i++) {
+			String name = TYPE_NAMES[i];
 			String preset = presetName(name);
 			if (!TYPE_OF_PRESET.containsKey(preset)) {
 				TYPE_OF_PRESET.put(preset, name);
