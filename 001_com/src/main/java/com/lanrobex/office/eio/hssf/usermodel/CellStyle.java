@@ -38,6 +38,7 @@ public class CellStyle implements Record {
 	public void setDataFormat(short format) {
 		style.setDataFormat(format);
 		changed |= FORMAT;
+		derived.clear();
 	}
 
 	public void setApplyFormat(boolean apply) {
@@ -46,15 +47,18 @@ public class CellStyle implements Record {
 
 	public void setFormatModified(boolean modified) {
 		changed = modified ? changed | FORMAT : changed & ~FORMAT;
+		derived.clear();
 	}
 
 	public void setFont(Font font) {
 		style.setFont(font.font);
 		changed |= FONT;
+		derived.clear();
 	}
 
 	public void setFontModified(boolean modified) {
 		changed = modified ? changed | FONT : changed & ~FONT;
+		derived.clear();
 	}
 
 	public void setFontChanged(boolean modified) {
@@ -64,6 +68,7 @@ public class CellStyle implements Record {
 	public void setFillPattern(short pattern) {
 		style.setFillPattern(pattern);
 		changed |= FILL;
+		derived.clear();
 	}
 
 	/** A solid fill of the given colour; the automatic colour 64 clears the fill. */
@@ -71,20 +76,24 @@ public class CellStyle implements Record {
 		style.setFillPattern(color == 64 ? HSSFCellStyle.NO_FILL : HSSFCellStyle.SOLID_FOREGROUND);
 		style.setFillForegroundColor(color);
 		changed |= FILL;
+		derived.clear();
 	}
 
 	public void setFillForegroundColor(short color) {
 		style.setFillForegroundColor(color);
 		changed |= FILL;
+		derived.clear();
 	}
 
 	public void setFillBackgroundColor(short color) {
 		style.setFillBackgroundColor(color);
 		changed |= FILL;
+		derived.clear();
 	}
 
 	public void setFillModified(boolean modified) {
 		changed = modified ? changed | FILL : changed & ~FILL;
+		derived.clear();
 	}
 
 	public void setFillChanged(boolean modified) {
@@ -93,66 +102,79 @@ public class CellStyle implements Record {
 
 	public void setModified(boolean modified) {
 		changed = modified ? FONT | FILL | FORMAT | ALIGNMENT | BORDERS : 0;
+		derived.clear();
 	}
 
 	public void setAlignment(short align) {
 		style.setAlignment(align);
 		changed |= ALIGNMENT;
+		derived.clear();
 	}
 
 	public void setVerticalAlignment(short align) {
 		style.setVerticalAlignment(align);
 		changed |= ALIGNMENT;
+		derived.clear();
 	}
 
 	public void setIndention(short indent) {
 		style.setIndention(indent);
 		changed |= ALIGNMENT;
+		derived.clear();
 	}
 
 	public void setWrapText(boolean wrap) {
 		style.setWrapText(wrap);
 		changed |= ALIGNMENT;
+		derived.clear();
 	}
 
 	public void setBorderTop(short border) {
 		style.setBorderTop(border);
 		changed |= BORDERS;
+		derived.clear();
 	}
 
 	public void setBorderBottom(short border) {
 		style.setBorderBottom(border);
 		changed |= BORDERS;
+		derived.clear();
 	}
 
 	public void setBorderLeft(short border) {
 		style.setBorderLeft(border);
 		changed |= BORDERS;
+		derived.clear();
 	}
 
 	public void setBorderRight(short border) {
 		style.setBorderRight(border);
 		changed |= BORDERS;
+		derived.clear();
 	}
 
 	public void setTopBorderColor(short color) {
 		style.setTopBorderColor(color);
 		changed |= BORDERS;
+		derived.clear();
 	}
 
 	public void setBottomBorderColor(short color) {
 		style.setBottomBorderColor(color);
 		changed |= BORDERS;
+		derived.clear();
 	}
 
 	public void setLeftBorderColor(short color) {
 		style.setLeftBorderColor(color);
 		changed |= BORDERS;
+		derived.clear();
 	}
 
 	public void setRightBorderColor(short color) {
 		style.setRightBorderColor(color);
 		changed |= BORDERS;
+		derived.clear();
 	}
 
 	/**
