@@ -416,8 +416,11 @@ public class Sheet implements Iterable<Row> {
 			CellRangeAddress r = sheet.getMergedRegion(i);
 			if (r.getFirstColumn() >= start && r.getLastColumn() <= end) {
 				sheet.removeMergedRegion(i);
-				sheet.addMergedRegion(new CellRangeAddress(r.getFirstRow(), r.getLastRow(), r.getFirstColumn() + n,
-						r.getLastColumn() + n));
+				if (r.getFirstColumn() + n >= 0 && r.getLastColumn() + n <= CellRange.maxColumn())
+					sheet.addMergedRegion(new CellRangeAddress(r.getFirstRow(), r.getLastRow(),
+							r.getFirstColumn() + n, r.getLastColumn() + n));
+			} else if (r.getFirstColumn() <= end + n && r.getLastColumn() >= start + n) {
+				sheet.removeMergedRegion(i);
 			}
 		}
 	}
