@@ -41,6 +41,12 @@ public class PptDefault extends FileOpenActivity {
 			file.renameTo(tmp);
 			onDocumentOpened(Uri.fromFile(tmp));
 		} catch (IOException e) {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException ignored) {
+				}
+			}
 			finish();
 		}
 	}
