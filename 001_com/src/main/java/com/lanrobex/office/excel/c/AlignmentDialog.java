@@ -144,7 +144,7 @@ public class AlignmentDialog extends AlertDialog implements
 		}
 
 		horizontalSpinner().setSelection(posH);
-		posV = posH;
+		posV = 0;
 
 		switch (HSSFStyleGetter.getVerticalAlignment(cellStyle)) {
 		case 0: // Top
