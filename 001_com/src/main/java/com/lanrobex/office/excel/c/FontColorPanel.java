@@ -65,9 +65,9 @@ public class FontColorPanel {
 		greenSwatch = (ImageView) root.findViewById(R.id.green_swatch);
 		redSwatch = (ImageView) root.findViewById(R.id.red_swatch);
 
-		// The font picker is loaded once here. The fill picker is only loaded when its tab is
-		// first opened.
+		// Both pickers are loaded once here. Each is reloaded when its tab is opened.
 		loadFontColor(fontColorPicker);
+		loadFillColor(fillColorPicker);
 		fontTab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -256,8 +256,10 @@ public class FontColorPanel {
 		int bkgColor = fillColorPicker.getColor();
 		setColors(fontColor, bkgColor);
 		HSSFFont orgFont = HSSFStyleGetter.getFont(cellStyle, workbook);
-		// Size, weight, italic and underline are copied from the cell's current font onto the new
-		// one.
+		// Name, size, weight, italic, underline and strikeout are copied from the cell's current
+		// font onto the new one.
+		font.setFontName(orgFont.getFontName());
+		font.setStrikeout(orgFont.getStrikeout());
 		font.setFontHeightInPoints(orgFont.getFontHeightInPoints());
 		font.setBoldweight(orgFont.getBoldweight());
 		font.setItalic(orgFont.getItalic());
