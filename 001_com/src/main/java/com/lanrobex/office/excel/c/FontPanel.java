@@ -148,7 +148,7 @@ public class FontPanel {
 		short curHeightInPoints = font.getFontHeightInPoints();
 		// Finds the first size that is not smaller than the current height. Height 11 gives
 		// position 6 ("11"), and height 13 gives position 8 ("14").
-		int position = 1;
+		int position = 0;
 		while (position < FONT_SIZES.length
 				&& Integer.parseInt(FONT_SIZES[position]) < curHeightInPoints) {
 			++position;
