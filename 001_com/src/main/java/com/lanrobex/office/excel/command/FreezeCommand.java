@@ -76,7 +76,7 @@ public class FreezeCommand extends ExcelUndoCommand {
 
 		boolean bHasFrozenRows = _row != 0;
 		boolean bHasFrozenCols = _col != 0;
-		_workbook.setFreezeState(_bIsFreezeCmd, bHasFrozenRows, bHasFrozenCols);
+		_workbook.setFreezeState(!_bIsFreezeCmd, bHasFrozenRows, bHasFrozenCols);
 	}
 
 	@Override
