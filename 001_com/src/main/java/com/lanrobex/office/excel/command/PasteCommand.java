@@ -86,7 +86,7 @@ public class PasteCommand extends SaveCellsRangeCommand {
 		// capture.
 		_selection.offset(dy, dx);
 
-		boolean hasMerged = false, hasNormal = false;
+		boolean hasMerged = false, hasNormal = false, mergedOutside = false;
 		CellRange mergedRefs = null;
 
 		// Only existing destination cells are checked. mergedRefs keeps just the last merged
@@ -105,6 +105,11 @@ public class PasteCommand extends SaveCellsRangeCommand {
 				if (null != ref) {
 					hasMerged = true;
 					mergedRefs = ref;
+					if (ref.getFirstRow() < _selection.getFirstRow()
+							|| ref.getLastRow() > _selection.getLastRow()
+							|| ref.getFirstColumn() < _selection.getFirstColumn()
+							|| ref.getLastColumn() > _selection.getLastColumn())
+						mergedOutside = true;
 				} else {
 					hasNormal = true;
 				}
@@ -128,10 +133,9 @@ public class PasteCommand extends SaveCellsRangeCommand {
 				throw new RuntimeException(
 						"Cannot change part of a merged cell!!!");
 		} else if (hasMerged && hasNormal) {
-			// With mixed cells, the paste throws when the last merged region reaches past the
-			// selection's bottom or right edge.
-			if (mergedRefs.getLastRow() > _selection.getLastRow()
-					|| mergedRefs.getLastColumn() > _selection.getLastColumn())
+			// With mixed cells, the paste throws when any merged region reaches past any edge
+			// of the selection.
+			if (mergedOutside)
 				throw new RuntimeException(
 						"Cannot change part of a merged cell!!!");
 		}
