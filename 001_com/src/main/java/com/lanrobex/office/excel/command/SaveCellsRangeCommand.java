@@ -162,9 +162,10 @@ public class SaveCellsRangeCommand extends ExcelUndoCommand {
 			}
 		}
 
-		// Merged regions recorded at capture are removed from the sheet as the last step.
+		// Merged regions recorded at capture are put back, once each, as the last step.
 		for (CellRange ref : touchedRefs) {
 			sheet.removeMergedRegion(ref.copy());
+			sheet.addMergedRegion(ref.copy());
 		}
 	}
 
