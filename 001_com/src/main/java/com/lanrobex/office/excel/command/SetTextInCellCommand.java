@@ -57,12 +57,12 @@ public class SetTextInCellCommand extends ExcelUndoCommand {
 		}
 		
 
-		// The format is applied before _oldRecord is taken, so the saved old record already
-		// reflects it.
+		// _oldRecord is taken before the format is applied, so the saved old record does not
+		// reflect it.
+		_oldRecord = (CellRecord) cell.getRecord().clone();
 		if (format != null) {
 			cell.setFormat(format);
 		}
-		_oldRecord = (CellRecord) cell.getRecord().clone();
 		switch (cellType) {
 		case 0:
 			// numeric, or a date when it does not parse as a number
@@ -83,6 +83,8 @@ public class SetTextInCellCommand extends ExcelUndoCommand {
 					} catch (ParseException e1) {
 						cell.setValue(new RichText(_text));
 					}
+				} else {
+					cell.setValue(new RichText(_text));
 				}
 			}
 			break;
