@@ -126,7 +126,7 @@ public class AlignmentDialog extends AlertDialog implements
 			verticalPos = 2;
 			break;
 		default:
-			verticalPos = horizontalPos;
+			verticalPos = 0;
 			break;
 		}
 		getVerticalSpinner().setSelection(verticalPos);
