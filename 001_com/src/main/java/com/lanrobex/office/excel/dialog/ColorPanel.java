@@ -68,9 +68,9 @@ public class ColorPanel {
 		color3Button = (ImageView) container.findViewById(ExcelResources.ViewIds.color3);
 		color4Button = (ImageView) container.findViewById(ExcelResources.ViewIds.color4);
 
-		// Only the font picker is loaded here. The fill picker is loaded from the cell when its
-		// tab is first opened.
+		// Both pickers are loaded from the cell here. Each is reloaded when its tab is opened.
 		showFontColor(fontColorPicker);
+		showFillColor(bgColorPicker);
 
 		fontColorTab.setOnClickListener(new View.OnClickListener() {
 
