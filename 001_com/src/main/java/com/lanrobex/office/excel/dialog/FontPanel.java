@@ -161,7 +161,7 @@ public class FontPanel {
 
 		// The scan starts at index 1 and counts the entries smaller than the font size. For size
 		// 12, the entries 4 through 11 give pos 1+6=7, which is "12". A size of 13 lands on "14".
-		// Anything over 72 gives pos 20, which wraps to index 0.
+		// Anything over 72 gives pos 20, which is clamped to the last entry, "72".
 		short fontSize = FormatUtil.getFont(cell, workbook).getFontSize();
 		int pos = 1;
 		int inttemp = 1;
@@ -174,7 +174,7 @@ public class FontPanel {
 			}
 		}
 		if (pos >= FONT_SIZES.length) {
-			pos = 0;
+			pos = FONT_SIZES.length - 1;
 		}
 
 		spinner.setSelection(pos);
