@@ -34,9 +34,11 @@ public class GoToCellDialog implements DialogInterface.OnClickListener,
 					neuColumn += (ref.charAt(i) - 'a' + 1)
 							* Math.pow(26, ref.length() - i - 1);
 				}
-				row = neuRow;
-				column = neuColumn - 1;
-				valid = true;
+				if (neuRow >= 0) {
+					row = neuRow;
+					column = neuColumn - 1;
+					valid = true;
+				}
 			}
 		}
 
@@ -77,7 +79,7 @@ public class GoToCellDialog implements DialogInterface.OnClickListener,
 	}
 
 	public static Dialog create(Context context, CellSelectListener listener) {
-		GoToCellDialog tmp = new GoToCellDialog(context, listener);
+		final GoToCellDialog tmp = new GoToCellDialog(context, listener);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(ExcelResources.StringIds.excel_2003_skiptocell);
 		builder.setView(tmp.view);
@@ -86,6 +88,18 @@ public class GoToCellDialog implements DialogInterface.OnClickListener,
 				tmp);
 		tmp.dialog = builder.create();
 		tmp.dialog.setOnDismissListener(tmp);
+		tmp.dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+			@Override
+			public void onShow(DialogInterface d) {
+				((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)
+						.setOnClickListener(new View.OnClickListener() {
+							@Override
+							public void onClick(View v) {
+								tmp.submit();
+							}
+						});
+			}
+		});
 		return tmp.dialog;
 	}
 
@@ -134,7 +148,9 @@ public class GoToCellDialog implements DialogInterface.OnClickListener,
 		switch (keyCode) {
 		// Enter submits, and returning true consumes the key so it does not reach the EditText.
 		case KeyEvent.KEYCODE_ENTER:
-			submit();
+			if (event.getAction() == KeyEvent.ACTION_UP) {
+				submit();
+			}
 			return true;
 		}
 		return false;
