@@ -391,6 +391,13 @@ public class NumberFormatDialog  extends AlertDialog implements DialogInterface.
 		CharSequence[] styles = c.getResources().getTextArray(ExcelResources.AttrIds.excel_2003_currencyStyle);
 		ArrayAdapter<CharSequence> styleArray = new ArrayAdapter<CharSequence>(c,ExcelResources.LayoutIds.excel_2003_spinner_text,styles);	
 		getCurrencySpinner().setAdapter(styleArray);
+		String format = FormatUtil.getDataFormatString(cell);
+		int position = 0;
+		if(format.contains("-2]")) position = 1;
+		else if(format.contains("-1]")) position = 2;
+		else if(format.contains("-809]")) position = 3;
+		else if(format.contains("-411]")) position = 4;
+		getCurrencySpinner().setSelection(position);
 	}
 	
 	private void fillDateTimeSpinner(String currentPattern,boolean isDate){
@@ -405,7 +412,7 @@ public class NumberFormatDialog  extends AlertDialog implements DialogInterface.
 				int timeStyle = ExcelResources.AttrIds.excel_2003_timeStyle;
 				// A fixed sample date-time is formatted with the cell's pattern. The style entry
 				// whose text equals the result is selected, and the last match wins.
-				String s1 = sdf.format(new Date(2009, 8, 18, 13, 30));
+				String s1 = sdf.format(new Date(109, 8, 18, 13, 30));
 				int count = -1;
 				int size = styles.length;
 				for(int i = 0;i<size;i++){
