@@ -49,7 +49,7 @@ public class WorkbookLoader extends Thread {
 	@Override
 	public void run() {
 		try {
-			FileInputStream fs = new FileInputStream(path);
+			FileInputStream fs = path != null ? new FileInputStream(path) : new FileInputStream(file.getFD());
 			if (password!=null) {
 				// The password is set on this thread before parsing, because the HSSFWorkbook
 				// constructor decrypts while it reads.
