@@ -242,8 +242,7 @@ public class CellBorderRenderer implements CellDrawable {
 					return;
 				style = rowStyle;
 			}
-			// The paint is built on first use and reused on later calls; update does not rebuild
-			// it.
+			// The paint is built on first use after update and reused until the next update.
 			if (fillPaint == null)
 				initFill(style);
 			if (mergedRegion != null) {
@@ -559,6 +558,7 @@ public class CellBorderRenderer implements CellDrawable {
 		this.cellStyle = cellStyle;
 		this.rowStyle = rowStyle;
 		this.palette = palette;
+		fillPaint = null;
 		// The defaults keep the cell's own styles from before the merged-region substitution
 		// below. Borders and the diagonal read these defaults, while drawBackground fills from
 		// cellStyle and rowStyle.
@@ -571,8 +571,8 @@ public class CellBorderRenderer implements CellDrawable {
 		if (mergedRegion != null && sheet != null) {
 			int row = cell.getRowIndex();
 			int col = cell.getColumnIndex();
-			// Cells of the region's first column below its first row take the fill styles of the top-left cell
-			if (row != mergedRegion.getFirstRow() && col == mergedRegion.getFirstColumn()) {
+			// Cells of the region other than its top-left cell take the fill styles of the top-left cell
+			if (row != mergedRegion.getFirstRow() || col != mergedRegion.getFirstColumn()) {
 				// If the region's first row has no Row object, both fill styles become null, which
 				// initFill treats as solid white.
 				Row mRow = sheet.getRow((mergedRegion.getFirstRow()));
