@@ -229,7 +229,7 @@ public class RichTextCellRenderer extends CellBorderRenderer
 					subRect.right = backColLineBottom;
 					subRect.bottom = cellRect.bottom;
 					moveRect.set(cellRect);
-					moveRect.top -= parentView.getVerticalScroll();
+					moveRect.offset(0, -parentView.getVerticalScroll());
 					replaceClip(canvas, subRect);
 					drawText(moveRect, canvas, true);
 				}
@@ -242,7 +242,7 @@ public class RichTextCellRenderer extends CellBorderRenderer
 					subRect.right= cellRect.right;
 					subRect.bottom = backRowLineRight;
 					moveRect.set(cellRect);
-					moveRect.left -= parentView.getHorizontalScroll();
+					moveRect.offset(-parentView.getHorizontalScroll(), 0);
 					replaceClip(canvas, subRect);
 					drawText(moveRect, canvas, true);
 				}
