@@ -61,15 +61,15 @@ public class CsvExporter extends SaveTask
 	}
 
 	/**
-	 * Embedded quotes are doubled. The text is wrapped in quotes only when it holds the separator
-	 * or a newline, e.g. a,b becomes "a,b" with a "," separator.
+	 * Embedded quotes are doubled. The text is wrapped in quotes only when it holds the separator,
+	 * a quote or a newline, e.g. a,b becomes "a,b" with a "," separator.
 	 */
 	private String quote(String str)
 	{
 		if (str.indexOf('"') != -1)
 			str = str.replace("\"", "\"\"");
 
-		if (str.indexOf(separator) != -1 || str.indexOf(NEWLINE) != -1)
+		if (str.indexOf(separator) != -1 || str.indexOf(NEWLINE) != -1 || str.indexOf('"') != -1)
 		{
 			return '"' + str +  '"';
 		}
@@ -141,6 +141,8 @@ public class CsvExporter extends SaveTask
 	private void writeCsv(File file) throws IOException
 	{
 		RandomAccessFile f = new RandomAccessFile(file, "rw");
+		try
+		{
 		// Truncation keeps bytes from a longer earlier file from remaining past the new end.
 		f.setLength(0);
 		HSSFSheet sheet = this.sheet;
@@ -203,6 +205,10 @@ public class CsvExporter extends SaveTask
 		flush(stream);
 		listener.onProgress(100);
 		f.close();
+		} finally
+		{
+			f.close();
+		}
 	}
 
 	/**
