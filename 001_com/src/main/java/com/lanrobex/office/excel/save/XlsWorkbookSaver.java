@@ -51,7 +51,13 @@ public class XlsWorkbookSaver extends SaveTask {
 			writeToPath(tempPath);
 			File file = new File(filePath);
 			File tempFile = new File(tempPath);
-			tempFile.renameTo(file);
+			if (!tempFile.exists()) {
+				// nothing was written; writeToPath has already reported the error
+				return;
+			}
+			if (!tempFile.renameTo(file)) {
+				throw new IOException("Could not rename " + tempPath + " to " + filePath);
+			}
 			listener.onFinish();
 		} catch (Throwable t) {
 			System.gc();
@@ -81,7 +87,9 @@ public class XlsWorkbookSaver extends SaveTask {
 			try {
 				deleteFile(path);
 				OleFileWriter writer = new OleFileWriter(path);
-				copyDocumentEntries(writer);
+				if (!copyDocumentEntries(writer)) {
+					throw new IOException("Copying the document entries failed");
+				}
 				writeWorkbook(writer);
 			} catch (Throwable t) {
 				t.printStackTrace();
@@ -159,6 +167,10 @@ public class XlsWorkbookSaver extends SaveTask {
 								}
 								dos.write(tempaccum, 0, readBytes);
 							}
+							dos.close();
+							dos = null;
+							dis.close();
+							dis = null;
 						}
 					}
 				} else if (iterStack.size() > 0) {
@@ -174,7 +186,8 @@ public class XlsWorkbookSaver extends SaveTask {
 			return true;
 		} // try
 		catch (FileNotFoundException ex) {
-			ex.printStackTrace();
+			// a file not saved before has no entries to copy
+			return true;
 		} // fnfe
 		catch (IndexOutOfBoundsException ex) {
 			ex.printStackTrace();
@@ -195,7 +208,7 @@ public class XlsWorkbookSaver extends SaveTask {
 				ex.printStackTrace();
 			}
 		} // finally{}
-		return true;
+		return false;
 	}
 
 	private void writeWorkbook(OleFileWriter writer) {
@@ -208,20 +221,24 @@ public class XlsWorkbookSaver extends SaveTask {
 			if (password != null) {
 				File file = tempFiles.tempName(TEMP_KEY);
 				fos = new FileOutputStream(file);
+				workbook.write(fos, 0, tempaccum, this);
+				fos.close();
+				fos = null;
 
-				encryptToStream(file, fos, tempaccum);
+				dos = writer.createStream(HSSFWorkbook.WORKBOOK_DIR_ENTRY_NAMES[0]);
+				encryptToStream(file, dos, tempaccum);
 
 			} else {
 				// write workbook to the filesystem
 				dos = writer.createStream(HSSFWorkbook.WORKBOOK_DIR_ENTRY_NAMES[0]);
+				workbook.write(dos, 0, tempaccum, this);
 			}
-			workbook.write(dos, 0, tempaccum, this);
 		} catch (FileNotFoundException ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		} catch (IOException ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (dos != null) {
@@ -259,17 +276,6 @@ public class XlsWorkbookSaver extends SaveTask {
 			while (in.available() >= 4) {
 				short sid = LittleEndian.readShort(in);
 				short rlen = LittleEndian.readShort(in);
-				if (firstRec) {
-					// prepend a FILEPASS record carrying the RC4 header
-					encrypter.skipBytes(58);
-					LittleEndian.putShort(scratchbuf, (short) 47);
-					LittleEndian.putShort(scratchbuf, 2, (short) 54);
-					rc4eh.write(scratchbuf, 4);
-					output.write(scratchbuf, 0, 58);
-					firstRec = false;
-					totalWritten += 58;
-					progress += 58;
-				}
 				in.read(scratchbuf, 4, rlen);
 
 				LittleEndian.putShort(scratchbuf, sid);
@@ -292,7 +298,7 @@ public class XlsWorkbookSaver extends SaveTask {
 						// shift the sheet stream offset past the inserted record
 						LittleEndian.putInt(scratchbuf, 4, LittleEndian.getInt(scratchbuf, 4)+58);
 						encrypter.skipBytes(4);
-						encrypter.process(scratchbuf, 8, 4);
+						encrypter.process(scratchbuf, 8, rlen - 4);
 						break;
 					default:
 						encrypter.process(scratchbuf, 4, rlen);
@@ -302,6 +308,17 @@ public class XlsWorkbookSaver extends SaveTask {
 				output.write(scratchbuf, 0, 4 + rlen);
 				totalWritten += 4 + rlen;
 				progress += 4 + rlen;
+				if (firstRec) {
+					// insert a FILEPASS record carrying the RC4 header after the first BOF
+					encrypter.skipBytes(58);
+					LittleEndian.putShort(scratchbuf, (short) 47);
+					LittleEndian.putShort(scratchbuf, 2, (short) 54);
+					rc4eh.write(scratchbuf, 4);
+					output.write(scratchbuf, 0, 58);
+					firstRec = false;
+					totalWritten += 58;
+					progress += 58;
+				}
 				if (progress >= chunkSize) {
 					progress = 0;
 					int progressTotal = (60 + 40 * totalWritten / total);
@@ -313,15 +330,15 @@ public class XlsWorkbookSaver extends SaveTask {
 			listener.onProgress(p);
 
 		} catch (PasswordInvalidException ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		} catch (UnsupportedCryptographyException ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		} catch (FileNotFoundException ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		} catch (LittleEndian.BufferUnderrunException ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		} catch (IOException ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		} finally {
 			if (in != null) {
 				try {
