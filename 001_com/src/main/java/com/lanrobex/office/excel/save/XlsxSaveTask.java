@@ -10,6 +10,8 @@ import java.io.File;
 
 public class XlsxSaveTask extends AbstractSaveTask {
 
+    private boolean writeFailed;
+
     public XlsxSaveTask(SaveListener listener, PictureTable workbook, String fileName,
                           ExcelFileType fileType, TempDirectory tempDirectory) {
 
@@ -26,7 +28,11 @@ public class XlsxSaveTask extends AbstractSaveTask {
 
             String tempFileName = tempFileName(fileName);
 
+            writeFailed = false;
             writeXlsx(tempFileName);
+            if (writeFailed) {
+                return;
+            }
             // rename the temporary file to the original document
             File renameFile = new File(fileName);
             new File(tempFileName).renameTo(renameFile);
@@ -65,6 +71,7 @@ public class XlsxSaveTask extends AbstractSaveTask {
                 // delete damaged file
                 deleteFile(fileName);
                 System.gc();
+                writeFailed = true;
                 listener.onError(e);
             }
         }
