@@ -13,6 +13,8 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 public class XlsxWorkbookSaver extends SaveTask {
 
+	private boolean writeFailed;
+
 	public XlsxWorkbookSaver(SaveListener listener, HSSFWorkbook workbook,
 			String filepath, FileType fileType, TempFileManager tempFiles) {
 		super(listener, workbook, filepath, fileType);
@@ -24,7 +26,11 @@ public class XlsxWorkbookSaver extends SaveTask {
 			listener.onStart();
 
 			String tempPath = tempName(filePath);
+			writeFailed = false;
 			writeXlsx(tempPath);
+			if (writeFailed) {
+				return;
+			}
 			File file = new File(filePath);
 			File tempFile = new File(tempPath);
 			tempFile.renameTo(file);
@@ -55,6 +61,7 @@ public class XlsxWorkbookSaver extends SaveTask {
 				writer.save(path);
 			} catch (Throwable t) {
 				t.printStackTrace();
+				writeFailed = true;
 				deleteFile(path);
 				System.gc();
 				listener.onError(t);
