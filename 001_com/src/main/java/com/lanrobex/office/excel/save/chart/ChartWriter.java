@@ -1252,10 +1252,10 @@ public class ChartWriter {
 
         ByteArrayUtils.putShort(buffer, 0x12, (short) 0x488);
         ByteArrayUtils.putInt(buffer, 0x14, 0);
-        ByteArrayUtils.putInt(buffer, 0x16, 0x3fe00000);
-        ByteArrayUtils.putInt(buffer, 0x18, 0);
-        ByteArrayUtils.putInt(buffer, 0x1a, 0x3FE00000);
-        ByteArrayUtils.putShort(buffer, 0x1c, (short) 0x01);
+        ByteArrayUtils.putInt(buffer, 0x18, 0x3fe00000);
+        ByteArrayUtils.putInt(buffer, 0x1c, 0);
+        ByteArrayUtils.putInt(buffer, 0x20, 0x3FE00000);
+        ByteArrayUtils.putShort(buffer, 0x24, (short) 0x01);
 
         output.write(buffer, 0, 0x26);
         bytesWritten += 0x26;
