@@ -19,7 +19,7 @@ public class StringReplacer {
 			toReplace = toReplace.toLowerCase();
 		}
 		StringBuilder sb = new StringBuilder();
-		while (idx != -1) {
+		while (idx != -1 && l > 0) {
 			lastIdx = idx;
 			idx = basisStr.indexOf(toReplace, idx);
 			if (idx == -1)
