@@ -218,7 +218,8 @@ public abstract class AbstractSpreadsheetEditor implements SpreadsheetEditor {
 		for (ExcelUndoCommand command : commands)
 			compositeCommand.addCommand(command);
 
-		sheet.getWorkbook().addCommand(compositeCommand);
+		if (compositeCommand != this.compositeCommand)
+			sheet.getWorkbook().addCommand(compositeCommand);
 	}
 
 	@Override
