@@ -51,6 +51,7 @@ public class DefaultCellStyle implements PaintStyler {
 		paint.setShader(new LinearGradient(rect.left, rect.top, rect.left,
 				rect.bottom, 0xfff9fcfd, 0xffd3dbe9, Shader.TileMode.REPEAT));
 		paint.setStyle(Paint.Style.FILL);
+		paint.setAlpha(0xff);
 	}
 
 	@Override
@@ -83,6 +84,7 @@ public class DefaultCellStyle implements PaintStyler {
 		paint.setTypeface(getTypeface());
 		paint.setTextSize(getTextSize());
 		paint.setTextAlign(Paint.Align.LEFT);
+		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(getTextColor());
 		// setFlags replaces all flags, so anti-aliasing is the only flag left on.
 		paint.setFlags(Paint.ANTI_ALIAS_FLAG);
