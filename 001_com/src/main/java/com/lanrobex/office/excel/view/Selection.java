@@ -94,12 +94,13 @@ public class Selection implements Serializable, Cloneable {
 		}
 		this.selRow = selRow;
 		this.selCol = selCol;
-		bRowSelected = right == Integer.MAX_VALUE;
-		bColSelected = bottom == Integer.MAX_VALUE;
+		bRowSelected = this.right == Integer.MAX_VALUE;
+		bColSelected = this.bottom == Integer.MAX_VALUE;
 	}
 
 	public void selectColumn(int column) {
 		bColSelected = true;
+		bRowSelected = false;
 		left = column;
 		right = column;
 		top = 0;
@@ -110,6 +111,7 @@ public class Selection implements Serializable, Cloneable {
 
 	public void selectRow(int row) {
 		bRowSelected = true;
+		bColSelected = false;
 		top = row;
 		bottom = row;
 		left = 0;
