@@ -78,7 +78,7 @@ public abstract class TouchScrollView extends HardwareLayerView {
 		ActivityManager manager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		ConfigurationInfo config = manager.getDeviceConfigurationInfo();
-		noTouchScreen = config.reqTouchScreen != Configuration.TOUCHSCREEN_NOTOUCH;
+		noTouchScreen = config.reqTouchScreen == Configuration.TOUCHSCREEN_NOTOUCH;
 		viewWidth = 20;
 		viewHeight = 20;
 		this.setVerticalScrollBarEnabled(true);
@@ -187,6 +187,9 @@ public abstract class TouchScrollView extends HardwareLayerView {
 					lastSpacing = getSpacing(event);
 	        	} else {
 	        		lastSpacing = 0;
+	        		final int upIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+	        		touchStartX = event.getX(upIndex == 0 ? 1 : 0);
+	        		touchStartY = event.getY(upIndex == 0 ? 1 : 0);
 	        	}
 		        break;
 	        case MotionEvent.ACTION_POINTER_DOWN:
