@@ -81,9 +81,9 @@ public class ContentType2 {
 	    CORE_PROPERTIES = new ContentType2("application/vnd.openxmlformats-package.core-properties+xml");
 	    EXTENDED_PROPERTIES = new ContentType2("application/vnd.openxmlformats-officedocument.extended-properties+xml");
 	    CUSTOM_PROPERTIES = new ContentType2("application/vnd.openxmlformats-officedocument.custom-properties+xml");
-	    DIGITAL_SIGNATURE_CERTIFICATE = new ContentType2("application/vnd.openxmlformats-package.digital-signaturecertificate");
+	    DIGITAL_SIGNATURE_CERTIFICATE = new ContentType2("application/vnd.openxmlformats-package.digital-signature-certificate");
 	    DIGITAL_SIGNATURE_ORIGIN = new ContentType2("application/vnd.openxmlformats-package.digital-signature-origin");
-	    DIGITAL_SIGNATURE_XML_SIGNATURE = new ContentType2("application/vnd.openxmlformats-package.digital-signaturexmlsignature+xml");
+	    DIGITAL_SIGNATURE_XML_SIGNATURE = new ContentType2("application/vnd.openxmlformats-package.digital-signature-xmlsignature+xml");
 	    RELATIONSHIPS = new ContentType2("application/vnd.openxmlformats-package.relationships+xml");
 	    
 	} catch (InvalidContentTypeException e) {
@@ -125,12 +125,31 @@ public class ContentType2 {
 
 	    // Compares type and subtype ignoring case. Parameters are never kept, so they never affect
 	    // equality.
-	    if (this.getType().equalsIgnoreCase(another.getType()) && this.getSubType().equalsIgnoreCase(another.getSubType())) {
+	    if (sameIgnoreCase(this.getType(), another.getType()) && sameIgnoreCase(this.getSubType(), another.getSubType())) {
 		ret = true;
 	    }
 	}
 
 	return ret;
+    }
+
+    @Override
+    public int hashCode() {
+	return 31 * foldedHash(getType()) + foldedHash(getSubType());
+    }
+
+    private static boolean sameIgnoreCase(String a, String b) {
+	return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
+
+    private static int foldedHash(String s) {
+	int h = 0;
+	if (s != null) {
+	    for (int i = 0; i < s.length(); i++) {
+		h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+	    }
+	}
+	return h;
     }
 
     /**
