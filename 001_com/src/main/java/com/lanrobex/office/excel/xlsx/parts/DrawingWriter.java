@@ -268,7 +268,7 @@ public class DrawingWriter extends Part {
 				writer.addDefault("png", new ContentType2("image/png"));
 				break;
 			case 7:
-				name = ".png";
+				name = ".dib";
 				break;
 			}
 			
@@ -398,6 +398,7 @@ public class DrawingWriter extends Part {
 						break;
 					case 4:
 						name = ".pict";
+						writer.addDefault("pict", new ContentType2("image/pict"));
 						break;
 					case 5:
 						name = ".jpeg";
@@ -408,7 +409,8 @@ public class DrawingWriter extends Part {
 						writer.addDefault("png", new ContentType2("image/png"));
 						break;
 					case 7:
-						name = ".png";
+						name = ".dib";
+						writer.addDefault("dib", new ContentType2("image/dib"));
 						break;
 					}
 					
