@@ -44,14 +44,14 @@ public class PackageWriter {
 				zout.closeEntry();
 			}
 		} catch (Exception ex) {
-
-		}
-
-		if (zout != null) {
-			try {
-				zout.close();
-			} catch (IOException e) {
-				e.printStackTrace();
+			throw new RuntimeException(ex);
+		} finally {
+			if (zout != null) {
+				try {
+					zout.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}
