@@ -282,7 +282,7 @@ public class SharedStringsPart extends Part {
 
 				String phoneTypeStr = phone.getPhoneticType();
 				if (phoneTypeStr != null && !phoneTypeStr.isEmpty()) {
-					
+					phoneProp.type = phoneTypeStr;
 				} else {
 					phoneProp.type = "noConversion";
 				}
