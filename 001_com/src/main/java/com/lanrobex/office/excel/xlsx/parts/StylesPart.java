@@ -254,7 +254,7 @@ public class StylesPart extends Part {
 			borderKey.bottomBorder = cellFormat.getBottomBorder();
 			borderKey.leftBorder = cellFormat.getLeftBorder();
 			borderKey.rightBorder = cellFormat.getRightBorder();
-			borderKey.diagonalBorder = cellFormat.getDiagonalBorderIndex();
+			borderKey.diagonalStyle = cellFormat.getDiagonalBorderIndex();
 			borderKey.topStyle = cellFormat.getTopBorderStyle();
 			borderKey.bottomStyle = cellFormat.getBottomBorderStyle();
 			borderKey.leftStyle = cellFormat.getLeftBorderStyle();
