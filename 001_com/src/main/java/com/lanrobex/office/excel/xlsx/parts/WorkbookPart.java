@@ -61,8 +61,8 @@ public class WorkbookPart extends Part {
 	}
 
     /**
-     * The write methods return false rather than throw, and their results are not checked here.
-     * status turns false only when an exception escapes them. Relationships are written last so
+     * The write methods return false rather than throw, and status turns false if any of them
+     * reports a failure or an exception escapes them. Relationships are written last so
      * every part added so far is included.
      */
     public boolean writePackage(PackageWriter pkg) {
@@ -71,9 +71,9 @@ public class WorkbookPart extends Part {
         boolean status = true;
 
         try {
-            writeWorksheets(book);
-            writeSharedStrings(book);
-            writeStyles(book);
+            status &= writeWorksheets(book);
+            status &= writeSharedStrings(book);
+            status &= writeStyles(book);
         } catch (Exception e) {
             status = false;
         }
@@ -236,6 +236,7 @@ public class WorkbookPart extends Part {
 		CT_WorkbookPr workbookPr = new CT_WorkbookPr();
 		workbookPr.setTagName("workbookPr");
 		workbookPr.defaultThemeVersion = 124226;
+		workbook.addMember(workbookPr);
 	}
 
 	private void writeBookViews() {
