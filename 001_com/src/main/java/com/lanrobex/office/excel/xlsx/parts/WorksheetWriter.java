@@ -189,8 +189,8 @@ public class WorksheetWriter extends Part {
 
 		int firstRow = dimensionsRecord.getFirstRow();
 		short firstCol = dimensionsRecord.getFirstCol();
-		int lastRow = dimensionsRecord.getLastRow();
-		short lastCol = dimensionsRecord.getLastCol();
+		int lastRow = Math.max(firstRow, dimensionsRecord.getLastRow() - 1);
+		short lastCol = (short) Math.max(firstCol, dimensionsRecord.getLastCol() - 1);
 
 		CellRangeAddress range = new CellRangeAddress(firstRow, lastRow,
 				firstCol, lastCol);
@@ -470,7 +470,7 @@ public class WorksheetWriter extends Part {
 
 		switch (cell.getCellType()) {
 		case HSSFCell.CELL_TYPE_NUMERIC:
-			ctString.unnamed = cellText;
+			ctString.unnamed = String.valueOf(cell.getNumericCellValue());
 			break;
 		case HSSFCell.CELL_TYPE_STRING:
 			// For string cells <v> holds the index into the workbook's shared string table, not
@@ -487,7 +487,10 @@ public class WorksheetWriter extends Part {
 			ctString.unnamed = "";
 			break;
 		case HSSFCell.CELL_TYPE_BOOLEAN:
+			ctString.unnamed = cell.getBooleanCellValue() ? "1" : "0";
+			break;
 		case HSSFCell.CELL_TYPE_ERROR:
+			ctString.unnamed = cellText;
 			break;
 		default:
 			ctString.unnamed = "";
@@ -694,11 +697,11 @@ public class WorksheetWriter extends Part {
 		short typeOffset = font.getTypeOffset();
 		if (typeOffset != HSSFFont.SS_NONE) {
 			CT_FontScheme fontScheme = new CT_FontScheme();
-			fontScheme.setTagName("scheme");
+			fontScheme.setTagName("vertAlign");
 			if (typeOffset == HSSFFont.SS_SUPER) {
-				fontScheme.val = "major";
+				fontScheme.val = "superscript";
 			} else if (typeOffset == HSSFFont.SS_SUB) {
-				fontScheme.val = "minor";
+				fontScheme.val = "subscript";
 			}
 			runProperties.addMember(fontScheme);
 		}
@@ -1215,7 +1218,7 @@ public class WorksheetWriter extends Part {
 			ctTablePart.setTagName("tablePart");
 
 			try {
-				String tableName = "../tables/table" + tableIndex + ".xml";
+				String tableName = "../tables/table" + (tableIndex + i) + ".xml";
 
 				Relationship[] relationships = this.packageRelationships
 						.getRelationships(new URI(
