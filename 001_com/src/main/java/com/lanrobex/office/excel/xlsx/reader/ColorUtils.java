@@ -39,7 +39,7 @@ public class ColorUtils {
         // Step 3: repack the components over the original color and map it to HLS
         color |= 0xFF000000;
         color |= red << 16;
-        color |= green << 8;
+        color = (color & 0xFFFF00FF) | (green << 8);
         color |= blue;
         // rgbToHsl packs hue in bits 16-23, lightness in bits 8-15 and saturation in bits 0-7.
         int hsl = ColorUtils.rgbToHsl(color);
