@@ -357,8 +357,8 @@ public class DrawingReader extends XmlParserBase {
 
 	private boolean startPicFill(String namespaceURI, String localName) {
 		boolean succeed = true;
-		if (localName.compareTo("picFill") == 0) {
-			state = PIC_PIC_FILL;
+		if (localName.compareTo("blipFill") == 0) {
+			state = TWOCELLANCHOR_PIC;
 		}
 		return succeed;
 	}
