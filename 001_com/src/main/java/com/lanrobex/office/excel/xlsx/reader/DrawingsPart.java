@@ -314,6 +314,10 @@ public class DrawingsPart extends XmlParserBase {
     protected boolean endChartsheet( String uri, String name ) {
         if ( name.compareTo( "chartsheet" ) == 0 ) {
             state = 0;
+
+            if ( sheet != null ) {
+                sheet.endLoading();
+            }
         }
         return true;
     }
@@ -720,7 +724,7 @@ public class DrawingsPart extends XmlParserBase {
     	idx = attributes.getIndex( "customFormat" );
         if ( -1 != idx ) {
             rowAttr = attributes.getValue( idx );
-            if (rowAttr.compareTo("true") == 0 ) custom = true;
+            if ( isTrue( rowAttr ) ) custom = true;
         }
 
     	idx = attributes.getIndex( "ht" );
@@ -752,7 +756,7 @@ public class DrawingsPart extends XmlParserBase {
                 currentRow.setHeightInPoints(lrowHeight);
             } 
             if ( hidden ) currentRow.setHidden(true);
-            // A row style applies only with customFormat="true". An s attribute on its own is
+            // A row style applies only with customFormat "1" or "true". An s attribute on its own is
             // ignored.
             if ( custom ) {
                 if (cellStyle != null) {
