@@ -111,7 +111,7 @@ public class FontStyle{
 			if(defaultFont == null)
 				font.setFontHeight(s);
 			else
-				defaultFont.getFontHeight();
+				font.setFontHeight(defaultFont.getFontHeight());
 		}else{
 			font.setFontHeight(s);
 		}
