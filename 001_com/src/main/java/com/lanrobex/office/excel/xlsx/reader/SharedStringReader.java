@@ -96,7 +96,7 @@ public class SharedStringReader extends XmlSaxReader
 	}
 
 	private void handleStartPhonetic(String namespaceURI, String localName, Attributes atts) {
-		this.collectingText = true;
+		this.collectingText = false;
 	}
 
 	@Override
@@ -134,8 +134,13 @@ public class SharedStringReader extends XmlSaxReader
 	}
 
 	private void handleEndPhonetic(String namespaceURI, String localName){
-		if ("si".equals(localName))
+		if ("rPh".equals(localName))
 			this.state = STATE_TEXT;
+		else if ("si".equals(localName)) {
+			this.state = 0;
+			this.addString(this.text);
+			this.clearText();
+		}
 	}
 
 }
