@@ -773,7 +773,7 @@ public class StylesReader extends XmlParserBase {
 				style.setDataFormat(this.workbook.getFormatIndex(xf.numFmtId));
 		}
 
-		if (xf.applyFill && xf.fillId >= 0) {
+		if (xf.applyFill && xf.fillId >= 0 && this.fills != null) {
 			int size = this.fills.size();
 			if (xf.fillId < size) {
 				CellFill fill = this.fills.get(xf.fillId);
@@ -959,9 +959,9 @@ public class StylesReader extends XmlParserBase {
 			this.currentFont.setBold(true);
 
 			int index = attributes.getIndex("val");
-            // The element alone means bold. Only the exact value "0" turns it off, so val="false"
-            // still leaves it bold. The same rule applies to italic and strikeout.
-            if (-1 != index && attributes.getValue(index).compareTo("0") == 0) {
+            // The element alone means bold. Only the values "0" and "false" turn it off. The same
+            // rule applies to italic and strikeout.
+            if (-1 != index && (attributes.getValue(index).compareTo("0") == 0 || "false".equals(attributes.getValue(index)))) {
                 this.currentFont.setBold(false);
             }
 		}
@@ -1018,7 +1018,7 @@ public class StylesReader extends XmlParserBase {
 			this.currentFont.setItalic(true);
 
 			int index = attributes.getIndex("val");
-            if (-1 != index && attributes.getValue(index).compareTo("0") == 0) {
+            if (-1 != index && (attributes.getValue(index).compareTo("0") == 0 || "false".equals(attributes.getValue(index)))) {
                 this.currentFont.setItalic(false);
             }
 		}
@@ -1030,7 +1030,7 @@ public class StylesReader extends XmlParserBase {
 			this.currentFont.setStrikeout(true);
 
 			int index = attributes.getIndex("val");
-            if (-1 != index && attributes.getValue(index).compareTo("0") == 0) {
+            if (-1 != index && (attributes.getValue(index).compareTo("0") == 0 || "false".equals(attributes.getValue(index)))) {
                 this.currentFont.setStrikeout(false);
             }
 		}
@@ -1155,8 +1155,8 @@ public class StylesReader extends XmlParserBase {
 		index = attributes.getIndex("wrapText");
 		if (-1 != index) {
 			String value = attributes.getValue(index);
-            // Any value except "false" turns wrapping on, including "0".
-            if ("false".equals(value)) {
+            // Only "false" and "0" turn wrapping off; any other value turns it on.
+            if ("false".equals(value) || "0".equals(value)) {
                 this.currentXf.wrapText = false;
             } else {
                 this.currentXf.wrapText = true;
