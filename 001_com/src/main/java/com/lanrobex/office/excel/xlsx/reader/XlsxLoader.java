@@ -414,10 +414,10 @@ public class XlsxLoader {
 		float columnWidah2 = getColumnWidth(sheet, anch.getCol2());
 		float rowHeight2 = getRowHeight(sheet, anch.getRow2());
 
-		int col1 = Math.round(anch.getDx1() / 12700 / columnWidah1 * 1024);
-		int row1 = Math.round(anch.getDy1() / 12700 / rowHeight1 * 256);
-		int col2 = Math.round(anch.getDx2() / 12700 / columnWidah2 * 1024);
-		int row2 = Math.round(anch.getDy2() / 12700 / rowHeight2 * 256);
+		int col1 = columnWidah1 > 0 ? Math.round(anch.getDx1() / 12700f / columnWidah1 * 1024) : 0;
+		int row1 = rowHeight1 > 0 ? Math.round(anch.getDy1() / 12700f / rowHeight1 * 256) : 0;
+		int col2 = columnWidah2 > 0 ? Math.round(anch.getDx2() / 12700f / columnWidah2 * 1024) : 0;
+		int row2 = rowHeight2 > 0 ? Math.round(anch.getDy2() / 12700f / rowHeight2 * 256) : 0;
 
 		anch.setDx1(col1);
 		anch.setDx2(col2);
