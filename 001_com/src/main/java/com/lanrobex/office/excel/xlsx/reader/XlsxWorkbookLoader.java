@@ -420,12 +420,12 @@ public class XlsxWorkbookLoader {
 		// float division. The result is then scaled so one full column is 1024 and one full row is
 		// 256. For example, dy1 = 127000 EMU is 10 points, and in a 20-point row that gives 10 /
 		// 20 * 256 = 128.
-		int startCol = Math.round(anchor.getDx1() / (EMU_PER_POINT) / colWidth1 * 1024);
+		int startCol = Math.round(anchor.getDx1() / (EMU_PER_POINT) * 96f / 72 / colWidth1 * 1024);
 		// A zero row height (hidden row) makes this float division yield Infinity, which rounds to
 		// Integer.MAX_VALUE, or NaN for a zero offset, which rounds to 0.
 		int startRow = Math.round(anchor.getDy1() / (EMU_PER_POINT) / rowHeight1 * 256);
 
-		int endCol = Math.round(anchor.getDx2() / (EMU_PER_POINT) / colWidth2 * 1024);
+		int endCol = Math.round(anchor.getDx2() / (EMU_PER_POINT) * 96f / 72 / colWidth2 * 1024);
 		int endRow = Math.round(anchor.getDy2() / (EMU_PER_POINT) / rowHeight2 * 256);
 
 		anchor.setDx1(startCol);
