@@ -286,6 +286,8 @@ public class XmlSaxReader implements ProgressListener, ContentHandler {
 				return outcome;
 			} catch (SAXException e) {
 				e.printStackTrace();
+				input.closeEntry();
+				input.setProgressListener((ProgressListener) null);
 				return outcome;
 			}
 
@@ -378,7 +380,7 @@ public class XmlSaxReader implements ProgressListener, ContentHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
-		if(localName != null) {
+		if(localName != null && localName.length() > 0) {
 			qName = localName;
 		}
     	// The tag is pushed before onElementStart so that currentElement() returns it inside the
@@ -392,7 +394,7 @@ public class XmlSaxReader implements ProgressListener, ContentHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		if(localName != null) {
+		if(localName != null && localName.length() > 0) {
 			qName = localName;
 		}
 		// The end tag must match the top of the stack. onElementEnd runs before the pop, so it
