@@ -158,7 +158,6 @@ public class ZipPackageInputStream extends InputStream {
 				String entryName = entry.getName();
 				for (int i = 0; i < total; ++i) {
 					if (entryName.compareTo(entries.get(i).getName()) < 0) {
-						entries.add(i + 1, entries.get(i));
 						entries.add(i, entry);
 						found = true;
 						break;
@@ -373,12 +372,12 @@ public class ZipPackageInputStream extends InputStream {
 
 		if (entryStream != null) {
 			try {
-				// A read error is swallowed, and -1 is returned, which callers treat as end of
-				// stream. Single-byte reads do not call reportProgress.
+				// A read error is passed on to the caller. Single-byte reads do not call
+				// reportProgress.
 				result = entryStream.read();
 				++bytesRead;
 			} catch (IOException e) {
-				// @ignore
+				throw e;
 			}
 		}
 
@@ -400,7 +399,7 @@ public class ZipPackageInputStream extends InputStream {
 	 * @param b The byte array to fill in
 	 * @param len Maximal number of bytes read
 	 * @return The actual number of bytes read, 0 if nothing could be read
-	 * @throws IOException Declared for stream compatibility; read errors yield 0
+	 * @throws IOException Thrown when the entry stream cannot be read
 	 */
 	public int readInto(byte[] b, int len) throws IOException {
 		if (b != null && len > 0 && entryStream != null) {
@@ -412,7 +411,7 @@ public class ZipPackageInputStream extends InputStream {
 				return bytes;
 			}
 			catch (IOException e) {
-				// @ignore 
+				throw e;
 			}
 		}
 
