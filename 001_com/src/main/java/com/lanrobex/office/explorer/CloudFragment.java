@@ -902,7 +902,8 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 		if (gdocsMode) {
 			cloudManager.uploadToGDocs(userName, password, currentPath);
 		} else if (dropboxMode) {
-			cloudManager.uploadToDropbox(userName, password, currentPath);
+			cloudManager.uploadToDropbox(userName, password,
+					"dropbox".equals(currentPath) ? "" : currentPath);
 		}
 	}
 
