@@ -164,6 +164,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
     public void exitSelectionMode() {
         if (isSelectionMode()) {
             listAdapter.setSelectionMode(false);
+            gridAdapter.setSelectionMode(false);
             activity.setMultiChoiceSelected(false);
             refreshAdapters();
         }
@@ -224,7 +225,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
             if (parentPath != null) {
                 newPathString = parentPath + "/" + newName;
             } else {
-                newPathString = parentPath;
+                newPathString = newName;
             }
 
             FileItem newItem = FileItem.fromFile(new File(newPathString));
