@@ -1118,6 +1118,9 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 			is = new FileInputStream(new File(item.getPath()));
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			Toast.makeText(getApplicationContext(), getString(R.string.explorer_upload_failed, e1.getMessage()), Toast.LENGTH_LONG).show();
+			removeDialog(140);
+			return;
 		}
 		final Cancelable cancelable = Box.getInstance("YOUR_BOX_API_KEY").upload(boxAuthToken, "upload", is, item.getName(), 0L, new FileUploadListener() {
 			@Override
