@@ -76,9 +76,15 @@ public class StarredFragment extends BaseFragment {
 		activity.setPageTitle(getHostContext().getResources()
 			.getString(R.string.starred));
 		updateHeader();
-		registerStarredReceiver();
 
 		return rootView;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		registerStarredReceiver();
 	}
 
 	public void registerStarredReceiver() {
@@ -233,6 +239,7 @@ public class StarredFragment extends BaseFragment {
 		if (selected != null) {
 			for (AppEntry item : selected) {
 				new StarredStore().unstarEntry(item, getHostContext());
+				starredItems.remove(item);
 			}
 		}
 
