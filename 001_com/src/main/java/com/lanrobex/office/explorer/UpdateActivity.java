@@ -174,17 +174,26 @@ public class UpdateActivity extends Activity implements DialogInterface.OnCancel
                             if (downloadFile.exists()) {
                                 downloadFile.delete();
                             }
-                            FileOutputStream fos = new FileOutputStream(downloadFile);
-                            byte[] buffer = new byte[1024];
-                            int readSize = 0;
-                            int downloadCount = 0;
-                            while ((readSize = is.read(buffer)) != -1) {
-                                fos.write(buffer, 0, readSize);
-                                downloadCount += readSize;
+                            FileOutputStream fos = null;
+                            try {
+                                fos = new FileOutputStream(downloadFile);
+                                byte[] buffer = new byte[1024];
+                                int readSize = 0;
+                                int downloadCount = 0;
+                                while ((readSize = is.read(buffer)) != -1) {
+                                    fos.write(buffer, 0, readSize);
+                                    downloadCount += readSize;
+                                }
+                                fos.flush();
+                            } finally {
+                                try {
+                                    is.close();
+                                } finally {
+                                    if (fos != null) {
+                                        fos.close();
+                                    }
+                                }
                             }
-                            fos.flush();
-                            is.close();
-                            fos.close();
 
                             if (downloadFile.renameTo(new File(savePth))) {
                                 downloadFile = new File(savePth);
@@ -201,9 +210,11 @@ public class UpdateActivity extends Activity implements DialogInterface.OnCancel
                     }
 
                 } catch (ClientProtocolException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
+                    handler.sendEmptyMessage(msgFailure);
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
+                    handler.sendEmptyMessage(msgFailure);
                 } finally {
                     httpClient.getConnectionManager().shutdown();
                 }
@@ -253,15 +264,24 @@ public class UpdateActivity extends Activity implements DialogInterface.OnCancel
                             if (downloadFile.exists()) {
                                 downloadFile.delete();
                             }
-                            FileOutputStream fos = new FileOutputStream(downloadFile);
-                            byte[] buffer = new byte[1024];
-                            int readSize = 0;
-                            while ((readSize = is.read(buffer)) != -1) {
-                                fos.write(buffer, 0, readSize);
+                            FileOutputStream fos = null;
+                            try {
+                                fos = new FileOutputStream(downloadFile);
+                                byte[] buffer = new byte[1024];
+                                int readSize = 0;
+                                while ((readSize = is.read(buffer)) != -1) {
+                                    fos.write(buffer, 0, readSize);
+                                }
+                                fos.flush();
+                            } finally {
+                                try {
+                                    is.close();
+                                } finally {
+                                    if (fos != null) {
+                                        fos.close();
+                                    }
+                                }
                             }
-                            fos.flush();
-                            is.close();
-                            fos.close();
 
                             if (downloadFile.renameTo(new File(savePth))) {
                                 downloadFile = new File(savePth);
