@@ -122,10 +122,12 @@ public class AppPopupAdapter extends BaseAdapter {
                         intent = context
                                 .getPackageManager()
                                 .getLaunchIntentForPackage(info.getUniqueId());
-                        intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-                                | Intent.FLAG_ACTIVITY_CLEAR_TOP
-                                | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent);
+                        if (intent != null) {
+                            intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
+                                    | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                    | Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(intent);
+                        }
                     } else {
                         File file = new File(store.getAppDir(),
                                 info.getUniqueId() + ".apk");
