@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.lanrobex.office.explorer.ExplorerResources;
 import com.lanrobex.office.explorer.model.Template;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -71,7 +73,22 @@ public class NewFileGridAdapter extends BaseAdapter
 
 		// The bitmap is decoded again from the raw resource every time a cell is bound, including
 		// recycled cells.
-		Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(template.getRawResId()));
+		InputStream in = context.getResources().openRawResource(template.getRawResId());
+		Bitmap bitmap;
+		try
+		{
+			bitmap = BitmapFactory.decodeStream(in);
+		}
+		finally
+		{
+			try
+			{
+				in.close();
+			}
+			catch (IOException e)
+			{
+			}
+		}
 
 		holder.thumbnail.setImageBitmap(bitmap);
 		holder.name.setText(template.getTitle());
