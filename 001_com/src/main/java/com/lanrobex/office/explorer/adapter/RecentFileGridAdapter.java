@@ -94,10 +94,12 @@ public class RecentFileGridAdapter extends BaseFileAdapter
 		if (position == 0 && mode == 0)
 		{
 			holder.thumbnail.setImageResource(ExplorerResources.DrawableRes.explorer_icon_newfile);
+			holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER);
 			holder.thumbnail.setBackgroundColor(context.getResources().getColor(ExplorerResources.ColorRes.null_color));
 			convertView.setBackgroundColor(context.getResources().getColor(ExplorerResources.ColorRes.null_color));
 			holder.name.setEllipsize(null);
 			holder.name.setText(context.getResources().getString(ExplorerResources.StringRes.explorer_new_document));
+			holder.name.setTextColor(context.getResources().getColor(ExplorerResources.ColorRes.text_color));
 			holder.date.setText("");
 		}
 		else
