@@ -15,6 +15,7 @@ import com.lanrobex.office.explorer.common.AppConstants;
 import com.lanrobex.office.explorer.common.FileUtils;
 import com.lanrobex.office.explorer.model.FileItem;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -72,11 +73,13 @@ public class FileHelper {
 	
 
 	private static void copyRawResource(Context context, int rawResId, String toPath) {
+		InputStream inputStream = null;
+		RandomAccessFile tempFile = null;
 		try {
 			File file2 = new File(AppConstants.testFileDir + "//"+ toPath);
 
-			InputStream inputStream = context.getResources().openRawResource(rawResId);
-			RandomAccessFile tempFile = new RandomAccessFile(file2, "rw");
+			inputStream = context.getResources().openRawResource(rawResId);
+			tempFile = new RandomAccessFile(file2, "rw");
 			long readlen = 0;
 			int read = 0;
 			byte[] buffer = new byte[1024];
@@ -90,12 +93,24 @@ public class FileHelper {
 			inputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			closeQuietly(tempFile);
+			closeQuietly(inputStream);
 		}
 
 	}
 	
 	
 	
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	private static void deleteFileIfExists(String path) {
 		try {
 			File file = new File(path);
@@ -691,6 +706,7 @@ public class FileHelper {
 
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			filename = null;
 		}
 
 		return filename;
@@ -703,6 +719,7 @@ public class FileHelper {
 	public static boolean copyRawToFile(final Context context, final String fileStr, int id) {
 		boolean res = false;
 		InputStream in = context.getResources().openRawResource(id);
+		FileOutputStream fos = null;
 		try {
 			File file = new File(fileStr);
 
@@ -710,7 +727,7 @@ public class FileHelper {
 				file.createNewFile();
 			}
 
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			byte[] buf = new byte[1024];
 			int len = in.read(buf);
 
@@ -724,6 +741,8 @@ public class FileHelper {
 			fos.close();
 			res = true;
 		} catch (Exception ex) {
+			closeQuietly(fos);
+			closeQuietly(in);
 			
 		} 
 		
