@@ -97,6 +97,7 @@ public class StarredFiles {
 					// case, keeping name order; "b.doc" goes before "B.txt".
 					if (file.getName().compareToIgnoreCase(y.getName()) <= 0) {
 						starredFiles.add(x, file);
+						file.setStarred(true);
 						added = true;
 						break;
 					}
