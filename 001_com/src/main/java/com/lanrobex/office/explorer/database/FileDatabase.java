@@ -155,6 +155,7 @@ public class FileDatabase
 			if (c.moveToFirst())
 			{
 				String result = c.getString(c.getColumnIndex("ImageURL"));
+				c.close();
 				return result;
 			}
 		}
