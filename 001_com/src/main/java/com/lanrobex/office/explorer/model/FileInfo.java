@@ -270,10 +270,8 @@ public class FileInfo implements Comparable
 		if (o instanceof FileInfo)
 		{
 			FileInfo fo = (FileInfo) o;
-			// The difference is truncated to an int, so scores less than 1 apart compare as equal.
-			// For example, 2.7 vs 2.1 gives 0.6, which becomes 0, while 3.5 vs 1.2 gives 2.
-			float f = sortScore - fo.getSortScore();
-			return (int) f;
+			// Scores are compared directly, so any difference in score orders the entries.
+			return Float.compare(sortScore, fo.getSortScore());
 		}
 		return 0;
 	}
