@@ -271,12 +271,16 @@ public class PadgramPromotion extends AnalyticsPromotion implements Promotion,
 					HttpGet hg = new HttpGet(
 							"http://ad.apps.fm/YOUR_TRACKING_ID");
 					HttpClient client = new DefaultHttpClient();
-					HttpResponse resp = client.execute(hg);
+					try {
+						HttpResponse resp = client.execute(hg);
 
-					int code = resp.getStatusLine().getStatusCode();
+						int code = resp.getStatusLine().getStatusCode();
 
-					if (code != HttpStatus.SC_OK) {
-						Log.w("ExampleOffice", "Unknow status code : " + code);
+						if (code != HttpStatus.SC_OK) {
+							Log.w("ExampleOffice", "Unknow status code : " + code);
+						}
+					} finally {
+						client.getConnectionManager().shutdown();
 					}
 				} catch (Exception e) {
 					Log.e("ExampleOffice", null, e);
