@@ -155,7 +155,7 @@ public class AppListManager {
 				app.setDownloadUrl3(info.getDownloadUrl3());
 				app.setDownloadUrl4(info.getDownloadUrl4());
 				app.setDownloadUrl5(info.getDownloadUrl5());
-				app.setIconPath(getCacheDir() + "/" + app.getLabel() + ".png");
+				app.setIconPath(getCacheDir() + "/" + info.getLabel() + ".png");
 			}
 		}
 	}
@@ -177,7 +177,9 @@ public class AppListManager {
 					factory.setValidating(false);//validate
 
 					SAXParser parser = factory.newSAXParser();
-					parser.parse(file.toURL().openStream(), new DefaultHandler() {
+					InputStream in = file.toURL().openStream();
+					try {
+					parser.parse(in, new DefaultHandler() {
 						@Override
 						public void startDocument() throws SAXException {
 						}
@@ -223,6 +225,9 @@ public class AppListManager {
 						public void characters(char[] ch, int start, int length) throws SAXException {
 						}
 					});
+					} finally {
+						in.close();
+					}
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
@@ -257,6 +262,7 @@ public class AppListManager {
 		// 设置图标路径、显示文字及描述文字，对于已安装的描述设为空格
 		for (int i = 0; i < topApps.size(); i++) {
 			AppItem appInfo = topApps.get(i);
+			String packageName = appInfo.getLabel();
 			appInfo.setIconPath(getCacheDir() + "/" + appInfo.getLabel() + ".png");
 
 			if (!PackageUtils.isPackageInstalled(context, appInfo.getLabel())
@@ -289,8 +295,8 @@ public class AppListManager {
 			if (DeviceUtils.isInternationalBuild()){
 				appInfo.setDescription(null);
 			} else {
-				if (PackageUtils.isPackageInstalled(context, appInfo.getLabel())
-						|| hasPackageFile(appInfo.getLabel() + ".apk")) {
+				if (PackageUtils.isPackageInstalled(context, packageName)
+						|| hasPackageFile(packageName + ".apk")) {
 					appInfo.setDescription(" ");
 				} else {
 					String iconPath = appInfo.getIconPath();
@@ -327,7 +333,9 @@ public class AppListManager {
 				factory.setValidating(false);// validate
 
 				SAXParser parser = factory.newSAXParser();
-				parser.parse(file.toURL().openStream(), new DefaultHandler() {
+				InputStream in = file.toURL().openStream();
+				try {
+				parser.parse(in, new DefaultHandler() {
 					@Override
 					public void startDocument() throws SAXException {
 					}
@@ -358,6 +366,9 @@ public class AppListManager {
 							throws SAXException {
 					}
 				});
+				} finally {
+					in.close();
+				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (ParserConfigurationException e) {
@@ -416,7 +427,9 @@ public class AppListManager {
 			factory.setValidating(false);// validate
 
 			SAXParser parser = factory.newSAXParser();
-			parser.parse(url.openStream(), new DefaultHandler() {
+			InputStream in = url.openStream();
+			try {
+			parser.parse(in, new DefaultHandler() {
 				@Override
 				public void startDocument() throws SAXException {
 				}
@@ -476,6 +489,9 @@ public class AppListManager {
 						throws SAXException {
 				}
 			});
+			} finally {
+				in.close();
+			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (ParserConfigurationException e) {
@@ -484,6 +500,7 @@ public class AppListManager {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			result = false;
 		}
 		if (currentVersion.equals(remoteVersion) || remoteVersion.equals("")) {
 			result = false;
@@ -499,7 +516,11 @@ public class AppListManager {
 				FileInputStream fis = new FileInputStream(file);
 
 				byte[] buffer = new byte[4];
-				fis.read(buffer, 0, buffer.length);
+				try {
+					fis.read(buffer, 0, buffer.length);
+				} finally {
+					fis.close();
+				}
 				String hex = DeviceUtils.bytesToHex(buffer);
 				if (hex.equals("504b0304") || hex.equals("504B0304")) {// zip flag: 0x 50 4b 03 04 length 4
 					result = true;
@@ -521,7 +542,11 @@ public class AppListManager {
 				FileInputStream fis = new FileInputStream(file);
 
 				byte[] buffer = new byte[4];
-				fis.read(buffer, 0, buffer.length);
+				try {
+					fis.read(buffer, 0, buffer.length);
+				} finally {
+					fis.close();
+				}
 				String hex = DeviceUtils.bytesToHex(buffer);
 				if (hex.equals("504b0304") || hex.equals("504B0304")) {// zip flag: 0x 50 4b 03 04 length 4
 					result = true;
@@ -575,17 +600,25 @@ public class AppListManager {
 			try {
 				tmpFile.createNewFile();
 				FileOutputStream output = new FileOutputStream(tmpFile);
-				byte[] buf = new byte[1024];
-				int len;
-				while ((len = is.read(buf)) != -1) {
-					output.write(buf, 0, len);
+				try {
+					byte[] buf = new byte[1024];
+					int len;
+					while ((len = is.read(buf)) != -1) {
+						output.write(buf, 0, len);
+					}
+					output.flush();
+				} finally {
+					output.close();
 				}
-				output.flush();
-				is.close();
-				output.close();
 				tmpFile.renameTo(target);
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}
