@@ -73,15 +73,15 @@ public class WordDefault extends Activity {
             }
 
         } catch (FileNotFoundException e) {
-            return;
+            Toast.makeText(getApplicationContext(), getString(R.string.attachment_error), Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
-            return;
+            Toast.makeText(getApplicationContext(), getString(R.string.attachment_error), Toast.LENGTH_SHORT).show();
         } catch (NullPointerException e) {
-            return;
+            Toast.makeText(getApplicationContext(), getString(R.string.attachment_error), Toast.LENGTH_SHORT).show();
         }
 
         // Route by extension, ignoring case. Any other name, including the "" left when no URI
-        // came, starts nothing.
+        // came or the attachment could not be read, starts nothing.
         if (filename.toLowerCase().endsWith(".doc")) {
             intent = FileHelper.launcherIntent(new File(filename), FileHelper.FILE_TYPE_DOC);
             startActivity(intent);
