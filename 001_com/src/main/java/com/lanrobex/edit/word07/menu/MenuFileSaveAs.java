@@ -79,6 +79,8 @@ public class MenuFileSaveAs extends Activity {
 								Toast.makeText(MenuFileSaveAs.this, getString(R.string.save_as) + "'" +
 										filename.getText().toString() + ".docx" +
 										"'" + getString(R.string.success), Toast.LENGTH_SHORT).show();
+								word07_save_as_file = newFile;
+								setResult(103);
 							} catch (Exception e) {
 								Toast.makeText(MenuFileSaveAs.this,getString(R.string.save_as) + "'" +
 								filename.getText().toString() + ".docx" + "'" +
@@ -94,8 +96,8 @@ public class MenuFileSaveAs extends Activity {
 						Toast.makeText(MenuFileSaveAs.this, getString(R.string.save_as) + "'" +
 								filename.getText().toString() + ".docx" +
 								"'" + getString(R.string.success), Toast.LENGTH_SHORT).show();
-						// Only a successful save to a path that did not exist records the path and
-						// reports 103. The overwrite branch and failures set no result.
+						// A successful save records the path and reports 103, as the overwrite
+						// branch does. Failures set no result.
 						word07_save_as_file = newFile;
 						setResult(103);
 					} catch (Exception e) {
@@ -126,8 +128,8 @@ public class MenuFileSaveAs extends Activity {
 			public void onClick(View v) {
 				Intent intent = new Intent(MenuFileSaveAs.this, SaveFolderChooser.class);
 				intent.putExtra("Folder", filepath.getText());
-				// 100 is the only request code started here, so any result is taken as the chosen
-				// folder.
+				// 100 is the only request code started here, so any result carrying data is taken
+				// as the chosen folder.
 				MenuFileSaveAs.this.startActivityForResult(intent,100);
 			}
 		});
