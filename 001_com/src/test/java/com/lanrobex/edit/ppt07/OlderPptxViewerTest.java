@@ -12,13 +12,17 @@ import com.lanrobex.edit.ppt07.command.DeleteCommand;
 import com.lanrobex.edit.ppt07.command.InsertEnterCommand;
 import com.lanrobex.edit.ppt07.command.InsertStringCommand;
 import com.lanrobex.edit.ppt07.dom.Dom;
+import com.lanrobex.edit.ppt07.rendering.entity.element.Paragraph;
 import com.lanrobex.edit.ppt07.rendering.entity.element.Shape;
 import com.lanrobex.edit.ppt07.rendering.entity.element.TextBody;
 import com.lanrobex.edit.ppt07.rendering.document.Presentation;
+import com.lanrobex.edit.ppt07.util.PPTEntityParser;
 import com.lanrobex.edit.ppt07.util.PptOpenSave;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.ZipFile;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -38,7 +42,8 @@ import org.w3c.dom.NodeList;
  * The older .pptx viewer's package: a new presentation opens with its slide, a copied slide is
  * saved as a part of its own, listed in the presentation, and the saved file opens with both;
  * typing, Enter and Backspace in the outline keep the text and its order; the next file opened
- * shows its own theme colours; a picture-filled shape shows its picture.
+ * shows its own theme colours; a picture-filled shape shows its picture; numbered lists and
+ * table cells spanning rows keep their numbers and heights.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderPptxViewerTest {
@@ -154,5 +159,40 @@ public class OlderPptxViewerTest {
 		Bitmap shot = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
 		shape.draw(0, 0, new Canvas(shot));
 		assertEquals(Color.RED, shot.getPixel(20, 20));
+	}
+
+	private static Element parse(String xml) throws Exception {
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new ByteArrayInputStream(xml.getBytes("UTF-8"))).getDocumentElement();
+	}
+
+	/** Back from two levels deeper, a numbered list goes on from its last number. */
+	@Test
+	public void numberingGoesOnAfterADeeperList() throws Exception {
+		String numbered = "<a:p><a:pPr lvl=\"%d\"><a:buAutoNum type=\"arabicPeriod\"/></a:pPr></a:p>";
+		TextBody body = PPTEntityParser.parseTextBody(null, parse("<p:txBody xmlns:p=\"p\" xmlns:a=\"a\">"
+				+ String.format(numbered + numbered + numbered + numbered, 0, 0, 2, 0) + "</p:txBody>"), null);
+		List<String> bullets = new ArrayList<String>();
+		for (Paragraph paragraph : body.getParagraphs()) {
+			bullets.add(paragraph.getBullet());
+		}
+		assertEquals("[1., 2., 1., 3.]", bullets.toString());
+	}
+
+	/** A cell of the second row spanning two rows is as high as those two rows. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aCellSpanningRowsCoversThem() throws Exception {
+		String row = "<a:tr h=\"%d\"><a:tc%s><a:txBody><a:bodyPr/></a:txBody><a:tcPr>%s</a:tcPr></a:tc></a:tr>";
+		String red = "<a:solidFill><a:srgbClr val=\"FF0000\"/></a:solidFill>";
+		Element frame = parse("<p:graphicFrame xmlns:p=\"p\" xmlns:a=\"a\"><a:graphic><a:tbl>"
+				+ "<a:tblGrid><a:gridCol w=\"381000\"/></a:tblGrid>"
+				+ String.format(row, 5 * 9525, "", "")
+				+ String.format(row, 10 * 9525, " rowSpan=\"2\"", red)
+				+ String.format(row, 20 * 9525, " vMerge=\"1\"", "")
+				+ "</a:tbl></a:graphic></p:graphicFrame>");
+		Bitmap shot = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		PPTEntityParser.parseTable(null, frame, 0).draw(0, 0, new Canvas(shot));
+		assertEquals(Color.RED, shot.getPixel(20, 30));
 	}
 }
