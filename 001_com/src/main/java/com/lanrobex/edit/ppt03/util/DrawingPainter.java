@@ -550,20 +550,20 @@ public class DrawingPainter {
 		y0 = currentY;
 		currentX = x3;
 		currentY = y3;
-		// Both axes use the horizontal distance as radius, so the curve is circular only when |dx|
-		// equals |dy|.
+		// Horizontal offsets use the horizontal distance, vertical offsets the vertical distance.
 		float radius = Math.abs(x0 - x3);
+		float radiusY = Math.abs(y0 - y3);
 		// For example, going from (0,0) to (10,10) with a horizontal start gives controls (5.52,0)
 		// and (10,4.48).
 		if (bCompareCurr) {
 			y1 = y0;
 			x2 = x3;
 			x1 = x0 + Math.signum(x3 - x0) * radius * magic;
-			y2 = y3 + Math.signum(y0 - y3) * radius * magic;
+			y2 = y3 + Math.signum(y0 - y3) * radiusY * magic;
 		} else {
 			x1 = x0;
 			y2 = y3;
-			y1 = y0 + Math.signum(y3 - y0) * radius * magic;
+			y1 = y0 + Math.signum(y3 - y0) * radiusY * magic;
 			x2 = x3 + Math.signum(x0 - x3) * radius * magic;
 		}
 		Log.e("star",
@@ -663,8 +663,8 @@ public class DrawingPainter {
 		}
 		Log.e("star", "startangle " + startAngle + ",sweepdegree "
 				+ sweepDegree);
-		// The three-argument arcTo joins the arc to the current point with a line.
-		path.arcTo(r, startAngle, sweepDegree);
+		// Without forceMoveTo, arcTo joins the arc to the current point with a line.
+		path.arcTo(r, startAngle, sweepDegree, forceMoveTo);
 
 		Log.e("r : ", r.toString());
 		Log.e("startAngle : ", startAngle + "");
