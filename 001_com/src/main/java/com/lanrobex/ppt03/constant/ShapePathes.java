@@ -196,14 +196,14 @@ public final class ShapePathes {
 								"m,10800qy10800,,21600,10800,10800,21600,,10800xm@0,10800qy10800@2@1,10800,10800@0@0,10800xe",
 								"val #0;sum width 0 #0;sum height 0 #0;prod @0 2929 10000;sum width 0 @3;sum height 0 @3;",
 								"5400,"));
-		// @0..@3 copy #0..#3, so the defaults (8280,24300) and (-1800,4050) give a line whose
+		// @0..@3 copy #0..#3, so the defaults (-8280,24300) and (-1800,4050) give a line whose
 		// first end lies outside the 0..21600 box. The line subpath is "nf"; the rectangle after
 		// it is "ns", so the rectangle is filled but not stroked.
 		tmpShapes
 				.put(new Integer(41),
 						new PathParameters(
 								"m@0@1l@2@3nfem,l21600,r,21600l,21600nsxe",
-								"val #0;val #1;val #2;val #3;", "8280,24300,-1800,4050,"));
+								"val #0;val #1;val #2;val #3;", "-8280,24300,-1800,4050,"));
 		// Same layout as key 41, with a third point (@4,@5) on the unfilled polyline; it reads six
 		// adjust values.
 		tmpShapes
