@@ -279,6 +279,10 @@ public class DocumentCanvas {
 				layout = new ParagraphLayout(paragraph);
 				// Later rows start empty and use the full width. results is an index into text.
 				results = advance + textPaint.breakText(text, advance, totalLength, true, rWidth, tw);
+				if (results == advance) {
+					results++;
+					tw[0] = textPaint.measureText(text, advance, results);
+				}
 				last = advance;
 			}
 			// The last piece starts a fresh row, so its offset is 0.
