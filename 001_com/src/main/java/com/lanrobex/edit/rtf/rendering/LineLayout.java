@@ -69,7 +69,7 @@ public class LineLayout {
 			int i = 0;
 			for (i = 0; i < segments.size(); i++) {
 				segment = segments.get(i);
-				if (hitX >= segment.bounds.left && hitX <= segment.bounds.right) {
+				if (hitX <= segment.bounds.right) {
 					break;
 				}
 			}
