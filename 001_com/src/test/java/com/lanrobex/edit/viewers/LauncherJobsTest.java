@@ -144,6 +144,23 @@ public class LauncherJobsTest {
 	}
 
 	@Test
+	public void rtfKeepsEscapedBackslashesLineBreaksAndHangingIndents() throws Exception {
+		File rtf = write("list.rtf", "{\\rtf1\\ansi{\\fonttbl{\\f0 Arial;}}{\\info{\\title L}}\\pard\\fi-360\\li720\\f0 "
+				+ "C:\\\\tmp\\\nnext\\par}");
+		RtfView viewer = Robolectric.buildActivity(RtfView.class, open(rtf, "application/rtf", DefaultEntry.class)).setup().get();
+		for (int i = 0; i < 500 && (RtfView.contentView == null || RtfView.contentView.getContext() != viewer); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		List<String> texts = new ArrayList<String>();
+		for (int p = 0; p < 2; p++) {
+			TextRun run = (TextRun) ((Paragraph) RtfView.parser.document.getElement(p)).getItems().get(0);
+			texts.add(run.getText());
+		}
+		assertEquals(Arrays.asList("C:\\tmp", "next"), texts);
+	}
+
+	@Test
 	public void rtfShowsItsMetafilePictures() throws Exception {
 		// a red 40x40 EMF rectangle and a blue WMF one, each as a picture's hex data
 		String emf = hex(ints(1, 88, 0, 0, 39, 39, 0, 0, 0, 0, 0x464D4520, 0x10000, 0, 0, 2, 0, 0, 0, 100, 100, 100, 100,
