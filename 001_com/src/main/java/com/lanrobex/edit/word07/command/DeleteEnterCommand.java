@@ -86,7 +86,7 @@ public class DeleteEnterCommand implements Command {
 				 }else{
 					 Element wtElement=(Element) wrElement.getElementsByTagName("w:t").item(0);
 					 Text textNode=(Text)wtElement.getFirstChild();
-					 result=(wp-1)+","+(preList.size()-1)+","+(textNode.getLength()-1);
+					 result=(wp-1)+","+(preList.size()-1)+","+(textNode==null?-1:textNode.getLength()-1);
 				 }
 				
 			}
