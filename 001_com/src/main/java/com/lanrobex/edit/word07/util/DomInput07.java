@@ -314,7 +314,9 @@ public class DomInput07 {
                         runStyle.setUnderlined(underlined);
                     }
                     if (nodeInRpr.getNodeName().equals("w:i")) {
-                        boolean italic = true;
+                        Node italicVal = nodeInRpr.getAttributes().getNamedItem("w:val");
+                        boolean italic = italicVal == null || !(italicVal.getNodeValue().equals("false")
+                                || italicVal.getNodeValue().equals("0") || italicVal.getNodeValue().equals("off"));
                         runStyle.setItalic(italic);
                     }
                     // The value is kept as written. w:sz counts half-points, so 24 means 12pt. A
