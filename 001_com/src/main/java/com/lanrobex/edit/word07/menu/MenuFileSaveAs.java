@@ -77,13 +77,13 @@ public class MenuFileSaveAs extends Activity {
 							try {
 								DocxOpenSave.modifyDocumentAndSave(newFile);
 								Toast.makeText(MenuFileSaveAs.this, getString(R.string.save_as) + "'" +
-										filename.getText().toString() + ".docx" +
+										newFile.substring(filepath.getText().toString().length()) +
 										"'" + getString(R.string.success), Toast.LENGTH_SHORT).show();
 								word07_save_as_file = newFile;
 								setResult(103);
 							} catch (Exception e) {
 								Toast.makeText(MenuFileSaveAs.this,getString(R.string.save_as) + "'" +
-								filename.getText().toString() + ".docx" + "'" +
+								newFile.substring(filepath.getText().toString().length()) + "'" +
 								getString(R.string.fail), Toast.LENGTH_SHORT).show();
 								Log.e("save", "error!");
 							}
@@ -94,7 +94,7 @@ public class MenuFileSaveAs extends Activity {
 					try {
 						DocxOpenSave.modifyDocumentAndSave(newFile);
 						Toast.makeText(MenuFileSaveAs.this, getString(R.string.save_as) + "'" +
-								filename.getText().toString() + ".docx" +
+								newFile.substring(filepath.getText().toString().length()) +
 								"'" + getString(R.string.success), Toast.LENGTH_SHORT).show();
 						// A successful save records the path and reports 103, as the overwrite
 						// branch does. Failures set no result.
@@ -103,7 +103,7 @@ public class MenuFileSaveAs extends Activity {
 					} catch (Exception e) {
 						// On failure a toast reports it and the menu closes without a result.
 						Toast.makeText(MenuFileSaveAs.this, getString(R.string.save_as) + "'" +
-								filename.getText().toString() + ".docx" +
+								newFile.substring(filepath.getText().toString().length()) +
 								"'" + getString(R.string.fail), Toast.LENGTH_SHORT).show();
 						Log.e("save", "error!");
 					}
