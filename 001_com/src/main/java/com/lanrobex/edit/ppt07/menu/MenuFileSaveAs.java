@@ -55,15 +55,13 @@ public class MenuFileSaveAs extends Activity {
 					newFile += ".pptx";
 				try {
 					PptOpenSave.modifyDocumentAndSave(newFile);
-					// The message always adds ".pptx" to the typed name, whatever the final path
-					// is.
-					Toast.makeText(MenuFileSaveAs.this, getString(R.string.save_as) + '\'' + filename.getText().toString() + ".pptx" + '\'' + getString(R.string.success), Toast.LENGTH_SHORT).show();
+					Toast.makeText(MenuFileSaveAs.this, getString(R.string.save_as) + '\'' + newFile.substring(filepath.getText().toString().length()) + '\'' + getString(R.string.success), Toast.LENGTH_SHORT).show();
 					ppt07file_path_and_file_name = newFile;
 					// Result 102 is set only on success. On failure the caller receives
 					// RESULT_CANCELED, and the activity closes either way.
 					setResult(102);
 				} catch (Exception e) {
-					Toast.makeText(MenuFileSaveAs.this, getString(R.string.save_as) + '\'' + filename.getText().toString() + ".pptx" + '\'' + getString(R.string.fail), Toast.LENGTH_SHORT).show();
+					Toast.makeText(MenuFileSaveAs.this, getString(R.string.save_as) + '\'' + newFile.substring(filepath.getText().toString().length()) + '\'' + getString(R.string.fail), Toast.LENGTH_SHORT).show();
 					Log.e("save", "", e);
 				}
 				finish();
