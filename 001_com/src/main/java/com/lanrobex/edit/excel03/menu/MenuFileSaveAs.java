@@ -63,15 +63,14 @@ public class MenuFileSaveAs extends Activity {
 				if (ExcelOpenSave.CreateDocx(MenuFileSaveAs.this, newFile)) {
 					try {
 						WorkBookXLS.getInstance().save(newFile);
-						// The message uses the typed name with ".xls" added, not newFile.
-						Toast.makeText(MenuFileSaveAs.this, getString(R.string.save_as) + "'" + filename.getText().toString() + ".xls" + "'" + getString(R.string.success), Toast.LENGTH_SHORT)
+						Toast.makeText(MenuFileSaveAs.this, getString(R.string.save_as) + "'" + newFile.substring(filepath.getText().toString().length()) + "'" + getString(R.string.success), Toast.LENGTH_SHORT)
 								.show();
 						file_path_and_file_name = newFile;
 						MenuFileSaveAs.this.setResult(10009);
 					} catch (Exception e) {
 						// On failure no result is set and file_path_and_file_name keeps its
 						// previous value.
-						Toast.makeText(MenuFileSaveAs.this, getString(R.string.save_as) + "'" + filename.getText().toString() + ".xls" + "'" + getString(R.string.fail), Toast.LENGTH_SHORT).show();
+						Toast.makeText(MenuFileSaveAs.this, getString(R.string.save_as) + "'" + newFile.substring(filepath.getText().toString().length()) + "'" + getString(R.string.fail), Toast.LENGTH_SHORT).show();
 					}
 				}
 				// Reached on every path: success, failure, or CreateDocx returning false.
