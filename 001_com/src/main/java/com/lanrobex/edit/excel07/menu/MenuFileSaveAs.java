@@ -85,12 +85,12 @@ public class MenuFileSaveAs extends Activity{
 									// Failures are reported with a toast and a log line rather
 									// than being thrown.
 									ExcelOpenSave.modifyDocumentAndSave(newFile);
-									Toast.makeText(MenuFileSaveAs.this, "另存为'"+filename.getText().toString()+".xlsx'成功！",Toast.LENGTH_SHORT).show();
+									Toast.makeText(MenuFileSaveAs.this, "另存为'"+newFile.substring(filepath.getText().toString().length())+"'成功！",Toast.LENGTH_SHORT).show();
 									file_path_and_file_name_07 = newFile;
 									setResult(10009);
 									
 								} catch (Exception e) {
-									Toast.makeText(MenuFileSaveAs.this, "另存为'"+filename.getText().toString()+".xlsx'失败！",Toast.LENGTH_SHORT).show();
+									Toast.makeText(MenuFileSaveAs.this, "另存为'"+newFile.substring(filepath.getText().toString().length())+"'失败！",Toast.LENGTH_SHORT).show();
 									Log.e("save", "error!");
 								}					
 								// The activity closes whether the save worked or not; the
@@ -104,11 +104,11 @@ public class MenuFileSaveAs extends Activity{
 						// The static path and result 10009 are set only when the save does not
 						// throw.
 						ExcelOpenSave.modifyDocumentAndSave(newFile);	
-						Toast.makeText(MenuFileSaveAs.this, "另存为'"+filename.getText().toString()+".xlsx'成功！",Toast.LENGTH_SHORT).show();
+						Toast.makeText(MenuFileSaveAs.this, "另存为'"+newFile.substring(filepath.getText().toString().length())+"'成功！",Toast.LENGTH_SHORT).show();
 						file_path_and_file_name_07 = newFile;		
 						setResult(10009);
 					} catch (Exception e) {
-						Toast.makeText(MenuFileSaveAs.this, "另存为'"+filename.getText().toString()+".xlsx'失败！",Toast.LENGTH_SHORT).show();
+						Toast.makeText(MenuFileSaveAs.this, "另存为'"+newFile.substring(filepath.getText().toString().length())+"'失败！",Toast.LENGTH_SHORT).show();
 						Log.e("save", "error!");
 					}	
 					// The activity closes on both success and failure.
