@@ -241,6 +241,9 @@ public class RecordFactory {
 		case 63:
 			record = new StrokeAndFillPathRecord();
 			break;
+		case 64:
+			record = new com.lanrobex.mfconverter.emf.records.StrokePathRecord();
+			break;
 		case 67:
 			record = new SelectClipPathRecord();
 			break;
