@@ -72,11 +72,14 @@ public class MsofbtMetafileBlipService extends EscherRecordAtomService{
             InflaterInputStream inflater=new InflaterInputStream(src);  
             byte[] buffer=new byte[4096];  
             int count=-1;  
+            try {
             while((count=inflater.read(buffer))>=0)  
             {  
                 bos.write(buffer,0,count);  
             }  
+            } finally {
             inflater.close();  
+            }
             src.close();  
             buffer=null;  
             rawData=bos.toByteArray();  
