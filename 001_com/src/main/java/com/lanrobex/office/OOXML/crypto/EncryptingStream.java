@@ -133,7 +133,7 @@ public class EncryptingStream extends CipherOutputStream
 		MessageDigest digest = MessageDigest.getInstance("SHA-1");
 		final int verifierHashSize = 20;
 		final int keyBytes = 16 /* AES128 Key Size */;
-		SecretKeySpec secretKeySpec = new SecretKeySpec(KeyDeriver.deriveKey(header, digest, password, null, verifierHashSize, keyBytes), "AES/ECB/NoPadding");
+		SecretKeySpec secretKeySpec = new SecretKeySpec(KeyDeriver.deriveKey(header, digest, password, null, verifierHashSize, keyBytes), "AES");
 		Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
 		cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
 
