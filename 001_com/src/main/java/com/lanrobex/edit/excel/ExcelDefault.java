@@ -58,6 +58,10 @@ public class ExcelDefault extends FileOpenActivity {
 			// Any failure to read the file closes the activity without opening a viewer.
 			finish();
 		} catch (IOException e) {
+			try {
+				is.close();
+			} catch (IOException ignored) {
+			}
 			finish();
 		}
 		
