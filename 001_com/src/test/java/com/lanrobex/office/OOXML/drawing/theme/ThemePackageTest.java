@@ -54,7 +54,8 @@ public class ThemePackageTest {
 	static final String ELEMENTS = "<themeElements>"
 			+ "<clrScheme name=\"c\"><dk1><sysClr val=\"windowText\" lastClr=\"000000\"/></dk1>"
 			+ "<accent1><srgbClr val=\"4F81BD\"/></accent1>"
-			+ "<accent2><srgbClr val=\"FF0000\"><lumMod val=\"50000\"/></srgbClr></accent2></clrScheme>"
+			+ "<accent2><srgbClr val=\"FF0000\"><lumMod val=\"50000\"/></srgbClr></accent2>"
+			+ "<accent3><srgbClr val=\"00FF00\"><tint val=\"100000\"/><alpha val=\"100000\"/></srgbClr></accent3></clrScheme>"
 			+ "<fontScheme name=\"f\"><majorFont><latin typeface=\"Cambria\"/></majorFont>"
 			+ "<minorFont><latin typeface=\"Calibri\"/></minorFont></fontScheme>"
 			+ "<fmtScheme name=\"m\"><fillStyleLst><solidFill><schemeClr val=\"phClr\"/></solidFill>"
@@ -108,6 +109,8 @@ public class ThemePackageTest {
 
 		assertEquals(0xFF4F81BD, theme.getColor("accent1").getRGB());
 		assertEquals(0xFF000000, theme.getColor("dk1").getRGB());
+		// full tint and full opacity leave the colour as it is
+		assertEquals(0xFF00FF00, theme.getColor("accent3").getRGB());
 		assertEquals("Cambria", theme.getMajorFont());
 		assertEquals("Calibri", theme.getThemeFont("minorLatin"));
 		assertEquals(2, theme.getFillStyles().size());
