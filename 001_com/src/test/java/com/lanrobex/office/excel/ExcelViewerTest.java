@@ -276,6 +276,11 @@ public class ExcelViewerTest {
 		assertEquals(null, viewer.getEditor().getCell(3, 1).getMergedRegion());
 		pick(viewer, R.id.menu_edit_undo);
 		assertEquals(4, viewer.getEditor().getCell(3, 1).getMergedRegion().getLastRow());
+		// clearing the merged cell and undoing that keeps the merge, once
+		goTo(viewer, "B4");
+		pick(viewer, R.id.menu_edit_delete);
+		pick(viewer, R.id.menu_edit_undo);
+		assertEquals(1, viewer.getEditor().getSheet().getPoiSheet().getNumMergedRegions());
 
 		// hide row 2 and column C; show and hide column C again
 		goTo(viewer, "A2");
