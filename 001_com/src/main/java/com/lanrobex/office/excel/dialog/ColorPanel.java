@@ -265,8 +265,8 @@ public class ColorPanel {
 	}
 
 	/**
-	 * applyColors must run first because it creates `font`. Size, bold, italic and underline are
-	 * then copied from the cell's current font so that only the colour changes.
+	 * applyColors must run first because it creates `font`. Name, size, bold, italic, underline and
+	 * strikeout are then copied from the cell's current font so that only the colour changes.
 	 */
 	public void save() {
 
@@ -274,6 +274,8 @@ public class ColorPanel {
 
 		// handle old style
 		Font fontOld = FormatUtil.getFont(cell, workbook);
+		font.setFontName(fontOld.getFontName());
+		font.setStrikeout(fontOld.isStrikeout());
 		font.setFontSize(fontOld.getFontSize());
 		font.setBoldweight(fontOld.getBoldweight());
 		font.setItalic(fontOld.isItalic());
