@@ -159,13 +159,13 @@ public class FontPanel {
 		ArrayAdapter adapter = new ArrayAdapter(context, ExcelResources.LayoutIds.excel_2003_spinner_text, FONT_SIZES);
 		spinner.setAdapter(adapter);
 
-		// The scan starts at index 1 and counts the entries smaller than the font size. For size
-		// 12, the entries 4 through 11 give pos 1+6=7, which is "12". A size of 13 lands on "14".
+		// The scan counts the entries smaller than the font size. For size 12, the entries 2
+		// through 11 give pos 7, which is "12". A size of 13 lands on "14", and a size of 2 on "2".
 		// Anything over 72 gives pos 20, which is clamped to the last entry, "72".
 		short fontSize = FormatUtil.getFont(cell, workbook).getFontSize();
-		int pos = 1;
+		int pos = 0;
 		int inttemp = 1;
-		for (int i = 1; i < FONT_SIZES.length; i++) {
+		for (int i = 0; i < FONT_SIZES.length; i++) {
 			inttemp = Integer.parseInt(FONT_SIZES[i]);
 			if (inttemp < fontSize) {
 				pos++;
