@@ -154,7 +154,7 @@ public class FontPanel {
 			++position;
 		}
 		if (position >= FONT_SIZES.length) {
-			position = 0;
+			position = FONT_SIZES.length - 1;
 		}
 		spinner.setSelection(position);
 	}
