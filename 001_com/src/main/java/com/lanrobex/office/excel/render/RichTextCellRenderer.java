@@ -258,8 +258,7 @@ public class RichTextCellRenderer extends CellBorderRenderer
 				if(subRect.left < subRect.right && subRect.bottom > subRect.top)
 				{
 					moveRect.set(cellRect);
-					moveRect.left -= parentView.getHorizontalScroll();
-					moveRect.top -= parentView.getVerticalScroll();
+					moveRect.offset(-parentView.getHorizontalScroll(), -parentView.getVerticalScroll());
 					replaceClip(canvas, subRect);
 					drawText(moveRect, canvas, true);
 				}
@@ -295,7 +294,7 @@ public class RichTextCellRenderer extends CellBorderRenderer
 						subRect.top = backRowLineRight;
 					}
 					moveRect.set(cellRect);
-					moveRect.left -= parentView.getHorizontalScroll();
+					moveRect.offset(-parentView.getHorizontalScroll(), 0);
 					replaceClip(canvas, subRect);
 					drawText(moveRect, canvas, true);
 				}
@@ -334,7 +333,7 @@ public class RichTextCellRenderer extends CellBorderRenderer
 						subRect.left = backColLineBottom;
 					}
 					moveRect.set(cellRect);
-					moveRect.top -= parentView.getVerticalScroll();
+					moveRect.offset(0, -parentView.getVerticalScroll());
 					replaceClip(canvas, subRect);
 					drawText(moveRect, canvas, true);
 				}
