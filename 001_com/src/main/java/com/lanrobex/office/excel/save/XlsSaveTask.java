@@ -49,6 +49,8 @@ public class XlsSaveTask extends AbstractSaveTask {
             String tempFileName = tempFileName(fileName);
 
             saveToFile(tempFileName);
+            if (!new File(tempFileName).exists())
+                return; // the write failed and saveToFile has reported it
             // delete original document and rename
             File renameFile = new File(fileName);
             deleteFile(fileName);
@@ -148,12 +150,8 @@ public class XlsSaveTask extends AbstractSaveTask {
         		oleStream = oleDocument.createStream(PictureTable.streamNames[0]);
         		workbook.write(oleStream, 0, buffer, this);
         	}
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 		    try
 		    {
@@ -176,8 +174,8 @@ public class XlsSaveTask extends AbstractSaveTask {
 
     /**
      * Copies every entry of the existing file except the top-level workbook stream, which
-     * writeStreams writes anew. It runs only for an XLS source with a known file name, always
-     * returns true, and only prints errors.
+     * writeStreams writes anew. It runs only for an XLS source with a known file name; a missing
+     * source is skipped, and any other error fails the save.
      */
     private boolean copyEntries(OleDocument oleDocument) {
         if (fileType != ExcelFileType.XLS || fileName == null)
@@ -266,10 +264,8 @@ public class XlsSaveTask extends AbstractSaveTask {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (IndexOutOfBoundsException e) {
-            e.printStackTrace();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (oleOutputStream != null) {
@@ -374,15 +370,13 @@ public class XlsSaveTask extends AbstractSaveTask {
 			}
 			listener.onProgress(100);
 		} catch (PasswordInvalidException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (UnsupportedCryptographyException e) {
-			e.printStackTrace();
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (LittleEndian.BufferUnderrunException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (inputStream!=null) {
