@@ -373,6 +373,13 @@ public class NumberFormatController implements AdapterView.OnItemSelectedListene
 				ExcelResources.LayoutIds.excel_2003_spinner_text,
 				currencies);
 		getCurrencySpinner().setAdapter(adapter);
+		String pattern = FormatUtil.getFormatPattern(cellFormat);
+		int position = 0;
+		if (pattern.contains("-2]")) position = 1;
+		else if (pattern.contains("-1]")) position = 2;
+		else if (pattern.contains("-809]")) position = 3;
+		else if (pattern.contains("-411]")) position = 4;
+		getCurrencySpinner().setSelection(position);
 	}
 
 	private void populateCustomFormats(String n) {
@@ -415,9 +422,9 @@ public class NumberFormatController implements AdapterView.OnItemSelectedListene
 				return;
 			int selected = -1;
 			// The deprecated Date constructor counts years from 1900 and months from 0, so the
-			// sample is 18 September 3909 at 13:30. The entry whose text equals this rendering is
+			// sample is 18 September 2009 at 13:30. The entry whose text equals this rendering is
 			// selected. The last match wins, and with no match -1 is passed.
-			String timetoday = sdf.format(new Date(2009, 8, 18, 13, 30));
+			String timetoday = sdf.format(new Date(109, 8, 18, 13, 30));
 			for (int i = 0; i < dates.length; i++) {
 				if (timetoday
 						.compareToIgnoreCase(dates[i].toString()) == 0) {
