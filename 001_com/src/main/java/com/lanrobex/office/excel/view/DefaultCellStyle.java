@@ -140,6 +140,7 @@ public class DefaultCellStyle implements PaintStyler {
 		paint.setShader(new LinearGradient(rect.left, rect.top, rect.left,
 				rect.bottom, 0xfff9d99f, 0xfff1c15f, Shader.TileMode.REPEAT ));
 		paint.setStyle(Paint.Style.FILL);
+		paint.setAlpha(0xff);
 	}
 
 	@Override
