@@ -406,7 +406,8 @@ public class XlsxLoader {
 
 	/**
 	 * Converts EMU offsets (12700 per point) into cell fractions: 1024 across a column, 256 down a
-	 * row. Example: dx1 = 381000 EMU is 30 pt; in a width of 60 this gives 30 / 60 * 1024 = 512.
+	 * row. Column widths are in pixels (96 per inch), so dx1 = 381000 EMU is 30 pt or 40 px, and in
+	 * a width of 80 px this gives 40 / 80 * 1024 = 512.
 	 */
 	private void computeAnchor(Sheet sheet, HSSFClientAnchor anch) {
 		float columnWidah1 = getColumnWidth(sheet, anch.getCol1());
@@ -414,9 +415,9 @@ public class XlsxLoader {
 		float columnWidah2 = getColumnWidth(sheet, anch.getCol2());
 		float rowHeight2 = getRowHeight(sheet, anch.getRow2());
 
-		int col1 = columnWidah1 > 0 ? Math.round(anch.getDx1() / 12700f / columnWidah1 * 1024) : 0;
+		int col1 = columnWidah1 > 0 ? Math.round(anch.getDx1() / 12700f * 96 / 72 / columnWidah1 * 1024) : 0;
 		int row1 = rowHeight1 > 0 ? Math.round(anch.getDy1() / 12700f / rowHeight1 * 256) : 0;
-		int col2 = columnWidah2 > 0 ? Math.round(anch.getDx2() / 12700f / columnWidah2 * 1024) : 0;
+		int col2 = columnWidah2 > 0 ? Math.round(anch.getDx2() / 12700f * 96 / 72 / columnWidah2 * 1024) : 0;
 		int row2 = rowHeight2 > 0 ? Math.round(anch.getDy2() / 12700f / rowHeight2 * 256) : 0;
 
 		anch.setDx1(col1);
