@@ -416,17 +416,14 @@ public class XlsxWorkbookLoader {
 		float colWidth2 = columnWidthPixels(sheet, anchor.getCol2());
 		float rowHeight2 = rowHeightPoints(sheet, anchor.getRow2());
 
-		// Both offsets are ints, so dividing by EMU_PER_POINT truncates to whole points before the
-		// float division. The result is then scaled so one full column is 1024 and one full row is
-		// 256. For example, dy1 = 127000 EMU is 10 points, and in a 20-point row that gives 10 /
-		// 20 * 256 = 128.
-		int startCol = Math.round(anchor.getDx1() / (EMU_PER_POINT) * 96f / 72 / colWidth1 * 1024);
-		// A zero row height (hidden row) makes this float division yield Infinity, which rounds to
-		// Integer.MAX_VALUE, or NaN for a zero offset, which rounds to 0.
-		int startRow = Math.round(anchor.getDy1() / (EMU_PER_POINT) / rowHeight1 * 256);
+		// The result is scaled so one full column is 1024 and one full row is 256. For example,
+		// dy1 = 127000 EMU is 10 points, and in a 20-point row that gives 10 / 20 * 256 = 128. A
+		// hidden row or column (zero size) gives 0.
+		int startCol = colWidth1 > 0 ? Math.round(anchor.getDx1() / (float) EMU_PER_POINT * 96 / 72 / colWidth1 * 1024) : 0;
+		int startRow = rowHeight1 > 0 ? Math.round(anchor.getDy1() / (float) EMU_PER_POINT / rowHeight1 * 256) : 0;
 
-		int endCol = Math.round(anchor.getDx2() / (EMU_PER_POINT) * 96f / 72 / colWidth2 * 1024);
-		int endRow = Math.round(anchor.getDy2() / (EMU_PER_POINT) / rowHeight2 * 256);
+		int endCol = colWidth2 > 0 ? Math.round(anchor.getDx2() / (float) EMU_PER_POINT * 96 / 72 / colWidth2 * 1024) : 0;
+		int endRow = rowHeight2 > 0 ? Math.round(anchor.getDy2() / (float) EMU_PER_POINT / rowHeight2 * 256) : 0;
 
 		anchor.setDx1(startCol);
 		anchor.setDx2(endCol);
