@@ -1,6 +1,7 @@
 package com.lanrobex.office.excel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: an .xlsx opened from the explorer's intent shows its sheets, values, formulas, styles (flags written "true" as LibreOffice writes them) and merged cells. */
+/** J9: an .xlsx opened from the explorer's intent shows its sheets, values, formulas, styles (flags written "true" as LibreOffice writes them, and "false" or "0" that turn one off) and merged cells. */
 @RunWith(RobolectricTestRunner.class)
 public class XlsxViewerTest {
 	@Rule
@@ -59,19 +60,19 @@ public class XlsxViewerTest {
 				{ "xl/sharedStrings.xml", "<sst xmlns=\"" + MAIN + "\"><si><t>Hello</t></si><si><r><t>Ti</t></r><r><t>tle</t></r></si></sst>" },
 				{ "xl/styles.xml", "<styleSheet xmlns=\"" + MAIN + "\">"
 						+ "<numFmts count=\"1\"><numFmt numFmtId=\"164\" formatCode=\"0.000\"/></numFmts>"
-						+ "<fonts><font><sz val=\"11\"/><name val=\"Calibri\"/></font><font><b/><sz val=\"14\"/><name val=\"Arial\"/></font></fonts>"
+						+ "<fonts><font><sz val=\"11\"/><name val=\"Calibri\"/></font><font><b/><sz val=\"14\"/><name val=\"Arial\"/></font><font><b val=\"false\"/><sz val=\"11\"/></font></fonts>"
 						+ "<fills><fill><patternFill patternType=\"none\"/></fill><fill><patternFill patternType=\"gray125\"/></fill>"
 						+ "<fill><patternFill patternType=\"solid\"><fgColor rgb=\"FFFFFF00\"/></patternFill></fill></fills>"
 						+ "<borders><border><left/><right/><top/><bottom/></border></borders>"
 						+ "<cellStyleXfs><xf numFmtId=\"0\" fontId=\"0\" fillId=\"0\" borderId=\"0\"/></cellStyleXfs>"
 						+ "<cellXfs><xf numFmtId=\"0\" fontId=\"0\" fillId=\"0\" borderId=\"0\" xfId=\"0\"/>"
-						+ "<xf numFmtId=\"0\" fontId=\"0\" fillId=\"0\" borderId=\"0\" xfId=\"0\"/>"
+						+ "<xf numFmtId=\"0\" fontId=\"2\" fillId=\"0\" borderId=\"0\" xfId=\"0\" applyAlignment=\"1\"><alignment wrapText=\"0\"/></xf>"
 						+ "<xf numFmtId=\"164\" fontId=\"1\" fillId=\"2\" borderId=\"0\" xfId=\"0\" applyFont=\"true\" applyFill=\"true\" applyNumberFormat=\"1\" applyAlignment=\"1\">"
 						+ "<alignment horizontal=\"center\"/></xf></cellXfs></styleSheet>" },
 				{ "xl/worksheets/sheet1.xml", "<worksheet xmlns=\"" + MAIN + "\"><sheetData>"
 						+ "<row r=\"1\"><c r=\"A1\"><v>2</v></c><c r=\"B1\" t=\"s\"><v>0</v></c></row>"
 						+ "<row r=\"2\"><c r=\"A2\" s=\"2\"><v>3</v></c><c r=\"B2\" t=\"s\"><v>1</v></c></row>"
-						+ "<row r=\"3\"><c r=\"A3\"><f>A1+A2*2</f><v>8</v></c><c r=\"B3\" t=\"b\"><v>1</v></c></row>"
+						+ "<row r=\"3\"><c r=\"A3\"><f>A1+A2*2</f><v>8</v></c><c r=\"B3\" s=\"1\" t=\"b\"><v>1</v></c></row>"
 						+ "</sheetData><mergeCells count=\"1\"><mergeCell ref=\"B2:C2\"/></mergeCells></worksheet>" },
 				{ "xl/worksheets/sheet2.xml", "<worksheet xmlns=\"" + MAIN + "\"><sheetData>"
 						+ "<row r=\"1\"><c r=\"A1\" t=\"inlineStr\"><is><t>Inline</t></is></c></row></sheetData></worksheet>" }, };
@@ -153,6 +154,9 @@ public class XlsxViewerTest {
 		assertEquals("A1+A2*2", formula.getCellFormula());
 		assertEquals(8.0, formula.getNumericCellValue(), 0);
 		assertTrue(viewer.getEditor().getCell(2, 1).getBooleanCellValue());
+		Cell plain = viewer.getEditor().getCell(2, 1);
+		assertEquals(400, FormatUtil.getFont(plain.getCellStyle(), viewer.getWorkbook()).getBoldweight());
+		assertFalse(FormatUtil.isWrapText(plain.getCellStyle()));
 
 		Cell styled = viewer.getEditor().getCell(1, 0);
 		assertEquals(700, FormatUtil.getFont(styled.getCellStyle(), viewer.getWorkbook()).getBoldweight());
