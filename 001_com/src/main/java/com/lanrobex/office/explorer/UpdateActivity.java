@@ -291,7 +291,7 @@ public class UpdateActivity extends Activity implements DialogInterface.OnCancel
                         }
                     }
                 } catch (ClientProtocolException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
                 } finally {
