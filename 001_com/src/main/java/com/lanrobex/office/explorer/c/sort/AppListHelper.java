@@ -237,7 +237,12 @@ public class AppListHelper {
 						}
 					};
 					URL url = infoFile.toURL();
-					saxParser.parse(url.openStream(), handler);
+					InputStream in = url.openStream();
+					try {
+						saxParser.parse(in, handler);
+					} finally {
+						in.close();
+					}
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
@@ -390,7 +395,12 @@ public class AppListHelper {
 					}
 				};
 				URL url = infoFile.toURL();
-				saxParser.parse(url.openStream(), handler);
+				InputStream in = url.openStream();
+				try {
+					saxParser.parse(in, handler);
+				} finally {
+					in.close();
+				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (ParserConfigurationException e) {
@@ -510,7 +520,11 @@ public class AppListHelper {
 			};
 			URL url = newXMLUrl;
 			InputStream in = url.openStream();
-			saxParser.parse(in, handler);
+			try {
+				saxParser.parse(in, handler);
+			} finally {
+				in.close();
+			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (ParserConfigurationException e) {
@@ -519,6 +533,7 @@ public class AppListHelper {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			hasNewVersion = false;
 		}
 		if (currentVersion.equals(latestVersion) || latestVersion.equals("") ) {
 			hasNewVersion = false;
@@ -535,7 +550,11 @@ public class AppListHelper {
 			try {
 				fInputStream = new FileInputStream(appIconFile);
 				byte[] bf = new byte[4];
-				fInputStream.read(bf, 0, bf.length);
+				try {
+					fInputStream.read(bf, 0, bf.length);
+				} finally {
+					fInputStream.close();
+				}
 				String str = FileUtils.bytesToHex(bf);
 				// ZIP local file header signature
 				if(str.equals("504b0304") || str.equals("504B0304")){
@@ -557,7 +576,11 @@ public class AppListHelper {
 			try {
 				fInputStream = new FileInputStream(appIconFile);
 				byte[] bf = new byte[4];
-				fInputStream.read(bf, 0, bf.length);
+				try {
+					fInputStream.read(bf, 0, bf.length);
+				} finally {
+					fInputStream.close();
+				}
 				String str = FileUtils.bytesToHex(bf);
 				if(str.equals("504b0304") || str.equals("504B0304")){
 					result = true;
@@ -608,18 +631,26 @@ public class AppListHelper {
 		        try {
 		        	tmpDestinatin.createNewFile();
 		        	FileOutputStream fos = new FileOutputStream(tmpDestinatin);
+		        	try {
 					byte[] buffer = new byte[1024];
 					int numBytesRead;  
 		            while ( (numBytesRead = is.read(buffer)) != -1) {  
 		                          fos.write(buffer, 0, numBytesRead);    
 		            }   
 		              fos.flush();  
-		              is.close();  
+		        	} finally {
 		              fos.close();
+		        	}
 		              tmpDestinatin.renameTo(destination);
 		              
 				} catch (IOException e) {  
 					e.printStackTrace();
+				} finally {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 	        	
 	        }
