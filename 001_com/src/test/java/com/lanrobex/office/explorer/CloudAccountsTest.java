@@ -91,6 +91,10 @@ public class CloudAccountsTest {
 			// open it, then the folder, then the file
 			shadowOf(accounts).performItemClick(0);
 			waitUntil(() -> find(cloud, "work") != null);
+			// the menu's refresh lists the root again
+			new File(served, "more").mkdir();
+			panel.menuView.findViewById(R.id.refresh).performClick();
+			waitUntil(() -> find(cloud, "more") != null);
 			cloud.openItem(find(cloud, "work"));
 			waitUntil(() -> find(cloud, "notes.txt") != null);
 			cloud.openItem(find(cloud, "notes.txt"));
