@@ -90,6 +90,24 @@ public class UpdateCheckTest {
 	}
 
 	@Test
+	public void aDownloadThatCannotConnectEndsWithAMessage() throws Exception {
+		UpdateServer gone = new UpdateServer(served);
+		gone.start();
+		server.publish(PRODUCT, "2.0", 2, false, gone.getFileAddress("office.apk"));
+		gone.stop();
+		Intent intent = new Intent(app, UpdateActivity.class).putExtra("isUpdate", true).putExtra("token", query());
+		UpdateActivity activity = Robolectric.buildActivity(UpdateActivity.class, intent).setup().get();
+		ShadowDialog.getLatestDialog().findViewById(com.lanrobex.office.explorer.R.id.positiveButton).performClick();
+		ListView mirrors = (ListView) ShadowDialog.getLatestDialog().findViewById(com.lanrobex.office.explorer.R.id.list);
+		shadowOf(mirrors).performItemClick(1);
+		for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
 	public void sameVersionOrUnknownProductIsNoUpdate() throws Exception {
 		server.publish("11111111-1111-1111-1111-111111111111", "9.0", 9, false, server.getFileAddress("office.apk"));
 		assertNull(query());
