@@ -30,6 +30,7 @@ import org.apache.poi.util.LittleEndian;
 public class XlsSaveTask extends AbstractSaveTask {
     protected String encryptionKey;
     protected TempDirectory tempFileManager;
+    private boolean writeFailed;
 
     public XlsSaveTask(SaveListener listener, PictureTable workbook, String fileName,
     		ExcelFileType fileType, TempDirectory temptFileManager) {
@@ -48,9 +49,11 @@ public class XlsSaveTask extends AbstractSaveTask {
 
             String tempFileName = tempFileName(fileName);
 
+            writeFailed = false;
             saveToFile(tempFileName);
-            if (!new File(tempFileName).exists())
-                return; // the write failed and saveToFile has reported it
+            if (writeFailed) {
+                return;
+            }
             // delete original document and rename
             File renameFile = new File(fileName);
             deleteFile(fileName);
@@ -109,6 +112,7 @@ public class XlsSaveTask extends AbstractSaveTask {
                 // delete damaged file
                 deleteFile(fileName);
                 System.gc();
+                writeFailed = true;
                 listener.onError(e);
             }
         }
