@@ -10,7 +10,7 @@ public class CwdCommand extends FtpCommand {
 
 	public CwdCommand(SessionThread st, String param) {
 		super(st, CwdCommand.class.toString());
-		this.param = param.startsWith("CDUP") ? ".." : param;
+		this.param = param.equals("CDUP ") ? ".." : param;
 	}
 
 	public void run() {
