@@ -74,8 +74,9 @@ public class FTPServerService extends Service implements Runnable {
 		appContext = getApplicationContext();
 		if (!isRunning()) {
 			int port = getSharedPreferences("olive_prefs", MODE_PRIVATE).getInt("ftp_port", FtpConfig.port);
+			ServerSocket socket = null;
 			try {
-				ServerSocket socket = new ServerSocket();
+				socket = new ServerSocket();
 				socket.setReuseAddress(true);
 				socket.bind(new InetSocketAddress(port));
 				listenSocket = socket;
@@ -83,6 +84,12 @@ public class FTPServerService extends Service implements Runnable {
 				serverThread.start();
 				FtpManager.setLastMessage(null);
 			} catch (IOException e) {
+				if (socket != null) {
+					try {
+						socket.close();
+					} catch (IOException ignored) {
+					}
+				}
 				FtpManager.setLastMessage(e.getMessage());
 				Log.w(TAG, "can't listen on port " + port, e);
 				stopSelf();
