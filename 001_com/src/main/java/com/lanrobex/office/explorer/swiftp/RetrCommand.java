@@ -29,8 +29,7 @@ public class RetrCommand extends FtpCommand {
 		}
 		sessionThread.writeString("150 Sending " + file.getName() + "\r\n");
 		boolean sent = false;
-		try {
-			InputStream in = new FileInputStream(file);
+		try (InputStream in = new FileInputStream(file)) {
 			OutputStream out = sessionThread.getDataOutputStream();
 			byte[] buffer = new byte[65536];
 			int n;
