@@ -29,9 +29,10 @@ public class StorCommand extends FtpCommand {
 		}
 		sessionThread.writeString("150 Receiving " + file.getName() + "\r\n");
 		boolean received = false;
+		OutputStream out = null;
 		try {
 			InputStream in = sessionThread.getDataInputStream();
-			OutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			byte[] buffer = new byte[65536];
 			int n;
 			while ((n = in.read(buffer)) != -1) {
@@ -41,6 +42,14 @@ public class StorCommand extends FtpCommand {
 			received = true;
 		} catch (IOException e) {
 			logger.log(5, "STOR failed: " + e.getMessage());
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					logger.log(5, "STOR close failed: " + e.getMessage());
+				}
+			}
 		}
 		sessionThread.closeDataSocket();
 		sessionThread.writeString(received ? "226 Transfer complete\r\n" : "451 Transfer failed\r\n");
