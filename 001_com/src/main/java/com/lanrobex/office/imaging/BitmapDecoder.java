@@ -56,9 +56,9 @@ public class BitmapDecoder {
 			// data offset.
 			dos.write('B');
 			dos.write('M');
-			dos.writeInt(length + 14);
+			dos.writeInt(Integer.reverseBytes(length + 14));
 			dos.writeInt(0);
-			dos.writeInt(startOfRawData);
+			dos.writeInt(Integer.reverseBytes(startOfRawData));
 			dos.write(data, offset, length);
 			bos.close();
 			return new ByteArrayInputStream(bos.toByteArray());
