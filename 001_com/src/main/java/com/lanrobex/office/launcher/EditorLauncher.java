@@ -89,37 +89,39 @@ public class EditorLauncher extends Activity {
 	protected void openDocument() throws SQLiteException, DocumentRecoveryManager.TempDirInUseException {
 		Uri documentPath = getIntent().getData();
 		DocumentRecoveryManager.beginTransaction2(this);
-
-		String tempPath = DocumentRecoveryManager.findTempPath(this, documentPath);
-		if (tempPath != null) {
-			// there's a temp file for this document, see whether it needs to be recovered
-			int ownerId = DocumentRecoveryManager.claimTempDir(this, tempPath);
-			// claimTempDir returns the owning task; if that is another task, offer to switch to it
-			// instead of opening the same temp dir twice.
-			if (ownerId != getTaskId()) {
-				showSwitchTaskDialog(ownerId);
-			}
-			else {
-				DocumentRecoveryManager.TempDirRecord rec = DocumentRecoveryManager.getTempDirRecord(this, tempPath);
-				if (rec != null) {
-					// A loaded record holds edited content, so the user is asked first; otherwise
-					// handleRecovery restarts from the original.
-					if (rec.isLoaded()) {
-						showRecoverDialog(rec);
-					}
-					else {
-						handleRecovery(rec);
+		try {
+			String tempPath = DocumentRecoveryManager.findTempPath(this, documentPath);
+			if (tempPath != null) {
+				// there's a temp file for this document, see whether it needs to be recovered
+				int ownerId = DocumentRecoveryManager.claimTempDir(this, tempPath);
+				// claimTempDir returns the owning task; if that is another task, offer to switch to it
+				// instead of opening the same temp dir twice.
+				if (ownerId != getTaskId()) {
+					showSwitchTaskDialog(ownerId);
+				}
+				else {
+					DocumentRecoveryManager.TempDirRecord rec = DocumentRecoveryManager.getTempDirRecord(this, tempPath);
+					if (rec != null) {
+						// A loaded record holds edited content, so the user is asked first; otherwise
+						// handleRecovery restarts from the original.
+						if (rec.isLoaded()) {
+							showRecoverDialog(rec);
+						}
+						else {
+							handleRecovery(rec);
+						}
 					}
 				}
 			}
-		}
-		else {
-			// no temp file for this document, create a temp dir for it
-			TempDirectory dir = TempDirFactory.createTempDirectory(this, documentPath.getPath());
-			tempPath = dir.getRoot().getPath();
-			DocumentRecoveryManager.registerTempDir(this, tempPath, documentPath, getEditorClass());
-			launchEditor(tempPath);
+			else {
+				// no temp file for this document, create a temp dir for it
+				TempDirectory dir = TempDirFactory.createTempDirectory(this, documentPath.getPath());
+				tempPath = dir.getRoot().getPath();
+				DocumentRecoveryManager.registerTempDir(this, tempPath, documentPath, getEditorClass());
+				launchEditor(tempPath);
+			}
 			DocumentRecoveryManager.commitTransaction(this);
+		} finally {
 			DocumentRecoveryManager.endTransaction2(this);
 		}
 	}
