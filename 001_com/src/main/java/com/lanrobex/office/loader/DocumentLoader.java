@@ -53,10 +53,16 @@ public class DocumentLoader extends Thread {
 			failure = e;
 		} finally {
 			try {
-				in.close();
-				out.close();
-				if (zipFile != null) {
-					zipFile.close();
+				try {
+					in.close();
+				} finally {
+					try {
+						out.close();
+					} finally {
+						if (zipFile != null) {
+							zipFile.close();
+						}
+					}
 				}
 			} catch (IOException e) {
 				if (failure == null) {
