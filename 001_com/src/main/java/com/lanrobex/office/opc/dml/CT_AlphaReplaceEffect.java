@@ -30,8 +30,8 @@ public class CT_AlphaReplaceEffect extends OfficeElement {
 			 CT_AlphaReplaceEffect self = (CT_AlphaReplaceEffect)tagObj;
 			 docWriter.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
 
-			 // A null here throws. The catch only prints to stderr, and the end tag is not
-			 // written.
+			 // A null here throws. The catch prints to stderr and rethrows, and the end tag
+			 // is not written.
 			 docWriter.attribute("","a", self.a.toString());
 
 			 Iterator<OfficeElement> list = self.iterateMembers();
@@ -46,6 +46,7 @@ public class CT_AlphaReplaceEffect extends OfficeElement {
 		 } catch (Exception e) {
 			 System.err.println("CT_AlphaReplaceEffect");
 			 System.err.println(e);
+			 throw new IllegalStateException("CT_AlphaReplaceEffect", e);
 		 }
 	 }
 }
