@@ -32,7 +32,7 @@ public class CT_Angle extends OfficeElement {
 			CT_Angle self = (CT_Angle)tagObj;
 			docWriter.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
 
-			// A null val throws here. The catch prints to stderr and skips the end tag.
+			// A null val throws here. The catch prints to stderr and rethrows.
 			docWriter.attribute("","val", self.val.toString());
 
 			Iterator<OfficeElement> list = self.iterateMembers();
@@ -48,6 +48,7 @@ public class CT_Angle extends OfficeElement {
 		catch (Exception e) {
 			System.err.println("CT_Angle");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 
 	}
