@@ -58,9 +58,10 @@ public class CT_AudioCD
 aSerializer.endTag(ns, aElementName);
 }
 catch (Exception ex) {
-// Errors are printed with the class name and swallowed, so the end tag may never be written.
+// Errors are printed with the class name and rethrown, so an incomplete document is not passed off as whole.
 System.err.println("CT_AudioCD");
 System.err.println(ex);
+throw new RuntimeException(ex);
 }
 }
 }
