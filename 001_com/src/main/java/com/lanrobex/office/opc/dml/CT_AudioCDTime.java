@@ -61,7 +61,7 @@ public class CT_AudioCDTime
     
     // Both attributes have no namespace and must come before any child content.
     aSerializer.attribute("", "track", e2.track.toString());
-    aSerializer.attribute("", "time", e2.time.toString());
+    if (e2.time != null) aSerializer.attribute("", "time", e2.time.toString());
 
     Iterator<OfficeElement> mi = e2.memberIterator();
     while (mi.hasNext()) {
