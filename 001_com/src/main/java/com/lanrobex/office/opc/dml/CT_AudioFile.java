@@ -56,7 +56,9 @@ public class CT_AudioFile
     // link goes in the relationships namespace. contentType has no namespace, and the element
     // itself is in the DrawingML main namespace.
     aSerializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "link", e2.link.toString());
-    aSerializer.attribute("","contentType", e2.contentType.toString());
+    if (e2.contentType != null) {
+      aSerializer.attribute("","contentType", e2.contentType.toString());
+    }
 
     // Children follow both attributes, since XmlSerializer does not allow attributes after child
     // content.
