@@ -26,13 +26,25 @@ public class CT_Backdrop extends OfficeElement {
 	// Serialize this Object to the given XML XmlSerializer
 	 @Override
 	 public void serialize( OfficeElement tagObj,XmlSerializer  docWriter,String tagName) {
-		 // Any exception is caught and only printed to stderr, so callers never see a failure.
+		 // Any exception is printed to stderr and then passed on to the caller as an unchecked exception.
 		 try{
 			 CT_Backdrop self = (CT_Backdrop)tagObj;
 			 docWriter.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
 
-			 // No attributes are written. Output is the start tag, then each member in list order
-			 // under its own tag name, then the end tag.
+			 // No attributes are written. Output is the start tag, then the set anchor, norm, up and
+			 // extLst fields, then each member in list order under its own tag name, then the end tag.
+			 if (self.anchor != null) {
+				 self.anchor.serialize(self.anchor,docWriter,"anchor");
+			 }
+			 if (self.norm != null) {
+				 self.norm.serialize(self.norm,docWriter,"norm");
+			 }
+			 if (self.up != null) {
+				 self.up.serialize(self.up,docWriter,"up");
+			 }
+			 if (self.extLst != null) {
+				 self.extLst.serialize(self.extLst,docWriter,"extLst");
+			 }
 			 Iterator<OfficeElement> list = self.iterateMembers();
 
 			 while (list.hasNext()) {
@@ -44,6 +56,7 @@ public class CT_Backdrop extends OfficeElement {
 		 } catch (Exception e) {
 			 System.err.println("CT_Backdrop");
 			 System.err.println(e);
+			 throw new RuntimeException(e);
 		 }
 
 	 }
