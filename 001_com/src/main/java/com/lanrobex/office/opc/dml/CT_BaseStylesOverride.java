@@ -58,9 +58,10 @@ public class CT_BaseStylesOverride
 aSerializer.endTag(ns, aElementName);
 }
 catch (Exception ex) {
-// Errors are printed and not rethrown to the caller.
+// Errors are printed and rethrown to the caller.
 System.err.println("CT_BaseStylesOverride");
 System.err.println(ex);
+throw new RuntimeException("CT_BaseStylesOverride", ex);
 }
 }
 }
