@@ -58,6 +58,9 @@ public class CT_Blip extends OfficeElement {
 			// The "r:" prefix is part of the literal attribute name. The xmlns:r attribute written
 			// next declares that prefix on this same element, so it resolves.
 			docWriter.attribute("","r:embed", self.embed.toString());
+			if (self.link != null && self.link.length() > 0) {
+				docWriter.attribute("","r:link", self.link);
+			}
 
 			docWriter.attribute("", "xmlns:r", "http://schemas.openxmlformats.org/officeDocument/2006/relationships");
 
