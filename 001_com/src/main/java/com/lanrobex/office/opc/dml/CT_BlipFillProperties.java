@@ -68,6 +68,11 @@ public class CT_BlipFillProperties extends OfficeElement
 
             xs.startTag( "", contextName ); //$NON-NLS-1$
 
+            if ( tmp.rotWithShape != null )
+                xs.attribute( "", "rotWithShape", tmp.rotWithShape.toString() ); //$NON-NLS-1$ //$NON-NLS-2$
+            if ( tmp.dpi != null )
+                xs.attribute( "", "dpi", tmp.dpi.toString() ); //$NON-NLS-1$ //$NON-NLS-2$
+
             // child elements are written in the order they were added
             Iterator<OfficeElement> iterator = tmp.memberIterator();
             while ( iterator.hasNext() )
