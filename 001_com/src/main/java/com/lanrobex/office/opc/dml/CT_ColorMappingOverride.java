@@ -57,7 +57,7 @@ public class CT_ColorMappingOverride extends OfficeElement {
 	{
 		try{
 		// The cast uses the argument, not this. A wrong type throws here, before any tag is
-		// written, and the error is only printed.
+		// written, and the error is printed and rethrown.
 		CT_ColorMappingOverride obj = (CT_ColorMappingOverride) element;
 		os.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",astrNS);
 		Iterator<OfficeElement> iter = obj.memberIterator();
@@ -69,6 +69,7 @@ public class CT_ColorMappingOverride extends OfficeElement {
 		}catch(Exception e){
 			System.err.println("CT_ColorMappingOverride");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 	
