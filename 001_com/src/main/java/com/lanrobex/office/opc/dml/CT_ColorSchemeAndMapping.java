@@ -68,6 +68,7 @@ public class CT_ColorSchemeAndMapping extends OfficeElement {
 		}catch(Exception e){
 			System.err.println("CT_ColorSchemeAndMapping");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 	
