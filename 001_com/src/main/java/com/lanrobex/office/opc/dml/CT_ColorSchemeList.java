@@ -66,6 +66,7 @@ public class CT_ColorSchemeList extends OfficeElement {
 		}catch(Exception e){
 			System.err.println("CT_ColorSchemeList");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 	
