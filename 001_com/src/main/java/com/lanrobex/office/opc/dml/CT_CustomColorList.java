@@ -54,7 +54,7 @@ public class CT_CustomColorList extends OfficeElement {
 	{
 		try{
 		// Casting the argument rather than using this means a call with another element type
-		// throws before any output and is reported only on System.err.
+		// throws before any output and is reported on System.err, then passed on to the caller.
 		CT_CustomColorList obj = (CT_CustomColorList) element;
 		os.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",astrNS);
 		Iterator<OfficeElement> iter = obj.memberIterator();
@@ -66,6 +66,7 @@ public class CT_CustomColorList extends OfficeElement {
 		}catch(Exception e){
 			System.err.println("CT_CustomColorList");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 	
