@@ -59,11 +59,13 @@ public class CT_DashStop extends OfficeElement {
 	{
 		try{
 		CT_DashStop obj = (CT_DashStop) element;
+		String strD = obj.d.toString();
+		String strSp = obj.sp.toString();
 		os.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",astrNS);
 		// d and sp have no defaults. Both must be non-null, and both must be written before any
 		// child output.
-		os.attribute("","d",obj.d.toString());
-		os.attribute("","sp",obj.sp.toString());
+		os.attribute("","d",strD);
+		os.attribute("","sp",strSp);
 		Iterator<OfficeElement> iter = obj.memberIterator();
 		while(iter.hasNext()){
 			OfficeElement item = iter.next();
@@ -73,6 +75,7 @@ public class CT_DashStop extends OfficeElement {
 		}catch(Exception e){
 			System.err.println("CT_DashStop");
 			System.err.println(e);
+			throw new IllegalStateException("CT_DashStop", e);
 		}
 	}
 	
