@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Effect container. type defaults to the parsed "sib" and is always written, while name has no
- * default and must be set before serializing.
+ * default and is written only when set.
  */
 public class CT_EffectContainer extends OfficeElement
 {
@@ -112,9 +112,9 @@ public class CT_EffectContainer extends OfficeElement
             xs.startTag( "http://schemas.openxmlformats.org/drawingml/2006/main", contextName ); //$NON-NLS-1$
 
             xs.attribute( "", "type", tmp.type.toString() ); //$NON-NLS-1$
-            // A null name throws here after type has already been written. The exception is
-            // printed below and not rethrown.
-            xs.attribute( "", "name", tmp.name.toString() ); //$NON-NLS-1$
+            // name is optional and written only when set.
+            if ( tmp.name != null )
+                xs.attribute( "", "name", tmp.name.toString() ); //$NON-NLS-1$
             Iterator<OfficeElement> iterator = tmp.memberIterator();
             while ( iterator.hasNext() )
             {
@@ -128,7 +128,7 @@ public class CT_EffectContainer extends OfficeElement
         {
             System.err.println( "CT_EffectContainer" ); //$NON-NLS-1$
             System.err.println( e );
-            return;
+            throw new RuntimeException( e );
         }
     }
 
