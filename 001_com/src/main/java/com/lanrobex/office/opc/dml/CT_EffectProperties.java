@@ -56,7 +56,7 @@ public class CT_EffectProperties extends OfficeElement {
 	public void serialize(OfficeElement element,org.xmlpull.v1.XmlSerializer os,String astrNS)
 	{
 		try{
-		// A wrong argument type throws here before any output. The exception is printed and not
+		// A wrong argument type throws here before any output. The exception is printed and
 		// rethrown.
 		CT_EffectProperties obj = (CT_EffectProperties) element;
 		os.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",astrNS);
@@ -69,6 +69,7 @@ public class CT_EffectProperties extends OfficeElement {
 		}catch(Exception e){
 			System.err.println("CT_EffectProperties");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 	
