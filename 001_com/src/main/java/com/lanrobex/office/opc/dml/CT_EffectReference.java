@@ -22,7 +22,7 @@ public class CT_EffectReference extends OfficeElement{
 	}
 	/**
 	 * Writes tree, not this, so tree must be a CT_EffectReference. Exceptions are printed to
-	 * stderr and swallowed, so the caller gets no failure signal.
+	 * stderr and passed on to the caller.
 	 */
 	@Override
 	public void serialize(OfficeElement tree, XmlSerializer serializer, String tagName) {
@@ -30,11 +30,12 @@ public class CT_EffectReference extends OfficeElement{
 		OfficeElement effectReferenceMember = null;
 		try {
 			effectReference = (CT_EffectReference) tree;
+			// ref has no default and must be set. A null throws before the start tag is out,
+			// so no part of the element is written.
+			String refValue = effectReference.ref.toString();
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
-			// ref has no default and must be set. A null throws after the start tag is out,
-			// leaving the element unclosed.
-			serializer.attribute("", "ref", effectReference.ref.toString());
+			serializer.attribute("", "ref", refValue);
 
 			Iterator<OfficeElement> effectReferenceMembers = effectReference.memberIterator();
 			while (effectReferenceMembers.hasNext()) {
@@ -50,6 +51,7 @@ public class CT_EffectReference extends OfficeElement{
 		} catch (Exception e) {
 			System.err.println("CT_EffectReference");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
