@@ -30,7 +30,7 @@ public class CT_FillOverlayEffect extends OfficeElement{
 	}
 	/**
 	 * Casting tree rather than using this means one instance can serialize another of the same
-	 * class. Any other type fails the cast and is only reported on stderr.
+	 * class. Any other type fails the cast, which is reported on stderr and passed on.
 	 */
 	@Override
 	public void serialize(OfficeElement tree, XmlSerializer serializer,
@@ -39,10 +39,12 @@ public class CT_FillOverlayEffect extends OfficeElement{
 		OfficeElement fillOverlayEffectMember = null;
 		try {
 			fillOverlayEffect = (CT_FillOverlayEffect) tree;
+			// blend has no default. A null throws before the start tag is out, so no part of the
+			// element is written.
+			String blend = fillOverlayEffect.blend.toString();
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
-			// blend has no default. A null throws here after startTag, so no end tag follows.
-			serializer.attribute("", "blend", fillOverlayEffect.blend.toString());
+			serializer.attribute("", "blend", blend);
 			
 			Iterator<OfficeElement> fillOverlayEffectMembers = fillOverlayEffect.memberIterator();
 			while (fillOverlayEffectMembers.hasNext()) {
@@ -58,6 +60,7 @@ public class CT_FillOverlayEffect extends OfficeElement{
 		} catch (Exception e) {
 			System.err.println("CT_FillOverlayEffect");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
