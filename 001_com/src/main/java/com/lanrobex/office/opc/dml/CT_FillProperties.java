@@ -45,7 +45,7 @@ public class CT_FillProperties extends OfficeElement {
 	@Override
 	public void serialize(OfficeElement e, XmlSerializer serializer,
 			String localName) {
-		// Any exception is printed to standard error and not rethrown. This includes a failed cast
+		// Any exception is printed to standard error and rethrown unchecked. This includes a failed cast
 		// when e is another type.
 		try {
 			CT_FillProperties type = (CT_FillProperties) e;
@@ -66,6 +66,7 @@ public class CT_FillProperties extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_FillProperties");
 			System.err.println(ex);
+			throw new RuntimeException("CT_FillProperties", ex);
 		}
 	}
 }
