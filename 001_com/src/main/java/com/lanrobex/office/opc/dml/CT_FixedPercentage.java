@@ -22,8 +22,8 @@ public class CT_FixedPercentage extends OfficeElement{
 		return members.iterator();
 	}
 	/**
-	 * Every exception, including IOException from the serializer, is caught and printed. No
-	 * checked or runtime exception reaches the caller.
+	 * Every exception, including IOException from the serializer, is caught, printed and passed
+	 * on to the caller as a RuntimeException.
 	 */
 	@Override
 	public void serialize(OfficeElement tree, XmlSerializer serializer,
@@ -32,9 +32,11 @@ public class CT_FixedPercentage extends OfficeElement{
 		OfficeElement fixedPercentageMember = null;
 		try {
 			fixedPercentage = (CT_FixedPercentage) tree;
+			// Read first, so a null val throws before any part of the element is written.
+			String val = fixedPercentage.val.toString();
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
-			serializer.attribute("", "val", fixedPercentage.val.toString());
+			serializer.attribute("", "val", val);
 
 			Iterator<OfficeElement> fixedPercentageMembers = fixedPercentage.memberIterator();
 			while (fixedPercentageMembers.hasNext()) {
@@ -50,6 +52,7 @@ public class CT_FixedPercentage extends OfficeElement{
 		} catch (Exception e) {
 			System.err.println("CT_FixedPercentage");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
