@@ -9,8 +9,8 @@ import java.util.List;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * serialize ignores the six color fields. A color appears in the output only if it is also an
- * entry in members.
+ * serialize writes each of the six color fields that is set, followed by the entries in
+ * members.
  */
 public class CT_FontReference extends OfficeElement{
 	private static final long serialVersionUID = -1L;
@@ -41,6 +41,16 @@ public class CT_FontReference extends OfficeElement{
 
 			// idx must be non-null. It is written verbatim and never validated.
 			serializer.attribute("", "idx", fontReference.idx.toString());
+
+			OfficeElement[] colors = { fontReference.scrgbClr, fontReference.srgbClr,
+					fontReference.hslClr, fontReference.sysClr, fontReference.schemeClr,
+					fontReference.prstClr };
+			String[] colorTags = { "scrgbClr", "srgbClr", "hslClr", "sysClr", "schemeClr", "prstClr" };
+			for (int i = 0; i < colors.length; i++) {
+				if (colors[i] != null) {
+					colors[i].serialize(colors[i], serializer, colorTags[i]);
+				}
+			}
 
 			Iterator<OfficeElement> fontReferenceMembers = fontReference.memberIterator();
 			while (fontReferenceMembers.hasNext()) {
