@@ -34,8 +34,8 @@ public class CT_GeomGuide extends OfficeElement {
 	}
 
 	/**
-	 * Both fmla and name are always written. If either is null, writeXml stops at that attribute
-	 * and the error goes to standard error.
+	 * Both fmla and name are always written. If either is null, writeXml stops at that attribute,
+	 * the error goes to standard error and is then thrown to the caller.
 	 */
 	@g
 	public String fmla;
@@ -65,6 +65,7 @@ public class CT_GeomGuide extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_GeomGuide");
 			System.err.println(ex);
+			throw new RuntimeException("CT_GeomGuide", ex);
 		}
 	}
 }
