@@ -10,7 +10,7 @@ import java.util.List;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * serialize never writes guideListType or gd. Only members reach the output.
+ * serialize never writes guideListType. Members and gd reach the output.
  */
 public class CT_GeomGuideList extends OfficeElement {
 
@@ -41,6 +41,9 @@ public class CT_GeomGuideList extends OfficeElement {
 						.next();
 				geomGuideListMember.serialize(geomGuideListMember, serializer,
 						geomGuideListMember.getTagName());
+			}
+			for (CT_GeomGuide guide : geomGuideList.gd) {
+				guide.serialize(guide, serializer, "gd");
 			}
 
 			serializer.endTag("", tagName);
