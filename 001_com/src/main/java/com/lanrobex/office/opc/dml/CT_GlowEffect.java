@@ -33,8 +33,7 @@ public class CT_GlowEffect extends OfficeElement {
 	}
 	private static final long serialVersionUID = -1L;
 	/**
-	 * Only rad and members are written. A color held only in one of the color fields does not
-	 * appear in the output.
+	 * rad, any color held in one of the color fields, and members are written.
 	 */
 	@Override
 	public void serialize(OfficeElement tree, XmlSerializer serializer,
@@ -46,6 +45,17 @@ public class CT_GlowEffect extends OfficeElement {
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
 			serializer.attribute("", "rad", glowEffect.rad.toString());
+
+			OfficeElement[] colors = { glowEffect.scrgbClr, glowEffect.srgbClr,
+					glowEffect.hslClr, glowEffect.sysClr, glowEffect.schemeClr,
+					glowEffect.prstClr };
+			String[] colorTags = { "scrgbClr", "srgbClr", "hslClr", "sysClr",
+					"schemeClr", "prstClr" };
+			for (int i = 0; i < colors.length; i++) {
+				if (colors[i] != null) {
+					colors[i].serialize(colors[i], serializer, colorTags[i]);
+				}
+			}
 			
 			Iterator<OfficeElement> glowEffectMembers = glowEffect.memberIterator();
 			while (glowEffectMembers.hasNext()) {
