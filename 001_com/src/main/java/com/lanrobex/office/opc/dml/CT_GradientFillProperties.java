@@ -50,10 +50,14 @@ public class CT_GradientFillProperties extends OfficeElement {
 			gradientFillProperties = (CT_GradientFillProperties) tree;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
-			// flip and rotWithShape have no defaults, so both must be set. rotWithShape is written
+			// flip and rotWithShape are optional and written only when set. rotWithShape is written
 			// through Boolean.toString as true or false.
-			serializer.attribute("", "flip", gradientFillProperties.flip.toString());
-			serializer.attribute("", "rotWithShape", gradientFillProperties.rotWithShape.toString());
+			if (gradientFillProperties.flip != null) {
+				serializer.attribute("", "flip", gradientFillProperties.flip.toString());
+			}
+			if (gradientFillProperties.rotWithShape != null) {
+				serializer.attribute("", "rotWithShape", gradientFillProperties.rotWithShape.toString());
+			}
 			
 			Iterator<OfficeElement> gradientFillPropertiesMembers = gradientFillProperties.memberIterator();
 			while (gradientFillPropertiesMembers.hasNext()) {
