@@ -45,7 +45,7 @@ public class CT_GvmlGraphicFrameNonVisual extends OfficeElement {
 
 	}
 	/**
-	 * Writes o, not this. A failed cast or write is printed to standard error and not rethrown.
+	 * Writes o, not this. A failed cast or write is printed to standard error and rethrown as an unchecked exception.
 	 */
 	@Override
 	public void serialize(OfficeElement o, XmlSerializer serializer, String name) {
@@ -68,6 +68,7 @@ public class CT_GvmlGraphicFrameNonVisual extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_GvmlGraphicFrameNonVisual");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
