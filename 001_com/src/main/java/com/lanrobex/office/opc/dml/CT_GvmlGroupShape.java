@@ -67,9 +67,10 @@ public class CT_GvmlGroupShape extends OfficeElement {
 					"http://schemas.openxmlformats.org/drawingml/2006/main",
 					name);
 		} catch (Exception e) {
-			// Exceptions from this element stop here, so the caller never sees them.
+			// Exceptions from this element are logged and passed on to the caller.
 			System.err.println("CT_GvmlGroupShape");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
