@@ -66,6 +66,7 @@ public class CT_GvmlGroupShapeNonVisual extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_GvmlGroupShapeNonVisual");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
