@@ -105,11 +105,26 @@ public class CT_HslColor extends OfficeElement {
             serializer.attribute( "" , "hue" , object.hue.toString() );
             serializer.attribute( "" , "sat" , object.sat.toString() );
             serializer.attribute( "" , "lum" , object.lum.toString() );
-            // Child elements come only from members, in insertion order, each under its own tag
-            // name.
+            // Child elements come from members, in insertion order, each under its own tag
+            // name, followed by each assigned typed transform field.
             for (final Iterator<OfficeElement> itMember = object.iterateMembers(); itMember.hasNext(); ) {
                 final OfficeElement officeElement = itMember.next();
                 officeElement.serialize(officeElement, serializer, officeElement.getTagName());
+            }
+            final OfficeElement[] children = { object.tint, object.shade, object.comp, object.inv, object.gray,
+                    object.alpha, object.alphaOff, object.alphaMod, object.hue2, object.hueOff, object.hueMod,
+                    object.sat2, object.satOff, object.satMod, object.lum2, object.lumOff, object.lumMod,
+                    object.red, object.redOff, object.redMod, object.green, object.greenOff, object.greenMod,
+                    object.blue, object.blueOff, object.blueMod, object.gamma, object.invGamma };
+            final String[] childTags = { "tint", "shade", "comp", "inv", "gray",
+                    "alpha", "alphaOff", "alphaMod", "hue", "hueOff", "hueMod",
+                    "sat", "satOff", "satMod", "lum", "lumOff", "lumMod",
+                    "red", "redOff", "redMod", "green", "greenOff", "greenMod",
+                    "blue", "blueOff", "blueMod", "gamma", "invGamma" };
+            for (int i = 0; i < children.length; i++) {
+                if (children[i] != null) {
+                    children[i].serialize(children[i], serializer, childTags[i]);
+                }
             }
             serializer.endTag( "http://schemas.openxmlformats.org/drawingml/2006/main" , tag );
         } catch (Exception e) {
