@@ -90,10 +90,16 @@ public class CT_Hyperlink extends OfficeElement {
             serializer.attribute( "" , "history" , object.history.toString() );
             serializer.attribute( "" , "highlightClick" , object.highlightClick.toString() );
             serializer.attribute( "" , "endSnd" , object.endSnd.toString() );
-            // Child elements come only from members, written in insertion order.
+            // Child elements: members in insertion order, then snd and extLst when set.
             for (final Iterator<OfficeElement> itMember = object.iterateMembers(); itMember.hasNext(); ) {
                 final OfficeElement officeElement = itMember.next();
                 officeElement.serialize(officeElement, serializer, officeElement.getTagName());
+            }
+            if (object.snd != null) {
+                object.snd.serialize(object.snd, serializer, "snd");
+            }
+            if (object.extLst != null) {
+                object.extLst.serialize(object.extLst, serializer, "extLst");
             }
             serializer.endTag( "http://schemas.openxmlformats.org/drawingml/2006/main" , tag );
         } catch (Exception e) {
