@@ -69,7 +69,13 @@ public class CT_InnerShadowEffect extends OfficeElement {
             serializer.attribute( "" , "blurRad" , object.blurRad.toString() );
             serializer.attribute( "" , "dist" , object.dist.toString() );
             serializer.attribute( "" , "dir" , object.dir.toString() );
-            // Child elements come only from members, in insertion order.
+            // The color child comes first, then the members in insertion order.
+            writeColor(object.hslClr, serializer, "hslClr");
+            writeColor(object.prstClr, serializer, "prstClr");
+            writeColor(object.schemeClr, serializer, "schemeClr");
+            writeColor(object.scrgbClr, serializer, "scrgbClr");
+            writeColor(object.srgbClr, serializer, "srgbClr");
+            writeColor(object.sysClr, serializer, "sysClr");
             for (final Iterator<OfficeElement> itMember = object.iterateMembers(); itMember.hasNext(); ) {
                 final OfficeElement officeElement = itMember.next();
                 officeElement.serialize(officeElement, serializer, officeElement.getTagName());
@@ -80,4 +86,10 @@ public class CT_InnerShadowEffect extends OfficeElement {
             System.err.println(e);
         }
     }    
+
+    private static void writeColor(final OfficeElement color, final XmlSerializer serializer, final String tag) {
+        if (color != null) {
+            color.serialize(color, serializer, tag);
+        }
+    }
 }
