@@ -26,8 +26,8 @@ public class CT_LineEndProperties extends OfficeElement {
     public String endType;
 
     /**
-     * type, w and len start null. serialize writes all three unconditionally, so each must be
-     * assigned first.
+     * type, w and len start null. serialize writes each of them only when it has been
+     * assigned.
      */
     public CT_LineEndProperties() {
 
@@ -48,9 +48,9 @@ public class CT_LineEndProperties extends OfficeElement {
             serializer.startTag( "http://schemas.openxmlformats.org/drawingml/2006/main" , tag );
             // Attributes are written right after startTag, because XmlSerializer allows them only
             // before any child content.
-            serializer.attribute( "" , "type" , object.type.toString() );
-            serializer.attribute( "" , "w" , object.w.toString() );
-            serializer.attribute( "" , "len" , object.len.toString() );
+            if (object.type != null) serializer.attribute( "" , "type" , object.type.toString() );
+            if (object.w != null) serializer.attribute( "" , "w" , object.w.toString() );
+            if (object.len != null) serializer.attribute( "" , "len" , object.len.toString() );
             for (final Iterator<OfficeElement> itMember = object.iterateMembers(); itMember.hasNext(); ) {
                 final OfficeElement officeElement = itMember.next();
                 officeElement.serialize(officeElement, serializer, officeElement.getTagName());
