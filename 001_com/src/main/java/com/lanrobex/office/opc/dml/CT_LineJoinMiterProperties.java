@@ -15,7 +15,7 @@ public class CT_LineJoinMiterProperties extends OfficeElement {
     private List<OfficeElement> members;
 
     /**
-     * Kept as text and written verbatim. It starts null, so it must be set before serialize.
+     * Kept as text and written verbatim. It starts null, and a null lim is left out of the output.
      */
     public String lim;
 
@@ -32,14 +32,16 @@ public class CT_LineJoinMiterProperties extends OfficeElement {
     }
 
     /**
-     * lim is always written, so a null lim throws inside the try, and the error is only printed.
+     * lim is written only when it is set, since the attribute is optional.
      */
     @Override
     public void serialize(final OfficeElement officeElementObject, final XmlSerializer serializer, final String tag) {
         try {
             final CT_LineJoinMiterProperties object = (CT_LineJoinMiterProperties) officeElementObject;
             serializer.startTag( "http://schemas.openxmlformats.org/drawingml/2006/main" , tag );
-            serializer.attribute( "" , "lim" , object.lim.toString() );
+            if (object.lim != null) {
+                serializer.attribute( "" , "lim" , object.lim.toString() );
+            }
             // Children come from members only, after the attribute, since attributes must precede
             // child content.
             for (final Iterator<OfficeElement> itMember = object.iterateMembers(); itMember.hasNext(); ) {
