@@ -77,7 +77,19 @@ public class CT_LineProperties extends OfficeElement {
             serializer.attribute( "" , "cap" , object.cap.toString() );
             serializer.attribute( "" , "cmpd" , object.cmpd.toString() );
             serializer.attribute( "" , "algn" , object.algn.toString() );
-            // Child elements come only from members, in insertion order, after all attributes.
+            // Typed child elements come first in schema order, then members in insertion order.
+            serializeChild( object.noFill , serializer , "noFill" );
+            serializeChild( object.solidFill , serializer , "solidFill" );
+            serializeChild( object.gradFill , serializer , "gradFill" );
+            serializeChild( object.pattFill , serializer , "pattFill" );
+            serializeChild( object.prstDash , serializer , "prstDash" );
+            serializeChild( object.custDash , serializer , "custDash" );
+            serializeChild( object.round , serializer , "round" );
+            serializeChild( object.bevel , serializer , "bevel" );
+            serializeChild( object.miter , serializer , "miter" );
+            serializeChild( object.headEnd , serializer , "headEnd" );
+            serializeChild( object.tailEnd , serializer , "tailEnd" );
+            serializeChild( object.extLst , serializer , "extLst" );
             for (final Iterator<OfficeElement> itMember = object.iterateMembers(); itMember.hasNext(); ) {
                 final OfficeElement officeElement = itMember.next();
                 officeElement.serialize(officeElement, serializer, officeElement.getTagName());
@@ -88,4 +100,10 @@ public class CT_LineProperties extends OfficeElement {
             System.err.println(e);
         }
     }    
+
+    private static void serializeChild(final OfficeElement child, final XmlSerializer serializer, final String tag) {
+        if (child != null) {
+            child.serialize(child, serializer, tag);
+        }
+    }
 }
