@@ -15,7 +15,7 @@ public class CT_LinearShadeProperties extends OfficeElement {
     private List<OfficeElement> members;
 
     /**
-     * ang and scaled have no defaults and start null, so both must be set before serialize.
+     * ang and scaled have no defaults and start null; an unset one is left out by serialize.
      */
     public Integer ang;
 
@@ -38,10 +38,14 @@ public class CT_LinearShadeProperties extends OfficeElement {
         try {
             final CT_LinearShadeProperties object = (CT_LinearShadeProperties) officeElementObject;
             serializer.startTag( "http://schemas.openxmlformats.org/drawingml/2006/main" , tag );
-            // Both attributes are written unconditionally. scaled becomes the text "true" or
+            // Each attribute is written only when set. scaled becomes the text "true" or
             // "false".
-            serializer.attribute( "" , "ang" , object.ang.toString() );
-            serializer.attribute( "" , "scaled" , object.scaled.toString() );
+            if (object.ang != null) {
+                serializer.attribute( "" , "ang" , object.ang.toString() );
+            }
+            if (object.scaled != null) {
+                serializer.attribute( "" , "scaled" , object.scaled.toString() );
+            }
             // Members are written after the attributes, since XmlSerializer accepts no attribute
             // once a child has started.
             for (final Iterator<OfficeElement> itMember = object.iterateMembers(); itMember.hasNext(); ) {
