@@ -15,7 +15,7 @@ public class CT_NonVisualDrawingProps extends OfficeElement {
 
     /**
      * id and name start null and must be set before serialize. toString on null throws, and the
-     * catch then returns with the start tag still open.
+     * catch then rethrows it so the caller does not go on writing after an open start tag.
      */
     public Long id;
     public String name;
@@ -76,6 +76,7 @@ public class CT_NonVisualDrawingProps extends OfficeElement {
         } catch (Exception e) {
             System.err.println("CT_NonVisualDrawingProps");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 
