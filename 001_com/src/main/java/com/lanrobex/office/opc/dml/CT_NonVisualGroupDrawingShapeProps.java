@@ -32,8 +32,8 @@ public class CT_NonVisualGroupDrawingShapeProps extends
 	}
 
 	public boolean accepts(OfficeElement obj) {
-		return (CT_GroupLocking.class.isInstance(obj.getClass())
-				|| CT_OfficeArtExtensionList.class.isInstance(obj.getClass()));
+		return (CT_GroupLocking.class.isInstance(obj)
+				|| CT_OfficeArtExtensionList.class.isInstance(obj));
 	}
 
 	@Override
