@@ -31,10 +31,10 @@ public class CT_ObjectStyleDefaults extends OfficeElement {
 	}
 
 	public boolean accepts(OfficeElement obj) {
-		return (CT_DefaultShapeDefinition.class.isInstance(obj.getClass())
-				|| CT_DefaultShapeDefinition.class.isInstance(obj.getClass())
-				|| CT_DefaultShapeDefinition.class.isInstance(obj.getClass())
-				|| CT_OfficeArtExtensionList.class.isInstance(obj.getClass()));
+		return (CT_DefaultShapeDefinition.class.isInstance(obj)
+				|| CT_DefaultShapeDefinition.class.isInstance(obj)
+				|| CT_DefaultShapeDefinition.class.isInstance(obj)
+				|| CT_OfficeArtExtensionList.class.isInstance(obj));
 	}
 
 	@Override
