@@ -47,7 +47,7 @@ public class CT_OfficeArtExtension extends OfficeElement {
 					tagName);
 
 			// Attributes must come after startTag and before any child tag, as XmlSerializer
-			// requires. A null uri throws here and leaves only the start tag.
+			// requires. uri is required, so a null uri throws here and the catch passes it on.
 			s.attribute("", "uri", self.uri.toString());
 			for (Iterator<OfficeElement> it = self.memberIterator(); it
 					.hasNext();) {
@@ -62,6 +62,7 @@ public class CT_OfficeArtExtension extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_OfficeArtExtension");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
