@@ -36,11 +36,11 @@ public class CT_OfficeStyleSheet extends OfficeElement {
 	}
 
 	public boolean accepts(OfficeElement obj) {
-		return (CT_BaseStyles.class.isInstance(obj.getClass())
-				|| CT_ObjectStyleDefaults.class.isInstance(obj.getClass())
-				|| CT_ColorSchemeList.class.isInstance(obj.getClass())
-				|| CT_CustomColorList.class.isInstance(obj.getClass())
-				|| CT_OfficeArtExtensionList.class.isInstance(obj.getClass()));
+		return (CT_BaseStyles.class.isInstance(obj)
+				|| CT_ObjectStyleDefaults.class.isInstance(obj)
+				|| CT_ColorSchemeList.class.isInstance(obj)
+				|| CT_CustomColorList.class.isInstance(obj)
+				|| CT_OfficeArtExtensionList.class.isInstance(obj));
 	}
 
 	@Override
