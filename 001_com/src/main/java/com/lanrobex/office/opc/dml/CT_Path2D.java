@@ -48,12 +48,12 @@ public class CT_Path2D extends OfficeElement {
 	}
 
 	public boolean accepts(OfficeElement obj) {
-		return (CT_Path2DClose.class.isInstance(obj.getClass())
-				|| CT_Path2DMoveTo.class.isInstance(obj.getClass())
-				|| CT_Path2DLineTo.class.isInstance(obj.getClass())
-				|| CT_Path2DArcTo.class.isInstance(obj.getClass())
-				|| CT_Path2DQuadBezierTo.class.isInstance(obj.getClass())
-				|| CT_Path2DCubicBezierTo.class.isInstance(obj.getClass()));
+		return (CT_Path2DClose.class.isInstance(obj)
+				|| CT_Path2DMoveTo.class.isInstance(obj)
+				|| CT_Path2DLineTo.class.isInstance(obj)
+				|| CT_Path2DArcTo.class.isInstance(obj)
+				|| CT_Path2DQuadBezierTo.class.isInstance(obj)
+				|| CT_Path2DCubicBezierTo.class.isInstance(obj));
 	}
 
 	@Override
