@@ -17,7 +17,7 @@ public class CT_Path2DArcTo extends OfficeElement {
 
 	/**
 	 * wR, hR, stAng and swAng have no initial value and are written unconditionally. All four must
-	 * be set before serialize, or the first null throws and the element stops after its start tag.
+	 * be set before serialize, or the first null throws after the start tag and is passed on.
 	 */
 	@g
 	public String wR;
@@ -80,6 +80,7 @@ public class CT_Path2DArcTo extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_Path2DArcTo");
 			System.err.println(ex);
+			throw new IllegalStateException("CT_Path2DArcTo", ex);
 		}
 	}
 }
