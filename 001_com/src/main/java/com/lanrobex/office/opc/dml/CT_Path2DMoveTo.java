@@ -35,7 +35,7 @@ public class CT_Path2DMoveTo extends OfficeElement {
 	}
 
 	public boolean accepts(OfficeElement obj) {
-		return CT_AdjPoint2D.class.isInstance(obj.getClass());
+		return CT_AdjPoint2D.class.isInstance(obj);
 	}
 
 	@Override
