@@ -34,7 +34,7 @@ public class CT_Path2DQuadBezierTo extends OfficeElement {
 	}
 
 	public boolean accepts(OfficeElement obj) {
-		return CT_AdjPoint2D.class.isInstance(obj.getClass());
+		return CT_AdjPoint2D.class.isInstance(obj);
 	}
 
 	@Override
