@@ -40,8 +40,8 @@ public class CT_Percentage extends OfficeElement {
                             "http://schemas.openxmlformats.org/drawingml/2006/main",
                             nameString);
 
-            // A null val throws here, and the catch below ends this element with only its start
-            // tag written.
+            // val is required. A null val throws here, and the catch below passes the exception
+            // on to the caller.
             serial.attribute("", "val", ele_CT_Percentage.val.toString());
 
             for (Iterator<OfficeElement> ChildMember = ele_CT_Percentage
@@ -59,6 +59,7 @@ public class CT_Percentage extends OfficeElement {
         } catch (Exception e) {
             System.err.println("CT_Percentage");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 
