@@ -54,7 +54,7 @@ public class CT_PolarAdjustHandle extends OfficeElement {
 	}
 
 	public boolean accepts(OfficeElement obj) {
-		return CT_AdjPoint2D.class.isInstance(obj.getClass());
+		return CT_AdjPoint2D.class.isInstance(obj);
 	}
 
 	@Override
