@@ -39,6 +39,7 @@ public class CT_PresetShadowEffect extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_PresetShadowEffect");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
