@@ -39,6 +39,7 @@ public class CT_PresetTextShape extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_PresetTextShape");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
