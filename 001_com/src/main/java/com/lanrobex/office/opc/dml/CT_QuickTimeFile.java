@@ -34,7 +34,7 @@ public class CT_QuickTimeFile extends OfficeElement {
 	}
 
 	public boolean accepts(OfficeElement obj) {
-		return CT_OfficeArtExtensionList.class.isInstance(obj.getClass());
+		return CT_OfficeArtExtensionList.class.isInstance(obj);
 	}
 
 	@Override
