@@ -39,6 +39,7 @@ public class CT_ReflectionEffect extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_ReflectionEffect");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
