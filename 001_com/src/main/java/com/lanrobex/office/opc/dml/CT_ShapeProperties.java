@@ -104,9 +104,11 @@ public class CT_ShapeProperties extends OfficeElement {
 			serializer.startTag(namespace, prefix);
 			
 			//here is where we put all of our attributes
-			String temp = thisElement.bwMode.toString();
-			// bwMode has no default and must be set before serializing.
-			serializer.attribute("", "bwMode", temp);
+			// bwMode has no default and is written only when set.
+			if(thisElement.bwMode != null) {
+				String temp = thisElement.bwMode.toString();
+				serializer.attribute("", "bwMode", temp);
+			}
 			
 			//now we initialize our iterator and serialize all member elements
 			Iterator<OfficeElement> it = thisElement.iterateMembers();
