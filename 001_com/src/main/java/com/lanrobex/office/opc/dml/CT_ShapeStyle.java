@@ -9,8 +9,8 @@ import java.util.List;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Shape style references. No attributes are written, and the typed reference fields are not
- * serialized; only what is in members appears, in list order.
+ * Shape style references. No attributes are written; the typed reference fields that are set
+ * are written in schema order, followed by what is in members, in list order.
  */
 public class CT_ShapeStyle extends OfficeElement {
   private static final long serialVersionUID = -1;
@@ -35,6 +35,19 @@ public class CT_ShapeStyle extends OfficeElement {
       String namespace = "http://schemas.openxmlformats.org/drawingml/2006/main";
       // startTag and endTag must use the same namespace and name.
       serializer.startTag(namespace, prefix);
+      
+      if (thisElement.lnRef != null) {
+        thisElement.lnRef.serialize(thisElement.lnRef, serializer, "lnRef");
+      }
+      if (thisElement.fillRef != null) {
+        thisElement.fillRef.serialize(thisElement.fillRef, serializer, "fillRef");
+      }
+      if (thisElement.effectRef != null) {
+        thisElement.effectRef.serialize(thisElement.effectRef, serializer, "effectRef");
+      }
+      if (thisElement.fontRef != null) {
+        thisElement.fontRef.serialize(thisElement.fontRef, serializer, "fontRef");
+      }
       
       // now we initialize our iterator and serialize all member elements
       Iterator<OfficeElement> it = thisElement.iterateMembers();
