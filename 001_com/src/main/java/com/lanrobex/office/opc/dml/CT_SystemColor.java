@@ -222,11 +222,12 @@ public class CT_SystemColor extends OfficeElement {
 			
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", Name);
 			
-			// val and lastClr have no default. A null in either throws here, after the start tag
-			// is already written.
+			// val has no default. A null there throws here, after the start tag
+			// is already written. lastClr is optional and is written only when set.
 			serializer.attribute("","val", item.val.toString());	
 			
-			serializer.attribute("","lastClr", item.lastClr.toString());
+			if (item.lastClr != null)
+				serializer.attribute("","lastClr", item.lastClr.toString());
 			
 
 
