@@ -51,6 +51,7 @@ public class CT_Table extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_Table");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
