@@ -62,9 +62,10 @@ public class CT_TableCell extends OfficeElement {
 			serializer.attribute("", "gridSpan", (node).gridSpan.toString());
 			serializer.attribute("", "hMerge", (node).hMerge.toString());
 			serializer.attribute("", "vMerge", (node).vMerge.toString());
-			// id has no default. Leaving it null throws NullPointerException here, which is caught
-			// after the start tag and the earlier attributes have been written.
-			serializer.attribute("", "id", (node).id.toString());
+			// id has no default, so it is written only when set.
+			if ((node).id != null) {
+				serializer.attribute("", "id", (node).id.toString());
+			}
 			// Children must follow all attributes, since XmlSerializer rejects attribute calls
 			// once content has started.
 			Iterator<OfficeElement> iter = node.memberIterator();
