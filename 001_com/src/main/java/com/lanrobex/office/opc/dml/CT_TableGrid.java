@@ -47,10 +47,11 @@ public class CT_TableGrid extends OfficeElement {
 
 			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", tag);
 		} catch (Exception e) {
-			// Failures are only printed, so a caller cannot tell from this method whether the grid
-			// was written.
+			// Failures are printed and then rethrown unchecked, so a caller can tell that the grid
+			// was not written.
 			System.err.println("CT_TableGrid");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
