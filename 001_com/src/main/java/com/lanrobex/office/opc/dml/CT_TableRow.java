@@ -55,7 +55,7 @@ public void serialize(OfficeElement obj,XmlSerializer serializer,String name) {
         	"http://schemas.openxmlformats.org/drawingml/2006/main",name); 
         
       	// h has no default and must be set before serializing. A null value throws here, and the
-      	// catch below only reports it.
+      	// catch below reports and rethrows it.
       	serializer.attribute("","h",x.h.toString());
 
 	
@@ -74,6 +74,7 @@ public void serialize(OfficeElement obj,XmlSerializer serializer,String name) {
     } catch (Exception e) {
         System.err.println("CT_TableRow");
         System.err.println(e);
+        throw new IllegalStateException("CT_TableRow", e);
     }
 }
 
