@@ -182,8 +182,7 @@ public class CT_TextBodyProperties extends OfficeElement {
     public Integer numCol;
 	
     /**
-     * Children are written only from this list, in insertion order. flatTx, the autofit fields,
-     * scene3d, sp3d, prstTxWarp and extLst are not written by serialize.
+     * Further children, written in insertion order after the child fields above that are set.
      */
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
@@ -192,9 +191,9 @@ public class CT_TextBodyProperties extends OfficeElement {
 	}
 
 	/**
-	 * Writes all nineteen attributes with no null check, so every field used here must be set
-	 * first; only upright has a default. The first null throws and is caught and printed to
-	 * stderr. The tag is then left open, holding only the attributes written before it.
+	 * Writes the attributes and child fields that are set; upright has a default and is always
+	 * written. An exception is caught and printed to stderr. The tag is then left open,
+	 * holding only the content written before it.
 	 */
 	@Override
 	public void serialize(OfficeElement element, XmlSerializer serializer,String Name) {
@@ -208,44 +207,53 @@ public class CT_TextBodyProperties extends OfficeElement {
 
 			// Attributes appear in the output in this order, which does not follow the field order
 			// above.
-			serializer.attribute("","rot", item.rot.toString());	
+			if (item.rot != null) serializer.attribute("","rot", item.rot.toString());	
 			
-			serializer.attribute("","spcFirstLastPara", item.spcFirstLastPara.toString());
+			if (item.spcFirstLastPara != null) serializer.attribute("","spcFirstLastPara", item.spcFirstLastPara.toString());
 
-			serializer.attribute("","vertOverflow", item.vertOverflow.toString());
+			if (item.vertOverflow != null) serializer.attribute("","vertOverflow", item.vertOverflow.toString());
 
-			serializer.attribute("","horzOverflow", item.horzOverflow.toString());
+			if (item.horzOverflow != null) serializer.attribute("","horzOverflow", item.horzOverflow.toString());
 
-			serializer.attribute("","vert", item.vert.toString());
+			if (item.vert != null) serializer.attribute("","vert", item.vert.toString());
 
-			serializer.attribute("","wrap", item.wrap.toString());
+			if (item.wrap != null) serializer.attribute("","wrap", item.wrap.toString());
 
-			serializer.attribute("","lIns", item.lIns.toString());
+			if (item.lIns != null) serializer.attribute("","lIns", item.lIns.toString());
 
-			serializer.attribute("","tIns", item.tIns.toString());
+			if (item.tIns != null) serializer.attribute("","tIns", item.tIns.toString());
 
-			serializer.attribute("","rIns", item.rIns.toString());
+			if (item.rIns != null) serializer.attribute("","rIns", item.rIns.toString());
 
-			serializer.attribute("","bIns", item.bIns.toString());
+			if (item.bIns != null) serializer.attribute("","bIns", item.bIns.toString());
 
-			serializer.attribute("","numCol", item.numCol.toString());
+			if (item.numCol != null) serializer.attribute("","numCol", item.numCol.toString());
 
-			serializer.attribute("","spcCol", item.spcCol.toString());
+			if (item.spcCol != null) serializer.attribute("","spcCol", item.spcCol.toString());
 
-			serializer.attribute("","rtlCol", item.rtlCol.toString());
+			if (item.rtlCol != null) serializer.attribute("","rtlCol", item.rtlCol.toString());
 
-			serializer.attribute("","fromWordArt", item.fromWordArt.toString());
+			if (item.fromWordArt != null) serializer.attribute("","fromWordArt", item.fromWordArt.toString());
 
-			serializer.attribute("","anchor", item.anchor.toString());
+			if (item.anchor != null) serializer.attribute("","anchor", item.anchor.toString());
 
-			serializer.attribute("","anchorCtr", item.anchorCtr.toString());
+			if (item.anchorCtr != null) serializer.attribute("","anchorCtr", item.anchorCtr.toString());
 
-			serializer.attribute("","forceAA", item.forceAA.toString());
+			if (item.forceAA != null) serializer.attribute("","forceAA", item.forceAA.toString());
 
 			serializer.attribute("","upright", item.upright.toString());
 
-			serializer.attribute("","compatLnSpc", item.compatLnSpc.toString());
+			if (item.compatLnSpc != null) serializer.attribute("","compatLnSpc", item.compatLnSpc.toString());
 			
+			if (item.prstTxWarp != null) item.prstTxWarp.serialize(item.prstTxWarp, serializer, "prstTxWarp");
+			if (item.noAutofit != null) item.noAutofit.serialize(item.noAutofit, serializer, "noAutofit");
+			if (item.normAutofit != null) item.normAutofit.serialize(item.normAutofit, serializer, "normAutofit");
+			if (item.spAutoFit != null) item.spAutoFit.serialize(item.spAutoFit, serializer, "spAutoFit");
+			if (item.scene3d != null) item.scene3d.serialize(item.scene3d, serializer, "scene3d");
+			if (item.sp3d != null) item.sp3d.serialize(item.sp3d, serializer, "sp3d");
+			if (item.flatTx != null) item.flatTx.serialize(item.flatTx, serializer, "flatTx");
+			if (item.extLst != null) item.extLst.serialize(item.extLst, serializer, "extLst");
+
 			// All attribute calls must come before this loop, because XmlSerializer rejects
 			// attributes once child content has started.
 			Iterator<OfficeElement> iter = item.memberIterator();
