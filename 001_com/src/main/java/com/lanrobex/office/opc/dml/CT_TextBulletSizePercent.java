@@ -71,6 +71,7 @@ public void serialize(OfficeElement obj,XmlSerializer serializer,String name) {
     } catch (Exception e) {
         System.err.println("CT_TextBulletSizePercent");
         System.err.println(e);
+        throw new RuntimeException(e);
     }
 }
 
