@@ -16,7 +16,7 @@ public class CT_TextBulletSizePoint extends OfficeElement
 {
 private static final long serialVersionUID = -1L;
 /**
- * val has no default. A null value throws at toString, and the catch only logs it.
+ * val has no default. A null value throws at toString, and the catch logs and rethrows it.
  */
 public
 	@g
@@ -71,6 +71,7 @@ public void serialize(OfficeElement obj,XmlSerializer serializer,String name) {
     } catch (Exception e) {
         System.err.println("CT_TextBulletSizePoint");
         System.err.println(e);
+        throw new RuntimeException(e);
     }
 }
 
