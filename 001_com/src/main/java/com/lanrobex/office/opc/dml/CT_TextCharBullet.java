@@ -55,7 +55,7 @@ public class CT_TextCharBullet extends OfficeElement
             CT_TextCharBullet bullet = (CT_TextCharBullet)element;
             serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
             // char2 has no default and must be set before serializing. A null here throws, the
-            // catch below prints it, and no end tag is written.
+            // catch below reports it to the caller, and no end tag is written.
             serializer.attribute("", "char2", bullet.char2.toString());
             for(Iterator<OfficeElement> iterator = bullet.memberIterator(); iterator.hasNext();)
             {
@@ -67,10 +67,11 @@ public class CT_TextCharBullet extends OfficeElement
         }
         catch(Exception exception)
         {
-            // Errors are only printed, never rethrown, so a caller cannot tell a failed write from
+            // Errors are printed and rethrown, so a caller can tell a failed write from
             // a complete one.
             System.err.println("CT_TextCharBullet");
             System.err.println(exception);
+            throw new IllegalStateException("CT_TextCharBullet", exception);
         }
     }
 }
