@@ -103,28 +103,27 @@ public class CT_TextCharacterProperties extends OfficeElement
         {
             CT_TextCharacterProperties properties = (CT_TextCharacterProperties)element;
             serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
-            // Every attribute is written unconditionally, so all nineteen fields must be non-null.
-            // The first null throws, the catch prints it, and the start tag is left open with the
-            // later attributes and children unwritten.
-            serializer.attribute("", "kumimoji", properties.kumimoji.toString());
-            serializer.attribute("", "lang", properties.lang.toString());
-            serializer.attribute("", "altLang", properties.altLang.toString());
-            serializer.attribute("", "sz", properties.sz.toString());
-            serializer.attribute("", "b", properties.b.toString());
-            serializer.attribute("", "i", properties.i.toString());
-            serializer.attribute("", "u", properties.u.toString());
-            serializer.attribute("", "strike", properties.strike.toString());
-            serializer.attribute("", "kern", properties.kern.toString());
-            serializer.attribute("", "cap", properties.cap.toString());
-            serializer.attribute("", "spc", properties.spc.toString());
-            serializer.attribute("", "normalizeH", properties.normalizeH.toString());
-            serializer.attribute("", "baseline", properties.baseline.toString());
-            serializer.attribute("", "noProof", properties.noProof.toString());
-            serializer.attribute("", "dirty", properties.dirty.toString());
-            serializer.attribute("", "err", properties.err.toString());
-            serializer.attribute("", "smtClean", properties.smtClean.toString());
-            serializer.attribute("", "smtId", properties.smtId.toString());
-            serializer.attribute("", "bmk", properties.bmk.toString());
+            // Only attributes that are set are written; unset (null) optional attributes are
+            // omitted from the start tag.
+            if(properties.kumimoji != null) serializer.attribute("", "kumimoji", properties.kumimoji.toString());
+            if(properties.lang != null) serializer.attribute("", "lang", properties.lang.toString());
+            if(properties.altLang != null) serializer.attribute("", "altLang", properties.altLang.toString());
+            if(properties.sz != null) serializer.attribute("", "sz", properties.sz.toString());
+            if(properties.b != null) serializer.attribute("", "b", properties.b.toString());
+            if(properties.i != null) serializer.attribute("", "i", properties.i.toString());
+            if(properties.u != null) serializer.attribute("", "u", properties.u.toString());
+            if(properties.strike != null) serializer.attribute("", "strike", properties.strike.toString());
+            if(properties.kern != null) serializer.attribute("", "kern", properties.kern.toString());
+            if(properties.cap != null) serializer.attribute("", "cap", properties.cap.toString());
+            if(properties.spc != null) serializer.attribute("", "spc", properties.spc.toString());
+            if(properties.normalizeH != null) serializer.attribute("", "normalizeH", properties.normalizeH.toString());
+            if(properties.baseline != null) serializer.attribute("", "baseline", properties.baseline.toString());
+            if(properties.noProof != null) serializer.attribute("", "noProof", properties.noProof.toString());
+            if(properties.dirty != null) serializer.attribute("", "dirty", properties.dirty.toString());
+            if(properties.err != null) serializer.attribute("", "err", properties.err.toString());
+            if(properties.smtClean != null) serializer.attribute("", "smtClean", properties.smtClean.toString());
+            if(properties.smtId != null) serializer.attribute("", "smtId", properties.smtId.toString());
+            if(properties.bmk != null) serializer.attribute("", "bmk", properties.bmk.toString());
             // Children must come after all attributes, because XmlSerializer rejects attribute
             // calls once element content has started.
             for(Iterator<OfficeElement> iterator = properties.memberIterator(); iterator.hasNext();)
