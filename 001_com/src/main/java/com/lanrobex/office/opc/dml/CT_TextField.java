@@ -58,10 +58,11 @@ public class CT_TextField extends OfficeElement
         {
             CT_TextField field = (CT_TextField)element;
             serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
-            // The constructor sets neither id nor type, so both must be assigned before
-            // serializing. A null throws inside the try and leaves the element unterminated.
+            // The constructor sets neither id nor type. id must be assigned before serializing;
+            // a null id throws inside the try and leaves the element unterminated. A null type is omitted.
             serializer.attribute("", "id", field.id.toString());
-            serializer.attribute("", "type", field.type.toString());
+            if(field.type != null)
+                serializer.attribute("", "type", field.type.toString());
             // Children are emitted in the order addMember received them. acceptsChild is not
             // consulted here, so anything added gets written.
             for(Iterator<OfficeElement> iterator = field.memberIterator(); iterator.hasNext();)
@@ -76,6 +77,7 @@ public class CT_TextField extends OfficeElement
         {
             System.err.println("CT_TextField");
             System.err.println(exception);
+            throw new RuntimeException("CT_TextField", exception);
         }
     }
 }
