@@ -68,11 +68,12 @@ public class CT_TextFont extends OfficeElement
         {
             CT_TextFont font = (CT_TextFont)element;
             serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
-            // typeface and panose have no default, so both must be assigned before serializing.
-            // Otherwise toString throws after the start tag is already out, and the catch swallows
-            // the failure.
+            // typeface has no default, so it must be assigned before serializing. Otherwise
+            // toString throws after the start tag is already out, and the catch swallows the
+            // failure. panose is optional and written only when set.
             serializer.attribute("", "typeface", font.typeface.toString());
-            serializer.attribute("", "panose", font.panose.toString());
+            if(font.panose != null)
+                serializer.attribute("", "panose", font.panose.toString());
             // Byte.toString writes signed decimal, so the defaults produce pitchFamily="0" and
             // charset="1".
             serializer.attribute("", "pitchFamily", font.pitchFamily.toString());
