@@ -81,19 +81,19 @@ public class CT_TextParagraphProperties extends OfficeElement
         {
             CT_TextParagraphProperties properties = (CT_TextParagraphProperties)element;
             serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
-            // All eleven attributes are written unconditionally, so each one must be assigned. The
-            // first null throws inside the try, the catch prints it, and the element is left open.
-            serializer.attribute("", "marL", properties.marL.toString());
-            serializer.attribute("", "marR", properties.marR.toString());
-            serializer.attribute("", "lvl", properties.lvl.toString());
-            serializer.attribute("", "indent", properties.indent.toString());
-            serializer.attribute("", "algn", properties.algn.toString());
-            serializer.attribute("", "defTabSz", properties.defTabSz.toString());
-            serializer.attribute("", "rtl", properties.rtl.toString());
-            serializer.attribute("", "eaLnBrk", properties.eaLnBrk.toString());
-            serializer.attribute("", "fontAlgn", properties.fontAlgn.toString());
-            serializer.attribute("", "latinLnBrk", properties.latinLnBrk.toString());
-            serializer.attribute("", "hangingPunct", properties.hangingPunct.toString());
+            // Each of the eleven attributes is written only when it has been assigned; unset ones
+            // are omitted.
+            if(properties.marL != null) serializer.attribute("", "marL", properties.marL.toString());
+            if(properties.marR != null) serializer.attribute("", "marR", properties.marR.toString());
+            if(properties.lvl != null) serializer.attribute("", "lvl", properties.lvl.toString());
+            if(properties.indent != null) serializer.attribute("", "indent", properties.indent.toString());
+            if(properties.algn != null) serializer.attribute("", "algn", properties.algn.toString());
+            if(properties.defTabSz != null) serializer.attribute("", "defTabSz", properties.defTabSz.toString());
+            if(properties.rtl != null) serializer.attribute("", "rtl", properties.rtl.toString());
+            if(properties.eaLnBrk != null) serializer.attribute("", "eaLnBrk", properties.eaLnBrk.toString());
+            if(properties.fontAlgn != null) serializer.attribute("", "fontAlgn", properties.fontAlgn.toString());
+            if(properties.latinLnBrk != null) serializer.attribute("", "latinLnBrk", properties.latinLnBrk.toString());
+            if(properties.hangingPunct != null) serializer.attribute("", "hangingPunct", properties.hangingPunct.toString());
             // Children come after the attributes, because XmlSerializer throws if attribute is
             // called once content has started.
             for(Iterator<OfficeElement> iterator = properties.memberIterator(); iterator.hasNext();)
