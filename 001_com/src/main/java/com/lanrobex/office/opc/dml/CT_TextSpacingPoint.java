@@ -52,7 +52,7 @@ public class CT_TextSpacingPoint extends OfficeElement {
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",namespaceName) ;
 			
 	// The Integer is written in decimal, e.g. 1200 becomes "1200"; a null val throws and the catch
-	// leaves the tag open.
+	// passes the failure on to the caller.
 	serializer.attribute("", "val", element.val.toString()) ;
 				
 				for(Iterator<OfficeElement> eleIter = element.memberIterator() ; eleIter.hasNext() ;){
@@ -66,6 +66,7 @@ public class CT_TextSpacingPoint extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_TextSpacingPoint");
 			System.err.println(e) ;
+			throw new RuntimeException(e) ;
 		}
 	}
 
