@@ -54,9 +54,11 @@ public class CT_TextTabStop extends OfficeElement {
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",namespaceName) ;
 			
 	// XmlSerializer only accepts attributes between startTag and the first child, so both go here;
-	// pos is written before algn and neither may be null.
+	// pos is written before algn; each is written only when set.
+	if (element.pos != null)
 	serializer.attribute("", "pos", element.pos.toString()) ;
  
+	if (element.algn != null)
 	serializer.attribute("", "algn", element.algn.toString()) ;
 				
 				for(Iterator<OfficeElement> eleIter = element.memberIterator() ; eleIter.hasNext() ;){
