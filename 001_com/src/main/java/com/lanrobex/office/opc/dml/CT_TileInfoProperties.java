@@ -62,8 +62,8 @@ public class CT_TileInfoProperties extends OfficeElement {
 	}
 
 	/**
-	 * None of the six attributes has a default, so all must be set before writing. The first null
-	 * throws after the start tag, and the catch only prints to stderr.
+	 * All six attributes are optional; an unset one is left out of the output. Any exception while
+	 * writing is caught and only printed to stderr.
 	 */
 	@Override
 	public void serialize(OfficeElement element, XmlSerializer serializer,String Name) {
@@ -74,17 +74,23 @@ public class CT_TileInfoProperties extends OfficeElement {
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", Name);
 
 			// Output order is tx, ty, sx, sy, flip, algn, independent of field order.
-			serializer.attribute("","tx", item.tx.toString());
+			if (item.tx != null)
+				serializer.attribute("","tx", item.tx.toString());
 
-			serializer.attribute("","ty", item.ty.toString());
+			if (item.ty != null)
+				serializer.attribute("","ty", item.ty.toString());
 
-			serializer.attribute("","sx", item.sx.toString());
+			if (item.sx != null)
+				serializer.attribute("","sx", item.sx.toString());
 
-			serializer.attribute("","sy", item.sy.toString());
+			if (item.sy != null)
+				serializer.attribute("","sy", item.sy.toString());
 
-			serializer.attribute("","flip", item.flip.toString());
+			if (item.flip != null)
+				serializer.attribute("","flip", item.flip.toString());
 
-			serializer.attribute("","algn", item.algn.toString());
+			if (item.algn != null)
+				serializer.attribute("","algn", item.algn.toString());
 
 			// Children follow the attributes because XmlSerializer takes attributes only right
 			// after startTag.
