@@ -50,8 +50,8 @@ public class CT_Vector3D extends OfficeElement {
 	}
 
 	/**
-	 * dx, dy and dz have no defaults and must be set. A null throws after the start tag and is
-	 * only printed to stderr. vectorType is not written as an attribute.
+	 * dx, dy and dz have no defaults and must be set. A null throws after the start tag; it is
+	 * printed to stderr and passed on to the caller. vectorType is not written as an attribute.
 	 */
 	@Override
 	public void serialize(OfficeElement element, XmlSerializer serializer,String Name) {
@@ -83,6 +83,7 @@ public class CT_Vector3D extends OfficeElement {
 		{
 			System.err.println("CT_Vector3D");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}  
 	}
 
