@@ -53,11 +53,12 @@ public class CT_VideoFile extends OfficeElement {
 		
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",namespaceName) ;
 			
-	// link is written in the relationships namespace, contentType in none; both must be non-null
-	// or toString throws after the start tag is written.
+	// link is written in the relationships namespace, contentType in none; link must be non-null
+	// or toString throws after the start tag is written, while contentType is optional.
 	serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "link", element.link.toString()) ;
  
-	serializer.attribute("", "contentType", element.contentType.toString()) ;
+	if (element.contentType != null)
+		serializer.attribute("", "contentType", element.contentType.toString()) ;
 				
 				// Children must follow all attributes, since XmlSerializer rejects attributes
 				// after content.
