@@ -68,19 +68,18 @@ public class CT_XYAdjustHandle extends OfficeElement {
 		
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",namespaceName) ;
 			
-	// All six attributes must be non-null; the first null throws, so earlier attributes are
-	// written, later ones are not, and the tag stays open.
-	serializer.attribute("", "gdRefX", element.gdRefX.toString()) ;
+	// Each attribute is optional; an attribute that is null is not written.
+	if (element.gdRefX != null) serializer.attribute("", "gdRefX", element.gdRefX.toString()) ;
  
-	serializer.attribute("", "minX", element.minX.toString()) ;
+	if (element.minX != null) serializer.attribute("", "minX", element.minX.toString()) ;
  
-	serializer.attribute("", "maxX", element.maxX.toString()) ;
+	if (element.maxX != null) serializer.attribute("", "maxX", element.maxX.toString()) ;
  
-	serializer.attribute("", "gdRefY", element.gdRefY.toString()) ;
+	if (element.gdRefY != null) serializer.attribute("", "gdRefY", element.gdRefY.toString()) ;
  
-	serializer.attribute("", "minY", element.minY.toString()) ;
+	if (element.minY != null) serializer.attribute("", "minY", element.minY.toString()) ;
  
-	serializer.attribute("", "maxY", element.maxY.toString()) ;
+	if (element.maxY != null) serializer.attribute("", "maxY", element.maxY.toString()) ;
 				
 				// Members follow the attributes and are written in insertion order.
 				for(Iterator<OfficeElement> eleIter = element.memberIterator() ; eleIter.hasNext() ;){
