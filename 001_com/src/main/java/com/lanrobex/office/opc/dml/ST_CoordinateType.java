@@ -50,7 +50,7 @@ public class ST_CoordinateType extends OfficeElement {
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",namespaceName) ;
 			
 	// The attribute is emitted literally under the name "unnamed", with no namespace; a null value
-	// throws and leaves the tag open.
+	// throws, and the catch passes it on to the caller.
 	serializer.attribute("", "unnamed", element.unnamed.toString()) ;
 				
 				// Runs over members even though none can pass acceptsChild; addMember does not
@@ -66,6 +66,7 @@ public class ST_CoordinateType extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("ST_CoordinateType");
 			System.err.println(e) ;
+			throw new RuntimeException(e) ;
 		}
 	}
 
