@@ -39,6 +39,7 @@ public class CT_AxPos extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_AxPos");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
