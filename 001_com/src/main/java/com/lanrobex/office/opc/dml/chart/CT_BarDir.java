@@ -39,6 +39,7 @@ public class CT_BarDir extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_BarDir");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
