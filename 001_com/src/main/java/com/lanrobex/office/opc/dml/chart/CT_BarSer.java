@@ -39,6 +39,7 @@ public class CT_BarSer extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_BarSer");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
