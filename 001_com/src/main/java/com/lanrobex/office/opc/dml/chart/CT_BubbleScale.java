@@ -59,9 +59,11 @@ public class CT_BubbleScale extends OfficeElement {
             serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", elementName);
             {
                 
-                // Written while the start tag is open. A null val throws here, and the catch
-                // prints the class name.
-                serializer.attribute("", "val", self.val.toString());
+                // Written while the start tag is open. A null val is omitted, so the schema
+                // default applies.
+                if (self.val != null) {
+                    serializer.attribute("", "val", self.val.toString());
+                }
                 
                 
                 {
@@ -77,6 +79,7 @@ public class CT_BubbleScale extends OfficeElement {
         } catch (final Exception e) {
             System.err.println("CT_BubbleScale");
             System.err.println(e);
+            throw new IllegalStateException("CT_BubbleScale", e);
         }
 	}
 
