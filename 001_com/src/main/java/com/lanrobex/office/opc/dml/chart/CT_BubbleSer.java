@@ -35,7 +35,7 @@ public class CT_BubbleSer extends OfficeElement {
     }
 
     public boolean canContain(OfficeElement element) {
-        Class elementClass = element.getClass();
+        Object elementClass = element;
         return CT_UnsignedInt.class.isInstance(elementClass) ? true :
                 (CT_UnsignedInt.class.isInstance(elementClass) ? true :
                     (CT_SerTx.class.isInstance(elementClass) ? true :
