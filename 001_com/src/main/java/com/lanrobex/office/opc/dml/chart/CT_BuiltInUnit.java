@@ -53,7 +53,7 @@ public class CT_BuiltInUnit extends OfficeElement {
             CT_BuiltInUnit unit = (CT_BuiltInUnit) element;
             serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
             // The attribute is written before any child, because XmlSerializer only takes
-            // attributes directly after startTag. A null val throws here and is caught below.
+            // attributes directly after startTag. A null val throws here and is passed on below.
             serializer.attribute("", "val", unit.val.toString());
             Iterator iterator = unit.getMembers();
 
@@ -66,6 +66,7 @@ public class CT_BuiltInUnit extends OfficeElement {
         } catch (Exception e) {
             System.err.println("CT_BuiltInUnit");
             System.err.println(e);
+            throw new RuntimeException("CT_BuiltInUnit", e);
         }
 
     }
