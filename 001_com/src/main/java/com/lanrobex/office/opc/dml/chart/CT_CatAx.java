@@ -39,6 +39,7 @@ public class CT_CatAx extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_CatAx");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
