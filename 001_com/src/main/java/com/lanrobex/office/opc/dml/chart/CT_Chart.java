@@ -34,7 +34,7 @@ public class CT_Chart extends OfficeElement {
     }
 
     public boolean canContain(OfficeElement element) {
-        Class elementClass = element.getClass();
+        Object elementClass = element;
         return CT_Title.class.isInstance(elementClass) ? true :
                 (CT_Boolean.class.isInstance(elementClass) ? true :
                     (CT_PivotFmts.class.isInstance(elementClass) ? true :
