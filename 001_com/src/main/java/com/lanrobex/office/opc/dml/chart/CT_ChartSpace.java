@@ -36,7 +36,7 @@ public class CT_ChartSpace extends OfficeElement {
     }
 
     public boolean canContain(OfficeElement element) {
-        Class elementClass = element.getClass();
+        Object elementClass = element;
         return CT_Boolean.class.isInstance(elementClass) ? true :
                 (CT_TextLanguageID.class.isInstance(elementClass) ? true :
                     (CT_Boolean.class.isInstance(elementClass) ? true :
@@ -54,8 +54,8 @@ public class CT_ChartSpace extends OfficeElement {
 
     /**
      * Start and end tags use the same namespace and tagName, as XmlSerializer requires matching
-     * pairs. If a child fails midway, the exception is printed and the end tag is skipped. The
-     * serializer is then left with an open element.
+     * pairs. If a child fails midway, the exception is printed and rethrown unchecked, so the
+     * caller does not carry on as if the element had been written.
      */
     @Override
     public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
@@ -75,6 +75,7 @@ public class CT_ChartSpace extends OfficeElement {
         } catch (Exception e) {
             System.err.println("CT_ChartSpace");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
 
     }
