@@ -35,7 +35,7 @@ public class CT_CustSplit extends OfficeElement {
     public boolean canContain(OfficeElement element) {
         boolean contained = false;
         Class elementClass = element.getClass();
-        contained = CT_UnsignedInt.class.isInstance(elementClass);
+        contained = CT_UnsignedInt.class.isInstance(element);
         return contained;
     }
 
