@@ -36,7 +36,7 @@ public class CT_DLbls extends OfficeElement {
     }
 
     public boolean canContain(OfficeElement element) {
-        Class elementClass = element.getClass();
+        Object elementClass = element;
         return CT_DLbl.class.isInstance(elementClass) ? true :
                 (CT_Boolean.class.isInstance(elementClass) ? true :
                     (CT_NumFmt.class.isInstance(elementClass) ? true :
