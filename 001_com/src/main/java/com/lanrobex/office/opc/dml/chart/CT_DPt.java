@@ -39,6 +39,7 @@ public class CT_DPt extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_DPt");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
