@@ -36,12 +36,12 @@ public class CT_DTable extends OfficeElement {
 
     public boolean canContain(OfficeElement element) {
         Class elementClass = element.getClass();
-        return CT_Boolean.class.isInstance(elementClass) ? true :
-                (CT_Boolean.class.isInstance(elementClass) ? true :
-                    (CT_Boolean.class.isInstance(elementClass) ? true :
-                        (CT_Boolean.class.isInstance(elementClass) ? true :
-                            (CT_ShapeProperties.class.isInstance(elementClass) ? true :
-                                (CT_TextBody.class.isInstance(elementClass) ? true : CT_ExtensionList.class.isInstance(elementClass))))));
+        return CT_Boolean.class.isInstance(element) ? true :
+                (CT_Boolean.class.isInstance(element) ? true :
+                    (CT_Boolean.class.isInstance(element) ? true :
+                        (CT_Boolean.class.isInstance(element) ? true :
+                            (CT_ShapeProperties.class.isInstance(element) ? true :
+                                (CT_TextBody.class.isInstance(element) ? true : CT_ExtensionList.class.isInstance(element))))));
     }
 
     /**
