@@ -36,7 +36,7 @@ public class CT_DateAx extends OfficeElement {
     }
 
     public boolean canContain(OfficeElement element) {
-        Class elementClass = element.getClass();
+        OfficeElement elementClass = element;
         return CT_UnsignedInt.class.isInstance(elementClass) ? true :
                 (CT_Scaling.class.isInstance(elementClass) ? true :
                     (CT_Boolean.class.isInstance(elementClass) ? true :
