@@ -77,10 +77,11 @@ public class CT_DispBlanksAs extends OfficeElement {
 			}
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
 		} catch (Exception e) {
-			// A failure is only printed to standard error, and serialize still returns normally,
-			// so the end tag may never be written.
+			// A failure is printed to standard error and then rethrown, so the caller learns
+			// that the end tag may never have been written.
 			System.err.println("CT_DispBlanksAs");
 			System.err.println(e);
+			throw new RuntimeException("CT_DispBlanksAs", e);
 		}
 
 	}
