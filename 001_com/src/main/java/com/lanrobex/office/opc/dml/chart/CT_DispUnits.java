@@ -42,8 +42,8 @@ public class CT_DispUnits extends OfficeElement {
 		// Calling getClass() on a null child throws NullPointerException before any type test
 		// runs.
 		Class<?> test = newChild.getClass();
-		return CT_Double.class.isInstance(test) || CT_BuiltInUnit.class.isInstance(test)
-				|| CT_DispUnitsLbl.class.isInstance(test) || CT_ExtensionList.class.isInstance(test);
+		return CT_Double.class.isInstance(newChild) || CT_BuiltInUnit.class.isInstance(newChild)
+				|| CT_DispUnitsLbl.class.isInstance(newChild) || CT_ExtensionList.class.isInstance(newChild);
 	}
 
 	@Override
