@@ -42,9 +42,9 @@ public class CT_DoughnutChart extends OfficeElement {
 	public boolean acceptsChild(OfficeElement newChild) {
 		// Calling getClass() on a null child throws NullPointerException.
 		Class<?> test = newChild.getClass();
-		return CT_Boolean.class.isInstance(test) || CT_PieSer.class.isInstance(test)
-				|| CT_DLbls.class.isInstance(test) || CT_FirstSliceAng.class.isInstance(test)
-				|| CT_HoleSize.class.isInstance(test) || CT_ExtensionList.class.isInstance(test);
+		return CT_Boolean.class.isAssignableFrom(test) || CT_PieSer.class.isAssignableFrom(test)
+				|| CT_DLbls.class.isAssignableFrom(test) || CT_FirstSliceAng.class.isAssignableFrom(test)
+				|| CT_HoleSize.class.isAssignableFrom(test) || CT_ExtensionList.class.isAssignableFrom(test);
 	}
 
 	@Override
