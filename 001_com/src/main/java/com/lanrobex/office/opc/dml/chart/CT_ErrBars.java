@@ -46,11 +46,11 @@ public class CT_ErrBars extends OfficeElement {
 	public boolean acceptsChild(OfficeElement newChild) {
 		// Calling getClass() on a null child throws NullPointerException.
 		Class<?> test = newChild.getClass();
-		return CT_ErrDir.class.isInstance(test) || CT_ErrBarType.class.isInstance(test)
-				|| CT_ErrValType.class.isInstance(test) || CT_Boolean.class.isInstance(test)
-				|| CT_NumDataSource.class.isInstance(test) || CT_NumDataSource.class.isInstance(test)
-				|| CT_Double.class.isInstance(test) || CT_ShapeProperties.class.isInstance(test)
-				|| CT_ExtensionList.class.isInstance(test);
+		return CT_ErrDir.class.isAssignableFrom(test) || CT_ErrBarType.class.isAssignableFrom(test)
+				|| CT_ErrValType.class.isAssignableFrom(test) || CT_Boolean.class.isAssignableFrom(test)
+				|| CT_NumDataSource.class.isAssignableFrom(test) || CT_NumDataSource.class.isAssignableFrom(test)
+				|| CT_Double.class.isAssignableFrom(test) || CT_ShapeProperties.class.isAssignableFrom(test)
+				|| CT_ExtensionList.class.isAssignableFrom(test);
 	}
 
 	@Override
