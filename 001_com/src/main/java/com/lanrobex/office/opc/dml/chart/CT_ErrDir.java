@@ -40,7 +40,7 @@ public class CT_ErrDir extends OfficeElement {
 			CT_ErrDir errDir = (CT_ErrDir) p_obj;
 			p_serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", p_name);
 			// val has no default, so it must be set before serializing. A null val throws here,
-			// and the exception is only printed to standard error.
+			// and the exception is printed to standard error and rethrown unchecked.
 			p_serializer.attribute("", "val", errDir.val.toString());
 			for (Iterator<OfficeElement> iter = errDir.memberIterator(); iter
 					.hasNext();) {
@@ -52,6 +52,7 @@ public class CT_ErrDir extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_ErrDir");
 			System.err.println(e);
+			throw new RuntimeException("CT_ErrDir", e);
 		}
 
 	}
