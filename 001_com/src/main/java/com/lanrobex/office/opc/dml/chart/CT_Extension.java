@@ -33,8 +33,7 @@ public class CT_Extension extends OfficeElement {
 	private List<OfficeElement> members;
 
 	/**
-	 * uri has no default. If it is still null, serialize writes the start tag, fails on
-	 * uri.toString() and only logs the error.
+	 * uri has no default. While it is null, serialize leaves the uri attribute out.
 	 */
 	public CT_Extension() {
 		// Start Attribute Construction
@@ -64,7 +63,9 @@ public class CT_Extension extends OfficeElement {
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
 			// uri is written in the empty namespace, before any child, as attributes must directly
 			// follow startTag.
-			s.attribute("", getValue, ctd.uri.toString());
+			if (ctd.uri != null) {
+				s.attribute("", getValue, ctd.uri.toString());
+			}
 
 			Iterator<OfficeElement> iterator = ctd.getMembers();
 
