@@ -54,7 +54,7 @@ public class CT_ExternalData extends OfficeElement {
 
 	public boolean acceptsChild(OfficeElement newChild) {
 		Class<?> test = newChild.getClass();
-		return CT_Boolean.class.isInstance(test);
+		return CT_Boolean.class.isInstance(newChild);
 	}
 
 	@Override
