@@ -58,7 +58,7 @@ public class CT_LblAlgn extends OfficeElement {
 		  	serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", nodeName);
 		  	
 			// val must be set before writeXml: a null val throws here, after the start tag, and
-			// the catch only prints it.
+			// the catch prints it and passes it on.
 			serializer.attribute("", "val", algn.val.toString());
 			Iterator<OfficeElement> i = algn.memberIterator();
 
@@ -71,6 +71,7 @@ public class CT_LblAlgn extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_LblAlgn");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 
