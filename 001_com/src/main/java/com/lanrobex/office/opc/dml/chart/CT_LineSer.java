@@ -39,19 +39,19 @@ public class CT_LineSer extends OfficeElement
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		return (CT_UnsignedInt.class.isInstance(child.getClass())) ||
-				(CT_UnsignedInt.class.isInstance(child.getClass())) ||
-				(CT_SerTx.class.isInstance(child.getClass())) ||
-				(CT_ShapeProperties.class.isInstance(child.getClass())) ||
-				(CT_Marker.class.isInstance(child.getClass())) ||
-				(CT_DPt.class.isInstance(child.getClass())) ||
-				(CT_DLbls.class.isInstance(child.getClass())) ||
-				(CT_Trendline.class.isInstance(child.getClass())) ||
-				(CT_ErrBars.class.isInstance(child.getClass())) ||
-				(CT_AxDataSource.class.isInstance(child.getClass())) ||
-				(CT_NumDataSource.class.isInstance(child.getClass())) ||
-				(CT_Boolean.class.isInstance(child.getClass())) ||
-				(CT_ExtensionList.class.isInstance(child.getClass()));
+		return (CT_UnsignedInt.class.isInstance(child)) ||
+				(CT_UnsignedInt.class.isInstance(child)) ||
+				(CT_SerTx.class.isInstance(child)) ||
+				(CT_ShapeProperties.class.isInstance(child)) ||
+				(CT_Marker.class.isInstance(child)) ||
+				(CT_DPt.class.isInstance(child)) ||
+				(CT_DLbls.class.isInstance(child)) ||
+				(CT_Trendline.class.isInstance(child)) ||
+				(CT_ErrBars.class.isInstance(child)) ||
+				(CT_AxDataSource.class.isInstance(child)) ||
+				(CT_NumDataSource.class.isInstance(child)) ||
+				(CT_Boolean.class.isInstance(child)) ||
+				(CT_ExtensionList.class.isInstance(child));
 	}
 
 	@Override
