@@ -21,7 +21,7 @@ public class CT_LogBase extends OfficeElement
 	private static final long serialVersionUID = -1L;
 	/**
 	 * Has no default. If it is still null when written, toString throws after the start tag is
-	 * already out, and the catch below absorbs it.
+	 * already out, and the catch below rethrows it to the caller.
 	 */
 	@g public Double val;
 	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
@@ -59,10 +59,11 @@ public class CT_LogBase extends OfficeElement
 		}
 		catch(Exception ex) 
 		{
-			// The failure goes only to standard error. The caller gets no signal, and the end tag
-			// is not written.
+			// The failure is reported on standard error and rethrown unchecked so the caller does
+			// not continue with an unterminated element.
 			System.err.println("CT_LogBase");
 			System.err.println(ex);
+			throw new RuntimeException("CT_LogBase", ex);
 		}
 	}
 }
