@@ -37,16 +37,16 @@ public class CT_ManualLayout extends OfficeElement
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		return (CT_LayoutTarget.class.isInstance(child.getClass())) ||
-				(CT_LayoutMode.class.isInstance(child.getClass())) ||
-				(CT_LayoutMode.class.isInstance(child.getClass())) ||
-				(CT_LayoutMode.class.isInstance(child.getClass())) ||
-				(CT_LayoutMode.class.isInstance(child.getClass())) ||
-				(CT_Double.class.isInstance(child.getClass())) ||
-				(CT_Double.class.isInstance(child.getClass())) ||
-				(CT_Double.class.isInstance(child.getClass())) ||
-				(CT_Double.class.isInstance(child.getClass())) ||
-				(CT_ExtensionList.class.isInstance(child.getClass()));
+		return (CT_LayoutTarget.class.isInstance(child)) ||
+				(CT_LayoutMode.class.isInstance(child)) ||
+				(CT_LayoutMode.class.isInstance(child)) ||
+				(CT_LayoutMode.class.isInstance(child)) ||
+				(CT_LayoutMode.class.isInstance(child)) ||
+				(CT_Double.class.isInstance(child)) ||
+				(CT_Double.class.isInstance(child)) ||
+				(CT_Double.class.isInstance(child)) ||
+				(CT_Double.class.isInstance(child)) ||
+				(CT_ExtensionList.class.isInstance(child));
 	}
 
 	@Override
