@@ -38,10 +38,10 @@ public class CT_Marker extends OfficeElement
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		return (CT_MarkerStyle.class.isInstance(child.getClass())) ||
-				(CT_MarkerSize.class.isInstance(child.getClass())) ||
-				(CT_ShapeProperties.class.isInstance(child.getClass())) ||
-				(CT_ExtensionList.class.isInstance(child.getClass()));
+		return (CT_MarkerStyle.class.isInstance(child)) ||
+				(CT_MarkerSize.class.isInstance(child)) ||
+				(CT_ShapeProperties.class.isInstance(child)) ||
+				(CT_ExtensionList.class.isInstance(child));
 	}
 	
 	@Override
