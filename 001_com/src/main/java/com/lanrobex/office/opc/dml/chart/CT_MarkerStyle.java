@@ -58,9 +58,10 @@ public class CT_MarkerStyle extends OfficeElement
 		}
 		catch(Exception ex) 
 		{
-			// Only printed. The caller cannot tell the element was cut short.
+			// Printed, then passed on, so the caller can tell the element was cut short.
 			System.err.println("CT_MarkerStyle");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
