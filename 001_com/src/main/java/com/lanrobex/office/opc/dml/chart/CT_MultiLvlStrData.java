@@ -36,9 +36,9 @@ public class CT_MultiLvlStrData extends OfficeElement
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		return (CT_UnsignedInt.class.isInstance(child.getClass())) ||
-				(CT_Lvl.class.isInstance(child.getClass())) ||
-				(CT_ExtensionList.class.isInstance(child.getClass()));
+		return (CT_UnsignedInt.class.isInstance(child)) ||
+				(CT_Lvl.class.isInstance(child)) ||
+				(CT_ExtensionList.class.isInstance(child));
 	}
 	
 	@Override
