@@ -37,9 +37,9 @@ public class CT_MultiLvlStrRef extends OfficeElement
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		return (stringType.class.isInstance(child.getClass())) ||
-				(CT_MultiLvlStrData.class.isInstance(child.getClass())) ||
-				(CT_ExtensionList.class.isInstance(child.getClass()));
+		return (stringType.class.isInstance(child)) ||
+				(CT_MultiLvlStrData.class.isInstance(child)) ||
+				(CT_ExtensionList.class.isInstance(child));
 	}
 	
 	@Override
