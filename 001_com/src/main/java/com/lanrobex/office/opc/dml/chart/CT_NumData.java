@@ -37,10 +37,10 @@ public class CT_NumData extends OfficeElement
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		return (ST_XstringType.class.isInstance(child.getClass())) ||
-				(CT_UnsignedInt.class.isInstance(child.getClass())) ||
-				(CT_NumVal.class.isInstance(child.getClass())) ||
-				(CT_ExtensionList.class.isInstance(child.getClass()));
+		return (ST_XstringType.class.isInstance(child)) ||
+				(CT_UnsignedInt.class.isInstance(child)) ||
+				(CT_NumVal.class.isInstance(child)) ||
+				(CT_ExtensionList.class.isInstance(child));
 	}
 	
 	@Override
