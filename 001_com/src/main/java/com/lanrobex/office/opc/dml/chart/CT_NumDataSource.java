@@ -36,8 +36,8 @@ public class CT_NumDataSource extends OfficeElement
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		return (CT_NumRef.class.isInstance(child.getClass())) ||
-				(CT_NumData.class.isInstance(child.getClass()));
+		return (CT_NumRef.class.isInstance(child)) ||
+				(CT_NumData.class.isInstance(child));
 	}
 	
 	@Override
