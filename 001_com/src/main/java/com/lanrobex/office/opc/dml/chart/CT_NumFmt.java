@@ -36,11 +36,12 @@ public class CT_NumFmt extends OfficeElement{
 		try{
 		CT_NumFmt myDoc = (CT_NumFmt)document;
 		xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", prefix);
-		// formatCode and sourceLinked must both be set before serialize. A null field makes
-		// toString throw, and the catch only prints it. sourceLinked is written as "true" or
-		// "false".
+		// formatCode must be set before serialize. A null formatCode makes toString throw, and the
+		// catch prints it and rethrows it unchecked. sourceLinked is optional: left out while null,
+		// else written as "true" or "false".
 		xs.attribute("", "formatCode", myDoc.formatCode.toString());
-		xs.attribute("", "sourceLinked", myDoc.sourceLinked.toString());
+		if (myDoc.sourceLinked != null)
+			xs.attribute("", "sourceLinked", myDoc.sourceLinked.toString());
 		Iterator<OfficeElement> elementList;
 		if((elementList = myDoc.getMembers()).hasNext() == true)
 			while(elementList.hasNext())
@@ -55,6 +56,7 @@ public class CT_NumFmt extends OfficeElement{
 		{
 			System.err.println("CT_NumFmt");
 			System.err.println(cause);
+			throw new RuntimeException(cause);
 		}
 		
 		
