@@ -37,17 +37,17 @@ public class CT_OfPieChart extends OfficeElement
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		return (CT_OfPieType.class.isInstance(child.getClass())) ||
-				(CT_Boolean.class.isInstance(child.getClass())) ||
-				(CT_PieSer.class.isInstance(child.getClass())) ||
-				(CT_DLbls.class.isInstance(child.getClass())) ||
-				(CT_GapAmount.class.isInstance(child.getClass())) ||
-				(CT_SplitType.class.isInstance(child.getClass())) ||
-				(CT_Double.class.isInstance(child.getClass())) ||
-				(CT_CustSplit.class.isInstance(child.getClass())) ||
-				(CT_SecondPieSize.class.isInstance(child.getClass())) ||
-				(CT_ChartLines.class.isInstance(child.getClass())) ||
-				(CT_ExtensionList.class.isInstance(child.getClass()));
+		return (CT_OfPieType.class.isInstance(child)) ||
+				(CT_Boolean.class.isInstance(child)) ||
+				(CT_PieSer.class.isInstance(child)) ||
+				(CT_DLbls.class.isInstance(child)) ||
+				(CT_GapAmount.class.isInstance(child)) ||
+				(CT_SplitType.class.isInstance(child)) ||
+				(CT_Double.class.isInstance(child)) ||
+				(CT_CustSplit.class.isInstance(child)) ||
+				(CT_SecondPieSize.class.isInstance(child)) ||
+				(CT_ChartLines.class.isInstance(child)) ||
+				(CT_ExtensionList.class.isInstance(child));
 	}
 	
 	@Override
