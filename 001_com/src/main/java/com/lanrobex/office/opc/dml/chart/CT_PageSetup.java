@@ -70,10 +70,13 @@ public class CT_PageSetup extends OfficeElement {
 			CT_PageSetup obj = (CT_PageSetup) o;
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", node);
 			s.attribute("", "paperSize", obj.paperSize.toString());
-			// paperHeight and paperWidth have no default. Either one left null stops output here,
-			// after paperSize has been written.
-			s.attribute("", "paperHeight", obj.paperHeight.toString());
-			s.attribute("", "paperWidth", obj.paperWidth.toString());
+			// paperHeight and paperWidth have no default. Either one left null is omitted.
+			if (obj.paperHeight != null) {
+				s.attribute("", "paperHeight", obj.paperHeight.toString());
+			}
+			if (obj.paperWidth != null) {
+				s.attribute("", "paperWidth", obj.paperWidth.toString());
+			}
 			s.attribute("", "firstPageNumber", obj.firstPageNumber.toString());
 			s.attribute("", "orientation", obj.orientation.toString());
 			// Boolean.toString writes "true" or "false".
@@ -82,8 +85,8 @@ public class CT_PageSetup extends OfficeElement {
 			s.attribute("", "useFirstPageNumber", obj.useFirstPageNumber.toString());
 			s.attribute("", "horizontalDpi", obj.horizontalDpi.toString());
 			s.attribute("", "verticalDpi", obj.verticalDpi.toString());
-			// All eleven attributes are written on every call, including those still at their
-			// defaults.
+			// Every attribute except an unset paperHeight or paperWidth is written on every call,
+			// including those still at their defaults.
 			s.attribute("", "copies", obj.copies.toString());
 			// ---to add the leaf nodes under the current node----
 			Iterator<OfficeElement> it1 = obj.memberIterator();
