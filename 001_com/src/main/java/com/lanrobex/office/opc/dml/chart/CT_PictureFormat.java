@@ -44,7 +44,7 @@ public class CT_PictureFormat extends OfficeElement {
 		try {
 			CT_PictureFormat obj = (CT_PictureFormat) o;
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", node);
-			// If val is null, toString throws and the catch prints the class name and exception.
+			// If val is null, toString throws and the catch prints the class name and exception, then rethrows it.
 			// Neither the children nor the end tag are then written.
 			s.attribute("", "val", obj.val.toString());
 			// ---to add the leaf nodes under the current node----
@@ -58,6 +58,7 @@ public class CT_PictureFormat extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_PictureFormat");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
