@@ -45,8 +45,8 @@ public class CT_PictureStackUnit extends OfficeElement {
 		try {
 			CT_PictureStackUnit obj = (CT_PictureStackUnit) o;
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", node);
-			// Double.toString writes 2 as "2.0". A null val throws here, and the exception is only
-			// printed.
+			// Double.toString writes 2 as "2.0". A null val throws here, and the exception is printed
+			// and passed on to the caller.
 			s.attribute("", "val", obj.val.toString());
 			// ---to add the leaf nodes under the current node----
 			Iterator<OfficeElement> it1 = obj.memberIterator();
@@ -59,6 +59,7 @@ public class CT_PictureStackUnit extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_PictureStackUnit");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
