@@ -51,6 +51,7 @@ public class CT_PivotFmts extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_PivotFmts");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
