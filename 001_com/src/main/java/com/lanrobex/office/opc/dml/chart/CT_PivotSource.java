@@ -45,7 +45,7 @@ public class CT_PivotSource extends OfficeElement {
 			// ---to add the leaf nodes under the current node----
 			Iterator<OfficeElement> it1 = obj.memberIterator();
 			// Members are written in insertion order. An exception escaping one stops the rest and
-			// the end tag, and is printed with this class name.
+			// the end tag, and is printed with this class name and passed on to the caller.
 			while (it1.hasNext()) {
 				OfficeElement e1 = it1.next();
 				e1.serialize(e1, s, e1.getTagName());
@@ -54,6 +54,7 @@ public class CT_PivotSource extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_PivotSource");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
