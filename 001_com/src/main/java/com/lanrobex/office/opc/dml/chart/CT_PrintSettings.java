@@ -32,22 +32,22 @@ public class CT_PrintSettings extends OfficeElement
   {
     Class<?> base = CT_HeaderFooter.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     base = CT_PageMargins.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     base = CT_PageSetup.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     base = CT_RelId.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     return false;
@@ -74,6 +74,7 @@ public class CT_PrintSettings extends OfficeElement
     {
           System.err.println( "CT_PrintSettings" );
           System.err.println( e );
+          throw new RuntimeException( e );
     }
   }
 
