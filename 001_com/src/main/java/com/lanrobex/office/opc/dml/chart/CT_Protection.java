@@ -32,7 +32,7 @@ public class CT_Protection extends OfficeElement
   {
     Class<CT_Boolean> base = CT_Boolean.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     base = CT_Boolean.class;
