@@ -32,32 +32,32 @@ public class CT_RadarChart extends OfficeElement
   {
     Class<?> base = CT_RadarStyle.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     base = CT_Boolean.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     base = CT_RadarSer.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     base = CT_DLbls.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     base = CT_UnsignedInt.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     base = CT_ExtensionList.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     return false;
