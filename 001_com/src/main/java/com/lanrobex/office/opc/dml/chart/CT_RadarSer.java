@@ -33,52 +33,52 @@ public class CT_RadarSer extends OfficeElement
   {
     Class<?> base = CT_UnsignedInt.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     base = CT_UnsignedInt.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     base = CT_SerTx.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     base = CT_ShapeProperties.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     base = CT_Marker.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     base = CT_DPt.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     base = CT_DLbls.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     base = CT_AxDataSource.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     base = CT_NumDataSource.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     base = CT_ExtensionList.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     return false;
@@ -105,6 +105,7 @@ public class CT_RadarSer extends OfficeElement
     {
           System.err.println( "CT_RadarSer" );
           System.err.println( e );
+          throw new RuntimeException( e );
     }
   }
 
