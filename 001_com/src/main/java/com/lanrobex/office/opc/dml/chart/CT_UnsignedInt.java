@@ -53,7 +53,7 @@ public class CT_UnsignedInt extends OfficeElement
 			CT_UnsignedInt ctUnsignedInt = (CT_UnsignedInt) officeelement;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 			// A null val throws here after the start tag has already been written. The exception
-			// goes to stderr and the end tag is never emitted.
+			// goes to stderr and is passed on to the caller.
 			serializer.attribute("", "val", ctUnsignedInt.val.toString());
 			Iterator<OfficeElement> members = ctUnsignedInt.iterateMembers();
 			while(members.hasNext())
@@ -66,6 +66,7 @@ public class CT_UnsignedInt extends OfficeElement
 		} catch (Exception e) {
 			System.err.println("CT_UnsignedInt");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
