@@ -67,6 +67,7 @@ public class CT_GraphicFrame extends OfficeElement {
     } catch (Exception e1) {
       System.err.println("CT_GraphicFrame");
       System.err.println(e1);
+      throw new RuntimeException(e1);
     }
   }
 }
