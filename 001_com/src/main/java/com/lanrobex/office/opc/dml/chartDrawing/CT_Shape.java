@@ -30,8 +30,8 @@ public class CT_Shape extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
 	/**
-	 * fLocksText starts true and fPublished false. macro and textlink stay null and must be set
-	 * before writing.
+	 * fLocksText starts true and fPublished false. macro and textlink stay null and are left out
+	 * when writing unless set.
 	 */
 	public CT_Shape() {
 		this.fLocksText = ITypeFormatter.BOOLEAN.parse("true");
@@ -61,15 +61,19 @@ public class CT_Shape extends OfficeElement {
 	@Override
 	public void serialize(final OfficeElement root, final XmlSerializer serializer,
 			final String name) {
-		// Any exception, such as a null macro or a root of another type, is printed and swallowed.
+		// Any exception, such as a root of another type, is printed and swallowed.
 		// Whatever was written so far stays, with this start tag left open.
 		try {
 			final CT_Shape ct_Shape = (CT_Shape) root;
 			serializer.startTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/chartDrawing",
 					name);
-			serializer.attribute("", "macro", ct_Shape.macro.toString());
-			serializer.attribute("", "textlink", ct_Shape.textlink.toString());
+			if (ct_Shape.macro != null) {
+				serializer.attribute("", "macro", ct_Shape.macro.toString());
+			}
+			if (ct_Shape.textlink != null) {
+				serializer.attribute("", "textlink", ct_Shape.textlink.toString());
+			}
 			serializer.attribute("", "fLocksText",
 					ct_Shape.fLocksText.toString());
 			serializer.attribute("", "fPublished",
