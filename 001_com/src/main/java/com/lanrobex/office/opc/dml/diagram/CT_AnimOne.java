@@ -51,8 +51,8 @@ public class CT_AnimOne extends OfficeElement {
 			serializer.startTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/diagram",
 					name);
-			// If val was set to null, toString throws. The catch prints the exception and leaves
-			// the start tag open.
+			// If val was set to null, toString throws. The catch prints the exception and passes
+			// it on to the caller.
 			serializer.attribute("", "val", ct_AnimOne.val.toString());
 			final Iterator<OfficeElement> iterator = ct_AnimOne.childIterator();
 			while (iterator.hasNext()) {
@@ -66,6 +66,7 @@ public class CT_AnimOne extends OfficeElement {
 		} catch (final Exception obj) {
 			System.err.println("CT_AnimOne");
 			System.err.println(obj);
+			throw new RuntimeException(obj);
 		}
 	}
 }
