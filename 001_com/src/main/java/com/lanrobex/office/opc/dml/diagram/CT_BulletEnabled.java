@@ -51,8 +51,8 @@ public class CT_BulletEnabled extends OfficeElement {
 			serializer.startTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/diagram",
 					name);
-			// Boolean.toString writes "true" or "false". A null val throws, and the catch leaves
-			// the start tag open.
+			// Boolean.toString writes "true" or "false". A null val throws, and the catch passes
+			// the exception on to the caller.
 			serializer.attribute("", "val", ct_BulletEnabled.val.toString());
 			final Iterator<OfficeElement> iterator = ct_BulletEnabled.childIterator();
 			while (iterator.hasNext()) {
@@ -66,6 +66,7 @@ public class CT_BulletEnabled extends OfficeElement {
 		} catch (final Exception obj) {
 			System.err.println("CT_BulletEnabled");
 			System.err.println(obj);
+			throw new RuntimeException(obj);
 		}
 	}
 }
