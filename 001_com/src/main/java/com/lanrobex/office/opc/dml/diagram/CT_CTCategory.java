@@ -66,6 +66,7 @@ public class CT_CTCategory extends OfficeElement {
 		} catch (final Exception obj) {
 			System.err.println("CT_CTCategory");
 			System.err.println(obj);
+			throw new RuntimeException(obj);
 		}
 	}
 }
