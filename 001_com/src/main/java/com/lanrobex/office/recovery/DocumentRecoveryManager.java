@@ -357,6 +357,7 @@ public class DocumentRecoveryManager {
 		int count = c.getCount();
 		c.close();
 		if (count > 0) {
+			db.endTransaction();
 			throw new TempDirInUseException();
 		}
 		db.insert("temp_dirs", null, values);
