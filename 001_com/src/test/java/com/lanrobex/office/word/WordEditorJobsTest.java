@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 import com.lanrobex.edit.util.SaveFolderChooser;
 import com.lanrobex.office.explorer.OfficeNewDocumentActivity;
 import com.lanrobex.office.launcher.WordEditorLauncher;
+import com.lanrobex.office.recovery.DocumentRecoveryManager;
 import com.lanrobex.office.resources.ResourceIds;
 import com.lanrobex.office.wio.convert.doc.DocConverter;
 import com.lanrobex.office.wio.convert.txt.TxtImporter;
@@ -70,6 +73,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -780,5 +784,16 @@ public class WordEditorJobsTest {
 		idle(300);
 		assertEquals(launcher.getString(com.lanrobex.edit.R.string.dlg_recover_title),
 				shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
+		// a file opened after that is on record for the app's next start too
+		File other = write("o.txt", "other");
+		launch(fromExplorer(other, "text/plain"));
+		// (the records are where the first open of this run put them)
+		SQLiteDatabase records = ReflectionHelpers.getStaticField(DocumentRecoveryManager.class, "database");
+		SQLiteDatabase nextStart = SQLiteDatabase.openDatabase(records.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		Cursor c = nextStart.query("temp_dirs", null, "original_path = ?", new String[] { Uri.fromFile(other).toString() },
+				null, null, null);
+		assertEquals(1, c.getCount());
+		c.close();
+		nextStart.close();
 	}
 }
