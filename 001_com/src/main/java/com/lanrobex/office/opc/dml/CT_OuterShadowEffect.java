@@ -31,7 +31,7 @@ public class CT_OuterShadowEffect extends OfficeElement {
 	public Boolean rotWithShape = ITypeFormatter.BOOLEAN.parse("true");
 
 	/**
-	 * None of these colour fields is written. A colour child reaches the XML only through members.
+	 * Each colour field that is set is written after the attributes, before members.
 	 */
 	public CT_SchemeColor schemeClr;
 	public CT_SRgbColor srgbClr;
@@ -82,6 +82,18 @@ public class CT_OuterShadowEffect extends OfficeElement {
 
 			serial.attribute("", "rotWithShape",
 					ele_CT_OuterShadowEffect.rotWithShape.toString());
+
+			OfficeElement[] colors = { ele_CT_OuterShadowEffect.scrgbClr,
+					ele_CT_OuterShadowEffect.srgbClr, ele_CT_OuterShadowEffect.hslClr,
+					ele_CT_OuterShadowEffect.sysClr, ele_CT_OuterShadowEffect.schemeClr,
+					ele_CT_OuterShadowEffect.prstClr };
+			String[] colorTags = { "scrgbClr", "srgbClr", "hslClr", "sysClr",
+					"schemeClr", "prstClr" };
+			for (int i = 0; i < colors.length; i++) {
+				if (colors[i] != null) {
+					colors[i].serialize(colors[i], serial, colorTags[i]);
+				}
+			}
 
 			for (Iterator<OfficeElement> ChildMember = ele_CT_OuterShadowEffect
 					.getMembers(); ChildMember.hasNext();) {
