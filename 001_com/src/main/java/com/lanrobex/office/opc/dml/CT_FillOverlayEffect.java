@@ -9,8 +9,8 @@ import java.util.List;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * The typed fill fields are not written by serialize. The output is the blend attribute plus
- * whatever is held in members.
+ * The output is the blend attribute, then the typed fill field that is set, then whatever is held
+ * in members.
  */
 public class CT_FillOverlayEffect extends OfficeElement{
 	private static final long serialVersionUID = -1L;
@@ -45,6 +45,16 @@ public class CT_FillOverlayEffect extends OfficeElement{
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
 			serializer.attribute("", "blend", blend);
+
+			OfficeElement[] fills = { fillOverlayEffect.noFill, fillOverlayEffect.solidFill,
+					fillOverlayEffect.gradFill, fillOverlayEffect.blipFill,
+					fillOverlayEffect.pattFill, fillOverlayEffect.grpFill };
+			String[] fillTags = { "noFill", "solidFill", "gradFill", "blipFill", "pattFill", "grpFill" };
+			for (int i = 0; i < fills.length; i++) {
+				if (fills[i] != null) {
+					fills[i].serialize(fills[i], serializer, fillTags[i]);
+				}
+			}
 			
 			Iterator<OfficeElement> fillOverlayEffectMembers = fillOverlayEffect.memberIterator();
 			while (fillOverlayEffectMembers.hasNext()) {
