@@ -9,8 +9,8 @@ import java.util.List;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Solid fill holding one color choice. Serialize does not write the color fields; only colors
- * placed in members appear, in list order.
+ * Solid fill holding one color choice. Serialize writes the color field that is set, then the
+ * members in list order.
  */
 public class CT_SolidColorFillProperties extends OfficeElement {
 	private static final long serialVersionUID = -1;
@@ -37,6 +37,16 @@ public class CT_SolidColorFillProperties extends OfficeElement {
 			String namespace = "http://schemas.openxmlformats.org/drawingml/2006/main";
 			// There are no attributes, so child elements follow the start tag directly.
 			serializer.startTag(namespace, prefix);
+			
+			OfficeElement[] colors = { thisElement.scrgbClr, thisElement.srgbClrl,
+					thisElement.hslClr, thisElement.sysClr, thisElement.schemeClr,
+					thisElement.prstClr };
+			String[] colorTags = { "scrgbClr", "srgbClr", "hslClr", "sysClr", "schemeClr", "prstClr" };
+			for (int i = 0; i < colors.length; i++) {
+				if (colors[i] != null) {
+					colors[i].serialize(colors[i], serializer, colorTags[i]);
+				}
+			}
 			
 			//now we initialize our iterator and serialize all member elements
 			Iterator<OfficeElement> it = thisElement.iterateMembers();
