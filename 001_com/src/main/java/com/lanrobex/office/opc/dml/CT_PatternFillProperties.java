@@ -18,7 +18,7 @@ public class CT_PatternFillProperties extends OfficeElement {
      */
     public String prst;
     /**
-     * serialize does not write fgClr or bgClr. Colours reach the XML only through members.
+     * serialize writes fgClr and bgClr when set, before the members.
      */
     public CT_Color fgClr;
     public CT_Color bgClr;
@@ -45,6 +45,15 @@ public class CT_PatternFillProperties extends OfficeElement {
 
             serial.attribute("", "prst", ele_CT_PatternFillProperties.prst
                     .toString());
+
+            if (ele_CT_PatternFillProperties.fgClr != null) {
+                ele_CT_PatternFillProperties.fgClr.serialize(
+                        ele_CT_PatternFillProperties.fgClr, serial, "fgClr");
+            }
+            if (ele_CT_PatternFillProperties.bgClr != null) {
+                ele_CT_PatternFillProperties.bgClr.serialize(
+                        ele_CT_PatternFillProperties.bgClr, serial, "bgClr");
+            }
 
             for (Iterator<OfficeElement> ChildMember = ele_CT_PatternFillProperties
                     .getMembers(); ChildMember.hasNext();) {
