@@ -9,8 +9,8 @@ import java.util.List;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Color choice wrapper. Only members are written, so the six color fields and colorType have no
- * effect on output.
+ * Color choice wrapper. The color field that is set is written, then the members; colorType has
+ * no effect on output.
  */
 public class CT_Color extends OfficeElement
 {
@@ -41,6 +41,13 @@ public class CT_Color extends OfficeElement
 		{
 			CT_Color tmp = (CT_Color)o;
 			xs.startTag( "http://schemas.openxmlformats.org/drawingml/2006/main", contextName );
+			OfficeElement[] colors = { tmp.scrgbClr, tmp.srgbClr, tmp.hslClr, tmp.sysClr, tmp.schemeClr, tmp.prstClr };
+			String[] colorTags = { "scrgbClr", "srgbClr", "hslClr", "sysClr", "schemeClr", "prstClr" };
+			for ( int i = 0; i < colors.length; i++ )
+			{
+				if ( colors[i] != null )
+					colors[i].serialize( colors[i], xs, colorTags[i] );
+			}
 			// Each child serializes itself under its own tag name, in the order members holds
 			// them.
 			Iterator<OfficeElement> iterator = tmp.memberIterator();
