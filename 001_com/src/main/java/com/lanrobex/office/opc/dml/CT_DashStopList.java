@@ -10,8 +10,7 @@ import java.util.List;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Dash stop list. ds is held apart from members and is not serialized, so stops must be in members
- * to appear in the output.
+ * Dash stop list. The stops in ds are written, in list order, after the members.
  */
 public class CT_DashStopList extends OfficeElement
 {
@@ -45,6 +44,8 @@ public class CT_DashStopList extends OfficeElement
                 OfficeElement current = (OfficeElement)iterator.next();
                 current.serialize( current, xs, current.getTagName() );
             }
+            for ( CT_DashStop stop : tmp.ds )
+                stop.serialize( stop, xs, "ds" );
 
             xs.endTag( "http://schemas.openxmlformats.org/drawingml/2006/main", contextName ); //$NON-NLS-1$
         }
