@@ -14,8 +14,7 @@ public class CT_OfficeArtExtensionList extends OfficeElement {
     private static final long serialVersionUID = -1L;
 
     /**
-     * serialize does not write the entries in ext. An extension appears in the XML only if it is
-     * also in members.
+     * serialize writes the entries in ext, in list order, after the members.
      */
     public List<CT_OfficeArtExtension> ext = new ArrayList<CT_OfficeArtExtension>();
 
@@ -48,6 +47,9 @@ public class CT_OfficeArtExtensionList extends OfficeElement {
                 OfficeElement ele_ChildMember = ChildMember.next();
                 ele_ChildMember.serialize(ele_ChildMember, serial,
                         ele_ChildMember.getTagName());
+            }
+            for (CT_OfficeArtExtension ext : ele_CT_OfficeArtExtensionList.ext) {
+                ext.serialize(ext, serial, "ext");
             }
 
             serial
