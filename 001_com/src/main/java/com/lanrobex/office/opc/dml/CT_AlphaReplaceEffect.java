@@ -46,7 +46,7 @@ public class CT_AlphaReplaceEffect extends OfficeElement {
 		 } catch (Exception e) {
 			 System.err.println("CT_AlphaReplaceEffect");
 			 System.err.println(e);
-			 throw new IllegalStateException("CT_AlphaReplaceEffect", e);
+			 throw new RuntimeException(e);
 		 }
 	 }
 }

@@ -61,7 +61,7 @@ catch (Exception ex) {
 // Errors are printed and rethrown to the caller.
 System.err.println("CT_BaseStylesOverride");
 System.err.println(ex);
-throw new RuntimeException("CT_BaseStylesOverride", ex);
+throw new RuntimeException(ex);
 }
 }
 }

@@ -72,7 +72,7 @@ aSerializer.endTag(ns, aElementName);
 catch (Exception ex) {
 System.err.println("CT_Cell3D");
 System.err.println(ex);
-throw new IllegalStateException("CT_Cell3D", ex);
+throw new RuntimeException(ex);
 }
 }
 }

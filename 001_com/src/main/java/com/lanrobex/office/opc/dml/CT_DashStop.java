@@ -75,7 +75,7 @@ public class CT_DashStop extends OfficeElement {
 		}catch(Exception e){
 			System.err.println("CT_DashStop");
 			System.err.println(e);
-			throw new IllegalStateException("CT_DashStop", e);
+			throw new RuntimeException(e);
 		}
 	}
 	

@@ -128,7 +128,7 @@ public class CT_EffectContainer extends OfficeElement
         {
             System.err.println( "CT_EffectContainer" ); //$NON-NLS-1$
             System.err.println( e );
-            throw new RuntimeException( e );
+            throw new RuntimeException(e);
         }
     }
 

@@ -66,7 +66,7 @@ public class CT_FillProperties extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_FillProperties");
 			System.err.println(ex);
-			throw new RuntimeException("CT_FillProperties", ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }

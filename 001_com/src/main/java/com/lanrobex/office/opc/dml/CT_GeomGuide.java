@@ -65,7 +65,7 @@ public class CT_GeomGuide extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_GeomGuide");
 			System.err.println(ex);
-			throw new RuntimeException("CT_GeomGuide", ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }

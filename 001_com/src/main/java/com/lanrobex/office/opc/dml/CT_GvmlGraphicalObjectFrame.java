@@ -68,7 +68,7 @@ public class CT_GvmlGraphicalObjectFrame extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_GvmlGraphicalObjectFrame");
 			System.err.println(e);
-			throw new IllegalStateException(e);
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -80,7 +80,7 @@ public class CT_Path2DArcTo extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_Path2DArcTo");
 			System.err.println(ex);
-			throw new IllegalStateException("CT_Path2DArcTo", ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class CT_RelativeOffsetEffect extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_RelativeOffsetEffect");
 			System.err.println(e);
-			throw new IllegalStateException("CT_RelativeOffsetEffect", e);
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class CT_RelativeRect extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_RelativeRect");
 			System.err.println(e);
-			throw new IllegalStateException("CT_RelativeRect", e);
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -74,7 +74,7 @@ public void serialize(OfficeElement obj,XmlSerializer serializer,String name) {
     } catch (Exception e) {
         System.err.println("CT_TableRow");
         System.err.println(e);
-        throw new IllegalStateException("CT_TableRow", e);
+        throw new RuntimeException(e);
     }
 }
 

@@ -71,7 +71,7 @@ public class CT_TextCharBullet extends OfficeElement
             // a complete one.
             System.err.println("CT_TextCharBullet");
             System.err.println(exception);
-            throw new IllegalStateException("CT_TextCharBullet", exception);
+            throw new RuntimeException(exception);
         }
     }
 }

@@ -77,7 +77,7 @@ public class CT_TextField extends OfficeElement
         {
             System.err.println("CT_TextField");
             System.err.println(exception);
-            throw new RuntimeException("CT_TextField", exception);
+            throw new RuntimeException(exception);
         }
     }
 }

@@ -66,7 +66,7 @@ public class CT_TextSpacingPoint extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_TextSpacingPoint");
 			System.err.println(e) ;
-			throw new RuntimeException(e) ;
+			throw new RuntimeException(e);
 		}
 	}
 

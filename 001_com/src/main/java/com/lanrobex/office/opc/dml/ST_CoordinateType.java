@@ -66,7 +66,7 @@ public class ST_CoordinateType extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("ST_CoordinateType");
 			System.err.println(e) ;
-			throw new RuntimeException(e) ;
+			throw new RuntimeException(e);
 		}
 	}
 

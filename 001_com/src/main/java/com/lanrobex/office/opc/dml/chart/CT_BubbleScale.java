@@ -79,7 +79,7 @@ public class CT_BubbleScale extends OfficeElement {
         } catch (final Exception e) {
             System.err.println("CT_BubbleScale");
             System.err.println(e);
-            throw new IllegalStateException("CT_BubbleScale", e);
+            throw new RuntimeException(e);
         }
 	}
 

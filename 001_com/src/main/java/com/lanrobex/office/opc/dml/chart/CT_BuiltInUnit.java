@@ -66,7 +66,7 @@ public class CT_BuiltInUnit extends OfficeElement {
         } catch (Exception e) {
             System.err.println("CT_BuiltInUnit");
             System.err.println(e);
-            throw new RuntimeException("CT_BuiltInUnit", e);
+            throw new RuntimeException(e);
         }
 
     }

@@ -39,7 +39,7 @@ public class CT_DLbl extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_DLbl");
 			System.err.println(e);
-			throw new RuntimeException("CT_DLbl", e);
+			throw new RuntimeException(e);
 		}
 	}
 }

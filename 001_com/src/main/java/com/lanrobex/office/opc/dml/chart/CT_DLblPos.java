@@ -39,7 +39,7 @@ public class CT_DLblPos extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_DLblPos");
 			System.err.println(e);
-			throw new IllegalStateException("CT_DLblPos", e);
+			throw new RuntimeException(e);
 		}
 	}
 }

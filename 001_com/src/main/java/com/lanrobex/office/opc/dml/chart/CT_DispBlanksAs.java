@@ -81,7 +81,7 @@ public class CT_DispBlanksAs extends OfficeElement {
 			// that the end tag may never have been written.
 			System.err.println("CT_DispBlanksAs");
 			System.err.println(e);
-			throw new RuntimeException("CT_DispBlanksAs", e);
+			throw new RuntimeException(e);
 		}
 
 	}

@@ -52,7 +52,7 @@ public class CT_ErrDir extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_ErrDir");
 			System.err.println(e);
-			throw new RuntimeException("CT_ErrDir", e);
+			throw new RuntimeException(e);
 		}
 
 	}

@@ -73,7 +73,7 @@ public class CT_Legend extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_Legend");
 			System.err.println(ex);
-			throw new IllegalStateException("CT_Legend", ex);
+			throw new RuntimeException(ex);
 		}
 	}
 

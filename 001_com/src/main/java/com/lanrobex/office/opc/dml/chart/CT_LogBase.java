@@ -63,7 +63,7 @@ public class CT_LogBase extends OfficeElement
 			// not continue with an unterminated element.
 			System.err.println("CT_LogBase");
 			System.err.println(ex);
-			throw new RuntimeException("CT_LogBase", ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }

@@ -74,7 +74,7 @@ public class CT_PrintSettings extends OfficeElement
     {
           System.err.println( "CT_PrintSettings" );
           System.err.println( e );
-          throw new RuntimeException( e );
+          throw new RuntimeException(e);
     }
   }
 

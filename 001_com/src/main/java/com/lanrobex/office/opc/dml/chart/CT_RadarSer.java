@@ -105,7 +105,7 @@ public class CT_RadarSer extends OfficeElement
     {
           System.err.println( "CT_RadarSer" );
           System.err.println( e );
-          throw new RuntimeException( e );
+          throw new RuntimeException(e);
     }
   }
 
