@@ -156,7 +156,7 @@ public class DocumentRecoveryManager {
 			try {
 				// If the check throws, flag stays false and the dir is claimed for this task
 				// anyway.
-				flag = TaskUtils.isTaskRunning(callerActivityContext, cc);
+				flag = TaskUtils.isTaskRunning(callerActivityContext, tmpTaskId);
 			} catch (Exception e) {
 				ErrorDialogs.reportError(callerActivityContext, e);
 			}
