@@ -37,7 +37,6 @@ public class RetrCommand extends FtpCommand {
 				out.write(buffer, 0, n);
 			}
 			out.flush();
-			in.close();
 			sent = true;
 		} catch (IOException e) {
 			logger.log(5, "RETR failed: " + e.getMessage());
