@@ -48,4 +48,13 @@ public abstract class OfficeElement implements Serializable {
 	 */
 	public abstract void serialize(OfficeElement branch, XmlSerializer docWriter,
 			String tagName);
+
+	/**
+	 * Writes child under tag when it is set; a typed child field that is null is left out.
+	 */
+	protected static void serializeChild(OfficeElement child, XmlSerializer serializer, String tag) {
+		if (child != null) {
+			child.serialize(child, serializer, tag);
+		}
+	}
 }

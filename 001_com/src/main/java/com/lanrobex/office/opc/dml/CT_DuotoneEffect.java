@@ -9,8 +9,8 @@ import java.util.List;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Duotone effect with a group of six color fields. Those fields are written only when members is
- * empty; otherwise members alone decides which colors are written and in what order.
+ * Duotone effect with a group of six color fields. The fields that are set are written, then
+ * members in list order.
  */
 public class CT_DuotoneEffect extends OfficeElement
 {
@@ -47,22 +47,12 @@ public class CT_DuotoneEffect extends OfficeElement
 
             xs.startTag( "http://schemas.openxmlformats.org/drawingml/2006/main", contextName ); //$NON-NLS-1$
 
-            // An empty members list falls back to the color fields that are set.
-            if ( tmp.members.isEmpty() )
-            {
-                if ( tmp.srgbClr != null )
-                    tmp.srgbClr.serialize( tmp.srgbClr, xs, "srgbClr" ); //$NON-NLS-1$
-                if ( tmp.schemeClr != null )
-                    tmp.schemeClr.serialize( tmp.schemeClr, xs, "schemeClr" ); //$NON-NLS-1$
-                if ( tmp.sysClr != null )
-                    tmp.sysClr.serialize( tmp.sysClr, xs, "sysClr" ); //$NON-NLS-1$
-                if ( tmp.hslClr != null )
-                    tmp.hslClr.serialize( tmp.hslClr, xs, "hslClr" ); //$NON-NLS-1$
-                if ( tmp.prstClr != null )
-                    tmp.prstClr.serialize( tmp.prstClr, xs, "prstClr" ); //$NON-NLS-1$
-                if ( tmp.scrgbClr != null )
-                    tmp.scrgbClr.serialize( tmp.scrgbClr, xs, "scrgbClr" ); //$NON-NLS-1$
-            }
+            serializeChild( tmp.srgbClr, xs, "srgbClr" ); //$NON-NLS-1$
+            serializeChild( tmp.schemeClr, xs, "schemeClr" ); //$NON-NLS-1$
+            serializeChild( tmp.sysClr, xs, "sysClr" ); //$NON-NLS-1$
+            serializeChild( tmp.hslClr, xs, "hslClr" ); //$NON-NLS-1$
+            serializeChild( tmp.prstClr, xs, "prstClr" ); //$NON-NLS-1$
+            serializeChild( tmp.scrgbClr, xs, "scrgbClr" ); //$NON-NLS-1$
             Iterator<OfficeElement> iterator = tmp.memberIterator();
             while ( iterator.hasNext() )
             {

@@ -9,8 +9,8 @@ import java.util.List;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Effect list with one field per effect kind. serialize writes members in insertion order, or the
- * set fields in schema order when members is empty.
+ * Effect list with one field per effect kind. serialize writes members in insertion order, then
+ * the set fields in schema order.
  */
 public class CT_EffectList extends OfficeElement
 {
@@ -50,25 +50,22 @@ public class CT_EffectList extends OfficeElement
 
             xs.startTag( "http://schemas.openxmlformats.org/drawingml/2006/main", contextName ); //$NON-NLS-1$
 
-            // Duplicate effects of one kind in members are all written. An empty members list
-            // writes the set effect fields in schema order.
+            // Duplicate effects of one kind in members are all written, then the set effect fields
+            // in schema order.
             Iterator<OfficeElement> iterator = tmp.memberIterator();
             while ( iterator.hasNext() )
             {
                 OfficeElement current = (OfficeElement)iterator.next();
                 current.serialize( current, xs, current.getTagName() );
             }
-            if ( tmp.members.isEmpty() )
-            {
-                writeEffect( tmp.blur, xs, "blur" ); //$NON-NLS-1$
-                writeEffect( tmp.fillOverlay, xs, "fillOverlay" ); //$NON-NLS-1$
-                writeEffect( tmp.glow, xs, "glow" ); //$NON-NLS-1$
-                writeEffect( tmp.innerShdw, xs, "innerShdw" ); //$NON-NLS-1$
-                writeEffect( tmp.outerShdw, xs, "outerShdw" ); //$NON-NLS-1$
-                writeEffect( tmp.prstShdw, xs, "prstShdw" ); //$NON-NLS-1$
-                writeEffect( tmp.reflection, xs, "reflection" ); //$NON-NLS-1$
-                writeEffect( tmp.softEdge, xs, "softEdge" ); //$NON-NLS-1$
-            }
+            serializeChild( tmp.blur, xs, "blur" ); //$NON-NLS-1$
+            serializeChild( tmp.fillOverlay, xs, "fillOverlay" ); //$NON-NLS-1$
+            serializeChild( tmp.glow, xs, "glow" ); //$NON-NLS-1$
+            serializeChild( tmp.innerShdw, xs, "innerShdw" ); //$NON-NLS-1$
+            serializeChild( tmp.outerShdw, xs, "outerShdw" ); //$NON-NLS-1$
+            serializeChild( tmp.prstShdw, xs, "prstShdw" ); //$NON-NLS-1$
+            serializeChild( tmp.reflection, xs, "reflection" ); //$NON-NLS-1$
+            serializeChild( tmp.softEdge, xs, "softEdge" ); //$NON-NLS-1$
 
             xs.endTag( "http://schemas.openxmlformats.org/drawingml/2006/main", contextName ); //$NON-NLS-1$
         }
@@ -77,14 +74,6 @@ public class CT_EffectList extends OfficeElement
             System.err.println( "CT_EffectList" ); //$NON-NLS-1$
             System.err.println( e );
             return;
-        }
-    }
-
-    private static void writeEffect( OfficeElement e, XmlSerializer xs, String name )
-    {
-        if ( e != null )
-        {
-            e.serialize( e, xs, name );
         }
     }
 

@@ -70,12 +70,12 @@ public class CT_InnerShadowEffect extends OfficeElement {
             serializer.attribute( "" , "dist" , object.dist.toString() );
             serializer.attribute( "" , "dir" , object.dir.toString() );
             // The color child comes first, then the members in insertion order.
-            writeColor(object.hslClr, serializer, "hslClr");
-            writeColor(object.prstClr, serializer, "prstClr");
-            writeColor(object.schemeClr, serializer, "schemeClr");
-            writeColor(object.scrgbClr, serializer, "scrgbClr");
-            writeColor(object.srgbClr, serializer, "srgbClr");
-            writeColor(object.sysClr, serializer, "sysClr");
+            serializeChild(object.hslClr, serializer, "hslClr");
+            serializeChild(object.prstClr, serializer, "prstClr");
+            serializeChild(object.schemeClr, serializer, "schemeClr");
+            serializeChild(object.scrgbClr, serializer, "scrgbClr");
+            serializeChild(object.srgbClr, serializer, "srgbClr");
+            serializeChild(object.sysClr, serializer, "sysClr");
             for (final Iterator<OfficeElement> itMember = object.iterateMembers(); itMember.hasNext(); ) {
                 final OfficeElement officeElement = itMember.next();
                 officeElement.serialize(officeElement, serializer, officeElement.getTagName());
@@ -86,10 +86,4 @@ public class CT_InnerShadowEffect extends OfficeElement {
             System.err.println(e);
         }
     }    
-
-    private static void writeColor(final OfficeElement color, final XmlSerializer serializer, final String tag) {
-        if (color != null) {
-            color.serialize(color, serializer, tag);
-        }
-    }
 }

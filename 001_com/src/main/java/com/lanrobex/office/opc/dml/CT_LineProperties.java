@@ -100,10 +100,4 @@ public class CT_LineProperties extends OfficeElement {
             System.err.println(e);
         }
     }    
-
-    private static void serializeChild(final OfficeElement child, final XmlSerializer serializer, final String tag) {
-        if (child != null) {
-            child.serialize(child, serializer, tag);
-        }
-    }
 }
