@@ -55,7 +55,7 @@ public class CT_CTDescription extends OfficeElement {
 					name);
 			serializer.attribute("", "lang", ct_CTDescription.lang.toString());
 			// A null val throws here after lang was already written. The catch prints the
-			// exception and leaves the start tag open.
+			// exception and passes it on to the caller.
 			serializer.attribute("", "val", ct_CTDescription.val.toString());
 			final Iterator<OfficeElement> iterator = ct_CTDescription.childIterator();
 			while (iterator.hasNext()) {
@@ -69,6 +69,7 @@ public class CT_CTDescription extends OfficeElement {
 		} catch (final Exception obj) {
 			System.err.println("CT_CTDescription");
 			System.err.println(obj);
+			throw new RuntimeException(obj);
 		}
 	}
 }
