@@ -55,7 +55,7 @@ public class CT_CTName extends OfficeElement {
 					name);
 			serializer.attribute("", "lang", ct_CTName.lang.toString());
 			// A null val throws here after lang was already written. The catch prints the
-			// exception and leaves the start tag open.
+			// exception and rethrows it.
 			serializer.attribute("", "val", ct_CTName.val.toString());
 			final Iterator<OfficeElement> iterator = ct_CTName.childIterator();
 			while (iterator.hasNext()) {
@@ -69,6 +69,7 @@ public class CT_CTName extends OfficeElement {
 		} catch (final Exception obj) {
 			System.err.println("CT_CTName");
 			System.err.println(obj);
+			throw new RuntimeException(obj);
 		}
 	}
 }
