@@ -60,7 +60,7 @@ public class CT_CTStyleLabel extends OfficeElement {
 					"http://schemas.openxmlformats.org/drawingml/2006/diagram",
 					name);
 			// The attribute value comes from the field, read through the cast root. A null field
-			// throws, and the start tag stays open.
+			// throws, and the catch passes the error on.
 			serializer.attribute("", "name", ct_CTStyleLabel.name.toString());
 			final Iterator<OfficeElement> iterator = ct_CTStyleLabel.childIterator();
 			while (iterator.hasNext()) {
@@ -74,6 +74,7 @@ public class CT_CTStyleLabel extends OfficeElement {
 		} catch (final Exception obj) {
 			System.err.println("CT_CTStyleLabel");
 			System.err.println(obj);
+			throw new RuntimeException(obj);
 		}
 	}
 }
