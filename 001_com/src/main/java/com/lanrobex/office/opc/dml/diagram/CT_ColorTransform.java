@@ -20,8 +20,7 @@ public class CT_ColorTransform extends OfficeElement {
 	public String uniqueId = ITypeFormatter.STRING.parse("");
 
 	/**
-	 * Has no default and must be set before serialize. Otherwise toString throws, and the catch
-	 * block prints the error instead of finishing the element.
+	 * Has no default; while null, the attribute is left out.
 	 */
 	@h
 	public String minVer;
@@ -70,7 +69,9 @@ public class CT_ColorTransform extends OfficeElement {
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", nodeName);
 			{
 				s.attribute("", "uniqueId", src.uniqueId.toString());
-				s.attribute("", "minVer", src.minVer.toString());
+				if (src.minVer != null) {
+					s.attribute("", "minVer", src.minVer.toString());
+				}
 			}
 			// Children are written in insertion order, so callers must add them in the order they
 			// should appear in the output.
@@ -82,6 +83,7 @@ public class CT_ColorTransform extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_ColorTransform");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
