@@ -41,8 +41,7 @@ public class CT_Cxn extends OfficeElement {
 		presId=ITypeFormatter.STRING.parse("");
 	}
 	public boolean acceptsChild(OfficeElement child){
-		Class cls = child.getClass();
-		return CT_OfficeArtExtensionList.class.isInstance(cls);
+		return CT_OfficeArtExtensionList.class.isInstance(child);
 	}
 	@Override
 	public void serialize(OfficeElement obj,XmlSerializer ser,String name){
