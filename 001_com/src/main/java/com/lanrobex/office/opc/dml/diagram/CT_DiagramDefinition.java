@@ -71,9 +71,10 @@ public class CT_DiagramDefinition extends OfficeElement {
             CT_DiagramDefinition diagramDefinition = (CT_DiagramDefinition) element;
             xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
             xs.attribute("", "uniqueId", diagramDefinition.uniqueId.toString());
-            // minVer has no initializer, so it must be set before serializing, or this call throws
-            // and the catch ends output here.
-            xs.attribute("", "minVer", diagramDefinition.minVer.toString());
+            // minVer has no initializer, so it is written only when it has been set.
+            if (diagramDefinition.minVer != null) {
+                xs.attribute("", "minVer", diagramDefinition.minVer.toString());
+            }
             xs.attribute("", "defStyle", diagramDefinition.defStyle.toString());
             
             // Members follow the attributes because XmlSerializer only accepts attributes before
