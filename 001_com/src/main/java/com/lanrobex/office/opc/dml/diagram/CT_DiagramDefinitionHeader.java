@@ -24,8 +24,8 @@ public class CT_DiagramDefinitionHeader extends OfficeElement {
     private static final long serialVersionUID = -1L;
     
     /**
-     * No initializer, unlike the definition's uniqueId, so this and minVer must be assigned before
-     * serializing.
+     * No initializer, unlike the definition's uniqueId, so this must be assigned before
+     * serializing; minVer is optional and is omitted when left null.
      */
     @g
     public String uniqueId;
@@ -71,7 +71,9 @@ public class CT_DiagramDefinitionHeader extends OfficeElement {
             CT_DiagramDefinitionHeader diagramDefinitionHeader = (CT_DiagramDefinitionHeader) element;
             xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
             xs.attribute("", "uniqueId", diagramDefinitionHeader.uniqueId.toString());
-            xs.attribute("", "minVer", diagramDefinitionHeader.minVer.toString());
+            if (diagramDefinitionHeader.minVer != null) {
+                xs.attribute("", "minVer", diagramDefinitionHeader.minVer.toString());
+            }
             xs.attribute("", "defStyle", diagramDefinitionHeader.defStyle.toString());
             xs.attribute("", "resId", diagramDefinitionHeader.resId.toString());
             
