@@ -120,39 +120,37 @@ public class CT_ElemPropSet extends OfficeElement {
         try {
             CT_ElemPropSet elemPropSet = (CT_ElemPropSet) element;
             xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
-            // Every attribute is dereferenced unconditionally, so all 28 must be set first; the
-            // first null throws, and the catch stops output at that attribute with the start tag
-            // already written.
-            xs.attribute("", "presAssocID", elemPropSet.presAssocID.toString());
-            xs.attribute("", "presName", elemPropSet.presName.toString());
-            xs.attribute("", "presStyleLbl", elemPropSet.presStyleLbl.toString());
+            // Attributes left unset are null and are omitted from the output.
+            if (elemPropSet.presAssocID != null) xs.attribute("", "presAssocID", elemPropSet.presAssocID.toString());
+            if (elemPropSet.presName != null) xs.attribute("", "presName", elemPropSet.presName.toString());
+            if (elemPropSet.presStyleLbl != null) xs.attribute("", "presStyleLbl", elemPropSet.presStyleLbl.toString());
             // Integer and Boolean fields are written with toString, giving decimal digits or
             // "true" and "false".
-            xs.attribute("", "presStyleIdx", elemPropSet.presStyleIdx.toString());
-            xs.attribute("", "presStyleCnt", elemPropSet.presStyleCnt.toString());
-            xs.attribute("", "loTypeId", elemPropSet.loTypeId.toString());
-            xs.attribute("", "loCatId", elemPropSet.loCatId.toString());
-            xs.attribute("", "qsTypeId", elemPropSet.qsTypeId.toString());
-            xs.attribute("", "qsCatId", elemPropSet.qsCatId.toString());
-            xs.attribute("", "csTypeId", elemPropSet.csTypeId.toString());
-            xs.attribute("", "csCatId", elemPropSet.csCatId.toString());
-            xs.attribute("", "coherent3DOff", elemPropSet.coherent3DOff.toString());
-            xs.attribute("", "phldrT", elemPropSet.phldrT.toString());
-            xs.attribute("", "phldr", elemPropSet.phldr.toString());
-            xs.attribute("", "custAng", elemPropSet.custAng.toString());
-            xs.attribute("", "custFlipVert", elemPropSet.custFlipVert.toString());
-            xs.attribute("", "custFlipHor", elemPropSet.custFlipHor.toString());
-            xs.attribute("", "custSzX", elemPropSet.custSzX.toString());
-            xs.attribute("", "custSzY", elemPropSet.custSzY.toString());
-            xs.attribute("", "custScaleX", elemPropSet.custScaleX.toString());
-            xs.attribute("", "custScaleY", elemPropSet.custScaleY.toString());
-            xs.attribute("", "custT", elemPropSet.custT.toString());
-            xs.attribute("", "custLinFactX", elemPropSet.custLinFactX.toString());
-            xs.attribute("", "custLinFactY", elemPropSet.custLinFactY.toString());
-            xs.attribute("", "custLinFactNeighborX", elemPropSet.custLinFactNeighborX.toString());
-            xs.attribute("", "custLinFactNeighborY", elemPropSet.custLinFactNeighborY.toString());
-            xs.attribute("", "custRadScaleRad", elemPropSet.custRadScaleRad.toString());
-            xs.attribute("", "custRadScaleInc", elemPropSet.custRadScaleInc.toString());
+            if (elemPropSet.presStyleIdx != null) xs.attribute("", "presStyleIdx", elemPropSet.presStyleIdx.toString());
+            if (elemPropSet.presStyleCnt != null) xs.attribute("", "presStyleCnt", elemPropSet.presStyleCnt.toString());
+            if (elemPropSet.loTypeId != null) xs.attribute("", "loTypeId", elemPropSet.loTypeId.toString());
+            if (elemPropSet.loCatId != null) xs.attribute("", "loCatId", elemPropSet.loCatId.toString());
+            if (elemPropSet.qsTypeId != null) xs.attribute("", "qsTypeId", elemPropSet.qsTypeId.toString());
+            if (elemPropSet.qsCatId != null) xs.attribute("", "qsCatId", elemPropSet.qsCatId.toString());
+            if (elemPropSet.csTypeId != null) xs.attribute("", "csTypeId", elemPropSet.csTypeId.toString());
+            if (elemPropSet.csCatId != null) xs.attribute("", "csCatId", elemPropSet.csCatId.toString());
+            if (elemPropSet.coherent3DOff != null) xs.attribute("", "coherent3DOff", elemPropSet.coherent3DOff.toString());
+            if (elemPropSet.phldrT != null) xs.attribute("", "phldrT", elemPropSet.phldrT.toString());
+            if (elemPropSet.phldr != null) xs.attribute("", "phldr", elemPropSet.phldr.toString());
+            if (elemPropSet.custAng != null) xs.attribute("", "custAng", elemPropSet.custAng.toString());
+            if (elemPropSet.custFlipVert != null) xs.attribute("", "custFlipVert", elemPropSet.custFlipVert.toString());
+            if (elemPropSet.custFlipHor != null) xs.attribute("", "custFlipHor", elemPropSet.custFlipHor.toString());
+            if (elemPropSet.custSzX != null) xs.attribute("", "custSzX", elemPropSet.custSzX.toString());
+            if (elemPropSet.custSzY != null) xs.attribute("", "custSzY", elemPropSet.custSzY.toString());
+            if (elemPropSet.custScaleX != null) xs.attribute("", "custScaleX", elemPropSet.custScaleX.toString());
+            if (elemPropSet.custScaleY != null) xs.attribute("", "custScaleY", elemPropSet.custScaleY.toString());
+            if (elemPropSet.custT != null) xs.attribute("", "custT", elemPropSet.custT.toString());
+            if (elemPropSet.custLinFactX != null) xs.attribute("", "custLinFactX", elemPropSet.custLinFactX.toString());
+            if (elemPropSet.custLinFactY != null) xs.attribute("", "custLinFactY", elemPropSet.custLinFactY.toString());
+            if (elemPropSet.custLinFactNeighborX != null) xs.attribute("", "custLinFactNeighborX", elemPropSet.custLinFactNeighborX.toString());
+            if (elemPropSet.custLinFactNeighborY != null) xs.attribute("", "custLinFactNeighborY", elemPropSet.custLinFactNeighborY.toString());
+            if (elemPropSet.custRadScaleRad != null) xs.attribute("", "custRadScaleRad", elemPropSet.custRadScaleRad.toString());
+            if (elemPropSet.custRadScaleInc != null) xs.attribute("", "custRadScaleInc", elemPropSet.custRadScaleInc.toString());
             
             // Children are written after all attributes because XmlSerializer rejects attributes
             // once child content starts.
