@@ -104,6 +104,7 @@ public class CT_ForEach extends OfficeElement {
         } catch (Exception e) {
             System.err.println("CT_ForEach");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
     
