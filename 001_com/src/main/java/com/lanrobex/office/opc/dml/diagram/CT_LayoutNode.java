@@ -94,6 +94,7 @@ public class CT_LayoutNode extends OfficeElement {
         } catch (Exception e) {
             System.err.println("CT_LayoutNode");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
     
