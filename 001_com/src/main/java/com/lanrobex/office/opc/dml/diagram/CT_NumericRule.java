@@ -57,7 +57,7 @@ public class CT_NumericRule extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement o) {
-		return CT_OfficeArtExtensionList.class.isInstance(o.getClass());
+		return CT_OfficeArtExtensionList.class.isInstance(o);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class CT_NumericRule extends OfficeElement {
 		CT_NumericRule value = (CT_NumericRule)o;
 		out.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
 		out.attribute("", "type", value.type.toString());
-		out.attribute("", "for2", value.for2.toString());
+		out.attribute("", "for", value.for2.toString());
 		out.attribute("", "forName", value.forName.toString());
 		out.attribute("", "ptType", value.ptType.toString());
 		out.attribute("", "val", value.val.toString());
