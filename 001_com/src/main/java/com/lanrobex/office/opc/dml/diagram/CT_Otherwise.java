@@ -41,15 +41,15 @@ public class CT_Otherwise extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement o) {
-		return CT_Algorithm.class.isInstance(o.getClass())
-				|| CT_Shape.class.isInstance(o.getClass())
-				|| CT_PresentationOf.class.isInstance(o.getClass())
-				|| CT_Constraints.class.isInstance(o.getClass())
-				|| CT_Rules.class.isInstance(o.getClass())
-				|| CT_ForEach.class.isInstance(o.getClass())
-				|| CT_LayoutNode.class.isInstance(o.getClass())
-				|| CT_Choose.class.isInstance(o.getClass())
-				|| CT_OfficeArtExtensionList.class.isInstance(o.getClass());
+		return CT_Algorithm.class.isInstance(o)
+				|| CT_Shape.class.isInstance(o)
+				|| CT_PresentationOf.class.isInstance(o)
+				|| CT_Constraints.class.isInstance(o)
+				|| CT_Rules.class.isInstance(o)
+				|| CT_ForEach.class.isInstance(o)
+				|| CT_LayoutNode.class.isInstance(o)
+				|| CT_Choose.class.isInstance(o)
+				|| CT_OfficeArtExtensionList.class.isInstance(o);
 	}
 
 	@Override
