@@ -50,7 +50,7 @@ public class CT_PresentationOf extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement o) {
-		return CT_OfficeArtExtensionList.class.isInstance(o.getClass());
+		return CT_OfficeArtExtensionList.class.isInstance(o);
 	}
 
 	@Override
