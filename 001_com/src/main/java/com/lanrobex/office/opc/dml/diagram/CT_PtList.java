@@ -36,7 +36,7 @@ public class CT_PtList extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement o) {
-		return CT_Pt.class.isInstance(o.getClass());
+		return CT_Pt.class.isInstance(o);
 	}
 
 	@Override
