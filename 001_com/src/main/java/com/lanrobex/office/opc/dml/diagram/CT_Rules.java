@@ -32,7 +32,7 @@ public class CT_Rules extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement o) {
-		return CT_NumericRule.class.isInstance(o.getClass());
+		return CT_NumericRule.class.isInstance(o);
 	}
 
 	@Override
