@@ -32,7 +32,7 @@ public class CT_SDCategories extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement o) {
-		return CT_SDCategory.class.isInstance(o.getClass());
+		return CT_SDCategory.class.isInstance(o);
 	}
 
 	@Override
