@@ -39,6 +39,7 @@ public class CT_SRgbColor extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_SRgbColor");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
