@@ -38,7 +38,7 @@ public class CT_SampleData extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement o) {
-		return CT_DataModel.class.isInstance(o.getClass());
+		return CT_DataModel.class.isInstance(o);
 	}
 
 	@Override
