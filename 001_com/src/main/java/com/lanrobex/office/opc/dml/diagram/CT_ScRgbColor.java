@@ -39,6 +39,7 @@ public class CT_ScRgbColor extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_ScRgbColor");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
