@@ -114,9 +114,10 @@ public class CT_Shape extends OfficeElement {
 			}
 			xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", prefix);
 		} catch (Exception ex) {
-			// The exception is printed and not rethrown, so the method returns normally.
+			// The exception is printed and rethrown unchecked, so the caller sees the failure.
 			System.err.println("CT_Shape");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 
