@@ -82,9 +82,11 @@ public class CT_StyleDefinition extends OfficeElement {
 
 			xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", prefix);
 
-			// Both attributes are written on every call, whatever their values.
+			// uniqueId is written on every call; minVer only once it has been assigned.
 			xs.attribute("", "uniqueId", docObj.uniqueId.toString());
-			xs.attribute("", "minVer", docObj.minVer.toString());
+			if (docObj.minVer != null) {
+				xs.attribute("", "minVer", docObj.minVer.toString());
+			}
 
 			Iterator<OfficeElement> it = docObj.getMembers();
 			while (it.hasNext()) {
