@@ -79,7 +79,9 @@ public class CT_StyleDefinitionHeader extends OfficeElement {
 			xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", prefix);
 
 			xs.attribute("", "uniqueId", docObj.uniqueId.toString());
-			xs.attribute("", "minVer", docObj.minVer.toString());
+			if (docObj.minVer != null) {
+				xs.attribute("", "minVer", docObj.minVer.toString());
+			}
 			// resId is written through Integer.toString, so the default is written as "0".
 			xs.attribute("", "resId", docObj.resId.toString());
 
@@ -90,9 +92,10 @@ public class CT_StyleDefinitionHeader extends OfficeElement {
 			}
 			xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", prefix);
 		} catch (Exception ex) {
-			// Failures are printed only and not rethrown.
+			// Failures are printed and passed on to the caller.
 			System.err.println("CT_StyleDefinitionHeader");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 
