@@ -87,9 +87,10 @@ public class CT_StyleLabel extends OfficeElement {
 			}
 			xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", prefix);
 		} catch (Exception ex) {
-			// Failures are printed only and not rethrown.
+			// Failures are printed and passed on to the caller.
 			System.err.println("CT_StyleLabel");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 
