@@ -143,9 +143,10 @@ public class CT_When extends OfficeElement {
 			}
 			xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", prefix);
 		} catch (Exception ex) {
-			// Failures are printed only and not rethrown.
+			// Failures are printed and passed on to the caller.
 			System.err.println("CT_When");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 
