@@ -30,13 +30,13 @@ public class CT_AnchorClientData extends OfficeElement {
 
 			s.startTag("", uri);
 
-			// Attributes must follow startTag and come before any child tag. A flag that is false
-			// or null writes nothing, and true writes "1".
-			if (fLocksWithSheet != null && fLocksWithSheet == true)
-				s.attribute("", "fLocksWithSheet", "1");
+			// Attributes must follow startTag and come before any child tag. A flag that is null
+			// writes nothing, true writes "1" and false writes "0".
+			if (fLocksWithSheet != null)
+				s.attribute("", "fLocksWithSheet", fLocksWithSheet ? "1" : "0");
 
-			if (fPrintsWithSheet != null && fPrintsWithSheet == true)
-				s.attribute("", "fPrintsWithSheet", "1");
+			if (fPrintsWithSheet != null)
+				s.attribute("", "fPrintsWithSheet", fPrintsWithSheet ? "1" : "0");
 
 			Iterator<OfficeElement> ite = o.getMembers();
 			while (ite.hasNext()) {
