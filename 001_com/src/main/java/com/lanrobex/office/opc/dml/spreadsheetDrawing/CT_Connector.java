@@ -79,6 +79,7 @@ public class CT_Connector extends OfficeElement {
         } catch (Exception e) {
             System.err.println("CT_Connector");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 
