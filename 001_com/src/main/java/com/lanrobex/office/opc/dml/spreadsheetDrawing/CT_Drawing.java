@@ -44,6 +44,7 @@ public class CT_Drawing extends OfficeElement {
 		} catch (Exception exc) {
 			System.err.println("CT_Drawing");
 			System.err.println(exc);
+			throw new RuntimeException(exc);
 		}
 	}
 }
