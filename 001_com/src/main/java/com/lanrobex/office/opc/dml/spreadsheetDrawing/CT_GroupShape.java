@@ -55,7 +55,7 @@ public class CT_GroupShape extends OfficeElement {
     public void serialize(OfficeElement element, XmlSerializer serializer,
             String elementName) {
         try {
-            // Exceptions, a failed cast included, are printed to standard error and swallowed.
+            // Exceptions, a failed cast included, are printed to standard error and rethrown unchecked.
             CT_GroupShape obj = ((CT_GroupShape) element);
             String namespace = "http://schemas.openxmlformats.org/drawingml/2006/spreadsheetDrawing";
             serializer.startTag(namespace, elementName);
@@ -70,6 +70,7 @@ public class CT_GroupShape extends OfficeElement {
         } catch (Exception e) {
             System.err.println("CT_GroupShape");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 
