@@ -51,6 +51,7 @@ public class CT_Picture extends OfficeElement {
 		} catch (Exception exc) {
 			System.err.println("CT_Picture");
 			System.err.println(exc);
+			throw new RuntimeException(exc);
 		}
 	}
 }
