@@ -113,19 +113,19 @@ public class CT_Anchor
     	try{
     	CT_Anchor sourceCasted = (CT_Anchor) source;
     	serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing",name);
-    	// All eleven attributes are written every time, so every field must be non-null. Longs
+    	// distT/B/L/R, simplePos and hidden are written only when set, the others always. Longs
     	// print in decimal, e.g. a distT of 114300 gives distT="114300"; Booleans print as "true"
     	// or "false".
-    	serializer.attribute("","distT",sourceCasted.distT.toString());
-    	serializer.attribute("","distB",sourceCasted.distB.toString());
-    	serializer.attribute("","distL",sourceCasted.distL.toString());
-    	serializer.attribute("","distR",sourceCasted.distR.toString());
-    	serializer.attribute("","simplePos",sourceCasted.simplePos.toString());
+    	if(sourceCasted.distT != null) serializer.attribute("","distT",sourceCasted.distT.toString());
+    	if(sourceCasted.distB != null) serializer.attribute("","distB",sourceCasted.distB.toString());
+    	if(sourceCasted.distL != null) serializer.attribute("","distL",sourceCasted.distL.toString());
+    	if(sourceCasted.distR != null) serializer.attribute("","distR",sourceCasted.distR.toString());
+    	if(sourceCasted.simplePos != null) serializer.attribute("","simplePos",sourceCasted.simplePos.toString());
     	serializer.attribute("","relativeHeight",sourceCasted.relativeHeight.toString());
     	serializer.attribute("","behindDoc",sourceCasted.behindDoc.toString());
     	serializer.attribute("","locked",sourceCasted.locked.toString());
     	serializer.attribute("","layoutInCell",sourceCasted.layoutInCell.toString());
-    	serializer.attribute("","hidden",sourceCasted.hidden.toString());
+    	if(sourceCasted.hidden != null) serializer.attribute("","hidden",sourceCasted.hidden.toString());
     	serializer.attribute("","allowOverlap",sourceCasted.allowOverlap.toString());
     	// Children follow the attributes because XmlSerializer takes attributes only right after
     	// startTag. They come out in the order addMember received them.
@@ -140,6 +140,7 @@ public class CT_Anchor
     	catch (Exception e) {
 			System.err.println("CT_Anchor");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
     }
 }
