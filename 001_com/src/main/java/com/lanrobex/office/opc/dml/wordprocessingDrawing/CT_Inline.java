@@ -73,12 +73,12 @@ public class CT_Inline
     	try{
     	CT_Inline sourceCasted = (CT_Inline) source;
     	serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing",name);
-    	// The four distance fields must all be non-null, since each goes through toString. A Long
+    	// A distance field that is null is left out. A Long
     	// of 0 is written as "0", not left out.
-    	serializer.attribute("","distT",sourceCasted.distT.toString());
-    	serializer.attribute("","distB",sourceCasted.distB.toString());
-    	serializer.attribute("","distL",sourceCasted.distL.toString());
-    	serializer.attribute("","distR",sourceCasted.distR.toString());
+    	if(sourceCasted.distT != null) serializer.attribute("","distT",sourceCasted.distT.toString());
+    	if(sourceCasted.distB != null) serializer.attribute("","distB",sourceCasted.distB.toString());
+    	if(sourceCasted.distL != null) serializer.attribute("","distL",sourceCasted.distL.toString());
+    	if(sourceCasted.distR != null) serializer.attribute("","distR",sourceCasted.distR.toString());
     	// Children follow the attributes because XmlSerializer accepts attributes only directly
     	// after startTag.
     	Iterator<OfficeElement> iterator = sourceCasted.memberIterator();
@@ -92,6 +92,7 @@ public class CT_Inline
     	catch (Exception e) {
 			System.err.println("CT_Inline");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
     }
 }
