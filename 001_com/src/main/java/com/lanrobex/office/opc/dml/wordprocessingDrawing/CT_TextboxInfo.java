@@ -36,11 +36,14 @@ public class CT_TextboxInfo extends OfficeElement {
 
 			s.attribute("", "id", o.id.toString());
 
-			// Only the member list is written, and children appear in the order they were added.
+			// The member list is written first, children in the order they were added, then the textbox content.
 			Iterator<OfficeElement> ite = o.getMembers();
 			while (ite.hasNext()) {
 				OfficeElement e = (OfficeElement) ite.next();
 				e.serialize(e, s, e.getTagName());
+			}
+			for (CT_TxbxContent t : o.txbxContent) {
+				t.serialize(t, s, "txbxContent");
 			}
 
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", uri);
