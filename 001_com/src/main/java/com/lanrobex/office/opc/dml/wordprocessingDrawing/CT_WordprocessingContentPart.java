@@ -63,8 +63,9 @@ public class CT_WordprocessingContentPart extends OfficeElement {
 		CT_WordprocessingContentPart sourceCasted = (CT_WordprocessingContentPart) source;
 		serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 		// bwMode has no namespace, while id is written in the relationships namespace rather than
-		// unqualified. Both fields must be non-null, since each goes through toString.
-		serializer.attribute("", "bwMode", sourceCasted.bwMode.toString());
+		// unqualified. bwMode is optional and written only when set; id must be non-null, since it goes through toString.
+		if (sourceCasted.bwMode != null)
+			serializer.attribute("", "bwMode", sourceCasted.bwMode.toString());
 		serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", sourceCasted.id.toString());
 		Iterator<OfficeElement> iterator = sourceCasted.memberIterator();
 		while (iterator.hasNext()) {
