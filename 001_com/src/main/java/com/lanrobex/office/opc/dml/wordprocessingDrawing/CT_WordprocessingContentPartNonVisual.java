@@ -28,8 +28,8 @@ public class CT_WordprocessingContentPartNonVisual extends OfficeElement {
 	public boolean acceptsChild(OfficeElement child) {
 		boolean flag = false;
 		Class class1 = child.getClass();
-		if (CT_NonVisualDrawingProps.class.isInstance(class1)
-				|| CT_NonVisualContentPartProperties.class.isInstance(class1))
+		if (CT_NonVisualDrawingProps.class.isAssignableFrom(class1)
+				|| CT_NonVisualContentPartProperties.class.isAssignableFrom(class1))
 			flag = true;
 		return flag;
 	}
