@@ -30,10 +30,9 @@ public class CT_WordprocessingGroup extends OfficeElement {
 
 	public boolean acceptsChild(OfficeElement officeelement) {
 		boolean flag = false;
-		Class class1 = officeelement.getClass();
-		if (CT_NonVisualDrawingProps.class.isInstance(class1) || CT_NonVisualGroupDrawingShapeProps.class.isInstance(class1) || CT_GroupShapeProperties.class.isInstance(class1)
-				|| CT_WordprocessingShape.class.isInstance(class1) || CT_WordprocessingGroup.class.isInstance(class1) || CT_GraphicFrame.class.isInstance(class1) || CT_Picture.class.isInstance(class1)
-				|| CT_WordprocessingContentPart.class.isInstance(class1) || CT_OfficeArtExtensionList.class.isInstance(class1))
+		if (CT_NonVisualDrawingProps.class.isInstance(officeelement) || CT_NonVisualGroupDrawingShapeProps.class.isInstance(officeelement) || CT_GroupShapeProperties.class.isInstance(officeelement)
+				|| CT_WordprocessingShape.class.isInstance(officeelement) || CT_WordprocessingGroup.class.isInstance(officeelement) || CT_GraphicFrame.class.isInstance(officeelement) || CT_Picture.class.isInstance(officeelement)
+				|| CT_WordprocessingContentPart.class.isInstance(officeelement) || CT_OfficeArtExtensionList.class.isInstance(officeelement))
 			flag = true;
 		return flag;
 	}
