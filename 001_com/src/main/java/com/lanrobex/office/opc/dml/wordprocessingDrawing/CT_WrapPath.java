@@ -27,8 +27,7 @@ public class CT_WrapPath extends OfficeElement {
 
 	public boolean acceptsChild(OfficeElement officeelement) {
 		boolean flag = false;
-		Class class1 = officeelement.getClass();
-		if (CT_Point2D.class.isInstance(class1) || CT_Point2D.class.isInstance(class1))
+		if (CT_Point2D.class.isInstance(officeelement) || CT_Point2D.class.isInstance(officeelement))
 			flag = true;
 		return flag;
 	}
