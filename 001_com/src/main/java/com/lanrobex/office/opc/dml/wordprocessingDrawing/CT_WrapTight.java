@@ -25,8 +25,7 @@ public class CT_WrapTight extends OfficeElement {
 
 	public boolean acceptsChild(OfficeElement officeelement) {
 		boolean flag = false;
-		Class class1 = officeelement.getClass();
-		if (CT_WrapPath.class.isInstance(class1))
+		if (CT_WrapPath.class.isInstance(officeelement))
 			flag = true;
 		return flag;
 	}
