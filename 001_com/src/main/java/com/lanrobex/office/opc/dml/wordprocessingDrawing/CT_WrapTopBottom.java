@@ -25,8 +25,7 @@ public class CT_WrapTopBottom extends OfficeElement {
 
 	public boolean acceptsChild(OfficeElement officeelement) {
 		boolean flag = false;
-		Class class1 = officeelement.getClass();
-		if (CT_EffectExtent.class.isInstance(class1))
+		if (CT_EffectExtent.class.isInstance(officeelement))
 			flag = true;
 		return flag;
 	}
