@@ -44,8 +44,7 @@ public class ST_AlignVType extends OfficeElement {
 		try {
 			ST_AlignVType st_alignvtype = (ST_AlignVType) officeelement;
 			xmlserializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
-			// unnamed must be non-null, otherwise toString throws and only the start tag is
-			// written.
+			// unnamed must be non-null, otherwise toString throws and the error is passed on.
 			xmlserializer.attribute("", "unnamed", st_alignvtype.unnamed.toString());
 			Iterator iterator = st_alignvtype.memberIterator();
 			while (iterator.hasNext()) {
@@ -56,6 +55,7 @@ public class ST_AlignVType extends OfficeElement {
 		} catch (Exception _ex) {
 			System.err.println("ST_AlignVType");
 			System.err.println(_ex);
+			throw new RuntimeException(_ex);
 		}
 	}
 
