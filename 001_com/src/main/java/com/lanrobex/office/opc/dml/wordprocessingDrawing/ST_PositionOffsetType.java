@@ -55,6 +55,7 @@ public class ST_PositionOffsetType extends OfficeElement {
 		} catch (Exception _ex) {
 			System.err.println("ST_PositionOffsetType");
 			System.err.println(_ex);
+			throw new RuntimeException(_ex);
 		}
 	}
 
