@@ -36,22 +36,22 @@ public class CT_AuthorType extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement element) {
-		return (CT_NameType.class.isInstance(element.getClass())) ||
-				(CT_NameOrCorporateType.class.isInstance(element.getClass())) ||
-				(CT_NameType.class.isInstance(element.getClass())) ||
-				(CT_NameType.class.isInstance(element.getClass())) ||
-				(CT_NameType.class.isInstance(element.getClass())) ||
-				(CT_NameType.class.isInstance(element.getClass())) ||
-				(CT_NameType.class.isInstance(element.getClass())) ||
-				(CT_NameType.class.isInstance(element.getClass())) ||
-				(CT_NameType.class.isInstance(element.getClass())) ||
-				(CT_NameType.class.isInstance(element.getClass())) ||
-				(CT_NameType.class.isInstance(element.getClass())) ||
-				(CT_NameType.class.isInstance(element.getClass())) ||
-				(CT_NameOrCorporateType.class.isInstance(element.getClass())) ||
-				(CT_NameType.class.isInstance(element.getClass())) ||
-				(CT_NameType.class.isInstance(element.getClass())) ||
-				(CT_NameType.class.isInstance(element.getClass()))
+		return (CT_NameType.class.isInstance(element)) ||
+				(CT_NameOrCorporateType.class.isInstance(element)) ||
+				(CT_NameType.class.isInstance(element)) ||
+				(CT_NameType.class.isInstance(element)) ||
+				(CT_NameType.class.isInstance(element)) ||
+				(CT_NameType.class.isInstance(element)) ||
+				(CT_NameType.class.isInstance(element)) ||
+				(CT_NameType.class.isInstance(element)) ||
+				(CT_NameType.class.isInstance(element)) ||
+				(CT_NameType.class.isInstance(element)) ||
+				(CT_NameType.class.isInstance(element)) ||
+				(CT_NameType.class.isInstance(element)) ||
+				(CT_NameOrCorporateType.class.isInstance(element)) ||
+				(CT_NameType.class.isInstance(element)) ||
+				(CT_NameType.class.isInstance(element)) ||
+				(CT_NameType.class.isInstance(element))
 				;
 	}
 
