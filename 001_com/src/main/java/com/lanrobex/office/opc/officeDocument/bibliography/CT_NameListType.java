@@ -35,7 +35,7 @@ public class CT_NameListType extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement element) {
-		return (CT_PersonType.class.isInstance(element.getClass()));
+		return (CT_PersonType.class.isInstance(element));
 
 	}
 
