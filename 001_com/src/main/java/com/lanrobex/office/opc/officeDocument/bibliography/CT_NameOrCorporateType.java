@@ -37,8 +37,8 @@ public class CT_NameOrCorporateType extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement element) {
-		return (CT_NameListType.class.isInstance(element.getClass())) ||
-				(ST_StringType.class.isInstance(element.getClass()));
+		return (CT_NameListType.class.isInstance(element)) ||
+				(ST_StringType.class.isInstance(element));
 	}
 
 	/**
