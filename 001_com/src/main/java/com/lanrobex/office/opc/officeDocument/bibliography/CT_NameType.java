@@ -35,7 +35,7 @@ public class CT_NameType extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement element) {
-		return (CT_NameListType.class.isInstance(element.getClass()));
+		return (CT_NameListType.class.isInstance(element));
 	}
 
 	/**
