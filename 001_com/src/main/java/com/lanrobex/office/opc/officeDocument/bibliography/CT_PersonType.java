@@ -36,9 +36,9 @@ public class CT_PersonType extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement element) {
-		return (ST_StringType.class.isInstance(element.getClass())) ||
-				(ST_StringType.class.isInstance(element.getClass())) ||
-				(ST_StringType.class.isInstance(element.getClass()));
+		return (ST_StringType.class.isInstance(element)) ||
+				(ST_StringType.class.isInstance(element)) ||
+				(ST_StringType.class.isInstance(element));
 	}
 
 	/**
