@@ -45,7 +45,7 @@ public class CT_Sources extends OfficeElement {
 	 * addMember does not consult this check.
 	 */
 	public boolean acceptsChild(OfficeElement element) {
-		return CT_SourceType.class.isInstance(element.getClass());
+		return CT_SourceType.class.isInstance(element);
 	}
 
 	@Override
@@ -55,10 +55,13 @@ public class CT_Sources extends OfficeElement {
 			serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
 			// XmlSerializer requires attributes directly after startTag and before any child
 			// content, so these calls must stay ahead of the loop. A null SelectedStyle, StyleName
-			// or URI throws on toString; the catch logs it, and no children or endTag are written.
-			serializer.attribute("", "SelectedStyle", this2.SelectedStyle.toString());
-			serializer.attribute("", "StyleName", this2.StyleName.toString());
-			serializer.attribute("", "URI", this2.URI.toString());
+			// or URI is omitted from the output.
+			if (this2.SelectedStyle != null)
+				serializer.attribute("", "SelectedStyle", this2.SelectedStyle.toString());
+			if (this2.StyleName != null)
+				serializer.attribute("", "StyleName", this2.StyleName.toString());
+			if (this2.URI != null)
+				serializer.attribute("", "URI", this2.URI.toString());
 			for (Iterator iterator = this2.iterateMembers(); iterator.hasNext();)
 			{
 				OfficeElement child = (OfficeElement)iterator.next();
