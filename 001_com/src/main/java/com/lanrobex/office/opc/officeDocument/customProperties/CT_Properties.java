@@ -48,7 +48,7 @@ public class CT_Properties extends OfficeElement
 	@Override
 	public void serialize(OfficeElement theElement, XmlSerializer serializer, String tagName)
 	{
-		// Any exception is printed to standard error and not passed on to the caller.
+		// Any exception is printed to standard error and passed on to the caller as an unchecked exception.
 		try
 		{
 			CT_Properties castedElement = (CT_Properties) theElement;
@@ -66,6 +66,7 @@ public class CT_Properties extends OfficeElement
 		{
 			System.err.println("CT_Properties");
 			System.err.println(e);
+			throw new RuntimeException(e);
   
 		}
 	
