@@ -52,7 +52,7 @@ public class CT_DatastoreItem extends OfficeElement
 	@Override
 	public void serialize(OfficeElement theElement, XmlSerializer serializer, String tagName)
 	{
-		// Any exception is printed to standard error and not passed on to the caller.
+		// Any exception is printed to standard error and passed on to the caller as a RuntimeException.
 		try
 		{
 			CT_DatastoreItem castedElement = (CT_DatastoreItem) theElement;
@@ -72,7 +72,7 @@ public class CT_DatastoreItem extends OfficeElement
 		{
 			System.err.println("CT_DatastoreItem");
 			System.err.println(e);
-  
+			throw new RuntimeException(e);
 		}
 	
 	}
