@@ -53,7 +53,7 @@ public class CT_DatastoreSchemaRef extends OfficeElement
 	@Override
 	public void serialize(OfficeElement theElement, XmlSerializer serializer, String tagName)
 	{
-		// Any exception is printed to standard error and not passed on to the caller.
+		// Any exception is printed to standard error and passed on to the caller.
 		try
 		{
 			CT_DatastoreSchemaRef castedElement = (CT_DatastoreSchemaRef) theElement;
@@ -73,6 +73,7 @@ public class CT_DatastoreSchemaRef extends OfficeElement
 		{
 			System.err.println("CT_DatastoreSchemaRef");
 			System.err.println(e);
+			throw new IllegalStateException("CT_DatastoreSchemaRef", e);
   
 		}
 	
