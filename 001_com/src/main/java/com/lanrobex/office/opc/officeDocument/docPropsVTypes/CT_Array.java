@@ -44,28 +44,24 @@ import org.xmlpull.v1.XmlSerializer;
 		members.add(member);
 	}
 
-	/**
-	 * child must not be null, because getClass is called on it.
-	 */
 	public boolean acceptsChild( OfficeElement child ) {
-		final Class<?> clazz = child.getClass();
-		return CT_Variant.class.isInstance(clazz)
-			|| byteType.class.isInstance(clazz)
-			|| shortType.class.isInstance(clazz)
-			|| intType.class.isInstance(clazz)
-			|| intType.class.isInstance(clazz)
-			|| unsignedByteType.class.isInstance(clazz)
-			|| unsignedShortType.class.isInstance(clazz)
-			|| unsignedIntType.class.isInstance(clazz)
-			|| unsignedIntType.class.isInstance(clazz)
-			|| floatType.class.isInstance(clazz)
-			|| doubleType.class.isInstance(clazz)
-			|| decimalType.class.isInstance(clazz)
-			|| stringType.class.isInstance(clazz)
-			|| dateTimeType.class.isInstance(clazz)
-			|| booleanType.class.isInstance(clazz)
-			|| ST_ErrorType.class.isInstance(clazz)
-			|| ST_CyType.class.isInstance(clazz)
+		return CT_Variant.class.isInstance(child)
+			|| byteType.class.isInstance(child)
+			|| shortType.class.isInstance(child)
+			|| intType.class.isInstance(child)
+			|| intType.class.isInstance(child)
+			|| unsignedByteType.class.isInstance(child)
+			|| unsignedShortType.class.isInstance(child)
+			|| unsignedIntType.class.isInstance(child)
+			|| unsignedIntType.class.isInstance(child)
+			|| floatType.class.isInstance(child)
+			|| doubleType.class.isInstance(child)
+			|| decimalType.class.isInstance(child)
+			|| stringType.class.isInstance(child)
+			|| dateTimeType.class.isInstance(child)
+			|| booleanType.class.isInstance(child)
+			|| ST_ErrorType.class.isInstance(child)
+			|| ST_CyType.class.isInstance(child)
 		;
 	}
 
@@ -94,10 +90,11 @@ import org.xmlpull.v1.XmlSerializer;
 			serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/docPropsVTypes", name);
 		}
 		catch (Exception x) {
-			// Exceptions are printed to standard error and not rethrown, so the caller cannot tell
+			// Exceptions are printed to standard error and rethrown unchecked, so the caller can tell
 			// the output is incomplete.
 			System.err.println("CT_Array");
 			System.err.println(x);
+			throw new IllegalStateException("CT_Array", x);
 		}
 
 	}
