@@ -41,9 +41,11 @@ import org.xmlpull.v1.XmlSerializer;
 			serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/docPropsVTypes", name);
 		
 			// Both attributes must be written after startTag and before any child output. A null
-			// unnamed or version throws here, and the end tag is never written.
+			// unnamed throws here, and the end tag is never written. A null version is omitted.
 			serializer.attribute("", "unnamed", tthis.unnamed.toString());
-			serializer.attribute("", "version", tthis.version.toString());
+			if (tthis.version != null) {
+				serializer.attribute("", "version", tthis.version.toString());
+			}
 
 			for (Iterator<OfficeElement> iterator = tthis.iterateMembers(); iterator.hasNext();) {
 				OfficeElement element = iterator.next();
