@@ -51,9 +51,10 @@ import org.xmlpull.v1.XmlSerializer;
 			serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/docPropsVTypes", name);
 		}
 		catch (Exception x) {
-			// Exceptions are printed only, and the caller receives no failure signal.
+			// Exceptions are printed and then passed on to the caller.
 			System.err.println("ST_CyType");
 			System.err.println(x);
+			throw new IllegalStateException("ST_CyType", x);
 		}
 
 	}
