@@ -51,10 +51,11 @@ import org.xmlpull.v1.XmlSerializer;
 			serializer.endTag("http://schemas.openxmlformats.org/officeDocument/2006/docPropsVTypes", name);
 		}
 		catch (Exception x) {
-			// Failures are printed to standard error and swallowed, so the caller cannot detect
+			// Failures are printed to standard error and rethrown, so the caller can detect
 			// partial output.
 			System.err.println("ST_ErrorType");
 			System.err.println(x);
+			throw new RuntimeException(x);
 		}
 
 	}
