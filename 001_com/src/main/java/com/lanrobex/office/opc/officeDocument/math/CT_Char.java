@@ -46,8 +46,8 @@ public class CT_Char extends OfficeElement{
 			CT_Char el = (CT_Char)elem;
 			xt.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);
 
-			// Attributes must come before any child output. A null val throws here and skips the
-			// end tag.
+			// Attributes must come before any child output. A null val throws here, and the catch
+			// passes the error on.
 			xt.attribute("http://schemas.openxmlformats.org/officeDocument/2006/math", "val", el.val.toString());
 			Iterator<OfficeElement> itrMembers = el.getMembers();
 			while(itrMembers.hasNext()){
@@ -59,6 +59,7 @@ public class CT_Char extends OfficeElement{
 		}catch(Exception e){
 			System.err.println("CT_Char");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
