@@ -34,16 +34,16 @@ public class CT_CtrlPr extends OfficeElement{
 	}
 
 	/**
-	 * A null candidate throws NullPointerException at the first check.
+	 * A null candidate is not accepted.
 	 */
 	public boolean acceptsChild(OfficeElement candidate) {
-			if(CT_RPr.class.isInstance(candidate.getClass()))
+			if(CT_RPr.class.isInstance(candidate))
 			return true;
 
-			if(CT_MathCtrlIns.class.isInstance(candidate.getClass()))
+			if(CT_MathCtrlIns.class.isInstance(candidate))
 			return true;
 
-			if(CT_MathCtrlDel.class.isInstance(candidate.getClass()))
+			if(CT_MathCtrlDel.class.isInstance(candidate))
 			return true;
 
 		return false;
