@@ -46,7 +46,7 @@ public class CT_FType extends OfficeElement{
 			CT_FType el = (CT_FType)elem;
 			xt.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);
 
-			// A null val throws after startTag, so the element is left open in the output.
+			// A null val throws after startTag, and the catch passes the error on.
 			xt.attribute("http://schemas.openxmlformats.org/officeDocument/2006/math", "val", el.val.toString());
 			Iterator<OfficeElement> itrMembers = el.getMembers();
 			while(itrMembers.hasNext()){
@@ -56,9 +56,10 @@ public class CT_FType extends OfficeElement{
 
 			xt.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);
 		}catch(Exception e){
-			// The failure is printed to stderr only and never reaches the caller.
+			// The failure is printed to stderr and passed on to the caller.
 			System.err.println("CT_FType");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
