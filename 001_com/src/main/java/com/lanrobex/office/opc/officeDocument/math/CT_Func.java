@@ -33,16 +33,16 @@ public class CT_Func extends OfficeElement{
 	}
 
 	/**
-	 * A null candidate throws NullPointerException at the first check.
+	 * A null candidate is not accepted.
 	 */
 	public boolean acceptsChild(OfficeElement candidate) {
-			if(CT_FuncPr.class.isInstance(candidate.getClass()))
+			if(CT_FuncPr.class.isInstance(candidate))
 			return true;
 
-			if(CT_OMathArg.class.isInstance(candidate.getClass()))
+			if(CT_OMathArg.class.isInstance(candidate))
 			return true;
 
-			if(CT_OMathArg.class.isInstance(candidate.getClass()))
+			if(CT_OMathArg.class.isInstance(candidate))
 			return true;
 
 		return false;
