@@ -37,7 +37,7 @@ public class CT_FuncPr extends OfficeElement{
 	 * A null candidate throws NullPointerException here.
 	 */
 	public boolean acceptsChild(OfficeElement candidate) {
-			if(CT_CtrlPr.class.isInstance(candidate.getClass()))
+			if(CT_CtrlPr.class.isAssignableFrom(candidate.getClass()))
 			return true;
 
 		return false;
