@@ -30,14 +30,14 @@ public class CT_GroupChr extends OfficeElement{
 	}
 
 	/**
-	 * Each check calls candidate.getClass() first, so a null candidate throws
-	 * NullPointerException.
+	 * Each check tests the candidate itself, so a null candidate is not
+	 * accepted.
 	 */
 	public boolean acceptsChild(OfficeElement candidate) {
-			if(CT_GroupChrPr.class.isInstance(candidate.getClass()))
+			if(CT_GroupChrPr.class.isInstance(candidate))
 			return true;
 
-			if(CT_OMathArg.class.isInstance(candidate.getClass()))
+			if(CT_OMathArg.class.isInstance(candidate))
 			return true;
 
 		return false;
