@@ -33,16 +33,16 @@ public class CT_GroupChrPr extends OfficeElement{
 	 * A null candidate throws NullPointerException at the first check.
 	 */
 	public boolean acceptsChild(OfficeElement candidate) {
-			if(CT_Char.class.isInstance(candidate.getClass()))
+			if(CT_Char.class.isAssignableFrom(candidate.getClass()))
 			return true;
 
-			if(CT_TopBot.class.isInstance(candidate.getClass()))
+			if(CT_TopBot.class.isAssignableFrom(candidate.getClass()))
 			return true;
 
-			if(CT_TopBot.class.isInstance(candidate.getClass()))
+			if(CT_TopBot.class.isAssignableFrom(candidate.getClass()))
 			return true;
 
-			if(CT_CtrlPr.class.isInstance(candidate.getClass()))
+			if(CT_CtrlPr.class.isAssignableFrom(candidate.getClass()))
 			return true;
 
 		return false;
