@@ -55,9 +55,10 @@ public class CT_Integer2 extends OfficeElement{
 
 			xt.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);
 		}catch(Exception e){
-			// The exception is logged to stderr and not rethrown.
+			// The exception is logged to stderr and rethrown to the caller.
 			System.err.println("CT_Integer2");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
