@@ -58,9 +58,10 @@ public class CT_Integer255 extends OfficeElement{
 
 			xt.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);
 		}catch(Exception e){
-			// The failure is printed only, and the caller carries on.
+			// The failure is printed and passed on to the caller.
 			System.err.println("CT_Integer255");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
