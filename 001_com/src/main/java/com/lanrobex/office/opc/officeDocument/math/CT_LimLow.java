@@ -39,6 +39,7 @@ public class CT_LimLow extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_LimLow");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
