@@ -39,6 +39,7 @@ public class CT_LimUpp extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_LimUpp");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
