@@ -46,8 +46,10 @@ public class CT_ManualBreak extends OfficeElement{
 			xt.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", rootName);
 
 			// The attribute goes in the math namespace, so it gets a prefix. BigInteger 2 is
-			// written as "2". A null alnAt throws after the start tag, and the end tag is skipped.
-			xt.attribute("http://schemas.openxmlformats.org/officeDocument/2006/math", "alnAt", el.alnAt.toString());
+			// written as "2". A null alnAt is left out.
+			if(el.alnAt != null){
+				xt.attribute("http://schemas.openxmlformats.org/officeDocument/2006/math", "alnAt", el.alnAt.toString());
+			}
 			Iterator<OfficeElement> itrMembers = el.getMembers();
 			while(itrMembers.hasNext()){
 				OfficeElement tmpElem = itrMembers.next();
