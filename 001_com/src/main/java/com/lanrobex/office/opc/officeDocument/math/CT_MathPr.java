@@ -108,10 +108,11 @@ public class CT_MathPr extends OfficeElement {
 			}
 			xmlSerial.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
 		} catch (Exception e) {
-			// Exceptions stop here without being rethrown; tags already written stay in the
+			// Exceptions are rethrown unchecked; tags already written stay in the
 			// serializer.
 			System.err.println("CT_MathPr");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
