@@ -70,9 +70,10 @@ public class CT_Nary extends OfficeElement {
 			}
 			xmlSerial.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
 		} catch (Exception e) {
-			// A failure is printed, not rethrown.
+			// A failure is printed, then rethrown to the caller.
 			System.err.println("CT_Nary");
 			System.err.println(e);
+			throw new RuntimeException("CT_Nary", e);
 		}
 	}
 }
