@@ -73,9 +73,10 @@ public class CT_NaryPr extends OfficeElement {
 			}
 			xmlSerial.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
 		} catch (Exception e) {
-			// Exceptions are printed to standard error and not rethrown.
+			// Exceptions are printed to standard error and rethrown.
 			System.err.println("CT_NaryPr");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
