@@ -230,10 +230,11 @@ public class CT_OMath extends OfficeElement {
 			}
 			xmlSerial.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
 		} catch (Exception e) {
-			// Exceptions end the write without rethrow; a start tag may be left open in the
-			// serializer.
+			// Exceptions end the write and are passed on to the caller; a start tag may be left
+			// open in the serializer.
 			System.err.println("CT_OMath");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
