@@ -47,9 +47,10 @@ public class CT_OMathJc extends OfficeElement {
 		try {
 			CT_OMathJc peer_CT = (CT_OMathJc) child;
 			xmlSerial.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
-			// val is written in the math namespace; a null val throws here, after the start tag is
-			// out.
-			xmlSerial.attribute("http://schemas.openxmlformats.org/officeDocument/2006/math", "val", peer_CT.val.toString());
+			// val is written in the math namespace when it is set.
+			if (peer_CT.val != null) {
+				xmlSerial.attribute("http://schemas.openxmlformats.org/officeDocument/2006/math", "val", peer_CT.val.toString());
+			}
 			Iterator<OfficeElement> iterator = peer_CT.getMembers();
 			while (iterator.hasNext()) {
 				OfficeElement next_next = iterator.next();
@@ -58,9 +59,10 @@ public class CT_OMathJc extends OfficeElement {
 			}
 			xmlSerial.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
 		} catch (Exception e) {
-			// That exception is printed, not rethrown.
+			// An exception is printed and passed on to the caller.
 			System.err.println("CT_OMathJc");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
