@@ -39,6 +39,7 @@ public class CT_OnOff extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_OnOff");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
