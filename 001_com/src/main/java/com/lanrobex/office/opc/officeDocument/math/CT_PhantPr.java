@@ -22,9 +22,9 @@ public class CT_PhantPr extends OfficeElement
 	public void addMember(OfficeElement ele){this.members.add(ele);}
 	
 	public boolean acceptsChild(OfficeElement ele){
-		return CT_OnOff.class.isInstance(ele.getClass()) || CT_OnOff.class.isInstance(ele.getClass())
-			|| CT_OnOff.class.isInstance(ele.getClass()) || CT_OnOff.class.isInstance(ele.getClass())
-			|| CT_OnOff.class.isInstance(ele.getClass()) || CT_CtrlPr.class.isInstance(ele.getClass())
+		return CT_OnOff.class.isInstance(ele) || CT_OnOff.class.isInstance(ele)
+			|| CT_OnOff.class.isInstance(ele) || CT_OnOff.class.isInstance(ele)
+			|| CT_OnOff.class.isInstance(ele) || CT_CtrlPr.class.isInstance(ele)
 		;
 	}
 	/**
