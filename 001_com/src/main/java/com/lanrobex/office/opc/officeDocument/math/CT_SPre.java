@@ -39,6 +39,7 @@ public class CT_SPre extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_SPre");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
