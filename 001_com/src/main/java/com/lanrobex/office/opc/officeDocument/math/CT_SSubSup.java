@@ -39,6 +39,7 @@ public class CT_SSubSup extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_SSubSup");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
