@@ -55,9 +55,13 @@ public class CT_Comment extends OfficeElement
 
         s.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", rootName);
         s.attribute("", "authorId", instance.authorId.toString());
-        // Uses Date.toString, which formats in the JVM default time zone. A null dt throws here,
-        // and the catch stops output after authorId.
-        s.attribute("", "dt", instance.dt.toString());
+        // Written as an xsd:dateTime in UTC. dt is optional and is left out when unset.
+        if (instance.dt != null)
+        {
+            java.text.SimpleDateFormat fmt = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US);
+            fmt.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            s.attribute("", "dt", fmt.format(instance.dt));
+        }
         s.attribute("", "idx", instance.idx.toString());
 
         iter = instance.memberIterator();
