@@ -80,6 +80,7 @@ public class CT_CommentAuthor extends OfficeElement
         {
             System.err.println("CT_CommentAuthor");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 
