@@ -60,7 +60,7 @@ public class CT_CustomShow extends OfficeElement
    		CT_CustomShow me = (CT_CustomShow)partContext;
    		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
    		// name and id must be set before writing. A null one throws NullPointerException, which
-   		// the catch below only prints.
+   		// the catch below prints and passes on to the caller.
    		serializer.attribute( "", "name", me.name.toString() );
    		serializer.attribute( "", "id", me.id.toString() );
    		Iterator<OfficeElement> members = me.iterateMembers();
@@ -75,6 +75,7 @@ public class CT_CustomShow extends OfficeElement
    	{
          System.err.println( "CT_CustomShow" );
          System.err.println( exc );
+         throw new RuntimeException( exc );
    	}
    }
 }
