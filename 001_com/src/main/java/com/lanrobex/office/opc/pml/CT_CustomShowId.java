@@ -51,7 +51,7 @@ public class CT_CustomShowId extends OfficeElement
    	{
    		CT_CustomShowId me = (CT_CustomShowId)partContext;
    		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
-   		// id has no default, so a null one throws here and the catch below only prints it.
+   		// id has no default, so a null one throws here and the catch below passes it on.
    		serializer.attribute( "", "id", me.id.toString() );
    		Iterator<OfficeElement> members = me.iterateMembers();
    		while( members.hasNext() == true )
@@ -65,6 +65,7 @@ public class CT_CustomShowId extends OfficeElement
    	{
          System.err.println( "CT_CustomShowId" );
          System.err.println( exc );
+         throw new RuntimeException( exc );
    	}
    }
 }
