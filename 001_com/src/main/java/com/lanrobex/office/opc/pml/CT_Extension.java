@@ -79,6 +79,7 @@ public class CT_Extension extends OfficeElement {
 		}catch (Exception e) {
 			System.err.println("CT_Extension" );
 			System.err.println(e );
+			throw new RuntimeException(e);
 		}
     }
 
