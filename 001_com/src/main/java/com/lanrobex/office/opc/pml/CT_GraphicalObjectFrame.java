@@ -25,8 +25,8 @@ public class CT_GraphicalObjectFrame extends OfficeElement {
 	
 	
 	/**
-	 * bwMode has no default and must be set before writing, because its attribute is always
-	 * emitted.
+	 * bwMode has no default and is optional; its attribute is only emitted when it has been
+	 * set.
 	 */
 	@h
 	public String bwMode;
@@ -86,7 +86,9 @@ public class CT_GraphicalObjectFrame extends OfficeElement {
 			
 			
 			
-			xmlSerializer.attribute("", "bwMode", ct_GraphicalObjectFrame.bwMode.toString());
+			if(ct_GraphicalObjectFrame.bwMode != null){
+				xmlSerializer.attribute("", "bwMode", ct_GraphicalObjectFrame.bwMode.toString());
+			}
 			
 			
 			
