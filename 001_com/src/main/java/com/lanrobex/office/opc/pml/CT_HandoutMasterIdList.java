@@ -35,7 +35,7 @@ public class CT_HandoutMasterIdList extends OfficeElement{
 		members.add(member);
 	}
 	public boolean isAcceptedChild(OfficeElement member){
-		return CT_HandoutMasterIdListEntry.class.isInstance(member.getClass());
+		return CT_HandoutMasterIdListEntry.class.isInstance(member);
 	}
 
 	@Override
