@@ -36,7 +36,7 @@ public class CT_HandoutMasterIdListEntry extends OfficeElement{
 		members.add(member);
 	}
 	public boolean isAcceptedChild(OfficeElement member){
-		return CT_ExtensionList.class.isInstance(member.getClass());
+		return CT_ExtensionList.class.isInstance(member);
 	}
 
 	@Override
