@@ -44,7 +44,7 @@ public class CT_HeaderFooter extends OfficeElement{
 		members.add(member);
 	}
 	public boolean isAcceptedChild(OfficeElement member){
-		return CT_ExtensionListModify.class.isInstance(member.getClass());
+		return CT_ExtensionListModify.class.isInstance(member);
 	}
 
 	@Override
