@@ -45,7 +45,7 @@ public class CT_HtmlPublishProperties extends OfficeElement{
 	}
 	public boolean isAcceptedChild(OfficeElement member){
 		Class<?> c = member.getClass();
-		return CT_Empty.class.isInstance(c) || CT_IndexRange.class.isInstance(c) || CT_CustomShowId.class.isInstance(c) || CT_ExtensionList.class.isInstance(c);
+		return CT_Empty.class.isAssignableFrom(c) || CT_IndexRange.class.isAssignableFrom(c) || CT_CustomShowId.class.isAssignableFrom(c) || CT_ExtensionList.class.isAssignableFrom(c);
 	}
 
 	@Override
@@ -57,10 +57,11 @@ public class CT_HtmlPublishProperties extends OfficeElement{
 					"http://schemas.openxmlformats.org/presentationml/2006/main",
 					nodeName);
 
-			// target has no default, so it must be assigned before writing; otherwise the call
-			// throws after startTag and the element stays unclosed.
+			// target has no default, so it is written only when it has been assigned.
 			xmlSerializer.attribute("", "showSpeakerNotes", elementToWrite.showSpeakerNotes.toString());
-			xmlSerializer.attribute("", "target", elementToWrite.target.toString());
+			if (elementToWrite.target != null) {
+				xmlSerializer.attribute("", "target", elementToWrite.target.toString());
+			}
 			xmlSerializer.attribute("", "title", elementToWrite.title.toString());
 			// id is written into the relationships namespace, unlike the three unqualified
 			// attributes above. Output order follows these calls, and all attributes must precede
@@ -80,6 +81,7 @@ public class CT_HtmlPublishProperties extends OfficeElement{
 		} catch (Exception e) {
 			System.err.println("CT_HtmlPublishProperties");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
