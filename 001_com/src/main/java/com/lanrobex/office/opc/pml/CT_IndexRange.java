@@ -53,7 +53,7 @@ public class CT_IndexRange extends OfficeElement{
 					nodeName);
 
 			// Neither bound has a default, so both must be set. Nothing here checks that st is not
-			// greater than end. A null bound throws after startTag, and the element is not closed.
+			// greater than end. A null bound throws after startTag; the catch passes it on.
 			xmlSerializer.attribute("", "st", elementToWrite.st.toString());
 			xmlSerializer.attribute("", "end", elementToWrite.end.toString());
 
@@ -70,6 +70,7 @@ public class CT_IndexRange extends OfficeElement{
 		} catch (Exception e) {
 			System.err.println("CT_IndexRange");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
