@@ -86,26 +86,24 @@ public class CT_ModifyVerifier extends OfficeElement{
 					"http://schemas.openxmlformats.org/presentationml/2006/main",
 					nodeName);
 
-			// Every one of the sixteen fields is written unconditionally, so all must be assigned
-			// before writing. A single null field throws after startTag and leaves the element
-			// open with only the attributes written so far. Output follows the order of these
-			// calls.
-			xmlSerializer.attribute("", "algorithmName", elementToWrite.algorithmName.toString());
-			xmlSerializer.attribute("", "hashValue", elementToWrite.hashValue.toString());
-			xmlSerializer.attribute("", "saltValue", elementToWrite.saltValue.toString());
-			xmlSerializer.attribute("", "spinValue", elementToWrite.spinValue.toString());
-			xmlSerializer.attribute("", "cryptProviderType", elementToWrite.cryptProviderType.toString());
-			xmlSerializer.attribute("", "cryptAlgorithmClass", elementToWrite.cryptAlgorithmClass.toString());
-			xmlSerializer.attribute("", "cryptAlgorithmType", elementToWrite.cryptAlgorithmType.toString());
-			xmlSerializer.attribute("", "cryptAlgorithmSid", elementToWrite.cryptAlgorithmSid.toString());
-			xmlSerializer.attribute("", "spinCount", elementToWrite.spinCount.toString());
-			xmlSerializer.attribute("", "saltData", elementToWrite.saltData.toString());
-			xmlSerializer.attribute("", "hashData", elementToWrite.hashData.toString());
-			xmlSerializer.attribute("", "cryptProvider", elementToWrite.cryptProvider.toString());
-			xmlSerializer.attribute("", "algIdExt", elementToWrite.algIdExt.toString());
-			xmlSerializer.attribute("", "algIdExtSource", elementToWrite.algIdExtSource.toString());
-			xmlSerializer.attribute("", "cryptProviderTypeExt", elementToWrite.cryptProviderTypeExt.toString());
-			xmlSerializer.attribute("", "cryptProviderTypeExtSource", elementToWrite.cryptProviderTypeExtSource.toString());
+			// Each of the sixteen fields is written only when it is assigned; unset (null)
+			// fields are omitted. Output follows the order of these calls.
+			if (elementToWrite.algorithmName != null) xmlSerializer.attribute("", "algorithmName", elementToWrite.algorithmName.toString());
+			if (elementToWrite.hashValue != null) xmlSerializer.attribute("", "hashValue", elementToWrite.hashValue.toString());
+			if (elementToWrite.saltValue != null) xmlSerializer.attribute("", "saltValue", elementToWrite.saltValue.toString());
+			if (elementToWrite.spinValue != null) xmlSerializer.attribute("", "spinValue", elementToWrite.spinValue.toString());
+			if (elementToWrite.cryptProviderType != null) xmlSerializer.attribute("", "cryptProviderType", elementToWrite.cryptProviderType.toString());
+			if (elementToWrite.cryptAlgorithmClass != null) xmlSerializer.attribute("", "cryptAlgorithmClass", elementToWrite.cryptAlgorithmClass.toString());
+			if (elementToWrite.cryptAlgorithmType != null) xmlSerializer.attribute("", "cryptAlgorithmType", elementToWrite.cryptAlgorithmType.toString());
+			if (elementToWrite.cryptAlgorithmSid != null) xmlSerializer.attribute("", "cryptAlgorithmSid", elementToWrite.cryptAlgorithmSid.toString());
+			if (elementToWrite.spinCount != null) xmlSerializer.attribute("", "spinCount", elementToWrite.spinCount.toString());
+			if (elementToWrite.saltData != null) xmlSerializer.attribute("", "saltData", elementToWrite.saltData.toString());
+			if (elementToWrite.hashData != null) xmlSerializer.attribute("", "hashData", elementToWrite.hashData.toString());
+			if (elementToWrite.cryptProvider != null) xmlSerializer.attribute("", "cryptProvider", elementToWrite.cryptProvider.toString());
+			if (elementToWrite.algIdExt != null) xmlSerializer.attribute("", "algIdExt", elementToWrite.algIdExt.toString());
+			if (elementToWrite.algIdExtSource != null) xmlSerializer.attribute("", "algIdExtSource", elementToWrite.algIdExtSource.toString());
+			if (elementToWrite.cryptProviderTypeExt != null) xmlSerializer.attribute("", "cryptProviderTypeExt", elementToWrite.cryptProviderTypeExt.toString());
+			if (elementToWrite.cryptProviderTypeExtSource != null) xmlSerializer.attribute("", "cryptProviderTypeExtSource", elementToWrite.cryptProviderTypeExtSource.toString());
 
 			for (Iterator<OfficeElement> childIterator = elementToWrite.memberIterator(); childIterator
 					.hasNext();) {
@@ -120,6 +118,7 @@ public class CT_ModifyVerifier extends OfficeElement{
 		} catch (Exception e) {
 			System.err.println("CT_ModifyVerifier");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
