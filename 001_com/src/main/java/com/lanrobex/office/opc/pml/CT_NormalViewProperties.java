@@ -48,9 +48,9 @@ public class CT_NormalViewProperties extends OfficeElement{
 	}
 	public boolean isAcceptedChild(OfficeElement member){
 		Class<?> c = member.getClass();
-		return CT_NormalViewPortion.class.isInstance(c) ||
-		CT_NormalViewPortion.class.isInstance(c) ||
-		CT_ExtensionList.class.isInstance(c);
+		return CT_NormalViewPortion.class.isInstance(member) ||
+		CT_NormalViewPortion.class.isInstance(member) ||
+		CT_ExtensionList.class.isInstance(member);
 	}
 
 	@Override
