@@ -34,7 +34,7 @@ public class CT_NotesMaster extends OfficeElement{
 		members.add(member);
 	}
 	public boolean isAcceptedChild(OfficeElement member){
-		Class<?> c = member.getClass();
+		Object c = member;
 		return CT_CommonSlideData.class.isInstance(c) ||
 		CT_ColorMapping.class.isInstance(c) ||
 		CT_HeaderFooter.class.isInstance(c) ||
