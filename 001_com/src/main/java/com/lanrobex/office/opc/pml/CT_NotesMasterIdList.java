@@ -34,7 +34,7 @@ public class CT_NotesMasterIdList extends OfficeElement{
 		members.add(member);
 	}
 	public boolean isAcceptedChild(OfficeElement member){
-		return CT_NotesMasterIdListEntry.class.isInstance(member.getClass());
+		return CT_NotesMasterIdListEntry.class.isInstance(member);
 	}
 
 	@Override
