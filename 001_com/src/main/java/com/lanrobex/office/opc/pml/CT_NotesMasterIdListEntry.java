@@ -51,7 +51,7 @@ public class CT_NotesMasterIdListEntry extends OfficeElement {
 			serializer.startTag(
 					"http://schemas.openxmlformats.org/presentationml/2006/main",
 					elementName);
-			// A null id throws here, and the catch then returns before the end tag is written.
+			// A null id throws here, and the catch then passes the error on to the caller.
 			serializer.attribute(
 					"http://schemas.openxmlformats.org/officeDocument/2006/relationships",
 					"id", t.id.toString());
@@ -67,6 +67,7 @@ public class CT_NotesMasterIdListEntry extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_NotesMasterIdListEntry");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
