@@ -15,7 +15,7 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Notes slide: showMasterSp and showMasterPhAnim are written on every call, even at their
+ * Notes slide: showMasterSp and showMasterPhAnim are written whenever set, even at their
  * defaults.
  */
 @c()
@@ -23,8 +23,7 @@ public class CT_NotesSlide extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
 	/**
-	 * Both flags start from parsing "true". Setting either to null makes writeElement throw before
-	 * any child is written.
+	 * Both flags start from parsing "true". Either one set to null is left out.
 	 */
 	@h()
 	public java.lang.Boolean showMasterSp = ITypeFormatter.BOOLEAN.parse("true");
@@ -61,15 +60,17 @@ public class CT_NotesSlide extends OfficeElement {
 			XmlSerializer serializer, String elementName) {
 		try {
 			// This writes the argument, not this. Another type throws ClassCastException, which
-			// the catch only prints.
+			// the catch prints and rethrows.
 			CT_NotesSlide t = (CT_NotesSlide) officeElement;
 
 			serializer.startTag(
 					"http://schemas.openxmlformats.org/presentationml/2006/main",
 					elementName);
-			serializer.attribute("", "showMasterSp", t.showMasterSp.toString());
-			serializer.attribute("", "showMasterPhAnim",
-					t.showMasterPhAnim.toString());
+			if (t.showMasterSp != null)
+				serializer.attribute("", "showMasterSp", t.showMasterSp.toString());
+			if (t.showMasterPhAnim != null)
+				serializer.attribute("", "showMasterPhAnim",
+						t.showMasterPhAnim.toString());
 
 			for (Iterator<OfficeElement> it = t.memberIterator(); it.hasNext();) {
 				OfficeElement item = it.next();
@@ -82,6 +83,7 @@ public class CT_NotesSlide extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_NotesSlide");
 			System.err.println(e);
+			throw new IllegalStateException("CT_NotesSlide", e);
 		}
 	}
 }
