@@ -55,7 +55,7 @@ public class CT_NotesTextViewProperties extends OfficeElement {
 
 			for (Iterator<OfficeElement> it = t.memberIterator(); it.hasNext();) {
 				OfficeElement item = it.next();
-				// A null member throws here, and the catch then skips the end tag.
+				// A null member throws here, and the catch then passes the error on.
 				item.serialize(item, serializer, item.getTagName());
 			}
 
@@ -65,6 +65,7 @@ public class CT_NotesTextViewProperties extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_NotesTextViewProperties");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
