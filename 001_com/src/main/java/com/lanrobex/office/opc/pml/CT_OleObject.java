@@ -14,15 +14,15 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * OLE object: all seven attributes are written on every call, so each must be non-null.
+ * OLE object: name and showAsIcon are always written; the other attributes only when set.
  */
 @c()
 public class CT_OleObject extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
 	/**
-	 * spid, id, imgW, imgH and progId start null. Writing before they are set throws, and the
-	 * catch returns without the end tag.
+	 * spid, id, imgW, imgH and progId start null. They are left out of the output until they
+	 * are set.
 	 */
 	@h()
 	public String spid;
@@ -73,14 +73,19 @@ public class CT_OleObject extends OfficeElement {
 			CT_OleObject t = (CT_OleObject) officeElement;
 
 			serializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", elementName);
-			serializer.attribute("", "spid", t.spid.toString());
+			if (t.spid != null)
+				serializer.attribute("", "spid", t.spid.toString());
 			serializer.attribute("", "name", t.name.toString());
 			serializer.attribute("", "showAsIcon", t.showAsIcon.toString());
 			// id goes in the relationships namespace, and the other attributes have no namespace.
-			serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", t.id.toString());
-			serializer.attribute("", "imgW", t.imgW.toString());
-			serializer.attribute("", "imgH", t.imgH.toString());
-			serializer.attribute("", "progId", t.progId.toString());
+			if (t.id != null)
+				serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", t.id.toString());
+			if (t.imgW != null)
+				serializer.attribute("", "imgW", t.imgW.toString());
+			if (t.imgH != null)
+				serializer.attribute("", "imgH", t.imgH.toString());
+			if (t.progId != null)
+				serializer.attribute("", "progId", t.progId.toString());
 
 			for (Iterator<OfficeElement> it = t.memberIterator(); it.hasNext();) {
 				OfficeElement item = it.next();
@@ -91,6 +96,7 @@ public class CT_OleObject extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_OleObject");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
