@@ -21,7 +21,7 @@ public class CT_OutlineViewSlideEntry extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
 	/**
-	 * Starts null and must be set before writing, or toString throws and no end tag follows.
+	 * Starts null and must be set before writing, or toString throws and the error is passed on.
 	 */
 	@g()
 	public String id;
@@ -74,6 +74,7 @@ public class CT_OutlineViewSlideEntry extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_OutlineViewSlideEntry");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
