@@ -41,8 +41,7 @@ public class CT_Placeholder extends OfficeElement{
 
 	public boolean isAllowedChild(OfficeElement element) {
 			Class<CT_ExtensionListModify> one_19_2_1_11_extLst = CT_ExtensionListModify.class;
-			Class<? extends OfficeElement> clazz = element.getClass();
-		if(one_19_2_1_11_extLst.isInstance(clazz))
+		if(one_19_2_1_11_extLst.isInstance(element))
 			return true;
 		return false;
 	}
