@@ -41,9 +41,7 @@ public class CT_PrintProperties extends OfficeElement{
 
 	public boolean isAllowedChild(OfficeElement element) {
 			Class<CT_ExtensionList> one_19_2_1_12_extLst_299174 = CT_ExtensionList.class;
-			// A null element throws NullPointerException here.
-			Class<? extends OfficeElement> clazz = element.getClass();
-		if(one_19_2_1_12_extLst_299174.isInstance(clazz))
+		if(one_19_2_1_12_extLst_299174.isInstance(element))
 			return true;
 		return false;
 	}
