@@ -47,8 +47,7 @@ public class CT_SlideIdListEntry extends OfficeElement{
 			CT_SlideIdListEntry ct=(CT_SlideIdListEntry)parentElement;
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
 			
-				// If id or id2 is null, toString throws, and the catch below ends this entry
-				// without a closing tag.
+				// If id or id2 is null, toString throws, and the catch below passes the error on.
 				xmlSerializer.attribute("","id",ct.id.toString());
 			
 				// id2 goes out under the relationships namespace, while id carries no namespace.
@@ -63,6 +62,7 @@ public class CT_SlideIdListEntry extends OfficeElement{
 		}catch(Exception e){
 			System.err.println("CT_SlideIdListEntry");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
