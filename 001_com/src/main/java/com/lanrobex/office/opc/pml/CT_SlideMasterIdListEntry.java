@@ -51,8 +51,9 @@ public class CT_SlideMasterIdListEntry extends OfficeElement{
 			CT_SlideMasterIdListEntry ct=(CT_SlideMasterIdListEntry)parentElement;
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
 			
-				// A null id or id2 makes toString throw. The catch then prints it, and the closing
-				// tag is skipped.
+				// id is optional and left out when null. A null id2 makes toString throw; the catch
+				// then prints it and passes it on to the caller.
+			if(ct.id!=null)
 				xmlSerializer.attribute("","id",ct.id.toString());
 			
 				// id2 is written under the relationships namespace, whereas id uses no namespace.
@@ -67,6 +68,7 @@ public class CT_SlideMasterIdListEntry extends OfficeElement{
 		}catch(Exception e){
 			System.err.println("CT_SlideMasterIdListEntry");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
