@@ -2,10 +2,13 @@ package com.lanrobex.office.opc.pml;
 
 import com.lanrobex.office.opc.OfficeElement;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import javax.annotation.a.c;
 import javax.annotation.g;
@@ -47,6 +50,13 @@ public class CT_SlideSyncProperties extends OfficeElement
 	{
 		members.add(element);
 	}
+
+	private static String formatDateTime(Date date)
+	{
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return format.format(date);
+	}
 	
 	
 	
@@ -59,10 +69,9 @@ public class CT_SlideSyncProperties extends OfficeElement
 			CT_SlideSyncProperties typedInstance = (CT_SlideSyncProperties)(instance);
 			xs.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", nodeName);
 			xs.attribute("", "serverSldId", typedInstance.serverSldId.toString());
-			// Dates are written with Date.toString, so the text depends on the JVM's default time
-			// zone.
-			xs.attribute("", "serverSldModifiedTime", typedInstance.serverSldModifiedTime.toString());
-			xs.attribute("", "clientInsertedTime", typedInstance.clientInsertedTime.toString());
+			// Dates are written as xsd:dateTime in UTC.
+			xs.attribute("", "serverSldModifiedTime", formatDateTime(typedInstance.serverSldModifiedTime));
+			xs.attribute("", "clientInsertedTime", formatDateTime(typedInstance.clientInsertedTime));
 			
 			
 			/**content*/
