@@ -108,10 +108,10 @@ public class CT_SlideTransition extends OfficeElement
 			xs.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", nodeName);
 			xs.attribute("", "spd", typedInstance.spd.toString());
 			xs.attribute("", "advClick", typedInstance.advClick.toString());
-			// advTm must be set before write. A null value throws NullPointerException after spd
-			// and advClick are written, and the catch below prints it, skipping the end tag.
+			// advTm is optional; when it is null the attribute is not written.
 			// Long.toString writes 3000 as "3000".
-			xs.attribute("", "advTm", typedInstance.advTm.toString());
+			if (typedInstance.advTm != null)
+				xs.attribute("", "advTm", typedInstance.advTm.toString());
 			
 			
 			/**content*/
