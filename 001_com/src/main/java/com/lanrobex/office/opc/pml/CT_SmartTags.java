@@ -56,7 +56,7 @@ public class CT_SmartTags extends OfficeElement
 			CT_SmartTags typedInstance = (CT_SmartTags)(instance);
 			xs.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", nodeName);
 			// A null id throws NullPointerException after the start tag is written, and the catch
-			// below only prints it.
+			// below prints it and rethrows it.
 			xs.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", typedInstance.id.toString());
 			
 			/**content*/
@@ -72,6 +72,7 @@ public class CT_SmartTags extends OfficeElement
 			
 			System.err.println("CT_SmartTags");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 	
