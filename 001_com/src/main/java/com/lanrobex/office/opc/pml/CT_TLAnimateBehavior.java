@@ -70,43 +70,53 @@ public class CT_TLAnimateBehavior extends OfficeElement {
 	public void serialize(OfficeElement input, XmlSerializer out, String referenceName) {
 		try {
 			CT_TLAnimateBehavior castInput = (CT_TLAnimateBehavior) input;
-			// All five attributes are written unconditionally, in the fixed order by, from, to,
+			// Each of the five attributes is written only when set, in the fixed order by, from, to,
 			// calcmode, valueType. They all come before any child because XmlSerializer refuses
 			// attributes once content has begun.
 			out.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
 	
 			// attributes
 			
-			String i0Value = castInput.by.toString();
-			out.attribute("", "by", i0Value);
+			if (castInput.by != null) {
+				String i0Value = castInput.by.toString();
+				out.attribute("", "by", i0Value);
+			}
 		
 			
 
 			// attributes
 			
-			String i1Value = castInput.from.toString();
-			out.attribute("", "from", i1Value);
+			if (castInput.from != null) {
+				String i1Value = castInput.from.toString();
+				out.attribute("", "from", i1Value);
+			}
 		
 			
 
 			// attributes
 			
-			String i2Value = castInput.to.toString();
-			out.attribute("", "to", i2Value);
+			if (castInput.to != null) {
+				String i2Value = castInput.to.toString();
+				out.attribute("", "to", i2Value);
+			}
 		
 			
 
 			// attributes
 			
-			String i3Value = castInput.calcmode.toString();
-			out.attribute("", "calcmode", i3Value);
+			if (castInput.calcmode != null) {
+				String i3Value = castInput.calcmode.toString();
+				out.attribute("", "calcmode", i3Value);
+			}
 		
 			
 
 			// attributes
 			
-			String i4Value = castInput.valueType.toString();
-			out.attribute("", "valueType", i4Value);
+			if (castInput.valueType != null) {
+				String i4Value = castInput.valueType.toString();
+				out.attribute("", "valueType", i4Value);
+			}
 		
 			
 
