@@ -68,21 +68,25 @@ public class CT_TLAnimateColorBehavior extends OfficeElement {
 	public void serialize(OfficeElement input, XmlSerializer out, String referenceName) {
 		try {
 			CT_TLAnimateColorBehavior castInput = (CT_TLAnimateColorBehavior) input;
-			// clrSpc and then dir are written unconditionally, before any child, because
+			// clrSpc and then dir are written when set, before any child, because
 			// XmlSerializer refuses attributes once content has begun.
 			out.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
 	
 			// attributes
 			
-			String i0Value = castInput.clrSpc.toString();
-			out.attribute("", "clrSpc", i0Value);
+			if (castInput.clrSpc != null) {
+				String i0Value = castInput.clrSpc.toString();
+				out.attribute("", "clrSpc", i0Value);
+			}
 		
 			
 
 			// attributes
 			
-			String i1Value = castInput.dir.toString();
-			out.attribute("", "dir", i1Value);
+			if (castInput.dir != null) {
+				String i1Value = castInput.dir.toString();
+				out.attribute("", "dir", i1Value);
+			}
 		
 			
 
