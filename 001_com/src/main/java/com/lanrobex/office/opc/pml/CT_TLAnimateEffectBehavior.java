@@ -64,28 +64,34 @@ public class CT_TLAnimateEffectBehavior extends OfficeElement {
 	public void serialize(OfficeElement input, XmlSerializer out, String referenceName) {
 		try {
 			CT_TLAnimateEffectBehavior castInput = (CT_TLAnimateEffectBehavior) input;
-			// transition, filter and prLst are written unconditionally in that order, before any
+			// transition, filter and prLst are written when set, in that order, before any
 			// child, because XmlSerializer refuses attributes once content has begun.
 			out.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
 	
 			// attributes
 			
-			String i0Value = castInput.transition.toString();
-			out.attribute("", "transition", i0Value);
+			if (castInput.transition != null) {
+				String i0Value = castInput.transition.toString();
+				out.attribute("", "transition", i0Value);
+			}
 		
 			
 
 			// attributes
 			
-			String i1Value = castInput.filter.toString();
-			out.attribute("", "filter", i1Value);
+			if (castInput.filter != null) {
+				String i1Value = castInput.filter.toString();
+				out.attribute("", "filter", i1Value);
+			}
 		
 			
 
 			// attributes
 			
-			String i2Value = castInput.prLst.toString();
-			out.attribute("", "prLst", i2Value);
+			if (castInput.prLst != null) {
+				String i2Value = castInput.prLst.toString();
+				out.attribute("", "prLst", i2Value);
+			}
 		
 			
 
