@@ -82,43 +82,53 @@ public class CT_TLAnimateMotionBehavior extends OfficeElement {
 	public void serialize(OfficeElement input, XmlSerializer out, String referenceName) {
 		try {
 			CT_TLAnimateMotionBehavior castInput = (CT_TLAnimateMotionBehavior) input;
-			// origin, path, pathEditMode, rAng and ptsTypes are written unconditionally in that
+			// origin, path, pathEditMode, rAng and ptsTypes are written, when set, in that
 			// order. They all come before any child because XmlSerializer refuses attributes once
 			// content has begun.
 			out.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
 	
 			// attributes
 			
-			String i0Value = castInput.origin.toString();
-			out.attribute("", "origin", i0Value);
+			if (castInput.origin != null) {
+				String i0Value = castInput.origin.toString();
+				out.attribute("", "origin", i0Value);
+			}
 		
 			
 
 			// attributes
 			
-			String i1Value = castInput.path.toString();
-			out.attribute("", "path", i1Value);
+			if (castInput.path != null) {
+				String i1Value = castInput.path.toString();
+				out.attribute("", "path", i1Value);
+			}
 		
 			
 
 			// attributes
 			
-			String i2Value = castInput.pathEditMode.toString();
-			out.attribute("", "pathEditMode", i2Value);
+			if (castInput.pathEditMode != null) {
+				String i2Value = castInput.pathEditMode.toString();
+				out.attribute("", "pathEditMode", i2Value);
+			}
 		
 			
 
 			// attributes
 			
-			String i3Value = castInput.rAng.toString();
-			out.attribute("", "rAng", i3Value);
+			if (castInput.rAng != null) {
+				String i3Value = castInput.rAng.toString();
+				out.attribute("", "rAng", i3Value);
+			}
 		
 			
 
 			// attributes
 			
-			String i4Value = castInput.ptsTypes.toString();
-			out.attribute("", "ptsTypes", i4Value);
+			if (castInput.ptsTypes != null) {
+				String i4Value = castInput.ptsTypes.toString();
+				out.attribute("", "ptsTypes", i4Value);
+			}
 		
 			
 
