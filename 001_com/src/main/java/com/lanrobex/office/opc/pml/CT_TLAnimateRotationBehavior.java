@@ -64,28 +64,34 @@ public class CT_TLAnimateRotationBehavior extends OfficeElement {
 	public void serialize(OfficeElement input, XmlSerializer out, String referenceName) {
 		try {
 			CT_TLAnimateRotationBehavior castInput = (CT_TLAnimateRotationBehavior) input;
-			// by, from and to are written unconditionally in that order, before any child, because
+			// by, from and to are written when set, in that order, before any child, because
 			// XmlSerializer refuses attributes once content has begun.
 			out.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
 	
 			// attributes
 			
-			String i0Value = castInput.by.toString();
-			out.attribute("", "by", i0Value);
+			if (castInput.by != null) {
+				String i0Value = castInput.by.toString();
+				out.attribute("", "by", i0Value);
+			}
 		
 			
 
 			// attributes
 			
-			String i1Value = castInput.from.toString();
-			out.attribute("", "from", i1Value);
+			if (castInput.from != null) {
+				String i1Value = castInput.from.toString();
+				out.attribute("", "from", i1Value);
+			}
 		
 			
 
 			// attributes
 			
-			String i2Value = castInput.to.toString();
-			out.attribute("", "to", i2Value);
+			if (castInput.to != null) {
+				String i2Value = castInput.to.toString();
+				out.attribute("", "to", i2Value);
+			}
 		
 			
 
