@@ -67,14 +67,16 @@ public class CT_TLAnimateScaleBehavior extends OfficeElement {
 	public void serialize(OfficeElement input, XmlSerializer out, String referenceName) {
 		try {
 			CT_TLAnimateScaleBehavior castInput = (CT_TLAnimateScaleBehavior) input;
-			// zoomContents is written unconditionally, before any child, because XmlSerializer
+			// zoomContents is written only when set, before any child, because XmlSerializer
 			// refuses attributes once content has begun.
 			out.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
 	
 			// attributes
 			
-			String i0Value = castInput.zoomContents.toString();
-			out.attribute("", "zoomContents", i0Value);
+			if (castInput.zoomContents != null) {
+				String i0Value = castInput.zoomContents.toString();
+				out.attribute("", "zoomContents", i0Value);
+			}
 		
 			
 
