@@ -64,9 +64,10 @@ public class CT_TLBehaviorAttributeNameList extends OfficeElement {
 			}
 			out.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
 		} catch (Exception e) {
-			// Failures are printed to standard error and not rethrown.
+			// Failures are printed to standard error and rethrown to the caller.
 			System.err.println("CT_TLBehaviorAttributeNameList");
 			System.err.println(e);
+			throw new RuntimeException("CT_TLBehaviorAttributeNameList", e);
 		}
 	}
 	
