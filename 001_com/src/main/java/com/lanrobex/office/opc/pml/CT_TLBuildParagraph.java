@@ -164,9 +164,10 @@ public class CT_TLBuildParagraph extends OfficeElement {
 			}
 			out.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", referenceName);
 		} catch (Exception e) {
-			// Failures are printed to standard error and not rethrown.
+			// Failures are printed to standard error and rethrown unchecked.
 			System.err.println("CT_TLBuildParagraph");
 			System.err.println(e);
+			throw new IllegalStateException("CT_TLBuildParagraph", e);
 		}
 	}
 	
