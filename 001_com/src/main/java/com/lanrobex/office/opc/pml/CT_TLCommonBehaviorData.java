@@ -40,8 +40,8 @@ public class CT_TLCommonBehaviorData extends OfficeElement
 	}
 
     /**
-     * None of these eight attributes has a default, and serialize writes every one of them, so
-     * each must be assigned before serializing.
+     * None of these eight attributes has a default, and serialize writes only those that are
+     * assigned.
      */
     @Nullable
     public String additive;
@@ -78,14 +78,14 @@ public class CT_TLCommonBehaviorData extends OfficeElement
 
 			// Written before the children, as XmlPull requires. The order of these calls is the
 			// order the attributes are emitted.
-			s.attribute("", "additive", p.additive.toString());
-			s.attribute("", "accumulate", p.accumulate.toString());
-			s.attribute("", "xfrmType", p.xfrmType.toString());
-			s.attribute("", "from", p.from.toString());
-			s.attribute("", "to", p.to.toString());
-			s.attribute("", "by", p.by.toString());
-			s.attribute("", "rctx", p.rctx.toString());
-			s.attribute("", "override", p.override.toString());
+			if (p.additive != null) s.attribute("", "additive", p.additive.toString());
+			if (p.accumulate != null) s.attribute("", "accumulate", p.accumulate.toString());
+			if (p.xfrmType != null) s.attribute("", "xfrmType", p.xfrmType.toString());
+			if (p.from != null) s.attribute("", "from", p.from.toString());
+			if (p.to != null) s.attribute("", "to", p.to.toString());
+			if (p.by != null) s.attribute("", "by", p.by.toString());
+			if (p.rctx != null) s.attribute("", "rctx", p.rctx.toString());
+			if (p.override != null) s.attribute("", "override", p.override.toString());
 			
 			it = p.getMembers();
 			while(it.hasNext())
