@@ -46,8 +46,8 @@ public class CT_TLCommonTimeNodeData extends OfficeElement
 	}
 
     /**
-     * Only repeatCount, spd, accel, decel and autoRev start with a value. serialize writes all
-     * twenty-three attributes unconditionally, so every other field must be assigned first.
+     * Only repeatCount, spd, accel, decel and autoRev start with a value. serialize writes each
+     * of the twenty-three attributes only when its field is not null.
      */
     @Nullable
     public Long id;
@@ -128,36 +128,35 @@ public class CT_TLCommonTimeNodeData extends OfficeElement
 			s.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
 			Iterator<OfficeElement> it;
 
-			// A null field throws at its toString call. The catch then skips the remaining
-			// attributes, the children and the end tag.
-			s.attribute("", "id", p.id.toString());
-			s.attribute("", "presetID", p.presetID.toString());
-			s.attribute("", "presetClass", p.presetClass.toString());
-			s.attribute("", "presetSubtype", p.presetSubtype.toString());
+			// Attributes whose field is null are omitted.
+			if (p.id != null) s.attribute("", "id", p.id.toString());
+			if (p.presetID != null) s.attribute("", "presetID", p.presetID.toString());
+			if (p.presetClass != null) s.attribute("", "presetClass", p.presetClass.toString());
+			if (p.presetSubtype != null) s.attribute("", "presetSubtype", p.presetSubtype.toString());
 			
-			s.attribute("", "dur", p.dur.toString());
-			s.attribute("", "repeatCount", p.repeatCount.toString());
-			s.attribute("", "repeatDur", p.repeatDur.toString());
-			s.attribute("", "spd", p.spd.toString());
-			s.attribute("", "accel", p.accel.toString());
-			s.attribute("", "decel", p.decel.toString());
+			if (p.dur != null) s.attribute("", "dur", p.dur.toString());
+			if (p.repeatCount != null) s.attribute("", "repeatCount", p.repeatCount.toString());
+			if (p.repeatDur != null) s.attribute("", "repeatDur", p.repeatDur.toString());
+			if (p.spd != null) s.attribute("", "spd", p.spd.toString());
+			if (p.accel != null) s.attribute("", "accel", p.accel.toString());
+			if (p.decel != null) s.attribute("", "decel", p.decel.toString());
 
-			s.attribute("", "autoRev", p.autoRev.toString());
-			s.attribute("", "restart", p.restart.toString());
-			s.attribute("", "fill", p.fill.toString());
-			s.attribute("", "syncBehavior", p.syncBehavior.toString());
-			s.attribute("", "tmFilter", p.tmFilter.toString());
-			s.attribute("", "evtFilter", p.evtFilter.toString());
+			if (p.autoRev != null) s.attribute("", "autoRev", p.autoRev.toString());
+			if (p.restart != null) s.attribute("", "restart", p.restart.toString());
+			if (p.fill != null) s.attribute("", "fill", p.fill.toString());
+			if (p.syncBehavior != null) s.attribute("", "syncBehavior", p.syncBehavior.toString());
+			if (p.tmFilter != null) s.attribute("", "tmFilter", p.tmFilter.toString());
+			if (p.evtFilter != null) s.attribute("", "evtFilter", p.evtFilter.toString());
 			
-			s.attribute("", "display", p.display.toString());
-			s.attribute("", "masterRel", p.masterRel.toString());
-			s.attribute("", "bldLvl", p.bldLvl.toString());
+			if (p.display != null) s.attribute("", "display", p.display.toString());
+			if (p.masterRel != null) s.attribute("", "masterRel", p.masterRel.toString());
+			if (p.bldLvl != null) s.attribute("", "bldLvl", p.bldLvl.toString());
 			
 
-			s.attribute("", "grpId", p.grpId.toString());
-			s.attribute("", "afterEffect", p.afterEffect.toString());
-			s.attribute("", "nodeType", p.nodeType.toString());
-			s.attribute("", "nodePh", p.nodePh.toString());
+			if (p.grpId != null) s.attribute("", "grpId", p.grpId.toString());
+			if (p.afterEffect != null) s.attribute("", "afterEffect", p.afterEffect.toString());
+			if (p.nodeType != null) s.attribute("", "nodeType", p.nodeType.toString());
+			if (p.nodePh != null) s.attribute("", "nodePh", p.nodePh.toString());
 			
 			// Children follow all attributes, in the order they were added. Each one writes itself
 			// under its own element name.
@@ -171,9 +170,10 @@ public class CT_TLCommonTimeNodeData extends OfficeElement
 		}
 		catch(Exception e)
 		{
-			// Failures are reported only on standard error. Callers see a normal return.
+			// Failures are reported on standard error and passed on to the caller.
 			System.err.println("CT_TLCommonTimeNodeData");
 			System.err.println(e);
+			throw new IllegalStateException("CT_TLCommonTimeNodeData", e);
 		}
 	}
 }
