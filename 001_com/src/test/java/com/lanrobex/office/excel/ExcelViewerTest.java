@@ -27,7 +27,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.zip.ZipFile;
 
+import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.record.crypto.Biff8EncryptionKey;
@@ -337,6 +339,25 @@ public class ExcelViewerTest {
 		pick(viewer, R.id.menu_format_row);
 		choose(1);
 		assertFalse(viewer.getEditor().isRowHidden(1));
+	}
+
+	/** A picture saved as .xlsx keeps its image and its anchor's flags: not locked with the sheet, not printed. */
+	@Test
+	public void aPictureSavedAsXlsxKeepsItsFlags() throws Exception {
+		HSSFWorkbook book = new HSSFWorkbook();
+		HSSFSheet sheet = book.createSheet("Data");
+		sheet.createRow(0).createCell(0).setCellValue("x");
+		int picture = book.addPicture(Files.readAllBytes(new File("src/main/res/drawable/chm_chapter.png").toPath()), HSSFWorkbook.PICTURE_TYPE_PNG);
+		sheet.createDrawingPatriarch().createPicture(new HSSFClientAnchor(0, 0, 0, 0, (short) 1, 1, (short) 3, 4), picture);
+		File xls = folder.newFile("picture.xls"), xlsx = new File(folder.getRoot(), "picture.xlsx");
+		FileOutputStream out = new FileOutputStream(xls);
+		book.write(out);
+		out.close();
+		assertTrue(open(xls).save(xlsx.getPath(), ExcelFileType.XLSX));
+		ZipFile zip = new ZipFile(xlsx);
+		String drawing = new String(zip.getInputStream(zip.getEntry("xl/drawings/drawing1.xml")).readAllBytes(), "UTF-8");
+		zip.close();
+		assertTrue(drawing, drawing.contains("r:embed=\"rId1\"") && drawing.contains("<xdr:clientData fLocksWithSheet=\"0\" fPrintsWithSheet=\"0\""));
 	}
 
 	/** View > Freeze: the frozen rows and columns, with their headers, stay while the sheet scrolls, and a tap there selects their cell. */
