@@ -75,7 +75,7 @@ public class CT_CustomShow extends OfficeElement
    	{
          System.err.println( "CT_CustomShow" );
          System.err.println( exc );
-         throw new RuntimeException( exc );
+         throw new RuntimeException(exc);
    	}
    }
 }

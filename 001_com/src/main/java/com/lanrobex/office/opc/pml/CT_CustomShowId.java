@@ -65,7 +65,7 @@ public class CT_CustomShowId extends OfficeElement
    	{
          System.err.println( "CT_CustomShowId" );
          System.err.println( exc );
-         throw new RuntimeException( exc );
+         throw new RuntimeException(exc);
    	}
    }
 }

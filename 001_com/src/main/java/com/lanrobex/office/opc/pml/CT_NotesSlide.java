@@ -83,7 +83,7 @@ public class CT_NotesSlide extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_NotesSlide");
 			System.err.println(e);
-			throw new IllegalStateException("CT_NotesSlide", e);
+			throw new RuntimeException(e);
 		}
 	}
 }

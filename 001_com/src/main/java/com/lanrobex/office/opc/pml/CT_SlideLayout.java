@@ -95,7 +95,7 @@ public class CT_SlideLayout extends OfficeElement{
 			// Any exception is printed and rethrown unchecked, so the caller stops writing the part.
 			System.err.println("CT_SlideLayout");
 			System.err.println(e);
-			throw new IllegalStateException("CT_SlideLayout",e);
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -78,7 +78,7 @@ public class CT_SlideSize extends OfficeElement
 			
 			System.err.println("CT_SlideSize");
 			System.err.println(e);
-			throw new IllegalStateException("CT_SlideSize", e);
+			throw new RuntimeException(e);
 		}
 	}
 }

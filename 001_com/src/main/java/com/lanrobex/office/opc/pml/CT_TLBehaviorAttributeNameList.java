@@ -67,7 +67,7 @@ public class CT_TLBehaviorAttributeNameList extends OfficeElement {
 			// Failures are printed to standard error and rethrown to the caller.
 			System.err.println("CT_TLBehaviorAttributeNameList");
 			System.err.println(e);
-			throw new RuntimeException("CT_TLBehaviorAttributeNameList", e);
+			throw new RuntimeException(e);
 		}
 	}
 	

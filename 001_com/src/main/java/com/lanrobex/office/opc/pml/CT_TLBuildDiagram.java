@@ -111,7 +111,7 @@ public class CT_TLBuildDiagram extends OfficeElement {
 			// Failures are printed to standard error and rethrown unchecked.
 			System.err.println("CT_TLBuildDiagram");
 			System.err.println(e);
-			throw new IllegalStateException("CT_TLBuildDiagram", e);
+			throw new RuntimeException(e);
 		}
 	}
 	

@@ -167,7 +167,7 @@ public class CT_TLBuildParagraph extends OfficeElement {
 			// Failures are printed to standard error and rethrown unchecked.
 			System.err.println("CT_TLBuildParagraph");
 			System.err.println(e);
-			throw new IllegalStateException("CT_TLBuildParagraph", e);
+			throw new RuntimeException(e);
 		}
 	}
 	

@@ -173,7 +173,7 @@ public class CT_TLCommonTimeNodeData extends OfficeElement
 			// Failures are reported on standard error and passed on to the caller.
 			System.err.println("CT_TLCommonTimeNodeData");
 			System.err.println(e);
-			throw new IllegalStateException("CT_TLCommonTimeNodeData", e);
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class CT_PresetColor extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_PresetColor");
 			System.err.println(e);
-			throw new RuntimeException("CT_PresetColor", e);
+			throw new RuntimeException(e);
 		}
 	}
 }

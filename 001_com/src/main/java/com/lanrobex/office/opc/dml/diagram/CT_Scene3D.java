@@ -39,7 +39,7 @@ public class CT_Scene3D extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_Scene3D");
 			System.err.println(e);
-			throw new RuntimeException("CT_Scene3D", e);
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class CT_PositiveSize2D extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_PositiveSize2D");
 			System.err.println(e);
-			throw new IllegalStateException("CT_PositiveSize2D", e);
+			throw new RuntimeException(e);
 		}
 	}
 }

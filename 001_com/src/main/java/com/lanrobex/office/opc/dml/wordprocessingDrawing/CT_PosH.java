@@ -39,7 +39,7 @@ public class CT_PosH extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_PosH");
 			System.err.println(e);
-			throw new RuntimeException("CT_PosH", e);
+			throw new RuntimeException(e);
 		}
 	}
 }

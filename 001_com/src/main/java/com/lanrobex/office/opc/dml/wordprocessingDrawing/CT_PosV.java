@@ -39,7 +39,7 @@ public class CT_PosV extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_PosV");
 			System.err.println(e);
-			throw new RuntimeException("CT_PosV", e);
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -73,7 +73,7 @@ public class CT_DatastoreSchemaRef extends OfficeElement
 		{
 			System.err.println("CT_DatastoreSchemaRef");
 			System.err.println(e);
-			throw new IllegalStateException("CT_DatastoreSchemaRef", e);
+			throw new RuntimeException(e);
   
 		}
 	

@@ -94,7 +94,7 @@ import org.xmlpull.v1.XmlSerializer;
 			// the output is incomplete.
 			System.err.println("CT_Array");
 			System.err.println(x);
-			throw new IllegalStateException("CT_Array", x);
+			throw new RuntimeException(x);
 		}
 
 	}

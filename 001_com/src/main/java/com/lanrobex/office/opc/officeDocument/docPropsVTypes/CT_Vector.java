@@ -63,7 +63,7 @@ private static final long serialVersionUID = -1L;
     		} catch (Exception ex) {
     			System.err.println("CT_Vector");
     			System.err.println(ex);
-    			throw new RuntimeException("CT_Vector", ex);
+    			throw new RuntimeException(ex);
     		}
 
     	}

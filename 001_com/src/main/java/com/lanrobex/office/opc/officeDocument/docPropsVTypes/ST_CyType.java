@@ -54,7 +54,7 @@ import org.xmlpull.v1.XmlSerializer;
 			// Exceptions are printed and then passed on to the caller.
 			System.err.println("ST_CyType");
 			System.err.println(x);
-			throw new IllegalStateException("ST_CyType", x);
+			throw new RuntimeException(x);
 		}
 
 	}

@@ -39,7 +39,7 @@ public class CT_LimLoc extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_LimLoc");
 			System.err.println(e);
-			throw new RuntimeException("CT_LimLoc", e);
+			throw new RuntimeException(e);
 		}
 	}
 }

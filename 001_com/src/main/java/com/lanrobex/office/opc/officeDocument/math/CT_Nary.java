@@ -73,7 +73,7 @@ public class CT_Nary extends OfficeElement {
 			// A failure is printed, then rethrown to the caller.
 			System.err.println("CT_Nary");
 			System.err.println(e);
-			throw new RuntimeException("CT_Nary", e);
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class CT_RPr extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_RPr");
 			System.err.println(e);
-			throw new RuntimeException("CT_RPr", e);
+			throw new RuntimeException(e);
 		}
 	}
 }

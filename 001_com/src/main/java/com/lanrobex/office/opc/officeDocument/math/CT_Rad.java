@@ -39,7 +39,7 @@ public class CT_Rad extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_Rad");
 			System.err.println(e);
-			throw new RuntimeException("CT_Rad", e);
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class CT_SSub extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_SSub");
 			System.err.println(e);
-			throw new IllegalStateException("CT_SSub", e);
+			throw new RuntimeException(e);
 		}
 	}
 }
