@@ -1,6 +1,10 @@
 package com.lanrobex.office.opc;
 
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -56,5 +60,14 @@ public abstract class OfficeElement implements Serializable {
 		if (child != null) {
 			child.serialize(child, serializer, tag);
 		}
+	}
+
+	/**
+	 * Formats date as an xsd:dateTime in UTC, e.g. 1970-01-01T00:00:00Z.
+	 */
+	protected static String formatDateTime(Date date) {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return format.format(date);
 	}
 }

@@ -57,11 +57,7 @@ public class CT_Comment extends OfficeElement
         s.attribute("", "authorId", instance.authorId.toString());
         // Written as an xsd:dateTime in UTC. dt is optional and is left out when unset.
         if (instance.dt != null)
-        {
-            java.text.SimpleDateFormat fmt = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US);
-            fmt.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-            s.attribute("", "dt", fmt.format(instance.dt));
-        }
+            s.attribute("", "dt", formatDateTime(instance.dt));
         s.attribute("", "idx", instance.idx.toString());
 
         iter = instance.memberIterator();

@@ -2,13 +2,10 @@ package com.lanrobex.office.opc.pml;
 
 import com.lanrobex.office.opc.OfficeElement;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 
 import javax.annotation.a.c;
 import javax.annotation.g;
@@ -49,13 +46,6 @@ public class CT_SlideSyncProperties extends OfficeElement
 	public void addMember(OfficeElement element)
 	{
 		members.add(element);
-	}
-
-	private static String formatDateTime(Date date)
-	{
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-		format.setTimeZone(TimeZone.getTimeZone("UTC"));
-		return format.format(date);
 	}
 	
 	
