@@ -33,18 +33,10 @@ public class CT_Backdrop extends OfficeElement {
 
 			 // No attributes are written. Output is the start tag, then the set anchor, norm, up and
 			 // extLst fields, then each member in list order under its own tag name, then the end tag.
-			 if (self.anchor != null) {
-				 self.anchor.serialize(self.anchor,docWriter,"anchor");
-			 }
-			 if (self.norm != null) {
-				 self.norm.serialize(self.norm,docWriter,"norm");
-			 }
-			 if (self.up != null) {
-				 self.up.serialize(self.up,docWriter,"up");
-			 }
-			 if (self.extLst != null) {
-				 self.extLst.serialize(self.extLst,docWriter,"extLst");
-			 }
+			 serializeChild(self.anchor, docWriter, "anchor");
+			 serializeChild(self.norm, docWriter, "norm");
+			 serializeChild(self.up, docWriter, "up");
+			 serializeChild(self.extLst, docWriter, "extLst");
 			 Iterator<OfficeElement> list = self.iterateMembers();
 
 			 while (list.hasNext()) {

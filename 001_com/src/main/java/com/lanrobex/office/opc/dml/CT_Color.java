@@ -45,8 +45,7 @@ public class CT_Color extends OfficeElement
 			String[] colorTags = { "scrgbClr", "srgbClr", "hslClr", "sysClr", "schemeClr", "prstClr" };
 			for ( int i = 0; i < colors.length; i++ )
 			{
-				if ( colors[i] != null )
-					colors[i].serialize( colors[i], xs, colorTags[i] );
+				serializeChild( colors[i], xs, colorTags[i] );
 			}
 			// Each child serializes itself under its own tag name, in the order members holds
 			// them.

@@ -51,9 +51,7 @@ public class CT_FillOverlayEffect extends OfficeElement{
 					fillOverlayEffect.pattFill, fillOverlayEffect.grpFill };
 			String[] fillTags = { "noFill", "solidFill", "gradFill", "blipFill", "pattFill", "grpFill" };
 			for (int i = 0; i < fills.length; i++) {
-				if (fills[i] != null) {
-					fills[i].serialize(fills[i], serializer, fillTags[i]);
-				}
+				serializeChild(fills[i], serializer, fillTags[i]);
 			}
 			
 			Iterator<OfficeElement> fillOverlayEffectMembers = fillOverlayEffect.memberIterator();

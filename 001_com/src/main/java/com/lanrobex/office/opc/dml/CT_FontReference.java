@@ -47,9 +47,7 @@ public class CT_FontReference extends OfficeElement{
 					fontReference.prstClr };
 			String[] colorTags = { "scrgbClr", "srgbClr", "hslClr", "sysClr", "schemeClr", "prstClr" };
 			for (int i = 0; i < colors.length; i++) {
-				if (colors[i] != null) {
-					colors[i].serialize(colors[i], serializer, colorTags[i]);
-				}
+				serializeChild(colors[i], serializer, colorTags[i]);
 			}
 
 			Iterator<OfficeElement> fontReferenceMembers = fontReference.memberIterator();

@@ -52,9 +52,7 @@ public class CT_GlowEffect extends OfficeElement {
 			String[] colorTags = { "scrgbClr", "srgbClr", "hslClr", "sysClr",
 					"schemeClr", "prstClr" };
 			for (int i = 0; i < colors.length; i++) {
-				if (colors[i] != null) {
-					colors[i].serialize(colors[i], serializer, colorTags[i]);
-				}
+				serializeChild(colors[i], serializer, colorTags[i]);
 			}
 			
 			Iterator<OfficeElement> glowEffectMembers = glowEffect.memberIterator();

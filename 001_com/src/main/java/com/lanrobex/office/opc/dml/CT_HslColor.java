@@ -122,9 +122,7 @@ public class CT_HslColor extends OfficeElement {
                     "red", "redOff", "redMod", "green", "greenOff", "greenMod",
                     "blue", "blueOff", "blueMod", "gamma", "invGamma" };
             for (int i = 0; i < children.length; i++) {
-                if (children[i] != null) {
-                    children[i].serialize(children[i], serializer, childTags[i]);
-                }
+                serializeChild(children[i], serializer, childTags[i]);
             }
             serializer.endTag( "http://schemas.openxmlformats.org/drawingml/2006/main" , tag );
         } catch (Exception e) {

@@ -95,12 +95,8 @@ public class CT_Hyperlink extends OfficeElement {
                 final OfficeElement officeElement = itMember.next();
                 officeElement.serialize(officeElement, serializer, officeElement.getTagName());
             }
-            if (object.snd != null) {
-                object.snd.serialize(object.snd, serializer, "snd");
-            }
-            if (object.extLst != null) {
-                object.extLst.serialize(object.extLst, serializer, "extLst");
-            }
+            serializeChild(object.snd, serializer, "snd");
+            serializeChild(object.extLst, serializer, "extLst");
             serializer.endTag( "http://schemas.openxmlformats.org/drawingml/2006/main" , tag );
         } catch (Exception e) {
             System.err.println("CT_Hyperlink");

@@ -45,9 +45,7 @@ public class CT_LightRig extends OfficeElement {
             serializer.attribute( "" , "dir" , object.dir.toString() );
             // Members follow the attributes, because no attribute may be added once a child has
             // started.
-            if (object.rot != null) {
-                object.rot.serialize(object.rot, serializer, "rot");
-            }
+            serializeChild(object.rot, serializer, "rot");
             for (final Iterator<OfficeElement> itMember = object.iterateMembers(); itMember.hasNext(); ) {
                 final OfficeElement officeElement = itMember.next();
                 officeElement.serialize(officeElement, serializer, officeElement.getTagName());

@@ -90,9 +90,7 @@ public class CT_OuterShadowEffect extends OfficeElement {
 			String[] colorTags = { "scrgbClr", "srgbClr", "hslClr", "sysClr",
 					"schemeClr", "prstClr" };
 			for (int i = 0; i < colors.length; i++) {
-				if (colors[i] != null) {
-					colors[i].serialize(colors[i], serial, colorTags[i]);
-				}
+				serializeChild(colors[i], serial, colorTags[i]);
 			}
 
 			for (Iterator<OfficeElement> ChildMember = ele_CT_OuterShadowEffect

@@ -46,14 +46,8 @@ public class CT_PatternFillProperties extends OfficeElement {
             serial.attribute("", "prst", ele_CT_PatternFillProperties.prst
                     .toString());
 
-            if (ele_CT_PatternFillProperties.fgClr != null) {
-                ele_CT_PatternFillProperties.fgClr.serialize(
-                        ele_CT_PatternFillProperties.fgClr, serial, "fgClr");
-            }
-            if (ele_CT_PatternFillProperties.bgClr != null) {
-                ele_CT_PatternFillProperties.bgClr.serialize(
-                        ele_CT_PatternFillProperties.bgClr, serial, "bgClr");
-            }
+            serializeChild(ele_CT_PatternFillProperties.fgClr, serial, "fgClr");
+            serializeChild(ele_CT_PatternFillProperties.bgClr, serial, "bgClr");
 
             for (Iterator<OfficeElement> ChildMember = ele_CT_PatternFillProperties
                     .getMembers(); ChildMember.hasNext();) {

@@ -36,18 +36,10 @@ public class CT_ShapeStyle extends OfficeElement {
       // startTag and endTag must use the same namespace and name.
       serializer.startTag(namespace, prefix);
       
-      if (thisElement.lnRef != null) {
-        thisElement.lnRef.serialize(thisElement.lnRef, serializer, "lnRef");
-      }
-      if (thisElement.fillRef != null) {
-        thisElement.fillRef.serialize(thisElement.fillRef, serializer, "fillRef");
-      }
-      if (thisElement.effectRef != null) {
-        thisElement.effectRef.serialize(thisElement.effectRef, serializer, "effectRef");
-      }
-      if (thisElement.fontRef != null) {
-        thisElement.fontRef.serialize(thisElement.fontRef, serializer, "fontRef");
-      }
+      serializeChild(thisElement.lnRef, serializer, "lnRef");
+      serializeChild(thisElement.fillRef, serializer, "fillRef");
+      serializeChild(thisElement.effectRef, serializer, "effectRef");
+      serializeChild(thisElement.fontRef, serializer, "fontRef");
       
       // now we initialize our iterator and serialize all member elements
       Iterator<OfficeElement> it = thisElement.iterateMembers();

@@ -43,9 +43,7 @@ public class CT_SolidColorFillProperties extends OfficeElement {
 					thisElement.prstClr };
 			String[] colorTags = { "scrgbClr", "srgbClr", "hslClr", "sysClr", "schemeClr", "prstClr" };
 			for (int i = 0; i < colors.length; i++) {
-				if (colors[i] != null) {
-					colors[i].serialize(colors[i], serializer, colorTags[i]);
-				}
+				serializeChild(colors[i], serializer, colorTags[i]);
 			}
 			
 			//now we initialize our iterator and serialize all member elements

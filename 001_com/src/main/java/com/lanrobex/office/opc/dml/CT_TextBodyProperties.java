@@ -245,14 +245,14 @@ public class CT_TextBodyProperties extends OfficeElement {
 
 			if (item.compatLnSpc != null) serializer.attribute("","compatLnSpc", item.compatLnSpc.toString());
 			
-			if (item.prstTxWarp != null) item.prstTxWarp.serialize(item.prstTxWarp, serializer, "prstTxWarp");
-			if (item.noAutofit != null) item.noAutofit.serialize(item.noAutofit, serializer, "noAutofit");
-			if (item.normAutofit != null) item.normAutofit.serialize(item.normAutofit, serializer, "normAutofit");
-			if (item.spAutoFit != null) item.spAutoFit.serialize(item.spAutoFit, serializer, "spAutoFit");
-			if (item.scene3d != null) item.scene3d.serialize(item.scene3d, serializer, "scene3d");
-			if (item.sp3d != null) item.sp3d.serialize(item.sp3d, serializer, "sp3d");
-			if (item.flatTx != null) item.flatTx.serialize(item.flatTx, serializer, "flatTx");
-			if (item.extLst != null) item.extLst.serialize(item.extLst, serializer, "extLst");
+			serializeChild(item.prstTxWarp, serializer, "prstTxWarp");
+			serializeChild(item.noAutofit, serializer, "noAutofit");
+			serializeChild(item.normAutofit, serializer, "normAutofit");
+			serializeChild(item.spAutoFit, serializer, "spAutoFit");
+			serializeChild(item.scene3d, serializer, "scene3d");
+			serializeChild(item.sp3d, serializer, "sp3d");
+			serializeChild(item.flatTx, serializer, "flatTx");
+			serializeChild(item.extLst, serializer, "extLst");
 
 			// All attribute calls must come before this loop, because XmlSerializer rejects
 			// attributes once child content has started.

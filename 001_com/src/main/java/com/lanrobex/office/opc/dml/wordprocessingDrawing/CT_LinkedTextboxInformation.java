@@ -34,9 +34,7 @@ public class CT_LinkedTextboxInformation extends OfficeElement {
 			s.attribute("", "id", o.id.toString());
 			s.attribute("", "seq", o.seq.toString());
 
-			if (o.extLst != null) {
-				o.extLst.serialize(o.extLst, s, "extLst");
-			}
+			serializeChild(o.extLst, s, "extLst");
 
 			Iterator<OfficeElement> ite = o.getMembers();
 			while (ite.hasNext()) {
