@@ -78,6 +78,7 @@ public class CT_TLGraphicalObjectBuild extends OfficeElement
 		{
 			System.err.println("CT_TLGraphicalObjectBuild");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
