@@ -37,7 +37,7 @@ public class CT_TLMediaNodeAudio extends OfficeElement
 
 	public boolean canContain(OfficeElement newElement)
 	{
-		return CT_TLCommonMediaNodeData.class.isInstance(newElement.getClass());		
+		return CT_TLCommonMediaNodeData.class.isInstance(newElement);		
 	}
 
 	public @h Boolean isNarration = ITypeFormatter.BOOLEAN.parse("false");
