@@ -35,7 +35,7 @@ public class CT_TLMediaNodeVideo extends OfficeElement
 
 	public boolean canContain(OfficeElement newElement)
 	{
-		return CT_TLCommonMediaNodeData.class.isInstance(newElement.getClass());		
+		return CT_TLCommonMediaNodeData.class.isInstance(newElement);		
 	}
 
 	/**
