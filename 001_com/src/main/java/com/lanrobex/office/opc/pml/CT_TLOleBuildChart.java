@@ -46,7 +46,7 @@ public class CT_TLOleBuildChart extends OfficeElement
 
 	/**
 	 * spid and grpId have no default and must be set before serialize. A null here throws in
-	 * toString, and the catch stops output after the start tag.
+	 * toString, and serialize rethrows it after the start tag has been written.
 	 */
 	public @g Long spid;
 	public @g Long grpId;
@@ -81,6 +81,7 @@ public class CT_TLOleBuildChart extends OfficeElement
 		{
 			System.err.println("CT_TLOleBuildChart");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 		
 	}
