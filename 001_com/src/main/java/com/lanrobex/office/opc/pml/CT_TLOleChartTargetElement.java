@@ -70,10 +70,11 @@ public class CT_TLOleChartTargetElement extends OfficeElement
 		}
 		catch (Exception e)
 		{
-			// Failures are printed to standard error and not rethrown, so the caller cannot tell
+			// Failures are printed to standard error and rethrown unchecked, so the caller can tell
 			// that the element is incomplete.
 			System.err.println("CT_TLOleChartTargetElement");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 		
 	}
