@@ -34,7 +34,7 @@ public class CT_TLSetBehavior extends OfficeElement
 
 	public boolean canContain(OfficeElement newElement)
 	{
-		return CT_TLCommonBehaviorData.class.isInstance(newElement.getClass()) || CT_TLAnimVariant.class.isInstance(newElement.getClass());
+		return CT_TLCommonBehaviorData.class.isInstance(newElement) || CT_TLAnimVariant.class.isInstance(newElement);
 	}
 
 	@Override
