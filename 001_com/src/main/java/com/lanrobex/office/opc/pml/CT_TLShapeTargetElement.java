@@ -37,7 +37,7 @@ public class CT_TLShapeTargetElement extends OfficeElement
 	{
 		// CT_AnimationElementChoice comes from the dml package, while the other candidate types
 		// are in pml.
-		return CT_Empty.class.isInstance(newElement.getClass()) || CT_TLSubShapeId.class.isInstance(newElement.getClass()) || CT_TLOleChartTargetElement.class.isInstance(newElement.getClass()) || CT_TLTextTargetElement.class.isInstance(newElement.getClass()) || CT_AnimationElementChoice.class.isInstance(newElement.getClass());
+		return CT_Empty.class.isInstance(newElement) || CT_TLSubShapeId.class.isInstance(newElement) || CT_TLOleChartTargetElement.class.isInstance(newElement) || CT_TLTextTargetElement.class.isInstance(newElement) || CT_AnimationElementChoice.class.isInstance(newElement);
 	}
 
 	/**
