@@ -38,8 +38,7 @@ public class CT_TLTimeCondition extends OfficeElement
 	}
 
 	/**
-	 * Neither evt nor delay has a default. Both must be set before serialize, or toString throws
-	 * on the null.
+	 * Neither evt nor delay has a default. One that is null is not written when serializing.
 	 */
 	public @h String evt;
 	public @h String delay;
@@ -52,8 +51,10 @@ public class CT_TLTimeCondition extends OfficeElement
 			serializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
 			// evt is written before delay. Once the first child has been written, no more
 			// attributes can be added.
-			serializer.attribute("", "evt", element.evt.toString());
-			serializer.attribute("", "delay", element.delay.toString());
+			if (element.evt != null)
+				serializer.attribute("", "evt", element.evt.toString());
+			if (element.delay != null)
+				serializer.attribute("", "delay", element.delay.toString());
 
 			Iterator<OfficeElement> memberIterator = element.memberIterator();
 			while (memberIterator.hasNext())
