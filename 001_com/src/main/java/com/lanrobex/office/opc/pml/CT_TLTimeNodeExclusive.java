@@ -49,11 +49,8 @@ public class CT_TLTimeNodeExclusive extends OfficeElement {
 		this.members.add(member);
 	}
 
-	/**
-	 * A null elem throws NullPointerException from getClass before the check.
-	 */
 	public boolean canContain(OfficeElement elem) {
-		return CT_TLCommonTimeNodeData.class.isInstance(elem.getClass());
+		return CT_TLCommonTimeNodeData.class.isInstance(elem);
 	}
 
 	@Override
