@@ -42,7 +42,7 @@ public class CT_TLTimeNodeParallel extends OfficeElement {
 	}
 
 	public boolean canContain(OfficeElement elem) {
-		return CT_TLCommonTimeNodeData.class.isInstance(elem.getClass());
+		return CT_TLCommonTimeNodeData.class.isInstance(elem);
 	}
 
 	@Override
@@ -70,6 +70,7 @@ public class CT_TLTimeNodeParallel extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_TLTimeNodeParallel");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
