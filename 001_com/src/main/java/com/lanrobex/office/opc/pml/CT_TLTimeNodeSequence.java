@@ -20,8 +20,8 @@ public class CT_TLTimeNodeSequence extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
 	/**
-	 * A null in concurrent, prevAc or nextAc makes writeElement throw NullPointerException, so
-	 * output stops before any member.
+	 * A null in concurrent, prevAc or nextAc leaves that attribute out of the written
+	 * element.
 	 */
 	@h
 	public Boolean concurrent;
@@ -58,11 +58,9 @@ public class CT_TLTimeNodeSequence extends OfficeElement {
 
 	public boolean canContain(OfficeElement elem) {
 		boolean match = false;
-		// A null elem throws NullPointerException here.
-		Class<?> elemClass = elem.getClass();
-		match |= CT_TLCommonTimeNodeData.class.isInstance(elemClass);
-		match |= CT_TLTimeConditionList.class.isInstance(elemClass);
-		match |= CT_TLTimeConditionList.class.isInstance(elemClass);
+		match |= CT_TLCommonTimeNodeData.class.isInstance(elem);
+		match |= CT_TLTimeConditionList.class.isInstance(elem);
+		match |= CT_TLTimeConditionList.class.isInstance(elem);
 		return match;
 	}
 
@@ -78,9 +76,12 @@ public class CT_TLTimeNodeSequence extends OfficeElement {
 					defaultNsName);
 
 			// write attributes concurrent, prevAc, nextAc
-			ser.attribute("", "concurrent", obj.concurrent.toString());
-			ser.attribute("", "prevAc", obj.prevAc.toString());
-			ser.attribute("", "nextAc", obj.nextAc.toString());
+			if (obj.concurrent != null)
+				ser.attribute("", "concurrent", obj.concurrent.toString());
+			if (obj.prevAc != null)
+				ser.attribute("", "prevAc", obj.prevAc.toString());
+			if (obj.nextAc != null)
+				ser.attribute("", "nextAc", obj.nextAc.toString());
 
 			// write members
 			{
