@@ -48,12 +48,10 @@ public class CT_TLTimeTargetElement extends OfficeElement {
 
 	public boolean canContain(OfficeElement elem) {
 		boolean match = false;
-		// A null elem throws NullPointerException before any of the checks.
-		Class<?> elemClass = elem.getClass();
-		match |= CT_Empty.class.isInstance(elemClass);
-		match |= CT_EmbeddedWAVAudioFile.class.isInstance(elemClass);
-		match |= CT_TLShapeTargetElement.class.isInstance(elemClass);
-		match |= CT_TLSubShapeId.class.isInstance(elemClass);
+		match |= CT_Empty.class.isInstance(elem);
+		match |= CT_EmbeddedWAVAudioFile.class.isInstance(elem);
+		match |= CT_TLShapeTargetElement.class.isInstance(elem);
+		match |= CT_TLSubShapeId.class.isInstance(elem);
 		return match;
 	}
 
