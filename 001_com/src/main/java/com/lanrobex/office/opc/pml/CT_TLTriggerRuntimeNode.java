@@ -85,6 +85,7 @@ public class CT_TLTriggerRuntimeNode extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_TLTriggerRuntimeNode");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
