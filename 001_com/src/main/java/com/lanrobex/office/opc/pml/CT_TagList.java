@@ -45,8 +45,8 @@ public class CT_TagList extends OfficeElement {
 	}
 
 	public boolean canContain(OfficeElement elem) {
-		// A null elem throws NullPointerException before the check.
-		return CT_StringTag.class.isInstance(elem.getClass());
+		// A null elem is not accepted.
+		return CT_StringTag.class.isInstance(elem);
 	}
 
 	@Override
