@@ -49,21 +49,19 @@ public class CT_TimeNodeList extends OfficeElement {
 
 	public boolean canContain(OfficeElement elem) {
 		boolean match = false;
-		// A null elem throws NullPointerException before any of the thirteen checks.
-		Class<?> elemClass = elem.getClass();
-		match |= CT_TLTimeNodeParallel.class.isInstance(elemClass);
-		match |= CT_TLTimeNodeSequence.class.isInstance(elemClass);
-		match |= CT_TLTimeNodeExclusive.class.isInstance(elemClass);
-		match |= CT_TLAnimateBehavior.class.isInstance(elemClass);
-		match |= CT_TLAnimateColorBehavior.class.isInstance(elemClass);
-		match |= CT_TLAnimateEffectBehavior.class.isInstance(elemClass);
-		match |= CT_TLAnimateMotionBehavior.class.isInstance(elemClass);
-		match |= CT_TLAnimateRotationBehavior.class.isInstance(elemClass);
-		match |= CT_TLAnimateScaleBehavior.class.isInstance(elemClass);
-		match |= CT_TLCommandBehavior.class.isInstance(elemClass);
-		match |= CT_TLSetBehavior.class.isInstance(elemClass);
-		match |= CT_TLMediaNodeAudio.class.isInstance(elemClass);
-		match |= CT_TLMediaNodeVideo.class.isInstance(elemClass);
+		match |= CT_TLTimeNodeParallel.class.isInstance(elem);
+		match |= CT_TLTimeNodeSequence.class.isInstance(elem);
+		match |= CT_TLTimeNodeExclusive.class.isInstance(elem);
+		match |= CT_TLAnimateBehavior.class.isInstance(elem);
+		match |= CT_TLAnimateColorBehavior.class.isInstance(elem);
+		match |= CT_TLAnimateEffectBehavior.class.isInstance(elem);
+		match |= CT_TLAnimateMotionBehavior.class.isInstance(elem);
+		match |= CT_TLAnimateRotationBehavior.class.isInstance(elem);
+		match |= CT_TLAnimateScaleBehavior.class.isInstance(elem);
+		match |= CT_TLCommandBehavior.class.isInstance(elem);
+		match |= CT_TLSetBehavior.class.isInstance(elem);
+		match |= CT_TLMediaNodeAudio.class.isInstance(elem);
+		match |= CT_TLMediaNodeVideo.class.isInstance(elem);
 		return match;
 	}
 
