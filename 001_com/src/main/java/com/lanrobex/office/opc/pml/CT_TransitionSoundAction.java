@@ -46,10 +46,8 @@ public class CT_TransitionSoundAction extends OfficeElement {
 
 	public boolean canContain(OfficeElement elem) {
 		boolean match = false;
-		// A null elem throws NullPointerException from getClass.
-		Class<?> elemClass = elem.getClass();
-		match |= CT_TransitionStartSoundAction.class.isInstance(elemClass);
-		match |= CT_Empty.class.isInstance(elemClass);
+		match |= CT_TransitionStartSoundAction.class.isInstance(elem);
+		match |= CT_Empty.class.isInstance(elem);
 		return match;
 	}
 
