@@ -52,8 +52,7 @@ public class CT_TransitionStartSoundAction extends OfficeElement {
 	}
 
 	public boolean canContain(OfficeElement elem) {
-		// A null elem throws NullPointerException before the check.
-		return CT_EmbeddedWAVAudioFile.class.isInstance(elem.getClass());
+		return CT_EmbeddedWAVAudioFile.class.isInstance(elem);
 	}
 
 	@Override
