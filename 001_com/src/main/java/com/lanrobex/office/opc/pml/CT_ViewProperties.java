@@ -56,16 +56,14 @@ public class CT_ViewProperties extends OfficeElement {
 
 	public boolean canContain(OfficeElement elem) {
 		boolean match = false;
-		// A null elem throws NullPointerException before any of the eight checks.
-		Class<?> elemClass = elem.getClass();
-		match |= CT_NormalViewProperties.class.isInstance(elemClass);
-		match |= CT_SlideViewProperties.class.isInstance(elemClass);
-		match |= CT_OutlineViewProperties.class.isInstance(elemClass);
-		match |= CT_NotesTextViewProperties.class.isInstance(elemClass);
-		match |= CT_SlideSorterViewProperties.class.isInstance(elemClass);
-		match |= CT_NotesViewProperties.class.isInstance(elemClass);
-		match |= CT_PositiveSize2D.class.isInstance(elemClass);
-		match |= CT_ExtensionList.class.isInstance(elemClass);
+		match |= CT_NormalViewProperties.class.isInstance(elem);
+		match |= CT_SlideViewProperties.class.isInstance(elem);
+		match |= CT_OutlineViewProperties.class.isInstance(elem);
+		match |= CT_NotesTextViewProperties.class.isInstance(elem);
+		match |= CT_SlideSorterViewProperties.class.isInstance(elem);
+		match |= CT_NotesViewProperties.class.isInstance(elem);
+		match |= CT_PositiveSize2D.class.isInstance(elem);
+		match |= CT_ExtensionList.class.isInstance(elem);
 		return match;
 	}
 
