@@ -86,14 +86,16 @@ public class CT_Schema extends OfficeElement {
             // it is written even when never set.
             serializer.attribute("http://schemas.openxmlformats.org/schemaLibrary/2006/main", "uri", item.uri.toString());
             
-            // manifestLocation, schemaLocation and schemaLanguage have no default and must be set
-            // before serializing. The first null one throws here, and the remaining attributes and
-            // all children are skipped.
-            serializer.attribute("http://schemas.openxmlformats.org/schemaLibrary/2006/main", "manifestLocation", item.manifestLocation.toString());
+            // manifestLocation, schemaLocation and schemaLanguage have no default and are written
+            // only when set.
+            if (item.manifestLocation != null)
+                serializer.attribute("http://schemas.openxmlformats.org/schemaLibrary/2006/main", "manifestLocation", item.manifestLocation.toString());
             
-            serializer.attribute("http://schemas.openxmlformats.org/schemaLibrary/2006/main", "schemaLocation", item.schemaLocation.toString());
+            if (item.schemaLocation != null)
+                serializer.attribute("http://schemas.openxmlformats.org/schemaLibrary/2006/main", "schemaLocation", item.schemaLocation.toString());
             
-            serializer.attribute("http://schemas.openxmlformats.org/schemaLibrary/2006/main", "schemaLanguage", item.schemaLanguage.toString());
+            if (item.schemaLanguage != null)
+                serializer.attribute("http://schemas.openxmlformats.org/schemaLibrary/2006/main", "schemaLanguage", item.schemaLanguage.toString());
             
             for (Iterator<OfficeElement> iterator = 
                     item.iterateMembers(); iterator.hasNext();) {
