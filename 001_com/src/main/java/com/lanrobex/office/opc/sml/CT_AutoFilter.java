@@ -64,9 +64,10 @@ public class CT_AutoFilter extends OfficeElement {
             
             serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
             
-            // ref has no default and must be set before serializing. Otherwise toString throws,
-            // and the start tag is left without attributes, children or end tag.
-            serializer.attribute("", "ref", item.ref.toString());
+            // ref is optional and has no default; it is written only when set.
+            if (item.ref != null) {
+                serializer.attribute("", "ref", item.ref.toString());
+            }
             
             for (Iterator<OfficeElement> iterator = 
                     item.iterateMembers(); iterator.hasNext();) {
