@@ -63,9 +63,10 @@ public class CT_AutoSortScope extends OfficeElement {
             serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
             
         } catch (Exception e) {
-            // Errors are printed to stderr only and are not rethrown.
+            // Errors are printed to stderr and rethrown unchecked.
             System.err.println("CT_AutoSortScope");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
         
     }
