@@ -57,16 +57,16 @@ private static final long serialVersionUID = -1L;
 
 	        if(visibility!=null)
 	        {        serializer.attribute("", "visibility", e.visibility.toString());     }
-	        // Booleans are written only when true, as "1". A false or null value leaves the
-	        // attribute out, so setting showSheetTabs to false makes it disappear from the output.
+	        // minimized is written only when true, as "1"; false or null leaves it out. The flags
+	        // that default to true are written as "1" or "0" once set.
 	        if(minimized!=null&&minimized)    
 	        {         serializer.attribute("", "minimized", "1");}
-	        if(showHorizontalScroll!=null&&showHorizontalScroll ==true)
-	        {        serializer.attribute("", "showHorizontalScroll", "1"); }
-	        if(showVerticalScroll!=null&&showVerticalScroll==true)
-	        {        serializer.attribute("", "showVerticalScroll", "1");}
-	        if(showSheetTabs!=null&&showSheetTabs==true)
-	        {        serializer.attribute("", "showSheetTabs", "1");}
+	        if(showHorizontalScroll!=null)
+	        {        serializer.attribute("", "showHorizontalScroll", showHorizontalScroll ? "1" : "0"); }
+	        if(showVerticalScroll!=null)
+	        {        serializer.attribute("", "showVerticalScroll", showVerticalScroll ? "1" : "0");}
+	        if(showSheetTabs!=null)
+	        {        serializer.attribute("", "showSheetTabs", showSheetTabs ? "1" : "0");}
 	        // xWindow, yWindow, windowWidth and windowHeight have no default and are written only
 	        // once set.
 	        if(xWindow!=null)
@@ -85,8 +85,8 @@ private static final long serialVersionUID = -1L;
 	        {        serializer.attribute("", "firstSheet", e.firstSheet.toString());  }
 	        if(activeTab!=null)
 	        {        serializer.attribute("", "activeTab", e.activeTab.toString());   }
-	        if(autoFilterDateGrouping!=null&&autoFilterDateGrouping==true)
-	        {        serializer.attribute("", "autoFilterDateGrouping", "1");   }
+	        if(autoFilterDateGrouping!=null)
+	        {        serializer.attribute("", "autoFilterDateGrouping", autoFilterDateGrouping ? "1" : "0");   }
 
 			Iterator<OfficeElement> memIt1 = e.memberIterator();
 			while(memIt1.hasNext())
