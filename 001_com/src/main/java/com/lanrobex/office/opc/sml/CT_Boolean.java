@@ -86,17 +86,21 @@ public class CT_Boolean extends OfficeElement {
             serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
             
             // Attributes are written in the order v, u, f, c, cp, not in field declaration order.
-            // None of the five has a default, so all must be set before serializing. The first
-            // null one throws and ends serialization at that point.
+            // Only v is required; the optional u, f, c and cp are written only when set. A
+            // null v throws and ends serialization at that point.
             serializer.attribute("", "v", item.v.toString());
             
-            serializer.attribute("", "u", item.u.toString());
+            if (item.u != null)
+                serializer.attribute("", "u", item.u.toString());
             
-            serializer.attribute("", "f", item.f.toString());
+            if (item.f != null)
+                serializer.attribute("", "f", item.f.toString());
             
-            serializer.attribute("", "c", item.c.toString());
+            if (item.c != null)
+                serializer.attribute("", "c", item.c.toString());
             
-            serializer.attribute("", "cp", item.cp.toString());
+            if (item.cp != null)
+                serializer.attribute("", "cp", item.cp.toString());
             
             for (Iterator<OfficeElement> iterator = 
                     item.iterateMembers(); iterator.hasNext();) {
