@@ -33,11 +33,11 @@ private static final long serialVersionUID = -1L;
 
 			serializer.startTag(null, tagName);
 
-			// Only true is written, as val="1". False or null writes the element without a val
+			// True is written as val="1" and false as val="0". Null writes the element without a val
 			// attribute.
-			if(val!=null&&val==true)
+			if(val!=null)
 			{
-				serializer.attribute("", "val", "1");
+				serializer.attribute("", "val", val ? "1" : "0");
 			}
 
 			Iterator<OfficeElement> memIt1 = e.memberIterator();
