@@ -43,7 +43,7 @@ private static final long serialVersionUID = -1L;
     public Boolean  outline= ITypeFormatter.BOOLEAN.parse("true");
     
     /**
-     * Writes the diagonal flags, then the members. Failures print a stack trace and are not passed
+     * Writes the diagonal flags and outline, then the members. Failures print a stack trace and are not passed
      * to the caller.
      */
     @Override
@@ -60,6 +60,8 @@ private static final long serialVersionUID = -1L;
 	        {        serializer.attribute("", "diagonalUp", "1");  }
 	        if(diagonalDown!=null&&e.diagonalDown)
 	        {        serializer.attribute("", "diagonalDown", "1"); }
+	        if(e.outline!=null&&!e.outline)
+	        {        serializer.attribute("", "outline", "0"); }
 
 			Iterator<OfficeElement> memIt1 = e.memberIterator();
 			while(memIt1.hasNext())
