@@ -139,15 +139,18 @@ public class CT_CacheField extends OfficeElement {
             
             serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
             
-            // name, caption, propertyName, numFmtId, formula and mappingCount have no default and
-            // must be set before serializing. The first null one throws, and every later attribute
-            // and all children are skipped. For example, with only name set, output stops right
-            // after name.
+            // caption, propertyName, numFmtId, formula and mappingCount have no default and are
+            // written only when set. name must be set before serializing; if it is null, the write
+            // throws and every later attribute and all children are skipped.
             serializer.attribute("", "name", item.name.toString());
             
-            serializer.attribute("", "caption", item.caption.toString());
+            if (item.caption != null) {
+                serializer.attribute("", "caption", item.caption.toString());
+            }
             
-            serializer.attribute("", "propertyName", item.propertyName.toString());
+            if (item.propertyName != null) {
+                serializer.attribute("", "propertyName", item.propertyName.toString());
+            }
             
             // Boolean fields are written as "true" or "false". serverField, uniqueList,
             // databaseField and memberPropertyField have defaults, so they appear even when never
@@ -156,9 +159,13 @@ public class CT_CacheField extends OfficeElement {
             
             serializer.attribute("", "uniqueList", item.uniqueList.toString());
             
-            serializer.attribute("", "numFmtId", item.numFmtId.toString());
+            if (item.numFmtId != null) {
+                serializer.attribute("", "numFmtId", item.numFmtId.toString());
+            }
             
-            serializer.attribute("", "formula", item.formula.toString());
+            if (item.formula != null) {
+                serializer.attribute("", "formula", item.formula.toString());
+            }
             
             // sqlType and hierarchy are Integer while level is Long. All three default to 0 and
             // are written as plain decimals, such as "0".
@@ -170,7 +177,9 @@ public class CT_CacheField extends OfficeElement {
             
             serializer.attribute("", "databaseField", item.databaseField.toString());
             
-            serializer.attribute("", "mappingCount", item.mappingCount.toString());
+            if (item.mappingCount != null) {
+                serializer.attribute("", "mappingCount", item.mappingCount.toString());
+            }
             
             serializer.attribute("", "memberPropertyField", item.memberPropertyField.toString());
             
