@@ -59,10 +59,10 @@ public class CT_CacheHierarchies extends OfficeElement {
             
             serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
             
-            // count has no default and is not derived from the members. It must be set before
-            // serializing, and it is written as given, so a count of 2 stays 2 even if four
-            // hierarchies were added.
-            serializer.attribute("", "count", item.count.toString());
+            // count is optional and not derived from the members. It is written only when set,
+            // and as given, so a count of 2 stays 2 even if four hierarchies were added.
+            if (item.count != null)
+                serializer.attribute("", "count", item.count.toString());
             
             for (Iterator<OfficeElement> iterator = 
                     item.iterateMembers(); iterator.hasNext();) {
@@ -74,9 +74,10 @@ public class CT_CacheHierarchies extends OfficeElement {
             serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
             
         } catch (Exception e) {
-            // Errors are printed to stderr only and are not rethrown.
+            // Errors are printed to stderr and rethrown as unchecked exceptions.
             System.err.println("CT_CacheHierarchies");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
         
     }
