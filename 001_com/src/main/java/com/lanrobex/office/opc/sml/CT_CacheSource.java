@@ -88,8 +88,8 @@ public class CT_CacheSource extends OfficeElement {
 	 */
 	@Override
 	public void serialize(OfficeElement o, XmlSerializer document, String ns){
-		// ns is written as the tag name. Any exception from the steps below ends the element early
-		// and is reported only on stderr.
+		// ns is written as the tag name. Any exception from the steps below is reported on stderr
+		// and rethrown unchecked to the caller.
 		try{
 			//	Cast to the current type
 			CT_CacheSource castTo = (CT_CacheSource)o;
@@ -115,6 +115,7 @@ public class CT_CacheSource extends OfficeElement {
 		}catch(Exception e){
 			System.err.println("CT_CacheSource");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
