@@ -101,8 +101,8 @@ public class CT_CalcCell extends OfficeElement {
 	 */
 	@Override
 	public void serialize(OfficeElement o, XmlSerializer document, String ns){
-		// A null field or a non-CT_CalcCell argument throws in here. The catch prints it, and
-		// output written so far is left as is.
+		// A null i, s, l, t or a, or a non-CT_CalcCell argument, throws in here. The catch prints
+		// and rethrows it, and output written so far is left as is.
 		try{
 			//	Cast to the current type
 			CT_CalcCell castTo = (CT_CalcCell)o;
@@ -111,9 +111,11 @@ public class CT_CalcCell extends OfficeElement {
 			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
 	
 			//	Attributes
-			document.attribute("", "r", castTo.r.toString());
-			// All seven attributes are written unconditionally, so r and ref must be set first.
-			document.attribute("", "ref", castTo.ref.toString());
+			// r and ref are optional and written only when set; the others have defaults.
+			if(castTo.r != null)
+				document.attribute("", "r", castTo.r.toString());
+			if(castTo.ref != null)
+				document.attribute("", "ref", castTo.ref.toString());
 			document.attribute("", "i", castTo.i.toString());
 			document.attribute("", "s", castTo.s.toString());
 			document.attribute("", "l", castTo.l.toString());
@@ -133,6 +135,7 @@ public class CT_CalcCell extends OfficeElement {
 		}catch(Exception e){
 			System.err.println("CT_CalcCell");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
