@@ -96,9 +96,10 @@ public class CT_CalcChain extends OfficeElement {
 			//	Close the element
 			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
 		}catch(Exception e){
-			// Errors reach only stderr.
+			// Errors are logged to stderr and passed on to the caller.
 			System.err.println("CT_CalcChain");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
