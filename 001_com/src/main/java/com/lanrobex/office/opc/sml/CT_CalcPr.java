@@ -60,8 +60,8 @@ private static final long serialVersionUID = -1L;
 	        {serializer.attribute("", "calcId", e.calcId.toString());}
 	        if(calcMode!=null)
 	        {serializer.attribute("", "calcMode", e.calcMode.toString());}
-	        // Booleans are written only when true, as "1". False or null omits the attribute, so
-	        // fullCalcOnLoad and iterate are absent by default.
+	        // Booleans that default to false are written only when true, as "1". False or null omits
+	        // the attribute, so fullCalcOnLoad and iterate are absent by default.
 	        if(fullCalcOnLoad!=null&&fullCalcOnLoad.booleanValue())
 	        {serializer.attribute("", "fullCalcOnLoad", "1");}
 	        if(refMode!=null)
@@ -72,14 +72,14 @@ private static final long serialVersionUID = -1L;
 	        {serializer.attribute("", "iterateCount", e.iterateCount.toString());}
 	        if(iterateDelta!=null)
 	        {serializer.attribute("", "iterateDelta", e.iterateDelta.toString());}
-	        if(fullPrecision!=null&&fullPrecision.booleanValue())
-	        {serializer.attribute("", "fullPrecision", "1");}
-	        if(calcCompleted!=null&&calcCompleted.booleanValue())
-	        {serializer.attribute("", "calcCompleted", "1");}
-	        if(calcOnSave!=null&&calcOnSave.booleanValue())
-	        {serializer.attribute("", "calcOnSave", "1");}
-	        if(concurrentCalc!=null&&concurrentCalc.booleanValue())
-	        {serializer.attribute("", "concurrentCalc", "1");}
+	        if(fullPrecision!=null)
+	        {serializer.attribute("", "fullPrecision", fullPrecision.booleanValue()?"1":"0");}
+	        if(calcCompleted!=null)
+	        {serializer.attribute("", "calcCompleted", calcCompleted.booleanValue()?"1":"0");}
+	        if(calcOnSave!=null)
+	        {serializer.attribute("", "calcOnSave", calcOnSave.booleanValue()?"1":"0");}
+	        if(concurrentCalc!=null)
+	        {serializer.attribute("", "concurrentCalc", concurrentCalc.booleanValue()?"1":"0");}
 	        if(concurrentManualCount!=null)
 	        {serializer.attribute("", "concurrentManualCount", e.concurrentManualCount.toString());}
 	        // forceFullCalc has no default and appears only when set to true.
