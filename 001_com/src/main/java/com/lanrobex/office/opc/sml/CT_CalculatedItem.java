@@ -93,10 +93,11 @@ public class CT_CalculatedItem extends OfficeElement {
 			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
 	
 			//	Attributes
-			document.attribute("", "field", castTo.field.toString());
-			// Both attributes are written unconditionally, so both must be assigned first, or
-			// serialize stops at the first null.
-			document.attribute("", "formula", castTo.formula.toString());
+			if(castTo.field != null)
+				document.attribute("", "field", castTo.field.toString());
+			// Each attribute is written only when it is assigned; a null one is omitted.
+			if(castTo.formula != null)
+				document.attribute("", "formula", castTo.formula.toString());
 			
 			//	Children
 			Iterator<OfficeElement> members = castTo.getMembers();
