@@ -35,7 +35,7 @@ public class CT_CalculatedMember extends OfficeElement {
 	public String mdx;
 	
 	/**
-	 * memberName, hierarchy and parent also start null, and serialize needs every one of them set.
+	 * memberName, hierarchy and parent also start null, and serialize omits any of them left unset.
 	 */
 	@Nullable
 	public String memberName;
@@ -117,11 +117,13 @@ public class CT_CalculatedMember extends OfficeElement {
 			//	Attributes
 			document.attribute("", "name", castTo.name.toString());
 			document.attribute("", "mdx", castTo.mdx.toString());
-			// Each attribute is written unconditionally, so the first null field here stops the
-			// rest of the element.
-			document.attribute("", "memberName", castTo.memberName.toString());
-			document.attribute("", "hierarchy", castTo.hierarchy.toString());
-			document.attribute("", "parent", castTo.parent.toString());
+			// The optional memberName, hierarchy and parent attributes are written only when set.
+			if(castTo.memberName != null)
+				document.attribute("", "memberName", castTo.memberName.toString());
+			if(castTo.hierarchy != null)
+				document.attribute("", "hierarchy", castTo.hierarchy.toString());
+			if(castTo.parent != null)
+				document.attribute("", "parent", castTo.parent.toString());
 			document.attribute("", "solveOrder", castTo.solveOrder.toString());
 			document.attribute("", "set", castTo.set.toString());
 			
