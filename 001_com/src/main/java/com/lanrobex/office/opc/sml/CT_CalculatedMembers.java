@@ -90,7 +90,8 @@ public class CT_CalculatedMembers extends OfficeElement {
 			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
 	
 			//	Attributes
-			document.attribute("", "count", castTo.count.toString());
+			if(castTo.count != null)
+				document.attribute("", "count", castTo.count.toString());
 			
 			//	Children
 			Iterator<OfficeElement> members = castTo.getMembers();
