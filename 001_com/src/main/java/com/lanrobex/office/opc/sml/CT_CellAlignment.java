@@ -57,6 +57,30 @@ private static final long serialVersionUID = -1L;
     			{
     				serializer.attribute("", "wrapText", "1");
     			}
+    			if(e.textRotation!=null)
+    			{
+    				serializer.attribute("", "textRotation", e.textRotation.toString());
+    			}
+    			if(e.indent!=null)
+    			{
+    				serializer.attribute("", "indent", e.indent.toString());
+    			}
+    			if(e.relativeIndent!=null)
+    			{
+    				serializer.attribute("", "relativeIndent", e.relativeIndent.toString());
+    			}
+    			if(e.justifyLastLine!=null)
+    			{
+    				serializer.attribute("", "justifyLastLine", e.justifyLastLine ? "1" : "0");
+    			}
+    			if(e.shrinkToFit!=null)
+    			{
+    				serializer.attribute("", "shrinkToFit", e.shrinkToFit ? "1" : "0");
+    			}
+    			if(e.readingOrder!=null)
+    			{
+    				serializer.attribute("", "readingOrder", e.readingOrder.toString());
+    			}
     			Iterator<OfficeElement> memIt1 = e.memberIterator();
     			while(memIt1.hasNext())
     			{
