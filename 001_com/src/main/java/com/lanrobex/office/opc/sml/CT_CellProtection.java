@@ -84,8 +84,7 @@ public class CT_CellProtection extends OfficeElement {
 	 */
 	@Override
 	public void serialize(OfficeElement o, XmlSerializer document, String ns){
-		// With either field null, the exception is caught below and the element is left open on
-		// the serializer.
+		// A null field is omitted from the output.
 		try{
 			//	Cast to the current type
 			CT_CellProtection castTo = (CT_CellProtection)o;
@@ -94,10 +93,11 @@ public class CT_CellProtection extends OfficeElement {
 			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
 	
 			//	Attributes
-			document.attribute("", "locked", castTo.locked.toString());
-			// Both attributes are always written, so locked and hidden must each be assigned
-			// before serializing.
-			document.attribute("", "hidden", castTo.hidden.toString());
+			if(castTo.locked != null)
+				document.attribute("", "locked", castTo.locked.toString());
+			// Each attribute is written only when locked or hidden has been assigned.
+			if(castTo.hidden != null)
+				document.attribute("", "hidden", castTo.hidden.toString());
 			
 			//	Children
 			Iterator<OfficeElement> members = castTo.getMembers();
