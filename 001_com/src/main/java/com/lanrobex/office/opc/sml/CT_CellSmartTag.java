@@ -90,7 +90,7 @@ public class CT_CellSmartTag extends OfficeElement {
 	@Override
 	public void serialize(OfficeElement o, XmlSerializer document, String ns){
 		// ns is the tag name. The cast, a null type, or a failing child throws here, and the catch
-		// only prints it.
+		// prints it and passes it on to the caller unchecked.
 		try{
 			//	Cast to the current type
 			CT_CellSmartTag castTo = (CT_CellSmartTag)o;
@@ -116,6 +116,7 @@ public class CT_CellSmartTag extends OfficeElement {
 		}catch(Exception e){
 			System.err.println("CT_CellSmartTag");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
