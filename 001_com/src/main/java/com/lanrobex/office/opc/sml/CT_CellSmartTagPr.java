@@ -83,7 +83,8 @@ public class CT_CellSmartTagPr extends OfficeElement {
 	 */
 	@Override
 	public void serialize(OfficeElement o, XmlSerializer document, String ns){
-		// Any exception below is only printed to stderr, and partial output stays in the document.
+		// Any exception below is printed to stderr and rethrown unchecked; partial output stays in
+		// the document.
 		try{
 			//	Cast to the current type
 			CT_CellSmartTagPr castTo = (CT_CellSmartTagPr)o;
@@ -108,6 +109,7 @@ public class CT_CellSmartTagPr extends OfficeElement {
 		}catch(Exception e){
 			System.err.println("CT_CellSmartTagPr");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
