@@ -80,8 +80,8 @@ public class CT_CellSmartTags extends OfficeElement {
 	 */
 	@Override
 	public void serialize(OfficeElement o, XmlSerializer document, String ns){
-		// ns becomes the element name. Any exception is printed, and the element is left partly
-		// written.
+		// ns becomes the element name. Any exception is printed and passed on to the caller as an
+		// unchecked exception.
 		try{
 			//	Cast to the current type
 			CT_CellSmartTags castTo = (CT_CellSmartTags)o;
@@ -105,6 +105,7 @@ public class CT_CellSmartTags extends OfficeElement {
 		}catch(Exception e){
 			System.err.println("CT_CellSmartTags");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
