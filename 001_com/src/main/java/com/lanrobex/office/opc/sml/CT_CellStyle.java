@@ -34,8 +34,8 @@ public class CT_CellStyle extends OfficeElement {
 			s.startTag(null, tagName);
 			if (null != name)
 				s.attribute("", "name", (String) x.name.toString());
-			// A null xfId throws here, after the start tag. The exception is caught and printed,
-			// and the element is left unclosed.
+			// A null xfId throws here, after the start tag. The exception is printed and passed
+			// on to the caller.
 			s.attribute("", "xfId", x.xfId.toString());
 			if (null != builtinId)
 				s.attribute("", "builtinId", x.builtinId.toString());
@@ -55,6 +55,7 @@ public class CT_CellStyle extends OfficeElement {
 			s.endTag(null, tagName);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 }
