@@ -32,9 +32,10 @@ public class CT_CellStyleXfs extends OfficeElement {
 		try {
 			CT_CellStyleXfs x = (CT_CellStyleXfs) out;
 			s.startTag(null, tagName);
-			// count must be non-null. Otherwise the exception is caught, only printed, and the tag
-			// stays open.
-			s.attribute("", "count", x.count.toString());
+			// count is optional and is written only when set.
+			if (x.count != null) {
+				s.attribute("", "count", x.count.toString());
+			}
 			Iterator<OfficeElement> memberIterator = x.memberIterator();
 			while (memberIterator.hasNext()) {
 				OfficeElement m = memberIterator.next();
