@@ -32,9 +32,10 @@ public class CT_CellStyles extends OfficeElement {
 		try {
 			CT_CellStyles x = (CT_CellStyles) out;
 			s.startTag(null, tagName);
-			// A null count throws after startTag. The caller gets no exception and the output is
-			// left unclosed.
-			s.attribute("", "count", x.count.toString());
+			// The count attribute is written only when set.
+			if (x.count != null) {
+				s.attribute("", "count", x.count.toString());
+			}
 			Iterator<OfficeElement> memberIterator = x.memberIterator();
 			while (memberIterator.hasNext()) {
 				OfficeElement m = memberIterator.next();
