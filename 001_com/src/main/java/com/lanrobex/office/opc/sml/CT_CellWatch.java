@@ -63,11 +63,10 @@ public class CT_CellWatch
 	{
 		try {
 			// The cast comes before startTag, so an element of another type writes nothing; the
-			// ClassCastException is caught and printed.
+			// ClassCastException is caught, printed and rethrown.
 			CT_CellWatch object = (CT_CellWatch) element;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-			// A null r throws here after the start tag is written; the catch prints it and the end
-			// tag is never written.
+			// r is required: a null r throws here and the catch rethrows it to the caller.
 			serializer.attribute("", "r", object.r.toString());
 
 			for(Iterator<OfficeElement> it = object.iterateMembers(); it.hasNext();) {
@@ -78,6 +77,7 @@ public class CT_CellWatch
 		}catch (Exception e) {
 			System.err.println("CT_CellWatch");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
