@@ -45,9 +45,7 @@ public class CT_CellWatches
 
 	public boolean acceptsChild(OfficeElement child)
 	{
-		Class<?> cls = child.getClass();
-
-		if (CT_CellWatch.class.isInstance(cls)) {
+		if (CT_CellWatch.class.isInstance(child)) {
 			return true;
 		}
 
