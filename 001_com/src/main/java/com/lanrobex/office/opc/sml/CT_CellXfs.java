@@ -32,9 +32,10 @@ public class CT_CellXfs extends OfficeElement {
 		try {
 			CT_CellXfs x = (CT_CellXfs) out;
 			s.startTag(null, tagName);
-			// count has no null guard. A missing value aborts the element midway, and the error is
-			// only printed.
-			s.attribute("", "count", x.count.toString());
+			// count is optional and is only written when it is set.
+			if (x.count != null) {
+				s.attribute("", "count", x.count.toString());
+			}
 			Iterator<OfficeElement> memberIterator = x.memberIterator();
 			while (memberIterator.hasNext()) {
 				OfficeElement m = memberIterator.next();
