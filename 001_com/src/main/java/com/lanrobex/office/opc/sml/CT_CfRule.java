@@ -91,21 +91,19 @@ public class CT_CfRule
 
 	public boolean acceptsChild(OfficeElement child)
 	{
-		Class<?> cls = child.getClass();
-
-		if (ST_FormulaType.class.isInstance(cls)) {
+		if (ST_FormulaType.class.isInstance(child)) {
 			return true;
 		}
-		else if (CT_ColorScale.class.isInstance(cls)) {
+		else if (CT_ColorScale.class.isInstance(child)) {
 			return true;
 		}
-		else if (CT_DataBar.class.isInstance(cls)) {
+		else if (CT_DataBar.class.isInstance(child)) {
 			return true;
 		}
-		else if (CT_IconSet.class.isInstance(cls)) {
+		else if (CT_IconSet.class.isInstance(child)) {
 			return true;
 		}
-		else if (CT_ExtensionList.class.isInstance(cls)) {
+		else if (CT_ExtensionList.class.isInstance(child)) {
 			return true;
 		}
 
@@ -116,25 +114,24 @@ public class CT_CfRule
 	{
 		try {
 			CT_CfRule object = (CT_CfRule) element;
-			// Every attribute is written unconditionally. A null field such as dxfId or operator
-			// throws NullPointerException, the catch prints it, and the remaining attributes,
-			// children and end tag are not written.
+			// Optional attributes are written only when set; a null optional field such as dxfId
+			// or operator is skipped. The required priority attribute is written unconditionally.
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 			// Attributes are emitted in this fixed order before any child, because XmlSerializer
 			// only accepts attributes before content.
-			serializer.attribute("", "type", object.type.toString());
-			serializer.attribute("", "dxfId", object.dxfId.toString());
+			if (object.type != null) serializer.attribute("", "type", object.type.toString());
+			if (object.dxfId != null) serializer.attribute("", "dxfId", object.dxfId.toString());
 			serializer.attribute("", "priority", object.priority.toString());
-			serializer.attribute("", "stopIfTrue", object.stopIfTrue.toString());
-			serializer.attribute("", "aboveAverage", object.aboveAverage.toString());
-			serializer.attribute("", "percent", object.percent.toString());
-			serializer.attribute("", "bottom", object.bottom.toString());
-			serializer.attribute("", "operator", object.operator.toString());
-			serializer.attribute("", "text", object.text.toString());
-			serializer.attribute("", "timePeriod", object.timePeriod.toString());
-			serializer.attribute("", "rank", object.rank.toString());
-			serializer.attribute("", "stdDev", object.stdDev.toString());
-			serializer.attribute("", "equalAverage", object.equalAverage.toString());
+			if (object.stopIfTrue != null) serializer.attribute("", "stopIfTrue", object.stopIfTrue.toString());
+			if (object.aboveAverage != null) serializer.attribute("", "aboveAverage", object.aboveAverage.toString());
+			if (object.percent != null) serializer.attribute("", "percent", object.percent.toString());
+			if (object.bottom != null) serializer.attribute("", "bottom", object.bottom.toString());
+			if (object.operator != null) serializer.attribute("", "operator", object.operator.toString());
+			if (object.text != null) serializer.attribute("", "text", object.text.toString());
+			if (object.timePeriod != null) serializer.attribute("", "timePeriod", object.timePeriod.toString());
+			if (object.rank != null) serializer.attribute("", "rank", object.rank.toString());
+			if (object.stdDev != null) serializer.attribute("", "stdDev", object.stdDev.toString());
+			if (object.equalAverage != null) serializer.attribute("", "equalAverage", object.equalAverage.toString());
 
 			// Children follow the attributes in insertion order, each written under its own tag
 			// name.
