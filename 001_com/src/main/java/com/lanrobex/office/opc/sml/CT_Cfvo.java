@@ -30,7 +30,7 @@ public class CT_Cfvo
 
 	/**
 	 * gte starts as the parsed value of "true"; type and val start null, so serialize fails on
-	 * them until they are set.
+	 * type until it is set and omits val while it is unset.
 	 */
 	@h
 	public Boolean gte = ITypeFormatter.BOOLEAN.parse("true");
@@ -60,9 +60,7 @@ public class CT_Cfvo
 
 	public boolean acceptsChild(OfficeElement child)
 	{
-		Class<?> cls = child.getClass();
-
-		if (CT_ExtensionList.class.isInstance(cls)) {
+		if (CT_ExtensionList.class.isInstance(child)) {
 			return true;
 		}
 
@@ -75,10 +73,12 @@ public class CT_Cfvo
 		try {
 			CT_Cfvo object = (CT_Cfvo) element;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-			// Attributes must follow startTag before any child. A null type or val throws here and
+			// Attributes must follow startTag before any child. A null type throws here and
 			// leaves the start tag unclosed.
 			serializer.attribute("", "type", object.type.toString());
-			serializer.attribute("", "val", object.val.toString());
+			if (object.val != null) {
+				serializer.attribute("", "val", object.val.toString());
+			}
 			serializer.attribute("", "gte", object.gte.toString());
 
 			for(Iterator<OfficeElement> it = object.iterateMembers(); it.hasNext();) {
