@@ -63,9 +63,7 @@ public class CT_ChartFormat
 
 	public boolean acceptsChild(OfficeElement child)
 	{
-		Class<?> cls = child.getClass();
-
-		if (CT_PivotArea.class.isInstance(cls)) {
+		if (CT_PivotArea.class.isInstance(child)) {
 			return true;
 		}
 
