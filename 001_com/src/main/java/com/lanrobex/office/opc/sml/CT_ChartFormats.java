@@ -54,9 +54,7 @@ public class CT_ChartFormats
 
 	public boolean acceptsChild(OfficeElement child)
 	{
-		Class<?> cls = child.getClass();
-
-		if (CT_ChartFormat.class.isInstance(cls)) {
+		if (CT_ChartFormat.class.isInstance(child)) {
 			return true;
 		}
 
