@@ -46,48 +46,46 @@ public class CT_Chartsheet
 
 	public boolean acceptsChild(OfficeElement child)
 	{
-		Class<?> cls = child.getClass();
-
-		if (CT_ChartsheetPr.class.isInstance(cls)) {
+		if (CT_ChartsheetPr.class.isInstance(child)) {
 			return true;
 		}
-		else if (CT_ChartsheetViews.class.isInstance(cls)) {
+		else if (CT_ChartsheetViews.class.isInstance(child)) {
 			return true;
 		}
-		else if (CT_ChartsheetProtection.class.isInstance(cls)) {
+		else if (CT_ChartsheetProtection.class.isInstance(child)) {
 			return true;
 		}
-		else if (CT_CustomChartsheetViews.class.isInstance(cls)) {
+		else if (CT_CustomChartsheetViews.class.isInstance(child)) {
 			return true;
 		}
-		else if (CT_PageMargins.class.isInstance(cls)) {
+		else if (CT_PageMargins.class.isInstance(child)) {
 			return true;
 		}
-		else if (CT_CsPageSetup.class.isInstance(cls)) {
+		else if (CT_CsPageSetup.class.isInstance(child)) {
 			return true;
 		}
-		else if (CT_HeaderFooter.class.isInstance(cls)) {
+		else if (CT_HeaderFooter.class.isInstance(child)) {
 			return true;
 		}
-		else if (CT_Drawing.class.isInstance(cls)) {
+		else if (CT_Drawing.class.isInstance(child)) {
 			return true;
 		}
-		else if (CT_LegacyDrawing.class.isInstance(cls)) {
+		else if (CT_LegacyDrawing.class.isInstance(child)) {
 			return true;
 		}
-		else if (CT_LegacyDrawing.class.isInstance(cls)) {
+		else if (CT_LegacyDrawing.class.isInstance(child)) {
 			return true;
 		}
-		else if (CT_DrawingHF.class.isInstance(cls)) {
+		else if (CT_DrawingHF.class.isInstance(child)) {
 			return true;
 		}
-		else if (CT_SheetBackgroundPicture.class.isInstance(cls)) {
+		else if (CT_SheetBackgroundPicture.class.isInstance(child)) {
 			return true;
 		}
-		else if (CT_WebPublishItems.class.isInstance(cls)) {
+		else if (CT_WebPublishItems.class.isInstance(child)) {
 			return true;
 		}
-		else if (CT_ExtensionList.class.isInstance(cls)) {
+		else if (CT_ExtensionList.class.isInstance(child)) {
 			return true;
 		}
 
