@@ -23,8 +23,8 @@ public class CT_ChartsheetPr
 	private static final long serialVersionUID = -1L;
 
 	/**
-	 * published starts as the parsed "true". codeName starts null, so serialize throws at codeName
-	 * until it is set, after writing the start tag and published.
+	 * published starts as the parsed "true". codeName starts null, and serialize omits the codeName
+	 * attribute until it is set.
 	 */
 	@h
 	public Boolean published = ITypeFormatter.BOOLEAN.parse("true");
@@ -57,9 +57,7 @@ public class CT_ChartsheetPr
 
 	public boolean acceptsChild(OfficeElement child)
 	{
-		Class<?> cls = child.getClass();
-
-		if (CT_Color.class.isInstance(cls)) {
+		if (CT_Color.class.isInstance(child)) {
 			return true;
 		}
 
@@ -74,9 +72,10 @@ public class CT_ChartsheetPr
 			CT_ChartsheetPr object = (CT_ChartsheetPr) element;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 			serializer.attribute("", "published", object.published.toString());
-			// A null codeName ends the method here; the catch prints to standard error and the
-			// element stays open in the output.
-			serializer.attribute("", "codeName", object.codeName.toString());
+			// codeName is optional; a null codeName writes no attribute.
+			if (object.codeName != null) {
+				serializer.attribute("", "codeName", object.codeName.toString());
+			}
 
 			for(Iterator<OfficeElement> it = object.iterateMembers(); it.hasNext();) {
 				OfficeElement e = it.next();
