@@ -85,15 +85,21 @@ public class CT_ChartsheetProtection
 		try {
 			CT_ChartsheetProtection object = (CT_ChartsheetProtection) element;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-			// Attributes are written in this order. The first null among them throws, leaving the
-			// start tag and earlier attributes in the output and nothing after.
-			serializer.attribute("", "password", object.password.toString());
-			serializer.attribute("", "algorithmName", object.algorithmName.toString());
-			serializer.attribute("", "hashValue", object.hashValue.toString());
-			serializer.attribute("", "saltValue", object.saltValue.toString());
-			serializer.attribute("", "spinCount", object.spinCount.toString());
-			serializer.attribute("", "content", object.content.toString());
-			serializer.attribute("", "objects", object.objects.toString());
+			// Attributes are written in this order. Attributes left null are omitted.
+			if (object.password != null)
+				serializer.attribute("", "password", object.password.toString());
+			if (object.algorithmName != null)
+				serializer.attribute("", "algorithmName", object.algorithmName.toString());
+			if (object.hashValue != null)
+				serializer.attribute("", "hashValue", object.hashValue.toString());
+			if (object.saltValue != null)
+				serializer.attribute("", "saltValue", object.saltValue.toString());
+			if (object.spinCount != null)
+				serializer.attribute("", "spinCount", object.spinCount.toString());
+			if (object.content != null)
+				serializer.attribute("", "content", object.content.toString());
+			if (object.objects != null)
+				serializer.attribute("", "objects", object.objects.toString());
 
 			for(Iterator<OfficeElement> it = object.iterateMembers(); it.hasNext();) {
 				OfficeElement e = it.next();
