@@ -67,9 +67,7 @@ public class CT_ChartsheetView
 
 	public boolean acceptsChild(OfficeElement child)
 	{
-		Class<?> cls = child.getClass();
-
-		if (CT_ExtensionList.class.isInstance(cls)) {
+		if (CT_ExtensionList.class.isInstance(child)) {
 			return true;
 		}
 
