@@ -45,12 +45,10 @@ public class CT_ChartsheetViews
 
 	public boolean acceptsChild(OfficeElement child)
 	{
-		Class<?> cls = child.getClass();
-
-		if (CT_ChartsheetView.class.isInstance(cls)) {
+		if (CT_ChartsheetView.class.isInstance(child)) {
 			return true;
 		}
-		else if (CT_ExtensionList.class.isInstance(cls)) {
+		else if (CT_ExtensionList.class.isInstance(child)) {
 			return true;
 		}
 
