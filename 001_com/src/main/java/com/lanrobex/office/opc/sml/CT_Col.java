@@ -67,10 +67,11 @@ public class CT_Col extends OfficeElement {
 			}
 			s.endTag(null, tagName);
 		} catch (Exception e) {
-			// A failure prints only the class name and the exception. The caller gets no signal,
-			// and the output may hold an unclosed tag.
+			// A failure prints the class name and the exception, then passes it to the caller,
+			// since the output may hold an unclosed tag.
 			System.err.println("CT_Col");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
