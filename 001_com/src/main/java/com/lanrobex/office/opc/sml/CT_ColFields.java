@@ -54,9 +54,7 @@ public class CT_ColFields
 
 	public boolean acceptsChild(OfficeElement child)
 	{
-		Class<?> cls = child.getClass();
-
-		if (CT_Field.class.isInstance(cls)) {
+		if (CT_Field.class.isInstance(child)) {
 			return true;
 		}
 
