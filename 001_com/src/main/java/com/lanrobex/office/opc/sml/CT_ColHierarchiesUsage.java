@@ -37,7 +37,7 @@ private static final long serialVersionUID = -1L;
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		if (CT_HierarchyUsage.class.isInstance(child.getClass()))
+		if (CT_HierarchyUsage.class.isInstance(child))
 			return true;
 		return false;
 	}
@@ -51,8 +51,8 @@ private static final long serialVersionUID = -1L;
 		
 			CT_ColHierarchiesUsage real_type_object = (CT_ColHierarchiesUsage) obj;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagname);
-  // A null count makes toString throw here; the catch below then skips every child and the end
-  // tag.
+  // The count attribute is written only when it has been set.
+  if (real_type_object.count != null)
   serializer.attribute("", "count", real_type_object.count.toString());
 			Iterator<OfficeElement> iterator;
 			iterator = real_type_object.memberIterator();
