@@ -53,8 +53,10 @@ private static final long serialVersionUID = -1L;
 			CT_ColorFilter real_type_object = (CT_ColorFilter) obj;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagname);
   // Attributes must follow startTag and come before any child output, since XmlSerializer rejects
-  // attributes once content is written. A null dxfId throws here, and the element is never closed.
+  // attributes once content is written. dxfId is optional and is written only when set.
+  if (real_type_object.dxfId != null) {
   serializer.attribute("", "dxfId", real_type_object.dxfId.toString());
+  }
   serializer.attribute("", "cellColor", real_type_object.cellColor.toString());
 			Iterator<OfficeElement> iterator;
 			iterator = real_type_object.memberIterator();
