@@ -31,9 +31,9 @@ private static final long serialVersionUID = -1L;
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		if (CT_Cfvo.class.isInstance(child.getClass()))
+		if (CT_Cfvo.class.isInstance(child))
 			return true;
-		if (CT_Color.class.isInstance(child.getClass()))
+		if (CT_Color.class.isInstance(child))
 			return true;
 		return false;
 	}
