@@ -28,12 +28,12 @@ private static final long serialVersionUID = -1L;
 	}
 
 	/**
-	 * Throws NullPointerException on a null child before any type is compared.
+	 * A null child is not accepted.
 	 */
 	public boolean acceptsChild(OfficeElement child) {
-		if (CT_IndexedColors.class.isInstance(child.getClass()))
+		if (CT_IndexedColors.class.isInstance(child))
 			return true;
-		if (CT_MRUColors.class.isInstance(child.getClass()))
+		if (CT_MRUColors.class.isInstance(child))
 			return true;
 		return false;
 	}
