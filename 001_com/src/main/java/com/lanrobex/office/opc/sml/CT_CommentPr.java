@@ -57,7 +57,7 @@ private static final long serialVersionUID = -1L;
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		if (CT_ObjectAnchor.class.isInstance(child.getClass()))
+		if (CT_ObjectAnchor.class.isInstance(child))
 			return true;
 		return false;
 	}
@@ -71,17 +71,16 @@ private static final long serialVersionUID = -1L;
 		
 			CT_CommentPr real_type_object = (CT_CommentPr) obj;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagname);
-  // Every attribute is written on each call, defaults included, in the order the fields are
-  // declared.
+  // Every attribute that is set is written on each call, defaults included, in the order the fields
+  // are declared.
   serializer.attribute("", "locked", real_type_object.locked.toString());
   serializer.attribute("", "defaultSize", real_type_object.defaultSize.toString());
   serializer.attribute("", "print", real_type_object.print.toString());
   serializer.attribute("", "disabled", real_type_object.disabled.toString());
   serializer.attribute("", "autoFill", real_type_object.autoFill.toString());
   serializer.attribute("", "autoLine", real_type_object.autoLine.toString());
-  // altText has no default, so unless it is set, toString throws here. The six attributes already
-  // written stay in the output, while the remaining attributes, the members and the end tag are
-  // dropped by the catch.
+  // altText has no default, so it is written only when it is set.
+  if (real_type_object.altText != null)
   serializer.attribute("", "altText", real_type_object.altText.toString());
   serializer.attribute("", "textHAlign", real_type_object.textHAlign.toString());
   serializer.attribute("", "textVAlign", real_type_object.textVAlign.toString());
