@@ -43,9 +43,9 @@ private static final long serialVersionUID = -1L;
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		if (CT_PivotAreas.class.isInstance(child.getClass()))
+		if (CT_PivotAreas.class.isInstance(child))
 			return true;
-		if (CT_ExtensionList.class.isInstance(child.getClass()))
+		if (CT_ExtensionList.class.isInstance(child))
 			return true;
 		return false;
 	}
