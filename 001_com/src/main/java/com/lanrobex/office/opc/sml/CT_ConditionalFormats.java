@@ -36,7 +36,7 @@ private static final long serialVersionUID = -1L;
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		if (CT_ConditionalFormat.class.isInstance(child.getClass()))
+		if (CT_ConditionalFormat.class.isInstance(child))
 			return true;
 		return false;
 	}
