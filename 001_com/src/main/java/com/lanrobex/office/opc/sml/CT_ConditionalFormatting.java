@@ -37,12 +37,12 @@ private static final long serialVersionUID = -1L;
 	}
 
 	/**
-	 * A null child throws NullPointerException at the first check.
+	 * A null child is not accepted.
 	 */
 	public boolean acceptsChild(OfficeElement child) {
-		if (CT_CfRule.class.isInstance(child.getClass()))
+		if (CT_CfRule.class.isInstance(child))
 			return true;
-		if (CT_ExtensionList.class.isInstance(child.getClass()))
+		if (CT_ExtensionList.class.isInstance(child))
 			return true;
 		return false;
 	}
