@@ -74,20 +74,20 @@ private static final long serialVersionUID = -1L;
 	}
 
 	/**
-	 * Six child types are listed; a null child throws at the first check.
+	 * Six child types are listed; a null child returns false.
 	 */
 	public boolean acceptsChild(OfficeElement child) {
-		if (CT_DbPr.class.isInstance(child.getClass()))
+		if (CT_DbPr.class.isInstance(child))
 			return true;
-		if (CT_OlapPr.class.isInstance(child.getClass()))
+		if (CT_OlapPr.class.isInstance(child))
 			return true;
-		if (CT_WebPr.class.isInstance(child.getClass()))
+		if (CT_WebPr.class.isInstance(child))
 			return true;
-		if (CT_TextPr.class.isInstance(child.getClass()))
+		if (CT_TextPr.class.isInstance(child))
 			return true;
-		if (CT_Parameters.class.isInstance(child.getClass()))
+		if (CT_Parameters.class.isInstance(child))
 			return true;
-		if (CT_ExtensionList.class.isInstance(child.getClass()))
+		if (CT_ExtensionList.class.isInstance(child))
 			return true;
 		return false;
 	}
@@ -101,30 +101,30 @@ private static final long serialVersionUID = -1L;
 		
 			CT_Connection real_type_object = (CT_Connection) obj;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagname);
-  // All attributes go out in this fixed order, whether or not they still hold their defaults. The
-  // first null field throws, so attributes before it stay written and those after it, the members
-  // and the end tag are skipped.
+  // All attributes go out in this fixed order, whether or not they still hold their defaults.
+  // Optional fields without a default are skipped when null; any other null field throws, so
+  // attributes before it stay written and those after it, the members and the end tag are skipped.
   serializer.attribute("", "id", real_type_object.id.toString());
-  serializer.attribute("", "sourceFile", real_type_object.sourceFile.toString());
-  serializer.attribute("", "odcFile", real_type_object.odcFile.toString());
+  if (real_type_object.sourceFile != null) serializer.attribute("", "sourceFile", real_type_object.sourceFile.toString());
+  if (real_type_object.odcFile != null) serializer.attribute("", "odcFile", real_type_object.odcFile.toString());
   serializer.attribute("", "keepAlive", real_type_object.keepAlive.toString());
   serializer.attribute("", "interval", real_type_object.interval.toString());
-  serializer.attribute("", "name", real_type_object.name.toString());
-  serializer.attribute("", "description", real_type_object.description.toString());
-  serializer.attribute("", "type", real_type_object.type.toString());
+  if (real_type_object.name != null) serializer.attribute("", "name", real_type_object.name.toString());
+  if (real_type_object.description != null) serializer.attribute("", "description", real_type_object.description.toString());
+  if (real_type_object.type != null) serializer.attribute("", "type", real_type_object.type.toString());
   serializer.attribute("", "reconnectionMethod", real_type_object.reconnectionMethod.toString());
   serializer.attribute("", "refreshedVersion", real_type_object.refreshedVersion.toString());
   serializer.attribute("", "minRefreshableVersion", real_type_object.minRefreshableVersion.toString());
   serializer.attribute("", "savePassword", real_type_object.savePassword.toString());
-  // The field and the written attribute share the name new2.
-  serializer.attribute("", "new2", real_type_object.new2.toString());
+  // The field new2 is written as the attribute new.
+  serializer.attribute("", "new", real_type_object.new2.toString());
   serializer.attribute("", "deleted", real_type_object.deleted.toString());
   serializer.attribute("", "onlyUseConnectionFile", real_type_object.onlyUseConnectionFile.toString());
   serializer.attribute("", "background", real_type_object.background.toString());
   serializer.attribute("", "refreshOnLoad", real_type_object.refreshOnLoad.toString());
   serializer.attribute("", "saveData", real_type_object.saveData.toString());
   serializer.attribute("", "credentials", real_type_object.credentials.toString());
-  serializer.attribute("", "singleSignOnId", real_type_object.singleSignOnId.toString());
+  if (real_type_object.singleSignOnId != null) serializer.attribute("", "singleSignOnId", real_type_object.singleSignOnId.toString());
 			Iterator<OfficeElement> iterator;
 			iterator = real_type_object.memberIterator();
 			while (iterator.hasNext()) {
