@@ -34,7 +34,7 @@ private static final long serialVersionUID = -1L;
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		if (CT_Connection.class.isInstance(child.getClass()))
+		if (CT_Connection.class.isInstance(child))
 			return true;
 		return false;
 	}
