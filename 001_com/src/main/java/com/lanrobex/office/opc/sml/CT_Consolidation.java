@@ -35,12 +35,12 @@ private static final long serialVersionUID = -1L;
 	}
 
 	/**
-	 * Lists CT_Pages and CT_RangeSets; a null child throws NullPointerException first.
+	 * Lists CT_Pages and CT_RangeSets; a null child returns false.
 	 */
 	public boolean acceptsChild(OfficeElement child) {
-		if (CT_Pages.class.isInstance(child.getClass()))
+		if (CT_Pages.class.isInstance(child))
 			return true;
-		if (CT_RangeSets.class.isInstance(child.getClass()))
+		if (CT_RangeSets.class.isInstance(child))
 			return true;
 		return false;
 	}
