@@ -13,7 +13,7 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * All three fields must be non-null when serializing, or toString throws and output stops partway.
+ * id and shapeId must be non-null when serializing, or toString throws and output stops partway.
  */
 @c
 public class CT_Control extends OfficeElement {
@@ -38,7 +38,7 @@ private static final long serialVersionUID = -1L;
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		if (CT_ControlPr.class.isInstance(child.getClass()))
+		if (CT_ControlPr.class.isInstance(child))
 			return true;
 		return false;
 	}
@@ -56,7 +56,7 @@ private static final long serialVersionUID = -1L;
   // empty one used for shapeId and name.
   serializer.attribute("", "shapeId", real_type_object.shapeId.toString());
   serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", real_type_object.id.toString());
-  serializer.attribute("", "name", real_type_object.name.toString());
+  if (real_type_object.name != null) serializer.attribute("", "name", real_type_object.name.toString());
 			Iterator<OfficeElement> iterator;
 			iterator = real_type_object.memberIterator();
 			while (iterator.hasNext()) {
