@@ -86,7 +86,7 @@ public class CT_ControlPr
 
   public boolean canContainChild(OfficeElement child)
   {
-    if (CT_ObjectAnchor.class.isInstance(child.getClass())) {
+    if (CT_ObjectAnchor.class.isInstance(child)) {
       return true;
     }
     return false;
@@ -101,8 +101,8 @@ public class CT_ControlPr
       CT_ControlPr castedContext = (CT_ControlPr)context;
       s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
 
-      // Every attribute is written unconditionally, so each field read here must be non-null when
-      // serialize runs.
+      // The flag attributes and cf are written unconditionally, so those fields must be non-null
+      // when serialize runs; the optional strings are skipped when null.
       s.attribute("", "locked", castedContext.locked.toString());
       s.attribute("", "defaultSize", castedContext.defaultSize.toString());
       s.attribute("", "print", castedContext.print.toString());
@@ -112,19 +112,29 @@ public class CT_ControlPr
       s.attribute("", "autoFill", castedContext.autoFill.toString());
       s.attribute("", "autoLine", castedContext.autoLine.toString());
       s.attribute("", "autoPict", castedContext.autoPict.toString());
-      s.attribute("", "macro", castedContext.macro.toString());
+      if (castedContext.macro != null) {
+        s.attribute("", "macro", castedContext.macro.toString());
+      }
 
-      s.attribute("", "altText", castedContext.altText.toString());
+      if (castedContext.altText != null) {
+        s.attribute("", "altText", castedContext.altText.toString());
+      }
 
-      s.attribute("", "linkedCell", castedContext.linkedCell.toString());
+      if (castedContext.linkedCell != null) {
+        s.attribute("", "linkedCell", castedContext.linkedCell.toString());
+      }
 
-      s.attribute("", "listFillRange", castedContext.listFillRange.toString());
+      if (castedContext.listFillRange != null) {
+        s.attribute("", "listFillRange", castedContext.listFillRange.toString());
+      }
 
       s.attribute("", "cf", castedContext.cf.toString());
 
       // Only id is qualified with the relationships namespace; all other attributes are
       // unqualified.
-      s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", castedContext.id.toString());
+      if (castedContext.id != null) {
+        s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", castedContext.id.toString());
+      }
 
       // Children follow all attributes because XmlSerializer accepts attributes only right after
       // startTag, before any content.
