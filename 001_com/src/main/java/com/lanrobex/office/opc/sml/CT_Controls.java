@@ -34,7 +34,7 @@ public class CT_Controls
 
   public boolean canContainChild(OfficeElement child)
   {
-    if (CT_Control.class.isInstance(child.getClass())) {
+    if (CT_Control.class.isInstance(child)) {
       return true;
     }
     return false;
