@@ -95,13 +95,16 @@ public class CT_CsPageSetup
       CT_CsPageSetup castedContext = (CT_CsPageSetup)context;
       s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
 
-      // paperHeight and paperWidth have no default. They must be set before this call, or the
-      // write stops there with a NullPointerException printed to stderr.
+      // paperHeight and paperWidth have no default. They are written only when set.
       s.attribute("", "paperSize", castedContext.paperSize.toString());
 
-      s.attribute("", "paperHeight", castedContext.paperHeight.toString());
+      if (castedContext.paperHeight != null) {
+        s.attribute("", "paperHeight", castedContext.paperHeight.toString());
+      }
 
-      s.attribute("", "paperWidth", castedContext.paperWidth.toString());
+      if (castedContext.paperWidth != null) {
+        s.attribute("", "paperWidth", castedContext.paperWidth.toString());
+      }
 
       s.attribute("", "firstPageNumber", castedContext.firstPageNumber.toString());
 
@@ -122,7 +125,9 @@ public class CT_CsPageSetup
       s.attribute("", "copies", castedContext.copies.toString());
 
       // id is qualified with the relationships namespace, unlike the other attributes.
-      s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", castedContext.id.toString());
+      if (castedContext.id != null) {
+        s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", castedContext.id.toString());
+      }
 
       Iterator<OfficeElement> membersIterator = castedContext.getMembers();
       while (membersIterator.hasNext()) {
