@@ -57,7 +57,7 @@ public class CT_CustomChartsheetView
 
   public boolean canContainChild(OfficeElement child)
   {
-    if ((CT_PageMargins.class.isInstance(child.getClass())) || (CT_CsPageSetup.class.isInstance(child.getClass())) || (CT_HeaderFooter.class.isInstance(child.getClass())))
+    if ((CT_PageMargins.class.isInstance(child)) || (CT_CsPageSetup.class.isInstance(child)) || (CT_HeaderFooter.class.isInstance(child)))
     {
       return true;
     }
