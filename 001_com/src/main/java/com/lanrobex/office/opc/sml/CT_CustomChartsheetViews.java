@@ -37,7 +37,7 @@ public class CT_CustomChartsheetViews
 
   public boolean canContainChild(OfficeElement child)
   {
-    if (CT_CustomChartsheetView.class.isInstance(child.getClass())) {
+    if (CT_CustomChartsheetView.class.isInstance(child)) {
       return true;
     }
     return false;
