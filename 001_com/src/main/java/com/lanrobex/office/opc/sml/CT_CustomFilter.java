@@ -56,11 +56,13 @@ public class CT_CustomFilter
       CT_CustomFilter castedContext = (CT_CustomFilter)context;
       s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
 
-      // operator is written before val. A null val stops the output after the operator attribute,
-      // and the exception is printed, not rethrown.
+      // operator is written before val, and a null val is left out. Any other exception is
+      // printed, not rethrown.
       s.attribute("", "operator", castedContext.operator.toString());
 
-      s.attribute("", "val", castedContext.val.toString());
+      if (castedContext.val != null) {
+        s.attribute("", "val", castedContext.val.toString());
+      }
 
       Iterator<OfficeElement> membersIterator = castedContext.getMembers();
       while (membersIterator.hasNext()) {
