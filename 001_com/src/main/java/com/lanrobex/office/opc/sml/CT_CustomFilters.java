@@ -39,7 +39,7 @@ public class CT_CustomFilters
 
   public boolean canContainChild(OfficeElement child)
   {
-    if (CT_CustomFilter.class.isInstance(child.getClass())) {
+    if (CT_CustomFilter.class.isInstance(child)) {
       return true;
     }
     return false;
