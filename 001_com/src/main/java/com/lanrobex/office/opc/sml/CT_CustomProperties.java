@@ -34,7 +34,7 @@ public class CT_CustomProperties
 
   public boolean canContainChild(OfficeElement child)
   {
-    if (CT_CustomProperty.class.isInstance(child.getClass())) {
+    if (CT_CustomProperty.class.isInstance(child)) {
       return true;
     }
     return false;
@@ -47,8 +47,8 @@ public class CT_CustomProperties
       CT_CustomProperties castedContext = (CT_CustomProperties)context;
       s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
 
-      // Each child serializes itself under its own tag name. CT_CustomProperty.serialize catches
-      // and prints its own exceptions, so this loop continues past a failing property.
+      // Each child serializes itself under its own tag name. CT_CustomProperty.serialize rethrows
+      // its exceptions, so a failing property ends this loop and the catch below reports it.
       Iterator<OfficeElement> membersIterator = castedContext.getMembers();
       while (membersIterator.hasNext()) {
         OfficeElement item = membersIterator.next();
