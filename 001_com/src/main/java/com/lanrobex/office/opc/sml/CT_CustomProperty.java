@@ -70,6 +70,7 @@ public class CT_CustomProperty
     catch (Exception e) {
       System.err.println("CT_CustomProperty");
       System.err.println(e);
+      throw new RuntimeException(e);
     }
   }
 }
