@@ -106,7 +106,7 @@ public class CT_CustomSheetView
 
   public boolean canContainChild(OfficeElement child)
   {
-    if ((CT_Pane.class.isInstance(child.getClass())) || (CT_Selection.class.isInstance(child.getClass())) || (CT_PageBreak.class.isInstance(child.getClass())) || (CT_PageBreak.class.isInstance(child.getClass())) || (CT_PageMargins.class.isInstance(child.getClass())) || (CT_PrintOptions.class.isInstance(child.getClass())) || (CT_PageSetup.class.isInstance(child.getClass())) || (CT_HeaderFooter.class.isInstance(child.getClass())) || (CT_AutoFilter.class.isInstance(child.getClass())) || (CT_ExtensionList.class.isInstance(child.getClass())))
+    if ((CT_Pane.class.isInstance(child)) || (CT_Selection.class.isInstance(child)) || (CT_PageBreak.class.isInstance(child)) || (CT_PageBreak.class.isInstance(child)) || (CT_PageMargins.class.isInstance(child)) || (CT_PrintOptions.class.isInstance(child)) || (CT_PageSetup.class.isInstance(child)) || (CT_HeaderFooter.class.isInstance(child)) || (CT_AutoFilter.class.isInstance(child)) || (CT_ExtensionList.class.isInstance(child)))
     {
       return true;
     }
@@ -120,8 +120,8 @@ public class CT_CustomSheetView
       CT_CustomSheetView castedContext = (CT_CustomSheetView)context;
       s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
 
-      // guid is the first attribute and topLeftCell the last. Both lack defaults, so a null in
-      // either stops the write, with the exception printed to stderr.
+      // guid is the first attribute and topLeftCell the last. Both lack defaults; a null guid
+      // stops the write, with the exception printed to stderr, and a null topLeftCell is omitted.
       s.attribute("", "guid", castedContext.guid.toString());
 
       s.attribute("", "scale", castedContext.scale.toString());
@@ -160,7 +160,9 @@ public class CT_CustomSheetView
 
       s.attribute("", "showRuler", castedContext.showRuler.toString());
 
-      s.attribute("", "topLeftCell", castedContext.topLeftCell.toString());
+      if (castedContext.topLeftCell != null) {
+        s.attribute("", "topLeftCell", castedContext.topLeftCell.toString());
+      }
 
       // Children follow all twenty attributes, because the serializer refuses attributes once
       // content has started.
