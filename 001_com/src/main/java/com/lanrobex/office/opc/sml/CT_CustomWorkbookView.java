@@ -124,14 +124,15 @@ public class CT_CustomWorkbookView extends OfficeElement {
 			CT_CustomWorkbookView obj = (CT_CustomWorkbookView) policy;
 
 			doc.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
-			// Every attribute is written unconditionally through toString. So name, guid,
-			// mergeInterval, windowWidth, windowHeight and activeSheetId must be set before
+			// Every attribute except the optional mergeInterval is written unconditionally through
+			// toString. So name, guid, windowWidth, windowHeight and activeSheetId must be set before
 			// writing. A null stops the write at that attribute, and the exception is only
 			// printed.
 			doc.attribute("", "name", obj.name.toString());
 			doc.attribute("", "guid", obj.guid.toString());
 			doc.attribute("", "autoUpdate", obj.autoUpdate.toString());
-			doc.attribute("", "mergeInterval", obj.mergeInterval.toString());
+			if (obj.mergeInterval != null)
+				doc.attribute("", "mergeInterval", obj.mergeInterval.toString());
 			doc.attribute("", "changesSavedWin", obj.changesSavedWin.toString());
 			doc.attribute("", "onlySync", obj.onlySync.toString());
 			doc.attribute("", "personalView", obj.personalView.toString());
