@@ -17,8 +17,8 @@ public class CT_DataRefs extends OfficeElement {
 	private static final long serialVersionUID = -1;
 
 	/**
-	 * count has no default and is always written. Nothing here derives it from the members, so the
-	 * caller must keep the two consistent.
+	 * count has no default and is written only when set. Nothing here derives it from the members,
+	 * so the caller must keep the two consistent.
 	 */
 	@h
 	public Long count;
@@ -49,7 +49,8 @@ public class CT_DataRefs extends OfficeElement {
 			CT_DataRefs obj = (CT_DataRefs) policy;
 
 			doc.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
-			doc.attribute("", "count", obj.count.toString());
+			if (obj.count != null)
+				doc.attribute("", "count", obj.count.toString());
 			Iterator<OfficeElement> objs = obj.iterateMembers();
 			// References are written in insertion order, after the count attribute.
 			while (objs.hasNext()) {
@@ -60,6 +61,7 @@ public class CT_DataRefs extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_DataRefs");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
