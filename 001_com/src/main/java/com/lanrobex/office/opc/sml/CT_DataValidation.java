@@ -65,9 +65,8 @@ public class CT_DataValidation extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		Class<?> childClass = child.getClass();
-		return ST_FormulaType.class.isInstance(childClass)
-				|| ST_FormulaType.class.isInstance(childClass);
+		return ST_FormulaType.class.isInstance(child)
+				|| ST_FormulaType.class.isInstance(child);
 	}
 
 	@Override
@@ -95,14 +94,18 @@ public class CT_DataValidation extends OfficeElement {
 					ct_DataValidation.showInputMessage.toString());
 			serializer.attribute("", "showErrorMessage",
 					ct_DataValidation.showErrorMessage.toString());
-			serializer.attribute("", "errorTitle",
-					ct_DataValidation.errorTitle.toString());
-			serializer.attribute("", "error",
-					ct_DataValidation.error.toString());
-			serializer.attribute("", "promptTitle",
-					ct_DataValidation.promptTitle.toString());
-			serializer.attribute("", "prompt",
-					ct_DataValidation.prompt.toString());
+			if (ct_DataValidation.errorTitle != null)
+				serializer.attribute("", "errorTitle",
+						ct_DataValidation.errorTitle.toString());
+			if (ct_DataValidation.error != null)
+				serializer.attribute("", "error",
+						ct_DataValidation.error.toString());
+			if (ct_DataValidation.promptTitle != null)
+				serializer.attribute("", "promptTitle",
+						ct_DataValidation.promptTitle.toString());
+			if (ct_DataValidation.prompt != null)
+				serializer.attribute("", "prompt",
+						ct_DataValidation.prompt.toString());
 			serializer.attribute("", "sqref",
 					ct_DataValidation.sqref.toString());
 
