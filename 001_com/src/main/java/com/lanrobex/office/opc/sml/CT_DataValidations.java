@@ -43,8 +43,7 @@ public class CT_DataValidations extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		Class<?> childClass = child.getClass();
-		return CT_DataValidation.class.isInstance(childClass);
+		return CT_DataValidation.class.isInstance(child);
 	}
 
 	@Override
@@ -57,12 +56,18 @@ public class CT_DataValidations extends OfficeElement {
 					tagName);
 			serializer.attribute("", "disablePrompts",
 					ct_DataValidations.disablePrompts.toString());
-			serializer.attribute("", "xWindow",
-					ct_DataValidations.xWindow.toString());
-			serializer.attribute("", "yWindow",
-					ct_DataValidations.yWindow.toString());
-			serializer.attribute("", "count",
-					ct_DataValidations.count.toString());
+			if (ct_DataValidations.xWindow != null) {
+				serializer.attribute("", "xWindow",
+						ct_DataValidations.xWindow.toString());
+			}
+			if (ct_DataValidations.yWindow != null) {
+				serializer.attribute("", "yWindow",
+						ct_DataValidations.yWindow.toString());
+			}
+			if (ct_DataValidations.count != null) {
+				serializer.attribute("", "count",
+						ct_DataValidations.count.toString());
+			}
 
 			Iterator<OfficeElement> iter = ct_DataValidations.getChildren();
 			while (iter.hasNext()) {
