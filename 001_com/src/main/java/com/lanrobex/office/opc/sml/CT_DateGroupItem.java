@@ -13,8 +13,8 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * writeXml emits all seven fields as attributes, so every one must be non-null first, including
- * the ones without a default.
+ * writeXml emits year, month and dateTimeGrouping as attributes, so those must be non-null first;
+ * day, hour, minute and second are written only when set.
  */
 @c
 public class CT_DateGroupItem extends OfficeElement {
@@ -67,12 +67,20 @@ public class CT_DateGroupItem extends OfficeElement {
 					ct_DateGroupItem.year.toString());
 			serializer.attribute("", "month",
 					ct_DateGroupItem.month.toString());
-			serializer.attribute("", "day", ct_DateGroupItem.day.toString());
-			serializer.attribute("", "hour", ct_DateGroupItem.hour.toString());
-			serializer.attribute("", "minute",
-					ct_DateGroupItem.minute.toString());
-			serializer.attribute("", "second",
-					ct_DateGroupItem.second.toString());
+			if (ct_DateGroupItem.day != null) {
+				serializer.attribute("", "day", ct_DateGroupItem.day.toString());
+			}
+			if (ct_DateGroupItem.hour != null) {
+				serializer.attribute("", "hour", ct_DateGroupItem.hour.toString());
+			}
+			if (ct_DateGroupItem.minute != null) {
+				serializer.attribute("", "minute",
+						ct_DateGroupItem.minute.toString());
+			}
+			if (ct_DateGroupItem.second != null) {
+				serializer.attribute("", "second",
+						ct_DateGroupItem.second.toString());
+			}
 			serializer.attribute("", "dateTimeGrouping",
 					ct_DateGroupItem.dateTimeGrouping.toString());
 
