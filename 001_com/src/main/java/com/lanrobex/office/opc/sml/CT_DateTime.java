@@ -14,8 +14,7 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * No field has a default, so all five attributes must be set before writeXml calls toString on
- * them.
+ * No field has a default; v must be set, and the optional attributes are written only when set.
  */
 @c
 public class CT_DateTime extends OfficeElement {
@@ -43,9 +42,8 @@ public class CT_DateTime extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		Class<?> childClass = child.getClass();
 		// Children are written in insertion order after the attributes.
-		return CT_X.class.isInstance(childClass);
+		return CT_X.class.isInstance(child);
 	}
 
 	@Override
@@ -56,15 +54,18 @@ public class CT_DateTime extends OfficeElement {
 			serializer.startTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					tagName);
-			// Date.toString uses the JVM's default zone and a form like "Mon Jan 05 10:00:00 UTC
-			// 2015", not ISO 8601.
+			// The date is written as an ISO 8601 datetime in UTC.
 			serializer.attribute("", "v",
-					ct_DateTime.v.toString());
-			serializer.attribute("", "u", ct_DateTime.u.toString());
-			serializer.attribute("", "f", ct_DateTime.f.toString());
-			serializer.attribute("", "c", ct_DateTime.c.toString());
-			serializer.attribute("", "cp",
-					ct_DateTime.cp.toString());
+					formatDateTime(ct_DateTime.v));
+			if (ct_DateTime.u != null)
+				serializer.attribute("", "u", ct_DateTime.u.toString());
+			if (ct_DateTime.f != null)
+				serializer.attribute("", "f", ct_DateTime.f.toString());
+			if (ct_DateTime.c != null)
+				serializer.attribute("", "c", ct_DateTime.c.toString());
+			if (ct_DateTime.cp != null)
+				serializer.attribute("", "cp",
+						ct_DateTime.cp.toString());
 
 			Iterator<OfficeElement> iter = ct_DateTime.getChildren();
 			while (iter.hasNext()) {
