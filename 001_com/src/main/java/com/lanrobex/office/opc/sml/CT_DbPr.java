@@ -10,8 +10,8 @@ import java.util.List;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * connection, command and serverCommand have no default and are always written, so they must be
- * set. commandType starts from the formatter's parse of "2".
+ * connection has no default and is always written, so it must be set. command and serverCommand
+ * are written only when set. commandType starts from the formatter's parse of "2".
  */
 public class CT_DbPr extends OfficeElement {
 	private static final long serialVersionUID = -1;
@@ -45,11 +45,15 @@ public class CT_DbPr extends OfficeElement {
 					.startTag(
 							"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 							name);
-			// The catch only prints to stderr, so the caller gets no signal that output stopped
+			// The catch prints to stderr and rethrows, so the caller learns that output stopped
 			// partway.
 			s.attribute("", "connection", e.connection.toString());
-			s.attribute("", "command", e.command.toString());
-			s.attribute("", "serverCommand", e.serverCommand.toString());
+			if (e.command != null) {
+				s.attribute("", "command", e.command.toString());
+			}
+			if (e.serverCommand != null) {
+				s.attribute("", "serverCommand", e.serverCommand.toString());
+			}
 			s.attribute("", "commandType", e.commandType.toString());
 			Iterator<OfficeElement> memberItr = e.memberIterator();
 			while (memberItr.hasNext()) {
@@ -63,6 +67,7 @@ public class CT_DbPr extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_DbPr");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 
