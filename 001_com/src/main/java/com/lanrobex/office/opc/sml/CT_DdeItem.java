@@ -41,8 +41,7 @@ public class CT_DdeItem extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		Class<?> childClass = child.getClass();
-		return CT_DdeValues.class.isInstance(childClass);
+		return CT_DdeValues.class.isInstance(child);
 	}
 
 	@Override
