@@ -30,8 +30,7 @@ public class CT_DdeItems extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		Class<?> childClass = child.getClass();
-		return CT_DdeItem.class.isInstance(childClass);
+		return CT_DdeItem.class.isInstance(child);
 	}
 
 	@Override
