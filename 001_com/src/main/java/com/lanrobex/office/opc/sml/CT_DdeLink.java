@@ -35,8 +35,7 @@ public class CT_DdeLink extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		Class<?> childClass = child.getClass();
-		return CT_DdeItems.class.isInstance(childClass);
+		return CT_DdeItems.class.isInstance(child);
 	}
 
 	@Override
