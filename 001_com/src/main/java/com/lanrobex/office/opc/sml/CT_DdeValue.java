@@ -38,8 +38,7 @@ public class CT_DdeValue extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		Class<?> childClass = child.getClass();
-		return ST_XstringType.class.isInstance(childClass);
+		return ST_XstringType.class.isInstance(child);
 	}
 
 	@Override
