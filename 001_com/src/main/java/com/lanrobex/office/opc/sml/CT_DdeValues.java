@@ -39,8 +39,7 @@ public class CT_DdeValues extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		Class<?> childClass = child.getClass();
-		return CT_DdeValue.class.isInstance(childClass);
+		return CT_DdeValue.class.isInstance(child);
 	}
 
 	@Override
