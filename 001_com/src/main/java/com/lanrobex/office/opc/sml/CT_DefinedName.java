@@ -14,7 +14,8 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * writeXml emits all fifteen fields as attributes, so each must be non-null before it is called.
+ * writeXml emits the fields as attributes. unnamed, name and the Boolean flags must be non-null
+ * before it is called; optional fields left null are omitted.
  */
 @c
 public class CT_DefinedName extends OfficeElement {
@@ -89,27 +90,35 @@ public class CT_DefinedName extends OfficeElement {
 			serializer.attribute("", "unnamed",
 					ct_DefinedName.unnamed.toString());
 			serializer.attribute("", "name", ct_DefinedName.name.toString());
-			serializer.attribute("", "comment",
-					ct_DefinedName.comment.toString());
-			serializer.attribute("", "customMenu",
-					ct_DefinedName.customMenu.toString());
-			serializer.attribute("", "description",
-					ct_DefinedName.description.toString());
-			serializer.attribute("", "help", ct_DefinedName.help.toString());
-			serializer.attribute("", "statusBar",
-					ct_DefinedName.statusBar.toString());
-			serializer.attribute("", "localSheetId",
-					ct_DefinedName.localSheetId.toString());
+			if (ct_DefinedName.comment != null)
+				serializer.attribute("", "comment",
+						ct_DefinedName.comment.toString());
+			if (ct_DefinedName.customMenu != null)
+				serializer.attribute("", "customMenu",
+						ct_DefinedName.customMenu.toString());
+			if (ct_DefinedName.description != null)
+				serializer.attribute("", "description",
+						ct_DefinedName.description.toString());
+			if (ct_DefinedName.help != null)
+				serializer.attribute("", "help", ct_DefinedName.help.toString());
+			if (ct_DefinedName.statusBar != null)
+				serializer.attribute("", "statusBar",
+						ct_DefinedName.statusBar.toString());
+			if (ct_DefinedName.localSheetId != null)
+				serializer.attribute("", "localSheetId",
+						ct_DefinedName.localSheetId.toString());
 			serializer.attribute("", "hidden", ct_DefinedName.hidden.toString());
 			serializer.attribute("", "function",
 					ct_DefinedName.function.toString());
 			serializer.attribute("", "vbProcedure",
 					ct_DefinedName.vbProcedure.toString());
 			serializer.attribute("", "xlm", ct_DefinedName.xlm.toString());
-			serializer.attribute("", "functionGroupId",
-					ct_DefinedName.functionGroupId.toString());
-			serializer.attribute("", "shortcutKey",
-					ct_DefinedName.shortcutKey.toString());
+			if (ct_DefinedName.functionGroupId != null)
+				serializer.attribute("", "functionGroupId",
+						ct_DefinedName.functionGroupId.toString());
+			if (ct_DefinedName.shortcutKey != null)
+				serializer.attribute("", "shortcutKey",
+						ct_DefinedName.shortcutKey.toString());
 			serializer.attribute("", "publishToServer",
 					ct_DefinedName.publishToServer.toString());
 			serializer.attribute("", "workbookParameter",
@@ -127,9 +136,10 @@ public class CT_DefinedName extends OfficeElement {
 					tagName);
 
 		} catch (Exception e) {
-			// The exception is printed, not rethrown. Output stops partway, with no end tag.
+			// The exception is printed and rethrown, so the caller does not continue with partial output.
 			System.err.println("CT_DefinedName");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
