@@ -31,8 +31,7 @@ public class CT_DefinedNames extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		Class<?> childClass = child.getClass();
-		return CT_DefinedName.class.isInstance(childClass);
+		return CT_DefinedName.class.isInstance(child);
 	}
 
 	@Override
