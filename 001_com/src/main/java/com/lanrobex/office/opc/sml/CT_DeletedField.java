@@ -61,9 +61,10 @@ public class CT_DeletedField extends OfficeElement {
 					tagName);
 
 		} catch (Exception e) {
-			// Exceptions are printed and swallowed, and the end tag is not written.
+			// Exceptions are printed and rethrown unchecked, and the end tag is not written.
 			System.err.println("CT_DeletedField");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
