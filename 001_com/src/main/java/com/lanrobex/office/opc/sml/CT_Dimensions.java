@@ -43,7 +43,9 @@ public class CT_Dimensions extends OfficeElement {
 			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
 			// Attributes must follow startTag before any child is written, because XmlSerializer
 			// rejects them after content. count is written as stored, not recomputed from members.
-			ser.attribute("", "count", self.count.toString());
+			if (self.count != null) {
+				ser.attribute("", "count", self.count.toString());
+			}
 
 			for (Iterator<OfficeElement> iterator = self.memberIterator(); iterator.hasNext();) {
 				OfficeElement child = iterator.next();
