@@ -45,7 +45,9 @@ public class CT_DiscretePr extends OfficeElement {
 		try {
 			CT_DiscretePr self = (CT_DiscretePr) elem;
 			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
-			ser.attribute("", "count", self.count.toString());
+			if (self.count != null) {
+				ser.attribute("", "count", self.count.toString());
+			}
 
 			for (Iterator<OfficeElement> iterator = self.memberIterator(); iterator.hasNext();) {
 				OfficeElement child = iterator.next();
