@@ -80,26 +80,26 @@ public class CT_DrawingHF extends OfficeElement {
 			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
 			// The id goes into the relationships namespace, not the SpreadsheetML one.
 			ser.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", self.id.toString());
-			// id and all eighteen Long attributes are written unconditionally, so each must be set
-			// before writeXml. A null one ends the write at that point.
-			ser.attribute("", "lho", self.lho.toString());
-			ser.attribute("", "lhe", self.lhe.toString());
-			ser.attribute("", "lhf", self.lhf.toString());
-			ser.attribute("", "cho", self.cho.toString());
-			ser.attribute("", "che", self.che.toString());
-			ser.attribute("", "chf", self.chf.toString());
-			ser.attribute("", "rho", self.rho.toString());
-			ser.attribute("", "rhe", self.rhe.toString());
-			ser.attribute("", "rhf", self.rhf.toString());
-			ser.attribute("", "lfo", self.lfo.toString());
-			ser.attribute("", "lfe", self.lfe.toString());
-			ser.attribute("", "lff", self.lff.toString());
-			ser.attribute("", "cfo", self.cfo.toString());
-			ser.attribute("", "cfe", self.cfe.toString());
-			ser.attribute("", "cff", self.cff.toString());
-			ser.attribute("", "rfo", self.rfo.toString());
-			ser.attribute("", "rfe", self.rfe.toString());
-			ser.attribute("", "rff", self.rff.toString());
+			// id is written unconditionally, so it must be set before writeXml. The eighteen Long
+			// attributes are optional and written only when set.
+			if (self.lho != null) ser.attribute("", "lho", self.lho.toString());
+			if (self.lhe != null) ser.attribute("", "lhe", self.lhe.toString());
+			if (self.lhf != null) ser.attribute("", "lhf", self.lhf.toString());
+			if (self.cho != null) ser.attribute("", "cho", self.cho.toString());
+			if (self.che != null) ser.attribute("", "che", self.che.toString());
+			if (self.chf != null) ser.attribute("", "chf", self.chf.toString());
+			if (self.rho != null) ser.attribute("", "rho", self.rho.toString());
+			if (self.rhe != null) ser.attribute("", "rhe", self.rhe.toString());
+			if (self.rhf != null) ser.attribute("", "rhf", self.rhf.toString());
+			if (self.lfo != null) ser.attribute("", "lfo", self.lfo.toString());
+			if (self.lfe != null) ser.attribute("", "lfe", self.lfe.toString());
+			if (self.lff != null) ser.attribute("", "lff", self.lff.toString());
+			if (self.cfo != null) ser.attribute("", "cfo", self.cfo.toString());
+			if (self.cfe != null) ser.attribute("", "cfe", self.cfe.toString());
+			if (self.cff != null) ser.attribute("", "cff", self.cff.toString());
+			if (self.rfo != null) ser.attribute("", "rfo", self.rfo.toString());
+			if (self.rfe != null) ser.attribute("", "rfe", self.rfe.toString());
+			if (self.rff != null) ser.attribute("", "rff", self.rff.toString());
 
 			for (Iterator<OfficeElement> iterator = self.memberIterator(); iterator.hasNext();) {
 				OfficeElement child = iterator.next();
@@ -109,6 +109,7 @@ public class CT_DrawingHF extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_DrawingHF");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 
 	}
