@@ -28,8 +28,10 @@ public class CT_Dxfs extends OfficeElement {
 		try {
 			CT_Dxfs x = (CT_Dxfs) out;
 			s.startTag(null, tagName);
-			// A null count throws after startTag. The exception is printed and the tag stays open.
-			s.attribute("", "count", x.count.toString());
+			// The count attribute is optional and is written only when set.
+			if (x.count != null) {
+				s.attribute("", "count", x.count.toString());
+			}
 			Iterator<OfficeElement> memberIterator = x.memberIterator();
 			while (memberIterator.hasNext()) {
 				OfficeElement m = memberIterator.next();
