@@ -53,12 +53,19 @@ public class CT_DynamicFilter extends OfficeElement {
 			ser.attribute("", "type", self.type.toString());
 			// Double.toString switches to exponent form at 10^7. For example, 10000000.0 is
 			// written as "1.0E7", while 0.5 is written as "0.5".
-			ser.attribute("", "val", self.val.toString());
-			// Date.toString() writes the JVM's default text form in the default time zone. No
-			// other formatting is applied here.
-			ser.attribute("", "valIso", self.valIso.toString());
-			ser.attribute("", "maxVal", self.maxVal.toString());
-			ser.attribute("", "maxValIso", self.maxValIso.toString());
+			if (self.val != null) {
+				ser.attribute("", "val", self.val.toString());
+			}
+			// Dates are written as xsd:dateTime text in UTC.
+			if (self.valIso != null) {
+				ser.attribute("", "valIso", formatDateTime(self.valIso));
+			}
+			if (self.maxVal != null) {
+				ser.attribute("", "maxVal", self.maxVal.toString());
+			}
+			if (self.maxValIso != null) {
+				ser.attribute("", "maxValIso", formatDateTime(self.maxValIso));
+			}
 
 			for (Iterator<OfficeElement> iterator = self.memberIterator(); iterator.hasNext();) {
 				OfficeElement child = iterator.next();
