@@ -65,20 +65,31 @@ public class CT_Error extends OfficeElement {
 		try {
 			CT_Error self = (CT_Error) elem;
 			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
-			// Every attribute, including those without a default, is written unconditionally. Each
-			// must be set before writeXml, or the write stops at the first null.
+			// The required attribute v is written unconditionally and must be set before writeXml;
+			// optional attributes are written only when they are not null.
 			ser.attribute("", "v", self.v.toString());
-			ser.attribute("", "u", self.u.toString());
-			ser.attribute("", "f", self.f.toString());
-			ser.attribute("", "c", self.c.toString());
-			ser.attribute("", "cp", self.cp.toString());
-			ser.attribute("", "in", self.in.toString());
-			ser.attribute("", "bc", self.bc.toString());
-			ser.attribute("", "fc", self.fc.toString());
-			ser.attribute("", "i", self.i.toString());
-			ser.attribute("", "un", self.un.toString());
-			ser.attribute("", "st", self.st.toString());
-			ser.attribute("", "b", self.b.toString());
+			if (self.u != null)
+				ser.attribute("", "u", self.u.toString());
+			if (self.f != null)
+				ser.attribute("", "f", self.f.toString());
+			if (self.c != null)
+				ser.attribute("", "c", self.c.toString());
+			if (self.cp != null)
+				ser.attribute("", "cp", self.cp.toString());
+			if (self.in != null)
+				ser.attribute("", "in", self.in.toString());
+			if (self.bc != null)
+				ser.attribute("", "bc", self.bc.toString());
+			if (self.fc != null)
+				ser.attribute("", "fc", self.fc.toString());
+			if (self.i != null)
+				ser.attribute("", "i", self.i.toString());
+			if (self.un != null)
+				ser.attribute("", "un", self.un.toString());
+			if (self.st != null)
+				ser.attribute("", "st", self.st.toString());
+			if (self.b != null)
+				ser.attribute("", "b", self.b.toString());
 
 			for (Iterator<OfficeElement> iterator = self.memberIterator(); iterator.hasNext();) {
 				OfficeElement child = iterator.next();
