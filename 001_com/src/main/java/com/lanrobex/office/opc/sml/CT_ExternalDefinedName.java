@@ -45,11 +45,15 @@ public class CT_ExternalDefinedName extends OfficeElement {
 		try {
 			CT_ExternalDefinedName self = (CT_ExternalDefinedName) elem;
 			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
-			// All three attributes are written unconditionally, so refersTo and sheetId must be
-			// set too. Otherwise the write stops and the exception is only printed.
+			// name is written unconditionally; refersTo and sheetId are optional and are
+			// written only when set.
 			ser.attribute("", "name", self.name.toString());
-			ser.attribute("", "refersTo", self.refersTo.toString());
-			ser.attribute("", "sheetId", self.sheetId.toString());
+			if (self.refersTo != null) {
+				ser.attribute("", "refersTo", self.refersTo.toString());
+			}
+			if (self.sheetId != null) {
+				ser.attribute("", "sheetId", self.sheetId.toString());
+			}
 
 			for (Iterator<OfficeElement> iterator = self.memberIterator(); iterator.hasNext();) {
 				OfficeElement child = iterator.next();
