@@ -57,10 +57,14 @@ public class CT_FieldGroup extends OfficeElement
             try {
                 final CT_FieldGroup elemFieldGroup = (CT_FieldGroup)elem;
                 xmlSerialize.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
-                // par and base are both written unconditionally, so each must be non-null. For
+                // par and base are each written only when set. For
                 // example, par = 2 and base = 0 give par="2" base="0".
-                xmlSerialize.attribute("", "par", elemFieldGroup.par.toString());
-                xmlSerialize.attribute("", "base", elemFieldGroup.base.toString());
+                if (elemFieldGroup.par != null) {
+                    xmlSerialize.attribute("", "par", elemFieldGroup.par.toString());
+                }
+                if (elemFieldGroup.base != null) {
+                    xmlSerialize.attribute("", "base", elemFieldGroup.base.toString());
+                }
                 final Iterator<OfficeElement> iterator = elemFieldGroup.iterateMembers();
                 while (iterator.hasNext()) {
                     final OfficeElement ielem = iterator.next();
