@@ -14,8 +14,8 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * File sharing settings; accepts no child elements. Only readOnlyRecommended has a default, so the
- * six other fields must be set before writing.
+ * File sharing settings; accepts no child elements. Only readOnlyRecommended has a default; the
+ * six other fields are optional and are written only when set.
  */
 @c
 public class CT_FileSharing extends OfficeElement
@@ -66,15 +66,26 @@ public class CT_FileSharing extends OfficeElement
                 // use the same namespace as the start tag.
                 xmlSerialize.startTag(null, name);
                 xmlSerialize.attribute("", "readOnlyRecommended", elemFileSharing.readOnlyRecommended.toString());
-                // All seven attributes are written unconditionally, in this order. Any null field
-                // throws into the catch below, and the remaining attributes are skipped.
-                xmlSerialize.attribute("", "userName", elemFileSharing.userName.toString());
-                xmlSerialize.attribute("", "reservationPassword", elemFileSharing.reservationPassword.toString());
-                xmlSerialize.attribute("", "algorithmName", elemFileSharing.algorithmName.toString());
-                xmlSerialize.attribute("", "hashValue", elemFileSharing.hashValue.toString());
-                xmlSerialize.attribute("", "saltValue", elemFileSharing.saltValue.toString());
+                // Attributes are written in this order; optional fields that are null are omitted.
+                if (elemFileSharing.userName != null) {
+                    xmlSerialize.attribute("", "userName", elemFileSharing.userName.toString());
+                }
+                if (elemFileSharing.reservationPassword != null) {
+                    xmlSerialize.attribute("", "reservationPassword", elemFileSharing.reservationPassword.toString());
+                }
+                if (elemFileSharing.algorithmName != null) {
+                    xmlSerialize.attribute("", "algorithmName", elemFileSharing.algorithmName.toString());
+                }
+                if (elemFileSharing.hashValue != null) {
+                    xmlSerialize.attribute("", "hashValue", elemFileSharing.hashValue.toString());
+                }
+                if (elemFileSharing.saltValue != null) {
+                    xmlSerialize.attribute("", "saltValue", elemFileSharing.saltValue.toString());
+                }
                 // spinCount is a Long written as decimal text, so 100000 gives spinCount="100000".
-                xmlSerialize.attribute("", "spinCount", elemFileSharing.spinCount.toString());
+                if (elemFileSharing.spinCount != null) {
+                    xmlSerialize.attribute("", "spinCount", elemFileSharing.spinCount.toString());
+                }
                 final Iterator<OfficeElement> iterator = elemFileSharing.iterateMembers();
                 while (iterator.hasNext()) {
                     final OfficeElement ielem = iterator.next();
