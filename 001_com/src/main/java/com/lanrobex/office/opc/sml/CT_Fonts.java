@@ -43,8 +43,9 @@ public class CT_Fonts extends OfficeElement
 		{
 			CT_Fonts item = (CT_Fonts) element;
 			serializer.startTag(null, tagname);
-			// count is required. A null throws here, after the start tag has already been written.
-			serializer.attribute("", "count", item.count.toString());
+			// count is optional; the attribute is written only when it is set.
+			if (item.count != null)
+				serializer.attribute("", "count", item.count.toString());
 
 			Iterator<OfficeElement> iterator = item.memberIterator();
 			while (iterator.hasNext())
