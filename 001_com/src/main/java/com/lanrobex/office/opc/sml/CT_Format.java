@@ -45,11 +45,12 @@ public class CT_Format extends OfficeElement {
 			String prefix = "";
 			String ns = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
 			serializer.startTag(ns, name);
-			// action defaults to "formatting", but dxfId has no default. A null dxfId throws on
-			// the next line after the start tag and action are already written, and the element
-			// stays open.
+			// action defaults to "formatting", but dxfId has no default and is written only
+			// when set.
 			serializer.attribute(prefix, "action", format.action.toString());
-			serializer.attribute(prefix, "dxfId", format.dxfId.toString());
+			if (format.dxfId != null) {
+				serializer.attribute(prefix, "dxfId", format.dxfId.toString());
+			}
 			Iterator<OfficeElement> it = format.memberIterator();
 			while (it.hasNext()) {
 				OfficeElement e = (OfficeElement) it.next();
@@ -59,6 +60,7 @@ public class CT_Format extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_Format");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 		return;
 	}
