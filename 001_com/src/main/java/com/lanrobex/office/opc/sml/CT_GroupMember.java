@@ -59,9 +59,10 @@ public void addMember(OfficeElement officeElement) {
 				documentSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag); 
 
 			} catch (Exception e) {
-				// Errors only go to standard error.
+				// Errors go to standard error and are then passed on to the caller.
 				System.err.println("CT_GroupMember");
 				System.err.println(e);
+				throw new RuntimeException(e);
 			}
 		
 	}
