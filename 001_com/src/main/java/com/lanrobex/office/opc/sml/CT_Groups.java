@@ -33,9 +33,7 @@ public void addMember(OfficeElement officeElement) {
 	 * @return whether the given child can be added to this element
 	 */
 	public boolean acceptsChild(OfficeElement child) {
-		Class<?> clz=CT_LevelGroup.class;
-		Class<?> other=child.getClass();
-		if(clz.isInstance(other))
+		if(CT_LevelGroup.class.isInstance(child))
 			return true;
 		return false;
 	}
