@@ -46,7 +46,7 @@ public void addMember(OfficeElement officeElement) {
 	 */
 	public boolean acceptsChild(OfficeElement child) {
 		Class<?> clz=ST_XstringType.class;
-		Class<?> other=child.getClass();
+		Object other=child;
 		if(clz.isInstance(other))
 			return true;
 		clz=ST_XstringType.class;
