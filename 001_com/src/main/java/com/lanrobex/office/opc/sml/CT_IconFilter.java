@@ -13,7 +13,7 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Icon filter: iconSet has no default, and iconId starts null but is still always written.
+ * Icon filter: iconSet has no default, and iconId starts null and is written only when set.
  */
 @c
 public class CT_IconFilter  extends OfficeElement {
@@ -45,10 +45,10 @@ public void addMember(OfficeElement officeElement) {
 			try {
 				CT_IconFilter cT_IconFilter=(CT_IconFilter)officeElement;
 				documentSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag); 
-				// Both attributes are required at write time; a null in either throws, and if only
-				// iconId is null, iconSet has already been written.
+				// iconSet is required; iconId is written only when it is set.
 				documentSerializer.attribute("", "iconSet", cT_IconFilter.iconSet.toString());
-				documentSerializer.attribute("", "iconId", cT_IconFilter.iconId.toString());
+				if (cT_IconFilter.iconId != null)
+					documentSerializer.attribute("", "iconId", cT_IconFilter.iconId.toString());
 					Iterator<OfficeElement> iterator = cT_IconFilter.memberIterator();
 					while(iterator.hasNext()){
 						OfficeElement temp=iterator.next();
@@ -58,9 +58,10 @@ public void addMember(OfficeElement officeElement) {
 				documentSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tag); 
 
 			} catch (Exception e) {
-				// Errors are printed to standard error only.
+				// Errors go to standard error and are then passed on to the caller.
 				System.err.println("CT_IconFilter");
 				System.err.println(e);
+				throw new RuntimeException(e);
 			}
 		
 	}
