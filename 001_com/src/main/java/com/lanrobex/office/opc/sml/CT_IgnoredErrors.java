@@ -30,12 +30,9 @@ public void addMember(OfficeElement officeElement) {
 	 * @return whether the given child can be added to this element
 	 */
 	public boolean acceptsChild(OfficeElement child) {
-		Class<?> clz=CT_IgnoredError.class;
-		Class<?> other=child.getClass();
-		if(clz.isInstance(other))
+		if(CT_IgnoredError.class.isInstance(child))
 			return true;
-		clz=CT_ExtensionList.class;
-		if(clz.isInstance(other))
+		if(CT_ExtensionList.class.isInstance(child))
 			return true;
 		return false;
 	}
