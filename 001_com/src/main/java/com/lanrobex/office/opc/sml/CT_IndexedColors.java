@@ -30,9 +30,7 @@ public void addMember(OfficeElement officeElement) {
 	 * @return whether the given child can be added to this element
 	 */
 	public boolean acceptsChild(OfficeElement child) {
-		Class<?> clz=CT_RgbColor.class;
-		Class<?> other=child.getClass();
-		if(clz.isInstance(other))
+		if(CT_RgbColor.class.isInstance(child))
 			return true;
 		return false;
 	}
