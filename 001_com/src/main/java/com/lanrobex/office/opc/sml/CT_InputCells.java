@@ -53,13 +53,15 @@ public class CT_InputCells extends OfficeElement {
 			final CT_InputCells  theResource = (CT_InputCells ) resource;
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",xmlTag);
 			// Attributes must come before any child, because the XmlPull serializer only takes
-			// attribute calls right after startTag. Every field is written unconditionally, so all
-			// five must be non-null here.
+			// attribute calls right after startTag. Every field but the optional numFmtId is written
+			// unconditionally, so the other four must be non-null here.
 			s.attribute("", "r", theResource.r.toString());
 			s.attribute("", "deleted", theResource.deleted.toString());
 			s.attribute("", "undone", theResource.undone.toString());
 			s.attribute("", "val", theResource.val.toString());
-			s.attribute("", "numFmtId", theResource.numFmtId.toString());
+			if (theResource.numFmtId != null) {
+				s.attribute("", "numFmtId", theResource.numFmtId.toString());
+			}
 			Iterator<OfficeElement> memberIt = theResource.getMembers();
 			while(memberIt.hasNext()) {
 				OfficeElement child = memberIt.next();
