@@ -65,9 +65,10 @@ public class CT_Item extends OfficeElement {
 			// failure here, it is only printed to standard error, and the method returns normally.
 			final CT_Item  theResource = (CT_Item ) resource;
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",xmlTag);
-			// Every attribute is written, so n and x must be assigned first. A null one throws
-			// before the remaining attributes and children are written.
-			s.attribute("", "n", theResource.n.toString());
+			// n and x are optional and are written only when assigned.
+			if (theResource.n != null) {
+				s.attribute("", "n", theResource.n.toString());
+			}
 			s.attribute("", "t", theResource.t.toString());
 			s.attribute("", "h", theResource.h.toString());
 			s.attribute("", "s", theResource.s.toString());
@@ -75,7 +76,9 @@ public class CT_Item extends OfficeElement {
 			s.attribute("", "f", theResource.f.toString());
 			s.attribute("", "m", theResource.m.toString());
 			s.attribute("", "c", theResource.c.toString());
-			s.attribute("", "x", theResource.x.toString());
+			if (theResource.x != null) {
+				s.attribute("", "x", theResource.x.toString());
+			}
 			s.attribute("", "d", theResource.d.toString());
 			s.attribute("", "e", theResource.e.toString());
 			Iterator<OfficeElement> memberIt = theResource.getMembers();
