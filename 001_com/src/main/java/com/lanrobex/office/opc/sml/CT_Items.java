@@ -44,9 +44,10 @@ public class CT_Items extends OfficeElement {
 		try {
 			final CT_Items  theResource = (CT_Items ) resource;
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",xmlTag);
-			// count has no default and is written unconditionally, so it must be set before
-			// serializing. It is not derived from the number of members.
-			s.attribute("", "count", theResource.count.toString());
+			// count has no default and is written only when set.
+			// It is not derived from the number of members.
+			if(theResource.count != null)
+				s.attribute("", "count", theResource.count.toString());
 			Iterator<OfficeElement> memberIt = theResource.getMembers();
 			while(memberIt.hasNext()) {
 				OfficeElement child = memberIt.next();
