@@ -54,6 +54,7 @@ public class CT_LegacyDrawing extends OfficeElement {
 		} catch(Exception ex) {
 			System.err.println("CT_LegacyDrawing");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
