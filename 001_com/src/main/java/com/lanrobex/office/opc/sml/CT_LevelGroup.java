@@ -57,11 +57,11 @@ public class CT_LevelGroup extends OfficeElement {
 			s.attribute("", "name", theResource.name.toString());
 			s.attribute("", "uniqueName", theResource.uniqueName.toString());
 			s.attribute("", "caption", theResource.caption.toString());
-			// uniqueParent and id are nullable but still written unconditionally, so both must be
-			// set. A null one ends serialization here, after the start tag and earlier attributes
-			// are already written.
-			s.attribute("", "uniqueParent", theResource.uniqueParent.toString());
-			s.attribute("", "id", theResource.id.toString());
+			// uniqueParent and id are nullable and are written only when set.
+			if(theResource.uniqueParent != null)
+				s.attribute("", "uniqueParent", theResource.uniqueParent.toString());
+			if(theResource.id != null)
+				s.attribute("", "id", theResource.id.toString());
 			Iterator<OfficeElement> memberIt = theResource.getMembers();
 			while(memberIt.hasNext()) {
 				OfficeElement child = memberIt.next();
