@@ -75,6 +75,7 @@ public class CT_Location extends OfficeElement {
 		} catch(Exception ex) {
 			System.err.println("CT_Location");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
