@@ -44,7 +44,7 @@ public class CT_MdxMemeberProp extends OfficeElement {
 			final CT_MdxMemeberProp  theResource = (CT_MdxMemeberProp ) resource;
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",xmlTag);
 			// Both are written in decimal via Long.toString. An unset one throws
-			// NullPointerException, which the catch prints and swallows, so endTag is never
+			// NullPointerException, which the catch prints and rethrows, so endTag is never
 			// reached.
 			s.attribute("", "n", theResource.n.toString());
 			s.attribute("", "np", theResource.np.toString());
@@ -57,6 +57,7 @@ public class CT_MdxMemeberProp extends OfficeElement {
 		} catch(Exception ex) {
 			System.err.println("CT_MdxMemeberProp");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
