@@ -60,6 +60,7 @@ public class CT_MdxMetadata extends OfficeElement {
 		} catch(Exception ex) {
 			System.err.println("CT_MdxMetadata");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
