@@ -68,14 +68,17 @@ public class CT_MdxTuple extends OfficeElement {
 			final CT_MdxTuple  theResource = (CT_MdxTuple ) resource;
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",xmlTag);
 			s.attribute("", "c", theResource.c.toString());
-			// ct, si, fi, bc and fc must be assigned before serializing, because every attribute
-			// is written unconditionally. The first null one ends serialization through the catch
-			// below, before endTag.
-			s.attribute("", "ct", theResource.ct.toString());
-			s.attribute("", "si", theResource.si.toString());
-			s.attribute("", "fi", theResource.fi.toString());
-			s.attribute("", "bc", theResource.bc.toString());
-			s.attribute("", "fc", theResource.fc.toString());
+			// ct, si, fi, bc and fc are optional and are written only when assigned.
+			if(theResource.ct != null)
+				s.attribute("", "ct", theResource.ct.toString());
+			if(theResource.si != null)
+				s.attribute("", "si", theResource.si.toString());
+			if(theResource.fi != null)
+				s.attribute("", "fi", theResource.fi.toString());
+			if(theResource.bc != null)
+				s.attribute("", "bc", theResource.bc.toString());
+			if(theResource.fc != null)
+				s.attribute("", "fc", theResource.fc.toString());
 			s.attribute("", "i", theResource.i.toString());
 			s.attribute("", "u", theResource.u.toString());
 			s.attribute("", "st", theResource.st.toString());
@@ -89,6 +92,7 @@ public class CT_MdxTuple extends OfficeElement {
 		} catch(Exception ex) {
 			System.err.println("CT_MdxTuple");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
