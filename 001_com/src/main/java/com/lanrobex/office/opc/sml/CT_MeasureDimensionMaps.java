@@ -49,9 +49,10 @@ public class CT_MeasureDimensionMaps extends OfficeElement {
       CT_MeasureDimensionMaps x = (CT_MeasureDimensionMaps)o;
       out.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
       // count is written as stored, not derived from members: three added maps with count set to 5
-      // still emit count="5". A null count stops the output and is reported only on standard
-      // error.
-      out.attribute("", "count", x.count.toString());
+      // still emit count="5". A null count omits the attribute.
+      if (x.count != null) {
+        out.attribute("", "count", x.count.toString());
+      }
       {
       Iterator<OfficeElement> ix = x.memberIterator();
       while (ix.hasNext()){
