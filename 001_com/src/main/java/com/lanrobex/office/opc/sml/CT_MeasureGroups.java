@@ -49,7 +49,9 @@ public class CT_MeasureGroups extends OfficeElement {
       out.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
       // Attributes must come right after startTag and before any child, because XmlSerializer
       // refuses attributes once content has started. count is not recomputed from members.
-      out.attribute("", "count", x.count.toString());
+      if (x.count != null) {
+        out.attribute("", "count", x.count.toString());
+      }
       {
       Iterator<OfficeElement> ix = x.memberIterator();
       while (ix.hasNext()){
