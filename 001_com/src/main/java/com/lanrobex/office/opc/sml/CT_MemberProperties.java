@@ -47,10 +47,10 @@ public class CT_MemberProperties extends OfficeElement {
     try {
       CT_MemberProperties x = (CT_MemberProperties)o;
       out.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-      // count is emitted as stored and must be non-null. With two properties added and count left
-      // null, neither the attribute nor the children are written, and the error goes only to
-      // standard error.
-      out.attribute("", "count", x.count.toString());
+      // count is optional and is emitted as stored only when it is set.
+      if (x.count != null) {
+        out.attribute("", "count", x.count.toString());
+      }
       {
       Iterator<OfficeElement> ix = x.memberIterator();
       while (ix.hasNext()){
