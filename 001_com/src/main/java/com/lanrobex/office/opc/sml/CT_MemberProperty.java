@@ -70,24 +70,25 @@ public class CT_MemberProperty extends OfficeElement {
   }
 
   /**
-   * Casts o to this class; any other element type raises ClassCastException, which is caught and
-   * printed.
+   * Casts o to this class; any other element type raises ClassCastException, which is caught,
+   * printed and rethrown.
    */
   @Override
   public void serialize(OfficeElement o, XmlSerializer out, String tagName) {
     try {
       CT_MemberProperty x = (CT_MemberProperty)o;
       out.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-      // Every one of the nine fields must be non-null, since each is converted with toString.
-      // Attributes follow startTag and precede children.
-      out.attribute("", "name", x.name.toString());
+      // The three flags and field must be non-null, since each is converted with toString; the
+      // optional name and numbers are written only when set. Attributes follow startTag and precede
+      // children.
+      if (x.name != null) out.attribute("", "name", x.name.toString());
       out.attribute("", "showCell", x.showCell.toString());
       out.attribute("", "showTip", x.showTip.toString());
       out.attribute("", "showAsCaption", x.showAsCaption.toString());
-      out.attribute("", "nameLen", x.nameLen.toString());
-      out.attribute("", "pPos", x.pPos.toString());
-      out.attribute("", "pLen", x.pLen.toString());
-      out.attribute("", "level", x.level.toString());
+      if (x.nameLen != null) out.attribute("", "nameLen", x.nameLen.toString());
+      if (x.pPos != null) out.attribute("", "pPos", x.pPos.toString());
+      if (x.pLen != null) out.attribute("", "pLen", x.pLen.toString());
+      if (x.level != null) out.attribute("", "level", x.level.toString());
       out.attribute("", "field", x.field.toString());
       {
       Iterator<OfficeElement> ix = x.memberIterator();
@@ -100,6 +101,7 @@ public class CT_MemberProperty extends OfficeElement {
     } catch (Exception e) {
       System.err.println("CT_MemberProperty");
       System.err.println(e);
+      throw new RuntimeException(e);
     }
   }
 }
