@@ -54,9 +54,13 @@ public class CT_Members extends OfficeElement {
       CT_Members x = (CT_Members)o;
       out.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
       // count and level are written as stored. Nothing ties count to the members list, so four
-      // added members with count 2 emit count="2". Both must be non-null.
-      out.attribute("", "count", x.count.toString());
-      out.attribute("", "level", x.level.toString());
+      // added members with count 2 emit count="2". A null attribute is omitted.
+      if (x.count != null) {
+        out.attribute("", "count", x.count.toString());
+      }
+      if (x.level != null) {
+        out.attribute("", "level", x.level.toString());
+      }
       {
       Iterator<OfficeElement> ix = x.memberIterator();
       while (ix.hasNext()){
