@@ -43,8 +43,9 @@ public class CT_MergeCells extends OfficeElement
 		{
 			CT_MergeCells item = (CT_MergeCells) element;
 			serializer.startTag(null, tagname);
-			// count is required. A null throws here and leaves the start tag without its end tag.
-			serializer.attribute("", "count", item.count.toString());
+			// count is written only when set, so the start tag always gets its end tag.
+			if (item.count != null)
+				serializer.attribute("", "count", item.count.toString());
 
 			Iterator<OfficeElement> iterator = item.memberIterator();
 			while (iterator.hasNext())
