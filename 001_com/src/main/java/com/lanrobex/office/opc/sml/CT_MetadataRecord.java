@@ -48,7 +48,7 @@ public class CT_MetadataRecord extends OfficeElement {
       CT_MetadataRecord x = (CT_MetadataRecord)o;
       out.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
       // Both must be non-null. A null one throws from toString, and the exception is printed to
-      // standard error, not rethrown.
+      // standard error and rethrown.
       out.attribute("", "t", x.t.toString());
       out.attribute("", "v", x.v.toString());
       {
@@ -63,6 +63,7 @@ public class CT_MetadataRecord extends OfficeElement {
     } catch (Exception e) {
       System.err.println("CT_MetadataRecord");
       System.err.println(e);
+      throw new RuntimeException(e);
     }
   }
 }
