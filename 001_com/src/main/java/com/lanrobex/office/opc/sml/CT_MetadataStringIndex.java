@@ -67,6 +67,7 @@ public class CT_MetadataStringIndex extends OfficeElement {
     } catch (Exception e) {
       System.err.println("CT_MetadataStringIndex");
       System.err.println(e);
+      throw new RuntimeException(e);
     }
   }
 }
