@@ -179,7 +179,7 @@ public class CT_MetadataType extends OfficeElement {
 	public void serialize(OfficeElement tree, XmlSerializer out, String nodeName) {
 		try {
 			// If tree is not a CT_MetadataType, this cast throws. The catch below prints the
-			// exception and does nothing else.
+			// exception and rethrows it.
 			CT_MetadataType MetadataType = (CT_MetadataType) tree;
 			out.startTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
@@ -225,10 +225,11 @@ public class CT_MetadataType extends OfficeElement {
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					nodeName);
 		} catch (Exception e) {
-			// Any failure, including a null field, is printed to stderr and not rethrown. The
-			// output may then hold a start tag with no matching end tag.
+			// Any failure, including a null field, is printed to stderr and rethrown unchecked,
+			// because the output may then hold a start tag with no matching end tag.
 			System.err.println("CT_MetadataType");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
