@@ -75,10 +75,11 @@ public class CT_MetadataTypes extends OfficeElement {
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					nodeName);
 		} catch (Exception e) {
-			// Failures are printed and swallowed, so the caller cannot tell the output stopped
+			// Failures are printed and rethrown, so the caller can tell the output stopped
 			// partway.
 			System.err.println("CT_MetadataTypes");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
