@@ -50,8 +50,8 @@ public class CT_Missing extends OfficeElement {
 	private List<OfficeElement> members;
 
 	/**
-	 * u, f, c, cp, in, bc and fc have no default and start null. writeElement calls toString on
-	 * each one, so all must be set, or the write stops at the first null.
+	 * u, f, c, cp, in, bc and fc have no default and start null. writeElement leaves out any of
+	 * them that is still null.
 	 */
 	@h
 	public Boolean u;
@@ -122,13 +122,20 @@ public class CT_Missing extends OfficeElement {
 			out.startTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					nodeName);
-			out.attribute("", "u", ele.u.toString());
-			out.attribute("", "f", ele.f.toString());
-			out.attribute("", "c", ele.c.toString());
-			out.attribute("", "cp", ele.cp.toString());
-			out.attribute("", "in", ele.in.toString());
-			out.attribute("", "bc", ele.bc.toString());
-			out.attribute("", "fc", ele.fc.toString());
+			if (ele.u != null)
+				out.attribute("", "u", ele.u.toString());
+			if (ele.f != null)
+				out.attribute("", "f", ele.f.toString());
+			if (ele.c != null)
+				out.attribute("", "c", ele.c.toString());
+			if (ele.cp != null)
+				out.attribute("", "cp", ele.cp.toString());
+			if (ele.in != null)
+				out.attribute("", "in", ele.in.toString());
+			if (ele.bc != null)
+				out.attribute("", "bc", ele.bc.toString());
+			if (ele.fc != null)
+				out.attribute("", "fc", ele.fc.toString());
 			out.attribute("", "i", ele.i.toString());
 			out.attribute("", "un", ele.un.toString());
 			out.attribute("", "st", ele.st.toString());
