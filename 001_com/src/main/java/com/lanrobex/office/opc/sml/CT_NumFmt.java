@@ -55,6 +55,7 @@ public class CT_NumFmt extends OfficeElement
 		{
 			System.err.println("CT_NumFmt");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 };
