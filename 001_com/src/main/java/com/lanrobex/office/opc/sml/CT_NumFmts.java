@@ -43,8 +43,9 @@ public class CT_NumFmts extends OfficeElement
 		{
 			CT_NumFmts item = (CT_NumFmts) element;
 			serializer.startTag(null, tagname);
-			// count must be non-null, or the exception is printed and the element stays open.
-			serializer.attribute("", "count", item.count.toString());
+			// count is optional; the attribute is written only when it is set.
+			if (item.count != null)
+				serializer.attribute("", "count", item.count.toString());
 
 			Iterator<OfficeElement> iterator = item.memberIterator();
 			while (iterator.hasNext())
