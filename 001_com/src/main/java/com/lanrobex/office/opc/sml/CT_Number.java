@@ -57,8 +57,7 @@ public class CT_Number extends OfficeElement {
 	public Double v;
 
 	/**
-	 * u through fc start null and are written with toString, so every one must be set before
-	 * writing.
+	 * u through fc start null and are written with toString only when set.
 	 */
 	@h
 	public Boolean u;
@@ -128,13 +127,20 @@ public class CT_Number extends OfficeElement {
 			// v goes first, and every attribute precedes the children, since the serializer
 			// refuses attributes after content.
 			out.attribute("", "v", ele.v.toString());
-			out.attribute("", "u", ele.u.toString());
-			out.attribute("", "f", ele.f.toString());
-			out.attribute("", "c", ele.c.toString());
-			out.attribute("", "cp", ele.cp.toString());
-			out.attribute("", "in", ele.in.toString());
-			out.attribute("", "bc", ele.bc.toString());
-			out.attribute("", "fc", ele.fc.toString());
+			if (ele.u != null)
+				out.attribute("", "u", ele.u.toString());
+			if (ele.f != null)
+				out.attribute("", "f", ele.f.toString());
+			if (ele.c != null)
+				out.attribute("", "c", ele.c.toString());
+			if (ele.cp != null)
+				out.attribute("", "cp", ele.cp.toString());
+			if (ele.in != null)
+				out.attribute("", "in", ele.in.toString());
+			if (ele.bc != null)
+				out.attribute("", "bc", ele.bc.toString());
+			if (ele.fc != null)
+				out.attribute("", "fc", ele.fc.toString());
 			out.attribute("", "i", ele.i.toString());
 			out.attribute("", "un", ele.un.toString());
 			out.attribute("", "st", ele.st.toString());
