@@ -81,9 +81,10 @@ public class CT_ObjectAnchor extends OfficeElement {
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					nodeName);
 		} catch (Exception e) {
-			// Failures are printed to stderr and not rethrown.
+			// Failures are printed to stderr and rethrown unchecked.
 			System.err.println("CT_ObjectAnchor");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
