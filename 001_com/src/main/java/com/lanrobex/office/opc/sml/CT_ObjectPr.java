@@ -70,8 +70,8 @@ public class CT_ObjectPr extends OfficeElement {
 	public Boolean autoPict = ITypeFormatter.BOOLEAN.parse("true");
 
 	/**
-	 * macro, altText and id start null and are written with toString, so all three must be set
-	 * before writeElement.
+	 * macro, altText and id start null and are written with toString only when they have been
+	 * set.
 	 */
 	@h
 	public String macro;
@@ -122,14 +122,17 @@ public class CT_ObjectPr extends OfficeElement {
 			out.attribute("", "autoFill", objectPr.autoFill.toString());
 			out.attribute("", "autoLine", objectPr.autoLine.toString());
 			out.attribute("", "autoPict", objectPr.autoPict.toString());
-			out.attribute("", "macro", objectPr.macro.toString());
-			out.attribute("", "altText", objectPr.altText.toString());
+			if (objectPr.macro != null)
+				out.attribute("", "macro", objectPr.macro.toString());
+			if (objectPr.altText != null)
+				out.attribute("", "altText", objectPr.altText.toString());
 			out.attribute("", "dde", objectPr.dde.toString());
 			// id goes in the relationships namespace, not the main one, so a reader finds it as
 			// r:id.
-			out.attribute(
-					"http://schemas.openxmlformats.org/officeDocument/2006/relationships",
-					"id", objectPr.id.toString());
+			if (objectPr.id != null)
+				out.attribute(
+						"http://schemas.openxmlformats.org/officeDocument/2006/relationships",
+						"id", objectPr.id.toString());
 
 			for (Iterator<OfficeElement> it = objectPr.iterateMembers(); it.hasNext();) {
 				OfficeElement ele = it.next();
