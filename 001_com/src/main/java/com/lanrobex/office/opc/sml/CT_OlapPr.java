@@ -45,8 +45,7 @@ public class CT_OlapPr extends OfficeElement {
 	public Boolean local = ITypeFormatter.BOOLEAN.parse("false");
 
 	/**
-	 * localConnection and rowDrillCount start null and are written with toString, so both must be
-	 * set before writing.
+	 * localConnection and rowDrillCount start null and are written only when set.
 	 */
 	@h
 	public String localConnection;
@@ -99,10 +98,14 @@ public class CT_OlapPr extends OfficeElement {
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					nodeName);
 			out.attribute("", "local", olapPr.local.toString());
-			out.attribute("", "localConnection", olapPr.localConnection.toString());
+			if (olapPr.localConnection != null) {
+				out.attribute("", "localConnection", olapPr.localConnection.toString());
+			}
 			out.attribute("", "localRefresh", olapPr.localRefresh.toString());
 			out.attribute("", "sendLocale", olapPr.sendLocale.toString());
-			out.attribute("", "rowDrillCount", olapPr.rowDrillCount.toString());
+			if (olapPr.rowDrillCount != null) {
+				out.attribute("", "rowDrillCount", olapPr.rowDrillCount.toString());
+			}
 			out.attribute("", "serverFill", olapPr.serverFill.toString());
 			out.attribute("", "serverNumberFormat", olapPr.serverNumberFormat.toString());
 			out.attribute("", "serverFont", olapPr.serverFont.toString());
