@@ -53,7 +53,7 @@ public class CT_OleLink extends OfficeElement
       // XmlSerializer requires attributes to come after startTag and before any child content.
       serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
       // The id goes in the relationships namespace and progId is unqualified. Both must be
-      // non-null; a null one throws inside the open tag, and the failure reaches only stderr.
+      // non-null; a null one throws inside the open tag, and the failure is passed to the caller.
       serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", c.id.toString());
       serializer.attribute("", "progId", c.progId.toString());
 
@@ -68,6 +68,7 @@ public class CT_OleLink extends OfficeElement
     {
       System.err.println("CT_OleLink");
       System.err.println(e);
+      throw new RuntimeException(e);
     }
   }
 }
