@@ -38,8 +38,8 @@ public class CT_OleObject extends OfficeElement
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
   /**
-   * Only dvAspect and autoLoad get defaults here. The other five attributes start null and must be
-   * set before serialize.
+   * Only dvAspect and autoLoad get defaults here. The other five attributes start null; shapeId
+   * must be set before serialize.
    */
   public CT_OleObject()
   {
@@ -69,17 +69,21 @@ public class CT_OleObject extends OfficeElement
     {
       CT_OleObject c = (CT_OleObject)officeElement;
       serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-      // All seven attributes are written unconditionally. A null field throws, which ends this
-      // element early and is reported only on stderr.
-      serializer.attribute("", "progId", c.progId.toString());
+      // progId, link, oleUpdate and id are optional and written only when set. A null in any other
+      // field throws, which ends this element early and is rethrown to the caller.
+      if (c.progId != null)
+        serializer.attribute("", "progId", c.progId.toString());
       serializer.attribute("", "dvAspect", c.dvAspect.toString());
-      serializer.attribute("", "link", c.link.toString());
-      serializer.attribute("", "oleUpdate", c.oleUpdate.toString());
+      if (c.link != null)
+        serializer.attribute("", "link", c.link.toString());
+      if (c.oleUpdate != null)
+        serializer.attribute("", "oleUpdate", c.oleUpdate.toString());
       serializer.attribute("", "autoLoad", c.autoLoad.toString());
       serializer.attribute("", "shapeId", c.shapeId.toString());
       // Attribute order carries no XML meaning, but every attribute must be written before the
       // children.
-      serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", c.id.toString());
+      if (c.id != null)
+        serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", c.id.toString());
 
       Iterator<OfficeElement> iter = c.memberIterator();
       while (iter.hasNext()) {
@@ -92,6 +96,7 @@ public class CT_OleObject extends OfficeElement
     {
       System.err.println("CT_OleObject");
       System.err.println(e);
+      throw new RuntimeException(e);
     }
   }
 }
