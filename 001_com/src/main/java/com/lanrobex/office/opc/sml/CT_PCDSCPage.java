@@ -20,7 +20,7 @@ public class CT_PCDSCPage extends OfficeElement
 {
   private static final long serialVersionUID = -1L;
   /**
-   * No default is set, so count stays null until assigned, and serialize needs it non-null.
+   * No default is set, so count stays null until assigned, and serialize omits it while null.
    */
   @h
   public Long count;
@@ -51,7 +51,9 @@ public class CT_PCDSCPage extends OfficeElement
       serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
       // count is written as stored, not derived from members. For example, 3 items with count 2
       // are written as count="2".
-      serializer.attribute("", "count", c.count.toString());
+      if (c.count != null) {
+        serializer.attribute("", "count", c.count.toString());
+      }
 
       Iterator<OfficeElement> iter = c.memberIterator();
       while (iter.hasNext()) {
