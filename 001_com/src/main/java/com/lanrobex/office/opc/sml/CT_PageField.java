@@ -55,13 +55,17 @@ public class CT_PageField extends OfficeElement
     {
       CT_PageField c = (CT_PageField)officeElement;
       serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-      // All five attributes are written every time, so each must be non-null. A null one throws,
-      // the catch prints to stderr, and the start tag stays open.
+      // fld is written every time, so it must be non-null; item, hier, name and cap are written only when set.
+      // A null fld throws, and the catch prints it to stderr and rethrows it.
       serializer.attribute("", "fld", c.fld.toString());
-      serializer.attribute("", "item", c.item.toString());
-      serializer.attribute("", "hier", c.hier.toString());
-      serializer.attribute("", "name", c.name.toString());
-      serializer.attribute("", "cap", c.cap.toString());
+      if (c.item != null)
+        serializer.attribute("", "item", c.item.toString());
+      if (c.hier != null)
+        serializer.attribute("", "hier", c.hier.toString());
+      if (c.name != null)
+        serializer.attribute("", "name", c.name.toString());
+      if (c.cap != null)
+        serializer.attribute("", "cap", c.cap.toString());
 
       // Children follow the attributes, as XmlSerializer requires.
       Iterator<OfficeElement> iter = c.memberIterator();
@@ -75,6 +79,7 @@ public class CT_PageField extends OfficeElement
     {
       System.err.println("CT_PageField");
       System.err.println(e);
+      throw new RuntimeException(e);
     }
   }
 }
