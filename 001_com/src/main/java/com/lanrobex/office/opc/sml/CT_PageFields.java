@@ -47,9 +47,11 @@ public class CT_PageFields extends OfficeElement
     {
       CT_PageFields c = (CT_PageFields)officeElement;
       serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-      // count has no default and is not recomputed. Set it before serialize, e.g. to 2 after
-      // adding two fields.
-      serializer.attribute("", "count", c.count.toString());
+      // count has no default and is not recomputed; it is omitted when unset. Set it before
+      // serialize, e.g. to 2 after adding two fields.
+      if (c.count != null) {
+        serializer.attribute("", "count", c.count.toString());
+      }
 
       // Fields are written in insertion order.
       Iterator<OfficeElement> iter = c.memberIterator();
