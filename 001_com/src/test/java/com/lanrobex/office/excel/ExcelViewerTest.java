@@ -341,11 +341,12 @@ public class ExcelViewerTest {
 		assertFalse(viewer.getEditor().isRowHidden(1));
 	}
 
-	/** A picture saved as .xlsx keeps its image and its anchor's flags: not locked with the sheet, not printed. */
+	/** A sheet saved as .xlsx keeps its flags that are off: hidden gridlines, and a picture's image with its anchor's flags (not locked with the sheet, not printed). */
 	@Test
-	public void aPictureSavedAsXlsxKeepsItsFlags() throws Exception {
+	public void aSheetSavedAsXlsxKeepsItsFalseFlags() throws Exception {
 		HSSFWorkbook book = new HSSFWorkbook();
 		HSSFSheet sheet = book.createSheet("Data");
+		sheet.setDisplayGridlines(false);
 		sheet.createRow(0).createCell(0).setCellValue("x");
 		int picture = book.addPicture(Files.readAllBytes(new File("src/main/res/drawable/chm_chapter.png").toPath()), HSSFWorkbook.PICTURE_TYPE_PNG);
 		sheet.createDrawingPatriarch().createPicture(new HSSFClientAnchor(0, 0, 0, 0, (short) 1, 1, (short) 3, 4), picture);
@@ -356,7 +357,9 @@ public class ExcelViewerTest {
 		assertTrue(open(xls).save(xlsx.getPath(), ExcelFileType.XLSX));
 		ZipFile zip = new ZipFile(xlsx);
 		String drawing = new String(zip.getInputStream(zip.getEntry("xl/drawings/drawing1.xml")).readAllBytes(), "UTF-8");
+		String worksheet = new String(zip.getInputStream(zip.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), "UTF-8");
 		zip.close();
+		assertTrue(worksheet, worksheet.contains("showGridLines=\"0\""));
 		assertTrue(drawing, drawing.contains("r:embed=\"rId1\"") && drawing.contains("<xdr:clientData fLocksWithSheet=\"0\" fPrintsWithSheet=\"0\""));
 	}
 

@@ -62,9 +62,8 @@ public class CT_SheetView extends OfficeElement {
 			CT_SheetView ent = (CT_SheetView) ele;
 			xmlSerlizer.startTag(null, tagName);
 			
-			// Each flag is written as "1" only when true. A false value writes nothing, so setting
-			// a flag that defaults to true, such as showGridLines, to false leaves no attribute in
-			// the output.
+			// A flag that defaults to false is written as "1" only when true. One that defaults to
+			// true, such as showGridLines, is written as "1" or "0" once set.
 			if (windowProtection!=null && windowProtection) {
 				xmlSerlizer.attribute("", "windowProtection", "1");
 			}
@@ -73,16 +72,16 @@ public class CT_SheetView extends OfficeElement {
 				xmlSerlizer.attribute("", "showFormulas", "1");
 			}
 
-			if (showGridLines!=null && showGridLines) {
-				xmlSerlizer.attribute("", "showGridLines", "1");
+			if (showGridLines!=null) {
+				xmlSerlizer.attribute("", "showGridLines", showGridLines ? "1" : "0");
 			}
 
-			if (showRowColHeaders!=null && showRowColHeaders) {
-				xmlSerlizer.attribute("", "showRowColHeaders", "1");
+			if (showRowColHeaders!=null) {
+				xmlSerlizer.attribute("", "showRowColHeaders", showRowColHeaders ? "1" : "0");
 			}
 
-			if (showZeros!=null && showZeros) {
-				xmlSerlizer.attribute("", "showZeros", "1");
+			if (showZeros!=null) {
+				xmlSerlizer.attribute("", "showZeros", showZeros ? "1" : "0");
 			}
 
 			if (rightToLeft!=null && rightToLeft) {
@@ -93,20 +92,20 @@ public class CT_SheetView extends OfficeElement {
 				xmlSerlizer.attribute("", "tabSelected", "1");
 			}
 
-			if (showRuler!=null && showRuler) {
-				xmlSerlizer.attribute("", "showRuler", "1");
+			if (showRuler!=null) {
+				xmlSerlizer.attribute("", "showRuler", showRuler ? "1" : "0");
 			}
 
-			if (showOutlineSymbols!=null && showOutlineSymbols) {
-				xmlSerlizer.attribute("", "showOutlineSymbols", "1");
+			if (showOutlineSymbols!=null) {
+				xmlSerlizer.attribute("", "showOutlineSymbols", showOutlineSymbols ? "1" : "0");
 			}
 
-			if (defaultGridColor!=null && defaultGridColor) {
-				xmlSerlizer.attribute("", "defaultGridColor", "1");
+			if (defaultGridColor!=null) {
+				xmlSerlizer.attribute("", "defaultGridColor", defaultGridColor ? "1" : "0");
 			}
 
-			if (showWhiteSpace!=null && showWhiteSpace) {
-				xmlSerlizer.attribute("", "showWhiteSpace", "1");
+			if (showWhiteSpace!=null) {
+				xmlSerlizer.attribute("", "showWhiteSpace", showWhiteSpace ? "1" : "0");
 			}
 
 			if (view!=null) {
