@@ -959,9 +959,9 @@ public class StylesReader extends XmlParserBase {
 			this.currentFont.setBold(true);
 
 			int index = attributes.getIndex("val");
-            // The element alone means bold. Only the values "0" and "false" turn it off. The same
-            // rule applies to italic and strikeout.
-            if (-1 != index && (attributes.getValue(index).compareTo("0") == 0 || "false".equals(attributes.getValue(index)))) {
+            // The element alone means bold. A val that is not true ("0" or "false") turns it off. The
+            // same rule applies to italic and strikeout.
+            if (-1 != index && !isTrue(attributes.getValue(index))) {
                 this.currentFont.setBold(false);
             }
 		}
@@ -1018,7 +1018,7 @@ public class StylesReader extends XmlParserBase {
 			this.currentFont.setItalic(true);
 
 			int index = attributes.getIndex("val");
-            if (-1 != index && (attributes.getValue(index).compareTo("0") == 0 || "false".equals(attributes.getValue(index)))) {
+            if (-1 != index && !isTrue(attributes.getValue(index))) {
                 this.currentFont.setItalic(false);
             }
 		}
@@ -1030,7 +1030,7 @@ public class StylesReader extends XmlParserBase {
 			this.currentFont.setStrikeout(true);
 
 			int index = attributes.getIndex("val");
-            if (-1 != index && (attributes.getValue(index).compareTo("0") == 0 || "false".equals(attributes.getValue(index)))) {
+            if (-1 != index && !isTrue(attributes.getValue(index))) {
                 this.currentFont.setStrikeout(false);
             }
 		}
@@ -1155,12 +1155,8 @@ public class StylesReader extends XmlParserBase {
 		index = attributes.getIndex("wrapText");
 		if (-1 != index) {
 			String value = attributes.getValue(index);
-            // Only "false" and "0" turn wrapping off; any other value turns it on.
-            if ("false".equals(value) || "0".equals(value)) {
-                this.currentXf.wrapText = false;
-            } else {
-                this.currentXf.wrapText = true;
-            }
+            // "1" or "true" turns wrapping on, "0" or "false" off.
+            this.currentXf.wrapText = isTrue(value);
 		}
 
 		// <xsd:attribute name="vertical" type="ST_VerticalAlignment"
