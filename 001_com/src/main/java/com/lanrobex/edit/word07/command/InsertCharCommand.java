@@ -100,18 +100,20 @@ public class InsertCharCommand implements Command {
 
 				returnPara = String.valueOf(wp) + "," + 0 + "," + 0;
 
-			} else if (wt == 1
+			} else if ((wt == 0 || wt == 1)
 					&& ((Element) ws.get(wr)).getElementsByTagName("w:t")
 							.getLength() == 0) {
-				// 光标在无文本Run之后 ( wr >=0 )
+				// 光标在无文本Run之前或之后 ( wr >=0 )
 				Element preAim = (Element) ws.get(wr);
-				// The cursor sits just after a run with no w:t, such as a drawing. A new run is
-				// built after it: a shallow copy plus a deep copy of its rPr if it has one, so the
-				// text keeps that formatting.
+				// The cursor sits just after (before it at char -1) a run with no w:t, such as a
+				// drawing. A new run is built there: a shallow copy plus a deep copy of its rPr if
+				// it has one, so the text keeps that formatting.
 				Element curAim = (Element) preAim.cloneNode(false);
 				Element rpr = (Element) preAim.getElementsByTagName("w:rPr").item(0);
 
-				if (pelement.getLastChild() == preAim) {
+				if (wt == 0) {
+					pelement.insertBefore(curAim, preAim);
+				} else if (pelement.getLastChild() == preAim) {
 					pelement.appendChild(curAim);
 				} else {
 					pelement.insertBefore(curAim, ((Element) ws.get(wr))
@@ -128,28 +130,7 @@ public class InsertCharCommand implements Command {
 				Text mText = doc.createTextNode(String.valueOf(ch));
 				t.appendChild(mText);
 
-				returnPara = String.valueOf(wp) + "," + (wr + 1) + "," + 0;
-
-			} else if (wt == 0
-					&& ((Element) ws.get(wr)).getElementsByTagName("w:t")
-							.getLength() == 0) {
-				// The cursor sits at the start of a run with no w:t. A new run with the same
-				// formatting is built before it.
-				Element nextAim = (Element) ws.get(wr);
-				Element curAim = (Element) nextAim.cloneNode(false);
-				Element rpr = (Element) nextAim.getElementsByTagName("w:rPr").item(0);
-				pelement.insertBefore(curAim, nextAim);
-				if (rpr != null) {
-					curAim.appendChild(rpr.cloneNode(true));
-				}
-
-				Element t = doc.createElement("w:t");
-				curAim.appendChild(t);
-
-				Text mText = doc.createTextNode(String.valueOf(ch));
-				t.appendChild(mText);
-
-				returnPara = String.valueOf(wp) + "," + wr + "," + 0;
+				returnPara = String.valueOf(wp) + "," + (wt == 0 ? wr : wr + 1) + "," + 0;
 
 			} else {
 				// 一般情况 INSERT
