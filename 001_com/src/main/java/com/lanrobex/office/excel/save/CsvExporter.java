@@ -157,7 +157,6 @@ public class CsvExporter extends SaveTask
 		{
 			flush(stream);
 			listener.onProgress(100);
-			f.close();
 			return;
 		}
 		HSSFRow row = sheet.getRow(firstRow);
@@ -204,7 +203,6 @@ public class CsvExporter extends SaveTask
 
 		flush(stream);
 		listener.onProgress(100);
-		f.close();
 		} finally
 		{
 			f.close();
