@@ -136,11 +136,6 @@ public class SharedStringReader extends XmlSaxReader
 	private void handleEndPhonetic(String namespaceURI, String localName){
 		if ("rPh".equals(localName))
 			this.state = STATE_TEXT;
-		else if ("si".equals(localName)) {
-			this.state = 0;
-			this.addString(this.text);
-			this.clearText();
-		}
 	}
 
 }
