@@ -10,7 +10,6 @@ import com.lanrobex.office.opc.sml.CT_Color;
 import com.lanrobex.office.opc.sml.CT_Cols;
 import com.lanrobex.office.opc.sml.CT_Drawing;
 import com.lanrobex.office.opc.sml.CT_FontName;
-import com.lanrobex.office.opc.sml.CT_FontScheme;
 import com.lanrobex.office.opc.sml.CT_FontSize;
 import com.lanrobex.office.opc.sml.CT_Hyperlink;
 import com.lanrobex.office.opc.sml.CT_Hyperlinks;
@@ -34,6 +33,7 @@ import com.lanrobex.office.opc.sml.CT_SheetViews;
 import com.lanrobex.office.opc.sml.CT_TablePart;
 import com.lanrobex.office.opc.sml.CT_TableParts;
 import com.lanrobex.office.opc.sml.CT_UnderlineProperty;
+import com.lanrobex.office.opc.sml.CT_VerticalAlignFontProperty;
 import com.lanrobex.office.opc.sml.CT_Worksheet;
 import com.lanrobex.office.opc.xsd.stringType;
 import com.lanrobex.office.excel.xlsx.openxml.types.ContentType2;
@@ -696,14 +696,14 @@ public class WorksheetWriter extends Part {
 
 		short typeOffset = font.getTypeOffset();
 		if (typeOffset != HSSFFont.SS_NONE) {
-			CT_FontScheme fontScheme = new CT_FontScheme();
-			fontScheme.setTagName("vertAlign");
+			CT_VerticalAlignFontProperty vertAlign = new CT_VerticalAlignFontProperty();
+			vertAlign.setTagName("vertAlign");
 			if (typeOffset == HSSFFont.SS_SUPER) {
-				fontScheme.val = "superscript";
+				vertAlign.val = "superscript";
 			} else if (typeOffset == HSSFFont.SS_SUB) {
-				fontScheme.val = "subscript";
+				vertAlign.val = "subscript";
 			}
-			runProperties.addMember(fontScheme);
+			runProperties.addMember(vertAlign);
 		}
 	}
 
