@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import com.lanrobex.office.excel.ExcelResources;
 
-public class GoToCellDialog implements DialogInterface.OnClickListener,
-		DialogInterface.OnDismissListener, View.OnKeyListener {
+public class GoToCellDialog implements DialogInterface.OnDismissListener,
+		View.OnKeyListener {
 	/**
 	 * Accepts one or two letters followed by digits, such as "B12", which gives row 11 and column
 	 * 1, both zero-based. Other input, and a row number beyond int range, leaves valid false and
@@ -66,7 +66,7 @@ public class GoToCellDialog implements DialogInterface.OnClickListener,
 	private EditText input;
 
 	/**
-	 * Use create, which registers this object as the button and dismiss listener.
+	 * Use create, which registers this object as the dismiss listener.
 	 */
 	protected GoToCellDialog(Context context, CellSelectListener listener) {
 		this.listener = listener;
@@ -83,9 +83,9 @@ public class GoToCellDialog implements DialogInterface.OnClickListener,
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(ExcelResources.StringIds.excel_2003_skiptocell);
 		builder.setView(tmp.view);
-		builder.setPositiveButton(ExcelResources.StringIds.excel_2003_ok, tmp);
+		builder.setPositiveButton(ExcelResources.StringIds.excel_2003_ok, null);
 		builder.setNegativeButton(ExcelResources.StringIds.excel_2003_cancel,
-				tmp);
+				null);
 		tmp.dialog = builder.create();
 		tmp.dialog.setOnDismissListener(tmp);
 		tmp.dialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -125,15 +125,6 @@ public class GoToCellDialog implements DialogInterface.OnClickListener,
 	protected EditText getInputField() {
 		return (EditText) view
 				.findViewById(ExcelResources.ViewIds.editText);
-	}
-
-	@Override
-	public void onClick(DialogInterface dialog, int which) {
-		switch (which) {
-		case DialogInterface.BUTTON_POSITIVE:
-			submit();
-			break;
-		}
 	}
 
 	@Override
