@@ -18,7 +18,7 @@ public class StringPropertyValue implements PropertyValue {
 	@Override
 	public boolean matches(PropertyValue other) {
 		// Exact, case-sensitive comparison of the two strings.
-		return (other instanceof StringPropertyValue) && java.util.Objects.equals(value, ((StringPropertyValue)other).value);
+		return (other instanceof StringPropertyValue) && ObjectUtils.equal(value, ((StringPropertyValue)other).value);
 	}
 
 	
