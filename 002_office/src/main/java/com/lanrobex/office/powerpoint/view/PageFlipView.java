@@ -363,7 +363,7 @@ public abstract class PageFlipView extends View {
 				lastSpacing = 0.0f;
 			}
 			// The lifting pointer is still in this event, so positions come from the remaining ones.
-			final int upIndex = (action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+			final int upIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 			final int keepIndex = (upIndex == 0) ? 1 : 0;
 			lastTouchX = event.getX(keepIndex);
 			lastTouchY = event.getY(keepIndex);
