@@ -27,9 +27,8 @@ public class CT_WordprocessingContentPartNonVisual extends OfficeElement {
 
 	public boolean acceptsChild(OfficeElement child) {
 		boolean flag = false;
-		Class class1 = child.getClass();
-		if (CT_NonVisualDrawingProps.class.isAssignableFrom(class1)
-				|| CT_NonVisualContentPartProperties.class.isAssignableFrom(class1))
+		if (CT_NonVisualDrawingProps.class.isInstance(child)
+				|| CT_NonVisualContentPartProperties.class.isInstance(child))
 			flag = true;
 		return flag;
 	}
