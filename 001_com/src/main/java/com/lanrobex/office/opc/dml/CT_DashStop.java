@@ -59,13 +59,11 @@ public class CT_DashStop extends OfficeElement {
 	{
 		try{
 		CT_DashStop obj = (CT_DashStop) element;
-		String strD = obj.d.toString();
-		String strSp = obj.sp.toString();
 		os.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",astrNS);
 		// d and sp have no defaults. Both must be non-null, and both must be written before any
 		// child output.
-		os.attribute("","d",strD);
-		os.attribute("","sp",strSp);
+		os.attribute("","d",obj.d.toString());
+		os.attribute("","sp",obj.sp.toString());
 		Iterator<OfficeElement> iter = obj.memberIterator();
 		while(iter.hasNext()){
 			OfficeElement item = iter.next();

@@ -30,12 +30,11 @@ public class CT_EffectReference extends OfficeElement{
 		OfficeElement effectReferenceMember = null;
 		try {
 			effectReference = (CT_EffectReference) tree;
-			// ref has no default and must be set. A null throws before the start tag is out,
-			// so no part of the element is written.
-			String refValue = effectReference.ref.toString();
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
-			serializer.attribute("", "ref", refValue);
+			// ref has no default and must be set. A null throws after the start tag is out, and
+			// the catch passes it on.
+			serializer.attribute("", "ref", effectReference.ref.toString());
 
 			Iterator<OfficeElement> effectReferenceMembers = effectReference.memberIterator();
 			while (effectReferenceMembers.hasNext()) {

@@ -39,12 +39,10 @@ public class CT_FillOverlayEffect extends OfficeElement{
 		OfficeElement fillOverlayEffectMember = null;
 		try {
 			fillOverlayEffect = (CT_FillOverlayEffect) tree;
-			// blend has no default. A null throws before the start tag is out, so no part of the
-			// element is written.
-			String blend = fillOverlayEffect.blend.toString();
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
-			serializer.attribute("", "blend", blend);
+			// blend has no default. A null throws here after startTag, and the catch passes it on.
+			serializer.attribute("", "blend", fillOverlayEffect.blend.toString());
 
 			OfficeElement[] fills = { fillOverlayEffect.noFill, fillOverlayEffect.solidFill,
 					fillOverlayEffect.gradFill, fillOverlayEffect.blipFill,

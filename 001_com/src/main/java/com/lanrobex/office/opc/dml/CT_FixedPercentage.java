@@ -32,11 +32,9 @@ public class CT_FixedPercentage extends OfficeElement{
 		OfficeElement fixedPercentageMember = null;
 		try {
 			fixedPercentage = (CT_FixedPercentage) tree;
-			// Read first, so a null val throws before any part of the element is written.
-			String val = fixedPercentage.val.toString();
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
-			serializer.attribute("", "val", val);
+			serializer.attribute("", "val", fixedPercentage.val.toString());
 
 			Iterator<OfficeElement> fixedPercentageMembers = fixedPercentage.memberIterator();
 			while (fixedPercentageMembers.hasNext()) {
