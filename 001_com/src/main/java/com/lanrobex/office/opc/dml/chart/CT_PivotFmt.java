@@ -55,9 +55,6 @@ public class CT_PivotFmt extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_PivotFmt");
 			System.err.println(e);
-			if (e instanceof RuntimeException) {
-				throw (RuntimeException) e;
-			}
 			throw new RuntimeException(e);
 		}
 	}
