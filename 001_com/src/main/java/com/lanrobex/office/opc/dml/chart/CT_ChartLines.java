@@ -35,8 +35,7 @@ public class CT_ChartLines extends OfficeElement {
 
     public boolean canContain(OfficeElement element) {
         boolean contained = false;
-        Class elementClass = element.getClass();
-        contained = CT_ShapeProperties.class.isAssignableFrom(elementClass);
+        contained = CT_ShapeProperties.class.isInstance(element);
         return contained;
     }
 

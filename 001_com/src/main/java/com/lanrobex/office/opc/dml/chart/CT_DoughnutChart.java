@@ -40,11 +40,9 @@ public class CT_DoughnutChart extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement newChild) {
-		// Calling getClass() on a null child throws NullPointerException.
-		Class<?> test = newChild.getClass();
-		return CT_Boolean.class.isAssignableFrom(test) || CT_PieSer.class.isAssignableFrom(test)
-				|| CT_DLbls.class.isAssignableFrom(test) || CT_FirstSliceAng.class.isAssignableFrom(test)
-				|| CT_HoleSize.class.isAssignableFrom(test) || CT_ExtensionList.class.isAssignableFrom(test);
+		return CT_Boolean.class.isInstance(newChild) || CT_PieSer.class.isInstance(newChild)
+				|| CT_DLbls.class.isInstance(newChild) || CT_FirstSliceAng.class.isInstance(newChild)
+				|| CT_HoleSize.class.isInstance(newChild) || CT_ExtensionList.class.isInstance(newChild);
 	}
 
 	@Override

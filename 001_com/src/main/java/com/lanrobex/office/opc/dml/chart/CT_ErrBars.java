@@ -44,13 +44,11 @@ public class CT_ErrBars extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement newChild) {
-		// Calling getClass() on a null child throws NullPointerException.
-		Class<?> test = newChild.getClass();
-		return CT_ErrDir.class.isAssignableFrom(test) || CT_ErrBarType.class.isAssignableFrom(test)
-				|| CT_ErrValType.class.isAssignableFrom(test) || CT_Boolean.class.isAssignableFrom(test)
-				|| CT_NumDataSource.class.isAssignableFrom(test) || CT_NumDataSource.class.isAssignableFrom(test)
-				|| CT_Double.class.isAssignableFrom(test) || CT_ShapeProperties.class.isAssignableFrom(test)
-				|| CT_ExtensionList.class.isAssignableFrom(test);
+		return CT_ErrDir.class.isInstance(newChild) || CT_ErrBarType.class.isInstance(newChild)
+				|| CT_ErrValType.class.isInstance(newChild) || CT_Boolean.class.isInstance(newChild)
+				|| CT_NumDataSource.class.isInstance(newChild) || CT_NumDataSource.class.isInstance(newChild)
+				|| CT_Double.class.isInstance(newChild) || CT_ShapeProperties.class.isInstance(newChild)
+				|| CT_ExtensionList.class.isInstance(newChild);
 	}
 
 	@Override

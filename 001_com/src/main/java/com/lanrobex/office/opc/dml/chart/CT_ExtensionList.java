@@ -39,9 +39,7 @@ public class CT_ExtensionList extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement newChild) {
-		// Calling getClass() on a null child throws NullPointerException.
-		Class<?> test = newChild.getClass();
-		return CT_Extension.class.isAssignableFrom(test);
+		return CT_Extension.class.isInstance(newChild);
 	}
 
 	@Override

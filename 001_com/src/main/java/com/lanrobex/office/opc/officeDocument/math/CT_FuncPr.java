@@ -34,10 +34,10 @@ public class CT_FuncPr extends OfficeElement{
 	}
 
 	/**
-	 * A null candidate throws NullPointerException here.
+	 * A null candidate is not accepted.
 	 */
 	public boolean acceptsChild(OfficeElement candidate) {
-			if(CT_CtrlPr.class.isAssignableFrom(candidate.getClass()))
+			if(CT_CtrlPr.class.isInstance(candidate))
 			return true;
 
 		return false;

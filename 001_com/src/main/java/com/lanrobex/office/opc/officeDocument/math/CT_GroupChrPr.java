@@ -30,19 +30,19 @@ public class CT_GroupChrPr extends OfficeElement{
 	}
 
 	/**
-	 * A null candidate throws NullPointerException at the first check.
+	 * A null candidate is not accepted.
 	 */
 	public boolean acceptsChild(OfficeElement candidate) {
-			if(CT_Char.class.isAssignableFrom(candidate.getClass()))
+			if(CT_Char.class.isInstance(candidate))
 			return true;
 
-			if(CT_TopBot.class.isAssignableFrom(candidate.getClass()))
+			if(CT_TopBot.class.isInstance(candidate))
 			return true;
 
-			if(CT_TopBot.class.isAssignableFrom(candidate.getClass()))
+			if(CT_TopBot.class.isInstance(candidate))
 			return true;
 
-			if(CT_CtrlPr.class.isAssignableFrom(candidate.getClass()))
+			if(CT_CtrlPr.class.isInstance(candidate))
 			return true;
 
 		return false;
