@@ -34,7 +34,6 @@ public class CT_CustSplit extends OfficeElement {
 
     public boolean canContain(OfficeElement element) {
         boolean contained = false;
-        Class elementClass = element.getClass();
         contained = CT_UnsignedInt.class.isInstance(element);
         return contained;
     }

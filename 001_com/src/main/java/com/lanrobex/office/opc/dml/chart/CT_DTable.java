@@ -35,7 +35,6 @@ public class CT_DTable extends OfficeElement {
     }
 
     public boolean canContain(OfficeElement element) {
-        Class elementClass = element.getClass();
         return CT_Boolean.class.isInstance(element) ? true :
                 (CT_Boolean.class.isInstance(element) ? true :
                     (CT_Boolean.class.isInstance(element) ? true :

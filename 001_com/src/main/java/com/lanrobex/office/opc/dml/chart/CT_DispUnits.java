@@ -39,9 +39,6 @@ public class CT_DispUnits extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement newChild) {
-		// Calling getClass() on a null child throws NullPointerException before any type test
-		// runs.
-		Class<?> test = newChild.getClass();
 		return CT_Double.class.isInstance(newChild) || CT_BuiltInUnit.class.isInstance(newChild)
 				|| CT_DispUnitsLbl.class.isInstance(newChild) || CT_ExtensionList.class.isInstance(newChild);
 	}

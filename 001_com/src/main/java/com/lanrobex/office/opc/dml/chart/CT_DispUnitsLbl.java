@@ -46,8 +46,6 @@ public class CT_DispUnitsLbl extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement newChild) {
-		// Calling getClass() on a null child throws NullPointerException.
-		Class<?> test = newChild.getClass();
 		return CT_Layout.class.isInstance(newChild) || CT_Tx.class.isInstance(newChild)
 				|| CT_ShapeProperties.class.isInstance(newChild) || CT_TextBody.class.isInstance(newChild);
 	}

@@ -53,7 +53,6 @@ public class CT_ExternalData extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement newChild) {
-		Class<?> test = newChild.getClass();
 		return CT_Boolean.class.isInstance(newChild);
 	}
 
