@@ -37,22 +37,22 @@ public class CT_Protection extends OfficeElement
 
     base = CT_Boolean.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     base = CT_Boolean.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     base = CT_Boolean.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     base = CT_Boolean.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( development ) )
       return true;
 
     return false;
