@@ -34,8 +34,8 @@ public class CT_Double extends OfficeElement {
 	private List<OfficeElement> members;
 
 	/**
-	 * val has no default and stays null until assigned. Serializing it then fails on
-	 * val.toString() before the start tag is written and only logs the error.
+	 * val has no default and stays null until assigned. Serializing it then writes the start tag,
+	 * fails on val.toString(), logs the error and rethrows it.
 	 */
 	public CT_Double() {
 		// Start Attribute Construction
@@ -62,11 +62,10 @@ public class CT_Double extends OfficeElement {
 		final String getValue = "val";
 		try {
 			CT_Double ctd = (CT_Double) element;
-			String valText = ctd.val.toString();
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
 			// Double.toString decides the text, so 1000.0 is written as "1000.0" and 1.0E7 as
 			// "1.0E7".
-			s.attribute("", getValue, valText);
+			s.attribute("", getValue, ctd.val.toString());
 
 			Iterator<OfficeElement> iterator = ctd.getMembers();
 

@@ -47,15 +47,13 @@ public class CT_Category extends OfficeElement {
 			final String name) {
 		try {
 			final CT_Category ct_Category = (CT_Category) root;
-			final String typeValue = ct_Category.type.toString();
-			// pri is a Long written in decimal, so 5 becomes "5". A null here throws before
-			// anything is written.
-			final String priValue = ct_Category.pri.toString();
 			serializer.startTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/diagram",
 					name);
-			serializer.attribute("", "type", typeValue);
-			serializer.attribute("", "pri", priValue);
+			serializer.attribute("", "type", ct_Category.type.toString());
+			// pri is a Long written in decimal, so 5 becomes "5". A null here throws after type
+			// was already written.
+			serializer.attribute("", "pri", ct_Category.pri.toString());
 			final Iterator<OfficeElement> iterator = ct_Category.childIterator();
 			while (iterator.hasNext()) {
 				final OfficeElement officeElement = iterator.next();
