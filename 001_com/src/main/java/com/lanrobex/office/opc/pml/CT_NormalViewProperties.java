@@ -47,7 +47,6 @@ public class CT_NormalViewProperties extends OfficeElement{
 		members.add(member);
 	}
 	public boolean isAcceptedChild(OfficeElement member){
-		Class<?> c = member.getClass();
 		return CT_NormalViewPortion.class.isInstance(member) ||
 		CT_NormalViewPortion.class.isInstance(member) ||
 		CT_ExtensionList.class.isInstance(member);

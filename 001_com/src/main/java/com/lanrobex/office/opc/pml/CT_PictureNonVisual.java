@@ -36,16 +36,12 @@ public class CT_PictureNonVisual extends OfficeElement{
 
 	public boolean isAllowedChild(OfficeElement element) {
 			Class<CT_NonVisualDrawingProps> one_cNvPr = CT_NonVisualDrawingProps.class;
-			// A null element throws NullPointerException here.
-			Class<? extends OfficeElement> clazz = element.getClass();
 		if(one_cNvPr.isInstance(element))
 			return true;
 			Class<CT_NonVisualPictureProperties> two_cNvPicPr = CT_NonVisualPictureProperties.class;
-			clazz = element.getClass();
 		if(two_cNvPicPr.isInstance(element))
 			return true;
 			Class<CT_ApplicationNonVisualDrawingProps> three_19_3_1_1_nvPr_299406 = CT_ApplicationNonVisualDrawingProps.class;
-			clazz = element.getClass();
 		if(three_19_3_1_1_nvPr_299406.isInstance(element))
 			return true;
 		return false;

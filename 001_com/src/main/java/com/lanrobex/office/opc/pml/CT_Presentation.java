@@ -66,64 +66,48 @@ public class CT_Presentation extends OfficeElement{
 
 	public boolean isAllowedChild(OfficeElement element) {
 			Class<CT_SlideMasterIdList> one_19_2_1_32_sldMasterIdLst_299188 = CT_SlideMasterIdList.class;
-			// A null element throws NullPointerException here; it is not caught.
-			Class<? extends OfficeElement> clazz = element.getClass();
 		if(one_19_2_1_32_sldMasterIdLst_299188.isInstance(element))
 			return true;
 			Class<CT_NotesMasterIdList> two_19_2_1_19_notesMasterIdLst_299189 = CT_NotesMasterIdList.class;
-			clazz = element.getClass();
 		if(two_19_2_1_19_notesMasterIdLst_299189.isInstance(element))
 			return true;
 			Class<CT_HandoutMasterIdList> three_19_2_1_15_handoutMasterIdLst_299190 = CT_HandoutMasterIdList.class;
-			clazz = element.getClass();
 		if(three_19_2_1_15_handoutMasterIdLst_299190.isInstance(element))
 			return true;
 			Class<CT_SlideIdList> four_19_2_1_27_sldIdLst = CT_SlideIdList.class;
-			clazz = element.getClass();
 		if(four_19_2_1_27_sldIdLst.isInstance(element))
 			return true;
 			Class<CT_SlideSize> five_19_2_1_30_sldSz = CT_SlideSize.class;
-			clazz = element.getClass();
 		if(five_19_2_1_30_sldSz.isInstance(element))
 			return true;
 			Class<CT_PositiveSize2D> six_19_2_1_27_sldSz_299191 = CT_PositiveSize2D.class;
-			clazz = element.getClass();
 		if(six_19_2_1_27_sldSz_299191.isInstance(element))
 			return true;
 			Class<CT_SmartTags> seven_19_2_1_35_smartTags = CT_SmartTags.class;
-			clazz = element.getClass();
 		if(seven_19_2_1_35_smartTags.isInstance(element))
 			return true;
 			Class<CT_EmbeddedFontList> eight_19_2_1_10_embeddedFontLst = CT_EmbeddedFontList.class;
-			clazz = element.getClass();
 		if(eight_19_2_1_10_embeddedFontLst.isInstance(element))
 			return true;
 			Class<CT_CustomShowList> nine_19_2_1_8_custShowLst = CT_CustomShowList.class;
-			clazz = element.getClass();
 		if(nine_19_2_1_8_custShowLst.isInstance(element))
 			return true;
 			Class<CT_PhotoAlbum> ten_19_2_1_24_photoAlbum = CT_PhotoAlbum.class;
-			clazz = element.getClass();
 		if(ten_19_2_1_24_photoAlbum.isInstance(element))
 			return true;
 			Class<CT_CustomerDataList> one_11_19_2_1_9_custDataLst_299192 = CT_CustomerDataList.class;
-			clazz = element.getClass();
 		if(one_11_19_2_1_9_custDataLst_299192.isInstance(element))
 			return true;
 			Class<CT_Kinsoku> one_12_19_2_1_16_kinsoku = CT_Kinsoku.class;
-			clazz = element.getClass();
 		if(one_12_19_2_1_16_kinsoku.isInstance(element))
 			return true;
 			Class<CT_TextListStyle> one_13_19_3_1_51_defaultTextStyle_299193 = CT_TextListStyle.class;
-			clazz = element.getClass();
 		if(one_13_19_3_1_51_defaultTextStyle_299193.isInstance(element))
 			return true;
 			Class<CT_ModifyVerifier> one_14_19_2_1_18_modifyVerifier = CT_ModifyVerifier.class;
-			clazz = element.getClass();
 		if(one_14_19_2_1_18_modifyVerifier.isInstance(element))
 			return true;
 			Class<CT_ExtensionList> one_15_19_2_1_12_extLst_299194 = CT_ExtensionList.class;
-			clazz = element.getClass();
 		if(one_15_19_2_1_12_extLst_299194.isInstance(element))
 			return true;
 		return false;

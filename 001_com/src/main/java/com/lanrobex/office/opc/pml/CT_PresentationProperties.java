@@ -35,28 +35,21 @@ public class CT_PresentationProperties extends OfficeElement{
 
 	public boolean isAllowedChild(OfficeElement element) {
 			Class<CT_HtmlPublishProperties> one_19_2_1_20_htmlPubPr = CT_HtmlPublishProperties.class;
-			// A null element throws NullPointerException at getClass.
-			Class<? extends OfficeElement> clazz = element.getClass();
 		if(one_19_2_1_20_htmlPubPr.isInstance(element))
 			return true;
 			Class<CT_WebProperties> two_19_2_1_33_webPr = CT_WebProperties.class;
-			clazz = element.getClass();
 		if(two_19_2_1_33_webPr.isInstance(element))
 			return true;
 			Class<CT_PrintProperties> three_19_2_1_21_prnPr = CT_PrintProperties.class;
-			clazz = element.getClass();
 		if(three_19_2_1_21_prnPr.isInstance(element))
 			return true;
 			Class<CT_ShowProperties> four_19_2_1_29_showPr = CT_ShowProperties.class;
-			clazz = element.getClass();
 		if(four_19_2_1_29_showPr.isInstance(element))
 			return true;
 			Class<CT_ColorMRU> five_19_4_1_1_clrMru = CT_ColorMRU.class;
-			clazz = element.getClass();
 		if(five_19_4_1_1_clrMru.isInstance(element))
 			return true;
 			Class<CT_ExtensionList> six_19_2_1_12_extLst_299173 = CT_ExtensionList.class;
-			clazz = element.getClass();
 		if(six_19_2_1_12_extLst_299173.isInstance(element))
 			return true;
 		return false;

@@ -43,24 +43,18 @@ public class CT_Shape extends OfficeElement{
 
 	public boolean isAllowedChild(OfficeElement element) {
 			Class<CT_ShapeNonVisual> one_19_3_1_42_nvSpPr = CT_ShapeNonVisual.class;
-			// A null element throws NullPointerException here.
-			Class<? extends OfficeElement> clazz = element.getClass();
 		if(one_19_3_1_42_nvSpPr.isInstance(element))
 			return true;
 			Class<CT_ShapeProperties> two_19_3_1_44_spPr = CT_ShapeProperties.class;
-			clazz = element.getClass();
 		if(two_19_3_1_44_spPr.isInstance(element))
 			return true;
 			Class<CT_ShapeStyle> three_19_3_1_43_style_299421 = CT_ShapeStyle.class;
-			clazz = element.getClass();
 		if(three_19_3_1_43_style_299421.isInstance(element))
 			return true;
 			Class<CT_TextBody> four_19_3_1_51_txBody = CT_TextBody.class;
-			clazz = element.getClass();
 		if(four_19_3_1_51_txBody.isInstance(element))
 			return true;
 			Class<CT_ExtensionListModify> five_19_2_1_11_extLst = CT_ExtensionListModify.class;
-			clazz = element.getClass();
 		if(five_19_2_1_11_extLst.isInstance(element))
 			return true;
 		return false;

@@ -35,16 +35,12 @@ public class CT_ShapeNonVisual extends OfficeElement{
 
 	public boolean isAllowedChild(OfficeElement element) {
 			Class<CT_NonVisualDrawingProps> one_cNvPr = CT_NonVisualDrawingProps.class;
-			// A null element throws NullPointerException at getClass.
-			Class<? extends OfficeElement> clazz = element.getClass();
 		if(one_cNvPr.isInstance(element))
 			return true;
 			Class<CT_NonVisualDrawingShapeProps> two_cNvSpPr = CT_NonVisualDrawingShapeProps.class;
-			clazz = element.getClass();
 		if(two_cNvSpPr.isInstance(element))
 			return true;
 			Class<CT_ApplicationNonVisualDrawingProps> three_19_3_1_1_nvPr_299406 = CT_ApplicationNonVisualDrawingProps.class;
-			clazz = element.getClass();
 		if(three_19_3_1_1_nvPr_299406.isInstance(element))
 			return true;
 		return false;
