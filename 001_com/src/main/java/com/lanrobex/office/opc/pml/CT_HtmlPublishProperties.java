@@ -44,8 +44,7 @@ public class CT_HtmlPublishProperties extends OfficeElement{
 		members.add(member);
 	}
 	public boolean isAcceptedChild(OfficeElement member){
-		Class<?> c = member.getClass();
-		return CT_Empty.class.isAssignableFrom(c) || CT_IndexRange.class.isAssignableFrom(c) || CT_CustomShowId.class.isAssignableFrom(c) || CT_ExtensionList.class.isAssignableFrom(c);
+		return CT_Empty.class.isInstance(member) || CT_IndexRange.class.isInstance(member) || CT_CustomShowId.class.isInstance(member) || CT_ExtensionList.class.isInstance(member);
 	}
 
 	@Override

@@ -37,25 +37,19 @@ public class CT_Picture extends OfficeElement{
 
 	public boolean isAllowedChild(OfficeElement element) {
 			Class<CT_PictureNonVisual> one_19_3_1_33_nvPicPr = CT_PictureNonVisual.class;
-			// A null element throws NullPointerException here, before any class is compared.
-			Class<? extends OfficeElement> clazz = element.getClass();
-		if(one_19_3_1_33_nvPicPr.isAssignableFrom(clazz))
+		if(one_19_3_1_33_nvPicPr.isInstance(element))
 			return true;
 			Class<CT_BlipFillProperties> two_19_3_1_4_blipFill_299414 = CT_BlipFillProperties.class;
-			clazz = element.getClass();
-		if(two_19_3_1_4_blipFill_299414.isAssignableFrom(clazz))
+		if(two_19_3_1_4_blipFill_299414.isInstance(element))
 			return true;
 			Class<CT_ShapeProperties> three_19_3_1_44_spPr = CT_ShapeProperties.class;
-			clazz = element.getClass();
-		if(three_19_3_1_44_spPr.isAssignableFrom(clazz))
+		if(three_19_3_1_44_spPr.isInstance(element))
 			return true;
 			Class<CT_ShapeStyle> four_19_3_1_43_style_299415 = CT_ShapeStyle.class;
-			clazz = element.getClass();
-		if(four_19_3_1_43_style_299415.isAssignableFrom(clazz))
+		if(four_19_3_1_43_style_299415.isInstance(element))
 			return true;
 			Class<CT_ExtensionListModify> five_19_2_1_11_extLst = CT_ExtensionListModify.class;
-			clazz = element.getClass();
-		if(five_19_2_1_11_extLst.isAssignableFrom(clazz))
+		if(five_19_2_1_11_extLst.isInstance(element))
 			return true;
 		return false;
 	}
