@@ -101,9 +101,7 @@ public class OlderPptxViewerTest {
 		Document slide = Presentation.getSlideDocument(0);
 		String xml = "<p:sp xmlns:p=\"p\" xmlns:a=\"a\"><p:txBody><a:bodyPr/><a:lstStyle/>"
 				+ paragraphs + "</p:txBody></p:sp>";
-		Element shape = (Element) slide.importNode(DocumentBuilderFactory.newInstance()
-				.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")))
-				.getDocumentElement(), true);
+		Element shape = (Element) slide.importNode(parse(xml), true);
 		slide.getElementsByTagName("p:spTree").item(0).appendChild(shape);
 		return shape;
 	}
