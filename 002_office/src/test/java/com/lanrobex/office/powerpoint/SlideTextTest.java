@@ -278,24 +278,16 @@ public class SlideTextTest {
     @Test
     public void numberedParagraphsCountOnAndTakeTheirSchemesLabel() {
         TextShape shape = textShape();
-        for (String text : new String[] { "one\r", "two\r", "three\r" }) {
-            ShapeAttributeRegistry numbered = paragraph(TextAlignment.Left);
-            numbered.put(218, TypedIndex.of(NumberingType.ArabicPeriod, 1));
-            append(shape, text, numbered, run(0xFF000000, 1800));
-        }
-        TextMetrics[] lines = layOut(shape, 300);
-        assertEquals(3, lines.length);
-        assertEquals(3, lines[2].getListItemInfo().numbering[0]);
-        // a sub-item counts from 1 on its level, and the next item of the outer level goes on from
-        // before it
-        shape = textShape();
         for (String text : new String[] { "one\r", "two\r", "sub\r", "three\r" }) {
             ShapeAttributeRegistry numbered = paragraph(TextAlignment.Left);
             numbered.put(218, TypedIndex.of(NumberingType.ArabicPeriod, 1));
             numbered.put(203, IntProperty2.valueOf(text.equals("sub\r") ? 1 : 0));
             append(shape, text, numbered, run(0xFF000000, 1800));
         }
-        lines = layOut(shape, 300);
+        TextMetrics[] lines = layOut(shape, 300);
+        assertEquals(4, lines.length);
+        // a sub-item counts from 1 on its level, and the next item of the outer level goes on from
+        // before it
         assertEquals(1, lines[2].getListItemInfo().numbering[1]);
         assertEquals(3, lines[3].getListItemInfo().numbering[0]);
         assertEquals("IV)", ListItemMetrics.formatNumber(NumberingType.RomanUpperCaseParenRight, 4));
