@@ -1478,19 +1478,19 @@ public abstract class SlideShapeBuilder {
 				ShapeAtomRecord lineStartArrowhead = (ShapeAtomRecord)properties.getProperty(464);
 				shapeLineProperties.put(1805, EnumValue2.of(lineStartArrowhead==null?ArrowType.NONE:EscherConverter.toArrowType(lineStartArrowhead.getValue())));		
 				
-				ShapeAtomRecord headLength = (ShapeAtomRecord)properties.getProperty(468);
+				ShapeAtomRecord headLength = (ShapeAtomRecord)properties.getProperty(467);
 				shapeLineProperties.put(1807, EnumValue2.of(headLength==null?ArrowLength.Medium:EscherConverter.toArrowLength(headLength.getValue())));		
 				
-				ShapeAtomRecord tailLength = (ShapeAtomRecord)properties.getProperty(469);
+				ShapeAtomRecord tailLength = (ShapeAtomRecord)properties.getProperty(466);
 				shapeLineProperties.put(1806, EnumValue2.of(tailLength==null?ArrowWidth.Medium:EscherConverter.toArrowWidth(tailLength.getValue())));		
 				
 				ShapeAtomRecord lineEndArrowhead = (ShapeAtomRecord)properties.getProperty(465);
 				shapeLineProperties.put(1808, EnumValue2.of(lineEndArrowhead==null?ArrowType.NONE:EscherConverter.toArrowType(lineEndArrowhead.getValue())));		
 				
-				ShapeAtomRecord headLength1 = (ShapeAtomRecord)properties.getProperty(468);
+				ShapeAtomRecord headLength1 = (ShapeAtomRecord)properties.getProperty(469);
 				shapeLineProperties.put(1810, EnumValue2.of(headLength1==null?ArrowLength.Medium:EscherConverter.toArrowLength(headLength1.getValue())));		
 				
-				ShapeAtomRecord tailLength1 = (ShapeAtomRecord)properties.getProperty(469);
+				ShapeAtomRecord tailLength1 = (ShapeAtomRecord)properties.getProperty(468);
 				shapeLineProperties.put(1809, EnumValue2.of(tailLength1==null?ArrowWidth.Medium:EscherConverter.toArrowWidth(tailLength1.getValue())));		
 				
 				ShapeAtomRecord joinStyle = (ShapeAtomRecord)properties.getProperty(470);

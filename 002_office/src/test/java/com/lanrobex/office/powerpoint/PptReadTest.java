@@ -104,14 +104,14 @@ public class PptReadTest {
     @Test
     public void aLineWithAStartArrowKeepsItsArrowWidthAndLength() throws Exception {
         // text.ppt with the ellipse's fill colours (385, 387) turned into a start arrowhead (464)
-        // and a 469 of 2, the wide arrow width the reader takes for both ends
+        // and a start arrow width (466) of 2, wide
         byte[] data = getClass().getResourceAsStream("text.ppt").readAllBytes();
         byte[] fill = {(byte) 0x81, 1, (byte) 0xFF, 0, 0, 0, (byte) 0x83, 1, 0, 0, 0, 8};
         int at = 0;
         while (!Arrays.equals(fill, Arrays.copyOfRange(data, at, at + fill.length))) {
             at++;
         }
-        System.arraycopy(new byte[] {(byte) 0xD0, 1, 1, 0, 0, 0, (byte) 0xD5, 1, 2, 0, 0, 0}, 0, data, at, fill.length);
+        System.arraycopy(new byte[] {(byte) 0xD0, 1, 1, 0, 0, 0, (byte) 0xD2, 1, 2, 0, 0, 0}, 0, data, at, fill.length);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "arrow.ppt");
         Files.write(file.toPath(), data);
 
