@@ -62,9 +62,9 @@ public class CT_PageSetUpPr extends OfficeElement
       CT_PageSetUpPr c = (CT_PageSetUpPr)officeElement;
       serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 
-      // flags are written only when set
-      if ((this.autoPageBreaks != null) && (this.autoPageBreaks.booleanValue()))
-        serializer.attribute("", "autoPageBreaks", "1");
+      // autoPageBreaks is written whenever set ("1" or "0"); fitToPage only when true
+      if (this.autoPageBreaks != null)
+        serializer.attribute("", "autoPageBreaks", this.autoPageBreaks.booleanValue() ? "1" : "0");
       // True is written as "1", unlike CT_OutlinePr, which writes "true". Both are valid
       // xsd:boolean values.
       if ((this.fitToPage != null) && (this.fitToPage.booleanValue())) {
