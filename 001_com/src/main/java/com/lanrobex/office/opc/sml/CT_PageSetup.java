@@ -151,14 +151,13 @@ null, nodeName);
                         serializer.attribute(
 "", "orientation",
                                     typedElement.orientation.toString());
-                  // Each flag is written as "1" only when this object's field is true; false or
-                  // null leaves the attribute out rather than writing "0".
-                  if (usePrinterDefaults != null
-                              && usePrinterDefaults == 
-true)
+                  // usePrinterDefaults is written as "1" or "0" whenever this object's field is not
+                  // null. Each other flag is written as "1" only when this object's field is true;
+                  // false or null leaves the attribute out rather than writing "0".
+                  if (usePrinterDefaults != null)
                         serializer.attribute(
 "", "usePrinterDefaults",
-                                    "1");
+                                    usePrinterDefaults ? "1" : "0");
                   if (blackAndWhite != null && blackAndWhite == 
 true)
                         serializer.attribute(
