@@ -41,8 +41,7 @@ public class CT_Pages extends OfficeElement {
       }
 
       public boolean acceptsChild(OfficeElement obj) {
-            Class<? extends Object> clz = obj.getClass();
-            boolean flag = CT_PCDSCPage.class.isInstance(clz);
+            boolean flag = CT_PCDSCPage.class.isInstance(obj);
             return flag;
       }
 
