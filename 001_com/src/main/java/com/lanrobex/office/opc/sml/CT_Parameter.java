@@ -14,8 +14,8 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Parameter element. All ten attributes are written with no null check. The ones without a default
- * (name, prompt, boolean2, double2, integer, string2, cell) must all be set before serialize.
+ * Parameter element. The attributes without a default
+ * (name, prompt, boolean2, double2, integer, string2, cell) are written only when set.
  */
 @c
 public class CT_Parameter extends OfficeElement {
@@ -81,13 +81,14 @@ false;
       public void serialize(OfficeElement element, XmlSerializer serializer,
                   String nodeName) {
             try {
-                  // A null field makes toString throw. The catch prints the class name and the
-                  // exception, and the start tag stays open with the attributes written so far.
+                  // Attributes without a default are skipped when null. A null defaulted field makes
+                  // toString throw; the catch prints the class name and the exception and rethrows.
                   CT_Parameter typedElement = (CT_Parameter) element;
                   serializer
                               .startTag(
 "http://schemas.openxmlformats.org/spreadsheetml/2006/main",
                                           nodeName);
+                  if (typedElement.name != null)
                   serializer
                               .attribute(
 "", "name", typedElement.name.toString());
@@ -101,23 +102,29 @@ false;
                   serializer.attribute(
 "", "refreshOnChange",
                               typedElement.refreshOnChange.toString());
+                  if (typedElement.prompt != null)
                   serializer
                               .attribute(
 "", "prompt", typedElement.prompt
                                           .toString());
+                  if (typedElement.boolean2 != null)
                   serializer.attribute(
 "", "boolean2",
                               typedElement.boolean2.toString());
+                  if (typedElement.double2 != null)
                   serializer
                               .attribute(
 "", "double2", typedElement.double2
                                           .toString());
+                  if (typedElement.integer != null)
                   serializer
                               .attribute(
 "", "integer", typedElement.integer.toString());
+                  if (typedElement.string2 != null)
                   serializer.attribute(
 "", "string2",
                               typedElement.string2.toString());
+                  if (typedElement.cell != null)
                   serializer
                               .attribute(
 "", "cell", typedElement.cell.toString());
@@ -134,6 +141,7 @@ false;
                   System.err.println(
 "CT_Parameter");
                   System.err.println(e);
+                  throw new RuntimeException(e);
             }
       }
 }
