@@ -43,8 +43,8 @@ public class CT_PatternFill extends OfficeElement
 		{
 			CT_PatternFill item = (CT_PatternFill) element;
 			serializer.startTag(null, tagname);
-			// patternType must be non-null. Otherwise the exception is printed and the element is
-			// left unclosed.
+			// patternType must be non-null. Otherwise the exception is printed and rethrown, so
+			// serialization does not continue with the element left unclosed.
 			serializer.attribute("", "patternType", item.patternType.toString());
 
 			Iterator<OfficeElement> iterator = item.memberIterator();
@@ -58,6 +58,7 @@ public class CT_PatternFill extends OfficeElement
 		{
 			System.err.println("CT_PatternFill");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 };
