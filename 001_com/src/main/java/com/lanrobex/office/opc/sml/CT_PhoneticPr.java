@@ -60,6 +60,7 @@ public class CT_PhoneticPr extends OfficeElement
 		{
 			System.err.println("CT_PhoneticPr");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 };
