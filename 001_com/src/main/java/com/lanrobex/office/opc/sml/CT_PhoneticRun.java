@@ -45,8 +45,7 @@ public class CT_PhoneticRun extends OfficeElement {
        * The child type named here is ST_XstringType; addMember does not consult this check.
        */
       public boolean acceptsChild(OfficeElement obj) {
-            Class<? extends Object> clz = obj.getClass();
-            boolean flag = ST_XstringType.class.isInstance(clz);
+            boolean flag = ST_XstringType.class.isInstance(obj);
             return flag;
       }
 
