@@ -79,10 +79,9 @@ public class CT_PivotArea extends OfficeElement {
        * this, so members may hold any element.
        */
       public boolean acceptsChild(OfficeElement obj) {
-            Class<? extends Object> clz = obj.getClass();
             boolean flag = false;
-            flag = CT_PivotAreaReferences.class.isInstance(clz)
-                        || CT_ExtensionList.class.isInstance(clz);
+            flag = CT_PivotAreaReferences.class.isInstance(obj)
+                        || CT_ExtensionList.class.isInstance(obj);
             return flag;
       }
 
