@@ -96,10 +96,9 @@ public class CT_PivotAreaReference extends OfficeElement {
        * Names CT_Index and CT_ExtensionList as child types; addMember does not consult this check.
        */
       public boolean acceptsChild(OfficeElement obj) {
-            Class<? extends Object> clz = obj.getClass();
             boolean flag = false;
-            flag = CT_Index.class.isInstance(clz)
-                        || CT_ExtensionList.class.isInstance(clz);
+            flag = CT_Index.class.isInstance(obj)
+                        || CT_ExtensionList.class.isInstance(obj);
             return flag;
       }
 
