@@ -39,8 +39,7 @@ public class CT_PivotAreaReferences extends OfficeElement {
       }
 
       public boolean acceptsChild(OfficeElement obj) {
-            Class<? extends Object> clz = obj.getClass();
-            boolean flag = CT_PivotAreaReference.class.isInstance(clz);
+            boolean flag = CT_PivotAreaReference.class.isInstance(obj);
             return flag;
       }
 
