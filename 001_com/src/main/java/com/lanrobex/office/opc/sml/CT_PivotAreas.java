@@ -59,9 +59,12 @@ public class CT_PivotAreas
                     elementName);
 
             // count is written exactly as stored and never derived from the members, so the caller
-            // keeps it in step, e.g. 3 for three areas. A null count throws here and ends output
-            // after the start tag.
-            serializer.attribute ("", "count", item.count.toString ());
+            // keeps it in step, e.g. 3 for three areas. A null count leaves the optional attribute
+            // out.
+            if (item.count != null)
+            {
+                serializer.attribute ("", "count", item.count.toString ());
+            }
             Iterator < OfficeElement > iterator = item.getMembers ();
             while (iterator.hasNext ())
             {
