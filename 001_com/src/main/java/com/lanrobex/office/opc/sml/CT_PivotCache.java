@@ -53,7 +53,7 @@ public class CT_PivotCache
                     elementName);
 
             // cacheId and id are @Nonnull with no initializer. A null in either throws here, and
-            // the catch stops output with only the start tag written.
+            // the catch passes the failure on to the caller.
             serializer.attribute ("", "cacheId", item.cacheId.toString ());
             // id goes in the relationships namespace rather than the spreadsheet one, so the
             // serializer has to supply a prefix for it.
@@ -78,6 +78,7 @@ public class CT_PivotCache
         {
             System.err.println ("CT_PivotCache");
             System.err.println (e);
+            throw new RuntimeException (e);
         }
     }
 
