@@ -67,8 +67,9 @@ public class CT_PivotCacheDefinition
                     "http://schemas.openxmlformats.org/spreadsheetml/2006/main",
                     elementName);
 
-            // Every attribute below is written unconditionally, including those still equal to
-            // their initial value, so all must be non-null at this point.
+            // Every attribute below that has an initial value is written unconditionally, including
+            // those still equal to their initial value, so these must be non-null at this point.
+            if (item.id != null)
             serializer
                 .attribute (
                     "http://schemas.openxmlformats.org/officeDocument/2006/relationships",
@@ -85,19 +86,22 @@ public class CT_PivotCacheDefinition
                 .attribute ("", "enableRefresh",
                     item.enableRefresh.toString ());
             // refreshedBy, refreshedDate, refreshedDateIso, missingItemsLimit, recordCount and id
-            // start out null. Each must be assigned before serializing, or its toString call
-            // throws and the catch ends output at that attribute.
+            // start out null. Each is written only when it has been assigned.
+            if (item.refreshedBy != null)
             serializer
                 .attribute ("", "refreshedBy", item.refreshedBy.toString ());
             // Double.toString gives the plain decimal form, e.g. 41234.5 becomes "41234.5". Large
             // or tiny values switch to exponent form such as "1.0E10".
+            if (item.refreshedDate != null)
             serializer.attribute ("", "refreshedDate",
                 item.refreshedDate.toString ());
+            if (item.refreshedDateIso != null)
             serializer.attribute ("", "refreshedDateIso",
-                item.refreshedDateIso.toString ());
+                formatDateTime (item.refreshedDateIso));
             serializer
                 .attribute ("", "backgroundQuery",
                     item.backgroundQuery.toString ());
+            if (item.missingItemsLimit != null)
             serializer
                 .attribute ("", "missingItemsLimit",
                     item.missingItemsLimit.toString ());
@@ -109,6 +113,7 @@ public class CT_PivotCacheDefinition
                 item.refreshedVersion.toString ());
             serializer.attribute ("", "minRefreshableVersion",
                 item.minRefreshableVersion.toString ());
+            if (item.recordCount != null)
             serializer.attribute ("", "recordCount",
                 item.recordCount.toString ());
             serializer.attribute ("", "upgradeOnRefresh",
