@@ -14,8 +14,8 @@ import javax.annotation.concurrent.NotThreadSafe;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * One field of a pivot table. Every attribute is written on every call, initial values included.
- * Children are items, an auto-sort scope and extensions, written in insertion order.
+ * One field of a pivot table. Every non-null attribute is written on every call, initial values
+ * included. Children are items, an auto-sort scope and extensions, written in insertion order.
  */
 @NotThreadSafe
 public class CT_PivotField
@@ -58,28 +58,31 @@ public class CT_PivotField
                     elementName);
 
             // name, axis, subtotalCaption, uniqueMemberProperty, numFmtId, dataSourceSort and
-            // rankBy have no initializer and must be set before serializing. toString on a null
-            // field throws, and the catch ends output at that attribute, leaving the earlier ones
-            // written.
-            serializer.attribute ("", "name", item.name.toString ());
-            serializer.attribute ("", "axis", item.axis.toString ());
+            // rankBy have no initializer and are written only when set.
+            if (item.name != null)
+                serializer.attribute ("", "name", item.name.toString ());
+            if (item.axis != null)
+                serializer.attribute ("", "axis", item.axis.toString ());
             serializer
                 .attribute ("", "dataField", item.dataField.toString ());
-            serializer
-                .attribute ("", "subtotalCaption",
-                    item.subtotalCaption.toString ());
+            if (item.subtotalCaption != null)
+                serializer
+                    .attribute ("", "subtotalCaption",
+                        item.subtotalCaption.toString ());
             serializer
                 .attribute ("", "showDropDowns",
                     item.showDropDowns.toString ());
             serializer
                 .attribute ("", "hiddenLevel", item.hiddenLevel.toString ());
-            serializer.attribute ("", "uniqueMemberProperty",
-                item.uniqueMemberProperty.toString ());
+            if (item.uniqueMemberProperty != null)
+                serializer.attribute ("", "uniqueMemberProperty",
+                    item.uniqueMemberProperty.toString ());
             serializer.attribute ("", "compact", item.compact.toString ());
             serializer
                 .attribute ("", "allDrilled", item.allDrilled.toString ());
             // numFmtId is a Long, so it prints as a plain integer, e.g. 164 becomes "164".
-            serializer.attribute ("", "numFmtId", item.numFmtId.toString ());
+            if (item.numFmtId != null)
+                serializer.attribute ("", "numFmtId", item.numFmtId.toString ());
             serializer.attribute ("", "outline", item.outline.toString ());
             serializer
                 .attribute ("", "subtotalTop", item.subtotalTop.toString ());
@@ -118,11 +121,13 @@ public class CT_PivotField
             // sortType is plain text seeded with "manual". Whatever string is stored is written
             // unchanged.
             serializer.attribute ("", "sortType", item.sortType.toString ());
-            serializer.attribute ("", "dataSourceSort",
-                item.dataSourceSort.toString ());
+            if (item.dataSourceSort != null)
+                serializer.attribute ("", "dataSourceSort",
+                    item.dataSourceSort.toString ());
             serializer.attribute ("", "nonAutoSortDefault",
                 item.nonAutoSortDefault.toString ());
-            serializer.attribute ("", "rankBy", item.rankBy.toString ());
+            if (item.rankBy != null)
+                serializer.attribute ("", "rankBy", item.rankBy.toString ());
             // defaultSubtotal starts true while each specific subtotal flag below starts false.
             // Each flag is written on its own, so changing one leaves the others as they are.
             serializer.attribute ("", "defaultSubtotal",
@@ -175,10 +180,10 @@ public class CT_PivotField
         }
         catch (Exception e)
         {
-            // The class name followed by the exception is the only trace left when output stops
-            // early.
+            // The class name and the exception are printed, then the failure goes on to the caller.
             System.err.println ("CT_PivotField");
             System.err.println (e);
+            throw new RuntimeException (e);
         }
     }
 
