@@ -54,9 +54,11 @@ public class CT_PivotFields
                     elementName);
 
             // count is written as stored and not taken from the member list, so ten fields call
-            // for count 10. If count is null, toString throws and the catch leaves only the start
-            // tag written.
-            serializer.attribute ("", "count", item.count.toString ());
+            // for count 10. If count is null, the attribute is omitted.
+            if (item.count != null)
+            {
+                serializer.attribute ("", "count", item.count.toString ());
+            }
             Iterator < OfficeElement > iterator = item.getMembers ();
             while (iterator.hasNext ())
             {
