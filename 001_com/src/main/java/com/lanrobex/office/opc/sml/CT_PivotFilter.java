@@ -85,19 +85,19 @@ public void serialize(OfficeElement e,XmlSerializer serializer,String tagName){
 try{
 CT_PivotFilter element=(CT_PivotFilter) e;
 serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-// Every attribute is written through toString(), so all eleven fields must be non-null before
-// serializing.
+// Every attribute is written through toString(); optional attributes that are null are
+// omitted.
 serializer.attribute("", "fld", element.fld.toString());
-serializer.attribute("", "mpFld", element.mpFld.toString());
+if(element.mpFld!=null) serializer.attribute("", "mpFld", element.mpFld.toString());
 serializer.attribute("", "type", element.type.toString());
-serializer.attribute("", "evalOrder", element.evalOrder.toString());
+if(element.evalOrder!=null) serializer.attribute("", "evalOrder", element.evalOrder.toString());
 serializer.attribute("", "id", element.id.toString());
-serializer.attribute("", "iMeasureHier", element.iMeasureHier.toString());
-serializer.attribute("", "iMeasureFld", element.iMeasureFld.toString());
-serializer.attribute("", "name", element.name.toString());
-serializer.attribute("", "description", element.description.toString());
-serializer.attribute("", "stringValue1", element.stringValue1.toString());
-serializer.attribute("", "stringValue2", element.stringValue2.toString());
+if(element.iMeasureHier!=null) serializer.attribute("", "iMeasureHier", element.iMeasureHier.toString());
+if(element.iMeasureFld!=null) serializer.attribute("", "iMeasureFld", element.iMeasureFld.toString());
+if(element.name!=null) serializer.attribute("", "name", element.name.toString());
+if(element.description!=null) serializer.attribute("", "description", element.description.toString());
+if(element.stringValue1!=null) serializer.attribute("", "stringValue1", element.stringValue1.toString());
+if(element.stringValue2!=null) serializer.attribute("", "stringValue2", element.stringValue2.toString());
 Iterator<OfficeElement> be=element.membersIterator();
 while(be.hasNext()){
  OfficeElement ee=(OfficeElement)be.next();
