@@ -65,7 +65,8 @@ ee.serialize(ee,serializer,ee.getTagName());
 serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 
 }catch(Exception ex){System.err.println("CT_PivotFilters");
-System.err.println(ex);}
+System.err.println(ex);
+throw new RuntimeException(ex);}
 
 
 }
