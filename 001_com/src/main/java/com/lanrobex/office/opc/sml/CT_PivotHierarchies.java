@@ -23,7 +23,7 @@ public class CT_PivotHierarchies extends OfficeElement  {
     private static final long serialVersionUID = -1L;
 
       /**
-       * Has no default, so it must be set before serialize calls toString() on it.
+       * Has no default; serialize writes the count attribute only when it is set.
        */
       @h()
 	  public java.lang.Long count;
@@ -49,7 +49,7 @@ public void serialize(OfficeElement e,XmlSerializer serializer,String tagName){
 try{
 CT_PivotHierarchies element=(CT_PivotHierarchies) e;
 serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-serializer.attribute("", "count", element.count.toString());
+if(element.count!=null) serializer.attribute("", "count", element.count.toString());
 Iterator<OfficeElement> be=element.membersIterator();
 while(be.hasNext()){
  OfficeElement ee=(OfficeElement)be.next();
@@ -62,7 +62,8 @@ ee.serialize(ee,serializer,ee.getTagName());
 serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 
 }catch(Exception ex){System.err.println("CT_PivotHierarchies");
-System.err.println(ex);}
+System.err.println(ex);
+throw new RuntimeException(ex);}
 
 
 }
