@@ -60,8 +60,7 @@ public class CT_PivotHierarchy extends OfficeElement  {
 	  public java.lang.Boolean includeNewItemsInFilter=ITypeFormatter.BOOLEAN.parse("false");
 
       /**
-       * Has no default, yet serialize calls toString() on it like every other attribute, so it
-       * must be set.
+       * Has no default; serialize writes it only when it is set.
        */
       @h()
 	  public java.lang.String caption;
@@ -100,7 +99,7 @@ serializer.attribute("", "dragToPage", element.dragToPage.toString());
 serializer.attribute("", "dragToData", element.dragToData.toString());
 serializer.attribute("", "dragOff", element.dragOff.toString());
 serializer.attribute("", "includeNewItemsInFilter", element.includeNewItemsInFilter.toString());
-serializer.attribute("", "caption", element.caption.toString());
+if(element.caption!=null) serializer.attribute("", "caption", element.caption.toString());
 // Children are written after all attributes, in the order they were added.
 Iterator<OfficeElement> be=element.membersIterator();
 while(be.hasNext()){
