@@ -47,7 +47,7 @@ public class CT_PivotSelection extends OfficeElement  {
 	  public java.lang.Long count=ITypeFormatter.LONG.parse("0");
 
       /**
-       * axis and id have no default and must be set before serialize calls toString() on them.
+       * axis and id have no default; serialize writes each only when it is set.
        */
       @h()
 	  public java.lang.String axis;
@@ -110,7 +110,7 @@ serializer.attribute("", "data", element.data.toString());
 serializer.attribute("", "extendable", element.extendable.toString());
 // count is written as stored and is not recomputed from the members added.
 serializer.attribute("", "count", element.count.toString());
-serializer.attribute("", "axis", element.axis.toString());
+if(element.axis!=null) serializer.attribute("", "axis", element.axis.toString());
 serializer.attribute("", "dimension", element.dimension.toString());
 serializer.attribute("", "start", element.start.toString());
 serializer.attribute("", "min", element.min.toString());
@@ -122,7 +122,7 @@ serializer.attribute("", "previousCol", element.previousCol.toString());
 serializer.attribute("", "click", element.click.toString());
 // id is the only attribute written in the relationships namespace; every other attribute here uses
 // the empty namespace.
-serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", element.id.toString());
+if(element.id!=null) serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", element.id.toString());
 Iterator<OfficeElement> be=element.membersIterator();
 while(be.hasNext()){
  OfficeElement ee=(OfficeElement)be.next();
