@@ -27,8 +27,7 @@ public class CT_PivotTableStyle extends OfficeElement  {
 	  public java.lang.String name;
 
       /**
-       * All five flags start null, and serialize calls toString() on each, so every one must be
-       * set.
+       * All five flags start null, and serialize writes only the ones that are set.
        */
       @h()
 	  public java.lang.Boolean showRowHeaders;
@@ -69,12 +68,12 @@ public void serialize(OfficeElement e,XmlSerializer serializer,String tagName){
 try{
 CT_PivotTableStyle element=(CT_PivotTableStyle) e;
 serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-serializer.attribute("", "name", element.name.toString());
-serializer.attribute("", "showRowHeaders", element.showRowHeaders.toString());
-serializer.attribute("", "showColHeaders", element.showColHeaders.toString());
-serializer.attribute("", "showRowStripes", element.showRowStripes.toString());
-serializer.attribute("", "showColStripes", element.showColStripes.toString());
-serializer.attribute("", "showLastColumn", element.showLastColumn.toString());
+if(element.name!=null) serializer.attribute("", "name", element.name.toString());
+if(element.showRowHeaders!=null) serializer.attribute("", "showRowHeaders", element.showRowHeaders.toString());
+if(element.showColHeaders!=null) serializer.attribute("", "showColHeaders", element.showColHeaders.toString());
+if(element.showRowStripes!=null) serializer.attribute("", "showRowStripes", element.showRowStripes.toString());
+if(element.showColStripes!=null) serializer.attribute("", "showColStripes", element.showColStripes.toString());
+if(element.showLastColumn!=null) serializer.attribute("", "showLastColumn", element.showLastColumn.toString());
 Iterator<OfficeElement> be=element.membersIterator();
 while(be.hasNext()){
  OfficeElement ee=(OfficeElement)be.next();
