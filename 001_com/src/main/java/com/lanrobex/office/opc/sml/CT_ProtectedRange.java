@@ -46,8 +46,8 @@ public class CT_ProtectedRange extends OfficeElement  {
 	  public java.lang.String saltValue;
 
       /**
-       * Every attribute here, spinCount included, starts null; serialize calls toString() on each,
-       * so all eight must be set.
+       * Every attribute here, spinCount included, starts null; serialize skips the optional ones
+       * when null, so only sqref and name must be set.
        */
       @h()
 	  public java.lang.Long spinCount;
@@ -76,14 +76,14 @@ public void serialize(OfficeElement e,XmlSerializer serializer,String tagName){
 try{
 CT_ProtectedRange element=(CT_ProtectedRange) e;
 serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-serializer.attribute("", "password", element.password.toString());
+if(element.password!=null) serializer.attribute("", "password", element.password.toString());
 serializer.attribute("", "sqref", element.sqref.toString());
 serializer.attribute("", "name", element.name.toString());
-serializer.attribute("", "securityDescriptor", element.securityDescriptor.toString());
-serializer.attribute("", "algorithmName", element.algorithmName.toString());
-serializer.attribute("", "hashValue", element.hashValue.toString());
-serializer.attribute("", "saltValue", element.saltValue.toString());
-serializer.attribute("", "spinCount", element.spinCount.toString());
+if(element.securityDescriptor!=null) serializer.attribute("", "securityDescriptor", element.securityDescriptor.toString());
+if(element.algorithmName!=null) serializer.attribute("", "algorithmName", element.algorithmName.toString());
+if(element.hashValue!=null) serializer.attribute("", "hashValue", element.hashValue.toString());
+if(element.saltValue!=null) serializer.attribute("", "saltValue", element.saltValue.toString());
+if(element.spinCount!=null) serializer.attribute("", "spinCount", element.spinCount.toString());
 // Children follow the attributes in insertion order.
 Iterator<OfficeElement> be=element.membersIterator();
 while(be.hasNext()){
@@ -95,7 +95,8 @@ ee.serialize(ee,serializer,ee.getTagName());
 serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 
 }catch(Exception ex){System.err.println("CT_ProtectedRange");
-System.err.println(ex);}
+System.err.println(ex);
+throw new RuntimeException(ex);}
 
 
 }
