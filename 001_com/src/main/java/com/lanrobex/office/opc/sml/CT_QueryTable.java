@@ -98,8 +98,7 @@ public class CT_QueryTable
   
   /**
    * Writes the given element, not this, so it must be a CT_QueryTable. Any exception, including
-   * one from a null field, is printed to standard error with the class name and not rethrown,
-   * which can leave the start tag open.
+   * one from a null field, is printed to standard error with the class name and rethrown.
    */
   @Override
   public void serialize(OfficeElement element, XmlSerializer serializer, String containerName)
@@ -121,16 +120,16 @@ public class CT_QueryTable
       serializer.attribute("", "preserveFormatting", e.preserveFormatting.toString());
       serializer.attribute("", "adjustColumnWidth", e.adjustColumnWidth.toString());
       serializer.attribute("", "intermediate", e.intermediate.toString());
-      // autoFormatId and the apply flags below have no initial value, so each must be set or its
-      // toString call throws.
+      // autoFormatId and the apply flags below have no initial value, so each is written only
+      // when set.
       serializer.attribute("", "connectionId", e.connectionId.toString());
-      serializer.attribute("", "autoFormatId", e.autoFormatId.toString());
-      serializer.attribute("", "applyNumberFormats", e.applyNumberFormats.toString());
-      serializer.attribute("", "applyBorderFormats", e.applyBorderFormats.toString());
-      serializer.attribute("", "applyFontFormats", e.applyFontFormats.toString());
-      serializer.attribute("", "applyPatternFormats", e.applyPatternFormats.toString());
-      serializer.attribute("", "applyAlignmentFormats", e.applyAlignmentFormats.toString());
-      serializer.attribute("", "applyWidthHeightFormats", e.applyWidthHeightFormats.toString());
+      if (e.autoFormatId != null) serializer.attribute("", "autoFormatId", e.autoFormatId.toString());
+      if (e.applyNumberFormats != null) serializer.attribute("", "applyNumberFormats", e.applyNumberFormats.toString());
+      if (e.applyBorderFormats != null) serializer.attribute("", "applyBorderFormats", e.applyBorderFormats.toString());
+      if (e.applyFontFormats != null) serializer.attribute("", "applyFontFormats", e.applyFontFormats.toString());
+      if (e.applyPatternFormats != null) serializer.attribute("", "applyPatternFormats", e.applyPatternFormats.toString());
+      if (e.applyAlignmentFormats != null) serializer.attribute("", "applyAlignmentFormats", e.applyAlignmentFormats.toString());
+      if (e.applyWidthHeightFormats != null) serializer.attribute("", "applyWidthHeightFormats", e.applyWidthHeightFormats.toString());
       // Children follow all attributes in insertion order, each written under its own tag name.
       for (Iterator<OfficeElement> iter = e.getMembers(); iter.hasNext();) {
         OfficeElement x = (OfficeElement)iter.next();
@@ -140,6 +139,7 @@ public class CT_QueryTable
     } catch (Exception e) {
       System.err.println("CT_QueryTable");
       System.err.println(e);
+      throw new RuntimeException(e);
     }
   }
 }
