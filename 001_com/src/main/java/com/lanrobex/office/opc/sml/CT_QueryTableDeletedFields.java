@@ -46,7 +46,7 @@ public class CT_QueryTableDeletedFields
   }
   
   /**
-   * count must be non-null. Otherwise the exception is printed and the element is left open.
+   * count is written only when non-null.
    */
   @Override
   public void serialize(OfficeElement element, XmlSerializer serializer, String containerName)
@@ -54,7 +54,9 @@ public class CT_QueryTableDeletedFields
     try {
       CT_QueryTableDeletedFields e = (CT_QueryTableDeletedFields)element;
       serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", containerName);
-      serializer.attribute("", "count", e.count.toString());
+      if (e.count != null) {
+        serializer.attribute("", "count", e.count.toString());
+      }
       for (Iterator<OfficeElement> iter = e.getMembers(); iter.hasNext();) {
         OfficeElement x = (OfficeElement)iter.next();
         x.serialize(x, serializer, x.getTagName());
@@ -63,6 +65,7 @@ public class CT_QueryTableDeletedFields
     } catch (Exception e) {
       System.err.println("CT_QueryTableDeletedFields");
       System.err.println(e);
+      throw new RuntimeException(e);
     }
   }
 }
