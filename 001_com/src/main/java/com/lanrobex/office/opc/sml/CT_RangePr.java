@@ -30,8 +30,8 @@ public class CT_RangePr
   @Nullable
   public String groupBy = ITypeFormatter.STRING.parse("range");
   /**
-   * startNum, endNum, startDate and endDate have no initial value, and writeXml needs all four
-   * set.
+   * startNum, endNum, startDate and endDate have no initial value, and writeXml writes each one
+   * only when set.
    */
   @Nullable
   public Double startNum;
@@ -81,12 +81,11 @@ public class CT_RangePr
       serializer.attribute("", "autoStart", e.autoStart.toString());
       serializer.attribute("", "autoEnd", e.autoEnd.toString());
       serializer.attribute("", "groupBy", e.groupBy.toString());
-      serializer.attribute("", "startNum", e.startNum.toString());
-      serializer.attribute("", "endNum", e.endNum.toString());
-      // Date.toString gives text such as dow mon dd hh:mm:ss zzz yyyy in the JVM default time
-      // zone.
-      serializer.attribute("", "startDate", e.startDate.toString());
-      serializer.attribute("", "endDate", e.endDate.toString());
+      if (e.startNum != null) serializer.attribute("", "startNum", e.startNum.toString());
+      if (e.endNum != null) serializer.attribute("", "endNum", e.endNum.toString());
+      // Dates are written as XML Schema dateTime in UTC.
+      if (e.startDate != null) serializer.attribute("", "startDate", formatDateTime(e.startDate));
+      if (e.endDate != null) serializer.attribute("", "endDate", formatDateTime(e.endDate));
       serializer.attribute("", "groupInterval", e.groupInterval.toString());
       for (Iterator<OfficeElement> iter = e.getMembers(); iter.hasNext();) {
         OfficeElement x = (OfficeElement)iter.next();
@@ -96,6 +95,7 @@ public class CT_RangePr
     } catch (Exception e) {
       System.err.println("CT_RangePr");
       System.err.println(e);
+      throw new RuntimeException(e);
     }
   }
 }
