@@ -64,20 +64,20 @@ public class CT_RevisionAutoFormatting extends OfficeElement {
 
     @Override
     public void serialize(OfficeElement self, XmlSerializer s, String qName) {
-        // Any exception, including a failed cast when self is not this type, is caught and only
-        // printed to standard error. The caller never sees it.
+        // Any exception, including a failed cast when self is not this type, is printed to
+        // standard error and rethrown.
         try {
             CT_RevisionAutoFormatting obj = (CT_RevisionAutoFormatting) self;
             s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", qName);
             // attributes
             s.attribute("", "sheetId", obj.sheetId.toString());
-            s.attribute("", "autoFormatId", obj.autoFormatId.toString());
-            s.attribute("", "applyNumberFormats", obj.applyNumberFormats.toString());
-            s.attribute("", "applyBorderFormats", obj.applyBorderFormats.toString());
-            s.attribute("", "applyFontFormats", obj.applyFontFormats.toString());
-            s.attribute("", "applyPatternFormats", obj.applyPatternFormats.toString());
-            s.attribute("", "applyAlignmentFormats", obj.applyAlignmentFormats.toString());
-            s.attribute("", "applyWidthHeightFormats", obj.applyWidthHeightFormats.toString());
+            if (obj.autoFormatId != null) s.attribute("", "autoFormatId", obj.autoFormatId.toString());
+            if (obj.applyNumberFormats != null) s.attribute("", "applyNumberFormats", obj.applyNumberFormats.toString());
+            if (obj.applyBorderFormats != null) s.attribute("", "applyBorderFormats", obj.applyBorderFormats.toString());
+            if (obj.applyFontFormats != null) s.attribute("", "applyFontFormats", obj.applyFontFormats.toString());
+            if (obj.applyPatternFormats != null) s.attribute("", "applyPatternFormats", obj.applyPatternFormats.toString());
+            if (obj.applyAlignmentFormats != null) s.attribute("", "applyAlignmentFormats", obj.applyAlignmentFormats.toString());
+            if (obj.applyWidthHeightFormats != null) s.attribute("", "applyWidthHeightFormats", obj.applyWidthHeightFormats.toString());
             s.attribute("", "ref", obj.ref.toString());
             // children
             Iterator<OfficeElement> it = obj.iterateMembers();
@@ -89,6 +89,7 @@ public class CT_RevisionAutoFormatting extends OfficeElement {
         } catch (Exception e) {
             System.err.println("CT_RevisionAutoFormatting");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 }
