@@ -81,7 +81,9 @@ public class CT_RevisionCellChange extends OfficeElement {
             // is reached only as obj.s.
             s.attribute("", "s", obj.s.toString());
             s.attribute("", "dxf", obj.dxf.toString());
-            s.attribute("", "numFmtId", obj.numFmtId.toString());
+            if (obj.numFmtId != null) {
+                s.attribute("", "numFmtId", obj.numFmtId.toString());
+            }
             s.attribute("", "quotePrefix", obj.quotePrefix.toString());
             s.attribute("", "oldQuotePrefix", obj.oldQuotePrefix.toString());
             s.attribute("", "ph", obj.ph.toString());
