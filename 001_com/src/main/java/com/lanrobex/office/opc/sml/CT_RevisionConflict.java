@@ -25,7 +25,7 @@ public class CT_RevisionConflict extends OfficeElement {
     @Nullable
     public Boolean ra = ITypeFormatter.BOOLEAN.parse("false");
     /**
-     * sheetId has no initial value, unlike ua and ra. It must be set before writeXml.
+     * sheetId has no initial value, unlike ua and ra. It is written only when set.
      */
     @Nullable
     public Long sheetId;
@@ -58,7 +58,7 @@ public class CT_RevisionConflict extends OfficeElement {
             s.attribute("", "rId", obj.rId.toString());
             s.attribute("", "ua", obj.ua.toString());
             s.attribute("", "ra", obj.ra.toString());
-            s.attribute("", "sheetId", obj.sheetId.toString());
+            if (obj.sheetId != null) s.attribute("", "sheetId", obj.sheetId.toString());
             // children
             Iterator<OfficeElement> it = obj.iterateMembers();
             while (it.hasNext()) {
@@ -67,10 +67,10 @@ public class CT_RevisionConflict extends OfficeElement {
             }
             s.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", qName);
         } catch (Exception e) {
-            // Exceptions from the cast or the serializer are only printed here. The caller gets no
-            // signal.
+            // Exceptions from the cast or the serializer are printed here and passed on to the caller.
             System.err.println("CT_RevisionConflict");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 }
