@@ -54,8 +54,8 @@ public class CT_RevisionDefinedName extends OfficeElement {
     @Nullable
     public Boolean oldHidden = ITypeFormatter.BOOLEAN.parse("false");
     /**
-     * None of these string fields has an initial value. writeXml writes every one of them, so each
-     * must be assigned before serializing.
+     * None of these string fields has an initial value. serialize writes each one only when it is
+     * assigned.
      */
     @Nullable
     public String customMenu;
@@ -105,27 +105,27 @@ public class CT_RevisionDefinedName extends OfficeElement {
             s.attribute("", "rId", obj.rId.toString());
             s.attribute("", "ua", obj.ua.toString());
             s.attribute("", "ra", obj.ra.toString());
-            s.attribute("", "localSheetId", obj.localSheetId.toString());
+            if (obj.localSheetId != null) s.attribute("", "localSheetId", obj.localSheetId.toString());
             s.attribute("", "customView", obj.customView.toString());
             s.attribute("", "name", obj.name.toString());
             s.attribute("", "function", obj.function.toString());
             s.attribute("", "oldFunction", obj.oldFunction.toString());
-            s.attribute("", "functionGroupId", obj.functionGroupId.toString());
-            s.attribute("", "oldFunctionGroupId", obj.oldFunctionGroupId.toString());
-            s.attribute("", "shortcutKey", obj.shortcutKey.toString());
-            s.attribute("", "oldShortcutKey", obj.oldShortcutKey.toString());
+            if (obj.functionGroupId != null) s.attribute("", "functionGroupId", obj.functionGroupId.toString());
+            if (obj.oldFunctionGroupId != null) s.attribute("", "oldFunctionGroupId", obj.oldFunctionGroupId.toString());
+            if (obj.shortcutKey != null) s.attribute("", "shortcutKey", obj.shortcutKey.toString());
+            if (obj.oldShortcutKey != null) s.attribute("", "oldShortcutKey", obj.oldShortcutKey.toString());
             s.attribute("", "hidden", obj.hidden.toString());
             s.attribute("", "oldHidden", obj.oldHidden.toString());
-            s.attribute("", "customMenu", obj.customMenu.toString());
-            s.attribute("", "oldCustomMenu", obj.oldCustomMenu.toString());
-            s.attribute("", "description", obj.description.toString());
-            s.attribute("", "oldDescription", obj.oldDescription.toString());
-            s.attribute("", "help", obj.help.toString());
-            s.attribute("", "oldHelp", obj.oldHelp.toString());
-            s.attribute("", "statusBar", obj.statusBar.toString());
-            s.attribute("", "oldStatusBar", obj.oldStatusBar.toString());
-            s.attribute("", "comment", obj.comment.toString());
-            s.attribute("", "oldComment", obj.oldComment.toString());
+            if (obj.customMenu != null) s.attribute("", "customMenu", obj.customMenu);
+            if (obj.oldCustomMenu != null) s.attribute("", "oldCustomMenu", obj.oldCustomMenu);
+            if (obj.description != null) s.attribute("", "description", obj.description);
+            if (obj.oldDescription != null) s.attribute("", "oldDescription", obj.oldDescription);
+            if (obj.help != null) s.attribute("", "help", obj.help);
+            if (obj.oldHelp != null) s.attribute("", "oldHelp", obj.oldHelp);
+            if (obj.statusBar != null) s.attribute("", "statusBar", obj.statusBar);
+            if (obj.oldStatusBar != null) s.attribute("", "oldStatusBar", obj.oldStatusBar);
+            if (obj.comment != null) s.attribute("", "comment", obj.comment);
+            if (obj.oldComment != null) s.attribute("", "oldComment", obj.oldComment);
             // children
             Iterator<OfficeElement> it = obj.iterateMembers();
             while (it.hasNext()) {
@@ -134,9 +134,10 @@ public class CT_RevisionDefinedName extends OfficeElement {
             }
             s.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", qName);
         } catch (Exception e) {
-            // Any exception, including a failed cast of self, is printed and not rethrown.
+            // Any exception, including a failed cast of self, is printed and rethrown unchecked.
             System.err.println("CT_RevisionDefinedName");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 }
