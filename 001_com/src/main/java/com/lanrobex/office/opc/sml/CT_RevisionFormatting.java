@@ -25,8 +25,8 @@ public class CT_RevisionFormatting extends OfficeElement {
     @Nullable
     public Boolean s = ITypeFormatter.BOOLEAN.parse("false");
     /**
-     * sqref is required. start and length below have no initial value and must be set before
-     * writeXml.
+     * sqref is required. start and length below have no initial value and are written only when
+     * set.
      */
     @Nonnull
     public String sqref;
@@ -65,8 +65,12 @@ public class CT_RevisionFormatting extends OfficeElement {
             // value comes from obj.s.
             s.attribute("", "s", obj.s.toString());
             s.attribute("", "sqref", obj.sqref.toString());
-            s.attribute("", "start", obj.start.toString());
-            s.attribute("", "length", obj.length.toString());
+            if (obj.start != null) {
+                s.attribute("", "start", obj.start.toString());
+            }
+            if (obj.length != null) {
+                s.attribute("", "length", obj.length.toString());
+            }
             // children
             Iterator<OfficeElement> it = obj.iterateMembers();
             while (it.hasNext()) {
