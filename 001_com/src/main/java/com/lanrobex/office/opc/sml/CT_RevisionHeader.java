@@ -29,8 +29,8 @@ public class CT_RevisionHeader extends OfficeElement {
     @Nonnull
     public String id;
     /**
-     * minRId and maxRId have no initial value. writeXml writes both, so they must be assigned
-     * first.
+     * minRId and maxRId have no initial value. serialize writes each one only when it is
+     * assigned.
      */
     @Nullable
     public Long minRId;
@@ -62,15 +62,19 @@ public class CT_RevisionHeader extends OfficeElement {
             s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", qName);
             // attributes
             s.attribute("", "guid", obj.guid.toString());
-            // Date.toString() writes the default Java text form in the JVM's local time zone.
-            s.attribute("", "dateTime", obj.dateTime.toString());
+            // dateTime is written as an XML Schema dateTime in UTC.
+            s.attribute("", "dateTime", formatDateTime(obj.dateTime));
             s.attribute("", "maxSheetId", obj.maxSheetId.toString());
             s.attribute("", "userName", obj.userName.toString());
             // Only id is qualified, in the relationships namespace. All other attributes are
             // unqualified.
             s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", obj.id.toString());
-            s.attribute("", "minRId", obj.minRId.toString());
-            s.attribute("", "maxRId", obj.maxRId.toString());
+            if (obj.minRId != null) {
+                s.attribute("", "minRId", obj.minRId.toString());
+            }
+            if (obj.maxRId != null) {
+                s.attribute("", "maxRId", obj.maxRId.toString());
+            }
             // children
             Iterator<OfficeElement> it = obj.iterateMembers();
             while (it.hasNext()) {
