@@ -101,7 +101,7 @@ public class CT_RevisionHeaders extends OfficeElement{
 	 * Check Element Accessibility
 	 */
 	public boolean acceptsChild(OfficeElement elem) {
-		return CT_RevisionHeader.class.isInstance(elem.getClass());	}
+		return CT_RevisionHeader.class.isInstance(elem);	}
 
 	/**
 	 * WriteXml
@@ -114,9 +114,10 @@ public class CT_RevisionHeaders extends OfficeElement{
 			CT_RevisionHeaders element = (CT_RevisionHeaders) elem;
 
 		xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",eltName);
-				// Every attribute is written unconditionally through toString(). guid and lastGuid
-				// get no default, so they must be set first, or the write stops here.
+				// Attributes are written through toString(); lastGuid only when it is set. guid
+				// gets no default, so it must be set first, or the write stops here.
 				xmlSerializer.attribute("","guid", element.guid.toString());
+				if (element.lastGuid != null)
 				xmlSerializer.attribute("","lastGuid", element.lastGuid.toString());
 				xmlSerializer.attribute("","shared", element.shared.toString());
 				xmlSerializer.attribute("","diskRevisions", element.diskRevisions.toString());
@@ -126,7 +127,7 @@ public class CT_RevisionHeaders extends OfficeElement{
 				xmlSerializer.attribute("","revisionId", element.revisionId.toString());
 				xmlSerializer.attribute("","version", element.version.toString());
 				xmlSerializer.attribute("","keepChangeHistory", element.keepChangeHistory.toString());
-				xmlSerializer.attribute("","protected2", element.protected2.toString());
+				xmlSerializer.attribute("","protected", element.protected2.toString());
 				xmlSerializer.attribute("","preserveHistory", element.preserveHistory.toString());
 
 		// Children come after all attributes because XmlSerializer allows attribute() only
