@@ -102,9 +102,10 @@ public class CT_RevisionInsertSheet extends OfficeElement{
 		}
 			xmlSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", eltName);
 		} catch (Exception e) {
-			// Errors are printed and not rethrown.
+			// Errors are printed and rethrown unchecked.
 			System.err.println("CT_RevisionInsertSheet");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
