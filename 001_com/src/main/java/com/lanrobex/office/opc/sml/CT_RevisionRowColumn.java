@@ -76,7 +76,7 @@ public class CT_RevisionRowColumn extends OfficeElement{
 	 * Check Element Accessibility
 	 */
 	public boolean acceptsChild(OfficeElement elem) {
-		return CT_UndoInfo.class.isInstance(elem.getClass())		||	CT_RevisionCellChange.class.isInstance(elem.getClass())		||	CT_RevisionFormatting.class.isInstance(elem.getClass());	}
+		return CT_UndoInfo.class.isInstance(elem)		||	CT_RevisionCellChange.class.isInstance(elem)		||	CT_RevisionFormatting.class.isInstance(elem);	}
 
 	/**
 	 * WriteXml
