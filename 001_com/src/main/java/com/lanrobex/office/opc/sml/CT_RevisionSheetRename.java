@@ -69,7 +69,7 @@ public class CT_RevisionSheetRename extends OfficeElement{
 	 * Check Element Accessibility
 	 */
 	public boolean acceptsChild(OfficeElement elem) {
-		return CT_ExtensionList.class.isInstance(elem.getClass());	}
+		return CT_ExtensionList.class.isInstance(elem);	}
 
 	/**
 	 * WriteXml
