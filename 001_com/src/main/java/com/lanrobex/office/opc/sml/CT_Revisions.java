@@ -50,7 +50,7 @@ public class CT_Revisions extends OfficeElement{
 	 * Check Element Accessibility
 	 */
 	public boolean acceptsChild(OfficeElement elem) {
-		return CT_RevisionRowColumn.class.isInstance(elem.getClass())		||	CT_RevisionMove.class.isInstance(elem.getClass())		||	CT_RevisionCustomView.class.isInstance(elem.getClass())		||	CT_RevisionSheetRename.class.isInstance(elem.getClass())		||	CT_RevisionInsertSheet.class.isInstance(elem.getClass())		||	CT_RevisionCellChange.class.isInstance(elem.getClass())		||	CT_RevisionFormatting.class.isInstance(elem.getClass())		||	CT_RevisionAutoFormatting.class.isInstance(elem.getClass())		||	CT_RevisionDefinedName.class.isInstance(elem.getClass())		||	CT_RevisionComment.class.isInstance(elem.getClass())		||	CT_RevisionQueryTableField.class.isInstance(elem.getClass())		||	CT_RevisionConflict.class.isInstance(elem.getClass())	;	}
+		return CT_RevisionRowColumn.class.isInstance(elem)		||	CT_RevisionMove.class.isInstance(elem)		||	CT_RevisionCustomView.class.isInstance(elem)		||	CT_RevisionSheetRename.class.isInstance(elem)		||	CT_RevisionInsertSheet.class.isInstance(elem)		||	CT_RevisionCellChange.class.isInstance(elem)		||	CT_RevisionFormatting.class.isInstance(elem)		||	CT_RevisionAutoFormatting.class.isInstance(elem)		||	CT_RevisionDefinedName.class.isInstance(elem)		||	CT_RevisionComment.class.isInstance(elem)		||	CT_RevisionQueryTableField.class.isInstance(elem)		||	CT_RevisionConflict.class.isInstance(elem)	;	}
 
 	/**
 	 * WriteXml
