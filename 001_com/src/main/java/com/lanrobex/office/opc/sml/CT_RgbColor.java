@@ -68,8 +68,8 @@ public class CT_RgbColor extends OfficeElement{
 		// This tag uses the empty namespace, and endTag must use the same namespace and name to
 		// close it.
 		xmlSerializer.startTag("",eltName);
-				// rgb must be set first; a null stops the write and is printed by the catch.
-				xmlSerializer.attribute("","rgb", element.rgb.toString());
+				// rgb is written only when set.
+				if (element.rgb != null) xmlSerializer.attribute("","rgb", element.rgb.toString());
 
 		Iterator<OfficeElement> iterator = element.iterateMembers();
 		OfficeElement p = null ;
@@ -81,6 +81,7 @@ public class CT_RgbColor extends OfficeElement{
 		} catch (Exception e) {
 			System.err.println("CT_RgbColor");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
