@@ -43,7 +43,7 @@ public class CT_Row extends OfficeElement {
 	
 	/**
 	 * ele must be a CT_Row. Any other type fails the cast before the start tag, and the catch
-	 * prints the stack trace without rethrowing.
+	 * prints the stack trace and rethrows it as an unchecked exception.
 	 */
 	@Override
 	public void serialize(OfficeElement ele, XmlSerializer xmlSerlizer,
@@ -112,6 +112,7 @@ public class CT_Row extends OfficeElement {
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 	    }
 	}
 }
