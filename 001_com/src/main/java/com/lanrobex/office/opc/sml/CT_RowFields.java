@@ -56,7 +56,7 @@ public class CT_RowFields extends OfficeElement{
 	 * Check Element Accessibility
 	 */
 	public boolean acceptsChild(OfficeElement elem) {
-		return CT_Field.class.isInstance(elem.getClass());	}
+		return CT_Field.class.isInstance(elem);	}
 
 	/**
 	 * WriteXml
