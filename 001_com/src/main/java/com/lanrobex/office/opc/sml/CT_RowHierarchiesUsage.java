@@ -51,7 +51,7 @@ public class CT_RowHierarchiesUsage extends OfficeElement{
 	 * Check Element Accessibility
 	 */
 	public boolean acceptsChild(OfficeElement elem) {
-		return CT_HierarchyUsage.class.isInstance(elem.getClass());	}
+		return CT_HierarchyUsage.class.isInstance(elem);	}
 
 	/**
 	 * WriteXml
