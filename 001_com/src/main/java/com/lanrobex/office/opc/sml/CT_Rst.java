@@ -39,9 +39,10 @@ public class CT_Rst extends OfficeElement {
 			xmlSerlizer.endTag(null, tagName);
 		}
 		catch(Exception e) {
-			// Failures are printed to standard error with the class name and are not rethrown.
+			// Failures are printed to standard error with the class name and rethrown unchecked.
 			System.err.println("CT_Rst");
 			System.err.println(e);
+			throw new RuntimeException(e);
 	    }
 	}
 }
