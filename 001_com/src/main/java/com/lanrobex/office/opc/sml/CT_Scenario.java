@@ -67,7 +67,7 @@ public class CT_Scenario extends OfficeElement{
 	 * Check Element Accessibility
 	 */
 	public boolean acceptsChild(OfficeElement elem) {
-		return CT_InputCells.class.isInstance(elem.getClass());	}
+		return CT_InputCells.class.isInstance(elem);	}
 
 	/**
 	 * WriteXml
@@ -79,14 +79,14 @@ public class CT_Scenario extends OfficeElement{
 			CT_Scenario element = (CT_Scenario) elem;
 
 		xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",eltName);
-				// All six attributes are written unconditionally, so name, count, user and comment
-				// must be non-null first.
+				// name, locked and hidden are written unconditionally; count, user and comment
+				// are written only when set.
 				xmlSerializer.attribute("","name", element.name.toString());
 				xmlSerializer.attribute("","locked", element.locked.toString());
 				xmlSerializer.attribute("","hidden", element.hidden.toString());
-				xmlSerializer.attribute("","count", element.count.toString());
-				xmlSerializer.attribute("","user", element.user.toString());
-				xmlSerializer.attribute("","comment", element.comment.toString());
+				if (element.count != null) xmlSerializer.attribute("","count", element.count.toString());
+				if (element.user != null) xmlSerializer.attribute("","user", element.user.toString());
+				if (element.comment != null) xmlSerializer.attribute("","comment", element.comment.toString());
 
 		// Children follow every attribute, as XmlSerializer requires.
 		Iterator<OfficeElement> iterator = element.iterateMembers();
@@ -97,9 +97,10 @@ public class CT_Scenario extends OfficeElement{
 		}
 			xmlSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", eltName);
 		} catch (Exception e) {
-			// Failures are printed with the class name and not rethrown.
+			// Failures are printed with the class name and rethrown.
 			System.err.println("CT_Scenario");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
