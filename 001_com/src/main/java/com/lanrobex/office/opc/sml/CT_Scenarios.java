@@ -51,11 +51,13 @@ public class CT_Scenarios extends OfficeElement {
 		try {
 			CT_Scenarios element = (CT_Scenarios) ele;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", serializeElementName);
-			// current, show and sqref have no defaults, so all three must be set before
-			// serializing.
-			serializer.attribute("", "current", element.current.toString());
-			serializer.attribute("", "show", element.show.toString());
-			serializer.attribute("", "sqref", element.sqref.toString());
+			// current, show and sqref are optional and are written only when set.
+			if (element.current != null)
+				serializer.attribute("", "current", element.current.toString());
+			if (element.show != null)
+				serializer.attribute("", "show", element.show.toString());
+			if (element.sqref != null)
+				serializer.attribute("", "sqref", element.sqref.toString());
 
 			for (Iterator<OfficeElement> it = element.memberIterator(); it.hasNext();) {
 				OfficeElement member = it.next();
@@ -65,6 +67,7 @@ public class CT_Scenarios extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_Scenarios");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
