@@ -55,13 +55,16 @@ public class CT_Schema extends OfficeElement {
 		try {
 			CT_Schema element = (CT_Schema) ele;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", serializeElementName);
-			// Every attribute, including ID, is written unconditionally, so all five fields must
-			// be non-null.
-			serializer.attribute("", "unnamed", element.unnamed.toString());
+			// ID is required and always written; the other attributes only when set.
+			if (element.unnamed != null)
+				serializer.attribute("", "unnamed", element.unnamed.toString());
 			serializer.attribute("", "ID", element.ID.toString());
-			serializer.attribute("", "SchemaRef", element.SchemaRef.toString());
-			serializer.attribute("", "Namespace", element.Namespace.toString());
-			serializer.attribute("", "SchemaLanguage", element.SchemaLanguage.toString());
+			if (element.SchemaRef != null)
+				serializer.attribute("", "SchemaRef", element.SchemaRef.toString());
+			if (element.Namespace != null)
+				serializer.attribute("", "Namespace", element.Namespace.toString());
+			if (element.SchemaLanguage != null)
+				serializer.attribute("", "SchemaLanguage", element.SchemaLanguage.toString());
 
 			for (Iterator<OfficeElement> it = element.memberIterator(); it.hasNext();) {
 				OfficeElement member = it.next();
@@ -71,6 +74,7 @@ public class CT_Schema extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_Schema");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
