@@ -49,7 +49,9 @@ public class CT_ServerFormats extends OfficeElement {
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", serializeElementName);
 			// count is written as stored, not computed from members. Three added formats still
 			// produce whatever value count holds.
-			serializer.attribute("", "count", element.count.toString());
+			if (element.count != null) {
+				serializer.attribute("", "count", element.count.toString());
+			}
 
 			for (Iterator<OfficeElement> it = element.memberIterator(); it.hasNext();) {
 				OfficeElement member = it.next();
@@ -59,6 +61,7 @@ public class CT_ServerFormats extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_ServerFormats");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
