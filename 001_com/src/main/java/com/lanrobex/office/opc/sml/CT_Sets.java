@@ -47,9 +47,10 @@ public class CT_Sets extends OfficeElement {
 		try {
 			CT_Sets element = (CT_Sets) ele;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", serializeElementName);
-			// count is written as stored, not derived from members, and it has no default, so it
-			// must be set.
-			serializer.attribute("", "count", element.count.toString());
+			// count is written as stored, not derived from members, and only when set.
+			if (element.count != null) {
+				serializer.attribute("", "count", element.count.toString());
+			}
 
 			for (Iterator<OfficeElement> it = element.memberIterator(); it.hasNext();) {
 				OfficeElement member = it.next();
@@ -59,6 +60,7 @@ public class CT_Sets extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_Sets");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
