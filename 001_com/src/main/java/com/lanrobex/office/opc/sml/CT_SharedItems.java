@@ -75,9 +75,7 @@ public class CT_SharedItems extends OfficeElement {
 		try {
 			CT_SharedItems element = (CT_SharedItems) ele;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", serializeElementName);
-			// All fourteen attributes are written unconditionally, so the five null-default fields
-			// must be filled first. Otherwise a NullPointerException is caught below and the end
-			// tag is never written.
+			// The five null-default fields are written only when they have been set.
 			serializer.attribute("", "containsSemiMixedTypes", element.containsSemiMixedTypes.toString());
 			serializer.attribute("", "containsNonDate", element.containsNonDate.toString());
 			serializer.attribute("", "containsDate", element.containsDate.toString());
@@ -86,12 +84,12 @@ public class CT_SharedItems extends OfficeElement {
 			serializer.attribute("", "containsMixedTypes", element.containsMixedTypes.toString());
 			serializer.attribute("", "containsNumber", element.containsNumber.toString());
 			serializer.attribute("", "containsInteger", element.containsInteger.toString());
-			serializer.attribute("", "minValue", element.minValue.toString());
-			serializer.attribute("", "maxValue", element.maxValue.toString());
-			// Dates are written with Date.toString(), which gives the JVM's default text form.
-			serializer.attribute("", "minDate", element.minDate.toString());
-			serializer.attribute("", "maxDate", element.maxDate.toString());
-			serializer.attribute("", "count", element.count.toString());
+			if (element.minValue != null) serializer.attribute("", "minValue", element.minValue.toString());
+			if (element.maxValue != null) serializer.attribute("", "maxValue", element.maxValue.toString());
+			// Dates are written in xsd dateTime form, in UTC.
+			if (element.minDate != null) serializer.attribute("", "minDate", formatDateTime(element.minDate));
+			if (element.maxDate != null) serializer.attribute("", "maxDate", formatDateTime(element.maxDate));
+			if (element.count != null) serializer.attribute("", "count", element.count.toString());
 			serializer.attribute("", "longText", element.longText.toString());
 
 			for (Iterator<OfficeElement> it = element.memberIterator(); it.hasNext();) {
