@@ -47,7 +47,7 @@ public class CT_SharedUser extends OfficeElement {
 	public void serialize(OfficeElement ele, XmlSerializer serializer, String serializeElementName) {
 		try {
 			// ele is cast to CT_SharedUser. Passing another type throws ClassCastException, which
-			// is caught and printed to stderr without being rethrown.
+			// is caught, printed to stderr and rethrown as a RuntimeException.
 			CT_SharedUser element = (CT_SharedUser) ele;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", serializeElementName);
 			// None of the four attributes has a default or a null check, so each must be set
@@ -55,8 +55,8 @@ public class CT_SharedUser extends OfficeElement {
 			serializer.attribute("", "guid", element.guid.toString());
 			serializer.attribute("", "name", element.name.toString());
 			serializer.attribute("", "id", element.id.toString());
-			// dateTime is written through Date.toString(), not through a formatter.
-			serializer.attribute("", "dateTime", element.dateTime.toString());
+			// dateTime is written in schema dateTime form, in UTC.
+			serializer.attribute("", "dateTime", formatDateTime(element.dateTime));
 
 			for (Iterator<OfficeElement> it = element.memberIterator(); it.hasNext();) {
 				OfficeElement member = it.next();
@@ -66,6 +66,7 @@ public class CT_SharedUser extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_SharedUser");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
