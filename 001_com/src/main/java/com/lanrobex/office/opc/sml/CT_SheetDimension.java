@@ -43,9 +43,10 @@ public class CT_SheetDimension extends OfficeElement {
 			xmlSerlizer.endTag(null, tagName);
 		}
 		catch(Exception e) {
-			// A failure is printed and not rethrown.
+			// A failure is printed and then rethrown.
 			System.err.println("CT_SheetDimension");
 			System.err.println(e);
+			throw new RuntimeException(e);
 	    }
 	}
 }
