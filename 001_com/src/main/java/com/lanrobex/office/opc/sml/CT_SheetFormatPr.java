@@ -92,6 +92,7 @@ public class CT_SheetFormatPr extends OfficeElement {
 		catch(Exception e) {
 			System.err.println("CT_SheetFormatPr");
 			System.err.println(e);
+			throw new RuntimeException(e);
 	    }
 	}
 }
