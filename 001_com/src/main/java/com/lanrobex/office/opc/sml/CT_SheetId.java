@@ -41,8 +41,8 @@ public class CT_SheetId extends OfficeElement {
 	@Override
 	public void serialize(OfficeElement ele, XmlSerializer serializer, String serializeElementName) {
 		try {
-			// Any exception here is printed to stderr and swallowed, so the caller gets no failure
-			// signal.
+			// Any exception here is printed to stderr and rethrown unchecked, so the caller sees the
+			// failure.
 			CT_SheetId element = (CT_SheetId) ele;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", serializeElementName);
 			// val has no default, so it must be set. A Long of 5 is written as val="5".
@@ -56,6 +56,7 @@ public class CT_SheetId extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_SheetId");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
