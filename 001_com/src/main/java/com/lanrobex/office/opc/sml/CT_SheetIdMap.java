@@ -48,8 +48,10 @@ public class CT_SheetIdMap extends OfficeElement {
 			CT_SheetIdMap element = (CT_SheetIdMap) ele;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", serializeElementName);
 			// count is taken as stored rather than from the number of members, so the two can
-			// differ. It has no default, so it must be set.
-			serializer.attribute("", "count", element.count.toString());
+			// differ. It is written only when set.
+			if (element.count != null) {
+				serializer.attribute("", "count", element.count.toString());
+			}
 
 			for (Iterator<OfficeElement> it = element.memberIterator(); it.hasNext();) {
 				OfficeElement member = it.next();
@@ -59,6 +61,7 @@ public class CT_SheetIdMap extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_SheetIdMap");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
