@@ -78,18 +78,20 @@ public class CT_SheetPr extends OfficeElement {
 			// ClassCastException, which the catch below prints.
 			CT_SheetPr element = (CT_SheetPr) e;
 			xs.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
-			// Every attribute is written, defaults included. If a field such as syncRef is null,
-			// the write stops there and the start tag stays open.
+			// Every attribute is written, defaults included. syncRef and codeName are written
+			// only when set.
 			xs.attribute("", "syncHorizontal", element.syncHorizontal
 					.toString());
 			xs.attribute("", "syncVertical", element.syncVertical.toString());
-			xs.attribute("", "syncRef", element.syncRef.toString());
+			if (element.syncRef != null)
+				xs.attribute("", "syncRef", element.syncRef.toString());
 			xs.attribute("", "transitionEvaluation",
 					element.transitionEvaluation.toString());
 			xs.attribute("", "transitionEntry", element.transitionEntry
 					.toString());
 			xs.attribute("", "published", element.published.toString());
-			xs.attribute("", "codeName", element.codeName.toString());
+			if (element.codeName != null)
+				xs.attribute("", "codeName", element.codeName.toString());
 			xs.attribute("", "filterMode", element.filterMode.toString());
 			xs.attribute("", "enableFormatConditionsCalculation",
 					element.enableFormatConditionsCalculation.toString());
