@@ -90,14 +90,18 @@ public class CT_SheetProtection extends OfficeElement {
 		try {
 			CT_SheetProtection element = (CT_SheetProtection) e;
 			xs.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
-			// The attributes go out in this fixed order whatever their values. The five fields
-			// with no default must all be set before serializing. Otherwise the first null one
-			// throws, the catch prints it, and the attributes after it are never written.
-			xs.attribute("", "password", element.password.toString());
-			xs.attribute("", "algorithmName", element.algorithmName.toString());
-			xs.attribute("", "hashValue", element.hashValue.toString());
-			xs.attribute("", "saltValue", element.saltValue.toString());
-			xs.attribute("", "spinCount", element.spinCount.toString());
+			// The attributes go out in this fixed order. The five fields with no default are
+			// written only when they are set.
+			if (element.password != null)
+				xs.attribute("", "password", element.password.toString());
+			if (element.algorithmName != null)
+				xs.attribute("", "algorithmName", element.algorithmName.toString());
+			if (element.hashValue != null)
+				xs.attribute("", "hashValue", element.hashValue.toString());
+			if (element.saltValue != null)
+				xs.attribute("", "saltValue", element.saltValue.toString());
+			if (element.spinCount != null)
+				xs.attribute("", "spinCount", element.spinCount.toString());
 			// The flags are written through Boolean.toString as "true" or "false". sheet, objects,
 			// scenarios, selectLockedCells and selectUnlockedCells default to false and the rest
 			// default to true.
