@@ -39,9 +39,10 @@ public class CT_SheetViews extends OfficeElement {
 			xmlSerlizer.endTag(null, tagName);
 		}
 		catch(Exception e) {
-			// Failures go to standard error and are not rethrown.
+			// Failures go to standard error and are rethrown to the caller.
 			System.err.println("CT_SheetViews");
 			System.err.println(e);
+			throw new RuntimeException(e);
 	    }
 	}
 }
