@@ -53,11 +53,16 @@ public class CT_SmartTagType extends OfficeElement {
 		try {
 			CT_SmartTagType element = (CT_SmartTagType) e;
 			xs.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
-			// All three attributes have to be non-null, or the write stops at the first null one
-			// with the start tag open.
-			xs.attribute("", "namespaceUri", element.namespaceUri.toString());
-			xs.attribute("", "name", element.name.toString());
-			xs.attribute("", "url", element.url.toString());
+			// namespaceUri, name and url are optional and are written only when set.
+			if (element.namespaceUri != null) {
+				xs.attribute("", "namespaceUri", element.namespaceUri.toString());
+			}
+			if (element.name != null) {
+				xs.attribute("", "name", element.name.toString());
+			}
+			if (element.url != null) {
+				xs.attribute("", "url", element.url.toString());
+			}
 
 			Iterator<OfficeElement> itor = element.memberIterator();
 			while (itor.hasNext()) {
@@ -68,6 +73,7 @@ public class CT_SmartTagType extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println(CT_SmartTagType.class.getSimpleName());
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
