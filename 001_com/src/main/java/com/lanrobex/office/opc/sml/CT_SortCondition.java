@@ -62,15 +62,20 @@ public class CT_SortCondition extends OfficeElement {
 		try {
 			CT_SortCondition element = (CT_SortCondition) e;
 			xs.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
-			// All seven attributes are written. customList, dxfId and iconId have no default, so
-			// they must be set whatever sortBy holds, or the write stops at the first null one.
+			// customList, dxfId and iconId have no default, so they are written only when set.
 			xs.attribute("", "descending", element.descending.toString());
 			xs.attribute("", "sortBy", element.sortBy.toString());
 			xs.attribute("", "ref", element.ref.toString());
-			xs.attribute("", "customList", element.customList.toString());
-			xs.attribute("", "dxfId", element.dxfId.toString());
+			if (element.customList != null) {
+				xs.attribute("", "customList", element.customList.toString());
+			}
+			if (element.dxfId != null) {
+				xs.attribute("", "dxfId", element.dxfId.toString());
+			}
 			xs.attribute("", "iconSet", element.iconSet.toString());
-			xs.attribute("", "iconId", element.iconId.toString());
+			if (element.iconId != null) {
+				xs.attribute("", "iconId", element.iconId.toString());
+			}
 
 			Iterator<OfficeElement> itor = element.memberIterator();
 			while (itor.hasNext()) {
@@ -81,6 +86,7 @@ public class CT_SortCondition extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println(CT_SortCondition.class.getSimpleName());
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
