@@ -74,6 +74,7 @@ public class CT_SortState extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println(CT_SortState.class.getSimpleName());
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
