@@ -73,17 +73,16 @@ public class CT_String extends OfficeElement {
 		try {
 			CT_String element = (CT_String) e;
 			xs.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
-			// All twelve attributes are written in this order. The eight without a default must
-			// all be set, or the write stops at the first null one and the later attributes and
-			// children are lost.
+			// Attributes are written in this order. The value v must be set; the seven optional
+			// attributes without a default are skipped when they are null.
 			xs.attribute("", "v", element.v.toString());
-			xs.attribute("", "u", element.u.toString());
-			xs.attribute("", "f", element.f.toString());
-			xs.attribute("", "c", element.c.toString());
-			xs.attribute("", "cp", element.cp.toString());
-			xs.attribute("", "in", element.in.toString());
-			xs.attribute("", "bc", element.bc.toString());
-			xs.attribute("", "fc", element.fc.toString());
+			if (element.u != null) xs.attribute("", "u", element.u.toString());
+			if (element.f != null) xs.attribute("", "f", element.f.toString());
+			if (element.c != null) xs.attribute("", "c", element.c.toString());
+			if (element.cp != null) xs.attribute("", "cp", element.cp.toString());
+			if (element.in != null) xs.attribute("", "in", element.in.toString());
+			if (element.bc != null) xs.attribute("", "bc", element.bc.toString());
+			if (element.fc != null) xs.attribute("", "fc", element.fc.toString());
 			xs.attribute("", "i", element.i.toString());
 			xs.attribute("", "un", element.un.toString());
 			xs.attribute("", "st", element.st.toString());
