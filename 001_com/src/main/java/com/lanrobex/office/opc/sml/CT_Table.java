@@ -97,9 +97,9 @@ public class CT_Table extends OfficeElement {
 	
 	@Override
 	public void serialize(OfficeElement officeElement, XmlSerializer xmlSerializer, String name){
-		// Every attribute is written by calling toString on its field, so each field, including
-		// those with no default, must be non-null first. Any exception is printed to standard
-		// error and not rethrown; if it is thrown midway, the end tag is not written.
+		// Every attribute is written by calling toString on its field; optional fields that are
+		// null are skipped. Any exception is printed to standard error and rethrown unchecked;
+		// if it is thrown midway, the end tag is not written.
 		try{
 			CT_Table e=(CT_Table)officeElement;
  			// Attributes must come after startTag and before any child tag, as XmlSerializer
@@ -107,27 +107,27 @@ public class CT_Table extends OfficeElement {
  			xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name); 
  			// The empty namespace string makes the attributes unqualified.
  			xmlSerializer.attribute("", "id", e.id.toString() );
- 			xmlSerializer.attribute("", "name", e.name.toString() );
+ 			if (e.name != null) xmlSerializer.attribute("", "name", e.name.toString() );
  			xmlSerializer.attribute("", "displayName", e.displayName.toString() );
- 			xmlSerializer.attribute("", "comment", e.comment.toString() );
+ 			if (e.comment != null) xmlSerializer.attribute("", "comment", e.comment.toString() );
  			xmlSerializer.attribute("", "ref", e.ref.toString() );
- 			xmlSerializer.attribute("", "tableType", e.tableType.toString() );
- 			xmlSerializer.attribute("", "headerRowCount", e.headerRowCount.toString() );
- 			xmlSerializer.attribute("", "insertRow", e.insertRow.toString() );
- 			xmlSerializer.attribute("", "insertRowShift", e.insertRowShift.toString() );
- 			xmlSerializer.attribute("", "totalsRowCount", e.totalsRowCount.toString() );
- 			xmlSerializer.attribute("", "totalsRowShown", e.totalsRowShown.toString() );
- 			xmlSerializer.attribute("", "published", e.published.toString() );
- 			xmlSerializer.attribute("", "headerRowDxfId", e.headerRowDxfId.toString() );
- 			xmlSerializer.attribute("", "dataDxfId", e.dataDxfId.toString() );
- 			xmlSerializer.attribute("", "totalsRowDxfId", e.totalsRowDxfId.toString() );
- 			xmlSerializer.attribute("", "headerRowBorderDxfId", e.headerRowBorderDxfId.toString() );
- 			xmlSerializer.attribute("", "tableBorderDxfId", e.tableBorderDxfId.toString() );
- 			xmlSerializer.attribute("", "totalsRowBorderDxfId", e.totalsRowBorderDxfId.toString() );
- 			xmlSerializer.attribute("", "headerRowCellStyle", e.headerRowCellStyle.toString() );
- 			xmlSerializer.attribute("", "dataCellStyle", e.dataCellStyle.toString() );
- 			xmlSerializer.attribute("", "totalsRowCellStyle", e.totalsRowCellStyle.toString() );
- 			xmlSerializer.attribute("", "connectionId", e.connectionId.toString() );
+ 			if (e.tableType != null) xmlSerializer.attribute("", "tableType", e.tableType.toString() );
+ 			if (e.headerRowCount != null) xmlSerializer.attribute("", "headerRowCount", e.headerRowCount.toString() );
+ 			if (e.insertRow != null) xmlSerializer.attribute("", "insertRow", e.insertRow.toString() );
+ 			if (e.insertRowShift != null) xmlSerializer.attribute("", "insertRowShift", e.insertRowShift.toString() );
+ 			if (e.totalsRowCount != null) xmlSerializer.attribute("", "totalsRowCount", e.totalsRowCount.toString() );
+ 			if (e.totalsRowShown != null) xmlSerializer.attribute("", "totalsRowShown", e.totalsRowShown.toString() );
+ 			if (e.published != null) xmlSerializer.attribute("", "published", e.published.toString() );
+ 			if (e.headerRowDxfId != null) xmlSerializer.attribute("", "headerRowDxfId", e.headerRowDxfId.toString() );
+ 			if (e.dataDxfId != null) xmlSerializer.attribute("", "dataDxfId", e.dataDxfId.toString() );
+ 			if (e.totalsRowDxfId != null) xmlSerializer.attribute("", "totalsRowDxfId", e.totalsRowDxfId.toString() );
+ 			if (e.headerRowBorderDxfId != null) xmlSerializer.attribute("", "headerRowBorderDxfId", e.headerRowBorderDxfId.toString() );
+ 			if (e.tableBorderDxfId != null) xmlSerializer.attribute("", "tableBorderDxfId", e.tableBorderDxfId.toString() );
+ 			if (e.totalsRowBorderDxfId != null) xmlSerializer.attribute("", "totalsRowBorderDxfId", e.totalsRowBorderDxfId.toString() );
+ 			if (e.headerRowCellStyle != null) xmlSerializer.attribute("", "headerRowCellStyle", e.headerRowCellStyle.toString() );
+ 			if (e.dataCellStyle != null) xmlSerializer.attribute("", "dataCellStyle", e.dataCellStyle.toString() );
+ 			if (e.totalsRowCellStyle != null) xmlSerializer.attribute("", "totalsRowCellStyle", e.totalsRowCellStyle.toString() );
+ 			if (e.connectionId != null) xmlSerializer.attribute("", "connectionId", e.connectionId.toString() );
 
 			Iterator<OfficeElement> iterator = e.memberIterator();
 			while (iterator.hasNext()) {
@@ -142,6 +142,7 @@ public class CT_Table extends OfficeElement {
 		}catch(Exception  e){
 			System.err.println("CT_Table");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
