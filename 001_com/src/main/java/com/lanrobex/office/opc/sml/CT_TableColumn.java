@@ -14,8 +14,8 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * One column of a table. Like every other field here, id and name have no default and must be
- * non-null before serialize.
+ * One column of a table. id and name have no default and must be non-null before serialize; the
+ * other attributes are written only when set.
  */
 @c
 public class CT_TableColumn extends OfficeElement {
@@ -74,23 +74,23 @@ public class CT_TableColumn extends OfficeElement {
 	
 	@Override
 	public void serialize(OfficeElement officeElement, XmlSerializer xmlSerializer, String name){
-		// Calling toString on a null field throws. The exception is printed to standard error and
-		// not rethrown, so the caller cannot tell that the write failed.
+		// Calling toString on a null id or name throws. The exception is printed to standard error
+		// and not rethrown, so the caller cannot tell that the write failed.
 		try{
 			CT_TableColumn e=(CT_TableColumn)officeElement;
  			xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name); 
  			xmlSerializer.attribute("", "id", e.id.toString() );
- 			xmlSerializer.attribute("", "uniqueName", e.uniqueName.toString() );
+ 			if (e.uniqueName != null) xmlSerializer.attribute("", "uniqueName", e.uniqueName.toString() );
  			xmlSerializer.attribute("", "name", e.name.toString() );
- 			xmlSerializer.attribute("", "totalsRowFunction", e.totalsRowFunction.toString() );
- 			xmlSerializer.attribute("", "totalsRowLabel", e.totalsRowLabel.toString() );
- 			xmlSerializer.attribute("", "queryTableFieldId", e.queryTableFieldId.toString() );
- 			xmlSerializer.attribute("", "headerRowDxfId", e.headerRowDxfId.toString() );
- 			xmlSerializer.attribute("", "dataDxfId", e.dataDxfId.toString() );
- 			xmlSerializer.attribute("", "totalsRowDxfId", e.totalsRowDxfId.toString() );
- 			xmlSerializer.attribute("", "headerRowCellStyle", e.headerRowCellStyle.toString() );
- 			xmlSerializer.attribute("", "dataCellStyle", e.dataCellStyle.toString() );
- 			xmlSerializer.attribute("", "totalsRowCellStyle", e.totalsRowCellStyle.toString() );
+ 			if (e.totalsRowFunction != null) xmlSerializer.attribute("", "totalsRowFunction", e.totalsRowFunction.toString() );
+ 			if (e.totalsRowLabel != null) xmlSerializer.attribute("", "totalsRowLabel", e.totalsRowLabel.toString() );
+ 			if (e.queryTableFieldId != null) xmlSerializer.attribute("", "queryTableFieldId", e.queryTableFieldId.toString() );
+ 			if (e.headerRowDxfId != null) xmlSerializer.attribute("", "headerRowDxfId", e.headerRowDxfId.toString() );
+ 			if (e.dataDxfId != null) xmlSerializer.attribute("", "dataDxfId", e.dataDxfId.toString() );
+ 			if (e.totalsRowDxfId != null) xmlSerializer.attribute("", "totalsRowDxfId", e.totalsRowDxfId.toString() );
+ 			if (e.headerRowCellStyle != null) xmlSerializer.attribute("", "headerRowCellStyle", e.headerRowCellStyle.toString() );
+ 			if (e.dataCellStyle != null) xmlSerializer.attribute("", "dataCellStyle", e.dataCellStyle.toString() );
+ 			if (e.totalsRowCellStyle != null) xmlSerializer.attribute("", "totalsRowCellStyle", e.totalsRowCellStyle.toString() );
 
 			Iterator<OfficeElement> iterator = e.memberIterator();
 			while (iterator.hasNext()) {
