@@ -45,8 +45,10 @@ public class CT_TableColumns extends OfficeElement {
 		try{
 			CT_TableColumns e=(CT_TableColumns)officeElement;
  			xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name); 
- 			// The write stops here, before any column, if count is null.
- 			xmlSerializer.attribute("", "count", e.count.toString() );
+ 			// count is optional and is written only when set.
+ 			if (e.count != null) {
+ 				xmlSerializer.attribute("", "count", e.count.toString() );
+ 			}
 
 			Iterator<OfficeElement> iterator = e.memberIterator();
 			while (iterator.hasNext()) {
@@ -59,6 +61,7 @@ public class CT_TableColumns extends OfficeElement {
 		}catch(Exception  e){
 			System.err.println("CT_TableColumns");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
