@@ -14,13 +14,13 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Formula element with a single text attribute and an array flag.
+ * Formula element with text content and an array flag.
  */
 @c
 public class CT_TableFormula extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	/**
-	 * Written as an attribute literally named "unnamed".
+	 * Written as the text content of the element.
 	 */
 	@g
 	public String unnamed;
@@ -52,9 +52,9 @@ public class CT_TableFormula extends OfficeElement {
 		try{
 			CT_TableFormula e=(CT_TableFormula)officeElement;
  			xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name); 
- 			xmlSerializer.attribute("", "unnamed", e.unnamed.toString() );
- 			// Both attributes need non-null values, or the write stops here.
+ 			// The array flag and the formula text need non-null values, or the write stops here.
  			xmlSerializer.attribute("", "array", e.array.toString() );
+ 			xmlSerializer.text(e.unnamed.toString() );
 
 			Iterator<OfficeElement> iterator = e.memberIterator();
 			while (iterator.hasNext()) {
