@@ -19,8 +19,7 @@ import org.xmlpull.v1.XmlSerializer;
 public class CT_TableStyleInfo extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	/**
-	 * None of these fields has a default, so all five must be assigned before serialize, or
-	 * toString throws and the element is left open.
+	 * None of these fields has a default; each is written only when set.
 	 */
 	@h
 	public String name;
@@ -54,12 +53,12 @@ public class CT_TableStyleInfo extends OfficeElement {
 		try{
 			CT_TableStyleInfo e=(CT_TableStyleInfo)officeElement;
  			xmlSerializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name); 
- 			// Attributes are written in field order; a null at any point stops the remaining ones.
- 			xmlSerializer.attribute("", "name", e.name.toString() );
- 			xmlSerializer.attribute("", "showFirstColumn", e.showFirstColumn.toString() );
- 			xmlSerializer.attribute("", "showLastColumn", e.showLastColumn.toString() );
- 			xmlSerializer.attribute("", "showRowStripes", e.showRowStripes.toString() );
- 			xmlSerializer.attribute("", "showColumnStripes", e.showColumnStripes.toString() );
+ 			// Attributes are written in field order, each only when set.
+ 			if (e.name != null) xmlSerializer.attribute("", "name", e.name.toString() );
+ 			if (e.showFirstColumn != null) xmlSerializer.attribute("", "showFirstColumn", e.showFirstColumn.toString() );
+ 			if (e.showLastColumn != null) xmlSerializer.attribute("", "showLastColumn", e.showLastColumn.toString() );
+ 			if (e.showRowStripes != null) xmlSerializer.attribute("", "showRowStripes", e.showRowStripes.toString() );
+ 			if (e.showColumnStripes != null) xmlSerializer.attribute("", "showColumnStripes", e.showColumnStripes.toString() );
 
 			Iterator<OfficeElement> iterator = e.memberIterator();
 			while (iterator.hasNext()) {
@@ -72,6 +71,7 @@ public class CT_TableStyleInfo extends OfficeElement {
 		}catch(Exception  e){
 			System.err.println("CT_TableStyleInfo");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
