@@ -31,6 +31,9 @@ public class CT_TableStyles extends OfficeElement {
 			CT_TableStyles ent = (CT_TableStyles) ele;
 			xmlSerlizer.startTag(null, tagName);
 			
+			if(ent.count != null)
+				xmlSerlizer.attribute("", "count", ent.count.toString());
+			
 			// Both default style names are written without a null check. Each must be set, or the
 			// exception stops output before the children.
 			xmlSerlizer.attribute("", "defaultTableStyle", ent.defaultTableStyle.toString());
