@@ -110,8 +110,7 @@ public class CT_TextPr extends OfficeElement {
 	}
 	
 	public boolean acceptsChild(OfficeElement c) {
-		Class<?> myClass = c.getClass();
-		return CT_TextFields.class.isInstance(myClass);
+		return CT_TextFields.class.isInstance(c);
 	}
 	
 }
