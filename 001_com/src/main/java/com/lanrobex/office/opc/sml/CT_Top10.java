@@ -10,8 +10,8 @@ import java.util.List;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Top-N filter settings. top and percent have defaults, while val and filterVal start null and
- * must be assigned before serializing.
+ * Top-N filter settings. top and percent have defaults, while val and filterVal start null; val
+ * must be assigned before serializing, and filterVal is written only when assigned.
  */
 public class CT_Top10 extends OfficeElement  {
    private static final long serialVersionUID = -1L;
@@ -48,7 +48,9 @@ public class CT_Top10 extends OfficeElement  {
          serializer.attribute("", "percent", me.percent.toString());
          // Double.toString decides the text: 10 becomes "10.0" and 10000000 becomes "1.0E7".
          serializer.attribute("", "val", me.val.toString());
-         serializer.attribute("", "filterVal", me.filterVal.toString());
+         if (me.filterVal != null) {
+            serializer.attribute("", "filterVal", me.filterVal.toString());
+         }
          final Iterator<OfficeElement> itMembers = me.getMembers();
          OfficeElement e;
          while (itMembers.hasNext()) {
@@ -59,6 +61,7 @@ public class CT_Top10 extends OfficeElement  {
       } catch (final Exception ex) {
          System.err.println("CT_Top10");
          System.err.println(ex);
+         throw new RuntimeException(ex);
       }
    }
 
