@@ -33,10 +33,10 @@ public class CT_Tuple extends OfficeElement {
 			CT_Tuple ct =(CT_Tuple)c;
 			final String NAMESPACE = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
 			s.startTag(NAMESPACE,nodeName);
-			// fld, hier and item all start null and are written unconditionally, so each must be
-			// set before serializing.
-			s.attribute("", "fld", ct.fld.toString());
-			s.attribute("", "hier", ct.hier.toString());
+			// fld, hier and item all start null; fld and hier are written only when set, while
+			// item is written unconditionally, so it must be set before serializing.
+			if (ct.fld != null) s.attribute("", "fld", ct.fld.toString());
+			if (ct.hier != null) s.attribute("", "hier", ct.hier.toString());
 			s.attribute("", "item", ct.item.toString());
 			Iterator<OfficeElement> iterator = ct.memberIterator();
 			while(iterator.hasNext()){
@@ -47,6 +47,7 @@ public class CT_Tuple extends OfficeElement {
 		}catch(Exception e){
 			System.err.println("CT_Tuple");
 			System.err.println(e);			
+			throw new RuntimeException(e);
 		}
 	}
 		
