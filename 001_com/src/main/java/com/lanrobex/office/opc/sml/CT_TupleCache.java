@@ -52,12 +52,11 @@ public class CT_TupleCache extends OfficeElement {
 	}
 	
 	public boolean acceptsChild(OfficeElement c) {
-		Class<?> myClass = c.getClass();
-		return CT_PCDSDTCEntries.class.isInstance(myClass) ||
-				CT_Sets.class.isInstance(myClass) ||	
-				CT_QueryCache.class.isInstance(myClass) ||	
-				CT_ServerFormats.class.isInstance(myClass) ||	
-				CT_ExtensionList.class.isInstance(myClass);
+		return CT_PCDSDTCEntries.class.isInstance(c) ||
+				CT_Sets.class.isInstance(c) ||	
+				CT_QueryCache.class.isInstance(c) ||	
+				CT_ServerFormats.class.isInstance(c) ||	
+				CT_ExtensionList.class.isInstance(c);
 	}
 	
 }
