@@ -29,9 +29,11 @@ public class CT_Tuples extends OfficeElement {
 			CT_Tuples ct =(CT_Tuples)c;
 			final String NAMESPACE = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
 			s.startTag(NAMESPACE,nodeName);
-			// c starts null and is written unconditionally, so it must be set first; nothing here
+			// c starts null and is written only when set; nothing here
 			// checks it against the member count.
-			s.attribute("", "c", ct.c.toString());
+			if (ct.c != null) {
+				s.attribute("", "c", ct.c.toString());
+			}
 			Iterator<OfficeElement> iterator = ct.memberIterator();
 			while(iterator.hasNext()){
 				OfficeElement e = iterator.next();
@@ -41,6 +43,7 @@ public class CT_Tuples extends OfficeElement {
 		}catch(Exception e){
 			System.err.println("CT_Tuples");
 			System.err.println(e);			
+			throw new RuntimeException(e);
 		}
 	}
 		
@@ -56,8 +59,7 @@ public class CT_Tuples extends OfficeElement {
 	}
 	
 	public boolean acceptsChild(OfficeElement c) {
-		Class<?> myClass = c.getClass();
-		return CT_Tuple.class.isInstance(myClass);
+		return CT_Tuple.class.isInstance(c);
 	}
 	
 }
