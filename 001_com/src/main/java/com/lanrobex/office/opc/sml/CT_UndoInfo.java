@@ -53,8 +53,8 @@ public class CT_UndoInfo extends OfficeElement {
 			CT_UndoInfo ct =(CT_UndoInfo)c;
 			final String NAMESPACE = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
 			s.startTag(NAMESPACE,nodeName);
-			// index, exp, dr, dn, r and sId start null and are written unconditionally, so all
-			// must be set before serializing, optional ones included.
+			// index, exp and dr start null and are written unconditionally, so they must be set
+			// before serializing; the optional dn, r and sId are written only when set.
 			s.attribute("", "index", ct.index.toString());
 			s.attribute("", "exp", ct.exp.toString());
 			s.attribute("", "ref3D", ct.ref3D.toString());
@@ -63,9 +63,12 @@ public class CT_UndoInfo extends OfficeElement {
 			s.attribute("", "nf", ct.nf.toString());
 			s.attribute("", "cs", ct.cs.toString());
 			s.attribute("", "dr", ct.dr.toString());
-			s.attribute("", "dn", ct.dn.toString());
-			s.attribute("", "r", ct.r.toString());
-			s.attribute("", "sId", ct.sId.toString());
+			if(ct.dn != null)
+				s.attribute("", "dn", ct.dn.toString());
+			if(ct.r != null)
+				s.attribute("", "r", ct.r.toString());
+			if(ct.sId != null)
+				s.attribute("", "sId", ct.sId.toString());
 			// Attributes must all precede child content for XmlSerializer, so this loop comes
 			// last.
 			Iterator<OfficeElement> iterator = ct.memberIterator();
@@ -77,6 +80,7 @@ public class CT_UndoInfo extends OfficeElement {
 		}catch(Exception e){
 			System.err.println("CT_UndoInfo");
 			System.err.println(e);			
+			throw new RuntimeException(e);
 		}
 	}
 		
