@@ -29,9 +29,11 @@ public class CT_Users extends OfficeElement {
 			CT_Users ct =(CT_Users)c;
 			final String NAMESPACE = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
 			s.startTag(NAMESPACE,nodeName);
-			// count starts null and is written unconditionally; nothing here keeps it equal to the
+			// count starts null and is written only when set; nothing here keeps it equal to the
 			// number of members.
-			s.attribute("", "count", ct.count.toString());
+			if (ct.count != null) {
+				s.attribute("", "count", ct.count.toString());
+			}
 			Iterator<OfficeElement> iterator = ct.memberIterator();
 			while(iterator.hasNext()){
 				OfficeElement e = iterator.next();
@@ -41,6 +43,7 @@ public class CT_Users extends OfficeElement {
 		}catch(Exception e){
 			System.err.println("CT_Users");
 			System.err.println(e);			
+			throw new RuntimeException(e);
 		}
 	}
 		
@@ -56,8 +59,7 @@ public class CT_Users extends OfficeElement {
 	}
 	
 	public boolean acceptsChild(OfficeElement c) {
-		Class<?> myClass = c.getClass();
-		return CT_SharedUser.class.isInstance(myClass);
+		return CT_SharedUser.class.isInstance(c);
 	}
 	
 }
