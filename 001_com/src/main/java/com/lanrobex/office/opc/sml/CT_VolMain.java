@@ -56,8 +56,7 @@ public class CT_VolMain extends OfficeElement {
 	}
 	
 	public boolean acceptsChild(OfficeElement c) {
-		Class<?> myClass = c.getClass();
-		return CT_VolTopic.class.isInstance(myClass);
+		return CT_VolTopic.class.isInstance(c);
 	}
 	
 }
