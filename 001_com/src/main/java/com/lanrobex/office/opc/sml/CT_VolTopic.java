@@ -62,10 +62,9 @@ public class CT_VolTopic extends OfficeElement {
 	}
 	
 	public boolean acceptsChild(OfficeElement c) {
-		Class<?> myClass = c.getClass();
-		return ST_XstringType.class.isInstance(myClass) ||
-				ST_XstringType.class.isInstance(myClass) ||
-				CT_VolTopicRef.class.isInstance(myClass);
+		return ST_XstringType.class.isInstance(c) ||
+				ST_XstringType.class.isInstance(c) ||
+				CT_VolTopicRef.class.isInstance(c);
 	}
 	
 }
