@@ -42,6 +42,7 @@ public class CT_VolTopicRef extends OfficeElement {
 		}catch(Exception e){
 			System.err.println("CT_VolTopicRef");
 			System.err.println(e);			
+			throw new RuntimeException(e);
 		}
 	}
 		
