@@ -56,8 +56,7 @@ public class CT_VolType extends OfficeElement {
 	}
 	
 	public boolean acceptsChild(OfficeElement c) {
-		Class<?> myClass = c.getClass();
-		return CT_VolMain.class.isInstance(myClass);
+		return CT_VolMain.class.isInstance(c);
 	}
 	
 }
