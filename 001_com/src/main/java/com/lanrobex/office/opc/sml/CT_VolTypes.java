@@ -52,9 +52,8 @@ public class CT_VolTypes extends OfficeElement {
 	}
 	
 	public boolean acceptsChild(OfficeElement c) {
-		Class<?> myClass = c.getClass();
-		return CT_VolType.class.isInstance(myClass) ||	
-				CT_ExtensionList.class.isInstance(myClass);
+		return CT_VolType.class.isInstance(c) ||	
+				CT_ExtensionList.class.isInstance(c);
 	}
 	
 }
