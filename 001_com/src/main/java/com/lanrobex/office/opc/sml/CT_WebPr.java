@@ -42,7 +42,7 @@ public class CT_WebPr extends OfficeElement {
 	}
 	public boolean acceptsChild(OfficeElement e)
 	    {
-		{ return CT_Tables.class.isInstance(e.getClass()); }
+		{ return CT_Tables.class.isInstance(e); }
 	}
 	/**
 	 * Serializes _context, which must be a CT_WebPr; attributes go out in the order of the
@@ -54,7 +54,7 @@ public class CT_WebPr extends OfficeElement {
 		try
 			{
 			CT_WebPr c = (CT_WebPr) _context;
-			// Every attribute is written, including those still at their defaults.
+			// Every attribute is written, including those still at their defaults, except unset optional ones.
 			xw.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",name);
 			{
 				xw.attribute("","xml2", c.xml2.toString());
@@ -65,13 +65,12 @@ public class CT_WebPr extends OfficeElement {
 				xw.attribute("","xl97", c.xl97.toString());
 				xw.attribute("","textDates", c.textDates.toString());
 				xw.attribute("","xl2000", c.xl2000.toString());
-				// url, post and editPage have no default; a null in any of them throws before the
-				// children are written, and the catch below only prints it.
-				xw.attribute("","url", c.url.toString());
-				xw.attribute("","post", c.post.toString());
+				// url, post and editPage have no default; each is written only when set.
+				if (c.url != null) xw.attribute("","url", c.url.toString());
+				if (c.post != null) xw.attribute("","post", c.post.toString());
 				xw.attribute("","htmlTables", c.htmlTables.toString());
 				xw.attribute("","htmlFormat", c.htmlFormat.toString());
-				xw.attribute("","editPage", c.editPage.toString());
+				if (c.editPage != null) xw.attribute("","editPage", c.editPage.toString());
 				
 				
 				java.util.Iterator<OfficeElement> it_0 = ((CT_WebPr)c).getMembers();
