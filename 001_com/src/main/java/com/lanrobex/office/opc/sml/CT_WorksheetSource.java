@@ -57,16 +57,18 @@ public class CT_WorksheetSource extends OfficeElement {
 			serializer.startTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					nodeNameString);
-			// ref, name, sheet and id have no defaults. All four must be non-null, or
-			// serialization stops at the first null.
+			// ref, name, sheet and id have no defaults. ref and sheet must be non-null;
+			// name and id are written only when set.
 			serializer.attribute("", "ref", obj.ref.toString());
-			serializer.attribute("", "name", obj.name.toString());
+			if (obj.name != null)
+				serializer.attribute("", "name", obj.name.toString());
 			serializer.attribute("", "sheet", obj.sheet.toString());
 			// id goes in the relationships namespace, not unqualified like the others. Changing
 			// that namespace changes which attribute readers see.
-			serializer.attribute(
-					"http://schemas.openxmlformats.org/officeDocument/2006/relationships",
-					"id", obj.id.toString());
+			if (obj.id != null)
+				serializer.attribute(
+						"http://schemas.openxmlformats.org/officeDocument/2006/relationships",
+						"id", obj.id.toString());
 
 			Iterator<OfficeElement> iterator = obj.iterateMembers();
 			while (iterator.hasNext()) {
