@@ -56,9 +56,10 @@ public class CT_XmlCellPr extends OfficeElement {
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					nodeNameString);
 			serializer.attribute("", "id", obj.id.toString());
-			// uniqueName has no default and is written unconditionally, so it must be set along
-			// with id.
-			serializer.attribute("", "uniqueName", obj.uniqueName.toString());
+			// uniqueName is optional and has no default, so it is written only when set.
+			if (obj.uniqueName != null) {
+				serializer.attribute("", "uniqueName", obj.uniqueName.toString());
+			}
 
 			Iterator<OfficeElement> iterator = obj.iterateMembers();
 			while (iterator.hasNext()) {
