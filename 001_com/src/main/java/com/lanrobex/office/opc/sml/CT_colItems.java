@@ -53,7 +53,9 @@ public class CT_colItems extends OfficeElement {
 					nodeNameString);
 			// count is written as held and not recomputed from the members, so three members with
 			// count 2 give count="2".
-			serializer.attribute("", "count", obj.count.toString());
+			if (obj.count != null) {
+				serializer.attribute("", "count", obj.count.toString());
+			}
 
 			Iterator<OfficeElement> iterator = obj.iterateMembers();
 			while (iterator.hasNext()) {
