@@ -225,29 +225,29 @@ public class CT_pivotTableDefinition extends OfficeElement {
 			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 			// XmlSerializer only accepts attributes between startTag and the first content, so
 			// every attribute must be written before the member loop. The empty namespace leaves
-			// attributes unqualified. Every field is written unconditionally and toString is
-			// called on each, so all of them must be non-null, including those without a default.
+			// attributes unqualified. Optional fields without a default are skipped while null;
+			// toString is called on every other field, so those must be non-null.
 			ser.attribute("", "name", x.name.toString());
 			ser.attribute("", "cacheId", x.cacheId.toString());
 			ser.attribute("", "dataOnRows", x.dataOnRows.toString());
-			ser.attribute("", "dataPosition", x.dataPosition.toString());
-			ser.attribute("", "autoFormatId", x.autoFormatId.toString());
-			ser.attribute("", "applyNumberFormats", x.applyNumberFormats.toString());
-			ser.attribute("", "applyBorderFormats", x.applyBorderFormats.toString());
-			ser.attribute("", "applyFontFormats", x.applyFontFormats.toString());
-			ser.attribute("", "applyPatternFormats", x.applyPatternFormats.toString());
-			ser.attribute("", "applyAlignmentFormats", x.applyAlignmentFormats.toString());
-			ser.attribute("", "applyWidthHeightFormats", x.applyWidthHeightFormats.toString());
+			if (x.dataPosition != null) ser.attribute("", "dataPosition", x.dataPosition.toString());
+			if (x.autoFormatId != null) ser.attribute("", "autoFormatId", x.autoFormatId.toString());
+			if (x.applyNumberFormats != null) ser.attribute("", "applyNumberFormats", x.applyNumberFormats.toString());
+			if (x.applyBorderFormats != null) ser.attribute("", "applyBorderFormats", x.applyBorderFormats.toString());
+			if (x.applyFontFormats != null) ser.attribute("", "applyFontFormats", x.applyFontFormats.toString());
+			if (x.applyPatternFormats != null) ser.attribute("", "applyPatternFormats", x.applyPatternFormats.toString());
+			if (x.applyAlignmentFormats != null) ser.attribute("", "applyAlignmentFormats", x.applyAlignmentFormats.toString());
+			if (x.applyWidthHeightFormats != null) ser.attribute("", "applyWidthHeightFormats", x.applyWidthHeightFormats.toString());
 			ser.attribute("", "dataCaption", x.dataCaption.toString());
-			ser.attribute("", "grandTotalCaption", x.grandTotalCaption.toString());
-			ser.attribute("", "errorCaption", x.errorCaption.toString());
+			if (x.grandTotalCaption != null) ser.attribute("", "grandTotalCaption", x.grandTotalCaption.toString());
+			if (x.errorCaption != null) ser.attribute("", "errorCaption", x.errorCaption.toString());
 			ser.attribute("", "showError", x.showError.toString());
-			ser.attribute("", "missingCaption", x.missingCaption.toString());
+			if (x.missingCaption != null) ser.attribute("", "missingCaption", x.missingCaption.toString());
 			ser.attribute("", "showMissing", x.showMissing.toString());
-			ser.attribute("", "pageStyle", x.pageStyle.toString());
-			ser.attribute("", "pivotTableStyle", x.pivotTableStyle.toString());
-			ser.attribute("", "vacatedStyle", x.vacatedStyle.toString());
-			ser.attribute("", "tag", x.tag.toString());
+			if (x.pageStyle != null) ser.attribute("", "pageStyle", x.pageStyle.toString());
+			if (x.pivotTableStyle != null) ser.attribute("", "pivotTableStyle", x.pivotTableStyle.toString());
+			if (x.vacatedStyle != null) ser.attribute("", "vacatedStyle", x.vacatedStyle.toString());
+			if (x.tag != null) ser.attribute("", "tag", x.tag.toString());
 			ser.attribute("", "updatedVersion", x.updatedVersion.toString());
 			ser.attribute("", "minRefreshableVersion", x.minRefreshableVersion.toString());
 			ser.attribute("", "asteriskTotals", x.asteriskTotals.toString());
@@ -290,8 +290,8 @@ public class CT_pivotTableDefinition extends OfficeElement {
 			ser.attribute("", "immersive", x.immersive.toString());
 			ser.attribute("", "multipleFieldFilters", x.multipleFieldFilters.toString());
 			ser.attribute("", "chartFormat", x.chartFormat.toString());
-			ser.attribute("", "rowHeaderCaption", x.rowHeaderCaption.toString());
-			ser.attribute("", "colHeaderCaption", x.colHeaderCaption.toString());
+			if (x.rowHeaderCaption != null) ser.attribute("", "rowHeaderCaption", x.rowHeaderCaption.toString());
+			if (x.colHeaderCaption != null) ser.attribute("", "colHeaderCaption", x.colHeaderCaption.toString());
 			ser.attribute("", "fieldListSortAscending", x.fieldListSortAscending.toString());
 			ser.attribute("", "mdxSubqueries", x.mdxSubqueries.toString());
 			ser.attribute("", "customListSort", x.customListSort.toString());
