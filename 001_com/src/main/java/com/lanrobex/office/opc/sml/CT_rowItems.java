@@ -48,9 +48,11 @@ public class CT_rowItems extends OfficeElement {
 		try {
 			CT_rowItems x = (CT_rowItems)child;
 			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
-			// count has no default and is written unconditionally, so it must be set first.
+			// count has no default and is written only when set.
 			// Nothing here ties it to the number of members.
-			ser.attribute("", "count", x.count.toString());
+			if (x.count != null) {
+				ser.attribute("", "count", x.count.toString());
+			}
 			Iterator<OfficeElement> i = x.memberIterator();
 			while (i.hasNext()) {
 				OfficeElement y = i.next();
