@@ -57,6 +57,7 @@ public class ST_FormulaType extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("ST_FormulaType");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
