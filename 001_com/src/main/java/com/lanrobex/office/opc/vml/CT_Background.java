@@ -77,24 +77,31 @@ public class CT_Background extends OfficeElement {
 			namespace = "urn:schemas-microsoft-com:vml";
 			out.startTag(namespace, name);
 			namespace = "";
-			// All seven attributes are written unconditionally, so each must be non-null. A null
-			// field throws here, the catch prints the class name, and the start tag is left open.
-			out.attribute(namespace, "id", theObject.id.toString());
+			// Each of the seven attributes is written only when its field is set; unset
+			// attributes are omitted from the output.
+			if (theObject.id != null)
+				out.attribute(namespace, "id", theObject.id.toString());
 			namespace = "";
-			out.attribute(namespace, "filled", theObject.filled.toString());
+			if (theObject.filled != null)
+				out.attribute(namespace, "filled", theObject.filled.toString());
 			namespace = "";
-			out.attribute(namespace, "fillcolor",
+			if (theObject.fillcolor != null)
+				out.attribute(namespace, "fillcolor",
 					theObject.fillcolor.toString());
 			namespace = "urn:schemas-microsoft-com:office:office";
 			// The bw* attributes and targetscreensize are office-qualified. The first three
 			// attributes are unqualified.
-			out.attribute(namespace, "bwmode", theObject.bwmode.toString());
+			if (theObject.bwmode != null)
+				out.attribute(namespace, "bwmode", theObject.bwmode.toString());
 			namespace = "urn:schemas-microsoft-com:office:office";
-			out.attribute(namespace, "bwpure", theObject.bwpure.toString());
+			if (theObject.bwpure != null)
+				out.attribute(namespace, "bwpure", theObject.bwpure.toString());
 			namespace = "urn:schemas-microsoft-com:office:office";
-			out.attribute(namespace, "bwnormal", theObject.bwnormal.toString());
+			if (theObject.bwnormal != null)
+				out.attribute(namespace, "bwnormal", theObject.bwnormal.toString());
 			namespace = "urn:schemas-microsoft-com:office:office";
-			out.attribute(namespace, "targetscreensize",
+			if (theObject.targetscreensize != null)
+				out.attribute(namespace, "targetscreensize",
 					theObject.targetscreensize.toString());
 
 			// Children follow all attributes because the serializer accepts attributes only before
@@ -109,6 +116,7 @@ public class CT_Background extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_Background");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
