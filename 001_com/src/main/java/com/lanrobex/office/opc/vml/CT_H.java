@@ -67,10 +67,11 @@ public class CT_H extends OfficeElement {
 			}
 			xs.endTag("urn:schemas-microsoft-com:vml", tagname);
 		} catch (Exception e) {
-			// Errors are printed to stderr and swallowed, which may leave this element's start tag
-			// unclosed.
+			// Errors are printed to stderr and passed on to the caller, since this element's start
+			// tag may be left unclosed.
 			System.err.println("CT_H");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
