@@ -52,6 +52,7 @@ public class CT_Handles extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_Handles");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
