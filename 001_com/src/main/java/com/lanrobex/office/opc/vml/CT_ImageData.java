@@ -128,7 +128,7 @@ public class CT_ImageData extends OfficeElement {
             if (type.id2 != null) {
                 // These three attributes use the relationships namespace, while id above has no
                 // namespace. Both kinds can appear on the same element.
-                ser.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id2",
+                ser.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id",
                         type.id2.toString());
             }
             if (type.pict != null) {
@@ -136,7 +136,7 @@ public class CT_ImageData extends OfficeElement {
                         type.pict.toString());
             }
             if (type.href2 != null) {
-                ser.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "href2",
+                ser.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "href",
                         type.href2.toString());
             }
 
