@@ -188,8 +188,7 @@ public class CT_Oval extends OfficeElement {
 
 	/**
 	 * Serializes the argument rather than this, so officeElement must be a CT_Oval or the cast
-	 * fails. All attribute fields must be non-null. A null throws inside the try, and nothing
-	 * after it is written, including endTag.
+	 * fails. Attribute fields left null are not written.
 	 */
 	@Override
 	public void serialize(OfficeElement officeElement,
@@ -202,135 +201,192 @@ public class CT_Oval extends OfficeElement {
 
 			// The empty namespace leaves these attributes unqualified. From spid on, the office
 			// namespace URI is used where shown.
-			xmlSerializer.attribute("", "id", ct_Oval.id.toString());
-			xmlSerializer.attribute("", "style", ct_Oval.style.toString());
-			xmlSerializer.attribute("", "href", ct_Oval.href.toString());
-			xmlSerializer.attribute("", "target", ct_Oval.target.toString());
-			xmlSerializer.attribute("", "class2", ct_Oval.class2.toString());
-			xmlSerializer.attribute("", "title", ct_Oval.title.toString());
-			xmlSerializer.attribute("", "alt", ct_Oval.alt.toString());
-			xmlSerializer.attribute("", "coordsize",
-					ct_Oval.coordsize.toString());
-			xmlSerializer.attribute("", "coordorigin",
-					ct_Oval.coordorigin.toString());
-			xmlSerializer.attribute("", "wrapcoords",
-					ct_Oval.wrapcoords.toString());
-			xmlSerializer.attribute("", "print", ct_Oval.print.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "spid",
-					ct_Oval.spid.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "oned",
-					ct_Oval.oned.toString());
+			if (ct_Oval.id != null)
+				xmlSerializer.attribute("", "id", ct_Oval.id.toString());
+			if (ct_Oval.style != null)
+				xmlSerializer.attribute("", "style", ct_Oval.style.toString());
+			if (ct_Oval.href != null)
+				xmlSerializer.attribute("", "href", ct_Oval.href.toString());
+			if (ct_Oval.target != null)
+				xmlSerializer.attribute("", "target", ct_Oval.target.toString());
+			if (ct_Oval.class2 != null)
+				xmlSerializer.attribute("", "class", ct_Oval.class2.toString());
+			if (ct_Oval.title != null)
+				xmlSerializer.attribute("", "title", ct_Oval.title.toString());
+			if (ct_Oval.alt != null)
+				xmlSerializer.attribute("", "alt", ct_Oval.alt.toString());
+			if (ct_Oval.coordsize != null)
+				xmlSerializer.attribute("", "coordsize",
+						ct_Oval.coordsize.toString());
+			if (ct_Oval.coordorigin != null)
+				xmlSerializer.attribute("", "coordorigin",
+						ct_Oval.coordorigin.toString());
+			if (ct_Oval.wrapcoords != null)
+				xmlSerializer.attribute("", "wrapcoords",
+						ct_Oval.wrapcoords.toString());
+			if (ct_Oval.print != null)
+				xmlSerializer.attribute("", "print", ct_Oval.print.toString());
+			if (ct_Oval.spid != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "spid",
+						ct_Oval.spid.toString());
+			if (ct_Oval.oned != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "oned",
+						ct_Oval.oned.toString());
 			// BigInteger prints as plain decimal, e.g. 12 writes 12.
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "regroupid",
-					ct_Oval.regroupid.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office",
-					"doubleclicknotify",
-					ct_Oval.doubleclicknotify.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "button",
-					ct_Oval.button.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "userhidden",
-					ct_Oval.userhidden.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "bullet",
-					ct_Oval.bullet.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "hr",
-					ct_Oval.hr.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "hrstd",
-					ct_Oval.hrstd.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "hrnoshade",
-					ct_Oval.hrnoshade.toString());
+			if (ct_Oval.regroupid != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "regroupid",
+						ct_Oval.regroupid.toString());
+			if (ct_Oval.doubleclicknotify != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office",
+						"doubleclicknotify",
+						ct_Oval.doubleclicknotify.toString());
+			if (ct_Oval.button != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "button",
+						ct_Oval.button.toString());
+			if (ct_Oval.userhidden != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "userhidden",
+						ct_Oval.userhidden.toString());
+			if (ct_Oval.bullet != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "bullet",
+						ct_Oval.bullet.toString());
+			if (ct_Oval.hr != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "hr",
+						ct_Oval.hr.toString());
+			if (ct_Oval.hrstd != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "hrstd",
+						ct_Oval.hrstd.toString());
+			if (ct_Oval.hrnoshade != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "hrnoshade",
+						ct_Oval.hrnoshade.toString());
 			// Float.toString keeps the fraction, e.g. 25f writes 25.0.
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "hrpct",
-					ct_Oval.hrpct.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "hralign",
-					ct_Oval.hralign.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "allowincell",
-					ct_Oval.allowincell.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "allowoverlap",
-					ct_Oval.allowoverlap.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "userdrawn",
-					ct_Oval.userdrawn.toString());
-			xmlSerializer.attribute("urn:schemas-microsoft-com:office:office",
-					"bordertopcolor", ct_Oval.bordertopcolor.toString());
-			xmlSerializer.attribute("urn:schemas-microsoft-com:office:office",
-					"borderleftcolor", ct_Oval.borderleftcolor.toString());
-			xmlSerializer.attribute("urn:schemas-microsoft-com:office:office",
-					"borderbottomcolor", ct_Oval.borderbottomcolor.toString());
-			xmlSerializer.attribute("urn:schemas-microsoft-com:office:office",
-					"borderrightcolor", ct_Oval.borderrightcolor.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "dgmlayout",
-					ct_Oval.dgmlayout.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "dgmnodekind",
-					ct_Oval.dgmnodekind.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "dgmlayoutmru",
-					ct_Oval.dgmlayoutmru.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "insetmode",
-					ct_Oval.insetmode.toString());
-			xmlSerializer.attribute("", "chromakey",
-					ct_Oval.chromakey.toString());
-			xmlSerializer.attribute("", "filled", ct_Oval.filled.toString());
-			xmlSerializer.attribute("", "fillcolor",
-					ct_Oval.fillcolor.toString());
-			xmlSerializer.attribute("", "opacity", ct_Oval.opacity.toString());
-			xmlSerializer.attribute("", "stroked", ct_Oval.stroked.toString());
-			xmlSerializer.attribute("", "strokecolor",
-					ct_Oval.strokecolor.toString());
-			xmlSerializer.attribute("", "strokeweight",
-					ct_Oval.strokeweight.toString());
-			xmlSerializer.attribute("", "insetpen",
-					ct_Oval.insetpen.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "spt",
-					ct_Oval.spt.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office",
-					"connectortype", ct_Oval.connectortype.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "bwmode",
-					ct_Oval.bwmode.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "bwpure",
-					ct_Oval.bwpure.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "bwnormal",
-					ct_Oval.bwnormal.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "forcedash",
-					ct_Oval.forcedash.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "oleicon",
-					ct_Oval.oleicon.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "ole",
-					ct_Oval.ole.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office",
-					"preferrelative", ct_Oval.preferrelative.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office",
-					"cliptowrap", ct_Oval.cliptowrap.toString());
+			if (ct_Oval.hrpct != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "hrpct",
+						ct_Oval.hrpct.toString());
+			if (ct_Oval.hralign != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "hralign",
+						ct_Oval.hralign.toString());
+			if (ct_Oval.allowincell != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "allowincell",
+						ct_Oval.allowincell.toString());
+			if (ct_Oval.allowoverlap != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "allowoverlap",
+						ct_Oval.allowoverlap.toString());
+			if (ct_Oval.userdrawn != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "userdrawn",
+						ct_Oval.userdrawn.toString());
+			if (ct_Oval.bordertopcolor != null)
+				xmlSerializer.attribute("urn:schemas-microsoft-com:office:office",
+						"bordertopcolor", ct_Oval.bordertopcolor.toString());
+			if (ct_Oval.borderleftcolor != null)
+				xmlSerializer.attribute("urn:schemas-microsoft-com:office:office",
+						"borderleftcolor", ct_Oval.borderleftcolor.toString());
+			if (ct_Oval.borderbottomcolor != null)
+				xmlSerializer.attribute("urn:schemas-microsoft-com:office:office",
+						"borderbottomcolor", ct_Oval.borderbottomcolor.toString());
+			if (ct_Oval.borderrightcolor != null)
+				xmlSerializer.attribute("urn:schemas-microsoft-com:office:office",
+						"borderrightcolor", ct_Oval.borderrightcolor.toString());
+			if (ct_Oval.dgmlayout != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "dgmlayout",
+						ct_Oval.dgmlayout.toString());
+			if (ct_Oval.dgmnodekind != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "dgmnodekind",
+						ct_Oval.dgmnodekind.toString());
+			if (ct_Oval.dgmlayoutmru != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "dgmlayoutmru",
+						ct_Oval.dgmlayoutmru.toString());
+			if (ct_Oval.insetmode != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "insetmode",
+						ct_Oval.insetmode.toString());
+			if (ct_Oval.chromakey != null)
+				xmlSerializer.attribute("", "chromakey",
+						ct_Oval.chromakey.toString());
+			if (ct_Oval.gfxdata != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "gfxdata",
+						ct_Oval.gfxdata.toString());
+			if (ct_Oval.filled != null)
+				xmlSerializer.attribute("", "filled", ct_Oval.filled.toString());
+			if (ct_Oval.fillcolor != null)
+				xmlSerializer.attribute("", "fillcolor",
+						ct_Oval.fillcolor.toString());
+			if (ct_Oval.opacity != null)
+				xmlSerializer.attribute("", "opacity", ct_Oval.opacity.toString());
+			if (ct_Oval.stroked != null)
+				xmlSerializer.attribute("", "stroked", ct_Oval.stroked.toString());
+			if (ct_Oval.strokecolor != null)
+				xmlSerializer.attribute("", "strokecolor",
+						ct_Oval.strokecolor.toString());
+			if (ct_Oval.strokeweight != null)
+				xmlSerializer.attribute("", "strokeweight",
+						ct_Oval.strokeweight.toString());
+			if (ct_Oval.insetpen != null)
+				xmlSerializer.attribute("", "insetpen",
+						ct_Oval.insetpen.toString());
+			if (ct_Oval.spt != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "spt",
+						ct_Oval.spt.toString());
+			if (ct_Oval.connectortype != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office",
+						"connectortype", ct_Oval.connectortype.toString());
+			if (ct_Oval.bwmode != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "bwmode",
+						ct_Oval.bwmode.toString());
+			if (ct_Oval.bwpure != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "bwpure",
+						ct_Oval.bwpure.toString());
+			if (ct_Oval.bwnormal != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "bwnormal",
+						ct_Oval.bwnormal.toString());
+			if (ct_Oval.forcedash != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "forcedash",
+						ct_Oval.forcedash.toString());
+			if (ct_Oval.oleicon != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "oleicon",
+						ct_Oval.oleicon.toString());
+			if (ct_Oval.ole != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "ole",
+						ct_Oval.ole.toString());
+			if (ct_Oval.preferrelative != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office",
+						"preferrelative", ct_Oval.preferrelative.toString());
+			if (ct_Oval.cliptowrap != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office",
+						"cliptowrap", ct_Oval.cliptowrap.toString());
 			// clip is the last attribute. Ovals have no from or to.
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "clip",
-					ct_Oval.clip.toString());
+			if (ct_Oval.clip != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "clip",
+						ct_Oval.clip.toString());
 			// Each child serializes itself under its own getTagName, in addMember order.
 			Iterator<OfficeElement> memberIterator = ct_Oval.memberIterator();
 			OfficeElement officeElement2;
