@@ -91,10 +91,11 @@ public class CT_Shadow extends OfficeElement {
 			}
 			s.endTag("urn:schemas-microsoft-com:vml", tagName);
 		} catch (Exception e) {
-			// Failures are printed and swallowed, so callers are never told that serialization
-			// stopped partway.
+			// Failures are printed and then rethrown unchecked, so callers are told that
+			// serialization stopped partway.
 			System.err.println("CT_Shadow");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 	
