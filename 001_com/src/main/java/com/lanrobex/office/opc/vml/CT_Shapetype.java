@@ -190,7 +190,7 @@ public class CT_Shapetype extends OfficeElement {
 			if(sp.style != null) s.attribute("", "style", sp.style.toString());
 			if(sp.href != null) s.attribute("", "href", sp.href.toString());
 			if(sp.target != null) s.attribute("", "target", sp.target.toString());
-			if(sp.class2 != null) s.attribute("", "class2", sp.class2.toString());
+			if(sp.class2 != null) s.attribute("", "class", sp.class2.toString());
 			if(sp.title != null) s.attribute("", "title", sp.title.toString());
 			if(sp.alt != null) s.attribute("", "alt", sp.alt.toString());
 			if(sp.coordsize != null) s.attribute("", "coordsize", sp.coordsize.toString());
