@@ -49,8 +49,8 @@ public class ST_CFType extends OfficeElement {
 			namespace = "urn:schemas-microsoft-com:office:excel";
 			out.startTag(namespace, name);
 			namespace = "";
-			// unnamed must be non-null. Otherwise the catch prints the class name and the tag
-			// stays open.
+			// unnamed must be non-null. Otherwise the catch prints the class name and rethrows
+			// the failure unchecked.
 			out.attribute(namespace, "unnamed", theObject.unnamed.toString());
 
 			for (Iterator<OfficeElement> it = theObject.childIterator(); it
@@ -63,6 +63,7 @@ public class ST_CFType extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("ST_CFType");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
