@@ -100,9 +100,10 @@ public class CT_Callout extends OfficeElement {
 
 		} catch (Exception e) {
 			// Any exception stops output at the failing point. It is printed with the class name
-			// and not rethrown, so the element may lack its end tag.
+			// and rethrown, since the element may lack its end tag.
 			System.err.println("CT_Callout");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
