@@ -54,9 +54,10 @@ public class CT_ClipPath extends OfficeElement {
 					.endTag("urn:schemas-microsoft-com:office:office", string);
 
 		} catch (Exception e) {
-			// Errors are printed and not rethrown; tags already written stay in the output.
+			// Errors are printed and rethrown; tags already written stay in the output.
 			System.err.println("CT_ClipPath");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
