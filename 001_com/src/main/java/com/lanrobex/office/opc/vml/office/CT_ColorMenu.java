@@ -63,21 +63,25 @@ public class CT_ColorMenu extends OfficeElement {
 			out.startTag(namespace, name);
 			namespace = "urn:schemas-microsoft-com:vml";
 			// ext is written first and in the vml namespace, and the color attributes follow
-			// unqualified. All five must be non-null, or the catch prints the class name and
-			// leaves the tag open.
-			out.attribute(namespace, "ext", theObject.ext.toString());
+			// unqualified. Attributes that are null are omitted.
+			if (theObject.ext != null)
+				out.attribute(namespace, "ext", theObject.ext.toString());
 			namespace = "";
-			out.attribute(namespace, "strokecolor",
-					theObject.strokecolor.toString());
+			if (theObject.strokecolor != null)
+				out.attribute(namespace, "strokecolor",
+						theObject.strokecolor.toString());
 			namespace = "";
-			out.attribute(namespace, "fillcolor",
-					theObject.fillcolor.toString());
+			if (theObject.fillcolor != null)
+				out.attribute(namespace, "fillcolor",
+						theObject.fillcolor.toString());
 			namespace = "";
-			out.attribute(namespace, "shadowcolor",
-					theObject.shadowcolor.toString());
+			if (theObject.shadowcolor != null)
+				out.attribute(namespace, "shadowcolor",
+						theObject.shadowcolor.toString());
 			namespace = "";
-			out.attribute(namespace, "extrusioncolor",
-					theObject.extrusioncolor.toString());
+			if (theObject.extrusioncolor != null)
+				out.attribute(namespace, "extrusioncolor",
+						theObject.extrusioncolor.toString());
 
 			// Children come after attributes, since the serializer allows attributes only before
 			// content.
