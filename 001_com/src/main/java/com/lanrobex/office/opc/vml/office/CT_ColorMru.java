@@ -53,11 +53,12 @@ public class CT_ColorMru extends OfficeElement {
 			namespace = "urn:schemas-microsoft-com:office:office";
 			out.startTag(namespace, name);
 			namespace = "urn:schemas-microsoft-com:vml";
-			// Both ext and colors must be non-null. A null one throws, the catch prints the class
-			// name, and the end tag is never written.
-			out.attribute(namespace, "ext", theObject.ext.toString());
+			// ext and colors are optional; a null one is not written.
+			if (theObject.ext != null)
+				out.attribute(namespace, "ext", theObject.ext.toString());
 			namespace = "";
-			out.attribute(namespace, "colors", theObject.colors.toString());
+			if (theObject.colors != null)
+				out.attribute(namespace, "colors", theObject.colors.toString());
 
 			for (Iterator<OfficeElement> it = theObject.childIterator(); it
 					.hasNext();) {
@@ -69,6 +70,7 @@ public class CT_ColorMru extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_ColorMru");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
