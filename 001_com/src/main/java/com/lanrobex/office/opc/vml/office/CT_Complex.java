@@ -56,6 +56,7 @@ public class CT_Complex extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_Complex");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
