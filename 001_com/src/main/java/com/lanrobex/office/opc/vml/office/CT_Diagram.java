@@ -58,29 +58,38 @@ public class CT_Diagram extends OfficeElement {
 			serializer.startTag("urn:schemas-microsoft-com:office:office",
 					string);
 
-			// All ten attributes are written without null checks, so every field must be set. A
-			// null one throws NullPointerException, which is caught below after the start tag and
-			// earlier attributes are already out.
-			serializer.attribute("urn:schemas-microsoft-com:vml", "ext",
-					ct_Diagram.ext.toString());
-			serializer.attribute("", "dgmstyle",
-					ct_Diagram.dgmstyle.toString());
-			serializer.attribute("", "autoformat",
-					ct_Diagram.autoformat.toString());
-			serializer.attribute("", "reverse", ct_Diagram.reverse.toString());
-			serializer.attribute("", "autolayout",
-					ct_Diagram.autolayout.toString());
+			// Each of the ten attributes is written only when its field is set; a null field is
+			// left out of the output.
+			if (ct_Diagram.ext != null)
+				serializer.attribute("urn:schemas-microsoft-com:vml", "ext",
+						ct_Diagram.ext.toString());
+			if (ct_Diagram.dgmstyle != null)
+				serializer.attribute("", "dgmstyle",
+						ct_Diagram.dgmstyle.toString());
+			if (ct_Diagram.autoformat != null)
+				serializer.attribute("", "autoformat",
+						ct_Diagram.autoformat.toString());
+			if (ct_Diagram.reverse != null)
+				serializer.attribute("", "reverse", ct_Diagram.reverse.toString());
+			if (ct_Diagram.autolayout != null)
+				serializer.attribute("", "autolayout",
+						ct_Diagram.autolayout.toString());
 			// BigInteger values print in decimal, so a dgmscalex of 100 is written as "100".
-			serializer.attribute("", "dgmscalex",
-					ct_Diagram.dgmscalex.toString());
-			serializer.attribute("", "dgmscaley",
-					ct_Diagram.dgmscaley.toString());
-			serializer.attribute("", "dgmfontsize",
-					ct_Diagram.dgmfontsize.toString());
-			serializer.attribute("", "constrainbounds",
-					ct_Diagram.constrainbounds.toString());
-			serializer.attribute("", "dgmbasetextscale",
-					ct_Diagram.dgmbasetextscale.toString());
+			if (ct_Diagram.dgmscalex != null)
+				serializer.attribute("", "dgmscalex",
+						ct_Diagram.dgmscalex.toString());
+			if (ct_Diagram.dgmscaley != null)
+				serializer.attribute("", "dgmscaley",
+						ct_Diagram.dgmscaley.toString());
+			if (ct_Diagram.dgmfontsize != null)
+				serializer.attribute("", "dgmfontsize",
+						ct_Diagram.dgmfontsize.toString());
+			if (ct_Diagram.constrainbounds != null)
+				serializer.attribute("", "constrainbounds",
+						ct_Diagram.constrainbounds.toString());
+			if (ct_Diagram.dgmbasetextscale != null)
+				serializer.attribute("", "dgmbasetextscale",
+						ct_Diagram.dgmbasetextscale.toString());
 
 			Iterator<OfficeElement> elementIterator = ct_Diagram
 					.memberIterator();
