@@ -51,11 +51,15 @@ public class CT_Entry extends OfficeElement {
 			namespace = "urn:schemas-microsoft-com:office:office";
 			out.startTag(namespace, name);
 			namespace = "";
-			// Integers are written through toString in decimal, so 7 becomes "7". If either field
-			// is null, serialization stops at the catch with the tag open.
-			out.attribute(namespace, "new2", theObject.new2.toString());
+			// Integers are written through toString in decimal, so 7 becomes "7". A null field
+			// is left out.
+			if (theObject.new2 != null) {
+				out.attribute(namespace, "new2", theObject.new2.toString());
+			}
 			namespace = "";
-			out.attribute(namespace, "old", theObject.old.toString());
+			if (theObject.old != null) {
+				out.attribute(namespace, "old", theObject.old.toString());
+			}
 
 			for (Iterator<OfficeElement> it = theObject.childIterator(); it
 					.hasNext();) {
