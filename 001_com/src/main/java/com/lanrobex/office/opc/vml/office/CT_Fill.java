@@ -101,8 +101,8 @@ public class CT_Fill extends OfficeElement{
 	}
 
 	/**
-	 * The namespace argument is the element's local name inside the office URN. ext and type must
-	 * be non-null; a null one is printed to standard error and the end tag is skipped.
+	 * The namespace argument is the element's local name inside the office URN. ext and type are
+	 * written only when non-null.
 	 */
 	@Override
 	public void serialize(OfficeElement e, XmlSerializer serializer, String namespace) {
@@ -111,10 +111,12 @@ public class CT_Fill extends OfficeElement{
 
 			serializer.startTag("urn:schemas-microsoft-com:office:office", namespace);
 			// ext is qualified with the VML URN.
-			serializer.attribute("urn:schemas-microsoft-com:vml", "ext", me.ext.toString());
-			// type is unqualified and must be set even for the schema default "solid"; no value is
+			if (me.ext != null)
+				serializer.attribute("urn:schemas-microsoft-com:vml", "ext", me.ext.toString());
+			// type is unqualified and is omitted when unset; no value is
 			// filled in here.
-			serializer.attribute("", "type", me.type.toString());
+			if (me.type != null)
+				serializer.attribute("", "type", me.type.toString());
 
 			// Members are written after both attributes, in insertion order.
 			for(Iterator<OfficeElement> iter = me.getMembers(); iter.hasNext(); ){
