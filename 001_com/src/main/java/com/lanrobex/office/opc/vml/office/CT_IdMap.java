@@ -71,8 +71,8 @@ public class CT_IdMap extends OfficeElement{
 	}
 
 	/**
-	 * The namespace argument is the element's local name. ext and data must be non-null; a null
-	 * one ends in a printed error and an unclosed start tag.
+	 * The namespace argument is the element's local name. ext and data are optional; a null
+	 * one is not written.
 	 */
 	@Override
 	public void serialize(OfficeElement e, XmlSerializer serializer, String namespace) {
@@ -80,10 +80,14 @@ public class CT_IdMap extends OfficeElement{
 			CT_IdMap me = (CT_IdMap) e;
 
 			serializer.startTag("urn:schemas-microsoft-com:office:office", namespace);
-			serializer.attribute("urn:schemas-microsoft-com:vml", "ext", me.ext.toString());
+			if (me.ext != null) {
+				serializer.attribute("urn:schemas-microsoft-com:vml", "ext", me.ext.toString());
+			}
 			// data is written as a single attribute exactly as held. A list such as "2c7d48,1
 			// 2c7d49,1" stays one space-separated value.
-			serializer.attribute("", "data", me.data.toString());
+			if (me.data != null) {
+				serializer.attribute("", "data", me.data.toString());
+			}
 
 			// Members are written after both attributes, in the order added.
 			for(Iterator<OfficeElement> iter = me.getMembers(); iter.hasNext(); ){
