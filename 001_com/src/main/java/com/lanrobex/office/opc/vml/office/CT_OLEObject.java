@@ -101,23 +101,29 @@ public class CT_OLEObject extends OfficeElement {
 			namespace = "urn:schemas-microsoft-com:office:office";
 			out.startTag(namespace, name);
 			namespace = "";
-			// All seven written attributes must be non-null. A null one throws, the catch prints
-			// the class name, and the element stays open.
-			out.attribute(namespace, "Type", theObject.Type.toString());
+			// All seven written attributes are optional; a null one is not written.
+			if (theObject.Type != null)
+				out.attribute(namespace, "Type", theObject.Type.toString());
 			namespace = "";
-			out.attribute(namespace, "ProgID", theObject.ProgID.toString());
+			if (theObject.ProgID != null)
+				out.attribute(namespace, "ProgID", theObject.ProgID.toString());
 			namespace = "";
-			out.attribute(namespace, "ShapeID", theObject.ShapeID.toString());
+			if (theObject.ShapeID != null)
+				out.attribute(namespace, "ShapeID", theObject.ShapeID.toString());
 			namespace = "";
-			out.attribute(namespace, "DrawAspect",
-					theObject.DrawAspect.toString());
+			if (theObject.DrawAspect != null)
+				out.attribute(namespace, "DrawAspect",
+						theObject.DrawAspect.toString());
 			namespace = "";
-			out.attribute(namespace, "ObjectID", theObject.ObjectID.toString());
+			if (theObject.ObjectID != null)
+				out.attribute(namespace, "ObjectID", theObject.ObjectID.toString());
 			namespace = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
-			out.attribute(namespace, "id", theObject.id.toString());
+			if (theObject.id != null)
+				out.attribute(namespace, "id", theObject.id.toString());
 			namespace = "";
-			out.attribute(namespace, "UpdateMode",
-					theObject.UpdateMode.toString());
+			if (theObject.UpdateMode != null)
+				out.attribute(namespace, "UpdateMode",
+						theObject.UpdateMode.toString());
 
 			for (Iterator<OfficeElement> it = theObject.childIterator(); it
 					.hasNext();) {
@@ -129,6 +135,7 @@ public class CT_OLEObject extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_OLEObject");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
