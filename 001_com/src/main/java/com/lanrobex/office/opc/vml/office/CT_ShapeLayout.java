@@ -73,9 +73,9 @@ public class CT_ShapeLayout extends OfficeElement {
 			namespace = "urn:schemas-microsoft-com:office:office";
 			out.startTag(namespace, name);
 			namespace = "urn:schemas-microsoft-com:vml";
-			// ext is the only attribute, vml-qualified. It must be non-null, or the catch prints
-			// the class name and the element is left open.
-			out.attribute(namespace, "ext", theObject.ext.toString());
+			// ext is the only attribute, vml-qualified. It is written only when set.
+			if (theObject.ext != null)
+				out.attribute(namespace, "ext", theObject.ext.toString());
 
 			// Children are written in insertion order, not in field order.
 			for (Iterator<OfficeElement> it = theObject.childIterator(); it
@@ -88,6 +88,7 @@ public class CT_ShapeLayout extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_ShapeLayout");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
