@@ -41,7 +41,7 @@ public class ST_OLELinkTypeType extends OfficeElement {
 
   /**
    * unnamed must be non-null. Otherwise toString throws, the exception is printed to System.err,
-   * and serialize returns normally without rethrowing.
+   * and serialize rethrows it wrapped in a RuntimeException.
    */
   @Override
   public void serialize(OfficeElement e, XmlSerializer s, String q) {
@@ -61,6 +61,7 @@ public class ST_OLELinkTypeType extends OfficeElement {
    } catch (Exception oe) {
      System.err.println("ST_OLELinkTypeType");
      System.err.println(oe);
+     throw new RuntimeException(oe);
   }
   }
 }
