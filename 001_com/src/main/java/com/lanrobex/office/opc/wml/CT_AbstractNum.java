@@ -54,7 +54,7 @@ public class CT_AbstractNum extends OfficeElement {
 
         // Attributes must be written right after startTag and before any child, as XmlSerializer
         // requires. BigInteger prints in decimal, so an abstractNumId of 12 becomes "12". A null
-        // id throws, and the exception is printed to System.err.
+        // id throws, and the exception is printed to System.err and rethrown.
         s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "abstractNumId", o.abstractNumId.toString());
         Iterator<OfficeElement> i = o.getMembers();
         while (i.hasNext()) {
@@ -66,6 +66,7 @@ public class CT_AbstractNum extends OfficeElement {
    } catch (Exception oe) {
      System.err.println("CT_AbstractNum");
      System.err.println(oe);
+     throw new RuntimeException(oe);
   }
   }
 }
