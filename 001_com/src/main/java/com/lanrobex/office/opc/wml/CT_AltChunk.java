@@ -47,9 +47,10 @@ public class CT_AltChunk extends OfficeElement {
       CT_AltChunk o = (CT_AltChunk)e;
       s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
 
-        // The id attribute goes in the relationships namespace, while the tag itself uses the main
-        // namespace.
-        s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", o.id.toString());
+        // The id attribute, written only when set, goes in the relationships namespace, while the
+        // tag itself uses the main namespace.
+        if (o.id != null)
+          s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", o.id.toString());
         Iterator<OfficeElement> i = o.getMembers();
         while (i.hasNext()) {
           OfficeElement oo = i.next();
@@ -60,6 +61,7 @@ public class CT_AltChunk extends OfficeElement {
    } catch (Exception oe) {
      System.err.println("CT_AltChunk");
      System.err.println(oe);
+     throw new RuntimeException(oe);
   }
   }
 }
