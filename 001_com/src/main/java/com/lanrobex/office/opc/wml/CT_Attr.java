@@ -53,10 +53,12 @@ public class CT_Attr extends OfficeElement {
       CT_Attr o = (CT_Attr)e;
       s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
 
-        // uri, name and val must all be non-null. They are written in that order. At the first
-        // null, toString throws and the exception is printed. No later attributes or children are
-        // written.
-        s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri", o.uri.toString());
+        // uri is optional and is written only when set; name and val must be non-null. They are
+        // written in that order. At the first null, toString throws and the exception is printed.
+        // No later attributes or children are written.
+        if (o.uri != null) {
+          s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri", o.uri.toString());
+        }
         s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", o.name.toString());
         s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", o.val.toString());
         Iterator<OfficeElement> i = o.getMembers();
