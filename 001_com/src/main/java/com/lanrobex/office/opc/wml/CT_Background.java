@@ -54,13 +54,11 @@ public class CT_Background extends OfficeElement {
       CT_Background o = (CT_Background)e;
       s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
 
-        // All four colour fields must be non-null for output. The first null throws on toString
-        // and the error is printed to System.err. The attributes after it and all drawing children
-        // are skipped.
-        s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color", o.color.toString());
-        s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", o.themeColor.toString());
-        s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", o.themeTint.toString());
-        s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", o.themeShade.toString());
+        // Colour fields are optional; a null field is not written as an attribute.
+        if (o.color != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color", o.color.toString());
+        if (o.themeColor != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", o.themeColor.toString());
+        if (o.themeTint != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", o.themeTint.toString());
+        if (o.themeShade != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", o.themeShade.toString());
         Iterator<OfficeElement> i = o.getMembers();
         while (i.hasNext()) {
           OfficeElement oo = i.next();
