@@ -39,6 +39,7 @@ public class CT_Bar extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_Bar");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
