@@ -83,9 +83,10 @@ public class CT_BdoContentRun extends OfficeElement {
       CT_BdoContentRun o = (CT_BdoContentRun)e;
       s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
 
-        // val must be non-null. Otherwise nothing after the start tag is written, and the error is
-        // printed to System.err.
-        s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", o.val.toString());
+        // val is optional; the attribute is written only when it is set.
+        if (o.val != null) {
+          s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", o.val.toString());
+        }
         Iterator<OfficeElement> i = o.getMembers();
         while (i.hasNext()) {
           OfficeElement oo = i.next();
