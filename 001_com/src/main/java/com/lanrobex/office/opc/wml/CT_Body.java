@@ -94,6 +94,7 @@ public class CT_Body extends OfficeElement {
    } catch (Exception oe) {
      System.err.println("CT_Body");
      System.err.println(oe);
+     throw new RuntimeException(oe);
   }
   }
 }
