@@ -60,11 +60,15 @@ public class CT_Bookmark extends OfficeElement {
       s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
 
         // The attributes go out as id, displacedByCustomXml, colFirst, colLast, name, which
-        // differs from field order. All five must be non-null. The first null throws, the rest are
-        // skipped, and the error is printed. BigInteger values print in decimal, so 7 becomes "7".
+        // differs from field order. id and name must be non-null; the optional three are written only
+        // when set. A null required field throws, the rest are skipped, and the error is printed.
+        // BigInteger values print in decimal, so 7 becomes "7".
         s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", o.id.toString());
+        if (o.displacedByCustomXml != null)
         s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "displacedByCustomXml", o.displacedByCustomXml.toString());
+        if (o.colFirst != null)
         s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "colFirst", o.colFirst.toString());
+        if (o.colLast != null)
         s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "colLast", o.colLast.toString());
         s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", o.name.toString());
         Iterator<OfficeElement> i = o.getMembers();
