@@ -14,8 +14,8 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Bookmark range element. The id, displacedByCustomXml, colFirst and colLast attributes are
- * written unconditionally, so all four fields must be non-null before serialize is called.
+ * Bookmark range element. The id attribute is written unconditionally, so id must be non-null
+ * before serialize is called; displacedByCustomXml, colFirst and colLast are written only when set.
  */
 @c
 public class CT_BookmarkRange extends OfficeElement
@@ -62,10 +62,13 @@ public class CT_BookmarkRange extends OfficeElement
                     // so these must come before the member loop.
                     xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", obj.id.toString());
 
+                    if (obj.displacedByCustomXml != null)
                     xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "displacedByCustomXml", obj.displacedByCustomXml.toString());
 
+                    if (obj.colFirst != null)
                     xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "colFirst", obj.colFirst.toString());
 
+                    if (obj.colLast != null)
                     xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "colLast", obj.colLast.toString());
 
                 for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )
