@@ -39,6 +39,7 @@ public class CT_Box extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_Box");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
