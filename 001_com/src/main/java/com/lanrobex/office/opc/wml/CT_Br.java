@@ -40,11 +40,13 @@ public class CT_Br extends OfficeElement {
 		try {
 			CT_Br me = (CT_Br) o;
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elementName);
-			// Both fields are written unconditionally, so both must be set before serializing.
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type",
-					me.type.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "clear",
-					me.clear.toString());
+			// Each field is written only when it is set.
+			if (me.type != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type",
+						me.type.toString());
+			if (me.clear != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "clear",
+						me.clear.toString());
 
 			Iterator itemIter = me.getMembers();
 			while (itemIter.hasNext()) {
@@ -54,9 +56,10 @@ public class CT_Br extends OfficeElement {
 
 			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elementName);
 		} catch (Exception e) {
-			// Failures are printed to standard error, not rethrown.
+			// Failures are printed to standard error and rethrown.
 			System.err.println("CT_Br");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
