@@ -13,7 +13,7 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Element with a single attribute. val is written unconditionally and must be non-null.
+ * Element with a single attribute. val is optional and is written only when set.
  */
 @c
 public class CT_CalendarType extends OfficeElement
@@ -53,6 +53,7 @@ public class CT_CalendarType extends OfficeElement
 
                 // The attribute must precede the children, since XmlSerializer rejects attributes
                 // after content.
+                if (obj.val != null)
                 xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", obj.val.toString());
 
                 // Children are written in the order they were added.
@@ -70,9 +71,10 @@ public class CT_CalendarType extends OfficeElement
 
         catch (Exception ex)
         {
-            // Failures are only printed to stderr.
+            // Failures are printed to stderr and rethrown to the caller.
             System.err.println("CT_CalendarType");
             System.err.println(ex);
+            throw new RuntimeException(ex);
         }
     }
 
