@@ -14,8 +14,8 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Caption element. All seven attributes are written unconditionally, so each field must be set
- * before serialize.
+ * Caption element. The name attribute is written unconditionally, so it must be set before
+ * serialize; the other attributes are written only when set.
  */
 @c
 public class CT_Caption extends OfficeElement
@@ -70,17 +70,23 @@ public class CT_Caption extends OfficeElement
                 // element.
                 xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", obj.name.toString());
 
+                if (obj.pos != null)
                 xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "pos", obj.pos.toString());
 
+                if (obj.chapNum != null)
                 xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "chapNum", obj.chapNum.toString());
 
                 // heading is a BigInteger and is written in plain decimal form through toString.
+                if (obj.heading != null)
                 xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "heading", obj.heading.toString());
 
+                if (obj.noLabel != null)
                 xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "noLabel", obj.noLabel.toString());
 
+                if (obj.numFmt != null)
                 xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "numFmt", obj.numFmt.toString());
 
+                if (obj.sep != null)
                 xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sep", obj.sep.toString());
 
                 for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )
@@ -97,9 +103,10 @@ public class CT_Caption extends OfficeElement
 
         catch (Exception ex)
         {
-            // Exceptions end serialization of this element and are only printed.
+            // Exceptions end serialization of this element and are printed and rethrown.
             System.err.println("CT_Caption");
             System.err.println(ex);
+            throw new RuntimeException(ex);
         }
     }
 
