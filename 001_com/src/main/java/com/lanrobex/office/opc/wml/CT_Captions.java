@@ -68,9 +68,10 @@ public class CT_Captions extends OfficeElement
 
         catch (Exception ex)
         {
-            // Failures are printed and not rethrown.
+            // Failures are printed and rethrown.
             System.err.println("CT_Captions");
             System.err.println(ex);
+            throw new RuntimeException(ex);
         }
     }
 
