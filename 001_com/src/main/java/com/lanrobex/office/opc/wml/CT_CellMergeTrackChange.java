@@ -67,9 +67,8 @@ public class CT_CellMergeTrackChange extends OfficeElement
 
                 xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", obj.author.toString());
 
-                // Date.toString formats as "EEE MMM dd HH:mm:ss zzz yyyy" in the JVM default time
-                // zone, and that text is written as-is.
-                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", obj.date.toString());
+                // The date is written as an XML date-time in UTC.
+                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", formatDateTime(obj.date));
 
                 xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "vMerge", obj.vMerge.toString());
 
