@@ -68,9 +68,10 @@ public class CT_CharacterSpacing extends OfficeElement
 
         catch (Exception ex)
         {
-            // Failures are only printed.
+            // Failures are printed and passed on to the caller.
             System.err.println("CT_CharacterSpacing");
             System.err.println(ex);
+            throw new RuntimeException(ex);
         }
     }
 
