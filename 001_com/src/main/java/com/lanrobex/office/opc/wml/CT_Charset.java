@@ -13,8 +13,7 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Element whose two attributes, val and characterSet, are both written unconditionally, so neither
- * may be null.
+ * Element whose two optional attributes, val and characterSet, are each written only when set.
  */
 @c
 public class CT_Charset extends OfficeElement
@@ -55,8 +54,10 @@ public class CT_Charset extends OfficeElement
             {
 
                 // val is written before characterSet, and both precede any child.
+                if (obj.val != null)
                 xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", obj.val.toString());
 
+                if (obj.characterSet != null)
                 xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "characterSet", obj.characterSet.toString());
 
                 for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )
@@ -73,9 +74,10 @@ public class CT_Charset extends OfficeElement
 
         catch (Exception ex)
         {
-            // Exceptions are printed under the class name and not rethrown.
+            // Exceptions are printed under the class name and rethrown unchecked.
             System.err.println("CT_Charset");
             System.err.println(ex);
+            throw new RuntimeException(ex);
         }
     }
 
