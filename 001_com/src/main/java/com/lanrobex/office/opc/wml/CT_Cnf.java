@@ -56,33 +56,46 @@ public class CT_Cnf extends OfficeElement {
 			CT_Cnf me = (CT_Cnf) o;
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elementName);
 			// The thirteen attributes are emitted in declaration order, and reordering these calls
-			// changes the attribute order in the output. Every field must be set.
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",
-					me.val.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstRow",
-					me.firstRow.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastRow",
-					me.lastRow.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstColumn",
-					me.firstColumn.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastColumn",
-					me.lastColumn.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "oddVBand",
-					me.oddVBand.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "evenVBand",
-					me.evenVBand.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "oddHBand",
-					me.oddHBand.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "evenHBand",
-					me.evenHBand.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstRowFirstColumn",
-					me.firstRowFirstColumn.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstRowLastColumn",
-					me.firstRowLastColumn.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastRowFirstColumn",
-					me.lastRowFirstColumn.toString());
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastRowLastColumn",
-					me.lastRowLastColumn.toString());
+			// changes the attribute order in the output. A field left null is not written.
+			if (me.val != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",
+						me.val.toString());
+			if (me.firstRow != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstRow",
+						me.firstRow.toString());
+			if (me.lastRow != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastRow",
+						me.lastRow.toString());
+			if (me.firstColumn != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstColumn",
+						me.firstColumn.toString());
+			if (me.lastColumn != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastColumn",
+						me.lastColumn.toString());
+			if (me.oddVBand != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "oddVBand",
+						me.oddVBand.toString());
+			if (me.evenVBand != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "evenVBand",
+						me.evenVBand.toString());
+			if (me.oddHBand != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "oddHBand",
+						me.oddHBand.toString());
+			if (me.evenHBand != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "evenHBand",
+						me.evenHBand.toString());
+			if (me.firstRowFirstColumn != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstRowFirstColumn",
+						me.firstRowFirstColumn.toString());
+			if (me.firstRowLastColumn != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstRowLastColumn",
+						me.firstRowLastColumn.toString());
+			if (me.lastRowFirstColumn != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastRowFirstColumn",
+						me.lastRowFirstColumn.toString());
+			if (me.lastRowLastColumn != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lastRowLastColumn",
+						me.lastRowLastColumn.toString());
 
 			// Children come only after all attributes, because XmlSerializer does not allow
 			// attribute calls once content has started.
@@ -94,9 +107,10 @@ public class CT_Cnf extends OfficeElement {
 
 			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elementName);
 		} catch (Exception e) {
-			// Failures are printed to standard error, not rethrown.
+			// Failures are printed to standard error and then rethrown unchecked.
 			System.err.println("CT_Cnf");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
