@@ -13,8 +13,8 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Color element. val and the three theme attributes are all written unconditionally, so each field
- * must be non-null.
+ * Color element. val is written unconditionally, so it must be non-null; the three theme attributes
+ * are written only when set.
  */
 @c
 public class CT_Color extends OfficeElement
@@ -62,10 +62,13 @@ public class CT_Color extends OfficeElement
                 // member loop.
                 xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", obj.val.toString());
 
+                if (obj.themeColor != null)
                 xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", obj.themeColor.toString());
 
+                if (obj.themeTint != null)
                 xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", obj.themeTint.toString());
 
+                if (obj.themeShade != null)
                 xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", obj.themeShade.toString());
 
                 for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )
@@ -84,9 +87,10 @@ public class CT_Color extends OfficeElement
 
         catch (Exception ex)
         {
-            // Failures are only printed to stderr.
+            // Failures are printed to stderr and rethrown.
             System.err.println("CT_Color");
             System.err.println(ex);
+            throw new RuntimeException(ex);
         }
     }
 
