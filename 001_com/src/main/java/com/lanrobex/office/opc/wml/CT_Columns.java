@@ -49,8 +49,7 @@ public class CT_Columns extends OfficeElement {
 
 
 	public boolean acceptsChild(OfficeElement childCandidate) {
-		Class<? extends OfficeElement> klass = childCandidate.getClass();
-		return CT_Column.class.isInstance(klass)
+		return CT_Column.class.isInstance(childCandidate)
 		;
 	}
 	
@@ -62,11 +61,15 @@ public class CT_Columns extends OfficeElement {
 			CT_Columns docpart = (CT_Columns) opcPart;
 			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
 			// Attributes are written in the order equalWidth, space, num, sep, not in field order.
-			// All four must be non-null, or the write stops at the first null.
-			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "equalWidth", docpart.equalWidth.toString());
-			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space", docpart.space.toString());
-			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "num", docpart.num.toString());
-			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sep", docpart.sep.toString());
+			// An attribute left null is not written.
+			if (docpart.equalWidth != null)
+				xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "equalWidth", docpart.equalWidth.toString());
+			if (docpart.space != null)
+				xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space", docpart.space.toString());
+			if (docpart.num != null)
+				xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "num", docpart.num.toString());
+			if (docpart.sep != null)
+				xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sep", docpart.sep.toString());
 			
 			// Members are written after all attributes, in insertion order.
 			Iterator<OfficeElement> iter = docpart.memberIterator();
