@@ -31,8 +31,7 @@ public class CT_Comment extends OfficeElement {
 	@g
 	public String author;
 	/**
-	 * date is written as Date.toString() text, which depends on the JVM's default time zone rather
-	 * than a fixed format.
+	 * date is written as an xsd:dateTime value in UTC.
 	 */
 	@h
 	public Date date;
@@ -59,7 +58,7 @@ public class CT_Comment extends OfficeElement {
 
 
 	public boolean acceptsChild(OfficeElement childCandidate) {
-		Class<? extends OfficeElement> klass = childCandidate.getClass();
+		OfficeElement klass = childCandidate;
 		return CT_CustomXmlBlock.class.isInstance(klass)
 			|| CT_SdtBlock.class.isInstance(klass)
 			|| CT_P.class.isInstance(klass)
@@ -100,12 +99,13 @@ public class CT_Comment extends OfficeElement {
 		{
 			CT_Comment docpart = (CT_Comment) opcPart;
 			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
-			// All four attributes must be set. A null one, initials included, ends the write at
-			// that point.
+			// id and author must be set. date and initials are written only when set.
 			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", docpart.id.toString());
 			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", docpart.author.toString());
-			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", docpart.date.toString());
-			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "initials", docpart.initials.toString());
+			if (docpart.date != null)
+				xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", formatDateTime(docpart.date));
+			if (docpart.initials != null)
+				xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "initials", docpart.initials.toString());
 			
 			// Members follow the attributes in insertion order, each written under its own tag
 			// name.
