@@ -39,8 +39,7 @@ public class CT_Comments extends OfficeElement {
 
 
 	public boolean acceptsChild(OfficeElement childCandidate) {
-		Class<? extends OfficeElement> klass = childCandidate.getClass();
-		return CT_Comment.class.isInstance(klass)
+		return CT_Comment.class.isInstance(childCandidate)
 		;
 	}
 	
