@@ -43,7 +43,7 @@ public class CT_Compat extends OfficeElement {
 
 
 	public boolean acceptsChild(OfficeElement childCandidate) {
-		Class<? extends OfficeElement> klass = childCandidate.getClass();
+		OfficeElement klass = childCandidate;
 		return CT_OnOff.class.isInstance(klass)
 			|| CT_OnOff.class.isInstance(klass)
 			|| CT_OnOff.class.isInstance(klass)
