@@ -54,11 +54,11 @@ public class CT_CompatSetting extends OfficeElement {
 		{
 			CT_CompatSetting docpart = (CT_CompatSetting) opcPart;
 			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
-			// Attributes are written in the order name, uri, val. Each must be non-null, or output
-			// stops at the first null and the error goes to standard error.
-			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", docpart.name.toString());
-			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri", docpart.uri.toString());
-			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", docpart.val.toString());
+			// Attributes are written in the order name, uri, val. Attributes that are null are
+			// omitted.
+			if (docpart.name != null) xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", docpart.name.toString());
+			if (docpart.uri != null) xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri", docpart.uri.toString());
+			if (docpart.val != null) xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", docpart.val.toString());
 			
 			// Members are still written after the attributes even though acceptsChild rejects
 			// every candidate, because addMember does not consult it.
