@@ -13,8 +13,7 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Control element with name, shapeid and id attributes, all of which must be non-null at write
- * time.
+ * Control element with optional name, shapeid and id attributes, each written only when set.
  */
 @c
 public class CT_Control extends OfficeElement {
@@ -56,10 +55,10 @@ public class CT_Control extends OfficeElement {
 			CT_Control docpart = (CT_Control) opcPart;
 			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
 			// name and shapeid are written in the main WordprocessingML namespace.
-			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", docpart.name.toString());
-			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shapeid", docpart.shapeid.toString());
+			if (docpart.name != null) xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", docpart.name.toString());
+			if (docpart.shapeid != null) xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shapeid", docpart.shapeid.toString());
 			// id is written in the relationships namespace, unlike the two attributes before it.
-			xmlOut.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", docpart.id.toString());
+			if (docpart.id != null) xmlOut.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", docpart.id.toString());
 			
 			Iterator<OfficeElement> iter = docpart.memberIterator();
 			while(iter.hasNext()) {
@@ -71,9 +70,10 @@ public class CT_Control extends OfficeElement {
 		}
 		catch (Exception e)
 		{
-			// A failure is printed and swallowed.
+			// A failure is printed and rethrown.
 			System.err.println("CT_Control");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 	
