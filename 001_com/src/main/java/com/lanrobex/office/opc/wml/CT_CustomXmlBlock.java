@@ -46,36 +46,36 @@ public class CT_CustomXmlBlock extends OfficeElement {
 	 * A null g throws NullPointerException before any test is made.
 	 */
 	public boolean canContainBlockChild(OfficeElement g){
-	return	CT_CustomXmlPr.class.isInstance(g.getClass())||
-			CT_CustomXmlBlock.class.isInstance(g.getClass())||
-			CT_SdtBlock.class.isInstance(g.getClass())||
-			CT_P.class.isInstance(g.getClass())||
-			CT_Tbl.class.isInstance(g.getClass())||
-			CT_ProofErr.class.isInstance(g.getClass())||
-			CT_PermStart.class.isInstance(g.getClass())||
-			CT_Perm.class.isInstance(g.getClass())||
-			CT_Bookmark.class.isInstance(g.getClass())||
-			CT_MarkupRange.class.isInstance(g.getClass())||
-			CT_MoveBookmark.class.isInstance(g.getClass())||
-			CT_MarkupRange.class.isInstance(g.getClass())||
-			CT_MoveBookmark.class.isInstance(g.getClass())||
-			CT_MarkupRange.class.isInstance(g.getClass())||
-			CT_MarkupRange.class.isInstance(g.getClass())||
-			CT_MarkupRange.class.isInstance(g.getClass())||
-			CT_TrackChange.class.isInstance(g.getClass())||
-			CT_Markup.class.isInstance(g.getClass())||
-			CT_TrackChange.class.isInstance(g.getClass())||
-			CT_Markup.class.isInstance(g.getClass())||
-			CT_TrackChange.class.isInstance(g.getClass())||
-			CT_Markup.class.isInstance(g.getClass())||
-			CT_TrackChange.class.isInstance(g.getClass())||
-			CT_Markup.class.isInstance(g.getClass())||
-			CT_RunTrackChange.class.isInstance(g.getClass())||
-			CT_RunTrackChange.class.isInstance(g.getClass())||
-			CT_RunTrackChange.class.isInstance(g.getClass())||
-			CT_RunTrackChange.class.isInstance(g.getClass())||
-			CT_OMathPara.class.isInstance(g.getClass())||
-			CT_OMath.class.isInstance(g.getClass())
+	return	CT_CustomXmlPr.class.isInstance(g)||
+			CT_CustomXmlBlock.class.isInstance(g)||
+			CT_SdtBlock.class.isInstance(g)||
+			CT_P.class.isInstance(g)||
+			CT_Tbl.class.isInstance(g)||
+			CT_ProofErr.class.isInstance(g)||
+			CT_PermStart.class.isInstance(g)||
+			CT_Perm.class.isInstance(g)||
+			CT_Bookmark.class.isInstance(g)||
+			CT_MarkupRange.class.isInstance(g)||
+			CT_MoveBookmark.class.isInstance(g)||
+			CT_MarkupRange.class.isInstance(g)||
+			CT_MoveBookmark.class.isInstance(g)||
+			CT_MarkupRange.class.isInstance(g)||
+			CT_MarkupRange.class.isInstance(g)||
+			CT_MarkupRange.class.isInstance(g)||
+			CT_TrackChange.class.isInstance(g)||
+			CT_Markup.class.isInstance(g)||
+			CT_TrackChange.class.isInstance(g)||
+			CT_Markup.class.isInstance(g)||
+			CT_TrackChange.class.isInstance(g)||
+			CT_Markup.class.isInstance(g)||
+			CT_TrackChange.class.isInstance(g)||
+			CT_Markup.class.isInstance(g)||
+			CT_RunTrackChange.class.isInstance(g)||
+			CT_RunTrackChange.class.isInstance(g)||
+			CT_RunTrackChange.class.isInstance(g)||
+			CT_RunTrackChange.class.isInstance(g)||
+			CT_OMathPara.class.isInstance(g)||
+			CT_OMath.class.isInstance(g)
 		;
 	}
 	@Override
