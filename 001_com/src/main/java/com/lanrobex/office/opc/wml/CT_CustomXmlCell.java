@@ -44,35 +44,35 @@ public class CT_CustomXmlCell extends OfficeElement {
 	 * A null g throws NullPointerException at the first test.
 	 */
 	public boolean canContainCellChild(OfficeElement g){
-		return 	CT_CustomXmlPr.class.isInstance(g.getClass())||
-				CT_Tc.class.isInstance(g.getClass())||
-				CT_CustomXmlCell.class.isInstance(g.getClass())||
-				CT_SdtCell.class.isInstance(g.getClass())||
-				CT_ProofErr.class.isInstance(g.getClass())||
-				CT_PermStart.class.isInstance(g.getClass())||
-				CT_Perm.class.isInstance(g.getClass())||
-				CT_Bookmark.class.isInstance(g.getClass())||
-				CT_MarkupRange.class.isInstance(g.getClass())||
-				CT_MoveBookmark.class.isInstance(g.getClass())||
-				CT_MarkupRange.class.isInstance(g.getClass())||
-				CT_MoveBookmark.class.isInstance(g.getClass())||
-				CT_MarkupRange.class.isInstance(g.getClass())||
-				CT_MarkupRange.class.isInstance(g.getClass())||
-				CT_MarkupRange.class.isInstance(g.getClass())||
-				CT_TrackChange.class.isInstance(g.getClass())||
-				CT_Markup.class.isInstance(g.getClass())||
-				CT_TrackChange.class.isInstance(g.getClass())||
-				CT_Markup.class.isInstance(g.getClass())||
-				CT_TrackChange.class.isInstance(g.getClass())||
-				CT_Markup.class.isInstance(g.getClass())||
-				CT_TrackChange.class.isInstance(g.getClass())||
-				CT_Markup.class.isInstance(g.getClass())||
-				CT_RunTrackChange.class.isInstance(g.getClass())||
-				CT_RunTrackChange.class.isInstance(g.getClass())||
-				CT_RunTrackChange.class.isInstance(g.getClass())||
-				CT_RunTrackChange.class.isInstance(g.getClass())||
-				CT_OMathPara.class.isInstance(g.getClass())||
- 				CT_OMath.class.isInstance(g.getClass())
+		return 	CT_CustomXmlPr.class.isInstance(g)||
+				CT_Tc.class.isInstance(g)||
+				CT_CustomXmlCell.class.isInstance(g)||
+				CT_SdtCell.class.isInstance(g)||
+				CT_ProofErr.class.isInstance(g)||
+				CT_PermStart.class.isInstance(g)||
+				CT_Perm.class.isInstance(g)||
+				CT_Bookmark.class.isInstance(g)||
+				CT_MarkupRange.class.isInstance(g)||
+				CT_MoveBookmark.class.isInstance(g)||
+				CT_MarkupRange.class.isInstance(g)||
+				CT_MoveBookmark.class.isInstance(g)||
+				CT_MarkupRange.class.isInstance(g)||
+				CT_MarkupRange.class.isInstance(g)||
+				CT_MarkupRange.class.isInstance(g)||
+				CT_TrackChange.class.isInstance(g)||
+				CT_Markup.class.isInstance(g)||
+				CT_TrackChange.class.isInstance(g)||
+				CT_Markup.class.isInstance(g)||
+				CT_TrackChange.class.isInstance(g)||
+				CT_Markup.class.isInstance(g)||
+				CT_TrackChange.class.isInstance(g)||
+				CT_Markup.class.isInstance(g)||
+				CT_RunTrackChange.class.isInstance(g)||
+				CT_RunTrackChange.class.isInstance(g)||
+				CT_RunTrackChange.class.isInstance(g)||
+				CT_RunTrackChange.class.isInstance(g)||
+				CT_OMathPara.class.isInstance(g)||
+ 				CT_OMath.class.isInstance(g)
  		;
  	}
 	@Override
