@@ -35,8 +35,8 @@ public class CT_CustomXmlPr extends OfficeElement {
 	 * A null g throws NullPointerException.
 	 */
 	public boolean canContainPrChild(OfficeElement g){
-		return CT_String.class.isInstance(g.getClass())||
-			   CT_Attr.class.isInstance(g.getClass());
+		return CT_String.class.isInstance(g)||
+			   CT_Attr.class.isInstance(g);
 	}
 	@Override
 	public void serialize(OfficeElement e, XmlSerializer s, String containingNode){
