@@ -44,35 +44,35 @@ public class CT_CustomXmlRow extends OfficeElement {
 	 * A null g throws NullPointerException before anything is compared.
 	 */
 	public boolean canContainRowChild(OfficeElement g){
-	return	CT_CustomXmlPr.class.isInstance(g.getClass())||
-			CT_Row.class.isInstance(g.getClass())||
-			CT_CustomXmlRow.class.isInstance(g.getClass())||
-			CT_SdtRow.class.isInstance(g.getClass())||
-			CT_ProofErr.class.isInstance(g.getClass())||
-			CT_PermStart.class.isInstance(g.getClass())||
-			CT_Perm.class.isInstance(g.getClass())||
-			CT_Bookmark.class.isInstance(g.getClass())||
-			CT_MarkupRange.class.isInstance(g.getClass())||
-			CT_MoveBookmark.class.isInstance(g.getClass())||
-			CT_MarkupRange.class.isInstance(g.getClass())||
-			CT_MoveBookmark.class.isInstance(g.getClass())||
-			CT_MarkupRange.class.isInstance(g.getClass())||
-			CT_MarkupRange.class.isInstance(g.getClass())||
-			CT_MarkupRange.class.isInstance(g.getClass())||
-			CT_TrackChange.class.isInstance(g.getClass())||
-			CT_Markup.class.isInstance(g.getClass())||
-			CT_TrackChange.class.isInstance(g.getClass())||
-			CT_Markup.class.isInstance(g.getClass())||
-			CT_TrackChange.class.isInstance(g.getClass())||
-			CT_Markup.class.isInstance(g.getClass())||
-			CT_TrackChange.class.isInstance(g.getClass())||
-			CT_Markup.class.isInstance(g.getClass())||
-			CT_RunTrackChange.class.isInstance(g.getClass())||
-			CT_RunTrackChange.class.isInstance(g.getClass())||
-			CT_RunTrackChange.class.isInstance(g.getClass())||
-			CT_RunTrackChange.class.isInstance(g.getClass())||
-			CT_OMathPara.class.isInstance(g.getClass())||
- 			CT_OMath.class.isInstance(g.getClass())
+	return	CT_CustomXmlPr.class.isInstance(g)||
+			CT_Row.class.isInstance(g)||
+			CT_CustomXmlRow.class.isInstance(g)||
+			CT_SdtRow.class.isInstance(g)||
+			CT_ProofErr.class.isInstance(g)||
+			CT_PermStart.class.isInstance(g)||
+			CT_Perm.class.isInstance(g)||
+			CT_Bookmark.class.isInstance(g)||
+			CT_MarkupRange.class.isInstance(g)||
+			CT_MoveBookmark.class.isInstance(g)||
+			CT_MarkupRange.class.isInstance(g)||
+			CT_MoveBookmark.class.isInstance(g)||
+			CT_MarkupRange.class.isInstance(g)||
+			CT_MarkupRange.class.isInstance(g)||
+			CT_MarkupRange.class.isInstance(g)||
+			CT_TrackChange.class.isInstance(g)||
+			CT_Markup.class.isInstance(g)||
+			CT_TrackChange.class.isInstance(g)||
+			CT_Markup.class.isInstance(g)||
+			CT_TrackChange.class.isInstance(g)||
+			CT_Markup.class.isInstance(g)||
+			CT_TrackChange.class.isInstance(g)||
+			CT_Markup.class.isInstance(g)||
+			CT_RunTrackChange.class.isInstance(g)||
+			CT_RunTrackChange.class.isInstance(g)||
+			CT_RunTrackChange.class.isInstance(g)||
+			CT_RunTrackChange.class.isInstance(g)||
+			CT_OMathPara.class.isInstance(g)||
+ 			CT_OMath.class.isInstance(g)
  		;
  	}
 	@Override
