@@ -39,6 +39,7 @@ public class CT_D extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_D");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
