@@ -48,12 +48,12 @@ public class CT_DataBinding extends OfficeElement {
 	@Override
 	public void serialize(OfficeElement e, XmlSerializer s, String containingNode){
 		try{
-			// A wrong argument type throws ClassCastException, which is caught and printed.
+			// A wrong argument type throws ClassCastException, which is caught, printed and rethrown.
 			CT_DataBinding el = (CT_DataBinding)e;
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
-			// All three attributes must be set. Any null throws here, after the start tag is
-			// written, and the rest are skipped.
-			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "prefixMappings", el.prefixMappings.toString());
+			// xpath and storeItemID must be set; prefixMappings is written only when set.
+			if (el.prefixMappings != null)
+				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "prefixMappings", el.prefixMappings.toString());
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "xpath", el.xpath.toString());
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "storeItemID", el.storeItemID.toString());
 			for(Iterator<OfficeElement> iter = el.getMembers(); iter.hasNext();){
@@ -63,9 +63,10 @@ public class CT_DataBinding extends OfficeElement {
 			}
 			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
 		} catch (Exception ex){
-			// Errors are printed, not rethrown.
+			// Errors are printed and rethrown.
 			System.err.println("CT_DataBinding");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 		
 		}
