@@ -44,7 +44,7 @@ public class CT_DecimalNumber extends OfficeElement {
 	@Override
 	public void serialize(OfficeElement e, XmlSerializer s, String containingNode){
 		try{
-			// Another argument type throws ClassCastException and is only printed.
+			// Another argument type throws ClassCastException, which is printed and rethrown.
 			CT_DecimalNumber el = (CT_DecimalNumber)e;
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
 			// BigInteger prints in base ten, so BigInteger.valueOf(-15) writes val="-15". A null
@@ -56,9 +56,10 @@ public class CT_DecimalNumber extends OfficeElement {
 			}
 			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
 		} catch (Exception ex){
-			// Errors are printed, not rethrown.
+			// Errors are printed, then rethrown unchecked.
 			System.err.println("CT_DecimalNumber");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 		
 		}
