@@ -40,7 +40,7 @@ public class CT_DecimalNumberOrPrecent extends OfficeElement {
 	@Override
 	public void serialize(OfficeElement e, XmlSerializer s, String containingNode){
 		try{
-			// A wrong argument type throws ClassCastException and is only printed.
+			// A wrong argument type throws ClassCastException, which is printed and rethrown.
 			CT_DecimalNumberOrPrecent el = (CT_DecimalNumberOrPrecent)e;
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
 			// A null val throws here, after the start tag is already written.
@@ -51,9 +51,10 @@ public class CT_DecimalNumberOrPrecent extends OfficeElement {
 			}
 			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
 		} catch (Exception ex){
-			// Errors go only to standard error.
+			// Errors are printed to standard error and rethrown to the caller.
 			System.err.println("CT_DecimalNumberOrPrecent");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 		
 		}
