@@ -69,13 +69,13 @@ public class  CT_DirContentRun extends OfficeElement  {
 	public void serialize(OfficeElement object, XmlSerializer writer, String name) {
 		try {
 			// The object argument, not this, is what gets written; passing any other type throws
-			// ClassCastException, which the catch below only logs.
+			// ClassCastException, which the catch below logs and rethrows.
 			CT_DirContentRun obj = (CT_DirContentRun) object;
 
 			writer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);
-			// val is written unconditionally, so it must be set first: a null makes toString
-			// throw, and then no children or end tag are written.
-			writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",  obj.val.toString());
+			// val is written only when set.
+			if (obj.val != null)
+				writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",  obj.val.toString());
 						
 	    	Iterator<OfficeElement> iter = obj.memberIterator();		
 	    	while(iter.hasNext()) {
@@ -87,10 +87,11 @@ public class  CT_DirContentRun extends OfficeElement  {
 	    	
 	        writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);	        
 		} catch(Exception ex) {
-			// Errors are printed to stderr and not rethrown, so the caller cannot tell that the
+			// Errors are printed to stderr and rethrown unchecked, so the caller can tell that the
 			// output is incomplete.
 			System.err.println("CT_DirContentRun");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 
