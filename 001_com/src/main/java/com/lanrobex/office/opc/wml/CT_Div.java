@@ -39,6 +39,7 @@ public class CT_Div extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_Div");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
