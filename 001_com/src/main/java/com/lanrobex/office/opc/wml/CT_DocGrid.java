@@ -58,12 +58,14 @@ public class  CT_DocGrid extends OfficeElement  {
 			CT_DocGrid obj = (CT_DocGrid) object;
 
 			writer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);
-			// All three attributes are written unconditionally. Each field must be non-null, or
-			// toString throws and the element stays unclosed.
-			writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type",  obj.type.toString());
+			// Each of the three attributes is written only when its field is set.
+			if (obj.type != null)
+				writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type",  obj.type.toString());
 			// BigInteger.toString writes linePitch and charSpace in decimal.
-			writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "linePitch",  obj.linePitch.toString());
-			writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "charSpace",  obj.charSpace.toString());
+			if (obj.linePitch != null)
+				writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "linePitch",  obj.linePitch.toString());
+			if (obj.charSpace != null)
+				writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "charSpace",  obj.charSpace.toString());
 						
 	    	Iterator<OfficeElement> iter = obj.memberIterator();		
 	    	while(iter.hasNext()) {
