@@ -56,10 +56,11 @@ public class  CT_DocPartName extends OfficeElement  {
 			CT_DocPartName obj = (CT_DocPartName) object;
 
 			writer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);
-			// val and decorated are both written unconditionally. If either is null, it throws and
+			// val is written unconditionally; decorated only when set. If val is null, it throws and
 			// leaves the element open in the writer.
 			writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",  obj.val.toString());
-			writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "decorated",  obj.decorated.toString());
+			if (obj.decorated != null)
+				writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "decorated",  obj.decorated.toString());
 						
 	    	Iterator<OfficeElement> iter = obj.memberIterator();		
 	    	while(iter.hasNext()) {
