@@ -60,9 +60,10 @@ public class  CT_DocPartPr extends OfficeElement  {
 	    	
 	        writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);	        
 		} catch(Exception ex) {
-			// Errors are logged only; the caller sees no exception.
+			// Errors are logged and passed on to the caller.
 			System.err.println("CT_DocPartPr");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 
