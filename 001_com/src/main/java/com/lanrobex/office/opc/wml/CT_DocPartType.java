@@ -65,9 +65,10 @@ public class  CT_DocPartType extends OfficeElement  {
 	    	
 	        writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);	        
 		} catch(Exception ex) {
-			// The exception is printed to stderr and dropped.
+			// The exception is printed to stderr and passed on to the caller.
 			System.err.println("CT_DocPartType");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 
