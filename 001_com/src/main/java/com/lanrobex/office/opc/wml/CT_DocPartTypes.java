@@ -49,9 +49,10 @@ public class  CT_DocPartTypes extends OfficeElement  {
 			CT_DocPartTypes obj = (CT_DocPartTypes) object;
 
 			writer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);
-			// all is written unconditionally, so it must be set; a null throws and no children or
-			// end tag follow.
-			writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "all",  obj.all.toString());
+			// all is optional and is written only when set.
+			if (obj.all != null) {
+				writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "all",  obj.all.toString());
+			}
 						
 	    	Iterator<OfficeElement> iter = obj.memberIterator();		
 	    	while(iter.hasNext()) {
