@@ -56,10 +56,10 @@ public class CT_TextTabStop extends OfficeElement {
 	// XmlSerializer only accepts attributes between startTag and the first child, so both go here;
 	// pos is written before algn; each is written only when set.
 	if (element.pos != null)
-	serializer.attribute("", "pos", element.pos.toString()) ;
+		serializer.attribute("", "pos", element.pos.toString()) ;
  
 	if (element.algn != null)
-	serializer.attribute("", "algn", element.algn.toString()) ;
+		serializer.attribute("", "algn", element.algn.toString()) ;
 				
 				for(Iterator<OfficeElement> eleIter = element.memberIterator() ; eleIter.hasNext() ;){
 					OfficeElement ele = eleIter.next() ;

@@ -53,7 +53,7 @@ private static final long serialVersionUID = -1L;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagname);
   // The count attribute is written only when it has been set.
   if (real_type_object.count != null)
-  serializer.attribute("", "count", real_type_object.count.toString());
+      serializer.attribute("", "count", real_type_object.count.toString());
 			Iterator<OfficeElement> iterator;
 			iterator = real_type_object.memberIterator();
 			while (iterator.hasNext()) {

@@ -81,7 +81,7 @@ private static final long serialVersionUID = -1L;
   serializer.attribute("", "autoLine", real_type_object.autoLine.toString());
   // altText has no default, so it is written only when it is set.
   if (real_type_object.altText != null)
-  serializer.attribute("", "altText", real_type_object.altText.toString());
+      serializer.attribute("", "altText", real_type_object.altText.toString());
   serializer.attribute("", "textHAlign", real_type_object.textHAlign.toString());
   serializer.attribute("", "textVAlign", real_type_object.textVAlign.toString());
   serializer.attribute("", "lockText", real_type_object.lockText.toString());

@@ -89,8 +89,8 @@ false;
 "http://schemas.openxmlformats.org/spreadsheetml/2006/main",
                                           nodeName);
                   if (typedElement.name != null)
-                  serializer
-                              .attribute(
+                      serializer
+                                  .attribute(
 "", "name", typedElement.name.toString());
                   serializer
                               .attribute(
@@ -103,30 +103,30 @@ false;
 "", "refreshOnChange",
                               typedElement.refreshOnChange.toString());
                   if (typedElement.prompt != null)
-                  serializer
-                              .attribute(
+                      serializer
+                                  .attribute(
 "", "prompt", typedElement.prompt
-                                          .toString());
+                                              .toString());
                   if (typedElement.boolean2 != null)
-                  serializer.attribute(
+                      serializer.attribute(
 "", "boolean2",
-                              typedElement.boolean2.toString());
+                                  typedElement.boolean2.toString());
                   if (typedElement.double2 != null)
-                  serializer
-                              .attribute(
+                      serializer
+                                  .attribute(
 "", "double2", typedElement.double2
-                                          .toString());
+                                              .toString());
                   if (typedElement.integer != null)
-                  serializer
-                              .attribute(
+                      serializer
+                                  .attribute(
 "", "integer", typedElement.integer.toString());
                   if (typedElement.string2 != null)
-                  serializer.attribute(
+                      serializer.attribute(
 "", "string2",
-                              typedElement.string2.toString());
+                                  typedElement.string2.toString());
                   if (typedElement.cell != null)
-                  serializer
-                              .attribute(
+                      serializer
+                                  .attribute(
 "", "cell", typedElement.cell.toString());
                   Iterator<OfficeElement> ite = typedElement.memberIterator();
                   while (ite.hasNext()) {

@@ -70,10 +70,10 @@ public class CT_PivotCacheDefinition
             // Every attribute below that has an initial value is written unconditionally, including
             // those still equal to their initial value, so these must be non-null at this point.
             if (item.id != null)
-            serializer
-                .attribute (
-                    "http://schemas.openxmlformats.org/officeDocument/2006/relationships",
-                    "id", item.id.toString ());
+                serializer
+                    .attribute (
+                        "http://schemas.openxmlformats.org/officeDocument/2006/relationships",
+                        "id", item.id.toString ());
             serializer.attribute ("", "invalid", item.invalid.toString ());
             serializer.attribute ("", "saveData", item.saveData.toString ());
             serializer
@@ -88,23 +88,23 @@ public class CT_PivotCacheDefinition
             // refreshedBy, refreshedDate, refreshedDateIso, missingItemsLimit, recordCount and id
             // start out null. Each is written only when it has been assigned.
             if (item.refreshedBy != null)
-            serializer
-                .attribute ("", "refreshedBy", item.refreshedBy.toString ());
+                serializer
+                    .attribute ("", "refreshedBy", item.refreshedBy.toString ());
             // Double.toString gives the plain decimal form, e.g. 41234.5 becomes "41234.5". Large
             // or tiny values switch to exponent form such as "1.0E10".
             if (item.refreshedDate != null)
-            serializer.attribute ("", "refreshedDate",
-                item.refreshedDate.toString ());
+                serializer.attribute ("", "refreshedDate",
+                    item.refreshedDate.toString ());
             if (item.refreshedDateIso != null)
-            serializer.attribute ("", "refreshedDateIso",
-                formatDateTime (item.refreshedDateIso));
+                serializer.attribute ("", "refreshedDateIso",
+                    formatDateTime (item.refreshedDateIso));
             serializer
                 .attribute ("", "backgroundQuery",
                     item.backgroundQuery.toString ());
             if (item.missingItemsLimit != null)
-            serializer
-                .attribute ("", "missingItemsLimit",
-                    item.missingItemsLimit.toString ());
+                serializer
+                    .attribute ("", "missingItemsLimit",
+                        item.missingItemsLimit.toString ());
             // Short values print as plain integers. With the initial values, createdVersion,
             // refreshedVersion and minRefreshableVersion all write "0".
             serializer.attribute ("", "createdVersion",
@@ -114,8 +114,8 @@ public class CT_PivotCacheDefinition
             serializer.attribute ("", "minRefreshableVersion",
                 item.minRefreshableVersion.toString ());
             if (item.recordCount != null)
-            serializer.attribute ("", "recordCount",
-                item.recordCount.toString ());
+                serializer.attribute ("", "recordCount",
+                    item.recordCount.toString ());
             serializer.attribute ("", "upgradeOnRefresh",
                 item.upgradeOnRefresh.toString ());
             serializer

@@ -118,7 +118,7 @@ public class CT_RevisionHeaders extends OfficeElement{
 				// gets no default, so it must be set first, or the write stops here.
 				xmlSerializer.attribute("","guid", element.guid.toString());
 				if (element.lastGuid != null)
-				xmlSerializer.attribute("","lastGuid", element.lastGuid.toString());
+					xmlSerializer.attribute("","lastGuid", element.lastGuid.toString());
 				xmlSerializer.attribute("","shared", element.shared.toString());
 				xmlSerializer.attribute("","diskRevisions", element.diskRevisions.toString());
 				xmlSerializer.attribute("","history", element.history.toString());

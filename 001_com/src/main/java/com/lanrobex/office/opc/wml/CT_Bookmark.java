@@ -65,11 +65,11 @@ public class CT_Bookmark extends OfficeElement {
         // BigInteger values print in decimal, so 7 becomes "7".
         s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", o.id.toString());
         if (o.displacedByCustomXml != null)
-        s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "displacedByCustomXml", o.displacedByCustomXml.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "displacedByCustomXml", o.displacedByCustomXml.toString());
         if (o.colFirst != null)
-        s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "colFirst", o.colFirst.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "colFirst", o.colFirst.toString());
         if (o.colLast != null)
-        s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "colLast", o.colLast.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "colLast", o.colLast.toString());
         s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", o.name.toString());
         Iterator<OfficeElement> i = o.getMembers();
         while (i.hasNext()) {

@@ -63,13 +63,13 @@ public class CT_BookmarkRange extends OfficeElement
                     xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", obj.id.toString());
 
                     if (obj.displacedByCustomXml != null)
-                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "displacedByCustomXml", obj.displacedByCustomXml.toString());
+                        xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "displacedByCustomXml", obj.displacedByCustomXml.toString());
 
                     if (obj.colFirst != null)
-                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "colFirst", obj.colFirst.toString());
+                        xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "colFirst", obj.colFirst.toString());
 
                     if (obj.colLast != null)
-                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "colLast", obj.colLast.toString());
+                        xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "colLast", obj.colLast.toString());
 
                 for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )
                 {

@@ -79,39 +79,39 @@ public class CT_BottomPageBorder extends OfficeElement
                 xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", obj.val.toString());
 
                 if (obj.color != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color", obj.color.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color", obj.color.toString());
 
                 if (obj.themeColor != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", obj.themeColor.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", obj.themeColor.toString());
 
                 if (obj.themeTint != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", obj.themeTint.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", obj.themeTint.toString());
 
                 if (obj.themeShade != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", obj.themeShade.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", obj.themeShade.toString());
 
                 if (obj.sz != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sz", obj.sz.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sz", obj.sz.toString());
 
                 if (obj.space != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space", obj.space.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space", obj.space.toString());
 
                 if (obj.shadow != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shadow", obj.shadow.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shadow", obj.shadow.toString());
 
                 if (obj.frame != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "frame", obj.frame.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "frame", obj.frame.toString());
 
                 // These last three attributes use the relationships namespace. The element and the
                 // other nine attributes stay in the main namespace.
                 if (obj.id != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", obj.id.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", obj.id.toString());
 
                 if (obj.bottomLeft != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "bottomLeft", obj.bottomLeft.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "bottomLeft", obj.bottomLeft.toString());
 
                 if (obj.bottomRight != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "bottomRight", obj.bottomRight.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "bottomRight", obj.bottomRight.toString());
 
                 for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )
                 {

@@ -54,7 +54,7 @@ public class CT_CalendarType extends OfficeElement
                 // The attribute must precede the children, since XmlSerializer rejects attributes
                 // after content.
                 if (obj.val != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", obj.val.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", obj.val.toString());
 
                 // Children are written in the order they were added.
                 for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )

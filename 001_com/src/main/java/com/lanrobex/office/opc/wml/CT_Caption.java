@@ -71,23 +71,23 @@ public class CT_Caption extends OfficeElement
                 xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", obj.name.toString());
 
                 if (obj.pos != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "pos", obj.pos.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "pos", obj.pos.toString());
 
                 if (obj.chapNum != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "chapNum", obj.chapNum.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "chapNum", obj.chapNum.toString());
 
                 // heading is a BigInteger and is written in plain decimal form through toString.
                 if (obj.heading != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "heading", obj.heading.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "heading", obj.heading.toString());
 
                 if (obj.noLabel != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "noLabel", obj.noLabel.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "noLabel", obj.noLabel.toString());
 
                 if (obj.numFmt != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "numFmt", obj.numFmt.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "numFmt", obj.numFmt.toString());
 
                 if (obj.sep != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sep", obj.sep.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sep", obj.sep.toString());
 
                 for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )
                 {

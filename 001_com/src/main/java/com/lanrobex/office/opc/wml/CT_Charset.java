@@ -55,10 +55,10 @@ public class CT_Charset extends OfficeElement
 
                 // val is written before characterSet, and both precede any child.
                 if (obj.val != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", obj.val.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", obj.val.toString());
 
                 if (obj.characterSet != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "characterSet", obj.characterSet.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "characterSet", obj.characterSet.toString());
 
                 for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )
                 {

@@ -63,13 +63,13 @@ public class CT_Color extends OfficeElement
                 xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", obj.val.toString());
 
                 if (obj.themeColor != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", obj.themeColor.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", obj.themeColor.toString());
 
                 if (obj.themeTint != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", obj.themeTint.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", obj.themeTint.toString());
 
                 if (obj.themeShade != null)
-                xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", obj.themeShade.toString());
+                    xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", obj.themeShade.toString());
 
                 for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )
                 {
