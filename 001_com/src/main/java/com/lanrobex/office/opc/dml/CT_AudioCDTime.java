@@ -74,6 +74,7 @@ aSerializer.endTag(ns, aElementName);
 catch (Exception ex) {
 System.err.println("CT_AudioCDTime");
 System.err.println(ex);
+throw new RuntimeException(ex);
 }
 }
 }

@@ -73,6 +73,7 @@ aSerializer.endTag(ns, aElementName);
 catch (Exception ex) {
 System.err.println("CT_AudioFile");
 System.err.println(ex);
+throw new RuntimeException(ex);
 }
 }
 }

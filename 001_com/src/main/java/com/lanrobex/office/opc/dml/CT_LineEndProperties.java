@@ -59,6 +59,7 @@ public class CT_LineEndProperties extends OfficeElement {
         } catch (Exception e) {
             System.err.println("CT_LineEndProperties");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }    
 }

@@ -56,6 +56,7 @@ public class CT_LinearShadeProperties extends OfficeElement {
         } catch (Exception e) {
             System.err.println("CT_LinearShadeProperties");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }    
 }

@@ -125,6 +125,7 @@ public class CT_ShapeProperties extends OfficeElement {
 		catch(Exception ex) {
 			System.err.println("CT_ShapeProperties");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 		
 	}

@@ -78,6 +78,7 @@ public class CT_TableCell extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_TableCell");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 

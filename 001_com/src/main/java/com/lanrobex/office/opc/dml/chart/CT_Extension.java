@@ -76,9 +76,10 @@ public class CT_Extension extends OfficeElement {
 			}
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
 		} catch (Exception e) {
-			// The exception is printed and swallowed, and serialize still returns normally.
+			// The exception is printed and rethrown.
 			System.err.println("CT_Extension");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 
 	}

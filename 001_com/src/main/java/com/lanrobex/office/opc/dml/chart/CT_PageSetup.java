@@ -64,8 +64,7 @@ public class CT_PageSetup extends OfficeElement {
 
 	@Override
 	public void serialize(OfficeElement o, XmlSerializer s, String node) {
-		// Exceptions are printed with the class name and not rethrown, so a failure leaves earlier
-		// attributes written and the end tag missing.
+		// Exceptions are printed with the class name and rethrown.
 		try {
 			CT_PageSetup obj = (CT_PageSetup) o;
 			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", node);
@@ -98,6 +97,7 @@ public class CT_PageSetup extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_PageSetup");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
