@@ -68,10 +68,10 @@ public class CT_TLTimeCondition extends OfficeElement
 		}
 		catch (Exception e)
 		{
-			// The class name is printed first and then the exception. The exception is not
-			// rethrown.
+			// The class name is printed first and then the exception, which is then rethrown.
 			System.err.println("CT_TLTimeCondition");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 		
 	}

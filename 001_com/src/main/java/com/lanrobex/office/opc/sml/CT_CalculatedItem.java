@@ -84,7 +84,7 @@ public class CT_CalculatedItem extends OfficeElement {
 	 */
 	@Override
 	public void serialize(OfficeElement o, XmlSerializer document, String ns){
-		// Casting o can throw before anything is written. That is caught below and only printed.
+		// Casting o can throw before anything is written. That is caught below, printed and rethrown.
 		try{
 			//	Cast to the current type
 			CT_CalculatedItem castTo = (CT_CalculatedItem)o;
@@ -112,6 +112,7 @@ public class CT_CalculatedItem extends OfficeElement {
 		}catch(Exception e){
 			System.err.println("CT_CalculatedItem");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 

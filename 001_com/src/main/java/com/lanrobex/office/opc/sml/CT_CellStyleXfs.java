@@ -45,6 +45,7 @@ public class CT_CellStyleXfs extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_CellStyleXfs");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -45,6 +45,7 @@ public class CT_CellStyles extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_CellStyles");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }

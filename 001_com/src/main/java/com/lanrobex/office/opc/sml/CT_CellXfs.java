@@ -45,6 +45,7 @@ public class CT_CellXfs extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_CellXfs");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -67,6 +67,7 @@ private static final long serialVersionUID = -1L;
 		{
 			System.err.println("CT_ColHierarchiesUsage");
             System.err.println(ex);
+            throw new RuntimeException(ex);
 		}
 	
 	}	

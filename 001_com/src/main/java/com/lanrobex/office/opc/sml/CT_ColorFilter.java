@@ -71,6 +71,7 @@ private static final long serialVersionUID = -1L;
 		{
 			System.err.println("CT_ColorFilter");
             System.err.println(ex);
+            throw new RuntimeException(ex);
 		}
 	
 	}	

@@ -140,6 +140,7 @@ public class CT_CsPageSetup
     catch (Exception e) {
       System.err.println("CT_CsPageSetup");
       System.err.println(e);
+      throw new RuntimeException(e);
     }
   }
 }

@@ -57,7 +57,7 @@ public class CT_CustomFilter
       s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
 
       // operator is written before val, and a null val is left out. Any other exception is
-      // printed, not rethrown.
+      // printed and rethrown.
       s.attribute("", "operator", castedContext.operator.toString());
 
       if (castedContext.val != null) {
@@ -75,6 +75,7 @@ public class CT_CustomFilter
     catch (Exception e) {
       System.err.println("CT_CustomFilter");
       System.err.println(e);
+      throw new RuntimeException(e);
     }
   }
 }

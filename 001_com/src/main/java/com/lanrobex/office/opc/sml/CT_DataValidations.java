@@ -79,10 +79,10 @@ public class CT_DataValidations extends OfficeElement {
 					tagName);
 
 		} catch (Exception e) {
-			// Failures are printed and swallowed, so the output may be left without this element's
-			// end tag.
+			// Failures are printed and rethrown.
 			System.err.println("CT_DataValidations");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -96,9 +96,10 @@ public class CT_DateGroupItem extends OfficeElement {
 					tagName);
 
 		} catch (Exception e) {
-			// Exceptions are printed to stderr, not rethrown, and the end tag is skipped.
+			// Exceptions are printed to stderr and rethrown.
 			System.err.println("CT_DateGroupItem");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -75,6 +75,7 @@ public class CT_DynamicFilter extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_DynamicFilter");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 
 	}

@@ -99,6 +99,7 @@ public class CT_Error extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_Error");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 
 	}

@@ -63,6 +63,7 @@ public class CT_ExternalDefinedName extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_ExternalDefinedName");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 
 	}

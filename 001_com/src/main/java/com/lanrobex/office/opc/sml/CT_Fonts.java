@@ -58,6 +58,7 @@ public class CT_Fonts extends OfficeElement
 		{
 			System.err.println("CT_Fonts");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 };

@@ -62,6 +62,7 @@ public class CT_MemberProperties extends OfficeElement {
     } catch (Exception e) {
       System.err.println("CT_MemberProperties");
       System.err.println(e);
+      throw new RuntimeException(e);
     }
   }
 }

@@ -72,6 +72,7 @@ public class CT_Members extends OfficeElement {
     } catch (Exception e) {
       System.err.println("CT_Members");
       System.err.println(e);
+      throw new RuntimeException(e);
     }
   }
 }

@@ -58,6 +58,7 @@ public class CT_MergeCells extends OfficeElement
 		{
 			System.err.println("CT_MergeCells");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 };

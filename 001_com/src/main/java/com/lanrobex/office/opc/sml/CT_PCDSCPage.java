@@ -66,6 +66,7 @@ public class CT_PCDSCPage extends OfficeElement
     {
       System.err.println("CT_PCDSCPage");
       System.err.println(e);
+      throw new RuntimeException(e);
     }
   }
 }

@@ -95,9 +95,10 @@ public class CT_StyleDefinition extends OfficeElement {
 			}
 			xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", prefix);
 		} catch (Exception ex) {
-			// Failures are printed only and not rethrown.
+			// Failures are printed and rethrown.
 			System.err.println("CT_StyleDefinition");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 
