@@ -41,6 +41,7 @@ public class CT_Dxfs extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_Dxfs");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
