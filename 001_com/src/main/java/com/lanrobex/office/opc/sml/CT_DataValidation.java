@@ -14,8 +14,8 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * One data validation rule. writeXml writes every field as an attribute, then each child under its
- * own tag name, in the order the children were added.
+ * One data validation rule. writeXml writes every field that is set as an attribute, then each child
+ * under its own tag name, in the order the children were added.
  */
 @c
 public class CT_DataValidation extends OfficeElement {
@@ -65,8 +65,7 @@ public class CT_DataValidation extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		return ST_FormulaType.class.isInstance(child)
-				|| ST_FormulaType.class.isInstance(child);
+		return ST_FormulaType.class.isInstance(child);
 	}
 
 	@Override
