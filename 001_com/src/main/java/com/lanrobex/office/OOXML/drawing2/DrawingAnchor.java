@@ -50,12 +50,6 @@ public class DrawingAnchor extends SequentialTagHandler
 		{
 			this.listener = new WeakReference<AnchorListener>(listener);
 
-			hidden = false;
-
-			name = null;
-			// -1 marks a size that no extent child has reported yet.
-			width = height = -1;
-			
 			HashMap<String, ElementHandler> handlers = new HashMap<String, ElementHandler>();
 			
 			handlers.put("wrapNone", null);
@@ -100,6 +94,7 @@ public class DrawingAnchor extends SequentialTagHandler
 	{
 		hidden = false;
 		name = null;
+		// -1 marks a size that no extent child has reported yet.
 		width = height = -1;
 		
 		super.startElement(nsuri, attributes, parser);
