@@ -144,7 +144,6 @@ public class AlignmentDialog extends AlertDialog implements
 		}
 
 		horizontalSpinner().setSelection(posH);
-		posV = 0;
 
 		switch (HSSFStyleGetter.getVerticalAlignment(cellStyle)) {
 		case 0: // Top
