@@ -41,6 +41,7 @@ public class XlsWorkbookSaver extends SaveTask {
 
 	protected com.lanrobex.tempFiles.TempFileManager tempFiles;
 	protected String password;
+	private boolean writeFailed;
 
 	@Override
 	public void save() {
@@ -48,11 +49,12 @@ public class XlsWorkbookSaver extends SaveTask {
 			listener.onStart();
 
 			String tempPath = tempName(filePath);
+			writeFailed = false;
 			writeToPath(tempPath);
 			File file = new File(filePath);
 			File tempFile = new File(tempPath);
-			if (!tempFile.exists()) {
-				// nothing was written; writeToPath has already reported the error
+			if (writeFailed) {
+				// writeToPath has already reported the error
 				return;
 			}
 			if (!tempFile.renameTo(file)) {
@@ -93,6 +95,7 @@ public class XlsWorkbookSaver extends SaveTask {
 				writeWorkbook(writer);
 			} catch (Throwable t) {
 				t.printStackTrace();
+				writeFailed = true;
 				deleteFile(path);
 				System.gc();
 				listener.onError(t);
