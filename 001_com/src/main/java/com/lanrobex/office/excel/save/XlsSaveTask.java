@@ -7,7 +7,6 @@ import com.lanrobex.office.crypto.Rc4Decryptor;
 import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.excel.util.ExcelFileType;
 import com.lanrobex.office.exceptions.PasswordInvalidException;
-import com.lanrobex.office.exceptions.UnsupportedCryptographyException;
 import com.lanrobex.olewriter.OleDocument;
 import com.lanrobex.olewriter.OleOutputStream;
 import com.lanrobex.tempFiles.TempDirectory;
@@ -373,13 +372,7 @@ public class XlsSaveTask extends AbstractSaveTask {
     			}
 			}
 			listener.onProgress(100);
-		} catch (PasswordInvalidException e) {
-			throw new RuntimeException(e);
-		} catch (UnsupportedCryptographyException e) {
-			throw new RuntimeException(e);
-		} catch (LittleEndian.BufferUnderrunException e) {
-			throw new RuntimeException(e);
-		} catch (IOException e) {
+		} catch (PasswordInvalidException | IOException e) {
 			throw new RuntimeException(e);
 		} finally {
 			try {

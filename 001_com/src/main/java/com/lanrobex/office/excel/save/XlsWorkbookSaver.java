@@ -8,7 +8,6 @@ import com.lanrobex.office.crypto.Rc4ExtendedHeader;
 import com.lanrobex.office.crypto.BlockRc4Stream;
 import com.lanrobex.office.excel.util.FileType;
 import com.lanrobex.office.exceptions.PasswordInvalidException;
-import com.lanrobex.office.exceptions.UnsupportedCryptographyException;
 import com.lanrobex.tempFiles.TempFileManager;
 
 import java.io.File;
@@ -236,10 +235,6 @@ public class XlsWorkbookSaver extends SaveTask {
 				dos = writer.createStream(HSSFWorkbook.WORKBOOK_DIR_ENTRY_NAMES[0]);
 				workbook.write(dos, 0, tempaccum, this);
 			}
-		} catch (FileNotFoundException ex) {
-			throw new RuntimeException(ex);
-		} catch (IOException ex) {
-			throw new RuntimeException(ex);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		} finally {
@@ -332,15 +327,7 @@ public class XlsWorkbookSaver extends SaveTask {
 			int p = (60 + 40);
 			listener.onProgress(p);
 
-		} catch (PasswordInvalidException ex) {
-			throw new RuntimeException(ex);
-		} catch (UnsupportedCryptographyException ex) {
-			throw new RuntimeException(ex);
-		} catch (FileNotFoundException ex) {
-			throw new RuntimeException(ex);
-		} catch (LittleEndian.BufferUnderrunException ex) {
-			throw new RuntimeException(ex);
-		} catch (IOException ex) {
+		} catch (PasswordInvalidException | IOException ex) {
 			throw new RuntimeException(ex);
 		} finally {
 			if (in != null) {
