@@ -371,14 +371,10 @@ public class ZipPackageInputStream extends InputStream {
 		int result = -1;
 
 		if (entryStream != null) {
-			try {
-				// A read error is passed on to the caller. Single-byte reads do not call
-				// reportProgress.
-				result = entryStream.read();
-				++bytesRead;
-			} catch (IOException e) {
-				throw e;
-			}
+			// A read error is passed on to the caller. Single-byte reads do not call
+			// reportProgress.
+			result = entryStream.read();
+			++bytesRead;
 		}
 
 		return result;
@@ -403,16 +399,11 @@ public class ZipPackageInputStream extends InputStream {
 	 */
 	public int readInto(byte[] b, int len) throws IOException {
 		if (b != null && len > 0 && entryStream != null) {
-			try {
-				// Bytes are always written from offset 0 of b.
-				int bytes = entryStream.read(b, 0, len);
-				bytesRead += bytes;
-				reportProgress();
-				return bytes;
-			}
-			catch (IOException e) {
-				throw e;
-			}
+			// Bytes are always written from offset 0 of b.
+			int bytes = entryStream.read(b, 0, len);
+			bytesRead += bytes;
+			reportProgress();
+			return bytes;
 		}
 
 		return 0;
