@@ -34,7 +34,6 @@ import java.io.InputStream;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -209,9 +208,6 @@ public class UpdateActivity extends Activity implements DialogInterface.OnCancel
                         handler.sendMessage(msg);
                     }
 
-                } catch (ClientProtocolException e) {
-                    e.printStackTrace();
-                    handler.sendEmptyMessage(msgFailure);
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
                     handler.sendEmptyMessage(msgFailure);
@@ -290,8 +286,6 @@ public class UpdateActivity extends Activity implements DialogInterface.OnCancel
                             }
                         }
                     }
-                } catch (ClientProtocolException e) {
-                    e.printStackTrace();
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
                 } finally {
