@@ -89,8 +89,8 @@ public class RecentFileGridAdapter extends BaseFileAdapter
 		{
 			holder = (RecentViewHolder) convertView.getTag();
 		}
-		// The new-document cell resets its background, ellipsize and date text because a recycled
-		// view may still show a file's highlight or date.
+		// The new-document cell resets its icon scaling, background, name colour, ellipsize and
+		// date text because a recycled view may still show a file's thumbnail, highlight or date.
 		if (position == 0 && mode == 0)
 		{
 			holder.thumbnail.setImageResource(ExplorerResources.DrawableRes.explorer_icon_newfile);
