@@ -17,8 +17,8 @@ public class GoToCellDialog implements DialogInterface.OnDismissListener,
 		View.OnKeyListener {
 	/**
 	 * Accepts one or two letters followed by digits, such as "B12", which gives row 11 and column
-	 * 1, both zero-based. Other input, and a row number beyond int range, leaves valid false and
-	 * row and column at 0.
+	 * 1, both zero-based. Other input, row 0, and a row number beyond int range, leave valid false
+	 * and row and column at 0.
 	 */
 	public class CellReference {
 		private int row, column;
