@@ -43,7 +43,7 @@ public class CT_CustomXmlBlock extends OfficeElement {
 	}
 	
 	/**
-	 * A null g throws NullPointerException before any test is made.
+	 * A null g is not accepted.
 	 */
 	public boolean canContainBlockChild(OfficeElement g){
 	return	CT_CustomXmlPr.class.isInstance(g)||

@@ -41,7 +41,7 @@ public class CT_CustomXmlCell extends OfficeElement {
 	}
 	
 	/**
-	 * A null g throws NullPointerException at the first test.
+	 * A null g is not accepted.
 	 */
 	public boolean canContainCellChild(OfficeElement g){
 		return 	CT_CustomXmlPr.class.isInstance(g)||

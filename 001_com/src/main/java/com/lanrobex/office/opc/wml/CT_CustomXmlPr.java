@@ -32,7 +32,7 @@ public class CT_CustomXmlPr extends OfficeElement {
 	}
 	
 	/**
-	 * A null g throws NullPointerException.
+	 * A null g is not accepted.
 	 */
 	public boolean canContainPrChild(OfficeElement g){
 		return CT_String.class.isInstance(g)||

@@ -41,7 +41,7 @@ public class CT_CustomXmlRow extends OfficeElement {
 	}
 	
 	/**
-	 * A null g throws NullPointerException before anything is compared.
+	 * A null g is not accepted.
 	 */
 	public boolean canContainRowChild(OfficeElement g){
 	return	CT_CustomXmlPr.class.isInstance(g)||
