@@ -119,7 +119,7 @@ public class CT_Stroke extends OfficeElement {
 			if(stroke.althref != null) s.attribute("urn:schemas-microsoft-com:office:office", "althref", stroke.althref.toString());
 			if(stroke.title != null) s.attribute("urn:schemas-microsoft-com:office:office", "title", stroke.title.toString());
 			if(stroke.forcedash != null) s.attribute("urn:schemas-microsoft-com:office:office", "forcedash", stroke.forcedash.toString());
-			// id2 goes in the relationships namespace, unlike id above, which is unprefixed.
+			// id2 is written as id in the relationships namespace, unlike id above, which is unprefixed.
 			if(stroke.id2 != null) s.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", stroke.id2.toString());
 			if(stroke.insetpen != null) s.attribute("", "insetpen", stroke.insetpen.toString());
 			if(stroke.relid != null) s.attribute("urn:schemas-microsoft-com:office:office", "relid", stroke.relid.toString());								
