@@ -43,8 +43,8 @@ public class CT_LightRig extends OfficeElement {
             // rig and dir are written as plain text, with no check on their values here.
             serializer.attribute( "" , "rig" , object.rig.toString() );
             serializer.attribute( "" , "dir" , object.dir.toString() );
-            // Members follow the attributes, because no attribute may be added once a child has
-            // started.
+            // rot and then the members follow the attributes, because no attribute may be added
+            // once a child has started.
             serializeChild(object.rot, serializer, "rot");
             for (final Iterator<OfficeElement> itMember = object.iterateMembers(); itMember.hasNext(); ) {
                 final OfficeElement officeElement = itMember.next();
