@@ -7,6 +7,7 @@ import com.lanrobex.office.excel.xlsx.parts.PackageWriter;
 import com.lanrobex.tempFiles.TempDirectory;
 
 import java.io.File;
+import java.io.IOException;
 
 public class XlsxSaveTask extends AbstractSaveTask {
 
@@ -62,7 +63,9 @@ public class XlsxSaveTask extends AbstractSaveTask {
 
                 PackageWriter packageWriter = new PackageWriter();
 
-                workbookPart.writePackage(packageWriter);
+                if (!workbookPart.writePackage(packageWriter)) {
+                    throw new IOException("A part of the package could not be written");
+                }
 
                 packageWriter.save(fileName);
 

@@ -28,15 +28,15 @@ public class ContentTypesPart extends Part {
 		// Set first, because every helper below writes through pkg.
 		pkg = writer;
 		
-		// Each helper catches its own exceptions and returns false. Those results are ignored
-		// here, so writePackage returns true even when a part failed.
-		writeWorkbook();
-		writeAppProperties();
-		writeCoreProperties();
+		// Each helper catches its own exceptions and returns false, and writePackage returns
+		// false when any part failed.
+		boolean status = writeWorkbook();
+		status &= writeAppProperties();
+		status &= writeCoreProperties();
 		
 		writeRelationships(relationships, pkg);
 
-		return true;
+		return status;
 	}
 	
 	
@@ -55,7 +55,7 @@ public class ContentTypesPart extends Part {
 			addPart(wPart, "xl/workbook.xml");
 			// The workbook part writes into the package first, before its own XML is serialized
 			// into bytes.
-			wPart.writePackage(pkg);
+			resultWrite = wPart.writePackage(pkg);
 			wPart.writeTo(serializer);
 
 			pkg.putEntry("xl/workbook.xml", bytes);
