@@ -118,7 +118,6 @@ public class OpenHelper {
 				int ch = is.read();
 
 				if (ch == -1) {
-					fos.close();
 					break;
 				}
 				fos.write(ch);
