@@ -124,8 +124,6 @@ public class DomInput03 {
 				output.flush();
 				n = input.read(buffer);
 			}
-			input.close();
-			output.close();
 			return true;
 		} catch (Exception e) {
 			Log.e("create file","error!");
