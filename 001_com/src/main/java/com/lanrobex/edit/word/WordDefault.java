@@ -16,7 +16,6 @@ import com.lanrobex.edit.util.OpenHelper;
 import com.lanrobex.edit.word.rendering.WordConstants;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -72,11 +71,7 @@ public class WordDefault extends Activity {
                 Toast.makeText(getApplicationContext(), getString(R.string.attachment_error), Toast.LENGTH_SHORT).show();
             }
 
-        } catch (FileNotFoundException e) {
-            Toast.makeText(getApplicationContext(), getString(R.string.attachment_error), Toast.LENGTH_SHORT).show();
-        } catch (IOException e) {
-            Toast.makeText(getApplicationContext(), getString(R.string.attachment_error), Toast.LENGTH_SHORT).show();
-        } catch (NullPointerException e) {
+        } catch (IOException | NullPointerException e) {
             Toast.makeText(getApplicationContext(), getString(R.string.attachment_error), Toast.LENGTH_SHORT).show();
         }
 
