@@ -103,8 +103,7 @@ public class InsertStringCommand implements Command {
 				// char -1). It copies the run's attributes and deep-copies its rPr, if any, so
 				// the inserted text keeps that formatting.
 				Element curAim = (Element) preAim.cloneNode(false);
-				Node rprNode = preAim.getElementsByTagName("w:rPr").item(0);
-				Element rpr = rprNode == null ? null : (Element) rprNode.cloneNode(true);
+				Element rpr = (Element) preAim.getElementsByTagName("w:rPr").item(0);
 
 				if (wt == 0) {
 					pelement.insertBefore(curAim, preAim);
@@ -116,7 +115,7 @@ public class InsertStringCommand implements Command {
 				}
 
 				if (rpr != null) {
-					curAim.appendChild(rpr);
+					curAim.appendChild(rpr.cloneNode(true));
 				}
 
 				Element t = doc.createElement("w:t");
