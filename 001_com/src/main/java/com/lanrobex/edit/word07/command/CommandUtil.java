@@ -3,6 +3,7 @@ package com.lanrobex.edit.word07.command;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -39,5 +40,20 @@ public class CommandUtil {
 			}
 		}
 		return mChilds;
+	}
+
+	/**
+	 * For a run split by cloning it: the first half keeps nothing after its split w:t, wt1, and
+	 * the second half nothing before wt2 but its rPr.
+	 */
+	public static void trimSplitHalves(Element wt1, Element wt2) {
+		while (wt1.getNextSibling() != null)
+			wt1.getParentNode().removeChild(wt1.getNextSibling());
+		Node prev = wt2.getPreviousSibling();
+		while (prev != null && !"w:rPr".equals(prev.getNodeName())) {
+			Node before = prev.getPreviousSibling();
+			wt2.getParentNode().removeChild(prev);
+			prev = before;
+		}
 	}
 }

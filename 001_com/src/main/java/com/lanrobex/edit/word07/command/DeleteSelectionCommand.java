@@ -319,15 +319,7 @@ public class DeleteSelectionCommand implements Command{
 			Element wt2 = (Element) wrElement2.getElementsByTagName("w:t").item(0);
 			Text tx1 = (Text) wt1.getFirstChild();
 			Text tx2 = (Text) wt2.getFirstChild();
-			// The first half keeps nothing after the split w:t, the second half nothing before it.
-			while (wt1.getNextSibling() != null)
-				wt1.getParentNode().removeChild(wt1.getNextSibling());
-			Node prev = wt2.getPreviousSibling();
-			while (prev != null && !"w:rPr".equals(prev.getNodeName())) {
-				Node before = prev.getPreviousSibling();
-				wt2.getParentNode().removeChild(prev);
-				prev = before;
-			}
+			CommandUtil.trimSplitHalves(wt1, wt2);
 
 			String wrText = tx1.getData();
 			String wrText1 = wrText.substring(0, wt+1);
