@@ -303,9 +303,7 @@ public class DomInput07 {
                     }
                     // The element's presence sets the flag, unless its w:val turns it off.
                     if (nodeInRpr.getNodeName().equals("w:b")) {
-                        Node boldVal = nodeInRpr.getAttributes().getNamedItem("w:val");
-                        boolean bold = boldVal == null || !(boldVal.getNodeValue().equals("false")
-                                || boldVal.getNodeValue().equals("0") || boldVal.getNodeValue().equals("off"));
+                        boolean bold = isOn(nodeInRpr);
                         runStyle.setBold(bold);
                     }
                     if (nodeInRpr.getNodeName().equals("w:u")) {
@@ -314,9 +312,7 @@ public class DomInput07 {
                         runStyle.setUnderlined(underlined);
                     }
                     if (nodeInRpr.getNodeName().equals("w:i")) {
-                        Node italicVal = nodeInRpr.getAttributes().getNamedItem("w:val");
-                        boolean italic = italicVal == null || !(italicVal.getNodeValue().equals("false")
-                                || italicVal.getNodeValue().equals("0") || italicVal.getNodeValue().equals("off"));
+                        boolean italic = isOn(nodeInRpr);
                         runStyle.setItalic(italic);
                     }
                     // The value is kept as written. w:sz counts half-points, so 24 means 12pt. A
@@ -420,6 +416,13 @@ public class DomInput07 {
                 content = "";
             }
         }
+    }
+
+    /** A w:b or w:i is on unless its w:val is "false", "0" or "off". */
+    private static boolean isOn(Node toggle) {
+        Node val = toggle.getAttributes().getNamedItem("w:val");
+        return val == null || !(val.getNodeValue().equals("false") || val.getNodeValue().equals("0")
+                || val.getNodeValue().equals("off"));
     }
 
     /**
