@@ -435,6 +435,11 @@ public abstract class PageFlipView extends View {
 			velocityTracker = null;
 			finishTouch();
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			velocityTracker.recycle();
+			velocityTracker = null;
+			resetFlipState();
+			break;
 		default:
 			AppLog.log(String.format("MotionEvent.ACTION = %d", action));
 			break;
