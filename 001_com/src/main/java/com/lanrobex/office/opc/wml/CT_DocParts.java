@@ -56,9 +56,10 @@ public class  CT_DocParts extends OfficeElement  {
 	    	
 	        writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);	        
 		} catch(Exception ex) {
-			// Failures are logged only, so the caller sees no exception.
+			// Failures are logged and passed on to the caller.
 			System.err.println("CT_DocParts");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 
