@@ -75,8 +75,8 @@ public class CT_DocProtect extends OfficeElement {
     @h
     public String salt;
 	/**
-	 * Every attribute field must be non-null. The first null makes toString throw, and the catch
-	 * prints the class name and exception to stderr without rethrowing.
+	 * Attribute fields left null are omitted. A failure while writing is printed with the class
+	 * name to stderr and rethrown as a RuntimeException.
 	 */
 	@Override
 	public void serialize(OfficeElement catIn, XmlSerializer out, String tag){
@@ -87,26 +87,26 @@ public class CT_DocProtect extends OfficeElement {
 			// Attributes must all come before the first child tag, because XmlSerializer refuses
 			// attributes once content has begun. This order differs from the field order, which is
 			// harmless because XML gives attribute order no meaning.
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "edit", cat.edit.toString());
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "formatting", cat.formatting.toString());
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "enforcement", cat.enforcement.toString());
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algorithmName", cat.algorithmName.toString());
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hashValue", cat.hashValue.toString());
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "saltValue", cat.saltValue.toString());
+			if(cat.edit != null) out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "edit", cat.edit.toString());
+			if(cat.formatting != null) out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "formatting", cat.formatting.toString());
+			if(cat.enforcement != null) out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "enforcement", cat.enforcement.toString());
+			if(cat.algorithmName != null) out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algorithmName", cat.algorithmName.toString());
+			if(cat.hashValue != null) out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hashValue", cat.hashValue.toString());
+			if(cat.saltValue != null) out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "saltValue", cat.saltValue.toString());
 			// BigInteger prints in decimal, so 100000 becomes "100000".
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "spinCount", cat.spinCount.toString());
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderType", cat.cryptProviderType.toString());
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmClass", cat.cryptAlgorithmClass.toString());
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmType", cat.cryptAlgorithmType.toString());
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmSid", cat.cryptAlgorithmSid.toString());
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptSpinCount", cat.cryptSpinCount.toString());
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProvider", cat.cryptProvider.toString());
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algIdExt", cat.algIdExt.toString());
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algIdExtSource", cat.algIdExtSource.toString());
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderTypeExt", cat.cryptProviderTypeExt.toString());
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderTypeExtSource", cat.cryptProviderTypeExtSource.toString());
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hash", cat.hash.toString());
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "salt", cat.salt.toString());
+			if(cat.spinCount != null) out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "spinCount", cat.spinCount.toString());
+			if(cat.cryptProviderType != null) out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderType", cat.cryptProviderType.toString());
+			if(cat.cryptAlgorithmClass != null) out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmClass", cat.cryptAlgorithmClass.toString());
+			if(cat.cryptAlgorithmType != null) out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmType", cat.cryptAlgorithmType.toString());
+			if(cat.cryptAlgorithmSid != null) out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmSid", cat.cryptAlgorithmSid.toString());
+			if(cat.cryptSpinCount != null) out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptSpinCount", cat.cryptSpinCount.toString());
+			if(cat.cryptProvider != null) out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProvider", cat.cryptProvider.toString());
+			if(cat.algIdExt != null) out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algIdExt", cat.algIdExt.toString());
+			if(cat.algIdExtSource != null) out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algIdExtSource", cat.algIdExtSource.toString());
+			if(cat.cryptProviderTypeExt != null) out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderTypeExt", cat.cryptProviderTypeExt.toString());
+			if(cat.cryptProviderTypeExtSource != null) out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderTypeExtSource", cat.cryptProviderTypeExtSource.toString());
+			if(cat.hash != null) out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hash", cat.hash.toString());
+			if(cat.salt != null) out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "salt", cat.salt.toString());
 			// Children are written in insertion order, each under its own tag name.
 			for(Iterator<OfficeElement> iter = cat.iterateMembers(); iter.hasNext();){
 				OfficeElement ele = iter.next();
@@ -116,6 +116,7 @@ public class CT_DocProtect extends OfficeElement {
 		}catch(Exception e)	{
 			System.err.println("CT_DocProtect");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
