@@ -39,6 +39,7 @@ public class CT_DocVar extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_DocVar");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
