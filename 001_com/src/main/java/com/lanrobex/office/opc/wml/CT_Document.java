@@ -35,8 +35,7 @@ public class CT_Document extends OfficeElement {
 				);
 	}
     /**
-     * Must be non-null when serialized. Otherwise toString throws before any child is written, and
-     * the exception is only printed.
+     * Optional. When null, the attribute is left out of the serialized element.
      */
     @h
     public String conformance;
@@ -45,7 +44,9 @@ public class CT_Document extends OfficeElement {
 		try {
 			CT_Document cat = (CT_Document)catIn;
 			out.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "conformance", cat.conformance.toString());
+			if (cat.conformance != null) {
+				out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "conformance", cat.conformance.toString());
+			}
 			// Children come out in the order addMember received them, so a background added after
 			// the body is written after it.
 			for(Iterator<OfficeElement> iter = cat.iterateMembers(); iter.hasNext();){
@@ -56,6 +57,7 @@ public class CT_Document extends OfficeElement {
 		}catch(Exception e)	{
 			System.err.println("CT_Document");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
