@@ -42,8 +42,8 @@ public class CT_EastAsianLayout extends OfficeElement {
     @h
     public String vertCompress;
 	/**
-	 * All five fields must be non-null. The first null stops output at that attribute, and the
-	 * exception is printed to stderr, not rethrown.
+	 * A null field leaves its attribute out of the output. An exception is printed to stderr
+	 * and rethrown.
 	 */
 	@Override
 	public void serialize(OfficeElement catIn, XmlSerializer out, String tag){
@@ -54,11 +54,16 @@ public class CT_EastAsianLayout extends OfficeElement {
 			out.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
 			// id is a BigInteger written in decimal, so 42 gives "42". A negative value keeps its
 			// minus sign.
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", cat.id.toString());
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "combine", cat.combine.toString());
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "combineBrackets", cat.combineBrackets.toString());
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "vert", cat.vert.toString());
-			out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "vertCompress", cat.vertCompress.toString());
+			if (cat.id != null)
+				out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", cat.id.toString());
+			if (cat.combine != null)
+				out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "combine", cat.combine.toString());
+			if (cat.combineBrackets != null)
+				out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "combineBrackets", cat.combineBrackets.toString());
+			if (cat.vert != null)
+				out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "vert", cat.vert.toString());
+			if (cat.vertCompress != null)
+				out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "vertCompress", cat.vertCompress.toString());
 			for(Iterator<OfficeElement> iter = cat.iterateMembers(); iter.hasNext();){
 				OfficeElement ele = iter.next();
 				ele.serialize(ele, out, ele.getTagName());
@@ -67,6 +72,7 @@ public class CT_EastAsianLayout extends OfficeElement {
 		}catch(Exception e)	{
 			System.err.println("CT_EastAsianLayout");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
