@@ -39,6 +39,7 @@ public class CT_EdnPos extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_EdnPos");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
