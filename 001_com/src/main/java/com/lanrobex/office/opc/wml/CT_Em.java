@@ -39,6 +39,7 @@ public class CT_Em extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_Em");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
