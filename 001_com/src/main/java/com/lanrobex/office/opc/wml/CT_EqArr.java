@@ -39,6 +39,7 @@ public class CT_EqArr extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_EqArr");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
