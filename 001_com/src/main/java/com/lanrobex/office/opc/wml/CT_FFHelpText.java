@@ -13,7 +13,7 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Both type and val must be set before writeTo. Each is read through toString with no null check.
+ * type and val are optional; each is omitted when null.
  */
 @c
 public class CT_FFHelpText extends OfficeElement{
@@ -52,10 +52,12 @@ public class CT_FFHelpText extends OfficeElement{
 		writer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 
 		// Attributes must follow startTag directly and come before any child tag. A null type
-		// throws, the catch prints it, and the end tag is never written.
-		writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type",officeElem.type.toString());
+		// or val is omitted.
+		if(officeElem.type != null)
+			writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type",officeElem.type.toString());
 		
-		writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",officeElem.val.toString());
+		if(officeElem.val != null)
+			writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",officeElem.val.toString());
 		
 		Iterator<OfficeElement> object = officeElem.getMembers();
 		while(object.hasNext()) {
@@ -68,6 +70,7 @@ public class CT_FFHelpText extends OfficeElement{
 		{
 			System.err.println("CT_FFHelpText");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
