@@ -13,7 +13,7 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Element with a single attribute. val is required by writeTo.
+ * Element with a single attribute. val is omitted when null.
  */
 @c
 public class CT_FFName extends OfficeElement{
@@ -49,8 +49,9 @@ public class CT_FFName extends OfficeElement{
 		writer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 
 		// This must stay before the child loop, because the serializer accepts attributes only
-		// until content is written. A null val jumps to the catch and leaves the start tag open.
-		writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",officeElem.val.toString());
+		// until content is written. A null val is omitted.
+		if(officeElem.val != null)
+			writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",officeElem.val.toString());
 		
 		Iterator<OfficeElement> object = officeElem.getMembers();
 		while(object.hasNext()) {
@@ -63,6 +64,7 @@ public class CT_FFName extends OfficeElement{
 		{
 			System.err.println("CT_FFName");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
