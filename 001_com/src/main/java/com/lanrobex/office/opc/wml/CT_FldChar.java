@@ -13,8 +13,8 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * fldCharType, fldLock and dirty are all written unconditionally, so writeTo needs all three to be
- * set.
+ * fldCharType is written unconditionally, so writeTo needs it to be set; fldLock and dirty are
+ * written only when set.
  */
 @c
 public class CT_FldChar extends OfficeElement{
@@ -58,13 +58,15 @@ public class CT_FldChar extends OfficeElement{
 		CT_FldChar officeElem=(CT_FldChar)obj;
 		writer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 
-		// Attributes are output in call order: fldCharType, fldLock, dirty. A null in any of them
-		// stops writing after startTag and before endTag.
+		// Attributes are output in call order: fldCharType, fldLock, dirty. A null fldCharType
+		// stops writing after startTag and before endTag; a null fldLock or dirty is skipped.
 		writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fldCharType",officeElem.fldCharType.toString());
 		
-		writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fldLock",officeElem.fldLock.toString());
+		if(officeElem.fldLock!=null)
+			writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fldLock",officeElem.fldLock.toString());
 		
-		writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "dirty",officeElem.dirty.toString());
+		if(officeElem.dirty!=null)
+			writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "dirty",officeElem.dirty.toString());
 		
 		Iterator<OfficeElement> object = officeElem.getMembers();
 		while(object.hasNext()) {
@@ -77,6 +79,7 @@ public class CT_FldChar extends OfficeElement{
 		{
 			System.err.println("CT_FldChar");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
