@@ -64,6 +64,7 @@ public class CT_FontSig
 		}catch(Exception exception){
 			System.err.println("CT_FontSig");
 			System.err.println(exception);
+			throw new RuntimeException(exception);
 		}
 	}
 }
