@@ -56,17 +56,17 @@ public class CT_Fonts
 			// ClassCastException before anything is written.
 			CT_Fonts el = ((CT_Fonts) ele);
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
-						// All nine fields are written unconditionally, so each must be set. A null
-						// field aborts the write after startTag and leaves the tag open.
-						serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","hint",el.hint.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","ascii",el.ascii.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","hAnsi",el.hAnsi.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","eastAsia",el.eastAsia.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","cs",el.cs.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","asciiTheme",el.asciiTheme.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","hAnsiTheme",el.hAnsiTheme.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","eastAsiaTheme",el.eastAsiaTheme.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","cstheme",el.cstheme.toString());
+						// Each of the nine fields is written only when it is set; null fields are
+						// omitted from the element.
+						if (el.hint != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","hint",el.hint.toString());
+			if (el.ascii != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","ascii",el.ascii.toString());
+			if (el.hAnsi != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","hAnsi",el.hAnsi.toString());
+			if (el.eastAsia != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","eastAsia",el.eastAsia.toString());
+			if (el.cs != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","cs",el.cs.toString());
+			if (el.asciiTheme != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","asciiTheme",el.asciiTheme.toString());
+			if (el.hAnsiTheme != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","hAnsiTheme",el.hAnsiTheme.toString());
+			if (el.eastAsiaTheme != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","eastAsiaTheme",el.eastAsiaTheme.toString());
+			if (el.cstheme != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","cstheme",el.cstheme.toString());
 						java.util.Iterator<OfficeElement> cilIter = el.iterateMembers();
 			while (cilIter.hasNext()) {
 				OfficeElement cil = cilIter.next();
