@@ -27,12 +27,8 @@ public class CT_FontsList
 		members.add(eleme);
 	} 
     
-	/**
-	 * A null ele throws NullPointerException from getClass before any check runs.
-	 */
 	public boolean acceptsChild(OfficeElement ele) {
-		Class<?> unknownTypeObjectClass = ele.getClass();
-		if (CT_Font.class.isInstance(unknownTypeObjectClass)) {
+		if (CT_Font.class.isInstance(ele)) {
 			return true;
 		} else {
 			return false;
