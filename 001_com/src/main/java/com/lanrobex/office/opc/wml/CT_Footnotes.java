@@ -27,12 +27,8 @@ public class CT_Footnotes
 		members.add(eleme);
 	} 
     
-	/**
-	 * ele must be non-null, or getClass throws NullPointerException.
-	 */
 	public boolean acceptsChild(OfficeElement ele) {
-		Class<?> unknownTypeObjectClass = ele.getClass();
-		if (CT_FtnEdn.class.isInstance(unknownTypeObjectClass)) {
+		if (CT_FtnEdn.class.isInstance(ele)) {
 			return true;
 		} else {
 			return false;
