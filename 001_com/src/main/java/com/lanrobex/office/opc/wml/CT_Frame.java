@@ -27,30 +27,26 @@ public class CT_Frame
 		members.add(eleme);
 	} 
     
-	/**
-	 * A null ele throws NullPointerException from getClass before any comparison.
-	 */
 	public boolean acceptsChild(OfficeElement ele) {
-		Class<?> unknownTypeObjectClass = ele.getClass();
-		if (CT_String.class.isInstance(unknownTypeObjectClass)) {
+		if (CT_String.class.isInstance(ele)) {
 			return true;
-		} else if (CT_String.class.isInstance(unknownTypeObjectClass)) {
+		} else if (CT_String.class.isInstance(ele)) {
 			return true;
-		} else if (CT_String.class.isInstance(unknownTypeObjectClass)) {
+		} else if (CT_String.class.isInstance(ele)) {
 			return true;
-		} else if (CT_Rel.class.isInstance(unknownTypeObjectClass)) {
+		} else if (CT_Rel.class.isInstance(ele)) {
 			return true;
-		} else if (CT_Rel.class.isInstance(unknownTypeObjectClass)) {
+		} else if (CT_Rel.class.isInstance(ele)) {
 			return true;
-		} else if (CT_PixelsMeasure.class.isInstance(unknownTypeObjectClass)) {
+		} else if (CT_PixelsMeasure.class.isInstance(ele)) {
 			return true;
-		} else if (CT_PixelsMeasure.class.isInstance(unknownTypeObjectClass)) {
+		} else if (CT_PixelsMeasure.class.isInstance(ele)) {
 			return true;
-		} else if (CT_FrameScrollbar.class.isInstance(unknownTypeObjectClass)) {
+		} else if (CT_FrameScrollbar.class.isInstance(ele)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(unknownTypeObjectClass)) {
+		} else if (CT_OnOff.class.isInstance(ele)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(unknownTypeObjectClass)) {
+		} else if (CT_OnOff.class.isInstance(ele)) {
 			return true;
 		} else {
 			return false;
