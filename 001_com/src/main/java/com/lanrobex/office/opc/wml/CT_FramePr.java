@@ -9,8 +9,8 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Frame properties element with fifteen attributes, all written on every call. Leaving a field
- * null does not omit it; it aborts the write.
+ * Frame properties element with fifteen attributes, each written when its field is set. A field
+ * left null is omitted from the output.
  */
 @c
 public class CT_FramePr
@@ -74,24 +74,22 @@ public class CT_FramePr
 		try{
 			CT_FramePr el = ((CT_FramePr) ele);
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
-						// Attributes are written in field order. A null in a later field such as
-						// yAlign throws after the earlier attributes are out, and the catch leaves
-						// the element unclosed.
-						serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","dropCap",el.dropCap.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","lines",el.lines.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","w",el.w.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","h",el.h.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","vSpace",el.vSpace.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","hSpace",el.hSpace.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","wrap",el.wrap.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","hAnchor",el.hAnchor.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","vAnchor",el.vAnchor.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","x",el.x.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","xAlign",el.xAlign.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","y",el.y.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","yAlign",el.yAlign.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","hRule",el.hRule.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","anchorLock",el.anchorLock.toString());
+						// Attributes are written in field order; a field left null is skipped.
+						if (el.dropCap != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","dropCap",el.dropCap.toString());
+			if (el.lines != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","lines",el.lines.toString());
+			if (el.w != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","w",el.w.toString());
+			if (el.h != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","h",el.h.toString());
+			if (el.vSpace != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","vSpace",el.vSpace.toString());
+			if (el.hSpace != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","hSpace",el.hSpace.toString());
+			if (el.wrap != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","wrap",el.wrap.toString());
+			if (el.hAnchor != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","hAnchor",el.hAnchor.toString());
+			if (el.vAnchor != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","vAnchor",el.vAnchor.toString());
+			if (el.x != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","x",el.x.toString());
+			if (el.xAlign != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","xAlign",el.xAlign.toString());
+			if (el.y != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","y",el.y.toString());
+			if (el.yAlign != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","yAlign",el.yAlign.toString());
+			if (el.hRule != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","hRule",el.hRule.toString());
+			if (el.anchorLock != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","anchorLock",el.anchorLock.toString());
 						java.util.Iterator<OfficeElement> cilIter = el.iterateMembers();
 			while (cilIter.hasNext()) {
 				OfficeElement cil = cilIter.next();
