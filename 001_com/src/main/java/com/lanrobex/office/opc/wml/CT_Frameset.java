@@ -27,22 +27,18 @@ public class CT_Frameset
 		members.add(eleme);
 	} 
     
-	/**
-	 * A null ele throws NullPointerException from getClass.
-	 */
 	public boolean acceptsChild(OfficeElement ele) {
-		Class<?> unknownTypeObjectClass = ele.getClass();
-		if (CT_String.class.isInstance(unknownTypeObjectClass)) {
+		if (CT_String.class.isInstance(ele)) {
 			return true;
-		} else if (CT_FramesetSplitbar.class.isInstance(unknownTypeObjectClass)) {
+		} else if (CT_FramesetSplitbar.class.isInstance(ele)) {
 			return true;
-		} else if (CT_FrameLayout.class.isInstance(unknownTypeObjectClass)) {
+		} else if (CT_FrameLayout.class.isInstance(ele)) {
 			return true;
-		} else if (CT_String.class.isInstance(unknownTypeObjectClass)) {
+		} else if (CT_String.class.isInstance(ele)) {
 			return true;
-		} else if (CT_Frameset.class.isInstance(unknownTypeObjectClass)) {
+		} else if (CT_Frameset.class.isInstance(ele)) {
 			return true;
-		} else if (CT_Frame.class.isInstance(unknownTypeObjectClass)) {
+		} else if (CT_Frame.class.isInstance(ele)) {
 			return true;
 		} else {
 			return false;
