@@ -27,18 +27,14 @@ public class CT_FramesetSplitbar
 		members.add(eleme);
 	} 
     
-	/**
-	 * A null ele throws NullPointerException from getClass.
-	 */
 	public boolean acceptsChild(OfficeElement ele) {
-		Class<?> unknownTypeObjectClass = ele.getClass();
-		if (CT_TwipsMeasure.class.isInstance(unknownTypeObjectClass)) {
+		if (CT_TwipsMeasure.class.isInstance(ele)) {
 			return true;
-		} else if (CT_Color.class.isInstance(unknownTypeObjectClass)) {
+		} else if (CT_Color.class.isInstance(ele)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(unknownTypeObjectClass)) {
+		} else if (CT_OnOff.class.isInstance(ele)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(unknownTypeObjectClass)) {
+		} else if (CT_OnOff.class.isInstance(ele)) {
 			return true;
 		} else {
 			return false;
