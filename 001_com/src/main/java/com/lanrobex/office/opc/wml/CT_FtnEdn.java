@@ -39,6 +39,7 @@ public class CT_FtnEdn extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_FtnEdn");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
