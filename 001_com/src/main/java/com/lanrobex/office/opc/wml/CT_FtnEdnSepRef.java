@@ -39,6 +39,7 @@ public class CT_FtnEdnSepRef extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_FtnEdnSepRef");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
