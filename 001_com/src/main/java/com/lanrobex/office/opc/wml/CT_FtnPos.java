@@ -39,6 +39,7 @@ public class CT_FtnPos extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_FtnPos");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
