@@ -28,17 +28,16 @@ public class CT_FtnProps
 	} 
     
 	/**
-	 * A null ele throws NullPointerException from getClass.
+	 * A null ele is not accepted.
 	 */
 	public boolean acceptsChild(OfficeElement ele) {
-		Class<?> unknownTypeObjectClass = ele.getClass();
-		if (CT_FtnPos.class.isInstance(unknownTypeObjectClass)) {
+		if (CT_FtnPos.class.isInstance(ele)) {
 			return true;
-		} else if (CT_NumFmt.class.isInstance(unknownTypeObjectClass)) {
+		} else if (CT_NumFmt.class.isInstance(ele)) {
 			return true;
-		} else if (CT_DecimalNumber.class.isInstance(unknownTypeObjectClass)) {
+		} else if (CT_DecimalNumber.class.isInstance(ele)) {
 			return true;
-		} else if (CT_NumRestart.class.isInstance(unknownTypeObjectClass)) {
+		} else if (CT_NumRestart.class.isInstance(ele)) {
 			return true;
 		} else {
 			return false;
