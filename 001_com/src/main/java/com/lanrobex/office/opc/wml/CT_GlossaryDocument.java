@@ -31,8 +31,7 @@ public class CT_GlossaryDocument extends OfficeElement {
 
     public boolean isSupportedChild(OfficeElement member) {
         Class<CT_Background> cls = CT_Background.class;
-        Class cls2 = member.getClass();
-        return cls.isInstance(cls2) ? true : CT_DocParts.class.isInstance(cls2);
+        return cls.isInstance(member) ? true : CT_DocParts.class.isInstance(member);
     }
 
     @Override
