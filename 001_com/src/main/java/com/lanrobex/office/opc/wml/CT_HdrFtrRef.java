@@ -39,6 +39,7 @@ public class CT_HdrFtrRef extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_HdrFtrRef");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
