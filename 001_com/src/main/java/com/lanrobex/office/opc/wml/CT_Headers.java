@@ -29,7 +29,7 @@ public class CT_Headers extends OfficeElement {
     }
 
     public boolean isSupportedChild(OfficeElement member) {
-        return CT_String.class.isInstance(member.getClass());
+        return CT_String.class.isInstance(member);
     }
 
     @Override
