@@ -15,8 +15,8 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Element with six string attributes and ordered child content. Every attribute must be non-null
- * when written, because each one is converted with toString().
+ * Element with six string attributes and ordered child content. An attribute that is null is
+ * left out when written.
  */
 @c
 public class CT_Hyperlink extends OfficeElement {
@@ -46,7 +46,7 @@ public class CT_Hyperlink extends OfficeElement {
 
     public boolean isSupportedChild(OfficeElement member) {
         Class<CT_CustomXmlRun> cls = CT_CustomXmlRun.class;
-        Class cls2 = member.getClass();
+        Object cls2 = member;
         if (cls.isInstance(cls2) || CT_SmartTagRun.class.isInstance(cls2) || CT_SdtRun.class.isInstance(cls2) || CT_DirContentRun.class.isInstance(cls2) || CT_BdoContentRun.class.isInstance(cls2) || CT_R.class.isInstance(cls2) || CT_ProofErr.class.isInstance(cls2) || CT_PermStart.class.isInstance(cls2)) {
             return true;
         }
@@ -62,16 +62,27 @@ public class CT_Hyperlink extends OfficeElement {
             CT_Hyperlink __ele2 = (CT_Hyperlink) __ele;
             __serial1.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
             // Attributes go out in this fixed order, not in field order, and all of them before
-            // any child. The first null one ends writing, leaving only the earlier attributes and
-            // an unclosed start tag.
-            __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tgtFrame", __ele2.tgtFrame.toString());
-            __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tooltip", __ele2.tooltip.toString());
-            __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "docLocation", __ele2.docLocation.toString());
-            __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "history", __ele2.history.toString());
-            __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "anchor", __ele2.anchor.toString());
+            // any child. A null one is not written.
+            if (__ele2.tgtFrame != null) {
+                __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tgtFrame", __ele2.tgtFrame.toString());
+            }
+            if (__ele2.tooltip != null) {
+                __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tooltip", __ele2.tooltip.toString());
+            }
+            if (__ele2.docLocation != null) {
+                __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "docLocation", __ele2.docLocation.toString());
+            }
+            if (__ele2.history != null) {
+                __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "history", __ele2.history.toString());
+            }
+            if (__ele2.anchor != null) {
+                __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "anchor", __ele2.anchor.toString());
+            }
             // id is written under the relationships namespace, unlike the other five. Moving it to
             // the main namespace would change the attribute written.
-            __serial1.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", __ele2.id.toString());
+            if (__ele2.id != null) {
+                __serial1.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", __ele2.id.toString());
+            }
             Iterator<OfficeElement> __iterator = __ele2.iterateMembers();
             while (__iterator.hasNext()) {
                 OfficeElement __obj__ = (OfficeElement) __iterator.next();
