@@ -48,35 +48,47 @@ public class CT_Ind extends OfficeElement {
         try {
             com.lanrobex.office.opc.wml.CT_Ind temp =
                     (com.lanrobex.office.opc.wml.CT_Ind) e;
-            // All twelve attributes are written unconditionally, in this order, before any child.
-            // Each field must therefore be non-null.
+            // Each of the twelve attributes is written, in this order, before any child,
+            // when its field is non-null; null fields are omitted.
             xs.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
                     tagName);
-            xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
-                    "start", temp.start.toString());
+            if (temp.start != null)
+                xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+                        "start", temp.start.toString());
             // BigInteger values are written in plain decimal, so startChars 350 becomes "350".
-            xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
-                    "startChars", temp.startChars.toString());
-            xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
-                    "end", temp.end.toString());
-            xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
-                    "endChars", temp.endChars.toString());
-            xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
-                    "left", temp.left.toString());
-            xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
-                    "leftChars", temp.leftChars.toString());
-            xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
-                    "right", temp.right.toString());
-            xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
-                    "rightChars", temp.rightChars.toString());
-            xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
-                    "hanging", temp.hanging.toString());
-            xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
-                    "hangingChars", temp.hangingChars.toString());
-            xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
-                    "firstLine", temp.firstLine.toString());
-            xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
-                    "firstLineChars", temp.firstLineChars.toString());
+            if (temp.startChars != null)
+                xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+                        "startChars", temp.startChars.toString());
+            if (temp.end != null)
+                xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+                        "end", temp.end.toString());
+            if (temp.endChars != null)
+                xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+                        "endChars", temp.endChars.toString());
+            if (temp.left != null)
+                xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+                        "left", temp.left.toString());
+            if (temp.leftChars != null)
+                xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+                        "leftChars", temp.leftChars.toString());
+            if (temp.right != null)
+                xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+                        "right", temp.right.toString());
+            if (temp.rightChars != null)
+                xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+                        "rightChars", temp.rightChars.toString());
+            if (temp.hanging != null)
+                xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+                        "hanging", temp.hanging.toString());
+            if (temp.hangingChars != null)
+                xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+                        "hangingChars", temp.hangingChars.toString());
+            if (temp.firstLine != null)
+                xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+                        "firstLine", temp.firstLine.toString());
+            if (temp.firstLineChars != null)
+                xs.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+                        "firstLineChars", temp.firstLineChars.toString());
             java.util.Iterator<OfficeElement> memberIterator =
                     temp.memberIterator();
             while (memberIterator.hasNext()) {
