@@ -51,6 +51,7 @@ public class CT_Jc extends OfficeElement {
         } catch (Exception ex) {
             System.err.println("CT_Jc");
             System.err.println(ex);
+            throw new RuntimeException(ex);
         }
     }
 }
