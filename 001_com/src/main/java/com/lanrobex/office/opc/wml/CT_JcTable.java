@@ -43,7 +43,7 @@ public class CT_JcTable extends OfficeElement {
             CT_JcTable __ele2 = (CT_JcTable) __ele;
             __serial1.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
             // Attributes must follow startTag and come before any child. A null val throws here,
-            // the start tag stays unclosed, and the error is only printed.
+            // the start tag stays unclosed, and the error is passed on to the caller.
             __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", __ele2.val.toString());
             Iterator<OfficeElement> __iterator = __ele2.iterateMembers();
             while (__iterator.hasNext()) {
@@ -54,6 +54,7 @@ public class CT_JcTable extends OfficeElement {
         } catch (Exception __e) {
             System.err.println("CT_JcTable");
             System.err.println(__e);
+            throw new RuntimeException(__e);
         }
     }
 }
