@@ -56,6 +56,7 @@ public class CT_Kinsoku extends OfficeElement {
         } catch (Exception __e) {
             System.err.println("CT_Kinsoku");
             System.err.println(__e);
+            throw new RuntimeException(__e);
         }
     }
 }
