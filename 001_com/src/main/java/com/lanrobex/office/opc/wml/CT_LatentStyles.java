@@ -51,14 +51,13 @@ public class CT_LatentStyles
 
     public boolean canContain(OfficeElement e) {
         Class<CT_LsdException> exceptionClass = CT_LsdException.class;
-        Class<? extends OfficeElement> elementClass = e.getClass();
-        return exceptionClass.isInstance(elementClass);
+        return exceptionClass.isInstance(e);
     }
 
     /**
      * Writes the object argument, not this. The namespace argument is used as the element's local
-     * name, and the WordprocessingML URI is used as its namespace. Any exception is caught and
-     * printed to stderr, so callers never see a failure.
+     * name, and the WordprocessingML URI is used as its namespace. Any exception is printed to
+     * stderr and passed on to the caller.
      */
     @Override
     public void serialize(OfficeElement object, XmlSerializer serializer, String namespace) {
@@ -67,23 +66,28 @@ public class CT_LatentStyles
             // written.
             CT_LatentStyles temp = (CT_LatentStyles) object;
             serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
-            // All six attribute fields must be non-null. A null field makes toString throw after
-            // startTag, which leaves the element without its end tag. XmlSerializer accepts
+            // An attribute field that is null is left out of the start tag. XmlSerializer accepts
             // attributes only directly after startTag, so these calls must come before the child
             // loop.
-            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defLockedState",
-                    ((CT_LatentStyles) temp).defLockedState.toString());
+            if (temp.defLockedState != null)
+                serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defLockedState",
+                        ((CT_LatentStyles) temp).defLockedState.toString());
             // BigInteger.toString writes base 10, so a value of 12 becomes "12".
-            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defUIPriority",
-                    ((CT_LatentStyles) temp).defUIPriority.toString());
-            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defSemiHidden",
-                    ((CT_LatentStyles) temp).defSemiHidden.toString());
-            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defUnhideWhenUsed",
-                    ((CT_LatentStyles) temp).defUnhideWhenUsed.toString());
-            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defQFormat",
-                    ((CT_LatentStyles) temp).defQFormat.toString());
-            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "count",
-                    ((CT_LatentStyles) temp).count.toString());
+            if (temp.defUIPriority != null)
+                serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defUIPriority",
+                        ((CT_LatentStyles) temp).defUIPriority.toString());
+            if (temp.defSemiHidden != null)
+                serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defSemiHidden",
+                        ((CT_LatentStyles) temp).defSemiHidden.toString());
+            if (temp.defUnhideWhenUsed != null)
+                serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defUnhideWhenUsed",
+                        ((CT_LatentStyles) temp).defUnhideWhenUsed.toString());
+            if (temp.defQFormat != null)
+                serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defQFormat",
+                        ((CT_LatentStyles) temp).defQFormat.toString());
+            if (temp.count != null)
+                serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "count",
+                        ((CT_LatentStyles) temp).count.toString());
             Iterator<OfficeElement> it = temp.iterateMembers();
             while (it.hasNext()) {
                 OfficeElement elem = (OfficeElement) it.next();
@@ -93,6 +97,7 @@ public class CT_LatentStyles
         } catch (Exception _ex) {
             System.err.println("CT_LatentStyles");
             System.err.println(_ex);
+            throw new RuntimeException(_ex);
         }
     }
 
