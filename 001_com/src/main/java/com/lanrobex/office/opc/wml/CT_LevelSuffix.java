@@ -46,7 +46,7 @@ public class CT_LevelSuffix
 
     /**
      * Writes val and then any stored children. If val is null, toString throws after startTag. The
-     * exception is printed and the start tag never gets its end tag.
+     * exception is printed and rethrown to the caller, and the start tag never gets its end tag.
      */
     @Override
     public void serialize(OfficeElement object, XmlSerializer serializer, String namespace) {
@@ -64,6 +64,7 @@ public class CT_LevelSuffix
         } catch (Exception _ex) {
             System.err.println("CT_LevelSuffix");
             System.err.println(_ex);
+            throw new RuntimeException(_ex);
         }
     }
 
