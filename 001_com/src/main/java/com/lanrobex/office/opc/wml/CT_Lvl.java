@@ -33,7 +33,7 @@ public class CT_Lvl extends OfficeElement
 	
 	public boolean acceptsChild(OfficeElement child)
 	{
-		Class<?> c = child.getClass();
+		OfficeElement c = child;
 		return CT_DecimalNumber.class.isInstance(c)
 		|| CT_NumFmt.class.isInstance(c)
 		|| CT_DecimalNumber.class.isInstance(c)
