@@ -35,71 +35,54 @@ public class CT_MailMerge
     }
 
     /**
-     * Every check calls e.getClass(), so a null argument throws NullPointerException at the first
-     * check. Each check returns as soon as it answers true, so the order of the checks decides
-     * only which one answers, not the result.
+     * A null e is not accepted. Each check returns as soon as it answers true, so the order of the
+     * checks decides only which one answers, not the result.
      */
     public boolean canContain(OfficeElement e) {
         Class<CT_MailMergeDocType> docTypeClass = CT_MailMergeDocType.class;
-        Class<? extends OfficeElement> classForDocType = e.getClass();
-        if (docTypeClass.isInstance(classForDocType)) return true;
+        if (docTypeClass.isInstance(e)) return true;
         Class<CT_OnOff> firstOnOffClass = CT_OnOff.class;
-        Class<? extends OfficeElement> classForFirstOnOff = e.getClass();
-        if (firstOnOffClass.isInstance(classForFirstOnOff)) return true;
+        if (firstOnOffClass.isInstance(e)) return true;
         Class<CT_MailMergeDataType> dataTypeClass = CT_MailMergeDataType.class;
-        Class<? extends OfficeElement> classForDataType = e.getClass();
-        if (dataTypeClass.isInstance(classForDataType)) return true;
+        if (dataTypeClass.isInstance(e)) return true;
         Class<CT_String> firstStringClass = CT_String.class;
-        Class<? extends OfficeElement> classForFirstString = e.getClass();
-        if (firstStringClass.isInstance(classForFirstString)) return true;
+        if (firstStringClass.isInstance(e)) return true;
         // This repeats the CT_String check above with the same class, so it can only give the same
         // answer as that earlier check. The same holds for the later repeats of CT_String, CT_Rel,
         // CT_OnOff and CT_DecimalNumber.
         Class<CT_String> secondStringClass = CT_String.class;
-        Class<? extends OfficeElement> classForSecondString = e.getClass();
-        if (secondStringClass.isInstance(classForSecondString)) return true;
+        if (secondStringClass.isInstance(e)) return true;
         Class<CT_Rel> firstRelClass = CT_Rel.class;
-        Class<? extends OfficeElement> classForFirstRel = e.getClass();
-        if (firstRelClass.isInstance(classForFirstRel)) return true;
+        if (firstRelClass.isInstance(e)) return true;
         Class<CT_Rel> secondRelClass = CT_Rel.class;
-        Class<? extends OfficeElement> classForSecondRel = e.getClass();
-        if (secondRelClass.isInstance(classForSecondRel)) return true;
+        if (secondRelClass.isInstance(e)) return true;
         Class<CT_OnOff> secondOnOffClass = CT_OnOff.class;
-        Class<? extends OfficeElement> classForSecondOnOff = e.getClass();
-        if (secondOnOffClass.isInstance(classForSecondOnOff)) return true;
+        if (secondOnOffClass.isInstance(e)) return true;
         Class<CT_MailMergeDest> destClass = CT_MailMergeDest.class;
-        Class<? extends OfficeElement> classForDest = e.getClass();
-        if (destClass.isInstance(classForDest)) return true;
+        if (destClass.isInstance(e)) return true;
         Class<CT_String> thirdStringClass = CT_String.class;
-        Class<? extends OfficeElement> classForThirdString = e.getClass();
-        if (thirdStringClass.isInstance(classForThirdString)) return true;
+        if (thirdStringClass.isInstance(e)) return true;
         Class<CT_String> fourthStringClass = CT_String.class;
-        Class<? extends OfficeElement> classForFourthString = e.getClass();
-        if (fourthStringClass.isInstance(classForFourthString)) return true;
+        if (fourthStringClass.isInstance(e)) return true;
         Class<CT_OnOff> thirdOnOffClass = CT_OnOff.class;
-        Class<? extends OfficeElement> classForThirdOnOff = e.getClass();
-        if (thirdOnOffClass.isInstance(classForThirdOnOff)) return true;
+        if (thirdOnOffClass.isInstance(e)) return true;
         Class<CT_OnOff> fourthOnOffClass = CT_OnOff.class;
-        Class<? extends OfficeElement> classForFourthOnOff = e.getClass();
-        if (fourthOnOffClass.isInstance(classForFourthOnOff)) return true;
+        if (fourthOnOffClass.isInstance(e)) return true;
         Class<CT_DecimalNumber> firstDecimalClass = CT_DecimalNumber.class;
-        Class<? extends OfficeElement> classForFirstDecimal = e.getClass();
-        if (firstDecimalClass.isInstance(classForFirstDecimal)) return true;
+        if (firstDecimalClass.isInstance(e)) return true;
         Class<CT_DecimalNumber> secondDecimalClass = CT_DecimalNumber.class;
-        Class<? extends OfficeElement> classForSecondDecimal = e.getClass();
-        if (secondDecimalClass.isInstance(classForSecondDecimal)) return true;
+        if (secondDecimalClass.isInstance(e)) return true;
         // The last check's answer is returned directly, and it is reached only when every earlier
         // check failed.
         Class<CT_Odso> odsoClass = CT_Odso.class;
-        Class<? extends OfficeElement> classForOdso = e.getClass();
-        return odsoClass.isInstance(classForOdso);
+        return odsoClass.isInstance(e);
     }
 
     /**
      * With no attribute fields, a null field cannot interrupt this method. With no members, only
      * the start and end tags are written. Each child writes itself using its own getTagName result
-     * as the tag name, and the shown element types catch their own exceptions, so this loop keeps
-     * going past a child that fails.
+     * as the tag name. A child that fails and passes its error on ends the loop, and the error is
+     * printed here.
      */
     @Override
     public void serialize(OfficeElement object, XmlSerializer serializer, String namespace) {
