@@ -45,7 +45,7 @@ public class CT_MailMergeDest
 
     /**
      * val must be non-null. If it is null, the exception thrown after startTag is printed to
-     * stderr and the element is never closed. Callers cannot detect this failure.
+     * stderr and rethrown unchecked, so callers can detect this failure.
      */
     @Override
     public void serialize(OfficeElement object, XmlSerializer serializer, String namespace) {
@@ -63,6 +63,7 @@ public class CT_MailMergeDest
         } catch (Exception _ex) {
             System.err.println("CT_MailMergeDest");
             System.err.println(_ex);
+            throw new RuntimeException(_ex);
         }
     }
 
