@@ -62,6 +62,7 @@ public class CT_MailMergeOdsoFMDFieldType extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_MailMergeOdsoFMDFieldType");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
