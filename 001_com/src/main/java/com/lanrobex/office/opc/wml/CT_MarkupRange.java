@@ -52,9 +52,11 @@ public class CT_MarkupRange extends OfficeElement {
 			emitter.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 
 			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","id",o.id.toString());
-			// displacedByCustomXml is written unconditionally, so it must be set for every range.
-			// A null value throws after the start tag and id are already emitted.
-			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","displacedByCustomXml",o.displacedByCustomXml.toString());
+			// displacedByCustomXml is optional, so it is written only when set for a range.
+			// A null value is skipped and no attribute is emitted for it.
+			if (o.displacedByCustomXml != null) {
+				emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","displacedByCustomXml",o.displacedByCustomXml.toString());
+			}
 
 			Iterator<OfficeElement> it = o.getMembers();
 			while (it.hasNext()) {
