@@ -59,9 +59,10 @@ public class CT_MathCtrlDel extends OfficeElement {
 
 			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","id",o.id.toString());
 			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","author",o.author.toString());
-			// date goes out after author, using Date.toString's "EEE MMM dd HH:mm:ss zzz yyyy"
-			// pattern in the default time zone. Like id and author, it must be non-null.
-			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","date",o.date.toString());
+			// date goes out after author, as an xsd dateTime in UTC. It is optional and omitted when null.
+			if (o.date != null) {
+				emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","date",formatDateTime(o.date));
+			}
 
 			Iterator<OfficeElement> it = o.getMembers();
 			while (it.hasNext()) {
