@@ -61,9 +61,11 @@ public class CT_MathCtrlIns extends OfficeElement {
 
 			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","id",o.id.toString());
 			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","author",o.author.toString());
-			// Attributes go out in the order id, author, date. All three must be non-null, because
-			// toString on null throws before endTag is reached.
-			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","date",o.date.toString());
+			// Attributes go out in the order id, author, date. id and author must be non-null, because
+			// toString on null throws before endTag is reached. date is optional.
+			if (o.date != null) {
+				emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","date",formatDateTime(o.date));
+			}
 
 			Iterator<OfficeElement> it = o.getMembers();
 			while (it.hasNext()) {
@@ -75,6 +77,7 @@ public class CT_MathCtrlIns extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_MathCtrlIns");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
