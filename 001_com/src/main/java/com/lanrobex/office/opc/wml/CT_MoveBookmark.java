@@ -67,19 +67,21 @@ public class CT_MoveBookmark extends OfficeElement {
 			CT_MoveBookmark o = (CT_MoveBookmark) elem;
 			emitter.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 
-			// All seven attributes, including displacedByCustomXml, colFirst and colLast, are
-			// written unconditionally, so each field must be set. The first null aborts the rest
-			// with the start tag left open.
+			// The required attributes are always written; displacedByCustomXml, colFirst and
+			// colLast are written only when set.
 			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","id",o.id.toString());
-			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","displacedByCustomXml",o.displacedByCustomXml.toString());
+			if (o.displacedByCustomXml != null)
+				emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","displacedByCustomXml",o.displacedByCustomXml.toString());
 			// BigInteger column values print in decimal, so colFirst 0 and colLast 3 become "0"
 			// and "3".
-			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","colFirst",o.colFirst.toString());
-			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","colLast",o.colLast.toString());
+			if (o.colFirst != null)
+				emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","colFirst",o.colFirst.toString());
+			if (o.colLast != null)
+				emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","colLast",o.colLast.toString());
 			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","name",o.name.toString());
 			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","author",o.author.toString());
-			// date comes last and uses Date.toString in the default time zone.
-			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","date",o.date.toString());
+			// date comes last and is written as an xsd:dateTime in UTC.
+			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","date",formatDateTime(o.date));
 
 			Iterator<OfficeElement> it = o.getMembers();
 			while (it.hasNext()) {
@@ -91,6 +93,7 @@ public class CT_MoveBookmark extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_MoveBookmark");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
