@@ -27,9 +27,9 @@ public class CT_NumLvl extends OfficeElement {
  }
 
 	public  boolean canContain(OfficeElement element){
-	if(CT_Lvl.class.isInstance(element.getClass()))
+	if(CT_Lvl.class.isInstance(element))
 	return true;
-	if(CT_DecimalNumber.class.isInstance(element.getClass()))
+	if(CT_DecimalNumber.class.isInstance(element))
 	return true;
 	else   return false;
 }
