@@ -28,13 +28,13 @@ public class CT_NumPr extends OfficeElement {
  }
 
 	public  boolean canContain(OfficeElement element){
-	if(CT_DecimalNumber.class.isInstance(element.getClass()))
+	if(CT_DecimalNumber.class.isInstance(element))
 	return true;
-	if(CT_TrackChange.class.isInstance(element.getClass()))
+	if(CT_TrackChange.class.isInstance(element))
 	return true;
-	if(CT_DecimalNumber.class.isInstance(element.getClass()))
+	if(CT_DecimalNumber.class.isInstance(element))
 	return true;
-	if(CT_TrackChangeNumbering.class.isInstance(element.getClass()))
+	if(CT_TrackChangeNumbering.class.isInstance(element))
 	return true;
 	else   return false;
 }
