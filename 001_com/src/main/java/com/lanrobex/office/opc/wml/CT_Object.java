@@ -52,10 +52,11 @@ public class CT_Object extends OfficeElement {
 			CT_Object o = (CT_Object) elem;
 			emitter.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 
-			// Both attributes are written unconditionally, so each must be set. A null dxaOrig
-			// stops output before dyaOrig is written.
-			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","dxaOrig",o.dxaOrig.toString());
-			emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","dyaOrig",o.dyaOrig.toString());
+			// Both attributes are optional and written only when set.
+			if (o.dxaOrig != null)
+				emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","dxaOrig",o.dxaOrig.toString());
+			if (o.dyaOrig != null)
+				emitter.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main","dyaOrig",o.dyaOrig.toString());
 
 			Iterator<OfficeElement> it = o.getMembers();
 			while (it.hasNext()) {
@@ -69,6 +70,7 @@ public class CT_Object extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_Object");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
