@@ -59,12 +59,16 @@ public class CT_ObjectEmbed extends OfficeElement {
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elemName);
 			// XmlSerializer accepts attributes only right after startTag, so all attributes come
 			// before the child loop.
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "drawAspect", v.drawAspect.toString());
+			if (v.drawAspect != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "drawAspect", v.drawAspect.toString());
 			// id is written in the relationships namespace, not the main one.
 			serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", v.id.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "progId", v.progId.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shapeId", v.shapeId.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fieldCodes", v.fieldCodes.toString());
+			if (v.progId != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "progId", v.progId.toString());
+			if (v.shapeId != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shapeId", v.shapeId.toString());
+			if (v.fieldCodes != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fieldCodes", v.fieldCodes.toString());
 			Iterator<OfficeElement> iter = v.getMembers();
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
