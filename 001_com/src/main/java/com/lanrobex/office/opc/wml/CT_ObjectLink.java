@@ -67,16 +67,21 @@ public class CT_ObjectLink extends OfficeElement {
 		try {
 			CT_ObjectLink v = (CT_ObjectLink) o;
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elemName);
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "drawAspect", v.drawAspect.toString());
+			if (v.drawAspect != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "drawAspect", v.drawAspect.toString());
 			// id alone uses the relationships namespace.
 			serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", v.id.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "progId", v.progId.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shapeId", v.shapeId.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fieldCodes", v.fieldCodes.toString());
+			if (v.progId != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "progId", v.progId.toString());
+			if (v.shapeId != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shapeId", v.shapeId.toString());
+			if (v.fieldCodes != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fieldCodes", v.fieldCodes.toString());
 			// The output attribute order follows these calls, and children start only after the
 			// last one.
 			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "updateMode", v.updateMode.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lockedField", v.lockedField.toString());
+			if (v.lockedField != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lockedField", v.lockedField.toString());
 			Iterator<OfficeElement> iter = v.getMembers();
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
