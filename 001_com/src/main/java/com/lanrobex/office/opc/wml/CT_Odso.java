@@ -59,6 +59,7 @@ public class CT_Odso extends OfficeElement {
 			// The class name printed first identifies which element failed.
 			System.err.println("CT_Odso");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
