@@ -61,6 +61,7 @@ public class CT_OdsoFieldMapData extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_OdsoFieldMapData");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
