@@ -43,9 +43,10 @@ public class CT_OnOff extends OfficeElement
 
 			xmlS.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 	
-			// val must be non-null. XmlSerializer accepts attributes only directly after startTag,
+			// val is written only when set. XmlSerializer accepts attributes only directly after startTag,
 			// so this must stay ahead of the child loop.
-			xmlS.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", _CT_OnOff.val.toString());
+			if (_CT_OnOff.val != null)
+				xmlS.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", _CT_OnOff.val.toString());
 
 			Iterator<OfficeElement> iterator = _CT_OnOff.getMembers();
 			while (iterator.hasNext())
@@ -60,6 +61,7 @@ public class CT_OnOff extends OfficeElement
 		{
 			System.err.println("CT_OnOff");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
