@@ -54,8 +54,12 @@ public class CT_OptimizeForBrowser extends OfficeElement {
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elemName);
 			// val is written before target, and both must precede the child loop because
 			// attributes have to follow startTag directly.
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", v.val.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "target", v.target.toString());
+			if (v.val != null) {
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", v.val.toString());
+			}
+			if (v.target != null) {
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "target", v.target.toString());
+			}
 			Iterator<OfficeElement> iter = v.getMembers();
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
