@@ -39,8 +39,8 @@ public class CT_P extends OfficeElement
 
 	public boolean acceptsChild(OfficeElement fc)
 	{
-		// A null fc throws NullPointerException before any type test.
-		Class<?> c = fc.getClass();
+		// A null fc matches no type test and is rejected.
+		Object c = fc;
 		if (CT_PPr.class.isInstance(c) || 
 				CT_CustomXmlRun.class.isInstance(c) ||
 				CT_SmartTagRun.class.isInstance(c) ||
