@@ -29,8 +29,8 @@ public class CT_PBdr extends OfficeElement
 
 	public boolean acceptsChild(OfficeElement fc)
 	{
-		// A null fc throws NullPointerException here.
-		Class<?> c = fc.getClass();
+		// A null fc matches no type and is rejected.
+		Object c = fc;
 		if (CT_Border.class.isInstance(c) || 
 				CT_Border.class.isInstance(c) || 
 				CT_Border.class.isInstance(c) || 
