@@ -33,8 +33,8 @@ public class CT_PPr extends OfficeElement
 
 	public boolean acceptsChild(OfficeElement fc)
 	{
-		// A null fc throws NullPointerException before any type is tested.
-		Class<?> c = fc.getClass();
+		// A null fc matches no type and is rejected.
+		Object c = fc;
 		if (CT_String.class.isInstance(c) || 
 				CT_OnOff.class.isInstance(c) || 
 				CT_OnOff.class.isInstance(c) || 
