@@ -62,7 +62,9 @@ public class CT_PPrChange extends OfficeElement {
 			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", v.author.toString());
 			// date is written through Date.toString, so its text follows that method's default
 			// format and the JVM time zone.
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", v.date.toString());
+			if (v.date != null) {
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", v.date.toString());
+			}
 			Iterator<OfficeElement> iter = v.getMembers();
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
@@ -72,6 +74,7 @@ public class CT_PPrChange extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_PPrChange");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
