@@ -53,9 +53,10 @@ public class CT_PPrDefault extends OfficeElement {
 			}
 			serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", elemName);
 		} catch (Exception e) {
-			// Failures print and return, so a started tag may be left open in the serializer.
+			// Failures print and propagate, so the caller does not keep writing into an unfinished element.
 			System.err.println("CT_PPrDefault");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
