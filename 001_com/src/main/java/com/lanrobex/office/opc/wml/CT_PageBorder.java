@@ -74,17 +74,17 @@ public class CT_PageBorder extends OfficeElement {
 			// Attributes are written in this order, val first and id last, which differs from the
 			// field order.
 			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", v.val.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color", v.color.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", v.themeColor.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", v.themeTint.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", v.themeShade.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sz", v.sz.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space", v.space.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shadow", v.shadow.toString());
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "frame", v.frame.toString());
+			if (v.color != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color", v.color.toString());
+			if (v.themeColor != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", v.themeColor.toString());
+			if (v.themeTint != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", v.themeTint.toString());
+			if (v.themeShade != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", v.themeShade.toString());
+			if (v.sz != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sz", v.sz.toString());
+			if (v.space != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space", v.space.toString());
+			if (v.shadow != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shadow", v.shadow.toString());
+			if (v.frame != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "frame", v.frame.toString());
 			// id is written last but still before the child loop, since XmlSerializer takes
 			// attributes only before content.
-			serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", v.id.toString());
+			if (v.id != null) serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", v.id.toString());
 			Iterator<OfficeElement> iter = v.getMembers();
 			while (iter.hasNext()) {
 				OfficeElement child = iter.next();
