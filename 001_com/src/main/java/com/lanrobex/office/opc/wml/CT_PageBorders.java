@@ -43,17 +43,16 @@ public class CT_PageBorders extends OfficeElement {
 	}
 
 	/**
-	 * e must be non-null, because e.getClass() runs before any comparison and throws
-	 * NullPointerException.
+	 * A null e matches no type and is refused.
 	 */
 	public boolean acceptsChild(OfficeElement e) {
-		if (CT_TopPageBorder.class.isInstance(e.getClass())) {
+		if (CT_TopPageBorder.class.isInstance(e)) {
 			return true;
-		} else if (CT_PageBorder.class.isInstance(e.getClass())) {
+		} else if (CT_PageBorder.class.isInstance(e)) {
 			return true;
-		} else if (CT_BottomPageBorder.class.isInstance(e.getClass())) {
+		} else if (CT_BottomPageBorder.class.isInstance(e)) {
 			return true;
-		} else if (CT_PageBorder.class.isInstance(e.getClass())) {
+		} else if (CT_PageBorder.class.isInstance(e)) {
 			return true;
 		}
 		return false;
