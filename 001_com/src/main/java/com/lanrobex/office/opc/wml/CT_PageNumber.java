@@ -59,14 +59,17 @@ public class CT_PageNumber extends OfficeElement {
 		try {
 			CT_PageNumber o = (CT_PageNumber) tc;
 			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
-			// All four fields must be non-null. The first null one stops output after the start
-			// tag and any attributes already written.
-			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fmt", o.fmt.toString());
+			// Each of the four fields is written only when it is non-null.
+			if (o.fmt != null)
+				ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fmt", o.fmt.toString());
 			// BigInteger.toString() yields plain decimal, so start = BigInteger.valueOf(5) writes
 			// start="5". A negative value keeps its minus sign.
-			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "start", o.start.toString());
-			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "chapStyle", o.chapStyle.toString());
-			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "chapSep", o.chapSep.toString());
+			if (o.start != null)
+				ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "start", o.start.toString());
+			if (o.chapStyle != null)
+				ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "chapStyle", o.chapStyle.toString());
+			if (o.chapSep != null)
+				ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "chapSep", o.chapSep.toString());
 			Iterator<OfficeElement> it = o.iterateMembers();
 			while (it.hasNext()) {
 				OfficeElement te = it.next();
@@ -76,6 +79,7 @@ public class CT_PageNumber extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_PageNumber");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
