@@ -44,10 +44,10 @@ public class CT_ParaRPrChange extends OfficeElement {
 	}
 
 	/**
-	 * e must be non-null, because e.getClass() runs before the comparison.
+	 * A null e matches no type and is refused.
 	 */
 	public boolean acceptsChild(OfficeElement e) {
-		if (CT_ParaRPrOriginal.class.isInstance(e.getClass())) {
+		if (CT_ParaRPrOriginal.class.isInstance(e)) {
 			return true;
 		}
 		return false;
@@ -62,9 +62,10 @@ public class CT_ParaRPrChange extends OfficeElement {
 			// Attributes are written in the order id, author, date, not in declaration order.
 			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", o.id.toString());
 			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", o.author.toString());
-			// Date.toString() gives the "EEE MMM dd HH:mm:ss zzz yyyy" form in the default time
-			// zone.
-			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", o.date.toString());
+			// The date is optional and is written as an ISO 8601 date-time in UTC.
+			if (o.date != null) {
+				ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", formatDateTime(o.date));
+			}
 			Iterator<OfficeElement> it = o.iterateMembers();
 			while (it.hasNext()) {
 				OfficeElement te = it.next();
@@ -74,6 +75,7 @@ public class CT_ParaRPrChange extends OfficeElement {
 		} catch (Exception ex) {
 			System.err.println("CT_ParaRPrChange");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 }
