@@ -52,10 +52,12 @@ public class CT_Perm extends OfficeElement {
 		try {
 			CT_Perm o = (CT_Perm) tc;
 			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
-			// o.id is the field, while the bare id in this method is the tag-name parameter. Both
-			// attributes are required, and a null one leaves the start tag unclosed.
+			// o.id is the field, while the bare id in this method is the tag-name parameter. The id
+			// attribute is required, and a null id leaves the start tag unclosed.
 			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", o.id.toString());
-			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "displacedByCustomXml", o.displacedByCustomXml.toString());
+			if (o.displacedByCustomXml != null) {
+				ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "displacedByCustomXml", o.displacedByCustomXml.toString());
+			}
 			Iterator<OfficeElement> it = o.iterateMembers();
 			while (it.hasNext()) {
 				OfficeElement te = it.next();
