@@ -71,22 +71,27 @@ public class CT_PermStart extends OfficeElement
 			// they are written first.
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
 	
-			// Every field must be non-null here: toString on null throws, the catch prints it, and
-			// the start tag stays open.
+			// The required id must be non-null: toString on null throws, the catch prints it, and
+			// the start tag stays open. Optional fields are written only when set.
 			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id",
 					saveObj.id.toString());
-			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
-					"displacedByCustomXml",
-					saveObj.displacedByCustomXml.toString());
-			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "edGrp",
-					saveObj.edGrp.toString());
-			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "ed",
-					saveObj.ed.toString());
+			if (saveObj.displacedByCustomXml != null)
+				xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+						"displacedByCustomXml",
+						saveObj.displacedByCustomXml.toString());
+			if (saveObj.edGrp != null)
+				xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "edGrp",
+						saveObj.edGrp.toString());
+			if (saveObj.ed != null)
+				xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "ed",
+						saveObj.ed.toString());
 			// BigInteger prints as plain decimal, so a colFirst of 3 becomes "3".
-			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "colFirst",
-					saveObj.colFirst.toString());
-			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "colLast",
-					saveObj.colLast.toString());
+			if (saveObj.colFirst != null)
+				xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "colFirst",
+						saveObj.colFirst.toString());
+			if (saveObj.colLast != null)
+				xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "colLast",
+						saveObj.colLast.toString());
 
 			for (Iterator<OfficeElement> iter = saveObj.getMembers(); iter
 					.hasNext();)
