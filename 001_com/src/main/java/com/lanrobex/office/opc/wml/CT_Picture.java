@@ -66,6 +66,7 @@ public class CT_Picture extends OfficeElement
 		{
 			System.err.println("CT_Picture");
 			System.err.println(excp);
+			throw new RuntimeException(excp);
 		}
 	}
 
