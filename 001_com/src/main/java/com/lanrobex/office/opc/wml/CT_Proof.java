@@ -56,12 +56,13 @@ public class CT_Proof extends OfficeElement
 	
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
 	
-			// spelling is written before grammar. Both must be non-null, since toString on null
-			// throws and the catch only prints it.
-			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "spelling",
-					saveObj.spelling.toString());
-			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "grammar",
-					saveObj.grammar.toString());
+			// spelling is written before grammar. An attribute that is not set is omitted.
+			if (saveObj.spelling != null)
+				xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "spelling",
+						saveObj.spelling.toString());
+			if (saveObj.grammar != null)
+				xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "grammar",
+						saveObj.grammar.toString());
 
 			for (Iterator<OfficeElement> iter = saveObj.getMembers(); iter
 					.hasNext();)
