@@ -39,6 +39,7 @@ public class CT_R extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_R");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
