@@ -67,10 +67,10 @@ public class CT_RPrChange extends OfficeElement
 					saveObj.id.toString());
 			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author",
 					saveObj.author.toString());
-			// Date.toString uses the JVM default format and time zone, so this attribute text
-			// depends on the running machine.
-			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date",
-					saveObj.date.toString());
+			// The optional date is written as an ISO 8601 date-time in UTC.
+			if (saveObj.date != null)
+				xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date",
+						formatDateTime(saveObj.date));
 
 			for (Iterator<OfficeElement> iter = saveObj.getMembers(); iter
 					.hasNext();)
