@@ -64,7 +64,7 @@ public class CT_ReadingModeInkLockDown extends OfficeElement
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
 	
 			// Attributes are written in field order after startTag. All four must be non-null,
-			// since toString on null throws and the catch only prints it.
+			// since toString on null throws and the catch prints and rethrows it.
 			xmlSerializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "actualPg",
 					saveObj.actualPg.toString());
 			// w and h are BigInteger and print as plain decimal, so a w of 612 becomes "612".
@@ -89,6 +89,7 @@ public class CT_ReadingModeInkLockDown extends OfficeElement
 		{
 			System.err.println("CT_ReadingModeInkLockDown");
 			System.err.println(excp);
+			throw new RuntimeException(excp);
 		}
 	}
 
