@@ -27,11 +27,9 @@ public class CT_Ruby extends OfficeElement {
 	}
 	
 	public boolean acceptsChild(OfficeElement e) {
-		Class<? extends OfficeElement> class1 = e.getClass();
-
-		return CT_RubyPr.class.isInstance(class1) 
-				|| CT_RubyContent.class.isInstance(class1)
-				|| CT_RubyContent.class.isInstance(class1);
+		return CT_RubyPr.class.isInstance(e) 
+				|| CT_RubyContent.class.isInstance(e)
+				|| CT_RubyContent.class.isInstance(e);
 	}
 	
 	/**
