@@ -51,7 +51,7 @@ public class CT_RubyAlign extends OfficeElement {
 
 			// The attribute has to follow startTag and come before any child, since XmlSerializer
 			// does not allow attributes once content has begun. A null val throws here, and the
-			// catch below then skips the end tag.
+			// catch below then passes the failure on to the caller.
 			String ns2 = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 			ser.attribute(ns2, "val", tmp.val.toString());	
 
@@ -68,7 +68,7 @@ public class CT_RubyAlign extends OfficeElement {
 		catch(Exception ex) { 
 			System.err.println("CT_RubyAlign");
 			System.err.println(ex); 
-			
+			throw new RuntimeException(ex);
 		}
 	}
 }
