@@ -32,7 +32,7 @@ public class CT_RubyContent extends OfficeElement {
 	}
 	
 	public boolean acceptsChild(OfficeElement e) {
-		Class<? extends OfficeElement> class1 = e.getClass();
+		OfficeElement class1 = e;
 
 		return CT_R.class.isInstance(class1) 
 				|| CT_ProofErr.class.isInstance(class1)
