@@ -30,14 +30,12 @@ public class CT_RubyPr extends OfficeElement {
 	}
 	
 	public boolean acceptsChild(OfficeElement e) {
-		Class<? extends OfficeElement> class1 = e.getClass();
-
-		return CT_RubyAlign.class.isInstance(class1) 
-				|| CT_HpsMeasure.class.isInstance(class1)
-				|| CT_HpsMeasure.class.isInstance(class1)
-				|| CT_HpsMeasure.class.isInstance(class1)
-				|| CT_Lang.class.isInstance(class1)
-				|| CT_OnOff.class.isInstance(class1);
+		return CT_RubyAlign.class.isInstance(e) 
+				|| CT_HpsMeasure.class.isInstance(e)
+				|| CT_HpsMeasure.class.isInstance(e)
+				|| CT_HpsMeasure.class.isInstance(e)
+				|| CT_Lang.class.isInstance(e)
+				|| CT_OnOff.class.isInstance(e);
 	}
 	
 	/**
