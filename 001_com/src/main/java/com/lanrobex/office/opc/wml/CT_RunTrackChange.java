@@ -65,7 +65,7 @@ public class CT_RunTrackChange extends OfficeElement {
 	}
 	
 	public boolean acceptsChild(OfficeElement e) {
-		Class<? extends OfficeElement> class1 = e.getClass();
+		OfficeElement class1 = e;
 
 		return CT_CustomXmlRun.class.isInstance(class1) 
 				|| CT_SmartTagRun.class.isInstance(class1)
@@ -136,7 +136,7 @@ public class CT_RunTrackChange extends OfficeElement {
 			// All attributes must be written after startTag and before the first child, because
 			// XmlSerializer refuses attributes once element content has begun.
 			String ns2 = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
-			// id, author and date are each dereferenced without a check. A null in any of them
+			// id and author are each dereferenced without a check. A null in either of them
 			// throws, and attributes already written stay on the open start tag.
 			ser.attribute(ns2, "id", tmp.id.toString());	
 			
@@ -144,7 +144,7 @@ public class CT_RunTrackChange extends OfficeElement {
 			ser.attribute(ns3, "author", tmp.author.toString());	
 			
 			String ns4 = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
-			ser.attribute(ns4, "date", tmp.date.toString());	
+			if (tmp.date != null) ser.attribute(ns4, "date", tmp.date.toString());	
 
 			for (Iterator<OfficeElement> it = tmp.membersIterator(); it.hasNext();) { 
 				OfficeElement o = it.next();
@@ -160,9 +160,10 @@ public class CT_RunTrackChange extends OfficeElement {
 		}
 		catch(Exception ex) { 
 			// Reached on any exception, including a failed cast when e is not a CT_RunTrackChange.
-			// The error is only printed and the end tag is not written.
+			// The error is printed and rethrown, and the end tag is not written.
 			System.err.println("CT_RunTrackChange");
 			System.err.println(ex); 
+			throw new RuntimeException(ex);
 			
 		}
 	}
