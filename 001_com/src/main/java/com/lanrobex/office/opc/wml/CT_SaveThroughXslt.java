@@ -52,12 +52,13 @@ public class CT_SaveThroughXslt extends OfficeElement {
 			// id goes into the officeDocument relationships namespace, unlike solutionID, which
 			// uses the WordprocessingML main namespace.
 			String ns2 = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
-			// A null id or solutionID throws here. The catch below then prints the error, and the
-			// end tag is not written.
-			ser.attribute(ns2, "id", tmp.id.toString());	
+			// A null id or solutionID is optional and is not written.
+			if (tmp.id != null)
+				ser.attribute(ns2, "id", tmp.id.toString());	
 			
 			String ns3 = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
-			ser.attribute(ns3, "solutionID", tmp.solutionID.toString());	
+			if (tmp.solutionID != null)
+				ser.attribute(ns3, "solutionID", tmp.solutionID.toString());	
 
 			for (Iterator<OfficeElement> it = tmp.membersIterator(); it.hasNext();) { 
 				OfficeElement o = it.next();
