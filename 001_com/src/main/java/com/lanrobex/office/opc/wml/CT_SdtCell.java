@@ -27,11 +27,9 @@ public class CT_SdtCell extends OfficeElement {
 	}
 	
 	public boolean acceptsChild(OfficeElement e) {
-		Class<? extends OfficeElement> class1 = e.getClass();
-
-		return CT_SdtPr.class.isInstance(class1) 
-				|| CT_SdtEndPr.class.isInstance(class1)
-				|| CT_SdtContentCell.class.isInstance(class1);
+		return CT_SdtPr.class.isInstance(e) 
+				|| CT_SdtEndPr.class.isInstance(e)
+				|| CT_SdtContentCell.class.isInstance(e);
 	}
 	
 	/**
