@@ -30,9 +30,7 @@ public class CT_SdtComboBox extends OfficeElement {
 	}
 	
 	public boolean acceptsChild(OfficeElement e) {
-		Class<? extends OfficeElement> class1 = e.getClass();
-
-		return CT_SdtListItem.class.isInstance(class1);
+		return CT_SdtListItem.class.isInstance(e);
 	}
 	
 	/**
@@ -49,10 +47,11 @@ public class CT_SdtComboBox extends OfficeElement {
 		
 
 			// lastValue must be written before any child, since XmlSerializer rejects attributes
-			// after content starts. A null lastValue throws here, and the catch skips everything
-			// after it.
+			// after content starts. The attribute is optional and is omitted when lastValue is
+			// null.
 			String ns2 = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
-			ser.attribute(ns2, "lastValue", tmp.lastValue.toString());	
+			if (tmp.lastValue != null)
+				ser.attribute(ns2, "lastValue", tmp.lastValue.toString());	
 
 			for (Iterator<OfficeElement> it = tmp.membersIterator(); it.hasNext();) { 
 				OfficeElement o = it.next();
