@@ -32,7 +32,7 @@ public class CT_SdtContentBlock extends OfficeElement {
 	}
 	
 	public boolean acceptsChild(OfficeElement e) {
-		Class<? extends OfficeElement> class1 = e.getClass();
+		OfficeElement class1 = e;
 
 		return CT_CustomXmlBlock.class.isInstance(class1) 
 				|| CT_SdtBlock.class.isInstance(class1)
