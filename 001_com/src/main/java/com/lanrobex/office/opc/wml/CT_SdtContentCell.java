@@ -41,7 +41,7 @@ public class CT_SdtContentCell extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		Class<?> cl = child.getClass();
+		Object cl = child;
 		return (CT_Tc.class.isInstance(cl)
 				|| (CT_CustomXmlCell.class.isInstance(cl))
 				|| (CT_SdtCell.class.isInstance(cl))
