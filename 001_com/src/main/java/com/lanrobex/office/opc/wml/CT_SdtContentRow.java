@@ -41,7 +41,7 @@ public class CT_SdtContentRow extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		Class<?> cl = child.getClass();
+		Object cl = child;
 		return (CT_Row.class.isInstance(cl)
 				|| (CT_CustomXmlRow.class.isInstance(cl))
 				|| (CT_SdtRow.class.isInstance(cl))
