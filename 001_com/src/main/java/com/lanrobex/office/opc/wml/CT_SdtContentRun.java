@@ -41,7 +41,7 @@ public class CT_SdtContentRun extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		Class<?> cl = child.getClass();
+		Object cl = child;
 		return (CT_CustomXmlRun.class.isInstance(cl)
 				|| (CT_SmartTagRun.class.isInstance(cl))
 				|| (CT_SdtRun.class.isInstance(cl))
