@@ -41,10 +41,9 @@ public class CT_SdtDate extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		Class<?> cl = child.getClass();
-		return (CT_String.class.isInstance(cl) || (CT_Lang.class.isInstance(cl))
-				|| (CT_SdtDateMappingType.class.isInstance(cl)) || (CT_CalendarType
-					.class.isInstance(cl)));
+		return (CT_String.class.isInstance(child) || (CT_Lang.class.isInstance(child))
+				|| (CT_SdtDateMappingType.class.isInstance(child)) || (CT_CalendarType
+					.class.isInstance(child)));
 	}
 
 	@Override
@@ -54,10 +53,10 @@ public class CT_SdtDate extends OfficeElement {
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 					eltName);
 			// Attributes must come after startTag and before the first child, because
-			// XmlSerializer only attaches them to the tag just opened. Date.toString() text
-			// depends on the JVM default time zone.
+			// XmlSerializer only attaches them to the tag just opened. The date is written
+			// as an ISO 8601 date-time in UTC.
 			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
-					"fullDate", typedContents.fullDate.toString());
+					"fullDate", formatDateTime(typedContents.fullDate));
 			for (java.util.Iterator<OfficeElement> children = typedContents
 					.memberIterator(); children.hasNext();) {
 				OfficeElement child = children.next();
