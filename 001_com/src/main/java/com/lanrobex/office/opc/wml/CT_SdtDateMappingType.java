@@ -22,8 +22,7 @@ public class CT_SdtDateMappingType extends OfficeElement {
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**
-	 * Required. A null value throws NullPointerException in serialize after the start tag is
-	 * written.
+	 * Optional. A null value is left out when serialized.
 	 */
 	@h
 
@@ -55,8 +54,9 @@ public class CT_SdtDateMappingType extends OfficeElement {
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 					eltName);
 			// Must follow startTag and precede any child, or XmlSerializer rejects the attribute.
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
-					"val", typedContents.val.toString());
+			if (typedContents.val != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+						"val", typedContents.val.toString());
 			for (java.util.Iterator<OfficeElement> children = typedContents
 					.memberIterator(); children.hasNext();) {
 				OfficeElement child = children.next();
@@ -66,9 +66,10 @@ public class CT_SdtDateMappingType extends OfficeElement {
 					"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 					eltName);
 		} catch (Exception ex) {
-			// Failures are only printed to standard error, and the caller is not told.
+			// Failures are printed to standard error and passed on to the caller.
 			System.err.println("CT_SdtDateMappingType");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 
