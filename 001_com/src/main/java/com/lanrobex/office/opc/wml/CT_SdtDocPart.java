@@ -32,9 +32,8 @@ public class CT_SdtDocPart extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		Class<?> cl = child.getClass();
-		return (CT_String.class.isInstance(cl) || (CT_String.class
-				.isInstance(cl)) || (CT_OnOff.class.isInstance(cl)));
+		return (CT_String.class.isInstance(child) || (CT_String.class
+				.isInstance(child)) || (CT_OnOff.class.isInstance(child)));
 	}
 
 	@Override
