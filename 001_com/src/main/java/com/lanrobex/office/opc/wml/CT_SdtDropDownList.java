@@ -40,8 +40,7 @@ public class CT_SdtDropDownList extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		Class<?> cl = child.getClass();
-		return (CT_SdtListItem.class.isInstance(cl));
+		return (CT_SdtListItem.class.isInstance(child));
 	}
 
 	@Override
