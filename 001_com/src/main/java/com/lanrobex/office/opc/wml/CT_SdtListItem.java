@@ -21,7 +21,7 @@ public class CT_SdtListItem extends OfficeElement {
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**
-	 * Both displayText and value2 must be non-null before serialize.
+	 * displayText and value2 are each written only when non-null.
 	 */
 	@h
 
@@ -53,12 +53,12 @@ public class CT_SdtListItem extends OfficeElement {
 			com.lanrobex.office.opc.wml.CT_SdtListItem typedContents = (com.lanrobex.office.opc.wml.CT_SdtListItem) contents;
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 					eltName);
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
-					"displayText", typedContents.displayText.toString());
-			// If value2 is null, displayText has already been written when this throws, and the
-			// tag is left open.
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
-					"value2", typedContents.value2.toString());
+			if (typedContents.displayText != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+						"displayText", typedContents.displayText.toString());
+			if (typedContents.value2 != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+						"value2", typedContents.value2.toString());
 			for (java.util.Iterator<OfficeElement> children = typedContents
 					.memberIterator(); children.hasNext();) {
 				OfficeElement child = children.next();
@@ -68,9 +68,10 @@ public class CT_SdtListItem extends OfficeElement {
 					"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 					eltName);
 		} catch (Exception ex) {
-			// Failures are only printed to standard error, and the caller is not told.
+			// Failures are printed to standard error and passed on to the caller.
 			System.err.println("CT_SdtListItem");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 
