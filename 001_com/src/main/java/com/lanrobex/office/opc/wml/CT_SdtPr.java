@@ -39,6 +39,7 @@ public class CT_SdtPr extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_SdtPr");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
