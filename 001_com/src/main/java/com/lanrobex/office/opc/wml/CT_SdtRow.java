@@ -39,6 +39,7 @@ public class CT_SdtRow extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_SdtRow");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
