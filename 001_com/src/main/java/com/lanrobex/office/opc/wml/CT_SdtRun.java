@@ -39,6 +39,7 @@ public class CT_SdtRun extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_SdtRun");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
