@@ -22,7 +22,7 @@ public class CT_SdtText extends OfficeElement {
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**
-	 * Written as given through toString(). A null value stops output right after the start tag.
+	 * Written as given through toString(). A null value leaves the attribute out.
 	 */
 	@h
 
@@ -51,8 +51,9 @@ public class CT_SdtText extends OfficeElement {
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 					eltName);
 			// Must follow startTag and precede any child, or XmlSerializer rejects the attribute.
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
-					"multiLine", typedContents.multiLine.toString());
+			if (typedContents.multiLine != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+						"multiLine", typedContents.multiLine.toString());
 			for (java.util.Iterator<OfficeElement> children = typedContents
 					.memberIterator(); children.hasNext();) {
 				OfficeElement child = children.next();
@@ -62,9 +63,10 @@ public class CT_SdtText extends OfficeElement {
 					"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 					eltName);
 		} catch (Exception ex) {
-			// Failures are only printed to standard error, and the caller is not told.
+			// Failures are printed to standard error and passed on to the caller.
 			System.err.println("CT_SdtText");
 			System.err.println(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 
