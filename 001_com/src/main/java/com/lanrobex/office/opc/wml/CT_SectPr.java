@@ -56,7 +56,7 @@ public class CT_SectPr extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		Class<?> cl = child.getClass();
+		Object cl = child;
 		return (CT_HdrFtrRef.class.isInstance(cl)
 				|| (CT_HdrFtrRef.class.isInstance(cl))
 				|| (CT_FtnProps.class.isInstance(cl))
