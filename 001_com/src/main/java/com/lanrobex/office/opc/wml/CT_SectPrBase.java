@@ -133,12 +133,12 @@ public class CT_SectPrBase extends
 			CT_SectPrBase sectPrBase=(CT_SectPrBase)member;
 			ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
 
-			// All four rsid fields must be non-null. Attributes must come before any child,
+			// An rsid field that is null is not written. Attributes must come before any child,
 			// because XmlSerializer accepts them only right after startTag.
-			ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rsidRPr", (sectPrBase.rsidRPr.toString()));
-			ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rsidDel", (sectPrBase.rsidDel.toString()));
-			ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rsidR", (sectPrBase.rsidR.toString()));
-			ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rsidSect", (sectPrBase.rsidSect.toString()));
+			if(sectPrBase.rsidRPr!=null) ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rsidRPr", (sectPrBase.rsidRPr.toString()));
+			if(sectPrBase.rsidDel!=null) ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rsidDel", (sectPrBase.rsidDel.toString()));
+			if(sectPrBase.rsidR!=null) ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rsidR", (sectPrBase.rsidR.toString()));
+			if(sectPrBase.rsidSect!=null) ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "rsidSect", (sectPrBase.rsidSect.toString()));
 
 			Iterator it=sectPrBase.memberIterator();
 			while(it.hasNext()){
