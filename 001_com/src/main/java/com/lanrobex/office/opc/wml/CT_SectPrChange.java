@@ -71,11 +71,11 @@ public class CT_SectPrChange extends
 			CT_SectPrChange sectPrChange=(CT_SectPrChange)member;
 			ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
 
-			// id, author and date must all be non-null. The date text is whatever Date.toString()
-			// yields.
+			// id and author must be non-null. The optional date is written in UTC xsd:dateTime
+			// form.
 			ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", (sectPrChange.id.toString()));
 			ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", (sectPrChange.author.toString()));
-			ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", (sectPrChange.date.toString()));
+			if(sectPrChange.date!=null) ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", formatDateTime(sectPrChange.date));
 
 			Iterator it=sectPrChange.memberIterator();
 			while(it.hasNext()){
