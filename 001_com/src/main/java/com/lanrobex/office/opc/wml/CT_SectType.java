@@ -54,9 +54,11 @@ public class CT_SectType extends
 			CT_SectType sectType=(CT_SectType)member;
 			ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
 
-			// val must be non-null. The loop below still writes any member added through
+			// val is written only when set. The loop below still writes any member added through
 			// addMember, which skips canContain.
-			ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", (sectType.val.toString()));
+			if(sectType.val!=null){
+				ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", (sectType.val.toString()));
+			}
 
 			Iterator it=sectType.memberIterator();
 			while(it.hasNext()){
