@@ -365,9 +365,10 @@ public class CT_Settings extends
 			ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", name);
 
 		}catch(Exception e){
-			// Errors are printed to stderr and not rethrown, so callers get no signal of failure.
+			// Errors are printed to stderr and rethrown unchecked, so callers learn of the failure.
 			System.err.println("CT_Settings");
 			System.err.println(e);
+			throw new RuntimeException(e);
 
 		}
 	}
