@@ -63,7 +63,7 @@ public class CT_ShapeDefaults extends
 		}catch(Exception e){
 			System.err.println("CT_ShapeDefaults");
 			System.err.println(e);
-
+			throw new RuntimeException(e);
 		}
 	}
 }
