@@ -39,6 +39,7 @@ public class CT_Shd extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_Shd");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
