@@ -71,7 +71,7 @@ public class CT_SignedTwipsMeasure extends
 		}catch(Exception e){
 			System.err.println("CT_SignedTwipsMeasure");
 			System.err.println(e);
-
+			throw new RuntimeException(e);
 		}
 	}
 }
