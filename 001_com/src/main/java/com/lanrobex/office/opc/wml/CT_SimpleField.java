@@ -178,11 +178,12 @@ public class CT_SimpleField extends
 			CT_SimpleField simpleField=(CT_SimpleField)member;
 			ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main",name);
 
-			// All three attributes must be non-null, including fldLock and dirty, since each is
-			// dereferenced before writing.
+			// instr must be non-null; fldLock and dirty are optional and written only when set.
 			ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "instr", (simpleField.instr.toString()));
-			ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fldLock", (simpleField.fldLock.toString()));
-			ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "dirty", (simpleField.dirty.toString()));
+			if(simpleField.fldLock!=null)
+				ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fldLock", (simpleField.fldLock.toString()));
+			if(simpleField.dirty!=null)
+				ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "dirty", (simpleField.dirty.toString()));
 
 			Iterator it=simpleField.memberIterator();
 			while(it.hasNext()){
