@@ -73,6 +73,7 @@ public class CT_SmartTagPr extends
 		}catch(Exception e){
 			System.err.println("CT_SmartTagPr");
 			System.err.println(e);
+			throw new RuntimeException(e);
 
 		}
 	}
