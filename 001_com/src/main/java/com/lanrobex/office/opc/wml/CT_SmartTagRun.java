@@ -251,9 +251,11 @@ public class CT_SmartTagRun extends OfficeElement {
 			String runame = name;
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", runame);
 			// Attributes must come straight after startTag and before any child, since
-			// XmlSerializer accepts them only then. uri and element must both be non-null; a null
-			// one throws here and the end tag is never written.
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri", run.uri.toString());
+			// XmlSerializer accepts them only then. uri is optional and written only when set;
+			// element must be non-null, and a null one throws here and the end tag is never written.
+			if (run.uri != null) {
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri", run.uri.toString());
+			}
 
 			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "element", run.element.toString());
 
@@ -271,6 +273,7 @@ public class CT_SmartTagRun extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_SmartTagRun");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
