@@ -53,7 +53,7 @@ public class CT_SmartTagType extends OfficeElement {
 	}
 
 	/**
-	 * elem must be a CT_SmartTagType or the cast fails, and the error is only printed.
+	 * elem must be a CT_SmartTagType or the cast fails, and the error is printed and passed on.
 	 */
 	@Override
 	public void serialize(OfficeElement elem,
@@ -63,13 +63,15 @@ public class CT_SmartTagType extends OfficeElement {
 			CT_SmartTagType type = (CT_SmartTagType) elem;
 			String runame = name;
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", runame);
-			// namespaceuri, name and url must all be non-null. The first null one throws here,
-			// skips the remaining attributes, children and end tag, and is only printed.
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "namespaceuri", type.namespaceuri.toString());
+			// namespaceuri, name and url are optional; each is written only when non-null.
+			if (type.namespaceuri != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "namespaceuri", type.namespaceuri.toString());
 
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", type.name.toString());
+			if (type.name != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", type.name.toString());
 
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "url", type.url.toString());
+			if (type.url != null)
+				serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "url", type.url.toString());
 
 			Iterator<OfficeElement> iterator = type.memberIterator();
 			while (iterator.hasNext()) {
@@ -83,6 +85,7 @@ public class CT_SmartTagType extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_SmartTagType");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
