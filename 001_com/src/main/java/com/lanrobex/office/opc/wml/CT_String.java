@@ -46,7 +46,7 @@ public class CT_String extends OfficeElement {
 	}
 
 	/**
-	 * elem must be a CT_String or the cast fails. A failure is only printed to standard error.
+	 * elem must be a CT_String or the cast fails. A failure is printed to standard error and passed on.
 	 */
 	@Override
 	public void serialize(OfficeElement elem,
@@ -72,6 +72,7 @@ public class CT_String extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_String");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
