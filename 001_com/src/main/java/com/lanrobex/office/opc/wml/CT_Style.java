@@ -29,7 +29,7 @@ public class CT_Style extends OfficeElement {
 	public String styleId;
 
 	/**
-	 * Written under the literal attribute name "default2", as spelled in serialize.
+	 * Written under the schema attribute name "default" in serialize.
 	 */
 	@h
 	public String default2;
@@ -183,7 +183,7 @@ public class CT_Style extends OfficeElement {
 
 			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "styleId", style.styleId.toString());
 
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "default2", style.default2.toString());
+			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "default", style.default2.toString());
 
 			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "customStyle", style.customStyle.toString());
 
