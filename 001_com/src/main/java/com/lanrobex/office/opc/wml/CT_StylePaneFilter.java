@@ -13,8 +13,8 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Filter element with sixteen string attributes, always written in the declared order; it accepts
- * no child types.
+ * Filter element with sixteen string attributes, each written in the declared order when set; it
+ * accepts no child types.
  */
 @c
 public class CT_StylePaneFilter extends OfficeElement {
@@ -94,7 +94,7 @@ public class CT_StylePaneFilter extends OfficeElement {
 
 	/**
 	 * elem must be a CT_StylePaneFilter or the cast fails. Errors are printed to standard error
-	 * only.
+	 * and rethrown.
 	 */
 	@Override
 	public void serialize(OfficeElement elem,
@@ -104,40 +104,39 @@ public class CT_StylePaneFilter extends OfficeElement {
 			CT_StylePaneFilter filter = (CT_StylePaneFilter) elem;
 			String runame = name;
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", runame);
-			// Each of the sixteen fields, from allStyles through val, must be non-null, since none
-			// is skipped. The first null throws and drops every later attribute, the children and
-			// the end tag. Attributes must precede any child output.
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "allStyles", filter.allStyles.toString());
+			// Each of the sixteen fields, from allStyles through val, is written only when
+			// non-null; a null field is skipped. Attributes must precede any child output.
+			if (filter.allStyles != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "allStyles", filter.allStyles.toString());
 
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "customStyles", filter.customStyles.toString());
+			if (filter.customStyles != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "customStyles", filter.customStyles.toString());
 
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "latentStyles", filter.latentStyles.toString());
+			if (filter.latentStyles != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "latentStyles", filter.latentStyles.toString());
 
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "stylesInUse", filter.stylesInUse.toString());
+			if (filter.stylesInUse != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "stylesInUse", filter.stylesInUse.toString());
 
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "headingStyles", filter.headingStyles.toString());
+			if (filter.headingStyles != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "headingStyles", filter.headingStyles.toString());
 
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "numberingStyles", filter.numberingStyles.toString());
+			if (filter.numberingStyles != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "numberingStyles", filter.numberingStyles.toString());
 
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tableStyles", filter.tableStyles.toString());
+			if (filter.tableStyles != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tableStyles", filter.tableStyles.toString());
 
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnRuns", filter.directFormattingOnRuns.toString());
+			if (filter.directFormattingOnRuns != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnRuns", filter.directFormattingOnRuns.toString());
 
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnParagraphs", filter.directFormattingOnParagraphs.toString());
+			if (filter.directFormattingOnParagraphs != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnParagraphs", filter.directFormattingOnParagraphs.toString());
 
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnNumbering", filter.directFormattingOnNumbering.toString());
+			if (filter.directFormattingOnNumbering != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnNumbering", filter.directFormattingOnNumbering.toString());
 
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnTables", filter.directFormattingOnTables.toString());
+			if (filter.directFormattingOnTables != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "directFormattingOnTables", filter.directFormattingOnTables.toString());
 
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "clearFormatting", filter.clearFormatting.toString());
+			if (filter.clearFormatting != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "clearFormatting", filter.clearFormatting.toString());
 
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "top3HeadingStyles", filter.top3HeadingStyles.toString());
+			if (filter.top3HeadingStyles != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "top3HeadingStyles", filter.top3HeadingStyles.toString());
 
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "visibleStyles", filter.visibleStyles.toString());
+			if (filter.visibleStyles != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "visibleStyles", filter.visibleStyles.toString());
 
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "alternateStyleNames", filter.alternateStyleNames.toString());
+			if (filter.alternateStyleNames != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "alternateStyleNames", filter.alternateStyleNames.toString());
 
-			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", filter.val.toString());
+			if (filter.val != null) serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", filter.val.toString());
 
 			Iterator<OfficeElement> iterator = filter.memberIterator();
 			while (iterator.hasNext()) {
@@ -151,6 +150,7 @@ public class CT_StylePaneFilter extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_StylePaneFilter");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 
