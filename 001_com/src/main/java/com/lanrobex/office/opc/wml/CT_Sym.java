@@ -48,7 +48,7 @@ public boolean acceptsChild(OfficeElement e)
        // the exception goes to standard error.
        s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "font", ""+data.font.toString()+"");
        
-       s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "char2", ""+data.char2.toString()+"");
+       s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "char", ""+data.char2.toString()+"");
        
        
 		Iterator<OfficeElement> itr=data.memberIterator();
