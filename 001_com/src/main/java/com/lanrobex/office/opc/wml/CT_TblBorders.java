@@ -34,7 +34,7 @@ public class CT_TblBorders extends OfficeElement {
 	}
 	
 	public boolean acceptsMember(OfficeElement member) {
-		Class<?> clazz = member.getClass();
+		Object clazz = member;
 		return CT_Border.class.isInstance(clazz) 
 				|| CT_Border.class.isInstance(clazz)
 				|| CT_Border.class.isInstance(clazz)
