@@ -32,7 +32,7 @@ public class CT_TblCellMar extends OfficeElement {
 	}
 	
 	public boolean acceptsMember(OfficeElement member) {
-		Class<?> clazz = member.getClass();
+		Object clazz = member;
 		return CT_TblWidth.class.isInstance(clazz) 
 				|| CT_TblWidth.class.isInstance(clazz)
 				|| CT_TblWidth.class.isInstance(clazz)
