@@ -32,8 +32,7 @@ public class CT_TblGrid extends OfficeElement {
 	}
 	
 	public boolean acceptsMember(OfficeElement member) {
-		Class<?> clazz = member.getClass();
-		return CT_TblGridCol.class.isInstance(clazz) || CT_TblGridChange.class.isInstance(clazz);
+		return CT_TblGridCol.class.isInstance(member) || CT_TblGridChange.class.isInstance(member);
 	}
 	
 	@Override 
