@@ -32,8 +32,7 @@ public class CT_TblGridBase extends OfficeElement {
 	}
 	
 	public boolean acceptsMember(OfficeElement member) {
-		Class<?> clazz = member.getClass();
-		return CT_TblGridCol.class.isInstance(clazz);
+		return CT_TblGridCol.class.isInstance(member);
 	}
 	
 	@Override 
