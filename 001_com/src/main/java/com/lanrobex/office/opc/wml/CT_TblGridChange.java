@@ -39,8 +39,7 @@ public class CT_TblGridChange extends OfficeElement {
 	}
 	
 	public boolean acceptsMember(OfficeElement member) {
-		Class<?> clazz = member.getClass();
-		return CT_TblGridBase.class.isInstance(clazz);
+		return CT_TblGridBase.class.isInstance(member);
 	}
 	
 	@Override 
