@@ -42,13 +42,15 @@ public class CT_TblGridCol extends OfficeElement {
 	
 	@Override 
 	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
-		// The attribute comes right after startTag, as XmlSerializer requires; a null w throws
-		// here and the exception is only printed.
+		// The attribute comes right after startTag, as XmlSerializer requires; a null w is
+		// left out so the element is still closed.
 		try {
 		CT_TblGridCol member = (CT_TblGridCol)o;
 		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
 		/** Attributes */
-		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w", member.w.toString());
+		if (member.w != null) {
+			ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w", member.w.toString());
+		}
 		/** members */
 		Iterator<OfficeElement> it = member.memberIterator();
 		while(it.hasNext()) {
@@ -59,6 +61,7 @@ public class CT_TblGridCol extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_TblGridCol");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	} 
 }
