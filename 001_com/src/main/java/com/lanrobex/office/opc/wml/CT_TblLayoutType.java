@@ -42,13 +42,13 @@ public class CT_TblLayoutType extends OfficeElement {
 	
 	@Override 
 	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
-		// All attributes must be written before any child; a null type is caught after the start
-		// tag, leaving it unclosed.
+		// All attributes must be written before any child; a null type is omitted.
 		try {
 		CT_TblLayoutType member = (CT_TblLayoutType)o;
 		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
 		/** Attributes */
-		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", member.type.toString());
+		if (member.type != null)
+			ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", member.type.toString());
 		/** members */
 		Iterator<OfficeElement> it = member.memberIterator();
 		while(it.hasNext()) {
@@ -59,6 +59,7 @@ public class CT_TblLayoutType extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_TblLayoutType");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	} 
 }
