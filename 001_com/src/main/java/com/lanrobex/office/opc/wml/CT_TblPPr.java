@@ -39,6 +39,7 @@ public class CT_TblPPr extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_TblPPr");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
