@@ -39,6 +39,7 @@ public class CT_TblPr extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_TblPr");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
