@@ -33,24 +33,23 @@ public class CT_TblPrBase extends OfficeElement {
 	}
 	
 	public boolean acceptsMember(OfficeElement member) {
-		Class<?> clazz = member.getClass();
-		return CT_String.class.isInstance(clazz) 
-				|| CT_TblPPr.class.isInstance(clazz)
-				|| CT_TblOverlap.class.isInstance(clazz)
-				|| CT_OnOff.class.isInstance(clazz)
-				|| CT_DecimalNumber.class.isInstance(clazz)
-				|| CT_DecimalNumber.class.isInstance(clazz)
-				|| CT_TblWidth.class.isInstance(clazz)
-				|| CT_JcTable.class.isInstance(clazz)
-				|| CT_TblWidth.class.isInstance(clazz)
-				|| CT_TblWidth.class.isInstance(clazz)
-				|| CT_TblBorders.class.isInstance(clazz)
-				|| CT_Shd.class.isInstance(clazz)
-				|| CT_TblLayoutType.class.isInstance(clazz)
-				|| CT_TblCellMar.class.isInstance(clazz)
-				|| CT_TblLook.class.isInstance(clazz)
-				|| CT_String.class.isInstance(clazz)
-				|| CT_String.class.isInstance(clazz) ;
+		return CT_String.class.isInstance(member) 
+				|| CT_TblPPr.class.isInstance(member)
+				|| CT_TblOverlap.class.isInstance(member)
+				|| CT_OnOff.class.isInstance(member)
+				|| CT_DecimalNumber.class.isInstance(member)
+				|| CT_DecimalNumber.class.isInstance(member)
+				|| CT_TblWidth.class.isInstance(member)
+				|| CT_JcTable.class.isInstance(member)
+				|| CT_TblWidth.class.isInstance(member)
+				|| CT_TblWidth.class.isInstance(member)
+				|| CT_TblBorders.class.isInstance(member)
+				|| CT_Shd.class.isInstance(member)
+				|| CT_TblLayoutType.class.isInstance(member)
+				|| CT_TblCellMar.class.isInstance(member)
+				|| CT_TblLook.class.isInstance(member)
+				|| CT_String.class.isInstance(member)
+				|| CT_String.class.isInstance(member) ;
 	}
 	
 	@Override 
