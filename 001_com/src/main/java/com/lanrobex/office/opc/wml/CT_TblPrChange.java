@@ -28,9 +28,8 @@ public class CT_TblPrChange extends OfficeElement {
 	@g
 	public String author;
 	/**
-	 * Written through Date.toString(), whose text follows "EEE MMM dd HH:mm:ss zzz yyyy" in the
-	 * JVM's default time zone, so the same instant can serialize differently on different
-	 * machines.
+	 * Written as an xsd:dateTime in UTC, following "yyyy-MM-dd'T'HH:mm:ss'Z'", so the same
+	 * instant serializes identically on every machine.
 	 */
 	@h
 	public Date date;
@@ -49,8 +48,7 @@ public class CT_TblPrChange extends OfficeElement {
 	}
 	
 	public boolean acceptsMember(OfficeElement member) {
-		Class<?> clazz = member.getClass();
-		return CT_TblPrBase.class.isInstance(clazz);
+		return CT_TblPrBase.class.isInstance(member);
 	}
 	
 	@Override 
@@ -63,7 +61,7 @@ public class CT_TblPrChange extends OfficeElement {
 		/** Attributes */
 		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", member.id.toString());
 		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", member.author.toString());
-		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", member.date.toString());
+		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", formatDateTime(member.date));
 		/** members */
 		Iterator<OfficeElement> it = member.memberIterator();
 		while(it.hasNext()) {
