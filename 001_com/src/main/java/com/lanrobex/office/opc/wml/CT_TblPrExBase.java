@@ -32,16 +32,15 @@ public class CT_TblPrExBase extends OfficeElement {
 	}
 	
 	public boolean acceptsMember(OfficeElement member) {
-		Class<?> clazz = member.getClass();
-		return CT_TblWidth.class.isInstance(clazz) 
-				|| CT_JcTable.class.isInstance(clazz)
-				|| CT_TblWidth.class.isInstance(clazz)
-				|| CT_TblWidth.class.isInstance(clazz)
-				|| CT_TblBorders.class.isInstance(clazz)
-				|| CT_Shd.class.isInstance(clazz)
-				|| CT_TblLayoutType.class.isInstance(clazz)
-				|| CT_TblCellMar.class.isInstance(clazz)
-				|| CT_TblLook.class.isInstance(clazz) ;
+		return CT_TblWidth.class.isInstance(member) 
+				|| CT_JcTable.class.isInstance(member)
+				|| CT_TblWidth.class.isInstance(member)
+				|| CT_TblWidth.class.isInstance(member)
+				|| CT_TblBorders.class.isInstance(member)
+				|| CT_Shd.class.isInstance(member)
+				|| CT_TblLayoutType.class.isInstance(member)
+				|| CT_TblCellMar.class.isInstance(member)
+				|| CT_TblLook.class.isInstance(member) ;
 	}
 	
 	@Override 
