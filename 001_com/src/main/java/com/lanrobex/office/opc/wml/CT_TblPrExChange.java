@@ -57,8 +57,8 @@ public class CT_TblPrExChange extends OfficeElement {
             // all be non-null.
             s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", wmle1.id.toString());
             s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", wmle1.author.toString());
-            // Uses Date.toString, so the text depends on the default time zone.
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", wmle1.date.toString());
+            // Written as an xsd:dateTime in UTC.
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", formatDateTime(wmle1.date));
             Iterator<OfficeElement> i2 = wmle1.memberIterator();
             while (i2.hasNext()) {
                 OfficeElement wmle2 = i2.next();
