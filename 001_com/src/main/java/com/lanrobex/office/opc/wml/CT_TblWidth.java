@@ -46,9 +46,13 @@ public class CT_TblWidth extends OfficeElement {
         try {
             CT_TblWidth wmle1 = (CT_TblWidth) obje1;
             s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
-            // w is written before type, though it is declared after it. Both must be non-null.
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w", wmle1.w.toString());
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", wmle1.type.toString());
+            // w is written before type, though it is declared after it. Each is written only when set.
+            if (wmle1.w != null) {
+                s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w", wmle1.w.toString());
+            }
+            if (wmle1.type != null) {
+                s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", wmle1.type.toString());
+            }
             // members normally stays empty. addMember does not check accepts, though, so anything
             // added is still written here.
             Iterator<OfficeElement> i2 = wmle1.memberIterator();
@@ -60,6 +64,7 @@ public class CT_TblWidth extends OfficeElement {
         } catch (Exception ex) {
             System.err.println("CT_TblWidth");
             System.err.println(ex);
+            throw new RuntimeException(ex);
         }
     }
 }
