@@ -39,6 +39,7 @@ public class CT_Tc extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_Tc");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
