@@ -39,6 +39,7 @@ public class CT_TcMar extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_TcMar");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
