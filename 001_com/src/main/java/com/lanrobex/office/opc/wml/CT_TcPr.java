@@ -39,6 +39,7 @@ public class CT_TcPr extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("CT_TcPr");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
