@@ -52,11 +52,13 @@ public class CT_TcPrChange extends OfficeElement {
             // printed.
             CT_TcPrChange wmle1 = (CT_TcPrChange) obje1;
             s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
-            // Attributes go before any child tag, and id, author and date must all be set.
+            // Attributes go before any child tag; id and author must be set, date is optional.
             s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", wmle1.id.toString());
             s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", wmle1.author.toString());
-            // Formatted by Date.toString in the default time zone.
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", wmle1.date.toString());
+            // Formatted as an xsd:dateTime in UTC.
+            if (wmle1.date != null) {
+                s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", formatDateTime(wmle1.date));
+            }
             Iterator<OfficeElement> i2 = wmle1.memberIterator();
             while (i2.hasNext()) {
                 OfficeElement wmle2 = i2.next();
