@@ -52,10 +52,11 @@ public class CT_TcPrInner extends OfficeElement {
             }
             s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
         } catch (Exception ex) {
-            // Exceptions are printed with this class name and swallowed, so the caller returns
-            // normally.
+            // Exceptions are printed with this class name and rethrown unchecked, so the caller
+            // is told that the output is incomplete.
             System.err.println("CT_TcPrInner");
             System.err.println(ex);
+            throw new RuntimeException(ex);
         }
     }
 }
