@@ -46,11 +46,12 @@ public class CT_Text extends OfficeElement {
         try {
             CT_Text wmle1 = (CT_Text) obje1;
             s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
-            // The empty namespace string writes this attribute with no prefix. Both unnamed and
-            // space must be non-null.
-            s.attribute("", "unnamed", wmle1.unnamed.toString());
             // This is the XML namespace, so the serializer emits the attribute as xml:space.
-            s.attribute("http://www.w3.org/XML/1998/namespace", "space", wmle1.space.toString());
+            if (wmle1.space != null) {
+                s.attribute("http://www.w3.org/XML/1998/namespace", "space", wmle1.space.toString());
+            }
+            // The unnamed value is written as the element's text content and must be non-null.
+            s.text(wmle1.unnamed);
             Iterator<OfficeElement> i2 = wmle1.memberIterator();
             while (i2.hasNext()) {
                 // Reached only for members added directly, since addMember skips accepts.
