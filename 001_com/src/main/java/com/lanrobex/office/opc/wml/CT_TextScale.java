@@ -43,9 +43,11 @@ public class CT_TextScale extends OfficeElement {
         try {
             CT_TextScale wmle1 = (CT_TextScale) obje1;
             s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
-            // val is written as a string exactly as stored. It must be non-null and precede any
-            // child tag.
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", wmle1.val.toString());
+            // val is written as a string exactly as stored. It is omitted when null and must precede
+            // any child tag.
+            if (wmle1.val != null) {
+                s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", wmle1.val.toString());
+            }
             Iterator<OfficeElement> i2 = wmle1.memberIterator();
             // Normally empty, but addMember skips accepts, so anything added is written here.
             while (i2.hasNext()) {
