@@ -79,19 +79,19 @@ public class CT_TopPageBorder extends OfficeElement {
 			// XmlSerializer takes attributes only between startTag and the first child, so all
 			// attributes stay ahead of the loop.
 			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", other.val.toString());
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color", other.color.toString());
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", other.themeColor.toString());
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", other.themeTint.toString());
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", other.themeShade.toString());
+			if (other.color != null) xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color", other.color.toString());
+			if (other.themeColor != null) xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", other.themeColor.toString());
+			if (other.themeTint != null) xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", other.themeTint.toString());
+			if (other.themeShade != null) xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", other.themeShade.toString());
 			// BigInteger prints in decimal, so a size of 4 is written as "4".
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sz", other.sz.toString());
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space", other.space.toString());
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shadow", other.shadow.toString());
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "frame", other.frame.toString());
+			if (other.sz != null) xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "sz", other.sz.toString());
+			if (other.space != null) xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space", other.space.toString());
+			if (other.shadow != null) xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shadow", other.shadow.toString());
+			if (other.frame != null) xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "frame", other.frame.toString());
 			// id, topLeft and topRight use the relationships namespace, not the main one.
-			xml.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", other.id.toString());
-			xml.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "topLeft", other.topLeft.toString());
-			xml.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "topRight", other.topRight.toString());
+			if (other.id != null) xml.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", other.id.toString());
+			if (other.topLeft != null) xml.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "topLeft", other.topLeft.toString());
+			if (other.topRight != null) xml.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "topRight", other.topRight.toString());
 			Iterator iterator = other.memberIterator();
 			while (iterator.hasNext()) {
 				OfficeElement member = (OfficeElement) iterator.next();
