@@ -51,7 +51,9 @@ public class CT_TrPrChange extends OfficeElement {
 			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", other.id.toString());
 			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", other.author.toString());
 			// The date is written in Date.toString() form, which follows the default time zone.
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", other.date.toString());
+			if (other.date != null) {
+				xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", other.date.toString());
+			}
 			Iterator iterator = other.memberIterator();
 			while (iterator.hasNext()) {
 				OfficeElement member = (OfficeElement) iterator.next();
