@@ -52,8 +52,10 @@ public class CT_TrackChange extends OfficeElement {
 			// BigInteger prints in decimal, so an id of 7 is written as "7".
 			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", other.id.toString());
 			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", other.author.toString());
-			// Date.toString() form, which depends on the default time zone.
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", other.date.toString());
+			// ISO 8601 date-time in UTC; omitted when no date is set.
+			if (other.date != null) {
+				xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", formatDateTime(other.date));
+			}
 			Iterator iterator = other.memberIterator();
 			while (iterator.hasNext()) {
 				OfficeElement member = (OfficeElement) iterator.next();
