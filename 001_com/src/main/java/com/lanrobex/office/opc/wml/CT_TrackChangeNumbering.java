@@ -55,9 +55,13 @@ public class CT_TrackChangeNumbering extends OfficeElement {
 			// content starts.
 			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", other.id.toString());
 			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", other.author.toString());
-			// Date.toString() form, which depends on the default time zone.
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", other.date.toString());
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "original", other.original.toString());
+			// ISO 8601 date-time in UTC, independent of the default time zone.
+			if (other.date != null) {
+				xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", formatDateTime(other.date));
+			}
+			if (other.original != null) {
+				xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "original", other.original.toString());
+			}
 			Iterator iterator = other.memberIterator();
 			while (iterator.hasNext()) {
 				OfficeElement member = (OfficeElement) iterator.next();
