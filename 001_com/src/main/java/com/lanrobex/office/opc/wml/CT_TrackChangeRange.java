@@ -55,9 +55,13 @@ public class CT_TrackChangeRange extends OfficeElement {
 			// content starts.
 			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", other.id.toString());
 			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", other.author.toString());
-			// Date.toString() form, which depends on the default time zone.
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", other.date.toString());
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "displacedByCustomXml", other.displacedByCustomXml.toString());
+			// xsd:dateTime form in UTC.
+			if (other.date != null) {
+				xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", formatDateTime(other.date));
+			}
+			if (other.displacedByCustomXml != null) {
+				xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "displacedByCustomXml", other.displacedByCustomXml.toString());
+			}
 			Iterator iterator = other.memberIterator();
 			while (iterator.hasNext()) {
 				OfficeElement member = (OfficeElement) iterator.next();
