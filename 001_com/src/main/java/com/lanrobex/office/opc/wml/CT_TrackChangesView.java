@@ -53,11 +53,16 @@ public class CT_TrackChangesView extends OfficeElement {
 			xml.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", TAG);
 			// Attributes must come before any child, as XmlSerializer requires; keep new ones
 			// above the loop.
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "markup", other.markup.toString());
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "comments", other.comments.toString());
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "insDel", other.insDel.toString());
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "formatting", other.formatting.toString());
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "inkAnnotations", other.inkAnnotations.toString());
+			if (other.markup != null)
+				xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "markup", other.markup.toString());
+			if (other.comments != null)
+				xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "comments", other.comments.toString());
+			if (other.insDel != null)
+				xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "insDel", other.insDel.toString());
+			if (other.formatting != null)
+				xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "formatting", other.formatting.toString());
+			if (other.inkAnnotations != null)
+				xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "inkAnnotations", other.inkAnnotations.toString());
 			// Children added through addMember are still written, although acceptsMember admits
 			// none.
 			Iterator iterator = other.memberIterator();
