@@ -53,11 +53,11 @@ public class CT_Underline extends OfficeElement {
 			xml.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", TAG);
 			// Attributes must come before any child, as XmlSerializer requires; keep new ones
 			// above the loop.
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", other.val.toString());
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color", other.color.toString());
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", other.themeColor.toString());
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", other.themeTint.toString());
-			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", other.themeShade.toString());
+			if (other.val != null) xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", other.val.toString());
+			if (other.color != null) xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color", other.color.toString());
+			if (other.themeColor != null) xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeColor", other.themeColor.toString());
+			if (other.themeTint != null) xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeTint", other.themeTint.toString());
+			if (other.themeShade != null) xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "themeShade", other.themeShade.toString());
 			Iterator iterator = other.memberIterator();
 			while (iterator.hasNext()) {
 				OfficeElement member = (OfficeElement) iterator.next();
