@@ -69,8 +69,8 @@ public class CT_UnsignedDecimalNumber extends OfficeElement
             // ClassCastException, which the catch prints.
             CT_UnsignedDecimalNumber obj = (CT_UnsignedDecimalNumber)parent;
             s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameHint);
-            // A null val throws here. The catch prints the class name and exception, and nothing
-            // after this is written, including the end tag.
+            // A null val throws here. The catch prints the class name and exception and rethrows
+            // it, and nothing after this is written, including the end tag.
             s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", obj.val.toString());
             for(Iterator<OfficeElement> it = obj.getMembers(); it.hasNext(); )
             {
@@ -81,6 +81,7 @@ public class CT_UnsignedDecimalNumber extends OfficeElement
         } catch (Exception e) {
             System.err.println("CT_UnsignedDecimalNumber");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 }
