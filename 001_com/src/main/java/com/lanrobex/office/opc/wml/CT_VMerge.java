@@ -64,9 +64,10 @@ extends OfficeElement
             // caught and printed.
             CT_VMerge obj = (CT_VMerge)parent;
             s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameHint);
-            // XmlSerializer takes attributes only right after startTag, before any child output. A
-            // null val stops output here with no end tag.
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", obj.val.toString());
+            // XmlSerializer takes attributes only right after startTag, before any child output. val
+            // is optional and is written only when set.
+            if (obj.val != null)
+                s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", obj.val.toString());
             for(Iterator<OfficeElement> it = obj.getMembers(); it.hasNext(); )
             {
                 OfficeElement p = it.next();
