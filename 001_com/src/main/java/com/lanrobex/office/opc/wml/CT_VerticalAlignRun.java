@@ -64,7 +64,7 @@ extends OfficeElement
         try {
             CT_VerticalAlignRun obj = (CT_VerticalAlignRun)parent;
             s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameHint);
-            // A null val throws. The catch prints and returns, so neither the children nor the end
+            // A null val throws. The catch prints and rethrows, so neither the children nor the end
             // tag are written.
             s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", obj.val.toString());
             for(Iterator<OfficeElement> it = obj.getMembers(); it.hasNext(); )
@@ -76,6 +76,7 @@ extends OfficeElement
         } catch (Exception e) {
             System.err.println("CT_VerticalAlignRun");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 }
