@@ -76,6 +76,7 @@ extends OfficeElement
         } catch (Exception e) {
             System.err.println("CT_VerticalJc");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 }
