@@ -72,6 +72,7 @@ extends OfficeElement
         } catch (Exception e) {
             System.err.println("CT_View");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 }
