@@ -115,28 +115,27 @@ extends OfficeElement
             // the catch prints.
             CT_WriteProtection obj = (CT_WriteProtection)parent;
             s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameHint);
-            // Every field below must be non-null. The first null throws, attributes already
-            // written stay in the output, and later attributes, children and the end tag are lost.
+            // A field that is null is skipped and its attribute is left out of the output.
             // The order of these lines fixes the attribute order in the output.
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "recommended", obj.recommended.toString());
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algorithmName", obj.algorithmName.toString());
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hashValue", obj.hashValue.toString());
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "saltValue", obj.saltValue.toString());
+            if (obj.recommended != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "recommended", obj.recommended.toString());
+            if (obj.algorithmName != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algorithmName", obj.algorithmName.toString());
+            if (obj.hashValue != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hashValue", obj.hashValue.toString());
+            if (obj.saltValue != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "saltValue", obj.saltValue.toString());
             // BigInteger fields (spinCount, cryptAlgorithmSid, cryptSpinCount) print without
             // grouping, so a spinCount of 100000 gives "100000".
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "spinCount", obj.spinCount.toString());
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderType", obj.cryptProviderType.toString());
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmClass", obj.cryptAlgorithmClass.toString());
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmType", obj.cryptAlgorithmType.toString());
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmSid", obj.cryptAlgorithmSid.toString());
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptSpinCount", obj.cryptSpinCount.toString());
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProvider", obj.cryptProvider.toString());
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algIdExt", obj.algIdExt.toString());
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algIdExtSource", obj.algIdExtSource.toString());
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderTypeExt", obj.cryptProviderTypeExt.toString());
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderTypeExtSource", obj.cryptProviderTypeExtSource.toString());
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hash", obj.hash.toString());
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "salt", obj.salt.toString());
+            if (obj.spinCount != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "spinCount", obj.spinCount.toString());
+            if (obj.cryptProviderType != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderType", obj.cryptProviderType.toString());
+            if (obj.cryptAlgorithmClass != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmClass", obj.cryptAlgorithmClass.toString());
+            if (obj.cryptAlgorithmType != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmType", obj.cryptAlgorithmType.toString());
+            if (obj.cryptAlgorithmSid != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptAlgorithmSid", obj.cryptAlgorithmSid.toString());
+            if (obj.cryptSpinCount != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptSpinCount", obj.cryptSpinCount.toString());
+            if (obj.cryptProvider != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProvider", obj.cryptProvider.toString());
+            if (obj.algIdExt != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algIdExt", obj.algIdExt.toString());
+            if (obj.algIdExtSource != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "algIdExtSource", obj.algIdExtSource.toString());
+            if (obj.cryptProviderTypeExt != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderTypeExt", obj.cryptProviderTypeExt.toString());
+            if (obj.cryptProviderTypeExtSource != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "cryptProviderTypeExtSource", obj.cryptProviderTypeExtSource.toString());
+            if (obj.hash != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hash", obj.hash.toString());
+            if (obj.salt != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "salt", obj.salt.toString());
             // Children come only after all attributes, since XmlSerializer rejects attributes once
             // content has started.
             for(Iterator<OfficeElement> it = obj.getMembers(); it.hasNext(); )
