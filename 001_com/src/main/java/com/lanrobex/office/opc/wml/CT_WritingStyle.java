@@ -81,7 +81,7 @@ extends OfficeElement
             s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lang", obj.lang.toString());
             s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "vendorID", obj.vendorID.toString());
             s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "dllVersion", obj.dllVersion.toString());
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "nlCheck", obj.nlCheck.toString());
+            if (obj.nlCheck != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "nlCheck", obj.nlCheck.toString());
             s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "checkStyle", obj.checkStyle.toString());
             s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "appName", obj.appName.toString());
             for(Iterator<OfficeElement> it = obj.getMembers(); it.hasNext(); )
@@ -94,6 +94,7 @@ extends OfficeElement
         } catch (Exception e) {
             System.err.println("CT_WritingStyle");
             System.err.println(e);
+            throw new RuntimeException(e);
         }
     }
 }
