@@ -64,10 +64,10 @@ extends OfficeElement
         try {
             CT_Zoom obj = (CT_Zoom)parent;
             s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameHint);
-            // val is written before percent, and both must be non-null. A null percent leaves val
-            // already written, with no children or end tag after it.
+            // val is written before percent; val must be non-null, percent is written only when set.
             s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", obj.val.toString());
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "percent", obj.percent.toString());
+            if (obj.percent != null)
+                s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "percent", obj.percent.toString());
             for(Iterator<OfficeElement> it = obj.getMembers(); it.hasNext(); )
             {
                 OfficeElement p = it.next();
