@@ -42,6 +42,7 @@ public class base64BinaryType extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("base64BinaryType");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
