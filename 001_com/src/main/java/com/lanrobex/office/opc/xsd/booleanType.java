@@ -42,6 +42,7 @@ public class booleanType extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("booleanType");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
