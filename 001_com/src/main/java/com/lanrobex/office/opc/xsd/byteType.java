@@ -42,6 +42,7 @@ public class byteType extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("byteType");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
