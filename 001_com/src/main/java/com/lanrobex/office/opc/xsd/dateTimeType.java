@@ -42,6 +42,7 @@ public class dateTimeType extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("dateTimeType");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
