@@ -42,6 +42,7 @@ public class decimalType extends OfficeElement {
 		} catch (Exception e) {
 			System.err.println("decimalType");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
