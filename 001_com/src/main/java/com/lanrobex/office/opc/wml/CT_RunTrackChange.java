@@ -121,7 +121,7 @@ public class CT_RunTrackChange extends OfficeElement {
 	}
 	
 	/**
-	 * Writes the start tag, then the id, author and date attributes in that order, all in the
+	 * Writes the start tag, then the id, author and (if set) date attributes in that order, all in the
 	 * WordprocessingML main namespace. Each member follows in insertion order, then the end tag.
 	 */
 	@Override
