@@ -9,7 +9,7 @@ import java.util.List;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Leaf element. acceptsChild turns down every non-null child, so only the font and char2
+ * Leaf element. acceptsChild turns down every non-null child, so only the font and char
  * attributes carry data.
  */
 public class CT_Sym extends OfficeElement {
