@@ -88,7 +88,6 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 	private ExcelFileType saveAsType;
 	/** The workbook that holds the cells last copied or cut. */
 	private PictureTable clipboard;
-	private CharSequence freezeTitle;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -342,7 +341,6 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(ExcelResources.MenuIds.excel_2003_menu, menu);
-		freezeTitle = menu.findItem(R.id.menu_view_freeze).getTitle();
 		return true;
 	}
 
@@ -358,7 +356,7 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 		if (editor != null && editor.isFrozen())
 			menu.findItem(R.id.menu_view_freeze).setTitle(R.string.excel_2003_unfreeze);
 		else
-			menu.findItem(R.id.menu_view_freeze).setTitle(freezeTitle);
+			menu.findItem(R.id.menu_view_freeze).setTitle(R.string.excel_2003_freeze);
 		return true;
 	}
 
