@@ -305,8 +305,8 @@ public class FileHelper {
 		File recentCFGFile = new File(CONGFIG_FILE_ROOT
 				+ RECENT_FILES_PATH);
 		// Rewrites the whole file, one absolute path per line. A list never loaded or added to in
-		// this process is loaded from the stored file first, so its entries are kept.
-		if (getRecentFiles() != null) {
+		// this process leaves the stored file as it is.
+		if (recentFiles != null) {
 			try {
 				if (!recentCFGFile.exists()) {
 					recentCFGFile.createNewFile();
@@ -321,10 +321,6 @@ public class FileHelper {
 			} catch (IOException e) {
 				Log.e("", "", e);
 			}
-		} else {
-			if (recentCFGFile.exists()) {
-				recentCFGFile.delete();
-			}
 		}
 	}
 
@@ -335,7 +331,7 @@ public class FileHelper {
 		File recentCFGFile = new File(CONGFIG_FILE_ROOT
 				+ STARRED_FILES_PATH);
 		// Same rules as saveRecentFiles.
-		if (getStarredFiles() != null) {
+		if (starredFiles != null) {
 			try {
 				if (!recentCFGFile.exists()) {
 					recentCFGFile.createNewFile();
@@ -349,10 +345,6 @@ public class FileHelper {
 				fw.close();
 			} catch (IOException e) {
 				Log.e("", "", e);
-			}
-		} else {
-			if (recentCFGFile.exists()) {
-				recentCFGFile.delete();
 			}
 		}
 	}
