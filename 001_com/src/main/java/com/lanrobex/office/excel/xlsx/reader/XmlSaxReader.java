@@ -279,12 +279,7 @@ public class XmlSaxReader implements ProgressListener, ContentHandler {
 
 			try {
 				xmlReader.parse(is);
-			} catch (IOException e) {
-				e.printStackTrace();
-				input.closeEntry();
-				input.setProgressListener((ProgressListener) null);
-				return outcome;
-			} catch (SAXException e) {
+			} catch (IOException | SAXException e) {
 				e.printStackTrace();
 				input.closeEntry();
 				input.setProgressListener((ProgressListener) null);
