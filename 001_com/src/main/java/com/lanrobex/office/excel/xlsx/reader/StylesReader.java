@@ -753,8 +753,8 @@ public class StylesReader extends XmlParserBase {
 		if (style == null || xf == null)
 			return;
 
-		// The fonts and borders lists stay null until their first entry, hence the null checks. An
-		// id past the end of its list is ignored.
+		// The fonts, borders and fills lists stay null until their first entry, hence the null
+		// checks. An id past the end of its list is ignored.
 		if (xf.applyFont && (xf.fontId >= 0) && (this.fonts != null)) {
 			int size = this.fonts.size();
 			if (xf.fontId < size)
