@@ -173,25 +173,15 @@ public class UpdateActivity extends Activity implements DialogInterface.OnCancel
                             if (downloadFile.exists()) {
                                 downloadFile.delete();
                             }
-                            FileOutputStream fos = null;
-                            try {
-                                fos = new FileOutputStream(downloadFile);
+                            try (InputStream in = is; FileOutputStream fos = new FileOutputStream(downloadFile)) {
                                 byte[] buffer = new byte[1024];
                                 int readSize = 0;
                                 int downloadCount = 0;
-                                while ((readSize = is.read(buffer)) != -1) {
+                                while ((readSize = in.read(buffer)) != -1) {
                                     fos.write(buffer, 0, readSize);
                                     downloadCount += readSize;
                                 }
                                 fos.flush();
-                            } finally {
-                                try {
-                                    is.close();
-                                } finally {
-                                    if (fos != null) {
-                                        fos.close();
-                                    }
-                                }
                             }
 
                             if (downloadFile.renameTo(new File(savePth))) {
@@ -260,23 +250,13 @@ public class UpdateActivity extends Activity implements DialogInterface.OnCancel
                             if (downloadFile.exists()) {
                                 downloadFile.delete();
                             }
-                            FileOutputStream fos = null;
-                            try {
-                                fos = new FileOutputStream(downloadFile);
+                            try (InputStream in = is; FileOutputStream fos = new FileOutputStream(downloadFile)) {
                                 byte[] buffer = new byte[1024];
                                 int readSize = 0;
-                                while ((readSize = is.read(buffer)) != -1) {
+                                while ((readSize = in.read(buffer)) != -1) {
                                     fos.write(buffer, 0, readSize);
                                 }
                                 fos.flush();
-                            } finally {
-                                try {
-                                    is.close();
-                                } finally {
-                                    if (fos != null) {
-                                        fos.close();
-                                    }
-                                }
                             }
 
                             if (downloadFile.renameTo(new File(savePth))) {
