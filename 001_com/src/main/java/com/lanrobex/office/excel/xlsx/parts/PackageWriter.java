@@ -43,6 +43,7 @@ public class PackageWriter {
 						.toByteArray());
 				zout.closeEntry();
 			}
+			zout.finish();
 		} catch (Exception ex) {
 			throw new RuntimeException(ex);
 		} finally {
