@@ -55,7 +55,7 @@ private static final long serialVersionUID = -1L;
   // Attributes must follow startTag and come before any child output, since XmlSerializer rejects
   // attributes once content is written. dxfId is optional and is written only when set.
   if (real_type_object.dxfId != null) {
-  serializer.attribute("", "dxfId", real_type_object.dxfId.toString());
+      serializer.attribute("", "dxfId", real_type_object.dxfId.toString());
   }
   serializer.attribute("", "cellColor", real_type_object.cellColor.toString());
 			Iterator<OfficeElement> iterator;
