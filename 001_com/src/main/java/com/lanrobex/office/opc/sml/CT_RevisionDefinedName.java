@@ -116,16 +116,16 @@ public class CT_RevisionDefinedName extends OfficeElement {
             if (obj.oldShortcutKey != null) s.attribute("", "oldShortcutKey", obj.oldShortcutKey.toString());
             s.attribute("", "hidden", obj.hidden.toString());
             s.attribute("", "oldHidden", obj.oldHidden.toString());
-            if (obj.customMenu != null) s.attribute("", "customMenu", obj.customMenu);
-            if (obj.oldCustomMenu != null) s.attribute("", "oldCustomMenu", obj.oldCustomMenu);
-            if (obj.description != null) s.attribute("", "description", obj.description);
-            if (obj.oldDescription != null) s.attribute("", "oldDescription", obj.oldDescription);
-            if (obj.help != null) s.attribute("", "help", obj.help);
-            if (obj.oldHelp != null) s.attribute("", "oldHelp", obj.oldHelp);
-            if (obj.statusBar != null) s.attribute("", "statusBar", obj.statusBar);
-            if (obj.oldStatusBar != null) s.attribute("", "oldStatusBar", obj.oldStatusBar);
-            if (obj.comment != null) s.attribute("", "comment", obj.comment);
-            if (obj.oldComment != null) s.attribute("", "oldComment", obj.oldComment);
+            if (obj.customMenu != null) s.attribute("", "customMenu", obj.customMenu.toString());
+            if (obj.oldCustomMenu != null) s.attribute("", "oldCustomMenu", obj.oldCustomMenu.toString());
+            if (obj.description != null) s.attribute("", "description", obj.description.toString());
+            if (obj.oldDescription != null) s.attribute("", "oldDescription", obj.oldDescription.toString());
+            if (obj.help != null) s.attribute("", "help", obj.help.toString());
+            if (obj.oldHelp != null) s.attribute("", "oldHelp", obj.oldHelp.toString());
+            if (obj.statusBar != null) s.attribute("", "statusBar", obj.statusBar.toString());
+            if (obj.oldStatusBar != null) s.attribute("", "oldStatusBar", obj.oldStatusBar.toString());
+            if (obj.comment != null) s.attribute("", "comment", obj.comment.toString());
+            if (obj.oldComment != null) s.attribute("", "oldComment", obj.oldComment.toString());
             // children
             Iterator<OfficeElement> it = obj.iterateMembers();
             while (it.hasNext()) {
