@@ -41,12 +41,12 @@ public class CT_Color extends OfficeElement
 		{
 			CT_Color tmp = (CT_Color)o;
 			xs.startTag( "http://schemas.openxmlformats.org/drawingml/2006/main", contextName );
-			OfficeElement[] colors = { tmp.scrgbClr, tmp.srgbClr, tmp.hslClr, tmp.sysClr, tmp.schemeClr, tmp.prstClr };
-			String[] colorTags = { "scrgbClr", "srgbClr", "hslClr", "sysClr", "schemeClr", "prstClr" };
-			for ( int i = 0; i < colors.length; i++ )
-			{
-				serializeChild( colors[i], xs, colorTags[i] );
-			}
+			serializeChild( tmp.scrgbClr, xs, "scrgbClr" );
+			serializeChild( tmp.srgbClr, xs, "srgbClr" );
+			serializeChild( tmp.hslClr, xs, "hslClr" );
+			serializeChild( tmp.sysClr, xs, "sysClr" );
+			serializeChild( tmp.schemeClr, xs, "schemeClr" );
+			serializeChild( tmp.prstClr, xs, "prstClr" );
 			// Each child serializes itself under its own tag name, in the order members holds
 			// them.
 			Iterator<OfficeElement> iterator = tmp.memberIterator();

@@ -44,13 +44,12 @@ public class CT_FillOverlayEffect extends OfficeElement{
 			// blend has no default. A null throws here after startTag, and the catch passes it on.
 			serializer.attribute("", "blend", fillOverlayEffect.blend.toString());
 
-			OfficeElement[] fills = { fillOverlayEffect.noFill, fillOverlayEffect.solidFill,
-					fillOverlayEffect.gradFill, fillOverlayEffect.blipFill,
-					fillOverlayEffect.pattFill, fillOverlayEffect.grpFill };
-			String[] fillTags = { "noFill", "solidFill", "gradFill", "blipFill", "pattFill", "grpFill" };
-			for (int i = 0; i < fills.length; i++) {
-				serializeChild(fills[i], serializer, fillTags[i]);
-			}
+			serializeChild(fillOverlayEffect.noFill, serializer, "noFill");
+			serializeChild(fillOverlayEffect.solidFill, serializer, "solidFill");
+			serializeChild(fillOverlayEffect.gradFill, serializer, "gradFill");
+			serializeChild(fillOverlayEffect.blipFill, serializer, "blipFill");
+			serializeChild(fillOverlayEffect.pattFill, serializer, "pattFill");
+			serializeChild(fillOverlayEffect.grpFill, serializer, "grpFill");
 			
 			Iterator<OfficeElement> fillOverlayEffectMembers = fillOverlayEffect.memberIterator();
 			while (fillOverlayEffectMembers.hasNext()) {

@@ -42,13 +42,12 @@ public class CT_FontReference extends OfficeElement{
 			// idx must be non-null. It is written verbatim and never validated.
 			serializer.attribute("", "idx", fontReference.idx.toString());
 
-			OfficeElement[] colors = { fontReference.scrgbClr, fontReference.srgbClr,
-					fontReference.hslClr, fontReference.sysClr, fontReference.schemeClr,
-					fontReference.prstClr };
-			String[] colorTags = { "scrgbClr", "srgbClr", "hslClr", "sysClr", "schemeClr", "prstClr" };
-			for (int i = 0; i < colors.length; i++) {
-				serializeChild(colors[i], serializer, colorTags[i]);
-			}
+			serializeChild(fontReference.scrgbClr, serializer, "scrgbClr");
+			serializeChild(fontReference.srgbClr, serializer, "srgbClr");
+			serializeChild(fontReference.hslClr, serializer, "hslClr");
+			serializeChild(fontReference.sysClr, serializer, "sysClr");
+			serializeChild(fontReference.schemeClr, serializer, "schemeClr");
+			serializeChild(fontReference.prstClr, serializer, "prstClr");
 
 			Iterator<OfficeElement> fontReferenceMembers = fontReference.memberIterator();
 			while (fontReferenceMembers.hasNext()) {

@@ -46,14 +46,12 @@ public class CT_GlowEffect extends OfficeElement {
 
 			serializer.attribute("", "rad", glowEffect.rad.toString());
 
-			OfficeElement[] colors = { glowEffect.scrgbClr, glowEffect.srgbClr,
-					glowEffect.hslClr, glowEffect.sysClr, glowEffect.schemeClr,
-					glowEffect.prstClr };
-			String[] colorTags = { "scrgbClr", "srgbClr", "hslClr", "sysClr",
-					"schemeClr", "prstClr" };
-			for (int i = 0; i < colors.length; i++) {
-				serializeChild(colors[i], serializer, colorTags[i]);
-			}
+			serializeChild(glowEffect.scrgbClr, serializer, "scrgbClr");
+			serializeChild(glowEffect.srgbClr, serializer, "srgbClr");
+			serializeChild(glowEffect.hslClr, serializer, "hslClr");
+			serializeChild(glowEffect.sysClr, serializer, "sysClr");
+			serializeChild(glowEffect.schemeClr, serializer, "schemeClr");
+			serializeChild(glowEffect.prstClr, serializer, "prstClr");
 			
 			Iterator<OfficeElement> glowEffectMembers = glowEffect.memberIterator();
 			while (glowEffectMembers.hasNext()) {

@@ -83,15 +83,12 @@ public class CT_OuterShadowEffect extends OfficeElement {
 			serial.attribute("", "rotWithShape",
 					ele_CT_OuterShadowEffect.rotWithShape.toString());
 
-			OfficeElement[] colors = { ele_CT_OuterShadowEffect.scrgbClr,
-					ele_CT_OuterShadowEffect.srgbClr, ele_CT_OuterShadowEffect.hslClr,
-					ele_CT_OuterShadowEffect.sysClr, ele_CT_OuterShadowEffect.schemeClr,
-					ele_CT_OuterShadowEffect.prstClr };
-			String[] colorTags = { "scrgbClr", "srgbClr", "hslClr", "sysClr",
-					"schemeClr", "prstClr" };
-			for (int i = 0; i < colors.length; i++) {
-				serializeChild(colors[i], serial, colorTags[i]);
-			}
+			serializeChild(ele_CT_OuterShadowEffect.scrgbClr, serial, "scrgbClr");
+			serializeChild(ele_CT_OuterShadowEffect.srgbClr, serial, "srgbClr");
+			serializeChild(ele_CT_OuterShadowEffect.hslClr, serial, "hslClr");
+			serializeChild(ele_CT_OuterShadowEffect.sysClr, serial, "sysClr");
+			serializeChild(ele_CT_OuterShadowEffect.schemeClr, serial, "schemeClr");
+			serializeChild(ele_CT_OuterShadowEffect.prstClr, serial, "prstClr");
 
 			for (Iterator<OfficeElement> ChildMember = ele_CT_OuterShadowEffect
 					.getMembers(); ChildMember.hasNext();) {

@@ -38,13 +38,12 @@ public class CT_SolidColorFillProperties extends OfficeElement {
 			// There are no attributes, so child elements follow the start tag directly.
 			serializer.startTag(namespace, prefix);
 			
-			OfficeElement[] colors = { thisElement.scrgbClr, thisElement.srgbClrl,
-					thisElement.hslClr, thisElement.sysClr, thisElement.schemeClr,
-					thisElement.prstClr };
-			String[] colorTags = { "scrgbClr", "srgbClr", "hslClr", "sysClr", "schemeClr", "prstClr" };
-			for (int i = 0; i < colors.length; i++) {
-				serializeChild(colors[i], serializer, colorTags[i]);
-			}
+			serializeChild(thisElement.scrgbClr, serializer, "scrgbClr");
+			serializeChild(thisElement.srgbClrl, serializer, "srgbClr");
+			serializeChild(thisElement.hslClr, serializer, "hslClr");
+			serializeChild(thisElement.sysClr, serializer, "sysClr");
+			serializeChild(thisElement.schemeClr, serializer, "schemeClr");
+			serializeChild(thisElement.prstClr, serializer, "prstClr");
 			
 			//now we initialize our iterator and serialize all member elements
 			Iterator<OfficeElement> it = thisElement.iterateMembers();
