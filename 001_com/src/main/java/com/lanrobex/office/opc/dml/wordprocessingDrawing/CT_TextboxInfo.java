@@ -36,7 +36,8 @@ public class CT_TextboxInfo extends OfficeElement {
 
 			s.attribute("", "id", o.id.toString());
 
-			// The member list is written first, children in the order they were added, then the textbox content.
+			// The member list is written first, children in the order they were added, then the textbox
+			// content and extLst when set.
 			Iterator<OfficeElement> ite = o.getMembers();
 			while (ite.hasNext()) {
 				OfficeElement e = (OfficeElement) ite.next();
@@ -45,6 +46,7 @@ public class CT_TextboxInfo extends OfficeElement {
 			for (CT_TxbxContent t : o.txbxContent) {
 				t.serialize(t, s, "txbxContent");
 			}
+			serializeChild(o.extLst, s, "extLst");
 
 			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", uri);
 		} catch (Exception exc) {
