@@ -52,7 +52,7 @@ public class CT_SaveThroughXslt extends OfficeElement {
 			// id goes into the officeDocument relationships namespace, unlike solutionID, which
 			// uses the WordprocessingML main namespace.
 			String ns2 = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
-			// A null id or solutionID is optional and is not written.
+			// id and solutionID are optional; a null one is not written.
 			if (tmp.id != null)
 				ser.attribute(ns2, "id", tmp.id.toString());	
 			
