@@ -15,7 +15,7 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Notes slide: showMasterSp and showMasterPhAnim are written whenever set, even at their
+ * Notes slide: showMasterSp and showMasterPhAnim are written on every call, even at their
  * defaults.
  */
 @c()
@@ -23,7 +23,8 @@ public class CT_NotesSlide extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
 	/**
-	 * Both flags start from parsing "true". Either one set to null is left out.
+	 * Both flags start from parsing "true". Setting either to null makes serialize throw before
+	 * any child is written.
 	 */
 	@h()
 	public java.lang.Boolean showMasterSp = ITypeFormatter.BOOLEAN.parse("true");
@@ -66,11 +67,9 @@ public class CT_NotesSlide extends OfficeElement {
 			serializer.startTag(
 					"http://schemas.openxmlformats.org/presentationml/2006/main",
 					elementName);
-			if (t.showMasterSp != null)
-				serializer.attribute("", "showMasterSp", t.showMasterSp.toString());
-			if (t.showMasterPhAnim != null)
-				serializer.attribute("", "showMasterPhAnim",
-						t.showMasterPhAnim.toString());
+			serializer.attribute("", "showMasterSp", t.showMasterSp.toString());
+			serializer.attribute("", "showMasterPhAnim",
+					t.showMasterPhAnim.toString());
 
 			for (Iterator<OfficeElement> it = t.memberIterator(); it.hasNext();) {
 				OfficeElement item = it.next();

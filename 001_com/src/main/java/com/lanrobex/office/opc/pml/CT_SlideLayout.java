@@ -15,8 +15,8 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Layout element. All six attributes have defaults, and every one that is not null is written,
- * including matchingName while it still holds its default.
+ * Layout element. All six attributes have defaults, and every one is written, including
+ * matchingName while it still holds its default.
  */
 @c
 public class CT_SlideLayout extends OfficeElement{
@@ -70,17 +70,17 @@ public class CT_SlideLayout extends OfficeElement{
 			CT_SlideLayout ct=(CT_SlideLayout)parentElement;
 			// Attributes appear in the output in the order of the calls below.
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
-			if(ct.showMasterSp!=null)
+			
 				xmlSerializer.attribute("","showMasterSp",ct.showMasterSp.toString());
-			if(ct.showMasterPhAnim!=null)
+			
 				xmlSerializer.attribute("","showMasterPhAnim",ct.showMasterPhAnim.toString());
-			if(ct.matchingName!=null)
+			
 				xmlSerializer.attribute("","matchingName",ct.matchingName.toString());
-			if(ct.type!=null)
+			
 				xmlSerializer.attribute("","type",ct.type.toString());
-			if(ct.preserve!=null)
+			
 				xmlSerializer.attribute("","preserve",ct.preserve.toString());
-			if(ct.userDrawn!=null)
+			
 				xmlSerializer.attribute("","userDrawn",ct.userDrawn.toString());
 			
 			// Children come only after all attributes, because XmlSerializer accepts attributes

@@ -15,8 +15,8 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Master slide element. Its only attribute is preserve, which defaults to false and is written
- * unless it is null.
+ * Master slide element. Its only attribute is preserve, which defaults to false and is written on
+ * every serialize.
  */
 @c
 public class CT_SlideMaster extends OfficeElement{
@@ -57,7 +57,7 @@ public class CT_SlideMaster extends OfficeElement{
 		try{
 			CT_SlideMaster ct=(CT_SlideMaster)parentElement;
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
-			if(ct.preserve!=null)
+			
 				xmlSerializer.attribute("","preserve",ct.preserve.toString());
 			
 			// Children go out in insertion order, and none is rechecked against canContain here.

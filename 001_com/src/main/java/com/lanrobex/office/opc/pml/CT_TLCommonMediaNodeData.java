@@ -38,7 +38,7 @@ public class CT_TLCommonMediaNodeData extends OfficeElement
 	
     /**
      * Defaults are assigned at construction, so these four attributes are written even when a
-     * caller never sets them. An attribute set to null is left out.
+     * caller never sets them. Assigning null makes serialize fail at that attribute.
      */
     @Nullable
     public String vol = ITypeFormatter.STRING.parse("50%");
@@ -65,10 +65,10 @@ public class CT_TLCommonMediaNodeData extends OfficeElement
 
 			// All four attributes are written before the member loop because XmlPull rejects
 			// attributes after child content.
-			if (p.vol != null) s.attribute("", "vol", p.vol.toString());
-			if (p.mute != null) s.attribute("", "mute", p.mute.toString());
-			if (p.numSld != null) s.attribute("", "numSld", p.numSld.toString());
-			if (p.showWhenStopped != null) s.attribute("", "showWhenStopped", p.showWhenStopped.toString());
+			s.attribute("", "vol", p.vol.toString());
+			s.attribute("", "mute", p.mute.toString());
+			s.attribute("", "numSld", p.numSld.toString());
+			s.attribute("", "showWhenStopped", p.showWhenStopped.toString());
 			
 			it = p.getMembers();
 			while(it.hasNext())
