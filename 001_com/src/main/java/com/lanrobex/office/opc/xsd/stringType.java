@@ -36,6 +36,7 @@ public class stringType extends OfficeElement
 		{
 			System.err.println("stringType");
 			System.err.println(e);
+			throw new RuntimeException(e);
 		}
 
 
