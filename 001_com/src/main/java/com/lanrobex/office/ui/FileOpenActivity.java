@@ -283,16 +283,24 @@ public abstract class FileOpenActivity extends Activity {
 				}
 			}
 		} else {
+			InputStream is = null;
 			try {
 				ContentResolver resolver = getContentResolver();
-				InputStream is = resolver.openInputStream(uri);
+				is = resolver.openInputStream(uri);
 				String mimeType = resolver.getType(uri);
 				// Every streamed open writes to the same "stream.dat" in tempDir.
 				final File dataFile = tempDir.getFile("stream.dat");
 				FileOutputStream fos = new FileOutputStream(dataFile);
 				loader = new DocumentLoader(is, null, fos, new LoaderCallback(dataFile, mimeType, null, uri), progressCallback);
 				loader.start();
+				is = null;
 			} catch (Exception e) {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException ignored) {
+					}
+				}
 				ErrorDialogs.finishWithMessage(this,
 						getString(StringIds.file_can_not_open) + e.getMessage());
 			}
@@ -312,8 +320,9 @@ public abstract class FileOpenActivity extends Activity {
 		// The check ignores case. A parent without ".zip", or a missing entry, does nothing and
 		// reports nothing.
 		if (zipFilePath.toLowerCase().endsWith(".zip")) {
+			ZipFile zipFile = null;
 			try {
-				ZipFile zipFile = new ZipFile(zipFilePath);
+				zipFile = new ZipFile(zipFilePath);
 				final String entryName = originalUrl.substring(slashIndex + 1);
 				final ZipEntry entry = zipFile.getEntry(entryName);
 				if (entry != null) {
@@ -327,6 +336,7 @@ public abstract class FileOpenActivity extends Activity {
 						loader = new DocumentLoader(is, zipFile, fos, new LoaderCallback(dataFile, null, entry2, uri),
 								progressCallback);
 						loader.start();
+						zipFile = null;
 					}
 				}
 			} catch (IOException e) {
@@ -335,6 +345,13 @@ public abstract class FileOpenActivity extends Activity {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (zipFile != null) {
+					try {
+						zipFile.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 		}
 	}
