@@ -39,11 +39,12 @@ public class CharsetWriter {
 	}
 
 	/**
-	 * Writes everything buffered so far without resetting the position.
+	 * Writes everything buffered so far and resets the position.
 	 */
 	public void flush() throws IOException {
 		file.write(buffer.array(), buffer.arrayOffset(), buffer.position()
 				- buffer.arrayOffset());
+		buffer.rewind();
 	}
 
 	public void write(CharSequence s) throws IOException {
@@ -60,7 +61,7 @@ public class CharsetWriter {
 				buffer.rewind();
 			}
 
-			if (sb.length() <= 0)
+			if (res.isUnderflow() || sb.length() <= 0)
 				break;
 		}
 	}
