@@ -71,6 +71,19 @@ public class ImageDecoder {
 					} catch (OutOfMemoryError e) {
 						clearCache();
 						++fails;
+						// the failed attempt consumed part of the stream, so open it again
+						in.close();
+						try {
+							in = source.getInputStream();
+						} catch (Exception ex) {
+							return null;
+						}
+						if (in == null) {
+							return null;
+						}
+					} catch (RuntimeException e) {
+						in.close();
+						throw e;
 					}
 
 				}
@@ -78,8 +91,10 @@ public class ImageDecoder {
 				info = new ImageInfo(info_options.outWidth,
 						info_options.outHeight, info_options.outMimeType);
 
-				synchronized (infoCache) {
-					infoCache.put(source, info);
+				if (info.width != -1 && info.height != -1) {
+					synchronized (infoCache) {
+						infoCache.put(source, info);
+					}
 				}
 
 
