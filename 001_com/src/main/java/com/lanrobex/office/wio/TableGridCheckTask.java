@@ -39,10 +39,14 @@ public class TableGridCheckTask extends AbstractTask<LoggedDocumentModel> {
 
 		// Loader output goes to a discarded buffer and is restored right after loading.
 		System.setOut(new PrintStream(new ByteArrayOutputStream()));
-		LoggedDocumentModel documentModel = new DocumentLoader(context, docPath).load();
-		TextDocument doc = (TextDocument) documentModel.getDocument();
-
-		System.setOut(old);
+		LoggedDocumentModel documentModel;
+		TextDocument doc;
+		try {
+			documentModel = new DocumentLoader(context, docPath).load();
+			doc = (TextDocument) documentModel.getDocument();
+		} finally {
+			System.setOut(old);
+		}
 
 		// This is a distance from offset 0; the rows are walked up to it.
 		int docEnd = doc.getNextTableBoundary(0, 1,
