@@ -70,7 +70,15 @@ public class BlockStorage{
 		} catch (FileNotFoundException e) {
 			throw new InvalidParameterException("Can not create such file. Check your path");
 		}
-	    initialize();
+		try {
+			initialize();
+		} catch (IOException | RuntimeException e) {
+			try {
+				raf.close();
+			} catch (IOException ignored) {
+			}
+			throw e;
+		}
 
 	}
 	
@@ -127,14 +135,26 @@ public class BlockStorage{
 		// Close all streams first, then the only file handle raf.
 		int count = entries.size();
 		// Streams are closed before raf because closing a stream writes through raf.
-		for(int i = 0; i < count; i++) {
-			OleStream oleStream = entries.get(i);
-			if(oleStream != null) {
-				oleStream.close(this);
+		IOException first = null;
+		try {
+			for(int i = 0; i < count; i++) {
+				OleStream oleStream = entries.get(i);
+				if(oleStream != null) {
+					try {
+						oleStream.close(this);
+					} catch (IOException e) {
+						if (first == null) {
+							first = e;
+						}
+					}
+				}
 			}
+		} finally {
+			raf.close();
 		}
-		
-		raf.close();
+		if (first != null) {
+			throw first;
+		}
 	}
 		
 	public boolean hasEntry(String name) {
