@@ -42,12 +42,12 @@ public class DirectoryEntry {
 	 * @param type
 	 *            Type of the entry
 	 * @throws InvalidParameterException
-	 *             - name is null or longer than 32 characters
+	 *             - name is null or longer than 31 characters
 	 */
 	protected DirectoryEntry(long offset, RandomAccessFile file, String name,
 			int streamSize, byte type, byte[] buffer)
 			throws InvalidParameterException, IOException {
-		if (name != null && name.length() <= 32) {
+		if (name != null && name.length() < 32) {
 			this.offset = offset;
 			this.file = file;
 			this.name = name;
