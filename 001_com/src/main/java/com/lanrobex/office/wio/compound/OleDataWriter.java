@@ -90,7 +90,7 @@ public class OleDataWriter {
 	public int writeString( String s ) throws IOException {
 		int length = s.length();
 		writeShortValue( length );
-		for (int i = 0; i < length; i++, i = (short)i) {
+		for (int i = 0; i < length; i++) {
 			writeShort( (short) s.charAt( i ) );
 		}
 		return ( length + 1 ) * 2;
