@@ -7,7 +7,7 @@ import com.lanrobex.tempFiles.TempDirectory;
 import java.io.File;
 
 public abstract class AbstractConverter implements Converter {
-	boolean cancelled;
+	volatile boolean cancelled;
 	DocumentListener progressListener;
 	protected File inputFile;
 	protected DocumentContext document;
@@ -20,7 +20,7 @@ public abstract class AbstractConverter implements Converter {
 	}
 	
 	public void checkCancelled() throws ExportCanceledException {
-        if (Thread.currentThread().isInterrupted()) {
+        if (cancelled || Thread.currentThread().isInterrupted()) {
             RuntimeException e = new RuntimeException(new InterruptedException("operation cancelled"));
             throw e;
         }
@@ -57,8 +57,8 @@ public abstract class AbstractConverter implements Converter {
 	}
 	
 	public boolean isCancelled() {
-		// Reads the thread's interrupt flag without clearing it.
-		return Thread.currentThread().isInterrupted();
+		// Reads the cancel flag and the thread's interrupt flag without clearing it.
+		return cancelled || Thread.currentThread().isInterrupted();
 	}
 	
 	public void reportProgress(int progress) {
@@ -108,7 +108,7 @@ public abstract class AbstractConverter implements Converter {
 		} catch (Exception re) {
 			// With no listener, the exception is dropped.
 			if (progressListener != null)
-				if (re instanceof ExportCanceledException) {
+				if (re instanceof ExportCanceledException || re.getCause() instanceof InterruptedException) {
 					progressListener.onCancelled();
 				}
 				else progressListener.onError(re);
