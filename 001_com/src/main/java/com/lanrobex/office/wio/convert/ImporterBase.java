@@ -99,8 +99,8 @@ public abstract class ImporterBase implements ImportSource, Serializable, Runnab
 		} catch (Throwable t) {
 			Throwable t2 = t;
 			Throwable t2Cause = t2.getCause();
-			// A throwable without a cause is wrapped as-is, skipping the cancel checks below.
-			if (t2Cause == null) {
+			// A throwable without a cause, other than a dead temp files manager, is wrapped as-is.
+			if (t2Cause == null && !(t2 instanceof TempFilesManagerDeadException)) {
 				throw new RuntimeException(t2);
 			}
 			// Matches the exception built by checkCancelled.
