@@ -848,7 +848,7 @@ public abstract class ShapeUtils {
             map.put("adj1", wedgeAdj1 * 4.629697372796808 + -50000.44812105088);
             map.put("adj2", newAdj2);
         }else if("Trapezoid".equals(shapeName)){
-            map.put("adj", (adj1 == null ? 5400.0 : adj1) * 4.629697372796808 + -50000.44812105088);
+            map.put("adj", (adj1 == null ? 5400.0 : adj1) * 9.965583173996176 + -0.6271510516235139);
         }else{
             // Unknown shape names keep their values unscaled under adj1..adj10. Null entries are
             // left out of the map.
@@ -1120,7 +1120,7 @@ public abstract class ShapeUtils {
                 newAdj1 = adj6 * 21600 / 100000;
             }
 
-            if(newAdj1 != null && (int)Math.round(newAdj1) == -10080){
+            if(newAdj1 != null && (int)Math.round(newAdj1) == -10800){
                 newAdj1 = null;
             }
             if(newAdj2 != null && (int)Math.round(newAdj2) == 24300){
@@ -1562,14 +1562,13 @@ public abstract class ShapeUtils {
     }
 
     /**
-     * This reads what available() reports in one call, consuming the stream. It returns true only
+     * This reads the stream to its end, consuming it. It returns true only
      * when the short at offset 0 equals BMP_HEADER and the 32-bit size at offset 2 equals the
      * number of bytes read.
      */
     protected static boolean isBitmapStream(InputStream stream)
             throws IOException {
-        byte[] bytes = new byte[stream.available()];
-        stream.read(bytes);
+        byte[] bytes = readFully(stream);
 
         short headerField = LittleEndian.getShort(bytes, 0);
         int fileSize = LittleEndian.getInt(bytes, 2);
@@ -1583,8 +1582,7 @@ public abstract class ShapeUtils {
      * matches its length. Otherwise a 14-byte header is prepended.
      */
     public static byte[] addBitmapHeader(InputStream stream) throws IOException {
-        byte[] bytes = new byte[stream.available()];
-        stream.read(bytes);
+        byte[] bytes = readFully(stream);
 
         short headerField = LittleEndian.getShort(bytes, 0);
         int fileSize = LittleEndian.getInt(bytes, 2);
@@ -1595,13 +1593,22 @@ public abstract class ShapeUtils {
             LittleEndian.putShort(header, 0, (short) 0x4D42);
             // The pixel offset written at 10 is the total size minus the 32-bit value at offset 20
             // of the input. For example, 1000 input bytes with 960 at offset 20 give size 1014 and
-            // offset 54.
+            // offset 54. When that value is zero, the offset follows the info header and palette.
             int bmpOffset = LittleEndian.getInt(bytes, 20);
             int bmpSize = header.length + bytes.length;
             LittleEndian.putInt(header, 2, bmpSize);
             // The four bytes at offset 6 are written as zero.
             LittleEndian.putInt(header, 6, 0);
-            LittleEndian.putInt(header, 10, bmpSize - bmpOffset);
+            if (bmpOffset == 0) {
+                int bitCount = LittleEndian.getUShort(bytes, 14);
+                int colorsUsed = LittleEndian.getInt(bytes, 32);
+                if (colorsUsed == 0 && bitCount <= 8) {
+                    colorsUsed = 1 << bitCount;
+                }
+                LittleEndian.putInt(header, 10, header.length + LittleEndian.getInt(bytes, 0) + colorsUsed * 4);
+            } else {
+                LittleEndian.putInt(header, 10, bmpSize - bmpOffset);
+            }
 
             byte[] newBytes = new byte[header.length + bytes.length];
             System.arraycopy(header, 0, newBytes, 0, header.length);
@@ -1611,14 +1618,23 @@ public abstract class ShapeUtils {
         return bytes;
     }
 
+    private static byte[] readFully(InputStream stream) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        int count;
+        while ((count = stream.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
+        }
+        return out.toByteArray();
+    }
+
     /**
      * The first 14 bytes are removed only under the same test isBitmapStream uses. Other data
      * comes back as read.
      */
     protected static byte[] stripBitmapHeader(InputStream stream)
             throws IOException {
-        byte[] bytes = new byte[stream.available()];
-        stream.read(bytes);
+        byte[] bytes = readFully(stream);
 
         short headerField = LittleEndian.getShort(bytes, 0);
         int fileSize = LittleEndian.getInt(bytes, 2);
@@ -1643,8 +1659,12 @@ public abstract class ShapeUtils {
             InputStream imageStream = imageProperty.openStream();
             if (imageStream != null) {
                 length = 0;
-                while (imageStream.read() != -1) {
-                    length++;
+                try {
+                    while (imageStream.read() != -1) {
+                        length++;
+                    }
+                } finally {
+                    imageStream.close();
                 }
             } else {
                 length = -1;
@@ -1657,7 +1677,7 @@ public abstract class ShapeUtils {
 
     /**
      * The picture type comes from the MIME name via getImageTypeCode. Data is copied in 1024-byte
-     * chunks while available() reports more, and then the stream is closed.
+     * chunks until the end of the stream, and then the stream is closed.
      */
     public static OliveArtPicture createPicture(ImageSource source) throws IOException {
         byte imageTypeCode = getImageTypeCode(source.getName());
@@ -1667,8 +1687,8 @@ public abstract class ShapeUtils {
         InputStream in = source.openStream();
         byte[] tmp = new byte[1024];
 
-        while (in.available() > 0) {
-            int count = in.read(tmp);
+        int count;
+        while ((count = in.read(tmp)) != -1) {
             out.write(tmp, 0, count);
         }
         in.close();
