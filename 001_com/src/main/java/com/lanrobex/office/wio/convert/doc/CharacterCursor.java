@@ -107,7 +107,7 @@ public class CharacterCursor {
      * end, it first moves to the next piece.
      */
     public void advance() throws IOException {
-        if (currentCp == pieceEnd) {
+        if (currentCp == pieceEnd || exhausted) {
             nextPiece();
         }
 
@@ -145,7 +145,7 @@ public class CharacterCursor {
      */
     public void seek(int pos) throws IOException {
         this.pieceIndex = this.textInfo.findIndex(pos);
-        if (pieceIndex > this.textInfo.entries.length) {
+        if (pieceIndex < 0 || pieceIndex >= this.textInfo.entries.length) {
             throw new BadWordFormatException();
         }
         Piece piece = this.textInfo.entries[pieceIndex];
