@@ -183,6 +183,7 @@ public class CompoundStreamReader implements StreamReader
 		int remainingInBlock = (int)position % 512;
 		// Never reads past the logical length.
 		int remainingToRead = (int)Math.min(length, this.length - position);
+		int requested = remainingToRead;
 
 		while (remainingToRead > 0) {
 			if (this.cachedBlock != currentBlock) {
@@ -214,7 +215,7 @@ public class CompoundStreamReader implements StreamReader
 			}
 		}
 		// Position advances only by the bytes actually copied.
-		int readCount = length - remainingToRead;
+		int readCount = requested - remainingToRead;
 		position += readCount;
 		return readCount;
 	}
@@ -282,13 +283,14 @@ public class CompoundStreamReader implements StreamReader
 	 * Enables decryption with the given key, or disables it when the key is null.
 	 */
 	void setEncryption(PasswordKey.KeyData sharedKey, int keyOffset) throws IOException {
-		// keyOffset must be 0..511. A block already in the cache is not read or decrypted again.
+		// keyOffset must be 0..511. A block already in the cache is read again and decrypted.
 		if (sharedKey != null) {
 			if (keyOffset < 0 || keyOffset >= 512)
 				throw new AssertionError();
 			this.keyOffset = keyOffset;
 			try {
 				cipher = new PasswordKey(sharedKey);
+				cachedBlock = -1;
 			} catch (UnsupportedCryptographyException e) {
 				throw new IOException(e);
 			}
