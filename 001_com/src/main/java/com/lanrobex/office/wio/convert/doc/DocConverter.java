@@ -1023,7 +1023,7 @@ public class DocConverter extends ProgressTracker {
 								endAnnotation();
 							}
 						}
-						if (maxIndex == end - 1) {
+						if (j == end - 1) {
 							textWriter.writeChar(mark);
 						} else if (ch == '\n') {
 							if (tableDepth <= 0) {
