@@ -127,14 +127,23 @@ public class DocFileReader extends ComponentBase {
 	private void copyStream(OleDocument doc, DirectoryNode dest_directory, Entry entry) throws IOException {
 		String name = entry.getName();
 		CompoundStreamReader old_doc = new CompoundStreamReader(dest_directory.createDocumentInputStream(name));
-		byte[] buff = new byte[8192];
-		OleOutputStream output = doc.createStream(name);
-		while(!old_doc.isEof()){
-			int read = old_doc.read(buff);
-			output.write(buff, 0, read);
+		OleOutputStream output = null;
+		try {
+			byte[] buff = new byte[8192];
+			output = doc.createStream(name);
+			while(!old_doc.isEof()){
+				int read = old_doc.read(buff);
+				output.write(buff, 0, read);
+			}
+		} finally {
+			try {
+				if (output != null) {
+					output.close();
+				}
+			} finally {
+				old_doc.close();
+			}
 		}
-		output.close();
-		old_doc.close();
 	}
 
 	/**
@@ -177,7 +186,12 @@ public class DocFileReader extends ComponentBase {
 			// The first 0x34 bytes of the table stream are parsed as the RC4 encryption header. A
 			// short read throws BadWordFormatException before any key is built.
 			byte[] buf = new byte[0x34];
-			int read = executor.read(buf);
+			int read;
+			try {
+				read = executor.read(buf);
+			} finally {
+				executor.close();
+			}
 			
 			if (read != buf.length) {
 				throw new BadWordFormatException();
