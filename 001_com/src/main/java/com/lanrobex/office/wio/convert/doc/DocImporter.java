@@ -590,7 +590,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 			{
 				return commentIds.get(entryIndex, -1);
 			}
-			if (!assertsEnabled)
+			if (assertsEnabled)
 			{
 				throw new AssertionError();
 			}
@@ -632,7 +632,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 	@Override
 	public int getCharIndex(int index)
 	{
-		if (!assertsEnabled && index == 0)
+		if (assertsEnabled && index == 0)
 		{
 			throw new AssertionError();
 		}
@@ -674,6 +674,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 			catch (final IOException e)
 			{
 				mainStream.resetLength();
+				throw e;
 			}
 			mainStream.resetLength();
 			mainStream.seek(SeekType.begin, old);
@@ -856,7 +857,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 					currentBuilder.endSpan(id);
 					usedIds.add(id);
 				}
-				else if (!assertsEnabled)
+				else if (assertsEnabled)
 				{
 					throw new AssertionError();
 				}
@@ -873,7 +874,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 				{
 					if (!usedIds.contains(id))
 					{
-						if (!assertsEnabled)
+						if (assertsEnabled)
 						{
 							throw new AssertionError();
 						}
@@ -883,7 +884,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 						currentBuilder.beginSpan(id);
 					}
 				}
-				else if (!assertsEnabled)
+				else if (assertsEnabled)
 				{
 					throw new AssertionError();
 				}
@@ -1096,7 +1097,7 @@ public class DocImporter extends ImporterBase implements DocumentContext
 			{
 				if (listStack.isEmpty())
 				{
-					if (!assertsEnabled)
+					if (assertsEnabled)
 					{
 						throw new AssertionError();
 					}
