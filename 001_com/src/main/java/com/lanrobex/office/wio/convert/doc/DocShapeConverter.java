@@ -786,8 +786,8 @@ public class DocShapeConverter extends ShapeUtils {
 			InputStream inputStream = image.openStream();
 			if (7 != imageTypeCode) {
 				byte[] b = new byte[1024];
-				while (inputStream.available() > 0) {
-					int r = inputStream.read(b);
+				int r;
+				while ((r = inputStream.read(b)) != -1) {
 					byteCount = byteCount + r;
 					stream.writeRange(b, 0, r);
 				}
