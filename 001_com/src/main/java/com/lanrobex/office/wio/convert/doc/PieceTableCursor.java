@@ -46,7 +46,7 @@ public class PieceTableCursor {
 		charPos = cp;
 		pieceIndex = mapping.findPieceIndex(cp);
 
-		if (pieceIndex > mapping.pieces.length) {
+		if (pieceIndex < 0 || pieceIndex >= mapping.pieces.length) {
 			String ms = Arrays.toString(mapping.charPositions);
 			throw new BadWordFormatException("Start enumeration CP : " + cp + " is not in mapping(PLC) : " + ms);
 		}
@@ -66,8 +66,8 @@ public class PieceTableCursor {
 		if (chunk.sectorIndex != textBlockId) {
 			chunk.loadWindow(reader, textBlockId, pci.isFormatted());
 		}
-		// The limit is the piece length in characters, so the window stops at the piece end.
-		chunk.seek(piecePos, upperCp - lowerCp);
+		// The limit is the characters remaining in the piece, so the window stops at the piece end.
+		chunk.seek(piecePos, upperCp - charPos);
 
 		styleReader.seekTo(cp);
 		textReader.seekTo(cp);
