@@ -74,9 +74,8 @@ public class ShapeConverter {
 	private DrawingWriter drawingContext;
 	/**
 	 * These three fields are output of the set*Gradient helpers, and writeLinearGradient reads
-	 * them after calling one of those helpers. A helper only assigns what its input allows, so the
-	 * fields keep their earlier values, from this or an earlier shape converted by this instance,
-	 * when no helper runs or a list has another size.
+	 * them after calling one of those helpers. writeLinearGradient clears them first, and a helper
+	 * only assigns what its input allows, so a field that no helper assigned stays null.
 	 */
 	private int[] gradientColors = null;
 	private float[] gradientPositions = null;
@@ -1707,6 +1706,9 @@ public class ShapeConverter {
 		DegreeProperty angle = gradientFill.getDegree();
 		IntProperty focus = gradientFill.getFocus();
 		EnumProperty<GradientColorType> colorsType = gradientFill.getGradientColorType();
+		gradientColors = null;
+		gradientPositions = null;
+		gradientAlphas = null;
 		
 		if (focus != null) {
 			int focusVal = focus.getValue();
