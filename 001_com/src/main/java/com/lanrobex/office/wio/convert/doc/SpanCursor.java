@@ -137,7 +137,7 @@ public class SpanCursor {
      */
     public void seek(int pos) throws IOException {
         this.pieceIndex = this.textInfo.findIndex(pos);
-        if (pieceIndex > this.textInfo.entries.length) {
+        if (pieceIndex < 0 || pieceIndex >= this.textInfo.entries.length) {
             throw new BadWordFormatException();
         }
         Piece piece = this.textInfo.entries[pieceIndex];
