@@ -131,7 +131,7 @@ public class SpanRunIterator {
 	 */
 	public void seekTo(int target) throws IOException {
 		pieceIndex = fkpTable.findPieceIndex(target);
-		if (pieceIndex > fkpTable.pieces.length) {
+		if (pieceIndex < 0 || pieceIndex >= fkpTable.pieces.length) {
 			throw new BadWordFormatException();
 		}
 		FkpPointer pieceBlock = fkpTable.pieces[pieceIndex];
