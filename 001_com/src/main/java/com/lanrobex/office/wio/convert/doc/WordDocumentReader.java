@@ -183,7 +183,12 @@ public class WordDocumentReader extends
         if (password != null) {
             DocStreamReader table = getTableStream();
             byte[] data = new byte[52];
-            int read = table.read(data);
+            int read;
+            try {
+                read = table.read(data);
+            } finally {
+                table.close();
+            }
             // A table stream shorter than the 52-byte header is treated as a malformed document.
             if (read != data.length) {
                 throw new BadWordFormatException();
