@@ -28,6 +28,16 @@ public class CharacterProperties implements Cloneable
 				(SpanProperties) spanProperties.copy();
 		characterProperties.charPosition = charPosition;
 		characterProperties.kind = kind;
+		characterProperties.character = character;
+		characterProperties.deleted = deleted;
+		characterProperties.hidden = hidden;
+		characterProperties.isSpecial = isSpecial;
+		characterProperties.asciiFontCode = asciiFontCode;
+		characterProperties.complexFontCode = complexFontCode;
+		characterProperties.eastAsianFontCode = eastAsianFontCode;
+		characterProperties.foreignFontCode = foreignFontCode;
+		characterProperties.symbolFontCode = symbolFontCode;
+		characterProperties.latinFontCode = latinFontCode;
 
 		return characterProperties;
 	}
