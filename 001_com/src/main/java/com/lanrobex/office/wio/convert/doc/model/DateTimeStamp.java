@@ -24,7 +24,7 @@ public class DateTimeStamp {
 		int bit2 = BitFieldFactory.getInstance(4).getValue(weekday);
 		int bit1 = BitFieldFactory.getInstance(2).getValue(weekday);
 		int bit0 = BitFieldFactory.getInstance(1).getValue(weekday);
-		this.weekday = (int) (Math.pow(2, bit2) + Math.pow(2, bit1) + Math.pow(2, bit0));
+		this.weekday = (bit2 << 2) | (bit1 << 1) | bit0;
 	}
 
 	@Override
