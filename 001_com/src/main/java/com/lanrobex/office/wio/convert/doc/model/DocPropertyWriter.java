@@ -327,7 +327,7 @@ public class DocPropertyWriter extends PropertyWriter {
         buffer.writeByte((byte) l);
         if (width.getType() != 0) {
             buffer.writeByte((byte) 3);
-            buffer.writeShort((byte) width.getValue());
+            buffer.writeShort((short) width.getValue());
         } else {
             buffer.writeByte((byte) 0);
             buffer.writeShort((short) 0);
