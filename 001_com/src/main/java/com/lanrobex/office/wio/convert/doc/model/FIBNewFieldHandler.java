@@ -39,6 +39,9 @@ public class FIBNewFieldHandler implements Serializable {
 	}
 
 	public void setDefaults() {
+		if (fields.length == 0) {
+			return;
+		}
 		fields[0] = 268;
 	}
 
