@@ -75,7 +75,7 @@ public class FileInformationBlock extends FIBAbstractType implements Cloneable {
 	 */
 	@Override
 	public int getSize() {
-		return super.getSize() + shorts.getSize() + longs.getSize() + fields.getSize();
+		return super.getSize() + shorts.getSize() + longs.getSize() + fields.getSize() + 2 + newFields.getSize() * 2;
 	}
 
 	@Override
