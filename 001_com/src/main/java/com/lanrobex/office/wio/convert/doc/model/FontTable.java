@@ -68,13 +68,13 @@ public class FontTable extends TypedRecordList
 		NamedRange entry = new NamedRange();
 		final int maxChars = 9;
 		char[] chars = new char[maxChars];
-		int nameLength = instream.readUnsignedInt();
+		int nameLength = instream.readChar();
 		for (int i = 0; i < chars.length; i++)
 		{
 			chars[i] = instream.readChar();
 		}
 		entry.name = new String(chars, 0, Math.min(nameLength, maxChars));
-		entry.start = instream.readUnsignedInt();
+		entry.start = instream.readChar();
 		instream.seek(IOLEDataStream.SeekType.current, 4L);
 		entry.end = instream.readInt();
 		return entry;
