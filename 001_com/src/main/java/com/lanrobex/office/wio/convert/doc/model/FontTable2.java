@@ -27,7 +27,7 @@ public class FontTable2 {
 		byte[] panose = new byte[10];
 		
 		for(int i=0 ; i<cffnd ; i++){
-			short cbFfnM1 = in.readUnsignedShort();
+			short cbFfnM1 = (short)(in.readByte() & 0xFF);
 			byte flags = in.readByte();
 			in.seek(IOLEDataStream.SeekType.current, 2L);//skip wWeight
 			byte chs = in.readByte();
@@ -65,7 +65,7 @@ public class FontTable2 {
 				ifp.setProperty(1706, new StringProperty(aName));
 			ifp.setProperty(1701, BooleanProperty.of(flagsMask.isSet(flags)));
 			ifp.setProperty(1702, IntProperty.valueOf(familyMask.getValue(flags)));
-			ifp.setProperty(1703, IntProperty.valueOf(chs));
+			ifp.setProperty(1703, IntProperty.valueOf(chs & 0xFF));
 			ifp.setProperty(1704, new PanoseProperty(panose));
 			ifp.setProperty(1705, new FontSignatureProperty(fontSig));
 			ifp.setProperty(1707, IntProperty.valueOf(pitchMask.getValue(flags)));
