@@ -30,7 +30,7 @@ public class FontTableIO {
 			int size = r.readUnsignedByte() + 1;// size of the record
 			byte flags = r.readByte();
 			r.seek(OLEOutputStream2.SeekType.current, 2L);
-			int charset = r.readByte();
+			int charset = r.readUnsignedByte();
 			int altNameOffset = r.readByte();
 			r.read(panose);
 
