@@ -192,7 +192,7 @@ public final class ListLevel
 				}
 				else
 				{
-					parsed=parsed+(char)(c-0x25);
+					parsed=parsed+"%"+c;
 				}
 			}
 		}
