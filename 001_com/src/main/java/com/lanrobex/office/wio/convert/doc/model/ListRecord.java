@@ -78,7 +78,7 @@ public class ListRecord {
 	public ListLevelEntry findLevel(int value) {
 		ListLevelEntry entry = null;
 		for(int i=0 ; i<levels.length ; i++){
-			if(levels[i].getLevelIndex()==value)
+			if(levels[i]!=null && levels[i].getLevelIndex()==value)
 				entry = levels[i];
 		}
 		return entry;
