@@ -121,7 +121,7 @@ public class ListTemplate {
 	}
 
 	int generateId() {
-		return (templateId= (int) (Math.random()*java.lang.System.currentTimeMillis()));
+		return (templateId= (int) (Math.random()*Integer.MAX_VALUE));
 	}
 
 	public void setLevel(int lvl, ListLevel l) {
