@@ -68,7 +68,7 @@ public abstract class RecordList<T> extends PositionTable
 
 	public T findByKey(int code)
 	{
-		int maxIndex = values.size();
+		int maxIndex = Math.min(values.size(), items.size());
 		
 		for (int i = 0; i < maxIndex; i++)
 		{
