@@ -206,14 +206,14 @@ public class SpanPropertiesReader extends PropertyConverter {
 	public void applySprm(StreamReader dataStream, int paramSize, short sprm, ParagraphFormatInfo formatInfo) throws IOException {
 		int sprmKey = sprm & 0x1ff;
 		switch (sprmKey) {
-		case -125:
+		case 0x83:
 		{
 			RevisionsProperties revisionsProp=new RevisionsProperties();
 			revisionsProp.putProperty(1805, new ContainerProperty(formatInfo.properties.copy()));
 			formatInfo.properties.putProperty(138, new ContainerProperty(revisionsProp));
 		}
 			break;
-		case -119:
+		case 0x89:
 			formatInfo.properties.putProperty(198, new StringProperty("unknow")) ;
 			// One byte and one short are skipped before the four-byte date stamp.
 			dataStream.readByte();
