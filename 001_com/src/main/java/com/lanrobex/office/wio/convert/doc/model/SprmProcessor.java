@@ -130,8 +130,8 @@ public class SprmProcessor extends PropertyConverter {
                 CellProperties cellProperties = tableState.getCell(index);
                 BorderProperty oldBorderProperty = (BorderProperty) cellProperties
                         .getPropertyIfSet(tblProp);
+                ColorProperty color = toColorProperty(reader.readInt());
                 if (oldBorderProperty != null) {
-                    ColorProperty color = toColorProperty(reader.readInt());
                     cellProperties.putProperty(tblProp, BorderProperty.create(
                             oldBorderProperty.getBorderStyle(),
                             oldBorderProperty.getSize(), color));
@@ -452,7 +452,7 @@ public class SprmProcessor extends PropertyConverter {
         } else if (cellVerticalAlignFlag == 1) {
             cellVerticalAlign = IntProperty.of(1);
         } else if (cellVerticalAlignFlag == 2) {
-            cellVerticalAlign = IntProperty.of(2);
+            cellVerticalAlign = IntProperty.of(3);
         } else {
             cellVerticalAlign = IntProperty.of(0);
         }
@@ -595,7 +595,7 @@ public class SprmProcessor extends PropertyConverter {
         switch ((byte) (sprmCode & 0x01FF)) {
         case 0:
             // Apply the style.
-            int istd = dataStream.readInt();
+            int istd = dataStream.readUnsignedShort();
             int cpOffset = converter.getCpOffset(istd);
             fmt.paragraphProperties.putProperty(0, IntProperty.of(cpOffset));
             break;
@@ -607,7 +607,7 @@ public class SprmProcessor extends PropertyConverter {
                     .getPropertyIfSet(0);
             if (oldLevel != null) {
                 int l = oldLevel.getValue();
-                if (l > 9 && l < 1) {
+                if (l > 9 || l < 1) {
                     break;
                 }
                 byte by = dataStream.readByte();
@@ -631,7 +631,7 @@ public class SprmProcessor extends PropertyConverter {
             short paragraphbidicharacterjustification = dataStream
                     .readShort();
             if ((paragraphbidicharacterjustification == (short) 0)
-                    || (paragraphbidicharacterjustification == 63489)) {
+                    || (paragraphbidicharacterjustification == (short) 63489)) {
                 fmt.paragraphProperties.putProperty(209, IntProperty.of(-1));
             } else {
                 if (paragraphbidicharacterjustification < 0) {
