@@ -136,8 +136,8 @@ public class SprmReader extends PropertyConverter {
         for (int i = 0; i < size; i++) {
             CellProperties cellProperties = change.getCell(i);
             BorderProperty border = (BorderProperty) cellProperties.getProperty(itap);
+            int color = sprmStream.readInt();
             if (border != null) {
-                int color = sprmStream.readInt();
                 ColorProperty colorProperty = colorOf(color);
                 cellProperties.putProperty(itap, BorderProperty.create(border.getBorderStyle(), border.getSize(), colorProperty));
             }
@@ -191,7 +191,7 @@ public class SprmReader extends PropertyConverter {
         }
         IntProperty prop = (align == 0 ? IntProperty
                 .of(0) : (align == 1 ? IntProperty.of(1)
-                : (align == 2 ? IntProperty.of(2) : IntProperty
+                : (align == 2 ? IntProperty.of(3) : IntProperty
                 .of(0))));
         for (int i = first; i < limit; i++) {
             change.getCell(i).setProperty(514, prop);
@@ -624,7 +624,7 @@ public class SprmReader extends PropertyConverter {
         byte id = (byte) (sprm & 0x1ff);
         switch (id) {
             case 0:
-                int istdValue = tableStream.readInt();
+                int istdValue = tableStream.readUnsignedShort();
                 int istd = documentContext.mapStyleIndex(istdValue);
                 state.paragraphProperties.putProperty(0,
                         IntProperty.of(istd));
@@ -657,7 +657,7 @@ public class SprmReader extends PropertyConverter {
                 break;
             case 11:
                 int lspd = tableStream.readShort();
-                if (lspd == 0 || lspd == 63489) {
+                if (lspd == 0 || lspd == (short) 63489) {
                     state.paragraphProperties.putProperty(209,
                             IntProperty.of(-1));
                 } else {
