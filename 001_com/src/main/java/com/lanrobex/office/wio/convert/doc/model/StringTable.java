@@ -84,7 +84,7 @@ public class StringTable {
         int count = strings.size();
         out.writeWord(count);
         out.writeWord(0); // extraData length
-        len += 4;
+        len += 6;
         for (int i = 0; i < count; i++) {
             len += out.writeCountedString((String) strings.get(i));
         }
