@@ -103,7 +103,7 @@ public class StringTable2
 	public int write(OleDataWriter writer) throws IOException
 	{
 		unicode = true;
-		int length = 4;
+		int length = 6;
 		writer.writeShortValue(0xFFFF);
 		int count = strings.size();
 		writer.writeShortValue(count);
