@@ -513,7 +513,7 @@ public int write (OleDataWriter pDoc, InputStream pNewStream)
       pDoc.writeShortValue (0);
   }
 
-  pDoc.writeShortValue (BLIP_TYPE_BASE + version);
+  pDoc.writeShortValue (BLIP_TYPE_BASE + blipType);
   pDoc.writeInt (0);
 
   pDoc.writeBytes (uid);
