@@ -236,6 +236,9 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 			ImageTarget imageTarget = entry.getValue();
 			ImageSource imageSource = entry.getKey();
 			String s = imageSource.getName();
+			if (s != null) {
+				s = s.toLowerCase();
+			}
 			if (s == null
 					|| (s.compareTo("image/png") != 0
 							&& s.compareTo("image/jpeg") != 0
@@ -264,9 +267,10 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 						xmlWriter.writeBytes(header);
 					} else {
 						byte[] b = new byte[8192];
-						while (inputStream.available() > 0) {
+						int len;
+						while ((len = inputStream.read(b)) != -1) {
 							xmlWriter.writeBytesRange(b, 0,
-									inputStream.read(b));
+									len);
 						}
 					}
 				} finally {
@@ -293,8 +297,9 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 		if (inputStream != null) {
 			try {
 				byte[] b = new byte[8192];
-				while (inputStream.available() > 0) {
-					xmlWriter.writeBytesRange(b, 0, inputStream.read(b));
+				int len;
+				while ((len = inputStream.read(b)) != -1) {
+					xmlWriter.writeBytesRange(b, 0, len);
 				}
 			} finally {
 				inputStream.close();
@@ -342,6 +347,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	protected void copyEntry(ZipEntry zipEntry, ZipFile zipFile,
 			ZipOutputStream zipOutputStream) throws IOException {
 		ZipEntry newEntry = new ZipEntry(zipEntry);
+		newEntry.setCompressedSize(-1);
 
 		int len;
 		byte[] b = new byte[8192];
@@ -373,93 +379,103 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 		}
 
 		zipOut = new ZipOutputStream(os);
+		try {
+			footerCount = 1;
+			headerCount = 1;
+			// idCounter continues from the importer's counter so that new ids follow the imported
+			// ones.
+			if (progressListener != null && progressListener instanceof DocImporter) {
+				idCounter = ((DocImporter) progressListener).getLastDrawingId();
+			} else if (progressListener != null && progressListener instanceof DocxImporter) {
+				idCounter = ((DocxImporter) progressListener).getIdCounter();
+			}
 
-		footerCount = 1;
-		headerCount = 1;
-		// idCounter continues from the importer's counter so that new ids follow the imported
-		// ones.
-		if (progressListener != null && progressListener instanceof DocImporter) {
-			idCounter = ((DocImporter) progressListener).getLastDrawingId();
-		} else if (progressListener != null && progressListener instanceof DocxImporter) {
-			idCounter = ((DocxImporter) progressListener).getIdCounter();
+			if ((progressListener != null) && (progressListener instanceof DocxImporter))
+				isDocx = true;
+			else
+				isDocx = false;
+			if (isDocx) {
+				importer = ((DocxImporter) progressListener);
+			}
+			// initContentTypes reads importer, so the importer must be assigned first.
+			initContentTypes();
+			initIndexMaps();
+			initStyleIds();
+			beginStep(50);
+
+			if (isDocx) {
+				streamNames = importer.getStreamNames();
+			} else {
+				streamNames = new DocxStreamNames();
+				writeRootRels();
+				writeCoreProperties();
+				writeTheme();
+			}
+
+			writeFontTable();
+
+			beginStep(150);
+			writeStyles();
+
+			beginStep(200);
+			writeNumbering();
+
+			beginStep(240);
+			writeComments();
+
+			beginStep(260);
+			writeFootnotes();
+
+			beginStep(280);
+			writeEndnotes();
+
+			// The main document must be written before headers and footers. writeHeadersAndFooters
+			// only writes the parts queued in headerParts and footerParts by addHeaderPart and
+			// addFooterPart.
+			beginStep(880);
+			writeMainDocument();
+
+			beginStep(900);
+			writeHeadersAndFooters();
+
+			beginStep(999);
+
+			// Document rels and images come after every part, because relationships and imageSources
+			// keep growing while parts are written. Stage 1 also turns on forwarding in
+			// updateProgress.
+			stage = 1;
+			writeDocumentRels();
+			writeImages();
+
+			// Re-saving a docx leaves root rels, core properties and theme unwritten. They are never
+			// added to writtenParts, so copyRemainingEntries carries them over from the source
+			// package.
+			if (isDocx) {
+				writeSettingsFromDocx();
+				stage = 2;
+				// Content types go after every addOverride and addDefault call. They also go before
+				// copyRemainingEntries, so the source's copy is skipped.
+				writeContentTypes();
+				copyRemainingEntries();
+			} else {
+				writeSettings();
+
+				writeContentTypes();
+			}
+			reportProgress(1000);
+			zipOut.finish();
+			zipOut.close();
+			zipOut = null;
+		} finally {
+			if (zipOut != null) {
+				try {
+					zipOut.close();
+				} catch (IOException e) {
+					// The exception that ended the conversion is the one propagated.
+				}
+				zipOut = null;
+			}
 		}
-
-		if ((progressListener != null) && (progressListener instanceof DocxImporter))
-			isDocx = true;
-		else
-			isDocx = false;
-		if (isDocx) {
-			importer = ((DocxImporter) progressListener);
-		}
-		// initContentTypes reads importer, so the importer must be assigned first.
-		initContentTypes();
-		initIndexMaps();
-		initStyleIds();
-		beginStep(50);
-
-		if (isDocx) {
-			streamNames = importer.getStreamNames();
-		} else {
-			streamNames = new DocxStreamNames();
-			writeRootRels();
-			writeCoreProperties();
-			writeTheme();
-		}
-
-		writeFontTable();
-
-		beginStep(150);
-		writeStyles();
-
-		beginStep(200);
-		writeNumbering();
-
-		beginStep(240);
-		writeComments();
-
-		beginStep(260);
-		writeFootnotes();
-
-		beginStep(280);
-		writeEndnotes();
-
-		// The main document must be written before headers and footers. writeHeadersAndFooters
-		// only writes the parts queued in headerParts and footerParts by addHeaderPart and
-		// addFooterPart.
-		beginStep(880);
-		writeMainDocument();
-
-		beginStep(900);
-		writeHeadersAndFooters();
-
-		beginStep(999);
-
-		// Document rels and images come after every part, because relationships and imageSources
-		// keep growing while parts are written. Stage 1 also turns on forwarding in
-		// updateProgress.
-		stage = 1;
-		writeDocumentRels();
-		writeImages();
-
-		// Re-saving a docx leaves root rels, core properties and theme unwritten. They are never
-		// added to writtenParts, so copyRemainingEntries carries them over from the source
-		// package.
-		if (isDocx) {
-			writeSettingsFromDocx();
-			stage = 2;
-			// Content types go after every addOverride and addDefault call. They also go before
-			// copyRemainingEntries, so the source's copy is skipped.
-			writeContentTypes();
-			copyRemainingEntries();
-		} else {
-			writeSettings();
-
-			writeContentTypes();
-		}
-		reportProgress(1000);
-		zipOut.finish();
-		zipOut.close();
-		zipOut = null;
 	}
 
 	@Override
@@ -743,8 +759,9 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 							oldImage.getName());
 					document.removeImage(i);
 					document.setImage(i, newImage);
+				} else {
+					document.removeImage(i);
 				}
-				document.removeImage(i);
 			}
 		}
 	}
@@ -1174,8 +1191,8 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 			}
 			boolean found = false;
 			// Footnote and endnote properties are written once, just before the first child of the
-			// root element.
-			if (depth == 1 && !settingsWritten) {
+			// root element; those of the source are dropped.
+			if (depth == 1) {
 				String subName = null;
 				if (prefix != null && name.startsWith(prefix)) {
 					subName = name.substring(prefix.length());
@@ -1185,13 +1202,15 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 				found = skipNames.contains(subName);
 				if (!found && prefix != null && name.startsWith(prefix)) {
 					if (subName.compareTo("footnotePr") == 0
-							&& subName.compareTo("endnotePr") == 0) {
+							|| subName.compareTo("endnotePr") == 0) {
 						writeEnabled = false;
 					}
 				}
 
-				writeBlip(writer);
-				settingsWritten = true;
+				if (!settingsWritten) {
+					writeBlip(writer);
+					settingsWritten = true;
+				}
 			}
 
 			if (writeEnabled) {
@@ -1207,9 +1226,8 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 				}
 
 				writer.writeAsciiChar('>');
-			} else {
-				depth++;
 			}
+			depth++;
 
 		}
 
@@ -1227,7 +1245,8 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 				writer.writeAsciiChar('>');
 			}
 
-			String subName = name.substring(prefix.length());
+			String subName = (prefix != null && name.startsWith(prefix)) ? name
+					.substring(prefix.length()) : name;
 			// The end of footnotePr or endnotePr turns writing back on.
 			if (subName.compareTo("footnotePr") == 0
 					|| subName.compareTo("endnotePr") == 0) {
