@@ -89,12 +89,15 @@ public class FormulaEvaluator {
 			while (matcher2.find()) {
 				String gd = matcher2.group();
 				int idx = Integer.parseInt(gd.substring(1));
-				// After a letter the value is inserted as is. After a digit a comma is added
+				// After a letter or a comma the value is inserted as is. After a digit a comma is added
 				// first, so a reference written straight after a number gets its own separator.
 				// With guides "5400" and "10800", "m@0,0l21600@1e" becomes "m5400,0l21600,10800e".
-				if (s.charAt(matcher2.start() - 1) >= 'a' && s.charAt(matcher2.start() - 1) <= 'z') {
+				// The character before is read from the token as matched, as s changes with each
+				// replacement.
+				char before = matcher.group().charAt(matcher2.start() - 1);
+				if ((before >= 'a' && before <= 'z') || before == ',') {
 					s = s.replaceFirst(gd, formulas.get(idx));
-				} else if (s.charAt(matcher2.start() - 1) >= 'A' && s.charAt(matcher2.start() - 1) <= 'Z') {
+				} else if (before >= 'A' && before <= 'Z') {
 					s = s.replaceFirst(gd, formulas.get(idx));
 				} else {
 					s = s.replaceFirst(gd, "," + formulas.get(idx));
