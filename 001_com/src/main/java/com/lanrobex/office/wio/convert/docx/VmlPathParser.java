@@ -76,7 +76,7 @@ public class VmlPathParser {
 		commandArity.put("wr", 8);
 		commandArity.put("qx", 2);
 		commandArity.put("qy", 2);
-		commandArity.put("qb", 4);
+		commandArity.put("qb", 2);
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class VmlPathParser {
 				|| !(onLine == null || onLine.equals(""))) {
 
 			// Move to
-			String[] moveToValue = moveTo.split(",");
+			String[] moveToValue = moveTo == null ? new String[0] : moveTo.split(",");
 			// A point needs exactly two comma fields. Otherwise this step is skipped and only the
 			// other segment is added.
 			if (moveToValue.length > 0 && moveToValue.length == 2) {
@@ -120,7 +120,7 @@ public class VmlPathParser {
 			}
 
 			// Line to
-			String[] onLineValue = onLine.split(",");
+			String[] onLineValue = onLine == null ? new String[0] : onLine.split(",");
 			if (onLineValue.length > 0 && onLineValue.length == 2) {
 				String strX = onLineValue[0];
 				String strY = onLineValue[1];
@@ -166,7 +166,7 @@ public class VmlPathParser {
 				&& !endPoint.equals("")) {
 
 			// Move to
-			String[] moveToValue = handle1.split(",");
+			String[] moveToValue = handle1 == null ? new String[0] : handle1.split(",");
 			// The start point is absolute and does not move the pen.
 			if (moveToValue.length > 0 && moveToValue.length == 2) {
 				String strX = moveToValue[0];
