@@ -1811,9 +1811,7 @@ public class VmlShapeConverter extends ShapeUtils
 									}
 
 								} else {
-									if (fill.colors == null
-											&& gsList.get(1).schemeClr.shade == null
-											&& gsList.get(1).schemeClr.tint == null) {
+									if (fill.colors == null) {
 										if (fill.opacity2 == null) {
 											endColor = ColorPropertyExt
 													.fromArgb(VmlShapeConverter
@@ -2311,10 +2309,10 @@ public class VmlShapeConverter extends ShapeUtils
 		int result = 0;
 		if(color.contains("[")&&color.contains("]"))
 		{
-			// With a bracketed suffix only the first space-separated token is parsed.
+			// With a bracketed suffix only the first token, ended by a space or the bracket, is parsed.
 			if(color.contains("#"))
 			{
-				result = Integer.parseInt(color.split(" ")[0].replace("#", ""),16);
+				result = parseColor(color.split("[ \\[]")[0]);
 			}
 			else
 			{
