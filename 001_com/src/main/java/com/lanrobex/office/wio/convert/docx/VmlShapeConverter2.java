@@ -972,7 +972,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 			String adj = source.adj;
 			// Without adj the preset uses its own defaults. An adj that produces no values also
 			// falls back to those defaults.
-			if (adj == null) {
+			if (adj == null || transform == null) {
 				geometry = new PresetGeometryProperty(presetName);
 			} else {
 				// Adjust values are computed against the transform's width and height, so the
@@ -1076,7 +1076,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 
 	private short shapeTypeCode(String type) {
 		CT_Shapetype shapeType = findShapeType(type);
-		return shapeType != null ? shapeType.spt.shortValue() : (short) 0;
+		return shapeType != null && shapeType.spt != null ? shapeType.spt.shortValue() : (short) 0;
 	}
 
 }
