@@ -51,10 +51,14 @@ public class VmlStyle {
 			styles.put(allStyleNames[i], null);
 		}
 		for (int i = 0; i < kvPairs.length; i++) {
-			// Each pair must contain a colon, or split(":")[1] throws. An empty style string
-			// throws too. Text after a second colon is dropped, and keys and values are not
+			// Pairs without a colon, such as blank segments or an empty style string, are
+			// skipped. Text after a second colon is dropped, and keys and values are
 			// trimmed. A trailing ';' is harmless because split drops trailing empty strings.
-			styles.put(kvPairs[i].split(":")[0], kvPairs[i].split(":")[1]);
+			final String[] kv = kvPairs[i].split(":");
+			if (kv.length < 2) {
+				continue;
+			}
+			styles.put(kv[0].trim(), kv[1].trim());
 		}
 	}
 
