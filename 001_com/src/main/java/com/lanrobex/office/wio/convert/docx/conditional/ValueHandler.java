@@ -8,8 +8,8 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Base for single-value elements. Only the first attribute is examined, and its local name must be
- * val.
+ * Base for single-value elements. The value is taken from the attribute whose local name is val,
+ * wherever it appears among the attributes.
  */
 public class ValueHandler extends ElementHandler {
 
@@ -29,11 +29,15 @@ public class ValueHandler extends ElementHandler {
         super.startElement(uri, attrs, reader);
         if (attrs.getLength() == 0) {
         	onValue(null);
-        } else if (getLocalName(attrs.getQName(0), reader).compareTo(("val")) == 0) {
-            String value = attrs.getValue(0);
-            onValue(value);
         } else {
-            // A first attribute other than val is rejected, even if a val attribute follows it.
+            for (int i = 0; i < attrs.getLength(); i++) {
+                if (getLocalName(attrs.getQName(i), reader).compareTo(("val")) == 0) {
+                    String value = attrs.getValue(i);
+                    onValue(value);
+                    return;
+                }
+            }
+            // An element with attributes but no val attribute is rejected.
             throw new OOXMLException();
         }
     }
