@@ -146,7 +146,7 @@ public class NoteDefinitionElement extends TagSequenceHandler implements NumFmtH
 			this.position = 0;
 			this.numFormat = 0;
 		} else {
-			this.numFormat = 3;
+			this.numFormat = 2;
 			this.position = 3;
 		}
 		// Defaults for all cases.
