@@ -321,6 +321,7 @@ public class ParagraphPropertiesHandler extends TagSequenceHandler implements
 		super.startElement(name, atts, reader);
 		paragraphProperties = new ParagraphProperties();
 		spanProperties = null;
+		sectionProperties = null;
 	}
 
 	/**
