@@ -29,7 +29,7 @@ public class RelationshipElement extends ElementHandler {
 	public void startElement(String name, Attributes attributes, OOXMLSaxReader xmlr) throws OOXMLException {
 		super.startElement(name, attributes, xmlr);
 
-		RelationshipListener listener = listenerRef.get();
+		RelationshipListener listener = listenerRef != null ? listenerRef.get() : null;
 
 		// Attribute names use whatever prefix the document bound to namespace ids -1 and -200.
 		String typeNsPrefix = xmlr.findNamespaceById(-1).getPrefix();
@@ -38,8 +38,8 @@ public class RelationshipElement extends ElementHandler {
 
 		String relationshipId = attributes.getValue(idNsPrefix + "id");
 
-		// Reported only when both attributes are present; otherwise the element is ignored.
-		if (relationshipType != null && relationshipId != null) {
+		// Reported only when both attributes are present and a listener is set; otherwise the element is ignored.
+		if (relationshipType != null && relationshipId != null && listener != null) {
 			listener.onRelationship(relationshipType, relationshipId);
 		}
 
