@@ -451,15 +451,16 @@ public class RunHandler extends ElementHandler implements
         document.addText(buffer);
         if (deferred) {
             deferred = false;
-            if (runProperties != null) {
-                SpanProperties runProps = new SpanProperties();
+            SpanProperties runProps;
+            if (runProperties != null)
                 runProps = (SpanProperties) runProperties.copy();
-                runProps.putProperty(deferredValue,
-                        IntProperty.of(deferredKey));
-                document.setSectionProperties(runProps);
-                document.beginSection();
-                pendingCharCount = 0;
-            }
+            else
+                runProps = new SpanProperties();
+            runProps.putProperty(deferredValue,
+                    IntProperty.of(deferredKey));
+            document.setSectionProperties(runProps);
+            document.beginSection();
+            pendingCharCount = 0;
         }
     }
 
@@ -514,8 +515,8 @@ public class RunHandler extends ElementHandler implements
                 // U+2011 is the non-breaking hyphen. It is written as ordinary text and counted as
                 // pending.
                 ref.get().document.addText("\u2011");
+                ref.get().pendingCharCount++;
             }
-            ref.get().pendingCharCount++;
         }
     }
 
