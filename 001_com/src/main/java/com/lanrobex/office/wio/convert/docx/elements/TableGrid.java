@@ -66,10 +66,10 @@ public class TableGrid extends ContainerElementHandler {
                 TableGrid.this.gridColumns = new ArrayList();
             }
 
-            // the column width is read from the first attribute
-            String strWidth = attributes.getValue(0);
-            // A first attribute that is not a decimal integer throws NumberFormatException.
-            int width = Integer.valueOf(strWidth).intValue();
+            // the column width is read from the w attribute; a missing one means a width of zero
+            String strWidth = getAttribute(attributes, "w", document);
+            // A width that is not a decimal integer throws NumberFormatException.
+            int width = strWidth == null ? 0 : Integer.valueOf(strWidth).intValue();
             TableGrid.this.gridColumns.add(Integer.valueOf(width));
         }
     }
