@@ -55,8 +55,8 @@ public class AbstractNumbering extends TagSequenceHandler implements Level.Level
 		// one.
 		listProps = new ListProperties();
 		
-		// The id is read only when exactly one attribute is present.
-		if (attrs.getLength() == 1) {
+		// The id is read whenever the element carries any attributes.
+		if (attrs.getLength() > 0) {
 			String idStr = getAttribute(attrs, "abstractNumId", reader);
 			
 			if (idStr != null) {
