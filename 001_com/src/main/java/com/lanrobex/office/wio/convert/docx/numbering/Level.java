@@ -230,7 +230,7 @@ public class Level extends TagSequenceHandler implements JcHandler.JcListener,
 			} else if (val.compareTo("space") == 0) {
 				retVal = 1;
 			} else if (val.compareTo("nothing") == 0) {
-				retVal = 1;
+				retVal = 2;
 			}
 
 			// Unrecognised suffix values store nothing, so no suffix property is set.
