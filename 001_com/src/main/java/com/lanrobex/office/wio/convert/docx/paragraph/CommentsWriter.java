@@ -77,7 +77,7 @@ public class CommentsWriter extends TableContentWriter {
 		TimeZone tz = value.getTimeZone();
 		
 		// only a zero offset is supported; it is written as a Z suffix
-		int offset = tz.getRawOffset();
+		int offset = tz.getOffset(value.getTimeInMillis());
 		if(offset == 0)
 			dateString = dateString + "Z";
 		else
