@@ -325,13 +325,13 @@ public class PropertiesWriter2 extends XmlWriter {
 		if (prop == null)
 			return;
 		writeStartTagName(DocxTags.TABLE_LAYOUT);
-		// Only 1 gives fixed. Every other value, including 0, gives auto.
+		// Only 1 gives fixed. Every other value, including 0, gives autofit.
 		if (prop.getValue() == 0) {
-			writeAttributeBytes(DocxTags.TYPE, DocxTags.AUTO);
+			writeAttributeBytes(DocxTags.TYPE, "autofit".getBytes());
 		} else if (prop.getValue() == 1) {
 			writeAttributeBytes(DocxTags.TYPE, DocxTags.FIXED);
 		} else {
-			writeAttributeBytes(DocxTags.TYPE, DocxTags.AUTO);
+			writeAttributeBytes(DocxTags.TYPE, "autofit".getBytes());
 		}
 		writeSelfClose();
 	}
