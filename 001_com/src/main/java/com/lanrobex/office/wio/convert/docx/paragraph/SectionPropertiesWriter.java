@@ -126,7 +126,7 @@ public class SectionPropertiesWriter extends PropertiesWriter {
 		}
 		ndp = (NoteDefinitionProperty) properties.getProperty(0x13C);
 		if (ndp != null) {
-			writeNoteProperties(DocxTags.FOOTNOTE_PROPERTIES, writer, ndp, 3, 3);
+			writeNoteProperties(DocxTags.ENDNOTE_PR, writer, ndp, 3, 2);
 		}
 
 		// Property 300 gives the break type, codes 0 to 4. Unknown codes fall back to next page.
@@ -298,7 +298,7 @@ public class SectionPropertiesWriter extends PropertiesWriter {
 		// The title page tag is written only for true. False or absent writes nothing.
 		if (dBooleanProperty != null) {
 			if (dBooleanProperty.getValue()) {
-				writer.writeEmptyTag(DocxTags.TITLE_PAGE);
+				writer.writeStartTagName(DocxTags.TITLE_PAGE);
 				writer.writeSelfClose();
 			}
 		}
