@@ -109,9 +109,6 @@ public class StyleElementWriter extends PropertiesWriter {
 		if (prop != null) {
 			writer.writeBoolEmptyTag(DocxTags.Q_FORMAT, prop.getValue());
 		}
-		if (style.isSemiHidden()) {
-			writer.writeBoolEmptyTag(DocxTags.UNHIDE_WHEN_USED, true);
-		}
 		if (style instanceof ParagraphStyle) {
 			ElementProperties props = ((ParagraphStyle) style).getParagraphProperties();
 			((PropertiesWriter2) writer).writeProperties(props);
