@@ -86,20 +86,19 @@ public class DocxBaseRels implements Serializable {
 		if (id == null) {
 			throw new OOXMLException();
 		}
-		// Only "rIdN" ids are stored here. Other ids, and an "rId" with a non-numeric suffix, are
-		// left out.
+		// Every id is stored. Only "rIdN" ids with a numeric suffix advance _lastRelId.
 		if (id.startsWith("rId")) {
 			try {
 				int num = Integer.parseInt(id.substring(3));
 				if (num > _lastRelId) {
 					_lastRelId = num;
 				}
-				String targetMode = attributes.getValue("TargetMode");
-				addRelationship(target, type, id, targetMode);
 			} catch (NumberFormatException ex) {
-				System.err.println("addRelationship  没成功");
+				// a non-numeric suffix is stored below without advancing _lastRelId
 			}
 		}
+		String targetMode = attributes.getValue("TargetMode");
+		addRelationship(target, type, id, targetMode);
 	}
 
 	/**
@@ -212,7 +211,8 @@ public class DocxBaseRels implements Serializable {
 		if (entry == null) {
 			throw new OOXMLStreamMissing();
 		}
-		InputStream ins = zipFile.getInputStream(entry);
-		parseStream(ins);
+		try (InputStream ins = zipFile.getInputStream(entry)) {
+			parseStream(ins);
+		}
 	}
 }
