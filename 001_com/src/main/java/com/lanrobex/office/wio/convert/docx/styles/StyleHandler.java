@@ -156,19 +156,20 @@ public class StyleHandler extends TagSequenceHandler implements NumPrListener, P
 			currentStyle = new DrawingElement(typeid, specialid);
 			
 			String def = getAttribute(attr, "default", reader);			
-			// customStyle is read only when default is also present, and on its own it is ignored.
+			// customStyle is read whether or not default is present.
 			// When read, it is stored as style property 1200.
 			if(def != null)
 			{
 				BooleanAttribute basatt = new BooleanAttribute();
 				basatt.setFromText(def);
 				this.currentStyle.style.setDefault(basatt.getValue());
-				if(custom != null)
-				{
-					basatt.setFromText(custom);
-					this.currentStyle.style.setStyleProperty(1200, 
-							BooleanProperty.valueOf(basatt.getValue()));
-				}
+			}
+			if(custom != null)
+			{
+				BooleanAttribute basatt = new BooleanAttribute();
+				basatt.setFromText(custom);
+				this.currentStyle.style.setStyleProperty(1200, 
+						BooleanProperty.valueOf(basatt.getValue()));
 			}
 		}
 	}
@@ -282,9 +283,11 @@ public class StyleHandler extends TagSequenceHandler implements NumPrListener, P
 		{
 			TableStyle style = (TableStyle)currentStyle.style;
 			TableStyle.TableFormat format = style.getWholeTableFormat();
-			// Unlike the other table setters, this one expects a whole-table format to exist.
-			assert format != null;
-			format.setCellProperties(cPr);
+			// Like the other table setters, this one skips a missing whole-table format.
+			if(format != null)
+			{
+				format.setCellProperties(cPr);
+			}
 		}
 	}
 
