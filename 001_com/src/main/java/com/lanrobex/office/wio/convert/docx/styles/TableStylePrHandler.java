@@ -84,7 +84,9 @@ public class TableStylePrHandler extends TagSequenceHandler implements
 		super.endElement(reader);
 		// The format is handed over only after the element closes, once all child sinks have
 		// written into it.
-		owner.get().apply(format, type);
+		FormatCallback callback = owner != null ? owner.get() : null;
+		if (callback != null)
+			callback.apply(format, type);
 	}
 	
 	@Override
