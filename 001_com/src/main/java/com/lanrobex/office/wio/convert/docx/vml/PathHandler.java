@@ -57,7 +57,8 @@ public class PathHandler extends ElementHandler {
 		value = attrs.getValue("v");
 		if (value != null)	path.v = value;
 		// The path is reported from the start tag, not the end tag, once for each element.
-		this.callback.accept(path);
+		if (this.callback != null)
+			this.callback.accept(path);
 	}
 	public static interface PathCallback
 	{
