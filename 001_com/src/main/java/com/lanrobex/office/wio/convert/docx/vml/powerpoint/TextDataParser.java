@@ -3,6 +3,7 @@ package com.lanrobex.office.wio.convert.docx.vml.powerpoint;
 import com.lanrobex.office.OOXML.OOXMLException;
 import com.lanrobex.office.OOXML.OOXMLSaxReader;
 import com.lanrobex.office.OOXML.ElementHandler;
+import com.lanrobex.office.OOXML.NamespaceBinding;
 import com.lanrobex.office.opc.vml.powerpoint.CT_Rel;
 
 import org.xml.sax.Attributes;
@@ -28,7 +29,10 @@ public class TextDataParser extends ElementHandler {
 			OOXMLSaxReader reader) throws OOXMLException {
 		super.startElement(uri, attrs, reader);
 		String val;
-		if ((val = attrs.getValue("id")) != null)
+		// The schema gives the id in the relationships namespace (-200); a bare id is read too.
+		NamespaceBinding rels = reader.findNamespaceById(-200);
+		if ((val = attrs.getValue("id")) != null
+				|| (rels != null && (val = attrs.getValue(rels.getPrefix() + "id")) != null))
 			relationship.id = val;
 		
 		listener.accept(relationship);
