@@ -53,38 +53,41 @@ public class TextExporter extends ExporterBase {
 			finishProgress();
 		}
 		RandomAccessFile out = new RandomAccessFile(sourceFile, "rw");
-		CharsetWriter writer = new CharsetWriter(out, charset);
-		final ExtendedDocument styleMap = document.getStyleMap();
-		imageReplacements = new HashMap<ImageSource, ImageSource>();
-		int length = styleMap.length();
-		int t = 0;
-		while (t < length) {
-			// The result is used as the run length from t, and t advances by it. It must be
-			// positive while t is below length.
-			int runLength = styleMap.lastIndexOfProperty(t, ElementPropertiesType.spanProperties);
-			ElementProperties props = styleMap.getPropertiesAt(t, ElementPropertiesType.spanProperties);
-			// Runs whose property 121 holds an image index, and runs with flag 126 set, are
-			// written as a single space.
-			int picIndex = props.getInt(121, -1);
-			if (picIndex == -1) {
-				if (!props.getBoolean(126, false)) {
-					writer.write(styleMap.getText(t, runLength));
+		try {
+			CharsetWriter writer = new CharsetWriter(out, charset);
+			final ExtendedDocument styleMap = document.getStyleMap();
+			imageReplacements = new HashMap<ImageSource, ImageSource>();
+			int length = styleMap.length();
+			int t = 0;
+			while (t < length) {
+				// The result is used as the run length from t, and t advances by it. It must be
+				// positive while t is below length.
+				int runLength = styleMap.lastIndexOfProperty(t, ElementPropertiesType.spanProperties);
+				ElementProperties props = styleMap.getPropertiesAt(t, ElementPropertiesType.spanProperties);
+				// Runs whose property 121 holds an image index, and runs with flag 126 set, are
+				// written as a single space.
+				int picIndex = props.getInt(121, -1);
+				if (picIndex == -1) {
+					if (!props.getBoolean(126, false)) {
+						writer.write(styleMap.getText(t, runLength));
+					} else {
+						writer.write(" ");
+					}
 				} else {
-					writer.write(" ");
+					writer.write(" "); // Add placeholder for the image
+					// Images that are not already files are copied to an ImageFile and kept under
+					// their original source, so export can look them up.
+					replaceImageSource(picIndex);
 				}
-			} else {
-				writer.write(" "); // Add placeholder for the image
-				// Images that are not already files are copied to an ImageFile and kept under
-				// their original source, so export can look them up.
-				replaceImageSource(picIndex);
+				t += runLength;
+				checkCancelled();
+				// For example, t = 500 of length 2000 reports 250.
+				reportProgress((int) (t * 1000L / length));
 			}
-			t += runLength;
-			checkCancelled();
-			// For example, t = 500 of length 2000 reports 250.
-			reportProgress((int) (t * 1000L / length));
+			writer.flush();
+		} finally {
+			out.close();
 		}
-		writer.flush();
-		out.close();
 	}
 
 	@Override
