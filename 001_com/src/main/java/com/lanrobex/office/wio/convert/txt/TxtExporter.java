@@ -56,31 +56,34 @@ public class TxtExporter extends AbstractConverter {
 		if (document.getTitle() != null)
 			finish();
 		RandomAccessFile raf = new RandomAccessFile(inputFile, "rw");
-		TextFileWriter out = new TextFileWriter(raf, encoding);
-		ElementTree tree = document.getTree();
-		imageMap = new HashMap<ImageSource, ImageSource>();
-		// An image span becomes one space, and so does a span with boolean 126 set; every other
-		// span writes its text. Progress is per mille: i 250 of n 1000 gives 250.
-		for (int i = 0, n = tree.size(); i < n;) {
-			int len = tree.getRunLength(i, ElementPropertiesType.spanProperties);
-			ElementProperties props = tree.getPropertiesAt(i, ElementPropertiesType.spanProperties);
-			int image = props.getInt(121, -1);
-			if (image == -1) {
-				if (!props.getBoolean(126, false))
-					out.write(tree.getText(i, len));
-				else
+		try {
+			TextFileWriter out = new TextFileWriter(raf, encoding);
+			ElementTree tree = document.getTree();
+			imageMap = new HashMap<ImageSource, ImageSource>();
+			// An image span becomes one space, and so does a span with boolean 126 set; every other
+			// span writes its text. Progress is per mille: i 250 of n 1000 gives 250.
+			for (int i = 0, n = tree.size(); i < n;) {
+				int len = tree.getRunLength(i, ElementPropertiesType.spanProperties);
+				ElementProperties props = tree.getPropertiesAt(i, ElementPropertiesType.spanProperties);
+				int image = props.getInt(121, -1);
+				if (image == -1) {
+					if (!props.getBoolean(126, false))
+						out.write(tree.getText(i, len));
+					else
+						out.write(" ");
+				}
+				else {
 					out.write(" ");
+					replaceImage(image);
+				}
+				i += len;
+				checkCancelled();
+				reportProgress((int) ((long) i * 1000 / n));
 			}
-			else {
-				out.write(" ");
-				replaceImage(image);
-			}
-			i += len;
-			checkCancelled();
-			reportProgress(i * 1000 / n);
+			out.flush();
+		} finally {
+			raf.close();
 		}
-		out.flush();
-		raf.close();
 	}
 
 	@Override
