@@ -58,9 +58,10 @@ public class TextTreeDeleteTextUndoCommand extends UndoCommand {
 		startPos = undoCommand.startPos;
 		length += undoCommand.length;
 		int position = undoCommand.replaceStartPos;
+		int index = 0;
 		while (position < replaceStartPos) {
-			TextPiece piece = undoCommand.pieces.elementAt(0);
-			pieces.add(0, piece);
+			TextPiece piece = undoCommand.pieces.elementAt(index);
+			pieces.add(index++, piece);
 			position += piece.length2();
 		}
 		Assert.assertEquals(position, replaceStartPos);
