@@ -55,7 +55,9 @@ public class TextTreeInsertTextUndoCommand extends UndoCommand {
 
 	@Override
 	public void dispose() {
-		redoCommand.dispose();
+		if (redoCommand != null) {
+			redoCommand.dispose();
+		}
 		redoCommand = null;
 		tree = null;
 	}
