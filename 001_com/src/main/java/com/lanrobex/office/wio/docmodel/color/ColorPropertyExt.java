@@ -140,6 +140,7 @@ public abstract class ColorPropertyExt extends Property {
 				ImmutableList<? extends ColorFilter2> filterList) {
 			// The filter list is stored as given, not copied.
 			super(filterList);
+			this.colorType = colorType;
 			this.color = color;
 		}
 
