@@ -31,7 +31,7 @@ public class EnumProperty<E extends Enum<E>> extends Property {
 	public boolean matches(Property obj) {
 		// Matches when both hold the same constant.
 		return obj instanceof EnumProperty<?> &&
-				this.value.compareTo((E) ((EnumProperty<?>) obj).value) == 0;
+				this.value.equals(((EnumProperty<?>) obj).value);
 	}
 	
 	@Override
