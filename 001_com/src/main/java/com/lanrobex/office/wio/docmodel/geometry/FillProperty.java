@@ -85,7 +85,9 @@ public abstract class FillProperty extends Property {
 	@Override
 	public boolean matches(Property other) {
 		if (other instanceof FillProperty) {
-			return fillOpacity.matches(((FillProperty) other).fillOpacity) && isRotate.matches( ( (FillProperty) other ).isRotate );
+			FillProperty that = (FillProperty) other;
+			return (fillOpacity == null ? that.fillOpacity == null : that.fillOpacity != null && fillOpacity.matches(that.fillOpacity))
+					&& (isRotate == null ? that.isRotate == null : isRotate.matches(that.isRotate));
 		}
 		return false;
 	}
@@ -248,10 +250,14 @@ public abstract class FillProperty extends Property {
 					}
 				}
 
-				return super.matches(other) && colorMatch && floatCheck && tileMode.matches(that.tileMode)
-						&& leftTile.matches(that.leftTile) && gradientColorType.matches(that.gradientColorType)
-						&& focus.matches(that.focus) && topTile.matches(that.topTile)
-						&& rightTile.matches(that.rightTile) && bottomTile.matches(that.bottomTile);
+				return super.matches(other) && colorMatch && floatCheck
+						&& (tileMode == null ? that.tileMode == null : tileMode.matches(that.tileMode))
+						&& (leftTile == null ? that.leftTile == null : that.leftTile != null && leftTile.matches(that.leftTile))
+						&& (gradientColorType == null ? that.gradientColorType == null : gradientColorType.matches(that.gradientColorType))
+						&& (focus == null ? that.focus == null : focus.matches(that.focus))
+						&& (topTile == null ? that.topTile == null : that.topTile != null && topTile.matches(that.topTile))
+						&& (rightTile == null ? that.rightTile == null : that.rightTile != null && rightTile.matches(that.rightTile))
+						&& (bottomTile == null ? that.bottomTile == null : that.bottomTile != null && bottomTile.matches(that.bottomTile));
 			} else {
 				return false;
 			}
@@ -629,9 +635,12 @@ public abstract class FillProperty extends Property {
 		public boolean matches(Property other) {
 			if (other instanceof PathGradientFill) {
 				PathGradientFill that = (PathGradientFill) other;
-				return super.matches(other) && shadeType.matches(that.shadeType) && leftOffset.matches(that.leftOffset)
-						&& topOffset.matches(that.topOffset) && rightOffset.matches(that.rightOffset)
-						&& bottomOffset.matches(that.bottomOffset);
+				return super.matches(other)
+						&& (shadeType == null ? that.shadeType == null : shadeType.matches(that.shadeType))
+						&& (leftOffset == null ? that.leftOffset == null : that.leftOffset != null && leftOffset.matches(that.leftOffset))
+						&& (topOffset == null ? that.topOffset == null : that.topOffset != null && topOffset.matches(that.topOffset))
+						&& (rightOffset == null ? that.rightOffset == null : that.rightOffset != null && rightOffset.matches(that.rightOffset))
+						&& (bottomOffset == null ? that.bottomOffset == null : that.bottomOffset != null && bottomOffset.matches(that.bottomOffset));
 			} else {
 				return false;
 			}
@@ -829,10 +838,10 @@ public abstract class FillProperty extends Property {
 				// field is then compared. When both are null, the fill does not match, not even
 				// itself.
 				if (that.tile != null) {
-					return super.matches(other) && ID.matches(that.ID) && srcRect.matches(that.srcRect) && tile.matches(that.tile)
+					return super.matches(other) && tile != null && ID.matches(that.ID) && srcRect.matches(that.srcRect) && tile.matches(that.tile)
 							&& fillColor.matches(that.fillColor);
 				} else if (that.stretch != null) {
-					return super.matches(other) && ID.matches(that.ID) && srcRect.matches(that.srcRect) && stretch.matches(that.stretch)
+					return super.matches(other) && stretch != null && ID.matches(that.ID) && srcRect.matches(that.srcRect) && stretch.matches(that.stretch)
 							&& fillColor.matches(that.fillColor);
 				}
 			}
@@ -952,7 +961,8 @@ public abstract class FillProperty extends Property {
 				return false;
 			}
 
-			return patternEnum == that.patternEnum && patternId == that.patternId;
+			return patternEnum == that.patternEnum
+					&& (patternId == null ? that.patternId == null : patternId.matches(that.patternId));
 		}
 
 		@Override
@@ -1040,6 +1050,12 @@ public abstract class FillProperty extends Property {
 		 */
 		public GroupFill copyGroupFill() throws CloneNotSupportedException {
 			GroupFill copy = new GroupFill();
+			if( fillOpacity != null ) {
+				copy.setFillOpacity(fillOpacity.copy());
+			}
+			if( isRotate != null ) {
+				copy.setIsRotate(isRotate.copy());
+			}
 			if( fillPropertyList != null ) {
 				for (FillProperty f : fillPropertyList) {
 					copy.addFillProperty(f.copy());
