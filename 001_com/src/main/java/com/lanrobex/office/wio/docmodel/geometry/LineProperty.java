@@ -191,8 +191,8 @@ public class LineProperty extends Property {
 
 	/**
 	 * Any argument that is not a LineProperty, null included, gives false. Otherwise each field
-	 * pair is compared through that field's own matches. This dereferences every field of this
-	 * object, so all fourteen must be non-null before calling.
+	 * pair is compared through that field's own matches. lineJoin, lineJoinMiterLimit and cap
+	 * may be null; a null one matches only a null one.
 	 */
 	@Override
 	public boolean matches(Property otherProperty) {
@@ -205,13 +205,17 @@ public class LineProperty extends Property {
 					&& this.headLineEndLength.matches(other.headLineEndLength)
 					&& this.tailLineEndType.matches(other.tailLineEndType) && this.tailLineEndWidth.matches(other.tailLineEndWidth)
 					&& this.tailLineEndLength.matches(other.tailLineEndLength)
-					&& this.lineJoin.matches(other.lineJoin) && this.lineJoinMiterLimit.matches(other.lineJoinMiterLimit) && this.cap.matches(other.cap)
+					&& fieldMatches(this.lineJoin, other.lineJoin) && fieldMatches(this.lineJoinMiterLimit, other.lineJoinMiterLimit) && fieldMatches(this.cap, other.cap)
 					&& this.strokeAlignment.matches(other.strokeAlignment)) {
 				result = true;
 			}
 		}
 
 		return result;
+	}
+
+	private static boolean fieldMatches(Property a, Property b) {
+		return a == null ? b == null : b != null && a.matches(b);
 	}
 
 	/**
