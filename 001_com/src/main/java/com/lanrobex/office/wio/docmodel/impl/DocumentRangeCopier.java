@@ -360,7 +360,7 @@ public class DocumentRangeCopier {
 	        markProperties(props);
 	        int nextStyleID = ps.getNextStyleId2();
 	        if (nextStyleID != -1) {
-	            markStyle(styles.getStyleIdByName(ps.getName()));
+	            markStyle(nextStyleID);
 	        }
 	    }
 	
