@@ -335,7 +335,7 @@ public class LoggedDocumentModel implements DocumentContext {
 			appendRecord(RECORD_COMMIT, null, 0);
 
 			fireAfterChange();
-			// When a log switch was requested, a background snapshot replaces the sync. That
+			// When a log switch was requested, a snapshot replaces the sync. That
 			// snapshot syncs and updates the state header itself.
 			if (!pendingLogSwitch) {
 				syncLog();
@@ -927,7 +927,7 @@ public class LoggedDocumentModel implements DocumentContext {
 					setStatus(MODE_READONLY);
 				}
 			}
-		}.start();
+		}.run();
 	}
 
 	/**
@@ -936,10 +936,11 @@ public class LoggedDocumentModel implements DocumentContext {
 	 * delete the old one. On OutOfMemoryError the old log stays current.
 	 */
 	void saveState() throws IOException {
+		RandomAccessFile newLog = null;
 		try {
 			int newLogIndex = 1 - logIndex;
 			String fileName = logFileName(newLogIndex);
-			RandomAccessFile newLog = tempFiles.createFile(fileName);
+			newLog = tempFiles.createFile(fileName);
 			// This file name may still hold an earlier snapshot; truncating keeps its stale bytes
 			// from following the new header.
 			newLog.setLength(0);
@@ -1004,6 +1005,9 @@ public class LoggedDocumentModel implements DocumentContext {
 			throw e;
 		} catch (OutOfMemoryError e) {
 			System.gc();
+		} finally {
+			if (newLog != null)
+				newLog.close();
 		}
 	}
 
@@ -1128,12 +1132,12 @@ public class LoggedDocumentModel implements DocumentContext {
 
 	@Override
 	public void setTitle(String title) throws IOException {
-		// Dirty means the title differs from the previous one. The state header is rewritten at
+		// Dirty means the title has changed since the last save. The state header is rewritten at
 		// once so the title persists without a command.
 		if (title != null) {
-			titleDirty = !title.equals(documentTitle);
+			titleDirty = titleDirty || !title.equals(documentTitle);
 		} else {
-			titleDirty = documentTitle != null;
+			titleDirty = titleDirty || documentTitle != null;
 		}
 
 		documentTitle = title;
