@@ -189,7 +189,7 @@ public class PersistentUndoModel implements DocumentModel {
 	public boolean canUndo() {
 		// A pending transaction counts as undoable because undo runs it first through
 		// cancelPending.
-		return pendingTransaction != null || undoStack.canRedo();
+		return pendingTransaction != null || undoStack.canUndo();
 	}
 	
 	public void undo() {
@@ -284,7 +284,7 @@ public class PersistentUndoModel implements DocumentModel {
 			throw Throwables.propagate(e);
 		}
 		notifyEnd();
-		// After scheduleReload, the log is rewritten on a background thread instead of synced
+		// After scheduleReload, the log is rewritten instead of synced
 		// here. reloadPending is cleared so only one command triggers it.
 		if (!reloadPending)
 			try {
@@ -703,7 +703,7 @@ public class PersistentUndoModel implements DocumentModel {
 	}
 
 	/**
-	 * Makes the next endCommand save the log in the background instead of
+	 * Makes the next endCommand save the log instead of
 	 * flushing it.
 	 */
 	void scheduleReload() {
@@ -712,8 +712,7 @@ public class PersistentUndoModel implements DocumentModel {
 
 	void reloadAsync() {
 
-		// saveLog runs on a new thread, so failures cannot reach the caller; they only mark the
-		// model closed.
+		// Failures do not reach the caller; they only mark the model closed.
 		new Thread() {
 
 			@Override
@@ -724,7 +723,7 @@ public class PersistentUndoModel implements DocumentModel {
 					setErrorState(STATE_CLOSED);
 				}
 			}
-		}.start();
+		}.run();
 
 	}
 
@@ -988,6 +987,7 @@ public class PersistentUndoModel implements DocumentModel {
 			bos.close();
 			fos.flush();
 			fos.close();
+			logFileNew.close();
 			{
 				/* Append a rewind record holding the current nesting level. */
 				logFileNew = tempFiles.createRandomAccessFile(filename);
@@ -1062,10 +1062,12 @@ public class PersistentUndoModel implements DocumentModel {
 
 	public int addImage(ImageSource importedImage) {
 		// The new index is the list size before the add, and its reference count starts at 0.
-		int result = images.size();
-		images.add(new ReplaceableImageSource(importedImage));
-		imageRefCounts.append(result, 0);
-		return result;
+		synchronized (imageRefCounts) {
+			int result = images.size();
+			images.add(new ReplaceableImageSource(importedImage));
+			imageRefCounts.append(result, 0);
+			return result;
+		}
 	}
 
 	@Override
