@@ -175,7 +175,7 @@ public class PropertiesHolder extends ElementProperties{
 		ElementProperties properties = new HashMapElementProperties();
 		
 		if(_size > 0){
-			for(int i = 0; i < _properties.length; i++){
+			for(int i = 0; i < _size; i++){
 				_properties[i].copyTo((HashMapElementProperties) properties);
 			}
 			
