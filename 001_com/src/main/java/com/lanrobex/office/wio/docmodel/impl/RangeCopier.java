@@ -402,7 +402,7 @@ public class RangeCopier
 				markUsedProperties(p.getParagraphProperties());
 				if (p.getNextId() != -1)
 				{
-					markStyleUsed(styles.indexOfStyle(p.getName()));
+					markStyleUsed(p.getNextId());
 				}
 			}
 		}
