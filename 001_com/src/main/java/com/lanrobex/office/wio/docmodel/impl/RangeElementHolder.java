@@ -107,4 +107,12 @@ public class RangeElementHolder<T extends Serializable> implements Serializable,
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		int h = 1;
+		for (int i = 0; i < rangeProperties.size(); ++i)
+			h = 31 * h + System.identityHashCode(rangeProperties.get(i));
+		return h;
+	}
 }
