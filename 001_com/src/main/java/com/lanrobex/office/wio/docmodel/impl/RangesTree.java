@@ -490,6 +490,7 @@ public class RangesTree<T extends Serializable> implements Serializable {
      * Remove specified range to (start, end-1)
      */
     void removeRange(int start, int end, T range) {
+        changeCount++;
         if (start == end) {
             Assert.assertNotNull(emptyRanges);
             Assert.assertEquals(start, emptyRanges.getKey(start));
@@ -705,7 +706,7 @@ public class RangesTree<T extends Serializable> implements Serializable {
             if (key >= end)
                 break;
 
-            RangeElementHolder<T> value = preparator.next();
+            RangeElementHolder<T> value = preparator.next().copy();
 
             int ckey = key + insertPoint - start;
             to.insert(value, ckey);
@@ -771,6 +772,7 @@ public class RangesTree<T extends Serializable> implements Serializable {
         shared.collectDeleted(ranges, start, end);
         if (oldHolder != null) {
             for (int i = oldEmptyCount; i < oldHolder.size(); i++) {
+                shared.deletedHolders.add(oldHolder.get(i));
                 shared.deletedPositions.add(oldPosition.get(i));
             }
         }
