@@ -143,7 +143,7 @@ public class CellProperties extends HashMapElementProperties {
 		} else {
 			int borderstyle = borderP.getBorderStyle();
 			ColorProperty color = borderP.getColor();
-			if(color.isAuto()){
+			if(color == null || color.isAuto()){
 				color = ColorProperty.of(0xff<<24);
 			}
 			result = new BorderStyle(borderstyle, color.getArgb());
