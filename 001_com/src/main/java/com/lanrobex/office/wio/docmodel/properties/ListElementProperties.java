@@ -112,7 +112,7 @@ public class ListElementProperties extends ResolvableProperties {
 			level = levelOverride.getProperties();
 		}
 		// Try root properties.
-		if (level == null) {
+		if (level == null && this.numberingProperties != null) {
 			LvlDefinitionProperty root = (LvlDefinitionProperty) this.numberingProperties
 					.getPropertyIfSet(ListProperties.LIST_IDS[index]);
 			if (root != null) {
