@@ -145,8 +145,9 @@ public class ParagraphNumberingProperties extends StyleLookupProperties {
 	private Property resolveProperty(int propId) {
 		Property p = getProperty(propId);
 		if (p == null) {
-			ElementProperties defaults = this.document.getStyles()
-					.getDefaultParagraphProperties();
+			ElementProperties defaults = this.document.getStyles() != null
+					? this.document.getStyles().getDefaultParagraphProperties()
+					: null;
 			if (defaults != null) {
 				p = defaults.getPropertyIfSet(propId);
 			}
