@@ -181,8 +181,8 @@ public class ResolvedCharProperties extends AbstractSpanProperties {
 	 * Get the numbering text definition of the level.
 	 */
 	public StringProperty getNumberingText() {
-		// Reads levelProperties without ensureLoaded, so a lookup that loads the level must have
-		// run first. No default applies, so a missing 907 yields null.
+		// Loads the level first when needed. No default applies, so a missing 907 yields null.
+		ensureLoaded();
 		return (StringProperty) levelProperties.getProperty(907);
 	}
 
