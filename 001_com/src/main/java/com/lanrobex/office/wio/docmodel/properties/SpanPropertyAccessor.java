@@ -353,6 +353,9 @@ public final class SpanPropertyAccessor extends AbstractSpanProperties {
 	}
 
 	public boolean hasFormatRevision() {
+		if (peekParentProperties() == null) {
+			return false;
+		}
 		return peekParentProperties().get(131) != null && directProperties.get(131) != null
 				|| peekParentProperties().get(132) != null
 				&& directProperties.get(132) != null;
@@ -452,6 +455,9 @@ public final class SpanPropertyAccessor extends AbstractSpanProperties {
 					if (oprop != null) {
 						HashMapElementProperties diff = new HashMapElementProperties();
 						diff = cp.diff(oprop);
+						if (diff == null) {
+							return false;
+						}
 						// ignore differences in the revision related properties
 						for (int i = 0; i < diff._properties.size(); i++) {
 							if (diff._properties.keyAt(i) > 130) {
