@@ -99,7 +99,7 @@ public class TableStyle extends Style {
 
 	/**
 	 * Remaps the base id first, then the whole-table, conditional, first/last row, first/last
-	 * column and both row-band formats.
+	 * column, both row-band, both column-band and the four cell formats.
 	 */
 	@Override
 	public void linkBase(PropertiesRemapper mapper) {
@@ -111,6 +111,12 @@ public class TableStyle extends Style {
 		applyFormat(_firstColumnFormat, mapper);
 		applyFormat(_lastColumnFormat, mapper);
 		for (final TableFormat format : _rowBandingFormat) {
+			applyFormat(format, mapper);
+		}
+		for (final TableFormat format : _columnBandingFormat) {
+			applyFormat(format, mapper);
+		}
+		for (final TableFormat format : _cellFormat) {
 			applyFormat(format, mapper);
 		}
 	}
