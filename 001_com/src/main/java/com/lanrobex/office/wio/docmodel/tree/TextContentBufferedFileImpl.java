@@ -101,7 +101,7 @@ public class TextContentBufferedFileImpl implements ITextContent {
 			}
 			_textLength += text.length() - start;
 		} catch (final Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
