@@ -110,6 +110,7 @@ public class TextNode extends TextNodeBase<TextPiece> {
 		}
 		if (startIndex == endIndex && startPiece != null && endPiece != null) {
 			// The deleted text lies inside a single piece, which is split into two pieces
+			this.ensureSpace();
 			insertGap(startIndex, 1, -docCharCount);
 			nodes[startIndex] = startPiece;
 			ends[startIndex] = startPos;
