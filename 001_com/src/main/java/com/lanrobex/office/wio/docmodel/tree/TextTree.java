@@ -434,6 +434,13 @@ public class TextTree extends TextNodeBase implements ITextTree {
             this.ends[nodeStartIndex] = startOffset;
             nodeStartIndex++;
         }
+        if (emptyNodeCount > 0 && emptyNodeCount == size - 1) {
+            // Every node is covered: the first node is kept, emptied, so the tree always has one.
+            this.nodes[nodeStartIndex] = newNode();
+            this.ends[nodeStartIndex] = this.ends[nodeStartIndex - 1];
+            nodeStartIndex++;
+            emptyNodeCount--;
+        }
         if (emptyNodeCount > 0) {
             deleteRange(nodeStartIndex + emptyNodeCount, emptyNodeCount, length);
             size -= emptyNodeCount;
