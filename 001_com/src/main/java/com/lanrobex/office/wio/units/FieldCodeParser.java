@@ -233,10 +233,11 @@ public class FieldCodeParser
      * @param fieldCode the raw field code text.
      */
     public void parse(String fieldCode) {
-        // Only the end markers are reset. Old start values stay in place but are never read while
-        // their ends are 0.
+        // Only the end markers and the position are reset. Old start values stay in place but are
+        // never read while their ends are 0.
         switchEnd = 0;
         targetEnd = 0;
+        position  = 0;
         text      = fieldCode;
         // With null input both ends stay 0, so every getter returns null and hasTarget returns
         // false.
