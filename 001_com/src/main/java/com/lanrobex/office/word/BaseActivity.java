@@ -272,7 +272,7 @@ abstract class BaseActivity extends Activity
 	    Intent sendIntent = Intent.createChooser(send, 
 	    		getString(AppResources.StringIds.SHARE_CHOOSER_TITLE));
 	    try {
-    		startActivity(send);
+    		startActivity(sendIntent);
 	    } catch (ActivityNotFoundException e) {
 	    	showToast(AppResources.StringIds.NO_SHARE_APP);
 	    }
