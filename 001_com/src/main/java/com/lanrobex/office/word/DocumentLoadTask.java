@@ -10,8 +10,10 @@ import com.lanrobex.office.word.helper.StringUtils;
 import android.os.AsyncTask;
 import com.lanrobex.tempFiles.TempDirectory;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -34,8 +36,9 @@ class DocumentLoadTask extends AsyncTask<Void, Void, File> {
 	@Override
 	protected File doInBackground(Void... params) {
 		File file = null;
+		InputStream is = null;
+		OutputStream os = null;
 		try {
-			InputStream is = null;
 			if (FileUtils.isFileUri(uri)) {
 				if (FileUtils.isUriAccessible(uri)) {
 					// A readable file URI throws here. The catch turns that into null, and the
@@ -50,7 +53,7 @@ class DocumentLoadTask extends AsyncTask<Void, Void, File> {
 			// Always the same name in the temp directory, so a second load overwrites the previous
 			// copy.
 			file = tempFiles.getFile("stream.dat");
-			OutputStream os = new FileOutputStream(file);
+			os = new FileOutputStream(file);
 			final byte[] buffer = new byte[4096];
 			for (;;) {
 				// If openZipEntry returned null, this read throws, and the catch turns the result
@@ -76,8 +79,20 @@ class DocumentLoadTask extends AsyncTask<Void, Void, File> {
 			os.close();
 		} catch (Exception e) {
 			file = null;
+			closeQuietly(is);
+			closeQuietly(os);
 		}
 		return file;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				// ignore error
+			}
+		}
 	}
 
 	// Receives the copied file, or null when copying failed.
@@ -110,14 +125,26 @@ class DocumentLoadTask extends AsyncTask<Void, Void, File> {
 			String entryName = path.substring(iSlash + 1);
 			String zipName = path.substring(0, iSlash);
 			if (zipName.toLowerCase().endsWith(".zip")) {
-				ZipFile zipFile = new ZipFile(zipName);
+				final ZipFile zipFile = new ZipFile(zipName);
 				ZipEntry entry = zipFile.getEntry(path.substring(iSlash + 1));
 				if (entry != null) {
 					InputStream ezis = zipFile.getInputStream(entry);
 					if (ezis != null) {
-						is = ezis;
+						is = new FilterInputStream(ezis) {
+							@Override
+							public void close() throws IOException {
+								try {
+									super.close();
+								} finally {
+									zipFile.close();
+								}
+							}
+						};
 						mimeType = LocaleCharsets.decodeBytes(entryName);
 					}
+				}
+				if (is == null) {
+					zipFile.close();
 				}
 			}
 		}
