@@ -368,7 +368,7 @@ public class PageView extends View implements OnDoubleTapListener {
 	        }
 	        velocityTracker.addMovement(ev);
 	        
-	        final int action = ev.getAction();
+	        final int action = ev.getAction() & MotionEvent.ACTION_MASK;
 	        
 	        scaleDetector.onTouchEvent(ev);
 	        gestureDetector.onTouchEvent(ev);
@@ -502,6 +502,7 @@ public class PageView extends View implements OnDoubleTapListener {
 	            // This was our active pointer going up. Choose a new
 	            // active pointer and adjust accordingly.
 	            final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
+	            lastX = ev.getX(newPointerIndex);
 	            lastY = ev.getY(newPointerIndex);
 	            activePointerId = ev.getPointerId(newPointerIndex);
 	            if (velocityTracker != null) {
