@@ -10,8 +10,10 @@ import com.lanrobex.office.word.util.StringUtils;
 import android.os.AsyncTask;
 import com.lanrobex.tempFiles.TempFileManager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.ZipEntry;
@@ -46,9 +48,10 @@ class StreamLoadTask extends AsyncTask<Void, Void, File>
 	protected File doInBackground(Void... params)
 	{
 		File cacheFile = null;
+		InputStream stream = null;
+		FileOutputStream out = null;
         try
         {
-        	InputStream stream;
         	// Plain file URIs are refused here, and the thrown exception ends in a null result.
         	// Only file URIs that point inside a zip are opened.
         	if(FileUtils.isFileUri(sourceUri)) {
@@ -62,7 +65,7 @@ class StreamLoadTask extends AsyncTask<Void, Void, File>
         	// Any exception in the copy, including a null stream from openZipEntry, yields null,
         	// which onPostExecute reports as an unsupported format.
         	cacheFile = tempFile.getFile(STREAM_FILE_NAME);
-            FileOutputStream out = new FileOutputStream(cacheFile);
+            out = new FileOutputStream(cacheFile);
             byte[] buffer = new byte[4096];
             
             while (true)
@@ -94,6 +97,8 @@ class StreamLoadTask extends AsyncTask<Void, Void, File>
         }
         catch (Exception e)
         {
+            closeQuietly(stream);
+            closeQuietly(out);
             if (DEBUG_ENABLED) 
             {
                 e.printStackTrace();
@@ -124,6 +129,16 @@ class StreamLoadTask extends AsyncTask<Void, Void, File>
 		
 	}
 	
+	private static void closeQuietly(Closeable c)
+	{
+		if (null == c) return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			// ignored
+		}
+	}
+	
 	private InputStream openZipEntry(Uri uri, TempFileManager tempFile)
     throws IOException
     {
@@ -140,14 +155,28 @@ class StreamLoadTask extends AsyncTask<Void, Void, File>
             path = path.substring(0, slashPos);
             if (path.toLowerCase().endsWith(".zip"))
             {
-                ZipFile zipFile = new ZipFile(path);
+                final ZipFile zipFile = new ZipFile(path);
                 ZipEntry entry = zipFile.getEntry(displayName);
                 if (null != entry)
                 {
                     stream = zipFile.getInputStream(entry);
                     if (null != stream) {
                         entryDisplayName = FileNameUtils.getDisplayName(displayName);
+                        stream = new FilterInputStream(stream) {
+                            @Override
+                            public void close() throws IOException {
+                                try {
+                                    super.close();
+                                } finally {
+                                    zipFile.close();
+                                }
+                            }
+                        };
                     }
+                }
+                if (null == stream)
+                {
+                    zipFile.close();
                 }
             }
         }        
