@@ -369,7 +369,7 @@ public class WordEditor extends BaseDocumentActivity implements
 
     /**
      * Back first leaves full screen, and while a save runs it only shows a toast. Otherwise
-     * editable documents get the file menu and others finish. Those two paths and all other keys
+     * editable documents get the file menu and others finish. The finish path and all other keys
      * still reach super.onKeyDown.
      */
     @Override
@@ -386,6 +386,7 @@ public class WordEditor extends BaseDocumentActivity implements
             }
             if (wordView.isEditable()) {
                 showFileMenu(true);
+                return result;
             } else {
                 finishWithResult();
             }
