@@ -58,7 +58,7 @@ public class WordEditorView extends View implements ViewImpl.ViewHost
 	 */
 	class HideTimerThread extends Thread
 	{
-		int remainingSeconds = 3;
+		volatile int remainingSeconds = 3;
 		
 		
 		public HideTimerThread ()
@@ -66,7 +66,7 @@ public class WordEditorView extends View implements ViewImpl.ViewHost
 			super ();
 		}
 		
-		public void reset ()
+		public synchronized void reset ()
 		{
 			remainingSeconds = 3;
 		}
@@ -81,11 +81,30 @@ public class WordEditorView extends View implements ViewImpl.ViewHost
 				while (remainingSeconds != 0)
 				{
 					sleep (1000);
-					--remainingSeconds;
+					synchronized (this)
+					{
+						--remainingSeconds;
+					}
 				}
-				// Runs on this worker thread, not on the UI thread. If the thread is interrupted,
-				// this line is skipped and the handle stays shown.
-				WordEditorView.this.onLayoutFinished();
+				// Hides the handle on the UI thread. If the thread is interrupted,
+				// this step is skipped and the handle stays shown.
+				WordEditorView.this.post (new Runnable ()
+				{
+					@Override
+					public void run ()
+					{
+						if (hideTimer != HideTimerThread.this)
+							return;
+						if (remainingSeconds != 0)
+						{
+							hideTimer = new HideTimerThread ();
+							hideTimer.start ();
+							return;
+						}
+						WordEditorView.this.onLayoutFinished();
+						WordEditorView.this.invalidate();
+					}
+				});
 			}
 			catch (InterruptedException e)
 			{
@@ -849,9 +868,9 @@ public class WordEditorView extends View implements ViewImpl.ViewHost
 					// A drag scrolls vertically only. The content moves opposite to the finger, so
 					// dragging down by 30 px scrolls up by 30.
 					float deltaY = lastTouchY - event.getY ();
-					lastTouchY = event.getY ();
-					lastTouchX = event.getX ();
 					int t = (int) deltaY;
+					lastTouchY -= t;
+					lastTouchX = event.getX ();
 					scrollBy(0, t);
 				}
 				break;
