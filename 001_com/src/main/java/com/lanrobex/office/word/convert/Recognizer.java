@@ -71,9 +71,11 @@ public class Recognizer {
 
         try {
             InputStream is = new FileInputStream(file);
-            fmt = detectFromPoiFileSystem(new POIFSFileSystem(is));
-
-            is.close();
+            try {
+                fmt = detectFromPoiFileSystem(new POIFSFileSystem(is));
+            } finally {
+                is.close();
+            }
 
             // Force a collection so resources of the file system are released.
             System.gc();
