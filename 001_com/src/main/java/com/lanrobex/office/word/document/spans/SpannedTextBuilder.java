@@ -78,14 +78,15 @@ public final class SpannedTextBuilder {
                     }
                     // Removes the last character of the run just appended. When another run
                     // follows, the next run's first character sits at the end and is stepped over.
-                    // Rules are not advanced for such runs.
+                    // Rules are not advanced for such runs, except the last one.
                     if (hasDecoration) {
                         int insertion = result.length() - 1;
                         if (iterator.hasMore()) {
                             --insertion;
                         }
                         result.delete(insertion, insertion + 1);
-                    } else {
+                    }
+                    if (!hasDecoration || !iterator.hasMore()) {
                         for (SpanRule rule : handlers) {
                             int len = result.length();
                             Object span;
@@ -103,7 +104,7 @@ public final class SpannedTextBuilder {
                             if (span != null) {
                                 int type = rule.getSpanType();
                                 // Don't let certain spans dangle after the end
-                                if (result.charAt(len - 1) == '\n' && type == Spanned.SPAN_EXCLUSIVE_INCLUSIVE) {
+                                if (len > 0 && result.charAt(len - 1) == '\n' && type == Spanned.SPAN_EXCLUSIVE_INCLUSIVE) {
                                     --len;
                                 }
                                 result.setSpan(span, range.start, len, type);
