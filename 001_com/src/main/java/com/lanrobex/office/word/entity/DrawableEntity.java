@@ -18,6 +18,7 @@ public class DrawableEntity extends MovableEntity {
 	private WrapObject contentSource;
 
 	public DrawableEntity(Context context, WrapObject contentSource) {
+		this.context = context;
 		this.contentSource = contentSource;
 	}
 
