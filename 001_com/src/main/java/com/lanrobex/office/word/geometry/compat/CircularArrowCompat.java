@@ -92,7 +92,7 @@ public class CircularArrowCompat extends GeometryCompat {
 
 		double adjustTwenty = adjustZero + adj3 - 2700;
 
-		double angle = adj2 / 65535d;
+		double angle = adj2 / 65536d;
 		double cosOne = Math.cos(Math.toRadians(angle));
 
 		double x2 = adjustTwenty * cosOne;
