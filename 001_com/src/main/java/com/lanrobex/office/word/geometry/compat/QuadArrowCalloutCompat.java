@@ -142,6 +142,8 @@ public class QuadArrowCalloutCompat extends GeometryCompat {
 
 		path.addCommand(new LineTo(complementFour, complementThree));
 
+		path.addCommand(new LineTo(complementTwo, complementThree));
+
 		path.addCommand(new LineTo(10800d, 21600d));
 
 		path.addCommand(new LineTo(adjustTwo, complementThree));
