@@ -81,7 +81,7 @@ public class PresetGeometryProperty extends GeometryProperty {
 		if(PresetGeometryProperty.class.isInstance(property)) {
 			PresetGeometryProperty psgeoprop = (PresetGeometryProperty)property;
 			// Names must be equal, and adjusts must either both be null or be equal as maps.
-			if(psgeoprop.name.equals(this.name) && (psgeoprop.adjusts == null ? this.adjusts == null : psgeoprop.adjusts.equals(this.adjusts))) {
+			if((psgeoprop.name == null ? this.name == null : psgeoprop.name.equals(this.name)) && (psgeoprop.adjusts == null ? this.adjusts == null : psgeoprop.adjusts.equals(this.adjusts))) {
 				return true;
 			}
 		} 
@@ -108,7 +108,7 @@ public class PresetGeometryProperty extends GeometryProperty {
 				}
 				count++;
 			}
-			sb.append("adjusts: }");
+			sb.append("}");
 		}
 		return sb.append("]").toString();
 	}
