@@ -38,18 +38,20 @@ public class Gear6 extends Geometry {
 	public List<CommonPath> buildPaths() {
 		List<CommonPath> paths = new ArrayList<CommonPath>();
 		CommonPath path = new CommonPath();
+		double hw = Math.min(w, h) * Math.max(0, Math.min(adj2, 5358.0)) / 200000.0;
 		for (int i = 0; i < 6; i++) {
 			double c = 19800000.0 + i * 3600000.0;
 			double cr = Math.toRadians(c / 60000.0);
 			double[] a = onEllipse(rw, rh, c - ha);
 			double[] d = onEllipse(rw, rh, c + ha);
-			// The tooth top is the root pushed outwards by th along the tooth's direction.
+			double[] m = onEllipse(rw, rh, c);
+			// The tooth top is centred th outside the root along the tooth's direction and is 2 * hw wide.
 			if (i == 0)
 				path.addCommand(new MoveTo(a[0], a[1]));
 			else
 				path.addCommand(new LineTo(a[0], a[1]));
-			path.addCommand(new LineTo(a[0] + th * Math.cos(cr), a[1] + th * Math.sin(cr)));
-			path.addCommand(new LineTo(d[0] + th * Math.cos(cr), d[1] + th * Math.sin(cr)));
+			path.addCommand(new LineTo(m[0] + th * Math.cos(cr) + hw * Math.sin(cr), m[1] + th * Math.sin(cr) - hw * Math.cos(cr)));
+			path.addCommand(new LineTo(m[0] + th * Math.cos(cr) - hw * Math.sin(cr), m[1] + th * Math.sin(cr) + hw * Math.cos(cr)));
 			path.addCommand(new LineTo(d[0], d[1]));
 			path.addCommand(new ArcTo(rw, rh, c + ha, 3600000.0 - 2.0 * ha));
 		}
