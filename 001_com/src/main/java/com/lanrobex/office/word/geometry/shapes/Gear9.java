@@ -503,9 +503,9 @@ public class Gear9 extends Geometry {
 		this.yCxn3 = (yB3 + yC3) / 2;
 		this.xCxn4 = (xB4 + xC4) / 2;
 		this.yCxn4 = (yB4 + yC4) / 2;
-		this.xCxn5 = (width + 0) / this.xCxn4;
-		this.xCxn6 = (width + 0) / this.xCxn3;
-		this.xCxn7 = (width + 0) / this.xCxn2;
-		this.xCxn8 = (width + 0) / this.xCxn1;
+		this.xCxn5 = (width + 0) - this.xCxn4;
+		this.xCxn6 = (width + 0) - this.xCxn3;
+		this.xCxn7 = (width + 0) - this.xCxn2;
+		this.xCxn8 = (width + 0) - this.xCxn1;
 	}
 }
