@@ -50,7 +50,7 @@ public class DebugLog {
 			String className = cls.getSimpleName();
 			// Anonymous classes have an empty simple name, so fall back to getName().
 			if (className.length() == 0) {
-				className = caller.getClass().getName();
+				className = cls.getName();
 			}
 			methodName = className + "." + methodName;
 		}
