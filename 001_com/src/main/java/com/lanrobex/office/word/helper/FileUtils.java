@@ -48,15 +48,21 @@ public class FileUtils {
 
 	public static void copyFile(File src, File dst) throws IOException {
 		FileInputStream input = new FileInputStream(src);
-		FileOutputStream output = new FileOutputStream(dst);
-		byte[] buf = new byte[8196];
-		int read;
-		// read returns -1 only at end of stream; a zero-length read writes nothing.
-		while ((read = input.read(buf)) >= 0) {
-			output.write(buf, 0, read);
+		try {
+			FileOutputStream output = new FileOutputStream(dst);
+			try {
+				byte[] buf = new byte[8196];
+				int read;
+				// read returns -1 only at end of stream; a zero-length read writes nothing.
+				while ((read = input.read(buf)) >= 0) {
+					output.write(buf, 0, read);
+				}
+			} finally {
+				output.close();
+			}
+		} finally {
+			input.close();
 		}
-		input.close();
-		output.close();
 	}
 
 	/**
@@ -71,7 +77,12 @@ public class FileUtils {
 		} else if (format == Recognizer.Format.DOCX) {
 			// An OLE compound file in place of a DOCX zip counts as protected, since encrypted
 			// DOCX files are stored in that container.
-			hasPassword = isOleSignature(new FileInputStream(file));
+			FileInputStream fileInput = new FileInputStream(file);
+			try {
+				hasPassword = isOleSignature(fileInput);
+			} finally {
+				fileInput.close();
+			}
 		} else if (format != Recognizer.Format.PLAIN_TEXT) {
 			throw new UnsupportedFileFormatException();
 		}
