@@ -564,13 +564,15 @@ public class FillPainter {
 			final int patternId = patternIdProperty.getValue();
 			final ImageSource patternFile = document.getImage(patternId);
 			BitmapFactory.Options options = imageLoaderFactory.getBoundsOptions(patternFile);
-			try {
-				final Rect rect = new Rect(0, 0, options.outWidth, options.outHeight);
-				// The options came from a bounds-only read and must be switched back to a full
-				// decode before loading pixels.
-				options.inJustDecodeBounds = false;
-				bitmap = imageLoaderFactory.loadBitmap(patternId, patternFile, rect, options);
-			} catch (IOException e) {
+			if (options != null) {
+				try {
+					final Rect rect = new Rect(0, 0, options.outWidth, options.outHeight);
+					// The options came from a bounds-only read and must be switched back to a full
+					// decode before loading pixels.
+					options.inJustDecodeBounds = false;
+					bitmap = imageLoaderFactory.loadBitmap(patternId, patternFile, rect, options);
+				} catch (IOException e) {
+				}
 			}
 		}
 
