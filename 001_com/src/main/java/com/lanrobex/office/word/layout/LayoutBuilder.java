@@ -52,8 +52,8 @@ class LayoutBuilder {
 		List<RectF> floaters2 = new ArrayList<RectF>();
 		for (ImageBlock floater : floaters) {
 			RectF floaterBounds = floater.getBounds();
-			// Floater tops are moved up by start before any test against the guide.
-			floaterBounds.top -= start;
+			// Floaters are moved up by start before any test against the guide.
+			floaterBounds.offset(0, -start);
 			floaters2.add(floaterBounds);
 		}
 
