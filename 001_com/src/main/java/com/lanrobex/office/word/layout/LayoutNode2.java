@@ -59,7 +59,7 @@ public abstract class LayoutNode2 extends TextRange implements LayoutListener {
     }
 
     @Override
-    public void shift(int delta) {
+    public synchronized void shift(int delta) {
         start += delta;
         end += delta;
     }
