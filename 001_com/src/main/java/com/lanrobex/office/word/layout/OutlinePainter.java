@@ -72,7 +72,7 @@ public class OutlinePainter extends LayoutObject {
 	public void draw(Canvas canvas) {
 		List<CommonPath> paths = geometry.buildPaths();
 		
-		if ( paths.isEmpty() || paths == null )
+		if ( paths == null || paths.isEmpty() )
 			return;
 		
 		// Both paints are reset on every draw, so changes made while drawing one call never carry
@@ -171,6 +171,11 @@ public class OutlinePainter extends LayoutObject {
 				bounds.set((float) rx, (float) ry, (float) (rx + rw0), (float) (ry + rh0));
 
 				outlinePath.arcTo(bounds, (float) stAng, (float) swAng);
+
+				// The arc's end point becomes the current point for the next command.
+				double endRad = Math.toRadians(stAng + swAng);
+				lx = rx + rw0 / 2.0 + (rw0 / 2.0) * Math.cos(endRad);
+				ly = ry + rh0 / 2.0 + (rh0 / 2.0) * Math.sin(endRad);
 			} else if (cmd instanceof ArcToCommand) {
 				ArcToCommand aa = (ArcToCommand) cmd;
 
