@@ -157,7 +157,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 
 		// create a relative origin to build new lines
 		currentY = 0;
-		final AbstractLayoutItem prior;
+		AbstractLayoutItem prior;
 		if (startIndex > 0) {
 			prior = lines.get(startIndex-1);
 			currentY = prior.getRight();
@@ -181,6 +181,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 			}
 			newLines.add(newLine);
 			currentY = newLine.getRight();
+			prior = newLine;
 			nextIndex = newLine.getEnd();
 		}
 
@@ -308,6 +309,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 		while (startIndex < requiredStartIndex) {
 			startIndex = layoutLineAt(startIndex, layoutContext, imageLoader).getEnd();
 		}
+		l0 = ArrayUtils.last(lines);
 		checkInterrupted(layoutContext);
 		final int paragraphDepth = getIndex();
 		if (layoutContext.getLengthAt(requiredStartIndex) > paragraphDepth) {
@@ -405,10 +407,9 @@ public class ParagraphFlow extends Block implements Refreshable {
 						}
 						bx = cBx + 1;
 					}
-					final int cMax = bx - 1;
-					while (cMax > contentPos && cW > availableWidth) {
+					while (bx - 1 > contentPos && cW > availableWidth) {
 						--bx;
-						cW = (int) (cW - inputWidths[cMax - paragraphStart]);
+						cW = (int) (cW - inputWidths[bx - paragraphStart]);
 					}
 
 					contentBoxMetrics = inputMetricsA[contentPos - paragraphStart];
@@ -702,8 +703,11 @@ public class ParagraphFlow extends Block implements Refreshable {
 	@Override
 	public synchronized TextSpan getRunAt(int index, LayoutContext layoutContext, ImageLoader imageLoader) {
 		final AbstractLayoutItem line = lineContaining(index);
-		return line != null
+		if (frozen && line != null) line.layoutContent(layoutContext, imageLoader);
+		final TextSpan run = line != null
 				? line.createSplitResult(index, layoutContext, imageLoader)
 				: null;
+		if (frozen && line != null) line.refresh();
+		return run;
 	}
 }
