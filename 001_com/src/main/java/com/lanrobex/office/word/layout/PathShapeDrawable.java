@@ -87,8 +87,10 @@ public class PathShapeDrawable extends AbstractShapeDrawable {
 		// rebuilding the paints.
 		List<CommonPath> paths = shape.getGeometry().buildPaths();
 		
-		if ( paths.isEmpty() || paths == null )
+		if ( paths.isEmpty() || paths == null ) {
+			canvas.restore();
 			return;
+		}
 		
 		for ( CommonPath path : paths )
 			drawPath(path, canvas);
@@ -243,7 +245,7 @@ public class PathShapeDrawable extends AbstractShapeDrawable {
 					// The difference of two atan2 angles lies in (-360, 360) and is pushed back to
 					// the original sweep's sign. For example, start 170 and end -170 with a
 					// positive sweep gives -340, which becomes +20.
-					if (swAngTGdeg <= 0) {
+					if (swAngTGdeg < 0 || (swAngTGdeg == 0 && swAng != 0.0)) {
 						swAngTGdeg = Math.min(swAngTGdeg + 360.0, 359.985);
 					} else {
 						swAngTGdeg = Math.min(swAngTGdeg, 359.985);
