@@ -330,6 +330,7 @@ class RootLayoutNode extends LayoutNode2 implements LayoutListener {
         checkCancelled();
         while (cursor < index) {
             LayoutItem next = reflowFrom(cursor, doc, loader);
+            item = next;
             cursor = next.getEnd();
         }
         checkCancelled();
@@ -426,8 +427,8 @@ class RootLayoutNode extends LayoutNode2 implements LayoutListener {
                         }
                         break;
                     }
-                    final int last = advanceNext - 1;
-                    for (; last > measureIndex && total > maxWidth; total = (int) (total - widths[last - start])) {
+                    int last = advanceNext - 1;
+                    for (; last > measureIndex && total > maxWidth; total = (int) (total - widths[last-- - start])) {
                         advanceNext--;
                     }
                     metricMax = styles[measureIndex - start];
