@@ -57,6 +57,7 @@ public class LinePainter {
 
     private LinePainter() {
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStrokeWidth(1);
     }
 
     public void setStyleColor(int style, int color) {
