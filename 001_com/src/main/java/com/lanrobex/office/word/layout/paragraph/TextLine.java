@@ -394,6 +394,8 @@ public class TextLine extends AbstractLayoutBox {
 				if (curRun.hasEmphasis()) {
 					// A stroke width of 0 draws hairlines. Antialiasing is switched off for them
 					// and back on after.
+					Paint.Style oldStyle = paint.getStyle();
+					float oldStrokeWidth = paint.getStrokeWidth();
 					paint.setAntiAlias(false);
 					paint.setStyle(Paint.Style.STROKE);
 					paint.setStrokeWidth(0f);
@@ -410,6 +412,8 @@ public class TextLine extends AbstractLayoutBox {
 								paint);
 					}
 					paint.setAntiAlias(true);
+					paint.setStyle(oldStyle);
+					paint.setStrokeWidth(oldStrokeWidth);
 				}
 				// Drawn once per run change, centred on the span's left edge.
 				if (!same && curRun.isHidden()) {
