@@ -318,6 +318,7 @@ public class TextSegment extends Position {
 				fullWidth = curX;
 			} else {
 				fullWidth = curX;
+				visibleWidth = curX - trailingTabWidth;
 			}
 		} else {
 			// lines containing tabs fall back to plain layout
