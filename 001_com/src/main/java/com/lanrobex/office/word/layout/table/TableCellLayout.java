@@ -273,6 +273,8 @@ public class TableCellLayout extends AbstractIndexedItem {
             try {
                 content.layout(context, imageLoader);
             } catch (InterruptedException e) { // cancel
+                Thread.currentThread().interrupt();
+                return;
             }
             // Includes both vertical insets.
             contentHeight = content.getExtent() + insets.top + insets.bottom;
