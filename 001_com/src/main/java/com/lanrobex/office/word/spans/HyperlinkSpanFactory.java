@@ -15,8 +15,8 @@ import com.lanrobex.office.wio.units.FieldCodeParser;
 final class HyperlinkSpanFactory extends BaseSpanFactory {
 
     /**
-     * Keeps the state of the last entry loaded during the search, and createSpan reads its target
-     * from here.
+     * Keeps the state of the last entry loaded; createSpan loads its own entry again before reading
+     * the target.
      */
     private FieldCodeParser urlReader = new FieldCodeParser();
 
@@ -31,6 +31,7 @@ final class HyperlinkSpanFactory extends BaseSpanFactory {
     }
 
     protected Object createSpan(ElementProperties dummy, DocumentStore model) {
+        urlReader.load(dummy);
         String url = urlReader.getFullTarget();
         if (url != null)
             return new URLSpan(url);
