@@ -112,7 +112,8 @@ public final class SpannedTextBuilder {
                     positionToRemove--;
                 }
                 result.delete(positionToRemove, positionToRemove+1);
-            } else {
+            }
+            if (!reservedChar || !iterator.hasMore()) {
                 // Close every span that changed at this point, or all spans at the end.
                 outStart = new IntRef();
                 for (SpanRule rule : rules) {
@@ -135,7 +136,7 @@ public final class SpannedTextBuilder {
                         int flags = rule.getFlags();
 
                         // Keep a trailing line break out of exclusive-inclusive spans.
-                        if (result.charAt(position - 1) == '\n' && flags == Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+                        if (position > outStart.value && result.charAt(position - 1) == '\n' && flags == Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
                             position--;
 
                         result.setSpan(span, outStart.value, position, flags);
