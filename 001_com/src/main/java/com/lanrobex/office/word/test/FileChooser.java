@@ -76,6 +76,7 @@ public class FileChooser extends ListActivity {
 						.getPath());
 				startActivity(intent1);
 				finish();
+				return;
 			}
 		}
 
