@@ -42,6 +42,9 @@ class FileEntry implements Comparable {
 
 	FileEntry[] listEntries() {
 		File[] files = file.listFiles(FILTER);
+		if (files == null) {
+			files = new File[0];
+		}
 		FileEntry[] entries = new FileEntry[files.length];
 		for (int i = 0; i < files.length; i++) {
 			entries[i] = new FileEntry(files[i]);
