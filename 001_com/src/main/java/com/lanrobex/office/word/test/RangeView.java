@@ -31,10 +31,15 @@ public class RangeView extends LinearLayout implements View.OnClickListener {
 		// Both fields start at the first integer in the "init.txt" resource, or 0 if it is missing
 		// or unreadable.
 		int init = 0;
+		Scanner scanner = null;
 		try {
-			init = new Scanner(getClass().getResourceAsStream("init.txt"))
-					.nextInt();
+			scanner = new Scanner(getClass().getResourceAsStream("init.txt"));
+			init = scanner.nextInt();
 		} catch (Exception e) {
+		} finally {
+			if (scanner != null) {
+				scanner.close();
+			}
 		}
 
 		startField.setText(String.valueOf(init));
