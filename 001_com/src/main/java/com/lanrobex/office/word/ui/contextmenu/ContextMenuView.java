@@ -111,6 +111,12 @@ public class ContextMenuView extends View {
             pressAt(xOffset, yOffset);
         } else if (action == MotionEvent.ACTION_UP) {
             releaseAt(xOffset, yOffset);
+        } else if (action == MotionEvent.ACTION_CANCEL) {
+            for (ToolItem.MenuToolItem item : items) {
+                item.releaseAt(xOffset, yOffset);
+            }
+            pressedItem = null;
+            wordView.invalidate();
         }
 
         // Every touch is consumed, including touches outside the items.
@@ -145,6 +151,7 @@ public class ContextMenuView extends View {
     }
 
     private void pressAt(int x, int y) {
+        pressedItem = null;
         for (ToolItem.MenuToolItem item : items) {
             ToolItem.MenuToolItem pressed = item.pressAt(x, y);
             if (pressed != null) {
