@@ -114,6 +114,7 @@ public class BaseDialog extends Dialog implements DialogInterface.OnCancelListen
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        negativeListener.onClick(BaseDialog.this, DialogInterface.BUTTON_NEGATIVE);
                         dismiss();
                     }
                 });
