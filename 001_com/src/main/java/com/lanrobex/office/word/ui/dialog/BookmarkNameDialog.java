@@ -17,7 +17,7 @@ import com.lanrobex.office.word.WordResourceIds.ViewIds;
  * listener in trimmed form.
  */
 public class BookmarkNameDialog extends BaseDialog implements TextWatcher {
-    private static EditText nameEdit;
+    private EditText nameEdit;
 
     private NameListener listener;
 
