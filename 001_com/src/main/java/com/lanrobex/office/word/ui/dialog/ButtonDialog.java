@@ -176,6 +176,7 @@ public class ButtonDialog extends Dialog implements
                 {
                     public void onClick(View v)
                     {
+                        negativeListener.onClick(ButtonDialog.this, BUTTON_NEGATIVE);
                         ButtonDialog.this.dismiss();
                     }
 
@@ -197,7 +198,7 @@ public class ButtonDialog extends Dialog implements
                 {
                     public void onClick(View v)
                     {
-                        ButtonDialog.this.onPositiveClicked();
+                        neutralListener.onClick(ButtonDialog.this, BUTTON_NEUTRAL);
                     }
 
                     
