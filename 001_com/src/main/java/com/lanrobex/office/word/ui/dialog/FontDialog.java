@@ -116,7 +116,7 @@ public class FontDialog extends AlertDialog implements
 			format.setValue(FontFormatSet.FormatName.TEXT_DECORATION, !format.embossOr(false) ? 4
 					: 0);
 		} else if (v == getEmbossTextView()) {
-			format.setValue(FontFormatSet.FormatName.TEXT_DECORATION, !format.embossOr(false) ? 2
+			format.setValue(FontFormatSet.FormatName.TEXT_DECORATION, !format.shadowOr(false) ? 2
 					: 0);
 		} else if (v == getStrikeView()) {
 			// Single and double strike share STRIKETHROUGH (1 and 2), so they are mutually
@@ -310,7 +310,8 @@ public class FontDialog extends AlertDialog implements
 		} else if (parent == getUnderlineSpinner()) {
 			// The spinner position is written directly as UNDERLINE_TYPE, so the adapter's item
 			// order must follow the type numbering, with 0 as no underline.
-			if (position != -1) {
+			int currentType = format.underlineOr(false) ? format.getValue(FontFormatSet.FormatName.UNDERLINE_TYPE) : 0;
+			if (position != -1 && position != currentType) {
 				format.setValue(FontFormatSet.FormatName.UNDERLINE_TYPE, position);
 				// Picking a type also replaces any underline color with the slot-0 value.
 				format.setValue(FontFormatSet.FormatName.UNDERLINE_COLOR, 0xfeffffff);
