@@ -35,6 +35,7 @@ public class HyperlinkDialog extends BaseDialog implements DialogInterface.OnCli
 	private List<String> bookmarks;
 
 	private HyperlinkListener listener;
+	private HyperlinkListener startListener;
 	private CharSequence selectedText;
 	private String initialAddress;
 	private boolean buttonEnabled;
@@ -46,6 +47,7 @@ public class HyperlinkDialog extends BaseDialog implements DialogInterface.OnCli
 		super(context);
 		this.bookmarks = bookmarks;
 		this.listener = listener;
+		this.startListener = listener;
 		this.selectedText = selectedText;
 		this.initialAddress = initialAddress;
 		this.buttonEnabled = false;
@@ -193,6 +195,7 @@ public class HyperlinkDialog extends BaseDialog implements DialogInterface.OnCli
 		ArrayAdapter<String> mListViewAdapter = new ArrayAdapter<String>(getContext(), LayoutIds.word_list_layout, bookmarks);
 		getBookmarkList().setAdapter(mListViewAdapter);
 		getBookmarkList().setOnItemClickListener(this);
+		listener = startListener;
 
 		EditText displayText = getDisplayTextField();
 		EditText addr = getAddressField();
@@ -224,7 +227,7 @@ public class HyperlinkDialog extends BaseDialog implements DialogInterface.OnCli
 	protected void onStop() {
 		getAddressField().removeTextChangedListener(this);
 		getDisplayTextField().removeTextChangedListener(this);
-		// Once stopped, submit no longer reports anything.
+		// Once stopped, submit reports nothing until the dialog is started again.
 		listener = null;
 	}
 
