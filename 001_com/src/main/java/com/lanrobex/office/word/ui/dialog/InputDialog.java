@@ -20,7 +20,7 @@ public class InputDialog extends ButtonDialog implements TextWatcher {
         public void onInputSubmitted(String input);
     }
     
-    private static EditText editText;
+    private EditText editText;
     private InputCallback callback;
     
     public InputDialog(Context context, InputCallback callback) {
