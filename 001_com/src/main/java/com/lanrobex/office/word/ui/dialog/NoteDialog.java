@@ -106,6 +106,7 @@ public class NoteDialog extends Dialog {
 			} else {
 				// When the position carries neither index, the constructor stops here and no
 				// preview is built.
+				scrollView = new ScrollView(context);
 				return;
 			}
 		}
