@@ -249,6 +249,10 @@ public class ParagraphPropertiesDialog extends AlertDialog implements DialogInte
 
             // round
             decimal = (decimal + 6) / 12;
+            if (decimal >= 100) {
+                integer++;
+                decimal = 0;
+            }
             if (decimal == 0) {
                 return Integer.toString(integer);
             }
@@ -269,7 +273,7 @@ public class ParagraphPropertiesDialog extends AlertDialog implements DialogInte
             int value = 0;
             // Strips the unit and the space format puts before it, so "12.5 pt" parses to 250.
             if (s.endsWith(pointUnits)) {
-                s = s.substring(0, s.length() - pointUnits.length() - 1);
+                s = s.substring(0, s.length() - pointUnits.length()).trim();
             }
             // Unparseable text gives 0 rather than an error.
             try {
@@ -423,8 +427,11 @@ public class ParagraphPropertiesDialog extends AlertDialog implements DialogInte
         }
 
         ParagraphProperties props = null;
+        if (properties == null) {
+            properties = new ParagraphProperties();
+        }
 
-        if (alignment != -1) {
+        if (alignment != -1 && properties.getInt(208, -1) != alignment) {
             props = new ParagraphProperties();
             // 208 holds the alignment chosen in onClick: 0 left, 1 center, 2 right, 3 justify.
             props.putProperty(208, IntProperty.of(alignment));
@@ -540,7 +547,7 @@ public class ParagraphPropertiesDialog extends AlertDialog implements DialogInte
         // state 2 is the undetermined state, 1 the checked one
         if (state != 2) {
             boolean value = state == 1;
-            if (properties.getBoolean(207, true) != value) {
+            if (properties.getPropertyIfSet(207) == null || properties.getBoolean(207, true) != value) {
                 if (props == null) {
                     props = new ParagraphProperties();
                 }
