@@ -151,7 +151,7 @@ public class DocumentRecoveryManager {
 		final int cc = c.getCount();
 		if (cc == 1) {
 			c.moveToFirst();
-			tmpTaskId = c.getInt(0);
+			tmpTaskId = c.getInt(c.getColumnIndexOrThrow("task_id"));
 			boolean flag = false;
 			try {
 				// If the check throws, flag stays false and the dir is claimed for this task
