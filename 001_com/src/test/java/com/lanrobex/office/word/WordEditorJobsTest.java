@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -795,5 +798,24 @@ public class WordEditorJobsTest {
 		assertEquals(1, c.getCount());
 		c.close();
 		nextStart.close();
+	}
+
+	@Test
+	public void aDocumentOpenInAnotherRunningTaskOffersToSwitchToIt() throws Exception {
+		File file = write("t.txt", "taken");
+		open(file, "text/plain");
+		// the document's temporary folder belongs to another task, which still runs
+		SQLiteDatabase records = ReflectionHelpers.getStaticField(DocumentRecoveryManager.class, "database");
+		ContentValues owner = new ContentValues();
+		owner.put("task_id", 77);
+		records.update("temp_dirs", owner, null, null);
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.id = 77;
+		shadowOf((ActivityManager) launcher.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(task));
+		// opening the file again offers that task instead of taking its folder
+		launcherController = Robolectric.buildActivity(WordEditorLauncher.class, fromExplorer(file, "text/plain")).setup();
+		idle(300);
+		assertEquals(launcher.getString(com.lanrobex.edit.R.string.dlg_switch_task_title),
+				shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
 	}
 }
