@@ -17,12 +17,15 @@ import com.lanrobex.tempFiles.TempDirectory;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
 
+import org.apache.poi.poifs.filesystem.DocumentEntry;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.junit.Rule;
 import org.junit.Test;
@@ -322,5 +325,31 @@ public class DocImportTest {
 		assertEquals(false, doc.getPropertiesAt(7, ElementPropertiesType.spanProperties).getBoolean(105, false));
 		// the second paragraph is centred
 		assertEquals(1, doc.getPropertiesAt(7, ElementPropertiesType.paragraphProperties).getInt(208, 0));
+	}
+
+	@Test
+	public void aDocSavedAgainKeepsItsOtherStreamsAsTheyWere() throws Exception {
+		// a stream the editor does not read, as the summary information, is copied into the saved file
+		File file = writeDoc(true, null);
+		InputStream in = new FileInputStream(file);
+		POIFSFileSystem fs = new POIFSFileSystem(in);
+		in.close();
+		byte[] extra = new byte[100];
+		Arrays.fill(extra, (byte) 7);
+		fs.createDocument(new ByteArrayInputStream(extra), "Extra");
+		OutputStream out = new FileOutputStream(file);
+		fs.writeFilesystem(out);
+		out.close();
+		TempDirectory temp = TempDirFactory.createDirectory(folder.newFolder().getPath());
+		DocImporter importer = new DocImporter();
+		importer.isEncrypted(file);
+		PersistentUndoModel model = new PersistentUndoModel(temp, true);
+		importer.importDocument(temp, model.getAdapter(), new NullDocumentHandler());
+		File saved = folder.newFile();
+		new DocConverter().start(saved, model, temp, importer, new NullDocumentHandler());
+		in = new FileInputStream(saved);
+		DocumentEntry copy = (DocumentEntry) new POIFSFileSystem(in).getRoot().getEntry("Extra");
+		in.close();
+		assertEquals(extra.length, copy.getSize());
 	}
 }
