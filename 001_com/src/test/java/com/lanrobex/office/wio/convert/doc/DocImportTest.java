@@ -11,6 +11,7 @@ import com.lanrobex.office.wio.convert.Recognizer;
 import com.lanrobex.office.wio.docmodel.NullDocumentHandler;
 import com.lanrobex.office.wio.docmodel.impl.PersistentUndoModel;
 import com.lanrobex.office.wio.docmodel.impl.TextDocument;
+import com.lanrobex.office.wio.docmodel.properties.ElementProperties;
 import com.lanrobex.office.wio.docmodel.properties.ElementPropertiesType;
 import com.lanrobex.tempFiles.TempDirFactory;
 import com.lanrobex.tempFiles.TempDirectory;
@@ -351,5 +352,22 @@ public class DocImportTest {
 		DocumentEntry copy = (DocumentEntry) new POIFSFileSystem(in).getRoot().getEntry("Extra");
 		in.close();
 		assertEquals(extra.length, copy.getSize());
+	}
+
+	@Test
+	public void readsATrackedFormattingChange() throws Exception {
+		// "Hello" was made bold with changes tracked: sprmCPropRMark (author, date 2024-05-17 10:30),
+		// then the mark that keeps the formatting before the change
+		int dttm = 30 | 10 << 6 | 17 << 11 | 5 << 16 | 124 << 20;
+		File file = writeDoc(TEXT, true, new int[] { 6, 12 }, new byte[][] { {}, {} }, new int[] { 5, 12 },
+				new byte[][] { { (byte) 0x89, (byte) 0xCA, 7, 1, 0, 0, (byte) dttm, (byte) (dttm >> 8),
+						(byte) (dttm >> 16), (byte) (dttm >> 24), (byte) 0x83, 0x2A, 1, 0x35, 0x08, 1 }, {} },
+				null, null, null);
+
+		TextDocument doc = load(file, false, null).getMainDocument();
+		ElementProperties span = doc.getPropertiesAt(0, ElementPropertiesType.spanProperties);
+		assertEquals("2024-05-17T10:30:00Z", span.getString(197, null));
+		assertTrue(span.getPropertyIfSet(138) != null);
+		assertTrue(span.getBoolean(105, false));
 	}
 }
