@@ -63,4 +63,18 @@ public class TextStorageTest {
 		assertEquals(3, paragraphs.getKey(0));
 		assertEquals("second", paragraphs.getValue(0));
 	}
+
+	@Test
+	public void deletesMergedOverSeveralPiecesAreUndoneAsOne() throws Exception {
+		TextTree tree = new TextTree(TempDirFactory.createDirectory(folder.newFolder().getPath()), "txt0", true);
+		tree.appendText("Hello world\n");
+		tree.insertText(5, ", dear", null);
+		TextTreeDeleteTextUndoCommand deleted = tree.deleteText(11, 1, null);
+		// a selection ending where the last delete began joins the same step
+		deleted = tree.deleteText(0, 11, deleted);
+		assertEquals("world\n", text(tree));
+
+		deleted.undo();
+		assertEquals("Hello, dear world\n", text(tree));
+	}
 }
