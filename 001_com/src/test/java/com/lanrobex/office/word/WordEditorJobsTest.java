@@ -818,4 +818,19 @@ public class WordEditorJobsTest {
 		assertEquals(launcher.getString(com.lanrobex.edit.R.string.dlg_switch_task_title),
 				shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
 	}
+
+	@Test
+	public void aDocxTableWhoseCellBorderHasNoColourOpensWhole() throws Exception {
+		// a cell border without a colour, as many writers leave it
+		File docx = new File(tmp.getRoot(), "borders.docx");
+		Files.write(docx.toPath(), DocxImportTest.docx("<w:tbl><w:tblPr><w:tblW w:w=\"0\" w:type=\"auto\"/></w:tblPr>"
+				+ "<w:tblGrid><w:gridCol w:w=\"2000\"/></w:tblGrid>"
+				+ "<w:tr><w:tc><w:tcPr><w:tcBorders><w:top w:val=\"single\" w:sz=\"4\"/></w:tcBorders></w:tcPr>"
+				+ "<w:p><w:r><w:t>Cell</w:t></w:r></w:p></w:tc></w:tr></w:tbl>"
+				+ "<w:p><w:r><w:t>After</w:t></w:r></w:p><w:p><w:r><w:t>More</w:t></w:r></w:p>", null));
+		WordEditor editor = open(docx, "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
+		// read to its end, without the loading error
+		assertTrue(text(editor.wordView), text(editor.wordView).endsWith("Cell\nAfter\nMore"));
+		assertTrue(ShadowDialog.getLatestDialog() == null);
+	}
 }
