@@ -833,4 +833,21 @@ public class WordEditorJobsTest {
 		assertTrue(text(editor.wordView), text(editor.wordView).endsWith("Cell\nAfter\nMore"));
 		assertTrue(ShadowDialog.getLatestDialog() == null);
 	}
+
+	@Test
+	public void backOnAnEditedDocumentOffersToSaveAndExit() throws Exception {
+		File file = write("x.txt", "back");
+		WordEditor editor = open(file, "text/plain");
+		editor.wordView.setSelection(4, 4);
+		type(editor.wordView, KeyEvent.KEYCODE_S);
+		// Back, pressed and released: the file menu stays up and the editor with it
+		editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle(200);
+		assertFalse(editor.isFinishing());
+		ShadowDialog.getLatestDialog().findViewById(WordResourceIds.ViewIds.bt_exit_and_save).performClick();
+		idle(1000);
+		assertEquals("backs", read(file));
+		assertTrue(editor.isFinishing());
+	}
 }
