@@ -850,4 +850,25 @@ public class WordEditorJobsTest {
 		assertEquals("backs", read(file));
 		assertTrue(editor.isFinishing());
 	}
+
+	@Test
+	public void aWordWiderThanThePageEndingInAnAccentIsLaidOut() throws Exception {
+		// the accent is a combining mark after the last letter, a character with no width of its own
+		StringBuilder word = new StringBuilder();
+		for (int i = 0; i < 300; i++) {
+			word.append('M');
+		}
+		WordEditor editor = launch(fromExplorer(write("word.txt", word + "e\u0301"), "text/plain"));
+		// the layout ends, and the progress dialog it shows after half a second goes again
+		idle(2000);
+		Dialog progress = ShadowDialog.getLatestDialog();
+		for (int i = 0; i < 100 && progress != null && progress.isShowing(); i++) {
+			idle(100);
+		}
+		assertTrue(progress == null || !progress.isShowing());
+		WordView view = loaded(editor).wordView;
+		view.setSelection(0, 0);
+		type(view, KeyEvent.KEYCODE_A);
+		assertTrue(text(view).startsWith("aMM"));
+	}
 }
