@@ -58,7 +58,7 @@ public class DirectoryEntry
 	 * @param p_file
 	 *        Random access file to the OLE file
 	 * @param p_name
-	 *        Name of the new entry. (Max. 32 characters)
+	 *        Name of the new entry. (Max. 31 characters)
 	 * @param p_startSector
 	 *        First sector of the new directory entry
 	 * @param p_type
@@ -67,9 +67,9 @@ public class DirectoryEntry
 	 */
 	protected DirectoryEntry(long p_offset, RandomAccessFile p_file, String p_name, int p_startSector, byte p_type, byte[] p_buffer) throws InvalidParameterException, IOException
 	{
-		// Null names and names over 32 characters are rejected before any field is set or anything
+		// Null names and names over 31 characters are rejected before any field is set or anything
 		// is written.
-		if (p_name == null || p_name.length() > 32)
+		if (p_name == null || p_name.length() > 31)
 		{
 			throw new InvalidParameterException();
 		}
