@@ -28,7 +28,7 @@ public abstract class TypedRecordList<T> extends PositionTable {
 	}
 
 	public T findByKey(int key) {
-		for (int i = 0, n = positions.size(); i < n; ++i)
+		for (int i = 0, n = Math.min(positions.size(), items.size()); i < n; ++i)
 			if (positions.get(i) == key) {
 				return items.get(i);
 			}
