@@ -11,8 +11,8 @@ import com.lanrobex.office.wio.util.FieldInstructionParser;
 
 final class HyperlinkHandler extends SpanHandler {
     /**
-     * Holds whichever element was last loaded in resolveElement. createHyperlinkSpan reads its
-     * target from that state.
+     * Holds whichever element was last loaded in resolveElement. createHyperlinkSpan loads its own
+     * element again before reading the target.
      */
     private FieldInstructionParser linkTracker;
 	
@@ -27,6 +27,7 @@ final class HyperlinkHandler extends SpanHandler {
     }
 
     protected Object createHyperlinkSpan(ElementProperties value, ElementStore document) {
+        this.linkTracker.loadFrom(value);
         String target = this.linkTracker.getTarget();
         Object span;
         if (target != null) {
