@@ -170,10 +170,8 @@ public class ParagraphSettingsDialog extends AlertDialog implements
 		public int parse(String input) {
 			int value = 0;
 			if (input.endsWith(unitLabel)) {
-				// Removes the label and the one character before it, which is the space that
-				// format puts between number and label.
-				input = input.substring(0, input.length() - unitLabel.length()
-						- 1);
+				// Removes the label and the space that format puts between number and label.
+				input = input.substring(0, input.length() - unitLabel.length()).trim();
 			}
 			try {
 				// Values count twentieths of the displayed unit, so "12.5" parses to 250. Input
@@ -236,6 +234,10 @@ public class ParagraphSettingsDialog extends AlertDialog implements
 			// 100 / 240 is remainder × 5 / 12, and 6 is added before dividing by 12. For 300,
 			// intpart is 1, the remainder is 60 and (300 + 6) / 12 is 25, giving "1.25".
 			int fraction = ((value - intpart * sLineFactor) * 5 + 6) / 12;
+			if (fraction >= 100) {
+				intpart++;
+				fraction = 0;
+			}
 			if (fraction == 0) {
 				return Integer.toString(intpart);
 			} else if (fraction >= 10) {
@@ -448,8 +450,9 @@ public class ParagraphSettingsDialog extends AlertDialog implements
 		if (listener != null) {
 			ParagraphProperties changes = null;
 			{
-				// -1 means no preset was picked, so property 208 is left unchanged.
-				if (selectedPresetIndex != -1) {
+				// -1 means no preset was picked; then, or with the same preset, 208 is left unchanged.
+				if (selectedPresetIndex != -1
+						&& properties.getIntValue(208, -1) != selectedPresetIndex) {
 					changes = new ParagraphProperties();
 					changes.putProperty(208,
 							IntProperty.of(selectedPresetIndex));
@@ -599,9 +602,9 @@ public class ParagraphSettingsDialog extends AlertDialog implements
 				// means off.
 				if (state != 2) {
 					boolean on = state == 1;
-					// A missing property reads as true, so choosing on while it is absent writes
-					// nothing.
-					if (properties.getBooleanValue(
+					// A missing property is written too, so the choice is kept.
+					if (properties.getPropertyIfSet(207) == null
+							|| properties.getBooleanValue(
 							207,
 							true) != on) {
 						if (changes == null) {
