@@ -129,10 +129,11 @@ public class DocxDocumentRels extends DocxBaseRels {
         if (rid != null) {
             re = super.getRelationship(rid);
             if (re == null) {
-                // Only "rId" ids reach the data-file lookup; other ids are found only if held in
-                // memory.
-                if (rid.startsWith("rId")) {
-                    Integer offset = null;
+                // "rIdN" ids are found in the data file by number, other ids by their whole id.
+                Integer offset = null;
+                if (!rid.startsWith("rId")) {
+                    offset = this._documentRels.get(rid);
+                } else {
                     try {
                         int num = Integer.parseInt(rid.substring(3));
                         offset = (Integer) this._intDocumentRels.get(num);
@@ -146,12 +147,12 @@ public class DocxDocumentRels extends DocxBaseRels {
                     } catch (NumberFormatException ex) {
                         offset = this._documentRels.get(rid);
                     }
-                    if (offset != null) {
-                        try {
-                            re = readFromFile(offset, rid);
-                        } catch (IOException ex2) {
-                            throw new OOXMLException(ex2);
-                        }
+                }
+                if (offset != null) {
+                    try {
+                        re = readFromFile(offset, rid);
+                    } catch (IOException ex2) {
+                        throw new OOXMLException(ex2);
                     }
                 }
             }
