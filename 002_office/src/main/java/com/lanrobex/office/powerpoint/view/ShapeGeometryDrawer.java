@@ -314,9 +314,9 @@ public abstract class ShapeGeometryDrawer extends ShapeView {
 								double sweep;
 								if (direction > 0.0D) {
 									// The sweep is forced to match the sign of the stored sweep
-									// and capped just under a full turn. Start and end both at 90°
-									// give 0, then 360, then 359.985.
-									if (sweepDegrees <= 0.0D) {
+									// and capped just under a full turn. A stored sweep of 0 stays 0;
+									// a full turn from 90° gives 0, then 360, then 359.985.
+									if (sweepDegrees < 0.0D || (sweepDegrees == 0.0D && sweepAngle != 0.0D)) {
 										sweepDegrees += 360.0D;
 									}
 
