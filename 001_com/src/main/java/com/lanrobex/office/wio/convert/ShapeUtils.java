@@ -848,7 +848,7 @@ public abstract class ShapeUtils {
             map.put("adj1", wedgeAdj1 * 4.629697372796808 + -50000.44812105088);
             map.put("adj2", newAdj2);
         }else if("Trapezoid".equals(shapeName)){
-            map.put("adj", (adj1 == null ? 5400.0 : adj1) * 9.965583173996176 + -0.6271510516235139);
+            map.put("adj", (adj1 == null ? 5400.0 : adj1) * 4.629738899542706 + -0.6526036288560135);
         }else{
             // Unknown shape names keep their values unscaled under adj1..adj10. Null entries are
             // left out of the map.
@@ -1483,7 +1483,7 @@ public abstract class ShapeUtils {
                 newAdj2 = null;
             }
         }else if("Trapezoid".equals(shapeName)){
-            newAdj1 = (adj - -0.6271510516235139) / 9.965583173996176;
+            newAdj1 = (adj - -0.6526036288560135) / 4.629738899542706;
             if(newAdj1 != null && (int)Math.round(newAdj1) == 5400){
                 newAdj1 = null;
             }
