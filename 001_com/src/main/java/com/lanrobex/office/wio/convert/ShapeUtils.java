@@ -1,6 +1,7 @@
 package com.lanrobex.office.wio.convert;
 
 import com.google.common.collect.ImmutableList;
+import com.google.common.io.ByteStreams;
 import com.lanrobex.office.wio.cfs.util.LittleEndianInputStream;
 import com.lanrobex.office.drawing.oliveart.blip.OliveArtPicture;
 import org.apache.poi.util.LittleEndian;
@@ -1568,7 +1569,7 @@ public abstract class ShapeUtils {
      */
     protected static boolean isBitmapStream(InputStream stream)
             throws IOException {
-        byte[] bytes = readFully(stream);
+        byte[] bytes = ByteStreams.toByteArray(stream);
 
         short headerField = LittleEndian.getShort(bytes, 0);
         int fileSize = LittleEndian.getInt(bytes, 2);
@@ -1582,7 +1583,7 @@ public abstract class ShapeUtils {
      * matches its length. Otherwise a 14-byte header is prepended.
      */
     public static byte[] addBitmapHeader(InputStream stream) throws IOException {
-        byte[] bytes = readFully(stream);
+        byte[] bytes = ByteStreams.toByteArray(stream);
 
         short headerField = LittleEndian.getShort(bytes, 0);
         int fileSize = LittleEndian.getInt(bytes, 2);
@@ -1618,23 +1619,13 @@ public abstract class ShapeUtils {
         return bytes;
     }
 
-    private static byte[] readFully(InputStream stream) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        int count;
-        while ((count = stream.read(buffer)) != -1) {
-            out.write(buffer, 0, count);
-        }
-        return out.toByteArray();
-    }
-
     /**
      * The first 14 bytes are removed only under the same test isBitmapStream uses. Other data
      * comes back as read.
      */
     protected static byte[] stripBitmapHeader(InputStream stream)
             throws IOException {
-        byte[] bytes = readFully(stream);
+        byte[] bytes = ByteStreams.toByteArray(stream);
 
         short headerField = LittleEndian.getShort(bytes, 0);
         int fileSize = LittleEndian.getInt(bytes, 2);
