@@ -713,17 +713,11 @@ public class PersistentUndoModel implements DocumentModel {
 	void reloadAsync() {
 
 		// Failures do not reach the caller; they only mark the model closed.
-		new Thread() {
-
-			@Override
-			public void run() {
-				try {
-					saveLog();
-				} catch (Throwable e) {
-					setErrorState(STATE_CLOSED);
-				}
-			}
-		}.run();
+		try {
+			saveLog();
+		} catch (Throwable e) {
+			setErrorState(STATE_CLOSED);
+		}
 
 	}
 
