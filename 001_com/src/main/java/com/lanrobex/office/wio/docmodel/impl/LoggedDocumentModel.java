@@ -918,16 +918,11 @@ public class LoggedDocumentModel implements DocumentContext {
 	}
 
 	void saveInBackground() {
-		new Thread() {
-			@Override
-			public void run() {
-				try {
-					saveState();
-				} catch (Throwable e) {
-					setStatus(MODE_READONLY);
-				}
-			}
-		}.run();
+		try {
+			saveState();
+		} catch (Throwable e) {
+			setStatus(MODE_READONLY);
+		}
 	}
 
 	/**
