@@ -230,7 +230,7 @@ public class OutlinePainter extends LayoutObject {
 				if (sweepPos) {
 					// The atan2 difference lies in (-360, 360) and is pushed back to the original
 					// sign. For example, -340 with a positive sweep becomes +20.
-					if (swAngTGdeg <= 0) {
+					if (swAngTGdeg < 0 || (swAngTGdeg == 0 && swAng != 0.0)) {
 						swAngTGdeg = Math.min(swAngTGdeg + 360.0, 359.985);
 					} else {
 						swAngTGdeg = Math.min(swAngTGdeg, 359.985);
