@@ -87,7 +87,7 @@ public class PathShapeDrawable extends AbstractShapeDrawable {
 		// rebuilding the paints.
 		List<CommonPath> paths = shape.getGeometry().buildPaths();
 		
-		if ( paths.isEmpty() || paths == null ) {
+		if ( paths == null || paths.isEmpty() ) {
 			canvas.restore();
 			return;
 		}
