@@ -449,6 +449,9 @@ public class ParagraphSettingsDialog extends AlertDialog implements
 	private void applyChanges() {
 		if (listener != null) {
 			ParagraphProperties changes = null;
+			if (properties == null) {
+				properties = new ParagraphProperties();
+			}
 			{
 				// -1 means no preset was picked; then, or with the same preset, 208 is left unchanged.
 				if (selectedPresetIndex != -1
