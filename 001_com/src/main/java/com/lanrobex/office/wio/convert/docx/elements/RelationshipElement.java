@@ -38,7 +38,8 @@ public class RelationshipElement extends ElementHandler {
 
 		String relationshipId = attributes.getValue(idNsPrefix + "id");
 
-		// Reported only when both attributes are present and a listener is set; otherwise the element is ignored.
+		// Reported only when both attributes are present and a listener is set; otherwise the element
+		// is ignored.
 		if (relationshipType != null && relationshipId != null && listener != null) {
 			listener.onRelationship(relationshipType, relationshipId);
 		}
