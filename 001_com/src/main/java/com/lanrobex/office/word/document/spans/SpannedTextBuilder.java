@@ -104,7 +104,7 @@ public final class SpannedTextBuilder {
                             if (span != null) {
                                 int type = rule.getSpanType();
                                 // Don't let certain spans dangle after the end
-                                if (len > 0 && result.charAt(len - 1) == '\n' && type == Spanned.SPAN_EXCLUSIVE_INCLUSIVE) {
+                                if (len > range.start && result.charAt(len - 1) == '\n' && type == Spanned.SPAN_EXCLUSIVE_INCLUSIVE) {
                                     --len;
                                 }
                                 result.setSpan(span, range.start, len, type);
