@@ -19,7 +19,7 @@ public class Gear6 extends Geometry {
 	private double adj1 = 15000.0;
 	private double adj2 = 3526.0;
 
-	private double th, rw, rh, ha;
+	private double th, hw, rw, rh, ha;
 
 	public Gear6() {
 	}
@@ -38,7 +38,6 @@ public class Gear6 extends Geometry {
 	public List<CommonPath> buildPaths() {
 		List<CommonPath> paths = new ArrayList<CommonPath>();
 		CommonPath path = new CommonPath();
-		double hw = Math.min(w, h) * Math.max(0, Math.min(adj2, 5358.0)) / 200000.0;
 		for (int i = 0; i < 6; i++) {
 			double c = 19800000.0 + i * 3600000.0;
 			double cr = Math.toRadians(c / 60000.0);
@@ -64,7 +63,8 @@ public class Gear6 extends Geometry {
 	protected void update() {
 		double ss = Math.min(w, h);
 		th = ss * Math.max(0, Math.min(adj1, 20000.0)) / 100000.0;
-		double l3 = th + ss * Math.max(0, Math.min(adj2, 5358.0)) / 200000.0;
+		hw = ss * Math.max(0, Math.min(adj2, 5358.0)) / 200000.0;
+		double l3 = th + hw;
 		rh = h / 2.0 - th;
 		rw = w / 2.0 - th;
 		// ha is half the angle a tooth takes at its root on the inner ellipse.
