@@ -11,8 +11,8 @@ import com.lanrobex.office.wio.util.FieldInstructionParser;
 
 final class HyperlinkHandler extends SpanHandler {
     /**
-     * Holds whichever element was last loaded in resolveElement. createHyperlinkSpan loads its own
-     * element again before reading the target.
+     * Holds whichever element was last loaded. createHyperlinkSpan loads its own element again
+     * before reading the target.
      */
     private FieldInstructionParser linkTracker;
 	
