@@ -189,6 +189,11 @@ public class PathShapeDrawable extends AbstractShapeDrawable {
 				bounds.set((float) rx, (float) ry, (float) (rx + rw0), (float) (ry + rh0));
 
 				outlinePath.arcTo(bounds, (float) stAng, (float) swAng);
+
+				// The arc's end point becomes the current point for the next command.
+				double endRad = Math.toRadians(stAng + swAng);
+				lx = rx + rw0 / 2.0 + (rw0 / 2.0) * Math.cos(endRad);
+				ly = ry + rh0 / 2.0 + (rh0 / 2.0) * Math.sin(endRad);
 			} else if (cmd instanceof ArcToCommand) {
 				ArcToCommand aa = (ArcToCommand) cmd;
 
