@@ -97,8 +97,8 @@ public class CT_Table extends OfficeElement {
 	
 	@Override
 	public void serialize(OfficeElement officeElement, XmlSerializer xmlSerializer, String name){
-		// Every attribute is written by calling toString on its field; optional fields that are
-		// null are skipped. Any exception is printed to standard error and rethrown unchecked;
+		// Every attribute is written by calling toString on its field; optional fields without a
+		// default are skipped while null. Any exception is printed to standard error and rethrown unchecked;
 		// if it is thrown midway, the end tag is not written.
 		try{
 			CT_Table e=(CT_Table)officeElement;
@@ -111,13 +111,13 @@ public class CT_Table extends OfficeElement {
  			xmlSerializer.attribute("", "displayName", e.displayName.toString() );
  			if (e.comment != null) xmlSerializer.attribute("", "comment", e.comment.toString() );
  			xmlSerializer.attribute("", "ref", e.ref.toString() );
- 			if (e.tableType != null) xmlSerializer.attribute("", "tableType", e.tableType.toString() );
- 			if (e.headerRowCount != null) xmlSerializer.attribute("", "headerRowCount", e.headerRowCount.toString() );
- 			if (e.insertRow != null) xmlSerializer.attribute("", "insertRow", e.insertRow.toString() );
- 			if (e.insertRowShift != null) xmlSerializer.attribute("", "insertRowShift", e.insertRowShift.toString() );
- 			if (e.totalsRowCount != null) xmlSerializer.attribute("", "totalsRowCount", e.totalsRowCount.toString() );
- 			if (e.totalsRowShown != null) xmlSerializer.attribute("", "totalsRowShown", e.totalsRowShown.toString() );
- 			if (e.published != null) xmlSerializer.attribute("", "published", e.published.toString() );
+ 			xmlSerializer.attribute("", "tableType", e.tableType.toString() );
+ 			xmlSerializer.attribute("", "headerRowCount", e.headerRowCount.toString() );
+ 			xmlSerializer.attribute("", "insertRow", e.insertRow.toString() );
+ 			xmlSerializer.attribute("", "insertRowShift", e.insertRowShift.toString() );
+ 			xmlSerializer.attribute("", "totalsRowCount", e.totalsRowCount.toString() );
+ 			xmlSerializer.attribute("", "totalsRowShown", e.totalsRowShown.toString() );
+ 			xmlSerializer.attribute("", "published", e.published.toString() );
  			if (e.headerRowDxfId != null) xmlSerializer.attribute("", "headerRowDxfId", e.headerRowDxfId.toString() );
  			if (e.dataDxfId != null) xmlSerializer.attribute("", "dataDxfId", e.dataDxfId.toString() );
  			if (e.totalsRowDxfId != null) xmlSerializer.attribute("", "totalsRowDxfId", e.totalsRowDxfId.toString() );
