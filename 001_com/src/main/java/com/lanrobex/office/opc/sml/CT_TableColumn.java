@@ -14,8 +14,8 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * One column of a table. id and name have no default and must be non-null before serialize; the
- * other attributes are written only when set.
+ * One column of a table. id and name have no default and must be non-null before serialize;
+ * totalsRowFunction defaults to "none" and is always written; the others are written only when set.
  */
 @c
 public class CT_TableColumn extends OfficeElement {
@@ -82,7 +82,7 @@ public class CT_TableColumn extends OfficeElement {
  			xmlSerializer.attribute("", "id", e.id.toString() );
  			if (e.uniqueName != null) xmlSerializer.attribute("", "uniqueName", e.uniqueName.toString() );
  			xmlSerializer.attribute("", "name", e.name.toString() );
- 			if (e.totalsRowFunction != null) xmlSerializer.attribute("", "totalsRowFunction", e.totalsRowFunction.toString() );
+ 			xmlSerializer.attribute("", "totalsRowFunction", e.totalsRowFunction.toString() );
  			if (e.totalsRowLabel != null) xmlSerializer.attribute("", "totalsRowLabel", e.totalsRowLabel.toString() );
  			if (e.queryTableFieldId != null) xmlSerializer.attribute("", "queryTableFieldId", e.queryTableFieldId.toString() );
  			if (e.headerRowDxfId != null) xmlSerializer.attribute("", "headerRowDxfId", e.headerRowDxfId.toString() );
