@@ -90,7 +90,7 @@ serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 serializer.attribute("", "fld", element.fld.toString());
 if(element.mpFld!=null) serializer.attribute("", "mpFld", element.mpFld.toString());
 serializer.attribute("", "type", element.type.toString());
-if(element.evalOrder!=null) serializer.attribute("", "evalOrder", element.evalOrder.toString());
+serializer.attribute("", "evalOrder", element.evalOrder.toString());
 serializer.attribute("", "id", element.id.toString());
 if(element.iMeasureHier!=null) serializer.attribute("", "iMeasureHier", element.iMeasureHier.toString());
 if(element.iMeasureFld!=null) serializer.attribute("", "iMeasureFld", element.iMeasureFld.toString());
