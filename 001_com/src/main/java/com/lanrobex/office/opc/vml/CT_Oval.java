@@ -188,7 +188,8 @@ public class CT_Oval extends OfficeElement {
 
 	/**
 	 * Serializes the argument rather than this, so officeElement must be a CT_Oval or the cast
-	 * fails. Attribute fields left null are not written.
+	 * fails. Attribute fields left null are not written, except hralign, insetmode and
+	 * connectortype, which have defaults and are always written.
 	 */
 	@Override
 	public void serialize(OfficeElement officeElement,
@@ -273,10 +274,9 @@ public class CT_Oval extends OfficeElement {
 				xmlSerializer.attribute(
 						"urn:schemas-microsoft-com:office:office", "hrpct",
 						ct_Oval.hrpct.toString());
-			if (ct_Oval.hralign != null)
-				xmlSerializer.attribute(
-						"urn:schemas-microsoft-com:office:office", "hralign",
-						ct_Oval.hralign.toString());
+			xmlSerializer.attribute(
+					"urn:schemas-microsoft-com:office:office", "hralign",
+					ct_Oval.hralign.toString());
 			if (ct_Oval.allowincell != null)
 				xmlSerializer.attribute(
 						"urn:schemas-microsoft-com:office:office", "allowincell",
@@ -313,10 +313,9 @@ public class CT_Oval extends OfficeElement {
 				xmlSerializer.attribute(
 						"urn:schemas-microsoft-com:office:office", "dgmlayoutmru",
 						ct_Oval.dgmlayoutmru.toString());
-			if (ct_Oval.insetmode != null)
-				xmlSerializer.attribute(
-						"urn:schemas-microsoft-com:office:office", "insetmode",
-						ct_Oval.insetmode.toString());
+			xmlSerializer.attribute(
+					"urn:schemas-microsoft-com:office:office", "insetmode",
+					ct_Oval.insetmode.toString());
 			if (ct_Oval.chromakey != null)
 				xmlSerializer.attribute("", "chromakey",
 						ct_Oval.chromakey.toString());
@@ -346,10 +345,9 @@ public class CT_Oval extends OfficeElement {
 				xmlSerializer.attribute(
 						"urn:schemas-microsoft-com:office:office", "spt",
 						ct_Oval.spt.toString());
-			if (ct_Oval.connectortype != null)
-				xmlSerializer.attribute(
-						"urn:schemas-microsoft-com:office:office",
-						"connectortype", ct_Oval.connectortype.toString());
+			xmlSerializer.attribute(
+					"urn:schemas-microsoft-com:office:office",
+					"connectortype", ct_Oval.connectortype.toString());
 			if (ct_Oval.bwmode != null)
 				xmlSerializer.attribute(
 						"urn:schemas-microsoft-com:office:office", "bwmode",
