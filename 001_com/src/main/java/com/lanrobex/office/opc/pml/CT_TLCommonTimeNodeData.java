@@ -46,8 +46,9 @@ public class CT_TLCommonTimeNodeData extends OfficeElement
 	}
 
     /**
-     * Only repeatCount, spd, accel, decel and autoRev start with a value. serialize writes each
-     * of the twenty-three attributes only when its field is not null.
+     * Only repeatCount, spd, accel, decel and autoRev start with a value, and serialize always
+     * writes them. Each of the other eighteen attributes is written only when its field is not
+     * null.
      */
     @Nullable
     public Long id;
@@ -128,20 +129,20 @@ public class CT_TLCommonTimeNodeData extends OfficeElement
 			s.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
 			Iterator<OfficeElement> it;
 
-			// Attributes whose field is null are omitted.
+			// Attributes without a default are omitted while their field is null.
 			if (p.id != null) s.attribute("", "id", p.id.toString());
 			if (p.presetID != null) s.attribute("", "presetID", p.presetID.toString());
 			if (p.presetClass != null) s.attribute("", "presetClass", p.presetClass.toString());
 			if (p.presetSubtype != null) s.attribute("", "presetSubtype", p.presetSubtype.toString());
 			
 			if (p.dur != null) s.attribute("", "dur", p.dur.toString());
-			if (p.repeatCount != null) s.attribute("", "repeatCount", p.repeatCount.toString());
+			s.attribute("", "repeatCount", p.repeatCount.toString());
 			if (p.repeatDur != null) s.attribute("", "repeatDur", p.repeatDur.toString());
-			if (p.spd != null) s.attribute("", "spd", p.spd.toString());
-			if (p.accel != null) s.attribute("", "accel", p.accel.toString());
-			if (p.decel != null) s.attribute("", "decel", p.decel.toString());
+			s.attribute("", "spd", p.spd.toString());
+			s.attribute("", "accel", p.accel.toString());
+			s.attribute("", "decel", p.decel.toString());
 
-			if (p.autoRev != null) s.attribute("", "autoRev", p.autoRev.toString());
+			s.attribute("", "autoRev", p.autoRev.toString());
 			if (p.restart != null) s.attribute("", "restart", p.restart.toString());
 			if (p.fill != null) s.attribute("", "fill", p.fill.toString());
 			if (p.syncBehavior != null) s.attribute("", "syncBehavior", p.syncBehavior.toString());
