@@ -170,29 +170,29 @@ public class CT_CacheHierarchy extends OfficeElement {
 	
 			//	Attributes
 			document.attribute("", "uniqueName", castTo.uniqueName.toString());
-			// Optional attributes are written only when their field is non-null. uniqueName and
-			// count are always written, so they must be set before serializing.
+			// Optional attributes without a default are written only when their field is non-null.
+			// The others are always written, so uniqueName and count must be set before serializing.
 			if(castTo.caption != null) document.attribute("", "caption", castTo.caption.toString());
-			if(castTo.measure != null) document.attribute("", "measure", castTo.measure.toString());
-			if(castTo.set != null) document.attribute("", "set", castTo.set.toString());
+			document.attribute("", "measure", castTo.measure.toString());
+			document.attribute("", "set", castTo.set.toString());
 			if(castTo.parentSet != null) document.attribute("", "parentSet", castTo.parentSet.toString());
-			if(castTo.iconSet != null) document.attribute("", "iconSet", castTo.iconSet.toString());
-			if(castTo.attribute != null) document.attribute("", "attribute", castTo.attribute.toString());
-			if(castTo.time != null) document.attribute("", "time", castTo.time.toString());
-			if(castTo.keyAttribute != null) document.attribute("", "keyAttribute", castTo.keyAttribute.toString());
+			document.attribute("", "iconSet", castTo.iconSet.toString());
+			document.attribute("", "attribute", castTo.attribute.toString());
+			document.attribute("", "time", castTo.time.toString());
+			document.attribute("", "keyAttribute", castTo.keyAttribute.toString());
 			if(castTo.defaultMemberUniqueName != null) document.attribute("", "defaultMemberUniqueName", castTo.defaultMemberUniqueName.toString());
 			if(castTo.allUniqueName != null) document.attribute("", "allUniqueName", castTo.allUniqueName.toString());
 			if(castTo.allCaption != null) document.attribute("", "allCaption", castTo.allCaption.toString());
 			if(castTo.dimensionUniqueName != null) document.attribute("", "dimensionUniqueName", castTo.dimensionUniqueName.toString());
 			if(castTo.displayFolder != null) document.attribute("", "displayFolder", castTo.displayFolder.toString());
 			if(castTo.measureGroup != null) document.attribute("", "measureGroup", castTo.measureGroup.toString());
-			if(castTo.measures != null) document.attribute("", "measures", castTo.measures.toString());
+			document.attribute("", "measures", castTo.measures.toString());
 			document.attribute("", "count", castTo.count.toString());
-			if(castTo.oneField != null) document.attribute("", "oneField", castTo.oneField.toString());
+			document.attribute("", "oneField", castTo.oneField.toString());
 			if(castTo.memberValueDatatype != null) document.attribute("", "memberValueDatatype", castTo.memberValueDatatype.toString());
 			if(castTo.unbalanced != null) document.attribute("", "unbalanced", castTo.unbalanced.toString());
 			if(castTo.unbalancedGroup != null) document.attribute("", "unbalancedGroup", castTo.unbalancedGroup.toString());
-			if(castTo.hidden != null) document.attribute("", "hidden", castTo.hidden.toString());
+			document.attribute("", "hidden", castTo.hidden.toString());
 			
 			//	Children
 			Iterator<OfficeElement> members = castTo.getMembers();
