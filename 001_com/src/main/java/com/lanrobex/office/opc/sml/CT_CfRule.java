@@ -114,24 +114,25 @@ public class CT_CfRule
 	{
 		try {
 			CT_CfRule object = (CT_CfRule) element;
-			// Optional attributes are written only when set; a null optional field such as dxfId
-			// or operator is skipped. The required priority attribute is written unconditionally.
+			// Optional attributes without a default are written only when set; a null field such
+			// as dxfId or operator is skipped. The required priority attribute and the Boolean
+			// flags, which have defaults, are written unconditionally.
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 			// Attributes are emitted in this fixed order before any child, because XmlSerializer
 			// only accepts attributes before content.
 			if (object.type != null) serializer.attribute("", "type", object.type.toString());
 			if (object.dxfId != null) serializer.attribute("", "dxfId", object.dxfId.toString());
 			serializer.attribute("", "priority", object.priority.toString());
-			if (object.stopIfTrue != null) serializer.attribute("", "stopIfTrue", object.stopIfTrue.toString());
-			if (object.aboveAverage != null) serializer.attribute("", "aboveAverage", object.aboveAverage.toString());
-			if (object.percent != null) serializer.attribute("", "percent", object.percent.toString());
-			if (object.bottom != null) serializer.attribute("", "bottom", object.bottom.toString());
+			serializer.attribute("", "stopIfTrue", object.stopIfTrue.toString());
+			serializer.attribute("", "aboveAverage", object.aboveAverage.toString());
+			serializer.attribute("", "percent", object.percent.toString());
+			serializer.attribute("", "bottom", object.bottom.toString());
 			if (object.operator != null) serializer.attribute("", "operator", object.operator.toString());
 			if (object.text != null) serializer.attribute("", "text", object.text.toString());
 			if (object.timePeriod != null) serializer.attribute("", "timePeriod", object.timePeriod.toString());
 			if (object.rank != null) serializer.attribute("", "rank", object.rank.toString());
 			if (object.stdDev != null) serializer.attribute("", "stdDev", object.stdDev.toString());
-			if (object.equalAverage != null) serializer.attribute("", "equalAverage", object.equalAverage.toString());
+			serializer.attribute("", "equalAverage", object.equalAverage.toString());
 
 			// Children follow the attributes in insertion order, each written under its own tag
 			// name.
