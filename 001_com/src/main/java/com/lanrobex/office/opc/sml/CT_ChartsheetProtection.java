@@ -85,7 +85,7 @@ public class CT_ChartsheetProtection
 		try {
 			CT_ChartsheetProtection object = (CT_ChartsheetProtection) element;
 			serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
-			// Attributes are written in this order. Attributes left null are omitted.
+			// Attributes are written in this order. Those without a default are omitted while null.
 			if (object.password != null)
 				serializer.attribute("", "password", object.password.toString());
 			if (object.algorithmName != null)
@@ -96,10 +96,8 @@ public class CT_ChartsheetProtection
 				serializer.attribute("", "saltValue", object.saltValue.toString());
 			if (object.spinCount != null)
 				serializer.attribute("", "spinCount", object.spinCount.toString());
-			if (object.content != null)
-				serializer.attribute("", "content", object.content.toString());
-			if (object.objects != null)
-				serializer.attribute("", "objects", object.objects.toString());
+			serializer.attribute("", "content", object.content.toString());
+			serializer.attribute("", "objects", object.objects.toString());
 
 			for(Iterator<OfficeElement> it = object.iterateMembers(); it.hasNext();) {
 				OfficeElement e = it.next();
