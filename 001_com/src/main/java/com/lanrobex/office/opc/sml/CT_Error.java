@@ -65,8 +65,9 @@ public class CT_Error extends OfficeElement {
 		try {
 			CT_Error self = (CT_Error) elem;
 			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
-			// The required attribute v is written unconditionally and must be set before writeXml;
-			// optional attributes are written only when they are not null.
+			// The required attribute v is written unconditionally and must be set before writeXml.
+			// i, un, st and b have defaults and are always written too; the other optional
+			// attributes are written only when they are not null.
 			ser.attribute("", "v", self.v.toString());
 			if (self.u != null)
 				ser.attribute("", "u", self.u.toString());
@@ -82,14 +83,10 @@ public class CT_Error extends OfficeElement {
 				ser.attribute("", "bc", self.bc.toString());
 			if (self.fc != null)
 				ser.attribute("", "fc", self.fc.toString());
-			if (self.i != null)
-				ser.attribute("", "i", self.i.toString());
-			if (self.un != null)
-				ser.attribute("", "un", self.un.toString());
-			if (self.st != null)
-				ser.attribute("", "st", self.st.toString());
-			if (self.b != null)
-				ser.attribute("", "b", self.b.toString());
+			ser.attribute("", "i", self.i.toString());
+			ser.attribute("", "un", self.un.toString());
+			ser.attribute("", "st", self.st.toString());
+			ser.attribute("", "b", self.b.toString());
 
 			for (Iterator<OfficeElement> iterator = self.memberIterator(); iterator.hasNext();) {
 				OfficeElement child = iterator.next();
