@@ -666,7 +666,6 @@ public class DocImporter extends ImporterBase implements DocumentContext
 			mainStream.seek(SeekType.begin, table.getShapeId());
 			final int size = mainStream.readUnsignedShort();
 			mainStream.setLength(mainStream.getPosition() + size);
-			docProps = null;
 			try
 			{
 				docProps = sectionReader.readSectionProperties(mainStream);
