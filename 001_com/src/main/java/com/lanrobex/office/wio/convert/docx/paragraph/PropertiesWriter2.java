@@ -322,18 +322,8 @@ public class PropertiesWriter2 extends XmlWriter {
 	}
 
 	public void writeToggle(IntProperty prop) throws IOException {
-		if (prop == null)
-			return;
-		writeStartTagName(DocxTags.TABLE_LAYOUT);
 		// Only 1 gives fixed. Every other value, including 0, gives autofit.
-		if (prop.getValue() == 0) {
-			writeAttributeBytes(DocxTags.TYPE, "autofit".getBytes());
-		} else if (prop.getValue() == 1) {
-			writeAttributeBytes(DocxTags.TYPE, DocxTags.FIXED);
-		} else {
-			writeAttributeBytes(DocxTags.TYPE, "autofit".getBytes());
-		}
-		writeSelfClose();
+		writeTableLayout(prop);
 	}
 
 	public void writeWidth(byte[] element, WidthProperty width) throws IOException {
