@@ -58,6 +58,9 @@ public class ParagraphSettingsDialog extends AlertDialog implements
 				setupDistancePicker(lineDist);
 				break;
 			case 6:
+				if (lineDist.isEmpty()) {
+					formatterAttached = true;
+				}
 				setupSpacingPicker(lineDist);
 				break;
 			}
