@@ -2,6 +2,7 @@ package com.lanrobex.office.word.ui.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +74,13 @@ public class WordCountDialog extends ButtonDialog {
                 showStatistics(stats);
             }
         };
-        task.execute();
+        // From HONEYCOMB on, execute runs tasks one at a time on a single shared worker, which
+        // the counting loop would hold until the dialog closes.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } else {
+            task.execute();
+        }
     }
 
     @Override
