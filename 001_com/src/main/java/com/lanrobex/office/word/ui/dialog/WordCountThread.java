@@ -99,7 +99,9 @@ public class WordCountThread extends Thread {
             while (now < wakeTime) {
                 synchronized (stats) {
                     try {
-                        stats.wait(wakeTime - now);
+                        if (wakeTime > now) {
+                            stats.wait(wakeTime - now);
+                        }
                     } catch (InterruptedException e) {
                         // ignore
                     }
@@ -203,6 +205,12 @@ public class WordCountThread extends Thread {
                     // Steps over the final paragraph character that the chunk loop left out.
                     pos++;
                 }
+            }
+            if (wakeTime < 0) {
+                synchronized (stats) {
+                    stats.setFinished();
+                }
+                notifyListener();
             }
         }
 
