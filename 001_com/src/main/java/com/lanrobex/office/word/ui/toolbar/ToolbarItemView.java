@@ -42,8 +42,8 @@ public class ToolbarItemView extends LinearLayout {
 		label = new TextView(context);
 		label.setSingleLine();
 		label.setText(this.toolItem.getLabelRes());
+		label.setTextAppearance(context, android.R.style.TextAppearance_Small);
 		label.setTextColor(0xFF000000);
-		label.setTextAppearance(context, android.R.attr.textAppearanceSmall);
 		label.setGravity(Gravity.CENTER);
 		label.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
