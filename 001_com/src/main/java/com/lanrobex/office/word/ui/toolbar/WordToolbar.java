@@ -85,6 +85,16 @@ public class WordToolbar extends BottomToolbar {
 
 	private final WordView wordView;
 
+	private final InsertTool.ImageRequestListener imageRequestListener = new InsertTool.ImageRequestListener() {
+
+		@Override
+		public void onImageRequested() {
+			if (listener2 != null) {
+				listener2.onEditClick();
+			}
+		}
+	};
+
 	public WordToolbar(Context c, WordView wordView) {
 		super(c);
 		this.wordView = wordView;
@@ -125,16 +135,7 @@ public class WordToolbar extends BottomToolbar {
 						}
 					}
 				});
-		((InsertTool) InsertTool.getInstance())
-				.setListener(new InsertTool.ImageRequestListener() {
-
-					@Override
-					public void onImageRequested() {
-						if (listener2 != null) {
-							listener2.onEditClick();
-						}
-					}
-				});
+		((InsertTool) InsertTool.getInstance()).setListener(imageRequestListener);
 		getItemView(FindTool.getInstance()).setOnClickListener(
 				new OnClickListener() {
 
@@ -166,6 +167,18 @@ public class WordToolbar extends BottomToolbar {
 				}
 			}
 		});
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		((InsertTool) InsertTool.getInstance()).setListener(imageRequestListener);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		((InsertTool) InsertTool.getInstance()).setListener(null);
+		super.onDetachedFromWindow();
 	}
 
 	public void setOnWordToolbarItemClickListener(WordToolbarListener listener) {
