@@ -110,15 +110,21 @@ public class DebugLog {
 
 	public static void writeBytes(byte[] bytes, String fileName) throws IOException {
 		FileOutputStream outs = new FileOutputStream(FileUtils.externalFile(fileName));
-		outs.write(bytes);
-		outs.close();
+		try {
+			outs.write(bytes);
+		} finally {
+			outs.close();
+		}
 	}
 
 	public static void writeBitmap(Bitmap bitmap, String filename) throws IOException {
 		File file = FileUtils.externalFile(filename);
 		FileOutputStream outs = new FileOutputStream(file);
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, outs);
-		outs.close();
+		try {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, outs);
+		} finally {
+			outs.close();
+		}
 	}
 
 	/**
