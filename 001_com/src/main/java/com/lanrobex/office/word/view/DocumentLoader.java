@@ -140,7 +140,7 @@ class DocumentLoader extends Thread {
 			if (inUse == 0) {
 				final int end = content.getLength();
 				if (listener != null) {
-					listener.onRemoved(lastInserted, end);
+					listener.onInserted(lastInserted, end);
 				}
 				lastInserted = end;
 			}
@@ -191,7 +191,7 @@ class DocumentLoader extends Thread {
 			// exception.
 			encrypted = importer.isEncrypted(file);
 		} catch (Exception e) {
-			throw new RuntimeException();
+			throw new RuntimeException(e);
 		}
 
 		
