@@ -190,6 +190,7 @@ class DocumentSaver extends Thread {
 			}
 		} catch (final Exception ex) {
 			// Conversion failures and cancellation land here and are sorted by their cause.
+			temporary.delete();
 			final Throwable actual = ex.getCause();
 			if (actual instanceof InterruptedException) {
 				if (listener != null) {
