@@ -150,7 +150,7 @@ public class ImageLoader extends Thread {
 				}
 				// skips if it's failed previously many times.
 				if (failureCounts.containsKey(index)
-					&& failureCounts.get(index) > MAX_FAILURES) {
+					&& failureCounts.get(index) >= MAX_FAILURES) {
 					continue;
 				}
 
@@ -417,6 +417,11 @@ public class ImageLoader extends Thread {
 				}
 			} else {
 				BitmapFactory.decodeStream(is, null, options);	
+				try {
+					is.close();
+				} catch(Exception e) {
+					
+				}
 			}
 			int w = options.outWidth;
 			int h = options.outHeight;
@@ -434,10 +439,11 @@ public class ImageLoader extends Thread {
 	 * Every other exception, including a null bitmap, surfaces as IOException.
 	 */
 	private Bitmap decodeBitmap(final ImageSource source, Rect actualSize, final Options options) throws IOException, OutOfMemoryError {
+		InputStream is = null;
 		try {
 			final Bitmap bitmap;
 			String name = source.getName();
-			InputStream is = source.openStream();
+			is = source.openStream();
 			if(name != null && (name.equals("image/x-emf") || name.equals("image/x-wmf") || name.equals("image/x-pict"))) {
 				MetaFileConverter converter = new MetaFileConverter(is);
 				Rect rect = converter.getBounds();
@@ -458,7 +464,7 @@ public class ImageLoader extends Thread {
 				}
 				// Lets the converter stop when options.mCancel is set.
 				bitmap = converter.convert(reqWidth, reqHeight, new CancellableDecodeOptions(options));
-			} else if(name.equals("image/dib")) {
+			} else if("image/dib".equals(name)) {
 				// The DIB stream gets a bitmap file header added before BitmapFactory can decode
 				// it.
 				byte[] data = ShapeUtils.addBitmapHeader(is);
@@ -476,6 +482,13 @@ public class ImageLoader extends Thread {
 			IOException ioException = new IOException("unexpected exception");
 			ioException.initCause(e);
 			throw ioException;
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException closeError) {
+				}
+			}
 		}
 	}
 
@@ -514,7 +527,7 @@ public class ImageLoader extends Thread {
 		// Returns the size in outWidth and outHeight without decoding pixels. Raster types report
 		// inDensity 96. Returns null for other types or on IOException. A null name is treated as
 		// image/unknown.
-		InputStream is;
+		InputStream is = null;
 		String name = source.getName();
 		String mimeType = (name == null ? "image/unknown" : name).toLowerCase();
 
@@ -552,6 +565,13 @@ public class ImageLoader extends Thread {
 				return null;
 			}
 		} catch (IOException e) {
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException closeError) {
+				}
+			}
 		}
 
 		return null;
@@ -566,8 +586,9 @@ public class ImageLoader extends Thread {
 		String mimeType = (name == null ? "image/unknown" : name).toLowerCase();
 		if (mimeType.compareTo("image/jpeg") == 0) {
 			// jpeg file, decode the headers of the image to read CPI
+			InputStream in = null;
 			try {
-				InputStream in = source.openStream();
+				in = source.openStream();
 				/* Skip to the JFIF Header */
 				in.skip(6);
 				// After skipping 6 bytes (SOI marker, APP0 marker, segment length), the next 4
@@ -594,6 +615,12 @@ public class ImageLoader extends Thread {
 				Preconditions.checkState(yCpi > 0);
 				return new int[] { xCpi, yCpi };
 			} catch (Exception e) {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException closeError) {
+					}
+				}
 				return new int[] { 72, 72 };
 			}
 		} else {
@@ -645,7 +672,7 @@ public class ImageLoader extends Thread {
 			
 			if (evicted) {
 				synchronized (ImageLoader.this) {
-					softCache.put(key, oldValue);
+					softCache.put(new Integer(key), oldValue);
 				}
 			}
 		}
