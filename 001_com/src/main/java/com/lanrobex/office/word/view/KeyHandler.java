@@ -134,7 +134,11 @@ class KeyHandler {
 					c = Character.toUpperCase(c);
 				}
 				
-				view.loadFile(String.valueOf(c));
+				if (character == 0) {
+					handled = false;
+				} else {
+					view.loadFile(String.valueOf(c));
+				}
 			}
 			shiftPending = false;
 			return handled;
