@@ -99,7 +99,7 @@ public class TextRange extends com.lanrobex.office.word.content.TextRange {
             // Ranges here were looked up at end - 1, the last position inside the half-open
             // selection.
             for (RangesTree.Range r : ranges) {
-                if (containsPosition(r.getStartPosition() - 1)) {
+                if (containsPosition(r.getStartPosition())) {
                     extendRange(start, r.getEndPosition());
                 }
             }
