@@ -14,7 +14,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.graphics.Region;
 import android.graphics.Xfermode;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -478,7 +477,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		int scrollX = getScrollX();
 		int scrollY = getScrollY();
 		canvas.translate(-scrollX, -scrollY);
-		canvas.clipRect(scrollX, scrollY, width + scrollX, height + scrollY, Region.Op.REPLACE);
+		canvas.clipRect(scrollX, scrollY, width + scrollX, height + scrollY);
 		drawContent(canvas, 0);
 	}
 
@@ -743,11 +742,12 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		}
 
 		List<EditCommand> stack = new ArrayList<EditCommand>();
+		CommandReader parser = null;
 		try {
 			// keep a copy of the command log before it is replayed
 			FileUtils.copyFile(cmdFile, tempFiles.getFile("rcmds.dat"));
 
-			CommandReader parser = new CommandReader(cmdFile);
+			parser = new CommandReader(cmdFile);
 
 			while (parser.hasMore()) {
 				EditCommand c = parser.readCommand();
@@ -755,7 +755,12 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			}
 			parser.close();
 		} catch (Exception e) {
-			// do nothing
+			if (parser != null) {
+				try {
+					parser.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 		List<EditCommand> processed = new ArrayList<EditCommand>();
 		for (EditCommand c : stack) {
@@ -765,11 +770,6 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			}
 			replayCommand(c);
 			processed.add(c);
-		}
-
-		// the last replayed command is left out of the rewritten history
-		if (processed.isEmpty() == false) {
-			processed.remove(processed.size() - 1);
 		}
 
 		try {
@@ -1755,9 +1755,11 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 	 */
 	public void insertImageAt(int start, Uri uri) {
 		if (canEdit()) {
+			InputStream is = null;
+			RandomAccessFile os = null;
 			try {
 				ContentResolver resolver = getContext().getContentResolver();
-				InputStream is = resolver.openInputStream(uri);
+				is = resolver.openInputStream(uri);
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
 				BitmapFactory.decodeStream(is, null, options);
@@ -1769,7 +1771,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 				is = resolver.openInputStream(uri);
 				String fileName = "image" + wordDoc.getPageCount();
 				TempDirectory fs = docLoader.getTempFiles();
-				RandomAccessFile os = fs.createRandomAccessFile(fileName);
+				os = fs.createRandomAccessFile(fileName);
 				byte[] b = new byte[8192];
 				int count = 0;
 				while ((count = is.read(b)) != -1) {
@@ -1795,6 +1797,18 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 					executeCommand(command);
 				}
 			} catch (Exception e) {
+				try {
+					if (os != null) {
+						os.close();
+					}
+				} catch (Exception ignored) {
+				}
+				try {
+					if (is != null) {
+						is.close();
+					}
+				} catch (Exception ignored) {
+				}
 				showMessageId(6);
 			}
 		}
@@ -1802,7 +1816,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 
 	@Override
 	public void findAndReplace(String find, String replace) {
-		if (prepareSelectionEdit()) {
+		if (canEdit() && prepareSelectionEdit()) {
 			int start = getSelectionStart();
 
 			EditCommand command = EditCommand.createReplace(start, find, replace);
@@ -1818,12 +1832,14 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 
 	@Override
 	public void setBookmark(int pos, String bookmarkName) {
-		EditCommand command = EditCommand.createTextInsert(pos, bookmarkName);
-		boolean prepared = command.canApply(wordDoc, pageLayout);
-		if (prepared == false) {
-			showMessageId(command.getKind());
-		} else {
-			executeCommand(command);
+		if (canEdit()) {
+			EditCommand command = EditCommand.createTextInsert(pos, bookmarkName);
+			boolean prepared = command.canApply(wordDoc, pageLayout);
+			if (prepared == false) {
+				showMessageId(command.getKind());
+			} else {
+				executeCommand(command);
+			}
 		}
 	}
 
@@ -1835,20 +1851,36 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 
 		if (start < end) {
 			String selectedText = null;
+			WordDocumentLoader loader = null;
+			PersistentUndoModel content = null;
 			try {
-				WordDocumentLoader loader = new WordDocumentLoader(getContext());
+				loader = new WordDocumentLoader(getContext());
 				loader.open();
 				loader.flush();
-				PersistentUndoModel content = loader.createDocument();
+				content = loader.createDocument();
 				this.wordDoc.getTextModel().copyRange(start, end, content, false);
 
 				selectedText = SpannedTextBuilder.buildSpannedText(this.wordDoc.getTextModel(), start,
 						end).toString();
 				loader.copy(selectedText);
 				content.close(1);
+				content = null;
 
 				loader.close();
+				loader = null;
 			} catch (Exception e) {
+				if (content != null) {
+					try {
+						content.close(1);
+					} catch (Exception ignored) {
+					}
+				}
+				if (loader != null) {
+					try {
+						loader.close();
+					} catch (Exception ignored) {
+					}
+				}
 				ClipboardManager cm = (ClipboardManager) getContext().getSystemService(
 						Context.CLIPBOARD_SERVICE);
 				selectedText = getTextBetween(start, end);
@@ -2033,7 +2065,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			Rect measureBound = new Rect(0, 0, bounds.width(), bounds.height());
 			final Drawable drawable = layoutThread.requestDrawable(runProperties.getHighlightDefault(),
 					measureBound, view.getWordDoc());
-			Rect imageBounds = drawable.copyBounds();
+			Rect imageBounds = drawable != null ? drawable.copyBounds() : measureBound;
 			bounds.top = bounds.top + (bounds.height() - imageBounds.height());
 			touchListener.currentContent.setBounds(bounds);
 
@@ -2074,12 +2106,12 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			if (touchListener.currentContent instanceof ShapeEntity) {
 				((ShapeEntity)touchListener.currentContent).setShape(drawable);
 			}
-			float[] point = drawable.getCornerPoints();
-			bounds.set(0, 0, (int)drawable.getWidth(), (int)drawable.getHeight());
-			touchListener.currentContent.setBounds(bounds);
-			touchListener.currentContent.setPoints(point);
-
 			if (drawable != null) {
+				float[] point = drawable.getCornerPoints();
+				bounds.set(0, 0, (int)drawable.getWidth(), (int)drawable.getHeight());
+				touchListener.currentContent.setBounds(bounds);
+				touchListener.currentContent.setPoints(point);
+
 				activeEntity = new ShapeOutlineEntity(getContext(), drawable,
 						wordDoc.getDocument(), layoutThread);
 				activeEntity.setMoving(false);
