@@ -17,8 +17,13 @@ public class CommandReader extends CommandRegistry {
         scanner = new Scanner(file);
         String versionStr;
         int version;
-        versionStr = scanner.nextLine();
-        version = Integer.parseInt(versionStr);
+        try {
+            versionStr = scanner.nextLine();
+            version = Integer.parseInt(versionStr);
+        } catch (RuntimeException e) {
+            close();
+            throw e;
+        }
         if (version != 1) {
             close();
             IOException ex = new IOException();
