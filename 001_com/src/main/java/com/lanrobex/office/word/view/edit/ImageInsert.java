@@ -86,12 +86,7 @@ public class ImageInsert extends EditCommand {
 
     @Override
     public void redo(LayoutContext context) {
-        PersistentUndoModel document = context.getDocument();
-        TextDocument textDocument = context.getTextModel();
-        document.beginCommand();
-        textDocument.insertText(position, " ");
-        undoCommand = document.endCommand();
-        setSnapshot(new EditCommand.Snapshot(position, 0, 1));
+        execute(context);
     }
 
     @Override
