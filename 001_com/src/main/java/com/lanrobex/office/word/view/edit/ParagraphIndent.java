@@ -11,7 +11,9 @@ import com.lanrobex.office.word.layout.Block;
 import com.lanrobex.office.word.layout.paragraph.ParagraphLayout;
 import com.lanrobex.office.word.view.ViewRange;
 
+import java.util.HashSet;
 import java.util.Scanner;
+import java.util.Set;
 
 /**
  * Indents whole paragraphs by one step. Undo does not replay a stored command; it runs the same
@@ -21,6 +23,7 @@ public class ParagraphIndent extends EditCommand {
 
 	private int start;
 	private int end;
+	private final Set<Integer> unchangedOutline = new HashSet<>();
 
 	ParagraphIndent() {
 	}
@@ -60,6 +63,9 @@ public class ParagraphIndent extends EditCommand {
 		PersistentUndoModel document = context.getDocument();
 		document.beginCommand();
 		TextDocument textDocument = context.getTextModel();
+		if (!undo) {
+			this.unchangedOutline.clear();
+		}
 
 		int index = this.start;
 		while (index < this.end) {
@@ -70,10 +76,14 @@ public class ParagraphIndent extends EditCommand {
 
 			if (element.hasOutlineLevel()) {
 				// An outline paragraph moves by one level. adjustParagraphLevel runs only when
-				// hasIndentInRange reports a change.
+				// hasIndentInRange reports a change, and undo skips paragraphs execute left as they were.
 				int indent = undo ? -1 : +1;
-				if (textDocument.hasIndentInRange(index, elementEnd, indent)) {
+				boolean changed = !(undo && this.unchangedOutline.contains(index))
+						&& textDocument.hasIndentInRange(index, elementEnd, indent);
+				if (changed) {
 					textDocument.adjustParagraphLevel(index, length, indent);
+				} else if (!undo) {
+					this.unchangedOutline.add(index);
 				}
 			} else {
 				// Other paragraphs get a new left indent computed from the current one. For
