@@ -90,9 +90,14 @@ public class ShapeWidthCommand extends EditCommand {
 				.getDocument();
 		TextDocument document = context.getTextModel();
 		undoModel.beginCommand();
-		// Redo does not call execute. It records inserting one space at shapeIndex as a new undo
-		// command, which the next undo rolls back.
-		document.insertText(shapeIndex, " ");
+		// Redo reapplies the new widths and span property 139 as a new undo command, which the
+		// next undo rolls back.
+		int shapeId = target.getGroupId();
+		Shape shape = context.getDocument().getShape(shapeId);
+		applyWidths(context, shape);
+		SpanProperties fields = new SpanProperties();
+		fields.putProperty(139, (IntProperty.of(shapeId)));
+		document.addSpanProperties(shapeIndex, 1, fields);
 		undoCommand = undoModel.endCommand();
 		setSnapshot(new Snapshot(shapeIndex, 1, 1));
 	}
@@ -103,9 +108,13 @@ public class ShapeWidthCommand extends EditCommand {
 		Shape shape = context.getDocument().getShape(shapeId);
 		// Reapplies the captured values through applyWidths, then rolls back the recorded command
 		// and drops one nesting level.
+		long redoLeftWidth = newLeftWidth;
+		long redoRightWidth = newRightWidth;
 		newLeftWidth = oldLeftWidth;
 		newRightWidth = oldRightWidth;
 		applyWidths(context, shape);
+		newLeftWidth = redoLeftWidth;
+		newRightWidth = redoRightWidth;
 		undoCommand.undo();
 		context.getDocument().decrementNesting();
 		setSnapshot(new Snapshot(shapeIndex, 1, 1));
