@@ -14,7 +14,13 @@ public class CommandReader extends CommandRegistry {
 	 */
 	public CommandReader(File file) throws IOException {
 		scanner = new Scanner(file);
-		int v = Integer.parseInt(scanner.nextLine());
+		int v;
+		try {
+			v = Integer.parseInt(scanner.nextLine());
+		} catch (RuntimeException e) {
+			close();
+			throw e;
+		}
 		if (v != VERSION) {
 			close();
 			IOException e = new IOException();
