@@ -58,15 +58,20 @@ public class QuickScrollBar extends View implements GestureDetector.OnGestureLis
 	}
 	
 	private void updateValue(int val, boolean callListener) {
-		final int prev = currentValue;
-		// Clamped to 0..maxValue. The listener fires only for touch input, and only when the value
-		// actually changed.
-		currentValue = Math.max(0, Math.min(val, maxValue));
+		final int prev;
+		final int next;
+		synchronized(this) {
+			prev = currentValue;
+			// Clamped to 0..maxValue. The listener fires only for touch input, and only when the value
+			// actually changed.
+			currentValue = Math.max(0, Math.min(val, maxValue));
+			next = currentValue;
+		}
 		// postInvalidate rather than invalidate, so the synchronized setters may be called off the
 		// UI thread.
 		postInvalidate();
-		if (callListener && prev != currentValue && listener != null) {
-			listener.onValueChanged(currentValue);
+		if (callListener && prev != next && listener != null) {
+			listener.onValueChanged(next);
 		}
 	}
 	
