@@ -69,6 +69,9 @@ public class PDFFile {
 		file.read(scan);
 		String scanString = new String(scan);
 		int startxref = scanString.lastIndexOf("startxref");
+		if (startxref < 0) {
+			return 0;
+		}
 		String startxrefString = scanString.substring(startxref + 9);
 		return TextUtil.getNumericValue(startxrefString);
 	}
@@ -126,7 +129,7 @@ public class PDFFile {
 				readXRefTable(xrefStm);
 				int prev = trailer.getIntByName("Prev");
 				readXRefTable(prev);
-			} else {
+			} else if (xRefTable != null) {
 				xrefList.add(xRefTable);
 
 				XRefStm xRefStm = (XRefStm) xRefTable;
