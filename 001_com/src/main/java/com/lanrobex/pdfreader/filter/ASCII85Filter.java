@@ -32,6 +32,9 @@ public class ASCII85Filter {
 		int i = 0;
 		for (; i < 5; i++) {
 			five[i] = nextChar();
+			if (five[i] == -1) {
+				break;
+			}
 			if (five[i] == '~') {
 				if (nextChar() == '>') {
 					break;
@@ -44,6 +47,10 @@ public class ASCII85Filter {
 				five[i] = 0;
 				i = 4;
 			}
+		}
+		
+		for (int k = i; k < 5; k++) {
+			five[k] = 'u' - '!';
 		}
 		
 		if (i > 0) {
