@@ -87,11 +87,11 @@ public class CCITTFaxFilter {
 		int[] reference = { columns, columns };
 		int[] current = new int[columns + 2];
 		for (int row = 0; rows <= 0 || row < rows; row++) {
-			if (byteAlign && k < 0) {
-				bitPos = (bitPos + 7) & ~7;
-			}
 			if (k >= 0) {
 				skipEndOfLine(byteAlign);
+			}
+			if (byteAlign) {
+				bitPos = (bitPos + 7) & ~7;
 			}
 			boolean twoD = k < 0 || k > 0 && readBits(1) == 0;
 			if (bitPos >= data.length * 8 || isEndOfBlock()) {
