@@ -121,11 +121,11 @@ public class Form {
 		}else{
 			
 			
-			// The six PDF values [a b c d e f] fill the 3x3 row by row as [a b 0; c d 0; e f 1].
-			// For example, [2 0 0 2 10 20] gives {2,0,0, 0,2,0, 10,20,1}.
-			values = new float[]{matrix.getFloatValue(0), matrix.getFloatValue(1), 0f,
-					matrix.getFloatValue(2), matrix.getFloatValue(3), 0f,
-					matrix.getFloatValue(4), matrix.getFloatValue(5), 1f};
+			// The six PDF values [a b c d e f] fill the 3x3 row by row as [a c e; b d f; 0 0 1].
+			// For example, [2 0 0 2 10 20] gives {2,0,10, 0,2,20, 0,0,1}.
+			values = new float[]{matrix.getFloatValue(0), matrix.getFloatValue(2), matrix.getFloatValue(4),
+					matrix.getFloatValue(1), matrix.getFloatValue(3), matrix.getFloatValue(5),
+					0f, 0f, 1f};
 			
 		}
 		mat.setValues(values);
