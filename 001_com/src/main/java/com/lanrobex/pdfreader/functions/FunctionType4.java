@@ -242,10 +242,12 @@ public class FunctionType4 extends PDFFunction {
 		double den = popDouble();
 		double num = popDouble();
 		if (den == 0)
-			pushDouble(90D);
+			pushDouble(num < 0 ? 270D : 90D);
 		else {
-			double result = Math.atan(num / den);
+			double result = Math.atan2(num, den);
 			result = Math.toDegrees(result);
+			if (result < 0)
+				result += 360D;
 			pushDouble(result);
 		}
 	}
@@ -268,24 +270,31 @@ public class FunctionType4 extends PDFFunction {
 
 	private void docvi() {
 		double d = popDouble();
-		pushDouble((int) d);
+		pushLong((long) d);
 	}
 
 	private void docvr() {
 		Object num = popObject();
-		pushLong(Long.parseLong(num.toString()));
+		pushDouble(Double.parseDouble(num.toString()));
 	}
 
 	private void doeq() {
 		Object any1 = popObject();
 		Object any2 = popObject();
-		pushBoolean((any1.equals(any2)));
+		pushBoolean(valuesEqual(any1, any2));
 	}
 
 	private void done() {
 		Object any1 = popObject();
 		Object any2 = popObject();
-		pushBoolean(!(any1.equals(any2)));
+		pushBoolean(!valuesEqual(any1, any2));
+	}
+
+	private boolean valuesEqual(Object any1, Object any2) {
+		if (any1 instanceof Number && any2 instanceof Number) {
+			return ((Number) any1).doubleValue() == ((Number) any2).doubleValue();
+		}
+		return any1.equals(any2);
 	}
 
 	private void dogt() {
@@ -338,7 +347,7 @@ public class FunctionType4 extends PDFFunction {
 	private void dobitshift() {
 		long s = popLong();
 		long n = popLong();
-		pushLong(n << (int) s);
+		pushLong(s >= 0 ? n << (int) s : n >> (int) -s);
 	}
 
 	private void dotrue() {
@@ -374,8 +383,8 @@ public class FunctionType4 extends PDFFunction {
 	private void doexch() {
 		Object any1 = popObject();
 		Object any2 = popObject();
-		pushObject(any2);
 		pushObject(any1);
+		pushObject(any2);
 	}
 
 	private void dodup() {
@@ -386,11 +395,11 @@ public class FunctionType4 extends PDFFunction {
 
 	@SuppressWarnings("unchecked")
 	private void docopy() {
-		@SuppressWarnings("unused")
 		long count = popLong();
-		Object obj = stack.removeFirst();
-		stack.addFirst(obj);
-		stack.addFirst(obj);
+		int n = (int) count;
+		for (int i = 0; i < n; i++) {
+			stack.addFirst(stack.get(n - 1));
+		}
 	}
 
 	@SuppressWarnings("unchecked")
@@ -466,10 +475,10 @@ public class FunctionType4 extends PDFFunction {
 	}
 
 	/**
-	 * The top value must be a Long. A Double on top throws ClassCastException.
+	 * The top value must be a number. A real value is truncated toward zero.
 	 */
 	private long popLong() {
-		return ((Long) stack.removeFirst()).longValue();
+		return ((Number) stack.removeFirst()).longValue();
 	}
 
 	@SuppressWarnings("unchecked")
