@@ -152,10 +152,13 @@ public class Image {
 		int[] line = new int[width];
 		int components = ncs.getComponents();
 		float[] inputs = new float[components];
+		int[] samples = bpc == 8 ? null : getExtractedData(imageData, bpc,
+				width * components, height);
 		for (int h = 0; h < height; h++) {
 			for (int w = 0; w < width; w++) {
 				for (int loop = 0; loop < components; loop++) {
-					inputs[loop] = imageData[n + loop] & 255;
+					inputs[loop] = bpc == 8 ? imageData[n + loop] & 255
+							: scaleSample(samples[n + loop], bpc);
 				}
 				n += components;
 
@@ -242,8 +245,8 @@ public class Image {
 				bi.setPixels(line, 0, width, 0, h, width, 1);
 			}
 		} else {
-			int[] extractedData = getExtractedData(imageData, bpc, width,
-					height);
+			int[] extractedData = getExtractedData(imageData, bpc,
+					width * components, height);
 			int length = extractedData.length;
 			line = new int[width];
 			for (int h = 0; h < height; h++) {
@@ -275,6 +278,13 @@ public class Image {
 			int height) {
 		int innerLoop = 8 / bpc;
 		int length = imageData.length;
+		if (bpc == 16) {
+			int[] highBytes = new int[length / 2];
+			for (int n = 0; n < highBytes.length; n++) {
+				highBytes[n] = imageData[2 * n] & 255;
+			}
+			return highBytes;
+		}
 		int[] extractedData = new int[length * innerLoop];
 		if (innerLoop == 1) {
 			for (int n = 0; n < length; n++) {
@@ -295,12 +305,17 @@ public class Image {
 		return extractedData;
 	}
 
+	// Brings a sample narrower than a byte up to the 0-255 range.
+	private static int scaleSample(int value, int bpc) {
+		return bpc >= 8 ? value : value * 255 / ((1 << bpc) - 1);
+	}
+
 	private static Bitmap drawBitmapFromDCMYK(byte[] imageData, int width,
 			int height, int bpc) {
 
 		Bitmap bi;
 		ColorSpace csColorSpace = ColorSpace.CMYK;
-		if ((width * height * (8 / bpc) * 4) > imageData.length) {
+		if ((((width * 4 * bpc + 7) / 8) * height) > imageData.length) {
 			bi = BitmapFactory
 					.decodeByteArray(imageData, 0, imageData.length);
 
@@ -323,8 +338,8 @@ public class Image {
 					bi.setPixels(line, 0, width, 0, h, width, 1);
 				}
 			} else {
-				int[] extreactedData = getExtractedData(imageData, bpc, width,
-						height);
+				int[] extreactedData = getExtractedData(imageData, bpc,
+						width * 4, height);
 				int len = extreactedData.length;
 				for (int h = 0; h < height; h++) {
 					for (int w = 0; (w < width) && (n < len); w++) {
@@ -365,7 +380,7 @@ public class Image {
 					height);
 			for (int h = 0; h < height; h++) {
 				for (int w = 0; w < width; w++) {
-					int v = extreactedData[n];
+					int v = scaleSample(extreactedData[n], bpc);
 					n++;
 					int color = ((v << 8 | v) << 8 | v)
 							| 0xFF000000;
@@ -444,7 +459,7 @@ public class Image {
 					}
 				} else {
 					int[] extreactedData = getExtractedData(imageData, bpc,
-							width, height);
+							width * 3, height);
 					Log.e("try rgb, bpc == " + bpc, "create RGB image");
 					bi = Bitmap.createBitmap(width, height,
 							Bitmap.Config.ARGB_8888);
@@ -452,9 +467,9 @@ public class Image {
 					int n = 0, red, green, blue;
 					for (int h = 0; h < height; h++) {
 						for (int w = 0; w < width; w++) {
-							red = extreactedData[n] & 255;
-							green = extreactedData[n + 1] & 255;
-							blue = extreactedData[n + 2] & 255;
+							red = scaleSample(extreactedData[n], bpc);
+							green = scaleSample(extreactedData[n + 1], bpc);
+							blue = scaleSample(extreactedData[n + 2], bpc);
 							n += 3;
 							line[w] = ((red << 8 | green) << 8 | blue)
 									| 0xFF000000;
