@@ -82,6 +82,8 @@ public class IndexedColorSpace extends ColorSpace {
 			}
 		} else if (base == ColorSpace.GRAY) {
 			for (int i = 0; i < size; i++) {
+				if (i >= lookupcolor.length())
+					break;
 				int g = lookupcolor.charAt(i);
 				colors[i] = Color.rgb(g, g, g);
 			}
@@ -89,11 +91,11 @@ public class IndexedColorSpace extends ColorSpace {
 			int components = base.getComponents();
 			float[] params = new float[components];
 			for (int i = 0; i < size; i++) {
-				int color = lookupcolor.charAt(i);
-				params[0] = color;
-				params[1] = color;
-				params[2] = color;
-				colors[i] = base.getColor(params, 255);
+				if ((i + 1) * components > lookupcolor.length())
+					break;
+				for (int j = 0; j < components; j++)
+					params[j] = lookupcolor.charAt(i * components + j);
+				colors[i] = base.getColor(params, 1);
 			}
 		}
 
