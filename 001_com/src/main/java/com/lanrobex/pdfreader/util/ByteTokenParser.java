@@ -89,6 +89,11 @@ public class ByteTokenParser extends TokenParser{
 					comment.append((char)c);
 					c = currentLine[linePointer++];
 				}
+				if (linePointer >= currentLine.length){
+					linePointer++;
+					tok = nextToken();
+					return tok;
+				}
 				if(linePointer < currentLine.length){
 					c = currentLine[linePointer++];
 					if(c == '\r'){
@@ -211,7 +216,11 @@ public class ByteTokenParser extends TokenParser{
 			buf.append(readByteArray());
 		}
 		else
+		{
+			if (count % 2 == 1)
+				buf.append(w);
 			linePointer++;
+		}
 
 		return buf.toString();
 	}
@@ -340,7 +349,7 @@ public class ByteTokenParser extends TokenParser{
 		StringBuffer sb = new StringBuffer();
 		while (linePointer < currentLine.length)
 		{
-			int c = currentLine[linePointer++];
+			int c = currentLine[linePointer++] & 0xff;
 
 			if (c == ')'){
 				if(parenLevel != 0 ){
@@ -355,7 +364,12 @@ public class ByteTokenParser extends TokenParser{
 			}
 			else if( c == '\\'){
 
-				c = currentLine[linePointer++];
+				if (linePointer >= currentLine.length){
+					// a backslash at the end of a line continues the string on the next line
+					currentLine = readLine();
+					continue;
+				}
+				c = currentLine[linePointer++] & 0xff;
 
 				// Handle escaped octal character
 				if (c >= '0' && c <= '9'){
