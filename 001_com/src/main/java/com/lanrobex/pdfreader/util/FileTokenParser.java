@@ -171,6 +171,9 @@ public class FileTokenParser extends TokenParser{
 				count ++;
 			}
 		}
+		if (count % 2 == 1){
+			buf.append(w);
+		}
 		return buf.toString();
 	}
 
@@ -187,11 +190,11 @@ public class FileTokenParser extends TokenParser{
 				byteArray.write(b);
 			}
 			else{
+				pointerBack();
 				break;
 			}
 		}
 
-		pointerBack();
 		return new String(byteArray.toByteArray());
 	}
 
@@ -280,7 +283,7 @@ public class FileTokenParser extends TokenParser{
 		StringBuffer sb = new StringBuffer();
 		while (globalPointer < length)
 		{
-			int c = readByte();
+			int c = readByte() & 0xFF;
 
 			if (c == ')'){
 				if(parenLevel != 0 ){
@@ -295,7 +298,7 @@ public class FileTokenParser extends TokenParser{
 			}
 			else if( c == '\\'){
 
-				c = readByte();
+				c = readByte() & 0xFF;
 
 				// Handle escaped octal character
 				if (c >= '0' && c <= '9'){
