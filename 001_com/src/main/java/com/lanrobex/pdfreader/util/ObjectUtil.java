@@ -346,7 +346,8 @@ public class ObjectUtil {
 		PDFObject lengthObject = getDictionary(indOBJ).getValueByName(
 				"Length");
 					
-		int length = getNumericObject(lengthObject).getValueAsINT();		
+		NumericObject lengthNumber = getNumericObject(lengthObject);
+		int length = lengthNumber == null ? -1 : lengthNumber.getValueAsINT();
 		byte[] streamBytes;
 		
 		if(length < 0){
