@@ -27,7 +27,7 @@ public class TextUtil {
 		}
 		int count = Math.max(0, Math.min(length, data.length - start));
 		byte[] result = new byte[count];
-		System.arraycopy(data, start, result, 0, count);
+		System.arraycopy(data, Math.min(start, data.length), result, 0, count);
 		return result;
 	}
 
