@@ -79,7 +79,11 @@ public class CurrentUserAtomService extends RecordAtomService {
 		ros.writeByte(this.getCurrentUserAtom().getMinorVersion());
 		ros.writeBytes(this.getCurrentUserAtom().getReserved());
 		ros.writeBytes(this.getCurrentUserAtom().getUserNameANSI().getBytes());
-		ros.writeBytes(this.getCurrentUserAtom().getUserNameUnicode().getBytes("UTF-16LE"));
+		ros.writeInt(this.getCurrentUserAtom().getRelVersion());
+		if(this.getCurrentUserAtom().getUserNameUnicode() != null)
+		{
+			ros.writeBytes(this.getCurrentUserAtom().getUserNameUnicode().getBytes("UTF-16LE"));
+		}
 	}
 
 	public CurrentUserAtom getCurrentUserAtom() {
