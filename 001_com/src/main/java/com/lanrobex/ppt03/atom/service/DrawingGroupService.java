@@ -10,7 +10,7 @@ import java.util.List;
 
 public class DrawingGroupService implements IOService{
 	public List<fileIfCluster> culsters = new ArrayList<fileIfCluster>();
-	public fileIfCluster fic;
+	public fileIfCluster fic = new fileIfCluster();
 	public int maxShapeId;
 	public int idClustersCount;
 	public int shapesSavedCount;
