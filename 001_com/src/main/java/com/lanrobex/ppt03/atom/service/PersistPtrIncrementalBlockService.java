@@ -6,12 +6,16 @@ import com.lanrobex.ppt03.io.RecordInputStream;
 import com.lanrobex.ppt03.io.RecordOutputStream;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 public class PersistPtrIncrementalBlockService extends RecordAtomService {
 
 	private int startPersistIdAndCount;
 
 	private PersistPtrIncrementalBlock persistPtrIncrementalBlock;
+
+	private final List<Integer> groupHeaders = new ArrayList<Integer>();
 
 	public int getStartPersistIdAndCount() {
 		return startPersistIdAndCount;
@@ -36,6 +40,7 @@ public class PersistPtrIncrementalBlockService extends RecordAtomService {
 		int count;
 		Integer integer;
 
+		groupHeaders.clear();
 		persistPtrIncrementalBlock = new PersistPtrIncrementalBlock();
 		persistPtrIncrementalBlock.setProperty(ris.readShort());
 		persistPtrIncrementalBlock.setType(ris.readShort());
@@ -45,9 +50,10 @@ public class PersistPtrIncrementalBlockService extends RecordAtomService {
 		while (ris.offset < end) {
 
 			this.setStartPersistIdAndCount(ris.readInt());
+			groupHeaders.add(this.getStartPersistIdAndCount());
 
 			// high 12 bits hold the count, low 20 bits the start persist id
-			count = this.getStartPersistIdAndCount() >> 20;
+			count = this.getStartPersistIdAndCount() >>> 20;
 			start = this.getStartPersistIdAndCount() - (count << 20);
 
 			persistPtrIncrementalBlock.setStartPersitId(start);
@@ -70,6 +76,18 @@ public class PersistPtrIncrementalBlockService extends RecordAtomService {
 		ros.writeShort(getPersistPtrIncrementalBlock().getProperty());
 		ros.writeShort(getPersistPtrIncrementalBlock().getType());
 		ros.writeInt(getPersistPtrIncrementalBlock().getLength());
+
+		if (groupHeaders.size() > 1) {
+			int index = 0;
+			for (int header : groupHeaders) {
+				ros.writeInt(header);
+				for (int i = 0; i < header >>> 20; i++) {
+					ros.writeInt((Integer) getPersistPtrIncrementalBlock()
+							.getPersistOffsetEnties().get(index++));
+				}
+			}
+			return;
+		}
 
 		int end = ros.offset + getPersistPtrIncrementalBlock().getLength();
 		while (ros.offset < end) {
