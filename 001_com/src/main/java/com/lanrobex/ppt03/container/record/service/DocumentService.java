@@ -209,6 +209,7 @@ public class DocumentService extends RecordContainerService {
 		// [3999, B, C]. If pos is past the last marker, the list is empty.
 		ArrayList<Record> al = new ArrayList<Record>();
 		SlideAtomSet sas = getAtomSetBySheetId(sheetId);
+		if (sas == null) return al;
 		Record[] records = sas.getSlideRecords();
 		
 		int noSlide = 0;
@@ -317,13 +318,14 @@ public class DocumentService extends RecordContainerService {
 	public void setSlideTextRecords(Integer sheetId, int pos, TextAtom newText,boolean toFilled) {
 
 		SlideAtomSet sas = getAtomSetBySheetId(sheetId);
+		if (sas == null) return;
 		SlidePersistAtom sp = sas.getSlidePersistAtom();
 		Record[] r = sas.getSlideRecords();
 		
 		Record[] newR = null;
 		
 		if(toFilled){
-			newR = new Record[r.length+1];
+			newR = r;
 		}
 
 		int index = 0;
