@@ -75,10 +75,12 @@ public class EscherTextboxWrapperService extends RecordContainerService {
 		String text = "";
 		ArrayList<Record> recordList = getTextRecords(sheetId);
 		Iterator<Record> iter = recordList.iterator();
+		int nextIndex = 0;
 		while (iter.hasNext()) {
 			Record record = iter.next();
-			if (record.getType() == 3999) {
-				Record textRecord = iter.next();
+			nextIndex++;
+			if (record.getType() == 3999 && nextIndex < recordList.size()) {
+				Record textRecord = recordList.get(nextIndex);
 				if (textRecord.getType() == 4000) {
 					TextCharsAtomService textService = new TextCharsAtomService();
 					textService.setTextCharsAtom((TextCharsAtom) textRecord);
