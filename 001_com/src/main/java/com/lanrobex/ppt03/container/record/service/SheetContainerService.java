@@ -398,7 +398,7 @@ public class SheetContainerService extends RecordContainerService {
 					}
 				} else if (sp.getType() == -4093) {
 					// 递归
-					extractSpFromSpgr(sheetId, (MsofbtSpgrContainer) sp,
+					extractMasterShapes(sheetId, (MsofbtSpgrContainer) sp,
 							elements);
 				}
 			}
