@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -91,6 +92,9 @@ public class PowerPoint implements Convertor {
 		// same file again.
 		if (!inputFile.equals(fileName)) {
 			fileName = inputFile;
+			extracted = false;
+			idRecord.clear();
+			offsetToRecords.clear();
 			PPTUtil.readAllStreams(inputFile);
 			RecordInputStream pris = new RecordInputStream();
 			pris.stream = PPTUtil.powerPointStream;
@@ -230,6 +234,7 @@ public class PowerPoint implements Convertor {
 			throw new RuntimeException("PowerPont has not been extracted yet");
 		} else {
 			HashMap<Integer, Record> newOffsetToRecords = new HashMap<Integer, Record>();
+			IdentityHashMap<Record, boolean[]> persistUpdated = new IdentityHashMap<Record, boolean[]>();
 			Iterator<Integer> iter = oldToNewOffset.keySet().iterator();
 			while (iter.hasNext()) {
 				Integer oldOffset = iter.next();
@@ -242,14 +247,21 @@ public class PowerPoint implements Convertor {
 					// 6002: PersistPtrIncrementalBlock, 4085: UserEditAtom
 					if (record.isContainer()
 							&& record2.getType() == 6002) {
+						boolean[] updated = persistUpdated.get(record2);
+						if (updated == null) {
+							updated = new boolean[((PersistPtrIncrementalBlock) record2)
+									.getPersistData().length];
+							persistUpdated.put(record2, updated);
+						}
 						for (int i = 0; i < ((PersistPtrIncrementalBlock) record2)
 								.getPersistData().length; i++) {
-							if (((PersistPtrIncrementalBlock) record2)
+							if (!updated[i] && ((PersistPtrIncrementalBlock) record2)
 									.getPersistData()[i] == oldOffset
 									.intValue()) {
 								((PersistPtrIncrementalBlock) record2)
 										.getPersistData()[i] = oldToNewOffset
 										.get(oldOffset).intValue();
+								updated[i] = true;
 								break;
 							}
 						}
@@ -361,6 +373,9 @@ public class PowerPoint implements Convertor {
 			DocumentService docService = new DocumentService();
 			docService.setRecordContainer(doc);
 			SlideListWithText slwt = docService.getSlideSlideListWithText();
+			if (slwt == null) {
+				return null;
+			}
 			SlideListWithTextService slwtService = new SlideListWithTextService();
 			slwtService.setRecordContainer(slwt);
 			Iterator<SlideListWithText.SlideAtomSet> iter = slwtService.getAtomSets().iterator();
