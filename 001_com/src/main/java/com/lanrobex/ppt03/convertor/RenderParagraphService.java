@@ -409,6 +409,7 @@ public class RenderParagraphService {
 				len += paragraphStyles.get(i).getCharactersCovered();
 				if((Integer)attributes.get("startPos") < len ){
 					paraStyle = paragraphStyles.get(i);
+					break;
 				}
 			}
 			if(!delete){
