@@ -175,7 +175,8 @@ public class RenderTableService {
 					.getEscherProperty((short) 0x0182);
 			int flags = fillFlagsProp == null ? 0 : fillFlagsProp
 					.getValue();
-			int alpha = fillOpacityProp == null ? 255 : (fillOpacityProp
+			int alpha = fillOpacityProp == null
+					|| fillOpacityProp.getValue() >= 0x10000 ? 255 : (fillOpacityProp
 					.getValue() >> 8) & 0xFF;
 			if (fillColorProp != null
 					&& (flags & 0x10) != 0) {
