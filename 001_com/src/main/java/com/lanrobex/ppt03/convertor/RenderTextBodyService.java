@@ -70,7 +70,7 @@ public class RenderTextBodyService {
             // Each trailing '\r' adds the empty paragraph that split dropped.
             for(int j = text.length() - 1; j >= 0; j-- ){   
                 if(text.charAt(j) != '\r') break;
-                Paragraph renderParagraph = new Paragraph(textBody, ++i);
+                Paragraph renderParagraph = new Paragraph(textBody, i++);
                 paras.add(renderParagraph);
             }   
         }
