@@ -174,7 +174,7 @@ public class RenderTextRunService {
 
     /**
      * Returns the run's slice of the textbox text, or null when the slice is empty or its end is
-     * not positive. A read failure leaves the whole text empty.
+     * not positive. A read failure is rethrown.
      */
     private String getText() {
         EscherTextboxWrapper tbx = (EscherTextboxWrapper)attributes.get("tbx");
@@ -184,6 +184,7 @@ public class RenderTextRunService {
 		try {
 			totalText = tbxService.getText((Integer)attributes.get("sheetId"));
 		} catch (IOException e) {
+			throw new RuntimeException(e);
 		}
         int endIndex = (Integer)attributes.get("runStart") + (Integer)attributes.get("charLen");
         // Only the end is clamped to the text length; the start is not.
