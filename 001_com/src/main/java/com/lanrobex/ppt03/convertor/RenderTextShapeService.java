@@ -42,8 +42,8 @@ public class RenderTextShapeService extends AbstractElementService{
             EscherSimpleProperty p3 = (EscherSimpleProperty) optService.getEscherProperty((short) 0x0182); // Opacity
             int val = p2 == null ? 0 : p2.getValue();
             // >> binds tighter than &, so this takes bits 8-15 of the opacity; for example, 0x8000
-            // gives 128. An absent opacity is 255.
-            int i = p3 == null ? 255 : p3.getValue() >> 8 & 255;
+            // gives 128. An absent opacity, or one of 0x10000 or more, is 255.
+            int i = p3 == null || p3.getValue() >= 0x10000 ? 255 : p3.getValue() >> 8 & 255;
             // Bit 0x10 of the fill-style booleans must be set; otherwise no fill color is
             // returned.
             if (p1 != null && (val & 16) != 0) {
