@@ -82,14 +82,14 @@ public class RecordInputStream {
 		byte[] bytes = new byte[8];
 		System.arraycopy(stream, offset, bytes, 0, 8);
 		offset+=8;
-		long value = ((long) bytes[7] << (8 * 7)) +
-				((long) bytes[6] << (8 * 6)) +
-				((long) bytes[5] << (8 * 5)) +
-				((long) bytes[4] << (8 * 4)) +
-				((long) bytes[3] << (8 * 3)) +
-				(bytes[2] << (8 * 2)) +
-				(bytes[1] << (8 * 1)) +
-				(bytes[0] << (8 * 0));
+		long value = ((long) (bytes[7] & 0xFF) << (8 * 7)) +
+				((long) (bytes[6] & 0xFF) << (8 * 6)) +
+				((long) (bytes[5] & 0xFF) << (8 * 5)) +
+				((long) (bytes[4] & 0xFF) << (8 * 4)) +
+				((long) (bytes[3] & 0xFF) << (8 * 3)) +
+				((long) (bytes[2] & 0xFF) << (8 * 2)) +
+				((long) (bytes[1] & 0xFF) << (8 * 1)) +
+				((long) (bytes[0] & 0xFF) << (8 * 0));
 		
 		return value;
 	}
@@ -113,7 +113,7 @@ public class RecordInputStream {
 		char[] result = new char[length];
 		
 		for (int i=0;i<length;i++) {		    
-			result[i]=(char)bytes[i];
+			result[i]=(char)(bytes[i] & 0xFF);
 		}
 		return result;
 	}
@@ -154,7 +154,7 @@ public class RecordInputStream {
 		byte[] bytes = new byte[value.length()];
 		System.arraycopy(stream, offset, bytes, 0, value.length());
 		offset+=value.length();		
-		return bytes.toString();
+		return new String(bytes, "ISO-8859-1");
 	}
 		
 	public int getInt(byte byte0, byte byte1, byte byte2, byte byte3){
