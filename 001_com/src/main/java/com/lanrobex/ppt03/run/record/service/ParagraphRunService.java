@@ -462,7 +462,9 @@ public class ParagraphRunService implements IOService {
 	public void write(RecordOutputStream ros) throws IOException {
 		// Write follows read's order field by field, so a field moved in one must move in the
 		// other or the stream will misalign.
-		ros.writeShort(getIndentLevel());
+		if (!isNoIndentField()) {
+			ros.writeShort(getIndentLevel());
+		}
 		ros.writeInt(getFlag());
 		
 		if (isBulletFlagsFieldPresent()) {
