@@ -85,14 +85,13 @@ public class TextSIExceptionService implements IOService {
 			setDummy(ris.readInt());
 		}
 
-		// Smart tags take up the rest of the stream.
+		// Smart tags are a 4-byte count followed by that many 4-byte indices.
 		if (RecordInputStream.BitmaskToBool(textSIException.getFlags(), 0x200)) {
-			// This takes everything from offset to the end of ris.stream, so anything after it in
-			// the stream is swallowed too. For example, offset 20 with length 32 reads 12 bytes.
-			// If nothing remains, smartTags stays null.
+			// This takes the count and its indices as raw bytes, leaving anything after them in
+			// the stream. If nothing remains, smartTags stays null.
 			if (ris.offset < ris.stream.length) {
-				int remainingBytes = ris.stream.length - ris.offset;
-				setSmartTags(ris.readBytes(remainingBytes));
+				int count = RecordInputStream.getInt(ris.stream, ris.offset);
+				setSmartTags(ris.readBytes(4 + count * 4));
 			}
 		}
 
