@@ -46,8 +46,11 @@ public final class PPTUtil {
 		FileOutputStream fos = new FileOutputStream(new File(file));
 		String actions = "read,write,execute,delete";
 		FilePermission permission = new FilePermission(file, actions);
-		writer.write(fos);
-		fos.close();
+		try {
+			writer.write(fos);
+		} finally {
+			fos.close();
+		}
 	}
 
 	public static byte[] read(CompoundFileReader file, String stream)
