@@ -226,7 +226,7 @@ public final class ShapePathGenerator {
 			break;
 		}
 		case 12: {
-			val = Math.atan2(a, b);
+			val = Math.atan2(b, a);
 			break;
 		}
 		case 13: {
