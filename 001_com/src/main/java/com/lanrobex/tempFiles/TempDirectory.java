@@ -117,6 +117,7 @@ public class TempDirectory {
 	 * Destroy this {@link TempDirectory}. The {@link #clearContents()} method will be called once.
 	 */
 	public void destroy() {
+		dead = true;
 		clearContents();
 		// File.delete fails on a non-empty directory, so the subdirectory is removed before its
 		// parent.
