@@ -290,7 +290,7 @@ public class NumberPicker extends LinearLayout implements TextWatcher, View.OnCl
 		
 		View view = findViewById(ResourceIds.ViewIds.increment);
 		// The buttons are wired only when the layout supplies NumberPickerButtons. setEnabled
-		// dereferences both buttons.
+		// skips buttons that are absent.
 		if (view instanceof NumberPickerButton) {
 			incrementButton = (NumberPickerButton) view;
 			incrementButton.setOnClickListener(this);
@@ -323,7 +323,9 @@ public class NumberPicker extends LinearLayout implements TextWatcher, View.OnCl
 		if(notifying){
 			notifying = false; // avoid recursive calls
 			commitView(inputField, false);
-			notifyListener();
+			if (previousValue != value || wasEmpty != empty) {
+				notifyListener();
+			}
 			notifying = true;
 		}
 	}
@@ -498,8 +500,12 @@ public class NumberPicker extends LinearLayout implements TextWatcher, View.OnCl
 	@Override
 	public void setEnabled(boolean enabled) {
 		super.setEnabled(enabled);
-		incrementButton.setEnabled(enabled);
-		decrementButton.setEnabled(enabled);
+		if (incrementButton != null) {
+			incrementButton.setEnabled(enabled);
+		}
+		if (decrementButton != null) {
+			decrementButton.setEnabled(enabled);
+		}
 		inputField.setEnabled(enabled);
 	}
 
