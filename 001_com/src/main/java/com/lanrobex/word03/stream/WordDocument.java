@@ -204,9 +204,11 @@ public class WordDocument {
 		FileOutputStream fileOutputStream = new FileOutputStream(new File(output));
 		String actions = "read,write,execute,delete";
 		FilePermission localFilePermission = new FilePermission(output, actions);
-		compoundFileWriter.write(fileOutputStream);
-		
-		fileOutputStream.close();
+		try {
+			compoundFileWriter.write(fileOutputStream);
+		} finally {
+			fileOutputStream.close();
+		}
 		
 		WordView03.oliveView.isEdited = false;
 		
