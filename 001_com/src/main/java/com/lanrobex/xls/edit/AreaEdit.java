@@ -85,7 +85,7 @@ public class AreaEdit {
 			for (int j = 0; j < rowCell.getCellTransforms().size(); j++) {
 				CellTransform colCell = rowCell.getCellTransforms().get(j);
 				int cellType = colCell.getCellType();
-				if (cellType == 4) {
+				if (cellType == IDE_FORMULA) {
 					if (!ModifyFormula(colCell, iRow, true, true))
 						isSuced = false;
 				}
@@ -439,7 +439,7 @@ public class AreaEdit {
 			if (isIns)
 				TokenPaser.ModifyTokensByInsRow(tokens, iRow);
 			else
-				TokenPaser.ModifyTokensByDelCol(tokens, iRow);
+				TokenPaser.ModifyTokensByDelRow(tokens, iRow);
 		} else // column operation
 		{
 			if (isIns) {
@@ -634,14 +634,14 @@ public class AreaEdit {
 					int nextBoundary = richInformation.get(j + 1).intValue();
 					int currentSegmentStart = richInformation.get(j);
 					if (currentSegmentStart >= startIndex
-							&& startIndex + charCount - 1 < nextBoundary - 1) {
+							&& currentSegmentStart <= startIndex + charCount - 1) {
 						if (startIndex + charCount - 1 < nextBoundary - 1) {
 							// 该段格式仍然有效
 							richInformation.set(j, startIndex);
 						} else {
 							// 该段格式无效，则删除这一段
 							richInformation.remove(j);
-							richInformation.remove(j + 1);
+							richInformation.remove(j);
 							j = j - 2;
 						}
 					}
@@ -1118,7 +1118,7 @@ public class AreaEdit {
 			newRow.getCellTransforms().add(newCell);
 			// inset
 			rows.add(findInsertr, newRow);
-		} else {
+		} else if (findr != -1) {
 			int findc = FindCol(findr, iCol);
 			if (findc == -1 && isCreate) {
 				cellstyle.setFormatCode("General");
@@ -1131,7 +1131,7 @@ public class AreaEdit {
 				}
 				newCell.setEdited(true);
 				rows.get(findr).getCellTransforms().add(findInsertc, newCell);
-			} else {
+			} else if (findc != -1) {
 				CellTransform ColCell = rows.get(findr).getCellTransforms()
 						.get(findc);
 				CellStyle cellFormat = ColCell.getFormatContent();
@@ -1508,13 +1508,14 @@ public class AreaEdit {
 				} else if (cellType == IDE_FORMULA) {
 					int state = cellCol.getFormulaValueState();
 					if (state == newValue) {
-						return Double.valueOf(cellCol.getResolveTokenValue());
+						return Double.valueOf(cellCol.getShowFormulaValue());
 					} else if (state == oldValue) {
 						cellCol.setFormulaValueState(countingValue);
 						Double countValue = countFormulaValue(cellCol
-								.getShowFormulaValue());
+								.getResolveTokenValue());
 						cellCol.setShowFormulaValue(countValue.toString());
 						cellCol.setFormulaValueState(newValue);
+						return countValue;
 					} else if (state == countingValue) {
 						return Double.NaN;
 					}
