@@ -84,7 +84,7 @@ public class TokenPaser {
 					c1 &= 0x3FFF;
 					if (c1 >= colindex)
 						c1 = (short) (c1 + 1);
-					c1 |= 0xC000;
+					c1 |= ToolFun.bytes2short(tokens, index + offset) & 0xC000;
 // 修改字节
 					ToolFun.appandbytesbyshort(tokens, index + offset ,c1 );
 // 增加偏移量 且继续解析结束列
@@ -93,7 +93,7 @@ public class TokenPaser {
 					c1 &= 0x3FFF;
 					if (c1 >= colindex)
 						c1 = (short) (c1 + 1);
-					c1 |= 0xC000;
+					c1 |= ToolFun.bytes2short(tokens, index + offset) & 0xC000;
 
 					ToolFun.appandbytesbyshort(tokens, index + offset ,c1 );
 // 跳过整个区域引用
@@ -108,7 +108,7 @@ public class TokenPaser {
 			c1 &= 0x3FFF;
 			if (c1 >= colindex)
 				c1 = (short) (c1 + 1);
-			c1 = (short) (c1 | 0xC000);
+			c1 = (short) (c1 | (ToolFun.bytes2short(tokens, index + 2) & 0xC000));
 //获得结果
 			ToolFun.appandbytesbyshort(tokens, index + 2,c1);
 			 // Steps past the 4 operand bytes of the single reference.
@@ -151,7 +151,7 @@ public class TokenPaser {
 				if (token == (byte) 0x25) 
 				{//处理区域引用：首行、尾行、首列、尾列，各占2字节
 					int offset = 4;
-					// These are masked values; 0xC000 is added back only when a value is
+					// These are masked values; the original top bits are added back only when a value is
 					// decremented.
 					short col1 = (short) (ToolFun.bytes2short(tokens, index + offset) & 0x3FFF);            //开始列
 					offset += 2;
@@ -161,7 +161,7 @@ public class TokenPaser {
 					if(col1 == colindex && col2 == colindex)
 					{
 						//整个区域被删除，标记为错误引用
-						tokens[index - 1] = (byte)0x6A;
+						tokens[index - 1] = (byte)0x2B;
 						// The masked values are written back, so the top two bits of both columns
 						// end up cleared.
 						ToolFun.appandbytesbyshort(tokens, index + offset, col2);//把新值设置到token集合上面去
@@ -170,13 +170,13 @@ public class TokenPaser {
 					// Each end moves on its own. Columns 2..5 with colindex 3 become 2..4.
 					if(col1 > colindex)//只影响开始的索引
 					{
-						col1 = (short)((short)(col1 - 1) | (short)0xC000);//转换字节且把新值设置到token集合上面去，下同
+						col1 = (short)((short)(col1 - 1) | (ToolFun.bytes2short(tokens, index + offset - 2) & 0xC000));//转换字节且把新值设置到token集合上面去，下同
 						ToolFun.appandbytesbyshort(tokens, index + offset - 2, col1);
 					}
 					if(col2 > colindex)//只影响结束列的索引
 					{
 						//同上
-						col2 = (short)((short)(col2 - 1) | (short)0xC000);
+						col2 = (short)((short)(col2 - 1) | (ToolFun.bytes2short(tokens, index + offset) & 0xC000));
 						ToolFun.appandbytesbyshort(tokens, index + offset ,col2);
 					}
 				// 偏移量增加   且继续解析
@@ -191,7 +191,7 @@ public class TokenPaser {
 			{
 				// A column above colindex shifts left by one, e.g. 7 becomes 6 with colindex 5.
 				// Lower columns are untouched.
-				col = (short)((short)(col - 1) | (short)0xC000);
+				col = (short)((short)(col - 1) | (ToolFun.bytes2short(tokens, index + 2) & 0xC000));
 				//把转换好的值设置到字节数组上面去
 				ToolFun.appandbytesbyshort(tokens, index + 2,col);
 			}else if(col == colindex)//当索引号与删除列重合 则说明 该引用被删除了
@@ -227,10 +227,10 @@ public class TokenPaser {
 			byte token = tokens[index];
 			
 			index += 1;
-			//当前字节为 0x1E 时跳过
-			if(index - 1 >= 0)
+			//前一个字节为 0x1E 时跳过当前字节
+			if(index - 2 >= 0)
 			{
-				byte li = tokens[index - 1];
+				byte li = tokens[index - 2];
 				if(li==(byte)0x1E)
 				{
 					continue;
@@ -318,7 +318,7 @@ ToolFun.appandbytesbyshort(tokens, index ,row1);
 					if (row1 == rowindex && row2 == rowindex) 
 					{
 						//整个区域被删除，标记为错误引用
-						tokens[index - 1] = (byte) 0x6A;					
+						tokens[index - 1] = (byte) 0x2B;					
 					}
 					if (row1 > rowindex) 
 					{
@@ -378,10 +378,10 @@ ToolFun.appandbytesbyshort(tokens, index  ,row);
 
 			byte token = bytes[index];
 			//处理row与col是否包含了 ir ic
-			if(index - 1 > 0 )
+			if(index - 1 >= 0 )
 			{
 				byte check = bytes[index - 1];
-				if(check != (byte)0x1E)//不是uint8的表示不作处理直接continue
+				if(check == (byte)0x1E)//前一个字节是uint8的表示不作处理直接continue
 				{
 					index += 1;
 					continue;
