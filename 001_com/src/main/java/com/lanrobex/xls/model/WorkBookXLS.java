@@ -68,32 +68,35 @@ public class WorkBookXLS {
 			this.path = path;
 		}
 		CompoundFileReader cfr = new CompoundFileReader(new File(path));
-		cfr.open();
-		ReadableStream readableStream = cfr.getReadableStream("WorkBook");
-		Reader reader = readableStream.getReader();
-		byte[] data = new byte[readableStream.getSize()];
-		reader.read(data);
-		readableStream = cfr.getReadableStream("\u0005SummaryInformation");
-		if(readableStream != null){
-			reader = readableStream.getReader();
-			byte[] sInfo = new byte[readableStream.getSize()];
-			reader.read(sInfo);
-			SummaryInformation sumInfo = SummaryInformation.getInstance();
-			sumInfo.readSummaryInfoBytes(sInfo);
-			sumInfo.setFilepath(path);
-		}else{
-			SummaryInformation.getInstance().reset();
+		try {
+			cfr.open();
+			ReadableStream readableStream = cfr.getReadableStream("WorkBook");
+			Reader reader = readableStream.getReader();
+			byte[] data = new byte[readableStream.getSize()];
+			reader.read(data);
+			readableStream = cfr.getReadableStream("\u0005SummaryInformation");
+			if(readableStream != null){
+				reader = readableStream.getReader();
+				byte[] sInfo = new byte[readableStream.getSize()];
+				reader.read(sInfo);
+				SummaryInformation sumInfo = SummaryInformation.getInstance();
+				sumInfo.readSummaryInfoBytes(sInfo);
+				sumInfo.setFilepath(path);
+			}else{
+				SummaryInformation.getInstance().reset();
+			}
+			GlobalbookService globalBookService = new GlobalbookService();
+			RecordInputStream ris = new RecordInputStream(data);
+			globalBookService.read(ris);
+			this.globalBook = globalBookService.getGlobalbook();
+			for (int i = 0; i < globalBook.getBoundSheets().size(); i++) {
+				SheetService sheetService = new SheetService();
+				sheetService.read(ris);
+				sheets.add(sheetService.getSheet());
+			}
+		} finally {
+			cfr.close();
 		}
-		GlobalbookService globalBookService = new GlobalbookService();
-		RecordInputStream ris = new RecordInputStream(data);
-		globalBookService.read(ris);
-		this.globalBook = globalBookService.getGlobalbook();
-		for (int i = 0; i < globalBook.getBoundSheets().size(); i++) {
-			SheetService sheetService = new SheetService();
-			sheetService.read(ris);
-			sheets.add(sheetService.getSheet());
-		}
-		cfr.close();
 	}
 	
 	public void save(String path) throws IOException {
@@ -131,8 +134,11 @@ public class WorkBookXLS {
         String actions = "read,write,execute,delete";
         FilePermission filePermission = new FilePermission(filePath, actions);
         
-        writer.write(fos);  
-        fos.close();
+        try {
+        	writer.write(fos);
+        } finally {
+        	fos.close();
+        }
         return true;
 	}
 	
