@@ -48,6 +48,7 @@ import com.lanrobex.xls.record.atom.XF;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -739,10 +740,11 @@ public class RetransformWorkbook
 		COLINFO tmpColinfo = new COLINFO();
 		for (short count = 0; count < columnWidths.size(); count++)
 		{
-			// Columns of width 8 get no COLINFO. A width equal to that of the last COLINFO created
-			// moves that record's colLast to this column.
+			// Columns of width 8 get no COLINFO. A width equal to that of the COLINFO ending at the
+			// column just before moves that record's colLast to this column.
 			if (columnWidths.get(count) == originalValue)
 			{
+				originalValueTwo = -1;
 				continue;
 			}
 			short value = columnWidths.get(count).shortValue();
@@ -883,9 +885,12 @@ public class RetransformWorkbook
 			byte[] restSstByteContent;
 			if (strByteLength > max)
 			{
-				count--;
-				restSstByteContent = new byte[strByteLength
-						- sstStringBytes.get(count).length];
+				if (count - 1 > originalCount)
+				{
+					count--;
+					strByteLength -= sstStringBytes.get(count).length;
+				}
+				restSstByteContent = new byte[strByteLength];
 				// The running total is reset here because each pass of the while loop starts a new
 				// CONTINUE.
 				strByteLength = 0;
@@ -1135,10 +1140,11 @@ public class RetransformWorkbook
 		boolean result;
 		// A matching hash reuses the earlier position and returns false. Otherwise the string is
 		// appended, so stringIndex always equals its position in sstStringBytes.
-		int unicodeHashCode = unicode.hashCode();
+		int unicodeHashCode = Arrays.hashCode(unicode);
 		for (int count = 0; count < sstHash.size(); count++)
 		{
-			if (unicodeHashCode == sstHash.get(count))
+			if (unicodeHashCode == sstHash.get(count)
+					&& Arrays.equals(unicode, sstStringBytes.get(count)))
 			{
 				cellTransform.setStringIndex(count);
 				result = false;
@@ -1732,7 +1738,7 @@ public class RetransformWorkbook
 		String showFormulaValueThis = tmpCell.getShowFormulaValue();
 		byte[] formulaValue = new byte[8];
 
-		// The value must be non-empty, or charAt(0) at the next check throws.
+		// An empty value falls through to the string case.
 		if (showFormulaValueThis.hashCode() == "TRUE".hashCode()
 				|| showFormulaValueThis.hashCode() == "FALSE".hashCode())
 		{
@@ -1747,7 +1753,7 @@ public class RetransformWorkbook
 			// the last two bytes are set to -1 so the 8 bytes are not read as a double.
 			formulaValue[6] = -1;
 			formulaValue[7] = -1;
-		} else if (showFormulaValueThis.charAt(0) == '#')
+		} else if (showFormulaValueThis.startsWith("#"))
 		{
 			formulaValue[0] = (byte) 2;
 			formulaValue[1] = 0;
