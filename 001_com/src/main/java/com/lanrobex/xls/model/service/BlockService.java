@@ -40,8 +40,7 @@ public class BlockService extends IOService {
 		int indexToDataType = 0;
 		// Set by the row lookup below and cleared once the record has been placed.
 		boolean rowexist = false;
-		// Marks a STRING or SHAREDFMLA record, which adds no column coordinate when its row is
-		// already known.
+		// Marks a STRING record, which adds no column coordinate when its row is already known.
 		boolean notExistingExist = false;
 		
 		// 520 = ROW record
@@ -206,18 +205,17 @@ public class BlockService extends IOService {
 				column[1] = tmpsharedfmla.getSharedfmla().getLastColumn();
 				type = 1212;
 				rowcoordinate.read(row, column, type, indexToDataType);
-				notExistingExist = true;
+				notExistingExist = false;
 				
 				
 				break;
 
 			// Other record types are read only to stay in step with the stream and are not stored,
-			// so write never emits them. Row, type and index keep the previous record's values for
-			// the code below.
+			// so write never emits them. The coordinate code below is skipped for them.
 			default:
 				BIFFService tmpbiff = new BIFFService();
 				tmpbiff.read(ris);
-				break;
+				continue;
 
 			}
 			// There is no break, so tmpi ends on the last entry with this row number.
@@ -282,6 +280,11 @@ public class BlockService extends IOService {
 	 * from here.
 	 */
 	private void writeOthers(RecordOutputStream ros) throws IOException {
+		if (block.getStrings() != null) {
+			for (int k = 0; k < block.getStrings().size(); k++) {
+				block.getStrings().get(k).setUsed(false);
+			}
+		}
 		int sizei = block.getRowcoordinate().size();
 		for (int i = 0; i < sizei; i++) {
 			int sizej = block.getRowcoordinate().get(i).getColcoordinate().size();
@@ -375,15 +378,18 @@ public class BlockService extends IOService {
 			STRINGService string = new STRINGService();
 
 			// Strings pair with string-result formulas in write order. Each formula takes the
-			// first string not yet marked used, and marking it keeps the next formula from taking
+			// first string not yet marked used, if any, and marking it keeps the next formula from taking
 			// the same one. The flag stays set on the block's objects after write.
 			if (block.getStrings() != null && block.getStrings().size() != 0) {
-				while (block.getStrings().get(stringIndex).isUsed()) {
+				while (stringIndex < block.getStrings().size()
+						&& block.getStrings().get(stringIndex).isUsed()) {
 					stringIndex++;
 				}
-				block.getStrings().get(stringIndex).setUsed(true);
-				string.setStr(block.getStrings().get(stringIndex));
-				string.write(ros);
+				if (stringIndex < block.getStrings().size()) {
+					block.getStrings().get(stringIndex).setUsed(true);
+					string.setStr(block.getStrings().get(stringIndex));
+					string.write(ros);
+				}
 			}
 
 		}
