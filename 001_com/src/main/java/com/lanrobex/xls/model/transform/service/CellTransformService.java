@@ -139,9 +139,9 @@ public class CellTransformService {
 				// eight bytes form a little-endian double.
 				if((tmpFormula.getValue()[6] & 0xFF) == 0xFF && (tmpFormula.getValue()[7] & 0xFF) == 0xFF) {//公式结果:非数字值
 					WorkBookXLS.getInstance().setEditable(false);//不能被修改
-					// The boolean bit is tested before the error bit. A value that is neither
-					// boolean nor error is read as a string.
-					if((tmpFormula.getValue()[0] & 0x01) == 0x01) {//a boolean value
+					// The result type byte selects boolean, error or empty text. Any other value
+					// is read as a string.
+					if(tmpFormula.getValue()[0] == 0x01) {//a boolean value
 						if(tmpFormula.getValue()[2] == 0X00) {
 							this.cellTransform.setShowFormulaValue("FALSE");
 						}
@@ -149,7 +149,7 @@ public class CellTransformService {
 							this.cellTransform.setShowFormulaValue("TRUE");
 						}
 					}
-					else if((tmpFormula.getValue()[0] & 0x02) == 0x02) {//an error value
+					else if(tmpFormula.getValue()[0] == 0x02) {//an error value
 						switch (tmpFormula.getValue()[2]) {
 							case 0:
 								this.cellTransform.setShowFormulaValue("#NULL!");
@@ -176,6 +176,9 @@ public class CellTransformService {
 								this.cellTransform.setShowFormulaValue("#ERROR!");
 								break;
 						}
+					}
+					else if(tmpFormula.getValue()[0] == 0x03) {//an empty string value
+						this.cellTransform.setShowFormulaValue("");
 					}
 					else {//a string value:必须注意此处的STRING的初始化
 						// The string result is taken from the first STRING in the block not yet
@@ -241,7 +244,7 @@ public class CellTransformService {
 						this.cellTransform.setErrorValue("#NULL!");
 						break;
 					case 0X07:
-						this.cellTransform.setErrorValue("#DIV/0");
+						this.cellTransform.setErrorValue("#DIV/0!");
 						break;
 					case 0X0F:
 						this.cellTransform.setErrorValue("#VALUE!");
@@ -391,7 +394,7 @@ public class CellTransformService {
 	
 	private boolean getWrapText(XF tmpXf)
 	{
-		return ((tmpXf.getBlock2()) & 0x0080) !=0;
+		return ((tmpXf.getBlock2()) & 0x0008) !=0;
 	}
 	
 	private byte getPattern(XF tmpXf)
