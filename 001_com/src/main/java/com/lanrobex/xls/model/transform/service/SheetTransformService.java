@@ -62,8 +62,8 @@ public class SheetTransformService {
 				continue;
 			}
 			int columnRange = columnLast-columnFirst+1;
-			if(columnLast > this.sheetTransform.getMaxColumn()-1){
-				int extraColumnCount = columnLast - (this.sheetTransform.getMaxColumn()-1);
+			if(columnLast > columnWidths.size()-1){
+				int extraColumnCount = columnLast - (columnWidths.size()-1);
 				for(int j=0;j<extraColumnCount;j++){
 					columnWidths.add(defaultColumnWidth);
 				}
