@@ -132,7 +132,7 @@ public class FORMULAService extends IOService {
 
 			// PtgInt
 			if (ptg == 0x1e) {
-				String tmpIntString = ptgToString(ris.readShort());
+				String tmpIntString = ptgToString((long) (ris.readShort() & 0xffff));
 				tokenStack.push(tmpIntString);
 				tokenParsed = true;
 			}
@@ -151,7 +151,7 @@ public class FORMULAService extends IOService {
 			if (ptg == 0x24 || ptg == 0x44) {
 				// Rows are stored zero-based. Adding 1 gives the displayed row, for example 0
 				// becomes "1".
-				String tmpRowIndex2 = ptgToString((long) ris.readShort() + 1);
+				String tmpRowIndex2 = ptgToString((long) (ris.readShort() & 0xffff) + 1);
 				// Only the low byte of the column word is used, so columns run from 0 to 255.
 				String tmpColIndex = ptgToString((short) (ris.readShort() & 0x00ff));
 				String tmpIndex = new StringBuilder().append(characterOfCell(tmpColIndex)).append(tmpRowIndex2).toString();
@@ -165,12 +165,13 @@ public class FORMULAService extends IOService {
 				ris.readInt();
 				// print Errors
 				tokenStack.push("#Ref");
+				tokenParsed = true;
 			}
 
 			// ptgArea
 			if (ptg == 0x25) {
-				String tmpFirstRow = ptgToString((long) ris.readShort() + 1);
-				String tmpLastRow = ptgToString((long) ris.readShort() + 1);
+				String tmpFirstRow = ptgToString((long) (ris.readShort() & 0xffff) + 1);
+				String tmpLastRow = ptgToString((long) (ris.readShort() & 0xffff) + 1);
 				String tmpFirstColumn = ptgToString((short) (ris.readShort() & 0x00ff));
 				String tmpLastColumn = ptgToString((short) (ris.readShort() & 0x00ff));
 				String tmpAreaIndex = new StringBuilder().append(characterOfCell(tmpFirstColumn)).append(tmpFirstRow).append(':')
@@ -451,7 +452,12 @@ public class FORMULAService extends IOService {
 							if (!isValidate(tempbytes, 1))
 								return null;
 							 
-							double db = Double.parseDouble(strBufferTemp.toString());
+							double db;
+							try {
+								db = Double.parseDouble(strBufferTemp.toString());
+							} catch (NumberFormatException e) {
+								return null;
+							}
 							
 							PaserItem item = new PaserItem(1, db);
 							item.type = 1;
@@ -482,11 +488,18 @@ public class FORMULAService extends IOService {
 							if (!isValidate(tempbytes, 0))
 								return null;
 							// Only digits are checked, so values above 32767 wrap through
-							// shortValue. Strings beyond int range throw NumberFormatException,
-							// which is not caught here.
-							short ii = Integer.valueOf(strBufferTemp.toString()).shortValue();
-							PaserItem item = new PaserItem(ii);
-							list.add(item);
+							// shortValue and values above 65535 are stored as doubles. Strings
+							// beyond int range throw NumberFormatException, which is not caught here.
+							int iv = Integer.valueOf(strBufferTemp.toString());
+							if (iv > 65535) {
+								PaserItem item = new PaserItem(1, (double) iv);
+								item.type = 1;
+								list.add(item);
+							} else {
+								short ii = (short) iv;
+								PaserItem item = new PaserItem(ii);
+								list.add(item);
+							}
 						}
 						// Inside this branch strBufferTemp is never empty, so flag is always
 						// false. A "(" that directly follows a name or literal is not emitted on
@@ -539,7 +552,7 @@ public class FORMULAService extends IOService {
 			}
 
 		} catch (EmptyStackException e) {
-			list = new ArrayList<PaserItem>();
+			list = null;
 		}
 		return list;
 	}
