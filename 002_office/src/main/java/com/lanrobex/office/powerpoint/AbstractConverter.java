@@ -80,7 +80,7 @@ public abstract class AbstractConverter {
                     try {
                         listener.onConvertException(new IllegalStateException(ex));
                     } catch (Exception ex2) {
-                        AppLog.warn(null, ex);
+                        AppLog.warn(null, ex2);
                     }
                 }
             }
@@ -89,7 +89,7 @@ public abstract class AbstractConverter {
                 try {
                     listener.onConvertException(ex);
                 } catch (Exception ex2) {
-                    AppLog.error(null, ex);
+                    AppLog.error(null, ex2);
                 }
             }
         } catch (Error ex) {
@@ -98,7 +98,7 @@ public abstract class AbstractConverter {
                 try {
                     listener.onConvertException(new RuntimeException(ex));
                 } catch (Exception ex2) {
-                    AppLog.warn(null, ex);
+                    AppLog.warn(null, ex2);
                 }
             }
             ex.printStackTrace();
