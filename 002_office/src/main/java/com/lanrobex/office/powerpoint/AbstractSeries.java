@@ -65,12 +65,14 @@ public abstract class AbstractSeries implements Supplier {
 
 	@Override
 	public ThemeColorProvider getProvider() {
+		Supplier current;
 		synchronized (this) {
 			if (colorContext == null) {
 				colorContext = createContext();
 			}
+			current = colorContext;
 		}
-		return colorContext.getProvider();
+		return current.getProvider();
 	}
 
 	/**
