@@ -8,10 +8,9 @@ public class AlignHTypeElement extends ElementHandler {
 
 	@Override
 	public void readAttributes(Attributes attributes) {
-		// If no attribute matches the empty namespace and empty name, new String receives null and
-		// throws.
+		// If no attribute matches the empty namespace and empty name, value is left null.
 		String v_ = attributes.getValue("", "");
-		this.value = new String(v_);
+		this.value = v_;
 		return;
 	}
 
