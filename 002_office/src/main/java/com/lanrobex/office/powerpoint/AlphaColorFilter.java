@@ -25,9 +25,9 @@ public class AlphaColorFilter extends ColorTransform3 {
 	public int transformColor(int color) {
 
 
-		// alphaOffset / 1000 is integer division, so offsets below 1000 in magnitude add nothing.
+		// alphaOffset / 1000 is floating-point division, so every offset contributes proportionally.
 		// 50000 adds 50 / 100 = 0.5.
-		float alpha = Color.alpha(color) / 255.0f + alphaOffset / 1000 / 100.0f;
+		float alpha = Color.alpha(color) / 255.0f + alphaOffset / 1000.0f / 100.0f;
 		if (alpha < 0.0f) {
 			alpha = 0.0f;
 		}
