@@ -58,8 +58,11 @@ public class AndroidFileStorage implements FileStorageProvider {
 			if (sub.exists()) {
 				try {
 					BufferedReader br = new BufferedReader(new FileReader(sub));
-					cachedVersionCode = Integer.parseInt(br.readLine());
-					br.close();
+					try {
+						cachedVersionCode = Integer.parseInt(br.readLine());
+					} finally {
+						br.close();
+					}
 				} catch (Exception e) {
 					AppLog.error(e);
 					cachedVersionCode = 0;
