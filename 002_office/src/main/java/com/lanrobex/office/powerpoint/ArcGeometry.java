@@ -36,8 +36,8 @@ public abstract class ArcGeometry extends RecordAtom {
         float aAngle = (float) Math.atan2(aY, aX);
         float bAngle = (float) Math.atan2(bY, bX);
 
-        result[0] = (float) (aAngle + Math.PI);
-        result[1] = bAngle - aAngle;
+        result[0] = (float) Math.toDegrees(aAngle + Math.PI);
+        result[1] = (float) Math.toDegrees(bAngle - aAngle);
 
         return result;
     }
