@@ -27,8 +27,8 @@ public class ArcShape extends ArcGeometry {
 
 		Path path = new Path();
 		path.arcTo(rect, angles[0], angles[1]);
-		path.lineTo((rect.right - rect.left) / 2f,
-				(rect.top - rect.bottom) / 2f);
+		path.lineTo((rect.right + rect.left) / 2f,
+				(rect.top + rect.bottom) / 2f);
 		path.close();
 		context.fillPath(path);
 		context.strokePath(path);
