@@ -1508,7 +1508,7 @@ public class AttributeValueParser {
 		ColorMode mode = ColorMode.Automatic;
 		if ("Automatic".equals(value)) {
 			mode = ColorMode.Automatic;
-		} else if ("Black".equals(value)) {
+		} else if ("black".equals(value)) {
 			mode = ColorMode.Black;
 		} else if ("blackGray".equals(value)) {
 			mode = ColorMode.BlackAndGray;
