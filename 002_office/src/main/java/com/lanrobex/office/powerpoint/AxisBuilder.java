@@ -120,9 +120,9 @@ public class AxisBuilder extends ChartAxisBaseBuilder<AxisBuilder, ChartAxis> {
 		axis.tickLabelStyle = tickLabelStyle;
 		axis.reversed = reversed;
 		axis.axisId = axisId;
-		axis.minorGridlines = majorGridlines;
+		axis.majorGridlines = majorGridlines;
 		axis.majorTicksStyle = majorTicksStyle;
-		axis.majorGridlines = minorGridlines;
+		axis.minorGridlines = minorGridlines;
 		axis.minorTicksStyle = minorTicksStyle;
 		axis.font = fontStyle;
 		axis.labelFont = labelFont;
