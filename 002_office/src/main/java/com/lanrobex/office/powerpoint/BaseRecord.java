@@ -234,12 +234,13 @@ public abstract class BaseRecord {
 		this.options = options;
 	}
 
+	/** The whole options word, version and instance, which the writers put first in the header. */
 	public short getVersion() {
 		return options;
 	}
 
 	public void setVersion(short version) {
-		this.options = version;
+		this.options = (short) ((options & 0xFFF0) | (version & 0x000F));
 	}
 
 	public void setRecordVersion(short version) {
@@ -371,7 +372,11 @@ public abstract class BaseRecord {
 		while (pos + 8 <= end) {
 			BaseRecord record = createRecord(data, pos);
 			records.add(record);
-			pos += 8 + Math.max(0, LittleEndianReader.readInt(data, pos + 4));
+			long next = (long) pos + 8 + Math.max(0, LittleEndianReader.readInt(data, pos + 4));
+			if (next > end) {
+				break;
+			}
+			pos = (int) next;
 		}
 		return records.toArray(new BaseRecord[records.size()]);
 	}
