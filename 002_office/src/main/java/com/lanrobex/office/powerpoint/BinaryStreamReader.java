@@ -73,7 +73,7 @@ public abstract class BinaryStreamReader implements StreamReader {
         }
         while (seek < length) {
             if (seek > lastChunkStart) {
-                buffer = new byte[length % 2048];
+                buffer = new byte[length - seek];
             }
             int seekTmp = readBytesInto(buffer);
             // A zero count leaves seek unchanged and the loop tries again. A negative count means
