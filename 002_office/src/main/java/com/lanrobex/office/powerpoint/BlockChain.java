@@ -10,7 +10,7 @@ public class BlockChain {
 	protected BlockChain(final BlockStore bf, final long numBlocks) {
 		format = bf;
 
-		final int numBlocksForClaim = (int) Math.ceil(numBlocks
+		final int numBlocksForClaim = (int) Math.ceil((double) numBlocks
 				/ bf.getCount());
 		claimed = new boolean[numBlocksForClaim];
 	}
