@@ -34,8 +34,8 @@ public class BorderedTextLine extends LineLayout {
 		line.draw(originX + line.offsetX, originY + line.offsetY, canvas);
 		if (VerticalAlign.top == borderSide) {
 			// bar above the content
-			canvas.drawLine(originX, originY + lineStyle.getLineWidth(),
-					originX + width, originY + lineStyle.getLineWidth(), linePaint);
+			canvas.drawLine(originX, originY + lineStyle.getLineWidth() / 2.0F,
+					originX + width, originY + lineStyle.getLineWidth() / 2.0F, linePaint);
 		} else if (VerticalAlign.bot == borderSide) {
 			// Half the stroke width is taken off so the bottom bar stays inside height.
 			canvas.drawLine(originX, originY + height - lineStyle.getLineWidth() / 2.0F,
