@@ -71,7 +71,7 @@ public final class ChartConverter {
 			List series = new ArrayList();
 			for (Object item : bar.series) {
 				BarSerHandler ser = (BarSerHandler) item;
-				series.add(withFill(readSeries(ser.text, ser.categories, ser.values), ser.shapeProps, null));
+				series.add(withFill(readSeries(ser.text, ser.categories, ser.values), ser.shapeProps, ser.dataPoints));
 			}
 			setUp(builder, space, plot, series, anchor);
 			BarChartGroup group = builder.createChartGroup(document);
