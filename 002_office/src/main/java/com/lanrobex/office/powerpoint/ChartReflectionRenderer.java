@@ -94,7 +94,7 @@ public class ChartReflectionRenderer extends ChartViewBase {
             } else {
                 // Non-whole values are cut toward zero at three decimals, not rounded; 2.71828
                 // prints as 2.718 and -1.23456 as -1.234.
-                BigDecimal bd = new BigDecimal(value);
+                BigDecimal bd = BigDecimal.valueOf(value);
                 width = getTextMetrics().getTextState().measureStringWidth(
                         bd.setScale(3, RoundingMode.DOWN).toString());
             }
@@ -317,8 +317,8 @@ public class ChartReflectionRenderer extends ChartViewBase {
             try {
                 // Mirrors vertically about half the bitmap height, then moves to the plot origin.
                 // The restore in finally keeps this transform out of drawLabels and drawText.
-                canvas.scale(1f, -1f, 0, bitmapHeight / 2f);
                 canvas.translate(bounds.left, bounds.top);
+                canvas.scale(1f, -1f, 0, bitmapHeight / 2f);
                 // The stride is bitmapWidth and alpha is honored; the paint applies the red/blue
                 // swap.
                 canvas.drawBitmap(bitmapPixels, 0, bitmapWidth, 0, 0, bitmapWidth, bitmapHeight, true, paint);
