@@ -12,7 +12,7 @@ public class ChartSeriesRegistry extends PropertyMap {
 	private final static SparseArray<Class<?>> classes = new SparseArray<Class<?>>();
 
 	static {
-		RecordTypeTable.getInstance().registerClass(Records1700Registry.class,
+		RecordTypeTable.getInstance().registerClass(ChartSeriesRegistry.class,
 				2100);
 		
 		classes.append(2101, EnumValue2.class);
