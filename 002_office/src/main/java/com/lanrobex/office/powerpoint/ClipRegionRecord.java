@@ -74,7 +74,7 @@ public class ClipRegionRecord extends ClipRecord
 			}
 		}
 
-		return super.toString() + sb.toString();
+		return sb.toString();
 	}
 
 }
