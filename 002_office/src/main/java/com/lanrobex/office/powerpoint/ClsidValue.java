@@ -12,7 +12,7 @@ public class ClsidValue extends ElementHandler
 	@Override
 	public void readAttributes(Attributes attributes) {
 		String valObj = attributes.getValue("");
-		this.value = new String(valObj);
+		this.value = valObj;
 	}
 	
 	
