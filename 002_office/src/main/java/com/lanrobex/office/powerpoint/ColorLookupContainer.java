@@ -32,6 +32,7 @@ public class ColorLookupContainer extends RecordContainer
         for (int j = 0; j != children.length; ++j)
         {
             if (children[j] instanceof IntPairRecord2 &&
+                j + 1 < children.length &&
                 children[j + 1] instanceof PageEntryContainer)
             {
                 elements.add(new KeyValueEntry((IntPairRecord2)children[j], (PageEntryContainer)children[j + 1]));
