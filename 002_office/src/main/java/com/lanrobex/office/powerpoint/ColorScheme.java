@@ -65,8 +65,7 @@ public class ColorScheme implements PaintProvider {
 	@Override
 	public PropertyDescriptor getAccentFill(int gamma, int gain) {
 		ColorValue color = this.shadeResolver.resolveMuted(gamma, gain);
-		this.shadeResolver.getMutedLevel();
-		return PropertyDescriptor.of(1, color);
+		return PropertyDescriptor.of(this.shadeResolver.getMutedLevel(), color);
 	}
 
 	// spreads series colors from darker to lighter by their position
