@@ -46,5 +46,7 @@ public class ColorSchemeEntry {
             propertyBlock.write(stream);
         else if (null == propertyBlock && null != schemeBlock)
             schemeBlock.write(stream);
+        else
+            stream.write(payload);
     }
 }
