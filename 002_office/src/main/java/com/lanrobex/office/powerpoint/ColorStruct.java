@@ -24,6 +24,7 @@ public class ColorStruct {
 		this.green = raw[1];
 		this.blue = raw[2];
 		this.alpha = raw[3];
+		this.rawValue = rawValue;
 	}
 
 	public byte getRed() {
