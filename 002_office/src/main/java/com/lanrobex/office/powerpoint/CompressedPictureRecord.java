@@ -111,14 +111,17 @@ public class CompressedPictureRecord extends ChildRecord {
 		try {
 			ByteArrayInputStream bain = new ByteArrayInputStream(by);
 			InflaterInputStream iis = new InflaterInputStream(bain);
-
-			ByteArrayOutputStream bout = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int left = -1;
-			while ((left = iis.read(buf)) > 0) {
-				bout.write(buf, 0, left);
+			try {
+				ByteArrayOutputStream bout = new ByteArrayOutputStream();
+				byte[] buf = new byte[4096];
+				int left = -1;
+				while ((left = iis.read(buf)) > 0) {
+					bout.write(buf, 0, left);
+				}
+				return bout.toByteArray();
+			} finally {
+				iis.close();
 			}
-			return bout.toByteArray();
 		} catch (IOException ex) {
 			// fall back to the data as stored
 		}
