@@ -67,6 +67,7 @@ PartAddedListener {
                 clearRenderCache();
                 executor.submit(new ExtractTask(this));
                 executor.submit(new ConvertTask(this));
+                state = state | 0x2;
             }
         }
         if (listener != null) {
@@ -97,7 +98,8 @@ PartAddedListener {
                     extractor != null) {
                 extractor.cancel();
             }
-            if ((state & 0x200) != 0x200) {
+            if ((state & 0x200) != 0x200 &&
+                    converter != null) {
                 converter.cancel();
             }
         }
@@ -132,7 +134,9 @@ PartAddedListener {
 
     @Override
     public void onProgress(int percent) {
-        listener.onProgress((int)(percent*convertWeight));
+        if (listener != null) {
+            listener.onProgress((int)(percent*convertWeight));
+        }
     }
 
     @Override
@@ -192,8 +196,10 @@ PartAddedListener {
     @Override
     public void onConvertProgress(int percent) {
         // With both weights at 0.5, a convert percent of 4000 reports 5000 + 2000 = 7000.
-        listener.onProgress(
-                (int)(10000 * extractWeight + percent * convertWeight));
+        if (listener != null) {
+            listener.onProgress(
+                    (int)(10000 * extractWeight + percent * convertWeight));
+        }
     }
 
     @Override
