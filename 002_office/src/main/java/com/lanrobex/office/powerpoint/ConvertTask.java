@@ -15,7 +15,9 @@ class ConvertTask implements Runnable {
             // reach the session.
             session.converter = session.extractor.createResult();
             session.converter.setListener(session);
-            session.state |= 0x20;
+            synchronized (session.stateMonitor) {
+                session.state |= 0x20;
+            }
             while(true) {
                 boolean converterLock = false;
                 synchronized (session.stateMonitor) {
@@ -49,9 +51,17 @@ class ConvertTask implements Runnable {
                         try {
                             // onFinish calls notifyAll on this same lock after setting the
                             // finished bit.
-                            session.context.getLock().wait();
+                            boolean finished;
+                            synchronized (session.stateMonitor) {
+                                finished = (session.state & 0x10) == 0x10;
+                            }
+                            if (!finished) {
+                                session.context.getLock().wait();
+                            }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            return;
                         }
                     }
                 }
