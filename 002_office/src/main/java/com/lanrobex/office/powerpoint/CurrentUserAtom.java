@@ -79,7 +79,7 @@ public class CurrentUserAtom extends AtomRecord {
         }
       	break;
       default:
-        throw new IllegalStateException(String.format("File doesn't seem to be a PPT file. Magic Bytes = {0}", magic));
+        throw new IllegalStateException(String.format("File doesn't seem to be a PPT file. Magic Bytes = %d", magic));
     }
   }
 
