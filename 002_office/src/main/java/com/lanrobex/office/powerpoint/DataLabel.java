@@ -52,21 +52,25 @@ public class DataLabel extends AbstractSeries {
 
 	@Override
 	public PropertyLookup getFormatInfo() {
-		return this.resolveProperties().getFormatInfo();
+		ShapeElement4 master = this.resolveProperties();
+		return master == null ? null : master.getFormatInfo();
 	}
 
 	@Override
 	public ContainerRecordFactory getNameText() {
-		return this.resolveProperties().getNameText();
+		ShapeElement4 master = this.resolveProperties();
+		return master == null ? null : master.getNameText();
 	}
 
 	@Override
 	public ContainerRecordFactory getValueText() {
-		return this.resolveProperties().getValueText();
+		ShapeElement4 master = this.resolveProperties();
+		return master == null ? null : master.getValueText();
 	}
 
 	@Override
 	public ContainerRecordFactory getLabelText() {
-		return this.resolveProperties().getLabelText();
+		ShapeElement4 master = this.resolveProperties();
+		return master == null ? null : master.getLabelText();
 	}
 }
