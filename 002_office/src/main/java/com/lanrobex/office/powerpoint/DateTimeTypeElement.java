@@ -3,6 +3,7 @@ package com.lanrobex.office.powerpoint;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.xml.sax.Attributes;
 
@@ -12,9 +13,9 @@ public class DateTimeTypeElement extends ElementHandler implements TextAppendabl
 	public Date value;
 
 	/**
-	 * Turns 'T' into a space, then parses. With a trailing Z, seconds precision is expected;
-	 * otherwise milliseconds are required. Both parse in the default time zone, and a failure
-	 * becomes a RuntimeException.
+	 * Turns 'T' into a space, then parses. With a trailing Z, seconds precision is expected
+	 * and the time is read as UTC; otherwise milliseconds are optional and the default time
+	 * zone applies. A failure becomes a RuntimeException.
 	 */
 	public static Date parseDate(String v_){
 		// New formatters are made on each call because SimpleDateFormat is not thread-safe.
@@ -26,11 +27,16 @@ public class DateTimeTypeElement extends ElementHandler implements TextAppendabl
 				int z_ChIndex = v_.lastIndexOf('Z');
 				// Cuts at the final Z; replace keeps the length, so the index still holds.
 				String newStr=v_.replace('T', ' ').substring(0, z_ChIndex);
+				dateFormat_small.setTimeZone(TimeZone.getTimeZone("UTC"));
 				d = dateFormat_small.parse(newStr);
 				
 			}else{
 				String newStr=v_.replace('T', ' ');
-				d = dateFormat_full.parse(newStr);
+				try {
+					d = dateFormat_full.parse(newStr);
+				} catch (ParseException e1) {
+					d = dateFormat_small.parse(newStr);
+				}
 			}
 			return d;
 		} catch (ParseException e) {
