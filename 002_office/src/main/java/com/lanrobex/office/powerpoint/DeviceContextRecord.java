@@ -62,7 +62,7 @@ public abstract class DeviceContextRecord implements LinkTarget {
 		this.backgroundRef = new IntField(72, this.buffer);
 		this.outlineRef = new IntField(76, this.buffer);
 		this.colorScheme = new Guid(this.buffer, 80);
-		this.extentA = new IntField(96, 0, this.buffer);
+		this.extentA = new IntField(96, this.buffer);
 		this.extentB = new IntField(100, this.buffer);
 		this.extentC = new IntField(104, this.buffer);
 		this.extentD = new IntField(108, this.buffer);
