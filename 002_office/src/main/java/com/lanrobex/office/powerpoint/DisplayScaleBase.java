@@ -100,7 +100,7 @@ public abstract class DisplayScaleBase implements TextMetrics2 {
 
     @Override
     public float getDescent() {
-        return baseYDpi;
+        return scaledYDpi;
     }
 
     @Override
