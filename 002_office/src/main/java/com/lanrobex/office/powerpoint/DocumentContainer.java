@@ -185,8 +185,8 @@ public class DocumentContainer extends ContainerBase
         ByteArrayOutputStream bout = new ByteArrayOutputStream();
         try
         {
-            LittleEndianReader.writeInt(prepare(), bout);
-            LittleEndianReader.writeInt(getRecordType(), bout);
+            LittleEndianReader.writeShort((short) prepare(), bout);
+            LittleEndianReader.writeShort(getRecordType(), bout);
             bout.write(new byte[4]);
             if (children != null && children.length > 0)
             {
