@@ -158,7 +158,7 @@ public class DocumentSlideLoader extends AbstractConverter {
     								int masterRef = container.getDocumentAtom().getNotesSizeX();
     								if(masterByRefId.get(new Integer(masterRef))==null) continue;
     								PrefixedId masterId =(PrefixedId) masterByRefId.get(new Integer(masterRef));
-    								PrefixedId layoutId = resolveNotesMaster(masterRef,doc,reader.getDocument().getShape(masterId).getIdentity());
+    								PrefixedId layoutId = resolveNotesMaster(persistRef,doc,reader.getDocument().getShape(masterId).getIdentity());
     								if (reader.getDocument().getLayout(layoutId)==null){
     									SlideBuilder layout = new SlideBuilder(persistRef, masterId, doc, imageCache, entityCache, PageType.SlideLayout);
     									reader.register(layoutId, layout.readSlide());
