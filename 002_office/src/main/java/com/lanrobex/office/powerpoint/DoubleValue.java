@@ -19,7 +19,8 @@ public class DoubleValue implements PropertyValue {
 
 	@Override
 	public boolean matches(PropertyValue other) {
-		return (other instanceof FloatValue && this.getValue() == ((FloatValue) other).getValue());
+		return (other instanceof DoubleValue && this.getValue() == ((DoubleValue) other).getValue())
+				|| (other instanceof FloatValue && this.getValue() == ((FloatValue) other).getValue());
 	}
 
 	public double getValue() {
