@@ -23,6 +23,7 @@ public class DrawingGroupRecord extends AtomRecord
         setOptions((short)0x0000);
         setType((short)0x0FE7);
         
+        maxIdInfo = new MaxIdInfo(new byte[6]);
         fileIdClusters = new ColorSchemeEntry[0];
         extraData = new byte[0];
     }
