@@ -34,6 +34,14 @@ public class FilePart extends AbstractEntry {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // The file is recorded whether or not the write succeeded; write errors are printed, not
