@@ -79,6 +79,7 @@ public final class FillPainter {
     void applySolidFill(Paint paint, ObjectRefMatcher fill, ThemeColorProvider colorProvider) {
         ColorValue color = fill.getRef();
         int solidColor = color.resolve(colorProvider);
+        paint.setShader(null);
         paint.setColor(solidColor);
     }
 
@@ -367,7 +368,7 @@ public final class FillPainter {
             for (int i = 0; i < colors.length; i++) {
                 grad2Col[i] = colors[colors.length - i - 1];
                 grad2Col[grad2Col.length - i - 1] = grad2Col[i];
-                grad2Pos[i] = positions[i] * pointYTop;
+                grad2Pos[i] = (1.0f - positions[colors.length - i - 1]) * pointYTop;
                 grad2Pos[colors.length + i] = positions[i] * (1.0f - pointYBottom) + pointYBottom;
             }
             xGradient = new LinearGradient(0, bounds.height, 0, bounds.top,
@@ -408,7 +409,7 @@ public final class FillPainter {
             for (int i = 0; i < colors.length; i++) {
                 grad2Col[i] = colors[colors.length - i - 1];
                 grad2Col[grad2Col.length - i - 1] = grad2Col[i];
-                grad2Pos[i] = positions[i] * pointXLeft;
+                grad2Pos[i] = (1.0f - positions[colors.length - i - 1]) * pointXLeft;
                 grad2Pos[colors.length + i] = positions[i] * (1.0f - pointXRight) + pointXRight;
             }
             xGradient = new LinearGradient(bounds.left, 0, bounds.bottom, 0,
