@@ -70,6 +70,7 @@ public class FontEntityAtom extends AtomRecord {
 		try {
 			byte[] temp = faceName.getBytes("UTF-16LE");
 			System.arraycopy(temp, 0, faceNameBytes, 0, temp.length);
+			this.faceName = readFaceName();
 		} catch (UnsupportedEncodingException e) {
 			throw new RuntimeException(e.getMessage(), e);
 		}
