@@ -92,8 +92,9 @@ public class FontManager implements TypefaceProvider {
 		if (resource == null) {
 			return;
 		}
+		OutputStream out = null;
 		try {
-			OutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			int b;
 			byte buffer[] = new byte[1024];
 			while ((b = resource.read(buffer)) != -1) {
@@ -103,6 +104,14 @@ public class FontManager implements TypefaceProvider {
 			out.close();
 		} catch (Exception e) {
 			AppLog.warn("Unable to write ttf.", e);
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException ignored) {
+					// Ignore.
+				}
+			}
+			file.delete();
 		} finally {
 			try {
 				resource.close();
