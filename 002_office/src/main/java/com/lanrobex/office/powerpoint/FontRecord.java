@@ -94,8 +94,8 @@ public class FontRecord implements RecordVisitor {
 			} else if (ctx.getMapMode() == MapMode.MM_TEXT) {
 				if (ctx.getZoom() != 0) {
 					// This uses integer math before widening to float. For example, height -16
-					// gives -72 * -16 / 96 = 12.
-					fontSize = -72 * height / 96;
+					// or 16 gives 72 * 16 / 96 = 12.
+					fontSize = 72 * Math.abs(height) / 96;
 				} else {
 					fontSize = Math.abs(height);
 				}
