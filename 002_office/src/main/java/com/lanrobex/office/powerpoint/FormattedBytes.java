@@ -16,7 +16,10 @@ public class FormattedBytes extends ElementHandler
 	public void readAttributes(Attributes attributes) {
 
 		String bytesStr = attributes.getValue("");
-		this.bytes = new String(bytesStr).getBytes();
+		// bytes stays null when the value is absent.
+		if (bytesStr != null) {
+			this.bytes = new String(bytesStr).getBytes();
+		}
 		
 		String formatStr = attributes.getValue("format");
 		// format stays null when the attribute is absent.
