@@ -38,7 +38,7 @@ public class FrameShape extends ShapeGeometry3{
 		pathList.add(p1);
 		
 		PathData p2 = new PathData();
-		p2.setStroke(false);
+		p2.setStroke(true);
 		p2.setFill(FillMode.None);
 		p2.setWidth(8.0);
 		p2.setHeight(8.0);
