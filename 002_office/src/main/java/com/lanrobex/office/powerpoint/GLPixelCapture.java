@@ -63,7 +63,12 @@ public class GLPixelCapture {
             throw new GLRenderException("No EGL context: " + egl.eglGetError());
         }
         gl = (GL10) context.getGL();
-        setSize(width, height);
+        try {
+            setSize(width, height);
+        } catch (GLRenderException e) {
+            egl.eglDestroyContext(display, context);
+            throw e;
+        }
     }
 
     public void setRenderer(GLSurfaceView.Renderer renderer) {
