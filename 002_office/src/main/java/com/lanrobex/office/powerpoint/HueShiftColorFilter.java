@@ -13,6 +13,6 @@ public class HueShiftColorFilter extends ColorTransform3 {
 		hsl.setHue((hsl.getHue() * 60000f + 180 * 60000f) % (60000f * 360) / 60000f);
 		RgbColor rgb = ColorConverter.toRgb(hsl);
 
-		return Color.rgb(rgb.red, rgb.green, rgb.blue);
+		return Color.argb(Color.alpha(inputColor), rgb.red, rgb.green, rgb.blue);
 	}
 }
