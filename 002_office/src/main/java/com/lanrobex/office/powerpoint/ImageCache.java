@@ -42,22 +42,31 @@ public class ImageCache extends AbstractEntry {
 		
 		try {
 			FileOutputStream fos = new FileOutputStream(image);
-			fos.write(p.getBytes());
-			fos.flush(); fos.close();
+			try {
+				fos.write(p.getBytes());
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			
 			
 			fos = new FileOutputStream(thumbnail);
-			fos.write(p.getData());
-			fos.flush(); fos.close();
+			try {
+				fos.write(p.getData());
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			
+			imageFile = image;
+			thumbnailFile = thumbnail;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		
-		imageFile = image;
-		thumbnailFile = thumbnail;
 	}
 
 	public File getImageFile() {
