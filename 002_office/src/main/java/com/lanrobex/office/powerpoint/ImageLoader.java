@@ -163,11 +163,19 @@ public class ImageLoader
 				options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
 
-				MetaFileConverter mf = new MetaFileConverter(stream.openStream());
-				Rect boundsRect = mf.getBounds();
+				InputStream mfStream = stream.openStream();
+				try
+				{
+					MetaFileConverter mf = new MetaFileConverter(mfStream);
+					Rect boundsRect = mf.getBounds();
 
-				options.outWidth = boundsRect.right - boundsRect.left;
-				options.outHeight = boundsRect.bottom - boundsRect.top;
+					options.outWidth = boundsRect.right - boundsRect.left;
+					options.outHeight = boundsRect.bottom - boundsRect.top;
+				}
+				finally
+				{
+					mfStream.close();
+				}
 				break;
 			}
 			catch (IOException e)
@@ -223,8 +231,18 @@ public class ImageLoader
 				Assert.assertTrue(dpiy > 0);
 				return new int[]{dpix,dpiy};
 			}
-			catch (Exception e)
+			catch (Exception | AssertionError e)
 			{
+				if (imageStream != null)
+				{
+					try
+					{
+						imageStream.close();
+					}
+					catch (IOException ignored)
+					{
+					}
+				}
 				return new int[]{96,96};
 			}
 
@@ -239,9 +257,10 @@ public class ImageLoader
 	private Bitmap decodeFileStream(TextMetrics2 tm, String fileName, int width, int height)
 	{
 		Bitmap bitmap = null;
+		InputStream stream = null;
 		try
 		{
-			InputStream stream = new FileInputStream(new File(fileName));
+			stream = new FileInputStream(new File(fileName));
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			MetaFileConverter image = new MetaFileConverter(stream);
 			bitmap = image.convert(width, height, new BitmapFactoryOptions(options, tm.getDescent()));
@@ -249,6 +268,19 @@ public class ImageLoader
 		catch (Exception e)
 		{
 			AppLog.error(null, e);
+		}
+		finally
+		{
+			if (stream != null)
+			{
+				try
+				{
+					stream.close();
+				}
+				catch (IOException ignored)
+				{
+				}
+			}
 		}
 
 		return bitmap;
