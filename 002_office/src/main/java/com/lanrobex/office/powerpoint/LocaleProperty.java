@@ -7,7 +7,8 @@ public class LocaleProperty implements PropertyValue {
 	public boolean matches(PropertyValue value) {
 		if (value instanceof LocaleProperty) {
 			// Tags are compared as exact strings, case included.
-			return this.localeTag.equals(((LocaleProperty) value).localeTag);
+			String other = ((LocaleProperty) value).localeTag;
+			return localeTag == null ? other == null : localeTag.equals(other);
 		}
 		return false;
 	}
