@@ -22,8 +22,9 @@ public class MatrixLayout extends LineLayout
 
 	/**
 	 * rowCount comes from the second list. The column count and alignment come from the first
-	 * entry of the first list, which must be a MathPropertyMap. Cells are built before prepare
-	 * because measure and layout read them.
+	 * entry of the first list, which must be a MathPropertyMap; buildCells narrows the column
+	 * count to the shortest row. Cells are built before prepare because measure and layout read
+	 * them.
 	 */
 	public MatrixLayout(MathElementList data, TextMetrics2 metrics, ThemeColorProvider colorProvider, int level, ElementKind elementKind)
 	{
@@ -32,7 +33,8 @@ public class MatrixLayout extends LineLayout
 		this.rowCount = data.getSecondList().size();
 		final MathPropertyMap properties = (MathPropertyMap) data.getFirstList().get(0);
 		this.columnCount = properties.getCount().getValue();
-		this.alignment = (MatrixAlignment) properties.getJustification().getValue();
+		final Object justification = properties.getJustification().getValue();
+		this.alignment = justification instanceof MatrixAlignment ? (MatrixAlignment) justification : MatrixAlignment.center;
 		buildCells();
 		prepare();
 	}
@@ -191,20 +193,28 @@ public class MatrixLayout extends LineLayout
 			addChild(new GroupLayout(element, colorProvider, level, index, kind));
 		}
 
-		// Cells are filled only when there is one group per row and every group has exactly
-		// columnCount children; otherwise entries stay null.
+		// Cells are filled only when there is one group per row; columnCount is narrowed to the
+		// shortest group so that no entry stays null.
+		int size = childCount();
+		if (size == rowCount && size != 0)
+		{
+			columnCount = ((GroupLayout) getChild(0)).childCount();
+			for (int i = 1; i != size; ++i)
+			{
+				columnCount = Math.min(columnCount, ((GroupLayout) getChild(i)).childCount());
+			}
+		}
 		cells = new LineLayout[rowCount][columnCount];
 
-		int size = childCount();
 		if (size == rowCount)
 		{
 			for (int i = 0; i != size; ++i)
 			{
 				GroupLayout l = (GroupLayout) getChild(i);
 				int len = l.childCount();
-				if (len == this.columnCount)
+				if (len >= this.columnCount)
 				{
-					for (int j = 0; j != len; ++j)
+					for (int j = 0; j != this.columnCount; ++j)
 					{
 						cells[i][j] = l.getChild(j);
 					}
