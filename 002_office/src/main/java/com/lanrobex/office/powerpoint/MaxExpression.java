@@ -19,7 +19,7 @@ public class MaxExpression extends Expression
 	}
 	public String toString()
 	{
-		return "max("+first+","+second;
+		return "max("+first+","+second+")";
 	}
 
 }
