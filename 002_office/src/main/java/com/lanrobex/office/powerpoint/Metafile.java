@@ -79,7 +79,7 @@ public class Metafile {
         int numRecords = 0;
         TypedRecord rec = nextRecord();
         int numUnRenderedRecords = 0;
-        do {
+        while (rec != null) {
             records.add(rec);
             if (!(rec instanceof NodeVisitor)) {
                 ++numUnRenderedRecords;
@@ -91,7 +91,7 @@ public class Metafile {
             }
             ++numRecords;
             rec = nextRecord();
-        } while (rec != null);
+        }
     }
 
     protected Bitmap createBitmap(int width, int height) {
