@@ -19,6 +19,6 @@ public class MinExpression extends Expression
 	}
 	public String toString()
 	{
-		return "min("+first+","+second;
+		return "min("+first+","+second+")";
 	}
 }
