@@ -28,19 +28,26 @@ public class ModifyVerifierHandler extends ElementHandler {
 	public void readAttributes(Attributes attributes) {
 		String value;
 		value = attributes.getValue("cryptProviderType");
-		cryptProviderType = new String(value);
+		if (value != null)
+			cryptProviderType = new String(value);
 		value = attributes.getValue("cryptAlgorithmClass");
-		cryptAlgorithmClass = new String(value);
+		if (value != null)
+			cryptAlgorithmClass = new String(value);
 		value = attributes.getValue("cryptAlgorithmType");
-		cryptAlgorithmType = new String(value);
+		if (value != null)
+			cryptAlgorithmType = new String(value);
 		value = attributes.getValue("cryptAlgorithmSid");
-		cryptAlgorithmSid = Long.parseLong(value);
+		if (value != null)
+			cryptAlgorithmSid = Long.parseLong(value);
 		value = attributes.getValue("spinCount");
-		spinCount = Long.parseLong(value);
+		if (value != null)
+			spinCount = Long.parseLong(value);
 		value = attributes.getValue("saltData");
-		saltData = new String(value);
+		if (value != null)
+			saltData = new String(value);
 		value = attributes.getValue("hashData");
-		hashData = new String(value);
+		if (value != null)
+			hashData = new String(value);
 		value = attributes.getValue("cryptProvider");
 		if (value != null)
 			cryptProvider = new String(value);
