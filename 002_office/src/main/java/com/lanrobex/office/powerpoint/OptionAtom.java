@@ -41,6 +41,9 @@ public class OptionAtom extends AtomRecord {
 			case 2:
 				setLength(5);
 				break;
+			case 3:
+				rawBytes = new byte[0];
+				break;
 			}
 		}
 	}
