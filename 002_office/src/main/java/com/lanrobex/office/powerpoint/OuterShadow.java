@@ -57,10 +57,10 @@ public final class OuterShadow extends AbstractValue {
 		if (other instanceof OuterShadow) {
 			OuterShadow o = (OuterShadow) other;
 			if (o.shape != null) {
-				return (color.equals(o.color) && offsetX.matches(o.offsetX) && shape
+				return (color.equals(o.color) && offsetX.matches(o.offsetX) && shape != null && shape
 						.matches(o.shape));
 			} else if (o.scale != null) {
-				return (color.equals(o.color) && offsetX.matches(o.offsetX) && scale
+				return (color.equals(o.color) && offsetX.matches(o.offsetX) && scale != null && scale
 						.matches(o.scale));
 			}
 		}
