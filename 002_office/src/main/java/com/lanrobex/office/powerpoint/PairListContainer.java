@@ -32,6 +32,7 @@ public class PairListContainer extends RecordContainer
         for (int j = 0; j != children.length; ++j)
         {
             if (children[j] instanceof IntPairRecord2 &&
+                j + 1 < children.length &&
                 children[j + 1] instanceof ChildListContainer)
             {
                 shapeEntryAlts.add(new ShapeEntryAlt((IntPairRecord2)children[j], (ChildListContainer)children[j + 1]));
