@@ -25,7 +25,7 @@ public class PanoseValue implements PropertyValue {
 
 	@Override
 	public String toString() {
-		return "PANOSE(" + panose + ")";
+		return "PANOSE(" + Arrays.toString(panose) + ")";
 	}
 	
 }
