@@ -547,7 +547,7 @@ public class ParagraphProperties2 {
 
 	public void setSpaceAfter(short val) {
 		spaceAfter = val;
-		setFlagB(true);
+		setFlag(16, true);
 	}
 
 	public short getIndent() {
@@ -556,7 +556,7 @@ public class ParagraphProperties2 {
 
 	public void setIndent(short val) {
 		indent = val;
-		setFlagD(true);
+		setFlag(64, true);
 	}
 
 	public ColorStruct getColor() {
@@ -565,7 +565,7 @@ public class ParagraphProperties2 {
 
 	public void setColor(ColorStruct val) {
 		color = val;
-		setFlagC(true);
+		setFlag(32, true);
 	}
 
 	public short getFontSize() {
