@@ -122,7 +122,7 @@ public enum PenStyle {
     	// Only the low four bits are compared. Values that match no constant return PS_NULL.
     	value &= 0x0f;
     	for (PenStyle penStyle : PenStyle.values()) {
-            if (value == penStyle.getValue()) {
+            if (penStyle.ordinal() >= PS_SOLID.ordinal() && value == penStyle.getValue()) {
             	return penStyle;
             }
         }
