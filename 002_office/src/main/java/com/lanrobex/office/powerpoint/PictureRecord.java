@@ -42,8 +42,8 @@ public class PictureRecord extends ShapeRecord2 {
 		}
 		
 		if (size > bias + width) {
-			int[] uninterpretedRecord = new int[width];
-			for (int i = 0; i < width; i += 2) {
+			int[] uninterpretedRecord = new int[(size - bias - width) / 2];
+			for (int i = 0; i < uninterpretedRecord.length; i++) {
 				uninterpretedRecord[i] = reader.readIntE();
 			}
 			((AsciiStringRecord) format).setValues(uninterpretedRecord);
