@@ -154,6 +154,9 @@ public class PositionedList implements OrderedStore, Externalizable {
     @Override
     public String toString() {
         StringBuilder strb = new StringBuilder();
+        if (this.segments.getSize() == 0) {
+            return strb.toString();
+        }
         // Lists only the keys of the first block. The printed index is the slot in that key array.
         int[] keys = ((SortedKeyList) this.segments.valueAt(0)).keys;
 
