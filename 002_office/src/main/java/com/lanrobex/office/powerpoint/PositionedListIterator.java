@@ -89,8 +89,8 @@ public class PositionedListIterator implements IndexedListIterator {
     @Override
     public boolean hasPrevious() {
         this.checkForComodification();
-        // Checks segment 0, not the segment just before the current one.
-        return this.elementIndex > 0 || this.segmentIndex > 0 && ((SplitList) this.list.segments.valueAt(0)).getSize() > 0;
+        // Checks the segment just before the current one.
+        return this.elementIndex > 0 || this.segmentIndex > 0 && ((SplitList) this.list.segments.valueAt(this.segmentIndex - 1)).getSize() > 0;
     }
 
     public Serializable previousElement() {
