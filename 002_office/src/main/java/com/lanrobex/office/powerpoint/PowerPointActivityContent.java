@@ -249,13 +249,13 @@ public class PowerPointActivityContent
     {
         super.onResume();
         presentationView.invalidate();
-    	AppReporter.onActivityPause(getActivity());
+    	AppReporter.onActivityResume(getActivity());
     }
 
     @Override
     public void onPause()
     {
-    	AppReporter.onActivityStart(getActivity());
+    	AppReporter.onActivityPause(getActivity());
         super.onPause();
     }
 
