@@ -38,7 +38,7 @@ public class PresentationConverter extends AbstractConverter {
 			AbstractEntry entry = cache.getEntity(name);
 			if (entry instanceof ImageFile2) {
 				File file = ((ImageFile2) entry).getFile();
-				String path = name.getPath();
+				String path = name.getName();
 				PrefixedId id = document.getKeyMap().getGenerator(PowerPointDocument.layoutKey).next();
 				reader.register(id, new FileImage(document, file, path.substring(path.lastIndexOf('.') + 1)));
 				images.put(name, id);
