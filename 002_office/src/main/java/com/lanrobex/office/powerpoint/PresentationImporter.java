@@ -60,6 +60,7 @@ public class PresentationImporter {
      */
     public void load(File file, EntityCache outputPackage, FileLoader progressMonitor, TempFileManager tempFileManager) throws IOException, ParserConfigurationException, SAXException {
         this.zipFile = new ZipFile(file);
+        try {
         this.tempFileManager = tempFileManager;
         this.contentTypesLoader = new LayoutXmlParser(zipFile);
         this.packageRelsLoader = new PackageRelsReader(zipFile);
@@ -178,7 +179,9 @@ public class PresentationImporter {
         // Write out the slides
         writeSlides(slides);
 
-        zipFile.close();
+        } finally {
+            zipFile.close();
+        }
         reportProgress(10000);
     }
     
@@ -190,18 +193,23 @@ public class PresentationImporter {
         // once.
         ZipEntry zipEntry = zipFile.getEntry(path);
         InputStream in = zipFile.getInputStream(zipEntry);
-        
-        OutputStream out = new FileOutputStream(outFile);
-
-        byte[] buffer = new byte[1024];
-        for (;;) {
-            int read = in.read(buffer);
-            if (read == -1) {
-                break;
+        try {
+            OutputStream out = new FileOutputStream(outFile);
+            try {
+                byte[] buffer = new byte[1024];
+                for (;;) {
+                    int read = in.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    out.write(buffer, 0, read);
+                }
+            } finally {
+                out.close();
             }
-            out.write(buffer, 0, read);
+        } finally {
+            in.close();
         }
-        out.close();
     }
     
     /** Copies ZIP entry contents to an external file. */
@@ -209,18 +217,23 @@ public class PresentationImporter {
 
         ZipEntry zipEntry = zipFile.getEntry(path);
         InputStream in = zipFile.getInputStream(zipEntry);
-        
-        OutputStream out = new FileOutputStream(outFile);
-
-        byte[] buffer = new byte[1024];
-        for (;;) {
-            int read = in.read(buffer);
-            if (read == -1) {
-                break;
+        try {
+            OutputStream out = new FileOutputStream(outFile);
+            try {
+                byte[] buffer = new byte[1024];
+                for (;;) {
+                    int read = in.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    out.write(buffer, 0, read);
+                }
+            } finally {
+                out.close();
             }
-            out.write(buffer, 0, read);
+        } finally {
+            in.close();
         }
-        out.close();
     }
     
     /** Write out the content types */
@@ -458,7 +471,7 @@ public class PresentationImporter {
                     if (rels != null) {
                         for (Relationship relationship : (List<Relationship>) ((Relationships) rels.getRelationships()).relationships) {
                             progressMonitor.checkCancelled();
-                            if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/image".equals(relationship.type)) {
+                            if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/image".equals(relationship.type) && !"External".equals(relationship.targetMode)) {
                                 PartName imgPartName = new PartName(theme.getPath(), relationship.target);
                                 ImageFile2 imgPart = new ImageFile2(imgPartName);
                                 if (!outputPackage.hasEntity(imgPart)) {
