@@ -35,7 +35,7 @@ public class PresentationRecordRegistry extends PropertyMap {
 		classes.append(108, ValueWrapper.class); // autoNumberAttributes
 		classes.append(109, ValueWrapper.class); // fontNameSet
 		classes.append(110, EnumValue2.class); // overline
-		classes.append(11, ValueWrapper.class); // chart properties
+		classes.append(111, ValueWrapper.class); // chart properties
 		classes.append(112, AbstractValue.class); // proofingEnabled
 		classes.append(113, EnumValue2.class); // fontUnderlineType
 		classes.append(114, ColorValue.class); // fontColor
@@ -73,7 +73,7 @@ public class PresentationRecordRegistry extends PropertyMap {
 		// Ids that default to PropertyValue.NULL have no real value until one is put.
 		INSTANCE.put(109, PropertyValue.NULL); // fontNameSet
 		INSTANCE.put(110, EnumValue2.of(LineDashType.NONE)); // overline
-		INSTANCE.put(11, ValueWrapper
+		INSTANCE.put(111, ValueWrapper
 				.of(ChartRecordRegistry.EMPTY_REGISTRY)); // chart properties
 		INSTANCE.put(112, AbstractValue.TRUE_VALUE); // proofingEnabled
 		INSTANCE.put(113, EnumValue2.of(StrikeType.None)); // fontUnderlineType
