@@ -47,6 +47,8 @@ public class PropertySet {
 		if (hasFlag(512)) {
 			int n = LittleEndianReader.readInt(read, pos);
 			pos += 4;
+			if (n < 0 || n > (read.length - pos) / 4)
+				throw new IllegalArgumentException("Invalid array count: " + n);
 			int[] data = new int[n];
 			
 			for(int i = 0; i != n; ++i) {
@@ -90,6 +92,8 @@ public class PropertySet {
 			int n = LittleEndianReader.readInt(all, pos);
 			pos += 4;
 			len += 4;
+			if (n < 0 || n > (all.length - pos) / 4)
+				throw new IllegalArgumentException("Invalid array count: " + n);
 			int[] data = new int[n];
 			
 			for(int i = 0; i != n; ++i) {
