@@ -23,7 +23,7 @@ public class RecordParser {
 			pos += 6;
 			OfficeArtProperty property;
 			if ((flags & 0x8000) != 0 && value > 0) {
-				property = new ArrayProperty(flags, new byte[value]);
+				property = new ArrayProperty(flags, new byte[Math.min(value, end - pos)]);
 				complex.add(property);
 			} else {
 				property = new ShapeAtomRecord(flags, value);
