@@ -103,7 +103,9 @@ public class GlobalbookService extends IOService {
 			throws IOException {
 		ArrayList<BIFF> biffs = new ArrayList<BIFF>();
 		BIFFService tmpbif = new BIFFService();
-		while (ris.readShort(0) != 0x008C) {
+		while (ris.readShort(0) != 0x008C
+				&& ris.readShort(0) != 0x01C1
+				&& ris.readShort(0) != 0x00FC) {
 			if (ris.readShort(0) == 0x087C) {
 				globalbook.setEditable(false);
 			}
