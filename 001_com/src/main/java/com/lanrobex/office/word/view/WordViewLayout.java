@@ -14,7 +14,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.graphics.Region;
 import android.graphics.Xfermode;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -338,16 +337,20 @@ class WordViewLayout extends RelativeLayout implements WordView, ImageLoader.Ima
 		}
 
 		final List<EditCommand> redoList = new ArrayList<EditCommand>();
+		CommandReader in = null;
 		try {
 			// The log is copied to rcmds.dat before it is read, because commandLog.open below
 			// reopens the same file and writes it again.
 			FileUtils.copyFile(logFile, fileManager.getFile("rcmds.dat"));
-			final CommandReader in = new CommandReader(logFile);
+			in = new CommandReader(logFile);
 			while (in.hasNext()) {
 				redoList.add(in.readCommand());
 			}
 			in.close();
 		} catch (Exception e) {
+			if (in != null) {
+				in.close();
+			}
 		}
 		// If reading fails partway, redoList keeps the commands read before the failure, and only
 		// those are replayed.
@@ -361,11 +364,6 @@ class WordViewLayout extends RelativeLayout implements WordView, ImageLoader.Ima
 				break;
 			}
 		}
-		if (!undoList.isEmpty()) {
-			// the last replayed command is not kept in the log
-			undoList.remove(undoList.size() - 1);
-		}
-
 		try {
 			commandLog.open(logFile);
 			commandLog.writeAll(undoList);
@@ -1138,7 +1136,7 @@ class WordViewLayout extends RelativeLayout implements WordView, ImageLoader.Ima
 		final int screenOriginX = getScrollX();
 		final int screenOriginY = getScrollY();
 		canvas.translate(-screenOriginX, -screenOriginY);
-		canvas.clipRect(screenOriginX, screenOriginY, screenOriginX + width, screenOriginY + height, Region.Op.REPLACE);
+		canvas.clipRect(screenOriginX, screenOriginY, screenOriginX + width, screenOriginY + height);
 		drawContent(canvas, true);
 	}
 
@@ -1495,11 +1493,13 @@ class WordViewLayout extends RelativeLayout implements WordView, ImageLoader.Ima
 			return;
 		}
 
+		InputStream in = null;
+		RandomAccessFile out = null;
 		try {
 			final ContentResolver resolver = getContext().getContentResolver();
 
 			// read the image type
-			InputStream in = resolver.openInputStream(imageFile);
+			in = resolver.openInputStream(imageFile);
 			// The first pass decodes bounds only, to get the MIME type. That stream is consumed,
 			// so the URI is opened again for the copy.
 			final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
@@ -1516,7 +1516,7 @@ class WordViewLayout extends RelativeLayout implements WordView, ImageLoader.Ima
 			// The file name depends on the current document length.
 			final String localName = "image" + document.getLength();
 			final TempFileManager fileManager = documentLoader.getTempFiles();
-			final RandomAccessFile out = fileManager.openRandomAccess(localName);
+			out = fileManager.openRandomAccess(localName);
 
 			final byte[] buffer = new byte[8192];
 			for (;;) {
@@ -1548,6 +1548,18 @@ class WordViewLayout extends RelativeLayout implements WordView, ImageLoader.Ima
 				applyCommand(command);
 			}
 		} catch (Exception ex) {
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} catch (Exception ignored) {
+			}
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} catch (Exception ignored) {
+			}
 			showErrorDialog(R.string.image_insert_failed);
 		}
 	}
@@ -1556,7 +1568,7 @@ class WordViewLayout extends RelativeLayout implements WordView, ImageLoader.Ima
 
 	@Override
 	public void replaceText(final String pattern, final String replace) {
-		if (canApplyText()) {
+		if (canEdit() && canApplyText()) {
 			final EditCommand command = EditCommand.newReplaceTextCommand(getPageCount(), pattern, replace);
 			if (!command.canApply(document, layoutManager)) {
 				showErrorDialog(command.getType());
@@ -1569,11 +1581,13 @@ class WordViewLayout extends RelativeLayout implements WordView, ImageLoader.Ima
 	// Undo manager
 	@Override
 	public void setFlagAt(final int start, final String ch) {
-		final EditCommand command = EditCommand.newFlagCommand(start, ch);
-		if (!command.canApply(document, layoutManager)) {
-			showErrorDialog(command.getType());
-		} else {
-			applyCommand(command);
+		if (canEdit()) {
+			final EditCommand command = EditCommand.newFlagCommand(start, ch);
+			if (!command.canApply(document, layoutManager)) {
+				showErrorDialog(command.getType());
+			} else {
+				applyCommand(command);
+			}
 		}
 	}
 
@@ -1753,8 +1767,9 @@ class WordViewLayout extends RelativeLayout implements WordView, ImageLoader.Ima
 	public void copy(final int start, final int end) {
 		// An empty or reversed range copies nothing.
 		if (!isNotReady() && start < end) {
+			ClipboardHelper clipboard = null;
 			try {
-				final ClipboardHelper clipboard = new ClipboardHelper(getContext());
+				clipboard = new ClipboardHelper(getContext());
 				clipboard.open();
 				clipboard.clear();
 				final LoggedDocumentModel clip = clipboard.getDocument();
@@ -1762,7 +1777,14 @@ class WordViewLayout extends RelativeLayout implements WordView, ImageLoader.Ima
 				clipboard.setText(TextExtractor.extract(document.getModel(), start, end));
 				clip.setFlags(1);
 				clipboard.close();
+				clipboard = null;
 			} catch (Exception ex) {
+				if (clipboard != null) {
+					try {
+						clipboard.close();
+					} catch (Exception ignored) {
+					}
+				}
 				// fall back to plain text
 				((ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setText(getTextRange(start, end));
 			}
