@@ -10,7 +10,9 @@ import com.lanrobex.office.word.content.Paragraph;
 import com.lanrobex.office.word.layout.LayoutNode2;
 import com.lanrobex.office.word.view.TextRange;
 
+import java.util.HashSet;
 import java.util.Scanner;
+import java.util.Set;
 
 public class IndentCommand extends EditCommand {
 	
@@ -18,6 +20,7 @@ public class IndentCommand extends EditCommand {
 
 	private int start;
 	private int end;
+	private final Set<Integer> unchangedItems = new HashSet<>();
 	
 	IndentCommand() {
 	}
@@ -52,16 +55,21 @@ public class IndentCommand extends EditCommand {
 		LoggedDocumentModel documentModel = source.getDocument();
 		documentModel.beginUndoGroup();
 		TextDocument document = source.getTextDocument();
+		if (!back) {
+			unchangedItems.clear();
+		}
 		for (int i = start; i < end; ) {
 			Paragraph paragraph = source.getParagraph(i);
 			int pend = paragraph.getEnd();
 			int len = pend - i;
 			if (paragraph.isListItem()) {
 				// List items change level by one, but only where hasListLevelInRange allows that
-				// move. Otherwise the paragraph is left as it is.
+				// move. Otherwise the paragraph is left as it is, and undo leaves it too.
 				int delta = back ? -1 : 1;
-				if (document.hasListLevelInRange(i, pend, delta)) {
+				if (!(back && unchangedItems.contains(i)) && document.hasListLevelInRange(i, pend, delta)) {
 					document.changeParagraphLevel(i, len, delta);
+				} else if (!back) {
+					unchangedItems.add(i);
 				}
 			} else {
 				// Other paragraphs shift their left indent by 360 twips, a quarter inch at 1440
