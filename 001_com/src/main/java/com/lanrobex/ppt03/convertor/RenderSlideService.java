@@ -177,10 +177,10 @@ public class RenderSlideService extends SheetService {
 					.getEscherProperty((short) 0x0182);
 			int flags = fillFlagsProp == null ? 0 : fillFlagsProp
 					.getValue();
-			// Missing opacity means fully opaque. Otherwise bits 8 to 15 are used, e.g. 0x8000
-			// gives 0x80 = 128.
-			int alpha = fillOpacityProp == null ? 255 : (fillOpacityProp
-					.getValue() >> 8) & 0xFF;
+			// Missing opacity, or one of 0x10000 or more, means fully opaque. Otherwise bits 8 to
+			// 15 are used, e.g. 0x8000 gives 0x80 = 128.
+			int alpha = fillOpacityProp == null || fillOpacityProp.getValue() >= 0x10000 ? 255
+					: (fillOpacityProp.getValue() >> 8) & 0xFF;
 			if (fillColorProp != null
 					&& (flags & 0x10) != 0) {
 				int rgb = fillColorProp.getValue();
