@@ -125,7 +125,7 @@ public class RecordInputStream {
 
 		char array[] = new char[size];
 		for (int i = 0; i < size; i++)
-			array[i] = (char) tmp[i];
+			array[i] = (char) (tmp[i] & 0xff);
 
 		return array;
 
