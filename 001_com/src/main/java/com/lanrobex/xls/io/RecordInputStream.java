@@ -102,7 +102,7 @@ public class RecordInputStream {
 		char[] buffer1 = new char[length];
 		for (int i = 0; i < length; i++) {
 			// One char per byte, with no charset decoding.
-			buffer1[i] = (char) (buffer[i]);
+			buffer1[i] = (char) (buffer[i] & 0xff);
 		}
 		return buffer1;
 	}
