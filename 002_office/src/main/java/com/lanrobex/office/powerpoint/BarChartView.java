@@ -32,10 +32,12 @@ public class BarChartView extends ChartViewBase {
 		drawGridlines(canvas);
 		RectF[][] bars = layoutBars();
 		for (int series = 0; series < bars.length; series++) {
-			barPaint.setColor(series < seriesColors.length ? seriesColors[series] : 0xFF808080);
-			for (RectF bar : bars[series]) {
-				if (bar != null) {
-					canvas.drawRect(bar, barPaint);
+			SeriesData data = (SeriesData) getShapeInfo().getSeriesCollection().getItems().get(series);
+			for (int point = 0; point < bars[series].length; point++) {
+				if (bars[series][point] != null) {
+					// a point's own fill (c:dPt) before the series' colour
+					barPaint.setColor(getSeriesColor(data, point, series, bars.length));
+					canvas.drawRect(bars[series][point], barPaint);
 				}
 			}
 		}
