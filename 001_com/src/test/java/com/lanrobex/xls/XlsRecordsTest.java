@@ -13,8 +13,10 @@ import com.lanrobex.xls.record.atom.LABELSST;
 import com.lanrobex.xls.record.service.INDEXService;
 import com.lanrobex.xls.record.service.LABELSSTService;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -127,5 +129,25 @@ public class XlsRecordsTest {
 
 		// built-in format 14 is month/day/year; serial 40000.5 is noon of 6 July 2009
 		assertEquals("7/6/09", Formatter.getFormattedString(40000.5, "m/d/yy"));
+	}
+
+	@Test
+	public void aWorkbookWithoutCountryRecordOpens() throws Exception {
+		HSSFWorkbook poi = new HSSFWorkbook();
+		poi.createSheet("One").createRow(0).createCell(0).setCellValue("text");
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		poi.write(out);
+		byte[] bytes = out.toByteArray();
+		// COUNTRY (0x008C, 4 bytes) is optional: give it another id
+		int at = 0;
+		while (!(bytes[at] == (byte) 0x8C && bytes[at + 1] == 0 && bytes[at + 2] == 4 && bytes[at + 3] == 0))
+			at++;
+		bytes[at] = 0x00;
+		File file = tmp.newFile("nocountry.xls");
+		Files.write(file.toPath(), bytes);
+		WorkBookXLS.initialization(file.getPath());
+		Workbook workbook = new Workbook(true);
+		workbook.setUiSheets();
+		assertEquals("text", workbook.getSheetAt(0).getCell(0, 0).getCellValue().getCellTextValue());
 	}
 }
