@@ -801,6 +801,25 @@ public class WordEditorJobsTest {
 	}
 
 	@Test
+	public void editsRecoveredAfterACrashAreRecoveredAgainAfterASecondCrash() throws Exception {
+		File file = write("v.txt", "base");
+		WordEditor editor = open(file, "text/plain");
+		editor.wordView.setSelection(0, 0);
+		type(editor.wordView, KeyEvent.KEYCODE_X, KeyEvent.KEYCODE_Y);
+		// the editor goes without a result, twice: each time opening the file recovers all edits
+		for (int crash = 0; crash < 2; crash++) {
+			launcher = Robolectric.buildActivity(WordEditorLauncher.class, fromExplorer(file, "text/plain")).setup().get();
+			idle(300);
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			idle(300);
+			Intent recover = shadowOf(launcher).getNextStartedActivity();
+			editor = loaded(Robolectric.buildActivity(WordEditor.class, recover).setup().visible().get());
+			idle(500);
+			assertEquals("xybase", text(editor.wordView));
+		}
+	}
+
+	@Test
 	public void aDocumentOpenInAnotherRunningTaskOffersToSwitchToIt() throws Exception {
 		File file = write("t.txt", "taken");
 		open(file, "text/plain");
