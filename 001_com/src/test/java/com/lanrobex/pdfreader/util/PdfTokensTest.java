@@ -30,6 +30,12 @@ public class PdfTokensTest {
     }
 
     @Test
+    public void stringBytesAboveAsciiKeepTheirValue() throws Exception {
+        ByteTokenParser tp = new ByteTokenParser("(caf\u00e9) Tj\n".getBytes("ISO-8859-1"));
+        assertEquals("caf\u00e9", tp.nextToken().getName());
+    }
+
+    @Test
     public void textAndByteRules() {
         assertTrue(TextUtil.isWhiteSpace('\0'));
         assertFalse(TextUtil.isRegularCharacter('/'));
