@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
@@ -11,7 +12,9 @@ import com.lanrobex.pdfreader.analyzer.PDFPage;
 import com.lanrobex.pdfreader.analyzer.elements.PDFResources;
 import com.lanrobex.pdfreader.extractor.PDFFile;
 import com.lanrobex.pdfreader.filter.CCITTFaxFilter;
+import com.lanrobex.pdfreader.image.Image;
 import com.lanrobex.pdfreader.pdfObjects.DictionaryObject;
+import com.lanrobex.pdfreader.pdfObjects.NameObject;
 import com.lanrobex.pdfreader.pdfObjects.NumericObject;
 
 import java.io.ByteArrayOutputStream;
@@ -31,7 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A page's text as the PDF reader draws it: the content stream is inflated, the font's widths and
  * ToUnicode map are read, and each character is drawn where the text matrix has moved to (Td,
- * widths, TJ adjustments, character spacing). Also the fax filter's two-dimensional rows.
+ * widths, TJ adjustments, character spacing). Also the fax filter's two-dimensional rows and a
+ * one-bit gray image's pixels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdfTextRenderingTest {
@@ -157,5 +161,17 @@ public class PdfTextRenderingTest {
 		byte[] rows = CCITTFaxFilter.decode(null, data, params);
 		// 0 is black: two white pixels, three black, three white
 		assertArrayEquals(new byte[] { (byte) 0xC7, (byte) 0xC7 }, rows);
+	}
+
+	@Test
+	public void oneBitGrayImageDrawsItsOnesWhite() throws Exception {
+		DictionaryObject dict = new DictionaryObject();
+		dict.addPair("Width", new NumericObject(8));
+		dict.addPair("Height", new NumericObject(1));
+		dict.addPair("BitsPerComponent", new NumericObject(1));
+		dict.addPair("ColorSpace", new NameObject("DeviceGray"));
+		Image image = Image.getInlineImage(dict, new byte[] { (byte) 0xF0 });
+		assertEquals(Color.WHITE, image.getBi().getPixel(0, 0));
+		assertEquals(Color.BLACK, image.getBi().getPixel(7, 0));
 	}
 }
