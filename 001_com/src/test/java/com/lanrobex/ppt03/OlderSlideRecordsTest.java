@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import com.lanrobex.edit.ppt03.util.PptOpenSave;
 import com.lanrobex.edit.ppt03.util.Presentation;
 import com.lanrobex.ppt03.atom.record.StyleTextPropAtom;
+import com.lanrobex.ppt03.atom.record.TextHeaderAtom;
 import com.lanrobex.ppt03.atom.service.StyleTextPropAtomService;
 import com.lanrobex.ppt03.atom.service.TextAtomService;
+import com.lanrobex.ppt03.container.record.EscherTextboxWrapper;
 import com.lanrobex.ppt03.container.record.SlideListWithText;
+import com.lanrobex.ppt03.container.record.service.EscherTextboxWrapperService;
 import com.lanrobex.ppt03.container.record.service.SlideListWithTextService;
 import com.lanrobex.ppt03.convertor.PowerPoint;
 import com.lanrobex.ppt03.convertor.RenderPresentationService;
@@ -37,7 +40,8 @@ import org.robolectric.RuntimeEnvironment;
  * The binary slide list: a SlideListWithText read from its records groups each slide's text after
  * its SlidePersistAtom, the text atoms give their text, the style atom splits into paragraph and
  * character styles once the text's length is known, and the whole writes back byte for byte. A new
- * presentation opens, is saved and opens again with its slide.
+ * presentation opens, is saved and opens again with its slide. A text box holding only its header
+ * has no text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderSlideRecordsTest {
@@ -64,6 +68,19 @@ public class OlderSlideRecordsTest {
 		assertEquals(1, open(saved));
 		PowerPoint.clear();
 		Presentation.clear();
+	}
+
+	@Test
+	public void aTextBoxWithOnlyItsHeaderHasNoText() throws Exception {
+		TextHeaderAtom header = new TextHeaderAtom();
+		header.setType((short) 3999);
+		ArrayList<Record> children = new ArrayList<Record>();
+		children.add(header);
+		EscherTextboxWrapper box = new EscherTextboxWrapper();
+		box.setChildren(children);
+		EscherTextboxWrapperService service = new EscherTextboxWrapperService();
+		service.setTxtBox(box);
+		assertEquals("", service.getText(0));
 	}
 
 	private static ByteBuffer buf(int n) {
