@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 
 import com.lanrobex.edit.excel03.ui.entity.Workbook;
 import com.lanrobex.edit.excel03.util.Formatter;
+import com.lanrobex.xls.edit.AreaEdit;
 import com.lanrobex.xls.io.RecordInputStream;
 import com.lanrobex.xls.io.RecordOutputStream;
 import com.lanrobex.xls.model.WorkBookXLS;
+import com.lanrobex.xls.model.transform.CellTransform;
 import com.lanrobex.xls.record.atom.INDEX;
 import com.lanrobex.xls.record.atom.LABELSST;
 import com.lanrobex.xls.record.service.INDEXService;
@@ -20,6 +22,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Rule;
 import org.junit.Test;
@@ -149,5 +152,24 @@ public class XlsRecordsTest {
 		Workbook workbook = new Workbook(true);
 		workbook.setUiSheets();
 		assertEquals("text", workbook.getSheetAt(0).getCell(0, 0).getCellValue().getCellTextValue());
+	}
+
+	@Test
+	public void insertedRowShiftsFormulasAndTheyAreComputedAgain() throws Exception {
+		// C1 refers to B1, itself a formula on A1
+		HSSFWorkbook poi = new HSSFWorkbook();
+		HSSFRow row = poi.createSheet("S").createRow(0);
+		row.createCell(0).setCellValue(1);
+		row.createCell(1).setCellFormula("A1+1");
+		row.createCell(2).setCellFormula("B1*2");
+		File file = tmp.newFile("formulas.xls");
+		FileOutputStream out = new FileOutputStream(file);
+		poi.write(out);
+		out.close();
+		WorkBookXLS.initialization(file.getPath());
+		new AreaEdit().insertRow(0);
+		CellTransform moved = new AreaEdit().findCellTransform(1, 2);
+		assertEquals("B2*2", moved.getResolveTokenValue());
+		assertEquals("4.0", moved.getShowFormulaValue());
 	}
 }
