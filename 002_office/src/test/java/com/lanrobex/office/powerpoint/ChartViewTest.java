@@ -92,7 +92,8 @@ public class ChartViewTest {
 
     private static final String BAR_CHART = chartSpace("<c:barChart><c:barDir val=\"col\"/><c:grouping val=\"clustered\"/>"
             + "<c:varyColors val=\"0\"/>" + series(0, "North", "4 6 3")
-            + series(1, "South", "2 5 3", "<c:spPr><a:solidFill><a:srgbClr val=\"00B050\"/></a:solidFill></c:spPr>")
+            + series(1, "South", "2 5 3", "<c:spPr><a:solidFill><a:srgbClr val=\"00B050\"/></a:solidFill></c:spPr>"
+                    + "<c:dPt><c:idx val=\"2\"/><c:spPr><a:solidFill><a:srgbClr val=\"FF0000\"/></a:solidFill></c:spPr></c:dPt>")
             + "<c:gapWidth val=\"150\"/><c:axId val=\"100\"/><c:axId val=\"200\"/></c:barChart>"
             + "<c:catAx><c:axId val=\"100\"/><c:scaling><c:orientation val=\"minMax\"/></c:scaling><c:delete val=\"0\"/>"
             + "<c:axPos val=\"b\"/><c:crossAx val=\"200\"/></c:catAx>"
@@ -197,6 +198,16 @@ public class ChartViewTest {
         int above = bitmap.getPixel((int) north.centerX(), (int) north.top - 3);
         assertNotEquals(ACCENT1, above);
         assertNotEquals(GREEN, above);
+    }
+
+    @Test
+    public void aBarWithItsOwnFillDrawsInIt() throws Exception {
+        // South's third point (c:dPt) in its own red, the others in the series' green
+        BarChartView view = (BarChartView) ShapeViewFactory.create(metrics, slide, chart(1), unitScale);
+        Bitmap bitmap = draw(view);
+        RectF[][] bars = view.layoutBars();
+        assertEquals(GREEN, bitmap.getPixel((int) bars[1][1].centerX(), (int) bars[1][1].centerY()));
+        assertEquals(0xFFFF0000, bitmap.getPixel((int) bars[1][2].centerX(), (int) bars[1][2].centerY()));
     }
 
     @Test
