@@ -10,6 +10,7 @@ import android.util.Size;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -155,6 +156,16 @@ public class PptxReadTest {
 
         TextShape notes = slide.getBodyPlaceholder();
         assertEquals("Say hello\r", notes.subText(0, notes.getTextLength()).toString());
+    }
+
+    @Test
+    public void aSlideWithACommentDatedToTheSecondOpens() throws Exception {
+        String[][] parts = Arrays.copyOf(parts(), 18);
+        parts[6][1] = parts[6][1].replace("</Relationships>", rel("rId4", "comments", "../comments/comment1.xml") + "</Relationships>");
+        parts[17] = new String[] {"ppt/comments/comment1.xml", "<p:cmLst" + PptxPartsTest.NS + "><p:cm authorId=\"0\" dt=\"2024-05-06T07:08:09\" idx=\"1\">"
+                + "<p:pos x=\"10\" y=\"10\"/><p:text>Hi</p:text></p:cm></p:cmLst>"};
+
+        assertEquals(1, open(write("commented.pptx", parts)).getSlideCount());
     }
 
     @Test
