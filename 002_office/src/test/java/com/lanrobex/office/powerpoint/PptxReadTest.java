@@ -178,4 +178,12 @@ public class PptxReadTest {
         ValueWrapper level1 = (ValueWrapper) document.getPropertyReader().getCustomGeometry().get(805);
         assertEquals(TextAlignment.Right, ((EnumValue2) ((ShapeAttributeRegistry) level1.getInner()).get(205)).getValue());
     }
+
+    @Test
+    public void aPresentationWithAPasswordToModifyOpens() throws Exception {
+        String[][] parts = parts();
+        parts[3][1] = parts[3][1].replace("</p:presentation>", "<p:modifyVerifier algorithmName=\"SHA-512\""
+                + " hashValue=\"aGFzaA==\" saltValue=\"c2FsdA==\" spinValue=\"100000\"/></p:presentation>");
+        assertEquals(1, open(write("readonly.pptx", parts)).getSlideCount());
+    }
 }
