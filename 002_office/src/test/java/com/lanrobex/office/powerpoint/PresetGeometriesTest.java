@@ -55,6 +55,13 @@ public class PresetGeometriesTest {
 	}
 
 	@Test
+	public void thePredefinedProcessDrawsItsDividerLines() {
+		PathData dividers = (PathData) PresetGeometries.create("flowChartPredefinedProcess").getPaths().get(1);
+		assertEquals(FillMode.None, dividers.getFill());
+		assertTrue(dividers.isStroke());
+	}
+
+	@Test
 	public void presetsTheEngineLacksComeFromTheEditor() throws Exception {
 		ShapeGeometry3 roundRect = PresetGeometries.create("roundRect");
 		assertTrue(roundRect instanceof PresetPathGeometry);
