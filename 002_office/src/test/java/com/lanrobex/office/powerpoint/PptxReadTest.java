@@ -186,4 +186,14 @@ public class PptxReadTest {
                 + " hashValue=\"aGFzaA==\" saltValue=\"c2FsdA==\" spinValue=\"100000\"/></p:presentation>");
         assertEquals(1, open(write("readonly.pptx", parts)).getSlideCount());
     }
+
+    /** A picture that the master's theme links from outside the package is left out; the slides open. */
+    @Test
+    public void aThemePictureLinkedFromOutsideThePackageIsLeftOut() throws Exception {
+        String[][] parts = Arrays.copyOf(parts(), parts().length + 1);
+        parts[parts.length - 1] = new String[] {"ppt/theme/_rels/theme1.xml.rels", RELS + "<Relationship Id=\"rId1\" Type=\"" + TYPE
+                + "image\" Target=\"http://example.com/paper.png\" TargetMode=\"External\"/></Relationships>"};
+
+        assertEquals(1, open(write("linked.pptx", parts)).getSlideCount());
+    }
 }
