@@ -756,10 +756,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 			parser.close();
 		} catch (Exception e) {
 			if (parser != null) {
-				try {
-					parser.close();
-				} catch (Exception ignored) {
-				}
+				parser.close();
 			}
 		}
 		List<EditCommand> processed = new ArrayList<EditCommand>();
