@@ -40,7 +40,8 @@ public class BlockService extends IOService {
 		int indexToDataType = 0;
 		// Set by the row lookup below and cleared once the record has been placed.
 		boolean rowexist = false;
-		// Marks a STRING record, which adds no column coordinate when its row is already known.
+		// Marks a STRING or SHAREDFMLA record, which adds no column coordinate when its row is
+		// already known.
 		boolean notExistingExist = false;
 		
 		// 520 = ROW record
@@ -205,7 +206,7 @@ public class BlockService extends IOService {
 				column[1] = tmpsharedfmla.getSharedfmla().getLastColumn();
 				type = 1212;
 				rowcoordinate.read(row, column, type, indexToDataType);
-				notExistingExist = false;
+				notExistingExist = true;
 				
 				
 				break;
