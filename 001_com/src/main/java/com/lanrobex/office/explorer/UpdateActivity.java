@@ -173,11 +173,11 @@ public class UpdateActivity extends Activity implements DialogInterface.OnCancel
                             if (downloadFile.exists()) {
                                 downloadFile.delete();
                             }
-                            try (InputStream in = is; FileOutputStream fos = new FileOutputStream(downloadFile)) {
+                            try (is; FileOutputStream fos = new FileOutputStream(downloadFile)) {
                                 byte[] buffer = new byte[1024];
                                 int readSize = 0;
                                 int downloadCount = 0;
-                                while ((readSize = in.read(buffer)) != -1) {
+                                while ((readSize = is.read(buffer)) != -1) {
                                     fos.write(buffer, 0, readSize);
                                     downloadCount += readSize;
                                 }
@@ -250,10 +250,10 @@ public class UpdateActivity extends Activity implements DialogInterface.OnCancel
                             if (downloadFile.exists()) {
                                 downloadFile.delete();
                             }
-                            try (InputStream in = is; FileOutputStream fos = new FileOutputStream(downloadFile)) {
+                            try (is; FileOutputStream fos = new FileOutputStream(downloadFile)) {
                                 byte[] buffer = new byte[1024];
                                 int readSize = 0;
-                                while ((readSize = in.read(buffer)) != -1) {
+                                while ((readSize = is.read(buffer)) != -1) {
                                     fos.write(buffer, 0, readSize);
                                 }
                                 fos.flush();
