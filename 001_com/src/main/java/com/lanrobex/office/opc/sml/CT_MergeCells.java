@@ -43,7 +43,7 @@ public class CT_MergeCells extends OfficeElement
 		{
 			CT_MergeCells item = (CT_MergeCells) element;
 			serializer.startTag(null, tagname);
-			// count is written only when set, so the start tag always gets its end tag.
+			// count is optional; the attribute is written only when it is set.
 			if (item.count != null)
 				serializer.attribute("", "count", item.count.toString());
 
