@@ -43,8 +43,7 @@ public class CT_PatternFill extends OfficeElement
 		{
 			CT_PatternFill item = (CT_PatternFill) element;
 			serializer.startTag(null, tagname);
-			// patternType must be non-null. Otherwise the exception is printed and rethrown, so
-			// serialization does not continue with the element left unclosed.
+			// patternType must be non-null. Otherwise the exception is printed and rethrown.
 			serializer.attribute("", "patternType", item.patternType.toString());
 
 			Iterator<OfficeElement> iterator = item.memberIterator();
