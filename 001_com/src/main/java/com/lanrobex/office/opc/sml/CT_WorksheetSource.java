@@ -57,12 +57,13 @@ public class CT_WorksheetSource extends OfficeElement {
 			serializer.startTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					nodeNameString);
-			// ref, name, sheet and id have no defaults. ref and sheet must be non-null;
-			// name and id are written only when set.
-			serializer.attribute("", "ref", obj.ref.toString());
+			// ref, name, sheet and id have no defaults; each is written only when set.
+			if (obj.ref != null)
+				serializer.attribute("", "ref", obj.ref.toString());
 			if (obj.name != null)
 				serializer.attribute("", "name", obj.name.toString());
-			serializer.attribute("", "sheet", obj.sheet.toString());
+			if (obj.sheet != null)
+				serializer.attribute("", "sheet", obj.sheet.toString());
 			// id goes in the relationships namespace, not unqualified like the others. Changing
 			// that namespace changes which attribute readers see.
 			if (obj.id != null)
