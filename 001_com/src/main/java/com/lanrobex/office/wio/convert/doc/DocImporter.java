@@ -670,12 +670,10 @@ public class DocImporter extends ImporterBase implements DocumentContext
 			{
 				docProps = sectionReader.readSectionProperties(mainStream);
 			}
-			catch (final IOException e)
+			finally
 			{
 				mainStream.resetLength();
-				throw e;
 			}
-			mainStream.resetLength();
 			mainStream.seek(SeekType.begin, old);
 		}
 		else
