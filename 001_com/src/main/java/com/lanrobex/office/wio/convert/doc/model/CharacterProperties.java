@@ -23,21 +23,9 @@ public class CharacterProperties implements Cloneable
 	@Override
 	public Object clone() throws CloneNotSupportedException
 	{
-		CharacterProperties characterProperties = new CharacterProperties();
+		CharacterProperties characterProperties = (CharacterProperties) super.clone();
 		characterProperties.spanProperties =
 				(SpanProperties) spanProperties.copy();
-		characterProperties.charPosition = charPosition;
-		characterProperties.kind = kind;
-		characterProperties.character = character;
-		characterProperties.deleted = deleted;
-		characterProperties.hidden = hidden;
-		characterProperties.isSpecial = isSpecial;
-		characterProperties.asciiFontCode = asciiFontCode;
-		characterProperties.complexFontCode = complexFontCode;
-		characterProperties.eastAsianFontCode = eastAsianFontCode;
-		characterProperties.foreignFontCode = foreignFontCode;
-		characterProperties.symbolFontCode = symbolFontCode;
-		characterProperties.latinFontCode = latinFontCode;
 
 		return characterProperties;
 	}
