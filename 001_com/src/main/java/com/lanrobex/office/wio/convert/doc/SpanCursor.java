@@ -98,7 +98,7 @@ public class SpanCursor {
      * is replaced by the next one, which must begin exactly there.
      */
     public void advanceSpan() throws IOException {
-        if(currentCp == pieceEnd)
+        if(currentCp == pieceEnd || exhausted)
             advance();
         
         // The cursor has passed the last piece; nothing more to do.
