@@ -13,7 +13,8 @@ import javax.annotation.h;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Tab stop whose val and pos attributes are written unconditionally and leader only when set; it accepts no child types.
+ * Tab stop whose val and pos attributes are written unconditionally and leader only when set; it
+ * accepts no child types.
  */
 @c
 public class CT_TabStop extends OfficeElement {
@@ -60,8 +61,8 @@ public class CT_TabStop extends OfficeElement {
 			CT_TabStop stop = (CT_TabStop) elem;
 			String runame = name;
 			serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", runame);
-			// val and pos must be non-null; leader is optional. A null val or pos throws here, and the remaining
-			// output of this element is not written.
+			// val and pos must be non-null; leader is optional. A null val or pos throws here, and the
+			// remaining output of this element is not written.
 			serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", stop.val.toString());
 
 			if (stop.leader != null) {
