@@ -79,7 +79,8 @@ extends OfficeElement
             }
             s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameHint);
         } catch (Exception e) {
-            // On any exception, output stops after printing, the end tag is not written, and the error is passed to the caller.
+            // On any exception, output stops after printing, the end tag is not written, and the
+            // error is passed to the caller.
             System.err.println("CT_WebSettings");
             System.err.println(e);
             throw new RuntimeException(e);
