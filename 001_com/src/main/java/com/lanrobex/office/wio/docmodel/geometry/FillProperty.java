@@ -86,8 +86,7 @@ public abstract class FillProperty extends Property {
 	public boolean matches(Property other) {
 		if (other instanceof FillProperty) {
 			FillProperty that = (FillProperty) other;
-			return (fillOpacity == null ? that.fillOpacity == null : that.fillOpacity != null && fillOpacity.matches(that.fillOpacity))
-					&& (isRotate == null ? that.isRotate == null : isRotate.matches(that.isRotate));
+			return fieldMatches(fillOpacity, that.fillOpacity) && fieldMatches(isRotate, that.isRotate);
 		}
 		return false;
 	}
@@ -251,13 +250,13 @@ public abstract class FillProperty extends Property {
 				}
 
 				return super.matches(other) && colorMatch && floatCheck
-						&& (tileMode == null ? that.tileMode == null : tileMode.matches(that.tileMode))
-						&& (leftTile == null ? that.leftTile == null : that.leftTile != null && leftTile.matches(that.leftTile))
-						&& (gradientColorType == null ? that.gradientColorType == null : gradientColorType.matches(that.gradientColorType))
-						&& (focus == null ? that.focus == null : focus.matches(that.focus))
-						&& (topTile == null ? that.topTile == null : that.topTile != null && topTile.matches(that.topTile))
-						&& (rightTile == null ? that.rightTile == null : that.rightTile != null && rightTile.matches(that.rightTile))
-						&& (bottomTile == null ? that.bottomTile == null : that.bottomTile != null && bottomTile.matches(that.bottomTile));
+						&& fieldMatches(tileMode, that.tileMode)
+						&& fieldMatches(leftTile, that.leftTile)
+						&& fieldMatches(gradientColorType, that.gradientColorType)
+						&& fieldMatches(focus, that.focus)
+						&& fieldMatches(topTile, that.topTile)
+						&& fieldMatches(rightTile, that.rightTile)
+						&& fieldMatches(bottomTile, that.bottomTile);
 			} else {
 				return false;
 			}
@@ -636,11 +635,11 @@ public abstract class FillProperty extends Property {
 			if (other instanceof PathGradientFill) {
 				PathGradientFill that = (PathGradientFill) other;
 				return super.matches(other)
-						&& (shadeType == null ? that.shadeType == null : shadeType.matches(that.shadeType))
-						&& (leftOffset == null ? that.leftOffset == null : that.leftOffset != null && leftOffset.matches(that.leftOffset))
-						&& (topOffset == null ? that.topOffset == null : that.topOffset != null && topOffset.matches(that.topOffset))
-						&& (rightOffset == null ? that.rightOffset == null : that.rightOffset != null && rightOffset.matches(that.rightOffset))
-						&& (bottomOffset == null ? that.bottomOffset == null : that.bottomOffset != null && bottomOffset.matches(that.bottomOffset));
+						&& fieldMatches(shadeType, that.shadeType)
+						&& fieldMatches(leftOffset, that.leftOffset)
+						&& fieldMatches(topOffset, that.topOffset)
+						&& fieldMatches(rightOffset, that.rightOffset)
+						&& fieldMatches(bottomOffset, that.bottomOffset);
 			} else {
 				return false;
 			}
@@ -962,7 +961,7 @@ public abstract class FillProperty extends Property {
 			}
 
 			return patternEnum == that.patternEnum
-					&& (patternId == null ? that.patternId == null : patternId.matches(that.patternId));
+					&& fieldMatches(patternId, that.patternId);
 		}
 
 		@Override

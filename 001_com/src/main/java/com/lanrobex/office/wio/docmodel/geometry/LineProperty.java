@@ -214,10 +214,6 @@ public class LineProperty extends Property {
 		return result;
 	}
 
-	private static boolean fieldMatches(Property a, Property b) {
-		return a == null ? b == null : b != null && a.matches(b);
-	}
-
 	/**
 	 * A null field is skipped rather than carried over as null, so the copy takes the Builder
 	 * default instead. For example, a null width comes back as EMUS_ZERO and a null fill as a

@@ -20,4 +20,11 @@ public abstract class Property implements Serializable, Cloneable {
 	 */
 	abstract public boolean matches(Property prop);
 
+	/**
+	 * Compares two optional fields: a null one matches only a null one.
+	 */
+	protected static boolean fieldMatches(Property a, Property b) {
+		return a == null ? b == null : b != null && a.matches(b);
+	}
+
 }
