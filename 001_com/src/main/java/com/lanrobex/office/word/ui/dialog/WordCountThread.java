@@ -213,13 +213,6 @@ public class WordCountThread extends Thread {
                 notifyListener();
             }
         }
-
-        if (!Thread.currentThread().isInterrupted() && wakeTime < 0) {
-            synchronized (stats) {
-                stats.setFinished();
-            }
-            notifyListener();
-        }
     }
 
 
