@@ -48,15 +48,15 @@ public class ShapeWidthCommand extends EditCommand {
 	 * Each new value keeps the type of the shape's current property and is converted into that
 	 * type before being set. Left goes to setWidth and right to setLineWidth.
 	 */
-	private void applyWidths(LayoutContext context, Shape shape) {
+	private void applyWidths(LayoutContext context, Shape shape, long left, long right) {
 		WidthProperty leftProperty = shape.getTransform().getWidth();
 		WidthProperty rightProperty = shape.getTransform().getHeight();
 		leftProperty = WidthProperty.create(leftProperty.getType(),
 				UnitConverter.convertValue(leftProperty.getType(),
-						newLeftWidth));
+						left));
 		rightProperty = WidthProperty.create(rightProperty.getType(),
 				UnitConverter.convertValue(rightProperty.getType(),
-						newRightWidth));
+						right));
 		shape.setWidth(leftProperty);
 		shape.setLineWidth(rightProperty);
 	}
@@ -72,7 +72,7 @@ public class ShapeWidthCommand extends EditCommand {
 		// back.
 		oldLeftWidth = shape.getWidth();
 		oldRightWidth = shape.getHeight();
-		applyWidths(context, shape);
+		applyWidths(context, shape, newLeftWidth, newRightWidth);
 		
 		TextDocument document = context.getTextModel();
 		SpanProperties fields = new SpanProperties();
@@ -86,20 +86,7 @@ public class ShapeWidthCommand extends EditCommand {
 
 	@Override
 	public void redo(LayoutContext context) {
-		PersistentUndoModel undoModel = context
-				.getDocument();
-		TextDocument document = context.getTextModel();
-		undoModel.beginCommand();
-		// Redo reapplies the new widths and span property 139 as a new undo command, which the
-		// next undo rolls back.
-		int shapeId = target.getGroupId();
-		Shape shape = context.getDocument().getShape(shapeId);
-		applyWidths(context, shape);
-		SpanProperties fields = new SpanProperties();
-		fields.putProperty(139, (IntProperty.of(shapeId)));
-		document.addSpanProperties(shapeIndex, 1, fields);
-		undoCommand = undoModel.endCommand();
-		setSnapshot(new Snapshot(shapeIndex, 1, 1));
+		execute(context);
 	}
 
 	@Override
@@ -108,13 +95,7 @@ public class ShapeWidthCommand extends EditCommand {
 		Shape shape = context.getDocument().getShape(shapeId);
 		// Reapplies the captured values through applyWidths, then rolls back the recorded command
 		// and drops one nesting level.
-		long redoLeftWidth = newLeftWidth;
-		long redoRightWidth = newRightWidth;
-		newLeftWidth = oldLeftWidth;
-		newRightWidth = oldRightWidth;
-		applyWidths(context, shape);
-		newLeftWidth = redoLeftWidth;
-		newRightWidth = redoRightWidth;
+		applyWidths(context, shape, oldLeftWidth, oldRightWidth);
 		undoCommand.undo();
 		context.getDocument().decrementNesting();
 		setSnapshot(new Snapshot(shapeIndex, 1, 1));
