@@ -135,7 +135,6 @@ public class WordToolbar extends BottomToolbar {
 						}
 					}
 				});
-		((InsertTool) InsertTool.getInstance()).setListener(imageRequestListener);
 		getItemView(FindTool.getInstance()).setOnClickListener(
 				new OnClickListener() {
 
