@@ -74,13 +74,9 @@ public class EscherTextboxWrapperService extends RecordContainerService {
 	public String getText(Integer sheetId) throws IOException {
 		String text = "";
 		ArrayList<Record> recordList = getTextRecords(sheetId);
-		Iterator<Record> iter = recordList.iterator();
-		int nextIndex = 0;
-		while (iter.hasNext()) {
-			Record record = iter.next();
-			nextIndex++;
-			if (record.getType() == 3999 && nextIndex < recordList.size()) {
-				Record textRecord = recordList.get(nextIndex);
+		for (int i = 0; i + 1 < recordList.size(); i++) {
+			if (recordList.get(i).getType() == 3999) {
+				Record textRecord = recordList.get(i + 1);
 				if (textRecord.getType() == 4000) {
 					TextCharsAtomService textService = new TextCharsAtomService();
 					textService.setTextCharsAtom((TextCharsAtom) textRecord);
