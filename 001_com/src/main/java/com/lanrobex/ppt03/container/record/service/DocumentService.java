@@ -322,11 +322,7 @@ public class DocumentService extends RecordContainerService {
 		SlidePersistAtom sp = sas.getSlidePersistAtom();
 		Record[] r = sas.getSlideRecords();
 		
-		Record[] newR = null;
-		
-		if(toFilled){
-			newR = r;
-		}
+		Record[] newR = r;
 
 		int index = 0;
 		int noSlide = 0;
