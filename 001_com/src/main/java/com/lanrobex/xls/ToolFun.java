@@ -81,7 +81,7 @@ public class ToolFun {
 
 		int high = (int) (lg >> 32);
 
-		int low = (int) ((lg & 0x80000000L) + (lg & 0x7fffffffL));
+		int low = (int) lg;
 		byte[] bytes = new byte[8];
 		appandbytesbyint(bytes, 0, low);
 		appandbytesbyint(bytes, 4, high);
