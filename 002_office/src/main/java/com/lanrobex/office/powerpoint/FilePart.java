@@ -29,7 +29,6 @@ public class FilePart extends AbstractEntry {
             output = new FileOutputStream(file);
             output.write(bytes);
             output.flush();
-            output.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
