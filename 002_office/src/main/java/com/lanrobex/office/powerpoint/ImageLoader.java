@@ -215,7 +215,6 @@ public class ImageLoader
 				// if the next four bytes are not JFIF, return 72 as defaults
 				if (!(imageStream.read() == 'J' && imageStream.read() == 'F' && imageStream.read() == 'I' && imageStream.read() == 'F'))
 				{
-				    imageStream.close();
 					return new int[]{72,72};
 				}
 				
@@ -226,12 +225,15 @@ public class ImageLoader
 				int dpix = (imageStream.read() << 8) | imageStream.read();
 				int dpiy = (imageStream.read() << 8) | imageStream.read();
 				
-				imageStream.close();
 				Assert.assertTrue(dpix > 0);
 				Assert.assertTrue(dpiy > 0);
 				return new int[]{dpix,dpiy};
 			}
 			catch (Exception | AssertionError e)
+			{
+				return new int[]{96,96};
+			}
+			finally
 			{
 				if (imageStream != null)
 				{
@@ -243,7 +245,6 @@ public class ImageLoader
 					{
 					}
 				}
-				return new int[]{96,96};
 			}
 
 		default:
