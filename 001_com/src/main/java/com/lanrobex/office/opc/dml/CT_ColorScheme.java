@@ -6,10 +6,10 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
-@c
+@NotThreadSafe
 public class CT_ColorScheme extends OfficeElement {
 
 	public CT_ColorScheme()
@@ -19,10 +19,10 @@ public class CT_ColorScheme extends OfficeElement {
 	
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	public String name;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**

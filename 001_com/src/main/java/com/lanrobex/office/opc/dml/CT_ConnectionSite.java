@@ -6,10 +6,10 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
-@c
+@NotThreadSafe
 public class CT_ConnectionSite extends OfficeElement {
 
 	public CT_ConnectionSite()
@@ -19,10 +19,10 @@ public class CT_ConnectionSite extends OfficeElement {
 	
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	public String ang;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**

@@ -7,11 +7,11 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
-@c
+@NotThreadSafe
 public class CT_ContentPartLocking extends OfficeElement {
 
 	public CT_ContentPartLocking()
@@ -25,37 +25,37 @@ public class CT_ContentPartLocking extends OfficeElement {
 	 * Each lock flag starts from the boolean formatter's parse of "false". Serialize needs every
 	 * flag to be non-null.
 	 */
-	@h
+	@Nullable
 	public Boolean noGrp = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean noSelect = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean noRot = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean noChangeAspect = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean noMove = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean noResize = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean noEditPoints = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean noAdjustHandles = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean noChangeArrowheads = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean noChangeShapeType = ITypeFormatter.BOOLEAN.parse("false");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**

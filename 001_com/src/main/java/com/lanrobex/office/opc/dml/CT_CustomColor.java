@@ -7,11 +7,11 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
-@c
+@NotThreadSafe
 public class CT_CustomColor extends OfficeElement {
 
 	public CT_CustomColor()
@@ -21,10 +21,10 @@ public class CT_CustomColor extends OfficeElement {
 	
 	private static final long serialVersionUID = -1L;
 
-	@h
+	@Nullable
 	public String name = ITypeFormatter.STRING.parse("");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**

@@ -6,10 +6,10 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
-@c
+@NotThreadSafe
 public class CT_DefaultShapeDefinition extends OfficeElement {
 
 	public CT_DefaultShapeDefinition()
@@ -19,7 +19,7 @@ public class CT_DefaultShapeDefinition extends OfficeElement {
 	
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**

@@ -6,21 +6,21 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_FontScheme extends OfficeElement {
 	private static final long serialVersionUID = -1;
 	/**
 	 * Always emitted, so it must be set before writing. A null value stops writeXml before the
 	 * children, and the error is printed.
 	 */
-	@g
+	@Nonnull
 	public String name;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers() {

@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_GeomGuide extends OfficeElement {
 	private static final long serialVersionUID = -1;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers() {
@@ -37,9 +37,9 @@ public class CT_GeomGuide extends OfficeElement {
 	 * Both fmla and name are always written. If either is null, writeXml stops at that attribute,
 	 * the error goes to standard error and is then thrown to the caller.
 	 */
-	@g
+	@Nonnull
 	public String fmla;
-	@g
+	@Nonnull
 	public String name;
 
 	@Override

@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_GraphicalObjectData extends OfficeElement {
 	private static final long serialVersionUID = -1;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers() {
@@ -37,7 +37,7 @@ public class CT_GraphicalObjectData extends OfficeElement {
 	 * Always written as an attribute. It must be non-null, or writeXml stops before the children
 	 * and prints the error.
 	 */
-	@g
+	@Nonnull
 	public String uri;
 
 	@Override

@@ -7,19 +7,19 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Lock flags are written as attributes, with extension lists as children.
  */
-@c
+@NotThreadSafe
 public class CT_GraphicalObjectFrameLocking extends OfficeElement {
 	private static final long serialVersionUID = -1;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers() {
@@ -42,17 +42,17 @@ public class CT_GraphicalObjectFrameLocking extends OfficeElement {
 	 * Each flag starts from the parsed value of "false" and is always written. The output
 	 * therefore carries all six attributes even when none changed.
 	 */
-	@h
+	@Nullable
 	public Boolean noGrp = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean noDrilldown = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean noSelect = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean noChangeAspect = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean noMove = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean noResize = ITypeFormatter.BOOLEAN.parse("false");
 
 	@Override

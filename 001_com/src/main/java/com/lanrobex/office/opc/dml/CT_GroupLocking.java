@@ -7,19 +7,19 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Group lock flags are written as attributes, with extension lists as children.
  */
-@c
+@NotThreadSafe
 public class CT_GroupLocking extends OfficeElement {
 	private static final long serialVersionUID = -1;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers() {
@@ -43,19 +43,19 @@ public class CT_GroupLocking extends OfficeElement {
 	 * Each of the seven flags starts from the parsed "false" and is always written, even when
 	 * unchanged.
 	 */
-	@h
+	@Nullable
 	public Boolean noGrp = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean noUngrp = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean noSelect = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean noRot = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean noChangeAspect = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean noMove = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean noResize = ITypeFormatter.BOOLEAN.parse("false");
 
 	@Override

@@ -7,16 +7,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_GroupTransform2D extends OfficeElement {
 	private static final long serialVersionUID = -1;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers() {
@@ -41,11 +41,11 @@ public class CT_GroupTransform2D extends OfficeElement {
 	 * Defaults are parsed from "0" and "false", and all three are always written. For example, rot
 	 * 0 becomes rot="0" and flipH false becomes flipH="false".
 	 */
-	@h
+	@Nullable
 	public Integer rot = ITypeFormatter.INTEGER.parse("0");
-	@h
+	@Nullable
 	public Boolean flipH = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean flipV = ITypeFormatter.BOOLEAN.parse("false");
 
 	@Override

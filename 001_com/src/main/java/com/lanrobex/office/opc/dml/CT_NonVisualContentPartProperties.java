@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Non-visual content-part properties with one attribute, isComment, plus locking and extension
  * children.
  */
-@c
+@NotThreadSafe
 public class CT_NonVisualContentPartProperties extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -26,10 +26,10 @@ public class CT_NonVisualContentPartProperties extends OfficeElement {
 	 * Starts as the value parsed from the text "true". Set another value before serializing to
 	 * change the output.
 	 */
-	@h
+	@Nullable
 	public Boolean isComment = ITypeFormatter.BOOLEAN.parse("true");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers() {

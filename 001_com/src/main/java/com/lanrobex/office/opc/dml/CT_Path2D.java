@@ -7,32 +7,32 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_Path2D extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@h
+	@Nullable
 	public Long w = ITypeFormatter.LONG.parse("0");
 
-	@h
+	@Nullable
 	public Long h = ITypeFormatter.LONG.parse("0");
 
-	@h
+	@Nullable
 	public String fill = ITypeFormatter.STRING.parse("norm");
 
-	@h
+	@Nullable
 	public Boolean stroke = ITypeFormatter.BOOLEAN.parse("true");
 
-	@h
+	@Nullable
 	public Boolean extrusionOk = ITypeFormatter.BOOLEAN.parse("true");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_Path2D() {

@@ -6,12 +6,12 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_Path2DArcTo extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
@@ -19,19 +19,19 @@ public class CT_Path2DArcTo extends OfficeElement {
 	 * wR, hR, stAng and swAng have no initial value and are written unconditionally. All four must
 	 * be set before serialize, or the first null throws after the start tag and is passed on.
 	 */
-	@g
+	@Nonnull
 	public String wR;
 
-	@g
+	@Nonnull
 	public String hR;
 
-	@g
+	@Nonnull
 	public String stAng;
 
-	@g
+	@Nonnull
 	public String swAng;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_Path2DArcTo() {

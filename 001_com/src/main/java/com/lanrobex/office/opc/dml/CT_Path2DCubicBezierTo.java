@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,11 +15,11 @@ import org.xmlpull.v1.XmlSerializer;
  * Children are written in the order they were added, so the order of addMember calls becomes the
  * point order in the output.
  */
-@c
+@NotThreadSafe
 public class CT_Path2DCubicBezierTo extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_Path2DCubicBezierTo() {

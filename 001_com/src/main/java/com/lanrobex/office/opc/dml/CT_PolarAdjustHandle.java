@@ -6,13 +6,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_PolarAdjustHandle extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
@@ -20,25 +20,25 @@ public class CT_PolarAdjustHandle extends OfficeElement {
 	 * All six attributes start null and are written unconditionally, so each needs a value first.
 	 * The first null one stops output after the start tag.
 	 */
-	@h
+	@Nullable
 	public String gdRefR;
 
-	@h
+	@Nullable
 	public String minR;
 
-	@h
+	@Nullable
 	public String maxR;
 
-	@h
+	@Nullable
 	public String gdRefAng;
 
-	@h
+	@Nullable
 	public String minAng;
 
-	@h
+	@Nullable
 	public String maxAng;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_PolarAdjustHandle() {

@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_StyleMatrix extends OfficeElement {
 	public CT_StyleMatrix() {
 	}
@@ -23,9 +23,9 @@ public class CT_StyleMatrix extends OfficeElement {
 	}
 
 	///<summary>Name Field</summary>
-	@h
+	@Nullable
 	public String name = ITypeFormatter.STRING.parse("");
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public void addMember(OfficeElement member) {

@@ -6,12 +6,12 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_SupplementalFont extends OfficeElement {
 	public CT_SupplementalFont() {
 	}
@@ -24,11 +24,11 @@ public class CT_SupplementalFont extends OfficeElement {
 	 * script and typeface have no default. serialize calls toString on both, so a null one throws
 	 * NullPointerException, which is caught below after the start tag is written.
 	 */
-	@g
+	@Nonnull
 	public String script;
-	@g
+	@Nonnull
 	public String typeface;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public void addMember(OfficeElement member) {

@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_TableCell extends OfficeElement {
 	public CT_TableCell() {
 	}
@@ -23,21 +23,21 @@ public class CT_TableCell extends OfficeElement {
 	}
 
 	///<summary>Row Span</summary>
-	@h
+	@Nullable
 	public Integer rowSpan = ITypeFormatter.INTEGER.parse("1");
 	///<summary>Grid Span</summary>
-	@h
+	@Nullable
 	public Integer gridSpan = ITypeFormatter.INTEGER.parse("1");
 	///<summary>Horizontal Merge</summary>
-	@h
+	@Nullable
 	public Boolean hMerge = ITypeFormatter.BOOLEAN.parse("false");
 	///<summary>Vertical Merge</summary>
-	@h
+	@Nullable
 	public Boolean vMerge = ITypeFormatter.BOOLEAN.parse("false");
 	///<summary>ID of Cell in a Table</summary>
-	@h
+	@Nullable
 	public String id;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public void addMember(OfficeElement member) {

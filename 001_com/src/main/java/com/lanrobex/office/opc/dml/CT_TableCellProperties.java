@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Cell formatting: margins, text flow and anchoring are held as attributes, while borders, 3D and
  * fill are held as children.
  */
-@c
+@NotThreadSafe
 public class CT_TableCellProperties extends OfficeElement {
 	public CT_TableCellProperties() {
 	}
@@ -27,30 +27,30 @@ public class CT_TableCellProperties extends OfficeElement {
 	}
 
 	///<summary>Left Margin</summary>
-	@h
+	@Nullable
 	public String marL = ITypeFormatter.STRING.parse("91440");
 	///<summary>Right Margin</summary>
-	@h
+	@Nullable
 	public String marR = ITypeFormatter.STRING.parse("91440");
 	///<summary>Top Margin</summary>
-	@h
+	@Nullable
 	public String marT = ITypeFormatter.STRING.parse("45720");
 	///<summary>Bottom Margin</summary>
-	@h
+	@Nullable
 	public String marB = ITypeFormatter.STRING.parse("45720");
 	///<summary>Vertical Paragraph Text Flow</summary>
-	@h
+	@Nullable
 	public String vert = ITypeFormatter.STRING.parse("horz");
 	///<summary>Text Anchoring Type</summary>
-	@h
+	@Nullable
 	public String anchor = ITypeFormatter.STRING.parse("t");
 	///<summary>Centered Text Anchoring</summary>
-	@h
+	@Nullable
 	public Boolean anchorCtr = ITypeFormatter.BOOLEAN.parse("false");
 	///<summary>Horizontal Overflow</summary>
-	@h
+	@Nullable
 	public String horzOverflow = ITypeFormatter.STRING.parse("clip");
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public void addMember(OfficeElement member) {

@@ -6,12 +6,12 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_TableCol extends OfficeElement {
 	public CT_TableCol() {
 	}
@@ -21,9 +21,9 @@ public class CT_TableCol extends OfficeElement {
 	}
 
 	///<summary>Column Width</summary>
-	@g
+	@Nonnull
 	public String w;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public void addMember(OfficeElement member) {

@@ -6,12 +6,12 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_TablePartStyle extends OfficeElement {
 	public CT_TablePartStyle() {
 	}
@@ -20,7 +20,7 @@ public class CT_TablePartStyle extends OfficeElement {
 		return this.members.iterator();
 	}
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public void addMember(OfficeElement member) {

@@ -8,13 +8,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_TableProperties extends OfficeElement
 {
 private static final long serialVersionUID = -1L;
@@ -23,28 +23,28 @@ private static final long serialVersionUID = -1L;
  * unconditionally, so none of them may be set to null.
  */
 public
-	@h
+	@Nullable
 	Boolean rtl = ITypeFormatter.BOOLEAN.parse("false");
 public
-	@h
+	@Nullable
 	Boolean firstRow = ITypeFormatter.BOOLEAN.parse("false");
 public
-	@h
+	@Nullable
 	Boolean firstCol = ITypeFormatter.BOOLEAN.parse("false");
 public
-	@h
+	@Nullable
 	Boolean lastRow = ITypeFormatter.BOOLEAN.parse("false");
 public
-	@h
+	@Nullable
 	Boolean lastCol = ITypeFormatter.BOOLEAN.parse("false");
 public
-	@h
+	@Nullable
 	Boolean bandRow = ITypeFormatter.BOOLEAN.parse("false");
 public
-	@h
+	@Nullable
 	Boolean bandCol = ITypeFormatter.BOOLEAN.parse("false");
 
-@g
+@Nonnull
 private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 public Iterator<OfficeElement> getMembers()

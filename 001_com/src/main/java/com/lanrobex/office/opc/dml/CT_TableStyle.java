@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlSerializer;
  * A named table style with styleId and styleName attributes, plus background, part-style and
  * extension children.
  */
-@c
+@NotThreadSafe
 public class CT_TableStyle extends OfficeElement
 {
 private static final long serialVersionUID = -1L;
@@ -24,13 +24,13 @@ private static final long serialVersionUID = -1L;
  * is called on each.
  */
 public
-	@g
+	@Nonnull
 	String styleId;
 public
-	@g
+	@Nonnull
 	String styleName;
 
-@g
+@Nonnull
 private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 public Iterator<OfficeElement> getMembers()

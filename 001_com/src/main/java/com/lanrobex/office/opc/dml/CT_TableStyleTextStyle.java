@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_TableStyleTextStyle extends OfficeElement
 {
 private static final long serialVersionUID = -1L;
@@ -22,13 +22,13 @@ private static final long serialVersionUID = -1L;
  * so neither may be cleared to null.
  */
 public
-	@h
+	@Nullable
 	String b = ITypeFormatter.STRING.parse("def");
 public
-	@h
+	@Nullable
 	String i = ITypeFormatter.STRING.parse("def");
 
-@g
+@Nonnull
 private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 public Iterator<OfficeElement> getMembers()

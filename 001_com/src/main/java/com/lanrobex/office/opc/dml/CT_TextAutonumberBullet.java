@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_TextAutonumberBullet extends OfficeElement
 {
 private static final long serialVersionUID = -1L;
@@ -21,13 +21,13 @@ private static final long serialVersionUID = -1L;
  * type has no default and must be set before serializing. startAt falls back to the parse of "1".
  */
 public
-	@g
+	@Nonnull
 	String type;
 public
-	@h
+	@Nullable
 	Integer startAt = ITypeFormatter.INTEGER.parse("1");
 
-@g
+@Nonnull
 private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 public Iterator<OfficeElement> getMembers()

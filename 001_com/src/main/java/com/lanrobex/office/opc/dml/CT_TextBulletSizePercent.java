@@ -6,12 +6,12 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_TextBulletSizePercent extends OfficeElement
 {
 private static final long serialVersionUID = -1L;
@@ -20,10 +20,10 @@ private static final long serialVersionUID = -1L;
  * serializing.
  */
 public
-	@g
+	@Nonnull
 	String val;
 
-@g
+@Nonnull
 private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 public Iterator<OfficeElement> getMembers()

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,13 +15,13 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with no attributes whose acceptsChild admits no child type. It serializes as a bare tag
  * that wraps whatever members were added directly through addMember.
  */
-@c
+@NotThreadSafe
 public class CT_TextBulletTypefaceFollowText extends OfficeElement
 {
 
     private static final long serialVersionUID = -1;
 
-    @g
+    @Nonnull
     private List<OfficeElement> members;
 
     public CT_TextBulletTypefaceFollowText()

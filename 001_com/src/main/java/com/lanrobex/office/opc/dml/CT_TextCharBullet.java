@@ -6,23 +6,23 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with a single char2 attribute. Its acceptsChild rejects every child type.
  */
-@c
+@NotThreadSafe
 public class CT_TextCharBullet extends OfficeElement
 {
 
     private static final long serialVersionUID = -1;
 
-    @g
+    @Nonnull
     private List<OfficeElement> members;
-    @g
+    @Nonnull
     public String char2;
 
     public CT_TextCharBullet()

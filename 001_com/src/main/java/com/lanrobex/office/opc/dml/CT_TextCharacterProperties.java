@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,51 +17,51 @@ import org.xmlpull.v1.XmlSerializer;
  * Run-level text properties: nineteen attributes, plus fill, effect, color, underline, font,
  * hyperlink, boolean and extension children.
  */
-@c
+@NotThreadSafe
 public class CT_TextCharacterProperties extends OfficeElement
 {
 
     private static final long serialVersionUID = -1;
 
-    @g
+    @Nonnull
     private List<OfficeElement> members;
-    @h
+    @Nullable
     public Boolean kumimoji;
-    @h
+    @Nullable
     public String lang;
-    @h
+    @Nullable
     public String altLang;
-    @h
+    @Nullable
     public Integer sz;
-    @h
+    @Nullable
     public Boolean b;
-    @h
+    @Nullable
     public Boolean i;
-    @h
+    @Nullable
     public String u;
-    @h
+    @Nullable
     public String strike;
-    @h
+    @Nullable
     public Integer kern;
-    @h
+    @Nullable
     public String cap;
-    @h
+    @Nullable
     public String spc;
-    @h
+    @Nullable
     public Boolean normalizeH;
-    @h
+    @Nullable
     public String baseline;
-    @h
+    @Nullable
     public Boolean noProof;
-    @h
+    @Nullable
     public Boolean dirty;
-    @h
+    @Nullable
     public Boolean err;
-    @h
+    @Nullable
     public Boolean smtClean;
-    @h
+    @Nullable
     public Long smtId;
-    @h
+    @Nullable
     public String bmk;
 
     /**

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,17 +17,17 @@ import org.xmlpull.v1.XmlSerializer;
  * Field element with id and type attributes. Its children are character properties, paragraph
  * properties or stringType values.
  */
-@c
+@NotThreadSafe
 public class CT_TextField extends OfficeElement
 {
 
     private static final long serialVersionUID = -1;
 
-    @g
+    @Nonnull
     private List<OfficeElement> members;
-    @g
+    @Nonnull
     public String id;
-    @h
+    @Nullable
     public String type;
 
     public CT_TextField()

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,21 +17,21 @@ import org.xmlpull.v1.XmlSerializer;
  * Font reference with a typeface name and panose, pitchFamily and charset attributes. No child
  * types are accepted.
  */
-@c
+@NotThreadSafe
 public class CT_TextFont extends OfficeElement
 {
 
     private static final long serialVersionUID = -1;
 
-    @g
+    @Nonnull
     private List<OfficeElement> members;
-    @g
+    @Nonnull
     public String typeface;
-    @h
+    @Nullable
     public String panose;
-    @h
+    @Nullable
     public Byte pitchFamily;
-    @h
+    @Nullable
     public Byte charset;
 
     /**

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,35 +16,35 @@ import org.xmlpull.v1.XmlSerializer;
  * Paragraph-level properties: eleven attributes plus spacing, bullet, tab stop, default run
  * properties and extension children.
  */
-@c
+@NotThreadSafe
 public class CT_TextParagraphProperties extends OfficeElement
 {
 
     private static final long serialVersionUID = -1;
 
-    @g
+    @Nonnull
     private List<OfficeElement> members;
-    @h
+    @Nullable
     public Integer marL;
-    @h
+    @Nullable
     public Integer marR;
-    @h
+    @Nullable
     public Integer lvl;
-    @h
+    @Nullable
     public Integer indent;
-    @h
+    @Nullable
     public String algn;
-    @h
+    @Nullable
     public String defTabSz;
-    @h
+    @Nullable
     public Boolean rtl;
-    @h
+    @Nullable
     public Boolean eaLnBrk;
-    @h
+    @Nullable
     public String fontAlgn;
-    @h
+    @Nullable
     public Boolean latinLnBrk;
-    @h
+    @Nullable
     public Boolean hangingPunct;
 
     /**

@@ -6,21 +6,21 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Spacing wrapper with no attributes. Its child is either a percent or a point spacing value.
  */
-@c
+@NotThreadSafe
 public class CT_TextSpacing extends OfficeElement
 {
 
     private static final long serialVersionUID = -1;
 
-    @g
+    @Nonnull
     private List<OfficeElement> members;
 
     public CT_TextSpacing()

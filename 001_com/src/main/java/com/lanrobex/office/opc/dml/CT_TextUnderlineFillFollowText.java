@@ -6,12 +6,12 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_TextUnderlineFillFollowText extends OfficeElement {
 
 	private static final long serialVersionUID = -1L ;
@@ -20,7 +20,7 @@ public class CT_TextUnderlineFillFollowText extends OfficeElement {
 	/**
 	 * Insertion-ordered; serialize writes members in this order.
 	 */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>() ;
 	
 	public Iterator<OfficeElement> memberIterator(){

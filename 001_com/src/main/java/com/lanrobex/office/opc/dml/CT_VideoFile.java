@@ -6,26 +6,26 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_VideoFile extends OfficeElement {
 
 	private static final long serialVersionUID = -1L ;
 
 
-	@g
+	@Nonnull
 	public String link;
 
-	@h
+	@Nullable
 	public String contentType;
 	
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>() ;
 	
 	public Iterator<OfficeElement> memberIterator(){

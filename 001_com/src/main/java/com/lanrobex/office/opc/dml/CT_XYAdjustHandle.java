@@ -6,13 +6,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_XYAdjustHandle extends OfficeElement {
 
 	private static final long serialVersionUID = -1L ;
@@ -21,26 +21,26 @@ public class CT_XYAdjustHandle extends OfficeElement {
 	/**
 	 * Written as plain strings; no range check against minX/maxX or minY/maxY happens here.
 	 */
-	@h
+	@Nullable
 	public String gdRefX;
 
-	@h
+	@Nullable
 	public String minX;
 
-	@h
+	@Nullable
 	public String maxX;
 
-	@h
+	@Nullable
 	public String gdRefY;
 
-	@h
+	@Nullable
 	public String minY;
 
-	@h
+	@Nullable
 	public String maxY;
 	
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>() ;
 	
 	public Iterator<OfficeElement> memberIterator(){

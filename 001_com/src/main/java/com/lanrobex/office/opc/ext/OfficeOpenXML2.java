@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,11 +15,11 @@ import org.xmlpull.v1.XmlSerializer;
  * Container whose members are written, in insertion order, as child elements of one "urn:whatever"
  * tag.
  */
-@c
+@NotThreadSafe
 public class OfficeOpenXML2 extends OfficeElement {
     private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	public OfficeOpenXML2() {

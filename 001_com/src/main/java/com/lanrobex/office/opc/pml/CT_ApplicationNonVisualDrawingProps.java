@@ -10,19 +10,19 @@ import com.lanrobex.office.opc.dml.CT_VideoFile;
 
 import java.util.Iterator;
 
-@javax.annotation.a.c
+@javax.annotation.concurrent.NotThreadSafe
 public class CT_ApplicationNonVisualDrawingProps extends OfficeElement
 {
 
     private static final long serialVersionUID = -1l;
 
-    @javax.annotation.h
+    @javax.annotation.Nullable
     public Boolean isPhoto = ITypeFormatter.BOOLEAN.parse("false");
 
-    @javax.annotation.h
+    @javax.annotation.Nullable
     public Boolean userDrawn = ITypeFormatter.BOOLEAN.parse("false");
 
-    @javax.annotation.g
+    @javax.annotation.Nonnull
     private java.util.List<OfficeElement> members = new java.util.LinkedList<OfficeElement>();
 
     public java.util.Iterator<OfficeElement> memberIterator()

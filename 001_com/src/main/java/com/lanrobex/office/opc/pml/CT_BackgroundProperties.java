@@ -13,16 +13,16 @@ import com.lanrobex.office.opc.dml.CT_SolidColorFillProperties;
 
 import java.util.Iterator;
 
-@javax.annotation.a.c
+@javax.annotation.concurrent.NotThreadSafe
 public class CT_BackgroundProperties extends OfficeElement
 {
 
     private static final long serialVersionUID = -1l;
 
-    @javax.annotation.h
+    @javax.annotation.Nullable
     public Boolean shadeToTitle = ITypeFormatter.BOOLEAN.parse("false");
 
-    @javax.annotation.g
+    @javax.annotation.Nonnull
     private java.util.List<OfficeElement> members = new java.util.LinkedList<OfficeElement>();
 
     public java.util.Iterator<OfficeElement> memberIterator()

@@ -7,13 +7,13 @@ import java.util.Iterator;
 /**
  * A list element with no attributes. Its content is only the build children accepted below.
  */
-@javax.annotation.a.c
+@javax.annotation.concurrent.NotThreadSafe
 public class CT_BuildList extends OfficeElement
 {
 
     private static final long serialVersionUID = -1l;
 
-    @javax.annotation.g
+    @javax.annotation.Nonnull
     private java.util.List<OfficeElement> members = new java.util.LinkedList<OfficeElement>();
 
     public java.util.Iterator<OfficeElement> memberIterator()

@@ -7,22 +7,22 @@ import com.lanrobex.office.opc.xsd.stringType;
 import java.util.Date;
 import java.util.Iterator;
 
-@javax.annotation.a.c
+@javax.annotation.concurrent.NotThreadSafe
 public class CT_Comment extends OfficeElement
 {
 
     private static final long serialVersionUID = -1l;
 
-    @javax.annotation.g
+    @javax.annotation.Nonnull
     public Long authorId;
 
-    @javax.annotation.h
+    @javax.annotation.Nullable
     public Date dt;
 
-    @javax.annotation.g
+    @javax.annotation.Nonnull
     public Long idx;
 
-    @javax.annotation.g
+    @javax.annotation.Nonnull
     private java.util.List<OfficeElement> members = new java.util.LinkedList<OfficeElement>();
 
     public java.util.Iterator<OfficeElement> memberIterator()

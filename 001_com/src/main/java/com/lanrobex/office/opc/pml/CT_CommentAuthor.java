@@ -4,7 +4,7 @@ import com.lanrobex.office.opc.OfficeElement;
 
 import java.util.Iterator;
 
-@javax.annotation.a.c
+@javax.annotation.concurrent.NotThreadSafe
 public class CT_CommentAuthor extends OfficeElement
 {
 
@@ -14,22 +14,22 @@ public class CT_CommentAuthor extends OfficeElement
      * All five attributes start null and serialize calls toString on each, so an unset one throws
      * and ends the output partway through the tag.
      */
-    @javax.annotation.g
+    @javax.annotation.Nonnull
     public Long id;
 
-    @javax.annotation.g
+    @javax.annotation.Nonnull
     public String name;
 
-    @javax.annotation.g
+    @javax.annotation.Nonnull
     public String initials;
 
-    @javax.annotation.g
+    @javax.annotation.Nonnull
     public Long lastIdx;
 
-    @javax.annotation.g
+    @javax.annotation.Nonnull
     public Long clrIdx;
 
-    @javax.annotation.g
+    @javax.annotation.Nonnull
     private java.util.List<OfficeElement> members = new java.util.LinkedList<OfficeElement>();
 
     public java.util.Iterator<OfficeElement> memberIterator()

@@ -7,13 +7,13 @@ import java.util.Iterator;
 /**
  * A container for comment authors. It has no attributes of its own.
  */
-@javax.annotation.a.c
+@javax.annotation.concurrent.NotThreadSafe
 public class CT_CommentAuthorList extends OfficeElement
 {
 
     private static final long serialVersionUID = -1l;
 
-    @javax.annotation.g
+    @javax.annotation.Nonnull
     private java.util.List<OfficeElement> members = new java.util.LinkedList<OfficeElement>();
 
     public java.util.Iterator<OfficeElement> memberIterator()

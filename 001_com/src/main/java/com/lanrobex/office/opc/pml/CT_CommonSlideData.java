@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Holds a name and an ordered list of children, and writes them back as one presentation-namespace
  * element.
  */
-@c
+@NotThreadSafe
 public class CT_CommonSlideData extends OfficeElement
 {
    private static final long serialVersionUID = -1;
@@ -28,11 +28,11 @@ public class CT_CommonSlideData extends OfficeElement
    }
 
    // attributes
-   @h
+   @Nullable
    public String name = ITypeFormatter.STRING.parse("");
 
    // children
-   @g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+   @Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
    public Iterator<OfficeElement> iterateMembers()
    {
       return members.iterator();

@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_CommonSlideViewProperties extends OfficeElement
 {
    private static final long serialVersionUID = -1;
@@ -24,15 +24,15 @@ public class CT_CommonSlideViewProperties extends OfficeElement
    }
 
    // attributes
-   @h
+   @Nullable
    public Boolean snapToGrid = ITypeFormatter.BOOLEAN.parse("true");
-   @h
+   @Nullable
    public Boolean snapToObjects = ITypeFormatter.BOOLEAN.parse("false");
-   @h
+   @Nullable
    public Boolean showGuides = ITypeFormatter.BOOLEAN.parse("false");
 
    // children
-   @g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+   @Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
    public Iterator<OfficeElement> iterateMembers()
    {
       return members.iterator();

@@ -9,13 +9,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_CommonViewProperties extends OfficeElement
 {
    private static final long serialVersionUID = -1;
@@ -26,11 +26,11 @@ public class CT_CommonViewProperties extends OfficeElement
    }
 
    // attributes
-   @h
+   @Nullable
    public Boolean varScale = ITypeFormatter.BOOLEAN.parse("false");
 
    // children
-   @g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+   @Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
    public Iterator<OfficeElement> iterateMembers()
    {
       return members.iterator();

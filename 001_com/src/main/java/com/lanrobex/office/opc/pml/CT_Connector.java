@@ -8,15 +8,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Has no attributes of its own; the element holds only its children.
  */
-@c
+@NotThreadSafe
 public class CT_Connector extends OfficeElement
 {
    private static final long serialVersionUID = -1;
@@ -27,7 +27,7 @@ public class CT_Connector extends OfficeElement
    }
 
    // children
-   @g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+   @Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
    public Iterator<OfficeElement> iterateMembers()
    {
       // Returns the live list's iterator. Removing through it changes the members, and adding

@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_Control extends OfficeElement
 {
    private static final long serialVersionUID = -1;
@@ -24,24 +24,24 @@ public class CT_Control extends OfficeElement
    }
 
    // attributes
-   @h
+   @Nullable
    public String name = ITypeFormatter.STRING.parse("");
-   @h
+   @Nullable
    public Boolean showAsIcon = ITypeFormatter.BOOLEAN.parse("false");
    /**
     * imgW, imgH, spid and id have no default and stay null until set.
     */
-   @h
+   @Nullable
    public Integer imgW;
-   @h
+   @Nullable
    public Integer imgH;
-   @h
+   @Nullable
    public String spid;
-   @h
+   @Nullable
    public String id;
 
    // children
-   @g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+   @Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
    public Iterator<OfficeElement> iterateMembers()
    {
       return members.iterator();

@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_CornerDirectionTransition extends OfficeElement
 {
    private static final long serialVersionUID = -1;
@@ -24,11 +24,11 @@ public class CT_CornerDirectionTransition extends OfficeElement
    }
 
    // attributes
-   @h
+   @Nullable
    public String dir = ITypeFormatter.STRING.parse("lu");
 
    // children
-   @g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+   @Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
    public Iterator<OfficeElement> iterateMembers()
    {
       return members.iterator();

@@ -6,12 +6,12 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_CustomShow extends OfficeElement
 {
    private static final long serialVersionUID = -1;
@@ -22,16 +22,16 @@ public class CT_CustomShow extends OfficeElement
    }
 
    // attributes
-   @g
+   @Nonnull
    public String name;
    /**
     * name and id have no default and stay null until set.
     */
-   @g
+   @Nonnull
    public Long id;
 
    // children
-   @g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+   @Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
    public Iterator<OfficeElement> iterateMembers()
    {
       return members.iterator();

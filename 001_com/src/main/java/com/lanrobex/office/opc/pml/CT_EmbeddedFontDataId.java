@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,19 +15,19 @@ import org.xmlpull.v1.XmlSerializer;
  * Element holding an id attribute and a list of child elements, written in the presentation
  * namespace.
  */
-@c
+@NotThreadSafe
 public class CT_EmbeddedFontDataId extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 	
 	
-	@g
+	@Nonnull
 	public String id;
 	
 
 	
 	
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> membersIterator() {

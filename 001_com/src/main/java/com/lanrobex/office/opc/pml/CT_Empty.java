@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with no attributes; acceptsChild admits nothing, but members added directly through
  * addMember are still written.
  */
-@c
+@NotThreadSafe
 public class CT_Empty extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -25,7 +25,7 @@ public class CT_Empty extends OfficeElement {
 	
 	
 	
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> membersIterator() {

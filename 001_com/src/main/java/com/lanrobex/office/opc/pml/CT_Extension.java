@@ -6,27 +6,27 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element carrying a uri attribute and arbitrary children; acceptsChild itself admits no type.
  */
-@c
+@NotThreadSafe
 public class CT_Extension extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 	
 	
-	@g
+	@Nonnull
 	public String uri;
 	
 
 	
 	
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> membersIterator() {

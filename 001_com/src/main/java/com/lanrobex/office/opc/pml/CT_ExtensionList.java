@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * List element whose only accepted child type is CT_Extension.
  */
-@c
+@NotThreadSafe
 public class CT_ExtensionList extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -24,7 +24,7 @@ public class CT_ExtensionList extends OfficeElement {
 	
 	
 	
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**

@@ -7,16 +7,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Like CT_ExtensionList, accepts only CT_Extension children, but also carries a mod flag.
  */
-@c
+@NotThreadSafe
 public class CT_ExtensionListModify extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -26,13 +26,13 @@ public class CT_ExtensionListModify extends OfficeElement {
 	 * Default is the parse of "false", so a fresh instance writes that value unless mod is
 	 * reassigned.
 	 */
-	@h
+	@Nullable
 	public Boolean mod = ITypeFormatter.BOOLEAN.parse("false");
 	
 
 	
 	
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> membersIterator() {

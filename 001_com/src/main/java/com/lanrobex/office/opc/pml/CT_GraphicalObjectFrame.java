@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Frame element accepting non-visual properties, a 2D transform, a graphical object and a
  * modifiable extension list as children.
  */
-@c
+@NotThreadSafe
 public class CT_GraphicalObjectFrame extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -28,13 +28,13 @@ public class CT_GraphicalObjectFrame extends OfficeElement {
 	 * bwMode has no default and is optional; its attribute is only emitted when it has been
 	 * set.
 	 */
-	@h
+	@Nullable
 	public String bwMode;
 	
 
 	
 	
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> membersIterator() {

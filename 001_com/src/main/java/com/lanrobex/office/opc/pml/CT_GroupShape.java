@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Group element; its children may include further CT_GroupShape instances, so groups nest to any
  * depth.
  */
-@c
+@NotThreadSafe
 public class CT_GroupShape extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -26,7 +26,7 @@ public class CT_GroupShape extends OfficeElement {
 	
 	
 	
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> membersIterator() {

@@ -8,8 +8,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Non-visual part of a group shape: accepts drawing props, group drawing shape props and
  * application non-visual props.
  */
-@c
+@NotThreadSafe
 public class CT_GroupShapeNonVisual extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -27,7 +27,7 @@ public class CT_GroupShapeNonVisual extends OfficeElement {
 	
 	
 	
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> membersIterator() {

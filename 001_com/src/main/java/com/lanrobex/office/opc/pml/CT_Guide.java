@@ -7,16 +7,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Guide element with orient and pos attributes and no accepted child types.
  */
-@c
+@NotThreadSafe
 public class CT_Guide extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -26,7 +26,7 @@ public class CT_Guide extends OfficeElement {
 	 * Default is the parse of "vert"; both attributes are always emitted, even when left at their
 	 * defaults.
 	 */
-	@h
+	@Nullable
 	public String orient = ITypeFormatter.STRING.parse("vert");
 	
 
@@ -35,13 +35,13 @@ public class CT_Guide extends OfficeElement {
 	/**
 	 * pos is kept as a string, so no numeric range check happens here.
 	 */
-	@h
+	@Nullable
 	public String pos = ITypeFormatter.STRING.parse("0");
 	
 
 	
 	
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> membersIterator() {

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,17 +15,17 @@ import org.xmlpull.v1.XmlSerializer;
  * One entry of the handout master list; its id is emitted as an attribute in the relationships
  * namespace.
  */
-@c
+@NotThreadSafe
 public class CT_HandoutMasterIdListEntry extends OfficeElement{
 
 	private static final long serialVersionUID = -1L;
 
 	/* child elements */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/* attribute fields */
-	@g
+	@Nonnull
 	public String id;
 
 	/* access to the child elements */

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,23 +17,23 @@ import org.xmlpull.v1.XmlSerializer;
  * Holds four Boolean attributes, all defaulting to true, plus any children added through
  * addMember.
  */
-@c
+@NotThreadSafe
 public class CT_HeaderFooter extends OfficeElement{
 
 	private static final long serialVersionUID = -1L;
 
 	/* child elements */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/* attribute fields */
-	@h
+	@Nullable
 	public Boolean sldNum = ITypeFormatter.BOOLEAN.parse(("true"));
-	@h
+	@Nullable
 	public Boolean hdr = ITypeFormatter.BOOLEAN.parse(("true"));
-	@h
+	@Nullable
 	public Boolean ftr = ITypeFormatter.BOOLEAN.parse(("true"));
-	@h
+	@Nullable
 	public Boolean dt = ITypeFormatter.BOOLEAN.parse(("true"));
 
 	/* access to the child elements */

@@ -7,33 +7,33 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_HtmlPublishProperties extends OfficeElement{
 
 	private static final long serialVersionUID = -1L;
 
 	/* child elements */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/* attribute fields */
-	@g
+	@Nonnull
 	public String id;
 	/**
 	 * showSpeakerNotes defaults to true; target has no default, while title gets its default from
 	 * the STRING formatter.
 	 */
-	@h
+	@Nullable
 	public Boolean showSpeakerNotes = ITypeFormatter.BOOLEAN.parse(("true"));
-	@h
+	@Nullable
 	public String target;
-	@h
+	@Nullable
 	public String title = ITypeFormatter.STRING.parse(("")); 
 
 	/* access to the child elements */

@@ -7,26 +7,26 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Carries only dir, defaulting to "out", and takes no children.
  */
-@c
+@NotThreadSafe
 public class CT_InOutTransition extends OfficeElement{
 
 	private static final long serialVersionUID = -1L;
 
 	/* child elements */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/* attribute fields */
-	@h
+	@Nullable
 	public String dir = ITypeFormatter.STRING.parse(("out"));
 
 	/* access to the child elements */

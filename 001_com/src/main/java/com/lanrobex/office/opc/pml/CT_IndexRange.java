@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,19 +15,19 @@ import org.xmlpull.v1.XmlSerializer;
  * A pair of Long bounds written as decimal attributes; for example, st=2 and end=5 give st="2"
  * end="5".
  */
-@c
+@NotThreadSafe
 public class CT_IndexRange extends OfficeElement{
 
 	private static final long serialVersionUID = -1L;
 
 	/* child elements */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/* attribute fields */
-	@g
+	@Nonnull
 	public Long st;
-	@g
+	@Nonnull
 	public Long end;
 
 	/* access to the child elements */

@@ -6,30 +6,30 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Three string attributes with no defaults and no accepted children.
  */
-@c
+@NotThreadSafe
 public class CT_Kinsoku extends OfficeElement{
 
 	private static final long serialVersionUID = -1L;
 
 	/* child elements */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/* attribute fields */
-	@h
+	@Nullable
 	public String lang;
-	@g
+	@Nonnull
 	public String invalStChars;
-	@g
+	@Nonnull
 	public String invalEndChars;
 
 	/* access to the child elements */

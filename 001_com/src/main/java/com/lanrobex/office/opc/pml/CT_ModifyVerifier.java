@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,52 +16,52 @@ import org.xmlpull.v1.XmlSerializer;
  * Sixteen attributes, none with a default, all written unqualified; no child elements are
  * accepted.
  */
-@c
+@NotThreadSafe
 public class CT_ModifyVerifier extends OfficeElement{
 
 	private static final long serialVersionUID = -1L;
 
 	/* child elements */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/* attribute fields */
-	@h
+	@Nullable
 	public String algorithmName;
-	@h
+	@Nullable
 	public String hashValue;
-	@h
+	@Nullable
 	public String saltValue;
 	/**
 	 * spinValue, cryptAlgorithmSid, spinCount, algIdExt and cryptProviderTypeExt are Longs and
 	 * serialize as plain decimal; for example, a spinCount of 100000 is written as
 	 * spinCount="100000".
 	 */
-	@h
+	@Nullable
 	public Long spinValue;
-	@h
+	@Nullable
 	public String cryptProviderType;
-	@h
+	@Nullable
 	public String cryptAlgorithmClass;
-	@h
+	@Nullable
 	public String cryptAlgorithmType;
-	@h
+	@Nullable
 	public Long cryptAlgorithmSid;
-	@h
+	@Nullable
 	public Long spinCount;
-	@h
+	@Nullable
 	public String saltData;
-	@h
+	@Nullable
 	public String hashData;
-	@h
+	@Nullable
 	public String cryptProvider;
-	@h
+	@Nullable
 	public Long algIdExt;
-	@h
+	@Nullable
 	public String algIdExtSource;
-	@h
+	@Nullable
 	public Long cryptProviderTypeExt;
-	@h
+	@Nullable
 	public String cryptProviderTypeExtSource;
 
 	/* access to the child elements */

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,19 +17,19 @@ import org.xmlpull.v1.XmlSerializer;
  * sz has no default and is kept as a String, so it is written exactly as stored; autoAdjust
  * defaults to true.
  */
-@c
+@NotThreadSafe
 public class CT_NormalViewPortion extends OfficeElement{
 
 	private static final long serialVersionUID = -1L;
 
 	/* child elements */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/* attribute fields */
-	@g
+	@Nonnull
 	public String sz;
-	@h
+	@Nullable
 	public Boolean autoAdjust = ITypeFormatter.BOOLEAN.parse(("true"));
 
 	/* access to the child elements */

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,25 +18,25 @@ import org.xmlpull.v1.XmlSerializer;
  * tag: showOutlineIcons="true" snapVertSplitter="false" vertBarState="restored"
  * horzBarState="restored" preferSingleView="false".
  */
-@c
+@NotThreadSafe
 public class CT_NormalViewProperties extends OfficeElement{
 
 	private static final long serialVersionUID = -1L;
 
 	/* child elements */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/* attribute fields */
-	@h
+	@Nullable
 	public Boolean showOutlineIcons = ITypeFormatter.BOOLEAN.parse(("true"));
-	@h
+	@Nullable
 	public Boolean snapVertSplitter = ITypeFormatter.BOOLEAN.parse(("false"));
-	@h
+	@Nullable
 	public String vertBarState = ITypeFormatter.STRING.parse(("restored"));
-	@h
+	@Nullable
 	public String horzBarState = ITypeFormatter.STRING.parse(("restored"));
-	@h
+	@Nullable
 	public Boolean preferSingleView = ITypeFormatter.BOOLEAN.parse(("false"));
 
 	/* access to the child elements */

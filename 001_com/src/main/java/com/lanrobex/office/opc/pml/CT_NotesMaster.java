@@ -8,8 +8,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,13 +17,13 @@ import org.xmlpull.v1.XmlSerializer;
  * Has no attributes; its content is entirely child elements, mixing types from this package and
  * the dml package.
  */
-@c
+@NotThreadSafe
 public class CT_NotesMaster extends OfficeElement{
 
 	private static final long serialVersionUID = -1L;
 
 	/* child elements */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/* access to the child elements */

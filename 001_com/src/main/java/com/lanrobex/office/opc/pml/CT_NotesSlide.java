@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Notes slide: showMasterSp and showMasterPhAnim are written on every call, even at their
  * defaults.
  */
-@c()
+@NotThreadSafe()
 public class CT_NotesSlide extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
@@ -26,11 +26,11 @@ public class CT_NotesSlide extends OfficeElement {
 	 * Both flags start from parsing "true". Setting either to null makes serialize throw before
 	 * any child is written.
 	 */
-	@h()
+	@Nullable()
 	public java.lang.Boolean showMasterSp = ITypeFormatter.BOOLEAN.parse("true");
-	@h()
+	@Nullable()
 	public java.lang.Boolean showMasterPhAnim = ITypeFormatter.BOOLEAN.parse("true");
-	@g()
+	@Nonnull()
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

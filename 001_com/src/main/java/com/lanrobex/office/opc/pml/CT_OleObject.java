@@ -7,16 +7,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * OLE object: name and showAsIcon are always written; the other attributes only when set.
  */
-@c()
+@NotThreadSafe()
 public class CT_OleObject extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
@@ -24,24 +24,24 @@ public class CT_OleObject extends OfficeElement {
 	 * spid, id, imgW, imgH and progId start null. They are left out of the output until they
 	 * are set.
 	 */
-	@h()
+	@Nullable()
 	public String spid;
-	@h()
+	@Nullable()
 	public String name = ITypeFormatter.STRING.parse("");
 	/**
 	 * showAsIcon starts from parsing "false".
 	 */
-	@h()
+	@Nullable()
 	public java.lang.Boolean showAsIcon = ITypeFormatter.BOOLEAN.parse("false");
-	@h()
+	@Nullable()
 	public String id;
-	@h()
+	@Nullable()
 	public Integer imgW;
-	@h()
+	@Nullable()
 	public Integer imgH;
-	@h()
+	@Nullable()
 	public String progId;
-	@g()
+	@Nonnull()
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

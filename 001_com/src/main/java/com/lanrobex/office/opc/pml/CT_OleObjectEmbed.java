@@ -7,25 +7,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Embedded OLE data: followColorScheme is written on every call, even at its default.
  */
-@c()
+@NotThreadSafe()
 public class CT_OleObjectEmbed extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
 	/**
 	 * Starts from parsing "none". A null value makes writing throw before any child.
 	 */
-	@h()
+	@Nullable()
 	public String followColorScheme = ITypeFormatter.STRING.parse("none");
-	@g()
+	@Nonnull()
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -7,16 +7,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Linked OLE data: updateAutomatic is written on every call, even at its default.
  */
-@c()
+@NotThreadSafe()
 public class CT_OleObjectLink extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
@@ -24,9 +24,9 @@ public class CT_OleObjectLink extends OfficeElement {
 	 * Starts from parsing "false". A null value makes writeElement throw and return without the
 	 * end tag.
 	 */
-	@h()
+	@Nullable()
 	public java.lang.Boolean updateAutomatic = ITypeFormatter.BOOLEAN.parse("false");
-	@g()
+	@Nonnull()
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

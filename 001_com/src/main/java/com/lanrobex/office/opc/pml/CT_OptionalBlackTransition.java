@@ -7,25 +7,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Transition with one flag, thruBlk, which is always written. It accepts no children.
  */
-@c()
+@NotThreadSafe()
 public class CT_OptionalBlackTransition extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
 	/**
 	 * Starts from parsing "false". A null value throws when writing.
 	 */
-	@h()
+	@Nullable()
 	public java.lang.Boolean thruBlk = ITypeFormatter.BOOLEAN.parse("false");
-	@g()
+	@Nonnull()
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

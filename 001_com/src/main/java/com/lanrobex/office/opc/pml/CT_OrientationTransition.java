@@ -7,25 +7,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Transition with a dir attribute, which is always written. It accepts no children.
  */
-@c()
+@NotThreadSafe()
 public class CT_OrientationTransition extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
 	/**
 	 * Starts from parsing "horz". The value is written as given.
 	 */
-	@h()
+	@Nullable()
 	public String dir = ITypeFormatter.STRING.parse("horz");
-	@g()
+	@Nonnull()
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -7,30 +7,30 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Outline entry for one slide: id is written in the relationships namespace, then collapse.
  */
-@c()
+@NotThreadSafe()
 public class CT_OutlineViewSlideEntry extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
 	/**
 	 * Starts null and must be set before writing, or toString throws and the error is passed on.
 	 */
-	@g()
+	@Nonnull()
 	public String id;
 	/**
 	 * Starts from parsing "false" and is written on every call.
 	 */
-	@h()
+	@Nullable()
 	public java.lang.Boolean collapse = ITypeFormatter.BOOLEAN.parse("false");
-	@g()
+	@Nonnull()
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

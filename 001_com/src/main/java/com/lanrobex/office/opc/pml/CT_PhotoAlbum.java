@@ -7,16 +7,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Photo album settings: all four attributes are written on every call, even at their defaults.
  */
-@c()
+@NotThreadSafe()
 public class CT_PhotoAlbum extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
@@ -24,15 +24,15 @@ public class CT_PhotoAlbum extends OfficeElement {
 	 * bw and showCaptions start from parsing "false", layout from "fitToSlide" and frame from
 	 * "frameStyle1". Any of them set to null throws when writing.
 	 */
-	@h()
+	@Nullable()
 	public java.lang.Boolean bw = ITypeFormatter.BOOLEAN.parse("false");
-	@h()
+	@Nullable()
 	public java.lang.Boolean showCaptions = ITypeFormatter.BOOLEAN.parse("false");
-	@h()
+	@Nullable()
 	public String layout = ITypeFormatter.STRING.parse("fitToSlide");
-	@h()
+	@Nullable()
 	public String frame = ITypeFormatter.STRING.parse("frameStyle1");
-	@g()
+	@Nonnull()
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -9,15 +9,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /** Picture element. Holds the picture's non-visual properties, fill, shape properties, style and extension list
  * and writes them in the PresentationML namespace.
  */
-@c
+@NotThreadSafe
 public class CT_Picture extends OfficeElement{
 	private static final long serialVersionUID = -1L;
 
@@ -25,7 +25,7 @@ public class CT_Picture extends OfficeElement{
 	 * Children are kept and written in the order they were added; addMember accepts duplicates and
 	 * does not consult isAllowedChild.
 	 */
-	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+	private @Nonnull List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator(){
 		return members.iterator();

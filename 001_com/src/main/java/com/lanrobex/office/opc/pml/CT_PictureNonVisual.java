@@ -8,15 +8,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /** Non-visual properties of a picture. Holds the drawing, picture and application non-visual properties and
  * writes them in the PresentationML namespace.
  */
-@c  
+@NotThreadSafe  
 public class CT_PictureNonVisual extends OfficeElement{
 	private static final long serialVersionUID = -1L;
 
@@ -24,7 +24,7 @@ public class CT_PictureNonVisual extends OfficeElement{
 	 * Insertion order is the output order; a null member makes its writeXml call throw, stopping
 	 * the remaining children.
 	 */
-	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+	private @Nonnull List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator(){
 		return members.iterator();

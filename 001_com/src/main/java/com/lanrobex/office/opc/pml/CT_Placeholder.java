@@ -7,20 +7,20 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /** Placeholder element. Writes the placeholder's type, orientation, size, index and custom prompt flag as
  * attributes, followed by its extension list, in the PresentationML namespace.
  */
-@c 
+@NotThreadSafe 
 public class CT_Placeholder extends OfficeElement{
 	private static final long serialVersionUID = -1L;
 
-	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+	private @Nonnull List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator(){
 		return members.iterator();
@@ -33,11 +33,11 @@ public class CT_Placeholder extends OfficeElement{
 	 * Defaults are parsed when the object is built and are written even when unchanged, so every
 	 * placeholder carries all five attributes.
 	 */
-	public @h String type = ITypeFormatter.STRING.parse("obj");
-	public @h String orient = ITypeFormatter.STRING.parse("horz");
-	public @h String sz = ITypeFormatter.STRING.parse("full");
-	public @h Long idx = ITypeFormatter.LONG.parse("0");
-	public @h Boolean hasCustomPrompt = ITypeFormatter.BOOLEAN.parse("false");
+	public @Nullable String type = ITypeFormatter.STRING.parse("obj");
+	public @Nullable String orient = ITypeFormatter.STRING.parse("horz");
+	public @Nullable String sz = ITypeFormatter.STRING.parse("full");
+	public @Nullable Long idx = ITypeFormatter.LONG.parse("0");
+	public @Nullable Boolean hasCustomPrompt = ITypeFormatter.BOOLEAN.parse("false");
 
 	public boolean isAllowedChild(OfficeElement element) {
 			Class<CT_ExtensionListModify> one_19_2_1_11_extLst = CT_ExtensionListModify.class;

@@ -9,16 +9,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /** Presentation element. Holds the presentation-wide properties as attributes and the id lists, sizes, fonts,
  * custom shows and other presentation-wide children, and writes them in the PresentationML namespace.
  */
-@c 
+@NotThreadSafe 
 public class CT_Presentation extends OfficeElement{
 	private static final long serialVersionUID = -1L;
 
@@ -26,7 +26,7 @@ public class CT_Presentation extends OfficeElement{
 	 * Children are written in the order added; nothing here keeps them in schema order or rejects
 	 * duplicates.
 	 */
-	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+	private @Nonnull List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator(){
 		return members.iterator();
@@ -38,31 +38,31 @@ public class CT_Presentation extends OfficeElement{
 	/**
 	 * serverZoom is a free string written verbatim, so the default produces serverZoom="50%".
 	 */
-	public @h String serverZoom = ITypeFormatter.STRING.parse("50%");
+	public @Nullable String serverZoom = ITypeFormatter.STRING.parse("50%");
 	/**
 	 * firstSlideNum is written via Integer.toString; the default gives "1".
 	 */
-	public @h Integer firstSlideNum = ITypeFormatter.INTEGER.parse("1");
+	public @Nullable Integer firstSlideNum = ITypeFormatter.INTEGER.parse("1");
 	/**
 	 * Boolean fields are written as lowercase "true" or "false", the form Boolean.toString
 	 * produces.
 	 */
-	public @h Boolean showSpecialPlsOnTitleSld = ITypeFormatter.BOOLEAN.parse("true");
-	public @h Boolean rtl = ITypeFormatter.BOOLEAN.parse("false");
-	public @h Boolean removePersonalInfoOnSave = ITypeFormatter.BOOLEAN.parse("false");
-	public @h Boolean compatMode = ITypeFormatter.BOOLEAN.parse("false");
-	public @h Boolean strictFirstAndLastChars = ITypeFormatter.BOOLEAN.parse("true");
-	public @h Boolean embedTrueTypeFonts = ITypeFormatter.BOOLEAN.parse("false");
-	public @h Boolean saveSubsetFonts = ITypeFormatter.BOOLEAN.parse("false");
-	public @h Boolean autoCompressPictures = ITypeFormatter.BOOLEAN.parse("true");
+	public @Nullable Boolean showSpecialPlsOnTitleSld = ITypeFormatter.BOOLEAN.parse("true");
+	public @Nullable Boolean rtl = ITypeFormatter.BOOLEAN.parse("false");
+	public @Nullable Boolean removePersonalInfoOnSave = ITypeFormatter.BOOLEAN.parse("false");
+	public @Nullable Boolean compatMode = ITypeFormatter.BOOLEAN.parse("false");
+	public @Nullable Boolean strictFirstAndLastChars = ITypeFormatter.BOOLEAN.parse("true");
+	public @Nullable Boolean embedTrueTypeFonts = ITypeFormatter.BOOLEAN.parse("false");
+	public @Nullable Boolean saveSubsetFonts = ITypeFormatter.BOOLEAN.parse("false");
+	public @Nullable Boolean autoCompressPictures = ITypeFormatter.BOOLEAN.parse("true");
 	/**
 	 * bookmarkIdSeed is a Long written in decimal, so the default 1 gives "1".
 	 */
-	public @h Long bookmarkIdSeed = ITypeFormatter.LONG.parse("1");
+	public @Nullable Long bookmarkIdSeed = ITypeFormatter.LONG.parse("1");
 	/**
 	 * Left null by default, unlike every other attribute here.
 	 */
-	public @h String conformance;
+	public @Nullable String conformance;
 
 	public boolean isAllowedChild(OfficeElement element) {
 			Class<CT_SlideMasterIdList> one_19_2_1_32_sldMasterIdLst_299188 = CT_SlideMasterIdList.class;

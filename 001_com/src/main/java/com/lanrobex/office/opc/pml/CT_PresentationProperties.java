@@ -7,15 +7,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /** Presentation properties element. Holds the HTML publishing, web, printing and show properties, the recently
  * used colors and the extension list, and writes them in the PresentationML namespace.
  */
-@c 
+@NotThreadSafe 
 public class CT_PresentationProperties extends OfficeElement{
 	private static final long serialVersionUID = -1L;
 
@@ -23,7 +23,7 @@ public class CT_PresentationProperties extends OfficeElement{
 	 * addMember takes any element without consulting isAllowedChild; members are written in the
 	 * order added.
 	 */
-	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+	private @Nonnull List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator(){
 		return members.iterator();

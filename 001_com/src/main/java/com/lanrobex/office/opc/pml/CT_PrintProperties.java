@@ -7,20 +7,20 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /** Printing properties element. Writes what to print, the color mode and the hidden slide, scaling and framing
  * flags as attributes, followed by its extension list, in the PresentationML namespace.
  */
-@c 
+@NotThreadSafe 
 public class CT_PrintProperties extends OfficeElement{
 	private static final long serialVersionUID = -1L;
 
-	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+	private @Nonnull List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator(){
 		return members.iterator();
@@ -33,11 +33,11 @@ public class CT_PrintProperties extends OfficeElement{
 	 * Defaults are parsed at construction and always written, so an untouched instance still emits
 	 * all five attributes, such as prnWhat="slides" and clrMode="clr".
 	 */
-	public @h String prnWhat = ITypeFormatter.STRING.parse("slides");
-	public @h String clrMode = ITypeFormatter.STRING.parse("clr");
-	public @h Boolean hiddenSlides = ITypeFormatter.BOOLEAN.parse("false");
-	public @h Boolean scaleToFitPaper = ITypeFormatter.BOOLEAN.parse("false");
-	public @h Boolean frameSlides = ITypeFormatter.BOOLEAN.parse("false");
+	public @Nullable String prnWhat = ITypeFormatter.STRING.parse("slides");
+	public @Nullable String clrMode = ITypeFormatter.STRING.parse("clr");
+	public @Nullable Boolean hiddenSlides = ITypeFormatter.BOOLEAN.parse("false");
+	public @Nullable Boolean scaleToFitPaper = ITypeFormatter.BOOLEAN.parse("false");
+	public @Nullable Boolean frameSlides = ITypeFormatter.BOOLEAN.parse("false");
 
 	public boolean isAllowedChild(OfficeElement element) {
 			Class<CT_ExtensionList> one_19_2_1_12_extLst_299174 = CT_ExtensionList.class;

@@ -10,16 +10,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /** Shape element. Writes the background fill flag as an attribute, followed by the shape's non-visual
  * properties, shape properties, style, text body and extension list, in the PresentationML namespace.
  */
-@c 
+@NotThreadSafe 
 public class CT_Shape extends OfficeElement{
 	private static final long serialVersionUID = -1L;
 
@@ -27,7 +27,7 @@ public class CT_Shape extends OfficeElement{
 	 * Children are written in insertion order; addMember accepts duplicates and types outside
 	 * isAllowedChild.
 	 */
-	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+	private @Nonnull List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator(){
 		return members.iterator();
@@ -39,7 +39,7 @@ public class CT_Shape extends OfficeElement{
 	/**
 	 * Written even when false, so every shape carries useBgFill="false" unless changed.
 	 */
-	public @h Boolean useBgFill = ITypeFormatter.BOOLEAN.parse("false");
+	public @Nullable Boolean useBgFill = ITypeFormatter.BOOLEAN.parse("false");
 
 	public boolean isAllowedChild(OfficeElement element) {
 			Class<CT_ShapeNonVisual> one_19_3_1_42_nvSpPr = CT_ShapeNonVisual.class;

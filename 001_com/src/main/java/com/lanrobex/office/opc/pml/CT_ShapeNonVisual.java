@@ -8,22 +8,22 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /** Non-visual properties of a shape. Holds the drawing, shape and application non-visual properties and writes
  * them in the PresentationML namespace.
  */
-@c 
+@NotThreadSafe 
 public class CT_ShapeNonVisual extends OfficeElement{
 	private static final long serialVersionUID = -1L;
 
 	/**
 	 * Children keep insertion order, which is their output order; duplicates are accepted.
 	 */
-	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+	private @Nonnull List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator(){
 		return members.iterator();

@@ -7,20 +7,20 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /** Browse mode settings of a slide show. Writes the scrollbar flag as an attribute in the PresentationML
  * namespace; no child elements are allowed.
  */
-@c 
+@NotThreadSafe 
 public class CT_ShowInfoBrowse extends OfficeElement{
 	private static final long serialVersionUID = -1L;
 
-	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+	private @Nonnull List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator(){
 		return members.iterator();
@@ -32,7 +32,7 @@ public class CT_ShowInfoBrowse extends OfficeElement{
 	/**
 	 * Written as "true" unless changed, since the default is parsed at construction.
 	 */
-	public @h Boolean showScrollbar = ITypeFormatter.BOOLEAN.parse("true");
+	public @Nullable Boolean showScrollbar = ITypeFormatter.BOOLEAN.parse("true");
 
 	public boolean isAllowedChild(OfficeElement element) {
 		// Dereferences the element so a null argument throws NullPointerException; every non-null

@@ -7,20 +7,20 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /** Kiosk mode settings of a slide show. Writes the restart interval as an attribute in the PresentationML
  * namespace; no child elements are allowed.
  */
-@c 
+@NotThreadSafe 
 public class CT_ShowInfoKiosk extends OfficeElement{
 	private static final long serialVersionUID = -1L;
 
-	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+	private @Nonnull List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator(){
 		return members.iterator();
@@ -33,7 +33,7 @@ public class CT_ShowInfoKiosk extends OfficeElement{
 	 * Written in decimal as restart="300000" unless changed; a null value throws at toString and
 	 * is caught below with the tag open.
 	 */
-	public @h Long restart = ITypeFormatter.LONG.parse("300000");
+	public @Nullable Long restart = ITypeFormatter.LONG.parse("300000");
 
 	public boolean isAllowedChild(OfficeElement element) {
 		// A null argument throws NullPointerException; any other element gets false.

@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,21 +18,21 @@ import org.xmlpull.v1.XmlSerializer;
  * Show-wide settings element. Every attribute is written on each serialize, even while it still
  * holds its default.
  */
-@c
+@NotThreadSafe
 public class CT_ShowProperties extends OfficeElement{
 
 	private static final long serialVersionUID=-1l;
 
-	@h
+	@Nullable
 	public Boolean loop=ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean showNarration=ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean showAnimation=ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean useTimings=ITypeFormatter.BOOLEAN.parse("true");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members=new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers(){

@@ -7,24 +7,24 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Transition element whose only data is the dir attribute, which defaults to "l".
  */
-@c
+@NotThreadSafe
 public class CT_SideDirectionTransition extends OfficeElement{
 
 	private static final long serialVersionUID=-1l;
 
-	@h
+	@Nullable
 	public String dir=ITypeFormatter.STRING.parse("l");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members=new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers(){

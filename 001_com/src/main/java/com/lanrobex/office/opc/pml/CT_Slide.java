@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,19 +18,19 @@ import org.xmlpull.v1.XmlSerializer;
  * Slide root element. showMasterSp, showMasterPhAnim and show all default to true, and all three
  * are always written.
  */
-@c
+@NotThreadSafe
 public class CT_Slide extends OfficeElement{
 
 	private static final long serialVersionUID=-1l;
 
-	@h
+	@Nullable
 	public Boolean showMasterSp=ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean showMasterPhAnim=ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean show=ITypeFormatter.BOOLEAN.parse("true");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members=new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers(){

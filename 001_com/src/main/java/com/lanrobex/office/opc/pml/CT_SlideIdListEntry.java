@@ -6,25 +6,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * One slide reference: a numeric id plus id2. Neither field has a default.
  */
-@c
+@NotThreadSafe
 public class CT_SlideIdListEntry extends OfficeElement{
 
 	private static final long serialVersionUID=-1l;
 
-	@g
+	@Nonnull
 	public Long id;
-	@g
+	@Nonnull
 	public String id2;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members=new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers(){

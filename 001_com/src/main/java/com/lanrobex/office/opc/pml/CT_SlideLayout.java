@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,29 +18,29 @@ import org.xmlpull.v1.XmlSerializer;
  * Layout element. All six attributes have defaults, and every one is written, including
  * matchingName while it still holds its default.
  */
-@c
+@NotThreadSafe
 public class CT_SlideLayout extends OfficeElement{
 
 	private static final long serialVersionUID=-1l;
 
-	@h
+	@Nullable
 	public Boolean showMasterSp=ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean showMasterPhAnim=ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public String matchingName=ITypeFormatter.STRING.parse("");
 	/**
 	 * type defaults to "cust". It is kept as a plain String, so nothing here limits it to
 	 * particular values.
 	 */
-	@h
+	@Nullable
 	public String type=ITypeFormatter.STRING.parse("cust");
-	@h
+	@Nullable
 	public Boolean preserve=ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean userDrawn=ITypeFormatter.BOOLEAN.parse("false");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members=new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers(){

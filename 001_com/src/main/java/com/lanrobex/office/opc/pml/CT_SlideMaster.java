@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,15 +18,15 @@ import org.xmlpull.v1.XmlSerializer;
  * Master slide element. Its only attribute is preserve, which defaults to false and is written on
  * every serialize.
  */
-@c
+@NotThreadSafe
 public class CT_SlideMaster extends OfficeElement{
 
 	private static final long serialVersionUID=-1l;
 
-	@h
+	@Nullable
 	public Boolean preserve=ITypeFormatter.BOOLEAN.parse("false");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members=new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers(){

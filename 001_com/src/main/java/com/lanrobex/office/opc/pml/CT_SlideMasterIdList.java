@@ -6,20 +6,20 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Container with no attributes that holds only CT_SlideMasterIdListEntry children.
  */
-@c
+@NotThreadSafe
 public class CT_SlideMasterIdList extends OfficeElement{
 
 	private static final long serialVersionUID=-1l;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members=new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers(){

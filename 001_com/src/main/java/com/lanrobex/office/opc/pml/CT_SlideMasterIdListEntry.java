@@ -6,26 +6,26 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Master reference: a numeric id plus id2. Neither field has a default value.
  */
-@c
+@NotThreadSafe
 public class CT_SlideMasterIdListEntry extends OfficeElement{
 
 	private static final long serialVersionUID=-1l;
 
-	@h
+	@Nullable
 	public Long id;
-	@g
+	@Nonnull
 	public String id2;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members=new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers(){

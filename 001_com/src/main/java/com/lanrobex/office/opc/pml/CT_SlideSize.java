@@ -7,28 +7,28 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_SlideSize extends OfficeElement
 {
 
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	public Integer cx;
-	@g
+	@Nonnull
 	public Integer cy;
 	/**
 	 * Unlike cx and cy, this starts non-null, parsed from "custom", so it is written even when
 	 * never set.
 	 */
-	@h
+	@Nullable
 	public String type = ITypeFormatter.STRING.parse("custom");
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public boolean isValidChild(OfficeElement element)

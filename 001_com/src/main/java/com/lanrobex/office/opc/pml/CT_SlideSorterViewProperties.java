@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_SlideSorterViewProperties extends OfficeElement
 {
 
@@ -22,9 +22,9 @@ public class CT_SlideSorterViewProperties extends OfficeElement
 	 * Starts as the Boolean parsed from "true", so the attribute is always present.
 	 * Boolean.toString writes "true" or "false".
 	 */
-	@h
+	@Nullable
 	public Boolean showFormatting = ITypeFormatter.BOOLEAN.parse("true");
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**

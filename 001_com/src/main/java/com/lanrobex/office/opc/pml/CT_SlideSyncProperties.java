@@ -7,12 +7,12 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_SlideSyncProperties extends OfficeElement
 {
 
@@ -21,13 +21,13 @@ public class CT_SlideSyncProperties extends OfficeElement
 	 * None of the three attributes has a default, so all must be set before write. Any null one
 	 * stops the element after its start tag.
 	 */
-	@g
+	@Nonnull
 	public String serverSldId;
-	@g
+	@Nonnull
 	public Date serverSldModifiedTime;
-	@g
+	@Nonnull
 	public Date clientInsertedTime;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public boolean isValidChild(OfficeElement element)

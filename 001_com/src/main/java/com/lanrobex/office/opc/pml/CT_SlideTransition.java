@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_SlideTransition extends OfficeElement
 {
 
@@ -21,13 +21,13 @@ public class CT_SlideTransition extends OfficeElement
 	/**
 	 * spd and advClick start from parsed defaults, "fast" and "true"; advTm has no default.
 	 */
-	@h
+	@Nullable
 	public String spd = ITypeFormatter.STRING.parse("fast");
-	@h
+	@Nullable
 	public Boolean advClick = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Long advTm;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**

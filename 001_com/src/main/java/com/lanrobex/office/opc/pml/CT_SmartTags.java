@@ -6,12 +6,12 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_SmartTags extends OfficeElement
 {
 
@@ -20,9 +20,9 @@ public class CT_SmartTags extends OfficeElement
 	 * Must be set before write. It is emitted in the relationships namespace, unlike the element
 	 * itself.
 	 */
-	@g
+	@Nonnull
 	public String id;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public boolean isValidChild(OfficeElement element)

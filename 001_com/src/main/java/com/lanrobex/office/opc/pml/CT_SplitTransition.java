@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_SplitTransition extends OfficeElement
 {
 
@@ -22,11 +22,11 @@ public class CT_SplitTransition extends OfficeElement
 	 * Both attributes start from parsed defaults, "horz" and "out", so a fresh instance writes
 	 * them without setup. Setting either to null makes write stop after the start tag.
 	 */
-	@h
+	@Nullable
 	public String orient = ITypeFormatter.STRING.parse("horz");
-	@h
+	@Nullable
 	public String dir = ITypeFormatter.STRING.parse("out");
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**

@@ -6,12 +6,12 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_StringTag extends OfficeElement
 {
 
@@ -20,11 +20,11 @@ public class CT_StringTag extends OfficeElement
 	 * name and val have no defaults, so both must be set before write. Otherwise the
 	 * NullPointerException is caught after the start tag and only printed.
 	 */
-	@g
+	@Nonnull
 	public String name;
-	@g
+	@Nonnull
 	public String val;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public boolean isValidChild(OfficeElement element)

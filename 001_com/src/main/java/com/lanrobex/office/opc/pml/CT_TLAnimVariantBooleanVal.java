@@ -6,12 +6,12 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_TLAnimVariantBooleanVal extends OfficeElement
 {
 
@@ -20,9 +20,9 @@ public class CT_TLAnimVariantBooleanVal extends OfficeElement
 	 * No default, so it must be set before write, or the element stops after its start tag.
 	 * Boolean.toString writes "true" or "false".
 	 */
-	@g
+	@Nonnull
 	public Boolean val;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public boolean isValidChild(OfficeElement element)

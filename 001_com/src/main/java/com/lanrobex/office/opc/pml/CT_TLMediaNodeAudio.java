@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,12 +17,12 @@ import org.xmlpull.v1.XmlSerializer;
  * Timing node for audio media. Its members are written inside its own tag, in the order they were
  * added.
  */
-@c
+@NotThreadSafe
 public class CT_TLMediaNodeAudio extends OfficeElement
 {
 	private static final long serialVersionUID = -1L;
 
-	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+	private @Nonnull List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator()
 	{
@@ -40,7 +40,7 @@ public class CT_TLMediaNodeAudio extends OfficeElement
 		return CT_TLCommonMediaNodeData.class.isInstance(newElement);		
 	}
 
-	public @h Boolean isNarration = ITypeFormatter.BOOLEAN.parse("false");
+	public @Nullable Boolean isNarration = ITypeFormatter.BOOLEAN.parse("false");
 
 	@Override
 	public void serialize(OfficeElement ele, XmlSerializer serializer, String tag)

@@ -7,21 +7,21 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Timing node for video media. Its children are written inside its tag in insertion order.
  */
-@c
+@NotThreadSafe
 public class CT_TLMediaNodeVideo extends OfficeElement
 {
 	private static final long serialVersionUID = -1L;
 
-	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+	private @Nonnull List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator()
 	{
@@ -42,7 +42,7 @@ public class CT_TLMediaNodeVideo extends OfficeElement
 	 * serialize always writes this attribute, so it appears in the output even when left at its
 	 * parsed default.
 	 */
-	public @h Boolean fullScrn = ITypeFormatter.BOOLEAN.parse("false");
+	public @Nullable Boolean fullScrn = ITypeFormatter.BOOLEAN.parse("false");
 
 	@Override
 	public void serialize(OfficeElement ele, XmlSerializer serializer, String tag)

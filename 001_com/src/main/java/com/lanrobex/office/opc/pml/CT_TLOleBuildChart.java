@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,12 +17,12 @@ import org.xmlpull.v1.XmlSerializer;
  * Build entry for an OLE chart. canContain refuses every child, but addMember still appends
  * anything it is given.
  */
-@c
+@NotThreadSafe
 public class CT_TLOleBuildChart extends OfficeElement
 {
 	private static final long serialVersionUID = -1L;
 
-	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+	private @Nonnull List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator()
 	{
@@ -48,11 +48,11 @@ public class CT_TLOleBuildChart extends OfficeElement
 	 * spid and grpId have no default and must be set before serialize. A null here throws in
 	 * toString, and serialize rethrows it after the start tag has been written.
 	 */
-	public @g Long spid;
-	public @g Long grpId;
-	public @h Boolean uiExpand = ITypeFormatter.BOOLEAN.parse("false");
-	public @h String bld = ITypeFormatter.STRING.parse("allAtOnce");
-	public @h Boolean animBg = ITypeFormatter.BOOLEAN.parse("true");
+	public @Nonnull Long spid;
+	public @Nonnull Long grpId;
+	public @Nullable Boolean uiExpand = ITypeFormatter.BOOLEAN.parse("false");
+	public @Nullable String bld = ITypeFormatter.STRING.parse("allAtOnce");
+	public @Nullable Boolean animBg = ITypeFormatter.BOOLEAN.parse("true");
 
 	@Override
 	public void serialize(OfficeElement ele, XmlSerializer serializer, String tag)

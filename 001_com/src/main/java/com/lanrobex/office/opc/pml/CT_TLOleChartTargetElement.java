@@ -7,21 +7,21 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Chart target with a required type and a level. canContain accepts no children.
  */
-@c
+@NotThreadSafe
 public class CT_TLOleChartTargetElement extends OfficeElement
 {
 	private static final long serialVersionUID = -1L;
 
-	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+	private @Nonnull List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator()
 	{
@@ -43,11 +43,11 @@ public class CT_TLOleChartTargetElement extends OfficeElement
 	/**
 	 * There is no default, so this must be set before serialize; type.toString() throws on null.
 	 */
-	public @g String type;
+	public @Nonnull String type;
 	/**
 	 * The default comes from parsing "0", so lvl is written even when never assigned.
 	 */
-	public @h Long lvl = ITypeFormatter.LONG.parse("0");
+	public @Nullable Long lvl = ITypeFormatter.LONG.parse("0");
 
 	@Override
 	public void serialize(OfficeElement ele, XmlSerializer serializer, String tag)

@@ -6,20 +6,20 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Point whose x and y are kept as raw strings and written back unchanged as attributes.
  */
-@c
+@NotThreadSafe
 public class CT_TLPoint extends OfficeElement
 {
 	private static final long serialVersionUID = -1L;
 
-	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+	private @Nonnull List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator()
 	{
@@ -42,8 +42,8 @@ public class CT_TLPoint extends OfficeElement
 	 * Both coordinates must be non-null before serialize. A null in either throws, and the catch
 	 * stops output after the start tag.
 	 */
-	public @g String x;
-	public @g String y;
+	public @Nonnull String x;
+	public @Nonnull String y;
 
 	@Override
 	public void serialize(OfficeElement ele, XmlSerializer serializer, String tag)

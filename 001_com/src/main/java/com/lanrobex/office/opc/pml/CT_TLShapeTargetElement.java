@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,12 +16,12 @@ import org.xmlpull.v1.XmlSerializer;
  * Shape target identified by spid. Children are written inside the tag in the order they were
  * added.
  */
-@c
+@NotThreadSafe
 public class CT_TLShapeTargetElement extends OfficeElement
 {
 	private static final long serialVersionUID = -1L;
 
-	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+	private @Nonnull List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator()
 	{
@@ -43,7 +43,7 @@ public class CT_TLShapeTargetElement extends OfficeElement
 	/**
 	 * This is required. spid has no default, and a null throws when serialize calls toString.
 	 */
-	public @g Long spid;
+	public @Nonnull Long spid;
 
 	@Override
 	public void serialize(OfficeElement ele, XmlSerializer serializer, String tag)

@@ -6,20 +6,20 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Sub-shape reference. Here spid is a String, unlike the Long spid in CT_TLShapeTargetElement.
  */
-@c
+@NotThreadSafe
 public class CT_TLSubShapeId extends OfficeElement
 {
 	private static final long serialVersionUID = -1L;
 
-	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+	private @Nonnull List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator()
 	{
@@ -45,7 +45,7 @@ public class CT_TLSubShapeId extends OfficeElement
 	 * This must be set before serialize, because no default exists and toString would throw on
 	 * null.
 	 */
-	public @g String spid;
+	public @Nonnull String spid;
 
 	@Override
 	public void serialize(OfficeElement ele, XmlSerializer serializer, String tag)

@@ -7,21 +7,21 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Template for one level. Its children are written in the order they were added.
  */
-@c
+@NotThreadSafe
 public class CT_TLTemplate extends OfficeElement
 {
 	private static final long serialVersionUID = -1L;
 
-	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+	private @Nonnull List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator()
 	{
@@ -41,7 +41,7 @@ public class CT_TLTemplate extends OfficeElement
 	/**
 	 * The default comes from parsing "0", so a template that is never changed still writes lvl.
 	 */
-	public @h Long lvl = ITypeFormatter.LONG.parse("0");
+	public @Nullable Long lvl = ITypeFormatter.LONG.parse("0");
 
 	@Override
 	public void serialize(OfficeElement ele, XmlSerializer serializer, String tag)

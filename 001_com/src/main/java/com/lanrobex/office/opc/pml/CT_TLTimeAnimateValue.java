@@ -7,21 +7,21 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * One animation value with a time and a formula. Children are written after both attributes.
  */
-@c
+@NotThreadSafe
 public class CT_TLTimeAnimateValue extends OfficeElement
 {
 	private static final long serialVersionUID = -1L;
 
-	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+	private @Nonnull List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator()
 	{
@@ -41,8 +41,8 @@ public class CT_TLTimeAnimateValue extends OfficeElement
 	/**
 	 * The default time is "indefinite". Both attributes are always written, even when unchanged.
 	 */
-	public @h String tm = ITypeFormatter.STRING.parse("indefinite");
-	public @h String fmla = ITypeFormatter.STRING.parse("");
+	public @Nullable String tm = ITypeFormatter.STRING.parse("indefinite");
+	public @Nullable String fmla = ITypeFormatter.STRING.parse("");
 
 	@Override
 	public void serialize(OfficeElement ele, XmlSerializer serializer, String tag)

@@ -6,21 +6,21 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Timing condition that writes its event and delay attributes, followed by its children.
  */
-@c
+@NotThreadSafe
 public class CT_TLTimeCondition extends OfficeElement
 {
 	private static final long serialVersionUID = -1L;
 
-	private @g List<OfficeElement> members = new LinkedList<OfficeElement>();
+	private @Nonnull List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator()
 	{
@@ -40,8 +40,8 @@ public class CT_TLTimeCondition extends OfficeElement
 	/**
 	 * Neither evt nor delay has a default. One that is null is not written when serializing.
 	 */
-	public @h String evt;
-	public @h String delay;
+	public @Nullable String evt;
+	public @Nullable String delay;
 
 	@Override
 	public void serialize(OfficeElement ele, XmlSerializer serializer, String tag)

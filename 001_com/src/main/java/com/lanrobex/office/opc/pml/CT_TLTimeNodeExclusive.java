@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Represents a CT_TLTimeNodeExclusive pml complex type.
  */
-@c
+@NotThreadSafe
 public class CT_TLTimeNodeExclusive extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
@@ -22,7 +22,7 @@ public class CT_TLTimeNodeExclusive extends OfficeElement {
 	 * A LinkedList keeps insertion order, which is the order writeElement emits; null and
 	 * duplicate members are both accepted.
 	 */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**

@@ -6,16 +6,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Represents a CT_TLTimeNodeSequence pml complex type.
  */
-@c
+@NotThreadSafe
 public class CT_TLTimeNodeSequence extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
@@ -23,16 +23,16 @@ public class CT_TLTimeNodeSequence extends OfficeElement {
 	 * A null in concurrent, prevAc or nextAc leaves that attribute out of the written
 	 * element.
 	 */
-	@h
+	@Nullable
 	public Boolean concurrent;
 
-	@h
+	@Nullable
 	public String prevAc;
 
-	@h
+	@Nullable
 	public String nextAc;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**

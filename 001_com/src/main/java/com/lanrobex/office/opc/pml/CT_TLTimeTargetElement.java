@@ -7,15 +7,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Represents a CT_TLTimeTargetElement pml complex type.
  */
-@c
+@NotThreadSafe
 public class CT_TLTimeTargetElement extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
@@ -23,7 +23,7 @@ public class CT_TLTimeTargetElement extends OfficeElement {
 	 * A LinkedList keeps insertion order, which is the output order; null and duplicate members
 	 * are accepted.
 	 */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**

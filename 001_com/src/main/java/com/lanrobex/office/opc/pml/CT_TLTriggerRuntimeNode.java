@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Represents a CT_TLTriggerRuntimeNode pml complex type.
  */
-@c
+@NotThreadSafe
 public class CT_TLTriggerRuntimeNode extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
@@ -22,10 +22,10 @@ public class CT_TLTriggerRuntimeNode extends OfficeElement {
 	 * val must be non-null when written; a null throws NullPointerException inside writeElement
 	 * after the start tag is open.
 	 */
-	@g
+	@Nonnull
 	public String val;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**

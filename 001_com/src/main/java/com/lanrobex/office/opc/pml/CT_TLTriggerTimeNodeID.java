@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Represents a CT_TLTriggerTimeNodeID pml complex type.
  */
-@c
+@NotThreadSafe
 public class CT_TLTriggerTimeNodeID extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
@@ -22,10 +22,10 @@ public class CT_TLTriggerTimeNodeID extends OfficeElement {
 	 * val is written in decimal by Long.toString, so 42 becomes val="42"; a null fails the write
 	 * after the start tag.
 	 */
-	@g
+	@Nonnull
 	public Long val;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**

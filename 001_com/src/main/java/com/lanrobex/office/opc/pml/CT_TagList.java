@@ -6,22 +6,22 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Represents a CT_TagList pml complex type.
  */
-@c
+@NotThreadSafe
 public class CT_TagList extends OfficeElement {
 	/**
 	 * The UID is fixed; changing it breaks deserialization of stored instances.
 	 */
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**

@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Represents a CT_TagsData pml complex type.
  */
-@c
+@NotThreadSafe
 public class CT_TagsData extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
@@ -22,10 +22,10 @@ public class CT_TagsData extends OfficeElement {
 	 * id is written in the relationships namespace rather than unqualified, so the serializer must
 	 * produce a prefix for it; a null id fails the write.
 	 */
-	@g
+	@Nonnull
 	public String id;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**

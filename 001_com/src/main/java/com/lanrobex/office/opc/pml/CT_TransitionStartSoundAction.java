@@ -8,16 +8,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Represents a CT_TransitionStartSoundAction pml complex type.
  */
-@c
+@NotThreadSafe
 public class CT_TransitionStartSoundAction extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
@@ -25,10 +25,10 @@ public class CT_TransitionStartSoundAction extends OfficeElement {
 	 * If set to null, loop makes writeElement throw NullPointerException before any member is
 	 * written.
 	 */
-	@h
+	@Nullable
 	public Boolean loop = ITypeFormatter.BOOLEAN.parse("false");// default value
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**

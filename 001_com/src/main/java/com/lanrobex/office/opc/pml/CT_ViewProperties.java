@@ -8,16 +8,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Represents a CT_ViewProperties pml complex type.
  */
-@c
+@NotThreadSafe
 public class CT_ViewProperties extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
@@ -25,13 +25,13 @@ public class CT_ViewProperties extends OfficeElement {
 	 * A null lastView or showComments makes writeElement throw NullPointerException before any
 	 * member.
 	 */
-	@h
+	@Nullable
 	public String lastView = ITypeFormatter.STRING.parse("sldView");// default value
 
-	@h
+	@Nullable
 	public Boolean showComments = ITypeFormatter.BOOLEAN.parse("true");// default value
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**

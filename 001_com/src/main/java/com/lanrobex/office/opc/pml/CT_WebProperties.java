@@ -7,15 +7,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 // @desc 
 //      CT_WebProperties class
-@c
+@NotThreadSafe
 public class CT_WebProperties extends OfficeElement {
     /**
      * Fixed serialization id. Changing it makes instances serialized earlier fail to deserialize.
@@ -24,60 +24,60 @@ public class CT_WebProperties extends OfficeElement {
     
     // @desc 
     //      showAnimation attribute
-    @h
+    @Nullable
     public java.lang.Boolean showAnimation = ITypeFormatter.BOOLEAN.parse("false");
     
     
     // @desc 
     //      resizeGraphics attribute
-    @h
+    @Nullable
     public java.lang.Boolean resizeGraphics = ITypeFormatter.BOOLEAN.parse("true");
     
     
     // @desc 
     //      allowPng attribute
-    @h
+    @Nullable
     public java.lang.Boolean allowPng = ITypeFormatter.BOOLEAN.parse("false");
     
     
     // @desc 
     //      relyOnVml attribute
-    @h
+    @Nullable
     public java.lang.Boolean relyOnVml = ITypeFormatter.BOOLEAN.parse("false");
     
     
     // @desc 
     //      organizeInFolders attribute
-    @h
+    @Nullable
     public java.lang.Boolean organizeInFolders = ITypeFormatter.BOOLEAN.parse("true");
     
     
     // @desc 
     //      useLongFilenames attribute
-    @h
+    @Nullable
     public java.lang.Boolean useLongFilenames = ITypeFormatter.BOOLEAN.parse("true");
     
     
     // @desc 
     //      imgSz attribute
-    @h
+    @Nullable
     public java.lang.String imgSz = ITypeFormatter.STRING.parse("800x600");
     
     
     // @desc 
     //      encoding attribute
-    @h
+    @Nullable
     public java.lang.String encoding = ITypeFormatter.STRING.parse("");
     
     
     // @desc 
     //      clr attribute
-    @h
+    @Nullable
     public java.lang.String clr = ITypeFormatter.STRING.parse("whiteTextOnBlack");
     
     
     // @desc Members
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
     
     // @desc 

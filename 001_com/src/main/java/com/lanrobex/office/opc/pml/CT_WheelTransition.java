@@ -7,26 +7,26 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 // @desc 
 //      CT_WheelTransition class
-@c
+@NotThreadSafe
 public class CT_WheelTransition extends OfficeElement {
     private static final long serialVersionUID = -1L;
     
     // @desc 
     //      spokes attribute
-    @h
+    @Nullable
     public java.lang.Long spokes = ITypeFormatter.LONG.parse("4");
     
     
     // @desc Members
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
     
     // @desc 

@@ -7,44 +7,44 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 // @desc 
 //      CT_Schema class
-@c
+@NotThreadSafe
 public class CT_Schema extends OfficeElement {
     private static final long serialVersionUID = -1L;
     
     // @desc 
     //      uri attribute
-    @h
+    @Nullable
     public java.lang.String uri = ITypeFormatter.STRING.parse("");
     
     
     // @desc 
     //      manifestLocation attribute
-    @h
+    @Nullable
     public java.lang.String manifestLocation;
     
     
     // @desc 
     //      schemaLocation attribute
-    @h
+    @Nullable
     public java.lang.String schemaLocation;
     
     
     // @desc 
     //      schemaLanguage attribute
-    @h
+    @Nullable
     public java.lang.String schemaLanguage;
     
     
     // @desc Members
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
     
     // @desc 

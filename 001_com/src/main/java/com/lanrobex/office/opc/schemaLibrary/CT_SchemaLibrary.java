@@ -6,19 +6,19 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 // @desc 
 //      CT_SchemaLibrary class
-@c
+@NotThreadSafe
 public class CT_SchemaLibrary extends OfficeElement {
     private static final long serialVersionUID = -1L;
     
     // @desc Members
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
     
     // @desc 

@@ -6,50 +6,50 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 // @desc 
 //      CT_Boolean class
-@c
+@NotThreadSafe
 public class CT_Boolean extends OfficeElement {
     private static final long serialVersionUID = -1L;
     
     // @desc 
     //      u attribute
-    @h
+    @Nullable
     public java.lang.Boolean u;
     
     
     // @desc 
     //      v attribute
-    @g
+    @Nonnull
     public java.lang.Boolean v;
     
     
     // @desc 
     //      f attribute
-    @h
+    @Nullable
     public java.lang.Boolean f;
     
     
     // @desc 
     //      c attribute
-    @h
+    @Nullable
     public java.lang.String c;
     
     
     // @desc 
     //      cp attribute
-    @h
+    @Nullable
     public java.lang.Long cp;
     
     
     // @desc Members
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
     
     // @desc 

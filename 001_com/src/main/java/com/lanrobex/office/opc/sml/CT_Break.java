@@ -7,50 +7,50 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 // @desc 
 //      CT_Break class
-@c
+@NotThreadSafe
 public class CT_Break extends OfficeElement {
     private static final long serialVersionUID = -1L;
     
     // @desc 
     //      id attribute
-    @h
+    @Nullable
     public java.lang.Long id = ITypeFormatter.LONG.parse("0");
     
     
     // @desc 
     //      min attribute
-    @h
+    @Nullable
     public java.lang.Long min = ITypeFormatter.LONG.parse("0");
     
     
     // @desc 
     //      max attribute
-    @h
+    @Nullable
     public java.lang.Long max = ITypeFormatter.LONG.parse("0");
     
     
     // @desc 
     //      man attribute
-    @h
+    @Nullable
     public java.lang.Boolean man = ITypeFormatter.BOOLEAN.parse("false");
     
     
     // @desc 
     //      pt attribute
-    @h
+    @Nullable
     public java.lang.Boolean pt = ITypeFormatter.BOOLEAN.parse("false");
     
     
     // @desc Members
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
     
     // @desc 

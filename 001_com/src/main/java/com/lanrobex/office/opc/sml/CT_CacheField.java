@@ -7,98 +7,98 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 // @desc 
 //      CT_CacheField class
-@c
+@NotThreadSafe
 public class CT_CacheField extends OfficeElement {
     private static final long serialVersionUID = -1L;
     
     // @desc 
     //      name attribute
-    @g
+    @Nonnull
     public java.lang.String name;
     
     
     // @desc 
     //      caption attribute
-    @h
+    @Nullable
     public java.lang.String caption;
     
     
     // @desc 
     //      propertyName attribute
-    @h
+    @Nullable
     public java.lang.String propertyName;
     
     
     // @desc 
     //      serverField attribute
-    @h
+    @Nullable
     public java.lang.Boolean serverField = ITypeFormatter.BOOLEAN.parse("false");
     
     
     // @desc 
     //      uniqueList attribute
-    @h
+    @Nullable
     public java.lang.Boolean uniqueList = ITypeFormatter.BOOLEAN.parse("true");
     
     
     // @desc 
     //      numFmtId attribute
-    @h
+    @Nullable
     public java.lang.Long numFmtId;
     
     
     // @desc 
     //      formula attribute
-    @h
+    @Nullable
     public java.lang.String formula;
     
     
     // @desc 
     //      sqlType attribute
-    @h
+    @Nullable
     public java.lang.Integer sqlType = ITypeFormatter.INTEGER.parse("0");
     
     
     // @desc 
     //      hierarchy attribute
-    @h
+    @Nullable
     public java.lang.Integer hierarchy = ITypeFormatter.INTEGER.parse("0");
     
     
     // @desc 
     //      level attribute
-    @h
+    @Nullable
     public java.lang.Long level = ITypeFormatter.LONG.parse("0");
     
     
     // @desc 
     //      databaseField attribute
-    @h
+    @Nullable
     public java.lang.Boolean databaseField = ITypeFormatter.BOOLEAN.parse("true");
     
     
     // @desc 
     //      mappingCount attribute
-    @h
+    @Nullable
     public java.lang.Long mappingCount;
     
     
     // @desc 
     //      memberPropertyField attribute
-    @h
+    @Nullable
     public java.lang.Boolean memberPropertyField = ITypeFormatter.BOOLEAN.parse("false");
     
     
     // @desc Members
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
     
     // @desc 

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,16 +15,16 @@ import org.xmlpull.v1.XmlSerializer;
  * Element in the spreadsheetml main namespace with one attribute, r, and an ordered list of child
  * elements.
  */
-@c
+@NotThreadSafe
 public class CT_CellWatch
 		extends OfficeElement
 {
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	public String r;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,56 +17,56 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with thirteen attributes and an ordered list of child elements, all written in the
  * spreadsheetml main namespace.
  */
-@c
+@NotThreadSafe
 public class CT_CfRule
 		extends OfficeElement
 {
 	private static final long serialVersionUID = -1L;
 
-	@h
+	@Nullable
 	public String type;
 
-	@h
+	@Nullable
 	public Long dxfId;
 
-	@g
+	@Nonnull
 	public Integer priority;
 
 	/**
 	 * These Boolean fields start from the formatter's parse of "true" or "false", so they are
 	 * non-null unless reassigned; the other attributes start null.
 	 */
-	@h
+	@Nullable
 	public Boolean stopIfTrue = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean aboveAverage = ITypeFormatter.BOOLEAN.parse("true");
 
-	@h
+	@Nullable
 	public Boolean percent = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean bottom = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public String operator;
 
-	@h
+	@Nullable
 	public String text;
 
-	@h
+	@Nullable
 	public String timePeriod;
 
-	@h
+	@Nullable
 	public Long rank;
 
-	@h
+	@Nullable
 	public Integer stdDev;
 
-	@h
+	@Nullable
 	public Boolean equalAverage = ITypeFormatter.BOOLEAN.parse("false");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 

@@ -7,35 +7,35 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with attributes type, val and gte plus ordered child elements.
  */
-@c
+@NotThreadSafe
 public class CT_Cfvo
 		extends OfficeElement
 {
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	public String type;
 
-	@h
+	@Nullable
 	public String val;
 
 	/**
 	 * gte starts as the parsed value of "true"; type and val start null, so serialize fails on
 	 * type until it is set and omits val while it is unset.
 	 */
-	@h
+	@Nullable
 	public Boolean gte = ITypeFormatter.BOOLEAN.parse("true");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 

@@ -7,16 +7,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with chart and format numbers, a series flag and ordered child elements.
  */
-@c
+@NotThreadSafe
 public class CT_ChartFormat
 		extends OfficeElement
 {
@@ -26,19 +26,19 @@ public class CT_ChartFormat
 	 * chart and format start null with no default, and serialize needs both set because toString
 	 * on null throws.
 	 */
-	@g
+	@Nonnull
 	public Long chart;
 
-	@g
+	@Nonnull
 	public Long format;
 
 	/**
 	 * series defaults to the parsed "false", so it is written even if never set.
 	 */
-	@h
+	@Nullable
 	public Boolean series = ITypeFormatter.BOOLEAN.parse("false");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 

@@ -7,16 +7,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with a count attribute and ordered child elements.
  */
-@c
+@NotThreadSafe
 public class CT_ChartFormats
 		extends OfficeElement
 {
@@ -26,10 +26,10 @@ public class CT_ChartFormats
 	 * count starts as the parsed "0" and addMember does not update it. After adding three members,
 	 * count is still written as 0 unless the field is set.
 	 */
-	@h
+	@Nullable
 	public Long count = ITypeFormatter.LONG.parse("0");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 

@@ -7,16 +7,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with published and codeName attributes and ordered child elements.
  */
-@c
+@NotThreadSafe
 public class CT_ChartsheetPr
 		extends OfficeElement
 {
@@ -26,13 +26,13 @@ public class CT_ChartsheetPr
 	 * published starts as the parsed "true". codeName starts null, and serialize omits the codeName
 	 * attribute until it is set.
 	 */
-	@h
+	@Nullable
 	public Boolean published = ITypeFormatter.BOOLEAN.parse("true");
 
-	@h
+	@Nullable
 	public String codeName;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 

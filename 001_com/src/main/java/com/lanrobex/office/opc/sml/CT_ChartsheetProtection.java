@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with seven attributes and ordered child elements; acceptsChild returns false for every
  * child.
  */
-@c
+@NotThreadSafe
 public class CT_ChartsheetProtection
 		extends OfficeElement
 {
@@ -26,31 +26,31 @@ public class CT_ChartsheetProtection
 	/**
 	 * These String fields are written exactly as stored; nothing here hashes or checks them.
 	 */
-	@h
+	@Nullable
 	public String password;
 
-	@h
+	@Nullable
 	public String algorithmName;
 
-	@h
+	@Nullable
 	public String hashValue;
 
-	@h
+	@Nullable
 	public String saltValue;
 
 	/**
 	 * spinCount has no default, unlike content and objects, which start as the parsed "false".
 	 */
-	@h
+	@Nullable
 	public Long spinCount;
 
-	@h
+	@Nullable
 	public Boolean content = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean objects = ITypeFormatter.BOOLEAN.parse("false");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 

@@ -7,42 +7,42 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with view attributes and ordered child elements.
  */
-@c
+@NotThreadSafe
 public class CT_ChartsheetView
 		extends OfficeElement
 {
 	private static final long serialVersionUID = -1L;
 
-	@h
+	@Nullable
 	public Boolean tabSelected = ITypeFormatter.BOOLEAN.parse("false");
 
 	/**
 	 * zoomScale starts as the parsed "100", so a new view writes zoomScale="100" without being
 	 * set.
 	 */
-	@h
+	@Nullable
 	public Long zoomScale = ITypeFormatter.LONG.parse("100");
 
 	/**
 	 * workbookViewId has no default. serialize throws at it until it is set, after tabSelected and
 	 * zoomScale are already written.
 	 */
-	@g
+	@Nonnull
 	public Long workbookViewId;
 
-	@h
+	@Nullable
 	public Boolean zoomToFit = ITypeFormatter.BOOLEAN.parse("false");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 

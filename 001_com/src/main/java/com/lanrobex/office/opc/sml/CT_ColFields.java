@@ -7,16 +7,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with a count attribute and ordered child elements.
  */
-@c
+@NotThreadSafe
 public class CT_ColFields
 		extends OfficeElement
 {
@@ -26,10 +26,10 @@ public class CT_ColFields
 	 * count starts as the parsed "0" and does not track the list. After two addMember calls,
 	 * serialize still writes count="0" unless count is assigned.
 	 */
-	@h
+	@Nullable
 	public Long count = ITypeFormatter.LONG.parse("0");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 

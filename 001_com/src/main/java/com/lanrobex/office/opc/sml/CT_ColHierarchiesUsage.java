@@ -6,23 +6,23 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Holds a count attribute plus child elements that are written back in the order they were added.
  */
-@c
+@NotThreadSafe
 public class CT_ColHierarchiesUsage extends OfficeElement {
 
 private static final long serialVersionUID = -1L;
-@h
+@Nullable
   public Long	count;
 
-	@g
+	@Nonnull
 	private List<OfficeElement>		members	= new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,16 +17,16 @@ import org.xmlpull.v1.XmlSerializer;
  * Writes dxfId and cellColor as attributes, then its children; cellColor starts as the parsed
  * "true".
  */
-@c
+@NotThreadSafe
 public class CT_ColorFilter extends OfficeElement {
 
 private static final long serialVersionUID = -1L;
-@h
+@Nullable
   public Long	dxfId;
-@h
+@Nullable
   public Boolean	cellColor  = ITypeFormatter.BOOLEAN.parse("true");
 
-	@g
+	@Nonnull
 	private List<OfficeElement>		members	= new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -7,45 +7,45 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Twelve attributes, eleven of them preset from parsed strings; altText starts null.
  */
-@c
+@NotThreadSafe
 public class CT_CommentPr extends OfficeElement {
 
 private static final long serialVersionUID = -1L;
-@h
+@Nullable
   public Boolean	locked  = ITypeFormatter.BOOLEAN.parse("true");
-@h
+@Nullable
   public Boolean	defaultSize  = ITypeFormatter.BOOLEAN.parse("true");
-@h
+@Nullable
   public Boolean	print  = ITypeFormatter.BOOLEAN.parse("true");
-@h
+@Nullable
   public Boolean	disabled  = ITypeFormatter.BOOLEAN.parse("false");
-@h
+@Nullable
   public Boolean	autoFill  = ITypeFormatter.BOOLEAN.parse("true");
-@h
+@Nullable
   public Boolean	autoLine  = ITypeFormatter.BOOLEAN.parse("true");
-@h
+@Nullable
   public String	altText;
-@h
+@Nullable
   public String	textHAlign  = ITypeFormatter.STRING.parse("left");
-@h
+@Nullable
   public String	textVAlign  = ITypeFormatter.STRING.parse("top");
-@h
+@Nullable
   public Boolean	lockText  = ITypeFormatter.BOOLEAN.parse("true");
-@h
+@Nullable
   public Boolean	justLastX  = ITypeFormatter.BOOLEAN.parse("false");
-@h
+@Nullable
   public Boolean	autoScale  = ITypeFormatter.BOOLEAN.parse("false");
 
-	@g
+	@Nonnull
 	private List<OfficeElement>		members	= new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,18 +17,18 @@ import org.xmlpull.v1.XmlSerializer;
  * scope and type start as "selection" and "none"; priority has no default and must be set before
  * serializing.
  */
-@c
+@NotThreadSafe
 public class CT_ConditionalFormat extends OfficeElement {
 
 private static final long serialVersionUID = -1L;
-@h
+@Nullable
   public String	scope  = ITypeFormatter.STRING.parse("selection");
-@h
+@Nullable
   public String	type  = ITypeFormatter.STRING.parse("none");
-@g
+@Nonnull
   public Long	priority;
 
-	@g
+	@Nonnull
 	private List<OfficeElement>		members	= new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

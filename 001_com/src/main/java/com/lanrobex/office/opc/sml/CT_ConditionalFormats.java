@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,14 +17,14 @@ import org.xmlpull.v1.XmlSerializer;
  * count starts as the parsed "0" and is written as is; nothing here keeps it equal to the number
  * of members.
  */
-@c
+@NotThreadSafe
 public class CT_ConditionalFormats extends OfficeElement {
 
 private static final long serialVersionUID = -1L;
-@h
+@Nullable
   public Long	count  = ITypeFormatter.LONG.parse("0");
 
-	@g
+	@Nonnull
 	private List<OfficeElement>		members	= new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -7,25 +7,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * pivot defaults to the parsed "false"; sqref has no default.
  */
-@c
+@NotThreadSafe
 public class CT_ConditionalFormatting extends OfficeElement {
 
 private static final long serialVersionUID = -1L;
-@h
+@Nullable
   public Boolean	pivot  = ITypeFormatter.BOOLEAN.parse("false");
-@h
+@Nullable
   public String	sqref;
 
-	@g
+	@Nonnull
 	private List<OfficeElement>		members	= new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

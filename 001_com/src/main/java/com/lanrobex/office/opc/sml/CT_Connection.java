@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,52 +17,52 @@ import org.xmlpull.v1.XmlSerializer;
  * Carries twenty attributes; id, refreshedVersion, sourceFile, odcFile, name, description, type
  * and singleSignOnId have no default.
  */
-@c
+@NotThreadSafe
 public class CT_Connection extends OfficeElement {
 
 private static final long serialVersionUID = -1L;
-@g
+@Nonnull
   public Long	id;
-@h
+@Nullable
   public String	sourceFile;
-@h
+@Nullable
   public String	odcFile;
-@h
+@Nullable
   public Boolean	keepAlive  = ITypeFormatter.BOOLEAN.parse("false");
-@h
+@Nullable
   public Long	interval  = ITypeFormatter.LONG.parse("0");
-@h
+@Nullable
   public String	name;
-@h
+@Nullable
   public String	description;
-@h
+@Nullable
   public Long	type;
-@h
+@Nullable
   public Long	reconnectionMethod  = ITypeFormatter.LONG.parse("1");
-@g
+@Nonnull
   public Short	refreshedVersion;
-@h
+@Nullable
   public Short	minRefreshableVersion  = ITypeFormatter.SHORT.parse("0");
-@h
+@Nullable
   public Boolean	savePassword  = ITypeFormatter.BOOLEAN.parse("false");
-@h
+@Nullable
   public Boolean	new2  = ITypeFormatter.BOOLEAN.parse("false");
-@h
+@Nullable
   public Boolean	deleted  = ITypeFormatter.BOOLEAN.parse("false");
-@h
+@Nullable
   public Boolean	onlyUseConnectionFile  = ITypeFormatter.BOOLEAN.parse("false");
-@h
+@Nullable
   public Boolean	background  = ITypeFormatter.BOOLEAN.parse("false");
-@h
+@Nullable
   public Boolean	refreshOnLoad  = ITypeFormatter.BOOLEAN.parse("false");
-@h
+@Nullable
   public Boolean	saveData  = ITypeFormatter.BOOLEAN.parse("false");
-@h
+@Nullable
   public String	credentials  = ITypeFormatter.STRING.parse("integrated");
-@h
+@Nullable
   public String	singleSignOnId;
 
-	@g
+	@Nonnull
 	private List<OfficeElement>		members	= new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

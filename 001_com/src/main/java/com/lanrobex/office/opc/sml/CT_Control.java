@@ -6,27 +6,27 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * id and shapeId must be non-null when serializing, or toString throws and output stops partway.
  */
-@c
+@NotThreadSafe
 public class CT_Control extends OfficeElement {
 
 private static final long serialVersionUID = -1L;
-@g
+@Nonnull
   public String	id;
-@h
+@Nullable
   public String	name;
-@g
+@Nonnull
   public Long	shapeId;
 
-	@g
+	@Nonnull
 	private List<OfficeElement>		members	= new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,42 +17,42 @@ import org.xmlpull.v1.XmlSerializer;
  * Properties of a form control plus its child elements, written out as one spreadsheetml element
  * by serialize.
  */
-@c
+@NotThreadSafe
 public class CT_ControlPr
   extends OfficeElement
 {
   private static final long serialVersionUID = -1L;
-  @h
+  @Nullable
   public String macro;
-  @h
+  @Nullable
   public String altText;
-  @h
+  @Nullable
   public String linkedCell;
-  @h
+  @Nullable
   public String listFillRange;
-  @h
+  @Nullable
   public Boolean locked;
-  @h
+  @Nullable
   public Boolean defaultSize;
-  @h
+  @Nullable
   public Boolean print;
-  @h
+  @Nullable
   public Boolean disabled;
-  @h
+  @Nullable
   public Boolean recalcAlways;
-  @h
+  @Nullable
   public Boolean uiObject;
-  @h
+  @Nullable
   public Boolean autoFill;
-  @h
+  @Nullable
   public Boolean autoLine;
-  @h
+  @Nullable
   public Boolean autoPict;
-  @h
+  @Nullable
   public String cf;
-  @h
+  @Nullable
   public String id;
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList();
 
   /**

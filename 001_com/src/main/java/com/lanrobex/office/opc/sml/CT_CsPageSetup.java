@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,38 +17,38 @@ import org.xmlpull.v1.XmlSerializer;
  * Page setup attributes for a chartsheet. It accepts no children, but serialize still writes any
  * that were added.
  */
-@c
+@NotThreadSafe
 public class CT_CsPageSetup
   extends OfficeElement
 {
   private static final long serialVersionUID = -1L;
-  @h
+  @Nullable
   public String paperHeight;
-  @h
+  @Nullable
   public String paperWidth;
-  @h
+  @Nullable
   public Long paperSize;
-  @h
+  @Nullable
   public Long firstPageNumber;
-  @h
+  @Nullable
   public String orientation;
-  @h
+  @Nullable
   public Boolean usePrinterDefaults;
-  @h
+  @Nullable
   public Boolean blackAndWhite;
-  @h
+  @Nullable
   public Boolean draft;
-  @h
+  @Nullable
   public Boolean useFirstPageNumber;
-  @h
+  @Nullable
   public Long horizontalDpi;
-  @h
+  @Nullable
   public Long verticalDpi;
-  @h
+  @Nullable
   public Long copies;
-  @h
+  @Nullable
   public String id;
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList();
 
   /**

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,24 +17,24 @@ import org.xmlpull.v1.XmlSerializer;
  * One custom view of a chartsheet. It holds guid, zoom and visibility attributes plus margin, page
  * setup and header/footer children.
  */
-@c
+@NotThreadSafe
 public class CT_CustomChartsheetView
   extends OfficeElement
 {
   private static final long serialVersionUID = -1L;
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList();
 
-  @g
+  @Nonnull
   public String guid;
 
-  @h
+  @Nullable
   public Long scale;
 
-  @h
+  @Nullable
   public String state;
 
-  @h
+  @Nullable
   public Boolean zoomToFit;
 
   /**

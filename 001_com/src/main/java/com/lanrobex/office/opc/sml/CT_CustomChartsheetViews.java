@@ -6,21 +6,21 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Wrapper without attributes that holds custom chartsheet view children.
  */
-@c
+@NotThreadSafe
 public class CT_CustomChartsheetViews
   extends OfficeElement
 {
   private static final long serialVersionUID = -1L;
 
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList();
 
   public Iterator<OfficeElement> getMembers()

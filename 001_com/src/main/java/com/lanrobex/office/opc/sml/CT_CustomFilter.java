@@ -7,25 +7,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * A single filter condition, an operator applied to val. It has no child elements.
  */
-@c
+@NotThreadSafe
 public class CT_CustomFilter
   extends OfficeElement
 {
   private static final long serialVersionUID = -1L;
-  @h
+  @Nullable
   public String val;
-  @h
+  @Nullable
   public String operator;
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList();
 
   /**

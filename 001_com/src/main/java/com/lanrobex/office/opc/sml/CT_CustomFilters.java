@@ -7,23 +7,23 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Group of custom filter children with one boolean attribute, and, which defaults to false.
  */
-@c
+@NotThreadSafe
 public class CT_CustomFilters
   extends OfficeElement
 {
   private static final long serialVersionUID = -1L;
-  @h
+  @Nullable
   public Boolean and;
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList();
 
   public CT_CustomFilters() { this.and = ITypeFormatter.BOOLEAN.parse("false"); }

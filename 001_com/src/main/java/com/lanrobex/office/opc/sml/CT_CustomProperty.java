@@ -6,30 +6,30 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * A named custom property holding a relationship id. It has no children.
  */
-@c
+@NotThreadSafe
 public class CT_CustomProperty
   extends OfficeElement
 {
   private static final long serialVersionUID = -1L;
 
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList();
 
   /**
    * Neither name nor id gets a default, so both must be set before serialize.
    */
-  @g
+  @Nonnull
   public String name;
 
-  @g
+  @Nonnull
   public String id;
 
   public Iterator<OfficeElement> getMembers()

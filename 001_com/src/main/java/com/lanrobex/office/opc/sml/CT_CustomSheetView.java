@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,53 +17,53 @@ import org.xmlpull.v1.XmlSerializer;
  * One custom view of a worksheet. It holds display, print and filter flags plus pane, selection,
  * break, margin, setup, header/footer, filter and extension children.
  */
-@c
+@NotThreadSafe
 public class CT_CustomSheetView
   extends OfficeElement
 {
   private static final long serialVersionUID = -1L;
-  @h
+  @Nullable
   public Long scale;
-  @h
+  @Nullable
   public Long colorId;
-  @h
+  @Nullable
   public Boolean showPageBreaks;
-  @h
+  @Nullable
   public Boolean showFormulas;
-  @h
+  @Nullable
   public Boolean showGridLines;
-  @h
+  @Nullable
   public Boolean showRowCol;
-  @h
+  @Nullable
   public Boolean outlineSymbols;
-  @h
+  @Nullable
   public Boolean zeroValues;
-  @h
+  @Nullable
   public Boolean fitToPage;
-  @h
+  @Nullable
   public Boolean printArea;
-  @h
+  @Nullable
   public Boolean filter;
-  @h
+  @Nullable
   public Boolean showAutoFilter;
-  @h
+  @Nullable
   public Boolean hiddenRows;
-  @h
+  @Nullable
   public Boolean hiddenColumns;
-  @h
+  @Nullable
   public String state;
-  @h
+  @Nullable
   public Boolean filterUnique;
-  @h
+  @Nullable
   public String view;
-  @h
+  @Nullable
   public Boolean showRuler;
-  @h
+  @Nullable
   public String topLeftCell;
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList();
 
-  @g
+  @Nonnull
   public String guid;
 
   /**

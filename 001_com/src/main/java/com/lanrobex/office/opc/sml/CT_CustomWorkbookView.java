@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,86 +17,86 @@ import org.xmlpull.v1.XmlSerializer;
  * Attributes without an initializer start as null. The rest start at values parsed from literal
  * strings, for example tabRatio 600 and showComments "commIndicator".
  */
-@c
+@NotThreadSafe
 public class CT_CustomWorkbookView extends OfficeElement {
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	public String name;
 
-	@g
+	@Nonnull
 	public String guid;
 
-	@h
+	@Nullable
 	public Boolean autoUpdate = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Long mergeInterval;
 
-	@h
+	@Nullable
 	public Boolean changesSavedWin = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean onlySync = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean personalView = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean includePrintSettings = ITypeFormatter.BOOLEAN.parse("true");
 
-	@h
+	@Nullable
 	public Boolean includeHiddenRowCol = ITypeFormatter.BOOLEAN.parse("true");
 
-	@h
+	@Nullable
 	public Boolean maximized = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean minimized = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean showHorizontalScroll = ITypeFormatter.BOOLEAN.parse("true");
 
-	@h
+	@Nullable
 	public Boolean showVerticalScroll = ITypeFormatter.BOOLEAN.parse("true");
 
-	@h
+	@Nullable
 	public Boolean showSheetTabs = ITypeFormatter.BOOLEAN.parse("true");
 
-	@h
+	@Nullable
 	public Integer xWindow = ITypeFormatter.INTEGER.parse("0");
 
-	@h
+	@Nullable
 	public Integer yWindow = ITypeFormatter.INTEGER.parse("0");
 
-	@g
+	@Nonnull
 	public Long windowWidth;
 
-	@g
+	@Nonnull
 	public Long windowHeight;
 
 	/**
 	 * Parsed as an unsigned int, so it is held in a Long, not an Integer.
 	 */
-	@h
+	@Nullable
 	public Long tabRatio = ITypeFormatter.LONG.parse("600");
 
-	@g
+	@Nonnull
 	public Long activeSheetId;
 
-	@h
+	@Nullable
 	public Boolean showFormulaBar = ITypeFormatter.BOOLEAN.parse("true");
 
-	@h
+	@Nullable
 	public Boolean showStatusbar = ITypeFormatter.BOOLEAN.parse("true");
 
-	@h
+	@Nullable
 	public String showComments = ITypeFormatter.STRING.parse("commIndicator");
 
-	@h
+	@Nullable
 	public String showObjects = ITypeFormatter.STRING.parse("all");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> iterateMembers() {

@@ -7,29 +7,29 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_DataBar extends OfficeElement {
 	private static final long serialVersionUID = -1;
 
 	/**
 	 * Parsed as an unsigned int and held in a Long. minLength defaults to 10 and maxLength to 90.
 	 */
-	@h
+	@Nullable
 	public Long minLength = ITypeFormatter.LONG.parse("10");
 
-	@h
+	@Nullable
 	public Long maxLength = ITypeFormatter.LONG.parse("90");
 
-	@h
+	@Nullable
 	public Boolean showValue = ITypeFormatter.BOOLEAN.parse("true");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> iterateMembers() {

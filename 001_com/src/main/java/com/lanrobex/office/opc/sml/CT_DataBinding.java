@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,26 +16,26 @@ import org.xmlpull.v1.XmlSerializer;
  * No attribute has a default, and all five are written through toString. So each must be set
  * before write, or the exception is caught and printed.
  */
-@c
+@NotThreadSafe
 public class CT_DataBinding extends OfficeElement {
 	private static final long serialVersionUID = -1;
 
-	@h
+	@Nullable
 	public String DataBindingName;
 
-	@h
+	@Nullable
 	public Boolean FileBinding;
 
-	@h
+	@Nullable
 	public Long ConnectionID;
 
-	@h
+	@Nullable
 	public String FileBindingName;
 
-	@g
+	@Nonnull
 	public Long DataBindingLoadMode;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> iterateMembers() {

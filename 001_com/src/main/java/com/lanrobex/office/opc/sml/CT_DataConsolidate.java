@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_DataConsolidate extends OfficeElement {
 	private static final long serialVersionUID = -1;
 
@@ -21,22 +21,22 @@ public class CT_DataConsolidate extends OfficeElement {
 	 * function defaults to "sum" and the four flags to false. Only the children need supplying
 	 * before write.
 	 */
-	@h
+	@Nullable
 	public String function = ITypeFormatter.STRING.parse("sum");
 
-	@h
+	@Nullable
 	public Boolean startLabels = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean leftLabels = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean topLabels = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean link = ITypeFormatter.BOOLEAN.parse("false");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> iterateMembers() {

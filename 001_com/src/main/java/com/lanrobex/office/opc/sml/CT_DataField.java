@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,39 +17,39 @@ import org.xmlpull.v1.XmlSerializer;
  * name, fld and numFmtId have no default and are always written, so they must be set before write.
  * subtotal, showDataAs, baseField and baseItem start from parsed literals.
  */
-@c
+@NotThreadSafe
 public class CT_DataField extends OfficeElement {
 	private static final long serialVersionUID = -1;
 
-	@h
+	@Nullable
 	public String name;
 
-	@g
+	@Nonnull
 	public Long fld;
 
-	@h
+	@Nullable
 	public String subtotal = ITypeFormatter.STRING.parse("sum");
 
-	@h
+	@Nullable
 	public String showDataAs = ITypeFormatter.STRING.parse("normal");
 
 	/**
 	 * Parsed as a signed int, so the -1 default is kept and written back as "-1".
 	 */
-	@h
+	@Nullable
 	public Integer baseField = ITypeFormatter.INTEGER.parse("-1");
 
 	/**
 	 * Parsed as an unsigned int and held in a Long, and written back as its decimal string
 	 * "1048832".
 	 */
-	@h
+	@Nullable
 	public Long baseItem = ITypeFormatter.LONG.parse("1048832");
 
-	@h
+	@Nullable
 	public Long numFmtId;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> iterateMembers() {

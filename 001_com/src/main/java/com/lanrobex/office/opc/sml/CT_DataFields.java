@@ -6,13 +6,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_DataFields extends OfficeElement {
 	private static final long serialVersionUID = -1;
 
@@ -20,10 +20,10 @@ public class CT_DataFields extends OfficeElement {
 	 * count has no default and is always written, so it must be set before write. Nothing here
 	 * keeps it equal to the number of members.
 	 */
-	@h
+	@Nullable
 	public Long count;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> iterateMembers() {

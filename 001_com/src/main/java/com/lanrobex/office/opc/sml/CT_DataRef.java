@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,23 +16,23 @@ import org.xmlpull.v1.XmlSerializer;
  * None of the four attributes has a default, and each is written through toString. All must be set
  * before write, or the exception is caught and printed.
  */
-@c
+@NotThreadSafe
 public class CT_DataRef extends OfficeElement {
 	private static final long serialVersionUID = -1;
 
-	@h
+	@Nullable
 	public String ref;
 
-	@h
+	@Nullable
 	public String name;
 
-	@h
+	@Nullable
 	public String sheet;
 
-	@h
+	@Nullable
 	public String id;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> iterateMembers() {

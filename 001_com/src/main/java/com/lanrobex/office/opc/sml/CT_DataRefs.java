@@ -6,13 +6,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_DataRefs extends OfficeElement {
 	private static final long serialVersionUID = -1;
 
@@ -20,10 +20,10 @@ public class CT_DataRefs extends OfficeElement {
 	 * count has no default and is written only when set. Nothing here derives it from the members,
 	 * so the caller must keep the two consistent.
 	 */
-	@h
+	@Nullable
 	public Long count;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> iterateMembers() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,41 +17,41 @@ import org.xmlpull.v1.XmlSerializer;
  * One data validation rule. writeXml writes every field that is set as an attribute, then each child
  * under its own tag name, in the order the children were added.
  */
-@c
+@NotThreadSafe
 public class CT_DataValidation extends OfficeElement {
 	/**
 	 * The same -1L is used by each of these element classes, so changing fields does not change
 	 * the serialized version number.
 	 */
 	private static final long serialVersionUID = -1L;
-	@h
+	@Nullable
 	public String type = ITypeFormatter.STRING.parse("none");
-	@h
+	@Nullable
 	public String errorStyle = ITypeFormatter.STRING.parse("stop");
-	@h
+	@Nullable
 	public String imeMode = ITypeFormatter.STRING.parse("noControl");
-	@h
+	@Nullable
 	public String operator = ITypeFormatter.STRING.parse("between");
-	@h
+	@Nullable
 	public Boolean allowBlank = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean showDropDown = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean showInputMessage = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean showErrorMessage = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public String errorTitle;
-	@h
+	@Nullable
 	public String error;
-	@h
+	@Nullable
 	public String promptTitle;
-	@h
+	@Nullable
 	public String prompt;
-	@g
+	@Nonnull
 	public String sqref;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getChildren() {

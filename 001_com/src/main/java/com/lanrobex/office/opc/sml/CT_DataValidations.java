@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,19 +17,19 @@ import org.xmlpull.v1.XmlSerializer;
  * Container for validation rules. Its own attributes are written first, then each child in
  * insertion order.
  */
-@c
+@NotThreadSafe
 public class CT_DataValidations extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@h
+	@Nullable
 	public Boolean disablePrompts = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Long xWindow;
-	@h
+	@Nullable
 	public Long yWindow;
-	@h
+	@Nullable
 	public Long count;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getChildren() {

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,29 +16,29 @@ import org.xmlpull.v1.XmlSerializer;
  * writeXml emits year, month and dateTimeGrouping as attributes, so those must be non-null first;
  * day, hour, minute and second are written only when set.
  */
-@c
+@NotThreadSafe
 public class CT_DateGroupItem extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	public Integer year;
-	@g
+	@Nonnull
 	public Integer month;
 	/**
 	 * day, hour, minute and second have no default and start null, like year, month and
 	 * dateTimeGrouping.
 	 */
-	@h
+	@Nullable
 	public Integer day;
-	@h
+	@Nullable
 	public Integer hour;
-	@h
+	@Nullable
 	public Integer minute;
-	@h
+	@Nullable
 	public Integer second;
-	@g
+	@Nonnull
 	public String dateTimeGrouping;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getChildren() {

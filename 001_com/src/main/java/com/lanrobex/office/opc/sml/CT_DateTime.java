@@ -7,30 +7,30 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * No field has a default; v must be set, and the optional attributes are written only when set.
  */
-@c
+@NotThreadSafe
 public class CT_DateTime extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	public Date v;
-	@h
+	@Nullable
 	public Boolean u;
-	@h
+	@Nullable
 	public Boolean f;
-	@h
+	@Nullable
 	public String c;
-	@h
+	@Nullable
 	public Long cp;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getChildren() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,19 +17,19 @@ import org.xmlpull.v1.XmlSerializer;
  * Every field starts from a parsed default, so this element can be written without setting
  * anything.
  */
-@c
+@NotThreadSafe
 public class CT_DdeItem extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@h
+	@Nullable
 	public String name = ITypeFormatter.STRING.parse("0");
-	@h
+	@Nullable
 	public Boolean ole = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean advise = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean preferPic = ITypeFormatter.BOOLEAN.parse("false");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getChildren() {

@@ -6,24 +6,24 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_DdeLink extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	/**
 	 * ddeService and ddeTopic have no default. Both must be set before writeXml, which calls
 	 * toString on each.
 	 */
-	@g
+	@Nonnull
 	public String ddeService;
-	@g
+	@Nonnull
 	public String ddeTopic;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getChildren() {

@@ -8,25 +8,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Has a single attribute with a default, followed by any children in insertion order.
  */
-@c
+@NotThreadSafe
 public class CT_DdeValue extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	/**
 	 * Starts from a parsed default, so writeXml can emit it even if it is never set.
 	 */
-	@h
+	@Nullable
 	public String t = ITypeFormatter.STRING.parse("n");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getChildren() {

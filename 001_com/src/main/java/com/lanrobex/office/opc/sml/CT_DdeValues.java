@@ -7,24 +7,24 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_DdeValues extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	/**
 	 * rows and cols both start at 1. Long.toString writes them as plain decimal text, such as "1".
 	 */
-	@h
+	@Nullable
 	public Long rows = ITypeFormatter.LONG.parse("1");
-	@h
+	@Nullable
 	public Long cols = ITypeFormatter.LONG.parse("1");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getChildren() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,50 +17,50 @@ import org.xmlpull.v1.XmlSerializer;
  * writeXml emits the fields as attributes. unnamed, name and the Boolean flags must be non-null
  * before it is called; optional fields left null are omitted.
  */
-@c
+@NotThreadSafe
 public class CT_DefinedName extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	/**
 	 * unnamed, name, comment, customMenu, description, help, statusBar, localSheetId,
 	 * functionGroupId and shortcutKey have no default and start null.
 	 */
-	@g
+	@Nonnull
 	public String unnamed;
-	@g
+	@Nonnull
 	public String name;
-	@h
+	@Nullable
 	public String comment;
-	@h
+	@Nullable
 	public String customMenu;
-	@h
+	@Nullable
 	public String description;
-	@h
+	@Nullable
 	public String help;
-	@h
+	@Nullable
 	public String statusBar;
-	@h
+	@Nullable
 	public Long localSheetId;
 	/**
 	 * The Boolean flags start from a parsed "false" and are written through Boolean.toString.
 	 */
-	@h
+	@Nullable
 	public Boolean hidden = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean function = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean vbProcedure = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean xlm = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Long functionGroupId;
-	@h
+	@Nullable
 	public String shortcutKey;
-	@h
+	@Nullable
 	public Boolean publishToServer = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean workbookParameter = ITypeFormatter.BOOLEAN.parse("false");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getChildren() {

@@ -6,22 +6,22 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_DiscretePr extends OfficeElement {
 	private static final long	serialVersionUID	= -1L;
-	@g
+	@Nonnull
 	private List<OfficeElement>	members				= new LinkedList<OfficeElement>();
 	/**
 	 * Written as stored. It is not derived from the number of CT_Index members, so keep the two in
 	 * step.
 	 */
-	@h
+	@Nullable
 	public Long					count;
 
 	public Iterator<OfficeElement> memberIterator() {

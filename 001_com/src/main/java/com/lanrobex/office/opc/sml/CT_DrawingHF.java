@@ -6,54 +6,54 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_DrawingHF extends OfficeElement {
 	private static final long	serialVersionUID	= -1L;
-	@g
+	@Nonnull
 	private List<OfficeElement>	members				= new LinkedList<OfficeElement>();
-	@g
+	@Nonnull
 	public String				id;
-	@h
+	@Nullable
 	public Long					lho;
-	@h
+	@Nullable
 	public Long					lhe;
-	@h
+	@Nullable
 	public Long					lhf;
-	@h
+	@Nullable
 	public Long					cho;
-	@h
+	@Nullable
 	public Long					che;
-	@h
+	@Nullable
 	public Long					chf;
-	@h
+	@Nullable
 	public Long					rho;
-	@h
+	@Nullable
 	public Long					rhe;
-	@h
+	@Nullable
 	public Long					rhf;
-	@h
+	@Nullable
 	public Long					lfo;
-	@h
+	@Nullable
 	public Long					lfe;
-	@h
+	@Nullable
 	public Long					lff;
-	@h
+	@Nullable
 	public Long					cfo;
-	@h
+	@Nullable
 	public Long					cfe;
-	@h
+	@Nullable
 	public Long					cff;
-	@h
+	@Nullable
 	public Long					rfo;
-	@h
+	@Nullable
 	public Long					rfe;
-	@h
+	@Nullable
 	public Long					rff;
 
 	public Iterator<OfficeElement> memberIterator() {

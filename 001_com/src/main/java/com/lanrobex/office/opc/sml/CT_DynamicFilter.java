@@ -7,26 +7,26 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_DynamicFilter extends OfficeElement {
 	private static final long	serialVersionUID	= -1L;
-	@g
+	@Nonnull
 	private List<OfficeElement>	members				= new LinkedList<OfficeElement>();
-	@g
+	@Nonnull
 	public String				type;
-	@h
+	@Nullable
 	public Double				val;
-	@h
+	@Nullable
 	public Date					valIso;
-	@h
+	@Nullable
 	public Double				maxVal;
-	@h
+	@Nullable
 	public Date					maxValIso;
 
 	public Iterator<OfficeElement> memberIterator() {

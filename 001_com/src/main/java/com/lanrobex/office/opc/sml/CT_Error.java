@@ -7,44 +7,44 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_Error extends OfficeElement {
 	private static final long	serialVersionUID	= -1L;
-	@g
+	@Nonnull
 	private List<OfficeElement>	members				= new LinkedList<OfficeElement>();
-	@g
+	@Nonnull
 	public String				v;
-	@h
+	@Nullable
 	public Boolean				u;
-	@h
+	@Nullable
 	public Boolean				f;
-	@h
+	@Nullable
 	public String				c;
-	@h
+	@Nullable
 	public Long					cp;
-	@h
+	@Nullable
 	public Long					in;
-	@h
+	@Nullable
 	public String				bc;
-	@h
+	@Nullable
 	public String				fc;
 	/**
 	 * These four start with a value from the formatter, unlike the other attributes, which start
 	 * null.
 	 */
-	@h
+	@Nullable
 	public Boolean				i	                = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean				un	                = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean				st	                = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean				b	                = ITypeFormatter.BOOLEAN.parse("false");
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -8,26 +8,26 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_ExternalCell extends OfficeElement {
 	private static final long	serialVersionUID	= -1L;
-	@g
+	@Nonnull
 	private List<OfficeElement>	members				= new LinkedList<OfficeElement>();
-	@h
+	@Nullable
 	public String				r;
 	/**
 	 * t and vm are initialized through the formatter from "n" and "0". r starts null and must be
 	 * set before writeXml.
 	 */
-	@h
+	@Nullable
 	public String				t					= ITypeFormatter.STRING.parse("n");
-	@h
+	@Nullable
 	public Long					vm	                = ITypeFormatter.LONG.parse("0");
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,13 +15,13 @@ import org.xmlpull.v1.XmlSerializer;
  * Element carrying one relationship id and no accepted child types; acceptsChild always returns
  * false.
  */
-@c
+@NotThreadSafe
 public class CT_ExternalReference extends OfficeElement
 {
     private static final long serialVersionUID = -1L;
-    @g
+    @Nonnull
     public String id;
-    @g
+    @Nonnull
     private List<OfficeElement> members;
     
     public CT_ExternalReference() {

@@ -6,21 +6,21 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * One row of cached external data; its children are CT_ExternalCell elements.
  */
-@c
+@NotThreadSafe
 public class CT_ExternalRow extends OfficeElement
 {
     private static final long serialVersionUID = -1L;
-    @g
+    @Nonnull
     public Long r;
-    @g
+    @Nonnull
     private List<OfficeElement> members;
     
     public CT_ExternalRow() {

@@ -7,24 +7,24 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Cached rows for one external sheet; accepts only CT_ExternalRow children.
  */
-@c
+@NotThreadSafe
 public class CT_ExternalSheetData extends OfficeElement
 {
     private static final long serialVersionUID = -1L;
-    @g
+    @Nonnull
     public Long sheetId;
-    @h
+    @Nullable
     public Boolean refreshError;
-    @g
+    @Nonnull
     private List<OfficeElement> members;
 
     public CT_ExternalSheetData() {

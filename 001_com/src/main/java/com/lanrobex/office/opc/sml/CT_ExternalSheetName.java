@@ -6,22 +6,22 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * A single sheet name held in val; accepts no child elements.
  */
-@c
+@NotThreadSafe
 public class CT_ExternalSheetName extends OfficeElement
 {
     private static final long serialVersionUID = -1L;
-    @h
+    @Nullable
     public String val;
-    @g
+    @Nonnull
     private List<OfficeElement> members;
 
     public CT_ExternalSheetName() {

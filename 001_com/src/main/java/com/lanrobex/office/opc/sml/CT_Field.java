@@ -6,21 +6,21 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Field reference identified by the integer x; accepts no child elements.
  */
-@c
+@NotThreadSafe
 public class CT_Field extends OfficeElement
 {
     private static final long serialVersionUID = -1L;
-    @g
+    @Nonnull
     public Integer x;
-    @g
+    @Nonnull
     private List<OfficeElement> members;
 
     public CT_Field() {

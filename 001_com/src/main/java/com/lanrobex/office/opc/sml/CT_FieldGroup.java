@@ -6,24 +6,24 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Field grouping with par and base indexes; accepts range, discrete and group-item children.
  */
-@c
+@NotThreadSafe
 public class CT_FieldGroup extends OfficeElement
 {
     private static final long serialVersionUID = -1L;
-    @h
+    @Nullable
     public Long par;
-    @h
+    @Nullable
     public Long base;
-    @g
+    @Nonnull
     private List<OfficeElement> members;
 
     

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,19 +17,19 @@ import org.xmlpull.v1.XmlSerializer;
  * File recovery flags; accepts no child elements. Each flag is preset in the constructor because
  * writeXml calls toString on all four.
  */
-@c
+@NotThreadSafe
 public class CT_FileRecoveryPr extends OfficeElement
 {
     private static final long serialVersionUID = -1L;
-    @h
+    @Nullable
     public Boolean autoRecover;
-    @h
+    @Nullable
     public Boolean crashSave;
-    @h
+    @Nullable
     public Boolean dataExtractLoad;
-    @h
+    @Nullable
     public Boolean repairLoad;
-    @g
+    @Nonnull
     private List<OfficeElement> members;
 
     public CT_FileRecoveryPr() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,25 +17,25 @@ import org.xmlpull.v1.XmlSerializer;
  * File sharing settings; accepts no child elements. Only readOnlyRecommended has a default; the
  * six other fields are optional and are written only when set.
  */
-@c
+@NotThreadSafe
 public class CT_FileSharing extends OfficeElement
 {
     private static final long serialVersionUID = -1L;
-    @h
+    @Nullable
     public Boolean readOnlyRecommended;
-    @h
+    @Nullable
     public String userName;
-    @h
+    @Nullable
     public String reservationPassword;
-    @h
+    @Nullable
     public String algorithmName;
-    @h
+    @Nullable
     public String hashValue;
-    @h
+    @Nullable
     public String saltValue;
-    @h
+    @Nullable
     public Long spinCount;
-    @g
+    @Nonnull
     private List<OfficeElement> members;
 
     public CT_FileSharing() {

@@ -6,16 +6,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with one val attribute and an ordered list of child elements that are written after it.
  */
-@c
+@NotThreadSafe
 public class CT_Filter extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -61,10 +61,10 @@ public class CT_Filter extends OfficeElement {
 		return;
 	}
 
-	@h
+	@Nullable
 	public String val;
 
 	// group element
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 }

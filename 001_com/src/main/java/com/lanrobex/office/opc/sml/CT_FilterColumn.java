@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_FilterColumn extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -68,16 +68,16 @@ public class CT_FilterColumn extends OfficeElement {
 		return;
 	}
 
-	@g
+	@Nonnull
 	public Long colId;
 
-	@h
+	@Nullable
 	public Boolean hiddenButton = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean showButton = ITypeFormatter.BOOLEAN.parse("true");
 
 	// group element
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 }

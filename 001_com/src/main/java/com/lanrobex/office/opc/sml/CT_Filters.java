@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_Filters extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -63,13 +63,13 @@ public class CT_Filters extends OfficeElement {
 		return;
 	}
 
-	@h
+	@Nullable
 	public Boolean blank = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public String calendarType = ITypeFormatter.STRING.parse("none");
 
 	// group element
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 }

@@ -7,15 +7,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Holds a single val attribute as an unbounded BigInteger, which toString writes in decimal.
  */
-@c
+@NotThreadSafe
 public class CT_FontFamily extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -61,10 +61,10 @@ public class CT_FontFamily extends OfficeElement {
 		return;
 	}
 
-	@g
+	@Nonnull
 	public BigInteger val;
 
 	// group element
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 }

@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_Format extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -65,13 +65,13 @@ public class CT_Format extends OfficeElement {
 		return;
 	}
 
-	@h
+	@Nullable
 	public String action = ITypeFormatter.STRING.parse("formatting");
 
-	@h
+	@Nullable
 	public Long dxfId;
 
 	// group element
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 }

@@ -6,13 +6,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_FunctionGroup extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -58,10 +58,10 @@ public class CT_FunctionGroup extends OfficeElement {
 		return;
 	}
 
-	@h
+	@Nullable
 	public String name;
 
 	// group element
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 }

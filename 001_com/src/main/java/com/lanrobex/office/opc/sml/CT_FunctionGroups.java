@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Container for function groups. It writes one attribute and then each member under that member's
  * own element name.
  */
-@c
+@NotThreadSafe
 public class CT_FunctionGroups extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -63,10 +63,10 @@ public class CT_FunctionGroups extends OfficeElement {
 		return;
 	}
 
-	@h
+	@Nullable
 	public Long builtInGroupCount = ITypeFormatter.LONG.parse("16");
 
 	// group element
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 }

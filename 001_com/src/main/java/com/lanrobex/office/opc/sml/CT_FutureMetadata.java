@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_FutureMetadata extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -62,13 +62,13 @@ public class CT_FutureMetadata extends OfficeElement {
 		return;
 	}
 
-	@g
+	@Nonnull
 	public String name;
 
-	@h
+	@Nullable
 	public Long count = ITypeFormatter.LONG.parse("0");
 
 	// group element
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 }

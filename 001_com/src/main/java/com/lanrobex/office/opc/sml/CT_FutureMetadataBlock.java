@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Has no attributes. The output is the start tag, each member in insertion order, and then the end
  * tag.
  */
-@c
+@NotThreadSafe
 public class CT_FutureMetadataBlock extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -61,6 +61,6 @@ public class CT_FutureMetadataBlock extends OfficeElement {
 	}
 
 	// group element
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 }

@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_GradientFill extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -68,25 +68,25 @@ public class CT_GradientFill extends OfficeElement {
 	/**
 	 * type starts as "linear", and degree and the four edge values start at zero.
 	 */
-	@h
+	@Nullable
 	public String type = ITypeFormatter.STRING.parse("linear");
 
-	@h
+	@Nullable
 	public Double degree = ITypeFormatter.DOUBLE.parse("0");
 
-	@h
+	@Nullable
 	public Double left = ITypeFormatter.DOUBLE.parse("0");
 
-	@h
+	@Nullable
 	public Double right = ITypeFormatter.DOUBLE.parse("0");
 
-	@h
+	@Nullable
 	public Double top = ITypeFormatter.DOUBLE.parse("0");
 
-	@h
+	@Nullable
 	public Double bottom = ITypeFormatter.DOUBLE.parse("0");
 
 	// group element
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 }

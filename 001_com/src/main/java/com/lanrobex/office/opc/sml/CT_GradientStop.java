@@ -6,12 +6,12 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_GradientStop extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -58,10 +58,10 @@ public class CT_GradientStop extends OfficeElement {
 		return;
 	}
 
-	@g
+	@Nonnull
 	public Double position;
 
 	// group element
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 }

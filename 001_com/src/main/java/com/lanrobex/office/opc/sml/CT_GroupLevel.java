@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,18 +17,18 @@ import org.xmlpull.v1.XmlSerializer;
  * Holds one group level: a unique name and caption with no defaults, two flags that default to
  * false, and child elements kept in insertion order.
  */
-@c
+@NotThreadSafe
 public class CT_GroupLevel  extends OfficeElement {
 	private static final long serialVersionUID =-1;
-	@g
+	@Nonnull
 	public String uniqueName;
-	@g
+	@Nonnull
 	public String caption;
-	@h
+	@Nullable
 	public Boolean user = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean customRollUp = ITypeFormatter.BOOLEAN.parse("false");
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
 /**
  * Returns the list's own iterator, so removing through it also removes the child from this

@@ -7,23 +7,23 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * One group member: a unique name with no default and a group flag that defaults to false.
  */
-@c
+@NotThreadSafe
 public class CT_GroupMember  extends OfficeElement {
 	private static final long serialVersionUID =-1;
-	@g
+	@Nonnull
 	public String uniqueName;
-	@h
+	@Nullable
 	public Boolean group = ITypeFormatter.BOOLEAN.parse("false");
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
 public Iterator<OfficeElement> memberIterator() {
 	return members.iterator();

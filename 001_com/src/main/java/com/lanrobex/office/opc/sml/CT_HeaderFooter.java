@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,21 +18,21 @@ import org.xmlpull.v1.XmlSerializer;
  * Header and footer settings: differentOddEven and differentFirst default to false, scaleWithDoc
  * and alignWithMargins default to true.
  */
-@c
+@NotThreadSafe
 public class CT_HeaderFooter  extends OfficeElement {
 	private static final long serialVersionUID =-1;
 	/**
 	 * These defaults are parsed once per instance from their string form.
 	 */
-	@h
+	@Nullable
 	public Boolean differentOddEven = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean differentFirst = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean scaleWithDoc = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean alignWithMargins = ITypeFormatter.BOOLEAN.parse("true");
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
 public Iterator<OfficeElement> memberIterator() {
 	return members.iterator();

@@ -6,23 +6,23 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Icon filter: iconSet has no default, and iconId starts null and is written only when set.
  */
-@c
+@NotThreadSafe
 public class CT_IconFilter  extends OfficeElement {
 	private static final long serialVersionUID =-1;
-	@g
+	@Nonnull
 	public String iconSet;
-	@h
+	@Nullable
 	public Long iconId;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
 public Iterator<OfficeElement> memberIterator() {
 	return members.iterator();

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,18 +17,18 @@ import org.xmlpull.v1.XmlSerializer;
  * Icon set settings; each attribute has a default, so a fresh instance writes without any field
  * being set.
  */
-@c
+@NotThreadSafe
 public class CT_IconSet  extends OfficeElement {
 	private static final long serialVersionUID =-1;
-	@h
+	@Nullable
 	public String iconSet = ITypeFormatter.STRING.parse("3TrafficLights1");
-	@h
+	@Nullable
 	public Boolean showValue = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean percent = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean reverse = ITypeFormatter.BOOLEAN.parse("false");
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
 public Iterator<OfficeElement> memberIterator() {
 	return members.iterator();

@@ -7,45 +7,45 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * One ignored-error entry: an sqref with no default plus nine flags that all default to false.
  */
-@c
+@NotThreadSafe
 public class CT_IgnoredError  extends OfficeElement {
 	/**
 	 * A fixed serialVersionUID; changing it makes instances serialized earlier unreadable.
 	 */
 	private static final long serialVersionUID =-1;
-	@g
+	@Nonnull
 	public String sqref;
 	/**
 	 * Each default is parsed from the string false when the instance is created.
 	 */
-	@h
+	@Nullable
 	public Boolean evalError = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean twoDigitTextYear = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean numberStoredAsText = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean formula = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean formulaRange = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean unlockedFormula = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean emptyCellReference = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean listDataValidation = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean calculatedColumn = ITypeFormatter.BOOLEAN.parse("false");
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
 public Iterator<OfficeElement> memberIterator() {
 	return members.iterator();

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with measureGroup and dimension attributes. addMember appends without consulting
  * acceptsChild, and serialize writes whatever was added.
  */
-@c
+@NotThreadSafe
 public class CT_MeasureDimensionMap extends OfficeElement {
 
   private static final long serialVersionUID = -1L;
@@ -29,13 +29,13 @@ public class CT_MeasureDimensionMap extends OfficeElement {
     members.add(member);
   }
 
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
-  @h
+  @Nullable
   public Long measureGroup;
 
-  @h
+  @Nullable
   public Long dimension;
 
   /**

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Container for CT_MeasureDimensionMap elements; acceptsChild admits that class and its subclasses
  * through isAssignableFrom.
  */
-@c
+@NotThreadSafe
 public class CT_MeasureDimensionMaps extends OfficeElement {
 
   private static final long serialVersionUID = -1L;
@@ -29,10 +29,10 @@ public class CT_MeasureDimensionMaps extends OfficeElement {
     members.add(member);
   }
 
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
-  @h
+  @Nullable
   public Long count;
 
   public boolean acceptsChild(OfficeElement member) {

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with name and caption attributes and no accepted child types; members added anyway are
  * still serialized.
  */
-@c
+@NotThreadSafe
 public class CT_MeasureGroup extends OfficeElement {
 
   private static final long serialVersionUID = -1L;
@@ -28,13 +28,13 @@ public class CT_MeasureGroup extends OfficeElement {
     members.add(member);
   }
 
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
-  @g
+  @Nonnull
   public String name;
 
-  @g
+  @Nonnull
   public String caption;
 
   public boolean acceptsChild(OfficeElement member) {

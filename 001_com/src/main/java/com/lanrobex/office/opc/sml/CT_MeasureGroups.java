@@ -6,16 +6,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Container for CT_MeasureGroup elements, written in the order addMember received them.
  */
-@c
+@NotThreadSafe
 public class CT_MeasureGroups extends OfficeElement {
 
   private static final long serialVersionUID = -1L;
@@ -28,10 +28,10 @@ public class CT_MeasureGroups extends OfficeElement {
     members.add(member);
   }
 
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
-  @h
+  @Nullable
   public Long count;
 
   public boolean acceptsChild(OfficeElement member) {

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with one name attribute; acceptsChild rejects every child, but addMember does not
  * consult it.
  */
-@c
+@NotThreadSafe
 public class CT_Member extends OfficeElement {
 
   private static final long serialVersionUID = -1L;
@@ -32,10 +32,10 @@ public class CT_Member extends OfficeElement {
     members.add(member);
   }
 
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
-  @g
+  @Nonnull
   public String name;
 
   public boolean acceptsChild(OfficeElement member) {

@@ -7,16 +7,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with nine attributes and no accepted child types.
  */
-@c
+@NotThreadSafe
 public class CT_MemberProperty extends OfficeElement {
 
   private static final long serialVersionUID = -1L;
@@ -29,38 +29,38 @@ public class CT_MemberProperty extends OfficeElement {
     members.add(member);
   }
 
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
-  @h
+  @Nullable
   public String name;
 
   /**
    * The three Boolean flags start from the string "false" through ITypeFormatter.BOOLEAN; the Long
    * fields start null.
    */
-  @h
+  @Nullable
   public Boolean showCell = ITypeFormatter.BOOLEAN.parse("false");
 
-  @h
+  @Nullable
   public Boolean showTip = ITypeFormatter.BOOLEAN.parse("false");
 
-  @h
+  @Nullable
   public Boolean showAsCaption = ITypeFormatter.BOOLEAN.parse("false");
 
-  @h
+  @Nullable
   public Long nameLen;
 
-  @h
+  @Nullable
   public Long pPos;
 
-  @h
+  @Nullable
   public Long pLen;
 
-  @h
+  @Nullable
   public Long level;
 
-  @g
+  @Nonnull
   public Long field;
 
   public boolean acceptsChild(OfficeElement member) {

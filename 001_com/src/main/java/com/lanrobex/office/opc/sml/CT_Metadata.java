@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlSerializer;
  * CT_MdxMetadata, CT_FutureMetadata, CT_MetadataBlocks and CT_ExtensionList, plus their
  * subclasses.
  */
-@c
+@NotThreadSafe
 public class CT_Metadata extends OfficeElement {
 
   private static final long serialVersionUID = -1L;
@@ -29,7 +29,7 @@ public class CT_Metadata extends OfficeElement {
     members.add(member);
   }
 
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
   public boolean acceptsChild(OfficeElement member) {

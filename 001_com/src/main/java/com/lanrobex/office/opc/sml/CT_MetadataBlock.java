@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element holding CT_MetadataRecord children and no attributes.
  */
-@c
+@NotThreadSafe
 public class CT_MetadataBlock extends OfficeElement {
 
   private static final long serialVersionUID = -1L;
@@ -27,7 +27,7 @@ public class CT_MetadataBlock extends OfficeElement {
     members.add(member);
   }
 
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
   /**

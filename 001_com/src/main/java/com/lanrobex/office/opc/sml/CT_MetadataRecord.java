@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with attributes t and v and no accepted child types.
  */
-@c
+@NotThreadSafe
 public class CT_MetadataRecord extends OfficeElement {
 
   private static final long serialVersionUID = -1L;
@@ -27,13 +27,13 @@ public class CT_MetadataRecord extends OfficeElement {
     members.add(member);
   }
 
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
-  @g
+  @Nonnull
   public Long t;
 
-  @g
+  @Nonnull
   public Long v;
 
   public boolean acceptsChild(OfficeElement member) {

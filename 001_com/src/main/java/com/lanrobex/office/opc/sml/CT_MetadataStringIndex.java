@@ -7,16 +7,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with attributes x and s and no accepted child types.
  */
-@c
+@NotThreadSafe
 public class CT_MetadataStringIndex extends OfficeElement {
 
   private static final long serialVersionUID = -1L;
@@ -29,17 +29,17 @@ public class CT_MetadataStringIndex extends OfficeElement {
     members.add(member);
   }
 
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
-  @g
+  @Nonnull
   public Long x;
 
   /**
    * Starts from the string "false" via ITypeFormatter.BOOLEAN, while x starts null and must be set
    * before serialize.
    */
-  @h
+  @Nullable
   public Boolean s = ITypeFormatter.BOOLEAN.parse("false");
 
   public boolean acceptsChild(OfficeElement member) {

@@ -7,16 +7,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Container for CT_XStringElement entries.
  */
-@c
+@NotThreadSafe
 public class CT_MetadataStrings extends OfficeElement {
 
   private static final long serialVersionUID = -1L;
@@ -29,14 +29,14 @@ public class CT_MetadataStrings extends OfficeElement {
     members.add(member);
   }
 
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
   /**
    * Initialised from the string "0" via ITypeFormatter.LONG; the stored value is written
    * unchanged, not the member count.
    */
-  @h
+  @Nullable
   public Long count = ITypeFormatter.LONG.parse("0");
 
   public boolean acceptsChild(OfficeElement member) {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -47,7 +47,7 @@ import org.xmlpull.v1.XmlSerializer;
  * &lt;/complexType>
  * </pre>
  */
-@c
+@NotThreadSafe
 public class CT_MetadataType extends OfficeElement {
 	/**
 	 * One metadataType entry: two required attributes, twenty-five boolean flags and any added
@@ -59,99 +59,99 @@ public class CT_MetadataType extends OfficeElement {
 	 * Required by the schema. writeElement calls toString on it without a null check, so it must
 	 * be set before writing.
 	 */
-	@g
+	@Nonnull
 	public String name;
 
 	/**
 	 * Required and unsigned in the schema but held as a Long. It is written in decimal, so 65536
 	 * becomes "65536". Nothing here rejects a negative value.
 	 */
-	@g
+	@Nonnull
 	public Long minSupportedVersion;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 	
 	/**
 	 * Each flag starts at the schema default of false. A flag that is never set is still written
 	 * out, as ghostRow="false", rather than left out.
 	 */
-	@h
+	@Nullable
 	public Boolean ghostRow = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean ghostCol = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean edit = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean delete = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean copy = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean pasteAll = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean pasteFormulas = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean pasteValues = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean pasteFormats = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean pasteComments = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean pasteDataValidation = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean pasteBorders = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean pasteColWidths = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean pasteNumberFormats = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean merge = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean splitFirst = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean splitAll = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean rowColShift = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean clearAll = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean clearFormats = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean clearContents = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean clearComments = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean assign = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean coerce = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean adjust = ITypeFormatter.BOOLEAN.parse("false");
 	
-	@h
+	@Nullable
 	public Boolean cellMeta = ITypeFormatter.BOOLEAN.parse("false");
 
 	public CT_MetadataType() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -23,7 +23,7 @@ import org.xmlpull.v1.XmlSerializer;
  * &lt;/complexType>
  * </pre>
  */
-@c
+@NotThreadSafe
 public class CT_MetadataTypes extends OfficeElement {
 	/**
 	 * Container for metadataType children, with an optional count attribute.
@@ -34,10 +34,10 @@ public class CT_MetadataTypes extends OfficeElement {
 	 * count is never derived from members. With three children added and count left at 0, the
 	 * output still says count="0", so callers must keep it in step.
 	 */
-	@h
+	@Nullable
 	public Long count = ITypeFormatter.LONG.parse("0");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	public CT_MetadataTypes() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -40,56 +40,56 @@ import org.xmlpull.v1.XmlSerializer;
  * 
  * 
  */
-@c
+@NotThreadSafe
 public class CT_Missing extends OfficeElement {
 	/**
 	 * Missing-value item with optional tpls and x children.
 	 */
 	private static final long serialVersionUID = -1;
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**
 	 * u, f, c, cp, in, bc and fc have no default and start null. writeElement leaves out any of
 	 * them that is still null.
 	 */
-	@h
+	@Nullable
 	public Boolean u;
 
-	@h
+	@Nullable
 	public Boolean f;
 
-	@h
+	@Nullable
 	public String c;
 
-	@h
+	@Nullable
 	public Long cp;
 
-	@h
+	@Nullable
 	public Long in;
 
 	/**
 	 * Kept as text and written unchanged. Nothing here checks or converts hex.
 	 */
-	@h
+	@Nullable
 	public String bc;
 
-	@h
+	@Nullable
 	public String fc;
 
 	/**
 	 * These four start at the schema default of false, so they always appear in the output.
 	 */
-	@h
+	@Nullable
 	public Boolean i = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean un = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean st = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean b = ITypeFormatter.BOOLEAN.parse("false");
 
 	public CT_Missing() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -39,7 +39,7 @@ import org.xmlpull.v1.XmlSerializer;
  * 
  * 
  */
-@c
+@NotThreadSafe
 public class CT_Number extends OfficeElement {
 
 	/**
@@ -47,52 +47,52 @@ public class CT_Number extends OfficeElement {
 	 * double v.
 	 */
 	private static final long serialVersionUID = -1;
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**
 	 * Required. Double.toString writes 2.5 as "2.5" and 1e7 as "1.0E7", both valid xsd:double.
 	 */
-	@g
+	@Nonnull
 	public Double v;
 
 	/**
 	 * u through fc start null and are written with toString only when set.
 	 */
-	@h
+	@Nullable
 	public Boolean u;
 
-	@h
+	@Nullable
 	public Boolean f;
 
-	@h
+	@Nullable
 	public String c;
 
-	@h
+	@Nullable
 	public Long cp;
 
-	@h
+	@Nullable
 	public Long in;
 
-	@h
+	@Nullable
 	public String bc;
 
-	@h
+	@Nullable
 	public String fc;
 
 	/**
 	 * These start at the schema default of false and are always written.
 	 */
-	@h
+	@Nullable
 	public Boolean i = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean un = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean st = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean b = ITypeFormatter.BOOLEAN.parse("false");
 
 	public CT_Number() {

@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -22,22 +22,22 @@ import org.xmlpull.v1.XmlSerializer;
  * &lt;/complexType>
  * </pre>
  */
-@c
+@NotThreadSafe
 public class CT_ObjectAnchor extends OfficeElement {
 	/**
 	 * Anchor flags, with child markers taken from the spreadsheetDrawing package.
 	 */
 	private static final long serialVersionUID = -1;
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**
 	 * Both flags start at the schema default of false and are always written.
 	 */
-	@h
+	@Nullable
 	public Boolean moveWithCells = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean sizeWithCells = ITypeFormatter.BOOLEAN.parse("false");
 
 	public CT_ObjectAnchor() {

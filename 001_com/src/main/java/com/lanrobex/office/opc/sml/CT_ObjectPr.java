@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -31,61 +31,61 @@ import org.xmlpull.v1.XmlSerializer;
  * &lt;/complexType>
  * </pre>
  */
-@c
+@NotThreadSafe
 public class CT_ObjectPr extends OfficeElement {
 	/**
 	 * Object properties: boolean flags whose initial values follow the schema defaults, two
 	 * strings, and a relationship id.
 	 */
 	private static final long serialVersionUID = -1;
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**
 	 * locked, defaultSize, print, autoFill, autoLine and autoPict default to true. disabled,
 	 * uiObject and dde default to false.
 	 */
-	@h
+	@Nullable
 	public Boolean locked = ITypeFormatter.BOOLEAN.parse("true");
 
-	@h
+	@Nullable
 	public Boolean defaultSize = ITypeFormatter.BOOLEAN.parse("true");
 
-	@h
+	@Nullable
 	public Boolean print = ITypeFormatter.BOOLEAN.parse("true");
 
-	@h
+	@Nullable
 	public Boolean disabled = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean uiObject = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean autoFill = ITypeFormatter.BOOLEAN.parse("true");
 
-	@h
+	@Nullable
 	public Boolean autoLine = ITypeFormatter.BOOLEAN.parse("true");
 
-	@h
+	@Nullable
 	public Boolean autoPict = ITypeFormatter.BOOLEAN.parse("true");
 
 	/**
 	 * macro, altText and id start null and are written with toString only when they have been
 	 * set.
 	 */
-	@h
+	@Nullable
 	public String macro;
 
-	@h
+	@Nullable
 	public String altText;
 
-	@h
+	@Nullable
 	public Boolean dde = ITypeFormatter.BOOLEAN.parse("false");
 	
 	/**
 	 * Holds the relationship id referenced as r:id in the schema.
 	 */
-	@h
+	@Nullable
 	public String id;
 
 	public CT_ObjectPr() {

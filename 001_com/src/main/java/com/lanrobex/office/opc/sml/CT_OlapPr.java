@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -28,47 +28,47 @@ import org.xmlpull.v1.XmlSerializer;
  * &lt;/complexType>
  * </pre>
  */
-@c
+@NotThreadSafe
 public class CT_OlapPr extends OfficeElement {
 	/**
 	 * OLAP properties. Attributes only, and canContain accepts no children.
 	 */
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**
 	 * Initial values follow the schema defaults, so every flag is written even if never set.
 	 */
-	@h
+	@Nullable
 	public Boolean local = ITypeFormatter.BOOLEAN.parse("false");
 
 	/**
 	 * localConnection and rowDrillCount start null and are written only when set.
 	 */
-	@h
+	@Nullable
 	public String localConnection;
 
-	@h
+	@Nullable
 	public Boolean localRefresh = ITypeFormatter.BOOLEAN.parse("true");
 
-	@h
+	@Nullable
 	public Boolean sendLocale = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Long rowDrillCount;
 
-	@h
+	@Nullable
 	public Boolean serverFill = ITypeFormatter.BOOLEAN.parse("true");
 
-	@h
+	@Nullable
 	public Boolean serverNumberFormat = ITypeFormatter.BOOLEAN.parse("true");
 
-	@h
+	@Nullable
 	public Boolean serverFont = ITypeFormatter.BOOLEAN.parse("true");
 
-	@h
+	@Nullable
 	public Boolean serverFontColor = ITypeFormatter.BOOLEAN.parse("true");
 
 	public CT_OlapPr() {

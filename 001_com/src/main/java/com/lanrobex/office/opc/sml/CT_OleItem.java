@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -23,32 +23,32 @@ import org.xmlpull.v1.XmlSerializer;
  * &lt;/complexType>
  * </pre>
  */
-@c
+@NotThreadSafe
 public class CT_OleItem extends OfficeElement {
 
 	/**
 	 * One OLE item: a required name and three flags. canContain accepts no children.
 	 */
 	private static final long serialVersionUID = -1;
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**
 	 * Required, and written with toString, so it must be set before writing.
 	 */
-	@g
+	@Nonnull
 	public String name;
 
 	/**
 	 * The flags start at the schema default of false and are always written.
 	 */
-	@h
+	@Nullable
 	public Boolean icon = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean advise = ITypeFormatter.BOOLEAN.parse("false");
 
-	@h
+	@Nullable
 	public Boolean preferPic = ITypeFormatter.BOOLEAN.parse("false");
 
 	public CT_OleItem() {

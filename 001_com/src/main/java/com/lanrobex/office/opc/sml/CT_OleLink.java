@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,15 +15,15 @@ import org.xmlpull.v1.XmlSerializer;
  * Holds an OLE link's relationship id and progId. Children are kept in members in the order they
  * were added.
  */
-@c
+@NotThreadSafe
 public class CT_OleLink extends OfficeElement
 {
   private static final long serialVersionUID = -1L;
-  @g
+  @Nonnull
   public String id;
-  @g
+  @Nonnull
   public String progId;
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
   public Iterator<OfficeElement> memberIterator()

@@ -7,34 +7,34 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * OLE object element. acceptsChild admits only CT_ObjectPr children.
  */
-@c
+@NotThreadSafe
 public class CT_OleObject extends OfficeElement
 {
   private static final long serialVersionUID = -1L;
-  @g
+  @Nonnull
   public Long shapeId;
-  @h
+  @Nullable
   public String dvAspect;
-  @h
+  @Nullable
   public String link;
-  @h
+  @Nullable
   public String oleUpdate;
-  @h
+  @Nullable
   public Boolean autoLoad;
-  @h
+  @Nullable
   public String id;
-  @h
+  @Nullable
   public String progId;
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
   /**

@@ -6,20 +6,20 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Container that accepts CT_OleObject children and has no attributes of its own.
  */
-@c
+@NotThreadSafe
 public class CT_OleObjects extends OfficeElement
 {
   private static final long serialVersionUID = -1L;
 
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
   public Iterator<OfficeElement> memberIterator()

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,13 +15,13 @@ import org.xmlpull.v1.XmlSerializer;
  * Carries a single ref attribute. acceptsChild refuses every child, but addMember still appends
  * anything it is given.
  */
-@c
+@NotThreadSafe
 public class CT_OleSize extends OfficeElement
 {
   private static final long serialVersionUID = -1L;
-  @g
+  @Nonnull
   public String ref;
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
   public Iterator<OfficeElement> memberIterator()

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,19 +17,19 @@ import org.xmlpull.v1.XmlSerializer;
  * Outline settings. The constructor gives all four flags values, so serialize sees non-null values
  * unless a caller sets one to null.
  */
-@c
+@NotThreadSafe
 public class CT_OutlinePr extends OfficeElement
 {
   private static final long serialVersionUID = -1L;
-  @h
+  @Nullable
   public Boolean applyStyles;
-  @h
+  @Nullable
   public Boolean summaryBelow;
-  @h
+  @Nullable
   public Boolean summaryRight;
-  @h
+  @Nullable
   public Boolean showOutlineSymbols;
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
   /**

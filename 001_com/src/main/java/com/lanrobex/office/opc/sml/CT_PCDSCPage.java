@@ -6,25 +6,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Holds CT_PageItem children plus a count.
  */
-@c
+@NotThreadSafe
 public class CT_PCDSCPage extends OfficeElement
 {
   private static final long serialVersionUID = -1L;
   /**
    * No default is set, so count stays null until assigned, and serialize omits it while null.
    */
-  @h
+  @Nullable
   public Long count;
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
   public Iterator<OfficeElement> memberIterator()

@@ -6,22 +6,22 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Mixed list of CT_Missing, CT_Number, CT_Error and CT_String entries.
  */
-@c
+@NotThreadSafe
 public class CT_PCDSDTCEntries extends OfficeElement
 {
   private static final long serialVersionUID = -1L;
-  @h
+  @Nullable
   public Long count;
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
   public Iterator<OfficeElement> memberIterator()

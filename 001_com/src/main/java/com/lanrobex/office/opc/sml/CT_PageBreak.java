@@ -7,24 +7,24 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * List of CT_Break children with two counters.
  */
-@c
+@NotThreadSafe
 public class CT_PageBreak extends OfficeElement
 {
   private static final long serialVersionUID = -1L;
-  @h
+  @Nullable
   public Long count;
-  @h
+  @Nullable
   public Long manualBreakCount;
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
   /**

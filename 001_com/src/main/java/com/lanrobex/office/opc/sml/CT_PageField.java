@@ -6,30 +6,30 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Pivot page field. fld, item, hier, name and cap have no defaults.
  */
-@c
+@NotThreadSafe
 public class CT_PageField extends OfficeElement
 {
   private static final long serialVersionUID = -1L;
-  @g
+  @Nonnull
   public Integer fld;
-  @h
+  @Nullable
   public Long item;
-  @h
+  @Nullable
   public Integer hier;
-  @h
+  @Nullable
   public String name;
-  @h
+  @Nullable
   public String cap;
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
   public Iterator<OfficeElement> memberIterator()

@@ -6,24 +6,24 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * A single named item with no children.
  */
-@c
+@NotThreadSafe
 public class CT_PageItem extends OfficeElement
 {
   private static final long serialVersionUID = -1L;
   /**
    * Must be non-null before serialize.
    */
-  @g
+  @Nonnull
   public String name;
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
   public Iterator<OfficeElement> memberIterator()

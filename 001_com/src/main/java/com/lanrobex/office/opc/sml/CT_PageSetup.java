@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,69 +18,69 @@ import org.xmlpull.v1.XmlSerializer;
  * the tag. The start and end tags use a null namespace, unlike the sibling classes, which use the
  * spreadsheetml namespace.
  */
-@c
+@NotThreadSafe
 public class CT_PageSetup extends OfficeElement {
 
       private static final long serialVersionUID = -1L;
 
-      @h
+      @Nullable
       public Long paperSize = ITypeFormatter.LONG.parse("1");
 
-      @h
+      @Nullable
       public String paperHeight;
 
-      @h
+      @Nullable
       public String paperWidth;
 
-      @h
+      @Nullable
       public Long scale = ITypeFormatter.LONG.parse("100");
 
-      @h
+      @Nullable
       public Long firstPageNumber = ITypeFormatter.LONG.parse("1");
 
-      @h
+      @Nullable
       public Long fitToWidth = ITypeFormatter.LONG.parse("1");
 
-      @h
+      @Nullable
       public Long fitToHeight = ITypeFormatter.LONG.parse("1");
 
-      @h
+      @Nullable
       public String pageOrder = ITypeFormatter.STRING.parse("downThenOver");
 
-      @h
+      @Nullable
       public String orientation = ITypeFormatter.STRING.parse("default");
 
-      @h
+      @Nullable
       public Boolean usePrinterDefaults = ITypeFormatter.BOOLEAN.parse("true");
 
-      @h
+      @Nullable
       public Boolean blackAndWhite = ITypeFormatter.BOOLEAN.parse("false");
 
-      @h
+      @Nullable
       public Boolean draft = ITypeFormatter.BOOLEAN.parse("false");
 
-      @h
+      @Nullable
       public String cellComments = ITypeFormatter.STRING.parse("none");
 
-      @h
+      @Nullable
       public Boolean useFirstPageNumber = ITypeFormatter.BOOLEAN.parse("false");
 
-      @h
+      @Nullable
       public String errors = ITypeFormatter.STRING.parse("displayed");
 
-      @h
+      @Nullable
       public Long horizontalDpi = ITypeFormatter.LONG.parse("600");
 
-      @h
+      @Nullable
       public Long verticalDpi = ITypeFormatter.LONG.parse("600");
 
-      @h
+      @Nullable
       public Long copies = ITypeFormatter.LONG.parse("1");
 
-      @h
+      @Nullable
       public String id;
 
-      @g
+      @Nonnull
       private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
       public Iterator<OfficeElement> memberIterator() {

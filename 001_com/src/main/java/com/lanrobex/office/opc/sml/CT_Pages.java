@@ -6,27 +6,27 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Container for page children. Its count attribute is required on output.
  */
-@c
+@NotThreadSafe
 public class CT_Pages extends OfficeElement {
 
       private static final long serialVersionUID = -1L;
 
-      @h
+      @Nullable
       public Long count;
       /*
        * Children member.
        */
 
-      @g
+      @Nonnull
       private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
       public Iterator<OfficeElement> memberIterator() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Pane element. Every attribute is written unconditionally, so each field must be non-null before
  * serialize.
  */
-@c
+@NotThreadSafe
 public class CT_Pane extends OfficeElement {
 
       private static final long serialVersionUID = -1L;
@@ -26,26 +26,26 @@ public class CT_Pane extends OfficeElement {
        * If the parse of "0" yields zero, serialize writes it as "0.0" rather than "0", because of
        * Double.toString.
        */
-      @h
+      @Nullable
       public Double xSplit = ITypeFormatter.DOUBLE.parse("0");
 
-      @h
+      @Nullable
       public Double ySplit = ITypeFormatter.DOUBLE.parse("0");
 
       /**
        * topLeftCell has no default, so it must be set or serialize throws at that attribute,
        * leaving the start tag open.
        */
-      @h
+      @Nullable
       public String topLeftCell;
 
-      @h
+      @Nullable
       public String activePane = ITypeFormatter.STRING.parse("topLeft");
 
-      @h
+      @Nullable
       public String state = ITypeFormatter.STRING.parse("split");
 
-      @g
+      @Nonnull
       private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
       public Iterator<OfficeElement> memberIterator() {

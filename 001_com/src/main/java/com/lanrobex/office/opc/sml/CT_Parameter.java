@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,46 +17,46 @@ import org.xmlpull.v1.XmlSerializer;
  * Parameter element. The attributes without a default
  * (name, prompt, boolean2, double2, integer, string2, cell) are written only when set.
  */
-@c
+@NotThreadSafe
 public class CT_Parameter extends OfficeElement {
 
       private static final long serialVersionUID = -1L;
 
-      @h
+      @Nullable
       public String name;
 
-      @h
+      @Nullable
       public Integer sqlType = ITypeFormatter.INTEGER.parse("0");
 
-      @h
+      @Nullable
       public String parameterType = ITypeFormatter.STRING.parse("prompt");
 
       /**
        * Booleans here are written through toString as "true" or "false", unlike the "1" flags of
        * CT_PageSetup.
        */
-      @h
+      @Nullable
       public Boolean refreshOnChange = ITypeFormatter.BOOLEAN.parse("false");
 
-      @h
+      @Nullable
       public String prompt;
 
-      @h
+      @Nullable
       public Boolean boolean2;
 
-      @h
+      @Nullable
       public Double double2;
 
-      @h
+      @Nullable
       public Integer integer;
 
-      @h
+      @Nullable
       public String string2;
 
-      @h
+      @Nullable
       public String cell;
 
-      @g
+      @Nonnull
       private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
       public Iterator<OfficeElement> memberIterator() {

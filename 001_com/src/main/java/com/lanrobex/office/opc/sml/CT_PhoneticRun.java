@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,21 +16,21 @@ import org.xmlpull.v1.XmlSerializer;
  * Phonetic run element with sb and eb attributes, both required on output, followed by its members
  * in insertion order.
  */
-@c
+@NotThreadSafe
 public class CT_PhoneticRun extends OfficeElement {
 
       private static final long serialVersionUID = -1L;
 
-      @g
+      @Nonnull
       public Long sb;
 
-      @g
+      @Nonnull
       public Long eb;
       /*
        * Children member.
        */
 
-      @g
+      @Nonnull
       private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
       public Iterator<OfficeElement> memberIterator() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,53 +17,53 @@ import org.xmlpull.v1.XmlSerializer;
  * Pivot area element. serialize writes all twelve attributes with no null check, so field, offset,
  * axis and fieldPosition, which have no defaults, must be set first.
  */
-@c
+@NotThreadSafe
 public class CT_PivotArea extends OfficeElement {
 
       private static final long serialVersionUID = -1L;
 
-      @h
+      @Nullable
       public Integer field;
 
-      @h
+      @Nullable
       public String type = ITypeFormatter.STRING.parse("normal");
 
       /**
        * Boolean attributes are written via toString as "true" or "false", so each appears in the
        * output even when it holds its default.
        */
-      @h
+      @Nullable
       public Boolean dataOnly = ITypeFormatter.BOOLEAN.parse("true");
 
-      @h
+      @Nullable
       public Boolean labelOnly = ITypeFormatter.BOOLEAN.parse("false");
 
-      @h
+      @Nullable
       public Boolean grandRow = ITypeFormatter.BOOLEAN.parse("false");
 
-      @h
+      @Nullable
       public Boolean grandCol = ITypeFormatter.BOOLEAN.parse("false");
 
-      @h
+      @Nullable
       public Boolean cacheIndex = ITypeFormatter.BOOLEAN.parse("false");
 
-      @h
+      @Nullable
       public Boolean outline = ITypeFormatter.BOOLEAN.parse("true");
 
-      @h
+      @Nullable
       public String offset;
 
-      @h
+      @Nullable
       public Boolean collapsedLevelsAreSubtotals = ITypeFormatter.BOOLEAN
                   .parse("false");
 
-      @h
+      @Nullable
       public String axis;
 
-      @h
+      @Nullable
       public Long fieldPosition;
 
-      @g
+      @Nonnull
       private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
       public Iterator<OfficeElement> memberIterator() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,70 +18,70 @@ import org.xmlpull.v1.XmlSerializer;
  * both must be set. The fourteen flags start as the parse of "true" (selected) or "false" (the
  * rest).
  */
-@c
+@NotThreadSafe
 public class CT_PivotAreaReference extends OfficeElement {
 
       private static final long serialVersionUID = -1L;
 
-      @h
+      @Nullable
       public Long field;
 
-      @h
+      @Nullable
       public Boolean selected = ITypeFormatter.BOOLEAN.parse("true");
 
-      @h
+      @Nullable
       public Boolean byPosition = ITypeFormatter.BOOLEAN.parse("false");
 
-      @h
+      @Nullable
       public Boolean relative = ITypeFormatter.BOOLEAN.parse("false");
 
-      @h
+      @Nullable
       public Boolean defaultSubtotal = ITypeFormatter.BOOLEAN.parse("false");
 
-      @h
+      @Nullable
       public Boolean sumSubtotal = ITypeFormatter.BOOLEAN.parse("false");
 
-      @h
+      @Nullable
       public Boolean countASubtotal = ITypeFormatter.BOOLEAN.parse("false");
 
-      @h
+      @Nullable
       public Boolean avgSubtotal = ITypeFormatter.BOOLEAN.parse("false");
 
-      @h
+      @Nullable
       public Boolean maxSubtotal = ITypeFormatter.BOOLEAN.parse("false");
 
-      @h
+      @Nullable
       public Boolean minSubtotal = ITypeFormatter.BOOLEAN.parse("false");
 
-      @h
+      @Nullable
       public Boolean productSubtotal = ITypeFormatter.BOOLEAN.parse("false");
 
-      @h
+      @Nullable
       public Boolean countSubtotal = ITypeFormatter.BOOLEAN.parse("false");
 
-      @h
+      @Nullable
       public Boolean stdDevSubtotal = ITypeFormatter.BOOLEAN.parse("false");
 
-      @h
+      @Nullable
       public Boolean stdDevPSubtotal = ITypeFormatter.BOOLEAN.parse("false");
 
-      @h
+      @Nullable
       public Boolean varSubtotal = ITypeFormatter.BOOLEAN.parse("false");
 
-      @h
+      @Nullable
       public Boolean varPSubtotal = ITypeFormatter.BOOLEAN.parse("false");
 
       /**
        * count is serialized second, straight after field, although it is declared last. It is
        * written as stored, not derived from the member list.
        */
-      @h
+      @Nullable
       public Long count;
       /*
        * Children member.
        */
 
-      @g
+      @Nonnull
       private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
       public Iterator<OfficeElement> memberIterator() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,38 +17,38 @@ import org.xmlpull.v1.XmlSerializer;
  * Pivot filter element with eleven attributes and child elements; acceptsChild allows
  * CT_AutoFilter and CT_ExtensionList children.
  */
-@c()
+@NotThreadSafe()
 public class CT_PivotFilter extends OfficeElement  {
 
 
 
     private static final long serialVersionUID = -1L;
 
-      @g()
+      @Nonnull()
 	  public java.lang.Long fld;
 
-      @h()
+      @Nullable()
 	  public java.lang.Long mpFld;
 
-      @g()
+      @Nonnull()
 	  public java.lang.String type;
 
       /**
        * Starts at 0, parsed from the text "0"; every other attribute here starts null.
        */
-      @h()
+      @Nullable()
 	  public java.lang.Integer evalOrder=ITypeFormatter.INTEGER.parse("0");
 
-      @g()
+      @Nonnull()
 	  public java.lang.Long id;
 
-      @h()
+      @Nullable()
 	  public java.lang.Long iMeasureHier;
 
-      @h()
+      @Nullable()
 	  public java.lang.Long iMeasureFld;
 
-      @g()
+      @Nonnull()
 	  private List<OfficeElement> members=new LinkedList<OfficeElement>();
 
       public Iterator<OfficeElement> membersIterator(){
@@ -62,16 +62,16 @@ public class CT_PivotFilter extends OfficeElement  {
     	  members.add(obj);
     	  return;
       }
-      @h()
+      @Nullable()
 	  public java.lang.String name;
 
-      @h()
+      @Nullable()
 	  public java.lang.String description;
 
-      @h()
+      @Nullable()
 	  public java.lang.String stringValue1;
 
-      @h()
+      @Nullable()
 	  public java.lang.String stringValue2;
 
 public boolean acceptsChild(OfficeElement child){

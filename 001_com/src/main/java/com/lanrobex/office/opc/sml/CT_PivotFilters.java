@@ -7,16 +7,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Container of CT_PivotFilter children with a count attribute.
  */
-@c()
+@NotThreadSafe()
 public class CT_PivotFilters extends OfficeElement  {
 
 
@@ -27,10 +27,10 @@ public class CT_PivotFilters extends OfficeElement  {
        * Starts at 0 and is written as stored; it is not recomputed from the number of members
        * added.
        */
-      @h()
+      @Nullable()
 	  public java.lang.Long count=ITypeFormatter.LONG.parse("0");
 
-      @g()
+      @Nonnull()
 	  private List<OfficeElement> members=new LinkedList<OfficeElement>();
 
       public Iterator<OfficeElement> membersIterator(){

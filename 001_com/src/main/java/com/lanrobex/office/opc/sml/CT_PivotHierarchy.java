@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlSerializer;
  * One pivot hierarchy with ten flags, an optional caption, and CT_MemberProperties, CT_Members or
  * CT_ExtensionList children.
  */
-@c()
+@NotThreadSafe()
 public class CT_PivotHierarchy extends OfficeElement  {
 
 
@@ -29,43 +29,43 @@ public class CT_PivotHierarchy extends OfficeElement  {
        * subtotalTop, dragToData and includeNewItemsInFilter start false, and the other five start
        * true.
        */
-      @h()
+      @Nullable()
 	  public java.lang.Boolean outline=ITypeFormatter.BOOLEAN.parse("false");
 
-      @h()
+      @Nullable()
 	  public java.lang.Boolean multipleItemSelectionAllowed=ITypeFormatter.BOOLEAN.parse("false");
 
-      @h()
+      @Nullable()
 	  public java.lang.Boolean subtotalTop=ITypeFormatter.BOOLEAN.parse("false");
 
-      @h()
+      @Nullable()
 	  public java.lang.Boolean showInFieldList=ITypeFormatter.BOOLEAN.parse("true");
 
-      @h()
+      @Nullable()
 	  public java.lang.Boolean dragToRow=ITypeFormatter.BOOLEAN.parse("true");
 
-      @h()
+      @Nullable()
 	  public java.lang.Boolean dragToCol=ITypeFormatter.BOOLEAN.parse("true");
 
-      @h()
+      @Nullable()
 	  public java.lang.Boolean dragToPage=ITypeFormatter.BOOLEAN.parse("true");
 
-      @h()
+      @Nullable()
 	  public java.lang.Boolean dragToData=ITypeFormatter.BOOLEAN.parse("false");
 
-      @h()
+      @Nullable()
 	  public java.lang.Boolean dragOff=ITypeFormatter.BOOLEAN.parse("true");
 
-      @h()
+      @Nullable()
 	  public java.lang.Boolean includeNewItemsInFilter=ITypeFormatter.BOOLEAN.parse("false");
 
       /**
        * Has no default; serialize writes it only when it is set.
        */
-      @h()
+      @Nullable()
 	  public java.lang.String caption;
 
-      @g()
+      @Nonnull()
 	  private List<OfficeElement> members=new LinkedList<OfficeElement>();
 
       public Iterator<OfficeElement> membersIterator(){

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Pivot selection state with a pane, four flags, row and column positions, a relationship id and
  * CT_PivotArea children.
  */
-@c()
+@NotThreadSafe()
 public class CT_PivotSelection extends OfficeElement  {
 
 
@@ -28,61 +28,61 @@ public class CT_PivotSelection extends OfficeElement  {
        * Defaults to "topLeft". The four flags below default false, and every numeric attribute
        * defaults to 0.
        */
-      @h()
+      @Nullable()
 	  public java.lang.String pane=ITypeFormatter.STRING.parse("topLeft");
 
-      @h()
+      @Nullable()
 	  public java.lang.Boolean showHeader=ITypeFormatter.BOOLEAN.parse("false");
 
-      @h()
+      @Nullable()
 	  public java.lang.Boolean label=ITypeFormatter.BOOLEAN.parse("false");
 
-      @h()
+      @Nullable()
 	  public java.lang.Boolean data=ITypeFormatter.BOOLEAN.parse("false");
 
-      @h()
+      @Nullable()
 	  public java.lang.Boolean extendable=ITypeFormatter.BOOLEAN.parse("false");
 
-      @h()
+      @Nullable()
 	  public java.lang.Long count=ITypeFormatter.LONG.parse("0");
 
       /**
        * axis and id have no default; serialize writes each only when it is set.
        */
-      @h()
+      @Nullable()
 	  public java.lang.String axis;
 
-      @h()
+      @Nullable()
 	  public java.lang.Long dimension=ITypeFormatter.LONG.parse("0");
 
-      @h()
+      @Nullable()
 	  public java.lang.Long start=ITypeFormatter.LONG.parse("0");
 
-      @h()
+      @Nullable()
 	  public java.lang.Long min=ITypeFormatter.LONG.parse("0");
 
-      @h()
+      @Nullable()
 	  public java.lang.Long max=ITypeFormatter.LONG.parse("0");
 
-      @h()
+      @Nullable()
 	  public java.lang.Long activeRow=ITypeFormatter.LONG.parse("0");
 
-      @h()
+      @Nullable()
 	  public java.lang.Long activeCol=ITypeFormatter.LONG.parse("0");
 
-      @h()
+      @Nullable()
 	  public java.lang.Long previousRow=ITypeFormatter.LONG.parse("0");
 
-      @h()
+      @Nullable()
 	  public java.lang.Long previousCol=ITypeFormatter.LONG.parse("0");
 
-      @h()
+      @Nullable()
 	  public java.lang.Long click=ITypeFormatter.LONG.parse("0");
 
-      @h()
+      @Nullable()
 	  public java.lang.String id;
 
-      @g()
+      @Nonnull()
 	  private List<OfficeElement> members=new LinkedList<OfficeElement>();
 
       public Iterator<OfficeElement> membersIterator(){

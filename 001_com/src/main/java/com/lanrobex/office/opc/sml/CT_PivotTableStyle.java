@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,35 +16,35 @@ import org.xmlpull.v1.XmlSerializer;
  * Pivot table style reference made of a name and five Boolean show flags, none of which has a
  * default.
  */
-@c()
+@NotThreadSafe()
 public class CT_PivotTableStyle extends OfficeElement  {
 
 
 
     private static final long serialVersionUID = -1L;
 
-      @h()
+      @Nullable()
 	  public java.lang.String name;
 
       /**
        * All five flags start null, and serialize writes only the ones that are set.
        */
-      @h()
+      @Nullable()
 	  public java.lang.Boolean showRowHeaders;
 
-      @h()
+      @Nullable()
 	  public java.lang.Boolean showColHeaders;
 
-      @h()
+      @Nullable()
 	  public java.lang.Boolean showRowStripes;
 
-      @h()
+      @Nullable()
 	  public java.lang.Boolean showColStripes;
 
-      @h()
+      @Nullable()
 	  public java.lang.Boolean showLastColumn;
 
-      @g()
+      @Nonnull()
 	  private List<OfficeElement> members=new LinkedList<OfficeElement>();
 
       public Iterator<OfficeElement> membersIterator(){

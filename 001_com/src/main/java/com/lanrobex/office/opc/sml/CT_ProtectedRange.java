@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,42 +17,42 @@ import org.xmlpull.v1.XmlSerializer;
  * Protected sheet range with sqref and name, optional password and hash attributes, and stringType
  * children.
  */
-@c()
+@NotThreadSafe()
 public class CT_ProtectedRange extends OfficeElement  {
 
 
 
     private static final long serialVersionUID = -1L;
 
-      @h()
+      @Nullable()
 	  public java.lang.String password;
 
-      @g()
+      @Nonnull()
 	  public java.lang.String sqref;
 
-      @g()
+      @Nonnull()
 	  public java.lang.String name;
 
-      @h()
+      @Nullable()
 	  public java.lang.String securityDescriptor;
 
-      @h()
+      @Nullable()
 	  public java.lang.String algorithmName;
 
-      @h()
+      @Nullable()
 	  public java.lang.String hashValue;
 
-      @h()
+      @Nullable()
 	  public java.lang.String saltValue;
 
       /**
        * Every attribute here, spinCount included, starts null; serialize skips the optional ones
        * when null, so only sqref and name must be set.
        */
-      @h()
+      @Nullable()
 	  public java.lang.Long spinCount;
 
-      @g()
+      @Nonnull()
 	  private List<OfficeElement> members=new LinkedList<OfficeElement>();
 
       public Iterator<OfficeElement> membersIterator(){

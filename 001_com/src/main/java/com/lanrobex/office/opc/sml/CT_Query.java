@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Query element holding an mdx string attribute and CT_Tuples children.
  */
-@c()
+@NotThreadSafe()
 public class CT_Query extends OfficeElement  {
 
 
@@ -24,10 +24,10 @@ public class CT_Query extends OfficeElement  {
       /**
        * Has no default and must be set, since serialize calls toString() on it.
        */
-      @g()
+      @Nonnull()
 	  public java.lang.String mdx;
 
-      @g()
+      @Nonnull()
 	  private List<OfficeElement> members=new LinkedList<OfficeElement>();
 
       public Iterator<OfficeElement> membersIterator(){

@@ -6,16 +6,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Cache of CT_Query children with a count attribute.
  */
-@c()
+@NotThreadSafe()
 public class CT_QueryCache extends OfficeElement  {
 
 
@@ -25,10 +25,10 @@ public class CT_QueryCache extends OfficeElement  {
       /**
        * Has no default and is not derived from the members, so it must be set before serialize.
        */
-      @h()
+      @Nullable()
 	  public java.lang.Long count;
 
-      @g()
+      @Nonnull()
 	  private List<OfficeElement> members=new LinkedList<OfficeElement>();
 
       public Iterator<OfficeElement> membersIterator(){

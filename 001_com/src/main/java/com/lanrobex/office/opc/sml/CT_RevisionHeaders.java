@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,36 +17,36 @@ import org.xmlpull.v1.XmlSerializer;
  * Revision headers element: twelve attributes plus child elements that are written in the order
  * they were added.
  */
-@c
+@NotThreadSafe
 public class CT_RevisionHeaders extends OfficeElement{
 
 	private static final long serialVersionUID = (long)-1;
 
-	@g		public String guid;
+	@Nonnull		public String guid;
 
-	@h		public String lastGuid;
+	@Nullable		public String lastGuid;
 
-	@h		public Boolean shared;
+	@Nullable		public Boolean shared;
 
-	@h		public Boolean diskRevisions;
+	@Nullable		public Boolean diskRevisions;
 
-	@h		public Boolean history;
+	@Nullable		public Boolean history;
 
-	@h		public Boolean trackRevisions;
+	@Nullable		public Boolean trackRevisions;
 
-	@h		public Boolean exclusive;
+	@Nullable		public Boolean exclusive;
 
-	@h		public Long revisionId;
+	@Nullable		public Long revisionId;
 
-	@h		public Integer version;
+	@Nullable		public Integer version;
 
-	@h		public Boolean keepChangeHistory;
+	@Nullable		public Boolean keepChangeHistory;
 
-	@h		public Boolean protected2;
+	@Nullable		public Boolean protected2;
 
-	@h		public Long preserveHistory;
+	@Nullable		public Long preserveHistory;
 
-		@g	private List<OfficeElement> members;
+		@Nonnull	private List<OfficeElement> members;
 
 	public CT_RevisionHeaders()
 			{

@@ -7,35 +7,35 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Move revision element with seven attributes and child elements kept in insertion order.
  */
-@c
+@NotThreadSafe
 public class CT_RevisionMove extends OfficeElement{
 
 	private static final long serialVersionUID = (long)-1;
 
-	@g		public Long rId;
+	@Nonnull		public Long rId;
 
-	@h		public Boolean ua;
+	@Nullable		public Boolean ua;
 
-	@h		public Boolean ra;
+	@Nullable		public Boolean ra;
 
-	@g		public Long sheetId;
+	@Nonnull		public Long sheetId;
 
-	@g		public String source;
+	@Nonnull		public String source;
 
-	@g		public String destination;
+	@Nonnull		public String destination;
 
-	@h		public Long sourceSheetId;
+	@Nullable		public Long sourceSheetId;
 
-		@g	private List<OfficeElement> members;
+		@Nonnull	private List<OfficeElement> members;
 
 	public CT_RevisionMove()
 			{

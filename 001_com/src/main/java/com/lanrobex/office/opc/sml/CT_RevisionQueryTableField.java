@@ -6,26 +6,26 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with three attributes. None has a default, so all three must be set before writeXml.
  */
-@c
+@NotThreadSafe
 public class CT_RevisionQueryTableField extends OfficeElement{
 
 	private static final long serialVersionUID = (long)-1;
 
-	@g		public Long sheetId;
+	@Nonnull		public Long sheetId;
 
-	@g		public String ref;
+	@Nonnull		public String ref;
 
-	@g		public Long fieldId;
+	@Nonnull		public Long fieldId;
 
-		@g	private List<OfficeElement> members;
+		@Nonnull	private List<OfficeElement> members;
 
 	public CT_RevisionQueryTableField()
 			{

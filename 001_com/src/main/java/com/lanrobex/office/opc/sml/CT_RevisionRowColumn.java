@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,28 +17,28 @@ import org.xmlpull.v1.XmlSerializer;
  * Row or column revision element. ua, ra, eol and edge default to false; rId, sId, ref and action
  * have none.
  */
-@c
+@NotThreadSafe
 public class CT_RevisionRowColumn extends OfficeElement{
 
 	private static final long serialVersionUID = (long)-1;
 
-	@g		public Long rId;
+	@Nonnull		public Long rId;
 
-	@h		public Boolean ua;
+	@Nullable		public Boolean ua;
 
-	@h		public Boolean ra;
+	@Nullable		public Boolean ra;
 
-	@g		public Long sId;
+	@Nonnull		public Long sId;
 
-	@h		public Boolean eol;
+	@Nullable		public Boolean eol;
 
-	@g		public String ref;
+	@Nonnull		public String ref;
 
-	@g		public String action;
+	@Nonnull		public String action;
 
-	@h		public Boolean edge;
+	@Nullable		public Boolean edge;
 
-		@g	private List<OfficeElement> members;
+		@Nonnull	private List<OfficeElement> members;
 
 	public CT_RevisionRowColumn()
 			{

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,24 +17,24 @@ import org.xmlpull.v1.XmlSerializer;
  * Sheet rename revision element. rId, sheetId, oldName and newName have no default; ua and ra
  * default to false.
  */
-@c
+@NotThreadSafe
 public class CT_RevisionSheetRename extends OfficeElement{
 
 	private static final long serialVersionUID = (long)-1;
 
-	@g		public Long rId;
+	@Nonnull		public Long rId;
 
-	@h		public Boolean ua;
+	@Nullable		public Boolean ua;
 
-	@h		public Boolean ra;
+	@Nullable		public Boolean ra;
 
-	@g		public Long sheetId;
+	@Nonnull		public Long sheetId;
 
-	@g		public String oldName;
+	@Nonnull		public String oldName;
 
-	@g		public String newName;
+	@Nonnull		public String newName;
 
-		@g	private List<OfficeElement> members;
+		@Nonnull	private List<OfficeElement> members;
 
 	public CT_RevisionSheetRename()
 			{

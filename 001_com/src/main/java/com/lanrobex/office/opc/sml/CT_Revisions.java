@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,12 +15,12 @@ import org.xmlpull.v1.XmlSerializer;
  * Container with no attributes. Its content is only its members, written in the order they were
  * added.
  */
-@c
+@NotThreadSafe
 public class CT_Revisions extends OfficeElement{
 
 	private static final long serialVersionUID = (long)-1;
 
-		@g	private List<OfficeElement> members;
+		@Nonnull	private List<OfficeElement> members;
 
 	public CT_Revisions()
 			{

@@ -6,23 +6,23 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Colour element with a single rgb attribute, which has no default.
  */
-@c
+@NotThreadSafe
 public class CT_RgbColor extends OfficeElement{
 
 	private static final long serialVersionUID = (long)-1;
 
-	@h		public String rgb;
+	@Nullable		public String rgb;
 
-		@g	private List<OfficeElement> members;
+		@Nonnull	private List<OfficeElement> members;
 
 	public CT_RgbColor()
 			{

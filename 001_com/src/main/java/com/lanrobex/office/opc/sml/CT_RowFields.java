@@ -7,23 +7,23 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Row fields list; count defaults to 0.
  */
-@c
+@NotThreadSafe
 public class CT_RowFields extends OfficeElement{
 
 	private static final long serialVersionUID = (long)-1;
 
-	@h		public Long count;
+	@Nullable		public Long count;
 
-		@g	private List<OfficeElement> members;
+		@Nonnull	private List<OfficeElement> members;
 
 	public CT_RowFields()
 			{

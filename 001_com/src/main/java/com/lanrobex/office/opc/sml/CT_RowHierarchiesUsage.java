@@ -6,23 +6,23 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * count has no default here, so it must be set before writeXml.
  */
-@c
+@NotThreadSafe
 public class CT_RowHierarchiesUsage extends OfficeElement{
 
 	private static final long serialVersionUID = (long)-1;
 
-	@h		public Long count;
+	@Nullable		public Long count;
 
-		@g	private List<OfficeElement> members;
+		@Nonnull	private List<OfficeElement> members;
 
 	public CT_RowHierarchiesUsage()
 			{

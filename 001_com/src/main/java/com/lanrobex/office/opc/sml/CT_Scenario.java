@@ -7,33 +7,33 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Scenario element. locked and hidden default to false; name, count, user and comment have none.
  */
-@c
+@NotThreadSafe
 public class CT_Scenario extends OfficeElement{
 
 	private static final long serialVersionUID = (long)-1;
 
-	@g		public String name;
+	@Nonnull		public String name;
 
-	@h		public Boolean locked;
+	@Nullable		public Boolean locked;
 
-	@h		public Boolean hidden;
+	@Nullable		public Boolean hidden;
 
-	@h		public Long count;
+	@Nullable		public Long count;
 
-	@h		public String user;
+	@Nullable		public String user;
 
-	@h		public String comment;
+	@Nullable		public String comment;
 
-		@g	private List<OfficeElement> members;
+		@Nonnull	private List<OfficeElement> members;
 
 	public CT_Scenario()
 			{

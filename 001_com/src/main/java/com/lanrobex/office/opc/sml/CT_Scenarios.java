@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,17 +16,17 @@ import org.xmlpull.v1.XmlSerializer;
  * Container whose only accepted child type is CT_Scenario. The current, show and sqref attributes
  * are written on the element itself.
  */
-@c
+@NotThreadSafe
 public class CT_Scenarios extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
 
-	@h public Long current;
-	@h public Long show;
-	@h public String sqref;
+	@Nullable public Long current;
+	@Nullable public Long show;
+	@Nullable public String sqref;
 
 	public Iterator<OfficeElement> memberIterator() {
 		return members.iterator();

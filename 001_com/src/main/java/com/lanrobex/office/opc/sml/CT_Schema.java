@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,19 +16,19 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with five string attributes and no accepted child types. serialize still walks members,
  * so anything added through addMember is written.
  */
-@c
+@NotThreadSafe
 public class CT_Schema extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
 
-	@h public String unnamed;
-	@g public String ID;
-	@h public String SchemaRef;
-	@h public String Namespace;
-	@h public String SchemaLanguage;
+	@Nullable public String unnamed;
+	@Nonnull public String ID;
+	@Nullable public String SchemaRef;
+	@Nullable public String Namespace;
+	@Nullable public String SchemaLanguage;
 
 	public Iterator<OfficeElement> memberIterator() {
 		return members.iterator();

@@ -7,27 +7,27 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_Selection extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
 
 	/**
 	 * Defaults are pane topLeft, activeCellId 0 and sqref A1. activeCell starts null.
 	 */
-	@h public String pane = ITypeFormatter.STRING.parse("topLeft");
-	@h public String activeCell;
-	@h public Long activeCellId = ITypeFormatter.LONG.parse("0");
-	@h public String sqref = ITypeFormatter.STRING.parse("A1");
+	@Nullable public String pane = ITypeFormatter.STRING.parse("topLeft");
+	@Nullable public String activeCell;
+	@Nullable public Long activeCellId = ITypeFormatter.LONG.parse("0");
+	@Nullable public String sqref = ITypeFormatter.STRING.parse("A1");
 
 	public Iterator<OfficeElement> memberIterator() {
 		return members.iterator();

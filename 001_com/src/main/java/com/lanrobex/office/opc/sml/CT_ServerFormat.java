@@ -6,25 +6,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Leaf element carrying the culture and format strings. acceptsChild rejects every child.
  */
-@c
+@NotThreadSafe
 public class CT_ServerFormat extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
 
-	@h public String culture;
-	@h public String format;
+	@Nullable public String culture;
+	@Nullable public String format;
 
 	public Iterator<OfficeElement> memberIterator() {
 		return members.iterator();

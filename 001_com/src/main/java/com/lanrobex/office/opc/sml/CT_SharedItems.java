@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,35 +18,35 @@ import org.xmlpull.v1.XmlSerializer;
  * Holds typed item children: CT_Missing, CT_Number, CT_Boolean, CT_Error, CT_String and
  * CT_DateTime. The contains flags describe which kinds occur.
  */
-@c
+@NotThreadSafe
 public class CT_SharedItems extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
 
 	/**
 	 * containsSemiMixedTypes, containsNonDate and containsString start true. The other contains
 	 * flags and longText start false.
 	 */
-	@h public Boolean containsSemiMixedTypes = ITypeFormatter.BOOLEAN.parse("true");
-	@h public Boolean containsNonDate = ITypeFormatter.BOOLEAN.parse("true");
-	@h public Boolean containsDate = ITypeFormatter.BOOLEAN.parse("false");
-	@h public Boolean containsString = ITypeFormatter.BOOLEAN.parse("true");
-	@h public Boolean containsBlank = ITypeFormatter.BOOLEAN.parse("false");
-	@h public Boolean containsMixedTypes = ITypeFormatter.BOOLEAN.parse("false");
-	@h public Boolean containsNumber = ITypeFormatter.BOOLEAN.parse("false");
-	@h public Boolean containsInteger = ITypeFormatter.BOOLEAN.parse("false");
+	@Nullable public Boolean containsSemiMixedTypes = ITypeFormatter.BOOLEAN.parse("true");
+	@Nullable public Boolean containsNonDate = ITypeFormatter.BOOLEAN.parse("true");
+	@Nullable public Boolean containsDate = ITypeFormatter.BOOLEAN.parse("false");
+	@Nullable public Boolean containsString = ITypeFormatter.BOOLEAN.parse("true");
+	@Nullable public Boolean containsBlank = ITypeFormatter.BOOLEAN.parse("false");
+	@Nullable public Boolean containsMixedTypes = ITypeFormatter.BOOLEAN.parse("false");
+	@Nullable public Boolean containsNumber = ITypeFormatter.BOOLEAN.parse("false");
+	@Nullable public Boolean containsInteger = ITypeFormatter.BOOLEAN.parse("false");
 	/**
 	 * minValue, maxValue, minDate, maxDate and count have no default and stay null until set.
 	 */
-	@h public Double minValue;
-	@h public Double maxValue;
-	@h public Date minDate;
-	@h public Date maxDate;
-	@h public Long count;
-	@h public Boolean longText = ITypeFormatter.BOOLEAN.parse("false");
+	@Nullable public Double minValue;
+	@Nullable public Double maxValue;
+	@Nullable public Date minDate;
+	@Nullable public Date maxDate;
+	@Nullable public Long count;
+	@Nullable public Boolean longText = ITypeFormatter.BOOLEAN.parse("false");
 
 	public Iterator<OfficeElement> memberIterator() {
 		return members.iterator();

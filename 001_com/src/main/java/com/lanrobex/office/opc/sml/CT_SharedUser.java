@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,18 +16,18 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with the guid, name, id and dateTime attributes. CT_ExtensionList is its only accepted
  * child.
  */
-@c
+@NotThreadSafe
 public class CT_SharedUser extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
 
-	@g public String guid;
-	@g public String name;
-	@g public Integer id;
-	@g public Date dateTime;
+	@Nonnull public String guid;
+	@Nonnull public String name;
+	@Nonnull public Integer id;
+	@Nonnull public Date dateTime;
 
 	public Iterator<OfficeElement> memberIterator() {
 		return members.iterator();

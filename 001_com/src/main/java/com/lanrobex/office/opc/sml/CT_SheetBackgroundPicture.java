@@ -6,23 +6,23 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Background picture reference whose only data is a relationship id.
  */
-@c
+@NotThreadSafe
 public class CT_SheetBackgroundPicture extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
 
-	@g public String id;
+	@Nonnull public String id;
 
 	public Iterator<OfficeElement> memberIterator() {
 		return members.iterator();

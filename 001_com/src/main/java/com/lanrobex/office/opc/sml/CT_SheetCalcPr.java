@@ -7,28 +7,28 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Sheet calculation properties holding the single flag fullCalcOnLoad.
  */
-@c
+@NotThreadSafe
 public class CT_SheetCalcPr extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
 
 	/**
 	 * Defaults to false. Because it is always written, the output carries fullCalcOnLoad="false"
 	 * unless it is changed.
 	 */
-	@h public Boolean fullCalcOnLoad = ITypeFormatter.BOOLEAN.parse("false");
+	@Nullable public Boolean fullCalcOnLoad = ITypeFormatter.BOOLEAN.parse("false");
 
 	public Iterator<OfficeElement> memberIterator() {
 		return members.iterator();

@@ -6,23 +6,23 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Leaf element holding one numeric val. It accepts no children.
  */
-@c
+@NotThreadSafe
 public class CT_SheetId extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
 
-	@g public Long val;
+	@Nonnull public Long val;
 
 	public Iterator<OfficeElement> memberIterator() {
 		return members.iterator();

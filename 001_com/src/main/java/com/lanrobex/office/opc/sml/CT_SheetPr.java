@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,32 +17,32 @@ import org.xmlpull.v1.XmlSerializer;
  * Sheet properties element. The boolean attributes start from the defaults parsed below; codeName
  * and syncRef start null.
  */
-@c
+@NotThreadSafe
 public class CT_SheetPr extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@h
+	@Nullable
 	public String codeName;
-	@h
+	@Nullable
 	public String syncRef;
-	@h
+	@Nullable
 	public Boolean syncHorizontal = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean syncVertical = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean transitionEvaluation = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean transitionEntry = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean published = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean filterMode = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean enableFormatConditionsCalculation = ITypeFormatter.BOOLEAN
 			.parse("true");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,55 +17,55 @@ import org.xmlpull.v1.XmlSerializer;
  * Sheet protection element. password, algorithmName, hashValue, saltValue and spinCount start
  * null. Every flag has a default.
  */
-@c
+@NotThreadSafe
 public class CT_SheetProtection extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@h
+	@Nullable
 	public String password;
-	@h
+	@Nullable
 	public String algorithmName;
-	@h
+	@Nullable
 	public String hashValue;
-	@h
+	@Nullable
 	public String saltValue;
-	@h
+	@Nullable
 	public Long spinCount;
-	@h
+	@Nullable
 	public Boolean sheet = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean objects = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean scenarios = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean formatCells = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean formatColumns = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean formatRows = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean insertColumns = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean insertRows = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean insertHyperlinks = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean deleteColumns = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean deleteRows = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean selectLockedCells = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean sort = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean autoFilter = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean pivotTables = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean selectUnlockedCells = ITypeFormatter.BOOLEAN.parse("false");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

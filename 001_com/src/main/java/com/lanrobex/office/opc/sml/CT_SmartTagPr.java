@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,17 +17,17 @@ import org.xmlpull.v1.XmlSerializer;
  * Smart tag properties. Both attributes have defaults, so an untouched instance writes
  * embed="false" and show="all".
  */
-@c
+@NotThreadSafe
 public class CT_SmartTagPr extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@h
+	@Nullable
 	public Boolean embed = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public String show = ITypeFormatter.STRING.parse("all");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

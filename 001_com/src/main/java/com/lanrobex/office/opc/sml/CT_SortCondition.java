@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,27 +17,27 @@ import org.xmlpull.v1.XmlSerializer;
  * Sort condition. descending false, sortBy "value" and iconSet "3Arrows" are defaults. ref,
  * customList, dxfId and iconId start null.
  */
-@c
+@NotThreadSafe
 public class CT_SortCondition extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@h
+	@Nullable
 	public Boolean descending = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public String sortBy = ITypeFormatter.STRING.parse("value");
-	@g
+	@Nonnull
 	public String ref;
-	@h
+	@Nullable
 	public String customList;
-	@h
+	@Nullable
 	public Long dxfId;
-	@h
+	@Nullable
 	public String iconSet = ITypeFormatter.STRING.parse("3Arrows");
-	@h
+	@Nullable
 	public Long iconId;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

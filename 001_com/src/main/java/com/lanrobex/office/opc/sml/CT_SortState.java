@@ -7,30 +7,30 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Sort state. columnSort, caseSensitive and sortMethod have defaults, and ref starts null.
  */
-@c
+@NotThreadSafe
 public class CT_SortState extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@h
+	@Nullable
 	public Boolean columnSort = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean caseSensitive = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public String sortMethod = ITypeFormatter.STRING.parse("none");
-	@g
+	@Nonnull
 	public String ref;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,37 +17,37 @@ import org.xmlpull.v1.XmlSerializer;
  * String item. v, u, f, c, cp, in, bc and fc start null. Only i, un, st and b have defaults, which
  * are false.
  */
-@c
+@NotThreadSafe
 public class CT_String extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	public String v;
-	@h
+	@Nullable
 	public Boolean u;
-	@h
+	@Nullable
 	public Boolean f;
-	@h
+	@Nullable
 	public String c;
-	@h
+	@Nullable
 	public Long cp;
-	@h
+	@Nullable
 	public Long in;
-	@h
+	@Nullable
 	public String bc;
-	@h
+	@Nullable
 	public String fc;
-	@h
+	@Nullable
 	public Boolean i = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean un = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean st = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean b = ITypeFormatter.BOOLEAN.parse("false");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,59 +17,59 @@ import org.xmlpull.v1.XmlSerializer;
  * Table definition element. Its attributes are the public fields, written in declaration order;
  * its children are the members list, written after them.
  */
-@c
+@NotThreadSafe
 public class CT_Table extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	public Long id;
-	@h
+	@Nullable
 	public String name;
-	@g
+	@Nonnull
 	public String displayName;
-	@h
+	@Nullable
 	public String comment;
-	@g
+	@Nonnull
 	public String ref;
-	@h
+	@Nullable
 	public String tableType = ITypeFormatter.STRING.parse("worksheet");
-	@h
+	@Nullable
 	public Long headerRowCount = ITypeFormatter.LONG.parse("1");
-	@h
+	@Nullable
 	public Boolean insertRow = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean insertRowShift = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Long totalsRowCount = ITypeFormatter.LONG.parse("0");
-	@h
+	@Nullable
 	public Boolean totalsRowShown = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean published = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Long headerRowDxfId;
-	@h
+	@Nullable
 	public Long dataDxfId;
-	@h
+	@Nullable
 	public Long totalsRowDxfId;
-	@h
+	@Nullable
 	public Long headerRowBorderDxfId;
-	@h
+	@Nullable
 	public Long tableBorderDxfId;
-	@h
+	@Nullable
 	public Long totalsRowBorderDxfId;
-	@h
+	@Nullable
 	public String headerRowCellStyle;
-	@h
+	@Nullable
 	public String dataCellStyle;
-	@h
+	@Nullable
 	public String totalsRowCellStyle;
-	@h
+	@Nullable
 	public Long connectionId;
 
 	/**
 	 * Children are kept in insertion order, and serialize writes them in that same order, so they
 	 * must be added in the order the output expects.
 	 */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

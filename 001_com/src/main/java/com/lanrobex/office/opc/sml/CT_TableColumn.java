@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,41 +17,41 @@ import org.xmlpull.v1.XmlSerializer;
  * One column of a table. id and name have no default and must be non-null before serialize;
  * totalsRowFunction defaults to "none" and is always written; the others are written only when set.
  */
-@c
+@NotThreadSafe
 public class CT_TableColumn extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	public Long id;
-	@h
+	@Nullable
 	public String uniqueName;
-	@g
+	@Nonnull
 	public String name;
 	/**
 	 * Defaults to "none", so a new column carries no totals function.
 	 */
-	@h
+	@Nullable
 	public String totalsRowFunction = ITypeFormatter.STRING.parse("none");
-	@h
+	@Nullable
 	public String totalsRowLabel;
-	@h
+	@Nullable
 	public Long queryTableFieldId;
-	@h
+	@Nullable
 	public Long headerRowDxfId;
-	@h
+	@Nullable
 	public Long dataDxfId;
-	@h
+	@Nullable
 	public Long totalsRowDxfId;
-	@h
+	@Nullable
 	public String headerRowCellStyle;
-	@h
+	@Nullable
 	public String dataCellStyle;
-	@h
+	@Nullable
 	public String totalsRowCellStyle;
 
 	/**
 	 * Children are kept in insertion order, which is also the output order.
 	 */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

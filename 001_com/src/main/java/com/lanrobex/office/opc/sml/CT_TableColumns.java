@@ -6,25 +6,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Container that holds only CT_TableColumn children.
  */
-@c
+@NotThreadSafe
 public class CT_TableColumns extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	/**
 	 * count is written exactly as set and is never computed from the members list.
 	 */
-	@h
+	@Nullable
 	public Long count;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

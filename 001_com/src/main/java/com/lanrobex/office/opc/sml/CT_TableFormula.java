@@ -7,30 +7,30 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Formula element with text content and an array flag.
  */
-@c
+@NotThreadSafe
 public class CT_TableFormula extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	/**
 	 * Written as the text content of the element.
 	 */
-	@g
+	@Nonnull
 	public String unnamed;
 	/**
 	 * Defaults to false through the boolean formatter.
 	 */
-	@h
+	@Nullable
 	public Boolean array = ITypeFormatter.BOOLEAN.parse("false");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

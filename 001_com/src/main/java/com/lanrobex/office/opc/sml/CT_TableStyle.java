@@ -7,35 +7,35 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Named table style built from CT_TableStyleElement children.
  */
-@c
+@NotThreadSafe
 public class CT_TableStyle extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	public String name;
 	/**
 	 * pivot and table both default to true.
 	 */
-	@h
+	@Nullable
 	public Boolean pivot = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean table = ITypeFormatter.BOOLEAN.parse("true");
 	/**
 	 * count has no default. serialize calls toString on it, so it must be set even when members is
 	 * empty.
 	 */
-	@h
+	@Nullable
 	public Long count;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,20 +17,20 @@ import org.xmlpull.v1.XmlSerializer;
  * One part of a table style. type is required and dxfId has no default, so both must be set before
  * serialize.
  */
-@c
+@NotThreadSafe
 public class CT_TableStyleElement extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	public String type;
 	/**
 	 * Defaults to 1 when not set.
 	 */
-	@h
+	@Nullable
 	public Long size = ITypeFormatter.LONG.parse("1");
-	@h
+	@Nullable
 	public Long dxfId;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

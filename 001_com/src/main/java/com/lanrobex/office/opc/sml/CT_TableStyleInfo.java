@@ -6,33 +6,33 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Style reference for a table. Every field here starts null.
  */
-@c
+@NotThreadSafe
 public class CT_TableStyleInfo extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	/**
 	 * None of these fields has a default; each is written only when set.
 	 */
-	@h
+	@Nullable
 	public String name;
-	@h
+	@Nullable
 	public Boolean showFirstColumn;
-	@h
+	@Nullable
 	public Boolean showLastColumn;
-	@h
+	@Nullable
 	public Boolean showRowStripes;
-	@h
+	@Nullable
 	public Boolean showColumnStripes;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

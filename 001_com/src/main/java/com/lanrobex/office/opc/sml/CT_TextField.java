@@ -7,27 +7,27 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Both attributes have defaults, so a new instance has no null attribute at serialize time.
  */
-@c
+@NotThreadSafe
 public class CT_TextField extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@h
+	@Nullable
 	public String type = ITypeFormatter.STRING.parse("general");
 	/**
 	 * Defaults: type "general", position 0.
 	 */
-	@h
+	@Nullable
 	public Long position = ITypeFormatter.LONG.parse("0");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -7,25 +7,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Container that holds only CT_TextField children.
  */
-@c
+@NotThreadSafe
 public class CT_TextFields extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	/**
 	 * Defaults to 1 and is never recomputed from members, so adding fields leaves it unchanged.
 	 */
-	@h
+	@Nullable
 	public Long count = ITypeFormatter.LONG.parse("1");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

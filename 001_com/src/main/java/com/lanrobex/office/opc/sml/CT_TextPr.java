@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,42 +17,42 @@ import org.xmlpull.v1.XmlSerializer;
  * Holds a text import setting as attributes, with child elements kept in members in the order they
  * were added.
  */
-@c
+@NotThreadSafe
 public class CT_TextPr extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@h
+	@Nullable
 	public Boolean prompt = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public String fileType = ITypeFormatter.STRING.parse("win");
-	@h
+	@Nullable
 	public Long codePage = ITypeFormatter.LONG.parse("1252");
-	@h
+	@Nullable
 	public String characterSet;
-	@h
+	@Nullable
 	public Long firstRow = ITypeFormatter.LONG.parse("1");
-	@h
+	@Nullable
 	public String sourceFile = ITypeFormatter.STRING.parse("");
-	@h
+	@Nullable
 	public Boolean delimited = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public String delimiter;
-	@h
+	@Nullable
 	public String decimal = ITypeFormatter.STRING.parse(".");
-	@h
+	@Nullable
 	public String thousands = ITypeFormatter.STRING.parse(",");
-	@h
+	@Nullable
 	public Boolean tab = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean space = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean comma = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean semicolon = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean consecutive = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public String qualifier = ITypeFormatter.STRING.parse("doubleQuote");
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	@Override

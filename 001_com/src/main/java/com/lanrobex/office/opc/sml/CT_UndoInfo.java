@@ -7,44 +7,44 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Attributes for one undo entry; it has no children.
  */
-@c
+@NotThreadSafe
 public class CT_UndoInfo extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	public Long index;
-	@g
+	@Nonnull
 	public String exp;
 	/**
 	 * The five flags default to false, while the other attributes start null.
 	 */
-	@h
+	@Nullable
 	public Boolean ref3D = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean array = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean v = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean nf = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean cs = ITypeFormatter.BOOLEAN.parse("false");
-	@g
+	@Nonnull
 	public String dr;
-	@h
+	@Nullable
 	public String dn;
-	@h
+	@Nullable
 	public String r;
-	@h
+	@Nullable
 	public Long sId;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	@Override

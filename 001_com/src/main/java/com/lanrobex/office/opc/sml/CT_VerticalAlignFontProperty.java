@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,12 +15,12 @@ import org.xmlpull.v1.XmlSerializer;
  * Single val attribute element; it is the only one here written outside the spreadsheetml
  * namespace.
  */
-@c
+@NotThreadSafe
 public class CT_VerticalAlignFontProperty extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	public String val;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	@Override

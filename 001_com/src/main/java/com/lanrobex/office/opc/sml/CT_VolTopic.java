@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,15 +18,15 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with a t attribute whose default comes from the formatter; its children follow the
  * attribute.
  */
-@c
+@NotThreadSafe
 public class CT_VolTopic extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	/**
 	 * t is the only field here with a default, so it can be serialized without setting it.
 	 */
-	@h
+	@Nullable
 	public String t = ITypeFormatter.STRING.parse("n");
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	@Override

@@ -7,38 +7,38 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Attributes for one web publishing entry; it has no children.
  */
-@c
+@NotThreadSafe
 public class CT_WebPublishItem extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	public Long id;
-	@g
+	@Nonnull
 	public String divId;
-	@g
+	@Nonnull
 	public String sourceType;
-	@h
+	@Nullable
 	public String sourceRef;
-	@h
+	@Nullable
 	public String sourceObject;
-	@g
+	@Nonnull
 	public String destinationFile;
-	@h
+	@Nullable
 	public String title;
 	/**
 	 * autoRepublish is the only field with a default, false; every other attribute starts null.
 	 */
-	@h
+	@Nullable
 	public Boolean autoRepublish = ITypeFormatter.BOOLEAN.parse("false");
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	@Override

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,12 +16,12 @@ import org.xmlpull.v1.XmlSerializer;
  * Holds web publish items. canContain accepts only CT_WebPublishItem, but addMember adds any
  * element without checking it.
  */
-@c
+@NotThreadSafe
 public class CT_WebPublishItems extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@h
+	@Nullable
 	public Long count;
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,22 +17,22 @@ import org.xmlpull.v1.XmlSerializer;
  * canContain always returns false, yet members added directly with addMember are still written
  * after the attributes.
  */
-@c
+@NotThreadSafe
 public class CT_WebPublishObject extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	public Long id;
-	@g
+	@Nonnull
 	public String divId;
-	@h
+	@Nullable
 	public String sourceObject;
-	@g
+	@Nonnull
 	public String destinationFile;
-	@h
+	@Nullable
 	public String title;
-	@h
+	@Nullable
 	public Boolean autoRepublish = ITypeFormatter.BOOLEAN.parse("false");
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**

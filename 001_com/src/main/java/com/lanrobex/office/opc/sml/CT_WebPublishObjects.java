@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,11 +16,11 @@ import org.xmlpull.v1.XmlSerializer;
  * A list of web publish objects. canContain admits only CT_WebPublishObject, while addMember
  * accepts any element.
  */
-@c    
+@NotThreadSafe    
 public 	class CT_WebPublishObjects extends OfficeElement {   
 	private static final long serialVersionUID = -1L;  
-	@h public Long count;
-    @g
+	@Nullable public Long count;
+    @Nonnull
     private List<OfficeElement> members;
     /**
      * Container子元素

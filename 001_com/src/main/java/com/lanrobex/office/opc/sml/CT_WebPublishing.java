@@ -7,16 +7,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Web publishing settings held as attributes only. canContain always returns false.
  */
-@c
+@NotThreadSafe
 public class CT_WebPublishing extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	/**
@@ -24,29 +24,29 @@ public class CT_WebPublishing extends OfficeElement {
 	 * allowPng start false, targetScreenSize is "800x600" and dpi is 96. These are written even if
 	 * never changed.
 	 */
-	@h
+	@Nullable
 	public Boolean css = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean thicket = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean longFileNames = ITypeFormatter.BOOLEAN.parse("true");
-	@h
+	@Nullable
 	public Boolean vml = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean allowPng = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public String targetScreenSize = ITypeFormatter.STRING.parse("800x600");
-	@h
+	@Nullable
 	public Long dpi = ITypeFormatter.LONG.parse("96");
 	/**
 	 * codePage and characterSet start null and must be set before serialize, since every attribute
 	 * is written.
 	 */
-	@h
+	@Nullable
 	public Long codePage;
-	@h
+	@Nullable
 	public String characterSet;
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**

@@ -7,58 +7,58 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Workbook protection attributes. canContain accepts no children.
  */
-@c
+@NotThreadSafe
 public class CT_WorkbookProtection extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	/**
 	 * Passwords, hashes and salts are plain strings written back exactly as held. Nothing here
 	 * hashes or checks them.
 	 */
-	@h
+	@Nullable
 	public String workbookPassword;
-	@h
+	@Nullable
 	public String workbookPasswordCharacterSet;
-	@h
+	@Nullable
 	public String revisionsPassword;
-	@h
+	@Nullable
 	public String revisionsPasswordCharacterSet;
 
 	/**
 	 * Only the three lock flags have defaults (false). Every other field starts null and must be
 	 * set, because each attribute is written unconditionally.
 	 */
-	@h
+	@Nullable
 	public Boolean lockStructure = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean lockWindows = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean lockRevision = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public String revisionsAlgorithmName;
-	@h
+	@Nullable
 	public String revisionsHashValue;
-	@h
+	@Nullable
 	public String revisionsSaltValue;
-	@h
+	@Nullable
 	public Long revisionsSpinCount;
-	@h
+	@Nullable
 	public String workbookAlgorithmName;
-	@h
+	@Nullable
 	public String workbookHashValue;
-	@h
+	@Nullable
 	public String workbookSaltValue;
-	@h
+	@Nullable
 	public Long workbookSpinCount;
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**

@@ -6,27 +6,27 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Points at worksheet data by ref, name, sheet and a relationship id. It takes no children.
  */
-@c
+@NotThreadSafe
 public class CT_WorksheetSource extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@h
+	@Nullable
 	public String ref;
-	@h
+	@Nullable
 	public String name;
-	@h
+	@Nullable
 	public String sheet;
-	@h
+	@Nullable
 	public String id;
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**

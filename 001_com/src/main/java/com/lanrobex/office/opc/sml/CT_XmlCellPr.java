@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,14 +16,14 @@ import org.xmlpull.v1.XmlSerializer;
  * Cell XML properties. canContain admits CT_XmlPr and CT_ExtensionList, which are written after
  * the id and uniqueName attributes, in insertion order.
  */
-@c
+@NotThreadSafe
 public class CT_XmlCellPr extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	public Long id;
-	@h
+	@Nullable
 	public String uniqueName;
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**

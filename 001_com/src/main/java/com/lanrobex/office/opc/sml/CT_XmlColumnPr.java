@@ -7,30 +7,30 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Column XML mapping. The only child canContain allows is CT_ExtensionList.
  */
-@c
+@NotThreadSafe
 public class CT_XmlColumnPr extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	public Long mapId;
-	@g
+	@Nonnull
 	public String xpath;
 	/**
 	 * Starts as false, so denormalized="false" is written unless it is changed.
 	 */
-	@h
+	@Nullable
 	public Boolean denormalized = ITypeFormatter.BOOLEAN.parse("false");
-	@g
+	@Nonnull
 	public String xmlDataType;
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,148 +17,148 @@ import org.xmlpull.v1.XmlSerializer;
  * Pivot table definition element. The scalar fields become attributes and the members list holds
  * the child elements; writeXml writes them in that order.
  */
-@c
+@NotThreadSafe
 public class CT_pivotTableDefinition extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-@g
+@Nonnull
 	public String name;
-	@g
+	@Nonnull
 	public Long cacheId;
 	/**
 	 * A field with an initializer starts with that value, so a new instance writes it without
 	 * being set. A field without one stays null until it is assigned.
 	 */
-	@h	
+	@Nullable	
 	public Boolean dataOnRows = ITypeFormatter.BOOLEAN.parse("false");
-	@h	
+	@Nullable	
 	public Long dataPosition;
-	@h
+	@Nullable
 	public Long autoFormatId;
-	@h	
+	@Nullable	
 	public Boolean applyNumberFormats;
-	@h	
+	@Nullable	
 	public Boolean applyBorderFormats;
-	@h	
+	@Nullable	
 	public Boolean applyFontFormats;
-	@h	
+	@Nullable	
 	public Boolean applyPatternFormats;
-	@h	
+	@Nullable	
 	public Boolean applyAlignmentFormats;
-	@h	
+	@Nullable	
 	public Boolean applyWidthHeightFormats;
-	@g
+	@Nonnull
 	public String dataCaption;
-	@h	
+	@Nullable	
 	public String grandTotalCaption;
-	@h	
+	@Nullable	
 	public String errorCaption;
-	@h	
+	@Nullable	
 	public Boolean showError = ITypeFormatter.BOOLEAN.parse("false");
-	@h	
+	@Nullable	
 	public String missingCaption;
-	@h	
+	@Nullable	
 	public Boolean showMissing = ITypeFormatter.BOOLEAN.parse("true");
-	@h	
+	@Nullable	
 	public String pageStyle;
-	@h
+	@Nullable
 	public String pivotTableStyle;
-	@h	
+	@Nullable	
 	public String vacatedStyle;
-	@h	
+	@Nullable	
 	public String tag;
-	@h	
+	@Nullable	
 	public Short updatedVersion = ITypeFormatter.SHORT.parse("0");
-	@h
+	@Nullable
 	public Short minRefreshableVersion = ITypeFormatter.SHORT.parse("0");
-	@h	
+	@Nullable	
 	public Boolean asteriskTotals = ITypeFormatter.BOOLEAN.parse("false");
-	@h	
+	@Nullable	
 	public Boolean showItems = ITypeFormatter.BOOLEAN.parse("true");
-	@h	
+	@Nullable	
 	public Boolean editData = ITypeFormatter.BOOLEAN.parse("false");
-	@h	
+	@Nullable	
 	public Boolean disableFieldList = ITypeFormatter.BOOLEAN.parse("false");
-	@h	
+	@Nullable	
 	public Boolean showCalcMbrs = ITypeFormatter.BOOLEAN.parse("true");
-	@h	
+	@Nullable	
 	public Boolean visualTotals = ITypeFormatter.BOOLEAN.parse("true");
-	@h	
+	@Nullable	
 	public Boolean showMultipleLabel = ITypeFormatter.BOOLEAN.parse("true");
-	@h	
+	@Nullable	
 	public Boolean showDataDropDown = ITypeFormatter.BOOLEAN.parse("true");
-	@h	
+	@Nullable	
 	public Boolean showDrill = ITypeFormatter.BOOLEAN.parse("true");
-	@h	
+	@Nullable	
 	public Boolean printDrill = ITypeFormatter.BOOLEAN.parse("false");
-	@h	
+	@Nullable	
 	public Boolean showMemberPropertyTips = ITypeFormatter.BOOLEAN.parse("true");
-	@h	
+	@Nullable	
 	public Boolean showDataTips = ITypeFormatter.BOOLEAN.parse("true");
-	@h	
+	@Nullable	
 	public Boolean enableWizard = ITypeFormatter.BOOLEAN.parse("true");
-	@h	
+	@Nullable	
 	public Boolean enableDrill = ITypeFormatter.BOOLEAN.parse("true");
-	@h	
+	@Nullable	
 	public Boolean enableFieldProperties = ITypeFormatter.BOOLEAN.parse("true");
-	@h	
+	@Nullable	
 	public Boolean preserveFormatting = ITypeFormatter.BOOLEAN.parse("true");
-	@h	
+	@Nullable	
 	public Boolean useAutoFormatting = ITypeFormatter.BOOLEAN.parse("false");
-	@h	
+	@Nullable	
 	public Long pageWrap = ITypeFormatter.LONG.parse("0");
-	@h	
+	@Nullable	
 	public Boolean pageOverThenDown = ITypeFormatter.BOOLEAN.parse("false");
-	@h	
+	@Nullable	
 	public Boolean subtotalHiddenItems = ITypeFormatter.BOOLEAN.parse("false");
-	@h	
+	@Nullable	
 	public Boolean rowGrandTotals = ITypeFormatter.BOOLEAN.parse("true");
-	@h	
+	@Nullable	
 	public Boolean colGrandTotals = ITypeFormatter.BOOLEAN.parse("true");
-	@h	
+	@Nullable	
 	public Boolean fieldPrintTitles = ITypeFormatter.BOOLEAN.parse("false");
-	@h	
+	@Nullable	
 	public Boolean itemPrintTitles = ITypeFormatter.BOOLEAN.parse("false");
-	@h	
+	@Nullable	
 	public Boolean mergeItem = ITypeFormatter.BOOLEAN.parse("false");
-	@h	
+	@Nullable	
 	public Boolean showDropZones = ITypeFormatter.BOOLEAN.parse("true");
-	@h	
+	@Nullable	
 	public Short createdVersion = ITypeFormatter.SHORT.parse("0");
-	@h	
+	@Nullable	
 	public Long indent = ITypeFormatter.LONG.parse("1");
-	@h	
+	@Nullable	
 	public Boolean showEmptyRow = ITypeFormatter.BOOLEAN.parse("false");
-	@h	
+	@Nullable	
 	public Boolean showEmptyCol = ITypeFormatter.BOOLEAN.parse("false");
-	@h	
+	@Nullable	
 	public Boolean showHeaders = ITypeFormatter.BOOLEAN.parse("true");
-	@h	
+	@Nullable	
 	public Boolean compact = ITypeFormatter.BOOLEAN.parse("true");
-	@h	
+	@Nullable	
 	public Boolean outline = ITypeFormatter.BOOLEAN.parse("false");
-	@h	
+	@Nullable	
 	public Boolean outlineData = ITypeFormatter.BOOLEAN.parse("false");
-	@h	
+	@Nullable	
 	public Boolean compactData = ITypeFormatter.BOOLEAN.parse("true");
-	@h	
+	@Nullable	
 	public Boolean published = ITypeFormatter.BOOLEAN.parse("false");
-	@h	
+	@Nullable	
 	public Boolean gridDropZones = ITypeFormatter.BOOLEAN.parse("false");
-	@h	
+	@Nullable	
 	public Boolean immersive = ITypeFormatter.BOOLEAN.parse("true");
-	@h	
+	@Nullable	
 	public Boolean multipleFieldFilters = ITypeFormatter.BOOLEAN.parse("true");
-	@h	
+	@Nullable	
 	public Long chartFormat = ITypeFormatter.LONG.parse("0");
-	@h	
+	@Nullable	
 	public String rowHeaderCaption;
-	@h	
+	@Nullable	
 	public String colHeaderCaption;
-	@h	
+	@Nullable	
 	public Boolean fieldListSortAscending = ITypeFormatter.BOOLEAN.parse("false");
-	@h	
+	@Nullable	
 	public Boolean mdxSubqueries = ITypeFormatter.BOOLEAN.parse("false");
-	@h	
+	@Nullable	
 	public Boolean customListSort = ITypeFormatter.BOOLEAN.parse("true");
 	
 
@@ -166,7 +166,7 @@ public class CT_pivotTableDefinition extends OfficeElement {
 	 * Holds the child elements in insertion order. Nothing reorders the list or removes
 	 * duplicates, so the order of addMember calls is the order in which children are written.
 	 */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();  
 
 	/**

@@ -6,21 +6,21 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Carries a single text attribute named unnamed and accepts no child elements.
  */
-@c
+@NotThreadSafe
 public class ST_FormulaType extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	public String unnamed;
 	
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();  
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,34 +16,34 @@ import org.xmlpull.v1.XmlSerializer;
  * Holds a VML background element's attributes and children. ct_fill points at the last CT_Fill
  * child added.
  */
-@c
+@NotThreadSafe
 public class CT_Background extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@h
+	@Nullable
 	public String id;
 
-	@h
+	@Nullable
 	public String filled;
 
-	@h
+	@Nullable
 	public String fillcolor;
 
-	@h
+	@Nullable
 	public String bwmode;
 
-	@h
+	@Nullable
 	public String bwpure;
 
-	@h
+	@Nullable
 	public String bwnormal;
 
-	@h
+	@Nullable
 	public String targetscreensize;
 
 	public CT_Fill ct_fill;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> childIterator() {

@@ -8,21 +8,21 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Has no attributes. Its output is only the start tag, the members in order and the end tag.
  */
-@c
+@NotThreadSafe
 public class CT_Body extends OfficeElement {
     private static final long serialVersionUID = -1L;
 
 
 
-	@g
+	@Nonnull
   private List<OfficeElement> members = new LinkedList<>();
 
   public Iterator<OfficeElement> getMembers() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,20 +17,20 @@ import org.xmlpull.v1.XmlSerializer;
  * Bookmark range element. The id attribute is written unconditionally, so id must be non-null
  * before serialize is called; displacedByCustomXml, colFirst and colLast are written only when set.
  */
-@c
+@NotThreadSafe
 public class CT_BookmarkRange extends OfficeElement
 {
 
 	private static final long serialVersionUID = -1L;
-	@h
+	@Nullable
 	public BigInteger colFirst;
-	@h
+	@Nullable
 	public BigInteger colLast;
-	@h
+	@Nullable
 	public String displacedByCustomXml;
-	@g
+	@Nonnull
 	public BigInteger id;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,30 +17,30 @@ import org.xmlpull.v1.XmlSerializer;
  * Border element. Attributes are written starting with val, which must be non-null. Optional
  * attributes whose fields are null are omitted.
  */
-@c
+@NotThreadSafe
 public class CT_Border extends OfficeElement
 {
 
 	private static final long serialVersionUID = -1L;
-	@h
+	@Nullable
 	public String color;
-	@h
+	@Nullable
 	public String frame;
-	@h
+	@Nullable
 	public String shadow;
-	@h
+	@Nullable
 	public BigInteger space;
-	@h
+	@Nullable
 	public BigInteger sz;
-	@h
+	@Nullable
 	public String themeColor;
-	@h
+	@Nullable
 	public String themeShade;
-	@h
+	@Nullable
 	public String themeTint;
-	@g
+	@Nonnull
 	public String val;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

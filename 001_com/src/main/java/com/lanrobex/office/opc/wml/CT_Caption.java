@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,26 +17,26 @@ import org.xmlpull.v1.XmlSerializer;
  * Caption element. The name attribute is written unconditionally, so it must be set before
  * serialize; the other attributes are written only when set.
  */
-@c
+@NotThreadSafe
 public class CT_Caption extends OfficeElement
 {
 
 	private static final long serialVersionUID = -1L;
-	@h
+	@Nullable
 	public String chapNum;
-	@h
+	@Nullable
 	public BigInteger heading;
-	@g
+	@Nonnull
 	public String name;
-	@h
+	@Nullable
 	public String noLabel;
-	@h
+	@Nullable
 	public String numFmt;
-	@h
+	@Nullable
 	public String pos;
-	@h
+	@Nullable
 	public String sep;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

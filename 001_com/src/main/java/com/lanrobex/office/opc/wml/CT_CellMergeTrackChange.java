@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,22 +18,22 @@ import org.xmlpull.v1.XmlSerializer;
  * Merge change record. All five attributes are written unconditionally, so author, date, id,
  * vMerge and vMergeOrig must all be non-null.
  */
-@c
+@NotThreadSafe
 public class CT_CellMergeTrackChange extends OfficeElement
 {
 
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	public String author;
-	@h
+	@Nullable
 	public Date date;
-	@g
+	@Nonnull
 	public BigInteger id;
-	@h
+	@Nullable
 	public String vMerge;
-	@h
+	@Nullable
 	public String vMergeOrig;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

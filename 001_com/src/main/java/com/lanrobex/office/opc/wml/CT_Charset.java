@@ -6,25 +6,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element whose two optional attributes, val and characterSet, are each written only when set.
  */
-@c
+@NotThreadSafe
 public class CT_Charset extends OfficeElement
 {
 
 	private static final long serialVersionUID = -1L;
-	@h
+	@Nullable
 	public String characterSet;
-	@h
+	@Nullable
 	public String val;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

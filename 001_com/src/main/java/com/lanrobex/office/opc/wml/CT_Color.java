@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,20 +16,20 @@ import org.xmlpull.v1.XmlSerializer;
  * Color element. val is written unconditionally, so it must be non-null; the three theme attributes
  * are written only when set.
  */
-@c
+@NotThreadSafe
 public class CT_Color extends OfficeElement
 {
 
 	private static final long serialVersionUID = -1L;
-	@h
+	@Nullable
 	public String themeColor;
-	@h
+	@Nullable
 	public String themeShade;
-	@h
+	@Nullable
 	public String themeTint;
-	@g
+	@Nonnull
 	public String val;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,35 +16,35 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with twelve string attributes plus any child elements added through addMember. Every
  * attribute field must be non-null before writeXml is called.
  */
-@c
+@NotThreadSafe
 public class CT_ColorSchemeMapping extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@h
+	@Nullable
 	public String bg1;
-	@h
+	@Nullable
 	public String t1;
-	@h
+	@Nullable
 	public String bg2;
-	@h
+	@Nullable
 	public String t2;
-	@h
+	@Nullable
 	public String accent1;
-	@h
+	@Nullable
 	public String accent2;
-	@h
+	@Nullable
 	public String accent3;
-	@h
+	@Nullable
 	public String accent4;
-	@h
+	@Nullable
 	public String accent5;
-	@h
+	@Nullable
 	public String accent6;
-	@h
+	@Nullable
 	public String hyperlink;
-	@h
+	@Nullable
 	public String followedHyperlink;
 	
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public CT_ColorSchemeMapping() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,19 +17,19 @@ import org.xmlpull.v1.XmlSerializer;
  * Columns element. num is a BigInteger written in decimal through toString, and the other
  * attributes are strings.
  */
-@c
+@NotThreadSafe
 public class CT_Columns extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@h
+	@Nullable
 	public BigInteger num;
-	@h
+	@Nullable
 	public String sep;
-	@h
+	@Nullable
 	public String space;
-	@h
+	@Nullable
 	public String equalWidth;
 	
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public CT_Columns() {

@@ -10,9 +10,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -20,25 +20,25 @@ import org.xmlpull.v1.XmlSerializer;
  * Comment element with id, author, date and initials attributes, followed by members such as
  * paragraphs or tables added by addMember.
  */
-@c
+@NotThreadSafe
 public class CT_Comment extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	/**
 	 * id is written as its decimal toString.
 	 */
-	@g
+	@Nonnull
 	public BigInteger id;
-	@g
+	@Nonnull
 	public String author;
 	/**
 	 * date is written as an xsd:dateTime value in UTC.
 	 */
-	@h
+	@Nullable
 	public Date date;
-	@h
+	@Nullable
 	public String initials;
 	
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public CT_Comment() {

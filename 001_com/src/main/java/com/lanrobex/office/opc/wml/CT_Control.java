@@ -6,26 +6,26 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Control element with optional name, shapeid and id attributes, each written only when set.
  */
-@c
+@NotThreadSafe
 public class CT_Control extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@h
+	@Nullable
 	public String name;
-	@h
+	@Nullable
 	public String shapeid;
-	@h
+	@Nullable
 	public String id;
 	
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public CT_Control() {

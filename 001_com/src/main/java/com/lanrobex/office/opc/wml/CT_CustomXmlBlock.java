@@ -14,14 +14,14 @@ import org.xmlpull.v1.XmlSerializer;
  * Custom XML wrapper for block content. serialize writes the uri and element attributes, then each
  * member in insertion order.
  */
-@javax.annotation.a.c
+@javax.annotation.concurrent.NotThreadSafe
 public class CT_CustomXmlBlock extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@javax.annotation.h
+	@javax.annotation.Nullable
     public String uri;
-	@javax.annotation.g
+	@javax.annotation.Nonnull
     public String element;
-	@javax.annotation.g
+	@javax.annotation.Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**

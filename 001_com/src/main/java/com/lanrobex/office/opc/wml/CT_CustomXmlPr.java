@@ -12,10 +12,10 @@ import org.xmlpull.v1.XmlSerializer;
  * Property holder for custom XML. It has no attributes of its own; only its members are written,
  * in insertion order.
  */
-@javax.annotation.a.c
+@javax.annotation.concurrent.NotThreadSafe
 public class CT_CustomXmlPr extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@javax.annotation.g
+	@javax.annotation.Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**

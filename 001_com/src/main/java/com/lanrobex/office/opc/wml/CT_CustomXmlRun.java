@@ -14,14 +14,14 @@ import org.xmlpull.v1.XmlSerializer;
  * Custom XML wrapper at run level. It has the same uri and element attributes as the block form,
  * and its members are written in insertion order.
  */
-@javax.annotation.a.c
+@javax.annotation.concurrent.NotThreadSafe
 public class CT_CustomXmlRun extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@javax.annotation.h
+	@javax.annotation.Nullable
     public String uri;
-	@javax.annotation.g
+	@javax.annotation.Nonnull
     public String element;
-	@javax.annotation.g
+	@javax.annotation.Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**

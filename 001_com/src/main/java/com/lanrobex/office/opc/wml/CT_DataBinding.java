@@ -12,16 +12,16 @@ import org.xmlpull.v1.XmlSerializer;
  * Data binding element. It writes prefixMappings, xpath and storeItemID as attributes, then any
  * members.
  */
-@javax.annotation.a.c
+@javax.annotation.concurrent.NotThreadSafe
 public class CT_DataBinding extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@javax.annotation.h
+	@javax.annotation.Nullable
     public String prefixMappings;
-	@javax.annotation.g
+	@javax.annotation.Nonnull
     public String xpath;
-	@javax.annotation.g
+	@javax.annotation.Nonnull
     public String storeItemID;
-	@javax.annotation.g
+	@javax.annotation.Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**

@@ -12,12 +12,12 @@ import org.xmlpull.v1.XmlSerializer;
 /**
  * Element carrying a single integer val attribute.
  */
-@javax.annotation.a.c
+@javax.annotation.concurrent.NotThreadSafe
 public class CT_DecimalNumber extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@javax.annotation.g
+	@javax.annotation.Nonnull
     public BigInteger val;
-	@javax.annotation.g
+	@javax.annotation.Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**

@@ -11,12 +11,12 @@ import org.xmlpull.v1.XmlSerializer;
 /**
  * The val attribute is kept as a String and written unchanged, with no parsing or checking.
  */
-@javax.annotation.a.c
+@javax.annotation.concurrent.NotThreadSafe
 public class CT_DecimalNumberOrPrecent extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@javax.annotation.g
+	@javax.annotation.Nonnull
     public String val;
-	@javax.annotation.g
+	@javax.annotation.Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers() {

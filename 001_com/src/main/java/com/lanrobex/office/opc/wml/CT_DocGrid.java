@@ -7,27 +7,27 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Document Grid Settings
  */
-@c
+@NotThreadSafe
 public class  CT_DocGrid extends OfficeElement  {
 	private static final long serialVersionUID = -1L;
 
-	@h
+	@Nullable
 	public String  type;
-	@h
+	@Nullable
 	public BigInteger  linePitch;
-	@h
+	@Nullable
 	public BigInteger  charSpace;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,10 +17,10 @@ import org.xmlpull.v1.XmlSerializer;
  * Document protection settings held as attribute fields. acceptsChild admits no child element, but
  * addMember does not consult it.
  */
-@c
+@NotThreadSafe
 public class CT_DocProtect extends OfficeElement {
     private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	/**
 	 * Returns the live iterator. Adding members while it is in use makes LinkedList throw
@@ -36,43 +36,43 @@ public class CT_DocProtect extends OfficeElement {
 		Class<?> clz = member.getClass();
 		return false;
 	}
-    @h
+    @Nullable
     public String edit;
-    @h
+    @Nullable
     public String formatting;
-    @h
+    @Nullable
     public String enforcement;
-    @h
+    @Nullable
     public String algorithmName;
-    @h
+    @Nullable
     public String hashValue;
-    @h
+    @Nullable
     public String saltValue;
-    @h
+    @Nullable
     public BigInteger spinCount;
-    @h
+    @Nullable
     public String cryptProviderType;
-    @h
+    @Nullable
     public String cryptProviderTypeExt;
-    @h
+    @Nullable
     public String cryptProviderTypeExtSource;
-    @h
+    @Nullable
     public String algIdExt;
-    @h
+    @Nullable
     public String algIdExtSource;
-    @h
+    @Nullable
     public String cryptAlgorithmClass;
-    @h
+    @Nullable
     public String cryptAlgorithmType;
-    @h
+    @Nullable
     public BigInteger cryptAlgorithmSid;
-    @h
+    @Nullable
     public BigInteger cryptSpinCount;
-    @h
+    @Nullable
     public String cryptProvider;
-    @h
+    @Nullable
     public String hash;
-    @h
+    @Nullable
     public String salt;
 	/**
 	 * Attribute fields left null are omitted. A failure while writing is printed with the class

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,10 +15,10 @@ import org.xmlpull.v1.XmlSerializer;
  * Container whose children are CT_LongHexNumber instances, including subclasses, since the check
  * uses isInstance.
  */
-@c
+@NotThreadSafe
 public class CT_DocRsids extends OfficeElement {
     private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	public Iterator<OfficeElement> iterateMembers(){
 		return members.iterator();

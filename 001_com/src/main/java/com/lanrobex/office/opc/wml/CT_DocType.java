@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_DocType extends OfficeElement {
     private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	public Iterator<OfficeElement> iterateMembers(){
 		return members.iterator();
@@ -33,7 +33,7 @@ public class CT_DocType extends OfficeElement {
      * Must be set before serialize. A null val makes toString throw, and the catch only prints to
      * stderr.
      */
-    @g
+    @Nonnull
     public String val;
 	@Override
 	public void serialize(OfficeElement catIn, XmlSerializer out, String tag){

@@ -6,16 +6,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_Document extends OfficeElement {
     private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	public Iterator<OfficeElement> iterateMembers(){
 		return members.iterator();
@@ -37,7 +37,7 @@ public class CT_Document extends OfficeElement {
     /**
      * Optional. When null, the attribute is left out of the serialized element.
      */
-    @h
+    @Nullable
     public String conformance;
 	@Override
 	public void serialize(OfficeElement catIn, XmlSerializer out, String tag){

@@ -8,8 +8,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,10 +17,10 @@ import org.xmlpull.v1.XmlSerializer;
  * Wraps drawing content. acceptsChild admits the wordprocessingDrawing CT_Anchor and CT_Inline
  * types and their subclasses.
  */
-@c
+@NotThreadSafe
 public class CT_Drawing extends OfficeElement {
     private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	public Iterator<OfficeElement> iterateMembers(){
 		return members.iterator();

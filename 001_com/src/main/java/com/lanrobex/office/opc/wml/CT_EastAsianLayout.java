@@ -7,19 +7,19 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Carries East Asian layout attributes only. acceptsChild never admits a child.
  */
-@c
+@NotThreadSafe
 public class CT_EastAsianLayout extends OfficeElement {
     private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	public Iterator<OfficeElement> iterateMembers(){
 		return members.iterator();
@@ -31,15 +31,15 @@ public class CT_EastAsianLayout extends OfficeElement {
 		Class<?> clz = member.getClass();
 		return false;
 	}
-    @h
+    @Nullable
     public BigInteger id;
-    @h
+    @Nullable
     public String combine;
-    @h
+    @Nullable
     public String combineBrackets;
-    @h
+    @Nullable
     public String vert;
-    @h
+    @Nullable
     public String vertCompress;
 	/**
 	 * A null field leaves its attribute out of the output. An exception is printed to stderr

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,9 +15,9 @@ import org.xmlpull.v1.XmlSerializer;
  * Children are written in the order addMember received them. addMember stores any element and does
  * not call acceptsChild.
  */
-@c
+@NotThreadSafe
 public class CT_FFDDList extends OfficeElement{
-    @g
+    @Nonnull
     private List<OfficeElement> members=new LinkedList<OfficeElement>();
     private static final long serialVersionUID = -1L;
 

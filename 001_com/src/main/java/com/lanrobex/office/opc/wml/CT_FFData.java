@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,9 +15,9 @@ import org.xmlpull.v1.XmlSerializer;
  * Nested checkbox, dropdown and text-input elements are among the accepted children. Output order
  * follows addMember order, not the order of types listed below.
  */
-@c
+@NotThreadSafe
 public class CT_FFData extends OfficeElement{
-    @g
+    @Nonnull
     private List<OfficeElement> members=new LinkedList<OfficeElement>();
     private static final long serialVersionUID = -1L;
 

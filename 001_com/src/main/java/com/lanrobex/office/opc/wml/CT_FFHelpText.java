@@ -6,22 +6,22 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * type and val are optional; each is omitted when null.
  */
-@c
+@NotThreadSafe
 public class CT_FFHelpText extends OfficeElement{
-    @g
+    @Nonnull
     private List<OfficeElement> members=new LinkedList<OfficeElement>();
-    @h
+    @Nullable
     public String type;
-    @h
+    @Nullable
     public String val;
     private static final long serialVersionUID = -1L;
 

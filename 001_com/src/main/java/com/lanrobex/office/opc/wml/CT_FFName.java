@@ -6,20 +6,20 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with a single attribute. val is omitted when null.
  */
-@c
+@NotThreadSafe
 public class CT_FFName extends OfficeElement{
-    @g
+    @Nonnull
     private List<OfficeElement> members=new LinkedList<OfficeElement>();
-    @h
+    @Nullable
     public String val;
     private static final long serialVersionUID = -1L;
 

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,13 +16,13 @@ import org.xmlpull.v1.XmlSerializer;
  * Same shape as the help-text element. type and val are written on every call, so neither may be
  * null.
  */
-@c
+@NotThreadSafe
 public class CT_FFStatusText extends OfficeElement{
-    @g
+    @Nonnull
     private List<OfficeElement> members=new LinkedList<OfficeElement>();
-    @h
+    @Nullable
     public String type;
-    @h
+    @Nullable
     public String val;
     private static final long serialVersionUID = -1L;
 

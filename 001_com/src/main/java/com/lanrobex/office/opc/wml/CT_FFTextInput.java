@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,9 +15,9 @@ import org.xmlpull.v1.XmlSerializer;
  * Text-input container with no attributes. Only its children, in addMember order, go between the
  * tags.
  */
-@c
+@NotThreadSafe
 public class CT_FFTextInput extends OfficeElement{
-    @g
+    @Nonnull
     private List<OfficeElement> members=new LinkedList<OfficeElement>();
     private static final long serialVersionUID = -1L;
 

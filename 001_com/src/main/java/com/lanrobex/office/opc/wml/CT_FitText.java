@@ -7,22 +7,22 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Both val and id are written as attributes on every call and must be non-null.
  */
-@c
+@NotThreadSafe
 public class CT_FitText extends OfficeElement{
-    @g
+    @Nonnull
     private List<OfficeElement> members=new LinkedList<OfficeElement>();
-    @g
+    @Nonnull
     public String val;
-    @h
+    @Nullable
     public BigInteger id;
     private static final long serialVersionUID = -1L;
 

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,15 +16,15 @@ import org.xmlpull.v1.XmlSerializer;
  * fldCharType is written unconditionally, so writeTo needs it to be set; fldLock and dirty are
  * written only when set.
  */
-@c
+@NotThreadSafe
 public class CT_FldChar extends OfficeElement{
-    @g
+    @Nonnull
     private List<OfficeElement> members=new LinkedList<OfficeElement>();
-    @g
+    @Nonnull
     public String fldCharType;
-    @h
+    @Nullable
     public String fldLock;
-    @h
+    @Nullable
     public String dirty;
     private static final long serialVersionUID = -1L;
 

@@ -6,19 +6,19 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * name is the only attribute and is required. Children follow it in addMember order.
  */
-@c
+@NotThreadSafe
 public class CT_Font extends OfficeElement{
-    @g
+    @Nonnull
     private List<OfficeElement> members=new LinkedList<OfficeElement>();
-    @g
+    @Nonnull
     public String name;
     private static final long serialVersionUID = -1L;
 

@@ -6,19 +6,19 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Leaf element with one required val attribute. writeTo reads it with no null check.
  */
-@c
+@NotThreadSafe
 public class CT_FontFamily extends OfficeElement{
-    @g
+    @Nonnull
     private List<OfficeElement> members=new LinkedList<OfficeElement>();
-    @g
+    @Nonnull
     public String val;
     private static final long serialVersionUID = -1L;
 

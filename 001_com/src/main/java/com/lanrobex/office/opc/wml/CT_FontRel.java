@@ -6,24 +6,24 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * id, fontKey and subsetted are all required by writeTo.
  */
-@c
+@NotThreadSafe
 public class CT_FontRel extends OfficeElement{
-    @g
+    @Nonnull
     private List<OfficeElement> members=new LinkedList<OfficeElement>();
-    @g
+    @Nonnull
     public String id;
-    @h
+    @Nullable
     public String fontKey;
-    @h
+    @Nullable
     public String subsetted;
     private static final long serialVersionUID = -1L;
 

@@ -2,8 +2,8 @@ package com.lanrobex.office.opc.wml;
 
 import com.lanrobex.office.opc.OfficeElement;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -11,24 +11,24 @@ import org.xmlpull.v1.XmlSerializer;
  * Serializable element with six string attributes; any child elements kept in members are written
  * after those attributes.
  */
-@c
+@NotThreadSafe
 public class CT_FontSig
     extends OfficeElement
 {
     private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
     private java.util.List<OfficeElement> members = new java.util.LinkedList<OfficeElement> ();
-    @g
+    @Nonnull
     public String usb0;
-    @g
+    @Nonnull
     public String usb1;
-    @g
+    @Nonnull
     public String usb2;
-    @g
+    @Nonnull
     public String usb3;
-    @g
+    @Nonnull
     public String csb0;
-    @g
+    @Nonnull
     public String csb1;
     
     public java.util.Iterator<OfficeElement> iterateMembers() {

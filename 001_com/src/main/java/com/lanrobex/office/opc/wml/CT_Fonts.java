@@ -2,9 +2,9 @@ package com.lanrobex.office.opc.wml;
 
 import com.lanrobex.office.opc.OfficeElement;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -12,30 +12,30 @@ import org.xmlpull.v1.XmlSerializer;
  * Font selection element with nine string attributes; any child elements in members follow the
  * attributes in insertion order.
  */
-@c
+@NotThreadSafe
 public class CT_Fonts
     extends OfficeElement
 {
     private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
     private java.util.List<OfficeElement> members = new java.util.LinkedList<OfficeElement> ();
-    @h
+    @Nullable
     public String hint;
-    @h
+    @Nullable
     public String ascii;
-    @h
+    @Nullable
     public String hAnsi;
-    @h
+    @Nullable
     public String eastAsia;
-    @h
+    @Nullable
     public String cs;
-    @h
+    @Nullable
     public String asciiTheme;
-    @h
+    @Nullable
     public String hAnsiTheme;
-    @h
+    @Nullable
     public String eastAsiaTheme;
-    @h
+    @Nullable
     public String cstheme;
     
     public java.util.Iterator<OfficeElement> iterateMembers() {

@@ -2,8 +2,8 @@ package com.lanrobex.office.opc.wml;
 
 import com.lanrobex.office.opc.OfficeElement;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -11,14 +11,14 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with a single attribute; val is written as the val attribute and must be non-null before
  * writing.
  */
-@c
+@NotThreadSafe
 public class CT_FrameLayout
     extends OfficeElement
 {
     private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
     private java.util.List<OfficeElement> members = new java.util.LinkedList<OfficeElement> ();
-    @g
+    @Nonnull
     public String val;
     
     public java.util.Iterator<OfficeElement> iterateMembers() {

@@ -2,9 +2,9 @@ package com.lanrobex.office.opc.wml;
 
 import com.lanrobex.office.opc.OfficeElement;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -12,46 +12,46 @@ import org.xmlpull.v1.XmlSerializer;
  * Frame properties element with fifteen attributes, each written when its field is set. A field
  * left null is omitted from the output.
  */
-@c
+@NotThreadSafe
 public class CT_FramePr
     extends OfficeElement
 {
     private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
     private java.util.List<OfficeElement> members = new java.util.LinkedList<OfficeElement> ();
-    @h
+    @Nullable
     public String dropCap;
     /**
      * This field is a BigInteger rather than a String. Its toString gives the plain decimal form,
      * so a value of 3 is written as "3".
      */
-    @h
+    @Nullable
     public java.math.BigInteger lines;
-    @h
+    @Nullable
     public String w;
-    @h
+    @Nullable
     public String h;
-    @h
+    @Nullable
     public String vSpace;
-    @h
+    @Nullable
     public String hSpace;
-    @h
+    @Nullable
     public String wrap;
-    @h
+    @Nullable
     public String hAnchor;
-    @h
+    @Nullable
     public String vAnchor;
-    @h
+    @Nullable
     public String x;
-    @h
+    @Nullable
     public String xAlign;
-    @h
+    @Nullable
     public String y;
-    @h
+    @Nullable
     public String yAlign;
-    @h
+    @Nullable
     public String hRule;
-    @h
+    @Nullable
     public String anchorLock;
     
     public java.util.Iterator<OfficeElement> iterateMembers() {

@@ -2,22 +2,22 @@ package com.lanrobex.office.opc.wml;
 
 import com.lanrobex.office.opc.OfficeElement;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with a single val attribute; its children come only from members.
  */
-@c
+@NotThreadSafe
 public class CT_FrameScrollbar
     extends OfficeElement
 {
     private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
     private java.util.List<OfficeElement> members = new java.util.LinkedList<OfficeElement> ();
-    @g
+    @Nonnull
     public String val;
     
     public java.util.Iterator<OfficeElement> iterateMembers() {

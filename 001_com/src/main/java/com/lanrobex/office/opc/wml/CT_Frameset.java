@@ -2,8 +2,8 @@ package com.lanrobex.office.opc.wml;
 
 import com.lanrobex.office.opc.OfficeElement;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -11,12 +11,12 @@ import org.xmlpull.v1.XmlSerializer;
  * Frameset element with no attributes. members can hold further CT_Frameset elements, so writing
  * recurses through each child's writeElement.
  */
-@c
+@NotThreadSafe
 public class CT_Frameset
     extends OfficeElement
 {
     private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
     private java.util.List<OfficeElement> members = new java.util.LinkedList<OfficeElement> ();
 
     

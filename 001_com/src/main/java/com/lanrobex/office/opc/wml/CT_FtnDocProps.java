@@ -2,20 +2,20 @@ package com.lanrobex.office.opc.wml;
 
 import com.lanrobex.office.opc.OfficeElement;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Footnote document properties element with no attributes, only the children held in members.
  */
-@c
+@NotThreadSafe
 public class CT_FtnDocProps
     extends OfficeElement
 {
     private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
     private java.util.List<OfficeElement> members = new java.util.LinkedList<OfficeElement> ();
 
     

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,12 +16,12 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with a single val attribute. Members are still written if any are added, even though
  * isSupportedChild accepts none.
  */
-@c
+@NotThreadSafe
 public class CT_Guid extends OfficeElement {
     private static final long serialVersionUID = -1;
-    @h
+    @Nullable
     public String val;
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList();
 
     public Iterator<OfficeElement> iterateMembers() {

@@ -6,18 +6,18 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Container element with no attributes. Its children are written in the order they were added.
  */
-@c
+@NotThreadSafe
 public class CT_Headers extends OfficeElement {
     private static final long serialVersionUID = -1;
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList();
 
     public Iterator<OfficeElement> iterateMembers() {

@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,22 +18,22 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with six string attributes and ordered child content. An attribute that is null is
  * left out when written.
  */
-@c
+@NotThreadSafe
 public class CT_Hyperlink extends OfficeElement {
     private static final long serialVersionUID = -1;
-    @h
+    @Nullable
     public String anchor;
-    @h
+    @Nullable
     public String docLocation;
-    @h
+    @Nullable
     public String history;
-    @h
+    @Nullable
     public String id;
-    @h
+    @Nullable
     public String tgtFrame;
-    @h
+    @Nullable
     public String tooltip;
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList();
 
     public Iterator<OfficeElement> iterateMembers() {

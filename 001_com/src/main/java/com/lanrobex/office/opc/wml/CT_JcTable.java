@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,12 +15,12 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with a single val attribute. Any members that were added are written after it in
  * insertion order.
  */
-@c
+@NotThreadSafe
 public class CT_JcTable extends OfficeElement {
     private static final long serialVersionUID = -1;
-    @g
+    @Nonnull
     public String val;
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList();
 
     public Iterator<OfficeElement> iterateMembers() {

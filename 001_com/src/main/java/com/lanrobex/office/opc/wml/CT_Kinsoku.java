@@ -6,22 +6,22 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with lang and val attributes. Both must be non-null when written.
  */
-@c
+@NotThreadSafe
 public class CT_Kinsoku extends OfficeElement {
     private static final long serialVersionUID = -1;
-    @g
+    @Nonnull
     public String lang;
-    @g
+    @Nonnull
     public String val;
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList();
 
     public Iterator<OfficeElement> iterateMembers() {

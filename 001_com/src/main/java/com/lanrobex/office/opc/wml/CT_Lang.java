@@ -6,20 +6,20 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with a single val attribute. Any members that were added follow it in insertion order.
  */
-@c
+@NotThreadSafe
 public class CT_Lang extends OfficeElement {
     private static final long serialVersionUID = -1;
-    @g
+    @Nonnull
     public String val;
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList();
 
     public Iterator<OfficeElement> iterateMembers() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,28 +17,28 @@ import org.xmlpull.v1.XmlSerializer;
  * Attributes are written on one start tag and the children follow in the order they were added.
  * The annotations on the type and fields are not read anywhere in this class.
  */
-@c
+@NotThreadSafe
 public class CT_LatentStyles
         extends OfficeElement {
 
     private static final long serialVersionUID = -1L;
-    @h
+    @Nullable
     public String defLockedState;
-    @h
+    @Nullable
     public BigInteger defUIPriority;
-    @h
+    @Nullable
     public String defSemiHidden;
-    @h
+    @Nullable
     public String defUnhideWhenUsed;
-    @h
+    @Nullable
     public String defQFormat;
-    @h
+    @Nullable
     public BigInteger count;
     /**
      * This is a LinkedList, so children keep the order they were added in. addMember never
      * consults canContain, so any OfficeElement can be stored here and will be written out.
      */
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
     public Iterator<OfficeElement> iterateMembers() {

@@ -6,25 +6,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with the attributes val and null2, written in that order.
  */
-@c
+@NotThreadSafe
 public class CT_LevelText
         extends OfficeElement {
 
     private static final long serialVersionUID = -1L;
-    @h
+    @Nullable
     public String val;
-    @h
+    @Nullable
     public String null2;
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
     public Iterator<OfficeElement> iterateMembers() {

@@ -7,16 +7,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element carrying countBy, start, distance and restart attributes.
  */
-@c
+@NotThreadSafe
 public class CT_LineNumber
         extends OfficeElement {
 
@@ -25,15 +25,15 @@ public class CT_LineNumber
      * countBy and start are BigInteger values written in decimal, so BigInteger.valueOf(5) is
      * written as "5". distance and restart are strings written verbatim.
      */
-    @h
+    @Nullable
     public BigInteger countBy;
-    @h
+    @Nullable
     public BigInteger start;
-    @h
+    @Nullable
     public String distance;
-    @h
+    @Nullable
     public String restart;
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
     public Iterator<OfficeElement> iterateMembers() {

@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with a single val attribute that is written exactly as stored.
  */
-@c
+@NotThreadSafe
 public class CT_LongHexNumber
         extends OfficeElement {
 
@@ -22,9 +22,9 @@ public class CT_LongHexNumber
     /**
      * This string is not parsed or reformatted here. Its text goes into the attribute unchanged.
      */
-    @g
+    @Nonnull
     public String val;
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
     public Iterator<OfficeElement> iterateMembers() {

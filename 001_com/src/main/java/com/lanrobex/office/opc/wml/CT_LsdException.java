@@ -7,36 +7,36 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with a name attribute and five further attributes. All six are written, in field order.
  */
-@c
+@NotThreadSafe
 public class CT_LsdException
         extends OfficeElement {
 
     private static final long serialVersionUID = -1L;
-    @g
+    @Nonnull
     public String name;
-    @h
+    @Nullable
     public String locked;
     /**
      * uiPriority is a BigInteger written in decimal, so 3 is written as "3".
      */
-    @h
+    @Nullable
     public BigInteger uiPriority;
-    @h
+    @Nullable
     public String semiHidden;
-    @h
+    @Nullable
     public String unhideWhenUsed;
-    @h
+    @Nullable
     public String qFormat;
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
     public Iterator<OfficeElement> iterateMembers() {

@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with no attributes of its own. All of its content comes from its children.
  */
-@c
+@NotThreadSafe
 public class CT_MailMerge
         extends OfficeElement {
 
@@ -23,7 +23,7 @@ public class CT_MailMerge
      * Children are written in insertion order. addMember does not consult canContain, so order and
      * type are entirely up to the caller.
      */
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
     public Iterator<OfficeElement> iterateMembers() {

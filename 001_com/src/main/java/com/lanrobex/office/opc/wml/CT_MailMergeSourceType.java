@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,15 +15,15 @@ import org.xmlpull.v1.XmlSerializer;
  * Element carrying one val attribute in the WordprocessingML main namespace. canContain refuses
  * every child type.
  */
-@c
+@NotThreadSafe
 public class CT_MailMergeSourceType extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	public String val;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers() {

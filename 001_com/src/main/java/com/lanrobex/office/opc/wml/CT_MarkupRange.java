@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,18 +17,18 @@ import org.xmlpull.v1.XmlSerializer;
  * Range marker with id and displacedByCustomXml attributes. No child type is accepted by
  * canContain.
  */
-@c
+@NotThreadSafe
 public class CT_MarkupRange extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	public BigInteger id;
 
-	@h
+	@Nullable
 	public String displacedByCustomXml;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers() {

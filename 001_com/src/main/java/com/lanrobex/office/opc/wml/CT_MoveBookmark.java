@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,33 +18,33 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with seven attributes and no accepted child types. Members are only written out, never
  * checked here.
  */
-@c
+@NotThreadSafe
 public class CT_MoveBookmark extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	public BigInteger id;
 
-	@h
+	@Nullable
 	public String displacedByCustomXml;
 
-	@h
+	@Nullable
 	public BigInteger colFirst;
 
-	@h
+	@Nullable
 	public BigInteger colLast;
 
-	@g
+	@Nonnull
 	public String name;
 
-	@g
+	@Nonnull
 	public Date date;
 
-	@g
+	@Nonnull
 	public String author;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers() {

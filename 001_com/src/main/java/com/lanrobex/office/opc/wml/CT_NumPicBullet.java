@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,15 +16,15 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with a numPicBulletId attribute. Accepts CT_Picture or CT_Drawing children and their
  * subclasses.
  */
-@c
+@NotThreadSafe
 public class CT_NumPicBullet extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	public BigInteger numPicBulletId;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers() {

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,18 +16,18 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with dxaOrig and dyaOrig attributes. Accepts CT_Drawing, CT_Control, CT_ObjectLink,
  * CT_ObjectEmbed and CT_Rel children, subclasses included.
  */
-@c
+@NotThreadSafe
 public class CT_Object extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
 
-	@h
+	@Nullable
 	public String dxaOrig;
 
-	@h
+	@Nullable
 	public String dyaOrig;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers() {

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,22 +16,22 @@ import org.xmlpull.v1.XmlSerializer;
  * Holds zOrder, display and offsetFrom as raw strings, plus child elements kept in insertion
  * order.
  */
-@c
+@NotThreadSafe
 public class CT_PageBorders extends OfficeElement {
 	private static final long serialVersionUID = -1;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_PageBorders() {
 	}
 
-	@h
+	@Nullable
 	public String zOrder;
 
-	@h
+	@Nullable
 	public String display;
 
-	@h
+	@Nullable
 	public String offsetFrom;
 
 	public Iterator<OfficeElement> iterateMembers() {

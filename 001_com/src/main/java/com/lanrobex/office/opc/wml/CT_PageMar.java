@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,34 +15,34 @@ import org.xmlpull.v1.XmlSerializer;
  * Page margins with seven string attributes, written in the fixed order top, right, bottom, left,
  * header, footer, gutter.
  */
-@c
+@NotThreadSafe
 public class CT_PageMar extends OfficeElement {
 	private static final long serialVersionUID = -1;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_PageMar() {
 	}
 
-	@g
+	@Nonnull
 	public String top;
 
-	@g
+	@Nonnull
 	public String right;
 
-	@g
+	@Nonnull
 	public String bottom;
 
-	@g
+	@Nonnull
 	public String left;
 
-	@g
+	@Nonnull
 	public String header;
 
-	@g
+	@Nonnull
 	public String footer;
 
-	@g
+	@Nonnull
 	public String gutter;
 
 	public Iterator<OfficeElement> iterateMembers() {

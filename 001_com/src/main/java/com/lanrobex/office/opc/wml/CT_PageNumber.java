@@ -7,34 +7,34 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Page numbering settings. start and chapStyle are BigInteger and are written as decimal text.
  */
-@c
+@NotThreadSafe
 public class CT_PageNumber extends OfficeElement {
 	private static final long serialVersionUID = -1;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_PageNumber() {
 	}
 
-	@h
+	@Nullable
 	public String fmt;
 
-	@h
+	@Nullable
 	public BigInteger start;
 
-	@h
+	@Nullable
 	public BigInteger chapStyle;
 
-	@h
+	@Nullable
 	public String chapSep;
 
 	public Iterator<OfficeElement> iterateMembers() {

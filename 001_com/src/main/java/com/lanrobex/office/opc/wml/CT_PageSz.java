@@ -7,34 +7,34 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Page size, with w, h and orient as strings and code as a BigInteger.
  */
-@c
+@NotThreadSafe
 public class CT_PageSz extends OfficeElement {
 	private static final long serialVersionUID = -1;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_PageSz() {
 	}
 
-	@h
+	@Nullable
 	public String w;
 
-	@h
+	@Nullable
 	public String h;
 
-	@h
+	@Nullable
 	public String orient;
 
-	@h
+	@Nullable
 	public BigInteger code;
 
 	public Iterator<OfficeElement> iterateMembers() {

@@ -6,24 +6,24 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Holds a single val attribute, written verbatim through toString() with no format check.
  */
-@c
+@NotThreadSafe
 public class CT_Panose extends OfficeElement {
 	private static final long serialVersionUID = -1;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_Panose() {
 	}
 
-	@g
+	@Nonnull
 	public String val;
 
 	public Iterator<OfficeElement> iterateMembers() {

@@ -7,28 +7,28 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Paper source with first and other as BigInteger, each written as decimal text, so 7 becomes "7".
  */
-@c
+@NotThreadSafe
 public class CT_PaperSource extends OfficeElement {
 	private static final long serialVersionUID = -1;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_PaperSource() {
 	}
 
-	@h
+	@Nullable
 	public BigInteger first;
 
-	@h
+	@Nullable
 	public BigInteger other;
 
 	public Iterator<OfficeElement> iterateMembers() {

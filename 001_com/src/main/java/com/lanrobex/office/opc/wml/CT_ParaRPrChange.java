@@ -8,31 +8,31 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Tracked change of paragraph-mark run properties, carrying author, date and id.
  */
-@c
+@NotThreadSafe
 public class CT_ParaRPrChange extends OfficeElement {
 	private static final long serialVersionUID = -1;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_ParaRPrChange() {
 	}
 
-	@g
+	@Nonnull
 	public String author;
 
-	@h
+	@Nullable
 	public Date date;
 
-	@g
+	@Nonnull
 	public BigInteger id;
 
 	public Iterator<OfficeElement> iterateMembers() {

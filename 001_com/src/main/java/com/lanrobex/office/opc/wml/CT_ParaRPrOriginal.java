@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,10 +15,10 @@ import org.xmlpull.v1.XmlSerializer;
  * Run properties as they stood before a tracked change. The chain lists the same classes as
  * CT_ParaRPr except CT_ParaRPrChange, and the element has no attributes.
  */
-@c
+@NotThreadSafe
 public class CT_ParaRPrOriginal extends OfficeElement {
 	private static final long serialVersionUID = -1;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_ParaRPrOriginal() {

@@ -6,28 +6,28 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Permission range marker with id and displacedByCustomXml attributes.
  */
-@c
+@NotThreadSafe
 public class CT_Perm extends OfficeElement {
 	private static final long serialVersionUID = -1;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_Perm() {
 	}
 
-	@g
+	@Nonnull
 	public String id;
 
-	@h
+	@Nullable
 	public String displacedByCustomXml;
 
 	public Iterator<OfficeElement> iterateMembers() {

@@ -7,40 +7,40 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Permission-range start element; canContain accepts no child types.
  */
-@c
+@NotThreadSafe
 public class CT_PermStart extends OfficeElement
 {
 
 	private static final long serialVersionUID = -1;
 
-	@h
+	@Nullable
 	public String displacedByCustomXml; // string
 
-	@g
+	@Nonnull
 	public String id; // string
 
-	@h
+	@Nullable
 	public String edGrp; // string
 
-	@h
+	@Nullable
 	public BigInteger colFirst;
 
-	@h
+	@Nullable
 	public BigInteger colLast;
 
-	@h
+	@Nullable
 	public String ed; // string
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers()

@@ -7,24 +7,24 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element holding one pixel count in val; canContain rejects every child type.
  */
-@c
+@NotThreadSafe
 public class CT_PixelsMeasure extends OfficeElement
 {
 
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	public BigInteger val;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers()

@@ -6,28 +6,28 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Proofing-state element with spelling and grammar attributes and no accepted child types.
  */
-@c
+@NotThreadSafe
 public class CT_Proof extends OfficeElement
 {
 
 	private static final long serialVersionUID = -1;
 
-	@h
+	@Nullable
 	public String grammar; // string
 
-	@h
+	@Nullable
 	public String spelling; // string
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers()

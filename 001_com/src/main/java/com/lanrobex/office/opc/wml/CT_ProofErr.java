@@ -6,24 +6,24 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element marked by one required type attribute; canContain rejects every child type.
  */
-@c
+@NotThreadSafe
 public class CT_ProofErr extends OfficeElement
 {
 
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	public String type; // string
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers()

@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,22 +18,22 @@ import org.xmlpull.v1.XmlSerializer;
  * Run-property change record with id, author and date attributes; CT_RPrOriginal is its only
  * accepted child type.
  */
-@c
+@NotThreadSafe
 public class CT_RPrChange extends OfficeElement
 {
 
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	public BigInteger id;
 
-	@g
+	@Nonnull
 	public String author; // string
 
-	@h
+	@Nullable
 	public Date date;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers()

@@ -6,21 +6,21 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Holds the original run properties; canContain lists the run-property child types it accepts.
  */
-@c
+@NotThreadSafe
 public class CT_RPrOriginal extends OfficeElement
 {
 
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers()

@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,25 +16,25 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with four required attributes, actualPg, w, h and fontSz; canContain rejects every child
  * type.
  */
-@c
+@NotThreadSafe
 public class CT_ReadingModeInkLockDown extends OfficeElement
 {
 
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	public String actualPg; // string
 
-	@g
+	@Nonnull
 	public BigInteger w;
 
-	@g
+	@Nonnull
 	public BigInteger h;
 
-	@g
+	@Nonnull
 	public String fontSz; // string
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers()

@@ -29,32 +29,32 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_RunTrackChange extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	/**
 	 * Written as the id attribute using BigInteger.toString, so it comes out in decimal; 255 gives
 	 * "255".
 	 */
-	@g
+	@Nonnull
 	public BigInteger id;
-	@g
+	@Nonnull
 	public String author;
 	/**
 	 * Written with Date.toString, which uses the pattern "EEE MMM dd HH:mm:ss zzz yyyy" in the
 	 * JVM's default time zone.
 	 */
-	@h
+	@Nullable
 	public Date date;
 	public Iterator<OfficeElement> membersIterator() {
 		return members.iterator();

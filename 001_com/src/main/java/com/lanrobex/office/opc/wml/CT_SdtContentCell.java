@@ -8,18 +8,18 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 /**
  * Content holder for a cell-level structured document tag. Children are written between its start
  * and end tags, in the order they were added.
  */
-@c
+@NotThreadSafe
 public class CT_SdtContentCell extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_SdtContentCell() {

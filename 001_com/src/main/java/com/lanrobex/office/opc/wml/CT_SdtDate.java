@@ -7,25 +7,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 /**
  * Date settings of a structured document tag. The fullDate attribute is written first, then the
  * children in the order they were added.
  */
-@c
+@NotThreadSafe
 public class CT_SdtDate extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**
 	 * Must be set before serialize. A null value stops output just after the start tag.
 	 */
-	@h
+	@Nullable
 
 	public Date fullDate;
 

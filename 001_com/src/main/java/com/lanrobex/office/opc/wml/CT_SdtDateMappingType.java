@@ -6,25 +6,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 /**
  * Element whose only content is its val attribute. The member list is still written, after the
  * attribute.
  */
-@c
+@NotThreadSafe
 public class CT_SdtDateMappingType extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**
 	 * Optional. A null value is left out when serialized.
 	 */
-	@h
+	@Nullable
 
 	public String val;
 

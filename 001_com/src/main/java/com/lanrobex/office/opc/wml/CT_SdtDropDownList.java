@@ -6,25 +6,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 /**
  * Drop-down list settings. The lastValue attribute is written first, followed by the list items in
  * the order they were added.
  */
-@c
+@NotThreadSafe
 public class CT_SdtDropDownList extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**
 	 * Must be set before serialize. A null value stops output right after the start tag.
 	 */
-	@h
+	@Nullable
 
 	public String lastValue;
 

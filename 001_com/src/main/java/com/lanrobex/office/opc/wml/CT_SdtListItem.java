@@ -6,28 +6,28 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 /**
  * A single list entry whose two attributes are written in fixed order: displayText, then value2.
  */
-@c
+@NotThreadSafe
 public class CT_SdtListItem extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**
 	 * displayText and value2 are each written only when non-null.
 	 */
-	@h
+	@Nullable
 
 	public String displayText;
 
-	@h
+	@Nullable
 
 	public String value2;
 

@@ -6,25 +6,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 /**
  * Text settings of a structured document tag. The multiLine attribute is written first, then any
  * members.
  */
-@c
+@NotThreadSafe
 public class CT_SdtText extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**
 	 * Written as given through toString(). A null value leaves the attribute out.
 	 */
-	@h
+	@Nullable
 
 	public String multiLine;
 

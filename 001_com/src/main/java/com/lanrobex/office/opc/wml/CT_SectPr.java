@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 /**
  * Section properties. Four rsid attributes are written in fixed order, then the children in the
  * order they were added.
  */
-@c
+@NotThreadSafe
 public class CT_SectPr extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
@@ -22,25 +22,25 @@ public class CT_SectPr extends OfficeElement {
 	 * The list keeps insertion order, so callers must add children in the order the output should
 	 * have.
 	 */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**
 	 * All four rsid fields must be non-null before serialize.
 	 */
-	@h
+	@Nullable
 
 	public String rsidRPr;
 
-	@h
+	@Nullable
 
 	public String rsidDel;
 
-	@h
+	@Nullable
 
 	public String rsidR;
 
-	@h
+	@Nullable
 
 	public String rsidSect;
 

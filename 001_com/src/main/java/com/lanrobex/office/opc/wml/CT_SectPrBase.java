@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Section-properties element: four rsid attributes, then child property elements in insertion
  * order.
  */
-@c
+@NotThreadSafe
 public class CT_SectPrBase extends
 		OfficeElement {
 	
@@ -34,20 +34,20 @@ public class CT_SectPrBase extends
 		this.members.add(oe);
 	}
 
-	@h
+	@Nullable
 	public String rsidR;
 
-	@h
+	@Nullable
 	public String rsidRPr;
 
-	@h
+	@Nullable
 	public String rsidDel;
 
-	@h
+	@Nullable
 	public String rsidSect;
 
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	/**

@@ -8,16 +8,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Tracked change of section properties: id, author and date attributes wrapping a CT_SectPrBase.
  */
-@c
+@NotThreadSafe
 public class CT_SectPrChange extends
 		OfficeElement {
 	
@@ -33,7 +33,7 @@ public class CT_SectPrChange extends
 		this.members.add(oe);
 	}
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	
@@ -53,14 +53,14 @@ public class CT_SectPrChange extends
 	}
 	
 	
-	@g
+	@Nonnull
 	public BigInteger id;
 
 	
-	@g
+	@Nonnull
 	public String author;
 
-	@h
+	@Nullable
 	public Date date;
 
 	@Override

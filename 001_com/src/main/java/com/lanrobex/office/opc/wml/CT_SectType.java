@@ -6,16 +6,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element carrying a single val attribute and no permitted children.
  */
-@c
+@NotThreadSafe
 public class CT_SectType extends
 		OfficeElement {
 	
@@ -30,10 +30,10 @@ public class CT_SectType extends
 		this.members.add(oe);
 	}
 
-	@h
+	@Nullable
 	public String val;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	// No child elements are allowed

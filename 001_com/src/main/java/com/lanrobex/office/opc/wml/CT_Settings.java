@@ -8,8 +8,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Document-settings element: no attributes, only child setting elements written in insertion
  * order.
  */
-@c
+@NotThreadSafe
 public class CT_Settings extends
 		OfficeElement {
 	
@@ -35,7 +35,7 @@ public class CT_Settings extends
 		this.members.add(oe);
 	}
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	/**

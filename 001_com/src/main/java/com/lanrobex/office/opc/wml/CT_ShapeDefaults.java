@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element written with no attributes. canContain rejects every child.
  */
-@c
+@NotThreadSafe
 public class CT_ShapeDefaults extends
 		OfficeElement {
 	
@@ -29,7 +29,7 @@ public class CT_ShapeDefaults extends
 		this.members.add(oe);
 	}
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	// No child elements are allowed

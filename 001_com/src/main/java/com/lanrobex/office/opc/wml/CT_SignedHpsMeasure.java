@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with one required val attribute and no permitted children.
  */
-@c
+@NotThreadSafe
 public class CT_SignedHpsMeasure extends
 		OfficeElement {
 	
@@ -32,10 +32,10 @@ public class CT_SignedHpsMeasure extends
 		this.members.add(oe);
 	}
 
-	@g
+	@Nonnull
 	public String val;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	// No child elements are allowed

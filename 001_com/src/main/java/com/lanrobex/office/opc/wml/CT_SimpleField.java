@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Simple field: instr, fldLock and dirty attributes around run-level content, including nested
  * fields and math.
  */
-@c
+@NotThreadSafe
 public class CT_SimpleField extends
 		OfficeElement {
 	
@@ -36,16 +36,16 @@ public class CT_SimpleField extends
 		this.members.add(oe);
 	}
 
-	@g
+	@Nonnull
 	public String instr;
 
-	@h
+	@Nullable
 	public String fldLock;
 
-	@h
+	@Nullable
 	public String dirty;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	/**

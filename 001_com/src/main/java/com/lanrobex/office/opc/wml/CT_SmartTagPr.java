@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Smart-tag properties: no attributes, only CT_Attr children.
  */
-@c
+@NotThreadSafe
 public class CT_SmartTagPr extends
 		OfficeElement {
 
@@ -29,7 +29,7 @@ public class CT_SmartTagPr extends
 		this.members.add(oe);
 	}
 	
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	/**

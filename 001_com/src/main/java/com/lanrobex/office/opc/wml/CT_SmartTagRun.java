@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,19 +18,19 @@ import org.xmlpull.v1.XmlSerializer;
  * Run-level container that keeps its children in insertion order and writes them back out in that
  * same order.
  */
-@c
+@NotThreadSafe
 public class CT_SmartTagRun extends OfficeElement {
 
 	/**
 	 * Children in the order addMember received them; serialize walks this list front to back.
 	 */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
-	@h
+	@Nullable
 	public String uri;
 
-	@g
+	@Nonnull
 	public String element;
 
 	private static final long serialVersionUID = -1;

@@ -6,28 +6,28 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with three string attributes; it accepts no child types.
  */
-@c
+@NotThreadSafe
 public class CT_SmartTagType extends OfficeElement {
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
-	@h
+	@Nullable
 	public String namespaceuri;
 
-	@h
+	@Nullable
 	public String name;
 
-	@h
+	@Nullable
 	public String url;
 
 	private static final long serialVersionUID = -1;

@@ -7,47 +7,47 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Spacing element whose eight attributes are always written, all of them, in the order below.
  */
-@c
+@NotThreadSafe
 public class CT_Spacing extends OfficeElement {
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
-	@h
+	@Nullable
 	public String before;
 
 	/**
 	 * Written through BigInteger.toString as plain decimal digits, so a value of 240 becomes
 	 * "240".
 	 */
-	@h
+	@Nullable
 	public BigInteger beforeLines;
 
-	@h
+	@Nullable
 	public String beforeAutospacing;
 
-	@h
+	@Nullable
 	public String after;
 
-	@h
+	@Nullable
 	public BigInteger afterLines;
 
-	@h
+	@Nullable
 	public String afterAutospacing;
 
-	@h
+	@Nullable
 	public String line;
 
-	@h
+	@Nullable
 	public String lineRule;
 
 	private static final long serialVersionUID = -1;

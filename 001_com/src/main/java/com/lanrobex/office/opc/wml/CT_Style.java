@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,25 +16,25 @@ import org.xmlpull.v1.XmlSerializer;
  * Style definition with four string attributes. Its children are limited to the property and value
  * types accepted below.
  */
-@c
+@NotThreadSafe
 public class CT_Style extends OfficeElement {
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
-	@h
+	@Nullable
 	public String type;
 
-	@h
+	@Nullable
 	public String styleId;
 
 	/**
 	 * Written under the schema attribute name "default" in serialize.
 	 */
-	@h
+	@Nullable
 	public String default2;
 
-	@h
+	@Nullable
 	public String customStyle;
 
 	private static final long serialVersionUID = -1;

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,58 +16,58 @@ import org.xmlpull.v1.XmlSerializer;
  * Filter element with sixteen string attributes, each written in the declared order when set; it
  * accepts no child types.
  */
-@c
+@NotThreadSafe
 public class CT_StylePaneFilter extends OfficeElement {
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
-	@h
+	@Nullable
 	public String allStyles;
 
-	@h
+	@Nullable
 	public String customStyles;
 
-	@h
+	@Nullable
 	public String latentStyles;
 
-	@h
+	@Nullable
 	public String stylesInUse;
 
-	@h
+	@Nullable
 	public String headingStyles;
 
-	@h
+	@Nullable
 	public String numberingStyles;
 
-	@h
+	@Nullable
 	public String tableStyles;
 
-	@h
+	@Nullable
 	public String directFormattingOnRuns;
 
-	@h
+	@Nullable
 	public String directFormattingOnParagraphs;
 
-	@h
+	@Nullable
 	public String directFormattingOnNumbering;
 
-	@h
+	@Nullable
 	public String directFormattingOnTables;
 
-	@h
+	@Nullable
 	public String clearFormatting;
 
-	@h
+	@Nullable
 	public String top3HeadingStyles;
 
-	@h
+	@Nullable
 	public String visibleStyles;
 
-	@h
+	@Nullable
 	public String alternateStyleNames;
 
-	@h
+	@Nullable
 	public String val;
 
 	private static final long serialVersionUID = -1;

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,10 +15,10 @@ import org.xmlpull.v1.XmlSerializer;
  * Root of the style list. It has no attributes, and its children are document defaults, latent
  * styles and styles.
  */
-@c
+@NotThreadSafe
 public class CT_Styles extends OfficeElement {
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	private static final long serialVersionUID = -1;

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,19 +16,19 @@ import org.xmlpull.v1.XmlSerializer;
  * Tab stop whose val and pos attributes are written unconditionally and leader only when set; it
  * accepts no child types.
  */
-@c
+@NotThreadSafe
 public class CT_TabStop extends OfficeElement {
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
-	@g
+	@Nonnull
 	public String val;
 
-	@h
+	@Nullable
 	public String leader;
 
-	@g
+	@Nonnull
 	public String pos;
 
 	private static final long serialVersionUID = -1;

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,14 +15,14 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with one val attribute; any children added are written after it, in the order they were
  * added.
  */
-@c
+@NotThreadSafe
 public class CT_TargetScreenSz extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	public String val;
 	
 	/** Sequence Members */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	/** Element Members */

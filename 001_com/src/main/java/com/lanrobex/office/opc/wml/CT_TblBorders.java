@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,11 +15,11 @@ import org.xmlpull.v1.XmlSerializer;
  * Container with no attributes; its content is only the child elements, written in insertion
  * order.
  */
-@c
+@NotThreadSafe
 public class CT_TblBorders extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	/** Sequence Members */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	/** Element Members */

@@ -7,26 +7,26 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with a numeric id attribute followed by its children in insertion order.
  */
-@c
+@NotThreadSafe
 public class CT_TblGridChange extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	/**
 	 * Written through BigInteger.toString(), which gives plain decimal digits: 42 becomes "42",
 	 * and a negative value gets a leading minus.
 	 */
-	@g
+	@Nonnull
 	public BigInteger id;
 	
 	/** Sequence Members */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	/** Element Members */

@@ -6,35 +6,35 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with seven string attributes, all written on every call, so none may be null.
  */
-@c
+@NotThreadSafe
 public class CT_TblLook extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@h
+	@Nullable
 	public String firstRow;
-	@h
+	@Nullable
 	public String lastRow;
-	@h
+	@Nullable
 	public String firstColumn;
-	@h
+	@Nullable
 	public String lastColumn;
-	@h
+	@Nullable
 	public String noHBand;
-	@h
+	@Nullable
 	public String noVBand;
-	@h
+	@Nullable
 	public String val;
 	
 	/** Sequence Members */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	/** Element Members */

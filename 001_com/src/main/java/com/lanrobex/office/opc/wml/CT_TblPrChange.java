@@ -8,34 +8,34 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with id, author and date attributes, followed by its children in insertion order.
  */
-@c
+@NotThreadSafe
 public class CT_TblPrChange extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	/**
 	 * Written in decimal through BigInteger.toString(), for example 5 as "5".
 	 */
-	@g
+	@Nonnull
 	public BigInteger id;
-	@g
+	@Nonnull
 	public String author;
 	/**
 	 * Written as an xsd:dateTime in UTC, following "yyyy-MM-dd'T'HH:mm:ss'Z'", so the same
 	 * instant serializes identically on every machine.
 	 */
-	@h
+	@Nullable
 	public Date date;
 	
 	/** Sequence Members */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	/** Element Members */

@@ -8,27 +8,27 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Holds id, author and date attributes and an ordered list of child elements.
  */
-@c
+@NotThreadSafe
 public class CT_TblPrExChange extends OfficeElement {
 
     private static final long serialVersionUID = -1l;
     
-    @g public String author;
+    @Nonnull public String author;
 
-    @h public Date date;
+    @Nullable public Date date;
 
-    @g public BigInteger id;
+    @Nonnull public BigInteger id;
 
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
     public Iterator<OfficeElement> memberIterator() {

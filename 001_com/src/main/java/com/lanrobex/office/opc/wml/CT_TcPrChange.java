@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,18 +18,18 @@ import org.xmlpull.v1.XmlSerializer;
  * Carries id, author and date attributes. Children must be a CT_TcPrInner or a subclass to pass
  * accepts.
  */
-@c
+@NotThreadSafe
 public class CT_TcPrChange extends OfficeElement {
 
     private static final long serialVersionUID = -1l;
     
-    @g public String author;
+    @Nonnull public String author;
 
-    @h public Date date;
+    @Nullable public Date date;
 
-    @g public BigInteger id;
+    @Nonnull public BigInteger id;
 
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
     public Iterator<OfficeElement> memberIterator() {

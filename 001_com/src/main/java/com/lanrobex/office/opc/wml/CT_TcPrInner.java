@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,12 +15,12 @@ import org.xmlpull.v1.XmlSerializer;
  * Accepts the CT_TcPrBase child types plus CT_TrackChange and CT_CellMergeTrackChange, and writes
  * no attributes.
  */
-@c
+@NotThreadSafe
 public class CT_TcPrInner extends OfficeElement {
 
     private static final long serialVersionUID = -1l;
     
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
     public Iterator<OfficeElement> memberIterator() {

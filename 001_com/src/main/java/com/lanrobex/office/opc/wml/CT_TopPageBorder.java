@@ -7,43 +7,43 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Border element holding its attributes and child elements, which serialize writes back out.
  */
-@c
+@NotThreadSafe
 public class CT_TopPageBorder extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
-	@g
+	@Nonnull
 	public String val;
-	@h
+	@Nullable
 	public String color;
-	@h
+	@Nullable
 	public String themeColor;
-	@h
+	@Nullable
 	public String themeTint;
-	@h
+	@Nullable
 	public String themeShade;
-	@h
+	@Nullable
 	public BigInteger sz;
-	@h
+	@Nullable
 	public BigInteger space;
-	@h
+	@Nullable
 	public String shadow;
-	@h
+	@Nullable
 	public String frame;
-	@h
+	@Nullable
 	public String id;
-	@h
+	@Nullable
 	public String topLeft;
-	@h
+	@Nullable
 	public String topRight;
 
 	/**

@@ -8,27 +8,27 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Extends the id, author and date set with displacedByCustomXml; no child type is accepted.
  */
-@c
+@NotThreadSafe
 public class CT_TrackChangeRange extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
-	@g
+	@Nonnull
 	public BigInteger id;
-	@g
+	@Nonnull
 	public String author;
-	@h
+	@Nullable
 	public Date date;
-	@h
+	@Nullable
 	public String displacedByCustomXml;
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -6,29 +6,29 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Five string attributes and no accepted child type.
  */
-@c
+@NotThreadSafe
 public class CT_TrackChangesView extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
-	@h
+	@Nullable
 	public String markup;
-	@h
+	@Nullable
 	public String comments;
-	@h
+	@Nullable
 	public String insDel;
-	@h
+	@Nullable
 	public String formatting;
-	@h
+	@Nullable
 	public String inkAnnotations;
 
 	public Iterator<OfficeElement> memberIterator() {

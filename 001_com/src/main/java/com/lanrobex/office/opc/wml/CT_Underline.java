@@ -6,29 +6,29 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Holds val, color and three theme attributes; no child type is accepted.
  */
-@c
+@NotThreadSafe
 public class CT_Underline extends OfficeElement {
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
-	@h
+	@Nullable
 	public String val;
-	@h
+	@Nullable
 	public String color;
-	@h
+	@Nullable
 	public String themeColor;
-	@h
+	@Nullable
 	public String themeTint;
-	@h
+	@Nullable
 	public String themeShade;
 
 	public Iterator<OfficeElement> memberIterator() {

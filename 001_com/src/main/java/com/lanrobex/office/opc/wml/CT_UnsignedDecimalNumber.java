@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with a single val attribute in the WordprocessingML namespace. Children can be stored
  * with addMember, but accepts admits none.
  */
-@c
+@NotThreadSafe
 public class CT_UnsignedDecimalNumber extends OfficeElement
 {
     private static final long serialVersionUID = -1;
@@ -24,11 +24,11 @@ public class CT_UnsignedDecimalNumber extends OfficeElement
      * serialize writes this with BigInteger.toString, so 1440 becomes "1440". It must be non-null
      * before serializing.
      */
-    @g
+    @Nonnull
 	public java.math.BigInteger val;
         
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 

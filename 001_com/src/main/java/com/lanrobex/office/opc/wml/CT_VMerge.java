@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,16 +16,16 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with one string val attribute. accepts admits no children, though addMember stores any
  * element it is given.
  */
-@c
+@NotThreadSafe
 public class CT_VMerge
 extends OfficeElement
 {
     private static final long serialVersionUID = -1;
 
-    @h
+    @Nullable
 	public java.lang.String val;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
         
 

@@ -6,24 +6,24 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with one string val attribute. No child type is accepted.
  */
-@c
+@NotThreadSafe
 public class CT_VerticalAlignRun
 extends OfficeElement
 {
     private static final long serialVersionUID = -1;
 
-    @g
+    @Nonnull
 	public java.lang.String val;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
         
 

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,67 +16,67 @@ import org.xmlpull.v1.XmlSerializer;
  * Element whose seventeen fields are all written as attributes in the WordprocessingML namespace.
  * accepts admits no children.
  */
-@c
+@NotThreadSafe
 public class CT_WriteProtection
 extends OfficeElement
 {
     private static final long serialVersionUID = -1;
 
-    @h
+    @Nullable
 	public java.lang.String recommended;
 
-    @h
+    @Nullable
 	public java.lang.String algorithmName;
 
-    @h
+    @Nullable
 	public java.lang.String hashValue;
 
-    @h
+    @Nullable
 	public java.lang.String saltValue;
 
     /**
      * Written in plain decimal by BigInteger.toString, so 100000 becomes "100000".
      */
-    @h
+    @Nullable
 	public java.math.BigInteger spinCount;
 
-    @h
+    @Nullable
 	public java.lang.String cryptProviderType;
 
-    @h
+    @Nullable
 	public java.lang.String cryptAlgorithmClass;
 
-    @h
+    @Nullable
 	public java.lang.String cryptAlgorithmType;
 
-    @h
+    @Nullable
 	public java.math.BigInteger cryptAlgorithmSid;
 
-    @h
+    @Nullable
 	public java.math.BigInteger cryptSpinCount;
 
-    @h
+    @Nullable
 	public java.lang.String cryptProvider;
 
-    @h
+    @Nullable
 	public java.lang.String algIdExt;
 
-    @h
+    @Nullable
 	public java.lang.String algIdExtSource;
 
-    @h
+    @Nullable
 	public java.lang.String cryptProviderTypeExt;
 
-    @h
+    @Nullable
 	public java.lang.String cryptProviderTypeExtSource;
 
-    @h
+    @Nullable
 	public java.lang.String hash;
 
-    @h
+    @Nullable
 	public java.lang.String salt;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
         
 

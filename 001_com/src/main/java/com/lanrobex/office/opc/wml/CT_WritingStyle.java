@@ -6,40 +6,40 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with six string attributes and no accepted child types.
  */
-@c
+@NotThreadSafe
 public class CT_WritingStyle
 extends OfficeElement
 {
     private static final long serialVersionUID = -1;
 
-    @g
+    @Nonnull
 	public java.lang.String lang;
 
-    @g
+    @Nonnull
 	public java.lang.String vendorID;
 
-    @g
+    @Nonnull
 	public java.lang.String dllVersion;
 
-    @h
+    @Nullable
 	public java.lang.String nlCheck;
 
-    @g
+    @Nonnull
 	public java.lang.String checkStyle;
 
-    @g
+    @Nonnull
 	public java.lang.String appName;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
         
 

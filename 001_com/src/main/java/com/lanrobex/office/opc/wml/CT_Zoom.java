@@ -6,28 +6,28 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with string attributes val and percent. No child type is accepted.
  */
-@c
+@NotThreadSafe
 public class CT_Zoom
 extends OfficeElement
 {
     private static final long serialVersionUID = -1;
 
-    @h
+    @Nullable
 	public java.lang.String val;
 
-    @g
+    @Nonnull
 	public java.lang.String percent;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
         
 

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,14 +15,14 @@ import org.xmlpull.v1.XmlSerializer;
  * Chart-namespace element whose children are kept in the order they were added and written back
  * out in that same order.
  */
-@c
+@NotThreadSafe
 public class CT_Area3DChart extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	
 	/**
 	 * Insertion order is output order, so children must be added in the order the schema requires.
 	 */
-	@g
+	@Nonnull
     private List<OfficeElement> members;
 
     public CT_Area3DChart() {

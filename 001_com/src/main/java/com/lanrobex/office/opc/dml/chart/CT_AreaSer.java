@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Series element. It accepts shape, picture, point, label, trendline, error bar and data source
  * children.
  */
-@c
+@NotThreadSafe
 public class CT_AreaSer extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	
@@ -24,7 +24,7 @@ public class CT_AreaSer extends OfficeElement {
 	 * This is the live list behind iterateMembers. Calling addMember while an iterator is in use
 	 * makes that iterator throw ConcurrentModificationException.
 	 */
-	@g
+	@Nonnull
     private List<OfficeElement> members;
 
     public CT_AreaSer() {

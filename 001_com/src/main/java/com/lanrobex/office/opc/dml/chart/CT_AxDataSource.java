@@ -6,19 +6,19 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Holds its data as one of the reference or literal forms tested in acceptsChild.
  */
-@c
+@NotThreadSafe
 public class CT_AxDataSource extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
     private List<OfficeElement> members;
 
     public CT_AxDataSource() {

@@ -6,25 +6,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Attribute-only element: acceptsChild rejects every type, and val is written as an attribute.
  */
-@c
+@NotThreadSafe
 public class CT_AxisUnit extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	/**
 	 * No default, so val must be non-null before serialize. Double.toString decides the text: 2 is
 	 * written as "2.0" and ten million as "1.0E7".
 	 */
-	@g
+	@Nonnull
     public Double val;
 
-    @g
+    @Nonnull
     private List<OfficeElement> members;
 
     public CT_AxisUnit() {

@@ -7,15 +7,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Accepts CT_UnsignedInt and CT_ShapeProperties as children, with no attributes of its own.
  */
-@c
+@NotThreadSafe
 public class CT_BandFmt extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	
@@ -23,7 +23,7 @@ public class CT_BandFmt extends OfficeElement {
 	 * Children are written in the order they were added, so callers control the child order in the
 	 * output.
 	 */
-	@g
+	@Nonnull
     private List<OfficeElement> members;
 
     public CT_BandFmt() {

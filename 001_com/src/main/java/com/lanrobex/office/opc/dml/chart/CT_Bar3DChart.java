@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,11 +15,11 @@ import org.xmlpull.v1.XmlSerializer;
  * 3D bar chart container. It differs from CT_BarChart in accepting CT_Shape and not CT_Overlap or
  * CT_ChartLines.
  */
-@c
+@NotThreadSafe
 public class CT_Bar3DChart extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
     private List<OfficeElement> members;
 
     public CT_Bar3DChart() {

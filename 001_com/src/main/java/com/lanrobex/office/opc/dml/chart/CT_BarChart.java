@@ -6,19 +6,19 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Bar chart container. It accepts CT_Overlap and CT_ChartLines, which CT_Bar3DChart does not.
  */
-@c
+@NotThreadSafe
 public class CT_BarChart extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	
-	@g
+	@Nonnull
     private List<OfficeElement> members;
 
     /**

@@ -7,26 +7,26 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Attribute-only element: acceptsChild rejects every child type.
  */
-@c
+@NotThreadSafe
 public class CT_BarGrouping extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	/**
 	 * Defaults to "clustered", so an untouched instance serializes as elementName with
 	 * val="clustered".
 	 */
-	@h
+	@Nullable
     public String val;
 
-    @g
+    @Nonnull
     private List<OfficeElement> members;
 
     public CT_BarGrouping() {

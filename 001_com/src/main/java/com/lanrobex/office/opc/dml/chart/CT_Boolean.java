@@ -7,26 +7,26 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Attribute-only flag element whose val defaults to true.
  */
-@c
+@NotThreadSafe
 public class CT_Boolean extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	/**
 	 * Boolean.toString gives "true" or "false". An untouched instance writes val="true", so false
 	 * must be set explicitly.
 	 */
-	@h
+	@Nullable
     public Boolean val;
 
-    @g
+    @Nonnull
     private List<OfficeElement> members;
 
     public CT_Boolean() {

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,11 +15,11 @@ import org.xmlpull.v1.XmlSerializer;
  * Bubble chart container. It accepts series, labels, bubble scale and CT_SizeRepresents, besides
  * CT_Boolean, CT_UnsignedInt and CT_ExtensionList.
  */
-@c
+@NotThreadSafe
 public class CT_BubbleChart extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
     private List<OfficeElement> members;
 
     public CT_BubbleChart() {

@@ -7,26 +7,26 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Attribute-only element: acceptsChild rejects every type.
  */
-@c
+@NotThreadSafe
 public class CT_BubbleScale extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	/**
 	 * Kept as a string including the percent sign. The default "100%" is written unchanged as
 	 * val="100%".
 	 */
-	@h
+	@Nullable
     public String val;
 
-    @g
+    @Nonnull
     private List<OfficeElement> members;
 
     public CT_BubbleScale() {

@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,10 +16,10 @@ import org.xmlpull.v1.XmlSerializer;
  * Chart element with no attributes of its own. Everything it holds is a child element, kept in
  * insertion order.
  */
-@c
+@NotThreadSafe
 public class CT_BubbleSer extends OfficeElement {
     private static final long serialVersionUID = -1;
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList();
 
     public Iterator<OfficeElement> getMembers() {

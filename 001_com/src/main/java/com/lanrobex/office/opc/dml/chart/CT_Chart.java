@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,10 +15,10 @@ import org.xmlpull.v1.XmlSerializer;
  * Top-level chart element. It holds only child elements, written in insertion order inside one tag
  * in the chart namespace.
  */
-@c
+@NotThreadSafe
 public class CT_Chart extends OfficeElement {
     private static final long serialVersionUID = -1;
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList();
 
     public Iterator<OfficeElement> getMembers() {

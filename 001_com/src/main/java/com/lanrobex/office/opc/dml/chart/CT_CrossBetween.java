@@ -6,24 +6,24 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Chart element with a val attribute and optional children.
  */
-@c
+@NotThreadSafe
 public class CT_CrossBetween extends OfficeElement {
     private static final long serialVersionUID = -1;
     /**
      * No default is set, so val must be assigned before serializing. Otherwise val.toString()
      * throws after the start tag has been written, and the exception is only printed.
      */
-    @g
+    @Nonnull
     public String val;
-    @g
+    @Nonnull
     private List<OfficeElement> members;
 
     public CT_CrossBetween() {

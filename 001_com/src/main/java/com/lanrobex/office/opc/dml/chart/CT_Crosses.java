@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,12 +15,12 @@ import org.xmlpull.v1.XmlSerializer;
  * Chart element with a val attribute and optional children. val is written as-is, with no check of
  * its content.
  */
-@c
+@NotThreadSafe
 public class CT_Crosses extends OfficeElement {
     private static final long serialVersionUID = -1;
-    @g
+    @Nonnull
     public String val;
-    @g
+    @Nonnull
     private List<OfficeElement> members;
 
     /**

@@ -9,18 +9,18 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Data-label element. All content is child elements, held in one ordered list.
  */
-@c
+@NotThreadSafe
 public class CT_DLbls extends OfficeElement {
     private static final long serialVersionUID = -1;
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList();
 
     public Iterator<OfficeElement> getMembers() {

@@ -7,21 +7,21 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Chart element carrying a val attribute and optional children.
  */
-@c
+@NotThreadSafe
 public class CT_DepthPercent extends OfficeElement {
     private static final long serialVersionUID = -1;
-    @h
+    @Nullable
     public String val;
-    @g
+    @Nonnull
     private List<OfficeElement> members;
 
     /**

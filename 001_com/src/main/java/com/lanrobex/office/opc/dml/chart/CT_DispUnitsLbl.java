@@ -8,8 +8,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -19,12 +19,12 @@ import org.xmlpull.v1.XmlSerializer;
  * This element specifies that the label for a units specification will be
  * displayed on the chart.
  */
-@c
+@NotThreadSafe
 public class CT_DispUnitsLbl extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	public CT_DispUnitsLbl() {

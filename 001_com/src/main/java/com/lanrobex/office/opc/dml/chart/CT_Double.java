@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlSerializer;
  * 
  * This element specifies a floating point value.
  */
-@c
+@NotThreadSafe
 public class CT_Double extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -27,10 +27,10 @@ public class CT_Double extends OfficeElement {
 	 * This field specifies a floating point value which shall be used by the
 	 * parent object.
 	 */
-	@g
+	@Nonnull
 	public Double val;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -19,7 +19,7 @@ import org.xmlpull.v1.XmlSerializer;
  * This element specifies whether error bars are drawn in both directions,
  * positive directions only, or negative directions only.
  */
-@c
+@NotThreadSafe
 public class CT_ErrBarType extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -27,10 +27,10 @@ public class CT_ErrBarType extends OfficeElement {
 	/**
 	 * val (Error Bar Type), "both" by default.
 	 */
-	@h
+	@Nullable
 	public String val;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**

@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,12 +17,12 @@ import org.xmlpull.v1.XmlSerializer;
  * 
  * This element specifies that error bars shall be shown for this series.
  */
-@c
+@NotThreadSafe
 public class CT_ErrBars extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	public CT_ErrBars() {

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlSerializer;
  * 
  * This element specifies the type of values to use for specific error bars.
  */
-@c
+@NotThreadSafe
 public class CT_ErrValType extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -26,10 +26,10 @@ public class CT_ErrValType extends OfficeElement {
 	/**
 	 * val (Error Value Type), "fixedVal" by default.
 	 */
-	@h
+	@Nullable
 	public String val;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**

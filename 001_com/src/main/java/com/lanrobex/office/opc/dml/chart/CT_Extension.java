@@ -6,16 +6,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * ext (Chart Extension)
  */
-@c
+@NotThreadSafe
 public class CT_Extension extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -26,10 +26,10 @@ public class CT_Extension extends OfficeElement {
 	 * This attribute specifies the URI that represents the version information
 	 * for this extension.
 	 */
-	@h
+	@Nullable
 	public String uri;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**

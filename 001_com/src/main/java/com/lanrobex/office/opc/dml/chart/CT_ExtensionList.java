@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,12 +16,12 @@ import org.xmlpull.v1.XmlSerializer;
  * 
  * This element contains a listing of extension elements.
  */
-@c
+@NotThreadSafe
 public class CT_ExtensionList extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	public CT_ExtensionList() {

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlSerializer;
  * This element allows the development of charts linked against external
  * workbooks.
  */
-@c
+@NotThreadSafe
 public class CT_ExternalData extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -28,10 +28,10 @@ public class CT_ExternalData extends OfficeElement {
 	 * This attribute specifies the relationship id of the external data part for
 	 * this instance.
 	 */
-	@g
+	@Nonnull
 	public String id;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**

@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlSerializer;
  * 
  * This element specifies the gap width that is placed between bar clusters.
  */
-@c
+@NotThreadSafe
 public class CT_GapAmount extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -26,10 +26,10 @@ public class CT_GapAmount extends OfficeElement {
 	/**
 	 * val (Gap Width), "150%" by default.
 	 */
-	@h
+	@Nullable
 	public String val;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**

@@ -7,16 +7,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * grouping (The Type of Grouping within a Chart)
  */
-@c
+@NotThreadSafe
 public class CT_Grouping extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -24,10 +24,10 @@ public class CT_Grouping extends OfficeElement {
 	/**
 	 * val (Grouping), "standard" by default.
 	 */
-	@h
+	@Nullable
 	public String val;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**

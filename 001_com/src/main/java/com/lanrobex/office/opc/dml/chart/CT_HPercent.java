@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,17 +17,17 @@ import org.xmlpull.v1.XmlSerializer;
  * Chart element with a single val attribute that defaults to "100%"; it accepts no children, yet
  * members added through addMember are still written.
  */
-@c
+@NotThreadSafe
 public class CT_HPercent extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
 	// attribute, val
-	@h
+	@Nullable
 	public String val = ITypeFormatter.STRING.parse("100%");
 
 	// Inner elements
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_HPercent() {

@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,25 +18,25 @@ import org.xmlpull.v1.XmlSerializer;
  * The three flags default to alignWithMargins true, differentOddEven false and differentFirst
  * false, and all three are written even at their defaults.
  */
-@c
+@NotThreadSafe
 public class CT_HeaderFooter extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
 	// attribute, alignWithMargins
-	@h
+	@Nullable
 	public Boolean alignWithMargins = ITypeFormatter.BOOLEAN.parse("true");
 
 	// attribute, differentOddEven
-	@h
+	@Nullable
 	public Boolean differentOddEven = ITypeFormatter.BOOLEAN.parse("false");
 
 	// attribute, differentFirst
-	@h
+	@Nullable
 	public Boolean differentFirst = ITypeFormatter.BOOLEAN.parse("false");
 
 	// Inner elements
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_HeaderFooter() {

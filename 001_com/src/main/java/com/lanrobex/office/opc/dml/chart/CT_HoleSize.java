@@ -7,26 +7,26 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with a val attribute that defaults to "10%"; no child type is accepted.
  */
-@c
+@NotThreadSafe
 public class CT_HoleSize extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
 	// attribute, val
-	@h
+	@Nullable
 	public String val = ITypeFormatter.STRING.parse("10%");
 
 	// Inner elements
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_HoleSize() {

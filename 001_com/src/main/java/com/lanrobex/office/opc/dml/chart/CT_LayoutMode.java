@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,17 +17,17 @@ import org.xmlpull.v1.XmlSerializer;
  * Element whose val attribute defaults to "factor" and is written on every call, even when
  * unchanged.
  */
-@c
+@NotThreadSafe
 public class CT_LayoutMode extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
 	// attribute, val
-	@h
+	@Nullable
 	public String val = ITypeFormatter.STRING.parse("factor");
 
 	// Inner elements
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_LayoutMode() {

@@ -6,25 +6,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * val has no default and starts null.
  */
-@c
+@NotThreadSafe
 public class CT_LblAlgn extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
 	// attribute, val
-	@g
+	@Nonnull
 	public String val;
 
 	// Inner elements
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_LblAlgn() {

@@ -8,21 +8,21 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Legend element with no attributes of its own; everything is carried by its children.
  */
-@c
+@NotThreadSafe
 public class CT_Legend extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
 	// Inner elements
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_Legend() {

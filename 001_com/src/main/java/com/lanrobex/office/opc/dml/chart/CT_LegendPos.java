@@ -7,26 +7,26 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element whose val attribute defaults to "r" and is always written.
  */
-@c
+@NotThreadSafe
 public class CT_LegendPos extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
 	// attribute, val
-	@h
+	@Nullable
 	public String val = ITypeFormatter.STRING.parse("r");
 
 	// Inner elements
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_LegendPos() {

@@ -6,21 +6,21 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Line chart element without attributes; its content is its child list.
  */
-@c
+@NotThreadSafe
 public class CT_LineChart extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
 	// Inner elements
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public CT_LineChart() {

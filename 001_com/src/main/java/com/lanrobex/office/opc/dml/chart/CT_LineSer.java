@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Series element with no attributes of its own. Its XML is only its members, written in the order
  * they were added.
  */
-@c
+@NotThreadSafe
 public class CT_LineSer extends OfficeElement
 {
 	public CT_LineSer()
@@ -28,7 +28,7 @@ public class CT_LineSer extends OfficeElement
 	 * Keeps insertion order, and that is the exact order children are serialized. Nothing here
 	 * checks for duplicates or reorders members.
 	 */
-	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> iterateMembers() {
 		return (Iterator<OfficeElement>) members.iterator();

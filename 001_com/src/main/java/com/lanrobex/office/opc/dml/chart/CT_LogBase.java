@@ -6,12 +6,12 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_LogBase extends OfficeElement
 {
 	public CT_LogBase()
@@ -23,8 +23,8 @@ public class CT_LogBase extends OfficeElement
 	 * Has no default. If it is still null when written, toString throws after the start tag is
 	 * already out, and the catch below rethrows it to the caller.
 	 */
-	@g public Double val;
-	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@Nonnull public Double val;
+	@Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> iterateMembers() {
 		return (Iterator<OfficeElement>) members.iterator();

@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Layout element with no attributes. Its output is only the added members.
  */
-@c
+@NotThreadSafe
 public class CT_ManualLayout extends OfficeElement
 {
 	public CT_ManualLayout()
@@ -26,7 +26,7 @@ public class CT_ManualLayout extends OfficeElement
 	 * Serialized in insertion order. The same child type may be added more than once, and every
 	 * copy is written.
 	 */
-	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> iterateMembers() {
 		return (Iterator<OfficeElement>) members.iterator();

@@ -7,15 +7,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Marker element with no attributes. It writes only its members, in the order they were added.
  */
-@c
+@NotThreadSafe
 public class CT_Marker extends OfficeElement
 {
 	public CT_Marker()
@@ -27,7 +27,7 @@ public class CT_Marker extends OfficeElement
 	 * Output order is exactly add order. Callers must add members in the sequence the document
 	 * needs.
 	 */
-	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> iterateMembers() {
 		return (Iterator<OfficeElement>) members.iterator();

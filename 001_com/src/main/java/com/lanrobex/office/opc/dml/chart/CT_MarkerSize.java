@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_MarkerSize extends OfficeElement
 {
 	public CT_MarkerSize()
@@ -24,8 +24,8 @@ public class CT_MarkerSize extends OfficeElement
 	/**
 	 * Defaults to 5 when never set, so a fresh instance writes val="5".
 	 */
-	@h public Short val = ITypeFormatter.SHORT.parse("5");
-	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@Nullable public Short val = ITypeFormatter.SHORT.parse("5");
+	@Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> iterateMembers() {
 		return (Iterator<OfficeElement>) members.iterator();

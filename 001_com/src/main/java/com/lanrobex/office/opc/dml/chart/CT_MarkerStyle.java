@@ -6,12 +6,12 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_MarkerStyle extends OfficeElement
 {
 	public CT_MarkerStyle()
@@ -22,8 +22,8 @@ public class CT_MarkerStyle extends OfficeElement
 	/**
 	 * Has no default. A null here makes the attribute write below throw after startTag.
 	 */
-	@g public String val;
-	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@Nonnull public String val;
+	@Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> iterateMembers() {
 		return (Iterator<OfficeElement>) members.iterator();

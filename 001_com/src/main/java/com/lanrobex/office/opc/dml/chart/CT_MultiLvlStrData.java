@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Container with no attributes. Its output is only its members, in the order they were added.
  */
-@c
+@NotThreadSafe
 public class CT_MultiLvlStrData extends OfficeElement
 {
 	public CT_MultiLvlStrData()
@@ -25,7 +25,7 @@ public class CT_MultiLvlStrData extends OfficeElement
 	/**
 	 * Members are written in insertion order, with no check on count or placement.
 	 */
-	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> iterateMembers() {
 		return (Iterator<OfficeElement>) members.iterator();

@@ -7,15 +7,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Reference element with no attributes. It writes only its members.
  */
-@c
+@NotThreadSafe
 public class CT_MultiLvlStrRef extends OfficeElement
 {
 	public CT_MultiLvlStrRef()
@@ -26,7 +26,7 @@ public class CT_MultiLvlStrRef extends OfficeElement
 	/**
 	 * Serialization order equals the order of addMember calls. Nothing here reorders them.
 	 */
-	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> iterateMembers() {
 		return (Iterator<OfficeElement>) members.iterator();

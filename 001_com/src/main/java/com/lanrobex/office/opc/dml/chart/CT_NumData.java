@@ -7,15 +7,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Numeric data container with no attributes. Its content is only the added members.
  */
-@c
+@NotThreadSafe
 public class CT_NumData extends OfficeElement
 {
 	public CT_NumData()
@@ -26,7 +26,7 @@ public class CT_NumData extends OfficeElement
 	/**
 	 * Written in insertion order. Duplicates are allowed and each one is written.
 	 */
-	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> iterateMembers() {
 		return (Iterator<OfficeElement>) members.iterator();

@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with no attributes. Whatever members were added are written inside it, in add order.
  */
-@c
+@NotThreadSafe
 public class CT_NumDataSource extends OfficeElement
 {
 	public CT_NumDataSource()
@@ -25,7 +25,7 @@ public class CT_NumDataSource extends OfficeElement
 	/**
 	 * No limit on how many members are kept. Each one is written.
 	 */
-	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> iterateMembers() {
 		return (Iterator<OfficeElement>) members.iterator();

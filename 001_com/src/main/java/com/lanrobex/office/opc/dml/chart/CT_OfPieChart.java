@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Chart element with no attributes. Its output is only its members, in the order they were added.
  */
-@c
+@NotThreadSafe
 public class CT_OfPieChart extends OfficeElement
 {
 	public CT_OfPieChart()
@@ -26,7 +26,7 @@ public class CT_OfPieChart extends OfficeElement
 	 * Insertion order is the output order. The same child type can appear several times, and each
 	 * instance is written.
 	 */
-	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> iterateMembers() {
 		return (Iterator<OfficeElement>) members.iterator();

@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_Orientation extends OfficeElement
 {
 	public CT_Orientation()
@@ -24,8 +24,8 @@ public class CT_Orientation extends OfficeElement
 	/**
 	 * Defaults to "minMax" when never set, so a fresh instance writes val="minMax".
 	 */
-	@h public String val = ITypeFormatter.STRING.parse("minMax");
-	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@Nullable public String val = ITypeFormatter.STRING.parse("minMax");
+	@Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> iterateMembers() {
 		return (Iterator<OfficeElement>) members.iterator();

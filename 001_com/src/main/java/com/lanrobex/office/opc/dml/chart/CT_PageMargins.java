@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,25 +15,25 @@ import org.xmlpull.v1.XmlSerializer;
  * Page margin element. l, r, t, b, header and footer have no default, and all six must be set
  * before serialize.
  */
-@c
+@NotThreadSafe
 public class CT_PageMargins extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	public Double l;
-	@g
+	@Nonnull
 	public Double r;
-	@g
+	@Nonnull
 	public Double t;
-	@g
+	@Nonnull
 	public Double b;
-	@g
+	@Nonnull
 	public Double header;
-	@g
+	@Nonnull
 	public Double footer;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

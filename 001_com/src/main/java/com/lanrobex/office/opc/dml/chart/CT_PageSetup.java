@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,35 +17,35 @@ import org.xmlpull.v1.XmlSerializer;
  * Page setup element. Every attribute except paperHeight and paperWidth starts from a parsed
  * default, for instance 600 for both dpi fields and 1 for copies.
  */
-@c
+@NotThreadSafe
 public class CT_PageSetup extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@h
+	@Nullable
 	public Long paperSize = ITypeFormatter.LONG.parse("1");
-	@h
+	@Nullable
 	public String paperHeight;
-	@h
+	@Nullable
 	public String paperWidth;
-	@h
+	@Nullable
 	public Long firstPageNumber = ITypeFormatter.LONG.parse("1");
-	@h
+	@Nullable
 	public String orientation = ITypeFormatter.STRING.parse("default");
-	@h
+	@Nullable
 	public Boolean blackAndWhite = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean draft = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Boolean useFirstPageNumber = ITypeFormatter.BOOLEAN.parse("false");
-	@h
+	@Nullable
 	public Integer horizontalDpi = ITypeFormatter.INTEGER.parse("600");
-	@h
+	@Nullable
 	public Integer verticalDpi = ITypeFormatter.INTEGER.parse("600");
-	@h
+	@Nullable
 	public Long copies = ITypeFormatter.LONG.parse("1");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

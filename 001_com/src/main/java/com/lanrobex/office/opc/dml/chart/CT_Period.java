@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,15 +17,15 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with a single Long val attribute, defaulting to the parse of "2". No child element is
  * accepted.
  */
-@c
+@NotThreadSafe
 public class CT_Period extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@h
+	@Nullable
 	public Long val = ITypeFormatter.LONG.parse("2");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

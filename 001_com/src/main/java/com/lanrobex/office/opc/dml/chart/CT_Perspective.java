@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Element with a single Short val attribute, defaulting to the parse of "30". acceptsChild rejects
  * every child.
  */
-@c
+@NotThreadSafe
 public class CT_Perspective extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -25,10 +25,10 @@ public class CT_Perspective extends OfficeElement {
 	/**
 	 * Short holds -32768 to 32767, so any value assigned must fit that range.
 	 */
-	@h
+	@Nullable
 	public Short val = ITypeFormatter.SHORT.parse("30");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -6,23 +6,23 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element whose String val has no default, so it must be set before serialize.
  */
-@c
+@NotThreadSafe
 public class CT_PictureFormat extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	public String val;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

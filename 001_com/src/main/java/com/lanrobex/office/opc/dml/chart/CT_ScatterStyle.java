@@ -7,19 +7,19 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_ScatterStyle extends OfficeElement
 {
   private static final long serialVersionUID = -1L;
-  @h
+  @Nullable
   public String val = ITypeFormatter.STRING.parse( "marker" );
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
   public Iterator<OfficeElement> iterateMembers()

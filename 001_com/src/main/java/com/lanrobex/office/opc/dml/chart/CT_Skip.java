@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,14 +15,14 @@ import org.xmlpull.v1.XmlSerializer;
  * Holds a numeric val attribute. canContain rejects every child, yet addMember still appends
  * anything it is given.
  */
-@c
+@NotThreadSafe
 public class CT_Skip extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	
-	@g
+	@Nonnull
     public Long val;
     
-    @g
+    @Nonnull
 	private List<OfficeElement> members;
 
 	public CT_Skip() {

@@ -6,12 +6,12 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_Style extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	
@@ -19,10 +19,10 @@ public class CT_Style extends OfficeElement {
 	 * Written via toString, so a value of 2 gives val="2". Leaving it null makes writeXml print an
 	 * error instead of writing the attribute.
 	 */
-	@g
+	@Nonnull
     public Short val;
     
-    @g
+    @Nonnull
 	private List<OfficeElement> members;
 
 	public CT_Style() {

@@ -6,12 +6,12 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_TextLanguageID extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	
@@ -19,10 +19,10 @@ public class CT_TextLanguageID extends OfficeElement {
 	 * No default is set, so val must be assigned before writeXml. A null val throws inside the try
 	 * and is only printed, after the start tag has already gone out.
 	 */
-	@g
+	@Nonnull
     public String val;
     
-    @g
+    @Nonnull
 	private List<OfficeElement> members;
 
 	public CT_TextLanguageID() {

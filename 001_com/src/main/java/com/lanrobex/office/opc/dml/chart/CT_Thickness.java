@@ -6,12 +6,12 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_Thickness extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 	
@@ -19,10 +19,10 @@ public class CT_Thickness extends OfficeElement {
 	 * Kept as a String and written as is via toString, with no range check here. It must be
 	 * non-null before writing.
 	 */
-	@g
+	@Nonnull
     public String val;
     
-    @g
+    @Nonnull
 	private List<OfficeElement> members;
 
 	public CT_Thickness() {

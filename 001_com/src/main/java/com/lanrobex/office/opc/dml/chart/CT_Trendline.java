@@ -8,8 +8,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,12 +17,12 @@ import org.xmlpull.v1.XmlSerializer;
  * Trendline element. Members are written in the order they were added, so callers must add them in
  * the schema's sequence. Nothing here reorders or validates them.
  */
-@c
+@NotThreadSafe
 public class CT_Trendline extends OfficeElement
 {
 
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 

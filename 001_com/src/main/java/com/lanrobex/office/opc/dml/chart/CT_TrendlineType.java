@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,14 +17,14 @@ import org.xmlpull.v1.XmlSerializer;
  * Trendline type element. Its value is written as the val attribute, and no child elements are
  * accepted.
  */
-@c
+@NotThreadSafe
 public class CT_TrendlineType extends OfficeElement
 {
 
 	private static final long serialVersionUID = -1L;
-	@h
+	@Nullable
 	public String val;
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	public Iterator<OfficeElement> iterateMembers()

@@ -7,20 +7,20 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * A single up or down bar. Its one accepted kind of child is shape properties.
  */
-@c
+@NotThreadSafe
 public class CT_UpDownBar extends OfficeElement
 {
 
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 

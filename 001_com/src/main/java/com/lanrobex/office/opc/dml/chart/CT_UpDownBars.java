@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,12 +15,12 @@ import org.xmlpull.v1.XmlSerializer;
  * Container for the up and down bars plus the gap amount. Two CT_UpDownBar members are told apart
  * only by their own tag names and their order in the list.
  */
-@c
+@NotThreadSafe
 public class CT_UpDownBars extends OfficeElement
 {
 
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	public Iterator<OfficeElement> iterateMembers()

@@ -6,20 +6,20 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * 3D view settings. Each setting is a separate child element, written in the order it was added.
  */
-@c
+@NotThreadSafe
 public class CT_View3D extends OfficeElement
 {
 
 	private static final long serialVersionUID = -1L;
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 

@@ -9,21 +9,21 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_GraphicFrame extends OfficeElement {
   
   private static final long serialVersionUID = -1;
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
-  @h
+  @Nullable
   public String macro = null;
-  @h
+  @Nullable
   public Boolean fPublished = ITypeFormatter.BOOLEAN.parse("false");
 
   public Iterator<OfficeElement> iterateMembers() {

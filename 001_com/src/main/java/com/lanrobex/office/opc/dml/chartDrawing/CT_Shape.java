@@ -10,9 +10,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -20,13 +20,13 @@ import org.xmlpull.v1.XmlSerializer;
  * Shape inside a chart drawing. isChildAllowed accepts non-visual props, shape properties, shape
  * style and text body as children.
  */
-@c
+@NotThreadSafe
 public class CT_Shape extends OfficeElement {
-	@h public String macro;
-	@h public String textlink;
-	@h public Boolean fLocksText;
-	@h public Boolean fPublished;
-	@g private List<OfficeElement> members;
+	@Nullable public String macro;
+	@Nullable public String textlink;
+	@Nullable public Boolean fLocksText;
+	@Nullable public Boolean fPublished;
+	@Nonnull private List<OfficeElement> members;
 	private static final long serialVersionUID = -1L;
 
 	/**

@@ -8,8 +8,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,9 +17,9 @@ import org.xmlpull.v1.XmlSerializer;
  * Non-visual part of a chart-drawing shape. It accepts drawing props and drawing shape props as
  * children.
  */
-@c
+@NotThreadSafe
 public class CT_ShapeNonVisual extends OfficeElement {
-	@g private List<OfficeElement> members;
+	@Nonnull private List<OfficeElement> members;
 	private static final long serialVersionUID = -1L;
 
 	public CT_ShapeNonVisual() {

@@ -6,18 +6,18 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with one Double attribute. It takes no children.
  */
-@c
+@NotThreadSafe
 public class ST_MarkerCoordinateType extends OfficeElement {
-	@g public Double unnamed;
-	@g private List<OfficeElement> members;
+	@Nonnull public Double unnamed;
+	@Nonnull private List<OfficeElement> members;
 	private static final long serialVersionUID = -1L;
 
 	public ST_MarkerCoordinateType() {

@@ -8,20 +8,20 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Diagram algorithm element. It accepts parameter and extension-list children.
  */
-@c
+@NotThreadSafe
 public class CT_Algorithm extends OfficeElement {
-	@g public String type;
-	@h public Long rev;
-	@g private List<OfficeElement> members;
+	@Nonnull public String type;
+	@Nullable public Long rev;
+	@Nonnull private List<OfficeElement> members;
 	private static final long serialVersionUID = -1L;
 
 	/**

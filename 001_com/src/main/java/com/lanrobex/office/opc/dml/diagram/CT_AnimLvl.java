@@ -7,19 +7,19 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Diagram element with a single val attribute. No children are allowed.
  */
-@c
+@NotThreadSafe
 public class CT_AnimLvl extends OfficeElement {
-	@h public String val;
-	@g private List<OfficeElement> members;
+	@Nullable public String val;
+	@Nonnull private List<OfficeElement> members;
 	private static final long serialVersionUID = -1L;
 
 	/**

@@ -7,19 +7,19 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Diagram element with a single Boolean val attribute. No children are allowed.
  */
-@c
+@NotThreadSafe
 public class CT_BulletEnabled extends OfficeElement {
-	@h public Boolean val;
-	@g private List<OfficeElement> members;
+	@Nullable public Boolean val;
+	@Nonnull private List<OfficeElement> members;
 	private static final long serialVersionUID = -1L;
 
 	public CT_BulletEnabled() {

@@ -6,17 +6,17 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Container whose only allowed children are CT_CTCategory elements.
  */
-@c
+@NotThreadSafe
 public class CT_CTCategories extends OfficeElement {
-	@g private List<OfficeElement> members;
+	@Nonnull private List<OfficeElement> members;
 	private static final long serialVersionUID = -1L;
 
 	public CT_CTCategories() {

@@ -6,19 +6,19 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Leaf element with type and pri attributes. No children are allowed.
  */
-@c
+@NotThreadSafe
 public class CT_CTCategory extends OfficeElement {
-	@g public String type;
-	@g public Long pri;
-	@g private List<OfficeElement> members;
+	@Nonnull public String type;
+	@Nonnull public Long pri;
+	@Nonnull private List<OfficeElement> members;
 	private static final long serialVersionUID = -1L;
 
 	/**

@@ -7,20 +7,20 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Leaf element with lang and val attributes. No children are allowed.
  */
-@c
+@NotThreadSafe
 public class CT_CTName extends OfficeElement {
-	@h public String lang;
-	@g public String val;
-	@g private List<OfficeElement> members;
+	@Nullable public String lang;
+	@Nonnull public String val;
+	@Nonnull private List<OfficeElement> members;
 	private static final long serialVersionUID = -1L;
 
 	/**

@@ -7,18 +7,18 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Diagram style label. It accepts CT_Colors and extension-list children.
  */
-@c
+@NotThreadSafe
 public class CT_CTStyleLabel extends OfficeElement {
-	@g public String name;
-	@g private List<OfficeElement> members;
+	@Nonnull public String name;
+	@Nonnull private List<OfficeElement> members;
 	private static final long serialVersionUID = -1L;
 
 	/**

@@ -5,9 +5,9 @@ import com.lanrobex.office.opc.base.ITypeFormatter;
 
 import java.util.Iterator;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,17 +15,17 @@ import org.xmlpull.v1.XmlSerializer;
  * One element in the diagram namespace with a single integer attribute val and an ordered list of
  * child elements.
  */
-@c
+@NotThreadSafe
 public class CT_ChildMax extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
 	/**
 	 * Starts as -1, so an instance whose val is never changed serializes as val="-1".
 	 */
-	@h
+	@Nullable
 	public Integer val = ITypeFormatter.INTEGER.parse("-1");
 
-	@g
+	@Nonnull
 	private java.util.List<OfficeElement> members;
 
 	public CT_ChildMax() {

@@ -5,9 +5,9 @@ import com.lanrobex.office.opc.base.ITypeFormatter;
 
 import java.util.Iterator;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,17 +15,17 @@ import org.xmlpull.v1.XmlSerializer;
  * Same shape as the max counterpart: an integer val attribute plus child elements kept in
  * insertion order.
  */
-@c
+@NotThreadSafe
 public class CT_ChildPref extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
 	/**
 	 * The default -1 is written out as val="-1" when the field is never changed.
 	 */
-	@h
+	@Nullable
 	public Integer val = ITypeFormatter.INTEGER.parse("-1");
 
-	@g
+	@Nonnull
 	private java.util.List<OfficeElement> members;
 
 	public CT_ChildPref() {

@@ -5,23 +5,23 @@ import com.lanrobex.office.opc.base.ITypeFormatter;
 
 import java.util.Iterator;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_Choose extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
 	/**
 	 * Defaults to the empty string, which is still written as name="".
 	 */
-	@h
+	@Nullable
 	public String name = ITypeFormatter.STRING.parse("");
 
-	@g
+	@Nonnull
 	private java.util.List<OfficeElement> members;
 
 	public CT_Choose() {

@@ -6,26 +6,26 @@ import com.lanrobex.office.opc.dml.CT_OfficeArtExtensionList;
 
 import java.util.Iterator;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_ColorTransform extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@h
+	@Nullable
 	public String uniqueId = ITypeFormatter.STRING.parse("");
 
 	/**
 	 * Has no default; while null, the attribute is left out.
 	 */
-	@h
+	@Nullable
 	public String minVer;
 
-	@g
+	@Nonnull
 	private java.util.List<OfficeElement> members;
 
 	public CT_ColorTransform() {

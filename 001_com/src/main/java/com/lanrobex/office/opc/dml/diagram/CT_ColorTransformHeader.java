@@ -6,33 +6,33 @@ import com.lanrobex.office.opc.dml.CT_OfficeArtExtensionList;
 
 import java.util.Iterator;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_ColorTransformHeader extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
 	/**
 	 * Defaults to 0 and is written as resId="0".
 	 */
-	@h
+	@Nullable
 	public Integer resId = ITypeFormatter.INTEGER.parse("0");
 
 	/**
 	 * uniqueId and minVer have no default and must be set before serialize. A null throws inside
 	 * the try, and output stops there.
 	 */
-	@g
+	@Nonnull
 	public String uniqueId;
 
-	@h
+	@Nullable
 	public String minVer;
 
-	@g
+	@Nonnull
 	private java.util.List<OfficeElement> members;
 
 	public CT_ColorTransformHeader() {

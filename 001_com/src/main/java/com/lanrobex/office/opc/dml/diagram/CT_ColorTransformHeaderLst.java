@@ -4,19 +4,19 @@ import com.lanrobex.office.opc.OfficeElement;
 
 import java.util.Iterator;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * A container with no attributes whose only content is header children.
  */
-@c
+@NotThreadSafe
 public class CT_ColorTransformHeaderLst extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private java.util.List<OfficeElement> members;
 
 	public CT_ColorTransformHeaderLst() {

@@ -11,16 +11,16 @@ import com.lanrobex.office.opc.dml.CT_SystemColor;
 
 import java.util.Iterator;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Holds a color list: two string attributes and children of any of the six listed color types.
  */
-@c
+@NotThreadSafe
 public class CT_Colors extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
@@ -28,13 +28,13 @@ public class CT_Colors extends OfficeElement {
 	 * The defaults "span" and "cw" are always written, so a fresh instance serializes as
 	 * meth="span" hueDir="cw".
 	 */
-	@h
+	@Nullable
 	public String meth = ITypeFormatter.STRING.parse("span");
 
-	@h
+	@Nullable
 	public String hueDir = ITypeFormatter.STRING.parse("cw");
 
-	@g
+	@Nonnull
 	private java.util.List<OfficeElement> members;
 
 	public CT_Colors() {

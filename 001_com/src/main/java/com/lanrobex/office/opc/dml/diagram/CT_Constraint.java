@@ -6,9 +6,9 @@ import com.lanrobex.office.opc.dml.CT_OfficeArtExtensionList;
 
 import java.util.Iterator;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlSerializer;
  * One constraint: ten attributes with defaults, the type attribute that has no default, and an
  * optional extension list child.
  */
-@c
+@NotThreadSafe
 public class CT_Constraint extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
@@ -24,43 +24,43 @@ public class CT_Constraint extends OfficeElement {
 	 * Has no default and must be set before serialize. Otherwise the exception is printed and the
 	 * element is not completed.
 	 */
-	@g
+	@Nonnull
 	public String type;
 
-	@h
+	@Nullable
 	public String for2 = ITypeFormatter.STRING.parse("self");
 
-	@h
+	@Nullable
 	public String forName = ITypeFormatter.STRING.parse("");
 
-	@h
+	@Nullable
 	public String ptType = ITypeFormatter.STRING.parse("all");
 
-	@h
+	@Nullable
 	public String refType = ITypeFormatter.STRING.parse("none");
 
-	@h
+	@Nullable
 	public String refFor = ITypeFormatter.STRING.parse("self");
 
-	@h
+	@Nullable
 	public String refForName = ITypeFormatter.STRING.parse("");
 
-	@h
+	@Nullable
 	public String refPtType = ITypeFormatter.STRING.parse("all");
 
-	@h
+	@Nullable
 	public String op = ITypeFormatter.STRING.parse("none");
 
 	/**
 	 * Double.toString writes these defaults as val="0.0" and fact="1.0", not as "0" and "1".
 	 */
-	@h
+	@Nullable
 	public Double val = ITypeFormatter.DOUBLE.parse("0");
 
-	@h
+	@Nullable
 	public Double fact = ITypeFormatter.DOUBLE.parse("1");
 
-	@g
+	@Nonnull
 	private java.util.List<OfficeElement> members;
 
 	public CT_Constraint() {

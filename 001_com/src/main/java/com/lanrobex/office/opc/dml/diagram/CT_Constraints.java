@@ -4,19 +4,19 @@ import com.lanrobex.office.opc.OfficeElement;
 
 import java.util.Iterator;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * A list element with no attributes whose children are constraints.
  */
-@c
+@NotThreadSafe
 public class CT_Constraints extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private java.util.List<OfficeElement> members;
 
 	public CT_Constraints() {

@@ -4,8 +4,8 @@ import com.lanrobex.office.opc.OfficeElement;
 
 import java.util.Iterator;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -13,11 +13,11 @@ import org.xmlpull.v1.XmlSerializer;
  * Holds connection children, which the data model accepts as one of its members. It has no
  * attributes.
  */
-@c
+@NotThreadSafe
 public class CT_CxnList extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private java.util.List<OfficeElement> members;
 
 	public CT_CxnList() {

@@ -7,8 +7,8 @@ import com.lanrobex.office.opc.dml.CT_WholeE2oFormatting;
 
 import java.util.Iterator;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,11 +16,11 @@ import org.xmlpull.v1.XmlSerializer;
  * The data model element: no attributes, with children drawn from the point list, the connection
  * list, two formatting types and an extension list.
  */
-@c
+@NotThreadSafe
 public class CT_DataModel extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	private java.util.List<OfficeElement> members;
 
 	public CT_DataModel() {

@@ -5,30 +5,30 @@ import com.lanrobex.office.opc.base.ITypeFormatter;
 
 import java.util.Iterator;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_Description extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
 	/**
 	 * Defaults to the empty string, which is written as lang="".
 	 */
-	@h
+	@Nullable
 	public String lang = ITypeFormatter.STRING.parse("");
 
 	/**
 	 * Has no default and must be set before serialize, since toString on null throws and the error
 	 * is only printed.
 	 */
-	@g
+	@Nonnull
 	public String val;
 
-	@g
+	@Nonnull
 	private java.util.List<OfficeElement> members;
 
 	public CT_Description() {

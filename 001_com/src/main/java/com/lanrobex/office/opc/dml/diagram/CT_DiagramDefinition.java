@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,19 +18,19 @@ import org.xmlpull.v1.XmlSerializer;
  * Diagram layout definition element; its attributes and members are written under the diagram
  * namespace in one pass.
  */
-@c
+@NotThreadSafe
 public class CT_DiagramDefinition extends OfficeElement {
     
     private static final long serialVersionUID = -1L;
     
-    @h
+    @Nullable
     public String uniqueId = ITypeFormatter.STRING.parse("");
-    @h
+    @Nullable
     public String    minVer;
-    @h
+    @Nullable
     public String    defStyle  = ITypeFormatter.STRING.parse("");
     
-    @g
+    @Nonnull
     private List<OfficeElement> members;
     
     public CT_DiagramDefinition() {

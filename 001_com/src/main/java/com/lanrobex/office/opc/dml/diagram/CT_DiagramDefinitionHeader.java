@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Header variant carrying the definition's identity and descriptive children, without layout
  * content.
  */
-@c
+@NotThreadSafe
 public class CT_DiagramDefinitionHeader extends OfficeElement {
     
     private static final long serialVersionUID = -1L;
@@ -27,19 +27,19 @@ public class CT_DiagramDefinitionHeader extends OfficeElement {
      * No initializer, unlike the definition's uniqueId, so this must be assigned before
      * serializing; minVer is optional and is omitted when left null.
      */
-    @g
+    @Nonnull
     public String uniqueId;
-    @h
+    @Nullable
     public String    minVer;
-    @h
+    @Nullable
     public String    defStyle  = ITypeFormatter.STRING.parse("");
     /**
      * resId is an Integer and is written through Integer.toString as decimal digits.
      */
-    @h
+    @Nullable
     public Integer   resId = ITypeFormatter.INTEGER.parse("0");
     
-    @g
+    @Nonnull
     private List<OfficeElement> members;
     
     public CT_DiagramDefinitionHeader() {

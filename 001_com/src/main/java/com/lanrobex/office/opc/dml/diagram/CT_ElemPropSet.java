@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,13 +17,13 @@ import org.xmlpull.v1.XmlSerializer;
  * Element property set: 28 attributes, with children limited to layout variable property sets and
  * shape styles.
  */
-@c
+@NotThreadSafe
 public class CT_ElemPropSet extends OfficeElement {
     
     private static final long serialVersionUID = -1L;
     
     
-    @g
+    @Nonnull
     private List<OfficeElement> members;
     
     public CT_ElemPropSet() {
@@ -50,65 +50,65 @@ public class CT_ElemPropSet extends OfficeElement {
     /**
      * None of these attributes has an initializer, so each one is null until assigned.
      */
-    @h
+    @Nullable
     public   String  presAssocID   ;
-    @h
+    @Nullable
     public   String  presName    ;
-    @h
+    @Nullable
     public   String  presStyleLbl    ;
-    @h
+    @Nullable
     public   Integer  presStyleIdx    ;
-    @h
+    @Nullable
     public   Integer  presStyleCnt   ;
-    @h
+    @Nullable
     public   String  loTypeId    ;
-    @h
+    @Nullable
     public   String  loCatId   ;
-    @h
+    @Nullable
     public   String  qsTypeId    ;
-    @h
+    @Nullable
     public   String  qsCatId  ;
-    @h
+    @Nullable
     public   String  csTypeId    ;
-    @h
+    @Nullable
     public   String  csCatId    ;
-    @h
+    @Nullable
     public   Boolean  coherent3DOff   ;
-    @h
+    @Nullable
     public   String  phldrT   ;
-    @h
+    @Nullable
     public   Boolean  phldr    ;
-    @h
+    @Nullable
     public   Integer  custAng   ;
-    @h
+    @Nullable
     public   Boolean  custFlipVert   ;
-    @h
+    @Nullable
     public   Boolean  custFlipHor   ;
-    @h
+    @Nullable
     public   Integer  custSzX    ;
-    @h
+    @Nullable
     public   Integer  custSzY   ;
     /**
      * Scale, linear-factor and radial-scale values are held as Strings and written verbatim, with
      * no numeric check.
      */
-    @h
+    @Nullable
     public   String  custScaleX   ;
-    @h
+    @Nullable
     public   String  custScaleY   ;
-    @h
+    @Nullable
     public   Boolean  custT   ;
-    @h
+    @Nullable
     public   String  custLinFactX   ;
-    @h
+    @Nullable
     public   String  custLinFactY   ;
-    @h
+    @Nullable
     public   String  custLinFactNeighborX   ;
-    @h
+    @Nullable
     public   String  custLinFactNeighborY   ;
-    @h
+    @Nullable
     public   String  custRadScaleRad   ;
-    @h
+    @Nullable
     public   String  custRadScaleInc   ;
     
     /**

@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,13 +18,13 @@ import org.xmlpull.v1.XmlSerializer;
  * Repeating layout construct that may nest ForEach, LayoutNode and Choose elements, so serialize
  * recurses as deep as the tree.
  */
-@c
+@NotThreadSafe
 public class CT_ForEach extends OfficeElement {
     
     private static final long serialVersionUID = -1L;
     
     
-    @g
+    @Nonnull
     private List<OfficeElement> members;
     
     public CT_ForEach() {
@@ -55,28 +55,28 @@ public class CT_ForEach extends OfficeElement {
                 ;
     }
     
-    @h
+    @Nullable
     public   String  name   =ITypeFormatter.STRING.parse("");
-    @h
+    @Nullable
     public   String  ref    =ITypeFormatter.STRING.parse("");
-    @h
+    @Nullable
     public   String  axis   =ITypeFormatter.STRING.parse("none");
-    @h
+    @Nullable
     public   String  ptType   =ITypeFormatter.STRING.parse("all");
     /**
      * hideLastTrans is a String, not a Boolean, so any text assigned to it is emitted unchanged.
      */
-    @h
+    @Nullable
     public   String  hideLastTrans  =ITypeFormatter.STRING.parse("true");
     /**
      * st, cnt and step hold digit strings but are typed String, so they are written verbatim with
      * no numeric or range check.
      */
-    @h
+    @Nullable
     public   String  st    =ITypeFormatter.STRING.parse("1");
-    @h
+    @Nullable
     public   String  cnt  =ITypeFormatter.STRING.parse("0");
-    @h
+    @Nullable
     public   String  step =ITypeFormatter.STRING.parse("1");
     
     @Override

@@ -7,24 +7,24 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Single-value element whose one attribute, val, starts from ITypeFormatter's parse of "std".
  */
-@c
+@NotThreadSafe
 public class CT_HierBranchStyle extends OfficeElement {
     
     private static final long serialVersionUID = -1L;
     
-    @h
+    @Nullable
     public String    val  = ITypeFormatter.STRING.parse("std");
     
-    @g
+    @Nonnull
     private List<OfficeElement> members;
     
     public CT_HierBranchStyle() {

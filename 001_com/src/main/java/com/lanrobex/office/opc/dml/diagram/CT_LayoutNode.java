@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,13 +18,13 @@ import org.xmlpull.v1.XmlSerializer;
  * Layout tree node that may contain LayoutNode, ForEach and Choose elements, so serialize recurses
  * to the depth of the tree.
  */
-@c
+@NotThreadSafe
 public class CT_LayoutNode extends OfficeElement {
     
     private static final long serialVersionUID = -1L;
     
     
-    @g
+    @Nonnull
     private List<OfficeElement> members;
     
     public CT_LayoutNode() {
@@ -60,17 +60,17 @@ public class CT_LayoutNode extends OfficeElement {
                 ;
     }
     
-    @h
+    @Nullable
     public   String name   =ITypeFormatter.STRING.parse("");
-    @h
+    @Nullable
     public   String styleLbl   =ITypeFormatter.STRING.parse("");
     /**
      * chOrder starts from ITypeFormatter's parse of "b"; all four attributes have initializers, so
      * none is null unless assigned.
      */
-    @h
+    @Nullable
     public   String chOrder  =ITypeFormatter.STRING.parse("b");
-    @h
+    @Nullable
     public   String moveWith  =ITypeFormatter.STRING.parse("");
     
     @Override

@@ -7,29 +7,29 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Language-tagged name, written as lang and val attributes on an element with no allowed children.
  */
-@c
+@NotThreadSafe
 public class CT_Name extends OfficeElement {
     
     private static final long serialVersionUID = -1L;
     
-    @h
+    @Nullable
     public String lang = ITypeFormatter.STRING.parse("");
     /**
      * val has no initializer and must be assigned before serializing; lang has one.
      */
-    @g
+    @Nonnull
     public String val;
     
-    @g
+    @Nonnull
     private List<OfficeElement> members;
     
     public CT_Name() {

@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Every attribute is written on each serialize, including ones still holding their parsed default,
  * so the output never omits one.
  */
-@c
+@NotThreadSafe
 public class CT_NumericRule extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
@@ -26,26 +26,26 @@ public class CT_NumericRule extends OfficeElement {
 	 * type has no default and must be set before serialize; if it is null, toString throws and the
 	 * exception is only printed to System.err.
 	 */
-	@g
+	@Nonnull
 	public String type;
-	@h
+	@Nullable
 	public String for2 = ITypeFormatter.STRING.parse("self");
-	@h
+	@Nullable
 	public String forName = ITypeFormatter.STRING.parse("");
-	@h
+	@Nullable
 	public String ptType = ITypeFormatter.STRING.parse("all");
 	/**
 	 * Double.toString writes NaN as "NaN" and a value of 2 as "2.0", so an unset rule still emits
 	 * a number-like text.
 	 */
-	@h
+	@Nullable
 	public Double val = ITypeFormatter.DOUBLE.parse("NaN");
-	@h
+	@Nullable
 	public Double fact = ITypeFormatter.DOUBLE.parse("NaN");
-	@h
+	@Nullable
 	public Double max = ITypeFormatter.DOUBLE.parse("NaN");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> membersIterator() {

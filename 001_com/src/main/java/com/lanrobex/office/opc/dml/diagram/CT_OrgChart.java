@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_OrgChart extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
@@ -21,10 +21,10 @@ public class CT_OrgChart extends OfficeElement {
 	 * Boolean.toString writes "true" or "false"; the attribute is emitted even when val was never
 	 * assigned.
 	 */
-	@h
+	@Nullable
 	public Boolean val = ITypeFormatter.BOOLEAN.parse("false");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> membersIterator() {

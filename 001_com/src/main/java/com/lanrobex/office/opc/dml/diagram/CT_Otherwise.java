@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,14 +18,14 @@ import org.xmlpull.v1.XmlSerializer;
  * The tag name comes from the caller's parentTag, not from this class, so the same object can be
  * written under any tag.
  */
-@c
+@NotThreadSafe
 public class CT_Otherwise extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
-	@h
+	@Nullable
 	public String name = ITypeFormatter.STRING.parse("");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> membersIterator() {

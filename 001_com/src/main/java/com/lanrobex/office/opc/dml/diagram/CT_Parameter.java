@@ -6,12 +6,12 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_Parameter extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
@@ -19,12 +19,12 @@ public class CT_Parameter extends OfficeElement {
 	 * Both type and val start as null and must be set before serialize; a null one makes toString
 	 * throw inside the try block.
 	 */
-	@g
+	@Nonnull
 	public String type;
-	@g
+	@Nonnull
 	public String val;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> membersIterator() {

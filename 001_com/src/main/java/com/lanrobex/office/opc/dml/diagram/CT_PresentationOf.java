@@ -8,37 +8,37 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_PresentationOf extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
-	@h
+	@Nullable
 	public String axis = ITypeFormatter.STRING.parse("none");
-	@h
+	@Nullable
 	public String ptType = ITypeFormatter.STRING.parse("all");
 	/**
 	 * hideLastTrans is a String, not a Boolean, so any text set here is emitted unchanged.
 	 */
-	@h
+	@Nullable
 	public String hideLastTrans = ITypeFormatter.STRING.parse("true");
 	/**
 	 * st, cnt and step are strings written as they are, so no number parsing or range check
 	 * happens here; their defaults are parsed from "1", "0" and "1".
 	 */
-	@h
+	@Nullable
 	public String st = ITypeFormatter.STRING.parse("1");
-	@h
+	@Nullable
 	public String cnt = ITypeFormatter.STRING.parse("0");
-	@h
+	@Nullable
 	public String step = ITypeFormatter.STRING.parse("1");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> membersIterator() {

@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_ResizeHandles extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
@@ -21,10 +21,10 @@ public class CT_ResizeHandles extends OfficeElement {
 	 * Parsed from "rel" and always written, so the output carries a val attribute even when it was
 	 * never set.
 	 */
-	@h
+	@Nullable
 	public String val = ITypeFormatter.STRING.parse("rel");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> membersIterator() {

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,12 +15,12 @@ import org.xmlpull.v1.XmlSerializer;
  * Only a container: no attributes, just its members written in insertion order between the start
  * and end tags.
  */
-@c
+@NotThreadSafe
 public class CT_SDCategories extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> membersIterator() {

@@ -6,28 +6,28 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_SDCategory extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
 	/**
 	 * type also starts null and must be set first.
 	 */
-	@g
+	@Nonnull
 	public String type;
 	/**
 	 * pri has no default; Long.toString writes 500 as "500", and a null pri throws before the end
 	 * tag is written.
 	 */
-	@g
+	@Nonnull
 	public Long pri;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> membersIterator() {

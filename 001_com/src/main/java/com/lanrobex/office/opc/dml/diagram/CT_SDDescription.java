@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_SDDescription extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
@@ -21,12 +21,12 @@ public class CT_SDDescription extends OfficeElement {
 	 * val has no default; if it stays null, toString throws and the exception is printed to
 	 * System.err instead of reaching the caller.
 	 */
-	@g
+	@Nonnull
 	public String val;
-	@h
+	@Nullable
 	public String lang = ITypeFormatter.STRING.parse("");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> membersIterator() {

@@ -7,13 +7,13 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_SDName extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
@@ -21,15 +21,15 @@ public class CT_SDName extends OfficeElement {
 	 * val starts null and must be assigned before serialize, otherwise toString throws inside the
 	 * try block and the error is only printed.
 	 */
-	@g
+	@Nonnull
 	public String val;
 	/**
 	 * Parsed default; lang is written on every serialize even when never assigned.
 	 */
-	@h
+	@Nullable
 	public String lang = ITypeFormatter.STRING.parse("");
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> membersIterator() {

@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,27 +18,27 @@ import org.xmlpull.v1.XmlSerializer;
  * Shape node of the diagram namespace: seven attribute fields plus an ordered list of child
  * elements.
  */
-@c
+@NotThreadSafe
 public class CT_Shape extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
-	@h
+	@Nullable
 	public Double rot;
-	@h
+	@Nullable
 	public String type;
-	@h
+	@Nullable
 	public String blip;
-	@h
+	@Nullable
 	public Integer zOrderOff;
-	@h
+	@Nullable
 	public Boolean hideGeom;
-	@h
+	@Nullable
 	public Boolean lkTxEntry;
-	@h
+	@Nullable
 	public Boolean blipPhldr;
 
 	/**

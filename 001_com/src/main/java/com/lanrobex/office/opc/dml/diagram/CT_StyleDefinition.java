@@ -9,26 +9,26 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Diagram style definition: uniqueId and minVer attributes plus ordered children.
  */
-@c
+@NotThreadSafe
 public class CT_StyleDefinition extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
-	@h
+	@Nullable
 	public String uniqueId;
-	@h
+	@Nullable
 	public String minVer;
 
 	public CT_StyleDefinition() {

@@ -8,28 +8,28 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Header for a style definition: three attributes plus ordered children.
  */
-@c
+@NotThreadSafe
 public class CT_StyleDefinitionHeader extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
-	@g
+	@Nonnull
 	public String uniqueId;
-	@h
+	@Nullable
 	public String minVer;
-	@h
+	@Nullable
 	public Integer resId;
 
 	public CT_StyleDefinitionHeader() {

@@ -10,26 +10,26 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Style label: one name attribute plus ordered children.
  */
-@c
+@NotThreadSafe
 public class CT_StyleLabel extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
 	/**
 	 * name has no default and starts null.
 	 */
-	@g
+	@Nonnull
 	public String name;
 
 	public CT_StyleLabel() {

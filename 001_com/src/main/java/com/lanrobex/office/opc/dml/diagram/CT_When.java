@@ -8,44 +8,44 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Conditional branch of a diagram layout: eleven string attributes plus ordered children.
  */
-@c
+@NotThreadSafe
 public class CT_When extends OfficeElement {
 
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members;
 
-	@h
+	@Nullable
 	public String name;
-	@h
+	@Nullable
 	public String axis;
-	@h
+	@Nullable
 	public String ptType;
-	@h
+	@Nullable
 	public String hideLastTrans;
-	@h
+	@Nullable
 	public String st;
-	@h
+	@Nullable
 	public String cnt;
-	@h
+	@Nullable
 	public String step;
-	@g
+	@Nonnull
 	public String func;
-	@h
+	@Nullable
 	public String arg;
-	@g
+	@Nonnull
 	public String op;
-	@g
+	@Nonnull
 	public String val;
 
 	/**

@@ -9,18 +9,18 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_Connector extends OfficeElement {
 
     private static final long serialVersionUID = -1L;
 
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
     public Iterator<OfficeElement> memberIterator() {
@@ -34,14 +34,14 @@ public class CT_Connector extends OfficeElement {
     /**
      * Written as the macro attribute only when non-null.
      */
-    @h
+    @Nullable
     public String macro;
 
     /**
      * Defaults to false, so an untouched connector still emits fPublished="false" via
      * Boolean.toString; only null leaves the attribute out.
      */
-    @h
+    @Nullable
     public Boolean fPublished = ITypeFormatter.BOOLEAN.parse("false");
 
     // Whether the child is of a type this element may contain.

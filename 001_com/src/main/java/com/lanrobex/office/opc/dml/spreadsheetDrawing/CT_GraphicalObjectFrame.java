@@ -9,21 +9,21 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Children are written in insertion order; addMember does no type check.
  */
-@c
+@NotThreadSafe
 public class CT_GraphicalObjectFrame extends OfficeElement {
 
     private static final long serialVersionUID = -1L;
 
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
     public Iterator<OfficeElement> memberIterator() {
@@ -34,14 +34,14 @@ public class CT_GraphicalObjectFrame extends OfficeElement {
         members.add(element);
     }
 
-    @h
+    @Nullable
     public String macro;
 
     /**
      * Defaults to false, which serialize leaves out; only true is written, as "1", and null is
      * left out too.
      */
-    @h
+    @Nullable
     public Boolean fPublished = ITypeFormatter.BOOLEAN.parse("false");
 
     // Whether the child is of a type this element may contain.

@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,12 +16,12 @@ import org.xmlpull.v1.XmlSerializer;
  * Groups may contain groups, so serialize recurses through the whole nested tree; depth is bounded
  * only by the call stack.
  */
-@c
+@NotThreadSafe
 public class CT_GroupShape extends OfficeElement {
 
     private static final long serialVersionUID = -1L;
 
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
     public Iterator<OfficeElement> memberIterator() {

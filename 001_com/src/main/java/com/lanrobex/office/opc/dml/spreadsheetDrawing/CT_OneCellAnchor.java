@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,12 +16,12 @@ import org.xmlpull.v1.XmlSerializer;
  * Children go out in insertion order under the spreadsheetDrawing namespace; nothing here limits
  * how many of each accepted type are present.
  */
-@c
+@NotThreadSafe
 public class CT_OneCellAnchor extends OfficeElement {
 
     private static final long serialVersionUID = -1L;
 
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
     public Iterator<OfficeElement> memberIterator() {

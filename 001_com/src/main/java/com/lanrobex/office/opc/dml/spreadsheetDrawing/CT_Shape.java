@@ -10,18 +10,18 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
-@c
+@NotThreadSafe
 public class CT_Shape extends OfficeElement {
 
     private static final long serialVersionUID = -1L;
 
-    @g
+    @Nonnull
     private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
     public Iterator<OfficeElement> memberIterator() {
@@ -32,23 +32,23 @@ public class CT_Shape extends OfficeElement {
         members.add(element);
     }
 
-    @h
+    @Nullable
     public String macro;
 
-    @h
+    @Nullable
     public String textlink;
 
     /**
      * Defaults to true, so by default serialize writes fLocksText="1"; set false or null to leave
      * it out.
      */
-    @h
+    @Nullable
     public Boolean fLocksText = ITypeFormatter.BOOLEAN.parse("true");
 
     /**
      * Defaults to false, which serialize leaves out.
      */
-    @h
+    @Nullable
     public Boolean fPublished = ITypeFormatter.BOOLEAN.parse("false");
 
     // Whether the child is of a type this element may contain.

@@ -8,8 +8,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlSerializer;
  *
  *         CT_ShapeNonVisual
  */
-@c
+@NotThreadSafe
 public class CT_ShapeNonVisual
         extends OfficeElement {
 
@@ -31,7 +31,7 @@ public class CT_ShapeNonVisual
 	/**
 	 * Children in the order they were added; writeXml emits them in that same order.
 	 */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> memberIterator(){

@@ -11,9 +11,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -21,59 +21,59 @@ import org.xmlpull.v1.XmlSerializer;
  *
  *         CT_Anchor
  */
-@c
+@NotThreadSafe
 public class CT_Anchor
         extends OfficeElement {
 	
 	private static final long serialVersionUID = -1L;
 
 	
-	@h
+	@Nullable
 	public Long distT;
 	
 	
-	@h
+	@Nullable
 	public Long distB;
 	
 	
-	@h
+	@Nullable
 	public Long distL;
 	
 	
-	@h
+	@Nullable
 	public Long distR;
 	
 	
-	@h
+	@Nullable
 	public Boolean simplePos;
 	
 	
-	@g
+	@Nonnull
 	public Long relativeHeight;
 	
 	
-	@g
+	@Nonnull
 	public Boolean behindDoc;
 	
 	
-	@g
+	@Nonnull
 	public Boolean locked;
 	
 	
-	@g
+	@Nonnull
 	public Boolean layoutInCell;
 	
 	
-	@h
+	@Nullable
 	public Boolean hidden;
 	
 	
-	@g
+	@Nonnull
 	public Boolean allowOverlap;
 	
 	
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> memberIterator(){

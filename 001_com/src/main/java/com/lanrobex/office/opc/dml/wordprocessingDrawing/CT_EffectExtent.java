@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,27 +15,27 @@ import org.xmlpull.v1.XmlSerializer;
  *
  *  CT_EffectExtent
  */
-@c
+@NotThreadSafe
 public class CT_EffectExtent extends OfficeElement{
  private static final long serialVersionUID = -1L;
 		
 /**
  * Edge extents are kept as strings and written verbatim, in l, t, r, b order.
  */
-@g
+@Nonnull
 public String l;
 
-@g
+@Nonnull
 public String t;
 
-@g
+@Nonnull
 public String r;
 
-@g
+@Nonnull
 public String b;
 
 
-  @g
+  @Nonnull
   private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
   public Iterator<OfficeElement> memberIterator(){

@@ -11,8 +11,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -20,7 +20,7 @@ import org.xmlpull.v1.XmlSerializer;
  *
  *         CT_GraphicFrame
  */
-@c
+@NotThreadSafe
 public class CT_GraphicFrame
         extends OfficeElement {
 	
@@ -30,7 +30,7 @@ public class CT_GraphicFrame
 	 * Ordered children; writeXml emits them in insertion order, so add them in the order the frame
 	 * should list them.
 	 */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> memberIterator(){

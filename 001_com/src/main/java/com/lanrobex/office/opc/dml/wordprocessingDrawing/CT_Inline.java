@@ -10,9 +10,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -20,31 +20,31 @@ import org.xmlpull.v1.XmlSerializer;
  *
  *         CT_Inline
  */
-@c
+@NotThreadSafe
 public class CT_Inline
         extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
 	
-	@h
+	@Nullable
 	public Long distT;
 	
 	
-	@h
+	@Nullable
 	public Long distB;
 	
 	
-	@h
+	@Nullable
 	public Long distL;
 	
 	
-	@h
+	@Nullable
 	public Long distR;
 	
 	
 	
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> memberIterator(){

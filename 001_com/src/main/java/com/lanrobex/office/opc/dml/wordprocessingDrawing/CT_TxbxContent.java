@@ -22,8 +22,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -31,14 +31,14 @@ import org.xmlpull.v1.XmlSerializer;
  *
  * CT_TxbxContent
  */
-@c
+@NotThreadSafe
 public class CT_TxbxContent extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
 	/**
 	 * Ordered; paragraphs and tables come out in the order they were added.
 	 */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

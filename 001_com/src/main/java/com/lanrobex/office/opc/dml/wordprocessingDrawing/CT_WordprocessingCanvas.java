@@ -10,8 +10,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -19,7 +19,7 @@ import org.xmlpull.v1.XmlSerializer;
  *
  *         CT_WordprocessingCanvas
  */
-@c
+@NotThreadSafe
 public class CT_WordprocessingCanvas extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -27,7 +27,7 @@ public class CT_WordprocessingCanvas extends OfficeElement {
 	/**
 	 * A group or content part added here writes its own subtree recursively through its writeXml.
 	 */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,21 +18,21 @@ import org.xmlpull.v1.XmlSerializer;
  *
  *         CT_WordprocessingContentPart
  */
-@c
+@NotThreadSafe
 public class CT_WordprocessingContentPart extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
 
-	@g
+	@Nonnull
 	public String id;
 
-	@h
+	@Nullable
 	public String bwMode;
 
 	/**
 	 * Ordered children, written after both attributes in the order they were added.
 	 */
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> memberIterator() {

@@ -8,8 +8,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Drawing element whose members are kept in insertion order and written back as nested XML in the
  * wordprocessingDrawing namespace.
  */
-@c
+@NotThreadSafe
 public class CT_WordprocessingContentPartNonVisual extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -66,6 +66,6 @@ public class CT_WordprocessingContentPartNonVisual extends OfficeElement {
 		}
 	}
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
 }

@@ -11,8 +11,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -20,7 +20,7 @@ import org.xmlpull.v1.XmlSerializer;
  * A member that is itself a group writes its own subtree, so nested groups are written
  * recursively.
  */
-@c
+@NotThreadSafe
 public class CT_WordprocessingGroup extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -70,6 +70,6 @@ public class CT_WordprocessingGroup extends OfficeElement {
 		}
 	}
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
 }

@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Carries no attributes. With no members it is written as an empty tag.
  */
-@c
+@NotThreadSafe
 public class CT_WrapNone extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -59,6 +59,6 @@ public class CT_WrapNone extends OfficeElement {
 		}
 	}
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
 }

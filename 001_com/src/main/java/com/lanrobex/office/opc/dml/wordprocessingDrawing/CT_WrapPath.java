@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Members are written in insertion order, so the order they are added is the order they appear in
  * the output.
  */
-@c
+@NotThreadSafe
 public class CT_WrapPath extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -64,8 +64,8 @@ public class CT_WrapPath extends OfficeElement {
 		}
 	}
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
-	@h
+	@Nullable
 	public Boolean edited;
 }

@@ -6,16 +6,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Five attributes are written, then the members in insertion order.
  */
-@c
+@NotThreadSafe
 public class CT_WrapSquare extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -68,16 +68,16 @@ public class CT_WrapSquare extends OfficeElement {
 		}
 	}
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
-	@g
+	@Nonnull
 	public String wrapText;
-	@h
+	@Nullable
 	public Long distT;
-	@h
+	@Nullable
 	public Long distB;
-	@h
+	@Nullable
 	public Long distL;
-	@h
+	@Nullable
 	public Long distR;
 }

@@ -6,16 +6,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Same layout as CT_WrapThrough: three attributes, then the members in insertion order.
  */
-@c
+@NotThreadSafe
 public class CT_WrapTight extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -65,12 +65,12 @@ public class CT_WrapTight extends OfficeElement {
 		}
 	}
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
-	@g
+	@Nonnull
 	public String wrapText;
-	@h
+	@Nullable
 	public Long distL;
-	@h
+	@Nullable
 	public Long distR;
 }

@@ -6,16 +6,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Writes only distT and distB, then the members in insertion order.
  */
-@c
+@NotThreadSafe
 public class CT_WrapTopBottom extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -64,10 +64,10 @@ public class CT_WrapTopBottom extends OfficeElement {
 		}
 	}
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
-	@h
+	@Nullable
 	public Long distT;
-	@h
+	@Nullable
 	public Long distB;
 }

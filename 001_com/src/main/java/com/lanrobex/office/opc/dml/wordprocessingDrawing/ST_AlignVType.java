@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * The value is written as an attribute literally named "unnamed" on the element the caller names.
  */
-@c
+@NotThreadSafe
 public class ST_AlignVType extends OfficeElement {
 
 	private static final long serialVersionUID = -1L;
@@ -59,8 +59,8 @@ public class ST_AlignVType extends OfficeElement {
 		}
 	}
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<>();
-	@g
+	@Nonnull
 	public String unnamed;
 }

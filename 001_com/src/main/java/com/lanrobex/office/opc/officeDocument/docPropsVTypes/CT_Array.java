@@ -19,15 +19,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * CT_Array.
  */
-@c public class CT_Array extends OfficeElement {
+@NotThreadSafe public class CT_Array extends OfficeElement {
 	/**
 	 * Returns an iterator over the live member list, so removing through it changes what
 	 * writeElement writes.
@@ -100,8 +100,8 @@ import org.xmlpull.v1.XmlSerializer;
 	}
 	private static final long serialVersionUID = -1L;
 
-	@g public Integer lBounds;
-	@g public Integer uBounds;
-	@g public String baseType;
-	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@Nonnull public Integer lBounds;
+	@Nonnull public Integer uBounds;
+	@Nonnull public String baseType;
+	@Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
 }

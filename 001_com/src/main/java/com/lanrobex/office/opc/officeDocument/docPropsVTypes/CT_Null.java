@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * CT_Null.
  */
-@c public class CT_Null extends OfficeElement {
+@NotThreadSafe public class CT_Null extends OfficeElement {
 	public Iterator<OfficeElement> iterateMembers() {
 		return members.iterator();
 	}
@@ -59,5 +59,5 @@ import org.xmlpull.v1.XmlSerializer;
 	}
 	private static final long serialVersionUID = -1L;
 
-	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
 }

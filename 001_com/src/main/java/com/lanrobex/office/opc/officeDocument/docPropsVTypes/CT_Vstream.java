@@ -6,16 +6,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * CT_Vstream.
  */
-@c public class CT_Vstream extends OfficeElement {
+@NotThreadSafe public class CT_Vstream extends OfficeElement {
 	public Iterator<OfficeElement> iterateMembers() {
 		return members.iterator();
 	}
@@ -64,7 +64,7 @@ import org.xmlpull.v1.XmlSerializer;
 	}
 	private static final long serialVersionUID = -1L;
 
-	@g public String unnamed;
-	@h public String version;
-	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@Nonnull public String unnamed;
+	@Nullable public String version;
+	@Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
 }

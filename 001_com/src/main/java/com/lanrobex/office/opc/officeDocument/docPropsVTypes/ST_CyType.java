@@ -6,15 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * ST_CyType.
  */
-@c public class ST_CyType extends OfficeElement {
+@NotThreadSafe public class ST_CyType extends OfficeElement {
 	public Iterator<OfficeElement> iterateMembers() {
 		return members.iterator();
 	}
@@ -60,6 +60,6 @@ import org.xmlpull.v1.XmlSerializer;
 	}
 	private static final long serialVersionUID = -1L;
 
-	@g public String unnamed;
-	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@Nonnull public String unnamed;
+	@Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
 }

@@ -8,15 +8,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * CT_DigSigBlob.
  */
-@c public class CT_DigSigBlob extends OfficeElement {
+@NotThreadSafe public class CT_DigSigBlob extends OfficeElement {
 	public Iterator<OfficeElement> iterateMembers() {
 		return members.iterator();
 	}
@@ -62,5 +62,5 @@ import org.xmlpull.v1.XmlSerializer;
 	}
 	private static final long serialVersionUID = -1L;
 
-	@g private List<OfficeElement> members = new LinkedList<OfficeElement>();
+	@Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
 }

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,14 +15,14 @@ import org.xmlpull.v1.XmlSerializer;
  * Element whose children are kept in insertion order and written back in that order, duplicates
  * included.
  */
-@c
+@NotThreadSafe
 public class CT_BorderBox extends OfficeElement{
 	/**
 	 * Fixed at -1; changing it stops instances serialized earlier from deserializing.
 	 */
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	/**

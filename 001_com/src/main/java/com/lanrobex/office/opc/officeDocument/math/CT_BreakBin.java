@@ -6,23 +6,23 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with one string attribute, val, and a list of children.
  */
-@c
+@NotThreadSafe
 public class CT_BreakBin extends OfficeElement{
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
-	@h
+	@Nullable
 	public String val;
 	public Iterator<OfficeElement> getMembers(){
 		return this.members.iterator();

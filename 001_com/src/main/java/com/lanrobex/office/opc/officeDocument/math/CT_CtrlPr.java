@@ -9,8 +9,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,11 +18,11 @@ import org.xmlpull.v1.XmlSerializer;
  * Control-properties element. Its children come from the wml package and are written in insertion
  * order.
  */
-@c
+@NotThreadSafe
 public class CT_CtrlPr extends OfficeElement{
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers(){

@@ -6,25 +6,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with a string val attribute and children kept in insertion order.
  */
-@c
+@NotThreadSafe
 public class CT_FType extends OfficeElement{
 	/**
 	 * Fixed at -1; changing it breaks deserialization of instances stored earlier.
 	 */
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
-	@g
+	@Nonnull
 	public String val;
 	public Iterator<OfficeElement> getMembers(){
 		return this.members.iterator();

@@ -6,19 +6,19 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element whose children are written back in the order they were added, duplicates included.
  */
-@c
+@NotThreadSafe
 public class CT_Func extends OfficeElement{
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> getMembers(){

@@ -7,25 +7,25 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with a BigInteger val attribute and a child list.
  */
-@c
+@NotThreadSafe
 public class CT_Integer255 extends OfficeElement{
 	/**
 	 * Fixed at -1; changing it stops previously serialized instances from loading.
 	 */
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
-	@g
+	@Nonnull
 	public BigInteger val;
 	public Iterator<OfficeElement> getMembers(){
 		return this.members.iterator();

@@ -7,23 +7,23 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Element with a BigInteger alnAt attribute and children in insertion order.
  */
-@c
+@NotThreadSafe
 public class CT_ManualBreak extends OfficeElement{
 	private static final long serialVersionUID = -1;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
-	@h
+	@Nullable
 	public BigInteger alnAt;
 	public Iterator<OfficeElement> getMembers(){
 		return this.members.iterator();

@@ -7,16 +7,16 @@ import java.util.Iterator;
 /**
  * Carries one unnamed attribute, plus any children given through addMember.
  */
-@javax.annotation.a.c
+@javax.annotation.concurrent.NotThreadSafe
 public class ST_LangType extends OfficeElement
 {
 
     private static final long serialVersionUID = -1l;
 
-    @javax.annotation.g
+    @javax.annotation.Nonnull
     public String unnamed;
 
-    @javax.annotation.g
+    @javax.annotation.Nonnull
     private java.util.List<OfficeElement> members = new java.util.LinkedList<OfficeElement>();
 
     public java.util.Iterator<OfficeElement> memberIterator()

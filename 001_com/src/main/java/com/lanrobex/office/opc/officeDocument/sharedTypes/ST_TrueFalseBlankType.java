@@ -7,16 +7,16 @@ import java.util.Iterator;
 /**
  * The value is kept as a String in unnamed, and nothing in this class checks it.
  */
-@javax.annotation.a.c
+@javax.annotation.concurrent.NotThreadSafe
 public class ST_TrueFalseBlankType extends OfficeElement
 {
 
     private static final long serialVersionUID = -1l;
 
-    @javax.annotation.g
+    @javax.annotation.Nonnull
     public String unnamed;
 
-    @javax.annotation.g
+    @javax.annotation.Nonnull
     private java.util.List<OfficeElement> members = new java.util.LinkedList<OfficeElement>();
 
     public java.util.Iterator<OfficeElement> memberIterator()

@@ -6,35 +6,35 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Office-namespace element carrying four color attributes plus ext.
  */
-@c
+@NotThreadSafe
 public class CT_ColorMenu extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@h
+	@Nullable
 	public String strokecolor;
 
-	@h
+	@Nullable
 	public String fillcolor;
 
-	@h
+	@Nullable
 	public String shadowcolor;
 
-	@h
+	@Nullable
 	public String extrusioncolor;
 
-	@h
+	@Nullable
 	public String ext;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> childIterator() {

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -16,17 +16,17 @@ import org.xmlpull.v1.XmlSerializer;
  * Office-namespace entry with two Integer attributes. The first is written under the literal name
  * new2.
  */
-@c
+@NotThreadSafe
 public class CT_Entry extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@h
+	@Nullable
 	public Integer new2;
 
-	@h
+	@Nullable
 	public Integer old;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> childIterator() {

@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -18,29 +18,29 @@ import org.xmlpull.v1.XmlSerializer;
  * Office-namespace element with seven written attributes. LinkType, LockedField and FieldCodes are
  * stored but serialize never writes them.
  */
-@c
+@NotThreadSafe
 public class CT_OLEObject extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@h
+	@Nullable
 	public String Type;
 
-	@h
+	@Nullable
 	public String ProgID;
 
-	@h
+	@Nullable
 	public String ShapeID;
 
-	@h
+	@Nullable
 	public String DrawAspect;
 
-	@h
+	@Nullable
 	public String ObjectID;
 
-	@h
+	@Nullable
 	public String id;
 
-	@h
+	@Nullable
 	public String UpdateMode;
 
 	public String LinkType;
@@ -55,7 +55,7 @@ public class CT_OLEObject extends OfficeElement {
 
 	public stringType stringType;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> childIterator() {

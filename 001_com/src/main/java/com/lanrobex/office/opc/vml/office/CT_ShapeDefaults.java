@@ -10,9 +10,9 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -20,32 +20,32 @@ import org.xmlpull.v1.XmlSerializer;
  * Default shape settings: eight attributes plus up to ten kinds of typed child, each also mirrored
  * in a field.
  */
-@c
+@NotThreadSafe
 public class CT_ShapeDefaults extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@h
+	@Nullable
 	public BigInteger spidmax;
 
-	@h
+	@Nullable
 	public String style;
 
-	@h
+	@Nullable
 	public String fill;
 
-	@h
+	@Nullable
 	public String fillcolor;
 
-	@h
+	@Nullable
 	public String stroke;
 
-	@h
+	@Nullable
 	public String strokecolor;
 
-	@h
+	@Nullable
 	public String allowincell;
 
-	@h
+	@Nullable
 	public String ext;
 
 	public CT_FillExt ct_fillExt;
@@ -68,7 +68,7 @@ public class CT_ShapeDefaults extends OfficeElement {
 
 	public CT_ColorMenu ct_colorMenu;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> childIterator() {

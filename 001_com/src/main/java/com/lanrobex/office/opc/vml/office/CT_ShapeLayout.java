@@ -6,20 +6,20 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
-import javax.annotation.h;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
 
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Office-namespace layout element holding an id map, a regroup table and rules.
  */
-@c
+@NotThreadSafe
 public class CT_ShapeLayout extends OfficeElement {
 	private static final long serialVersionUID = -1L;
 
-	@h
+	@Nullable
 	public String ext;
 
 	public CT_IdMap ct_idMap;
@@ -28,7 +28,7 @@ public class CT_ShapeLayout extends OfficeElement {
 
 	public CT_Rules ct_rules;
 
-	@g
+	@Nonnull
 	private List<OfficeElement> members = new LinkedList<OfficeElement>();
 
 	public Iterator<OfficeElement> childIterator() {

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import javax.annotation.a.c;
-import javax.annotation.g;
+import javax.annotation.concurrent.NotThreadSafe;
+import javax.annotation.Nonnull;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -15,14 +15,14 @@ import org.xmlpull.v1.XmlSerializer;
  * Serializes as a tag in the office namespace with one unqualified attribute, since the namespace
  * passed for it is empty. Members are written as nested children.
  */
-@c
+@NotThreadSafe
 public class ST_OLELinkTypeType extends OfficeElement {
     private static final long serialVersionUID = -1L;
 
-    @g
+    @Nonnull
     public String unnamed;
 
-	@g
+	@Nonnull
   private List<OfficeElement> members = new LinkedList<>();
 
   public Iterator<OfficeElement> getMembers() {

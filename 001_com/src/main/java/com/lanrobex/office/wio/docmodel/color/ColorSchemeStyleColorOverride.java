@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.docmodel.color;
 
 import java.io.Serializable;
 
-import javax.annotation.g;
+import javax.annotation.Nonnull;
 
 /**
  * A color scheme that changes the {@link ColorSchemeEnum#StyleColor} property to another color
@@ -12,7 +12,7 @@ public class ColorSchemeStyleColorOverride implements ColorScheme, Serializable 
 	private ColorScheme scheme;
 	private ColorPropertyExt styleColor;
 
-	public ColorSchemeStyleColorOverride(ColorScheme scheme, @g ColorPropertyExt styleColor) {
+	public ColorSchemeStyleColorOverride(ColorScheme scheme, @Nonnull ColorPropertyExt styleColor) {
 		this.scheme = scheme;
 		this.styleColor = styleColor;
 	}

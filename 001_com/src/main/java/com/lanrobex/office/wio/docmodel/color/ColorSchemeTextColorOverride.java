@@ -2,7 +2,7 @@ package com.lanrobex.office.wio.docmodel.color;
 
 import java.io.Serializable;
 
-import javax.annotation.g;
+import javax.annotation.Nonnull;
 
 /**
  * A color scheme that changes the {@link ColorSchemeEnum#TextColor} property to another color
@@ -12,7 +12,7 @@ public class ColorSchemeTextColorOverride implements ColorScheme, Serializable {
 	private ColorScheme scheme;
 	private ColorPropertyExt textColor;
 
-	public ColorSchemeTextColorOverride(ColorScheme scheme, @g ColorPropertyExt textColor) {
+	public ColorSchemeTextColorOverride(ColorScheme scheme, @Nonnull ColorPropertyExt textColor) {
 		this.scheme = scheme;
 		this.textColor = textColor;
 	}
