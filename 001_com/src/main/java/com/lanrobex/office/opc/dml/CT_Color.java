@@ -52,7 +52,7 @@ public class CT_Color extends OfficeElement
 			Iterator<OfficeElement> iterator = tmp.memberIterator();
 			while ( iterator.hasNext() )
 			{
-				OfficeElement current = (OfficeElement)iterator.next();
+				OfficeElement current = iterator.next();
 				current.serialize( current, xs, current.getTagName() );
 			}
 			xs.endTag( "http://schemas.openxmlformats.org/drawingml/2006/main", contextName );

@@ -48,7 +48,7 @@ public class CT_ColorChangeEffect extends OfficeElement
             Iterator<OfficeElement> iterator = tmp.memberIterator();
             while ( iterator.hasNext() )
             {
-                OfficeElement current = (OfficeElement)iterator.next();
+                OfficeElement current = iterator.next();
                 current.serialize( current, xs, current.getTagName() );
             }
 

@@ -46,7 +46,7 @@ public class CT_Connection extends OfficeElement
             Iterator<OfficeElement> iterator = tmp.memberIterator();
             while ( iterator.hasNext() )
             {
-                OfficeElement current = (OfficeElement)iterator.next();
+                OfficeElement current = iterator.next();
                 current.serialize( current, xs, current.getTagName() );
             }
 

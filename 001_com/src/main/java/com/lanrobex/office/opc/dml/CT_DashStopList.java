@@ -41,7 +41,7 @@ public class CT_DashStopList extends OfficeElement
             Iterator<OfficeElement> iterator = tmp.memberIterator();
             while ( iterator.hasNext() )
             {
-                OfficeElement current = (OfficeElement)iterator.next();
+                OfficeElement current = iterator.next();
                 current.serialize( current, xs, current.getTagName() );
             }
             for ( CT_DashStop stop : tmp.ds )

@@ -55,7 +55,7 @@ public class CT_EffectList extends OfficeElement
             Iterator<OfficeElement> iterator = tmp.memberIterator();
             while ( iterator.hasNext() )
             {
-                OfficeElement current = (OfficeElement)iterator.next();
+                OfficeElement current = iterator.next();
                 current.serialize( current, xs, current.getTagName() );
             }
             serializeChild( tmp.blur, xs, "blur" ); //$NON-NLS-1$

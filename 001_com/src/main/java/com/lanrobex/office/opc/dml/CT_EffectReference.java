@@ -38,7 +38,7 @@ public class CT_EffectReference extends OfficeElement{
 
 			Iterator<OfficeElement> effectReferenceMembers = effectReference.memberIterator();
 			while (effectReferenceMembers.hasNext()) {
-				effectReferenceMember = (OfficeElement) effectReferenceMembers
+				effectReferenceMember = effectReferenceMembers
 						.next();
 				effectReferenceMember.serialize(effectReferenceMember,
 						serializer, effectReferenceMember.getTagName());

@@ -43,7 +43,7 @@ public class CT_EmbeddedWAVAudioFile extends OfficeElement{
 
 			Iterator<OfficeElement> embeddedWAVAudioFileMembers = embeddedWAVAudioFile.memberIterator();
 			while (embeddedWAVAudioFileMembers.hasNext()) {
-				embeddedWAVAudioFileMember = (OfficeElement) embeddedWAVAudioFileMembers
+				embeddedWAVAudioFileMember = embeddedWAVAudioFileMembers
 						.next();
 				embeddedWAVAudioFileMember.serialize(
 						embeddedWAVAudioFileMember, serializer,

@@ -40,7 +40,7 @@ public class CT_FillEffect extends OfficeElement{
 
 			Iterator<OfficeElement> fillEffectMembers = fillEffect.memberIterator();
 			while (fillEffectMembers.hasNext()) {
-				fillEffectMember = (OfficeElement) fillEffectMembers
+				fillEffectMember = fillEffectMembers
 						.next();
 				fillEffectMember.serialize(fillEffectMember,
 						serializer, fillEffectMember.getTagName());

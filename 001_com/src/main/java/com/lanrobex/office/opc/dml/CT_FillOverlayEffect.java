@@ -53,7 +53,7 @@ public class CT_FillOverlayEffect extends OfficeElement{
 			
 			Iterator<OfficeElement> fillOverlayEffectMembers = fillOverlayEffect.memberIterator();
 			while (fillOverlayEffectMembers.hasNext()) {
-				fillOverlayEffectMember = (OfficeElement) fillOverlayEffectMembers
+				fillOverlayEffectMember = fillOverlayEffectMembers
 						.next();
 				fillOverlayEffectMember.serialize(fillOverlayEffectMember,
 						serializer, fillOverlayEffectMember.getTagName());

@@ -38,7 +38,7 @@ public class CT_FixedPercentage extends OfficeElement{
 
 			Iterator<OfficeElement> fixedPercentageMembers = fixedPercentage.memberIterator();
 			while (fixedPercentageMembers.hasNext()) {
-				fixedPercentageMember = (OfficeElement) fixedPercentageMembers
+				fixedPercentageMember = fixedPercentageMembers
 						.next();
 				fixedPercentageMember.serialize(fixedPercentageMember,
 						serializer, fixedPercentageMember.getTagName());

@@ -40,7 +40,7 @@ public class CT_FlatText extends OfficeElement{
 		
 			Iterator<OfficeElement> flatTextMembers = flatText.memberIterator();
 			while (flatTextMembers.hasNext()) {
-				flatTextMember = (OfficeElement) flatTextMembers
+				flatTextMember = flatTextMembers
 						.next();
 				flatTextMember.serialize(flatTextMember,
 						serializer, flatTextMember.getTagName());

@@ -51,7 +51,7 @@ public class CT_FontReference extends OfficeElement{
 
 			Iterator<OfficeElement> fontReferenceMembers = fontReference.memberIterator();
 			while (fontReferenceMembers.hasNext()) {
-				fontReferenceMember = (OfficeElement) fontReferenceMembers
+				fontReferenceMember = fontReferenceMembers
 						.next();
 				fontReferenceMember.serialize(fontReferenceMember, serializer,
 						fontReferenceMember.getTagName());

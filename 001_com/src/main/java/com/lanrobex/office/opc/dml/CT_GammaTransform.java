@@ -36,7 +36,7 @@ public class CT_GammaTransform extends OfficeElement {
 
 			Iterator<OfficeElement> gammaTransformMembers = gammaTransform.memberIterator();
 			while (gammaTransformMembers.hasNext()) {
-				gammaTransformMember = (OfficeElement) gammaTransformMembers
+				gammaTransformMember = gammaTransformMembers
 						.next();
 				gammaTransformMember.serialize(gammaTransformMember,
 						serializer, gammaTransformMember.getTagName());

@@ -37,7 +37,7 @@ public class CT_GeomGuideList extends OfficeElement {
 			Iterator<OfficeElement> geomGuideListMembers = geomGuideList
 					.memberIterator();
 			while (geomGuideListMembers.hasNext()) {
-				geomGuideListMember = (OfficeElement) geomGuideListMembers
+				geomGuideListMember = geomGuideListMembers
 						.next();
 				geomGuideListMember.serialize(geomGuideListMember, serializer,
 						geomGuideListMember.getTagName());

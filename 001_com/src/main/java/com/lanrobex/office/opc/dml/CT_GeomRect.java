@@ -41,7 +41,7 @@ public class CT_GeomRect extends OfficeElement {
 
 			Iterator<OfficeElement> geomRectMembers = geomRect.memberIterator();
 			while (geomRectMembers.hasNext()) {
-				geomRectMember = (OfficeElement) geomRectMembers
+				geomRectMember = geomRectMembers
 						.next();
 				geomRectMember.serialize(geomRectMember, serializer,
 						geomRectMember.getTagName());

@@ -55,7 +55,7 @@ public class CT_GlowEffect extends OfficeElement {
 			
 			Iterator<OfficeElement> glowEffectMembers = glowEffect.memberIterator();
 			while (glowEffectMembers.hasNext()) {
-				glowEffectMember = (OfficeElement) glowEffectMembers
+				glowEffectMember = glowEffectMembers
 						.next();
 				glowEffectMember.serialize(glowEffectMember,
 						serializer, glowEffectMember.getTagName());

@@ -61,7 +61,7 @@ public class CT_GradientFillProperties extends OfficeElement {
 			
 			Iterator<OfficeElement> gradientFillPropertiesMembers = gradientFillProperties.memberIterator();
 			while (gradientFillPropertiesMembers.hasNext()) {
-				gradientFillPropertiesMember = (OfficeElement) gradientFillPropertiesMembers
+				gradientFillPropertiesMember = gradientFillPropertiesMembers
 						.next();
 				gradientFillPropertiesMember.serialize(gradientFillPropertiesMember,
 						serializer, gradientFillPropertiesMember.getTagName());

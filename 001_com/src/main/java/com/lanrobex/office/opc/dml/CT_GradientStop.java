@@ -61,7 +61,7 @@ public class CT_GradientStop extends OfficeElement {
 
 			Iterator<OfficeElement> gradientStopMembers = gradientStop.memberIterator();
 			while (gradientStopMembers.hasNext()) {
-				gradientStopMember = (OfficeElement) gradientStopMembers
+				gradientStopMember = gradientStopMembers
 						.next();
 				gradientStopMember.serialize(gradientStopMember,
 						serializer, gradientStopMember.getTagName());

@@ -43,7 +43,7 @@ public class CT_GradientStopList extends OfficeElement {
 			
 			Iterator<OfficeElement> CtGradientStopListMembers = CtGradientStopList.memberIterator();
 			while (CtGradientStopListMembers.hasNext()) {
-				CtGradientStopListMember = (OfficeElement) CtGradientStopListMembers
+				CtGradientStopListMember = CtGradientStopListMembers
 						.next();
 				CtGradientStopListMember.serialize(CtGradientStopListMember,
 						serializer, CtGradientStopListMember.getTagName());

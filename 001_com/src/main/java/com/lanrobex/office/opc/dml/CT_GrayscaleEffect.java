@@ -34,7 +34,7 @@ public class CT_GrayscaleEffect extends OfficeElement {
 			
 			Iterator<OfficeElement> grayscaleEffectMembers = grayscaleEffect.memberIterator();
 			while (grayscaleEffectMembers.hasNext()) {
-				grayscaleEffectMember = (OfficeElement) grayscaleEffectMembers
+				grayscaleEffectMember = grayscaleEffectMembers
 						.next();
 				grayscaleEffectMember.serialize(grayscaleEffectMember,
 						serializer, grayscaleEffectMember.getTagName());

@@ -33,7 +33,7 @@ public class CT_GrayscaleTransform extends OfficeElement {
 
 			Iterator<OfficeElement> grayscaleTransformMembers = grayscaleTransform.memberIterator();
 			while (grayscaleTransformMembers.hasNext()) {
-				grayscaleTransformMember = (OfficeElement) grayscaleTransformMembers
+				grayscaleTransformMember = grayscaleTransformMembers
 						.next();
 				grayscaleTransformMember.serialize(grayscaleTransformMember,
 						serializer, grayscaleTransformMember.getTagName());

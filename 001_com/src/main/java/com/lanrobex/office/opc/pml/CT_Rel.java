@@ -61,7 +61,7 @@ public class CT_Rel extends OfficeElement {
 
             for(Iterator<OfficeElement> iter = me.getMembers(); iter.hasNext();)
             {
-                OfficeElement elt = (OfficeElement)iter.next();
+                OfficeElement elt = iter.next();
                 elt.serialize(elt, s, elt.getTagName());
             }
             s.endTag("http://schemas.openxmlformats.org/presentationml/2006/main", nodeNameString);

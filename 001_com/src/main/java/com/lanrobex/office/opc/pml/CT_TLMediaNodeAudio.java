@@ -57,7 +57,7 @@ public class CT_TLMediaNodeAudio extends OfficeElement
 			Iterator<OfficeElement> memberIterator = element.memberIterator();
 			while (memberIterator.hasNext())
 			{
-				OfficeElement member = (OfficeElement) memberIterator.next();
+				OfficeElement member = memberIterator.next();
 				member.serialize(member, serializer, member.getTagName());
 
 			}

@@ -49,7 +49,7 @@ public class CT_TLSetBehavior extends OfficeElement
 			Iterator<OfficeElement> memberIterator = element.memberIterator();
 			while (memberIterator.hasNext())
 			{
-				OfficeElement member = (OfficeElement) memberIterator.next();
+				OfficeElement member = memberIterator.next();
 				member.serialize(member, serializer, member.getTagName());
 
 			}

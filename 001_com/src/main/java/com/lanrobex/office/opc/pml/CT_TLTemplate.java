@@ -56,7 +56,7 @@ public class CT_TLTemplate extends OfficeElement
 			Iterator<OfficeElement> memberIterator = element.memberIterator();
 			while (memberIterator.hasNext())
 			{
-				OfficeElement member = (OfficeElement) memberIterator.next();
+				OfficeElement member = memberIterator.next();
 				member.serialize(member, serializer, member.getTagName());
 
 			}

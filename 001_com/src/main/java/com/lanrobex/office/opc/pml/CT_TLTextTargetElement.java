@@ -47,7 +47,7 @@ public class CT_TLTextTargetElement extends OfficeElement
 			Iterator<OfficeElement> memberIterator = element.memberIterator();
 			while (memberIterator.hasNext())
 			{
-				OfficeElement member = (OfficeElement) memberIterator.next();
+				OfficeElement member = memberIterator.next();
 				// Each child supplies its own tag name through getTagName, so the tag argument
 				// names only this element.
 				member.serialize(member, serializer, member.getTagName());

@@ -89,7 +89,7 @@ public class CT_TLTimeNodeSequence extends OfficeElement {
 				while (it.hasNext()) {
 					// Members follow the attributes in insertion order, each tagged with its own
 					// element name.
-					OfficeElement child = (OfficeElement) it.next();
+					OfficeElement child = it.next();
 					child.serialize(child, ser, child.getTagName());
 				}
 			}

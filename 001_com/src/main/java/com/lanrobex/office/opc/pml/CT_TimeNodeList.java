@@ -80,7 +80,7 @@ public class CT_TimeNodeList extends OfficeElement {
 			{
 				Iterator<OfficeElement> it = obj.membersIterator();
 				while (it.hasNext()) {
-					OfficeElement child = (OfficeElement) it.next();
+					OfficeElement child = it.next();
 					// Each child writes itself under its own element name, in insertion order.
 					child.serialize(child, ser, child.getTagName());
 				}

@@ -46,13 +46,13 @@ public class CT_CellFormula extends OfficeElement {
 			// All attributes must come before the inner text or any child, because XmlSerializer
 			// accepts attributes only straight after startTag.
 			if (null != t)
-				s.attribute("", "t", (String) x.t.toString());
+				s.attribute("", "t", x.t.toString());
 			// Flags are written as "1" only when true. False and null both leave the attribute
 			// out.
 			if (null != aca && aca)
 				s.attribute("", "aca", "1");
 			if (null != ref)
-				s.attribute("", "ref", (String) x.ref.toString());
+				s.attribute("", "ref", x.ref.toString());
 			if (null != dt2D && dt2D)
 				s.attribute("", "dt2D", "1");
 			if (null != dtr && dtr)
@@ -62,9 +62,9 @@ public class CT_CellFormula extends OfficeElement {
 			if (null != del2 && del2)
 				s.attribute("", "del2", "1");
 			if (null != r1)
-				s.attribute("", "r1", (String) x.r1.toString());
+				s.attribute("", "r1", x.r1.toString());
 			if (null != r2)
-				s.attribute("", "r2", (String) x.r2.toString());
+				s.attribute("", "r2", x.r2.toString());
 			if (null != ca && ca)
 				s.attribute("", "ca", "1");
 			if (null != si)
@@ -73,7 +73,7 @@ public class CT_CellFormula extends OfficeElement {
 				s.attribute("", "bx", "1");
 			// The formula text goes before the members, but no method in this class adds members.
 			if (null != unnamed)
-				s.text((String) x.unnamed.toString());
+				s.text(x.unnamed.toString());
 			Iterator<OfficeElement> memberIterator = x.memberIterator();
 			while (memberIterator.hasNext()) {
 				OfficeElement m = memberIterator.next();

@@ -33,7 +33,7 @@ public class CT_CellStyle extends OfficeElement {
 			CT_CellStyle x = (CT_CellStyle) out;
 			s.startTag(null, tagName);
 			if (null != name)
-				s.attribute("", "name", (String) x.name.toString());
+				s.attribute("", "name", x.name.toString());
 			// A null xfId throws here, after the start tag. The exception is printed and passed
 			// on to the caller.
 			s.attribute("", "xfId", x.xfId.toString());

@@ -38,7 +38,7 @@ public class CT_Color extends OfficeElement {
 			if (null != indexed)
 				s.attribute("", "indexed", x.indexed.toString());
 			if (null != rgb)
-				s.attribute("", "rgb", (String) x.rgb.toString());
+				s.attribute("", "rgb", x.rgb.toString());
 			if (null != theme)
 				s.attribute("", "theme", x.theme.toString());
 			// Double.toString can give exponent form, for example 0.0001 becomes "1.0E-4".

@@ -38,11 +38,11 @@ public class CT_Comment extends OfficeElement {
 			// use the same value to match.
 			s.startTag("", tagName);
 			if (null != ref)
-				s.attribute("", "ref", (String) x.ref.toString());
+				s.attribute("", "ref", x.ref.toString());
 			if (null != authorId)
 				s.attribute("", "authorId", x.authorId.toString());
 			if (null != guid)
-				s.attribute("", "guid", (String) x.guid.toString());
+				s.attribute("", "guid", x.guid.toString());
 			if (null != shapeId)
 				s.attribute("", "shapeId", x.shapeId.toString());
 			Iterator<OfficeElement> memberIterator = x.memberIterator();

@@ -31,7 +31,7 @@ public class CT_Drawing extends OfficeElement {
 			// The "r:" prefix is written literally and nothing here declares it, so an ancestor
 			// element must.
 			if (null != id)
-				s.attribute("", "r:id", (String) x.id.toString());
+				s.attribute("", "r:id", x.id.toString());
 			Iterator<OfficeElement> memberIterator = x.memberIterator();
 			while (memberIterator.hasNext()) {
 				OfficeElement m = memberIterator.next();

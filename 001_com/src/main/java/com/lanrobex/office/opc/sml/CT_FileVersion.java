@@ -33,15 +33,15 @@ public class CT_FileVersion extends OfficeElement {
 			CT_FileVersion x = (CT_FileVersion) out;
 			s.startTag(null, tagName);
 			if (null != appName)
-				s.attribute("", "appName", (String) x.appName.toString());
+				s.attribute("", "appName", x.appName.toString());
 			if (null != lastEdited)
-				s.attribute("", "lastEdited", (String) x.lastEdited.toString());
+				s.attribute("", "lastEdited", x.lastEdited.toString());
 			if (null != lowestEdited)
-				s.attribute("", "lowestEdited", (String) x.lowestEdited.toString());
+				s.attribute("", "lowestEdited", x.lowestEdited.toString());
 			if (null != rupBuild)
-				s.attribute("", "rupBuild", (String) x.rupBuild.toString());
+				s.attribute("", "rupBuild", x.rupBuild.toString());
 			if (null != codeName)
-				s.attribute("", "codeName", (String) x.codeName.toString());
+				s.attribute("", "codeName", x.codeName.toString());
 			// No method here adds members, so nothing follows the attributes.
 			Iterator<OfficeElement> memberIterator = x.memberIterator();
 			while (memberIterator.hasNext()) {

@@ -50,7 +50,7 @@ public class CT_Filter extends OfficeElement {
 			serializer.attribute(prefix, "val", filter.val.toString());
 			Iterator<OfficeElement> it = filter.memberIterator();
 			while (it.hasNext()) {
-				OfficeElement e = (OfficeElement) it.next();
+				OfficeElement e = it.next();
 				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);

@@ -57,7 +57,7 @@ public class CT_FilterColumn extends OfficeElement {
 			serializer.attribute(prefix, "showButton", filterColumn.showButton.toString());
 			Iterator<OfficeElement> it = filterColumn.memberIterator();
 			while (it.hasNext()) {
-				OfficeElement e = (OfficeElement) it.next();
+				OfficeElement e = it.next();
 				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);

@@ -52,7 +52,7 @@ public class CT_Filters extends OfficeElement {
 			Iterator<OfficeElement> it = filters.memberIterator();
 			// Children are written in the order addMember appended them.
 			while (it.hasNext()) {
-				OfficeElement e = (OfficeElement) it.next();
+				OfficeElement e = it.next();
 				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);

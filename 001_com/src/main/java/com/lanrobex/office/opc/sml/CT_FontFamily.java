@@ -50,7 +50,7 @@ public class CT_FontFamily extends OfficeElement {
 			serializer.attribute(prefix, "val", fontFamily.val.toString());
 			Iterator<OfficeElement> it = fontFamily.memberIterator();
 			while (it.hasNext()) {
-				OfficeElement e = (OfficeElement) it.next();
+				OfficeElement e = it.next();
 				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);

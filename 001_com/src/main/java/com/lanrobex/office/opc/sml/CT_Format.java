@@ -53,7 +53,7 @@ public class CT_Format extends OfficeElement {
 			}
 			Iterator<OfficeElement> it = format.memberIterator();
 			while (it.hasNext()) {
-				OfficeElement e = (OfficeElement) it.next();
+				OfficeElement e = it.next();
 				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);

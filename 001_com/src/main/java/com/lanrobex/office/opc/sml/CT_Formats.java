@@ -49,7 +49,7 @@ public class CT_Formats extends OfficeElement {
 			serializer.attribute(prefix, "count", formats.count.toString());
 			Iterator<OfficeElement> it = formats.memberIterator();
 			while (it.hasNext()) {
-				OfficeElement e = (OfficeElement) it.next();
+				OfficeElement e = it.next();
 				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);

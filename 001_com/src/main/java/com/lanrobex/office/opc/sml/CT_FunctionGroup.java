@@ -47,7 +47,7 @@ public class CT_FunctionGroup extends OfficeElement {
 			serializer.attribute(prefix, "name", functionGroup.name.toString());
 			Iterator<OfficeElement> it = functionGroup.memberIterator();
 			while (it.hasNext()) {
-				OfficeElement e = (OfficeElement) it.next();
+				OfficeElement e = it.next();
 				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);

@@ -52,7 +52,7 @@ public class CT_FunctionGroups extends OfficeElement {
 			serializer.attribute(prefix, "builtInGroupCount", functionGroups.builtInGroupCount.toString());
 			Iterator<OfficeElement> it = functionGroups.memberIterator();
 			while (it.hasNext()) {
-				OfficeElement e = (OfficeElement) it.next();
+				OfficeElement e = it.next();
 				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);

@@ -51,7 +51,7 @@ public class CT_FutureMetadata extends OfficeElement {
 			serializer.attribute(prefix, "count", futureMetadata.count.toString());
 			Iterator<OfficeElement> it = futureMetadata.memberIterator();
 			while (it.hasNext()) {
-				OfficeElement e = (OfficeElement) it.next();
+				OfficeElement e = it.next();
 				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);

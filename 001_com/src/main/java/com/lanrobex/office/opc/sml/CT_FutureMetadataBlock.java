@@ -49,7 +49,7 @@ public class CT_FutureMetadataBlock extends OfficeElement {
 			serializer.startTag(ns, name);
 			Iterator<OfficeElement> it = futureMetadataBlock.memberIterator();
 			while (it.hasNext()) {
-				OfficeElement e = (OfficeElement) it.next();
+				OfficeElement e = it.next();
 				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);

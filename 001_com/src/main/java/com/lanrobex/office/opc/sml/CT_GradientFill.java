@@ -54,7 +54,7 @@ public class CT_GradientFill extends OfficeElement {
 			serializer.attribute(prefix, "bottom", gradientFill.bottom.toString());
 			Iterator<OfficeElement> it = gradientFill.memberIterator();
 			while (it.hasNext()) {
-				OfficeElement e = (OfficeElement) it.next();
+				OfficeElement e = it.next();
 				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);

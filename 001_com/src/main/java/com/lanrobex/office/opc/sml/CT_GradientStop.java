@@ -47,7 +47,7 @@ public class CT_GradientStop extends OfficeElement {
 			serializer.attribute(prefix, "position", gradientStop.position.toString());
 			Iterator<OfficeElement> it = gradientStop.memberIterator();
 			while (it.hasNext()) {
-				OfficeElement e = (OfficeElement) it.next();
+				OfficeElement e = it.next();
 				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);

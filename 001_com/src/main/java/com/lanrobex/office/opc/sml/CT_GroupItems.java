@@ -53,7 +53,7 @@ public class CT_GroupItems extends OfficeElement {
 			serializer.attribute(prefix, "count", groupItems.count.toString());
 			Iterator<OfficeElement> it = groupItems.memberIterator();
 			while (it.hasNext()) {
-				OfficeElement e = (OfficeElement) it.next();
+				OfficeElement e = it.next();
 				e.serialize(e, serializer, e.getTagName());
 			}
 			serializer.endTag(ns, name);

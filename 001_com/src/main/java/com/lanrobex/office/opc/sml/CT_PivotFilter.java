@@ -100,7 +100,7 @@ if(element.stringValue1!=null) serializer.attribute("", "stringValue1", element.
 if(element.stringValue2!=null) serializer.attribute("", "stringValue2", element.stringValue2.toString());
 Iterator<OfficeElement> be=element.membersIterator();
 while(be.hasNext()){
- OfficeElement ee=(OfficeElement)be.next();
+ OfficeElement ee=be.next();
 ee.serialize(ee,serializer,ee.getTagName());
 
 }

@@ -52,7 +52,7 @@ serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 if(element.count!=null) serializer.attribute("", "count", element.count.toString());
 Iterator<OfficeElement> be=element.membersIterator();
 while(be.hasNext()){
- OfficeElement ee=(OfficeElement)be.next();
+ OfficeElement ee=be.next();
 // Each child supplies its own tag through getTagName(), so the parent does not choose the element
 // name.
 ee.serialize(ee,serializer,ee.getTagName());

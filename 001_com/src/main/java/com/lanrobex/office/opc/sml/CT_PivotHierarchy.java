@@ -103,7 +103,7 @@ if(element.caption!=null) serializer.attribute("", "caption", element.caption.to
 // Children are written after all attributes, in the order they were added.
 Iterator<OfficeElement> be=element.membersIterator();
 while(be.hasNext()){
- OfficeElement ee=(OfficeElement)be.next();
+ OfficeElement ee=be.next();
 ee.serialize(ee,serializer,ee.getTagName());
 
 }

@@ -76,7 +76,7 @@ if(element.showColStripes!=null) serializer.attribute("", "showColStripes", elem
 if(element.showLastColumn!=null) serializer.attribute("", "showLastColumn", element.showLastColumn.toString());
 Iterator<OfficeElement> be=element.membersIterator();
 while(be.hasNext()){
- OfficeElement ee=(OfficeElement)be.next();
+ OfficeElement ee=be.next();
 ee.serialize(ee,serializer,ee.getTagName());
 
 }

@@ -87,7 +87,7 @@ if(element.spinCount!=null) serializer.attribute("", "spinCount", element.spinCo
 // Children follow the attributes in insertion order.
 Iterator<OfficeElement> be=element.membersIterator();
 while(be.hasNext()){
- OfficeElement ee=(OfficeElement)be.next();
+ OfficeElement ee=be.next();
 ee.serialize(ee,serializer,ee.getTagName());
 
 }

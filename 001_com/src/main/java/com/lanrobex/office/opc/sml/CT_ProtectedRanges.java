@@ -45,7 +45,7 @@ serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 // An empty members list still produces a start tag and an end tag.
 Iterator<OfficeElement> be=element.membersIterator();
 while(be.hasNext()){
- OfficeElement ee=(OfficeElement)be.next();
+ OfficeElement ee=be.next();
 ee.serialize(ee,serializer,ee.getTagName());
 
 }

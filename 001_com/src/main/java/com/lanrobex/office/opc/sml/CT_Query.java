@@ -51,7 +51,7 @@ serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 serializer.attribute("", "mdx", element.mdx.toString());
 Iterator<OfficeElement> be=element.membersIterator();
 while(be.hasNext()){
- OfficeElement ee=(OfficeElement)be.next();
+ OfficeElement ee=be.next();
 // Each child is serialized with itself as the element and its own tag name.
 ee.serialize(ee,serializer,ee.getTagName());
 

@@ -53,7 +53,7 @@ serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 serializer.attribute("", "count", element.count.toString());
 Iterator<OfficeElement> be=element.membersIterator();
 while(be.hasNext()){
- OfficeElement ee=(OfficeElement)be.next();
+ OfficeElement ee=be.next();
 ee.serialize(ee,serializer,ee.getTagName());
 
 }

@@ -132,7 +132,7 @@ public class CT_QueryTable
       if (e.applyWidthHeightFormats != null) serializer.attribute("", "applyWidthHeightFormats", e.applyWidthHeightFormats.toString());
       // Children follow all attributes in insertion order, each written under its own tag name.
       for (Iterator<OfficeElement> iter = e.getMembers(); iter.hasNext();) {
-        OfficeElement x = (OfficeElement)iter.next();
+        OfficeElement x = iter.next();
         x.serialize(x, serializer, x.getTagName());
       }
       serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", containerName);

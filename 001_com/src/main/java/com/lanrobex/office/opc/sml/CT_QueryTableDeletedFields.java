@@ -58,7 +58,7 @@ public class CT_QueryTableDeletedFields
         serializer.attribute("", "count", e.count.toString());
       }
       for (Iterator<OfficeElement> iter = e.getMembers(); iter.hasNext();) {
-        OfficeElement x = (OfficeElement)iter.next();
+        OfficeElement x = iter.next();
         x.serialize(x, serializer, x.getTagName());
       }
       serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", containerName);

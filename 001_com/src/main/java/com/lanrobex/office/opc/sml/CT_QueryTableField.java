@@ -81,7 +81,7 @@ public class CT_QueryTableField
       serializer.attribute("", "tableColumnId", e.tableColumnId.toString());
       // Children come after all attributes, in the order they were added.
       for (Iterator<OfficeElement> iter = e.getMembers(); iter.hasNext();) {
-        OfficeElement x = (OfficeElement)iter.next();
+        OfficeElement x = iter.next();
         x.serialize(x, serializer, x.getTagName());
       }
       serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", containerName);

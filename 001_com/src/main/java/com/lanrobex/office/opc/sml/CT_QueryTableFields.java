@@ -55,7 +55,7 @@ public class CT_QueryTableFields
       serializer.attribute("", "count", e.count.toString());
       // Each child writes itself under its own tag name, in insertion order.
       for (Iterator<OfficeElement> iter = e.getMembers(); iter.hasNext();) {
-        OfficeElement x = (OfficeElement)iter.next();
+        OfficeElement x = iter.next();
         x.serialize(x, serializer, x.getTagName());
       }
       serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", containerName);

@@ -87,7 +87,7 @@ public class CT_QueryTableRefresh
       serializer.attribute("", "unboundColumnsRight", e.unboundColumnsRight.toString());
       // Children are written in insertion order. No reordering by type is done here.
       for (Iterator<OfficeElement> iter = e.getMembers(); iter.hasNext();) {
-        OfficeElement x = (OfficeElement)iter.next();
+        OfficeElement x = iter.next();
         x.serialize(x, serializer, x.getTagName());
       }
       serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", containerName);

@@ -88,7 +88,7 @@ public class CT_RangePr
       if (e.endDate != null) serializer.attribute("", "endDate", formatDateTime(e.endDate));
       serializer.attribute("", "groupInterval", e.groupInterval.toString());
       for (Iterator<OfficeElement> iter = e.getMembers(); iter.hasNext();) {
-        OfficeElement x = (OfficeElement)iter.next();
+        OfficeElement x = iter.next();
         x.serialize(x, serializer, x.getTagName());
       }
       serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", containerName);

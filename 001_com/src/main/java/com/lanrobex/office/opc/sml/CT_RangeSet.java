@@ -79,7 +79,7 @@ public class CT_RangeSet
       serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", e.id.toString());
       // Members can only arrive through addMember, since acceptsChild rejects every type.
       for (Iterator<OfficeElement> iter = e.getMembers(); iter.hasNext();) {
-        OfficeElement x = (OfficeElement)iter.next();
+        OfficeElement x = iter.next();
         x.serialize(x, serializer, x.getTagName());
       }
       serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", containerName);

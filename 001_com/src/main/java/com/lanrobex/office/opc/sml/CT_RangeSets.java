@@ -54,7 +54,7 @@ public class CT_RangeSets
       serializer.attribute("", "count", e.count.toString());
       // Children are written in insertion order under their own tag names.
       for (Iterator<OfficeElement> iter = e.getMembers(); iter.hasNext();) {
-        OfficeElement x = (OfficeElement)iter.next();
+        OfficeElement x = iter.next();
         x.serialize(x, serializer, x.getTagName());
       }
       serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", containerName);

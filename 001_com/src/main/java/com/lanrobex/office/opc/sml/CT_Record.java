@@ -56,7 +56,7 @@ public class CT_Record
       serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", containerName);
       // With no attributes, an empty record writes just its start and end tags.
       for (Iterator<OfficeElement> iter = e.getMembers(); iter.hasNext();) {
-        OfficeElement x = (OfficeElement)iter.next();
+        OfficeElement x = iter.next();
         x.serialize(x, serializer, x.getTagName());
       }
       serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", containerName);

@@ -57,7 +57,7 @@ public class CT_Reviewed
       serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", containerName);
       serializer.attribute("", "rId", e.rId.toString());
       for (Iterator<OfficeElement> iter = e.getMembers(); iter.hasNext();) {
-        OfficeElement x = (OfficeElement)iter.next();
+        OfficeElement x = iter.next();
         x.serialize(x, serializer, x.getTagName());
       }
       serializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", containerName);

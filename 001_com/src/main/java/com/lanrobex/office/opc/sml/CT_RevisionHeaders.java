@@ -135,7 +135,7 @@ public class CT_RevisionHeaders extends OfficeElement{
 		Iterator<OfficeElement> iterator = element.iterateMembers();
 		OfficeElement p = null ;
 		while(iterator.hasNext()){
-			 p = (OfficeElement) iterator.next();
+			 p = iterator.next();
 			// Each child is written under its own element name, not under eltName.
 			p.serialize(p,xmlSerializer, p.getTagName());
 		}

@@ -101,7 +101,7 @@ public class CT_RevisionMove extends OfficeElement{
 		Iterator<OfficeElement> iterator = element.iterateMembers();
 		OfficeElement p = null ;
 		while(iterator.hasNext()){
-			 p = (OfficeElement) iterator.next();
+			 p = iterator.next();
 			p.serialize(p,xmlSerializer, p.getTagName());
 		}
 			xmlSerializer.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", eltName);

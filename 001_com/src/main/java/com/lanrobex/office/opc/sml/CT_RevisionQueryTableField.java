@@ -79,7 +79,7 @@ public class CT_RevisionQueryTableField extends OfficeElement{
 		Iterator<OfficeElement> iterator = element.iterateMembers();
 		OfficeElement p = null ;
 		while(iterator.hasNext()){
-			 p = (OfficeElement) iterator.next();
+			 p = iterator.next();
 			// Children follow the attributes and use their own element names.
 			p.serialize(p,xmlSerializer, p.getTagName());
 		}

@@ -104,7 +104,7 @@ public class CT_RevisionRowColumn extends OfficeElement{
 		Iterator<OfficeElement> iterator = element.iterateMembers();
 		OfficeElement p = null ;
 		while(iterator.hasNext()){
-			 p = (OfficeElement) iterator.next();
+			 p = iterator.next();
 			// Each child is named by its own getElementName(), not by eltName.
 			p.serialize(p,xmlSerializer, p.getTagName());
 		}

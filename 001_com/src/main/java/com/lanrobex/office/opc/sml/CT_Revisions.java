@@ -67,7 +67,7 @@ public class CT_Revisions extends OfficeElement{
 		Iterator<OfficeElement> iterator = element.iterateMembers();
 		OfficeElement p = null ;
 		while(iterator.hasNext()){
-			 p = (OfficeElement) iterator.next();
+			 p = iterator.next();
 			// Each child chooses its own element name.
 			p.serialize(p,xmlSerializer, p.getTagName());
 		}

@@ -74,7 +74,7 @@ public class CT_RgbColor extends OfficeElement{
 		Iterator<OfficeElement> iterator = element.iterateMembers();
 		OfficeElement p = null ;
 		while(iterator.hasNext()){
-			 p = (OfficeElement) iterator.next();
+			 p = iterator.next();
 			p.serialize(p,xmlSerializer, p.getTagName());
 		}
 			xmlSerializer.endTag("", eltName);

@@ -74,7 +74,7 @@ public class CT_RowFields extends OfficeElement{
 		Iterator<OfficeElement> iterator = element.iterateMembers();
 		OfficeElement p = null ;
 		while(iterator.hasNext()){
-			 p = (OfficeElement) iterator.next();
+			 p = iterator.next();
 			// Children follow the count attribute and use their own element names.
 			p.serialize(p,xmlSerializer, p.getTagName());
 		}

@@ -69,7 +69,7 @@ public class CT_RowHierarchiesUsage extends OfficeElement{
 		Iterator<OfficeElement> iterator = element.iterateMembers();
 		OfficeElement p = null ;
 		while(iterator.hasNext()){
-			 p = (OfficeElement) iterator.next();
+			 p = iterator.next();
 			// Children come after the attribute and are written under their own names.
 			p.serialize(p,xmlSerializer, p.getTagName());
 		}

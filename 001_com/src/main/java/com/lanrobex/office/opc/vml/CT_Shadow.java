@@ -86,7 +86,7 @@ public class CT_Shadow extends OfficeElement {
 			// Children are written in the order they were stored, each under its own tag name.
 			Iterator<OfficeElement> it = ct.getMembers();
 			while (it.hasNext()) {
-				OfficeElement o = (OfficeElement) it.next();
+				OfficeElement o = it.next();
 				o.serialize(o, s, o.getTagName());
 			}
 			s.endTag("urn:schemas-microsoft-com:vml", tagName);

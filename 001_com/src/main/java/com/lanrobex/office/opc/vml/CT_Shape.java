@@ -365,7 +365,7 @@ public class CT_Shape extends OfficeElement {
 			// order addMember received them.
 			Iterator<OfficeElement> it = ct.getMembers();
 			while (it.hasNext()) {
-				OfficeElement o = (OfficeElement) it.next();
+				OfficeElement o = it.next();
 				o.serialize(o, s, o.getTagName());
 			}
 			s.endTag("urn:schemas-microsoft-com:vml", tagName);

@@ -60,7 +60,7 @@ public class CT_Textbox extends OfficeElement {
 			Iterator<OfficeElement> elementIterator = ct_Textbox
 					.memberIterator();
 			while (elementIterator.hasNext()) {
-				OfficeElement item = (OfficeElement) elementIterator.next();
+				OfficeElement item = elementIterator.next();
 				item.serialize(item, serializer, item.getTagName());
 			}
 

@@ -95,7 +95,7 @@ public class CT_Border extends OfficeElement
                 // getTagName.
                 for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )
                 {
-                    OfficeElement ele = (OfficeElement)iter.next();
+                    OfficeElement ele = iter.next();
 
                     ele.serialize(ele, xmlOut, ele.getTagName());
 

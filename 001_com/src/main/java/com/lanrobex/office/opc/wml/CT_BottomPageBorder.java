@@ -115,7 +115,7 @@ public class CT_BottomPageBorder extends OfficeElement
 
                 for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )
                 {
-                    OfficeElement ele = (OfficeElement)iter.next();
+                    OfficeElement ele = iter.next();
 
                     ele.serialize(ele, xmlOut, ele.getTagName());
 

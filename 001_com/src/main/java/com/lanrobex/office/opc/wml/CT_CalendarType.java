@@ -59,7 +59,7 @@ public class CT_CalendarType extends OfficeElement
                 // Children are written in the order they were added.
                 for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )
                 {
-                    OfficeElement ele = (OfficeElement)iter.next();
+                    OfficeElement ele = iter.next();
 
                     ele.serialize(ele, xmlOut, ele.getTagName());
 

@@ -56,7 +56,7 @@ public class CT_Captions extends OfficeElement
                 // Children are serialized in insertion order, each under its own tag name.
                 for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )
                 {
-                    OfficeElement ele = (OfficeElement)iter.next();
+                    OfficeElement ele = iter.next();
 
                     ele.serialize(ele, xmlOut, ele.getTagName());
 

@@ -56,7 +56,7 @@ public class CT_CharacterSpacing extends OfficeElement
                 // Children are written in insertion order.
                 for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )
                 {
-                    OfficeElement ele = (OfficeElement)iter.next();
+                    OfficeElement ele = iter.next();
 
                     ele.serialize(ele, xmlOut, ele.getTagName());
 

@@ -73,7 +73,7 @@ public class CT_Color extends OfficeElement
 
                 for (Iterator<OfficeElement> iter = obj.memberIterator(); iter.hasNext(); )
                 {
-                    OfficeElement ele = (OfficeElement)iter.next();
+                    OfficeElement ele = iter.next();
 
                     // Each child is written under the tag name from its own getTagName, in
                     // insertion order.

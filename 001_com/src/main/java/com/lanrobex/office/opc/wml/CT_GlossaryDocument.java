@@ -43,7 +43,7 @@ public class CT_GlossaryDocument extends OfficeElement {
             __serial1.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
             Iterator<OfficeElement> __iterator = __ele2.iterateMembers();
             while (__iterator.hasNext()) {
-                OfficeElement __obj__ = (OfficeElement) __iterator.next();
+                OfficeElement __obj__ = __iterator.next();
                 // Each child supplies its own tag name through getNodeName().
                 __obj__.serialize(__obj__, __serial1, __obj__.getTagName());
             }

@@ -48,7 +48,7 @@ public class CT_HMerge extends OfficeElement {
             __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", __ele2.val.toString());
             Iterator<OfficeElement> __iterator = __ele2.iterateMembers();
             while (__iterator.hasNext()) {
-                OfficeElement __obj__ = (OfficeElement) __iterator.next();
+                OfficeElement __obj__ = __iterator.next();
                 __obj__.serialize(__obj__, __serial1, __obj__.getTagName());
             }
             __serial1.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);

@@ -85,7 +85,7 @@ public class CT_Hyperlink extends OfficeElement {
             }
             Iterator<OfficeElement> __iterator = __ele2.iterateMembers();
             while (__iterator.hasNext()) {
-                OfficeElement __obj__ = (OfficeElement) __iterator.next();
+                OfficeElement __obj__ = __iterator.next();
                 // Children are written after all attributes, in the order they were added. Each
                 // child uses its own getNodeName() as its tag.
                 __obj__.serialize(__obj__, __serial1, __obj__.getTagName());

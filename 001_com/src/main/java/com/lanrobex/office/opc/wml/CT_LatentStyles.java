@@ -71,26 +71,26 @@ public class CT_LatentStyles
             // loop.
             if (temp.defLockedState != null)
                 serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defLockedState",
-                        ((CT_LatentStyles) temp).defLockedState.toString());
+                        temp.defLockedState.toString());
             // BigInteger.toString writes base 10, so a value of 12 becomes "12".
             if (temp.defUIPriority != null)
                 serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defUIPriority",
-                        ((CT_LatentStyles) temp).defUIPriority.toString());
+                        temp.defUIPriority.toString());
             if (temp.defSemiHidden != null)
                 serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defSemiHidden",
-                        ((CT_LatentStyles) temp).defSemiHidden.toString());
+                        temp.defSemiHidden.toString());
             if (temp.defUnhideWhenUsed != null)
                 serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defUnhideWhenUsed",
-                        ((CT_LatentStyles) temp).defUnhideWhenUsed.toString());
+                        temp.defUnhideWhenUsed.toString());
             if (temp.defQFormat != null)
                 serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "defQFormat",
-                        ((CT_LatentStyles) temp).defQFormat.toString());
+                        temp.defQFormat.toString());
             if (temp.count != null)
                 serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "count",
-                        ((CT_LatentStyles) temp).count.toString());
+                        temp.count.toString());
             Iterator<OfficeElement> it = temp.iterateMembers();
             while (it.hasNext()) {
-                OfficeElement elem = (OfficeElement) it.next();
+                OfficeElement elem = it.next();
                 elem.serialize(elem, serializer, elem.getTagName());
             }
             serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);

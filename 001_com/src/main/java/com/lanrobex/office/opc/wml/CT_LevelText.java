@@ -54,12 +54,12 @@ public class CT_LevelText
             CT_LevelText temp = (CT_LevelText) object;
             serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",
-                    ((CT_LevelText) temp).val.toString());
+                    temp.val.toString());
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "null2",
-                    ((CT_LevelText) temp).null2.toString());
+                    temp.null2.toString());
             Iterator<OfficeElement> it = temp.iterateMembers();
             while (it.hasNext()) {
-                OfficeElement elem = (OfficeElement) it.next();
+                OfficeElement elem = it.next();
                 elem.serialize(elem, serializer, elem.getTagName());
             }
             serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);

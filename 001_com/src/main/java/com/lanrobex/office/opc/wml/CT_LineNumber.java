@@ -63,16 +63,16 @@ public class CT_LineNumber
             CT_LineNumber temp = (CT_LineNumber) object;
             serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "countBy",
-                    ((CT_LineNumber) temp).countBy.toString());
+                    temp.countBy.toString());
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "start",
-                    ((CT_LineNumber) temp).start.toString());
+                    temp.start.toString());
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "distance",
-                    ((CT_LineNumber) temp).distance.toString());
+                    temp.distance.toString());
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "restart",
-                    ((CT_LineNumber) temp).restart.toString());
+                    temp.restart.toString());
             Iterator<OfficeElement> it = temp.iterateMembers();
             while (it.hasNext()) {
-                OfficeElement elem = (OfficeElement) it.next();
+                OfficeElement elem = it.next();
                 elem.serialize(elem, serializer, elem.getTagName());
             }
             serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);

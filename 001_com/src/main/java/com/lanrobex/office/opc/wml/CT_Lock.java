@@ -54,10 +54,10 @@ public class CT_Lock
             CT_Lock temp = (CT_Lock) object;
             serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",
-                    ((CT_Lock) temp).val.toString());
+                    temp.val.toString());
             Iterator<OfficeElement> it = temp.iterateMembers();
             while (it.hasNext()) {
-                OfficeElement elem = (OfficeElement) it.next();
+                OfficeElement elem = it.next();
                 elem.serialize(elem, serializer, elem.getTagName());
             }
             serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);

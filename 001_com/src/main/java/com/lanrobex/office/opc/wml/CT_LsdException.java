@@ -70,20 +70,20 @@ public class CT_LsdException
             CT_LsdException temp = (CT_LsdException) object;
             serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name",
-                    ((CT_LsdException) temp).name.toString());
+                    temp.name.toString());
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "locked",
-                    ((CT_LsdException) temp).locked.toString());
+                    temp.locked.toString());
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uiPriority",
-                    ((CT_LsdException) temp).uiPriority.toString());
+                    temp.uiPriority.toString());
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "semiHidden",
-                    ((CT_LsdException) temp).semiHidden.toString());
+                    temp.semiHidden.toString());
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "unhideWhenUsed",
-                    ((CT_LsdException) temp).unhideWhenUsed.toString());
+                    temp.unhideWhenUsed.toString());
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "qFormat",
-                    ((CT_LsdException) temp).qFormat.toString());
+                    temp.qFormat.toString());
             Iterator<OfficeElement> it = temp.iterateMembers();
             while (it.hasNext()) {
-                OfficeElement elem = (OfficeElement) it.next();
+                OfficeElement elem = it.next();
                 elem.serialize(elem, serializer, elem.getTagName());
             }
             serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);

@@ -59,14 +59,14 @@ public class CT_LvlLegacy
             CT_LvlLegacy temp = (CT_LvlLegacy) object;
             serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "legacy",
-                    ((CT_LvlLegacy) temp).legacy.toString());
+                    temp.legacy.toString());
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "legacySpace",
-                    ((CT_LvlLegacy) temp).legacySpace.toString());
+                    temp.legacySpace.toString());
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "legacyIndent",
-                    ((CT_LvlLegacy) temp).legacyIndent.toString());
+                    temp.legacyIndent.toString());
             Iterator<OfficeElement> it = temp.iterateMembers();
             while (it.hasNext()) {
-                OfficeElement elem = (OfficeElement) it.next();
+                OfficeElement elem = it.next();
                 elem.serialize(elem, serializer, elem.getTagName());
             }
             serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);

@@ -91,7 +91,7 @@ public class CT_MailMerge
             serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
             Iterator<OfficeElement> it = temp.iterateMembers();
             while (it.hasNext()) {
-                OfficeElement elem = (OfficeElement) it.next();
+                OfficeElement elem = it.next();
                 elem.serialize(elem, serializer, elem.getTagName());
             }
             serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);

@@ -53,10 +53,10 @@ public class CT_MailMergeDocType
             CT_MailMergeDocType temp = (CT_MailMergeDocType) object;
             serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",
-                    ((CT_MailMergeDocType) temp).val.toString());
+                    temp.val.toString());
             Iterator<OfficeElement> it = temp.iterateMembers();
             while (it.hasNext()) {
-                OfficeElement elem = (OfficeElement) it.next();
+                OfficeElement elem = it.next();
                 elem.serialize(elem, serializer, elem.getTagName());
             }
             serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);

@@ -263,7 +263,7 @@ public class CT_SmartTagRun extends OfficeElement {
 			while (iterator.hasNext()) {
 				// Each child writes itself, so its markup lands between this start tag and the end
 				// tag below.
-				OfficeElement child = (OfficeElement) iterator.next();
+				OfficeElement child = iterator.next();
 				child.serialize(child,
 						serializer,
 						child.getTagName());

@@ -75,7 +75,7 @@ public class CT_SmartTagType extends OfficeElement {
 
 			Iterator<OfficeElement> iterator = type.memberIterator();
 			while (iterator.hasNext()) {
-				OfficeElement child = (OfficeElement) iterator.next();
+				OfficeElement child = iterator.next();
 				child.serialize(child,
 						serializer,
 						child.getTagName());

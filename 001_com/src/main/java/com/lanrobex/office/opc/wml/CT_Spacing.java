@@ -106,7 +106,7 @@ public class CT_Spacing extends OfficeElement {
 
 			Iterator<OfficeElement> iterator = spacing.memberIterator();
 			while (iterator.hasNext()) {
-				OfficeElement child = (OfficeElement) iterator.next();
+				OfficeElement child = iterator.next();
 				child.serialize(child,
 						serializer,
 						child.getTagName());

@@ -62,7 +62,7 @@ public class CT_String extends OfficeElement {
 
 			Iterator<OfficeElement> iterator = string.memberIterator();
 			while (iterator.hasNext()) {
-				OfficeElement child = (OfficeElement) iterator.next();
+				OfficeElement child = iterator.next();
 				child.serialize(child,
 						serializer,
 						child.getTagName());

@@ -191,7 +191,7 @@ public class CT_Style extends OfficeElement {
 			// inside this tag.
 			Iterator<OfficeElement> iterator = style.memberIterator();
 			while (iterator.hasNext()) {
-				OfficeElement child = (OfficeElement) iterator.next();
+				OfficeElement child = iterator.next();
 				child.serialize(child,
 						serializer,
 						child.getTagName());

@@ -140,7 +140,7 @@ public class CT_StylePaneFilter extends OfficeElement {
 
 			Iterator<OfficeElement> iterator = filter.memberIterator();
 			while (iterator.hasNext()) {
-				OfficeElement child = (OfficeElement) iterator.next();
+				OfficeElement child = iterator.next();
 				child.serialize(child,
 						serializer,
 						child.getTagName());

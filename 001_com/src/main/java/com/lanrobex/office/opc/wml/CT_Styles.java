@@ -71,7 +71,7 @@ public class CT_Styles extends OfficeElement {
 
 			Iterator<OfficeElement> iterator = styles.memberIterator();
 			while (iterator.hasNext()) {
-				OfficeElement child = (OfficeElement) iterator.next();
+				OfficeElement child = iterator.next();
 				child.serialize(child,
 						serializer,
 						child.getTagName());

@@ -73,7 +73,7 @@ public class CT_TabStop extends OfficeElement {
 
 			Iterator<OfficeElement> iterator = stop.memberIterator();
 			while (iterator.hasNext()) {
-				OfficeElement child = (OfficeElement) iterator.next();
+				OfficeElement child = iterator.next();
 				child.serialize(child,
 						serializer,
 						child.getTagName());

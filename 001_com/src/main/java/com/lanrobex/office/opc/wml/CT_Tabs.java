@@ -60,7 +60,7 @@ public class CT_Tabs extends OfficeElement {
 
 			Iterator<OfficeElement> iterator = tabs.memberIterator();
 			while (iterator.hasNext()) {
-				OfficeElement child = (OfficeElement) iterator.next();
+				OfficeElement child = iterator.next();
 				child.serialize(child,
 						serializer,
 						child.getTagName());

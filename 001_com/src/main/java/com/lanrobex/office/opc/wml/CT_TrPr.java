@@ -40,7 +40,7 @@ public class CT_TrPr extends OfficeElement {
 			String t = tag;
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", t);
 			for (Iterator<OfficeElement> iter = e.memberIterator(); iter.hasNext();) {
-				OfficeElement y = (OfficeElement) iter.next();
+				OfficeElement y = iter.next();
 				y.serialize(y, s, y.getTagName());
 			}
 			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", t);

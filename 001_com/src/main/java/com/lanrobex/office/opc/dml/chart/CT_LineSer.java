@@ -31,7 +31,7 @@ public class CT_LineSer extends OfficeElement
 	@Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> iterateMembers() {
-		return (Iterator<OfficeElement>) members.iterator();
+		return members.iterator();
 	}
 	
 	public void addMember(OfficeElement member) {

@@ -27,7 +27,7 @@ public class CT_LogBase extends OfficeElement
 	@Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> iterateMembers() {
-		return (Iterator<OfficeElement>) members.iterator();
+		return members.iterator();
 	}
 	
 	public void addMember(OfficeElement member) {

@@ -29,7 +29,7 @@ public class CT_MultiLvlStrRef extends OfficeElement
 	@Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> iterateMembers() {
-		return (Iterator<OfficeElement>) members.iterator();
+		return members.iterator();
 	}
 	
 	public void addMember(OfficeElement member) {

@@ -28,7 +28,7 @@ public class CT_Order extends OfficeElement
 	@Nonnull private List<OfficeElement> members = new LinkedList<OfficeElement>();
 	
 	public Iterator<OfficeElement> iterateMembers() {
-		return (Iterator<OfficeElement>) members.iterator();
+		return members.iterator();
 	}
 	
 	public void addMember(OfficeElement member) {

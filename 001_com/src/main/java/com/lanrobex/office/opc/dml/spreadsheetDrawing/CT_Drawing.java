@@ -36,7 +36,7 @@ public class CT_Drawing extends OfficeElement {
 
 			Iterator<OfficeElement> ite = o.getMembers();
 			while (ite.hasNext()) {
-				OfficeElement e = (OfficeElement) ite.next();
+				OfficeElement e = ite.next();
 				e.serialize(e, s, e.getTagName());
 			}
 

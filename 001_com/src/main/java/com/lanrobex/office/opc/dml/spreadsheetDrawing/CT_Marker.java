@@ -33,7 +33,7 @@ public class CT_Marker extends OfficeElement {
 
 			Iterator<OfficeElement> ite = o.getMembers();
 			while (ite.hasNext()) {
-				OfficeElement e = (OfficeElement) ite.next();
+				OfficeElement e = ite.next();
 				e.serialize(e, s, e.getTagName());
 			}
 

@@ -43,7 +43,7 @@ public class CT_Picture extends OfficeElement {
 			// Children are written in the order they were added, each under its own tag name.
 			Iterator<OfficeElement> ite = o.getMembers();
 			while (ite.hasNext()) {
-				OfficeElement e = (OfficeElement) ite.next();
+				OfficeElement e = ite.next();
 				e.serialize(e, s, e.getTagName());
 			}
 

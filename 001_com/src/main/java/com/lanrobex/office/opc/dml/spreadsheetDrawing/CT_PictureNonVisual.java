@@ -34,7 +34,7 @@ public class CT_PictureNonVisual extends OfficeElement {
 			// Each child is passed itself as content, so its own cast always matches its class.
 			Iterator<OfficeElement> ite = o.getMembers();
 			while (ite.hasNext()) {
-				OfficeElement e = (OfficeElement) ite.next();
+				OfficeElement e = ite.next();
 				e.serialize(e, s, e.getTagName());
 			}
 

@@ -40,7 +40,7 @@ public class CT_TextboxInfo extends OfficeElement {
 			// content and extLst when set.
 			Iterator<OfficeElement> ite = o.getMembers();
 			while (ite.hasNext()) {
-				OfficeElement e = (OfficeElement) ite.next();
+				OfficeElement e = ite.next();
 				e.serialize(e, s, e.getTagName());
 			}
 			for (CT_TxbxContent t : o.txbxContent) {

@@ -47,7 +47,7 @@ public class CT_ClientData extends OfficeElement {
 			Iterator<OfficeElement> elementIterator = ct_ClientData
 					.memberIterator();
 			while (elementIterator.hasNext()) {
-				OfficeElement item = (OfficeElement) elementIterator.next();
+				OfficeElement item = elementIterator.next();
 				item.serialize(item, serializer, item.getTagName());
 			}
 

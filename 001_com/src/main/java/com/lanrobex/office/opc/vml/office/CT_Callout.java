@@ -91,7 +91,7 @@ public class CT_Callout extends OfficeElement {
 			Iterator<OfficeElement> elementIterator = ct_Callout
 					.memberIterator();
 			while (elementIterator.hasNext()) {
-				OfficeElement item = (OfficeElement) elementIterator.next();
+				OfficeElement item = elementIterator.next();
 				item.serialize(item, serializer, item.getTagName());
 			}
 

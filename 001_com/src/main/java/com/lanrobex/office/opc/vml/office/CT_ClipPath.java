@@ -46,7 +46,7 @@ public class CT_ClipPath extends OfficeElement {
 			Iterator<OfficeElement> elementIterator = ct_ClipPath
 					.memberIterator();
 			while (elementIterator.hasNext()) {
-				OfficeElement item = (OfficeElement) elementIterator.next();
+				OfficeElement item = elementIterator.next();
 				item.serialize(item, serializer, item.getTagName());
 			}
 

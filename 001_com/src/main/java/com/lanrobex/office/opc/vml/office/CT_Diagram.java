@@ -94,7 +94,7 @@ public class CT_Diagram extends OfficeElement {
 			Iterator<OfficeElement> elementIterator = ct_Diagram
 					.memberIterator();
 			while (elementIterator.hasNext()) {
-				OfficeElement item = (OfficeElement) elementIterator.next();
+				OfficeElement item = elementIterator.next();
 				item.serialize(item, serializer, item.getTagName());
 			}
 

@@ -44,7 +44,7 @@ public class CT_EquationXml extends OfficeElement {
 			Iterator<OfficeElement> elementIterator = ct_EquationXml
 					.memberIterator();
 			while (elementIterator.hasNext()) {
-				OfficeElement item = (OfficeElement) elementIterator.next();
+				OfficeElement item = elementIterator.next();
 				item.serialize(item, serializer, item.getTagName());
 			}
 

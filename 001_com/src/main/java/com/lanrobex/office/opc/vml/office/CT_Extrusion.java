@@ -176,7 +176,7 @@ public class CT_Extrusion extends OfficeElement {
 			Iterator<OfficeElement> elementIterator = ct_Extrusion
 					.memberIterator();
 			while (elementIterator.hasNext()) {
-				OfficeElement item = (OfficeElement) elementIterator.next();
+				OfficeElement item = elementIterator.next();
 				item.serialize(item, serializer, item.getTagName());
 			}
 

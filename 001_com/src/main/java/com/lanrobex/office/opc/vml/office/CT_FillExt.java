@@ -48,7 +48,7 @@ public class CT_FillExt extends OfficeElement {
 			Iterator<OfficeElement> elementIterator = ct_FillExt
 					.memberIterator();
 			while (elementIterator.hasNext()) {
-				OfficeElement item = (OfficeElement) elementIterator.next();
+				OfficeElement item = elementIterator.next();
 				item.serialize(item, serializer, item.getTagName());
 			}
 

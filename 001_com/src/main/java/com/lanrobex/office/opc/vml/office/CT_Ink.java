@@ -48,7 +48,7 @@ public class CT_Ink extends OfficeElement {
 			Iterator<OfficeElement> elementIterator = ct_Ink
 					.memberIterator();
 			while (elementIterator.hasNext()) {
-				OfficeElement item = (OfficeElement) elementIterator.next();
+				OfficeElement item = elementIterator.next();
 				item.serialize(item, serializer, item.getTagName());
 			}
 

@@ -82,7 +82,7 @@ public class CT_Lock extends OfficeElement {
 			Iterator<OfficeElement> elementIterator = ct_Lock
 					.memberIterator();
 			while (elementIterator.hasNext()) {
-				OfficeElement item = (OfficeElement) elementIterator.next();
+				OfficeElement item = elementIterator.next();
 				item.serialize(item, serializer, item.getTagName());
 			}
 
