@@ -23,7 +23,7 @@ public class DifatSector extends Sector {
 		LittleEndian.putInt(buffer, 0, sector);
 
 		file.seek(offset + used);
-		int size = (int) (4);
+		int size = 4;
 		file.write(buffer, 0, size);
 		used += 4;
 	}
@@ -60,7 +60,7 @@ public class DifatSector extends Sector {
 		LittleEndian.putInt(buffer, 0, sector);
 
 		file.seek(offset + 512 - 4);
-		int size = (int) (4);
+		int size = 4;
 		file.write(buffer, 0, size);
 	}
 

@@ -36,7 +36,7 @@ public class ByteArrayReader implements StreamReader {
 	}
 
 	public int remaining() {
-		return (int)(end - pos);
+		return end - pos;
 	}
 	
 	@Override

@@ -56,7 +56,7 @@ class SectorOutputStream extends OLEOutputStream2 {
 		while (length > 0) {
 			// Chunks never cross a 512-byte boundary. Each full block triggers a rekey with the
 			// next block number.
-			int remaining = 512 - ((int)pos & 0x1ff);
+			int remaining = 512 - (pos & 0x1ff);
 			int chunk;
 			if (length >= remaining) {
 				chunk = remaining;

@@ -357,7 +357,7 @@ public class ShapeConverter {
 		
 		// group behaviour
 		if (shape.getShapeProperty() != null && shape.getShapeProperty().getShapeGroupingType() != null) {
-			int groupBehavior = ShapeUtils.getGroupingValue((ShapeGroupingType) shape.getShapeProperty().getShapeGroupingType().getValue());
+			int groupBehavior = ShapeUtils.getGroupingValue(shape.getShapeProperty().getShapeGroupingType().getValue());
 			SimpleProperty groupingType = new SimpleProperty((short) 1280, false, false, groupBehavior);
 			tertiary.addProperty(groupingType);
 		}

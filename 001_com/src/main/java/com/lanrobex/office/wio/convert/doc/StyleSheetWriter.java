@@ -469,7 +469,7 @@ public class StyleSheetWriter {
 		// Without a whole-table format, a new GrowableByteBuffer(1) stands in, so the table entry
 		// still has all three blocks.
 		return (whole == null) ? new GrowableByteBuffer(1)
-				: (GrowableByteBuffer) mainBuilder.buildStyleProperties(
+				: mainBuilder.buildStyleProperties(
 						whole.getParagraphProperties(), istd);
 	}
 
@@ -504,12 +504,12 @@ public class StyleSheetWriter {
 	private GrowableByteBuffer buildTableDefaultBytes(TableStyle ts) {
 		TableStyle.TableFormat whole = ts.getWholeTableFormat();
 		return (whole == null) ? new GrowableByteBuffer(1)
-				: (GrowableByteBuffer) tableBuilder.buildSprmsWithFlag(
+				: tableBuilder.buildSprmsWithFlag(
 						whole.getSpanProperties(), false);
 	}
 
 	private GrowableByteBuffer buildTableStyleBytes(TableStyle ts) {
-		return (GrowableByteBuffer) auxBuilder.buildTableStyle(ts);
+		return auxBuilder.buildTableStyle(ts);
 	}
 
 	private StyleRecord2 buildStyleDescriptor(Style st,

@@ -769,7 +769,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	protected void writeComments() throws IOException, OOXMLException {
 		// The phase routes image relationships from this part to its own rels.
 		phase = 2;
-		SpanSource comments = ((DocumentModel) this.getDocumentProperties())
+		SpanSource comments = this.getDocumentProperties()
 				.getParagraphStyles();
 		assert (comments != null);
 		String name = streamNames.getCommentsPathById();

@@ -398,7 +398,7 @@ public class VmlPathParser {
 			// the command.
 			if (nExpectedVals != 0)
 				while ((m - 1) % nExpectedVals != 0) {
-					values.add((double) 0.0);
+					values.add(0.0);
 					m++;
 				}
 

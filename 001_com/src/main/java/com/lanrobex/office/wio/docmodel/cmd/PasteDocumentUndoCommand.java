@@ -152,7 +152,7 @@ public class PasteDocumentUndoCommand extends InsertTextUndoCommand {
 		_numImages = destinationHost.getHeight();
 		
 		int indicesOffset;
-		TextDocument clipboardDocument = (TextDocument) sourceHost.getMainDocument();
+		TextDocument clipboardDocument = sourceHost.getMainDocument();
 		int hostId = sourceDocument.getHostId();
 		
 		// Copy document text and all of its properties from clipboard.

@@ -112,7 +112,7 @@ public class DocumentRangeCopier {
 	public void copyRange(int startPosition, int endPosition, TextDocument sourceDocument, PersistentUndoModel targetModel, boolean exclusiveEndText) {
 		// These fields are read by the mark* helpers during copying and cleared at the end, so one
 		// instance must not run two copies at once.
-		TextDocument builder = (TextDocument) targetModel.getMainDocument();
+		TextDocument builder = targetModel.getMainDocument();
 		this.sourceDocument = sourceDocument;
 		this.sourceModel = sourceDocument.getHost();
 		this.targetModel = targetModel;

@@ -11,7 +11,7 @@ public class IndexedTextRecorder extends DocumentBuilder implements PropertiedBu
 
 	IndexedTextRecorder(IndexedTextDocument document) {
 		super(document);
-		this.document3 = (IndexedTextDocument) document;
+		this.document3 = document;
 		// Opens the first TextInfo at the current text length. A null argument updates no earlier
 		// entry.
 		appendProperties((ElementProperties)null);

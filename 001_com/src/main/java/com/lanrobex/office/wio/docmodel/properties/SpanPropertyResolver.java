@@ -195,7 +195,7 @@ public final class SpanPropertyResolver extends ResolvableProperties {
 	}
 	
 	public int getFontKerning() {
-		return (int) ((IntProperty)findProperty(106)).getValue();
+		return ((IntProperty)findProperty(106)).getValue();
 	}
 
 	/**

@@ -102,7 +102,7 @@ public class TextTree extends TextNodeBase implements ITextTree {
             lastPiece = null;
         } else {
             TextNode lastNode = ((TextNode[]) nodes)[size - 1];
-            lastPiece = lastNode.size == 0 ? null : ((TextPiece[]) lastNode.nodes)[lastNode.size - 1];
+            lastPiece = lastNode.size == 0 ? null : lastNode.nodes[lastNode.size - 1];
         }
         return lastPiece;
     }
@@ -220,11 +220,11 @@ public class TextTree extends TextNodeBase implements ITextTree {
         int nodesCount = (pieceLength + maxSize - 2) / (maxSize - 1);
         int balancedCount = (pieceLength - 1 + nodesCount) / nodesCount;
         if (headNode != null) {
-            fillNodes(result, (TextPiece[]) headNode.nodes, 1, headNode.size, balancedCount);
+            fillNodes(result, headNode.nodes, 1, headNode.size, balancedCount);
         }
         fillNodes(result, pieces, 0, pieces.length, balancedCount);
         if (tailNode != null) {
-            fillNodes(result, (TextPiece[]) tailNode.nodes, 1, tailNode.size, balancedCount);
+            fillNodes(result, tailNode.nodes, 1, tailNode.size, balancedCount);
         }
         return result;
     }
@@ -280,7 +280,7 @@ public class TextTree extends TextNodeBase implements ITextTree {
         checkState(nodePos != 0);
         nodePos--;
         int pieceIndex = node.findPieceIndex(nodePos);
-        ((TextPiece[]) node.nodes)[pieceIndex].grow(size);
+        node.nodes[pieceIndex].grow(size);
         node.shiftEnds(pieceIndex, size);
         shiftEnds(nodeIndex, size);
         undoCommand.extend(size);
@@ -345,7 +345,7 @@ public class TextTree extends TextNodeBase implements ITextTree {
 
         node = ((TextNode[]) nodes)[nodeIndex];
         int pieceIndex = node.findPieceIndex(pos - ends[nodeIndex - 1]);
-        TextPiece piece = ((TextPiece[]) node.nodes)[pieceIndex];
+        TextPiece piece = node.nodes[pieceIndex];
         undoCmd.addPiece(piece);
         // Chars still to cover after the first piece. The first piece starts at replaceStart, not
         // at pos. Example: a piece at 100 with length 50, deleting 40 chars from 120, gives 20 +
@@ -361,7 +361,7 @@ public class TextTree extends TextNodeBase implements ITextTree {
                 // Piece slot 0 of every node is skipped; real pieces start at index 1.
                 pieceIndex = 1;
             }
-            piece = ((TextPiece[]) node.nodes)[pieceIndex];
+            piece = node.nodes[pieceIndex];
             undoCmd.addPiece(piece);
             remain -= piece.length2();
         }
@@ -503,7 +503,7 @@ public class TextTree extends TextNodeBase implements ITextTree {
             TextNode node = ((TextNode[]) nodes)[nodeIndex];
             pieceIndex = node
                     .findPieceIndex(startOffset + offset - ends[nodeIndex - 1]);
-            piece = ((TextPiece[]) node.nodes)[pieceIndex];
+            piece = node.nodes[pieceIndex];
             pieceOffset = startOffset + offset - ends[nodeIndex - 1]
                     - node.ends[pieceIndex - 1];
 
@@ -519,7 +519,7 @@ public class TextTree extends TextNodeBase implements ITextTree {
                 if (pieceIndex == ((TextNode[]) nodes)[nodeIndex].size) {
                     advanceNode();
                 } else {
-                    piece = ((TextPiece[]) ((TextNode[]) nodes)[nodeIndex].nodes)[pieceIndex];
+                    piece = ((TextNode[]) nodes)[nodeIndex].nodes[pieceIndex];
                 }
             }
         }
@@ -528,7 +528,7 @@ public class TextTree extends TextNodeBase implements ITextTree {
             nodeIndex++;
             pieceIndex = 1;
             pieceOffset = 0;
-            piece = ((TextPiece[]) ((TextNode[]) nodes)[nodeIndex].nodes)[pieceIndex];
+            piece = ((TextNode[]) nodes)[nodeIndex].nodes[pieceIndex];
         }
 
         @Override
@@ -639,7 +639,7 @@ public class TextTree extends TextNodeBase implements ITextTree {
     protected TextPiece getPieceAt(int pos) {
         int nodeIndex = findPieceIndex(pos);
         TextNode node = ((TextNode[]) nodes)[nodeIndex];
-        return (TextPiece) node.getNodeAt(pos - ends[nodeIndex - 1]);
+        return node.getNodeAt(pos - ends[nodeIndex - 1]);
     }
 
 }

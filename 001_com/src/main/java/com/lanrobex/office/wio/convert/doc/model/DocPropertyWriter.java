@@ -71,11 +71,11 @@ public class DocPropertyWriter extends PropertyWriter {
         int nTabs = tabsProperty.getTabCount();
         buffer.writeByte((short) nTabs);
         for (int i = 0; i < nTabs; i++) {
-            TabElement tabElement = (TabElement) tabsProperty.getTab(i);
+            TabElement tabElement = tabsProperty.getTab(i);
             buffer.writeShort((short) tabElement.getPosition());
         }
         for (int i = 0; i < nTabs; i++) {
-            TabElement tabElement = (TabElement) tabsProperty.getTab(i);
+            TabElement tabElement = tabsProperty.getTab(i);
             int alignment = tabElement.getAlignment();
             if (alignment < 0)
                 alignment = 0;
@@ -306,8 +306,8 @@ public class DocPropertyWriter extends PropertyWriter {
                 fore = getColorValue(cellinfo, 0x203);
                 back = getColorValue(cellinfo, 0x204);
             }
-            buffer.writeInt((int) fore);
-            buffer.writeInt((int) back);
+            buffer.writeInt(fore);
+            buffer.writeInt(back);
             buffer.writeShort(pattern);
         }
     }
@@ -502,7 +502,7 @@ public class DocPropertyWriter extends PropertyWriter {
                 buffer.writeShort((short) defaultStyleIndex);
             else {
                 if (outIdx != -1)
-                    buffer.writeShort((short) outIdx);
+                    buffer.writeShort(outIdx);
                 else
                     buffer.writeShort((short) defaultStyleIndex);
             }

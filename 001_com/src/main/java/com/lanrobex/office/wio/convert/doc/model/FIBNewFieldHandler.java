@@ -48,7 +48,7 @@ public class FIBNewFieldHandler implements Serializable {
 	void write(OLEOutputStream2 stream) throws IOException {
 		stream.writeShort((short) fields.length);
 		for (int i = 0; i < fields.length; i++) {
-			stream.writeShort((short) fields[i]);
+			stream.writeShort(fields[i]);
 		}
 	}
 

@@ -36,7 +36,7 @@ public class FIBShortHandler implements Serializable {
 	void write(OLEOutputStream2 stream) throws IOException {
 		stream.writeShort((short) 0x000e);
 		for (int i = 0; i < 0x000e; i++) {
-			stream.writeShort((short) value[i]);
+			stream.writeShort(value[i]);
 		}
 	}
 

@@ -127,7 +127,7 @@ public class FormattedDiskPage extends Sector {
 		}
 		int offsetSect = (count + 1) * 4;
 		for (int i = 0; i < count; i++) {
-			LittleEndian.putByte(data, offsetSect + (i * 1), (int) ((offsets[i] / 2) & 255));
+			LittleEndian.putByte(data, offsetSect + (i * 1), (offsets[i] / 2) & 255);
 		}
 	}
 }

@@ -46,7 +46,7 @@ public class LevelOverride
 				flags=startOverrideMask.setByteBoolean(flags, true);
 			}
 			flags=(byte)levelIndexMask.setValue(flags,index);
-			flags=(byte)hasOverrideMask.setByteBoolean(flags,true);
+			flags=hasOverrideMask.setByteBoolean(flags,true);
 			level=new ListLevel(index,properties,styleIndexes,styles);
 		}
 	}

@@ -44,39 +44,39 @@ public final class ListLevel
 		if(startAtProperty==null)
 			startValue=1;
 		else
-			startValue=((IntProperty)startAtProperty).getValue();
+			startValue=startAtProperty.getValue();
 		
 		IntProperty numberFormatProperty=(IntProperty)properties.getProperty(902);
 		if(numberFormatProperty==null)
 			numberFormat=0;
 		else
-			numberFormat=(byte)((IntProperty)numberFormatProperty).getValue();
+			numberFormat=(byte)(numberFormatProperty).getValue();
 		
 		IntProperty kindProperty=(IntProperty)properties.getProperty(908);
 		if(kindProperty!=null)
 		{
-			if(((IntProperty)kindProperty).getValue()==1)
+			if(kindProperty.getValue()==1)
 				setKind(1);
-			else if(((IntProperty)kindProperty).getValue()==2)
+			else if(kindProperty.getValue()==2)
 				setKind(2);
 		}
 		BooleanProperty legalProperty=(BooleanProperty)properties.getProperty(905);
 		if(legalProperty!=null)
 		{
-			setLegal(((BooleanProperty)legalProperty).getValue());
+			setLegal(legalProperty.getValue());
 		}
 		IntProperty alignmentProperty=(IntProperty)properties.getProperty(906);
 		if(alignmentProperty==null)
 			alignment=0;
 		else
-			alignment=(byte)((IntProperty)alignmentProperty).getValue();
+			alignment=(byte)(alignmentProperty).getValue();
 		tabPosition=0x168;
 		flags=(byte)flagsMask.setBoolean(flags,true);
 		
 		ContainerProperty paragraphContainer=(ContainerProperty)properties.getProperty(909);
 		if(paragraphContainer!=null)
 		{
-			ElementProperties paragraphProps=((ContainerProperty)paragraphContainer).getProperties();
+			ElementProperties paragraphProps=paragraphContainer.getProperties();
 			if(paragraphProps!=null)
 			{
 				paragraphProperties=new DocPropertyWriter(styleIndexes,styles,null,null).buildProperties(paragraphProps).toByteArray();
@@ -86,7 +86,7 @@ public final class ListLevel
 		ContainerProperty characterContainer=(ContainerProperty)properties.getProperty(910);
 		if(characterContainer!=null)
 		{
-			ElementProperties characterProps=((ContainerProperty)characterContainer).getProperties();
+			ElementProperties characterProps=characterContainer.getProperties();
 			if(characterProps!=null)
 			{
 				characterProperties=new SprmMapper(styleIndexes).buildSprmsWithFlag(characterProps,false).toByteArray();
@@ -100,7 +100,7 @@ public final class ListLevel
 			levelText=(char)index+".";
 			placeholderOffsets[0]=1;
 		}else
-			levelText=parseLevelText(((StringProperty)levelTextProperty).getValue(),placeholderOffsets);
+			levelText=parseLevelText(levelTextProperty.getValue(),placeholderOffsets);
 	}
 	public ListLevel(CompoundStreamReader reader) throws IOException
 	{
@@ -286,6 +286,6 @@ public final class ListLevel
 	
 	public void setLegal(boolean legal)
 	{
-		flags=(byte)legalMask.setByteBoolean(flags,legal);
+		flags=legalMask.setByteBoolean(flags,legal);
 	}
 }

@@ -90,7 +90,7 @@ public class ListTable
 		}
 		for(int i=0;i<numLists;i++)
 		{
-			ListStyle listStyle=(ListStyle)listStyles.elementAt(i);
+			ListStyle listStyle=listStyles.elementAt(i);
 			int levelCount=listStyle.getLevelCount();
 			for(int j=0;j<levelCount;j++)
 			{
@@ -116,7 +116,7 @@ public class ListTable
 		int i=0;
 		for(i=0;i<listsById.size();i++)
 		{
-			ListDefinition definition=(ListDefinition)listsById.valueAt(i);
+			ListDefinition definition=listsById.valueAt(i);
 			ListProperties properties=new ListProperties();
 			if(definition.isSimple())
 			{
@@ -164,7 +164,7 @@ public class ListTable
 		int i=0;
 		for(i=0;i<pendingOverrides.size();i++)
 		{
-			PendingOverride override=(PendingOverride)pendingOverrides.get(i);
+			PendingOverride override=pendingOverrides.get(i);
 			int index=context.getCpOffset(override.styleIndex);
 			override.levelProperties.putProperty(904,IntProperty.of(index));
 		}

@@ -48,7 +48,7 @@ public class ParagraphTable extends Sector {
 
         int offset = (count + 1) * 4;
         for (int p = 0; p < count; p++) {
-            offsets[p] = (short) LittleEndian.getUByte(data, offset + (p * 13));
+            offsets[p] = LittleEndian.getUByte(data, offset + (p * 13));
         }
         index = 1;
     }

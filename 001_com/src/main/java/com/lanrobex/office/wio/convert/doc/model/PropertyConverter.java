@@ -41,7 +41,7 @@ public class PropertyConverter{
       // Bits 8-15 are passed as the first argument of create, the low byte as the second, and bits
       // 16-23 as a highlight color index.
       short dxpBorderWidth = (short)(0xFF & (brc80 >> 8));
-      dxpBorderWidth = dxpBorderWidth < 0 ? (short) 1 : (short)dxpBorderWidth;
+      dxpBorderWidth = dxpBorderWidth < 0 ? (short) 1 : dxpBorderWidth;
     result= BorderProperty.create(dxpBorderWidth,(short)(0x000000FF & brc80),HighlightProperty.colorPropertyOf((short) (0x000000FF & (brc80 >> 16))));
     }
     return result;

@@ -41,7 +41,7 @@ public class PropertyWriter {
 				HighlightProperty icoHighlight = HighlightProperty.fromColor(woc8.getRgb());
 				lcbBorderBtwn__ = (byte) icoHighlight.getValue();
 			}
-			buffer.writeByte((byte) lcbBorderBtwn__);
+			buffer.writeByte(lcbBorderBtwn__);
 			buffer.writeByte((byte) 0);
 		}
 	}
@@ -260,7 +260,7 @@ public class PropertyWriter {
 				cvFore = getColorValue(props, forecolorKey);
 				cvBack = getColorValue(props, backcolorKey);
 			} else {
-				sh = (int) 0xFFFF;
+				sh = 0xFFFF;
 			}
 
 			buffer.writeShort((short) sprm);

@@ -160,7 +160,7 @@ public class SprmMapper extends PropertyWriter {
 					.getProperty(1);
 			if (data != null) {
 				writeIntValue(27139,
-						((SimpleUnknownDataProperty) data).getDataLocation());
+						data.getDataLocation());
 				writeByteFlag(2058, true);
 				writeByteFlag(2133, true);
 				writeByteFlag(2134, true);

@@ -178,10 +178,10 @@ public class StyleSheetReader {
 		int charLength = 1;
 
 		if (!readStylePrefix) {
-			styleName = reader.readString((int) (reader.readByte() * charLength), "UTF-16LE");
+			styleName = reader.readString(reader.readByte() * charLength, "UTF-16LE");
 		} else {
 			charLength = 2;
-			styleName = reader.readString((int) (reader.readShort() * charLength), "UTF-16LE");
+			styleName = reader.readString(reader.readShort() * charLength, "UTF-16LE");
 		}
 
 		int levelNumber = -1;

@@ -103,7 +103,7 @@ public class ParagraphElementHandler extends ContainerElementHandler
 			res = true;
 		}
 		if (res) {
-			startChild((ElementHandler) h, reader, qName, atts);
+			startChild(h, reader, qName, atts);
 		}
 		return res;
 	}

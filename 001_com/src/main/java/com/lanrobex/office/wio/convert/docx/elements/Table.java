@@ -38,7 +38,7 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
     @Override
     public void startElement(String uri, Attributes attributes, OOXMLSaxReader document) throws OOXMLException {
         super.startElement(uri, attributes, document);
-        ((DocxParseContext)this.document.get()).endRow();
+        this.document.get().endRow();
         // Each tbl starts again at the bookmark stage with both flags cleared, so a reused handler
         // does not carry state over from an earlier table.
         this.childHandler = this.startHandler;
@@ -54,10 +54,10 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
         String name = this.getLocalName(uri, document);
         boolean handled = false;
         if(name.compareTo("bookmarkStart") == 0) {
-            this.startChild((ElementHandler)new BookmarkStartElement((DocxParseContext)this.document.get()), document, uri, attributes);
+            this.startChild((ElementHandler)new BookmarkStartElement(this.document.get()), document, uri, attributes);
             handled = true;
         } else if(name.compareTo("bookmarkEnd") == 0) {
-            this.startChild((ElementHandler)new BookmarkEndElement((DocxParseContext)this.document.get()), document, uri, attributes);
+            this.startChild((ElementHandler)new BookmarkEndElement(this.document.get()), document, uri, attributes);
             handled = true;
         } else if(name.compareTo("tblPr") == 0 || name.compareTo("tblGrid") == 0) {
             handled = false;
@@ -71,9 +71,9 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
     public void handleChild(OOXMLSaxReader document, String uri, Attributes attributes) throws SAXException {
         String name = this.getLocalName(uri, document);
         if(name.compareTo("bookmarkStart") == 0) {
-            this.startChild((ElementHandler)new BookmarkStartElement((DocxParseContext)this.document.get()), document, uri, attributes);
+            this.startChild((ElementHandler)new BookmarkStartElement(this.document.get()), document, uri, attributes);
         } else if(name.compareTo("bookmarkEnd") == 0) {
-            this.startChild((ElementHandler)new BookmarkEndElement((DocxParseContext)this.document.get()), document, uri, attributes);
+            this.startChild((ElementHandler)new BookmarkEndElement(this.document.get()), document, uri, attributes);
         } else {
             document.skipElement();
         }
@@ -83,13 +83,13 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
     @Override
     public void endElement(OOXMLSaxReader document) throws OOXMLException {
         super.endElement(document);
-        ((DocxParseContext)this.document.get()).beginTable();
+        this.document.get().beginTable();
         this.tableProperties = null;
     }
 
     @Override
     public void setProperties(TableProperties props) {
-        ((DocxParseContext)this.document.get()).setTableProperties(props);
+        this.document.get().setTableProperties(props);
         this.tableProperties = props;
     }
 
@@ -107,7 +107,7 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
         public void onChildElement(OOXMLSaxReader document, String uri, Attributes attributes) throws SAXException {
             // This handler and the ones below hold the Table weakly and expect it to be live while
             // its children are being parsed.
-            Table table = (Table)this.ref.get();
+            Table table = this.ref.get();
             String name = table.getLocalName(uri, document);
             if(name.compareTo("sdtContent") == 0) {
                 // Rows inside a content control are handled just like top-level rows. The listener
@@ -128,10 +128,10 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
 
         @Override
         public void onChildElement(OOXMLSaxReader document, String uri, Attributes attributes) throws SAXException {
-            Table table = (Table)this.ref.get();
+            Table table = this.ref.get();
             String name = table.getLocalName(uri, document);
             if(name.compareTo("tr") == 0) {
-                table.startChild(new TableRowHandler((DocxParseContext)table.document.get()), document, uri, attributes);
+                table.startChild(new TableRowHandler(table.document.get()), document, uri, attributes);
             } else if(name.compareTo("customXml") == 0) {
                 // customXml gets no handler of its own; a listener is registered for it, scoped to
                 // the customXml element.
@@ -153,15 +153,15 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
 
         @Override
         public void onChildElement(OOXMLSaxReader document, String uri, Attributes attributes) throws SAXException {
-            Table table = (Table)this.ref.get();
+            Table table = this.ref.get();
             String name = table.getLocalName(uri, document);
             // tblPr is accepted only once, and it must come before anything else except bookmarks.
             if(!table.propertiesParsed && name.compareTo("tblPr") == 0) {
                 table.propertiesParsed = true;
-                table.startChild(new TablePropertiesElement(table, (DocxParseContext)table.document.get()), document, uri, attributes);
+                table.startChild(new TablePropertiesElement(table, table.document.get()), document, uri, attributes);
             } else if(table.propertiesParsed && !table.gridParsed && name.compareTo("tblGrid") == 0) {
                 table.gridParsed = true;
-                table.startChild(new TableGrid(table, (DocxParseContext)table.document.get()), document, uri, attributes);
+                table.startChild(new TableGrid(table, table.document.get()), document, uri, attributes);
             } else {
                 // Any other element before tblPr is an error.
                 if(!table.propertiesParsed) {
@@ -185,7 +185,7 @@ public class Table extends ContainerElementHandler implements TableGrid.TablePro
 
         @Override
         public void onChildElement(OOXMLSaxReader document, String uri, Attributes attributes) throws SAXException {
-            Table table = (Table)this.ref.get();
+            Table table = this.ref.get();
             // Bookmarks may come before tblPr. The first element that is not a bookmark moves
             // parsing to the properties stage and is passed along to it.
             if(!table.handleBookmark(document, uri, attributes)) {

@@ -53,14 +53,14 @@ public class TableExceptionProperties extends TagSequenceHandler implements JcHa
             this.marginHandler = new TableExceptionProperties.BorderWidthHandler(this);
             // One handler per child tag. The three WidthElement listeners keep width, spacing and
             // indent apart, because WidthElement reports every value through setWidth.
-            this.tags = (new TagDescriptor[] {new NamedElement("tblW", new WidthElement(this)), new NamedElement("jc", new JcHandler(this)), new NamedElement("tblCellSpacing", new WidthElement(this.spacingHandler)), new NamedElement("tblInd", new WidthElement(this.indentHandler)), new NamedElement("tblBorders", new TableBorders(this, ((DocxParseContext)this.document.get()).getPackage())), new NamedElement("shd", new ShadingHandler(this, ((DocxParseContext)this.document.get()).getPackage())), new NamedElement("tblLayout", new TableLayout(this)), new NamedElement("tblCellMar", new TableCellMargins(this.marginHandler, "tblCellMar"))});
+            this.tags = (new TagDescriptor[] {new NamedElement("tblW", new WidthElement(this)), new NamedElement("jc", new JcHandler(this)), new NamedElement("tblCellSpacing", new WidthElement(this.spacingHandler)), new NamedElement("tblInd", new WidthElement(this.indentHandler)), new NamedElement("tblBorders", new TableBorders(this, this.document.get().getPackage())), new NamedElement("shd", new ShadingHandler(this, this.document.get().getPackage())), new NamedElement("tblLayout", new TableLayout(this)), new NamedElement("tblCellMar", new TableCellMargins(this.marginHandler, "tblCellMar"))});
         }
 
     }
 
     @Override
     protected void endElement(OOXMLSaxReader document) throws OOXMLException {
-        ((TableExceptionProperties.TablePropertiesConsumer)this.parent.get()).setProperties(this.properties);
+        this.parent.get().setProperties(this.properties);
     }
 
     @Override
@@ -148,18 +148,18 @@ public class TableExceptionProperties extends TagSequenceHandler implements JcHa
             // Side names come from WidthElement's element name. TableCellMargins registers only
             // top, left, bottom and right, so only those reach here.
             if(id.compareTo("top") == 0) {
-                ((TableExceptionProperties)this.ref.get()).properties.putProperty(1003, width);
+                this.ref.get().properties.putProperty(1003, width);
             } else if(id.compareTo("bottom") == 0) {
-                ((TableExceptionProperties)this.ref.get()).properties.putProperty(1004, width);
+                this.ref.get().properties.putProperty(1004, width);
             } else if(id.compareTo("left") == 0) {
-                ((TableExceptionProperties)this.ref.get()).properties.putProperty(1005, width);
+                this.ref.get().properties.putProperty(1005, width);
             } else {
                 if(id.compareTo("right") != 0) {
                     // Any other side name throws an AssertionError.
                     throw new AssertionError();
                 }
 
-                ((TableExceptionProperties)this.ref.get()).properties.putProperty(1006, width);
+                this.ref.get().properties.putProperty(1006, width);
             }
 
         }
@@ -172,7 +172,7 @@ public class TableExceptionProperties extends TagSequenceHandler implements JcHa
 
         @Override
         public void setWidth(WidthProperty width, String id) {
-            ((TableExceptionProperties)this.ref.get()).properties.putProperty(1002, width);
+            this.ref.get().properties.putProperty(1002, width);
         }
     }
 
@@ -183,7 +183,7 @@ public class TableExceptionProperties extends TagSequenceHandler implements JcHa
 
         @Override
         public void setWidth(WidthProperty width, String id) {
-            ((TableExceptionProperties)this.ref.get()).properties.putProperty(1001, width);
+            this.ref.get().properties.putProperty(1001, width);
         }
     }
 

@@ -24,7 +24,7 @@ public class TableLayout extends ElementHandler {
     @Override
     public void startElement(String uri, Attributes attributes, OOXMLSaxReader document) throws OOXMLException {
         super.startElement(uri, attributes, document);
-        TableLayout.TableLayoutListener prop = (TableLayout.TableLayoutListener)this.listener.get();
+        TableLayout.TableLayoutListener prop = this.listener.get();
         // The listener is held weakly; if it has already been collected, the element is ignored.
         if(prop != null) {
             String showType = this.getAttribute(attributes, "type", document);

@@ -29,7 +29,7 @@ public class TablePropertiesElement extends TableExceptionProperties implements 
     @Override
     public void setStyle(String name) {
         // An unknown style name gives -1 and leaves property 0 unset.
-        int zIndex = ((DocxParseContext)this.document.get()).getFillId(name);
+        int zIndex = this.document.get().getFillId(name);
         if(zIndex != -1) {
             this.properties.putProperty(0, IntProperty.of(zIndex));
         }
@@ -42,7 +42,7 @@ public class TablePropertiesElement extends TableExceptionProperties implements 
 
         @Override
         public void accept(BooleanAttribute val) throws OOXMLException {
-            ((TablePropertiesElement)this.ref.get()).properties.putProperty(1017, BooleanProperty.valueOf(val.getValue().booleanValue()));
+            this.ref.get().properties.putProperty(1017, BooleanProperty.valueOf(val.getValue().booleanValue()));
         }
     }
 }

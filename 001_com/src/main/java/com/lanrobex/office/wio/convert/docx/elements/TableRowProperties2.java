@@ -54,7 +54,7 @@ public class TableRowProperties2 extends NamespaceDispatcher implements CnfStyle
     @Override
     protected void endElement(OOXMLSaxReader document) throws OOXMLException {
         super.endElement(document);
-        ((TableRowProperties2.TableRowPropertiesListener)this.parent.get()).setProperties(this.properties);
+        this.parent.get().setProperties(this.properties);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class TableRowProperties2 extends NamespaceDispatcher implements CnfStyle
 
         @Override
         public void accept(BooleanAttribute val) throws OOXMLException {
-            ((TableRowProperties2)this.ref.get()).properties.putProperty(TableRowProperties.HIDDEN, BooleanProperty.valueOf(val.getValue().booleanValue()));
+            this.ref.get().properties.putProperty(TableRowProperties.HIDDEN, BooleanProperty.valueOf(val.getValue().booleanValue()));
         }
     }
 
@@ -118,7 +118,7 @@ public class TableRowProperties2 extends NamespaceDispatcher implements CnfStyle
 
         @Override
         public void accept(BooleanAttribute val) throws OOXMLException {
-            ((TableRowProperties2)this.ref.get()).properties.putProperty(TableRowProperties.TABLE_HEADER, BooleanProperty.valueOf(val.getValue().booleanValue()));
+            this.ref.get().properties.putProperty(TableRowProperties.TABLE_HEADER, BooleanProperty.valueOf(val.getValue().booleanValue()));
         }
     }
 
@@ -129,7 +129,7 @@ public class TableRowProperties2 extends NamespaceDispatcher implements CnfStyle
 
         @Override
         public void accept(BooleanAttribute val) throws OOXMLException {
-            ((TableRowProperties2)this.ref.get()).properties.putProperty(1100, BooleanProperty.valueOf(val.getValue().booleanValue()));
+            this.ref.get().properties.putProperty(1100, BooleanProperty.valueOf(val.getValue().booleanValue()));
         }
     }
 

@@ -70,7 +70,7 @@ public class WidthElement extends ElementHandler {
             }
 
             WidthProperty widthProperty = new WidthProperty(type, width);
-            ((WidthElement.WidthListener)this.listener.get()).setWidth(widthProperty, this.elementName);
+            this.listener.get().setWidth(widthProperty, this.elementName);
         }
 
     }

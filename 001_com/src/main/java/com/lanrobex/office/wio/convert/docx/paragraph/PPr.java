@@ -159,7 +159,7 @@ public class PPr extends PropertiesWriter
 			// Each tab is written with attributes in the order val, leader, pos.
 			for (int i = 0; i < tabs.size(); i++)
 				{
-				TabElement el = (TabElement) tabs.getTab(i);
+				TabElement el = tabs.getTab(i);
 				writer.writeStartTagName(DocxTags.TAB);
 
 				int alignment = el.getAlignment();

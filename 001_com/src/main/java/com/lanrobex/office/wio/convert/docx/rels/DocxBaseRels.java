@@ -163,7 +163,7 @@ public class DocxBaseRels implements Serializable {
 		if (rid == null) {
 			return null;
 		}
-		XMLRelationship re = (XMLRelationship) _standardRels.get(rid);
+		XMLRelationship re = _standardRels.get(rid);
 		return re;
 
 	}

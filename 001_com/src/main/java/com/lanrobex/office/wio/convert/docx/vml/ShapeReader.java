@@ -332,7 +332,7 @@ public class ShapeReader extends FlaggedElementHandler
 		// the long range. That exception ends the parse of this shape. The same applies to
 		// dgmlayoutmru, dgmnodekind and regroupid.
 		if (s != null) {
-			shape.dgmlayout = BigInteger.valueOf((long) Long.parseLong(s));
+			shape.dgmlayout = BigInteger.valueOf(Long.parseLong(s));
 		}
 
 		/*
@@ -341,7 +341,7 @@ public class ShapeReader extends FlaggedElementHandler
 		s = attrs.getValue(namespaceAttr + "dgmlayoutmru");
 
 		if (s != null) {
-			shape.dgmlayoutmru = BigInteger.valueOf((long) Long.parseLong(s));
+			shape.dgmlayoutmru = BigInteger.valueOf(Long.parseLong(s));
 		}
 
 		/*
@@ -350,7 +350,7 @@ public class ShapeReader extends FlaggedElementHandler
 		s = attrs.getValue(namespaceAttr + "dgmnodekind");
 
 		if (s != null) {
-			shape.dgmnodekind = BigInteger.valueOf((long) Long.parseLong(s));
+			shape.dgmnodekind = BigInteger.valueOf(Long.parseLong(s));
 		}
 
 		/*
@@ -561,7 +561,7 @@ public class ShapeReader extends FlaggedElementHandler
 		s = attrs.getValue(namespaceAttr + "regroupid");
 
 		if (s != null) {
-			shape.regroupid = BigInteger.valueOf((long) Long.parseLong(s));
+			shape.regroupid = BigInteger.valueOf(Long.parseLong(s));
 		}
 
 		/*

@@ -28,9 +28,9 @@ public class InvertFilter extends ColorFilter2 {
 	@Override
 	public int apply(int rawColor) {
 		// Works on each channel's distance from 255 so that scaling moves the color toward white.
-		int r = (int) (255-Color.red(rawColor));
-		int g = (int) (255-Color.green(rawColor));
-		int b = (int) (255-Color.blue(rawColor));
+		int r = 255-Color.red(rawColor);
+		int g = 255-Color.green(rawColor);
+		int b = 255-Color.blue(rawColor);
 		// An amount outside 0..100000 leaves the color unscaled.
 		if(amount>=0&&amount<=100000){
 				double per = amount/100000d;
@@ -40,7 +40,7 @@ public class InvertFilter extends ColorFilter2 {
 		}
 		// E.g. red 55 with amount 50000: 200 * 0.5 = 100, and 255 - 100 = 155. Amount 100000 keeps
 		// the color, and 0 gives white. The result is always opaque.
-		return Color.rgb((int) (255-r),(int) (255-g), (int) (255-b));
+		return Color.rgb(255-r,255-g, 255-b);
 	}
 
 	public int getAmount() {
