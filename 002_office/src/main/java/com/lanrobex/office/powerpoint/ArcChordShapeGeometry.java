@@ -36,7 +36,7 @@ public class ArcChordShapeGeometry extends ShapeGeometry3 {
 		this();
 		Double value = (Double) adjustments.get("adj");
 		if (value != null)
-			this.adjustment = ((Double) value).doubleValue();
+			this.adjustment = value.doubleValue();
 	}
 
 	@Override

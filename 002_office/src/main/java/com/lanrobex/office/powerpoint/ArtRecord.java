@@ -19,7 +19,7 @@ public class ArtRecord extends Record2 {
 	@Override
 	public int parse(byte[] source, int offset, RecordFactory3 context) {
 		readHeader(source, offset);
-	    length = (int) LittleEndianReader.readInt( source, offset + 0 + 8 );
+	    length = LittleEndianReader.readInt( source, offset + 0 + 8 );
 		
 	    return 12;
 	}

@@ -114,7 +114,7 @@ public class AxisBuilder extends ChartAxisBaseBuilder<AxisBuilder, ChartAxis> {
 	public ChartAxis buildAxis(PowerPointDocument document) {
 		// The cast expects the base builder to produce a ChartAxis; createAxisInstance below is
 		// the override that constructs one. Fields never set are copied as false or null.
-		ChartAxis axis = (ChartAxis) super.createAxis(document);
+		ChartAxis axis = super.createAxis(document);
 		axis.deleted2 = deleted;
 		axis.lineStyle = lineStyle;
 		axis.tickLabelStyle = tickLabelStyle;

@@ -80,7 +80,7 @@ public class BarChartRenderer extends AbstractChartRenderer implements AxisProvi
 
 	public BarChartRenderer(ShapeGeometryProvider chartModel, BarChartOptions chartSpec) {
 		// The series reference must be a SeriesCollection.
-		super(chartModel, (SeriesCollection) IndexChecks.checkType(chartSpec.getSeriesCollection()));
+		super(chartModel, IndexChecks.checkType(chartSpec.getSeriesCollection()));
 		this.chartModel = chartModel;
 		this.chartSpec = chartSpec;
 		SeriesCollection seriesData = getSeriesData();

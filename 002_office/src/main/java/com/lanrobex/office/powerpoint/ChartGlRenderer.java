@@ -32,8 +32,8 @@ public class ChartGlRenderer extends TextIndentDefaults implements DimensionProv
      * With no categories, the float division in onSurfaceChanged yields Infinity.
      */
     private void initDimensions() {
-        overlapRatio = (float) (data.getOverlap() / 100f);
-        gapRatio = (float) (data.getGapWidth() / 100f);
+        overlapRatio = data.getOverlap() / 100f;
+        gapRatio = data.getGapWidth() / 100f;
         SeriesCollection sc = data.getSeriesCollection();
         categoryCount = sc.getLongestCategories().length;
         seriesCount = sc.getItems().size();

@@ -108,24 +108,24 @@ public class ChartReflectionRenderer extends ChartViewBase {
 
     @Override
     public void layoutLabels() {
-        if(getShapeInfo() == null || ((ShapeInfo2)getShapeInfo()).getLegend() == null) return;
+        if(getShapeInfo() == null || getShapeInfo().getLegend() == null) return;
 
-        if(((ShapeInfo2)getShapeInfo()).getLegend().getPosition() != null) {
+        if(getShapeInfo().getLegend().getPosition() != null) {
             super.layoutLabels();
             return;
         }
 
-        if(((ShapeInfo2)getShapeInfo()).getSeriesCollection() == null || ((ShapeInfo2)getShapeInfo()).getSeriesCollection().getSeriesNames() == null) {
+        if(getShapeInfo().getSeriesCollection() == null || getShapeInfo().getSeriesCollection().getSeriesNames() == null) {
             return;
         }
 
-        String[] seriesNames = ((ShapeInfo2)getShapeInfo()).getSeriesCollection().getSeriesNames();
+        String[] seriesNames = getShapeInfo().getSeriesCollection().getSeriesNames();
         float summaryTextWidth = 0, estTextWidth = 0, currTextHeight = 0, estTextHeight = 0;
         // Each entry's style is applied before measuring. summaryTextWidth sums all names,
         // estTextWidth keeps the widest, and estTextHeight keeps the tallest line.
         for (int index = 0; index < seriesNames.length; index++) {
-            if(((ShapeInfo2)getShapeInfo()).getLegend() != null && ((ShapeInfo2)getShapeInfo()).getLegend().getValueForIndex(index) != null) {
-                applyStyle(((ShapeInfo2)getShapeInfo()).getLegend().getValueForIndex(index));
+            if(getShapeInfo().getLegend() != null && getShapeInfo().getLegend().getValueForIndex(index) != null) {
+                applyStyle(getShapeInfo().getLegend().getValueForIndex(index));
             }
             summaryTextWidth += getTextMetrics().getTextState().measureStringWidth(seriesNames[index]);
             if(estTextHeight < getTextMetrics().getTextState().getFontSpacing()) {
@@ -139,7 +139,7 @@ public class ChartReflectionRenderer extends ChartViewBase {
         currTextHeight = estTextHeight * 0.5f;
         // Here RectF left and right come from getHeight() and top and bottom from getWidth(). A
         // position with no case leaves labelBounds unchanged.
-        switch (((ShapeInfo2)getShapeInfo()).getLegend().getAlignment()) {
+        switch (getShapeInfo().getLegend().getAlignment()) {
             case Bottom:
                 float baseRB = getWidth() - (getWidth() * 0.035f);
                 float baseLB = baseRB - (currTextHeight) - (2 * (getWidth() * 0.03f));
@@ -191,7 +191,7 @@ public class ChartReflectionRenderer extends ChartViewBase {
 
     @Override
     public void layoutBounds() {
-        if(((ShapeInfo2) getShapeInfo()).getPlotArea() != null) {
+        if(getShapeInfo().getPlotArea() != null) {
             super.layoutBounds();
             return;
         }
@@ -212,8 +212,8 @@ public class ChartReflectionRenderer extends ChartViewBase {
         DoubleValue factorY = (DoubleValue) ScalingPropertySet.ALTERNATE.findValue(0xBC1);
         BarChartOptions chartOptions = (BarChartOptions) getShapeInfo();
 
-        if (((ShapeInfo2) getShapeInfo()).getLegend() != null) {
-            switch (((ShapeInfo2) getShapeInfo()).getLegend().getAlignment()) {
+        if (getShapeInfo().getLegend() != null) {
+            switch (getShapeInfo().getLegend().getAlignment()) {
                 case Bottom:
                     leftValue = measureMaxLabelWidth(chartOptions);
                     rightValue = height;

@@ -15,7 +15,7 @@ public abstract class ChartViewBase extends ShapeViewBase {
      * ShapeInfo2 or the cast fails.
      */
     protected ShapeContext createRenderContext() {
-        return new ChartRenderContext(getTextMetrics(), getSeries().getFormatInfo(), getColorProvider(), ((ShapeInfo2) getShapeInfo()).getPaintProvider());
+        return new ChartRenderContext(getTextMetrics(), getSeries().getFormatInfo(), getColorProvider(), getShapeInfo().getPaintProvider());
     }
 
 }

@@ -187,18 +187,18 @@ public class CompressedPictureRecord extends ChildRecord {
 			pos += this.secondUid.length;
 		}
 
-		LittleEndianReader.writeInt(data, pos, (int) this.widthEmu);
+		LittleEndianReader.writeInt(data, pos, this.widthEmu);
 		pos += 4;
-		LittleEndianReader.writeInt(data, pos, (int) this.heightEmu);
+		LittleEndianReader.writeInt(data, pos, this.heightEmu);
 		pos += 4;
 
-		LittleEndianReader.writeInt(data, pos, (int) this.cropLeft);
+		LittleEndianReader.writeInt(data, pos, this.cropLeft);
 		pos += 4;
-		LittleEndianReader.writeInt(data, pos, (int) this.cropTop);
+		LittleEndianReader.writeInt(data, pos, this.cropTop);
 		pos += 4;
-		LittleEndianReader.writeInt(data, pos, (int) this.cropRight);
+		LittleEndianReader.writeInt(data, pos, this.cropRight);
 		pos += 4;
-		LittleEndianReader.writeInt(data, pos, (int) this.cropBottom);
+		LittleEndianReader.writeInt(data, pos, this.cropBottom);
 		pos += 4;
 
 		LittleEndianReader.writeInt(data, pos, this.pictureIndex);

@@ -47,10 +47,10 @@ public class ContainerRecord extends AtomRecord {
 		int i1 = 0;
 		while ((n < this.data.length) && (j < i)) {
 			PartHeader localObject = new PartHeader();
-			k = ((PartHeader) localObject).readFrom(this.data, n);
+			k = localObject.readFrom(this.data, n);
 			n += k;
 			m += k;
-			j += ((PartHeader) localObject).getSize();
+			j += localObject.getSize();
 			localArrayList.add(localObject);
 			if ((n < this.data.length) && (j == paramInt)) {
 				i++;

@@ -145,7 +145,7 @@ public final class FillPainter {
             }
             // The gradient runs along x, and the skew tilts it to the angle. The scale widens it
             // to cover the skewed span. At 45 degrees with extents 100 by 100, scaleX is 2.
-            double scaleX = bounds.right * Math.tan(Math.toRadians(angle)) / (float) bounds.width + 1;
+            double scaleX = bounds.right * Math.tan(Math.toRadians(angle)) / bounds.width + 1;
 
             Matrix skew = new Matrix();
             skew.postScale((float) scaleX, 1, 0, 0);
@@ -160,7 +160,7 @@ public final class FillPainter {
             }
             // For the other two quadrants the gradient runs along y, and the roles of the extents
             // swap.
-            double scaleY = bounds.width * Math.tan(Math.toRadians(angle - 90)) / (float) bounds.right + 1;
+            double scaleY = bounds.width * Math.tan(Math.toRadians(angle - 90)) / bounds.right + 1;
 
             Matrix skew = new Matrix();
             skew.postScale(1, (float) scaleY, 0, 0);
@@ -602,11 +602,11 @@ public final class FillPainter {
     private float normalizeY(float y, FloatBox bounds) {
         // Maps a y coordinate to a fraction of the vertical extent. With a near edge of 20, an
         // extent of 100 and y 70, the result is 0.5.
-        return (y - bounds.height) / (float) bounds.right;
+        return (y - bounds.height) / bounds.right;
     }
 
     private float normalizeX(float x, FloatBox bounds) {
-        return (x - bounds.left) / (float) bounds.width;
+        return (x - bounds.left) / bounds.width;
     }
 
     /**
@@ -771,7 +771,7 @@ public final class FillPainter {
             int cropWidth = bry - tlx;
             int cropHeight = brx - tly;
             try {
-                bitmap = (Bitmap) IndexChecks.checkNotNull(Bitmap.createBitmap(bitmap, tlx, tly, cropWidth, cropHeight));
+                bitmap = IndexChecks.checkNotNull(Bitmap.createBitmap(bitmap, tlx, tly, cropWidth, cropHeight));
             } catch (Throwable e) {
                 AppLog.error("OOO Cut fail!", e);
                 // Whatever, we'll just use the uncropped bitmap.

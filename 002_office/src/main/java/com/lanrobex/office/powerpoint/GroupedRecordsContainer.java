@@ -41,7 +41,7 @@ public class GroupedRecordsContainer extends RecordContainer {
 				i += rLength;
 			}
 		}
-		groupedEntries = (RecordPairIndex[]) vector
+		groupedEntries = vector
 				.toArray(new RecordPairIndex[vector.size()]);
 	}
 

@@ -25,7 +25,7 @@ public class ImageBlipRecord extends Record2 {
      */
     public ImageBlipRecord(short format) {
     	this.setVersion((short)2);
-    	this.setInstance((short) format);
+    	this.setInstance(format);
         this.setRecordType(TYPE);
         this.setLength(8);
 

@@ -108,7 +108,7 @@ public abstract class ImmutableCollection implements Serializable, Collection {
 			list = RecordListBase.empty();
 			break;
 		case 1:
-			list = RecordListBase.of((Object)unmodifiableIterator().next());
+			list = RecordListBase.of(unmodifiableIterator().next());
 			break;
 		default:
 			list = new ObjectListView(this, toArray());

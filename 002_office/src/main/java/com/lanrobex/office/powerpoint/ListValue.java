@@ -30,7 +30,7 @@ public class ListValue implements PropertyValue {
     }
 
     public ListValue(List items) {
-        this.items = (List) IndexChecks.checkNotNull(items);
+        this.items = IndexChecks.checkNotNull(items);
     }
 
     /**

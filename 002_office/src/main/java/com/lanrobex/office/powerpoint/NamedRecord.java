@@ -6,7 +6,7 @@ public class NamedRecord extends NamedObject {
 	public NamedRecord(PowerPointDocument doc, Records1700Registry list) {
 		// The name is the string property 1701 of the record list; an entry of another type throws
 		// ClassCastException.
-		super(doc, (String) IndexChecks
+		super(doc, IndexChecks
 				.checkNotNull(((StringPropertyValue) list.get(1701)).getValue()));
 		this.propertyRecord = list;
 	}

@@ -15,7 +15,7 @@ public class NamedValueFormula  extends Expression{
 	 */
 	@Override
 	public double evaluate(final Map values) {
-		return (Double) Preconditions.checkNotNull((Double)values.get(name), "No such value : %s", new Object[]{name});
+		return Preconditions.checkNotNull((Double)values.get(name), "No such value : %s", new Object[]{name});
 	}
 	@Override
 	public String toString(){

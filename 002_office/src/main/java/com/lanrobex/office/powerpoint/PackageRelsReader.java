@@ -63,7 +63,7 @@ public class PackageRelsReader extends ZipPartSource {
 	 * null if none matches.
 	 */
 	public String getOfficeDocumentPath(RelationshipsHandler partHandler) {
-		for (Relationship r : (List<Relationship>) ((Relationships) partHandler.getRelationships()).relationships) {
+		for (Relationship r : (List<Relationship>) partHandler.getRelationships().relationships) {
 			if (r.type
 					.equals("http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument")) {
 				return r.target;
@@ -76,7 +76,7 @@ public class PackageRelsReader extends ZipPartSource {
 	 * Same lookup as getOfficeDocumentPath, for the core-properties relationship type.
 	 */
 	public String getCorePropertiesPath(RelationshipsHandler partHandler) {
-		for (Relationship r : (List<Relationship>) ((Relationships) partHandler.getRelationships()).relationships) {
+		for (Relationship r : (List<Relationship>) partHandler.getRelationships().relationships) {
 			if (r.type
 					.equals("http://schemas.openxmlformats.org/package/2006/relationships/metadata/core-properties")) {
 				return r.target;
@@ -89,7 +89,7 @@ public class PackageRelsReader extends ZipPartSource {
 	 * Same lookup as getOfficeDocumentPath, for the thumbnail relationship type.
 	 */
 	public String getThumbnailPath(RelationshipsHandler partHandler) {
-		for (Relationship r : (List<Relationship>) ((Relationships) partHandler.getRelationships()).relationships) {
+		for (Relationship r : (List<Relationship>) partHandler.getRelationships().relationships) {
 			if (r.type
 					.equals("http://schemas.openxmlformats.org/package/2006/relationships/metadata/thumbnail")) {
 				return r.target;
@@ -102,7 +102,7 @@ public class PackageRelsReader extends ZipPartSource {
 	 * Same lookup as getOfficeDocumentPath, for the extended-properties relationship type.
 	 */
 	public String getExtendedPropertiesPath(RelationshipsHandler partHandler) {
-		for (Relationship r : (List<Relationship>) ((Relationships) partHandler.getRelationships()).relationships) {
+		for (Relationship r : (List<Relationship>) partHandler.getRelationships().relationships) {
 			if (r.type
 					.equals("http://schemas.openxmlformats.org/officeDocument/2006/relationships/extended-properties")) {
 				return r.target;

@@ -49,7 +49,7 @@ public class PositionedList implements OrderedStore, Externalizable {
         int result = -1;
         int segmentIndex = this.segments.indexFor(position);
         if (segmentIndex < this.segments.getSize()) {
-            SplitList vlist = (SplitList) IndexChecks.checkNotNull((SplitList) this.segments.valueAt(segmentIndex));
+            SplitList vlist = IndexChecks.checkNotNull((SplitList) this.segments.valueAt(segmentIndex));
             int pos = vlist.indexFor(this.segments.toRelative(segmentIndex, position));
             IndexChecks.check(pos, vlist.getSize());
             int relativeIndex = vlist.keyAt(pos);
@@ -76,7 +76,7 @@ public class PositionedList implements OrderedStore, Externalizable {
         int pos;
         int relativeIndex;
         if (segmentIndex < this.segments.getSize()) {
-            SplitList vlist = (SplitList) IndexChecks.checkNotNull((SplitList) this.segments.valueAt(segmentIndex));
+            SplitList vlist = IndexChecks.checkNotNull((SplitList) this.segments.valueAt(segmentIndex));
             pos = vlist.indexFor(this.segments.toRelative(segmentIndex, position));
             IndexChecks.check(pos, vlist.getSize());
             if (pos > 0) {

@@ -84,7 +84,7 @@ public class PresentationConverter extends AbstractConverter {
 			int count = root.slideIdList.entries.size();
 			for (int i = 0; i < count; i++) {
 				checkCancelled();
-				SlideIdListHandler.Entry entry = (SlideIdListHandler.Entry) root.slideIdList.entries.get(i);
+				SlideIdListHandler.Entry entry = root.slideIdList.entries.get(i);
 				PartName slide = new PartName(presentation.getPath(), ReferenceResolver.resolve(presentationRels, entry.relationshipId));
 				if (cache.hasPart(slide)) {
 					convertSlide(slide);
@@ -245,7 +245,7 @@ public class PresentationConverter extends AbstractConverter {
 		if (rels == null || rels.getBody() == null) {
 			return null;
 		}
-		for (Iterator i = ((List) ((Relationships) rels.getBody()).relationships).iterator(); i.hasNext();) {
+		for (Iterator i = ((Relationships) rels.getBody()).relationships.iterator(); i.hasNext();) {
 			Relationship relationship = (Relationship) i.next();
 			if ((RELATIONSHIPS + type).equals(relationship.type) && !"External".equals(relationship.targetMode)) {
 				return relationship.target;

@@ -126,7 +126,7 @@ public class PresentationImporter {
         // Each presentation relationship is sorted by its type URI, and types not listed here are
         // ignored at this level. If a single-valued type repeats, the last match wins. Themes,
         // masters and slides collect every match in relationship order.
-        for (Relationship relationship : (List<Relationship>) ((Relationships) presentationRelationships.getRelationships()).relationships) {
+        for (Relationship relationship : (List<Relationship>) presentationRelationships.getRelationships().relationships) {
             if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/commentAuthors".equals(relationship.type)) {
                 commentAuthors = new PartName(presentationPart.getPath(), relationship.target);
             } else if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/tableStyles".equals(relationship.type)) {
@@ -390,7 +390,7 @@ public class PresentationImporter {
             List<PartName> images = new ArrayList<PartName>();
             PartName theme = null;
             
-            for (Relationship relationship : (List<Relationship>) ((Relationships) relationships.getRelationships()).relationships) {
+            for (Relationship relationship : (List<Relationship>) relationships.getRelationships().relationships) {
                 if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/slideLayout".equals(relationship.type)) {
                     slideLayouts.add(new PartName(partName.getPath(), relationship.target));
                 }
@@ -424,7 +424,7 @@ public class PresentationImporter {
                     // when another master points at the same layout.
                     if (!outputPackage.hasEntity(relationshipsPart)) {
                         RelationshipsHandler rels = (RelationshipsHandler) slideLayoutLoader.parseRelationships(slideLayout.getPath().substring(1));
-                        for (Relationship relationship : (List<Relationship>) ((Relationships) rels.getRelationships()).relationships) {
+                        for (Relationship relationship : (List<Relationship>) rels.getRelationships().relationships) {
                             if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/image".equals(relationship.type) && !"External".equals(relationship.targetMode)) {
                                 progressMonitor.checkCancelled();
                                 PartName imgPartName = new PartName(slideLayout.getPath(), relationship.target);
@@ -469,7 +469,7 @@ public class PresentationImporter {
 
                     // Write the theme's images
                     if (rels != null) {
-                        for (Relationship relationship : (List<Relationship>) ((Relationships) rels.getRelationships()).relationships) {
+                        for (Relationship relationship : (List<Relationship>) rels.getRelationships().relationships) {
                             progressMonitor.checkCancelled();
                             if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/image".equals(relationship.type) && !"External".equals(relationship.targetMode)) {
                                 PartName imgPartName = new PartName(theme.getPath(), relationship.target);
@@ -526,7 +526,7 @@ public class PresentationImporter {
             ContentPart relationshipPart = new ContentPart(relationshipPartName);
             if (!outputPackage.hasEntity(relationshipPart)) {
                 RelationshipsHandler relationships = (RelationshipsHandler) notesMasterLoader.parseRelationships(partName.getPath().substring(1));
-                for (Relationship relationship : (List<Relationship>) ((Relationships) relationships.getRelationships()).relationships) {
+                for (Relationship relationship : (List<Relationship>) relationships.getRelationships().relationships) {
                     if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/image".equals(relationship.type) && !"External".equals(relationship.targetMode)) {
                         progressMonitor.checkCancelled();
                         PartName imgPartName = new PartName(partName.getPath(), relationship.target);
@@ -565,7 +565,7 @@ public class PresentationImporter {
             ContentPart relationshipPart = new ContentPart(relationshipPartName);
             if (!outputPackage.hasEntity(relationshipPart)) {
                 RelationshipsHandler relationships = (RelationshipsHandler) handoutMasterLoader.parseRelationships(partName.getPath().substring(1));
-                for (Relationship relationship : (List<Relationship>) ((Relationships) relationships.getRelationships()).relationships) {
+                for (Relationship relationship : (List<Relationship>) relationships.getRelationships().relationships) {
                     if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/image".equals(relationship.type) && !"External".equals(relationship.targetMode)) {
                         progressMonitor.checkCancelled();
                         PartName imgPartName = new PartName(partName.getPath(), relationship.target);
@@ -655,7 +655,7 @@ public class PresentationImporter {
 
             // Write out the images
             if (relationships != null) {
-                for (Relationship relationship : (List<Relationship>) ((Relationships) relationships.getRelationships()).relationships) {
+                for (Relationship relationship : (List<Relationship>) relationships.getRelationships().relationships) {
                     progressMonitor.checkCancelled();
                     if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/image".equals(relationship.type) && !"External".equals(relationship.targetMode)) {
                         PartName imgPartName = new PartName(partName.getPath(), relationship.target);
@@ -721,7 +721,7 @@ public class PresentationImporter {
                     outputPackage.addEntity(relationshipsPart);
                 }
 
-                for (Relationship relationship : (List<Relationship>) ((Relationships) rels.getRelationships()).relationships) {
+                for (Relationship relationship : (List<Relationship>) rels.getRelationships().relationships) {
 
                     if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/image".equals(relationship.type)) {
                         // External images are links outside the package and are skipped before any
@@ -782,7 +782,7 @@ public class PresentationImporter {
 
                                 // Write out the notes master part
 
-                                for (Relationship notesRelationship : (List<Relationship>) ((Relationships) notesRels.getRelationships()).relationships) {
+                                for (Relationship notesRelationship : (List<Relationship>) notesRels.getRelationships().relationships) {
                                     if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/notesMaster".equals(notesRelationship.type)) {
                                         // Notes masters are reached only through a notes slide's
                                         // relationships; load never writes one directly.
@@ -840,7 +840,7 @@ public class PresentationImporter {
                                 chartRelsPart.setDescriptor(ContentType2.Relationships);
                                 outputPackage.addEntity(chartRelsPart);
                                 
-                                for (Relationship chartRelationship : (List<Relationship>) ((Relationships) chartRels.getRelationships()).relationships) {
+                                for (Relationship chartRelationship : (List<Relationship>) chartRels.getRelationships().relationships) {
                                     // Embedded packages linked from a chart are copied byte for
                                     // byte as media files and are not parsed. This block runs once
                                     // per chart, because it sits inside the checks that the chart

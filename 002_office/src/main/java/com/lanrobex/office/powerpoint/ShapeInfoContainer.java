@@ -38,7 +38,7 @@ public class ShapeInfoContainer extends RecordContainer {
 			extAtom = null;
 		}
 
-		children = (BaseRecord[]) records
+		children = records
 				            .toArray(new BaseRecord[records.size()]);
 	}
 

@@ -14,7 +14,7 @@ public abstract class ShapeRecord5 extends Record2 {
 	public ShapeRecord5() {
 		setVersion((short) 0);
 		setInstance((short) 0);
-		setType((short) TYPE);
+		setType(TYPE);
 	}
 	
 	@Override

@@ -2067,7 +2067,7 @@ public abstract class SlideShapeBuilder {
 				// When there is a text reference, the ruler comes from the extension lookup table
 				// using the slide id from findSlideId, and it is skipped when that table is
 				// absent. Without a reference, the client data's own ruler is used.
-				DocumentContainer clientData = (DocumentContainer)shape.getClientData();
+				DocumentContainer clientData = shape.getClientData();
 				if(clientData!=null){
 					IntegerAtom textReference = textBody.getTextReference();
 					if(textReference!=null){
@@ -2276,7 +2276,7 @@ public abstract class SlideShapeBuilder {
 	private boolean hasPlaceholder(ContainerRecord3 shape) {
 		
 		if(shape.getClientData()!=null){
-			DocumentContainer clientData = (DocumentContainer)shape.getClientData();
+			DocumentContainer clientData = shape.getClientData();
 			if(clientData.getColorRef()!=null){
 				ColorRefAtom placeholderAtom = clientData.getColorRef();
 				if(placeholderAtom!=null){
@@ -2444,7 +2444,7 @@ public abstract class SlideShapeBuilder {
 		
 		ContainerRecordFactory listStyle = null;
 		int i = 0;
-		if(shape.getClientData()!=null&&((DocumentContainer)shape.getClientData()).getColorRef()!=null){
+		if(shape.getClientData()!=null&&shape.getClientData().getColorRef()!=null){
 			int textType = -1;
 			IntegerAtom textReference = textBody.getTextReference();
 			if(textReference!=null){
@@ -2907,7 +2907,7 @@ public abstract class SlideShapeBuilder {
 	 */
 	private ChartSeriesRegistry buildPlaceholder(ContainerRecord3 shape) {
 		
-		DocumentContainer clientData = (DocumentContainer)shape.getClientData();
+		DocumentContainer clientData = shape.getClientData();
 		if(clientData!=null){
 			ColorRefAtom placeholderAtom = clientData.getColorRef();
 			if(placeholderAtom!=null){

@@ -55,7 +55,7 @@ public class TableBorderRenderer extends BorderRendererBase
             int x = 0;
             for (; cellOrigin <= maxBreak.index; cellOrigin = iter.nextIndex())
             {
-                TextLayoutNode node = (TextLayoutNode) iter.nextNode();
+                TextLayoutNode node = iter.nextNode();
                 cellStyle.bind((TableTextSource) textSource, iter.getPosition());
                 currentNode = node;
                 int cellLength;

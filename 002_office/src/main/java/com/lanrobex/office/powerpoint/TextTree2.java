@@ -79,7 +79,7 @@ public class TextTree2 extends CumulativeList implements AppendableText {
 	 */
 	public TextTree2(String text, boolean initial) {
 		this.source = new TextStore(text, initial);
-		this.add((TextRunList) this.newTextNode());
+		this.add(this.newTextNode());
 	}
 
 	private TextSlice lastPiece() {
@@ -106,7 +106,7 @@ public class TextTree2 extends CumulativeList implements AppendableText {
 		synchronized (this) {
 			TextRunList lastNode = ((TextRunList[]) this.items)[this.count - 1];
 			if (lastNode.isFull()) {
-				lastNode = (TextRunList) this.newTextNode();
+				lastNode = this.newTextNode();
 				this.add(lastNode);
 			}
 

@@ -120,7 +120,7 @@ public class ThemeColorConverter {
 	 * styles, then effects, then background fills all go to addFill, one after another.
 	 */
 	public void writeFormatScheme(ThemeColorMapper mapper, StyleMatrix style) {
-		for (ElementHandler element : (List<ElementHandler>) style.fillStyles.fills) {
+		for (ElementHandler element : style.fillStyles.fills) {
 			this.writeFill(mapper, element);
 		}
 
@@ -128,7 +128,7 @@ public class ThemeColorConverter {
 			this.writeGradient(mapper, line);
 		}
 
-		for (EffectStyleItemHandler effect : (List<EffectStyleItemHandler>) style.effectStyles.styles) {
+		for (EffectStyleItemHandler effect : style.effectStyles.styles) {
 			this.writeNoFill(mapper, effect);
 		}
 
@@ -166,7 +166,7 @@ public class ThemeColorConverter {
 				// embed stays null when there is no blip, and the name is still built and looked
 				// up.
 				PartName name = new PartName(this.partName.getPath(), embed);
-				PrefixedId imageId = (PrefixedId) this.styles.get(name);
+				PrefixedId imageId = this.styles.get(name);
 				RectPropertyValue rect = null;
 				if (fill.sourceRect != null) {
 					rect = new RectPropertyValue(fill.sourceRect.left,
@@ -247,7 +247,7 @@ public class ThemeColorConverter {
 					embed = ReferenceResolver.resolve(this.colorSource, fill.blip.embedRelId);
 
 				PartName name = new PartName(this.partName.getPath(), embed);
-				PrefixedId imageId = (PrefixedId) this.styles.get(name);
+				PrefixedId imageId = this.styles.get(name);
 				RectPropertyValue rect = null;
 				if (fill.sourceRect != null) {
 					rect = new RectPropertyValue(fill.sourceRect.left,

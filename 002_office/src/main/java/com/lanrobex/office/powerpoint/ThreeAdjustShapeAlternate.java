@@ -62,15 +62,15 @@ public class ThreeAdjustShapeAlternate extends ShapeGeometry3 {
 		this();
 		Double value = (Double) adjustments.get("adj1");
 		if (value != null) {
-			this.adjustment1 = ((Double) value).doubleValue();
+			this.adjustment1 = value.doubleValue();
 		}
 		value = (Double) adjustments.get("adj2");
 		if (value != null) {
-			this.adjustment2 = ((Double) value).doubleValue();
+			this.adjustment2 = value.doubleValue();
 		}
 		value = (Double) adjustments.get("adj3");
 		if (value != null) {
-			this.adjustment3 = ((Double) value).doubleValue();
+			this.adjustment3 = value.doubleValue();
 		}
 	}
 

@@ -302,7 +302,7 @@ public class PresentationView extends PageFlipView {
 	 */
 	@Keep
 	public void enableMultiTouchScale(FloatAccessor valueOption) {
-		this.multiTouchListener = (FloatAccessor) IndexChecks.checkNotNull(valueOption);
+		this.multiTouchListener = IndexChecks.checkNotNull(valueOption);
 		multiTouchEnabled = true;
 	}
 

@@ -64,8 +64,8 @@ public class TextBodyBuilder {
 		// An index with no slide yields null.
 		if(slide != null) {
 			SpannableStringBuilder text = this.buildParagraphs(context, slide);
-			DataLabel layout = (DataLabel) IndexChecks.checkNotNull(slide.getLayoutShape());
-			ShapeElement4 master = (ShapeElement4) IndexChecks.checkNotNull(layout.resolveProperties());
+			DataLabel layout = IndexChecks.checkNotNull(slide.getLayoutShape());
+			ShapeElement4 master = IndexChecks.checkNotNull(layout.resolveProperties());
 			StyleHierarchy defaultStyle = ContainerRecordFactory.WRAPPED;
 			new StyleHierarchy(this.document.getPropertyReader().getCustomGeometry()).setParent(defaultStyle);
 			// Placeholder views are found either by makeKey string or by placeholder index.
