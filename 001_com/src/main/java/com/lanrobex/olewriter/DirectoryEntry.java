@@ -311,7 +311,7 @@ public class DirectoryEntry
 		
 		// Length in bytes including the terminator: "Root Entry" gives (10 + 1) * 2 = 22.
 		ByteArrayUtils.putShort(p_array, 64, (short) (namelength *= 2));
-		p_array[66] = (byte) this.entryType;
+		p_array[66] = this.entryType;
 		
 		p_array[67] = (byte) 0x1;
 		ByteArrayUtils.putInt(p_array, 68, this.rightSibling);

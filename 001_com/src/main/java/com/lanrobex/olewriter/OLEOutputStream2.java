@@ -38,12 +38,12 @@ public class OLEOutputStream2
 	
 	public long getLength()
 	{
-		return (long)this.size;
+		return this.size;
 	}
 	
 	public long getPosition()
 	{
-		return (long)this.position;
+		return this.position;
 	}
 	
 	public void seek(OLEOutputStream2.SeekType p_seekOrigin, int p_position) throws IOException
@@ -111,14 +111,14 @@ public class OLEOutputStream2
 	 */
 	public int writeCountedString(String p_str) throws IOException
 	{
-		int len = (int)p_str.length();
+		int len = p_str.length();
 		this.writeWord(len);
 		
 		for (short i = 0; i < len; i = (short)(i + 1))
 		{
 			this.writeShort((short)p_str.charAt(i));
 		}
-		return (int)((len + 1) * 2);
+		return (len + 1) * 2;
 	}
 	
 	public void writeLowByte(short p_sh) throws IOException

@@ -306,7 +306,7 @@ public class NumberPicker extends LinearLayout implements TextWatcher, View.OnCl
 		inputField = (EditText) findViewById(ResourceIds.ViewIds.timepicker_input);
 		inputField.setOnFocusChangeListener(this);
 		InputFilter[] filters = new InputFilter[]{delegatingFilter};
-		((EditText)inputField).setFilters(filters);
+		inputField.setFilters(filters);
 		inputField.setRawInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_SIGNED|InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		inputField.addTextChangedListener(this);
 		// Passes a disabled state read from attrs on to the buttons and the input field.

@@ -99,8 +99,8 @@ public class ToolFun {
 	 */
 	public static short bytes2short(byte[] data, int start) {
 
-		int low = (int) ((data[start] & 0x80) + (data[start] & 0x7F));
-		int high = (int) (((data[start + 1] & 0x80) + (data[start + 1] & 0x7F)) << 8);
+		int low = (data[start] & 0x80) + (data[start] & 0x7F);
+		int high = ((data[start + 1] & 0x80) + (data[start + 1] & 0x7F)) << 8;
 
 		int value = high + low;
 

@@ -167,7 +167,7 @@ public class TokenFactory {
   protected BasicHeader[] toHeaderArray(ArrayList<BasicHeader> headers) {
     // The array is sized to the list, so it holds exactly the list's headers with no trailing
     // nulls.
-    return (BasicHeader[]) headers.toArray(new BasicHeader[headers.size()]);
+    return headers.toArray(new BasicHeader[headers.size()]);
   }
 
   /**

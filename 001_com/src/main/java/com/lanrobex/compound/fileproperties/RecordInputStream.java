@@ -213,8 +213,8 @@ public class RecordInputStream {
 		int b1 = (data[offset++] & 0xff);
 		int b2 = (data[offset++] & 0xff);
 		int b3 = (data[offset++] & 0xff);
-		return (((int) b3) << 24) | (((int) b2) << 16) | (((int) b1) << 8)
-				| (((int) b0) << 0);
+		return (b3 << 24) | (b2 << 16) | (b1 << 8)
+				| (b0 << 0);
 	}
 
 	public long getLong(byte[] data, int offset) {

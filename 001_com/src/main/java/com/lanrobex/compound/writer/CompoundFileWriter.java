@@ -94,7 +94,7 @@ public class CompoundFileWriter{
 		
 		ShortSector[] tempShortSectors = new ShortSector[list.size()];
 		for(int i = 0; i < list.size(); i++){
-			tempShortSectors[i] = (ShortSector)list.get(i);
+			tempShortSectors[i] = list.get(i);
 		}
 		
 		rootStream.writeSectors(tempShortSectors);
@@ -117,7 +117,7 @@ public class CompoundFileWriter{
 		
 		Entry[] tempEntries = new Entry[list.size()];
 		for(int i = 0; i < list.size(); i++) 
-			tempEntries[i] = (Entry)list.get(i);
+			tempEntries[i] = list.get(i);
 		
 		directoryStream.writeSectors(tempEntries);
 	}
@@ -311,7 +311,7 @@ public class CompoundFileWriter{
 		}
 		int offset = Header.msatOffset;
 		for( int i = 0 ; i<len; i++) {
-			NumUtil.getFourBytes(((Integer)msat.getSidChain().get(i)).intValue(), header.getData(), offset);
+			NumUtil.getFourBytes(msat.getSidChain().get(i).intValue(), header.getData(), offset);
 			offset += 4;
 		}
 	}

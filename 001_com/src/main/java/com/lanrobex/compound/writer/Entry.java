@@ -63,7 +63,7 @@ public class Entry {
 		startSectorID = NumUtil.getInt(data[Constraint.startSectorIDOffset], data[Constraint.startSectorIDOffset+1], data[Constraint.startSectorIDOffset+2], data[Constraint.startSectorIDOffset+3]);
 		streamSize = NumUtil.getInt(data[Constraint.streamSizeOffset], data[Constraint.streamSizeOffset+1], data[Constraint.streamSizeOffset+2], data[Constraint.streamSizeOffset+3]);
 	
-		this.data = (byte[]) data.clone();
+		this.data = data.clone();
 	}
 	public String getEntryName() {
 		return entryName;

@@ -118,7 +118,7 @@ public class ChmViewer extends Activity {
 			public void run() {
 				Intent intent = getIntent();
 				if (intent != null) {
-					Uri filePath = (Uri) intent.getData();
+					Uri filePath = intent.getData();
 					String tmpPath = filePath.getPath();
 					if (tmpPath != null) {
 						File file = new File(tmpPath);

@@ -46,7 +46,7 @@ public class MetadataTask extends AsyncTask<Void, Void, Integer> {
 	}
 
 	protected Integer fetchMetadata(Void... params) {
-		AndroidAuthSession api = (AndroidAuthSession) manager
+		AndroidAuthSession api = manager
 				.getApi().a();
 		api.setAccessTokenPair(new AccessTokenPair(accessKey, accessSecret));
 		boolean ready = api.g();

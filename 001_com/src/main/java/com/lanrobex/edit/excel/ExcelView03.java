@@ -240,7 +240,7 @@ public class ExcelView03 extends Activity {
 				/**
 				 * 整个Menu的按钮面板分成8等份
 				 */
-				int buttonWidth = (int) (Constants.VIEW_WIDTH/8);
+				int buttonWidth = Constants.VIEW_WIDTH/8;
 				int menuHeight = (int) (buttonWidth*0.7);
 				//这是菜单按钮的容器
 				LinearLayout menuLayout = new LinearLayout(ExcelView03.this);
@@ -409,7 +409,7 @@ public class ExcelView03 extends Activity {
 				 * 整个条形地址栏放在布局的上面
 				 * TextView的宽度为整个View的1/6
 				 */
-				int textViewWidth = (int) (Constants.VIEW_WIDTH/6);
+				int textViewWidth = Constants.VIEW_WIDTH/6;
 				//高度为TextView宽度的0.8倍
 				int textViewHeight = (int) (textViewWidth*0.8);
 				

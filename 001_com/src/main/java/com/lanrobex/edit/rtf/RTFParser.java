@@ -465,8 +465,8 @@ public class RTFParser {
 					}
 	
 					if (opt.inJustDecodeBounds == false) {
-						int metawidth = (int) opt.outWidth;
-						int metaheight = (int) opt.outHeight;
+						int metawidth = opt.outWidth;
+						int metaheight = opt.outHeight;
 						if (opt.inSampleSize > 1) {
 							metawidth = metawidth / opt.inSampleSize;
 							metaheight = metaheight / opt.inSampleSize;

@@ -111,8 +111,8 @@ public class MultiTouchHelper
 	
 	public static double computeDistance( float x_1, float y_1 , float x_2 , float y_2 )
 	{
-		double x_sprt = (double)Math.pow((x_2-x_1) ,2);
-		double y_sprt = (double)Math.pow((y_2-y_1) ,2);
+		double x_sprt = Math.pow((x_2-x_1) ,2);
+		double y_sprt = Math.pow((y_2-y_1) ,2);
 		// Euclidean distance, e.g. (0,0) to (3,4) gives 5.0.
 		return Math.pow((x_sprt+y_sprt), 0.5f);
 	}

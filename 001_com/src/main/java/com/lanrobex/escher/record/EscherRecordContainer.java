@@ -22,7 +22,7 @@ public class EscherRecordContainer extends EscherRecord {
 		int len = 0;
 		Iterator<EscherRecord> iter = children.iterator();
 		while(iter.hasNext()) {
-			EscherRecord record = (EscherRecord) iter.next();
+			EscherRecord record = iter.next();
 			// for avoiding recursive calculate the length of container, use the
 			// record's length as a record.
 			if (record.isContainer()

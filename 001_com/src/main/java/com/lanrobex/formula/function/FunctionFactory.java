@@ -59,7 +59,7 @@ public class FunctionFactory {
 		// found. A null name throws NullPointerException.
 		String temp = option.toUpperCase();
 		if(functions.containsKey(temp)){
-			return (AbstractFunctionToken)functions.get(temp);
+			return functions.get(temp);
 		}
 		// Unknown names give null rather than an exception.
 		return null;

@@ -52,7 +52,7 @@ class Rc4Cipher {
 			byte temp = sbox[postI];
 			sbox[postI] = sbox[postJ];
 
-			sbox[postJ] = (byte) temp;
+			sbox[postJ] = temp;
 
 			int t = ((sbox[postI] & 0xff) + (sbox[postJ] & 0xff)) % 256;
 			int keyByte = sbox[t];

@@ -102,9 +102,9 @@ public class RecentFragment extends FileListFragment implements AdapterView.OnIt
         yesterdayAdapter = new RecentFileGridAdapter(getActivity(),
                 yesterdayItems, 1);
         yesterdayGrid.setAdapter(yesterdayAdapter);
-        yesterdayTitle = (View) scrollView
+        yesterdayTitle = scrollView
                 .findViewById(IdRes.text_yesterday);
-        yesterdaySplit = (View) scrollView
+        yesterdaySplit = scrollView
                 .findViewById(IdRes.view_split2);
         yesterdayGrid.setOnItemClickListener(this);
         yesterdayGrid.setOnItemLongClickListener(this);
@@ -115,9 +115,9 @@ public class RecentFragment extends FileListFragment implements AdapterView.OnIt
         sevenDaysAdapter = new RecentFileGridAdapter(getActivity(),
                 sevenDaysItems, 2);
         sevenDaysGrid.setAdapter(sevenDaysAdapter);
-        sevenDaysTitle = (View) scrollView
+        sevenDaysTitle = scrollView
                 .findViewById(IdRes.text_7days);
-        sevenDaysSplit = (View) scrollView
+        sevenDaysSplit = scrollView
                 .findViewById(IdRes.view_split3);
         sevenDaysGrid.setOnItemClickListener(this);
         sevenDaysGrid.setOnItemLongClickListener(this);
@@ -128,9 +128,9 @@ public class RecentFragment extends FileListFragment implements AdapterView.OnIt
         earlierAdapter = new RecentFileGridAdapter(getActivity(), earlierItems,
                 3);
         earlierGrid.setAdapter(earlierAdapter);
-        earlierTitle = (View) scrollView
+        earlierTitle = scrollView
                 .findViewById(IdRes.text_earlier);
-        earlierSplit = (View) scrollView
+        earlierSplit = scrollView
                 .findViewById(IdRes.view_split4);
         earlierGrid.setOnItemClickListener(this);
         earlierGrid.setOnItemLongClickListener(this);
@@ -255,11 +255,11 @@ public class RecentFragment extends FileListFragment implements AdapterView.OnIt
             } else {
                 LocalFile fileItem = null;
                 if (parent == yesterdayGrid) {
-                    fileItem = (LocalFile) yesterdayItems.get(position);
+                    fileItem = yesterdayItems.get(position);
                 } else if (parent == sevenDaysGrid) {
-                    fileItem = (LocalFile) sevenDaysItems.get(position);
+                    fileItem = sevenDaysItems.get(position);
                 } else {
-                    fileItem = (LocalFile) earlierItems.get(position);
+                    fileItem = earlierItems.get(position);
                 }
                 if (!fileItem.isDirectory()) {
                     openItem(fileItem);

@@ -34,7 +34,7 @@ public class DisplayUnits {
 	/** Convert from EMU's (English Metric Units) to twips */
 	public static int emuToTwips(int points) {
 		// 635 EMU make a twip; adding 317 rounds to nearest, so 952 gives 1 and 953 gives 2.
-		return (int) ((points + 317) / 635);
+		return (points + 317) / 635;
 	}
 
 	/** Convert from points to eighth's of points */

@@ -317,7 +317,7 @@ public class WordViewController implements WordView.MotionListener {
 		IntProperty fontSize = (IntProperty) pro.getProperty(107);
 		if (fontSize != null) {
 			// The stored size is halved with truncation, so 24 shows as 12 and 23 as 11.
-			int font = (int) (fontSize.getValue() / 2);
+			int font = fontSize.getValue() / 2;
 			proString += context.getString(StringIds.word_revision_font) + "："
 					+ font + context.getString(StringIds.word_revision_point) + "\n";
 		}
@@ -429,13 +429,13 @@ public class WordViewController implements WordView.MotionListener {
 			if (spacing.getValue() > 0) {
 				// Integer division truncates toward zero, so 25 shows as 2 and -35 as -3. The
 				// tightening line therefore keeps the minus sign.
-				int f1 = (int) spacing.getValue() / 10;
+				int f1 = spacing.getValue() / 10;
 				proString += context.getString(StringIds.word_revision_widened_quantity) + "："
 						+ f1 + context.getString(StringIds.word_revision_point) + "\n";
 			} else if (spacing.getValue() == 0) {
 				proString += context.getString(StringIds.word_revision_non_windened_tightening) + "\n";
 			} else {
-				int f1 = (int) spacing.getValue() / 10;
+				int f1 = spacing.getValue() / 10;
 				proString += context.getString(StringIds.word_revision_tightening_quantity)
 						+ "：" + f1 + context.getString(StringIds.word_revision_point) + "\n";
 			}
@@ -485,11 +485,11 @@ public class WordViewController implements WordView.MotionListener {
 				// The cast binds before the division and the division before the string
 				// concatenation, so the halved integer is appended: 7 shows as 3, -7 as -3.
 				proString += context.getString(StringIds.word_revision_increase_quantity) + "："
-						+ (int) increaseReduce.getValue() / 2 + context.getString(StringIds.word_revision_point) + "\n";
+						+ increaseReduce.getValue() / 2 + context.getString(StringIds.word_revision_point) + "\n";
 			} else if (increaseReduce.getValue() == 0) {
 				proString += context.getString(StringIds.word_revision_non_increase_reduce) + "\n";
 			} else {
-				proString += context.getString(StringIds.word_revision_reduce_quantity) + "：" + (int) increaseReduce.getValue() / 2 + context.getString(StringIds.word_revision_point) + "\n";
+				proString += context.getString(StringIds.word_revision_reduce_quantity) + "：" + increaseReduce.getValue() / 2 + context.getString(StringIds.word_revision_point) + "\n";
 			}
 		}
 
@@ -500,7 +500,7 @@ public class WordViewController implements WordView.MotionListener {
 			// show 0 after integer division, e.g. 480 shows as 2 and 120 as 0.
 			if (left.getValue() != 0) {
 				proString += context.getString(StringIds.word_revision_indentation) + "：" + 
-						context.getString(StringIds.word_revision_left) + (int) left.getValue() / 240 + context.getString(StringIds.word_revision_character) + "\n";
+						context.getString(StringIds.word_revision_left) + left.getValue() / 240 + context.getString(StringIds.word_revision_character) + "\n";
 			}
 		}
 
@@ -509,7 +509,7 @@ public class WordViewController implements WordView.MotionListener {
 		if (right != null) {
 			if (right.getValue() != 0) {
 				proString += context.getString(StringIds.word_revision_indentation) + "：" + 
-						context.getString(StringIds.word_revision_right) + (int) right.getValue() / 240 + context.getString(StringIds.word_revision_character) + "\n";
+						context.getString(StringIds.word_revision_right) + right.getValue() / 240 + context.getString(StringIds.word_revision_character) + "\n";
 			}
 		}
 
@@ -519,7 +519,7 @@ public class WordViewController implements WordView.MotionListener {
 			if (firstlineIndent.getValue() != 0) {
 				proString += context.getString(StringIds.word_revision_indentation) + "：" + 
 						context.getString(StringIds.word_revision_firstLine) + "："
-						+ (int) firstlineIndent.getValue() / 240 + context.getString(StringIds.word_revision_character) + "\n";
+						+ firstlineIndent.getValue() / 240 + context.getString(StringIds.word_revision_character) + "\n";
 			}
 		}
 		
@@ -529,14 +529,14 @@ public class WordViewController implements WordView.MotionListener {
 		// truncation, so 150 shows as 1.
 		if (spaceBefore != null) {
 			proString += context.getString(StringIds.word_revision_para_before) + "："
-					+ "  " + (int) spaceBefore.getValue() / 100 + context.getString(StringIds.word_revision_line) + "\n";
+					+ "  " + spaceBefore.getValue() / 100 + context.getString(StringIds.word_revision_line) + "\n";
 		}
 		
 		/* 段落之后的距离 */
 		IntProperty spaceAfter = (IntProperty) pro.getProperty(204);
 		if (spaceAfter != null) {
 			proString += context.getString(StringIds.word_revision_para_after) + "："
-					+ (int) spaceAfter.getValue() / 100 + context.getString(StringIds.word_revision_line) + "\n";
+					+ spaceAfter.getValue() / 100 + context.getString(StringIds.word_revision_line) + "\n";
 		}
 		
 		/* 行距 */
@@ -545,7 +545,7 @@ public class WordViewController implements WordView.MotionListener {
 		// A line only appears when both the type and the value are present. Types other than 0, 1
 		// and 2 add nothing.
 		if (lineSpacingType != null && lineSpacing != null) {
-			int lines = (int) lineSpacing.getValue();
+			int lines = lineSpacing.getValue();
 			float l = (float)lines;
 			if (lineSpacingType.getValue() == 0) {
 				// The ratio is compared exactly. 240, 360 and 480 give 1.0, 1.5 and 2.0 and hit
@@ -559,15 +559,15 @@ public class WordViewController implements WordView.MotionListener {
 					proString += context.getString(StringIds.word_revision_two_line) + "\n";
 				} else {
 					proString += context.getString(StringIds.word_revision_multiple_line)
-							+ (int) lineSpacing.getValue() / 240 + context.getString(StringIds.word_revision_char) + "\n";
+							+ lineSpacing.getValue() / 240 + context.getString(StringIds.word_revision_char) + "\n";
 				}
 			} else if (lineSpacingType.getValue() == 1) {
 				// Types 1 and 2 divide by 20 with truncation, so 240 shows as 12 and 250 also
 				// shows as 12.
 				proString += context.getString(StringIds.word_revision_minimum)
-						+ (int) lineSpacing.getValue() / 20 + context.getString(StringIds.word_revision_point) + "\n";
+						+ lineSpacing.getValue() / 20 + context.getString(StringIds.word_revision_point) + "\n";
 			} else if (lineSpacingType.getValue() == 2) {
-				proString += context.getString(StringIds.word_revision_fixedvalue) + (int) lineSpacing.getValue() / 20
+				proString += context.getString(StringIds.word_revision_fixedvalue) + lineSpacing.getValue() / 20
 						+ context.getString(StringIds.word_revision_point) + "\n";
 			}
 		}

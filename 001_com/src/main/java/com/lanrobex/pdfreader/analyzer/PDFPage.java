@@ -88,7 +88,7 @@ public class PDFPage {
 				// For a stream the resolved object is its dictionary, and the bytes come from the
 				// indirect object itself.
 				byte[] stream = (((IndirectObject)contentObject).getDecodedStream());
-				operationList = parseOperations((byte[])stream);
+				operationList = parseOperations(stream);
 			}
 			else
 			{

@@ -23,7 +23,7 @@ public class DCTFilter {
 			for (int i = 0; i < buf.length; i++) {
 				output[i * 3] = (byte)(buf[i] >> 16);
 				output[i * 3 + 1] = (byte)(buf[i] >> 8);
-				output[i * 3 + 2] = (byte)buf[i];
+				output[i * 3 + 2] = buf[i];
 			}
 			
 		} else if (numComponents == 1) {
@@ -34,7 +34,7 @@ public class DCTFilter {
 				output[i * 4] = (byte)(buf[i] >> 24);
 				output[i * 4 + 1] = (byte)(buf[i] >> 16);
 				output[i * 4 + 2] = (byte)(buf[i] >> 8);
-				output[i * 4 + 3] = (byte)buf[i];
+				output[i * 4 + 3] = buf[i];
 			}
 		}
 		return output;

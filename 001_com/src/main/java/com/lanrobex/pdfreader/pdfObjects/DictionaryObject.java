@@ -37,7 +37,7 @@ public class DictionaryObject extends PDFObject {
 		numberObject = ObjectUtil.getNumericObject(numberObject);
 
 		// Yields 0 when no numeric object is found for the key. Fractions are truncated.
-		return numberObject == null ? 0 : (int) ((NumericObject) numberObject).getValueAsINT();
+		return numberObject == null ? 0 : ((NumericObject) numberObject).getValueAsINT();
 	}
 
 	public float getFLOATValue(String key) {

@@ -176,7 +176,7 @@ public class PowerPoint implements Convertor {
 			// The stream holds boxed bytes; only the first ros.offset of them are copied.
 			PPTUtil.powerPointStream = new byte[ros.offset];
 			for (int i = 0; i < PPTUtil.powerPointStream.length; i++) {
-				PPTUtil.powerPointStream[i] = (Byte) ros.getStream().get(i);
+				PPTUtil.powerPointStream[i] = ros.getStream().get(i);
 			}
 			PPTUtil.writeAllStreams(outputFile);
 		}
@@ -302,7 +302,7 @@ public class PowerPoint implements Convertor {
 							currentUserAtomService.write(ros);
 							PPTUtil.currentUserStream = new byte[ros.offset];
 							for (int i = 0; i < ros.offset; i++) {
-								PPTUtil.currentUserStream[i] = (Byte) ros.getStream()
+								PPTUtil.currentUserStream[i] = ros.getStream()
 										.get(i);
 							}
 						}

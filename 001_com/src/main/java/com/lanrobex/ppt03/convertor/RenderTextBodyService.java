@@ -94,7 +94,7 @@ public class RenderTextBodyService {
         containerService.setRecordContainer(container);
         EscherTextboxWrapper tbx = null;
         try {
-        	tbx = (EscherTextboxWrapper) containerService.getTextBox(spid);
+        	tbx = containerService.getTextBox(spid);
         } catch (IOException e) {
         
 		}

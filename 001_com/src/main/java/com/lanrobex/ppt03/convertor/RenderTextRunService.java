@@ -38,7 +38,7 @@ public class RenderTextRunService {
         attributes.put("runStart", new Integer(runStart));
         attributes.put("charLen", new Integer(charLen));
         attributes.put("charactorStyle", charactorStyle);//fifth arg
-        attributes.put("tbx", (EscherTextboxWrapper)tbx);
+        attributes.put("tbx", tbx);
     }
 
     /**
@@ -47,7 +47,7 @@ public class RenderTextRunService {
     public RenderTextRunService(Integer sheetId, EscherTextboxWrapper tbx){
         attributes = new HashMap<String, Object>();
         attributes.put("sheetId", sheetId);
-        attributes.put("tbx", (EscherTextboxWrapper)tbx);
+        attributes.put("tbx", tbx);
     }
 
     public boolean isBold() {
@@ -106,7 +106,7 @@ public class RenderTextRunService {
             Document doc = (Document) instance.getIdRecord().get(instance.getSheetIdOfDoc());
             DocumentService docService = new DocumentService();
             docService.setRecordContainer(doc);
-            FontCollection fonts = (FontCollection) docService.getFontCollection();
+            FontCollection fonts = docService.getFontCollection();
             FontCollectionService fontsService = new FontCollectionService();
             fontsService.setRecordContainer(fonts);
             s = fontsService.getFontNameById(fontIndex);

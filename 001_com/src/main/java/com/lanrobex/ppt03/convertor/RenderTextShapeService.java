@@ -29,7 +29,7 @@ public class RenderTextShapeService extends AbstractElementService{
     }
     
     public Color getFgFillColor() {
-        MsofbtSpContainer spContainer = (MsofbtSpContainer) getSpContainer();
+        MsofbtSpContainer spContainer = getSpContainer();
         MsofbtSpContainerService spService = new MsofbtSpContainerService();
         spService.setContainer(spContainer);
         MsofbtOPT opt = (MsofbtOPT) spService.getChildByType((short) 0xF00B);
@@ -57,7 +57,7 @@ public class RenderTextShapeService extends AbstractElementService{
     }
     
     public Color getBgFillColor() {
-        MsofbtSpContainer spContainer = (MsofbtSpContainer) getSpContainer();
+        MsofbtSpContainer spContainer = getSpContainer();
         MsofbtSpContainerService spService = new MsofbtSpContainerService();
         spService.setContainer(spContainer);
         MsofbtOPT opt = (MsofbtOPT) spService.getChildByType((short) 0xF00B);
@@ -82,7 +82,7 @@ public class RenderTextShapeService extends AbstractElementService{
 
     @Override
     public DrawableElement getElement() throws IOException {
-        MsofbtSpContainer sp = (MsofbtSpContainer) getSpContainer();
+        MsofbtSpContainer sp = getSpContainer();
         MsofbtSpContainerService spService = new MsofbtSpContainerService();
         spService.setContainer(sp);
         Color clr = getFgFillColor();
@@ -124,7 +124,7 @@ public class RenderTextShapeService extends AbstractElementService{
              }
         }
         
-        MsofbtSpContainer spContainer = (MsofbtSpContainer)getSpContainer();
+        MsofbtSpContainer spContainer = getSpContainer();
         RenderTextBodyService txtBodyService = new RenderTextBodyService((Integer)element.getAttribute("sheetId"), spContainer);
         String s = null;
         try {

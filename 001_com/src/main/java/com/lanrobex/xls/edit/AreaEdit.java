@@ -119,7 +119,7 @@ public class AreaEdit {
 			int iMaxRow = sheetTrans.getMaxRow();
 			if (iMaxRow <= iLastRow + 1)
 				iMaxRow = iLastRow + 1;
-			sheetTrans.setMaxRow((int) iMaxRow);
+			sheetTrans.setMaxRow(iMaxRow);
 		}
 
 		if (!UpdateCellFormulaValue())
@@ -202,11 +202,11 @@ public class AreaEdit {
 				int iMaxRow = sheetTrans.getMaxRow();
 				if (iMaxRow <= iLastRow + 1)
 					iMaxRow = iLastRow + 1;
-				sheetTrans.setMaxRow((int) iMaxRow);
+				sheetTrans.setMaxRow(iMaxRow);
 				int iMinRow = sheetTrans.getMinRow();
 				if (iMinRow > iStartRow)
 					iMinRow = iStartRow;
-				sheetTrans.setMinRow((int) iMinRow);
+				sheetTrans.setMinRow(iMinRow);
 			}
 		}
 
@@ -1322,7 +1322,7 @@ public class AreaEdit {
 			int iRowStart = NewCells.get(0).getColumnNumber();
 			int iRowEnd = NewCells.get(NewCells.size() - 1).getColumnNumber();
 			NewRow.setColumnMin(iRowStart);
-			NewRow.setColumnMax((int) (iRowEnd + 1));
+			NewRow.setColumnMax(iRowEnd + 1);
 		} else
 			NewRow = null;
 		return NewRow;
@@ -1381,9 +1381,9 @@ public class AreaEdit {
 			iMaxRow = iRow + 1;
 
 		sheetTrans.setMinColumn(iMinCol);
-		sheetTrans.setMaxColumn((int) iMaxCol);
+		sheetTrans.setMaxColumn(iMaxCol);
 		sheetTrans.setMinRow(iMinRow);
-		sheetTrans.setMaxRow((int) iMaxRow);
+		sheetTrans.setMaxRow(iMaxRow);
 	}
 
 	private void setFormulaValidate() {

@@ -80,7 +80,7 @@ public class RecordInputStream {
 		offset += 8;
 
 		// Same low-byte-first order as readInt, spread over 8 bytes.
-		long result = (long) (((long) (buffer[7] & 0xff) << 56)
+		long result = (((long) (buffer[7] & 0xff) << 56)
 				+ ((long) (buffer[6] & 0xff) << 48) + ((long) (buffer[5] & 0xff) << 40)
 				+ ((long) (buffer[4] & 0xff) << 32) + ((long) (buffer[3] & 0xff) << 24)
 				+ ((long) (buffer[2] & 0xff) << 16) + ((long) (buffer[1] & 0xff) << 8) + ((long) (buffer[0] & 0xff) << 0));

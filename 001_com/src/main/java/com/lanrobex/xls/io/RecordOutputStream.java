@@ -57,7 +57,7 @@ public class RecordOutputStream {
 	}
 
 	public void writeByte(byte data) throws IOException {
-    	this.stream.add((byte)data);
+    	this.stream.add(data);
     	offset += 1;
     }
 	
@@ -126,7 +126,7 @@ public class RecordOutputStream {
 	
 	public void writeBytes(byte[] data) throws IOException {
 		for(int i = 0; i < data.length; i++) {
-			stream.add((byte)(data[i]));
+			stream.add(data[i]);
 		}
 		offset += data.length;
 	}

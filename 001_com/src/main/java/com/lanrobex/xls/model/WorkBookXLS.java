@@ -124,7 +124,7 @@ public class WorkBookXLS {
 		int length = ros.getStream().size();
 		byte[] data = new byte[length];
 		for (int i = 0; i < length; i++) {
-			data[i] = (Byte) ros.getStream().get(i);
+			data[i] = ros.getStream().get(i);
 		}
 		CompoundFileWriter writer = new CompoundFileWriter();  
         writer.createUserStream("Workbook", data);                  

@@ -99,9 +99,9 @@ public class BinInputStream extends BufferedInputStream {
 			length--;
 
 		if (littleEndian)
-			n = (int) (b1 + 256 * b2);
+			n = b1 + 256 * b2;
 		else
-			n = (int) (b2 + 256 * b1);
+			n = b2 + 256 * b1;
 		return n;
 	}
 

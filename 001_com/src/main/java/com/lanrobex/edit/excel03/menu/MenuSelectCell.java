@@ -57,7 +57,7 @@ public class MenuSelectCell extends Activity {
 						return;
 					}
 					int sheetIndex = WorkBookXLS.getInstance().getSheetIndex();
-					SheetTransform sheetTransform = (SheetTransform) WorkbookTransform.getInstance().getSheetTransforms().get(sheetIndex);
+					SheetTransform sheetTransform = WorkbookTransform.getInstance().getSheetTransforms().get(sheetIndex);
 					// The sheet maxima are inclusive: an index equal to getMaxColumn() or
 					// getMaxRow() is accepted.
 					if(column>sheetTransform.getMaxColumn()||row>sheetTransform.getMaxRow()){

@@ -74,7 +74,7 @@ public class MenuSelectRegion extends Activity {
 						return;
 					}
 					int sheetIndex = WorkBookXLS.getInstance().getSheetIndex();
-					SheetTransform sheetTransform = (SheetTransform) WorkbookTransform.getInstance().getSheetTransforms().get(sheetIndex);
+					SheetTransform sheetTransform = WorkbookTransform.getInstance().getSheetTransforms().get(sheetIndex);
 					// Only the end is compared with the sheet maxima, which count as inclusive
 					// limits.
 					if (endColumn > sheetTransform.getMaxColumn() || endRow > sheetTransform.getMaxRow()) {

@@ -177,12 +177,12 @@ public class MenuSelectSheet extends Activity {
 		// Two header bytes hold the character count for readShort. The high byte is always 0, so
 		// only getCch()'s single byte carries the count. getStr() must start with the option byte
 		// read next.
-		byte tmpSheetName[] = new byte[((BOUNDSHEET)(WorkBookXLS.getInstance().getGlobalBook().getBoundSheets().get(sheetCount))).getStr().length + 2];
-		tmpSheetName[0] = ((BOUNDSHEET)(WorkBookXLS.getInstance().getGlobalBook().getBoundSheets().get(sheetCount))).getCch();
+		byte tmpSheetName[] = new byte[WorkBookXLS.getInstance().getGlobalBook().getBoundSheets().get(sheetCount).getStr().length + 2];
+		tmpSheetName[0] = WorkBookXLS.getInstance().getGlobalBook().getBoundSheets().get(sheetCount).getCch();
 		tmpSheetName[1] = 0;
 		for (int sheetNameCharacterCount = 2;sheetNameCharacterCount < tmpSheetName.length; sheetNameCharacterCount ++)
 		{
-			tmpSheetName[sheetNameCharacterCount] = ((BOUNDSHEET)(WorkBookXLS.getInstance().getGlobalBook().getBoundSheets().get(sheetCount))).getStr()[sheetNameCharacterCount - 2];
+			tmpSheetName[sheetNameCharacterCount] = WorkBookXLS.getInstance().getGlobalBook().getBoundSheets().get(sheetCount).getStr()[sheetNameCharacterCount - 2];
 		}
 		
 		// Exactly one string is requested, so only element 0 exists.

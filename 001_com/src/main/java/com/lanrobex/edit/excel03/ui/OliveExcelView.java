@@ -330,7 +330,7 @@ public class OliveExcelView extends View {
 			tmpZoom *= 0.9;
 			tmpIndex++;
 		}
-		com.lanrobex.edit.excel03.ui.entity.Workbook workbook = ((OliveExcelView) this)
+		com.lanrobex.edit.excel03.ui.entity.Workbook workbook = this
 				.getWorkbook();
 		Sheet currentSheet = workbook.getSheetAt(WorkBookXLS.getInstance()
 				.getSheetIndex());

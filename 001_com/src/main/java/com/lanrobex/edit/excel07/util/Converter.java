@@ -35,7 +35,7 @@ public class Converter {
 			if (!Character.isDigit(headerChars[i])) {
 				// Letters build a one-based column and digits give the row as written, so "B12"
 				// gives x 2 and y 12. Without digits, parseInt throws.
-				p.x = (int) ((int) headerChars[i] - 65 + 1 + p.x * 26);
+				p.x = (int) headerChars[i] - 65 + 1 + p.x * 26;
 			} else {
 				yString += headerChars[i];
 			}

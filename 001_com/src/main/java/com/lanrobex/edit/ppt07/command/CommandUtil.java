@@ -85,7 +85,7 @@ public class CommandUtil {
 	 */
 	public static Element getRunElement(Element paragraph, int runIndex) {
 		Element run = null;
-		NodeList runList = (NodeList) paragraph.getChildNodes();
+		NodeList runList = paragraph.getChildNodes();
 		// -1 picks the first a:r or a:br. Any other index counts all child nodes, a:pPr and text
 		// nodes included; out of range gives null.
 		if (runIndex == -1) {

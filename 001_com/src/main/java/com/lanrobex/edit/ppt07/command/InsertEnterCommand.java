@@ -243,9 +243,9 @@ public class InsertEnterCommand implements Command{
 							String left = text.substring(0, charIndex);
 							String right = text.substring(charIndex);
 							
-							Element firstTElement = (Element)XMLHelper.getChildElement("a:t", first);
+							Element firstTElement = XMLHelper.getChildElement("a:t", first);
 							Node firstText = firstTElement.getFirstChild();
-							Element lastTElement = (Element)XMLHelper.getChildElement("a:t", last);
+							Element lastTElement = XMLHelper.getChildElement("a:t", last);
 							Node lastText = lastTElement.getFirstChild();
 							((Text)firstText).setData(left);
 							((Text)lastText).setData(right);

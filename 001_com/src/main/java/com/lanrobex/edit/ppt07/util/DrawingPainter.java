@@ -108,7 +108,7 @@ public class DrawingPainter {
 			System.out.println("operator : " + operator);
 			for (Iterator<Float> iterator = operand.iterator(); iterator
 					.hasNext();) {
-				Float f = (Float) iterator.next();
+				Float f = iterator.next();
 				System.out.print(f + " ");
 			}
 

@@ -453,7 +453,7 @@ public class PPTEntityParser {
 			
 		}
 		
-		NodeList prList = (NodeList)tcPr.getChildNodes();
+		NodeList prList = tcPr.getChildNodes();
 		for (int i = 0; i < prList.getLength(); i++) {
 			 Element element = (Element)(prList.item(i));
 			 String nodeName = element.getTagName();

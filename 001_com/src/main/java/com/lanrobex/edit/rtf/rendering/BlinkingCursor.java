@@ -224,7 +224,7 @@ public class BlinkingCursor {
 
                 int left = layout.bounds.left;
                 // Each term is truncated to int on its own before the sum.
-                int x1 = (int) left + (int) item.offsetX + (int) x;
+                int x1 = left + (int) item.offsetX + (int) x;
                 int top = layout.bounds.top;
                 int bottom = layout.bounds.bottom;
                 cursorRect = new Rect(x1, top, x1 + 2, bottom);

@@ -96,7 +96,7 @@ public class WordView extends AbstractWordView {
 			// inLines gives -1 when the touch is over no line. The caret then stays put.
 			int lineIndex = inLines(y);
 			if (lineIndex != -1) {
-				LineDrawable line = (LineDrawable) mTopLevelPage
+				LineDrawable line = mTopLevelPage
 						.getLineDrawables().get(lineIndex);
 				line.locateCaret(x, mCaret);
 				if (mSelection.isSelecting()) {

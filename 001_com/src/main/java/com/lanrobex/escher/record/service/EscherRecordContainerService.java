@@ -57,7 +57,7 @@ public class EscherRecordContainerService extends EscherRecordService {
         Iterator<EscherRecord> iter = container.getChildren().iterator();
 
         while (iter.hasNext()) {
-            EscherRecord record = (EscherRecord) iter.next();
+            EscherRecord record = iter.next();
 
             // client textbox and client data records are written as atoms (see read(...))
             if (record.isContainer() && record.getType() != -4083 && record.getType() != -4079) {

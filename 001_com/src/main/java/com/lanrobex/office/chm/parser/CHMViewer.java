@@ -489,7 +489,7 @@ public class CHMViewer {
 		do{
 			byte b = file.readByte();
 			data = (data << 7) | (b & 0x7f);
-			if((byte)b < 0){
+			if(b < 0){
 				continue;
 			}else{
 				break;

@@ -23,7 +23,7 @@ public class DeleteRangeCommand extends SaveCellsRangeCommand {
 	private void clearRange(CellRange selection) {
 		Iterator<Row> iter = this.sheet.rowIterator();
 		while (iter.hasNext()) {
-			Row row = (Row) iter.next();
+			Row row = iter.next();
 			int r = row.getRowNum();
 			if (!selection.isFullColumnRange()) {
 				if (r < selection.getFirstRow() || r > selection.getLastRow())

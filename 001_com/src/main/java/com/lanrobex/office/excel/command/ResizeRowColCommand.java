@@ -83,7 +83,7 @@ public class ResizeRowColCommand extends ExcelUndoCommand {
 	@Override
 	public void writeTo(RandomAccessFile out) throws IOException {
 		out.writeBoolean(this.isRow);
-		out.writeInt(workbook.getSheetIndex((Sheet) this.sheet));
+		out.writeInt(workbook.getSheetIndex(this.sheet));
 		out.writeInt(index);
 		out.writeInt(originalSize);
 		out.writeInt(newSize);

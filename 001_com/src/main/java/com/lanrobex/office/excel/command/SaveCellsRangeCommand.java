@@ -68,7 +68,7 @@ public class SaveCellsRangeCommand extends ExcelUndoCommand {
 		Iterator<Row> rows = sheet.rowIterator();
 
 		while (rows.hasNext()) {
-			Row row = (Row) rows.next();
+			Row row = rows.next();
 			int rowNumber = row.getRowNum();
 
 			// Entire-column ranges take every row, and entire-row ranges take every cell of a row.
@@ -172,7 +172,7 @@ public class SaveCellsRangeCommand extends ExcelUndoCommand {
 	@Override
 	public void writeTo(RandomAccessFile out) throws IOException {
 		// Only the sheet index and range bounds are written; cell contents are not persisted.
-		out.writeInt(sheet.getWorkbook().getSheetIndex((Sheet) sheet));
+		out.writeInt(sheet.getWorkbook().getSheetIndex(sheet));
 		out.writeInt(_selection.getFirstRow());
 		out.writeInt(_selection.getLastRow());
 		out.writeInt(_selection.getFirstColumn());

@@ -178,7 +178,7 @@ public class SetTextInCellCommand extends ExcelUndoCommand {
 
 	@Override
 	public void writeTo(RandomAccessFile out) throws IOException {
-		out.writeInt(sheet.getWorkbook().getSheetIndex((Sheet) sheet));
+		out.writeInt(sheet.getWorkbook().getSheetIndex(sheet));
 		out.writeInt(_rowId);
 		out.writeInt(_colId);
 		// writeUTF accepts at most 65535 encoded bytes; longer text throws UTFDataFormatException.

@@ -101,7 +101,7 @@ public class UnhideRowColumnCommand extends ShowHideBaseCommand {
 
 	@Override
 	public void writeTo(RandomAccessFile out) throws IOException {
-		out.writeInt(_sheet.getWorkbook().getSheetIndex((Sheet) _sheet));
+		out.writeInt(_sheet.getWorkbook().getSheetIndex(_sheet));
 		out.writeBoolean(_bIsRow);
 		// The count precedes the indices.
 		out.writeInt(_hiddenIndices.size());

@@ -176,7 +176,7 @@ public class FontFormatDialog  extends AlertDialog implements DialogInterface.On
 		hc2 = workbook.getColorPalette().findColor(rgbb[0], rgbb[1],
 				rgbb[2]);
 		if (hc2 == null)
-			hc = (com.lanrobex.office.eio.hssf.util.HSSFColor)workbook.getColorPalette().findSimilarColor(
+			hc = workbook.getColorPalette().findSimilarColor(
 					rgbb[0], rgbb[1], rgbb[2]);
 		else
 			hc = hc2;
@@ -191,7 +191,7 @@ public class FontFormatDialog  extends AlertDialog implements DialogInterface.On
 			hc2 = workbook.getColorPalette().findColor(rgbb[0],
 					rgbb[1], rgbb[2]);
 			if(hc2 == null) {
-				hc2 = (com.lanrobex.office.eio.hssf.util.HSSFColor)workbook.getColorPalette().findSimilarColor(rgbb[0], rgbb[1], rgbb[2]);
+				hc2 = workbook.getColorPalette().findSimilarColor(rgbb[0], rgbb[1], rgbb[2]);
 			}
 			// Solid pattern 1, with the foreground and background both set to the same palette
 			// index.

@@ -293,7 +293,7 @@ public class CellBorderRenderer implements CellDrawable {
 			border = this.defaultCellStyle != null ? FormatUtil.getBorderTop(this.defaultCellStyle)
 					: (short) 0;
 			if (border == 0 && defaultRowStyle != null)
-				border = (short) FormatUtil.getBorderTop(defaultRowStyle);
+				border = FormatUtil.getBorderTop(defaultRowStyle);
 			if (border != 0) {
 				int color = HSSFColor.toForegroundColor(palette.getColor(
 						FormatUtil.getTopBorderColor(style)));
@@ -318,7 +318,7 @@ public class CellBorderRenderer implements CellDrawable {
 			border = this.defaultCellStyle != null ? FormatUtil.getBorderBottom(this.defaultCellStyle)
 					: 0;
 			if (border == 0 && defaultRowStyle != null)
-				border = (short) FormatUtil.getBorderBottom(defaultRowStyle);
+				border = FormatUtil.getBorderBottom(defaultRowStyle);
 			if (border != 0) {
 
 				int color = HSSFColor.toForegroundColor(palette.getColor(FormatUtil.getBottomBorderColor(style)));
@@ -340,7 +340,7 @@ public class CellBorderRenderer implements CellDrawable {
 			border = this.defaultCellStyle != null ? FormatUtil.getBorderLeft(this.defaultCellStyle)
 					: 0;
 			if (border == 0 && defaultRowStyle != null)
-				border = (short) FormatUtil.getBorderLeft(defaultRowStyle);
+				border = FormatUtil.getBorderLeft(defaultRowStyle);
 			if (border != 0) {
 
 				int color = HSSFColor.toForegroundColor(palette.getColor(FormatUtil.getLeftBorderColor(style)));
@@ -362,7 +362,7 @@ public class CellBorderRenderer implements CellDrawable {
 			border = this.defaultCellStyle != null ? FormatUtil.getBorderRight(this.defaultCellStyle)
 					: 0;
 			if (border == 0 && defaultRowStyle != null)
-				border = (short) FormatUtil.getBorderRight(defaultRowStyle);
+				border = FormatUtil.getBorderRight(defaultRowStyle);
 			if (border != 0) {
 				int color = HSSFColor.toForegroundColor(palette.getColor(FormatUtil.getRightBorderColor(style)));
 				switch (border) {
@@ -424,7 +424,7 @@ public class CellBorderRenderer implements CellDrawable {
 			border = this.defaultCellStyle != null ? FormatUtil.getBorderTop(this.defaultCellStyle)
 					: 0;
 			if (border == 0 && defaultRowStyle != null)
-				border = (short) FormatUtil.getBorderTop(defaultRowStyle);
+				border = FormatUtil.getBorderTop(defaultRowStyle);
 			if (border != 0) {
 
 				color = HSSFColor.toForegroundColor(palette.getColor(FormatUtil.getTopBorderColor(style)));
@@ -449,7 +449,7 @@ public class CellBorderRenderer implements CellDrawable {
 			border = this.defaultCellStyle != null ? FormatUtil.getBorderBottom(this.defaultCellStyle)
 					: 0;
 			if (border == 0 && defaultRowStyle != null)
-				border = (short) FormatUtil.getBorderBottom(defaultRowStyle);
+				border = FormatUtil.getBorderBottom(defaultRowStyle);
 			if (border != 0) {
 
 				color = HSSFColor.toForegroundColor(palette.getColor(FormatUtil.getBottomBorderColor(style)));
@@ -473,7 +473,7 @@ public class CellBorderRenderer implements CellDrawable {
 			border = this.defaultCellStyle != null ? FormatUtil.getBorderLeft(this.defaultCellStyle)
 					: 0;
 			if (border == 0 && defaultRowStyle != null)
-				border = (short) FormatUtil.getBorderLeft(defaultRowStyle);
+				border = FormatUtil.getBorderLeft(defaultRowStyle);
 			if (border != 0) {
 
 				color = HSSFColor.toForegroundColor(palette.getColor(FormatUtil.getLeftBorderColor(style)));
@@ -499,7 +499,7 @@ public class CellBorderRenderer implements CellDrawable {
 			border = this.defaultCellStyle != null ? FormatUtil.getBorderRight(this.defaultCellStyle)
 					: 0;
 			if (border == 0 && defaultRowStyle != null)
-				border = (short) FormatUtil.getBorderRight(defaultRowStyle);
+				border = FormatUtil.getBorderRight(defaultRowStyle);
 			if (border != 0) {
 				color = HSSFColor.toForegroundColor(palette.getColor(FormatUtil.getRightBorderColor(style)));
 				switch (border) {

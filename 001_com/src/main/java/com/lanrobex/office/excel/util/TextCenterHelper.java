@@ -15,8 +15,8 @@ public class TextCenterHelper {
 		int wt = (int) (0.5 + paint.measureText(text));
 		paint.getFontMetricsInt(fontMetrics);
 		int ht = fontMetrics.descent - fontMetrics.ascent;
-		int x = (int) ((rect.width() - wt + 2) / 2);
-		int y = (int) ((rect.height() - ht + 2) / 2);
+		int x = (rect.width() - wt + 2) / 2;
+		int y = (rect.height() - ht + 2) / 2;
 		if (x < 0)
 			x = 0;
 		if (y < 0)

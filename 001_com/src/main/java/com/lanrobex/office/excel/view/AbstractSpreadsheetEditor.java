@@ -502,7 +502,7 @@ public abstract class AbstractSpreadsheetEditor implements SpreadsheetEditor {
 			int lastColumn = left;
 
 			while (it.hasNext()) {
-				Cell cell = (Cell) it.next();
+				Cell cell = it.next();
 				int columnIndex = cell.getColumnIndex();
 				if (columnIndex > right || columnIndex < left)
 					continue;

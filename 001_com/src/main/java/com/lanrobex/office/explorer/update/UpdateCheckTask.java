@@ -22,7 +22,7 @@ public class UpdateCheckTask extends AsyncTask<String, Void, String[]> {
 
 	@Override
 	protected String[] doInBackground(String... params) {
-		return (String[]) runCheck(params);
+		return runCheck(params);
 	}
 
 	/**

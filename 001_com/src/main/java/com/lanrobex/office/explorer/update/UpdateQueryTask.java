@@ -32,7 +32,7 @@ public final class UpdateQueryTask extends AsyncTask<String, Void, String[]> {
 
 	@Override
 	protected String[] doInBackground(String... params) {
-		return (String[]) queryUpdate(params);
+		return queryUpdate(params);
 	}
 
 	@Override

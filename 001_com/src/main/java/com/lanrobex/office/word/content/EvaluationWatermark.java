@@ -55,7 +55,7 @@ public class EvaluationWatermark extends LayoutObject {
 			paint.setColor(Color.RED);
 			// Half-translucent
 			paint.setAlpha(0x7f);
-			paint.setTextSize((int) 26);
+			paint.setTextSize(26);
 
 			 // Centred on the host view's middle, offset by its left and top.
 			 int x = hostView.getLeft() + hostView.getWidth() / 2;

@@ -57,7 +57,7 @@ public abstract class Shape implements Serializable,Cloneable {
 	}
 
 	public ShapePropertyType getShapePropertyType() {
-		return (ShapePropertyType) shapeProperty.getShapePropertyType().getValue();
+		return shapeProperty.getShapePropertyType().getValue();
 	}
 
 	public boolean isCustom() {
@@ -81,7 +81,7 @@ public abstract class Shape implements Serializable,Cloneable {
 	}
 
 	public ShapeAroundType getAroundType() {
-		return (ShapeAroundType) shapeProperty.getShapeTransform()
+		return shapeProperty.getShapeTransform()
 				.getAroundType().getValue();
 	}
 

@@ -285,7 +285,7 @@ public class FillPainter {
 
 	private void applyPathGradient(Paint paint,
 			FillProperty.PathGradientFill gradientFill, int[] colors, float[] positions, float width, float height, GradientBounds bounds) {
-		final PathShadeType shadeType = (PathShadeType) gradientFill.getShadeType().getValue();
+		final PathShadeType shadeType = gradientFill.getShadeType().getValue();
 		switch (shadeType) {
 		case Shape:
 		case Rectangle:
@@ -801,8 +801,8 @@ public class FillPainter {
 		final float sourceOffsetX = UnitConverter.convertWidth(tile.getHorizontalOffset());
 		final float sourceOffsetY = UnitConverter.convertWidth(tile.getVerticalOffset());
 		
-		final RectangleAlignment placement = (RectangleAlignment) tile.getAlignment().getValue();
-		final TileFlipEnum flip = (TileFlipEnum) tile.getTileFlip().getValue();
+		final RectangleAlignment placement = tile.getAlignment().getValue();
+		final TileFlipEnum flip = tile.getTileFlip().getValue();
 		
 		// Tile width in pixels is screen dpi divided by image dpi, times the image width before
 		// downsampling (resolvedWidth / scale), times the tile scale. Example: both dpi values 96,

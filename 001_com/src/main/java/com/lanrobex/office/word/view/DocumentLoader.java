@@ -199,7 +199,7 @@ class DocumentLoader extends Thread {
 
 		content = LayoutContext.fromDocument(document);
 
-		textDocument = (TextDocument) document.getMainDocument();
+		textDocument = document.getMainDocument();
 		// Registered before run, so notified offsets start from 0.
 		textDocument.getBuilder().addListener(modelListener);
 

@@ -644,7 +644,7 @@ public class ImageLoader extends Thread {
 		@Override
 		protected int sizeOf(Integer key, 
 				BitmapDrawable value) {
-			return (int) (sizeOfBitmap(key, value));
+			return sizeOfBitmap(key, value);
 		}
 
 		/**

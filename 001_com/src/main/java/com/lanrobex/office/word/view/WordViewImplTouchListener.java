@@ -170,7 +170,7 @@ class WordViewImplTouchListener implements GestureDetector.OnDoubleTapListener, 
 			final Rect bounds = view.activeHandle.copyBounds();
 			// Recentres the handle on the finger, e.g. centre (100,200) and touch (130,190) shift
 			// it by (+30,-10).
-			bounds.offset((int) -(bounds.centerX() - hitX), (int) -(bounds.centerY() - hitY));
+			bounds.offset(-(bounds.centerX() - hitX), -(bounds.centerY() - hitY));
 			view.activeHandle.setBounds(bounds);
 
 			// Samples 2 px above the handle top so the position comes from the text line above the
@@ -179,7 +179,7 @@ class WordViewImplTouchListener implements GestureDetector.OnDoubleTapListener, 
 		} else if (view.activeHandle == view.startHandle) {
 			// Drag start handle
 			final Rect bounds = view.activeHandle.copyBounds();
-			bounds.offset((int) -(bounds.centerX() - hitX), (int) -(bounds.centerY() - hitY));
+			bounds.offset(-(bounds.centerX() - hitX), -(bounds.centerY() - hitY));
 			view.activeHandle.setBounds(bounds);
 			final int hitPointX = bounds.centerX();
 			// The start sample is clamped to 2 px above the end handle's top, so it cannot fall
@@ -198,7 +198,7 @@ class WordViewImplTouchListener implements GestureDetector.OnDoubleTapListener, 
 		} else if (view.activeHandle == view.endHandle) {
 			// Drag end handle
 			final Rect bounds = view.activeHandle.copyBounds();
-			bounds.offset((int) -(bounds.centerX() - hitX), (int) -(bounds.centerY() - hitY));
+			bounds.offset(-(bounds.centerX() - hitX), -(bounds.centerY() - hitY));
 			view.activeHandle.setBounds(bounds);
 			final int hitPointX2 = bounds.centerX();
 			// The end sample is clamped to at least 2 px below the start handle's bottom.

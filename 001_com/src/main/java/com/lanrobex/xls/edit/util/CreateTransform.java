@@ -56,16 +56,16 @@ public class CreateTransform {
 		final int defaultFontHeight = 12;
 		ArrayList<XfInformation> xfInformations = WorkBookXLS.getInstance()
 				.getGlobalBook().getXfInformations();
-		SheetTransform currentSheet = (SheetTransform) WorkbookTransform.getInstance().getSheetTransforms().get(sheetNumber);
+		SheetTransform currentSheet = WorkbookTransform.getInstance().getSheetTransforms().get(sheetNumber);
 
 		int indexToParentRowTransform = 0;
 		// The row must already exist in the sheet, because the loop stops only on a matching row
 		// number.
-		while ( rowNumber != ((RowTransform) currentSheet.getRowTransforms().get(indexToParentRowTransform)).getRowNumber()){
+		while ( rowNumber != currentSheet.getRowTransforms().get(indexToParentRowTransform).getRowNumber()){
 			indexToParentRowTransform++;
 		}
 
-		RowTransform parentRowTransform = (RowTransform) currentSheet.getRowTransforms().get(indexToParentRowTransform);
+		RowTransform parentRowTransform = currentSheet.getRowTransforms().get(indexToParentRowTransform);
 
 		cellTransform.setParentRowTransform(parentRowTransform);
 		cellTransform.setColumnNumber(columnNumber);

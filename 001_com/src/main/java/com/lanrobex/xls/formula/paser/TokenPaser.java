@@ -77,7 +77,7 @@ public class TokenPaser {
 					int offset = 4;
 					// In an area the columns sit at operand offsets 4 and 6, after the two row
 					// shorts.
-					short c1 = (short) ToolFun.bytes2short(tokens, index + offset);
+					short c1 = ToolFun.bytes2short(tokens, index + offset);
 					// Only the low 14 bits are the column. The top two bits are set again before
 					// writing: 0xC005 gives 5, which becomes 6 when colindex is 3, and is written
 					// as 0xC006.
@@ -89,7 +89,7 @@ public class TokenPaser {
 					ToolFun.appandbytesbyshort(tokens, index + offset ,c1 );
 // 增加偏移量 且继续解析结束列
 					offset += 2;
-					c1 = (short) ToolFun.bytes2short(tokens, index + offset);
+					c1 = ToolFun.bytes2short(tokens, index + offset);
 					c1 &= 0x3FFF;
 					if (c1 >= colindex)
 						c1 = (short) (c1 + 1);
@@ -102,7 +102,7 @@ public class TokenPaser {
 				continue;
 			}
 // 处理单个的元素：行占2字节，列占2字节
-			short c1 = (short) ToolFun.bytes2short(tokens, index + 2);
+			short c1 = ToolFun.bytes2short(tokens, index + 2);
 			// A single reference is a 2-byte row then a 2-byte column, so the column is at offset
 			// 2.
 			c1 &= 0x3FFF;
@@ -242,14 +242,14 @@ public class TokenPaser {
 				if (token == (byte) 0x25) 
 				{//处理区域引用：首行、尾行各占2字节
 					int offset = 0;
-					short row1 = (short) ToolFun.bytes2short(tokens, index + offset);
+					short row1 = ToolFun.bytes2short(tokens, index + offset);
 					// A row at or after rowindex moves down one, e.g. 4 becomes 5 when rowindex is
 					// 4.
 					if (row1 >= rowindex)
 						row1 = ((short) (row1 + 1));
 ToolFun.appandbytesbyshort(tokens, index + offset ,row1 );
 					offset += 2;
-					row1 = (short) ToolFun.bytes2short(tokens, index + offset);
+					row1 = ToolFun.bytes2short(tokens, index + offset);
 					if (row1 >= rowindex)
 						row1 = ((short) (row1 + 1));
 // 更新字节
@@ -260,7 +260,7 @@ ToolFun.appandbytesbyshort(tokens, index + offset ,row1 );
 			}
 // 处理单个的元素
 
-			short row1 = (short) ToolFun.bytes2short(tokens, index);
+			short row1 = ToolFun.bytes2short(tokens, index);
 			if (row1 >= rowindex)
 				row1 = ((short) (row1 + 1));
 //获得结果
@@ -310,9 +310,9 @@ ToolFun.appandbytesbyshort(tokens, index ,row1);
 				{//处理区域引用：首行、尾行各占2字节
 					int offset = 0;
 
-					short row1 = (short) ToolFun.bytes2short(tokens, index + offset);          //首行
+					short row1 = ToolFun.bytes2short(tokens, index + offset);          //首行
 					offset += 2;
-					short row2 = (short) ToolFun.bytes2short(tokens, index + offset);          //尾行
+					short row2 = ToolFun.bytes2short(tokens, index + offset);          //尾行
 					// When both ends equal rowindex only the tag changes; the row values are left
 					// as they are.
 					if (row1 == rowindex && row2 == rowindex) 
@@ -341,7 +341,7 @@ ToolFun.appandbytesbyshort(tokens, index + offset ,row2);
 				continue;
 			}
 // 单个单元格引用  需要处理
-			short row = (short) ToolFun.bytes2short(tokens, index );
+			short row = ToolFun.bytes2short(tokens, index );
 			//处理过的行
 			if (row > rowindex) 
 			{
@@ -407,9 +407,9 @@ ToolFun.appandbytesbyshort(tokens, index  ,row);
 					// 获得区域
 					short rows = ToolFun.bytes2short(bytes, index);          //首行
 					short rowe = ToolFun.bytes2short(bytes, index + 2);          //尾行
-					short cols = (short) ToolFun.bytes2short(bytes, index + 4);          //首列
+					short cols = ToolFun.bytes2short(bytes, index + 4);          //首列
 					cols = (short) (cols & 0x3FFF);
-					short cole = (short) ToolFun.bytes2short(bytes, index + 6);          //尾列
+					short cole = ToolFun.bytes2short(bytes, index + 6);          //尾列
 					cole = (short) (cole & 0x3FFF);
 					// All four edges are inclusive: rows 1..3 with columns 0..2 contain (3, 2).
 					if(rows <= ir && rowe >= ir && cols <= ic && cole >= ic )

@@ -223,7 +223,7 @@ public class Util {
 		int tmpXfHashCode = 0;
 		
 		//pattern background color
-		int tmpRGB  = StaticFunctionsAndHashMaps.colorMap.get( (int) (xf.getBlock7() & 0x3F80) >> 7 );
+		int tmpRGB  = StaticFunctionsAndHashMaps.colorMap.get( (xf.getBlock7() & 0x3F80) >> 7 );
 		tmpXfHashCode = (tmpXfHashCode + StaticFunctionsAndHashMaps.colorMapBack.get(tmpRGB) ) << 5;
 		
 		//pattern
@@ -272,7 +272,7 @@ public class Util {
 		}
 		
 		//pattern foreground color
-		tmpRGB  = StaticFunctionsAndHashMaps.colorMap.get((int) (xf.getBlock7() & 0x7F ));
+		tmpRGB  = StaticFunctionsAndHashMaps.colorMap.get(xf.getBlock7() & 0x7F );
 		tmpXfHashCode = (tmpXfHashCode + StaticFunctionsAndHashMaps.colorMapBack.get(tmpRGB) );
 		
 		return tmpXfHashCode;

@@ -508,7 +508,7 @@ public class SheetService extends IOService {
 	
 	public ArrayList<MsofbtSpContainer> getAllSpFromSpgrByType(MsofbtDgContainer dg,  short type, short property){
 		ArrayList<MsofbtSpContainer> result = new ArrayList<MsofbtSpContainer>();
-		MsofbtDgContainer dgContainer = (MsofbtDgContainer)dg;
+		MsofbtDgContainer dgContainer = dg;
 		/**find the dgContainer record**/
 		Iterator<EscherRecord> iter2 = dgContainer.getChildren().iterator();
 		while(iter2.hasNext()){
@@ -540,7 +540,7 @@ public class SheetService extends IOService {
 
 	public ArrayList<MsofbtSpContainer> getAllSpFromSpgrByType(MsofbtDgContainer dg,  ArrayList<Short> shapeTypes){
 		ArrayList<MsofbtSpContainer> result = new ArrayList<MsofbtSpContainer>();
-		MsofbtDgContainer dgContainer = (MsofbtDgContainer)dg;
+		MsofbtDgContainer dgContainer = dg;
 		/**find the dgContainer record**/
 		Iterator<EscherRecord> iter2 = dgContainer.getChildren().iterator();
 		while(iter2.hasNext()){
@@ -558,7 +558,7 @@ public class SheetService extends IOService {
 						MsofbtSpContainer spContainer = (MsofbtSpContainer)sp;
 						Iterator<EscherRecord> iter4 = spContainer.getChildren().iterator();
 						while(iter4.hasNext()){
-							EscherRecord tmpEscherRecord = (EscherRecord) iter4.next();
+							EscherRecord tmpEscherRecord = iter4.next();
 							if(tmpEscherRecord.getType() == (short)-4086){
 								short type = (short) (tmpEscherRecord.getProperty() >>> 4); // shape type without the low 4 bits
 								// Only shape types 1..201, other than 75, are kept, and the type

@@ -118,7 +118,7 @@ public class FORMULAService extends IOService {
 
 		// read the type of each Token
 
-		int lengthOfToken = (int) formula.getTokens().length;
+		int lengthOfToken = formula.getTokens().length;
 
 		Stack<String> tokenStack = new Stack<String>();
 		

@@ -91,7 +91,7 @@ public class Workbook {
 	}
 
 	private void setDrawing(int sheetCount) {
-		SheetTransform currentSheetTransform = (SheetTransform)WorkbookTransform.getInstance().getSheetTransforms().get(sheetCount);
+		SheetTransform currentSheetTransform = WorkbookTransform.getInstance().getSheetTransforms().get(sheetCount);
 		
 		if(currentSheetTransform.getShapeCoordinates().size() == 0){
 			return;

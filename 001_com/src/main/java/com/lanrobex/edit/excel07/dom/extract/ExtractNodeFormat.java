@@ -24,7 +24,7 @@ public class ExtractNodeFormat implements Extract {
 
     public String extract() {
         int styleIndexInt = Integer.parseInt(styleIndex);
-        CellStyle s = (CellStyle) Dom.getInstance().getStylelist().get(styleIndexInt);
+        CellStyle s = Dom.getInstance().getStylelist().get(styleIndexInt);
         LogicPoint cellPoint = Converter.getPointFromHeaderString(nodeIndex);
         int rowIndex = cellPoint.y - 1;
         int columnIndex = cellPoint.x - 1;

@@ -88,7 +88,7 @@ public class PPTOutlineCanvas{
 		int contentStartX = mCurrentX;
 		ArrayList<OutlineSlide> documents = page.getDocuments();
 		for (Iterator<OutlineSlide> iter = documents.iterator(); iter.hasNext();) {
-			OutlineSlide d = (OutlineSlide) iter.next();
+			OutlineSlide d = iter.next();
 			d.drawOutline(this, page);
 			// Just a new line
 			mCurrentY += 24;

@@ -85,7 +85,7 @@ public class PPTOutlineView extends AbstractPPTOutlineView{
 			// A value of -1 means the touch hit no paragraph, so the caret is left unchanged.
 			int paragraphIndex = inParagraph(y);
 			if (paragraphIndex != -1) {
-				OutlineParagraph selectedParagraph = (OutlineParagraph)mTopLevelPage.getParagraphs().get(paragraphIndex);
+				OutlineParagraph selectedParagraph = mTopLevelPage.getParagraphs().get(paragraphIndex);
 				selectedParagraph.locateCaret(x, y, mCaret);
 				invalidate();
 			}
@@ -232,7 +232,7 @@ public class PPTOutlineView extends AbstractPPTOutlineView{
 	}
 	
 	private OutlineParagraph getPreviousParagraph(int currentSlideIndex, int currentShapeIndex, int currentParagraphIndex) {
-		OutlineSlide currentSlide = (OutlineSlide)mTopLevelPage.getDocuments().get(currentSlideIndex);
+		OutlineSlide currentSlide = mTopLevelPage.getDocuments().get(currentSlideIndex);
 		OutlineShape currentShape = currentSlide.getOutlineShape(currentShapeIndex);
 		OutlineParagraph preParagraph = null;
 		// Walks back one paragraph, then to the last paragraph of the previous shape, then to the
@@ -242,16 +242,16 @@ public class PPTOutlineView extends AbstractPPTOutlineView{
 				if (currentSlideIndex == 0) {
 					preParagraph = null;
 				} else {
-					OutlineSlide previousSlide = (OutlineSlide)mTopLevelPage.getSlide(currentSlideIndex - 1);
+					OutlineSlide previousSlide = mTopLevelPage.getSlide(currentSlideIndex - 1);
 					OutlineShape previousShape = previousSlide.getLastShape();
 					preParagraph = previousShape.getLastParagraph();
 				}
 			} else {
-				OutlineShape previousShape = (OutlineShape)currentSlide.getOutlineShape(currentShapeIndex - 1);
+				OutlineShape previousShape = currentSlide.getOutlineShape(currentShapeIndex - 1);
 				preParagraph = previousShape.getLastParagraph();
 			}
 		} else {
-			preParagraph = (OutlineParagraph)currentShape.getParagraph(currentParagraphIndex - 1);
+			preParagraph = currentShape.getParagraph(currentParagraphIndex - 1);
 		}
 		
 		return preParagraph;
@@ -262,9 +262,9 @@ public class PPTOutlineView extends AbstractPPTOutlineView{
 		int shapeIndex = mCaret.getShapeIndex();
 		int paragraphIndex = mCaret.getParagraphIndex();
 		
-		OutlineSlide currentSlide = (OutlineSlide)mTopLevelPage.getDocuments().get(slideIndex);
-		OutlineShape currentShape = (OutlineShape)currentSlide.getOutlineShape(shapeIndex);
-		OutlineParagraph currentParagraph = (OutlineParagraph)currentShape.getParagraph(paragraphIndex);
+		OutlineSlide currentSlide = mTopLevelPage.getDocuments().get(slideIndex);
+		OutlineShape currentShape = currentSlide.getOutlineShape(shapeIndex);
+		OutlineParagraph currentParagraph = currentShape.getParagraph(paragraphIndex);
 		// With no paragraph at the caret's index, the caret jumps straight to the last line of the
 		// preceding paragraph.
 		if (currentParagraph == null) {
@@ -288,9 +288,9 @@ public class PPTOutlineView extends AbstractPPTOutlineView{
 		int shapeIndex = mCaret.getShapeIndex();
 		int paragraphIndex = mCaret.getParagraphIndex();
 		
-		OutlineSlide currentSlide = (OutlineSlide)mTopLevelPage.getDocuments().get(slideIndex);
-		OutlineShape currentShape = (OutlineShape)currentSlide.getOutlineShape(shapeIndex);
-		OutlineParagraph currentParagraph = (OutlineParagraph)currentShape.getParagraph(paragraphIndex);
+		OutlineSlide currentSlide = mTopLevelPage.getDocuments().get(slideIndex);
+		OutlineShape currentShape = currentSlide.getOutlineShape(shapeIndex);
+		OutlineParagraph currentParagraph = currentShape.getParagraph(paragraphIndex);
 		// With no paragraph at the caret's index, the caret jumps straight to the first line of
 		// the following paragraph.
 		if (currentParagraph == null) {
@@ -311,8 +311,8 @@ public class PPTOutlineView extends AbstractPPTOutlineView{
 	
 	private OutlineParagraph getNextParagraph(int slideIndex, int shapeIndex, int paragraphIndex) {
 		ArrayList<OutlineSlide> slides = mTopLevelPage.getDocuments();
-		OutlineSlide currentSlide = (OutlineSlide)slides.get(slideIndex);
-		OutlineShape currentShape = (OutlineShape)currentSlide.getOutlineShape(shapeIndex);
+		OutlineSlide currentSlide = slides.get(slideIndex);
+		OutlineShape currentShape = currentSlide.getOutlineShape(shapeIndex);
 		OutlineParagraph nextParagraph = null;
 		// Using >= means an index at or past the last paragraph moves on to the next shape. The
 		// same holds for shapes. The result is null only after the last paragraph of the last
@@ -322,16 +322,16 @@ public class PPTOutlineView extends AbstractPPTOutlineView{
 				if(slideIndex == slides.size() - 1) {
 					nextParagraph = null;
 				} else {
-					OutlineSlide nextSlide = (OutlineSlide)mTopLevelPage.getSlide(slideIndex + 1);
-					OutlineShape nextShape = (OutlineShape)nextSlide.getFirstShape();
-					nextParagraph = (OutlineParagraph)nextShape.getFirstParagraph();
+					OutlineSlide nextSlide = mTopLevelPage.getSlide(slideIndex + 1);
+					OutlineShape nextShape = nextSlide.getFirstShape();
+					nextParagraph = nextShape.getFirstParagraph();
 				}
 			} else {
-				OutlineShape nextShape = (OutlineShape)currentSlide.getOutlineShape(shapeIndex + 1);
-				nextParagraph = (OutlineParagraph)nextShape.getFirstParagraph();
+				OutlineShape nextShape = currentSlide.getOutlineShape(shapeIndex + 1);
+				nextParagraph = nextShape.getFirstParagraph();
 			}
 		} else {
-			nextParagraph = (OutlineParagraph)currentShape.getParagraph(paragraphIndex + 1);
+			nextParagraph = currentShape.getParagraph(paragraphIndex + 1);
 		}
 		return nextParagraph;
 	}
@@ -359,11 +359,11 @@ public class PPTOutlineView extends AbstractPPTOutlineView{
 		int runIndex = caret.getRunIndex();
 		int inRunOffset = caret.getInRunOffset();
 		
-		OutlineSlide currentSlide = (OutlineSlide)mTopLevelPage.getDocuments().get(slideIndex);
-		OutlineShape currentShape = (OutlineShape)currentSlide.getOutlineShape(shapeIndex);
-		OutlineParagraph currentParagraph = (OutlineParagraph)currentShape.getParagraph(paragraphIndex);
+		OutlineSlide currentSlide = mTopLevelPage.getDocuments().get(slideIndex);
+		OutlineShape currentShape = currentSlide.getOutlineShape(shapeIndex);
+		OutlineParagraph currentParagraph = currentShape.getParagraph(paragraphIndex);
 		if (runIndex > 0) {
-			OutlineRun newRun  = (OutlineRun)currentParagraph.getPreviousRun(runIndex);
+			OutlineRun newRun  = currentParagraph.getPreviousRun(runIndex);
 			if(newRun != null){
 				runIndex = newRun.getIndex();
 				inRunOffset = 0;
@@ -420,9 +420,9 @@ public class PPTOutlineView extends AbstractPPTOutlineView{
 		int runIndex = caret.getRunIndex();
 		final int inRunOffset = caret.getInRunOffset();
 		
-		OutlineSlide currentSlide = (OutlineSlide)mTopLevelPage.getDocuments().get(slideIndex);
-		OutlineShape currentShape = (OutlineShape)currentSlide.getOutlineShape(shapeIndex);
-		OutlineParagraph currentParagraph = (OutlineParagraph)currentShape.getParagraph(paragraphIndex);
+		OutlineSlide currentSlide = mTopLevelPage.getDocuments().get(slideIndex);
+		OutlineShape currentShape = currentSlide.getOutlineShape(shapeIndex);
+		OutlineParagraph currentParagraph = currentShape.getParagraph(paragraphIndex);
 		
 		OutlineRun run = null;
 		// A non-text run has no character offsets, so the caret leaves it straight for the next
@@ -445,10 +445,10 @@ public class PPTOutlineView extends AbstractPPTOutlineView{
 		int paragraphIndex = caret.getParagraphIndex();
 		int runIndex = caret.getRunIndex();
 		
-		OutlineSlide currentSlide = (OutlineSlide)mTopLevelPage.getDocuments().get(slideIndex);
-		OutlineShape currentShape = (OutlineShape)currentSlide.getOutlineShape(shapeIndex);
-		OutlineParagraph currentParagraph = (OutlineParagraph)currentShape.getParagraph(paragraphIndex);
-		OutlineRun newRun  = (OutlineRun)currentParagraph.getNextRun(runIndex);
+		OutlineSlide currentSlide = mTopLevelPage.getDocuments().get(slideIndex);
+		OutlineShape currentShape = currentSlide.getOutlineShape(shapeIndex);
+		OutlineParagraph currentParagraph = currentShape.getParagraph(paragraphIndex);
+		OutlineRun newRun  = currentParagraph.getNextRun(runIndex);
 		if(newRun != null){
 			runIndex = newRun.getIndex();
 			// Entering the next run places the caret at offset 1, after its first character. From

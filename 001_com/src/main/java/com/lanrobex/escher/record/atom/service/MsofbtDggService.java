@@ -29,7 +29,7 @@ public class MsofbtDggService extends EscherRecordAtomService{
 	    remainingBytes = remainingBytes - 4;
 	    ((MsofbtDgg)atom).setDrawingsSaved(eis.readInt());
 
-		int clusterCount = (int)(remainingBytes-4) / 8;
+		int clusterCount = (remainingBytes-4) / 8;
 		if (clusterCount < 0) {
 			throw new IOException("Invalid record length: " + ((MsofbtDgg)atom).getLength());
 		}

@@ -264,7 +264,7 @@ public class PictureTable {
 
 	/** The number of cell formats (XF records). */
 	public short getCellFormatCount() {
-		return (short) book.getNumCellStyles();
+		return book.getNumCellStyles();
 	}
 
 	public com.lanrobex.office.eio.hssf.model.CellFormat getCellFormat(short index) {

@@ -320,7 +320,7 @@ public class Sheet implements Iterable<Row> {
 			for (int c = start; c <= end; c++) {
 				HSSFCell cell = row.row.getCell(c);
 				if (cell != null) {
-					CellRecord r = (CellRecord) row.getCell(c).getRecord();
+					CellRecord r = row.getCell(c).getRecord();
 					r.setColumn((short) (c + n));
 					moved.add(r);
 					row.removeCell(row.getCell(c));

@@ -36,10 +36,10 @@ public class PackageWriter {
 			Iterator<String> it = entries.keySet().iterator();
 
 			while (it.hasNext()) {
-				String key = (String) it.next();
+				String key = it.next();
 				ZipEntry ze = new ZipEntry(key);
 				zout.putNextEntry(ze);
-				zout.write(((ByteArrayOutputStream) entries.get(key))
+				zout.write(entries.get(key)
 						.toByteArray());
 				zout.closeEntry();
 			}

@@ -39,7 +39,7 @@ public class BorderStyle {
 		
 		if(-1 != bottomIndex){
 			cs.setBorderBottom(bottomIndex);
-			cs.setBottomBorderColor((short)bottomValue);
+			cs.setBottomBorderColor(bottomValue);
 		}
 		
 	}

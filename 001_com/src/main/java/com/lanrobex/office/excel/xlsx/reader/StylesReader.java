@@ -1212,7 +1212,7 @@ public class StylesReader extends XmlParserBase {
 
                             // Each gradient color overwrites both background and foreground, so
                             // with several colors the last one read wins.
-                            this.currentFill.backgroundColor = (short) colorIndex;
+                            this.currentFill.backgroundColor = colorIndex;
                             this.currentFill.foregroundColor = this.currentFill.backgroundColor;
                         }
 					} else {

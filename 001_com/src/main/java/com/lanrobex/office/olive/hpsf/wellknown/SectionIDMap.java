@@ -46,7 +46,7 @@ public class SectionIDMap extends HashMap {
         if (pidMap == null) {
             result = UNDEFINED_NAME;
         } else {
-            result = (String)pidMap.getName(propertyIdentifier);
+            result = pidMap.getName(propertyIdentifier);
             if (result == null) {
                 result = UNDEFINED_NAME;
             }

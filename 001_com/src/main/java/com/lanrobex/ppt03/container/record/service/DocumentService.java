@@ -166,8 +166,8 @@ public class DocumentService extends RecordContainerService {
 		SlideListWithText slwtMaster = null;
 		slwtList = this.getSLWTList();
 		for(int i=0;i<slwtList.size();i++){
-			if(((SlideListWithText)slwtList.get(i)).getInstance() == 1){
-				slwtMaster = (SlideListWithText)slwtList.get(i);
+			if(slwtList.get(i).getInstance() == 1){
+				slwtMaster = slwtList.get(i);
 				break;
 			}
 		}
@@ -179,8 +179,8 @@ public class DocumentService extends RecordContainerService {
 		SlideListWithText slwtSlide = null;
 		slwtList = this.getSLWTList();
 		for(int i=0;i<slwtList.size();i++){
-			if(((SlideListWithText)slwtList.get(i)).getInstance() == 0){
-				slwtSlide = (SlideListWithText)slwtList.get(i);
+			if(slwtList.get(i).getInstance() == 0){
+				slwtSlide = slwtList.get(i);
 				break;
 			}
 		}
@@ -192,8 +192,8 @@ public class DocumentService extends RecordContainerService {
 		SlideListWithText slwtNotes = null;
 		slwtList = this.getSLWTList();
 		for(int i=0;i<slwtList.size();i++){
-			if(((SlideListWithText)slwtList.get(i)).getInstance() == 2){
-				slwtNotes = (SlideListWithText)slwtList.get(i);
+			if(slwtList.get(i).getInstance() == 2){
+				slwtNotes = slwtList.get(i);
 				break;
 			}
 		}
@@ -295,7 +295,7 @@ public class DocumentService extends RecordContainerService {
 		ArrayList<SlideAtomSet> slideAtomSets = slwts.getAtomSets();
 		SlideListWithText slwt = (SlideListWithText)slwts.getRecordContainer();
 		for (int i = 0; i < slideAtomSets.size(); i++) {
-			SlideAtomSet sas = (SlideAtomSet)slideAtomSets.get(i);
+			SlideAtomSet sas = slideAtomSets.get(i);
 			SlidePersistAtom spa = sas.getSlidePersistAtom();
 			int ref = spa.getPsrReference();
 			if(sheetId != ref)

@@ -56,7 +56,7 @@ public class TabStopsService implements IOService {
 		// match, and they must still match after any edit.
 		ros.writeShort(getTabStops().getCount());
 		for (int i = 0; i < getTabStops().getTabStopsService().size(); i++) {
-			TabStopService temp = (TabStopService) getTabStops().getTabStopsService().get(i);
+			TabStopService temp = getTabStops().getTabStopsService().get(i);
 			temp.write(ros);
 		}
 	}

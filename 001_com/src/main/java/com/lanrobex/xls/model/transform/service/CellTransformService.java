@@ -186,10 +186,10 @@ public class CellTransformService {
 						// therefore be transformed in the same order as their STRING records. If
 						// every STRING is already used, get() throws.
 						int formulaStringValueCount = 0;
-						while((((STRING)block.getStrings().get(formulaStringValueCount)).isUsed()) == true) {
+						while(block.getStrings().get(formulaStringValueCount).isUsed() == true) {
 							formulaStringValueCount++;
 						}
-						((STRING)block.getStrings().get(formulaStringValueCount)).setUsed(true);//本次赋值的String即被使用，以后不能再被使用
+						block.getStrings().get(formulaStringValueCount).setUsed(true);//本次赋值的String即被使用，以后不能再被使用
 						String formulaStringValue = StaticFunctionsAndHashMaps.resolveUnicodeString(block.getStrings().get(formulaStringValueCount).getUnicode());
 						this.cellTransform.setShowFormulaValue(formulaStringValue);
 						// The position of the STRING in the block is kept with the cell.

@@ -37,31 +37,31 @@ public class RowTransformService {
 		this.rowTransform.setRowHeight(row.getMiyRw());
 		int rowCoordinateCount = 0;
 		if(blockIndex >= 0 && blockIndex < sheet.getBlocks().size()){
-			rowCoordinateCount = ((Block) sheet.getBlocks().get(blockIndex)).getRowcoordinate().size();
+			rowCoordinateCount = sheet.getBlocks().get(blockIndex).getRowcoordinate().size();
 		}
 		RowCoordinate rowCoordinate;
 		for(int i= 0; i<rowCoordinateCount;i++){//Block的每一个RowCoordinate
 			rowCoordinate = new RowCoordinate();
-			rowCoordinate = (RowCoordinate) ((Block) sheet.getBlocks().get(blockIndex)).getRowcoordinate().get(i);
+			rowCoordinate = sheet.getBlocks().get(blockIndex).getRowcoordinate().get(i);
 			
 				if(rowCoordinate.getRownum() == rownum){//RowCoordinate的RowNumber等于所属ROW的行号
 					for(int j=0; j<rowCoordinate.getColcoordinate().size();j++){//Block的每一个ColCoordinate
 						
-						short columnRange[] = ((ColumnCoordinate) rowCoordinate.getColcoordinate().get(j)).getColumn();
+						short columnRange[] = rowCoordinate.getColcoordinate().get(j).getColumn();
 						
 						if(columnRange[0]!=columnRange[1]){//是一段CELL
 							CellTransformService cellTransformService = new CellTransformService();
-							cellTransformService.transformCell(columnRange,(ColumnCoordinate) rowCoordinate.getColcoordinate().get(j));
+							cellTransformService.transformCell(columnRange,rowCoordinate.getColcoordinate().get(j));
 							for (int k = 0; k < cellTransformService.getCellTransforms().size(); k++) {
-								((CellTransform) cellTransformService.getCellTransforms().get(k)).setParentRowTransform(this.rowTransform);
-								cellTransformService.setCellTransform((CellTransform) cellTransformService.getCellTransforms().get(k));
+								cellTransformService.getCellTransforms().get(k).setParentRowTransform(this.rowTransform);
+								cellTransformService.setCellTransform(cellTransformService.getCellTransforms().get(k));
 								cellTransformService.setFormat();
 							}
 							this.rowTransform.getCellTransforms().addAll(cellTransformService.getCellTransforms());
 							
 						}else{//是一个CELL
 							CellTransformService cellTransformService = new CellTransformService();
-							cellTransformService.transformCell(columnRange[0], (ColumnCoordinate) rowCoordinate.getColcoordinate().get(j));
+							cellTransformService.transformCell(columnRange[0], rowCoordinate.getColcoordinate().get(j));
 							cellTransformService.getCellTransform().setParentRowTransform(this.rowTransform);
 							cellTransformService.setFormat();
 							this.rowTransform.getCellTransforms().add(cellTransformService.getCellTransform());

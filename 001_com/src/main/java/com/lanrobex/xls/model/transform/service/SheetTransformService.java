@@ -28,13 +28,13 @@ public class SheetTransformService {
 		//对Sheet的每一个ROW
 		for(int i = 0; i<sheet.getBlocks().size(); i++){
 			block = new Block();
-			block = (Block) sheet.getBlocks().get(i);
+			block = sheet.getBlocks().get(i);
 			sheetTransform.getRows().addAll(block.getRows());
 			for(int j=0; j<block.getRows().size(); j++){
 				RowTransformService rowTransformService = new RowTransformService();
 
 				ROW row = new ROW();
-				row = (ROW) block.getRows().get(j);
+				row = block.getRows().get(j);
 				rowTransformService.transformRow(row,sheet,sheetTransform);
 				
 				this.sheetTransform.getRowTransforms().add(rowTransformService.getRowTransform());

@@ -67,7 +67,7 @@ public class Paragraph extends DrawableElement {
 		}
 		int lineCount = 0;
 		// The bullet uses the first run's style.
-		Paint bulletPaint = ((Run)runs.get(0)).getStyledTextPaint();
+		Paint bulletPaint = runs.get(0).getStyledTextPaint();
 		
 		switch (buMode)
         {
