@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.GDocsServer;
 
-/** The documents list client against the loopback Google Docs stand-in (J21). */
+/** The documents list client against the loopback Google Docs stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DocsServiceTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();

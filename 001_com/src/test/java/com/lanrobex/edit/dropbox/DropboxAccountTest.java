@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.DropboxServer;
 
-/** J22: a Dropbox account on the loopback stand-in: authorise, browse, download. */
+/** A Dropbox account on the loopback stand-in: authorise, browse, download. */
 @RunWith(RobolectricTestRunner.class)
 public class DropboxAccountTest {
     private File serverFolder;

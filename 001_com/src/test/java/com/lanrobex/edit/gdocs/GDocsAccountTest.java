@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.GDocsServer;
 
-/** J21: a Google Docs account on the loopback stand-in: log in, list, download. */
+/** A Google Docs account on the loopback stand-in: log in, list, download. */
 @RunWith(RobolectricTestRunner.class)
 public class GDocsAccountTest {
     private static File serverFolder;

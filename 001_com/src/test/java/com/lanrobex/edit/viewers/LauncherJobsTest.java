@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J11-J15 from the explorer's intent: action com.lanrobex.edit with the file's MIME type reaches
+ * The viewers from the explorer's intent: action com.lanrobex.edit with the file's MIME type reaches
  * ExtendedFormatLauncher, which starts DefaultEntry (or PDFDefault) with a temp folder; that
  * starts the viewer of the file's type.
  */

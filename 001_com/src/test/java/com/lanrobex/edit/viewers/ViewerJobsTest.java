@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 /**
- * J11-J14: each viewer, started as DefaultEntry (or, for a PDF, ExtendedFormatLauncher) starts
+ * Each viewer, started as DefaultEntry (or, for a PDF, ExtendedFormatLauncher) starts
  * it for a file that the explorer opens, shows the file's content.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9/J18: an .xls opens in the viewer, a cell and a formula are edited, undone, saved as XLS and CSV. */
+/** An .xls opens in the viewer, a cell and a formula are edited, undone, saved as XLS and CSV. */
 @RunWith(RobolectricTestRunner.class)
 public class ExcelViewerTest {
 	@Rule
@@ -248,7 +248,7 @@ public class ExcelViewerTest {
 	}
 
 	/**
-	 * J9: the menu merges and splits a range, hides and shows a row and a column, goes to a cell
+	 * The menu merges and splits a range, hides and shows a row and a column, goes to a cell
 	 * (refusing a bad address), inserts a function and copies and pastes a cell; saved as .xls and
 	 * .xlsx, each edit reads back.
 	 */

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: an .xlsx opened from the explorer's intent shows its sheets, values, formulas, styles (flags written "true" as LibreOffice writes them, and "false" or "0" that turn one off) and merged cells. */
+/** An .xlsx opened from the explorer's intent shows its sheets, values, formulas, styles (flags written "true" as LibreOffice writes them, and "false" or "0" that turn one off) and merged cells. */
 @RunWith(RobolectricTestRunner.class)
 public class XlsxViewerTest {
 	@Rule
@@ -96,7 +96,7 @@ public class XlsxViewerTest {
 		return viewer;
 	}
 
-	/** J18: an edited .xlsx saved as .xlsx through the save-as screen opens again with its edits. */
+	/** An edited .xlsx saved as .xlsx through the save-as screen opens again with its edits. */
 	@Test
 	public void savesAsXlsxAndReadsItBack() throws Exception {
 		ExcelViewer viewer = open(writeXlsx(folder.newFile("book.xlsx")));

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.BoxServer;
 import standin.DropboxServer;
 
-/** J22 and J23 from the explorer: a Dropbox account on the cloud page, and a local file uploaded to Box. */
+/** From the explorer: a Dropbox account on the cloud page, and a local file uploaded to Box. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudAccountsTest {
 	private File storage;

@@ -44,7 +44,7 @@ import java.time.Duration;
 
 import standin.UpdateServer;
 
-/** J1: from the splash to the explorer's pages, and browsing the device's storage in the local page. */
+/** From the splash to the explorer's pages, and browsing the device's storage in the local page. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficePanelTest {
 	private File storage;

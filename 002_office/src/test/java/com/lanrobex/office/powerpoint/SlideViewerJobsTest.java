@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J10 from the explorer's intent: action com.lanrobex.edit with a presentation's MIME type reaches
+ * The slide viewer from the explorer's intent: action com.lanrobex.edit with a presentation's MIME type reaches
  * PowerpointLauncher, which starts PptDefault; that hands the file on to PowerPointActivity, which
  * runs PowerPointActivityContent from the app itself. The user pages through the slides, goes to
  * one by its number, reads its notes, sees the thumbnails and zooms; leaving sends the recent-file

@@ -44,7 +44,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.nio.file.Files;
 
-/** J20: the FTP server shares the storage root with a real FTP client (the JDK's) on this machine. */
+/** The FTP server shares the storage root with a real FTP client (the JDK's) on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class FtpServerTest {
 	private File root;

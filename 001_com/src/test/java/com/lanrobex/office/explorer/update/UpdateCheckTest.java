@@ -43,7 +43,7 @@ import java.util.zip.ZipOutputStream;
 
 import standin.UpdateServer;
 
-/** J25 and J26: the update check and the companion-app list, against the stand-in server. */
+/** The update check and the companion-app list, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 	private static final String PRODUCT = "00000000-0000-0000-0000-000000000000";

@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.zip.ZipInputStream;
 
-/** The explorer's jobs on local files: J1 browse and open, J2 recent, J3 starred, J16 new, J24 send, J29 examples. */
+/** The explorer's jobs on local files: browse and open, recent, starred, new, send, examples. */
 @RunWith(RobolectricTestRunner.class)
 public class ExplorerFilesTest {
 	private Application app;
