@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
 import java.util.NoSuchElementException;
+import com.google.common.base.Preconditions;
 
 /**
  * A read-only list iterator over the positions 0 to size - 1, starting at a given position;
@@ -13,7 +14,7 @@ abstract class AbstractSequence extends ReadOnlyListIterator {
 	protected abstract Object get(int index);
 
 	protected AbstractSequence(int size, int position) {
-		IndexChecks.checkPositionIndex(position, size);
+		Preconditions.checkPositionIndex(position, size);
 		this.size = size;
 		this.position = position;
 	}

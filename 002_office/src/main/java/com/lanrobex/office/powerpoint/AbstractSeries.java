@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
 import java.util.Iterator;
+import com.google.common.base.Preconditions;
 
 /**
  * Base of the pages of a presentation: masters, layouts, slides, notes masters and notes. A page
@@ -21,7 +22,7 @@ public abstract class AbstractSeries implements Supplier {
 	public AbstractSeries(String name, PowerPointDocument context,
 			BasicShape target) {
 		this.name = name;
-		this.context = IndexChecks.checkNotNull(context);
+		this.context = Preconditions.checkNotNull(context);
 		this.shapes = target;
 	}
 

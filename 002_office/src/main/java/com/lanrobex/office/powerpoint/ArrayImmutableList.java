@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
+import com.google.common.base.Preconditions;
+
 /**
  * A read-only list of two or more elements held in an array that no one else changes.
  */
@@ -17,7 +19,7 @@ class ArrayImmutableList extends RecordListBase {
 
 	@Override
 	public Object get(int index) {
-		IndexChecks.checkElementIndex(index, array.length);
+		Preconditions.checkElementIndex(index, array.length);
 		return array[index];
 	}
 

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
+import com.google.common.base.Preconditions;
 
 /**
  * Builds one wireframe box per series value once, at construction. It is also the AxisProvider for
@@ -80,12 +81,12 @@ public class BarChartRenderer extends AbstractChartRenderer implements AxisProvi
 
 	public BarChartRenderer(ShapeGeometryProvider chartModel, BarChartOptions chartSpec) {
 		// The series reference must be a SeriesCollection.
-		super(chartModel, IndexChecks.checkType(chartSpec.getSeriesCollection()));
+		super(chartModel, Preconditions.checkNotNull(chartSpec.getSeriesCollection()));
 		this.chartModel = chartModel;
 		this.chartSpec = chartSpec;
 		SeriesCollection seriesData = getSeriesData();
-		ShapeStyle2 labelAxis = (ShapeStyle2) IndexChecks.checkType(chartSpec.findLabelOnAxes());
-		ShapeStyle2 entryAxis = (ShapeStyle2) IndexChecks.checkType(chartSpec.findEntryOnAxes());
+		ShapeStyle2 labelAxis = (ShapeStyle2) Preconditions.checkNotNull(chartSpec.findLabelOnAxes());
+		ShapeStyle2 entryAxis = (ShapeStyle2) Preconditions.checkNotNull(chartSpec.findEntryOnAxes());
 		ShapeStyle2 titleAxis = chartSpec.findTitleOnAxes();
 		// Column charts take the value axis from the label axis; bar charts swap the two.
 		if (chartSpec.getBarDirection() == ChartType.Column) {

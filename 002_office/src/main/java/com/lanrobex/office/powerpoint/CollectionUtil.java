@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
 import java.util.Collection;
+import com.google.common.base.Preconditions;
 
 /**
  * Collection utility class.
@@ -9,7 +10,7 @@ import java.util.Collection;
 public final class CollectionUtil {
 	
 	static boolean containsAll(Collection<?> self, Collection<?> c) {
-	IndexChecks.checkNotNull(self);
+	Preconditions.checkNotNull(self);
 	for ( Object o:c )
 	{
 		if(!self.contains(o))
@@ -24,7 +25,7 @@ public final class CollectionUtil {
 
 	
 	static StringBuilder newStringBuilder(int capacity) {
-		IndexChecks.checkArgument(capacity >= 0, "size must be non-negative");
+		Preconditions.checkArgument(capacity >= 0, "size must be non-negative");
 		return new StringBuilder((int)Math.min(capacity * 8L,1<<30));
 	}
 }

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Every color follows from the style index; the resolvers keep a back reference and read index
  * directly.
@@ -13,7 +15,7 @@ public class ColorScheme implements PaintProvider {
 
 	public ColorScheme(int index) {
 		// chart style index, 1 to 48
-		IndexChecks.check(index >= 1 && index <= 48);
+		Preconditions.checkArgument(index >= 1 && index <= 48);
 		this.index = index;
 		this.textResolver = new TextColorScheme(this);
 		this.backgroundResolver = new BackgroundColorScheme(this);

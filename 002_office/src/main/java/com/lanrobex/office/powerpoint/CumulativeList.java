@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
 import java.io.Serializable;
+import com.google.common.base.Preconditions;
 
 /**
  * List that keeps running totals of item lengths. Slot 0 holds no item and a total of 0, so
@@ -71,7 +72,7 @@ public abstract class CumulativeList implements Measurable, Serializable {
 
     protected int findIndex(int position) {
         // The position is checked against the total length before searching.
-        IndexChecks.checkPositionIndex(position, this.prefixSums[this.count - 1]);
+        Preconditions.checkPositionIndex(position, this.prefixSums[this.count - 1]);
         int i = BinarySearch.search(this.prefixSums, position, 0, this.count);
         // A position equal to a running total belongs to the next item. In [0, 3, 7], position 3
         // maps to index 2.

@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import com.google.common.base.Preconditions;
 
 /**
  * A zero element immutable list
@@ -95,7 +96,7 @@ final class EmptyImmutableList extends RecordListBase
     @Override
     public Object get(int index)
     {
-        IndexChecks.checkIndex(index, 0);
+        Preconditions.checkElementIndex(index, 0);
         throw new AssertionError("unreachable");
     }
 
@@ -114,7 +115,7 @@ final class EmptyImmutableList extends RecordListBase
     @Override
     public RecordListBase subList2(int startElement, int endElement)
     {
-        IndexChecks.checkRange(startElement, endElement, 0);
+        Preconditions.checkPositionIndexes(startElement, endElement, 0);
         return this;
     }
 
@@ -127,7 +128,7 @@ final class EmptyImmutableList extends RecordListBase
     @Override
     public ReadOnlyListIterator listIterator2(int index)
     {
-        IndexChecks.checkPosition(index, 0);
+        Preconditions.checkPositionIndex(index, 0);
         return EmptyIterators.EMPTY_LIST_ITERATOR;
     }
 

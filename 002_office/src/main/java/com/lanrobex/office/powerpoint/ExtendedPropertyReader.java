@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
+import com.google.common.base.Preconditions;
+
 public class ExtendedPropertyReader {
 
 	private PresentationPropertyRegistry source;
@@ -26,13 +28,13 @@ public class ExtendedPropertyReader {
 
 	public int getFontSize() {
 		PropertyValues value = (PropertyValues) getRecord(2202);
-		IndexChecks.checkState(value.getType() == 2);
+		Preconditions.checkState(value.getType() == 2);
 		return value.getValue();
 	}
 
 	public int getFontScale() {
 		PropertyValues value = (PropertyValues) getRecord(2203);
-		IndexChecks.checkState(value.getType() == 2);
+		Preconditions.checkState(value.getType() == 2);
 		return value.getValue();
 	}
 

@@ -15,6 +15,7 @@ import android.graphics.SweepGradient;
 
 import java.util.Arrays;
 import java.util.List;
+import com.google.common.base.Preconditions;
 
 /**
  * Applies the fill style to a paint.
@@ -42,7 +43,7 @@ public final class FillPainter {
         paint.setAlpha(255);
 
         if (fill != null) {
-            IndexChecks.check(!fill.isTrue());
+            Preconditions.checkArgument(!fill.isTrue());
             if (IdentityProperty.class.isInstance(fill)) {
                 clearFill(paint);
             } else if (ObjectRefMatcher.class.isInstance(fill)) {
@@ -771,7 +772,7 @@ public final class FillPainter {
             int cropWidth = bry - tlx;
             int cropHeight = brx - tly;
             try {
-                bitmap = IndexChecks.checkNotNull(Bitmap.createBitmap(bitmap, tlx, tly, cropWidth, cropHeight));
+                bitmap = Preconditions.checkNotNull(Bitmap.createBitmap(bitmap, tlx, tly, cropWidth, cropHeight));
             } catch (Throwable e) {
                 AppLog.error("OOO Cut fail!", e);
                 // Whatever, we'll just use the uncropped bitmap.

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
+import com.google.common.base.Preconditions;
+
 /**
  *A class to create instances of {@link ShapeDefinition} by describing the paths and adjusts and geometry adjustments in it.
  */
@@ -18,7 +20,7 @@ public class GeometryBuilder
 	 */
 	public GeometryBuilder setBounds(Evaluable x, Evaluable y, Evaluable width, Evaluable height)
 	{
-		IndexChecks.assertTrue(currentPath==null);
+		Preconditions.checkState(currentPath==null);
 		geometry.setBounds(new BoundsFormulas());
 		geometry.bounds.xFormula=x;
 		geometry.bounds.yFormula=y;

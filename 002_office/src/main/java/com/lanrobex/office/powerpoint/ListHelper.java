@@ -2,6 +2,7 @@ package com.lanrobex.office.powerpoint;
 
 import java.util.List;
 import java.util.ListIterator;
+import com.google.common.base.Preconditions;
 
 public final class ListHelper {
 
@@ -21,7 +22,7 @@ public final class ListHelper {
    * True only for a List of the same size whose elements are equal pairwise in order.
    */
   static <T extends List> boolean equalsList(final T list, final Object o) {
-    if (o == IndexChecks.<T>identity(list)) {
+    if (o == Preconditions.<T>checkNotNull(list)) {
       return true;
     }
 

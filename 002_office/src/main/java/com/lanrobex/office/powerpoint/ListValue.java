@@ -3,6 +3,7 @@ package com.lanrobex.office.powerpoint;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.google.common.base.Preconditions;
 
 public class ListValue implements PropertyValue {
 
@@ -30,7 +31,7 @@ public class ListValue implements PropertyValue {
     }
 
     public ListValue(List items) {
-        this.items = IndexChecks.checkNotNull(items);
+        this.items = Preconditions.checkNotNull(items);
     }
 
     /**

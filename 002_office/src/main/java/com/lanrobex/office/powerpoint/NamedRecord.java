@@ -1,12 +1,14 @@
 package com.lanrobex.office.powerpoint;
 
+import com.google.common.base.Preconditions;
+
 public class NamedRecord extends NamedObject {
 	private Records1700Registry propertyRecord;
 
 	public NamedRecord(PowerPointDocument doc, Records1700Registry list) {
 		// The name is the string property 1701 of the record list; an entry of another type throws
 		// ClassCastException.
-		super(doc, IndexChecks
+		super(doc, Preconditions
 				.checkNotNull(((StringPropertyValue) list.get(1701)).getValue()));
 		this.propertyRecord = list;
 	}

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Properties that findProperty does not supply fall back to the Records500Registry defaults.
  */
@@ -17,31 +19,31 @@ public abstract class ParagraphPropertiesGetterBase {
         PropertyValues tmp = (PropertyValues) getPropertyOrDefault(0x01f5);
         // Each width getter requires a type-2 width value, whether it comes from findProperty or
         // from the default.
-        IndexChecks.checkValue(tmp.getType() == 2);
+        Preconditions.checkArgument(tmp.getType() == 2);
         return tmp.getValue();
     }
 
     public int getBulletSize() {
         PropertyValues tmp = (PropertyValues) getPropertyOrDefault(0x01fb);
-        IndexChecks.checkValue(tmp.getType() == 2);
+        Preconditions.checkArgument(tmp.getType() == 2);
         return tmp.getValue();
     }
     
     public int getTextAlignment() {
         PropertyValues tmp = (PropertyValues) getPropertyOrDefault(0x01fc);
-        IndexChecks.checkValue(tmp.getType() == 2);
+        Preconditions.checkArgument(tmp.getType() == 2);
         return tmp.getValue();
     }
 
     public int getLineSpacing() {
         PropertyValues tmp = (PropertyValues) getPropertyOrDefault(0x01fd);
-        IndexChecks.checkValue(tmp.getType() == 2);
+        Preconditions.checkArgument(tmp.getType() == 2);
         return tmp.getValue();
     }
 
     public int getDefaultTabSize() {
         PropertyValues tmp = (PropertyValues) getPropertyOrDefault(0x01fe);
-        IndexChecks.checkValue(tmp.getType() == 2);
+        Preconditions.checkArgument(tmp.getType() == 2);
         return tmp.getValue();
     }
 

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Looks each key up here first, then along the parent chain. The parent starts as DEFAULTS.
  */
@@ -43,7 +45,7 @@ public class ParagraphPropertyReader
 	{
 		PropertyValues record = (PropertyValues) this.findProperty(0x709);
 		// The record must be of type 2 before its value is used.
-		IndexChecks.check(record.getType() == 2);
+		Preconditions.checkArgument(record.getType() == 2);
 		return record.getValue();
 	}
 

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
 import java.io.Serializable;
+import com.google.common.base.Preconditions;
 
 /**
  * Sparse store that maps positions to values, grouped into segments of a SplitTree. Each segment
@@ -28,7 +29,7 @@ public class PositionedList implements OrderedStore, Externalizable {
      * Returns null when the position lies beyond every segment.
      */
     public Serializable getElement(int position) {
-        IndexChecks.check(position >= 0, "position");
+        Preconditions.checkArgument(position >= 0, "position");
         Serializable result = null;
         int segmentIndex = this.segments.indexFor(position);
         if (segmentIndex < this.segments.getSize()) {
@@ -45,13 +46,13 @@ public class PositionedList implements OrderedStore, Externalizable {
      */
     @Override
     public int findIndex(int position) {
-        IndexChecks.check(position >= 0, "position");
+        Preconditions.checkArgument(position >= 0, "position");
         int result = -1;
         int segmentIndex = this.segments.indexFor(position);
         if (segmentIndex < this.segments.getSize()) {
-            SplitList vlist = IndexChecks.checkNotNull((SplitList) this.segments.valueAt(segmentIndex));
+            SplitList vlist = Preconditions.checkNotNull((SplitList) this.segments.valueAt(segmentIndex));
             int pos = vlist.indexFor(this.segments.toRelative(segmentIndex, position));
-            IndexChecks.check(pos, vlist.getSize());
+            Preconditions.checkElementIndex(pos, vlist.getSize());
             int relativeIndex = vlist.keyAt(pos);
             result = this.segments.toAbsolute(segmentIndex, relativeIndex);
         }
@@ -61,7 +62,7 @@ public class PositionedList implements OrderedStore, Externalizable {
 
     @Override
     public IndexedListIterator iteratorAt(int index) {
-        IndexChecks.check(index >= 0);
+        Preconditions.checkArgument(index >= 0);
         return new PositionedListIterator(this, index);
     }
 
@@ -71,14 +72,14 @@ public class PositionedList implements OrderedStore, Externalizable {
      */
     @Override
     public int findPrevious(int position) {
-        IndexChecks.check(position >= 0, "position");
+        Preconditions.checkArgument(position >= 0, "position");
         int segmentIndex = this.segments.indexFor(position);
         int pos;
         int relativeIndex;
         if (segmentIndex < this.segments.getSize()) {
-            SplitList vlist = IndexChecks.checkNotNull((SplitList) this.segments.valueAt(segmentIndex));
+            SplitList vlist = Preconditions.checkNotNull((SplitList) this.segments.valueAt(segmentIndex));
             pos = vlist.indexFor(this.segments.toRelative(segmentIndex, position));
-            IndexChecks.check(pos, vlist.getSize());
+            Preconditions.checkElementIndex(pos, vlist.getSize());
             if (pos > 0) {
                 --pos;
                 relativeIndex = vlist.keyAt(pos);
@@ -97,8 +98,8 @@ public class PositionedList implements OrderedStore, Externalizable {
     }
 
     public void insertElement(Serializable value, int index) {
-        IndexChecks.checkNotNull(value);
-        IndexChecks.check(index >= 0, "position");
+        Preconditions.checkNotNull(value);
+        Preconditions.checkArgument(index >= 0, "position");
         // Only an insertion before the current length counts as a modification. Appending at or
         // past the end leaves live iterators valid.
         if (index < this.segments.length()) {

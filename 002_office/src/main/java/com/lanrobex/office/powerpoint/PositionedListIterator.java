@@ -3,6 +3,7 @@ package com.lanrobex.office.powerpoint;
 import java.io.Serializable;
 import java.util.ConcurrentModificationException;
 import java.util.NoSuchElementException;
+import com.google.common.base.Preconditions;
 
 /**
  * Walks a PositionedList segment by segment. Every query and step fails with
@@ -48,7 +49,7 @@ public class PositionedListIterator implements IndexedListIterator {
         if (this.segmentIndex < list.segments.getSize()) {
             SplitList segment = (SplitList) list.segments.valueAt(this.segmentIndex);
             this.elementIndex = segment.indexFor(list.segments.toRelative(this.segmentIndex, position));
-            IndexChecks.check(this.elementIndex, segment.getSize());
+            Preconditions.checkElementIndex(this.elementIndex, segment.getSize());
         }
     }
 
@@ -73,7 +74,7 @@ public class PositionedListIterator implements IndexedListIterator {
     public Serializable nextElement() {
         this.checkForComodification();
         // Stepping past the last segment fails here instead of reading out of range.
-        IndexChecks.check(this.segmentIndex, this.list.segments.getSize());
+        Preconditions.checkElementIndex(this.segmentIndex, this.list.segments.getSize());
         SplitList segment = (SplitList) this.list.segments.valueAt(this.segmentIndex);
         Serializable result = segment.valueAt(this.elementIndex);
         ++this.elementIndex;

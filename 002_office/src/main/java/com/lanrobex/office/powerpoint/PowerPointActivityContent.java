@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Locale;
 
 import proguard.annotation.Keep;
+import com.google.common.base.Preconditions;
 
 /**
  * Shows one presentation file as slides, with a thumbnail strip, a page label and a notes drawer.
@@ -192,7 +193,7 @@ public class PowerPointActivityContent
             noop(R.id.slide_image_navigate_box_ver);
             navigator = (AdapterView)findViewById(getIdId("slide_image_navigate_box_ver"));
         }
-        IndexChecks.checkNotNull(navigator);
+        Preconditions.checkNotNull(navigator);
         thumbnailAdapter = new SlideThumbnailAdapter(thumbnailPaths);
         navigator.setAdapter(thumbnailAdapter);
         navigator.setOnItemClickListener(new ActivityItemClickListener(this));

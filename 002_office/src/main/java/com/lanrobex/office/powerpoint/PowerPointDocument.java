@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import com.google.common.base.Preconditions;
 
 /**
  * Holds the parsed parts of one presentation, keyed by id. The slide, image and layout getters
@@ -175,7 +176,7 @@ public class PowerPointDocument {
 	}
 
 	void addPropertyRecord(final PropertyRecord r) {
-		IndexChecks.identity(r);
+		Preconditions.checkNotNull(r);
 		// A second record with the same name replaces the first.
 		this.propertyRecords.put(r.getName(), r);
 	}

@@ -8,6 +8,7 @@ import com.lanrobex.office.TempFileManager;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import com.google.common.base.Preconditions;
 
 /**
  * Builds a conversion session for one presentation file. The resource lookup, storage provider and
@@ -20,8 +21,8 @@ public class PresentationReader {
 
     public PresentationReader(File file, Context context) {
         // Both arguments are checked here because PowerPointDocument is built from them at once.
-        IndexChecks.checkNotNull(file);
-        IndexChecks.checkNotNull(context);
+        Preconditions.checkNotNull(file);
+        Preconditions.checkNotNull(context);
         this.context = new PowerPointDocument(file, context);
     }
 
@@ -59,13 +60,13 @@ public class PresentationReader {
      */
     public ConversionSession open() throws IOException {
         File file = this.context.getFile();
-        IndexChecks.checkNotNull(file);
+        Preconditions.checkNotNull(file);
         // The resource lookup must be checked before the existence test, since that test takes its
         // error message from it.
-        IndexChecks.checkNotNull(this.context.getMasterPart());
-        IndexChecks.checkNotNull(this.context.getTempFileManager());
-        IndexChecks.checkNotNull(this.context.getDocumentHandle());
-        IndexChecks.checkNotNull(this.context.getBlobStore());
+        Preconditions.checkNotNull(this.context.getMasterPart());
+        Preconditions.checkNotNull(this.context.getTempFileManager());
+        Preconditions.checkNotNull(this.context.getDocumentHandle());
+        Preconditions.checkNotNull(this.context.getBlobStore());
 
         // A missing file fails here with FileNotFoundException, before any session is made.
         if (!file.exists()) {

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
+import com.google.common.base.Preconditions;
+
 public abstract class PropertyAccessor {
 
 	private PropertyValue getProperty(int id) {
@@ -12,13 +14,13 @@ public abstract class PropertyAccessor {
 	 */
 	public int getLeftInset() {
 		PropertyValues value = (PropertyValues) getProperty(201);
-		IndexChecks.checkState(value.getType() == 2);
+		Preconditions.checkState(value.getType() == 2);
 		return value.getValue();
 	}
 
 	public int getRightInset() {
 		PropertyValues value = (PropertyValues) getProperty(202);
-		IndexChecks.checkState(value.getType() == 2);
+		Preconditions.checkState(value.getType() == 2);
 		return value.getValue();
 	}
 
@@ -30,7 +32,7 @@ public abstract class PropertyAccessor {
 
 	public int getTopInset() {
 		PropertyValues value = (PropertyValues) getProperty(204);
-		IndexChecks.checkState(value.getType() == 2);
+		Preconditions.checkState(value.getType() == 2);
 		return value.getValue();
 	}
 

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
+import com.google.common.base.Preconditions;
+
 public class PropertyValues implements PropertyValue {
     public static final PropertyValues AUTO;
     public static final PropertyValues ZERO_EMUS;
@@ -38,12 +40,12 @@ public class PropertyValues implements PropertyValue {
 
     public final int getType() {
         // Both getters fail the state check on an AUTO entry, so test isAuto first.
-        IndexChecks.checkState(this.type != 4);
+        Preconditions.checkState(this.type != 4);
         return this.type;
     }
 
     public final int getValue() {
-        IndexChecks.checkState(this.type != 4);
+        Preconditions.checkState(this.type != 4);
         return this.value;
     }
 

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.RandomAccess;
+import com.google.common.base.Preconditions;
 
 public abstract class RecordListBase extends ImmutableCollection implements
 		List, RandomAccess {
@@ -39,7 +40,7 @@ public abstract class RecordListBase extends ImmutableCollection implements
 	}
 
 	public RecordListBase subList2(int from, int to) {
-		IndexChecks.checkRange(from, to, size());
+		Preconditions.checkPositionIndexes(from, to, size());
 		switch (to - from) {
 		case 0:
 			return empty();

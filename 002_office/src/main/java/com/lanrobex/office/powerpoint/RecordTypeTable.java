@@ -4,6 +4,7 @@ import android.util.SparseArray;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import com.google.common.base.Preconditions;
 
 /**
  * One table for the whole process, mapping a property id to the field name that declares it.
@@ -24,7 +25,7 @@ public class RecordTypeTable {
 
 	public void register(int id, String name) {
 		// Each id may be registered only once; registering it again fails the state check.
-		IndexChecks.checkState(names.get(id) == null);
+		Preconditions.checkState(names.get(id) == null);
 		names.put(id, name);
 	}
 

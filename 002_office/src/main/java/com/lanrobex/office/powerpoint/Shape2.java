@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Base of all shapes. The builders assign the package-private fields after construction, so they
  * carry builder values rather than constructor defaults.
@@ -50,7 +52,7 @@ public abstract class Shape2 {
 
     public PlaceholderInfo getShapeTree() {
         // Wraps the shape record in a new PlaceholderInfo on every call.
-        return new PlaceholderInfo(IndexChecks.checkNotNull(shapeRecord));
+        return new PlaceholderInfo(Preconditions.checkNotNull(shapeRecord));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Looks a property up in its own source, then up the parent chain.
  */
@@ -41,25 +43,25 @@ public class ShapePropertyReader {
 	public int getValue1907() {
 		PropertyValues result = (PropertyValues) findProperty(1907);
 		// Only width values of type 2 are accepted here.
-		IndexChecks.assertTrue(result.getType() == 2);
+		Preconditions.checkState(result.getType() == 2);
 		return result.getValue();
 	}
 
 	public int getValue1908() {
 		PropertyValues result = (PropertyValues) findProperty(1908);
-		IndexChecks.assertTrue(result.getType() == 2);
+		Preconditions.checkState(result.getType() == 2);
 		return result.getValue();
 	}
 
 	public int getValue1909() {
 		PropertyValues result = (PropertyValues) findProperty(1909);
-		IndexChecks.assertTrue(result.getType() == 2);
+		Preconditions.checkState(result.getType() == 2);
 		return result.getValue();
 	}
 
 	public int getValue1910() {
 		PropertyValues result = (PropertyValues) findProperty(1910);
-		IndexChecks.assertTrue(result.getType() == 2);
+		Preconditions.checkState(result.getType() == 2);
 		return result.getValue();
 	}
 

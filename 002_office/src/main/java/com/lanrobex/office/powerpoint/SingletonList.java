@@ -2,6 +2,7 @@ package com.lanrobex.office.powerpoint;
 
 import java.util.Iterator;
 import java.util.List;
+import com.google.common.base.Preconditions;
 
 /**
  * Implementation of {@link RecordListBase} with one element.
@@ -23,12 +24,12 @@ final class SingletonList<E> extends RecordListBase {
     final transient E element;
 
 	SingletonList(final E element) {
-		this.element = IndexChecks.checkNotNull(element);
+		this.element = Preconditions.checkNotNull(element);
 	}
 
 	@Override
 	public E get(final int index) {
-		IndexChecks.checkElementIndex(index, 1);
+		Preconditions.checkElementIndex(index, 1);
 		return element;
 	}
 
@@ -54,7 +55,7 @@ final class SingletonList<E> extends RecordListBase {
 
 	@Override
 	public RecordListBase subList2(final int fromIndex, final int toIndex) {
-		IndexChecks.checkPositionIndexes(fromIndex, toIndex, 1);
+		Preconditions.checkPositionIndexes(fromIndex, toIndex, 1);
 		return (fromIndex == toIndex) ? empty() : this;
 	}
 

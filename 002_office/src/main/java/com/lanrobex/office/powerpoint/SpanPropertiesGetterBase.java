@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Typed getters over findProperty with no default fallback. Except for the font-name getters, each
  * expects the property to be present and of the cast type.
@@ -10,7 +12,7 @@ public abstract class SpanPropertiesGetterBase {
 		PropertyValues tmp = (PropertyValues) getProperty(id);
 		// Integer span properties must be type-3 width values. The baseline getter instead
 		// requires type 1.
-		IndexChecks.checkState(tmp.getType() == 3);
+		Preconditions.checkState(tmp.getType() == 3);
 		return tmp.getValue();
 	}
 	
@@ -86,7 +88,7 @@ public abstract class SpanPropertiesGetterBase {
 
 	public int getBaseline2() {
 		PropertyValues tmp = (PropertyValues) getProperty(0x77);
-		IndexChecks.checkValue(tmp.getType() == 1);
+		Preconditions.checkArgument(tmp.getType() == 1);
 		return tmp.getValue();
 	}
 	

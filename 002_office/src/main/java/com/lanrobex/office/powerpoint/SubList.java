@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
 import java.util.List;
+import com.google.common.base.Preconditions;
 
 /**
  * View over backing: index i maps to offset + i, checked against length first.
@@ -33,14 +34,14 @@ class SubList extends RecordListBase
 	@Override
 	public Object get(int i)
 	{
-		IndexChecks.checkElementIndex(i, length);
+		Preconditions.checkElementIndex(i, length);
 		return backing.get(offset + i);
 	}
 
 	@Override
 	public RecordListBase subList2(int i, int i1)
 	{
-		IndexChecks.checkRange(i, i1, length);
+		Preconditions.checkPositionIndexes(i, i1, length);
 		// Slicing a view slices backing directly, e.g. offset 2, slice(1, 3) gives
 		// backing.slice(3, 5).
 		return backing.subList2(offset + i, offset + i1);

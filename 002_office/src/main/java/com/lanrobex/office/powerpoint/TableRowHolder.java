@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
+import com.google.common.base.Preconditions;
+
 public class TableRowHolder {
 
 	/**
@@ -17,7 +19,7 @@ public class TableRowHolder {
 		PropertyValues result = (PropertyValues) properties.getProperty(1101);
 		if (result == null)
 			result = (PropertyValues) Records1100Registry.INSTANCE.getProperty(1101);
-		IndexChecks.assertTrue(result.getType() == 2);
+		Preconditions.checkState(result.getType() == 2);
 		return result.getValue();
 	}
 

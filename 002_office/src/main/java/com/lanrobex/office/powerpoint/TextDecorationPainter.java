@@ -3,6 +3,7 @@ package com.lanrobex.office.powerpoint;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextPaint;
+import com.google.common.base.Preconditions;
 
 /**
  * Draw a text string with small caps handling, super/subscript offsets and
@@ -15,7 +16,7 @@ public class TextDecorationPainter {
 	private Paint paint;
 
 	public TextDecorationPainter(TextMeasurer textState) {
-		this.textState = IndexChecks.checkNotNull(textState);
+		this.textState = Preconditions.checkNotNull(textState);
 		this.paint = new Paint();
 	}
 

@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
 import java.util.Arrays;
+import com.google.common.base.Preconditions;
 
 /**
  * Cumulative list of TextSlice items. Arrays grow by 5 slots and may never exceed 512 slots.
@@ -20,7 +21,7 @@ public class TextRunList extends CumulativeList {
     }
 
     protected TextSlice[] resize(int size) {
-        IndexChecks.checkArgument(size <= this.getCapacity());
+        Preconditions.checkArgument(size <= this.getCapacity());
         return new TextSlice[size];
     }
 

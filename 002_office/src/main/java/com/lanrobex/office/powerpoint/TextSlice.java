@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
 import java.io.Serializable;
+import com.google.common.base.Preconditions;
 
 /**
  * View of length characters starting at offset in a shared TextBuffer. Positions passed in are
@@ -23,20 +24,20 @@ public class TextSlice implements Measurable, Serializable {
     public char charAt(int index) {
         // The index is checked against the slice length, not the buffer, so reads cannot pass the
         // slice end.
-        IndexChecks.checkElementIndex(index, length, "index");
+        Preconditions.checkElementIndex(index, length, "index");
         return source.charAt(offset + index);
     }
 
     public void getChars(int start, int end, char[] dest, int destSrc) {
-        IndexChecks.checkPositionIndex(destSrc, dest.length);
-        IndexChecks.checkPositionIndexes(start, end, length);
+        Preconditions.checkPositionIndex(destSrc, dest.length);
+        Preconditions.checkPositionIndexes(start, end, length);
         // The destination must have room for end - start characters from destSrc onward.
-        IndexChecks.checkArgument(end - start <= dest.length - destSrc);
+        Preconditions.checkArgument(end - start <= dest.length - destSrc);
         source.getChars(offset + start, offset + end, dest, destSrc);
     }
 
     public String substring(int start, int end) {
-        IndexChecks.checkPositionIndexes(start, end, this.length);
+        Preconditions.checkPositionIndexes(start, end, this.length);
         // Converts the slice's (start, end) into the buffer's (start, length). For offset 10,
         // substring(2, 5) becomes source.substring(12, 3).
         return this.source.substring(this.offset + start, end - start);

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Two-level text store over one shared buffer. Nodes hold pieces, and prefixSums keeps running
  * lengths.
@@ -14,7 +16,7 @@ public class TextTree2 extends CumulativeList implements AppendableText {
 	}
 
 	protected TextRunList[] resize(int capacity) {
-		IndexChecks.checkArgument(capacity <= maxLength());
+		Preconditions.checkArgument(capacity <= maxLength());
 		return new TextRunList[capacity];
 	}
 
@@ -34,7 +36,7 @@ public class TextTree2 extends CumulativeList implements AppendableText {
 	@Override
 	public void append(CharSequence text) {
 		int srcOffset = 0;
-		IndexChecks.checkArgument(text.length() != 0);
+		Preconditions.checkArgument(text.length() != 0);
 		TextBuffer buffer = this.source.getPrimary();
 		int length = buffer.length();
 		buffer.append(text);

@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint;
 
 import android.text.GetChars;
+import com.google.common.base.Preconditions;
 
 /**
  * Cursor-based view over a range of a TextTree2. Reading the next index continues from the current
@@ -22,9 +23,9 @@ class TextTreeCharSequence implements GetChars {
 	 */
 	public TextTreeCharSequence(TextTree2 tree, int start, int length) {
 		this.owner = tree;
-		IndexChecks.checkElementIndex(start, tree.length());
-		IndexChecks.checkArgument(length >= 0);
-		IndexChecks.checkArgument(start + length <= tree.length());
+		Preconditions.checkElementIndex(start, tree.length());
+		Preconditions.checkArgument(length >= 0);
+		Preconditions.checkArgument(start + length <= tree.length());
 		this.start = start;
 		this.totalLength = Math.min(length, tree.length() - start);
 		this.seek(0);
@@ -45,7 +46,7 @@ class TextTreeCharSequence implements GetChars {
 	}
 
 	private void advanceNode() {
-		IndexChecks.checkState(this.nodeIndex + 1 < this.owner.count);
+		Preconditions.checkState(this.nodeIndex + 1 < this.owner.count);
 		this.nodeIndex += 1;
 		this.pieceIndex = 1;
 		this.pieceOffset = 0;
@@ -75,7 +76,7 @@ class TextTreeCharSequence implements GetChars {
 
 	@Override
 	public char charAt(int index) {
-		IndexChecks.checkElementIndex(index, this.totalLength);
+		Preconditions.checkElementIndex(index, this.totalLength);
 		if (this.charPos != index)
 			this.seek(index);
 		TextSlice piece = this.currentPiece;
@@ -91,7 +92,7 @@ class TextTreeCharSequence implements GetChars {
 
 	@Override
 	public CharSequence subSequence(int start, int end) {
-		IndexChecks.checkRange(start, end, this.totalLength);
+		Preconditions.checkPositionIndexes(start, end, this.totalLength);
 		return new TextTreeCharSequence(this.owner, this.start + start, end - start);
 	}
 
@@ -100,8 +101,8 @@ class TextTreeCharSequence implements GetChars {
 	 */
 	@Override
 	public void getChars(int srcBegin, int srcEnd, char[] dst, int dstBegin) {
-		IndexChecks.checkArgument(dst.length - dstBegin >= srcEnd - srcBegin);
-		IndexChecks.checkRange(srcBegin, srcEnd, this.totalLength);
+		Preconditions.checkArgument(dst.length - dstBegin >= srcEnd - srcBegin);
+		Preconditions.checkPositionIndexes(srcBegin, srcEnd, this.totalLength);
 		if (this.charPos != srcBegin) {
 			this.seek(srcBegin);
 		}

@@ -12,13 +12,13 @@ import android.view.MotionEvent;
 import com.lanrobex.office.powerpoint.AppLog;
 import com.lanrobex.office.powerpoint.EmptyStrings;
 import com.lanrobex.office.powerpoint.FloatAccessor;
-import com.lanrobex.office.powerpoint.IndexChecks;
 import com.lanrobex.office.powerpoint.ScalableBoundsOption;
 import com.lanrobex.office.powerpoint.TextMetrics2;
 import com.lanrobex.office.powerpoint.ViewTextMetrics;
 import com.lanrobex.office.powerpoint.ViewerConfig;
 
 import proguard.annotation.Keep;
+import com.google.common.base.Preconditions;
 
 /**
  * PowerPoint 主视图。
@@ -302,7 +302,7 @@ public class PresentationView extends PageFlipView {
 	 */
 	@Keep
 	public void enableMultiTouchScale(FloatAccessor valueOption) {
-		this.multiTouchListener = IndexChecks.checkNotNull(valueOption);
+		this.multiTouchListener = Preconditions.checkNotNull(valueOption);
 		multiTouchEnabled = true;
 	}
 

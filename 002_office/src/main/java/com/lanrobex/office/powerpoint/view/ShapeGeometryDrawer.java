@@ -18,7 +18,6 @@ import com.lanrobex.office.powerpoint.ColorValue;
 import com.lanrobex.office.powerpoint.CubicBezierPoint;
 import com.lanrobex.office.powerpoint.FillMode;
 import com.lanrobex.office.powerpoint.FillPainter;
-import com.lanrobex.office.powerpoint.IndexChecks;
 import com.lanrobex.office.powerpoint.IntRect;
 import com.lanrobex.office.powerpoint.LinePainter;
 import com.lanrobex.office.powerpoint.LineToPoint;
@@ -39,6 +38,7 @@ import com.lanrobex.office.powerpoint.ThemeColorProvider;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.google.common.base.Preconditions;
 
 /**
  * Draws each path of the shape geometry with the fill paint, then the stroke paint, and adds arrow
@@ -118,7 +118,7 @@ public abstract class ShapeGeometryDrawer extends ShapeView {
 	public void setParent(ShapeView p) {
 		super.setParent(p);
 		// The cast on the next line depends on the parent being a ShapeGeometryDrawer.
-		IndexChecks.check(ShapeGeometryDrawer.class.isInstance(p));
+		Preconditions.checkArgument(ShapeGeometryDrawer.class.isInstance(p));
 		ShapeGeometryDrawer d = (ShapeGeometryDrawer) p;
 		// Every node is linked to the parent's node before the paints are rebuilt, because
 		// applyFill and applyStroke read the linked values.

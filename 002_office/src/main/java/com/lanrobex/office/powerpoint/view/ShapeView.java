@@ -6,10 +6,10 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 
 import com.lanrobex.office.powerpoint.AbstractSeries;
-import com.lanrobex.office.powerpoint.IndexChecks;
 import com.lanrobex.office.powerpoint.LongPair;
 import com.lanrobex.office.powerpoint.Shape2;
 import com.lanrobex.office.powerpoint.TextMetrics2;
+import com.google.common.base.Preconditions;
 
 /**
  * Base view: turns a shape's offset, extent, flips and rotation into one canvas matrix, scaled by
@@ -80,7 +80,7 @@ public abstract class ShapeView {
 
 	public void setParent(ShapeView parent) {
 		// Only shapes with a record may be given a parent.
-		IndexChecks.checkState(getShape().hasRecord());
+		Preconditions.checkState(getShape().hasRecord());
 		this.parent = parent;
 	}
 

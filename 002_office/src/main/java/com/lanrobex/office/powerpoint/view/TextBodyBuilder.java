@@ -13,7 +13,6 @@ import com.lanrobex.office.powerpoint.ContainerRecordFactory;
 import com.lanrobex.office.powerpoint.DataLabel;
 import com.lanrobex.office.powerpoint.ExtendedPropertyReader;
 import com.lanrobex.office.powerpoint.FillHolder;
-import com.lanrobex.office.powerpoint.IndexChecks;
 import com.lanrobex.office.powerpoint.ParagraphTarget;
 import com.lanrobex.office.powerpoint.Paragraph2;
 import com.lanrobex.office.powerpoint.PlaceholderInfo;
@@ -33,6 +32,7 @@ import com.lanrobex.office.powerpoint.ThemeRef;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import com.google.common.base.Preconditions;
 
 /**
  * Builds a SlideRenderer for one slide from its master, layout and slide shapes, and also the
@@ -64,8 +64,8 @@ public class TextBodyBuilder {
 		// An index with no slide yields null.
 		if(slide != null) {
 			SpannableStringBuilder text = this.buildParagraphs(context, slide);
-			DataLabel layout = IndexChecks.checkNotNull(slide.getLayoutShape());
-			ShapeElement4 master = IndexChecks.checkNotNull(layout.resolveProperties());
+			DataLabel layout = Preconditions.checkNotNull(slide.getLayoutShape());
+			ShapeElement4 master = Preconditions.checkNotNull(layout.resolveProperties());
 			StyleHierarchy defaultStyle = ContainerRecordFactory.WRAPPED;
 			new StyleHierarchy(this.document.getPropertyReader().getCustomGeometry()).setParent(defaultStyle);
 			// Placeholder views are found either by makeKey string or by placeholder index.

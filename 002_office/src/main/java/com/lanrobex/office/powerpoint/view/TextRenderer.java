@@ -2,7 +2,6 @@ package com.lanrobex.office.powerpoint.view;
 
 import android.graphics.Canvas;
 
-import com.lanrobex.office.powerpoint.IndexChecks;
 import com.lanrobex.office.powerpoint.ShapePropertyReader;
 import com.lanrobex.office.powerpoint.TextMetrics2;
 import com.lanrobex.office.powerpoint.TextLayout;
@@ -11,6 +10,7 @@ import com.lanrobex.office.powerpoint.TextShape;
 import com.lanrobex.office.powerpoint.TextMetrics3;
 import com.lanrobex.office.powerpoint.IntRect;
 import com.lanrobex.office.powerpoint.ElementKind;
+import com.google.common.base.Preconditions;
 
 /**
  * Shape view that draws the shape's text body inside its bounds, after the base drawing.
@@ -30,7 +30,7 @@ public class TextRenderer extends ShapeGeometryDrawer {
 	public void setParent(ShapeView parent) {
 		super.setParent(parent);
 		// Only a TextRenderer parent is accepted; this is checked before the cast.
-		IndexChecks.check(TextRenderer.class.isInstance(parent));
+		Preconditions.checkArgument(TextRenderer.class.isInstance(parent));
 		TextRenderer parentText = (TextRenderer) parent;
 		// The old parent link is dropped before inheriting from the new parent's style, then
 		// onChanged runs.

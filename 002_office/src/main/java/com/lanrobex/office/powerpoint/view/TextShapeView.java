@@ -3,7 +3,6 @@ package com.lanrobex.office.powerpoint.view;
 import android.graphics.Canvas;
 
 import com.lanrobex.office.powerpoint.AbstractSeries;
-import com.lanrobex.office.powerpoint.IndexChecks;
 import com.lanrobex.office.powerpoint.IntRect;
 import com.lanrobex.office.powerpoint.LayoutBuilder;
 import com.lanrobex.office.powerpoint.Paragraph2;
@@ -15,6 +14,7 @@ import com.lanrobex.office.powerpoint.TextMetrics2;
 import com.lanrobex.office.powerpoint.TextRope;
 import com.lanrobex.office.powerpoint.TextShape;
 import com.lanrobex.office.powerpoint.TextSource;
+import com.google.common.base.Preconditions;
 
 /**
  * Text box view: lays text out lazily and draws it inside the shape bounds, honoring horizontal
@@ -52,7 +52,7 @@ public class TextShapeView extends ShapeGeometryDrawer {
 		super.setParent(parent);
 		// The parent must itself be a TextShapeView; both the body properties and the paragraph
 		// style chain to it.
-		IndexChecks.check(TextShapeView.class.isInstance(parent));
+		Preconditions.checkArgument(TextShapeView.class.isInstance(parent));
 		TextShapeView owner = (TextShapeView) parent;
 		this.textBody.resetParent();
 		this.textBody.setParent(owner.textBody);
