@@ -209,7 +209,7 @@ public class ColorPanel {
 		// picker understands.
 		short fontColorIndex = FormatUtil.getFont(cell, workbook).getColor();
 
-		int awtColor = HSSFColor.b(workbook.getPalette().getColor(fontColorIndex));
+		int awtColor = HSSFColor.toArgb(workbook.getPalette().getColor(fontColorIndex));
 		cpv.setColor(awtColor);
 	}
 
@@ -220,7 +220,7 @@ public class ColorPanel {
 			cpv.setColor(Color.TRANSPARENT);
 		} else {
 			short fillColorIndex = FormatUtil.getFillForegroundColor(cell);
-			int awtColor = HSSFColor.b(workbook.getPalette().getColor(fillColorIndex));
+			int awtColor = HSSFColor.toArgb(workbook.getPalette().getColor(fillColorIndex));
 			cpv.setColor(awtColor);
 		}
 	}

@@ -64,7 +64,7 @@ public class FontFormatDialog  extends AlertDialog implements DialogInterface.On
 		}
 		else{
 			short bk_color_index = FormatUtil.getFillForegroundColor(cell);
-			backgroundCS.setColor(HSSFColor.b(workbook.getColorPalette()
+			backgroundCS.setColor(HSSFColor.toArgb(workbook.getColorPalette()
 					.getColor(bk_color_index)));
 		}
 		backgroundCS.invalidate();
@@ -72,7 +72,7 @@ public class FontFormatDialog  extends AlertDialog implements DialogInterface.On
 	private void initTextColor() {
 		AdvancedColorSelector fontColorCS = getTextColorSelector();
 		short font_color_index = FormatUtil.getFont(cell,workbook).getColor();
-		fontColorCS.setColor(HSSFColor.b(workbook.getColorPalette()
+		fontColorCS.setColor(HSSFColor.toArgb(workbook.getColorPalette()
 				.getColor(font_color_index)));
 		fontColorCS.invalidate();
 	}

@@ -544,7 +544,7 @@ public class RichTextCellRenderer extends CellBorderRenderer
 		builder.setSpan(textAppearanceSpan, start, end, 0);
 		
 		ForegroundColorSpan span = new ForegroundColorSpan(
-				HSSFColor.b(
+				HSSFColor.toArgb(
 						PaintStyler.mapColorIndex(f.getColorIndex())));
 		builder.setSpan(span, start, end, 0);
 		

@@ -36,7 +36,7 @@ public class HSSFColor {
 	}
 
 	/** Opaque ARGB of a colour; null counts as black. */
-	public static int b(HSSFColor color) {
+	public static int toArgb(HSSFColor color) {
 		return ColorToInt(color);
 	}
 
