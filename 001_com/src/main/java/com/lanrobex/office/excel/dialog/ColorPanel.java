@@ -234,7 +234,7 @@ public class ColorPanel {
 		font = workbook.createFont();
 
 		byte[] rgbArr = null;
-		rgbArr = HSSFColor.a(fontColor);
+		rgbArr = HSSFColor.toRgbBytes(fontColor);
 
 		HSSFColor fontColor2 = workbook.getPalette().findColor(rgbArr[0], rgbArr[1], rgbArr[2]);
 		if (fontColor2 == null) {
@@ -245,7 +245,7 @@ public class ColorPanel {
 		// A transparent fill clears the pattern only. The stored fill colours and the fill-changed
 		// flag are left as they were.
 		if (bgColor != Color.TRANSPARENT) {
-			rgbArr = HSSFColor.a(bgColor);
+			rgbArr = HSSFColor.toRgbBytes(bgColor);
 
 			HSSFColor bgColor2 = workbook.getPalette().findColor(rgbArr[0], rgbArr[1], rgbArr[2]);
 			if (bgColor2 == null)

@@ -170,7 +170,7 @@ public class FontFormatDialog  extends AlertDialog implements DialogInterface.On
 		com.lanrobex.office.eio.hssf.util.HSSFColor hc;
 
 		rgbb = com.lanrobex.office.eio.hssf.util.HSSFColor
-				.a(advanceColorSelector.getColor());
+				.toRgbBytes(advanceColorSelector.getColor());
 		// Fonts store a palette index. An exact palette match is used first, and the nearest
 		// palette colour otherwise.
 		hc2 = workbook.getColorPalette().findColor(rgbb[0], rgbb[1],
@@ -187,7 +187,7 @@ public class FontFormatDialog  extends AlertDialog implements DialogInterface.On
 		// existing fill is left unchanged.
 		if (advanceColorSelector.isColorSelected()) {
 			rgbb = com.lanrobex.office.eio.hssf.util.HSSFColor
-					.a(advanceColorSelector.getColor());
+					.toRgbBytes(advanceColorSelector.getColor());
 			hc2 = workbook.getColorPalette().findColor(rgbb[0],
 					rgbb[1], rgbb[2]);
 			if(hc2 == null) {

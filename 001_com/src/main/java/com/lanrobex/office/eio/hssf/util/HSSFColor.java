@@ -60,7 +60,7 @@ public class HSSFColor {
 	}
 
 	/** Red, green and blue bytes of an ARGB colour. */
-	public static byte[] a(int color) {
+	public static byte[] toRgbBytes(int color) {
 		return IntToRGB(color);
 	}
 
