@@ -240,7 +240,7 @@ public class ColorPanel {
 		if (fontColor2 == null) {
 			fontColor2 = workbook.getPalette().findSimilarColor(rgbArr[0], rgbArr[1], rgbArr[2]);
 		}
-		font.setColor(fontColor2.a());
+		font.setColor(fontColor2.getIndex());
 
 		// A transparent fill clears the pattern only. The stored fill colours and the fill-changed
 		// flag are left as they were.
@@ -253,8 +253,8 @@ public class ColorPanel {
 
 			// Background and foreground get the same index. With the solid pattern below, the
 			// foreground is the colour that shows.
-			cell.setFillBackgroundColor(bgColor2.a());
-			cell.setFillForegroundColor(bgColor2.a());
+			cell.setFillBackgroundColor(bgColor2.getIndex());
+			cell.setFillForegroundColor(bgColor2.getIndex());
 			// solid fill
 			cell.setFillPattern((short) 1);
 			cell.setFillChanged(true);

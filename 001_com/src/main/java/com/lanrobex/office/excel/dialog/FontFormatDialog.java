@@ -180,7 +180,7 @@ public class FontFormatDialog  extends AlertDialog implements DialogInterface.On
 					rgbb[0], rgbb[1], rgbb[2]);
 		else
 			hc = hc2;
-		f.setColor(hc.a());
+		f.setColor(hc.getIndex());
 
 		advanceColorSelector = getBackgroundColorSelector();
 		// The fill is written only when the user picked a background colour. Otherwise the cell's
@@ -196,8 +196,8 @@ public class FontFormatDialog  extends AlertDialog implements DialogInterface.On
 			// Solid pattern 1, with the foreground and background both set to the same palette
 			// index.
 			cell.setFillPattern((short) 1);
-			cell.setFillForegroundColor(hc2.a());
-			cell.setFillBackgroundColor(hc2.a());
+			cell.setFillForegroundColor(hc2.getIndex());
+			cell.setFillBackgroundColor(hc2.getIndex());
 			cell.setFillModified(true);
 		}
 

@@ -15,14 +15,14 @@ public class Palette {
 	private static HSSFColor wrap(org.apache.poi.hssf.util.HSSFColor c) {
 		if (c == null)
 			return null;
-		if (c.getIndex() == HSSFColor.Automatic.getInstance().a())
+		if (c.getIndex() == HSSFColor.Automatic.getInstance().getIndex())
 			return HSSFColor.Automatic.getInstance();
 		return new HSSFColor(c.getIndex(), c.getTriplet());
 	}
 
 	/** The colour at a palette index; the automatic index gives Automatic, an unknown one null. */
 	public HSSFColor getColor(int index) {
-		if (index == HSSFColor.Automatic.getInstance().a())
+		if (index == HSSFColor.Automatic.getInstance().getIndex())
 			return HSSFColor.Automatic.getInstance();
 		return wrap(palette.getColor(index));
 	}

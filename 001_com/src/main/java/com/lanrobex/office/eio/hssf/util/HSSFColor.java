@@ -14,7 +14,7 @@ public class HSSFColor {
 	}
 
 	/** The palette index of this colour. */
-	public short a() {
+	public short getIndex() {
 		return index;
 	}
 

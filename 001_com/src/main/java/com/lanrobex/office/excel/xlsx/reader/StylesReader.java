@@ -843,7 +843,7 @@ public class StylesReader extends XmlParserBase {
                         HSSFColor c = this.workbook.getPalette().findSimilarColor((byte) colorValue, (byte) saturationValue, (byte) brightnessValue);
                         // A null result from the palette lookup falls back to 9.
                         if (c != null)
-                            index = c.a();
+                            index = c.getIndex();
                         else
                             index = 9;
                     }
@@ -901,7 +901,7 @@ public class StylesReader extends XmlParserBase {
 			int colorValue = (rgb & 0x00ff0000) >> 16;
 			int saturationValue = (rgb & 0x0000ff00) >> 8;
 			int brightnessValue = rgb & 0x000000ff;
-			index = this.workbook.getPalette().findSimilarColor((byte) colorValue, (byte) saturationValue, (byte) brightnessValue).a();
+			index = this.workbook.getPalette().findSimilarColor((byte) colorValue, (byte) saturationValue, (byte) brightnessValue).getIndex();
 		}
 
 		return index;
@@ -1208,7 +1208,7 @@ public class StylesReader extends XmlParserBase {
 							byte colorValue = (byte) ((i & 0x00ff0000) >> 16);
 							byte saturationValue = (byte) ((i & 0x0000ff00) >> 8);
 							byte brightnessValue = (byte) (i & 0x000000ff);
-							short colorIndex = this.workbook.getPalette().findSimilarColor( colorValue, saturationValue, brightnessValue).a();
+							short colorIndex = this.workbook.getPalette().findSimilarColor( colorValue, saturationValue, brightnessValue).getIndex();
 
                             // Each gradient color overwrites both background and foreground, so
                             // with several colors the last one read wins.
