@@ -705,7 +705,7 @@ public class StylesReader extends XmlParserBase {
 
 		int count = this.cellXfs.size();
 		// Entries are resolved in file order. resolvedStyles positions therefore match cellXfs
-		// positions as long as workbook.h() returns a style each time.
+		// positions as long as workbook.createCellStyle() returns a style each time.
 		for (int i = 0; i < count; ++i) {
 			CellXf xf = this.cellXfs.get(i);
 			buildCellXf(xf);
