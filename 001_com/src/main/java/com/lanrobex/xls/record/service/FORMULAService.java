@@ -187,13 +187,13 @@ public class FORMULAService extends IOService {
 				// only from PtgParen tokens.
 				if (tokenStack.size() < 2)
 					return null;
-				String str22222;
-				String str11111;
-				str22222 = tokenStack.pop();
-				str11111 = tokenStack.pop();
-				stringBuffer.append(str11111);
+				String rightOperand;
+				String leftOperand;
+				rightOperand = tokenStack.pop();
+				leftOperand = tokenStack.pop();
+				stringBuffer.append(leftOperand);
 				stringBuffer.append(new String("+"));
-				stringBuffer.append(str22222);
+				stringBuffer.append(rightOperand);
 				tokenStack.push(stringBuffer.toString());
 				tokenParsed = true;
 			}
@@ -202,13 +202,13 @@ public class FORMULAService extends IOService {
 			if (ptg == 0x04) {
 				if (tokenStack.size() < 2)
 					return null;
-				String str22222;
-				String str11111;
-				str22222 = tokenStack.pop();
-				str11111 = tokenStack.pop();
-				stringBuffer.append(str11111);
+				String rightOperand;
+				String leftOperand;
+				rightOperand = tokenStack.pop();
+				leftOperand = tokenStack.pop();
+				stringBuffer.append(leftOperand);
 				stringBuffer.append(new String("-"));
-				stringBuffer.append(str22222);
+				stringBuffer.append(rightOperand);
 				tokenStack.push(stringBuffer.toString());
 				tokenParsed = true;
 			}
@@ -217,13 +217,13 @@ public class FORMULAService extends IOService {
 			if (ptg == 0x05) {
 				if (tokenStack.size() < 2)
 					return null;
-				String str22222;
-				String str11111;
-				str22222 = tokenStack.pop();
-				str11111 = tokenStack.pop();
-				stringBuffer.append(str11111);
+				String rightOperand;
+				String leftOperand;
+				rightOperand = tokenStack.pop();
+				leftOperand = tokenStack.pop();
+				stringBuffer.append(leftOperand);
 				stringBuffer.append(new String("*"));
-				stringBuffer.append(str22222);
+				stringBuffer.append(rightOperand);
 				tokenStack.push(stringBuffer.toString());
 				tokenParsed = true;
 			}
@@ -232,13 +232,13 @@ public class FORMULAService extends IOService {
 			if (ptg == 0x06) {
 				if (tokenStack.size() < 2)
 					return null;
-				String str22222;
-				String str11111;
-				str22222 = tokenStack.pop();
-				str11111 = tokenStack.pop();
-				stringBuffer.append(str11111);
+				String rightOperand;
+				String leftOperand;
+				rightOperand = tokenStack.pop();
+				leftOperand = tokenStack.pop();
+				stringBuffer.append(leftOperand);
 				stringBuffer.append(new String("/"));
-				stringBuffer.append(str22222);
+				stringBuffer.append(rightOperand);
 				tokenStack.push(stringBuffer.toString());
 				tokenParsed = true;
 			}
