@@ -3,6 +3,7 @@ package com.lanrobex.xls.record.service;
 import com.lanrobex.xls.IOService;
 import com.lanrobex.xls.StaticFunctionsAndHashMaps;
 import com.lanrobex.xls.ToolFun;
+import com.lanrobex.xls.Token;
 import com.lanrobex.xls.formula.paser.Int;
 import com.lanrobex.xls.formula.paser.OperatorItem;
 import com.lanrobex.xls.formula.paser.PaserItem;
@@ -131,14 +132,14 @@ public class FORMULAService extends IOService {
 			StringBuffer stringBuffer = new StringBuffer();
 
 			// PtgInt
-			if (ptg == 0x1e) {
+			if (ptg == Token.ptgInt) {
 				String tmpIntString = ptgToString((long) (ris.readShort() & 0xffff));
 				tokenStack.push(tmpIntString);
 				tokenParsed = true;
 			}
 
 			// PtgNum
-			if (ptg == 0x1f) {
+			if (ptg == Token.ptgNum) {
 				byte[] longBytes = new byte[8];
 				for (int i = 0; i < 8; i++)
 					longBytes[i] = ris.readByte();
@@ -148,7 +149,7 @@ public class FORMULAService extends IOService {
 			}
 
 			// ptgRef
-			if (ptg == 0x24 || ptg == 0x44) {
+			if (ptg == Token.ptgRef || ptg == Token.ptgRefV) {
 				// Rows are stored zero-based. Adding 1 gives the displayed row, for example 0
 				// becomes "1".
 				String tmpRowIndex2 = ptgToString((long) (ris.readShort() & 0xffff) + 1);
@@ -160,7 +161,7 @@ public class FORMULAService extends IOService {
 			}
 
 			// ptgRefErr
-			if (ptg == 0x2a) {
+			if (ptg == Token.ptgRefErr) {
 				// OFFSET, which means there are four bytes need to be skipped.
 				ris.readInt();
 				// print Errors
@@ -169,7 +170,7 @@ public class FORMULAService extends IOService {
 			}
 
 			// ptgArea
-			if (ptg == 0x25) {
+			if (ptg == Token.ptgArea) {
 				String tmpFirstRow = ptgToString((long) (ris.readShort() & 0xffff) + 1);
 				String tmpLastRow = ptgToString((long) (ris.readShort() & 0xffff) + 1);
 				String tmpFirstColumn = ptgToString((short) (ris.readShort() & 0x00ff));
@@ -181,7 +182,7 @@ public class FORMULAService extends IOService {
 			}
 
 			// PtgAdd
-			if (ptg == 0x03) {
+			if (ptg == Token.ptgAdd) {
 				// The right operand is on top, so popping right then left restores the written
 				// order, for example A1 B1 gives "A1-B1". No parentheses are added; grouping comes
 				// only from PtgParen tokens.
@@ -199,7 +200,7 @@ public class FORMULAService extends IOService {
 			}
 
 			// PtgSub
-			if (ptg == 0x04) {
+			if (ptg == Token.ptgSub) {
 				if (tokenStack.size() < 2)
 					return null;
 				String rightOperand;
@@ -214,7 +215,7 @@ public class FORMULAService extends IOService {
 			}
 
 			// PtgMul
-			if (ptg == 0x05) {
+			if (ptg == Token.ptgMul) {
 				if (tokenStack.size() < 2)
 					return null;
 				String rightOperand;
@@ -229,7 +230,7 @@ public class FORMULAService extends IOService {
 			}
 
 			// PtgDiv
-			if (ptg == 0x06) {
+			if (ptg == Token.ptgDiv) {
 				if (tokenStack.size() < 2)
 					return null;
 				String rightOperand;
@@ -244,14 +245,14 @@ public class FORMULAService extends IOService {
 			}
 
 			// PtgMissArg
-			if (ptg == 0x16) {
+			if (ptg == Token.ptgMissArg) {
 				stringBuffer.append(new String(""));
 				tokenStack.push(stringBuffer.toString());
 				tokenParsed = true;
 			}
 
 			// PtgParen
-			if (ptg == 0x15) {
+			if (ptg == Token.ptgParen) {
 				if (tokenStack.size() < 1)
 					return null;
 				stringBuffer.append(new String("("));
@@ -262,7 +263,7 @@ public class FORMULAService extends IOService {
 			}
 
 			// PtgAttr
-			if (ptg == 0x19) {
+			if (ptg == Token.ptgAttr) {
 				// get the type of Attr
 				byte tmpGrbit = ris.readByte();
 				// read the reserved field
@@ -282,7 +283,7 @@ public class FORMULAService extends IOService {
 			}
 
 			// ptgFuncVar
-			if (ptg == 0x42) {
+			if (ptg == Token.ptgFuncVar) {
 				// A count byte above 127 reads as negative. Then nothing is popped, and the
 				// empty-stack check below returns null.
 				short numberOfVariable = ris.readByte();
