@@ -27,7 +27,7 @@ public class NullExcelView implements SheetView {
 	 * Nothing is recorded, so no undo history builds up while this view is in use.
 	 */
 	@Override
-	public void addUndoCommand2(ExcelUndoCommand command) throws IOException {
+	public void addUndoCommand(ExcelUndoCommand command) throws IOException {
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public interface SheetView {
 	/**
 	 * Joins the open group if there is one, otherwise goes straight to the workbook's undo list.
 	 */
-	public void addUndoCommand2(ExcelUndoCommand command) throws IOException;
+	public void addUndoCommand(ExcelUndoCommand command) throws IOException;
 	
 	/**
 	 * Cached cell models are not invalidated by edits, so this is called after changes.

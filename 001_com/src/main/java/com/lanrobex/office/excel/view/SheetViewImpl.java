@@ -53,7 +53,7 @@ import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 
 /**
- * Edit operations wrap each change in an undo command and record it through addUndoCommand2, so
+ * Edit operations wrap each change in an undo command and record it through addUndoCommand, so
  * they join a composite when one is open. Cell models are cached per row and column. No edit
  * method here clears that cache, so callers use clearCellCache after changes.
  */
@@ -69,7 +69,7 @@ public class SheetViewImpl implements SheetView {
     
     /**
      * Set only between beginCompositeCommand and endCompositeCommand or cancelCompositeCommand.
-     * While it is set, addUndoCommand2 adds to it instead of to the workbook.
+     * While it is set, addUndoCommand adds to it instead of to the workbook.
      */
     private CompositeCommand pendingCommand;
 
@@ -337,7 +337,7 @@ public class SheetViewImpl implements SheetView {
     }
     
     @Override
-	public void addUndoCommand2(ExcelUndoCommand c) throws IOException {
+	public void addUndoCommand(ExcelUndoCommand c) throws IOException {
     	if(pendingCommand == null)
     		sheet.getWorkbook().addUndoCommand(c);
     	else
@@ -455,7 +455,7 @@ public class SheetViewImpl implements SheetView {
 	public void applyCellStyle(HSSFCellStyle style, CellRangeAddress region) throws IOException {
         FormatCellsCommand fcc = new FormatCellsCommand();
         fcc.applyStyle(style, sheet, region);
-        addUndoCommand2(fcc);
+        addUndoCommand(fcc);
     }
 
 	@Override
@@ -511,11 +511,11 @@ public class SheetViewImpl implements SheetView {
 				addCompositeCommands(commands);
 			}
 			else {
-				addUndoCommand2(stic);
+				addUndoCommand(stic);
 			}
 		}
 		else {
-			addUndoCommand2(stic);
+			addUndoCommand(stic);
 		}
 	}
 	
@@ -524,7 +524,7 @@ public class SheetViewImpl implements SheetView {
 			throws IOException {
 		SetRichTextInCellCommand stic = new SetRichTextInCellCommand();
 		stic.setRichText(sheet, row, cell, string);
-		addUndoCommand2(stic);
+		addUndoCommand(stic);
     }
 
 	@Override
@@ -532,7 +532,7 @@ public class SheetViewImpl implements SheetView {
 			throws IOException {
 		SetTextInCellCommand stic = new SetTextInCellCommand();
 		stic.setText(sheet, row, cell, seq.toString());
-		addUndoCommand2(stic);
+		addUndoCommand(stic);
 	}
 
 	/**
@@ -567,14 +567,14 @@ public class SheetViewImpl implements SheetView {
 	public void formatCells(HSSFCellStyle style, CellRangeAddress region) throws IOException {
         FormatCellsCommand fcc = new FormatCellsCommand();
         fcc.applyStyle(style, sheet, region);
-        addUndoCommand2(fcc);
+        addUndoCommand(fcc);
 	}
 
     @Override
 	public void deleteRange(Selection selection) throws IOException {
         DeleteRangeCommand dcc = new DeleteRangeCommand();
         dcc.save(this.sheet, new CellRangeAddress(selection.top, selection.bottom, selection.left, selection.right));
-        addUndoCommand2(dcc);
+        addUndoCommand(dcc);
     }
 
 	@Override
@@ -592,7 +592,7 @@ public class SheetViewImpl implements SheetView {
         DeleteColumnsCommand dcc = new DeleteColumnsCommand();
         // Whole columns: the range spans every row from the minimum to the maximum row.
         dcc.save(this.sheet, new CellRangeAddress(CellRangeAddress.getMinRow(), CellRangeAddress.getMaxRow(), selection.left, selection.right));
-        addUndoCommand2(dcc);
+        addUndoCommand(dcc);
     }
 
     @Override
@@ -601,14 +601,14 @@ public class SheetViewImpl implements SheetView {
         // ClassCastException. The range spans every column.
         DeleteRowsCommand drc = (DeleteRowsCommand) CommandFactory.create(3);
         drc.save(this.sheet, new CellRangeAddress(selection.top, selection.bottom, CellRangeAddress.getMinCol(), CellRangeAddress.getMaxCol()));
-        addUndoCommand2(drc);
+        addUndoCommand(drc);
     }
 
     @Override
 	public void insertSheet(String name) throws IOException {
         InsertSheetCommand isc = (InsertSheetCommand) CommandFactory.create(11);
         isc.insertSheet(sheet.getWorkbook(), name);
-        addUndoCommand2(isc);
+        addUndoCommand(isc);
     }
 
 	@Override
@@ -622,7 +622,7 @@ public class SheetViewImpl implements SheetView {
 	public void freezeAt(int rows, int columns) throws IOException {
 		FreezeCommand fc = new FreezeCommand();
 		fc.freezePane(this.sheet.getWorkbook(), sheet, true, rows, columns);	
-		addUndoCommand2(fc);
+		addUndoCommand(fc);
 	}
 
 	@Override
@@ -649,14 +649,14 @@ public class SheetViewImpl implements SheetView {
 	public void freezeRows(int rows) throws IOException {
         FreezeCommand fc = new FreezeCommand();
         fc.freezePane(this.sheet.getWorkbook(), sheet, true, 0, rows); 
-        addUndoCommand2(fc);
+        addUndoCommand(fc);
     }
 
 	@Override
 	public void freezeColumns(int columns) throws IOException {
         FreezeCommand fc = new FreezeCommand();
         fc.freezePane(this.sheet.getWorkbook(), sheet, true, columns, 0);
-        addUndoCommand2(fc);
+        addUndoCommand(fc);
     }
 
 	@Override
@@ -686,35 +686,35 @@ public class SheetViewImpl implements SheetView {
 	public void insertColumn(int column) throws IOException {
 		InsertColumnCommand icc = new InsertColumnCommand();
 		icc.insertColumn(sheet, column);
-		addUndoCommand2(icc);
+		addUndoCommand(icc);
 	}
 	
 	@Override
 	public void insertRow(int row) throws IOException {
 		InsertRowCommand irc = new InsertRowCommand();
 		irc.insertRow(sheet, row);
-		addUndoCommand2(irc);
+		addUndoCommand(irc);
 	}
 
 	@Override
 	public void insertCellsAbove(CellRangeAddress region) throws IOException {
 		InsertCellAboveCommand ica = new InsertCellAboveCommand();
 		ica.insertCellAbove(sheet, region);
-		addUndoCommand2(ica);
+		addUndoCommand(ica);
 	}
 	
 	@Override
 	public void insertCellsLeft(CellRangeAddress region) throws IOException {
 		InsertCellLeftCommand ica = new InsertCellLeftCommand();
 		ica.insertCellLeft(sheet, region);
-		addUndoCommand2(ica);
+		addUndoCommand(ica);
 	}
 
 	@Override
 	public void deleteCellsAbove(CellRangeAddress region) throws IOException {
 		DeleteCellsAboveCommand dca = new DeleteCellsAboveCommand();
 		dca.apply(sheet, region);
-		addUndoCommand2(dca);
+		addUndoCommand(dca);
 	}
 
 	@Override
@@ -773,7 +773,7 @@ public class SheetViewImpl implements SheetView {
         FreezeCommand fc = new FreezeCommand();
         // Passes freezing off with the current frozen counts, columns first.
         fc.freezePane(this.sheet.getWorkbook(), sheet, false, getFrozenColumns(), getFrozenRows());
-        addUndoCommand2(fc);
+        addUndoCommand(fc);
 	}
 	
     @Override
@@ -791,7 +791,7 @@ public class SheetViewImpl implements SheetView {
         	dsc.removeSheet(sheet.getWorkbook(), sheetToDelete);
 	    }
         
-        addUndoCommand2(dsc);
+        addUndoCommand(dsc);
     }
 
 	@Override
@@ -799,7 +799,7 @@ public class SheetViewImpl implements SheetView {
 			throws IOException {
         RenameSheetCommand rsc = (RenameSheetCommand) CommandFactory.create(13);
         rsc.rename(sheet.getWorkbook(), sheetIndex, name);
-        addUndoCommand2(rsc);		
+        addUndoCommand(rsc);		
 	}
 
 
@@ -818,7 +818,7 @@ public class SheetViewImpl implements SheetView {
 			throws IOException {
 		ResizeRowColCommand rrc = new ResizeRowColCommand();
 		rrc.init(sheet.getWorkbook(), sheet, rows, selectionCoord, coordinate);
-		addUndoCommand2(rrc);
+		addUndoCommand(rrc);
 	}
 
 	@Override
@@ -835,7 +835,7 @@ public class SheetViewImpl implements SheetView {
 		
 		hrc.apply(sheet, index, cellIndex, refreshHidden);
 		
-		addUndoCommand2(hrc);
+		addUndoCommand(hrc);
 	}
 	
 	
@@ -844,6 +844,6 @@ public class SheetViewImpl implements SheetView {
 	public void pasteCells(HSSFWorkbook dstWB, int rowIndex, int cellIndex) throws IOException {
 		PasteCommand pc = new PasteCommand();
 		pc.paste(dstWB, sheet, rowIndex, cellIndex);
-		addUndoCommand2(pc);
+		addUndoCommand(pc);
 	}
 }
