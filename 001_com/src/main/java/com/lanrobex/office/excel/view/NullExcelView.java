@@ -67,7 +67,7 @@ public class NullExcelView implements SheetView {
 	}
 
 	/**
-	 * Always false, which agrees with getSheet, getRow and getCell2 all returning null here.
+	 * Always false, which agrees with getSheet, getRow and getCell all returning null here.
 	 */
 	@Override
 	public boolean hasSheet() {
@@ -120,7 +120,7 @@ public class NullExcelView implements SheetView {
 	 * check hasSheet first.
 	 */
 	@Override
-	public HSSFCell getCell2(int row, int col) {
+	public HSSFCell getCell(int row, int col) {
 		return null;
 	}
 
@@ -234,7 +234,7 @@ public class NullExcelView implements SheetView {
 	}
 
 	/**
-	 * Every cell reads as blank, which agrees with getCell2 returning null for all positions.
+	 * Every cell reads as blank, which agrees with getCell returning null for all positions.
 	 */
 	@Override
 	public boolean isCellBlank(int row, int col) {

@@ -31,7 +31,7 @@ public interface SheetView {
 
 	public boolean hasSheet();
 	
-    public HSSFCell getCell2(int rowIndex, int cellIndex);
+    public HSSFCell getCell(int rowIndex, int cellIndex);
 
 	public HSSFRow getRow(int index);
 

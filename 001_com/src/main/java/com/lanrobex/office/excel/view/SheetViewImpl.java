@@ -261,7 +261,7 @@ public class SheetViewImpl implements SheetView {
     }
     
     @Override
-    public HSSFCell getCell2(int rowIndex, int cellIndex) {
+    public HSSFCell getCell(int rowIndex, int cellIndex) {
         return sheet.getRow(rowIndex) != null ? sheet.getRow(rowIndex).getCell(cellIndex) : null;
     }
     
