@@ -577,7 +577,7 @@ public class ExcelViewer extends Activity implements WorkbookLoadThread.LoadList
 				freeze(s.top, s.left);
 			}
 
-			public void onCancel3() {
+			public void onCancel() {
 			}
 		}).show();
 	}

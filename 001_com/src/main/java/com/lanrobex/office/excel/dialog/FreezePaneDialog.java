@@ -9,7 +9,7 @@ import com.lanrobex.office.excel.ExcelResources;
 
 /**
  * Wraps a three-item list dialog built once in the constructor. A tap maps to a freeze callback,
- * and cancelling calls onCancel3.
+ * and cancelling calls onCancel.
  */
 public class FreezePaneDialog implements DialogInterface.OnCancelListener,
 		DialogInterface.OnClickListener {
@@ -20,7 +20,7 @@ public class FreezePaneDialog implements DialogInterface.OnCancelListener,
 
 		void onFreezeRowAndColumn();
 
-		void onCancel3();
+		void onCancel();
 	}
 
 	AlertDialog dialog;
@@ -48,7 +48,7 @@ public class FreezePaneDialog implements DialogInterface.OnCancelListener,
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		listener.onCancel3();
+		listener.onCancel();
 	}
 
 	@Override
