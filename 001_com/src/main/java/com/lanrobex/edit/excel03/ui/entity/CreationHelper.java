@@ -10,18 +10,15 @@ public class CreationHelper {
 	}
 
 	public StringCellValue createStringCellValue(String content) {
-		StringCellValue cell = new StringCellValue(content);
-		return cell;
+		return new StringCellValue(content);
 	}
 
 	public NumericCellValue createNumericCellValue(double content) {
-		NumericCellValue cell = new NumericCellValue(content);
-		return cell;
+		return new NumericCellValue(content);
 	}
 
 	public BooleanCellValue createBooleanCellValue(boolean content) {
-		BooleanCellValue cell = new BooleanCellValue(content);
-		return cell;
+		return new BooleanCellValue(content);
 	}
 	
 	/**
@@ -29,8 +26,7 @@ public class CreationHelper {
 	 * constructor's order.
 	 */
 	public ErrorCellValue createErrorCellValue(String content,String content2){
-		ErrorCellValue cell = new ErrorCellValue(content,content2);
-		return cell;
+		return new ErrorCellValue(content,content2);
 	}
 	
 	/**
@@ -38,7 +34,6 @@ public class CreationHelper {
 	 * constructor's order.
 	 */
 	public FormulaCellValue createFormulaCellValue(String content,String content2){
-		FormulaCellValue cell=new FormulaCellValue(content, content2);
-		return cell;
+		return new FormulaCellValue(content, content2);
 	}
 }

@@ -108,8 +108,7 @@ public class Sheet {
 			throw new RuntimeException("Column index out of bound");
 		}
 		Row row = this.getRowAt(rowIndex);
-		Cell cell = row.getCellAt(columnIndex);
-		return cell;
+		return row.getCellAt(columnIndex);
 	}
 
 	/**

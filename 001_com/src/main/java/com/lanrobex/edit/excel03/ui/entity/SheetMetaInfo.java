@@ -62,8 +62,7 @@ public class SheetMetaInfo {
 		for (int i = 0; i < rowIndex; i++) {
 			yLocation += this.getRowHeight(i);
 		}
-		Point point = new Point(xLocation, yLocation);
-		return point;
+		return new Point(xLocation, yLocation);
 	}
 
 	public void addRowAfter(int index) {

@@ -8,26 +8,21 @@ public class CreationHelper {
 		return null;
 	}
 	public StringCellValue createStringCellValue(String content){
-		StringCellValue value = new StringCellValue(content);
-		return value;
+		return new StringCellValue(content);
 	}
 	public NumericCellValue createNumericCellValue(double content){
-		NumericCellValue value = new NumericCellValue(content);
-		return value;
+		return new NumericCellValue(content);
 	}
 	public BooleanCellValue createBooleanCellValue(boolean content){
-		BooleanCellValue value = new BooleanCellValue(content);
-		return value;
+		return new BooleanCellValue(content);
 	}
 	/**
 	 * The second argument becomes the error's actual content, and null is stored as empty.
 	 */
 	public ErrorCellValue createErrorCellValue(String displayContent,String orl){
-		ErrorCellValue errorCellValue = new ErrorCellValue(displayContent, orl);
-		return errorCellValue;
+		return new ErrorCellValue(displayContent, orl);
 	}
 	public FormulaCellValue createFormulaCellValue(String displayValue,String formula){
-		FormulaCellValue value = new FormulaCellValue(displayValue, formula);
-		return value;
+		return new FormulaCellValue(displayValue, formula);
 	}
 }
