@@ -1329,8 +1329,7 @@ public class AreaEdit {
 	}
 
 	public CellTransform GetCellTransform(RowTransform rowCells, int iCol) {
-		CellTransform newCell = CreateTransform.createCell(rowCells, iCol);
-		return newCell;
+		return CreateTransform.createCell(rowCells, iCol);
 	}
 
 	/**

@@ -99,8 +99,7 @@ public class ExcelFormulaExtract {
 
 		}
 		toks.add(new Operator(')'));
-		ExperOperand exper = new ExperOperand(toks);
-		return exper;
+		return new ExperOperand(toks);
 	}
 
 	private FunctionOperand extractFunc(String func) {

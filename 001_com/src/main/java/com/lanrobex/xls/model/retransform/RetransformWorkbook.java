@@ -808,8 +808,7 @@ public class RetransformWorkbook
 	{
 		WorkBookXLS.getInstance().getGlobalBook()
 				.setContinues2(new ArrayList<CONTINUE>());
-		byte[] rgb = storeRgbAndContinues(rgbLength);
-		return rgb;
+		return storeRgbAndContinues(rgbLength);
 	}
 
 	/** Store SST and Continues */

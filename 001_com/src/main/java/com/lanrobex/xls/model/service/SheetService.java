@@ -424,8 +424,7 @@ public class SheetService extends IOService {
 		int tmpR = 	(color) & 0x000000ff;
 		int tmpG = (color & 0x0000ff00)>>>(8);
 		int tmpB = (color & 0x00ff0000)>>>(16);
-		int colorConverted  = tmpR<<16 | tmpG<<8 | tmpB;
-		return colorConverted;
+		return tmpR<<16 | tmpG<<8 | tmpB;
 	}
 
 	/**

@@ -664,8 +664,7 @@ public class CellTransformService {
 	 * @return
 	 */
 	private String getNumericalFormat(Integer integer) {
-		String str = StaticFunctionsAndHashMaps.numericalFormatMap.get(integer);
-		return str;
+		return StaticFunctionsAndHashMaps.numericalFormatMap.get(integer);
 	}
 	
 	private boolean getFontUnderline(FONT tmpFont) {
@@ -692,8 +691,7 @@ public class CellTransformService {
 	
 	private String getFontName(FONT tmpFont) throws IOException {
 		byte[] fontNameUnicodeBytes = Util.getFontNameUnicodeBytes(tmpFont);//取得Font Name的unicode
-		String fontName = StaticFunctionsAndHashMaps.resolveUnicodeString(fontNameUnicodeBytes);
-		return fontName;
+		return StaticFunctionsAndHashMaps.resolveUnicodeString(fontNameUnicodeBytes);
 	}
 	
 	private int getFontSize(FONT tmpFont) {
