@@ -781,8 +781,7 @@ public class WorksheetWriter extends Part {
 
 	private String getRowNumberText(int rowNumZeroBased) {
 		int rowNumOneBased = rowNumZeroBased + 1;
-		String rowDisplay = Integer.toString(rowNumOneBased);
-		return rowDisplay;
+		return Integer.toString(rowNumOneBased);
 	}
 
 	/**
