@@ -197,7 +197,7 @@ public class FontColorPanel {
 		int fillPattern = HSSFStyleGetter.getFillPattern(cellStyle);
 		// Pattern 0 is no fill, which the picker shows as TRANSPARENT. Any other pattern shows the
 		// foreground fill colour.
-		if (fillPattern == 0) {
+		if (fillPattern == HSSFCellStyle.NO_FILL) {
 			view.setColor(Color.TRANSPARENT);
 		} else {
 			short fillForegroundColorIndex = HSSFStyleGetter
@@ -240,11 +240,11 @@ public class FontColorPanel {
 			// colour.
 			cellStyle.setFillBackgroundColor(hssfBkgColor.getIndex());
 			// solid foreground fill
-			cellStyle.setFillPattern((short) 1);
+			cellStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 			cellStyle.setUsedFill(true);
 		} else {
 			// no fill
-			cellStyle.setFillPattern((short) 0);
+			cellStyle.setFillPattern(HSSFCellStyle.NO_FILL);
 		}
 	}
 

@@ -14,6 +14,7 @@ import com.lanrobex.office.eio.hssf.usermodel.FormatUtil;
 import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.eio.hssf.util.HSSFColor;
 import com.lanrobex.office.excel.ExcelResources;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 
 /**
  * Edits a cell style's font colour and fill colour with two pickers, of which only one is visible
@@ -216,7 +217,7 @@ public class ColorPanel {
 	public void showFillColor(ColorPickerView cpv) {
 		short fillPatter = FormatUtil.getFillPattern(cell);
 		// pattern 0 means the cell has no fill
-		if (fillPatter == 0) {
+		if (fillPatter == HSSFCellStyle.NO_FILL) {
 			cpv.setColor(Color.TRANSPARENT);
 		} else {
 			short fillColorIndex = FormatUtil.getFillForegroundColor(cell);
@@ -256,11 +257,11 @@ public class ColorPanel {
 			cell.setFillBackgroundColor(bgColor2.getIndex());
 			cell.setFillForegroundColor(bgColor2.getIndex());
 			// solid fill
-			cell.setFillPattern((short) 1);
+			cell.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 			cell.setFillChanged(true);
 		} else {
 			// no fill
-			cell.setFillPattern((short) 0);
+			cell.setFillPattern(HSSFCellStyle.NO_FILL);
 		}
 	}
 

@@ -17,6 +17,7 @@ import com.lanrobex.office.eio.hssf.usermodel.FormatUtil;
 import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.eio.hssf.util.HSSFColor;
 import com.lanrobex.office.excel.ExcelResources;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 
 /**
  * Edits a cell's font size, bold/italic style, text colour and fill colour. On OK it builds a new
@@ -59,7 +60,7 @@ public class FontFormatDialog  extends AlertDialog implements DialogInterface.On
 		AdvancedColorSelector backgroundCS = getBackgroundColorSelector();
 		// A fill pattern of 0 is shown as white. Any other pattern shows the fill's foreground
 		// palette colour.
-		if(FormatUtil.getFillPattern(cell) == 0){
+		if(FormatUtil.getFillPattern(cell) == HSSFCellStyle.NO_FILL){
 			backgroundCS.setColor(Color.WHITE);//default
 		}
 		else{
@@ -195,7 +196,7 @@ public class FontFormatDialog  extends AlertDialog implements DialogInterface.On
 			}
 			// Solid pattern 1, with the foreground and background both set to the same palette
 			// index.
-			cell.setFillPattern((short) 1);
+			cell.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 			cell.setFillForegroundColor(hc2.getIndex());
 			cell.setFillBackgroundColor(hc2.getIndex());
 			cell.setFillModified(true);

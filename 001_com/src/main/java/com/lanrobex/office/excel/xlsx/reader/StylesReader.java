@@ -3,6 +3,7 @@ package com.lanrobex.office.excel.xlsx.reader;
 import com.lanrobex.office.eio.hssf.usermodel.CellStyle;
 import com.lanrobex.office.eio.hssf.usermodel.PictureTable;
 import com.lanrobex.office.eio.hssf.util.HSSFColor;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 
 import java.util.ArrayList;
 
@@ -781,10 +782,10 @@ public class StylesReader extends XmlParserBase {
 				style.setFillBackgroundColor(fill.backgroundColor);
 				style.setFillForegroundColor(fill.foregroundColor);
 			} else {
-				style.setFillPattern( (short) 0);
+				style.setFillPattern(HSSFCellStyle.NO_FILL);
 			}
 		} else {
-			style.setFillPattern( (short) 0);
+			style.setFillPattern(HSSFCellStyle.NO_FILL);
 		}
 
 		if (xf.applyAlignment) {
