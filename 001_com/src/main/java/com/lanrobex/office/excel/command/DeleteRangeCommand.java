@@ -10,6 +10,8 @@ import com.lanrobex.office.eio.hssf.util.CellRange;
 
 import java.util.Iterator;
 
+import org.apache.poi.hssf.util.HSSFColor;
+
 /**
  * remove all content of the specified range.
  */
@@ -38,7 +40,7 @@ public class DeleteRangeCommand extends SaveCellsRangeCommand {
 				cell.setCellValue((RichText) null);
 				// Each cleared cell gets its own newly created style.
 				CellStyle style = this.sheet.getWorkbook().createCellStyle();
-				style.setFillColor((short) 64);
+				style.setFillColor(HSSFColor.AUTOMATIC.index);
 				cell.setCellStyle(style);
 			}
 

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.util.HSSFColor;
 
 /**
  * A cell format of the workbook, backed by POI's style. A style made by createCellStyle remembers
@@ -73,7 +74,7 @@ public class CellStyle implements Record {
 
 	/** A solid fill of the given colour; the automatic colour 64 clears the fill. */
 	public void setFillColor(short color) {
-		style.setFillPattern(color == 64 ? HSSFCellStyle.NO_FILL : HSSFCellStyle.SOLID_FOREGROUND);
+		style.setFillPattern(color == HSSFColor.AUTOMATIC.index ? HSSFCellStyle.NO_FILL : HSSFCellStyle.SOLID_FOREGROUND);
 		style.setFillForegroundColor(color);
 		changed |= FILL;
 		derived.clear();
