@@ -66,9 +66,9 @@ public class RichTextCellRenderer extends CellBorderRenderer
 				layoutText(clipRect);
 			}
 			// Saves the clip so it can be restored if drawText clipped to the cell.
-			Rect rect2 = canvas.getClipBounds();
+			Rect savedClip = canvas.getClipBounds();
 			if (drawText(clipRect, canvas, false)) {
-				replaceClip(canvas, rect2);
+				replaceClip(canvas, savedClip);
 			}
 
 		}
@@ -166,7 +166,7 @@ public class RichTextCellRenderer extends CellBorderRenderer
 			layoutText(cellRect);
 		}
 
-		Rect rect3 = canvas.getClipBounds();
+		Rect savedClip = canvas.getClipBounds();
 
 		boolean normal = parentView.isFrozen() == false;
 		int frozenColIndex = parentView.getFreezeCol();
@@ -181,7 +181,7 @@ public class RichTextCellRenderer extends CellBorderRenderer
 		if (normal) {
 			replaceClip(canvas, cellRect);
 			if (drawText(cellRect, canvas, true)) {
-				replaceClip(canvas, rect3);
+				replaceClip(canvas, savedClip);
 			}
 		} else {
 			int backColLineBottom;
@@ -262,7 +262,7 @@ public class RichTextCellRenderer extends CellBorderRenderer
 					replaceClip(canvas, subRect);
 					drawText(moveRect, canvas, true);
 				}
-				replaceClip(canvas, rect3);
+				replaceClip(canvas, savedClip);
 			}
 			else if (frozenColIndex > this.mergedRegion.getFirstColumn() && frozenRowIndex <= this.mergedRegion.getFirstRow()) {
 				if (backColLineBottom >= cellRect.right) {
@@ -298,7 +298,7 @@ public class RichTextCellRenderer extends CellBorderRenderer
 					replaceClip(canvas, subRect);
 					drawText(moveRect, canvas, true);
 				}
-				replaceClip(canvas, rect3);
+				replaceClip(canvas, savedClip);
 
 			} else if (frozenRowIndex > this.mergedRegion.getFirstRow() && frozenColIndex <= this.mergedRegion.getLastColumn()) {
 				// This mirrors the column case: the left is clipped to the column freeze line, and
@@ -313,7 +313,7 @@ public class RichTextCellRenderer extends CellBorderRenderer
 					}
 					replaceClip(canvas, subRect);
 					drawText(cellRect, canvas, true);
-					replaceClip(canvas, rect3);
+					replaceClip(canvas, savedClip);
 				} else {
 					subRect.left = cellRect.left;
 					subRect.top = cellRect.top;
@@ -337,7 +337,7 @@ public class RichTextCellRenderer extends CellBorderRenderer
 					replaceClip(canvas, subRect);
 					drawText(moveRect, canvas, true);
 				}
-				replaceClip(canvas, rect3);
+				replaceClip(canvas, savedClip);
 			} else {
 				// The area lies in the scrolling region; it is clipped to beyond both freeze
 				// lines, and nothing is drawn when no area remains.
@@ -355,9 +355,9 @@ public class RichTextCellRenderer extends CellBorderRenderer
 				if (subRect.bottom > subRect.top && subRect.right > subRect.left) {
 					replaceClip(canvas, subRect);
 					drawText(cellRect, canvas, true);
-					replaceClip(canvas, rect3);
+					replaceClip(canvas, savedClip);
 				} else {
-					replaceClip(canvas, rect3);
+					replaceClip(canvas, savedClip);
 				}
 			}
 		}
