@@ -661,69 +661,69 @@ public class GlobalbookService extends IOService {
 		System.arraycopy(ris.stream, risFormerOffset, strings, 0, remainByteCount);
 		System.arraycopy(currentContinue.getContinuedata(), 0, strings, remainByteCount, currentContinue.getContinuedata().length);
 		
-		RecordInputStream ris1 = new RecordInputStream(strings);
+		RecordInputStream joinedRis = new RecordInputStream(strings);
 		int risReadCount = 0;
-		int characterCount = ris1.readShort();
+		int characterCount = joinedRis.readShort();
 		risReadCount += 2;
-		byte option = ris1.readByte();
+		byte option = joinedRis.readByte();
 		risReadCount +=1;
 		if((option&0x08)==0x08){
-			short crun = ris1.readShort();
+			short crun = joinedRis.readShort();
 			risReadCount += 2;
 			if((option&0x04)==0x04){
-				int cchExtRst = ris1.readInt();
+				int cchExtRst = joinedRis.readInt();
 				risReadCount += 4;
 				if((option&0x01)==0x01){
-					readUtf16(characterCount, ris1, remainByteCount, tmpSharedString,
+					readUtf16(characterCount, joinedRis, remainByteCount, tmpSharedString,
 						risReadCount);
 				}else{
 
-					readUtf8(characterCount, ris1, remainByteCount, tmpSharedString,
+					readUtf8(characterCount, joinedRis, remainByteCount, tmpSharedString,
 							risReadCount);
 				}
 				for(int rgStRunCount = 0;rgStRunCount<crun;rgStRunCount++){
-					tmpSharedString.getIntegers().add(ris1.readInt());
+					tmpSharedString.getIntegers().add(joinedRis.readInt());
 				}
-				checkAvailable(ris1, cchExtRst);
-				ris1.readBytes(cchExtRst);
+				checkAvailable(joinedRis, cchExtRst);
+				joinedRis.readBytes(cchExtRst);
 			}else{
 				if((option&0x01)==0x01){
-					readUtf16(characterCount, ris1, remainByteCount, tmpSharedString,
+					readUtf16(characterCount, joinedRis, remainByteCount, tmpSharedString,
 							risReadCount);
 				}else{
-					readUtf8(characterCount, ris1, remainByteCount, tmpSharedString,
+					readUtf8(characterCount, joinedRis, remainByteCount, tmpSharedString,
 							risReadCount);
 				}
 				for(int rgStRunCount = 0;rgStRunCount<crun;rgStRunCount++){
-					tmpSharedString.getIntegers().add(ris1.readInt());
+					tmpSharedString.getIntegers().add(joinedRis.readInt());
 				}
 			}
 		}else{
 			if((option&0x04)==0x04){
-				int cchExtRst = ris1.readInt();
+				int cchExtRst = joinedRis.readInt();
 				risReadCount += 4;
 				if((option&0x01)==0x01){
-					readUtf16(characterCount, ris1, remainByteCount, tmpSharedString,
+					readUtf16(characterCount, joinedRis, remainByteCount, tmpSharedString,
 							risReadCount);
 				}else{
-					readUtf8(characterCount, ris1, remainByteCount, tmpSharedString,
+					readUtf8(characterCount, joinedRis, remainByteCount, tmpSharedString,
 							risReadCount);
 				}
-				checkAvailable(ris1, cchExtRst);
-				ris1.readBytes(cchExtRst);
+				checkAvailable(joinedRis, cchExtRst);
+				joinedRis.readBytes(cchExtRst);
 			}else{
 				if((option&0x01)==0x01){
-					readUtf16(characterCount, ris1, remainByteCount, tmpSharedString,
+					readUtf16(characterCount, joinedRis, remainByteCount, tmpSharedString,
 							risReadCount);
 				}else{
-					readUtf8(characterCount, ris1, remainByteCount, tmpSharedString,
+					readUtf8(characterCount, joinedRis, remainByteCount, tmpSharedString,
 							risReadCount);
 				}
 			}
 		}
-		int adjustBytesLength = currentContinue.getContinuedata().length-(ris1.offset - remainByteCount);
+		int adjustBytesLength = currentContinue.getContinuedata().length-(joinedRis.offset - remainByteCount);
 		byte[] stringsAdjusted = new byte[adjustBytesLength];
-		System.arraycopy(strings, ris1.offset, stringsAdjusted, 0, adjustBytesLength);
+		System.arraycopy(strings, joinedRis.offset, stringsAdjusted, 0, adjustBytesLength);
 		return stringsAdjusted;
 	}
 
