@@ -38,9 +38,9 @@ public class CellBorderRenderer implements CellDrawable {
 	CellRange mergedRegion = null;
 
 	// Builds the repeating tile for a fill pattern; null for patterns without a tile
-	protected Bitmap createPatternBitmap(short castPattern, int color, int bgColor) {
+	protected Bitmap createPatternBitmap(short fillPattern, int color, int bgColor) {
 		Bitmap patternBmp = null;
-		switch (castPattern) {
+		switch (fillPattern) {
 		case 2:
 			patternBmp = Bitmap.createBitmap(
 					new int[] { color, bgColor, bgColor, color }, 2, 2,
@@ -155,16 +155,16 @@ public class CellBorderRenderer implements CellDrawable {
 	protected void initFill(CellStyle rowStyle) {
 		int color;
 		int bgColor = Color.WHITE;
-		short castPattern;
+		short fillPattern;
 		fillPaint = new Paint();
 		fillPaint.setStyle(Style.FILL);
 		// A null style gives a solid white fill.
 		if (rowStyle == null) {
-			castPattern = 1;
+			fillPattern = 1;
 			color = Color.WHITE;
 		} else {
-			castPattern = FormatUtil.getFillPattern(rowStyle);
-			switch (castPattern) {
+			fillPattern = FormatUtil.getFillPattern(rowStyle);
+			switch (fillPattern) {
 			case 0:
 				color = Color.WHITE;
 				rowStyle = null;
@@ -181,7 +181,7 @@ public class CellBorderRenderer implements CellDrawable {
 		}
 		// Pattern 0 also takes this path. rowStyle was cleared above, so bgColor stays white and
 		// the null tile gives a plain white fill.
-		if (castPattern != 1) {
+		if (fillPattern != 1) {
 			// An automatic background colour leaves the tile background white.
 			if (rowStyle != null
 					&& palette.getColor(FormatUtil.getFillBackgroundColor(rowStyle)) != HSSFColor.Automatic
@@ -191,7 +191,7 @@ public class CellBorderRenderer implements CellDrawable {
 			}
 			// Any pattern without a tile, including every value outside 2..18, ends as a solid
 			// bgColor fill.
-			Bitmap patternBmp = createPatternBitmap(castPattern, color, bgColor);
+			Bitmap patternBmp = createPatternBitmap(fillPattern, color, bgColor);
 			if (patternBmp == null) {
 				fillPaint.setFlags(0);
 				fillPaint.setShader(null);
