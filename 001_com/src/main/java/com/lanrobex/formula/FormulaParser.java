@@ -77,7 +77,7 @@ public class FormulaParser {
 		while (true) {
 			BaseToken op;
 			if (take("<="))
-				op = LessEqualToken.intance;
+				op = LessEqualToken.instance;
 			else if (take(">="))
 				op = LargerEqualToken.instance;
 			else if (take("<>"))

@@ -3,10 +3,10 @@ package com.lanrobex.formula.Imp;
 import com.lanrobex.formula.util.FormulaUtil;
 
 /**
- * Singleton for "<=", kept in the field named intance; results are "TRUE" or "FALSE" (type 2).
+ * Singleton for "<="; results are "TRUE" or "FALSE" (type 2).
  */
 public class LessEqualToken extends BaseToken {
-	public static LessEqualToken intance = new LessEqualToken();
+	public static LessEqualToken instance = new LessEqualToken();
 
 	private LessEqualToken() {
 	}
