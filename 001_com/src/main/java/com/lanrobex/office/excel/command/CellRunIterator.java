@@ -111,13 +111,13 @@ public class CellRunIterator {
 		cursor.remaining--;
 		if (cursor.remaining == 0) {
 			cursor.runIndex++;
-			int cnot = 0;
+			int nextCount = 0;
 			if (cursor.runIndex >= runs.size()) {
-				cnot = 0;
+				nextCount = 0;
 			} else {
-				cnot = runs.get(cursor.runIndex).count;
+				nextCount = runs.get(cursor.runIndex).count;
 			}
-			cursor.remaining = cnot;
+			cursor.remaining = nextCount;
 		}
 	}
 
