@@ -158,12 +158,12 @@ public class CellRunIterator {
 			Row row = sheet.getRow(cellRange.getFirstRow() + i);
 			if (row != null) {
 				for (int j = 0; j < colsToScan; j++) {
-					short firt = PictureTable.getDefaultStyleIndex();
+					short styleIndex = PictureTable.getDefaultStyleIndex();
 					Cell c = row.getCell(cellRange.getFirstColumn() + j);
 					if (c != null) {
-						firt = c.getStyleIndex();
+						styleIndex = c.getStyleIndex();
 					}
-					appendRun(firt, 1);
+					appendRun(styleIndex, 1);
 				}
 				if (colCount - colsToScan > 0) {
 					appendRun(PictureTable.getDefaultStyleIndex(), colCount - colsToScan);
@@ -220,11 +220,11 @@ public class CellRunIterator {
 		}
 		for (int i = 0; i < rowsToScan; i++) {
 			Row row = sheet.getRow(cellRange.getFirstRow() + i);
-			short firt = PictureTable.getDefaultStyleIndex();
+			short styleIndex = PictureTable.getDefaultStyleIndex();
 			if (row != null && row.isFormatted()) {
-				firt = row.getRowStyle().getIndex();
+				styleIndex = row.getRowStyle().getIndex();
 			}
-			appendRun(firt, 1);
+			appendRun(styleIndex, 1);
 		}
 		if (rowCount - rowsToScan > 0) {
 			appendRun(PictureTable.getDefaultStyleIndex(), rowCount - rowsToScan);
