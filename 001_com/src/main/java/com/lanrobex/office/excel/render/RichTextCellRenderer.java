@@ -125,10 +125,10 @@ public class RichTextCellRenderer extends CellBorderRenderer
 			applySpans(builder, 0, builder.length(),
 					f, displayScale);
 		}
-		int runCount2 = t.getRunCount();
-		for (int i = 0; i < runCount2; i++) {
+		int runCount = t.getRunCount();
+		for (int i = 0; i < runCount; i++) {
 			Font f = stylesTable.getFontAt(t.getRunFont(i));
-			applySpans(builder, t.getRunStart(i), (i >= runCount2 - 1) ? builder.length()
+			applySpans(builder, t.getRunStart(i), (i >= runCount - 1) ? builder.length()
 					: t.getRunStart(i + 1), f, displayScale);
 		}
 		return builder;
@@ -143,18 +143,18 @@ public class RichTextCellRenderer extends CellBorderRenderer
 	 */
 	private void drawFrozen(Canvas canvas, Paint gridPaint, Rect clipRect, TableView parentView) {
 		int rightCellBorder;
-		int bottomCellBorder2;
+		int bottomCellBorder;
 		Rect cellRect = new Rect();
 		cellRect.left = parentView.getColumnLeft(this.mergedRegion.getFirstColumn());
 		cellRect.top = parentView.getRowTop(this.mergedRegion.getFirstRow());
 		rightCellBorder = parentView.getColumnWidth(this.mergedRegion
 				.getLastColumn())
 				+ parentView.getColumnLeft(this.mergedRegion.getLastColumn());
-		bottomCellBorder2 = parentView.getRowHeight(this.mergedRegion
+		bottomCellBorder = parentView.getRowHeight(this.mergedRegion
 				.getLastRow())
 				+ parentView.getRowTop(this.mergedRegion.getLastRow());
 		cellRect.right = rightCellBorder;
-		cellRect.bottom = bottomCellBorder2;
+		cellRect.bottom = bottomCellBorder;
 		
 		if (layout != null) {
 			if (layoutWidth != cellRect.width()) {
@@ -491,26 +491,26 @@ public class RichTextCellRenderer extends CellBorderRenderer
 		}
 		
 		Layout.Alignment alignJustify = Layout.Alignment.ALIGN_NORMAL;
-		short l_hAlign = FormatUtil.getAlignment(this.cellStyle);
-		if (l_hAlign == 0) {
+		short hAlign = FormatUtil.getAlignment(this.cellStyle);
+		if (hAlign == 0) {
 			switch (this.cell.getCellType()) {
 			case 0:
-				l_hAlign = 3;
+				hAlign = 3;
 				break;
 			case 1:
 				
 				break;
 			case 4:
-				l_hAlign = 2;
+				hAlign = 2;
 				break;
 			case 2:
-				l_hAlign = 3;
+				hAlign = 3;
 				break;
 			}
 		}
 		
 		
-		switch (l_hAlign) {
+		switch (hAlign) {
 		case 2:
 		case 6:
 			alignJustify = Layout.Alignment.ALIGN_CENTER;
