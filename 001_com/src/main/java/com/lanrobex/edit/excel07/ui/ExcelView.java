@@ -76,13 +76,13 @@ public class ExcelView extends View {
 		setBackgroundColor(Color.WHITE);
 		setFocusable(true);
 		setFocusableInTouchMode(true);
-		long a = System.nanoTime();
+		long begin = System.nanoTime();
 		// sheetIndex is the zero-based position of the sheet ExtractManager extracted.
 		workbook = Dom.myWorkbook;
 		sheetIndex = ExtractManager.getCurrentSheetIndex();
 
-		long b = System.nanoTime();
-		Log.d("", "ExtractManager.getWorkbook() took " + (b - a) / 1000000.0 + " ms");
+		long end = System.nanoTime();
+		Log.d("", "ExtractManager.getWorkbook() took " + (end - begin) / 1000000.0 + " ms");
 
 		new Thread() {
 			public void run() {
