@@ -110,7 +110,7 @@ public class PaserItem {
 			byte[] buff1;
 			byte[] buff2=ToolFun.short2bytes(ii);
 			buff1=new byte[3];
-			buff1[0]=0x1e;
+			buff1[0]=Token.ptgInt;
 			buff1[1]=buff2[0];
 			buff1[2]=buff2[1];	
 			return buff1;
@@ -121,7 +121,7 @@ public class PaserItem {
 			// double2bytes.
 			byte[] buff1=ToolFun.double2bytes(num);
 			byte[] buff=new byte[9];
-			buff[0]=31;
+			buff[0]=Token.ptgNum;
 			System.arraycopy(buff1, 0, buff,1,8);
 			return buff;
 		}
@@ -149,7 +149,7 @@ public class PaserItem {
 
 			// Layout is ptgRefV, then the row at offset 1, then the column word at offset 3.
 			byte[] buff=new byte[5];
-			buff[0] = 0x44;//ptgRefV
+			buff[0] = Token.ptgRefV;
 			ToolFun.appandbytesbyshort(buff, 1, stpIndex);
 			ToolFun.appandbytesbyshort(buff, 3, flag);
 			return buff;
@@ -195,7 +195,7 @@ public class PaserItem {
 			// Layout is ptgArea, then the first row, last row, first column word and last column
 			// word at offsets 1, 3, 5 and 7.
 			byte[] buff=new byte[9];
-			buff[0] = 0x25;//ptgArea
+			buff[0] = Token.ptgArea;
 			ToolFun.appandbytesbyshort(buff, 1, stpIndexFirst);
 			ToolFun.appandbytesbyshort(buff, 3, stpIndexEnd);
 			ToolFun.appandbytesbyshort(buff, 5, flagFirst);
@@ -208,22 +208,22 @@ public class PaserItem {
 			// through to null.
 			if(tokens.equals("+")){
 				byte[] re = new byte[1];
-				re[0] = 3;
+				re[0] = Token.ptgAdd;
 				return re;
 			}
 			if(tokens.equals("-")){
 				byte[] re = new byte[1];
-				re[0] = 4;
+				re[0] = Token.ptgSub;
 				return re;
 			}
 			if(tokens.equals("*")){
 				byte[] re = new byte[1];
-				re[0] = 5;
+				re[0] = Token.ptgMul;
 				return re;
 			}
 			if(tokens.equals("/")){
 				byte[] re = new byte[1];
-				re[0] = 6;
+				re[0] = Token.ptgDiv;
 				return re;
 			}
 		}
@@ -233,7 +233,7 @@ public class PaserItem {
 			// that differs per function. The fourth byte stays 0.
 			if(funcs.equals("SUM(")){
 				byte[] re = new byte[4];
-				re[0] = 0x42;
+				re[0] = Token.ptgFuncVarV;
 				re[1] = args;
 				re[2] = 4;
 				return re;
@@ -241,21 +241,21 @@ public class PaserItem {
 			
 			if(funcs.equals("AVERAGE(")){
 				byte[] re = new byte[4];
-				re[0] = 0x42;
+				re[0] = Token.ptgFuncVarV;
 				re[1] = args;
 				re[2] = 5;
 				return re;
 			}
 			if(funcs.equals("MIN(")){
 				byte[] re = new byte[4];
-				re[0] = 0x42;
+				re[0] = Token.ptgFuncVarV;
 				re[1] = args;
 				re[2] = 6;
 				return re;
 			}
 			if(funcs.equals("MAX(")){
 				byte[] re = new byte[4];
-				re[0] = 0x42;
+				re[0] = Token.ptgFuncVarV;
 				re[1] = args;
 				re[2] = 7;
 				return re;

@@ -36,9 +36,6 @@ public class Token {
 	public final static byte ptgErr = 0x1c; 
 	public final static byte ptgBool = 0x1d;
 	public final static byte ptgInt = 0x1e;
-	/**
-	 * PaserItem writes this code as the literal 31.
-	 */
 	public final static byte ptgNum =  0x1f;
 	public final static byte ptgArray =  0x20;
 	public final static byte ptgFunc =  0x21; 
