@@ -61,7 +61,7 @@ public class TokenPaser {
 			{
 
 				byte li = tokens[index - 1];
-				if(li==(byte)0x1E)//如果包含了 uint_8 则 继续进入下一次循环
+				if(li==Token.ptgInt)//如果包含了 uint_8 则 继续进入下一次循环
 				{
 					index++;
 					continue;
@@ -71,8 +71,8 @@ public class TokenPaser {
 
 			// From here index points at the operand bytes after the tag.
 			index += 1;
-			if (!(token == (byte) 0x24 || token == (byte) 0x44)) {//如果不是单个单元格引用
-				if (token == (byte) 0x25) {//该字符是区域引用
+			if (!(token == Token.ptgRef || token == Token.ptgRefV)) {//如果不是单个单元格引用
+				if (token == Token.ptgArea) {//该字符是区域引用
 					// 区域引用依次为 首行、尾行、首列、尾列，各占2字节
 					int offset = 4;
 					// In an area the columns sit at operand offsets 4 and 6, after the two row
@@ -137,7 +137,7 @@ public class TokenPaser {
 			if(index - 1 >= 0)
 			{
 				byte li = tokens[index - 1];
-				if(li == (byte)0x1E)//判断是不是包含uint_8是则继续进入下一次循环
+				if(li == Token.ptgInt)//判断是不是包含uint_8是则继续进入下一次循环
 				{
 					index++;
 					continue;
@@ -145,10 +145,10 @@ public class TokenPaser {
 			
 			}
 			index += 1;
-			if (!(token == (byte) 0x24 || token == (byte) 0x44)) 
+			if (!(token == Token.ptgRef || token == Token.ptgRefV)) 
 			{ 
 //不是单个单元格引用
-				if (token == (byte) 0x25) 
+				if (token == Token.ptgArea) 
 				{//处理区域引用：首行、尾行、首列、尾列，各占2字节
 					int offset = 4;
 					// These are masked values; the original top bits are added back only when a value is
@@ -161,7 +161,7 @@ public class TokenPaser {
 					if(col1 == colindex && col2 == colindex)
 					{
 						//整个区域被删除，标记为错误引用
-						tokens[index - 1] = (byte)0x2B;
+						tokens[index - 1] = Token.ptgAreaErr;
 						// The masked values are written back, so the top two bits of both columns
 						// end up cleared.
 						ToolFun.appandbytesbyshort(tokens, index + offset, col2);//把新值设置到token集合上面去
@@ -197,7 +197,7 @@ public class TokenPaser {
 			}else if(col == colindex)//当索引号与删除列重合 则说明 该引用被删除了
 			{
 				//标记为错误引用
-				tokens[index-1] = (byte)0x2A;
+				tokens[index-1] = Token.ptgRefErr;
 				ToolFun.appandbytesbyshort(tokens, index + 2,col);
 			}
 
@@ -231,15 +231,15 @@ public class TokenPaser {
 			if(index - 2 >= 0)
 			{
 				byte li = tokens[index - 2];
-				if(li==(byte)0x1E)
+				if(li==Token.ptgInt)
 				{
 					continue;
 				}
 			}
-			if (!(token == (byte) 0x24 || token == (byte) 0x44)) 
+			if (!(token == Token.ptgRef || token == Token.ptgRefV)) 
 			{
 //不是单个单元格引用
-				if (token == (byte) 0x25) 
+				if (token == Token.ptgArea) 
 				{//处理区域引用：首行、尾行各占2字节
 					int offset = 0;
 					short row1 = ToolFun.bytes2short(tokens, index + offset);
@@ -295,7 +295,7 @@ ToolFun.appandbytesbyshort(tokens, index ,row1);
 			{
 
 				byte li = tokens[index - 1];			
-				if(li == (byte)0x1E)
+				if(li == Token.ptgInt)
 				{
 					index++;
 					continue;
@@ -303,10 +303,10 @@ ToolFun.appandbytesbyshort(tokens, index ,row1);
 			}
 			
 			index += 1;
-			if (!(token == (byte) 0x24 || token == (byte) 0x44)) 
+			if (!(token == Token.ptgRef || token == Token.ptgRefV)) 
 			{ 
 //不是单个单元格引用
-				if (token == (byte) 0x25) 
+				if (token == Token.ptgArea) 
 				{//处理区域引用：首行、尾行各占2字节
 					int offset = 0;
 
@@ -318,7 +318,7 @@ ToolFun.appandbytesbyshort(tokens, index ,row1);
 					if (row1 == rowindex && row2 == rowindex) 
 					{
 						//整个区域被删除，标记为错误引用
-						tokens[index - 1] = (byte) 0x2B;					
+						tokens[index - 1] = Token.ptgAreaErr;					
 					}
 					if (row1 > rowindex) 
 					{
@@ -350,7 +350,7 @@ ToolFun.appandbytesbyshort(tokens, index  ,row);
 			}else if(row == rowindex)
 			{
 				//该引用被删除，标记为错误引用
-				tokens[index-1] =(byte)0x2A;
+				tokens[index-1] =Token.ptgRefErr;
 			}
 			
 //偏移量（该偏移量须根据每个的索引数来计量，而并没有根据该fmla的长度来计量）
@@ -381,7 +381,7 @@ ToolFun.appandbytesbyshort(tokens, index  ,row);
 			if(index - 1 >= 0 )
 			{
 				byte check = bytes[index - 1];
-				if(check == (byte)0x1E)//前一个字节是uint8的表示不作处理直接continue
+				if(check == Token.ptgInt)//前一个字节是uint8的表示不作处理直接continue
 				{
 					index += 1;
 					continue;
@@ -390,7 +390,7 @@ ToolFun.appandbytesbyshort(tokens, index  ,row);
 			
 			index += 1;
 			//当只是引用了 一个位置
-			if (token == (byte) 0x24 || token == (byte) 0x44) 
+			if (token == Token.ptgRef || token == Token.ptgRefV) 
 			{ 
 				short row = ToolFun.bytes2short(bytes, index );
 				short col = ToolFun.bytes2short(bytes, index + 2);
@@ -401,7 +401,7 @@ ToolFun.appandbytesbyshort(tokens, index  ,row);
 				index += 4;
 			
 			}//当引用区域
-			else if(token == (byte) 0x25)
+			else if(token == Token.ptgArea)
 			{
 					
 					// 获得区域
