@@ -44,12 +44,12 @@ public class WmfRecord extends GraphicsObject {
 	}
 
 	/** The signed word at index i, or 0 past the end. */
-	private int s(int i) {
+	private int signedWord(int i) {
 		return 2 * i + 1 < params.length ? (short) ((params[2 * i] & 0xff) | params[2 * i + 1] << 8) : 0;
 	}
 
-	private int u(int i) {
-		return s(i) & 0xffff;
+	private int unsignedWord(int i) {
+		return signedWord(i) & 0xffff;
 	}
 
 	private int colorRef(int i) {
@@ -59,7 +59,7 @@ public class WmfRecord extends GraphicsObject {
 
 	/** The rectangle of words bottom, right, top, left starting at index i. */
 	private RectF box(int i) {
-		RectF r = new RectF(s(i + 3), s(i + 2), s(i + 1), s(i));
+		RectF r = new RectF(signedWord(i + 3), signedWord(i + 2), signedWord(i + 1), signedWord(i));
 		r.sort();
 		return r;
 	}
@@ -71,56 +71,56 @@ public class WmfRecord extends GraphicsObject {
 			rc.setBkColor(colorRef(0));
 			break;
 		case 0x0102: // META_SETBKMODE
-			rc.setBkMode(s(0));
+			rc.setBkMode(signedWord(0));
 			break;
 		case 0x0103: // META_SETMAPMODE
-			rc.setMapMode(MapModeEnum.fromValue(s(0)));
+			rc.setMapMode(MapModeEnum.fromValue(signedWord(0)));
 			rc.recomputeMapping();
 			break;
 		case 0x0104: // META_SETROP2
-			rc.setRop2Mode(Rop2Enum.fromValue(s(0)));
+			rc.setRop2Mode(Rop2Enum.fromValue(signedWord(0)));
 			break;
 		case 0x0106: // META_SETPOLYFILLMODE
-			rc.setFillType(s(0) == 2 ? Path.FillType.WINDING : Path.FillType.EVEN_ODD);
+			rc.setFillType(signedWord(0) == 2 ? Path.FillType.WINDING : Path.FillType.EVEN_ODD);
 			break;
 		case 0x0209: // META_SETTEXTCOLOR
 			rc.setTextColor(colorRef(0));
 			break;
 		case 0x012E: // META_SETTEXTALIGN
-			rc.setTextAlign(u(0));
+			rc.setTextAlign(unsignedWord(0));
 			break;
 		case 0x020B: // META_SETWINDOWORG
-			rc.setWindowOrigin(new Point(s(1), s(0)));
+			rc.setWindowOrigin(new Point(signedWord(1), signedWord(0)));
 			rc.recomputeMapping();
 			break;
 		case 0x020C: // META_SETWINDOWEXT
-			rc.setWindowExtent(new Rect(0, 0, s(1), s(0)));
+			rc.setWindowExtent(new Rect(0, 0, signedWord(1), signedWord(0)));
 			rc.recomputeMapping();
 			break;
 		case 0x020D: // META_SETVIEWPORTORG
-			rc.setViewportOrigin(new Point(s(1), s(0)));
+			rc.setViewportOrigin(new Point(signedWord(1), signedWord(0)));
 			rc.recomputeMapping();
 			break;
 		case 0x020E: // META_SETVIEWPORTEXT
-			rc.setViewportExtent(new Rect(0, 0, s(1), s(0)));
+			rc.setViewportExtent(new Rect(0, 0, signedWord(1), signedWord(0)));
 			rc.recomputeMapping();
 			break;
 		case 0x001E: // META_SAVEDC
 			rc.pushState();
 			break;
 		case 0x0127: // META_RESTOREDC
-			for (int i = 0; i < Math.max(1, -s(0)); i++) {
+			for (int i = 0; i < Math.max(1, -signedWord(0)); i++) {
 				rc.popState();
 			}
 			break;
 		case 0x0214: // META_MOVETO
-			moveTo(rc, s(1), s(0));
+			moveTo(rc, signedWord(1), signedWord(0));
 			break;
 		case 0x0213: { // META_LINETO
 			Path p = fromCurrent(rc);
-			p.lineTo(s(1), s(0));
+			p.lineTo(signedWord(1), signedWord(0));
 			stroke(rc, p);
-			moveTo(rc, s(1), s(0));
+			moveTo(rc, signedWord(1), signedWord(0));
 			break;
 		}
 		case 0x0415: // META_EXCLUDECLIPRECT
@@ -137,7 +137,7 @@ public class WmfRecord extends GraphicsObject {
 		}
 		case 0x061C: { // META_ROUNDRECT
 			Path p = new Path();
-			p.addRoundRect(box(2), s(1) / 2f, s(0) / 2f, Path.Direction.CW);
+			p.addRoundRect(box(2), signedWord(1) / 2f, signedWord(0) / 2f, Path.Direction.CW);
 			fillAndStroke(rc, p);
 			break;
 		}
@@ -155,12 +155,12 @@ public class WmfRecord extends GraphicsObject {
 		case 0x0324: // META_POLYGON
 		case 0x0325: { // META_POLYLINE
 			Path p = new Path();
-			int count = s(0);
+			int count = signedWord(0);
 			for (int i = 0; i < count; i++) {
 				if (i == 0) {
-					p.moveTo(s(1 + 2 * i), s(2 + 2 * i));
+					p.moveTo(signedWord(1 + 2 * i), signedWord(2 + 2 * i));
 				} else {
-					p.lineTo(s(1 + 2 * i), s(2 + 2 * i));
+					p.lineTo(signedWord(1 + 2 * i), signedWord(2 + 2 * i));
 				}
 			}
 			if (getHandle() == 0x0324) {
@@ -173,14 +173,14 @@ public class WmfRecord extends GraphicsObject {
 		}
 		case 0x0538: { // META_POLYPOLYGON
 			Path p = new Path();
-			int polys = s(0);
+			int polys = signedWord(0);
 			int at = 1 + polys;
 			for (int k = 0; k < polys; k++) {
-				for (int i = 0; i < s(1 + k); i++, at += 2) {
+				for (int i = 0; i < signedWord(1 + k); i++, at += 2) {
 					if (i == 0) {
-						p.moveTo(s(at), s(at + 1));
+						p.moveTo(signedWord(at), signedWord(at + 1));
 					} else {
-						p.lineTo(s(at), s(at + 1));
+						p.lineTo(signedWord(at), signedWord(at + 1));
 					}
 				}
 				p.close();
@@ -189,14 +189,14 @@ public class WmfRecord extends GraphicsObject {
 			break;
 		}
 		case 0x0521: { // META_TEXTOUT
-			int count = s(0);
+			int count = signedWord(0);
 			int words = (count + 1) / 2;
-			text(rc, new Point(s(2 + words), s(1 + words)), string(2, count), 0, null);
+			text(rc, new Point(signedWord(2 + words), signedWord(1 + words)), string(2, count), 0, null);
 			break;
 		}
 		case 0x0A32: { // META_EXTTEXTOUT
-			int count = s(2);
-			int options = u(3);
+			int count = signedWord(2);
+			int options = unsignedWord(3);
 			int at = 4 + ((options & 6) != 0 ? 4 : 0); // a rectangle follows with ETO_OPAQUE or ETO_CLIPPED
 			String text = string(2 * at, count);
 			int dxAt = at + (count + 1) / 2;
@@ -204,27 +204,27 @@ public class WmfRecord extends GraphicsObject {
 			if (2 * (dxAt + count) <= params.length) {
 				dx = new int[count];
 				for (int i = 0; i < count; i++) {
-					dx[i] = s(dxAt + i);
+					dx[i] = signedWord(dxAt + i);
 				}
 			}
-			text(rc, new Point(s(1), s(0)), text, dx == null ? 0 : dxAt, dx);
+			text(rc, new Point(signedWord(1), signedWord(0)), text, dx == null ? 0 : dxAt, dx);
 			break;
 		}
 		case 0x012D: { // META_SELECTOBJECT
-			RenderObject object = rc.getObject(u(0));
+			RenderObject object = rc.getObject(unsignedWord(0));
 			if (object != null) {
 				object.apply(rc);
 			}
 			break;
 		}
 		case 0x01F0: // META_DELETEOBJECT
-			rc.putObject(u(0), null);
+			rc.putObject(unsignedWord(0), null);
 			break;
 		case 0x02FA: // META_CREATEPENINDIRECT
-			rc.addObject(pen(u(0), s(1), colorRef(3)));
+			rc.addObject(pen(unsignedWord(0), signedWord(1), colorRef(3)));
 			break;
 		case 0x02FC: // META_CREATEBRUSHINDIRECT
-			rc.addObject(brush(u(0), colorRef(1)));
+			rc.addObject(brush(unsignedWord(0), colorRef(1)));
 			break;
 		case 0x02FB: // META_CREATEFONTINDIRECT
 			rc.addObject(font());
@@ -239,13 +239,13 @@ public class WmfRecord extends GraphicsObject {
 			rc.addObject(brush(1, Color.TRANSPARENT));
 			break;
 		case 0x0940: // META_DIBBITBLT: rop, ySrc, xSrc, height, width, yDest, xDest, bitmap
-			blit(rc, dib(16), new Rect(s(3), s(2), s(3) + s(5), s(2) + s(4)), new RectF(s(7), s(6), s(7) + s(5), s(6) + s(4)));
+			blit(rc, dib(16), new Rect(signedWord(3), signedWord(2), signedWord(3) + signedWord(5), signedWord(2) + signedWord(4)), new RectF(signedWord(7), signedWord(6), signedWord(7) + signedWord(5), signedWord(6) + signedWord(4)));
 			break;
 		case 0x0B41: // META_DIBSTRETCHBLT: rop, srcHeight, srcWidth, ySrc, xSrc, destHeight, destWidth, yDest, xDest, bitmap
-			blit(rc, dib(20), new Rect(s(5), s(4), s(5) + s(3), s(4) + s(2)), new RectF(s(9), s(8), s(9) + s(7), s(8) + s(6)));
+			blit(rc, dib(20), new Rect(signedWord(5), signedWord(4), signedWord(5) + signedWord(3), signedWord(4) + signedWord(2)), new RectF(signedWord(9), signedWord(8), signedWord(9) + signedWord(7), signedWord(8) + signedWord(6)));
 			break;
 		case 0x0F43: // META_STRETCHDIB: rop, usage, then as META_DIBSTRETCHBLT
-			blit(rc, dib(22), new Rect(s(6), s(5), s(6) + s(4), s(5) + s(3)), new RectF(s(10), s(9), s(10) + s(8), s(9) + s(7)));
+			blit(rc, dib(22), new Rect(signedWord(6), signedWord(5), signedWord(6) + signedWord(4), signedWord(5) + signedWord(3)), new RectF(signedWord(10), signedWord(9), signedWord(10) + signedWord(8), signedWord(9) + signedWord(7)));
 			break;
 		default:
 			// records that change nothing on the picture (escapes, palettes, stretch mode)
@@ -271,8 +271,8 @@ public class WmfRecord extends GraphicsObject {
 	/** META_ARC, META_PIE, META_CHORD: yEnd, xEnd, yStart, xStart, then the box. */
 	private void arc(RenderContext rc) {
 		RectF oval = box(4);
-		float start = angle(oval, s(3), s(2));
-		float sweep = angle(oval, s(1), s(0)) - start;
+		float start = angle(oval, signedWord(3), signedWord(2));
+		float sweep = angle(oval, signedWord(1), signedWord(0)) - start;
 		if (sweep >= 0) {
 			sweep -= 360; // counterclockwise, as GDI draws arcs
 		}
@@ -396,7 +396,7 @@ public class WmfRecord extends GraphicsObject {
 	/** META_CREATEFONTINDIRECT: height, width, escapement, orientation, weight, then bytes and the face name. */
 	private RenderObject font() {
 		final TextPaint paint = new TextPaint();
-		paint.setTextSize(s(0) == 0 ? 12 : Math.abs(s(0)));
+		paint.setTextSize(signedWord(0) == 0 ? 12 : Math.abs(signedWord(0)));
 		boolean italic = params.length > 10 && params[10] != 0;
 		paint.setUnderlineText(params.length > 11 && params[11] != 0);
 		paint.setStrikeThruText(params.length > 12 && params[12] != 0);
@@ -405,9 +405,9 @@ public class WmfRecord extends GraphicsObject {
 			end++;
 		}
 		String face = params.length > 18 ? new String(params, 18, end - 18) : "sans-serif";
-		paint.setTypeface(Typeface.create(face, (s(4) >= 600 ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0)));
-		final float escapement = s(2) / 10f;
-		final float orientation = s(3) / 10f;
+		paint.setTypeface(Typeface.create(face, (signedWord(4) >= 600 ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0)));
+		final float escapement = signedWord(2) / 10f;
+		final float orientation = signedWord(3) / 10f;
 		return new RenderObject() {
 			@Override
 			public void apply(RenderContext rc) {
