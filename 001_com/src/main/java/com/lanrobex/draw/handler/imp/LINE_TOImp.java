@@ -15,7 +15,7 @@ public class LINE_TOImp extends PathHandler {
 
 	public void execute(Path path, String[] arguments, int numberOfArgumentsPer) {
 		for (int i = 0; i + numberOfArgumentsPer <= arguments.length; i += numberOfArgumentsPer) {
-			lineTo(path, f(arguments, i), f(arguments, i + 1));
+			lineTo(path, argument(arguments, i), argument(arguments, i + 1));
 		}
 	}
 }

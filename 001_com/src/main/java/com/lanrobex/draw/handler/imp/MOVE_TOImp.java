@@ -15,7 +15,7 @@ public class MOVE_TOImp extends PathHandler {
 
 	public void execute(Path path, String[] arguments, int numberOfArgumentsPer) {
 		for (int i = 0; i + numberOfArgumentsPer <= arguments.length; i += numberOfArgumentsPer) {
-			moveTo(path, f(arguments, i), f(arguments, i + 1));
+			moveTo(path, argument(arguments, i), argument(arguments, i + 1));
 		}
 	}
 }

@@ -21,7 +21,7 @@ abstract class PathHandler implements Handler {
 		this.descript = descript;
 	}
 
-	static float f(String[] arguments, int i) {
+	static float argument(String[] arguments, int i) {
 		return Float.parseFloat(arguments[i]);
 	}
 
@@ -44,15 +44,15 @@ abstract class PathHandler implements Handler {
 
 	/** A cubic whose six values at i are offset by (dx, dy). */
 	void cubicTo(Path path, float dx, float dy, String[] a, int i) {
-		path.cubicTo(dx + f(a, i), dy + f(a, i + 1), dx + f(a, i + 2), dy + f(a, i + 3),
-				dx + f(a, i + 4), dy + f(a, i + 5));
-		setCurrent(dx + f(a, i + 4), dy + f(a, i + 5));
+		path.cubicTo(dx + argument(a, i), dy + argument(a, i + 1), dx + argument(a, i + 2), dy + argument(a, i + 3),
+				dx + argument(a, i + 4), dy + argument(a, i + 5));
+		setCurrent(dx + argument(a, i + 4), dy + argument(a, i + 5));
 	}
 
 	void quadrants(Path path, String[] a, int per, boolean alongX) {
 		for (int i = 0; i + per <= a.length; i += per, alongX = !alongX) {
 			float x0 = descript.getCurrentX(), y0 = descript.getCurrentY();
-			float x = f(a, i), y = f(a, i + 1);
+			float x = argument(a, i), y = argument(a, i + 1);
 			if (alongX)
 				path.cubicTo(x0 + KAPPA * (x - x0), y0, x, y - KAPPA * (y - y0), x, y);
 			else
@@ -63,16 +63,16 @@ abstract class PathHandler implements Handler {
 
 	/** Centre x,y, radii w,h, start and sweep angles in 1/65536 degree. */
 	void angleEllipse(Path path, String[] a, int i, boolean newPath) {
-		float cx = f(a, i), cy = f(a, i + 1), rx = f(a, i + 2), ry = f(a, i + 3);
-		float start = f(a, i + 4) / 65536f, sweep = f(a, i + 5) / 65536f;
+		float cx = argument(a, i), cy = argument(a, i + 1), rx = argument(a, i + 2), ry = argument(a, i + 3);
+		float start = argument(a, i + 4) / 65536f, sweep = argument(a, i + 5) / 65536f;
 		arcTo(path, new RectF(cx - rx, cy - ry, cx + rx, cy + ry), start, sweep, newPath);
 	}
 
 	/** The box l,t,r,b; the arc runs from the ray through (x1,y1) to the ray through (x2,y2). */
 	void arc(Path path, String[] a, int i, boolean newPath, boolean clockwise) {
-		RectF oval = new RectF(f(a, i), f(a, i + 1), f(a, i + 2), f(a, i + 3));
-		float start = angle(oval, f(a, i + 4), f(a, i + 5));
-		float end = angle(oval, f(a, i + 6), f(a, i + 7));
+		RectF oval = new RectF(argument(a, i), argument(a, i + 1), argument(a, i + 2), argument(a, i + 3));
+		float start = angle(oval, argument(a, i + 4), argument(a, i + 5));
+		float end = angle(oval, argument(a, i + 6), argument(a, i + 7));
 		float sweep = clockwise ? end - start : start - end;
 		while (sweep <= 0)
 			sweep += 360;

@@ -15,8 +15,8 @@ public class QUAD_BEZ_TOImp extends PathHandler {
 
 	public void execute(Path path, String[] arguments, int numberOfArgumentsPer) {
 		for (int i = 0; i + numberOfArgumentsPer <= arguments.length; i += numberOfArgumentsPer) {
-			path.quadTo(f(arguments, i), f(arguments, i + 1), f(arguments, i + 2), f(arguments, i + 3));
-			setCurrent(f(arguments, i + 2), f(arguments, i + 3));
+			path.quadTo(argument(arguments, i), argument(arguments, i + 1), argument(arguments, i + 2), argument(arguments, i + 3));
+			setCurrent(argument(arguments, i + 2), argument(arguments, i + 3));
 		}
 	}
 }

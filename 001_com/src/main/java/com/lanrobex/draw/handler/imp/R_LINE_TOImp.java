@@ -15,7 +15,7 @@ public class R_LINE_TOImp extends PathHandler {
 
 	public void execute(Path path, String[] arguments, int numberOfArgumentsPer) {
 		for (int i = 0; i + numberOfArgumentsPer <= arguments.length; i += numberOfArgumentsPer) {
-			lineTo(path, descript.getCurrentX() + f(arguments, i), descript.getCurrentY() + f(arguments, i + 1));
+			lineTo(path, descript.getCurrentX() + argument(arguments, i), descript.getCurrentY() + argument(arguments, i + 1));
 		}
 	}
 }

@@ -15,7 +15,7 @@ public class R_MOVE_TOImp extends PathHandler {
 
 	public void execute(Path path, String[] arguments, int numberOfArgumentsPer) {
 		for (int i = 0; i + numberOfArgumentsPer <= arguments.length; i += numberOfArgumentsPer) {
-			moveTo(path, descript.getCurrentX() + f(arguments, i), descript.getCurrentY() + f(arguments, i + 1));
+			moveTo(path, descript.getCurrentX() + argument(arguments, i), descript.getCurrentY() + argument(arguments, i + 1));
 		}
 	}
 }
