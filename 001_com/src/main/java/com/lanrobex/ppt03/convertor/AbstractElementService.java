@@ -61,10 +61,10 @@ public abstract class AbstractElementService {
 			if (anchor != null) {
 				// The float cast before dividing matters: 96/576 in int is 0 and would zero every
 				// coordinate. Example: dx1 600, dx2 1800 gives x 100 and width 200.
-				rec = new Rectangle2D.Float(anchor.getField_1_dx1()*(float)POINT_DPI/MASTER_DPI,
-						anchor.getField_2_dy1()*(float)POINT_DPI/MASTER_DPI,
-						(anchor.getField_3_dx2() - anchor.getField_1_dx1())*(float)POINT_DPI/MASTER_DPI,
-						(anchor.getField_4_dy2() - anchor.getField_2_dy1())*(float)POINT_DPI/MASTER_DPI);
+				rec = new Rectangle2D.Float(anchor.getDx1()*(float)POINT_DPI/MASTER_DPI,
+						anchor.getDy1()*(float)POINT_DPI/MASTER_DPI,
+						(anchor.getDx2() - anchor.getDx1())*(float)POINT_DPI/MASTER_DPI,
+						(anchor.getDy2() - anchor.getDy1())*(float)POINT_DPI/MASTER_DPI);
 			} else {
 				// A child shape without a child anchor falls back to the client anchor, read the
 				// same way as below.

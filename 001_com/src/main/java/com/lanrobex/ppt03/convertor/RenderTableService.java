@@ -104,9 +104,9 @@ public class RenderTableService {
 				sps.setContainer(o2);
 				MsofbtChildAnchor anchor2 = (MsofbtChildAnchor) sps
 						.getChildByType((short) 0xF00F);
-				int delta = anchor1.getField_2_dy1() - anchor2.getField_2_dy1();
+				int delta = anchor1.getDy1() - anchor2.getDy1();
 				if (delta == 0)
-					delta = anchor1.getField_1_dx1() - anchor2.getField_1_dx1();
+					delta = anchor1.getDx1() - anchor2.getDx1();
 				return delta;
 			}
 		});
@@ -123,16 +123,16 @@ public class RenderTableService {
 			else {
 				MsofbtChildAnchor anchor1 = (MsofbtChildAnchor) sps
 						.getChildByType((short) 0xF00F);
-				if (anchor1.getField_2_dy1() != curY) {
+				if (anchor1.getDy1() != curY) {
 					cellIndex = 0;
-					curY = anchor1.getField_2_dy1();
+					curY = anchor1.getDy1();
 					renderRow = new TableRow((Table) element, rowIndex++);
 					((Table) element).addRow(renderRow);
 				}
 				TableCell cell = new TableCell(renderRow, cellIndex++);
-				cell.setDimension((anchor1.getField_3_dx2() - anchor1
-						.getField_1_dx1()) / 6, (anchor1.getField_4_dy2() - anchor1
-						.getField_2_dy1()) / 6);
+				cell.setDimension((anchor1.getDx2() - anchor1
+						.getDx1()) / 6, (anchor1.getDy2() - anchor1
+						.getDy1()) / 6);
 				Color color = this.getColor(sps);
 				if (color != null) {
 					cell.setFillObject(color.getRGB());

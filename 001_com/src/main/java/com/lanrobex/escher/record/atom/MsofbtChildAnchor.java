@@ -12,10 +12,10 @@ public class MsofbtChildAnchor extends EscherRecordAtom {
 	 */
 	public static final short TYPE = (short)0xF00F;
     
-    private int field_1_dx1;
-    private int field_2_dy1;
-    private int field_3_dx2;
-    private int field_4_dy2;
+    private int dx1;
+    private int dy1;
+    private int dx2;
+    private int dy2;
 
     @Override
 	public int getLength() {
@@ -33,35 +33,35 @@ public class MsofbtChildAnchor extends EscherRecordAtom {
 		return "ChildAnchor";
 	}
 	
-    public int getField_1_dx1() {
-        return field_1_dx1;
+    public int getDx1() {
+        return dx1;
     }
 
-    public void setField_1_dx1(int field_1_dx1) {
-        this.field_1_dx1 = field_1_dx1;
+    public void setDx1(int dx1) {
+        this.dx1 = dx1;
     }
 
-    public int getField_2_dy1() {
-        return field_2_dy1;
+    public int getDy1() {
+        return dy1;
     }
 
-    public void setField_2_dy1(int field_2_dy1) {
-        this.field_2_dy1 = field_2_dy1;
+    public void setDy1(int dy1) {
+        this.dy1 = dy1;
     }
 
-    public int getField_3_dx2() {
-        return field_3_dx2;
+    public int getDx2() {
+        return dx2;
     }
 
-    public void setField_3_dx2(int field_3_dx2) {
-        this.field_3_dx2 = field_3_dx2;
+    public void setDx2(int dx2) {
+        this.dx2 = dx2;
     }
 
-    public int getField_4_dy2() {
-        return field_4_dy2;
+    public int getDy2() {
+        return dy2;
     }
 
-    public void setField_4_dy2(int field_4_dy2) {
-        this.field_4_dy2 = field_4_dy2;
+    public void setDy2(int dy2) {
+        this.dy2 = dy2;
     }
 }

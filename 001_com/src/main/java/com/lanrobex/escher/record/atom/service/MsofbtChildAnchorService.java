@@ -19,10 +19,10 @@ public class MsofbtChildAnchorService extends EscherRecordAtomService{
         int length = eis.readInt();
         atom.setLength(length);
         
-		((MsofbtChildAnchor)atom).setField_1_dx1(eis.readInt());
-		((MsofbtChildAnchor)atom).setField_2_dy1(eis.readInt());
-		((MsofbtChildAnchor)atom).setField_3_dx2(eis.readInt());
-		((MsofbtChildAnchor)atom).setField_4_dy2(eis.readInt());
+		((MsofbtChildAnchor)atom).setDx1(eis.readInt());
+		((MsofbtChildAnchor)atom).setDy1(eis.readInt());
+		((MsofbtChildAnchor)atom).setDx2(eis.readInt());
+		((MsofbtChildAnchor)atom).setDy2(eis.readInt());
 
 	}
 
@@ -33,10 +33,10 @@ public class MsofbtChildAnchorService extends EscherRecordAtomService{
 	    eos.writeShort(atom.getType());
 	    eos.writeInt(atom.getLength());
 
-	    eos.writeInt(((MsofbtChildAnchor)atom).getField_1_dx1());
-	    eos.writeInt(((MsofbtChildAnchor)atom).getField_2_dy1());
-	    eos.writeInt(((MsofbtChildAnchor)atom).getField_3_dx2());
-	    eos.writeInt(((MsofbtChildAnchor)atom).getField_4_dy2());
+	    eos.writeInt(((MsofbtChildAnchor)atom).getDx1());
+	    eos.writeInt(((MsofbtChildAnchor)atom).getDy1());
+	    eos.writeInt(((MsofbtChildAnchor)atom).getDx2());
+	    eos.writeInt(((MsofbtChildAnchor)atom).getDy2());
 	}
 
 	@Override
