@@ -70,20 +70,20 @@ public abstract class AbstractElementService {
 				// same way as below.
 				MsofbtClientAnchor cltanchor = (MsofbtClientAnchor)spService.getChildByType((short) -4080);
 				rec = new Rectangle();
-				rec = new Rectangle2D.Float(cltanchor.getField_2_col1()*(float)POINT_DPI/MASTER_DPI,
-						cltanchor.getField_1_flag()*(float)POINT_DPI/MASTER_DPI,
-						(cltanchor.getField_3_dx1() - cltanchor.getField_2_col1())*(float)POINT_DPI/MASTER_DPI,
-						(cltanchor.getField_4_row1() - cltanchor.getField_1_flag())*(float)POINT_DPI/MASTER_DPI);
+				rec = new Rectangle2D.Float(cltanchor.getCol1()*(float)POINT_DPI/MASTER_DPI,
+						cltanchor.getFlag()*(float)POINT_DPI/MASTER_DPI,
+						(cltanchor.getDx1() - cltanchor.getCol1())*(float)POINT_DPI/MASTER_DPI,
+						(cltanchor.getRow1() - cltanchor.getFlag())*(float)POINT_DPI/MASTER_DPI);
 			}
 		} else {
 			// The client anchor is read as left col1, top flag, right dx1, bottom row1, with width
 			// and height taken as the differences.
 			MsofbtClientAnchor anchor = (MsofbtClientAnchor)spService.getChildByType((short) -4080);
 			rec = new Rectangle();
-			rec = new Rectangle2D.Float(anchor.getField_2_col1()*(float)POINT_DPI/MASTER_DPI,
-					anchor.getField_1_flag()*(float)POINT_DPI/MASTER_DPI,
-					(anchor.getField_3_dx1() - anchor.getField_2_col1())*(float)POINT_DPI/MASTER_DPI,
-					(anchor.getField_4_row1() - anchor.getField_1_flag())*(float)POINT_DPI/MASTER_DPI);
+			rec = new Rectangle2D.Float(anchor.getCol1()*(float)POINT_DPI/MASTER_DPI,
+					anchor.getFlag()*(float)POINT_DPI/MASTER_DPI,
+					(anchor.getDx1() - anchor.getCol1())*(float)POINT_DPI/MASTER_DPI,
+					(anchor.getRow1() - anchor.getFlag())*(float)POINT_DPI/MASTER_DPI);
 		}
 		// getBounds rounds out to the smallest integer rectangle that encloses the float one, so x
 		// 0.5 with width 1 gives x 0 with width 2.

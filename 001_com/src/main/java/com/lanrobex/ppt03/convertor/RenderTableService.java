@@ -85,10 +85,10 @@ public class RenderTableService {
 		// Values are divided by 6 with integer truncation, e.g. 1200 and 600 give (1200 - 600) / 6
 		// = 100.
 		element.setDimension(
-				(anchor.getField_3_dx1() - anchor.getField_2_col1()) / 6,
-				(anchor.getField_4_row1() - anchor.getField_1_flag()) / 6);
-		element.setOffset(anchor.getField_2_col1() / 6,
-				anchor.getField_1_flag() / 6);
+				(anchor.getDx1() - anchor.getCol1()) / 6,
+				(anchor.getRow1() - anchor.getFlag()) / 6);
+		element.setOffset(anchor.getCol1() / 6,
+				anchor.getFlag() / 6);
 		// sort cells by row, then by column
 		MsofbtSpContainer[] records = children
 				.toArray(new MsofbtSpContainer[0]);

@@ -9,15 +9,15 @@ public class MsofbtClientAnchor extends EscherRecordAtom {
 
 	public static final short TYPE = (short)0xF010;
 
-	private short field_1_flag;
-	private short field_2_col1;
-	private short field_3_dx1;
-	private short field_4_row1;
-	private short field_5_dy1;
-	private short field_6_col2;
-	private short field_7_dx2;
-	private short field_8_row2;
-	private short field_9_dy2;
+	private short flag;
+	private short col1;
+	private short dx1;
+	private short row1;
+	private short dy1;
+	private short col2;
+	private short dx2;
+	private short row2;
+	private short dy2;
 	private boolean shortRecord;
 	private byte[] remainingData;
 
@@ -26,76 +26,76 @@ public class MsofbtClientAnchor extends EscherRecordAtom {
 		return TYPE;
 	}
 
-	public short getField_1_flag() {
-		return field_1_flag;
+	public short getFlag() {
+		return flag;
 	}
 
-	public void setField_1_flag(short field_1_flag) {
-		this.field_1_flag = field_1_flag;
+	public void setFlag(short flag) {
+		this.flag = flag;
 	}
 
-	public short getField_2_col1() {
-		return field_2_col1;
+	public short getCol1() {
+		return col1;
 	}
 
-	public void setField_2_col1(short field_2_col1) {
-		this.field_2_col1 = field_2_col1;
+	public void setCol1(short col1) {
+		this.col1 = col1;
 	}
 
-	public short getField_3_dx1() {
-		return field_3_dx1;
+	public short getDx1() {
+		return dx1;
 	}
 
-	public void setField_3_dx1(short field_3_dx1) {
-		this.field_3_dx1 = field_3_dx1;
+	public void setDx1(short dx1) {
+		this.dx1 = dx1;
 	}
 
-	public short getField_4_row1() {
-		return field_4_row1;
+	public short getRow1() {
+		return row1;
 	}
 
-	public void setField_4_row1(short field_4_row1) {
-		this.field_4_row1 = field_4_row1;
+	public void setRow1(short row1) {
+		this.row1 = row1;
 	}
 
-	public short getField_5_dy1() {
-		return field_5_dy1;
+	public short getDy1() {
+		return dy1;
 	}
 
-	public void setField_5_dy1(short field_5_dy1) {
-		this.field_5_dy1 = field_5_dy1;
+	public void setDy1(short dy1) {
+		this.dy1 = dy1;
 	}
 
-	public short getField_6_col2() {
-		return field_6_col2;
+	public short getCol2() {
+		return col2;
 	}
 
-	public void setField_6_col2(short field_6_col2) {
-		this.field_6_col2 = field_6_col2;
+	public void setCol2(short col2) {
+		this.col2 = col2;
 	}
 
-	public short getField_7_dx2() {
-		return field_7_dx2;
+	public short getDx2() {
+		return dx2;
 	}
 
-	public void setField_7_dx2(short field_7_dx2) {
-		this.field_7_dx2 = field_7_dx2;
+	public void setDx2(short dx2) {
+		this.dx2 = dx2;
 	}
 
-	public short getField_8_row2() {
-		return field_8_row2;
+	public short getRow2() {
+		return row2;
 	}
 
-	public void setField_8_row2(short field_8_row2) {
-		this.field_8_row2 = field_8_row2;
+	public void setRow2(short row2) {
+		this.row2 = row2;
 	}
 
-	public short getField_9_dy2() {
-		return field_9_dy2;
+	public short getDy2() {
+		return dy2;
 	}
 
-	public void setField_9_dy2(short field_9_dy2) {
-		this.field_9_dy2 = field_9_dy2;
+	public void setDy2(short dy2) {
+		this.dy2 = dy2;
 	}
 
 	public boolean isShortRecord() {

@@ -441,10 +441,10 @@ public class SheetService extends IOService {
 			// parsing in the caller's catch.
 			MsofbtClientAnchor ca = (MsofbtClientAnchor)sp.getChildByType((short)-4080);
 			
-			ref.setColFirst(ca.getField_2_col1());
-			ref.setColLast(ca.getField_6_col2());
-			ref.setRwFirst(ca.getField_4_row1());
-			ref.setRwLast(ca.getField_8_row2());
+			ref.setColFirst(ca.getCol1());
+			ref.setColLast(ca.getCol2());
+			ref.setRwFirst(ca.getRow1());
+			ref.setRwLast(ca.getRow2());
 			
 			MsofbtOPT opt = (MsofbtOPT)sp.getChildByType((short)-4085);
 			MsofbtOPTService optService = new MsofbtOPTService();
@@ -466,10 +466,10 @@ public class SheetService extends IOService {
 			sp.setContainer(sps.get(spCount));
 			MsofbtClientAnchor ca = (MsofbtClientAnchor)sp.getChildByType((short)-4080);
 			
-			ref.setColFirst(ca.getField_2_col1());
-			ref.setColLast(ca.getField_6_col2());
-			ref.setRwFirst(ca.getField_4_row1());
-			ref.setRwLast(ca.getField_8_row2());
+			ref.setColFirst(ca.getCol1());
+			ref.setColLast(ca.getCol2());
+			ref.setRwFirst(ca.getRow1());
+			ref.setRwLast(ca.getRow2());
 			
 			MsofbtOPT opt = (MsofbtOPT)sp.getChildByType((short)-4085);
 			MsofbtOPTService optService = new MsofbtOPTService();

@@ -25,28 +25,28 @@ public class MosfbtClientAnchorService extends EscherRecordAtomService{
         int dataRemainingLength = length;
         if (dataRemainingLength != 4)
         {
-        	((MsofbtClientAnchor)atom).setField_1_flag(eis.readShort());    
+        	((MsofbtClientAnchor)atom).setFlag(eis.readShort());    
         	dataRemainingLength = dataRemainingLength - 2;      
-        	((MsofbtClientAnchor)atom).setField_2_col1(eis.readShort());    
+        	((MsofbtClientAnchor)atom).setCol1(eis.readShort());    
         	dataRemainingLength = dataRemainingLength - 2;
-        	((MsofbtClientAnchor)atom).setField_3_dx1(eis.readShort());    
+        	((MsofbtClientAnchor)atom).setDx1(eis.readShort());    
         	dataRemainingLength = dataRemainingLength - 2;
-        	((MsofbtClientAnchor)atom).setField_4_row1(eis.readShort());    
+        	((MsofbtClientAnchor)atom).setRow1(eis.readShort());    
         	dataRemainingLength = dataRemainingLength - 2;
 
         	// There are two variants of the record - a short one, with
         	// just the above fields, and a longer one with further fields
         	if (dataRemainingLength >= 10)
         	{
-        		((MsofbtClientAnchor)atom).setField_5_dy1(eis.readShort());    
+        		((MsofbtClientAnchor)atom).setDy1(eis.readShort());    
             	dataRemainingLength = dataRemainingLength - 2;
-        		((MsofbtClientAnchor)atom).setField_6_col2(eis.readShort());    
+        		((MsofbtClientAnchor)atom).setCol2(eis.readShort());    
             	dataRemainingLength = dataRemainingLength - 2;
-        		((MsofbtClientAnchor)atom).setField_7_dx2(eis.readShort());    
+        		((MsofbtClientAnchor)atom).setDx2(eis.readShort());    
             	dataRemainingLength = dataRemainingLength - 2;
-        		((MsofbtClientAnchor)atom).setField_8_row2(eis.readShort());    
+        		((MsofbtClientAnchor)atom).setRow2(eis.readShort());    
             	dataRemainingLength = dataRemainingLength - 2;
-        		((MsofbtClientAnchor)atom).setField_9_dy2(eis.readShort());    
+        		((MsofbtClientAnchor)atom).setDy2(eis.readShort());    
             	dataRemainingLength = dataRemainingLength - 2;
         		((MsofbtClientAnchor)atom).setShortRecord(false);
         	}
@@ -87,19 +87,19 @@ public class MosfbtClientAnchorService extends EscherRecordAtomService{
 	    
 	    eos.writeInt(recordLen);
 
-	    eos.writeShort(((MsofbtClientAnchor)atom).getField_1_flag()); 
-	    eos.writeShort(((MsofbtClientAnchor)atom).getField_2_col1());
-	    eos.writeShort(((MsofbtClientAnchor)atom).getField_3_dx1());
-	    eos.writeShort(((MsofbtClientAnchor)atom).getField_4_row1());
+	    eos.writeShort(((MsofbtClientAnchor)atom).getFlag()); 
+	    eos.writeShort(((MsofbtClientAnchor)atom).getCol1());
+	    eos.writeShort(((MsofbtClientAnchor)atom).getDx1());
+	    eos.writeShort(((MsofbtClientAnchor)atom).getRow1());
 	    
 
 	    if(!((MsofbtClientAnchor)atom).isShortRecord()){
 	        
-	        eos.writeShort(((MsofbtClientAnchor)atom).getField_5_dy1());
-	        eos.writeShort(((MsofbtClientAnchor)atom).getField_6_col2());
-	        eos.writeShort(((MsofbtClientAnchor)atom).getField_7_dx2());
-	        eos.writeShort(((MsofbtClientAnchor)atom).getField_8_row2());
-	        eos.writeShort(((MsofbtClientAnchor)atom).getField_9_dy2());
+	        eos.writeShort(((MsofbtClientAnchor)atom).getDy1());
+	        eos.writeShort(((MsofbtClientAnchor)atom).getCol2());
+	        eos.writeShort(((MsofbtClientAnchor)atom).getDx2());
+	        eos.writeShort(((MsofbtClientAnchor)atom).getRow2());
+	        eos.writeShort(((MsofbtClientAnchor)atom).getDy2());
 
 	        eos.writeBytes(((MsofbtClientAnchor)atom).getRemainingData());
 	    }
