@@ -53,7 +53,7 @@ public abstract class AbstractElementService {
 		spService.setContainer(sp);
 		Rectangle2D rec;
 		// -4086: MsofbtSp, -4081: MsofbtChildAnchor, -4080: MsofbtClientAnchor
-		int flags = ((MsofbtSp) spService.getChildByType((short) -4086)).getField_2_flags();
+		int flags = ((MsofbtSp) spService.getChildByType((short) -4086)).getFlags();
 		// child shape: prefer the child anchor
 		if ((flags & 0x0002) != 0) {
 			MsofbtChildAnchor anchor = (MsofbtChildAnchor)spService.getChildByType((short) -4081);

@@ -86,7 +86,7 @@ public class RenderTextBodyService {
         MsofbtSpContainerService spService = new MsofbtSpContainerService();
         spService.setContainer(spContainer);
         EscherRecord spRecord = (MsofbtSp) spService.getChildByType((short) 0xF00A);
-        int spid = ((MsofbtSp) spRecord).getField_1_shapeId();
+        int spid = ((MsofbtSp) spRecord).getShapeId();
         PowerPoint instance = PowerPoint.getInstance();
         SheetContainer container = (SheetContainer) instance.getIdRecord().get(attributes.get("sheetId"));
         

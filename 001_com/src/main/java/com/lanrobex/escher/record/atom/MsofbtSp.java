@@ -9,28 +9,28 @@ public class MsofbtSp extends EscherRecordAtom {
 
 	public static final short TYPE = (short)0xF00A;
 
-	private int field_1_shapeId;
-	private int field_2_flags;
+	private int shapeId;
+	private int flags;
 
 	@Override
 	public short getType() {
 		return TYPE;
 	}
 
-	public int getField_1_shapeId() {
-		return field_1_shapeId;
+	public int getShapeId() {
+		return shapeId;
 	}
 
-	public void setField_1_shapeId(int field_1_shapeId) {
-		this.field_1_shapeId = field_1_shapeId;
+	public void setShapeId(int shapeId) {
+		this.shapeId = shapeId;
 	}
 
-	public int getField_2_flags() {
-		return field_2_flags;
+	public int getFlags() {
+		return flags;
 	}
 
-	public void setField_2_flags(int field_2_flags) {
-		this.field_2_flags = field_2_flags;
+	public void setFlags(int flags) {
+		this.flags = flags;
 	}
 
 

@@ -16,8 +16,8 @@ public class MsofbtSpService extends EscherRecordAtomService{
 		atom.setProperty(eis.readShort());
 		atom.setType(eis.readShort());
 		atom.setLength(eis.readInt());
-		((MsofbtSp)atom).setField_1_shapeId(eis.readInt());
-		((MsofbtSp)atom).setField_2_flags(eis.readInt());
+		((MsofbtSp)atom).setShapeId(eis.readInt());
+		((MsofbtSp)atom).setFlags(eis.readInt());
 	}
 
 	@Override
@@ -25,8 +25,8 @@ public class MsofbtSpService extends EscherRecordAtomService{
 		eos.writeShort(atom.getProperty());
 		eos.writeShort(atom.getType());
 		eos.writeInt(atom.getLength());
-		eos.writeInt(((MsofbtSp)atom).getField_1_shapeId());
-		eos.writeInt(((MsofbtSp)atom).getField_2_flags());		
+		eos.writeInt(((MsofbtSp)atom).getShapeId());
+		eos.writeInt(((MsofbtSp)atom).getFlags());		
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class MsofbtSpContainerService extends EscherRecordContainerService {
 
 	public int getSpid() {
 		EscherRecord spRecord = getChildByType((short) 0xF00A);
-		int spid = ((MsofbtSp) spRecord).getField_1_shapeId();
+		int spid = ((MsofbtSp) spRecord).getShapeId();
 		return spid;
 	}
 
@@ -59,7 +59,7 @@ public class MsofbtSpContainerService extends EscherRecordContainerService {
 
 			EscherSimpleProperty htmlProp = (EscherSimpleProperty) optService.getEscherProperty(property);
 			if (htmlProp != null && shape != null)
-				return shape.getField_1_shapeId();
+				return shape.getShapeId();
 		}
 
 		return -1;

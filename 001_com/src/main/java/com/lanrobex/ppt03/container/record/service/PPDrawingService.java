@@ -127,7 +127,7 @@ public class PPDrawingService extends RecordContainerService {
 				for (int j = i; j >= 0; j--) {
 					if (childRecordSet[j] instanceof MsofbtSp) {
 						MsofbtSp sp = (MsofbtSp) childRecordSet[j];
-						textWrapper.setShapeId(sp.getField_1_shapeId());
+						textWrapper.setShapeId(sp.getShapeId());
 						break;
 					}
 				}
