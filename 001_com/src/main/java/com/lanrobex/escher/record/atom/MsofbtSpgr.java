@@ -9,34 +9,34 @@ public class MsofbtSpgr extends EscherRecordAtom {
 	 */
 	public static final short TYPE = (short)0xF009;
 	
-	private int field_1_rectX1;
-    private int field_2_rectY1;
-    private int field_3_rectX2;
-    private int field_4_rectY2;
+	private int rectX1;
+    private int rectY1;
+    private int rectX2;
+    private int rectY2;
 
-    public int getField_1_rectX1() {
-		return field_1_rectX1;
+    public int getRectX1() {
+		return rectX1;
 	}
-	public void setField_1_rectX1(int field_1_rectX1) {
-		this.field_1_rectX1 = field_1_rectX1;
+	public void setRectX1(int rectX1) {
+		this.rectX1 = rectX1;
 	}
-	public int getField_2_rectY1() {
-		return field_2_rectY1;
+	public int getRectY1() {
+		return rectY1;
 	}
-	public void setField_2_rectY1(int field_2_rectY1) {
-		this.field_2_rectY1 = field_2_rectY1;
+	public void setRectY1(int rectY1) {
+		this.rectY1 = rectY1;
 	}
-	public int getField_3_rectX2() {
-		return field_3_rectX2;
+	public int getRectX2() {
+		return rectX2;
 	}
-	public void setField_3_rectX2(int field_3_rectX2) {
-		this.field_3_rectX2 = field_3_rectX2;
+	public void setRectX2(int rectX2) {
+		this.rectX2 = rectX2;
 	}
-	public int getField_4_rectY2() {
-		return field_4_rectY2;
+	public int getRectY2() {
+		return rectY2;
 	}
-	public void setField_4_rectY2(int field_4_rectY2) {
-		this.field_4_rectY2 = field_4_rectY2;
+	public void setRectY2(int rectY2) {
+		this.rectY2 = rectY2;
 	}
 	@Override
 	public int getLength() {

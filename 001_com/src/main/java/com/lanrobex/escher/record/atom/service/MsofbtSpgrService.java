@@ -16,10 +16,10 @@ public class MsofbtSpgrService extends EscherRecordAtomService{
 		atom.setProperty(eis.readShort());
 		atom.setType(eis.readShort());
 		atom.setLength(eis.readInt());
-		((MsofbtSpgr)atom).setField_1_rectX1(eis.readInt());
-		((MsofbtSpgr)atom).setField_2_rectY1(eis.readInt());
-		((MsofbtSpgr)atom).setField_3_rectX2(eis.readInt());
-		((MsofbtSpgr)atom).setField_4_rectY2(eis.readInt());
+		((MsofbtSpgr)atom).setRectX1(eis.readInt());
+		((MsofbtSpgr)atom).setRectY1(eis.readInt());
+		((MsofbtSpgr)atom).setRectX2(eis.readInt());
+		((MsofbtSpgr)atom).setRectY2(eis.readInt());
 	}
 
 	@Override
@@ -27,10 +27,10 @@ public class MsofbtSpgrService extends EscherRecordAtomService{
 		eos.writeShort(atom.getProperty());
 		eos.writeShort(atom.getType());
 		eos.writeInt(atom.getLength());
-		eos.writeInt(((MsofbtSpgr)atom).getField_1_rectX1());
-		eos.writeInt(((MsofbtSpgr)atom).getField_2_rectY1());
-		eos.writeInt(((MsofbtSpgr)atom).getField_3_rectX2());
-		eos.writeInt(((MsofbtSpgr)atom).getField_4_rectY2());		
+		eos.writeInt(((MsofbtSpgr)atom).getRectX1());
+		eos.writeInt(((MsofbtSpgr)atom).getRectY1());
+		eos.writeInt(((MsofbtSpgr)atom).getRectX2());
+		eos.writeInt(((MsofbtSpgr)atom).getRectY2());		
 	}
 
 	@Override
