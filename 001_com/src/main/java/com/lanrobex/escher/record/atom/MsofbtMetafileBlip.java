@@ -7,91 +7,91 @@ import com.lanrobex.escher.record.EscherRecordAtom;
  */
 public class MsofbtMetafileBlip extends EscherRecordAtom {
 
-	private byte[] field_1_UID;
-	private byte[] field_2_UID;
-	private int field_2_cb;
-	private int field_3_rcBounds_x1;
-	private int field_3_rcBounds_y1;
-	private int field_3_rcBounds_x2;
-	private int field_3_rcBounds_y2;
-	private int field_4_ptSize_w;
-	private int field_4_ptSize_h;
-	private int field_5_cbSave;
-	private byte field_6_fCompression;
-	private byte field_7_fFilter;
+	private byte[] uid;
+	private byte[] primaryUid;
+	private int cb;
+	private int rcBoundsX1;
+	private int rcBoundsY1;
+	private int rcBoundsX2;
+	private int rcBoundsY2;
+	private int ptSizeW;
+	private int ptSizeH;
+	private int cbSave;
+	private byte compression;
+	private byte filter;
 	private byte[] raw_pictureData;
 	private byte[] remainingData;
 
-	public void setField_1_UID(byte[] field_1_UID) {
-		this.field_1_UID = field_1_UID;
+	public void setUid(byte[] uid) {
+		this.uid = uid;
 	}
 
-	public void setField_2_UID(byte[] field_2_UID) {
-		this.field_2_UID = field_2_UID;
+	public void setPrimaryUid(byte[] primaryUid) {
+		this.primaryUid = primaryUid;
 	}
 
-	public void setField_2_cb(int field_2_cb) {
-		this.field_2_cb = field_2_cb;
+	public void setCb(int cb) {
+		this.cb = cb;
 	}
 
-	public int getField_3_rcBounds_x1() {
-		return field_3_rcBounds_x1;
+	public int getRcBoundsX1() {
+		return rcBoundsX1;
 	}
 
-	public void setField_3_rcBounds_x1(int field_3_rcBounds_x1) {
-		this.field_3_rcBounds_x1 = field_3_rcBounds_x1;
+	public void setRcBoundsX1(int rcBoundsX1) {
+		this.rcBoundsX1 = rcBoundsX1;
 	}
 
-	public int getField_3_rcBounds_y1() {
-		return field_3_rcBounds_y1;
+	public int getRcBoundsY1() {
+		return rcBoundsY1;
 	}
 
-	public void setField_3_rcBounds_y1(int field_3_rcBounds_y1) {
-		this.field_3_rcBounds_y1 = field_3_rcBounds_y1;
+	public void setRcBoundsY1(int rcBoundsY1) {
+		this.rcBoundsY1 = rcBoundsY1;
 	}
 
-	public int getField_3_rcBounds_x2() {
-		return field_3_rcBounds_x2;
+	public int getRcBoundsX2() {
+		return rcBoundsX2;
 	}
 
-	public void setField_3_rcBounds_x2(int field_3_rcBounds_x2) {
-		this.field_3_rcBounds_x2 = field_3_rcBounds_x2;
+	public void setRcBoundsX2(int rcBoundsX2) {
+		this.rcBoundsX2 = rcBoundsX2;
 	}
 
-	public int getField_3_rcBounds_y2() {
-		return field_3_rcBounds_y2;
+	public int getRcBoundsY2() {
+		return rcBoundsY2;
 	}
 
-	public void setField_3_rcBounds_y2(int field_3_rcBounds_y2) {
-		this.field_3_rcBounds_y2 = field_3_rcBounds_y2;
+	public void setRcBoundsY2(int rcBoundsY2) {
+		this.rcBoundsY2 = rcBoundsY2;
 	}
 
-	public void setField_4_ptSize_w(int field_4_ptSize_w) {
-		this.field_4_ptSize_w = field_4_ptSize_w;
+	public void setPtSizeW(int ptSizeW) {
+		this.ptSizeW = ptSizeW;
 	}
 
-	public void setField_4_ptSize_h(int field_4_ptSize_h) {
-		this.field_4_ptSize_h = field_4_ptSize_h;
+	public void setPtSizeH(int ptSizeH) {
+		this.ptSizeH = ptSizeH;
 	}
 
-	public int getField_5_cbSave() {
-		return field_5_cbSave;
+	public int getCbSave() {
+		return cbSave;
 	}
 
-	public void setField_5_cbSave(int field_5_cbSave) {
-		this.field_5_cbSave = field_5_cbSave;
+	public void setCbSave(int cbSave) {
+		this.cbSave = cbSave;
 	}
 
-	public byte getField_6_fCompression() {
-		return field_6_fCompression;
+	public byte getCompression() {
+		return compression;
 	}
 
-	public void setField_6_fCompression(byte field_6_fCompression) {
-		this.field_6_fCompression = field_6_fCompression;
+	public void setCompression(byte compression) {
+		this.compression = compression;
 	}
 
-	public void setField_7_fFilter(byte field_7_fFilter) {
-		this.field_7_fFilter = field_7_fFilter;
+	public void setFilter(byte filter) {
+		this.filter = filter;
 	}
 
 	public byte[] getRaw_pictureData() {

@@ -22,10 +22,10 @@ public class MsofbtBlipWMFService extends MsofbtMetafileBlipService{
 		super.read(eis);
 		MsofbtBlipWMF.WMFHeader wmfHeader = new MsofbtBlipWMF.WMFHeader();
 
-		wmfHeader.left = (short)((MsofbtBlipWMF)atom).getField_3_rcBounds_x1();
-		wmfHeader.top = (short)((MsofbtBlipWMF)atom).getField_3_rcBounds_y1();
-		wmfHeader.right = (short)((MsofbtBlipWMF)atom).getField_3_rcBounds_x2();
-		wmfHeader.bottom = (short)((MsofbtBlipWMF)atom).getField_3_rcBounds_y2();
+		wmfHeader.left = (short)((MsofbtBlipWMF)atom).getRcBoundsX1();
+		wmfHeader.top = (short)((MsofbtBlipWMF)atom).getRcBoundsY1();
+		wmfHeader.right = (short)((MsofbtBlipWMF)atom).getRcBoundsX2();
+		wmfHeader.bottom = (short)((MsofbtBlipWMF)atom).getRcBoundsY2();
 		((MsofbtBlipWMF)atom).setWmfHeader(wmfHeader);
 	}
 
@@ -38,7 +38,7 @@ public class MsofbtBlipWMFService extends MsofbtMetafileBlipService{
 		 //Firstly, write WMFHeader;
 		 writeWMFHeader(bos);
 		 //Secondly, write wmfData(decompress it according to fCompression.)
-		 if(((MsofbtBlipWMF)getAtom()).getField_6_fCompression() == 0x00)
+		 if(((MsofbtBlipWMF)getAtom()).getCompression() == 0x00)
 		 {
 			 InflaterInputStream inflater = new InflaterInputStream(src);
 			 try {

@@ -20,7 +20,7 @@ public class MsofbtMetafileBlipService extends EscherRecordAtomService{
 		atom.setProperty(eis.readShort());
 		atom.setType(eis.readShort());
 		atom.setLength(eis.readInt());
-		((MsofbtMetafileBlip)atom).setField_1_UID(eis.readBytes(16));
+		((MsofbtMetafileBlip)atom).setUid(eis.readBytes(16));
 		int instance = atom.getInstance();
 		boolean hasPrimUID;
 		// a second UID follows when the instance differs from the signature only in the lowest bit
@@ -33,25 +33,25 @@ public class MsofbtMetafileBlipService extends EscherRecordAtomService{
 			hasPrimUID = false;
 		}
 		if(hasPrimUID){
-			((MsofbtMetafileBlip)atom).setField_2_UID(eis.readBytes(16));
+			((MsofbtMetafileBlip)atom).setPrimaryUid(eis.readBytes(16));
 		}
-		((MsofbtMetafileBlip)atom).setField_2_cb(eis.readInt());
-		((MsofbtMetafileBlip)atom).setField_3_rcBounds_x1(eis.readInt());
-		((MsofbtMetafileBlip)atom).setField_3_rcBounds_y1(eis.readInt());
-		((MsofbtMetafileBlip)atom).setField_3_rcBounds_x2(eis.readInt());
-		((MsofbtMetafileBlip)atom).setField_3_rcBounds_y2(eis.readInt());
-		((MsofbtMetafileBlip)atom).setField_4_ptSize_w(eis.readInt());
-		((MsofbtMetafileBlip)atom).setField_4_ptSize_h(eis.readInt());
-		((MsofbtMetafileBlip)atom).setField_5_cbSave(eis.readInt());
-		((MsofbtMetafileBlip)atom).setField_6_fCompression(eis.readByte());
-		((MsofbtMetafileBlip)atom).setField_7_fFilter(eis.readByte());
-		((MsofbtMetafileBlip)atom).setRaw_pictureData(eis.readBytes(((MsofbtMetafileBlip)atom).getField_5_cbSave()));
+		((MsofbtMetafileBlip)atom).setCb(eis.readInt());
+		((MsofbtMetafileBlip)atom).setRcBoundsX1(eis.readInt());
+		((MsofbtMetafileBlip)atom).setRcBoundsY1(eis.readInt());
+		((MsofbtMetafileBlip)atom).setRcBoundsX2(eis.readInt());
+		((MsofbtMetafileBlip)atom).setRcBoundsY2(eis.readInt());
+		((MsofbtMetafileBlip)atom).setPtSizeW(eis.readInt());
+		((MsofbtMetafileBlip)atom).setPtSizeH(eis.readInt());
+		((MsofbtMetafileBlip)atom).setCbSave(eis.readInt());
+		((MsofbtMetafileBlip)atom).setCompression(eis.readByte());
+		((MsofbtMetafileBlip)atom).setFilter(eis.readByte());
+		((MsofbtMetafileBlip)atom).setRaw_pictureData(eis.readBytes(((MsofbtMetafileBlip)atom).getCbSave()));
 		// bytes left after the 34-byte metafile header, the UID(s) and the picture data
 		int remaining;
 		if(hasPrimUID){
-			remaining = ((MsofbtMetafileBlip)atom).getLength() - 34 - 32 - ((MsofbtMetafileBlip)atom).getField_5_cbSave();
+			remaining = ((MsofbtMetafileBlip)atom).getLength() - 34 - 32 - ((MsofbtMetafileBlip)atom).getCbSave();
 		}else{
-			 remaining = ((MsofbtMetafileBlip)atom).getLength() - 34 - 16 - ((MsofbtMetafileBlip)atom).getField_5_cbSave();
+			 remaining = ((MsofbtMetafileBlip)atom).getLength() - 34 - 16 - ((MsofbtMetafileBlip)atom).getCbSave();
 		}
 		if(remaining > 0){
 			((MsofbtMetafileBlip)atom).setRemainingData(eis.readBytes(remaining));
@@ -67,7 +67,7 @@ public class MsofbtMetafileBlipService extends EscherRecordAtomService{
 		byte[] rawData=((MsofbtMetafileBlip)getAtom()).getRaw_pictureData();  
         InputStream src = new ByteArrayInputStream(rawData);  
         ByteArrayOutputStream bos=new ByteArrayOutputStream();  
-        if(((MsofbtMetafileBlip)getAtom()).getField_6_fCompression()==0x00)  
+        if(((MsofbtMetafileBlip)getAtom()).getCompression()==0x00)  
         {  
             InflaterInputStream inflater=new InflaterInputStream(src);  
             byte[] buffer=new byte[4096];  
