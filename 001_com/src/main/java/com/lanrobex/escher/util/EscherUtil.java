@@ -68,27 +68,27 @@ public class EscherUtil {
         EscherRecordContainerService containerService = new EscherRecordContainerService();
 
         switch (type) {
-        case -4096:
+        case MsofbtDggContainer.TYPE:
             containerService.setContainer(new MsofbtDggContainer());
             container = fillRecordContainer(containerService, eis);
             break;
-        case -4095:
+        case MsofbtBstoreContainer.TYPE:
             containerService.setContainer(new MsofbtBstoreContainer());
             container = fillRecordContainer(containerService, eis);
             break;
-        case -4094:
+        case MsofbtDgContainer.TYPE:
             containerService.setContainer(new MsofbtDgContainer());
             container = fillRecordContainer(containerService, eis);
             break;
-        case -4093:
+        case MsofbtSpgrContainer.TYPE:
             containerService.setContainer(new MsofbtSpgrContainer());
             container = fillRecordContainer(containerService, eis);
             break;
-        case -4092:
+        case MsofbtSpContainer.TYPE:
             containerService.setContainer(new MsofbtSpContainer());
             container = fillRecordContainer(containerService, eis);
             break;
-        case -4091:
+        case MsofbtSolverContainer.TYPE:
             containerService.setContainer(new MsofbtSolverContainer());
             container = fillRecordContainer(containerService, eis);
             break;
@@ -116,64 +116,64 @@ public class EscherUtil {
         EscherRecordAtom atom;
 
         switch (type) {
-        case -4090:
+        case MsofbtDgg.TYPE:
             MsofbtDggService dggService = new MsofbtDggService();
             dggService.setAtom(new MsofbtDgg());
             atom = fillRecordAtom(dggService, eis);
             break;
-        case -4088:
+        case MsofbtDg.TYPE:
             MsofbtDgService dgService = new MsofbtDgService();
             dgService.setAtom(new MsofbtDg());
             atom = fillRecordAtom(dgService, eis);
             break;
-        case -4087:
+        case MsofbtSpgr.TYPE:
             MsofbtSpgrService spgrService = new MsofbtSpgrService();
             spgrService.setAtom(new MsofbtSpgr());
             atom = fillRecordAtom(spgrService, eis);
             break;
-        case -4086:
+        case MsofbtSp.TYPE:
             MsofbtSpService spService = new MsofbtSpService();
             spService.setAtom(new MsofbtSp());
             atom = fillRecordAtom(spService, eis);
             break;
-        case -4085:
+        case MsofbtOPT.TYPE:
             MsofbtOPTService optService = new MsofbtOPTService();
             optService.setAtom(new MsofbtOPT());
             atom = fillRecordAtom(optService, eis);
             break;
-        case -3806:
+        case MsofbtTertiaryOPT.TYPE:
             MsofbtTertiaryOPTService opt3Service = new MsofbtTertiaryOPTService();
             opt3Service.setAtom(new MsofbtTertiaryOPT());
             
             System.out.println("3rdOPT IN escherUtil line 123");
             atom = fillRecordAtom(opt3Service, eis);
             break;
-        case -3810:
+        case MsofbtSplitMenuColors.TYPE:
             MsofbtSplitMenuColorsService splitMenuColorsService = new MsofbtSplitMenuColorsService();
             splitMenuColorsService.setAtom(new MsofbtSplitMenuColors());
             atom = fillRecordAtom(splitMenuColorsService, eis);
             break;
-        case -4083:
+        case MsofbtClientTextbox.TYPE:
             MsofbtClientTextboxService clientTextboxService = new MsofbtClientTextboxService();
             clientTextboxService.setAtom(new MsofbtClientTextbox());
             atom = fillRecordAtom(clientTextboxService, eis);
             break;
-        case -4079:
+        case MsofbtClientData.TYPE:
             MsofbtClientDataService clientDataService = new MsofbtClientDataService();
             clientDataService.setAtom(new MsofbtClientData());
             atom = fillRecordAtom(clientDataService, eis);
             break;
-        case -4089:
+        case MsofbtBSE.TYPE:
             MsofbtBSEService bseService = new MsofbtBSEService();
             bseService.setAtom(new MsofbtBSE());
             atom = fillRecordAtom(bseService, eis);
             break;
-        case -4080:
+        case MsofbtClientAnchor.TYPE:
             MosfbtClientAnchorService clientAnchorService = new MosfbtClientAnchorService();
             clientAnchorService.setAtom(new MsofbtClientAnchor());
             atom = fillRecordAtom(clientAnchorService, eis);
             break;
-        case -4081:
+        case MsofbtChildAnchor.TYPE:
             MsofbtChildAnchorService childAnchorService = new MsofbtChildAnchorService();
             childAnchorService.setAtom(new MsofbtChildAnchor());
             atom = fillRecordAtom(childAnchorService, eis);
@@ -192,62 +192,62 @@ public class EscherUtil {
         EscherRecordAtomService service;
 
         switch (atom.getType()) {
-        case -4090:
+        case MsofbtDgg.TYPE:
             MsofbtDggService dggService = new MsofbtDggService();
             dggService.setAtom(atom);
             service = dggService;
             break;
-        case -4089:
+        case MsofbtBSE.TYPE:
             MsofbtBSEService bseService = new MsofbtBSEService();
             bseService.setAtom(atom);
             service = bseService;
             break;
-        case -4088:
+        case MsofbtDg.TYPE:
             MsofbtDgService dgService = new MsofbtDgService();
             dgService.setAtom(atom);
             service = dgService;
             break;
-        case -4087:
+        case MsofbtSpgr.TYPE:
             MsofbtSpgrService spgrService = new MsofbtSpgrService();
             spgrService.setAtom(atom);
             service = spgrService;
             break;
-        case -4086:
+        case MsofbtSp.TYPE:
             MsofbtSpService spService = new MsofbtSpService();
             spService.setAtom(atom);
             service = spService;
             break;
-        case -4085:
+        case MsofbtOPT.TYPE:
             MsofbtOPTService optService = new MsofbtOPTService();
             optService.setAtom(atom);
             service = optService;
             break;
-        case -3806:
+        case MsofbtTertiaryOPT.TYPE:
             MsofbtTertiaryOPTService opt3Service = new MsofbtTertiaryOPTService();
             opt3Service.setAtom(atom);
             service = opt3Service;
             break;
-        case -3810:
+        case MsofbtSplitMenuColors.TYPE:
             MsofbtSplitMenuColorsService splitMenuColorsService = new MsofbtSplitMenuColorsService();
             splitMenuColorsService.setAtom(atom);
             service = splitMenuColorsService;
             break;
-        case -4083:
+        case MsofbtClientTextbox.TYPE:
             MsofbtClientTextboxService clientTextboxService = new MsofbtClientTextboxService();
             clientTextboxService.setAtom(atom);
             service = clientTextboxService;
             break;
-        case -4079:
+        case MsofbtClientData.TYPE:
             MsofbtClientDataService clientDataService = new MsofbtClientDataService();
             clientDataService.setAtom(atom);
             service = clientDataService;
             break;
-        case -4080:
+        case MsofbtClientAnchor.TYPE:
             MosfbtClientAnchorService clientAnchorService = new MosfbtClientAnchorService();
             clientAnchorService.setAtom(atom);
             service = clientAnchorService;
             break;
-        case -4081:
+        case MsofbtChildAnchor.TYPE:
             MsofbtChildAnchorService childAnchorService = new MsofbtChildAnchorService();
             childAnchorService.setAtom(atom);
             service = childAnchorService;

@@ -113,7 +113,7 @@ public class MosfbtClientAnchorService extends EscherRecordAtomService{
 	@Override
 	public void setAtom(EscherRecordAtom atom) {
 		// record type 0xF010
-		if(atom.getType() == -4080)
+		if(atom.getType() == MsofbtClientAnchor.TYPE)
 			this.atom = atom;
 	}
 

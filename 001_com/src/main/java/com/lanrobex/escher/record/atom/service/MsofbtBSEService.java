@@ -61,7 +61,7 @@ public class MsofbtBSEService extends EscherRecordAtomService{
 	@Override
 	public void setAtom(EscherRecordAtom atom) {
 		// record type 0xF007
-		if(atom.getType() == -4089)
+		if(atom.getType() == MsofbtBSE.TYPE)
 			this.atom = atom;
 	}
 

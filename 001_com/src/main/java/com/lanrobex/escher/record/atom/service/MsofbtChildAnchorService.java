@@ -47,7 +47,7 @@ public class MsofbtChildAnchorService extends EscherRecordAtomService{
 	@Override
 	public void setAtom(EscherRecordAtom atom) {
 		// record type 0xF00F
-		if(atom.getType() == -4081)
+		if(atom.getType() == MsofbtChildAnchor.TYPE)
 			this.atom = atom;
 	}
 

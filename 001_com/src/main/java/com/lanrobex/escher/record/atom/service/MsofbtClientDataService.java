@@ -44,7 +44,7 @@ public class MsofbtClientDataService extends EscherRecordAtomService{
 	@Override
 	public void setAtom(EscherRecordAtom atom) {
 		// record type 0xF011
-		if(atom.getType() == -4079)
+		if(atom.getType() == MsofbtClientData.TYPE)
 			this.atom = atom;
 	}
 

@@ -38,7 +38,7 @@ public class MsofbtClientTextboxService extends EscherRecordAtomService{
 	@Override
 	public void setAtom(EscherRecordAtom atom) {
 		// record type 0xF00D
-		if(atom.getType() == -4083)
+		if(atom.getType() == MsofbtClientTextbox.TYPE)
 			this.atom = atom;
 	}
 	

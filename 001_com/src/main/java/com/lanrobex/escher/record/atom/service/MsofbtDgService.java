@@ -39,7 +39,7 @@ public class MsofbtDgService extends EscherRecordAtomService{
 	@Override
 	public void setAtom(EscherRecordAtom atom) {
 		// record type 0xF008
-		if(atom.getType() == -4088)
+		if(atom.getType() == MsofbtDg.TYPE)
 			this.atom = atom;
 	}
 

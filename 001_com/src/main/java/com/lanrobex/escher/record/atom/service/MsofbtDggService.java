@@ -69,7 +69,7 @@ public class MsofbtDggService extends EscherRecordAtomService{
 	@Override
 	public void setAtom(EscherRecordAtom atom) {
 		// record type 0xF006
-		if(atom.getType() == -4090)
+		if(atom.getType() == MsofbtDgg.TYPE)
 			this.atom = atom;
 	}
 }

@@ -95,7 +95,7 @@ public class MsofbtOPTService extends EscherRecordAtomService{
 	public void setAtom(EscherRecordAtom atom) {
 		if(atom == null){
 			this.atom = new MsofbtOPT();
-		}else if(atom.getType() == -4085){
+		}else if(atom.getType() == MsofbtOPT.TYPE){
 			this.atom = atom;
 		}		
 	}

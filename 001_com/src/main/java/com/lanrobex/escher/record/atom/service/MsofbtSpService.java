@@ -36,7 +36,7 @@ public class MsofbtSpService extends EscherRecordAtomService{
 
 	@Override
 	public void setAtom(EscherRecordAtom atom) {
-		if(atom.getType() == -4086){
+		if(atom.getType() == MsofbtSp.TYPE){
 			this.atom = atom;
 		}	
 	}

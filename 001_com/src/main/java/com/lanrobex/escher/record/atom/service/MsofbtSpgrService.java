@@ -40,7 +40,7 @@ public class MsofbtSpgrService extends EscherRecordAtomService{
 
 	@Override
 	public void setAtom(EscherRecordAtom atom) {
-		if(atom.getType() == -4087){
+		if(atom.getType() == MsofbtSpgr.TYPE){
 			this.atom = atom;
 		}	
 	}

@@ -40,7 +40,7 @@ public class MsofbtSplitMenuColorsService extends EscherRecordAtomService{
 
 	@Override
 	public void setAtom(EscherRecordAtom atom) {
-		if(atom.getType() == -3810){
+		if(atom.getType() == MsofbtSplitMenuColors.TYPE){
 			this.atom = atom;
 		}			
 	}

@@ -91,7 +91,7 @@ public class MsofbtTertiaryOPTService extends EscherRecordAtomService{
 
 	@Override
 	public void setAtom(EscherRecordAtom atom) {
-		if(atom.getType() == -3806){
+		if(atom.getType() == MsofbtTertiaryOPT.TYPE){
 			this.atom = atom;
 		}			
 	}

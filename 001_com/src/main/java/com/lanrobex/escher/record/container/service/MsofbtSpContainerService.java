@@ -29,19 +29,19 @@ public class MsofbtSpContainerService extends EscherRecordContainerService {
 	}
 
 	public int getSpid() {
-		EscherRecord spRecord = getChildByType((short) 0xF00A);
+		EscherRecord spRecord = getChildByType(MsofbtSp.TYPE);
 		int spid = ((MsofbtSp) spRecord).getShapeId();
 		return spid;
 	}
 
 	public int getShapeType() {
-		EscherRecord spRecord = getChildByType((short) 0xF00A);
+		EscherRecord spRecord = getChildByType(MsofbtSp.TYPE);
 
 		return spRecord.getInstance();
 	}
 
 	public boolean isTable() {
-		MsofbtTertiaryOPT tertiraryOpt = (MsofbtTertiaryOPT) getChildByType((short) 0xF122);
+		MsofbtTertiaryOPT tertiraryOpt = (MsofbtTertiaryOPT) getChildByType(MsofbtTertiaryOPT.TYPE);
 		boolean b = false;
 		if (tertiraryOpt != null) {
 			EscherProperty prop = tertiraryOpt.getEscherProperty(0);
@@ -51,8 +51,8 @@ public class MsofbtSpContainerService extends EscherRecordContainerService {
 	}
 
 	public int getSpidByType(short type, short property) {
-		MsofbtOPT opt = (MsofbtOPT) this.getChildByType((short) 0xF00B);
-		MsofbtSp shape = (MsofbtSp) getChildByType((short) 0xF00A);
+		MsofbtOPT opt = (MsofbtOPT) this.getChildByType(MsofbtOPT.TYPE);
+		MsofbtSp shape = (MsofbtSp) getChildByType(MsofbtSp.TYPE);
 		if (opt != null) {
 			MsofbtOPTService optService = new MsofbtOPTService();
 			optService.setAtom(opt);
