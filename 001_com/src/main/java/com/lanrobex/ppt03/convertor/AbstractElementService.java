@@ -53,10 +53,10 @@ public abstract class AbstractElementService {
 		spService.setContainer(sp);
 		Rectangle2D rec;
 		// -4086: MsofbtSp, -4081: MsofbtChildAnchor, -4080: MsofbtClientAnchor
-		int flags = ((MsofbtSp) spService.getChildByType((short) -4086)).getFlags();
+		int flags = ((MsofbtSp) spService.getChildByType(MsofbtSp.TYPE)).getFlags();
 		// child shape: prefer the child anchor
 		if ((flags & 0x0002) != 0) {
-			MsofbtChildAnchor anchor = (MsofbtChildAnchor)spService.getChildByType((short) -4081);
+			MsofbtChildAnchor anchor = (MsofbtChildAnchor)spService.getChildByType(MsofbtChildAnchor.TYPE);
 			rec = new Rectangle();
 			if (anchor != null) {
 				// The float cast before dividing matters: 96/576 in int is 0 and would zero every
@@ -68,7 +68,7 @@ public abstract class AbstractElementService {
 			} else {
 				// A child shape without a child anchor falls back to the client anchor, read the
 				// same way as below.
-				MsofbtClientAnchor cltanchor = (MsofbtClientAnchor)spService.getChildByType((short) -4080);
+				MsofbtClientAnchor cltanchor = (MsofbtClientAnchor)spService.getChildByType(MsofbtClientAnchor.TYPE);
 				rec = new Rectangle();
 				rec = new Rectangle2D.Float(cltanchor.getCol1()*(float)POINT_DPI/MASTER_DPI,
 						cltanchor.getFlag()*(float)POINT_DPI/MASTER_DPI,
@@ -78,7 +78,7 @@ public abstract class AbstractElementService {
 		} else {
 			// The client anchor is read as left col1, top flag, right dx1, bottom row1, with width
 			// and height taken as the differences.
-			MsofbtClientAnchor anchor = (MsofbtClientAnchor)spService.getChildByType((short) -4080);
+			MsofbtClientAnchor anchor = (MsofbtClientAnchor)spService.getChildByType(MsofbtClientAnchor.TYPE);
 			rec = new Rectangle();
 			rec = new Rectangle2D.Float(anchor.getCol1()*(float)POINT_DPI/MASTER_DPI,
 					anchor.getFlag()*(float)POINT_DPI/MASTER_DPI,

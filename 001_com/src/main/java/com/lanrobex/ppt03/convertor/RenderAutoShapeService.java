@@ -5,6 +5,7 @@ import com.lanrobex.edit.ppt03.rendering.entity.element.Shape;
 import com.lanrobex.escher.model.record.Rectangle;
 import com.lanrobex.escher.record.EscherProperty;
 import com.lanrobex.escher.record.atom.MsofbtOPT;
+import com.lanrobex.escher.record.atom.MsofbtSp;
 import com.lanrobex.escher.record.container.MsofbtSpContainer;
 import com.lanrobex.escher.record.container.service.MsofbtSpContainerService;
 import com.lanrobex.office.awt.Color;
@@ -28,8 +29,8 @@ public class RenderAutoShapeService extends RenderTextShapeService {
 		spService.setContainer(spContainer);
 
 		// The instance field of the 0xF00A child is used as the shape type that selects the path.
-		int type = spService.getChildByType((short)0xF00A).getInstance();
-		MsofbtOPT opt = (MsofbtOPT)spService.getChildByType((short)0xF00B);
+		int type = spService.getChildByType(MsofbtSp.TYPE).getInstance();
+		MsofbtOPT opt = (MsofbtOPT)spService.getChildByType(MsofbtOPT.TYPE);
 		if (opt != null) {
 			// adjust values are stored in properties 327..336
 			for (EscherProperty prop : opt.getEscherProperties()) {

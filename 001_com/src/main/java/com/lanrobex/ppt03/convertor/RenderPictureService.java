@@ -28,7 +28,7 @@ public class RenderPictureService extends AbstractElementService {
 		MsofbtSpContainerService spService = new MsofbtSpContainerService();
 		spService.setContainer(sp);
 
-		MsofbtOPT opt = (MsofbtOPT)spService.getChildByType((short)0xF00B);
+		MsofbtOPT opt = (MsofbtOPT)spService.getChildByType(MsofbtOPT.TYPE);
 		MsofbtOPTService optService = new MsofbtOPTService();
 		optService.setAtom(opt);
 

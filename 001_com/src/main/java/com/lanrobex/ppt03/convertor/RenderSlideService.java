@@ -153,7 +153,7 @@ public class RenderSlideService extends SheetService {
 			spService = new MsofbtSpContainerService();
 			spService.setContainer(spContainer);
 			opt = (MsofbtOPT) spService
-					.getChildByType((short) 0xF00B);
+					.getChildByType(MsofbtOPT.TYPE);
 		} else {
 			Integer masterId = slideService.getMasteId();
 			SheetContainer master = (SheetContainer) IdRecord.get(slideService.getMasterSheetId(masterId));
@@ -163,7 +163,7 @@ public class RenderSlideService extends SheetService {
 			spService = new MsofbtSpContainerService();
 			spService.setContainer(spContainer);
 			opt = (MsofbtOPT) spService
-					.getChildByType((short) 0xF00B);
+					.getChildByType(MsofbtOPT.TYPE);
 		}
 
 		if (opt != null) {
@@ -255,7 +255,7 @@ public class RenderSlideService extends SheetService {
 			spService = new MsofbtSpContainerService();
 			spService.setContainer(spContainer);
 			opt = (MsofbtOPT) spService
-					.getChildByType((short) 0xF00B);
+					.getChildByType(MsofbtOPT.TYPE);
 		} else {
 			Integer masterId = slideService.getMasteId();
 
@@ -268,7 +268,7 @@ public class RenderSlideService extends SheetService {
 			spService = new MsofbtSpContainerService();
 			spService.setContainer(spContainer);
 			opt = (MsofbtOPT) spService
-					.getChildByType((short) 0xF00B);
+					.getChildByType(MsofbtOPT.TYPE);
 		}
 
 		if (opt != null) {

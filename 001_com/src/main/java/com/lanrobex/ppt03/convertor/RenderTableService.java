@@ -7,6 +7,7 @@ import com.lanrobex.edit.ppt03.rendering.entity.element.TableRow;
 import com.lanrobex.escher.record.EscherRecord;
 import com.lanrobex.escher.record.atom.MsofbtChildAnchor;
 import com.lanrobex.escher.record.atom.MsofbtClientAnchor;
+import com.lanrobex.escher.record.atom.MsofbtClientTextbox;
 import com.lanrobex.escher.record.atom.MsofbtOPT;
 import com.lanrobex.escher.record.atom.service.MsofbtOPTService;
 import com.lanrobex.escher.record.container.MsofbtSpContainer;
@@ -56,12 +57,12 @@ public class RenderTableService {
 		for (Iterator<EscherRecord> iter = container.getChildren().iterator(); iter
 				.hasNext();) {
 			EscherRecord child = iter.next();
-			if (child.getType() == (short) 0xF004) {
+			if (child.getType() == MsofbtSpContainer.TYPE) {
 				if (spec == null)
 					spec = (MsofbtSpContainer) child;
 				else
 					children.add((MsofbtSpContainer) child);
-			} else if (child.getType() == (short) 0xF003) {
+			} else if (child.getType() == MsofbtSpgrContainer.TYPE) {
 				if (spec == null)
 					System.out
 							.println("Waring: We can't find spec for a SpgrContainer. Skip it");
@@ -81,7 +82,7 @@ public class RenderTableService {
 		MsofbtSpContainerService spService = new MsofbtSpContainerService();
 		spService.setContainer(spec);
 		MsofbtClientAnchor anchor = (MsofbtClientAnchor) spService
-				.getChildByType((short) 0xF010);
+				.getChildByType(MsofbtClientAnchor.TYPE);
 		// Values are divided by 6 with integer truncation, e.g. 1200 and 600 give (1200 - 600) / 6
 		// = 100.
 		element.setDimension(
@@ -100,10 +101,10 @@ public class RenderTableService {
 				MsofbtSpContainerService sps = new MsofbtSpContainerService();
 				sps.setContainer(o1);
 				MsofbtChildAnchor anchor1 = (MsofbtChildAnchor) sps
-						.getChildByType((short) 0xF00F);
+						.getChildByType(MsofbtChildAnchor.TYPE);
 				sps.setContainer(o2);
 				MsofbtChildAnchor anchor2 = (MsofbtChildAnchor) sps
-						.getChildByType((short) 0xF00F);
+						.getChildByType(MsofbtChildAnchor.TYPE);
 				int delta = anchor1.getDy1() - anchor2.getDy1();
 				if (delta == 0)
 					delta = anchor1.getDx1() - anchor2.getDx1();
@@ -119,10 +120,10 @@ public class RenderTableService {
 		for (int i = 0; i < records.length; i++) {
 			sps.setContainer(records[i]);
 			// Containers without an 0xF00D child are skipped and take no row or column index.
-			if (sps.getChildByType((short) 0xF00D) == null); // not a cell
+			if (sps.getChildByType(MsofbtClientTextbox.TYPE) == null); // not a cell
 			else {
 				MsofbtChildAnchor anchor1 = (MsofbtChildAnchor) sps
-						.getChildByType((short) 0xF00F);
+						.getChildByType(MsofbtChildAnchor.TYPE);
 				if (anchor1.getDy1() != curY) {
 					cellIndex = 0;
 					curY = anchor1.getDy1();
@@ -163,7 +164,7 @@ public class RenderTableService {
 		MsofbtOPTService optService;
 		MsofbtOPT opt;
 		opt = (MsofbtOPT) spService
-				.getChildByType((short) 0xF00B);
+				.getChildByType(MsofbtOPT.TYPE);
 		if (opt != null) {
 			optService = new MsofbtOPTService();
 			optService.setAtom(opt);

@@ -85,7 +85,7 @@ public class RenderTextBodyService {
         MsofbtSpContainer spContainer = (MsofbtSpContainer) attributes.get("spcontainer");
         MsofbtSpContainerService spService = new MsofbtSpContainerService();
         spService.setContainer(spContainer);
-        EscherRecord spRecord = (MsofbtSp) spService.getChildByType((short) 0xF00A);
+        EscherRecord spRecord = (MsofbtSp) spService.getChildByType(MsofbtSp.TYPE);
         int spid = ((MsofbtSp) spRecord).getShapeId();
         PowerPoint instance = PowerPoint.getInstance();
         SheetContainer container = (SheetContainer) instance.getIdRecord().get(attributes.get("sheetId"));
@@ -107,7 +107,7 @@ public class RenderTextBodyService {
         MsofbtSpContainer spContainer = (MsofbtSpContainer) attributes.get("spcontainer");
         MsofbtSpContainerService spService = new MsofbtSpContainerService();
         spService.setContainer(spContainer);
-        MsofbtOPT opt = (MsofbtOPT)spService.getChildByType((short)0xF00B);
+        MsofbtOPT opt = (MsofbtOPT)spService.getChildByType(MsofbtOPT.TYPE);
         MsofbtOPTService optService = new MsofbtOPTService();
         optService.setAtom(opt);
         EscherSimpleProperty p = (EscherSimpleProperty)optService.getEscherProperty((short)0x0088);
@@ -140,7 +140,7 @@ public class RenderTextBodyService {
         MsofbtSpContainer spContainer = (MsofbtSpContainer) attributes.get("spcontainer");
         MsofbtSpContainerService spService = new MsofbtSpContainerService();
         spService.setContainer(spContainer);
-        MsofbtOPT opt = (MsofbtOPT)spService.getChildByType((short)0xF00B);
+        MsofbtOPT opt = (MsofbtOPT)spService.getChildByType(MsofbtOPT.TYPE);
         MsofbtOPTService optService = new MsofbtOPTService();
         optService.setAtom(opt);
         EscherSimpleProperty p = (EscherSimpleProperty)optService.getEscherProperty((short)0x0081);
@@ -156,7 +156,7 @@ public class RenderTextBodyService {
         MsofbtSpContainer spContainer = (MsofbtSpContainer) attributes.get("spcontainer");
         MsofbtSpContainerService spService = new MsofbtSpContainerService();
         spService.setContainer(spContainer);
-        MsofbtOPT opt = (MsofbtOPT)spService.getChildByType((short)0xF00B);
+        MsofbtOPT opt = (MsofbtOPT)spService.getChildByType(MsofbtOPT.TYPE);
         MsofbtOPTService optService = new MsofbtOPTService();
         optService.setAtom(opt);
         EscherSimpleProperty p = (EscherSimpleProperty)optService.getEscherProperty((short)0x0083);
@@ -170,7 +170,7 @@ public class RenderTextBodyService {
         MsofbtSpContainer spContainer = (MsofbtSpContainer) attributes.get("spcontainer");
         MsofbtSpContainerService spService = new MsofbtSpContainerService();
         spService.setContainer(spContainer);
-        MsofbtOPT opt = (MsofbtOPT)spService.getChildByType((short)0xF00B);
+        MsofbtOPT opt = (MsofbtOPT)spService.getChildByType(MsofbtOPT.TYPE);
         MsofbtOPTService optService = new MsofbtOPTService();
         optService.setAtom(opt);
         EscherSimpleProperty p = (EscherSimpleProperty)optService.getEscherProperty((short)0x0082);
@@ -184,7 +184,7 @@ public class RenderTextBodyService {
         MsofbtSpContainer spContainer = (MsofbtSpContainer) attributes.get("spcontainer");
         MsofbtSpContainerService spService = new MsofbtSpContainerService();
         spService.setContainer(spContainer);
-        MsofbtOPT opt = (MsofbtOPT)spService.getChildByType((short)0xF00B);
+        MsofbtOPT opt = (MsofbtOPT)spService.getChildByType(MsofbtOPT.TYPE);
         MsofbtOPTService optService = new MsofbtOPTService();
         optService.setAtom(opt);
         EscherSimpleProperty p = (EscherSimpleProperty)optService.getEscherProperty((short)0x0084);

@@ -32,7 +32,7 @@ public class RenderTextShapeService extends AbstractElementService{
         MsofbtSpContainer spContainer = getSpContainer();
         MsofbtSpContainerService spService = new MsofbtSpContainerService();
         spService.setContainer(spContainer);
-        MsofbtOPT opt = (MsofbtOPT) spService.getChildByType((short) 0xF00B);
+        MsofbtOPT opt = (MsofbtOPT) spService.getChildByType(MsofbtOPT.TYPE);
 
         if (opt != null) {
             MsofbtOPTService optService = new MsofbtOPTService();
@@ -60,7 +60,7 @@ public class RenderTextShapeService extends AbstractElementService{
         MsofbtSpContainer spContainer = getSpContainer();
         MsofbtSpContainerService spService = new MsofbtSpContainerService();
         spService.setContainer(spContainer);
-        MsofbtOPT opt = (MsofbtOPT) spService.getChildByType((short) 0xF00B);
+        MsofbtOPT opt = (MsofbtOPT) spService.getChildByType(MsofbtOPT.TYPE);
 
         if (opt != null) {
             MsofbtOPTService optService = new MsofbtOPTService();

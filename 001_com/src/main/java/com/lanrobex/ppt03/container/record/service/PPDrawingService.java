@@ -156,7 +156,7 @@ public class PPDrawingService extends RecordContainerService {
 		Iterator<EscherRecord> iter2 = dgContainer.getChildren().iterator();
 		while (iter2.hasNext()) {
 			EscherRecord next = iter2.next();
-			if (next.getType() == -4093) {
+			if (next.getType() == MsofbtSpgrContainer.TYPE) {
 				spgrContainer = (MsofbtSpgrContainer) next;
 				break;
 			}

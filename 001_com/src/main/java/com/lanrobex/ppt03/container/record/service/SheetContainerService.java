@@ -83,7 +83,7 @@ public class SheetContainerService extends RecordContainerService {
 		Iterator<EscherRecord> iter2 = dgContainer.getChildren().iterator();
 		while (iter2.hasNext()) {
 			EscherRecord spContainer = iter2.next();
-			if (spContainer.getType() == -4092) {
+			if (spContainer.getType() == MsofbtSpContainer.TYPE) {
 				sp = (MsofbtSpContainer) spContainer;
 				break;
 			}
@@ -188,11 +188,11 @@ public class SheetContainerService extends RecordContainerService {
 		} else {
 			while (iter3.hasNext()) {
 				EscherRecord sp = iter3.next();
-				if (sp.getType() == -4092) {
+				if (sp.getType() == MsofbtSpContainer.TYPE) {
 					// 转换SpContainer
 					convertShapes(sheetId, (MsofbtSpContainer) sp, elements);
 
-				} else if (sp.getType() == -4093) {
+				} else if (sp.getType() == MsofbtSpgrContainer.TYPE) {
 					// 递归
 					extractSpFromSpgr(sheetId, (MsofbtSpgrContainer) sp,
 							elements);
@@ -274,12 +274,12 @@ public class SheetContainerService extends RecordContainerService {
 		if (!spService.isTable()) {
 			while (iter3.hasNext()) {
 				EscherRecord sp = iter3.next();
-				if (sp.getType() == -4092) {
+				if (sp.getType() == MsofbtSpContainer.TYPE) {
 					spService.setContainer((MsofbtSpContainer) sp);
 					if (spService.getSpid() == shapeId) {
 						return (MsofbtSpContainer) sp;
 					}
-				} else if (sp.getType() == -4093) {
+				} else if (sp.getType() == MsofbtSpgrContainer.TYPE) {
 					// 递归
 					MsofbtSpContainer result = extractSpByType(
 							(MsofbtSpgrContainer) sp, shapeId);
@@ -319,7 +319,7 @@ public class SheetContainerService extends RecordContainerService {
 	public OEPlaceholderAtom getPlaceholderAtom(MsofbtSpContainerService service)
 			throws IOException {
 		EscherRecord clientRecord = service
-				.getChildByType((short) -4079);
+				.getChildByType(MsofbtClientData.TYPE);
 
 		ArrayList<Record> children = new ArrayList<Record>();
 
@@ -391,12 +391,12 @@ public class SheetContainerService extends RecordContainerService {
 		} else {
 			while (iter3.hasNext()) {
 				EscherRecord sp = iter3.next();
-				if (sp.getType() == -4092) {
+				if (sp.getType() == MsofbtSpContainer.TYPE) {
 					// 如果不是placeholder的话，则转换SpContainer
 					if (!isPlaceHolder((MsofbtSpContainer) sp)) {
 						convertShapes(sheetId, (MsofbtSpContainer) sp, elements);
 					}
-				} else if (sp.getType() == -4093) {
+				} else if (sp.getType() == MsofbtSpgrContainer.TYPE) {
 					// 递归
 					extractMasterShapes(sheetId, (MsofbtSpgrContainer) sp,
 							elements);
