@@ -6,7 +6,7 @@ package com.brirolio.emf.gdi.core;
 public interface GDI2BitmapLoadListener {
 	void hasLoadedHeader();
 
-	void hasLoadedLine(int paramInt);
+	void hasLoadedLine(int line);
 
 	void loadingFinished();
 }
