@@ -28,12 +28,12 @@ public class BinInputStream extends BufferedInputStream  {
 
 	
 	public int readByte() throws IOException {
-		int i2 = read();
-		if (i2 == -1)
+		int b = read();
+		if (b == -1)
 			eof = true;
 		else
 			length--;
-		return i2;
+		return b;
 	}
 	
 	/**
@@ -78,32 +78,32 @@ public class BinInputStream extends BufferedInputStream  {
 	 * unchanged.
 	 */
 	public int readShortInt() throws IOException {
-		int i2 = readWord();
-		if(!eof  && i2 > Short.MAX_VALUE) i2 -= 65536;
-		return i2;
+		int word = readWord();
+		if(!eof  && word > Short.MAX_VALUE) word -= 65536;
+		return word;
 	}
 
 	/**
 	 * Unsigned 16-bit, 0 to 65535, or -1 at end of stream.
 	 */
 	public int readWord() throws IOException {
-		int i2 = read();
-		if (i2 == -1) {
+		int value = read();
+		if (value == -1) {
 			eof = true;
 			return -1;
 		}
 		length--;
-		int j2 = read();
-		if (j2 == -1) {
+		int second = read();
+		if (second == -1) {
 			eof = true;
 			return -1;
 		}
 		length--;
 		if (littleEndian)
-			i2 += 256 * j2;
+			value += 256 * second;
 		else
-			i2 = j2 + 256 * i2;
-		return i2;
+			value = second + 256 * value;
+		return value;
 	}
 
 	public void initBitmapArray(int size) {
