@@ -347,8 +347,8 @@ public class WordView extends AbstractWordView {
 		}
 	}
 
-	public void select(boolean bool) {
-		if (bool) {
+	public void select(boolean selecting) {
+		if (selecting) {
 			mSelection.beginSelection(mCaret);
 			((WordView07) getContext()).setSelectingBtn(true);
 			invalidate();
