@@ -106,8 +106,7 @@ public class BinInputStream extends BufferedInputStream {
 	}
 
 	public float readFloat() throws IOException {
-		float f = Float.intBitsToFloat(readInt());
-		return f;
+		return Float.intBitsToFloat(readInt());
 	}
 
 	public void initBitmapArray(int size) {
