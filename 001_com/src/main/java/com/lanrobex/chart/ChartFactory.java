@@ -30,8 +30,7 @@ public abstract class ChartFactory {
         // Every factory method here uses Legend.ALIGN_RIGHT; build a Chart directly for another
         // legend position.
         PiePlot plot = new PiePlot(dataset);
-        Chart chart = new Chart(title,plot,legend,Legend.ALIGN_RIGHT);
-        return chart;
+        return new Chart(title,plot,legend,Legend.ALIGN_RIGHT);
     }
 
     /**
@@ -50,8 +49,7 @@ public abstract class ChartFactory {
         ValueAxis value_axis = new ValueAxis(vertical_title);
         // Passes false here; the horizontal variant passes true and swaps the axis directions.
         CategoryPlot plot = new CategoryPlot(dataset,category_axis,value_axis,false);
-        Chart chart = new Chart(title,plot,legend,Legend.ALIGN_RIGHT);
-        return chart;
+        return new Chart(title,plot,legend,Legend.ALIGN_RIGHT);
     }
     
     /**
@@ -67,8 +65,7 @@ public abstract class ChartFactory {
         CategoryAxis categoryAxis = new CategoryAxis(horizon_title);
         ValueAxis valueAxis = new ValueAxis(vertical_title);
         LinePlot plot = new LinePlot(dataset, categoryAxis, valueAxis);
-        Chart chart = new Chart(title,plot,legend,Legend.ALIGN_RIGHT);
-        return chart;
+        return new Chart(title,plot,legend,Legend.ALIGN_RIGHT);
     }
     
     /**
@@ -80,8 +77,7 @@ public abstract class ChartFactory {
     	ValueAxis horizon_axis = new ValueAxis(horizon_title,Axis.AXIS_RIGHT);
         ValueAxis vertical_axis = new ValueAxis(vertical_title);
         ScatterPlot plot = new ScatterPlot(dataset, horizon_axis, vertical_axis);
-        Chart chart = new Chart(title,plot,legend,Legend.ALIGN_RIGHT);
-        return chart;
+        return new Chart(title,plot,legend,Legend.ALIGN_RIGHT);
     }
 
     /**
@@ -92,16 +88,14 @@ public abstract class ChartFactory {
         CategoryAxis category_axis = new CategoryAxis(horizon_title,Axis.AXIS_UP);
         ValueAxis value_axis = new ValueAxis(vertical_title,Axis.AXIS_RIGHT);
         CategoryPlot plot = new CategoryPlot(dataset,category_axis,value_axis,true);
-        Chart chart = new Chart(title,plot,legend,Legend.ALIGN_RIGHT);
-        return chart;
+        return new Chart(title,plot,legend,Legend.ALIGN_RIGHT);
     }
     
     public static Chart createAreaChart(String title,String horizon_title,String vertical_title,CategoryDataset dataset, boolean legend){
     	CategoryAxis category_axis = new CategoryAxis(horizon_title);
         ValueAxis value_axis = new ValueAxis(vertical_title);
     	AreaPlot plot = new AreaPlot(dataset, category_axis, value_axis);
-        Chart chart = new Chart(title,plot,legend,Legend.ALIGN_RIGHT);
-        return chart;
+        return new Chart(title,plot,legend,Legend.ALIGN_RIGHT);
     }
     
     /**
@@ -110,7 +104,6 @@ public abstract class ChartFactory {
     public static Chart createRingChart(String title,PieCategoryDataset dataset, boolean legend){
     	// Takes a PieCategoryDataset, unlike the pie chart, which takes a PieDataset.
     	RingPlot plot = new RingPlot(dataset);
-    	Chart chart = new Chart(title,plot,legend,Legend.ALIGN_RIGHT);
-    	return chart;
+    	return new Chart(title,plot,legend,Legend.ALIGN_RIGHT);
     }
 }
