@@ -148,13 +148,11 @@ public class AreaPlot extends AxisPlot {
 		}
 		// Margins fall only between categories. For example, width 200, 4 columns and margin 10
 		// give (200 - 30) / 4 = 42, truncated from 42.5.
-		int result = (int) ((double) (width - (columnNumber - 1) * categoryMargin) / columnNumber);
-		return result;
+		return (int) ((double) (width - (columnNumber - 1) * categoryMargin) / columnNumber);
 	}
 
 	@Override
 	public Legend getLegend() {
-		Legend result = new Legend(legendItems);
-		return result;
+		return new Legend(legendItems);
 	}
 }
