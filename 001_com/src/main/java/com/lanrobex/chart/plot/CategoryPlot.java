@@ -145,14 +145,12 @@ public class CategoryPlot extends AxisPlot {
 
 		// Every row of every column gets one slot. For example, width 300, 3 columns, 2 rows and
 		// margin 10 give (300 - 20) / 6 = 46.
-		int result = (int) ((double) (width - (columnNumber - 1) * categoryMargin) / (columnNumber * rowNumber));
-		return result;
+		return (int) ((double) (width - (columnNumber - 1) * categoryMargin) / (columnNumber * rowNumber));
 	}
 
 	@Override
 	public Legend getLegend() {
-		Legend result = new Legend(legendItems);
-		return result;
+		return new Legend(legendItems);
 	}
 
 }
