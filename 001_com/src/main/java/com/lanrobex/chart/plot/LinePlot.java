@@ -71,7 +71,6 @@ public class LinePlot extends AxisPlot {
 	@Override
 	public Legend getLegend() {
 
-		Legend result = new Legend(legendItems);
-		return result;
+		return new Legend(legendItems);
 	}
 }
