@@ -172,7 +172,6 @@ public class PiePlot extends Plot {
 	@Override
 	public Legend getLegend() {
 
-		Legend result = new Legend(legendItems);
-		return result;
+		return new Legend(legendItems);
 	}
 }
