@@ -199,8 +199,7 @@ public class RingPlot extends Plot {
 
 	@Override
 	public Legend getLegend() {
-		Legend legend = new Legend(legendItems);
-		return legend;
+		return new Legend(legendItems);
 	}
 
 }
