@@ -62,8 +62,7 @@ public class ScatterPlot extends ValueAxisPlot {
 
 	@Override
 	public Legend getLegend() {
-		Legend legend = new Legend(legendItems);
-		return legend;
+		return new Legend(legendItems);
 	}
 
 }
