@@ -73,8 +73,7 @@ public class RecordInputStream {
 		byte tmp[] = new byte[2];
 		System.arraycopy(stream, this.offset, tmp, 0, 2);
 		this.offset += 2;
-		short out = (short) ((tmp[1] & 0xff) << 8 | tmp[0] & 0xff);
-		return out;
+		return (short) ((tmp[1] & 0xff) << 8 | tmp[0] & 0xff);
 	}
 
 	public byte readByte() throws IOException {
@@ -170,8 +169,7 @@ public class RecordInputStream {
 		System.arraycopy(stream, this.offset, array, 0, param.length());
 		this.offset += param.length();
 		// The bytes are decoded with the platform default charset.
-		String s = new String(array);
-		return s;
+		return new String(array);
 	}
 
 	public int getInt(byte byte0, byte byte1, byte byte2, byte byte3) {
@@ -196,16 +194,14 @@ public class RecordInputStream {
 		int x = (byte0 & 0xff);
 		int y = (byte1 & 0xff);
 		// The cast keeps the low 16 bits, so bytes 00 80 give -32768.
-		short value = (short) ((y << 8) + (x << 0));
-		return value;
+		return (short) ((y << 8) + (x << 0));
 
 	}
 
 	public static short getShort(byte[] data, int offset) {
 		int x = (data[offset] & 0xff);
 		int y = (data[offset + 1] & 0xff);
-		short out = (short) ((short) (y << 8) + (x << 0));
-		return out;
+		return (short) ((short) (y << 8) + (x << 0));
 	}
 
 	public static int getInt(byte[] data, int offset) {
