@@ -174,8 +174,7 @@ public class OutlineParagraph extends OutlineDrawable {
 			return null;
 		else if (currentLineIndex == 0) {
 			OutlineParagraph preParagraph = parentShape.getParagraph(this.paragraphIndex - 1);
-			OutlineLine preLine = preParagraph.getLastLine();
-			return preLine;
+			return preParagraph.getLastLine();
 		}
 		else {
 			return this.lines.get(currentLineIndex - 1);
