@@ -79,8 +79,7 @@ public class OutlineTextInline extends OutlineInline {
 	}
 
 	public String getDrawingString() {
-		String drawTextString = textRun.getSubString(startChar, endChar);
-		return drawTextString;
+		return textRun.getSubString(startChar, endChar);
 	}
 
 	/**
