@@ -675,8 +675,7 @@ public class DrawingPainter {
 	 * Mirrors a counterclockwise angle into Android's clockwise convention, so 90 becomes 270.
 	 */
 	private float getTrancformedAxis(float axis) {
-		float result = 360 - axis;
-		return result;
+		return 360 - axis;
 	}
 
 	private void moveTo(float moveX, float moveY, Path path) {
