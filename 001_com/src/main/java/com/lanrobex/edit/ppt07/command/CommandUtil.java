@@ -164,8 +164,7 @@ public class CommandUtil {
 	 * Unlike createNewParagraph, this one has no run.
 	 */
 	public static Element createBlankParagraph(Document slide){
-		Element para = slide.createElement("a:p");
-		return para;
+		return slide.createElement("a:p");
 	}
 	
 	/**
