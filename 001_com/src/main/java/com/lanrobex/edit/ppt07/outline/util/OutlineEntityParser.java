@@ -194,8 +194,6 @@ public class OutlineEntityParser {
 
 	public static OutlineBreakRun parseOutlineBreakRun(Element brElement,
 			int runIndex) {
-		OutlineBreakRun breakRun = new OutlineBreakRun(runIndex);
-
-		return breakRun;
+		return new OutlineBreakRun(runIndex);
 	}
 }
