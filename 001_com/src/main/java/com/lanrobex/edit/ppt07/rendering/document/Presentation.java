@@ -159,17 +159,15 @@ public class Presentation {
 	public static Document getSlideDocument(int slideIndex) {
 		String[] sldIdStrings = sldList.get(slideIndex);
 		String slidePath = relationShips.get(sldIdStrings[1]);
-		Document targetDocument = Dom.getInstance()
+		return Dom.getInstance()
 				.getSlideDocument(slidePath);
-		return targetDocument;
 	}
 
 	public static Document getSlideRelsDocument(int slideIndex) {
 		String[] sldIdStrings = sldList.get(slideIndex);
 		String slidePath = relationShips.get(sldIdStrings[1]);
-		Document targetDocument = Dom.getInstance().getSlideRelsDocument(
+		return Dom.getInstance().getSlideRelsDocument(
 				slidePath);
-		return targetDocument;
 	}
 
 	public static SlideMaster getSlideMaster(String masterPath) {
