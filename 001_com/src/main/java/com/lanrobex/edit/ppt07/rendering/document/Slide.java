@@ -131,9 +131,7 @@ public class Slide implements PresentDocument {
 
 	@Override
 	public Shape getRefShapeByPlaceHolder(SpPlaceHolder ph) {
-		Shape refShape = slideLayout.getRefShapeByPlaceHolder(ph);
-		
-		return refShape;
+		return slideLayout.getRefShapeByPlaceHolder(ph);
 	}
 
 	@Override
