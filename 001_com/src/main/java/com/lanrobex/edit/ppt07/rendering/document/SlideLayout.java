@@ -79,8 +79,7 @@ public class SlideLayout implements PresentDocument {
 		if (clrMap != null) {
 			String themeclrstr = clrMap.get(key);
 			if (themeclrstr != null) {
-				int clr = Presentation.getColorScheme(themeclrstr);
-				return clr;
+				return Presentation.getColorScheme(themeclrstr);
 			}
 		}
 
