@@ -141,8 +141,7 @@ public class SlideMaster implements PresentDocument {
 		// Maps a scheme key through this master's p:clrMap to a theme color name, then to a color
 		// through the theme.
 		String themeclrstr = clrMap.get(key);
-		int clr = Presentation.getColorScheme(themeclrstr);
-		return clr;
+		return Presentation.getColorScheme(themeclrstr);
 	}
 	
 	public PresentDocument getRefPresent()
