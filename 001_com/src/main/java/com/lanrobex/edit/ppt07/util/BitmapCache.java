@@ -15,8 +15,7 @@ public class BitmapCache {
 	 * Returns null when nothing was cached under this name.
 	 */
 	public static Bitmap getCahedBitmap(String fileName) {
-		Bitmap freeCache = bitmapCache.get(fileName);
-		return freeCache;
+		return bitmapCache.get(fileName);
 	}
 
 	public static void addCachedBitmap(String key, Bitmap bitmap) {
