@@ -631,8 +631,7 @@ public class DrawingPainter {
 	private float getTrancformedAxis(float angle) {
 		// Converts counter-clockwise degrees to Android's clockwise, y-down angles, so 90 becomes
 		// 270.
-		float newAngle = 360 - angle;
-		return newAngle;
+		return 360 - angle;
 	}
 
 	private void moveTo(float x, float y, Path path) {
