@@ -161,9 +161,7 @@ public class PPTEntityParser {
 		// The element must contain a p:nvPr somewhere below it; only the first one found is read.
 		// The result is true only when userDrawn is present and true.
 		Element nvPr = (Element)shapeElement.getElementsByTagName("p:nvPr").item(0);
-		boolean userDrawn = nvPr.hasAttribute("userDrawn")&&XMLHelper.getAttrBooleanValue("userDrawn", nvPr);
-		
-		return userDrawn;
+		return nvPr.hasAttribute("userDrawn")&&XMLHelper.getAttrBooleanValue("userDrawn", nvPr);
 	}
     
     public static Shape parseShape(PresentDocument holder, Element sp,int spIndex)
