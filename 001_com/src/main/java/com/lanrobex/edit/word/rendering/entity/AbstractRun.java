@@ -76,9 +76,8 @@ public abstract class AbstractRun implements Run {
 	public String getLocationParams() {
 		// Appends the run index to the paragraph path, e.g. run 5 of top-level paragraph 2 gives
 		// "2,5".
-		String result = String.format("%s,%d", getParentParagraph()
+		return String.format("%s,%d", getParentParagraph()
 				.getLocationParams(), getIndex());
-		return result;
 	}
 
 }
