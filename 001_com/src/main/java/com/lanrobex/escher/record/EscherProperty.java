@@ -73,8 +73,7 @@ public abstract class EscherProperty {
 	}
 	
 	public String getName() {
-		String name = EscherPropertyTable.getPropertyName(id);
-		return name;
+		return EscherPropertyTable.getPropertyName(id);
 	}
 	
 	/**
