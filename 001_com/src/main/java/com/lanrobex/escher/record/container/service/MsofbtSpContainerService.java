@@ -30,8 +30,7 @@ public class MsofbtSpContainerService extends EscherRecordContainerService {
 
 	public int getSpid() {
 		EscherRecord spRecord = getChildByType(MsofbtSp.TYPE);
-		int spid = ((MsofbtSp) spRecord).getShapeId();
-		return spid;
+		return ((MsofbtSp) spRecord).getShapeId();
 	}
 
 	public int getShapeType() {
