@@ -45,9 +45,7 @@ public class BinaryUtil {
     public static int readShort(byte byte1, byte byte2) {
         byte[] data = { byte1, byte2 };
 
-        int result = byte2short(data);
-
-        return result;
+        return byte2short(data);
     }
 
     /**
@@ -66,9 +64,7 @@ public class BinaryUtil {
     public static int readInt(byte byte1, byte byte2, byte byte3, byte byte4) {
         byte[] data = { byte1, byte2, byte3, byte4 };
 
-        int result = byte2int(data);
-
-        return result;
+        return byte2int(data);
     }
 
     /**
@@ -122,9 +118,7 @@ public class BinaryUtil {
      * @return the short value of the byte array
      */
     public static short byte2short(byte[] bytes) {
-        short val = (short) ((bytes[1] & 0xFF) << 8 | (bytes[0] & 0xFF));
-
-        return val;
+        return (short) ((bytes[1] & 0xFF) << 8 | (bytes[0] & 0xFF));
     }
 
     /**
