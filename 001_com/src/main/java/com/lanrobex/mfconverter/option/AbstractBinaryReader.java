@@ -411,19 +411,16 @@ public abstract class AbstractBinaryReader implements BinaryReader {
 	public Rect readSizeRect() throws IOException {
 		// Java evaluates arguments left to right, so width is read before height; left and top
 		// stay 0.
-		Rect r = new Rect(0,0,readInt(), readInt());
-		return r;
+		return new Rect(0,0,readInt(), readInt());
 	}
 	@Override
 	public Rect readShortRect() throws IOException {
 		// Unsigned 16-bit values, read in the order left, top, right, bottom.
-		Rect r = new Rect(readUInt16(), readUInt16(), readUInt16(), readUInt16());
-		return r;
+		return new Rect(readUInt16(), readUInt16(), readUInt16(), readUInt16());
 	}
 	@Override
 	public Rect readIntRect() throws IOException {
-		Rect r = new Rect(readInt(), readInt(), readInt(), readInt());
-		return r;
+		return new Rect(readInt(), readInt(), readInt(), readInt());
 	}
 	@Override
 	public Matrix readMatrix() throws IOException {
