@@ -22,8 +22,7 @@ public class PDFRoot {
 	public PDFPage getPage (int pageIndex){
 		int pageObjID = catalog.getPage(pageIndex);
 		
-		PDFPage page = new PDFPage(pageObjID);
-		return page;
+		return new PDFPage(pageObjID);
 		
 	}
 }
