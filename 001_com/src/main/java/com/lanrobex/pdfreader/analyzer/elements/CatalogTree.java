@@ -42,8 +42,7 @@ ArrayList<Integer> pagesNodes = new ArrayList<Integer>();
 
 	public int getPage(int pageIndex) {
 		// pageIndex 1 maps to kids[0]; 0 or anything above the found count throws.
-		int pageObjID = kids.get(pageIndex - 1);
-		return pageObjID;
+		return kids.get(pageIndex - 1);
 	}
 
 	public int getPageCount() {
