@@ -45,8 +45,7 @@ public class PDFFile {
 	}
 
 	public PDFRoot getRoot() {
-		PDFRoot root = new PDFRoot(PDFBody.getCatalog());
-		return root;
+		return new PDFRoot(PDFBody.getCatalog());
 	}
 
 	public static PDFFile readFile(RandomAccessFile file) throws IOException {
@@ -103,8 +102,7 @@ public class PDFFile {
 	}
 
 	private PDFTrailer readTrailer(int startoffset) throws IOException {
-		PDFTrailer trailer = new PDFTrailer(startoffset);
-		return trailer;
+		return new PDFTrailer(startoffset);
 	}
 
 	private void readXrefQueue() throws IOException {
