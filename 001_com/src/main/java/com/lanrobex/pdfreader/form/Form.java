@@ -139,8 +139,7 @@ public class Form {
 	public RectF getBBox(){
 		// BBox must be present. Its four entries go into the RectF as left, top, right, bottom, in
 		// array order.
-		RectF rect = new RectF(BBox.getFloatValue(0), BBox.getFloatValue(1), BBox.getFloatValue(2), BBox.getFloatValue(3));
-		return rect;
+		return new RectF(BBox.getFloatValue(0), BBox.getFloatValue(1), BBox.getFloatValue(2), BBox.getFloatValue(3));
 	}
 	
 }
