@@ -516,9 +516,7 @@ public class Image {
 
 	private static Bitmap drawBlankBitmap(int width, int height) {
 		Log.e("IMAGE", "draw blank bitmap");
-		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ALPHA_8);
-
-		return bitmap;
+		return Bitmap.createBitmap(width, height, Bitmap.Config.ALPHA_8);
 	}
 
 	private static String getArrayStream(int[] data) {
