@@ -22,8 +22,7 @@ public class DictionaryObject extends PDFObject {
 
 	public ArrayObject getARRAYValue(String key) {
 		PDFObject object = this.getValueByName(key);
-		ArrayObject arrayObject = ObjectUtil.getArrayObject(object);
-		return arrayObject;
+		return ObjectUtil.getArrayObject(object);
 
 	}
 
@@ -54,8 +53,7 @@ public class DictionaryObject extends PDFObject {
 		int n = keys.size();
 		String[] key = new String[n];
 		// The order follows HashMap hashing, not insertion order.
-		String[] output = keys.toArray(key);
-		return output;
+		return keys.toArray(key);
 	}
 
 	public String getSTRINGValue(String key) {
