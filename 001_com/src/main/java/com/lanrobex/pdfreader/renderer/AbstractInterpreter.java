@@ -117,16 +117,14 @@ public abstract class AbstractInterpreter {
 
 	protected String stringParam() {
 		PDFObject st = operands.get(0);
-		String resultString = ObjectUtil.getSTRINGValue(st);
-		return resultString;
+		return ObjectUtil.getSTRINGValue(st);
 
 	}
 
 	protected String stringParam(int index) {
 
 		PDFObject st = operands.get(index);
-		String resultString = ObjectUtil.getSTRINGValue(st);
-		return resultString;
+		return ObjectUtil.getSTRINGValue(st);
 
 	}
 
