@@ -184,8 +184,7 @@ public class RenderSlideService extends SheetService {
 			if (fillColorProp != null
 					&& (flags & 0x10) != 0) {
 				int rgb = fillColorProp.getValue();
-				Color clr = this.getColor(sheetId, rgb, alpha);
-				return clr;
+				return this.getColor(sheetId, rgb, alpha);
 			}
 		}
 		return null;
