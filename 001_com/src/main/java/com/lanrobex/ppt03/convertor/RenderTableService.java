@@ -183,9 +183,8 @@ public class RenderTableService {
 					&& (flags & 0x10) != 0) {
 				int rgb = fillColorProp.getValue();
 				RenderSlideService slideService = new RenderSlideService();
-				Color clr = slideService.getColor(
+				return slideService.getColor(
 						(Integer) element.getAttribute("sheetId"), rgb, alpha);
-				return clr;
 			}
 		}
 		return null;
