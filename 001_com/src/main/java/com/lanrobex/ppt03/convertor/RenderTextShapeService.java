@@ -49,8 +49,7 @@ public class RenderTextShapeService extends AbstractElementService{
             if (p1 != null && (val & 16) != 0) {
                 int rgb = p1.getValue();
                 RenderSlideService slideService = new RenderSlideService();
-                Color clr = slideService.getColor((Integer) element.getAttribute("sheetId"), rgb, i);
-    			return clr;
+                return slideService.getColor((Integer) element.getAttribute("sheetId"), rgb, i);
             }
         }
         return null;
@@ -73,8 +72,7 @@ public class RenderTextShapeService extends AbstractElementService{
             if (p1 != null && (i & 16) != 0) {
                 int rgb = p1.getValue();
                 RenderSlideService slideService = new RenderSlideService();
-                Color clr = slideService.getColor((Integer) element.getAttribute("sheetId"), rgb, 255);
-    			return clr;
+                return slideService.getColor((Integer) element.getAttribute("sheetId"), rgb, 255);
             }
         }
         return null;
