@@ -82,7 +82,7 @@ public class RecordInputStream {
 		byte[] bytes = new byte[8];
 		System.arraycopy(stream, offset, bytes, 0, 8);
 		offset+=8;
-		long value = ((long) (bytes[7] & 0xFF) << (8 * 7)) +
+		return ((long) (bytes[7] & 0xFF) << (8 * 7)) +
 				((long) (bytes[6] & 0xFF) << (8 * 6)) +
 				((long) (bytes[5] & 0xFF) << (8 * 5)) +
 				((long) (bytes[4] & 0xFF) << (8 * 4)) +
@@ -90,8 +90,6 @@ public class RecordInputStream {
 				((long) (bytes[2] & 0xFF) << (8 * 2)) +
 				((long) (bytes[1] & 0xFF) << (8 * 1)) +
 				((long) (bytes[0] & 0xFF) << (8 * 0));
-		
-		return value;
 	}
 	
 	public float readFloat() throws IOException {
@@ -162,11 +160,10 @@ public class RecordInputStream {
 		int b1 = byte1 & 0xFF;
 		int b2 = byte2 & 0xFF;
 		int b3 = byte3 & 0xFF;
-		int result = (b3 << (8 * 3)) +
+		return (b3 << (8 * 3)) +
 				(b2 << (8 * 2)) +
 				(b1 << (8 * 1)) +
 				(b0 << (8 * 0));		
-		return result;		
 	}
 	
 	public byte[] getBytes(int s) {		
@@ -181,17 +178,15 @@ public class RecordInputStream {
 	public short getShort(byte byte0, byte byte1){
 		int b0 = byte0 & 0xFF;
 		int b1 = byte1 & 0xFF;
-		short result = (short) ((b1 << (8 * 1)) +
+		return (short) ((b1 << (8 * 1)) +
 				(b0 << (8 * 0)));		
-		return result;		
 	}
 	
 	public static short getShort(byte[] buf, int offset)
     {
         short b0 = (short)(buf[offset] & 0xFF);	//hex FF = integer 255
         short b1 = (short)(buf[offset + 1] & 0xFF);
-        short v = (short)((b1 << (8 * 1)) + (b0 << (8 * 0)));
-        return v;
+        return (short)((b1 << (8 * 1)) + (b0 << (8 * 0)));
     }
 
 	public static int getInt(byte[] buf, int offset)
