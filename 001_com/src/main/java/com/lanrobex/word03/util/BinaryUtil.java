@@ -56,8 +56,7 @@ public class BinaryUtil {
 	  byte[] bs = new byte[2];
 	  bs[0] = b1;
 	  bs[1] = b2;
-	  int l = BinaryUtil.byte2short(bs);
-	  return l;
+	  return BinaryUtil.byte2short(bs);
   }
   
   public static int readInt(byte b1, byte b2, byte b3, byte b4) {
@@ -66,8 +65,7 @@ public class BinaryUtil {
 	  bs[1] = b2;
 	  bs[2] = b3;
 	  bs[3] = b4;
-	  int l = BinaryUtil.byte2int(bs);
-	  return l;
+	  return BinaryUtil.byte2int(bs);
   }
   public static byte[] int2byte(int a) { 
 		byte[] str = new byte[4]; 
@@ -89,8 +87,7 @@ public class BinaryUtil {
 	} 
 
 	public static short byte2short(byte[] src) {
-		short s1 = (short) ( (src[1] & 0xff)<<8 | src[0] & 0xff);
-		return s1;
+		return (short) ( (src[1] & 0xff)<<8 | src[0] & 0xff);
 	}
 	
 	/**
