@@ -13,14 +13,14 @@ public class NumUtil {
 			data[i] = value;
 	}
 
-	public static void getTwoBytes(int value, byte[] data, int offset) {
+	public static void putTwoBytes(int value, byte[] data, int offset) {
 		data[offset] = (byte) value;
 		data[offset + 1] = (byte) (value >> 8);
 	}
 
-	public static void getFourBytes(int value, byte[] data, int offset) {
-		getTwoBytes(value, data, offset);
-		getTwoBytes(value >> 16, data, offset + 2);
+	public static void putFourBytes(int value, byte[] data, int offset) {
+		putTwoBytes(value, data, offset);
+		putTwoBytes(value >> 16, data, offset + 2);
 	}
 
 	public static int getInt(byte b0, byte b1) {

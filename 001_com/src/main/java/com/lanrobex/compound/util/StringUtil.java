@@ -24,7 +24,7 @@ public class StringUtil {
 	 */
 	public static void getUnicodeBytes(String str, byte[] data, int offset) {
 		for (int i = 0; i < str.length(); i++)
-			NumUtil.getTwoBytes(str.charAt(i), data, offset + 2 * i);
-		NumUtil.getTwoBytes(0, data, offset + 2 * str.length());
+			NumUtil.putTwoBytes(str.charAt(i), data, offset + 2 * i);
+		NumUtil.putTwoBytes(0, data, offset + 2 * str.length());
 	}
 }

@@ -311,7 +311,7 @@ public class CompoundFileWriter{
 		}
 		int offset = Header.msatOffset;
 		for( int i = 0 ; i<len; i++) {
-			NumUtil.getFourBytes(msat.getSidChain().get(i).intValue(), header.getData(), offset);
+			NumUtil.putFourBytes(msat.getSidChain().get(i).intValue(), header.getData(), offset);
 			offset += 4;
 		}
 	}

@@ -77,7 +77,7 @@ public class Entry {
 		StringUtil.getUnicodeBytes(this.entryName, data, 0);
 		//将entryName的数据大小（参见MS_CFB文档，包括最后一位的空位）放入0x40～0x41
 		setNameSize(this.entryName.length()*2 + 2);
-		NumUtil.getTwoBytes(this.entryName.length()*2+2, data,Constraint.nameSizeOffset);
+		NumUtil.putTwoBytes(this.entryName.length()*2+2, data,Constraint.nameSizeOffset);
 	}
 	@Override
 	public String toString(){
@@ -131,7 +131,7 @@ public class Entry {
 
 
 	public void setLeftDID(int leftDID) {
-		NumUtil.getFourBytes(leftDID,this.data, Constraint.leftDIDOffset);
+		NumUtil.putFourBytes(leftDID,this.data, Constraint.leftDIDOffset);
 		this.leftDID = leftDID;
 	}
 
@@ -144,7 +144,7 @@ public class Entry {
 
 
 	public void setRightDID(int rightDID) {
-		NumUtil.getFourBytes(rightDID, this.data, Constraint.rightDIDOffset);
+		NumUtil.putFourBytes(rightDID, this.data, Constraint.rightDIDOffset);
 		this.rightDID = rightDID;
 	}
 
@@ -157,7 +157,7 @@ public class Entry {
 
 
 	public void setStartSectorID(int startSectorID) {
-		NumUtil.getFourBytes(startSectorID, this.data, Constraint.startSectorIDOffset);
+		NumUtil.putFourBytes(startSectorID, this.data, Constraint.startSectorIDOffset);
 		this.startSectorID = startSectorID;
 	}
 
@@ -170,7 +170,7 @@ public class Entry {
 
 
 	public void setStreamSize(int streamSize) {
-		NumUtil.getFourBytes(streamSize, this.data, Constraint.streamSizeOffset);
+		NumUtil.putFourBytes(streamSize, this.data, Constraint.streamSizeOffset);
 		this.streamSize = streamSize;
 	}
 
@@ -195,7 +195,7 @@ public class Entry {
 
 
 	public void setChildRootDID(int childRootDID) {
-		NumUtil.getFourBytes(childRootDID, this.data, Constraint.childRootDIDOffset);
+		NumUtil.putFourBytes(childRootDID, this.data, Constraint.childRootDIDOffset);
 		this.childRootDID = childRootDID;
 	}
 

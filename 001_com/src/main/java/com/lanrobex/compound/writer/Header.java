@@ -50,23 +50,23 @@ public class Header {
 		data[27] = 0x00;
 		data[28] = (byte) 0xfe;
 		data[29] = (byte) 0xff;
-		NumUtil.getTwoBytes(sectorShift, data, 30);
-		NumUtil.getTwoBytes(shortSectorShift, data, 32);
+		NumUtil.putTwoBytes(sectorShift, data, 30);
+		NumUtil.putTwoBytes(shortSectorShift, data, 32);
 
 		NumUtil.fill(Constraint.defaultFill, data, 34, 6 + 4);//34,44
 
-		NumUtil.getFourBytes(satCount, data, 44);
-		NumUtil.getFourBytes(directoryEntryStreamStart, data, 48);
+		NumUtil.putFourBytes(satCount, data, 44);
+		NumUtil.putFourBytes(directoryEntryStreamStart, data, 48);
 
 		NumUtil.fill(Constraint.defaultFill, data, 52, 4);
 
-		NumUtil.getFourBytes(standardStreamSize, data, 56);
+		NumUtil.putFourBytes(standardStreamSize, data, 56);
 
-		NumUtil.getFourBytes(ssatStart, data, 60);
-		NumUtil.getFourBytes(ssatCount, data, 64);
+		NumUtil.putFourBytes(ssatStart, data, 60);
+		NumUtil.putFourBytes(ssatCount, data, 64);
 
-		NumUtil.getFourBytes(msatStart, data, 68);
-		NumUtil.getFourBytes(msatCount, data, 72);
+		NumUtil.putFourBytes(msatStart, data, 68);
+		NumUtil.putFourBytes(msatCount, data, 72);
 
 		// 0xFF bytes make every unused MSAT slot read as -1, which is freeSID, whatever the byte
 		// order.
@@ -80,49 +80,49 @@ public class Header {
 	 * Setters update the int field and its bytes in data together, so the two stay in step.
 	 */
 	public void setSatCount(int satCount) {
-		NumUtil.getFourBytes(satCount, data, 44);
+		NumUtil.putFourBytes(satCount, data, 44);
 		this.satCount = satCount;
 	}
 	public int getDirectoryEntryStreamStart() {
 		return directoryEntryStreamStart;
 	}
 	public void setDirectoryEntryStreamStart(int directoryEntryStreamStart) {
-		NumUtil.getFourBytes(directoryEntryStreamStart, data, 48);
+		NumUtil.putFourBytes(directoryEntryStreamStart, data, 48);
 		this.directoryEntryStreamStart = directoryEntryStreamStart;
 	}
 	public int getStandardStreamSize() {
 		return standardStreamSize;
 	}
 	public void setStandardStreamSize(int standardStreamSize) {
-		NumUtil.getFourBytes(standardStreamSize, data, 56);
+		NumUtil.putFourBytes(standardStreamSize, data, 56);
 		this.standardStreamSize = standardStreamSize;
 	}
 	public int getSsatStart() {
 		return ssatStart;
 	}
 	public void setSsatStart(int ssatStart) {
-		NumUtil.getFourBytes(ssatStart, data, 60);
+		NumUtil.putFourBytes(ssatStart, data, 60);
 		this.ssatStart = ssatStart;
 	}
 	public int getSsatCount() {
 		return ssatCount;
 	}
 	public void setSsatCount(int ssatCount) {
-		NumUtil.getFourBytes(ssatCount, data, 64);
+		NumUtil.putFourBytes(ssatCount, data, 64);
 		this.ssatCount = ssatCount;
 	}
 	public int getMsatStart() {
 		return msatStart;
 	}
 	public void setMsatStart(int msatStart) {
-		NumUtil.getFourBytes(msatStart, data, 68);
+		NumUtil.putFourBytes(msatStart, data, 68);
 		this.msatStart = msatStart;
 	}
 	public int getMsatCount() {
 		return msatCount;
 	}
 	public void setMsatCount(int msatCount) {
-		NumUtil.getFourBytes(msatCount, data, 72);
+		NumUtil.putFourBytes(msatCount, data, 72);
 		this.msatCount = msatCount;
 	}
 	public byte[] getData() {

@@ -68,9 +68,9 @@ public class MSATSector implements CompoundFileStream {
 				int j = i % sidSumPerSector;
 				// 每个扇区的最后一项写入链尾标记
 				if (j < sidSumPerSector - 1) {
-					NumUtil.getFourBytes(iter.next(), tmpData, j * 4);
+					NumUtil.putFourBytes(iter.next(), tmpData, j * 4);
 				} else {
-					NumUtil.getFourBytes(-2, tmpData, j * 4);
+					NumUtil.putFourBytes(-2, tmpData, j * 4);
 				}
 				i++;
 				if (i % sidSumPerSector == 0) {

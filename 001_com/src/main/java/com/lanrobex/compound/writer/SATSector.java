@@ -55,7 +55,7 @@ public class SATSector implements CompoundFileStream {
 		NumUtil.fill((byte) -1, tmpData, 0, 512);
 		int i = 0;// SID计数
 		for (Iterator<Integer> iter = sidChain.iterator(); iter.hasNext();) {
-			NumUtil.getFourBytes(iter.next(), tmpData, (i++ % sidSumPerSector)
+			NumUtil.putFourBytes(iter.next(), tmpData, (i++ % sidSumPerSector)
 					* 4);
 			if (i % sidSumPerSector == 0) {
 				tmp.add(new Sector(tmpData));

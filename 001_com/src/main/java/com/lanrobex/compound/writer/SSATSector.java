@@ -50,7 +50,7 @@ public class SSATSector implements CompoundFileStream {
 		NumUtil.fill((byte) -1, tmpData, 0, 512);
 		int i = 0;// SSID计数
 		for (Iterator<Integer> iter = sSidChain.iterator(); iter.hasNext();) {
-			NumUtil.getFourBytes(iter.next(), tmpData, (i++ % sidSumPerSector)
+			NumUtil.putFourBytes(iter.next(), tmpData, (i++ % sidSumPerSector)
 					* 4);
 			if (i % sidSumPerSector == 0) {
 				tmp.add(new Sector(tmpData));
