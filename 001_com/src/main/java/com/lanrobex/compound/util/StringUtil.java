@@ -22,7 +22,7 @@ public class StringUtil {
 	/**
 	 * Writes str as UTF-16LE at offset, followed by a terminating 0 character.
 	 */
-	public static void getUnicodeBytes(String str, byte[] data, int offset) {
+	public static void putUnicodeBytes(String str, byte[] data, int offset) {
 		for (int i = 0; i < str.length(); i++)
 			NumUtil.putTwoBytes(str.charAt(i), data, offset + 2 * i);
 		NumUtil.putTwoBytes(0, data, offset + 2 * str.length());

@@ -74,7 +74,7 @@ public class Entry {
 		this.entryName = new String(charArray,0,length);
 		this.entryName.toCharArray();
 		//将entry Name的值从0x00～0x3F填充，其最后一位为结束位，值为0
-		StringUtil.getUnicodeBytes(this.entryName, data, 0);
+		StringUtil.putUnicodeBytes(this.entryName, data, 0);
 		//将entryName的数据大小（参见MS_CFB文档，包括最后一位的空位）放入0x40～0x41
 		setNameSize(this.entryName.length()*2 + 2);
 		NumUtil.putTwoBytes(this.entryName.length()*2+2, data,Constraint.nameSizeOffset);
