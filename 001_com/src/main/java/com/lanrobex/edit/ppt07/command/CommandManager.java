@@ -8,37 +8,37 @@ import com.lanrobex.edit.ppt.OutlineActivity;
  */
 public class CommandManager {
 	public static String insert(String para, char c){
-		isEdited();
+		markEdited();
 		Command com = new InsertCharCommand(para, c);
 		return com.execute();
 	}
 	
 	public static String insert(String para, String str){
-		isEdited();
+		markEdited();
 		Command com = new InsertStringCommand(para, str);
 		return com.execute();
 	}
 	
 	public static String insertEnter(String para) {
-		isEdited();
+		markEdited();
 		Command com = new InsertEnterCommand(para);
 		return com.execute();
 	}
 	
 	public static String delete(String para) {
-		isEdited();
+		markEdited();
 		Command com = new DeleteCommand(para);
 		return com.execute();
 	}
 
 	public static String increaseIndent(String para) {
-		isEdited();
+		markEdited();
 		Command com = new IncreaseIndentCommand(para);
 		return com.execute();
 	}
 	
 	public static String decreaseIndent(String para) {
-		isEdited();
+		markEdited();
 		Command com = new DecreaseIndentCommand(para);
 		return com.execute();
 	}
@@ -53,7 +53,7 @@ public class CommandManager {
 		return com.execute();
 	}
 	
-	private static void isEdited() {
+	private static void markEdited() {
 		// Needs the outline view to exist before any edit.
 		OutlineActivity.pptOutlineView.isEdited = true;
 	}
