@@ -4,7 +4,7 @@ import com.lanrobex.edit.word.WordView07;
 
 public class CommandManager {
 	public static String insert(String para, char value) {
-		isEdited();
+		markEdited();
 		Command command;
 		String s;
 		// A carriage return splits the paragraph instead of inserting a character.
@@ -18,7 +18,7 @@ public class CommandManager {
 		return s;
 	}
 	public static String insert(String para, String text) {
-		isEdited();
+		markEdited();
 		// Carriage returns are stripped so inserted text stays in one paragraph; only the
 		// single-character insert turns '\r' into a paragraph break.
 		text=text.replaceAll("\r", "");
@@ -27,7 +27,7 @@ public class CommandManager {
 	}
 	//使用DELETE键
 	public static String delete(String para) {
-		isEdited();
+		markEdited();
 		String []value=para.split(",");
 		Command command;
 		String s;
@@ -45,19 +45,19 @@ public class CommandManager {
 		return s;
 	}
 	public static String delete(String para1,String para2){
-		isEdited();
+		markEdited();
 		Command command=new DeleteSelectionCommand(para1, para2);
 		return command.execute();
 	}
 	
 	public static String format(String para1,String para2,int bold,int italic,int underline,int color,int fontSize,String fontName,String fontColor){
-		isEdited();
+		markEdited();
 		Command command=new FormatCommand(para1, para2, bold, italic, underline, color, fontSize, fontName, fontColor);
 		String result= command.execute();
 		return result;
 	}
 	/**
-	 * Cursor moves don't call isEdited, so they leave the document unmarked.
+	 * Cursor moves don't call markEdited, so they leave the document unmarked.
 	 */
 	public static String moveLeft(String para){
 		Command command=new MoveCursorLeftCommand(para);
@@ -67,7 +67,7 @@ public class CommandManager {
 		Command command=new MoveCursorRightCommand(temp);
 		return command.execute();
 	}
-	private static void isEdited(){
+	private static void markEdited(){
 		WordView07.oliveView.isEdited = true;
 	}
 }
