@@ -58,7 +58,7 @@ public class EscherTextboxWrapperService extends RecordContainerService {
 			bytesRemaining -= (record.getLength() + 8);
 			// Rewinds to the header start so getRecordAtom reads the record again from its header.
 			ris.offset -= 8;
-			if (record.getType() == 4008) {
+			if (record.getType() == TextBytesAtom.TYPE) {
 				System.out.println("for debug in EsTBXWrapperService");
 			}
 			record = RecordAtomUtil.getRecordAtom(record.getType(), ris);
@@ -77,11 +77,11 @@ public class EscherTextboxWrapperService extends RecordContainerService {
 		for (int i = 0; i + 1 < recordList.size(); i++) {
 			if (recordList.get(i).getType() == 3999) {
 				Record textRecord = recordList.get(i + 1);
-				if (textRecord.getType() == 4000) {
+				if (textRecord.getType() == TextCharsAtom.TYPE) {
 					TextCharsAtomService textService = new TextCharsAtomService();
 					textService.setTextCharsAtom((TextCharsAtom) textRecord);
 					text = textService.getText();
-				} else if (textRecord.getType() == 4008) {
+				} else if (textRecord.getType() == TextBytesAtom.TYPE) {
 					TextBytesAtomService textService = new TextBytesAtomService();
 					textService.setTextBytesAtom((TextBytesAtom) textRecord);
 					text = textService.getText();
@@ -125,7 +125,7 @@ public class EscherTextboxWrapperService extends RecordContainerService {
 		Iterator<Record> iter = recordList.iterator();
 		while (iter.hasNext()) {
 			Record record = iter.next();
-			if (record.getType() == 4008) {
+			if (record.getType() == TextBytesAtom.TYPE) {
 				return (TextBytesAtom) record;
 			}
 		}
@@ -137,7 +137,7 @@ public class EscherTextboxWrapperService extends RecordContainerService {
 		Iterator<Record> iter = recordList.iterator();
 		while (iter.hasNext()) {
 			Record record = iter.next();
-			if (record.getType() == 4000) {
+			if (record.getType() == TextCharsAtom.TYPE) {
 				return (TextCharsAtom) record;
 			}
 		}
@@ -149,7 +149,7 @@ public class EscherTextboxWrapperService extends RecordContainerService {
 		Iterator<Record> iter = recordList.iterator();
 		while (iter.hasNext()) {
 			Record record = iter.next();
-			if (record.getType() == 4010) {
+			if (record.getType() == TextSpecInfoAtom.TYPE) {
 				return (TextSpecInfoAtom) record;
 			}
 		}
@@ -168,7 +168,7 @@ public class EscherTextboxWrapperService extends RecordContainerService {
 			Iterator<Record> iter = recordList.iterator();
 			while (iter.hasNext()) {
 				Record record = iter.next();
-				if (record.getType() == 4001) {
+				if (record.getType() == StyleTextPropAtom.TYPE) {
 					StyleTextPropAtomService styleService = new StyleTextPropAtomService();
 					styleService
 							.setStyleTextPropAtom((StyleTextPropAtom) record);
@@ -219,7 +219,7 @@ public class EscherTextboxWrapperService extends RecordContainerService {
 		if (recordList.get(0).getType() != 3998) {
 			for (int i = 0; i < recordList.size(); i++) {
 				Record record = recordList.get(i);
-				if (record.getType() == 4008) {
+				if (record.getType() == TextBytesAtom.TYPE) {
 					recordList.set(i, charAtom);
 				}
 			}
@@ -250,7 +250,7 @@ public class EscherTextboxWrapperService extends RecordContainerService {
 			StringUtil.putUnicodeLE(text, dest, 0);
 			textAtom = new TextCharsAtom();
 			textAtom.setProperty((short) 0x0000);
-			textAtom.setType((short) 4000);
+			textAtom.setType(TextCharsAtom.TYPE);
 			textAtom.setLength(dest.length);
 			textAtom.setContent(dest);
 		} else {
@@ -258,7 +258,7 @@ public class EscherTextboxWrapperService extends RecordContainerService {
 			StringUtil.putCompressedUnicode(text, dest, 0);
 			textAtom = new TextBytesAtom();
 			textAtom.setProperty((short) 0x0000);
-			textAtom.setType((short) 4008);
+			textAtom.setType(TextBytesAtom.TYPE);
 			textAtom.setLength(dest.length);
 			textAtom.setContent(dest);
 		}
@@ -463,7 +463,7 @@ public class EscherTextboxWrapperService extends RecordContainerService {
 						int length = dest.length;
 						textAtom = new TextCharsAtom();
 						textAtom.setProperty(property);
-						textAtom.setType((short) 4000);
+						textAtom.setType(TextCharsAtom.TYPE);
 						textAtom.setLength(length);
 						textAtom.setContent(dest);
 						changeTextBytesAtomToCharAtom((TextCharsAtom) textAtom,
@@ -471,7 +471,7 @@ public class EscherTextboxWrapperService extends RecordContainerService {
 					}
 				} else {// 原来是双字节内容字串
 					// A chars atom is rewritten as UTF-16LE, 2 bytes per char.
-					if (textAtom.getType() == 4000) {
+					if (textAtom.getType() == TextCharsAtom.TYPE) {
 						dest = new byte[charArray.length * 2];
 						StringUtil.putUnicodeLE(text, dest, 0);
 						textAtom.setContent(dest);
