@@ -30,7 +30,7 @@ public class MainMasterService extends SheetContainerService{
 		Iterator<Record> iter = recordContainer.getChildren().iterator();
 		while(iter.hasNext()){
 			Record record = iter.next();
-			if(record.getType() == 4003){
+			if(record.getType() == TxMasterStyleAtom.TYPE){
 				int instanceIndex = ((TxMasterStyleAtom)record).getInstance();
 				if(isMasterIndex(instanceIndex, txmaster)){
 					txmaster[instanceIndex] = (TxMasterStyleAtom)record;

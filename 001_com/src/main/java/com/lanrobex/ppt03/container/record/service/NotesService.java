@@ -17,7 +17,7 @@ public class NotesService extends RecordContainerService{
 		Iterator<Record> iter = recordContainer.getChildren().iterator();
 		while(iter.hasNext()){
 			Record record = iter.next();
-			if(record.getType()==1036){
+			if(record.getType()==PPDrawing.TYPE){
 				return (PPDrawing)record;
 			}
 		}

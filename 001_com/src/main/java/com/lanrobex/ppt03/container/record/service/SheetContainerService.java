@@ -62,7 +62,7 @@ public class SheetContainerService extends RecordContainerService {
 		for (Iterator<Record> iter = recordContainer.getChildren().iterator(); iter
 				.hasNext();) {
 			Record r = iter.next();
-			if (r.getType() == 1036) {
+			if (r.getType() == PPDrawing.TYPE) {
 				return (PPDrawing) r;
 			}
 		}
@@ -133,7 +133,7 @@ public class SheetContainerService extends RecordContainerService {
 		master = (SheetContainer) idRecord.get(masterSheetId);
 
 		// 需要再循环一次 @todo:需要有一个master的循环获取方式
-		if (master.getType() == 1006) {
+		if (master.getType() == Slide.TYPE) {
 			SlideService slideService1 = new SlideService();
 			slideService1.setRecordContainer(master);
 			masterSheetId = slideService1.getMasterSheetId(slideService1
