@@ -65,13 +65,13 @@ public class RecordContainerService extends RecordService {
 					&& record.getType() != 1038) {
 				// PPDrawing and PPDrawingGroup have their own services; every other container
 				// recurses through this class.
-				if (record.getType() == 1036) {
+				if (record.getType() == PPDrawing.TYPE) {
 					record = new PPDrawing();
 					PPDrawingService ppDrawingService = new PPDrawingService();
 					ppDrawingService
 							.setRecordContainer((RecordContainer) record);
 					ppDrawingService.read(ris);
-				} else if (record.getType() == 1035) {
+				} else if (record.getType() == PPDrawingGroup.TYPE) {
 					record = new PPDrawingGroup();
 					PPDrawingGroupService ppDrawingGroupService = new PPDrawingGroupService();
 					ppDrawingGroupService
@@ -125,12 +125,12 @@ public class RecordContainerService extends RecordService {
 						&& record.getType() != 1062
 						&& record.getType() != 1055
 						&& record.getType() != 1038) {
-					if (record.getType() == 1036) {
+					if (record.getType() == PPDrawing.TYPE) {
 						PPDrawingService ppDrawingService = new PPDrawingService();
 						ppDrawingService
 								.setRecordContainer((RecordContainer) record);
 						ppDrawingService.write(ros);
-					} else if (record.getType() == 1035) {
+					} else if (record.getType() == PPDrawingGroup.TYPE) {
 						PPDrawingGroupService ppDrawingGroupService = new PPDrawingGroupService();
 						ppDrawingGroupService
 								.setRecordContainer((RecordContainer) record);
