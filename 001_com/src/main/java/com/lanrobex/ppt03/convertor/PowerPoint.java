@@ -9,6 +9,9 @@ import com.lanrobex.ppt03.RecordContainer;
 import com.lanrobex.ppt03.RecordContainerService;
 import com.lanrobex.ppt03.atom.record.DocumentAtom;
 import com.lanrobex.ppt03.container.record.Document;
+import com.lanrobex.ppt03.container.record.MainMaster;
+import com.lanrobex.ppt03.container.record.Notes;
+import com.lanrobex.ppt03.container.record.Slide;
 import com.lanrobex.ppt03.container.record.SlideListWithText;
 import com.lanrobex.ppt03.container.record.UnProcessContainer;
 import com.lanrobex.ppt03.container.record.service.DocumentService;
@@ -118,10 +121,10 @@ public class PowerPoint implements Convertor {
 				pris.offset -= 4;
 				Record record;
 				// containers with a dedicated record class
-				if (type == 1006
-						|| type == 1016
-						|| type == 1008
-						|| type == 1000) {
+				if (type == Slide.TYPE
+						|| type == MainMaster.TYPE
+						|| type == Notes.TYPE
+						|| type == Document.TYPE) {
 					// Uses a fresh RecordContainer each time, because the same service is reused
 					// for every sheet.
 					service.setRecordContainer(new RecordContainer());
@@ -246,7 +249,7 @@ public class PowerPoint implements Convertor {
 					Record record2 = offsetToRecords.get(iter2.next());
 					// 6002: PersistPtrIncrementalBlock, 4085: UserEditAtom
 					if (record.isContainer()
-							&& record2.getType() == 6002) {
+							&& record2.getType() == PersistPtrIncrementalBlock.TYPE) {
 						boolean[] updated = persistUpdated.get(record2);
 						if (updated == null) {
 							updated = new boolean[((PersistPtrIncrementalBlock) record2)
@@ -265,18 +268,18 @@ public class PowerPoint implements Convertor {
 								break;
 							}
 						}
-					} else if (record.getType() == 6002
-							&& record2.getType() == 4085) {
+					} else if (record.getType() == PersistPtrIncrementalBlock.TYPE
+							&& record2.getType() == UserEditAtom.TYPE) {
 						if (((UserEditAtom) record2).getOffsetPersistDirectory() == oldOffset
 								.intValue()) {
 							((UserEditAtom) record2)
 									.setOffsetPersistDirectory(oldToNewOffset
 											.get(oldOffset).intValue());
 						}
-					} else if (record.getType() == 4085) {
+					} else if (record.getType() == UserEditAtom.TYPE) {
 						// A moved UserEditAtom updates other UserEditAtoms' last-edit offset. The
 						// continue skips the current user check for that pair.
-						if (record2.getType() == 4085) {
+						if (record2.getType() == UserEditAtom.TYPE) {
 							if (((UserEditAtom) record2).getOffsetLastEdit() == oldOffset
 									.intValue()) {
 								((UserEditAtom) record2)
@@ -326,7 +329,7 @@ public class PowerPoint implements Convertor {
 			while (iter.hasNext()) {
 				Integer key = iter.next();
 				// 1000: Document container
-				if (idRecord.get(key).getType() == 1000) {
+				if (idRecord.get(key).getType() == Document.TYPE) {
 					return key;
 				}
 			}
