@@ -63,8 +63,8 @@ public class CommandManager {
 		Command command=new MoveCursorLeftCommand(para);
 		return command.execute();
 	}
-	public static String moveRight(String temp){
-		Command command=new MoveCursorRightCommand(temp);
+	public static String moveRight(String para){
+		Command command=new MoveCursorRightCommand(para);
 		return command.execute();
 	}
 	private static void markEdited(){
