@@ -53,8 +53,7 @@ public class CommandManager {
 	public static String format(String para1,String para2,int bold,int italic,int underline,int color,int fontSize,String fontName,String fontColor){
 		markEdited();
 		Command command=new FormatCommand(para1, para2, bold, italic, underline, color, fontSize, fontName, fontColor);
-		String result= command.execute();
-		return result;
+		return command.execute();
 	}
 	/**
 	 * Cursor moves don't call markEdited, so they leave the document unmarked.
