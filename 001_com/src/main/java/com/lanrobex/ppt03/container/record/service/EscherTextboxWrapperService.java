@@ -163,9 +163,8 @@ public class EscherTextboxWrapperService extends RecordContainerService {
 	public StyleTextPropAtom getStyleAtom(Integer sheetId) throws IOException {
 		ArrayList<Record> textRecords = getTextRecords(sheetId);
 		try {
-			ArrayList<Record> recordList = textRecords;
 			int size = getText(sheetId).length();
-			Iterator<Record> iter = recordList.iterator();
+			Iterator<Record> iter = textRecords.iterator();
 			while (iter.hasNext()) {
 				Record record = iter.next();
 				if (record.getType() == StyleTextPropAtom.TYPE) {
