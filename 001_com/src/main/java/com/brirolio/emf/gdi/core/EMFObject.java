@@ -100,9 +100,9 @@ public class EMFObject {
 	 */
 	public Rectangle getWMFSize(int dpi) { return size != null ? new Rectangle(size.x * dpi / this.dpi, size.y * dpi / this.dpi, size.width * dpi / this.dpi, size.height * dpi / this.dpi) : null; }
 
-	public synchronized void hasLoaded(int bl, int s) {
-		bytesloaded = bl;
-		loadsize = s;
+	public synchronized void hasLoaded(int loaded, int expected) {
+		bytesloaded = loaded;
+		loadsize = expected;
 	}
 
 	public boolean isLoadError() { return loaderror; }
