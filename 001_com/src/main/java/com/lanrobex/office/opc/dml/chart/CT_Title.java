@@ -41,9 +41,8 @@ public class CT_Title extends OfficeElement
 	public boolean acceptsChild(OfficeElement officeelement)
 	{
 	
-		Class<CT_Tx> class1 = CT_Tx.class;
 		Class class2 = officeelement.getClass();
-		return class1.isAssignableFrom(class2) || CT_Layout.class.isAssignableFrom(class2) || CT_Boolean.class.isAssignableFrom(class2) || CT_ShapeProperties.class.isAssignableFrom(class2) || CT_TextBody.class.isAssignableFrom(class2) || CT_ExtensionList.class.isAssignableFrom(class2);
+		return CT_Tx.class.isAssignableFrom(class2) || CT_Layout.class.isAssignableFrom(class2) || CT_Boolean.class.isAssignableFrom(class2) || CT_ShapeProperties.class.isAssignableFrom(class2) || CT_TextBody.class.isAssignableFrom(class2) || CT_ExtensionList.class.isAssignableFrom(class2);
 	}
 
 	public CT_Title()

@@ -43,9 +43,8 @@ public class CT_Trendline extends OfficeElement
 	public boolean acceptsChild(OfficeElement officeelement)
 	{	
 		
-		Class<stringType> class1 = stringType.class;
 		Class class2 = officeelement.getClass();
-		return class1.isAssignableFrom(class2) || CT_ShapeProperties.class.isAssignableFrom(class2) || CT_TrendlineType.class.isAssignableFrom(class2) || CT_Order.class.isAssignableFrom(class2) || CT_Period.class.isAssignableFrom(class2) || CT_Double.class.isAssignableFrom(class2) || CT_Double.class.isAssignableFrom(class2) || CT_Double.class.isAssignableFrom(class2) || CT_Boolean.class.isAssignableFrom(class2) || CT_Boolean.class.isAssignableFrom(class2) || CT_TrendlineLbl.class.isAssignableFrom(class2) || CT_ExtensionList.class.isAssignableFrom(class2);
+		return stringType.class.isAssignableFrom(class2) || CT_ShapeProperties.class.isAssignableFrom(class2) || CT_TrendlineType.class.isAssignableFrom(class2) || CT_Order.class.isAssignableFrom(class2) || CT_Period.class.isAssignableFrom(class2) || CT_Double.class.isAssignableFrom(class2) || CT_Double.class.isAssignableFrom(class2) || CT_Double.class.isAssignableFrom(class2) || CT_Boolean.class.isAssignableFrom(class2) || CT_Boolean.class.isAssignableFrom(class2) || CT_TrendlineLbl.class.isAssignableFrom(class2) || CT_ExtensionList.class.isAssignableFrom(class2);
 	}
 
 	public CT_Trendline()

@@ -40,9 +40,8 @@ public class CT_TrendlineLbl extends OfficeElement
 	 */
 	public boolean acceptsChild(OfficeElement officeelement)
 	{
-		Class <CT_Layout> class1 = CT_Layout.class;
 		Class class2 = officeelement.getClass();
-		return class1.isAssignableFrom(class2) || CT_Tx.class.isAssignableFrom(class2) || CT_NumFmt.class.isAssignableFrom(class2) || CT_ShapeProperties.class.isAssignableFrom(class2) || CT_TextBody.class.isAssignableFrom(class2) || CT_ExtensionList.class.isAssignableFrom(class2);
+		return CT_Layout.class.isAssignableFrom(class2) || CT_Tx.class.isAssignableFrom(class2) || CT_NumFmt.class.isAssignableFrom(class2) || CT_ShapeProperties.class.isAssignableFrom(class2) || CT_TextBody.class.isAssignableFrom(class2) || CT_ExtensionList.class.isAssignableFrom(class2);
 	}
 
 	public CT_TrendlineLbl()

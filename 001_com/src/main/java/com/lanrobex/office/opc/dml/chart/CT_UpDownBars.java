@@ -38,9 +38,8 @@ public class CT_UpDownBars extends OfficeElement
 	 */
 	public boolean acceptsChild(OfficeElement officeelement)
 	{
-		Class<CT_GapAmount> class1 = CT_GapAmount.class;
 		Class class2 = officeelement.getClass();
-		return class1.isAssignableFrom(class2) || CT_UpDownBar.class.isAssignableFrom(class2) || CT_UpDownBar.class.isAssignableFrom(class2) || CT_ExtensionList.class.isAssignableFrom(class2);
+		return CT_GapAmount.class.isAssignableFrom(class2) || CT_UpDownBar.class.isAssignableFrom(class2) || CT_UpDownBar.class.isAssignableFrom(class2) || CT_ExtensionList.class.isAssignableFrom(class2);
 	}
 
 	public CT_UpDownBars()

@@ -39,9 +39,8 @@ public class CT_View3D extends OfficeElement
 	 */
 	public boolean acceptsChild(OfficeElement officeelement)
 	{
-		Class<CT_RotX> class1 = CT_RotX.class;
 		Class class2 = officeelement.getClass();
-		return class1.isAssignableFrom(class2) || CT_HPercent.class.isAssignableFrom(class2) || CT_RotY.class.isAssignableFrom(class2) || CT_DepthPercent.class.isAssignableFrom(class2) || CT_Boolean.class.isAssignableFrom(class2) || CT_Perspective.class.isAssignableFrom(class2) || CT_ExtensionList.class.isAssignableFrom(class2);
+		return CT_RotX.class.isAssignableFrom(class2) || CT_HPercent.class.isAssignableFrom(class2) || CT_RotY.class.isAssignableFrom(class2) || CT_DepthPercent.class.isAssignableFrom(class2) || CT_Boolean.class.isAssignableFrom(class2) || CT_Perspective.class.isAssignableFrom(class2) || CT_ExtensionList.class.isAssignableFrom(class2);
 	}
 
 	public CT_View3D()
