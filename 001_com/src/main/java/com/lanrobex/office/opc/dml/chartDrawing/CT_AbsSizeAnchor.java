@@ -35,10 +35,9 @@ public class CT_AbsSizeAnchor extends OfficeElement {
    * pass. A null member throws NullPointerException at getClass().
    */
   public boolean isAllowedChild(OfficeElement member) {
-    Class<CT_Marker> firstType = CT_Marker.class;
     Class<? extends OfficeElement> memberClass = member.getClass();
     
-    return firstType.isAssignableFrom(memberClass) || CT_PositiveSize2D.class.isAssignableFrom(memberClass) || CT_Shape.class.isAssignableFrom(memberClass) || CT_GroupShape.class.isAssignableFrom(memberClass) || CT_GraphicFrame.class.isAssignableFrom(memberClass) || CT_Connector.class.isAssignableFrom(memberClass) || CT_Picture.class.isAssignableFrom(memberClass);
+    return CT_Marker.class.isAssignableFrom(memberClass) || CT_PositiveSize2D.class.isAssignableFrom(memberClass) || CT_Shape.class.isAssignableFrom(memberClass) || CT_GroupShape.class.isAssignableFrom(memberClass) || CT_GraphicFrame.class.isAssignableFrom(memberClass) || CT_Connector.class.isAssignableFrom(memberClass) || CT_Picture.class.isAssignableFrom(memberClass);
   }
 
   @Override

@@ -39,10 +39,9 @@ public class CT_Connector extends OfficeElement {
    * class.
    */
   public boolean isAllowedChild(OfficeElement member) {
-    Class<CT_ConnectorNonVisual> firstType = CT_ConnectorNonVisual.class;
     Class<? extends OfficeElement> memberClass = member.getClass();
     
-    return firstType.isAssignableFrom(memberClass) || CT_ShapeProperties.class.isAssignableFrom(memberClass) || CT_ShapeStyle.class.isAssignableFrom(memberClass);
+    return CT_ConnectorNonVisual.class.isAssignableFrom(memberClass) || CT_ShapeProperties.class.isAssignableFrom(memberClass) || CT_ShapeStyle.class.isAssignableFrom(memberClass);
   }
 
   @Override

@@ -30,9 +30,8 @@ public class CT_Drawing extends OfficeElement {
    * Only CT_RelSizeAnchor and CT_AbsSizeAnchor, or subclasses of them, pass.
    */
   public boolean isAllowedChild(OfficeElement member) {
-    Class<CT_RelSizeAnchor> firstType = CT_RelSizeAnchor.class;
     Class<? extends OfficeElement> memberClass = member.getClass();
-    return firstType.isAssignableFrom(memberClass) || CT_AbsSizeAnchor.class.isAssignableFrom(memberClass);
+    return CT_RelSizeAnchor.class.isAssignableFrom(memberClass) || CT_AbsSizeAnchor.class.isAssignableFrom(memberClass);
   }
 
   @Override

@@ -39,9 +39,8 @@ public class CT_GraphicFrame extends OfficeElement {
    * subclasses.
    */
   public boolean isAllowedChild(OfficeElement member) {
-    Class<CT_GraphicFrameNonVisual> firstType = CT_GraphicFrameNonVisual.class;
     Class<? extends OfficeElement> memberClass = member.getClass();
-    return firstType.isAssignableFrom(memberClass) || CT_Transform2D.class.isAssignableFrom(memberClass) || CT_GraphicalObject.class.isAssignableFrom(memberClass);
+    return CT_GraphicFrameNonVisual.class.isAssignableFrom(memberClass) || CT_Transform2D.class.isAssignableFrom(memberClass) || CT_GraphicalObject.class.isAssignableFrom(memberClass);
   }
 
   @Override

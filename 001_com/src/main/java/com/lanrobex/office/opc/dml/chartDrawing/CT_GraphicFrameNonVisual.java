@@ -33,9 +33,8 @@ public class CT_GraphicFrameNonVisual extends OfficeElement {
    * member throws NullPointerException at getClass().
    */
   public boolean isAllowedChild(OfficeElement member) {
-    Class<CT_NonVisualDrawingProps> firstType = CT_NonVisualDrawingProps.class;
     Class<? extends OfficeElement> memberClass = member.getClass();
-    return firstType.isAssignableFrom(memberClass) || CT_NonVisualGraphicFrameProperties.class.isAssignableFrom(memberClass);
+    return CT_NonVisualDrawingProps.class.isAssignableFrom(memberClass) || CT_NonVisualGraphicFrameProperties.class.isAssignableFrom(memberClass);
   }
 
   @Override

@@ -31,9 +31,8 @@ public class CT_GroupShape extends OfficeElement {
    * CT_GroupShape is among its own allowed children, so groups can nest to any depth.
    */
   public boolean isAllowedChild(OfficeElement member) {
-    Class<CT_GroupShapeNonVisual> firstType = CT_GroupShapeNonVisual.class;
     Class<? extends OfficeElement> memberClass = member.getClass();
-    return firstType.isAssignableFrom(memberClass) || CT_GroupShapeProperties.class.isAssignableFrom(memberClass) || CT_Shape.class.isAssignableFrom(memberClass) || CT_GroupShape.class.isAssignableFrom(memberClass) || CT_GraphicFrame.class.isAssignableFrom(memberClass) || CT_Connector.class.isAssignableFrom(memberClass) || CT_Picture.class.isAssignableFrom(memberClass);
+    return CT_GroupShapeNonVisual.class.isAssignableFrom(memberClass) || CT_GroupShapeProperties.class.isAssignableFrom(memberClass) || CT_Shape.class.isAssignableFrom(memberClass) || CT_GroupShape.class.isAssignableFrom(memberClass) || CT_GraphicFrame.class.isAssignableFrom(memberClass) || CT_Connector.class.isAssignableFrom(memberClass) || CT_Picture.class.isAssignableFrom(memberClass);
   }
 
   @Override

@@ -33,9 +33,8 @@ public class CT_GroupShapeNonVisual extends OfficeElement {
    * null member throws NullPointerException.
    */
   public boolean isAllowedChild(OfficeElement member) {
-    Class<CT_NonVisualDrawingProps> firstType = CT_NonVisualDrawingProps.class;
     Class<? extends OfficeElement> memberClass = member.getClass();
-    return firstType.isAssignableFrom(memberClass) || CT_NonVisualGroupDrawingShapeProps.class.isAssignableFrom(memberClass);
+    return CT_NonVisualDrawingProps.class.isAssignableFrom(memberClass) || CT_NonVisualGroupDrawingShapeProps.class.isAssignableFrom(memberClass);
   }
 
   @Override

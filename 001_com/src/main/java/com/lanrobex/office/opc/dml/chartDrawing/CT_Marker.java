@@ -31,9 +31,8 @@ public class CT_Marker extends OfficeElement {
    * NullPointerException at getClass().
    */
   public boolean isAllowedChild(OfficeElement member) {
-    Class<ST_MarkerCoordinateType> firstType = ST_MarkerCoordinateType.class;
     Class<? extends OfficeElement> memberClass = member.getClass();
-    return firstType.isAssignableFrom(memberClass) || ST_MarkerCoordinateType.class.isAssignableFrom(memberClass);
+    return ST_MarkerCoordinateType.class.isAssignableFrom(memberClass) || ST_MarkerCoordinateType.class.isAssignableFrom(memberClass);
   }
 
   @Override

@@ -40,9 +40,8 @@ public class CT_Picture extends OfficeElement {
    * their subclasses.
    */
   public boolean isAllowedChild(OfficeElement member) {
-    Class<CT_PictureNonVisual> firstType = CT_PictureNonVisual.class;
     Class<? extends OfficeElement> memberClass = member.getClass();
-    return firstType.isAssignableFrom(memberClass) || CT_BlipFillProperties.class.isAssignableFrom(memberClass) || CT_ShapeProperties.class.isAssignableFrom(memberClass) || CT_ShapeStyle.class.isAssignableFrom(memberClass);
+    return CT_PictureNonVisual.class.isAssignableFrom(memberClass) || CT_BlipFillProperties.class.isAssignableFrom(memberClass) || CT_ShapeProperties.class.isAssignableFrom(memberClass) || CT_ShapeStyle.class.isAssignableFrom(memberClass);
   }
 
   @Override

@@ -35,9 +35,8 @@ public class CT_RelSizeAnchor extends OfficeElement {
    * pass via isAssignableFrom.
    */
   public boolean isAllowedChild(OfficeElement member) {
-    Class<CT_Marker> firstType = CT_Marker.class;
     Class<? extends OfficeElement> memberClass = member.getClass();
-      return firstType.isAssignableFrom(memberClass) || CT_Marker.class.isAssignableFrom(memberClass) || CT_Shape.class.isAssignableFrom(memberClass) || CT_GroupShape.class.isAssignableFrom(memberClass) || CT_GraphicFrame.class.isAssignableFrom(memberClass) || CT_Connector.class.isAssignableFrom(memberClass) || CT_Picture.class.isAssignableFrom(memberClass);
+      return CT_Marker.class.isAssignableFrom(memberClass) || CT_Marker.class.isAssignableFrom(memberClass) || CT_Shape.class.isAssignableFrom(memberClass) || CT_GroupShape.class.isAssignableFrom(memberClass) || CT_GraphicFrame.class.isAssignableFrom(memberClass) || CT_Connector.class.isAssignableFrom(memberClass) || CT_Picture.class.isAssignableFrom(memberClass);
   }
 
   @Override
