@@ -39,8 +39,7 @@ public class CT_ExternalLink extends OfficeElement
     }
     
     public boolean acceptsChild(final OfficeElement member) {
-        final Class<CT_ExternalBook> memberClass1 = CT_ExternalBook.class;
-        return memberClass1.isInstance(member) || CT_DdeLink.class.isInstance(member) || CT_OleLink.class.isInstance(member) || CT_ExtensionList.class.isInstance(member);
+        return CT_ExternalBook.class.isInstance(member) || CT_DdeLink.class.isInstance(member) || CT_OleLink.class.isInstance(member) || CT_ExtensionList.class.isInstance(member);
     }
     
     @Override

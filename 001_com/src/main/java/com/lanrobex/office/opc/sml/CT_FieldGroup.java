@@ -45,8 +45,7 @@ public class CT_FieldGroup extends OfficeElement
     }
     
     public boolean acceptsChild(final OfficeElement member) {
-        final Class<CT_RangePr> memberClass1 = CT_RangePr.class;
-        return memberClass1.isInstance(member) || CT_DiscretePr.class.isInstance(member) || CT_GroupItems.class.isInstance(member);
+        return CT_RangePr.class.isInstance(member) || CT_DiscretePr.class.isInstance(member) || CT_GroupItems.class.isInstance(member);
     }
     
    
