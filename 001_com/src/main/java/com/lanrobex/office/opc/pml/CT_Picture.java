@@ -36,20 +36,15 @@ public class CT_Picture extends OfficeElement{
 	}
 
 	public boolean isAllowedChild(OfficeElement element) {
-			Class<CT_PictureNonVisual> one_19_3_1_33_nvPicPr = CT_PictureNonVisual.class;
-		if(one_19_3_1_33_nvPicPr.isInstance(element))
+		if(CT_PictureNonVisual.class.isInstance(element))
 			return true;
-			Class<CT_BlipFillProperties> two_19_3_1_4_blipFill_299414 = CT_BlipFillProperties.class;
-		if(two_19_3_1_4_blipFill_299414.isInstance(element))
+		if(CT_BlipFillProperties.class.isInstance(element))
 			return true;
-			Class<CT_ShapeProperties> three_19_3_1_44_spPr = CT_ShapeProperties.class;
-		if(three_19_3_1_44_spPr.isInstance(element))
+		if(CT_ShapeProperties.class.isInstance(element))
 			return true;
-			Class<CT_ShapeStyle> four_19_3_1_43_style_299415 = CT_ShapeStyle.class;
-		if(four_19_3_1_43_style_299415.isInstance(element))
+		if(CT_ShapeStyle.class.isInstance(element))
 			return true;
-			Class<CT_ExtensionListModify> five_19_2_1_11_extLst = CT_ExtensionListModify.class;
-		if(five_19_2_1_11_extLst.isInstance(element))
+		if(CT_ExtensionListModify.class.isInstance(element))
 			return true;
 		return false;
 	}

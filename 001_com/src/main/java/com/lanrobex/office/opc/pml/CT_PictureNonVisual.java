@@ -35,14 +35,11 @@ public class CT_PictureNonVisual extends OfficeElement{
 	}
 
 	public boolean isAllowedChild(OfficeElement element) {
-			Class<CT_NonVisualDrawingProps> one_cNvPr = CT_NonVisualDrawingProps.class;
-		if(one_cNvPr.isInstance(element))
+		if(CT_NonVisualDrawingProps.class.isInstance(element))
 			return true;
-			Class<CT_NonVisualPictureProperties> two_cNvPicPr = CT_NonVisualPictureProperties.class;
-		if(two_cNvPicPr.isInstance(element))
+		if(CT_NonVisualPictureProperties.class.isInstance(element))
 			return true;
-			Class<CT_ApplicationNonVisualDrawingProps> three_19_3_1_1_nvPr_299406 = CT_ApplicationNonVisualDrawingProps.class;
-		if(three_19_3_1_1_nvPr_299406.isInstance(element))
+		if(CT_ApplicationNonVisualDrawingProps.class.isInstance(element))
 			return true;
 		return false;
 	}

@@ -40,8 +40,7 @@ public class CT_Placeholder extends OfficeElement{
 	public @Nullable Boolean hasCustomPrompt = ITypeFormatter.BOOLEAN.parse("false");
 
 	public boolean isAllowedChild(OfficeElement element) {
-			Class<CT_ExtensionListModify> one_19_2_1_11_extLst = CT_ExtensionListModify.class;
-		if(one_19_2_1_11_extLst.isInstance(element))
+		if(CT_ExtensionListModify.class.isInstance(element))
 			return true;
 		return false;
 	}

@@ -65,50 +65,35 @@ public class CT_Presentation extends OfficeElement{
 	public @Nullable String conformance;
 
 	public boolean isAllowedChild(OfficeElement element) {
-			Class<CT_SlideMasterIdList> one_19_2_1_32_sldMasterIdLst_299188 = CT_SlideMasterIdList.class;
-		if(one_19_2_1_32_sldMasterIdLst_299188.isInstance(element))
+		if(CT_SlideMasterIdList.class.isInstance(element))
 			return true;
-			Class<CT_NotesMasterIdList> two_19_2_1_19_notesMasterIdLst_299189 = CT_NotesMasterIdList.class;
-		if(two_19_2_1_19_notesMasterIdLst_299189.isInstance(element))
+		if(CT_NotesMasterIdList.class.isInstance(element))
 			return true;
-			Class<CT_HandoutMasterIdList> three_19_2_1_15_handoutMasterIdLst_299190 = CT_HandoutMasterIdList.class;
-		if(three_19_2_1_15_handoutMasterIdLst_299190.isInstance(element))
+		if(CT_HandoutMasterIdList.class.isInstance(element))
 			return true;
-			Class<CT_SlideIdList> four_19_2_1_27_sldIdLst = CT_SlideIdList.class;
-		if(four_19_2_1_27_sldIdLst.isInstance(element))
+		if(CT_SlideIdList.class.isInstance(element))
 			return true;
-			Class<CT_SlideSize> five_19_2_1_30_sldSz = CT_SlideSize.class;
-		if(five_19_2_1_30_sldSz.isInstance(element))
+		if(CT_SlideSize.class.isInstance(element))
 			return true;
-			Class<CT_PositiveSize2D> six_19_2_1_27_sldSz_299191 = CT_PositiveSize2D.class;
-		if(six_19_2_1_27_sldSz_299191.isInstance(element))
+		if(CT_PositiveSize2D.class.isInstance(element))
 			return true;
-			Class<CT_SmartTags> seven_19_2_1_35_smartTags = CT_SmartTags.class;
-		if(seven_19_2_1_35_smartTags.isInstance(element))
+		if(CT_SmartTags.class.isInstance(element))
 			return true;
-			Class<CT_EmbeddedFontList> eight_19_2_1_10_embeddedFontLst = CT_EmbeddedFontList.class;
-		if(eight_19_2_1_10_embeddedFontLst.isInstance(element))
+		if(CT_EmbeddedFontList.class.isInstance(element))
 			return true;
-			Class<CT_CustomShowList> nine_19_2_1_8_custShowLst = CT_CustomShowList.class;
-		if(nine_19_2_1_8_custShowLst.isInstance(element))
+		if(CT_CustomShowList.class.isInstance(element))
 			return true;
-			Class<CT_PhotoAlbum> ten_19_2_1_24_photoAlbum = CT_PhotoAlbum.class;
-		if(ten_19_2_1_24_photoAlbum.isInstance(element))
+		if(CT_PhotoAlbum.class.isInstance(element))
 			return true;
-			Class<CT_CustomerDataList> one_11_19_2_1_9_custDataLst_299192 = CT_CustomerDataList.class;
-		if(one_11_19_2_1_9_custDataLst_299192.isInstance(element))
+		if(CT_CustomerDataList.class.isInstance(element))
 			return true;
-			Class<CT_Kinsoku> one_12_19_2_1_16_kinsoku = CT_Kinsoku.class;
-		if(one_12_19_2_1_16_kinsoku.isInstance(element))
+		if(CT_Kinsoku.class.isInstance(element))
 			return true;
-			Class<CT_TextListStyle> one_13_19_3_1_51_defaultTextStyle_299193 = CT_TextListStyle.class;
-		if(one_13_19_3_1_51_defaultTextStyle_299193.isInstance(element))
+		if(CT_TextListStyle.class.isInstance(element))
 			return true;
-			Class<CT_ModifyVerifier> one_14_19_2_1_18_modifyVerifier = CT_ModifyVerifier.class;
-		if(one_14_19_2_1_18_modifyVerifier.isInstance(element))
+		if(CT_ModifyVerifier.class.isInstance(element))
 			return true;
-			Class<CT_ExtensionList> one_15_19_2_1_12_extLst_299194 = CT_ExtensionList.class;
-		if(one_15_19_2_1_12_extLst_299194.isInstance(element))
+		if(CT_ExtensionList.class.isInstance(element))
 			return true;
 		return false;
 	}

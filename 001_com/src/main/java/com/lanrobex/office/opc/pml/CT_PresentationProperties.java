@@ -34,23 +34,17 @@ public class CT_PresentationProperties extends OfficeElement{
 	}
 
 	public boolean isAllowedChild(OfficeElement element) {
-			Class<CT_HtmlPublishProperties> one_19_2_1_20_htmlPubPr = CT_HtmlPublishProperties.class;
-		if(one_19_2_1_20_htmlPubPr.isInstance(element))
+		if(CT_HtmlPublishProperties.class.isInstance(element))
 			return true;
-			Class<CT_WebProperties> two_19_2_1_33_webPr = CT_WebProperties.class;
-		if(two_19_2_1_33_webPr.isInstance(element))
+		if(CT_WebProperties.class.isInstance(element))
 			return true;
-			Class<CT_PrintProperties> three_19_2_1_21_prnPr = CT_PrintProperties.class;
-		if(three_19_2_1_21_prnPr.isInstance(element))
+		if(CT_PrintProperties.class.isInstance(element))
 			return true;
-			Class<CT_ShowProperties> four_19_2_1_29_showPr = CT_ShowProperties.class;
-		if(four_19_2_1_29_showPr.isInstance(element))
+		if(CT_ShowProperties.class.isInstance(element))
 			return true;
-			Class<CT_ColorMRU> five_19_4_1_1_clrMru = CT_ColorMRU.class;
-		if(five_19_4_1_1_clrMru.isInstance(element))
+		if(CT_ColorMRU.class.isInstance(element))
 			return true;
-			Class<CT_ExtensionList> six_19_2_1_12_extLst_299173 = CT_ExtensionList.class;
-		if(six_19_2_1_12_extLst_299173.isInstance(element))
+		if(CT_ExtensionList.class.isInstance(element))
 			return true;
 		return false;
 	}

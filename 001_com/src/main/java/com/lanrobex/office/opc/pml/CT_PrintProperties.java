@@ -40,8 +40,7 @@ public class CT_PrintProperties extends OfficeElement{
 	public @Nullable Boolean frameSlides = ITypeFormatter.BOOLEAN.parse("false");
 
 	public boolean isAllowedChild(OfficeElement element) {
-			Class<CT_ExtensionList> one_19_2_1_12_extLst_299174 = CT_ExtensionList.class;
-		if(one_19_2_1_12_extLst_299174.isInstance(element))
+		if(CT_ExtensionList.class.isInstance(element))
 			return true;
 		return false;
 	}

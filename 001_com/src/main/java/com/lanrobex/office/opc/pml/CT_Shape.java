@@ -42,20 +42,15 @@ public class CT_Shape extends OfficeElement{
 	public @Nullable Boolean useBgFill = ITypeFormatter.BOOLEAN.parse("false");
 
 	public boolean isAllowedChild(OfficeElement element) {
-			Class<CT_ShapeNonVisual> one_19_3_1_42_nvSpPr = CT_ShapeNonVisual.class;
-		if(one_19_3_1_42_nvSpPr.isInstance(element))
+		if(CT_ShapeNonVisual.class.isInstance(element))
 			return true;
-			Class<CT_ShapeProperties> two_19_3_1_44_spPr = CT_ShapeProperties.class;
-		if(two_19_3_1_44_spPr.isInstance(element))
+		if(CT_ShapeProperties.class.isInstance(element))
 			return true;
-			Class<CT_ShapeStyle> three_19_3_1_43_style_299421 = CT_ShapeStyle.class;
-		if(three_19_3_1_43_style_299421.isInstance(element))
+		if(CT_ShapeStyle.class.isInstance(element))
 			return true;
-			Class<CT_TextBody> four_19_3_1_51_txBody = CT_TextBody.class;
-		if(four_19_3_1_51_txBody.isInstance(element))
+		if(CT_TextBody.class.isInstance(element))
 			return true;
-			Class<CT_ExtensionListModify> five_19_2_1_11_extLst = CT_ExtensionListModify.class;
-		if(five_19_2_1_11_extLst.isInstance(element))
+		if(CT_ExtensionListModify.class.isInstance(element))
 			return true;
 		return false;
 	}

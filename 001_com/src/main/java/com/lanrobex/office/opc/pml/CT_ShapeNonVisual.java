@@ -34,14 +34,11 @@ public class CT_ShapeNonVisual extends OfficeElement{
 	}
 
 	public boolean isAllowedChild(OfficeElement element) {
-			Class<CT_NonVisualDrawingProps> one_cNvPr = CT_NonVisualDrawingProps.class;
-		if(one_cNvPr.isInstance(element))
+		if(CT_NonVisualDrawingProps.class.isInstance(element))
 			return true;
-			Class<CT_NonVisualDrawingShapeProps> two_cNvSpPr = CT_NonVisualDrawingShapeProps.class;
-		if(two_cNvSpPr.isInstance(element))
+		if(CT_NonVisualDrawingShapeProps.class.isInstance(element))
 			return true;
-			Class<CT_ApplicationNonVisualDrawingProps> three_19_3_1_1_nvPr_299406 = CT_ApplicationNonVisualDrawingProps.class;
-		if(three_19_3_1_1_nvPr_299406.isInstance(element))
+		if(CT_ApplicationNonVisualDrawingProps.class.isInstance(element))
 			return true;
 		return false;
 	}
