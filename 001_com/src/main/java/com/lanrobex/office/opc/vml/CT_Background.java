@@ -56,14 +56,12 @@ public class CT_Background extends OfficeElement {
 	 */
 	public void addChild(OfficeElement child) {
 		this.members.add(child);
-		Class<?> typeCheck = CT_Fill.class;
-		if (typeCheck.isInstance(child))
+		if (CT_Fill.class.isInstance(child))
 			this.ct_fill = (CT_Fill) child;
 	}
 
 	public boolean acceptsFillChild(OfficeElement child) {
-		Class<?> typeCheck = CT_Fill.class;
-		if (typeCheck.isInstance(child))
+		if (CT_Fill.class.isInstance(child))
 			return true;
 		else
 			return false;

@@ -37,14 +37,12 @@ public class CT_RegroupTable extends OfficeElement {
 	 */
 	public void addChild(OfficeElement child) {
 		this.members.add(child);
-		Class<?> typeCheck = CT_Entry.class;
-		if (typeCheck.isInstance(child))
+		if (CT_Entry.class.isInstance(child))
 			this.ct_entry = (CT_Entry) child;
 	}
 
 	public boolean acceptsEntryChild(OfficeElement child) {
-		Class<?> typeCheck = CT_Entry.class;
-		if (typeCheck.isInstance(child))
+		if (CT_Entry.class.isInstance(child))
 			return true;
 		else
 			return false;

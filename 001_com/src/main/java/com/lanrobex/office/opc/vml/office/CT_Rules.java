@@ -36,8 +36,7 @@ public class CT_Rules extends OfficeElement {
 	 */
 	public void addChild(OfficeElement child) {
 		this.members.add(child);
-		Class<?> typeCheck = CT_R.class;
-		if (typeCheck.isInstance(child))
+		if (CT_R.class.isInstance(child))
 			this.ct_r = (CT_R) child;
 	}
 
@@ -45,8 +44,7 @@ public class CT_Rules extends OfficeElement {
 	 * Accepts CT_R instances only.
 	 */
 	public boolean acceptsRuleChild(OfficeElement child) {
-		Class<?> typeCheck = CT_R.class;
-		if (typeCheck.isInstance(child))
+		if (CT_R.class.isInstance(child))
 			return true;
 		else
 			return false;
