@@ -30,8 +30,7 @@ public class CT_GlossaryDocument extends OfficeElement {
     }
 
     public boolean isSupportedChild(OfficeElement member) {
-        Class<CT_Background> cls = CT_Background.class;
-        return cls.isInstance(member) ? true : CT_DocParts.class.isInstance(member);
+        return CT_Background.class.isInstance(member) ? true : CT_DocParts.class.isInstance(member);
     }
 
     @Override

@@ -45,9 +45,8 @@ public class CT_Hyperlink extends OfficeElement {
     }
 
     public boolean isSupportedChild(OfficeElement member) {
-        Class<CT_CustomXmlRun> cls = CT_CustomXmlRun.class;
         Object cls2 = member;
-        if (cls.isInstance(cls2) || CT_SmartTagRun.class.isInstance(cls2) || CT_SdtRun.class.isInstance(cls2) || CT_DirContentRun.class.isInstance(cls2) || CT_BdoContentRun.class.isInstance(cls2) || CT_R.class.isInstance(cls2) || CT_ProofErr.class.isInstance(cls2) || CT_PermStart.class.isInstance(cls2)) {
+        if (CT_CustomXmlRun.class.isInstance(cls2) || CT_SmartTagRun.class.isInstance(cls2) || CT_SdtRun.class.isInstance(cls2) || CT_DirContentRun.class.isInstance(cls2) || CT_BdoContentRun.class.isInstance(cls2) || CT_R.class.isInstance(cls2) || CT_ProofErr.class.isInstance(cls2) || CT_PermStart.class.isInstance(cls2)) {
             return true;
         }
         if (CT_Perm.class.isInstance(cls2) || CT_Bookmark.class.isInstance(cls2) || CT_MarkupRange.class.isInstance(cls2) || CT_MoveBookmark.class.isInstance(cls2) || CT_MarkupRange.class.isInstance(cls2) || CT_MoveBookmark.class.isInstance(cls2) || CT_MarkupRange.class.isInstance(cls2) || CT_MarkupRange.class.isInstance(cls2) || CT_MarkupRange.class.isInstance(cls2) || CT_TrackChange.class.isInstance(cls2) || CT_Markup.class.isInstance(cls2) || CT_TrackChange.class.isInstance(cls2) || CT_Markup.class.isInstance(cls2) || CT_TrackChange.class.isInstance(cls2) || CT_Markup.class.isInstance(cls2) || CT_TrackChange.class.isInstance(cls2) || CT_Markup.class.isInstance(cls2) || CT_RunTrackChange.class.isInstance(cls2) || CT_RunTrackChange.class.isInstance(cls2) || CT_RunTrackChange.class.isInstance(cls2) || CT_RunTrackChange.class.isInstance(cls2) || CT_OMathPara.class.isInstance(cls2) || CT_OMath.class.isInstance(cls2) || CT_SimpleField.class.isInstance(cls2) || CT_Hyperlink.class.isInstance(cls2)) {

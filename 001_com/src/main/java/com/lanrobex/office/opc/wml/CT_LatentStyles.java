@@ -50,8 +50,7 @@ public class CT_LatentStyles
     }
 
     public boolean canContain(OfficeElement e) {
-        Class<CT_LsdException> exceptionClass = CT_LsdException.class;
-        return exceptionClass.isInstance(e);
+        return CT_LsdException.class.isInstance(e);
     }
 
     /**

@@ -39,43 +39,27 @@ public class CT_MailMerge
      * checks decides only which one answers, not the result.
      */
     public boolean canContain(OfficeElement e) {
-        Class<CT_MailMergeDocType> docTypeClass = CT_MailMergeDocType.class;
-        if (docTypeClass.isInstance(e)) return true;
-        Class<CT_OnOff> firstOnOffClass = CT_OnOff.class;
-        if (firstOnOffClass.isInstance(e)) return true;
-        Class<CT_MailMergeDataType> dataTypeClass = CT_MailMergeDataType.class;
-        if (dataTypeClass.isInstance(e)) return true;
-        Class<CT_String> firstStringClass = CT_String.class;
-        if (firstStringClass.isInstance(e)) return true;
+        if (CT_MailMergeDocType.class.isInstance(e)) return true;
+        if (CT_OnOff.class.isInstance(e)) return true;
+        if (CT_MailMergeDataType.class.isInstance(e)) return true;
+        if (CT_String.class.isInstance(e)) return true;
         // This repeats the CT_String check above with the same class, so it can only give the same
         // answer as that earlier check. The same holds for the later repeats of CT_String, CT_Rel,
         // CT_OnOff and CT_DecimalNumber.
-        Class<CT_String> secondStringClass = CT_String.class;
-        if (secondStringClass.isInstance(e)) return true;
-        Class<CT_Rel> firstRelClass = CT_Rel.class;
-        if (firstRelClass.isInstance(e)) return true;
-        Class<CT_Rel> secondRelClass = CT_Rel.class;
-        if (secondRelClass.isInstance(e)) return true;
-        Class<CT_OnOff> secondOnOffClass = CT_OnOff.class;
-        if (secondOnOffClass.isInstance(e)) return true;
-        Class<CT_MailMergeDest> destClass = CT_MailMergeDest.class;
-        if (destClass.isInstance(e)) return true;
-        Class<CT_String> thirdStringClass = CT_String.class;
-        if (thirdStringClass.isInstance(e)) return true;
-        Class<CT_String> fourthStringClass = CT_String.class;
-        if (fourthStringClass.isInstance(e)) return true;
-        Class<CT_OnOff> thirdOnOffClass = CT_OnOff.class;
-        if (thirdOnOffClass.isInstance(e)) return true;
-        Class<CT_OnOff> fourthOnOffClass = CT_OnOff.class;
-        if (fourthOnOffClass.isInstance(e)) return true;
-        Class<CT_DecimalNumber> firstDecimalClass = CT_DecimalNumber.class;
-        if (firstDecimalClass.isInstance(e)) return true;
-        Class<CT_DecimalNumber> secondDecimalClass = CT_DecimalNumber.class;
-        if (secondDecimalClass.isInstance(e)) return true;
+        if (CT_String.class.isInstance(e)) return true;
+        if (CT_Rel.class.isInstance(e)) return true;
+        if (CT_Rel.class.isInstance(e)) return true;
+        if (CT_OnOff.class.isInstance(e)) return true;
+        if (CT_MailMergeDest.class.isInstance(e)) return true;
+        if (CT_String.class.isInstance(e)) return true;
+        if (CT_String.class.isInstance(e)) return true;
+        if (CT_OnOff.class.isInstance(e)) return true;
+        if (CT_OnOff.class.isInstance(e)) return true;
+        if (CT_DecimalNumber.class.isInstance(e)) return true;
+        if (CT_DecimalNumber.class.isInstance(e)) return true;
         // The last check's answer is returned directly, and it is reached only when every earlier
         // check failed.
-        Class<CT_Odso> odsoClass = CT_Odso.class;
-        return odsoClass.isInstance(e);
+        return CT_Odso.class.isInstance(e);
     }
 
     /**
