@@ -34,12 +34,11 @@ public class CT_NotesMaster extends OfficeElement{
 		members.add(member);
 	}
 	public boolean isAcceptedChild(OfficeElement member){
-		Object c = member;
-		return CT_CommonSlideData.class.isInstance(c) ||
-		CT_ColorMapping.class.isInstance(c) ||
-		CT_HeaderFooter.class.isInstance(c) ||
-		CT_TextListStyle.class.isInstance(c) ||
-		CT_ExtensionListModify.class.isInstance(c);
+		return CT_CommonSlideData.class.isInstance(member) ||
+		CT_ColorMapping.class.isInstance(member) ||
+		CT_HeaderFooter.class.isInstance(member) ||
+		CT_TextListStyle.class.isInstance(member) ||
+		CT_ExtensionListModify.class.isInstance(member);
 	}
 
 	@Override

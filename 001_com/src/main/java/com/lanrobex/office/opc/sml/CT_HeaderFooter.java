@@ -46,23 +46,22 @@ public void addMember(OfficeElement officeElement) {
 	 */
 	public boolean acceptsChild(OfficeElement child) {
 		Class<?> clz=ST_XstringType.class;
-		Object other=child;
-		if(clz.isInstance(other))
+		if(clz.isInstance(child))
 			return true;
 		clz=ST_XstringType.class;
-		if(clz.isInstance(other))
+		if(clz.isInstance(child))
 			return true;
 		clz=ST_XstringType.class;
-		if(clz.isInstance(other))
+		if(clz.isInstance(child))
 			return true;
 		clz=ST_XstringType.class;
-		if(clz.isInstance(other))
+		if(clz.isInstance(child))
 			return true;
 		clz=ST_XstringType.class;
-		if(clz.isInstance(other))
+		if(clz.isInstance(child))
 			return true;
 		clz=ST_XstringType.class;
-		if(clz.isInstance(other))
+		if(clz.isInstance(child))
 			return true;
 		return false;
 	}

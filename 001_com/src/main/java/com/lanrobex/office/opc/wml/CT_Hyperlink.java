@@ -45,14 +45,13 @@ public class CT_Hyperlink extends OfficeElement {
     }
 
     public boolean isSupportedChild(OfficeElement member) {
-        Object cls2 = member;
-        if (CT_CustomXmlRun.class.isInstance(cls2) || CT_SmartTagRun.class.isInstance(cls2) || CT_SdtRun.class.isInstance(cls2) || CT_DirContentRun.class.isInstance(cls2) || CT_BdoContentRun.class.isInstance(cls2) || CT_R.class.isInstance(cls2) || CT_ProofErr.class.isInstance(cls2) || CT_PermStart.class.isInstance(cls2)) {
+        if (CT_CustomXmlRun.class.isInstance(member) || CT_SmartTagRun.class.isInstance(member) || CT_SdtRun.class.isInstance(member) || CT_DirContentRun.class.isInstance(member) || CT_BdoContentRun.class.isInstance(member) || CT_R.class.isInstance(member) || CT_ProofErr.class.isInstance(member) || CT_PermStart.class.isInstance(member)) {
             return true;
         }
-        if (CT_Perm.class.isInstance(cls2) || CT_Bookmark.class.isInstance(cls2) || CT_MarkupRange.class.isInstance(cls2) || CT_MoveBookmark.class.isInstance(cls2) || CT_MarkupRange.class.isInstance(cls2) || CT_MoveBookmark.class.isInstance(cls2) || CT_MarkupRange.class.isInstance(cls2) || CT_MarkupRange.class.isInstance(cls2) || CT_MarkupRange.class.isInstance(cls2) || CT_TrackChange.class.isInstance(cls2) || CT_Markup.class.isInstance(cls2) || CT_TrackChange.class.isInstance(cls2) || CT_Markup.class.isInstance(cls2) || CT_TrackChange.class.isInstance(cls2) || CT_Markup.class.isInstance(cls2) || CT_TrackChange.class.isInstance(cls2) || CT_Markup.class.isInstance(cls2) || CT_RunTrackChange.class.isInstance(cls2) || CT_RunTrackChange.class.isInstance(cls2) || CT_RunTrackChange.class.isInstance(cls2) || CT_RunTrackChange.class.isInstance(cls2) || CT_OMathPara.class.isInstance(cls2) || CT_OMath.class.isInstance(cls2) || CT_SimpleField.class.isInstance(cls2) || CT_Hyperlink.class.isInstance(cls2)) {
+        if (CT_Perm.class.isInstance(member) || CT_Bookmark.class.isInstance(member) || CT_MarkupRange.class.isInstance(member) || CT_MoveBookmark.class.isInstance(member) || CT_MarkupRange.class.isInstance(member) || CT_MoveBookmark.class.isInstance(member) || CT_MarkupRange.class.isInstance(member) || CT_MarkupRange.class.isInstance(member) || CT_MarkupRange.class.isInstance(member) || CT_TrackChange.class.isInstance(member) || CT_Markup.class.isInstance(member) || CT_TrackChange.class.isInstance(member) || CT_Markup.class.isInstance(member) || CT_TrackChange.class.isInstance(member) || CT_Markup.class.isInstance(member) || CT_TrackChange.class.isInstance(member) || CT_Markup.class.isInstance(member) || CT_RunTrackChange.class.isInstance(member) || CT_RunTrackChange.class.isInstance(member) || CT_RunTrackChange.class.isInstance(member) || CT_RunTrackChange.class.isInstance(member) || CT_OMathPara.class.isInstance(member) || CT_OMath.class.isInstance(member) || CT_SimpleField.class.isInstance(member) || CT_Hyperlink.class.isInstance(member)) {
             return true;
         }
-        return CT_Rel.class.isInstance(cls2);
+        return CT_Rel.class.isInstance(member);
     }
 
     @Override

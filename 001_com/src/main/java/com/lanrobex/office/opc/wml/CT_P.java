@@ -40,42 +40,41 @@ public class CT_P extends OfficeElement
 	public boolean acceptsChild(OfficeElement fc)
 	{
 		// A null fc matches no type test and is rejected.
-		Object c = fc;
-		if (CT_PPr.class.isInstance(c) || 
-				CT_CustomXmlRun.class.isInstance(c) ||
-				CT_SmartTagRun.class.isInstance(c) ||
-				CT_SdtRun.class.isInstance(c) ||
-				CT_DirContentRun.class.isInstance(c) ||
-				CT_BdoContentRun.class.isInstance(c) ||
-				CT_R.class.isInstance(c) ||
-				CT_ProofErr.class.isInstance(c) ||
-				CT_PermStart.class.isInstance(c) ||
-				CT_Perm.class.isInstance(c) ||
-				CT_Bookmark.class.isInstance(c) ||
-				CT_MarkupRange.class.isInstance(c) ||
-				CT_MoveBookmark.class.isInstance(c) ||
-				CT_MarkupRange.class.isInstance(c) ||
-				CT_MoveBookmark.class.isInstance(c) ||
-				CT_MarkupRange.class.isInstance(c) ||
-				CT_MarkupRange.class.isInstance(c) ||
-				CT_MarkupRange.class.isInstance(c) ||
-				CT_TrackChange.class.isInstance(c) ||
-				CT_Markup.class.isInstance(c) ||
-				CT_TrackChange.class.isInstance(c) ||
-				CT_Markup.class.isInstance(c) ||
-				CT_TrackChange.class.isInstance(c) ||
-				CT_Markup.class.isInstance(c) ||
-				CT_TrackChange.class.isInstance(c) ||
-				CT_Markup.class.isInstance(c) ||
-				CT_RunTrackChange.class.isInstance(c) ||
-				CT_RunTrackChange.class.isInstance(c) ||
-				CT_RunTrackChange.class.isInstance(c) ||
-				CT_RunTrackChange.class.isInstance(c) ||
-				CT_OMathPara.class.isInstance(c) ||
-				CT_OMath.class.isInstance(c) ||
-				CT_SimpleField.class.isInstance(c) ||
-				CT_Hyperlink.class.isInstance(c) ||
-				CT_Rel.class.isInstance(c)) {
+		if (CT_PPr.class.isInstance(fc) || 
+				CT_CustomXmlRun.class.isInstance(fc) ||
+				CT_SmartTagRun.class.isInstance(fc) ||
+				CT_SdtRun.class.isInstance(fc) ||
+				CT_DirContentRun.class.isInstance(fc) ||
+				CT_BdoContentRun.class.isInstance(fc) ||
+				CT_R.class.isInstance(fc) ||
+				CT_ProofErr.class.isInstance(fc) ||
+				CT_PermStart.class.isInstance(fc) ||
+				CT_Perm.class.isInstance(fc) ||
+				CT_Bookmark.class.isInstance(fc) ||
+				CT_MarkupRange.class.isInstance(fc) ||
+				CT_MoveBookmark.class.isInstance(fc) ||
+				CT_MarkupRange.class.isInstance(fc) ||
+				CT_MoveBookmark.class.isInstance(fc) ||
+				CT_MarkupRange.class.isInstance(fc) ||
+				CT_MarkupRange.class.isInstance(fc) ||
+				CT_MarkupRange.class.isInstance(fc) ||
+				CT_TrackChange.class.isInstance(fc) ||
+				CT_Markup.class.isInstance(fc) ||
+				CT_TrackChange.class.isInstance(fc) ||
+				CT_Markup.class.isInstance(fc) ||
+				CT_TrackChange.class.isInstance(fc) ||
+				CT_Markup.class.isInstance(fc) ||
+				CT_TrackChange.class.isInstance(fc) ||
+				CT_Markup.class.isInstance(fc) ||
+				CT_RunTrackChange.class.isInstance(fc) ||
+				CT_RunTrackChange.class.isInstance(fc) ||
+				CT_RunTrackChange.class.isInstance(fc) ||
+				CT_RunTrackChange.class.isInstance(fc) ||
+				CT_OMathPara.class.isInstance(fc) ||
+				CT_OMath.class.isInstance(fc) ||
+				CT_SimpleField.class.isInstance(fc) ||
+				CT_Hyperlink.class.isInstance(fc) ||
+				CT_Rel.class.isInstance(fc)) {
 					return true;
 		} else {
 			return false;

@@ -30,13 +30,12 @@ public class CT_PBdr extends OfficeElement
 	public boolean acceptsChild(OfficeElement fc)
 	{
 		// A null fc matches no type and is rejected.
-		Object c = fc;
-		if (CT_Border.class.isInstance(c) || 
-				CT_Border.class.isInstance(c) || 
-				CT_Border.class.isInstance(c) || 
-				CT_Border.class.isInstance(c) || 
-				CT_Border.class.isInstance(c) || 
-				CT_Border.class.isInstance(c)) {
+		if (CT_Border.class.isInstance(fc) || 
+				CT_Border.class.isInstance(fc) || 
+				CT_Border.class.isInstance(fc) || 
+				CT_Border.class.isInstance(fc) || 
+				CT_Border.class.isInstance(fc) || 
+				CT_Border.class.isInstance(fc)) {
 			return true;
 		} else {
 			return false;

@@ -34,43 +34,42 @@ public class CT_PPr extends OfficeElement
 	public boolean acceptsChild(OfficeElement fc)
 	{
 		// A null fc matches no type and is rejected.
-		Object c = fc;
-		if (CT_String.class.isInstance(c) || 
-				CT_OnOff.class.isInstance(c) || 
-				CT_OnOff.class.isInstance(c) || 
-				CT_OnOff.class.isInstance(c) || 
-				CT_FramePr.class.isInstance(c) || 
-				CT_OnOff.class.isInstance(c) || 
-				CT_NumPr.class.isInstance(c) || 
-				CT_OnOff.class.isInstance(c) || 
-				CT_PBdr.class.isInstance(c) || 
-				CT_Shd.class.isInstance(c) || 
-				CT_Tabs.class.isInstance(c) || 
-				CT_OnOff.class.isInstance(c) || 
-				CT_OnOff.class.isInstance(c) || 
-				CT_OnOff.class.isInstance(c) || 
-				CT_OnOff.class.isInstance(c) || 
-				CT_OnOff.class.isInstance(c) || 
-				CT_OnOff.class.isInstance(c) || 
-				CT_OnOff.class.isInstance(c) || 
-				CT_OnOff.class.isInstance(c) || 
-				CT_OnOff.class.isInstance(c) || 
-				CT_OnOff.class.isInstance(c) || 
-				CT_Spacing.class.isInstance(c) || 
-				CT_Ind.class.isInstance(c) || 
-				CT_OnOff.class.isInstance(c) || 
-				CT_OnOff.class.isInstance(c) || 
-				CT_OnOff.class.isInstance(c) || 
-				CT_Jc.class.isInstance(c) || 
-				CT_TextDirection.class.isInstance(c) || 
-				CT_TextAlignment.class.isInstance(c) || 
-				CT_TextboxTightWrap.class.isInstance(c) || 
-				CT_DecimalNumber.class.isInstance(c) || 
-				CT_DecimalNumber.class.isInstance(c) || 
-				CT_Cnf.class.isInstance(c) || 
-				CT_ParaRPr.class.isInstance(c) || 
-				CT_SectPr.class.isInstance(c) || 
-				CT_PPrChange.class.isInstance(c)) {
+		if (CT_String.class.isInstance(fc) || 
+				CT_OnOff.class.isInstance(fc) || 
+				CT_OnOff.class.isInstance(fc) || 
+				CT_OnOff.class.isInstance(fc) || 
+				CT_FramePr.class.isInstance(fc) || 
+				CT_OnOff.class.isInstance(fc) || 
+				CT_NumPr.class.isInstance(fc) || 
+				CT_OnOff.class.isInstance(fc) || 
+				CT_PBdr.class.isInstance(fc) || 
+				CT_Shd.class.isInstance(fc) || 
+				CT_Tabs.class.isInstance(fc) || 
+				CT_OnOff.class.isInstance(fc) || 
+				CT_OnOff.class.isInstance(fc) || 
+				CT_OnOff.class.isInstance(fc) || 
+				CT_OnOff.class.isInstance(fc) || 
+				CT_OnOff.class.isInstance(fc) || 
+				CT_OnOff.class.isInstance(fc) || 
+				CT_OnOff.class.isInstance(fc) || 
+				CT_OnOff.class.isInstance(fc) || 
+				CT_OnOff.class.isInstance(fc) || 
+				CT_OnOff.class.isInstance(fc) || 
+				CT_Spacing.class.isInstance(fc) || 
+				CT_Ind.class.isInstance(fc) || 
+				CT_OnOff.class.isInstance(fc) || 
+				CT_OnOff.class.isInstance(fc) || 
+				CT_OnOff.class.isInstance(fc) || 
+				CT_Jc.class.isInstance(fc) || 
+				CT_TextDirection.class.isInstance(fc) || 
+				CT_TextAlignment.class.isInstance(fc) || 
+				CT_TextboxTightWrap.class.isInstance(fc) || 
+				CT_DecimalNumber.class.isInstance(fc) || 
+				CT_DecimalNumber.class.isInstance(fc) || 
+				CT_Cnf.class.isInstance(fc) || 
+				CT_ParaRPr.class.isInstance(fc) || 
+				CT_SectPr.class.isInstance(fc) || 
+				CT_PPrChange.class.isInstance(fc)) {
 					return true;
 		} else {
 			return false;

@@ -56,29 +56,28 @@ public class CT_SectPr extends OfficeElement {
 	}
 
 	public boolean acceptsChild(OfficeElement child) {
-		Object cl = child;
-		return (CT_HdrFtrRef.class.isInstance(cl)
-				|| (CT_HdrFtrRef.class.isInstance(cl))
-				|| (CT_FtnProps.class.isInstance(cl))
-				|| (CT_EdnProps.class.isInstance(cl))
-				|| (CT_SectType.class.isInstance(cl))
-				|| (CT_PageSz.class.isInstance(cl))
-				|| (CT_PageMar.class.isInstance(cl))
-				|| (CT_PaperSource.class.isInstance(cl))
-				|| (CT_PageBorders.class.isInstance(cl))
-				|| (CT_LineNumber.class.isInstance(cl))
-				|| (CT_PageNumber.class.isInstance(cl))
-				|| (CT_Columns.class.isInstance(cl))
-				|| (CT_OnOff.class.isInstance(cl))
-				|| (CT_VerticalJc.class.isInstance(cl))
-				|| (CT_OnOff.class.isInstance(cl))
-				|| (CT_OnOff.class.isInstance(cl))
-				|| (CT_TextDirection.class.isInstance(cl))
-				|| (CT_OnOff.class.isInstance(cl))
-				|| (CT_OnOff.class.isInstance(cl))
-				|| (CT_DocGrid.class.isInstance(cl))
-				|| (CT_Rel.class.isInstance(cl)) || (CT_SectPrChange.class
-					.isInstance(cl)));
+		return (CT_HdrFtrRef.class.isInstance(child)
+				|| (CT_HdrFtrRef.class.isInstance(child))
+				|| (CT_FtnProps.class.isInstance(child))
+				|| (CT_EdnProps.class.isInstance(child))
+				|| (CT_SectType.class.isInstance(child))
+				|| (CT_PageSz.class.isInstance(child))
+				|| (CT_PageMar.class.isInstance(child))
+				|| (CT_PaperSource.class.isInstance(child))
+				|| (CT_PageBorders.class.isInstance(child))
+				|| (CT_LineNumber.class.isInstance(child))
+				|| (CT_PageNumber.class.isInstance(child))
+				|| (CT_Columns.class.isInstance(child))
+				|| (CT_OnOff.class.isInstance(child))
+				|| (CT_VerticalJc.class.isInstance(child))
+				|| (CT_OnOff.class.isInstance(child))
+				|| (CT_OnOff.class.isInstance(child))
+				|| (CT_TextDirection.class.isInstance(child))
+				|| (CT_OnOff.class.isInstance(child))
+				|| (CT_OnOff.class.isInstance(child))
+				|| (CT_DocGrid.class.isInstance(child))
+				|| (CT_Rel.class.isInstance(child)) || (CT_SectPrChange.class
+					.isInstance(child)));
 	}
 
 	@Override

@@ -34,15 +34,14 @@ public class CT_TblBorders extends OfficeElement {
 	}
 	
 	public boolean acceptsMember(OfficeElement member) {
-		Object clazz = member;
-		return CT_Border.class.isInstance(clazz) 
-				|| CT_Border.class.isInstance(clazz)
-				|| CT_Border.class.isInstance(clazz)
-				|| CT_Border.class.isInstance(clazz)
-				|| CT_Border.class.isInstance(clazz)
-				|| CT_Border.class.isInstance(clazz)
-				|| CT_Border.class.isInstance(clazz)
-				|| CT_Border.class.isInstance(clazz) ;
+		return CT_Border.class.isInstance(member) 
+				|| CT_Border.class.isInstance(member)
+				|| CT_Border.class.isInstance(member)
+				|| CT_Border.class.isInstance(member)
+				|| CT_Border.class.isInstance(member)
+				|| CT_Border.class.isInstance(member)
+				|| CT_Border.class.isInstance(member)
+				|| CT_Border.class.isInstance(member) ;
 	}
 	
 	@Override 

@@ -32,13 +32,12 @@ public class CT_TblCellMar extends OfficeElement {
 	}
 	
 	public boolean acceptsMember(OfficeElement member) {
-		Object clazz = member;
-		return CT_TblWidth.class.isInstance(clazz) 
-				|| CT_TblWidth.class.isInstance(clazz)
-				|| CT_TblWidth.class.isInstance(clazz)
-				|| CT_TblWidth.class.isInstance(clazz)
-				|| CT_TblWidth.class.isInstance(clazz)
-				|| CT_TblWidth.class.isInstance(clazz) ;
+		return CT_TblWidth.class.isInstance(member) 
+				|| CT_TblWidth.class.isInstance(member)
+				|| CT_TblWidth.class.isInstance(member)
+				|| CT_TblWidth.class.isInstance(member)
+				|| CT_TblWidth.class.isInstance(member)
+				|| CT_TblWidth.class.isInstance(member) ;
 	}
 	
 	@Override 

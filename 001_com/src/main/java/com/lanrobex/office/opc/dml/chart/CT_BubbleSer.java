@@ -35,20 +35,19 @@ public class CT_BubbleSer extends OfficeElement {
     }
 
     public boolean canContain(OfficeElement element) {
-        Object elementClass = element;
-        return CT_UnsignedInt.class.isInstance(elementClass) ? true :
-                (CT_UnsignedInt.class.isInstance(elementClass) ? true :
-                    (CT_SerTx.class.isInstance(elementClass) ? true :
-                        (CT_ShapeProperties.class.isInstance(elementClass) ? true :
-                            (CT_Boolean.class.isInstance(elementClass) ? true :
-                                (CT_DPt.class.isInstance(elementClass) ? true :
-                                    (CT_DLbls.class.isInstance(elementClass) ? true :
-                                        (CT_Trendline.class.isInstance(elementClass) ? true :
-                                            (CT_ErrBars.class.isInstance(elementClass) ? true :
-                                                (CT_AxDataSource.class.isInstance(elementClass) ? true :
-                                                    (CT_NumDataSource.class.isInstance(elementClass) ? true :
-                                                        (CT_NumDataSource.class.isInstance(elementClass) ? true :
-                                                            (CT_Boolean.class.isInstance(elementClass) ? true : CT_ExtensionList.class.isInstance(elementClass)))))))))))));
+        return CT_UnsignedInt.class.isInstance(element) ? true :
+                (CT_UnsignedInt.class.isInstance(element) ? true :
+                    (CT_SerTx.class.isInstance(element) ? true :
+                        (CT_ShapeProperties.class.isInstance(element) ? true :
+                            (CT_Boolean.class.isInstance(element) ? true :
+                                (CT_DPt.class.isInstance(element) ? true :
+                                    (CT_DLbls.class.isInstance(element) ? true :
+                                        (CT_Trendline.class.isInstance(element) ? true :
+                                            (CT_ErrBars.class.isInstance(element) ? true :
+                                                (CT_AxDataSource.class.isInstance(element) ? true :
+                                                    (CT_NumDataSource.class.isInstance(element) ? true :
+                                                        (CT_NumDataSource.class.isInstance(element) ? true :
+                                                            (CT_Boolean.class.isInstance(element) ? true : CT_ExtensionList.class.isInstance(element)))))))))))));
     }
 
     /**

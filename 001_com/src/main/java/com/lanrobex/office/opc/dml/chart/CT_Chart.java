@@ -34,19 +34,18 @@ public class CT_Chart extends OfficeElement {
     }
 
     public boolean canContain(OfficeElement element) {
-        Object elementClass = element;
-        return CT_Title.class.isInstance(elementClass) ? true :
-                (CT_Boolean.class.isInstance(elementClass) ? true :
-                    (CT_PivotFmts.class.isInstance(elementClass) ? true :
-                        (CT_View3D.class.isInstance(elementClass) ? true :
-                            (CT_Surface.class.isInstance(elementClass) ? true :
-                                (CT_Surface.class.isInstance(elementClass) ? true :
-                                    (CT_Surface.class.isInstance(elementClass) ? true :
-                                        (CT_PlotArea.class.isInstance(elementClass) ? true :
-                                            (CT_Legend.class.isInstance(elementClass) ? true :
-                                                (CT_Boolean.class.isInstance(elementClass) ? true :
-                                                    (CT_DispBlanksAs.class.isInstance(elementClass) ? true :
-                                                        (CT_Boolean.class.isInstance(elementClass) ? true : CT_ExtensionList.class.isInstance(elementClass))))))))))));
+        return CT_Title.class.isInstance(element) ? true :
+                (CT_Boolean.class.isInstance(element) ? true :
+                    (CT_PivotFmts.class.isInstance(element) ? true :
+                        (CT_View3D.class.isInstance(element) ? true :
+                            (CT_Surface.class.isInstance(element) ? true :
+                                (CT_Surface.class.isInstance(element) ? true :
+                                    (CT_Surface.class.isInstance(element) ? true :
+                                        (CT_PlotArea.class.isInstance(element) ? true :
+                                            (CT_Legend.class.isInstance(element) ? true :
+                                                (CT_Boolean.class.isInstance(element) ? true :
+                                                    (CT_DispBlanksAs.class.isInstance(element) ? true :
+                                                        (CT_Boolean.class.isInstance(element) ? true : CT_ExtensionList.class.isInstance(element))))))))))));
     }
 
     /**

@@ -36,20 +36,19 @@ public class CT_ChartSpace extends OfficeElement {
     }
 
     public boolean canContain(OfficeElement element) {
-        Object elementClass = element;
-        return CT_Boolean.class.isInstance(elementClass) ? true :
-                (CT_TextLanguageID.class.isInstance(elementClass) ? true :
-                    (CT_Boolean.class.isInstance(elementClass) ? true :
-                        (CT_Style.class.isInstance(elementClass) ? true :
-                            (CT_ColorMapping.class.isInstance(elementClass) ? true :
-                                (CT_PivotSource.class.isInstance(elementClass) ? true :
-                                    (CT_Protection.class.isInstance(elementClass) ? true :
-                                        (CT_Chart.class.isInstance(elementClass) ? true :
-                                            (CT_ShapeProperties.class.isInstance(elementClass) ? true :
-                                                (CT_TextBody.class.isInstance(elementClass) ? true :
-                                                    (CT_ExternalData.class.isInstance(elementClass) ? true :
-                                                        (CT_PrintSettings.class.isInstance(elementClass) ? true :
-                                                            (CT_RelId.class.isInstance(elementClass) ? true : CT_ExtensionList.class.isInstance(elementClass)))))))))))));
+        return CT_Boolean.class.isInstance(element) ? true :
+                (CT_TextLanguageID.class.isInstance(element) ? true :
+                    (CT_Boolean.class.isInstance(element) ? true :
+                        (CT_Style.class.isInstance(element) ? true :
+                            (CT_ColorMapping.class.isInstance(element) ? true :
+                                (CT_PivotSource.class.isInstance(element) ? true :
+                                    (CT_Protection.class.isInstance(element) ? true :
+                                        (CT_Chart.class.isInstance(element) ? true :
+                                            (CT_ShapeProperties.class.isInstance(element) ? true :
+                                                (CT_TextBody.class.isInstance(element) ? true :
+                                                    (CT_ExternalData.class.isInstance(element) ? true :
+                                                        (CT_PrintSettings.class.isInstance(element) ? true :
+                                                            (CT_RelId.class.isInstance(element) ? true : CT_ExtensionList.class.isInstance(element)))))))))))));
     }
 
     /**

@@ -36,22 +36,21 @@ public class CT_DLbls extends OfficeElement {
     }
 
     public boolean canContain(OfficeElement element) {
-        Object elementClass = element;
-        return CT_DLbl.class.isInstance(elementClass) ? true :
-                (CT_Boolean.class.isInstance(elementClass) ? true :
-                    (CT_NumFmt.class.isInstance(elementClass) ? true :
-                        (CT_ShapeProperties.class.isInstance(elementClass) ? true :
-                            (CT_TextBody.class.isInstance(elementClass) ? true :
-                                (CT_DLblPos.class.isInstance(elementClass) ? true :
-                                    (CT_Boolean.class.isInstance(elementClass) ? true :
-                                        (CT_Boolean.class.isInstance(elementClass) ? true :
-                                            (CT_Boolean.class.isInstance(elementClass) ? true :
-                                                (CT_Boolean.class.isInstance(elementClass) ? true :
-                                                    (CT_Boolean.class.isInstance(elementClass) ? true :
-                                                        (CT_Boolean.class.isInstance(elementClass) ? true :
-                                                            (stringType.class.isInstance(elementClass) ? true :
-                                                                (CT_Boolean.class.isInstance(elementClass) ? true :
-                                                                    (CT_ChartLines.class.isInstance(elementClass) ? true : CT_ExtensionList.class.isInstance(elementClass)))))))))))))));
+        return CT_DLbl.class.isInstance(element) ? true :
+                (CT_Boolean.class.isInstance(element) ? true :
+                    (CT_NumFmt.class.isInstance(element) ? true :
+                        (CT_ShapeProperties.class.isInstance(element) ? true :
+                            (CT_TextBody.class.isInstance(element) ? true :
+                                (CT_DLblPos.class.isInstance(element) ? true :
+                                    (CT_Boolean.class.isInstance(element) ? true :
+                                        (CT_Boolean.class.isInstance(element) ? true :
+                                            (CT_Boolean.class.isInstance(element) ? true :
+                                                (CT_Boolean.class.isInstance(element) ? true :
+                                                    (CT_Boolean.class.isInstance(element) ? true :
+                                                        (CT_Boolean.class.isInstance(element) ? true :
+                                                            (stringType.class.isInstance(element) ? true :
+                                                                (CT_Boolean.class.isInstance(element) ? true :
+                                                                    (CT_ChartLines.class.isInstance(element) ? true : CT_ExtensionList.class.isInstance(element)))))))))))))));
     }
 
     /**
