@@ -60,179 +60,109 @@ public class CT_SmartTagRun extends OfficeElement {
 	 * getClass call; anything unmatched gives false.
 	 */
 	public boolean isAllowedChild(OfficeElement e) {
-		Class<CT_SmartTagPr> clazz = CT_SmartTagPr.class;
-		Class<? extends OfficeElement> t = e.getClass();
-		if (clazz.isAssignableFrom(t)) {
+		if (CT_SmartTagPr.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_CustomXmlRun> clazz1 = CT_CustomXmlRun.class;
-		Class<? extends OfficeElement> t1 = e.getClass();
-		if (clazz1.isAssignableFrom(t1)) {
+		if (CT_CustomXmlRun.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_SmartTagRun> clazz2 = CT_SmartTagRun.class;
-		Class<? extends OfficeElement> t2 = e.getClass();
-		if (clazz2.isAssignableFrom(t2)) {
+		if (CT_SmartTagRun.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_SdtRun> clazz3 = CT_SdtRun.class;
-		Class<? extends OfficeElement> t3 = e.getClass();
-		if (clazz3.isAssignableFrom(t3)) {
+		if (CT_SdtRun.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_DirContentRun> clazz4 = CT_DirContentRun.class;
-		Class<? extends OfficeElement> t4 = e.getClass();
-		if (clazz4.isAssignableFrom(t4)) {
+		if (CT_DirContentRun.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_BdoContentRun> clazz5 = CT_BdoContentRun.class;
-		Class<? extends OfficeElement> t5 = e.getClass();
-		if (clazz5.isAssignableFrom(t5)) {
+		if (CT_BdoContentRun.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_R> clazz6 = CT_R.class;
-		Class<? extends OfficeElement> t6 = e.getClass();
-		if (clazz6.isAssignableFrom(t6)) {
+		if (CT_R.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_ProofErr> clazz7 = CT_ProofErr.class;
-		Class<? extends OfficeElement> t7 = e.getClass();
-		if (clazz7.isAssignableFrom(t7)) {
+		if (CT_ProofErr.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_PermStart> clazz8 = CT_PermStart.class;
-		Class<? extends OfficeElement> t8 = e.getClass();
-		if (clazz8.isAssignableFrom(t8)) {
+		if (CT_PermStart.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_Perm> clazz9 = CT_Perm.class;
-		Class<? extends OfficeElement> t9 = e.getClass();
-		if (clazz9.isAssignableFrom(t9)) {
+		if (CT_Perm.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_Bookmark> clazz10 = CT_Bookmark.class;
-		Class<? extends OfficeElement> t10 = e.getClass();
-		if (clazz10.isAssignableFrom(t10)) {
+		if (CT_Bookmark.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_MarkupRange> clazz11 = CT_MarkupRange.class;
-		Class<? extends OfficeElement> t11 = e.getClass();
-		if (clazz11.isAssignableFrom(t11)) {
+		if (CT_MarkupRange.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_MoveBookmark> clazz12 = CT_MoveBookmark.class;
-		Class<? extends OfficeElement> t12 = e.getClass();
-		if (clazz12.isAssignableFrom(t12)) {
+		if (CT_MoveBookmark.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_MarkupRange> clazz13 = CT_MarkupRange.class;
-		Class<? extends OfficeElement> t13 = e.getClass();
-		if (clazz13.isAssignableFrom(t13)) {
+		if (CT_MarkupRange.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_MoveBookmark> clazz14 = CT_MoveBookmark.class;
-		Class<? extends OfficeElement> t14 = e.getClass();
-		if (clazz14.isAssignableFrom(t14)) {
+		if (CT_MoveBookmark.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_MarkupRange> clazz15 = CT_MarkupRange.class;
-		Class<? extends OfficeElement> t15 = e.getClass();
-		if (clazz15.isAssignableFrom(t15)) {
+		if (CT_MarkupRange.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_MarkupRange> clazz16 = CT_MarkupRange.class;
-		Class<? extends OfficeElement> t16 = e.getClass();
-		if (clazz16.isAssignableFrom(t16)) {
+		if (CT_MarkupRange.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_MarkupRange> clazz17 = CT_MarkupRange.class;
-		Class<? extends OfficeElement> t17 = e.getClass();
-		if (clazz17.isAssignableFrom(t17)) {
+		if (CT_MarkupRange.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_TrackChange> clazz18 = CT_TrackChange.class;
-		Class<? extends OfficeElement> t18 = e.getClass();
-		if (clazz18.isAssignableFrom(t18)) {
+		if (CT_TrackChange.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_Markup> clazz19 = CT_Markup.class;
-		Class<? extends OfficeElement> t19 = e.getClass();
-		if (clazz19.isAssignableFrom(t19)) {
+		if (CT_Markup.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_TrackChange> clazz20 = CT_TrackChange.class;
-		Class<? extends OfficeElement> t20 = e.getClass();
-		if (clazz20.isAssignableFrom(t20)) {
+		if (CT_TrackChange.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_Markup> clazz21 = CT_Markup.class;
-		Class<? extends OfficeElement> t21 = e.getClass();
-		if (clazz21.isAssignableFrom(t21)) {
+		if (CT_Markup.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_TrackChange> clazz22 = CT_TrackChange.class;
-		Class<? extends OfficeElement> t22 = e.getClass();
-		if (clazz22.isAssignableFrom(t22)) {
+		if (CT_TrackChange.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_Markup> clazz23 = CT_Markup.class;
-		Class<? extends OfficeElement> t23 = e.getClass();
-		if (clazz23.isAssignableFrom(t23)) {
+		if (CT_Markup.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_TrackChange> clazz24 = CT_TrackChange.class;
-		Class<? extends OfficeElement> t24 = e.getClass();
-		if (clazz24.isAssignableFrom(t24)) {
+		if (CT_TrackChange.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_Markup> clazz25 = CT_Markup.class;
-		Class<? extends OfficeElement> t25 = e.getClass();
-		if (clazz25.isAssignableFrom(t25)) {
+		if (CT_Markup.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_RunTrackChange> clazz26 = CT_RunTrackChange.class;
-		Class<? extends OfficeElement> t26 = e.getClass();
-		if (clazz26.isAssignableFrom(t26)) {
+		if (CT_RunTrackChange.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_RunTrackChange> clazz27 = CT_RunTrackChange.class;
-		Class<? extends OfficeElement> t27 = e.getClass();
-		if (clazz27.isAssignableFrom(t27)) {
+		if (CT_RunTrackChange.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_RunTrackChange> clazz28 = CT_RunTrackChange.class;
-		Class<? extends OfficeElement> t28 = e.getClass();
-		if (clazz28.isAssignableFrom(t28)) {
+		if (CT_RunTrackChange.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_RunTrackChange> clazz29 = CT_RunTrackChange.class;
-		Class<? extends OfficeElement> t29 = e.getClass();
-		if (clazz29.isAssignableFrom(t29)) {
+		if (CT_RunTrackChange.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_OMathPara> clazz30 = CT_OMathPara.class;
-		Class<? extends OfficeElement> t30 = e.getClass();
-		if (clazz30.isAssignableFrom(t30)) {
+		if (CT_OMathPara.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_OMath> clazz31 = CT_OMath.class;
-		Class<? extends OfficeElement> t31 = e.getClass();
-		if (clazz31.isAssignableFrom(t31)) {
+		if (CT_OMath.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_SimpleField> clazz32 = CT_SimpleField.class;
-		Class<? extends OfficeElement> t32 = e.getClass();
-		if (clazz32.isAssignableFrom(t32)) {
+		if (CT_SimpleField.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_Hyperlink> clazz33 = CT_Hyperlink.class;
-		Class<? extends OfficeElement> t33 = e.getClass();
-		if (clazz33.isAssignableFrom(t33)) {
+		if (CT_Hyperlink.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_Rel> clazz34 = CT_Rel.class;
-		Class<? extends OfficeElement> t34 = e.getClass();
-		if (clazz34.isAssignableFrom(t34)) {
+		if (CT_Rel.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
 		return false;

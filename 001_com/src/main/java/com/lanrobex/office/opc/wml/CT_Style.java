@@ -57,109 +57,67 @@ public class CT_Style extends OfficeElement {
 	 * else gives false.
 	 */
 	public boolean isAllowedChild(OfficeElement e) {
-		Class<CT_String> clazz = CT_String.class;
-		Class<? extends OfficeElement> t = e.getClass();
-		if (clazz.isAssignableFrom(t)) {
+		if (CT_String.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_String> clazz1 = CT_String.class;
-		Class<? extends OfficeElement> t1 = e.getClass();
-		if (clazz1.isAssignableFrom(t1)) {
+		if (CT_String.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_String> clazz2 = CT_String.class;
-		Class<? extends OfficeElement> t2 = e.getClass();
-		if (clazz2.isAssignableFrom(t2)) {
+		if (CT_String.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_String> clazz3 = CT_String.class;
-		Class<? extends OfficeElement> t3 = e.getClass();
-		if (clazz3.isAssignableFrom(t3)) {
+		if (CT_String.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_String> clazz4 = CT_String.class;
-		Class<? extends OfficeElement> t4 = e.getClass();
-		if (clazz4.isAssignableFrom(t4)) {
+		if (CT_String.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_OnOff> clazz5 = CT_OnOff.class;
-		Class<? extends OfficeElement> t5 = e.getClass();
-		if (clazz5.isAssignableFrom(t5)) {
+		if (CT_OnOff.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_OnOff> clazz6 = CT_OnOff.class;
-		Class<? extends OfficeElement> t6 = e.getClass();
-		if (clazz6.isAssignableFrom(t6)) {
+		if (CT_OnOff.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_DecimalNumber> clazz7 = CT_DecimalNumber.class;
-		Class<? extends OfficeElement> t7 = e.getClass();
-		if (clazz7.isAssignableFrom(t7)) {
+		if (CT_DecimalNumber.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_OnOff> clazz8 = CT_OnOff.class;
-		Class<? extends OfficeElement> t8 = e.getClass();
-		if (clazz8.isAssignableFrom(t8)) {
+		if (CT_OnOff.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_OnOff> clazz9 = CT_OnOff.class;
-		Class<? extends OfficeElement> t9 = e.getClass();
-		if (clazz9.isAssignableFrom(t9)) {
+		if (CT_OnOff.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_OnOff> clazz10 = CT_OnOff.class;
-		Class<? extends OfficeElement> t10 = e.getClass();
-		if (clazz10.isAssignableFrom(t10)) {
+		if (CT_OnOff.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_OnOff> clazz11 = CT_OnOff.class;
-		Class<? extends OfficeElement> t11 = e.getClass();
-		if (clazz11.isAssignableFrom(t11)) {
+		if (CT_OnOff.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_OnOff> clazz12 = CT_OnOff.class;
-		Class<? extends OfficeElement> t12 = e.getClass();
-		if (clazz12.isAssignableFrom(t12)) {
+		if (CT_OnOff.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_OnOff> clazz13 = CT_OnOff.class;
-		Class<? extends OfficeElement> t13 = e.getClass();
-		if (clazz13.isAssignableFrom(t13)) {
+		if (CT_OnOff.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_LongHexNumber> clazz14 = CT_LongHexNumber.class;
-		Class<? extends OfficeElement> t14 = e.getClass();
-		if (clazz14.isAssignableFrom(t14)) {
+		if (CT_LongHexNumber.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_PPrGeneral> clazz15 = CT_PPrGeneral.class;
-		Class<? extends OfficeElement> t15 = e.getClass();
-		if (clazz15.isAssignableFrom(t15)) {
+		if (CT_PPrGeneral.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_RPr> clazz16 = CT_RPr.class;
-		Class<? extends OfficeElement> t16 = e.getClass();
-		if (clazz16.isAssignableFrom(t16)) {
+		if (CT_RPr.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_TblPrBase> clazz17 = CT_TblPrBase.class;
-		Class<? extends OfficeElement> t17 = e.getClass();
-		if (clazz17.isAssignableFrom(t17)) {
+		if (CT_TblPrBase.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_TrPr> clazz18 = CT_TrPr.class;
-		Class<? extends OfficeElement> t18 = e.getClass();
-		if (clazz18.isAssignableFrom(t18)) {
+		if (CT_TrPr.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_TcPr> clazz19 = CT_TcPr.class;
-		Class<? extends OfficeElement> t19 = e.getClass();
-		if (clazz19.isAssignableFrom(t19)) {
+		if (CT_TcPr.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_TblStylePr> clazz20 = CT_TblStylePr.class;
-		Class<? extends OfficeElement> t20 = e.getClass();
-		if (clazz20.isAssignableFrom(t20)) {
+		if (CT_TblStylePr.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
 		return false;

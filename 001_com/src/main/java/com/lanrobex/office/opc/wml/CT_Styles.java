@@ -39,19 +39,13 @@ public class CT_Styles extends OfficeElement {
 	 * getClass.
 	 */
 	public boolean isAllowedChild(OfficeElement e) {
-		Class<CT_DocDefaults> clazz = CT_DocDefaults.class;
-		Class<? extends OfficeElement> t = e.getClass();
-		if (clazz.isAssignableFrom(t)) {
+		if (CT_DocDefaults.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_LatentStyles> clazz1 = CT_LatentStyles.class;
-		Class<? extends OfficeElement> t1 = e.getClass();
-		if (clazz1.isAssignableFrom(t1)) {
+		if (CT_LatentStyles.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
-		Class<CT_Style> clazz2 = CT_Style.class;
-		Class<? extends OfficeElement> t2 = e.getClass();
-		if (clazz2.isAssignableFrom(t2)) {
+		if (CT_Style.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
 		return false;

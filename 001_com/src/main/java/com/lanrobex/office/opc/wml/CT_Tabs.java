@@ -37,9 +37,7 @@ public class CT_Tabs extends OfficeElement {
 	 * Only CT_TabStop or a subclass is accepted. A null e throws at getClass.
 	 */
 	public boolean isAllowedChild(OfficeElement e) {
-		Class<CT_TabStop> clazz = CT_TabStop.class;
-		Class<? extends OfficeElement> t = e.getClass();
-		if (clazz.isAssignableFrom(t)) {
+		if (CT_TabStop.class.isAssignableFrom(e.getClass())) {
 			return true;
 		}
 		return false;
