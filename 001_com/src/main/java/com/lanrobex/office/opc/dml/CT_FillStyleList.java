@@ -54,8 +54,8 @@ public class CT_FillStyleList extends OfficeElement {
 
 			for (Iterator<OfficeElement> iter = type.getMembers(); iter
 					.hasNext();) {
-				OfficeElement ee = iter.next();
-				ee.serialize(ee, serializer, ee.getTagName());
+				OfficeElement child = iter.next();
+				child.serialize(child, serializer, child.getTagName());
 			}
 
 			serializer.endTag(

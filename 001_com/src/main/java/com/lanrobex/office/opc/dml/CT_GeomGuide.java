@@ -55,8 +55,8 @@ public class CT_GeomGuide extends OfficeElement {
 			serializer.attribute("", "fmla", type.fmla.toString());
 			for (Iterator<OfficeElement> iter = type.getMembers(); iter
 					.hasNext();) {
-				OfficeElement ee = iter.next();
-				ee.serialize(ee, serializer, ee.getTagName());
+				OfficeElement child = iter.next();
+				child.serialize(child, serializer, child.getTagName());
 			}
 
 			serializer.endTag(

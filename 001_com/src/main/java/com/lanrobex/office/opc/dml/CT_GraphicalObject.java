@@ -48,9 +48,9 @@ public class CT_GraphicalObject extends OfficeElement {
 
 			for (Iterator<OfficeElement> iter = type.getMembers(); iter
 					.hasNext();) {
-				OfficeElement ee = iter.next();
+				OfficeElement child = iter.next();
 				// Each child supplies its own tag name.
-				ee.serialize(ee, serializer, ee.getTagName());
+				child.serialize(child, serializer, child.getTagName());
 			}
 
 			serializer.endTag(

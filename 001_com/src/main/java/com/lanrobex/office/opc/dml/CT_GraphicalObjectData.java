@@ -52,8 +52,8 @@ public class CT_GraphicalObjectData extends OfficeElement {
 			serializer.attribute("", "uri", type.uri.toString());
 			for (Iterator<OfficeElement> iter = type.getMembers(); iter
 					.hasNext();) {
-				OfficeElement ee = iter.next();
-				ee.serialize(ee, serializer, ee.getTagName());
+				OfficeElement child = iter.next();
+				child.serialize(child, serializer, child.getTagName());
 			}
 
 			serializer.endTag(

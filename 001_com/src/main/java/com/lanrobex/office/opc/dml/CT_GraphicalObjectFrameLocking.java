@@ -74,8 +74,8 @@ public class CT_GraphicalObjectFrameLocking extends OfficeElement {
 			serializer.attribute("", "noResize", type.noResize.toString());
 			for (Iterator<OfficeElement> iter = type.getMembers(); iter
 					.hasNext();) {
-				OfficeElement ee = iter.next();
-				ee.serialize(ee, serializer, ee.getTagName());
+				OfficeElement child = iter.next();
+				child.serialize(child, serializer, child.getTagName());
 			}
 
 			serializer.endTag(

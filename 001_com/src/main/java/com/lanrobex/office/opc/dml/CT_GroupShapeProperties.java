@@ -62,8 +62,8 @@ public class CT_GroupShapeProperties extends OfficeElement {
 			// Children are written in insertion order; nothing here sorts them.
 			for (Iterator<OfficeElement> iter = type.getMembers(); iter
 					.hasNext();) {
-				OfficeElement ee = iter.next();
-				ee.serialize(ee, serializer, ee.getTagName());
+				OfficeElement child = iter.next();
+				child.serialize(child, serializer, child.getTagName());
 			}
 
 			serializer.endTag(

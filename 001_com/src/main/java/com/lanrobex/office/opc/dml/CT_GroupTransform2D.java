@@ -63,8 +63,8 @@ public class CT_GroupTransform2D extends OfficeElement {
 			// Children follow the three attributes in insertion order.
 			for (Iterator<OfficeElement> iter = type.getMembers(); iter
 					.hasNext();) {
-				OfficeElement ee = iter.next();
-				ee.serialize(ee, serializer, ee.getTagName());
+				OfficeElement child = iter.next();
+				child.serialize(child, serializer, child.getTagName());
 			}
 
 			serializer.endTag(

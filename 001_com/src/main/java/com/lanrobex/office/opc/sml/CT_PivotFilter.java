@@ -98,10 +98,10 @@ if(element.name!=null) serializer.attribute("", "name", element.name.toString())
 if(element.description!=null) serializer.attribute("", "description", element.description.toString());
 if(element.stringValue1!=null) serializer.attribute("", "stringValue1", element.stringValue1.toString());
 if(element.stringValue2!=null) serializer.attribute("", "stringValue2", element.stringValue2.toString());
-Iterator<OfficeElement> be=element.membersIterator();
-while(be.hasNext()){
- OfficeElement ee=be.next();
-ee.serialize(ee,serializer,ee.getTagName());
+Iterator<OfficeElement> iter=element.membersIterator();
+while(iter.hasNext()){
+ OfficeElement child=iter.next();
+child.serialize(child,serializer,child.getTagName());
 
 }
 

@@ -50,12 +50,12 @@ try{
 CT_PivotHierarchies element=(CT_PivotHierarchies) e;
 serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 if(element.count!=null) serializer.attribute("", "count", element.count.toString());
-Iterator<OfficeElement> be=element.membersIterator();
-while(be.hasNext()){
- OfficeElement ee=be.next();
+Iterator<OfficeElement> iter=element.membersIterator();
+while(iter.hasNext()){
+ OfficeElement child=iter.next();
 // Each child supplies its own tag through getTagName(), so the parent does not choose the element
 // name.
-ee.serialize(ee,serializer,ee.getTagName());
+child.serialize(child,serializer,child.getTagName());
 
 }
 

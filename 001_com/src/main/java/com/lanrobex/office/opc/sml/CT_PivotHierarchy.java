@@ -101,10 +101,10 @@ serializer.attribute("", "dragOff", element.dragOff.toString());
 serializer.attribute("", "includeNewItemsInFilter", element.includeNewItemsInFilter.toString());
 if(element.caption!=null) serializer.attribute("", "caption", element.caption.toString());
 // Children are written after all attributes, in the order they were added.
-Iterator<OfficeElement> be=element.membersIterator();
-while(be.hasNext()){
- OfficeElement ee=be.next();
-ee.serialize(ee,serializer,ee.getTagName());
+Iterator<OfficeElement> iter=element.membersIterator();
+while(iter.hasNext()){
+ OfficeElement child=iter.next();
+child.serialize(child,serializer,child.getTagName());
 
 }
 

@@ -74,10 +74,10 @@ if(element.showColHeaders!=null) serializer.attribute("", "showColHeaders", elem
 if(element.showRowStripes!=null) serializer.attribute("", "showRowStripes", element.showRowStripes.toString());
 if(element.showColStripes!=null) serializer.attribute("", "showColStripes", element.showColStripes.toString());
 if(element.showLastColumn!=null) serializer.attribute("", "showLastColumn", element.showLastColumn.toString());
-Iterator<OfficeElement> be=element.membersIterator();
-while(be.hasNext()){
- OfficeElement ee=be.next();
-ee.serialize(ee,serializer,ee.getTagName());
+Iterator<OfficeElement> iter=element.membersIterator();
+while(iter.hasNext()){
+ OfficeElement child=iter.next();
+child.serialize(child,serializer,child.getTagName());
 
 }
 

@@ -85,10 +85,10 @@ if(element.hashValue!=null) serializer.attribute("", "hashValue", element.hashVa
 if(element.saltValue!=null) serializer.attribute("", "saltValue", element.saltValue.toString());
 if(element.spinCount!=null) serializer.attribute("", "spinCount", element.spinCount.toString());
 // Children follow the attributes in insertion order.
-Iterator<OfficeElement> be=element.membersIterator();
-while(be.hasNext()){
- OfficeElement ee=be.next();
-ee.serialize(ee,serializer,ee.getTagName());
+Iterator<OfficeElement> iter=element.membersIterator();
+while(iter.hasNext()){
+ OfficeElement child=iter.next();
+child.serialize(child,serializer,child.getTagName());
 
 }
 

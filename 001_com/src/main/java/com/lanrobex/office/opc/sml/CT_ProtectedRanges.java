@@ -43,10 +43,10 @@ try{
 CT_ProtectedRanges element=(CT_ProtectedRanges) e;
 serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 // An empty members list still produces a start tag and an end tag.
-Iterator<OfficeElement> be=element.membersIterator();
-while(be.hasNext()){
- OfficeElement ee=be.next();
-ee.serialize(ee,serializer,ee.getTagName());
+Iterator<OfficeElement> iter=element.membersIterator();
+while(iter.hasNext()){
+ OfficeElement child=iter.next();
+child.serialize(child,serializer,child.getTagName());
 
 }
 

@@ -49,11 +49,11 @@ try{
 CT_Query element=(CT_Query) e;
 serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 serializer.attribute("", "mdx", element.mdx.toString());
-Iterator<OfficeElement> be=element.membersIterator();
-while(be.hasNext()){
- OfficeElement ee=be.next();
+Iterator<OfficeElement> iter=element.membersIterator();
+while(iter.hasNext()){
+ OfficeElement child=iter.next();
 // Each child is serialized with itself as the element and its own tag name.
-ee.serialize(ee,serializer,ee.getTagName());
+child.serialize(child,serializer,child.getTagName());
 
 }
 

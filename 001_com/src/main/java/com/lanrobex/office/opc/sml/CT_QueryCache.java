@@ -51,10 +51,10 @@ try{
 CT_QueryCache element=(CT_QueryCache) e;
 serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 serializer.attribute("", "count", element.count.toString());
-Iterator<OfficeElement> be=element.membersIterator();
-while(be.hasNext()){
- OfficeElement ee=be.next();
-ee.serialize(ee,serializer,ee.getTagName());
+Iterator<OfficeElement> iter=element.membersIterator();
+while(iter.hasNext()){
+ OfficeElement child=iter.next();
+child.serialize(child,serializer,child.getTagName());
 
 }
 
