@@ -73,10 +73,10 @@ public class CT_WebPr extends OfficeElement {
 				if (c.editPage != null) xw.attribute("","editPage", c.editPage.toString());
 				
 				
-				java.util.Iterator<OfficeElement> it_0 = c.getMembers();
-				for (; it_0.hasNext();)
+				java.util.Iterator<OfficeElement> it = c.getMembers();
+				for (; it.hasNext();)
 				{
-					OfficeElement o = it_0.next();
+					OfficeElement o = it.next();
 					o.serialize(o, xw, o.getTagName());
 				}
 				
