@@ -34,22 +34,22 @@ public class CT_GlossaryDocument extends OfficeElement {
     }
 
     @Override
-    public void serialize(OfficeElement __ele, XmlSerializer __serial1, String __nodeName) {
-        // Any failure, including a __ele that is not a CT_GlossaryDocument, is printed to stderr
+    public void serialize(OfficeElement element, XmlSerializer serializer, String nodeName) {
+        // Any failure, including a element that is not a CT_GlossaryDocument, is printed to stderr
         // and not rethrown, so the output can stop partway through the element.
         try {
-            CT_GlossaryDocument __ele2 = (CT_GlossaryDocument) __ele;
-            __serial1.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
-            Iterator<OfficeElement> __iterator = __ele2.iterateMembers();
-            while (__iterator.hasNext()) {
-                OfficeElement __obj__ = __iterator.next();
+            CT_GlossaryDocument src = (CT_GlossaryDocument) element;
+            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
+            Iterator<OfficeElement> it = src.iterateMembers();
+            while (it.hasNext()) {
+                OfficeElement child = it.next();
                 // Each child supplies its own tag name through getNodeName().
-                __obj__.serialize(__obj__, __serial1, __obj__.getTagName());
+                child.serialize(child, serializer, child.getTagName());
             }
-            __serial1.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
-        } catch (Exception __e) {
+            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
+        } catch (Exception ex) {
             System.err.println("CT_GlossaryDocument");
-            System.err.println(__e);
+            System.err.println(ex);
         }
     }
 }

@@ -39,22 +39,22 @@ public class CT_Guid extends OfficeElement {
     }
 
     @Override
-    public void serialize(OfficeElement __ele, XmlSerializer __serial1, String __nodeName) {
+    public void serialize(OfficeElement element, XmlSerializer serializer, String nodeName) {
         try {
-            CT_Guid __ele2 = (CT_Guid) __ele;
-            __serial1.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
+            CT_Guid src = (CT_Guid) element;
+            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
             // Attributes must be written after startTag and before any child. A null val throws
             // here, leaving the start tag unclosed, and the error goes only to stderr.
-            __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", __ele2.val.toString());
-            Iterator<OfficeElement> __iterator = __ele2.iterateMembers();
-            while (__iterator.hasNext()) {
-                OfficeElement __obj__ = __iterator.next();
-                __obj__.serialize(__obj__, __serial1, __obj__.getTagName());
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", src.val.toString());
+            Iterator<OfficeElement> it = src.iterateMembers();
+            while (it.hasNext()) {
+                OfficeElement child = it.next();
+                child.serialize(child, serializer, child.getTagName());
             }
-            __serial1.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
-        } catch (Exception __e) {
+            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
+        } catch (Exception ex) {
             System.err.println("CT_Guid");
-            System.err.println(__e);
+            System.err.println(ex);
         }
     }
 }

@@ -33,23 +33,23 @@ public class CT_Headers extends OfficeElement {
     }
 
     @Override
-    public void serialize(OfficeElement __ele, XmlSerializer __serial1, String __nodeName) {
+    public void serialize(OfficeElement element, XmlSerializer serializer, String nodeName) {
         try {
-            // A __ele of another type fails this cast. The exception is caught and printed, so
+            // A element of another type fails this cast. The exception is caught and printed, so
             // nothing is written for it.
-            CT_Headers __ele2 = (CT_Headers) __ele;
-            __serial1.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
-            Iterator<OfficeElement> __iterator = __ele2.iterateMembers();
-            while (__iterator.hasNext()) {
-                OfficeElement __obj__ = __iterator.next();
+            CT_Headers src = (CT_Headers) element;
+            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
+            Iterator<OfficeElement> it = src.iterateMembers();
+            while (it.hasNext()) {
+                OfficeElement child = it.next();
                 // Each child names its own tag through getNodeName(). The name given to this
                 // element is not passed down.
-                __obj__.serialize(__obj__, __serial1, __obj__.getTagName());
+                child.serialize(child, serializer, child.getTagName());
             }
-            __serial1.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
-        } catch (Exception __e) {
+            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
+        } catch (Exception ex) {
             System.err.println("CT_Headers");
-            System.err.println(__e);
+            System.err.println(ex);
         }
     }
 }

@@ -40,24 +40,24 @@ public class CT_Height extends OfficeElement {
     }
 
     @Override
-    public void serialize(OfficeElement __ele, XmlSerializer __serial1, String __nodeName) {
+    public void serialize(OfficeElement element, XmlSerializer serializer, String nodeName) {
         try {
-            CT_Height __ele2 = (CT_Height) __ele;
-            __serial1.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
+            CT_Height src = (CT_Height) element;
+            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
             // val is written before hRule, whatever order the fields are declared in. A null val
             // aborts before hRule is written. A null hRule leaves val written and the tag
             // unclosed.
-            __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", __ele2.val.toString());
-            __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hRule", __ele2.hRule.toString());
-            Iterator<OfficeElement> __iterator = __ele2.iterateMembers();
-            while (__iterator.hasNext()) {
-                OfficeElement __obj__ = __iterator.next();
-                __obj__.serialize(__obj__, __serial1, __obj__.getTagName());
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", src.val.toString());
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "hRule", src.hRule.toString());
+            Iterator<OfficeElement> it = src.iterateMembers();
+            while (it.hasNext()) {
+                OfficeElement child = it.next();
+                child.serialize(child, serializer, child.getTagName());
             }
-            __serial1.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
-        } catch (Exception __e) {
+            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
+        } catch (Exception ex) {
             System.err.println("CT_Height");
-            System.err.println(__e);
+            System.err.println(ex);
         }
     }
 }

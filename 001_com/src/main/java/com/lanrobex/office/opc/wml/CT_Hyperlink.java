@@ -55,45 +55,45 @@ public class CT_Hyperlink extends OfficeElement {
     }
 
     @Override
-    public void serialize(OfficeElement __ele, XmlSerializer __serial1, String __nodeName) {
+    public void serialize(OfficeElement element, XmlSerializer serializer, String nodeName) {
         try {
-            CT_Hyperlink __ele2 = (CT_Hyperlink) __ele;
-            __serial1.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
+            CT_Hyperlink src = (CT_Hyperlink) element;
+            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
             // Attributes go out in this fixed order, not in field order, and all of them before
             // any child. A null one is not written.
-            if (__ele2.tgtFrame != null) {
-                __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tgtFrame", __ele2.tgtFrame.toString());
+            if (src.tgtFrame != null) {
+                serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tgtFrame", src.tgtFrame.toString());
             }
-            if (__ele2.tooltip != null) {
-                __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tooltip", __ele2.tooltip.toString());
+            if (src.tooltip != null) {
+                serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "tooltip", src.tooltip.toString());
             }
-            if (__ele2.docLocation != null) {
-                __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "docLocation", __ele2.docLocation.toString());
+            if (src.docLocation != null) {
+                serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "docLocation", src.docLocation.toString());
             }
-            if (__ele2.history != null) {
-                __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "history", __ele2.history.toString());
+            if (src.history != null) {
+                serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "history", src.history.toString());
             }
-            if (__ele2.anchor != null) {
-                __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "anchor", __ele2.anchor.toString());
+            if (src.anchor != null) {
+                serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "anchor", src.anchor.toString());
             }
             // id is written under the relationships namespace, unlike the other five. Moving it to
             // the main namespace would change the attribute written.
-            if (__ele2.id != null) {
-                __serial1.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", __ele2.id.toString());
+            if (src.id != null) {
+                serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", src.id.toString());
             }
-            Iterator<OfficeElement> __iterator = __ele2.iterateMembers();
-            while (__iterator.hasNext()) {
-                OfficeElement __obj__ = __iterator.next();
+            Iterator<OfficeElement> it = src.iterateMembers();
+            while (it.hasNext()) {
+                OfficeElement child = it.next();
                 // Children are written after all attributes, in the order they were added. Each
                 // child uses its own getNodeName() as its tag.
-                __obj__.serialize(__obj__, __serial1, __obj__.getTagName());
+                child.serialize(child, serializer, child.getTagName());
             }
-            __serial1.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
-        } catch (Exception __e) {
+            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
+        } catch (Exception ex) {
             // Errors are reported by class name and exception on stderr only. Callers get no
             // signal that the output is incomplete.
             System.err.println("CT_Hyperlink");
-            System.err.println(__e);
+            System.err.println(ex);
         }
     }
 }

@@ -38,23 +38,23 @@ public class CT_JcTable extends OfficeElement {
     }
 
     @Override
-    public void serialize(OfficeElement __ele, XmlSerializer __serial1, String __nodeName) {
+    public void serialize(OfficeElement element, XmlSerializer serializer, String nodeName) {
         try {
-            CT_JcTable __ele2 = (CT_JcTable) __ele;
-            __serial1.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
+            CT_JcTable src = (CT_JcTable) element;
+            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
             // Attributes must follow startTag and come before any child. A null val throws here,
             // the start tag stays unclosed, and the error is passed on to the caller.
-            __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", __ele2.val.toString());
-            Iterator<OfficeElement> __iterator = __ele2.iterateMembers();
-            while (__iterator.hasNext()) {
-                OfficeElement __obj__ = __iterator.next();
-                __obj__.serialize(__obj__, __serial1, __obj__.getTagName());
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", src.val.toString());
+            Iterator<OfficeElement> it = src.iterateMembers();
+            while (it.hasNext()) {
+                OfficeElement child = it.next();
+                child.serialize(child, serializer, child.getTagName());
             }
-            __serial1.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
-        } catch (Exception __e) {
+            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
+        } catch (Exception ex) {
             System.err.println("CT_JcTable");
-            System.err.println(__e);
-            throw new RuntimeException(__e);
+            System.err.println(ex);
+            throw new RuntimeException(ex);
         }
     }
 }

@@ -39,24 +39,24 @@ public class CT_Kinsoku extends OfficeElement {
     }
 
     @Override
-    public void serialize(OfficeElement __ele, XmlSerializer __serial1, String __nodeName) {
+    public void serialize(OfficeElement element, XmlSerializer serializer, String nodeName) {
         try {
-            CT_Kinsoku __ele2 = (CT_Kinsoku) __ele;
-            __serial1.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
+            CT_Kinsoku src = (CT_Kinsoku) element;
+            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
             // lang is written before val. A null lang writes neither attribute. A null val keeps
             // lang and leaves the tag unclosed. Both calls must precede the child loop.
-            __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lang", __ele2.lang.toString());
-            __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", __ele2.val.toString());
-            Iterator<OfficeElement> __iterator = __ele2.iterateMembers();
-            while (__iterator.hasNext()) {
-                OfficeElement __obj__ = __iterator.next();
-                __obj__.serialize(__obj__, __serial1, __obj__.getTagName());
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lang", src.lang.toString());
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", src.val.toString());
+            Iterator<OfficeElement> it = src.iterateMembers();
+            while (it.hasNext()) {
+                OfficeElement child = it.next();
+                child.serialize(child, serializer, child.getTagName());
             }
-            __serial1.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
-        } catch (Exception __e) {
+            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
+        } catch (Exception ex) {
             System.err.println("CT_Kinsoku");
-            System.err.println(__e);
-            throw new RuntimeException(__e);
+            System.err.println(ex);
+            throw new RuntimeException(ex);
         }
     }
 }

@@ -42,25 +42,25 @@ public class CT_Language extends OfficeElement {
     }
 
     @Override
-    public void serialize(OfficeElement __ele, XmlSerializer __serial1, String __nodeName) {
+    public void serialize(OfficeElement element, XmlSerializer serializer, String nodeName) {
         try {
-            CT_Language __ele2 = (CT_Language) __ele;
-            __serial1.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
+            CT_Language src = (CT_Language) element;
+            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
             // The attributes are written as val, eastAsia, bidi, in reverse of field order. The
             // first null one stops writing, so a null eastAsia keeps only val. All three must
             // precede the children.
-            __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", __ele2.val.toString());
-            __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "eastAsia", __ele2.eastAsia.toString());
-            __serial1.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "bidi", __ele2.bidi.toString());
-            Iterator<OfficeElement> __iterator = __ele2.iterateMembers();
-            while (__iterator.hasNext()) {
-                OfficeElement __obj__ = __iterator.next();
-                __obj__.serialize(__obj__, __serial1, __obj__.getTagName());
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", src.val.toString());
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "eastAsia", src.eastAsia.toString());
+            serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "bidi", src.bidi.toString());
+            Iterator<OfficeElement> it = src.iterateMembers();
+            while (it.hasNext()) {
+                OfficeElement child = it.next();
+                child.serialize(child, serializer, child.getTagName());
             }
-            __serial1.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", __nodeName);
-        } catch (Exception __e) {
+            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
+        } catch (Exception ex) {
             System.err.println("CT_Language");
-            System.err.println(__e);
+            System.err.println(ex);
         }
     }
 }
