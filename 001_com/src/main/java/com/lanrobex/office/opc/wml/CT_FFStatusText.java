@@ -58,10 +58,10 @@ public class CT_FFStatusText extends OfficeElement{
 		
 		writer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",officeElem.val.toString());
 		
-		Iterator<OfficeElement> object = officeElem.getMembers();
-		while(object.hasNext()) {
-			OfficeElement obj1 = object.next();
-			obj1.serialize(obj1,writer,obj1.getTagName());
+		Iterator<OfficeElement> it = officeElem.getMembers();
+		while(it.hasNext()) {
+			OfficeElement child = it.next();
+			child.serialize(child,writer,child.getTagName());
 		}
 
 		writer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
