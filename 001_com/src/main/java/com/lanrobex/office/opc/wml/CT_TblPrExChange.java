@@ -48,23 +48,23 @@ public class CT_TblPrExChange extends OfficeElement {
     }
 
     @Override
-    public void serialize(OfficeElement obje1, XmlSerializer s, String n1) {
+    public void serialize(OfficeElement element, XmlSerializer s, String nodeName) {
         try {
-            // Writes obje1, not this. Any other type fails this cast and is only printed below.
-            CT_TblPrExChange wmle1 = (CT_TblPrExChange) obje1;
-            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            // Writes the argument element, not this. Any other type fails this cast and is only printed below.
+            CT_TblPrExChange src = (CT_TblPrExChange) element;
+            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
             // XmlSerializer needs attributes before any child tag, and id, author and date must
             // all be non-null.
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", wmle1.id.toString());
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", wmle1.author.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", src.id.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", src.author.toString());
             // Written as an xsd:dateTime in UTC.
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", formatDateTime(wmle1.date));
-            Iterator<OfficeElement> i2 = wmle1.memberIterator();
-            while (i2.hasNext()) {
-                OfficeElement wmle2 = i2.next();
-                wmle2.serialize(wmle2, s, wmle2.getTagName());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", formatDateTime(src.date));
+            Iterator<OfficeElement> it = src.memberIterator();
+            while (it.hasNext()) {
+                OfficeElement child = it.next();
+                child.serialize(child, s, child.getTagName());
             }
-            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
         } catch (Exception ex) {
             System.err.println("CT_TblPrExChange");
             System.err.println(ex);

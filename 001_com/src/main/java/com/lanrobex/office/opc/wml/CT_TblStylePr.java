@@ -39,20 +39,20 @@ public class CT_TblStylePr extends OfficeElement {
     }
 
     @Override
-    public void serialize(OfficeElement obje1, XmlSerializer s, String n1) {
+    public void serialize(OfficeElement element, XmlSerializer s, String nodeName) {
         try {
-            CT_TblStylePr wmle1 = (CT_TblStylePr) obje1;
-            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            CT_TblStylePr src = (CT_TblStylePr) element;
+            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
             // type must be non-null, and it is written before the loop because attributes cannot
             // follow child tags.
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", wmle1.type.toString());
-            Iterator<OfficeElement> i2 = wmle1.memberIterator();
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", src.type.toString());
+            Iterator<OfficeElement> it = src.memberIterator();
             // Children are written in insertion order, each under its own getTagName.
-            while (i2.hasNext()) {
-                OfficeElement wmle2 = i2.next();
-                wmle2.serialize(wmle2, s, wmle2.getTagName());
+            while (it.hasNext()) {
+                OfficeElement child = it.next();
+                child.serialize(child, s, child.getTagName());
             }
-            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
         } catch (Exception ex) {
             // Failures go to System.err and are not rethrown, so callers see a normal return.
             System.err.println("CT_TblStylePr");

@@ -42,25 +42,25 @@ public class CT_TblWidth extends OfficeElement {
     }
 
     @Override
-    public void serialize(OfficeElement obje1, XmlSerializer s, String n1) {
+    public void serialize(OfficeElement element, XmlSerializer s, String nodeName) {
         try {
-            CT_TblWidth wmle1 = (CT_TblWidth) obje1;
-            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            CT_TblWidth src = (CT_TblWidth) element;
+            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
             // w is written before type, though it is declared after it. Each is written only when set.
-            if (wmle1.w != null) {
-                s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w", wmle1.w.toString());
+            if (src.w != null) {
+                s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w", src.w.toString());
             }
-            if (wmle1.type != null) {
-                s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", wmle1.type.toString());
+            if (src.type != null) {
+                s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", src.type.toString());
             }
             // members normally stays empty. addMember does not check accepts, though, so anything
             // added is still written here.
-            Iterator<OfficeElement> i2 = wmle1.memberIterator();
-            while (i2.hasNext()) {
-                OfficeElement wmle2 = i2.next();
-                wmle2.serialize(wmle2, s, wmle2.getTagName());
+            Iterator<OfficeElement> it = src.memberIterator();
+            while (it.hasNext()) {
+                OfficeElement child = it.next();
+                child.serialize(child, s, child.getTagName());
             }
-            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
         } catch (Exception ex) {
             System.err.println("CT_TblWidth");
             System.err.println(ex);

@@ -37,18 +37,18 @@ public class CT_TcBorders extends OfficeElement {
     }
 
     @Override
-    public void serialize(OfficeElement obje1, XmlSerializer s, String n1) {
+    public void serialize(OfficeElement element, XmlSerializer s, String nodeName) {
         try {
-            CT_TcBorders wmle1 = (CT_TcBorders) obje1;
-            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            CT_TcBorders src = (CT_TcBorders) element;
+            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
             // Children keep addMember order. memberIterator returns the live list's iterator, so
             // adding during this loop can throw ConcurrentModificationException.
-            Iterator<OfficeElement> i2 = wmle1.memberIterator();
-            while (i2.hasNext()) {
-                OfficeElement wmle2 = i2.next();
-                wmle2.serialize(wmle2, s, wmle2.getTagName());
+            Iterator<OfficeElement> it = src.memberIterator();
+            while (it.hasNext()) {
+                OfficeElement child = it.next();
+                child.serialize(child, s, child.getTagName());
             }
-            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
         } catch (Exception ex) {
             System.err.println("CT_TcBorders");
             System.err.println(ex);

@@ -46,25 +46,25 @@ public class CT_TcPrChange extends OfficeElement {
     }
 
     @Override
-    public void serialize(OfficeElement obje1, XmlSerializer s, String n1) {
+    public void serialize(OfficeElement element, XmlSerializer s, String nodeName) {
         try {
-            // The element written is obje1, not this. A mismatched type fails the cast and is only
+            // The element written is the argument, not this. A mismatched type fails the cast and is only
             // printed.
-            CT_TcPrChange wmle1 = (CT_TcPrChange) obje1;
-            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            CT_TcPrChange src = (CT_TcPrChange) element;
+            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
             // Attributes go before any child tag; id and author must be set, date is optional.
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", wmle1.id.toString());
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", wmle1.author.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", src.id.toString());
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", src.author.toString());
             // Formatted as an xsd:dateTime in UTC.
-            if (wmle1.date != null) {
-                s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", formatDateTime(wmle1.date));
+            if (src.date != null) {
+                s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "date", formatDateTime(src.date));
             }
-            Iterator<OfficeElement> i2 = wmle1.memberIterator();
-            while (i2.hasNext()) {
-                OfficeElement wmle2 = i2.next();
-                wmle2.serialize(wmle2, s, wmle2.getTagName());
+            Iterator<OfficeElement> it = src.memberIterator();
+            while (it.hasNext()) {
+                OfficeElement child = it.next();
+                child.serialize(child, s, child.getTagName());
             }
-            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
         } catch (Exception ex) {
             System.err.println("CT_TcPrChange");
             System.err.println(ex);

@@ -42,23 +42,23 @@ public class CT_Text extends OfficeElement {
     }
 
     @Override
-    public void serialize(OfficeElement obje1, XmlSerializer s, String n1) {
+    public void serialize(OfficeElement element, XmlSerializer s, String nodeName) {
         try {
-            CT_Text wmle1 = (CT_Text) obje1;
-            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            CT_Text src = (CT_Text) element;
+            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
             // This is the XML namespace, so the serializer emits the attribute as xml:space.
-            if (wmle1.space != null) {
-                s.attribute("http://www.w3.org/XML/1998/namespace", "space", wmle1.space.toString());
+            if (src.space != null) {
+                s.attribute("http://www.w3.org/XML/1998/namespace", "space", src.space.toString());
             }
             // The unnamed value is written as the element's text content and must be non-null.
-            s.text(wmle1.unnamed);
-            Iterator<OfficeElement> i2 = wmle1.memberIterator();
-            while (i2.hasNext()) {
+            s.text(src.unnamed);
+            Iterator<OfficeElement> it = src.memberIterator();
+            while (it.hasNext()) {
                 // Reached only for members added directly, since addMember skips accepts.
-                OfficeElement wmle2 = i2.next();
-                wmle2.serialize(wmle2, s, wmle2.getTagName());
+                OfficeElement child = it.next();
+                child.serialize(child, s, child.getTagName());
             }
-            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
         } catch (Exception ex) {
             System.err.println("CT_Text");
             System.err.println(ex);

@@ -39,20 +39,20 @@ public class CT_TextAlignment extends OfficeElement {
     }
 
     @Override
-    public void serialize(OfficeElement obje1, XmlSerializer s, String n1) {
+    public void serialize(OfficeElement element, XmlSerializer s, String nodeName) {
         try {
-            CT_TextAlignment wmle1 = (CT_TextAlignment) obje1;
-            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            CT_TextAlignment src = (CT_TextAlignment) element;
+            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
             // val must be non-null, and it is the only attribute, written before any child.
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", wmle1.val.toString());
-            Iterator<OfficeElement> i2 = wmle1.memberIterator();
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", src.val.toString());
+            Iterator<OfficeElement> it = src.memberIterator();
             // Normally empty, yet anything put in through addMember is still written, because
             // addMember skips accepts.
-            while (i2.hasNext()) {
-                OfficeElement wmle2 = i2.next();
-                wmle2.serialize(wmle2, s, wmle2.getTagName());
+            while (it.hasNext()) {
+                OfficeElement child = it.next();
+                child.serialize(child, s, child.getTagName());
             }
-            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
         } catch (Exception ex) {
             System.err.println("CT_TextAlignment");
             System.err.println(ex);

@@ -39,19 +39,19 @@ public class CT_TextDirection extends OfficeElement {
     }
 
     @Override
-    public void serialize(OfficeElement obje1, XmlSerializer s, String n1) {
+    public void serialize(OfficeElement element, XmlSerializer s, String nodeName) {
         try {
-            CT_TextDirection wmle1 = (CT_TextDirection) obje1;
-            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            CT_TextDirection src = (CT_TextDirection) element;
+            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
             // val is the single attribute. It must be non-null and must come before any child tag.
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", wmle1.val.toString());
-            Iterator<OfficeElement> i2 = wmle1.memberIterator();
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", src.val.toString());
+            Iterator<OfficeElement> it = src.memberIterator();
             // Normally empty, but members added without checking accepts are still serialized.
-            while (i2.hasNext()) {
-                OfficeElement wmle2 = i2.next();
-                wmle2.serialize(wmle2, s, wmle2.getTagName());
+            while (it.hasNext()) {
+                OfficeElement child = it.next();
+                child.serialize(child, s, child.getTagName());
             }
-            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
         } catch (Exception ex) {
             System.err.println("CT_TextDirection");
             System.err.println(ex);

@@ -38,20 +38,20 @@ public class CT_TextEffect extends OfficeElement {
     }
 
     @Override
-    public void serialize(OfficeElement obje1, XmlSerializer s, String n1) {
+    public void serialize(OfficeElement element, XmlSerializer s, String nodeName) {
         try {
-            CT_TextEffect wmle1 = (CT_TextEffect) obje1;
-            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            CT_TextEffect src = (CT_TextEffect) element;
+            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
             // A null val throws here. The catch prints it, and the end tag is never written.
-            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", wmle1.val.toString());
-            Iterator<OfficeElement> i2 = wmle1.memberIterator();
+            s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", src.val.toString());
+            Iterator<OfficeElement> it = src.memberIterator();
             // Normally empty, yet addMember does not consult accepts, so added members are still
             // written.
-            while (i2.hasNext()) {
-                OfficeElement wmle2 = i2.next();
-                wmle2.serialize(wmle2, s, wmle2.getTagName());
+            while (it.hasNext()) {
+                OfficeElement child = it.next();
+                child.serialize(child, s, child.getTagName());
             }
-            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
         } catch (Exception ex) {
             System.err.println("CT_TextEffect");
             System.err.println(ex);

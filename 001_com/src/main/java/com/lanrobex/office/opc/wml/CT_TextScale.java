@@ -39,22 +39,22 @@ public class CT_TextScale extends OfficeElement {
     }
 
     @Override
-    public void serialize(OfficeElement obje1, XmlSerializer s, String n1) {
+    public void serialize(OfficeElement element, XmlSerializer s, String nodeName) {
         try {
-            CT_TextScale wmle1 = (CT_TextScale) obje1;
-            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            CT_TextScale src = (CT_TextScale) element;
+            s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
             // val is written as a string exactly as stored. It is omitted when null and must precede
             // any child tag.
-            if (wmle1.val != null) {
-                s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", wmle1.val.toString());
+            if (src.val != null) {
+                s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", src.val.toString());
             }
-            Iterator<OfficeElement> i2 = wmle1.memberIterator();
+            Iterator<OfficeElement> it = src.memberIterator();
             // Normally empty, but addMember skips accepts, so anything added is written here.
-            while (i2.hasNext()) {
-                OfficeElement wmle2 = i2.next();
-                wmle2.serialize(wmle2, s, wmle2.getTagName());
+            while (it.hasNext()) {
+                OfficeElement child = it.next();
+                child.serialize(child, s, child.getTagName());
             }
-            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", n1);
+            s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
         } catch (Exception ex) {
             System.err.println("CT_TextScale");
             System.err.println(ex);
