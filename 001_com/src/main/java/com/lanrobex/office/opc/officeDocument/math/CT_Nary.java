@@ -62,10 +62,10 @@ public class CT_Nary extends OfficeElement {
 			xmlSerial.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
 			Iterator<OfficeElement> iterator = peer_CT.getMembers();
 			while (iterator.hasNext()) {
-				OfficeElement next_next = iterator.next();
+				OfficeElement member = iterator.next();
 				// Children are written in list order, each under its own name, recursing into
 				// nested arguments.
-				next_next.serialize(next_next, xmlSerial, next_next.getTagName());
+				member.serialize(member, xmlSerial, member.getTagName());
 
 			}
 			xmlSerial.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);

@@ -231,9 +231,9 @@ public class CT_OMathArg extends OfficeElement {
 			xmlSerial.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
 			Iterator<OfficeElement> iterator = peer_CT.getMembers();
 			while (iterator.hasNext()) {
-				OfficeElement next_next = iterator.next();
+				OfficeElement member = iterator.next();
 				// Each child is written under its own getElementName result.
-				next_next.serialize(next_next, xmlSerial, next_next.getTagName());
+				member.serialize(member, xmlSerial, member.getTagName());
 
 			}
 			xmlSerial.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);

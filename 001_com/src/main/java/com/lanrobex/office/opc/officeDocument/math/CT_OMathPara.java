@@ -57,8 +57,8 @@ public class CT_OMathPara extends OfficeElement {
 			xmlSerial.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
 			Iterator<OfficeElement> iterator = peer_CT.getMembers();
 			while (iterator.hasNext()) {
-				OfficeElement next_next = iterator.next();
-				next_next.serialize(next_next, xmlSerial, next_next.getTagName());
+				OfficeElement member = iterator.next();
+				member.serialize(member, xmlSerial, member.getTagName());
 
 			}
 			xmlSerial.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);

@@ -53,10 +53,10 @@ public class CT_OMathParaPr extends OfficeElement {
 			xmlSerial.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
 			Iterator<OfficeElement> iterator = peer_CT.getMembers();
 			while (iterator.hasNext()) {
-				OfficeElement next_next = iterator.next();
+				OfficeElement member = iterator.next();
 				// A CT_OMathJc child catches its own write error, so this loop keeps going after
 				// it.
-				next_next.serialize(next_next, xmlSerial, next_next.getTagName());
+				member.serialize(member, xmlSerial, member.getTagName());
 
 			}
 			xmlSerial.endTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
