@@ -70,8 +70,8 @@ public String b;
     	Iterator<OfficeElement> iterator = sourceCasted.memberIterator();
     	while(iterator.hasNext())
     	{
-    		OfficeElement newSource = iterator.next();
-		newSource.serialize(newSource,serializer,newSource.getTagName());
+    		OfficeElement child = iterator.next();
+		child.serialize(child,serializer,child.getTagName());
 	}
     	serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing",name);
     	}

@@ -84,8 +84,8 @@ public class CT_Inline
     	Iterator<OfficeElement> iterator = sourceCasted.memberIterator();
     	while(iterator.hasNext())
     	{
-    		OfficeElement newSource = iterator.next();
-		newSource.serialize(newSource,serializer,newSource.getTagName());
+    		OfficeElement child = iterator.next();
+		child.serialize(child,serializer,child.getTagName());
 	}
     	serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing",name);
     	}

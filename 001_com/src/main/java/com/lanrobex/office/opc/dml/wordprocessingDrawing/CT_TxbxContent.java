@@ -129,10 +129,10 @@ public class CT_TxbxContent extends OfficeElement {
 		serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 		Iterator<OfficeElement> iterator = sourceCasted.memberIterator();
 		while (iterator.hasNext()) {
-			OfficeElement newSource = iterator.next();
+			OfficeElement child = iterator.next();
 			// Each child names itself via getTagName, so the tag written depends on the child, not
 			// on this container.
-			newSource.serialize(newSource, serializer, newSource.getTagName());
+			child.serialize(child, serializer, child.getTagName());
 		}
 		serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 	} catch (Exception e) {

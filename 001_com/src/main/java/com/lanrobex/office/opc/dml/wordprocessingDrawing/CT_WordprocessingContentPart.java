@@ -69,8 +69,8 @@ public class CT_WordprocessingContentPart extends OfficeElement {
 		serializer.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", sourceCasted.id.toString());
 		Iterator<OfficeElement> iterator = sourceCasted.memberIterator();
 		while (iterator.hasNext()) {
-			OfficeElement newSource = iterator.next();
-			newSource.serialize(newSource, serializer, newSource.getTagName());
+			OfficeElement child = iterator.next();
+			child.serialize(child, serializer, child.getTagName());
 		}
 		serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 	} catch (Exception e) {
