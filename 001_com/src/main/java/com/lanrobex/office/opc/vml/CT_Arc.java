@@ -264,10 +264,10 @@ public String id;
 			xs.attribute("urn:schemas-microsoft-com:office:office", "clip", me.clip.toString());
 			xs.attribute("", "startangle", me.startAngle.toString());
 			xs.attribute("", "endangle", me.endAngle.toString());
-			Iterator<OfficeElement> e1= me.memberIterator();
-			while(e1.hasNext())
+			Iterator<OfficeElement> it= me.memberIterator();
+			while(it.hasNext())
 			{
-				OfficeElement ce = e1.next();
+				OfficeElement ce = it.next();
 				// Each child serializes itself, passing itself as parent and its own tag name.
 				ce.serialize(ce, xs, ce.getTagName());
 			}
