@@ -31,11 +31,11 @@ public class CT_AlphaBiLevelEffect extends OfficeElement {
 			 // only prints to stderr, and the end tag is not written.
 			 docWriter.attribute("","thresh", self.thresh.toString());
 
-			 Iterator<OfficeElement> list = self.iterateMembers();
+			 Iterator<OfficeElement> it = self.iterateMembers();
 
 			 // Members are written in list order, each under its own stored tag name.
-			 while (list.hasNext()) {
-				 OfficeElement member = list.next();
+			 while (it.hasNext()) {
+				 OfficeElement member = it.next();
 
 				 member.serialize(member,docWriter,member.getTagName());
 			 }

@@ -27,12 +27,12 @@ public class CT_AlphaFloorEffect extends OfficeElement {
 			CT_AlphaFloorEffect self = (CT_AlphaFloorEffect) tagObj;
 			docWriter.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
 
-			Iterator<OfficeElement> list = self.iterateMembers();
+			Iterator<OfficeElement> it = self.iterateMembers();
 
 			// Children are written in list order under their own tag names; with no members, the
 			// element is written empty.
-			while (list.hasNext()) {
-				OfficeElement member = list.next();
+			while (it.hasNext()) {
+				OfficeElement member = it.next();
 
 				member.serialize(member,docWriter,member.getTagName());
 			}

@@ -35,10 +35,10 @@ public class CT_AlphaInverseEffect extends OfficeElement {
 
 			// No attributes are written. Output is the start tag, then each member in list order
 			// under its own tag name, then the end tag.
-			Iterator<OfficeElement> list = self.iterateMembers();
+			Iterator<OfficeElement> it = self.iterateMembers();
 
-			while (list.hasNext()) {
-				OfficeElement member = list.next();
+			while (it.hasNext()) {
+				OfficeElement member = it.next();
 
 				member.serialize(member,docWriter,member.getTagName());
 			}

@@ -28,12 +28,12 @@ public class CT_AlphaModulateEffect extends OfficeElement {
 			CT_AlphaModulateEffect self = (CT_AlphaModulateEffect) tagObj;
 			docWriter.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
 
-			Iterator<OfficeElement> list = self.iterateMembers();
+			Iterator<OfficeElement> it = self.iterateMembers();
 
 			// No attributes are written. Children follow in list order under their own tag names;
 			// with none, the element is empty.
-			while (list.hasNext()) {
-				OfficeElement member = list.next();
+			while (it.hasNext()) {
+				OfficeElement member = it.next();
 
 				member.serialize(member,docWriter,member.getTagName());
 			}

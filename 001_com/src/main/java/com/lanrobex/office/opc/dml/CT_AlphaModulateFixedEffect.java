@@ -35,11 +35,11 @@ public class CT_AlphaModulateFixedEffect extends OfficeElement {
 			 // skipped.
 			 docWriter.attribute("","amt", self.amt.toString());
 
-			 Iterator<OfficeElement> list = self.iterateMembers();
+			 Iterator<OfficeElement> it = self.iterateMembers();
 
 			 // Members follow the attribute in list order, each under its own tag name.
-			 while (list.hasNext()) {
-				 OfficeElement member = list.next();
+			 while (it.hasNext()) {
+				 OfficeElement member = it.next();
 
 				 member.serialize(member,docWriter,member.getTagName());
 			 }

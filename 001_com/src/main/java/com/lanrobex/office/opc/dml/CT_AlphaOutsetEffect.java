@@ -37,11 +37,11 @@ public class CT_AlphaOutsetEffect extends OfficeElement {
 			// skipped.
 			docWriter.attribute("","rad", self.rad.toString());
 
-			Iterator<OfficeElement> list = self.iterateMembers();
+			Iterator<OfficeElement> it = self.iterateMembers();
 
 			// Members follow in list order under their own tag names.
-			while (list.hasNext()) {
-				OfficeElement member = list.next();
+			while (it.hasNext()) {
+				OfficeElement member = it.next();
 
 				member.serialize(member,docWriter,member.getTagName());
 			}

@@ -34,11 +34,11 @@ public class CT_AlphaReplaceEffect extends OfficeElement {
 			 // is not written.
 			 docWriter.attribute("","a", self.a.toString());
 
-			 Iterator<OfficeElement> list = self.iterateMembers();
+			 Iterator<OfficeElement> it = self.iterateMembers();
 
 			 // Members follow in list order under their own tag names.
-			 while (list.hasNext()) {
-				 OfficeElement member = list.next();
+			 while (it.hasNext()) {
+				 OfficeElement member = it.next();
 
 				 member.serialize(member,docWriter,member.getTagName());
 			 }

@@ -35,11 +35,11 @@ public class CT_Angle extends OfficeElement {
 			// A null val throws here. The catch prints to stderr and rethrows.
 			docWriter.attribute("","val", self.val.toString());
 
-			Iterator<OfficeElement> list = self.iterateMembers();
+			Iterator<OfficeElement> it = self.iterateMembers();
 
 			// Members follow in list order under their own tag names.
-			while (list.hasNext()) {
-				OfficeElement member = list.next();
+			while (it.hasNext()) {
+				OfficeElement member = it.next();
 
 				member.serialize(member,docWriter,member.getTagName());
 			}

@@ -37,10 +37,10 @@ public class CT_Backdrop extends OfficeElement {
 			 serializeChild(self.norm, docWriter, "norm");
 			 serializeChild(self.up, docWriter, "up");
 			 serializeChild(self.extLst, docWriter, "extLst");
-			 Iterator<OfficeElement> list = self.iterateMembers();
+			 Iterator<OfficeElement> it = self.iterateMembers();
 
-			 while (list.hasNext()) {
-				 OfficeElement member = list.next();
+			 while (it.hasNext()) {
+				 OfficeElement member = it.next();
 
 				 member.serialize(member,docWriter,member.getTagName());
 			 }

@@ -34,11 +34,11 @@ public class CT_BiLevelEffect extends OfficeElement {
 			 // written.
 			 docWriter.attribute("","thresh", self.thresh.toString());
 
-			 Iterator<OfficeElement> list = self.iterateMembers();
+			 Iterator<OfficeElement> it = self.iterateMembers();
 
 			 // Members follow in list order, each under its own stored tag name.
-			 while (list.hasNext()) {
-				 OfficeElement member = list.next();
+			 while (it.hasNext()) {
+				 OfficeElement member = it.next();
 
 				 member.serialize(member,docWriter,member.getTagName());
 			 }

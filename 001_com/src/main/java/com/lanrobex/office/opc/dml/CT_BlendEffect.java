@@ -35,11 +35,11 @@ public class CT_BlendEffect extends OfficeElement {
 			 // written.
 			 docWriter.attribute("","blend", self.blend.toString());
 
-			 Iterator<OfficeElement> list = self.iterateMembers();
+			 Iterator<OfficeElement> it = self.iterateMembers();
 
 			 // Members follow in list order, each under its own stored tag name.
-			 while (list.hasNext()) {
-				 OfficeElement member = list.next();
+			 while (it.hasNext()) {
+				 OfficeElement member = it.next();
 
 				 member.serialize(member,docWriter,member.getTagName());
 			 }

@@ -64,12 +64,12 @@ public class CT_Blip extends OfficeElement {
 
 			docWriter.attribute("", "xmlns:r", "http://schemas.openxmlformats.org/officeDocument/2006/relationships");
 
-			Iterator<OfficeElement> list = self.iterateMembers();
+			Iterator<OfficeElement> it = self.iterateMembers();
 
 			// Members follow in list order under their own tag names. A null cstate or embed
 			// throws above, and the catch only prints to stderr.
-			while (list.hasNext()) {
-				OfficeElement member = list.next();
+			while (it.hasNext()) {
+				OfficeElement member = it.next();
 
 				member.serialize(member,docWriter,member.getTagName());
 			}
