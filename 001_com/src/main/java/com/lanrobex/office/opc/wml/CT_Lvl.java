@@ -33,19 +33,18 @@ public class CT_Lvl extends OfficeElement
 	
 	public boolean acceptsChild(OfficeElement child)
 	{
-		OfficeElement c = child;
-		return CT_DecimalNumber.class.isInstance(c)
-		|| CT_NumFmt.class.isInstance(c)
-		|| CT_DecimalNumber.class.isInstance(c)
-		|| CT_String.class.isInstance(c)
-		|| CT_OnOff.class.isInstance(c)
-		|| CT_LevelSuffix.class.isInstance(c)
-		|| CT_LevelText.class.isInstance(c)
-		|| CT_DecimalNumber.class.isInstance(c)
-		|| CT_LvlLegacy.class.isInstance(c)
-		|| CT_Jc.class.isInstance(c)
-		|| CT_PPrGeneral.class.isInstance(c)
-		|| CT_RPr.class.isInstance(c);
+		return CT_DecimalNumber.class.isInstance(child)
+		|| CT_NumFmt.class.isInstance(child)
+		|| CT_DecimalNumber.class.isInstance(child)
+		|| CT_String.class.isInstance(child)
+		|| CT_OnOff.class.isInstance(child)
+		|| CT_LevelSuffix.class.isInstance(child)
+		|| CT_LevelText.class.isInstance(child)
+		|| CT_DecimalNumber.class.isInstance(child)
+		|| CT_LvlLegacy.class.isInstance(child)
+		|| CT_Jc.class.isInstance(child)
+		|| CT_PPrGeneral.class.isInstance(child)
+		|| CT_RPr.class.isInstance(child);
 	}
 
 	public CT_Lvl()

@@ -36,30 +36,29 @@ public class CT_DateAx extends OfficeElement {
     }
 
     public boolean canContain(OfficeElement element) {
-        OfficeElement elementClass = element;
-        return CT_UnsignedInt.class.isInstance(elementClass) ? true :
-                (CT_Scaling.class.isInstance(elementClass) ? true :
-                    (CT_Boolean.class.isInstance(elementClass) ? true :
-                        (CT_AxPos.class.isInstance(elementClass) ? true :
-                            (CT_ChartLines.class.isInstance(elementClass) ? true :
-                                (CT_ChartLines.class.isInstance(elementClass) ? true :
-                                    (CT_Title.class.isInstance(elementClass) ? true :
-                                        (CT_NumFmt.class.isInstance(elementClass) ? true :
-                                            (CT_TickMark.class.isInstance(elementClass) ? true :
-                                                (CT_TickMark.class.isInstance(elementClass) ? true :
-                                                    (CT_TickLblPos.class.isInstance(elementClass) ? true :
-                                                        (CT_ShapeProperties.class.isInstance(elementClass) ? true :
-                                                            (CT_TextBody.class.isInstance(elementClass) ? true :
-                                                                (CT_UnsignedInt.class.isInstance(elementClass) ? true :
-                                                                    (CT_Crosses.class.isInstance(elementClass) ? true :
-                                                                        (CT_Double.class.isInstance(elementClass) ? true :
-                                                                            (CT_Boolean.class.isInstance(elementClass) ? true :
-                                                                                (CT_LblOffset.class.isInstance(elementClass) ? true :
-                                                                                    (CT_TimeUnit.class.isInstance(elementClass) ? true :
-                                                                                        (CT_AxisUnit.class.isInstance(elementClass) ? true :
-                                                                                            (CT_TimeUnit.class.isInstance(elementClass) ? true :
-                                                                                                (CT_AxisUnit.class.isInstance(elementClass) ? true :
-                                                                                                    (CT_TimeUnit.class.isInstance(elementClass) ? true : CT_ExtensionList.class.isInstance(elementClass)))))))))))))))))))))));
+        return CT_UnsignedInt.class.isInstance(element) ? true :
+                (CT_Scaling.class.isInstance(element) ? true :
+                    (CT_Boolean.class.isInstance(element) ? true :
+                        (CT_AxPos.class.isInstance(element) ? true :
+                            (CT_ChartLines.class.isInstance(element) ? true :
+                                (CT_ChartLines.class.isInstance(element) ? true :
+                                    (CT_Title.class.isInstance(element) ? true :
+                                        (CT_NumFmt.class.isInstance(element) ? true :
+                                            (CT_TickMark.class.isInstance(element) ? true :
+                                                (CT_TickMark.class.isInstance(element) ? true :
+                                                    (CT_TickLblPos.class.isInstance(element) ? true :
+                                                        (CT_ShapeProperties.class.isInstance(element) ? true :
+                                                            (CT_TextBody.class.isInstance(element) ? true :
+                                                                (CT_UnsignedInt.class.isInstance(element) ? true :
+                                                                    (CT_Crosses.class.isInstance(element) ? true :
+                                                                        (CT_Double.class.isInstance(element) ? true :
+                                                                            (CT_Boolean.class.isInstance(element) ? true :
+                                                                                (CT_LblOffset.class.isInstance(element) ? true :
+                                                                                    (CT_TimeUnit.class.isInstance(element) ? true :
+                                                                                        (CT_AxisUnit.class.isInstance(element) ? true :
+                                                                                            (CT_TimeUnit.class.isInstance(element) ? true :
+                                                                                                (CT_AxisUnit.class.isInstance(element) ? true :
+                                                                                                    (CT_TimeUnit.class.isInstance(element) ? true : CT_ExtensionList.class.isInstance(element)))))))))))))))))))))));
     }
 
     /**
