@@ -41,8 +41,8 @@ public class CT_Title extends OfficeElement
 	public boolean acceptsChild(OfficeElement officeelement)
 	{
 	
-		Class class2 = officeelement.getClass();
-		return CT_Tx.class.isAssignableFrom(class2) || CT_Layout.class.isAssignableFrom(class2) || CT_Boolean.class.isAssignableFrom(class2) || CT_ShapeProperties.class.isAssignableFrom(class2) || CT_TextBody.class.isAssignableFrom(class2) || CT_ExtensionList.class.isAssignableFrom(class2);
+		Class childClass = officeelement.getClass();
+		return CT_Tx.class.isAssignableFrom(childClass) || CT_Layout.class.isAssignableFrom(childClass) || CT_Boolean.class.isAssignableFrom(childClass) || CT_ShapeProperties.class.isAssignableFrom(childClass) || CT_TextBody.class.isAssignableFrom(childClass) || CT_ExtensionList.class.isAssignableFrom(childClass);
 	}
 
 	public CT_Title()

@@ -43,8 +43,8 @@ public class CT_Trendline extends OfficeElement
 	public boolean acceptsChild(OfficeElement officeelement)
 	{	
 		
-		Class class2 = officeelement.getClass();
-		return stringType.class.isAssignableFrom(class2) || CT_ShapeProperties.class.isAssignableFrom(class2) || CT_TrendlineType.class.isAssignableFrom(class2) || CT_Order.class.isAssignableFrom(class2) || CT_Period.class.isAssignableFrom(class2) || CT_Double.class.isAssignableFrom(class2) || CT_Double.class.isAssignableFrom(class2) || CT_Double.class.isAssignableFrom(class2) || CT_Boolean.class.isAssignableFrom(class2) || CT_Boolean.class.isAssignableFrom(class2) || CT_TrendlineLbl.class.isAssignableFrom(class2) || CT_ExtensionList.class.isAssignableFrom(class2);
+		Class childClass = officeelement.getClass();
+		return stringType.class.isAssignableFrom(childClass) || CT_ShapeProperties.class.isAssignableFrom(childClass) || CT_TrendlineType.class.isAssignableFrom(childClass) || CT_Order.class.isAssignableFrom(childClass) || CT_Period.class.isAssignableFrom(childClass) || CT_Double.class.isAssignableFrom(childClass) || CT_Double.class.isAssignableFrom(childClass) || CT_Double.class.isAssignableFrom(childClass) || CT_Boolean.class.isAssignableFrom(childClass) || CT_Boolean.class.isAssignableFrom(childClass) || CT_TrendlineLbl.class.isAssignableFrom(childClass) || CT_ExtensionList.class.isAssignableFrom(childClass);
 	}
 
 	public CT_Trendline()

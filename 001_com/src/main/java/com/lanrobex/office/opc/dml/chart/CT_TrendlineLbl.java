@@ -40,8 +40,8 @@ public class CT_TrendlineLbl extends OfficeElement
 	 */
 	public boolean acceptsChild(OfficeElement officeelement)
 	{
-		Class class2 = officeelement.getClass();
-		return CT_Layout.class.isAssignableFrom(class2) || CT_Tx.class.isAssignableFrom(class2) || CT_NumFmt.class.isAssignableFrom(class2) || CT_ShapeProperties.class.isAssignableFrom(class2) || CT_TextBody.class.isAssignableFrom(class2) || CT_ExtensionList.class.isAssignableFrom(class2);
+		Class childClass = officeelement.getClass();
+		return CT_Layout.class.isAssignableFrom(childClass) || CT_Tx.class.isAssignableFrom(childClass) || CT_NumFmt.class.isAssignableFrom(childClass) || CT_ShapeProperties.class.isAssignableFrom(childClass) || CT_TextBody.class.isAssignableFrom(childClass) || CT_ExtensionList.class.isAssignableFrom(childClass);
 	}
 
 	public CT_TrendlineLbl()

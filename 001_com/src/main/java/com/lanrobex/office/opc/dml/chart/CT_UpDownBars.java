@@ -38,8 +38,8 @@ public class CT_UpDownBars extends OfficeElement
 	 */
 	public boolean acceptsChild(OfficeElement officeelement)
 	{
-		Class class2 = officeelement.getClass();
-		return CT_GapAmount.class.isAssignableFrom(class2) || CT_UpDownBar.class.isAssignableFrom(class2) || CT_UpDownBar.class.isAssignableFrom(class2) || CT_ExtensionList.class.isAssignableFrom(class2);
+		Class childClass = officeelement.getClass();
+		return CT_GapAmount.class.isAssignableFrom(childClass) || CT_UpDownBar.class.isAssignableFrom(childClass) || CT_UpDownBar.class.isAssignableFrom(childClass) || CT_ExtensionList.class.isAssignableFrom(childClass);
 	}
 
 	public CT_UpDownBars()

@@ -39,8 +39,8 @@ public class CT_View3D extends OfficeElement
 	 */
 	public boolean acceptsChild(OfficeElement officeelement)
 	{
-		Class class2 = officeelement.getClass();
-		return CT_RotX.class.isAssignableFrom(class2) || CT_HPercent.class.isAssignableFrom(class2) || CT_RotY.class.isAssignableFrom(class2) || CT_DepthPercent.class.isAssignableFrom(class2) || CT_Boolean.class.isAssignableFrom(class2) || CT_Perspective.class.isAssignableFrom(class2) || CT_ExtensionList.class.isAssignableFrom(class2);
+		Class childClass = officeelement.getClass();
+		return CT_RotX.class.isAssignableFrom(childClass) || CT_HPercent.class.isAssignableFrom(childClass) || CT_RotY.class.isAssignableFrom(childClass) || CT_DepthPercent.class.isAssignableFrom(childClass) || CT_Boolean.class.isAssignableFrom(childClass) || CT_Perspective.class.isAssignableFrom(childClass) || CT_ExtensionList.class.isAssignableFrom(childClass);
 	}
 
 	public CT_View3D()
