@@ -40,8 +40,7 @@ public class CT_UpDownBar extends OfficeElement
 	 */
 	public boolean acceptsChild(OfficeElement officeelement)
 	{
-		Class class1 = officeelement.getClass();
-		return CT_ShapeProperties.class.isAssignableFrom(class1);
+		return CT_ShapeProperties.class.isAssignableFrom(officeelement.getClass());
 	}
 
 	public CT_UpDownBar()
