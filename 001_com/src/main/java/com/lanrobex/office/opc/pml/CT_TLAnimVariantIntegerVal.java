@@ -41,7 +41,7 @@ public class CT_TLAnimVariantIntegerVal extends OfficeElement {
 	 * Returns false for every child, and addMember does not consult it.
 	 */
 	public boolean canContainNothing(OfficeElement child) {
-		Class<?> chidClass = child.getClass();
+		Class<?> childClass = child.getClass();
 		return false;
 	}
 

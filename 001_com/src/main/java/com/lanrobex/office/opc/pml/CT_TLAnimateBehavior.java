@@ -52,11 +52,11 @@ public class CT_TLAnimateBehavior extends OfficeElement {
 	 * check uses isAssignableFrom. addMember does not call this, so callers must check first.
 	 */
 	public boolean canContainBehaviorChild(OfficeElement child) {
-		Class<?> chidClass = child.getClass();
-		if (CT_TLCommonBehaviorData.class.isAssignableFrom(chidClass)) {
+		Class<?> childClass = child.getClass();
+		if (CT_TLCommonBehaviorData.class.isAssignableFrom(childClass)) {
 			return true;
 		}
-		if (CT_TLTimeAnimateValueList.class.isAssignableFrom(chidClass)) {
+		if (CT_TLTimeAnimateValueList.class.isAssignableFrom(childClass)) {
 			return true;
 		}
 		return false;

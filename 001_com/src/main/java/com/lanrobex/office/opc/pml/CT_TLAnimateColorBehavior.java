@@ -44,17 +44,17 @@ public class CT_TLAnimateColorBehavior extends OfficeElement {
 	 * included. addMember does not call this, so callers must check first.
 	 */
 	public boolean canContainColorChild(OfficeElement child) {
-		Class<?> chidClass = child.getClass();
-		if (CT_TLCommonBehaviorData.class.isAssignableFrom(chidClass)) {
+		Class<?> childClass = child.getClass();
+		if (CT_TLCommonBehaviorData.class.isAssignableFrom(childClass)) {
 			return true;
 		}
-		if (CT_TLByAnimateColorTransform.class.isAssignableFrom(chidClass)) {
+		if (CT_TLByAnimateColorTransform.class.isAssignableFrom(childClass)) {
 			return true;
 		}
-		if (CT_Color.class.isAssignableFrom(chidClass)) {
+		if (CT_Color.class.isAssignableFrom(childClass)) {
 			return true;
 		}
-		if (CT_Color.class.isAssignableFrom(chidClass)) {
+		if (CT_Color.class.isAssignableFrom(childClass)) {
 			return true;
 		}
 		return false;

@@ -46,11 +46,11 @@ public class CT_TLAnimateEffectBehavior extends OfficeElement {
 	 * uses isAssignableFrom. addMember does not call this, so callers must check first.
 	 */
 	public boolean canContainEffectChild(OfficeElement child) {
-		Class<?> chidClass = child.getClass();
-		if (CT_TLCommonBehaviorData.class.isAssignableFrom(chidClass)) {
+		Class<?> childClass = child.getClass();
+		if (CT_TLCommonBehaviorData.class.isAssignableFrom(childClass)) {
 			return true;
 		}
-		if (CT_TLAnimVariant.class.isAssignableFrom(chidClass)) {
+		if (CT_TLAnimVariant.class.isAssignableFrom(childClass)) {
 			return true;
 		}
 		return false;

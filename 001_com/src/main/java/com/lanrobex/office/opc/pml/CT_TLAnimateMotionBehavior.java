@@ -55,20 +55,20 @@ public class CT_TLAnimateMotionBehavior extends OfficeElement {
 	 * isAssignableFrom. addMember does not call this, so callers must check first.
 	 */
 	public boolean canContainMotionChild(OfficeElement child) {
-		Class<?> chidClass = child.getClass();
-		if (CT_TLCommonBehaviorData.class.isAssignableFrom(chidClass)) {
+		Class<?> childClass = child.getClass();
+		if (CT_TLCommonBehaviorData.class.isAssignableFrom(childClass)) {
 			return true;
 		}
-		if (CT_TLPoint.class.isAssignableFrom(chidClass)) {
+		if (CT_TLPoint.class.isAssignableFrom(childClass)) {
 			return true;
 		}
-		if (CT_TLPoint.class.isAssignableFrom(chidClass)) {
+		if (CT_TLPoint.class.isAssignableFrom(childClass)) {
 			return true;
 		}
-		if (CT_TLPoint.class.isAssignableFrom(chidClass)) {
+		if (CT_TLPoint.class.isAssignableFrom(childClass)) {
 			return true;
 		}
-		if (CT_TLPoint.class.isAssignableFrom(chidClass)) {
+		if (CT_TLPoint.class.isAssignableFrom(childClass)) {
 			return true;
 		}
 		return false;

@@ -49,8 +49,8 @@ public class CT_TLAnimateRotationBehavior extends OfficeElement {
 	 * callers must check first.
 	 */
 	public boolean canContainBehaviorData(OfficeElement child) {
-		Class<?> chidClass = child.getClass();
-		if (CT_TLCommonBehaviorData.class.isAssignableFrom(chidClass)) {
+		Class<?> childClass = child.getClass();
+		if (CT_TLCommonBehaviorData.class.isAssignableFrom(childClass)) {
 			return true;
 		}
 		return false;

@@ -43,17 +43,17 @@ public class CT_TLAnimateScaleBehavior extends OfficeElement {
 	 * this, so callers must check first.
 	 */
 	public boolean canContainScaleChild(OfficeElement child) {
-		Class<?> chidClass = child.getClass();
-		if (CT_TLCommonBehaviorData.class.isAssignableFrom(chidClass)) {
+		Class<?> childClass = child.getClass();
+		if (CT_TLCommonBehaviorData.class.isAssignableFrom(childClass)) {
 			return true;
 		}
-		if (CT_TLPoint.class.isAssignableFrom(chidClass)) {
+		if (CT_TLPoint.class.isAssignableFrom(childClass)) {
 			return true;
 		}
-		if (CT_TLPoint.class.isAssignableFrom(chidClass)) {
+		if (CT_TLPoint.class.isAssignableFrom(childClass)) {
 			return true;
 		}
-		if (CT_TLPoint.class.isAssignableFrom(chidClass)) {
+		if (CT_TLPoint.class.isAssignableFrom(childClass)) {
 			return true;
 		}
 		return false;

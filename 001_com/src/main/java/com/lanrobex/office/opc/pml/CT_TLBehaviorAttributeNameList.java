@@ -37,8 +37,8 @@ public class CT_TLBehaviorAttributeNameList extends OfficeElement {
 	 * check first.
 	 */
 	public boolean canContainStringChild(OfficeElement child) {
-		Class<?> chidClass = child.getClass();
-		if (stringType.class.isAssignableFrom(chidClass)) {
+		Class<?> childClass = child.getClass();
+		if (stringType.class.isAssignableFrom(childClass)) {
 			return true;
 		}
 		return false;

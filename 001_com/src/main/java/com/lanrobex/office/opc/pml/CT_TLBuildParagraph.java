@@ -73,8 +73,8 @@ public class CT_TLBuildParagraph extends OfficeElement {
 	 * must check first.
 	 */
 	public boolean canContainTemplateList(OfficeElement child) {
-		Class<?> chidClass = child.getClass();
-		if (CT_TLTemplateList.class.isAssignableFrom(chidClass)) {
+		Class<?> childClass = child.getClass();
+		if (CT_TLTemplateList.class.isAssignableFrom(childClass)) {
 			return true;
 		}
 		return false;
