@@ -50,9 +50,9 @@ public class OfficeOpenXML2 extends OfficeElement {
 	@Override
 	 public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
 			try{
-				OfficeOpenXML2 this2 = (OfficeOpenXML2)element;
+				OfficeOpenXML2 src = (OfficeOpenXML2)element;
 				serializer.startTag("urn:whatever", tagName);
-				for (Iterator iterator = this2.iterateMembers(); iterator.hasNext();)
+				for (Iterator iterator = src.iterateMembers(); iterator.hasNext();)
 				{
 					OfficeElement child = (OfficeElement)iterator.next();
 					child.serialize(child, serializer, child.getTagName());

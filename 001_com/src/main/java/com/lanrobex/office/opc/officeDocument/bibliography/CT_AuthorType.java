@@ -63,10 +63,10 @@ public class CT_AuthorType extends OfficeElement {
 	@Override
 	 public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
 			try{
-				CT_AuthorType this2 = (CT_AuthorType)element;
+				CT_AuthorType src = (CT_AuthorType)element;
 				serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
 				
-				for (Iterator iterator = this2.iterateMembers(); iterator.hasNext();)
+				for (Iterator iterator = src.iterateMembers(); iterator.hasNext();)
 				{
 					OfficeElement child = (OfficeElement)iterator.next();
 					// Each child is written under its own getTagName, not under the tagName passed

@@ -46,9 +46,9 @@ public class CT_NameListType extends OfficeElement {
 	@Override
 	 public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
 			try{
-				CT_NameListType this2 = (CT_NameListType)element;
+				CT_NameListType src = (CT_NameListType)element;
 				serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
-				for (Iterator iterator = this2.iterateMembers(); iterator.hasNext();)
+				for (Iterator iterator = src.iterateMembers(); iterator.hasNext();)
 				{
 					OfficeElement child = (OfficeElement)iterator.next();
 					child.serialize(child, serializer, child.getTagName());

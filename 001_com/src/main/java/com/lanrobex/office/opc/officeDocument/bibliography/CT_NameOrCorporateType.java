@@ -48,9 +48,9 @@ public class CT_NameOrCorporateType extends OfficeElement {
 	@Override
 	 public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
 			try{
-				CT_NameOrCorporateType this2 = (CT_NameOrCorporateType)element;
+				CT_NameOrCorporateType src = (CT_NameOrCorporateType)element;
 				serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
-				for (Iterator iterator = this2.iterateMembers(); iterator.hasNext();)
+				for (Iterator iterator = src.iterateMembers(); iterator.hasNext();)
 				{
 					OfficeElement child = (OfficeElement)iterator.next();
 					// The child types shown here catch their own errors, so a failing child does

@@ -45,9 +45,9 @@ public class CT_NameType extends OfficeElement {
 	@Override
 	 public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
 			try{
-				CT_NameType this2 = (CT_NameType)element;
+				CT_NameType src = (CT_NameType)element;
 				serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
-				for (Iterator iterator = this2.iterateMembers(); iterator.hasNext();)
+				for (Iterator iterator = src.iterateMembers(); iterator.hasNext();)
 				{
 					OfficeElement child = (OfficeElement)iterator.next();
 					child.serialize(child, serializer, child.getTagName());

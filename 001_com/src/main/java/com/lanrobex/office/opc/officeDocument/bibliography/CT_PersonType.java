@@ -48,9 +48,9 @@ public class CT_PersonType extends OfficeElement {
 	@Override
 	 public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
 			try{
-				CT_PersonType this2 = (CT_PersonType)element;
+				CT_PersonType src = (CT_PersonType)element;
 				serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
-				for (Iterator iterator = this2.iterateMembers(); iterator.hasNext();)
+				for (Iterator iterator = src.iterateMembers(); iterator.hasNext();)
 				{
 					OfficeElement child = (OfficeElement)iterator.next();
 					// A null member throws NullPointerException here; the catch logs it and skips

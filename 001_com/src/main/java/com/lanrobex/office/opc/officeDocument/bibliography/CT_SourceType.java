@@ -105,9 +105,9 @@ public class CT_SourceType extends OfficeElement {
 	@Override
 	 public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
 			try{
-				CT_SourceType this2 = (CT_SourceType)element;
+				CT_SourceType src = (CT_SourceType)element;
 				serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
-				for (Iterator iterator = this2.iterateMembers(); iterator.hasNext();)
+				for (Iterator iterator = src.iterateMembers(); iterator.hasNext();)
 				{
 					OfficeElement child = (OfficeElement)iterator.next();
 					// Child types shown in this package catch their own errors, so one failing

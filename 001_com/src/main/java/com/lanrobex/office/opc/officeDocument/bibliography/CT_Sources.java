@@ -51,18 +51,18 @@ public class CT_Sources extends OfficeElement {
 	@Override
 	 public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
 			try{
-			CT_Sources this2 = (CT_Sources)element;
+			CT_Sources src = (CT_Sources)element;
 			serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
 			// XmlSerializer requires attributes directly after startTag and before any child
 			// content, so these calls must stay ahead of the loop. A null SelectedStyle, StyleName
 			// or URI is omitted from the output.
-			if (this2.SelectedStyle != null)
-				serializer.attribute("", "SelectedStyle", this2.SelectedStyle.toString());
-			if (this2.StyleName != null)
-				serializer.attribute("", "StyleName", this2.StyleName.toString());
-			if (this2.URI != null)
-				serializer.attribute("", "URI", this2.URI.toString());
-			for (Iterator iterator = this2.iterateMembers(); iterator.hasNext();)
+			if (src.SelectedStyle != null)
+				serializer.attribute("", "SelectedStyle", src.SelectedStyle.toString());
+			if (src.StyleName != null)
+				serializer.attribute("", "StyleName", src.StyleName.toString());
+			if (src.URI != null)
+				serializer.attribute("", "URI", src.URI.toString());
+			for (Iterator iterator = src.iterateMembers(); iterator.hasNext();)
 			{
 				OfficeElement child = (OfficeElement)iterator.next();
 				child.serialize(child, serializer, child.getTagName());

@@ -46,13 +46,13 @@ public class ST_SourceTypeType extends OfficeElement {
 	@Override
 	 public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
 			try{
-			ST_SourceTypeType this2 = (ST_SourceTypeType)element;
+			ST_SourceTypeType src = (ST_SourceTypeType)element;
 			serializer.startTag("http://schemas.openxmlformats.org/officeDocument/2006/bibliography", tagName);
 			// This must precede the member loop, because XmlSerializer accepts attributes only
 			// before content. A null unnamed throws here; the catch logs it and skips the children
 			// and endTag.
-			serializer.attribute("", "unnamed", this2.unnamed.toString());
-			for (Iterator iterator = this2.iterateMembers(); iterator.hasNext();)
+			serializer.attribute("", "unnamed", src.unnamed.toString());
+			for (Iterator iterator = src.iterateMembers(); iterator.hasNext();)
 			{
 				OfficeElement child = (OfficeElement)iterator.next();
 				child.serialize(child, serializer, child.getTagName());
