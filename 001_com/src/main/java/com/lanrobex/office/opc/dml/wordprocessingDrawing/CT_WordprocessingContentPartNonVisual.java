@@ -55,8 +55,8 @@ public class CT_WordprocessingContentPartNonVisual extends OfficeElement {
 			xmlserializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 			Iterator iterator = wordprocessingContentPartNonVisual.memberIterator();
 			while (iterator.hasNext()) {
-				OfficeElement officeelement2 = (OfficeElement) iterator.next();
-				officeelement2.serialize(officeelement2, xmlserializer, officeelement2.getTagName());
+				OfficeElement child = (OfficeElement) iterator.next();
+				child.serialize(child, xmlserializer, child.getTagName());
 			}
 			xmlserializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 		} catch (Exception _ex) {

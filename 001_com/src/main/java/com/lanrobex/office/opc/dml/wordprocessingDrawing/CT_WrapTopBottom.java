@@ -52,8 +52,8 @@ public class CT_WrapTopBottom extends OfficeElement {
 			xmlserializer.attribute("", "distB", wraptopbottom.distB.toString());
 			Iterator iterator = wraptopbottom.memberIterator();
 			while (iterator.hasNext()) {
-				OfficeElement officeelement2 = (OfficeElement) iterator.next();
-				officeelement2.serialize(officeelement2, xmlserializer, officeelement2.getTagName());
+				OfficeElement child = (OfficeElement) iterator.next();
+				child.serialize(child, xmlserializer, child.getTagName());
 			}
 			xmlserializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 		} catch (Exception _ex) {

@@ -48,8 +48,8 @@ public class ST_AlignVType extends OfficeElement {
 			xmlserializer.attribute("", "unnamed", st_alignvtype.unnamed.toString());
 			Iterator iterator = st_alignvtype.memberIterator();
 			while (iterator.hasNext()) {
-				OfficeElement officeelement2 = (OfficeElement) iterator.next();
-				officeelement2.serialize(officeelement2, xmlserializer, officeelement2.getTagName());
+				OfficeElement child = (OfficeElement) iterator.next();
+				child.serialize(child, xmlserializer, child.getTagName());
 			}
 			xmlserializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", name);
 		} catch (Exception _ex) {
