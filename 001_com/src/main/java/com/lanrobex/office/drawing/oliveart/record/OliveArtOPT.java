@@ -85,7 +85,7 @@ public class OliveArtOPT extends AbstractOliveArtOPT
 	@Override
 	public short getType( )
 	{
-		return (short) 0xF00B;
+		return TYPE;
 	}
 	
 	public byte[] getComplexProperty325( )

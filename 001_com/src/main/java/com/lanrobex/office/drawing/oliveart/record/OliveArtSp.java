@@ -54,7 +54,7 @@ public class OliveArtSp extends OliveArtRecord
 	@Override
 	public short getType( )
 	{
-		return (short) 0xF00A;
+		return TYPE;
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class OliveArtSpgr extends OliveArtRecord
 	@Override
 	public short getType( )
 	{
-		return (short) 0xF009;
+		return TYPE;
 	}
 
 	@Override
