@@ -60,7 +60,7 @@ public class OliveArtContainer extends OliveArtRecord
 			for( OliveArtRecord rc : m_childRecords ) {
 				// BStore counts type -4089, the type getBlipStoreEntries casts to OliveArtBSE, and
 				// every type from -4072 to -3817 inclusive.
-				if( rc.getType() == -4089 || 
+				if( rc.getType() == OliveArtBSE.TYPE || 
 					( rc.getType() >= -4072 && rc.getType() <= -3817 ) )
 				{
 					cnt ++;
@@ -72,8 +72,8 @@ public class OliveArtContainer extends OliveArtRecord
 			short cnt = 0;
 			for( OliveArtRecord rc : m_childRecords ) {
 				// Solver counts types -4076 and -4073 and connector rule records.
-				if( rc.getType() == -4076 || 
-					rc.getType() == -4073 || 
+				if( rc.getType() == OliveArtArcRule.TYPE || 
+					rc.getType() == OliveArtCalloutRule.TYPE || 
 					rc.getType() == OliveArtConnectorRule.TYPE ) 
 				{
 					cnt ++;
@@ -133,7 +133,7 @@ public class OliveArtContainer extends OliveArtRecord
 
 		ArrayList<OliveArtBSE> bses = new ArrayList<OliveArtBSE>();
 		for( OliveArtRecord rc : m_childRecords ) {
-			if( rc.getType() == -4089 )
+			if( rc.getType() == OliveArtBSE.TYPE )
 				bses.add( (OliveArtBSE)rc );
 		}
 
@@ -145,7 +145,7 @@ public class OliveArtContainer extends OliveArtRecord
 			return null;
 
 		// instanceof skips a child that has the right type but another class.
-		OliveArtRecord dgg = findChildByType( (short) -4090 );
+		OliveArtRecord dgg = findChildByType( OliveArtDgg.TYPE );
 		if (dgg != null && dgg instanceof OliveArtDgg)
 			return (OliveArtDgg) dgg;
 		return null;
