@@ -34,7 +34,7 @@ public class OliveArtPSPL extends OliveArtRecord
 	@Override
 	public short getType( )
 	{
-		return (short) 0xF11D;
+		return TYPE;
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class OliveArtRIT extends OliveArtRecord
 	@Override
 	public short getType( )
 	{
-		return (short) 0xF118;
+		return TYPE;
 	}
 
 	@Override

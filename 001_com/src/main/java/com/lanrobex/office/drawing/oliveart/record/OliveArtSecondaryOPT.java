@@ -69,6 +69,6 @@ public class OliveArtSecondaryOPT extends AbstractOliveArtOPT
 	@Override
 	public short getType( )
 	{
-		return (short) 0xF121;
+		return TYPE;
 	}
 }

@@ -41,7 +41,7 @@ public class OliveArtSplitMenuColor extends OliveArtRecord
 	@Override
 	public short getType( )
 	{
-		return (short) 0xF11E;
+		return TYPE;
 	}
 
 	@Override

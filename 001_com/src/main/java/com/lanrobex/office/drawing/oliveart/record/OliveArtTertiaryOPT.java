@@ -76,6 +76,6 @@ public class OliveArtTertiaryOPT extends AbstractOliveArtOPT
 	@Override
 	public short getType( )
 	{
-		return (short) 0xF122;
+		return TYPE;
 	}
 }
