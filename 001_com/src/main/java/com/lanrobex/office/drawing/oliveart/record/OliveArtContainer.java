@@ -264,7 +264,7 @@ public class OliveArtContainer extends OliveArtRecord
 	 */
 	public int getShapeId() {
 		if( -4092 == getType() ) {
-			OliveArtSp sp = (OliveArtSp)findChildByType( (short) -4086 );
+			OliveArtSp sp = (OliveArtSp)findChildByType( OliveArtSp.TYPE );
 			if( sp != null ) {
 				return sp.getShapeId();
 			}
@@ -284,7 +284,7 @@ public class OliveArtContainer extends OliveArtRecord
 		// Returns the shape type of the -4086 child, or -1 when this is not a shape container or
 		// has no such child.
 		if( -4092 == getType() ) {
-			OliveArtSp sp = (OliveArtSp)findChildByType( (short) -4086 );
+			OliveArtSp sp = (OliveArtSp)findChildByType( OliveArtSp.TYPE );
 			if( sp != null ) {
 				return sp.getShapeType();
 			}
@@ -294,7 +294,7 @@ public class OliveArtContainer extends OliveArtRecord
 
 	public String getShapeName() {
 		if( -4092 == getType() ) {
-			OliveArtSp sp = (OliveArtSp)findChildByType( (short) -4086 );
+			OliveArtSp sp = (OliveArtSp)findChildByType( OliveArtSp.TYPE );
 			if( sp != null ) {
 				return sp.getShapeName();
 			}
@@ -322,7 +322,7 @@ public class OliveArtContainer extends OliveArtRecord
 		if( -4092 != getType() )
 			return null;
 
-		OliveArtRecord spgr = findChildByType( (short) -4087 );
+		OliveArtRecord spgr = findChildByType( OliveArtSpgr.TYPE );
 		if (spgr != null && spgr instanceof OliveArtSpgr)
 			return (OliveArtSpgr) spgr;
 
@@ -333,7 +333,7 @@ public class OliveArtContainer extends OliveArtRecord
 		if( -4092 != getType() )
 			return null;
 
-		OliveArtRecord sp = findChildByType( (short) -4086 );
+		OliveArtRecord sp = findChildByType( OliveArtSp.TYPE );
 		if (sp != null && sp instanceof OliveArtSp)
 			return (OliveArtSp) sp;
 
@@ -411,7 +411,7 @@ public class OliveArtContainer extends OliveArtRecord
 			return null;
 		}
 
-		OliveArtRecord opt = findChildByType( (short) -4085 );
+		OliveArtRecord opt = findChildByType( OliveArtOPT.TYPE );
 		if (opt != null && opt instanceof OliveArtOPT)
 			return (OliveArtOPT) opt;
 
@@ -422,7 +422,7 @@ public class OliveArtContainer extends OliveArtRecord
 		if( -4092 != getType() )
 			return null;
 
-		OliveArtRecord opt = findChildByType( (short) -3806 );
+		OliveArtRecord opt = findChildByType( OliveArtTertiaryOPT.TYPE );
 		if (opt != null && opt instanceof OliveArtTertiaryOPT)
 			return (OliveArtTertiaryOPT) opt;
 
@@ -433,7 +433,7 @@ public class OliveArtContainer extends OliveArtRecord
 		if( -4092 != getType() )
 			return null;
 
-		OliveArtRecord anchor = findChildByType( (short) -4081 );
+		OliveArtRecord anchor = findChildByType( OliveArtChildAnchor.TYPE );
 		if (anchor != null && anchor instanceof OliveArtChildAnchor)
 			return (OliveArtChildAnchor) anchor;
 
