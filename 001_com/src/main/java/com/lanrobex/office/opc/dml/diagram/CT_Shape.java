@@ -73,11 +73,11 @@ public class CT_Shape extends OfficeElement {
 	/**
 	 * isInstance also accepts subclasses and returns false for null.
 	 */
-	public boolean isAllowedChild(OfficeElement cls) {
-		if (CT_AdjLst.class.isInstance(cls)) {
+	public boolean isAllowedChild(OfficeElement child) {
+		if (CT_AdjLst.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_OfficeArtExtensionList.class.isInstance(cls)) {
+		if (CT_OfficeArtExtensionList.class.isInstance(child)) {
 			return true;
 		}
 		return false;

@@ -50,23 +50,23 @@ public class CT_StyleDefinition extends OfficeElement {
 	/**
 	 * Six child types are accepted, and subclasses of each pass too. Null gives false.
 	 */
-	public boolean isAllowedChild(OfficeElement cls) {
-		if (CT_SDName.class.isInstance(cls)) {
+	public boolean isAllowedChild(OfficeElement child) {
+		if (CT_SDName.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_SDDescription.class.isInstance(cls)) {
+		if (CT_SDDescription.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_SDCategories.class.isInstance(cls)) {
+		if (CT_SDCategories.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_Scene3D.class.isInstance(cls)) {
+		if (CT_Scene3D.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_StyleLabel.class.isInstance(cls)) {
+		if (CT_StyleLabel.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_OfficeArtExtensionList.class.isInstance(cls)) {
+		if (CT_OfficeArtExtensionList.class.isInstance(child)) {
 			return true;
 		}
 		return false;

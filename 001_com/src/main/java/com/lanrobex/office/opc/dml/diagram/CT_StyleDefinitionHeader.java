@@ -52,17 +52,17 @@ public class CT_StyleDefinitionHeader extends OfficeElement {
 	 * Accepts the name, description and category children plus the extension list. Subclasses also
 	 * pass.
 	 */
-	public boolean isAllowedChild(OfficeElement cls) {
-		if (CT_SDName.class.isInstance(cls)) {
+	public boolean isAllowedChild(OfficeElement child) {
+		if (CT_SDName.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_SDDescription.class.isInstance(cls)) {
+		if (CT_SDDescription.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_SDCategories.class.isInstance(cls)) {
+		if (CT_SDCategories.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_OfficeArtExtensionList.class.isInstance(cls)) {
+		if (CT_OfficeArtExtensionList.class.isInstance(child)) {
 			return true;
 		}
 		return false;

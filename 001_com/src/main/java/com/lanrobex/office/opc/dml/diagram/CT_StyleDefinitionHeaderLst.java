@@ -42,8 +42,8 @@ public class CT_StyleDefinitionHeaderLst extends OfficeElement {
 	/**
 	 * Only CT_StyleDefinitionHeader instances, or subclasses, are accepted.
 	 */
-	public boolean isAllowedChild(OfficeElement cls) {
-		if (CT_StyleDefinitionHeader.class.isInstance(cls)) {
+	public boolean isAllowedChild(OfficeElement child) {
+		if (CT_StyleDefinitionHeader.class.isInstance(child)) {
 			return true;
 		}
 		return false;

@@ -49,20 +49,20 @@ public class CT_StyleLabel extends OfficeElement {
 	/**
 	 * Accepts scene, 3D shape, text, style and extension children. Subclasses also pass.
 	 */
-	public boolean isAllowedChild(OfficeElement cls) {
-		if (CT_Scene3D.class.isInstance(cls)) {
+	public boolean isAllowedChild(OfficeElement child) {
+		if (CT_Scene3D.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_Shape3D.class.isInstance(cls)) {
+		if (CT_Shape3D.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_TextProps.class.isInstance(cls)) {
+		if (CT_TextProps.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_ShapeStyle.class.isInstance(cls)) {
+		if (CT_ShapeStyle.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_OfficeArtExtensionList.class.isInstance(cls)) {
+		if (CT_OfficeArtExtensionList.class.isInstance(child)) {
 			return true;
 		}
 		return false;

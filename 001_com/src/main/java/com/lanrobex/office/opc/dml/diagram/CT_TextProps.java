@@ -41,11 +41,11 @@ public class CT_TextProps extends OfficeElement {
 	/**
 	 * Only CT_Shape3D and CT_FlatText instances, or their subclasses, are accepted.
 	 */
-	public boolean isAllowedChild(OfficeElement cls) {
-		if (CT_Shape3D.class.isInstance(cls)) {
+	public boolean isAllowedChild(OfficeElement child) {
+		if (CT_Shape3D.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_FlatText.class.isInstance(cls)) {
+		if (CT_FlatText.class.isInstance(child)) {
 			return true;
 		}
 		return false;

@@ -79,32 +79,32 @@ public class CT_When extends OfficeElement {
 	 * Accepts layout children, including CT_Choose and CT_LayoutNode. Subclasses of each also
 	 * pass.
 	 */
-	public boolean isAllowedChild(OfficeElement cls) {
-		if (CT_Algorithm.class.isInstance(cls)) {
+	public boolean isAllowedChild(OfficeElement child) {
+		if (CT_Algorithm.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_Shape.class.isInstance(cls)) {
+		if (CT_Shape.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_PresentationOf.class.isInstance(cls)) {
+		if (CT_PresentationOf.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_Constraints.class.isInstance(cls)) {
+		if (CT_Constraints.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_Rules.class.isInstance(cls)) {
+		if (CT_Rules.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_ForEach.class.isInstance(cls)) {
+		if (CT_ForEach.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_LayoutNode.class.isInstance(cls)) {
+		if (CT_LayoutNode.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_Choose.class.isInstance(cls)) {
+		if (CT_Choose.class.isInstance(child)) {
 			return true;
 		}
-		if (CT_OfficeArtExtensionList.class.isInstance(cls)) {
+		if (CT_OfficeArtExtensionList.class.isInstance(child)) {
 			return true;
 		}
 		return false;
