@@ -64,13 +64,13 @@ public class CT_CommonSlideData extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
    {
    	try
    	{
    		CT_CommonSlideData me = (CT_CommonSlideData)partContext;
-   		// The parameter named namespace becomes the tag's local name, not its namespace.
-   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		// tagName becomes the tag's local name, in the presentation namespace.
+   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		serializer.attribute( "", "name", me.name.toString() );
    		Iterator<OfficeElement> members = me.iterateMembers();
    		while( members.hasNext() == true )
@@ -79,7 +79,7 @@ public class CT_CommonSlideData extends OfficeElement
    			// Each child writes itself under its own element name, in the order it was added.
    			child.serialize(child, serializer, child.getTagName() );
    		}
-   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    	}
    	catch( Exception exc )
    	{

@@ -57,14 +57,14 @@ public class CT_CommonSlideViewProperties extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
    {
    	try
    	{
    		// Values are read from partContext, not from this. Any other element type throws
    		// ClassCastException here, and the catch below only prints it.
    		CT_CommonSlideViewProperties me = (CT_CommonSlideViewProperties)partContext;
-   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		// Attributes have to be written after startTag and before any child tag, or the serializer
    		// throws IllegalStateException.
    		serializer.attribute( "", "snapToGrid", me.snapToGrid.toString() );
@@ -77,7 +77,7 @@ public class CT_CommonSlideViewProperties extends OfficeElement
    			// Children are written in insertion order.
    			child.serialize(child, serializer, child.getTagName() );
    		}
-   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    	}
    	catch( Exception exc )
    	{

@@ -55,13 +55,13 @@ public class CT_CommonViewProperties extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
    {
    	try
    	{
    		// Fields come from partContext, which must be a CT_CommonViewProperties.
    		CT_CommonViewProperties me = (CT_CommonViewProperties)partContext;
-   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		serializer.attribute( "", "varScale", me.varScale.toString() );
    		Iterator<OfficeElement> members = me.iterateMembers();
    		while( members.hasNext() == true )
@@ -70,7 +70,7 @@ public class CT_CommonViewProperties extends OfficeElement
    			// Each child chooses its own tag name through getElementName.
    			child.serialize(child, serializer, child.getTagName() );
    		}
-   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    	}
    	catch( Exception exc )
    	{

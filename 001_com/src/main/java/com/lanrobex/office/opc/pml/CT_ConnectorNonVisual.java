@@ -54,13 +54,13 @@ public class CT_ConnectorNonVisual extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
    {
    	try
    	{
    		// partContext must be a CT_ConnectorNonVisual, or the cast throws into the catch below.
    		CT_ConnectorNonVisual me = (CT_ConnectorNonVisual)partContext;
-   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		Iterator<OfficeElement> members = me.iterateMembers();
    		while( members.hasNext() == true )
    		{
@@ -68,7 +68,7 @@ public class CT_ConnectorNonVisual extends OfficeElement
    			// Each child is passed itself as context and writes under its own element name.
    			child.serialize(child, serializer, child.getTagName() );
    		}
-   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    	}
    	catch( Exception exc )
    	{

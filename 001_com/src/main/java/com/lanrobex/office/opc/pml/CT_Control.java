@@ -65,12 +65,12 @@ public class CT_Control extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
    {
    	try
    	{
    		CT_Control me = (CT_Control)partContext;
-   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		// spid, id, imgW and imgH must be set before writing. A null one throws
    		// NullPointerException, which the catch below only prints.
    		serializer.attribute( "", "spid", me.spid.toString() );
@@ -87,7 +87,7 @@ public class CT_Control extends OfficeElement
    			OfficeElement child = members.next();
    			child.serialize(child, serializer, child.getTagName() );
    		}
-   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    	}
    	catch( Exception exc )
    	{

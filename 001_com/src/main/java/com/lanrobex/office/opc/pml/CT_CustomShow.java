@@ -53,12 +53,12 @@ public class CT_CustomShow extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
    {
    	try
    	{
    		CT_CustomShow me = (CT_CustomShow)partContext;
-   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		// name and id must be set before writing. A null one throws NullPointerException, which
    		// the catch below prints and passes on to the caller.
    		serializer.attribute( "", "name", me.name.toString() );
@@ -69,7 +69,7 @@ public class CT_CustomShow extends OfficeElement
    			OfficeElement child = members.next();
    			child.serialize(child, serializer, child.getTagName() );
    		}
-   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    	}
    	catch( Exception exc )
    	{

@@ -45,12 +45,12 @@ public class CT_CustomShowId extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
    {
    	try
    	{
    		CT_CustomShowId me = (CT_CustomShowId)partContext;
-   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		// id has no default, so a null one throws here and the catch below passes it on.
    		serializer.attribute( "", "id", me.id.toString() );
    		Iterator<OfficeElement> members = me.iterateMembers();
@@ -59,7 +59,7 @@ public class CT_CustomShowId extends OfficeElement
    			OfficeElement child = members.next();
    			child.serialize(child, serializer, child.getTagName() );
    		}
-   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    	}
    	catch( Exception exc )
    	{

@@ -44,13 +44,13 @@ public class CT_CustomShowList extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
    {
    	try
    	{
    		// partContext must be a CT_CustomShowList, or the cast throws.
    		CT_CustomShowList me = (CT_CustomShowList)partContext;
-   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		Iterator<OfficeElement> members = me.iterateMembers();
    		while( members.hasNext() == true )
    		{
@@ -58,7 +58,7 @@ public class CT_CustomShowList extends OfficeElement
    			// Shows are written in insertion order, each under its own element name.
    			child.serialize(child, serializer, child.getTagName() );
    		}
-   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    	}
    	catch( Exception exc )
    	{

@@ -45,12 +45,12 @@ public class CT_CustomerData extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
    {
    	try
    	{
    		CT_CustomerData me = (CT_CustomerData)partContext;
-   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		// id goes out in the relationships namespace. It has no default, so a null one throws and
    		// the catch below only prints it.
    		serializer.attribute( "http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", me.id.toString() );
@@ -60,7 +60,7 @@ public class CT_CustomerData extends OfficeElement
    			OfficeElement child = members.next();
    			child.serialize(child, serializer, child.getTagName() );
    		}
-   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    	}
    	catch( Exception exc )
    	{

@@ -47,14 +47,14 @@ public class CT_EightDirectionTransition extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String namespace )
+   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
    {
    	try
    	{
    		// partContext must be a CT_EightDirectionTransition, or the cast throws into the catch
    		// below.
    		CT_EightDirectionTransition me = (CT_EightDirectionTransition)partContext;
-   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		// dir starts with a default, but a null assigned later throws here and is only printed.
    		serializer.attribute( "", "dir", me.dir.toString() );
    		Iterator<OfficeElement> members = me.iterateMembers();
@@ -63,7 +63,7 @@ public class CT_EightDirectionTransition extends OfficeElement
    			OfficeElement child = members.next();
    			child.serialize(child, serializer, child.getTagName() );
    		}
-   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", namespace );
+   		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    	}
    	catch( Exception exc )
    	{

@@ -41,10 +41,10 @@ public class CT_DiscretePr extends OfficeElement {
 	 * only printed.
 	 */
 	@Override
-	public void serialize(OfficeElement elem, XmlSerializer ser, String namespace) {
+	public void serialize(OfficeElement elem, XmlSerializer ser, String tagName) {
 		try {
 			CT_DiscretePr self = (CT_DiscretePr) elem;
-			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 			if (self.count != null) {
 				ser.attribute("", "count", self.count.toString());
 			}
@@ -53,7 +53,7 @@ public class CT_DiscretePr extends OfficeElement {
 				OfficeElement child = iterator.next();
 				child.serialize(child, ser, child.getTagName());
 			}
-			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_DiscretePr");
 			System.err.println(e);

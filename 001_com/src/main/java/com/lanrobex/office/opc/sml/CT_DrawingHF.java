@@ -74,10 +74,10 @@ public class CT_DrawingHF extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement elem, XmlSerializer ser, String namespace) {
+	public void serialize(OfficeElement elem, XmlSerializer ser, String tagName) {
 		try {
 			CT_DrawingHF self = (CT_DrawingHF) elem;
-			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 			// The id goes into the relationships namespace, not the SpreadsheetML one.
 			ser.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", self.id.toString());
 			// id is written unconditionally, so it must be set before writeXml. The eighteen Long
@@ -105,7 +105,7 @@ public class CT_DrawingHF extends OfficeElement {
 				OfficeElement child = iterator.next();
 				child.serialize(child, ser, child.getTagName());
 			}
-			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_DrawingHF");
 			System.err.println(e);

@@ -46,10 +46,10 @@ public class CT_DynamicFilter extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement elem, XmlSerializer ser, String namespace) {
+	public void serialize(OfficeElement elem, XmlSerializer ser, String tagName) {
 		try {
 			CT_DynamicFilter self = (CT_DynamicFilter) elem;
-			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 			ser.attribute("", "type", self.type.toString());
 			// Double.toString switches to exponent form at 10^7. For example, 10000000.0 is
 			// written as "1.0E7", while 0.5 is written as "0.5".
@@ -71,7 +71,7 @@ public class CT_DynamicFilter extends OfficeElement {
 				OfficeElement child = iterator.next();
 				child.serialize(child, ser, child.getTagName());
 			}
-			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_DynamicFilter");
 			System.err.println(e);

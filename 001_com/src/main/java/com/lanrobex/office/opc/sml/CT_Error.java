@@ -61,10 +61,10 @@ public class CT_Error extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement elem, XmlSerializer ser, String namespace) {
+	public void serialize(OfficeElement elem, XmlSerializer ser, String tagName) {
 		try {
 			CT_Error self = (CT_Error) elem;
-			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 			// The required attribute v is written unconditionally and must be set before writeXml.
 			// i, un, st and b have defaults and are always written too; the other optional
 			// attributes are written only when they are not null.
@@ -92,7 +92,7 @@ public class CT_Error extends OfficeElement {
 				OfficeElement child = iterator.next();
 				child.serialize(child, ser, child.getTagName());
 			}
-			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_Error");
 			System.err.println(e);

@@ -37,10 +37,10 @@ public class CT_Extension extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement elem, XmlSerializer ser, String namespace) {
+	public void serialize(OfficeElement elem, XmlSerializer ser, String tagName) {
 		try {
 			CT_Extension self = (CT_Extension) elem;
-			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 			// uri has no default and is written unconditionally, so it must be set before
 			// writeXml.
 			ser.attribute("", "uri", self.uri.toString());
@@ -49,7 +49,7 @@ public class CT_Extension extends OfficeElement {
 				OfficeElement child = iterator.next();
 				child.serialize(child, ser, child.getTagName());
 			}
-			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_Extension");
 			System.err.println(e);

@@ -38,10 +38,10 @@ public class CT_ExternalBook extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement elem, XmlSerializer ser, String namespace) {
+	public void serialize(OfficeElement elem, XmlSerializer ser, String tagName) {
 		try {
 			CT_ExternalBook self = (CT_ExternalBook) elem;
-			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 			// The relationship id is written in the relationships namespace. It has no default and
 			// must be set before writeXml.
 			ser.attribute("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id", self.id.toString());
@@ -50,7 +50,7 @@ public class CT_ExternalBook extends OfficeElement {
 				OfficeElement child = iterator.next();
 				child.serialize(child, ser, child.getTagName());
 			}
-			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		} catch (Exception e) {
 			// A failure here is only printed, so the caller cannot tell that the book element was
 			// cut short.

@@ -41,10 +41,10 @@ public class CT_ExternalDefinedName extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement elem, XmlSerializer ser, String namespace) {
+	public void serialize(OfficeElement elem, XmlSerializer ser, String tagName) {
 		try {
 			CT_ExternalDefinedName self = (CT_ExternalDefinedName) elem;
-			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 			// name is written unconditionally; refersTo and sheetId are optional and are
 			// written only when set.
 			ser.attribute("", "name", self.name.toString());
@@ -59,7 +59,7 @@ public class CT_ExternalDefinedName extends OfficeElement {
 				OfficeElement child = iterator.next();
 				child.serialize(child, ser, child.getTagName());
 			}
-			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_ExternalDefinedName");
 			System.err.println(e);

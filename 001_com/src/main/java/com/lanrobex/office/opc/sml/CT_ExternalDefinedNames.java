@@ -37,10 +37,10 @@ public class CT_ExternalDefinedNames extends OfficeElement {
 	 * printed.
 	 */
 	@Override
-	public void serialize(OfficeElement elem, XmlSerializer ser, String namespace) {
+	public void serialize(OfficeElement elem, XmlSerializer ser, String tagName) {
 		try {
 			CT_ExternalDefinedNames self = (CT_ExternalDefinedNames) elem;
-			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 
 			// Children are written in insertion order. With no members, the element is written
 			// empty.
@@ -48,7 +48,7 @@ public class CT_ExternalDefinedNames extends OfficeElement {
 				OfficeElement child = iterator.next();
 				child.serialize(child, ser, child.getTagName());
 			}
-			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			ser.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_ExternalDefinedNames");
 			System.err.println(e);

@@ -42,10 +42,10 @@ public class CT_Set extends OfficeElement {
 
 
 	@Override
-	public void serialize(OfficeElement e, XmlSerializer w, String namespace) {
+	public void serialize(OfficeElement e, XmlSerializer w, String tagName) {
 		try {
 			CT_Set obj = (CT_Set)e;
-			w.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			w.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 			// Attributes are written in this fixed order, starting with count, not in field
 			// declaration order. count, maxRank and setDefinition must be set first.
 			w.attribute("", "count", obj.count.toString());
@@ -60,7 +60,7 @@ public class CT_Set extends OfficeElement {
 				item.serialize(item, w, item.getTagName());
 			}
 
-			w.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", namespace);
+			w.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		}
 		catch (Exception exp) {
 			System.err.println("CT_Set");

@@ -77,14 +77,14 @@ public class CT_ColorSchemeMapping extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement opcPart, XmlSerializer xmlOut, String namespace)
+	public void serialize(OfficeElement opcPart, XmlSerializer xmlOut, String tagName)
 	{
 		try
 		{
 			CT_ColorSchemeMapping docpart = (CT_ColorSchemeMapping) opcPart;
-			// The namespace argument is used as the element's local name, in the main
+			// The tagName argument is used as the element's local name, in the main
 			// WordprocessingML namespace.
-			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// All attributes must come before any child output, because the serializer refuses
 			// attributes once content has been written.
 			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "bg1", docpart.bg1.toString());
@@ -107,7 +107,7 @@ public class CT_ColorSchemeMapping extends OfficeElement {
 				o.serialize(o, xmlOut, o.getTagName());
 			}
 			
-			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		}
 		catch (Exception e)
 		{

@@ -48,14 +48,14 @@ public class CT_Column extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement opcPart, XmlSerializer xmlOut, String namespace)
+	public void serialize(OfficeElement opcPart, XmlSerializer xmlOut, String tagName)
 	{
 		try
 		{
 			// Fields are read from opcPart, not from this. An argument of another type fails the
 			// cast and ends up in the catch.
 			CT_Column docpart = (CT_Column) opcPart;
-			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// w is written before space, and both must come before any member output.
 			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w", docpart.w.toString());
 			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "space", docpart.space.toString());
@@ -66,7 +66,7 @@ public class CT_Column extends OfficeElement {
 				o.serialize(o, xmlOut, o.getTagName());
 			}
 			
-			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		}
 		catch (Exception e)
 		{

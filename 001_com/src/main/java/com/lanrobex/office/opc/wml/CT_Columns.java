@@ -54,12 +54,12 @@ public class CT_Columns extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement opcPart, XmlSerializer xmlOut, String namespace)
+	public void serialize(OfficeElement opcPart, XmlSerializer xmlOut, String tagName)
 	{
 		try
 		{
 			CT_Columns docpart = (CT_Columns) opcPart;
-			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// Attributes are written in the order equalWidth, space, num, sep, not in field order.
 			// An attribute left null is not written.
 			if (docpart.equalWidth != null)
@@ -78,7 +78,7 @@ public class CT_Columns extends OfficeElement {
 				o.serialize(o, xmlOut, o.getTagName());
 			}
 			
-			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		}
 		catch (Exception e)
 		{

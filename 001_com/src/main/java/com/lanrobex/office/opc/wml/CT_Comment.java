@@ -92,12 +92,12 @@ public class CT_Comment extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement opcPart, XmlSerializer xmlOut, String namespace)
+	public void serialize(OfficeElement opcPart, XmlSerializer xmlOut, String tagName)
 	{
 		try
 		{
 			CT_Comment docpart = (CT_Comment) opcPart;
-			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// id and author must be set. date and initials are written only when set.
 			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", docpart.id.toString());
 			xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", docpart.author.toString());
@@ -114,7 +114,7 @@ public class CT_Comment extends OfficeElement {
 				o.serialize(o, xmlOut, o.getTagName());
 			}
 			
-			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		}
 		catch (Exception e)
 		{

@@ -44,14 +44,14 @@ public class CT_Comments extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement opcPart, XmlSerializer xmlOut, String namespace)
+	public void serialize(OfficeElement opcPart, XmlSerializer xmlOut, String tagName)
 	{
 		try
 		{
 			// An opcPart that is not a CT_Comments fails the cast and is only reported on standard
 			// error.
 			CT_Comments docpart = (CT_Comments) opcPart;
-			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			
 			// With no members, the element is written empty.
 			Iterator<OfficeElement> iter = docpart.memberIterator();
@@ -60,7 +60,7 @@ public class CT_Comments extends OfficeElement {
 				o.serialize(o, xmlOut, o.getTagName());
 			}
 			
-			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		}
 		catch (Exception e)
 		{

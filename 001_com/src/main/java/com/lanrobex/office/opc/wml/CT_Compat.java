@@ -95,13 +95,13 @@ public class CT_Compat extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement opcPart, XmlSerializer xmlOut, String namespace)
+	public void serialize(OfficeElement opcPart, XmlSerializer xmlOut, String tagName)
 	{
 		try
 		{
 			CT_Compat docpart = (CT_Compat) opcPart;
-			// The namespace argument is the local name, while each child uses its own getTagName.
-			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			// The tagName argument is the local name, while each child uses its own getTagName.
+			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			
 			// With no members, the element is written empty.
 			Iterator<OfficeElement> iter = docpart.memberIterator();
@@ -110,7 +110,7 @@ public class CT_Compat extends OfficeElement {
 				o.serialize(o, xmlOut, o.getTagName());
 			}
 			
-			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		}
 		catch (Exception e)
 		{

@@ -48,12 +48,12 @@ public class CT_CompatSetting extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement opcPart, XmlSerializer xmlOut, String namespace)
+	public void serialize(OfficeElement opcPart, XmlSerializer xmlOut, String tagName)
 	{
 		try
 		{
 			CT_CompatSetting docpart = (CT_CompatSetting) opcPart;
-			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// Attributes are written in the order name, uri, val. Attributes that are null are
 			// omitted.
 			if (docpart.name != null) xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", docpart.name.toString());
@@ -68,7 +68,7 @@ public class CT_CompatSetting extends OfficeElement {
 				o.serialize(o, xmlOut, o.getTagName());
 			}
 			
-			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		}
 		catch (Exception e)
 		{

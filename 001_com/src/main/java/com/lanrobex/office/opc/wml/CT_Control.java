@@ -48,12 +48,12 @@ public class CT_Control extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement opcPart, XmlSerializer xmlOut, String namespace)
+	public void serialize(OfficeElement opcPart, XmlSerializer xmlOut, String tagName)
 	{
 		try
 		{
 			CT_Control docpart = (CT_Control) opcPart;
-			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			xmlOut.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// name and shapeid are written in the main WordprocessingML namespace.
 			if (docpart.name != null) xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "name", docpart.name.toString());
 			if (docpart.shapeid != null) xmlOut.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "shapeid", docpart.shapeid.toString());
@@ -66,7 +66,7 @@ public class CT_Control extends OfficeElement {
 				o.serialize(o, xmlOut, o.getTagName());
 			}
 			
-			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+			xmlOut.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		}
 		catch (Exception e)
 		{

@@ -54,17 +54,17 @@ public class CT_LatentStyles
     }
 
     /**
-     * Writes the object argument, not this. The namespace argument is used as the element's local
+     * Writes the object argument, not this. The tagName argument is used as the element's local
      * name, and the WordprocessingML URI is used as its namespace. Any exception is printed to
      * stderr and passed on to the caller.
      */
     @Override
-    public void serialize(OfficeElement object, XmlSerializer serializer, String namespace) {
+    public void serialize(OfficeElement object, XmlSerializer serializer, String tagName) {
         try {
             // If the argument is not a CT_LatentStyles, this cast throws before any tag is
             // written.
             CT_LatentStyles temp = (CT_LatentStyles) object;
-            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
             // An attribute field that is null is left out of the start tag. XmlSerializer accepts
             // attributes only directly after startTag, so these calls must come before the child
             // loop.
@@ -92,7 +92,7 @@ public class CT_LatentStyles
                 OfficeElement elem = it.next();
                 elem.serialize(elem, serializer, elem.getTagName());
             }
-            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
         } catch (Exception _ex) {
             System.err.println("CT_LatentStyles");
             System.err.println(_ex);

@@ -49,10 +49,10 @@ public class CT_LevelSuffix
      * exception is printed and rethrown to the caller, and the start tag never gets its end tag.
      */
     @Override
-    public void serialize(OfficeElement object, XmlSerializer serializer, String namespace) {
+    public void serialize(OfficeElement object, XmlSerializer serializer, String tagName) {
         try {
             CT_LevelSuffix temp = (CT_LevelSuffix) object;
-            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",
                     temp.val.toString());
             Iterator<OfficeElement> it = temp.iterateMembers();
@@ -60,7 +60,7 @@ public class CT_LevelSuffix
                 OfficeElement elem = it.next();
                 elem.serialize(elem, serializer, elem.getTagName());
             }
-            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
         } catch (Exception _ex) {
             System.err.println("CT_LevelSuffix");
             System.err.println(_ex);

@@ -49,10 +49,10 @@ public class CT_LevelText
      * because XmlSerializer rejects attribute calls once content has started.
      */
     @Override
-    public void serialize(OfficeElement object, XmlSerializer serializer, String namespace) {
+    public void serialize(OfficeElement object, XmlSerializer serializer, String tagName) {
         try {
             CT_LevelText temp = (CT_LevelText) object;
-            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",
                     temp.val.toString());
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "null2",
@@ -62,7 +62,7 @@ public class CT_LevelText
                 OfficeElement elem = it.next();
                 elem.serialize(elem, serializer, elem.getTagName());
             }
-            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
         } catch (Exception _ex) {
             System.err.println("CT_LevelText");
             System.err.println(_ex);

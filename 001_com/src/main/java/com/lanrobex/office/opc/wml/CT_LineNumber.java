@@ -58,10 +58,10 @@ public class CT_LineNumber
      * attributes appear in the output.
      */
     @Override
-    public void serialize(OfficeElement object, XmlSerializer serializer, String namespace) {
+    public void serialize(OfficeElement object, XmlSerializer serializer, String tagName) {
         try {
             CT_LineNumber temp = (CT_LineNumber) object;
-            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "countBy",
                     temp.countBy.toString());
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "start",
@@ -75,7 +75,7 @@ public class CT_LineNumber
                 OfficeElement elem = it.next();
                 elem.serialize(elem, serializer, elem.getTagName());
             }
-            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
         } catch (Exception _ex) {
             System.err.println("CT_LineNumber");
             System.err.println(_ex);

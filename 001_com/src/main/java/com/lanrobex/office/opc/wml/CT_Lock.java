@@ -49,10 +49,10 @@ public class CT_Lock
      * printed, and the element is left without its end tag.
      */
     @Override
-    public void serialize(OfficeElement object, XmlSerializer serializer, String namespace) {
+    public void serialize(OfficeElement object, XmlSerializer serializer, String tagName) {
         try {
             CT_Lock temp = (CT_Lock) object;
-            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",
                     temp.val.toString());
             Iterator<OfficeElement> it = temp.iterateMembers();
@@ -60,7 +60,7 @@ public class CT_Lock
                 OfficeElement elem = it.next();
                 elem.serialize(elem, serializer, elem.getTagName());
             }
-            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
         } catch (Exception _ex) {
             System.err.println("CT_Lock");
             System.err.println(_ex);

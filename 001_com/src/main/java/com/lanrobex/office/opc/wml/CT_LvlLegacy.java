@@ -54,10 +54,10 @@ public class CT_LvlLegacy
      * child loop because XmlSerializer takes attributes only right after startTag.
      */
     @Override
-    public void serialize(OfficeElement object, XmlSerializer serializer, String namespace) {
+    public void serialize(OfficeElement object, XmlSerializer serializer, String tagName) {
         try {
             CT_LvlLegacy temp = (CT_LvlLegacy) object;
-            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "legacy",
                     temp.legacy.toString());
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "legacySpace",
@@ -69,7 +69,7 @@ public class CT_LvlLegacy
                 OfficeElement elem = it.next();
                 elem.serialize(elem, serializer, elem.getTagName());
             }
-            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
         } catch (Exception _ex) {
             System.err.println("CT_LvlLegacy");
             System.err.println(_ex);

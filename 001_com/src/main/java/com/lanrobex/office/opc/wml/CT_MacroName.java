@@ -48,10 +48,10 @@ public class CT_MacroName
      * exception is caught and printed, so the caller continues as if serialization succeeded.
      */
     @Override
-    public void serialize(OfficeElement object, XmlSerializer serializer, String namespace) {
+    public void serialize(OfficeElement object, XmlSerializer serializer, String tagName) {
         try {
             CT_MacroName temp = (CT_MacroName) object;
-            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",
                     temp.val.toString());
             Iterator<OfficeElement> it = temp.iterateMembers();
@@ -59,7 +59,7 @@ public class CT_MacroName
                 OfficeElement elem = it.next();
                 elem.serialize(elem, serializer, elem.getTagName());
             }
-            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
         } catch (Exception _ex) {
             System.err.println("CT_MacroName");
             System.err.println(_ex);

@@ -48,10 +48,10 @@ public class CT_MailMergeDataType
      * exception, and the start tag is left without its end tag.
      */
     @Override
-    public void serialize(OfficeElement object, XmlSerializer serializer, String namespace) {
+    public void serialize(OfficeElement object, XmlSerializer serializer, String tagName) {
         try {
             CT_MailMergeDataType temp = (CT_MailMergeDataType) object;
-            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+            serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
             serializer.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val",
                     temp.val.toString());
             Iterator<OfficeElement> it = temp.iterateMembers();
@@ -59,7 +59,7 @@ public class CT_MailMergeDataType
                 OfficeElement elem = it.next();
                 elem.serialize(elem, serializer, elem.getTagName());
             }
-            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace);
+            serializer.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
         } catch (Exception _ex) {
             System.err.println("CT_MailMergeDataType");
             System.err.println(_ex);

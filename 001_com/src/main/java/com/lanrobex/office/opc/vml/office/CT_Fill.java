@@ -101,15 +101,15 @@ public class CT_Fill extends OfficeElement{
 	}
 
 	/**
-	 * The namespace argument is the element's local name inside the office URN. ext and type are
+	 * The tagName argument is the element's local name inside the office URN. ext and type are
 	 * written only when non-null.
 	 */
 	@Override
-	public void serialize(OfficeElement e, XmlSerializer serializer, String namespace) {
+	public void serialize(OfficeElement e, XmlSerializer serializer, String tagName) {
 		try {
 			CT_Fill me = (CT_Fill) e;
 
-			serializer.startTag("urn:schemas-microsoft-com:office:office", namespace);
+			serializer.startTag("urn:schemas-microsoft-com:office:office", tagName);
 			// ext is qualified with the VML URN.
 			if (me.ext != null)
 				serializer.attribute("urn:schemas-microsoft-com:vml", "ext", me.ext.toString());
@@ -124,7 +124,7 @@ public class CT_Fill extends OfficeElement{
 				elem.serialize(elem, serializer, elem.getTagName());
 			}
 
-			serializer.endTag("urn:schemas-microsoft-com:office:office", namespace);
+			serializer.endTag("urn:schemas-microsoft-com:office:office", tagName);
 
 		}catch (Exception ex) {
 			System.err.println("CT_Fill");

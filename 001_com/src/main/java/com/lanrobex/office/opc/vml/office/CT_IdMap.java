@@ -71,15 +71,15 @@ public class CT_IdMap extends OfficeElement{
 	}
 
 	/**
-	 * The namespace argument is the element's local name. ext and data are optional; a null
+	 * The tagName argument is the element's local name. ext and data are optional; a null
 	 * one is not written.
 	 */
 	@Override
-	public void serialize(OfficeElement e, XmlSerializer serializer, String namespace) {
+	public void serialize(OfficeElement e, XmlSerializer serializer, String tagName) {
 		try {
 			CT_IdMap me = (CT_IdMap) e;
 
-			serializer.startTag("urn:schemas-microsoft-com:office:office", namespace);
+			serializer.startTag("urn:schemas-microsoft-com:office:office", tagName);
 			if (me.ext != null) {
 				serializer.attribute("urn:schemas-microsoft-com:vml", "ext", me.ext.toString());
 			}
@@ -95,7 +95,7 @@ public class CT_IdMap extends OfficeElement{
 				elem.serialize(elem, serializer, elem.getTagName());
 			}
 
-			serializer.endTag("urn:schemas-microsoft-com:office:office", namespace);
+			serializer.endTag("urn:schemas-microsoft-com:office:office", tagName);
 
 		}catch (Exception ex) {
 			System.err.println("CT_IdMap");
