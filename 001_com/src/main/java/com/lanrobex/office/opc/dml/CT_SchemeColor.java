@@ -154,16 +154,16 @@ public class CT_SchemeColor extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement e, XmlSerializer serializer, String prefix) {
+	public void serialize(OfficeElement e, XmlSerializer serializer, String tagName) {
 		
 		try {
 			// Fields are read from e, not from this, so e must be a CT_SchemeColor.
 			CT_SchemeColor thisElement = (CT_SchemeColor)e;
 			//this is how to serialize the beginning of the element
 			String namespace = "http://schemas.openxmlformats.org/drawingml/2006/main";
-			// prefix is used as the element's local name; endTag below must pass the same
+			// tagName is used as the element's local name; endTag below must pass the same
 			// namespace and name.
-			serializer.startTag(namespace, prefix);
+			serializer.startTag(namespace, tagName);
 			
 			//here is where we put all of our attributes
 			String temp = thisElement.val.toString();
@@ -180,7 +180,7 @@ public class CT_SchemeColor extends OfficeElement {
 			}
 			
 			//graceful end of serialization of element
-			serializer.endTag(namespace, prefix);
+			serializer.endTag(namespace, tagName);
 			
 		}
 		catch(Exception ex) {

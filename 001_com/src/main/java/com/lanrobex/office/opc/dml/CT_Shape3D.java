@@ -33,13 +33,13 @@ public class CT_Shape3D extends OfficeElement {
   }
   
   @Override
-  public void serialize(OfficeElement e, XmlSerializer serializer, String prefix) {
+  public void serialize(OfficeElement e, XmlSerializer serializer, String tagName) {
     
     try {
       CT_Shape3D thisElement = (CT_Shape3D)e;
       // this is how to serialize the beginning of the element
       String namespace = "http://schemas.openxmlformats.org/drawingml/2006/main";
-      serializer.startTag(namespace, prefix);
+      serializer.startTag(namespace, tagName);
       
       // here is where we put all of our attributes
       String temp;
@@ -66,7 +66,7 @@ public class CT_Shape3D extends OfficeElement {
       }
       
       // graceful end of serialization of element
-      serializer.endTag(namespace, prefix);
+      serializer.endTag(namespace, tagName);
       
     } catch (Exception ex) {
       System.err.println("CT_Shape3D");

@@ -36,13 +36,13 @@ public class CT_ShapeLocking extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement e, XmlSerializer serializer, String prefix) {
+	public void serialize(OfficeElement e, XmlSerializer serializer, String tagName) {
 		
 		try {
 			CT_ShapeLocking thisElement = (CT_ShapeLocking)e;
 			//this is how to serialize the beginning of the element
 			String namespace = "http://schemas.openxmlformats.org/drawingml/2006/main";
-			serializer.startTag(namespace, prefix);
+			serializer.startTag(namespace, tagName);
 			
 			//here is where we put all of our attributes
 			String temp;
@@ -92,7 +92,7 @@ public class CT_ShapeLocking extends OfficeElement {
 			}
 			
 			//graceful end of serialization of element
-			serializer.endTag(namespace, prefix);
+			serializer.endTag(namespace, tagName);
 			
 		}
 		catch(Exception ex) {

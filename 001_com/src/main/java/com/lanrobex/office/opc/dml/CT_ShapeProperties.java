@@ -95,13 +95,13 @@ public class CT_ShapeProperties extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement e, XmlSerializer serializer, String prefix) {
+	public void serialize(OfficeElement e, XmlSerializer serializer, String tagName) {
 		
 		try {
 			CT_ShapeProperties thisElement = (CT_ShapeProperties)e;
 			//this is how to serialize the beginning of the element
 			String namespace = "";
-			serializer.startTag(namespace, prefix);
+			serializer.startTag(namespace, tagName);
 			
 			//here is where we put all of our attributes
 			// bwMode has no default and is written only when set.
@@ -119,7 +119,7 @@ public class CT_ShapeProperties extends OfficeElement {
 			}
 			
 			//graceful end of serialization of element
-			serializer.endTag(namespace, prefix);
+			serializer.endTag(namespace, tagName);
 			
 		}
 		catch(Exception ex) {

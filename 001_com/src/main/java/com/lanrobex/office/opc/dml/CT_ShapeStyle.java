@@ -27,14 +27,14 @@ public class CT_ShapeStyle extends OfficeElement {
   }
   
   @Override
-  public void serialize(OfficeElement e, XmlSerializer serializer, String prefix) {
+  public void serialize(OfficeElement e, XmlSerializer serializer, String tagName) {
     
     try {
       CT_ShapeStyle thisElement = (CT_ShapeStyle)e;
       // this is how to serialize the beginning of the element
       String namespace = "http://schemas.openxmlformats.org/drawingml/2006/main";
       // startTag and endTag must use the same namespace and name.
-      serializer.startTag(namespace, prefix);
+      serializer.startTag(namespace, tagName);
       
       serializeChild(thisElement.lnRef, serializer, "lnRef");
       serializeChild(thisElement.fillRef, serializer, "fillRef");
@@ -49,7 +49,7 @@ public class CT_ShapeStyle extends OfficeElement {
       }
       
       // graceful end of serialization of element
-      serializer.endTag(namespace, prefix);
+      serializer.endTag(namespace, tagName);
       
     } catch (Exception ex) {
       System.err.println("CT_ShapeStyle");

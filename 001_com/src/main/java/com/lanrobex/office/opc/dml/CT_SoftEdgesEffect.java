@@ -23,13 +23,13 @@ public class CT_SoftEdgesEffect extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement e, XmlSerializer serializer, String prefix) {
+	public void serialize(OfficeElement e, XmlSerializer serializer, String tagName) {
 		
 		try {
 			CT_SoftEdgesEffect thisElement = (CT_SoftEdgesEffect)e;
 			//this is how to serialize the beginning of the element
 			String namespace = "http://schemas.openxmlformats.org/drawingml/2006/main";
-			serializer.startTag(namespace, prefix);
+			serializer.startTag(namespace, tagName);
 			
 			//here is where we put all of our attributes
 			String temp = thisElement.rad.toString();
@@ -45,7 +45,7 @@ public class CT_SoftEdgesEffect extends OfficeElement {
 			}
 			
 			//graceful end of serialization of element
-			serializer.endTag(namespace, prefix);
+			serializer.endTag(namespace, tagName);
 			
 		}
 		catch(Exception ex) {

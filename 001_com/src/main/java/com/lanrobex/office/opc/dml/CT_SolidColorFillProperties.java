@@ -29,14 +29,14 @@ public class CT_SolidColorFillProperties extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement e, XmlSerializer serializer, String prefix) {
+	public void serialize(OfficeElement e, XmlSerializer serializer, String tagName) {
 		
 		try {
 			CT_SolidColorFillProperties thisElement = (CT_SolidColorFillProperties)e;
 			//this is how to serialize the beginning of the element
 			String namespace = "http://schemas.openxmlformats.org/drawingml/2006/main";
 			// There are no attributes, so child elements follow the start tag directly.
-			serializer.startTag(namespace, prefix);
+			serializer.startTag(namespace, tagName);
 			
 			serializeChild(thisElement.scrgbClr, serializer, "scrgbClr");
 			serializeChild(thisElement.srgbClrl, serializer, "srgbClr");
@@ -53,7 +53,7 @@ public class CT_SolidColorFillProperties extends OfficeElement {
 			}
 			
 			//graceful end of serialization of element
-			serializer.endTag(namespace, prefix);
+			serializer.endTag(namespace, tagName);
 			
 		}
 		catch(Exception ex) {

@@ -35,7 +35,7 @@ public class CT_StretchInfoProperties extends OfficeElement {
 
 	
 	@Override
-	public void serialize(OfficeElement e, XmlSerializer serializer, String prefix) {
+	public void serialize(OfficeElement e, XmlSerializer serializer, String tagName) {
 		
 		try {
 			CT_StretchInfoProperties thisElement = (CT_StretchInfoProperties)e;
@@ -43,7 +43,7 @@ public class CT_StretchInfoProperties extends OfficeElement {
 			String namespace = "";
 			// With an empty namespace the element is written without a namespace; endTag must pass
 			// the same value.
-			serializer.startTag(namespace, prefix);
+			serializer.startTag(namespace, tagName);
 			
 			
 			//now we initialize our iterator and serialize all member elements
@@ -54,7 +54,7 @@ public class CT_StretchInfoProperties extends OfficeElement {
 			}
 			
 			//graceful end of serialization of element
-			serializer.endTag(namespace, prefix);
+			serializer.endTag(namespace, tagName);
 			
 		}
 		catch(Exception ex) {

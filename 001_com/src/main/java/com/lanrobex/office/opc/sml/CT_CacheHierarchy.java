@@ -157,8 +157,8 @@ public class CT_CacheHierarchy extends OfficeElement {
 	 *	@see com.lanrobex.office.opc.OfficeElement#serialize(com.lanrobex.office.opc.OfficeElement, org.xmlpull.v1.XmlSerializer, java.lang.String)
 	 */
 	@Override
-	public void serialize(OfficeElement o, XmlSerializer document, String ns){
-		// The ns argument becomes the element's local name, under the fixed SpreadsheetML
+	public void serialize(OfficeElement o, XmlSerializer document, String tagName){
+		// The tagName argument becomes the element's local name, under the fixed SpreadsheetML
 		// namespace URI. A wrong type for o or a null field throws inside this try. Output already
 		// written stays, and the rest of the element is skipped.
 		try{
@@ -166,7 +166,7 @@ public class CT_CacheHierarchy extends OfficeElement {
 			CT_CacheHierarchy castTo = (CT_CacheHierarchy)o;
 			
 			//	Create a new entry.
-			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 	
 			//	Attributes
 			document.attribute("", "uniqueName", castTo.uniqueName.toString());
@@ -199,12 +199,12 @@ public class CT_CacheHierarchy extends OfficeElement {
 			while(members.hasNext()){
 				OfficeElement member = members.next();
 				// Each child serializes itself under its own tag name, not under this element's
-				// ns.
+				// tagName.
 				member.serialize(member, document, member.getTagName());
 			}
 			
 			//	Close the element
-			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		}catch(Exception e){
 			// Failures are printed to stderr, with the class name first, and then rethrown
 			// unchecked to the caller.

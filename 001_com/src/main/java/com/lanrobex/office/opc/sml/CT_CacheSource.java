@@ -87,15 +87,15 @@ public class CT_CacheSource extends OfficeElement {
 	 *	@see com.lanrobex.office.opc.OfficeElement#serialize(com.lanrobex.office.opc.OfficeElement, org.xmlpull.v1.XmlSerializer, java.lang.String)
 	 */
 	@Override
-	public void serialize(OfficeElement o, XmlSerializer document, String ns){
-		// ns is written as the tag name. Any exception from the steps below is reported on stderr
+	public void serialize(OfficeElement o, XmlSerializer document, String tagName){
+		// tagName is written as the tag name. Any exception from the steps below is reported on stderr
 		// and rethrown unchecked to the caller.
 		try{
 			//	Cast to the current type
 			CT_CacheSource castTo = (CT_CacheSource)o;
 			
 			//	Create a new entry.
-			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 	
 			//	Attributes
 			document.attribute("", "type", castTo.type.toString());
@@ -111,7 +111,7 @@ public class CT_CacheSource extends OfficeElement {
 			}
 			
 			//	Close the element
-			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		}catch(Exception e){
 			System.err.println("CT_CacheSource");
 			System.err.println(e);

@@ -100,7 +100,7 @@ public class CT_CalcCell extends OfficeElement {
 	 *	@see com.lanrobex.office.opc.OfficeElement#serialize(com.lanrobex.office.opc.OfficeElement, org.xmlpull.v1.XmlSerializer, java.lang.String)
 	 */
 	@Override
-	public void serialize(OfficeElement o, XmlSerializer document, String ns){
+	public void serialize(OfficeElement o, XmlSerializer document, String tagName){
 		// A null i, s, l, t or a, or a non-CT_CalcCell argument, throws in here. The catch prints
 		// and rethrows it, and output written so far is left as is.
 		try{
@@ -108,7 +108,7 @@ public class CT_CalcCell extends OfficeElement {
 			CT_CalcCell castTo = (CT_CalcCell)o;
 			
 			//	Create a new entry.
-			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 	
 			//	Attributes
 			// r and ref are optional and written only when set; the others have defaults.
@@ -131,7 +131,7 @@ public class CT_CalcCell extends OfficeElement {
 			}
 			
 			//	Close the element
-			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		}catch(Exception e){
 			System.err.println("CT_CalcCell");
 			System.err.println(e);

@@ -74,15 +74,15 @@ public class CT_CalcChain extends OfficeElement {
 	 *	@see com.lanrobex.office.opc.OfficeElement#serialize(com.lanrobex.office.opc.OfficeElement, org.xmlpull.v1.XmlSerializer, java.lang.String)
 	 */
 	@Override
-	public void serialize(OfficeElement o, XmlSerializer document, String ns){
-		// The start tag uses ns as its name. A failure in a child is caught here and stops the
+	public void serialize(OfficeElement o, XmlSerializer document, String tagName){
+		// The start tag uses tagName as its name. A failure in a child is caught here and stops the
 		// remaining children and the end tag.
 		try{
 			//	Cast to the current type
 			CT_CalcChain castTo = (CT_CalcChain)o;
 			
 			//	Create a new entry.
-			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 			
 			//	Children
 			Iterator<OfficeElement> members = castTo.getMembers();
@@ -94,7 +94,7 @@ public class CT_CalcChain extends OfficeElement {
 			}
 			
 			//	Close the element
-			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		}catch(Exception e){
 			// Errors are logged to stderr and passed on to the caller.
 			System.err.println("CT_CalcChain");

@@ -83,14 +83,14 @@ public class CT_CalculatedItem extends OfficeElement {
 	 *	@see com.lanrobex.office.opc.OfficeElement#serialize(com.lanrobex.office.opc.OfficeElement, org.xmlpull.v1.XmlSerializer, java.lang.String)
 	 */
 	@Override
-	public void serialize(OfficeElement o, XmlSerializer document, String ns){
+	public void serialize(OfficeElement o, XmlSerializer document, String tagName){
 		// Casting o can throw before anything is written. That is caught below, printed and rethrown.
 		try{
 			//	Cast to the current type
 			CT_CalculatedItem castTo = (CT_CalculatedItem)o;
 			
 			//	Create a new entry.
-			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 	
 			//	Attributes
 			if(castTo.field != null)
@@ -108,7 +108,7 @@ public class CT_CalculatedItem extends OfficeElement {
 			}
 			
 			//	Close the element
-			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		}catch(Exception e){
 			System.err.println("CT_CalculatedItem");
 			System.err.println(e);

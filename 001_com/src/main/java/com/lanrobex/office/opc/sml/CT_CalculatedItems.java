@@ -79,14 +79,14 @@ public class CT_CalculatedItems extends OfficeElement {
 	 *	@see com.lanrobex.office.opc.OfficeElement#serialize(com.lanrobex.office.opc.OfficeElement, org.xmlpull.v1.XmlSerializer, java.lang.String)
 	 */
 	@Override
-	public void serialize(OfficeElement o, XmlSerializer document, String ns){
-		// ns becomes the element name. Any exception is swallowed after a stderr message.
+	public void serialize(OfficeElement o, XmlSerializer document, String tagName){
+		// tagName becomes the element name. Any exception is swallowed after a stderr message.
 		try{
 			//	Cast to the current type
 			CT_CalculatedItems castTo = (CT_CalculatedItems)o;
 			
 			//	Create a new entry.
-			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 	
 			//	Attributes
 			if(castTo.count != null)
@@ -101,7 +101,7 @@ public class CT_CalculatedItems extends OfficeElement {
 			}
 			
 			//	Close the element
-			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		}catch(Exception e){
 			System.err.println("CT_CalculatedItems");
 			System.err.println(e);

@@ -104,7 +104,7 @@ public class CT_CalculatedMember extends OfficeElement {
 	 *	@see com.lanrobex.office.opc.OfficeElement#serialize(com.lanrobex.office.opc.OfficeElement, org.xmlpull.v1.XmlSerializer, java.lang.String)
 	 */
 	@Override
-	public void serialize(OfficeElement o, XmlSerializer document, String ns){
+	public void serialize(OfficeElement o, XmlSerializer document, String tagName){
 		// Exceptions from the cast, a null field or a child are caught below. The element is then
 		// left partly written.
 		try{
@@ -112,7 +112,7 @@ public class CT_CalculatedMember extends OfficeElement {
 			CT_CalculatedMember castTo = (CT_CalculatedMember)o;
 			
 			//	Create a new entry.
-			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 	
 			//	Attributes
 			document.attribute("", "name", castTo.name.toString());
@@ -136,7 +136,7 @@ public class CT_CalculatedMember extends OfficeElement {
 			}
 			
 			//	Close the element
-			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		}catch(Exception e){
 			System.err.println("CT_CalculatedMember");
 			System.err.println(e);

@@ -80,14 +80,14 @@ public class CT_CalculatedMembers extends OfficeElement {
 	 *	@see com.lanrobex.office.opc.OfficeElement#serialize(com.lanrobex.office.opc.OfficeElement, org.xmlpull.v1.XmlSerializer, java.lang.String)
 	 */
 	@Override
-	public void serialize(OfficeElement o, XmlSerializer document, String ns){
-		// ns is used as the element name. Errors are printed and swallowed.
+	public void serialize(OfficeElement o, XmlSerializer document, String tagName){
+		// tagName is used as the element name. Errors are printed and swallowed.
 		try{
 			//	Cast to the current type
 			CT_CalculatedMembers castTo = (CT_CalculatedMembers)o;
 			
 			//	Create a new entry.
-			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 	
 			//	Attributes
 			if(castTo.count != null)
@@ -102,7 +102,7 @@ public class CT_CalculatedMembers extends OfficeElement {
 			}
 			
 			//	Close the element
-			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		}catch(Exception e){
 			System.err.println("CT_CalculatedMembers");
 			System.err.println(e);

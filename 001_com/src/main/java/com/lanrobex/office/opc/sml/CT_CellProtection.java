@@ -83,14 +83,14 @@ public class CT_CellProtection extends OfficeElement {
 	 *	@see com.lanrobex.office.opc.OfficeElement#serialize(com.lanrobex.office.opc.OfficeElement, org.xmlpull.v1.XmlSerializer, java.lang.String)
 	 */
 	@Override
-	public void serialize(OfficeElement o, XmlSerializer document, String ns){
+	public void serialize(OfficeElement o, XmlSerializer document, String tagName){
 		// A null field is omitted from the output.
 		try{
 			//	Cast to the current type
 			CT_CellProtection castTo = (CT_CellProtection)o;
 			
 			//	Create a new entry.
-			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 	
 			//	Attributes
 			if(castTo.locked != null)
@@ -107,7 +107,7 @@ public class CT_CellProtection extends OfficeElement {
 			}
 			
 			//	Close the element
-			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		}catch(Exception e){
 			System.err.println("CT_CellProtection");
 			System.err.println(e);

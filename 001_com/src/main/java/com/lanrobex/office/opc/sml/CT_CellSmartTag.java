@@ -88,15 +88,15 @@ public class CT_CellSmartTag extends OfficeElement {
 	 *	@see com.lanrobex.office.opc.OfficeElement#serialize(com.lanrobex.office.opc.OfficeElement, org.xmlpull.v1.XmlSerializer, java.lang.String)
 	 */
 	@Override
-	public void serialize(OfficeElement o, XmlSerializer document, String ns){
-		// ns is the tag name. The cast, a null type, or a failing child throws here, and the catch
+	public void serialize(OfficeElement o, XmlSerializer document, String tagName){
+		// tagName is the tag name. The cast, a null type, or a failing child throws here, and the catch
 		// prints it and passes it on to the caller unchecked.
 		try{
 			//	Cast to the current type
 			CT_CellSmartTag castTo = (CT_CellSmartTag)o;
 			
 			//	Create a new entry.
-			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 	
 			//	Attributes
 			document.attribute("", "type", castTo.type.toString());
@@ -112,7 +112,7 @@ public class CT_CellSmartTag extends OfficeElement {
 			}
 			
 			//	Close the element
-			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		}catch(Exception e){
 			System.err.println("CT_CellSmartTag");
 			System.err.println(e);

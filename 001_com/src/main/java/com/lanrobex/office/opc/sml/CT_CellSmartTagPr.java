@@ -82,7 +82,7 @@ public class CT_CellSmartTagPr extends OfficeElement {
 	 *	@see com.lanrobex.office.opc.OfficeElement#serialize(com.lanrobex.office.opc.OfficeElement, org.xmlpull.v1.XmlSerializer, java.lang.String)
 	 */
 	@Override
-	public void serialize(OfficeElement o, XmlSerializer document, String ns){
+	public void serialize(OfficeElement o, XmlSerializer document, String tagName){
 		// Any exception below is printed to stderr and rethrown unchecked; partial output stays in
 		// the document.
 		try{
@@ -90,7 +90,7 @@ public class CT_CellSmartTagPr extends OfficeElement {
 			CT_CellSmartTagPr castTo = (CT_CellSmartTagPr)o;
 			
 			//	Create a new entry.
-			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 	
 			//	Attributes
 			document.attribute("", "key", castTo.key.toString());
@@ -105,7 +105,7 @@ public class CT_CellSmartTagPr extends OfficeElement {
 			}
 			
 			//	Close the element
-			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		}catch(Exception e){
 			System.err.println("CT_CellSmartTagPr");
 			System.err.println(e);

@@ -79,15 +79,15 @@ public class CT_CellSmartTags extends OfficeElement {
 	 *	@see com.lanrobex.office.opc.OfficeElement#serialize(com.lanrobex.office.opc.OfficeElement, org.xmlpull.v1.XmlSerializer, java.lang.String)
 	 */
 	@Override
-	public void serialize(OfficeElement o, XmlSerializer document, String ns){
-		// ns becomes the element name. Any exception is printed and passed on to the caller as an
+	public void serialize(OfficeElement o, XmlSerializer document, String tagName){
+		// tagName becomes the element name. Any exception is printed and passed on to the caller as an
 		// unchecked exception.
 		try{
 			//	Cast to the current type
 			CT_CellSmartTags castTo = (CT_CellSmartTags)o;
 			
 			//	Create a new entry.
-			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 	
 			//	Attributes
 			document.attribute("", "r", castTo.r.toString());
@@ -101,7 +101,7 @@ public class CT_CellSmartTags extends OfficeElement {
 			}
 			
 			//	Close the element
-			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", ns);
+			document.endTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", tagName);
 		}catch(Exception e){
 			System.err.println("CT_CellSmartTags");
 			System.err.println(e);

@@ -79,12 +79,12 @@ public class CT_CustomXmlBlock extends OfficeElement {
 		;
 	}
 	@Override
-	public void serialize(OfficeElement e, XmlSerializer s, String containingNode){
+	public void serialize(OfficeElement e, XmlSerializer s, String tagName){
 		try{
 			// The argument e is written, not this. An argument of another type throws
 			// ClassCastException, which the catch below only prints.
 			CT_CustomXmlBlock el = (CT_CustomXmlBlock)e;
-			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// Attributes must follow startTag and come before any child tag, or the serializer
 			// rejects them. A null uri or element throws here, after the start tag is written.
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri", el.uri.toString());
@@ -94,7 +94,7 @@ public class CT_CustomXmlBlock extends OfficeElement {
 				// Each child supplies its own tag name through getElementName.
 				element.serialize(element, s, element.getTagName());
 			}
-			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception ex){
 			// Errors are printed, not rethrown, so the caller gets no signal that the element was
 			// left partial.

@@ -76,12 +76,12 @@ public class CT_CustomXmlCell extends OfficeElement {
  		;
  	}
 	@Override
-	public void serialize(OfficeElement e, XmlSerializer s, String containingNode){
+	public void serialize(OfficeElement e, XmlSerializer s, String tagName){
 		try{
 		// Serializes e rather than this. A non-CT_CustomXmlCell argument throws
 		// ClassCastException, which is caught and printed.
 		CT_CustomXmlCell el = (CT_CustomXmlCell)e;
-		s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+		s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		// Both attributes must be written before the first child tag, or the serializer rejects
 		// them. A null uri or element throws after the start tag is emitted.
 		s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri", el.uri.toString());
@@ -91,7 +91,7 @@ public class CT_CustomXmlCell extends OfficeElement {
 			// The child's own getElementName decides its tag.
 			element.serialize(element, s, element.getTagName());
 		}
-		s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+		s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch(Exception ex){
 			// Failures only reach standard error, and output written before the failure stays in
 			// the stream.

@@ -39,16 +39,16 @@ public class CT_CustomXmlPr extends OfficeElement {
 			   CT_Attr.class.isInstance(g);
 	}
 	@Override
-	public void serialize(OfficeElement e, XmlSerializer s, String containingNode){
+	public void serialize(OfficeElement e, XmlSerializer s, String tagName){
 		try{
 			// A wrong argument type throws ClassCastException and is only printed.
 			CT_CustomXmlPr el = (CT_CustomXmlPr)e;
-			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			for(Iterator<OfficeElement> iter = el.getMembers(); iter.hasNext();){
 				OfficeElement element = iter.next();
 				element.serialize(element, s, element.getTagName());
 			}
-			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception ex){
 			// Errors are printed, not rethrown.
 			System.err.println("CT_CustomXmlPr");

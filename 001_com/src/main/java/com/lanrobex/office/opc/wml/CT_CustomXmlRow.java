@@ -76,12 +76,12 @@ public class CT_CustomXmlRow extends OfficeElement {
  		;
  	}
 	@Override
-	public void serialize(OfficeElement e, XmlSerializer s, String containingNode){
+	public void serialize(OfficeElement e, XmlSerializer s, String tagName){
 		try{
 		// The argument e is written, not this. Another type throws ClassCastException, which is
 		// caught and printed.
 		CT_CustomXmlRow el = (CT_CustomXmlRow)e;
-		s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+		s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		// Attributes are valid only between startTag and the first child tag. A null uri or
 		// element throws once the start tag is already out.
 		s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri", el.uri.toString());
@@ -91,7 +91,7 @@ public class CT_CustomXmlRow extends OfficeElement {
 			// Each child names itself via getElementName.
 			element.serialize(element, s, element.getTagName());
 		}
-		s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+		s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch(Exception ex){
 			// Errors go to standard error only, and partial output stays in the serializer.
 			System.err.println("CT_CustomXmlRow");

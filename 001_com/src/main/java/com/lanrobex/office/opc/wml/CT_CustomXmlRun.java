@@ -83,12 +83,12 @@ public class CT_CustomXmlRun extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement e, XmlSerializer s, String containingNode){
+	public void serialize(OfficeElement e, XmlSerializer s, String tagName){
 		try{
 		// Serializes e, not this. A mismatched type throws ClassCastException, which the catch
 		// only prints.
 		CT_CustomXmlRun el = (CT_CustomXmlRun)e;
-		s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+		s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		// Attributes must precede any child tag or the serializer rejects them. A null uri or
 		// element throws here, leaving the start tag written.
 		s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri", el.uri.toString());
@@ -98,7 +98,7 @@ public class CT_CustomXmlRun extends OfficeElement {
 			// The child's getElementName supplies its tag.
 			element.serialize(element, s, element.getTagName());
 		}
-		s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+		s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch(Exception ex){
 			// Nothing is rethrown, so callers see no failure and the partial element stays
 			// written.

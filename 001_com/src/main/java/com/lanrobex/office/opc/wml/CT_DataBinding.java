@@ -46,11 +46,11 @@ public class CT_DataBinding extends OfficeElement {
 		return false;
 	}
 	@Override
-	public void serialize(OfficeElement e, XmlSerializer s, String containingNode){
+	public void serialize(OfficeElement e, XmlSerializer s, String tagName){
 		try{
 			// A wrong argument type throws ClassCastException, which is caught, printed and rethrown.
 			CT_DataBinding el = (CT_DataBinding)e;
-			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// xpath and storeItemID must be set; prefixMappings is written only when set.
 			if (el.prefixMappings != null)
 				s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "prefixMappings", el.prefixMappings.toString());
@@ -61,7 +61,7 @@ public class CT_DataBinding extends OfficeElement {
 				// Each child's tag comes from its getElementName.
 				element.serialize(element, s, element.getTagName());
 			}
-			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception ex){
 			// Errors are printed and rethrown.
 			System.err.println("CT_DataBinding");

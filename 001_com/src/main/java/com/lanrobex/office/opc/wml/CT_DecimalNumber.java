@@ -42,11 +42,11 @@ public class CT_DecimalNumber extends OfficeElement {
 		return false;
 	}
 	@Override
-	public void serialize(OfficeElement e, XmlSerializer s, String containingNode){
+	public void serialize(OfficeElement e, XmlSerializer s, String tagName){
 		try{
 			// Another argument type throws ClassCastException, which is printed and rethrown.
 			CT_DecimalNumber el = (CT_DecimalNumber)e;
-			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// BigInteger prints in base ten, so BigInteger.valueOf(-15) writes val="-15". A null
 			// val throws after the start tag is out.
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", el.val.toString());
@@ -54,7 +54,7 @@ public class CT_DecimalNumber extends OfficeElement {
 				OfficeElement element = iter.next();
 				element.serialize(element, s, element.getTagName());
 			}
-			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception ex){
 			// Errors are printed, then rethrown unchecked.
 			System.err.println("CT_DecimalNumber");

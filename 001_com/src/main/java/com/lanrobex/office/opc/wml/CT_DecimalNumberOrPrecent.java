@@ -38,18 +38,18 @@ public class CT_DecimalNumberOrPrecent extends OfficeElement {
 		return false;
 	}
 	@Override
-	public void serialize(OfficeElement e, XmlSerializer s, String containingNode){
+	public void serialize(OfficeElement e, XmlSerializer s, String tagName){
 		try{
 			// A wrong argument type throws ClassCastException, which is printed and rethrown.
 			CT_DecimalNumberOrPrecent el = (CT_DecimalNumberOrPrecent)e;
-			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// A null val throws here, after the start tag is already written.
 			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", el.val.toString());
 			for(Iterator<OfficeElement> iter = el.getMembers(); iter.hasNext();){
 				OfficeElement element = iter.next();
 				element.serialize(element, s, element.getTagName());
 			}
-			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", containingNode);
+			s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception ex){
 			// Errors are printed to standard error and rethrown to the caller.
 			System.err.println("CT_DecimalNumberOrPrecent");

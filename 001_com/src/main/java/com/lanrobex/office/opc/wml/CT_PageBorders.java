@@ -59,13 +59,13 @@ public class CT_PageBorders extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tc, XmlSerializer ohandler, String id) {
+	public void serialize(OfficeElement tc, XmlSerializer ohandler, String tagName) {
 		try {
 			CT_PageBorders o = (CT_PageBorders) tc;
 			// Attributes follow startTag directly because XmlSerializer accepts them only before
 			// any child content. A null attribute field throws here and is caught below, which
 			// leaves the start tag without its end tag.
-			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "zOrder", o.zOrder.toString());
 			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "display", o.display.toString());
 			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "offsetFrom", o.offsetFrom.toString());
@@ -74,7 +74,7 @@ public class CT_PageBorders extends OfficeElement {
 				OfficeElement te = it.next();
 				te.serialize(te, ohandler, te.getTagName());
 			}
-			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception ex) {
 			System.err.println("CT_PageBorders");
 			System.err.println(ex);

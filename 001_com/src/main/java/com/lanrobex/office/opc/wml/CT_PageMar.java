@@ -63,12 +63,12 @@ public class CT_PageMar extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tc, XmlSerializer ohandler, String id) {
+	public void serialize(OfficeElement tc, XmlSerializer ohandler, String tagName) {
 		try {
 			// The cast comes before startTag, so an element of another type fails with
 			// ClassCastException and nothing is written.
 			CT_PageMar o = (CT_PageMar) tc;
-			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// Every attribute is required here. One null field throws, the catch prints it, and
 			// the end tag is never written.
 			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "top", o.top.toString());
@@ -83,7 +83,7 @@ public class CT_PageMar extends OfficeElement {
 				OfficeElement te = it.next();
 				te.serialize(te, ohandler, te.getTagName());
 			}
-			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception ex) {
 			System.err.println("CT_PageMar");
 			System.err.println(ex);

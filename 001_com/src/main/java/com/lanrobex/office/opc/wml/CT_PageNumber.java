@@ -55,10 +55,10 @@ public class CT_PageNumber extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tc, XmlSerializer ohandler, String id) {
+	public void serialize(OfficeElement tc, XmlSerializer ohandler, String tagName) {
 		try {
 			CT_PageNumber o = (CT_PageNumber) tc;
-			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// Each of the four fields is written only when it is non-null.
 			if (o.fmt != null)
 				ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "fmt", o.fmt.toString());
@@ -75,7 +75,7 @@ public class CT_PageNumber extends OfficeElement {
 				OfficeElement te = it.next();
 				te.serialize(te, ohandler, te.getTagName());
 			}
-			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception ex) {
 			System.err.println("CT_PageNumber");
 			System.err.println(ex);

@@ -55,10 +55,10 @@ public class CT_PageSz extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tc, XmlSerializer ohandler, String id) {
+	public void serialize(OfficeElement tc, XmlSerializer ohandler, String tagName) {
 		try {
 			CT_PageSz o = (CT_PageSz) tc;
-			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// w and h are written verbatim, with no unit conversion or range check. The order w,
 			// h, orient, code is fixed, and any null field ends output with the start tag
 			// unclosed.
@@ -71,7 +71,7 @@ public class CT_PageSz extends OfficeElement {
 				OfficeElement te = it.next();
 				te.serialize(te, ohandler, te.getTagName());
 			}
-			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception ex) {
 			System.err.println("CT_PageSz");
 			System.err.println(ex);

@@ -44,10 +44,10 @@ public class CT_Panose extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tc, XmlSerializer ohandler, String id) {
+	public void serialize(OfficeElement tc, XmlSerializer ohandler, String tagName) {
 		try {
 			CT_Panose o = (CT_Panose) tc;
-			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// A null val throws here. The catch prints "CT_Panose" and the exception, and the end
 			// tag is skipped.
 			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", o.val.toString());
@@ -56,7 +56,7 @@ public class CT_Panose extends OfficeElement {
 				OfficeElement te = it.next();
 				te.serialize(te, ohandler, te.getTagName());
 			}
-			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception ex) {
 			System.err.println("CT_Panose");
 			System.err.println(ex);

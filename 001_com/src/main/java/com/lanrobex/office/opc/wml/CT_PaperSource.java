@@ -49,10 +49,10 @@ public class CT_PaperSource extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tc, XmlSerializer ohandler, String id) {
+	public void serialize(OfficeElement tc, XmlSerializer ohandler, String tagName) {
 		try {
 			CT_PaperSource o = (CT_PaperSource) tc;
-			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// Both fields must be non-null. A null one is reported on standard error and the
 			// element stays open.
 			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "first", o.first.toString());
@@ -62,7 +62,7 @@ public class CT_PaperSource extends OfficeElement {
 				OfficeElement te = it.next();
 				te.serialize(te, ohandler, te.getTagName());
 			}
-			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception ex) {
 			System.err.println("CT_PaperSource");
 			System.err.println(ex);

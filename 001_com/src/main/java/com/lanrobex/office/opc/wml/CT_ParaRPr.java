@@ -138,10 +138,10 @@ public class CT_ParaRPr extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tc, XmlSerializer ohandler, String id) {
+	public void serialize(OfficeElement tc, XmlSerializer ohandler, String tagName) {
 		try {
 			CT_ParaRPr o = (CT_ParaRPr) tc;
-			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			Iterator<OfficeElement> it = o.iterateMembers();
 			// Each child writes itself under its own getTagName(), nested inside this element in
 			// the order it was added.
@@ -149,7 +149,7 @@ public class CT_ParaRPr extends OfficeElement {
 				OfficeElement te = it.next();
 				te.serialize(te, ohandler, te.getTagName());
 			}
-			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception ex) {
 			System.err.println("CT_ParaRPr");
 			System.err.println(ex);

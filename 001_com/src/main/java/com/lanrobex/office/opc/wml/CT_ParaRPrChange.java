@@ -54,11 +54,10 @@ public class CT_ParaRPrChange extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tc, XmlSerializer ohandler, String id) {
+	public void serialize(OfficeElement tc, XmlSerializer ohandler, String tagName) {
 		try {
 			CT_ParaRPrChange o = (CT_ParaRPrChange) tc;
-			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
-			// Inside serialize, the bare id is the tag-name parameter and o.id is the field.
+			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// Attributes are written in the order id, author, date, not in declaration order.
 			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", o.id.toString());
 			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", o.author.toString());
@@ -71,7 +70,7 @@ public class CT_ParaRPrChange extends OfficeElement {
 				OfficeElement te = it.next();
 				te.serialize(te, ohandler, te.getTagName());
 			}
-			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception ex) {
 			System.err.println("CT_ParaRPrChange");
 			System.err.println(ex);

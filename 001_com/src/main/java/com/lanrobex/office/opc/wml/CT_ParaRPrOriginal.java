@@ -136,19 +136,19 @@ public class CT_ParaRPrOriginal extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tc, XmlSerializer ohandler, String id) {
+	public void serialize(OfficeElement tc, XmlSerializer ohandler, String tagName) {
 		// Exceptions from the cast, the serializer or a child are all caught here. The class name
 		// and exception go to standard error and nothing is rethrown, so the caller gets no signal
 		// that the element was cut short.
 		try {
 			CT_ParaRPrOriginal o = (CT_ParaRPrOriginal) tc;
-			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			Iterator<OfficeElement> it = o.iterateMembers();
 			while (it.hasNext()) {
 				OfficeElement te = it.next();
 				te.serialize(te, ohandler, te.getTagName());
 			}
-			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", id);
+			ohandler.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception ex) {
 			System.err.println("CT_ParaRPrOriginal");
 			System.err.println(ex);

@@ -59,11 +59,11 @@ public class CT_DispBlanksAs extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement element, XmlSerializer s, String parent) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		final String getValue = "val";
 		try {
 			CT_DispBlanksAs ctd = (CT_DispBlanksAs) element;
-			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 			// The attribute has to be written right after startTag and before any child content,
 			// so val goes out ahead of the members.
 			s.attribute("", getValue, ctd.val.toString());
@@ -75,7 +75,7 @@ public class CT_DispBlanksAs extends OfficeElement {
 
 				member.serialize(member, s, member.getTagName());
 			}
-			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		} catch (Exception e) {
 			// A failure is printed to standard error and then rethrown, so the caller learns
 			// that the end tag may never have been written.

@@ -44,12 +44,12 @@ public class CT_DispUnits extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement element, XmlSerializer s, String parent) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
 			// The cast runs before startTag, so an element of another type writes nothing and only
 			// logs the exception.
 			CT_DispUnits ctd = (CT_DispUnits) element;
-			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 
 			Iterator<OfficeElement> iterator = ctd.getMembers();
 
@@ -60,7 +60,7 @@ public class CT_DispUnits extends OfficeElement {
 
 				member.serialize(member, s, member.getTagName());
 			}
-			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_DispUnits");
 			System.err.println(e);

@@ -51,10 +51,10 @@ public class CT_DispUnitsLbl extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement element, XmlSerializer s, String parent) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
 			CT_DispUnitsLbl ctd = (CT_DispUnitsLbl) element;
-			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 
 			Iterator<OfficeElement> iterator = ctd.getMembers();
 
@@ -65,7 +65,7 @@ public class CT_DispUnitsLbl extends OfficeElement {
 
 				member.serialize(member, s, member.getTagName());
 			}
-			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		} catch (Exception e) {
 			// The exception is logged and swallowed, so the caller is not told and the output may
 			// hold an unclosed tag.

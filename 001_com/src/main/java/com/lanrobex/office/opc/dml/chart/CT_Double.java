@@ -58,11 +58,11 @@ public class CT_Double extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement element, XmlSerializer s, String parent) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		final String getValue = "val";
 		try {
 			CT_Double ctd = (CT_Double) element;
-			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 			// Double.toString decides the text, so 1000.0 is written as "1000.0" and 1.0E7 as
 			// "1.0E7".
 			s.attribute("", getValue, ctd.val.toString());
@@ -74,7 +74,7 @@ public class CT_Double extends OfficeElement {
 
 				member.serialize(member, s, member.getTagName());
 			}
-			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_Double");
 			System.err.println(e);

@@ -46,11 +46,11 @@ public class CT_DoughnutChart extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement element, XmlSerializer s, String parent) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
 			// A wrong element type fails at this cast, before any output is written.
 			CT_DoughnutChart ctd = (CT_DoughnutChart) element;
-			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 
 			Iterator<OfficeElement> iterator = ctd.getMembers();
 
@@ -61,7 +61,7 @@ public class CT_DoughnutChart extends OfficeElement {
 
 				member.serialize(member, s, member.getTagName());
 			}
-			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		} catch (Exception e) {
 			// The error is logged and swallowed, so serialization of the enclosing chart carries
 			// on.

@@ -60,11 +60,11 @@ public class CT_ErrBarType extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement element, XmlSerializer s, String parent) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		final String getValue = "val";
 		try {
 			CT_ErrBarType ctd = (CT_ErrBarType) element;
-			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 			// val must be written before any member, because attributes are only allowed right
 			// after startTag.
 			s.attribute("", getValue, ctd.val.toString());
@@ -76,7 +76,7 @@ public class CT_ErrBarType extends OfficeElement {
 
 				member.serialize(member, s, member.getTagName());
 			}
-			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		} catch (Exception e) {
 			// The exception is only printed. Nothing is rethrown, so a half-written element can be
 			// left open in the output.

@@ -52,10 +52,10 @@ public class CT_ErrBars extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement element, XmlSerializer s, String parent) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
 			CT_ErrBars ctd = (CT_ErrBars) element;
-			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 
 			Iterator<OfficeElement> iterator = ctd.getMembers();
 
@@ -66,7 +66,7 @@ public class CT_ErrBars extends OfficeElement {
 
 				member.serialize(member, s, member.getTagName());
 			}
-			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		} catch (Exception e) {
 			// Errors are printed to standard error and swallowed, and the caller receives no
 			// signal.

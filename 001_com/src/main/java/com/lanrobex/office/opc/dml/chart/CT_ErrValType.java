@@ -59,11 +59,11 @@ public class CT_ErrValType extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement element, XmlSerializer s, String parent) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		final String getValue = "val";
 		try {
 			CT_ErrValType ctd = (CT_ErrValType) element;
-			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 			// This is an unqualified attribute, and it has to be written before any child content.
 			s.attribute("", getValue, ctd.val.toString());
 
@@ -74,7 +74,7 @@ public class CT_ErrValType extends OfficeElement {
 
 				member.serialize(member, s, member.getTagName());
 			}
-			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		} catch (Exception e) {
 			// The failure is logged and swallowed, and the end tag may be missing from the output.
 			System.err.println("CT_ErrValType");

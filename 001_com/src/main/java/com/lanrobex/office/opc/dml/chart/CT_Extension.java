@@ -56,11 +56,11 @@ public class CT_Extension extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement element, XmlSerializer s, String parent) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		final String getValue = "uri";
 		try {
 			CT_Extension ctd = (CT_Extension) element;
-			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 			// uri is written in the empty namespace, before any child, as attributes must directly
 			// follow startTag.
 			if (ctd.uri != null) {
@@ -74,7 +74,7 @@ public class CT_Extension extends OfficeElement {
 
 				member.serialize(member, s, member.getTagName());
 			}
-			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		} catch (Exception e) {
 			// The exception is printed and rethrown.
 			System.err.println("CT_Extension");

@@ -43,10 +43,10 @@ public class CT_ExtensionList extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement element, XmlSerializer s, String parent) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
 			CT_ExtensionList ctd = (CT_ExtensionList) element;
-			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 
 			Iterator<OfficeElement> iterator = ctd.getMembers();
 
@@ -57,7 +57,7 @@ public class CT_ExtensionList extends OfficeElement {
 
 				member.serialize(member, s, member.getTagName());
 			}
-			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		} catch (Exception e) {
 			// The failure is printed to standard error and swallowed, and the caller is not told.
 			System.err.println("CT_ExtensionList");

@@ -57,12 +57,12 @@ public class CT_ExternalData extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement element, XmlSerializer s, String parent) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		final String getURI = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
 		final String getValue = "id";
 		try {
 			CT_ExternalData ctd = (CT_ExternalData) element;
-			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 			// id is qualified with the relationships namespace URI, not the empty namespace used
 			// for val elsewhere. Like any attribute, it must precede the members.
 			s.attribute(getURI, getValue, ctd.id.toString());
@@ -74,7 +74,7 @@ public class CT_ExternalData extends OfficeElement {
 
 				member.serialize(member, s, member.getTagName());
 			}
-			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		} catch (Exception e) {
 			// The exception is logged and swallowed, so the output may hold an unclosed element.
 			System.err.println("CT_ExternalData");

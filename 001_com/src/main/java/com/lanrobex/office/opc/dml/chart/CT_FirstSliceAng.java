@@ -60,11 +60,11 @@ public class CT_FirstSliceAng extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement element, XmlSerializer s, String parent) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		final String getValue = "val";
 		try {
 			CT_FirstSliceAng ctd = (CT_FirstSliceAng) element;
-			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 			// Integer.toString gives the text, so 90 is written as "90" and -30 as "-30". No range
 			// check happens here.
 			s.attribute("", getValue, ctd.val.toString());
@@ -76,7 +76,7 @@ public class CT_FirstSliceAng extends OfficeElement {
 
 				member.serialize(member, s, member.getTagName());
 			}
-			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		} catch (Exception e) {
 			// Errors, including a null val, are printed to standard error and swallowed.
 			System.err.println("CT_FirstSliceAng");

@@ -58,11 +58,11 @@ public class CT_GapAmount extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement element, XmlSerializer s, String parent) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		final String getValue = "val";
 		try {
 			CT_GapAmount ctd = (CT_GapAmount) element;
-			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 			// The string is written verbatim, with no parsing or check, so "75%" goes out as
 			// "75%". It must precede any child.
 			s.attribute("", getValue, ctd.val.toString());
@@ -74,7 +74,7 @@ public class CT_GapAmount extends OfficeElement {
 
 				member.serialize(member, s, member.getTagName());
 			}
-			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		} catch (Exception e) {
 			// The failure is logged and swallowed, and serialize still returns normally.
 			System.err.println("CT_GapAmount");

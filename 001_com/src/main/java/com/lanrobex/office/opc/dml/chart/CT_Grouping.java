@@ -57,11 +57,11 @@ public class CT_Grouping extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement element, XmlSerializer s, String parent) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		final String getValue = "val";
 		try {
 			CT_Grouping ctd = (CT_Grouping) element;
-			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 			// The attribute goes out before any member, because attributes are only allowed
 			// directly after startTag.
 			s.attribute("", getValue, ctd.val.toString());
@@ -74,7 +74,7 @@ public class CT_Grouping extends OfficeElement {
 
 				member.serialize(member, s, member.getTagName());
 			}
-			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", parent);
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		} catch (Exception e) {
 			// The exception is printed to standard error and swallowed, and the caller is not
 			// told.

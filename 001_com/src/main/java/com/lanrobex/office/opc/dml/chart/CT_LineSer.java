@@ -55,11 +55,11 @@ public class CT_LineSer extends OfficeElement
 	}
 
 	@Override
-	public void serialize(OfficeElement elem, XmlSerializer serializer, String answer) {
+	public void serialize(OfficeElement elem, XmlSerializer serializer, String tagName) {
 		try{ 
 			CT_LineSer type = (CT_LineSer) elem;
 			
-			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 
 			Iterator<com.lanrobex.office.opc.OfficeElement> iterator = type.iterateMembers();
 			while (iterator.hasNext()) {
@@ -68,7 +68,7 @@ public class CT_LineSer extends OfficeElement
 				// the member tree.
 				elem1.serialize(elem1, serializer, elem1.getTagName());
 			}
-			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		}
 		catch(Exception ex) 
 		{

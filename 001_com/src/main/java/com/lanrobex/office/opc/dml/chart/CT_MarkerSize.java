@@ -41,11 +41,11 @@ public class CT_MarkerSize extends OfficeElement
 	}
 
 	@Override
-	public void serialize(OfficeElement elem, XmlSerializer serializer, String answer) {
+	public void serialize(OfficeElement elem, XmlSerializer serializer, String tagName) {
 		try{ 
 			CT_MarkerSize type = (CT_MarkerSize) elem;
 			
-			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 			
 			// The attribute must precede the member loop, because XmlSerializer rejects attributes
 			// once content starts. For example, Short 5 becomes the text "5".
@@ -56,7 +56,7 @@ public class CT_MarkerSize extends OfficeElement
 				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
 				elem1.serialize(elem1, serializer, elem1.getTagName());
 			}
-			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		}
 		catch(Exception ex) 
 		{

@@ -39,11 +39,11 @@ public class CT_MarkerStyle extends OfficeElement
 	}
 	
 	@Override
-	public void serialize(OfficeElement elem, XmlSerializer serializer, String answer) {
+	public void serialize(OfficeElement elem, XmlSerializer serializer, String tagName) {
 		try{ 
 			CT_MarkerStyle type = (CT_MarkerStyle) elem;
 			
-			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 			
 			// Must come before any member is written, since XmlSerializer takes attributes only
 			// directly after startTag.
@@ -54,7 +54,7 @@ public class CT_MarkerStyle extends OfficeElement
 				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
 				elem1.serialize(elem1, serializer, elem1.getTagName());
 			}
-			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		}
 		catch(Exception ex) 
 		{

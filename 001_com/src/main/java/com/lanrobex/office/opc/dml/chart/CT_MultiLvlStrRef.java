@@ -43,13 +43,13 @@ public class CT_MultiLvlStrRef extends OfficeElement
 	}
 	
 	@Override
-	public void serialize(OfficeElement elem, XmlSerializer serializer, String answer) {
+	public void serialize(OfficeElement elem, XmlSerializer serializer, String tagName) {
 		try{ 
 			// Serializes elem rather than this. A non-CT_MultiLvlStrRef argument fails at this
 			// cast.
 			CT_MultiLvlStrRef type = (CT_MultiLvlStrRef) elem;
 			
-			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 
 			Iterator<com.lanrobex.office.opc.OfficeElement> iterator = type.iterateMembers();
 			while (iterator.hasNext()) {
@@ -58,7 +58,7 @@ public class CT_MultiLvlStrRef extends OfficeElement
 				// failure raised here does.
 				elem1.serialize(elem1, serializer, elem1.getTagName());
 			}
-			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		}
 		catch(Exception ex) 
 		{

@@ -44,13 +44,13 @@ public class CT_NumData extends OfficeElement
 	}
 	
 	@Override
-	public void serialize(OfficeElement elem, XmlSerializer serializer, String answer) {
+	public void serialize(OfficeElement elem, XmlSerializer serializer, String tagName) {
 		try{ 
 			// Cast of the passed element. A wrong type throws before the start tag, so nothing is
 			// output.
 			CT_NumData type = (CT_NumData) elem;
 			
-			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 
 			Iterator<com.lanrobex.office.opc.OfficeElement> iterator = type.iterateMembers();
 			while (iterator.hasNext()) {
@@ -58,7 +58,7 @@ public class CT_NumData extends OfficeElement
 				// The tag name comes from each member, not from this class.
 				elem1.serialize(elem1, serializer, elem1.getTagName());
 			}
-			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		}
 		catch(Exception ex) 
 		{

@@ -31,11 +31,11 @@ public class CT_NumFmt extends OfficeElement{
 		return false;
 	}
 	@Override
-	public void serialize(OfficeElement document, XmlSerializer xs, String prefix)
+	public void serialize(OfficeElement document, XmlSerializer xs, String tagName)
 	{
 		try{
 		CT_NumFmt myDoc = (CT_NumFmt)document;
-		xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", prefix);
+		xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		// formatCode must be set before serialize. A null formatCode makes toString throw, and the
 		// catch prints it and rethrows it unchecked. sourceLinked is optional: left out while null,
 		// else written as "true" or "false".
@@ -50,7 +50,7 @@ public class CT_NumFmt extends OfficeElement{
 				e.serialize(e, xs, e.getTagName());
 			}
 		
-		xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", prefix);
+		xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		 }
 		catch(Exception cause)
 		{

@@ -30,12 +30,12 @@ public class CT_NumRef extends OfficeElement{
 		return stringType.class.isInstance(e) == true || CT_NumData.class.isInstance(e) == true || CT_ExtensionList.class.isInstance(e) == true;
 	}
 	@Override
-	public void serialize(OfficeElement document, XmlSerializer xs, String prefix)
+	public void serialize(OfficeElement document, XmlSerializer xs, String tagName)
 	{
 		try{
 		CT_NumRef myDoc = (CT_NumRef)document;
-		// prefix is used as the local element name, not as a namespace prefix.
-		xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", prefix);
+		// tagName is used as the local element name.
+		xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		Iterator<OfficeElement> elementList;
 		if((elementList = myDoc.getMembers()).hasNext() == true)
 			while(elementList.hasNext())
@@ -44,7 +44,7 @@ public class CT_NumRef extends OfficeElement{
 				e.serialize(e, xs, e.getTagName());
 			}
 		
-		xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", prefix);
+		xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		 }
 		catch(Exception cause)
 		{

@@ -32,11 +32,11 @@ public class CT_NumVal extends OfficeElement{
 		return ST_XstringType.class.isInstance(e) == true;
 	}
 	@Override
-	public void serialize(OfficeElement document, XmlSerializer xs, String prefix)
+	public void serialize(OfficeElement document, XmlSerializer xs, String tagName)
 	{
 		try{
 		CT_NumVal myDoc = (CT_NumVal)document;
-		xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", prefix);
+		xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		// idx and formatCode have no starting value and must be set first. A null makes toString
 		// throw. Long.toString writes an idx of 3 as "3".
 		xs.attribute("", "idx", myDoc.idx.toString());
@@ -49,7 +49,7 @@ public class CT_NumVal extends OfficeElement{
 				e.serialize(e, xs, e.getTagName());
 			}
 		
-		xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", prefix);
+		xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		 }
 		catch(Exception cause)
 		{

@@ -41,11 +41,11 @@ public class CT_OfPieType extends OfficeElement
 	}
 
 	@Override
-	public void serialize(OfficeElement elem, XmlSerializer serializer, String answer) {
+	public void serialize(OfficeElement elem, XmlSerializer serializer, String tagName) {
 		try{ 
 			CT_OfPieType type = (CT_OfPieType) elem;
 			
-			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 			
 			// Must stay ahead of the member loop, because XmlSerializer accepts attributes only
 			// right after startTag.
@@ -56,7 +56,7 @@ public class CT_OfPieType extends OfficeElement
 				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
 				elem1.serialize(elem1, serializer, elem1.getTagName());
 			}
-			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		}
 		catch(Exception ex) 
 		{

@@ -41,11 +41,11 @@ public class CT_Order extends OfficeElement
 	}
 	
 	@Override
-	public void serialize(OfficeElement elem, XmlSerializer serializer, String answer) {
+	public void serialize(OfficeElement elem, XmlSerializer serializer, String tagName) {
 		try{ 
 			CT_Order type = (CT_Order) elem;
 			
-			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 			
 			// Written before any member, as XmlSerializer forbids attributes after content. For
 			// example, Short 2 becomes the text "2".
@@ -56,7 +56,7 @@ public class CT_Order extends OfficeElement
 				com.lanrobex.office.opc.OfficeElement elem1 = iterator.next();
 				elem1.serialize(elem1, serializer, elem1.getTagName());
 			}
-			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", answer);
+			serializer.endTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		}
 		catch(Exception ex) 
 		{

@@ -61,11 +61,11 @@ public class CT_NumericRule extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement o, XmlSerializer out, String parentTag) {
+	public void serialize(OfficeElement o, XmlSerializer out, String tagName) {
 		try {
 		
 		CT_NumericRule value = (CT_NumericRule)o;
-		out.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		out.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
 		out.attribute("", "type", value.type.toString());
 		out.attribute("", "for", value.for2.toString());
 		out.attribute("", "forName", value.forName.toString());
@@ -78,7 +78,7 @@ public class CT_NumericRule extends OfficeElement {
 			OfficeElement element = i.next();
 			element.serialize(element, out, element.getTagName());
 		}
-		out.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		out.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
 		} catch (Exception e) {
 		System.err.println("CT_NumericRule");
 		System.err.println(e);

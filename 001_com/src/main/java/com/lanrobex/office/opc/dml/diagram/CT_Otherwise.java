@@ -15,7 +15,7 @@ import javax.annotation.Nullable;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * The tag name comes from the caller's parentTag, not from this class, so the same object can be
+ * The tag name comes from the caller's tagName, not from this class, so the same object can be
  * written under any tag.
  */
 @NotThreadSafe
@@ -53,20 +53,20 @@ public class CT_Otherwise extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement o, XmlSerializer out, String parentTag) {
+	public void serialize(OfficeElement o, XmlSerializer out, String tagName) {
 		// Any exception, such as a name set to null by a caller, is printed to System.err and not
 		// rethrown, so callers see no failure.
 		try {
 		
 		CT_Otherwise value = (CT_Otherwise)o;
-		out.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		out.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
 		out.attribute("", "name", value.name.toString());
 		
 		for (Iterator<OfficeElement> i = value.membersIterator(); i.hasNext(); ) {
 			OfficeElement element = i.next();
 			element.serialize(element, out, element.getTagName());
 		}
-		out.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		out.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
 		} catch (Exception e) {
 		System.err.println("CT_Otherwise");
 		System.err.println(e);

@@ -44,11 +44,11 @@ public class CT_Parameter extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement o, XmlSerializer out, String parentTag) {
+	public void serialize(OfficeElement o, XmlSerializer out, String tagName) {
 		try {
 		
 		CT_Parameter value = (CT_Parameter)o;
-		out.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		out.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
 		out.attribute("", "type", value.type.toString());
 		out.attribute("", "val", value.val.toString());
 		
@@ -56,7 +56,7 @@ public class CT_Parameter extends OfficeElement {
 			OfficeElement element = i.next();
 			element.serialize(element, out, element.getTagName());
 		}
-		out.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		out.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
 		} catch (Exception e) {
 		System.err.println("CT_Parameter");
 		System.err.println(e);

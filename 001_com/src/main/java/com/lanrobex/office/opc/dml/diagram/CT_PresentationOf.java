@@ -54,12 +54,12 @@ public class CT_PresentationOf extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement o, XmlSerializer out, String parentTag) {
+	public void serialize(OfficeElement o, XmlSerializer out, String tagName) {
 		try {
 		
 		// o must be a CT_PresentationOf; its fields, not this object's, are written.
 		CT_PresentationOf value = (CT_PresentationOf)o;
-		out.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		out.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
 		out.attribute("", "axis", value.axis.toString());
 		out.attribute("", "ptType", value.ptType.toString());
 		out.attribute("", "hideLastTrans", value.hideLastTrans.toString());
@@ -71,7 +71,7 @@ public class CT_PresentationOf extends OfficeElement {
 			OfficeElement element = i.next();
 			element.serialize(element, out, element.getTagName());
 		}
-		out.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		out.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
 		} catch (Exception e) {
 		System.err.println("CT_PresentationOf");
 		System.err.println(e);

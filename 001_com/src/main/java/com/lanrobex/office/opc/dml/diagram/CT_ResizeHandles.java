@@ -44,19 +44,19 @@ public class CT_ResizeHandles extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement o, XmlSerializer out, String parentTag) {
+	public void serialize(OfficeElement o, XmlSerializer out, String tagName) {
 		try {
 		
 		CT_ResizeHandles value = (CT_ResizeHandles)o;
-		out.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		out.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
 		out.attribute("", "val", value.val.toString());
 		
-		// Each member writes itself under its own getTagName(), not under parentTag.
+		// Each member writes itself under its own getTagName(), not under tagName.
 		for (Iterator<OfficeElement> i = value.membersIterator(); i.hasNext(); ) {
 			OfficeElement element = i.next();
 			element.serialize(element, out, element.getTagName());
 		}
-		out.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		out.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
 		} catch (Exception e) {
 		System.err.println("CT_ResizeHandles");
 		System.err.println(e);

@@ -36,18 +36,18 @@ public class CT_Rules extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement o, XmlSerializer out, String parentTag) {
+	public void serialize(OfficeElement o, XmlSerializer out, String tagName) {
 		try {
 		
 		CT_Rules value = (CT_Rules)o;
-		out.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		out.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
 		
 		// Members come out in the order they were added, each under its own getTagName().
 		for (Iterator<OfficeElement> i = value.membersIterator(); i.hasNext(); ) {
 			OfficeElement element = i.next();
 			element.serialize(element, out, element.getTagName());
 		}
-		out.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		out.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
 		} catch (Exception e) {
 		System.err.println("CT_Rules");
 		System.err.println(e);

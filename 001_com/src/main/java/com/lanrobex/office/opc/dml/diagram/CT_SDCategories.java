@@ -36,19 +36,19 @@ public class CT_SDCategories extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement o, XmlSerializer out, String parentTag) {
+	public void serialize(OfficeElement o, XmlSerializer out, String tagName) {
 		// An exception raised while writing is printed to System.err with the class name and is
 		// not rethrown.
 		try {
 		
 		CT_SDCategories value = (CT_SDCategories)o;
-		out.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		out.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
 		
 		for (Iterator<OfficeElement> i = value.membersIterator(); i.hasNext(); ) {
 			OfficeElement element = i.next();
 			element.serialize(element, out, element.getTagName());
 		}
-		out.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		out.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
 		} catch (Exception e) {
 		System.err.println("CT_SDCategories");
 		System.err.println(e);

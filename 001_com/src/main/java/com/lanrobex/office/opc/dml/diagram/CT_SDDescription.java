@@ -43,11 +43,11 @@ public class CT_SDDescription extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement o, XmlSerializer out, String parentTag) {
+	public void serialize(OfficeElement o, XmlSerializer out, String tagName) {
 		try {
 		
 		CT_SDDescription value = (CT_SDDescription)o;
-		out.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		out.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
 		// lang is written before val; attribute order does not change XML meaning, and lang is
 		// emitted even if never set.
 		out.attribute("", "lang", value.lang.toString());
@@ -57,7 +57,7 @@ public class CT_SDDescription extends OfficeElement {
 			OfficeElement element = i.next();
 			element.serialize(element, out, element.getTagName());
 		}
-		out.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", parentTag);
+		out.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
 		} catch (Exception e) {
 		System.err.println("CT_SDDescription");
 		System.err.println(e);

@@ -24,11 +24,11 @@ public class CT_AnchorClientData extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement content, XmlSerializer s, String uri) {
+	public void serialize(OfficeElement content, XmlSerializer s, String tagName) {
 		try {
 			CT_AnchorClientData o = (CT_AnchorClientData) content;
 
-			s.startTag("", uri);
+			s.startTag("", tagName);
 
 			// Attributes must follow startTag and come before any child tag. A flag that is null
 			// writes nothing, true writes "1" and false writes "0".
@@ -44,7 +44,7 @@ public class CT_AnchorClientData extends OfficeElement {
 				e.serialize(e, s, e.getTagName());
 			}
 
-			s.endTag("", uri);
+			s.endTag("", tagName);
 		} catch (Exception exc) {
 			System.err.println("CT_AnchorClientData");
 			System.err.println(exc);

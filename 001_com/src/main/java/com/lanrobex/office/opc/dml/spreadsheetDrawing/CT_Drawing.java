@@ -24,11 +24,11 @@ public class CT_Drawing extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement content, XmlSerializer s, String uri) {
+	public void serialize(OfficeElement content, XmlSerializer s, String tagName) {
 		try {
 			CT_Drawing o = (CT_Drawing) content;
 
-			s.startTag("", uri);
+			s.startTag("", tagName);
 			// These are written as plain attributes on an unqualified tag, so the a and xdr
 			// prefixes are bound for every descendant written below.
 			s.attribute("", "xmlns:a", "http://schemas.openxmlformats.org/drawingml/2006/main");
@@ -40,7 +40,7 @@ public class CT_Drawing extends OfficeElement {
 				e.serialize(e, s, e.getTagName());
 			}
 
-			s.endTag("", uri);
+			s.endTag("", tagName);
 		} catch (Exception exc) {
 			System.err.println("CT_Drawing");
 			System.err.println(exc);

@@ -25,11 +25,11 @@ public class CT_Marker extends OfficeElement {
 	 * fails, the error goes to stderr, and nothing is written or rethrown.
 	 */
 	@Override
-	public void serialize(OfficeElement content, XmlSerializer s, String uri) {
+	public void serialize(OfficeElement content, XmlSerializer s, String tagName) {
 		try {
 			CT_Marker o = (CT_Marker) content;
 
-			s.startTag("", uri);
+			s.startTag("", tagName);
 
 			Iterator<OfficeElement> ite = o.getMembers();
 			while (ite.hasNext()) {
@@ -37,7 +37,7 @@ public class CT_Marker extends OfficeElement {
 				e.serialize(e, s, e.getTagName());
 			}
 
-			s.endTag("", uri);
+			s.endTag("", tagName);
 		} catch (Exception exc) {
 			System.err.println("CT_Marker");
 			System.err.println(exc);

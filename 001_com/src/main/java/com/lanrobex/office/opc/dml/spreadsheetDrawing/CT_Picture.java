@@ -28,11 +28,11 @@ public class CT_Picture extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement content, XmlSerializer s, String uri) {
+	public void serialize(OfficeElement content, XmlSerializer s, String tagName) {
 		try {
 			CT_Picture o = (CT_Picture) content;
 
-			s.startTag("", uri);
+			s.startTag("", tagName);
 
 			if (macro != null)
 				s.attribute("", "macro", o.macro.toString());
@@ -47,7 +47,7 @@ public class CT_Picture extends OfficeElement {
 				e.serialize(e, s, e.getTagName());
 			}
 
-			s.endTag("", uri);
+			s.endTag("", tagName);
 		} catch (Exception exc) {
 			System.err.println("CT_Picture");
 			System.err.println(exc);

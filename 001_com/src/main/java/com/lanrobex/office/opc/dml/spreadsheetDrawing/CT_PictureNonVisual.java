@@ -25,11 +25,11 @@ public class CT_PictureNonVisual extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement content, XmlSerializer s, String uri) {
+	public void serialize(OfficeElement content, XmlSerializer s, String tagName) {
 		try {
 			CT_PictureNonVisual o = (CT_PictureNonVisual) content;
 
-			s.startTag("", uri);
+			s.startTag("", tagName);
 
 			// Each child is passed itself as content, so its own cast always matches its class.
 			Iterator<OfficeElement> ite = o.getMembers();
@@ -38,7 +38,7 @@ public class CT_PictureNonVisual extends OfficeElement {
 				e.serialize(e, s, e.getTagName());
 			}
 
-			s.endTag("", uri);
+			s.endTag("", tagName);
 		} catch (Exception exc) {
 			System.err.println("CT_PictureNonVisual");
 			System.err.println(exc);

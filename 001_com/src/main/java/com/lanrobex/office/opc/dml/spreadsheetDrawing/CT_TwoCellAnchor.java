@@ -27,13 +27,13 @@ public class CT_TwoCellAnchor extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement content, XmlSerializer s, String uri) {
+	public void serialize(OfficeElement content, XmlSerializer s, String tagName) {
 		try {
 			CT_TwoCellAnchor o = (CT_TwoCellAnchor) content;
 
-			// The uri argument serves as the element name under an empty namespace. Attributes
+			// The tagName argument serves as the element name under an empty namespace. Attributes
 			// must be added before the first child tag.
-			s.startTag("", uri);
+			s.startTag("", tagName);
 
 			if (editAs != null)
 				s.attribute("", "editAs", o.editAs.toString());
@@ -44,7 +44,7 @@ public class CT_TwoCellAnchor extends OfficeElement {
 				e.serialize(e, s, e.getTagName());
 			}
 
-			s.endTag("", uri);
+			s.endTag("", tagName);
 		} catch (Exception exc) {
 			System.err.println("CT_TwoCellAnchor");
 			System.err.println(exc);

@@ -21,13 +21,13 @@ public class CT_LinkedTextboxInformation extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement content, XmlSerializer s, String uri) {
+	public void serialize(OfficeElement content, XmlSerializer s, String tagName) {
 		try {
 			CT_LinkedTextboxInformation o = (CT_LinkedTextboxInformation) content;
 
-			// This tag is qualified with the wordprocessingDrawing namespace, and the uri argument
+			// This tag is qualified with the wordprocessingDrawing namespace, and the tagName argument
 			// is only the element name. The same pair must close the tag.
-			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", uri);
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", tagName);
 
 			// id and seq have no default and are always written, so both must be set before
 			// serializing.
@@ -42,7 +42,7 @@ public class CT_LinkedTextboxInformation extends OfficeElement {
 				e.serialize(e, s, e.getTagName());
 			}
 
-			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", uri);
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", tagName);
 		} catch (Exception exc) {
 			System.err.println("CT_LinkedTextboxInformation");
 			System.err.println(exc);

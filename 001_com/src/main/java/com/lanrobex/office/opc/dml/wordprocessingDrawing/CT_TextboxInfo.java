@@ -26,13 +26,13 @@ public class CT_TextboxInfo extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement content, XmlSerializer s, String uri) {
+	public void serialize(OfficeElement content, XmlSerializer s, String tagName) {
 		try {
 			CT_TextboxInfo o = (CT_TextboxInfo) content;
 
 			// The end tag must repeat this namespace and name exactly, or the serializer rejects
 			// it.
-			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", uri);
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", tagName);
 
 			s.attribute("", "id", o.id.toString());
 
@@ -48,7 +48,7 @@ public class CT_TextboxInfo extends OfficeElement {
 			}
 			serializeChild(o.extLst, s, "extLst");
 
-			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", uri);
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", tagName);
 		} catch (Exception exc) {
 			System.err.println("CT_TextboxInfo");
 			System.err.println(exc);

@@ -66,11 +66,11 @@ public class CT_WordprocessingShape extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement content, XmlSerializer s, String uri) {
+	public void serialize(OfficeElement content, XmlSerializer s, String tagName) {
 		try {
 			CT_WordprocessingShape o = (CT_WordprocessingShape) content;
 
-			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", uri);
+			s.startTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", tagName);
 
 			// Written on every call as Boolean text, "true" or "false". This differs from the "1"
 			// used for flags in the spreadsheet drawing classes.
@@ -82,7 +82,7 @@ public class CT_WordprocessingShape extends OfficeElement {
 				e.serialize(e, s, e.getTagName());
 			}
 
-			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", uri);
+			s.endTag("http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing", tagName);
 		} catch (Exception exc) {
 			System.err.println("CT_WordprocessingShape");
 			System.err.println(exc);
