@@ -50,10 +50,10 @@ public class CT_AdjPoint2D extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement obj, XmlSerializer xs, String el) {
+	public void serialize(OfficeElement obj, XmlSerializer xs, String tagName) {
 		try {
 			CT_AdjPoint2D classObj = (CT_AdjPoint2D) obj;
-			xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", el);
+			xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 			// Attributes must come right after startTag, before any child output. x and y have no
 			// default, so either must be set before serializing.
 			xs.attribute("", "x", classObj.x.toString());
@@ -64,7 +64,7 @@ public class CT_AdjPoint2D extends OfficeElement {
 				// Children are written in insertion order, each under its own tag name.
 				part.serialize(part, xs, part.getTagName());
 			}
-			xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", el);
+			xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 		} catch (Exception e) {
 			// Failures are printed to standard error and not rethrown.
 			System.err.println("CT_AdjPoint2D");

@@ -47,18 +47,18 @@ public class CT_AdjustHandleList extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement obj, XmlSerializer xs, String el) {
+	public void serialize(OfficeElement obj, XmlSerializer xs, String tagName) {
 		try {
 			// Casts obj, not this. A mismatched obj throws ClassCastException, which the catch
 			// below only prints to standard error.
 			CT_AdjustHandleList classObj = (CT_AdjustHandleList) obj;
-			xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", el);
+			xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 			Iterator<OfficeElement> iterOfficeElement = classObj.memberIterator();
 			while (iterOfficeElement.hasNext()) {
 				OfficeElement part = iterOfficeElement.next();
 				part.serialize(part, xs, part.getTagName());
 			}
-			xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", el);
+			xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_AdjustHandleList");
 			System.err.println(e);

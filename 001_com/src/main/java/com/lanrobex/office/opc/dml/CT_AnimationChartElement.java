@@ -59,10 +59,10 @@ public class CT_AnimationChartElement extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement obj, XmlSerializer xs, String el) {
+	public void serialize(OfficeElement obj, XmlSerializer xs, String tagName) {
 		try {
 			CT_AnimationChartElement classObj = (CT_AnimationChartElement) obj;
-			xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", el);
+			xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 			// Attributes precede children, as XmlSerializer requires.
 			xs.attribute("", "seriesIdx", classObj.seriesIdx.toString());
 			xs.attribute("", "categoryIdx", classObj.categoryIdx.toString());
@@ -74,7 +74,7 @@ public class CT_AnimationChartElement extends OfficeElement {
 				OfficeElement part = iterOfficeElement.next();
 				part.serialize(part, xs, part.getTagName());
 			}
-			xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", el);
+			xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 		} catch (Exception e) {
 			// Nothing is rethrown, so the caller sees no error.
 			System.err.println("CT_AnimationChartElement");

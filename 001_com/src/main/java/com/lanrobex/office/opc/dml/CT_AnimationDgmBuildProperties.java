@@ -56,10 +56,10 @@ public class CT_AnimationDgmBuildProperties extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement obj, XmlSerializer xs, String el) {
+	public void serialize(OfficeElement obj, XmlSerializer xs, String tagName) {
 		try {
 			CT_AnimationDgmBuildProperties classObj = (CT_AnimationDgmBuildProperties) obj;
-			xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", el);
+			xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 			// Attributes go straight after startTag. XmlSerializer takes no attribute once child
 			// content has been written.
 			xs.attribute("", "bld", classObj.bld.toString());
@@ -69,7 +69,7 @@ public class CT_AnimationDgmBuildProperties extends OfficeElement {
 				OfficeElement part = iterOfficeElement.next();
 				part.serialize(part, xs, part.getTagName());
 			}
-			xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", el);
+			xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 		} catch (Exception e) {
 			// Failures are printed to standard error and not rethrown. A throw before endTag
 			// leaves the element unclosed in the output.

@@ -58,10 +58,10 @@ public class CT_AnimationDgmElement extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement obj, XmlSerializer xs, String el) {
+	public void serialize(OfficeElement obj, XmlSerializer xs, String tagName) {
 		try {
 			CT_AnimationDgmElement classObj = (CT_AnimationDgmElement) obj;
-			xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", el);
+			xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 			// Attributes come before any child output, as XmlSerializer requires.
 			xs.attribute("", "id", classObj.id.toString());
 			xs.attribute("", "bldStep", classObj.bldStep.toString());
@@ -70,7 +70,7 @@ public class CT_AnimationDgmElement extends OfficeElement {
 				OfficeElement part = iterOfficeElement.next();
 				part.serialize(part, xs, part.getTagName());
 			}
-			xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", el);
+			xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 		} catch (Exception e) {
 			// Failures are printed to standard error and not rethrown. A throw before endTag
 			// leaves the element unclosed in the output.

@@ -46,17 +46,17 @@ public class CT_AnimationElementChoice extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement obj, XmlSerializer xs, String el) {
+	public void serialize(OfficeElement obj, XmlSerializer xs, String tagName) {
 		try {
 			CT_AnimationElementChoice classObj = (CT_AnimationElementChoice) obj;
 			// Writes no attributes, so children follow the start tag directly in insertion order.
-			xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", el);
+			xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 			Iterator<OfficeElement> iterOfficeElement = classObj.memberIterator();
 			while (iterOfficeElement.hasNext()) {
 				OfficeElement part = iterOfficeElement.next();
 				part.serialize(part, xs, part.getTagName());
 			}
-			xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", el);
+			xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 		} catch (Exception e) {
 			// Failures are printed to standard error and not rethrown.
 			System.err.println("CT_AnimationElementChoice");

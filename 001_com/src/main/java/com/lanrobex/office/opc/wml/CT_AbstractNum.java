@@ -46,11 +46,11 @@ public class CT_AbstractNum extends OfficeElement {
 	}
 
   @Override
-  public void serialize(OfficeElement e, XmlSerializer s, String q) {
+  public void serialize(OfficeElement e, XmlSerializer s, String tagName) {
 
     try {
       CT_AbstractNum o = (CT_AbstractNum)e;
-      s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+      s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 
         // Attributes must be written right after startTag and before any child, as XmlSerializer
         // requires. BigInteger prints in decimal, so an abstractNumId of 12 becomes "12". A null
@@ -62,7 +62,7 @@ public class CT_AbstractNum extends OfficeElement {
           oo.serialize(oo, s, oo.getTagName());
         }
 
-      s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+      s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
    } catch (Exception oe) {
      System.err.println("CT_AbstractNum");
      System.err.println(oe);

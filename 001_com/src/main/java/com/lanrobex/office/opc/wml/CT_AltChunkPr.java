@@ -37,11 +37,11 @@ public class CT_AltChunkPr extends OfficeElement {
 	}
 
   @Override
-  public void serialize(OfficeElement e, XmlSerializer s, String q) {
+  public void serialize(OfficeElement e, XmlSerializer s, String tagName) {
 
     try {
       CT_AltChunkPr o = (CT_AltChunkPr)e;
-      s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+      s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 
 
         // There are no attributes, so children follow the start tag directly. Each child is passed
@@ -52,7 +52,7 @@ public class CT_AltChunkPr extends OfficeElement {
           oo.serialize(oo, s, oo.getTagName());
         }
 
-      s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+      s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
    } catch (Exception oe) {
      System.err.println("CT_AltChunkPr");
      System.err.println(oe);

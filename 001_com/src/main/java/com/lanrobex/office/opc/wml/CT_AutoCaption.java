@@ -43,11 +43,11 @@ public class CT_AutoCaption extends OfficeElement {
 	}
 
   @Override
-  public void serialize(OfficeElement e, XmlSerializer s, String q) {
+  public void serialize(OfficeElement e, XmlSerializer s, String tagName) {
 
     try {
       CT_AutoCaption o = (CT_AutoCaption)e;
-      s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+      s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 
         // name and caption must both be non-null. A null makes toString throw; the exception is
         // caught, printed to System.err and not rethrown, and this element's output stops there.
@@ -59,7 +59,7 @@ public class CT_AutoCaption extends OfficeElement {
           oo.serialize(oo, s, oo.getTagName());
         }
 
-      s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+      s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
    } catch (Exception oe) {
      System.err.println("CT_AutoCaption");
      System.err.println(oe);

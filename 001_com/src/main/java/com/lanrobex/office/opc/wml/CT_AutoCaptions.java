@@ -38,13 +38,13 @@ public class CT_AutoCaptions extends OfficeElement {
 	}
 
   @Override
-  public void serialize(OfficeElement e, XmlSerializer s, String q) {
+  public void serialize(OfficeElement e, XmlSerializer s, String tagName) {
 
     try {
       CT_AutoCaptions o = (CT_AutoCaptions)e;
-      // The start tag uses the caller-supplied name q, while each child is written under its own
+      // The start tag uses the caller-supplied name tagName, while each child is written under its own
       // getTagName.
-      s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+      s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 
 
         Iterator<OfficeElement> i = o.getMembers();
@@ -53,7 +53,7 @@ public class CT_AutoCaptions extends OfficeElement {
           oo.serialize(oo, s, oo.getTagName());
         }
 
-      s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+      s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
    } catch (Exception oe) {
      System.err.println("CT_AutoCaptions");
      System.err.println(oe);

@@ -46,13 +46,13 @@ public class CT_Background extends OfficeElement {
 	}
 
   @Override
-  public void serialize(OfficeElement e, XmlSerializer s, String q) {
+  public void serialize(OfficeElement e, XmlSerializer s, String tagName) {
 
     try {
       // e must be a CT_Background. Any other type throws ClassCastException, which is caught and
       // printed like any other failure.
       CT_Background o = (CT_Background)e;
-      s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+      s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 
         // Colour fields are optional; a null field is not written as an attribute.
         if (o.color != null) s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "color", o.color.toString());
@@ -65,7 +65,7 @@ public class CT_Background extends OfficeElement {
           oo.serialize(oo, s, oo.getTagName());
         }
 
-      s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+      s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
    } catch (Exception oe) {
      System.err.println("CT_Background");
      System.err.println(oe);

@@ -39,11 +39,11 @@ public class CT_Base64Binary extends OfficeElement {
 	}
 
   @Override
-  public void serialize(OfficeElement e, XmlSerializer s, String q) {
+  public void serialize(OfficeElement e, XmlSerializer s, String tagName) {
 
     try {
       CT_Base64Binary o = (CT_Base64Binary)e;
-      s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+      s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 
         // val is written through toString exactly as held, with no encoding done here. It must
         // therefore already hold the attribute text. A null val is caught and printed.
@@ -54,7 +54,7 @@ public class CT_Base64Binary extends OfficeElement {
           oo.serialize(oo, s, oo.getTagName());
         }
 
-      s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+      s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
    } catch (Exception oe) {
      System.err.println("CT_Base64Binary");
      System.err.println(oe);

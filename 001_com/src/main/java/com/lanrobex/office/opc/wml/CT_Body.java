@@ -74,11 +74,11 @@ public class CT_Body extends OfficeElement {
 	}
 
   @Override
-  public void serialize(OfficeElement e, XmlSerializer s, String q) {
+  public void serialize(OfficeElement e, XmlSerializer s, String tagName) {
 
     try {
       CT_Body o = (CT_Body)e;
-      s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+      s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 
 
         // Members are written in the order they were added. Nothing here reorders them or checks
@@ -90,7 +90,7 @@ public class CT_Body extends OfficeElement {
           oo.serialize(oo, s, oo.getTagName());
         }
 
-      s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+      s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
    } catch (Exception oe) {
      System.err.println("CT_Body");
      System.err.println(oe);

@@ -53,11 +53,11 @@ public class CT_Bookmark extends OfficeElement {
 	}
 
   @Override
-  public void serialize(OfficeElement e, XmlSerializer s, String q) {
+  public void serialize(OfficeElement e, XmlSerializer s, String tagName) {
 
     try {
       CT_Bookmark o = (CT_Bookmark)e;
-      s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+      s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 
         // The attributes go out as id, displacedByCustomXml, colFirst, colLast, name, which
         // differs from field order. id and name must be non-null; the optional three are written only
@@ -77,7 +77,7 @@ public class CT_Bookmark extends OfficeElement {
           oo.serialize(oo, s, oo.getTagName());
         }
 
-      s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", q);
+      s.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
    } catch (Exception oe) {
      System.err.println("CT_Bookmark");
      System.err.println(oe);

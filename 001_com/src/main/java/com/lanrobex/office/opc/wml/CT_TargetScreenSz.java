@@ -42,12 +42,12 @@ public class CT_TargetScreenSz extends OfficeElement {
 	}
 	
 	@Override 
-	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
+	public void serialize(OfficeElement o, XmlSerializer ser, String tagName) {
 		// Any exception, such as a null val or an o of another type, is printed to standard error
 		// and not rethrown, so output may stop after the start tag.
 		try {
 		CT_TargetScreenSz member = (CT_TargetScreenSz)o;
-		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		/** Attributes */
 		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", member.val.toString());
 		/** members */
@@ -56,7 +56,7 @@ public class CT_TargetScreenSz extends OfficeElement {
 			OfficeElement el = it.next();
 			el.serialize(el, ser, el.getTagName());
 		}
-		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_TargetScreenSz");
 			System.err.println(e);

@@ -45,21 +45,21 @@ public class CT_TblBorders extends OfficeElement {
 	}
 	
 	@Override 
-	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
+	public void serialize(OfficeElement o, XmlSerializer ser, String tagName) {
 		// Failures are printed to standard error and swallowed, so the caller gets no signal and
 		// the end tag may never be written.
 		try {
 		CT_TblBorders member = (CT_TblBorders)o;
-		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		/** members */
 		Iterator<OfficeElement> it = member.memberIterator();
 		while(it.hasNext()) {
 			OfficeElement el = it.next();
 			// Each child writes itself under its own tag name; only this element's name comes from
-			// the caller, through s.
+			// the caller, through tagName.
 			el.serialize(el, ser, el.getTagName());
 		}
-		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_TblBorders");
 			System.err.println(e);

@@ -41,20 +41,20 @@ public class CT_TblCellMar extends OfficeElement {
 	}
 	
 	@Override 
-	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
+	public void serialize(OfficeElement o, XmlSerializer ser, String tagName) {
 		// A ClassCastException from o, or any serializer error, is printed to standard error and
 		// swallowed, leaving the output unbalanced.
 		try {
 		CT_TblCellMar member = (CT_TblCellMar)o;
-		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		/** members */
 		Iterator<OfficeElement> it = member.memberIterator();
 		while(it.hasNext()) {
 			OfficeElement el = it.next();
-			// Children get their names from getTagName(), so s names only this element.
+			// Children get their names from getTagName(), so tagName names only this element.
 			el.serialize(el, ser, el.getTagName());
 		}
-		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_TblCellMar");
 			System.err.println(e);

@@ -36,19 +36,19 @@ public class CT_TblGrid extends OfficeElement {
 	}
 	
 	@Override 
-	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
+	public void serialize(OfficeElement o, XmlSerializer ser, String tagName) {
 		// Errors are printed to standard error and not rethrown; a failing child leaves this start
 		// tag without its end tag.
 		try {
 		CT_TblGrid member = (CT_TblGrid)o;
-		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		/** members */
 		Iterator<OfficeElement> it = member.memberIterator();
 		while(it.hasNext()) {
 			OfficeElement el = it.next();
 			el.serialize(el, ser, el.getTagName());
 		}
-		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_TblGrid");
 			System.err.println(e);

@@ -36,18 +36,18 @@ public class CT_TblGridBase extends OfficeElement {
 	}
 	
 	@Override 
-	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
+	public void serialize(OfficeElement o, XmlSerializer ser, String tagName) {
 		// Any exception stops the output at that point and is only printed to standard error.
 		try {
 		CT_TblGridBase member = (CT_TblGridBase)o;
-		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		/** members */
 		Iterator<OfficeElement> it = member.memberIterator();
 		while(it.hasNext()) {
 			OfficeElement el = it.next();
 			el.serialize(el, ser, el.getTagName());
 		}
-		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_TblGridBase");
 			System.err.println(e);

@@ -43,12 +43,12 @@ public class CT_TblGridChange extends OfficeElement {
 	}
 	
 	@Override 
-	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
+	public void serialize(OfficeElement o, XmlSerializer ser, String tagName) {
 		// If id is null, the NullPointerException is caught after the start tag was written, so no
 		// attribute, children or end tag follow.
 		try {
 		CT_TblGridChange member = (CT_TblGridChange)o;
-		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		/** Attributes */
 		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", member.id.toString());
 		/** members */
@@ -57,7 +57,7 @@ public class CT_TblGridChange extends OfficeElement {
 			OfficeElement el = it.next();
 			el.serialize(el, ser, el.getTagName());
 		}
-		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_TblGridChange");
 			System.err.println(e);

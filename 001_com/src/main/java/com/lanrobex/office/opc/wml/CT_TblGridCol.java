@@ -41,12 +41,12 @@ public class CT_TblGridCol extends OfficeElement {
 	}
 	
 	@Override 
-	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
+	public void serialize(OfficeElement o, XmlSerializer ser, String tagName) {
 		// The attribute comes right after startTag, as XmlSerializer requires; a null w is
 		// left out so the element is still closed.
 		try {
 		CT_TblGridCol member = (CT_TblGridCol)o;
-		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		/** Attributes */
 		if (member.w != null) {
 			ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w", member.w.toString());
@@ -57,7 +57,7 @@ public class CT_TblGridCol extends OfficeElement {
 			OfficeElement el = it.next();
 			el.serialize(el, ser, el.getTagName());
 		}
-		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_TblGridCol");
 			System.err.println(e);

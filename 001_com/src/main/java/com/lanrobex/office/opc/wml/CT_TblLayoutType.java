@@ -41,11 +41,11 @@ public class CT_TblLayoutType extends OfficeElement {
 	}
 	
 	@Override 
-	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
+	public void serialize(OfficeElement o, XmlSerializer ser, String tagName) {
 		// All attributes must be written before any child; a null type is omitted.
 		try {
 		CT_TblLayoutType member = (CT_TblLayoutType)o;
-		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		/** Attributes */
 		if (member.type != null)
 			ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "type", member.type.toString());
@@ -55,7 +55,7 @@ public class CT_TblLayoutType extends OfficeElement {
 			OfficeElement el = it.next();
 			el.serialize(el, ser, el.getTagName());
 		}
-		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_TblLayoutType");
 			System.err.println(e);

@@ -53,13 +53,13 @@ public class CT_TblLook extends OfficeElement {
 	}
 	
 	@Override 
-	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
+	public void serialize(OfficeElement o, XmlSerializer ser, String tagName) {
 		// Attributes are written in a fixed order and the first null stops the rest. If noHBand is
 		// null, firstRow through lastColumn are written, the exception is printed, and no children
 		// or end tag follow.
 		try {
 		CT_TblLook member = (CT_TblLook)o;
-		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		/** Attributes */
 		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "firstRow", member.firstRow.toString());
 		// Attributes must all come before the first child is serialized; adding one after the loop
@@ -76,7 +76,7 @@ public class CT_TblLook extends OfficeElement {
 			OfficeElement el = it.next();
 			el.serialize(el, ser, el.getTagName());
 		}
-		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_TblLook");
 			System.err.println(e);

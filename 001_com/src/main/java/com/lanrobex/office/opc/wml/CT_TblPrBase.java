@@ -53,20 +53,20 @@ public class CT_TblPrBase extends OfficeElement {
 	}
 	
 	@Override 
-	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
+	public void serialize(OfficeElement o, XmlSerializer ser, String tagName) {
 		// Exceptions from any child are caught here only if that child rethrows them; this level
 		// just prints its own failures to standard error.
 		try {
 		CT_TblPrBase member = (CT_TblPrBase)o;
-		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		/** members */
 		Iterator<OfficeElement> it = member.memberIterator();
 		while(it.hasNext()) {
 			OfficeElement el = it.next();
-			// Each child writes under its own getTagName(), so s names only this element.
+			// Each child writes under its own getTagName(), so tagName names only this element.
 			el.serialize(el, ser, el.getTagName());
 		}
-		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_TblPrBase");
 			System.err.println(e);

@@ -52,12 +52,12 @@ public class CT_TblPrChange extends OfficeElement {
 	}
 	
 	@Override 
-	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
+	public void serialize(OfficeElement o, XmlSerializer ser, String tagName) {
 		// All three attributes must be non-null; the first null one ends the output after the
 		// start tag, and the exception is only printed.
 		try {
 		CT_TblPrChange member = (CT_TblPrChange)o;
-		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		/** Attributes */
 		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", member.id.toString());
 		ser.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", member.author.toString());
@@ -68,7 +68,7 @@ public class CT_TblPrChange extends OfficeElement {
 			OfficeElement el = it.next();
 			el.serialize(el, ser, el.getTagName());
 		}
-		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_TblPrChange");
 			System.err.println(e);

@@ -44,21 +44,21 @@ public class CT_TblPrExBase extends OfficeElement {
 	}
 	
 	@Override 
-	public void serialize(OfficeElement o, XmlSerializer ser, String s) {
+	public void serialize(OfficeElement o, XmlSerializer ser, String tagName) {
 		// A ClassCastException or serializer error is printed to standard error and swallowed, so
 		// the output can be left unbalanced.
 		try {
 		CT_TblPrExBase member = (CT_TblPrExBase)o;
-		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		/** members */
 		Iterator<OfficeElement> it = member.memberIterator();
 		while(it.hasNext()) {
 			OfficeElement el = it.next();
 			// Children name themselves through getTagName(); the caller supplies only this
-			// element's name in s.
+			// element's name in tagName.
 			el.serialize(el, ser, el.getTagName());
 		}
-		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", s);
+		ser.endTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 		} catch (Exception e) {
 			System.err.println("CT_TblPrExBase");
 			System.err.println(e);

@@ -66,10 +66,10 @@ public class CT_DiagramDefinition extends OfficeElement {
     }
     
     @Override
-    public void serialize(OfficeElement element, XmlSerializer xs, String string) {
+    public void serialize(OfficeElement element, XmlSerializer xs, String tagName) {
         try {
             CT_DiagramDefinition diagramDefinition = (CT_DiagramDefinition) element;
-            xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+            xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
             xs.attribute("", "uniqueId", diagramDefinition.uniqueId.toString());
             // minVer has no initializer, so it is written only when it has been set.
             if (diagramDefinition.minVer != null) {
@@ -84,7 +84,7 @@ public class CT_DiagramDefinition extends OfficeElement {
                 OfficeElement member = memberIterator.next();
                 member.serialize(member,xs, member.getTagName());
             }
-            xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+            xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
         } catch (Exception e) {
             System.err.println("CT_DiagramDefinition");
             System.err.println(e);

@@ -66,10 +66,10 @@ public class CT_DiagramDefinitionHeader extends OfficeElement {
     }
     
     @Override
-    public void serialize(OfficeElement element, XmlSerializer xs, String string) {
+    public void serialize(OfficeElement element, XmlSerializer xs, String tagName) {
         try {
             CT_DiagramDefinitionHeader diagramDefinitionHeader = (CT_DiagramDefinitionHeader) element;
-            xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+            xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
             xs.attribute("", "uniqueId", diagramDefinitionHeader.uniqueId.toString());
             if (diagramDefinitionHeader.minVer != null) {
                 xs.attribute("", "minVer", diagramDefinitionHeader.minVer.toString());
@@ -84,7 +84,7 @@ public class CT_DiagramDefinitionHeader extends OfficeElement {
                 OfficeElement member = memberIterator.next();
                 member.serialize(member,xs, member.getTagName());
             }
-            xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+            xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
         } catch (Exception e) {
             System.err.println("CT_DiagramDefinitionHeader");
             System.err.println(e);

@@ -44,10 +44,10 @@ public class CT_DiagramDefinitionHeaderLst extends OfficeElement {
     }
     
     @Override
-    public void serialize(OfficeElement element, XmlSerializer xs, String string) {
+    public void serialize(OfficeElement element, XmlSerializer xs, String tagName) {
         try {
             CT_DiagramDefinitionHeaderLst diagramDefinitionHeaderLst = (CT_DiagramDefinitionHeaderLst) element;
-            xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+            xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
             
             // An empty list still writes a start and end tag pair with nothing between them.
             Iterator<OfficeElement> memberIterator = diagramDefinitionHeaderLst.getMemberIterator();
@@ -55,7 +55,7 @@ public class CT_DiagramDefinitionHeaderLst extends OfficeElement {
                 OfficeElement member = memberIterator.next();
                 member.serialize(member,xs, member.getTagName());
             }
-            xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+            xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
         } catch (Exception e) {
             System.err.println("CT_DiagramDefinitionHeaderLst");
             System.err.println(e);

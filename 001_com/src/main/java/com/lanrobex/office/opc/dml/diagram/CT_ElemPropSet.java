@@ -116,10 +116,10 @@ public class CT_ElemPropSet extends OfficeElement {
      * cast fails into the catch.
      */
     @Override
-    public void serialize(OfficeElement element, XmlSerializer xs, String string) {
+    public void serialize(OfficeElement element, XmlSerializer xs, String tagName) {
         try {
             CT_ElemPropSet elemPropSet = (CT_ElemPropSet) element;
-            xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+            xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
             // Attributes left unset are null and are omitted from the output.
             if (elemPropSet.presAssocID != null) xs.attribute("", "presAssocID", elemPropSet.presAssocID.toString());
             if (elemPropSet.presName != null) xs.attribute("", "presName", elemPropSet.presName.toString());
@@ -159,7 +159,7 @@ public class CT_ElemPropSet extends OfficeElement {
                 OfficeElement member = memberIterator.next();
                 member.serialize(member,xs, member.getTagName());
             }
-            xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+            xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
         } catch (Exception e) {
             System.err.println("CT_ElemPropSet");
             System.err.println(e);

@@ -80,10 +80,10 @@ public class CT_ForEach extends OfficeElement {
     public   String  step =ITypeFormatter.STRING.parse("1");
     
     @Override
-    public void serialize(OfficeElement element, XmlSerializer xs, String string) {
+    public void serialize(OfficeElement element, XmlSerializer xs, String tagName) {
         try {
             CT_ForEach forEach = (CT_ForEach) element;
-            xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+            xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
             // All eight attributes have initializers, so this only throws if a caller assigns null
             // to one of them.
             xs.attribute("", "name", forEach.name.toString());
@@ -100,7 +100,7 @@ public class CT_ForEach extends OfficeElement {
                 OfficeElement member = memberIterator.next();
                 member.serialize(member,xs, member.getTagName());
             }
-            xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+            xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
         } catch (Exception e) {
             System.err.println("CT_ForEach");
             System.err.println(e);

@@ -47,10 +47,10 @@ public class CT_HierBranchStyle extends OfficeElement {
     }
     
     @Override
-    public void serialize(OfficeElement element, XmlSerializer xs, String string) {
+    public void serialize(OfficeElement element, XmlSerializer xs, String tagName) {
         try {
             CT_HierBranchStyle hierBranchStyle = (CT_HierBranchStyle) element;
-            xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+            xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
             // val is dereferenced without a check, so assigning null makes the catch end output
             // after the start tag.
             xs.attribute("", "val", hierBranchStyle.val.toString());
@@ -60,7 +60,7 @@ public class CT_HierBranchStyle extends OfficeElement {
                 OfficeElement member = memberIterator.next();
                 member.serialize(member,xs, member.getTagName());
             }
-            xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+            xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
         } catch (Exception e) {
             System.err.println("CT_HierBranchStyle");
             System.err.println(e);

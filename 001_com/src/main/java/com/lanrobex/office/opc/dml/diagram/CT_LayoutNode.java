@@ -74,10 +74,10 @@ public class CT_LayoutNode extends OfficeElement {
     public   String moveWith  =ITypeFormatter.STRING.parse("");
     
     @Override
-    public void serialize(OfficeElement element, XmlSerializer xs, String string) {
+    public void serialize(OfficeElement element, XmlSerializer xs, String tagName) {
         try {
             CT_LayoutNode layoutNode = (CT_LayoutNode) element;
-            xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+            xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
             xs.attribute("", "name", layoutNode.name.toString());
             xs.attribute("", "styleLbl", layoutNode.styleLbl.toString());
             xs.attribute("", "chOrder", layoutNode.chOrder.toString());
@@ -90,7 +90,7 @@ public class CT_LayoutNode extends OfficeElement {
                 OfficeElement member = memberIterator.next();
                 member.serialize(member,xs, member.getTagName());
             }
-            xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+            xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
         } catch (Exception e) {
             System.err.println("CT_LayoutNode");
             System.err.println(e);

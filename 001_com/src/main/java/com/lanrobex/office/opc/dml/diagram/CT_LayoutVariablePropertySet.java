@@ -54,10 +54,10 @@ public class CT_LayoutVariablePropertySet extends OfficeElement {
     }
     
     @Override
-    public void serialize(OfficeElement element, XmlSerializer xs, String string) {
+    public void serialize(OfficeElement element, XmlSerializer xs, String tagName) {
         try {
             CT_LayoutVariablePropertySet layoutVariablePropertySet = (CT_LayoutVariablePropertySet) element;
-            xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+            xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
             
             // Output follows addMember order, and nothing here removes duplicates, so two
             // CT_Direction members are both written.
@@ -66,7 +66,7 @@ public class CT_LayoutVariablePropertySet extends OfficeElement {
                 OfficeElement member = memberIterator.next();
                 member.serialize(member,xs, member.getTagName());
             }
-            xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+            xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
         } catch (Exception e) {
             System.err.println("CT_LayoutVariablePropertySet");
             System.err.println(e);

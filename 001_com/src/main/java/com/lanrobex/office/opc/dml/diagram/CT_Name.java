@@ -52,10 +52,10 @@ public class CT_Name extends OfficeElement {
     }
     
     @Override
-    public void serialize(OfficeElement element, XmlSerializer xs, String string) {
+    public void serialize(OfficeElement element, XmlSerializer xs, String tagName) {
         try {
             CT_Name name = (CT_Name) element;
-            xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+            xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
             xs.attribute("", "lang", name.lang.toString());
             // A null val throws here after lang is written, and the catch prints the class name
             // and exception instead of propagating it.
@@ -66,7 +66,7 @@ public class CT_Name extends OfficeElement {
                 OfficeElement member = memberIterator.next();
                 member.serialize(member,xs, member.getTagName());
             }
-            xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", string);
+            xs.endTag("http://schemas.openxmlformats.org/drawingml/2006/diagram", tagName);
         } catch (Exception e) {
             System.err.println("CT_Name");
             System.err.println(e);

@@ -44,11 +44,11 @@ public class ST_OLELinkTypeType extends OfficeElement {
    * and serialize rethrows it wrapped in a RuntimeException.
    */
   @Override
-  public void serialize(OfficeElement e, XmlSerializer s, String q) {
+  public void serialize(OfficeElement e, XmlSerializer s, String tagName) {
 
     try {
       ST_OLELinkTypeType o = (ST_OLELinkTypeType)e;
-      s.startTag("urn:schemas-microsoft-com:office:office", q);
+      s.startTag("urn:schemas-microsoft-com:office:office", tagName);
 
         s.attribute("", "unnamed", o.unnamed.toString());
         Iterator<OfficeElement> i = o.getMembers();
@@ -57,7 +57,7 @@ public class ST_OLELinkTypeType extends OfficeElement {
           oo.serialize(oo, s, oo.getTagName());
         }
 
-      s.endTag("urn:schemas-microsoft-com:office:office", q);
+      s.endTag("urn:schemas-microsoft-com:office:office", tagName);
    } catch (Exception oe) {
      System.err.println("ST_OLELinkTypeType");
      System.err.println(oe);
