@@ -37,12 +37,12 @@ public class CT_NonVisualGroupDrawingShapeProps extends
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s,
+	public void serialize(OfficeElement element, XmlSerializer s,
 			String tagName) {
 		try {
-			// The element written is parent, not this. Callers here pass the child itself, and any
+			// The element written is the argument, not this. Callers here pass the child itself, and any
 			// other type fails the cast and lands in the catch.
-			CT_NonVisualGroupDrawingShapeProps self = (CT_NonVisualGroupDrawingShapeProps) parent;
+			CT_NonVisualGroupDrawingShapeProps self = (CT_NonVisualGroupDrawingShapeProps) element;
 			s.startTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/main",
 					tagName);

@@ -38,14 +38,14 @@ public class CT_ObjectStyleDefaults extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s,
+	public void serialize(OfficeElement element, XmlSerializer s,
 			String tagName) {
 		try {
-			CT_ObjectStyleDefaults self = (CT_ObjectStyleDefaults) parent;
+			CT_ObjectStyleDefaults self = (CT_ObjectStyleDefaults) element;
 			s.startTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/main",
 					tagName);
-			// Each child is passed itself as parent, which matches the cast every serialize
+			// Each child is passed itself as element, which matches the cast every serialize
 			// performs.
 			for (Iterator<OfficeElement> it = self.memberIterator(); it
 					.hasNext();) {

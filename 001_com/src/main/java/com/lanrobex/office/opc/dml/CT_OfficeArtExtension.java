@@ -38,10 +38,10 @@ public class CT_OfficeArtExtension extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s,
+	public void serialize(OfficeElement element, XmlSerializer s,
 			String tagName) {
 		try {
-			CT_OfficeArtExtension self = (CT_OfficeArtExtension) parent;
+			CT_OfficeArtExtension self = (CT_OfficeArtExtension) element;
 			s.startTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/main",
 					tagName);

@@ -44,10 +44,10 @@ public class CT_OfficeStyleSheet extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s,
+	public void serialize(OfficeElement element, XmlSerializer s,
 			String tagName) {
 		try {
-			CT_OfficeStyleSheet self = (CT_OfficeStyleSheet) parent;
+			CT_OfficeStyleSheet self = (CT_OfficeStyleSheet) element;
 			s.startTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/main",
 					tagName);

@@ -57,10 +57,10 @@ public class CT_Path2D extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s,
+	public void serialize(OfficeElement element, XmlSerializer s,
 			String tagName) {
 		try {
-			CT_Path2D self = (CT_Path2D) parent;
+			CT_Path2D self = (CT_Path2D) element;
 			s.startTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/main",
 					tagName);

@@ -51,10 +51,10 @@ public class CT_Path2DArcTo extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s,
+	public void serialize(OfficeElement element, XmlSerializer s,
 			String tagName) {
 		try {
-			CT_Path2DArcTo self = (CT_Path2DArcTo) parent;
+			CT_Path2DArcTo self = (CT_Path2DArcTo) element;
 			s.startTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/main",
 					tagName);

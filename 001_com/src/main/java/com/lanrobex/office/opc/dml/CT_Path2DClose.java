@@ -35,12 +35,12 @@ public class CT_Path2DClose extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s,
+	public void serialize(OfficeElement element, XmlSerializer s,
 			String tagName) {
 		try {
-			// The cast is on parent. Passing anything but a CT_Path2DClose ends in the catch with
+			// The cast is on element. Passing anything but a CT_Path2DClose ends in the catch with
 			// nothing written.
-			CT_Path2DClose self = (CT_Path2DClose) parent;
+			CT_Path2DClose self = (CT_Path2DClose) element;
 			s.startTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/main",
 					tagName);

@@ -39,12 +39,12 @@ public class CT_Path2DCubicBezierTo extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s,
+	public void serialize(OfficeElement element, XmlSerializer s,
 			String tagName) {
 		try {
-			// parent must be this type. Callers pass the child itself, and a mismatch throws
+			// element must be this type. Callers pass the child itself, and a mismatch throws
 			// ClassCastException, which is caught below.
-			CT_Path2DCubicBezierTo self = (CT_Path2DCubicBezierTo) parent;
+			CT_Path2DCubicBezierTo self = (CT_Path2DCubicBezierTo) element;
 			s.startTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/main",
 					tagName);

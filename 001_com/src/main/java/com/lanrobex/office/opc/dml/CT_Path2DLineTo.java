@@ -39,12 +39,12 @@ public class CT_Path2DLineTo extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s,
+	public void serialize(OfficeElement element, XmlSerializer s,
 			String tagName) {
 		try {
-			// The cast applies to parent. A different type throws before anything is written, and
+			// The cast applies to element. A different type throws before anything is written, and
 			// the exception is caught below.
-			CT_Path2DLineTo self = (CT_Path2DLineTo) parent;
+			CT_Path2DLineTo self = (CT_Path2DLineTo) element;
 			s.startTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/main",
 					tagName);

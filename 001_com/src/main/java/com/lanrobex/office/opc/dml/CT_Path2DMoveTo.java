@@ -39,12 +39,12 @@ public class CT_Path2DMoveTo extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s,
+	public void serialize(OfficeElement element, XmlSerializer s,
 			String tagName) {
 		try {
-			// parent is the object written, so callers must pass an instance of this class,
+			// element is the object written, so callers must pass an instance of this class,
 			// normally the child itself.
-			CT_Path2DMoveTo self = (CT_Path2DMoveTo) parent;
+			CT_Path2DMoveTo self = (CT_Path2DMoveTo) element;
 			s.startTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/main",
 					tagName);

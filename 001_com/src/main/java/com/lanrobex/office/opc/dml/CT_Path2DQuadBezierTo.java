@@ -38,12 +38,12 @@ public class CT_Path2DQuadBezierTo extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s,
+	public void serialize(OfficeElement element, XmlSerializer s,
 			String tagName) {
 		try {
-			// A parent of another type fails this cast, and the catch below prints the error with
+			// An element of another type fails this cast, and the catch below prints the error with
 			// nothing written.
-			CT_Path2DQuadBezierTo self = (CT_Path2DQuadBezierTo) parent;
+			CT_Path2DQuadBezierTo self = (CT_Path2DQuadBezierTo) element;
 			s.startTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/main",
 					tagName);

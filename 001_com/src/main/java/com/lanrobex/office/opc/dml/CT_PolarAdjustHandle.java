@@ -58,10 +58,10 @@ public class CT_PolarAdjustHandle extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s,
+	public void serialize(OfficeElement element, XmlSerializer s,
 			String tagName) {
 		try {
-			CT_PolarAdjustHandle self = (CT_PolarAdjustHandle) parent;
+			CT_PolarAdjustHandle self = (CT_PolarAdjustHandle) element;
 			s.startTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/main",
 					tagName);

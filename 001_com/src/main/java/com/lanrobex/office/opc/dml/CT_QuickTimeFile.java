@@ -38,10 +38,10 @@ public class CT_QuickTimeFile extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s,
+	public void serialize(OfficeElement element, XmlSerializer s,
 			String tagName) {
 		try {
-			CT_QuickTimeFile self = (CT_QuickTimeFile) parent;
+			CT_QuickTimeFile self = (CT_QuickTimeFile) element;
 			s.startTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/main",
 					tagName);

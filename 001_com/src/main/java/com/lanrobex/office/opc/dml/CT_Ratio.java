@@ -41,10 +41,10 @@ public class CT_Ratio extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s,
+	public void serialize(OfficeElement element, XmlSerializer s,
 			String tagName) {
 		try {
-			CT_Ratio self = (CT_Ratio) parent;
+			CT_Ratio self = (CT_Ratio) element;
 			s.startTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/main",
 					tagName);

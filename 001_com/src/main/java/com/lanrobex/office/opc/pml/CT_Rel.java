@@ -49,11 +49,11 @@ public class CT_Rel extends OfficeElement {
      * @see com.lanrobex.office.opc.OfficeElement#serialize(com.lanrobex.office.opc.OfficeElement, org.xmlpull.v1.XmlSerializer, java.lang.String)
      */
     @Override
-    public void serialize(OfficeElement parent, XmlSerializer s, String nodeNameString)
+    public void serialize(OfficeElement element, XmlSerializer s, String nodeNameString)
     {
         try
         {
-            CT_Rel me = (CT_Rel)parent;
+            CT_Rel me = (CT_Rel)element;
             s.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", nodeNameString);
             // The id uses the relationships namespace, so it is written with a prefix rather than
             // as a plain attribute.

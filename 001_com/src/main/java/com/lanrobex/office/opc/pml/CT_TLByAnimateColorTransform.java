@@ -52,13 +52,13 @@ public class CT_TLByAnimateColorTransform extends OfficeElement
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s, String tag) 
+	public void serialize(OfficeElement element, XmlSerializer s, String tag) 
 	{
 		try
 		{
-			// Writes the parent argument, not this. Callers pass the element itself, as the child
+			// Writes the element argument, not this. Callers pass the element itself, as the child
 			// loop below does, and any other class fails this cast.
-			CT_TLByAnimateColorTransform p = (CT_TLByAnimateColorTransform)parent;
+			CT_TLByAnimateColorTransform p = (CT_TLByAnimateColorTransform)element;
 			s.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
 			Iterator<OfficeElement> it;
 			

@@ -53,11 +53,11 @@ public class CT_TLByHslColorTransform extends OfficeElement
     public String l;
     
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s, String tag) 
+	public void serialize(OfficeElement element, XmlSerializer s, String tag) 
 	{
 		try
 		{
-			CT_TLByHslColorTransform p = (CT_TLByHslColorTransform)parent;
+			CT_TLByHslColorTransform p = (CT_TLByHslColorTransform)element;
 			s.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
 			Iterator<OfficeElement> it;
 

@@ -53,11 +53,11 @@ public class CT_TLByRgbColorTransform extends OfficeElement
     public String b;
     
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s, String tag) 
+	public void serialize(OfficeElement element, XmlSerializer s, String tag) 
 	{
 		try
 		{
-			CT_TLByRgbColorTransform p = (CT_TLByRgbColorTransform)parent;
+			CT_TLByRgbColorTransform p = (CT_TLByRgbColorTransform)element;
 			s.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
 			Iterator<OfficeElement> it;
 

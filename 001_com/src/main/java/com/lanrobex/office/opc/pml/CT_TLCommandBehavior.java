@@ -49,11 +49,11 @@ public class CT_TLCommandBehavior extends OfficeElement
     public String cmd;
     
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s, String tag) 
+	public void serialize(OfficeElement element, XmlSerializer s, String tag) 
 	{
 		try
 		{
-			CT_TLCommandBehavior p = (CT_TLCommandBehavior)parent;
+			CT_TLCommandBehavior p = (CT_TLCommandBehavior)element;
 			s.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
 			Iterator<OfficeElement> it;
 

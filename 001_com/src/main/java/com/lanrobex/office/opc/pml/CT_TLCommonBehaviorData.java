@@ -68,11 +68,11 @@ public class CT_TLCommonBehaviorData extends OfficeElement
     public String override;
     
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s, String tag) 
+	public void serialize(OfficeElement element, XmlSerializer s, String tag) 
 	{
 		try
 		{
-			CT_TLCommonBehaviorData p = (CT_TLCommonBehaviorData)parent;
+			CT_TLCommonBehaviorData p = (CT_TLCommonBehaviorData)element;
 			s.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
 			Iterator<OfficeElement> it;
 

@@ -53,13 +53,13 @@ public class CT_TLCommonMediaNodeData extends OfficeElement
     public Boolean showWhenStopped = ITypeFormatter.BOOLEAN.parse("true");
     
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s, String tag) 
+	public void serialize(OfficeElement element, XmlSerializer s, String tag) 
 	{
 		try
 		{
-			// The cast targets the parent argument, so serialize must receive a
+			// The cast targets the element argument, so serialize must receive a
 			// CT_TLCommonMediaNodeData, normally the element itself.
-			CT_TLCommonMediaNodeData p = (CT_TLCommonMediaNodeData)parent;
+			CT_TLCommonMediaNodeData p = (CT_TLCommonMediaNodeData)element;
 			s.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
 			Iterator<OfficeElement> it;
 

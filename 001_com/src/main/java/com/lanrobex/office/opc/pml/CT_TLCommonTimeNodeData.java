@@ -121,11 +121,11 @@ public class CT_TLCommonTimeNodeData extends OfficeElement
     public Boolean nodePh;
     
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s, String tag) 
+	public void serialize(OfficeElement element, XmlSerializer s, String tag) 
 	{
 		try
 		{
-			CT_TLCommonTimeNodeData p = (CT_TLCommonTimeNodeData)parent;
+			CT_TLCommonTimeNodeData p = (CT_TLCommonTimeNodeData)element;
 			s.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
 			Iterator<OfficeElement> it;
 

@@ -52,11 +52,11 @@ public class CT_TLGraphicalObjectBuild extends OfficeElement
     public Boolean uiExpand = ITypeFormatter.BOOLEAN.parse("false");
     
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s, String tag) 
+	public void serialize(OfficeElement element, XmlSerializer s, String tag) 
 	{
 		try
 		{
-			CT_TLGraphicalObjectBuild p = (CT_TLGraphicalObjectBuild)parent;
+			CT_TLGraphicalObjectBuild p = (CT_TLGraphicalObjectBuild)element;
 			s.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
 			Iterator<OfficeElement> it;
 

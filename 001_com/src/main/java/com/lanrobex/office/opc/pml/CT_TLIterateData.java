@@ -49,11 +49,11 @@ public class CT_TLIterateData extends OfficeElement
     public Boolean backwards = ITypeFormatter.BOOLEAN.parse("false");
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s, String tag) 
+	public void serialize(OfficeElement element, XmlSerializer s, String tag) 
 	{
 		try
 		{
-			CT_TLIterateData p = (CT_TLIterateData)parent;
+			CT_TLIterateData p = (CT_TLIterateData)element;
 			s.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
 			Iterator<OfficeElement> it;
 

@@ -45,11 +45,11 @@ public class CT_TLIterateIntervalTime extends OfficeElement
     public String val;
     
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer s, String tag) 
+	public void serialize(OfficeElement element, XmlSerializer s, String tag) 
 	{
 		try
 		{
-			CT_TLIterateIntervalTime p = (CT_TLIterateIntervalTime)parent;
+			CT_TLIterateIntervalTime p = (CT_TLIterateIntervalTime)element;
 			s.startTag("http://schemas.openxmlformats.org/presentationml/2006/main", tag);
 			Iterator<OfficeElement> it;
 

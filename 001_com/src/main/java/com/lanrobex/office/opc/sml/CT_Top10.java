@@ -40,9 +40,9 @@ public class CT_Top10 extends OfficeElement  {
 
    /* Serialization */
    @Override
-   public void serialize(final OfficeElement parent, final XmlSerializer serializer, final String context) {
+   public void serialize(final OfficeElement element, final XmlSerializer serializer, final String context) {
       try {
-         final CT_Top10 me = (CT_Top10) parent;
+         final CT_Top10 me = (CT_Top10) element;
          serializer.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", context);
          serializer.attribute("", "top", me.top.toString());
          serializer.attribute("", "percent", me.percent.toString());

@@ -36,9 +36,9 @@ public class CT_UnderlineProperty extends OfficeElement  {
 
    /* Serialization */
    @Override
-   public void serialize(final OfficeElement parent, final XmlSerializer serializer, final String context) {
+   public void serialize(final OfficeElement element, final XmlSerializer serializer, final String context) {
       try {
-         final CT_UnderlineProperty me = (CT_UnderlineProperty) parent;
+         final CT_UnderlineProperty me = (CT_UnderlineProperty) element;
          // Unlike most elements here, the start and end tags use a null namespace. Both calls must
          // keep the same namespace and name.
          serializer.startTag(null, context);

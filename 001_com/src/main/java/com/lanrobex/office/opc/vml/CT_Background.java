@@ -68,9 +68,9 @@ public class CT_Background extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer out, String name) {
+	public void serialize(OfficeElement element, XmlSerializer out, String name) {
 		try {
-			CT_Background theObject = (CT_Background) parent;
+			CT_Background theObject = (CT_Background) element;
 			String namespace;
 			namespace = "urn:schemas-microsoft-com:vml";
 			out.startTag(namespace, name);

@@ -191,17 +191,17 @@ public String id;
 			this.ct_rel = (CT_Rel)officeElement;
 	}
 	/**
-	 * Writes the element from parent, not from this, so parent must be a CT_RoundRect. Every
+	 * Writes the element argument, not this, so element must be a CT_RoundRect. Every
 	 * attribute field, arcsize included, must be non-null because each is written through
 	 * toString.
 	 */
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer xs, String tagName)
+	public void serialize(OfficeElement element, XmlSerializer xs, String tagName)
 	{
 		try{
-			// A parent that is not a CT_RoundRect throws ClassCastException here, and the catch
+			// An element that is not a CT_RoundRect throws ClassCastException here, and the catch
 			// below handles it.
-			CT_RoundRect me =  (CT_RoundRect)parent;
+			CT_RoundRect me =  (CT_RoundRect)element;
 			// Attributes may only be written between startTag and the first child, which is why
 			// arcsize must stay above the member loop.
 			xs.startTag("urn:schemas-microsoft-com:vml", tagName);
@@ -265,7 +265,7 @@ public String id;
 			while(it.hasNext())
 			{
 				OfficeElement ce = it.next();
-				// Each child serializes itself, passing itself as parent and its own tag name.
+				// Each child serializes itself, passing itself as element and its own tag name.
 				ce.serialize(ce, xs, ce.getTagName());
 			}
 			// Must use the same namespace and tag name as startTag so the tags match.

@@ -62,12 +62,12 @@ public class CT_UnsignedDecimalNumber extends OfficeElement
     }
 
     @Override
-    public void serialize(OfficeElement parent, XmlSerializer s, String nodeNameHint)
+    public void serialize(OfficeElement element, XmlSerializer s, String nodeNameHint)
     {
         try {
-            // Fields are read from parent, not this. A parent of another class throws
+            // Fields are read from element, not this. An element of another class throws
             // ClassCastException, which the catch prints.
-            CT_UnsignedDecimalNumber obj = (CT_UnsignedDecimalNumber)parent;
+            CT_UnsignedDecimalNumber obj = (CT_UnsignedDecimalNumber)element;
             s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameHint);
             // A null val throws here. The catch prints the class name and exception and rethrows
             // it, and nothing after this is written, including the end tag.

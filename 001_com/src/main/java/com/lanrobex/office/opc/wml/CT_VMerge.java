@@ -57,12 +57,12 @@ extends OfficeElement
     }
 
     @Override
-    public void serialize(OfficeElement parent, XmlSerializer s, String nodeNameHint)
+    public void serialize(OfficeElement element, XmlSerializer s, String nodeNameHint)
     {
         try {
-            // Only a CT_VMerge parent works; any other type throws ClassCastException, which is
+            // Only a CT_VMerge element works; any other type throws ClassCastException, which is
             // caught and printed.
-            CT_VMerge obj = (CT_VMerge)parent;
+            CT_VMerge obj = (CT_VMerge)element;
             s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameHint);
             // XmlSerializer takes attributes only right after startTag, before any child output. val
             // is optional and is written only when set.

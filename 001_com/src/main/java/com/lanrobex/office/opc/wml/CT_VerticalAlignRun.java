@@ -59,10 +59,10 @@ extends OfficeElement
     }
 
     @Override
-    public void serialize(OfficeElement parent, XmlSerializer s, String nodeNameHint)
+    public void serialize(OfficeElement element, XmlSerializer s, String nodeNameHint)
     {
         try {
-            CT_VerticalAlignRun obj = (CT_VerticalAlignRun)parent;
+            CT_VerticalAlignRun obj = (CT_VerticalAlignRun)element;
             s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameHint);
             // A null val throws. The catch prints and rethrows, so neither the children nor the end
             // tag are written.

@@ -59,10 +59,10 @@ extends OfficeElement
     }
 
     @Override
-    public void serialize(OfficeElement parent, XmlSerializer s, String nodeNameHint)
+    public void serialize(OfficeElement element, XmlSerializer s, String nodeNameHint)
     {
         try {
-            CT_VerticalJc obj = (CT_VerticalJc)parent;
+            CT_VerticalJc obj = (CT_VerticalJc)element;
             s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameHint);
             // Must come before the child loop, since attributes cannot follow content. A null val
             // ends output at this point.

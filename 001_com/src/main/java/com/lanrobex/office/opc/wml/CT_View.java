@@ -55,11 +55,11 @@ extends OfficeElement
     }
 
     @Override
-    public void serialize(OfficeElement parent, XmlSerializer s, String nodeNameHint)
+    public void serialize(OfficeElement element, XmlSerializer s, String nodeNameHint)
     {
         try {
-            // Reads from parent, which must be a CT_View, or the cast throws and is caught.
-            CT_View obj = (CT_View)parent;
+            // Reads from element, which must be a CT_View, or the cast throws and is caught.
+            CT_View obj = (CT_View)element;
             s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameHint);
             // val must be non-null. Otherwise the catch prints and no children or end tag follow.
             s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", obj.val.toString());

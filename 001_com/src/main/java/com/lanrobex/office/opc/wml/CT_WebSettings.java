@@ -65,15 +65,15 @@ extends OfficeElement
     }
 
     @Override
-    public void serialize(OfficeElement parent, XmlSerializer s, String nodeNameHint)
+    public void serialize(OfficeElement element, XmlSerializer s, String nodeNameHint)
     {
         try {
-            CT_WebSettings obj = (CT_WebSettings)parent;
+            CT_WebSettings obj = (CT_WebSettings)element;
             s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameHint);
             for(Iterator<OfficeElement> it = obj.getMembers(); it.hasNext(); )
             {
                 OfficeElement p = it.next();
-                // Each child gets itself as parent and its own getNodeName, so nodeNameHint names
+                // Each child gets itself as element and its own getNodeName, so nodeNameHint names
                 // only this element's tag.
                 p.serialize(p, s, p.getTagName());
             }

@@ -108,12 +108,12 @@ extends OfficeElement
     }
 
     @Override
-    public void serialize(OfficeElement parent, XmlSerializer s, String nodeNameHint)
+    public void serialize(OfficeElement element, XmlSerializer s, String nodeNameHint)
     {
         try {
-            // parent must be a CT_WriteProtection; any other type throws ClassCastException, which
+            // element must be a CT_WriteProtection; any other type throws ClassCastException, which
             // the catch prints.
-            CT_WriteProtection obj = (CT_WriteProtection)parent;
+            CT_WriteProtection obj = (CT_WriteProtection)element;
             s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameHint);
             // A field that is null is skipped and its attribute is left out of the output.
             // The order of these lines fixes the attribute order in the output.

@@ -71,12 +71,12 @@ extends OfficeElement
     }
 
     @Override
-    public void serialize(OfficeElement parent, XmlSerializer s, String nodeNameHint)
+    public void serialize(OfficeElement element, XmlSerializer s, String nodeNameHint)
     {
         try {
-            // Fields come from parent, which must be a CT_WritingStyle, or the cast throws and is
+            // Fields come from element, which must be a CT_WritingStyle, or the cast throws and is
             // caught.
-            CT_WritingStyle obj = (CT_WritingStyle)parent;
+            CT_WritingStyle obj = (CT_WritingStyle)element;
             s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameHint);
             s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "lang", obj.lang.toString());
             s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "vendorID", obj.vendorID.toString());

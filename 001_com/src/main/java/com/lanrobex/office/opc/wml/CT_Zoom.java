@@ -59,10 +59,10 @@ extends OfficeElement
     }
 
     @Override
-    public void serialize(OfficeElement parent, XmlSerializer s, String nodeNameHint)
+    public void serialize(OfficeElement element, XmlSerializer s, String nodeNameHint)
     {
         try {
-            CT_Zoom obj = (CT_Zoom)parent;
+            CT_Zoom obj = (CT_Zoom)element;
             s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeNameHint);
             // val is written before percent; val must be non-null, percent is written only when set.
             s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", obj.val.toString());

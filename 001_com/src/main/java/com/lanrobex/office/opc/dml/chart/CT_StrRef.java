@@ -47,13 +47,13 @@ public class CT_StrRef extends OfficeElement {
 	 * @see com.lanrobex.office.opc.OfficeElement#serialize(com.lanrobex.office.opc.OfficeElement, org.xmlpull.v1.XmlSerializer, java.lang.String)
 	 */
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer serializer, String name) {
+	public void serialize(OfficeElement element, XmlSerializer serializer, String name) {
 		try {
-			CT_StrRef node = (CT_StrRef)parent;
+			CT_StrRef node = (CT_StrRef)element;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", name);
 
 				for (Iterator<OfficeElement> iterator = node.iterateMembers(); iterator.hasNext();) {
-					// Each member passes itself as parent, matching the cast at the top of
+					// Each member passes itself as element, matching the cast at the top of
 					// serialize in these classes.
 					OfficeElement member = iterator.next();
 					member.serialize(member, serializer, member.getTagName());

@@ -41,9 +41,9 @@ public class CT_StrVal extends OfficeElement {
 	 * @see com.lanrobex.office.opc.OfficeElement#serialize(com.lanrobex.office.opc.OfficeElement, org.xmlpull.v1.XmlSerializer, java.lang.String)
 	 */
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer serializer, String name) {
+	public void serialize(OfficeElement element, XmlSerializer serializer, String name) {
 		try {
-			CT_StrVal node = (CT_StrVal)parent;
+			CT_StrVal node = (CT_StrVal)element;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", name);
 			// idx starts null and must be assigned first; a null idx throws here and the catch
 			// prints it without writing the end tag.

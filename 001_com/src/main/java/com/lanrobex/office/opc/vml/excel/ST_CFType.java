@@ -42,9 +42,9 @@ public class ST_CFType extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer out, String name) {
+	public void serialize(OfficeElement element, XmlSerializer out, String name) {
 		try {
-			ST_CFType theObject = (ST_CFType) parent;
+			ST_CFType theObject = (ST_CFType) element;
 			String namespace;
 			namespace = "urn:schemas-microsoft-com:office:excel";
 			out.startTag(namespace, name);

@@ -55,9 +55,9 @@ public class CT_ColorMenu extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer out, String name) {
+	public void serialize(OfficeElement element, XmlSerializer out, String name) {
 		try {
-			CT_ColorMenu theObject = (CT_ColorMenu) parent;
+			CT_ColorMenu theObject = (CT_ColorMenu) element;
 			String namespace;
 			namespace = "urn:schemas-microsoft-com:office:office";
 			out.startTag(namespace, name);

@@ -46,9 +46,9 @@ public class CT_ColorMru extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer out, String name) {
+	public void serialize(OfficeElement element, XmlSerializer out, String name) {
 		try {
-			CT_ColorMru theObject = (CT_ColorMru) parent;
+			CT_ColorMru theObject = (CT_ColorMru) element;
 			String namespace;
 			namespace = "urn:schemas-microsoft-com:office:office";
 			out.startTag(namespace, name);

@@ -44,9 +44,9 @@ public class CT_Entry extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer out, String name) {
+	public void serialize(OfficeElement element, XmlSerializer out, String name) {
 		try {
-			CT_Entry theObject = (CT_Entry) parent;
+			CT_Entry theObject = (CT_Entry) element;
 			String namespace;
 			namespace = "urn:schemas-microsoft-com:office:office";
 			out.startTag(namespace, name);

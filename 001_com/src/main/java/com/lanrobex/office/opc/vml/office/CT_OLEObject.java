@@ -94,9 +94,9 @@ public class CT_OLEObject extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer out, String name) {
+	public void serialize(OfficeElement element, XmlSerializer out, String name) {
 		try {
-			CT_OLEObject theObject = (CT_OLEObject) parent;
+			CT_OLEObject theObject = (CT_OLEObject) element;
 			String namespace;
 			namespace = "urn:schemas-microsoft-com:office:office";
 			out.startTag(namespace, name);

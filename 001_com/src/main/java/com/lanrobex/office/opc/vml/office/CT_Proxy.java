@@ -60,9 +60,9 @@ public class CT_Proxy extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer out, String name) {
+	public void serialize(OfficeElement element, XmlSerializer out, String name) {
 		try {
-			CT_Proxy theObject = (CT_Proxy) parent;
+			CT_Proxy theObject = (CT_Proxy) element;
 			String namespace;
 			namespace = "urn:schemas-microsoft-com:office:office";
 			out.startTag(namespace, name);

@@ -49,9 +49,9 @@ public class CT_RegroupTable extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer out, String name) {
+	public void serialize(OfficeElement element, XmlSerializer out, String name) {
 		try {
-			CT_RegroupTable theObject = (CT_RegroupTable) parent;
+			CT_RegroupTable theObject = (CT_RegroupTable) element;
 			String namespace;
 			namespace = "urn:schemas-microsoft-com:office:office";
 			out.startTag(namespace, name);

@@ -51,9 +51,9 @@ public class CT_Rules extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer out, String name) {
+	public void serialize(OfficeElement element, XmlSerializer out, String name) {
 		try {
-			CT_Rules theObject = (CT_Rules) parent;
+			CT_Rules theObject = (CT_Rules) element;
 			String namespace;
 			namespace = "urn:schemas-microsoft-com:office:office";
 			out.startTag(namespace, name);

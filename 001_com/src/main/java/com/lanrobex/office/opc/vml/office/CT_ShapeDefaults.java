@@ -143,9 +143,9 @@ public class CT_ShapeDefaults extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer out, String name) {
+	public void serialize(OfficeElement element, XmlSerializer out, String name) {
 		try {
-			CT_ShapeDefaults theObject = (CT_ShapeDefaults) parent;
+			CT_ShapeDefaults theObject = (CT_ShapeDefaults) element;
 			String namespace;
 			namespace = "urn:schemas-microsoft-com:office:office";
 			out.startTag(namespace, name);

@@ -66,9 +66,9 @@ public class CT_ShapeLayout extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement parent, XmlSerializer out, String name) {
+	public void serialize(OfficeElement element, XmlSerializer out, String name) {
 		try {
-			CT_ShapeLayout theObject = (CT_ShapeLayout) parent;
+			CT_ShapeLayout theObject = (CT_ShapeLayout) element;
 			String namespace;
 			namespace = "urn:schemas-microsoft-com:office:office";
 			out.startTag(namespace, name);
