@@ -47,10 +47,10 @@ public abstract class OfficeElement implements Serializable {
 	}
 
 	/**
-	 * Shown implementations cast branch to their own class, so pass the element itself. tagName is
+	 * Shown implementations cast element to their own class, so pass the element itself. tagName is
 	 * the element name written, and parents pass each child's getTagName().
 	 */
-	public abstract void serialize(OfficeElement branch, XmlSerializer docWriter,
+	public abstract void serialize(OfficeElement element, XmlSerializer docWriter,
 			String tagName);
 
 	/**

@@ -22,9 +22,9 @@ public class CT_AlphaBiLevelEffect extends OfficeElement {
 
 	// Serialize this Object to the given XML XmlSerializer
 	 @Override
-	 public void serialize( OfficeElement tagObj,XmlSerializer  docWriter,String tagName) {
+	 public void serialize( OfficeElement element,XmlSerializer  docWriter,String tagName) {
 		 try{
-			 CT_AlphaBiLevelEffect self = (CT_AlphaBiLevelEffect)tagObj;
+			 CT_AlphaBiLevelEffect self = (CT_AlphaBiLevelEffect)element;
 			 docWriter.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
 
 			 // thresh has no default and must be set first. A null throws here, the catch below

@@ -21,10 +21,10 @@ public class CT_AlphaCeilingEffect extends OfficeElement {
 
 	// Serialize this Object to the given XML XmlSerializer
 	@Override
-	public void serialize(OfficeElement tagObj,XmlSerializer docWriter,String tagName) {
+	public void serialize(OfficeElement element,XmlSerializer docWriter,String tagName) {
 		// Any exception is caught and only printed to stderr, so callers never see a failure.
 		try{
-			CT_AlphaCeilingEffect self = (CT_AlphaCeilingEffect) tagObj;
+			CT_AlphaCeilingEffect self = (CT_AlphaCeilingEffect) element;
 			docWriter.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
 
 			Iterator<OfficeElement> it = self.iterateMembers();

@@ -21,10 +21,10 @@ public class CT_AlphaFloorEffect extends OfficeElement {
 
 	// Serialize this Object to the given XML XmlSerializer
 	@Override
-	public void serialize(OfficeElement tagObj,XmlSerializer docWriter,String tagName) {
+	public void serialize(OfficeElement element,XmlSerializer docWriter,String tagName) {
 		// Any exception is caught and only printed to stderr, so callers never see a failure.
 		try{
-			CT_AlphaFloorEffect self = (CT_AlphaFloorEffect) tagObj;
+			CT_AlphaFloorEffect self = (CT_AlphaFloorEffect) element;
 			docWriter.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
 
 			Iterator<OfficeElement> it = self.iterateMembers();

@@ -27,10 +27,10 @@ public class CT_AlphaInverseEffect extends OfficeElement {
 
 	// Serialize this Object to the given XML XmlSerializer
 	@Override
-	public void serialize(OfficeElement tagObj,XmlSerializer docWriter,String tagName) {
+	public void serialize(OfficeElement element,XmlSerializer docWriter,String tagName) {
 		// Any exception is caught and only printed to stderr, so callers never see a failure.
 		try{
-			CT_AlphaInverseEffect self = (CT_AlphaInverseEffect) tagObj;
+			CT_AlphaInverseEffect self = (CT_AlphaInverseEffect) element;
 			docWriter.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
 
 			// No attributes are written. Output is the start tag, then each member in list order

@@ -26,9 +26,9 @@ public class CT_AlphaModulateFixedEffect extends OfficeElement {
 
 	// Serialize this Object to the given XML XmlSerializer
 	 @Override
-	 public void serialize( OfficeElement tagObj,XmlSerializer  docWriter,String tagName) {
+	 public void serialize( OfficeElement element,XmlSerializer  docWriter,String tagName) {
 		 try{
-			 CT_AlphaModulateFixedEffect self = (CT_AlphaModulateFixedEffect)tagObj;
+			 CT_AlphaModulateFixedEffect self = (CT_AlphaModulateFixedEffect)element;
 			 docWriter.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
 
 			 // If amt is set to null, this throws. The catch prints to stderr and the end tag is

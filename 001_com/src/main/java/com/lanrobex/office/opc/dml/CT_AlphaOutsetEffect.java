@@ -28,9 +28,9 @@ public class CT_AlphaOutsetEffect extends OfficeElement {
 
 	// Serialize this Object to the given XML XmlSerializer
 	@Override
-	public void serialize(OfficeElement tagObj,XmlSerializer docWriter,String tagName) {
+	public void serialize(OfficeElement element,XmlSerializer docWriter,String tagName) {
 		try {
-			CT_AlphaOutsetEffect self = (CT_AlphaOutsetEffect) tagObj;
+			CT_AlphaOutsetEffect self = (CT_AlphaOutsetEffect) element;
 			docWriter.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
 
 			// If rad is set to null, this throws. The catch prints to stderr and the end tag is

@@ -25,9 +25,9 @@ public class CT_AlphaReplaceEffect extends OfficeElement {
 
 	// Serialize this Object to the given XML XmlSerializer
 	 @Override
-	 public void serialize(OfficeElement tagObj,XmlSerializer  docWriter,String tagName) {
+	 public void serialize(OfficeElement element,XmlSerializer  docWriter,String tagName) {
 		 try{
-			 CT_AlphaReplaceEffect self = (CT_AlphaReplaceEffect)tagObj;
+			 CT_AlphaReplaceEffect self = (CT_AlphaReplaceEffect)element;
 			 docWriter.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
 
 			 // A null here throws. The catch prints to stderr and rethrows, and the end tag

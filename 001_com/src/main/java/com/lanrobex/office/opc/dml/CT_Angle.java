@@ -27,9 +27,9 @@ public class CT_Angle extends OfficeElement {
 
 	// Serialize this Object to the given XML XmlSerializer
 	@Override
-	public void serialize(OfficeElement tagObj,XmlSerializer docWriter,String tagName) {
+	public void serialize(OfficeElement element,XmlSerializer docWriter,String tagName) {
 		try{
-			CT_Angle self = (CT_Angle)tagObj;
+			CT_Angle self = (CT_Angle)element;
 			docWriter.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
 
 			// A null val throws here. The catch prints to stderr and rethrows.

@@ -25,10 +25,10 @@ public class CT_Backdrop extends OfficeElement {
 
 	// Serialize this Object to the given XML XmlSerializer
 	 @Override
-	 public void serialize( OfficeElement tagObj,XmlSerializer  docWriter,String tagName) {
+	 public void serialize( OfficeElement element,XmlSerializer  docWriter,String tagName) {
 		 // Any exception is printed to stderr and then passed on to the caller as an unchecked exception.
 		 try{
-			 CT_Backdrop self = (CT_Backdrop)tagObj;
+			 CT_Backdrop self = (CT_Backdrop)element;
 			 docWriter.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
 
 			 // No attributes are written. Output is the start tag, then the set anchor, norm, up and

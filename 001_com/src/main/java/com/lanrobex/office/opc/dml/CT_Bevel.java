@@ -30,9 +30,9 @@ public class CT_Bevel extends OfficeElement {
 
 	// Serialize this Object to the given XML XmlSerializer
 	 @Override
-	 public void serialize(OfficeElement tagObj,XmlSerializer  docWriter,String tagName) {
+	 public void serialize(OfficeElement element,XmlSerializer  docWriter,String tagName) {
 		 try{
-			 CT_Bevel self = (CT_Bevel)tagObj;
+			 CT_Bevel self = (CT_Bevel)element;
 			 docWriter.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
 
 			 // The attributes go out in the order w, h, prst, all before the member loop.

@@ -25,9 +25,9 @@ public class CT_BiLevelEffect extends OfficeElement {
 
 	// Serialize this Object to the given XML XmlSerializer
 	 @Override
-	 public void serialize( OfficeElement tagObj,XmlSerializer  docWriter,String tagName) {
+	 public void serialize( OfficeElement element,XmlSerializer  docWriter,String tagName) {
 		 try{
-			 CT_BiLevelEffect self = (CT_BiLevelEffect)tagObj;
+			 CT_BiLevelEffect self = (CT_BiLevelEffect)element;
 			 docWriter.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
 
 			 // A null thresh throws here. The catch only prints to stderr, and the end tag is not

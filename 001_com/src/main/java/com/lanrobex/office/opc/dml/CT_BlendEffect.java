@@ -26,9 +26,9 @@ public class CT_BlendEffect extends OfficeElement {
 
 	// Serialize this Object to the given XML XmlSerializer
 	 @Override
-	 public void serialize( OfficeElement tagObj,XmlSerializer  docWriter,String tagName) {
+	 public void serialize( OfficeElement element,XmlSerializer  docWriter,String tagName) {
 		 try{
-			 CT_BlendEffect self = (CT_BlendEffect)tagObj;
+			 CT_BlendEffect self = (CT_BlendEffect)element;
 			 docWriter.startTag("http://schemas.openxmlformats.org/drawingml/2006/main",tagName);
 
 			 // A null blend throws here. The catch only prints to stderr, and the end tag is not

@@ -46,10 +46,10 @@ public class CT_Blip extends OfficeElement {
 
 	// Serialize this Object to the given XML XmlSerializer
 	@Override
-	public void serialize(OfficeElement tagObj,XmlSerializer
+	public void serialize(OfficeElement element,XmlSerializer
 			docWriter,String tagName) {
 		try{
-			CT_Blip self = (CT_Blip)tagObj;
+			CT_Blip self = (CT_Blip)element;
 			// The namespace is empty, so the element is named by tagName exactly as given.
 			docWriter.startTag("",tagName);
 			// Attributes must all precede the member loop, because XmlSerializer rejects

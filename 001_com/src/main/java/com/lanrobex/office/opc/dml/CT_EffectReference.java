@@ -21,15 +21,15 @@ public class CT_EffectReference extends OfficeElement{
 		return members.iterator();
 	}
 	/**
-	 * Writes tree, not this, so tree must be a CT_EffectReference. Exceptions are printed to
+	 * Writes element, not this, so element must be a CT_EffectReference. Exceptions are printed to
 	 * stderr and passed on to the caller.
 	 */
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer serializer, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer serializer, String tagName) {
 		CT_EffectReference effectReference = null;
 		OfficeElement effectReferenceMember = null;
 		try {
-			effectReference = (CT_EffectReference) tree;
+			effectReference = (CT_EffectReference) element;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
 			// ref has no default and must be set. A null throws after the start tag is out, and

@@ -24,16 +24,16 @@ public class CT_EmbeddedWAVAudioFile extends OfficeElement{
 		return members.iterator();
 	}
 	/**
-	 * If tree is any other type, the cast fails and the catch prints the error before anything is
+	 * If element is any other type, the cast fails and the catch prints the error before anything is
 	 * written.
 	 */
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		CT_EmbeddedWAVAudioFile embeddedWAVAudioFile = null;
 		OfficeElement embeddedWAVAudioFileMember = null;
 		try {
-			embeddedWAVAudioFile = (CT_EmbeddedWAVAudioFile) tree;
+			embeddedWAVAudioFile = (CT_EmbeddedWAVAudioFile) element;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
 			// embed is the only attribute qualified by a namespace here. It starts as null, so it

@@ -30,12 +30,12 @@ public class CT_FillEffect extends OfficeElement{
 	 * members, the result is an empty element.
 	 */
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		CT_FillEffect fillEffect = null;
 		OfficeElement fillEffectMember = null;
 		try {
-			fillEffect = (CT_FillEffect) tree;
+			fillEffect = (CT_FillEffect) element;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
 			Iterator<OfficeElement> fillEffectMembers = fillEffect.memberIterator();

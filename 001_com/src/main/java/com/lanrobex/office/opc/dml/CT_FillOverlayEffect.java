@@ -29,16 +29,16 @@ public class CT_FillOverlayEffect extends OfficeElement{
 		return members.iterator();
 	}
 	/**
-	 * Casting tree rather than using this means one instance can serialize another of the same
+	 * Casting element rather than using this means one instance can serialize another of the same
 	 * class. Any other type fails the cast, which is reported on stderr and passed on.
 	 */
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		CT_FillOverlayEffect fillOverlayEffect = null;
 		OfficeElement fillOverlayEffectMember = null;
 		try {
-			fillOverlayEffect = (CT_FillOverlayEffect) tree;
+			fillOverlayEffect = (CT_FillOverlayEffect) element;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
 			// blend has no default. A null throws here after startTag, and the catch passes it on.

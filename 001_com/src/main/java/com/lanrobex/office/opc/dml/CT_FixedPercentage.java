@@ -26,12 +26,12 @@ public class CT_FixedPercentage extends OfficeElement{
 	 * on to the caller as a RuntimeException.
 	 */
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		CT_FixedPercentage fixedPercentage = null;
 		OfficeElement fixedPercentageMember = null;
 		try {
-			fixedPercentage = (CT_FixedPercentage) tree;
+			fixedPercentage = (CT_FixedPercentage) element;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
 			serializer.attribute("", "val", fixedPercentage.val.toString());

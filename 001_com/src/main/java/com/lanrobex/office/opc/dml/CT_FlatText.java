@@ -28,12 +28,12 @@ public class CT_FlatText extends OfficeElement{
 	 * only until element content begins.
 	 */
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		CT_FlatText flatText = null;
 		OfficeElement flatTextMember = null;
 		try {
-			flatText = (CT_FlatText) tree;
+			flatText = (CT_FlatText) element;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
 			serializer.attribute("", "z", flatText.z.toString());

@@ -27,16 +27,16 @@ public class CT_FontReference extends OfficeElement{
 		return members.iterator();
 	}
 	/**
-	 * tree must be a CT_FontReference. Children are written in members order, each naming its own
+	 * element must be a CT_FontReference. Children are written in members order, each naming its own
 	 * tag.
 	 */
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		CT_FontReference fontReference = null;
 		OfficeElement fontReferenceMember = null;
 		try {
-			fontReference = (CT_FontReference) tree;
+			fontReference = (CT_FontReference) element;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
 			// idx must be non-null. It is written verbatim and never validated.

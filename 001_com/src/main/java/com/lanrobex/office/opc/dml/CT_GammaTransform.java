@@ -26,12 +26,12 @@ public class CT_GammaTransform extends OfficeElement {
 	 * when it carries nothing.
 	 */
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		CT_GammaTransform gammaTransform = null;
 		OfficeElement gammaTransformMember = null;
 		try {
-			gammaTransform = (CT_GammaTransform) tree;
+			gammaTransform = (CT_GammaTransform) element;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
 			Iterator<OfficeElement> gammaTransformMembers = gammaTransform.memberIterator();

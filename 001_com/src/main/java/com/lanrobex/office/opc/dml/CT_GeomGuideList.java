@@ -24,12 +24,12 @@ public class CT_GeomGuideList extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		CT_GeomGuideList geomGuideList = null;
 		OfficeElement geomGuideListMember = null;
 		try {
-			geomGuideList = (CT_GeomGuideList) tree;
+			geomGuideList = (CT_GeomGuideList) element;
 			// Uses the empty namespace, unlike the sibling classes, so this element comes out
 			// unqualified. endTag must pass the same namespace and name as startTag.
 			serializer.startTag("", tagName);

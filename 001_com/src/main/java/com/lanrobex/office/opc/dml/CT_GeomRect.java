@@ -21,15 +21,15 @@ public class CT_GeomRect extends OfficeElement {
 	}
 
 	/**
-	 * tree must be a CT_GeomRect. Errors are printed and swallowed.
+	 * element must be a CT_GeomRect. Errors are printed and swallowed.
 	 */
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		CT_GeomRect geomRect = null;
 		OfficeElement geomRectMember = null;
 		try {
-			geomRect = (CT_GeomRect) tree;
+			geomRect = (CT_GeomRect) element;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
 			// Attributes are written in l, t, r, b order. All four must be non-null; a null

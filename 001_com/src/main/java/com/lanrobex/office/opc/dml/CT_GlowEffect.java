@@ -36,12 +36,12 @@ public class CT_GlowEffect extends OfficeElement {
 	 * rad, any color held in one of the color fields, and members are written.
 	 */
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		CT_GlowEffect glowEffect = null;
 		OfficeElement glowEffectMember = null;
 		try {
-			glowEffect = (CT_GlowEffect) tree;
+			glowEffect = (CT_GlowEffect) element;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
 			serializer.attribute("", "rad", glowEffect.rad.toString());

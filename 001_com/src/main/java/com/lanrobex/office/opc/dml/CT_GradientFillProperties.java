@@ -42,12 +42,12 @@ public class CT_GradientFillProperties extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		CT_GradientFillProperties gradientFillProperties = null;
 		OfficeElement gradientFillPropertiesMember = null;
 		try {
-			gradientFillProperties = (CT_GradientFillProperties) tree;
+			gradientFillProperties = (CT_GradientFillProperties) element;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
 			// flip and rotWithShape are optional and written only when set. rotWithShape is written

@@ -48,12 +48,12 @@ public class CT_GradientStop extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		CT_GradientStop gradientStop = null;
 		OfficeElement gradientStopMember = null;
 		try {
-			gradientStop = (CT_GradientStop) tree;
+			gradientStop = (CT_GradientStop) element;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
 			// pos must be non-null. It is written verbatim, and the color children follow it.

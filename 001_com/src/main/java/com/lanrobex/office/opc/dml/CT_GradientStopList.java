@@ -33,12 +33,12 @@ public class CT_GradientStopList extends OfficeElement {
 	 * element.
 	 */
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		CT_GradientStopList CtGradientStopList = null;
 		OfficeElement CtGradientStopListMember = null;
 		try {
-			CtGradientStopList = (CT_GradientStopList) tree;
+			CtGradientStopList = (CT_GradientStopList) element;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 			
 			Iterator<OfficeElement> CtGradientStopListMembers = CtGradientStopList.memberIterator();

@@ -20,16 +20,16 @@ public class CT_GrayscaleEffect extends OfficeElement {
 	}
 	
 	/**
-	 * Any failure, including a tree of the wrong type, is printed to stderr under this class name
+	 * Any failure, including an element of the wrong type, is printed to stderr under this class name
 	 * and swallowed.
 	 */
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		CT_GrayscaleEffect grayscaleEffect = null;
 		OfficeElement grayscaleEffectMember = null;
 		try {
-			grayscaleEffect = (CT_GrayscaleEffect) tree;
+			grayscaleEffect = (CT_GrayscaleEffect) element;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 			
 			Iterator<OfficeElement> grayscaleEffectMembers = grayscaleEffect.memberIterator();

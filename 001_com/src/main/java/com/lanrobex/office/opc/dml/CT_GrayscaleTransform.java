@@ -19,16 +19,16 @@ public class CT_GrayscaleTransform extends OfficeElement {
 		return members.iterator();
 	}
 	/**
-	 * tree must be a CT_GrayscaleTransform. Each member writes itself under its own tag name, and
+	 * element must be a CT_GrayscaleTransform. Each member writes itself under its own tag name, and
 	 * exceptions are only printed.
 	 */
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String tagName) {
 		CT_GrayscaleTransform grayscaleTransform = null;
 		OfficeElement grayscaleTransformMember = null;
 		try {
-			grayscaleTransform = (CT_GrayscaleTransform) tree;
+			grayscaleTransform = (CT_GrayscaleTransform) element;
 			serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/main", tagName);
 
 			Iterator<OfficeElement> grayscaleTransformMembers = grayscaleTransform.memberIterator();

@@ -64,11 +64,11 @@ public class CT_CommonSlideData extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
+   public void serialize( OfficeElement element, XmlSerializer serializer, String tagName )
    {
    	try
    	{
-   		CT_CommonSlideData me = (CT_CommonSlideData)partContext;
+   		CT_CommonSlideData me = (CT_CommonSlideData)element;
    		// tagName becomes the tag's local name, in the presentation namespace.
    		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		serializer.attribute( "", "name", me.name.toString() );

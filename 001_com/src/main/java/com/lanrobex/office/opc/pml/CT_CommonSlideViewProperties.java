@@ -57,13 +57,13 @@ public class CT_CommonSlideViewProperties extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
+   public void serialize( OfficeElement element, XmlSerializer serializer, String tagName )
    {
    	try
    	{
-   		// Values are read from partContext, not from this. Any other element type throws
+   		// Values are read from element, not from this. Any other element type throws
    		// ClassCastException here, and the catch below only prints it.
-   		CT_CommonSlideViewProperties me = (CT_CommonSlideViewProperties)partContext;
+   		CT_CommonSlideViewProperties me = (CT_CommonSlideViewProperties)element;
    		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		// Attributes have to be written after startTag and before any child tag, or the serializer
    		// throws IllegalStateException.

@@ -55,12 +55,12 @@ public class CT_CommonViewProperties extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
+   public void serialize( OfficeElement element, XmlSerializer serializer, String tagName )
    {
    	try
    	{
-   		// Fields come from partContext, which must be a CT_CommonViewProperties.
-   		CT_CommonViewProperties me = (CT_CommonViewProperties)partContext;
+   		// Fields come from element, which must be a CT_CommonViewProperties.
+   		CT_CommonViewProperties me = (CT_CommonViewProperties)element;
    		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		serializer.attribute( "", "varScale", me.varScale.toString() );
    		Iterator<OfficeElement> members = me.iterateMembers();

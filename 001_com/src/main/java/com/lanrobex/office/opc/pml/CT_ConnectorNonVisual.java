@@ -54,18 +54,18 @@ public class CT_ConnectorNonVisual extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
+   public void serialize( OfficeElement element, XmlSerializer serializer, String tagName )
    {
    	try
    	{
-   		// partContext must be a CT_ConnectorNonVisual, or the cast throws into the catch below.
-   		CT_ConnectorNonVisual me = (CT_ConnectorNonVisual)partContext;
+   		// element must be a CT_ConnectorNonVisual, or the cast throws into the catch below.
+   		CT_ConnectorNonVisual me = (CT_ConnectorNonVisual)element;
    		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		Iterator<OfficeElement> members = me.iterateMembers();
    		while( members.hasNext() == true )
    		{
    			OfficeElement child = members.next();
-   			// Each child is passed itself as context and writes under its own element name.
+   			// Each child is passed itself as element and writes under its own element name.
    			child.serialize(child, serializer, child.getTagName() );
    		}
    		serializer.endTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );

@@ -65,11 +65,11 @@ public class CT_Control extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
+   public void serialize( OfficeElement element, XmlSerializer serializer, String tagName )
    {
    	try
    	{
-   		CT_Control me = (CT_Control)partContext;
+   		CT_Control me = (CT_Control)element;
    		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		// spid, id, imgW and imgH must be set before writing. A null one throws
    		// NullPointerException, which the catch below only prints.

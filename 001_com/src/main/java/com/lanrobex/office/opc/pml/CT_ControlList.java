@@ -44,12 +44,12 @@ public class CT_ControlList extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
+   public void serialize( OfficeElement element, XmlSerializer serializer, String tagName )
    {
    	try
    	{
-   		// partContext must be a CT_ControlList, or the cast throws.
-   		CT_ControlList me = (CT_ControlList)partContext;
+   		// element must be a CT_ControlList, or the cast throws.
+   		CT_ControlList me = (CT_ControlList)element;
    		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		Iterator<OfficeElement> members = me.iterateMembers();
    		while( members.hasNext() == true )

@@ -47,13 +47,13 @@ public class CT_CornerDirectionTransition extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
+   public void serialize( OfficeElement element, XmlSerializer serializer, String tagName )
    {
    	try
    	{
-   		// partContext must be a CT_CornerDirectionTransition, or the cast throws into the catch
+   		// element must be a CT_CornerDirectionTransition, or the cast throws into the catch
    		// below.
-   		CT_CornerDirectionTransition me = (CT_CornerDirectionTransition)partContext;
+   		CT_CornerDirectionTransition me = (CT_CornerDirectionTransition)element;
    		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		// dir has a default, but a null assigned later throws here and is only printed.
    		serializer.attribute( "", "dir", me.dir.toString() );

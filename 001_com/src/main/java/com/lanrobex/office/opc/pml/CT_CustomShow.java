@@ -53,11 +53,11 @@ public class CT_CustomShow extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
+   public void serialize( OfficeElement element, XmlSerializer serializer, String tagName )
    {
    	try
    	{
-   		CT_CustomShow me = (CT_CustomShow)partContext;
+   		CT_CustomShow me = (CT_CustomShow)element;
    		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		// name and id must be set before writing. A null one throws NullPointerException, which
    		// the catch below prints and passes on to the caller.

@@ -45,11 +45,11 @@ public class CT_CustomShowId extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
+   public void serialize( OfficeElement element, XmlSerializer serializer, String tagName )
    {
    	try
    	{
-   		CT_CustomShowId me = (CT_CustomShowId)partContext;
+   		CT_CustomShowId me = (CT_CustomShowId)element;
    		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		// id has no default, so a null one throws here and the catch below passes it on.
    		serializer.attribute( "", "id", me.id.toString() );

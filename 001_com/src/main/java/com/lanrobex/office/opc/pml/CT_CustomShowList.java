@@ -44,12 +44,12 @@ public class CT_CustomShowList extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
+   public void serialize( OfficeElement element, XmlSerializer serializer, String tagName )
    {
    	try
    	{
-   		// partContext must be a CT_CustomShowList, or the cast throws.
-   		CT_CustomShowList me = (CT_CustomShowList)partContext;
+   		// element must be a CT_CustomShowList, or the cast throws.
+   		CT_CustomShowList me = (CT_CustomShowList)element;
    		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		Iterator<OfficeElement> members = me.iterateMembers();
    		while( members.hasNext() == true )

@@ -45,11 +45,11 @@ public class CT_CustomerData extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
+   public void serialize( OfficeElement element, XmlSerializer serializer, String tagName )
    {
    	try
    	{
-   		CT_CustomerData me = (CT_CustomerData)partContext;
+   		CT_CustomerData me = (CT_CustomerData)element;
    		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		// id goes out in the relationships namespace. It has no default, so a null one throws and
    		// the catch below only prints it.

@@ -47,13 +47,13 @@ public class CT_EightDirectionTransition extends OfficeElement
    }
    
    @Override
-   public void serialize( OfficeElement partContext, XmlSerializer serializer, String tagName )
+   public void serialize( OfficeElement element, XmlSerializer serializer, String tagName )
    {
    	try
    	{
-   		// partContext must be a CT_EightDirectionTransition, or the cast throws into the catch
+   		// element must be a CT_EightDirectionTransition, or the cast throws into the catch
    		// below.
-   		CT_EightDirectionTransition me = (CT_EightDirectionTransition)partContext;
+   		CT_EightDirectionTransition me = (CT_EightDirectionTransition)element;
    		serializer.startTag( "http://schemas.openxmlformats.org/presentationml/2006/main", tagName );
    		// dir starts with a default, but a null assigned later throws here and is only printed.
    		serializer.attribute( "", "dir", me.dir.toString() );

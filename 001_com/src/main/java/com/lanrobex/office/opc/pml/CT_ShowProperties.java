@@ -56,13 +56,13 @@ public class CT_ShowProperties extends OfficeElement{
 	}
 
 	@Override
-	public void serialize(OfficeElement parentElement,
+	public void serialize(OfficeElement element,
 			XmlSerializer xmlSerializer,
 			String nodeName){
 		try{
-			// parentElement must be a CT_ShowProperties. Any other type throws ClassCastException,
+			// element must be a CT_ShowProperties. Any other type throws ClassCastException,
 			// which the catch below reports.
-			CT_ShowProperties ct=(CT_ShowProperties)parentElement;
+			CT_ShowProperties ct=(CT_ShowProperties)element;
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
 			
 				xmlSerializer.attribute("","loop",ct.loop.toString());

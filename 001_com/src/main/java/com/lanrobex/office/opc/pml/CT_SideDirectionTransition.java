@@ -43,11 +43,11 @@ public class CT_SideDirectionTransition extends OfficeElement{
 	}
 
 	@Override
-	public void serialize(OfficeElement parentElement,
+	public void serialize(OfficeElement element,
 			XmlSerializer xmlSerializer,
 			String nodeName){
 		try{
-			CT_SideDirectionTransition ct=(CT_SideDirectionTransition)parentElement;
+			CT_SideDirectionTransition ct=(CT_SideDirectionTransition)element;
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
 			
 				// dir is written even when it equals the default. A null dir throws here and is

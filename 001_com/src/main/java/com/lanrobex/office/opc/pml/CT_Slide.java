@@ -52,11 +52,11 @@ public class CT_Slide extends OfficeElement{
 	}
 
 	@Override
-	public void serialize(OfficeElement parentElement,
+	public void serialize(OfficeElement element,
 			XmlSerializer xmlSerializer,
 			String nodeName){
 		try{
-			CT_Slide ct=(CT_Slide)parentElement;
+			CT_Slide ct=(CT_Slide)element;
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
 			
 				xmlSerializer.attribute("","showMasterSp",ct.showMasterSp.toString());

@@ -35,11 +35,11 @@ public class CT_SlideIdList extends OfficeElement{
 	}
 
 	@Override
-	public void serialize(OfficeElement parentElement,
+	public void serialize(OfficeElement element,
 			XmlSerializer xmlSerializer,
 			String nodeName){
 		try{
-			CT_SlideIdList ct=(CT_SlideIdList)parentElement;
+			CT_SlideIdList ct=(CT_SlideIdList)element;
 			// An empty list still produces a start tag and an end tag with no content.
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
 			

@@ -40,11 +40,11 @@ public class CT_SlideIdListEntry extends OfficeElement{
 	}
 
 	@Override
-	public void serialize(OfficeElement parentElement,
+	public void serialize(OfficeElement element,
 			XmlSerializer xmlSerializer,
 			String nodeName){
 		try{
-			CT_SlideIdListEntry ct=(CT_SlideIdListEntry)parentElement;
+			CT_SlideIdListEntry ct=(CT_SlideIdListEntry)element;
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
 			
 				// If id or id2 is null, toString throws, and the catch below passes the error on.

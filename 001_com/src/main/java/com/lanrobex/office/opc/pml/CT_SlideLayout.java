@@ -63,11 +63,11 @@ public class CT_SlideLayout extends OfficeElement{
 	}
 
 	@Override
-	public void serialize(OfficeElement parentElement,
+	public void serialize(OfficeElement element,
 			XmlSerializer xmlSerializer,
 			String nodeName){
 		try{
-			CT_SlideLayout ct=(CT_SlideLayout)parentElement;
+			CT_SlideLayout ct=(CT_SlideLayout)element;
 			// Attributes appear in the output in the order of the calls below.
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
 			

@@ -37,11 +37,11 @@ public class CT_SlideLayoutIdList extends OfficeElement{
 	}
 
 	@Override
-	public void serialize(OfficeElement parentElement,
+	public void serialize(OfficeElement element,
 			XmlSerializer xmlSerializer,
 			String nodeName){
 		try{
-			CT_SlideLayoutIdList ct=(CT_SlideLayoutIdList)parentElement;
+			CT_SlideLayoutIdList ct=(CT_SlideLayoutIdList)element;
 			// With no members, the element is written with no content.
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
 			

@@ -51,11 +51,11 @@ public class CT_SlideMaster extends OfficeElement{
 	}
 
 	@Override
-	public void serialize(OfficeElement parentElement,
+	public void serialize(OfficeElement element,
 			XmlSerializer xmlSerializer,
 			String nodeName){
 		try{
-			CT_SlideMaster ct=(CT_SlideMaster)parentElement;
+			CT_SlideMaster ct=(CT_SlideMaster)element;
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
 			
 				xmlSerializer.attribute("","preserve",ct.preserve.toString());

@@ -36,11 +36,11 @@ public class CT_SlideMasterIdList extends OfficeElement{
 	}
 
 	@Override
-	public void serialize(OfficeElement parentElement,
+	public void serialize(OfficeElement element,
 			XmlSerializer xmlSerializer,
 			String nodeName){
 		try{
-			CT_SlideMasterIdList ct=(CT_SlideMasterIdList)parentElement;
+			CT_SlideMasterIdList ct=(CT_SlideMasterIdList)element;
 			// An empty list still yields a start tag and an end tag.
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
 			

@@ -44,11 +44,11 @@ public class CT_SlideMasterIdListEntry extends OfficeElement{
 	}
 
 	@Override
-	public void serialize(OfficeElement parentElement,
+	public void serialize(OfficeElement element,
 			XmlSerializer xmlSerializer,
 			String nodeName){
 		try{
-			CT_SlideMasterIdListEntry ct=(CT_SlideMasterIdListEntry)parentElement;
+			CT_SlideMasterIdListEntry ct=(CT_SlideMasterIdListEntry)element;
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
 			
 				// id is optional and left out when null. A null id2 makes toString throw; the catch

@@ -41,11 +41,11 @@ public class CT_SlideMasterTextStyles extends OfficeElement{
 	}
 
 	@Override
-	public void serialize(OfficeElement parentElement,
+	public void serialize(OfficeElement element,
 			XmlSerializer xmlSerializer,
 			String nodeName){
 		try{
-			CT_SlideMasterTextStyles ct=(CT_SlideMasterTextStyles)parentElement;
+			CT_SlideMasterTextStyles ct=(CT_SlideMasterTextStyles)element;
 			xmlSerializer.startTag("http://schemas.openxmlformats.org/presentationml/2006/main",nodeName);
 			
 			Iterator<OfficeElement> it=ct.getMembers();

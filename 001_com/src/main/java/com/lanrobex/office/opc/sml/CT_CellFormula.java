@@ -37,11 +37,11 @@ public class CT_CellFormula extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement out, XmlSerializer s, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
 			// A non-CT_CellFormula argument throws here, before any output, and the exception is
 			// only printed below.
-			CT_CellFormula x = (CT_CellFormula) out;
+			CT_CellFormula x = (CT_CellFormula) element;
 			s.startTag(null, tagName);
 			// All attributes must come before the inner text or any child, because XmlSerializer
 			// accepts attributes only straight after startTag.

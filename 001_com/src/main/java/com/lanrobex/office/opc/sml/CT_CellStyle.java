@@ -28,9 +28,9 @@ public class CT_CellStyle extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement out, XmlSerializer s, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
-			CT_CellStyle x = (CT_CellStyle) out;
+			CT_CellStyle x = (CT_CellStyle) element;
 			s.startTag(null, tagName);
 			if (null != name)
 				s.attribute("", "name", x.name.toString());

@@ -28,9 +28,9 @@ public class CT_CellStyleXfs extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement out, XmlSerializer s, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
-			CT_CellStyleXfs x = (CT_CellStyleXfs) out;
+			CT_CellStyleXfs x = (CT_CellStyleXfs) element;
 			s.startTag(null, tagName);
 			// count is optional and is written only when set.
 			if (x.count != null) {

@@ -28,9 +28,9 @@ public class CT_CellStyles extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement out, XmlSerializer s, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
-			CT_CellStyles x = (CT_CellStyles) out;
+			CT_CellStyles x = (CT_CellStyles) element;
 			s.startTag(null, tagName);
 			// The count attribute is written only when set.
 			if (x.count != null) {

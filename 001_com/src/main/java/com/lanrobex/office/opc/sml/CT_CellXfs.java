@@ -28,9 +28,9 @@ public class CT_CellXfs extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement out, XmlSerializer s, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
-			CT_CellXfs x = (CT_CellXfs) out;
+			CT_CellXfs x = (CT_CellXfs) element;
 			s.startTag(null, tagName);
 			// count is optional and is only written when it is set.
 			if (x.count != null) {

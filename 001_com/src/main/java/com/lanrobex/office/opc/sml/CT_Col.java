@@ -34,9 +34,9 @@ public class CT_Col extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement out, XmlSerializer s, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
-			CT_Col x = (CT_Col) out;
+			CT_Col x = (CT_Col) element;
 			s.startTag(null, tagName);
 			if (null != min)
 				s.attribute("", "min", x.min.toString());

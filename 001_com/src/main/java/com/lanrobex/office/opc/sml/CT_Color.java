@@ -28,9 +28,9 @@ public class CT_Color extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement out, XmlSerializer s, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
-			CT_Color x = (CT_Color) out;
+			CT_Color x = (CT_Color) element;
 			s.startTag(null, tagName);
 			// auto is written as "1" and only when true.
 			if (null != auto && auto)

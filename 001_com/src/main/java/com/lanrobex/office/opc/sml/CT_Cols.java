@@ -26,9 +26,9 @@ public class CT_Cols extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement out, XmlSerializer s, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
-			CT_Cols x = (CT_Cols) out;
+			CT_Cols x = (CT_Cols) element;
 			s.startTag(null, tagName);
 			Iterator<OfficeElement> memberIterator = x.memberIterator();
 			while (memberIterator.hasNext()) {

@@ -31,9 +31,9 @@ public class CT_Comment extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement out, XmlSerializer s, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
-			CT_Comment x = (CT_Comment) out;
+			CT_Comment x = (CT_Comment) element;
 			// Uses "" as the namespace where most sibling classes pass null. The endTag below must
 			// use the same value to match.
 			s.startTag("", tagName);

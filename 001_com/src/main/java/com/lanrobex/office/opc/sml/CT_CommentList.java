@@ -26,9 +26,9 @@ public class CT_CommentList extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement out, XmlSerializer s, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
-			CT_CommentList x = (CT_CommentList) out;
+			CT_CommentList x = (CT_CommentList) element;
 			// The "" namespace here and in endTag must stay paired, or the serializer rejects the
 			// end tag.
 			s.startTag("", tagName);

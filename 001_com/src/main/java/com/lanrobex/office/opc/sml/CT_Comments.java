@@ -25,9 +25,9 @@ public class CT_Comments extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement out, XmlSerializer s, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
-			CT_Comments x = (CT_Comments) out;
+			CT_Comments x = (CT_Comments) element;
 			s.startTag("", tagName);
 			// Written as an ordinary attribute, not through setPrefix, so children written without
 			// a prefix fall under this namespace.

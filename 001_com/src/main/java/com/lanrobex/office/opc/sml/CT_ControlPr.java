@@ -93,12 +93,12 @@ public class CT_ControlPr
   }
 
   @Override
-  public void serialize(OfficeElement context, XmlSerializer s, String name)
+  public void serialize(OfficeElement element, XmlSerializer s, String name)
   {
     // Any exception, including a null field below, ends the write here. It is only printed to
     // stderr, never rethrown.
     try {
-      CT_ControlPr castedContext = (CT_ControlPr)context;
+      CT_ControlPr castedContext = (CT_ControlPr)element;
       s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
 
       // The flag attributes and cf are written unconditionally, so those fields must be non-null

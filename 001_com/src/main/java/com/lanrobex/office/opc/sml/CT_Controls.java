@@ -41,13 +41,13 @@ public class CT_Controls
   }
 
   @Override
-  public void serialize(OfficeElement context, XmlSerializer s, String name)
+  public void serialize(OfficeElement element, XmlSerializer s, String name)
   {
     try {
-      CT_Controls castedContext = (CT_Controls)context;
+      CT_Controls castedContext = (CT_Controls)element;
       s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
 
-      // Each child is written with itself as context and under its own tag name, in the order
+      // Each child is written with itself as element and under its own tag name, in the order
       // addMember received them.
       Iterator<OfficeElement> membersIterator = castedContext.getMembers();
       while (membersIterator.hasNext()) {

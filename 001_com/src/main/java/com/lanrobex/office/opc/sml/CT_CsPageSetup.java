@@ -89,10 +89,10 @@ public class CT_CsPageSetup
   }
 
   @Override
-  public void serialize(OfficeElement context, XmlSerializer s, String name)
+  public void serialize(OfficeElement element, XmlSerializer s, String name)
   {
     try {
-      CT_CsPageSetup castedContext = (CT_CsPageSetup)context;
+      CT_CsPageSetup castedContext = (CT_CsPageSetup)element;
       s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
 
       // paperHeight and paperWidth have no default. They are written only when set.

@@ -65,10 +65,10 @@ public class CT_CustomChartsheetView
   }
 
   @Override
-  public void serialize(OfficeElement context, XmlSerializer s, String name)
+  public void serialize(OfficeElement element, XmlSerializer s, String name)
   {
     try {
-      CT_CustomChartsheetView castedContext = (CT_CustomChartsheetView)context;
+      CT_CustomChartsheetView castedContext = (CT_CustomChartsheetView)element;
       s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
 
       // guid is written first and is never defaulted. It must be assigned before serializing, or

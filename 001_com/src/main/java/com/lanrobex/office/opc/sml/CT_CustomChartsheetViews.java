@@ -44,10 +44,10 @@ public class CT_CustomChartsheetViews
   }
 
   @Override
-  public void serialize(OfficeElement context, XmlSerializer s, String name)
+  public void serialize(OfficeElement element, XmlSerializer s, String name)
   {
     try {
-      CT_CustomChartsheetViews castedContext = (CT_CustomChartsheetViews)context;
+      CT_CustomChartsheetViews castedContext = (CT_CustomChartsheetViews)element;
       s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
 
       // Empty members still produce a start tag and an end tag with nothing between them.

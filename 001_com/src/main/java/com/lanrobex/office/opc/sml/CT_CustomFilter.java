@@ -50,10 +50,10 @@ public class CT_CustomFilter
   }
 
   @Override
-  public void serialize(OfficeElement context, XmlSerializer s, String name)
+  public void serialize(OfficeElement element, XmlSerializer s, String name)
   {
     try {
-      CT_CustomFilter castedContext = (CT_CustomFilter)context;
+      CT_CustomFilter castedContext = (CT_CustomFilter)element;
       s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
 
       // operator is written before val, and a null val is left out. Any other exception is

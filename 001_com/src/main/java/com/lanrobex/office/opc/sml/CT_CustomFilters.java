@@ -46,10 +46,10 @@ public class CT_CustomFilters
   }
 
   @Override
-  public void serialize(OfficeElement context, XmlSerializer s, String name)
+  public void serialize(OfficeElement element, XmlSerializer s, String name)
   {
     try {
-      CT_CustomFilters castedContext = (CT_CustomFilters)context;
+      CT_CustomFilters castedContext = (CT_CustomFilters)element;
       s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
 
       // Written as the Boolean's toString text, true or false.

@@ -41,10 +41,10 @@ public class CT_CustomProperties
   }
 
   @Override
-  public void serialize(OfficeElement context, XmlSerializer s, String name)
+  public void serialize(OfficeElement element, XmlSerializer s, String name)
   {
     try {
-      CT_CustomProperties castedContext = (CT_CustomProperties)context;
+      CT_CustomProperties castedContext = (CT_CustomProperties)element;
       s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
 
       // Each child serializes itself under its own tag name. CT_CustomProperty.serialize rethrows

@@ -49,10 +49,10 @@ public class CT_CustomProperty
   }
 
   @Override
-  public void serialize(OfficeElement context, XmlSerializer s, String name)
+  public void serialize(OfficeElement element, XmlSerializer s, String name)
   {
     try {
-      CT_CustomProperty castedContext = (CT_CustomProperty)context;
+      CT_CustomProperty castedContext = (CT_CustomProperty)element;
       s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
 
       s.attribute("", "name", castedContext.name.toString());

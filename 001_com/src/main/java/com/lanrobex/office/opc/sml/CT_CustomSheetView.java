@@ -114,10 +114,10 @@ public class CT_CustomSheetView
   }
 
   @Override
-  public void serialize(OfficeElement context, XmlSerializer s, String name)
+  public void serialize(OfficeElement element, XmlSerializer s, String name)
   {
     try {
-      CT_CustomSheetView castedContext = (CT_CustomSheetView)context;
+      CT_CustomSheetView castedContext = (CT_CustomSheetView)element;
       s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", name);
 
       // guid is the first attribute and topLeftCell the last. Both lack defaults; a null guid

@@ -37,9 +37,9 @@ public class CT_CustomSheetViews extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement policy, XmlSerializer doc, String elementName) {
+	public void serialize(OfficeElement element, XmlSerializer doc, String elementName) {
 		try {
-			CT_CustomSheetViews obj = (CT_CustomSheetViews) policy;
+			CT_CustomSheetViews obj = (CT_CustomSheetViews) element;
 
 			doc.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 			Iterator<OfficeElement> objs = obj.iterateMembers();

@@ -117,11 +117,11 @@ public class CT_CustomWorkbookView extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement policy, XmlSerializer doc, String elementName) {
+	public void serialize(OfficeElement element, XmlSerializer doc, String elementName) {
 		try {
-			// If policy is not a CT_CustomWorkbookView, the ClassCastException is caught below and
+			// If element is not a CT_CustomWorkbookView, the ClassCastException is caught below and
 			// only printed.
-			CT_CustomWorkbookView obj = (CT_CustomWorkbookView) policy;
+			CT_CustomWorkbookView obj = (CT_CustomWorkbookView) element;
 
 			doc.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 			// Every attribute except the optional mergeInterval is written unconditionally through

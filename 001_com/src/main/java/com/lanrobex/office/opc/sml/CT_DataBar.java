@@ -51,9 +51,9 @@ public class CT_DataBar extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement policy, XmlSerializer doc, String elementName) {
+	public void serialize(OfficeElement element, XmlSerializer doc, String elementName) {
 		try {
-			CT_DataBar obj = (CT_DataBar) policy;
+			CT_DataBar obj = (CT_DataBar) element;
 
 			doc.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 			doc.attribute("", "minLength", obj.minLength.toString());

@@ -56,9 +56,9 @@ public class CT_DataBinding extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement policy, XmlSerializer doc, String elementName) {
+	public void serialize(OfficeElement element, XmlSerializer doc, String elementName) {
 		try {
-			CT_DataBinding obj = (CT_DataBinding) policy;
+			CT_DataBinding obj = (CT_DataBinding) element;
 
 			doc.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 			doc.attribute("", "DataBindingName", obj.DataBindingName.toString());

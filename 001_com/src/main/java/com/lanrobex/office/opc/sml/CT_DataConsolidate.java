@@ -57,9 +57,9 @@ public class CT_DataConsolidate extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement policy, XmlSerializer doc, String elementName) {
+	public void serialize(OfficeElement element, XmlSerializer doc, String elementName) {
 		try {
-			CT_DataConsolidate obj = (CT_DataConsolidate) policy;
+			CT_DataConsolidate obj = (CT_DataConsolidate) element;
 
 			doc.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 			// Attributes must precede children because XmlSerializer allows attribute calls only
@@ -72,7 +72,7 @@ public class CT_DataConsolidate extends OfficeElement {
 			Iterator<OfficeElement> objs = obj.iterateMembers();
 			while (objs.hasNext()) {
 				OfficeElement o = objs.next();
-				// Each child is passed as its own policy and named by its own getTagName. A
+				// Each child is passed as its own element and named by its own getTagName. A
 				// CT_DataRefs therefore writes its CT_DataRef items nested inside this element.
 				o.serialize(o, doc, o.getTagName());
 			}

@@ -67,11 +67,11 @@ public class CT_DataField extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement policy, XmlSerializer doc, String elementName) {
+	public void serialize(OfficeElement element, XmlSerializer doc, String elementName) {
 		try {
-			// A policy of another type raises ClassCastException, which is caught below and only
+			// An element of another type raises ClassCastException, which is caught below and only
 			// printed.
-			CT_DataField obj = (CT_DataField) policy;
+			CT_DataField obj = (CT_DataField) element;
 
 			doc.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 			doc.attribute("", "name", obj.name.toString());

@@ -44,9 +44,9 @@ public class CT_DataFields extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement policy, XmlSerializer doc, String elementName) {
+	public void serialize(OfficeElement element, XmlSerializer doc, String elementName) {
 		try {
-			CT_DataFields obj = (CT_DataFields) policy;
+			CT_DataFields obj = (CT_DataFields) element;
 
 			doc.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 			doc.attribute("", "count", obj.count.toString());

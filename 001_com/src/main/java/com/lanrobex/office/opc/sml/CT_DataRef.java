@@ -52,9 +52,9 @@ public class CT_DataRef extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement policy, XmlSerializer doc, String elementName) {
+	public void serialize(OfficeElement element, XmlSerializer doc, String elementName) {
 		try {
-			CT_DataRef obj = (CT_DataRef) policy;
+			CT_DataRef obj = (CT_DataRef) element;
 
 			doc.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 			doc.attribute("", "ref", obj.ref.toString());

@@ -44,9 +44,9 @@ public class CT_DataRefs extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement policy, XmlSerializer doc, String elementName) {
+	public void serialize(OfficeElement element, XmlSerializer doc, String elementName) {
 		try {
-			CT_DataRefs obj = (CT_DataRefs) policy;
+			CT_DataRefs obj = (CT_DataRefs) element;
 
 			doc.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 			if (obj.count != null)

@@ -24,9 +24,9 @@ public class CT_Drawing extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement out, XmlSerializer s, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
-			CT_Drawing x = (CT_Drawing) out;
+			CT_Drawing x = (CT_Drawing) element;
 			s.startTag(null, tagName);
 			// The "r:" prefix is written literally and nothing here declares it, so an ancestor
 			// element must.

@@ -24,9 +24,9 @@ public class CT_Dxfs extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement out, XmlSerializer s, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
-			CT_Dxfs x = (CT_Dxfs) out;
+			CT_Dxfs x = (CT_Dxfs) element;
 			s.startTag(null, tagName);
 			// The count attribute is optional and is written only when set.
 			if (x.count != null) {

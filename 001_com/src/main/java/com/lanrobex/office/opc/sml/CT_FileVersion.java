@@ -28,9 +28,9 @@ public class CT_FileVersion extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement out, XmlSerializer s, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
-			CT_FileVersion x = (CT_FileVersion) out;
+			CT_FileVersion x = (CT_FileVersion) element;
 			s.startTag(null, tagName);
 			if (null != appName)
 				s.attribute("", "appName", x.appName.toString());

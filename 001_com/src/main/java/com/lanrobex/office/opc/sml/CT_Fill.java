@@ -26,9 +26,9 @@ public class CT_Fill extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement out, XmlSerializer s, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
-			CT_Fill x = (CT_Fill) out;
+			CT_Fill x = (CT_Fill) element;
 			// With no members, this writes an empty element.
 			s.startTag(null, tagName);
 			Iterator<OfficeElement> memberIterator = x.memberIterator();

@@ -28,9 +28,9 @@ public class CT_Fills extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement out, XmlSerializer s, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
-			CT_Fills x = (CT_Fills) out;
+			CT_Fills x = (CT_Fills) element;
 			s.startTag(null, tagName);
 			// A null count throws here. The error is only printed and the partial element is left
 			// in the output.

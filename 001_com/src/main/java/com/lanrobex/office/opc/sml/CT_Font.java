@@ -26,9 +26,9 @@ public class CT_Font extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement out, XmlSerializer s, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tagName) {
 		try {
-			CT_Font x = (CT_Font) out;
+			CT_Font x = (CT_Font) element;
 			s.startTag(null, tagName);
 			Iterator<OfficeElement> memberIterator = x.memberIterator();
 			while (memberIterator.hasNext()) {

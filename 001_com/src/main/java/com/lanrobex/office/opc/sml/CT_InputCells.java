@@ -48,9 +48,9 @@ public class CT_InputCells extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(final OfficeElement resource, final XmlSerializer s,final String xmlTag) {
+	public void serialize(final OfficeElement element, final XmlSerializer s,final String xmlTag) {
 		try {
-			final CT_InputCells  theResource = (CT_InputCells ) resource;
+			final CT_InputCells  theResource = (CT_InputCells ) element;
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",xmlTag);
 			// Attributes must come before any child, because the XmlPull serializer only takes
 			// attribute calls right after startTag. Every field but the optional numFmtId is written

@@ -59,11 +59,11 @@ public class CT_Item extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(final OfficeElement resource, final XmlSerializer s,final String xmlTag) {
+	public void serialize(final OfficeElement element, final XmlSerializer s,final String xmlTag) {
 		try {
-			// This cast fails with ClassCastException unless resource is a CT_Item. Like any
+			// This cast fails with ClassCastException unless element is a CT_Item. Like any
 			// failure here, it is only printed to standard error, and the method returns normally.
-			final CT_Item  theResource = (CT_Item ) resource;
+			final CT_Item  theResource = (CT_Item ) element;
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",xmlTag);
 			// n and x are optional and are written only when assigned.
 			if (theResource.n != null) {

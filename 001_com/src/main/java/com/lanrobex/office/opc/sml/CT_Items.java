@@ -40,9 +40,9 @@ public class CT_Items extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(final OfficeElement resource, final XmlSerializer s,final String xmlTag) {
+	public void serialize(final OfficeElement element, final XmlSerializer s,final String xmlTag) {
 		try {
-			final CT_Items  theResource = (CT_Items ) resource;
+			final CT_Items  theResource = (CT_Items ) element;
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",xmlTag);
 			// count has no default and is written only when set.
 			// It is not derived from the number of members.

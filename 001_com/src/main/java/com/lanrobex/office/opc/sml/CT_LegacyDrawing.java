@@ -34,9 +34,9 @@ public class CT_LegacyDrawing extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(final OfficeElement resource, final XmlSerializer s,final String xmlTag) {
+	public void serialize(final OfficeElement element, final XmlSerializer s,final String xmlTag) {
 		try {
-			final CT_LegacyDrawing  theResource = (CT_LegacyDrawing ) resource;
+			final CT_LegacyDrawing  theResource = (CT_LegacyDrawing ) element;
 			// The tag is opened with a null namespace, unlike the SpreadsheetML elements, so
 			// endTag must also pass null to match.
 			s.startTag(null,xmlTag);

@@ -48,11 +48,11 @@ public class CT_LevelGroup extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(final OfficeElement resource, final XmlSerializer s,final String xmlTag) {
+	public void serialize(final OfficeElement element, final XmlSerializer s,final String xmlTag) {
 		try {
-			// A resource of another type fails this cast. The catch below prints the exception and
+			// An element of another type fails this cast. The catch below prints the exception and
 			// returns.
-			final CT_LevelGroup  theResource = (CT_LevelGroup ) resource;
+			final CT_LevelGroup  theResource = (CT_LevelGroup ) element;
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",xmlTag);
 			s.attribute("", "name", theResource.name.toString());
 			s.attribute("", "uniqueName", theResource.uniqueName.toString());

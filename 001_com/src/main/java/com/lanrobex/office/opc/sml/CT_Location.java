@@ -54,9 +54,9 @@ public class CT_Location extends OfficeElement {
 	 * everything.
 	 */
 	@Override
-	public void serialize(final OfficeElement resource, final XmlSerializer s,final String xmlTag) {
+	public void serialize(final OfficeElement element, final XmlSerializer s,final String xmlTag) {
 		try {
-			final CT_Location  theResource = (CT_Location ) resource;
+			final CT_Location  theResource = (CT_Location ) element;
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",xmlTag);
 			s.attribute("", "ref", theResource.ref.toString());
 			// The Long offsets are written through toString in decimal. Each must be assigned

@@ -39,9 +39,9 @@ public class CT_MRUColors extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(final OfficeElement resource, final XmlSerializer s,final String xmlTag) {
+	public void serialize(final OfficeElement element, final XmlSerializer s,final String xmlTag) {
 		try {
-			final CT_MRUColors  theResource = (CT_MRUColors ) resource;
+			final CT_MRUColors  theResource = (CT_MRUColors ) element;
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",xmlTag);
 			// With no attributes, nothing sits between the start tag and the children. An empty
 			// member list yields an empty element.

@@ -68,9 +68,9 @@ public class CT_Macrosheet extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(final OfficeElement resource, final XmlSerializer s,final String xmlTag) {
+	public void serialize(final OfficeElement element, final XmlSerializer s,final String xmlTag) {
 		try {
-			final CT_Macrosheet  theResource = (CT_Macrosheet ) resource;
+			final CT_Macrosheet  theResource = (CT_Macrosheet ) element;
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",xmlTag);
 			// Children write themselves under their own getTagName, so the tag passed in here only
 			// names this outer element.

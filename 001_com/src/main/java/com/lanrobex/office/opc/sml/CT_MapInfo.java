@@ -41,9 +41,9 @@ public class CT_MapInfo extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(final OfficeElement resource, final XmlSerializer s,final String xmlTag) {
+	public void serialize(final OfficeElement element, final XmlSerializer s,final String xmlTag) {
 		try {
-			final CT_MapInfo  theResource = (CT_MapInfo ) resource;
+			final CT_MapInfo  theResource = (CT_MapInfo ) element;
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",xmlTag);
 			// SelectionNamespaces has no default, so it must be set before serializing. It is
 			// written as an unqualified attribute with the empty namespace.

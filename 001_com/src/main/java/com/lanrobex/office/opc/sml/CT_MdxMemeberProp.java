@@ -39,9 +39,9 @@ public class CT_MdxMemeberProp extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(final OfficeElement resource, final XmlSerializer s,final String xmlTag) {
+	public void serialize(final OfficeElement element, final XmlSerializer s,final String xmlTag) {
 		try {
-			final CT_MdxMemeberProp  theResource = (CT_MdxMemeberProp ) resource;
+			final CT_MdxMemeberProp  theResource = (CT_MdxMemeberProp ) element;
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",xmlTag);
 			// Both are written in decimal via Long.toString. An unset one throws
 			// NullPointerException, which the catch prints and rethrows, so endTag is never

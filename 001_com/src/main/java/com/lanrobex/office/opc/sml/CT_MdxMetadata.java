@@ -44,9 +44,9 @@ public class CT_MdxMetadata extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(final OfficeElement resource, final XmlSerializer s,final String xmlTag) {
+	public void serialize(final OfficeElement element, final XmlSerializer s,final String xmlTag) {
 		try {
-			final CT_MdxMetadata  theResource = (CT_MdxMetadata ) resource;
+			final CT_MdxMetadata  theResource = (CT_MdxMetadata ) element;
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",xmlTag);
 			// count is written as stored and never recomputed from members. Adding children leaves
 			// it unchanged, so the caller sets it.

@@ -63,9 +63,9 @@ public class CT_MdxTuple extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(final OfficeElement resource, final XmlSerializer s,final String xmlTag) {
+	public void serialize(final OfficeElement element, final XmlSerializer s,final String xmlTag) {
 		try {
-			final CT_MdxTuple  theResource = (CT_MdxTuple ) resource;
+			final CT_MdxTuple  theResource = (CT_MdxTuple ) element;
 			s.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",xmlTag);
 			s.attribute("", "c", theResource.c.toString());
 			// ct, si, fi, bc and fc are optional and are written only when assigned.

@@ -176,11 +176,11 @@ public class CT_MetadataType extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer out, String nodeName) {
+	public void serialize(OfficeElement element, XmlSerializer out, String nodeName) {
 		try {
-			// If tree is not a CT_MetadataType, this cast throws. The catch below prints the
+			// If element is not a CT_MetadataType, this cast throws. The catch below prints the
 			// exception and rethrows it.
-			CT_MetadataType MetadataType = (CT_MetadataType) tree;
+			CT_MetadataType MetadataType = (CT_MetadataType) element;
 			out.startTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					nodeName);

@@ -59,9 +59,9 @@ public class CT_MetadataTypes extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer out, String nodeName) {
+	public void serialize(OfficeElement element, XmlSerializer out, String nodeName) {
 		try {
-			CT_MetadataTypes MetadataTypes = (CT_MetadataTypes) tree;
+			CT_MetadataTypes MetadataTypes = (CT_MetadataTypes) element;
 			out.startTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					nodeName);

@@ -115,10 +115,10 @@ public class CT_Missing extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer out, String nodeName) {
+	public void serialize(OfficeElement element, XmlSerializer out, String nodeName) {
 		try {
-			// A tree of any other type fails this cast, and the failure is only printed.
-			CT_Missing ele = (CT_Missing) tree;
+			// An element of any other type fails this cast, and the failure is only printed.
+			CT_Missing ele = (CT_Missing) element;
 			out.startTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					nodeName);

@@ -118,9 +118,9 @@ public class CT_Number extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer out, String nodeName) {
+	public void serialize(OfficeElement element, XmlSerializer out, String nodeName) {
 		try {
-			CT_Number ele = (CT_Number) tree;
+			CT_Number ele = (CT_Number) element;
 			out.startTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					nodeName);

@@ -62,9 +62,9 @@ public class CT_ObjectAnchor extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer out, String nodeName) {
+	public void serialize(OfficeElement element, XmlSerializer out, String nodeName) {
 		try {
-			CT_ObjectAnchor objectAnchor = (CT_ObjectAnchor) tree;
+			CT_ObjectAnchor objectAnchor = (CT_ObjectAnchor) element;
 			// The anchor tag uses the main namespace. Each marker child writes itself under its
 			// own node name.
 			out.startTag(

@@ -108,9 +108,9 @@ public class CT_ObjectPr extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer out, String nodeName) {
+	public void serialize(OfficeElement element, XmlSerializer out, String nodeName) {
 		try {
-			CT_ObjectPr objectPr = (CT_ObjectPr) tree;
+			CT_ObjectPr objectPr = (CT_ObjectPr) element;
 			out.startTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					nodeName);

@@ -91,9 +91,9 @@ public class CT_OlapPr extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer out, String nodeName) {
+	public void serialize(OfficeElement element, XmlSerializer out, String nodeName) {
 		try {
-			CT_OlapPr olapPr = (CT_OlapPr) tree;
+			CT_OlapPr olapPr = (CT_OlapPr) element;
 			out.startTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					nodeName);

@@ -70,9 +70,9 @@ public class CT_OleItem extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer out, String nodeName) {
+	public void serialize(OfficeElement element, XmlSerializer out, String nodeName) {
 		try {
-			CT_OleItem oleItem = (CT_OleItem) tree;
+			CT_OleItem oleItem = (CT_OleItem) element;
 			out.startTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					nodeName);

@@ -38,9 +38,9 @@ public class CT_OleItems extends OfficeElement {
 		return (CT_OleItem.class.isInstance(obj));
 	}
 	@Override
-	public void serialize(OfficeElement tree, XmlSerializer out, String nodeName) {
+	public void serialize(OfficeElement element, XmlSerializer out, String nodeName) {
 		try {
-			CT_OleItems oleItems = (CT_OleItems) tree;
+			CT_OleItems oleItems = (CT_OleItems) element;
 			out.startTag(
 					"http://schemas.openxmlformats.org/spreadsheetml/2006/main",
 					nodeName);

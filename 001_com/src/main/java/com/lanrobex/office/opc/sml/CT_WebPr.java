@@ -45,15 +45,15 @@ public class CT_WebPr extends OfficeElement {
 		{ return CT_Tables.class.isInstance(e); }
 	}
 	/**
-	 * Serializes _context, which must be a CT_WebPr; attributes go out in the order of the
+	 * Serializes element, which must be a CT_WebPr; attributes go out in the order of the
 	 * statements below.
 	 */
 	@Override
-	public void serialize(OfficeElement _context, XmlSerializer xw, String name)
+	public void serialize(OfficeElement element, XmlSerializer xw, String name)
 		{
 		try
 			{
-			CT_WebPr c = (CT_WebPr) _context;
+			CT_WebPr c = (CT_WebPr) element;
 			// Every attribute is written, including those still at their defaults, except unset optional ones.
 			xw.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main",name);
 			{

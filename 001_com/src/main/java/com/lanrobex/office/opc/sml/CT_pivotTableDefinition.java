@@ -218,10 +218,10 @@ public class CT_pivotTableDefinition extends OfficeElement {
 	 * or the cast fails. elementName becomes the tag name in the spreadsheetml main namespace.
 	 */
 	@Override
-	public void serialize(OfficeElement child, XmlSerializer ser,
+	public void serialize(OfficeElement element, XmlSerializer ser,
 			String elementName) {
 		try {
-			CT_pivotTableDefinition x = (CT_pivotTableDefinition)child;
+			CT_pivotTableDefinition x = (CT_pivotTableDefinition)element;
 			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 			// XmlSerializer only accepts attributes between startTag and the first content, so
 			// every attribute must be written before the member loop. The empty namespace leaves

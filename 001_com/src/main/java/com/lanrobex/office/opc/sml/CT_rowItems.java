@@ -43,10 +43,10 @@ public class CT_rowItems extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement child, XmlSerializer ser,
+	public void serialize(OfficeElement element, XmlSerializer ser,
 			String elementName) {
 		try {
-			CT_rowItems x = (CT_rowItems)child;
+			CT_rowItems x = (CT_rowItems)element;
 			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 			// count has no default and is written only when set.
 			// Nothing here ties it to the number of members.

@@ -41,10 +41,10 @@ public class ST_FormulaType extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement child, XmlSerializer ser,
+	public void serialize(OfficeElement element, XmlSerializer ser,
 			String elementName) {
 		try {
-			ST_FormulaType x = (ST_FormulaType)child;
+			ST_FormulaType x = (ST_FormulaType)element;
 			ser.startTag("http://schemas.openxmlformats.org/spreadsheetml/2006/main", elementName);
 			// unnamed has no default, so it must be set before writing.
 			ser.attribute("", "unnamed", x.unnamed.toString());

@@ -32,11 +32,11 @@ public class CT_Textbox extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement elemental, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String string) {
 		try {
 
-			CT_Textbox ct_Textbox = (CT_Textbox) elemental;
+			CT_Textbox ct_Textbox = (CT_Textbox) element;
 			// Writes any pending output, including a parent start tag that is still open, before
 			// this element begins.
 			serializer.flush();

@@ -79,10 +79,10 @@ public class CT_DocProtect extends OfficeElement {
 	 * name to stderr and rethrown as a RuntimeException.
 	 */
 	@Override
-	public void serialize(OfficeElement catIn, XmlSerializer out, String tag){
+	public void serialize(OfficeElement element, XmlSerializer out, String tag){
 		try {
-			// A catIn of another type fails here, before startTag, so nothing is written.
-			CT_DocProtect cat = (CT_DocProtect)catIn;
+			// An element of another type fails here, before startTag, so nothing is written.
+			CT_DocProtect cat = (CT_DocProtect)element;
 			out.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
 			// Attributes must all come before the first child tag, because XmlSerializer refuses
 			// attributes once content has begun. This order differs from the field order, which is

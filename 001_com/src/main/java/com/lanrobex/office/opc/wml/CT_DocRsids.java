@@ -35,9 +35,9 @@ public class CT_DocRsids extends OfficeElement {
 				);
 	}
 	@Override
-	public void serialize(OfficeElement catIn, XmlSerializer out, String tag){
+	public void serialize(OfficeElement element, XmlSerializer out, String tag){
 		try {
-			CT_DocRsids cat = (CT_DocRsids)catIn;
+			CT_DocRsids cat = (CT_DocRsids)element;
 			out.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
 			// Children are written in the order added. With none, an empty element is still
 			// written.

@@ -36,9 +36,9 @@ public class CT_DocType extends OfficeElement {
     @Nonnull
     public String val;
 	@Override
-	public void serialize(OfficeElement catIn, XmlSerializer out, String tag){
+	public void serialize(OfficeElement element, XmlSerializer out, String tag){
 		try {
-			CT_DocType cat = (CT_DocType)catIn;
+			CT_DocType cat = (CT_DocType)element;
 			out.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
 			// Written right after startTag because XmlSerializer allows attributes only before any
 			// child content.

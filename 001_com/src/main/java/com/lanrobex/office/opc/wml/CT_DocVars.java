@@ -33,9 +33,9 @@ public class CT_DocVars extends OfficeElement {
 		return (CT_DocVar.class.isInstance(member));
 	}
 	@Override
-	public void serialize(OfficeElement catIn, XmlSerializer out, String tag){
+	public void serialize(OfficeElement element, XmlSerializer out, String tag){
 		try {
-			CT_DocVars cat = (CT_DocVars)catIn;
+			CT_DocVars cat = (CT_DocVars)element;
 			out.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
 			// Members are written in insertion order, each with the tag name it reports.
 			for(Iterator<OfficeElement> iter = cat.iterateMembers(); iter.hasNext();){

@@ -40,9 +40,9 @@ public class CT_Document extends OfficeElement {
     @Nullable
     public String conformance;
 	@Override
-	public void serialize(OfficeElement catIn, XmlSerializer out, String tag){
+	public void serialize(OfficeElement element, XmlSerializer out, String tag){
 		try {
-			CT_Document cat = (CT_Document)catIn;
+			CT_Document cat = (CT_Document)element;
 			out.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
 			if (cat.conformance != null) {
 				out.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "conformance", cat.conformance.toString());

@@ -30,9 +30,9 @@ public class CT_DocumentBase extends OfficeElement {
 		return (CT_Background.class.isInstance(member));
 	}
 	@Override
-	public void serialize(OfficeElement catIn, XmlSerializer out, String tag){
+	public void serialize(OfficeElement element, XmlSerializer out, String tag){
 		try {
-			CT_DocumentBase cat = (CT_DocumentBase)catIn;
+			CT_DocumentBase cat = (CT_DocumentBase)element;
 			out.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
 			// No attributes are written, so the element carries only its children, in insertion
 			// order.

@@ -36,9 +36,9 @@ public class CT_Drawing extends OfficeElement {
 				);
 	}
 	@Override
-	public void serialize(OfficeElement catIn, XmlSerializer out, String tag){
+	public void serialize(OfficeElement element, XmlSerializer out, String tag){
 		try {
-			CT_Drawing cat = (CT_Drawing)catIn;
+			CT_Drawing cat = (CT_Drawing)element;
 			out.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
 			// Each child serializes itself under its own tag name. An exception from any child
 			// ends this loop and goes to the catch below.

@@ -46,9 +46,9 @@ public class CT_EastAsianLayout extends OfficeElement {
 	 * and rethrown.
 	 */
 	@Override
-	public void serialize(OfficeElement catIn, XmlSerializer out, String tag){
+	public void serialize(OfficeElement element, XmlSerializer out, String tag){
 		try {
-			CT_EastAsianLayout cat = (CT_EastAsianLayout)catIn;
+			CT_EastAsianLayout cat = (CT_EastAsianLayout)element;
 			// Attributes go before any child content because XmlSerializer refuses them after a
 			// child start tag.
 			out.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);

@@ -40,9 +40,9 @@ public class CT_EdnDocProps extends OfficeElement {
 				);
 	}
 	@Override
-	public void serialize(OfficeElement catIn, XmlSerializer out, String tag){
+	public void serialize(OfficeElement element, XmlSerializer out, String tag){
 		try {
-			CT_EdnDocProps cat = (CT_EdnDocProps)catIn;
+			CT_EdnDocProps cat = (CT_EdnDocProps)element;
 			out.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
 			// No attributes are written. Children follow the order addMember saw, whatever the
 			// types.

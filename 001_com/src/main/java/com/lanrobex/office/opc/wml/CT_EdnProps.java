@@ -38,9 +38,9 @@ public class CT_EdnProps extends OfficeElement {
 				);
 	}
 	@Override
-	public void serialize(OfficeElement catIn, XmlSerializer out, String tag){
+	public void serialize(OfficeElement element, XmlSerializer out, String tag){
 		try {
-			CT_EdnProps cat = (CT_EdnProps)catIn;
+			CT_EdnProps cat = (CT_EdnProps)element;
 			out.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
 			// Children are written in insertion order under their own tag names. With none, the
 			// element is empty.

@@ -34,9 +34,9 @@ public class CT_Empty extends OfficeElement {
 		return false;
 	}
 	@Override
-	public void serialize(OfficeElement catIn, XmlSerializer out, String tag){
+	public void serialize(OfficeElement element, XmlSerializer out, String tag){
 		try {
-			CT_Empty cat = (CT_Empty)catIn;
+			CT_Empty cat = (CT_Empty)element;
 			out.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
 			for(Iterator<OfficeElement> iter = cat.iterateMembers(); iter.hasNext();){
 				OfficeElement ele = iter.next();

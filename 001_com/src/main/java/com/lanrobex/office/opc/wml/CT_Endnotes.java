@@ -30,9 +30,9 @@ public class CT_Endnotes extends OfficeElement {
 		return (CT_FtnEdn.class.isInstance(member));
 	}
 	@Override
-	public void serialize(OfficeElement catIn, XmlSerializer out, String tag){
+	public void serialize(OfficeElement element, XmlSerializer out, String tag){
 		try {
-			CT_Endnotes cat = (CT_Endnotes)catIn;
+			CT_Endnotes cat = (CT_Endnotes)element;
 			out.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tag);
 			// Entries are written in the order added. With none, an empty element is still
 			// written.

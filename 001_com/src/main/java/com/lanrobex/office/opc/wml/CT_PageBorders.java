@@ -59,9 +59,9 @@ public class CT_PageBorders extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tc, XmlSerializer ohandler, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer ohandler, String tagName) {
 		try {
-			CT_PageBorders o = (CT_PageBorders) tc;
+			CT_PageBorders o = (CT_PageBorders) element;
 			// Attributes follow startTag directly because XmlSerializer accepts them only before
 			// any child content. A null attribute field throws here and is caught below, which
 			// leaves the start tag without its end tag.

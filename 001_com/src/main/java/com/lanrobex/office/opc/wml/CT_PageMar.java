@@ -63,11 +63,11 @@ public class CT_PageMar extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tc, XmlSerializer ohandler, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer ohandler, String tagName) {
 		try {
 			// The cast comes before startTag, so an element of another type fails with
 			// ClassCastException and nothing is written.
-			CT_PageMar o = (CT_PageMar) tc;
+			CT_PageMar o = (CT_PageMar) element;
 			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// Every attribute is required here. One null field throws, the catch prints it, and
 			// the end tag is never written.

@@ -55,9 +55,9 @@ public class CT_PageNumber extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tc, XmlSerializer ohandler, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer ohandler, String tagName) {
 		try {
-			CT_PageNumber o = (CT_PageNumber) tc;
+			CT_PageNumber o = (CT_PageNumber) element;
 			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// Each of the four fields is written only when it is non-null.
 			if (o.fmt != null)

@@ -55,9 +55,9 @@ public class CT_PageSz extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tc, XmlSerializer ohandler, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer ohandler, String tagName) {
 		try {
-			CT_PageSz o = (CT_PageSz) tc;
+			CT_PageSz o = (CT_PageSz) element;
 			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// w and h are written verbatim, with no unit conversion or range check. The order w,
 			// h, orient, code is fixed, and any null field ends output with the start tag

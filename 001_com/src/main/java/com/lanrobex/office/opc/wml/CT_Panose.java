@@ -44,9 +44,9 @@ public class CT_Panose extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tc, XmlSerializer ohandler, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer ohandler, String tagName) {
 		try {
-			CT_Panose o = (CT_Panose) tc;
+			CT_Panose o = (CT_Panose) element;
 			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// A null val throws here. The catch prints "CT_Panose" and the exception, and the end
 			// tag is skipped.

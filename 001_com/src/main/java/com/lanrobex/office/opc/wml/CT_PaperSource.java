@@ -49,9 +49,9 @@ public class CT_PaperSource extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tc, XmlSerializer ohandler, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer ohandler, String tagName) {
 		try {
-			CT_PaperSource o = (CT_PaperSource) tc;
+			CT_PaperSource o = (CT_PaperSource) element;
 			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// Both fields must be non-null. A null one is reported on standard error and the
 			// element stays open.

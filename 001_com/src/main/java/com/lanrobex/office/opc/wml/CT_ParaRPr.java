@@ -138,9 +138,9 @@ public class CT_ParaRPr extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tc, XmlSerializer ohandler, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer ohandler, String tagName) {
 		try {
-			CT_ParaRPr o = (CT_ParaRPr) tc;
+			CT_ParaRPr o = (CT_ParaRPr) element;
 			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			Iterator<OfficeElement> it = o.iterateMembers();
 			// Each child writes itself under its own getTagName(), nested inside this element in

@@ -54,9 +54,9 @@ public class CT_ParaRPrChange extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tc, XmlSerializer ohandler, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer ohandler, String tagName) {
 		try {
-			CT_ParaRPrChange o = (CT_ParaRPrChange) tc;
+			CT_ParaRPrChange o = (CT_ParaRPrChange) element;
 			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			// Attributes are written in the order id, author, date, not in declaration order.
 			ohandler.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", o.id.toString());

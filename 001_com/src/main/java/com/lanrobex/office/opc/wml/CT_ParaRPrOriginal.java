@@ -136,12 +136,12 @@ public class CT_ParaRPrOriginal extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement tc, XmlSerializer ohandler, String tagName) {
+	public void serialize(OfficeElement element, XmlSerializer ohandler, String tagName) {
 		// Exceptions from the cast, the serializer or a child are all caught here. The class name
 		// and exception go to standard error and nothing is rethrown, so the caller gets no signal
 		// that the element was cut short.
 		try {
-			CT_ParaRPrOriginal o = (CT_ParaRPrOriginal) tc;
+			CT_ParaRPrOriginal o = (CT_ParaRPrOriginal) element;
 			ohandler.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
 			Iterator<OfficeElement> it = o.iterateMembers();
 			while (it.hasNext()) {

@@ -72,9 +72,9 @@ public class CT_TopPageBorder extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement others, XmlSerializer xml, String TAG){
+	public void serialize(OfficeElement element, XmlSerializer xml, String TAG){
 		try{
-			CT_TopPageBorder other = (CT_TopPageBorder) others;
+			CT_TopPageBorder other = (CT_TopPageBorder) element;
 			xml.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", TAG);
 			// XmlSerializer takes attributes only between startTag and the first child, so all
 			// attributes stay ahead of the loop.

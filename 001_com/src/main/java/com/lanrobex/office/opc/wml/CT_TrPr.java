@@ -34,9 +34,9 @@ public class CT_TrPr extends OfficeElement {
 	}	
 
 	@Override
-	public void serialize(OfficeElement x, XmlSerializer s, String tag) {
+	public void serialize(OfficeElement element, XmlSerializer s, String tag) {
 		try {
-			CT_TrPr e = (CT_TrPr) x;
+			CT_TrPr e = (CT_TrPr) element;
 			String t = tag;
 			s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", t);
 			for (Iterator<OfficeElement> iter = e.memberIterator(); iter.hasNext();) {

@@ -49,9 +49,9 @@ public class CT_TrPrBase extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement others, XmlSerializer xml, String TAG){
+	public void serialize(OfficeElement element, XmlSerializer xml, String TAG){
 		try{
-			CT_TrPrBase other = (CT_TrPrBase) others;
+			CT_TrPrBase other = (CT_TrPrBase) element;
 			xml.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", TAG);
 			Iterator iterator = other.memberIterator();
 			while (iterator.hasNext()) {

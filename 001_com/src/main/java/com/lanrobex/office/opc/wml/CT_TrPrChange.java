@@ -44,9 +44,9 @@ public class CT_TrPrChange extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement others, XmlSerializer xml, String TAG){
+	public void serialize(OfficeElement element, XmlSerializer xml, String TAG){
 		try{
-			CT_TrPrChange other = (CT_TrPrChange) others;
+			CT_TrPrChange other = (CT_TrPrChange) element;
 			xml.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", TAG);
 			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", other.id.toString());
 			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "author", other.author.toString());

@@ -45,9 +45,9 @@ public class CT_TrackChange extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement others, XmlSerializer xml, String TAG){
+	public void serialize(OfficeElement element, XmlSerializer xml, String TAG){
 		try{
-			CT_TrackChange other = (CT_TrackChange) others;
+			CT_TrackChange other = (CT_TrackChange) element;
 			xml.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", TAG);
 			// BigInteger prints in decimal, so an id of 7 is written as "7".
 			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "id", other.id.toString());

@@ -47,9 +47,9 @@ public class CT_TrackChangeNumbering extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement others, XmlSerializer xml, String TAG){
+	public void serialize(OfficeElement element, XmlSerializer xml, String TAG){
 		try{
-			CT_TrackChangeNumbering other = (CT_TrackChangeNumbering) others;
+			CT_TrackChangeNumbering other = (CT_TrackChangeNumbering) element;
 			xml.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", TAG);
 			// Attributes must precede the child loop, since XmlSerializer rejects them after child
 			// content starts.

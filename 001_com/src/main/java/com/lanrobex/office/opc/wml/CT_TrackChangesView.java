@@ -47,9 +47,9 @@ public class CT_TrackChangesView extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement others, XmlSerializer xml, String TAG){
+	public void serialize(OfficeElement element, XmlSerializer xml, String TAG){
 		try{
-			CT_TrackChangesView other = (CT_TrackChangesView) others;
+			CT_TrackChangesView other = (CT_TrackChangesView) element;
 			xml.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", TAG);
 			// Attributes must come before any child, as XmlSerializer requires; keep new ones
 			// above the loop.

@@ -38,9 +38,9 @@ public class CT_TwipsMeasure extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement others, XmlSerializer xml, String TAG){
+	public void serialize(OfficeElement element, XmlSerializer xml, String TAG){
 		try{
-			CT_TwipsMeasure other = (CT_TwipsMeasure) others;
+			CT_TwipsMeasure other = (CT_TwipsMeasure) element;
 			xml.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", TAG);
 			xml.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val", other.val.toString());
 			// Children are written in insertion order after the attribute.

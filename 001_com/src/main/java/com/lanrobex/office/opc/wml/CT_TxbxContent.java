@@ -68,9 +68,9 @@ public class CT_TxbxContent extends OfficeElement {
 	}
 	
 	@Override
-	public void serialize(OfficeElement others, XmlSerializer xml, String TAG){
+	public void serialize(OfficeElement element, XmlSerializer xml, String TAG){
 		try{
-			CT_TxbxContent other = (CT_TxbxContent) others;
+			CT_TxbxContent other = (CT_TxbxContent) element;
 			xml.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", TAG);
 			Iterator iterator = other.memberIterator();
 			while (iterator.hasNext()) {

@@ -19,12 +19,12 @@ public class stringType extends OfficeElement
 
 
 	@Override
-	public void serialize(OfficeElement type, XmlSerializer xmlSerializer, String tag)
+	public void serialize(OfficeElement element, XmlSerializer xmlSerializer, String tag)
 	{
 		try
 		{
 
-			stringType t=(stringType) type;
+			stringType t=(stringType) element;
 			// A null namespace writes the tag without a prefix.
 			xmlSerializer.startTag(null, tag);
 

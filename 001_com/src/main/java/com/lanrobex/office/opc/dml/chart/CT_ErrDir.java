@@ -34,10 +34,10 @@ public class CT_ErrDir extends OfficeElement {
 	public String val;
 
 	@Override
-	public void serialize(OfficeElement p_obj, XmlSerializer p_serializer,
+	public void serialize(OfficeElement element, XmlSerializer p_serializer,
 			String p_name) {
 		try {
-			CT_ErrDir errDir = (CT_ErrDir) p_obj;
+			CT_ErrDir errDir = (CT_ErrDir) element;
 			p_serializer.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", p_name);
 			// val has no default, so it must be set before serializing. A null val throws here,
 			// and the exception is printed to standard error and rethrown unchecked.

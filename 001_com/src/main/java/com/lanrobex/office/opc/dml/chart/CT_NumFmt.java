@@ -31,10 +31,10 @@ public class CT_NumFmt extends OfficeElement{
 		return false;
 	}
 	@Override
-	public void serialize(OfficeElement document, XmlSerializer xs, String tagName)
+	public void serialize(OfficeElement element, XmlSerializer xs, String tagName)
 	{
 		try{
-		CT_NumFmt myDoc = (CT_NumFmt)document;
+		CT_NumFmt myDoc = (CT_NumFmt)element;
 		xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		// formatCode must be set before serialize. A null formatCode makes toString throw, and the
 		// catch prints it and rethrows it unchecked. sourceLinked is optional: left out while null,

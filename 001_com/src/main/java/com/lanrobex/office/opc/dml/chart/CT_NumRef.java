@@ -30,10 +30,10 @@ public class CT_NumRef extends OfficeElement{
 		return stringType.class.isInstance(e) == true || CT_NumData.class.isInstance(e) == true || CT_ExtensionList.class.isInstance(e) == true;
 	}
 	@Override
-	public void serialize(OfficeElement document, XmlSerializer xs, String tagName)
+	public void serialize(OfficeElement element, XmlSerializer xs, String tagName)
 	{
 		try{
-		CT_NumRef myDoc = (CT_NumRef)document;
+		CT_NumRef myDoc = (CT_NumRef)element;
 		// tagName is used as the local element name.
 		xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		Iterator<OfficeElement> elementList;

@@ -32,10 +32,10 @@ public class CT_NumVal extends OfficeElement{
 		return ST_XstringType.class.isInstance(e) == true;
 	}
 	@Override
-	public void serialize(OfficeElement document, XmlSerializer xs, String tagName)
+	public void serialize(OfficeElement element, XmlSerializer xs, String tagName)
 	{
 		try{
-		CT_NumVal myDoc = (CT_NumVal)document;
+		CT_NumVal myDoc = (CT_NumVal)element;
 		xs.startTag("http://schemas.openxmlformats.org/drawingml/2006/chart", tagName);
 		// idx and formatCode have no starting value and must be set first. A null makes toString
 		// throw. Long.toString writes an idx of 3 as "3".

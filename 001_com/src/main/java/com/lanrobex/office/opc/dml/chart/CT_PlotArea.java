@@ -155,13 +155,13 @@ public class CT_PlotArea extends OfficeElement
   }
 
   @Override
-  public void serialize( OfficeElement development, XmlSerializer serializer,
+  public void serialize( OfficeElement element, XmlSerializer serializer,
       String hint ) 
   {
 
     try
     {
-      CT_PlotArea sCTPlotArea =(CT_PlotArea) development;
+      CT_PlotArea sCTPlotArea =(CT_PlotArea) element;
       String uri="http://schemas.openxmlformats.org/drawingml/2006/chart";
       serializer.startTag( uri, hint );
       for(Iterator<OfficeElement> iter = sCTPlotArea.iterateMembers();iter.hasNext();){

@@ -54,13 +54,13 @@ public class CT_PrintSettings extends OfficeElement
   }
 
   @Override
-  public void serialize( OfficeElement development, XmlSerializer serializer,
+  public void serialize( OfficeElement element, XmlSerializer serializer,
       String hint ) 
   {
 
     try
     {
-      CT_PrintSettings sCTPrintSettings =(CT_PrintSettings) development;
+      CT_PrintSettings sCTPrintSettings =(CT_PrintSettings) element;
       String uri="http://schemas.openxmlformats.org/drawingml/2006/chart";
       serializer.startTag( uri, hint );
       for(Iterator<OfficeElement> iter = sCTPrintSettings.iterateMembers();iter.hasNext();){

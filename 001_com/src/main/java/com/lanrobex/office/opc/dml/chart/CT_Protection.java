@@ -59,13 +59,13 @@ public class CT_Protection extends OfficeElement
   }
 
   @Override
-  public void serialize( OfficeElement development, XmlSerializer serializer,
+  public void serialize( OfficeElement element, XmlSerializer serializer,
       String hint ) 
   {
 
     try
     {
-      CT_Protection sCTProtection =(CT_Protection) development;
+      CT_Protection sCTProtection =(CT_Protection) element;
       String uri="http://schemas.openxmlformats.org/drawingml/2006/chart";
       serializer.startTag( uri, hint );
       for(Iterator<OfficeElement> iter = sCTProtection.iterateMembers();iter.hasNext();){

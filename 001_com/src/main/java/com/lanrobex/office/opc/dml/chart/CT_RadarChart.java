@@ -64,13 +64,13 @@ public class CT_RadarChart extends OfficeElement
   }
 
   @Override
-  public void serialize( OfficeElement development, XmlSerializer serializer,
+  public void serialize( OfficeElement element, XmlSerializer serializer,
       String hint ) 
   {
 
     try
     {
-      CT_RadarChart sCTRadarChart =(CT_RadarChart) development;
+      CT_RadarChart sCTRadarChart =(CT_RadarChart) element;
       String uri="http://schemas.openxmlformats.org/drawingml/2006/chart";
       serializer.startTag( uri, hint );
       for(Iterator<OfficeElement> iter = sCTRadarChart.iterateMembers();iter.hasNext();){

@@ -85,13 +85,13 @@ public class CT_RadarSer extends OfficeElement
   }
 
   @Override
-  public void serialize( OfficeElement development, XmlSerializer serializer,
+  public void serialize( OfficeElement element, XmlSerializer serializer,
       String hint ) 
   {
 
     try
     {
-      CT_RadarSer sCTRadarSer =(CT_RadarSer) development;
+      CT_RadarSer sCTRadarSer =(CT_RadarSer) element;
       String uri="http://schemas.openxmlformats.org/drawingml/2006/chart";
       serializer.startTag( uri, hint );
       for(Iterator<OfficeElement> iter = sCTRadarSer.iterateMembers();iter.hasNext();){

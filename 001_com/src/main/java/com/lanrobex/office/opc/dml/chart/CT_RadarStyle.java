@@ -40,13 +40,13 @@ public class CT_RadarStyle extends OfficeElement
   }
 
   @Override
-  public void serialize( OfficeElement development, XmlSerializer serializer,
+  public void serialize( OfficeElement element, XmlSerializer serializer,
       String hint ) 
   {
 
     try
     {
-      CT_RadarStyle sCTRadarStyle =(CT_RadarStyle) development;
+      CT_RadarStyle sCTRadarStyle =(CT_RadarStyle) element;
       String uri="http://schemas.openxmlformats.org/drawingml/2006/chart";
       serializer.startTag( uri, hint );
       {

@@ -59,13 +59,13 @@ public class CT_Scaling extends OfficeElement
   }
 
   @Override
-  public void serialize( OfficeElement development, XmlSerializer serializer,
+  public void serialize( OfficeElement element, XmlSerializer serializer,
       String hint ) 
   {
 
     try
     {
-      CT_Scaling sCTScaling =(CT_Scaling) development;
+      CT_Scaling sCTScaling =(CT_Scaling) element;
       String uri="http://schemas.openxmlformats.org/drawingml/2006/chart";
       serializer.startTag( uri, hint );
       for(Iterator<OfficeElement> iter = sCTScaling.iterateMembers();iter.hasNext();){

@@ -64,13 +64,13 @@ public class CT_ScatterChart extends OfficeElement
   }
 
   @Override
-  public void serialize( OfficeElement development, XmlSerializer serializer,
+  public void serialize( OfficeElement element, XmlSerializer serializer,
       String hint ) 
   {
 
     try
     {
-      CT_ScatterChart sCTScatterChart =(CT_ScatterChart) development;
+      CT_ScatterChart sCTScatterChart =(CT_ScatterChart) element;
       String uri="http://schemas.openxmlformats.org/drawingml/2006/chart";
       serializer.startTag( uri, hint );
       for(Iterator<OfficeElement> iter = sCTScatterChart.iterateMembers();iter.hasNext();){

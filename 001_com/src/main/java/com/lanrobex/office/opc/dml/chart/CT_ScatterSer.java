@@ -100,13 +100,13 @@ public class CT_ScatterSer extends OfficeElement
   }
 
   @Override
-  public void serialize( OfficeElement development, XmlSerializer serializer,
+  public void serialize( OfficeElement element, XmlSerializer serializer,
       String hint ) 
   {
 
     try
     {
-      CT_ScatterSer sCTScatterSer =(CT_ScatterSer) development;
+      CT_ScatterSer sCTScatterSer =(CT_ScatterSer) element;
       String uri="http://schemas.openxmlformats.org/drawingml/2006/chart";
       serializer.startTag( uri, hint );
       for(Iterator<OfficeElement> iter = sCTScatterSer.iterateMembers();iter.hasNext();){

@@ -40,13 +40,13 @@ public class CT_ScatterStyle extends OfficeElement
   }
 
   @Override
-  public void serialize( OfficeElement development, XmlSerializer serializer,
+  public void serialize( OfficeElement element, XmlSerializer serializer,
       String hint ) 
   {
 
     try
     {
-      CT_ScatterStyle sCTScatterStyle =(CT_ScatterStyle) development;
+      CT_ScatterStyle sCTScatterStyle =(CT_ScatterStyle) element;
       String uri="http://schemas.openxmlformats.org/drawingml/2006/chart";
       serializer.startTag( uri, hint );
       {

@@ -40,13 +40,13 @@ public class CT_SecondPieSize extends OfficeElement
   }
 
   @Override
-  public void serialize( OfficeElement development, XmlSerializer serializer,
+  public void serialize( OfficeElement element, XmlSerializer serializer,
       String hint ) 
   {
 
     try
     {
-      CT_SecondPieSize sCTSecondPieSize =(CT_SecondPieSize) development;
+      CT_SecondPieSize sCTSecondPieSize =(CT_SecondPieSize) element;
       String uri="http://schemas.openxmlformats.org/drawingml/2006/chart";
       serializer.startTag( uri, hint );
       {

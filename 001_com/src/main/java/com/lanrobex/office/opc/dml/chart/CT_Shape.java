@@ -40,13 +40,13 @@ public class CT_Shape extends OfficeElement
   }
 
   @Override
-  public void serialize( OfficeElement development, XmlSerializer serializer,
+  public void serialize( OfficeElement element, XmlSerializer serializer,
       String hint ) 
   {
 
     try
     {
-      CT_Shape sCTShape =(CT_Shape) development;
+      CT_Shape sCTShape =(CT_Shape) element;
       String uri="http://schemas.openxmlformats.org/drawingml/2006/chart";
       serializer.startTag( uri, hint );
       {

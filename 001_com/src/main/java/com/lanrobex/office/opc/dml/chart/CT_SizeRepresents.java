@@ -40,13 +40,13 @@ public class CT_SizeRepresents extends OfficeElement
   }
 
   @Override
-  public void serialize( OfficeElement development, XmlSerializer serializer,
+  public void serialize( OfficeElement element, XmlSerializer serializer,
       String hint ) 
   {
 
     try
     {
-      CT_SizeRepresents sCTSizeRepresents =(CT_SizeRepresents) development;
+      CT_SizeRepresents sCTSizeRepresents =(CT_SizeRepresents) element;
       String uri="http://schemas.openxmlformats.org/drawingml/2006/chart";
       serializer.startTag( uri, hint );
       {

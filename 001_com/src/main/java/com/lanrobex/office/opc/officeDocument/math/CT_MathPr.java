@@ -94,10 +94,10 @@ public class CT_MathPr extends OfficeElement {
 	 * Writes the element passed in, not this; it must be a CT_MathPr or the cast fails.
 	 */
 	@Override
-	public void serialize(OfficeElement child, XmlSerializer xmlSerial,
+	public void serialize(OfficeElement element, XmlSerializer xmlSerial,
 			String name) {
 		try {
-			CT_MathPr peer_CT = (CT_MathPr) child;
+			CT_MathPr peer_CT = (CT_MathPr) element;
 			xmlSerial.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
 			Iterator<OfficeElement> iterator = peer_CT.getMembers();
 			while (iterator.hasNext()) {

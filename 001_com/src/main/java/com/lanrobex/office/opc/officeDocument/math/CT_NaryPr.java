@@ -59,11 +59,11 @@ public class CT_NaryPr extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement child, XmlSerializer xmlSerial,
+	public void serialize(OfficeElement element, XmlSerializer xmlSerial,
 			String name) {
 		try {
 			// The element passed in is written, so it must be a CT_NaryPr.
-			CT_NaryPr peer_CT = (CT_NaryPr) child;
+			CT_NaryPr peer_CT = (CT_NaryPr) element;
 			xmlSerial.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
 			Iterator<OfficeElement> iterator = peer_CT.getMembers();
 			while (iterator.hasNext()) {

@@ -215,11 +215,11 @@ public class CT_OMath extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement child, XmlSerializer xmlSerial,
+	public void serialize(OfficeElement element, XmlSerializer xmlSerial,
 			String name) {
 		try {
 			// Writes the element passed in, not this; it must be a CT_OMath or the cast fails.
-			CT_OMath peer_CT = (CT_OMath) child;
+			CT_OMath peer_CT = (CT_OMath) element;
 			xmlSerial.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
 			Iterator<OfficeElement> iterator = peer_CT.getMembers();
 			while (iterator.hasNext()) {

@@ -222,12 +222,12 @@ public class CT_OMathArg extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement child, XmlSerializer xmlSerial,
+	public void serialize(OfficeElement element, XmlSerializer xmlSerial,
 			String name) {
 		try {
 			// Writes the element passed in, not this; anything other than a CT_OMathArg makes the
 			// cast fail.
-			CT_OMathArg peer_CT = (CT_OMathArg) child;
+			CT_OMathArg peer_CT = (CT_OMathArg) element;
 			xmlSerial.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
 			Iterator<OfficeElement> iterator = peer_CT.getMembers();
 			while (iterator.hasNext()) {

@@ -46,11 +46,11 @@ public class CT_OMathArgPr extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement child, XmlSerializer xmlSerial,
+	public void serialize(OfficeElement element, XmlSerializer xmlSerial,
 			String name) {
 		try {
 			// The element passed in is written and must be a CT_OMathArgPr.
-			CT_OMathArgPr peer_CT = (CT_OMathArgPr) child;
+			CT_OMathArgPr peer_CT = (CT_OMathArgPr) element;
 			xmlSerial.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
 			Iterator<OfficeElement> iterator = peer_CT.getMembers();
 			while (iterator.hasNext()) {

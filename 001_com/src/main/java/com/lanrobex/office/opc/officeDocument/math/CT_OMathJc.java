@@ -42,10 +42,10 @@ public class CT_OMathJc extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement child, XmlSerializer xmlSerial,
+	public void serialize(OfficeElement element, XmlSerializer xmlSerial,
 			String name) {
 		try {
-			CT_OMathJc peer_CT = (CT_OMathJc) child;
+			CT_OMathJc peer_CT = (CT_OMathJc) element;
 			xmlSerial.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
 			// val is written in the math namespace when it is set.
 			if (peer_CT.val != null) {

@@ -49,11 +49,11 @@ public class CT_OMathPara extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement child, XmlSerializer xmlSerial,
+	public void serialize(OfficeElement element, XmlSerializer xmlSerial,
 			String name) {
 		try {
 			// Writes the element passed in, not this; it must be a CT_OMathPara.
-			CT_OMathPara peer_CT = (CT_OMathPara) child;
+			CT_OMathPara peer_CT = (CT_OMathPara) element;
 			xmlSerial.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
 			Iterator<OfficeElement> iterator = peer_CT.getMembers();
 			while (iterator.hasNext()) {

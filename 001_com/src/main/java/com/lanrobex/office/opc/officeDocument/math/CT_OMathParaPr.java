@@ -46,10 +46,10 @@ public class CT_OMathParaPr extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement child, XmlSerializer xmlSerial,
+	public void serialize(OfficeElement element, XmlSerializer xmlSerial,
 			String name) {
 		try {
-			CT_OMathParaPr peer_CT = (CT_OMathParaPr) child;
+			CT_OMathParaPr peer_CT = (CT_OMathParaPr) element;
 			xmlSerial.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
 			Iterator<OfficeElement> iterator = peer_CT.getMembers();
 			while (iterator.hasNext()) {

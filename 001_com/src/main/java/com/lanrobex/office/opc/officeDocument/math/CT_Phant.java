@@ -49,11 +49,11 @@ public class CT_Phant extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement child, XmlSerializer xmlSerial,
+	public void serialize(OfficeElement element, XmlSerializer xmlSerial,
 			String name) {
 		try {
 			// Writes the element passed in, which must be a CT_Phant.
-			CT_Phant peer_CT = (CT_Phant) child;
+			CT_Phant peer_CT = (CT_Phant) element;
 			xmlSerial.startTag("http://schemas.openxmlformats.org/officeDocument/2006/math", name);
 			Iterator<OfficeElement> iterator = peer_CT.getMembers();
 			while (iterator.hasNext()) {

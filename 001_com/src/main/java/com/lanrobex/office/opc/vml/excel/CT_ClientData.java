@@ -28,11 +28,11 @@ public class CT_ClientData extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement elemental, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String string) {
 		try {
 
-			CT_ClientData ct_ClientData = (CT_ClientData) elemental;
+			CT_ClientData ct_ClientData = (CT_ClientData) element;
 
 			serializer.flush();
 
@@ -54,7 +54,7 @@ public class CT_ClientData extends OfficeElement {
 			serializer.endTag("urn:schemas-microsoft-com:office:excel", string);
 
 		} catch (Exception e) {
-			// Errors, including a ClassCastException from a wrong elemental, are printed and not
+			// Errors, including a ClassCastException from a wrong element, are printed and not
 			// rethrown.
 			System.err.println("CT_ClientData");
 			System.err.println(e);

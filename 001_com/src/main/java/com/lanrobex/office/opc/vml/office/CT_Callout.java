@@ -40,11 +40,11 @@ public class CT_Callout extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement elemental, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String string) {
 		try {
 
-			CT_Callout ct_Callout = (CT_Callout) elemental;
+			CT_Callout ct_Callout = (CT_Callout) element;
 			serializer.flush();
 
 			serializer.startTag("urn:schemas-microsoft-com:office:office",

@@ -28,11 +28,11 @@ public class CT_ClipPath extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement elemental, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String string) {
 		try {
 
-			CT_ClipPath ct_ClipPath = (CT_ClipPath) elemental;
+			CT_ClipPath ct_ClipPath = (CT_ClipPath) element;
 			serializer.flush();
 
 			serializer.startTag("urn:schemas-microsoft-com:office:office",

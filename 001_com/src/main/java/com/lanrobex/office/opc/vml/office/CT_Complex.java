@@ -28,11 +28,11 @@ public class CT_Complex extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement elemental, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String string) {
 		try {
 
-			CT_Complex ct_Complex = (CT_Complex) elemental;
+			CT_Complex ct_Complex = (CT_Complex) element;
 			serializer.flush();
 
 			serializer.startTag("urn:schemas-microsoft-com:office:office",
@@ -41,7 +41,7 @@ public class CT_Complex extends OfficeElement {
 				serializer.attribute("urn:schemas-microsoft-com:vml", "ext",
 						ct_Complex.ext.toString());
 
-			// Each child serializes itself, passing itself as elemental and its own tag name, in
+			// Each child serializes itself, passing itself as element and its own tag name, in
 			// list order.
 			Iterator<OfficeElement> elementIterator = ct_Complex
 					.memberIterator();

@@ -49,11 +49,11 @@ public class CT_Diagram extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement elemental, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String string) {
 		try {
 
-			CT_Diagram ct_Diagram = (CT_Diagram) elemental;
+			CT_Diagram ct_Diagram = (CT_Diagram) element;
 
 			serializer.startTag("urn:schemas-microsoft-com:office:office",
 					string);

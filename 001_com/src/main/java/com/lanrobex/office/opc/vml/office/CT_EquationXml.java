@@ -27,12 +27,12 @@ public class CT_EquationXml extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement elemental, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String string) {
 
 		try {
 
-			CT_EquationXml ct_EquationXml = (CT_EquationXml) elemental;
+			CT_EquationXml ct_EquationXml = (CT_EquationXml) element;
 
 			serializer.startTag("urn:schemas-microsoft-com:office:office",
 					string);

@@ -64,11 +64,11 @@ public class CT_Extrusion extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement elemental, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String string) {
 		try {
 
-			CT_Extrusion ct_Extrusion = (CT_Extrusion) elemental;
+			CT_Extrusion ct_Extrusion = (CT_Extrusion) element;
 			// Pending output, including a parent start tag that is still open, is written before
 			// this element starts.
 			serializer.flush();

@@ -29,11 +29,11 @@ public class CT_FillExt extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement elemental, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String string) {
 		try {
 
-			CT_FillExt ct_FillExt = (CT_FillExt) elemental;
+			CT_FillExt ct_FillExt = (CT_FillExt) element;
 			serializer.flush();
 
 			serializer.startTag("urn:schemas-microsoft-com:office:office",

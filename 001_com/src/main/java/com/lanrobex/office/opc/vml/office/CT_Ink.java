@@ -29,11 +29,11 @@ public class CT_Ink extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement elemental, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String string) {
 		try {
 
-			CT_Ink ct_Ink = (CT_Ink) elemental;
+			CT_Ink ct_Ink = (CT_Ink) element;
 
 			serializer.startTag("urn:schemas-microsoft-com:office:office",
 					string);

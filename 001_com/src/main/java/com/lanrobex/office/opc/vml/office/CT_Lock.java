@@ -39,11 +39,11 @@ public class CT_Lock extends OfficeElement {
 	}
 
 	@Override
-	public void serialize(OfficeElement elemental, XmlSerializer serializer,
+	public void serialize(OfficeElement element, XmlSerializer serializer,
 			String string) {
 		try {
 
-			CT_Lock ct_Lock = (CT_Lock) elemental;
+			CT_Lock ct_Lock = (CT_Lock) element;
 			serializer.flush();
 
 			serializer.startTag("urn:schemas-microsoft-com:office:office",

@@ -21,12 +21,12 @@ public class CT_Empty extends OfficeElement
 
 
 	@Override
-	public void serialize(OfficeElement type, XmlSerializer xmlSerializer, String tag)
+	public void serialize(OfficeElement element, XmlSerializer xmlSerializer, String tag)
 	{
 		try
 		{
 
-			CT_Empty t=(CT_Empty) type;
+			CT_Empty t=(CT_Empty) element;
 			xmlSerializer.startTag("urn:schemas-microsoft-com:office:powerpoint", tag);
 			{
 				for (java.util.Iterator iterator = t.memberIterator(); iterator.hasNext();)

@@ -18,12 +18,12 @@ public class CT_Rel extends OfficeElement
 
 
 	@Override
-	public void serialize(OfficeElement type, XmlSerializer xmlSerializer, String tag)
+	public void serialize(OfficeElement element, XmlSerializer xmlSerializer, String tag)
 	{
 		try
 		{
 
-			CT_Rel t=(CT_Rel) type;
+			CT_Rel t=(CT_Rel) element;
 			// flush() writes out the parent's pending start tag, so the parent can take no further
 			// attributes after this.
 			xmlSerializer.flush();

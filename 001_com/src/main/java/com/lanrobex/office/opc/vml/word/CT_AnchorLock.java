@@ -20,12 +20,12 @@ public class CT_AnchorLock extends OfficeElement
 
 
 	@Override
-	public void serialize(OfficeElement type, XmlSerializer xmlSerializer, String tag)
+	public void serialize(OfficeElement element, XmlSerializer xmlSerializer, String tag)
 	{
 		try
 		{
 
-			CT_AnchorLock t=(CT_AnchorLock) type;
+			CT_AnchorLock t=(CT_AnchorLock) element;
 			// Flushing closes any pending parent start tag before this element opens.
 			xmlSerializer.flush();
 			 xmlSerializer.startTag("urn:schemas-microsoft-com:office:word", tag);

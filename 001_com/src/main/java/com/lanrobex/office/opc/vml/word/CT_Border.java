@@ -25,12 +25,12 @@ public class CT_Border extends OfficeElement
 
 
 	@Override
-	public void serialize(OfficeElement type, XmlSerializer xmlSerializer, String tag)
+	public void serialize(OfficeElement element, XmlSerializer xmlSerializer, String tag)
 	{
 		try
 		{
 
-			CT_Border t=(CT_Border) type;
+			CT_Border t=(CT_Border) element;
 			xmlSerializer.flush();
 			 xmlSerializer.startTag("urn:schemas-microsoft-com:office:word", tag);
 				if(t.type!=null)

@@ -25,12 +25,12 @@ public class CT_Wrap extends OfficeElement
 
 
 	@Override
-	public void serialize(OfficeElement type, XmlSerializer xmlSerializer, String tag)
+	public void serialize(OfficeElement element, XmlSerializer xmlSerializer, String tag)
 	{
 		try
 		{
 
-			CT_Wrap t=(CT_Wrap) type;
+			CT_Wrap t=(CT_Wrap) element;
 			// Flushing closes any pending parent start tag, so the parent can take no further
 			// attributes.
 			xmlSerializer.flush();
