@@ -87,12 +87,12 @@ public class CT_Table extends OfficeElement {
 	 * A table may hold auto filter, sort state, table columns, style info and extension list
 	 * children.
 	 */
-	public boolean canContain(OfficeElement value) {
-		return ((CT_AutoFilter.class.isInstance(value))
-		|| (CT_SortState.class.isInstance(value))
-		|| (CT_TableColumns.class.isInstance(value))
-		|| (CT_TableStyleInfo.class.isInstance(value))
-		|| (CT_ExtensionList.class.isInstance(value)));
+	public boolean canContain(OfficeElement child) {
+		return ((CT_AutoFilter.class.isInstance(child))
+		|| (CT_SortState.class.isInstance(child))
+		|| (CT_TableColumns.class.isInstance(child))
+		|| (CT_TableStyleInfo.class.isInstance(child))
+		|| (CT_ExtensionList.class.isInstance(child)));
 	}
 	
 	@Override

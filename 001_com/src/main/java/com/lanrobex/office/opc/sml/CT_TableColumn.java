@@ -65,11 +65,11 @@ public class CT_TableColumn extends OfficeElement {
 	/**
 	 * Accepts table formula, XML column properties and extension list children.
 	 */
-	public boolean canContain(OfficeElement value) {
-		return ((CT_TableFormula.class.isInstance(value))
-		|| (CT_TableFormula.class.isInstance(value))
-		|| (CT_XmlColumnPr.class.isInstance(value))
-		|| (CT_ExtensionList.class.isInstance(value)));
+	public boolean canContain(OfficeElement child) {
+		return ((CT_TableFormula.class.isInstance(child))
+		|| (CT_TableFormula.class.isInstance(child))
+		|| (CT_XmlColumnPr.class.isInstance(child))
+		|| (CT_ExtensionList.class.isInstance(child)));
 	}
 	
 	@Override

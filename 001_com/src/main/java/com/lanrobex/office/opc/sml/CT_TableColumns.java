@@ -35,9 +35,9 @@ public class CT_TableColumns extends OfficeElement {
 		this.members.add(e);
 	}
 
-	public boolean canContain(OfficeElement value) {
+	public boolean canContain(OfficeElement child) {
 		// Only CT_TableColumn instances are accepted.
-		return ((CT_TableColumn.class.isInstance(value)));
+		return ((CT_TableColumn.class.isInstance(child)));
 	}
 	
 	@Override

@@ -41,7 +41,7 @@ public class CT_TableFormula extends OfficeElement {
 		this.members.add(e);
 	}
 
-	public boolean canContain(OfficeElement value) {
+	public boolean canContain(OfficeElement child) {
 		// No child type is allowed. Even so, serialize writes whatever addMember has put into
 		// members.
 		return false;

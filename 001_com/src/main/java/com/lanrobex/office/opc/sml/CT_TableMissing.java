@@ -29,7 +29,7 @@ public class CT_TableMissing extends OfficeElement {
 		this.members.add(e);
 	}
 
-	public boolean canContain(OfficeElement value) {
+	public boolean canContain(OfficeElement child) {
 		// No child type is allowed, so with canContain respected the output is an empty element.
 		return false;
 	}

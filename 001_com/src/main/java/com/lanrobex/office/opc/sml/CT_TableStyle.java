@@ -46,9 +46,9 @@ public class CT_TableStyle extends OfficeElement {
 		this.members.add(e);
 	}
 
-	public boolean canContain(OfficeElement value) {
+	public boolean canContain(OfficeElement child) {
 		// Only CT_TableStyleElement instances are accepted.
-		return ((CT_TableStyleElement.class.isInstance(value)));
+		return ((CT_TableStyleElement.class.isInstance(child)));
 	}
 	
 	@Override

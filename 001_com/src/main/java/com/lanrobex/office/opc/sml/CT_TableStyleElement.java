@@ -41,7 +41,7 @@ public class CT_TableStyleElement extends OfficeElement {
 		this.members.add(e);
 	}
 
-	public boolean canContain(OfficeElement value) {
+	public boolean canContain(OfficeElement child) {
 		// Leaf element: no child type is allowed.
 		return false;
 	}

@@ -35,11 +35,11 @@ public class CT_Tables extends OfficeElement {
 		this.members.add(e);
 	}
 
-	public boolean canContain(OfficeElement value) {
+	public boolean canContain(OfficeElement child) {
 		// Accepts CT_TableMissing, CT_XStringElement and CT_Index children, mixed in any order.
-		return ((CT_TableMissing.class.isInstance(value))
-		|| (CT_XStringElement.class.isInstance(value))
-		|| (CT_Index.class.isInstance(value)));
+		return ((CT_TableMissing.class.isInstance(child))
+		|| (CT_XStringElement.class.isInstance(child))
+		|| (CT_Index.class.isInstance(child)));
 	}
 	
 	@Override

@@ -38,7 +38,7 @@ public class CT_TextField extends OfficeElement {
 		this.members.add(e);
 	}
 
-	public boolean canContain(OfficeElement value) {
+	public boolean canContain(OfficeElement child) {
 		// Leaf element: no child type is allowed.
 		return false;
 	}

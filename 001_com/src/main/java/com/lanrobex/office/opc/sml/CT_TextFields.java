@@ -36,9 +36,9 @@ public class CT_TextFields extends OfficeElement {
 		this.members.add(e);
 	}
 
-	public boolean canContain(OfficeElement value) {
+	public boolean canContain(OfficeElement child) {
 		// Only CT_TextField instances are accepted.
-		return ((CT_TextField.class.isInstance(value)));
+		return ((CT_TextField.class.isInstance(child)));
 	}
 	
 	@Override

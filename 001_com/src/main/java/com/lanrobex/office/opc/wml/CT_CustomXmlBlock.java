@@ -43,39 +43,39 @@ public class CT_CustomXmlBlock extends OfficeElement {
 	}
 	
 	/**
-	 * A null g is not accepted.
+	 * A null child is not accepted.
 	 */
-	public boolean canContainBlockChild(OfficeElement g){
-	return	CT_CustomXmlPr.class.isInstance(g)||
-			CT_CustomXmlBlock.class.isInstance(g)||
-			CT_SdtBlock.class.isInstance(g)||
-			CT_P.class.isInstance(g)||
-			CT_Tbl.class.isInstance(g)||
-			CT_ProofErr.class.isInstance(g)||
-			CT_PermStart.class.isInstance(g)||
-			CT_Perm.class.isInstance(g)||
-			CT_Bookmark.class.isInstance(g)||
-			CT_MarkupRange.class.isInstance(g)||
-			CT_MoveBookmark.class.isInstance(g)||
-			CT_MarkupRange.class.isInstance(g)||
-			CT_MoveBookmark.class.isInstance(g)||
-			CT_MarkupRange.class.isInstance(g)||
-			CT_MarkupRange.class.isInstance(g)||
-			CT_MarkupRange.class.isInstance(g)||
-			CT_TrackChange.class.isInstance(g)||
-			CT_Markup.class.isInstance(g)||
-			CT_TrackChange.class.isInstance(g)||
-			CT_Markup.class.isInstance(g)||
-			CT_TrackChange.class.isInstance(g)||
-			CT_Markup.class.isInstance(g)||
-			CT_TrackChange.class.isInstance(g)||
-			CT_Markup.class.isInstance(g)||
-			CT_RunTrackChange.class.isInstance(g)||
-			CT_RunTrackChange.class.isInstance(g)||
-			CT_RunTrackChange.class.isInstance(g)||
-			CT_RunTrackChange.class.isInstance(g)||
-			CT_OMathPara.class.isInstance(g)||
-			CT_OMath.class.isInstance(g)
+	public boolean canContainBlockChild(OfficeElement child){
+	return	CT_CustomXmlPr.class.isInstance(child)||
+			CT_CustomXmlBlock.class.isInstance(child)||
+			CT_SdtBlock.class.isInstance(child)||
+			CT_P.class.isInstance(child)||
+			CT_Tbl.class.isInstance(child)||
+			CT_ProofErr.class.isInstance(child)||
+			CT_PermStart.class.isInstance(child)||
+			CT_Perm.class.isInstance(child)||
+			CT_Bookmark.class.isInstance(child)||
+			CT_MarkupRange.class.isInstance(child)||
+			CT_MoveBookmark.class.isInstance(child)||
+			CT_MarkupRange.class.isInstance(child)||
+			CT_MoveBookmark.class.isInstance(child)||
+			CT_MarkupRange.class.isInstance(child)||
+			CT_MarkupRange.class.isInstance(child)||
+			CT_MarkupRange.class.isInstance(child)||
+			CT_TrackChange.class.isInstance(child)||
+			CT_Markup.class.isInstance(child)||
+			CT_TrackChange.class.isInstance(child)||
+			CT_Markup.class.isInstance(child)||
+			CT_TrackChange.class.isInstance(child)||
+			CT_Markup.class.isInstance(child)||
+			CT_TrackChange.class.isInstance(child)||
+			CT_Markup.class.isInstance(child)||
+			CT_RunTrackChange.class.isInstance(child)||
+			CT_RunTrackChange.class.isInstance(child)||
+			CT_RunTrackChange.class.isInstance(child)||
+			CT_RunTrackChange.class.isInstance(child)||
+			CT_OMathPara.class.isInstance(child)||
+			CT_OMath.class.isInstance(child)
 		;
 	}
 	@Override

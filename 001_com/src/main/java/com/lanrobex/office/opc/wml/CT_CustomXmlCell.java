@@ -41,38 +41,38 @@ public class CT_CustomXmlCell extends OfficeElement {
 	}
 	
 	/**
-	 * A null g is not accepted.
+	 * A null child is not accepted.
 	 */
-	public boolean canContainCellChild(OfficeElement g){
-		return 	CT_CustomXmlPr.class.isInstance(g)||
-				CT_Tc.class.isInstance(g)||
-				CT_CustomXmlCell.class.isInstance(g)||
-				CT_SdtCell.class.isInstance(g)||
-				CT_ProofErr.class.isInstance(g)||
-				CT_PermStart.class.isInstance(g)||
-				CT_Perm.class.isInstance(g)||
-				CT_Bookmark.class.isInstance(g)||
-				CT_MarkupRange.class.isInstance(g)||
-				CT_MoveBookmark.class.isInstance(g)||
-				CT_MarkupRange.class.isInstance(g)||
-				CT_MoveBookmark.class.isInstance(g)||
-				CT_MarkupRange.class.isInstance(g)||
-				CT_MarkupRange.class.isInstance(g)||
-				CT_MarkupRange.class.isInstance(g)||
-				CT_TrackChange.class.isInstance(g)||
-				CT_Markup.class.isInstance(g)||
-				CT_TrackChange.class.isInstance(g)||
-				CT_Markup.class.isInstance(g)||
-				CT_TrackChange.class.isInstance(g)||
-				CT_Markup.class.isInstance(g)||
-				CT_TrackChange.class.isInstance(g)||
-				CT_Markup.class.isInstance(g)||
-				CT_RunTrackChange.class.isInstance(g)||
-				CT_RunTrackChange.class.isInstance(g)||
-				CT_RunTrackChange.class.isInstance(g)||
-				CT_RunTrackChange.class.isInstance(g)||
-				CT_OMathPara.class.isInstance(g)||
- 				CT_OMath.class.isInstance(g)
+	public boolean canContainCellChild(OfficeElement child){
+		return 	CT_CustomXmlPr.class.isInstance(child)||
+				CT_Tc.class.isInstance(child)||
+				CT_CustomXmlCell.class.isInstance(child)||
+				CT_SdtCell.class.isInstance(child)||
+				CT_ProofErr.class.isInstance(child)||
+				CT_PermStart.class.isInstance(child)||
+				CT_Perm.class.isInstance(child)||
+				CT_Bookmark.class.isInstance(child)||
+				CT_MarkupRange.class.isInstance(child)||
+				CT_MoveBookmark.class.isInstance(child)||
+				CT_MarkupRange.class.isInstance(child)||
+				CT_MoveBookmark.class.isInstance(child)||
+				CT_MarkupRange.class.isInstance(child)||
+				CT_MarkupRange.class.isInstance(child)||
+				CT_MarkupRange.class.isInstance(child)||
+				CT_TrackChange.class.isInstance(child)||
+				CT_Markup.class.isInstance(child)||
+				CT_TrackChange.class.isInstance(child)||
+				CT_Markup.class.isInstance(child)||
+				CT_TrackChange.class.isInstance(child)||
+				CT_Markup.class.isInstance(child)||
+				CT_TrackChange.class.isInstance(child)||
+				CT_Markup.class.isInstance(child)||
+				CT_RunTrackChange.class.isInstance(child)||
+				CT_RunTrackChange.class.isInstance(child)||
+				CT_RunTrackChange.class.isInstance(child)||
+				CT_RunTrackChange.class.isInstance(child)||
+				CT_OMathPara.class.isInstance(child)||
+ 				CT_OMath.class.isInstance(child)
  		;
  	}
 	@Override

@@ -32,11 +32,11 @@ public class CT_CustomXmlPr extends OfficeElement {
 	}
 	
 	/**
-	 * A null g is not accepted.
+	 * A null child is not accepted.
 	 */
-	public boolean canContainPrChild(OfficeElement g){
-		return CT_String.class.isInstance(g)||
-			   CT_Attr.class.isInstance(g);
+	public boolean canContainPrChild(OfficeElement child){
+		return CT_String.class.isInstance(child)||
+			   CT_Attr.class.isInstance(child);
 	}
 	@Override
 	public void serialize(OfficeElement e, XmlSerializer s, String tagName){

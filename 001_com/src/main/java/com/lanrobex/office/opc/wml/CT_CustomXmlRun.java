@@ -41,45 +41,45 @@ public class CT_CustomXmlRun extends OfficeElement {
 	}
 	
 	/**
-	 * A null g throws NullPointerException at the first test.
+	 * A null child throws NullPointerException at the first test.
 	 */
-	public boolean canContainRunChild(OfficeElement g){
-	return	CT_CustomXmlPr.class.isInstance(g.getClass())||
-			CT_CustomXmlRun.class.isInstance(g.getClass())||
-			CT_SmartTagRun.class.isInstance(g.getClass())||
-			CT_SdtRun.class.isInstance(g.getClass())||
-			CT_DirContentRun.class.isInstance(g.getClass())||
-			CT_BdoContentRun.class.isInstance(g.getClass())||
-			CT_R.class.isInstance(g.getClass())||
-			CT_ProofErr.class.isInstance(g.getClass())||
-			CT_PermStart.class.isInstance(g.getClass())||
-			CT_Perm.class.isInstance(g.getClass())||
-			CT_Bookmark.class.isInstance(g.getClass())||
-			CT_MarkupRange.class.isInstance(g.getClass())||
-			CT_MoveBookmark.class.isInstance(g.getClass())||
-			CT_MarkupRange.class.isInstance(g.getClass())||
-			CT_MoveBookmark.class.isInstance(g.getClass())||
-			CT_MarkupRange.class.isInstance(g.getClass())||
-			CT_MarkupRange.class.isInstance(g.getClass())||
-			CT_MarkupRange.class.isInstance(g.getClass())||
-			CT_TrackChange.class.isInstance(g.getClass())||
-			CT_Markup.class.isInstance(g.getClass())||
-			CT_TrackChange.class.isInstance(g.getClass())||
-			CT_Markup.class.isInstance(g.getClass())||
-			CT_TrackChange.class.isInstance(g.getClass())||
-			CT_Markup.class.isInstance(g.getClass())||
-			CT_TrackChange.class.isInstance(g.getClass())||
-			CT_Markup.class.isInstance(g.getClass())||
-			CT_RunTrackChange.class.isInstance(g.getClass())||
-			CT_RunTrackChange.class.isInstance(g.getClass())||
-			CT_RunTrackChange.class.isInstance(g.getClass())||
-			CT_RunTrackChange.class.isInstance(g.getClass())||
-			CT_OMathPara.class.isInstance(g.getClass())||
-			CT_OMath.class.isInstance(g.getClass())||
+	public boolean canContainRunChild(OfficeElement child){
+	return	CT_CustomXmlPr.class.isInstance(child.getClass())||
+			CT_CustomXmlRun.class.isInstance(child.getClass())||
+			CT_SmartTagRun.class.isInstance(child.getClass())||
+			CT_SdtRun.class.isInstance(child.getClass())||
+			CT_DirContentRun.class.isInstance(child.getClass())||
+			CT_BdoContentRun.class.isInstance(child.getClass())||
+			CT_R.class.isInstance(child.getClass())||
+			CT_ProofErr.class.isInstance(child.getClass())||
+			CT_PermStart.class.isInstance(child.getClass())||
+			CT_Perm.class.isInstance(child.getClass())||
+			CT_Bookmark.class.isInstance(child.getClass())||
+			CT_MarkupRange.class.isInstance(child.getClass())||
+			CT_MoveBookmark.class.isInstance(child.getClass())||
+			CT_MarkupRange.class.isInstance(child.getClass())||
+			CT_MoveBookmark.class.isInstance(child.getClass())||
+			CT_MarkupRange.class.isInstance(child.getClass())||
+			CT_MarkupRange.class.isInstance(child.getClass())||
+			CT_MarkupRange.class.isInstance(child.getClass())||
+			CT_TrackChange.class.isInstance(child.getClass())||
+			CT_Markup.class.isInstance(child.getClass())||
+			CT_TrackChange.class.isInstance(child.getClass())||
+			CT_Markup.class.isInstance(child.getClass())||
+			CT_TrackChange.class.isInstance(child.getClass())||
+			CT_Markup.class.isInstance(child.getClass())||
+			CT_TrackChange.class.isInstance(child.getClass())||
+			CT_Markup.class.isInstance(child.getClass())||
+			CT_RunTrackChange.class.isInstance(child.getClass())||
+			CT_RunTrackChange.class.isInstance(child.getClass())||
+			CT_RunTrackChange.class.isInstance(child.getClass())||
+			CT_RunTrackChange.class.isInstance(child.getClass())||
+			CT_OMathPara.class.isInstance(child.getClass())||
+			CT_OMath.class.isInstance(child.getClass())||
 
-			CT_SimpleField.class.isInstance(g.getClass())||
-			CT_Hyperlink.class.isInstance(g.getClass())||
-			CT_Rel.class.isInstance(g.getClass())		;
+			CT_SimpleField.class.isInstance(child.getClass())||
+			CT_Hyperlink.class.isInstance(child.getClass())||
+			CT_Rel.class.isInstance(child.getClass())		;
 	}
 	
 	@Override

@@ -40,9 +40,9 @@ public class CT_DataBinding extends OfficeElement {
 		members.add(e);
 	}
 	
-	public boolean canContainChild(OfficeElement g){
+	public boolean canContainChild(OfficeElement child){
 		// fails on null, no child is allowed
-		g.getClass();
+		child.getClass();
 		return false;
 	}
 	@Override

@@ -36,9 +36,9 @@ public class CT_DecimalNumber extends OfficeElement {
 		members.add(e);
 	}
 	
-	public boolean canContainChild(OfficeElement g){
+	public boolean canContainChild(OfficeElement child){
 		// fails on null, no child is allowed
-		g.getClass();
+		child.getClass();
 		return false;
 	}
 	@Override

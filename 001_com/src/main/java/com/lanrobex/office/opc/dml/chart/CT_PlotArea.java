@@ -29,126 +29,126 @@ public class CT_PlotArea extends OfficeElement
     members.add( member );
   }
 
-  public boolean canContain( OfficeElement development )
+  public boolean canContain( OfficeElement child )
   {
     Class<?> base = CT_Layout.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_AreaChart.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_Area3DChart.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_LineChart.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_Line3DChart.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_StockChart.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_RadarChart.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_ScatterChart.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_PieChart.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_Pie3DChart.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_DoughnutChart.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_BarChart.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_Bar3DChart.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_OfPieChart.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_SurfaceChart.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_Surface3DChart.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_BubbleChart.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_ValAx.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_CatAx.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_DateAx.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_SerAx.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_DTable.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_ShapeProperties.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_ExtensionList.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     return false;

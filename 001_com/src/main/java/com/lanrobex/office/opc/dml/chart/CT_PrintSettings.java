@@ -28,26 +28,26 @@ public class CT_PrintSettings extends OfficeElement
     members.add( member );
   }
 
-  public boolean canContain( OfficeElement development )
+  public boolean canContain( OfficeElement child )
   {
     Class<?> base = CT_HeaderFooter.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_PageMargins.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_PageSetup.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_RelId.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     return false;

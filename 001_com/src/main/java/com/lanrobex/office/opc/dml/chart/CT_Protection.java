@@ -28,31 +28,31 @@ public class CT_Protection extends OfficeElement
     members.add( member );
   }
 
-  public boolean canContain( OfficeElement development )
+  public boolean canContain( OfficeElement child )
   {
     Class<CT_Boolean> base = CT_Boolean.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_Boolean.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_Boolean.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_Boolean.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_Boolean.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     return false;

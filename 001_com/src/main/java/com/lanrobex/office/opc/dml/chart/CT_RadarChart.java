@@ -28,36 +28,36 @@ public class CT_RadarChart extends OfficeElement
     members.add( member );
   }
 
-  public boolean canContain( OfficeElement development )
+  public boolean canContain( OfficeElement child )
   {
     Class<?> base = CT_RadarStyle.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_Boolean.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_RadarSer.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_DLbls.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_UnsignedInt.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_ExtensionList.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     return false;

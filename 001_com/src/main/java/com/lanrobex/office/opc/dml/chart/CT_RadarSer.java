@@ -29,56 +29,56 @@ public class CT_RadarSer extends OfficeElement
     members.add( member );
   }
 
-  public boolean canContain( OfficeElement development )
+  public boolean canContain( OfficeElement child )
   {
     Class<?> base = CT_UnsignedInt.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_UnsignedInt.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_SerTx.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_ShapeProperties.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_Marker.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_DPt.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_DLbls.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_AxDataSource.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_NumDataSource.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     base = CT_ExtensionList.class;
 
-    if( base.isInstance( development ) )
+    if( base.isInstance( child ) )
       return true;
 
     return false;

@@ -28,31 +28,31 @@ public class CT_Scaling extends OfficeElement
     members.add( member );
   }
 
-  public boolean canContain( OfficeElement development )
+  public boolean canContain( OfficeElement child )
   {
     Class<?> base = CT_LogBase.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     base = CT_Orientation.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     base = CT_Double.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     base = CT_Double.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     base = CT_ExtensionList.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     return false;

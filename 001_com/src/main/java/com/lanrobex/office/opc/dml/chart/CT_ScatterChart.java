@@ -28,36 +28,36 @@ public class CT_ScatterChart extends OfficeElement
     members.add( member );
   }
 
-  public boolean canContain( OfficeElement development )
+  public boolean canContain( OfficeElement child )
   {
     Class<?> base = CT_ScatterStyle.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     base = CT_Boolean.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     base = CT_ScatterSer.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     base = CT_DLbls.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     base = CT_UnsignedInt.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     base = CT_ExtensionList.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     return false;

@@ -29,71 +29,71 @@ public class CT_ScatterSer extends OfficeElement
     members.add( member );
   }
 
-  public boolean canContain( OfficeElement development )
+  public boolean canContain( OfficeElement child )
   {
     Class<?> base = CT_UnsignedInt.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     base = CT_UnsignedInt.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     base = CT_SerTx.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     base = CT_ShapeProperties.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     base = CT_Marker.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     base = CT_DPt.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     base = CT_DLbls.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     base = CT_Trendline.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     base = CT_ErrBars.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     base = CT_AxDataSource.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     base = CT_NumDataSource.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     base = CT_Boolean.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     base = CT_ExtensionList.class;
 
-    if( base.isInstance( development.getClass() ) )
+    if( base.isInstance( child.getClass() ) )
       return true;
 
     return false;

@@ -32,10 +32,10 @@ public class CT_SizeRepresents extends OfficeElement
     members.add( member );
   }
 
-  public boolean canContain( OfficeElement development )
+  public boolean canContain( OfficeElement child )
   {
     // fails on null like the container checks
-    development.getClass();
+    child.getClass();
     return false;
   }
 
