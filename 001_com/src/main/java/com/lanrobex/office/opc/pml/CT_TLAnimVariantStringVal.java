@@ -33,8 +33,8 @@ public class CT_TLAnimVariantStringVal extends OfficeElement {
 		return this.members.iterator();
 	}
 	
-	public void addMember(OfficeElement memeber) {
-		this.members.add(memeber);
+	public void addMember(OfficeElement member) {
+		this.members.add(member);
 	}
 
 	/**

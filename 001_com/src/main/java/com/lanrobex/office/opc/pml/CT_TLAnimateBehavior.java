@@ -43,8 +43,8 @@ public class CT_TLAnimateBehavior extends OfficeElement {
 		return this.members.iterator();
 	}
 	
-	public void addMember(OfficeElement memeber) {
-		this.members.add(memeber);
+	public void addMember(OfficeElement member) {
+		this.members.add(member);
 	}
 
 	/**

@@ -34,8 +34,8 @@ public class CT_FontSig
     public java.util.Iterator<OfficeElement> iterateMembers() {
 		return members.iterator();
 	} 
-    public void addMember(OfficeElement eleme) {
-		members.add(eleme);
+    public void addMember(OfficeElement element) {
+		members.add(element);
 	} 
     
 	public boolean acceptsChild(OfficeElement ele) {

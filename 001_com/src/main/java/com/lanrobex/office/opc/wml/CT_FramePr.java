@@ -57,8 +57,8 @@ public class CT_FramePr
     public java.util.Iterator<OfficeElement> iterateMembers() {
 		return members.iterator();
 	} 
-    public void addMember(OfficeElement eleme) {
-		members.add(eleme);
+    public void addMember(OfficeElement element) {
+		members.add(element);
 	} 
     
 	/**

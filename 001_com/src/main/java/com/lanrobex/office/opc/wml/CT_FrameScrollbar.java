@@ -23,8 +23,8 @@ public class CT_FrameScrollbar
     public java.util.Iterator<OfficeElement> iterateMembers() {
 		return members.iterator();
 	} 
-    public void addMember(OfficeElement eleme) {
-		members.add(eleme);
+    public void addMember(OfficeElement element) {
+		members.add(element);
 	} 
     
 	/**
