@@ -17,12 +17,12 @@ public class ParagraphSpacing {
 	 * The paragraph must be loaded; its values are read once here.
 	 */
 	public ParagraphSpacing(Paragraph2 paragraph) {
-		lineType = paragraph.getSpaceBeforeValue();
-		lineValue = paragraph.getSpaceBeforeScale();
-		beforeType = paragraph.getSpaceAfterValue();
-		beforeValue = paragraph.getSpaceAfterScale();
-		afterType = paragraph.getLineSpacingValue();
-		afterValue = paragraph.getLineSpacingScale();
+		lineType = paragraph.getLineSpacingType();
+		lineValue = paragraph.getLineSpacingValue();
+		beforeType = paragraph.getSpaceBeforeType();
+		beforeValue = paragraph.getSpaceBeforeValue();
+		afterType = paragraph.getSpaceAfterType();
+		afterValue = paragraph.getSpaceAfterValue();
 	}
 
 	/**

@@ -47,35 +47,35 @@ public abstract class PropertyAccessor {
 	}
 
 	/**
-	 * In these pairs the Value getter returns the stored type code and the Scale getter returns
+	 * In these pairs the Type getter returns the stored type code and the Value getter returns
 	 * the number. No type is required, but AUTO entries fail the state check.
 	 */
-	public int getSpaceBeforeValue() {
+	public int getLineSpacingType() {
 		PropertyValues value = (PropertyValues) getProperty(212);
 		return value.getType();
-	}
-
-	public int getSpaceBeforeScale() {
-		PropertyValues value = (PropertyValues) getProperty(212);
-		return value.getValue();
-	}
-
-	public int getSpaceAfterValue() {
-		PropertyValues value = (PropertyValues) getProperty(213);
-		return value.getType();
-	}
-
-	public int getSpaceAfterScale() {
-		PropertyValues value = (PropertyValues) getProperty(213);
-		return value.getValue();
 	}
 
 	public int getLineSpacingValue() {
+		PropertyValues value = (PropertyValues) getProperty(212);
+		return value.getValue();
+	}
+
+	public int getSpaceBeforeType() {
+		PropertyValues value = (PropertyValues) getProperty(213);
+		return value.getType();
+	}
+
+	public int getSpaceBeforeValue() {
+		PropertyValues value = (PropertyValues) getProperty(213);
+		return value.getValue();
+	}
+
+	public int getSpaceAfterType() {
 		PropertyValues value = (PropertyValues) getProperty(214);
 		return value.getType();
 	}
 
-	public int getLineSpacingScale() {
+	public int getSpaceAfterValue() {
 		PropertyValues value = (PropertyValues) getProperty(214);
 		return value.getValue();
 	}

@@ -116,8 +116,8 @@ public class TextShapeView extends ShapeGeometryDrawer {
 			paragraph.load((TextSource) super.getShape(), 0);
 			// The first paragraph's space before (entry 213): when it is a height rather than a
 			// share of the line (type 1), the start moves up by it.
-			int align = paragraph.getSpaceAfterValue();
-			int height = paragraph.getSpaceAfterScale();
+			int align = paragraph.getSpaceBeforeType();
+			int height = paragraph.getSpaceBeforeValue();
 			if (align != 1) {
 				y -= super.getPresentation().getWidth(height);
 			}
@@ -125,8 +125,8 @@ public class TextShapeView extends ShapeGeometryDrawer {
 			// Loads the paragraph at the last character index, textLength - 1.
 			paragraph.load((TextSource) super.getShape(),
 					((TextShape) super.getShape()).getTextLength() - 1);
-			paragraph.getLineSpacingValue();
-			paragraph.getLineSpacingScale();
+			paragraph.getSpaceAfterType();
+			paragraph.getSpaceAfterValue();
 		}
 
 		TextBodyRenderer trb = new TextBodyRenderer(super.getBounds(),
