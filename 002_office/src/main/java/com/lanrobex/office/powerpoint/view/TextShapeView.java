@@ -116,9 +116,9 @@ public class TextShapeView extends ShapeGeometryDrawer {
 			paragraph.load((TextSource) super.getShape(), 0);
 			// The first paragraph's space before (entry 213): when it is a height rather than a
 			// share of the line (type 1), the start moves up by it.
-			int align = paragraph.getSpaceBeforeType();
+			int type = paragraph.getSpaceBeforeType();
 			int height = paragraph.getSpaceBeforeValue();
-			if (align != 1) {
+			if (type != 1) {
 				y -= super.getPresentation().getWidth(height);
 			}
 
