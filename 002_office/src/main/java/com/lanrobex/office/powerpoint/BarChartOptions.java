@@ -3,12 +3,12 @@ package com.lanrobex.office.powerpoint;
 import java.util.List;
 
 /**
- * When unset, gap width and overlap both read as 150, and shape reads as Box.
+ * When unset, gap width and gap depth both read as 150, and shape reads as Box.
  */
 public class BarChartOptions extends ChartTypeBase {
 
     EnumValue2 shape;
-    IntProperty2 gapWidth, overlap;
+    IntProperty2 gapWidth, gapDepth;
     IntProperty2 axisIdA, axisIdB, axisIdC;
 
     public BarChartOptions(PowerPointDocument document, PrefixedId shapeId, String name) {
@@ -19,8 +19,8 @@ public class BarChartOptions extends ChartTypeBase {
         return gapWidth != null ? gapWidth.getValue() : 150;
     }
 
-    public int getOverlap() {
-        return overlap != null ? overlap.getValue() : 150;
+    public int getGapDepth() {
+        return gapDepth != null ? gapDepth.getValue() : 150;
     }
 
     public Shape3D getShape() {

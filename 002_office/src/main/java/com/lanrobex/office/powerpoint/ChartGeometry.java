@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint;
 
 /**
  * The context of a bar chart's GL scene: the chart's shape context with the sizes the renderer
- * computed (bar and group widths, view size and depth) and its gap and overlap ratios.
+ * computed (bar and group widths, view size and depth) and its gap width and gap depth ratios.
  */
 public class ChartGeometry extends ChartContextWrapper implements ShapeGeometryProvider {
 

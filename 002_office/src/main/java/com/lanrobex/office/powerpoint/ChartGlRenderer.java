@@ -17,7 +17,7 @@ public class ChartGlRenderer extends TextIndentDefaults implements DimensionProv
     private float width, height, depth;
     private int seriesCount, categoryCount;
     private float barWidth, groupWidth;
-    private float overlapRatio, gapRatio;
+    private float depthRatio, gapRatio;
     private BarChartOptions data;
 
     public ChartGlRenderer(BarChartOptions data, ShapeContext context) {
@@ -28,11 +28,11 @@ public class ChartGlRenderer extends TextIndentDefaults implements DimensionProv
     }
 
     /**
-     * Percentages become ratios, so a gap width of 150 gives 1.5 and an overlap of 100 gives 1.0.
+     * Percentages become ratios, so a gap width of 150 gives 1.5 and a gap depth of 100 gives 1.0.
      * With no categories, the float division in onSurfaceChanged yields Infinity.
      */
     private void initDimensions() {
-        overlapRatio = data.getOverlap() / 100f;
+        depthRatio = data.getGapDepth() / 100f;
         gapRatio = data.getGapWidth() / 100f;
         SeriesCollection sc = data.getSeriesCollection();
         categoryCount = sc.getLongestCategories().length;
@@ -79,9 +79,9 @@ public class ChartGlRenderer extends TextIndentDefaults implements DimensionProv
         // Standard lays every series out along depth, so depth grows with seriesCount. Other
         // groupings use the depth of one group.
         if (grouping == ChartGrouping.Standard) {
-            depth = groupWidth * seriesCount * (overlapRatio + 1f);
+            depth = groupWidth * seriesCount * (depthRatio + 1f);
         } else {
-            depth = groupWidth * (overlapRatio + 1f);
+            depth = groupWidth * (depthRatio + 1f);
         }
 
         gl.glViewport(0, 0, viewWidth, viewHeight);
@@ -153,7 +153,7 @@ public class ChartGlRenderer extends TextIndentDefaults implements DimensionProv
 
     /**
      * getHeight returns the bar width and getWidth the scaled group width. The paddings return the
-     * gap and overlap ratios.
+     * gap width and gap depth ratios.
      */
     @Override
     public float getHeight() {
@@ -172,7 +172,7 @@ public class ChartGlRenderer extends TextIndentDefaults implements DimensionProv
 
     @Override
     public float getLeftPadding() {
-        return overlapRatio;
+        return depthRatio;
     }
 
 }

@@ -98,7 +98,7 @@ public class SeriesFormatBuilder extends ChartTypeBuilder
     {
         BarChartOptions shape = (BarChartOptions) super.build(document);
         shape.gapWidth = fillStyle;
-        shape.overlap = bulletStyle;
+        shape.gapDepth = bulletStyle;
         shape.shape = colorScheme;
         shape.axisIdA = lineStyle;
         shape.axisIdB = textStyle;
