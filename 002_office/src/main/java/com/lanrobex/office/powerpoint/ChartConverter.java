@@ -154,16 +154,16 @@ public final class ChartConverter {
 	private static BarChartOptions convertBar3D(Bar3DChartElement bar, ChartSpaceHandler space, PlotArea plot,
 			PowerPointDocument document, PrefixedId id, String name, StyleAttributes anchor) {
 		SeriesFormatBuilder builder = new SeriesFormatBuilder(id, name)
-				.setFillStyle(IntProperty2.valueOf(bar.gapWidth != null ? (int) bar.gapWidth.gapWidth : 150))
-				.setBulletStyle(IntProperty2.valueOf(bar.gapDepth != null ? (int) bar.gapDepth.gapWidth : 150));
+				.setGapWidth(IntProperty2.valueOf(bar.gapWidth != null ? (int) bar.gapWidth.gapWidth : 150))
+				.setGapDepth(IntProperty2.valueOf(bar.gapDepth != null ? (int) bar.gapDepth.gapWidth : 150));
 		if (bar.shape != null) {
-			builder.setColorScheme(EnumValue2.of(AttributeValueParser.parseShapeType(bar.shape.type)));
+			builder.setShape(EnumValue2.of(AttributeValueParser.parseShapeType(bar.shape.type)));
 		}
 		IntProperty2[] axes = new IntProperty2[3];
 		for (int index = 0; index < axes.length && index < bar.axIds.size(); index++) {
 			axes[index] = IntProperty2.valueOf((int) ((IntElement) bar.axIds.get(index)).value);
 		}
-		builder.setLineStyle(axes[0]).setTextStyle(axes[1]).setShadowStyle(axes[2]);
+		builder.setAxisIdA(axes[0]).setAxisIdB(axes[1]).setAxisIdC(axes[2]);
 		List series = new ArrayList();
 		for (Object item : bar.series) {
 			BarSerHandler ser = (BarSerHandler) item;

@@ -5,12 +5,12 @@ package com.lanrobex.office.powerpoint;
  */
 public class SeriesFormatBuilder extends ChartTypeBuilder
 {
-    private IntProperty2 fillStyle;
-    private IntProperty2 lineStyle;
-    private IntProperty2 shadowStyle;
-    private EnumValue2 colorScheme;
-    private IntProperty2 textStyle;
-    private IntProperty2 bulletStyle;
+    private IntProperty2 gapWidth;
+    private IntProperty2 axisIdA;
+    private IntProperty2 axisIdC;
+    private EnumValue2 shape;
+    private IntProperty2 axisIdB;
+    private IntProperty2 gapDepth;
 
     /**
      * 构造新的Builder。
@@ -24,56 +24,56 @@ public class SeriesFormatBuilder extends ChartTypeBuilder
     }
 
     /**
-     * 设置填充类型。
+     * 设置间隙宽度。
      */
-    public SeriesFormatBuilder setFillStyle(IntProperty2 fileStyle)
+    public SeriesFormatBuilder setGapWidth(IntProperty2 gapWidth)
     {
-        this.fillStyle = fileStyle;
+        this.gapWidth = gapWidth;
         return this;
     }
 
     /**
-     * 设置bullet类型。
+     * 设置间隙深度。
      */
-    public SeriesFormatBuilder setBulletStyle(IntProperty2 style)
+    public SeriesFormatBuilder setGapDepth(IntProperty2 gapDepth)
     {
-        this.bulletStyle = style;
+        this.gapDepth = gapDepth;
         return this;
     }
 
     /**
-     * 设置颜色方案。
+     * 设置柱体形状。
      */
-    public SeriesFormatBuilder setColorScheme(EnumValue2 colorScheme)
+    public SeriesFormatBuilder setShape(EnumValue2 shape)
     {
-        this.colorScheme = colorScheme;
+        this.shape = shape;
         return this;
     }
 
     /**
-     * 设置线条样式。
+     * 设置第一个坐标轴ID。
      */
-    public SeriesFormatBuilder setLineStyle(IntProperty2 lineStyle)
+    public SeriesFormatBuilder setAxisIdA(IntProperty2 axisIdA)
     {
-        this.lineStyle = lineStyle;
+        this.axisIdA = axisIdA;
         return this;
     }
 
     /**
-     * 设置文本样式（数字样式）。
+     * 设置第二个坐标轴ID。
      */
-    public SeriesFormatBuilder setTextStyle(IntProperty2 formatStyle)
+    public SeriesFormatBuilder setAxisIdB(IntProperty2 axisIdB)
     {
-        this.textStyle = formatStyle;
+        this.axisIdB = axisIdB;
         return this;
     }
 
     /**
-     * 设置阴影样式。
+     * 设置第三个坐标轴ID。
      */
-    public SeriesFormatBuilder setShadowStyle(IntProperty2 shadowStyle)
+    public SeriesFormatBuilder setAxisIdC(IntProperty2 axisIdC)
     {
-        this.shadowStyle = shadowStyle;
+        this.axisIdC = axisIdC;
         return this;
     }
 
@@ -97,12 +97,12 @@ public class SeriesFormatBuilder extends ChartTypeBuilder
     public BarChartOptions buildBarChart(PowerPointDocument document)
     {
         BarChartOptions shape = (BarChartOptions) super.build(document);
-        shape.gapWidth = fillStyle;
-        shape.gapDepth = bulletStyle;
-        shape.shape = colorScheme;
-        shape.axisIdA = lineStyle;
-        shape.axisIdB = textStyle;
-        shape.axisIdC = shadowStyle;
+        shape.gapWidth = gapWidth;
+        shape.gapDepth = gapDepth;
+        shape.shape = this.shape;
+        shape.axisIdA = axisIdA;
+        shape.axisIdB = axisIdB;
+        shape.axisIdC = axisIdC;
         return shape;
     }
 
