@@ -88,12 +88,12 @@ public class GeometryBuilder
 	}
 	/**
 	 * Specifies if the path may be used for text extrusion.
-	 * @param fill the flag to set on the current path
+	 * @param extrusionOk the flag to set on the current path
 	 * @return itself, for chaining purposes
 	 */
-	public GeometryBuilder setFill(boolean fill)
+	public GeometryBuilder setExtrusionOk(boolean extrusionOk)
 	{
-		currentPath.stroke=fill;
+		currentPath.extrusionOk=extrusionOk;
 		return this;
 	}
 	/**
@@ -103,7 +103,7 @@ public class GeometryBuilder
 	 */
 	public GeometryBuilder setStroke(boolean stroke)
 	{
-		currentPath.fill=stroke;
+		currentPath.stroke=stroke;
 		return this;
 	}
 	/**

@@ -9,9 +9,9 @@ import java.util.List;
 class PathSpec
 {
 	double width;
-	boolean fill;
-	FillMode pathType;
 	boolean stroke;
+	FillMode pathType;
+	boolean extrusionOk;
 	double height;
 	List commands=new ArrayList();
 	public PathSpec()

@@ -41,8 +41,8 @@ public class ShapeDefinition extends ShapeGeometry3
 			spath.setWidth(new Double(p.width));
 			spath.setHeight(new Double(p.height));
 			spath.setFill(p.pathType);
-			spath.setStroke(p.fill);
-			spath.setExtrusionOk(p.stroke);
+			spath.setStroke(p.stroke);
+			spath.setExtrusionOk(p.extrusionOk);
 			for (Iterator j=p.commands.iterator();j.hasNext();)
 			{
 				PathCommand2 c=(PathCommand2)j.next();
