@@ -11,7 +11,7 @@ public class DocumentAtom extends AtomRecord {
     private int notesSizeX;
     private int notesSizeY;
 
-    private short serverZoom;
+    private short followMasterFlags;
 	
 	private short flags;
 
@@ -25,7 +25,7 @@ public class DocumentAtom extends AtomRecord {
         	byte[] temp0 = {0x0f, 0x10, 0, 0, 0, 0, 0, 0};
         	reserved = temp0;
         	notesSizeX = 0x80000000;
-        	serverZoom = 0x07;
+        	followMasterFlags = 0x07;
 		} else if (1 == mode) {
         	slideSizeX = 0x00000001;
         	byte[] temp1 = {0x01,0x02,0x07,0x09,0x08, 0, 0, 0};
@@ -46,7 +46,7 @@ public class DocumentAtom extends AtomRecord {
 
         notesSizeX = LittleEndianReader.readInt(source, start+8+12);
         notesSizeY = LittleEndianReader.readInt(source, start+8+16);
-        serverZoom = LittleEndianReader.readShort(source, start+8+20);
+        followMasterFlags = LittleEndianReader.readShort(source, start+8+20);
         flags = LittleEndianReader.readShort(source, start+8+22);
     }
 
@@ -55,7 +55,7 @@ public class DocumentAtom extends AtomRecord {
     public int getNotesSizeX(){ return notesSizeX;}
     public int getNotesSizeY(){ return notesSizeY;}
 
-    public short getServerZoom(){ return serverZoom;}
+    public short getFollowMasterFlags(){ return followMasterFlags;}
 
 
     public boolean isSizeFlagOne() {
@@ -71,7 +71,7 @@ public class DocumentAtom extends AtomRecord {
     }
 
     public boolean hasFlag(int flag) {
-        return (getServerZoom() & flag) != 0;
+        return (getFollowMasterFlags() & flag) != 0;
     }
 
     /**
@@ -87,7 +87,7 @@ public class DocumentAtom extends AtomRecord {
         out.write(reserved);
         writeInt(notesSizeX, out);
         writeInt(notesSizeY, out);
-        writeShort(serverZoom, out);
+        writeShort(followMasterFlags, out);
         writeShort(flags, out);
     }
     
