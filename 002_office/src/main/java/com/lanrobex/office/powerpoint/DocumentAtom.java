@@ -58,15 +58,15 @@ public class DocumentAtom extends AtomRecord {
     public short getFollowMasterFlags(){ return followMasterFlags;}
 
 
-    public boolean isSizeFlagOne() {
+    public boolean followsMasterShapes() {
         return this.hasFlag(1);
     }
 
-    public boolean isSizeFlagTwo() {
+    public boolean followsMasterScheme() {
         return this.hasFlag(2);
     }
 
-    public boolean isSizeFlagFour() {
+    public boolean followsMasterBackground() {
         return this.hasFlag(4);
     }
 

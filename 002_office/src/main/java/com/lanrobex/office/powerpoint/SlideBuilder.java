@@ -41,12 +41,12 @@ public class SlideBuilder extends SlideShapeBuilder {
 
 		// The shape tree is built when flag two is off, or when two is on and four is off.
 		// Otherwise no label position is set.
-		if (!ppDraw.isSizeFlagTwo()) {
+		if (!ppDraw.followsMasterScheme()) {
 			if (slideAtom.getContainer() != null && slideAtom.getContainer().getBackgroundShape() != null) {
 				ppdRoot = buildShapeNode(slideAtom.getContainer().getBackgroundShape());
 			}
 		} else {
-			if (!ppDraw.isSizeFlagFour() && slideAtom.getContainer() != null && slideAtom.getContainer().getBackgroundShape() != null) {
+			if (!ppDraw.followsMasterBackground() && slideAtom.getContainer() != null && slideAtom.getContainer().getBackgroundShape() != null) {
 				ppdRoot = buildShapeNode(slideAtom.getContainer().getBackgroundShape());
 			}
 		}
@@ -55,7 +55,7 @@ public class SlideBuilder extends SlideShapeBuilder {
 			slide.setFill(ppdRoot);
 
 		// Visibility follows flag one, whether or not a shape tree was built.
-		slide.setVisible(ppDraw.isSizeFlagOne());
+		slide.setVisible(ppDraw.followsMasterShapes());
 
 		return slide;
 	}

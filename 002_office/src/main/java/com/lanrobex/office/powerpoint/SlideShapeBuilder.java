@@ -301,12 +301,12 @@ public abstract class SlideShapeBuilder {
 				// A slide that does not follow the master scheme uses its own scheme. One that
 				// follows the scheme but not the master background also uses its own. Otherwise
 				// the scheme comes from the master or, failing that, the layout.
-				if(!slideContainer.isSizeFlagTwo()){
+				if(!slideContainer.followsMasterScheme()){
 					background = slide.getEndDocumentAtom();
 					perSlideBackground = true;
 				}
 				
-				if(!slideContainer.isSizeFlagFour()){
+				if(!slideContainer.followsMasterBackground()){
 					
 					if(!perSlideBackground){
 						background = slide.getEndDocumentAtom();

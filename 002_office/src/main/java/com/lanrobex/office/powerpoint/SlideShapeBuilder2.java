@@ -37,12 +37,12 @@ public class SlideShapeBuilder2 extends SlideShapeBuilder{
 		    	slideInfo = new TextPlaceholderShape(document,root,masterRef,notesRef);
 	    		// The slide's own background is used when flag two is off, or when flag two is on
 	    		// and flag four is off. Otherwise no fill is set.
-	    		if (atom.isSizeFlagTwo() == false){
+	    		if (atom.followsMasterScheme() == false){
 	    			if (masterContainer.getContainer()!=null &&masterContainer.getContainer().getBackgroundShape() != null  ){
 	    				fill = buildShapeNode(masterContainer.getContainer().getBackgroundShape());
 	    			}
 	    		}else{
-	    			if (atom.isSizeFlagFour() == false){
+	    			if (atom.followsMasterBackground() == false){
 	    				if (masterContainer.getContainer()!=null &&masterContainer.getContainer().getBackgroundShape() != null  ){
 			    			fill = buildShapeNode(masterContainer.getContainer().getBackgroundShape());
 	    				}
@@ -51,7 +51,7 @@ public class SlideShapeBuilder2 extends SlideShapeBuilder{
 	    		if (fill != null)
 	    			slideInfo.setFill(fill);
 	    		// Flag one alone decides whether master shapes are shown.
-	    		slideInfo.setHidden(atom.isSizeFlagOne());
+	    		slideInfo.setHidden(atom.followsMasterShapes());
 	    		return slideInfo;
 	    	
 			}
