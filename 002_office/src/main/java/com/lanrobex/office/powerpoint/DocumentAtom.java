@@ -8,8 +8,8 @@ public class DocumentAtom extends AtomRecord {
     private int slideSizeX;
     
     private byte[] reserved;
-    private int notesSizeX;
-    private int notesSizeY;
+    private int masterId;
+    private int notesId;
 
     private short followMasterFlags;
 	
@@ -24,7 +24,7 @@ public class DocumentAtom extends AtomRecord {
         	slideSizeX = 0x00000000;
         	byte[] temp0 = {0x0f, 0x10, 0, 0, 0, 0, 0, 0};
         	reserved = temp0;
-        	notesSizeX = 0x80000000;
+        	masterId = 0x80000000;
         	followMasterFlags = 0x07;
 		} else if (1 == mode) {
         	slideSizeX = 0x00000001;
@@ -44,16 +44,16 @@ public class DocumentAtom extends AtomRecord {
         reserved = new byte[8];
         System.arraycopy(source, start+8+4, reserved, 0, reserved.length);
 
-        notesSizeX = LittleEndianReader.readInt(source, start+8+12);
-        notesSizeY = LittleEndianReader.readInt(source, start+8+16);
+        masterId = LittleEndianReader.readInt(source, start+8+12);
+        notesId = LittleEndianReader.readInt(source, start+8+16);
         followMasterFlags = LittleEndianReader.readShort(source, start+8+20);
         flags = LittleEndianReader.readShort(source, start+8+22);
     }
 
     public int getSlideSizeX(){ return slideSizeX;}
 
-    public int getNotesSizeX(){ return notesSizeX;}
-    public int getNotesSizeY(){ return notesSizeY;}
+    public int getMasterId(){ return masterId;}
+    public int getNotesId(){ return notesId;}
 
     public short getFollowMasterFlags(){ return followMasterFlags;}
 
@@ -85,8 +85,8 @@ public class DocumentAtom extends AtomRecord {
         // Data
         writeInt(slideSizeX, out);
         out.write(reserved);
-        writeInt(notesSizeX, out);
-        writeInt(notesSizeY, out);
+        writeInt(masterId, out);
+        writeInt(notesId, out);
         writeShort(followMasterFlags, out);
         writeShort(flags, out);
     }

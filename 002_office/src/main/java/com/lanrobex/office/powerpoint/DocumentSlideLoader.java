@@ -155,7 +155,7 @@ public class DocumentSlideLoader extends AbstractConverter {
 
     							if (record instanceof DocumentContainer3){
     								DocumentContainer3 container = (DocumentContainer3) record;
-    								int masterRef = container.getDocumentAtom().getNotesSizeX();
+    								int masterRef = container.getDocumentAtom().getMasterId();
     								if(masterByRefId.get(new Integer(masterRef))==null) continue;
     								PrefixedId masterId =(PrefixedId) masterByRefId.get(new Integer(masterRef));
     								PrefixedId layoutId = resolveNotesMaster(persistRef,doc,reader.getDocument().getShape(masterId).getIdentity());
@@ -233,8 +233,8 @@ public class DocumentSlideLoader extends AbstractConverter {
     							record = sheet.getData();
     							if (record instanceof DocumentContainer3) {
     								DocumentContainer3 container = (DocumentContainer3) record;
-    								int layoutRef = container.getDocumentAtom().getNotesSizeX();
-    								int notesRef = container.getDocumentAtom().getNotesSizeY();
+    								int layoutRef = container.getDocumentAtom().getMasterId();
+    								int notesRef = container.getDocumentAtom().getNotesId();
     								if (layoutByRefId.get(new Integer(layoutRef))!=null){
     									PrefixedId layoutId =(PrefixedId)layoutByRefId.get(new Integer(layoutRef));
     									// Null when the slide's notes ref was never registered;

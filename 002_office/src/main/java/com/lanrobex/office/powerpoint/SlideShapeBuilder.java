@@ -223,7 +223,7 @@ public abstract class SlideShapeBuilder {
 				
 				DocumentAtom slideContainer = slide.getDocumentAtom();
 				boolean perSlideBackground = false;
-				int mainMasterIndex = findMasterIndex(slideContainer.getNotesSizeX());
+				int mainMasterIndex = findMasterIndex(slideContainer.getMasterId());
 				PartName mainMasterPartName = new PartName("/", "MainMasterContainer", mainMasterIndex);
 				if(slideContext.hasPart(mainMasterPartName)){
 					BaseRecord mainMasterNode = ((PictureEntry)slideContext.getEntity(mainMasterPartName)).getData();
@@ -262,7 +262,7 @@ public abstract class SlideShapeBuilder {
 							
 							if(layout.getDocumentAtom()!=null){
 								
-								int mainMasterSourceIndex = findMasterIndex(layout.getDocumentAtom().getNotesSizeX());
+								int mainMasterSourceIndex = findMasterIndex(layout.getDocumentAtom().getMasterId());
 								PartName mainMasterSourcePartName = new PartName("/", "MainMasterContainer", mainMasterSourceIndex);
 								if(slideContext.hasPart(mainMasterSourcePartName)){
 									BaseRecord mainMasterSourceNode = ((PictureEntry)slideContext.getEntity(mainMasterSourcePartName)).getData();
@@ -320,7 +320,7 @@ public abstract class SlideShapeBuilder {
 					
 					// The master id is looked up again. When it names no main master, it is
 					// treated as a layout slide.
-					int mainMasterSourceIndex = findMasterIndex(slideContainer.getNotesSizeX());
+					int mainMasterSourceIndex = findMasterIndex(slideContainer.getMasterId());
 					PartName mainMasterSourcePartName = new PartName("/", "MainMasterContainer", mainMasterSourceIndex);
 					if(slideContext.hasPart(mainMasterSourcePartName)){
 						BaseRecord mainMasterSourceNode = ((PictureEntry)slideContext.getEntity(mainMasterSourcePartName)).getData();

@@ -73,7 +73,7 @@ public class PptExtractTest {
         assertEquals(3, ((DocumentContainerRecord) doc).getSlideList().getGroups()[0].getSheet().getPersistRef());
         assertTrue(cache.hasPart(new PartName("/", "MainMasterContainer", 2)));
         BaseRecord read = ((PictureEntry) cache.getEntity(new PartName("/", "SlideContainer", 3))).getData();
-        assertEquals(0x80000000, ((DocumentContainer3) read).getDocumentAtom().getNotesSizeX());
+        assertEquals(0x80000000, ((DocumentContainer3) read).getDocumentAtom().getMasterId());
         assertFalse(cache.hasPart(new PartName("/", "NotesContainer", 3)));
         ImageCache picture = (ImageCache) cache.getEntity(new PartName("/", "OliveArtPicture", 0));
         assertEquals("png", picture.getName());
