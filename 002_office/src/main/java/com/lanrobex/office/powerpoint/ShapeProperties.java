@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 public class ShapeProperties extends ShapeConverter2 {
 
-	private boolean hidden;
+	private boolean masterShapesShown;
 	private boolean locked;
 	private String name;
 
@@ -14,8 +14,8 @@ public class ShapeProperties extends ShapeConverter2 {
 		super(document, parent, relationship, key, entity, idMap, cache);
 	}
 
-	public boolean isHidden() {
-		return hidden;
+	public boolean isMasterShapesShown() {
+		return masterShapesShown;
 	}
 
 	public boolean isLocked() {
@@ -33,7 +33,7 @@ public class ShapeProperties extends ShapeConverter2 {
 			
 		ShapeDescriptor shape=(ShapeDescriptor)((ContentPart)cache.getEntity(sourceKey)).getBody();
 		
-		hidden=shape.hidden;
+		masterShapesShown=shape.masterShapesShown;
 		locked=shape.locked;
 		
 		// A missing name keeps the previous value.

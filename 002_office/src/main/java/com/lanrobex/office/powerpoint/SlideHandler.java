@@ -18,7 +18,7 @@ public class SlideHandler extends ShapeDescriptor {
 	public void parseAttributes(Attributes attributes) {
 		show = flag(attributes.getValue("show"), true);
 		showMasterShapes = flag(attributes.getValue("showMasterSp"), true);
-		hidden = showMasterShapes;
+		masterShapesShown = showMasterShapes;
 		locked = !show;
 	}
 

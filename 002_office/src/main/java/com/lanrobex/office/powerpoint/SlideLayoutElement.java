@@ -26,7 +26,7 @@ public class SlideLayoutElement extends ShapeDescriptor {
 		}
 		matchingName = attributes.getValue("matchingName");
 		showMasterShapes = SlideHandler.flag(attributes.getValue("showMasterSp"), true);
-		hidden = showMasterShapes;
+		masterShapesShown = showMasterShapes;
 		preserve = SlideHandler.flag(attributes.getValue("preserve"), false);
 		userDrawn = SlideHandler.flag(attributes.getValue("userDrawn"), false);
 	}

@@ -51,7 +51,7 @@ public class SlideShapeBuilder2 extends SlideShapeBuilder{
 	    		if (fill != null)
 	    			slideInfo.setFill(fill);
 	    		// Flag one alone decides whether master shapes are shown.
-	    		slideInfo.setHidden(atom.followsMasterShapes());
+	    		slideInfo.setMasterShapesShown(atom.followsMasterShapes());
 	    		return slideInfo;
 	    	
 			}

@@ -12,7 +12,7 @@ public class TextPlaceholderShape extends AbstractSeries {
 
     private PrefixedId placeholderRef;
 
-    private boolean hidden;
+    private boolean masterShapesShown;
 
     private boolean selectable;
 
@@ -73,12 +73,12 @@ public class TextPlaceholderShape extends AbstractSeries {
         return null;
     }
 
-    public boolean isHidden() {
-        return hidden;
+    public boolean isMasterShapesShown() {
+        return masterShapesShown;
     }
 
-    public void setHidden(boolean hidden) {
-        this.hidden = hidden;
+    public void setMasterShapesShown(boolean masterShapesShown) {
+        this.masterShapesShown = masterShapesShown;
     }
 
     public void setLocked(boolean locked) {

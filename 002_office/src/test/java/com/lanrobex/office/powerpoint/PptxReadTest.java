@@ -125,8 +125,8 @@ public class PptxReadTest {
         assertEquals(new Size(9144000, 6858000), document.getSlideSize());
         assertEquals(1, document.getSlideCount());
         TextPlaceholderShape slide = document.getSlideShape(1);
-        // showMasterSp="0": the master's shapes don't show on it (the flag the pages keep as hidden).
-        assertFalse(slide.isHidden());
+        // showMasterSp="0": the master's shapes don't show on it.
+        assertFalse(slide.isMasterShapesShown());
         assertNotNull(slide.getBackground());
         DataLabel layout = slide.getLayoutShape();
         assertEquals("Title Slide", layout.getName());

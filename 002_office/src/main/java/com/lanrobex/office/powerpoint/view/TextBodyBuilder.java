@@ -85,7 +85,7 @@ public class TextBodyBuilder {
 					if(layoutByIndex.getPlaceholderIndex() != null) {
 						masterByIndex.put(layoutByIndex.getPlaceholderIndex(), layeredRenderer);
 					}
-				} else if(slide.isHidden() && layout.isVisible()) {
+				} else if(slide.isMasterShapesShown() && layout.isVisible()) {
 					masterCtx.addChild(layeredRenderer);
 				}
 			}
@@ -122,7 +122,7 @@ public class TextBodyBuilder {
 					if(key1 != null) {
 						layoutById1.put(key1, fallbackLayout);
 					}
-				} else if(slide.isHidden()) {
+				} else if(slide.isMasterShapesShown()) {
 					shapeById.addChild(fallbackLayout);
 				}
 			}
