@@ -162,7 +162,7 @@ public class PresentationConverter extends AbstractConverter {
 		TextPlaceholderShape slide = new TextPlaceholderShape(converter.getName(), document, converter.getShapes(), layoutId, notesId);
 		slide.setFill(converter.getBackground());
 		slide.setMasterShapesShown(converter.isMasterShapesShown());
-		slide.setLocked(converter.isLocked());
+		slide.setHidden(converter.isHidden());
 		reader.register(slide);
 	}
 

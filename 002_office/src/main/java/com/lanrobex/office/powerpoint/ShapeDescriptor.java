@@ -7,7 +7,7 @@ package com.lanrobex.office.powerpoint;
  */
 public abstract class ShapeDescriptor extends ElementHandler {
 	public boolean masterShapesShown;
-	public boolean locked;
+	public boolean hidden;
 	public CommonSlideDataNode props;
 	public ColorMappingOverride borders;
 }

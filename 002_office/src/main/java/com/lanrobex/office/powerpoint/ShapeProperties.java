@@ -5,7 +5,7 @@ import java.util.HashMap;
 public class ShapeProperties extends ShapeConverter2 {
 
 	private boolean masterShapesShown;
-	private boolean locked;
+	private boolean hidden;
 	private String name;
 
 	public ShapeProperties(PowerPointDocument document,
@@ -18,8 +18,8 @@ public class ShapeProperties extends ShapeConverter2 {
 		return masterShapesShown;
 	}
 
-	public boolean isLocked() {
-		return locked;
+	public boolean isHidden() {
+		return hidden;
 	}
 	
 	/**
@@ -34,7 +34,7 @@ public class ShapeProperties extends ShapeConverter2 {
 		ShapeDescriptor shape=(ShapeDescriptor)((ContentPart)cache.getEntity(sourceKey)).getBody();
 		
 		masterShapesShown=shape.masterShapesShown;
-		locked=shape.locked;
+		hidden=shape.hidden;
 		
 		// A missing name keeps the previous value.
 		if (shape.props.name != null)

@@ -19,7 +19,7 @@ public class SlideHandler extends ShapeDescriptor {
 		show = flag(attributes.getValue("show"), true);
 		showMasterShapes = flag(attributes.getValue("showMasterSp"), true);
 		masterShapesShown = showMasterShapes;
-		locked = !show;
+		hidden = !show;
 	}
 
 	static boolean flag(String value, boolean absent) {

@@ -16,7 +16,7 @@ public class TextPlaceholderShape extends AbstractSeries {
 
     private boolean selectable;
 
-    private boolean locked;
+    private boolean hidden;
 
 
 
@@ -81,8 +81,8 @@ public class TextPlaceholderShape extends AbstractSeries {
         this.masterShapesShown = masterShapesShown;
     }
 
-    public void setLocked(boolean locked) {
-        this.locked = locked;
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
     }
 
     public void setSelectable(boolean selectable) {
