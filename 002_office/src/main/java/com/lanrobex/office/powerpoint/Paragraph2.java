@@ -98,9 +98,9 @@ public class Paragraph2 extends PropertyAccessor
 		}
 	}
 
-	public String getBulletText()
+	public String getBulletFontName()
 	{
-		return this.isBoldFont() ? this.bulletInfo.getLatinFontName2() : this.getFontName();
+		return this.isDefaultFont() ? this.bulletInfo.getLatinFontName2() : this.getFontName();
 	}
 
 	/**
@@ -117,7 +117,7 @@ public class Paragraph2 extends PropertyAccessor
 		state.setStrikeMode(StrikeType.None);
 		state.setColor(this.measureChar(theme));
 		state.setTextSize(metrics.getWidth(this.getBulletSize()));
-		state.setFontName(this.getBulletText());
+		state.setFontName(this.getBulletFontName());
 		state.setEffectType(LineDashType.NONE);
 		state.setHighlightColor(0);
 	}

@@ -104,7 +104,7 @@ public abstract class PropertyAccessor {
 		return value.getValue();
 	}
 
-	public boolean isBoldFont() {
+	public boolean isDefaultFont() {
 		ValueWrapper wrapValue = (ValueWrapper) getProperty(217);
 		Records1700Registry record = (Records1700Registry) wrapValue.getInner();
 		// Returns the inner writer's disabled flag.
