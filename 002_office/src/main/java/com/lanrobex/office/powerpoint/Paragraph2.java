@@ -64,10 +64,10 @@ public class Paragraph2 extends PropertyAccessor
 	/**
 	 * Wraps the theme so the bullet's resolved colour is used while measuring.
 	 */
-	public int measureChar(ThemeColorProvider theme)
+	public int getBulletColor(ThemeColorProvider theme)
 	{
 		theme = new TextColorOverride(theme, ColorValue.argbHex(this.bulletInfo.getColor(theme)));
-		return this.getTextSize(theme);
+		return this.resolveColor(theme);
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class Paragraph2 extends PropertyAccessor
 		state.setCapsMode(CapsType.None);
 		state.setItalic(false);
 		state.setStrikeMode(StrikeType.None);
-		state.setColor(this.measureChar(theme));
+		state.setColor(this.getBulletColor(theme));
 		state.setTextSize(metrics.getWidth(this.getBulletSize()));
 		state.setFontName(this.getBulletFontName());
 		state.setEffectType(LineDashType.NONE);

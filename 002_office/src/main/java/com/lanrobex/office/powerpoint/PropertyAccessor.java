@@ -80,7 +80,7 @@ public abstract class PropertyAccessor {
 		return value.getValue();
 	}
 
-	public int getTextSize(ThemeColorProvider colors) {
+	public int resolveColor(ThemeColorProvider colors) {
 		ColorValue colorFactory = (ColorValue) getProperty(215);
 		return colorFactory.resolve(colors);
 	}
