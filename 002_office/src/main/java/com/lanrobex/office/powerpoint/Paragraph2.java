@@ -71,25 +71,25 @@ public class Paragraph2 extends PropertyAccessor
 	}
 
 	/**
-	 * When hasBullet is false, char code 3 returns the font id as is. Code 1 scales with integer
-	 * division, e.g. 24*50000/1000/100 = 12. Any other code throws IllegalArgumentException.
+	 * When isBulletSizeAuto is false, type 3 returns the value as is. Type 1 scales with integer
+	 * division, e.g. 24*50000/1000/100 = 12. Any other type throws IllegalArgumentException.
 	 */
 	public int getBulletSize()
 	{
-		if (this.hasBullet())
+		if (this.isBulletSizeAuto())
 		{
 			return this.bulletInfo.getFontSize2();
 		}
 		else
 		{
-			int charCode = this.getBulletCharCode();
-			if (charCode == 3)
+			int sizeType = this.getBulletSizeType();
+			if (sizeType == 3)
 			{
-				return this.getBulletFontId();
+				return this.getBulletSizeValue();
 			}
-			else if (charCode == 1)
+			else if (sizeType == 1)
 			{
-				return this.bulletInfo.getFontSize2() * this.getBulletFontId() / 1000 / 0x64;
+				return this.bulletInfo.getFontSize2() * this.getBulletSizeValue() / 1000 / 0x64;
 			}
 			else
 			{

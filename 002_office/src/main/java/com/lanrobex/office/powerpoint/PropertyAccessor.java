@@ -86,20 +86,20 @@ public abstract class PropertyAccessor {
 	}
 
 	/**
-	 * True exactly when 216 is AUTO, and in that case getBulletCharCode and getBulletFontId fail
+	 * True exactly when 216 is AUTO, and in that case getBulletSizeType and getBulletSizeValue fail
 	 * their state check.
 	 */
-	public boolean hasBullet() {
+	public boolean isBulletSizeAuto() {
 		PropertyValues value = (PropertyValues) getProperty(216);
 		return value.isAuto();
 	}
 
-	public int getBulletCharCode() {
+	public int getBulletSizeType() {
 		PropertyValues value = (PropertyValues) getProperty(216);
 		return value.getType();
 	}
 
-	public int getBulletFontId() {
+	public int getBulletSizeValue() {
 		PropertyValues value = (PropertyValues) getProperty(216);
 		return value.getValue();
 	}
