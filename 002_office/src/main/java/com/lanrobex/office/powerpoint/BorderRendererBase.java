@@ -64,7 +64,7 @@ public abstract class BorderRendererBase {
 				String label = ListItemMetrics.getLabel(item, paragraph);
 				float labelWidth = state.measureWidth(label);
 				indents.setExplicitSpacing(Integer.valueOf(textMetrics.roundToInt(labelWidth)));
-				float labelX = x + textMetrics.getAdvance(paragraph.getLeftInset() + paragraph.getTopInset());
+				float labelX = x + textMetrics.getAdvance(paragraph.getLeftMargin() + paragraph.getIndent());
 				canvas.drawText(label, Math.max(x, labelX), baseline, state.getPaint());
 			}
 			float offset;

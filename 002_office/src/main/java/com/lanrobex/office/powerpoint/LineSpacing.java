@@ -20,9 +20,9 @@ public class LineSpacing
 	public LineSpacing(Paragraph2 para)
 	{
 		// The paragraph's left margin, right margin and first-line indent, in EMU.
-		this.ascent = para.getLeftInset();
-		this.descent = para.getRightInset();
-		this.leading = para.getTopInset();
+		this.ascent = para.getLeftMargin();
+		this.descent = para.getRightMargin();
+		this.leading = para.getIndent();
 		this.updateSpacing();
 	}
 

@@ -9,16 +9,16 @@ public abstract class PropertyAccessor {
 	}
 
 	/**
-	 * The insets require EMU entries (type 2). An AUTO entry already fails inside getType, and a
-	 * missing entry throws on the null.
+	 * The margins and the indent require EMU entries (type 2). An AUTO entry already fails inside
+	 * getType, and a missing entry throws on the null.
 	 */
-	public int getLeftInset() {
+	public int getLeftMargin() {
 		PropertyValues value = (PropertyValues) getProperty(201);
 		Preconditions.checkState(value.getType() == 2);
 		return value.getValue();
 	}
 
-	public int getRightInset() {
+	public int getRightMargin() {
 		PropertyValues value = (PropertyValues) getProperty(202);
 		Preconditions.checkState(value.getType() == 2);
 		return value.getValue();
@@ -30,7 +30,7 @@ public abstract class PropertyAccessor {
 		return intValue == null ? 0 : intValue.getValue();
 	}
 
-	public int getTopInset() {
+	public int getIndent() {
 		PropertyValues value = (PropertyValues) getProperty(204);
 		Preconditions.checkState(value.getType() == 2);
 		return value.getValue();
