@@ -24,7 +24,7 @@ public abstract class PropertyAccessor {
 		return value.getValue();
 	}
 
-	public int getTextId() {
+	public int getLevel() {
 		IntegerValue intValue = (IntegerValue) getProperty(203);
 		// The only getter here that tolerates a missing entry; it gives 0.
 		return intValue == null ? 0 : intValue.getValue();

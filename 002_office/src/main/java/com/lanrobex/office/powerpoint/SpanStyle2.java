@@ -29,7 +29,7 @@ public class SpanStyle2 extends SpanPropertiesGetterBase {
 		this.spanProperties = (PresentationRecordRegistry) source.getRunAt(offset, ParagraphTarget.SpanProperties);
 		// This is the paragraph's outline level, not the span's offset, so style lookups are the
 		// same for every span in a paragraph.
-		this.textOffset = paragraph.getTextId();
+		this.textOffset = paragraph.getLevel();
 		// The end is inclusive: offset 10 and length 5 give spanEnd 14.
 		this.spanEnd = source.getRunLength(offset, ParagraphTarget.SpanProperties) + offset - 1;
 		this.spanStart = offset;

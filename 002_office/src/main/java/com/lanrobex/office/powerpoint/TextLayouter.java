@@ -368,7 +368,7 @@ class TextLayouter {
 		if (IdentityMarker.class.isInstance(listStyle)) {
 		} else {
 			lineInfo = new ListItemInfo();
-			int listLevel = paintContext.getTextId();
+			int listLevel = paintContext.getLevel();
 			// numbering[level] carries on the previous line's count: max(own index, previous + 1).
 			// A level deeper than before copies the previous levels and starts at the index. E.g.
 			// previous {1,3}, level 1, index 1 give {1,4}.
