@@ -76,7 +76,7 @@ public abstract class BorderRendererBase {
 				offset = indents.getBottomOffset(textMetrics);
 				available = indents.alignBottom(width, textMetrics);
 			}
-			TextAlignment alignment = paragraph.getBulletStyle();
+			TextAlignment alignment = paragraph.getAlignment();
 			float shift = 0;
 			if (alignment == TextAlignment.Center) {
 				shift = (available - line.getWidth()) / 2;

@@ -36,7 +36,7 @@ public abstract class PropertyAccessor {
 		return value.getValue();
 	}
 
-	public TextAlignment getBulletStyle() {
+	public TextAlignment getAlignment() {
 		EnumValue2 spacingValue = (EnumValue2) getProperty(205);
 		return (TextAlignment) spacingValue.getValue();
 	}
