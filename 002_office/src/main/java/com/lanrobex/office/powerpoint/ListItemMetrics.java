@@ -21,7 +21,7 @@ final class ListItemMetrics {
 	 * The marker's text: a bullet character, or the number of the paragraph's level.
 	 */
 	static String getLabel(ListItemInfo info, Paragraph2 paragraph) {
-		Marker3 marker = paragraph.getHyperlink();
+		Marker3 marker = paragraph.getListMarker();
 		if (marker instanceof CharMarker) {
 			return String.valueOf(((CharMarker) marker).getValue());
 		}

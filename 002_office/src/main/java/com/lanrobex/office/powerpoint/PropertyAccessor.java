@@ -120,7 +120,7 @@ public abstract class PropertyAccessor {
 		return fontValue != null ? fontValue.getValue() : null;
 	}
 
-	public Marker3 getHyperlink() {
+	public Marker3 getListMarker() {
 		return (Marker3) getProperty(218);
 	}
 

@@ -363,7 +363,7 @@ class TextLayouter {
 	 */
 	private ListItemInfo buildLineSpacing() {
 		ListItemInfo lineInfo = null;
-		Marker3 listStyle = paintContext.getHyperlink();
+		Marker3 listStyle = paintContext.getListMarker();
 		// An IdentityMarker means no list marker, and null is returned.
 		if (IdentityMarker.class.isInstance(listStyle)) {
 		} else {

@@ -72,7 +72,7 @@ public class PptReadTest {
         TextShape body = libreOfficeSlide(1).get(1);
         Paragraph2 paragraph = new Paragraph2(new StyleHierarchy(body.getParagraphStyle()));
         paragraph.load(body, 0);
-        assertTrue(paragraph.getHyperlink() instanceof IdentityMarker);
+        assertTrue(paragraph.getListMarker() instanceof IdentityMarker);
     }
 
     @Test
