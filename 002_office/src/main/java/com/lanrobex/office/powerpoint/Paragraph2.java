@@ -131,7 +131,7 @@ public class Paragraph2 extends PropertyAccessor
 	{
 		int pos = 0;
 		float heightBefore = 0;
-		List<OrderedItem> tabs = (ArrayList<OrderedItem>) this.getTagList().getItems();
+		List<OrderedItem> tabs = (ArrayList<OrderedItem>) this.getTabStops().getItems();
 		if (tabs == null)
 		{
 			while (offset > heightBefore)

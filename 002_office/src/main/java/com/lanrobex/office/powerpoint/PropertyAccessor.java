@@ -124,7 +124,7 @@ public abstract class PropertyAccessor {
 		return (Marker3) getProperty(218);
 	}
 
-	public ListValueProperty getTagList() {
+	public ListValueProperty getTabStops() {
 		return (ListValueProperty) getProperty(219);
 	}
 
