@@ -4,11 +4,11 @@ public class LineSpacing
 {
 	private Integer explicitSpacing;
 
-	private int ascent;
+	private int leftMargin;
 
-	private int descent;
+	private int rightMargin;
 
-	private int leading;
+	private int indent;
 
 	private int spacing;
 
@@ -20,9 +20,9 @@ public class LineSpacing
 	public LineSpacing(Paragraph2 para)
 	{
 		// The paragraph's left margin, right margin and first-line indent, in EMU.
-		this.ascent = para.getLeftMargin();
-		this.descent = para.getRightMargin();
-		this.leading = para.getIndent();
+		this.leftMargin = para.getLeftMargin();
+		this.rightMargin = para.getRightMargin();
+		this.indent = para.getIndent();
 		this.updateSpacing();
 	}
 
@@ -52,44 +52,44 @@ public class LineSpacing
 	}
 
 	/**
-	 * Example with ascent 10, descent 3 and leading 2: explicit 5 gives 5+10+3 = 18, explicit 1
-	 * gives 10+2+3 = 15. With leading -4, explicit 6 gives 6+10-4+3 = 15 and explicit 2 gives 10+3
-	 * = 13.
+	 * Example with left margin 10, right margin 3 and indent 2: explicit 5 gives 5+10+3 = 18,
+	 * explicit 1 gives 10+2+3 = 15. With indent -4, explicit 6 gives 6+10-4+3 = 15 and explicit 2
+	 * gives 10+3 = 13.
 	 */
 	private void updateSpacing()
 	{
 		if (this.explicitSpacing != null)
 		{
 			int lineSpacing = this.explicitSpacing;
-			if (lineSpacing <= this.leading)
+			if (lineSpacing <= this.indent)
 			{
-				// An explicit spacing no larger than leading falls back to the natural line
-				// height.
-				this.spacing = (this.ascent + this.leading + this.descent);
+				// An explicit spacing no larger than the indent falls back to the margins and
+				// the indent.
+				this.spacing = (this.leftMargin + this.indent + this.rightMargin);
 			}
 			else
 			{
-				if (this.leading >= 0)
+				if (this.indent >= 0)
 				{
-					this.spacing = (lineSpacing + this.ascent + this.descent);
+					this.spacing = (lineSpacing + this.leftMargin + this.rightMargin);
 				}
-				else if (this.leading + lineSpacing >= 0)
+				else if (this.indent + lineSpacing >= 0)
 				{
-					this.spacing = (lineSpacing + this.ascent + this.leading + this.descent);
+					this.spacing = (lineSpacing + this.leftMargin + this.indent + this.rightMargin);
 				}
 				else
 				{
-					this.spacing = (this.ascent + this.descent);
+					this.spacing = (this.leftMargin + this.rightMargin);
 				}
 
 			}
 		}
 		else
 		{
-			this.spacing = (this.ascent + this.leading + this.descent);
+			this.spacing = (this.leftMargin + this.indent + this.rightMargin);
 		}
-		// extent never includes leading or explicit spacing.
-		this.extent = (this.ascent + this.descent);
+		// extent never includes the indent or explicit spacing.
+		this.extent = (this.leftMargin + this.rightMargin);
 	}
 
 	public float alignTop(float offset, TextMetrics2 metrics)
@@ -99,7 +99,7 @@ public class LineSpacing
 
 	public float getTopOffset(TextMetrics2 metrics)
 	{
-		return metrics.getAscent(this.spacing - this.descent);
+		return metrics.getAscent(this.spacing - this.rightMargin);
 	}
 
 	public float alignBottom(float offset, TextMetrics2 metrics)
@@ -109,7 +109,7 @@ public class LineSpacing
 
 	public float getBottomOffset(TextMetrics2 metrics)
 	{
-		return metrics.getAscent(this.extent - this.descent);
+		return metrics.getAscent(this.extent - this.rightMargin);
 	}
 
 }
