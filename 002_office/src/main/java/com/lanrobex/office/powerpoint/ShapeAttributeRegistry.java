@@ -22,8 +22,8 @@ public class ShapeAttributeRegistry extends PropertyMap {
 				ShapeAttributeRegistry.class, 200);
 		classes.append(201, PropertyValues.class); // leftMargin
 		classes.append(202, PropertyValues.class); // rightMargin
-		classes.append(203, IntProperty2.class); // indent
-		classes.append(204, PropertyValues.class); // defaultTabSize
+		classes.append(203, IntProperty2.class); // level
+		classes.append(204, PropertyValues.class); // indent
 		classes.append(205, EnumValue2.class); // textAlignment
 		classes.append(206, PropertyValues.class); // lineSpacing
 		classes.append(207, BoolValue.class); // bullet
@@ -31,14 +31,14 @@ public class ShapeAttributeRegistry extends PropertyMap {
 		classes.append(209, EnumValue2.class); // verticalAlignment
 		classes.append(210, BoolValue.class); // forceTopAlignment
 		classes.append(211, BoolValue.class); // forceBottomAlignment
-		classes.append(212, PropertyValues.class); // fontSize
-		classes.append(213, PropertyValues.class); // characterSpacing
-		classes.append(214, PropertyValues.class); // escapement
-		classes.append(215, ColorValue.class); // fontColor
-		classes.append(216, PropertyValues.class); // rotateAngle
-		classes.append(217, ValueWrapper.class); // fontName
-		classes.append(218, Marker3.class); // fontStyle
-		classes.append(219, ListValueProperty.class); // text
+		classes.append(212, PropertyValues.class); // lineSpacing
+		classes.append(213, PropertyValues.class); // spaceBefore
+		classes.append(214, PropertyValues.class); // spaceAfter
+		classes.append(215, ColorValue.class); // bulletColor
+		classes.append(216, PropertyValues.class); // bulletSize
+		classes.append(217, ValueWrapper.class); // bulletFont
+		classes.append(218, Marker3.class); // listMarker
+		classes.append(219, ListValueProperty.class); // tabStops
 		classes.append(220, ValueWrapper.class); // text style
 		classes.append(221, ValueWrapper.class); // paragraph style
 	}
@@ -74,11 +74,11 @@ public class ShapeAttributeRegistry extends PropertyMap {
 		INSTANCE.put(216, PropertyValues.AUTO);
 		INSTANCE.put(217, new ValueWrapper(
 				Records1700Registry.INSTANCE)); // font family
-		INSTANCE.put(218, IdentityMarker.getInstance()); // fontStyle
+		INSTANCE.put(218, IdentityMarker.getInstance()); // listMarker
 		// One empty list serves as the default for every reader of INSTANCE, so changing it
 		// changes the default for all of them.
 		INSTANCE.put(219, new ListValueProperty(
-				new ArrayList<PropertyValue>())); // text
+				new ArrayList<PropertyValue>())); // tabStops
 		INSTANCE.put(220, PropertyValue.NULL); // text style
 		INSTANCE.put(221, PropertyValue.NULL); // paragraph style
 	}
