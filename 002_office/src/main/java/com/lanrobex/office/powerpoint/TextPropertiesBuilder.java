@@ -344,25 +344,25 @@ public class TextPropertiesBuilder {
 		}
 
 		{
-			short font = 0;
+			short lineSpacing = 0;
 			if ((properties != null) && properties.hasFlag4096()) {
-				font = properties.getFontIndex();
+				lineSpacing = properties.getFontIndex();
 			} else {
 				if ((6 == placeholderType) || (placeholderType == 0)) {
 					if ((master != null) && master.hasFlag4096()) {
-						font = master.getFontIndex();
+						lineSpacing = master.getFontIndex();
 					}
 				} else if ((5 == placeholderType) || (7 == placeholderType) || (8 == placeholderType) || (placeholderType == 1)) {
 					if ((style != null) && style.hasFlag4096()) {
-						font = style.getFontIndex();
+						lineSpacing = style.getFontIndex();
 					} else if ((styleFirst != null) && styleFirst.hasFlag4096()) {
-						font = styleFirst.getFontIndex();
+						lineSpacing = styleFirst.getFontIndex();
 					}
 				} else if (4 == placeholderType) {
 					if ((notes != null) && notes.hasFlag4096()) {
-						font = notes.getFontIndex();
+						lineSpacing = notes.getFontIndex();
 					} else if ((notesFirst != null) && notesFirst.hasFlag4096()) {
-						font = notesFirst.getFontIndex();
+						lineSpacing = notesFirst.getFontIndex();
 					}
 				}
 			}
@@ -370,74 +370,74 @@ public class TextPropertiesBuilder {
 			// Negative values are stored as a positive amount in unit 3, for example -5 gives 60.
 			// Values of zero or more use unit 1 times 1000, for example 12 gives 12000. The short
 			// is widened to int before multiplying, so neither product overflows.
-			if (font < 0) {
-				result.put(212, PropertyValues.of(3, -(font * 12)));
+			if (lineSpacing < 0) {
+				result.put(212, PropertyValues.of(3, -(lineSpacing * 12)));
 			} else {
-				result.put(212, PropertyValues.of(1, font * 1000));
+				result.put(212, PropertyValues.of(1, lineSpacing * 1000));
 			}
 		}
 
 		{
-			short font = 0;
+			short spaceBefore = 0;
 			if ((properties != null) && properties.hasFlag8192()) {
-				font = properties.getBaseline();
+				spaceBefore = properties.getBaseline();
 			} else {
 				if ((6 == placeholderType) || (placeholderType == 0)) {
 					if ((master != null) && master.hasFlag8192()) {
-						font = master.getBaseline();
+						spaceBefore = master.getBaseline();
 					}
 				} else if ((5 == placeholderType) || (7 == placeholderType) || (8 == placeholderType) || (placeholderType == 1)) {
 					if ((style != null) && style.hasFlag8192()) {
-						font = style.getBaseline();
+						spaceBefore = style.getBaseline();
 					} else if ((styleFirst != null) && styleFirst.hasFlag8192()) {
-						font = styleFirst.getBaseline();
+						spaceBefore = styleFirst.getBaseline();
 					}
 				} else if (4 == placeholderType) {
 					if ((notes != null) && notes.hasFlag8192()) {
-						font = notes.getBaseline();
+						spaceBefore = notes.getBaseline();
 					} else if ((notesFirst != null) && notesFirst.hasFlag8192()) {
-						font = notesFirst.getBaseline();
+						spaceBefore = notesFirst.getBaseline();
 					}
 				}
 			}
 
-			if (font < 0) {
-				result.put(213, PropertyValues.of(3, -(font * 12)));
+			if (spaceBefore < 0) {
+				result.put(213, PropertyValues.of(3, -(spaceBefore * 12)));
 			} else {
-				result.put(213, PropertyValues.of(1, font * 1000));
+				result.put(213, PropertyValues.of(1, spaceBefore * 1000));
 			}
 		}
 
 		{
-			short size = 0;
+			short spaceAfter = 0;
 			if ((properties != null) && properties.hasFlag16384()) {
-				size = properties.getKerning();
+				spaceAfter = properties.getKerning();
 			} else {
 				if ((6 == placeholderType) || (placeholderType == 0)) {
 					if ((master != null) && master.hasFlag16384()) {
-						size = master.getKerning();
+						spaceAfter = master.getKerning();
 					}
 				} else if ((5 == placeholderType) || (7 == placeholderType) || (8 == placeholderType) || (placeholderType == 1)) {
 					if ((style != null) && style.hasFlag16384()) {
-						size = style.getKerning();
+						spaceAfter = style.getKerning();
 					} else if ((styleFirst != null) && styleFirst.hasFlag16384()) {
-						size = styleFirst.getKerning();
+						spaceAfter = styleFirst.getKerning();
 					}
 				} else if (4 == placeholderType) {
 					if ((notes != null) && notes.hasFlag16384()) {
-						size = notes.getKerning();
+						spaceAfter = notes.getKerning();
 					} else if ((notesFirst != null) && notesFirst.hasFlag16384()) {
-						size = notesFirst.getKerning();
+						spaceAfter = notesFirst.getKerning();
 					}
 				}
 			}
 
 			// Same rule as above: non-negative values use unit 1 times 1000, for example 2 gives
 			// 2000.
-			if (size < 0) {
-				result.put(214, PropertyValues.of(3, -(size * 12)));
+			if (spaceAfter < 0) {
+				result.put(214, PropertyValues.of(3, -(spaceAfter * 12)));
 			} else {
-				result.put(214, PropertyValues.of(1, size * 1000));
+				result.put(214, PropertyValues.of(1, spaceAfter * 1000));
 			}
 		}
 
