@@ -64,8 +64,8 @@ public class GraphicsContext implements DrawingContext {
 	private float textEscapement = 0.0f;
 	private float textOrientation = 0.0f;
 
-	public void setSource(PixelSource paramPixelSource) {
-		this.source = paramPixelSource;
+	public void setSource(PixelSource source) {
+		this.source = source;
 	}
 
 	@Override
@@ -121,35 +121,35 @@ public class GraphicsContext implements DrawingContext {
 		try {
 			canvas.clipPath(path);
 			Matrix matrix = canvas.getMatrix();
-			RectF localRectF = new RectF();
-			path.computeBounds(localRectF, true);
-			matrix.mapRect(localRectF);
+			RectF pathBounds = new RectF();
+			path.computeBounds(pathBounds, true);
+			matrix.mapRect(pathBounds);
 			// The tile bitmap is the device-space size of the path bounds, truncated to whole
 			// pixels.
-			Bitmap bitmap = Bitmap.createBitmap((int) localRectF.width(),
-					(int) localRectF.height(), this.source.getConfig());
+			Bitmap bitmap = Bitmap.createBitmap((int) pathBounds.width(),
+					(int) pathBounds.height(), this.source.getConfig());
 			try {
 				Canvas canvas2 = new Canvas(bitmap);
-				Rect localRect2 = new Rect();
+				Rect tile = new Rect();
 				for (int x = 0; x < bitmap.getWidth(); x += this.pattern
 						.getWidth()) {
 					for (int y = 0; y < bitmap.getHeight(); y += this.pattern
 							.getHeight()) {
-						localRect2.left = x;
-						localRect2.right = (x + this.pattern.getWidth());
-						localRect2.top = y;
-						localRect2.bottom = (y + this.pattern.getHeight());
-						canvas2.drawBitmap(this.pattern, null, localRect2, null);
+						tile.left = x;
+						tile.right = (x + this.pattern.getWidth());
+						tile.top = y;
+						tile.bottom = (y + this.pattern.getHeight());
+						canvas2.drawBitmap(this.pattern, null, tile, null);
 					}
 				}
 				// The tiles are already in device pixels, so the identity matrix is used here. The
 				// target rect is rounded outward, and the path clip trims the overflow.
 				canvas.setMatrix(new Matrix());
 				canvas.drawBitmap(bitmap, null, new Rect(
-						(int) Math.floor(localRectF.left), (int) Math
-								.floor(localRectF.top), (int) Math
-								.ceil(localRectF.right),
-						(int) Math.ceil(localRectF.bottom)), null);
+						(int) Math.floor(pathBounds.left), (int) Math
+								.floor(pathBounds.top), (int) Math
+								.ceil(pathBounds.right),
+						(int) Math.ceil(pathBounds.bottom)), null);
 			} finally {
 				// The temporary bitmap is released even if drawing throws.
 				bitmap.recycle();
@@ -167,7 +167,7 @@ public class GraphicsContext implements DrawingContext {
 
 	public void drawTextScaled(PictureData2 text, int ansiCharset,
 			float emRatio, float angle, float scale) {
-		int align;
+		int baseline;
 		if ((this.textAlign & TextAlignment2.TA_CENTER.getValue()) != 0)
 			this.textPaint.setTextAlign(Paint.Align.CENTER);
 		else if ((this.textAlign & TextAlignment2.TA_RIGHT.getValue()) != 0)
@@ -179,12 +179,12 @@ public class GraphicsContext implements DrawingContext {
 		// For the baseline flag, y is used as it is. For bottom, y is raised by the font's bottom
 		// metric. Otherwise y is treated as the top and shifted down by the text size.
 		if ((this.textAlign & TextAlignment2.TA_BASELINE.getValue()) != 0)
-			align = text.getPosition().y;
+			baseline = text.getPosition().y;
 		else if ((this.textAlign & TextAlignment2.TA_BOTTOM.getValue()) != 0)
-			align = (int) (text.getPosition().y - this.textPaint
+			baseline = (int) (text.getPosition().y - this.textPaint
 					.getFontMetrics().bottom);
 		else {
-			align = (int) (text.getPosition().y + this.textPaint.getTextSize());
+			baseline = (int) (text.getPosition().y + this.textPaint.getTextSize());
 		}
 
 		// The matrix is saved so both rotations can be undone at the end. Canvas rotation is
@@ -201,43 +201,43 @@ public class GraphicsContext implements DrawingContext {
 					text.getPosition().y);
 		this.textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 		this.textPaint.setColor(this.textColor);
-		Rect localRect = new Rect();
+		Rect textBounds = new Rect();
 		this.textPaint.getTextBounds(text.getText(), 0, text.getText().length(),
-				localRect);
+				textBounds);
 
-		float[] arrayOfFloat = new float[1];
+		float[] lastCharWidth = new float[1];
 		String str = text.getText();
 		if (str.length() > 0) {
 			this.textPaint.getTextWidths(
 					"" + str.charAt(str.length() - 1),
-					arrayOfFloat);
+					lastCharWidth);
 		}
 
 		// The scaled size applies only to this draw and is put back after drawing.
-		float localRectF1 = this.textPaint.getTextSize();
+		float textSize = this.textPaint.getTextSize();
 		if (scale != 1.0f) {
-			this.textPaint.setTextSize(localRectF1 * scale);
+			this.textPaint.setTextSize(textSize * scale);
 		}
 		if (text.getWidthCount() > 0) {
 			// place each character at the position given by the width array
-			float[] localObject2;
+			float[] positions;
 			// Each character is placed at the previous x plus the previous character's width. For
 			// "abc" at x=10 with widths [5,7], the x positions are 10, 15 and 22. The widths array
 			// needs at least length - 1 entries.
-			localObject2 = new float[2 * text.getText().length()];
-			localObject2[0] = text.getPosition().x;
-			localObject2[1] = align;
-			for (int i = 2; i < localObject2.length; i += 2) {
-				localObject2[i] = (localObject2[(i - 2)] + text.getWidths()[(i / 2 - 1)]);
-				localObject2[(i + 1)] = align;
+			positions = new float[2 * text.getText().length()];
+			positions[0] = text.getPosition().x;
+			positions[1] = baseline;
+			for (int i = 2; i < positions.length; i += 2) {
+				positions[i] = (positions[(i - 2)] + text.getWidths()[(i / 2 - 1)]);
+				positions[(i + 1)] = baseline;
 			}
-			getCanvas().drawPosText(text.getText(), localObject2,
+			getCanvas().drawPosText(text.getText(), positions,
 					this.textPaint);
 		} else {
 			getCanvas().drawText(text.getText(), text.getPosition().x,
-					align, this.textPaint);
+					baseline, this.textPaint);
 		}
-		this.textPaint.setTextSize(localRectF1);
+		this.textPaint.setTextSize(textSize);
 		getCanvas().setMatrix(restore);
 	}
 
@@ -542,8 +542,8 @@ public class GraphicsContext implements DrawingContext {
 	}
 
 	@Override
-	public void setBitmap(Bitmap paramBitmap) {
-		this.bitmap = paramBitmap;
+	public void setBitmap(Bitmap bitmap) {
+		this.bitmap = bitmap;
 		// Resets the paints, the paths, the EVEN_ODD fill type and the clip, which drops any
 		// earlier state.
 		this.canvas = new Canvas(this.bitmap);
@@ -589,23 +589,23 @@ public class GraphicsContext implements DrawingContext {
 	}
 
 	@Override
-	public void setMode(int paramInt) {
-		this.mode = paramInt;
+	public void setMode(int mode) {
+		this.mode = mode;
 	}
 
 	@Override
-	public void setExtraFlags(int paramInt) {
-		this.extraFlags = paramInt;
+	public void setExtraFlags(int extraFlags) {
+		this.extraFlags = extraFlags;
 	}
 
 	@Override
-	public void setPageIndex(int paramInt) {
-		this.pageIndex = paramInt;
+	public void setPageIndex(int pageIndex) {
+		this.pageIndex = pageIndex;
 	}
 
 	@Override
-	public void setBounds(Rect paramRect) {
-		this.bounds = paramRect;
+	public void setBounds(Rect bounds) {
+		this.bounds = bounds;
 	}
 
 	@Override
@@ -616,61 +616,61 @@ public class GraphicsContext implements DrawingContext {
 	}
 
 	@Override
-	public void setPattern(Bitmap paramBitmap) {
-		this.pattern = paramBitmap;
+	public void setPattern(Bitmap pattern) {
+		this.pattern = pattern;
 		this.patternMode = true;
 	}
 
-	public void setCanvas(Canvas paramCanvas) {
-		this.canvas = paramCanvas;
+	public void setCanvas(Canvas canvas) {
+		this.canvas = canvas;
 	}
 
 	@Override
-	public void setCurrentPath(Path paramPath) {
-		this.currentPath = paramPath;
+	public void setCurrentPath(Path currentPath) {
+		this.currentPath = currentPath;
 	}
 
 	@Override
-	public void setFillType(Path.FillType paramFillType) {
-		this.fillType = paramFillType;
+	public void setFillType(Path.FillType fillType) {
+		this.fillType = fillType;
 	}
 
 	@Override
-	public void setAdjustBounds(boolean paramBoolean) {
-		this.adjustBounds = paramBoolean;
+	public void setAdjustBounds(boolean adjustBounds) {
+		this.adjustBounds = adjustBounds;
 	}
 
 	@Override
-	public void setDepth(int paramInt) {
-		this.depth = paramInt;
+	public void setDepth(int depth) {
+		this.depth = depth;
 	}
 
 	private MapMode mapMode = MapMode.MM_TEXT;
 
 	@Override
-	public void setMapMode(MapMode paramMapMode) {
+	public void setMapMode(MapMode mapMode) {
 		// null falls back to MM_TEXT.
-		this.mapMode = (paramMapMode == null ? MapMode.MM_TEXT : paramMapMode);
+		this.mapMode = (mapMode == null ? MapMode.MM_TEXT : mapMode);
 	}
 
 	@Override
-	public void setClipPath(Path paramPath) {
-		this.clipPath = paramPath;
+	public void setClipPath(Path clipPath) {
+		this.clipPath = clipPath;
 	}
 
 	@Override
-	public void setTransform(Matrix paramMatrix) {
-		this.transform = paramMatrix;
+	public void setTransform(Matrix transform) {
+		this.transform = transform;
 	}
 
 	@Override
-	public void setClipEnabled(boolean paramBoolean) {
-		this.useClipPath = paramBoolean;
+	public void setClipEnabled(boolean useClipPath) {
+		this.useClipPath = useClipPath;
 	}
 
 	@Override
-	public void setStrokePaint(Paint paramPaint) {
-		this.strokePaint = paramPaint;
+	public void setStrokePaint(Paint strokePaint) {
+		this.strokePaint = strokePaint;
 	}
 
 	@Override
@@ -694,33 +694,33 @@ public class GraphicsContext implements DrawingContext {
 	}
 
 	@Override
-	public void setTextEscapement(float paramFloat) {
-		this.textEscapement = paramFloat;
+	public void setTextEscapement(float textEscapement) {
+		this.textEscapement = textEscapement;
 	}
 
 	@Override
-	public void setTextOrientation(float paramFloat) {
-		this.textOrientation = paramFloat;
+	public void setTextOrientation(float textOrientation) {
+		this.textOrientation = textOrientation;
 	}
 
 	@Override
-	public void setViewportOrigin(Point paramPoint) {
-		this.viewportOrigin = paramPoint;
+	public void setViewportOrigin(Point viewportOrigin) {
+		this.viewportOrigin = viewportOrigin;
 	}
 
 	@Override
-	public void setWindowOrigin(Point paramPoint) {
-		this.windowOrigin = paramPoint;
+	public void setWindowOrigin(Point windowOrigin) {
+		this.windowOrigin = windowOrigin;
 	}
 
 	@Override
-	public void setViewportRect(Rect paramRect) {
-		this.viewportRect = paramRect;
+	public void setViewportRect(Rect viewportRect) {
+		this.viewportRect = viewportRect;
 	}
 
 	@Override
-	public void setWindowRect(Rect paramRect) {
-		this.windowRect = paramRect;
+	public void setWindowRect(Rect windowRect) {
+		this.windowRect = windowRect;
 	}
 
 	@Override
