@@ -20,15 +20,15 @@ public class ContainerRecord extends AtomRecord {
 		this.properties = new ValueWithBlock[0];
 	}
 
-	public ContainerRecord(byte[] paramArrayOfByte, int paramInt1, int paramInt2) {
-		readHeader(paramArrayOfByte, paramInt1);
+	public ContainerRecord(byte[] source, int start, int len) {
+		readHeader(source, start);
 		// The payload follows an 8-byte header. Its length is the smaller of the header's length
 		// and the bytes left in the array, so short input gives shorter data instead of an
 		// exception. With a 20-byte array at offset 4, at most 8 bytes are copied.
-		int available = Math.max(0, paramArrayOfByte.length - paramInt1 - 8);
+		int available = Math.max(0, source.length - start - 8);
 		int length = Math.max(0, Math.min(getLength(), available));
 		this.data = new byte[length];
-		System.arraycopy(paramArrayOfByte, paramInt1 + 8, this.data, 0,
+		System.arraycopy(source, start + 8, this.data, 0,
 				this.data.length);
 	}
 
@@ -37,22 +37,22 @@ public class ContainerRecord extends AtomRecord {
 	 * until their values add up to it. Both loops also stop at the end of data. When a sum reaches
 	 * the target exactly and bytes remain, the limit grows by one so reading continues.
 	 */
-	public void parseEntries(int paramInt) {
-		ArrayList localArrayList = new ArrayList();
-		int i = paramInt;
+	public void parseEntries(int target) {
+		ArrayList items = new ArrayList();
+		int i = target;
 		int j = 0;
 		int k = 0;
 		int m;
 		int n = m = 0;
 		int i1 = 0;
 		while ((n < this.data.length) && (j < i)) {
-			PartHeader localObject = new PartHeader();
-			k = localObject.readFrom(this.data, n);
+			PartHeader entry = new PartHeader();
+			k = entry.readFrom(this.data, n);
 			n += k;
 			m += k;
-			j += localObject.getSize();
-			localArrayList.add(localObject);
-			if ((n < this.data.length) && (j == paramInt)) {
+			j += entry.getSize();
+			items.add(entry);
+			if ((n < this.data.length) && (j == target)) {
 				i++;
 			}
 
@@ -61,19 +61,19 @@ public class ContainerRecord extends AtomRecord {
 		if (this.data.length > 0) {
 		}
 
-		this.entries = (PartHeader[]) localArrayList
-				.toArray(new PartHeader[localArrayList.size()]);
+		this.entries = (PartHeader[]) items
+				.toArray(new PartHeader[items.size()]);
 
-		localArrayList = new ArrayList();
-		int q = paramInt;
+		items = new ArrayList();
+		int q = target;
 		while ((n < this.data.length) && (i1 < q)) {
 			ValueWithBlock value = new ValueWithBlock();
 			k = value.readFrom(this.data, n);
 			n += k;
 			m += k;
 			i1 += value.getValue();
-			localArrayList.add(value);
-			if ((n < this.data.length) && (i1 == paramInt)) {
+			items.add(value);
+			if ((n < this.data.length) && (i1 == target)) {
 				q++;
 			}
 		}
@@ -81,8 +81,8 @@ public class ContainerRecord extends AtomRecord {
 		if (this.data.length > 0) {
 		}
 
-		this.properties = ((ValueWithBlock[]) localArrayList
-				.toArray(new ValueWithBlock[localArrayList.size()]));
+		this.properties = ((ValueWithBlock[]) items
+				.toArray(new ValueWithBlock[items.size()]));
 	}
 
 	public PartHeader[] getEntries() {
@@ -93,16 +93,16 @@ public class ContainerRecord extends AtomRecord {
 		return this.properties;
 	}
 
-	public void setData(byte[] paramArrayOfByte) {
-		this.data = paramArrayOfByte;
+	public void setData(byte[] data) {
+		this.data = data;
 	}
 
 	@Override
-	public void writeTo(OutputStream paramOutputStream) throws IOException {
+	public void writeTo(OutputStream out) throws IOException {
 		// The length field is taken from data.length, so it always matches the bytes written.
-		LittleEndianReader.write(getOptions(), paramOutputStream);
-		LittleEndianReader.write(getRecordType(), paramOutputStream);
-		LittleEndianReader.write(this.data.length, paramOutputStream);
-		paramOutputStream.write(this.data);
+		LittleEndianReader.write(getOptions(), out);
+		LittleEndianReader.write(getRecordType(), out);
+		LittleEndianReader.write(this.data.length, out);
+		out.write(this.data);
 	}
 }
