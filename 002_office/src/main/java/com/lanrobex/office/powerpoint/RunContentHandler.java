@@ -113,180 +113,180 @@ public class RunContentHandler extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler createChild(String arg0, String localName) {
+	public ElementHandler createChild(String namespace, String localName) {
 		ElementHandler elementHandler = null;
 		// The namespace URIs must match exactly as written. Any other URI falls through to the
 		// exception.
-		if ("rPr".equals(localName) && isNamespace("http://schemas.openxmlformats.org/drawingml/2006/main", arg0)) {
+		if ("rPr".equals(localName) && isNamespace("http://schemas.openxmlformats.org/drawingml/2006/main", namespace)) {
 			// 0..1
 			// object
 			drawingRunProps = new DrawingRunProps();
 			elementHandler = drawingRunProps;
-		} else if ("rPr".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", arg0)) {
+		} else if ("rPr".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
 			// 0..1
 			// object
 			mathRunProps = new MathRunProps();
 			elementHandler = mathRunProps;
-		} else if ("rPr".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("rPr".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// 0..1
 			// object
 			wordRunProps = new RunProperties();
 			elementHandler = wordRunProps;
-		} else if ("br".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("br".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			BreakHandler parser = new BreakHandler();
 			breaks.add(parser);
 			elementHandler = parser;
-		} else if ("t".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("t".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			TextHandler parser = new TextHandler();
 			texts.add(parser);
 			elementHandler = parser;
-		} else if ("delText".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("delText".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			TextHandler parser = new TextHandler();
 			deletedTexts.add(parser);
 			elementHandler = parser;
-		} else if ("instrText".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("instrText".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			TextHandler parser = new TextHandler();
 			instrTexts.add(parser);
 			elementHandler = parser;
-		} else if ("delInstrText".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("delInstrText".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			TextHandler parser = new TextHandler();
 			deletedInstrTexts.add(parser);
 			elementHandler = parser;
-		} else if ("noBreakHyphen".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("noBreakHyphen".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			EmptyElement3 parser = new EmptyElement3();
 			noBreakHyphens.add(parser);
 			elementHandler = parser;
-		} else if ("softHyphen".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("softHyphen".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			EmptyElement3 parser = new EmptyElement3();
 			softHyphens.add(parser);
 			elementHandler = parser;
-		} else if ("dayShort".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("dayShort".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			EmptyElement3 parser = new EmptyElement3();
 			dayShorts.add(parser);
 			elementHandler = parser;
-		} else if ("monthShort".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("monthShort".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			EmptyElement3 parser = new EmptyElement3();
 			monthShorts.add(parser);
 			elementHandler = parser;
-		} else if ("yearShort".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("yearShort".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			EmptyElement3 parser = new EmptyElement3();
 			yearShorts.add(parser);
 			elementHandler = parser;
-		} else if ("dayLong".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("dayLong".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			EmptyElement3 parser = new EmptyElement3();
 			dayLongs.add(parser);
 			elementHandler = parser;
-		} else if ("monthLong".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("monthLong".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			EmptyElement3 parser = new EmptyElement3();
 			monthLongs.add(parser);
 			elementHandler = parser;
-		} else if ("yearLong".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("yearLong".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			EmptyElement3 parser = new EmptyElement3();
 			yearLongs.add(parser);
 			elementHandler = parser;
-		} else if ("annotationRef".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("annotationRef".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			EmptyElement3 parser = new EmptyElement3();
 			annotationRefs.add(parser);
 			elementHandler = parser;
-		} else if ("footnoteRef".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("footnoteRef".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			EmptyElement3 parser = new EmptyElement3();
 			footnoteRefs.add(parser);
 			elementHandler = parser;
-		} else if ("endnoteRef".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("endnoteRef".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			EmptyElement3 parser = new EmptyElement3();
 			endnoteRefs.add(parser);
 			elementHandler = parser;
-		} else if ("separator".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("separator".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			EmptyElement3 parser = new EmptyElement3();
 			separators.add(parser);
 			elementHandler = parser;
-		} else if ("continuationSeparator".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("continuationSeparator".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			EmptyElement3 parser = new EmptyElement3();
 			continuationSeparators.add(parser);
 			elementHandler = parser;
-		} else if ("sym".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("sym".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			SymbolElement parser = new SymbolElement();
 			symbols.add(parser);
 			elementHandler = parser;
-		} else if ("pgNum".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("pgNum".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			EmptyElement3 parser = new EmptyElement3();
 			pageNumbers.add(parser);
 			elementHandler = parser;
-		} else if ("cr".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("cr".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			EmptyElement3 parser = new EmptyElement3();
 			carriageReturns.add(parser);
 			elementHandler = parser;
-		} else if ("tab".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("tab".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			EmptyElement3 parser = new EmptyElement3();
 			tabs.add(parser);
 			elementHandler = parser;
-		} else if ("object".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("object".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			ObjectElement parser = new ObjectElement();
 			objects.add(parser);
 			elementHandler = parser;
-		} else if ("pict".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)) {
+		} else if ("pict".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)) {
 			// zero or *
 			PictureElement2 parser = new PictureElement2();
 			pictures.add(parser);
 			elementHandler = parser;
-		} else if("fldChar".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)){
+		} else if("fldChar".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)){
 			// fldChar and the branches after it have no multiplicity note, but each one still
 			// appends, so repeats are kept.
 			FieldCharHandler parser = new FieldCharHandler();
 			fieldChars.add(parser);
 			elementHandler = parser;
-		} else if("ruby".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)){
+		} else if("ruby".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)){
 			RubyElement ruby = new RubyElement();
 			rubies.add(ruby);
 			elementHandler = ruby;
-		} else if("footnoteReference".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)){
+		} else if("footnoteReference".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)){
 			FootnoteRef reference = new FootnoteRef();
 			footnoteReferences.add(reference);
 			elementHandler = reference;
-		} else if("endnoteReference".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)){
+		} else if("endnoteReference".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)){
 			FootnoteRef reference = new FootnoteRef();
 			endnoteReferences.add(reference);
 			elementHandler = reference;
-		} else if("commentReference".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)){
+		} else if("commentReference".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)){
 			MarkupReference reference = new MarkupReference();
 			commentReferences.add(reference);
 			elementHandler = reference;
-		} else if("drawing".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)){
+		} else if("drawing".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)){
 			DrawingElement ele = new DrawingElement();
 			drawings.add(ele);
 			elementHandler = ele;
-		} else if("ptab".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)){
+		} else if("ptab".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)){
 			PositionalTab ele = new PositionalTab();
 			positionalTabs.add(ele);
 			elementHandler = ele;
-		} else if("lastRenderedPageBreak".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", arg0)){
+		} else if("lastRenderedPageBreak".equals(localName) && isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespace)){
 			EmptyElement3 ele = new EmptyElement3();
 			lastRenderedPageBreaks.add(ele);
 			elementHandler = ele;
-		} else if("t".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", arg0)){
+		} else if("t".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)){
 			// zero or *
 			TextHandler parser = new TextHandler();
 			mathTexts.add(parser);
