@@ -74,122 +74,122 @@ public class ShapeOptionsWriter {
                 TextStyleWriter writer = new TextStyleWriter();
                 if (textStyle.defPPr != null) {
                     {
-                        ShapeAttributeRegistry obj = new ShapeAttributeRegistry();
-                        writer.write(textStyle.defPPr, obj);
+                        ShapeAttributeRegistry paragraphProps = new ShapeAttributeRegistry();
+                        writer.write(textStyle.defPPr, paragraphProps);
                         if (textStyle.defPPr.defaultRunProps != null) {
-                            PresentationRecordRegistry obj2 = new PresentationRecordRegistry();
-                            writer.write(textStyle.defPPr.defaultRunProps, obj2);
-                            obj.put(220, ValueWrapper.of(obj2));
+                            PresentationRecordRegistry runProps = new PresentationRecordRegistry();
+                            writer.write(textStyle.defPPr.defaultRunProps, runProps);
+                            paragraphProps.put(220, ValueWrapper.of(runProps));
                         }
-                        container.put(804, ValueWrapper.of(obj));
+                        container.put(804, ValueWrapper.of(paragraphProps));
                     }
                 }
                 if (textStyle.lvl1pPr != null) {
                     {
-                        ShapeAttributeRegistry obj = new ShapeAttributeRegistry();
-                        writer.write(textStyle.lvl1pPr, obj);
+                        ShapeAttributeRegistry paragraphProps = new ShapeAttributeRegistry();
+                        writer.write(textStyle.lvl1pPr, paragraphProps);
                         if (textStyle.lvl1pPr.defaultRunProps != null) {
-                            PresentationRecordRegistry obj2 = new PresentationRecordRegistry();
-                            writer.write(textStyle.lvl1pPr.defaultRunProps, obj2);
-                            obj.put(220, ValueWrapper.of(obj2));
+                            PresentationRecordRegistry runProps = new PresentationRecordRegistry();
+                            writer.write(textStyle.lvl1pPr.defaultRunProps, runProps);
+                            paragraphProps.put(220, ValueWrapper.of(runProps));
                         }
-                        container.put(805, ValueWrapper.of(obj));
+                        container.put(805, ValueWrapper.of(paragraphProps));
                     }
                 }
                 if (textStyle.lvl2pPr != null) {
                     {
-                        ShapeAttributeRegistry obj = new ShapeAttributeRegistry();
-                        writer.write(textStyle.lvl2pPr, obj);
+                        ShapeAttributeRegistry paragraphProps = new ShapeAttributeRegistry();
+                        writer.write(textStyle.lvl2pPr, paragraphProps);
                         if (textStyle.lvl2pPr.defaultRunProps != null) {
-                            PresentationRecordRegistry obj2 = new PresentationRecordRegistry();
-                            writer.write(textStyle.lvl2pPr.defaultRunProps, obj2);
-                            obj.put(220, ValueWrapper.of(obj2));
+                            PresentationRecordRegistry runProps = new PresentationRecordRegistry();
+                            writer.write(textStyle.lvl2pPr.defaultRunProps, runProps);
+                            paragraphProps.put(220, ValueWrapper.of(runProps));
                         }
-                        container.put(806, ValueWrapper.of(obj));
+                        container.put(806, ValueWrapper.of(paragraphProps));
                     }
                 }
                 if (textStyle.lvl3pPr != null) {
                     {
-                        ShapeAttributeRegistry obj = new ShapeAttributeRegistry();
-                        writer.write(textStyle.lvl3pPr, obj);
+                        ShapeAttributeRegistry paragraphProps = new ShapeAttributeRegistry();
+                        writer.write(textStyle.lvl3pPr, paragraphProps);
                         if (textStyle.lvl3pPr.defaultRunProps != null) {
-                            PresentationRecordRegistry obj2 = new PresentationRecordRegistry();
-                            writer.write(textStyle.lvl3pPr.defaultRunProps, obj2);
-                            obj.put(220, ValueWrapper.of(obj2));
+                            PresentationRecordRegistry runProps = new PresentationRecordRegistry();
+                            writer.write(textStyle.lvl3pPr.defaultRunProps, runProps);
+                            paragraphProps.put(220, ValueWrapper.of(runProps));
                         }
-                        container.put(807, ValueWrapper.of(obj));
+                        container.put(807, ValueWrapper.of(paragraphProps));
                     }
                 }
                 if (textStyle.lvl4pPr != null) {
                     {
-                        ShapeAttributeRegistry obj = new ShapeAttributeRegistry();
-                        writer.write(textStyle.lvl4pPr, obj);
+                        ShapeAttributeRegistry paragraphProps = new ShapeAttributeRegistry();
+                        writer.write(textStyle.lvl4pPr, paragraphProps);
                         if (textStyle.lvl4pPr.defaultRunProps != null) {
-                            PresentationRecordRegistry obj2 = new PresentationRecordRegistry();
-                            writer.write(textStyle.lvl4pPr.defaultRunProps, obj2);
-                            obj.put(220, ValueWrapper.of(obj2));
+                            PresentationRecordRegistry runProps = new PresentationRecordRegistry();
+                            writer.write(textStyle.lvl4pPr.defaultRunProps, runProps);
+                            paragraphProps.put(220, ValueWrapper.of(runProps));
                         }
-                        container.put(808, ValueWrapper.of(obj));
+                        container.put(808, ValueWrapper.of(paragraphProps));
                     }
                 }
                 if (textStyle.lvl5pPr != null) {
                     {
-                        ShapeAttributeRegistry obj = new ShapeAttributeRegistry();
-                        writer.write(textStyle.lvl5pPr, obj);
+                        ShapeAttributeRegistry paragraphProps = new ShapeAttributeRegistry();
+                        writer.write(textStyle.lvl5pPr, paragraphProps);
                         if (textStyle.lvl5pPr.defaultRunProps != null) {
-                            PresentationRecordRegistry obj2 = new PresentationRecordRegistry();
-                            writer.write(textStyle.lvl5pPr.defaultRunProps, obj2);
-                            obj.put(220, ValueWrapper.of(obj2));
+                            PresentationRecordRegistry runProps = new PresentationRecordRegistry();
+                            writer.write(textStyle.lvl5pPr.defaultRunProps, runProps);
+                            paragraphProps.put(220, ValueWrapper.of(runProps));
                         }
-                        container.put(809, ValueWrapper.of(obj));
+                        container.put(809, ValueWrapper.of(paragraphProps));
                     }
                 }
                 if (textStyle.lvl6pPr != null) {
                     {
-                        ShapeAttributeRegistry obj = new ShapeAttributeRegistry();
-                        writer.write(textStyle.lvl6pPr, obj);
+                        ShapeAttributeRegistry paragraphProps = new ShapeAttributeRegistry();
+                        writer.write(textStyle.lvl6pPr, paragraphProps);
                         if (textStyle.lvl6pPr.defaultRunProps != null) {
-                            PresentationRecordRegistry obj2 = new PresentationRecordRegistry();
-                            writer.write(textStyle.lvl6pPr.defaultRunProps, obj2);
-                            obj.put(220, ValueWrapper.of(obj2));
+                            PresentationRecordRegistry runProps = new PresentationRecordRegistry();
+                            writer.write(textStyle.lvl6pPr.defaultRunProps, runProps);
+                            paragraphProps.put(220, ValueWrapper.of(runProps));
                         }
-                        container.put(810, ValueWrapper.of(obj));
+                        container.put(810, ValueWrapper.of(paragraphProps));
                     }
                 }
                 if (textStyle.lvl7pPr != null) {
                     {
-                        ShapeAttributeRegistry obj = new ShapeAttributeRegistry();
-                        writer.write(textStyle.lvl7pPr, obj);
+                        ShapeAttributeRegistry paragraphProps = new ShapeAttributeRegistry();
+                        writer.write(textStyle.lvl7pPr, paragraphProps);
                         if (textStyle.lvl7pPr.defaultRunProps != null) {
-                            PresentationRecordRegistry obj2 = new PresentationRecordRegistry();
-                            writer.write(textStyle.lvl7pPr.defaultRunProps, obj2);
-                            obj.put(220, ValueWrapper.of(obj2));
+                            PresentationRecordRegistry runProps = new PresentationRecordRegistry();
+                            writer.write(textStyle.lvl7pPr.defaultRunProps, runProps);
+                            paragraphProps.put(220, ValueWrapper.of(runProps));
                         }
-                        container.put(811, ValueWrapper.of(obj));
+                        container.put(811, ValueWrapper.of(paragraphProps));
                     }
                 }
                 if (textStyle.lvl8pPr != null) {
                     {
-                        ShapeAttributeRegistry obj = new ShapeAttributeRegistry();
-                        writer.write(textStyle.lvl8pPr, obj);
+                        ShapeAttributeRegistry paragraphProps = new ShapeAttributeRegistry();
+                        writer.write(textStyle.lvl8pPr, paragraphProps);
                         if (textStyle.lvl8pPr.defaultRunProps != null) {
-                            PresentationRecordRegistry obj2 = new PresentationRecordRegistry();
-                            writer.write(textStyle.lvl8pPr.defaultRunProps, obj2);
-                            obj.put(220, ValueWrapper.of(obj2));
+                            PresentationRecordRegistry runProps = new PresentationRecordRegistry();
+                            writer.write(textStyle.lvl8pPr.defaultRunProps, runProps);
+                            paragraphProps.put(220, ValueWrapper.of(runProps));
                         }
-                        container.put(812, ValueWrapper.of(obj));
+                        container.put(812, ValueWrapper.of(paragraphProps));
                     }
                 }
                 if (textStyle.lvl9pPr != null) {
                     {
-                        ShapeAttributeRegistry obj = new ShapeAttributeRegistry();
-                        writer.write(textStyle.lvl9pPr, obj);
+                        ShapeAttributeRegistry paragraphProps = new ShapeAttributeRegistry();
+                        writer.write(textStyle.lvl9pPr, paragraphProps);
                         if (textStyle.lvl9pPr.defaultRunProps != null) {
-                            PresentationRecordRegistry obj2 = new PresentationRecordRegistry();
-                            writer.write(textStyle.lvl9pPr.defaultRunProps, obj2);
-                            obj.put(220, ValueWrapper.of(obj2));
+                            PresentationRecordRegistry runProps = new PresentationRecordRegistry();
+                            writer.write(textStyle.lvl9pPr.defaultRunProps, runProps);
+                            paragraphProps.put(220, ValueWrapper.of(runProps));
                         }
-                        container.put(813, ValueWrapper.of(obj));
+                        container.put(813, ValueWrapper.of(paragraphProps));
                     }
                 }
                 target.put(2229, ValueWrapper.of(container));
