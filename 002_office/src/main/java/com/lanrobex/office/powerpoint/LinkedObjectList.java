@@ -13,13 +13,13 @@ import java.util.ListIterator;
 public class LinkedObjectList implements List {
 
 	@Override
-	public boolean add(Object arg0) {
+	public boolean add(Object value) {
 		ensureSentinels();
-		if (arg0 == null) {
+		if (value == null) {
 			throw new IllegalArgumentException();
 		}
 		final ListNode newNode = new ListNode();
-		newNode.value = arg0;
+		newNode.value = value;
 		final ListNode prev = tail.prev;
 		prev.next = newNode;
 		newNode.prev = prev;
@@ -43,17 +43,17 @@ public class LinkedObjectList implements List {
 	}
 
 	@Override
-	public void add(int arg0, Object arg1) {
+	public void add(int index, Object element) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public boolean addAll(Collection arg0) {
+	public boolean addAll(Collection c) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public boolean addAll(int arg0, Collection arg1) {
+	public boolean addAll(int index, Collection c) {
 		throw new UnsupportedOperationException();
 	}
 
@@ -75,22 +75,22 @@ public class LinkedObjectList implements List {
 	}
 
 	@Override
-	public boolean contains(Object arg0) {
+	public boolean contains(Object o) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public boolean containsAll(Collection arg0) {
+	public boolean containsAll(Collection c) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public Object get(int arg0) {
+	public Object get(int index) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public int indexOf(Object arg0) {
+	public int indexOf(Object o) {
 		throw new UnsupportedOperationException();
 	}
 
@@ -105,7 +105,7 @@ public class LinkedObjectList implements List {
 	}
 
 	@Override
-	public int lastIndexOf(Object arg0) {
+	public int lastIndexOf(Object o) {
 		throw new UnsupportedOperationException();
 	}
 
@@ -116,54 +116,54 @@ public class LinkedObjectList implements List {
 	}
 
 	@Override
-	public ListIterator listIterator(int arg0) {
+	public ListIterator listIterator(int index) {
 		// Walks from the nearer end. In a list of 10, index 3 steps forward 3 times from the head,
 		// and index 8 steps back 2 times from the tail.
-		if (arg0 < 0 || arg0 > size) {
+		if (index < 0 || index > size) {
 			throw new IndexOutOfBoundsException();
 		}
-		if (arg0 < (size >> 1)) {
-			ListIterator xx = listIterator();
-			while (arg0 > 0) {
-				xx.next();
-				--arg0;
+		if (index < (size >> 1)) {
+			ListIterator it = listIterator();
+			while (index > 0) {
+				it.next();
+				--index;
 			}
-			return xx;
+			return it;
 		}
 		else {
 			ensureSentinels();
-			LinkedListIterator xx = new LinkedListIterator(this, tail);
+			LinkedListIterator it = new LinkedListIterator(this, tail);
 			int disc = size;
-			while (arg0 < disc) {
-				xx.previous();
-				++arg0;
+			while (index < disc) {
+				it.previous();
+				++index;
 			}
-			return xx;
+			return it;
 		}
 	}
 
 	@Override
-	public Object remove(int arg0) {
+	public Object remove(int index) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public boolean remove(Object arg0) {
+	public boolean remove(Object o) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public boolean removeAll(Collection arg0) {
+	public boolean removeAll(Collection c) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public boolean retainAll(Collection arg0) {
+	public boolean retainAll(Collection c) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public Object set(int arg0, Object arg1) {
+	public Object set(int index, Object element) {
 		throw new UnsupportedOperationException();
 	}
 
@@ -173,7 +173,7 @@ public class LinkedObjectList implements List {
 	}
 
 	@Override
-	public List subList(int arg0, int arg1) {
+	public List subList(int fromIndex, int toIndex) {
 		throw new UnsupportedOperationException();
 	}
 
@@ -183,7 +183,7 @@ public class LinkedObjectList implements List {
 	}
 
 	@Override
-	public Object[] toArray(Object[] arg0) {
+	public Object[] toArray(Object[] a) {
 		throw new UnsupportedOperationException();
 	}
 
