@@ -16,16 +16,16 @@ public class BarHandler extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler createChild(String arg0, String localName) {
+	public ElementHandler createChild(String namespace, String localName) {
 		ElementHandler elementHandler = null;
 		// Both children must be in the math namespace. Any other child throws.
-		if ("barPr".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", arg0)) {
+		if ("barPr".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
 			// 0..1
 			// object
 			MathBarPrHandler parser = new MathBarPrHandler();
 			this.barProps = parser;
 			elementHandler = parser;
-		} else if ("e".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", arg0)) {
+		} else if ("e".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
 			// object
 			MathElement parser = new MathElement();
 			this.element = parser;

@@ -20,7 +20,7 @@ public class ManualBreakHandler extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler createChild(String arg0, String localName) {
+	public ElementHandler createChild(String namespace, String localName) {
 		throw new RuntimeException("Element " + "'CT_ManualBreak'" + " sholdn't have child element " + "'" + localName + "'!");
 	}
 

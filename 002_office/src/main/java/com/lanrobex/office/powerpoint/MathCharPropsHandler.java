@@ -16,16 +16,16 @@ public class MathCharPropsHandler extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler createChild(String arg0, String localName) {
+	public ElementHandler createChild(String namespace, String localName) {
 		ElementHandler elementHandler = null;
 		// Each accepted child fills one field. Repeats overwrite it, and any other name throws.
-		if ("count".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", arg0)) {
+		if ("count".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
 			// 0..1
 			// object
 			MathInteger255Handler parser = new MathInteger255Handler();
 			this.count = parser;
 			elementHandler = parser;
-		} else if ("mcJc".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", arg0)) {
+		} else if ("mcJc".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
 			// 0..1
 			// object
 			XAlignElement parser = new XAlignElement();

@@ -17,10 +17,10 @@ public class MathCharSeqHandler extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler createChild(String arg0, String localName) {
+	public ElementHandler createChild(String namespace, String localName) {
 		ElementHandler elementHandler = null;
 		// Only mc in the math namespace is accepted. Any other child throws.
-		if ("mc".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", arg0)) {
+		if ("mc".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
 			// 0..*
 			// object
 			MathSeqItemHandler parser = new MathSeqItemHandler();

@@ -17,7 +17,7 @@ public class MathOnOffHandler extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler createChild(String arg0, String localName) {
+	public ElementHandler createChild(String namespace, String localName) {
 		// This element has no children. Any child throws.
 		throw new RuntimeException("Element " + "'CT_OnOff'" + " sholdn't have child element " + "'" + localName + "'!");
 	}

@@ -20,16 +20,16 @@ public class MathParaHandler extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler createChild(String arg0, String localName) {
+	public ElementHandler createChild(String namespace, String localName) {
 		ElementHandler elementHandler = null;
 		// A second oMathParaPr replaces the first. oMath children accumulate instead.
-		if ("oMathParaPr".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", arg0)) {
+		if ("oMathParaPr".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
 			// 0..1
 			// object
 			MathParaPropsHandler parser = new MathParaPropsHandler();
 			this.mathParaProps = parser;
 			elementHandler = parser;
-		} else if ("oMath".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", arg0)) {
+		} else if ("oMath".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
 			// 0..*
 			// zero or *
 			MathRun parser = new MathRun();

@@ -11,10 +11,10 @@ public class MathParaPropsHandler extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler createChild(String arg0, String localName) {
+	public ElementHandler createChild(String namespace, String localName) {
 		ElementHandler elementHandler = null;
 		// Only jc is accepted. A repeated jc replaces the earlier handler.
-		if ("jc".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", arg0)) {
+		if ("jc".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
 			// 0..1
 			// object
 			MathJustificationHandler parser = new MathJustificationHandler();

@@ -41,57 +41,57 @@ public class MathPropsHandler extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler createChild(String arg0, String localName) {
+	public ElementHandler createChild(String namespace, String localName) {
 		ElementHandler elementHandler = null;
-		if ("baseJc".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", arg0)) {
+		if ("baseJc".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
 			// 0..1
 			// object
 			YAlignElement parser = new YAlignElement();
 			this.baseJustification = parser;
 			elementHandler = parser;
-		} else if ("plcHide".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", arg0)) {
+		} else if ("plcHide".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
 			// 0..1
 			// object
 			MathOnOffHandler parser = new MathOnOffHandler();
 			this.plcHide = parser;
 			elementHandler = parser;
-		} else if ("rSpRule".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", arg0)) {
+		} else if ("rSpRule".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
 			// 0..1
 			// object
 			MathRuleSpacingHandler parser = new MathRuleSpacingHandler();
 			this.rowSpacingRule = parser;
 			elementHandler = parser;
-		} else if ("cGpRule".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", arg0)) {
+		} else if ("cGpRule".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
 			// 0..1
 			// object
 			MathRuleSpacingHandler parser = new MathRuleSpacingHandler();
 			this.charGroupRule = parser;
 			elementHandler = parser;
-		} else if ("rSp".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", arg0)) {
+		} else if ("rSp".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
 			// 0..1
 			// object
 			MathRowSpacingHandler parser = new MathRowSpacingHandler();
 			this.rowSpacing = parser;
 			elementHandler = parser;
-		} else if ("cSp".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", arg0)) {
+		} else if ("cSp".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
 			// 0..1
 			// object
 			MathRowSpacingHandler parser = new MathRowSpacingHandler();
 			this.colSpacing = parser;
 			elementHandler = parser;
-		} else if ("cGp".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", arg0)) {
+		} else if ("cGp".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
 			// 0..1
 			// object
 			MathRowSpacingHandler parser = new MathRowSpacingHandler();
 			this.charGroupSpacing = parser;
 			elementHandler = parser;
-		} else if ("mcs".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", arg0)) {
+		} else if ("mcs".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
 			// 0..1
 			// object
 			MathCharSeqHandler parser = new MathCharSeqHandler();
 			this.mcs = parser;
 			elementHandler = parser;
-		} else if ("ctrlPr".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", arg0)) {
+		} else if ("ctrlPr".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
 			// 0..1
 			// object
 			CtrlProperties parser = new CtrlProperties();

@@ -16,17 +16,17 @@ public class PhantomHandler extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler createChild(String arg0, String localName) {
+	public ElementHandler createChild(String namespace, String localName) {
 		ElementHandler elementHandler = null;
 		// Both phantPr and e must be in the math namespace. The same local names in other
 		// namespaces throw.
-		if ("phantPr".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", arg0)) {
+		if ("phantPr".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
 			// 0..1
 			// object
 			PhantomPropsHandler parser = new PhantomPropsHandler();
 			this.phantomProps = parser;
 			elementHandler = parser;
-		} else if ("e".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", arg0)) {
+		} else if ("e".equals(localName) && isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespace)) {
 			// object
 			MathElement parser = new MathElement();
 			this.phantomElement = parser;
