@@ -16,7 +16,7 @@ public class Pie3DChartElement extends ElementHandler
    * No attributes are read.
    */
   @Override
-  public void readAttributes(Attributes paramAttributes)
+  public void readAttributes(Attributes attributes)
   {
   }
 

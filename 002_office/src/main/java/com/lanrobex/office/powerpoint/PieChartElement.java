@@ -17,7 +17,7 @@ public class PieChartElement extends ElementHandler
    * No attributes are read.
    */
   @Override
-  public void readAttributes(Attributes paramAttributes)
+  public void readAttributes(Attributes attributes)
   {
   }
 

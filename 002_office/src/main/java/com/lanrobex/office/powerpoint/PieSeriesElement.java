@@ -22,7 +22,7 @@ public class PieSeriesElement extends ElementHandler
   public ExtensionListElement extLst;
 
   @Override
-  public void readAttributes(Attributes paramAttributes)
+  public void readAttributes(Attributes attributes)
   {
   }
 

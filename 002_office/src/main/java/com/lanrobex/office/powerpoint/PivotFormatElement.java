@@ -12,7 +12,7 @@ public class PivotFormatElement extends ElementHandler
   public ExtensionListElement extLst;
 
   @Override
-  public void readAttributes(Attributes paramAttributes)
+  public void readAttributes(Attributes attributes)
   {
   }
 

@@ -14,7 +14,7 @@ public class PivotFormatsElement extends ElementHandler
   public List pivotFormats = new ArrayList();
 
   @Override
-  public void readAttributes(Attributes paramAttributes)
+  public void readAttributes(Attributes attributes)
   {
   }
 

@@ -15,7 +15,7 @@ public class PivotSourceElement extends ElementHandler
   public List extensions = new ArrayList();
 
   @Override
-  public void readAttributes(Attributes paramAttributes)
+  public void readAttributes(Attributes attributes)
   {
   }
 

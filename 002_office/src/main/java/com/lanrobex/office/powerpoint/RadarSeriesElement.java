@@ -22,7 +22,7 @@ public class RadarSeriesElement extends ElementHandler
   public ExtensionListElement extLst;
 
   @Override
-  public void readAttributes(Attributes paramAttributes)
+  public void readAttributes(Attributes attributes)
   {
   }
 

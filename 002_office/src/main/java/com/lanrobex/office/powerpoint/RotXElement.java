@@ -7,9 +7,9 @@ public class RotXElement extends ElementHandler
   public int rotationX = 0;
 
   @Override
-  public void readAttributes(Attributes paramAttributes)
+  public void readAttributes(Attributes attributes)
   {
-    String val = paramAttributes.getValue("", "val");
+    String val = attributes.getValue("", "val");
     // An absent val keeps 0. parseInt also throws for values beyond the int range.
     if (val != null)
       this.rotationX = Integer.parseInt(val);

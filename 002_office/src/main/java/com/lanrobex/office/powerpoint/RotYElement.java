@@ -7,9 +7,9 @@ public class RotYElement extends ElementHandler
   public long rotationY = 0L;
 
   @Override
-  public void readAttributes(Attributes paramAttributes)
+  public void readAttributes(Attributes attributes)
   {
-    String val = paramAttributes.getValue("", "val");
+    String val = attributes.getValue("", "val");
     // Without val, the default 0 stays. Non-numeric text makes parseLong throw
     // NumberFormatException.
     if (val != null)

@@ -11,7 +11,7 @@ public class ScalingElement extends ElementHandler
   public ExtensionListElement extLst;
 
   @Override
-  public void readAttributes(Attributes paramAttributes)
+  public void readAttributes(Attributes attributes)
   {
   }
 

@@ -15,7 +15,7 @@ public class ScatterChartElement extends ElementHandler
   public ExtensionListElement extLst;
 
   @Override
-  public void readAttributes(Attributes paramAttributes)
+  public void readAttributes(Attributes attributes)
   {
   }
 

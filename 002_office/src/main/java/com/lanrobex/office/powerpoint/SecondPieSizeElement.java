@@ -7,9 +7,9 @@ public class SecondPieSizeElement extends ElementHandler
   public long secondPieSize = 75L;
 
   @Override
-  public void readAttributes(Attributes paramAttributes)
+  public void readAttributes(Attributes attributes)
   {
-    String val = paramAttributes.getValue("", "val");
+    String val = attributes.getValue("", "val");
     // An absent val keeps the default 75. Non-numeric text makes parseLong throw.
     if (val != null)
       this.secondPieSize = Long.parseLong(val);

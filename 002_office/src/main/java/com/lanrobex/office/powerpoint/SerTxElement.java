@@ -8,7 +8,7 @@ public class SerTxElement extends ElementHandler
   public FormatCodeElement value;
 
   @Override
-  public void readAttributes(Attributes paramAttributes)
+  public void readAttributes(Attributes attributes)
   {
   }
 

@@ -7,11 +7,11 @@ public class SkipElement extends ElementHandler
   public long skipValue;
 
   @Override
-  public void readAttributes(Attributes paramAttributes)
+  public void readAttributes(Attributes attributes)
   {
     // No default: val must be present and numeric, otherwise parseLong throws
     // NumberFormatException.
-    this.skipValue = Long.parseLong(paramAttributes.getValue("", "val"));
+    this.skipValue = Long.parseLong(attributes.getValue("", "val"));
   }
 
   @Override
