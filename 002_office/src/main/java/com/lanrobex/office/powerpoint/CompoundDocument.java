@@ -21,10 +21,10 @@ public class CompoundDocument extends BlockStore implements Closeable {
 	private DirectoryNode readCache;
 
 	/**
-	 * Builds the layout, FAT and mini stream. Only when paramBoolean is true does it allocate an
+	 * Builds the layout, FAT and mini stream. Only when allocateStore is true does it allocate an
 	 * in-memory store of three sectors, which is 1536 bytes with 512-byte sectors.
 	 */
-	private CompoundDocument(boolean paramBoolean) {
+	private CompoundDocument(boolean allocateStore) {
 		this.layout = StorageDefaults.DEFAULT;
 		this.fatCache = new DocumentReader(this.layout);
 		this.fatTable = new ShapeLoader(this.fatCache);
@@ -34,7 +34,7 @@ public class CompoundDocument extends BlockStore implements Closeable {
 		this.sectorTables = new ArrayList();
 		this.readCache = null;
 
-		if (paramBoolean) {
+		if (allocateStore) {
 			this.sectorStore = new ByteSectorStore(new byte[(3 * this.layout
 					.getSectorSize())]);
 		}

@@ -11,11 +11,11 @@ public class RecordEnvelope {
 	private FlaggedIntPair body;
 	private PropertySet trailer;
 
-	public RecordEnvelope(OptionalFields paramOptionalFields,
-			FlaggedIntPair paramFlaggedIntPair, PropertySet paramPropertySet) {
-		this.header = paramOptionalFields;
-		this.body = paramFlaggedIntPair;
-		this.trailer = paramPropertySet;
+	public RecordEnvelope(OptionalFields header,
+			FlaggedIntPair body, PropertySet trailer) {
+		this.header = header;
+		this.body = body;
+		this.trailer = trailer;
 	}
 
 	public OptionalFields getHeader() {
@@ -25,9 +25,9 @@ public class RecordEnvelope {
 	/**
 	 * The order of these writes is the record's byte layout.
 	 */
-	public void writeTo(OutputStream paramOutputStream) throws IOException {
-		this.header.writeTo(paramOutputStream);
-		this.body.writeTo(paramOutputStream);
-		this.trailer.writeTo(paramOutputStream);
+	public void writeTo(OutputStream out) throws IOException {
+		this.header.writeTo(out);
+		this.body.writeTo(out);
+		this.trailer.writeTo(out);
 	}
 }

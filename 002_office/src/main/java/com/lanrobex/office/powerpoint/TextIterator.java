@@ -79,8 +79,8 @@ public class TextIterator implements LayoutIterator {
 	protected boolean lastWasForward;
 
 	@Override
-	public void add(Object arg0) {
-		insert((LayoutNode)arg0);
+	public void add(Object element) {
+		insert((LayoutNode)element);
 	}
 
 	@Override
@@ -94,8 +94,8 @@ public class TextIterator implements LayoutIterator {
 	}
 
 	@Override
-	public void set(Object arg0) {
-		replaceElement((LayoutNode)arg0);		
+	public void set(Object element) {
+		replaceElement((LayoutNode)element);		
 	}
 
 	/**
