@@ -9,7 +9,7 @@ public class CommentRecord extends RecordAtom {
 	}
 
 	@Override
-	public void applyTo(DrawingContext paramRenderContext) {
+	public void applyTo(DrawingContext context) {
 	}
 
 	/**

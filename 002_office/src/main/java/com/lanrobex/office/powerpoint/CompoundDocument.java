@@ -58,29 +58,29 @@ public class CompoundDocument extends BlockStore implements Closeable {
 	}
 
 	@Override
-	protected ByteBuffer getBuffer(int paramInt) {
+	protected ByteBuffer getBuffer(int index) {
 		// Sector n starts one sector-size past the start of the store. With 512-byte sectors,
 		// sector 0 is at byte 512 and sector 2 is at byte 1536.
-		long l = (paramInt + 1) * this.layout.getSectorSize();
+		long l = (index + 1) * this.layout.getSectorSize();
 		return this.sectorStore.readBuffer(this.layout.getSectorSize(), l);
 	}
 
-	protected IndexedEntry lookupEntry(int paramInt) {
-		return Section.find(paramInt, this.fatCache, this.sectorTables);
+	protected IndexedEntry lookupEntry(int index) {
+		return Section.find(index, this.fatCache, this.sectorTables);
 	}
 
 	@Override
-	protected int getNextIndex(int paramInt) {
-		IndexedEntry localIndexedEntry = lookupEntry(paramInt);
-		return localIndexedEntry.getSection().get(localIndexedEntry.getIndex());
+	protected int getNextIndex(int index) {
+		IndexedEntry entry = lookupEntry(index);
+		return entry.getSection().get(entry.getIndex());
 	}
 
 	/**
 	 * Writes the successor of sector index into whichever FAT section holds that index.
 	 */
 	protected void setNextSectorId(int index, int value) {
-		IndexedEntry localIndexedEntry = lookupEntry(index);
-		localIndexedEntry.getSection().set(localIndexedEntry.getIndex(), value);
+		IndexedEntry entry = lookupEntry(index);
+		entry.getSection().set(entry.getIndex(), value);
 	}
 
 	/**

@@ -16,12 +16,12 @@ class LinkedListIterator implements ListIterator {
 	}
 
 	@Override
-	public void add(Object arg0) {
+	public void add(Object element) {
 		// Inserts before the cursor, so next() still returns the same element.
 		checkValid();
 
 		final ListNode newNode = new ListNode();
-		newNode.value = arg0;
+		newNode.value = element;
 		newNode.next = nextNode;
 		newNode.prev = nextNode.prev;
 		nextNode.prev = newNode;
@@ -103,13 +103,13 @@ class LinkedListIterator implements ListIterator {
 	}
 
 	@Override
-	public void set(Object arg0) {
+	public void set(Object element) {
 		checkValid();
 		if (lastReturned == null || lastReturned.value == null) {
 			throw new IllegalStateException();
 		}
 
-		lastReturned.value = arg0;
+		lastReturned.value = element;
 	}
 
 	private void checkValid() {

@@ -16,10 +16,10 @@ public class PointList {
 	 * Copies the first count points. The array must hold at least count points, or arraycopy
 	 * throws.
 	 */
-	public PointList(short count, ShortPoint[] paramArrayOfShortPoint) {
+	public PointList(short count, ShortPoint[] points) {
 		this.count = count;
 		this.points = new ShortPoint[count];
-		System.arraycopy(paramArrayOfShortPoint, 0, this.points, 0, count);
+		System.arraycopy(points, 0, this.points, 0, count);
 	}
 
 	public short getCount() {
@@ -30,13 +30,13 @@ public class PointList {
 		return this.points;
 	}
 
-	public void writeTo(OutputStream paramOutputStream) throws IOException {
+	public void writeTo(OutputStream out) throws IOException {
 		// The count is written even when there are no points. After that, exactly count points are
 		// written.
-		LittleEndianReader.write(this.count, paramOutputStream);
+		LittleEndianReader.write(this.count, out);
 		if ((this.points == null) || (this.points.length <= 0))
 			return;
 		for (int i = 0; i != this.count; i++)
-			this.points[i].writeTo(paramOutputStream);
+			this.points[i].writeTo(out);
 	}
 }

@@ -26,8 +26,8 @@ public class ShortPoint {
 	/**
 	 * x is written before y.
 	 */
-	public void writeTo(OutputStream paramOutputStream) throws IOException {
-		LittleEndianReader.write(this.x, paramOutputStream);
-		LittleEndianReader.write(this.y, paramOutputStream);
+	public void writeTo(OutputStream out) throws IOException {
+		LittleEndianReader.write(this.x, out);
+		LittleEndianReader.write(this.y, out);
 	}
 }
