@@ -547,9 +547,9 @@ public class GraphicsContext implements DrawingContext {
 		// Resets the paints, the paths, the EVEN_ODD fill type and the clip, which drops any
 		// earlier state.
 		this.canvas = new Canvas(this.bitmap);
-		Paint localPaint = new Paint();
-		localPaint.setColor(Color.TRANSPARENT);
-		canvas.drawPaint(localPaint);
+		Paint clearPaint = new Paint();
+		clearPaint.setColor(Color.TRANSPARENT);
+		canvas.drawPaint(clearPaint);
 		setCanvas(canvas);
 		this.baseMatrix = canvas.getMatrix();
 		int width = bounds.width();

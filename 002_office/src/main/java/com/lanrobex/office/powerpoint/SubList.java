@@ -39,12 +39,12 @@ class SubList extends RecordListBase
 	}
 
 	@Override
-	public RecordListBase subList2(int i, int i1)
+	public RecordListBase subList2(int from, int to)
 	{
-		Preconditions.checkPositionIndexes(i, i1, length);
+		Preconditions.checkPositionIndexes(from, to, length);
 		// Slicing a view slices backing directly, e.g. offset 2, slice(1, 3) gives
 		// backing.slice(3, 5).
-		return backing.subList2(offset + i, offset + i1);
+		return backing.subList2(offset + from, offset + to);
 	}
 
 	@Override
