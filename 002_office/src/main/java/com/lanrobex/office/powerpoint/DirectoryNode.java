@@ -90,8 +90,7 @@ public class DirectoryNode extends EntryBase implements DirectoryEntry,
             throw new IOException("Entry '" + entry.getName() + "' is not a DocumentEntry");
         }
         DocumentEntry documentEntry = (DocumentEntry) entry;
-        DocumentInputStream dis = new DocumentInputStream(documentEntry);
-        return dis;
+        return new DocumentInputStream(documentEntry);
     }
 
 	DocumentEntry addDocument(Attachment attac) throws IOException {

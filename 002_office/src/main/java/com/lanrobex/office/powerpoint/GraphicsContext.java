@@ -366,8 +366,7 @@ public class GraphicsContext implements DrawingContext {
 
 	@Override
 	public RecordVisitor getObject(int key) {
-		RecordVisitor object = (RecordVisitor) objectTable.get(key);
-		return object;
+		return objectTable.get(key);
 	}
 
 	@Override

@@ -85,8 +85,7 @@ public class SeriesFormatBuilder extends ChartTypeBuilder
     @Override
     public ChartTypeBase build(PowerPointDocument document)
     {
-        BarChartOptions baseShape = buildBarChart(document);
-        return baseShape;
+        return buildBarChart(document);
     }
 
     /**

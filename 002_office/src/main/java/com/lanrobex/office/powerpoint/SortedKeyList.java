@@ -59,8 +59,7 @@ public abstract class SortedKeyList implements Serializable {
 	 * gives 0.
 	 */
 	public int indexFor(int key) {
-		int pos = size > 0 ? BinarySearch.search(keys, key, 0, size) : 0;
-		return pos;
+		return size > 0 ? BinarySearch.search(keys, key, 0, size) : 0;
 	}
 
 	/**

@@ -38,7 +38,6 @@ public class SystemColor extends ColorValue {
 	 */
 	@Override
 	protected int computeRgb(ThemeColorProvider resources) {
-		int value = this.cachedValue != null ? this.cachedValue : ColorValue.TRANSPARENT.resolve(resources);
-		return value;
+		return this.cachedValue != null ? this.cachedValue : ColorValue.TRANSPARENT.resolve(resources);
 	}
 }

@@ -18,8 +18,7 @@ class ThemeFontRef extends PropertyBinding {
 	@Override
 	public PropertyValue resolve(PropertyLookup context)
 	{
-		ValueWrapper result = resolveFont(context);
-		return result;
+		return resolveFont(context);
 	}
 	
 	/**

@@ -18,8 +18,7 @@ class ThemeIndexRef extends PropertyBinding {
 
 	@Override
 	public PropertyValue resolve(PropertyLookup context) {
-		ValueWrapper result = resolveByIndex(context);
-		return result;
+		return resolveByIndex(context);
 	}
 	public ValueWrapper resolveByIndex(PropertyLookup context) {
 		return new ValueWrapper(context.getValueAt(index));
