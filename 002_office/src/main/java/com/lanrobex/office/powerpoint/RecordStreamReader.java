@@ -51,9 +51,8 @@ public class RecordStreamReader extends PositionTrackingStream {
 			int i = (int) marker.getTimestamp(); // Len of record to read
 			long pos = streamOffset;
 
-			Class<NodeVisitor> clazz = NodeVisitor.class;
 			record = recordRegistry.create(marker.getKey());
-			if (clazz.isInstance(record)) {
+			if (NodeVisitor.class.isInstance(record)) {
 				EnumLookup.lookup(marker.getKey());
 			}
 			record.readRecord(this, i);
