@@ -28,34 +28,34 @@ public class SlideBuilder extends SlideShapeBuilder {
 		}
 
 		DocumentContainer3 slideContainer =  (DocumentContainer3) c;
-		MasterContainer slideAtom = slideContainer.getSlideListWithText();
-		BasicShape layerRoot = buildSlideRoot(slideAtom);
+		MasterContainer masterContainer = slideContainer.getSlideListWithText();
+		BasicShape layerRoot = buildSlideRoot(masterContainer);
 
-		DocumentAtom ppDraw = slideContainer.getDocumentAtom();
+		DocumentAtom atom = slideContainer.getDocumentAtom();
 		slide = new DataLabel(document, layerRoot, master);
 
 		// The default size is derived from the slide width converted to display units.
-		slide.applyDefaults(UnitConverter.toDisplayUnits(ppDraw.getSlideSizeX()));
-		FillHolder ppdRoot = null;
+		slide.applyDefaults(UnitConverter.toDisplayUnits(atom.getSlideSizeX()));
+		FillHolder fill = null;
 
 
 		// The shape tree is built when flag two is off, or when two is on and four is off.
 		// Otherwise no label position is set.
-		if (!ppDraw.followsMasterScheme()) {
-			if (slideAtom.getContainer() != null && slideAtom.getContainer().getBackgroundShape() != null) {
-				ppdRoot = buildShapeNode(slideAtom.getContainer().getBackgroundShape());
+		if (!atom.followsMasterScheme()) {
+			if (masterContainer.getContainer() != null && masterContainer.getContainer().getBackgroundShape() != null) {
+				fill = buildShapeNode(masterContainer.getContainer().getBackgroundShape());
 			}
 		} else {
-			if (!ppDraw.followsMasterBackground() && slideAtom.getContainer() != null && slideAtom.getContainer().getBackgroundShape() != null) {
-				ppdRoot = buildShapeNode(slideAtom.getContainer().getBackgroundShape());
+			if (!atom.followsMasterBackground() && masterContainer.getContainer() != null && masterContainer.getContainer().getBackgroundShape() != null) {
+				fill = buildShapeNode(masterContainer.getContainer().getBackgroundShape());
 			}
 		}
 
-		if (ppdRoot != null)
-			slide.setFill(ppdRoot);
+		if (fill != null)
+			slide.setFill(fill);
 
 		// Visibility follows flag one, whether or not a shape tree was built.
-		slide.setVisible(ppDraw.followsMasterShapes());
+		slide.setVisible(atom.followsMasterShapes());
 
 		return slide;
 	}
