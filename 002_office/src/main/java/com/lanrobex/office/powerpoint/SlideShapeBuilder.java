@@ -221,9 +221,9 @@ public abstract class SlideShapeBuilder {
 					headerFooter = slide.getMasterList();
 				}
 				
-				DocumentAtom slideContainer = slide.getDocumentAtom();
+				DocumentAtom slideAtom = slide.getDocumentAtom();
 				boolean perSlideBackground = false;
-				int mainMasterIndex = findMasterIndex(slideContainer.getMasterId());
+				int mainMasterIndex = findMasterIndex(slideAtom.getMasterId());
 				PartName mainMasterPartName = new PartName("/", "MainMasterContainer", mainMasterIndex);
 				if(slideContext.hasPart(mainMasterPartName)){
 					BaseRecord mainMasterNode = ((PictureEntry)slideContext.getEntity(mainMasterPartName)).getData();
@@ -301,12 +301,12 @@ public abstract class SlideShapeBuilder {
 				// A slide that does not follow the master scheme uses its own scheme. One that
 				// follows the scheme but not the master background also uses its own. Otherwise
 				// the scheme comes from the master or, failing that, the layout.
-				if(!slideContainer.followsMasterScheme()){
+				if(!slideAtom.followsMasterScheme()){
 					background = slide.getEndDocumentAtom();
 					perSlideBackground = true;
 				}
 				
-				if(!slideContainer.followsMasterBackground()){
+				if(!slideAtom.followsMasterBackground()){
 					
 					if(!perSlideBackground){
 						background = slide.getEndDocumentAtom();
@@ -320,7 +320,7 @@ public abstract class SlideShapeBuilder {
 					
 					// The master id is looked up again. When it names no main master, it is
 					// treated as a layout slide.
-					int mainMasterSourceIndex = findMasterIndex(slideContainer.getMasterId());
+					int mainMasterSourceIndex = findMasterIndex(slideAtom.getMasterId());
 					PartName mainMasterSourcePartName = new PartName("/", "MainMasterContainer", mainMasterSourceIndex);
 					if(slideContext.hasPart(mainMasterSourcePartName)){
 						BaseRecord mainMasterSourceNode = ((PictureEntry)slideContext.getEntity(mainMasterSourcePartName)).getData();
