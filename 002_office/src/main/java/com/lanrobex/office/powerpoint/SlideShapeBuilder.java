@@ -143,7 +143,7 @@ public abstract class SlideShapeBuilder {
 									}
 									
 									SlideViewInfoAtom notesContainer2 = notesContainerSlide.getHeader();
-									int mainMasterIndex = findMasterIndex(notesContainer2.getZoomValue());
+									int mainMasterIndex = findMasterIndex(notesContainer2.getMasterId());
 									PartName mainMasterPartName = new PartName("/", "MainMasterContainer", mainMasterIndex);
 									if(slideContext.hasPart(mainMasterPartName)){
 										BaseRecord mainMasterNode = ((PictureEntry)slideContext.getEntity(mainMasterPartName)).getData();
@@ -187,7 +187,7 @@ public abstract class SlideShapeBuilder {
 							}
 							
 							SlideViewInfoAtom notesContainer = notesMaster.getHeader();
-							int mainMasterIndex = findMasterIndex(notesContainer.getZoomValue());
+							int mainMasterIndex = findMasterIndex(notesContainer.getMasterId());
 							PartName mainMasterPartName = new PartName("/", "MainMasterContainer", mainMasterIndex);
 							if(slideContext.hasPart(mainMasterPartName)){
 								BaseRecord mainMasterNode = ((PictureEntry)slideContext.getEntity(mainMasterPartName)).getData();

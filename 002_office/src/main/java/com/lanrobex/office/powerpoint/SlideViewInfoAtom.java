@@ -5,7 +5,7 @@ import java.io.OutputStream;
 
 public class SlideViewInfoAtom extends AtomRecord {
 
-    private int zoomValue;
+    private int masterId;
     private short flags;
     private short reserved;
 
@@ -21,12 +21,12 @@ public class SlideViewInfoAtom extends AtomRecord {
         readHeader(source, start);
 
         // Grab the values
-        zoomValue = LittleEndianReader.readInt(source, start+8+0);
+        masterId = LittleEndianReader.readInt(source, start+8+0);
         flags = LittleEndianReader.readShort(source, start+8+4);
         reserved = LittleEndianReader.readShort(source, start+8+6);
     }
 
-    public int getZoomValue(){ return zoomValue;}
+    public int getMasterId(){ return masterId;}
     public short getFlags(){ return flags;}
 
     public boolean isGridSpacingSet(){ return hasFlag(1);}
@@ -43,7 +43,7 @@ public class SlideViewInfoAtom extends AtomRecord {
     	writeHeader(out);
     	
         // Data
-        writeInt(zoomValue, out);
+        writeInt(masterId, out);
         writeShort(flags, out);
         writeShort(reserved, out);
     }
