@@ -52,8 +52,8 @@ public class NotesContainerReader extends SlideShapeBuilder {
 				if (backgroundFill != null) {
 					notesMaster.setFill(backgroundFill);
 				}
-				// Visibility comes from the header's isGridSpacingSet flag.
-				notesMaster.setVisible(notesViewInfo.isGridSpacingSet());
+				// Visibility comes from the header's followsMasterShapes flag.
+				notesMaster.setVisible(notesViewInfo.followsMasterShapes());
 				return notesMaster;
 			}
 		}

@@ -29,9 +29,9 @@ public class SlideViewInfoAtom extends AtomRecord {
     public int getMasterId(){ return masterId;}
     public short getFlags(){ return flags;}
 
-    public boolean isGridSpacingSet(){ return hasFlag(1);}
-    public boolean isGuidesShown() {return hasFlag(2);}
-    public boolean isRulersShown(){ return hasFlag(4);}
+    public boolean followsMasterShapes(){ return hasFlag(1);}
+    public boolean followsMasterScheme() {return hasFlag(2);}
+    public boolean followsMasterBackground(){ return hasFlag(4);}
     public boolean hasFlag(int flag) {return (getFlags() & flag) != 0;}
 
     /**
