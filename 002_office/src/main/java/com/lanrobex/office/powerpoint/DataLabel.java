@@ -7,7 +7,7 @@ package com.lanrobex.office.powerpoint;
 public class DataLabel extends AbstractSeries {
 
 	private final PrefixedId masterRef;
-	private boolean visible = true;
+	private boolean masterShapesShown = true;
 	private SlideLayout layoutType;
 
 	public DataLabel(PowerPointDocument context, BasicShape target,
@@ -27,12 +27,12 @@ public class DataLabel extends AbstractSeries {
 	}
 
 	/** Whether the master's shapes that are no placeholders show on this layout's slides. */
-	public boolean isVisible() {
-		return visible;
+	public boolean isMasterShapesShown() {
+		return masterShapesShown;
 	}
 
-	public void setVisible(boolean visible) {
-		this.visible = visible;
+	public void setMasterShapesShown(boolean masterShapesShown) {
+		this.masterShapesShown = masterShapesShown;
 	}
 
 	/** The kind of layout that a .ppt slide's atom names. */

@@ -52,8 +52,8 @@ public class NotesContainerReader extends SlideShapeBuilder {
 				if (backgroundFill != null) {
 					notesMaster.setFill(backgroundFill);
 				}
-				// Visibility comes from the header's followsMasterShapes flag.
-				notesMaster.setVisible(notesViewInfo.followsMasterShapes());
+				// The header's followsMasterShapes flag says whether the master's shapes show.
+				notesMaster.setMasterShapesShown(notesViewInfo.followsMasterShapes());
 				return notesMaster;
 			}
 		}

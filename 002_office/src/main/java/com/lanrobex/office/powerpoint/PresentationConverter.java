@@ -140,7 +140,7 @@ public class PresentationConverter extends AbstractConverter {
 		converter.readProperties(cache, name);
 		DataLabel layout = new DataLabel(converter.getName(), document, converter.getShapes(), masterId);
 		layout.setFill(converter.getBackground());
-		layout.setVisible(converter.isMasterShapesShown());
+		layout.setMasterShapesShown(converter.isMasterShapesShown());
 		SlideLayoutElement root = (SlideLayoutElement) ((ContentPart) cache.getEntity(name)).getBody();
 		layout.applyDefaults(AttributeValueParser.parseSlideLayout(root.type));
 		ShapeElement4 master = document.getShape(masterId);
@@ -179,7 +179,7 @@ public class PresentationConverter extends AbstractConverter {
 		converter.readProperties(cache, name);
 		ThemeRef notes = new ThemeRef(converter.getName(), document, converter.getShapes(), masterId);
 		notes.setFill(converter.getBackground());
-		notes.setVisible(converter.isMasterShapesShown());
+		notes.setMasterShapesShown(converter.isMasterShapesShown());
 		PrefixedId id = document.getKeyMap().getGenerator(document.getTheme(masterId).getIdentifier()).next();
 		reader.register(id, notes);
 		return id;

@@ -54,8 +54,8 @@ public class SlideBuilder extends SlideShapeBuilder {
 		if (fill != null)
 			slide.setFill(fill);
 
-		// Visibility follows flag one, whether or not a shape tree was built.
-		slide.setVisible(atom.followsMasterShapes());
+		// The master-shapes flag follows flag one, whether or not a shape tree was built.
+		slide.setMasterShapesShown(atom.followsMasterShapes());
 
 		return slide;
 	}

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint;
 
 public class ThemeRef extends AbstractSeries {
 	private boolean locked;
-	private boolean visible;
+	private boolean masterShapesShown;
 	private PrefixedId themeRef;
 
 	public ThemeRef(PowerPointDocument context, BasicShape target,
@@ -24,8 +24,8 @@ public class ThemeRef extends AbstractSeries {
 		return new StyleAdapter(this);
 	}
 
-	public void setVisible(boolean visible) {
-		this.visible = visible;
+	public void setMasterShapesShown(boolean masterShapesShown) {
+		this.masterShapesShown = masterShapesShown;
 	}
 
 	public void setLocked(boolean locked) {

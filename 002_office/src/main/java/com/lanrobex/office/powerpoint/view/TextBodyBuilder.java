@@ -85,7 +85,7 @@ public class TextBodyBuilder {
 					if(layoutByIndex.getPlaceholderIndex() != null) {
 						masterByIndex.put(layoutByIndex.getPlaceholderIndex(), layeredRenderer);
 					}
-				} else if(slide.isMasterShapesShown() && layout.isVisible()) {
+				} else if(slide.isMasterShapesShown() && layout.isMasterShapesShown()) {
 					masterCtx.addChild(layeredRenderer);
 				}
 			}
