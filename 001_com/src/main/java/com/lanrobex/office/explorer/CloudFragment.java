@@ -920,7 +920,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onSortChanged() {
+	public void downloadSelected() {
 		// Downloads only when exactly one item is selected, and refuses folders.
 		ArrayList<FileItem> files = getSelectedItems();
 

@@ -351,7 +351,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
     public void onResetSelection() {
     }
 
-    public void onSortChanged() {
+    public void downloadSelected() {
     }
 
     public void onViewRefresh() {

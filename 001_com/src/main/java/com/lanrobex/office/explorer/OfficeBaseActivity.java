@@ -341,7 +341,7 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 					if (selectedItems.size() > 1) {
 						showMessageDialog(getString(R.string.explorer_download_no_more));
 					} else {
-						currentFragment.onSortChanged();
+						currentFragment.downloadSelected();
 						currentFragment.refreshAdapters();
 					}
 				}
