@@ -252,7 +252,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
     /**
      * 确认删除
      */
-    public void confirmDelete() {
+    public void showSelectedInfo() {
         if (getSelectedItems().size() > 1) {
             activity.showMessageDialog(getString(ExplorerResources.StringRes.explorer_dialog_single_file));
         } else {

@@ -365,7 +365,7 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 						currentFragment.toggleSelectionMode();
 					}
 				} else {
-					currentFragment.confirmDelete();
+					currentFragment.showSelectedInfo();
 				}
 			}
 		});
