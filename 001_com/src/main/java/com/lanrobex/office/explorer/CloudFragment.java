@@ -939,7 +939,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onResetSelection() {
+	public void requestDelete() {
 		if (level == 0) {
 			ArrayList<String> selectedAccounts = accountAdapter
 					.getSelectedAccounts();

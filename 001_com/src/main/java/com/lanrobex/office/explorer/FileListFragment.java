@@ -348,7 +348,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
         activity.setDisplayModeSelected(gridMode);
     }
 
-    public void onResetSelection() {
+    public void requestDelete() {
     }
 
     public void downloadSelected() {

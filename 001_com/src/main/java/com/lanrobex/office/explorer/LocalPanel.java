@@ -174,7 +174,7 @@ public class LocalPanel extends FileListFragment {
 
 	/** The menu's delete: asks to confirm the deletion of the selected items. */
 	@Override
-	public void onResetSelection() {
+	public void requestDelete() {
 		ArrayList<FileItem> selected = getSelectedItems();
 		if (selected == null || selected.size() == 0) {
 			if (isSelectionMode()) {

@@ -372,7 +372,7 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 		deleteView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				currentFragment.onResetSelection();
+				currentFragment.requestDelete();
 			}
 		});
 		renameView.setOnClickListener(new View.OnClickListener() {

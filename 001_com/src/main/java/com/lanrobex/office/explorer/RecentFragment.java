@@ -376,7 +376,7 @@ public class RecentFragment extends FileListFragment implements AdapterView.OnIt
     }
 
     @Override
-    public void onResetSelection() {
+    public void requestDelete() {
         ArrayList<FileItem> items = getSelectedItems();
         if (items != null && items.size() == 0) {
             if (isSelectionMode()) {
