@@ -897,7 +897,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onDeleteFinished() {
+	public void refreshFiles() {
 		// Reloads the current folder so deleted files disappear.
 		if (gdocsMode) {
 			cloudManager.uploadToGDocs(userName, password, currentPath);

@@ -246,7 +246,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
 
     }
 
-    public void onDeleteFinished() {
+    public void refreshFiles() {
     }
 
     /**

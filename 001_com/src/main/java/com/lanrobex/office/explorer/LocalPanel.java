@@ -200,7 +200,7 @@ public class LocalPanel extends FileListFragment {
 
 	/** The menu's refresh. */
 	@Override
-	public void onDeleteFinished() {
+	public void refreshFiles() {
 		reload();
 	}
 

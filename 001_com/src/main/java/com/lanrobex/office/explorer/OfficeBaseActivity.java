@@ -394,7 +394,7 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 		refreshView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				currentFragment.onDeleteFinished();
+				currentFragment.refreshFiles();
 			}
 		});
 		uploadView.setOnClickListener(new View.OnClickListener() {
