@@ -870,7 +870,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onDataRefresh() {
+	public void deleteSelected() {
 		// At level 0 the selected accounts are deleted from the list and the preferences, while
 		// inside an account everything is uploaded. commit writes synchronously before the view
 		// reloads.

@@ -197,7 +197,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
         }
     }
 
-    public void onDataRefresh() {
+    public void deleteSelected() {
     }
 
     public void startRename() {

@@ -189,7 +189,7 @@ public class LocalPanel extends FileListFragment {
 
 	/** Deletion confirmed: deletes the selected items. */
 	@Override
-	public void onDataRefresh() {
+	public void deleteSelected() {
 		for (FileItem item : getSelectedItems()) {
 			FileHelper.deleteItem(activity, item);
 		}

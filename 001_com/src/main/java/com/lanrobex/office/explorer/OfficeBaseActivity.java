@@ -864,7 +864,7 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 			builder.setNegativeButton(R.string.explorer_dialog_delete,
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							currentFragment.onDataRefresh();
+							currentFragment.deleteSelected();
 						}
 					});
 			dialog = builder.create();
@@ -886,7 +886,7 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							// Do delete and refresh table.
-							currentFragment.onDataRefresh();
+							currentFragment.deleteSelected();
 						}
 					});
 			dialog = builder.create();
@@ -899,7 +899,7 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
-							currentFragment.onDataRefresh();
+							currentFragment.deleteSelected();
 						}
 					});
 			builder.setNegativeButton(R.string.explorer_cancel,
@@ -990,7 +990,7 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
-							currentFragment.onDataRefresh();
+							currentFragment.deleteSelected();
 						}
 					});
 			builder.setNegativeButton(R.string.explorer_cancel,

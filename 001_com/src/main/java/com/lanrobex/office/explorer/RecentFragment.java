@@ -282,7 +282,7 @@ public class RecentFragment extends FileListFragment implements AdapterView.OnIt
     }
 
     @Override
-    public void onDataRefresh() {
+    public void deleteSelected() {
         ArrayList<FileItem> items = getSelectedItems();
         for (int i = 0; i < items.size(); i++) {
             FileItem item = items.get(i);
