@@ -354,7 +354,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
     public void downloadSelected() {
     }
 
-    public void onViewRefresh() {
+    public void removeSelectedFromList() {
     }
 
     public void openFtpServer() {

@@ -857,7 +857,7 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 						// This only drops the entry from the list; the online file is kept.
 						public void onClick(DialogInterface dialog, int which) {
 							// Do remove from list only.
-							currentFragment.onViewRefresh();
+							currentFragment.removeSelectedFromList();
 							dialog.dismiss();
 						}
 					});
@@ -878,7 +878,7 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 					new DialogInterface.OnClickListener() {
 						// This removes the star and keeps the file.
 						public void onClick(DialogInterface dialog, int which) {
-							currentFragment.onViewRefresh();
+							currentFragment.removeSelectedFromList();
 							dialog.dismiss();
 						}
 					});

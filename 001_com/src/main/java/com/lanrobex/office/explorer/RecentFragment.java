@@ -390,7 +390,7 @@ public class RecentFragment extends FileListFragment implements AdapterView.OnIt
     }
 
     @Override
-    public void onViewRefresh() {
+    public void removeSelectedFromList() {
         ArrayList<FileItem> items = getSelectedItems();
         for (FileItem item : items) {
             new RecentFileManager().removeRecentFile(item, getActivity());
