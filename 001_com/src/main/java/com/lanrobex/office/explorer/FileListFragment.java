@@ -183,7 +183,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
     /**
      * 打开选中的文件
      */
-    public void openSelected() {
+    public void sendSelectedByEmail() {
         ArrayList<FileItem> items = getSelectedItems();
         if (items.size() > 1) {
             activity.showMessageDialog(getString(ExplorerResources.StringRes.explorer_dialog_single_file));

@@ -434,7 +434,7 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 						currentFragment.toggleSelectionMode();
 					}
 				} else {
-					currentFragment.openSelected();
+					currentFragment.sendSelectedByEmail();
 					currentFragment.refreshAdapters();
 				}
 			}
