@@ -263,7 +263,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
         refreshAdapters();
     }
 
-    public void onPreparePaste() {
+    public void loadData() {
 
     }
 

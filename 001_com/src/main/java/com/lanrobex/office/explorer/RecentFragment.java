@@ -62,7 +62,7 @@ public class RecentFragment extends FileListFragment implements AdapterView.OnIt
             String action = intent.getAction();
             Log.e("Recent", "action--->" + action);
             if ("notify.recent.data.action".equals(action)) {
-                    onPreparePaste();
+                    loadData();
                     refreshAdapters();
             }
         }
@@ -143,7 +143,7 @@ public class RecentFragment extends FileListFragment implements AdapterView.OnIt
     @Override
     public void onResume() {
         super.onResume();
-        onPreparePaste();
+        loadData();
         refreshAdapters();
     }
 
@@ -270,7 +270,7 @@ public class RecentFragment extends FileListFragment implements AdapterView.OnIt
     }
 
     @Override
-    public void onPreparePaste() {
+    public void loadData() {
         apps = (ArrayList<FileInfo>) new AppListHelper(activity)
                 .getRecentApps();
         new RecentFileManager().loadRecentFiles(getActivity(), todayItems);
@@ -288,7 +288,7 @@ public class RecentFragment extends FileListFragment implements AdapterView.OnIt
             FileItem item = items.get(i);
             FileHelper.deleteItem(activity, item);
         }
-        onPreparePaste();
+        loadData();
         refreshAdapters();
         activity.sendBroadcast(new Intent("notify.starred.data.action"));
         activity.sendBroadcast(new Intent("notify.local.data.action"));
@@ -395,7 +395,7 @@ public class RecentFragment extends FileListFragment implements AdapterView.OnIt
         for (FileItem item : items) {
             new RecentFileManager().removeRecentFile(item, getActivity());
         }
-        onPreparePaste();
+        loadData();
         refreshAdapters();
     }
 }
