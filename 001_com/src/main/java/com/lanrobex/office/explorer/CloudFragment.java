@@ -132,7 +132,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onFileListReady() {
+	public void updateActionBar() {
 		activity.setActionBarPathVisibility(View.GONE);
 		activity.setActionBarTitleVisibility(View.VISIBLE);
 		// The back icon and the cloudName title appear whenever an account is open, Gdocs
@@ -737,7 +737,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 				// The message object is the Gdocs entry list; refreshAdapters2 below turns it into
 				// items.
 				gdocsFiles = (ArrayList<api.wireless.gdata.docs.data.DocumentEntry>) msg.obj;
-				onFileListReady();
+				updateActionBar();
 				refreshAdapters2();
 				break;
 			case -1:
@@ -842,7 +842,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 				if (files != null) {
 					dropboxFiles = files.contents;
 				}
-				onFileListReady();
+				updateActionBar();
 				refreshAdapters2();
 				break;
 			default:
@@ -996,7 +996,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 		// account list is redrawn, below 0 the host is closed, and otherwise the parent Dropbox
 		// folder is loaded.
 		level--;
-		this.onFileListReady();
+		this.updateActionBar();
 		if (level == 0) {
 			refreshView();
 		} else if (level < 0) {

@@ -98,7 +98,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
         });
     }
 
-    public void onFileListReady() {
+    public void updateActionBar() {
     }
 
     public void notifyModeChanged() {

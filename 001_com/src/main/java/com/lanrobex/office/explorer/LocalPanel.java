@@ -148,7 +148,7 @@ public class LocalPanel extends FileListFragment {
 	}
 
 	@Override
-	public void onFileListReady() {
+	public void updateActionBar() {
 		activity.setActionBarPathVisibility(View.VISIBLE);
 		activity.setActionBarTitleVisibility(View.GONE);
 		activity.setAddAccountVisibility(View.GONE);

@@ -71,7 +71,7 @@ public class MorePanel extends FileListFragment implements View.OnClickListener 
 	}
 
 	@Override
-	public void onFileListReady() {
+	public void updateActionBar() {
 		activity.setActionBarPathVisibility(View.GONE);
 		activity.setActionBarTitleVisibility(View.VISIBLE);
 		activity.setActionBarTitle(getTitleText());

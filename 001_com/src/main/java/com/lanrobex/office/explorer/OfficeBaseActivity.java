@@ -291,7 +291,7 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 				if (state == ViewPager.SCROLL_STATE_IDLE) {
 					// currentFragment has already been switched in onPageSelected, so the page
 					// that settled is the one notified.
-					currentFragment.onFileListReady();
+					currentFragment.updateActionBar();
 				}
 			}
 		});

@@ -190,7 +190,7 @@ public class RecentFragment extends FileListFragment implements AdapterView.OnIt
     }
 
     @Override
-    public void onFileListReady() {
+    public void updateActionBar() {
         activity.setMenuButtonEnabled(true);
     }
 

@@ -66,7 +66,7 @@ public class RecentPanel extends FileListFragment {
 	}
 
 	@Override
-	public void onFileListReady() {
+	public void updateActionBar() {
 		activity.setActionBarPathVisibility(View.GONE);
 		activity.setActionBarTitleVisibility(View.VISIBLE);
 		activity.setActionBarTitle(getTitleText());
