@@ -148,8 +148,8 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void notifyModeChanged() {
-		super.notifyModeChanged();
+	public void updateMenuItems() {
+		super.updateMenuItems();
 		activity.setRenameVisibility(View.GONE);
 		// File actions are meaningless on the account list and appear only inside an account.
 		if (level == 0) {
@@ -356,7 +356,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 	private void refreshView() {
 		// Rebuilds items from the last fetched list without fetching. Level 0 re-reads the
 		// accounts and builds a fresh adapter, which clears all selections.
-		notifyModeChanged();
+		updateMenuItems();
 		if (level > 0) {
 			noAccountLayout.setVisibility(View.GONE);
 			accountLayout.setVisibility(View.GONE);

@@ -101,7 +101,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
     public void updateActionBar() {
     }
 
-    public void notifyModeChanged() {
+    public void updateMenuItems() {
         activity.setDisplayModeSelected(gridMode);
     }
 

@@ -156,8 +156,8 @@ public class LocalPanel extends FileListFragment {
 	}
 
 	@Override
-	public void notifyModeChanged() {
-		super.notifyModeChanged();
+	public void updateMenuItems() {
+		super.updateMenuItems();
 		// Storages can't be changed, only opened.
 		int fileActions = level == 0 ? View.GONE : View.VISIBLE;
 		activity.setDownloadVisibility(View.GONE);

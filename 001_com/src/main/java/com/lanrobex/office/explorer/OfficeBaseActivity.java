@@ -671,7 +671,7 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 	public void showMenu() {
 		// The fragment refreshes its menu items before the popup appears.
 		if (!popupMenu.isShowing()) {
-			currentFragment.notifyModeChanged();
+			currentFragment.updateMenuItems();
 			if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
 				popupMenu.showAtLocation((View) findViewById(R.id.parent),
 						Gravity.BOTTOM, 0, 0);

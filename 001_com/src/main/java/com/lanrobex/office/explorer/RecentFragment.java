@@ -181,8 +181,8 @@ public class RecentFragment extends FileListFragment implements AdapterView.OnIt
     }
 
     @Override
-    public void notifyModeChanged() {
-        super.notifyModeChanged();
+    public void updateMenuItems() {
+        super.updateMenuItems();
         activity.setDeleteVisibility(View.VISIBLE);
         activity.setRenameVisibility(View.VISIBLE);
         activity.setInformationVisibility(View.VISIBLE);
