@@ -70,7 +70,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 	private boolean dropboxMode;
 	/**
 	 * Navigation depth: 0 is the account list, openAccount and each Dropbox folder opened add one,
-	 * and finishHost takes one away. Only Dropbox folders raise it past 1, because Gdocs items
+	 * and goBack takes one away. Only Dropbox folders raise it past 1, because Gdocs items
 	 * never add a level.
 	 */
 	private int level;
@@ -991,7 +991,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 	}
 
 	@Override
-	protected void finishHost() {
+	protected void goBack() {
 		// Decrement first so the header and the branch below both see the new depth. At 0 the
 		// account list is redrawn, below 0 the host is closed, and otherwise the parent Dropbox
 		// folder is loaded.
@@ -1000,7 +1000,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 		if (level == 0) {
 			refreshView();
 		} else if (level < 0) {
-			super.finishHost();
+			super.goBack();
 		} else {
 			// currentPath must contain "/" here, since lastIndexOf returning -1 makes substring
 			// throw. For example, "/a/b" becomes "/a".

@@ -362,7 +362,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
         startActivity(intent);
     }
 
-    protected void finishHost() {
+    protected void goBack() {
         activity.finish();
     }
 

@@ -136,10 +136,10 @@ public class LocalPanel extends FileListFragment {
 	}
 
 	@Override
-	protected void finishHost() {
+	protected void goBack() {
 		// Back goes up one level; on the storage list it leaves the explorer.
 		if (level == 0) {
-			super.finishHost();
+			super.goBack();
 		} else {
 			level--;
 			currentPath = level == 0 ? null : (level == 1 ? rootPath : new File(currentPath).getParent());

@@ -798,7 +798,7 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 		if (popupMenu.isShowing()) {
 			hideMenu();
 		} else {
-			currentFragment.finishHost();
+			currentFragment.goBack();
 		}
 	}
 
