@@ -128,7 +128,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
         return "";
     }
 
-    protected void onFileSelected(FileItem item) {
+    protected void openFolder(FileItem item) {
     }
 
     public void openItem(FileItem item) {
@@ -139,7 +139,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
             destinationPath = new RecentFileManager().createThumbnailPath(activity);
             FileHelper.openFile(activity, item, destinationPath);
         } else {
-            onFileSelected(item);
+            openFolder(item);
         }
     }
 

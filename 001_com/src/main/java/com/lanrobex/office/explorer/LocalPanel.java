@@ -112,7 +112,7 @@ public class LocalPanel extends FileListFragment {
 	}
 
 	@Override
-	protected void onFileSelected(FileItem item) {
+	protected void openFolder(FileItem item) {
 		if (level == 0) {
 			rootPath = item.getPath();
 			if (rootPath.contains(String.valueOf(AppConstants.rootDir))) {
