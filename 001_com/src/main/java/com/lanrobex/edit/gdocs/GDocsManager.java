@@ -195,7 +195,7 @@ public class GDocsManager {
 	 * Each entry is sent on its own; a failure is logged and the rest are still sent. This runs on
 	 * the calling thread.
 	 */
-	public void uploadEntries(DocumentEntry[] entries) {
+	public void deleteEntries(DocumentEntry[] entries) {
 		for (DocumentEntry entry: entries) {
 			try {
 				docsService.delete(entry);

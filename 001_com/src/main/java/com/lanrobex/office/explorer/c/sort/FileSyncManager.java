@@ -80,7 +80,7 @@ public class FileSyncManager {
 					// that call succeeds.
 					files.remove(fileItem);
 				}
-				gdocsManager.uploadEntries(entries);
+				gdocsManager.deleteEntries(entries);
 				handler.sendEmptyMessage(11);
 			}
 		}).start();
