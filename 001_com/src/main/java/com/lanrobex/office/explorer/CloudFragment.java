@@ -872,7 +872,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 	@Override
 	public void deleteSelected() {
 		// At level 0 the selected accounts are deleted from the list and the preferences, while
-		// inside an account everything is uploaded. commit writes synchronously before the view
+		// inside an account the selected files are deleted. commit writes synchronously before the view
 		// reloads.
 		if (level == 0) {
 			SharedPreferences.Editor editor = accountPrefs.edit();
@@ -888,9 +888,9 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 			accountAdapter.clearSelections();
 			accountAdapter.notifyDataSetChanged();
 		} else if (gdocsMode) {
-			cloudManager.uploadAllToGDocs();
+			cloudManager.deleteSelectedFromGDocs();
 		} else if (dropboxMode) {
-			cloudManager.uploadAllToDropbox();
+			cloudManager.deleteSelectedFromDropbox();
 		}
 
 		refreshView();

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import api.wireless.gdata.docs.data.DocumentEntry;
 
 /**
- * Runs cloud uploads, opens and syncs on background threads and reports progress to the caller
+ * Runs cloud deletes, opens and syncs on background threads and reports progress to the caller
  * through handler messages.
  */
 public class FileSyncManager {
@@ -41,7 +41,7 @@ public class FileSyncManager {
 		this.gdocsManager=GDocsManager.getInstance(activity);
 		this.dropboxManager=DropboxManager.getInstance(activity);
 		this.dropboxApi=dropboxManager.getApi();
-		// files holds whatever getItems() returns; upload threads remove entries from it as items
+		// files holds whatever getItems() returns; delete threads remove entries from it as items
 		// are handled.
 		this.files=fileSource.getItems();
 	}
@@ -61,7 +61,7 @@ public class FileSyncManager {
 	 * Sends message 10 before the selection is checked, so an empty selection yields 10 with no
 	 * following 11.
 	 */
-	public void uploadAllToGDocs(){
+	public void deleteSelectedFromGDocs(){
 		// The selection is read before the caller redraws the list, which replaces the items.
 		final ArrayList<FileItem> selectedItems=fileSource.getSelectedItems();
 		new Thread(new Runnable() {
@@ -85,7 +85,7 @@ public class FileSyncManager {
 			}
 		}).start();
 	}
-	public void uploadAllToDropbox(){
+	public void deleteSelectedFromDropbox(){
 		// The selection is read before the caller redraws the list, which replaces the items.
 		final ArrayList<FileItem> selectedItems=fileSource.getSelectedItems();
 		new Thread(new Runnable() {
