@@ -270,12 +270,12 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 		level++;
 		if (gdocsMode) {
 			currentPath = "";
-			cloudManager.uploadToGDocs(username, password, currentPath);
+			cloudManager.listGDocs(username, password, currentPath);
 		} else if (dropboxMode) {
 			currentPath = "dropbox";
 			// The Dropbox root is listed with "", while currentPath keeps "dropbox"; leaving level
 			// 1 goes to the account list, so that value is never cut.
-			cloudManager.uploadToDropbox(username, password, "");
+			cloudManager.listDropboxFolder(username, password, "");
 		}
 	}
 
@@ -315,7 +315,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 			if (item.isDirectory()) {
 				level++;
 				currentPath = item.getPath();
-				cloudManager.uploadToDropbox(userName, password, item.getPath());
+				cloudManager.listDropboxFolder(userName, password, item.getPath());
 			} else {
 				cloudManager.openFromDropbox(item);
 			}
@@ -900,9 +900,9 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 	public void refreshFiles() {
 		// Reloads the current folder so deleted files disappear.
 		if (gdocsMode) {
-			cloudManager.uploadToGDocs(userName, password, currentPath);
+			cloudManager.listGDocs(userName, password, currentPath);
 		} else if (dropboxMode) {
-			cloudManager.uploadToDropbox(userName, password,
+			cloudManager.listDropboxFolder(userName, password,
 					"dropbox".equals(currentPath) ? "" : currentPath);
 		}
 	}
@@ -1005,7 +1005,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 			// currentPath must contain "/" here, since lastIndexOf returning -1 makes substring
 			// throw. For example, "/a/b" becomes "/a".
 			String parentPath = currentPath.substring(0, currentPath.lastIndexOf("/"));
-			cloudManager.uploadToDropbox(userName, password, parentPath);
+			cloudManager.listDropboxFolder(userName, password, parentPath);
 			currentPath = parentPath;
 		}
 	}

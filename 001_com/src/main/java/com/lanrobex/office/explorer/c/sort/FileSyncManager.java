@@ -51,11 +51,11 @@ public class FileSyncManager {
 	public DropboxManager getDropboxManager(){
 		return this.dropboxManager;
 	}
-	public void uploadToDropbox(String userName,String password,String path){
+	public void listDropboxFolder(String userName,String password,String path){
 		new MetadataTask(activity,dropboxManager,userName,password,path,handler).execute();
 	}
-	public void uploadToGDocs(String token,String userName,String password){
-		new FetchDocsTask(activity, gdocsManager, token, userName, password, handler).execute();
+	public void listGDocs(String userName,String password,String feedName){
+		new FetchDocsTask(activity, gdocsManager, userName, password, feedName, handler).execute();
 	}
 	/**
 	 * Sends message 10 before the selection is checked, so an empty selection yields 10 with no
