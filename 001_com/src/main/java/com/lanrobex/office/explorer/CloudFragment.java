@@ -196,7 +196,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 
 		// Runs only after accountPrefs and the layouts above are assigned, because refreshView at
 		// level 0 reads both.
-		refreshAdapters2();
+		refreshAndSort();
 
 		accountList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int pos,
@@ -322,7 +322,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 		}
 	}
 
-	private void refreshAdapters2() {
+	private void refreshAndSort() {
 		refreshView();
 		FileHelper.sortFiles(items, -1);
 		listAdapter.notifyDataSetChanged();
@@ -734,15 +734,15 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 				break;
 			case 1:
 				progressDialog.cancel();
-				// The message object is the Gdocs entry list; refreshAdapters2 below turns it into
+				// The message object is the Gdocs entry list; refreshAndSort below turns it into
 				// items.
 				gdocsFiles = (ArrayList<api.wireless.gdata.docs.data.DocumentEntry>) msg.obj;
 				updateActionBar();
-				refreshAdapters2();
+				refreshAndSort();
 				break;
 			case -1:
 				// On failure the view is redrawn from the previously fetched list.
-				refreshAdapters2();
+				refreshAndSort();
 				progressDialog.cancel();
 				Toast.makeText(activity,
 						activity.getString(ExplorerResources.StringRes.gdocs_get_data_failed),
@@ -843,7 +843,7 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 					dropboxFiles = files.contents;
 				}
 				updateActionBar();
-				refreshAdapters2();
+				refreshAndSort();
 				break;
 			default:
 				break;
