@@ -84,8 +84,8 @@ public class DropboxAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(final int arg0) {
-		return contents.get(arg0);
+	public Object getItem(final int position) {
+		return contents.get(position);
 	}
 
 	@Override

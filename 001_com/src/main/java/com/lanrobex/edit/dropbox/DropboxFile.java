@@ -113,15 +113,15 @@ public class DropboxFile extends BaseActivity {
     	listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
-				DropboxAPI.Entry entry = (DropboxAPI.Entry) arg0.getItemAtPosition(arg2);
+				DropboxAPI.Entry entry = (DropboxAPI.Entry) parent.getItemAtPosition(position);
 				CheckBox cb;
 		        if(checkbox_is_on){
 		        	if (entry.is_dir) {
-		        		cb = (CheckBox)arg1.findViewById(R.id.folder_checkbox);
+		        		cb = (CheckBox)view.findViewById(R.id.folder_checkbox);
 		        	}else{
-		        		cb = (CheckBox)arg1.findViewById(R.id.file_checkbox);
+		        		cb = (CheckBox)view.findViewById(R.id.file_checkbox);
 		        	}
 		        	cb.toggle();
 		        }else{
@@ -241,16 +241,16 @@ public class DropboxFile extends BaseActivity {
     	listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
     		
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				DropboxAdapter adapter = (DropboxAdapter)listView.getAdapter();
-                DropboxAPI.Entry clickedEntry = (DropboxAPI.Entry) adapter.getItem(arg2);
+                DropboxAPI.Entry clickedEntry = (DropboxAPI.Entry) adapter.getItem(position);
             	CheckBox cb;
                  if(checkbox_is_on){
                 	 if (clickedEntry.is_dir) {
-     	        		cb = (CheckBox)arg1.findViewById(R.id.folder_checkbox);
+     	        		cb = (CheckBox)view.findViewById(R.id.folder_checkbox);
      	        	}else{
-     	        		cb = (CheckBox)arg1.findViewById(R.id.file_checkbox);
+     	        		cb = (CheckBox)view.findViewById(R.id.file_checkbox);
      	        	}
      	        	cb.toggle();
                  }else{

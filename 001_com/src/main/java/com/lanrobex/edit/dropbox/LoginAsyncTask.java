@@ -34,7 +34,7 @@ public class LoginAsyncTask extends AsyncTask<Void, Void, Integer>
         mConfig = config;
     }
     @Override
-    protected Integer doInBackground(Void... arg0)
+    protected Integer doInBackground(Void... params)
     {
         // Send Message, create progress dialog
         mDropboxSample.pdHandler.sendEmptyMessage(0);

@@ -91,10 +91,10 @@ public class OliveBoxseDialog extends AlertDialog
 
 		ls.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3)
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id)
 			{
-				File file = (File) arg0.getItemAtPosition(arg2);
+				File file = (File) parent.getItemAtPosition(position);
 				if (file.isDirectory())
 				{
 					openFolder(file);

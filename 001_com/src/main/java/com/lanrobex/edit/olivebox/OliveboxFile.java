@@ -125,7 +125,7 @@ public class OliveboxFile extends BaseActivity {
 					dj.show();
 					dj.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
-						public void onDismiss(DialogInterface arg0) {
+						public void onDismiss(DialogInterface dialog) {
 							OliveboxFile.this.updateListView();
 						}
 					});

@@ -129,8 +129,8 @@ public class SaveFolderChooser extends Activity {
 		// the one that applies.
 		Collections.sort(outPuts, new Comparator() {
 			@Override
-			public int compare(Object arg0, Object arg1) {
-				return compare((File) arg0, (File) arg1);
+			public int compare(Object o1, Object o2) {
+				return compare((File) o1, (File) o2);
 			}
 
 			public int compare(File o1, File o2) {
