@@ -56,8 +56,7 @@ public class FileDatabase
 		{
 			database = helper.getWritableDatabase();
 		}
-		long l = database.insert(table, null, cv);
-		return l;
+		return database.insert(table, null, cv);
 	}
 
 	public boolean deleteWhere(String table, String key, String value)
