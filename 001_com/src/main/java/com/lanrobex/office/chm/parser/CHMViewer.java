@@ -480,8 +480,7 @@ public class CHMViewer {
 	}
 
 	public char readChar() throws IOException{
-		char data = (char) readUnsignedShort();
-		return data;
+		return (char) readUnsignedShort();
 	}
 
 	public int readVarInt() throws IOException{
