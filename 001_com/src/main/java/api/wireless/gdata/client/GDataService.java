@@ -176,8 +176,7 @@ public abstract class GDataService {
     public InputStream openStream(URL requestUrl, String etag, ContentType requestContentType)
             throws IOException, ServiceException {
 
-        InputStream stream = service.openStream(requestUrl, etag, requestContentType);
-        return stream;
+        return service.openStream(requestUrl, etag, requestContentType);
     }
 
 
