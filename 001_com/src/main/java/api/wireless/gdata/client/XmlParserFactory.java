@@ -15,7 +15,6 @@ public class XmlParserFactory implements ParserFactory {
     /** {@inheritDoc} */
     @Override
     public XmlPullParser createParser() throws XmlPullParserException {
-        XmlPullParser parser = Xml.newPullParser();
-        return parser;
+        return Xml.newPullParser();
     }
 }
