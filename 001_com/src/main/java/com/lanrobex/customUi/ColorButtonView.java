@@ -103,8 +103,7 @@ public class ColorButtonView extends View {
         textPaint.setTypeface(Typeface.DEFAULT);
         float bottom = textPaint.getFontSpacing();
         // The cast binds before the multiply: a spacing of 19.5 gives 19*3 = 57, not 58.
-        int needed = (int) bottom * 3;
-        return needed;    	
+        return (int) bottom * 3;
     }
 	
 
