@@ -128,8 +128,7 @@ public class NumberPicker extends LinearLayout implements TextWatcher, View.OnCl
 			
 			buffer.delete(0, buffer.length());
 			formatter.format("%02d", args);
-			String string = formatter.toString();
-			return string;
+			return formatter.toString();
 		}
 	};
 
