@@ -17,8 +17,7 @@ public class HttpURLdownloader {
 		  HttpURLConnection urlCon =  (HttpURLConnection)url.openConnection();
 		  urlCon.setRequestProperty("Cookie", OliveboxService.sessionId);
 		  urlCon.connect(); 
-		  InputStream inputStream = urlCon.getInputStream();
-		  return inputStream;
+		  return urlCon.getInputStream();
 	  }
 	  
 	  /**
