@@ -132,7 +132,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
     }
 
     public void openItem(FileItem item) {
-        if (!item.exists2()) {
+        if (!item.exists()) {
             activity.showMessageDialog(activity.getString(ExplorerResources.StringRes.explorer_open_inexistent_file));
         } else if (!item.isDirectory()) {
 
@@ -229,7 +229,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
             }
 
             FileItem newItem = FileItem.fromFile(new File(newPathString));
-            if (newItem.exists2()) {
+            if (newItem.exists()) {
                 Toast.makeText(activity, ExplorerResources.StringRes.explorer_rename_same_file, Toast.LENGTH_LONG).show();
             } else {
                 boolean result = FileHelper.renameFile(activity, oldItem, newItem);

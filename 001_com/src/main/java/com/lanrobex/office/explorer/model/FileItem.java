@@ -153,7 +153,7 @@ public class FileItem
 		return false;
 	}
 
-	public boolean exists2()
+	public boolean exists()
 	{
 		File file = new File(path);
 		return file.exists();

@@ -212,7 +212,7 @@ public class FileHelper {
 	public static boolean renameFile(Context context, FileItem oldFile, FileItem newFile) {
 		boolean renamed = false;
 
-		if (oldFile.exists2()) {
+		if (oldFile.exists()) {
 
 			// The copy keeps the pre-rename state so the star and recent entries can be looked up
 			// under it after renameTo.

@@ -53,7 +53,7 @@ public class StarredFiles {
 			while (it.hasNext()) {
 				f = it.next();
 				
-				if (!f.exists2()) {
+				if (!f.exists()) {
 					it.remove();
 					starredFiles.remove(f);
 					SharedPreferences fileList = context.getSharedPreferences("starred_files", Context.MODE_PRIVATE);
