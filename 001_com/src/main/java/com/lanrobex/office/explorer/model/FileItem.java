@@ -163,10 +163,10 @@ public class FileItem
 	 * On success the name, path, parent and key follow the new location. On failure the item is
 	 * left unchanged.
 	 */
-	public boolean renameTo(FileItem newName)
+	public boolean renameTo(FileItem target)
 	{
 		File f1 = new File(path);
-		File f2 = new File(newName.getPath());
+		File f2 = new File(target.getPath());
 		if (f1.renameTo(f2))
 		{
 			setName(f2.getName());
@@ -199,19 +199,19 @@ public class FileItem
 	/**
 	 * Builds an item from a file on disk. The selected, checked and starred flags all start false.
 	 */
-	public static FileItem fromFile(File myFile)
+	public static FileItem fromFile(File file)
 	{
-		FileItem mI = new FileItem();
-		mI.setDirectory(myFile.isDirectory());
-		mI.setName(myFile.getName());
-		mI.setPath(myFile.getAbsolutePath());
-		mI.setLastModified(myFile.lastModified());
-		mI.setSize(myFile.length());
-		mI.setKey(FileHelper.getMimeTypeForItem(mI));
-		mI.setParentPath(myFile.getParent());
-		mI.setSelected(false);
-		mI.setChecked(false);
-		mI.setStarred(false);
-		return mI;
+		FileItem item = new FileItem();
+		item.setDirectory(file.isDirectory());
+		item.setName(file.getName());
+		item.setPath(file.getAbsolutePath());
+		item.setLastModified(file.lastModified());
+		item.setSize(file.length());
+		item.setKey(FileHelper.getMimeTypeForItem(item));
+		item.setParentPath(file.getParent());
+		item.setSelected(false);
+		item.setChecked(false);
+		item.setStarred(false);
+		return item;
 	}
 }
