@@ -136,8 +136,7 @@ public class FileItem
 	 */
 	public boolean deleteFile()
 	{
-		File deleteFile = new File(path);
-		return deleteFile.delete();
+		return new File(path).delete();
 	}
 
 	@Override
@@ -155,8 +154,7 @@ public class FileItem
 
 	public boolean exists()
 	{
-		File file = new File(path);
-		return file.exists();
+		return new File(path).exists();
 	}
 
 	/**
