@@ -253,8 +253,7 @@ public class OliveboxService
 						+ "&user=" + userID);
 				HttpURLConnection tem = (HttpURLConnection) listurl
 						.openConnection();
-				InputStream ist = tem.getInputStream();
-				return ParserItem.loadOliveBoxEntryType(ist, new DefaultHandler());
+				return ParserItem.loadOliveBoxEntryType(tem.getInputStream(), new DefaultHandler());
 			}
 			catch (MalformedURLException e1)
 			{
@@ -542,8 +541,7 @@ public class OliveboxService
 
 	public boolean isNumeric(String str)
 	{
-		Pattern pattern = Pattern.compile("[0-9]+");
-		return pattern.matcher(str).matches();
+		return Pattern.compile("[0-9]+").matcher(str).matches();
 	}
 
 	public OliveBoxAccount doGetAccountInfo()
