@@ -10,7 +10,6 @@ public class DOMParser {
 	 * Returns a W3C Document; every parse failure reaches the caller as an Exception.
 	 */
 	public static Document parse(InputStream in) throws Exception {
-		XPP3DOMReader reader = new XPP3DOMReader();
-		return reader.parseDocument(in);
+		return new XPP3DOMReader().parseDocument(in);
 	}
 }
