@@ -1,7 +1,6 @@
 package com.lanrobex.office.util;
 
 import java.nio.ByteBuffer;
-import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.util.Hashtable;
 import java.util.Locale;
@@ -93,8 +92,7 @@ public class LocaleCharsets {
 		final String name = localeCharsetName();
 		final Charset charset = Charset.isSupported(name) ? Charset
 				.forName(name) : Charset.defaultCharset();
-		final CharBuffer chars = charset.decode(buffer);
-		return chars.toString();
+		return charset.decode(buffer).toString();
 	}
 
 	/**
