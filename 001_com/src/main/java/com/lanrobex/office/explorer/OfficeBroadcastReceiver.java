@@ -21,8 +21,7 @@ public class OfficeBroadcastReceiver extends BroadcastReceiver {
 		{
 			FileItem item = new FileItem();
 			item.setPath(i.getStringExtra("filePath"));
-			RecentFileManager recentFileSaveAsyncTask = new RecentFileManager();
-			recentFileSaveAsyncTask.addRecentFile(item,i.getStringExtra("thumbnailPath"), context);
+			new RecentFileManager().addRecentFile(item,i.getStringExtra("thumbnailPath"), context);
 
 		}
 		
