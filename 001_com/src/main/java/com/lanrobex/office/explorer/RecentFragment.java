@@ -274,11 +274,11 @@ public class RecentFragment extends FileListFragment implements AdapterView.OnIt
         apps = (ArrayList<FileInfo>) new AppListHelper(activity)
                 .getRecentApps();
         new RecentFileManager().loadRecentFiles(getActivity(), todayItems);
-        new RecentFileManager().loadCategory2Files(getActivity(),
+        new RecentFileManager().loadYesterdayFiles(getActivity(),
                 yesterdayItems);
-        new RecentFileManager().loadCategory3Files(getActivity(),
+        new RecentFileManager().loadLastWeekFiles(getActivity(),
                 sevenDaysItems);
-        new RecentFileManager().loadCategory4Files(getActivity(), earlierItems);
+        new RecentFileManager().loadOlderFiles(getActivity(), earlierItems);
     }
 
     @Override

@@ -81,16 +81,16 @@ public class RecentFileManager {
 		loadFilesByType(context, 1, values);
 	}
 
-	public void loadCategory2Files(Context context, List<LocalFile> values) {
+	public void loadYesterdayFiles(Context context, List<LocalFile> values) {
 		loadFilesByType(context, 2, values);
 	}
 
-	public void loadCategory3Files(Context context, List<LocalFile> values) {
+	public void loadLastWeekFiles(Context context, List<LocalFile> values) {
 		loadFilesByType(context, 3, values);
 		
 	}
 
-	public void loadCategory4Files(Context context, List<LocalFile> values) {
+	public void loadOlderFiles(Context context, List<LocalFile> values) {
 		loadFilesByType(context, 4, values);
 	}
 
