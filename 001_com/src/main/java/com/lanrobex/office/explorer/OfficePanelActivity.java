@@ -16,10 +16,10 @@ import java.util.TreeMap;
  */
 public class OfficePanelActivity extends OfficeBaseActivity {
 	private CloudFragment cloudPanel;
-	private RecentFragment functionPanel;
+	private RecentFragment recentFragment;
 	private LocalPanel localPanel;
 	private MorePanel morePanel;
-	private RecentPanel recentPanel;
+	private RecentPanel functionPanel;
 
 	private TextView functionView, cloudServiceView, recentDocumentView, moreView, localFileView;
 
@@ -57,16 +57,16 @@ public class OfficePanelActivity extends OfficeBaseActivity {
 	@Override
 	protected void initFragments() {
 		cloudPanel = new CloudFragment();
-		functionPanel = new RecentFragment();
+		recentFragment = new RecentFragment();
 		localPanel = new LocalPanel();
 		morePanel = new MorePanel();
-		recentPanel = new RecentPanel();	
+		functionPanel = new RecentPanel();	
 
 		// The order of adding sets each panel's page index.
 		fragments.add(cloudPanel);
 		fragments.add(localPanel);
+		fragments.add(recentFragment);
 		fragments.add(functionPanel);
-		fragments.add(recentPanel);
 		fragments.add(morePanel);	
 	}
 
