@@ -88,7 +88,7 @@ public class EditorLauncher extends Activity {
 	 */
 	protected void openDocument() throws SQLiteException, DocumentRecoveryManager.TempDirInUseException {
 		Uri documentPath = getIntent().getData();
-		DocumentRecoveryManager.beginTransaction2(this);
+		DocumentRecoveryManager.beginTransaction(this);
 		try {
 			String tempPath = DocumentRecoveryManager.findTempPath(this, documentPath);
 			if (tempPath != null) {
@@ -122,7 +122,7 @@ public class EditorLauncher extends Activity {
 			}
 			DocumentRecoveryManager.commitTransaction(this);
 		} finally {
-			DocumentRecoveryManager.endTransaction2(this);
+			DocumentRecoveryManager.endTransaction(this);
 		}
 	}
 

@@ -112,7 +112,7 @@ public class DocumentRecoveryManager {
 
 	private static final String[] recordColumns = null;
 
-	public static void beginTransaction2(Context context) throws SQLiteException {
+	public static void beginTransaction(Context context) throws SQLiteException {
 		getDatabase(context).beginTransaction();
 	}
 
@@ -122,7 +122,7 @@ public class DocumentRecoveryManager {
 	 * @throws SQLiteException
 	 */
 	public static void commitTransaction(Context context) throws SQLiteException {
-		// This only marks success. The commit happens at endTransaction2. Ending without this call
+		// This only marks success. The commit happens at endTransaction. Ending without this call
 		// rolls the work back.
 		getDatabase(context).setTransactionSuccessful();
 	}
@@ -195,7 +195,7 @@ public class DocumentRecoveryManager {
 		updateTempDir(context, tempPath, values);
 	}
 
-	public static void endTransaction2(Context context) throws SQLiteException {
+	public static void endTransaction(Context context) throws SQLiteException {
 		getDatabase(context).endTransaction();
 	}
 

@@ -198,10 +198,10 @@ abstract class BaseActivity extends Activity
 
 	protected void exportRecovery(File file, TempDirectory tempFile) {
 		try {
-			DocumentRecoveryManager.beginTransaction2(getActivityContext());
+			DocumentRecoveryManager.beginTransaction(getActivityContext());
 			DocumentRecoveryManager.setOriginalPath(getActivityContext(), tempFile.getRoot().getPath(), Uri.fromFile(file));
 			DocumentRecoveryManager.commitTransaction(getActivityContext());
-			DocumentRecoveryManager.endTransaction2(getActivityContext());
+			DocumentRecoveryManager.endTransaction(getActivityContext());
 		} catch (Exception e) {
 		}
 		

@@ -178,11 +178,11 @@ abstract class BaseDocumentActivity extends Activity {
 		try {
 			// The path write sits between begin, commit and end so it is recorded as one
 			// transaction.
-			DocumentRecoveryManager.beginTransaction2(getContext2());
+			DocumentRecoveryManager.beginTransaction(getContext2());
 			DocumentRecoveryManager.setOriginalPath(getContext2(),
 					(tempFiles.getRoot()).getPath(), Uri.fromFile(file));
 			DocumentRecoveryManager.commitTransaction(getContext2());
-			DocumentRecoveryManager.endTransaction2(getContext2());
+			DocumentRecoveryManager.endTransaction(getContext2());
 		} catch (Exception e) {
 			// ignore error
 		}
