@@ -112,7 +112,7 @@ public class AppPopupAdapter extends BaseAdapter {
                     context.startActivity(i);
                 } else {
                     if (info.getFileType() != null) {
-                        info.getFileType().show2(context);
+                        info.getFileType().show(context);
                         return;
                     }
                     if (AppLauncher.isInstalled(context, info.getUniqueId())) {

@@ -8,7 +8,7 @@ import android.content.Context;
 public interface Promotion extends PromotionInfo{
 	public String getName(Context context);
 
-	public void show2(Context context);
+	public void show(Context context);
 
 	int getIconResId(); 
 

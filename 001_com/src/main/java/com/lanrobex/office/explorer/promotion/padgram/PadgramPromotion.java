@@ -103,7 +103,7 @@ public class PadgramPromotion extends AnalyticsPromotion implements Promotion,
 	 * than never.
 	 */
 	@Override
-	public void show2(Context context) {
+	public void show(Context context) {
 		PackageInfo packageInfo = PackageInfos.getPackageInfo(context,
 				"com.pinssible.padgram");
 		
