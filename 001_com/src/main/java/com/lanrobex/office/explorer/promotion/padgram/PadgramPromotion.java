@@ -112,7 +112,7 @@ public class PadgramPromotion extends AnalyticsPromotion implements Promotion,
 		} else if (packageInfo.versionCode < 1760) {
 			showCancelPrompt(context, true);
 		} else {
-			open2(context);
+			openApp(context);
 		}
 		
 	}
@@ -225,7 +225,7 @@ public class PadgramPromotion extends AnalyticsPromotion implements Promotion,
 		context.startActivity(intent);
 	}
 
-	private void open2(Context context) {
+	private void openApp(Context context) {
 		trackEvent(context, Analytics.Event.Open);
 
 		Intent intent = new Intent();
