@@ -228,8 +228,7 @@ public class PadgramPromotion extends AnalyticsPromotion implements Promotion,
 	private void openApp(Context context) {
 		trackEvent(context, Analytics.Event.Open);
 
-		Intent intent = new Intent();
-		intent = context.getPackageManager().getLaunchIntentForPackage("com.pinssible.padgram");
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.pinssible.padgram");
         // NEW_TASK lets this start from a context that isn't an activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		
