@@ -70,17 +70,17 @@ public class AppPopupAdapter extends BaseAdapter {
         ImageView icon = (ImageView) convertView
                 .findViewById(IdRes.app_icon);
         File file = null;
-        if (info.getOwnerName() != null) {
-            file = new File(info.getOwnerName());
+        if (info.getIconPath() != null) {
+            file = new File(info.getIconPath());
         }
         if (file != null && file.exists() && file.isFile()) {
             Bitmap b = bitmapLoader
-                    .loadBitmap(info.getOwnerName());
+                    .loadBitmap(info.getIconPath());
             icon.setImageBitmap(b);
         } else {
-            if (info.getPosition() != 0) {
+            if (info.getIconResId() != 0) {
                 Drawable d = context.getResources().getDrawable(
-                        info.getPosition());
+                        info.getIconResId());
                 icon.setImageDrawable(d);
             } else {
                 icon.setImageDrawable(context.getResources().getDrawable(
@@ -89,14 +89,14 @@ public class AppPopupAdapter extends BaseAdapter {
         }
         ImageView sell = (ImageView) convertView
                 .findViewById(IdRes.app_sell);
-        int sellType = info.getPageCount();
-        sell.setImageResource(sellType);
+        int badgeResId = info.getBadgeResId();
+        sell.setImageResource(badgeResId);
 
         TextView name = (TextView) convertView.findViewById(IdRes.app_name);
-        name.setText(info.getChecksum());
+        name.setText(info.getLabel());
         TextView price = (TextView) convertView.findViewById(IdRes.app_price);
 
-        String priceType = info.getVersion();
+        String priceType = info.getPriceLabel();
         if (priceType == null) {
             price.setVisibility(View.GONE);
         } else {
@@ -111,8 +111,8 @@ public class AppPopupAdapter extends BaseAdapter {
                     Intent i = new Intent(context, FTPServiceActivity.class);
                     context.startActivity(i);
                 } else {
-                    if (info.getFileType() != null) {
-                        info.getFileType().show(context);
+                    if (info.getPromotion() != null) {
+                        info.getPromotion().show(context);
                         return;
                     }
                     if (AppLauncher.isInstalled(context, info.getUniqueId())) {
@@ -140,17 +140,17 @@ public class AppPopupAdapter extends BaseAdapter {
                             } else {
                                 Intent ii = new Intent(context,
                                         UpdateActivity.class);
-                                ii.putExtra("downloadUrl1", info.getTitle());
-                                ii.putExtra("downloadUrl2", info.getSubtitle());
-                                ii.putExtra("downloadUrl3", info.getIconUrl());
-                                ii.putExtra("downloadUrl4", info.getPreviewUrl());
+                                ii.putExtra("downloadUrl1", info.getDownloadUrl1());
+                                ii.putExtra("downloadUrl2", info.getDownloadUrl2());
+                                ii.putExtra("downloadUrl3", info.getDownloadUrl3());
+                                ii.putExtra("downloadUrl4", info.getDownloadUrl4());
                                 ii.putExtra("downloadUrl5",
-                                        info.getDownloadUrl());
+                                        info.getDownloadUrl5());
                                 ii.putExtra("packageName", info.getUniqueId());
                                 ii.putExtra("isUpdate", false);
-                                ii.putExtra("info", info.getDisplayName());
-                                ii.putExtra("appName", info.getChecksum());
-                                ii.putExtra("iconUrl", info.getOwnerName());
+                                ii.putExtra("info", info.getDescription());
+                                ii.putExtra("appName", info.getLabel());
+                                ii.putExtra("iconUrl", info.getIconPath());
                                 context.startActivity(ii);
 
                             }

@@ -3,54 +3,95 @@ package com.lanrobex.office.explorer.model;
 import com.lanrobex.office.explorer.promotion.Promotion;
 
 /**
- * A remote file's description. It is identified only by uniqueId, which is set in the constructor
+ * An app of the explorer's app list, read from the app list file. It is identified only by
+ * uniqueId, its package name, which is set in the constructor
  * and has no setter.
  */
 public class FileInfo implements Comparable
 {
 	String uniqueId;
-	String displayName;
-	String downloadUrl;
-	String mimeType;
-	String title;
-	String subtitle;
-	String createdTime;
-	String modifiedTime;
-	String previewUrl;
+	String description;
+	String downloadUrl5;
 	String iconUrl;
-	int pageCount;
-	Float sortScore;
-	String sizeText;
-	Promotion fileType;
-	String extension;
-	int position;
-	int total;
-	String lastEditor;
-	String ownerEmail;
-	String sharedWith;
-	String ownerName;
-
-	String checksum;
+	String downloadUrl1;
+	String downloadUrl2;
+	String name;
+	String cnName;
+	String downloadUrl4;
+	String downloadUrl3;
+	int badgeResId;
+	Float size;
+	String info;
+	Promotion promotion;
+	String cnInfo;
+	int iconResId;
+	int labelResId;
+	String sellType;
+	String price;
 	String version;
+	String iconPath;
 
-	public String getTitle()
+	String label;
+	String priceLabel;
+
+	public String getDownloadUrl1()
 	{
-		return title;
+		return downloadUrl1;
 	}
 
-	public void setTitle(String title)
+	public void setDownloadUrl1(String downloadUrl1)
 	{
-		this.title = title;
+		this.downloadUrl1 = downloadUrl1;
 	}
 
-	public String getSubtitle()
+	public String getDownloadUrl2()
 	{
-		return subtitle;
+		return downloadUrl2;
 	}
 
-	public void setSubtitle(String subTitle)
+	public void setDownloadUrl2(String downloadUrl2)
 	{
-		this.subtitle = subTitle;
+		this.downloadUrl2 = downloadUrl2;
+	}
+
+	public String getDownloadUrl3()
+	{
+		return downloadUrl3;
+	}
+
+	public void setDownloadUrl3(String downloadUrl3)
+	{
+		this.downloadUrl3 = downloadUrl3;
+	}
+
+	public String getDownloadUrl4()
+	{
+		return downloadUrl4;
+	}
+
+	public void setDownloadUrl4(String downloadUrl4)
+	{
+		this.downloadUrl4 = downloadUrl4;
+	}
+
+	public String getDownloadUrl5()
+	{
+		return downloadUrl5;
+	}
+
+	public void setDownloadUrl5(String downloadUrl5)
+	{
+		this.downloadUrl5 = downloadUrl5;
+	}
+
+	public String getDescription()
+	{
+		return description;
+	}
+
+	public void setDescription(String description)
+	{
+		this.description = description;
 	}
 
 	public String getIconUrl()
@@ -63,79 +104,107 @@ public class FileInfo implements Comparable
 		this.iconUrl = iconUrl;
 	}
 
-	public String getPreviewUrl()
+	public Promotion getPromotion()
 	{
-		return previewUrl;
+		return promotion;
 	}
 
-	public void setPreviewUrl(String previewUrl)
+	public void setPromotion(Promotion promotion)
 	{
-		this.previewUrl = previewUrl;
+		this.promotion = promotion;
 	}
 
-	public String getDownloadUrl()
+	public int getBadgeResId()
 	{
-		return downloadUrl;
+		return badgeResId;
 	}
 
-	public void setDownloadUrl(String downloadUrl)
+	public void setBadgeResId(int badgeResId)
 	{
-		this.downloadUrl = downloadUrl;
+		this.badgeResId = badgeResId;
 	}
 
-	public String getDisplayName()
+	public String getLabel()
 	{
-		return displayName;
+		return label;
 	}
 
-	public void setDisplayName(String displayName)
+	public void setLabel(String label)
 	{
-		this.displayName = displayName;
+		this.label = label;
 	}
 
-	public String getMimeType()
+	public String getPriceLabel()
 	{
-		return mimeType;
+		return priceLabel;
 	}
 
-	public void setMimeType(String mimeType)
+	public void setPriceLabel(String priceLabel)
 	{
-		this.mimeType = mimeType;
+		this.priceLabel = priceLabel;
 	}
 
-	public Promotion getFileType()
+	public Float getSize()
 	{
-		return fileType;
+		return size;
 	}
 
-	public void setFileType(Promotion fileType)
+	public void setSize(Float size)
 	{
-		this.fileType = fileType;
+		this.size = size;
 	}
 
-	public int getPageCount()
+	public String getInfo()
 	{
-		return pageCount;
+		return info;
 	}
 
-	public void setPageCount(int pageCount)
+	public void setInfo(String info)
 	{
-		this.pageCount = pageCount;
+		this.info = info;
 	}
 
-	public String getChecksum()
+	public String getCnInfo()
 	{
-		return checksum;
+		return cnInfo;
 	}
 
-	public void setChecksum(String checksum)
+	public void setCnInfo(String cnInfo)
 	{
-		this.checksum = checksum;
+		this.cnInfo = cnInfo;
 	}
 
-	public String getVersion()
+	public int getIconResId()
 	{
-		return version;
+		return iconResId;
+	}
+
+	/**
+	 * iconResId and labelResId have getters but no setters in this class.
+	 */
+	public int getLabelResId()
+	{
+		return labelResId;
+	}
+
+	public String getSellType()
+	{
+		return sellType;
+	}
+
+	public void setSellType(String sellType)
+	{
+		this.sellType = sellType;
+	}
+
+	public String getPrice()
+	{
+		return price;
+	}
+
+	public void setPrice(String price)
+	{
+		this.price = price;
 	}
 
 	public void setVersion(String version)
@@ -143,102 +212,34 @@ public class FileInfo implements Comparable
 		this.version = version;
 	}
 
-	public Float getSortScore()
+	public String getName()
 	{
-		return sortScore;
+		return name;
 	}
 
-	public void setSortScore(Float sortScore)
+	public void setName(String name)
 	{
-		this.sortScore = sortScore;
+		this.name = name;
 	}
 
-	public String getSizeText()
+	public String getCnName()
 	{
-		return sizeText;
+		return cnName;
 	}
 
-	public void setSizeText(String sizeText)
+	public void setCnName(String cnName)
 	{
-		this.sizeText = sizeText;
+		this.cnName = cnName;
 	}
 
-	public String getExtension()
+	public String getIconPath()
 	{
-		return extension;
+		return iconPath;
 	}
 
-	public void setExtension(String extension)
+	public void setIconPath(String iconPath)
 	{
-		this.extension = extension;
-	}
-
-	public int getPosition()
-	{
-		return position;
-	}
-
-	/**
-	 * position and total have getters but no setters in this class.
-	 */
-	public int getTotal()
-	{
-		return total;
-	}
-
-	public String getLastEditor()
-	{
-		return lastEditor;
-	}
-
-	public void setLastEditor(String lastEditor)
-	{
-		this.lastEditor = lastEditor;
-	}
-
-	public String getOwnerEmail()
-	{
-		return ownerEmail;
-	}
-
-	public void setOwnerEmail(String ownerEmail)
-	{
-		this.ownerEmail = ownerEmail;
-	}
-
-	public void setSharedWith(String sharedWith)
-	{
-		this.sharedWith = sharedWith;
-	}
-
-	public String getCreatedTime()
-	{
-		return createdTime;
-	}
-
-	public void setCreatedTime(String createdTime)
-	{
-		this.createdTime = createdTime;
-	}
-
-	public String getModifiedTime()
-	{
-		return modifiedTime;
-	}
-
-	public void setModifiedTime(String modifiedTime)
-	{
-		this.modifiedTime = modifiedTime;
-	}
-
-	public String getOwnerName()
-	{
-		return ownerName;
-	}
-
-	public void setOwnerName(String ownerName)
-	{
-		this.ownerName = ownerName;
+		this.iconPath = iconPath;
 	}
 
 	public FileInfo(String uniqueId)
@@ -257,7 +258,7 @@ public class FileInfo implements Comparable
 		if (o instanceof FileInfo)
 		{
 			FileInfo fo = (FileInfo) o;
-			// Only uniqueId is compared, so entries with different titles or scores can still be
+			// Only uniqueId is compared, so entries with different names or sizes can still be
 			// equal.
 			return uniqueId.equals(fo.getUniqueId());
 		}
@@ -270,8 +271,8 @@ public class FileInfo implements Comparable
 		if (o instanceof FileInfo)
 		{
 			FileInfo fo = (FileInfo) o;
-			// Scores are compared directly, so any difference in score orders the entries.
-			return Float.compare(sortScore, fo.getSortScore());
+			// Sizes are compared directly, so any difference in size orders the entries.
+			return Float.compare(size, fo.getSize());
 		}
 		return 0;
 	}

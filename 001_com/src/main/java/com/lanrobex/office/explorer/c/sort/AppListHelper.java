@@ -114,14 +114,14 @@ public class AppListHelper {
 		DownloadUtils.download(getAppInfoUrl(), infoFileName);
 		
 	    for (int i = 0; i < apps.size(); i++) {
-			String imageUrl = apps.get(i).getMimeType();
+			String imageUrl = apps.get(i).getIconUrl();
 			if (imageUrl != null && !imageUrl.equals("")) {
 				String filePath = appDir + apps.get(i).getUniqueId() + ".png";
 				if (!isInsideDir(new File(filePath), appDir)) {
 					continue;
 				}
 				DownloadUtils.download(imageUrl, filePath);
-				apps.get(i).setOwnerName(filePath);
+				apps.get(i).setIconPath(filePath);
 			}
 		}
 	}
@@ -145,23 +145,23 @@ public class AppListHelper {
 			
 			if (xmlAppList.get(i).getUniqueId().equals(appInfo.getUniqueId())) {
 				
-				if (app.getCreatedTime() == null
-						|| "".equals(app.getCreatedTime())) {
-					appInfo.setChecksum(context.getResources().getString(
-							app.getTotal()));
+				if (app.getName() == null
+						|| "".equals(app.getName())) {
+					appInfo.setLabel(context.getResources().getString(
+							app.getLabelResId()));
 				} else {
 					if (FileUtils.isOverseasVersion()) {
-						appInfo.setChecksum(app.getModifiedTime());
+						appInfo.setLabel(app.getCnName());
 					} else {
-						appInfo.setChecksum(app.getCreatedTime());
+						appInfo.setLabel(app.getName());
 					}
 				}
-				appInfo.setTitle(app.getTitle());
-				appInfo.setSubtitle(app.getSubtitle());
-				appInfo.setIconUrl(app.getIconUrl());
-				appInfo.setPreviewUrl(app.getPreviewUrl());
-				appInfo.setDownloadUrl(app.getDownloadUrl());
-				appInfo.setOwnerName(getAppDir() + "/" + appInfo.getUniqueId()
+				appInfo.setDownloadUrl1(app.getDownloadUrl1());
+				appInfo.setDownloadUrl2(app.getDownloadUrl2());
+				appInfo.setDownloadUrl3(app.getDownloadUrl3());
+				appInfo.setDownloadUrl4(app.getDownloadUrl4());
+				appInfo.setDownloadUrl5(app.getDownloadUrl5());
+				appInfo.setIconPath(getAppDir() + "/" + appInfo.getUniqueId()
 						+ ".png");
 			}
 		}
@@ -214,24 +214,24 @@ public class AppListHelper {
 								throws SAXException {
 							if ("Item".equals(localName)) {
 								FileInfo app = new FileInfo(attributes.getValue("packageName"));
-								app.setCreatedTime(attributes.getValue("name"));
-								app.setModifiedTime(attributes.getValue("cnName"));
-								app.setTitle(attributes.getValue("downloadUrl1"));
-								app.setSubtitle(attributes.getValue("downloadUrl2"));
-								app.setIconUrl(attributes.getValue("downloadUrl3"));
-								app.setPreviewUrl(attributes.getValue("downloadUrl4"));
-								app.setDownloadUrl(attributes.getValue("downloadUrl5"));
-								app.setOwnerName(getAppDir() + "/" + app.getUniqueId() + ".png");
-								app.setSharedWith(attributes.getValue("version"));
-								app.setLastEditor(attributes.getValue("sellType"));
-								app.setOwnerEmail(attributes.getValue("price"));
+								app.setName(attributes.getValue("name"));
+								app.setCnName(attributes.getValue("cnName"));
+								app.setDownloadUrl1(attributes.getValue("downloadUrl1"));
+								app.setDownloadUrl2(attributes.getValue("downloadUrl2"));
+								app.setDownloadUrl3(attributes.getValue("downloadUrl3"));
+								app.setDownloadUrl4(attributes.getValue("downloadUrl4"));
+								app.setDownloadUrl5(attributes.getValue("downloadUrl5"));
+								app.setIconPath(getAppDir() + "/" + app.getUniqueId() + ".png");
+								app.setVersion(attributes.getValue("version"));
+								app.setSellType(attributes.getValue("sellType"));
+								app.setPrice(attributes.getValue("price"));
 								
 								String sscore = attributes.getValue("size");
 								if (sscore != null && !"".equals(sscore)) {
-									app.setSortScore(Float.valueOf(sscore));
+									app.setSize(Float.valueOf(sscore));
 								}
-								app.setSizeText(attributes.getValue("info"));
-								app.setExtension(attributes.getValue("cninfo"));
+								app.setInfo(attributes.getValue("info"));
+								app.setCnInfo(attributes.getValue("cninfo"));
 								xmlAppList.add(app);
 							}
 						}
@@ -269,10 +269,10 @@ public class AppListHelper {
 	public void addWifiEntry(List<FileInfo> values) {
 		if (values != null) {
 			FileInfo wifiTransfer = new FileInfo("wifi");
-			wifiTransfer.setPageCount(DrawableRes.olive_wifi);
-			wifiTransfer.setChecksum(context.getResources().getString(
+			wifiTransfer.setBadgeResId(DrawableRes.olive_wifi);
+			wifiTransfer.setLabel(context.getResources().getString(
 					StringRes.olive_file_transfer));
-			wifiTransfer.setVersion(" ");
+			wifiTransfer.setPriceLabel(" ");
 			values.add(wifiTransfer);
 		}
 	}
@@ -284,10 +284,10 @@ public class AppListHelper {
 				if (p instanceof Promotion) {
 					Promotion promotion = (Promotion) p;
 					FileInfo app = new FileInfo(promotion.getAppId());
-					app.setPageCount(promotion.getIconResId());
-					app.setChecksum(promotion.getName(context));
-					app.setVersion(" ");
-					app.setFileType(promotion);
+					app.setBadgeResId(promotion.getIconResId());
+					app.setLabel(promotion.getName(context));
+					app.setPriceLabel(" ");
+					app.setPromotion(promotion);
 					values.add(0, app);
 				}
 			}
@@ -297,45 +297,45 @@ public class AppListHelper {
 	private void decorateApps(List<FileInfo> appsList) {
 		for (int i = 0; i < appsList.size(); i++) {
 			FileInfo app = appsList.get(i);
-			app.setOwnerName(getAppDir() + "/" + app.getUniqueId()
+			app.setIconPath(getAppDir() + "/" + app.getUniqueId()
 					+ ".png");
 			if (!AppLauncher.isInstalled(context, app.getUniqueId())
 					&& !isZipFile(app.getUniqueId() + ".apk")) {
-				String tag = app.getLastEditor();
+				String tag = app.getSellType();
 				if (FileUtils.isOverseasVersion() || "free".equals(tag)) {
-					app.setPageCount(DrawableRes.popapp_icon_free);
+					app.setBadgeResId(DrawableRes.popapp_icon_free);
 				} else if ("hot".equals(tag)) {
-					app.setPageCount(DrawableRes.popapp_icon_hot);
+					app.setBadgeResId(DrawableRes.popapp_icon_hot);
 				} else if ("sell".equals(tag)) {
-					app.setPageCount(DrawableRes.popapp_icon_sell);
+					app.setBadgeResId(DrawableRes.popapp_icon_sell);
 				}
 			} else {
-				app.setPageCount(0);
+				app.setBadgeResId(0);
 			}
 
-			if (app.getCreatedTime() == null
-					|| "".equals(app.getCreatedTime())) {
-				app.setChecksum(context.getResources().getString(
-						app.getTotal()));
+			if (app.getName() == null
+					|| "".equals(app.getName())) {
+				app.setLabel(context.getResources().getString(
+						app.getLabelResId()));
 			} else {
 				if (FileUtils.isOverseasVersion()) {
-					app.setChecksum(app.getModifiedTime());
-					app.setDisplayName(app.getExtension());
+					app.setLabel(app.getCnName());
+					app.setDescription(app.getCnInfo());
 				} else {
-					app.setChecksum(app.getCreatedTime());
-					app.setDisplayName(app.getSizeText());
+					app.setLabel(app.getName());
+					app.setDescription(app.getInfo());
 				}
 			}
 
 			if (FileUtils.isOverseasVersion()) {
-				app.setVersion(null); 
+				app.setPriceLabel(null); 
 			} else if (AppLauncher.isInstalled(context, app.getUniqueId())
 					|| isZipFile(app.getUniqueId() + ".apk")) {
-				app.setVersion(" ");
+				app.setPriceLabel(" ");
 			} else {
-				String version = app.getOwnerEmail();
-				if (version != null && !"".equals(version)) {
-					app.setVersion(version);
+				String price = app.getPrice();
+				if (price != null && !"".equals(price)) {
+					app.setPriceLabel(price);
 				}
 			}
 		}
@@ -495,23 +495,23 @@ public class AppListHelper {
 					}
 					if ("Item".equals(localName)) {
 						FileInfo app = new FileInfo(attributes.getValue("packageName"));
-						app.setCreatedTime(attributes.getValue("name"));
-						app.setModifiedTime(attributes.getValue("cnName"));
-						app.setTitle(attributes.getValue("downloadUrl1"));
-						app.setSubtitle(attributes.getValue("downloadUrl2"));
-						app.setIconUrl(attributes.getValue("downloadUrl3"));
-						app.setPreviewUrl(attributes.getValue("downloadUrl4"));
-						app.setDownloadUrl(attributes.getValue("downloadUrl5"));
-						app.setMimeType(attributes.getValue("iconUrl"));
-						app.setLastEditor(attributes.getValue("sellType"));
-						app.setOwnerEmail(attributes.getValue("price"));
+						app.setName(attributes.getValue("name"));
+						app.setCnName(attributes.getValue("cnName"));
+						app.setDownloadUrl1(attributes.getValue("downloadUrl1"));
+						app.setDownloadUrl2(attributes.getValue("downloadUrl2"));
+						app.setDownloadUrl3(attributes.getValue("downloadUrl3"));
+						app.setDownloadUrl4(attributes.getValue("downloadUrl4"));
+						app.setDownloadUrl5(attributes.getValue("downloadUrl5"));
+						app.setIconUrl(attributes.getValue("iconUrl"));
+						app.setSellType(attributes.getValue("sellType"));
+						app.setPrice(attributes.getValue("price"));
 						
 						String sscore = attributes.getValue("size");
 						if (sscore != null && !"".equals(sscore)) {
-							app.setSortScore(Float.valueOf(sscore));
+							app.setSize(Float.valueOf(sscore));
 						}
-						app.setSizeText(attributes.getValue("info"));
-						app.setExtension(attributes.getValue("cninfo"));
+						app.setInfo(attributes.getValue("info"));
+						app.setCnInfo(attributes.getValue("cninfo"));
 						
 						appsList.add(app);
 					}
