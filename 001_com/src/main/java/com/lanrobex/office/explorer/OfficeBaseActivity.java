@@ -660,8 +660,8 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 		sliderView.startAnimation(anim);
 	}
 
-	public void setPathEntry(int cloudType, int titleRes, String path) {
-		actionBarPath.showPath(cloudType, titleRes, path);
+	public void setPathEntry(int storageType, int level, String path) {
+		actionBarPath.showPath(storageType, level, path);
 	}
 
 	public FileListFragment getCurrentFragment() {
