@@ -15,7 +15,7 @@ import com.lanrobex.office.explorer.OfficeBaseActivity;
 import com.lanrobex.office.explorer.common.AppConstants;
 
 /**
- * Breadcrumb bar for the local file panel. pathType is the depth shown: 0 hides everything, 1
+ * Breadcrumb bar for the local file panel. pathLevel is the depth shown: 0 hides everything, 1
  * shows the storage icon, 2 shows one folder, and 3 or more shows the parent and current folder.
  */
 public class PathView extends LinearLayout implements View.OnClickListener {
@@ -28,7 +28,7 @@ public class PathView extends LinearLayout implements View.OnClickListener {
 	private ImageView connect1;
 	private ImageView connect2;
 	private ImageView connect3;
-	private int pathType;
+	private int pathLevel;
 
 	public PathView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -55,18 +55,18 @@ public class PathView extends LinearLayout implements View.OnClickListener {
 	}
 
 	/**
-	 * Branches on pathType, which must be set first. The itemId parameter is read only at depth 3
+	 * Branches on pathLevel, which must be set first. The level parameter is read only at depth 3
 	 * or more.
 	 */
-	public void updateLayout(int storageType, int itemId) {
-		if (pathType == 0) {
+	public void updateLayout(int storageType, int level) {
+		if (pathLevel == 0) {
 			iconView.setVisibility(View.GONE);
 			firstText.setVisibility(View.GONE);
 			secondText.setVisibility(View.GONE);
 			connect1.setVisibility(View.GONE);
 			connect2.setVisibility(View.GONE);
 			connect3.setVisibility(View.GONE);
-		} else if (pathType == 1) {
+		} else if (pathLevel == 1) {
 			iconView.setVisibility(View.VISIBLE);
 			iconView.setId(1);
 			if (storageType == 1) {
@@ -82,7 +82,7 @@ public class PathView extends LinearLayout implements View.OnClickListener {
 			connect2.setVisibility(View.GONE);
 			connect3.setVisibility(View.GONE);
 			connect1.setImageResource(ExplorerResources.DrawableRes.explorer_path_head1);
-		} else if (pathType == 2) {
+		} else if (pathLevel == 2) {
 			firstText.setVisibility(View.VISIBLE);
 			firstText.setId(2);
 			secondText.setVisibility(View.GONE);
@@ -93,11 +93,11 @@ public class PathView extends LinearLayout implements View.OnClickListener {
 			connect2.setImageResource(ExplorerResources.DrawableRes.explorer_path_head2);
 		} else {
 			firstText.setVisibility(View.VISIBLE);
-			// Consecutive ids mark the two shown levels. For example, itemId 5 gives the parent id
+			// Consecutive ids mark the two shown levels. For example, level 5 gives the parent id
 			// 4 and the current folder id 5.
-			firstText.setId(itemId - 1);
+			firstText.setId(level - 1);
 			secondText.setVisibility(View.VISIBLE);
-			secondText.setId(itemId);
+			secondText.setId(level);
 			connect2.setVisibility(View.VISIBLE);
 			connect3.setVisibility(View.VISIBLE);
 			firstText.setBackgroundResource(ExplorerResources.DrawableRes.explorer_path);
@@ -107,10 +107,9 @@ public class PathView extends LinearLayout implements View.OnClickListener {
 		}
 	}
 
-	public void showPath(int type, int itemId, String filePath) {
-		// The item id doubles as the path depth.
-		pathType = itemId;
-		updateLayout(type, itemId);
+	public void showPath(int storageType, int level, String filePath) {
+		pathLevel = level;
+		updateLayout(storageType, level);
 		setPathView(filePath);
 	}
 
@@ -125,17 +124,17 @@ public class PathView extends LinearLayout implements View.OnClickListener {
 		if (filePath != null) {
 			nextPath = filePath.substring(0, filePath.lastIndexOf("/"));
 			curPath = filePath.substring(filePath.lastIndexOf("/") + 1);
-			if (pathType == 2) {
+			if (pathLevel == 2) {
 				firstText.setText(curPath);
 				firstText.setTag(filePath);
-			} else if (pathType >= 3) {
+			} else if (pathLevel >= 3) {
 				String nextName = nextPath.substring(nextPath.lastIndexOf("/") + 1);
 				firstText.setTag(nextPath);
 				secondText.setTag(filePath);
-				if (pathType == 3) {
+				if (pathLevel == 3) {
 					firstText.setText(nextName);
 					secondText.setText(curPath);
-				} else if (pathType > 3) {
+				} else if (pathLevel > 3) {
 					// Deeper than 3, the parent label is elided and only its path stays in the
 					// tag.
 					firstText.setText("...");
@@ -150,16 +149,16 @@ public class PathView extends LinearLayout implements View.OnClickListener {
 		// the view id holds the path level the clicked item stands for
 		int tag = Integer.valueOf(v.getId());
 		// Clicking the level already shown does nothing.
-		if (pathType == tag) {
+		if (pathLevel == tag) {
 			return;
 		} else {
-			pathType = tag;
+			pathLevel = tag;
 			FileListFragment fragment = activity.getCurrentFragment();
-			// Only a LocalPanel can open a path level. With other fragments only pathType changes.
+			// Only a LocalPanel can open a path level. With other fragments only pathLevel changes.
 			if (fragment instanceof LocalPanel) {
 				LocalPanel localPanel = (LocalPanel) fragment;
 				String filePath = (String) v.getTag();
-				localPanel.openPathLevel(pathType, filePath);
+				localPanel.openPathLevel(pathLevel, filePath);
 			}
 		}
 	}
