@@ -931,9 +931,9 @@ public class CloudFragment extends FileListFragment implements View.OnClickListe
 				return;
 			}
 			if (gdocsMode) {
-				cloudManager.syncFromGDocs(currentFile);
+				cloudManager.downloadFromGDocs(currentFile);
 			} else if (dropboxMode) {
-				cloudManager.syncFromDropbox(currentFile);
+				cloudManager.downloadFromDropbox(currentFile);
 			}
 		}
 	}

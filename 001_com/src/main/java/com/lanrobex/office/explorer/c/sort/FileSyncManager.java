@@ -143,7 +143,7 @@ public class FileSyncManager {
 	/**
 	 * Same as openFromGDocs but passes false to download and leaves mode unchanged.
 	 */
-	public void syncFromGDocs(FileItem item){
+	public void downloadFromGDocs(FileItem item){
 		if (item instanceof GDocsFile) {
 			final GDocsFile gdocsFile=(GDocsFile)item;
 			new Thread(new Runnable() {
@@ -156,7 +156,7 @@ public class FileSyncManager {
 			throw new ClassCastException("The file is not GDocsFile!");
 		}
 	}
-	public void syncFromDropbox(FileItem item){
+	public void downloadFromDropbox(FileItem item){
 		if (item instanceof DropboxFile) {
 			final DropboxFile dropboxFile=(DropboxFile)item;
 			new Thread(new Runnable() {
