@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import api.wireless.gdata.docs.data.DocumentEntry;
 
 /**
- * Runs cloud deletes, opens and syncs on background threads and reports progress to the caller
+ * Runs cloud deletes, opens and downloads on background threads and reports progress to the caller
  * through handler messages.
  */
 public class FileSyncManager {
