@@ -332,8 +332,8 @@ public abstract class FileOpenActivity extends Activity {
 						FileOutputStream fos = new FileOutputStream(dataFile);
 						// The decoded name is used for display and naming in documentInfo. The raw
 						// name still selects the entry and the temp file.
-						String entry2 = LocaleCharsets.decodeBytes(fileName);
-						loader = new DocumentLoader(is, zipFile, fos, new LoaderCallback(dataFile, null, entry2, uri),
+						String decodedName = LocaleCharsets.decodeBytes(fileName);
+						loader = new DocumentLoader(is, zipFile, fos, new LoaderCallback(dataFile, null, decodedName, uri),
 								progressCallback);
 						loader.start();
 						zipFile = null;
