@@ -14,11 +14,11 @@ import com.lanrobex.edit.rtf.rendering.entity.Document;
  */
 public class RtfPageView extends EditorView{
 	
-	private Document document2;
+	private Document parsedDocument;
 
 	public RtfPageView(Context context,Document document) {
 		super(context);
-		document2=document;
+		parsedDocument=document;
 		// Empty drawCursor, so no caret is ever painted.
 		this.cursor=new CursorPosition(this){
 
@@ -53,7 +53,7 @@ public class RtfPageView extends EditorView{
 
 	@Override
 	protected Document createDocument() {
-		return document2;
+		return parsedDocument;
 	}
 
 }

@@ -17,7 +17,7 @@ public class RtfZoomView extends RtfRenderView {
 
 	public RtfZoomView(Context context, Document document) {
 		super(context);
-		document2 = document;
+		parsedDocument = document;
 
 		// The cursor is never drawn in this read-only view
 		caret = new BlinkingCursor(this) {
@@ -28,7 +28,7 @@ public class RtfZoomView extends RtfRenderView {
 		};
 	}
 
-	private Document document2;
+	private Document parsedDocument;
 
 	@Override
 	public void onContentChanged() {
@@ -56,6 +56,6 @@ public class RtfZoomView extends RtfRenderView {
 
 	@Override
 	protected Document getDomInputDocument() {
-		return document2;
+		return parsedDocument;
 	}
 }
