@@ -103,10 +103,10 @@ public class RtfPinchScrollView extends ScrollView {
 				touchLastPoints = null;
 				// update in ActionUp
 				if(lastDistance > startDistance + 1) {
-					view.onContentChanged();
+					view.zoomIn();
 				}
 				else if(lastDistance + 1 < startDistance) {
-					view.onSelectionChanged();
+					view.zoomOut();
 				}
 				startDistance = -1;
 				lastDistance = -1;

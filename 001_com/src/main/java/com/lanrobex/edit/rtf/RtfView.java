@@ -148,18 +148,16 @@ public class RtfView extends Activity {
 							.setOnZoomInClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View view) {
-									// Zoom in is routed through onContentChanged, which
-									// RtfZoomView uses to raise zoomIndex by one step.
-									contentView.onContentChanged();
+									// RtfZoomView's zoomIn raises zoomIndex by one step.
+									contentView.zoomIn();
 								}
 							});
 					zoomControls
 							.setOnZoomOutClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(final View view) {
-									// Zoom out is routed through onSelectionChanged, which
-									// RtfZoomView uses to lower zoomIndex by one step.
-									contentView.onSelectionChanged();
+									// RtfZoomView's zoomOut lowers zoomIndex by one step.
+									contentView.zoomOut();
 								}
 							});
 

@@ -10,8 +10,8 @@ import com.lanrobex.edit.rtf.rendering.RtfRenderView;
 import com.lanrobex.edit.rtf.rendering.entity.Document;
 
 /**
- * The read-only view repurposes onContentChanged and onSelectionChanged as one zoom step in and
- * one zoom step out. zoomIndex stays within 0 to 6.
+ * The read-only view takes one zoom step in zoomIn and one in zoomOut. zoomIndex stays within 0
+ * to 6.
  */
 public class RtfZoomView extends RtfRenderView {
 
@@ -31,7 +31,7 @@ public class RtfZoomView extends RtfRenderView {
 	private Document parsedDocument;
 
 	@Override
-	public void onContentChanged() {
+	public void zoomIn() {
 		if (zoomIndex < 6) {
 			zoomIndex++;
 			// The context must be the RtfView activity, or the cast throws.
@@ -44,7 +44,7 @@ public class RtfZoomView extends RtfRenderView {
 	}
 
 	@Override
-	public void onSelectionChanged() {
+	public void zoomOut() {
 		if (zoomIndex > 0) {
 			zoomIndex--;
 			RtfView activity = (RtfView) this.getContext();

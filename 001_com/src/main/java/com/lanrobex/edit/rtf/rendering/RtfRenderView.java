@@ -305,11 +305,11 @@ public abstract class RtfRenderView extends View {
 		return contentWidth;
 	}
 	
-	public void onContentChanged() {
+	public void zoomIn() {
 		
 	}
 	
-	public void onSelectionChanged() {
+	public void zoomOut() {
 		
 	}
 	
