@@ -641,10 +641,9 @@ public abstract class OfficeBaseActivity extends FragmentActivity implements Vie
 		// target 3, width 120 gives an animation from 120 to 360.
 		int visibleToTarget = (target - currentIndex) * sliderWidth;
 
-		// Despite its name, this is a page count. The slider has already moved this many slots
-		// from its matrix position at startIndex.
-		int hostWidth = currentIndex - startIndex;
-		int sliderMoved = hostWidth * sliderWidth;
+		// The slider has already moved this many slots from its matrix position at startIndex.
+		int pagesMoved = currentIndex - startIndex;
+		int sliderMoved = pagesMoved * sliderWidth;
 		TranslateAnimation anim = new TranslateAnimation(sliderMoved,
 				sliderMoved + visibleToTarget, 0, 0);
 
