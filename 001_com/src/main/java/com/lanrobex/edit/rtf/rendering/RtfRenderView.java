@@ -301,7 +301,7 @@ public abstract class RtfRenderView extends View {
 		return -1;
 	}
 
-	public int getmWidth() {
+	public int getContentWidth() {
 		return contentWidth;
 	}
 	
