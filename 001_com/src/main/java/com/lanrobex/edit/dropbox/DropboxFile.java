@@ -157,7 +157,7 @@ public class DropboxFile extends BaseActivity {
     		
     		@Override
     		public void onClick(View v) {
-        		performActionWithSingleItem(2);
+        		performActionWithSingleItem(ACTION_SEND);
     		}
     	});
     }
@@ -222,7 +222,7 @@ public class DropboxFile extends BaseActivity {
         infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                performActionWithSingleItem(1);
+                performActionWithSingleItem(ACTION_INFO);
             }
         });
     }
@@ -284,7 +284,7 @@ public class DropboxFile extends BaseActivity {
                                          performDelete();
                                      break;
                                      case 2:
-                                         performActionWithSingleItem(2);
+                                         performActionWithSingleItem(ACTION_SEND);
                                      break;
                                      case 3:
                                          showDialog(DIALOG_DROPBOX_FILE_INFO);
@@ -310,9 +310,9 @@ public class DropboxFile extends BaseActivity {
             Object[] checkedFiles = adapter.getCheckedFiles();
             if (checkedFiles == null || checkedFiles.length != 1) {
                 if (checkedFiles == null || checkedFiles.length == 0) {
-                    showDialog(0);
+                    showDialog(DIALOG_DO_SELECT);
                 } else {
-                    showDialog(5);
+                    showDialog(DIALOG_SELECT_SINGLE_FILE);
                 }
                 return;
             } else {
@@ -326,24 +326,24 @@ public class DropboxFile extends BaseActivity {
 
         if (selectedItem != null) {
             switch (action) {
-            case 1:
+            case ACTION_INFO:
             	currentEntry = selectedItem;
                 if (selectedItem.is_dir) {
-                    showDialog(4);
+                    showDialog(DIALOG_ACTION_NOT_FOR_FOLDER);
                 } else {
                 	showDialog(DIALOG_DROPBOX_FILE_INFO);
                 }
                 break;
-            case 2:
+            case ACTION_SEND:
             	if (selectedItem.is_dir) {
-                    showDialog(4);
+                    showDialog(DIALOG_ACTION_NOT_FOR_FOLDER);
                 } else {
                 	performSend(selectedItem);
                 }
                 break;
             }
         } else {
-            showDialog(0);
+            showDialog(DIALOG_DO_SELECT);
             if (!checkbox_is_on) {
                 checkBoxButton.performClick();
             }
@@ -372,7 +372,7 @@ public class DropboxFile extends BaseActivity {
         DropboxAdapter adapter = (DropboxAdapter) listView.getAdapter();
         Object[] checkedFiles = adapter.getCheckedFiles();
         if (currentEntry == null && (!checkbox_is_on || checkedFiles == null || checkedFiles.length == 0)) {
-             showDialog(0);
+             showDialog(DIALOG_DO_SELECT);
             if (!checkbox_is_on) {
                  checkBoxButton.performClick();
             }

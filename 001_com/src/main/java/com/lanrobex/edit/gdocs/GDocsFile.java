@@ -144,7 +144,7 @@ public class GDocsFile extends BaseActivity {
 
 			public void onClick(View v) {
 				// send
-				performActionWithSingleItem(2);
+				performActionWithSingleItem(ACTION_SEND);
 			}
 		});
 	}
@@ -160,7 +160,7 @@ public class GDocsFile extends BaseActivity {
 
 			public void onClick(View v) {
 				// show file info
-				performActionWithSingleItem(1);
+				performActionWithSingleItem(ACTION_INFO);
 			}
 		});
 	}
@@ -198,7 +198,7 @@ public class GDocsFile extends BaseActivity {
 					if (currentEntry == null
 							&& (!checkbox_is_on || checkedFiles == null || checkedFiles.length == 0)) {
 						// nothing selected
-						showDialog(0);
+						showDialog(DIALOG_DO_SELECT);
 						if (!checkbox_is_on)
 							checkBoxButton.performClick();
 
@@ -244,15 +244,15 @@ public class GDocsFile extends BaseActivity {
 									break;
 								case 1:
 									// delete
-									performActionWithMultiItems(3);
+									performActionWithMultiItems(ACTION_DELETE);
 									break;
 								case 2:
 									// send
-									performActionWithSingleItem(2);
+									performActionWithSingleItem(ACTION_SEND);
 									break;
 								case 3:
 									// show file info
-									performActionWithSingleItem(1);
+									performActionWithSingleItem(ACTION_INFO);
 									break;
 								default:
 									break;
@@ -333,11 +333,11 @@ public class GDocsFile extends BaseActivity {
 				selectedItem = (DocumentEntry) checkedFiles[0];
 			} else if (checkedFiles == null || checkedFiles.length == 0) {
 				// nothing selected
-				showDialog(0);
+				showDialog(DIALOG_DO_SELECT);
 				return;
 			} else {
 				// more than one item selected
-				showDialog(5);
+				showDialog(DIALOG_SELECT_SINGLE_FILE);
 				return;
 			}
 		} else if (currentEntry != null) {
@@ -347,15 +347,15 @@ public class GDocsFile extends BaseActivity {
 		
 		if (selectedItem != null) {
 			switch (action) {
-			case 1: // show file info
+			case ACTION_INFO: // show file info
 				currentEntry = selectedItem;
 				showDialog(DIALOG_GDOCS_FILE_INFO);
 				break;
-			case 2: // send
+			case ACTION_SEND: // send
 				performSend(selectedItem);
 			}
 		} else {
-			showDialog(0);
+			showDialog(DIALOG_DO_SELECT);
 			if (!checkbox_is_on)
 				checkBoxButton.performClick();
 		}
@@ -373,7 +373,7 @@ public class GDocsFile extends BaseActivity {
 		if (currentEntry == null
 				&& (!checkbox_is_on || checkedFiles == null || checkedFiles.length == 0)) {
 			// nothing selected
-			showDialog(0);
+			showDialog(DIALOG_DO_SELECT);
 			if (!checkbox_is_on)
 				checkBoxButton.performClick();
 		} else {
@@ -382,12 +382,12 @@ public class GDocsFile extends BaseActivity {
 			}
 
 			switch (action) {
-			case 3: // delete
+			case ACTION_DELETE: // delete
 				service.doDelete(checkedFiles);
 				currentEntry = null;
 				updateListView();
 				break;
-			case 4: // move to trash
+			case ACTION_REMOVE: // move to trash
 				performRemoveFromList(checkedFiles);
 				currentEntry = null;
 				break;
@@ -407,13 +407,13 @@ public class GDocsFile extends BaseActivity {
 			deleteORremoveSbuilder.setPositiveButton(R.string.trash,
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
-							performActionWithMultiItems(4);
+							performActionWithMultiItems(ACTION_REMOVE);
 						}
 					});
 			deleteORremoveSbuilder.setNegativeButton(R.string.delete,
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
-							performActionWithMultiItems(3);
+							performActionWithMultiItems(ACTION_DELETE);
 						}
 					});
 			deleteORremoveSbuilder.setCustomTitle(rdSView);

@@ -162,7 +162,7 @@ public class OliveboxFile extends BaseActivity {
 		sendButton.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				performActionWithSingleItem(2);
+				performActionWithSingleItem(ACTION_SEND);
 			}
 		});
 	}
@@ -285,7 +285,7 @@ public class OliveboxFile extends BaseActivity {
 		infoButton.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				performActionWithSingleItem(1);
+				performActionWithSingleItem(ACTION_INFO);
 			}
 		});
 	}
@@ -338,7 +338,7 @@ public class OliveboxFile extends BaseActivity {
 			}
 		} else {
 			// Nothing to delete: dialog 0 is shown and the screen switches into check mode.
-			showDialog(0);
+			showDialog(DIALOG_DO_SELECT);
 			if (!checkbox_is_on) {
 				checkBoxButton.performClick();
 			}
@@ -370,7 +370,7 @@ public class OliveboxFile extends BaseActivity {
 			// Prompt the user to open the file by
 			// sending an intent to view it
 			if (!FileHelper.openFile(this, file))
-				this.showDialog(7);
+				this.showDialog(DIALOG_UNSUPPORTED_FILE_TYPE);
 		}
 
 	}
@@ -490,7 +490,7 @@ public class OliveboxFile extends BaseActivity {
 											performDelete();
 											break;
 										case 2:
-											performActionWithSingleItem(2);
+											performActionWithSingleItem(ACTION_SEND);
 											break;
 										case 3:
 											showDialog(DIALOG_OLIVEBOX_FILE_RENAME);
@@ -536,10 +536,10 @@ public class OliveboxFile extends BaseActivity {
 			if (selectedItems != null && selectedItems.length == 1) {
 				selectedItem = (OliveBoxEntry) selectedItems[0];
 			} else if (selectedItems == null || selectedItems.length == 0) {
-				showDialog(0);
+				showDialog(DIALOG_DO_SELECT);
 				return;
 			} else {
-				showDialog(5);
+				showDialog(DIALOG_SELECT_SINGLE_FILE);
 				return;
 			}
 		} else if (currentEntry != null) {
@@ -548,20 +548,20 @@ public class OliveboxFile extends BaseActivity {
 
 		if (selectedItem != null) {
 			switch (action) {
-			case 1:
+			case ACTION_INFO:
 				// Stored so the file info dialog built in onCreateDialog reads this entry.
 				currentEntry = selectedItem;
 				if (selectedItem.getType().equals("Folder")) {
 
-					showDialog(4);
+					showDialog(DIALOG_ACTION_NOT_FOR_FOLDER);
 				} else {
 					showDialog(DIALOG_OLIVEBOX_FILE_INFO);
 				}
 				break;
 
-			case 2:
+			case ACTION_SEND:
 				if (selectedItem.getType().equals("Folder")) {
-					showDialog(4);
+					showDialog(DIALOG_ACTION_NOT_FOR_FOLDER);
 				} else {
 					performSend(selectedItem.getFile(), selectedItem.getDir(),
 							selectedItem.getName());
@@ -570,7 +570,7 @@ public class OliveboxFile extends BaseActivity {
 		} else {
 			// Nothing is selected: dialog 0 is shown and the screen switches into check mode so
 			// the user can pick an item.
-			showDialog(0);
+			showDialog(DIALOG_DO_SELECT);
 			if (!checkbox_is_on)
 				checkBoxButton.performClick();
 		}
