@@ -59,7 +59,7 @@ public class OfficeStarFile extends BaseActivity {
 	protected void performItemClick(File file) {
 		selectedFile = file;
 		if (!FileHelper.openFile(this, file)) {
-			showDialog(7); // Open failed dialog
+			showDialog(DIALOG_UNSUPPORTED_FILE_TYPE); // Open failed dialog
 		}
 	}
 
@@ -76,7 +76,7 @@ public class OfficeStarFile extends BaseActivity {
 
 	@Override
 	protected void performDelete() {
-		showDialog(3); // Delete dialog
+		showDialog(DIALOG_DELETE_OR_REMOVE_STARRED); // Delete dialog
 	}
 
 	@Override
