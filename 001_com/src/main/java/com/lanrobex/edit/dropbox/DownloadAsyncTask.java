@@ -37,22 +37,22 @@ public class DownloadAsyncTask extends AsyncTask<Void, Void, Integer> {
 	protected Integer doInBackground(Void... params) {
 		// Message 0 goes out before the work and message 1 after it, and every path sends 1
 		// exactly once.
-		act.pdHandler.sendEmptyMessage(0);
+		act.pdHandler.sendEmptyMessage(DropboxFile.PD_CREATE);
 		try {
 			if (downloadDropboxFile(path, localFile)) {
 				Log.i("", "Finish downloading file "
 						+ localFile.getAbsolutePath());
-				act.pdHandler.sendEmptyMessage(1);
+				act.pdHandler.sendEmptyMessage(DropboxFile.PD_DISMISS);
 				return 1;
 			} else {
-				act.pdHandler.sendEmptyMessage(1);
+				act.pdHandler.sendEmptyMessage(DropboxFile.PD_DISMISS);
 				return 2;
 			}
 
 		} catch (IOException e) {
 			Log.e("", "", e);
 		}
-		act.pdHandler.sendEmptyMessage(1);
+		act.pdHandler.sendEmptyMessage(DropboxFile.PD_DISMISS);
 		return 0;
 	}
 

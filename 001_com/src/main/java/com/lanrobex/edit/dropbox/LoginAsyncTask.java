@@ -37,7 +37,7 @@ public class LoginAsyncTask extends AsyncTask<Void, Void, Integer>
     protected Integer doInBackground(Void... params)
     {
         // Send Message, create progress dialog
-        mDropboxSample.pdHandler.sendEmptyMessage(0);
+        mDropboxSample.pdHandler.sendEmptyMessage(DropboxFile.PD_CREATE);
         
         try
         {
@@ -106,7 +106,7 @@ public class LoginAsyncTask extends AsyncTask<Void, Void, Integer>
     protected void onPostExecute(Integer result)
     {
         // Send Message, update the UI
-        mDropboxSample.pdHandler.sendEmptyMessage(1);
+        mDropboxSample.pdHandler.sendEmptyMessage(DropboxFile.PD_DISMISS);
         
         // Update UI based upon the login flag
         if (result.intValue() == 1)
