@@ -44,7 +44,7 @@ public class OfficeLocalFile extends BaseActivity {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case 10:
-					showDialog(10);
+					showDialog(SORTING);
 					break;
 				}
 				super.handleMessage(msg);
@@ -167,7 +167,7 @@ public class OfficeLocalFile extends BaseActivity {
 		} else {
 			boolean found = FileHelper.openFile(this, clickFile);
 			if (!found) {
-				showDialog(7);
+				showDialog(DIALOG_UNSUPPORTED_FILE_TYPE);
 			}
 		}
 
@@ -179,7 +179,7 @@ public class OfficeLocalFile extends BaseActivity {
 
 	@Override
 	protected void performDelete() {
-		showDialog(1);
+		showDialog(DIALOG_DELETE_FROM_SD);
 	}
 
 	@Override

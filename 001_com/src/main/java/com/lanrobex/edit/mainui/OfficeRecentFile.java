@@ -68,7 +68,7 @@ public class OfficeRecentFile extends BaseActivity {
 		boolean found = FileHelper.openFile(this, clickFile);
 		 if (!found) {
 			// Shown whenever openFile reports false for the chosen file.
-			showDialog(7);
+			showDialog(DIALOG_UNSUPPORTED_FILE_TYPE);
 		 }
 	}
 
@@ -84,7 +84,7 @@ public class OfficeRecentFile extends BaseActivity {
 
 	@Override
 	protected void  performDelete() {
-		showDialog(2);
+		showDialog(DIALOG_DELETE_OR_REMOVE_RECENT);
 	}
 	
 	@Override
