@@ -44,7 +44,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
     protected ImageView actionButton;
     protected TextView infoView;
 
-    private String destinationPath;
+    private String thumbnailPath;
 
     protected ArrayList<FileItem> items = new ArrayList<FileItem>();
 
@@ -136,8 +136,8 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
             activity.showMessageDialog(activity.getString(ExplorerResources.StringRes.explorer_open_inexistent_file));
         } else if (!item.isDirectory()) {
 
-            destinationPath = new RecentFileManager().createThumbnailPath(activity);
-            FileHelper.openFile(activity, item, destinationPath);
+            thumbnailPath = new RecentFileManager().createThumbnailPath(activity);
+            FileHelper.openFile(activity, item, thumbnailPath);
         } else {
             openFolder(item);
         }
