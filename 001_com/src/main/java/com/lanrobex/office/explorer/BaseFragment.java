@@ -172,7 +172,7 @@ public abstract class BaseFragment extends Fragment implements AdapterView.OnIte
 
 	public abstract void deleteSelectedItems();
 
-	public abstract void moveSelectedItems();
+	public abstract void unstarSelectedItems();
 
 	/** The one selected document takes the new name; its star follows it. */
 	public void onRenamed(String newName) {

@@ -231,7 +231,7 @@ public class StarredFragment extends BaseFragment {
 	}
 
 	@Override
-	public void moveSelectedItems() {
+	public void unstarSelectedItems() {
 		// The selection is taken from the list adapter. A null result unstars nothing but still
 		// broadcasts and refreshes.
 		ArrayList<AppEntry> selected = starredListAdapter.getSelected();
