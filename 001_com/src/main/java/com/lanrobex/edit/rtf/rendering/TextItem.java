@@ -50,10 +50,10 @@ class TextItem extends LayoutItem {
 		}
 		// Must run before the highlight, which fills the new bounds.
 		layoutBounds(x, y, maxAscent);
-		int charSpace = textRun.getCharSpacing();
-		// A getCharSpacing value other than -1 is used as the highlight colour.
-		if (-1 != charSpace) {
-			highlightPaint.setColor(charSpace);
+		int highlightColor = textRun.getHighlightColor();
+		// A highlight colour of -1 means no highlight.
+		if (-1 != highlightColor) {
+			highlightPaint.setColor(highlightColor);
 			highlightPaint.setXfermode(avoidXfermode);
 			canvas.drawRect(bounds.left, bounds.top, bounds.right + 1, bounds.bottom, highlightPaint);
 		}

@@ -17,12 +17,12 @@ public abstract class TextRun extends AbstractParagraphItem {
 	 */
 	protected Integer fontSize = RenderConstants.defaultIndent;
 	protected String text;
-	protected int charSpacing = -1;
+	protected int highlight = -1;
 	protected float[] charWidths;
 	public StringBuilder builder = new StringBuilder();
 
-	public int getCharSpacing() {
-		return this.charSpacing;
+	public int getHighlightColor() {
+		return this.highlight;
 	}
 
 	public float[] getCharWidths() {

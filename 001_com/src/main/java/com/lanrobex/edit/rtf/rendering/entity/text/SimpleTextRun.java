@@ -26,9 +26,9 @@ public class SimpleTextRun extends com.lanrobex.edit.rtf.rendering.entity.TextRu
 	}
 
 	@Override
-	public int getCharSpacing() {
+	public int getHighlightColor() {
 		int colorToGet = -1;
-		switch (charSpacing) {
+		switch (highlight) {
 		case 0:
 			break;
 		case 1:
