@@ -341,7 +341,7 @@ public class LoggedDocumentModel implements DocumentContext {
 				syncLog();
 			} else {
 				pendingLogSwitch = false;
-				saveInBackground();
+				saveStateOrSetReadOnly();
 			}
 
 			return userCommand;
@@ -917,7 +917,7 @@ public class LoggedDocumentModel implements DocumentContext {
 		}
 	}
 
-	void saveInBackground() {
+	void saveStateOrSetReadOnly() {
 		try {
 			saveState();
 		} catch (Throwable e) {
