@@ -295,7 +295,7 @@ public class PersistentUndoModel implements DocumentModel {
 			}
 		else {
 			reloadPending = false;
-			reloadAsync();
+			saveLogOrClose();
 		}
 		return last;
 	}
@@ -710,7 +710,7 @@ public class PersistentUndoModel implements DocumentModel {
 		reloadPending = true;
 	}
 
-	void reloadAsync() {
+	void saveLogOrClose() {
 
 		// Failures do not reach the caller; they only mark the model closed.
 		try {
