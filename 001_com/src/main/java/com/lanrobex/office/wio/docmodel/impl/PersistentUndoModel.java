@@ -284,7 +284,7 @@ public class PersistentUndoModel implements DocumentModel {
 			throw Throwables.propagate(e);
 		}
 		notifyEnd();
-		// After scheduleReload, the log is rewritten instead of synced
+		// After scheduleLogSave, the log is rewritten instead of synced
 		// here. reloadPending is cleared so only one command triggers it.
 		if (!reloadPending)
 			try {
@@ -706,7 +706,7 @@ public class PersistentUndoModel implements DocumentModel {
 	 * Makes the next endCommand save the log instead of
 	 * flushing it.
 	 */
-	void scheduleReload() {
+	void scheduleLogSave() {
 		reloadPending = true;
 	}
 

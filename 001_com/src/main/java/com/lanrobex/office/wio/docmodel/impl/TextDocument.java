@@ -426,7 +426,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 				destinationPosition);
 		recordCommand(command);
 
-		getHost().scheduleReload();
+		getHost().scheduleLogSave();
 		return result;
 	}
 
