@@ -74,7 +74,7 @@ public class PersistentUndoModel implements DocumentModel {
 	private RandomAccessFile stateFile;
 	private UndoStack undoStack;
 	private int errorState;
-	boolean reloadPending;
+	boolean logSavePending;
 	int nestingLevel;
 	int savedLevel;
 	private int logIndex;
@@ -285,8 +285,8 @@ public class PersistentUndoModel implements DocumentModel {
 		}
 		notifyEnd();
 		// After scheduleLogSave, the log is rewritten instead of synced
-		// here. reloadPending is cleared so only one command triggers it.
-		if (!reloadPending)
+		// here. logSavePending is cleared so only one command triggers it.
+		if (!logSavePending)
 			try {
 				flushLog();
 			} catch (IOException e) {
@@ -294,7 +294,7 @@ public class PersistentUndoModel implements DocumentModel {
 				throw Throwables.propagate(e);
 			}
 		else {
-			reloadPending = false;
+			logSavePending = false;
 			saveLogOrClose();
 		}
 		return last;
@@ -707,7 +707,7 @@ public class PersistentUndoModel implements DocumentModel {
 	 * flushing it.
 	 */
 	void scheduleLogSave() {
-		reloadPending = true;
+		logSavePending = true;
 	}
 
 	void saveLogOrClose() {
