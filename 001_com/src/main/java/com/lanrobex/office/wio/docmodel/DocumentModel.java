@@ -12,7 +12,7 @@ public interface DocumentModel {
 
     int getStringCount();
     String getStringAt(int start);
-    int findStyleId(String key);
+    int findFontId(String fontName);
 
     int getPageCount();
     ElementProperties getParagraphProperties(int i);

@@ -88,7 +88,7 @@ public class DocumentModelFacade implements PropertyRegistry {
 	
 	@Override
 	public int registerString(String style) {
-		return model.findStyleId(style);
+		return model.findFontId(style);
 	}
 	
 	@Override

@@ -1122,8 +1122,8 @@ public class PersistentUndoModel implements DocumentModel {
 	}
 
 	@Override
-	public int findStyleId(final String style) {
-		return fontList.indexOfFont(style);
+	public int findFontId(final String fontName) {
+		return fontList.indexOfFont(fontName);
 	}
 
 	@Override

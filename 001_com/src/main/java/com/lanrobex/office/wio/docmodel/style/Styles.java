@@ -158,7 +158,7 @@ public class Styles extends NamedObjectsList {
 		if (_defaultSpanProperties==null) {
 			final SpanProperties initSpanProperties = new SpanProperties();
 			initSpanProperties.putProperty(107, IntProperty.of(22));
-		    final int fontId = doc.findStyleId("Calibri");
+		    final int fontId = doc.findFontId("Calibri");
 			initSpanProperties.putProperty(100, new ThemeFontProperty(fontId, 7));
 			initSpanProperties.putProperty(102, new ThemeFontProperty(fontId, 7));
 			initSpanProperties.putProperty(103, new ThemeFontProperty(fontId, 7));

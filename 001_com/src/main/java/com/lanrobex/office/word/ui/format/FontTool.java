@@ -39,7 +39,7 @@ public class FontTool extends BaseAction {
 		if (fontNames != null) {
 			for (String fontName : fontNames) {
 				fontDialog
-						.addFontName(padt.findStyleId(fontName), fontName);
+						.addFontName(padt.findFontId(fontName), fontName);
 			}
 		}
 		fontDialog.setListener(new FontDialog.FormatChangeListener() {

@@ -24,7 +24,7 @@ public class PlainTextChar extends SpanStyle {
 		// The font id is looked up in this model when the properties are built, so the style holds
 		// whatever id "Courier New" has at that moment.
 		result.putProperty(100,
-				IntProperty.of(model.findStyleId("Courier New")));
+				IntProperty.of(model.findFontId("Courier New")));
 		result.putProperty(107, IntProperty.of(21));
 		return result;
 	}
