@@ -16,7 +16,7 @@ public interface DocumentModel {
 
     int getPageCount();
     ElementProperties getParagraphProperties(int i);
-    ElementProperties getSectionProperties(int i);
+    ElementProperties getFontProperties(int i);
     ExtendedDocument getStyleMap();
 
     int getWidth();

@@ -1113,7 +1113,7 @@ public class PersistentUndoModel implements DocumentModel {
 	}
 
 	@Override
-	public ElementProperties getSectionProperties(int index) {
+	public ElementProperties getFontProperties(int index) {
 		return fontList.getFontAt(index);
 	}
 

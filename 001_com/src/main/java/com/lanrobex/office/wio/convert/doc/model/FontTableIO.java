@@ -106,7 +106,7 @@ public class FontTableIO {
 		out.writeShort((short) 0);
 		len += 2;
 		for (int i = 0; i < width; i++) {
-			ElementProperties font = model.getSectionProperties(i);
+			ElementProperties font = model.getFontProperties(i);
 			if (font == null) {
 				continue;
 			}

@@ -47,7 +47,7 @@ public class FontTablePart extends NamespacedWriter {
 		DocumentModel docModel = context.getDocumentProperties();
 		// font declarations.
 		for (int i = 0, size = docModel.getWidth(); i < size; ++i) {
-			ElementProperties properties = docModel.getSectionProperties(i);
+			ElementProperties properties = docModel.getFontProperties(i);
 			StringProperty fontName = (StringProperty) properties
 					.getProperty(1700);
 			// Property 1700 is read without a null check, so every entry must carry it; its value
