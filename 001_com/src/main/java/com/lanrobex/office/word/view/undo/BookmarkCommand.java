@@ -43,12 +43,12 @@ class BookmarkCommand extends EditCommand {
 		document.beginUndoGroup();
 		BookmarkProperties properties = new BookmarkProperties();
 		properties.putProperty(400, new StringProperty(name));
-		// An existing bookmark of the same name is passed to addBookmarkRange, the same call
+		// An existing bookmark of the same name is passed to removeBookmark, the same call
 		// RemoveBookmarkCommand makes, before the new one is added. Both steps share one undo
 		// group.
 		RangesTree.Range bkr = textDocument.findBookmark(name);
 		if (bkr != null) {
-			textDocument.addBookmarkRange(bkr);
+			textDocument.removeBookmark(bkr);
 		}
 		int len = end - start;
 		textDocument.addBookmark(start, len, properties);

@@ -39,7 +39,7 @@ public class RemoveBookmarkCommand extends EditCommand {
 		RangesTree.Range range = textDocument.findBookmark(bookmarkName);
 		// The change is grouped so undo() can reverse it in one step.
 		document.beginUndoGroup();
-		textDocument.addBookmarkRange(range);
+		textDocument.removeBookmark(range);
 		undoCommand = document.endUndoGroup();
 	}
 	
