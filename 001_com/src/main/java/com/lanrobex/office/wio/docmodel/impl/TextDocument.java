@@ -714,8 +714,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 		}
 		case 6: {
 			int paragraphpos = LittleEndian.getInt(data, 4);
-			Object object2 = deserialize(data, 8, dataLength - 8);
-			addParagraph(paragraphpos, (ElementProperties) object2, false);
+			addParagraph(paragraphpos, (ElementProperties) deserialize(data, 8, dataLength - 8), false);
 			break;
 		}
 		case 7: {
@@ -727,9 +726,8 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 		case 8: {
 			int paragraphPos = LittleEndian.getInt(data, 4);
 			int paragraphLen = LittleEndian.getInt(data, 8);
-			Object object2 = deserialize(data, 12, dataLength - 12);
 			applyParagraphProperties(paragraphPos, paragraphLen,
-					(ElementProperties) object2);
+					(ElementProperties) deserialize(data, 12, dataLength - 12));
 			break;
 		}
 		case 9:
@@ -760,24 +758,20 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 			break;
 		}
 		case 15: {
-			Object obj = deserialize(data, 4, dataLength - 4);
-			removeBookmark(findBookmark((String) obj));
+			removeBookmark(findBookmark((String) deserialize(data, 4, dataLength - 4)));
 			break;
 		}
 		case STATE_UNDOVIEW: {
-			Object viewStateObject = deserialize(data, 4, dataLength - 4);
-			undoViewState((Serializable) viewStateObject);
+			undoViewState((Serializable) deserialize(data, 4, dataLength - 4));
 			break;
 		}
 		case STATE_REDOVIEW: {
-			Object viewStateObject = deserialize(data, 4, dataLength - 4);
-			redoViewState((Serializable) viewStateObject);
+			redoViewState((Serializable) deserialize(data, 4, dataLength - 4));
 			break;
 		}
 		case 18: {
 			int spos = LittleEndian.getInt(data, 4);
-			Object object = deserialize(data, 8, dataLength - 8);
-			addSection(spos, (ElementProperties) object, false);
+			addSection(spos, (ElementProperties) deserialize(data, 8, dataLength - 8), false);
 			break;
 		}
 		case 19: {
@@ -791,13 +785,11 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 		}
 		case 21: {
 			int paragraphPos = LittleEndian.getInt(data, 4);
-			Object object2 = deserialize(data, 8, dataLength - 8);
-			changeListProperties(paragraphPos, (ElementProperties) object2);
+			changeListProperties(paragraphPos, (ElementProperties) deserialize(data, 8, dataLength - 8));
 			break;
 		}
 		case 22: {
-			Object obj2 = deserialize(data, 4, dataLength - 4);
-			addImage((ImageSource) obj2);
+			addImage((ImageSource) deserialize(data, 4, dataLength - 4));
 			break;
 		}
 		case 23: {
@@ -813,8 +805,7 @@ public class TextDocument implements ExtendedDocument, LifecycleListener, Elemen
 			break;
 		}
 		case 24: {
-			Object obj3 = deserialize(data, 4, dataLength - 4);
-			addShape((Shape) obj3);
+			addShape((Shape) deserialize(data, 4, dataLength - 4));
 			break;
 		}
 		default:
