@@ -69,10 +69,10 @@ public class FkpPointer {
      */
     @Override
     public boolean equals(Object obj) {
-        FkpPointer obj1 = (FkpPointer) obj;
-        return styleIndex == obj1.styleIndex &&
-               flags == obj1.flags &&
-               formatted == obj1.formatted;
+        FkpPointer other = (FkpPointer) obj;
+        return styleIndex == other.styleIndex &&
+               flags == other.flags &&
+               formatted == other.formatted;
     }
 
     @Override
