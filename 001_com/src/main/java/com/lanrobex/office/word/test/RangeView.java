@@ -45,7 +45,7 @@ public class RangeView extends LinearLayout implements View.OnClickListener {
 		startField.setText(String.valueOf(init));
 		endField.setOnFocusChangeListener(new OnFocusChangeListener() {
 			@Override
-			public void onFocusChange(View arg0, boolean hasFocus) {
+			public void onFocusChange(View view, boolean hasFocus) {
 				// Focusing the end field copies the start value into it, overwriting any earlier
 				// end.
 				if (hasFocus) {

@@ -91,7 +91,7 @@ public class SearchController extends FrameLayout {
 				// paragraph.
 				progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 					@Override
-					public void onCancel(DialogInterface arg0) {
+					public void onCancel(DialogInterface dialog) {
 						cancel(true);
 					}
 				});

@@ -163,7 +163,7 @@ public class BaseDialog extends Dialog implements DialogInterface.OnCancelListen
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
 
     }
 

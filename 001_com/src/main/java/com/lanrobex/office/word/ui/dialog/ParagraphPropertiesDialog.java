@@ -384,7 +384,7 @@ public class ParagraphPropertiesDialog extends AlertDialog implements DialogInte
         }
 
         @Override
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
         }
     }
 
