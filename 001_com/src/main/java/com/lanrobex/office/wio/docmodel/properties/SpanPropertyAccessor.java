@@ -386,11 +386,11 @@ public final class SpanPropertyAccessor extends AbstractSpanProperties {
 				if (c != null && n != null) {
 					SpanProperties oprop = (SpanProperties) c.getProperties();
 					SpanProperties nprop = (SpanProperties) n.getProperties();
-					HashMapElementProperties j1 = peekParentProperties()
+					HashMapElementProperties parentDiff = peekParentProperties()
 							.diff(oprop);
-					HashMapElementProperties j2 = directProperties.diff(nprop);
-					if (j1 != null && j2 != null) {
-						HashMapElementProperties diff = j2.diff(j1);
+					HashMapElementProperties directDiff = directProperties.diff(nprop);
+					if (parentDiff != null && directDiff != null) {
+						HashMapElementProperties diff = directDiff.diff(parentDiff);
 						return (diff == null ? true : diff.isEmpty()
 								|| diff._properties.size() == 0);
 					}
