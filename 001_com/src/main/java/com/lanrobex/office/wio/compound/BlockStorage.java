@@ -165,8 +165,7 @@ public class BlockStorage{
 	    offset += directory.addEntry(name, offset, fat, header);
 	    OleStream entry = new OleStream(name, directory.getCurrentIndex());
 	    entries.add(entry);
-	    OleOutputStream stream = new OleOutputStream(name, this, entries.size() - 1);
-	    return stream;
+	    return new OleOutputStream(name, this, entries.size() - 1);
 	}
 
 
