@@ -617,8 +617,7 @@ public class DocShapeConverter extends ShapeUtils {
 						(double) (childAnchor.getRight() - childAnchor.getLeft()), (double) (childAnchor.getBottom() - childAnchor.getTop()));
 			}
 			if (rectangle2D != null) {
-				ShapeGeometry rect = rectangle2D.toShapeGeometry();
-				return rect;
+				return rectangle2D.toShapeGeometry();
 			}
 		}
 		return null;
@@ -635,8 +634,7 @@ public class DocShapeConverter extends ShapeUtils {
 						(double) (spgr.getRectX2() - spgr.getRectX1()), (double) (spgr.getRectY2() - spgr.getRectY1()));
 			}
 			if (rectangle2D != null) {
-				ShapeGeometry rect = rectangle2D.toShapeGeometry();
-				return rect;
+				return rectangle2D.toShapeGeometry();
 			}
 		}
 		return null;
