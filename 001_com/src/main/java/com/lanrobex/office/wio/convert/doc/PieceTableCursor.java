@@ -143,8 +143,7 @@ public class PieceTableCursor {
 
 
 	public ParagraphFormatInfo getSpanStyle(SpanStyle defaultStyle) throws IOException {
-		ParagraphFormatInfo fi = styleReader.getSpanModel(defaultStyle);
-		return fi;
+		return styleReader.getSpanModel(defaultStyle);
 	}
 
 	public boolean isAtPieceStart() {
