@@ -2228,8 +2228,7 @@ public class ShapeConverter {
 			return 65536;
 		}
 		else {
-			int result = (int)Math.ceil(value * 65536.0 / 100000.0);
-			return result;
+			return (int)Math.ceil(value * 65536.0 / 100000.0);
 		}
  	}
 	
