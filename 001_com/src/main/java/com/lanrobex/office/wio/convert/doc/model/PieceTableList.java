@@ -26,8 +26,7 @@ public class PieceTableList extends TypedRecordList
 	protected synchronized Int32Record readEntry(DocStreamReader instream)
 			throws IOException
 	{
-		Int32Record entry = new Int32Record(instream);
-		return entry;
+		return new Int32Record(instream);
 
 	}
 
