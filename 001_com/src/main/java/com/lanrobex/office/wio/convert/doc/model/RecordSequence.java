@@ -41,8 +41,7 @@ public class RecordSequence extends RecordList{
 
 	protected synchronized FileShapeAddress readEntry2(CompoundStreamReader input)
 			throws IOException {
-		FileShapeAddress shape = new FileShapeAddress(input);
-		return shape;
+		return new FileShapeAddress(input);
 	}
 
 	protected synchronized int writeEntry(OLEOutputStream2 os, FileShapeAddress value)
