@@ -609,11 +609,9 @@ public class SprmReader extends PropertyConverter {
                 return size - 1;
             }
             if (code == (short) 0xc60d) {
-                final int size = sprmStream.readUnsignedShort();
-                return size;
+                return sprmStream.readUnsignedShort();
             }
-            final int size = sprmStream.readUnsignedShort();
-            return size;
+            return sprmStream.readUnsignedShort();
         }
         return super.operandSize(sprmStream, sizeCode, code);
     }
