@@ -62,8 +62,7 @@ public class VmlShapeConverter2 implements ShapeProvider {
 	public Shape getShape() {
 		// The root is converted as a top-level shape; only group members are converted with
 		// isChild set.
-		Shape shape = convertElement(rootElement, false);
-		return shape;
+		return convertElement(rootElement, false);
 	}
 
 	/**
