@@ -163,8 +163,7 @@ public class DocxBaseRels implements Serializable {
 		if (rid == null) {
 			return null;
 		}
-		XMLRelationship re = _standardRels.get(rid);
-		return re;
+		return _standardRels.get(rid);
 
 	}
 
@@ -186,8 +185,7 @@ public class DocxBaseRels implements Serializable {
 
 	public String getTarget(String rid) throws OOXMLException {
 		XMLRelationship rel = getRelationship(rid);
-		String file = rel != null ? rel._Target : null;
-		return file;
+		return rel != null ? rel._Target : null;
 	}
 
 	/**
