@@ -70,8 +70,7 @@ public class DocxStreamNames implements Serializable {
 	 */
 	public String getRelId(String target, String type) {
 		XMLRelationship re = _DocumentRels.addRelationship(target, type);
-		String id = re._Id;
-		return id;
+		return re._Id;
 	}
 
 	/**
@@ -81,75 +80,64 @@ public class DocxStreamNames implements Serializable {
 	public String getThemePath() throws OOXMLException {
 		XMLRelationship re = _DocumentRels.addRelationship("theme/theme1.xml", "officeDocument/2006/relationships/theme");
 		String file = re._Target;
-		String res = resolveRelativePath(_OfficeDocumentRoot, file);
-		return res;
+		return resolveRelativePath(_OfficeDocumentRoot, file);
 	}
 
 	public String getCommentsPath() throws OOXMLException {
 		XMLRelationship re = _DocumentRels.addRelationship("comments.xml", "officeDocument/2006/relationships/comments");
 		String file = re._Target;
-		String res = resolveRelativePath(_OfficeDocumentRoot, file);
-		return res;
+		return resolveRelativePath(_OfficeDocumentRoot, file);
 	}
 
 	public String getEndnotesPath() throws OOXMLException {
 		XMLRelationship re = _DocumentRels.addRelationship("endnotes.xml", "officeDocument/2006/relationships/endnotes");
 		String file = re._Target;
-		String res = resolveRelativePath(_OfficeDocumentRoot, file);
-		return res;
+		return resolveRelativePath(_OfficeDocumentRoot, file);
 	}
 
 	public String getFontTablePath() throws OOXMLException {
 		XMLRelationship re = _DocumentRels.addRelationship("fontTable.xml", "officeDocument/2006/relationships/fontTable");
 		String file = re._Target;
-		String res = resolveRelativePath(_OfficeDocumentRoot, file);
-		return res;
+		return resolveRelativePath(_OfficeDocumentRoot, file);
 	}
 
 	public String getFootnotesPath() throws OOXMLException {
 		XMLRelationship re = _DocumentRels.addRelationship("footnotes.xml", "officeDocument/2006/relationships/footnotes");
 		String file = re._Target;
-		String res = resolveRelativePath(_OfficeDocumentRoot, file);
-		return res;
+		return resolveRelativePath(_OfficeDocumentRoot, file);
 	}
 
 	public String getSettingsPath() throws OOXMLException {
 		XMLRelationship re = _DocumentRels.addRelationship("settings.xml", "officeDocument/2006/relationships/settings");
 		String file = re._Target;
-		String res = resolveRelativePath(_OfficeDocumentRoot, file);
-		return res;
+		return resolveRelativePath(_OfficeDocumentRoot, file);
 
 	}
 
 	public String getNumberingPath() throws OOXMLException {
 		XMLRelationship re = _DocumentRels.addRelationship("numbering.xml", "officeDocument/2006/relationships/numbering");
 		String file = re._Target;
-		String res = resolveRelativePath(_OfficeDocumentRoot, file);
-		return res;
+		return resolveRelativePath(_OfficeDocumentRoot, file);
 	}
 
 	public String resolvePath(String rel) throws OOXMLException {
-		String res = resolveRelativePath(_OfficeDocumentRoot, rel);
-		return res;
+		return resolveRelativePath(_OfficeDocumentRoot, rel);
 	}
 
 	public String getStylesPath() throws OOXMLException {
 		XMLRelationship re = _DocumentRels.addRelationship("styles.xml", "officeDocument/2006/relationships/styles");
 		String file = re._Target;
-		String res = resolveRelativePath(_OfficeDocumentRoot, file);
-		return res;
+		return resolveRelativePath(_OfficeDocumentRoot, file);
 	}
 
 	public String getImageRelId(String target) {
 		XMLRelationship re = _DocumentRels.addImageRelationship(target);
-		String id = re._Id;
-		return id;
+		return re._Id;
 	}
 
 	private String getParentPath(String path) {
 		// "word/document.xml" yields "word/"; a path without '/' yields "".
-		String parent = path.substring(0, path.lastIndexOf('/') + 1);
-		return parent;
+		return path.substring(0, path.lastIndexOf('/') + 1);
 	}
 
 	public OODocumentRels getRels() {
@@ -157,38 +145,31 @@ public class DocxStreamNames implements Serializable {
 	}
 
 	public String getEndnotesPathById() throws OOXMLException {
-		String res = resolveById(6);
-		return res;
+		return resolveById(6);
 	}
 
 	public String getFootnotesPathById() throws OOXMLException {
-		String res = resolveById(5);
-		return res;
+		return resolveById(5);
 	}
 
 	public String getNumberingPathById() throws OOXMLException {
-		String res = resolveById(3);
-		return res;
+		return resolveById(3);
 	}
 
 	public String getThemePathById() throws OOXMLException {
-		String res = resolveById(2);
-		return res;
+		return resolveById(2);
 	}
 
 	public String getSettingsPathById() throws OOXMLException {
-		String res = resolveById(7);
-		return res;
+		return resolveById(7);
 	}
 
 	public String getStylesPathById() throws OOXMLException {
-		String res = resolveById(1);
-		return res;
+		return resolveById(1);
 	}
 
 	public String getFontTablePathById() throws OOXMLException {
-		String res = resolveById(0);
-		return res;
+		return resolveById(0);
 	}
 
 	/**
@@ -220,8 +201,7 @@ public class DocxStreamNames implements Serializable {
 	}
 
 	public DocxBaseRels getSubDocumentRels(String stream) {
-		DocxBaseRels res = _subDocumentsRels.get(stream);
-		return res;
+		return _subDocumentsRels.get(stream);
 	}
 
 	/**
@@ -247,13 +227,11 @@ public class DocxStreamNames implements Serializable {
 	public String getDocumentTargetPath(String rid) throws OOXMLException {
 		String target = _DocumentRels.getTarget(rid);
 		// An unknown rid gives a null target, which resolveRelativePath passes back as null.
-		String res = resolveRelativePath(_OfficeDocumentRoot, target);
-		return res;
+		return resolveRelativePath(_OfficeDocumentRoot, target);
 	}
 
 	public String getCommentsPathById() throws OOXMLException {
-		String res = resolveById(4);
-		return res;
+		return resolveById(4);
 	}
 
 	/**
@@ -267,8 +245,7 @@ public class DocxStreamNames implements Serializable {
 			_subDocumentsRels.put(subDocument, rels);
 		}
 		XMLRelationship re = rels.addImageRelationship(target);
-		String id = re._Id;
-		return id;
+		return re._Id;
 	}
 
 	/**
@@ -314,8 +291,7 @@ public class DocxStreamNames implements Serializable {
 	}
 
 	private String getFileName(String subDocument) {
-		String fileName = subDocument.substring(subDocument.lastIndexOf('/') + 1);
-		return fileName;
+		return subDocument.substring(subDocument.lastIndexOf('/') + 1);
 	}
 
 	public void loadSubDocumentRels(ZipFile zipFile, final String subDocument) throws Exception {
@@ -339,7 +315,6 @@ public class DocxStreamNames implements Serializable {
 	 * Returns the target as written in the rels stream, not resolved against the root.
 	 */
 	public String getRawTarget(String id) throws OOXMLException {
-		String target = _DocumentRels.getTarget(id);
-		return target;
+		return _DocumentRels.getTarget(id);
 	}
 }
