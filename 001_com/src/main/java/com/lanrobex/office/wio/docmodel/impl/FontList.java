@@ -157,8 +157,7 @@ public class FontList extends NamedObjectsList<ElementProperties> {
 	 * @return the font index in list
 	 */
 	public int addFont(ElementProperties obj) {
-		int idx = getOrAdd(obj);
-		return idx;
+		return getOrAdd(obj);
 	}
 
 	private static final short FP_FONT_NAME = 1700;
