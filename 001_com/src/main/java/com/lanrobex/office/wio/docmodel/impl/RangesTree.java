@@ -961,8 +961,7 @@ public class RangesTree<T extends Serializable> implements Serializable {
 
             // The previous segment's holder is passed as the prefix, so the cursor can report
             // properties that ended just before position.
-            SegmentCursor rp = new SegmentCursor(h, f, g);
-            return rp;
+            return new SegmentCursor(h, f, g);
         }
 
 		@Override
