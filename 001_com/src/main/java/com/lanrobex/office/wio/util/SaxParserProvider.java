@@ -26,8 +26,7 @@ public class SaxParserProvider {
 			} catch (Exception e) {
 				// the platform parser may not support these features
 			}
-			SAXParser parser = factory.newSAXParser();
-			return parser;
+			return factory.newSAXParser();
 		}
 	};
 
