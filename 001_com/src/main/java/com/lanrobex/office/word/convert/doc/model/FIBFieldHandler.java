@@ -197,8 +197,7 @@ public class FIBFieldHandler implements Serializable
 	public int getSize()
 	{
 		// Two bytes for the count plus four per int, e.g. 186 ints give 746 bytes.
-		int rval = _fields.length * 4 + 2;
-		return rval;
+		return _fields.length * 4 + 2;
 	}
 
 	void write(LittleEndianOutput out) throws IOException
