@@ -79,8 +79,7 @@ public class FIBLongHandler implements Serializable
 	int getSize()
 	{
 		// A 2-byte count plus 22 four-byte values gives 90 bytes.
-		int rval = (_longs.length * 4) + 2;
-		return rval;
+		return (_longs.length * 4) + 2;
 	}
 
 	void write(LittleEndianOutput out) throws IOException
