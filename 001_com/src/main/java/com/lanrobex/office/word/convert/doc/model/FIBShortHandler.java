@@ -54,8 +54,7 @@ public class FIBShortHandler implements Serializable
 	int getSize()
 	{
 		// A 2-byte count plus 14 two-byte values gives 30 bytes.
-		int rval = (_shorts.length * 2) + 2;
-		return rval;
+		return (_shorts.length * 2) + 2;
 	}
 
 	void write(LittleEndianOutput out) throws IOException
