@@ -93,8 +93,7 @@ final class IndentInfo {
     public LeadingMarginSpan.Standard createLeadingMarginSpan() {
         int leftValue = getLeftIndent();
         int firstLineIndent = getTotalIndent();
-        LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(toPixels(firstLineIndent), toPixels(leftValue));
-        return span;
+        return new LeadingMarginSpan.Standard(toPixels(firstLineIndent), toPixels(leftValue));
     }
 
 }
