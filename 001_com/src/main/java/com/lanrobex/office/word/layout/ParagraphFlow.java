@@ -634,8 +634,7 @@ public class ParagraphFlow extends Block implements Refreshable {
 	protected final AbstractLayoutItem lineAt(int dy) {
 		if (!lines.isEmpty()) {
 			int i = Indexed.IndexFinder.find(dy, lines);
-			final AbstractLayoutItem item = lines.get(i);
-			return item;
+			return lines.get(i);
 		}
 		return null;
 	}
