@@ -85,8 +85,7 @@ public class ParagraphLayout extends LayoutItem {
 
 		TextLine line = lines.get(index);
 
-		int x = line.getOffsetAt(scrollX - line.getLeft(), content, loader);
-		return x;
+		return line.getOffsetAt(scrollX - line.getLeft(), content, loader);
 	}
 
 	@Override
