@@ -389,7 +389,7 @@ public class ContentSource extends TextRange {
     }
 
     public String getPictureName(int cp) {
-        return document.getImageName(cp);
+        return document.getFontName(cp);
     }
 
     /**

@@ -429,9 +429,9 @@ public class LayoutContext extends Position
 		return textModel.getText(start, end - start);
 	}
 
-	public String getImageName(int imageIndex)
+	public String getFontName(int fontIndex)
 	{
-		return document.getStringAt(imageIndex);
+		return document.getStringAt(fontIndex);
 	}
 
 	/**

@@ -271,7 +271,7 @@ public class RunProperties extends Position {
 	 * Typefaces are cached by font name.
 	 */
 	public void applyStyle(LayoutContext spanp, DrawPaint paint) {
-			String fontName = spanp.getImageName(fontNameIndex);
+			String fontName = spanp.getFontName(fontNameIndex);
 			
 			SoftReference<Typeface> tfRef = typefaceCache.get(fontName);
 			Typeface tf = null;

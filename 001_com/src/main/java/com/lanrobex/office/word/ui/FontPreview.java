@@ -102,7 +102,7 @@ public class FontPreview extends View {
         }
 
         @Override
-        public String getImageName(int offset) {
+        public String getFontName(int offset) {
             // Falls back to "Times New Roman" when no map was applied or the map has no entry for
             // the offset.
             if (fontNames != null && fontNames.containsKey(offset)) {
