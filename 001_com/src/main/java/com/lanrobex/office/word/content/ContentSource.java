@@ -388,8 +388,8 @@ public class ContentSource extends TextRange {
         return model.getText(start, end - start);
     }
 
-    public String getPictureName(int cp) {
-        return document.getFontName(cp);
+    public String getFontName(int fontIndex) {
+        return document.getFontName(fontIndex);
     }
 
     /**

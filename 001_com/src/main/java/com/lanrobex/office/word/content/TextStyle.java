@@ -245,7 +245,7 @@ public class TextStyle extends TextRange {
     }
 
     public void applyToPaint(ContentSource source, LayoutPaint paint) {
-        String pictureName = source.getPictureName(this.fontIndex);
+        String pictureName = source.getFontName(this.fontIndex);
         SoftReference<Typeface> typefaceRef = TYPEFACE_CACHE.get(pictureName);
         Typeface typeface = null;
         if (typefaceRef != null) {
