@@ -245,8 +245,8 @@ public class TextStyle extends TextRange {
     }
 
     public void applyToPaint(ContentSource source, LayoutPaint paint) {
-        String pictureName = source.getFontName(this.fontIndex);
-        SoftReference<Typeface> typefaceRef = TYPEFACE_CACHE.get(pictureName);
+        String typefaceName = source.getFontName(this.fontIndex);
+        SoftReference<Typeface> typefaceRef = TYPEFACE_CACHE.get(typefaceName);
         Typeface typeface = null;
         if (typefaceRef != null) {
             typeface = typefaceRef.get();
@@ -254,8 +254,8 @@ public class TextStyle extends TextRange {
         // Two threads may both miss and create a typeface. The later put wins, and each thread
         // uses the one it created.
         if (typeface == null) {
-            typeface = Typeface.create(pictureName, Typeface.NORMAL);
-            TYPEFACE_CACHE.put(pictureName, new SoftReference<Typeface>(typeface));
+            typeface = Typeface.create(typefaceName, Typeface.NORMAL);
+            TYPEFACE_CACHE.put(typefaceName, new SoftReference<Typeface>(typeface));
         }
         paint.setTypeface(typeface);
         paint.bold = this.bold || this.italic || this.doubleStrike;
