@@ -554,7 +554,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	}
 
 	@Override
-	public byte[] readImageBytes(int offset) throws IOException {
+	public byte[] readFontNameBytes(int offset) throws IOException {
 		String s = document.getStringAt(offset);
 		assert (s != null);
 		return s.getBytes("UTF-8");

@@ -45,7 +45,7 @@ public interface DocxImageSink {
 
 	public abstract int getIndexOf(int progId);
 
-	public abstract byte[] readImageBytes(int index) throws IOException;
+	public abstract byte[] readFontNameBytes(int index) throws IOException;
 
 	public abstract int getLevelOf(int parent);
 

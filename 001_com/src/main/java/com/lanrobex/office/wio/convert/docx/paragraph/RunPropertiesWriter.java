@@ -288,7 +288,7 @@ public class RunPropertiesWriter extends PropertiesWriter {
 			rs.writeAttributeBytes(themeTag, name);
 		} else {
 			rs.writeAttributeBytes(plainTag,
-					context.readImageBytes(prop.getValue()));
+					context.readFontNameBytes(prop.getValue()));
 		}
 	}
 
