@@ -14,7 +14,7 @@ public interface DocumentModel {
     String getStringAt(int start);
     int findFontId(String fontName);
 
-    int getPageCount();
+    int getImageCount();
     ElementProperties getParagraphProperties(int i);
     ElementProperties getFontProperties(int i);
     ExtendedDocument getStyleMap();

@@ -411,9 +411,9 @@ public class LayoutContext extends Position
 		return new ViewRange(start, end);
 	}
 
-	public int getPageCount()
+	public int getImageCount()
 	{
-		return document.getPageCount();
+		return document.getImageCount();
 	}
 
 	public ImageSource getImageSource(int imageIndex)

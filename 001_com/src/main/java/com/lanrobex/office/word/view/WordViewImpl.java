@@ -1766,7 +1766,7 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 					throw new BadImageFormatException();
 				}
 				is = resolver.openInputStream(uri);
-				String fileName = "image" + wordDoc.getPageCount();
+				String fileName = "image" + wordDoc.getImageCount();
 				TempDirectory fs = docLoader.getTempFiles();
 				os = fs.createRandomAccessFile(fileName);
 				byte[] b = new byte[8192];

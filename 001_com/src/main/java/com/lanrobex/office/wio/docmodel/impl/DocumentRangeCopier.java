@@ -56,9 +56,9 @@ public class DocumentRangeCopier {
 	                                        TempDirectory targetTempFiles) {
 		final byte[] buf = new byte[8192];
 		InputStream inputStream = null;
-		// The temp name is "image" plus the target's current getPageCount(), e.g. image3 when it
+		// The temp name is "image" plus the target's current getImageCount(), e.g. image3 when it
 		// returns 3.
-		String imageTempFileName = "image" + targetModel.getPageCount();
+		String imageTempFileName = "image" + targetModel.getImageCount();
 		RandomAccessFile f = null;
 		try {
 			inputStream = source.openStream();
@@ -129,7 +129,7 @@ public class DocumentRangeCopier {
 		fontUsed = new boolean[sourceModel.getFontList().size()];
 		styleUsed = new boolean[styles.getStyleCount()];
 		listUsed = new boolean[sourceModel.getPropertiesList().size()];
-		imageUsed = new boolean[sourceModel.getPageCount()];
+		imageUsed = new boolean[sourceModel.getImageCount()];
 		
 		//copy all the used text into target model
 		CharSequence text = sourceDocument.text.subSequence2(startPosition, endPosition - startPosition);

@@ -1012,7 +1012,7 @@ public class PersistentUndoModel implements DocumentModel {
 	}
 
 	@Override
-	public int getPageCount() {
+	public int getImageCount() {
 		return images.size();
 	}
 
