@@ -10,12 +10,12 @@ import java.util.Map;
 
 public interface DocumentModel {
 
-    int getStringCount();
+    int getListPropertiesCount();
     String getStringAt(int start);
     int findFontId(String fontName);
 
     int getImageCount();
-    ElementProperties getParagraphProperties(int i);
+    ElementProperties getListProperties(int i);
     ElementProperties getFontProperties(int i);
     ExtendedDocument getStyleMap();
 

@@ -626,12 +626,12 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	protected void initIndexMaps() {
 		indexMap = new SparseArray<Integer>();
 		styleIndexMap = new SparseArray<Integer>();
-		int count = document.getStringCount();
+		int count = document.getListPropertiesCount();
 		// The two maps split the indices by property 800: indexMap numbers from 0, styleIndexMap
 		// from 1. For example, properties [none, 800, none, 800] give indexMap {0:0, 2:1} and
 		// styleIndexMap {1:1, 3:2}.
 		for (int i = 0; i < count; i++) {
-			IntProperty p = (IntProperty) document.getParagraphProperties(i)
+			IntProperty p = (IntProperty) document.getListProperties(i)
 					.getProperty(800);
 			if (p == null) {
 				indexMap.append(i, new Integer(indexMap.size()));
@@ -1001,7 +1001,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 
 		// Numbering is written only when the document has strings; otherwise an existing source
 		// numbering part is only marked as written.
-		if (document.getStringCount() > 0) {
+		if (document.getListPropertiesCount() > 0) {
 			if (path == null) {
 				path = streamNames.getNumberingPath();
 			}

@@ -35,11 +35,11 @@ public class ChangeListPropsUndoCommand extends UndoCommand {
 		this._doc = textDocument;
 		PersistentUndoModel host = this._doc.getHost();
 		this._listId = listId;
-		this._oldProps = host.getParagraphProperties(listId);
+		this._oldProps = host.getListProperties(listId);
 		if (lvlProps.getInt(801, 0) == 0) {
 			this._changedLevel = listOffset;
 			ListProperties listProps = new ListProperties();
-			host.getParagraphProperties(listId).copyTo(listProps);
+			host.getListProperties(listId).copyTo(listProps);
 
 			LvlProperties clone = new LvlProperties();
 			Property property = listProps.getProperty(ListProperties.LIST_IDS[listOffset]);

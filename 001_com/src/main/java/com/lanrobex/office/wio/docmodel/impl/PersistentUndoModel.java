@@ -550,12 +550,12 @@ public class PersistentUndoModel implements DocumentModel {
 	}
 
 	@Override
-	public int getStringCount() {
+	public int getListPropertiesCount() {
 		return propertiesList.size();
 	}
 
 	@Override
-	public ElementProperties getParagraphProperties(int index) {
+	public ElementProperties getListProperties(int index) {
 		// Out-of-range indexes return null rather than throwing.
 		if (index < 0 || index >= propertiesList.size())
 			return null;

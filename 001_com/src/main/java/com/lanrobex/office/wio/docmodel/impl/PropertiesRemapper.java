@@ -129,10 +129,10 @@ public class PropertiesRemapper {
 		if(newId == -1){
 			// Within the same document, an id that already exists in the target is kept unchanged.
 			// Otherwise the entry is remapped and added, e.g. source 5 may become target 12.
-			if(this.sameDocument && oldId < targetModel.getStringCount())
+			if(this.sameDocument && oldId < targetModel.getListPropertiesCount())
 				newId = oldId;
 			else{
-				ElementProperties props = sourceModel.getParagraphProperties(oldId);
+				ElementProperties props = sourceModel.getListProperties(oldId);
 				remapListProperties(props);
 				newId = targetModel.addProperties(props);
 			}

@@ -70,20 +70,20 @@ public class ListElementProperties extends ResolvableProperties {
 
 		// Resolve numbering style (can also be a numbering list)
 		ElementProperties pris = this.document
-				.getParagraphProperties(resolvedNumId);
+				.getListProperties(resolvedNumId);
 
 		int numberingIDIndex = pris.getInt(803,
 				-1);
 		if (numberingIDIndex != -1) {
 			NumberingStyle style = (NumberingStyle) document.getStyles()
 					.getStyleAt(numberingIDIndex);
-			pris = document.getParagraphProperties(style.getListId());
+			pris = document.getListProperties(style.getListId());
 
 			int styleIndex = pris.getInt(
 					800, -1);
 			if (styleIndex != -1) {
 				ElementProperties overrideProperties = document
-						.getParagraphProperties(styleIndex);
+						.getListProperties(styleIndex);
 				pris = overrideProperties;
 			}
 		}
@@ -254,7 +254,7 @@ public class ListElementProperties extends ResolvableProperties {
 		this.levelIndex = levelIndex;
 
 		// Resolve level information
-		this.levelProperties = this.document.getParagraphProperties(numId);
+		this.levelProperties = this.document.getListProperties(numId);
 
 		// Get numbering from rootNumId or null
 		int rootNumId = this.levelProperties.getInt(

@@ -30,9 +30,9 @@ public class ListTable
 		listsById=new SparseArray<ListDefinition>();
 		listStyles=new Vector<ListStyle>();
 		listDefinitions=new Vector();
-		for(int i=0;i<model.getStringCount();i++)
+		for(int i=0;i<model.getListPropertiesCount();i++)
 		{
-			ElementProperties properties=model.getParagraphProperties(i);
+			ElementProperties properties=model.getListProperties(i);
 			if(properties==null)
 				throw new AssertionError();
 			IntProperty styleIdProperty=(IntProperty)properties.getProperty(800);
@@ -42,9 +42,9 @@ public class ListTable
 			listDefinitions.add(listDef);
 		}
 		styleIndexes=new SparseIntArray();
-		for(int i=0,ptext=1;i<model.getStringCount();i++)
+		for(int i=0,ptext=1;i<model.getListPropertiesCount();i++)
 		{
-			ElementProperties properties=model.getParagraphProperties(i);
+			ElementProperties properties=model.getListProperties(i);
 			IntProperty styleIdProperty=(IntProperty)properties.getProperty(800);
 			if(styleIdProperty!=null)
 			{

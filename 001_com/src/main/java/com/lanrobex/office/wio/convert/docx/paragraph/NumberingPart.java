@@ -79,12 +79,12 @@ public class NumberingPart extends NamespacedWriter {
 	@Override
 	public void writeContent(XmlWriter writer) throws IOException, OOXMLException {
 		DocumentModel docModel = context.getDocumentProperties();
-		int abstractCount = docModel.getStringCount();
+		int abstractCount = docModel.getListPropertiesCount();
 		// With no lists, the root element is written with no children.
 		if (abstractCount > 0) {
 			// abstract numbering definitions
 			for (int i = 0; i < abstractCount; ++i) {
-				ElementProperties properties = docModel.getParagraphProperties(i);
+				ElementProperties properties = docModel.getListProperties(i);
 				IntProperty attr = (IntProperty) properties
 						.getProperty(800);
 				// An entry without property 800 is written as an abstract definition. An entry
@@ -127,7 +127,7 @@ public class NumberingPart extends NamespacedWriter {
 
 			// numbering instances referring to an abstract definition
 			for (int i = 0; i < abstractCount; ++i) {
-				ElementProperties properties = docModel.getParagraphProperties(i);
+				ElementProperties properties = docModel.getListProperties(i);
 				IntProperty attr = (IntProperty) properties
 						.getProperty(800);
 				if (attr != null) {
