@@ -11,7 +11,7 @@ import java.util.Map;
 public interface DocumentModel {
 
     int getListPropertiesCount();
-    String getStringAt(int start);
+    String getFontName(int index);
     int findFontId(String fontName);
 
     int getImageCount();

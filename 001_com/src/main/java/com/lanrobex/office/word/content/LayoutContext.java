@@ -431,7 +431,7 @@ public class LayoutContext extends Position
 
 	public String getFontName(int fontIndex)
 	{
-		return document.getStringAt(fontIndex);
+		return document.getFontName(fontIndex);
 	}
 
 	/**

@@ -15,7 +15,7 @@ final class FontSpanFactory extends PropertySpanFactory {
 	protected Object createSpan(IntProperty nameProperty, DocumentStore model) {
 		// The value is a string index resolved through the model. This rule therefore depends on
 		// the DocumentStore argument.
-		return new TypefaceSpan(model.getModel().getStringAt(nameProperty.getValue()));
+		return new TypefaceSpan(model.getModel().getFontName(nameProperty.getValue()));
 	}
 
 	@Override

@@ -555,7 +555,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 
 	@Override
 	public byte[] readFontNameBytes(int offset) throws IOException {
-		String s = document.getStringAt(offset);
+		String s = document.getFontName(offset);
 		assert (s != null);
 		return s.getBytes("UTF-8");
 	}

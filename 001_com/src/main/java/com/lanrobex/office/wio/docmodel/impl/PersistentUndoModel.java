@@ -1127,8 +1127,8 @@ public class PersistentUndoModel implements DocumentModel {
 	}
 
 	@Override
-	public String getStringAt(int m) {
-		return fontList.getFontName(m);
+	public String getFontName(int index) {
+		return fontList.getFontName(index);
 	}
 
 	public int getFontCount() {

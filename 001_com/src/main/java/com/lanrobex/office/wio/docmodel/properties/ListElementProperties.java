@@ -95,7 +95,7 @@ public class ListElementProperties extends ResolvableProperties {
 	 */
 	public String getLevelText() {
 		IntProperty index = (IntProperty) getEffectiveProperty(100);
-		return this.document.getStringAt(index.getValue());
+		return this.document.getFontName(index.getValue());
 	}
 
 	/**
