@@ -17,7 +17,7 @@ public interface DocumentModel {
     int getImageCount();
     ElementProperties getListProperties(int i);
     ElementProperties getFontProperties(int i);
-    ExtendedDocument getStyleMap();
+    ExtendedDocument getTextDocument();
 
     int getWidth();
     /**

@@ -793,7 +793,7 @@ public class DocConverter extends ProgressTracker {
 	}
 
 	private int writeSections() throws IOException, ExportCanceledException {
-		ExtendedDocument docModel = document.getStyleMap();
+		ExtendedDocument docModel = document.getTextDocument();
 		int offset = docModel.length();
 		baseCharOffset = 0;
 		storyBase = 0;

@@ -55,7 +55,7 @@ public class TextExporter extends ExporterBase {
 		RandomAccessFile out = new RandomAccessFile(sourceFile, "rw");
 		try {
 			CharsetWriter writer = new CharsetWriter(out, charset);
-			final ExtendedDocument styleMap = document.getStyleMap();
+			final ExtendedDocument styleMap = document.getTextDocument();
 			imageReplacements = new HashMap<ImageSource, ImageSource>();
 			int length = styleMap.length();
 			int t = 0;

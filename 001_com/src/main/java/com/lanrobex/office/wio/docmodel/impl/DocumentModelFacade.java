@@ -108,7 +108,7 @@ public class DocumentModelFacade implements PropertyRegistry {
 	
 	@Override
 	public DocumentBuilder getBuilder() {
-		return ((TextDocument) model.getStyleMap()).getBuilder();
+		return ((TextDocument) model.getTextDocument()).getBuilder();
 	}
 	
 	@Override

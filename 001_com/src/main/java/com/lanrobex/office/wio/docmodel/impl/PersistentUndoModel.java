@@ -567,7 +567,7 @@ public class PersistentUndoModel implements DocumentModel {
 	}
 
 	@Override
-	public ExtendedDocument getStyleMap() {
+	public ExtendedDocument getTextDocument() {
 		return textDocument;
 	}
 

@@ -18,7 +18,7 @@ public class DocumentBodyPart extends TableContentWriter {
 
 	public DocumentBodyPart(DocxImageSink docxContext) {
 		super(docxContext, "document".getBytes());
-		docModel = context.getDocumentProperties().getStyleMap();
+		docModel = context.getDocumentProperties().getTextDocument();
 	}
 
 	private void writeBody(XmlWriter writer) throws IOException,
