@@ -55,21 +55,21 @@ public class TextExporter extends ExporterBase {
 		RandomAccessFile out = new RandomAccessFile(sourceFile, "rw");
 		try {
 			CharsetWriter writer = new CharsetWriter(out, charset);
-			final ExtendedDocument styleMap = document.getTextDocument();
+			final ExtendedDocument textDocument = document.getTextDocument();
 			imageReplacements = new HashMap<ImageSource, ImageSource>();
-			int length = styleMap.length();
+			int length = textDocument.length();
 			int t = 0;
 			while (t < length) {
 				// The result is used as the run length from t, and t advances by it. It must be
 				// positive while t is below length.
-				int runLength = styleMap.lastIndexOfProperty(t, ElementPropertiesType.spanProperties);
-				ElementProperties props = styleMap.getPropertiesAt(t, ElementPropertiesType.spanProperties);
+				int runLength = textDocument.lastIndexOfProperty(t, ElementPropertiesType.spanProperties);
+				ElementProperties props = textDocument.getPropertiesAt(t, ElementPropertiesType.spanProperties);
 				// Runs whose property 121 holds an image index, and runs with flag 126 set, are
 				// written as a single space.
 				int picIndex = props.getInt(121, -1);
 				if (picIndex == -1) {
 					if (!props.getBoolean(126, false)) {
-						writer.write(styleMap.getText(t, runLength));
+						writer.write(textDocument.getText(t, runLength));
 					} else {
 						writer.write(" ");
 					}
