@@ -590,7 +590,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	}
 
 	@Override
-	public String getStringAt(int index) {
+	public String addHeaderPart(int index) {
 		String name = "header" + headerCount + ".xml";
 		String relId = streamNames.getRelId(name,
 				"officeDocument/2006/relationships/header");

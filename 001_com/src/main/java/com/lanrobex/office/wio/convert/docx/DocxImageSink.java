@@ -57,7 +57,7 @@ public interface DocxImageSink {
 
 	public abstract int getDepth();
 
-	public abstract String getStringAt(int level);
+	public abstract String addHeaderPart(int index);
 
 	public abstract XMLNamespace getCurrentNamespace();
 

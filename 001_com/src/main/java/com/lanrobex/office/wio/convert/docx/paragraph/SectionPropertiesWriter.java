@@ -79,7 +79,7 @@ public class SectionPropertiesWriter extends PropertiesWriter {
 		if (intProperty != null) {
 			int index = intProperty.getValue();
 			
-			String id = context.getStringAt(index);
+			String id = context.addHeaderPart(index);
 			writeRelationship(writer, DocxTags.HEADER_REFERENCE, DocxTags.DEFAULT, id);
 		}
 
@@ -87,13 +87,13 @@ public class SectionPropertiesWriter extends PropertiesWriter {
 		if (intProperty != null) {
 
 			int index = intProperty.getValue();
-			String id = context.getStringAt(index);
+			String id = context.addHeaderPart(index);
 			writeRelationship(writer, DocxTags.HEADER_REFERENCE, DocxTags.FIRST, id);
 		}
 		intProperty = (IntProperty) properties.getProperty(0x140);
 		if (intProperty != null) {
 			int index = intProperty.getValue();
-			String id = context.getStringAt(index);
+			String id = context.addHeaderPart(index);
 			writeRelationship(writer, DocxTags.HEADER_REFERENCE, DocxTags.EVEN, id);
 		}
 
