@@ -580,7 +580,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	}
 
 	@Override
-	public String getValueAt(int index) {
+	public String addFooterPart(int index) {
 		String name = "footer" + footerCount + ".xml";
 		String relId = streamNames.getRelId(name,
 				"officeDocument/2006/relationships/footer");

@@ -53,7 +53,7 @@ public interface DocxImageSink {
 
 	public abstract void finishWriting() throws OOXMLException;
 
-	public abstract String getValueAt(int level);
+	public abstract String addFooterPart(int index);
 
 	public abstract int getDepth();
 

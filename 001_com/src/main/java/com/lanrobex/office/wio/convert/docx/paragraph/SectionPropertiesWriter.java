@@ -101,19 +101,19 @@ public class SectionPropertiesWriter extends PropertiesWriter {
 		intProperty = (IntProperty) properties.getProperty(0x142);
 		if (intProperty != null) {
 			int index = intProperty.getValue();
-			String id = context.getValueAt(index);
+			String id = context.addFooterPart(index);
 			writeRelationship(writer, DocxTags.FOOTER_REFERENCE, DocxTags.DEFAULT, id);
 		}
 		intProperty = (IntProperty) properties.getProperty(0x144);
 		if (intProperty != null) {
 			int index = intProperty.getValue();
-			String id = context.getValueAt(index);
+			String id = context.addFooterPart(index);
 			writeRelationship(writer, DocxTags.FOOTER_REFERENCE, DocxTags.FIRST, id);
 		}
 		intProperty = (IntProperty) properties.getProperty(0x143);
 		if (intProperty != null) {
 			int index = intProperty.getValue();
-			String id = context.getValueAt(index);
+			String id = context.addFooterPart(index);
 			writeRelationship(writer, DocxTags.FOOTER_REFERENCE, DocxTags.EVEN, id);
 		}
 
