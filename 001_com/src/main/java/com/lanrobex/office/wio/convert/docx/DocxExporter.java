@@ -494,7 +494,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	 * returns the next value.
 	 */
 	@Override
-	public int getDepth() {
+	public int nextDrawingId() {
 		if (isDocx) {
 			idCounter = importer.getIdCounter();
 		} else

@@ -55,7 +55,7 @@ public interface DocxImageSink {
 
 	public abstract String addFooterPart(int index);
 
-	public abstract int getDepth();
+	public abstract int nextDrawingId();
 
 	public abstract String addHeaderPart(int index);
 
