@@ -676,7 +676,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	 * written.
 	 */
 	@Override
-	public void setEmuExtent(long value, long targetValue) {
+	public void updateWriteProgress(long value, long targetValue) {
 		if (stage == 1) {
 			updateProgress(value, targetValue);
 		}

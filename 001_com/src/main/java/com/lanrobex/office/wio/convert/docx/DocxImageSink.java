@@ -39,7 +39,7 @@ public interface DocxImageSink {
 	/**
 	 * Takes longs, unlike the int setters setImageSize and setOffset.
 	 */
-	public abstract void setEmuExtent(long s, long t);
+	public abstract void updateWriteProgress(long written, long total);
 
 	public abstract void setLinkTarget(String linkTarget);
 

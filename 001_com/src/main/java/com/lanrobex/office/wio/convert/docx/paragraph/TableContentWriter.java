@@ -257,7 +257,7 @@ public abstract class TableContentWriter extends NamespacedWriter {
 
          GridState state;
          // Progress is written length and total length, both relative to the start position.
-         context.setEmuExtent(tablePosition-position, endPosition-position);
+         context.updateWriteProgress(tablePosition-position, endPosition-position);
          context.finishWriting();
          
          // Outside any table there are no boundaries to check.
