@@ -102,8 +102,8 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	protected int phase;
 	protected int imageCount;
 	protected int stage;
-	protected int[] leftIndents;
-	protected int[] rightIndents;
+	protected int[] endnoteSeparatorIds;
+	protected int[] footnoteSeparatorIds;
 
 	private String currentPart;
 	private boolean isDocx;
@@ -115,8 +115,8 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 
 		phase = 0;
 		stage = 0;
-		leftIndents = new int[3];
-		rightIndents = new int[3];
+		endnoteSeparatorIds = new int[3];
+		footnoteSeparatorIds = new int[3];
 		imageSources = new HashMap<ImageSource, ImageTarget>();
 		styleIds = new SparseArray<String>();
 
@@ -125,12 +125,12 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 		writtenParts = new HashSet<String>();
 
 		// -1 marks an unset slot; writeBlip omits those.
-		rightIndents[0] = -1;
-		rightIndents[1] = -1;
-		rightIndents[2] = -1;
-		leftIndents[0] = -1;
-		leftIndents[1] = -1;
-		leftIndents[2] = -1;
+		footnoteSeparatorIds[0] = -1;
+		footnoteSeparatorIds[1] = -1;
+		footnoteSeparatorIds[2] = -1;
+		endnoteSeparatorIds[0] = -1;
+		endnoteSeparatorIds[1] = -1;
+		endnoteSeparatorIds[2] = -1;
 	}
 
 	// When re-saving a docx, skips image numbers already taken in the source package.
@@ -705,24 +705,24 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	}
 
 	/**
-	 * col must be at least 1; values of 4 or more are ignored. Entries 1 to 3 fill leftIndents[0]
-	 * to [2].
+	 * col must be at least 1; values of 4 or more are ignored. Entries 1 to 3 fill
+	 * endnoteSeparatorIds[0] to [2].
 	 */
 	@Override
 	public void setImageSize(int col, int value) {
 		if (col < 4) {
-			leftIndents[col - 1] = value;
+			endnoteSeparatorIds[col - 1] = value;
 		}
 	}
 
 	/**
-	 * row must be at least 1; values of 4 or more are ignored. Entries 1 to 3 fill rightIndents[0]
-	 * to [2].
+	 * row must be at least 1; values of 4 or more are ignored. Entries 1 to 3 fill
+	 * footnoteSeparatorIds[0] to [2].
 	 */
 	@Override
 	public void setOffset(int row, int value) {
 		if (row < 4) {
-			rightIndents[row - 1] = value;
+			footnoteSeparatorIds[row - 1] = value;
 		}
 	}
 
@@ -967,17 +967,17 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	}
 
 	/**
-	 * rightIndents become footnote ids and leftIndents endnote ids, with unset (-1) slots left
-	 * out. Both container elements are always written, even if empty.
+	 * footnoteSeparatorIds become footnote ids and endnoteSeparatorIds endnote ids, with unset (-1)
+	 * slots left out. Both container elements are always written, even if empty.
 	 */
 	@Override
 	public void writeBlip(XmlWriter xmlWriter) throws IOException {
 		xmlWriter.writeOpenTag(DocxTags.FOOTNOTE_PR);
 		for (int i = 0; i < 3; i++) {
-			if (rightIndents[i] != -1) {
+			if (footnoteSeparatorIds[i] != -1) {
 				xmlWriter.writeStartTagName(DocxTags.FOOTNOTE);
 				xmlWriter.writeIntAttribute(ByteTokens.ID_LOWER,
-						rightIndents[i]);
+						footnoteSeparatorIds[i]);
 				xmlWriter.writeSelfClose();
 			}
 		}
@@ -985,10 +985,10 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 
 		xmlWriter.writeOpenTag(DocxTags.ENDNOTE_PR);
 		for (int i = 0; i < 3; i++) {
-			if (leftIndents[i] != -1) {
+			if (endnoteSeparatorIds[i] != -1) {
 				xmlWriter.writeStartTagName(DocxTags.ENDNOTE);
 				xmlWriter
-						.writeIntAttribute(ByteTokens.ID_LOWER, leftIndents[i]);
+						.writeIntAttribute(ByteTokens.ID_LOWER, endnoteSeparatorIds[i]);
 				xmlWriter.writeSelfClose();
 			}
 		}
