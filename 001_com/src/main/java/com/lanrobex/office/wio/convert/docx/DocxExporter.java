@@ -705,13 +705,13 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	}
 
 	/**
-	 * col must be at least 1; values of 4 or more are ignored. Entries 1 to 3 fill
+	 * type must be at least 1; values of 4 or more are ignored. Entries 1 to 3 fill
 	 * endnoteSeparatorIds[0] to [2].
 	 */
 	@Override
-	public void setImageSize(int col, int value) {
-		if (col < 4) {
-			endnoteSeparatorIds[col - 1] = value;
+	public void setEndnoteSeparatorId(int type, int value) {
+		if (type < 4) {
+			endnoteSeparatorIds[type - 1] = value;
 		}
 	}
 

@@ -22,7 +22,7 @@ public interface DocxImageSink {
 
 	public abstract String saveImage(ImageSource imageData) throws IOException;
 
-	public abstract void setImageSize(int registerImage, int type);
+	public abstract void setEndnoteSeparatorId(int type, int id);
 
 	public abstract void writeBlip(XmlWriter writer) throws IOException;
 
@@ -37,7 +37,7 @@ public interface DocxImageSink {
 	public abstract void setOffset(int registerImage, int type);
 
 	/**
-	 * Takes longs, unlike the int setters setImageSize and setOffset.
+	 * Takes longs, unlike the int setters setEndnoteSeparatorId and setFootnoteSeparatorId.
 	 */
 	public abstract void updateWriteProgress(long written, long total);
 

@@ -6,7 +6,7 @@ import com.lanrobex.office.wio.docmodel.SpanSource;
 
 /**
  * Endnotes read their notes from the run-style span source, and separator types report their range
- * through setImageSize.
+ * through setEndnoteSeparatorId.
  */
 public class EndnotesPart extends NotesPart {
 
@@ -21,7 +21,7 @@ public class EndnotesPart extends NotesPart {
 
 	@Override
 	protected void setNoteRange(int start, int end) {
-		context.setImageSize(start, end);
+		context.setEndnoteSeparatorId(start, end);
 	}
 
 }
