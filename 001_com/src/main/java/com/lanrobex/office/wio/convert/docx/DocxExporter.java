@@ -716,13 +716,13 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	}
 
 	/**
-	 * row must be at least 1; values of 4 or more are ignored. Entries 1 to 3 fill
+	 * type must be at least 1; values of 4 or more are ignored. Entries 1 to 3 fill
 	 * footnoteSeparatorIds[0] to [2].
 	 */
 	@Override
-	public void setOffset(int row, int value) {
-		if (row < 4) {
-			footnoteSeparatorIds[row - 1] = value;
+	public void setFootnoteSeparatorId(int type, int value) {
+		if (type < 4) {
+			footnoteSeparatorIds[type - 1] = value;
 		}
 	}
 

@@ -34,7 +34,7 @@ public interface DocxImageSink {
 	 */
 	public abstract Rect measureImage(ImageSource imageData) throws IOException;
 
-	public abstract void setOffset(int registerImage, int type);
+	public abstract void setFootnoteSeparatorId(int type, int id);
 
 	/**
 	 * Takes longs, unlike the int setters setEndnoteSeparatorId and setFootnoteSeparatorId.

@@ -6,7 +6,7 @@ import com.lanrobex.office.wio.docmodel.SpanSource;
 
 /**
  * Footnotes read their notes from the section-style span source, and separator types report their
- * range through setOffset.
+ * range through setFootnoteSeparatorId.
  */
 public class FootnotesPart extends NotesPart {
 
@@ -21,7 +21,7 @@ public class FootnotesPart extends NotesPart {
 
 	@Override
 	protected void setNoteRange(int start, int end) {
-		context.setOffset(start, end);
+		context.setFootnoteSeparatorId(start, end);
 	}
 
 }
