@@ -5,7 +5,7 @@ import com.lanrobex.office.wio.convert.docx.DocxTags;
 import com.lanrobex.office.wio.docmodel.SpanSource;
 
 /**
- * Endnotes read their notes from the run-style span source, and separator types report their range
+ * Endnotes read their notes from the run-style span source, and separator types report their id
  * through setEndnoteSeparatorId.
  */
 public class EndnotesPart extends NotesPart {
@@ -20,8 +20,8 @@ public class EndnotesPart extends NotesPart {
 	}
 
 	@Override
-	protected void setNoteRange(int start, int end) {
-		context.setEndnoteSeparatorId(start, end);
+	protected void setSeparatorId(int type, int id) {
+		context.setEndnoteSeparatorId(type, id);
 	}
 
 }

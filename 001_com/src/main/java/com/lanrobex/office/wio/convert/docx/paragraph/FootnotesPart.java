@@ -6,7 +6,7 @@ import com.lanrobex.office.wio.docmodel.SpanSource;
 
 /**
  * Footnotes read their notes from the section-style span source, and separator types report their
- * range through setFootnoteSeparatorId.
+ * id through setFootnoteSeparatorId.
  */
 public class FootnotesPart extends NotesPart {
 
@@ -20,8 +20,8 @@ public class FootnotesPart extends NotesPart {
 	}
 
 	@Override
-	protected void setNoteRange(int start, int end) {
-		context.setFootnoteSeparatorId(start, end);
+	protected void setSeparatorId(int type, int id) {
+		context.setFootnoteSeparatorId(type, id);
 	}
 
 }

@@ -24,7 +24,7 @@ public abstract class NotesPart extends TableContentWriter {
 
 	protected byte[] noteTag;
 
-	protected abstract void setNoteRange(int start, int end);
+	protected abstract void setSeparatorId(int type, int id);
 
 	protected abstract SpanSource getNoteModel();
 	
@@ -49,22 +49,22 @@ public abstract class NotesPart extends TableContentWriter {
 				if (type != null) {
 					int typeValue = type.getValue();
 					// Types 1 to 3 set the type attribute and report (type, index) through
-					// setNoteRange. Any other value, or a missing type, gives a plain note.
+					// setSeparatorId. Any other value, or a missing type, gives a plain note.
 					switch (typeValue) {
 					case 1:
 						writer.writeAttributeBytes(DocxTags.TYPE,
 								DocxTags.SEPARATOR);
-						setNoteRange(1, i);
+						setSeparatorId(1, i);
 						break;
 					case 2:
 						writer.writeAttributeBytes(DocxTags.TYPE,
 								DocxTags.CONTINUATION_SEPARATOR);
-						setNoteRange(2, i);
+						setSeparatorId(2, i);
 						break;
 					case 3:
 						writer.writeAttributeBytes(DocxTags.TYPE,
 								DocxTags.CONTINUATION_NOTICE);
-						setNoteRange(3, i);
+						setSeparatorId(3, i);
 						break;
 					default:
 						break;
