@@ -124,7 +124,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 		footerParts = new LinkedList<PartEntry>();
 		writtenParts = new HashSet<String>();
 
-		// -1 marks an unset slot; writeBlip omits those.
+		// -1 marks an unset slot; writeNoteProperties omits those.
 		footnoteSeparatorIds[0] = -1;
 		footnoteSeparatorIds[1] = -1;
 		footnoteSeparatorIds[2] = -1;
@@ -971,7 +971,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	 * slots left out. Both container elements are always written, even if empty.
 	 */
 	@Override
-	public void writeBlip(XmlWriter xmlWriter) throws IOException {
+	public void writeNoteProperties(XmlWriter xmlWriter) throws IOException {
 		xmlWriter.writeOpenTag(DocxTags.FOOTNOTE_PR);
 		for (int i = 0; i < 3; i++) {
 			if (footnoteSeparatorIds[i] != -1) {
@@ -1208,7 +1208,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 				}
 
 				if (!settingsWritten) {
-					writeBlip(writer);
+					writeNoteProperties(writer);
 					settingsWritten = true;
 				}
 			}
@@ -1235,7 +1235,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 		public void onEndElement(XmlWriter writer, String name)
 				throws IOException {
 			if (depth == 1 && !settingsWritten) {
-				writeBlip(writer);
+				writeNoteProperties(writer);
 
 			}
 			if (writeEnabled) {

@@ -24,7 +24,7 @@ public interface DocxImageSink {
 
 	public abstract void setEndnoteSeparatorId(int type, int id);
 
-	public abstract void writeBlip(XmlWriter writer) throws IOException;
+	public abstract void writeNoteProperties(XmlWriter writer) throws IOException;
 
 	public abstract void writeUnknownData(XmlWriter writer,
                                           SimpleUnknownDataProperty unknown) throws IOException;

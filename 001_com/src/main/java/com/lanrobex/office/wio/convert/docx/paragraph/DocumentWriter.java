@@ -54,7 +54,7 @@ public class DocumentWriter extends NamespacedWriter {
 		((PropertiesWriter2) rs).writeIntEmptyTag("zoom".getBytes(), "percent".getBytes(), 100);
 		((PropertiesWriter2) rs).writeIntEmptyTag("defaultTabStop".getBytes(), ByteTokens.VAL, 708);
 		// All further document content comes from the image sink.
-		imageSink.writeBlip(rs);
+		imageSink.writeNoteProperties(rs);
 	}
 
 }
