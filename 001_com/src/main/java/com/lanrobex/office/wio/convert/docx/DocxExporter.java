@@ -548,7 +548,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	 * entry, and unboxing their null fails.
 	 */
 	@Override
-	public int getIndexOf(int index) {
+	public int getAbstractNumId(int index) {
 		assert (indexMap != null);
 		return indexMap.get(index).intValue();
 	}

@@ -43,7 +43,7 @@ public interface DocxImageSink {
 
 	public abstract void setLinkTarget(String linkTarget);
 
-	public abstract int getIndexOf(int progId);
+	public abstract int getAbstractNumId(int listIndex);
 
 	public abstract byte[] readFontNameBytes(int index) throws IOException;
 

@@ -92,7 +92,7 @@ public class NumberingPart extends NamespacedWriter {
 				if (attr == null) {
 					writer.writeOpenTagWithBytesAttribute(DocxTags.ABSTRACT_NUM,
 							DocxTags.ABSTRACT_NUM_ID, String.valueOf(
-									context.getIndexOf(i)).getBytes());
+									context.getAbstractNumId(i)).getBytes());
 
 					writeNumFormat(writer, (IntProperty)properties.getProperty(801));
 
@@ -136,11 +136,11 @@ public class NumberingPart extends NamespacedWriter {
 									DocxTags.NUM_ID, String.valueOf(
 											context.getLevelOf(i)).getBytes());
 
-					// The instance's 800 value goes through the same getIndexOf mapping that gives
+					// The instance's 800 value goes through the same getAbstractNumId mapping that gives
 					// the abstract definitions their ids.
 					final int aId = attr.getValue();
 					writer.writeIntAttributeDefault(DocxTags.ABSTRACT_NUM_ID, context
-							.getIndexOf(aId));
+							.getAbstractNumId(aId));
 
 					for (int j = 0; j < 9; ++j) {
 						int lvlPropID = ListProperties.LIST_IDS[j];
