@@ -569,7 +569,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	 * entry, and unboxing their null fails.
 	 */
 	@Override
-	public int getLevelOf(int index) {
+	public int getNumId(int index) {
 		assert (styleIndexMap != null);
 		return styleIndexMap.get(index).intValue();
 	}

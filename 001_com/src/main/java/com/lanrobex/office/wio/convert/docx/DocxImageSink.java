@@ -47,7 +47,7 @@ public interface DocxImageSink {
 
 	public abstract byte[] readFontNameBytes(int index) throws IOException;
 
-	public abstract int getLevelOf(int parent);
+	public abstract int getNumId(int listIndex);
 
 	public abstract String getNameAt(int level);
 

@@ -134,7 +134,7 @@ public class NumberingPart extends NamespacedWriter {
 					writer
 							.writeOpenTagWithBytesAttribute(DocxTags.NUM,
 									DocxTags.NUM_ID, String.valueOf(
-											context.getLevelOf(i)).getBytes());
+											context.getNumId(i)).getBytes());
 
 					// The instance's 800 value goes through the same getAbstractNumId mapping that gives
 					// the abstract definitions their ids.

@@ -247,7 +247,7 @@ public class PPr extends PropertiesWriter
 					.getPropertyIfSet(209);
 			if (list != null && list.getValue() != -1)
 				{
-				int numId = context.getLevelOf(list.getValue());
+				int numId = context.getNumId(list.getValue());
 				writer.writeOpenTag(DocxTags.NUMBERING_PROPERTIES);
 				IntProperty level = (IntProperty) properties
 						.getPropertyIfSet(210);
