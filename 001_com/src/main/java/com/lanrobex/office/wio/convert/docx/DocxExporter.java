@@ -575,7 +575,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	}
 
 	@Override
-	public String getNameAt(int ix) {
+	public String getStyleId(int ix) {
 		return styleIds.get(ix);
 	}
 

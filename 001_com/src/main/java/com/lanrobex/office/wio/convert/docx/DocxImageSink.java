@@ -49,7 +49,7 @@ public interface DocxImageSink {
 
 	public abstract int getNumId(int listIndex);
 
-	public abstract String getNameAt(int level);
+	public abstract String getStyleId(int styleIndex);
 
 	public abstract void finishWriting() throws OOXMLException;
 

@@ -165,7 +165,7 @@ public class LevelPart extends PropertiesWriter {
 					.getProperty(904);
 			// The stored int is an index, which the context resolves to a style name.
 			if (tabSet != null) {
-				String tab = context.getNameAt(tabSet.getValue());
+				String tab = context.getStyleId(tabSet.getValue());
 				writer.writeStringEmptyTag(DocxTags.PARAGRAPH_STYLE, tab);
 			}
 

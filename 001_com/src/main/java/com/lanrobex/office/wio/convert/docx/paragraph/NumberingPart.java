@@ -99,7 +99,7 @@ public class NumberingPart extends NamespacedWriter {
 					attr = (IntProperty) properties
 							.getProperty(802);
 					if (attr != null) {
-						String rsidStr = context.getNameAt(attr.getValue());
+						String rsidStr = context.getStyleId(attr.getValue());
 						writer.writeStringEmptyTag(DocxTags.STYLE_LINK,
 								rsidStr);
 					}
@@ -107,7 +107,7 @@ public class NumberingPart extends NamespacedWriter {
 					attr = (IntProperty) properties
 							.getProperty(803);
 					if (attr != null) {
-						String tmplStr = context.getNameAt(attr.getValue());
+						String tmplStr = context.getStyleId(attr.getValue());
 						writer.writeStringEmptyTag(DocxTags.NUM_STYLE_LINK,
 								tmplStr);
 					}

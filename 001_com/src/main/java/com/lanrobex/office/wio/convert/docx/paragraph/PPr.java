@@ -212,7 +212,7 @@ public class PPr extends PropertiesWriter
 					.getPropertyIfSet(0);
 			if (istd != null)
 				{
-				String istdStr = context.getNameAt(istd.getValue());
+				String istdStr = context.getStyleId(istd.getValue());
 				writer.writeStringEmptyTag(DocxTags.P_STYLE, istdStr);
 				}
 

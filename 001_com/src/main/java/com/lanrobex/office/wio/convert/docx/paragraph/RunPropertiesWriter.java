@@ -45,7 +45,7 @@ public class RunPropertiesWriter extends PropertiesWriter {
 		// value.
 		IntProperty intProperty = (IntProperty) properties.getProperty(0);
 		if (intProperty != null) {
-			String name = context.getNameAt(intProperty.getValue());
+			String name = context.getStyleId(intProperty.getValue());
 			writer2.writeStringEmptyTag(DocxTags.RUN_STYLE, name);
 		}
 

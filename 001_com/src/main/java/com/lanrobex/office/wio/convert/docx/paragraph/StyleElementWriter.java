@@ -61,7 +61,7 @@ public class StyleElementWriter extends PropertiesWriter {
 			writer.writeAttributeBytes(DocxTags.CUSTOM_STYLE, DocxTags.TRUE_VALUE);
 		}
 		// styleIndex is the style's position in Styles and is used as the key for its id.
-		writer.writeAttribute(DocxTags.STYLE_ID, context.getNameAt(styleIndex));
+		writer.writeAttribute(DocxTags.STYLE_ID, context.getStyleId(styleIndex));
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class StyleElementWriter extends PropertiesWriter {
 		writer.writeStringEmptyTag(DocxTags.NAME, name);
 		// Default styles never get a basedOn element.
 		if (!style.isDefault()) {
-			String id = context.getNameAt(style.getBaseID());
+			String id = context.getStyleId(style.getBaseID());
 			if (id != null) {
 				writer.writeStringEmptyTag(DocxTags.BASED_ON, id);
 			}
@@ -81,7 +81,7 @@ public class StyleElementWriter extends PropertiesWriter {
 			int nextId = ((ParagraphStyle) style).getNextStyleId2();
 			// -1 means there is no next style, and then nothing is written.
 			if (nextId != -1) {
-				String nextIdString = context.getNameAt(nextId);
+				String nextIdString = context.getStyleId(nextId);
 				writer.writeStringEmptyTag(DocxTags.NEXT, nextIdString);
 			}
 		}
@@ -89,7 +89,7 @@ public class StyleElementWriter extends PropertiesWriter {
 			int linkedId = ((SpanStyle) style).getLinkStyleId();
 			// -1 means there is no linked style.
 			if (linkedId != -1) {
-				String linkedId2 = context.getNameAt(linkedId);
+				String linkedId2 = context.getStyleId(linkedId);
 				writer.writeStringEmptyTag(DocxTags.LINK, linkedId2);
 			}
 		}

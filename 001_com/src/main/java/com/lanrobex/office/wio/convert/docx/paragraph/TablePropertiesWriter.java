@@ -37,7 +37,7 @@ public class TablePropertiesWriter extends PropertiesWriter {
 		if (tableStyle != null) {
 			// The style property holds an index into the sink's names; the name is written, not
 			// the index.
-			String styleName = context.getNameAt(tableStyle.getValue());
+			String styleName = context.getStyleId(tableStyle.getValue());
 			c.writeStringEmptyTag(DocxTags.TABLE_STYLE,styleName);
 		}
 		
