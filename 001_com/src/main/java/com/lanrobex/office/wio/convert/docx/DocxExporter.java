@@ -610,7 +610,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	}
 
 	@Override
-	public boolean isInTable() {
+	public boolean isImportedFromDocx() {
 		return isDocx;
 	}
 

@@ -71,5 +71,5 @@ public interface DocxImageSink {
 	 * Methods in an interface are implicitly public and abstract, so this matches the others
 	 * despite lacking the modifiers.
 	 */
-	boolean isInTable();
+	boolean isImportedFromDocx();
 }

@@ -56,8 +56,8 @@ public class DocumentBodyPart extends TableContentWriter {
 	public void writeContent(XmlWriter writer) throws IOException,
 			OOXMLException {
 		// Unknown data of kind DOCUMENT_START is replayed before the body opens, but only when the
-		// context reports isInTable and default property 1 holds such data.
-		if (context.isInTable()) {
+		// context reports isImportedFromDocx and default property 1 holds such data.
+		if (context.isImportedFromDocx()) {
 			ElementProperties paraMetadata = context.getDocumentProperties()
 					.getDefaultProperties();
 			if (paraMetadata != null) {

@@ -302,7 +302,7 @@ public abstract class TableContentWriter extends NamespacedWriter {
 	public TableContentWriter(DocxImageSink sink, byte[] name) {
 		super(name);
 		this.context = sink;
-		if (!context.isInTable()) {
+		if (!context.isImportedFromDocx()) {
 			namespaces = new LinkedList<XMLNamespace>();
 			XMLNamespace compat = new XMLNamespace("ve", "http://schemas.openxmlformats.org/markup-compatibility/2006");
 			namespaces.add(compat);
