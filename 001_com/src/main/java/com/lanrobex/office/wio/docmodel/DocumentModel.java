@@ -36,7 +36,7 @@ public interface DocumentModel {
 
     Shape getShape(int shape);
 
-    SpanSource getRunStyles();
+    SpanSource getEndnotes();
     SpanSource getParagraphStyles();
     SpanSource getSectionStyles();
     SpanSource getTableStyles();

@@ -550,7 +550,7 @@ public class DocConverter extends ProgressTracker {
 	}
 
 	private void writeHeaderText() throws IOException, ExportCanceledException {
-		SpanSource sections = document.getRunStyles();
+		SpanSource sections = document.getEndnotes();
 		headerPositions = new PositionTable();
 		currentPositions = headerEntries;
 		storyBase = textWriter.getCharCount();

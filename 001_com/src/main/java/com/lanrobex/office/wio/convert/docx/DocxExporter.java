@@ -831,7 +831,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	 */
 	protected void writeEndnotes() throws IOException, OOXMLException {
 		phase = 4;
-		SpanSource e = getDocumentProperties().getRunStyles();
+		SpanSource e = getDocumentProperties().getEndnotes();
 
 		if (e != null) {
 			String path = streamNames.getEndnotesPathById();

@@ -83,7 +83,7 @@ public class DocumentModelFacade implements PropertyRegistry {
 
 	@Override
 	public PropertiedBuilder getCharacterRanges() {
-		return ((IndexedTextDocument)model.getRunStyles()).getView();
+		return ((IndexedTextDocument)model.getEndnotes()).getView();
 	}
 	
 	@Override

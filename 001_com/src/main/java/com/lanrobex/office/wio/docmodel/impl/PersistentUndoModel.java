@@ -496,7 +496,7 @@ public class PersistentUndoModel implements DocumentModel {
 	}
 
 	@Override
-	public SpanSource getRunStyles() {
+	public SpanSource getEndnotes() {
 		// Created on first use. TEXT_DOC_RUN_STYLES is also the id that getDocumentByIndex maps
 		// back to this field during replay.
 		if (indexedDoc1 == null)

@@ -100,7 +100,7 @@ public class NoteDialog extends Dialog {
 		} else {
 			footnote = resolver.getInt(124, -1);
 			if (footnote != -1) {
-				source = doc.getRunStyles();
+				source = doc.getEndnotes();
 				content = source.getSpan(footnote);
 				setTitle(StringIds.word_endnote_title);
 			} else {

@@ -5,7 +5,7 @@ import com.lanrobex.office.wio.convert.docx.DocxTags;
 import com.lanrobex.office.wio.docmodel.SpanSource;
 
 /**
- * Endnotes read their notes from the run-style span source, and separator types report their id
+ * Endnotes read their notes from the endnotes span source, and separator types report their id
  * through setEndnoteSeparatorId.
  */
 public class EndnotesPart extends NotesPart {
@@ -16,7 +16,7 @@ public class EndnotesPart extends NotesPart {
 
 	@Override
 	protected SpanSource getNoteModel() {
-		return context.getDocumentProperties().getRunStyles();
+		return context.getDocumentProperties().getEndnotes();
 	}
 
 	@Override
