@@ -38,7 +38,7 @@ public interface DocumentModel {
 
     SpanSource getEndnotes();
     SpanSource getParagraphStyles();
-    SpanSource getSectionStyles();
+    SpanSource getFootnotes();
     SpanSource getTableStyles();
     SpanSource getListStyles();
     Theme getTheme(int index);

@@ -627,7 +627,7 @@ public class DocConverter extends ProgressTracker {
 
 	private void writeFootnoteText() throws IOException,
 			ExportCanceledException {
-		SpanSource sections = document.getSectionStyles();
+		SpanSource sections = document.getFootnotes();
 		footnotePositions = new PositionTable();
 		currentPositions = endnoteEntries;
 		storyBase = textWriter.getCharCount();

@@ -878,7 +878,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	 */
 	protected void writeFootnotes() throws IOException, OOXMLException {
 		phase = 3;
-		SpanSource footnotes = getDocumentProperties().getSectionStyles();
+		SpanSource footnotes = getDocumentProperties().getFootnotes();
 		if (footnotes != null) {
 			String path = streamNames.getFootnotesPathById();
 			if (footnotes.count() > 0) {

@@ -98,7 +98,7 @@ public class DocumentModelFacade implements PropertyRegistry {
 	
 	@Override
 	public PropertiedBuilder getFieldRanges() {
-		return ((IndexedTextDocument)model.getSectionStyles()).getView();
+		return ((IndexedTextDocument)model.getFootnotes()).getView();
 	}
 	
 	@Override

@@ -524,7 +524,7 @@ public class PersistentUndoModel implements DocumentModel {
 	}
 
 	@Override
-	public SpanSource getSectionStyles() {
+	public SpanSource getFootnotes() {
 		if (indexedDoc3 == null)
 			try {
 				indexedDoc3 = new IndexedTextDocument(this,

@@ -94,7 +94,7 @@ public class NoteDialog extends Dialog {
 		// The footnote index is checked first; the endnote index is read only when the span has no
 		// footnote.
 		if (footnote != -1) {
-			source = doc.getSectionStyles();
+			source = doc.getFootnotes();
 			content = source.getSpan(footnote);
 			setTitle(StringIds.word_footnote_title);
 		} else {

@@ -5,7 +5,7 @@ import com.lanrobex.office.wio.convert.docx.DocxTags;
 import com.lanrobex.office.wio.docmodel.SpanSource;
 
 /**
- * Footnotes read their notes from the section-style span source, and separator types report their
+ * Footnotes read their notes from the footnotes span source, and separator types report their
  * id through setFootnoteSeparatorId.
  */
 public class FootnotesPart extends NotesPart {
@@ -16,7 +16,7 @@ public class FootnotesPart extends NotesPart {
 
 	@Override
 	protected SpanSource getNoteModel() {
-		return context.getDocumentProperties().getSectionStyles();
+		return context.getDocumentProperties().getFootnotes();
 	}
 
 	@Override
