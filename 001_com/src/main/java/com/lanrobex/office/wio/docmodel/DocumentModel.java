@@ -37,7 +37,7 @@ public interface DocumentModel {
     Shape getShape(int shape);
 
     SpanSource getEndnotes();
-    SpanSource getParagraphStyles();
+    SpanSource getComments();
     SpanSource getFootnotes();
     SpanSource getTableStyles();
     SpanSource getListStyles();

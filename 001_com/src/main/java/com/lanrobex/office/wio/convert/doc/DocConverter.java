@@ -482,7 +482,7 @@ public class DocConverter extends ProgressTracker {
 	}
 
 	private void writeMainText() throws IOException, ExportCanceledException {
-		SpanSource sections = document.getParagraphStyles();
+		SpanSource sections = document.getComments();
 		mainPositions = new PositionTable();
 		currentPositions = mainEntries;
 		storyBase = textWriter.getCharCount();

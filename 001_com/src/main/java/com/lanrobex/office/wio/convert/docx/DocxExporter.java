@@ -770,7 +770,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 		// The phase routes image relationships from this part to its own rels.
 		phase = 2;
 		SpanSource comments = this.getDocumentProperties()
-				.getParagraphStyles();
+				.getComments();
 		assert (comments != null);
 		String name = streamNames.getCommentsPathById();
 		// With no comments, an existing source comments part is still marked as written, so it is

@@ -77,7 +77,7 @@ public class DocumentModelFacade implements PropertyRegistry {
 	@Override
 	public PropertiedBuilder getTextRanges() {
 		// Each view comes from a style document that the model creates on first use.
-		return ((IndexedTextDocument)model.getParagraphStyles()).getView();
+		return ((IndexedTextDocument)model.getComments()).getView();
 	}
 
 

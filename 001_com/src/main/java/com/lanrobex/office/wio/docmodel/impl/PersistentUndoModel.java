@@ -837,7 +837,7 @@ public class PersistentUndoModel implements DocumentModel {
 	}
 
 	@Override
-	public SpanSource getParagraphStyles() {
+	public SpanSource getComments() {
 		if (indexedDoc5 == null)
 			try {
 				indexedDoc5 = new IndexedTextDocument(this,

@@ -91,7 +91,7 @@ public class CommentsDialog extends Dialog {
 
         PersistentUndoModel domModel = layoutContext.getDocument();
         TextDocument document = layoutContext.getTextModel();
-        SpanSource contents = domModel.getParagraphStyles();
+        SpanSource contents = domModel.getComments();
         String commentTitleFormat = context.getString(WordResourceIds.StringIds.word_comment_title_format);
         String unknownAuthor = context.getString(WordResourceIds.StringIds.word_unknown_author);
         List<ExtendedDocument> commentRanges = new ArrayList<ExtendedDocument>();

@@ -88,7 +88,7 @@ public class CommentsWriter extends TableContentWriter {
 	@Override
 	public void writeContent(XmlWriter c) throws IOException, OOXMLException {
 
-		SpanSource comments = context.getDocumentProperties().getParagraphStyles();
+		SpanSource comments = context.getDocumentProperties().getComments();
 		int numComments = comments.count();
 		// Running total of written span lengths, handed to the walker as its start offset.
 		int start = 0;
