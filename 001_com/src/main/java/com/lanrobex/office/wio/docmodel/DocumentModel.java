@@ -39,7 +39,7 @@ public interface DocumentModel {
     SpanSource getEndnotes();
     SpanSource getComments();
     SpanSource getFootnotes();
-    SpanSource getTableStyles();
+    SpanSource getHeaders();
     SpanSource getListStyles();
     Theme getTheme(int index);
 

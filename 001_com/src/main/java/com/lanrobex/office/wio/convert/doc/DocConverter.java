@@ -901,7 +901,7 @@ public class DocConverter extends ProgressTracker {
 	 * first page header and footer (one that is the previous section's left empty), and a last mark.
 	 */
 	private void writeHeaderStories() throws IOException, ExportCanceledException {
-		SpanSource headers = document.getTableStyles();
+		SpanSource headers = document.getHeaders();
 		SpanSource footers = document.getListStyles();
 		if (headers.count() == 0 && footers.count() == 0) {
 			return;

@@ -911,7 +911,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 
 		phase = 5;
 		writeHeaderFooterParts(DocxTags.HDR, "header", headerParts,
-				dm.getTableStyles());
+				dm.getHeaders());
 		phase = 6;
 		writeHeaderFooterParts(DocxTags.FTR, "footer", footerParts,
 				dm.getListStyles());

@@ -93,7 +93,7 @@ public class DocumentModelFacade implements PropertyRegistry {
 	
 	@Override
 	public PropertiedBuilder getSectionRanges() {
-		return ((IndexedTextDocument)model.getTableStyles()).getView();
+		return ((IndexedTextDocument)model.getHeaders()).getView();
 	}
 	
 	@Override

@@ -511,7 +511,7 @@ public class PersistentUndoModel implements DocumentModel {
 	}
 
 	@Override
-	public SpanSource getTableStyles() {
+	public SpanSource getHeaders() {
 		if (indexedDoc2 == null)
 			try {
 				indexedDoc2 = new IndexedTextDocument(this,
