@@ -40,7 +40,7 @@ public interface DocumentModel {
     SpanSource getComments();
     SpanSource getFootnotes();
     SpanSource getHeaders();
-    SpanSource getListStyles();
+    SpanSource getFooters();
     Theme getTheme(int index);
 
     Map<String,CT_Shapetype> getShapeTypes();

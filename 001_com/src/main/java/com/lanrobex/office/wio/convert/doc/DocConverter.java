@@ -902,7 +902,7 @@ public class DocConverter extends ProgressTracker {
 	 */
 	private void writeHeaderStories() throws IOException, ExportCanceledException {
 		SpanSource headers = document.getHeaders();
-		SpanSource footers = document.getListStyles();
+		SpanSource footers = document.getFooters();
 		if (headers.count() == 0 && footers.count() == 0) {
 			return;
 		}

@@ -914,7 +914,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 				dm.getHeaders());
 		phase = 6;
 		writeHeaderFooterParts(DocxTags.FTR, "footer", footerParts,
-				dm.getListStyles());
+				dm.getFooters());
 	}
 
 	/**

@@ -103,7 +103,7 @@ public class DocumentModelFacade implements PropertyRegistry {
 	
 	@Override
 	public PropertiedBuilder getBookmarkRanges() {
-		return ((IndexedTextDocument)model.getListStyles()).getView();
+		return ((IndexedTextDocument)model.getFooters()).getView();
 	}
 	
 	@Override

@@ -537,7 +537,7 @@ public class PersistentUndoModel implements DocumentModel {
 	}
 
 	@Override
-	public SpanSource getListStyles() {
+	public SpanSource getFooters() {
 		if (indexedDoc4 == null)
 			try {
 				indexedDoc4 = new IndexedTextDocument(this,
