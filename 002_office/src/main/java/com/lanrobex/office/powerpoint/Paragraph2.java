@@ -62,7 +62,8 @@ public class Paragraph2 extends PropertyAccessor
 	}
 
 	/**
-	 * Wraps the theme so the bullet's resolved colour is used while measuring.
+	 * The bullet colour (entry 215), resolved with the theme's text colour standing for the colour
+	 * of the run at the index the paragraph was loaded at.
 	 */
 	public int getBulletColor(ThemeColorProvider theme)
 	{
