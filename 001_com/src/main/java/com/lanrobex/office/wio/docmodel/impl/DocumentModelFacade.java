@@ -76,7 +76,7 @@ public class DocumentModelFacade implements PropertyRegistry {
 
 	@Override
 	public PropertiedBuilder getTextRanges() {
-		// Each view comes from a style document that the model creates on first use.
+		// Each view comes from a story (here the comments) that the model creates on first use.
 		return ((IndexedTextDocument)model.getComments()).getView();
 	}
 
