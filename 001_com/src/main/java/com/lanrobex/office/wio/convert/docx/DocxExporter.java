@@ -490,7 +490,7 @@ public class DocxExporter extends ProgressTracker implements DocxImageSink {
 	}
 
 	/**
-	 * In docx mode the importer's counter is read without incrementing; otherwise each call
+	 * In docx mode the importer's counter is advanced and copied; otherwise each call
 	 * returns the next value.
 	 */
 	@Override
