@@ -181,7 +181,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
     }
 
     /**
-     * 打开选中的文件
+     * 用邮件发送选中的文件
      */
     public void sendSelectedByEmail() {
         ArrayList<FileItem> items = getSelectedItems();
@@ -250,7 +250,7 @@ public abstract class FileListFragment extends Fragment implements AdapterView.O
     }
 
     /**
-     * 确认删除
+     * 显示选中文件的信息
      */
     public void showSelectedInfo() {
         if (getSelectedItems().size() > 1) {
