@@ -35,7 +35,7 @@ public class CT_GlossaryDocument extends OfficeElement {
 
     @Override
     public void serialize(OfficeElement element, XmlSerializer serializer, String nodeName) {
-        // Any failure, including a element that is not a CT_GlossaryDocument, is printed to stderr
+        // Any failure, including an element that is not a CT_GlossaryDocument, is printed to stderr
         // and not rethrown, so the output can stop partway through the element.
         try {
             CT_GlossaryDocument src = (CT_GlossaryDocument) element;

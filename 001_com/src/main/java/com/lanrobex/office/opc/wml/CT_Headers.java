@@ -35,7 +35,7 @@ public class CT_Headers extends OfficeElement {
     @Override
     public void serialize(OfficeElement element, XmlSerializer serializer, String nodeName) {
         try {
-            // A element of another type fails this cast. The exception is caught and printed, so
+            // An element of another type fails this cast. The exception is caught and printed, so
             // nothing is written for it.
             CT_Headers src = (CT_Headers) element;
             serializer.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", nodeName);
