@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 import java.util.Map;
@@ -16,24 +18,24 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import org.apache.http.conn.ssl.AllowAllHostnameVerifier;
-
 /**
- * An implementation of GDataRequest that trusts all SSL certificates.
+ * An implementation of GDataRequest over HTTPS.
  * <p>
- * Connections opened by this class use a trust-all socket factory and an
- * allow-all hostname verifier.
+ * Connections opened by this class check the server's certificate with the
+ * platform's default trust manager and its host name with the default
+ * hostname verifier.
  */
 public class UnverifiedSslRequest extends GDataRequest {
   private static SSLContext sslContext;
   /**
-   * A trust manager that allows all certificates to pass.
+   * A trust manager that checks server certificates as the platform does.
    */
   static {
     /**
-* Override normal verification on SSL certificates.
+* Server certificates go to the platform's default trust manager.
 */
     X509TrustManager trustManager = new X509TrustManager() {
       @Override
@@ -44,7 +46,15 @@ public class UnverifiedSslRequest extends GDataRequest {
       @Override
       public void checkServerTrusted(java.security.cert.X509Certificate[] chain,
           String authType) throws CertificateException {
-        // do nothing.
+        try {
+          TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+          factory.init((KeyStore) null);
+          ((X509TrustManager) factory.getTrustManagers()[0]).checkServerTrusted(chain, authType);
+        } catch (NoSuchAlgorithmException e) {
+          throw new CertificateException(e);
+        } catch (KeyStoreException e) {
+          throw new CertificateException(e);
+        }
       }
 
       @Override
@@ -83,7 +93,7 @@ public class UnverifiedSslRequest extends GDataRequest {
     }
     HttpsURLConnection httpsConnection = (HttpsURLConnection) requestUrl.openConnection();
     httpsConnection.setSSLSocketFactory(sslContext.getSocketFactory());
-    httpsConnection.setHostnameVerifier(new AllowAllHostnameVerifier());
+    httpsConnection.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
     httpsConnection.setUseCaches(false);
     httpsConnection.setInstanceFollowRedirects(true);
     return httpsConnection;
