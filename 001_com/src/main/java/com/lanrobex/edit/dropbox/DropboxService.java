@@ -93,13 +93,13 @@ public class DropboxService
 
     protected DropboxAPI.Config getConfig() {
         if (mConfig == null) {
-            mConfig = api.getConfig(null, false);
+            mConfig = api.getConfig(null, true);
             mConfig.consumerKey = CONSUMER_KEY;
             mConfig.consumerSecret = CONSUMER_SECRET;
             
             mConfig.server = "api.dropbox.com";
             mConfig.contentServer = "api-content.dropbox.com";
-            mConfig.port = 80;
+            mConfig.port = 443;
         }
         return mConfig;
     }
