@@ -371,16 +371,18 @@ public class DropboxFile extends BaseActivity {
         
         DropboxAdapter adapter = (DropboxAdapter) listView.getAdapter();
         Object[] checkedFiles = adapter.getCheckedFiles();
-        if (currentEntry == null && (!checkbox_is_on || checkedFiles == null || checkedFiles.length == 0)) {
+        // only an entry of the list is a selection: after a listing currentEntry is the folder shown
+        DropboxAPI.Entry selected = adapter.contents != null && adapter.contents.contains(currentEntry) ? currentEntry : null;
+        if (selected == null && (!checkbox_is_on || checkedFiles == null || checkedFiles.length == 0)) {
              showDialog(DIALOG_DO_SELECT);
             if (!checkbox_is_on) {
                  checkBoxButton.performClick();
             }
             return;
         }
-        if (!checkbox_is_on && currentEntry != null) {
+        if (!checkbox_is_on && selected != null) {
             checkedFiles = new Object[] {
-                currentEntry
+                selected
             };
         }
         deleteFile(checkedFiles);
