@@ -140,6 +140,8 @@ public class OliveboxFile extends BaseActivity {
 
 		dirstore = new ArrayList<String>();
 		dirstore.add("0");
+		// the static folder id may be left from an earlier screen: start at the root, as the stack does
+		currentdir = "0";
 
 		// With stored credentials a login is attempted at once and its result is not checked here.
 		// Without them the service is marked logged out.
