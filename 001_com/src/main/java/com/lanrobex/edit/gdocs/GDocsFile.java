@@ -662,32 +662,53 @@ public class GDocsFile extends BaseActivity {
 
 			pdHandler.sendEmptyMessage(PD_CREATE);
 			final List<DocumentEntry> files = new ArrayList<DocumentEntry>();
-			new Runnable() {
+			// The feed is read on a thread of its own. The list, which updateListView has given to
+			// the adapter by then, is filled on the UI thread, where the messages are shown too.
+			new Thread(new Runnable() {
 
 				public void run() {
 
 					try {
-						Feed<DocumentEntry> feeds = client.getFeedOf(type);
-						files.addAll(feeds.getEntries());
+						final Feed<DocumentEntry> feeds = client.getFeedOf(type);
+						runOnUiThread(new Runnable() {
+							public void run() {
+								files.addAll(feeds.getEntries());
+								GDocsAdapter adapter = (GDocsAdapter) listView.getAdapter();
+								adapter.resetCheckedFiles();
+								adapter.notifyDataSetChanged();
+							}
+						});
 					} catch (ParseException e) {
-						Toast.makeText(GDocsFile.this,
-								getString(R.string.gdocs_parsing_error),
-								Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(GDocsFile.this,
+										getString(R.string.gdocs_parsing_error),
+										Toast.LENGTH_SHORT).show();
+							}
+						});
 						Log.e("", "", e);
 					} catch (IOException e) {
-						Toast.makeText(GDocsFile.this,
-								R.string.gdocs_loading_error, Toast.LENGTH_SHORT)
-								.show();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(GDocsFile.this,
+										R.string.gdocs_loading_error, Toast.LENGTH_SHORT)
+										.show();
+							}
+						});
 						Log.e("", "", e);
 					} catch (ServiceException e) {
-						Toast.makeText(GDocsFile.this, R.string.gdocs_service_error,
-								Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(GDocsFile.this, R.string.gdocs_service_error,
+										Toast.LENGTH_SHORT).show();
+								showDialog(GDocsFile.DIALOG_GDOCS_LOGIN);
+							}
+						});
 						Log.e("", "", e);
-						showDialog(GDocsFile.DIALOG_GDOCS_LOGIN);
 					}
 					pdHandler.sendEmptyMessage(PD_DISMISS);
 				}
-			}.run();
+			}).start();
 
 			return files;
 		}

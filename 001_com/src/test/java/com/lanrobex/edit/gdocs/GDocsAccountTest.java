@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,8 +25,12 @@ import android.widget.TextView;
 
 import api.wireless.gdata.client.XmlFactory;
 import api.wireless.gdata.docs.client.xml.DocsRequestFactory;
+import api.wireless.gdata.docs.data.DocumentEntry;
 import api.wireless.gdata.docs.service.DocsService;
 import api.wireless.gdata.docs.service.ServiceConfig;
+import api.wireless.gdata.model.Feed;
+import api.wireless.gdata.parser.ParseException;
+import api.wireless.gdata.util.ServiceException;
 
 import com.lanrobex.edit.R;
 import com.lanrobex.office.explorer.CloudFragment;
@@ -34,6 +39,7 @@ import com.lanrobex.office.explorer.model.FileItem;
 import com.lanrobex.office.explorer.model.GDocsFile;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URI;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -163,6 +169,28 @@ public class GDocsAccountTest {
         final String landed = "Downloaded to " + GDocsManager.documentsDir;
         waitUntil(() -> landed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("first draft", new String(Files.readAllBytes(new File(GDocsManager.documentsDir, "plan(1).txt").toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void theOlderScreenReadsTheDocumentsOffTheMainThread() throws Exception {
+        final List<Thread> readers = new ArrayList<Thread>();
+        URI server = URI.create(address);
+        GDocsManager.getInstance(RuntimeEnvironment.getApplication()).docsService = new DocsService(
+                new ServiceConfig("test", server.getScheme(), server.getAuthority()), new DocsRequestFactory(new XmlFactory())) {
+            @Override
+            public Feed<DocumentEntry> getFeedOf(String category) throws IOException, ServiceException, ParseException {
+                readers.add(Thread.currentThread());
+                return super.getFeedOf(category);
+            }
+        };
+        Activity screen = Robolectric.buildActivity(com.lanrobex.edit.gdocs.GDocsFile.class).setup().get();
+        AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.dropbox_login_username_et)).setText("ann@example.com");
+        ((EditText) form.findViewById(R.id.dropbox_login_pwd_et)).setText("secret1");
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        final ListView list = (ListView) screen.findViewById(R.id.office_main_list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertNotEquals(Looper.getMainLooper().getThread(), readers.get(0));
     }
 
     @Test
