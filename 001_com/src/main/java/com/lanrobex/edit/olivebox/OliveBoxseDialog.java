@@ -3,6 +3,7 @@ package com.lanrobex.edit.olivebox;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -65,16 +66,33 @@ public class OliveBoxseDialog extends AlertDialog
 			{
 				Log.e("path", pathname);
 				Log.e("dir", OliveboxFile.currentdir);
-				String result = service.doUploadFile(pathname,
-						OliveboxFile.currentdir);
-				Log.e("result", result);
-				if (result.equals("ok"))
-					Toast.makeText(ct, R.string.success, Toast.LENGTH_SHORT)
-							.show();
-				else
-					Toast.makeText(ct, R.string.fail, Toast.LENGTH_SHORT)
-							.show();
-				dismiss();
+				// The upload runs on a thread of its own, once; its result is shown on the UI
+				// thread.
+				v.setEnabled(false);
+				final Handler handler = new Handler();
+				new Thread()
+				{
+					@Override
+					public void run()
+					{
+						final String result = service.doUploadFile(pathname,
+								OliveboxFile.currentdir);
+						handler.post(new Runnable()
+						{
+							public void run()
+							{
+								Log.e("result", result);
+								if (result.equals("ok"))
+									Toast.makeText(ct, R.string.success, Toast.LENGTH_SHORT)
+											.show();
+								else
+									Toast.makeText(ct, R.string.fail, Toast.LENGTH_SHORT)
+											.show();
+								dismiss();
+							}
+						});
+					}
+				}.start();
 			}
 		});
 
