@@ -410,10 +410,20 @@ public class OliveboxFile extends BaseActivity {
 			// Window progress runs from 0 to 10000, so 4000 shows 40%. Setting 10000 completes the
 			// bar and hides it.
 			setProgress(4000);
-			list = service.getOliveEntryList(currentdir);
-			adapter = new OliveBoxAdapter(this, list);
-			listView.setAdapter(adapter);
-			setProgress(10000);
+			// The list is read on a thread of its own and shown on the UI thread.
+			new Thread() {
+				@Override
+				public void run() {
+					list = service.getOliveEntryList(currentdir);
+					runOnUiThread(new Runnable() {
+						public void run() {
+							adapter = new OliveBoxAdapter(OliveboxFile.this, list);
+							listView.setAdapter(adapter);
+							setProgress(10000);
+						}
+					});
+				}
+			}.start();
 
 		} else {
 			// When logged out the list gets an adapter with no entries and the login dialog is

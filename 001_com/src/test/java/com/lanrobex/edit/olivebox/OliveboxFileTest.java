@@ -1,16 +1,32 @@
 package com.lanrobex.edit.olivebox;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
+
+import com.lanrobex.edit.R;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The older disk-server screen, logged out: folders and the back key. */
+import standin.LoopbackServer;
+
+/** The older disk-server screen: folders and the back key, and the list after an upload. */
 @RunWith(RobolectricTestRunner.class)
 public class OliveboxFileTest {
 
@@ -25,5 +41,47 @@ public class OliveboxFileTest {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theListIsReadOnAThreadOfItsOwnAfterAnUpload() throws Exception {
+        final CountDownLatch answer = new CountDownLatch(1);
+        final AtomicBoolean listed = new AtomicBoolean();
+        LoopbackServer server = new LoopbackServer(null) {
+            @Override
+            protected void serve(HttpExchange exchange, String method, String path, Map<String, String> query)
+                    throws IOException {
+                if (path.equals("/ip.txt")) {
+                    send(exchange, 200, exchange.getLocalAddress().getHostString() + ":" + exchange.getLocalAddress().getPort());
+                    return;
+                }
+                readAll(exchange.getRequestBody());
+                if (path.endsWith("/listitem.php")) {
+                    try {
+                        answer.await(5, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        throw new IOException(e);
+                    }
+                    listed.set(true);
+                }
+                send(exchange, 200, "\nok");
+            }
+        };
+        System.setProperty("olivebox.ip", server.start() + "/ip.txt");
+        OliveboxFile screen = Robolectric.buildActivity(OliveboxFile.class).setup().get();
+        OliveboxService.getOliveboxService(screen).setLogin(true);
+        screen.findViewById(R.id.main_menu_icon_upload_btn).performClick();
+        OliveBoxseDialog dialog = (OliveBoxseDialog) ShadowDialog.getLatestDialog();
+        dialog.pathname = File.createTempFile("notes", ".txt").getPath();
+        dialog.findViewById(R.id.ok).performClick();
+        for (int i = 0; i < 250 && dialog.isShowing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        // the dialog is gone and the screen refreshes while the server still holds the list
+        assertFalse(dialog.isShowing());
+        assertFalse(listed.get());
+        answer.countDown();
+        server.stop();
     }
 }
