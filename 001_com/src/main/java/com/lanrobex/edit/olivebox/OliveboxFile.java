@@ -362,6 +362,8 @@ public class OliveboxFile extends BaseActivity {
 		currentdir = (entry.getDir().split("="))[1];
 
 		if (entry.getType().equals("Folder")) {
+			// the opened folder is no selection in its own list: delete must not take it
+			currentEntry = null;
 			dirstore.add(currentdir);
 			updateListView();
 		} else {
@@ -538,7 +540,7 @@ public class OliveboxFile extends BaseActivity {
 	/**
 	 * action 1 opens the info dialog and action 2 sends the file. In check mode exactly one
 	 * checked item is needed: none shows dialog 0 and more than one shows dialog 5. Outside check
-	 * mode the last clicked or long-pressed entry is used.
+	 * mode the last clicked or long-pressed entry is used, a folder only until it is opened.
 	 */
 	private void performActionWithSingleItem(int action) {
 		OliveBoxEntry selectedItem = null;

@@ -4,14 +4,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.lanrobex.edit.R;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -22,11 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.LoopbackServer;
 
-/** The older disk-server screen: folders and the back key, and the list after an upload. */
+/** The older disk-server screen: folders and the back key, delete, and the list after an upload. */
 @RunWith(RobolectricTestRunner.class)
 public class OliveboxFileTest {
 
@@ -82,6 +88,50 @@ public class OliveboxFileTest {
         assertFalse(dialog.isShowing());
         assertFalse(listed.get());
         answer.countDown();
+        server.stop();
+    }
+
+    @Test
+    public void deleteWithNothingSelectedKeepsTheOpenFolder() throws Exception {
+        final List<String> deleted = new ArrayList<String>();
+        LoopbackServer server = new LoopbackServer(null) {
+            @Override
+            protected void serve(HttpExchange exchange, String method, String path, Map<String, String> query)
+                    throws IOException {
+                readAll(exchange.getRequestBody());
+                if (path.equals("/ip.txt")) {
+                    send(exchange, 200, exchange.getLocalAddress().getHostString() + ":" + exchange.getLocalAddress().getPort());
+                } else if (path.endsWith("/remotelogin.php")) {
+                    send(exchange, 200, "\n7");
+                } else if (path.endsWith("/listitem.php")) {
+                    send(exchange, 200, "0".equals(query.get("dir"))
+                            ? "<list><item><name>work</name><type>Folder</type><dir>dir=5</dir><size>0</size></item></list>" : "<list/>");
+                } else {
+                    if (path.contains("delete")) {
+                        deleted.add(path);
+                    }
+                    send(exchange, 200, "\nok");
+                }
+            }
+        };
+        System.setProperty("olivebox.ip", server.start() + "/ip.txt");
+        OliveboxFile screen = Robolectric.buildActivity(OliveboxFile.class).setup().get();
+        AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) login.findViewById(R.id.olivebox_login_username_et)).setText("ann");
+        ((EditText) login.findViewById(R.id.olivebox_login_pwd_et)).setText("secret1");
+        login.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        final ListView list = (ListView) screen.findViewById(R.id.office_main_list);
+        for (int i = 0; i < 250 && list.getAdapter().getCount() != 1; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(list).performItemClick(0);
+        for (int i = 0; i < 250 && list.getAdapter().getCount() != 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        screen.findViewById(R.id.main_menu_icon_delete_btn).performClick();
+        assertTrue(deleted.toString(), deleted.isEmpty());
         server.stop();
     }
 }
