@@ -21,7 +21,7 @@ public final class UnknownEscherRecordContainer extends EscherRecordContainer {
 
 	@Override
 	public short getType() {
-		return getType();
+		return super.getType();
 	}
 
 }
