@@ -1,10 +1,13 @@
 package com.lanrobex.compound;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.lanrobex.compound.stream.ReadableStream;
+import com.lanrobex.compound.util.NumUtil;
 import com.lanrobex.compound.writer.CompoundFileWriter;
+import com.lanrobex.compound.writer.MSATSector;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,5 +76,19 @@ public class CompoundFileRoundTripTest {
 		reader.open();
 		assertArrayEquals(big, read(reader, "PowerPoint Document"));
 		reader.close();
+	}
+
+	@Test
+	public void eachMasterTableSectorEndsWithTheNextOnesId() {
+		// 200 SIDs beyond the header's 109 fill two master-table sectors at 50 and 51
+		MSATSector msat = new MSATSector();
+		for (int i = 0; i < 109 + 200; i++)
+			msat.addSid(1000 + i);
+		msat.setSectorStart(50);
+		assertEquals(2, msat.writeSIDToSector());
+		byte[] first = msat.getSectors()[0].getData();
+		assertEquals(51, NumUtil.getInt(first[508], first[509], first[510], first[511]));
+		byte[] second = msat.getSectors()[1].getData();
+		assertEquals(1000 + 109 + 127, NumUtil.getInt(second[0], second[1], second[2], second[3]));
 	}
 }

@@ -66,11 +66,11 @@ public class MSATSector implements CompoundFileStream {
 				// Slot 127 never takes a SID, so a full sector carries 127 SIDs. For example, 300
 				// extra SIDs fill 127 + 127 + 46 slots, giving 3 sectors.
 				int j = i % sidSumPerSector;
-				// 每个扇区的最后一项写入链尾标记
+				// 每个扇区的最后一项写入下一个MSAT扇区的SID
 				if (j < sidSumPerSector - 1) {
 					NumUtil.putFourBytes(iter.next(), tmpData, j * 4);
 				} else {
-					NumUtil.putFourBytes(-2, tmpData, j * 4);
+					NumUtil.putFourBytes(sectorStart + i / sidSumPerSector + 1, tmpData, j * 4);
 				}
 				i++;
 				if (i % sidSumPerSector == 0) {
