@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import com.lanrobex.escher.io.EscherInputStream;
 import com.lanrobex.escher.io.EscherOutputStream;
 import com.lanrobex.escher.record.EscherRecordContainer;
+import com.lanrobex.escher.record.atom.MsofbtClientAnchor;
+import com.lanrobex.escher.record.atom.service.MosfbtClientAnchorService;
 import com.lanrobex.escher.record.service.EscherRecordContainerService;
 import com.lanrobex.escher.util.EscherUtil;
 
@@ -36,6 +38,20 @@ public class EscherRecordsTest {
 		assertEquals((short) 0xF123, read.getType());
 		EscherRecordContainerService service = new EscherRecordContainerService();
 		service.setContainer(read);
+		EscherOutputStream eos = new EscherOutputStream();
+		service.write(eos);
+		assertArrayEquals(data, bytes(eos));
+	}
+
+	@Test
+	public void aShortClientAnchorWritesItsRemainingBytes() throws Exception {
+		ByteBuffer b = ByteBuffer.allocate(18).order(ByteOrder.LITTLE_ENDIAN);
+		b.putShort((short) 0).putShort(MsofbtClientAnchor.TYPE).putInt(10);
+		b.putShort((short) 0).putShort((short) 1).putShort((short) 2).putShort((short) 3).put((byte) 7).put((byte) 9);
+		byte[] data = b.array();
+
+		MosfbtClientAnchorService service = new MosfbtClientAnchorService();
+		service.setAtom(EscherUtil.getRecordAtom(MsofbtClientAnchor.TYPE, new EscherInputStream(data)));
 		EscherOutputStream eos = new EscherOutputStream();
 		service.write(eos);
 		assertArrayEquals(data, bytes(eos));

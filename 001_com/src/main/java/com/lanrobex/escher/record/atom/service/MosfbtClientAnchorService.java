@@ -100,9 +100,9 @@ public class MosfbtClientAnchorService extends EscherRecordAtomService{
 	        eos.writeShort(((MsofbtClientAnchor)atom).getDx2());
 	        eos.writeShort(((MsofbtClientAnchor)atom).getRow2());
 	        eos.writeShort(((MsofbtClientAnchor)atom).getDy2());
-
-	        eos.writeBytes(((MsofbtClientAnchor)atom).getRemainingData());
 	    }
+
+	    eos.writeBytes(((MsofbtClientAnchor)atom).getRemainingData());
 	}
 
 	@Override
