@@ -1,5 +1,6 @@
 package com.brirolio.emf.gdi.ext;
 
+import android.graphics.Paint;
 import android.graphics.Path;
 
 import com.brirolio.emf.awt.Graphics2D;
@@ -33,11 +34,13 @@ public class GDI2PolyPolyline extends GDI2PolyPolygon {
         }
 
         Path path = g2.getPath();
-        // Inside a path bracket the shapes are appended; otherwise they are drawn now with the
-        // brush, not the pen paint.
+        // Inside a path bracket the shapes are appended; otherwise they are stroked now with the
+        // pen paint.
         if (path != null) {
             path.addPath(generalpath);
-        } else
-            g2.canvas.drawPath(generalpath, g2.brush);
+        } else {
+            g2.paint.setStyle(Paint.Style.STROKE);
+            g2.canvas.drawPath(generalpath, g2.paint);
+        }
     }
 }
