@@ -1,6 +1,6 @@
 package com.brirolio.wmf.wmfviewer.gdi;
 
-import android.graphics.Canvas;
+import com.brirolio.wmf.wmfviewer.awt.Graphics2D;
 
 class GDI2ScaleViewportExt
         extends GDI2Command {
@@ -19,9 +19,9 @@ class GDI2ScaleViewportExt
     }
 
     /**
-     * Takes a Canvas, not a Graphics2D. The numerators and denominators go to the state unchanged.
+     * The numerators and denominators go to the state unchanged.
      */
-    public void paint(Canvas g2, GDI2State state) {
+    public void paint(Graphics2D g2, GDI2State state) {
 
         state.scaleViewportExt(xnom, xdenom, ynom, ydenom);
     }
