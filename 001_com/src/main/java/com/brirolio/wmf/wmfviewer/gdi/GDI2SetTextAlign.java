@@ -1,6 +1,6 @@
 package com.brirolio.wmf.wmfviewer.gdi;
 
-import android.graphics.Canvas;
+import com.brirolio.wmf.wmfviewer.awt.Graphics2D;
 
 class GDI2SetTextAlign
         extends GDI2Command {
@@ -14,9 +14,9 @@ class GDI2SetTextAlign
     }
 
     /**
-     * Takes a Canvas rather than a Graphics2D and stores the alignment on the state only.
+     * Stores the alignment on the state only.
      */
-    public void paint(Canvas g2, GDI2State state) {
+    public void paint(Graphics2D g2, GDI2State state) {
 
         state.setTextAlign(textalign);
 
