@@ -1,6 +1,6 @@
 package com.brirolio.emf.gdi.core;
 
-import android.graphics.Canvas;
+import com.brirolio.emf.awt.Graphics2D;
 
 class GDI2ScaleViewportExt extends GDI2Command{
 	int xnom,xdenom,ynom,ydenom;
@@ -12,7 +12,7 @@ class GDI2ScaleViewportExt extends GDI2Command{
 		this.ydenom=ydenom;
 	}
 
-	public void paint(Canvas graphics,GDI2State state) {
+	public void paint(Graphics2D graphics,GDI2State state) {
 		// Each axis's numerator and denominator go to the state unchanged.
 		state.scaleViewportExt(xnom, xdenom, ynom, ydenom);
 	}
