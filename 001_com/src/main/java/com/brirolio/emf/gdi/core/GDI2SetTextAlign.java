@@ -1,6 +1,6 @@
 package com.brirolio.emf.gdi.core;
 
-import android.graphics.Canvas;
+import com.brirolio.emf.awt.Graphics2D;
 
 class GDI2SetTextAlign extends GDI2Command{
 	int textalign;
@@ -9,7 +9,7 @@ class GDI2SetTextAlign extends GDI2Command{
 		this.textalign=align;
 	}
 	
-	public void paint(Canvas graphics,GDI2State state) {
+	public void paint(Graphics2D graphics,GDI2State state) {
 		// The alignment value is stored in the state unchanged.
 		state.setTextAlign(textalign);
 	}
