@@ -560,6 +560,32 @@ public class ExcelViewerTest {
 		}
 	}
 
+	/** A save as .xls to a place that cannot be written reports the error and no finish. */
+	@Test
+	public void aFailedXlsSaveAsReportsNoFinish() throws Exception {
+		File file = writeWorkbook(folder.newFile("book.xls"));
+		final StringBuilder calls = new StringBuilder();
+		com.lanrobex.office.excel.save.AbstractSaveTask.SaveListener listener = new com.lanrobex.office.excel.save.AbstractSaveTask.SaveListener() {
+			public void onStart() {
+				calls.append("start ");
+			}
+
+			public void onProgress(int percent) {
+			}
+
+			public void onError(Throwable e) {
+				calls.append("error ");
+			}
+
+			public void onFinish() {
+				calls.append("finish ");
+			}
+		};
+		new com.lanrobex.office.excel.save.XlsSaveTask(listener, open(file).getWorkbook(), file.getPath(), ExcelFileType.XLS, null)
+				.saveToUri(android.net.Uri.fromFile(new File(folder.getRoot(), "missing/saved.xls")));
+		assertEquals("start error ", calls.toString());
+	}
+
 	@Test
 	public void aNewWorkbookReachesTheViewerThroughExcelDefault() throws Exception {
 		File file = writeWorkbook(folder.newFile("template.xls"));

@@ -74,9 +74,11 @@ public class XlsSaveTask extends AbstractSaveTask {
         if (fileUri != null) {
             listener.onStart();
 
+            writeFailed = false;
             saveToFile(fileUri.getPath());
 
-            listener.onFinish();
+            if (!writeFailed)
+                listener.onFinish();
         }
     }
 
