@@ -70,8 +70,10 @@ public class XlsWorkbookSaver extends SaveTask {
 	public void save(Uri uri) {
 		if (uri != null) {
 			listener.onStart();
+			writeFailed = false;
 			writeToPath(uri.getPath());
-			listener.onFinish();
+			if (!writeFailed)
+				listener.onFinish();
 		}
 	}
 
