@@ -560,6 +560,23 @@ public class ExcelViewerTest {
 		}
 	}
 
+	/** The number page shows a cell's own custom pattern that is not among the presets, and keeps it. */
+	@Test
+	public void theNumberPageKeepsACustomPatternNotAmongThePresets() {
+		android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		android.widget.FrameLayout parent = new android.widget.FrameLayout(activity);
+		android.view.View.inflate(activity, R.layout.excel_2003_dialog_format_cell_number, parent);
+		parent.getChildAt(0).setId(R.id.numeric_layout);
+		activity.setContentView(parent);
+		com.lanrobex.office.eio.hssf.usermodel.PictureTable workbook = new com.lanrobex.office.eio.hssf.usermodel.PictureTable();
+		com.lanrobex.office.eio.hssf.usermodel.CellStyle style = workbook.createCellStyle();
+		style.setDataFormat(new com.lanrobex.office.eio.hssf.usermodel.DataFormat(workbook.getInternalWorkbook()).getFormat("@\" km\""));
+		new com.lanrobex.office.excel.dialog.NumberFormatController(activity, parent, null, style, workbook);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("@\" km\"", ((EditText) parent.findViewById(R.id.et_custom)).getText().toString());
+	}
+
 	/** A save as .xls to a place that cannot be written reports the error and no finish. */
 	@Test
 	public void aFailedXlsSaveAsReportsNoFinish() throws Exception {

@@ -109,7 +109,7 @@ public class NumberFormatController implements AdapterView.OnItemSelectedListene
 
 	/**
 	 * Choices for the custom spinner. Entry 0 is empty, so picking it leaves the edit text
-	 * unchanged. The last entry is selected when a cell's pattern is not listed.
+	 * unchanged. It is selected when a cell's pattern is not listed.
 	 */
 	private static final String[] FORMAT_CODES = { "", "General", "0", "0.00",
 			"#,##0", "#,##0.00", "$#,##0", "$#,##0.00", "0%", "0.00%",
@@ -389,14 +389,14 @@ public class NumberFormatController implements AdapterView.OnItemSelectedListene
 		int selected = -1;
 		for (int i = 0; i < FORMAT_CODES.length; i++) {
 			// The match ignores case. The edit text below still gets the cell's own pattern, even
-			// when the spinner falls back to the last entry.
+			// when the spinner falls back to the empty entry.
 			if (n.compareToIgnoreCase(FORMAT_CODES[i]) == 0) {
 				selected = i;
 				break;
 			}
 		}
 		if (selected == -1) {
-			selected = FORMAT_CODES.length - 1;
+			selected = 0;
 		}
 		getCustomSpinner().setSelection(selected);
 		getCustomEditText().setText(n);
