@@ -3,8 +3,15 @@ package com.lanrobex.edit.excel07;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
+import com.lanrobex.chart.Chart;
 import com.lanrobex.edit.excel07.dom.command.DeleteColumn;
 import com.lanrobex.edit.excel07.dom.command.DeleteRow;
+import com.lanrobex.edit.excel07.ui.entity.Picture;
+import com.lanrobex.edit.excel07.ui.entity.Sheet;
+import com.lanrobex.edit.excel07.ui.entity.SheetChart;
 import com.lanrobex.edit.excel07.util.Converter;
 
 import java.io.ByteArrayInputStream;
@@ -60,6 +67,23 @@ public class OlderXlsxEditorTest {
 
 		assertEquals("AA1+B1", first(sheet, "f").getTextContent());
 		assertNull(first(sheet, "c").getAttributeNode("t"));
+	}
+
+	@Test
+	public void aChartIsDrawnOverItsAnchorCellsAsAPictureIs() {
+		Sheet sheet = new Sheet("Data", 1);
+		sheet.getSheetMetaInfo().setRowNumber(10);
+		sheet.getSheetMetaInfo().setColumnNumber(10);
+		final Rect[] drawn = new Rect[1];
+		Chart chart = new Chart("Sales", null, false, 0) {
+			@Override
+			public void draw(Canvas canvas, Rect source) {
+				drawn[0] = source;
+			}
+		};
+		// from column 1, row 2 to column 4, row 6
+		new SheetChart(sheet, chart, new Rect(1, 2, 4, 6)).draw(null);
+		assertEquals(new Picture(null, 2, 1, 6, 4, sheet).getPictureBorderRect(), drawn[0]);
 	}
 
 	@Test

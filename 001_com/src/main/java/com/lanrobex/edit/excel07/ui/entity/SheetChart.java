@@ -32,17 +32,18 @@ public class SheetChart
 	}
 
 	/**
-	 * Converts the cell-based drawArea to drawing coordinates using the cumulative widths and
-	 * heights from SheetMetaInfo. A null chart draws nothing.
+	 * Converts the cell-based drawArea to drawing coordinates using the cell locations from
+	 * SheetMetaInfo, as a Picture does: from the top-left corner of its first cell to that of its
+	 * last. A null chart draws nothing.
 	 */
 	public void draw(Canvas canvas)
 	{
 		SheetMetaInfo metaInfo = sheet.getSheetMetaInfo();
 		Rect rect = new Rect();
-		rect.left = metaInfo.getCumColumnWidth(drawArea.left);
-		rect.right = metaInfo.getCumColumnWidth(drawArea.right);
-		rect.top = metaInfo.getCumRowHeight(drawArea.top);
-		rect.bottom = metaInfo.getCumRowHeight(drawArea.bottom);
+		rect.left = metaInfo.getLocation(drawArea.top, drawArea.left).x;
+		rect.right = metaInfo.getLocation(drawArea.bottom, drawArea.right).x;
+		rect.top = metaInfo.getLocation(drawArea.top, drawArea.left).y;
+		rect.bottom = metaInfo.getLocation(drawArea.bottom, drawArea.right).y;
 		
 		if(chart != null)
 			chart.draw(canvas, rect);
