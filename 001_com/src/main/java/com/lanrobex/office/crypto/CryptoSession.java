@@ -20,23 +20,20 @@ public class CryptoSession {
 			System.arraycopy(bytes, 0, copy, 0, count);
 		}
 		int blockOffset = 0;
-		if (blockOffset >= bytes.length) {
-			if (count > 0) {
-				System.arraycopy(copy, 0, bytes, 0, count);
-			}
-			return;
-		}
-		final int BLOCK_LENGTH = 0x200;
-		int length = bytes.length - blockOffset;
-		if (length > BLOCK_LENGTH)
-			length = BLOCK_LENGTH;
-		cipher.setBlockKey(blockOffset / BLOCK_LENGTH);
-		int index = 0;
-		int processed = 0;
 		while (true) {
-			if (index < length)
-				continue;
-			processed++;
+			if (blockOffset >= bytes.length) {
+				if (count > 0) {
+					System.arraycopy(copy, 0, bytes, 0, count);
+				}
+				return;
+			}
+			final int BLOCK_LENGTH = 0x200;
+			int length = bytes.length - blockOffset;
+			if (length > BLOCK_LENGTH)
+				length = BLOCK_LENGTH;
+			cipher.setBlockKey(blockOffset / BLOCK_LENGTH);
+			cipher.crypt(bytes, blockOffset, length);
+			blockOffset += length;
 		}
 	}
 }

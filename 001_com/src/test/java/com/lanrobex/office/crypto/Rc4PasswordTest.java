@@ -46,4 +46,29 @@ public class Rc4PasswordTest {
 		} catch (PasswordInvalidException expected) {
 		}
 	}
+
+	@Test
+	public void sessionDecryptsEach512ByteBlockAndKeepsThePlainHead() throws Exception {
+		Rc4EncryptionHeader header = new Rc4EncryptionHeader();
+		PasswordKey writer = new PasswordKey("Geheim1", header);
+		byte[] plain = new byte[1300];
+		for (int i = 0; i < plain.length; i++) {
+			plain[i] = (byte) (i * 7);
+		}
+		byte[] data = plain.clone();
+		for (int block = 0; block * 512 < data.length; block++) {
+			writer.rekey(block);
+			writer.process(data, block * 512, Math.min(512, data.length - block * 512));
+		}
+		// the first 68 bytes are stored plain
+		System.arraycopy(plain, 0, data, 0, 68);
+		final CryptoSession session = new CryptoSession("Geheim1", header, true);
+		Thread decrypting = new Thread(() -> session.processBlock(data, 68));
+		decrypting.setDaemon(true);
+		decrypting.start();
+		decrypting.join(20000);
+		assertFalse("processBlock must return", decrypting.isAlive());
+		assertArrayEquals(plain, data);
+	}
+
 }
