@@ -20,7 +20,7 @@ public class Rc4ExtendedHeader extends Rc4EncryptionHeader {
 
 	public Rc4ExtendedHeader(byte[] buf)
 			throws UnsupportedFileFormatException, UnsupportedCryptographyException {
-		super();
+		super(buf, 2);
 		if (LittleEndian.getShort(buf) != 1) {
 			throw new UnsupportedCryptographyException();
 		}

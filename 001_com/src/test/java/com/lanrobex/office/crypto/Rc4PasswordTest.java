@@ -71,4 +71,16 @@ public class Rc4PasswordTest {
 		assertArrayEquals(plain, data);
 	}
 
+	@Test
+	public void extendedHeaderReadsItsSaltAndVerifier() throws Exception {
+		Rc4ExtendedHeader header = new Rc4ExtendedHeader();
+		new BlockRc4Stream("Geheim1", header, true);
+		byte[] stored = new byte[Rc4ExtendedHeader.EXTENDED_HEADER_SIZE];
+		header.write(stored, 0);
+		Rc4ExtendedHeader read = new Rc4ExtendedHeader(stored);
+		assertArrayEquals(header.salt, read.salt);
+		assertArrayEquals(header.encryptedVerifier, read.encryptedVerifier);
+		assertArrayEquals(header.verifierHash, read.verifierHash);
+		new BlockRc4Stream("Geheim1", read, false);
+	}
 }
