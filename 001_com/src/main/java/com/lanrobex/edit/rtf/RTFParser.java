@@ -827,6 +827,7 @@ public class RTFParser {
 			groupStack.peek().color = new ColorEntry();
 		} else if (keyword.equals("pard")) {
 			expectingDest = false;
+			textAllowed = false;
 			groupStack.peek().paraStyle.leftInd = 0;
 			groupStack.peek().paraStyle.rightInd = 0;
 			groupStack.peek().paraStyle.firstInd = 0;

@@ -161,6 +161,21 @@ public class LauncherJobsTest {
 	}
 
 	@Test
+	public void rtfWithoutAnInfoGroupShowsItsText() throws Exception {
+		// as simple editors write it: the body follows the font table, with no info group
+		File rtf = write("simple.rtf", "{\\rtf1\\ansi\\deff0{\\fonttbl{\\f0\\fnil\\fcharset0 Calibri;}}"
+				+ "{\\*\\generator Msftedit 5.41.21.2510;}\\viewkind4\\uc1\\pard\\sa200\\f0\\fs22 Hello\\par}");
+		RtfView viewer = Robolectric.buildActivity(RtfView.class, open(rtf, "application/rtf", DefaultEntry.class)).setup().get();
+		for (int i = 0; i < 500 && (RtfView.contentView == null || RtfView.contentView.getContext() != viewer); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue(RtfView.parser.document.getElementCount() > 0);
+		TextRun run = (TextRun) ((Paragraph) RtfView.parser.document.getElement(0)).getItems().get(0);
+		assertEquals("Hello", run.getText());
+	}
+
+	@Test
 	public void rtfShowsItsMetafilePictures() throws Exception {
 		// a red 40x40 EMF rectangle and a blue WMF one, each as a picture's hex data
 		String emf = hex(ints(1, 88, 0, 0, 39, 39, 0, 0, 0, 0, 0x464D4520, 0x10000, 0, 0, 2, 0, 0, 0, 100, 100, 100, 100,
