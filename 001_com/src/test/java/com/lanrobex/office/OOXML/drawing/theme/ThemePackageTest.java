@@ -177,6 +177,16 @@ public class ThemePackageTest {
 	}
 
 	@Test
+	public void pictureFillIsKeptInTheFillStyles() throws Exception {
+		String xml = theme("a", ELEMENTS.replace("<noFill/>", "<noFill/><blipFill><blip r:embed=\"rId1\"/><stretch/></blipFill>"))
+				.replace(" name=\"T\"", " xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\" name=\"T\"");
+		Theme2 theme = new Theme2();
+		new ThemePart(new ZipFile(zip(xml, null)), "ppt/theme/theme1.xml", theme).parse(null);
+		assertEquals(3, theme.getFillStyles().size());
+		assertEquals(3, theme.getFillStyle(2).fillType);
+	}
+
+	@Test
 	public void documentsOutOfSchemaAreRefused() throws Exception {
 		// another root element
 		try {

@@ -30,6 +30,7 @@ public class PictureFillElement extends BlipFillElement {
 
 	@Override
 	protected void endElement(OOXMLSaxReader reader) throws OOXMLException {
+		consumer.consumeFill(fillStyle);
 		super.endElement(reader);
 	}
 
