@@ -475,13 +475,16 @@ public abstract class OoxmlParser extends DefaultHandler{
 		outputSink = null;
 	}
 	/**
-	 * Pops only when the top scope's depth is 0. The stack must not be empty.
+	 * Pops when the top scope's depth is 0, else lowers that depth by one. The stack must not be
+	 * empty.
 	 */
 	public void popNamespaceIfDone()
 	{
 		NamespaceScope scope = namespaceStack.peek ();
 		if (scope.getDepth() == 0) {
 		    namespaceStack.pop ();
+		} else {
+		    scope.decrementDepth ();
 		}
 	}
 
