@@ -1,9 +1,11 @@
 package com.lanrobex.edit.olivebox;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -29,10 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.LoopbackServer;
 
-/** The older disk-server screen: folders and the back key, delete, and the list after an upload. */
+/** The older disk-server screen: folders and the back key, delete, the upload dialog and the list after an upload. */
 @RunWith(RobolectricTestRunner.class)
 public class OliveboxFileTest {
 
@@ -53,26 +56,7 @@ public class OliveboxFileTest {
     public void theListIsReadOnAThreadOfItsOwnAfterAnUpload() throws Exception {
         final CountDownLatch answer = new CountDownLatch(1);
         final AtomicBoolean listed = new AtomicBoolean();
-        LoopbackServer server = new LoopbackServer(null) {
-            @Override
-            protected void serve(HttpExchange exchange, String method, String path, Map<String, String> query)
-                    throws IOException {
-                if (path.equals("/ip.txt")) {
-                    send(exchange, 200, exchange.getLocalAddress().getHostString() + ":" + exchange.getLocalAddress().getPort());
-                    return;
-                }
-                readAll(exchange.getRequestBody());
-                if (path.endsWith("/listitem.php")) {
-                    try {
-                        answer.await(5, TimeUnit.SECONDS);
-                    } catch (InterruptedException e) {
-                        throw new IOException(e);
-                    }
-                    listed.set(true);
-                }
-                send(exchange, 200, "\nok");
-            }
-        };
+        LoopbackServer server = holdingServer("/listitem.php", answer, listed);
         System.setProperty("olivebox.ip", server.start() + "/ip.txt");
         OliveboxFile screen = Robolectric.buildActivity(OliveboxFile.class).setup().get();
         OliveboxService.getOliveboxService(screen).setLogin(true);
@@ -133,5 +117,51 @@ public class OliveboxFileTest {
         screen.findViewById(R.id.main_menu_icon_delete_btn).performClick();
         assertTrue(deleted.toString(), deleted.isEmpty());
         server.stop();
+    }
+
+    @Test
+    public void okUploadsOnAThreadOfItsOwn() throws Exception {
+        final CountDownLatch answer = new CountDownLatch(1);
+        LoopbackServer server = holdingServer("/upload.php", answer, new AtomicBoolean());
+        System.setProperty("olivebox.ip", server.start() + "/ip.txt");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OliveBoxseDialog dialog = new OliveBoxseDialog(host);
+        dialog.show();
+        dialog.pathname = File.createTempFile("notes", ".txt").getPath();
+        dialog.findViewById(R.id.ok).performClick();
+        // the click is back while the server still holds its answer
+        assertTrue(dialog.isShowing());
+        answer.countDown();
+        for (int i = 0; i < 250 && dialog.isShowing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertFalse(dialog.isShowing());
+        assertEquals(host.getString(R.string.success), ShadowToast.getTextOfLatestToast());
+        server.stop();
+    }
+
+    /** A loopback disk server that names itself as the host and holds its answer to the held script until answer counts down. */
+    private static LoopbackServer holdingServer(final String held, final CountDownLatch answer, final AtomicBoolean served) {
+        return new LoopbackServer(null) {
+            @Override
+            protected void serve(HttpExchange exchange, String method, String path, Map<String, String> query)
+                    throws IOException {
+                if (path.equals("/ip.txt")) {
+                    send(exchange, 200, exchange.getLocalAddress().getHostString() + ":" + exchange.getLocalAddress().getPort());
+                    return;
+                }
+                readAll(exchange.getRequestBody());
+                if (path.endsWith(held)) {
+                    try {
+                        answer.await(5, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        throw new IOException(e);
+                    }
+                    served.set(true);
+                }
+                send(exchange, 200, "\nok");
+            }
+        };
     }
 }
