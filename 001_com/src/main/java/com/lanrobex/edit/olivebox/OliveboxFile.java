@@ -412,13 +412,19 @@ public class OliveboxFile extends BaseActivity {
 			// Window progress runs from 0 to 10000, so 4000 shows 40%. Setting 10000 completes the
 			// bar and hides it.
 			setProgress(4000);
-			// The list is read on a thread of its own and shown on the UI thread.
+			// The list is read on a thread of its own and shown on the UI thread, unless the user
+			// has left its folder meanwhile.
+			final String dir = currentdir;
 			new Thread() {
 				@Override
 				public void run() {
-					list = service.getOliveEntryList(currentdir);
+					final List<OliveBoxEntry> entries = service.getOliveEntryList(dir);
 					runOnUiThread(new Runnable() {
 						public void run() {
+							if (!dir.equals(currentdir)) {
+								return;
+							}
+							list = entries;
 							adapter = new OliveBoxAdapter(OliveboxFile.this, list);
 							listView.setAdapter(adapter);
 							setProgress(10000);
