@@ -66,9 +66,11 @@ public class OliveBoxseDialog extends AlertDialog
 			{
 				Log.e("path", pathname);
 				Log.e("dir", OliveboxFile.currentdir);
-				// The upload runs on a thread of its own, once; its result is shown on the UI
-				// thread.
+				// The upload runs on a thread of its own, once, and the dialog stays until it ends;
+				// its result is shown on the UI thread.
 				v.setEnabled(false);
+				cancel.setEnabled(false);
+				setCancelable(false);
 				final Handler handler = new Handler();
 				new Thread()
 				{
