@@ -1,6 +1,7 @@
 package api.wireless.gdata.activity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpExchange;
 
@@ -23,6 +24,7 @@ public class TestActivityTest {
 
     @Test
     public void theScreenOpensWhileTheLogInIsStillOpen() throws Exception {
+        final CountDownLatch asked = new CountDownLatch(1);
         final CountDownLatch answer = new CountDownLatch(1);
         final AtomicBoolean answered = new AtomicBoolean();
         LoopbackServer server = new LoopbackServer(null) {
@@ -30,6 +32,7 @@ public class TestActivityTest {
             protected void serve(HttpExchange exchange, String method, String path, Map<String, String> query)
                     throws IOException {
                 readAll(exchange.getRequestBody());
+                asked.countDown();
                 try {
                     answer.await(5, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
@@ -43,6 +46,8 @@ public class TestActivityTest {
         try {
             Robolectric.buildActivity(TestActivity.class).setup();
             assertFalse(answered.get());
+            // the log-in reaches this server before it stops, so no other host is asked
+            assertTrue(asked.await(10, TimeUnit.SECONDS));
         } finally {
             answer.countDown();
             server.stop();
