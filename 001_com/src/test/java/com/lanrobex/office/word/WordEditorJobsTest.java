@@ -139,10 +139,12 @@ public class WordEditorJobsTest {
 	}
 
 	private static WordEditor loaded(WordEditor editor) throws InterruptedException {
-		// loaded, and laid out again for the window's width: the view takes edits from then on
+		// loaded to its end (the toolbar's switch shows then), and laid out again for the window's
+		// width: the view takes edits from then on
 		for (int i = 0, ready = 0; i < 200 && ready < 5; i++) {
 			idle(100);
-			ready = editor.wordView.getFormatSet(0, 0) == null ? 0 : ready + 1;
+			boolean whole = editor.navigationBar.getVisibility() == View.VISIBLE;
+			ready = !whole || editor.wordView.getFormatSet(0, 0) == null ? 0 : ready + 1;
 		}
 		return editor;
 	}
