@@ -55,11 +55,14 @@ public class WordViewController implements WordView.MotionListener {
 	public void
 	onScrollChanged(int x, int y) {
 		// The toolbar toggles mirror the format at the reported range. A format that is unset
-		// counts as off.
+		// counts as off. While the document is laid out again there is no format, and the toggles
+		// stay as they are.
 		final FontFormatSet set = editor.wordView.getFormatSet(x, y);
-		editor.toolBar.setBoldButtonChecked(set.boldOr(false));
-		editor.toolBar.setItalicButtonChecked(set.italicOr(false));
-		editor.toolBar.setUnderlineButtonChecked(set.underlineOr(false));
+		if (set != null) {
+			editor.toolBar.setBoldButtonChecked(set.boldOr(false));
+			editor.toolBar.setItalicButtonChecked(set.italicOr(false));
+			editor.toolBar.setUnderlineButtonChecked(set.underlineOr(false));
+		}
 		// The listener treats x < y as a selection. The navigation bar is only ever switched on
 		// here, never off.
 		if (x < y) {

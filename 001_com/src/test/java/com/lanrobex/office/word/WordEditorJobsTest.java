@@ -759,6 +759,21 @@ public class WordEditorJobsTest {
 	}
 
 	@Test
+	public void theCaretMovesWhileTheWindowsNewWidthIsLaidOut() throws Exception {
+		WordEditor editor = open(write("w.txt", "narrower"), "text/plain");
+		View page = editor.wordView.getView();
+		// the window narrows just as the loader's end has moved the caret: the toolbar hears of the
+		// caret before the new layout has begun
+		synchronized (ReflectionHelpers.getField(page, "pageLayout")) {
+			page.layout(0, 0, page.getWidth() - 40, page.getHeight());
+			((WordView.MotionListener) ReflectionHelpers.getField(page, "motionListener")).onScrollChanged(3, 3);
+		}
+		idle(500);
+		editor.wordView.setSelection(3, 3);
+		assertEquals(3, editor.wordView.getSelectionStart());
+	}
+
+	@Test
 	public void settingsFromTheMenu() throws Exception {
 		WordEditor editor = open(write("m.txt", "menu"), "text/plain");
 		android.view.Menu menu = new org.robolectric.fakes.RoboMenu(editor);
