@@ -774,6 +774,22 @@ public class WordEditorJobsTest {
 	}
 
 	@Test
+	public void aWidthChangeJustBeforeTheLoadsLastUpdateLeavesTheWholeDocumentLaidOut() throws Exception {
+		WordEditor editor = open(write("p.txt", "one\ntwo\nthree\n"), "text/plain");
+		View page = editor.wordView.getView();
+		com.lanrobex.office.word.layout.Block layout = ReflectionHelpers.getField(page, "pageLayout");
+		com.lanrobex.office.word.content.LayoutContext doc = ReflectionHelpers.getField(page, "wordDoc");
+		com.lanrobex.office.word.view.ImageLoader images = ReflectionHelpers.getField(page, "layoutThread");
+		int whole = layout.getExtent();
+		// the new width marks the layout, the loader's last update lays out the first paragraph
+		// again, and then the load ends
+		layout.setMarked(true);
+		layout.layoutLineAt(0, doc, images);
+		layout.ensureLaidOut(doc, images);
+		assertEquals(whole, layout.getExtent());
+	}
+
+	@Test
 	public void settingsFromTheMenu() throws Exception {
 		WordEditor editor = open(write("m.txt", "menu"), "text/plain");
 		android.view.Menu menu = new org.robolectric.fakes.RoboMenu(editor);

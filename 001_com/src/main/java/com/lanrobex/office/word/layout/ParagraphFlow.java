@@ -250,6 +250,17 @@ public class ParagraphFlow extends Block implements Refreshable {
 	public synchronized void ensureLaidOut(LayoutContext layoutContext, ImageLoader imageLoader) throws InterruptedException {
 		if (isMarked()) {
 			layout(layoutContext, imageLoader);
+		} else if (isSizeSet()) {
+			// A marked flow that was then asked for one line laid out only the lines up to it, so
+			// the lines after it are laid out here.
+			AbstractLayoutItem last = ArrayUtils.last(lines);
+			int startIndex = last == null ? getStart() : last.getEnd();
+			if (getIndex() == 0) {
+				setEnd(layoutContext.getLength());
+			}
+			while (startIndex < getEnd()) {
+				startIndex = layoutLineAt(startIndex, layoutContext, imageLoader).getEnd();
+			}
 		}
 	}
 
