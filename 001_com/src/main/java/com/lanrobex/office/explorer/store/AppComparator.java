@@ -63,7 +63,7 @@ public class AppComparator implements Comparator  {
 		if (lTime == rTime) {
 			return 0;
 		}
-		return lTime < rTime ? 1 : -1;
+		return lTime > rTime ? 1 : -1;
 	}
 
 	private int compareByTimeDesc(AppEntry lhs, AppEntry rhs) {
