@@ -72,7 +72,7 @@ public class AppComparator implements Comparator  {
 		if (lTime == rTime) {
 			return 0;
 		}
-		return lTime > rTime ? 1 : -1;
+		return lTime < rTime ? 1 : -1;
 	}
 
 	private int compareBySizeDesc(AppEntry lhs, AppEntry rhs) {

@@ -22,6 +22,15 @@ public class AppComparatorTest {
 		assertEquals(3000L, entries.get(2).getTime());
 	}
 
+	@Test
+	public void timeDescendingPutsTheNewestFirst() {
+		List<AppEntry> entries = entries(1000L, 3000L, 2000L);
+		Collections.sort(entries, new AppComparator(AppComparator.SORT_TIME_DESC));
+		assertEquals(3000L, entries.get(0).getTime());
+		assertEquals(2000L, entries.get(1).getTime());
+		assertEquals(1000L, entries.get(2).getTime());
+	}
+
 	private static List<AppEntry> entries(long... times) {
 		List<AppEntry> entries = new ArrayList<AppEntry>();
 		for (long time : times) {
