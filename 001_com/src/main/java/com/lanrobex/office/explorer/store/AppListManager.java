@@ -574,7 +574,7 @@ public class AppListManager {
 
 				BufferedWriter buffer = new BufferedWriter(fw);
 				for (int i = 0; i < recentApps.size(); i++) {
-					buffer.write(recentApps.get(i).getLabel() + "\n");
+					buffer.write(recentApps.get(i).getUniqueId() + "\n");
 				}
 				buffer.close();
 				fw.close();
