@@ -478,7 +478,7 @@ public class CharacterPropertiesReader extends PropertyConverter
 			short opcode = input.readShort();
 			byte operandType = (byte) ((opcode & 0xe000) >> 0xD);
 			int operandSize = this.operandSize(input, operandType, opcode);
-			long loc = input.getLength();
+			long loc = input.getPosition();
 			this.applySprm(input, operandSize, opcode, props);
 			// Seeks to the operand start plus its size, so the next opcode is found however much
 			// applySprm read.
