@@ -292,7 +292,8 @@ public class SheetViewImpl implements SheetView {
         		else
         			model = createRowModel(row, context, options);
         		// A fresh key, since lookupKey is overwritten on the next query.
-        		cellModelCache.put(new CellKey(rowIndex, cellIndex), model);
+        		if(model != null)
+        			cellModelCache.put(new CellKey(rowIndex, cellIndex), model);
         	}
     	}
     	
