@@ -9,8 +9,8 @@ import java.util.List;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Color replacement effect with a group of six color fields. serialize ignores these fields and
- * writes whatever members holds.
+ * Color replacement effect with a group of six color fields. The fields that are set are written,
+ * then members in list order.
  */
 public class CT_ColorReplaceEffect extends OfficeElement
 {
@@ -47,8 +47,13 @@ public class CT_ColorReplaceEffect extends OfficeElement
 
             xs.startTag( "http://schemas.openxmlformats.org/drawingml/2006/main", contextName ); //$NON-NLS-1$
 
-            // An empty members list gives an empty element. Otherwise entries are written in
-            // insertion order.
+            serializeChild( tmp.srgbClr, xs, "srgbClr" ); //$NON-NLS-1$
+            serializeChild( tmp.schemeClr, xs, "schemeClr" ); //$NON-NLS-1$
+            serializeChild( tmp.sysClr, xs, "sysClr" ); //$NON-NLS-1$
+            serializeChild( tmp.hslClr, xs, "hslClr" ); //$NON-NLS-1$
+            serializeChild( tmp.prstClr, xs, "prstClr" ); //$NON-NLS-1$
+            serializeChild( tmp.scrgbClr, xs, "scrgbClr" ); //$NON-NLS-1$
+            // members entries follow in insertion order.
             Iterator<OfficeElement> iterator = tmp.memberIterator();
             while ( iterator.hasNext() )
             {

@@ -1,0 +1,46 @@
+package com.lanrobex.office.opc;
+
+import static org.junit.Assert.assertTrue;
+
+import android.util.Xml;
+
+import com.lanrobex.office.opc.dml.CT_ColorReplaceEffect;
+import com.lanrobex.office.opc.dml.CT_SchemeColor;
+
+import java.io.StringWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * What drawingml elements write when they are serialized as the package writers do.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DrawingElementsSerializeTest {
+
+	private static String write(OfficeElement element, String tagName) throws Exception {
+		StringWriter out = new StringWriter();
+		XmlSerializer serializer = Xml.newSerializer();
+		serializer.setOutput(out);
+		serializer.setPrefix("a", "http://schemas.openxmlformats.org/drawingml/2006/main");
+		serializer.startTag("", "root");
+		element.serialize(element, serializer, tagName);
+		serializer.endTag("", "root");
+		serializer.endDocument();
+		return out.toString();
+	}
+
+	@Test
+	public void colorReplaceEffectWritesItsColor() throws Exception {
+		CT_ColorReplaceEffect effect = new CT_ColorReplaceEffect();
+		CT_SchemeColor color = new CT_SchemeColor();
+		color.val = "accent2";
+		effect.schemeClr = color;
+
+		String xml = write(effect, "clrRepl");
+
+		assertTrue(xml, xml.contains("<a:schemeClr val=\"accent2\""));
+	}
+}
