@@ -6,6 +6,7 @@ import android.util.Xml;
 
 import com.lanrobex.office.opc.dml.CT_ColorReplaceEffect;
 import com.lanrobex.office.opc.dml.CT_SchemeColor;
+import com.lanrobex.office.opc.dml.CT_Transform2D;
 
 import java.io.StringWriter;
 
@@ -42,5 +43,18 @@ public class DrawingElementsSerializeTest {
 		String xml = write(effect, "clrRepl");
 
 		assertTrue(xml, xml.contains("<a:schemeClr val=\"accent2\""));
+	}
+
+	@Test
+	public void transformWritesRotationAndFlips() throws Exception {
+		CT_Transform2D transform = new CT_Transform2D();
+		transform.rot = 5400000;
+		transform.flipH = true;
+
+		String xml = write(transform, "a:xfrm");
+
+		assertTrue(xml, xml.contains("rot=\"5400000\""));
+		assertTrue(xml, xml.contains("flipH=\"true\""));
+		assertTrue(xml, xml.contains("flipV=\"false\""));
 	}
 }

@@ -77,9 +77,12 @@ public class CT_Transform2D extends OfficeElement {
 
 			CT_Transform2D item = (CT_Transform2D)element;
 			
-			// Uses the empty namespace, not the drawingml one, and writes no attributes, so flipV,
-			// flipH and rot are not output.
+			// Uses the empty namespace, not the drawingml one: callers pass prefixed names such as
+			// "a:xfrm", whose prefix the part's root element binds.
 			serializer.startTag("", Name);
+			serializer.attribute("", "rot", item.rot.toString());
+			serializer.attribute("", "flipH", item.flipH.toString());
+			serializer.attribute("", "flipV", item.flipV.toString());
 
 			Iterator<OfficeElement> iter = item.memberIterator();
 			while(iter.hasNext())
