@@ -2,6 +2,7 @@ package com.lanrobex.office.excel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -614,5 +615,14 @@ public class ExcelViewerTest {
 		assertEquals(ExcelViewer.class.getName(), next.getComponent().getClassName());
 		assertEquals(file.getPath(), next.getStringExtra("excel_file_name"));
 		assertTrue(next.getBooleanExtra("is_new_doc", false));
+	}
+
+	/** A place with no cell in a row with no row style has no view. */
+	@Test
+	public void aMissingCellInARowWithoutStyleHasNoView() throws Exception {
+		ExcelViewer viewer = open(writeWorkbook(folder.newFile("book.xls")));
+		TableView table = viewer.getTableView();
+		com.lanrobex.office.excel.view.AbstractSpreadsheetEditor editor = (com.lanrobex.office.excel.view.AbstractSpreadsheetEditor) viewer.getEditor();
+		assertNull(editor.getCellView(1, 1, table.getPaintStyler(), table.getDisplayScale()));
 	}
 }

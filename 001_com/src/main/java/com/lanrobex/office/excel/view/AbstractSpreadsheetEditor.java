@@ -424,7 +424,8 @@ public abstract class AbstractSpreadsheetEditor implements SpreadsheetEditor {
 					view = createBlankCellView(row, painter, scale);
 				}
 				// A fresh key is stored, because lookupKey is rewritten on the next lookup.
-				cellCache.put(new CellPosition(rowIndex, columnIndex), view);
+				if (view != null)
+					cellCache.put(new CellPosition(rowIndex, columnIndex), view);
 			} else {
 				view = null;
 			}
