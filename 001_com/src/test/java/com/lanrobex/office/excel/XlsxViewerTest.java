@@ -19,6 +19,8 @@ import com.lanrobex.office.eio.hssf.usermodel.Cell;
 import com.lanrobex.office.eio.hssf.usermodel.FormatUtil;
 import com.lanrobex.office.eio.hssf.util.CellRange;
 import com.lanrobex.office.excel.save.FileSaveAs;
+import com.lanrobex.office.excel.xlsx.reader.ThemeParser;
+import com.lanrobex.office.excel.xlsx.reader.ZipPackageInputStream;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -168,5 +170,23 @@ public class XlsxViewerTest {
 
 		((LinearLayout) viewer.findViewById(R.id.sheet_layout)).getChildAt(1).performClick();
 		assertEquals("Inline", viewer.getEditor().getCell(0, 0).getRichStringCellValue().getString());
+	}
+
+	/** The theme's text alias tx1 reads its dark color dk1, and the background alias bg1 its light color lt1. */
+	@Test
+	public void theTextAndBackgroundAliasesReadTheDarkAndLightThemeColors() throws Exception {
+		File file = folder.newFile("theme.xlsx");
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+		zip.putNextEntry(new ZipEntry("xl/theme/theme1.xml"));
+		zip.write(("<a:theme xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\"><a:themeElements><a:clrScheme name=\"Office\">"
+				+ "<a:dk1><a:sysClr val=\"windowText\" lastClr=\"000000\"/></a:dk1><a:lt1><a:sysClr val=\"window\" lastClr=\"FFFFFF\"/></a:lt1>"
+				+ "</a:clrScheme></a:themeElements></a:theme>").getBytes("UTF-8"));
+		zip.close();
+		ZipPackageInputStream pkg = new ZipPackageInputStream();
+		pkg.open(file.getPath());
+		ThemeParser theme = new ThemeParser("xl/theme/theme1.xml");
+		assertTrue(theme.parse(pkg));
+		assertEquals(0x000000, theme.getColorByName("tx1"));
+		assertEquals(0xFFFFFF, theme.getColorByName("bg1"));
 	}
 }

@@ -140,11 +140,11 @@ public class ThemeParser extends XmlParserBase {
 
 		if (colors != null) {
 			int count = colors.size();
-			// tx1 looks up lt1, and bg1 or bgl looks up dk1. All other names must match exactly.
+			// tx1 looks up dk1, and bg1 or bgl looks up lt1. All other names must match exactly.
 			if (name.compareTo("tx1") == 0) {
-				name = new String("lt1");
-			} else if (name.compareTo("bgl") == 0 || name.compareTo("bg1") == 0) {
 				name = new String("dk1");
+			} else if (name.compareTo("bgl") == 0 || name.compareTo("bg1") == 0) {
+				name = new String("lt1");
 			}
 			for (int i = 0; i < count; i++) {
 				ThemeColor c = colors.get(i);
