@@ -35,65 +35,65 @@ public class CT_SourceType extends OfficeElement {
 
 	/**
 	 * flag starts false, and each line ORs in one more check. Once flag is true, the later
-	 * isInstance calls are skipped by short-circuit evaluation. A null element throws
-	 * NullPointerException at the first getClass call. The only distinct types named are
+	 * isInstance calls are skipped by short-circuit evaluation. A null element is not accepted.
+	 * The only distinct types named are
 	 * ST_StringType, CT_AuthorType, ST_LangType and ST_SourceTypeType, so any edit should keep
 	 * every line ORing into flag rather than assigning it.
 	 */
 	public boolean acceptsChild(OfficeElement element) {
 		boolean flag = false;
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (CT_AuthorType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag ||(ST_StringType.class.isInstance(element.getClass()));
-		flag = flag ||(ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_LangType.class.isInstance(element.getClass()));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (CT_AuthorType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag ||(ST_StringType.class.isInstance(element));
+		flag = flag ||(ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_LangType.class.isInstance(element));
 		
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_SourceTypeType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_SourceTypeType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
 		
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
-		flag = flag || (ST_StringType.class.isInstance(element.getClass()));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
+		flag = flag || (ST_StringType.class.isInstance(element));
 		return flag;
 	}
 

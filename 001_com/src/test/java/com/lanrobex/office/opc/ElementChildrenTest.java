@@ -1,0 +1,25 @@
+package com.lanrobex.office.opc;
+
+import static org.junit.Assert.assertTrue;
+
+import com.lanrobex.office.opc.officeDocument.bibliography.CT_AuthorType;
+import com.lanrobex.office.opc.officeDocument.bibliography.CT_SourceType;
+import com.lanrobex.office.opc.officeDocument.sharedTypes.ST_StringType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Which children the element types take: each names the child types its schema allows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ElementChildrenTest {
+
+	@Test
+	public void aSourceTakesItsStringAndAuthorChildren() {
+		CT_SourceType source = new CT_SourceType();
+		assertTrue(source.acceptsChild(new ST_StringType()));
+		assertTrue(source.acceptsChild(new CT_AuthorType()));
+	}
+}
