@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import com.lanrobex.office.opc.officeDocument.bibliography.CT_AuthorType;
 import com.lanrobex.office.opc.officeDocument.bibliography.CT_SourceType;
 import com.lanrobex.office.opc.officeDocument.sharedTypes.ST_StringType;
+import com.lanrobex.office.opc.sml.CT_ExtensionList;
+import com.lanrobex.office.opc.sml.CT_GroupLevel;
+import com.lanrobex.office.opc.sml.CT_Groups;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,5 +24,12 @@ public class ElementChildrenTest {
 		CT_SourceType source = new CT_SourceType();
 		assertTrue(source.acceptsChild(new ST_StringType()));
 		assertTrue(source.acceptsChild(new CT_AuthorType()));
+	}
+
+	@Test
+	public void aGroupLevelTakesItsGroupsAndExtensionList() {
+		CT_GroupLevel level = new CT_GroupLevel();
+		assertTrue(level.acceptsChild(new CT_Groups()));
+		assertTrue(level.acceptsChild(new CT_ExtensionList()));
 	}
 }

@@ -46,11 +46,10 @@ public void addMember(OfficeElement officeElement) {
 	 */
 	public boolean acceptsChild(OfficeElement child) {
 		Class<?> clz=CT_Groups.class;
-		Class<?> other=child.getClass();
-		if(clz.isInstance(other))
+		if(clz.isInstance(child))
 			return true;
 		clz=CT_ExtensionList.class;
-		if(clz.isInstance(other))
+		if(clz.isInstance(child))
 			return true;
 		return false;
 	}
