@@ -8,6 +8,9 @@ import com.lanrobex.office.opc.officeDocument.sharedTypes.ST_StringType;
 import com.lanrobex.office.opc.sml.CT_ExtensionList;
 import com.lanrobex.office.opc.sml.CT_GroupLevel;
 import com.lanrobex.office.opc.sml.CT_Groups;
+import com.lanrobex.office.opc.wml.CT_CustomXmlRun;
+import com.lanrobex.office.opc.wml.CT_Hyperlink;
+import com.lanrobex.office.opc.wml.CT_R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +34,12 @@ public class ElementChildrenTest {
 		CT_GroupLevel level = new CT_GroupLevel();
 		assertTrue(level.acceptsChild(new CT_Groups()));
 		assertTrue(level.acceptsChild(new CT_ExtensionList()));
+	}
+
+	@Test
+	public void aCustomXmlRunTakesRunsAndHyperlinks() {
+		CT_CustomXmlRun custom = new CT_CustomXmlRun();
+		assertTrue(custom.canContainRunChild(new CT_R()));
+		assertTrue(custom.canContainRunChild(new CT_Hyperlink()));
 	}
 }

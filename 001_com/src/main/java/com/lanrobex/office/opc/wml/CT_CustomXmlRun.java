@@ -41,45 +41,45 @@ public class CT_CustomXmlRun extends OfficeElement {
 	}
 	
 	/**
-	 * A null child throws NullPointerException at the first test.
+	 * A null child is not accepted.
 	 */
 	public boolean canContainRunChild(OfficeElement child){
-	return	CT_CustomXmlPr.class.isInstance(child.getClass())||
-			CT_CustomXmlRun.class.isInstance(child.getClass())||
-			CT_SmartTagRun.class.isInstance(child.getClass())||
-			CT_SdtRun.class.isInstance(child.getClass())||
-			CT_DirContentRun.class.isInstance(child.getClass())||
-			CT_BdoContentRun.class.isInstance(child.getClass())||
-			CT_R.class.isInstance(child.getClass())||
-			CT_ProofErr.class.isInstance(child.getClass())||
-			CT_PermStart.class.isInstance(child.getClass())||
-			CT_Perm.class.isInstance(child.getClass())||
-			CT_Bookmark.class.isInstance(child.getClass())||
-			CT_MarkupRange.class.isInstance(child.getClass())||
-			CT_MoveBookmark.class.isInstance(child.getClass())||
-			CT_MarkupRange.class.isInstance(child.getClass())||
-			CT_MoveBookmark.class.isInstance(child.getClass())||
-			CT_MarkupRange.class.isInstance(child.getClass())||
-			CT_MarkupRange.class.isInstance(child.getClass())||
-			CT_MarkupRange.class.isInstance(child.getClass())||
-			CT_TrackChange.class.isInstance(child.getClass())||
-			CT_Markup.class.isInstance(child.getClass())||
-			CT_TrackChange.class.isInstance(child.getClass())||
-			CT_Markup.class.isInstance(child.getClass())||
-			CT_TrackChange.class.isInstance(child.getClass())||
-			CT_Markup.class.isInstance(child.getClass())||
-			CT_TrackChange.class.isInstance(child.getClass())||
-			CT_Markup.class.isInstance(child.getClass())||
-			CT_RunTrackChange.class.isInstance(child.getClass())||
-			CT_RunTrackChange.class.isInstance(child.getClass())||
-			CT_RunTrackChange.class.isInstance(child.getClass())||
-			CT_RunTrackChange.class.isInstance(child.getClass())||
-			CT_OMathPara.class.isInstance(child.getClass())||
-			CT_OMath.class.isInstance(child.getClass())||
+	return	CT_CustomXmlPr.class.isInstance(child)||
+			CT_CustomXmlRun.class.isInstance(child)||
+			CT_SmartTagRun.class.isInstance(child)||
+			CT_SdtRun.class.isInstance(child)||
+			CT_DirContentRun.class.isInstance(child)||
+			CT_BdoContentRun.class.isInstance(child)||
+			CT_R.class.isInstance(child)||
+			CT_ProofErr.class.isInstance(child)||
+			CT_PermStart.class.isInstance(child)||
+			CT_Perm.class.isInstance(child)||
+			CT_Bookmark.class.isInstance(child)||
+			CT_MarkupRange.class.isInstance(child)||
+			CT_MoveBookmark.class.isInstance(child)||
+			CT_MarkupRange.class.isInstance(child)||
+			CT_MoveBookmark.class.isInstance(child)||
+			CT_MarkupRange.class.isInstance(child)||
+			CT_MarkupRange.class.isInstance(child)||
+			CT_MarkupRange.class.isInstance(child)||
+			CT_TrackChange.class.isInstance(child)||
+			CT_Markup.class.isInstance(child)||
+			CT_TrackChange.class.isInstance(child)||
+			CT_Markup.class.isInstance(child)||
+			CT_TrackChange.class.isInstance(child)||
+			CT_Markup.class.isInstance(child)||
+			CT_TrackChange.class.isInstance(child)||
+			CT_Markup.class.isInstance(child)||
+			CT_RunTrackChange.class.isInstance(child)||
+			CT_RunTrackChange.class.isInstance(child)||
+			CT_RunTrackChange.class.isInstance(child)||
+			CT_RunTrackChange.class.isInstance(child)||
+			CT_OMathPara.class.isInstance(child)||
+			CT_OMath.class.isInstance(child)||
 
-			CT_SimpleField.class.isInstance(child.getClass())||
-			CT_Hyperlink.class.isInstance(child.getClass())||
-			CT_Rel.class.isInstance(child.getClass())		;
+			CT_SimpleField.class.isInstance(child)||
+			CT_Hyperlink.class.isInstance(child)||
+			CT_Rel.class.isInstance(child)		;
 	}
 	
 	@Override
