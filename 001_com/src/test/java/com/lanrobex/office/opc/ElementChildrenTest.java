@@ -9,7 +9,9 @@ import com.lanrobex.office.opc.sml.CT_ExtensionList;
 import com.lanrobex.office.opc.sml.CT_GroupLevel;
 import com.lanrobex.office.opc.sml.CT_Groups;
 import com.lanrobex.office.opc.wml.CT_CustomXmlRun;
+import com.lanrobex.office.opc.wml.CT_Fonts;
 import com.lanrobex.office.opc.wml.CT_Hyperlink;
+import com.lanrobex.office.opc.wml.CT_ParaRPr;
 import com.lanrobex.office.opc.wml.CT_R;
 
 import org.junit.Test;
@@ -41,5 +43,10 @@ public class ElementChildrenTest {
 		CT_CustomXmlRun custom = new CT_CustomXmlRun();
 		assertTrue(custom.canContainRunChild(new CT_R()));
 		assertTrue(custom.canContainRunChild(new CT_Hyperlink()));
+	}
+
+	@Test
+	public void paragraphMarkRunPropertiesTakeFonts() {
+		assertTrue(new CT_ParaRPr().acceptsChild(new CT_Fonts()));
 	}
 }

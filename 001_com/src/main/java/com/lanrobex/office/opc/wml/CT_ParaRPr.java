@@ -41,97 +41,97 @@ public class CT_ParaRPr extends OfficeElement {
 	}
 
 	/**
-	 * e must be non-null, since e.getClass() runs in the first condition. Every branch returns
-	 * true, so the order and repetition of class names do not change the result.
+	 * A null e is not accepted. Every branch returns true, so the order and repetition of class
+	 * names do not change the result.
 	 */
 	public boolean acceptsChild(OfficeElement e) {
-		if (CT_TrackChange.class.isInstance(e.getClass())) {
+		if (CT_TrackChange.class.isInstance(e)) {
 			return true;
-		} else if (CT_TrackChange.class.isInstance(e.getClass())) {
+		} else if (CT_TrackChange.class.isInstance(e)) {
 			return true;
-		} else if (CT_TrackChange.class.isInstance(e.getClass())) {
+		} else if (CT_TrackChange.class.isInstance(e)) {
 			return true;
-		} else if (CT_TrackChange.class.isInstance(e.getClass())) {
+		} else if (CT_TrackChange.class.isInstance(e)) {
 			return true;
-		} else if (CT_String.class.isInstance(e.getClass())) {
+		} else if (CT_String.class.isInstance(e)) {
 			return true;
-		} else if (CT_Fonts.class.isInstance(e.getClass())) {
+		} else if (CT_Fonts.class.isInstance(e)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+		} else if (CT_OnOff.class.isInstance(e)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+		} else if (CT_OnOff.class.isInstance(e)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+		} else if (CT_OnOff.class.isInstance(e)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+		} else if (CT_OnOff.class.isInstance(e)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+		} else if (CT_OnOff.class.isInstance(e)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+		} else if (CT_OnOff.class.isInstance(e)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+		} else if (CT_OnOff.class.isInstance(e)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+		} else if (CT_OnOff.class.isInstance(e)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+		} else if (CT_OnOff.class.isInstance(e)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+		} else if (CT_OnOff.class.isInstance(e)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+		} else if (CT_OnOff.class.isInstance(e)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+		} else if (CT_OnOff.class.isInstance(e)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+		} else if (CT_OnOff.class.isInstance(e)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+		} else if (CT_OnOff.class.isInstance(e)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+		} else if (CT_OnOff.class.isInstance(e)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+		} else if (CT_OnOff.class.isInstance(e)) {
 			return true;
-		} else if (CT_Color.class.isInstance(e.getClass())) {
+		} else if (CT_Color.class.isInstance(e)) {
 			return true;
-		} else if (CT_SignedTwipsMeasure.class.isInstance(e.getClass())) {
+		} else if (CT_SignedTwipsMeasure.class.isInstance(e)) {
 			return true;
-		} else if (CT_TextScale.class.isInstance(e.getClass())) {
+		} else if (CT_TextScale.class.isInstance(e)) {
 			return true;
-		} else if (CT_HpsMeasure.class.isInstance(e.getClass())) {
+		} else if (CT_HpsMeasure.class.isInstance(e)) {
 			return true;
-		} else if (CT_SignedHpsMeasure.class.isInstance(e.getClass())) {
+		} else if (CT_SignedHpsMeasure.class.isInstance(e)) {
 			return true;
-		} else if (CT_HpsMeasure.class.isInstance(e.getClass())) {
+		} else if (CT_HpsMeasure.class.isInstance(e)) {
 			return true;
-		} else if (CT_HpsMeasure.class.isInstance(e.getClass())) {
+		} else if (CT_HpsMeasure.class.isInstance(e)) {
 			return true;
-		} else if (CT_Highlight.class.isInstance(e.getClass())) {
+		} else if (CT_Highlight.class.isInstance(e)) {
 			return true;
-		} else if (CT_Underline.class.isInstance(e.getClass())) {
+		} else if (CT_Underline.class.isInstance(e)) {
 			return true;
-		} else if (CT_TextEffect.class.isInstance(e.getClass())) {
+		} else if (CT_TextEffect.class.isInstance(e)) {
 			return true;
-		} else if (CT_Border.class.isInstance(e.getClass())) {
+		} else if (CT_Border.class.isInstance(e)) {
 			return true;
-		} else if (CT_Shd.class.isInstance(e.getClass())) {
+		} else if (CT_Shd.class.isInstance(e)) {
 			return true;
-		} else if (CT_FitText.class.isInstance(e.getClass())) {
+		} else if (CT_FitText.class.isInstance(e)) {
 			return true;
-		} else if (CT_VerticalAlignRun.class.isInstance(e.getClass())) {
+		} else if (CT_VerticalAlignRun.class.isInstance(e)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+		} else if (CT_OnOff.class.isInstance(e)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+		} else if (CT_OnOff.class.isInstance(e)) {
 			return true;
-		} else if (CT_Em.class.isInstance(e.getClass())) {
+		} else if (CT_Em.class.isInstance(e)) {
 			return true;
-		} else if (CT_Language.class.isInstance(e.getClass())) {
+		} else if (CT_Language.class.isInstance(e)) {
 			return true;
-		} else if (CT_EastAsianLayout.class.isInstance(e.getClass())) {
+		} else if (CT_EastAsianLayout.class.isInstance(e)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+		} else if (CT_OnOff.class.isInstance(e)) {
 			return true;
-		} else if (CT_OnOff.class.isInstance(e.getClass())) {
+		} else if (CT_OnOff.class.isInstance(e)) {
 			return true;
-		} else if (CT_ParaRPrChange.class.isInstance(e.getClass())) {
+		} else if (CT_ParaRPrChange.class.isInstance(e)) {
 			return true;
 		}
 		return false;
