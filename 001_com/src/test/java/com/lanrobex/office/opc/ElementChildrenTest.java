@@ -1,6 +1,9 @@
 package com.lanrobex.office.opc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.util.Xml;
 
 import com.lanrobex.office.opc.officeDocument.bibliography.CT_AuthorType;
 import com.lanrobex.office.opc.officeDocument.bibliography.CT_SourceType;
@@ -14,12 +17,16 @@ import com.lanrobex.office.opc.wml.CT_Hyperlink;
 import com.lanrobex.office.opc.wml.CT_ParaRPr;
 import com.lanrobex.office.opc.wml.CT_R;
 
+import java.io.StringWriter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Which children the element types take: each names the child types its schema allows.
+ * Which children the element types take (each names the child types its schema allows), and how
+ * they are written.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElementChildrenTest {
@@ -48,5 +55,19 @@ public class ElementChildrenTest {
 	@Test
 	public void paragraphMarkRunPropertiesTakeFonts() {
 		assertTrue(new CT_ParaRPr().acceptsChild(new CT_Fonts()));
+	}
+
+	@Test
+	public void aCustomXmlRunWithoutUriIsWrittenWhole() throws Exception {
+		CT_CustomXmlRun custom = new CT_CustomXmlRun();
+		custom.element = "title";
+		StringWriter out = new StringWriter();
+		XmlSerializer serializer = Xml.newSerializer();
+		serializer.setOutput(out);
+		serializer.setPrefix("w", "http://schemas.openxmlformats.org/wordprocessingml/2006/main");
+		custom.serialize(custom, serializer, "customXml");
+		serializer.endDocument();
+		assertEquals("<w:customXml w:element=\"title\""
+				+ " xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\" />", out.toString());
 	}
 }

@@ -89,9 +89,10 @@ public class CT_CustomXmlRun extends OfficeElement {
 		// only prints.
 		CT_CustomXmlRun el = (CT_CustomXmlRun)e;
 		s.startTag("http://schemas.openxmlformats.org/wordprocessingml/2006/main", tagName);
-		// Attributes must precede any child tag or the serializer rejects them. A null uri or
-		// element throws here, leaving the start tag written.
-		s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri", el.uri.toString());
+		// Attributes must precede any child tag or the serializer rejects them. A null uri is left
+		// out; a null element throws here, leaving the start tag written.
+		if (el.uri != null)
+			s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "uri", el.uri.toString());
 		s.attribute("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "element", el.element.toString());
 		for(Iterator<OfficeElement> iter = el.getMembers(); iter.hasNext();){
 			OfficeElement element = iter.next();
