@@ -227,80 +227,117 @@ public class CT_Group extends OfficeElement {
 
 			// All attributes must be written before any child, because XmlSerializer accepts
 			// attributes only directly after startTag.
-			xs.attribute("", "id", ns.id.toString());
-			xs.attribute("", "style", ns.style.toString());
-			xs.attribute("", "href", ns.href.toString());
-			xs.attribute("", "target", ns.target.toString());
-			xs.attribute("", "class2", ns.class2.toString());
-			xs.attribute("", "title", ns.title.toString());
-			xs.attribute("", "alt", ns.alt.toString());
-			xs.attribute("", "coordsize", ns.coordsize.toString());
-			xs.attribute("", "coordorigin", ns.coordorigin.toString());
-			xs.attribute("", "wrapcoords", ns.wrapcoords.toString());
-			xs.attribute("", "print", ns.print.toString());
+			if (ns.id != null)
+				xs.attribute("", "id", ns.id.toString());
+			if (ns.style != null)
+				xs.attribute("", "style", ns.style.toString());
+			if (ns.href != null)
+				xs.attribute("", "href", ns.href.toString());
+			if (ns.target != null)
+				xs.attribute("", "target", ns.target.toString());
+			if (ns.class2 != null)
+				xs.attribute("", "class2", ns.class2.toString());
+			if (ns.title != null)
+				xs.attribute("", "title", ns.title.toString());
+			if (ns.alt != null)
+				xs.attribute("", "alt", ns.alt.toString());
+			if (ns.coordsize != null)
+				xs.attribute("", "coordsize", ns.coordsize.toString());
+			if (ns.coordorigin != null)
+				xs.attribute("", "coordorigin", ns.coordorigin.toString());
+			if (ns.wrapcoords != null)
+				xs.attribute("", "wrapcoords", ns.wrapcoords.toString());
+			if (ns.print != null)
+				xs.attribute("", "print", ns.print.toString());
 			// Unlike the preceding vml attributes, these are qualified with the office namespace.
-			xs.attribute("urn:schemas-microsoft-com:office:office", "spid",
-					ns.spid.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "oned",
-					ns.oned.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office",
-					"regroupid", ns.regroupid.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office",
-					"doubleclicknotify", ns.doubleclicknotify.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "button",
-					ns.button.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office",
-					"userhidden", ns.userhidden.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "bullet",
-					ns.bullet.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "hr",
-					ns.hr.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "hrstd",
-					ns.hrstd.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office",
-					"hrnoshade", ns.hrnoshade.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "hrpct",
-					ns.hrpct.toString());
+			if (ns.spid != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "spid",
+						ns.spid.toString());
+			if (ns.oned != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "oned",
+						ns.oned.toString());
+			if (ns.regroupid != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office",
+						"regroupid", ns.regroupid.toString());
+			if (ns.doubleclicknotify != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office",
+						"doubleclicknotify", ns.doubleclicknotify.toString());
+			if (ns.button != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "button",
+						ns.button.toString());
+			if (ns.userhidden != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office",
+						"userhidden", ns.userhidden.toString());
+			if (ns.bullet != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "bullet",
+						ns.bullet.toString());
+			if (ns.hr != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "hr",
+						ns.hr.toString());
+			if (ns.hrstd != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "hrstd",
+						ns.hrstd.toString());
+			if (ns.hrnoshade != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office",
+						"hrnoshade", ns.hrnoshade.toString());
+			if (ns.hrpct != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "hrpct",
+						ns.hrpct.toString());
 			xs.attribute("urn:schemas-microsoft-com:office:office", "hralign",
 					ns.hralign.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office",
-					"allowincell", ns.allowincell.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office",
-					"allowoverlap", ns.allowoverlap.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office",
-					"userdrawn", ns.userdrawn.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office",
-					"bordertopcolor", ns.bordertopcolor.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office",
-					"borderleftcolor", ns.borderleftcolor.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office",
-					"borderbottomcolor", ns.borderbottomcolor.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office",
-					"borderrightcolor", ns.borderrightcolor.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office",
-					"dgmlayout", ns.dgmlayout.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office",
-					"dgmnodekind", ns.dgmnodekind.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office",
-					"dgmlayoutmru",
-					ns.dgmlayoutmru.toString());
+			if (ns.allowincell != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office",
+						"allowincell", ns.allowincell.toString());
+			if (ns.allowoverlap != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office",
+						"allowoverlap", ns.allowoverlap.toString());
+			if (ns.userdrawn != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office",
+						"userdrawn", ns.userdrawn.toString());
+			if (ns.bordertopcolor != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office",
+						"bordertopcolor", ns.bordertopcolor.toString());
+			if (ns.borderleftcolor != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office",
+						"borderleftcolor", ns.borderleftcolor.toString());
+			if (ns.borderbottomcolor != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office",
+						"borderbottomcolor", ns.borderbottomcolor.toString());
+			if (ns.borderrightcolor != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office",
+						"borderrightcolor", ns.borderrightcolor.toString());
+			if (ns.dgmlayout != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office",
+						"dgmlayout", ns.dgmlayout.toString());
+			if (ns.dgmnodekind != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office",
+						"dgmnodekind", ns.dgmnodekind.toString());
+			if (ns.dgmlayoutmru != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office",
+						"dgmlayoutmru",
+						ns.dgmlayoutmru.toString());
 			xs.attribute("urn:schemas-microsoft-com:office:office",
 					"insetmode", ns.insetmode.toString());
 			// filled, fillcolor and editas are unqualified, unlike the office-namespace attributes
 			// around them.
-			xs.attribute("", "filled",
-					ns.filled.toString());
-			xs.attribute("", "fillcolor",
-					ns.fillcolor.toString());
-			xs.attribute("", "editas",
-					ns.editas.toString());
+			if (ns.filled != null)
+				xs.attribute("", "filled",
+						ns.filled.toString());
+			if (ns.fillcolor != null)
+				xs.attribute("", "fillcolor",
+						ns.fillcolor.toString());
+			if (ns.editas != null)
+				xs.attribute("", "editas",
+						ns.editas.toString());
 
-			xs.attribute("urn:schemas-microsoft-com:office:office",
-					"tableproperties",
-					ns.tableproperties.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office",
-					"tablelimits",
-					ns.tablelimits.toString());
+			if (ns.tableproperties != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office",
+						"tableproperties",
+						ns.tableproperties.toString());
+			if (ns.tablelimits != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office",
+						"tablelimits",
+						ns.tablelimits.toString());
 
 			// Children come after all attributes. Each child writes itself under its own tag name,
 			// so a nested group recurses through this same method.

@@ -1,0 +1,44 @@
+package com.lanrobex.office.opc.vml;
+
+import static org.junit.Assert.assertTrue;
+
+import android.util.Xml;
+
+import com.lanrobex.office.opc.OfficeElement;
+import com.lanrobex.office.opc.vml.office.CT_Entry;
+
+import java.io.StringWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.xmlpull.v1.XmlSerializer;
+
+/** VML elements written with most attribute fields left unset, as a parser leaves them. */
+@RunWith(RobolectricTestRunner.class)
+public class VmlSerializeTest {
+
+    /** Writes the element under v:tag (o:tag for office elements) and returns the text so far. */
+    private static String write(OfficeElement element, String tag) throws Exception {
+        XmlSerializer xs = Xml.newSerializer();
+        StringWriter out = new StringWriter();
+        xs.setOutput(out);
+        xs.setPrefix("v", "urn:schemas-microsoft-com:vml");
+        xs.setPrefix("o", "urn:schemas-microsoft-com:office:office");
+        element.serialize(element, xs, tag);
+        xs.flush();
+        return out.toString();
+    }
+
+    /** The attribute is there and the element is closed (with no children, as an empty tag). */
+    private static void assertWritten(String xml, String attribute) {
+        assertTrue(xml, xml.contains(" " + attribute) && xml.endsWith("/>"));
+    }
+
+    @Test
+    public void groupWithOneAttribute() throws Exception {
+        CT_Group e = new CT_Group();
+        e.style = "width:10pt";
+        assertWritten(write(e, "group"), "style=\"width:10pt\"");
+    }
+}
