@@ -237,92 +237,151 @@ public class CT_Image extends OfficeElement {
             // namespace.
             ser.startTag("urn:schemas-microsoft-com:vml", tag);
 
-            // Every attribute here is written with no null check, so every field must be set
-            // before this is called. A null field throws at its own line, nothing after it is
-            // written, and the exception is handled by the catch below.
-            ser.attribute("", "id", type.id.toString());
-            ser.attribute("", "style", type.style.toString());
-            ser.attribute("", "href", type.href.toString());
-            ser.attribute("", "target", type.target.toString());
-            ser.attribute("", "class2", type.class2.toString());
-            ser.attribute("", "title", type.title.toString());
-            ser.attribute("", "alt", type.alt.toString());
-            ser.attribute("", "coordsize", type.coordsize.toString());
-            ser.attribute("", "coordorigin", type.coordorigin.toString());
-            ser.attribute("", "wrapcoords", type.wrapcoords.toString());
-            ser.attribute("", "print", type.print.toString());
+            // An attribute field left null is not written. hralign, insetmode and connectortype
+            // have defaults and are always written.
+            if (type.id != null)
+                ser.attribute("", "id", type.id.toString());
+            if (type.style != null)
+                ser.attribute("", "style", type.style.toString());
+            if (type.href != null)
+                ser.attribute("", "href", type.href.toString());
+            if (type.target != null)
+                ser.attribute("", "target", type.target.toString());
+            if (type.class2 != null)
+                ser.attribute("", "class2", type.class2.toString());
+            if (type.title != null)
+                ser.attribute("", "title", type.title.toString());
+            if (type.alt != null)
+                ser.attribute("", "alt", type.alt.toString());
+            if (type.coordsize != null)
+                ser.attribute("", "coordsize", type.coordsize.toString());
+            if (type.coordorigin != null)
+                ser.attribute("", "coordorigin", type.coordorigin.toString());
+            if (type.wrapcoords != null)
+                ser.attribute("", "wrapcoords", type.wrapcoords.toString());
+            if (type.print != null)
+                ser.attribute("", "print", type.print.toString());
             // From here on, attributes with the office namespace URI belong to that namespace.
             // Those with an empty URI carry no namespace.
-            ser.attribute("urn:schemas-microsoft-com:office:office", "spid", type.spid.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "oned", type.oned.toString());
+            if (type.spid != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "spid", type.spid.toString());
+            if (type.oned != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "oned", type.oned.toString());
             // BigInteger prints as a plain decimal, so a regroupid of 7 is written as "7".
-            ser.attribute("urn:schemas-microsoft-com:office:office", "regroupid", type.regroupid.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "doubleclicknotify", type.doubleclicknotify.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "button", type.button.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "userhidden", type.userhidden.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "bullet", type.bullet.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "hr", type.hr.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "hrstd", type.hrstd.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "hrnoshade",
-                    type.hrnoshade.toString());
+            if (type.regroupid != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "regroupid", type.regroupid.toString());
+            if (type.doubleclicknotify != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "doubleclicknotify", type.doubleclicknotify.toString());
+            if (type.button != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "button", type.button.toString());
+            if (type.userhidden != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "userhidden", type.userhidden.toString());
+            if (type.bullet != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "bullet", type.bullet.toString());
+            if (type.hr != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "hr", type.hr.toString());
+            if (type.hrstd != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "hrstd", type.hrstd.toString());
+            if (type.hrnoshade != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "hrnoshade",
+                        type.hrnoshade.toString());
             // A Float prints in Java's float format, so a hrpct of 50 is written as "50.0", not
             // "50".
-            ser.attribute("urn:schemas-microsoft-com:office:office", "hrpct", type.hrpct.toString());
+            if (type.hrpct != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "hrpct", type.hrpct.toString());
             ser.attribute("urn:schemas-microsoft-com:office:office", "hralign", type.hralign.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "allowincell",
-                    type.allowincell.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "allowoverlap",
-                    type.allowoverlap.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "userdrawn", type.userdrawn.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "bordertopcolor",
-                    type.bordertopcolor.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "borderleftcolor",
-                    type.borderleftcolor.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "borderbottomcolor",
-                    type.borderbottomcolor.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "borderrightcolor",
-                    type.borderrightcolor.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "dgmlayout", type.dgmlayout.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "dgmnodekind",
-                    type.dgmnodekind.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "dgmlayoutmru",
-                    type.dgmlayoutmru.toString());
+            if (type.allowincell != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "allowincell",
+                        type.allowincell.toString());
+            if (type.allowoverlap != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "allowoverlap",
+                        type.allowoverlap.toString());
+            if (type.userdrawn != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "userdrawn", type.userdrawn.toString());
+            if (type.bordertopcolor != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "bordertopcolor",
+                        type.bordertopcolor.toString());
+            if (type.borderleftcolor != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "borderleftcolor",
+                        type.borderleftcolor.toString());
+            if (type.borderbottomcolor != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "borderbottomcolor",
+                        type.borderbottomcolor.toString());
+            if (type.borderrightcolor != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "borderrightcolor",
+                        type.borderrightcolor.toString());
+            if (type.dgmlayout != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "dgmlayout", type.dgmlayout.toString());
+            if (type.dgmnodekind != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "dgmnodekind",
+                        type.dgmnodekind.toString());
+            if (type.dgmlayoutmru != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "dgmlayoutmru",
+                        type.dgmlayoutmru.toString());
             ser.attribute("urn:schemas-microsoft-com:office:office", "insetmode",
                     type.insetmode.toString());
-            ser.attribute("", "chromakey", type.chromakey.toString());
-            ser.attribute("", "filled", type.filled.toString());
-            ser.attribute("", "fillcolor", type.fillcolor.toString());
-            ser.attribute("", "opacity", type.opacity.toString());
-            ser.attribute("", "stroked", type.stroked.toString());
-            ser.attribute("", "strokecolor", type.strokecolor.toString());
-            ser.attribute("", "strokeweight", type.strokeweight.toString());
-            ser.attribute("", "insetpen", type.insetpen.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "spt", type.spt.toString());
+            if (type.chromakey != null)
+                ser.attribute("", "chromakey", type.chromakey.toString());
+            if (type.filled != null)
+                ser.attribute("", "filled", type.filled.toString());
+            if (type.fillcolor != null)
+                ser.attribute("", "fillcolor", type.fillcolor.toString());
+            if (type.opacity != null)
+                ser.attribute("", "opacity", type.opacity.toString());
+            if (type.stroked != null)
+                ser.attribute("", "stroked", type.stroked.toString());
+            if (type.strokecolor != null)
+                ser.attribute("", "strokecolor", type.strokecolor.toString());
+            if (type.strokeweight != null)
+                ser.attribute("", "strokeweight", type.strokeweight.toString());
+            if (type.insetpen != null)
+                ser.attribute("", "insetpen", type.insetpen.toString());
+            if (type.spt != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "spt", type.spt.toString());
             ser.attribute("urn:schemas-microsoft-com:office:office", "connectortype",
                     type.connectortype.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "bwmode", type.bwmode.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "bwpure", type.bwpure.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "bwnormal", type.bwnormal.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "forcedash",
-                    type.forcedash.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "oleicon", type.oleicon.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "ole", type.ole.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "preferrelative",
-                    type.preferrelative.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "cliptowrap",
-                    type.cliptowrap.toString());
-            ser.attribute("urn:schemas-microsoft-com:office:office", "clip", type.clip.toString());
+            if (type.bwmode != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "bwmode", type.bwmode.toString());
+            if (type.bwpure != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "bwpure", type.bwpure.toString());
+            if (type.bwnormal != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "bwnormal", type.bwnormal.toString());
+            if (type.forcedash != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "forcedash",
+                        type.forcedash.toString());
+            if (type.oleicon != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "oleicon", type.oleicon.toString());
+            if (type.ole != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "ole", type.ole.toString());
+            if (type.preferrelative != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "preferrelative",
+                        type.preferrelative.toString());
+            if (type.cliptowrap != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "cliptowrap",
+                        type.cliptowrap.toString());
+            if (type.clip != null)
+                ser.attribute("urn:schemas-microsoft-com:office:office", "clip", type.clip.toString());
 
-            ser.attribute("", "src", type.src.toString());
-            ser.attribute("", "cropleft", type.cropleft.toString());
-            ser.attribute("", "croptop", type.croptop.toString());
-            ser.attribute("", "cropright", type.cropright.toString());
-            ser.attribute("", "cropbottom", type.cropbottom.toString());
-            ser.attribute("", "gain", type.gain.toString());
-            ser.attribute("", "blacklevel", type.blacklevel.toString());
-            ser.attribute("", "gamma", type.gamma.toString());
-            ser.attribute("", "grayscale", type.grayscale.toString());
-            ser.attribute("", "bilevel", type.bilevel.toString());
+            if (type.src != null)
+                ser.attribute("", "src", type.src.toString());
+            if (type.cropleft != null)
+                ser.attribute("", "cropleft", type.cropleft.toString());
+            if (type.croptop != null)
+                ser.attribute("", "croptop", type.croptop.toString());
+            if (type.cropright != null)
+                ser.attribute("", "cropright", type.cropright.toString());
+            if (type.cropbottom != null)
+                ser.attribute("", "cropbottom", type.cropbottom.toString());
+            if (type.gain != null)
+                ser.attribute("", "gain", type.gain.toString());
+            if (type.blacklevel != null)
+                ser.attribute("", "blacklevel", type.blacklevel.toString());
+            if (type.gamma != null)
+                ser.attribute("", "gamma", type.gamma.toString());
+            if (type.grayscale != null)
+                ser.attribute("", "grayscale", type.grayscale.toString());
+            if (type.bilevel != null)
+                ser.attribute("", "bilevel", type.bilevel.toString());
 
             // Children are written only after every attribute, because the XmlPull serializer
             // refuses new attributes once element content has started.

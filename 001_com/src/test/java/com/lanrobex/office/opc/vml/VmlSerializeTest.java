@@ -41,4 +41,11 @@ public class VmlSerializeTest {
         e.style = "width:10pt";
         assertWritten(write(e, "group"), "style=\"width:10pt\"");
     }
+
+    @Test
+    public void imageWithOneAttribute() throws Exception {
+        CT_Image e = new CT_Image();
+        e.src = "a.png";
+        assertWritten(write(e, "image"), "src=\"a.png\"");
+    }
 }
