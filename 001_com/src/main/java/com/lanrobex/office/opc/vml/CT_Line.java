@@ -191,8 +191,8 @@ public class CT_Line extends OfficeElement {
 
 	/**
 	 * Writes the element passed as officeElement, not this, and that element must be a CT_Line.
-	 * Every attribute field must be non-null. The first null throws, the catch below swallows it,
-	 * and the rest of the element, including its end tag, is not written.
+	 * Attribute fields left null are not written, except hralign, insetmode and connectortype,
+	 * which have defaults and are always written.
 	 */
 	@Override
 	public void serialize(OfficeElement officeElement,
@@ -205,142 +205,194 @@ public class CT_Line extends OfficeElement {
 
 			// An empty namespace writes the attribute unqualified. The office namespace URI marks
 			// the group starting at spid.
-			xmlSerializer.attribute("", "id", ct_Line.id.toString());
-			xmlSerializer.attribute("", "style", ct_Line.style.toString());
-			xmlSerializer.attribute("", "href", ct_Line.href.toString());
-			xmlSerializer.attribute("", "target", ct_Line.target.toString());
-			xmlSerializer.attribute("", "class2", ct_Line.class2.toString());
-			xmlSerializer.attribute("", "title", ct_Line.title.toString());
-			xmlSerializer.attribute("", "alt", ct_Line.alt.toString());
-			xmlSerializer.attribute("", "coordsize",
-					ct_Line.coordsize.toString());
-			xmlSerializer.attribute("", "coordorigin",
-					ct_Line.coordorigin.toString());
-			xmlSerializer.attribute("", "wrapcoords",
-					ct_Line.wrapcoords.toString());
-			xmlSerializer.attribute("", "print", ct_Line.print.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "spid",
-					ct_Line.spid.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "oned",
-					ct_Line.oned.toString());
+			if (ct_Line.id != null)
+				xmlSerializer.attribute("", "id", ct_Line.id.toString());
+			if (ct_Line.style != null)
+				xmlSerializer.attribute("", "style", ct_Line.style.toString());
+			if (ct_Line.href != null)
+				xmlSerializer.attribute("", "href", ct_Line.href.toString());
+			if (ct_Line.target != null)
+				xmlSerializer.attribute("", "target", ct_Line.target.toString());
+			if (ct_Line.class2 != null)
+				xmlSerializer.attribute("", "class2", ct_Line.class2.toString());
+			if (ct_Line.title != null)
+				xmlSerializer.attribute("", "title", ct_Line.title.toString());
+			if (ct_Line.alt != null)
+				xmlSerializer.attribute("", "alt", ct_Line.alt.toString());
+			if (ct_Line.coordsize != null)
+				xmlSerializer.attribute("", "coordsize",
+						ct_Line.coordsize.toString());
+			if (ct_Line.coordorigin != null)
+				xmlSerializer.attribute("", "coordorigin",
+						ct_Line.coordorigin.toString());
+			if (ct_Line.wrapcoords != null)
+				xmlSerializer.attribute("", "wrapcoords",
+						ct_Line.wrapcoords.toString());
+			if (ct_Line.print != null)
+				xmlSerializer.attribute("", "print", ct_Line.print.toString());
+			if (ct_Line.spid != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "spid",
+						ct_Line.spid.toString());
+			if (ct_Line.oned != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "oned",
+						ct_Line.oned.toString());
 			// BigInteger prints in decimal, e.g. 7 writes 7.
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "regroupid",
-					ct_Line.regroupid.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office",
-					"doubleclicknotify",
-					ct_Line.doubleclicknotify.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "button",
-					ct_Line.button.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "userhidden",
-					ct_Line.userhidden.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "bullet",
-					ct_Line.bullet.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "hr",
-					ct_Line.hr.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "hrstd",
-					ct_Line.hrstd.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "hrnoshade",
-					ct_Line.hrnoshade.toString());
+			if (ct_Line.regroupid != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "regroupid",
+						ct_Line.regroupid.toString());
+			if (ct_Line.doubleclicknotify != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office",
+						"doubleclicknotify",
+						ct_Line.doubleclicknotify.toString());
+			if (ct_Line.button != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "button",
+						ct_Line.button.toString());
+			if (ct_Line.userhidden != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "userhidden",
+						ct_Line.userhidden.toString());
+			if (ct_Line.bullet != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "bullet",
+						ct_Line.bullet.toString());
+			if (ct_Line.hr != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "hr",
+						ct_Line.hr.toString());
+			if (ct_Line.hrstd != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "hrstd",
+						ct_Line.hrstd.toString());
+			if (ct_Line.hrnoshade != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "hrnoshade",
+						ct_Line.hrnoshade.toString());
 			// Float.toString keeps a fraction part, e.g. 50f writes 50.0, not 50.
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "hrpct",
-					ct_Line.hrpct.toString());
+			if (ct_Line.hrpct != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "hrpct",
+						ct_Line.hrpct.toString());
 			xmlSerializer.attribute(
 					"urn:schemas-microsoft-com:office:office", "hralign",
 					ct_Line.hralign.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "allowincell",
-					ct_Line.allowincell.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "allowoverlap",
-					ct_Line.allowoverlap.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "userdrawn",
-					ct_Line.userdrawn.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office",
-					"bordertopcolor", ct_Line.bordertopcolor.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office",
-					"borderleftcolor", ct_Line.borderleftcolor.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office",
-					"borderbottomcolor", ct_Line.borderbottomcolor.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office",
-					"borderrightcolor", ct_Line.borderrightcolor.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "dgmlayout",
-					ct_Line.dgmlayout.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "dgmnodekind",
-					ct_Line.dgmnodekind.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "dgmlayoutmru",
-					ct_Line.dgmlayoutmru.toString());
+			if (ct_Line.allowincell != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "allowincell",
+						ct_Line.allowincell.toString());
+			if (ct_Line.allowoverlap != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "allowoverlap",
+						ct_Line.allowoverlap.toString());
+			if (ct_Line.userdrawn != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "userdrawn",
+						ct_Line.userdrawn.toString());
+			if (ct_Line.bordertopcolor != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office",
+						"bordertopcolor", ct_Line.bordertopcolor.toString());
+			if (ct_Line.borderleftcolor != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office",
+						"borderleftcolor", ct_Line.borderleftcolor.toString());
+			if (ct_Line.borderbottomcolor != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office",
+						"borderbottomcolor", ct_Line.borderbottomcolor.toString());
+			if (ct_Line.borderrightcolor != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office",
+						"borderrightcolor", ct_Line.borderrightcolor.toString());
+			if (ct_Line.dgmlayout != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "dgmlayout",
+						ct_Line.dgmlayout.toString());
+			if (ct_Line.dgmnodekind != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "dgmnodekind",
+						ct_Line.dgmnodekind.toString());
+			if (ct_Line.dgmlayoutmru != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "dgmlayoutmru",
+						ct_Line.dgmlayoutmru.toString());
 			xmlSerializer.attribute(
 					"urn:schemas-microsoft-com:office:office", "insetmode",
 					ct_Line.insetmode.toString());
-			xmlSerializer.attribute("", "chromakey",
-					ct_Line.chromakey.toString());
-			xmlSerializer.attribute("", "filled", ct_Line.filled.toString());
-			xmlSerializer.attribute("", "fillcolor",
-					ct_Line.fillcolor.toString());
-			xmlSerializer.attribute("", "opacity", ct_Line.opacity.toString());
-			xmlSerializer.attribute("", "stroked", ct_Line.stroked.toString());
-			xmlSerializer.attribute("", "strokecolor",
-					ct_Line.strokecolor.toString());
-			xmlSerializer.attribute("", "strokeweight",
-					ct_Line.strokeweight.toString());
-			xmlSerializer.attribute("", "insetpen",
-					ct_Line.insetpen.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "spt",
-					ct_Line.spt.toString());
+			if (ct_Line.chromakey != null)
+				xmlSerializer.attribute("", "chromakey",
+						ct_Line.chromakey.toString());
+			if (ct_Line.filled != null)
+				xmlSerializer.attribute("", "filled", ct_Line.filled.toString());
+			if (ct_Line.fillcolor != null)
+				xmlSerializer.attribute("", "fillcolor",
+						ct_Line.fillcolor.toString());
+			if (ct_Line.opacity != null)
+				xmlSerializer.attribute("", "opacity", ct_Line.opacity.toString());
+			if (ct_Line.stroked != null)
+				xmlSerializer.attribute("", "stroked", ct_Line.stroked.toString());
+			if (ct_Line.strokecolor != null)
+				xmlSerializer.attribute("", "strokecolor",
+						ct_Line.strokecolor.toString());
+			if (ct_Line.strokeweight != null)
+				xmlSerializer.attribute("", "strokeweight",
+						ct_Line.strokeweight.toString());
+			if (ct_Line.insetpen != null)
+				xmlSerializer.attribute("", "insetpen",
+						ct_Line.insetpen.toString());
+			if (ct_Line.spt != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "spt",
+						ct_Line.spt.toString());
 			xmlSerializer.attribute(
 					"urn:schemas-microsoft-com:office:office",
 					"connectortype", ct_Line.connectortype.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "bwmode",
-					ct_Line.bwmode.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "bwpure",
-					ct_Line.bwpure.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "bwnormal",
-					ct_Line.bwnormal.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "forcedash",
-					ct_Line.forcedash.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "oleicon",
-					ct_Line.oleicon.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "ole",
-					ct_Line.ole.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office",
-					"preferrelative", ct_Line.preferrelative.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office",
-					"cliptowrap", ct_Line.cliptowrap.toString());
-			xmlSerializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "clip",
-					ct_Line.clip.toString());
+			if (ct_Line.bwmode != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "bwmode",
+						ct_Line.bwmode.toString());
+			if (ct_Line.bwpure != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "bwpure",
+						ct_Line.bwpure.toString());
+			if (ct_Line.bwnormal != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "bwnormal",
+						ct_Line.bwnormal.toString());
+			if (ct_Line.forcedash != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "forcedash",
+						ct_Line.forcedash.toString());
+			if (ct_Line.oleicon != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "oleicon",
+						ct_Line.oleicon.toString());
+			if (ct_Line.ole != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "ole",
+						ct_Line.ole.toString());
+			if (ct_Line.preferrelative != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office",
+						"preferrelative", ct_Line.preferrelative.toString());
+			if (ct_Line.cliptowrap != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office",
+						"cliptowrap", ct_Line.cliptowrap.toString());
+			if (ct_Line.clip != null)
+				xmlSerializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "clip",
+						ct_Line.clip.toString());
 			// from and to exist on lines only and are written last among the attributes, still
 			// before any child.
-			xmlSerializer.attribute("", "from", ct_Line.from.toString());
-			xmlSerializer.attribute("", "to", ct_Line.to.toString());
+			if (ct_Line.from != null)
+				xmlSerializer.attribute("", "from", ct_Line.from.toString());
+			if (ct_Line.to != null)
+				xmlSerializer.attribute("", "to", ct_Line.to.toString());
 			// Each child writes itself under its own tag name, in the order addMember received
 			// them.
 			Iterator<OfficeElement> memberIterator = ct_Line.memberIterator();

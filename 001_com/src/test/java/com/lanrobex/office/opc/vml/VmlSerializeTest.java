@@ -48,4 +48,11 @@ public class VmlSerializeTest {
         e.src = "a.png";
         assertWritten(write(e, "image"), "src=\"a.png\"");
     }
+
+    @Test
+    public void lineWithOneAttribute() throws Exception {
+        CT_Line e = new CT_Line();
+        e.to = "10pt,0";
+        assertWritten(write(e, "line"), "to=\"10pt,0\"");
+    }
 }
