@@ -297,130 +297,180 @@ public class CT_PolyLine extends OfficeElement {
 			// produced.
 			CT_PolyLine element = (CT_PolyLine) e;
 			serializer.startTag("urn:schemas-microsoft-com:vml", forceTag);
-			// Every attribute is written without a null check. All attribute fields, including the
-			// BigInteger and Float ones, must therefore be non-null. The first null throws, the
-			// catch ends output at that point, and the start tag stays open.
-			serializer.attribute("", "id", element.id.toString());
-			serializer.attribute("", "style", element.style.toString());
-			serializer.attribute("", "href", element.href.toString());
-			serializer.attribute("", "target", element.target.toString());
-			serializer.attribute("", "class2", element.class2.toString());
-			serializer.attribute("", "title", element.title.toString());
-			serializer.attribute("", "alt", element.alt.toString());
-			serializer.attribute("", "coordsize", element.coordsize.toString());
-			serializer.attribute("", "coordorigin",
-					element.coordorigin.toString());
-			serializer.attribute("", "wrapcoords",
-					element.wrapcoords.toString());
-			serializer.attribute("", "print", element.print.toString());
+			// An attribute field left null is not written. hralign, insetmode and connectortype
+			// have defaults and are always written.
+			if (element.id != null)
+				serializer.attribute("", "id", element.id.toString());
+			if (element.style != null)
+				serializer.attribute("", "style", element.style.toString());
+			if (element.href != null)
+				serializer.attribute("", "href", element.href.toString());
+			if (element.target != null)
+				serializer.attribute("", "target", element.target.toString());
+			if (element.class2 != null)
+				serializer.attribute("", "class2", element.class2.toString());
+			if (element.title != null)
+				serializer.attribute("", "title", element.title.toString());
+			if (element.alt != null)
+				serializer.attribute("", "alt", element.alt.toString());
+			if (element.coordsize != null)
+				serializer.attribute("", "coordsize", element.coordsize.toString());
+			if (element.coordorigin != null)
+				serializer.attribute("", "coordorigin",
+						element.coordorigin.toString());
+			if (element.wrapcoords != null)
+				serializer.attribute("", "wrapcoords",
+						element.wrapcoords.toString());
+			if (element.print != null)
+				serializer.attribute("", "print", element.print.toString());
 			// Attributes with the Office URI are qualified by it, while those with "" are
 			// unprefixed. All attributes must come before the child loop, because XmlSerializer
 			// accepts attributes only directly after startTag.
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "spid",
-					element.spid.toString());
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "oned",
-					element.oned.toString());
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "regroupid",
-					element.regroupid.toString());
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office",
-					"doubleclicknotify", element.doubleclicknotify.toString());
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "button",
-					element.button.toString());
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "userhidden",
-					element.userhidden.toString());
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "bullet",
-					element.bullet.toString());
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "hr",
-					element.hr.toString());
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "hrstd",
-					element.hrstd.toString());
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "hrnoshade",
-					element.hrnoshade.toString());
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "hrpct",
-					element.hrpct.toString());
+			if (element.spid != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "spid",
+						element.spid.toString());
+			if (element.oned != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "oned",
+						element.oned.toString());
+			if (element.regroupid != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "regroupid",
+						element.regroupid.toString());
+			if (element.doubleclicknotify != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office",
+						"doubleclicknotify", element.doubleclicknotify.toString());
+			if (element.button != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "button",
+						element.button.toString());
+			if (element.userhidden != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "userhidden",
+						element.userhidden.toString());
+			if (element.bullet != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "bullet",
+						element.bullet.toString());
+			if (element.hr != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "hr",
+						element.hr.toString());
+			if (element.hrstd != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "hrstd",
+						element.hrstd.toString());
+			if (element.hrnoshade != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "hrnoshade",
+						element.hrnoshade.toString());
+			if (element.hrpct != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "hrpct",
+						element.hrpct.toString());
 			serializer.attribute(
 					"urn:schemas-microsoft-com:office:office", "hralign",
 					element.hralign.toString());
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "allowincell",
-					element.allowincell.toString());
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "allowoverlap",
-					element.allowoverlap.toString());
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "userdrawn",
-					element.userdrawn.toString());
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "bordertopcolor",
-					element.bordertopcolor.toString());
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "borderleftcolor",
-					element.borderleftcolor.toString());
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "borderbottomcolor",
-					element.borderbottomcolor.toString());
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "borderrightcolor",
-					element.borderrightcolor.toString());
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "dgmlayout",
-					element.dgmlayout.toString());
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "dgmnodekind",
-					element.dgmnodekind.toString());
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "dgmlayoutmru",
-					element.dgmlayoutmru.toString());
+			if (element.allowincell != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "allowincell",
+						element.allowincell.toString());
+			if (element.allowoverlap != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "allowoverlap",
+						element.allowoverlap.toString());
+			if (element.userdrawn != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "userdrawn",
+						element.userdrawn.toString());
+			if (element.bordertopcolor != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "bordertopcolor",
+						element.bordertopcolor.toString());
+			if (element.borderleftcolor != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "borderleftcolor",
+						element.borderleftcolor.toString());
+			if (element.borderbottomcolor != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "borderbottomcolor",
+						element.borderbottomcolor.toString());
+			if (element.borderrightcolor != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "borderrightcolor",
+						element.borderrightcolor.toString());
+			if (element.dgmlayout != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "dgmlayout",
+						element.dgmlayout.toString());
+			if (element.dgmnodekind != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "dgmnodekind",
+						element.dgmnodekind.toString());
+			if (element.dgmlayoutmru != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "dgmlayoutmru",
+						element.dgmlayoutmru.toString());
 			serializer.attribute(
 					"urn:schemas-microsoft-com:office:office", "insetmode",
 					element.insetmode.toString());
-			serializer.attribute("", "chromakey", element.chromakey.toString());
-			serializer.attribute("", "filled", element.filled.toString());
-			serializer
-					.attribute("", "fillcolor", element.fillcolor.toString());
-			serializer.attribute("", "opacity", element.opacity.toString());
-			serializer.attribute("", "stroked", element.stroked.toString());
-			serializer.attribute("", "strokecolor",
-					element.strokecolor.toString());
-			serializer.attribute("", "strokeweight",
-					element.strokeweight.toString());
-			serializer.attribute("", "insetpen", element.insetpen.toString());
-			serializer.attribute(
-					"urn:schemas-microsoft-com:office:office", "spt",
-					element.spt.toString());
+			if (element.chromakey != null)
+				serializer.attribute("", "chromakey", element.chromakey.toString());
+			if (element.filled != null)
+				serializer.attribute("", "filled", element.filled.toString());
+			if (element.fillcolor != null)
+				serializer
+						.attribute("", "fillcolor", element.fillcolor.toString());
+			if (element.opacity != null)
+				serializer.attribute("", "opacity", element.opacity.toString());
+			if (element.stroked != null)
+				serializer.attribute("", "stroked", element.stroked.toString());
+			if (element.strokecolor != null)
+				serializer.attribute("", "strokecolor",
+						element.strokecolor.toString());
+			if (element.strokeweight != null)
+				serializer.attribute("", "strokeweight",
+						element.strokeweight.toString());
+			if (element.insetpen != null)
+				serializer.attribute("", "insetpen", element.insetpen.toString());
+			if (element.spt != null)
+				serializer.attribute(
+						"urn:schemas-microsoft-com:office:office", "spt",
+						element.spt.toString());
 			serializer.attribute(
 					"urn:schemas-microsoft-com:office:office", "connectortype",
 					element.connectortype.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
-					"bwmode", element.bwmode.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
-					"bwpure", element.bwpure.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
-					"bwnormal", element.bwnormal.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
-					"forcedash", element.forcedash.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
-					"oleicon", element.oleicon.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
-					"ole", element.ole.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
-					"preferrelative", element.preferrelative.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
-					"cliptowrap", element.cliptowrap.toString());
-			serializer.attribute("urn:schemas-microsoft-com:office:office",
-					"clip", element.clip.toString());
-			serializer.attribute("", "points", element.points.toString());
+			if (element.bwmode != null)
+				serializer.attribute("urn:schemas-microsoft-com:office:office",
+						"bwmode", element.bwmode.toString());
+			if (element.bwpure != null)
+				serializer.attribute("urn:schemas-microsoft-com:office:office",
+						"bwpure", element.bwpure.toString());
+			if (element.bwnormal != null)
+				serializer.attribute("urn:schemas-microsoft-com:office:office",
+						"bwnormal", element.bwnormal.toString());
+			if (element.forcedash != null)
+				serializer.attribute("urn:schemas-microsoft-com:office:office",
+						"forcedash", element.forcedash.toString());
+			if (element.oleicon != null)
+				serializer.attribute("urn:schemas-microsoft-com:office:office",
+						"oleicon", element.oleicon.toString());
+			if (element.ole != null)
+				serializer.attribute("urn:schemas-microsoft-com:office:office",
+						"ole", element.ole.toString());
+			if (element.preferrelative != null)
+				serializer.attribute("urn:schemas-microsoft-com:office:office",
+						"preferrelative", element.preferrelative.toString());
+			if (element.cliptowrap != null)
+				serializer.attribute("urn:schemas-microsoft-com:office:office",
+						"cliptowrap", element.cliptowrap.toString());
+			if (element.clip != null)
+				serializer.attribute("urn:schemas-microsoft-com:office:office",
+						"clip", element.clip.toString());
+			if (element.points != null)
+				serializer.attribute("", "points", element.points.toString());
 
 			// Children come from the member list in insertion order, not from the typed fields. A
 			// child assigned only to a typed field is never written.

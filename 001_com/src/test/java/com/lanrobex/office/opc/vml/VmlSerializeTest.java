@@ -55,4 +55,11 @@ public class VmlSerializeTest {
         e.to = "10pt,0";
         assertWritten(write(e, "line"), "to=\"10pt,0\"");
     }
+
+    @Test
+    public void polyLineWithOneAttribute() throws Exception {
+        CT_PolyLine e = new CT_PolyLine();
+        e.points = "0,0 5,5";
+        assertWritten(write(e, "polyline"), "points=\"0,0 5,5\"");
+    }
 }
