@@ -62,4 +62,11 @@ public class VmlSerializeTest {
         e.points = "0,0 5,5";
         assertWritten(write(e, "polyline"), "points=\"0,0 5,5\"");
     }
+
+    @Test
+    public void rectWithOneAttribute() throws Exception {
+        CT_Rect e = new CT_Rect();
+        e.fillcolor = "red";
+        assertWritten(write(e, "rect"), "fillcolor=\"red\"");
+    }
 }
