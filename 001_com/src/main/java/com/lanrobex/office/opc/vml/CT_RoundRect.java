@@ -191,9 +191,9 @@ public String id;
 			this.ct_rel = (CT_Rel)officeElement;
 	}
 	/**
-	 * Writes the element argument, not this, so element must be a CT_RoundRect. Every
-	 * attribute field, arcsize included, must be non-null because each is written through
-	 * toString.
+	 * Writes the element argument, not this, so element must be a CT_RoundRect. An attribute
+	 * field left null, arcsize included, is not written; the three with a starting value are
+	 * always written.
 	 */
 	@Override
 	public void serialize(OfficeElement element, XmlSerializer xs, String tagName)
@@ -207,60 +207,111 @@ public String id;
 			xs.startTag("urn:schemas-microsoft-com:vml", tagName);
 			// An empty namespace string writes the attribute unqualified. The office attributes
 			// below use the office namespace instead.
-			xs.attribute("", "id", me.id.toString());
-			xs.attribute("", "style", me.style.toString());
-			xs.attribute("", "href", me.href.toString());
-			xs.attribute("", "target", me.target.toString());
-			xs.attribute("", "class2", me.class2.toString());
-			xs.attribute("", "title", me.title.toString());
-			xs.attribute("", "alt", me.alt.toString());
-			xs.attribute("", "coordsize", me.coordsize.toString());
-			xs.attribute("", "coordorigin", me.coordorigin.toString());
-			xs.attribute("", "wrapcoords", me.wrapcoords.toString());
-			xs.attribute("", "print", me.print.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "spid", me.spid.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "oned", me.oned.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "regroupid", me.regroupid.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "doubleclicknotify", me.doubleclicknotify.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "button", me.button.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "userhidden", me.userhidden.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "bullet", me.bullet.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "hr", me.hr.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "hrstd", me.hrstd.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "hrnoshade", me.hrnoshade.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "hrpct", me.hrpct.toString());
+			if (me.id != null)
+				xs.attribute("", "id", me.id.toString());
+			if (me.style != null)
+				xs.attribute("", "style", me.style.toString());
+			if (me.href != null)
+				xs.attribute("", "href", me.href.toString());
+			if (me.target != null)
+				xs.attribute("", "target", me.target.toString());
+			if (me.class2 != null)
+				xs.attribute("", "class2", me.class2.toString());
+			if (me.title != null)
+				xs.attribute("", "title", me.title.toString());
+			if (me.alt != null)
+				xs.attribute("", "alt", me.alt.toString());
+			if (me.coordsize != null)
+				xs.attribute("", "coordsize", me.coordsize.toString());
+			if (me.coordorigin != null)
+				xs.attribute("", "coordorigin", me.coordorigin.toString());
+			if (me.wrapcoords != null)
+				xs.attribute("", "wrapcoords", me.wrapcoords.toString());
+			if (me.print != null)
+				xs.attribute("", "print", me.print.toString());
+			if (me.spid != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "spid", me.spid.toString());
+			if (me.oned != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "oned", me.oned.toString());
+			if (me.regroupid != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "regroupid", me.regroupid.toString());
+			if (me.doubleclicknotify != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "doubleclicknotify", me.doubleclicknotify.toString());
+			if (me.button != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "button", me.button.toString());
+			if (me.userhidden != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "userhidden", me.userhidden.toString());
+			if (me.bullet != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "bullet", me.bullet.toString());
+			if (me.hr != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "hr", me.hr.toString());
+			if (me.hrstd != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "hrstd", me.hrstd.toString());
+			if (me.hrnoshade != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "hrnoshade", me.hrnoshade.toString());
+			if (me.hrpct != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "hrpct", me.hrpct.toString());
 			xs.attribute("urn:schemas-microsoft-com:office:office", "hralign", me.hralign.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "allowincell", me.allowincell.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "allowoverlap", me.allowoverlap.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "userdrawn", me.userdrawn.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "bordertopcolor", me.bordertopcolor.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "borderleftcolor", me.borderleftcolor.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "borderbottomcolor", me.borderbottomcolor.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "borderrightcolor", me.borderrightcolor.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "dgmlayout", me.dgmlayout.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "dgmnodekind", me.dgmnodekind.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "dgmlayoutmru", me.dgmlayoutmru.toString());
+			if (me.allowincell != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "allowincell", me.allowincell.toString());
+			if (me.allowoverlap != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "allowoverlap", me.allowoverlap.toString());
+			if (me.userdrawn != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "userdrawn", me.userdrawn.toString());
+			if (me.bordertopcolor != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "bordertopcolor", me.bordertopcolor.toString());
+			if (me.borderleftcolor != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "borderleftcolor", me.borderleftcolor.toString());
+			if (me.borderbottomcolor != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "borderbottomcolor", me.borderbottomcolor.toString());
+			if (me.borderrightcolor != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "borderrightcolor", me.borderrightcolor.toString());
+			if (me.dgmlayout != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "dgmlayout", me.dgmlayout.toString());
+			if (me.dgmnodekind != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "dgmnodekind", me.dgmnodekind.toString());
+			if (me.dgmlayoutmru != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "dgmlayoutmru", me.dgmlayoutmru.toString());
 			xs.attribute("urn:schemas-microsoft-com:office:office", "insetmode", me.insetmode.toString());
-			xs.attribute("", "chromakey", me.chromakey.toString());
-			xs.attribute("", "filled", me.filled.toString());
-			xs.attribute("", "fillcolor", me.fillcolor.toString());
-			xs.attribute("", "opacity", me.opacity.toString());
-			xs.attribute("", "stroked", me.stroked.toString());
-			xs.attribute("", "strokecolor", me.strokecolor.toString());
-			xs.attribute("", "strokeweight", me.strokeweight.toString());
-			xs.attribute("", "insetpen", me.insetpen.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "spt", me.spt.toString());
+			if (me.chromakey != null)
+				xs.attribute("", "chromakey", me.chromakey.toString());
+			if (me.filled != null)
+				xs.attribute("", "filled", me.filled.toString());
+			if (me.fillcolor != null)
+				xs.attribute("", "fillcolor", me.fillcolor.toString());
+			if (me.opacity != null)
+				xs.attribute("", "opacity", me.opacity.toString());
+			if (me.stroked != null)
+				xs.attribute("", "stroked", me.stroked.toString());
+			if (me.strokecolor != null)
+				xs.attribute("", "strokecolor", me.strokecolor.toString());
+			if (me.strokeweight != null)
+				xs.attribute("", "strokeweight", me.strokeweight.toString());
+			if (me.insetpen != null)
+				xs.attribute("", "insetpen", me.insetpen.toString());
+			if (me.spt != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "spt", me.spt.toString());
 			xs.attribute("urn:schemas-microsoft-com:office:office", "connectortype", me.connectortype.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "bwmode", me.bwmode.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "bwpure", me.bwpure.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "bwnormal", me.bwnormal.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "forcedash", me.forcedash.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "oleicon", me.oleicon.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "ole", me.ole.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "preferrelative", me.preferrelative.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "cliptowrap", me.cliptowrap.toString());
-			xs.attribute("urn:schemas-microsoft-com:office:office", "clip", me.clip.toString());
-			xs.attribute("", "arcsize", me.arcsize.toString());
+			if (me.bwmode != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "bwmode", me.bwmode.toString());
+			if (me.bwpure != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "bwpure", me.bwpure.toString());
+			if (me.bwnormal != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "bwnormal", me.bwnormal.toString());
+			if (me.forcedash != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "forcedash", me.forcedash.toString());
+			if (me.oleicon != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "oleicon", me.oleicon.toString());
+			if (me.ole != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "ole", me.ole.toString());
+			if (me.preferrelative != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "preferrelative", me.preferrelative.toString());
+			if (me.cliptowrap != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "cliptowrap", me.cliptowrap.toString());
+			if (me.clip != null)
+				xs.attribute("urn:schemas-microsoft-com:office:office", "clip", me.clip.toString());
+			if (me.arcsize != null)
+				xs.attribute("", "arcsize", me.arcsize.toString());
 			Iterator<OfficeElement> it= me.memberIterator();
 			while(it.hasNext())
 			{

@@ -69,4 +69,11 @@ public class VmlSerializeTest {
         e.fillcolor = "red";
         assertWritten(write(e, "rect"), "fillcolor=\"red\"");
     }
+
+    @Test
+    public void roundRectWithOneAttribute() throws Exception {
+        CT_RoundRect e = new CT_RoundRect();
+        e.arcsize = "0.3";
+        assertWritten(write(e, "roundrect"), "arcsize=\"0.3\"");
+    }
 }
