@@ -293,74 +293,128 @@ public class CT_Shape extends OfficeElement {
 	
 	@Override
 	public void serialize(OfficeElement oe, XmlSerializer s, String tagName) {
-		// Unlike CT_Shadow, no attribute is null-checked and no flush happens before the start
+		// As in CT_Shadow, unset attributes are left out, but no flush happens before the start
 		// tag.
 		try {
 			CT_Shape ct = (CT_Shape) oe;
 			s.startTag("urn:schemas-microsoft-com:vml", tagName);
-			// Every attribute field, including the BigInteger and Float ones, must be set before
-			// this call. The first null stops serialization at that attribute and is reported only
-			// through the catch below.
-			s.attribute("", "id", ct.id.toString());
-			s.attribute("", "style", ct.style.toString());
-			s.attribute("", "href", ct.href.toString());
-			s.attribute("", "target", ct.target.toString());
-			s.attribute("", "class2", ct.class2.toString());
-			s.attribute("", "title", ct.title.toString());
-			s.attribute("", "alt", ct.alt.toString());
-			s.attribute("", "coordsize", ct.coordsize.toString());
-			s.attribute("", "coordorigin", ct.coordorigin.toString());
-			s.attribute("", "wrapcoords", ct.wrapcoords.toString());
-			s.attribute("", "print", ct.print.toString());
+			// An attribute field left null is not written. hralign, insetmode and connectortype
+			// have defaults and are always written.
+			if (ct.id != null)
+				s.attribute("", "id", ct.id.toString());
+			if (ct.style != null)
+				s.attribute("", "style", ct.style.toString());
+			if (ct.href != null)
+				s.attribute("", "href", ct.href.toString());
+			if (ct.target != null)
+				s.attribute("", "target", ct.target.toString());
+			if (ct.class2 != null)
+				s.attribute("", "class2", ct.class2.toString());
+			if (ct.title != null)
+				s.attribute("", "title", ct.title.toString());
+			if (ct.alt != null)
+				s.attribute("", "alt", ct.alt.toString());
+			if (ct.coordsize != null)
+				s.attribute("", "coordsize", ct.coordsize.toString());
+			if (ct.coordorigin != null)
+				s.attribute("", "coordorigin", ct.coordorigin.toString());
+			if (ct.wrapcoords != null)
+				s.attribute("", "wrapcoords", ct.wrapcoords.toString());
+			if (ct.print != null)
+				s.attribute("", "print", ct.print.toString());
 			// Attributes given the office namespace URI are written under that namespace; the
 			// others use the empty namespace.
-			s.attribute("urn:schemas-microsoft-com:office:office", "spid", ct.spid.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "oned", ct.oned.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "regroupid", ct.regroupid.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "doubleclicknotify", ct.doubleclicknotify.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "button", ct.button.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "userhidden", ct.userhidden.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "bullet", ct.bullet.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "hr", ct.hr.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "hrstd", ct.hrstd.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "hrnoshade", ct.hrnoshade.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "hrpct", ct.hrpct.toString());
+			if (ct.spid != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "spid", ct.spid.toString());
+			if (ct.oned != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "oned", ct.oned.toString());
+			if (ct.regroupid != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "regroupid", ct.regroupid.toString());
+			if (ct.doubleclicknotify != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "doubleclicknotify", ct.doubleclicknotify.toString());
+			if (ct.button != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "button", ct.button.toString());
+			if (ct.userhidden != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "userhidden", ct.userhidden.toString());
+			if (ct.bullet != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "bullet", ct.bullet.toString());
+			if (ct.hr != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "hr", ct.hr.toString());
+			if (ct.hrstd != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "hrstd", ct.hrstd.toString());
+			if (ct.hrnoshade != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "hrnoshade", ct.hrnoshade.toString());
+			if (ct.hrpct != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "hrpct", ct.hrpct.toString());
 			s.attribute("urn:schemas-microsoft-com:office:office", "hralign", ct.hralign.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "allowincell", ct.allowincell.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "allowoverlap", ct.allowoverlap.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "userdrawn", ct.userdrawn.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "bordertopcolor", ct.bordertopcolor.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "borderleftcolor", ct.borderleftcolor.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "borderbottomcolor", ct.borderbottomcolor.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "borderrightcolor", ct.borderrightcolor.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "dgmlayout", ct.dgmlayout.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "dgmnodekind", ct.dgmnodekind.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "dgmlayoutmru", ct.dgmlayoutmru.toString());
+			if (ct.allowincell != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "allowincell", ct.allowincell.toString());
+			if (ct.allowoverlap != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "allowoverlap", ct.allowoverlap.toString());
+			if (ct.userdrawn != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "userdrawn", ct.userdrawn.toString());
+			if (ct.bordertopcolor != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "bordertopcolor", ct.bordertopcolor.toString());
+			if (ct.borderleftcolor != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "borderleftcolor", ct.borderleftcolor.toString());
+			if (ct.borderbottomcolor != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "borderbottomcolor", ct.borderbottomcolor.toString());
+			if (ct.borderrightcolor != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "borderrightcolor", ct.borderrightcolor.toString());
+			if (ct.dgmlayout != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "dgmlayout", ct.dgmlayout.toString());
+			if (ct.dgmnodekind != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "dgmnodekind", ct.dgmnodekind.toString());
+			if (ct.dgmlayoutmru != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "dgmlayoutmru", ct.dgmlayoutmru.toString());
 			s.attribute("urn:schemas-microsoft-com:office:office", "insetmode", ct.insetmode.toString());
-			s.attribute("", "chromakey", ct.chromakey.toString());
-			s.attribute("", "filled", ct.filled.toString());
-			s.attribute("", "fillcolor", ct.fillcolor.toString());
-			s.attribute("", "opacity", ct.opacity.toString());
-			s.attribute("", "stroked", ct.stroked.toString());
-			s.attribute("", "strokecolor", ct.strokecolor.toString());
-			s.attribute("", "strokeweight", ct.strokeweight.toString());
-			s.attribute("", "insetpen", ct.insetpen.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "spt", ct.spt.toString());
+			if (ct.chromakey != null)
+				s.attribute("", "chromakey", ct.chromakey.toString());
+			if (ct.filled != null)
+				s.attribute("", "filled", ct.filled.toString());
+			if (ct.fillcolor != null)
+				s.attribute("", "fillcolor", ct.fillcolor.toString());
+			if (ct.opacity != null)
+				s.attribute("", "opacity", ct.opacity.toString());
+			if (ct.stroked != null)
+				s.attribute("", "stroked", ct.stroked.toString());
+			if (ct.strokecolor != null)
+				s.attribute("", "strokecolor", ct.strokecolor.toString());
+			if (ct.strokeweight != null)
+				s.attribute("", "strokeweight", ct.strokeweight.toString());
+			if (ct.insetpen != null)
+				s.attribute("", "insetpen", ct.insetpen.toString());
+			if (ct.spt != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "spt", ct.spt.toString());
 			s.attribute("urn:schemas-microsoft-com:office:office", "connectortype", ct.connectortype.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "bwmode", ct.bwmode.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "bwpure", ct.bwpure.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "bwnormal", ct.bwnormal.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "forcedash", ct.forcedash.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "oleicon", ct.oleicon.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "ole", ct.ole.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "preferrelative", ct.preferrelative.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "cliptowrap", ct.cliptowrap.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "clip", ct.clip.toString());
-			s.attribute("", "type", ct.type.toString());
-			s.attribute("", "adj", ct.adj.toString());
-			s.attribute("", "path", ct.path.toString());
-			s.attribute("urn:schemas-microsoft-com:office:office", "gfxdata", ct.gfxdata.toString());
-			s.attribute("", "equationxml", ct.equationxml.toString());
+			if (ct.bwmode != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "bwmode", ct.bwmode.toString());
+			if (ct.bwpure != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "bwpure", ct.bwpure.toString());
+			if (ct.bwnormal != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "bwnormal", ct.bwnormal.toString());
+			if (ct.forcedash != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "forcedash", ct.forcedash.toString());
+			if (ct.oleicon != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "oleicon", ct.oleicon.toString());
+			if (ct.ole != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "ole", ct.ole.toString());
+			if (ct.preferrelative != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "preferrelative", ct.preferrelative.toString());
+			if (ct.cliptowrap != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "cliptowrap", ct.cliptowrap.toString());
+			if (ct.clip != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "clip", ct.clip.toString());
+			if (ct.type != null)
+				s.attribute("", "type", ct.type.toString());
+			if (ct.adj != null)
+				s.attribute("", "adj", ct.adj.toString());
+			if (ct.path != null)
+				s.attribute("", "path", ct.path.toString());
+			if (ct.gfxdata != null)
+				s.attribute("urn:schemas-microsoft-com:office:office", "gfxdata", ct.gfxdata.toString());
+			if (ct.equationxml != null)
+				s.attribute("", "equationxml", ct.equationxml.toString());
 			// Children are written from the list, not the typed fields, so their order is the
 			// order addMember received them.
 			Iterator<OfficeElement> it = ct.getMembers();

@@ -76,4 +76,11 @@ public class VmlSerializeTest {
         e.arcsize = "0.3";
         assertWritten(write(e, "roundrect"), "arcsize=\"0.3\"");
     }
+
+    @Test
+    public void shapeWithOneAttribute() throws Exception {
+        CT_Shape e = new CT_Shape();
+        e.type = "#_x0000_t202";
+        assertWritten(write(e, "shape"), "type=\"#_x0000_t202\"");
+    }
 }
