@@ -83,4 +83,13 @@ public class VmlSerializeTest {
         e.type = "#_x0000_t202";
         assertWritten(write(e, "shape"), "type=\"#_x0000_t202\"");
     }
+
+    @Test
+    public void entryWritesItsAttributesUnderTheirNames() throws Exception {
+        CT_Entry e = new CT_Entry();
+        e.new2 = 3;
+        e.old = 2;
+        String xml = write(e, "entry");
+        assertTrue(xml, xml.contains(" new=\"3\"") && xml.contains(" old=\"2\""));
+    }
 }

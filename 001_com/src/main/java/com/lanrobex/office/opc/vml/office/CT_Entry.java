@@ -13,8 +13,8 @@ import javax.annotation.Nullable;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Office-namespace entry with two Integer attributes. The first is written under the literal name
- * new2.
+ * Office-namespace entry with two Integer attributes, new and old. The field new2 is written as the
+ * attribute new.
  */
 @NotThreadSafe
 public class CT_Entry extends OfficeElement {
@@ -54,7 +54,7 @@ public class CT_Entry extends OfficeElement {
 			// Integers are written through toString in decimal, so 7 becomes "7". A null field
 			// is left out.
 			if (theObject.new2 != null) {
-				out.attribute(namespace, "new2", theObject.new2.toString());
+				out.attribute(namespace, "new", theObject.new2.toString());
 			}
 			namespace = "";
 			if (theObject.old != null) {
