@@ -236,7 +236,7 @@ public class CT_Group extends OfficeElement {
 			if (ns.target != null)
 				xs.attribute("", "target", ns.target.toString());
 			if (ns.class2 != null)
-				xs.attribute("", "class2", ns.class2.toString());
+				xs.attribute("", "class", ns.class2.toString());
 			if (ns.title != null)
 				xs.attribute("", "title", ns.title.toString());
 			if (ns.alt != null)

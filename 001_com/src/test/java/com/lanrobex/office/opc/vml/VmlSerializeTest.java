@@ -85,6 +85,14 @@ public class VmlSerializeTest {
     }
 
     @Test
+    public void classIsWrittenUnderItsName() throws Exception {
+        for (OfficeElement e : new OfficeElement[] {new CT_Group()}) {
+            e.getClass().getField("class2").set(e, "c");
+            assertWritten(write(e, "shape"), "class=\"c\"");
+        }
+    }
+
+    @Test
     public void entryWritesItsAttributesUnderTheirNames() throws Exception {
         CT_Entry e = new CT_Entry();
         e.new2 = 3;
