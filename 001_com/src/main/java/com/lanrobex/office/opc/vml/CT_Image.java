@@ -248,7 +248,7 @@ public class CT_Image extends OfficeElement {
             if (type.target != null)
                 ser.attribute("", "target", type.target.toString());
             if (type.class2 != null)
-                ser.attribute("", "class2", type.class2.toString());
+                ser.attribute("", "class", type.class2.toString());
             if (type.title != null)
                 ser.attribute("", "title", type.title.toString());
             if (type.alt != null)
