@@ -214,7 +214,7 @@ public class CT_Line extends OfficeElement {
 			if (ct_Line.target != null)
 				xmlSerializer.attribute("", "target", ct_Line.target.toString());
 			if (ct_Line.class2 != null)
-				xmlSerializer.attribute("", "class2", ct_Line.class2.toString());
+				xmlSerializer.attribute("", "class", ct_Line.class2.toString());
 			if (ct_Line.title != null)
 				xmlSerializer.attribute("", "title", ct_Line.title.toString());
 			if (ct_Line.alt != null)
