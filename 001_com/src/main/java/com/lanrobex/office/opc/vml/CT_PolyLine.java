@@ -308,7 +308,7 @@ public class CT_PolyLine extends OfficeElement {
 			if (element.target != null)
 				serializer.attribute("", "target", element.target.toString());
 			if (element.class2 != null)
-				serializer.attribute("", "class2", element.class2.toString());
+				serializer.attribute("", "class", element.class2.toString());
 			if (element.title != null)
 				serializer.attribute("", "title", element.title.toString());
 			if (element.alt != null)
