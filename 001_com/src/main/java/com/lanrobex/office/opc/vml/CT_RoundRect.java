@@ -216,7 +216,7 @@ public String id;
 			if (me.target != null)
 				xs.attribute("", "target", me.target.toString());
 			if (me.class2 != null)
-				xs.attribute("", "class2", me.class2.toString());
+				xs.attribute("", "class", me.class2.toString());
 			if (me.title != null)
 				xs.attribute("", "title", me.title.toString());
 			if (me.alt != null)

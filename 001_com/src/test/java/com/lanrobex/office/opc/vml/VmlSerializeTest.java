@@ -86,7 +86,7 @@ public class VmlSerializeTest {
 
     @Test
     public void classIsWrittenUnderItsName() throws Exception {
-        for (OfficeElement e : new OfficeElement[] {new CT_Group(), new CT_Image(), new CT_Line(), new CT_PolyLine(), new CT_Rect()}) {
+        for (OfficeElement e : new OfficeElement[] {new CT_Group(), new CT_Image(), new CT_Line(), new CT_PolyLine(), new CT_Rect(), new CT_RoundRect()}) {
             e.getClass().getField("class2").set(e, "c");
             assertWritten(write(e, "shape"), "class=\"c\"");
         }
