@@ -309,7 +309,7 @@ public class CT_Shape extends OfficeElement {
 			if (ct.target != null)
 				s.attribute("", "target", ct.target.toString());
 			if (ct.class2 != null)
-				s.attribute("", "class2", ct.class2.toString());
+				s.attribute("", "class", ct.class2.toString());
 			if (ct.title != null)
 				s.attribute("", "title", ct.title.toString());
 			if (ct.alt != null)

@@ -86,7 +86,8 @@ public class VmlSerializeTest {
 
     @Test
     public void classIsWrittenUnderItsName() throws Exception {
-        for (OfficeElement e : new OfficeElement[] {new CT_Group(), new CT_Image(), new CT_Line(), new CT_PolyLine(), new CT_Rect(), new CT_RoundRect()}) {
+        for (OfficeElement e : new OfficeElement[] {new CT_Group(), new CT_Image(), new CT_Line(),
+                new CT_PolyLine(), new CT_Rect(), new CT_RoundRect(), new CT_Shape()}) {
             e.getClass().getField("class2").set(e, "c");
             assertWritten(write(e, "shape"), "class=\"c\"");
         }
