@@ -61,7 +61,7 @@ public class IndexedTextDocument extends TextDocument implements SpanSource {
 		int result = Collections.binarySearch(textInfos, searchKey, comparator);
 
 		if (result < 0) {
-			result = -result - 1;
+			result = -result - 2;
 		}
 		if (result == textInfos.size()) {
 			--result;
