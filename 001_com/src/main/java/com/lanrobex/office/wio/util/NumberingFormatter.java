@@ -78,8 +78,9 @@ public class NumberingFormatter {
 									value = formatNumber(values[i], numbering);
 								}
 							} else {
-								int startValue = listProps.getLevelStart(i);
-								value = formatNumber(values[i], startValue);
+								// Property 902 holds the number format of level i.
+								int levelNumbering = listProps.getLevelFirstLine(i);
+								value = formatNumber(values[i], levelNumbering);
 							}
 							result = result.replaceAll(p, value);
 						}
