@@ -362,6 +362,7 @@ public class LineSegment extends TextRange {
 
 		if (stretches == 0) {
 			width = xPos;
+			visibleWidth = xPos - trailing;
 			return;
 		}
 		visibleWidth = xPos - trailing;
