@@ -86,19 +86,19 @@ abstract class BaseDocumentActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		WordAnalytics.onActivityStop(this);
+		WordAnalytics.onActivityResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		WordAnalytics.onActivityResume(this);
+		WordAnalytics.onActivityPause(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		WordAnalytics.onActivityPause(this);
+		WordAnalytics.onActivityStop(this);
 	}
 
 	@Override

@@ -84,14 +84,14 @@ public class WordAnalytics {
 	}
 	
 	public static void onActivityStop(Activity activity) {
-		Analytics.resumeSession(activity);
-	}
-	
-	public static void onActivityPause(Activity activity) {
 		Analytics.stopSession(activity);
 	}
 	
-	public static void onActivityResume(Activity activity) {
+	public static void onActivityPause(Activity activity) {
 		Analytics.pauseSession(activity);
+	}
+	
+	public static void onActivityResume(Activity activity) {
+		Analytics.resumeSession(activity);
 	}
 }
