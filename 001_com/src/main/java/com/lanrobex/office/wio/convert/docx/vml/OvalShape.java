@@ -102,13 +102,13 @@ public class OvalShape extends FlaggedElementHandler implements CalloutElement.C
     }
 
     /**
-     * Delivery happens last, after the base class and the handler pop. By then the attributes and
-     * every child reported so far have already been added to the oval.
+     * Delivery happens last, after the base class and the clearing of the reader's listener. By then
+     * the attributes and every child reported so far have already been added to the oval.
      */
     @Override
     protected void endElement(OOXMLSaxReader handler) throws OOXMLException {
         super.endElement(handler);
-        handler.popHandler();
+        handler.clearListener();
         // Instances built with a callback report there, the others to the sink
         if (started)
             this.callback.accept(oval);
