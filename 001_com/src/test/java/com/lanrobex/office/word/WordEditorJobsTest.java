@@ -255,6 +255,25 @@ public class WordEditorJobsTest {
 	}
 
 	@Test
+	public void anUnderlinedRunIsDrawnWithItsUnderline() throws Exception {
+		File docx = new File(tmp.getRoot(), "underline.docx");
+		Files.write(docx.toPath(), DocxImportTest.docx("<w:p><w:r><w:rPr><w:u w:val=\"single\"/></w:rPr><w:t>Some words</w:t></w:r></w:p>", null));
+		View page = open(docx, "application/vnd.openxmlformats-officedocument.wordprocessingml.document").wordView.getView();
+		android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(),
+				android.graphics.Bitmap.Config.ARGB_8888);
+		page.draw(new android.graphics.Canvas(shot));
+		// a letter's strokes are a few pixels wide; the line under the words is as wide as they are
+		int widest = 0;
+		for (int y = 0; y < shot.getHeight(); y++) {
+			for (int x = 0, run = 0; x < shot.getWidth(); x++) {
+				run = android.graphics.Color.red(shot.getPixel(x, y)) < 128 ? run + 1 : 0;
+				widest = Math.max(widest, run);
+			}
+		}
+		assertTrue("widest dark row " + widest, widest > 40);
+	}
+
+	@Test
 	public void textFileOpensAndShowsItsText() throws Exception {
 		WordEditor editor = open(write("notes.txt", "Hello Word\nsecond line"), "text/plain");
 		WordView view = editor.wordView;

@@ -384,7 +384,7 @@ public class TextLine extends AbstractLayoutBox {
 
 				// Draw underlines
 
-				if (curRun.isUnderlined()) {
+				if (curRun.hasUnderlineType()) {
 					LinePainter painter = LinePainter.getInstance();
 					painter.setStyleColor(curRun.getUnderlineType(),
 							curRun.getCharacterSpacing());
