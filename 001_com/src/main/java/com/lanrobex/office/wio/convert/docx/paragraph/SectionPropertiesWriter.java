@@ -275,6 +275,7 @@ public class SectionPropertiesWriter extends PropertiesWriter {
 				writer.writeBoolAttribute(DocxTags.SEPARATOR, hasTitle.getValue());
 			}
 			if(colProps != null){
+				writer.writeOpenTagEnd();
 				int cnt = colProps.size();
 				for(int i = 0; i < cnt; ++i){
 					ColumnElement ce = (ColumnElement) colProps.getElement(i);
@@ -288,8 +289,10 @@ public class SectionPropertiesWriter extends PropertiesWriter {
 					}
 					writer.writeSelfClose();
 				}
+				writer.writeCloseTag(DocxTags.COLUMNS);
+			} else {
+				writer.writeSelfClose();
 			}
-			writer.writeSelfClose();
 		}
 
 		BooleanProperty dBooleanProperty = (BooleanProperty) properties
