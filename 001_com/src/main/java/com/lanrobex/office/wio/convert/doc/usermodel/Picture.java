@@ -595,10 +595,15 @@ public class Picture implements Serializable, Cloneable
 
 					Picture.this.documentStream.seek(SeekType.begin, position);
 
-					len = documentStream.read(b, off, len);
-					position += len;
+					int count = documentStream.read(b, off, len);
+					if (count <= 0 && len > 0)
+					{
+						// the stream ended before the picture did
+						return -1;
+					}
+					position += count;
 
-					return len;
+					return count;
 				}
 			}
 		}
