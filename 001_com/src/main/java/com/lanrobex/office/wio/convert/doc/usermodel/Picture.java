@@ -190,12 +190,16 @@ public class Picture implements Serializable, Cloneable
 
 				while (dataLeft > 0)
 				{
-					int readSize = Math.min(dataLeft, data.length);
+					int readSize = documentStream.read(data, 0, Math.min(dataLeft, data.length));
 
-					if (documentStream.read(data, 0, readSize) > 0)
+					if (readSize > 0)
 					{
 						writer.writeRange(data, 0, readSize);
 						dataLeft -= readSize;
+					}
+					else
+					{
+						throw new EOFException();
 					}
 				}
 			}
