@@ -43,6 +43,7 @@ public final class DocxTags {
 	public static final byte[] COLOR = "color".getBytes();
 	public static final byte[] COLUMN = "col".getBytes();
 	public static final byte[] COLUMNS = "cols".getBytes();
+	public static final byte[] COLUMN_SEPARATOR = "sep".getBytes();
 	public static final byte[] COMMENT = "comment".getBytes();
 	public static final byte[] CONTEXTUAL_SPACING = "contextualSpacing".getBytes();
 	public static final byte[] CONTINUATION_NOTICE = "continuationNotice".getBytes();

@@ -272,7 +272,7 @@ public class SectionPropertiesWriter extends PropertiesWriter {
 				writer.writeIntAttribute(DocxTags.NUM, flag.getValue());
 			}
 			if(hasTitle != null){
-				writer.writeBoolAttribute(DocxTags.SEPARATOR, hasTitle.getValue());
+				writer.writeBoolAttribute(DocxTags.COLUMN_SEPARATOR, hasTitle.getValue());
 			}
 			if(colProps != null){
 				writer.writeOpenTagEnd();
