@@ -274,6 +274,24 @@ public class WordEditorJobsTest {
 	}
 
 	@Test
+	public void aDocxWithAShapeIsDrawnWithItsFill() throws Exception {
+		File docx = new File(tmp.getRoot(), "oval.docx");
+		Files.write(docx.toPath(), DocxImportTest.docx("<w:p><w:r><w:t>Oval</w:t></w:r><w:r><w:pict><v:oval xmlns:v=\"urn:schemas-microsoft-com:vml\""
+				+ " xmlns:o=\"urn:schemas-microsoft-com:office:office\" style=\"width:50pt;height:30pt\" fillcolor=\"red\"/></w:pict></w:r></w:p>", null));
+		View page = open(docx, "application/vnd.openxmlformats-officedocument.wordprocessingml.document").wordView.getView();
+		android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(),
+				android.graphics.Bitmap.Config.ARGB_8888);
+		page.draw(new android.graphics.Canvas(shot));
+		int red = 0;
+		for (int y = 0; y < shot.getHeight(); y++) {
+			for (int x = 0; x < shot.getWidth(); x++) {
+				red += shot.getPixel(x, y) == android.graphics.Color.RED ? 1 : 0;
+			}
+		}
+		assertTrue("red pixels " + red, red > 100);
+	}
+
+	@Test
 	public void textFileOpensAndShowsItsText() throws Exception {
 		WordEditor editor = open(write("notes.txt", "Hello Word\nsecond line"), "text/plain");
 		WordView view = editor.wordView;

@@ -153,6 +153,7 @@ public class DocxImporter extends ImporterBase implements DocxParseContext {
 		} catch (Exception e) {
 			// A package without a theme part keeps the empty theme.
 		}
+		document.registerTheme(new ThemeConverter(theme).buildTheme());
 		checkCancelled();
 
 		// the settings are kept as they are read, for the exporter to write back
