@@ -256,12 +256,7 @@ public class WordEditorJobsTest {
 
 	@Test
 	public void anUnderlinedRunIsDrawnWithItsUnderline() throws Exception {
-		File docx = new File(tmp.getRoot(), "underline.docx");
-		Files.write(docx.toPath(), DocxImportTest.docx("<w:p><w:r><w:rPr><w:u w:val=\"single\"/></w:rPr><w:t>Some words</w:t></w:r></w:p>", null));
-		View page = open(docx, "application/vnd.openxmlformats-officedocument.wordprocessingml.document").wordView.getView();
-		android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(),
-				android.graphics.Bitmap.Config.ARGB_8888);
-		page.draw(new android.graphics.Canvas(shot));
+		android.graphics.Bitmap shot = drawnPage("underline.docx", "<w:p><w:r><w:rPr><w:u w:val=\"single\"/></w:rPr><w:t>Some words</w:t></w:r></w:p>");
 		// a letter's strokes are a few pixels wide; the line under the words is as wide as they are
 		int widest = 0;
 		for (int y = 0; y < shot.getHeight(); y++) {
@@ -275,13 +270,8 @@ public class WordEditorJobsTest {
 
 	@Test
 	public void aDocxWithAShapeIsDrawnWithItsFill() throws Exception {
-		File docx = new File(tmp.getRoot(), "oval.docx");
-		Files.write(docx.toPath(), DocxImportTest.docx("<w:p><w:r><w:t>Oval</w:t></w:r><w:r><w:pict><v:oval xmlns:v=\"urn:schemas-microsoft-com:vml\""
-				+ " xmlns:o=\"urn:schemas-microsoft-com:office:office\" style=\"width:50pt;height:30pt\" fillcolor=\"red\"/></w:pict></w:r></w:p>", null));
-		View page = open(docx, "application/vnd.openxmlformats-officedocument.wordprocessingml.document").wordView.getView();
-		android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(),
-				android.graphics.Bitmap.Config.ARGB_8888);
-		page.draw(new android.graphics.Canvas(shot));
+		android.graphics.Bitmap shot = drawnPage("oval.docx", "<w:p><w:r><w:t>Oval</w:t></w:r><w:r><w:pict><v:oval xmlns:v=\"urn:schemas-microsoft-com:vml\""
+				+ " xmlns:o=\"urn:schemas-microsoft-com:office:office\" style=\"width:50pt;height:30pt\" fillcolor=\"red\"/></w:pict></w:r></w:p>");
 		int red = 0;
 		for (int y = 0; y < shot.getHeight(); y++) {
 			for (int x = 0; x < shot.getWidth(); x++) {
@@ -289,6 +279,17 @@ public class WordEditorJobsTest {
 			}
 		}
 		assertTrue("red pixels " + red, red > 100);
+	}
+
+	/** Opens the body as a .docx in the editor and draws its page. */
+	private android.graphics.Bitmap drawnPage(String name, String body) throws Exception {
+		File docx = new File(tmp.getRoot(), name);
+		Files.write(docx.toPath(), DocxImportTest.docx(body, null));
+		View page = open(docx, "application/vnd.openxmlformats-officedocument.wordprocessingml.document").wordView.getView();
+		android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(),
+				android.graphics.Bitmap.Config.ARGB_8888);
+		page.draw(new android.graphics.Canvas(shot));
+		return shot;
 	}
 
 	@Test
