@@ -199,7 +199,7 @@ public class Picture implements Serializable, Cloneable
 					}
 					else
 					{
-						throw new EOFException();
+						break;
 					}
 				}
 			}
