@@ -451,6 +451,11 @@ public class ByteTokenParser extends TokenParser{
 				currentLine = readLine();
 				// '- 1 ' the line will be consumed, at nextToken, read an extra 1 offset forward.
 				linePointer = nextLineOffset - 1;
+				// An offset past this line too (image data holding line feeds) goes on from its start.
+				if (currentLine != null && linePointer > currentLine.length) {
+					linePointer = 0;
+					setpPointer(nextLineOffset - 2);
+				}
 			}	
 		}
 	}

@@ -1,8 +1,11 @@
 package com.lanrobex.pdfreader.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import com.lanrobex.pdfreader.analyzer.elements.BIOperation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,22 @@ public class PdfTokensTest {
     public void stringBytesAboveAsciiKeepTheirValue() throws Exception {
         ByteTokenParser tp = new ByteTokenParser("(caf\u00e9) Tj\n".getBytes("ISO-8859-1"));
         assertEquals("caf\u00e9", tp.nextToken().getName());
+    }
+
+    /** An inline image's data, read as the page's content parser reads it, then the operator after EI. */
+    private static String[] inlineImage(String content) {
+        ByteTokenParser tp = new ByteTokenParser(content.getBytes());
+        while (!"BI".equals(tp.nextToken().getName())) {
+        }
+        BIOperation bi = new BIOperation();
+        bi.parseBIOperation(tp);
+        return new String[] { new String(bi.getIdStream()), tp.nextToken().getName() };
+    }
+
+    @Test
+    public void inlineImageDataWithLineFeedsIsSkippedUpToEI() {
+        assertArrayEquals(new String[] { "a\nb\nc\nd", "Q" },
+                inlineImage("q 0 0 m\nBI /W 7 /H 1 /BPC 8 /CS /G ID a\nb\nc\nd EI Q\n1 0 0 RG\n"));
     }
 
     @Test
