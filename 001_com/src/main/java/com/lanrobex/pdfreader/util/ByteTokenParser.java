@@ -427,8 +427,9 @@ public class ByteTokenParser extends TokenParser{
 	{
 		// Copy remaining bytes into buffer for reloading.
 		int start = bytePointer;
+		// The line feed that ended the line is not in it; the stream's last line keeps its own.
 		if (linePointer < currentLine.length)
-			start -=  (currentLine.length - linePointer) + 1;
+			start -=  (currentLine.length - linePointer) + (bytePointer == data.length ? 0 : 1);
 
 		int len = data.length - start;
 		return TextUtil.getSubBytes(data, start, len);

@@ -55,6 +55,12 @@ public class PdfTokensTest {
     }
 
     @Test
+    public void inlineImageDataStartsRightAfterID() {
+        // on the stream's last line
+        assertArrayEquals(new String[] { "ab", "Q" }, inlineImage("q 0 0 m BI /W 2 /H 1 /BPC 8 /CS /G ID ab EI Q\n"));
+    }
+
+    @Test
     public void textAndByteRules() {
         assertTrue(TextUtil.isWhiteSpace('\0'));
         assertFalse(TextUtil.isRegularCharacter('/'));
