@@ -428,7 +428,7 @@ public class ByteTokenParser extends TokenParser{
 		// Copy remaining bytes into buffer for reloading.
 		int start = bytePointer;
 		// The line feed that ended the line is not in it; the stream's last line keeps its own.
-		if (linePointer < currentLine.length)
+		if (linePointer <= currentLine.length)
 			start -=  (currentLine.length - linePointer) + (bytePointer == data.length ? 0 : 1);
 
 		int len = data.length - start;

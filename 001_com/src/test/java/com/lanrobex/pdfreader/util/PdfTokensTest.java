@@ -58,6 +58,8 @@ public class PdfTokensTest {
     public void inlineImageDataStartsRightAfterID() {
         // on the stream's last line
         assertArrayEquals(new String[] { "ab", "Q" }, inlineImage("q 0 0 m BI /W 2 /H 1 /BPC 8 /CS /G ID ab EI Q\n"));
+        // with ID ending its line
+        assertArrayEquals(new String[] { "ab", "Q" }, inlineImage("q\nBI /W 2 /H 1 /BPC 8 /CS /G ID\nab EI\nQ\n"));
     }
 
     @Test
