@@ -118,6 +118,26 @@ public class OlderSlideRecordsTest {
 	}
 
 	@Test
+	public void aCurrentUserAtomInAContainerWritesBack() throws Exception {
+		ByteBuffer b = buf(46);
+		header(b, 0x000F, 1010, 38); // Environment container
+		header(b, 0, 4086, 30); // current user: size 20, magic, offset, name "ab", release 8
+		b.putInt(20).putInt(0xE391C05F).putInt(0).putShort((short) 2).putShort((short) 0x03F4);
+		b.put((byte) 3).put((byte) 0).putShort((short) 0).put("ab".getBytes("ISO-8859-1")).putInt(8);
+		b.put("ab".getBytes("UTF-16LE"));
+		RecordContainerService service = new RecordContainerService();
+		service.setRecordContainer(new RecordContainer());
+		service.read(new RecordInputStream(b.array()));
+		RecordOutputStream ros = new RecordOutputStream();
+		service.write(ros);
+		byte[] written = new byte[ros.getOffset()];
+		for (int i = 0; i < written.length; i++) {
+			written[i] = ros.getStream().get(i);
+		}
+		assertArrayEquals(b.array(), written);
+	}
+
+	@Test
 	public void slideListReadsGroupsSplitsStylesAndWritesBack() throws Exception {
 		byte[] data = slideList();
 		RecordContainer read = new RecordContainer();

@@ -8,6 +8,7 @@ import com.lanrobex.ppt03.atom.record.CString;
 import com.lanrobex.ppt03.atom.record.ColorSchemeAtom;
 import com.lanrobex.ppt03.atom.record.Comment2000Atom;
 import com.lanrobex.ppt03.atom.record.CommentIndexAtom10;
+import com.lanrobex.ppt03.atom.record.CurrentUserAtom;
 import com.lanrobex.ppt03.atom.record.DefaultRulerAtom;
 import com.lanrobex.ppt03.atom.record.DocumentAtom;
 import com.lanrobex.ppt03.atom.record.DocumentEncryptionAtom;
@@ -460,8 +461,6 @@ public class RecordAtomUtil {
 			ra = interactiveInfoAtomService.getInteractiveInfoAtom();
 			break;
 		}
-		// 4086 has a reading case here but none in getRecordAtomService. An atom of this type that
-		// is passed back there falls into its default branch and is cast to UnProcessAtom.
 		case 4086: {
 			CurrentUserAtomService currentUserAtomService = new CurrentUserAtomService();
 			currentUserAtomService.read(ris);
@@ -936,6 +935,14 @@ public class RecordAtomUtil {
 
 			break;
 		}
+		case 4086: {
+			CurrentUserAtomService currentUserAtomService = new CurrentUserAtomService();
+			currentUserAtomService.setCurrentUserAtom((CurrentUserAtom) ra);
+			ras = currentUserAtomService;
+
+			break;
+		}
+
 		// Same rule as 4085: getRecordAtom would build an UnProcessAtom for 6002. An atom reaching
 		// this case must already be a PersistPtrIncrementalBlock.
 		case 6002: {
@@ -982,8 +989,7 @@ public class RecordAtomUtil {
 
 		}
 		// Any type with no case above must arrive as an UnProcessAtom, or the cast throws
-		// ClassCastException. This includes 4086, which getRecordAtom reads through
-		// CurrentUserAtomService.
+		// ClassCastException.
 		default: {
 			UnProcessAtomService unProcessAtomService = new UnProcessAtomService();
 			unProcessAtomService.setUnProcessAtom((UnProcessAtom) ra);
