@@ -12,8 +12,8 @@ public class FontListRecord extends RecordAtom{
 	}
 
 	public void readRecord(StreamReader reader, int typeArg) throws IOException {
-		int size = header.getDataSize();
 		header = new BitmapData(reader);
+		int size = header.getDataSize();
 		data =  reader.readByteArray(18);
 		values =  reader.readIntArray(size);
 	}
