@@ -473,8 +473,8 @@ public class GraphicsContext implements DrawingContext {
 			fillWithTiles(path);
 		else {
 			if (transform != null) {
-				// Android transforms the caller's path in place, so the same path is changed on
-				// every call.
+				// A copy is transformed, so the caller's path stays as it was for a later draw.
+				path = new Path(path);
 				path.transform(transform);
 			}
 			applyRasterOp(fillPaint);
