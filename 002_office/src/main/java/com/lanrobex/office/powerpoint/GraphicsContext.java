@@ -735,6 +735,7 @@ public class GraphicsContext implements DrawingContext {
 			addPath(path);
 		else if (strokePaint.getColor() != Color.TRANSPARENT) {
 			if (transform != null) {
+				path = new Path(path);
 				path.transform(transform);
 			}
 			strokePaint.setStyle(Paint.Style.STROKE);
