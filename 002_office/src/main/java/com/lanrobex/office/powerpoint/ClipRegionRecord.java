@@ -19,7 +19,7 @@ public class ClipRegionRecord extends ClipRecord
 	}
 
 	@Override
-	public void applyTo(RenderState params)
+	public void applyTo(DrawingContext params)
 	{
 		// With no region, or no bounds, there is nothing to build and the clip is left alone.
 		if (regionData == null || regionData.getBounds() == null)
@@ -39,7 +39,7 @@ public class ClipRegionRecord extends ClipRecord
 		}
 		path.addRect(regionData.getBounds().left, regionData.getBounds().top, regionData.getBounds().right, regionData.getBounds().bottom, Path.Direction.CW);
 
-		params.applyClip();
+		clipTo(params, path);
 	}
 
 	@Override
