@@ -12,6 +12,14 @@ public class PictureElement2 extends ElementHandler {
 	}
 
 	@Override
+	public ElementHandler startChildNs(String uri, String localName) {
+		// The VML and office elements a picture holds (v:shape, v:shapetype, o:lock ...) are read past.
+		if ("urn:schemas-microsoft-com:vml".equals(uri) || "urn:schemas-microsoft-com:office:office".equals(uri))
+			return new UnknownElement();
+		return super.startChildNs(uri, localName);
+	}
+
+	@Override
 	public ElementHandler createChild(String localName) {
 		ElementHandler result;
 		if ("movie".equals(localName)) {
