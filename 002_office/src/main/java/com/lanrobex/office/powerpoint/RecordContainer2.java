@@ -53,6 +53,9 @@ public abstract class RecordContainer2 extends Record2{
 		for( Object o : this.children){
 			OfficeArtProperty prop = (OfficeArtProperty)o;
 			ret += prop.getSize();
+			if (prop instanceof ArrayProperty) {
+				ret += ((ArrayProperty) prop).getComplexData().length;
+			}
 		}
 		return ret;
 	}
@@ -98,10 +101,13 @@ public abstract class RecordContainer2 extends Record2{
 	    	int size = prop.writeTo(data, pos);
 	    	pos += size;
 	    }
+	    // The complex entries' data follows the entries, in their order.
 	    for(Object obj :children ){
-	    	OfficeArtProperty prop = (OfficeArtProperty)obj;
-	    	int size = prop.readFrom(data, pos);
-	    	pos += size;
+	    	if (obj instanceof ArrayProperty) {
+	    		byte[] complexData = ((ArrayProperty) obj).getComplexData();
+	    		System.arraycopy(complexData, 0, data, pos, complexData.length);
+	    		pos += complexData.length;
+	    	}
 	    }
 	    return pos - offset;
 	}

@@ -128,6 +128,24 @@ public class PptRecordRulesTest {
     }
 
     @Test
+    public void aTertiaryPropertyTableIsWrittenAsRead() {
+        // a simple entry (0x0303 = 7) and a complex one whose 4 bytes follow the entries
+        byte[] entries = new byte[12];
+        LittleEndianReader.writeShort(entries, 0, (short) 0x0303);
+        LittleEndianReader.writeInt(entries, 2, 7);
+        LittleEndianReader.writeShort(entries, 6, (short) (0x0304 | 0x8000));
+        LittleEndianReader.writeInt(entries, 8, 4);
+        byte[] opt = record(0x23, 0xF122, concat(entries, new byte[] {1, 2, 3, 4}));
+
+        RecordFactory2 factory = new RecordFactory2();
+        Record2 table = factory.create(opt, 0);
+        table.readRecord(opt, 0, factory);
+        byte[] written = new byte[opt.length];
+        assertEquals(opt.length, table.writeTo(written, 0));
+        assertArrayEquals(opt, written);
+    }
+
+    @Test
     public void picturesDropTheirIdsAndGetBackTheirHeaders() throws Exception {
         byte[] png = {(byte) 0x89, 'P', 'N', 'G'};
         PictureData one = PictureData.createForType(6);
