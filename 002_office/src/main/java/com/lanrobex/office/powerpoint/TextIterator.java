@@ -300,36 +300,36 @@ public class TextIterator implements LayoutIterator {
 			lastLength = 0;
 			currentIndex = -1;
 			prevOffsetInRope = -1;
-		}
 
-		// The removed element's length and height come off the chunk, the iterator's copies and
-		// the rope. The cached width is marked stale, since the widest element may be gone.
-		final int lengthWithoutSpaces = lastElement.getLength();
-		chunk.length -= lengthWithoutSpaces;
-		chunkHeightTotal -= lengthWithoutSpaces;
-		rope.totalLength -= lengthWithoutSpaces;
+			// The removed element's length and height come off the chunk, the iterator's copies and
+			// the rope. The cached width is marked stale, since the widest element may be gone.
+			final int lengthWithoutSpaces = lastElement.getLength();
+			chunk.length -= lengthWithoutSpaces;
+			chunkHeightTotal -= lengthWithoutSpaces;
+			rope.totalLength -= lengthWithoutSpaces;
 
-		final int lengthWithSpaces = lastElement.getHeight();
-		chunk.height -= lengthWithSpaces;
-		chunkLengthTotal -= lengthWithSpaces;
-		rope.totalHeight -= lengthWithSpaces;
-		rope.maxWidth = -1;
-		lastElement = null;
+			final int lengthWithSpaces = lastElement.getHeight();
+			chunk.height -= lengthWithSpaces;
+			chunkLengthTotal -= lengthWithSpaces;
+			rope.totalHeight -= lengthWithSpaces;
+			rope.maxWidth = -1;
+			lastElement = null;
 
-		// An emptied chunk is dropped unless it is the rope's only one, so the rope always keeps
-		// at least one chunk. The position moves to the start of the next chunk, or to the end of
-		// the previous one if none follows.
-		if ((chunk.elements.size() == 0) && (rope.chunks.size() > 1)) {
-			chunkIterator.remove();
-			if (chunkIterator.hasNext()) {
-				chunk = (LayoutChunk) chunkIterator.next();
-				elementIterator = chunk.elements.listIterator();
-			} else {
-				chunk = (LayoutChunk) chunkIterator.previous();
-				elementIterator = chunk.elements.reverseIterator();
-				// Steps forward again so the chunk cursor stays after the current chunk, as the
-				// other moves expect.
-				chunkIterator.next();
+			// An emptied chunk is dropped unless it is the rope's only one, so the rope always keeps
+			// at least one chunk. The position moves to the start of the next chunk, or to the end of
+			// the previous one if none follows.
+			if ((chunk.elements.size() == 0) && (rope.chunks.size() > 1)) {
+				chunkIterator.remove();
+				if (chunkIterator.hasNext()) {
+					chunk = (LayoutChunk) chunkIterator.next();
+					elementIterator = chunk.elements.listIterator();
+				} else {
+					chunk = (LayoutChunk) chunkIterator.previous();
+					elementIterator = chunk.elements.reverseIterator();
+					// Steps forward again so the chunk cursor stays after the current chunk, as the
+					// other moves expect.
+					chunkIterator.next();
+				}
 			}
 		}
 	}
