@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import android.util.Xml;
 
 import com.lanrobex.office.opc.dml.CT_ColorReplaceEffect;
+import com.lanrobex.office.opc.dml.CT_GroupShapeProperties;
+import com.lanrobex.office.opc.dml.CT_NoFillProperties;
 import com.lanrobex.office.opc.dml.CT_SchemeColor;
 import com.lanrobex.office.opc.dml.CT_Transform2D;
 
@@ -56,5 +58,17 @@ public class DrawingElementsSerializeTest {
 		assertTrue(xml, xml.contains("rot=\"5400000\""));
 		assertTrue(xml, xml.contains("flipH=\"true\""));
 		assertTrue(xml, xml.contains("flipV=\"false\""));
+	}
+
+	@Test
+	public void groupShapePropertiesWithoutBlackWhiteModeWriteTheirChildren() throws Exception {
+		CT_GroupShapeProperties properties = new CT_GroupShapeProperties();
+		CT_NoFillProperties noFill = new CT_NoFillProperties();
+		noFill.setTagName("noFill");
+		properties.addMember(noFill);
+
+		String xml = write(properties, "grpSpPr");
+
+		assertTrue(xml, xml.contains("<a:grpSpPr><a:noFill /></a:grpSpPr>"));
 	}
 }

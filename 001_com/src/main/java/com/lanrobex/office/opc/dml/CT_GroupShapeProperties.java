@@ -44,8 +44,7 @@ public class CT_GroupShapeProperties extends OfficeElement {
 	}
 
 	/**
-	 * Has no default but is always written. It must be set before writeXml, or the write stops
-	 * here and prints the error.
+	 * Has no default; it is written only when set.
 	 */
 	@Nullable
 	public String bwMode;
@@ -58,7 +57,8 @@ public class CT_GroupShapeProperties extends OfficeElement {
 			serializer.startTag(
 					"http://schemas.openxmlformats.org/drawingml/2006/main",
 					localName);
-			serializer.attribute("", "bwMode", type.bwMode.toString());
+			if (type.bwMode != null)
+				serializer.attribute("", "bwMode", type.bwMode.toString());
 			// Children are written in insertion order; nothing here sorts them.
 			for (Iterator<OfficeElement> iter = type.getMembers(); iter
 					.hasNext();) {
