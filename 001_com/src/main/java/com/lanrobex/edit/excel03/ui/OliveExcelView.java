@@ -64,7 +64,8 @@ public class OliveExcelView extends View {
 
 	/**
 	 * Builds the UI workbook from the WorkBookXLS singleton, adds this view to the scroll view,
-	 * then starts two background threads: one for the first render and one endless redraw loop.
+	 * then starts two background threads: one for the first render and one redraw loop that runs
+	 * until the screen is destroyed (ExcelView03.onDestroy clears ExcelView.olive_xls_is_running).
 	 */
 	public OliveExcelView(FullScrollView fsv, final Context context)
 			throws UnsupportedEncodingException {
@@ -110,7 +111,7 @@ public class OliveExcelView extends View {
 		// Invalidate
 		new Thread() {
 			public void run() {
-				while (true) {
+				while (ExcelView.olive_xls_is_running) {
 					postInvalidate();
 					try {
 						Thread.sleep(500);
