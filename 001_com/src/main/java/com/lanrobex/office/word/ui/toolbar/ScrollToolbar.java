@@ -36,6 +36,9 @@ public abstract class ScrollToolbar extends FrameLayout {
 
     private HorizontalScrollView scrollView;
 
+    /** The pass of animateIn still posted, if any; collapse removes it. */
+    private Runnable animation;
+
     public static class ToolbarItem {
 
         private final int iconRes;
@@ -152,7 +155,7 @@ public abstract class ScrollToolbar extends FrameLayout {
         // Animate the bottom margin from its current value back to zero.
         scroller.startScroll(0, totalHeight, 0, -totalHeight, 500);
 
-        post(new Runnable() {
+        post(animation = new Runnable() {
 
             @Override
             public void run() {
@@ -171,6 +174,8 @@ public abstract class ScrollToolbar extends FrameLayout {
 
     public void collapse() {
         final MarginLayoutParams layoutParams = (MarginLayoutParams) getLayoutParams();
+        // A show still animating would move the margin back toward zero.
+        removeCallbacks(animation);
         // animateIn reads this negative margin back as its starting point.
         layoutParams.bottomMargin = -measureHeight();
         setLayoutParams(layoutParams);
