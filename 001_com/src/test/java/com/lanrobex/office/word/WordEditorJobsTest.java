@@ -562,6 +562,15 @@ public class WordEditorJobsTest {
 		assertEquals(0, toolbar.bottomMargin);
 		editor.navigationBar.performClick();
 		assertTrue(toolbar.bottomMargin < 0);
+		// shown, and hidden again by a tap that comes while it slides in: it stays hidden
+		editor.navigationBar.performClick();
+		editor.navigationBar.post(new Runnable() {
+			public void run() {
+				editor.navigationBar.performClick();
+			}
+		});
+		idle(700);
+		assertTrue(toolbar.bottomMargin < 0);
 	}
 
 	/** The host draws no frames: runs the view's scroll animation as drawing its frames would. */

@@ -46,6 +46,9 @@ public abstract class BottomToolbar extends FrameLayout {
 	private LinearLayout itemContainer;
 	private HorizontalScrollView scrollView;
 
+	/** The step of show still posted, if any; hide removes it. */
+	private Runnable showing;
+
 	/**
 	 * List of {@linkplain BottomToolbar}'s items.
 	 */
@@ -144,7 +147,7 @@ public abstract class BottomToolbar extends FrameLayout {
 		anim.startScroll(0, origin, 0, -origin, 500);
 
 		// Moves the bottom margin towards zero, one step per posted frame.
-		post(new Runnable() {
+		post(showing = new Runnable() {
 
 			@Override
 			public void run() {
@@ -161,6 +164,8 @@ public abstract class BottomToolbar extends FrameLayout {
 
 	public void hide() {
 		ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) getLayoutParams();
+		// a show still sliding in would move the margin back towards zero
+		removeCallbacks(showing);
 		lp.bottomMargin = -getIntrinsicHeight();
 		setLayoutParams(lp);
 		requestLayout();
