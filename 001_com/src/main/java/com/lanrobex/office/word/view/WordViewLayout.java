@@ -222,7 +222,10 @@ class WordViewLayout extends RelativeLayout implements WordView, ImageLoader.Ima
 	/** Current edit counter, raised by edits and lowered by undos. */
 	private int editCount = 0;
 
-	/** Value of {@linkplain #editCount} after the last successful save. */
+	/**
+	 * Value of {@linkplain #editCount} after the last successful save, or -1 once a new edit has
+	 * dropped the saved state from the redo history.
+	 */
 	private int savedEditCount = 0;
 
 	/** Persistent stack of edit commands. */
@@ -1661,6 +1664,10 @@ class WordViewLayout extends RelativeLayout implements WordView, ImageLoader.Ima
 			// A fresh edit makes the redo history invalid. A redo keeps the rest of it.
 			if (!replay) {
 				redoStack.clear();
+				// the saved state was in the cleared redo history, so no count reaches it again
+				if (savedEditCount > editCount) {
+					savedEditCount = -1;
+				}
 			}
 			undoStack.add(command);
 			editCount++;
