@@ -532,6 +532,14 @@ public class WordEditorJobsTest {
 		assertEquals("ab", text(editor.wordView));
 		click(editor, RedoTool.getInstance());
 		assertEquals("abc", text(editor.wordView));
+		// saved, undone and edited otherwise: back offers to save the edit
+		click(editor, SaveTool.getInstance());
+		idle(1000);
+		click(editor, UndoTool.getInstance());
+		type(editor.wordView, KeyEvent.KEYCODE_D);
+		assertEquals("abd", text(editor.wordView));
+		editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(editor.isFinishing());
 	}
 
 	@Test

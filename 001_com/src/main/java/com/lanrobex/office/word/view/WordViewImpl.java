@@ -152,7 +152,8 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 	/**
 	 * historyPosition counts applied commands and drops by one on each undo; saving copies it to
 	 * savedHistoryPosition. For example: save at 3, an edit moves it to 4 (changed), and an undo
-	 * brings it back to 3 (unchanged).
+	 * brings it back to 3 (unchanged). A new edit after an undo past the save sets
+	 * savedHistoryPosition to -1, as the saved state is gone with the redo history.
 	 */
 	private final List<EditCommand> undoStack = new ArrayList<EditCommand>();
 	private final List<EditCommand> redoStack = new ArrayList<EditCommand>();
@@ -1259,6 +1260,10 @@ public class WordViewImpl extends HardwareLayerView implements WordView, ImageLo
 		} else {
 			if (!redoing) {
 				redoStack.clear();
+				// the saved state was in the cleared redo history, so no position reaches it again
+				if (savedHistoryPosition > historyPosition) {
+					savedHistoryPosition = -1;
+				}
 			}
 			undoStack.add(command);
 			historyPosition++;
