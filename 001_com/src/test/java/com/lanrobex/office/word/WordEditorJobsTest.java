@@ -590,6 +590,30 @@ public class WordEditorJobsTest {
 	}
 
 	@Test
+	public void aTouchStopsAFlingWhileTheDocumentStillLoads() throws Exception {
+		StringBuilder lines = new StringBuilder();
+		for (int i = 0; i < 20000; i++) {
+			lines.append("line ").append(i).append('\n');
+		}
+		View page = launch(fromExplorer(write("f.txt", lines.toString()), "text/plain")).wordView.getView();
+		idle(300);
+		long t = android.os.SystemClock.uptimeMillis();
+		// a quick swipe up (down, moves, up), then a tap
+		int[] ys = { 400, 300, 200, 100, 100, 100 };
+		int[] actions = { android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+				android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP,
+				android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP };
+		for (int i = 0; i < ys.length; i++) {
+			page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, actions[i], 100, ys[i], 0));
+			page.computeScroll();
+		}
+		// the fling under way when the finger came down, while the file still loads, stops there
+		int y = page.getScrollY();
+		frames(page);
+		assertEquals(y, page.getScrollY());
+	}
+
+	@Test
 	public void pagesFullScreenAndDisplayMode() throws Exception {
 		StringBuilder lines = new StringBuilder();
 		for (int i = 0; i < 100; i++) {

@@ -61,17 +61,17 @@ class WordViewImplTouchListener implements GestureDetector.OnDoubleTapListener, 
 		if (view.isDocumentUnavailable()) {
 			return false;
 		}
-		// Read-only views still consume the down, so scrolling and flinging keep working, but no
-		// handle or entity hit test runs.
-		if (!view.canEdit()) {
-			return true;
-		}
 		// Stop a running fling
 		if (!view.scroller.isFinished()) {
 			view.scroller.abortAnimation();
 		}
 		// Forget the last handle
 		view.lastHandle = null;
+		// Read-only views still consume the down, so scrolling and flinging keep working, but no
+		// handle or entity hit test runs.
+		if (!view.canEdit()) {
+			return true;
+		}
 		// Check for handle hit
 		final int hitX = (int) (e.getX() + view.getScrollX());
 		// Handle bounds are in content coordinates, so the touch is offset by the scroll position.
