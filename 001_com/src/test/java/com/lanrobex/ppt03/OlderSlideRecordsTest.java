@@ -118,26 +118,6 @@ public class OlderSlideRecordsTest {
 	}
 
 	@Test
-	public void aCurrentUserAtomInAContainerWritesBack() throws Exception {
-		ByteBuffer b = buf(46);
-		header(b, 0x000F, 1010, 38); // Environment container
-		header(b, 0, 4086, 30); // current user: size 20, magic, offset, name "ab", release 8
-		b.putInt(20).putInt(0xE391C05F).putInt(0).putShort((short) 2).putShort((short) 0x03F4);
-		b.put((byte) 3).put((byte) 0).putShort((short) 0).put("ab".getBytes("ISO-8859-1")).putInt(8);
-		b.put("ab".getBytes("UTF-16LE"));
-		RecordContainerService service = new RecordContainerService();
-		service.setRecordContainer(new RecordContainer());
-		service.read(new RecordInputStream(b.array()));
-		RecordOutputStream ros = new RecordOutputStream();
-		service.write(ros);
-		byte[] written = new byte[ros.getOffset()];
-		for (int i = 0; i < written.length; i++) {
-			written[i] = ros.getStream().get(i);
-		}
-		assertArrayEquals(b.array(), written);
-	}
-
-	@Test
 	public void slideListReadsGroupsSplitsStylesAndWritesBack() throws Exception {
 		byte[] data = slideList();
 		RecordContainer read = new RecordContainer();
@@ -172,14 +152,34 @@ public class OlderSlideRecordsTest {
 		assertEquals(1, styles.getStyleTextPropAtom().getCharStyles().size());
 
 		// written back from the split styles, the records are the same bytes
+		assertArrayEquals(data, written(list));
+	}
+
+	/** The bytes a container's service writes. */
+	private static byte[] written(RecordContainer container) throws Exception {
 		RecordContainerService writer = new RecordContainerService();
-		writer.setRecordContainer(list);
+		writer.setRecordContainer(container);
 		RecordOutputStream ros = new RecordOutputStream();
 		writer.write(ros);
 		byte[] written = new byte[ros.getOffset()];
 		for (int i = 0; i < written.length; i++) {
 			written[i] = ros.getStream().get(i);
 		}
-		assertArrayEquals(data, written);
+		return written;
+	}
+
+	@Test
+	public void aCurrentUserAtomInAContainerWritesBack() throws Exception {
+		ByteBuffer b = buf(46);
+		header(b, 0x000F, 1010, 38); // Environment container
+		header(b, 0, 4086, 30); // current user: size 20, magic, offset, name "ab", release 8
+		b.putInt(20).putInt(0xE391C05F).putInt(0).putShort((short) 2).putShort((short) 0x03F4);
+		b.put((byte) 3).put((byte) 0).putShort((short) 0).put("ab".getBytes("ISO-8859-1")).putInt(8);
+		b.put("ab".getBytes("UTF-16LE"));
+		RecordContainer read = new RecordContainer();
+		RecordContainerService service = new RecordContainerService();
+		service.setRecordContainer(read);
+		service.read(new RecordInputStream(b.array()));
+		assertArrayEquals(b.array(), written(read));
 	}
 }

@@ -589,13 +589,18 @@ public class WordEditorJobsTest {
 		}
 	}
 
-	@Test
-	public void aTouchStopsAFlingWhileTheDocumentStillLoads() throws Exception {
+	/** A plain text of count numbered lines. */
+	private static String lines(int count) {
 		StringBuilder lines = new StringBuilder();
-		for (int i = 0; i < 20000; i++) {
+		for (int i = 0; i < count; i++) {
 			lines.append("line ").append(i).append('\n');
 		}
-		View page = launch(fromExplorer(write("f.txt", lines.toString()), "text/plain")).wordView.getView();
+		return lines.toString();
+	}
+
+	@Test
+	public void aTouchStopsAFlingWhileTheDocumentStillLoads() throws Exception {
+		View page = launch(fromExplorer(write("f.txt", lines(20000)), "text/plain")).wordView.getView();
 		idle(300);
 		long t = android.os.SystemClock.uptimeMillis();
 		// a quick swipe up (down, moves, up), then a tap
@@ -615,11 +620,7 @@ public class WordEditorJobsTest {
 
 	@Test
 	public void pagesFullScreenAndDisplayMode() throws Exception {
-		StringBuilder lines = new StringBuilder();
-		for (int i = 0; i < 100; i++) {
-			lines.append("line ").append(i).append('\n');
-		}
-		WordEditor editor = open(write("v.txt", lines.toString()), "text/plain");
+		WordEditor editor = open(write("v.txt", lines(100)), "text/plain");
 		View page = editor.wordView.getView();
 		click(editor, PageDownTool.getInstance());
 		frames(page);
